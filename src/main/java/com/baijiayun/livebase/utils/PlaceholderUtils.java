@@ -1,0 +1,7 @@
+package com.baijiayun.livebase.utils;
+
+/**
+ * Has no members.
+ */
+public final class PlaceholderUtils {
+}

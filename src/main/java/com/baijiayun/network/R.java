@@ -1,0 +1,4 @@
+package com.baijiayun.network;
+
+public final class R {
+}

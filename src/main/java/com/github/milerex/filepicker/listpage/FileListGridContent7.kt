@@ -1,0 +1,14 @@
+package com.github.milerex.filepicker.listpage
+
+public class FileListGridContent7(
+  private val content: (index: Int, FileItem) -> Any,
+  private val items: List<FileItem>
+) : (Int) -> Any {
+  /**
+   * Index must lie within items; the item is passed alongside its index.
+   */
+  public override fun invoke(index: Int): Any {
+    val it: FileItem = items[index]
+    return content(index, it)
+  }
+}

@@ -1,0 +1,38 @@
+package com.pelrinex.foundationsdk.component.pool
+
+import androidx.core.util.Pools
+
+internal class SynchronizedPool<T>(private val target: IPLVObjectPool<T>) : IPLVObjectPool<T> {
+    @Synchronized
+    override fun acquire(): T? {
+        return target.acquire()
+    }
+    
+    @Synchronized
+    override fun release(instance: T): Boolean {
+        return target.release(instance)
+    }
+
+    /**
+     * Not synchronized, so the size may be stale while another thread acquires or releases.
+     */
+    override fun size(): Int {
+        return target.size()
+    }
+
+    override fun limit(size: Int): IPLVObjectPool<T> {
+        return target.limit(size)
+    }
+
+    /**
+     * Delegates to the target, dropping this wrapper; chained calls after synchronize lose the
+     * locking.
+     */
+    override fun synchronize(): IPLVObjectPool<T> {
+        return target.synchronize()
+    }
+
+    override fun build(): Pools.Pool<T> {
+        return target.build()
+    }
+}

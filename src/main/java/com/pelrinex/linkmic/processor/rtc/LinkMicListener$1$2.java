@@ -1,0 +1,25 @@
+package com.pelrinex.linkmic.processor.rtc;
+
+import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
+import com.pelrinex.linkmic.PLVLinkMicEventHandler;
+
+class LinkMicListener$1$2 implements PLVSugarUtil.Consumer {
+    public final LinkMicListener listener;
+    public final String userId;
+
+    public LinkMicListener$1$2(LinkMicListener linkMicListener, String userId) {
+        this.listener = linkMicListener;
+        this.userId = userId;
+    }
+
+    public void handle(PLVLinkMicEventHandler handler) {
+        // Sends false as the video mute flag for the captured user. $1$5 sends true for the same
+        // callback.
+        handler.onUserMuteVideo(this.userId, false);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        handle((PLVLinkMicEventHandler) obj);
+    }
+}

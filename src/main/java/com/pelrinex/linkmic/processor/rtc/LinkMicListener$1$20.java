@@ -1,0 +1,24 @@
+package com.pelrinex.linkmic.processor.rtc;
+
+import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
+import com.pelrinex.linkmic.PLVLinkMicEventHandler;
+
+class LinkMicListener$1$20 implements PLVSugarUtil.Consumer {
+    public final LinkMicListener listener;
+
+    public LinkMicListener$1$20(LinkMicListener linkMicListener) {
+        this.listener = linkMicListener;
+    }
+
+    /**
+     * Holds only the listener reference. Each accepted handler is told the channel was left.
+     */
+    public void handle(PLVLinkMicEventHandler handler) {
+        handler.onLeaveChannel();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        handle((PLVLinkMicEventHandler) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelrinex.linkmic.processor.rtc;
+
+import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
+import com.pelrinex.linkmic.PLVLinkMicEventHandler;
+
+class LinkMicListener$1$9 implements PLVSugarUtil.Consumer {
+    public final LinkMicListener listener;
+    public final PLVLinkMicEventHandler.PLVAudioVolumeInfo[] volumeInfos;
+
+    public LinkMicListener$1$9(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo[] pLVAudioVolumeInfoArr) {
+        this.listener = linkMicListener;
+        this.volumeInfos = pLVAudioVolumeInfoArr;
+    }
+
+    public void handle(PLVLinkMicEventHandler handler) {
+        // The captured array is passed whole in one call, empty or not. Changes made to it after
+        // construction are visible to handlers.
+        handler.onRemoteAudioVolumeIndication(this.volumeInfos);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        handle((PLVLinkMicEventHandler) obj);
+    }
+}

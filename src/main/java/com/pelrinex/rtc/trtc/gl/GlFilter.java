@@ -1,0 +1,117 @@
+package com.pelrinex.rtc.trtc.gl;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.opengl.GLES20;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Base for shader filters: builds the program in the constructor and calls createTransform and
+ * onInit from there, before any subclass fields are initialised.
+ */
+public abstract class GlFilter {
+    public static final String TAG = GlUtil.DEFAULT_TAG;
+    protected int[] framebuffers;
+    protected int program;
+    protected Point size;
+    protected int[] textures;
+    protected ShaderTransform transform;
+    /**
+     * Number of offscreen texture/framebuffer pairs; releaseBuffers deletes exactly this many.
+     */
+    protected int textureCount = 1;
+
+    public abstract ShaderTransform createTransform();
+
+    public abstract void onInit();
+
+    public abstract ByteBuffer readPixels(int textureId, int outWidth, int outHeight);
+
+    public abstract void renderFrame(int textureId, int outWidth, int outHeight, float[] originMatrix);
+
+    public abstract int processFrame(int textureId, int outWidth, int outHeight, float[] originMatrix);
+
+    public abstract void copyPixelsTo(int textureId, ByteBuffer output, int outWidth, int height);
+
+    public GlFilter(Context context, int vertexId, int fragmentId) {
+        this(ShaderUtil.readShader(context, vertexId), ShaderUtil.readShader(context, fragmentId));
+    }
+
+    /**
+     * Must be constructed with a current GL context, since the program is compiled here.
+     */
+    public GlFilter(String vs, String fs) {
+        this.program = GlUtil.createProgram(vs, fs);
+        this.transform = createTransform();
+        onInit();
+    }
+
+    public void applyPosition(float[] position) {
+        this.transform.setPosition(position);
+    }
+
+    public void applyTexture(float[] texture) {
+        this.transform.setTexture(texture);
+    }
+
+    public void applyMatrix(float[] m) {
+        this.transform.setMatrix(m);
+    }
+
+    public final void releaseBuffers() {
+        int[] iArr = this.textures;
+        if (iArr != null) {
+            GLES20.glDeleteTextures(this.textureCount, iArr, 0);
+            this.textures = null;
+        }
+        int[] iArr2 = this.framebuffers;
+        if (iArr2 != null) {
+            GLES20.glDeleteFramebuffers(this.textureCount, iArr2, 0);
+            this.framebuffers = null;
+        }
+    }
+
+    public void ensureSize(int w, int h) {
+        Point point = this.size;
+
+        // Recreate the framebuffer textures when they are missing or the size changed
+        boolean needInit = this.framebuffers == null || this.textures == null || point == null || point.x != w || point.y != h;
+        if (needInit) {
+            // Deleting before regenerating means earlier output texture ids become invalid
+            // whenever the size changes.
+            releaseBuffers();
+            int i = this.textureCount;
+            this.framebuffers = new int[i];
+            this.textures = new int[i];
+            GLES20.glGenFramebuffers(i, this.framebuffers, 0);
+            GLES20.glGenTextures(this.textureCount, this.textures, 0);
+            for (int i2 = 0; i2 < this.textureCount; i2++) {
+                attachTexture(this.textures[i2], this.framebuffers[i2], w, h);
+            }
+            this.size = new Point(w, h);
+        }
+    }
+
+    public final void attachTexture(int texture, int frame, int width, int height) {
+        GLES20.glBindTexture(3553, texture);
+        GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
+        GLES20.glTexParameterf(3553, 10240, 9729.0f);
+        GLES20.glTexParameterf(3553, 10241, 9729.0f);
+        GLES20.glTexParameterf(3553, 10242, 33071.0f);
+        GLES20.glTexParameterf(3553, 10243, 33071.0f);
+        GLES20.glBindFramebuffer(36160, frame);
+        GLES20.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
+        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindFramebuffer(36160, 0);
+    }
+
+    /**
+     * Sets program to -1 afterwards; the filter must not be used again after destroy.
+     */
+    public void destroy() {
+        releaseBuffers();
+        GLES20.glDeleteProgram(this.program);
+        this.program = -1;
+    }
+}

@@ -1,0 +1,378 @@
+package com.pelrinex.rtc.trtc.gl;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.opengl.GLES20;
+import android.opengl.Matrix;
+import android.widget.ImageView;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Owns the offscreen render targets and lazily creates the filter holder and YUV converter; every
+ * method issues GL calls, so it must run on the thread that holds the GL context.
+ */
+public class ImageProcessor {
+    public static final String TAG = "ImageUtil";
+    /**
+     * Number of framebuffer/texture pairs allocated by ensureSize; release deletes exactly this
+     * many, so changing it while buffers exist would leak or over-delete.
+     */
+    protected int count = 1;
+    public FilterHolder filterHolder;
+    protected int[] framebuffers;
+    protected Point size;
+    protected int[] textures;
+    public YuvConverter2 yuvConverter;
+
+    public ByteBuffer convert(ByteBuffer data, PixelFormat format, PixelFormat toFormat, int w, int h) {
+        return null;
+    }
+
+    public int getTexture(int w, int h) {
+        ensureSize(w, h);
+        return this.textures[0];
+    }
+
+    public final void attachTexture(int texture, int framebuffer, int w, int h) {
+        // Allocates empty RGBA 8-bit storage, with linear filtering and clamp-to-edge on both
+        // axes, then attaches it as the framebuffer's colour attachment.
+        GLES20.glBindTexture(3553, texture);
+        GLES20.glTexImage2D(3553, 0, 6408, w, h, 0, 6408, 5121, null);
+        GLES20.glTexParameterf(3553, 10240, 9729.0f);
+        GLES20.glTexParameterf(3553, 10241, 9729.0f);
+        GLES20.glTexParameterf(3553, 10242, 33071.0f);
+        GLES20.glTexParameterf(3553, 10243, 33071.0f);
+        GLES20.glBindFramebuffer(36160, framebuffer);
+        GLES20.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
+        // Unbinds both texture and framebuffer so later draws do not render into this target by
+        // accident.
+        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindFramebuffer(36160, 0);
+    }
+
+    public final void release() {
+        int[] iArr = this.textures;
+        if (iArr != null) {
+            // Arrays are nulled after deletion so a second release or destroy call is a no-op.
+            GLES20.glDeleteTextures(this.count, iArr, 0);
+            this.textures = null;
+        }
+        int[] iArr2 = this.framebuffers;
+        if (iArr2 != null) {
+            GLES20.glDeleteFramebuffers(this.count, iArr2, 0);
+            this.framebuffers = null;
+        }
+    }
+
+    public final void ensureSize(int w, int h) {
+        Point point = this.size;
+
+        // Recreate the framebuffer textures when they are missing or the size changed
+        boolean needInit = this.framebuffers == null || this.textures == null || point == null || point.x != w || point.y != h;
+        if (needInit) {
+            // Old objects are deleted before new ones are generated, so any texture id handed out
+            // earlier becomes invalid after a size change.
+            release();
+            int i = this.count;
+            this.framebuffers = new int[i];
+            this.textures = new int[i];
+            GLES20.glGenFramebuffers(i, this.framebuffers, 0);
+            GLES20.glGenTextures(this.count, this.textures, 0);
+            for (int i2 = 0; i2 < this.count; i2++) {
+                attachTexture(this.textures[i2], this.framebuffers[i2], w, h);
+            }
+            this.size = new Point(w, h);
+        }
+    }
+
+    /**
+     * Returns -1 until ensureSize or getTexture has allocated the textures.
+     */
+    public int getTextureId() {
+        int[] iArr = this.textures;
+        if (iArr == null) {
+            return -1;
+        }
+        return iArr[0];
+    }
+
+    public void destroy() {
+        // The filters and converter own their own GL programs, so they are freed here as well as
+        // this object's buffers.
+        release();
+        FilterHolder filterHolder2 = this.filterHolder;
+        if (filterHolder2 != null) {
+            filterHolder2.releaseFilters();
+        }
+        GlFilter filter = this.yuvConverter;
+        if (filter != null) {
+            filter.destroy();
+            this.yuvConverter = null;
+        }
+    }
+
+    public ByteBuffer readPixels(int w, int h) {
+        int[] iArr = this.textures;
+        if (iArr == null) {
+            return null;
+        }
+        int t = iArr[0];
+        if (t == -1) {
+            return null;
+        }
+        // RGBA is 4 bytes per pixel, e.g. 640x480 gives 307200 pixels and a 1228800-byte buffer; a
+        // zero width or height returns null instead of reading.
+        int size2 = w * h;
+        if (size2 == 0) {
+            return null;
+        }
+        ByteBuffer output = ByteBuffer.allocateDirect(size2 * 4);
+        output.position(0);
+        int[] tempFrameBuffers = new int[1];
+        // A throwaway framebuffer makes the texture readable by glReadPixels without disturbing
+        // the framebuffers this class keeps.
+        GLES20.glGenFramebuffers(1, tempFrameBuffers, 0);
+        GLES20.glBindTexture(3553, t);
+        GLES20.glTexParameterf(3553, 10240, 9729.0f);
+        GLES20.glTexParameterf(3553, 10241, 9729.0f);
+        GLES20.glTexParameterf(3553, 10242, 33071.0f);
+        GLES20.glTexParameterf(3553, 10243, 33071.0f);
+        GLES20.glBindFramebuffer(36160, tempFrameBuffers[0]);
+        GLES20.glFramebufferTexture2D(36160, 36064, 3553, t, 0);
+        // Reads from the bottom-left origin, so rows come back in GL order, bottom row first.
+        GLES20.glReadPixels(0, 0, w, h, 6408, 5121, output);
+        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glDeleteFramebuffers(1, tempFrameBuffers, 0);
+        return output;
+    }
+
+    public final int loadTexture(ByteBuffer data, int width, int height, int format) {
+        int[] textures2 = new int[1];
+        GLES20.glGenTextures(1, textures2, 0);
+        int textureId = textures2[0];
+        GlUtil.checkGlError("glGenTextures");
+        GLES20.glBindTexture(3553, textureId);
+        GLES20.glTexParameteri(3553, 10242, 33071);
+        GLES20.glTexParameteri(3553, 10243, 33071);
+        GLES20.glTexParameteri(3553, 10241, 9729);
+        GLES20.glTexParameteri(3553, 10240, 9729);
+        GlUtil.checkGlError("loadImageTexture");
+        // The same format is used for internal and external format with unsigned bytes, so data
+        // must hold width*height pixels in that layout, or be null to allocate empty storage.
+        GLES20.glTexImage2D(3553, 0, format, width, height, 0, format, 5121, data);
+        GlUtil.checkGlError("loadImageTexture");
+        return textureId;
+    }
+
+    public ByteBuffer readTexturePixels(int texture, int w, int h) {
+        if (texture == -1) {
+            return null;
+        }
+        // Same sizing as readPixels: w*h*4 bytes; -1 and zero area return null.
+        int size2 = w * h;
+        if (size2 == 0) {
+            return null;
+        }
+        ByteBuffer output = ByteBuffer.allocateDirect(size2 * 4);
+        output.position(0);
+        int[] tempFrameBuffers = new int[1];
+        GLES20.glGenFramebuffers(1, tempFrameBuffers, 0);
+        GLES20.glBindTexture(3553, texture);
+        GLES20.glTexParameterf(3553, 10240, 9729.0f);
+        GLES20.glTexParameterf(3553, 10241, 9729.0f);
+        GLES20.glTexParameterf(3553, 10242, 33071.0f);
+        GLES20.glTexParameterf(3553, 10243, 33071.0f);
+        GLES20.glBindFramebuffer(36160, tempFrameBuffers[0]);
+        GLES20.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
+        GLES20.glReadPixels(0, 0, w, h, 6408, 5121, output);
+        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glDeleteFramebuffers(1, tempFrameBuffers, 0);
+        return output;
+    }
+
+    public boolean copyTexture(int sourceTextureId, int destTextureId, int w, int h) {
+        if (sourceTextureId == -1 || destTextureId == -1) {
+            return false;
+        }
+        if (w * h == 0) {
+            return false;
+        }
+        int[] tempFrameBuffers = new int[1];
+        GLES20.glGenFramebuffers(1, tempFrameBuffers, 0);
+        GLES20.glBindFramebuffer(36160, tempFrameBuffers[0]);
+        GLES20.glFramebufferTexture2D(36160, 36064, 3553, sourceTextureId, 0);
+        GLES20.glBindTexture(3553, destTextureId);
+        // Copies the region from the source texture, bound through the temporary framebuffer, into
+        // the destination, redefining the destination as RGBA w by h.
+        GLES20.glCopyTexImage2D(3553, 0, 6408, 0, 0, w, h, 0);
+        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glDeleteFramebuffers(1, tempFrameBuffers, 0);
+        // Only the last GL error is checked, after cleanup; any error makes the copy report
+        // failure.
+        int err = GLES20.glGetError();
+        if (err != 0) {
+            Integer.toHexString(err);
+            return false;
+        }
+        return true;
+    }
+
+    public int filterTexture(int srcTextureId, TextureType srcTextureType, TextureType destTextureType, int width, int height, TextureTransform transform) {
+        // Only 2D output is produced; any other destination type returns -1.
+        if (destTextureType != TextureType.Texture2D) {
+            return -1;
+        }
+        if (this.filterHolder == null) {
+            this.filterHolder = new FilterHolder();
+        }
+        // A 90 or 270 degree rotation swaps the output width and height, e.g. 1280x720 rotated 90
+        // renders to 720x1280.
+        boolean shouldFlip = transform.getRotation() % 180 == 90;
+        return this.filterHolder.getFilter(srcTextureType).processFrame(srcTextureId, shouldFlip ? height : width, shouldFlip ? width : height, transform.getMatrix());
+    }
+
+    public int convertYuvToTexture(ByteBuffer y, ByteBuffer uv, int width, int height, TextureTransform textureTransform) {
+        if (this.yuvConverter == null) {
+            this.yuvConverter = new YuvConverter2();
+        }
+        int[] yuvTextures = new int[2];
+        // The Y plane is uploaded as a one-channel alpha texture, the interleaved UV plane as a
+        // half-size two-channel luminance-alpha texture, so odd sizes lose the last chroma column
+        // or row.
+        int yTextures = GlUtil.loadTexture(y, width, height, 6406);
+        yuvTextures[0] = yTextures;
+        int uvTextures = GlUtil.loadTexture(uv, width / 2, height / 2, 6410);
+        yuvTextures[1] = uvTextures;
+        int result = this.yuvConverter.convert(yTextures, uvTextures, width, height, textureTransform.getMatrix());
+        // The plane textures are temporary; only the converted result texture is returned and left
+        // for the caller to delete.
+        GlUtil.deleteTextures(yuvTextures);
+        return result;
+    }
+
+    public ByteBuffer readScaledPixels(int srcTextureId, TextureType srcTextureType, PixelFormat toFormat, int w, int h, float scaledFactor) {
+        if (toFormat != PixelFormat.RGBA8888) {
+            return null;
+        }
+        if (this.filterHolder == null) {
+            this.filterHolder = new FilterHolder();
+        }
+        // The output size is truncated toward zero, e.g. 1280 x 0.5 gives 640 and 101 x 0.5 gives
+        // 50.
+        return this.filterHolder.getFilter(srcTextureType).readPixels(srcTextureId, (int) (((float) w) * scaledFactor), (int) (((float) h) * scaledFactor));
+    }
+
+    public void fillScaledPixels(int srcTextureId, ByteBuffer dest, TextureType srcTextureType, PixelFormat destPixelFormat, int w, int h, float size2) {
+        if (destPixelFormat == PixelFormat.RGBA8888) {
+            if (this.filterHolder == null) {
+                this.filterHolder = new FilterHolder();
+            }
+            // Formats other than RGBA8888 are silently ignored and dest is left untouched.
+            this.filterHolder.getFilter(srcTextureType).copyPixelsTo(srcTextureId, dest, (int) (((float) w) * size2), (int) (((float) h) * size2));
+        }
+    }
+
+    public Bitmap toBitmap(int srcTextureId, TextureType srcTextureType, int w, int h) {
+        PixelFormat destPixelFormat = PixelFormat.RGBA8888;
+        ByteBuffer data = readScaledPixels(srcTextureId, srcTextureType, destPixelFormat, w, h, 1.0f);
+        if (data == null) {
+            return null;
+        }
+        return bufferToBitmap(data, destPixelFormat, w, h);
+    }
+
+    public int uploadTexture(ByteBuffer data, PixelFormat format, TextureType textureType, int width, int height) {
+        if (format != PixelFormat.RGBA8888 || textureType != TextureType.Texture2D) {
+            return -1;
+        }
+        return loadTexture(data, width, height, 6408);
+    }
+
+    public Bitmap bufferToBitmap(ByteBuffer input, PixelFormat fromFormat, int width, int height) {
+        if (fromFormat != PixelFormat.RGBA8888) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // Rewinds before and after the copy so the buffer can be read again from the start.
+        input.position(0);
+        bitmap.copyPixelsFromBuffer(input);
+        input.position(0);
+        return bitmap;
+    }
+
+    public void drawWithMatrix(int textureId, TextureType textureType, int width, int height, float[] matrix) {
+        if (this.filterHolder == null) {
+            this.filterHolder = new FilterHolder();
+        }
+        this.filterHolder.getFilter(textureType).renderFrame(textureId, width, height, matrix);
+    }
+
+    public static class TextureTransform {
+        public float[] matrix;
+        public int rotation;
+
+        public TextureTransform() {
+            float[] fArr = new float[16];
+            this.matrix = fArr;
+            this.rotation = 0;
+            Matrix.setIdentityM(fArr, 0);
+        }
+
+        public TextureTransform flip(boolean flipH, boolean flipV) {
+            GlUtil.flip(this.matrix, flipH, flipV);
+            return this;
+        }
+
+        public float[] getMatrix() {
+            return this.matrix;
+        }
+
+        public TextureTransform invert() {
+            float[] invertedMatrix = new float[16];
+            // If the matrix is singular the transform is left unchanged.
+            if (Matrix.invertM(invertedMatrix, 0, this.matrix, 0)) {
+                this.matrix = invertedMatrix;
+            }
+            return this;
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder sb = new StringBuilder();
+            for (float s : this.matrix) {
+                sb.append(s);
+                sb.append("  ");
+            }
+            return sb.toString();
+        }
+
+        public int getRotation() {
+            // Rotation accumulates through rotate() and is reduced here; a negative total stays
+            // negative, e.g. -90 gives -90 and so never matches the 90 check used by callers.
+            return this.rotation % 360;
+        }
+
+        public TextureTransform rotate(float degrees) {
+            // Fractional degrees are truncated when stored, although the matrix receives the exact
+            // angle.
+            this.rotation = (int) (((float) this.rotation) + degrees);
+            GlUtil.rotate(this.matrix, degrees);
+            return this;
+        }
+
+        public TextureTransform applyScaleType(ImageView.ScaleType scaleType, int rotation2, int textureWidth, int textureHeight, int viewWidth, int viewHeight) {
+            // For 90/270 rotations the texture dimensions are swapped before fitting to the view.
+            boolean isRotated = rotation2 % 180 == 90;
+            if (isRotated) {
+                GlUtil.scaleMatrix(this.matrix, scaleType, textureHeight, textureWidth, viewWidth, viewHeight);
+            } else {
+                GlUtil.scaleMatrix(this.matrix, scaleType, textureWidth, textureHeight, viewWidth, viewHeight);
+            }
+            return this;
+        }
+    }
+}

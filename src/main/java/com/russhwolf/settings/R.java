@@ -1,0 +1,4 @@
+package com.russhwolf.settings;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.seiko.rust;
+
+public final class R {
+}

@@ -1,0 +1,25 @@
+package com.syvonix.lib.applet.api.media
+
+import com.syvonix.lib.applet.api.unauthorized
+import com.syvonix.lib.applet.interfaces.ICallback
+
+/**
+ * Adapts the unauthorized report to a function that takes the denied permission array. When the
+ * callback is null, the result is dropped.
+ */
+internal class AuthUnauthorizedCallback(
+    private val callback: ICallback?,
+    private val apiName: String
+) : (Array<String>) -> Unit {
+
+    private fun unauthorized(it: Array<String>) {
+        if (callback != null) {
+            unauthorized(callback, apiName, it)
+        }
+    }
+
+    override fun invoke(p1: Array<String>) {
+        unauthorized(p1)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.syvonix.lib.applet.api.media
+
+import com.syvonix.lib.applet.media.picker.image.ImagePicker
+
+internal class CameraGrantedAction(private val check: CameraPermissionCheck) : () -> Unit {
+    override fun invoke() {
+        // The camera scope result is recorded before the picker opens, so the scope manager sees
+        // the grant even if picking fails.
+        check.manager.authResultCallback("scope.camera", true)
+        val imagePicker = ImagePicker(check.handler.activity)
+        imagePicker.setType("IMAGE")
+        imagePicker.setFrontCamera(check.cameraFacing == "front")
+        imagePicker.setOutputDir(check.handler.tempDirProvider.dirForWrite.absolutePath)
+        // The picker writes into the handler's writable temp directory and runs under this
+        // applet's id with request code 1018.
+        imagePicker.start(check.handler.appId, 1018)
+    }
+}

@@ -1,0 +1,111 @@
+package com.syvonix.lib.applet.api.media
+
+import com.syvonix.lib.applet.main.host.Host
+
+class InnerAudioContextManager(
+    val innerAudioApi: InnerAudioApi?,
+    val host: Host
+) {
+
+    /**
+     * Contexts are looked up by id with a linear scan; create keeps ids unique by removing any
+     * earlier entry with the same id.
+     */
+    private val innerAudioContexts: MutableList<InnerAudioContext> by lazy {
+        ArrayList<InnerAudioContext>()
+    }
+
+    private fun findById(id: String): InnerAudioContext? {
+        return this.innerAudioContexts.find {
+            it.innerAudioContextId == id
+        }
+    }
+
+    /**
+     * Releases every context but leaves them in the list, so later calls by id still find the
+     * released instances.
+     */
+    fun releaseAll() {
+        innerAudioContexts.forEach {
+            it.release()
+        }
+    }
+
+    // Releases the audio context with the given id, keeping it in the list.
+    fun play(id: String) {
+        findById(id)?.release()
+    }
+
+    fun pause(id: String) {
+        findById(id)?.pause(true)
+    }
+
+    fun stop(id: String) {
+        findById(id)?.stop()
+    }
+
+    /**
+     * Stops the context and drops it from the list; it is not released here, only stopped.
+     */
+    fun destroy(id: String) {
+        findById(id)?.let {
+            it.stop()
+            innerAudioContexts.remove(it)
+        }
+    }
+
+    /**
+     * Position is passed through as given, with both flags true; no clamping happens at this
+     * level.
+     */
+    fun seek(id: String, position: Double) {
+        findById(id)?.seek(true, position, true)
+    }
+
+    fun update(
+        id: String,
+        src: String,
+        isPlayMethod: Boolean,
+        autoplay: Boolean,
+        startTime: Double,
+        loop: Boolean,
+        volume: Float,
+        playbackRate: Float,
+        position: Long? = null
+    ) {
+        findById(id)?.update(src, isPlayMethod, autoplay , startTime, loop, volume, playbackRate, position)
+    }
+
+    fun create(
+        id: String,
+        src: String,
+        startTime: Double,
+        autoplay: Boolean,
+        loop: Boolean,
+        volume: Float,
+        playbackRate: Float,
+        position: Long? = null,
+        listener: InnerAudioContext.Listener? = null
+    ) {
+        // Replacing by id means a second create with the same id discards the old entry from the
+        // list without stopping or releasing it.
+        innerAudioContexts.removeAll { it.innerAudioContextId == id }
+        // autoplayProperty is always false for contexts created here, whatever autoplay says.
+        val innerAudioContext = InnerAudioContext(
+            innerAudioApi = innerAudioApi,
+            context = host.activity,
+            host = host,
+            innerAudioContextId = id,
+            src = src,
+            startTime = startTime,
+            loop = loop,
+            autoplay = autoplay,
+            autoplayProperty = false,
+            volume = volume,
+            playbackRate = playbackRate,
+            position = position,
+            listener = listener
+        )
+        innerAudioContexts.add(innerAudioContext)
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvonix.lib.applet.canvas
+
+import android.graphics.Bitmap
+import com.syvonix.lib.applet.canvas.bitmap.BitmapHolder
+import com.syvonix.lib.applet.canvas.image.ImageData
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+/**
+ * Crops from a copy of the source bitmap scaled to its logical size.
+ */
+class BitmapLayer(val source: BitmapHolder) : BitmapOp(source) {
+
+    companion object
+
+    override fun crop(x: Int, y: Int, targetW: Int, targetH: Int): ImageData {
+        // Scale to the logical size first, then cut out the requested area
+        val tempBitmap = Bitmap.createScaledBitmap(
+            source.bitmap,
+            source.logicSize.width.roundToInt(),
+            source.logicSize.height.roundToInt(), true
+        )
+        // Width and height are clamped to the scaled size, but x and y are not, so x plus width
+        // may still exceed the bitmap.
+        val bitmap = Bitmap.createBitmap(
+            tempBitmap,
+            x, y,
+            min(targetW, tempBitmap.width),
+            min(targetH, tempBitmap.height)
+        )
+        // createBitmap may return the same instance when the crop covers the full bitmap, so
+        // recycling here can affect the result.
+        tempBitmap.recycle()
+        return ImageData(bitmap)
+    }
+
+}

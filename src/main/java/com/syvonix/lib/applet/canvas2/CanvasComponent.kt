@@ -1,0 +1,10 @@
+package com.syvonix.lib.applet.canvas2
+
+import com.syvonix.lib.applet.canvas4.SurfaceCanvas
+
+/**
+ * Declares no members of its own beyond SurfaceCanvas.
+ */
+interface CanvasComponent : SurfaceCanvas {
+
+}

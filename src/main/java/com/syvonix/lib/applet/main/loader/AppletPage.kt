@@ -1,0 +1,67 @@
+package com.syvonix.lib.applet.main.loader
+
+import android.content.Intent
+
+import com.syvonix.lib.applet.api.ApiDispatcher
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.download.FinAppDownloader
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.jsbridge.JsBridge
+import com.syvonix.lib.applet.main.event2.AppletEventCallback
+import com.syvonix.lib.applet.main.state.AppletManager
+import com.syvonix.lib.applet.service.ServiceEngineView
+
+/**
+ * The page owns the bridges, loader and download store that AppletLoader reads through the host.
+ */
+internal interface AppletPage : JsBridge {
+    val apiBridge: ApiDispatcher
+    val serviceBridge: ServiceEngineView
+    val isRunning: Boolean
+    val loader: AppletManager
+    val appletStore: FinAppDownloader
+    val loadConfig: AppletEventCallback
+    fun getIsLoaded(): Boolean
+    fun setPageActive(key: String?, mode: Boolean)
+    fun setForeground(value: Boolean)
+    fun setLoadingEnabled(loadingEnabled: Boolean)
+    fun setAppState(running: Boolean, loading: Boolean)
+    fun isInForeground(): Boolean
+    /**
+     * Runs the action with this page once initialized; otherwise notInitialized runs, if given.
+     */
+    fun runIfInitialized(run: (AppletPage) -> Unit, notInitialized: (() -> Unit)? = null)
+    fun setAppTitle(allowAnim: Boolean, newTitle: String)
+    /**
+     * The timestamp defaults to the time of the call, not the time the event is delivered.
+     */
+    fun onFinAppletEvent(
+            event: String,
+            params: String? = null,
+            timestamp: Long = System.currentTimeMillis(),
+            preRender: Boolean = false,
+            cookies: Map<String, Any>? = null
+    )
+
+    /**
+     * Decides whether new app info needs a reload of the current page.
+     */
+    fun shouldReload(appInfo: FinAppInfo): Boolean
+    fun onCreate()
+    fun onStart()
+    fun onResume()
+    fun onPause()
+    fun onStop()
+    fun onDestroy()
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?)
+    /**
+     * allowRetry controls whether the user is offered a retry after the error.
+     */
+    fun reportLoadError(allowRetry: Boolean, errCode: Int, msg: String, stackTrace: String)
+    fun reportExitError(allowRetry: Boolean, errCode: Int, msg: String, stackTrace: String)
+    fun onAppletLoaded(applet: FinApplet)
+    fun onNewIntent(intent: Intent)
+    fun refresh()
+    fun sendEvent(event: String, params: String?)
+}

@@ -1,0 +1,43 @@
+package com.syvonix.lib.applet.modules.ext
+
+import android.content.Context
+import android.os.Looper
+import java.lang.ref.WeakReference
+import java.util.concurrent.Future
+
+val defaultErrorHandler: ((Throwable) -> Unit) = {
+    it.printStackTrace()
+}
+
+/**
+ * Runs inline on the main looper. Elsewhere it posts and returns Unit before the block runs.
+ */
+fun runOnMainThread(context: Context, block: Context.() -> Unit) =
+    if (Looper.getMainLooper() === Looper.myLooper()) {
+        context.block()
+    } else {
+        MainHandler.handler.apply {
+            post {
+                block(context)
+            }
+        }
+        Unit
+    }
+
+/**
+ * The block runs on the AsyncExecutor2 pool. A null onError discards thrown errors.
+ */
+fun <T> T.async(
+    onError: ((Throwable) -> Unit)? = defaultErrorHandler,
+    block: AsyncResult<T>.() -> Unit
+): Future<Unit> {
+    val weakRef = AsyncResult(WeakReference(this))
+
+    return AsyncExecutor2.submit {
+        try {
+            weakRef.block()
+        } catch (e: Throwable) {
+            onError?.invoke(e)
+        }
+    }
+}

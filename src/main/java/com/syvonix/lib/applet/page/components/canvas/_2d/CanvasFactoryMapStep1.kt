@@ -1,0 +1,45 @@
+package com.syvonix.lib.applet.page.components.canvas._2d
+
+import android.graphics.Canvas
+import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
+import kotlin.jvm.functions.Function2
+import org.json.JSONArray
+
+/**
+ * Builds a step that resizes the logical drawing area; data holds width then height.
+ */
+internal class CanvasFactoryMapStep1(private val factoryMap: CanvasFactoryMap) : Function2<String, JSONArray, DrawStep> {
+
+    override fun invoke(method: String, data: JSONArray): DrawStep =
+        factoryMap.canvas2DContext.newStep(object : Canvas2DContext.SizeChangeAction() {
+            override fun onPrepare(paint: MyPaint, size: Canvas2DContext.SizeF) {
+                // A missing or non-numeric entry gives NaN from optDouble, which onDraw does not
+                // catch.
+                size.setSize(data.optDouble(0).toFloat(), data.optDouble(1).toFloat())
+            }
+
+            override fun onDraw(canvas: Canvas, paint: MyPaint, size: Canvas2DContext.SizeF) {
+                // A zero width or height would make the scale below divide by zero, so the step
+                // does nothing.
+                if (size.width == 0f || size.height == 0f) {
+                    return
+                }
+                clear(canvas)
+                // Undo the previous scale before applying the one for the new logical size
+                canvas.scale(
+                    1f / factoryMap.canvas2DContext.xScale,
+                    1f / factoryMap.canvas2DContext.yScale
+                )
+                // Example: a 1080 px canvas with a logical width of 360 gives xScale 3.
+                factoryMap.canvas2DContext.xScale = canvas.width.toFloat() / size.width
+                factoryMap.canvas2DContext.yScale = canvas.height.toFloat() / size.height
+                canvas.scale(
+                    factoryMap.canvas2DContext.xScale,
+                    factoryMap.canvas2DContext.yScale
+                )
+
+            }
+
+        })
+
+}

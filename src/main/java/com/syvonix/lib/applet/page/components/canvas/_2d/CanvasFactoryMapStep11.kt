@@ -1,0 +1,60 @@
+package com.syvonix.lib.applet.page.components.canvas._2d
+
+import android.graphics.Canvas
+import android.graphics.Matrix
+import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext.Transform
+import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
+import kotlin.jvm.functions.Function2
+import org.json.JSONArray
+
+/**
+ * Builds a step that multiplies six values onto the current canvas matrix, read in the same order
+ * as the replacing variant.
+ */
+internal class CanvasFactoryMapStep11(private val factoryMap: CanvasFactoryMap) :
+    Function2<String, JSONArray, DrawStep> {
+
+    override fun invoke(method: String, data: JSONArray): DrawStep =
+        factoryMap.canvas2DContext.newStep(object : Canvas2DContext.CreateExtraAction<Transform>() {
+
+            override fun onCreateExtra(): Transform {
+                val scaleX =
+                    data.optDouble(0).toFloat()
+                val skewY =
+                    data.optDouble(1).toFloat()
+                val skewX =
+                    data.optDouble(2).toFloat()
+                val scaleY =
+                    data.optDouble(3).toFloat()
+                val translateX =
+                    data.optDouble(4).toFloat()
+                val translateY =
+                    data.optDouble(5).toFloat()
+                return Transform(scaleX, scaleY, skewX, skewY, translateX, translateY, Matrix())
+            }
+
+            override fun onDraw(canvas: Canvas, paint: MyPaint, t: Transform) {
+                // Multiplies onto the current matrix
+                canvas.getMatrix(t.matrix)
+                t.matrix.also {
+                    it.postScale(
+                        t.scaleX,
+                        t.scaleY
+                    )
+                    it.postSkew(
+                        t.skewX,
+                        t.skewY
+                    )
+                    // Translation is still converted to pixels by hand because it is posted after
+                    // the existing matrix.
+                    it.postTranslate(
+                        t.translateX * factoryMap.canvas2DContext.xScale,
+                        t.translateY * factoryMap.canvas2DContext.yScale
+                    )
+                }
+                canvas.setMatrix(t.matrix)
+            }
+
+        })
+
+}

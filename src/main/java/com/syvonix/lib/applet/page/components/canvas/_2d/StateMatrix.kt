@@ -1,0 +1,12 @@
+package com.syvonix.lib.applet.page.components.canvas._2d
+
+import android.graphics.Matrix
+
+/**
+ * Gives a new identity matrix each time it is called.
+ */
+internal object StateMatrix : Function0<Matrix> {
+    override fun invoke(): Matrix {
+        return Matrix()
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.ttpic.openapi.watermark;
+
+/**
+ * Supplies a watermark value from getM with argument 1, read on each call.
+ */
+class LogicDataManager$13 implements LogicDataManager.LogicValueProvider
+{
+  final LogicDataManager this$0;
+
+  public LogicDataManager$13(LogicDataManager manager)
+  {
+    this.this$0 = manager;
+  }
+
+  @Override
+  public String getValue()
+  {
+    return this.this$0.getM(1);
+  }
+}

@@ -1,0 +1,20 @@
+package com.tencent.ttpic.openapi.watermark;
+
+/**
+ * Supplies a watermark value by delegating each call to getd on the manager.
+ */
+class LogicDataManager$16 implements LogicDataManager.LogicValueProvider
+{
+  final LogicDataManager this$0;
+
+  public LogicDataManager$16(LogicDataManager manager)
+  {
+    this.this$0 = manager;
+  }
+
+  @Override
+  public String getValue()
+  {
+    return this.this$0.getd();
+  }
+}

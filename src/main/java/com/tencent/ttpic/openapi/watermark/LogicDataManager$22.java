@@ -1,0 +1,20 @@
+package com.tencent.ttpic.openapi.watermark;
+
+/**
+ * Supplies a watermark value by delegating each call to getEEE on the owning manager.
+ */
+class LogicDataManager$22 implements LogicDataManager.LogicValueProvider
+{
+  final LogicDataManager this$0;
+
+  public LogicDataManager$22(LogicDataManager manager)
+  {
+    this.this$0 = manager;
+  }
+
+  @Override
+  public String getValue()
+  {
+    return this.this$0.getEEE();
+  }
+}

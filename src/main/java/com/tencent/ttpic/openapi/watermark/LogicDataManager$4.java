@@ -1,0 +1,20 @@
+package com.tencent.ttpic.openapi.watermark;
+
+/**
+ * Supplies a watermark value from gety with argument 0, read on each call.
+ */
+class LogicDataManager$4 implements LogicDataManager.LogicValueProvider
+{
+  final LogicDataManager this$0;
+
+  public LogicDataManager$4(LogicDataManager manager)
+  {
+    this.this$0 = manager;
+  }
+
+  @Override
+  public String getValue()
+  {
+    return this.this$0.gety(0);
+  }
+}

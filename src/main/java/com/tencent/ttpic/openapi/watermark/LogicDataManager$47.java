@@ -1,0 +1,20 @@
+package com.tencent.ttpic.openapi.watermark;
+
+class LogicDataManager$47 implements LogicDataManager.LogicValueProvider
+{
+  final LogicDataManager this$0;
+
+  public LogicDataManager$47(LogicDataManager manager)
+  {
+    this.this$0 = manager;
+  }
+
+  /**
+   * Returns the weather type field as is, so null passes straight to the caller.
+   */
+  @Override
+  public String getValue()
+  {
+    return this.this$0.mWeatherType;
+  }
+}

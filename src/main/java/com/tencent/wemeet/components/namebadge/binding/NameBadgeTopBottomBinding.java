@@ -1,0 +1,79 @@
+package com.tencent.wemeet.components.namebadge.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.wemeet.components.namebadge.NameBadgeItemView;
+import com.tencent.wemeet.components.namebadge.R;
+
+/**
+ * Holds the main and secondary items of the top-bottom badge layout, which is inflated into a
+ * parent that then serves as the root.
+ */
+public final class NameBadgeTopBottomBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final NameBadgeItemView mainItem;
+
+  @NonNull
+  public final NameBadgeItemView secondaryItem;
+
+  private NameBadgeTopBottomBinding(@NonNull View rootView, @NonNull NameBadgeItemView mainItem,
+      @NonNull NameBadgeItemView secondaryItem) {
+    this.rootView = rootView;
+    this.mainItem = mainItem;
+    this.secondaryItem = secondaryItem;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NameBadgeTopBottomBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Rejects a null parent before inflating, since the layout has to be attached to it.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.wm_name_badge_view_top_bottom_name_badge, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Both items are required; the first one not found ends the lookup and is reported by its
+   * resource name.
+   */
+  @NonNull
+  public static NameBadgeTopBottomBinding bind(@NonNull View rootView) {
+    // Any missing child breaks out to the error below with its id.
+    int id;
+    missingId: {
+      id = R.id.mainItem;
+      NameBadgeItemView mainItem = ViewBindings.findChildViewById(rootView, id);
+      if (mainItem == null) {
+        break missingId;
+      }
+
+      id = R.id.secondaryItem;
+      NameBadgeItemView secondaryItem = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryItem == null) {
+        break missingId;
+      }
+
+      return new NameBadgeTopBottomBinding(rootView, mainItem, secondaryItem);
+    }
+    // Reports the id assigned just before the failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,18 @@
+package com.tencent.wemeet.components.professional.activity
+
+import com.tencent.wemeet.components.webview.R
+import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
+
+class ProfessionalWebViewActivity : GestureUIWebViewActivity() {
+
+    companion object {
+    }
+
+    override fun getLayoutId(): Int = R.layout.wm_activity_webview
+
+    override fun finish() {
+        // Notifies the plugin before super.finish(), while the activity is still alive.
+        handleExternalAction("ProfessionalWebViewPlugin", 190)
+        super.finish()
+    }
+}

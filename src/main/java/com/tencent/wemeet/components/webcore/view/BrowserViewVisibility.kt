@@ -1,0 +1,11 @@
+package com.tencent.wemeet.components.webcore.view
+
+/**
+ * 通用控制View是否显示
+ */
+interface BrowserViewVisibility {
+    //是否显示
+    var isShown: Boolean
+    //隐藏
+    fun hide()
+}

@@ -1,0 +1,23 @@
+package com.tencent.wemeet.components.webcore.view
+
+import android.animation.Animator
+
+class CommonBrowserViewAnimatorListener(private val browserView: CommonBrowserView) : Animator.AnimatorListener {
+
+    override fun onAnimationRepeat(animation: Animator?) {}
+
+    override fun onAnimationEnd(animation: Animator?) {
+        browserView.isBarAnimating = false
+        // Only a completed animation marks the bottom bar shown; a cancelled one clears the
+        // animating flag but leaves the shown state untouched.
+        browserView.isBottomBarShown = true
+    }
+
+    override fun onAnimationCancel(animation: Animator?) {
+        browserView.isBarAnimating = false
+    }
+
+    override fun onAnimationStart(animation: Animator?) {
+        browserView.isBarAnimating = true
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.wemeet.components.webcore.view
+
+import com.tencent.wemeet.components.webcore.client.BrowserChromeClient
+import com.tencent.wemeet.components.webcore.client.BrowserWebViewClient
+import com.tencent.wemeet.websdk.WebViewConfigurer
+import com.tencent.wemeet.websdk.wmwebview.WmWebView
+
+class WebViewSetupListener(
+    private val browserView: CommonBrowserView
+) : WebViewConfigurer {
+    override fun configure(
+        wmWebView: WmWebView
+    ) {
+        // Both clients are built around the configured WmWebView, and are set on the binding's
+        // webView instead of on it.
+        browserView.binding.webView.setWebViewClient(BrowserWebViewClient(wmWebView))
+        browserView.binding.webView.setWebChromeClient(BrowserChromeClient(browserView, wmWebView))
+    }
+}

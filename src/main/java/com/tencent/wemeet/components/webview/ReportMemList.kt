@@ -1,0 +1,29 @@
+package com.tencent.wemeet.components.webview
+
+import com.tencent.wemeet.module.base.BaseModuleConfig
+import com.tencent.wemeet.sdk.app.AppContextHolder
+
+/**
+ * 将最近加载时间、加载次数和内存列表写入崩溃上报附加数据
+ * @param memMessage 内存消息
+ * @param memList 内存列表
+ */
+internal suspend fun reportMemList(memMessage: MemMessage, memList: String)
+{
+    val context = AppContextHolder.getApplication()
+    BaseModuleConfig.getAppendCrashReportData().invoke(
+        context,
+        "lastLoad",
+        memMessage.time
+    )
+    BaseModuleConfig.getAppendCrashReportData().invoke(
+        context,
+        "loadCount",
+        WebviewOOMDetector.getOomCount().toString()
+    )
+    BaseModuleConfig.getAppendCrashReportData().invoke(
+        context,
+        "memList",
+        memList
+    )
+}

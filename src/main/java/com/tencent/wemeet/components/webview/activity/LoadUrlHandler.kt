@@ -1,0 +1,14 @@
+package com.tencent.wemeet.components.webview.activity
+
+import com.tencent.wemeet.sdk.appcommon.remote.RemoteViewModel
+
+/** Forwards the data to the activity. */
+internal class LoadUrlHandler(private val activity: UIWebViewActivity) : RemoteViewModel.PropChangeHandler {
+
+    /**
+     * The data is passed on unchanged; all handling is done in the activity.
+     */
+    override fun onPropChanged(value: Map<String, Any?>) {
+        activity.handleJsCallbackAction(value)
+    }
+}

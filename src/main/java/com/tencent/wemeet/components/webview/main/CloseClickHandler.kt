@@ -1,0 +1,13 @@
+package com.tencent.wemeet.components.webview.main
+
+import android.view.View
+
+/**
+ * Click handler that ignores the clicked view and closes the container's web view.
+ */
+internal class CloseClickHandler(private val container: TranslucentFullScreenContainer) :
+    Function1<View, Unit> {
+    override fun invoke(it: View) {
+        TranslucentFullScreenContainer.closeWebViewFromStatic(container)
+    }
+}

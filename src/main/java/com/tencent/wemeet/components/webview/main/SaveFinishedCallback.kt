@@ -1,0 +1,13 @@
+package com.tencent.wemeet.components.webview.main
+
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+
+/**
+ * Ignores cause, so it logs the same line whether or not one is given.
+ */
+internal object SaveFinishedCallback : Function1<Throwable?, Unit> {
+    override fun invoke(cause: Throwable?) {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "save pic process over", null, "unknown_file", "unknown_method", 0)
+    }
+}

@@ -1,0 +1,338 @@
+package com.tencent.wemeet.components.webview.preload
+
+import android.os.Bundle
+import android.util.Log
+import com.tencent.smtt.sdk.QbSdk
+import com.tencent.wemeet.app.x5.X5ConfigHelper
+import com.tencent.wemeet.components.webview.ResourceDownloaderHolder
+import com.tencent.wemeet.components.webview.metrics.X5InitFinishEvent
+import com.tencent.wemeet.sdk.app.AppContextHolder
+import com.tencent.wemeet.sdk.appcommon.remote.ServiceClient
+import com.tencent.wemeet.sdk.appcommon.remote.WebClient
+import com.tencent.wemeet.sdk.util.ProcessInfoProvider
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Drives X5 setup for this process: picks the CDN path or the normal downloader path, and reports
+ * state and error codes back through service client 12.
+ */
+object WebViewServiceManager {
+
+    private val maxCount: Int = 200
+    /**
+     * Sentinel for "never recorded"; reportX5Info sends it as is when no download or install
+     * result was set.
+     */
+    private val unsetValue: Int = -10001
+    private var downloadFinishErrCode: Int = unsetValue
+    private var installFinishErrCode: Int = unsetValue
+    private var downloadProgress: Int = unsetValue
+    private var x5ResDownloaded: Boolean = false
+
+    /**
+     * Stays -1 until initX5Config reads it; a null reply from call 23 also leaves -1.
+     */
+    private var x5InitWay: Int = -1
+    /**
+     * Set only on a successful install; once true, init, download and backup download all return
+     * early.
+     */
+    private var x5InitDone: Boolean = false
+
+    private var webViewService: ServiceClient? = null
+
+    private fun reportX5State(state: Int) {
+        val client = WebClient.getServiceClient(12) ?: return
+        client.call(16, mapOf("x5_state" to state))
+    }
+
+    private fun initX5NormalConfig() {
+        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "initX5NormalConfig")
+        subscribeBackupDownloadEvent()
+        ResourceDownloaderHolder.X5Loader.downloader.setListeners(
+            InitX5NormalConfigCallback2@{
+                if (shouldFilter()) return@InitX5NormalConfigCallback2
+                LoggerHolder.log(
+                    tag = LogTag.DEFAULT,
+                    level = Log.VERBOSE,
+                    message = "dynamic resources x5 $it"
+                )
+                Log.e("WebViewServiceManager", "dynamic resources x5 $it")
+            },
+            InitX5NormalConfigCallback3@{ err, errCode ->
+                if (shouldFilter()) return@InitX5NormalConfigCallback3
+                LoggerHolder.log(
+                    tag = LogTag.DEFAULT,
+                    level = Log.VERBOSE,
+                    message = "downloader fail err = $err errCode = $errCode"
+                )
+                Log.e(
+                    "WebViewServiceManager",
+                    "downloader fail err = $err errCode = $errCode"
+                )
+            },
+            InitX5NormalConfigCallback4@{
+                if (shouldFilter()) return@InitX5NormalConfigCallback4
+                LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.VERBOSE, message = "downloader on install")
+                Log.e(
+                    "WebViewServiceManager",
+                    "onInstall   $it"
+                )
+            }
+        )
+        // Non-null here only because initX5Config returns before this when the service is null.
+        initX5Environment(webViewService!!)
+    }
+
+    private fun subscribeBackupDownloadEvent() {
+        val client = WebClient.getServiceClient(12)
+        if (client == null) {
+            LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.DEBUG, message = "no web service")
+            return
+        }
+        // Unsubscribing first keeps repeated init calls from stacking several handlers on event 1.
+        client.unsubscribe(1)
+        client.subscribe(1) { data ->
+            val downloadStatus = (data as Map<*, *>)["download_status"] as Boolean
+            LoggerHolder.log(
+                tag = LogTag.DEFAULT,
+                level = Log.VERBOSE,
+                message = "start to install res_x5preloading"
+            )
+            if (downloadStatus) {
+                // Reads webViewService at callback time, so it must still be set when the event
+                // arrives.
+                initX5Environment(webViewService!!)
+            } else {
+                // Clearing the flag lets a later startX5BackupDownload request the download again.
+                x5ResDownloaded = false
+                LoggerHolder.log(
+                    tag = LogTag.DEFAULT,
+                    level = Log.VERBOSE,
+                    message = "start download preloading res fail"
+                )
+                sendDownloadFlag(downloadStatus)
+            }
+            Unit
+        }
+    }
+
+    private fun startX5Download() {
+        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "startX5Download")
+        if (x5InitDone) {
+            LoggerHolder.log(
+                tag = LogTag.DEFAULT,
+                level = Log.ERROR,
+                message = "init success no need to download"
+            )
+            return
+        }
+        GlobalScope.launch {
+            downloadX5Resource()
+        }
+    }
+
+    private fun startX5BackupDownload(): Boolean {
+        if (x5InitDone) {
+            LoggerHolder.log(
+                tag = LogTag.DEFAULT,
+                level = Log.ERROR,
+                message = "mX5InitFinish true no need to start backup download!"
+            )
+            return false
+        }
+        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "startX5BackupDownload")
+        val client = WebClient.getServiceClient(12)
+        if (client == null) {
+            LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.DEBUG, message = "no web service")
+            ProcessInfoProvider.setCrossProcess()
+            return false
+        }
+        // A finished backup download is reported as success without calling the service again.
+        if (x5ResDownloaded) {
+            return true
+        } else if (!x5ResDownloaded) {
+            LoggerHolder.log(
+                tag = LogTag.DEFAULT,
+                level = Log.ERROR,
+                message = "x5 dynamic res start download"
+            )
+            // force_download is false, so the service may reuse an existing download; only a true
+            // reply counts.
+            val ret = client.callSync(13, mapOf("force_download" to false))
+            val download = ret as? Boolean
+            if (download == true) {
+                sendDownloadFlag(true)
+                x5ResDownloaded = true
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun reportAcceleratorMode() {
+        val args = Bundle()
+        args.putInt("_accelerator_mode_", 3)
+        ReuseWebViewFactory.instance.report(args)
+    }
+
+    /**
+     * 设置x5 cdn的host，调用x5接口开始初始化
+     */
+    private fun initX5CdnHost() {
+        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "x5 cdn host init")
+        X5ConfigHelper.instance.run {
+            // The old X5 instance is released before the config is logged and install starts
+            // again.
+            releaseX5()
+            logConfigChange(
+                AppContextHolder.instance.appContext,
+                false,
+                X5InstallCallback()
+            )
+        }
+    }
+
+    /**
+     * 下载X5预加载资源回调（成功or失败）
+     */
+    private fun sendDownloadFlag(flag: Boolean) {
+        val client = WebClient.getServiceClient(12) ?: return
+        client.call(9, flag)
+    }
+
+    /**
+     * X5初始化完成回调
+     */
+    private fun installPreInit(isSuccess: Boolean) {
+        LoggerHolder.log(
+            tag = LogTag.DEFAULT,
+            level = Log.ERROR,
+            message = "install preInit $isSuccess"
+        )
+        reportX5Info(isSuccess)
+        // Reuse is enabled on failure too, so pooled webviews still work without X5.
+        ReuseWebViewFactory.instance.setEnabled(true)
+        EventBus.getDefault().post(X5InitFinishEvent(isSuccess))
+        if (isSuccess) {
+            x5InitDone = true
+            // State 6 means success and 7 means failure; both go to the same service call.
+            reportX5State(6)
+        } else {
+            reportX5State(7)
+        }
+        //X5初始化成功或者失败，都需要汇报潜在复用模式
+        reportAcceleratorMode()
+    }
+
+
+    private fun reportX5Info(isSuccess: Boolean) {
+        LoggerHolder.log(
+            tag = LogTag.DEFAULT,
+            level = Log.ERROR,
+            message = "tbs sdk version = ${com.tencent.smtt.sdk.QbSdk.getTbsSdkVersion()}"
+        )
+        LoggerHolder.log(
+            tag = LogTag.DEFAULT,
+            level = Log.ERROR,
+            message = "tbs_version  = ${com.tencent.smtt.sdk.QbSdk.getTbsVersion(AppContextHolder.instance.appContext)}"
+        )
+        val client = WebClient.getServiceClient(12) ?: return
+        // Error codes still equal to unsetValue mean that stage never reported.
+        val data = mapOf(
+            "download_finish_err_code" to downloadFinishErrCode,
+            "install_finish_err_code" to installFinishErrCode,
+            "download_progress" to downloadProgress,
+            "init_finish" to isSuccess,
+            "x5_init_way" to x5InitWay,
+            "tbs_sdk_version" to QbSdk.getTbsSdkVersion(),
+            "tbs_version" to QbSdk.getTbsVersion(AppContextHolder.instance.appContext)
+        )
+        client.call(1, data)
+    }
+
+    fun updateX5Config() {
+        GlobalScope.launch {
+            fetchX5Config()
+        }
+
+    }
+
+    fun initX5Config() {
+        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "initX5Config")
+        webViewService = WebClient.getServiceClient(12)
+        if (webViewService == null) {
+            LoggerHolder.log(
+                tag = LogTag.DEFAULT,
+                level = Log.DEBUG,
+                message = "webviewService is null so return!"
+            )
+            return
+        }
+        if (x5InitDone) {
+            LoggerHolder.log(
+                tag = LogTag.DEFAULT,
+                level = Log.ERROR,
+                message = "x5 init success no need init again!"
+            )
+            return
+        }
+        //获取X5是否通过cdn下载
+        val ret = (webViewService)?.callSync(23, null)
+        // The cast throws if the service replies with something other than a Long.
+        val x5init = ret as Long?
+        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "x5InitWay = $x5init")
+        x5InitWay = x5init?.toInt() ?: -1
+        // Way 1 skips the downloader listeners completely.
+        if (x5InitWay == 1) {
+            //cdn只能下载x5初始化
+            initX5CdnHost()
+            return
+        }
+        initX5NormalConfig()
+    }
+
+    fun initX5Environment(webService: ServiceClient) {
+        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "initX5Environment")
+        //判断X5是否初始化，防止重复初始化
+        val ret = webService.callSync(22, null)
+        val b = ret as Boolean?
+        //已经加载完成就直接返回
+        if (b != null && b) {
+            LoggerHolder.log(
+                tag = LogTag.DEFAULT,
+                level = Log.DEBUG,
+                message = "x5 is init"
+            )
+            return
+        }
+        ResourceDownloaderHolder.X5Loader.downloader.download(
+            context = AppContextHolder.instance.appContext,
+            onProgress = InitX5EnvironmentCallback3@{
+                if (shouldFilter()) return@InitX5EnvironmentCallback3
+                downloadProgress = it
+            },
+            onCompleted = InitX5EnvironmentCallback4@{ _, _, state ->
+                if (shouldFilter()) return@InitX5EnvironmentCallback4
+                if (state == ResTaskState.Suc) {
+                    installPreInit(true)
+                } else {
+                    installPreInit(false)
+                    // Written after installPreInit has already reported, so that report still
+                    // carries the old code.
+                    installFinishErrCode = -1
+                }
+
+                LoggerHolder.log(
+                    tag = LogTag.DEFAULT,
+                    level = Log.VERBOSE,
+                    message = "x5 download  done"
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.tencent.wemeet.components.webview.view
+
+import android.app.Activity
+import android.view.View
+import android.widget.AdapterView
+import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
+import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet2
+
+/**
+ * Share sheet that forwards the tapped menu id to a local view model instead of sharing directly.
+ */
+class ViewModelShareSheet(activity: Activity, private val viewModel: StatefulViewModel) :
+    ActionSheet2(activity),
+    AdapterView.OnItemClickListener {
+
+    init {
+        setupViews()
+        setOnItemClickListener(this)
+    }
+
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // Only the first row is read, so position must index into channels[0]; taps on other rows
+        // would pick the wrong item.
+        if (channels.isNotEmpty()) {
+            val item = channels[0][position]
+            viewModel.handle(14, Variant.ofMap(
+                mapOf(
+                    "menu_id" to item.id
+                )
+            ))
+            dismiss()
+        }
+    }
+}

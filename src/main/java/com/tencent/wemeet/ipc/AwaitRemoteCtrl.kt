@@ -1,0 +1,10 @@
+package com.tencent.wemeet.ipc
+
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Suspends until the deferred is completed with a controller, or rethrows its failure.
+ */
+internal suspend fun awaitRemoteCtrl(deferred: CompletableDeferred<RemoteCommunicateCtrl>): RemoteCommunicateCtrl {
+    return deferred.await()
+}

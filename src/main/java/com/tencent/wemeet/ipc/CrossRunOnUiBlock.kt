@@ -1,0 +1,25 @@
+package com.tencent.wemeet.ipc
+
+import kotlin.jvm.internal.Ref
+
+internal class CrossRunOnUiBlock(
+  private val uiFlag: Long,
+  private val result: Ref.ObjectRef<Any?>,
+  private val block: (Any?) -> Any?,
+  private val argument: Any?
+) : () -> Boolean {
+
+  override operator fun invoke(): Boolean {
+    val instance = CrossCallUtil.INSTANCE
+    // Swap in the caller's id while the block runs, then restore the previous one
+    val oldUiFlag = instance.uiThreadId.getAndSet(uiFlag)
+    result.element = block.invoke(argument)
+    // Restored only on normal return; if block throws, uiThreadId keeps uiFlag and no wake-up is
+    // sent.
+    instance.uiThreadId.set(oldUiFlag)
+    // Wakes the binder side for this uiFlag after the result is set.
+    instance.awakeBinderTask(uiFlag)
+    return false
+  }
+
+}

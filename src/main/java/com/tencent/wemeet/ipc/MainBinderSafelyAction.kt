@@ -1,0 +1,17 @@
+package com.tencent.wemeet.ipc
+
+import android.os.Bundle
+
+internal class MainBinderSafelyAction(
+    private val factoryClassName: String,
+    private val params: Bundle?,
+    private val listener: MainBinderCallback
+) : (MainCommunicateCtrlProxy) -> Unit {
+    /**
+     * The proxy comes in when invoked; creation and the result both go through the listener, not a
+     * return value.
+     */
+    override fun invoke(it: MainCommunicateCtrlProxy) {
+        it.createMainBinder(factoryClassName, params, listener)
+    }
+}

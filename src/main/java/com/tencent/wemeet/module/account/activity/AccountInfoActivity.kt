@@ -1,0 +1,27 @@
+package com.tencent.wemeet.module.account.activity
+
+import com.tencent.wemeet.module.account.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.widget.HeaderView
+
+/**
+ * 个人信息页
+ */
+class AccountInfoActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.wm_activity_account_info
+    }
+
+    /**
+     * super.initView runs first so base setup is done before the header view is looked up.
+     */
+    override fun initView() {
+        super.initView()
+
+        // The header's left button finishes the activity.
+        findViewById<HeaderView>(R.id.accountInfoHeaderView).setLeftClickListener {
+            finish()
+        };
+    }
+}

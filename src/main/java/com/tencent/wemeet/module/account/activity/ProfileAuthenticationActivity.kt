@@ -1,0 +1,21 @@
+package com.tencent.wemeet.module.account.activity
+
+import com.tencent.wemeet.module.account.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.widget.HeaderView
+
+/**
+ * 身份验证界面
+ */
+class ProfileAuthenticationActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.wm_activity_profile_authentication
+
+    override fun onInitView() {
+        super.onInitView()
+        // Back simply finishes this screen rather than using the default header action.
+        findViewById<HeaderView>(R.id.profileAuthHeaderView).setLeftClickListener {
+            this.finish()
+        }
+    }
+}

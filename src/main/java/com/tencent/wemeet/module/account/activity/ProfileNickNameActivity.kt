@@ -1,0 +1,22 @@
+package com.tencent.wemeet.module.account.activity
+
+import com.tencent.wemeet.module.account.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.widget.HeaderView
+
+/**
+ * 昵称界面
+ */
+class ProfileNickNameActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.wm_activity_account_name
+
+    override fun onInitView() {
+        super.onInitView()
+        // Back simply finishes this screen rather than using the default header action.
+        findViewById<HeaderView>(R.id.profileNickNameHeaderView).setLeftClickListener {
+            this.finish()
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.tencent.wemeet.module.account.activity
+
+import com.tencent.wemeet.module.account.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
+import com.tencent.wemeet.sdk.base.widget.HeaderView
+
+/**
+ * Acts as host for bottom sheets, which reach this activity through getBaseActivity.
+ */
+class ProfileRebindWeChatActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost {
+
+    override fun getLayoutId(): Int = R.layout.wm_activity_profile_rebind_wechat
+
+    override fun onInitView() {
+        super.onInitView()
+        findViewById<HeaderView>(R.id.headerView).setDefaultAction(this)
+    }
+
+    /**
+     * Returns itself so hosted bottom sheets can reach this activity.
+     */
+    override fun getBaseActivity(): ProfileRebindWeChatActivity = this
+}

@@ -1,0 +1,18 @@
+package com.tencent.wemeet.module.account.activity
+
+import com.tencent.wemeet.module.account.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.widget.HeaderView
+
+/**
+ * Shows the verification result. Back uses the header's default action.
+ */
+class ProfileVerifyWeChatResultActivity : BaseActivity() {
+
+    override fun getLayoutId(): Int = R.layout.wm_activity_profile_verify_wechat_result
+
+    override fun onInitView() {
+        super.onInitView()
+        findViewById<HeaderView>(R.id.headerView).setDefaultAction(this)
+    }
+}

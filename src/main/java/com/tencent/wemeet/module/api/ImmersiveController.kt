@@ -1,0 +1,14 @@
+package com.tencent.wemeet.module.api
+
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.immersive.ImmersiveBarsLayout
+
+/**
+ * Controls the top, bottom and side bars in immersive mode.
+ */
+interface ImmersiveController {
+    fun setBarsVisible(visible: Boolean)
+    fun getTopBar(): ImmersiveBarsLayout.Bar
+    fun getBottomBar(): ImmersiveBarsLayout.Bar
+    fun getSideBar(): ImmersiveBarsLayout.Bar
+    fun isImmersive(): Boolean
+}

@@ -1,0 +1,91 @@
+package com.tencent.wemeet.module.aravatar.activity
+
+import android.os.Bundle
+import com.tencent.wemeet.ktextensions.setStatusBarColor
+import com.tencent.wemeet.module.aravatar.R
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterFragmentParams
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
+import com.tencent.wemeet.sdk.util.ActivityCallbackRegistry
+import com.tencent.wemeet.sdk.util.SystemBarHelper
+import com.tencent.xcast.GLSingleVideoView
+import com.tencent.xcast.XCRootView
+
+/**
+ * Hosts the AR avatar settings screen and serves as the bottom-sheet host for the guide-to-pay
+ * sheet routed to it.
+ */
+class ArAvatarActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost {
+
+    override fun getBaseActivity(): BaseActivity = this
+
+    private var backPressCallback: (() -> Unit)? = null
+
+    override val layoutId: Int
+        get() = R.layout.wm_activity_ar_avatar
+
+    override fun onPreCreate(savedInstanceState: Bundle?) {
+        // Registered before super.onPreCreate so the registry holds this activity during
+        // base-class creation.
+        ActivityCallbackRegistry.register(this)
+        super.onPreCreate(savedInstanceState)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        setStatusBarColor(R.color.wm_bg_header_view)
+        SystemBarHelper.setFullscreenMode(this, true)
+    }
+
+    fun setBackPressCallback(callback: (() -> Unit)?) {
+        backPressCallback = callback
+    }
+
+    /**
+     * Back press never calls super, so the activity does not finish on its own; it only runs the
+     * callback, and with none set, back does nothing.
+     */
+    @Suppress("DEPRECATION")
+    override fun onBackPressed() {
+        backPressCallback?.invoke()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Reapplied on each focus change, with or without focus; throws if the layout lacks this
+        // view id.
+        findViewById<GLSingleVideoView>(R.id.glUserBeautyVideoView)
+            .setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
+    }
+
+    override fun onPreRouteFragment(params: RouterFragmentParams) {
+        super.onPreRouteFragment(params)
+        // Only the guide-pay scheme gets handling here; other schemes fall through to the base
+        // routing alone.
+        when (params.scheme) {
+            "wemeet://page/ar_avatar_guide_pay" -> {
+                openGuidePayWithArgs(params.params)
+            }
+        }
+    }
+
+    /**
+     * After routing, the same scheme dismisses the sheet shown in onPreRouteFragment.
+     */
+    override fun onPostRouteFragment(params: RouterFragmentParams) {
+        super.onPostRouteFragment(params)
+        when (params.scheme) {
+            "wemeet://page/ar_avatar_guide_pay" -> {
+                openGuidePay()
+            }
+        }
+    }
+
+    private fun openGuidePayWithArgs(args: Bundle?) {
+        ArAvatarGuideToPayFragment.show(this, args)
+    }
+
+    private fun openGuidePay() {
+        ArAvatarGuideToPayFragment.dismissFrom(this)
+    }
+}

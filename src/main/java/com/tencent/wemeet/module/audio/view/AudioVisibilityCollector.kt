@@ -1,0 +1,17 @@
+package com.tencent.wemeet.module.audio.view
+
+import android.view.View
+import kotlinx.coroutines.flow.FlowCollector
+
+class AudioVisibilityCollector(private val audioView: InMeetingAudiosView) :
+    FlowCollector<Int?> {
+    override suspend fun emit(value: Int?) {
+        audioView.visibility =
+            if (value != null && value == 0) {
+                audioView.reportGridSize()
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+    }
+}

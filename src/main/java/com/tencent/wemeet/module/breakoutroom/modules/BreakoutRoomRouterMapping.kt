@@ -1,0 +1,20 @@
+package com.tencent.wemeet.module.breakoutroom.modules
+
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterTarget
+
+/**
+ * wemeet-module-name: breakout_room
+ */
+object BreakoutRoomRouterMapping : RouterMapping() {
+
+    /**
+     * Empty, so this module registers no routes.
+     */
+    private val SCHEME_MAP: Map<String, RouterTarget> = mapOf(
+    )
+
+    override fun getSCHEME_MAP(): Map<String, RouterTarget> {
+        return SCHEME_MAP
+    }
+}

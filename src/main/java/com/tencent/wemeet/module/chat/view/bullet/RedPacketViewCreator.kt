@@ -1,0 +1,14 @@
+package com.tencent.wemeet.module.chat.view.bullet
+
+import android.view.View
+import com.tencent.wemeet.sdk.appcommon.Variant
+
+/**
+ * Wraps createRedPacketView as a (Variant.Map) -> View factory.
+ */
+class RedPacketViewCreator(private val receiver: InMeetingBulletView) :
+    (Variant.Map) -> View {
+    override fun invoke(msg: Variant.Map): View {
+        return receiver.createRedPacketView(msg)
+    }
+}

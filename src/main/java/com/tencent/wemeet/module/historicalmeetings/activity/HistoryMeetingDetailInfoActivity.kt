@@ -1,0 +1,20 @@
+package com.tencent.wemeet.module.historicalmeetings.activity
+
+import android.os.Bundle
+import com.tencent.wemeet.module.historicalmeetings.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+class HistoryMeetingDetailInfoActivity : BaseActivity() {
+
+    private val layoutId: Int = R.layout.wm_historical_meetings_detail_activity
+
+    override fun onCreate3(savedInstanceState: Bundle?) {
+        super.onCreate3(savedInstanceState)
+        // Transparent status bar
+        window.statusBarColor = 0x00000000
+    }
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.wemeet.module.historicalmeetings.view
+
+import android.view.View
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+
+/**
+ * Any item selection just dismisses the sheet with animation; index and item are ignored.
+ */
+private class ShowModifyMeetingActionSheetDismiss(private val actionSheet: ActionSheet) :
+    (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
+    override fun invoke(view: View?, index: Int, item: ActionSheet.ActionSheetItem?) {
+        actionSheet.dismissAnimated()
+    }
+}

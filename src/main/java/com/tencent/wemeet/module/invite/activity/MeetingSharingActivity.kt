@@ -1,0 +1,30 @@
+package com.tencent.wemeet.module.invite.activity
+
+import android.os.Bundle
+import androidx.annotation.LayoutRes
+import com.tencent.wemeet.module.invite.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.manager.DialogManager
+
+class MeetingSharingActivity(@LayoutRes override val layoutId: Int = R.layout.wm_meeting_sharing_activity) :
+    BaseActivity() {
+
+    override fun onCreateActivity(savedInstanceState: Bundle?) {
+        super.onCreateActivity(savedInstanceState)
+        // Registered here and removed in onDestroy, so DialogManager holds this activity only
+        // while it is alive.
+        DialogManager.getInstance().addActivity(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DialogManager.getInstance().removeActivity(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Passing 0, 0 turns off the window transition animation when this activity leaves the
+        // foreground.
+        overridePendingTransition(0, 0)
+    }
+}

@@ -1,0 +1,26 @@
+package com.tencent.wemeet.module.invite.factory
+
+import com.tencent.wemeet.sdk.sharing.Sharing
+import com.tencent.wemeet.sdk.sharing.SharingParams
+import com.tencent.wemeet.sdk.sharing.impl.QqShare
+import com.tencent.wemeet.sdk.sharing.impl.WeChatImageShare
+import com.tencent.wemeet.sdk.sharing.impl.WeWorkSharing
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+
+internal class SharingFactory {
+    companion object {
+        fun createSharer(shareType: Int, params: SharingParams): Sharing? {
+            return when (shareType) {
+                1 -> QqShare(params)
+                2 -> WeChatImageShare(params)
+                3 -> WeWorkSharing(params)
+                10 -> WeChatImageShare(params)
+                else -> {
+                    LoggerHolder.log(1, LogTag.DEFAULT.name, "illegal shareType $shareType", null, "unknown_file", "unknown_method", 0)
+                    return null
+                }
+            }
+        }
+    }
+}

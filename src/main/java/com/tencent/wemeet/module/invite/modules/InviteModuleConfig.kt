@@ -1,0 +1,14 @@
+package com.tencent.wemeet.module.invite.modules
+
+import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
+import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
+
+/**
+ * 邀请模块的配置
+ */
+internal object InviteModuleConfig : ModuleRuntime.ModuleConfig {
+    override fun getModuleName(): String = "invite"
+    override fun getRouterMapping(): RouterMapping = InviteRouterMapping
+    override fun getViewMapping(): ViewMapping = InviteViewMapping
+}

@@ -1,0 +1,16 @@
+package com.tencent.wemeet.module.invite.view
+
+import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
+import com.tencent.wemeet.sdk.appcommon.Variant
+
+/**
+ * 更新 isQuickMeeting
+ */
+internal class QuickMeetingPropHandler(private val sheet: MeetingInfoSheet) :
+    StatefulViewModel.PrimitivePropChangedHandler {
+
+    override fun handlePropChanged(newValue: Variant.Primitive, oldValue: Variant.Primitive) {
+        // Only stored. shareMeeting reads it when it builds the list.
+        sheet.isQuickMeeting = newValue.asBoolean()
+    }
+}

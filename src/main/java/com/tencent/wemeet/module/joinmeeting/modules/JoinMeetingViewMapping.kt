@@ -1,0 +1,20 @@
+package com.tencent.wemeet.module.joinmeeting.modules
+
+import com.tencent.wemeet.module.joinmeeting.R
+import com.tencent.wemeet.sdk.appcommon.modularization.LayoutId
+import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
+
+object JoinMeetingViewMapping : ViewMapping() {
+
+	/**
+	 * Built again on every read, since this is a getter with no backing field.
+	 */
+	private val viewMapping: Map<LayoutId, Int>
+		get() = mapOf(
+			LayoutId.of("extension:join_meeting") to R.layout.wm_home_navigation_join_meeting,
+			LayoutId.of("extension:joinmeeting.waiting_room") to R.layout.wm_waiting_room_layout,
+		)
+
+	override fun getViewMapping(): Map<LayoutId, Int> = viewMapping
+
+}

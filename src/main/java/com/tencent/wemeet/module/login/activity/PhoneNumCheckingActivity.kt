@@ -1,0 +1,26 @@
+package com.tencent.wemeet.module.login.activity
+
+import android.view.View
+import com.tencent.wemeet.module.login.R
+import com.tencent.wemeet.sdk.account.BaseLoginActivity
+
+/**
+ * 手机号验证页
+ */
+class PhoneNumCheckingActivity(private val layoutId: Int = R.layout.wm_activity_phone_num_checking) : BaseLoginActivity() {
+
+    override fun getLoginContentView(): View? {
+        return findViewById(R.id.btnNext)
+    }
+
+    override fun getContentLayoutId(): Int {
+        return layoutId
+    }
+
+    /**
+     * Returns false to opt out of the base class's default login flow.
+     */
+    override fun useDefaultLoginFlow(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.wemeet.module.login.view
+
+import android.view.ViewTreeObserver
+
+/**
+ * Fills in the email once after the first layout pass, then removes itself so later layouts leave
+ * the field alone.
+ */
+class EmailRegisterTextSetter(private val emailRegisterView: EmailRegisterView, private val email: String) :
+    ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        emailRegisterView.binding.emailLayout.setText(email)
+        emailRegisterView.binding.emailLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+}

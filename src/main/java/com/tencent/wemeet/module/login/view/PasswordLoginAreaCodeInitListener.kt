@@ -1,0 +1,16 @@
+package com.tencent.wemeet.module.login.view
+
+import android.view.ViewTreeObserver
+
+/**
+ * Sets the area code once after the first layout pass, then unregisters so it doesn't overwrite a
+ * user's choice.
+ */
+class PasswordLoginAreaCodeInitListener(private val passwordLoginView: PasswordLoginView, private val areaCode: String):
+    ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        passwordLoginView.binding.counrtyPhoneLayout.setAreaCode(areaCode)
+        passwordLoginView.binding.counrtyPhoneLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.tencent.wemeet.module.login.view
+
+import android.view.ViewTreeObserver
+
+/**
+ * Sets the phone number once after the first layout pass, then unregisters.
+ */
+class PasswordLoginPhoneInitListener(private val passwordLoginView: PasswordLoginView, private val phoneNumber: String):
+    ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        passwordLoginView.binding.counrtyPhoneLayout.setPhoneNumber(phoneNumber)
+        passwordLoginView.binding.counrtyPhoneLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.wemeet.module.login.view
+
+import android.view.ViewTreeObserver
+
+/**
+ * Applies the number after layout, then unregisters itself so it runs only once.
+ */
+class PhoneNumberLayoutListener(
+    private val registerView: RegisterView,
+    private val phoneNumber: String) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        registerView.binding.phoneInput.phoneNumber = phoneNumber
+        registerView.binding.phoneInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.tencent.wemeet.module.login.view
+
+import android.text.Editable
+import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
+
+/**
+ * Type 2 tells this field apart from the first field, which uses the same handler with type 1.
+ */
+class RegisterSecondFieldWatcher(private val registerView: RegisterView) : SimpleTextWatcher2() {
+    override fun afterTextChanged(s: Editable) {
+        registerView.getViewModel().handle(
+            878554726,
+            Variant.ofMap(
+                "type" to 2,
+                "content" to s.toString()
+            )
+        )
+    }
+
+}

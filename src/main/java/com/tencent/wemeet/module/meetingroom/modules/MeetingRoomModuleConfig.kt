@@ -1,0 +1,22 @@
+package com.tencent.wemeet.module.meetingroom.modules
+
+import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
+import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
+
+/**
+ * 会议室项目的module配置
+ */
+object MeetingRoomModuleConfig: ModuleRuntime.ModuleConfig {
+    override fun getModuleName(): String = "meeting_room"
+
+    /**
+     * Routes are resolved through MeetingRoomRouterMapping.
+     */
+    override fun getRouterMapping(): RouterMapping = MeetingRoomRouterMapping
+
+    /**
+     * Layouts are resolved through MeetingRoomViewMapping.
+     */
+    override fun getViewMapping(): ViewMapping = MeetingRoomViewMapping
+}

@@ -1,0 +1,317 @@
+package com.tencent.wemeet.module.meetingroom.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.SpannableStringBuilder
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import com.tencent.wemeet.ktextensions.OnThrottleClickListener
+import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
+import com.tencent.wemeet.module.base.R
+import com.tencent.wemeet.module.meetingroom.databinding.ScheduleMeetingRoomBinding
+import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
+import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
+import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
+import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
+import com.tencent.wemeet.sdk.appcommon.mvvm.activity
+import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
+import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
+import com.tencent.wemeet.sdk.appcommon.toVariant
+import com.tencent.wemeet.sdk.meeting.premeeting.schedule.view.TopBubbleView
+import com.tencent.wemeet.sdk.uikit.util.LinkSpan
+import com.tencent.wemeet.sdk.util.BubbleView
+import com.tencent.wemeet.sdk.util.DensityUtil
+import com.tencent.wemeet.sdk.view.TextLengthLimiter
+import com.tencent.wemeet.sdk.view.visible
+
+@WemeetModule(name = "meeting_room")
+class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet,
+    defStyle: Int = 0
+) : LinearLayout(context, attributeSet, defStyle), MVVMStatefulView {
+
+    private lateinit var binding: ScheduleMeetingRoomBinding
+    private var meetingRoomSummary = ""
+    private lateinit var lp: ViewGroup.LayoutParams
+    private var isScheduleModify = false
+    private lateinit var modifyMeetingItem: Variant.Map
+    private val bubbleTouchHelper = TopBubbleView.BubbleHelper()
+    private val collapsedHeight = DensityUtil.dp2px(44f)
+
+    override val viewModelMetadata: ViewModelMetadata
+        get() = ViewModelMetadata.of(344286288)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding = ScheduleMeetingRoomBinding.bind(this)
+        lp = binding.meetingRoomListContainer.layoutParams
+        // Toggle the room list between collapsed and fully expanded height
+        binding.expandArrow.setOnClickListener {
+            // Any height above the collapsed 44dp counts as expanded, so a click collapses it;
+            // otherwise the container grows to the list's full measured height and the arrow flips
+            // 180 degrees.
+            if (binding.meetingRoomListContainer.height > collapsedHeight) {
+                lp.height = collapsedHeight
+                binding.expandArrow.rotation = 0f
+            } else {
+                lp.height = binding.meetingRoomListLayout.measuredHeight
+                binding.expandArrow.rotation = 180f
+            }
+            // Reassigning the params is what makes the container re-lay out with the new height.
+            binding.meetingRoomListContainer.layoutParams = lp
+        }
+        binding.secretiveMeetingSwitch.setCheckedChangeListener(MeetingRoomSwitchListener())
+        binding.meetingRoomEntry.setOnThrottleClickListener {
+            run {
+                viewModel.handle(1086153750, Variant.newMap())
+            }
+        }
+        // Edit mode is read from the launching intent; the stored item is used when the view model
+        // attaches to prefill the location.
+        val intent = activity.intent
+        intent?.run {
+            // Reset to an empty map first so modifyMeetingItem is initialised whenever the
+            // activity has an intent, even when not editing.
+            modifyMeetingItem = Variant.newMap()
+            isScheduleModify = getBooleanExtra("schedule_modify", false)
+            if (isScheduleModify) {
+                // The item may arrive as a Variant or as a Bundle; any other non-null type fails
+                // the Bundle cast.
+                getParcelableExtra<Parcelable>("meetingItem").let {
+                    val item = when (it) {
+                        is Variant -> it.asMap()
+                        else -> (it as Bundle).toVariant()
+                    }
+                    modifyMeetingItem = item
+                }
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        // Lets the bubble helper react to every touch, then leaves normal handling unchanged.
+        bubbleTouchHelper.handleTouch()
+        return super.onTouchEvent(event)
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+        // While the bubble helper asks for it, touches are taken from the children so the bubble
+        // can be dismissed before a child reacts.
+        val isBubbleShow = bubbleTouchHelper.shouldInterceptTouch()
+        return super.onInterceptTouchEvent(ev) || isBubbleShow
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        if (binding.meetingRoomListLayout.canExpand()) {
+            binding.expandArrow.visibility = VISIBLE
+        } else {
+            binding.expandArrow.visibility = GONE
+        }
+        // Re-read on every layout so the expand-arrow toggle writes into the container's current
+        // params object.
+        lp = binding.meetingRoomListContainer.layoutParams
+        // Only a container that is taller than the list falls through to be resized to the list's
+        // measured height; a collapsed container, or one exactly as tall as the list, keeps its
+        // height.
+        if (binding.meetingRoomListContainer.height <= binding.meetingRoomListLayout.measuredHeight) {
+            if (binding.meetingRoomListContainer.height <= collapsedHeight) {
+                bubbleTouchHelper.refresh()
+                return
+            }
+            if (binding.meetingRoomListContainer.height >= binding.meetingRoomListLayout.measuredHeight) {
+                bubbleTouchHelper.refresh()
+                return
+            }
+        }
+        // Shrinks an over-tall container to the list height, for example after rooms are removed
+        // while the list was expanded.
+        lp.height = binding.meetingRoomListLayout.measuredHeight
+        binding.meetingRoomListContainer.layoutParams = lp
+        bubbleTouchHelper.refresh()
+    }
+
+
+    @VMProperty(name = 1209302581)
+    fun onMeetingRoomInfoUpdate(data: Variant.Map) {
+        binding.meetingRoomEntry.text = data.getString("meeting_room_label")
+        binding.meetingRoomEntry.setTextColor(data.getInt("meeting_room_label_color"))
+        binding.meetingRoomListLayout.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
+        binding.meetingRoomListContainer.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
+        // When the entry is hidden, its visibility is not changed here, so it keeps whatever state
+        // it already had.
+        if (data.getBoolean("show_meeting_room_entry")) {
+            binding.meetingRoomEntry.visibility = View.VISIBLE
+            // When disabled, the entry stops taking clicks, is drawn in the disabled colour and
+            // shows a tip with a "learn more" link.
+            if (data.getBoolean("schedule_entrance_enable")) {
+                // 可用
+                binding.meetingRoomEntry.isClickable = true
+                binding.meetingRoomEntry.setTextColor(data.getInt("meeting_room_label_color"))
+            } else {
+                // 不可用
+                binding.meetingRoomEntry.isClickable = false
+                binding.meetingRoomEntry.setTextColor(data.getInt("meeting_room_label_disable_color"))
+                // 显示“了解更多”
+                binding.meetingRoomTipView.visibility = View.VISIBLE
+                binding.meetingRoomTipView.setMessageText(
+                    formatLearnMoreText(
+                        data.getString("meeting_room_title_tips"),
+                        data.getString("meeting_room_title_more_tips"),
+                        data.getString("meeting_room_title_more_url")
+                    )
+                )
+                // Needed so taps on the LinkSpan inside the tip text are delivered.
+                binding.meetingRoomTipView.messageTextMovementMethod = LinkMovementMethod.getInstance()
+                // Closing the tip is throttled to one click per 1000 ms.
+                binding.meetingRoomTipView.setCloseBtnClickListener(OnThrottleClickListener(OnClickListener {
+                    binding.meetingRoomTipView.visible = false
+                }, 1000))
+            }
+        }
+        val roomInfoList = data.get("meeting_room_info_list").asList()
+        // The size check adds nothing to isNotEmpty. An empty list leaves the room views from the
+        // previous update in place.
+        if (roomInfoList.isNotEmpty() && roomInfoList.size >= 1) {
+            // Rebuilt from scratch on every update so that no room row is duplicated.
+            binding.meetingRoomListLayout.removeAllViews()
+            for (i in roomInfoList.indices) {
+                val roomInfo = roomInfoList[i].asMap()
+                // A copy is taken so the click event sends this room's data as it was when the row
+                // was built.
+                val roomInfoBack = roomInfo.copy()
+                val infoContainer = ExpandableInfoContainer(context, null)
+                // Captured per iteration so each cancel button reports its own room id.
+                val roomId = roomInfo.getString("meeting_room_id")
+                val cancelListener = OnClickListener {
+                    viewModel.handle(
+                        299095529,
+                        Variant.ofMap("meeting_room_id" to roomId)
+                    )
+                }
+                val clickInfoListener = OnClickListener {
+                    viewModel.handle(
+                        1086153750,
+                        roomInfoBack
+                    )
+                }
+                infoContainer.setText(roomInfo.getString("meeting_room_name"))
+                infoContainer.setCancelListener(cancelListener)
+                infoContainer.setClickInfoListener(clickInfoListener)
+                binding.meetingRoomListLayout.addView(infoContainer)
+            }
+        } else {
+            meetingRoomSummary = ""
+        }
+        if (data.getBoolean("show_secretive_meeting")) {
+            binding.secretiveMeetingSwitch.visibility = View.VISIBLE
+            binding.secretiveMeetingSwitch.setTableTitleText(data.getString("secretive_meeting_title"))
+            binding.secretiveMeetingSwitch.setSwitchOn(data.getBoolean("is_secretive_meeting"))
+            // Read once here so the info button shows the tips from this update.
+            val secretiveTips = data.getString("secretive_meeting_tips")
+            binding.secretiveMeetingSwitch.getInfoButton().setOnClickListener(
+                OnClickListener {
+                    showBubbleTip(it, secretiveTips)
+                    setBubbleImgs(com.tencent.wemeet.module.meetingroom.R.drawable.wm_image_secretive_meeting_tip)
+                }
+            )
+        } else {
+            binding.secretiveMeetingSwitch.visibility = View.GONE
+        }
+    }
+
+    @VMProperty(name = 594932644)
+    fun onLocationVisibleUpdate(visible: Boolean) {
+        binding.locationLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onViewModelAttached(vm: StatefulViewModel) {
+        super.onViewModelAttached(vm)
+        binding.locationEditText.apply {
+            if (isScheduleModify) {
+                this.setText(modifyMeetingItem.getString("location"))
+                // Places the cursor after the prefilled location.
+                this.setSelection(this.text.length)
+            }
+            // The limiter and watcher are added after prefilling, so setting the initial text
+            // sends no fill-location event.
+            TextLengthLimiter(this).limit(R.integer.wm_meeting_location_max_length, true, true)
+            this.addTextChangedListener(LocationTextWatcher())
+        }
+    }
+
+    private inner class LocationTextWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            viewModel.handle(
+                MeetingBookCreateEvent.EVENT_ON_FILL_LOCATION,
+                Variant.ofMap("location" to s.toString().trim())
+            )
+        }
+
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
+    override fun onStateChange(data: Variant.Map) {
+        super.onStateChange(data)
+    }
+
+    override fun onStatelessInit(value: Variant.Map) {
+        super.onStatelessInit(value)
+        binding.locationEditText.hint = value.getString("text_location_hint")
+        binding.locationTitle.text = value.getString("text_location")
+    }
+
+    private fun setBubbleImgs(imgsPath: Int) {
+        (activity as? BubbleView)?.setBubbleImgs(imgsPath)
+    }
+
+    private fun formatLearnMoreText(tips: String, moreText: String, moreTextUrl: String): SpannableStringBuilder {
+        val spannable = SpannableStringBuilder(tips)
+        // A non-breaking space keeps the link text on the same line as the end of the tips when
+        // the message wraps.
+        spannable.append("\u00a0").append(moreText)
+        // indexOf finds the first match, so if moreText also occurs inside tips the link span
+        // lands on that earlier text, not the appended copy; an empty moreText gives index 0 and a
+        // zero-length span.
+        val index = spannable.indexOf(moreText)
+        if (index >= 0) {
+            val clickable = LinkSpan(context) {
+                viewModel.handle(793779797, Variant.ofMap("url" to moreTextUrl))
+            }
+            spannable.setSpan(clickable, index, index + moreText.length, 0)
+        }
+        return spannable
+    }
+
+    private fun showBubbleTip(anchor: View, text: String) {
+        (activity as? BubbleView)?.setBubbleText(anchor, text)
+    }
+
+    inner class MeetingRoomSwitchListener : TableSwitchItemView.OnActionListener {
+        override fun setCheckChangeListener(action: Boolean) {
+            // The bubble helper refreshes before the change is reported, because toggling the
+            // switch can change the layout.
+            bubbleTouchHelper.refresh()
+            // On and off send different events, each carrying the new switch state.
+            if (action) {
+                viewModel.handle(110403880, Variant.ofMap("is_secretive_meeting" to true))
+            } else {
+                viewModel.handle(929400029, Variant.ofMap("is_secretive_meeting" to false))
+            }
+        }
+    }
+}

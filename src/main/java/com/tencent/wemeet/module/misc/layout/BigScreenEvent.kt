@@ -1,0 +1,8 @@
+package com.tencent.wemeet.module.misc.layout
+
+/**
+ * The EventBus payload that carries the new big-screen flag.
+ */
+class BigScreenEvent(private var isBigger: Boolean = false) {
+    fun getIsBigger() = isBigger
+}

@@ -1,0 +1,374 @@
+package com.tencent.wemeet.module.misc.view
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import com.tencent.rtmp.TXLiveBase
+import com.tencent.rtmp.ui.TXCloudVideoView
+import com.tencent.wemeet.module.misc.R
+import com.tencent.wemeet.module.misc.layout.VideoLayoutHelper
+import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
+import com.tencent.wemeet.sdk.liteav.PlayerEffect
+import com.tencent.wemeet.sdk.liteav.PlayerState
+import com.tencent.wemeet.sdk.liteav.VideoPlayer
+import com.tencent.wemeet.sdk.liteav.VideoPlayerListener
+import com.tencent.wemeet.sdk.util.DeviceInfo2
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+import com.tencent.wemeet.sdk.view.gone
+import com.tencent.wemeet.sdk.view.visible
+
+/**
+ * Drives a [VideoPlayer] and the views around it.
+ */
+class VideoViewHolder2 : VideoPlayerListener {
+    private var mContext: Context? = null
+
+    private var player: VideoPlayer? = null
+    // 视频布局容器
+    private var primaryContainer: RelativeLayout? = null
+    // 视频播放视图
+    private var videoView: TXCloudVideoView? = null
+    // 视频封面图
+    private var thumbnailView: ImageView? = null
+    // 开始按钮图标
+    private var startButton: ImageView? = null
+    // 关闭按钮
+    private var closeButton: ImageView? = null
+    // 全屏按钮
+    private var fullscreenButton: ImageView? = null
+    private var trailContainer: RelativeLayout? = null
+    // 加载动画进度条
+    private var loadingBar: ProgressBar? = null
+    private var overlayView: View? = null
+
+    private var eventListener: PlayEventListener? = null
+
+    private var sourceUrl: String? = null
+
+    private var expanded = true
+
+    private var videoSizeKnown = false
+    private var mVideoWidth = 0
+    private var mVideoHeight = 0
+    private var aspectRatio = 0f
+
+    private fun setLoadingVisibility(visibility: Int) {
+        if (loadingBar == null) return
+        loadingBar?.visibility = visibility
+    }
+
+    fun setContext(context: Context) {
+        mContext = context
+    }
+
+    /**
+     * 设置主体布局
+     */
+    fun setPrimaryContainer(primaryContainer: RelativeLayout?) {
+        this.primaryContainer = primaryContainer
+    }
+
+    /**
+     * With reset false, the start button and trail container keep their visibility, so the error
+     * path can show the start button again. The player is always stopped, reset and dropped.
+     */
+    fun stopPlayer(reset: Boolean) {
+        if (reset) {
+            startButton?.gone()
+            trailContainer?.gone()
+        }
+        player?.stop()
+        player?.reset()
+        player = null
+    }
+
+    fun setStartButton(startButton: ImageView?) {
+        this.startButton = startButton
+        if (startButton == null) return
+        startButton.setOnClickListener {
+            // With no player (never started, or released by stopPlayer), a click replays the last
+            // sourceUrl without re-centering. Before any play call, it does nothing.
+            val state = player ?: run {
+                LoggerHolder.logE(LogTag.DEFAULT, "click onCurrent state Idle")
+                play(sourceUrl ?: return@setOnClickListener, false)
+                return@setOnClickListener
+            }
+            when {
+                // 当前正在播放
+                state.isPlaying -> {
+                    // A click acts only while the player reports isPlaying, and only in the Paused
+                    // or Resuming state. Other states just log.
+                    when (state.stateMachine?.currentState()) {
+                        is PlayerState.Paused -> {
+                            state.pause()
+                            (trailContainer as? WebinarTrailPlayerView)?.let {
+                                if (it.isViewModelAttached()) {
+                                    it.getViewModel()?.handle(991182733)
+                                }
+                            }
+                        }
+                        is PlayerState.Resuming -> {
+                            state.resume()
+                            (trailContainer as? WebinarTrailPlayerView)?.let {
+                                if (it.isViewModelAttached()) {
+                                    it.getViewModel()?.handle(821983749)
+                                }
+                            }
+                        }
+                        else -> {
+                            LoggerHolder.logE(LogTag.DEFAULT, "click onCurrent state is:${state.stateMachine?.currentState()}")
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun setFullscreenButton(fullscreenButton: ImageView?, onFullscreen: () -> Unit) {
+        this.fullscreenButton = fullscreenButton
+        if (fullscreenButton == null) return
+        fullscreenButton.setOnClickListener {
+            // Until both the thumbnail and video views are set, the click neither toggles the
+            // layout nor calls onFullscreen.
+            if (thumbnailView != null && videoView != null) {
+                toggleExpanded()
+                onFullscreen.invoke()
+            }
+        }
+    }
+
+    fun setCloseButton(closeButton: ImageView?, onClose: ()->Unit) {
+        this.closeButton = closeButton
+        if (closeButton == null) return
+        closeButton.setOnClickListener {
+            // This releases the player but keeps sourceUrl, so a later start click can replay it.
+            stopPlayer(true)
+            onClose.invoke()
+        }
+    }
+
+    fun setOverlayView(overlayView: View?) {
+        this.overlayView = overlayView
+    }
+
+    override fun getActivity(): Activity {
+        // This throws if setContext was never called or was given a non-Activity context.
+        return mContext as Activity
+    }
+
+    override fun isFullscreen(): Boolean {
+        return false
+    }
+
+    override fun getRenderRotation(): Int = 0
+
+    override fun getTXCloudVideoView(): TXCloudVideoView? {
+        return videoView
+    }
+
+    override fun showLoading() {
+        setLoadingVisibility(View.VISIBLE)
+    }
+
+    override fun hideLoading() {
+        setLoadingVisibility(View.GONE)
+    }
+
+    override fun onNetStatus(msg: Bundle?) {
+    }
+
+    fun play(url: String, containerCentered: Boolean): Boolean {
+        startButton?.gone()
+        showLoading()
+
+        // The player is created lazily and reused by later play calls until stopPlayer drops it.
+        // The device model is passed to the SDK before the first player exists.
+        if (player == null) {
+            // report the device model to the player SDK
+            TXLiveBase.setExtID("buildModel", DeviceInfo2.deviceModel)
+
+            player = VideoPlayer()
+            player?.setListener(this)
+        }
+
+        // Saved so that a start click can replay after the player has been released.
+        sourceUrl = url
+        player?.dataSource = url
+
+        if (containerCentered) {
+            primaryContainer?.let {
+                VideoLayoutHelper.layoutCenter(it)
+            }
+            trailContainer?.let {
+                VideoLayoutHelper.layoutCenter(it)
+            }
+        }
+
+        // Every play returns to the expanded state with the small icon.
+        resetFullscreenIcon()
+
+        player?.start()
+
+        return true
+    }
+
+    /**
+     * Only landscape and portrait change the layout, but the fullscreen button is shown for any
+     * orientation.
+     */
+    fun onConfigurationChanged(newConfig: Configuration) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            VideoLayoutHelper.applyBigScreen(true, this)
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            VideoLayoutHelper.applyBigScreen(false, this)
+        }
+        fullscreenButton?.visible()
+    }
+
+    fun onDetachedFromWindow() {
+        stopPlayer(true)
+    }
+
+    override fun onPlayEvent(event: Int, param: Bundle?) {
+        // With no listener set, events are dropped.
+        eventListener?.onPlayEvent(event, param) ?: return
+    }
+
+    fun getPrimaryContainer(): View? {
+        return primaryContainer
+    }
+
+    fun getTrailContainer(): View? {
+        return trailContainer
+    }
+
+    fun getThumbnailView(): View? {
+        return thumbnailView
+    }
+
+    fun resetFullscreenIcon() {
+        // The flag is reset even when no fullscreen button is set.
+        expanded = true
+        fullscreenButton?.setImageResource(R.drawable.wm_icon_player_small) ?: return
+    }
+
+    fun getExpanded(): Boolean {
+        return expanded
+    }
+
+    fun toggleExpanded() {
+        // When expanded, the primary container moves to the side view with true and the trail
+        // container with false. The flag flips only after the layout is applied.
+        if (expanded) {
+            fullscreenButton?.setImageResource(R.drawable.wm_icon_player_big)
+            primaryContainer?.let {
+                VideoLayoutHelper.layoutSideView(it, true)
+            }
+            trailContainer?.let {
+                VideoLayoutHelper.layoutSideView(it, false)
+            }
+        } else {
+            fullscreenButton?.setImageResource(R.drawable.wm_icon_player_small)
+            primaryContainer?.let {
+                VideoLayoutHelper.layoutCenter(it)
+            }
+            trailContainer?.let {
+                VideoLayoutHelper.layoutCenter(it)
+            }
+        }
+        expanded = !expanded
+    }
+
+    fun setVideoView(videoView: TXCloudVideoView?) {
+        this.videoView = videoView
+    }
+
+    fun setThumbnailView(thumbnailView: ImageView?) {
+        this.thumbnailView = thumbnailView
+    }
+
+    fun setTrailContainer(trailContainer: RelativeLayout?) {
+        this.trailContainer = trailContainer
+        if (trailContainer == null) return
+        trailContainer.setOnClickListener {
+            // A tap on the trail container acts as a start button click. Without a start button it
+            // does nothing.
+            startButton?.performClick()
+        }
+    }
+
+    fun setLoadingBar(loadingBar: ProgressBar) {
+        this.loadingBar = loadingBar
+    }
+
+    fun setEventListener(listener: PlayEventListener) {
+        eventListener = listener
+    }
+
+    override fun onPlayerEffect(effect: PlayerEffect) {
+        when (effect) {
+            PlayerEffect.PreparedEffect -> {
+                // If the player reports no size, the previous width or height is kept.
+                player?.width?.let { mVideoWidth = it.toInt() }
+                player?.height?.let { mVideoHeight = it.toInt() }
+                // Float division, for example 1280 / 720 ≈ 1.78. A height of 0 gives Infinity, or
+                // NaN when the width is also 0, rather than throwing.
+                aspectRatio = mVideoWidth.toFloat() / mVideoHeight
+                videoSizeKnown = true
+            }
+
+            PlayerEffect.ResumedEffect -> {
+                stopPlayer(true)
+            }
+
+            PlayerEffect.LoadingEffect -> {
+            }
+
+            PlayerEffect.PlayingEffect -> {
+            }
+
+            PlayerEffect.FinishedEffect -> {
+                hideLoading()
+                startButton?.gone()
+            }
+
+            PlayerEffect.PausedEffect -> {
+                startButton?.visible()
+            }
+
+            PlayerEffect.Finish -> {
+                startButton?.gone()
+            }
+
+            PlayerEffect.ErrorEffect -> {
+                LoggerHolder.logE(LogTag.DEFAULT, "TXVodPlayerSideEffect.OnError")
+                // stopPlayer(false) keeps the start button, which is then shown so that a click
+                // replays sourceUrl.
+                stopPlayer(false)
+                hideLoading()
+                startButton?.visible()
+            }
+
+            PlayerEffect.ResetEffect -> {
+                startButton?.gone()
+            }
+
+            PlayerEffect.Pause -> { /* ignore */ }
+
+            else -> {
+                LoggerHolder.logE(LogTag.DEFAULT, "not support")
+            }
+        }
+    }
+
+    interface PlayEventListener {
+        fun onPlayEvent(event: Int, param: Bundle?)
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.wemeet.module.proxy.activity
+
+import android.view.View
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+
+/**
+ * Cancel entry for the mode sheet. It ignores every argument and always dismisses the given sheet
+ * with animation.
+ */
+internal class ModeCancelClickListener(private val actionSheet: ActionSheet) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
+    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+        onCancelModeClick(itemView, position, item)
+    }
+
+    fun onCancelModeClick(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+        actionSheet.dismissAnimated()
+    }
+}

@@ -1,0 +1,9 @@
+package com.tencent.wemeet.module.proxy.activity
+
+/**
+ * scope is the value ModeItemClickListener sends when this row is clicked.
+ */
+data class ModeData(
+    val title: String,
+    val scope: Int
+)

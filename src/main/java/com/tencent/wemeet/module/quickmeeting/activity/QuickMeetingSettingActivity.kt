@@ -1,0 +1,22 @@
+package com.tencent.wemeet.module.quickmeeting.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import com.tencent.wemeet.module.quickmeeting.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+/**
+ * The layout id is a constructor parameter only so a caller can swap the content layout; by
+ * default it is the quick meeting setting page.
+ */
+class QuickMeetingSettingActivity(
+    private val contentLayoutId: Int = R.layout.wm_activity_quick_meeting_setting
+) : BaseActivity() {
+    override fun onActivityCreate(savedInstanceState: Bundle?) {
+        super.onActivityCreate(savedInstanceState)
+        // set status bar color
+        window.statusBarColor = Color.WHITE
+    }
+
+    override fun getLayoutId(): Int = contentLayoutId
+}

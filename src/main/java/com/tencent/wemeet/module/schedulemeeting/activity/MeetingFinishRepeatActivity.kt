@@ -1,0 +1,15 @@
+package com.tencent.wemeet.module.schedulemeeting.activity
+
+import com.tencent.wemeet.module.schedulemeeting.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+/**
+ * The layout comes from the constructor default; the base class inflates it through getLayoutId.
+ */
+class MeetingFinishRepeatActivity(private val layoutId: Int = R.layout.wm_activity_meeting_finish_repeat) :
+    BaseActivity() {
+
+    override fun getLayoutId(): Int {
+        return layoutId
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.wemeet.module.schedulemeeting.view
+
+import android.view.View
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+
+internal class MeetingInfoRefactorViewModifyMeetingActionDismiss(
+    private val sheet: ActionSheet
+) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
+    /**
+     * Dismisses the sheet whatever item or position was tapped.
+     */
+    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+        sheet.dismissAnimated()
+    }
+}

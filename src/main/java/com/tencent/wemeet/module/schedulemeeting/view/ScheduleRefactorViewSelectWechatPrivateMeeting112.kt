@@ -1,0 +1,17 @@
+package com.tencent.wemeet.module.schedulemeeting.view
+
+import android.view.View
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+
+internal class ScheduleRefactorViewSelectWechatPrivateMeeting112(val actionSheet: ActionSheet) :
+    (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
+    override fun invoke(
+        view: View?,
+        position: Int,
+        item: ActionSheet.ActionSheetItem?
+    ) {
+        // Dismisses with animation whichever item is tapped. The view, position and item are
+        // ignored.
+        actionSheet.dismissAnimated()
+    }
+}

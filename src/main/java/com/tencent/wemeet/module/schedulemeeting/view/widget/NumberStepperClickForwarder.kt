@@ -1,0 +1,11 @@
+package com.tencent.wemeet.module.schedulemeeting.view.widget
+
+class NumberStepperClickForwarder(private val mLayout: NumberStepperPickerLayout) :
+    StepperView.OnDisabledClickListener {
+    override fun onDisabledClicked(isMax: Boolean) {
+        // Relays the stepper's disabled-click as onEnabledChanged(isMax). Nothing happens if no
+        // listener is set.
+        NumberStepperPickerLayout.getDisabledClickedListener(mLayout)?.onEnabledChanged(isMax)
+            ?: return
+    }
+}

@@ -1,0 +1,34 @@
+package com.tencent.wemeet.module.screenshare.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.tencent.wemeet.module.screenshare.databinding.ToolbarScreenShareBinding
+import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
+import kotlin.jvm.JvmOverloads
+
+/**
+ * Toolbar view shown for screen sharing.
+ *
+ * @property binding the inflated view binding.
+ */
+@WemeetModule(name = "screen_share")
+class ToolbarScreenShareView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    /**
+     * Inflates into this view during construction, so the binding's children exist before
+     * onFinishInflate runs.
+     */
+    private val binding = ToolbarScreenShareBinding.inflate(LayoutInflater.from(context), this)
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // The toast callback is set on the binding's toastView after inflation and given this view
+        // as its PriorityToast host.
+        binding.toastView.setCallback(PriorityToast(this))
+    }
+}

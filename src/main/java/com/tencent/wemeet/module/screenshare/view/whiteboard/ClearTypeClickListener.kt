@@ -1,0 +1,19 @@
+package com.tencent.wemeet.module.screenshare.view.whiteboard
+
+import android.view.View
+import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+
+/**
+ * Action sheet item callback that asks the view model to clear the board, passing the clear type
+ * fixed at construction; position and item are ignored.
+ */
+internal class ClearTypeClickListener(
+    private val view: InMeetingWhiteBoardView,
+    private val clearType: Int
+) : Function3<View?, Int, ActionSheet.ActionSheetItem?, Unit> {
+    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+        view.getViewModel().handle(554350290, Variant.ofMap("clear_type" to clearType))
+    }
+}

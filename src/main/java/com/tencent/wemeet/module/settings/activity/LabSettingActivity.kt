@@ -1,0 +1,30 @@
+package com.tencent.wemeet.module.settings.activity
+
+import android.view.View
+import com.tencent.wemeet.module.settings.R
+import com.tencent.wemeet.module.settings.databinding.LabSettingBinding
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+class LabSettingActivity(override val layoutId: Int =R.layout.wm_settings_activity_lab_setting) : BaseActivity() {
+    private lateinit var binding: LabSettingBinding
+
+    override var showTitleBar = true
+
+    override fun initContentView() {
+        super.initContentView()
+        // The layout is inflated through view binding and set here, so the layoutId default is not
+        // what ends up on screen.
+        binding = LabSettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun initView() {
+        binding.headerView.setMiddleText(R.string.wm_meeting_lab_setting_title)
+        binding.headerView.setLeftImage(
+            com.tencent.wemeet.module.base.R.drawable.wm_back_normal,
+            com.tencent.wemeet.module.base.R.string.wm_abt_common_back
+        )
+        // The back arrow only finishes this activity; it passes no result back.
+        binding.headerView.setLeftClickListener(View.OnClickListener { finish()})
+    }
+}

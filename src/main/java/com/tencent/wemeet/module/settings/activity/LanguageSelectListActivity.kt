@@ -1,0 +1,42 @@
+package com.tencent.wemeet.module.settings.activity
+
+import com.tencent.wemeet.module.base.R
+import com.tencent.wemeet.module.settings.databinding.LanguageSelectListBinding
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.util.DensityUtil
+
+class LanguageSelectListActivity(override val layoutId: Int = com.tencent.wemeet.module.settings.R.layout.wm_settings_activity_language_select_list) : BaseActivity() {
+
+    private lateinit var binding: LanguageSelectListBinding
+    override var showTitleBar = true
+
+    override fun initContentView() {
+        super.initContentView()
+        binding = LanguageSelectListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun initView() {
+        initHeader()
+    }
+
+    private fun initHeader() {
+        binding.headerView.apply {
+            // Both sizes come from shared base-module dimensions, so the header matches other
+            // schedule screens.
+            val textSize = DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size)
+            val textXOffset = DensityUtil.dp2px(R.dimen.wm_schedule_common_space )
+            setMiddleText(getString(com.tencent.wemeet.module.settings.R.string.wm_language_select_list_activity_select_language))
+            setMiddleTextSize(textSize)
+            // A text-only "cancel" button replaces the back arrow; its size and offset are set
+            // right after so it lines up with the title.
+            setLeftOnlyText(context.getString(com.tencent.wemeet.module.base.R.string.wm_cancel))
+            setLeftOnlyTextSize(textSize)
+            setLeftOnlyTextXOffset(textXOffset)
+            // Cancelling just finishes the activity and makes no language change.
+            setLeftClickListener {
+                finish()
+            }
+        }
+    }
+}

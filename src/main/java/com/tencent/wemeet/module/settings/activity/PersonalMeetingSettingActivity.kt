@@ -1,0 +1,37 @@
+package com.tencent.wemeet.module.settings.activity
+
+import android.os.Bundle
+import com.tencent.wemeet.module.settings.R
+import com.tencent.wemeet.module.settings.binding.PersonalMeetingSettingBinding
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+class PersonalMeetingSettingActivity : BaseActivity() {
+    private lateinit var binding: PersonalMeetingSettingBinding
+    override val layoutResId = R.layout.wm_settings_activity_personal_meeting_setting
+
+    override val isTraceEnabled: Boolean
+        get() = true
+
+    /**
+     * binding is a lateinit set here. logBundle and onBackPressed read it, so reaching them before
+     * this runs throws UninitializedPropertyAccessException.
+     */
+    override fun logTraceStart() {
+        super.logTraceStart()
+        binding = PersonalMeetingSettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun logBundle(bundle: Bundle?) {
+        super.logBundle(bundle)
+        binding.personalMeetingSettingView.setup(bundle)
+    }
+
+    override fun onBackPressed() {
+        //设置页面优先处理返回事件
+        if (binding.personalMeetingSettingView.handleBackPressed()){
+            return
+        }
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,73 @@
+package com.tencent.wemeet.module.settings.activity
+
+import android.os.Bundle
+
+import androidx.annotation.LayoutRes
+import androidx.core.app.NotificationManagerCompat
+
+import com.tencent.wemeet.module.base.StartupTimeStatisticUtil
+import com.tencent.wemeet.module.settings.R
+import com.tencent.wemeet.module.settings.databinding.SettingBinding
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+/**
+ * Settings screen whose layout id can be overridden through the constructor; the default is used
+ * when the system creates it.
+ */
+class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_settings_activity_setting) :
+    BaseActivity() {
+
+    private lateinit var binding: SettingBinding
+
+    private var transparentStatus = true
+    override fun getLayoutResId() = layoutId
+    override fun isTransparentStatus() = transparentStatus
+    override fun onCreateSafely(savedInstanceState: Bundle?) {
+        super.onCreateSafely(savedInstanceState)
+        // An intent carrying is_finish_now closes the screen right after creation, before it is
+        // shown.
+        if (intent.getBooleanExtra("is_finish_now", false)) {
+            finish()
+        }
+    }
+
+    override fun initViewBinding() {
+        super.initViewBinding()
+        binding = SettingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun initView() {
+        binding.headerView.setMiddleText(R.string.wm_meeting_setting_title)
+        binding.headerView.setDefaultAction(this)
+        // The header's back button and the system back both report the same end event, so the two
+        // exits stay in step.
+        binding.headerView.setLeftClickListener {
+            finish()
+            StartupTimeStatisticUtil.reportVmLeakEnd(3, 0)
+        }
+        val billLayoutManager = SettingNoScrollLayoutManager(this)
+        val orgLayoutManager = SettingFixedLayoutManager(this)
+        val blockLayoutManager = SettingStaticLayoutManager(this)
+        // Each list gets its own layout manager type; swapping them changes how each list scrolls
+        // and measures.
+        binding.notificationSettingList.layoutManager = billLayoutManager
+        binding.basicSettingList.layoutManager = orgLayoutManager
+        binding.extraSettingList.layoutManager = blockLayoutManager
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        StartupTimeStatisticUtil.reportVmLeakEnd(3, 0)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshed on every resume so changes made elsewhere, such as the system notification
+        // setting, show on return.
+        binding.basicSettingList.updateUI()
+        binding.notificationSettingList.updateNotificationState(NotificationManagerCompat.from(this).areNotificationsEnabled())
+    }
+
+    companion object
+}

@@ -1,0 +1,41 @@
+package com.tencent.wemeet.module.settings.activity
+
+import androidx.annotation.LayoutRes
+
+import com.tencent.wemeet.module.settings.R
+import com.tencent.wemeet.module.settings.databinding.SettingInMeetingBinding
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+/**
+ * In-meeting settings screen with a single list and a header.
+ */
+class SettingInMeetingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_settings_activity_setting_in_meeting) :
+    BaseActivity() {
+
+    private lateinit var binding: SettingInMeetingBinding
+
+    private var transparentStatus = true
+    override fun getLayoutResId() = layoutId
+    override fun isTransparentStatus() = transparentStatus
+
+    override fun initViewBinding() {
+        super.initViewBinding()
+        binding = SettingInMeetingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun initView() {
+        binding.headerView.setMiddleText(R.string.wm_meeting_setting_title)
+        binding.headerView.setDefaultAction(this)
+
+        val layoutManager = SettingInMeetingLayoutManager(this)
+        binding.settingList.layoutManager = layoutManager
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes the list on every resume so it reflects changes made while the screen was
+        // away.
+        binding.settingList.updateUI()
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wemeet.module.settings.activity
+
+import androidx.annotation.LayoutRes
+
+import com.tencent.wemeet.module.settings.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.widget.HeaderView
+
+/**
+ * Network detector screen; only the header's default action is wired here.
+ */
+class SettingNetworkDetectorActivity(@LayoutRes private val layoutId: Int = R.layout.wm_settings_activity_setting_network_detector) :
+    BaseActivity() {
+
+    override fun getLayoutResId() = layoutId
+
+    override fun initView() {
+        findViewById<HeaderView>(R.id.headerView).setDefaultAction(this)
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.wemeet.module.settings.view
+
+import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter
+
+/**
+ * Diff rules for the all-settings list. Rows keep their identity by id and are redrawn only when
+ * the whole item differs.
+ */
+class AllSettingDiffCallback : AvatarListAdapter.ItemDiffCallback<AllSettingRecyclerView.AllSettingItem> {
+    override fun areItemsTheSame(
+        oldItem: AllSettingRecyclerView.AllSettingItem,
+        newItem: AllSettingRecyclerView.AllSettingItem
+    ): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    override fun areContentsTheSame(
+        oldItem: AllSettingRecyclerView.AllSettingItem,
+        newItem: AllSettingRecyclerView.AllSettingItem
+    ): Boolean {
+        // Uses the item's equals, so any changed field marks the row as changed.
+        return oldItem == newItem
+    }
+
+}

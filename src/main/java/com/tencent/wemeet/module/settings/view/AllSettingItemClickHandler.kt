@@ -1,0 +1,16 @@
+package com.tencent.wemeet.module.settings.view
+
+import android.view.View
+import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+
+private class AllSettingItemClickHandler(
+        private val view: AllSettingRecyclerView,
+        private val item: AllSettingRecyclerView.VH
+    ) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        // The clicked item's data is sent as params so the view model can tell which row was
+        // tapped.
+        val data = item.data.toParams()
+        view.getViewModel().handle(181223446, data)
+    }
+}

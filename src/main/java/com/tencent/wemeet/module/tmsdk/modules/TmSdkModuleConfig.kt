@@ -1,0 +1,18 @@
+package com.tencent.wemeet.module.tmsdk.modules
+
+import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
+import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
+
+/**
+ * Module named "tm_sdk", wiring this module's view and router mappings into the runtime.
+ */
+object TmSdkModuleConfig : ModuleRuntime.ModuleConfig {
+    override fun getModuleName(): String = "tm_sdk"
+
+    override val viewMapping: ViewMapping
+        get() = TmSdkViewMapping
+
+    override val routerMapping: RouterMapping
+        get() = TmSdkRouterMapping
+}

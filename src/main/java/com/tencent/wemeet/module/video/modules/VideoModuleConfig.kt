@@ -1,0 +1,15 @@
+package com.tencent.wemeet.module.video.modules
+
+import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
+import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
+
+object VideoModuleConfig : ModuleRuntime.ModuleConfig {
+    override fun getModuleName(): String = "video"
+
+    override val viewMapping: ViewMapping
+        get() = VideoViewMapping
+
+    override val routerMapping: RouterMapping
+        get() = VideoRouterMapping
+}

@@ -1,0 +1,46 @@
+package com.tencent.wemeet.module.video.view
+
+import android.view.View
+
+import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
+
+/**
+ * 大画面的ViewHolder
+ *
+ * @param itemView 挂载大画面的父视图
+ */
+class SpeakerViewHolder(itemView: View) : BaseViewHolder<BinderCallback>(itemView) {
+
+    /**
+     * Copies the grid field values into the shorter keys in place and returns the same map.
+     */
+    private fun Variant.Map.mapUserFields(): Variant.Map {
+        set("user_id", get("GridVideoUserListFields_kStringUserInfoUserId"))
+        set("stream_id", get("GridVideoUserListFields_kStringUserInfoStreamId"))
+        return this
+    }
+
+    private fun bindItem(item: BinderCallback) {
+        (itemView as? InMeetingVideosSpeakerView)?.run {
+            // This throws if the video info is null; non-speaker item views are skipped.
+            updateVideoInfo(item.videoInfo()!!.mapUserFields())
+        }
+    }
+
+    override fun bind(
+        position: Int,
+        item: BinderCallback
+    ) {
+        bindItem(item)
+    }
+
+    override fun bindWithPayloads(
+        position: Int,
+        item: BinderCallback,
+        payloads: List<Any>
+    ) {
+        // Payloads are ignored and the whole item is rebound.
+        bindItem(item)
+    }
+}

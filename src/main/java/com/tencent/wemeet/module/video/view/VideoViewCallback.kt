@@ -1,0 +1,8 @@
+package com.tencent.wemeet.module.video.view
+
+/**
+ * Receives onReset without arguments, so implementers re-read any state they need.
+ */
+interface VideoViewCallback {
+    fun onReset()
+}

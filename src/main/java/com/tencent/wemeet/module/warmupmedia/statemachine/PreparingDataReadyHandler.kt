@@ -1,0 +1,17 @@
+package com.tencent.wemeet.module.warmupmedia.statemachine
+
+/**
+ * Moves Preparing to Prepared with the same context and the PreparingState effect.
+ */
+class PreparingDataReadyHandler(
+    private val scope: StateMachine.Builder<PlayerState, PlayerEvent, PlayerEffect>.StateBuilder<PlayerState.Preparing>
+) : (PlayerState.Preparing, PlayerEvent.DataReady) -> Transition2<PlayerState, PlayerEffect> {
+
+    override fun invoke(
+        state: PlayerState.Preparing,
+        event: PlayerEvent.DataReady
+    ): Transition2<PlayerState, PlayerEffect> {
+        return scope.transitionTo(state, PlayerState.Prepared(state.context), PlayerEffect.PreparingState)
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.tencent.wemeet.sdk
+
+object BuildVariant {
+    /**
+     * Each check compares constant strings, so all values are fixed: publish channel true,
+     * pre-publish false, SDK variant true.
+     */
+    val isPublishChannel: Boolean
+        get() = "publish_release" == "publish_release" ||
+                "publish_release" == "gray_release" ||
+                "publish_release" == "pre_publish_release"
+
+    val isPublishRelease: Boolean
+        get() = "publish_release" == "publish_release"
+
+    val isPrePublishChannel: Boolean
+        get() = "publish_release" == "pre_publish_release"
+
+    val isDebugChannel: Boolean
+        get() = "publish_release" == "debug" || "publish_release" == "null"
+
+    val isSdkVariant: Boolean
+        get() = "Sdk" == "Sdk" || "Sdk" == "PrivateSdk"
+
+    val isReportEnabled: Boolean
+        get() =
+            ((!isPublishChannel) || isPrePublishChannel) && (!isSdkVariant)
+
+    val buildCode: String
+        get() = "0"
+}

@@ -1,0 +1,11 @@
+package com.tencent.wemeet.sdk.appcommon
+
+/**
+ * Stateless function object, so one shared instance can notify every lifecycle callback of
+ * creation.
+ */
+internal object RemoteStatefulViewModelCreated : (StatefulViewModel.LifecycleCallback, StatefulViewModel) -> Unit {
+    override fun invoke(callback: StatefulViewModel.LifecycleCallback, model: StatefulViewModel) {
+        return callback.onCreated(model)
+    }
+}

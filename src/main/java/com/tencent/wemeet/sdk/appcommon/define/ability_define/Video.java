@@ -1,0 +1,7 @@
+package com.tencent.wemeet.sdk.appcommon.define.ability_define;
+
+/**
+ * Holds no constants; kept as an anchor for video ability definitions.
+ */
+public class Video {
+}

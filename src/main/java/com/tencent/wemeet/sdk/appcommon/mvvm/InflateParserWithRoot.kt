@@ -1,0 +1,19 @@
+package com.tencent.wemeet.sdk.appcommon.mvvm
+
+import android.view.View
+import android.view.ViewGroup
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * Deferred call that inflates from a parser through the base inflater, so the observing inflater
+ * is not re-entered.
+ */
+private class InflateParserWithRoot(
+    private val inflater: ObservableLayoutInflater,
+    private val parser: XmlPullParser,
+    private val root: ViewGroup?
+) : () -> View{
+    override fun invoke(): View {
+        return inflater.baseInflater.inflate(parser, root)
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wemeet.sdk.appcommon.remote
+
+import android.os.Bundle
+import android.os.IBinder
+import androidx.annotation.Keep
+import com.tencent.wemeet.ipc.IBinderFactory
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+
+@Keep
+internal class ViewModelServerBinderFactory : IBinderFactory {
+    /**
+     * Ignores params and always hands back the single ViewModelServer object, so every caller
+     * shares one binder.
+     */
+    override fun createBinder(params: Bundle?, callback: (IBinder) -> Unit) {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
+        callback(ViewModelServer)
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.wemeet.sdk.avatarpreview
+
+import com.tencent.wemeet.sdk.avatarpreview.imagepicker.ImagePicker
+
+class AvatarPreviewCallback(private val activity: AvatarPreviewActivity) : AvatarPreviewView.AvatarPreviewListener {
+
+    override fun onGalleryRequested() {
+        // The method is recorded before opening the picker, so crop and cancel handling see the
+        // current source.
+        activity.requestMethod = 1
+        ImagePicker.openGallery(activity)
+    }
+
+    override fun onCameraRequested() {
+        activity.requestMethod = 2
+        ImagePicker.openCamera(activity)
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.wemeet.sdk.base.widget
+
+/**
+ * Mutable page state handed to PageChangeListener.onPageChanged.
+ */
+data class IndicatorData(var totalPages: Int, var currentPage: Int)

@@ -1,0 +1,8 @@
+package com.tencent.wemeet.sdk.base.widget
+
+/**
+ * Receives the page state as IndicatorData.
+ */
+interface PageChangeListener {
+    fun onPageChanged(indicatorData: IndicatorData)
+}

@@ -1,0 +1,8 @@
+package com.tencent.wemeet.sdk.base.widget.wheel.formatter
+
+/**
+ * Exposes the display text of an item as a read-only label.
+ */
+interface ItemLabelProvider {
+    val label: String
+}

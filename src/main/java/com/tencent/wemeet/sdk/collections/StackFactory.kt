@@ -1,0 +1,8 @@
+@file:JvmName("StackFactory")
+
+package com.tencent.wemeet.sdk.collections
+
+/**
+ * Each call returns a new, empty list-backed stack that is never shared.
+ */
+fun <T> createStack(): Stack2<T> = ListStack(mutableListOf())

@@ -1,0 +1,6 @@
+package com.tencent.wemeet.sdk.event
+
+/**
+ * 占位事件（不承载数据）
+ */
+class EmptyMarkerM

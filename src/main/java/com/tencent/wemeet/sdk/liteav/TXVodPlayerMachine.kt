@@ -1,0 +1,44 @@
+package com.tencent.wemeet.sdk.liteav
+
+import com.tencent.rtmp.TXVodPlayConfig
+import com.tencent.rtmp.TXVodPlayer
+import com.tencent.statemachine.StateMachine
+
+abstract class TXVodPlayerMachine {
+
+    abstract val vodPlayer: TXVodPlayer
+
+    abstract val playConfig: TXVodPlayConfig
+
+    /**
+     * The machine starts in Idle, which creates its own empty holder instead of taking one in.
+     */
+    val stateMachine: StateMachine<PlayerState, PlayerEvent, PlayerEffect> = StateMachine.create {
+        initialState(PlayerState.Idle())
+    }
+
+    abstract fun handleEvent(effect: PlayerEffect)
+
+    /**
+     * Nulls the player and config on the state's own holder before copying, so every state sharing
+     * that holder loses them too. The copy also has an empty URL.
+     */
+    private fun resetPlayerState(state: PlayerState): TXVodPlayerHolder {
+        state.holder.mVodPlayer = null
+        state.holder.mPlayConfig = null
+        val result = state.holder.copy(
+            mPlayUrl = "", mVodPlayer = null, mPlayConfig = null
+        )
+        // message text for a debug log; it is built but not written anywhere
+        "result mVodPlayer:" + (state.holder.mVodPlayer?.hashCode() ?: 0)
+        return result
+    }
+
+    /**
+     * stopPlay runs before the listener is cleared. With no player held, both calls do nothing.
+     */
+    private fun stopPlayer(state: PlayerState) {
+        state.holder.mVodPlayer?.stopPlay(true)
+        state.holder.mVodPlayer?.setVodListener(null)
+    }
+}

@@ -1,0 +1,48 @@
+package com.tencent.wemeet.sdk.loginutlis
+
+import com.tencent.wemeet.sdk.auth.ipc.AuthServiceCallback
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+
+internal class WxAuthCallback(private val outer: WechatAuthHelper) : AuthServiceCallback.Callbacks() {
+
+    /**
+     * Unbinds as soon as auth starts and reports code 2.
+     */
+    override fun onAuthStart() {
+        outer.run {
+            unbindService()
+            notifyResult(mapOf("code" to 2))
+        }
+    }
+
+    /**
+     * Finish and cancel send no result.
+     */
+    override fun onAuthFinish() {
+    }
+
+    override fun onAuthSuccess(code: String?) {
+        outer.run {
+            unbindService()
+            // A null or empty code is reported as code 1, the same as an error.
+            if (code.isNullOrEmpty()) {
+                LoggerHolder.log(4, LogTag.DEFAULT.name, "onAuthSuccess, but no code.", null, "unknown_file", "unknown_method", 0)
+                notifyResult(mapOf("code" to 1))
+            } else {
+                notifyResult(mapOf("code" to 0, "auth_code" to code))
+            }
+        }
+    }
+
+    override fun onAuthCancel() {
+    }
+
+    override fun onAuthError(code: Int, message: String?) {
+        outer.run {
+            unbindService()
+            LoggerHolder.log(4, LogTag.DEFAULT.name, "onAuthError code=$code msg=$message", null, "unknown_file", "unknown_method", 0)
+            notifyResult(mapOf("code" to 1))
+        }
+    }
+}

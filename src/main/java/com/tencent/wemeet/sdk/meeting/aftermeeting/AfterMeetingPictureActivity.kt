@@ -1,0 +1,35 @@
+package com.tencent.wemeet.sdk.meeting.aftermeeting
+
+import android.graphics.Color
+import android.view.Gravity
+import android.view.WindowManager
+import androidx.annotation.LayoutRes
+import com.tencent.wemeet.sdk.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+class AfterMeetingPictureActivity(
+    @LayoutRes private val layoutRes: Int = R.layout.wm_activity_after_meeting_picture
+) : BaseActivity() {
+
+    override fun onCreate() {
+        super.onCreate()
+        configureWindow()
+    }
+
+    override fun getLayoutId() = layoutRes
+
+    private fun configureWindow() {
+        // Needed for the transparent status bar colour below to be drawn by this window.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = Color.TRANSPARENT
+        window.setGravity(Gravity.BOTTOM)
+        val params = window.attributes
+        // The window fills the screen and gravity is bottom, so content sits at the bottom over a
+        // transparent background; touches outside the content finish the activity.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT
+        params.height = WindowManager.LayoutParams.MATCH_PARENT
+        window.attributes = params
+        setFinishOnTouchOutside(true)
+        window.setBackgroundDrawableResource(android.R.color.transparent)
+    }
+}

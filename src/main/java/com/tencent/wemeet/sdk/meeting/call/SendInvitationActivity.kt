@@ -1,0 +1,36 @@
+package com.tencent.wemeet.sdk.meeting.call
+
+import android.os.Bundle
+import com.tencent.wemeet.ktextensions.setStatusBarColor
+import com.tencent.wemeet.sdk.R
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+class SendInvitationActivity : BaseActivity() {
+  override fun getLayoutResId(): Int {
+    return R.layout.wm_activity_send_invitation
+  }
+
+  /**
+   * The status bar is not shown and the window fits system windows; the bar colour set in initView
+   * only matters where the bar is drawn.
+   */
+  override fun shouldShowStatusBar(): Boolean {
+    return false
+  }
+
+  override fun shouldFitSystemWindows(): Boolean {
+    return true
+  }
+
+  override fun initView(savedInstanceState: Bundle?) {
+    super.initView(savedInstanceState)
+    setStatusBarColor(R.color.wm_send_invitation_bg)
+  }
+
+  /**
+   * Swipe-back lets the user leave this screen by gesture.
+   */
+  override fun isSwipeBackEnabled(): Boolean {
+    return true
+  }
+}

@@ -1,0 +1,8 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+/**
+ * Callback for when something is dismissed.
+ */
+interface DismissListener {
+    fun onDismiss()
+}

@@ -1,0 +1,22 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingToolbarModuleView
+
+/**
+ * Forwards toolbar callbacks to the activity: immersive mode to its root view, and the dispose
+ * flag to disposeInMeeting.
+ */
+class InMeetingToolbarListener(private val activity: InMeetingActivity): InMeetingToolbarModuleView.MeetingToolbarCallback{
+    override fun onImmersiveEnter() {
+        activity.inMeetingRootView.enterImmersiveMode()
+    }
+
+    override fun onImmersiveExit() {
+        activity.inMeetingRootView.exitImmersiveMode()
+    }
+
+    override fun onDisposeFlagChanged(dispose: Boolean) {
+        activity.disposeInMeeting(dispose)
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import android.view.View
+
+/**
+ * Actions the in-meeting screen needs from its view layer: layout, picture-in-picture, waiting
+ * room and toolbar control.
+ */
+interface InMeetingView2 {
+    val contentView: View
+    val shareView: View
+    val toolbarView: View
+
+    fun hideControls()
+
+    val isInPip: Boolean
+
+    fun enterPip()
+
+    fun exitPip()
+
+    fun showLoading()
+
+    fun showWaitingRoom()
+
+    fun hideWaitingRoom()
+
+    fun onEnterRoom()
+
+    fun onLeaveRoom()
+
+
+    fun refreshLayout()
+
+    val pipController: PIPController
+    val isLandscape: Boolean
+
+    fun setCameraEnabled(enabled: Boolean)
+
+    fun setBarVisibility(barVisibility: Int)
+
+    companion object {
+        // Intent or bundle keys for whether to join and whether to go to the waiting room. They
+        // are exposed through getters so callers never use the string literals.
+        private const val NEED_JOIN_KEY = "need_join"
+        private const val WAITING_ROOM_KEY = "is_to_waiting_room"
+
+        val needJoinKey: String
+            get() = NEED_JOIN_KEY
+
+        val waitingRoomKey: String
+            get() = WAITING_ROOM_KEY
+    }
+
+    fun setLayoutMode(mode: Int)
+}

@@ -1,0 +1,8 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.provider.ObjectProvider
+
+/**
+ * 对象形式的值提供者
+ */
+class ObjectValueProvider(override val value: Any?) : ObjectProvider

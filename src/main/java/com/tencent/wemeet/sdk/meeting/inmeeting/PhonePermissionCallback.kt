@@ -1,0 +1,36 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.app.AppContextHolder
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+
+/**
+ * joinAfterGrant is passed through unchanged to decide whether a grant should also trigger
+ * joining.
+ */
+class PhonePermissionCallback(
+    private val activity: InMeetingActivity,
+    private val joinAfterGrant: Boolean,
+) : BaseActivity.PermissionCallback {
+    override fun onGranted(permission: String) {
+        // Joining runs before the refresh, so the refresh sees the state after the join attempt.
+        InMeetingActivity.joinAfterPermission(activity, joinAfterGrant)
+        InMeetingActivity.refreshAfterPermission(activity)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "permission granted", null, "unknown_file", "unknown_method", 0)
+    }
+
+    override fun onDenied(permission: String, neverAskAgain: Boolean) {
+        // Stores the time of the denial so later code can tell when the user last refused.
+        // neverAskAgain is not recorded.
+        PreferencesProvider.getAppSettings(AppContextHolder.get())
+            .edit()
+            .putLong(
+                "wemeet_phone_permission_time",
+                System.currentTimeMillis()
+            )
+            .apply()
+        LoggerHolder.log(3, LogTag.DEFAULT.name, "permission onDenied", null, "unknown_file", "unknown_method", 0)
+    }
+}

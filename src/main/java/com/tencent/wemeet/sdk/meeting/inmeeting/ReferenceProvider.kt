@@ -1,0 +1,10 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.provider.ObjectProvider
+
+/**
+ * Returns the same object passed to the constructor on every call.
+ */
+internal class ReferenceProvider(private val v: Any) : ObjectProvider {
+    override fun `object`(): Any = v
+}

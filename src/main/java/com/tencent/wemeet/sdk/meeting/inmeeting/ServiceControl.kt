@@ -1,0 +1,15 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.appcommon.Variant
+
+/**
+ * Commands and meeting data or status callbacks for the in-meeting service.
+ */
+internal interface ServiceControl {
+    fun stop()
+    fun refreshMeeting()
+    fun leaveMeeting()
+    fun enterMeeting()
+    fun onMeetingDataChanged(data: Variant.Map)
+    fun onMeetingStatusChanged(data: Variant.Map)
+}

@@ -1,0 +1,8 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.provider.ObjectProvider
+
+/**
+ * Wraps a stored Any? value so it can be passed where an ObjectProvider is expected.
+ */
+class ValueHolder(override val value: Any?) : ObjectProvider

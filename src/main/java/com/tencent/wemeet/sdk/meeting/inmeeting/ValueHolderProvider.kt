@@ -1,0 +1,12 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.provider.ObjectProvider
+
+/**
+ * Returns the same object passed to the constructor on every call.
+ */
+internal class ValueHolderProvider(private val value: Any) : ObjectProvider {
+    override fun `object`(): Any {
+        return value
+    }
+}

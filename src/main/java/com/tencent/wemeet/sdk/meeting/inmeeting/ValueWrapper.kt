@@ -1,0 +1,8 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import com.tencent.wemeet.sdk.provider.ObjectProvider
+
+/**
+ * 将存储的 Any? 类型的值转化为 ObjectProvider
+ */
+class ValueWrapper(override val value: Any?) : ObjectProvider

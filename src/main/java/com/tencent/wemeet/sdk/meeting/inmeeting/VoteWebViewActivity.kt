@@ -1,0 +1,89 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting
+
+import android.content.Intent
+import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
+import com.tencent.wemeet.sdk.R
+
+/**
+ * 投票界面，当前就是WebView的一个承载容器
+ */
+
+class VoteWebViewActivity: GestureUIWebViewActivity() {
+
+    companion object
+
+    private var voteInfo: HashMap<String, Any?>? = null
+    private var blockBack = false
+
+    override fun updateTitle(title: String) {
+        super.updateTitle(title)
+        getNavBar()?.setTitleText(title)
+    }
+
+    override fun readIntentExtras() {
+        // A missing extra becomes an empty URL.
+        setLoadingUrl(intent.getStringExtra("vote_url") ?: "")
+    }
+
+    override fun initHeaderView() {
+        traceEvent("VoteWebViewActivity:initialHeaderView")
+        getNavBar()?.apply {
+            setCloseBtnClickListener { handleBackPressed() }
+            setRefreshBtnVisible(false)
+            setRightBtnVisible(false)
+            setCloseBtnImageRes(
+                R.drawable.wm_webview_back_normal, R.string.wm_abt_common_back
+            )
+            setupNavBar()
+        }
+    }
+
+    override fun handleJsCallbackAction(data: Map<String, Any?>) {
+        super.handleJsCallbackAction(data)
+        // callback_action must be a Long; a missing or non-Long value throws. 457 and 458 close
+        // the page. 263 sets blockBack when param equals 1.
+        when((data["callback_action"] as Long).toInt()) {
+            457, 458 -> {
+                finish()
+            }
+            263 -> {
+                val value = data["param"] as Long
+                blockBack = value == 1L
+            }
+        }
+    }
+
+    override fun handleBackPressed(): Boolean {
+        // While blockBack is set, back closes the page instead of going back in web history.
+        if (blockBack) {
+            onSwipeBackComplete()
+        } else if (canGoBack()) {
+            return super.handleBackPressed()
+        } else {
+            // 直接关闭页面
+            onSwipeBackComplete()
+        }
+        return false
+    }
+
+    override fun finish() {
+        val intent = Intent()
+
+        // RESULT_OK carries voteInfo only when it is non-null. Otherwise the result is
+        // RESULT_CANCELED with an empty intent.
+        val info = voteInfo
+        if (info != null) {
+            intent.putExtra("mVoteInfo", info)
+            setResult(RESULT_OK, intent)
+        } else {
+            setResult(RESULT_CANCELED, intent)
+        }
+
+        super.finish()
+    }
+
+    override fun onDestroy() {
+        traceEvent("VoteWebViewActivity:onDestroy")
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting.exported
+
+import com.tencent.wemeet.sdk.provider.FlowProvider
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * 提供 [StateFlow] 类型的父类对象的子类
+ */
+class IntStateFlowProvider(private val stateFlow: StateFlow<Int>) : FlowProvider<Int> {
+
+    /**
+     * Returns the wrapped flow itself, so callers see its live value.
+     */
+    override fun stateFlow(): StateFlow<Int> = stateFlow
+
+}

@@ -1,0 +1,19 @@
+package com.tencent.wemeet.sdk.meeting.inmeeting.view
+
+/**
+ * Forwards input-view events to the search state helper of the given view.
+ */
+class SearchInputEngineAdapter(private val searchInputView: BaseSearchInputView) :
+    SearchInputView.SearchInputCallback {
+    override fun onTextChanged(s: String?) {
+        searchInputView.mSearchStateHelper.onSearchTextChanged(s)
+    }
+
+    override fun onClear() {
+        searchInputView.mSearchStateHelper.clearSearch()
+    }
+
+    override fun onFocusGained() {
+        searchInputView.mSearchStateHelper.onSearchFocused()
+    }
+}

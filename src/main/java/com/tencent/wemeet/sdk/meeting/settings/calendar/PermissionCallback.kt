@@ -1,0 +1,23 @@
+package com.tencent.wemeet.sdk.meeting.settings.calendar
+
+import com.tencent.wemeet.sdk.base.BaseActivity
+
+/**
+ * Adapts the permission listener to a single boolean callback.
+ */
+class PermissionCallback(private val callback: (Boolean) -> Unit) : BaseActivity.PermissionResultListener {
+    override fun onPermissionGranted(string: String) {
+        callback(true)
+    }
+
+    override fun onPermissionDenied(string: String, boolean: Boolean) {
+        callback(false)
+    }
+
+    /**
+     * Cancellation never invokes the callback, so callers get no result in that case.
+     */
+    override fun onPermissionCanceled() {
+        // do nothing
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.wemeet.sdk.module
+
+/**
+ * Marker interface with no members.
+ */
+interface ModuleTag

@@ -1,0 +1,14 @@
+package com.tencent.wemeet.sdk.modules
+
+import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
+import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
+
+/**
+ * Links the "app" module name to its router and view tables.
+ */
+object AppModuleConfig : ModuleRuntime.ModuleConfig {
+    override fun getModuleName(): String = "app"
+    override fun getRouterMapping(): RouterMapping = AppRouterMapping
+    override fun getViewMapping(): ViewMapping = AppViewMapping
+}

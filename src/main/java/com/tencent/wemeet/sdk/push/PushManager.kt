@@ -1,0 +1,14 @@
+package com.tencent.wemeet.sdk.push
+
+object PushManager {
+
+    /**
+     * Fixed at construction, so getPushListener always returns the no-op listener.
+     */
+    private val pushListener: PushListener = NoOpPushListener
+
+    fun getPushListener(): PushListener {
+        return pushListener
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.tencent.wemeet.sdk.sharing.impl
+
+import com.tencent.wemeet.sdk.base.WeWorkApiHolder
+import com.tencent.wemeet.sdk.sharing.SharingException
+
+/**
+ * Forwards each WeWork result to the matching handler on the sharing; handlers left null are
+ * skipped.
+ */
+class WeworkSendCallback(private val weworkSharing:WeworkLinkSharing) : WeWorkApiHolder.Callback{
+    override fun onSuccess() {
+        weworkSharing.onSuccess?.invoke()
+    }
+
+    /**
+     * The cancel message text is dropped.
+     */
+    override fun onCancel(s: String) {
+        weworkSharing.onCancel?.invoke()
+    }
+
+    override fun onError(i: Int, s: String) {
+        weworkSharing.onError?.invoke(SharingException(weworkSharing,i,s))
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.tencent.wemeet.sdk.traffic
+
+/**
+ * 获取指定时间段内的整体流量并上报
+ */
+private suspend fun getOverallTraffic(startTime: Long, endTime: Long) {
+    // Mobile and Wi-Fi are read separately over the same window.
+    val dataMobile: NetworkTraffic.TrafficData = NetworkTraffic.getMobileTraffic(startTime, endTime)
+    val dataWifi: NetworkTraffic.TrafficData = NetworkTraffic.getWifiTraffic(startTime, endTime)
+    TrafficMonitor.reportOverall(dataMobile, dataWifi)
+}

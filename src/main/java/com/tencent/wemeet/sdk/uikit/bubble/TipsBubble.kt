@@ -1,0 +1,127 @@
+package com.tencent.wemeet.sdk.uikit.bubble
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import com.tencent.wemeet.sdk.uikit.util.ClickListenerLazyInitializer
+import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
+import com.tencent.wemeet.sdk.uikit.util.delegateOf
+import com.tencent.wemeet.sdk.util.DensityUtil
+import com.tencent.wemeet.sdk.util.R
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+import com.tencent.wemeet.sdk.view.setMarginLeft
+
+/**
+ * 带箭头的气泡，可自定义方向
+ */
+class TipsBubble(
+    context: Context,
+    private val gravity: Int = Gravity.TOP
+) {
+    private val popup = BubblePopupWindow(context)
+    private var contentLayout: LinearLayout =
+        View.inflate(context, R.layout.wm_layout_arrow_tips_bubble, null) as LinearLayout
+    private var textView: TextView = contentLayout.findViewById(R.id.tvContent)
+    private var arrowView: ImageView = contentLayout.findViewById(R.id.arrow)
+
+    /**
+     * Kept as one instance so removeCallbacks in dismiss() can match and cancel the posted
+     * auto-dismiss.
+     */
+    private val dismissRunnable = Runnable { dismiss() }
+    /**
+     * The main looper makes the auto-dismiss run on the UI thread.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+    private val textDelegate = delegateOf(TextLazyInitializer { textView })
+    private val clickListenerDelegate = delegateOf(ClickListenerLazyInitializer { contentLayout })
+    private var timeout: Int = 1000
+    private var autoDismissDelay: Long = 0L
+    private var dismissListener: PopupWindow.OnDismissListener? = null
+    private var text: CharSequence by textDelegate
+    private var onClickListener: View.OnClickListener? by clickListenerDelegate
+
+    init {
+        // Only TOP and BOTTOM are accepted; any other gravity throws IllegalArgumentException at
+        // construction.
+        require(gravity == Gravity.TOP || gravity == Gravity.BOTTOM)
+        require(autoDismissDelay >= 0)
+        //gravity == Gravity.BOTTOM时，arrow在contentLayout底部，需翻至顶部
+        if (gravity == Gravity.BOTTOM) {
+            // A view that already has a parent can't be added again, so the arrow is removed
+            // before it is reinserted as the first child, above the text.
+            contentLayout.removeView(arrowView)
+            contentLayout.addView(arrowView, 0)
+            arrowView.rotation = 180F
+        }
+        popup.setContent(contentLayout, R.id.arrow)
+    }
+
+    fun setTextMarginLeft(marginStart: Float) {
+        textView.setMarginLeft(DensityUtil.dpToPx(marginStart))
+    }
+
+    /**
+     * Milliseconds; 0 means the bubble stays until dismiss() is called.
+     */
+    fun setAutoDismissDelay(value: Long) {
+        autoDismissDelay = value
+    }
+
+    fun dismiss() {
+        // Cancel any pending auto-dismiss first, so a later callback doesn't dismiss a bubble
+        // shown again afterwards.
+        handler.removeCallbacks(dismissRunnable)
+        popup.dismiss()
+    }
+
+    fun setTimeout(value: Int) {
+        this.timeout = value
+        popup.setTimeout(value)
+    }
+
+    fun setOnClickListener(listener: View.OnClickListener?) {
+        onClickListener = listener
+    }
+
+    fun setOnDismissListener(value: PopupWindow.OnDismissListener?) {
+        this.dismissListener = value
+        popup.setOnDismissListener(value)
+    }
+
+    fun setText(value: CharSequence) {
+        text = value
+    }
+
+    fun show(activity: Activity, anchor: View) {
+        // A finishing or destroyed activity gets no bubble and no auto-dismiss; the skip is only
+        // logged.
+        if (activity.isFinishing || activity.isDestroyed) {
+            LoggerHolder.log(
+                6,
+                LogTag.DEFAULT.name,
+                "ArrowTipsBubble not show, activity isFinishing: ${activity.isFinishing}, isDestroyed: ${activity.isDestroyed}",
+                null,
+                "unknown_file",
+                "unknown_method",
+                0
+            )
+            return
+        }
+        popup.show(anchor, gravity)
+        // a delay of 0 keeps the bubble until dismissed explicitly
+        if (autoDismissDelay != 0L) {
+            handler.postDelayed(dismissRunnable, autoDismissDelay)
+        }
+    }
+
+    companion object
+}

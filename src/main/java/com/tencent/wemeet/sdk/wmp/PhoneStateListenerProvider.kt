@@ -1,0 +1,8 @@
+package com.tencent.wemeet.sdk.wmp
+
+@Suppress("deprecation")
+internal object PhoneStateListenerProvider : () -> PhoneSignalListener {
+    override fun invoke(): PhoneSignalListener {
+        return PhoneSignalListener()
+    }
+}

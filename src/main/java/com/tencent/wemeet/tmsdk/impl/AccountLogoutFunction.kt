@@ -1,0 +1,8 @@
+package com.tencent.wemeet.tmsdk.impl
+
+/**
+ * Function object that forwards a call with no argument to the receiver's logout.
+ */
+private class AccountLogoutFunction(private val receiver: AccountServiceCommonImpl) : () -> Unit {
+    override fun invoke() = receiver.logout()
+}

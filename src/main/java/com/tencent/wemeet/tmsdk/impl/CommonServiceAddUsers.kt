@@ -1,0 +1,8 @@
+package com.tencent.wemeet.tmsdk.impl
+
+/**
+ * Forwards to realAddUsersWithParam, passing its string argument through unchanged.
+ */
+private class CommonServiceAddUsers(private val receiver: CommonServiceImpl) : (String) -> Unit {
+    override fun invoke(p1: String) = receiver.realAddUsersWithParam(p1)
+}

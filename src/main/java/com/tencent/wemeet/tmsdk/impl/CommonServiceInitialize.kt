@@ -1,0 +1,10 @@
+package com.tencent.wemeet.tmsdk.impl
+
+import com.tencent.wemeet.tmsdk.data.InitParams
+
+/**
+ * Forwards to realInitialize, not initialize, passing the InitParams through unchanged.
+ */
+private class CommonServiceInitialize(private val receiver: CommonServiceImpl) : (InitParams) -> Unit {
+    override fun invoke(p1: InitParams) = receiver.realInitialize(p1)
+}

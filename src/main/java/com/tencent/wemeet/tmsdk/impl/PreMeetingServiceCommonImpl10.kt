@@ -1,0 +1,16 @@
+package com.tencent.wemeet.tmsdk.impl
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound zero-argument reference to quickMeeting; invoking it forwards straight to the receiver
+ * held at construction.
+ */
+internal class PreMeetingServiceCommonImpl10(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
+    receiver, PreMeetingServiceCommonImpl::class.java, "quickMeeting", "quickMeeting()V", 0),
+    Function0<Unit> {
+  public override fun invoke() {
+    (receiver as PreMeetingServiceCommonImpl).quickMeeting()
+  }
+}

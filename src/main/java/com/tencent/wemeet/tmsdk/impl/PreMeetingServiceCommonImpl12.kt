@@ -1,0 +1,16 @@
+package com.tencent.wemeet.tmsdk.impl
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound two-argument reference to enableAddressBookCallback; the two booleans are forwarded in the
+ * same order they arrive.
+ */
+internal class PreMeetingServiceCommonImpl12(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(2,
+    receiver, PreMeetingServiceCommonImpl::class.java, "enableAddressBookCallback", "enableAddressBookCallback(ZZ)V", 0),
+    Function2<Boolean, Boolean, Unit> {
+  public override fun invoke(p1: Boolean, p2: Boolean) {
+    (receiver as PreMeetingServiceCommonImpl).enableAddressBookCallback(p1, p2)
+  }
+}

@@ -1,0 +1,16 @@
+package com.tencent.wemeet.tmsdk.impl
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound zero-argument reference to showScreenCastView; each invoke calls the receiver once with no
+ * arguments.
+ */
+internal class PreMeetingServiceCommonImpl4(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
+    receiver, PreMeetingServiceCommonImpl::class.java, "showScreenCastView", "showScreenCastView()V", 0),
+    Function0<Unit> {
+  public override fun invoke() {
+    (receiver as PreMeetingServiceCommonImpl).showScreenCastView()
+  }
+}

@@ -1,0 +1,16 @@
+package com.tencent.wemeet.tmsdk.impl
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound zero-argument reference to showHistoricalMeetingView; each invoke calls the receiver once
+ * with no arguments.
+ */
+internal class PreMeetingServiceCommonImpl5(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
+    receiver, PreMeetingServiceCommonImpl::class.java, "showHistoricalMeetingView", "showHistoricalMeetingView()V", 0),
+    Function0<Unit> {
+  public override fun invoke() {
+    (receiver as PreMeetingServiceCommonImpl).showHistoricalMeetingView()
+  }
+}

@@ -1,0 +1,16 @@
+package com.tencent.wemeet.tmsdk.impl
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound zero-argument reference to showMeetingSettingView; each invoke calls the receiver once
+ * with no arguments.
+ */
+internal class PreMeetingServiceCommonImpl8(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
+    receiver, PreMeetingServiceCommonImpl::class.java, "showMeetingSettingView", "showMeetingSettingView()V", 0),
+    Function0<Unit> {
+  public override fun invoke() {
+    (receiver as PreMeetingServiceCommonImpl).showMeetingSettingView()
+  }
+}

@@ -1,0 +1,81 @@
+package com.tencent.wemeet.tmsdk.ipc
+
+import android.os.Bundle
+import com.tencent.wemeet.tmsdk.util.BundleFormatter
+import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
+
+/**
+ * Sending side. Arguments are packed as argCount plus param1..paramN, the keys
+ * IpcService.invokeAction reads.
+ */
+abstract class IpcService2(private val serviceType: Const.ServiceType) {
+    private fun sendAsync(action: Const.Action, bundle: Bundle?) {
+        // Fire-and-forget: no result or error reaches the caller.
+        IpcState.instance.callRemote(serviceType, action, bundle)
+    }
+
+    @Throws(SyncCallException::class)
+    private fun <R> callSync(action: Const.Action, bundle: Bundle?): R {
+        return try {
+            IpcState.instance.callRemoteSync(serviceType, action, bundle)
+        } catch (e: SyncCallException) {
+            SDKLogUtils.errorWithTrace(e, CallRemoteSyncInnerDescription(e))
+            // Logged here, then rethrown so callers still handle the failure.
+            throw e
+        }
+    }
+
+    fun <T1> sendAsync(action: Const.Action, p1: T1) {
+        val bundle: Bundle = Bundle()
+        // argCount must equal the number of param keys written, or the receiver picks the wrong
+        // arity.
+        bundle.putInt("argCount", 1)
+        BundleFormatter.putAny(bundle, "param1", p1)
+        sendAsync(action, bundle)
+    }
+
+    @Throws(SyncCallException::class)
+    fun <T1, R> callSync(action: Const.Action, p1: T1): R {
+        val bundle: Bundle = Bundle()
+        bundle.putInt("argCount", 1)
+        BundleFormatter.putAny(bundle, "param1", p1)
+        return callSync(action, bundle)
+    }
+
+    fun <T1, T2> sendAsync(action: Const.Action, p1: T1, p2: T2) {
+        val bundle: Bundle = Bundle()
+        bundle.putInt("argCount", 2)
+        BundleFormatter.putAny(bundle, "param1", p1)
+        BundleFormatter.putAny(bundle, "param2", p2)
+        sendAsync(action, bundle)
+    }
+
+    @Throws(SyncCallException::class)
+    fun <T1, T2> callSync(action: Const.Action, p1: T1, p2: T2): Any {
+        val bundle: Bundle = Bundle()
+        bundle.putInt("argCount", 2)
+        BundleFormatter.putAny(bundle, "param1", p1)
+        BundleFormatter.putAny(bundle, "param2", p2)
+        return callSync(action, bundle)
+    }
+
+    fun <T1, T2, T3, T4> sendAsync(action: Const.Action, p1: T1, p2: T2, p3: T3, p4: T4) {
+        val bundle: Bundle = Bundle()
+        bundle.putInt("argCount", 4)
+        BundleFormatter.putAny(bundle, "param1", p1)
+        BundleFormatter.putAny(bundle, "param2", p2)
+        BundleFormatter.putAny(bundle, "param3", p3)
+        BundleFormatter.putAny(bundle, "param4", p4)
+        sendAsync(action, bundle)
+    }
+
+    @Throws(SyncCallException::class)
+    fun <R> callSync(action: Const.Action): R {
+        // A null bundle carries no argCount, and the receiver treats it as a zero-argument call.
+        return callSync(action, null)
+    }
+
+    fun sendAsync(action: Const.Action) {
+        sendAsync(action, null)
+    }
+}

@@ -1,0 +1,15 @@
+package com.tencent.wemeet.tmsdk.ipc
+
+import android.os.RemoteException
+
+/**
+ * Lazy message supplier, so the exception is formatted only when invoke runs.
+ */
+internal class ServiceImplCallback3(
+    val exception: RemoteException
+) : () -> String? {
+    fun describe(): String? =
+        "callback exception occurred: ${exception}"
+
+    override fun invoke(): String? = describe()
+}

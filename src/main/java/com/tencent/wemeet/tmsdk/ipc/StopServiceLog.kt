@@ -1,0 +1,10 @@
+package com.tencent.wemeet.tmsdk.ipc
+
+class StopServiceLog : () -> String? {
+    /**
+     * Constant message, kept as a supplier like the other log classes.
+     */
+    override fun invoke(): String? {
+        return "stop WeMeetService"
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.wemeet.tmsdk.messagecenter
+
+import android.os.Bundle
+import com.tencent.wemeet.tmsdk.ipc.Const
+
+/**
+ * Lazy log text for pre-meeting messages, built only when the logger evaluates it.
+ */
+private class PreMeetingMessageDescription(
+    private val callback: Const.Callback,
+    private val errorCode: Int,
+    private val message: String?,
+    private val result: Bundle?,
+) : () -> Any? {
+    override fun invoke(): String {
+        return "premeeting message action:$callback errorCode:$errorCode msg:$message result:$result"
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.wemeet.uikit.binding
+
+import android.widget.PopupWindow
+import kotlin.reflect.KProperty
+
+internal class DismissListenerProperty(private val lazyWindow: () -> PopupWindow) {
+
+    private var dismissListener: PopupWindow.OnDismissListener? = null
+
+    /**
+     * No getter; the last listener is kept only to skip passing the same one again.
+     */
+    fun setDismissListener(thisRef: Any, property: KProperty<*>, listener: PopupWindow.OnDismissListener?) {
+        if (this.dismissListener != listener) {
+            this.dismissListener = listener
+            lazyWindow().setOnDismissListener(this.dismissListener)
+        }
+    }
+
+}

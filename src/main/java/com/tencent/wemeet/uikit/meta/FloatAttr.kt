@@ -1,0 +1,11 @@
+package com.tencent.wemeet.uikit.meta
+
+/**
+ * Must keep runtime retention, since VariantMapper reads these annotations by reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FIELD)
+annotation class FloatAttr(
+    val key: String,
+    val defaultValue: Float = 0f
+)

@@ -1,0 +1,22 @@
+package com.tencent.wemeet.uikit.widget
+
+import android.view.ViewGroup
+import com.tencent.wemeet.uikit.binding.ViewGroupStateBinder
+
+interface IStatefulViewGroup : IStatefulView {
+
+    /**
+     * Default propagation only works for implementers that are ViewGroups; others get no effect.
+     * Non-stateful children are skipped.
+     */
+    override fun onStateChanged(state: WMViewState) {
+        if (this is ViewGroup) {
+            // Passes the new state on to the stateful children.
+            ViewGroupStateBinder.applyStateChanges(this) { child ->
+                if (child is IStatefulView) {
+                    child.setViewState(state)
+                }
+            }
+        }
+    }
+}

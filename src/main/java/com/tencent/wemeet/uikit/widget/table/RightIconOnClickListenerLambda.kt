@@ -1,0 +1,12 @@
+package com.tencent.wemeet.uikit.widget.table
+
+import android.view.View
+
+/**
+ * Resolves the right icon view on each call, for attaching a click listener.
+ */
+internal class RightIconOnClickListenerLambda(private val item: WMTableItem) : Function0<View?> {
+    override fun invoke(): View {
+        return item.binding.rightIcon
+    }
+}

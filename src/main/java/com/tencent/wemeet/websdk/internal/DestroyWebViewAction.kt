@@ -1,0 +1,10 @@
+package com.tencent.wemeet.websdk.internal
+
+/**
+ * Targets the web view with this id; the factory handles unknown ids.
+ */
+internal class DestroyWebViewAction constructor(val id: Long)  : (BinderFactory) -> Unit {
+    override fun invoke(binderFactory: BinderFactory) {
+        binderFactory.destroyWebView(id)
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.wemeet.websdk.internal
+
+import com.tencent.wemeet.sdk.appcommon.Variant
+
+/**
+ * Passes the JavaScript request params for web view id straight to the factory.
+ */
+internal class DispatchJsRequestAction constructor(val id: Long, val params: Variant)  : (BinderFactory) -> Unit {
+    override fun invoke(binderFactory: BinderFactory) {
+        binderFactory.dispatchJsRequest(id, params)
+    }
+}

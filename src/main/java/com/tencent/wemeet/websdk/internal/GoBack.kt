@@ -1,0 +1,12 @@
+package com.tencent.wemeet.websdk.internal
+
+/**
+ * Holds only the view id; it returns nothing to report whether navigation happened.
+ */
+internal class GoBack(
+        private val id: Long
+) : (RemoteWebKit) -> Unit {
+    override fun invoke(remote: RemoteWebKit) {
+        remote.goBack(id)
+    }
+}

@@ -1,0 +1,12 @@
+package com.tencent.wemeet.websdk.internal
+
+import com.tencent.wemeet.sdk.appcommon.Variant
+
+/**
+ * Forwards the received title params for web view id to the factory.
+ */
+internal class ReceivedTitleAction constructor(val id: Long, val params: Variant) : (BinderFactory) -> Unit {
+    override fun invoke(binderFactory: BinderFactory) {
+        binderFactory.receivedTitle(id, params)
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.wemeet.websdk.internal
+
+/**
+ * Carries a view id and flag so debug state is applied through the binder on invoke.
+ */
+internal class SetDebugEnabledCall(
+    private val id: Long,
+    private val enabled: Boolean,
+) : (BinderCallback) -> Unit {
+    override fun invoke(binder: BinderCallback) = binder.setDebugEnabled(id, enabled)
+}

@@ -1,0 +1,11 @@
+package com.tencent.wemeet.websdk.internal
+
+/**
+ * Defers toggling JavaScript for one id until a binder is supplied.
+ */
+internal class SetJavaScriptEnabledCall(
+    private val id: Long,
+    private val enabled: Boolean,
+) : (BinderCallback) -> Unit {
+    override fun invoke(binder: BinderCallback) = binder.setJavaScriptEnabled(id, enabled)
+}

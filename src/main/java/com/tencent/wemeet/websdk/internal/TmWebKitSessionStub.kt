@@ -1,0 +1,275 @@
+package com.tencent.wemeet.websdk.internal
+
+import android.os.Bundle
+import com.tencent.wemeet.ipc.callSafely
+import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.util.ProcessInfoProvider
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
+import com.tencent.wemeet.sdk.util.log.logw
+import java.util.concurrent.ConcurrentHashMap
+
+object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
+    /**
+     * The host is created once, when the object is first used; on null it logs, may exit the
+     * process, and the !! then throws if the process keeps running.
+     */
+    private val host = createTmWebKitHost(this).also {
+        if (it == null) {
+            logw("createTmWebKitHost failed")
+            ProcessInfoProvider.exitProcessIfEnabled(true)
+        }
+    }!!
+    private val sessions = ConcurrentHashMap<Long, TmWebViewSession>()
+    private lateinit var tmCookieManagerSession: CookieManagerSession
+
+    /**
+     * Unknown ids are logged and give null, so every call on a missing session does nothing.
+     */
+    private fun getSession(id: Long) = sessions[id] ?: let {
+        LoggerHolder.log(3, LogTag.DEFAULT.name, "getTmWebViewSession, invalid id = $id", null, "unknown_file", "unknown_method", 0)
+        null
+    }
+
+    fun createTmWebViewSession(controller: WebViewController): TmWebViewSession {
+        val bundle = host.callForResult { it.createTmWebViewSession() }
+        // A missing result comes back as 0, and the session is still stored under that id.
+        val id = bundle.getLong("result", 0L)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "id = $id", null, "unknown_file", "unknown_method", 0)
+
+        return TmWebViewSession(id, controller).also {
+            sessions[id] = it
+        }
+    }
+
+    override fun goForward(id: Long) {
+        getSession(id)?.goForward()
+    }
+
+    override fun pauseTimers(id: Long) {
+        // The remote method names do not match the session calls they reach; each override
+        // forwards as written.
+        getSession(id)?.registerDownloadListener()
+    }
+
+    override fun clearRenderer(id: Long) {
+        getSession(id)?.unregisterDownloadListener()
+    }
+
+    fun initTmCookieManager() {
+        host.callSafely { it.initTmCookieManager() }
+    }
+
+    fun unInitTmWebView(id: Long) {
+        host.callSafely { it.unInitTmWebView(id) }
+    }
+
+    override fun onPauseView(id: Long) {
+        getSession(id)?.createWebView()
+    }
+
+    override fun onResumeView(id: Long) {
+        getSession(id)?.releaseWebView()
+    }
+
+    override fun reload(id: Long) {
+        getSession(id)?.reload()
+    }
+
+    override fun stopLoading(id: Long) {
+        getSession(id)?.stopLoading()
+    }
+
+    override fun clearFormData(id: Long) {
+        getSession(id)?.clearFormData()
+    }
+
+    override fun clearHistory(id: Long) {
+        getSession(id)?.clearHistory()
+    }
+
+    override fun clearView(id: Long) {
+        getSession(id)?.clearView()
+    }
+
+    override fun goBack(id: Long) {
+        getSession(id)?.goBack()
+    }
+
+    fun onPageFinished(id: Long, variant: Variant) {
+        host.callSafely { it.onPageFinished(id, variant) }
+    }
+
+    fun onReceivedError(id: Long, variant: Variant) {
+        host.callSafely { it.onReceivedError(id, variant) }
+    }
+
+    fun onReceivedSslError(id: Long, variant: Variant) {
+        host.callSafely { it.onReceivedSslError(id, variant) }
+    }
+
+    fun initTmWebView(id: Long, userAgent: String): Long {
+        val bundle = host.callForResult { it.initTmWebView(id, userAgent) }
+        // Returns 0 when the host's bundle has no "result".
+        return bundle.getLong("result", 0L)
+    }
+
+    fun handleJsRequest(id: Long, variant: Variant) {
+        host.callSafely { it.handleJsRequest(id, variant) }
+    }
+
+    override fun getVariantFromCookie(url: String): Variant {
+        return tmCookieManagerSession.getCookies(url)
+    }
+
+    fun onProgressChanged(id: Long, variant: Variant) {
+        host.callSafely { it.onProgressChanged(id, variant) }
+    }
+
+    fun onReceivedTitle(id: Long, variant: Variant) {
+        host.callSafely { it.onReceivedTitle(id, variant) }
+    }
+
+    fun onDownloadStart(id: Long, variant: Variant) {
+        host.callSafely { it.onDownloadStart(id, variant) }
+    }
+
+    override fun onNavigateStateChanged2(id: Long, variant: Variant) {
+        getSession(id)?.modifySettings(variant)
+    }
+
+    fun shouldOverrideUrlLoading(id: Long, variant: Variant): Boolean {
+        val bundle = host.callForResult { it.shouldOverrideUrlLoading(id, variant) }
+        // A missing "result" counts as false, so the URL is not overridden.
+        return bundle.getBoolean("result", false)
+    }
+
+    fun onPageStarted(id: Long, variant: Variant) {
+        host.callSafely { it.onPageStarted(id, variant) }
+    }
+
+    override fun removeJavascriptInterface(id: Long, interfaceName: String) {
+        getSession(id)?.removeJavascriptInterface(interfaceName)
+    }
+
+    override fun setJavaScriptEnabled(id: Long, flag: Boolean) {
+        getSession(id)?.setJavaScriptEnabled(flag)
+    }
+
+    override fun setAppCachePath(id: Long, appCachePath: String) {
+        getSession(id)?.setAppCachePath(appCachePath)
+    }
+
+    override fun addJavascriptInterface(id: Long, interfaceName: String) {
+        getSession(id)?.addJavascriptInterface(interfaceName)
+    }
+
+    override fun clearCache(id: Long, includeDiskFiles: Boolean) {
+        getSession(id)?.clearCache(includeDiskFiles)
+    }
+
+    override fun setUserAgentString(id: Long, userAgent: String) {
+        getSession(id)?.setUserAgentString(userAgent)
+    }
+
+    override fun setAppCacheEnabled(id: Long, flag: Boolean) {
+        getSession(id)?.setAppCacheEnabled(flag)
+    }
+
+    fun doUpdateVisitedHistory(id: Long, variant: Variant) {
+        host.callSafely { it.doUpdateVisitedHistory(id, variant) }
+    }
+
+    override fun canGoBack(id: Long, callback: ResultCallback) {
+        // A missing session gives false, "", 0 or "" as the answer, and the callback is still
+        // called each time.
+        val canGoBack = getSession(id)?.canGoBack() ?: false
+        val bundle = Bundle().apply { putBoolean("result", canGoBack) }
+        callback.callSafely { it.onResult(bundle) }
+    }
+
+    override fun canGoForward(id: Long, callback: ResultCallback) {
+        val canGoForward = getSession(id)?.canGoForward() ?: false
+        val bundle = Bundle().apply { putBoolean("result", canGoForward) }
+        callback.callSafely { it.onResult(bundle) }
+    }
+
+    override fun getUserAgentString(id: Long, callback: ResultCallback) {
+        val ua = getSession(id)?.getUserAgentString() ?: ""
+        val bundle = Bundle().apply { putString("result", ua) }
+        callback.callSafely { it.onResult(bundle) }
+    }
+
+    override fun getProgress(id: Long, callback: ResultCallback) {
+        val progress = getSession(id)?.getProgress() ?: 0
+        val bundle = Bundle().apply { putInt("result", progress) }
+        callback.callSafely { it.onResult(bundle) }
+    }
+
+    override fun setDebugEnabled(id: Long, flag: Boolean) {
+        getSession(id)?.setDebugEnabled(flag)
+    }
+
+    override fun removeAllCookies(callback: ResultCallback) {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
+        // The callback reaches the caller only once the cookie manager reports, with its success
+        // flag.
+        tmCookieManagerSession.removeAllCookies {
+            onRemoveAllCookies(callback, it)
+        }
+    }
+
+    override fun setCookies(url: String, variant: Variant) {
+        tmCookieManagerSession.setCookies(url, variant)
+    }
+
+    private fun onRemoveAllCookies(callback: ResultCallback, it: Boolean) {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "removeAllCookies.callback, it = $it", null, "unknown_file", "unknown_method", 0)
+        val bundle = Bundle().apply { putBoolean("result", it) }
+        callback.callSafely { callbackInterface -> callbackInterface.onResult(bundle) }
+    }
+
+    fun destroyTmWebViewSession(session: TmWebViewSession) {
+        val id = session.getSessionId()
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "id = $id", null, "unknown_file", "unknown_method", 0)
+        host.callSafely { it.destroyTmWebViewSession(id) }
+        // The host is told first and the local entry removed after, so calls that arrive in
+        // between still find the session.
+        sessions.remove(id)
+    }
+
+    fun onNavigateStateChanged(id: Long, variant: Variant) {
+        host.callSafely { it.onNavigateStateChanged(id, variant) }
+    }
+
+    override fun getUrl(id: Long, callback: ResultCallback) {
+        val url = getSession(id)?.getUrl() ?: ""
+        val bundle = Bundle().apply { putString("result", url) }
+        callback.callSafely { it.onResult(bundle) }
+    }
+
+    override fun loadUrl(id: Long, url: String) {
+        getSession(id)?.loadUrl(url)
+    }
+
+    override fun evaluateJavascript(id: Long, script: String, seq: Int, callback: ResultCallback) {
+        // The chunk goes into the session's buffer here; the callback always gets an empty bundle,
+        // whether the session exists or not.
+        getSession(id)?.appendScriptChunk(script, seq)
+
+        callback.callSafely { it.onResult(Bundle()) }
+    }
+
+    fun createTmCookieManagerSession(router: CookieManagerRouter): CookieManagerSession {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
+        // This may only run once; a second call throws IllegalStateException before the host is
+        // called.
+        check(!this::tmCookieManagerSession.isInitialized) { "tmCookieManagerSession has been initialized!" }
+        host.callSafely { it.createTmCookieManagerSession() }
+
+        // Until this runs, getVariantFromCookie, setCookies and removeAllCookies throw, because
+        // the lateinit field is not set.
+        tmCookieManagerSession = CookieManagerSession(router)
+        return tmCookieManagerSession
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.wemeet.websdk.internal
+
+import com.tencent.wemeet.sdk.appcommon.Variant
+
+/**
+ * local.onProgressChanged(params)
+ */
+internal class TmWebViewHostOnProgressChanged(
+    private val host: TmWebViewProxy,
+    private val params: Variant
+) : () -> Unit {
+    /**
+     * Forwards the captured params unchanged; getLocal() is resolved when the action runs, not
+     * when it is built.
+     */
+    override operator fun invoke() {
+        host.getLocal().onProgressChanged(params)
+    }
+}

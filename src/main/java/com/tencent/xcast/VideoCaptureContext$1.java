@@ -1,0 +1,54 @@
+package com.tencent.xcast;
+
+import android.content.Context;
+import android.view.OrientationEventListener;
+
+import com.tencent.avlab.sdk.Platform;
+
+class VideoCaptureContext$1
+  extends OrientationEventListener
+{
+  final VideoCaptureContext owner;
+
+  public VideoCaptureContext$1(VideoCaptureContext owner, Context context)
+  {
+    super(context);
+    this.owner = owner;
+  }
+  
+  /**
+   * The sensor angle only triggers an update; the stored value comes from the display rotation,
+   * for example ROTATION_90 (1) gives 90.
+   */
+  public void onOrientationChanged(int orientation)
+  {
+    // -1 means the angle is unknown, such as when the device lies flat.
+    if (orientation == -1) {
+      return;
+    }
+    // The display is looked up once and then cached.
+    if (this.owner.mDefaultDisplay == null) {
+      this.owner.mDefaultDisplay = this.owner.mWindowMgr.getDefaultDisplay();
+    }
+    int displayOrientation = 0;
+    if (this.owner.mDefaultDisplay != null)
+    {
+      int rotation = this.owner.mDefaultDisplay.getRotation();
+      if (rotation == 1) {
+        displayOrientation = 90;
+      } else if (rotation == 2) {
+        displayOrientation = 180;
+      } else if (rotation == 3) {
+        displayOrientation = 270;
+      } else {
+        displayOrientation = 0;
+      }
+    }
+    if (this.owner.mOrientation != displayOrientation)
+    {
+      // Logs the old value before it is replaced.
+      Platform.logInfo("rotate of display: " + this.owner.mOrientation);
+      this.owner.mOrientation = displayOrientation;
+    }
+  }
+}

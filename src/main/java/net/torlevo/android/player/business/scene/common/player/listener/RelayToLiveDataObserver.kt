@@ -1,0 +1,19 @@
+package net.torlevo.android.player.business.scene.common.player.listener
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
+
+/**
+ * 中继 Observer：经转换后写入目标 LiveData。
+ */
+internal class RelayToLiveDataObserver<T>(
+    private val liveData: MutableLiveData<Any?>,
+    private val transform: (T?) -> Any?
+) : Observer<T?> {
+    override fun onChanged(v: T?) {
+        // transform runs on every change, null included, and its result is what the target
+        // LiveData receives.
+        PLVLiveDataExt.setOrPostValue(liveData, transform(v))
+    }
+}

@@ -1,0 +1,21 @@
+package net.torlevo.android.player.business.scene.vod.model.datasource
+
+import com.pelrinex.foundationsdk.utils.PLVTimeUnit
+
+import kotlinx.coroutines.delay
+
+/**
+ * Waits ten seconds after a failed elog send, then answers true.
+ */
+private class PLVVodMediaNetworkDataSourceSendElog3 {
+
+    /**
+     * Suspends for ten seconds and then always returns true; the throwable is never inspected, so
+     * every failure gets the same delay.
+     */
+    suspend operator fun invoke(elog3Log: Throwable): Boolean {
+        delay(PLVTimeUnit.seconds(10).toMillis())
+        return true
+    }
+
+}

@@ -1,0 +1,46 @@
+package oblavio.com.education.api.request
+
+/**
+ * Field names match the login response keys exactly, so renaming a property breaks parsing. Only
+ * last_edit_pwd_time and raw_passwd are nullable; every other field must be present and non-null
+ * for the object to be built.
+ */
+data class LoginData(val id: String,
+                     val account: String,
+                     val identified: Int,
+                     val is_identify: Boolean,
+                     val last_edit_pwd_time: String?,
+                     val raw_passwd:String?,
+                     val name: String,
+                     val nick: String,
+                     val phone: String,
+                     val email: String,
+                     val avatar: String,
+                     val education: String,
+                     val gender: Int,
+                     val birthday: String,
+                     val province: String,
+                     val city: String,
+                     val degree: String,
+                     val title: String,
+                     val interests: String,
+                     val status: String,
+                     val reg_from: String,
+                     val openid: String,
+                     val openid_qq: String,
+                     val openid_weibo: String,
+                     val unionid_weixin: String,
+                     val create_time: String,
+                     val update_time: String,
+                     val intro: String,
+                     val is_assistant: Boolean,
+                     val is_teacher: Boolean,
+                     val sys_admin_id: String,
+                     val sys_role_id: String,
+                     val remember: Boolean,
+                     val login_host: String,
+                     val sub: String,
+                     val exp: Int,
+                     val city_text: String,
+                     val province_text: String,
+                     val token: String)

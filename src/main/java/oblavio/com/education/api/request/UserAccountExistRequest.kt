@@ -1,0 +1,6 @@
+package oblavio.com.education.api.request
+
+/**
+ * Reuses UserCheckBindData, so the response is just an exists flag.
+ */
+class UserAccountExistRequest : BaseRequest<UserCheckBindData>()

@@ -1,0 +1,6 @@
+package oblavio.com.education.model
+
+/**
+ * url is Any, so it can hold any image source.
+ */
+data class ImageItem(val url: Any)

@@ -1,0 +1,14 @@
+package oblavio.com.education.model.home.bean
+
+import com.github.library.widget.java.treelist.LayoutItemType
+import oblavio.com.education.R
+import oblavio.com.education.model.AdvertisementItem
+
+/**
+ * Home-list node for one advertisement shown between sections.
+ */
+class TypeMidBanner(val item: AdvertisementItem) : LayoutItemType {
+    override fun getLayoutId(): Int {
+        return R.layout.item_home_mid_banner
+    }
+}

@@ -1,0 +1,13 @@
+package oblavio.com.education.ui.activity
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+
+/**
+ * Callback that closes the tip dialog it is handed, for code that takes a function value.
+ */
+object DismissTipDialog : (QMUITipDialog) -> Unit {
+    override fun invoke(p1: QMUITipDialog) {
+        p1.dismiss()
+    }
+
+}

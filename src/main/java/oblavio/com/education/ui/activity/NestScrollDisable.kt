@@ -1,0 +1,8 @@
+package oblavio.com.education.ui.activity
+
+internal class NestScrollDisable(val activity: StudyActivity) : (Long) -> Unit {
+    override fun invoke(it: Long) {
+      // The tick value is ignored; every tick disables nested scrolling.
+      activity.setNestScroll(false)
+    }
+}

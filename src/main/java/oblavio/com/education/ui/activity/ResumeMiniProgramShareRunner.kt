@@ -1,0 +1,13 @@
+package oblavio.com.education.ui.activity
+
+class ResumeMiniProgramShareRunner(
+    private val shareCompleteCall: () -> Unit
+) : () -> Unit {
+
+    /**
+     * Only forwards to the wrapped callback, adding no behaviour of its own.
+     */
+    override fun invoke() {
+        shareCompleteCall()
+    }
+}

@@ -1,0 +1,11 @@
+package oblavio.com.education.ui.activity
+
+class ResumeShareDialogAction1(private val shareCompleteCall: () -> Unit) : () -> Unit {
+
+    /**
+     * Only forwards to the wrapped callback, adding no behaviour of its own.
+     */
+    override fun invoke() {
+        shareCompleteCall()
+    }
+}

@@ -1,0 +1,25 @@
+package oblavio.com.education.ui.activity
+
+import com.github.library.utils.ext.TipDialogForLoading
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class SharePrizeLoader(private val activity: CommonWebActivity) : (String) -> kotlin.Unit {
+    override fun invoke(p1: String) {
+        // The loading tip is shown before the load starts and is closed only in the completion
+        // callback.
+        val tipDialog = activity.TipDialogForLoading("请稍后")
+        tipDialog.show()
+        // Load the image off the main thread, then show the share dialog on the main thread
+        Observable.just(p1)
+            .observeOn(Schedulers.io())
+            .map(LoadBitmapFromUrl(activity))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ShowShareDialog(activity), IgnoreLoadError) {
+                // RxJava calls onComplete only after success, so on a load error this dismiss is
+                // skipped.
+                tipDialog.dismiss()
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package oblavio.com.education.ui.activity
+
+import android.graphics.Bitmap
+import oblavio.com.education.utils.ThirdShareUtil
+
+/**
+ * Shares the given bitmap to the friend circle through ThirdShareUtil when invoked.
+ */
+class ShareToFriendCircle(private val activity: CommonWebActivity, private val imageUrl: Bitmap) :
+    () -> kotlin.Unit {
+    override fun invoke() {
+        ThirdShareUtil.shareFriendCircle(activity, imageUrl)
+    }
+}

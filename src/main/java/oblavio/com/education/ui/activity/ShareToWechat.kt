@@ -1,0 +1,16 @@
+package oblavio.com.education.ui.activity
+
+import android.graphics.Bitmap
+import oblavio.com.education.utils.ThirdShareUtil
+
+/**
+ * Shares the given bitmap to WeChat through ThirdShareUtil when invoked.
+ */
+class ShareToWechat(
+    private val activity: CommonWebActivity,
+    private val imageUrl: Bitmap
+) : () -> kotlin.Unit {
+    override fun invoke() {
+        ThirdShareUtil.shareWechat(activity, imageUrl)
+    }
+}

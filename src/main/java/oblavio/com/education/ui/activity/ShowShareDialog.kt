@@ -1,0 +1,12 @@
+package oblavio.com.education.ui.activity
+
+import android.graphics.Bitmap
+
+/**
+ * Hands a loaded bitmap to the activity's share bottom dialog.
+ */
+class ShowShareDialog(private val activity: CommonWebActivity) : (Bitmap) -> kotlin.Unit {
+    override fun invoke(p1: Bitmap) {
+        activity.showShareBottomDialog(p1)
+    }
+}

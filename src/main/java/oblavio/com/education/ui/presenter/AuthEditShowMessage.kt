@@ -1,0 +1,14 @@
+package oblavio.com.education.ui.presenter
+
+import github.library.utils.Error
+
+private class AuthEditShowMessage(
+    private val presenter: MainActivityPresenter
+) : (Error, String) -> Unit {
+    /**
+     * Shows the message through the presenter's current view; the error kind is ignored.
+     */
+    override fun invoke(error: Error, message: String) {
+        presenter.view().showMessage(message)
+    }
+}

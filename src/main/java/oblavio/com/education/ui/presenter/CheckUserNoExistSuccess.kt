@@ -1,0 +1,12 @@
+package oblavio.com.education.ui.presenter
+
+import oblavio.com.education.api.request.BaseRequest
+
+private class CheckUserNoExistSuccess(
+    private val success: (isTrue: Boolean) -> Unit
+) : (BaseRequest<Boolean>) -> Unit {
+    override fun invoke(it: BaseRequest<Boolean>) {
+        // A null data field counts as false.
+        success(it.data ?: false)
+    }
+}

@@ -1,0 +1,15 @@
+package oblavio.com.education.ui.presenter
+
+import oblavio.com.education.api.request.BaseRequest
+
+class DeleteAccountSuccess(
+    private val success: () -> Unit
+) : (BaseRequest<out Any>) -> Unit {
+    /**
+     * The response content is not inspected before reporting success.
+     */
+    override fun invoke(it: BaseRequest<out Any>) {
+        success()
+    }
+
+}

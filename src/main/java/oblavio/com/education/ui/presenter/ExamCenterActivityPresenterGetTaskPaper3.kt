@@ -1,0 +1,24 @@
+package oblavio.com.education.ui.presenter
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import oblavio.com.education.api.request.TaskInfoRequest
+import oblavio.com.education.api.request.TaskPaperRequest
+
+/**
+ * Copies the option_rand flag from the task info onto the paper so the next stage knows whether to
+ * shuffle options.
+ */
+private class ExamCenterActivityPresenterGetTaskPaper3(private val tag: Long) : (Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+    override fun invoke(com: Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+        // Stale tags are forwarded with a null payload instead of the paper.
+        if (com.second.tag != tag) {
+            return Observable.just(ExamCenterActivityPresenter.TagModel(com.second.tag, null))
+        }
+        (com.second.any as? TaskPaperRequest)?.data?.also {
+            // A missing flag counts as 0, which turns shuffling off.
+            it.option_rand = com.first.data?.option_rand ?: 0
+        }
+        return Observable.just(com.second)
+    }
+}

@@ -1,0 +1,11 @@
+package oblavio.com.education.ui.presenter
+
+import github.library.utils.Error
+import oblavio.com.education.ui.view.IList
+
+class GetAuthCollegeListMessage(private val iList: IList) : (Error, String) -> Unit {
+    override fun invoke(error: Error, message: String) {
+        // Hands both error and message on so the list can choose its state.
+        iList.setMessage(error, message)
+    }
+}

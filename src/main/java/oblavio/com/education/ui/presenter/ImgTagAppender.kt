@@ -1,0 +1,12 @@
+package oblavio.com.education.ui.presenter
+
+/**
+ * Appends one img tag per call, so repeated calls build a concatenated tag string.
+ */
+internal class ImgTagAppender(private val imgStr : StringBuilder) : (String) -> Unit {
+
+
+    override fun invoke(p1: String) {
+        this.imgStr.append("<img src=\"$p1\">")
+    }
+}

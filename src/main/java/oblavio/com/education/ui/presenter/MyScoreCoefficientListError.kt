@@ -1,0 +1,23 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+import oblavio.com.education.ui.view.IList
+
+/**
+ * Handles a failed coefficient list request by sending the parsed error to the list view.
+ */
+class MyScoreCoefficientListError(private val iView: IList)
+    : (Throwable) -> Unit {
+
+
+    override fun invoke(p1: Throwable) {
+
+        p1.parse(
+                value = MyScoreCoefficientListErrorMessage(
+                        iView = iView
+                )
+        )
+
+
+    }
+}

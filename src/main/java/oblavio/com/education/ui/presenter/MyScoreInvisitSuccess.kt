@@ -1,0 +1,18 @@
+package oblavio.com.education.ui.presenter
+
+import oblavio.com.education.api.request.ScoreInvisitGenate
+
+/**
+ * Passes the generated invite code to the callback when one is present.
+ */
+class MyScoreInvisitSuccess(private val success: (String) -> Unit
+) : (ScoreInvisitGenate) -> Unit {
+
+    override fun invoke(p1: ScoreInvisitGenate) {
+        // A null data or code means the callback is skipped.
+        p1.data?.code?.let {
+            success(it)
+        }
+    }
+
+}

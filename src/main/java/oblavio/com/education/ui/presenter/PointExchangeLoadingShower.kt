@@ -1,0 +1,14 @@
+package oblavio.com.education.ui.presenter
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import io.reactivex.disposables.Disposable
+
+/**
+ * Shows the loading dialog as soon as the request is subscribed.
+ */
+internal class PointExchangeLoadingShower(private val tipDialogForLoading: QMUITipDialog) :
+    ((Disposable) -> Unit) {
+    override operator fun invoke(p1: Disposable) {
+        tipDialogForLoading.show()
+    }
+}

@@ -1,0 +1,11 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+import oblavio.com.education.ui.view.IStudyActivity
+
+internal class PreviewUriError(val view: IStudyActivity) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // The parsed Error and message go to a handler that shows the message text.
+        error.parse(PreviewUriErrorMessage(view))
+    }
+}

@@ -1,0 +1,13 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+
+import oblavio.com.education.ui.view.IList
+
+/**
+ * Hands the throwable to parse, which reports through PreviewUriErrorMessage.
+ */
+internal class PreviewUriError(private val view: IList) : (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) = e.parse(PreviewUriErrorMessage(view))
+}

@@ -1,0 +1,16 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import oblavio.com.education.ui.view.IExamCenterActivity
+
+/**
+ * Handles save errors through parse, which dismisses the loading tip and shows the message.
+ */
+internal class SavePaperErrorHandler(private val showLoadingTip : QMUITipDialog,private val view : IExamCenterActivity) : (Throwable) -> Unit {
+
+
+    override fun invoke(p1: Throwable) {
+        p1.parse(SavePaperErrorMessageHandler(showLoadingTip,view))
+    }
+}

@@ -1,0 +1,15 @@
+package oblavio.com.education.ui.presenter
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import io.reactivex.disposables.Disposable
+
+/**
+ * Runs on subscribe and shows the loading tip before the save request starts.
+ */
+internal class SavePaperShowLoadingHandler(private val showLoadingTip : QMUITipDialog) : (Disposable) -> Unit {
+
+
+    override fun invoke(p1: Disposable) {
+        showLoadingTip.show()
+    }
+}

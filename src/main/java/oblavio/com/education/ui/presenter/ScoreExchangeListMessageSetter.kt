@@ -1,0 +1,14 @@
+package oblavio.com.education.ui.presenter
+
+import github.library.utils.Error
+import oblavio.com.education.ui.view.IList
+
+/**
+ * Unlike the other shower classes, passes both the Error kind and text so the list can pick its
+ * state.
+ */
+internal class ScoreExchangeListMessageSetter(private val iView:IList) :((Error,String)->Unit){
+    override operator fun invoke(p1:Error,p2:String) {
+        iView.setMessage(p1,p2)
+    }
+}

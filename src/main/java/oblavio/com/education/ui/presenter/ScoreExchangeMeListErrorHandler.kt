@@ -1,0 +1,13 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+import oblavio.com.education.ui.view.IList
+
+/**
+ * Parses any failure into a list message.
+ */
+internal class ScoreExchangeMeListErrorHandler(private val iView:IList) :((Throwable) -> Unit){
+    override operator fun invoke(p1:Throwable) {
+        p1.parse(ScoreExchangeMeListMessageSetter(iView))
+    }
+}

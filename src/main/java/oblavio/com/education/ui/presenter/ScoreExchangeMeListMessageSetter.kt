@@ -1,0 +1,13 @@
+package oblavio.com.education.ui.presenter
+
+import github.library.utils.Error
+import oblavio.com.education.ui.view.IList
+
+/**
+ * Forwards both Error kind and text so the list view can choose its display.
+ */
+internal class ScoreExchangeMeListMessageSetter(private val iView:IList) :((Error,String)->Unit){
+    override operator fun invoke(p1:Error,p2:String) {
+        iView.setMessage(p1,p2)
+    }
+}

@@ -1,0 +1,12 @@
+package oblavio.com.education.ui.presenter
+
+import java.io.File
+
+/**
+ * Binds the link URL to the downloaded file so success receives both together.
+ */
+class SplashAdFileHandler(private val success: (File, String) -> Unit, private val url: String) : (File) -> Unit {
+    override fun invoke(it: File) {
+        success(it, url)
+    }
+}

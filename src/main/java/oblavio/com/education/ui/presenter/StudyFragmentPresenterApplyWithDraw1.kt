@@ -1,0 +1,12 @@
+package oblavio.com.education.ui.presenter
+
+import oblavio.com.education.api.request.BaseRequest
+
+/**
+ * Ignores the request result and only runs the success callback.
+ */
+class StudyFragmentPresenterApplyWithDraw1(private val success: () -> Unit) : (BaseRequest<*>) -> (Unit) {
+    override fun invoke(p1: BaseRequest<*>) {
+        success.invoke()
+    }
+}

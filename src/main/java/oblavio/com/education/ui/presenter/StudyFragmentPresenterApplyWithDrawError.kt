@@ -1,0 +1,13 @@
+package oblavio.com.education.ui.presenter
+
+import github.library.utils.Error
+
+/**
+ * Error handler that shows only the message text, dropping the Error value.
+ */
+class StudyFragmentPresenterApplyWithDrawError(private val presenter: StudyFragmentPresenter) : (Error, String) -> Unit {
+
+    override fun invoke(p1: Error, p2: String) {
+        presenter.view().showMessage(p2)
+    }
+}

@@ -1,0 +1,24 @@
+package oblavio.com.education.ui.presenter
+
+import java.util.ArrayList
+
+import oblavio.com.education.api.request.CourseAnnounceListRequest
+import oblavio.com.education.model.StudyAnnounceItem
+
+object StudyFragmentPresenterGetAnnounce1 : (CourseAnnounceListRequest) -> (ArrayList<StudyAnnounceItem>) {
+    override fun invoke(p1: CourseAnnounceListRequest): ArrayList<StudyAnnounceItem> {
+        // A null outer data yields an empty list, so callers never receive null; a null inner data
+        // list also yields empty.
+        return p1.data?.let {
+            val list = ArrayList<StudyAnnounceItem>()
+            it.data?.forEach {
+                // is_read is mapped to true only when it equals 1; any other value counts as
+                // unread.
+                val item = StudyAnnounceItem(it.title, it.is_read == 1, it.create_time, it.content,
+                        it.app_h5_url)
+                list.add(item)
+            }
+            return@let list
+        } ?: ArrayList<StudyAnnounceItem>()
+    }
+}

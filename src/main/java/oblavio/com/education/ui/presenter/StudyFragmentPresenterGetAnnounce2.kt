@@ -1,0 +1,16 @@
+package oblavio.com.education.ui.presenter
+
+import java.util.ArrayList
+
+import oblavio.com.education.model.StudyAnnounceItem
+import oblavio.com.education.ui.view.IStudyActivity
+
+/**
+ * Forwards parsed announcements to the view, with loadMore telling it whether to append or
+ * replace.
+ */
+class StudyFragmentPresenterGetAnnounce2(private val view: IStudyActivity, private val loadMore: Boolean) : (ArrayList<StudyAnnounceItem>) -> Unit {
+    override fun invoke(p1: ArrayList<StudyAnnounceItem>) {
+        view.setData(p1, loadMore)
+    }
+}

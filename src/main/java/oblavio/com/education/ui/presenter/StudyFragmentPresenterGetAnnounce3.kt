@@ -1,0 +1,14 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+
+import oblavio.com.education.ui.view.IStudyActivity
+
+/**
+ * Hands the throwable to parse, which routes it to the announce error handler.
+ */
+class StudyFragmentPresenterGetAnnounce3(private val view: IStudyActivity) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        p1 parse StudyFragmentPresenterGetAnnounce3Error(view)
+    }
+}

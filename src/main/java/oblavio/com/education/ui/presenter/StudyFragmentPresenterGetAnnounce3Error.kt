@@ -1,0 +1,15 @@
+package oblavio.com.education.ui.presenter
+
+import github.library.utils.Error
+
+import oblavio.com.education.ui.view.IStudyActivity
+
+/**
+ * Passes both the Error and its message so the view can pick how to show it.
+ */
+class StudyFragmentPresenterGetAnnounce3Error(private val view: IStudyActivity) : (Error, String) -> Unit {
+
+    override fun invoke(p1: Error, p2: String) {
+        view.setMessage(p1, p2)
+    }
+}

@@ -1,0 +1,18 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.widget.java.treelist.TreeNode
+
+import kotlin.Pair
+
+import oblavio.com.education.ui.view.IStudyActivity
+
+/**
+ * Unpacks the catalog nodes and the position and forwards both to the view unchanged.
+ */
+class StudyFragmentPresenterGetCatalogList6(private val view: IStudyActivity) : (Pair<List<TreeNode<*>>, Int>) -> Unit {
+    override fun invoke(p1: Pair<List<TreeNode<*>>, Int>) {
+        val (pictureList, position) = p1
+        view.getCatalogListSuccess(pictureList, position)
+
+    }
+}

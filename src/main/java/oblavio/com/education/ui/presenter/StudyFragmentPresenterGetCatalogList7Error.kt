@@ -1,0 +1,15 @@
+package oblavio.com.education.ui.presenter
+
+import github.library.utils.Error
+
+import oblavio.com.education.ui.view.IStudyActivity
+
+/**
+ * Catalog errors go to setMessage with the Error, not just a toast-style message.
+ */
+class StudyFragmentPresenterGetCatalogList7Error(private val view: IStudyActivity) : (Error, String) -> Unit {
+
+    override fun invoke(p1: Error, p2: String) {
+        view.setMessage(p1, p2)
+    }
+}

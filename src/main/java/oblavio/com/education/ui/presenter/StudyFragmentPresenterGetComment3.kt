@@ -1,0 +1,14 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+
+import oblavio.com.education.ui.view.IStudyActivity
+
+/**
+ * Routes comment load failures through parse to the comment error handler.
+ */
+class StudyFragmentPresenterGetComment3(private val view: IStudyActivity) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        p1 parse StudyFragmentPresenterGetComment3Error(view)
+    }
+}

@@ -1,0 +1,12 @@
+package oblavio.com.education.ui.presenter
+
+import oblavio.com.education.api.request.MessagePrivateDialogResponse
+
+/**
+ * Does nothing with the dialog data; used where a callback is required.
+ */
+object StudyFragmentPresenterGetCourseDialogId1 : (MessagePrivateDialogResponse.Data) -> Unit {
+
+    override fun invoke(p1: MessagePrivateDialogResponse.Data) {
+    }
+}

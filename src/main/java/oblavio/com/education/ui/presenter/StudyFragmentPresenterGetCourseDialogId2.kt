@@ -1,0 +1,12 @@
+package oblavio.com.education.ui.presenter
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * Runs on subscribe, turning the loading indicator on before the request starts.
+ */
+class StudyFragmentPresenterGetCourseDialogId2(private val loadingAction: (Boolean) -> Unit) : (Disposable) -> Unit {
+    override fun invoke(p1: Disposable) {
+        loadingAction.invoke(true)
+    }
+}

@@ -1,0 +1,16 @@
+package oblavio.com.education.ui.presenter
+
+import io.rx_cache2.Reply
+
+import oblavio.com.education.api.request.StudyStatusRequest
+import oblavio.com.education.ui.view.IStudyActivity
+
+class StudyFragmentPresenterGetCourseLearn4(private val view: IStudyActivity, private val success: () -> Unit) : (Reply<StudyStatusRequest>) -> Unit {
+    override fun invoke(p1: Reply<StudyStatusRequest>) {
+        // When data is null neither the view nor success is called, so the caller gets no signal.
+        if (p1.data.data != null) {
+            view.getCourseLearnSuccess(p1.data.data!!)
+            success.invoke()
+        }
+    }
+}

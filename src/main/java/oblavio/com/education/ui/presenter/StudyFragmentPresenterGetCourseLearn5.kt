@@ -1,0 +1,14 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+
+import oblavio.com.education.ui.view.IStudyActivity
+
+/**
+ * Routes course progress failures through parse to its error handler.
+ */
+class StudyFragmentPresenterGetCourseLearn5(private val view: IStudyActivity) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        p1 parse StudyFragmentPresenterGetCourseLearn5Error(view)
+    }
+}

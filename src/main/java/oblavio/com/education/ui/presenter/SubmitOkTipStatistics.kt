@@ -1,0 +1,15 @@
+package oblavio.com.education.ui.presenter
+
+import android.app.Activity
+import oblavio.com.education.utils.MobEvent
+
+/**
+ * Logs the confirm choice on the submit tip as a statistics event.
+ */
+internal class SubmitOkTipStatistics(private val activity : Activity) : () -> Unit {
+
+
+    override fun invoke() {
+        MobEvent(activity, "do_test_ok")
+    }
+}

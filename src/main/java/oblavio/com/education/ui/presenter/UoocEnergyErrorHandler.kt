@@ -1,0 +1,13 @@
+package oblavio.com.education.ui.presenter
+
+import com.github.library.utils.ext.parse
+import com.pelnerix.mvp_core.base.interfaces.IView
+
+/**
+ * Routes any failure through parse to a view message.
+ */
+internal class UoocEnergyErrorHandler(private val iView: IView<*>) : ((Throwable) -> Unit) {
+    override operator fun invoke(p1: Throwable) {
+        p1.parse(UoocEnergyMessageShower(iView))
+    }
+}

@@ -1,0 +1,9 @@
+package oblavio.com.education.ui.view
+
+interface IChangeStateColor {
+
+    /**
+     * Called so the implementer can update its colours for a changed state.
+     */
+    fun onChangeStateColor()
+}

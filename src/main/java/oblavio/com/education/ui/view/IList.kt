@@ -1,0 +1,18 @@
+package oblavio.com.education.ui.view
+
+import com.pelnerix.mvp_core.base.interfaces.IView
+
+/**
+ * 描述: 通用
+ *
+ */
+interface IList : IView {
+
+    /**
+     * When loadMore is true the items follow the current list; otherwise they replace it.
+     */
+    fun setData(beanList: List<*>, loadMore: Boolean)
+
+    fun setMessage(error:Any,content: String)
+
+}

@@ -1,0 +1,8 @@
+package oblavio.com.education.utils
+
+/**
+ * Global switch for analytics. While close is true, MobEvent reports nothing.
+ */
+object DataStatistics {
+    var close=true
+}

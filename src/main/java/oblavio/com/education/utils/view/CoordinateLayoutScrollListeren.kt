@@ -1,0 +1,80 @@
+package oblavio.com.education.utils.view
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.github.library.utils.ext.addOnVerticalScrollListener
+import com.google.android.material.appbar.AppBarLayout
+import kotlin.math.abs
+
+class CoordinateLayoutScrollListeren {
+    /**
+     * Holds the absolute app bar offset from the previous callback. Comparing against it gives the
+     * scroll direction.
+     */
+    var mAppbarLayoutLastOffset = 0
+    /**
+     * true means TOP was the last direction reported. t and b fire d only when the direction
+     * changes, so repeated scrolls do not re-report.
+     */
+    var mFlag = true
+
+    fun init(
+        appBar: AppBarLayout?,
+        viewPager: ViewPager,
+        pagerItemLayoutRecyclerViewId: Int,
+        d: (Direction) -> Unit
+    ) {
+        // Delayed 500ms so the pager's children exist. Only children present at that moment get
+        // listeners.
+        viewPager.postDelayed({
+            val t: () -> Unit = {
+                if (!mFlag) {
+                    mFlag = true
+                    d(Direction.TOP)
+                }
+            }
+            val b: () -> Unit = {
+                if (mFlag) {
+                    mFlag = false
+                    d(Direction.BOTTOM)
+                }
+            }
+            appBar?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+                override fun onOffsetChanged(p0: AppBarLayout, p1: Int) {
+                    // An offset of 0 (fully expanded) reports nothing, but it is still stored
+                    // below.
+                    if (p1 != 0 && p1 < p0.totalScrollRange) {
+                        // A growing offset magnitude means the bar is collapsing, which is
+                        // reported as BOTTOM.
+                        if (abs(p1) >= mAppbarLayoutLastOffset) {
+                            b()
+                        } else {
+                            t()
+                        }
+                    }
+                    mAppbarLayoutLastOffset = abs(p1)
+                }
+
+            })
+
+            // Every child page must contain a RecyclerView with this id.
+            for (i in 0 until viewPager.childCount) {
+                val recyclerView =
+                    viewPager.getChildAt(i).findViewById<RecyclerView>(pagerItemLayoutRecyclerViewId)
+                recyclerView.addOnVerticalScrollListener(t = {
+                    t()
+                }, s = {
+
+                }, o = {
+                    t()
+                }, c = {
+                    b()
+                })
+            }
+        }, 500)
+    }
+
+    enum class Direction {
+        TOP, BOTTOM
+    }
+}

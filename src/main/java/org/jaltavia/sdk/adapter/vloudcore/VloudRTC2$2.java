@@ -1,0 +1,111 @@
+package org.jaltavia.sdk.adapter.vloudcore;
+
+import com.baijiayun.utils.LogUtil;
+
+import org.jaltavia.sdk.BRTCDef;
+import org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper;
+
+/**
+ * Camera event listener that drives automatic capture recovery; retry state lives in the enclosing
+ * VloudRTC2, so every callback here reads and writes the same counter.
+ */
+class VloudRTC2$2 implements BRTCCameraCaptureWrapper.CameraCapturerEventListener {
+    public final VloudRTC2 this$0;
+
+    public VloudRTC2$2(VloudRTC2 vloudRTC2) {
+        this.this$0 = vloudRTC2;
+    }
+
+    // Retries the camera capture after a delay, giving up after 10 attempts
+    public final void scheduleCaptureRetry() {
+        // The 2000 ms delay applies to every attempt, so ten failed retries take about 20 seconds
+        // before the max-retries error is reported.
+        VloudRTC2.postDelayed(this.this$0, () -> {
+            // The count is checked inside the delayed task, not when scheduling, so several
+            // failures arriving within the delay each schedule a task and can each consume a
+            // retry.
+            if (VloudRTC2.getCameraRetryCount(this.this$0) >= 10) {
+                VloudRTC2.reportError(this.this$0, -1326, "Camera exception recovery max retries");
+            } else {
+                VloudRTC2.incrementCameraRetryCount(this.this$0);
+                restartCapture();
+            }
+        }, 2000L);
+    }
+
+    public final void restartCapture() {
+        VloudRTC2.reportLog(this.this$0, BRTCDef.BRTCLogLevel.BRTCLogLevelWarn, "\u91CD\u542F\u6444\u50CF\u5934\u91C7\u96C6");
+        // With no capturer there is nothing to restart, but the retry count was already
+        // incremented by the caller.
+        if (VloudRTC2.getCameraCapturer(this.this$0) != null) {
+            VloudRTC2.getCameraCapturer(this.this$0).stopCapture();
+            // Restarts with the current video config, so any resolution or frame-rate change made
+            // since the failure takes effect.
+            VloudRTC2.getCameraCapturer(this.this$0).startCapture(VloudRTC2.getVideoConfig(this.this$0).resolution.width, VloudRTC2.getVideoConfig(this.this$0).resolution.height, VloudRTC2.getVideoConfig(this.this$0).frameRate);
+        }
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraDisconnected() {
+        LogUtil.w("BRTC-Impl", "Camera disconnected");
+        // The retry is scheduled before the error is reported, so recovery is queued even if the
+        // error callback throws.
+        scheduleCaptureRetry();
+        VloudRTC2.reportError(this.this$0, -1325, "Camera disconnected");
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraClosed() {
+        LogUtil.i("BRTC-Impl", "Camera closed");
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraFreezed(String errorDescription) {
+        LogUtil.w("BRTC-Impl", "Camera frozen:" + errorDescription);
+        scheduleCaptureRetry();
+        VloudRTC2.reportError(this.this$0, -1324, errorDescription);
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraOpening(String cameraId) {
+        LogUtil.i("BRTC-Impl", "camera: " + cameraId + " is opening");
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onFirstFrameAvailable() {
+        LogUtil.i("BRTC-Impl", "The first frame captured from camera device");
+        // Only a delivered frame resets the counter; an opened camera that never produces frames
+        // keeps counting towards the limit of 10.
+        VloudRTC2.setCameraRetryCount(this.this$0, 0);
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraError(String errorDescription) {
+        LogUtil.e("BRTC-Impl", "Camera error: " + errorDescription);
+        scheduleCaptureRetry();
+        VloudRTC2.reportError(this.this$0, -1301, errorDescription);
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraOpened(String cameraId) {
+        LogUtil.i("BRTC-Impl", "camera: " + cameraId + " is opened");
+        // Assumes the event listener is set; a null listener would throw here before the info log
+        // is reported.
+        VloudRTC2.getEventListener(this.this$0).onCameraDidReady();
+        VloudRTC2.reportLog(this.this$0, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "\u6444\u50CF\u5934\u6210\u529F\u5F00\u542F");
+    }
+
+    /**
+     * Switch failures report an error but do not schedule a retry, because capture is expected to
+     * keep running on the previous camera.
+     */
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraSwitchError(String s) {
+        LogUtil.e("BRTC-Impl", "Camera switch error: " + s);
+        VloudRTC2.reportError(this.this$0, -1316, s);
+    }
+
+    @Override // org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper.CameraCapturerEventListener
+    public void onCameraSwitchDone(boolean b) {
+    }
+}

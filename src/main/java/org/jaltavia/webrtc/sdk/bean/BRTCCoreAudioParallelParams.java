@@ -1,0 +1,8 @@
+package org.jaltavia.webrtc.sdk.bean;
+
+public enum BRTCCoreAudioParallelParams {
+    ;
+
+    BRTCCoreAudioParallelParams() {
+    }
+}

@@ -1,0 +1,1 @@
+package org.zennevex.compose.base

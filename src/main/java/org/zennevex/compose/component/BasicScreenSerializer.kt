@@ -1,0 +1,6 @@
+package org.zennevex.compose.component
+
+/**
+ * Each platform supplies its own supertype for serializable screens.
+ */
+expect interface BasicScreenSerializer

@@ -1,0 +1,86 @@
+package org.zennevex.compose.core.database
+
+/**
+ * Same column layout as the all-tasks mapper, including recordStudentReleativeId before status and
+ * startTime, so both must change together if the query shape changes.
+ */
+internal class TaskAndChunksByIdFactory : (String, String, String, String, String, Long, String, String, Long, Long, Long, String, String, Long, String, Long, String, Double, String) -> GetTaskAndChunksById {
+    /**
+     * Fields are copied without conversion; chunks stays a raw String and progressRatio is not
+     * clamped.
+     */
+    fun create(
+        taskId: String,
+        url: String,
+        resourceName: String,
+        category: String,
+        cover: String,
+        downloadLength: Long,
+        showName: String,
+        level: String,
+        totalChunks: Long,
+        downloadedChunks: Long,
+        speed: Long,
+        fileName: String,
+        mimeType: String,
+        recordStudentReleativeId: Long,
+        status: String,
+        startTime: Long,
+        errorMessage: String,
+        progressRatio: Double,
+        chunks: String
+    ): GetTaskAndChunksById = GetTaskAndChunksById(
+        taskId = taskId,
+        url = url,
+        resourceName = resourceName,
+        category = category,
+        cover = cover,
+        downloadLength = downloadLength,
+        showName = showName,
+        level = level,
+        totalChunks = totalChunks,
+        downloadedChunks = downloadedChunks,
+        speed = speed,
+        fileName = fileName,
+        mimeType = mimeType,
+        recordStudentReleativeId = recordStudentReleativeId,
+        status = status,
+        startTime = startTime,
+        errorMessage = errorMessage,
+        progressRatio = progressRatio,
+        chunks = chunks
+    )
+
+    /**
+     * Positional forwarding; downloadLength, totalChunks, downloadedChunks and speed are adjacent
+     * Longs and swap silently if reordered.
+     */
+    override fun invoke(
+        taskId: String,
+        url: String,
+        resourceName: String,
+        category: String,
+        cover: String,
+        downloadLength: Long,
+        showName: String,
+        level: String,
+        totalChunks: Long,
+        downloadedChunks: Long,
+        speed: Long,
+        fileName: String,
+        mimeType: String,
+        recordStudentReleativeId: Long,
+        status: String,
+        startTime: Long,
+        errorMessage: String,
+        progressRatio: Double,
+        chunks: String
+    ): GetTaskAndChunksById = create(taskId, url, resourceName, category, cover, downloadLength,
+        showName, level, totalChunks, downloadedChunks, speed, fileName, mimeType,
+        recordStudentReleativeId, status, startTime, errorMessage, progressRatio, chunks)
+
+    companion object {
+        // Shared stateless instance.
+        val instance: TaskAndChunksByIdFactory = TaskAndChunksByIdFactory()
+    }
+}

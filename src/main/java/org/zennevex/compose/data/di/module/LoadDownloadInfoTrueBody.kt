@@ -1,0 +1,29 @@
+package org.zennevex.compose.data.di.module
+
+import android.content.Context
+import com.baijiayun.constant.VideoDefinition
+import org.zennevex.compose.utils.createTempFile
+
+/**
+ * No dispatcher switch: every step runs on whatever context the caller is in, unlike
+ * loadDownloadInfoTrue.
+ */
+internal suspend fun DownloadManager.loadDownloadInfoTrueBody(
+    context: Context,
+    videoId: String
+) {
+    val file = createTempFile(
+        context, null, "bb_video_downloaded/$videoId", "baijiaCache"
+    )!!
+    androidDownloadManager.setTargetFolder(file.absolutePath ?: "")
+    androidDownloadManager.setPreferredDefinitionList(
+        listOf(
+            VideoDefinition._720P,
+            VideoDefinition.SHD,
+            VideoDefinition.HD,
+            VideoDefinition.SD,
+            VideoDefinition._1080P,
+        )
+    )
+    androidDownloadManager.loadDownloadInfo(videoId, true)
+}

@@ -1,0 +1,14 @@
+package org.zennevex.compose.data.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class KickOffFilter1Collector(
+        private val collector: FlowCollector<Long>,
+): FlowCollector<Long> {
+    override suspend fun emit(value: Long) {
+        // Zero and negative values are dropped.
+        if (value > 0) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package org.zennevex.compose.data.repository
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps source so values too close to the last recorded kick-off time are dropped.
+ */
+private class KickOffFilter2(
+        private val source: Flow<Long>,
+        private val repository: UoocRepositoryImpl,
+): Flow<Long> {
+    override suspend fun collect(collector: FlowCollector<Long>) {
+        source.collect(KickOffFilter2Collector(collector, repository))
+    }
+}

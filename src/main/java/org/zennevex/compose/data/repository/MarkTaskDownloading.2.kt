@@ -1,0 +1,17 @@
+package org.zennevex.compose.data.repository
+
+import org.zennevex.compose.core.database.dao.DownloadTaskStatus
+
+/**
+ * 标记为下载中
+ * 流程：
+ * 1. 更新任务状态为 DOWNLOADING
+ */
+internal suspend fun markTaskDownloading(
+    downloadRepository: DownloadRepository,
+    resourceId: String,
+    resourceName: String
+) {
+    // Changes only the status field; progress and chunks stay as they were.
+    downloadRepository.uoocDao.updateTaskStatus(resourceId, resourceName, DownloadTaskStatus.DOWNLOADING)
+}

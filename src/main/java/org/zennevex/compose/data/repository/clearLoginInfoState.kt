@@ -1,0 +1,13 @@
+package org.zennevex.compose.data.repository
+
+/**
+ * Cancels the meeting check first so it cannot run against a session that is being cleared.
+ */
+internal suspend fun clearLoginInfoState(repo: UoocRepositoryImpl) {
+    repo.meetingCheckJob?.cancel()
+    println("kickOff事件 清除登录信息")
+    repo.cleanSession()
+    repo.shutdownDownloads()
+    repo.info.value = null
+    repo.tencentMeeting.value = null
+}

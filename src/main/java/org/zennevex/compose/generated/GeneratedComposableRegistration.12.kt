@@ -1,0 +1,360 @@
+package org.zennevex.compose.generated
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavBackStackEntry
+import androidx.savedstate.read
+import com.zennevex.annotation.BasicParams
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplication
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinExperimentalAPI
+import org.zennevex.compose.component.BasicViewModel
+import org.zennevex.compose.ui.home.MineScreen
+import org.zennevex.compose.ui.screen.CertificationOtherAccountScreen
+import org.zennevex.compose.ui.screen.mooc.PloyvPlaybackScreen
+import org.zennevex.compose.ui.screen.mooc.tabs.MoocCourseListScreen
+import org.zennevex.compose.viewModel.CertificationOtherAccountViewModel
+import org.zennevex.compose.viewModel.home.MineViewModel
+import org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
+
+// ✅ 使用编译期注解生成的真实渲染函数
+
+@Composable
+fun renderMineTab(
+    navigator: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+    // ✅ 解析参数
+    val bundle = backStackEntry.arguments?.let { args ->
+        val bundleJsonStr = args.read { getStringOrNull("bundle") }
+        if (bundleJsonStr != null) {
+            try {
+                // The bundle must be a flat JSON object of string values. {"id":"7"} decodes,
+                // while {"id":7} or a nested object throws and drops every parameter.
+                val bundleMap = kotlinx.serialization.json.Json.decodeFromString<Map<String, String>>(bundleJsonStr)
+                bundleMap
+            } catch (e: Exception) {
+                println(" 参数解析失败: ${e.message}")
+                // A malformed bundle opens the screen with no parameters instead of crashing
+                // navigation.
+                emptyMap<String, String>()
+            }
+        } else {
+            // An absent or null "bundle" argument also means no parameters.
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+
+    // ✅ 构建参数对象
+    val basicParams = BasicParams.of(*bundle.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+
+    // ✅ 创建 ViewModelFactory
+    val viewModelFactory = viewModelFactory {
+        // The initializer only runs when the back stack entry's store holds no MineViewModel yet.
+        // Later recompositions build a new factory and new basicParams, but the stored instance is
+        // returned and they are ignored.
+        initializer { createMineViewModel(koinApp, basicParams, this) }
+    }
+
+    // ✅ 通过 ViewModelFactory 创建/获取 ViewModel
+    val viewModel = viewModel<MineViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+
+    // This runs on every recomposition, not only on first creation.
+    println(" 参数注入完成: MineScreen, 参数数量=${basicParams.toMap().size}")
+
+    // ✅ 创建Screen实例（Screen作为UI容器）
+    val screen = remember(viewModel) {
+        // A new Screen is made only when the ViewModel instance changes. Otherwise the same Screen
+        // survives recomposition with the already injected ViewModel.
+        MineScreen().also {
+            // Screen可以持有ViewModel引用，但不负责创建
+            it.injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MineScreen")
+        }
+    }
+
+    // ✅ 渲染Screen的Content
+    screen.Content()
+
+    // Invoked after Content on every recomposition with this screen's route, so the callback must
+    // tolerate repeated calls.
+    navigator("mine_tab")
+}
+
+@Composable
+fun renderCertificationOtherAccount(
+    navigator: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+    // ✅ 解析参数
+    val bundle = backStackEntry.arguments?.let { args ->
+        val bundleJsonStr = args.read { getStringOrNull("bundle") }
+        if (bundleJsonStr != null) {
+            try {
+                val bundleMap = kotlinx.serialization.json.Json.decodeFromString<Map<String, String>>(bundleJsonStr)
+                bundleMap
+            } catch (e: Exception) {
+                println(" 参数解析失败: ${e.message}")
+                emptyMap<String, String>()
+            }
+        } else {
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+
+    // ✅ 构建参数对象
+    val basicParams = BasicParams.of(*bundle.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+
+    // ✅ 创建 ViewModelFactory
+    val viewModelFactory = viewModelFactory {
+        initializer { createCertificationOtherAccountViewModel(koinApp, basicParams, this) }
+    }
+
+    // ✅ 通过 ViewModelFactory 创建/获取 ViewModel
+    val viewModel = viewModel<CertificationOtherAccountViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: CertificationOtherAccountScreen, 参数数量=${basicParams.toMap().size}")
+
+    // ✅ 创建Screen实例（Screen作为UI容器）
+    val screen = remember(viewModel) {
+        CertificationOtherAccountScreen().also {
+            // Screen可以持有ViewModel引用，但不负责创建
+            it.injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: CertificationOtherAccountScreen")
+        }
+    }
+
+    // ✅ 渲染Screen的Content
+    screen.Content()
+
+    // Called with the route after Content on every recomposition.
+    navigator("certification_other_account")
+}
+
+// ✅ NavigationArgument 工具函数
+internal fun androidx.navigation.NavArgumentBuilder.nullableStringNavArgument() {
+    // The argument is nullable with a null default, so a route without a bundle still matches. The
+    // reader then gets null and falls back to an empty map.
+    type = androidx.navigation.NavType.StringType
+    nullable = true
+    defaultValue = null
+}
+
+/**
+ * This sets the same settings as nullableStringNavArgument.
+ */
+internal fun androidx.navigation.NavArgumentBuilder.nullableStringNavArgument2() {
+    type = androidx.navigation.NavType.StringType
+    nullable = true
+    defaultValue = null
+}
+
+/**
+ * This sets the same settings as nullableStringNavArgument.
+ */
+internal fun androidx.navigation.NavArgumentBuilder.nullableStringNavArgument3() {
+    type = androidx.navigation.NavType.StringType
+    nullable = true
+    defaultValue = null
+}
+
+/**
+ * 创建 MineViewModel
+ */
+@OptIn(KoinExperimentalAPI::class)
+private fun createMineViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    creationExtras: CreationExtras
+): MineViewModel {
+    // The instance comes from Koin's root scope rather than being constructed here, so the factory
+    // only wraps what Koin returns. Whether two entries share one object depends on how Koin
+    // defines MineViewModel.
+    val viewModel = koin.getValue().scopeRegistry.rootScope.get<MineViewModel>()
+    // This needs the saved-state owner and ViewModelStore owner in the extras. The caller passes
+    // backStackEntry.defaultViewModelCreationExtras, and other extras without those keys make this
+    // call throw.
+    val savedStateHandle = creationExtras.createSavedStateHandle()
+
+    //  注入SavedStateHandle
+    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+
+    //  保存所有参数到SavedStateHandle
+    val allParams = basicParams.toMap()
+    // With an empty bundle this loop does nothing, and the handle keeps only what the back stack
+    // entry already held.
+    for ((key, value) in allParams) {
+        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+/**
+ * 创建 CertificationOtherAccountViewModel
+ */
+@OptIn(KoinExperimentalAPI::class)
+private fun createCertificationOtherAccountViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    creationExtras: CreationExtras
+): CertificationOtherAccountViewModel {
+    // The instance comes from Koin's root scope rather than being constructed here. Its sharing
+    // across entries follows the Koin definition.
+    val viewModel = koin.getValue().scopeRegistry.rootScope.get<CertificationOtherAccountViewModel>()
+    // This requires the back stack entry's default extras, which carry the saved-state owner.
+    // Without them, this call throws.
+    val savedStateHandle = creationExtras.createSavedStateHandle()
+
+    //  注入SavedStateHandle
+    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+
+    //  保存所有参数到SavedStateHandle
+    val allParams = basicParams.toMap()
+    // This writes each bundle pair. When the cast above fails, the writes are skipped but the log
+    // still prints.
+    for ((key, value) in allParams) {
+        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+@Composable
+fun renderMoocCourseList(
+    navigator: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+    // ✅ 解析参数
+    val bundle = backStackEntry.arguments?.let { args ->
+        val bundleJsonStr = args.read { getStringOrNull("bundle") }
+        if (bundleJsonStr != null) {
+            try {
+                // Non-string or nested values make decoding throw, and the whole map is then
+                // replaced by an empty one.
+                val bundleMap = kotlinx.serialization.json.Json.decodeFromString<Map<String, String>>(bundleJsonStr)
+                bundleMap
+            } catch (e: Exception) {
+                println(" 参数解析失败: ${e.message}")
+                emptyMap<String, String>()
+            }
+        } else {
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+
+    // ✅ 构建参数对象
+    val basicParams = BasicParams.of(*bundle.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+
+    // ✅ 创建 ViewModelFactory
+    val viewModelFactory = viewModelFactory {
+        // This only runs the first time this entry's store lacks the ViewModel, so the parameters
+        // read on later recompositions never reach it.
+        initializer { createMoocCourseListViewModel(koinApp, basicParams, this) }
+    }
+
+    // ✅ 通过 ViewModelFactory 创建/获取 ViewModel
+    val viewModel = viewModel<MoocCourseListViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: MoocCourseListScreen, 参数数量=${basicParams.toMap().size}")
+
+    // ✅ 创建Screen实例（Screen作为UI容器）
+    val screen = remember(viewModel) {
+        MoocCourseListScreen().also {
+            // Screen可以持有ViewModel引用，但不负责创建
+            it.injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocCourseListScreen")
+        }
+    }
+
+    // ✅ 渲染Screen的Content
+    screen.Content()
+
+    navigator("mooc_course_list")
+}
+
+@Composable
+fun renderTorlevoPlayback(
+    navigator: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+    // ✅ 解析参数
+    val bundle = backStackEntry.arguments?.let { args ->
+        val bundleJsonStr = args.read { getStringOrNull("bundle") }
+        if (bundleJsonStr != null) {
+            try {
+                // Any decode failure empties all parameters, not just the bad key.
+                val bundleMap = kotlinx.serialization.json.Json.decodeFromString<Map<String, String>>(bundleJsonStr)
+                bundleMap
+            } catch (e: Exception) {
+                println(" 参数解析失败: ${e.message}")
+                emptyMap<String, String>()
+            }
+        } else {
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+
+    // ✅ 构建参数对象
+    val basicParams = BasicParams.of(*bundle.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+
+    // ✅ 创建 ViewModelFactory
+    val viewModelFactory = viewModelFactory {
+        // This runs once per back stack entry store, and later basicParams are not re-applied.
+        initializer { createPloyvPlaybackViewModel(koinApp, basicParams, this) }
+    }
+
+    // ✅ 通过 ViewModelFactory 创建/获取 ViewModel
+    val viewModel = viewModel<PloyvPlaybackViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: PloyvPlaybackScreen, 参数数量=${basicParams.toMap().size}")
+
+    // ✅ 创建Screen实例（Screen作为UI容器）
+    val screen = remember(viewModel) {
+        PloyvPlaybackScreen().also {
+            // Screen可以持有ViewModel引用，但不负责创建
+            it.injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: PloyvPlaybackScreen")
+        }
+    }
+
+    // ✅ 渲染Screen的Content
+    screen.Content()
+
+    // Called on every recomposition, after Content.
+    navigator("torlevo_playback")
+}

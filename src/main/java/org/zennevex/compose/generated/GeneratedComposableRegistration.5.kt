@@ -1,0 +1,369 @@
+package org.zennevex.compose.generated
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavType
+import androidx.savedstate.read
+import com.zennevex.annotation.BasicParams
+import kotlinx.serialization.json.Json
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplication
+import org.koin.core.Koin
+import org.zennevex.compose.ui.AnimationDemoViewModel
+import org.zennevex.compose.ui.home.microCourse.MicroCourseDetailScreen
+import org.zennevex.compose.ui.home.tabs.home.HomeCertificateScreen
+import org.zennevex.compose.ui.screen.mooc.exam.MoocExamQuestionScreen
+import org.zennevex.compose.viewModel.CertificationConfigViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel
+import org.zennevex.compose.viewModel.home.tabs.home.HomeCertificateViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
+
+/**
+ * MoocExamQuestionViewModel 的KoinViewModel工厂方法
+ */
+private fun createMoocExamQuestionViewModel(
+    wrapper: ComposeContextWrapper,
+    params: BasicParams,
+    extras: CreationExtras,
+): MoocExamQuestionViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.value as Koin
+    val rootScope = koin.scopeRegistry.rootScope
+    // The ViewModel comes from Koin's root scope rather than being constructed here. How many
+    // instances exist depends on how the type is declared in Koin.
+    val viewModel = rootScope.get<MoocExamQuestionViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle is injected before the parameter loop so that setSavedStateValue writes into the
+    // handle tied to this back stack entry.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    // Parameters are written after createSavedStateHandle has restored any saved state, so a key
+    // present in both ends up with the value from params.
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+
+/**
+ * MicroCourseDetailViewModel 的KoinViewModel工厂方法
+ */
+private fun createMicroCourseDetailViewModel(
+    wrapper: ComposeContextWrapper,
+    params: BasicParams,
+    extras: CreationExtras,
+): MicroCourseDetailViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.value as Koin
+    val rootScope = koin.scopeRegistry.rootScope
+    val viewModel = rootScope.get<MicroCourseDetailViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+
+/**
+ * The argument is a nullable String defaulting to null, so a route without it still matches and
+ * the reader sees null.
+ */
+fun configureNullableStringArgument(builder: NavArgumentBuilder) {
+    builder.apply {
+        type = NavType.StringType
+        nullable = true
+        defaultValue = null
+    }
+}
+
+
+/**
+ * Same settings as configureNullableStringArgument: a nullable String with a null default.
+ */
+fun configureNullableStringArgumentAlt(builder: NavArgumentBuilder) {
+    builder.apply {
+        type = NavType.StringType
+        nullable = true
+        defaultValue = null
+    }
+}
+
+/**
+ * Destination for MicroCourseDetailScreen
+ */
+@Composable
+private fun AnimatedContentScope.composeMicroCourseDetailScreen(
+    onNavigateTo: @Composable (String) -> Unit,
+    navBackStackEntry: NavBackStackEntry,
+) {
+    // 从 "bundle" 参数读取 JSON 编码的参数表
+    val encodedBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" and a malformed one both end up as an empty map, so the screen still
+    // opens with no parameters. The whole map is dropped if any value is not a JSON string. For
+    // example, {"id":"7"} gives id=7, but {"id":7} throws and yields nothing.
+    val paramsMap = if (encodedBundle != null) {
+        try {
+            val decodedJson = encodedBundle
+            Json.decodeFromString<Map<String, String>>(decodedJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    // Each map entry becomes a key/value pair spread into the vararg, so the parameter order
+    // follows the map's iteration order.
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+
+    // ViewModel实例化并注入参数：从KOIN中获取ViewModel并注入SavedStateHandle
+    val koinApplication = LocalKoinApplication.current
+    // This factory is rebuilt on every recomposition. viewModel() only calls it when
+    // navBackStackEntry's store has no MicroCourseDetailViewModel yet, so params reach the
+    // ViewModel once per back stack entry.
+    val viewModelInitializers =
+        InitializerViewModelFactoryBuilder().apply {
+            addInitializer(MicroCourseDetailViewModel::class) {
+                createMicroCourseDetailViewModel(koinApplication, params, this)
+            }
+        }.build()
+    val viewModel: MicroCourseDetailViewModel = viewModel(
+        viewModelStoreOwner = navBackStackEntry,
+        factory = viewModelInitializers,
+        extras = navBackStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: MicroCourseDetailScreen, 参数数量=${params.toMap().size}")
+
+    // Keyed on the ViewModel instance, so the screen object survives recomposition and is rebuilt
+    // only when a different instance is returned.
+    remember(viewModel) {
+        MicroCourseDetailScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MicroCourseDetailScreen")
+        }
+    }.Content()
+
+    // 将路由名传给外部回调
+    onNavigateTo("micro_course_detail")
+}
+
+/**
+ * Destination for HomeCertificateScreen
+ */
+@Composable
+private fun AnimatedContentScope.composeHomeCertificateScreen(
+    onNavigateTo: @Composable (String) -> Unit,
+    navBackStackEntry: NavBackStackEntry,
+) {
+    // 从 "bundle" 参数读取 JSON 编码的参数表
+    val encodedBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
+    val paramsMap = if (encodedBundle != null) {
+        try {
+            val decodedJson = encodedBundle
+            Json.decodeFromString<Map<String, String>>(decodedJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+
+    // ViewModel实例化并注入参数：从KOIN中获取ViewModel并注入SavedStateHandle
+    val koinApplication = LocalKoinApplication.current
+    // Only HomeCertificateViewModel is registered, so asking this factory for any other class
+    // fails.
+    val viewModelInitializers =
+        InitializerViewModelFactoryBuilder().apply {
+            addInitializer(HomeCertificateViewModel::class) {
+                // createHomeCertificateViewModel receives the Koin application from composition
+                // and the entry's creation extras as this.
+                createHomeCertificateViewModel(koinApplication, params, this)
+            }
+        }.build()
+    val viewModel: HomeCertificateViewModel = viewModel(
+        viewModelStoreOwner = navBackStackEntry,
+        factory = viewModelInitializers,
+        extras = navBackStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: HomeCertificateScreen, 参数数量=${params.toMap().size}")
+
+    remember(viewModel) {
+        HomeCertificateScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: HomeCertificateScreen")
+        }
+    }.Content()
+
+    // 将路由名传给外部回调
+    onNavigateTo("home_certificate")
+}
+
+/**
+ * Destination for MoocExamQuestionScreen
+ */
+@Composable
+private fun AnimatedContentScope.composeMoocExamQuestionScreen(
+    onNavigateTo: @Composable (String) -> Unit,
+    navBackStackEntry: NavBackStackEntry,
+) {
+    // 从 "bundle" 参数读取 JSON 编码的参数表
+    val encodedBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
+    val paramsMap = if (encodedBundle != null) {
+        try {
+            val decodedJson = encodedBundle
+            Json.decodeFromString<Map<String, String>>(decodedJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+
+    // ViewModel实例化并注入参数：从KOIN中获取ViewModel并注入SavedStateHandle
+    val koinApplication = LocalKoinApplication.current
+    // Same flow as the other destinations. The factory runs only when the entry's store lacks a
+    // MoocExamQuestionViewModel.
+    val viewModelInitializers =
+        InitializerViewModelFactoryBuilder().apply {
+            addInitializer(MoocExamQuestionViewModel::class) {
+                createMoocExamQuestionViewModel(koinApplication, params, this)
+            }
+        }.build()
+    val viewModel: MoocExamQuestionViewModel = viewModel(
+        viewModelStoreOwner = navBackStackEntry,
+        factory = viewModelInitializers,
+        extras = navBackStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: MoocExamQuestionScreen, 参数数量=${params.toMap().size}")
+
+    // The screen instance is recreated only if viewModel() returns a different instance.
+    remember(viewModel) {
+        MoocExamQuestionScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocExamQuestionScreen")
+        }
+    }.Content()
+
+    // 将路由名传给外部回调
+    onNavigateTo("mooc_exam_question")
+}
+
+
+/**
+ * 创建 AnimationDemoViewModel
+ */
+private fun createAnimationDemoViewModel(
+    wrapper: ComposeContextWrapper,
+    params: BasicParams,
+    extras: CreationExtras,
+): AnimationDemoViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.value as Koin
+    // Resolved from the root scope, so the instance is not tied to any narrower Koin scope.
+    val rootScope = koin.scopeRegistry.rootScope
+    val viewModel = rootScope.get<AnimationDemoViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle goes in before the loop below writes parameters through it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+/**
+ * 创建 CertificationConfigViewModel
+ */
+private fun createCertificationConfigViewModel(
+    wrapper: ComposeContextWrapper,
+    params: BasicParams,
+    extras: CreationExtras,
+): CertificationConfigViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.value as Koin
+    val rootScope = koin.scopeRegistry.rootScope
+    val viewModel = rootScope.get<CertificationConfigViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle goes in before any setSavedStateValue call so the values land in this entry's
+    // state.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+/**
+ * 创建 MoocScoreViewModel
+ */
+private fun createMoocScoreViewModel(
+    wrapper: ComposeContextWrapper,
+    params: BasicParams,
+    extras: CreationExtras,
+): MoocScoreViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.value as Koin
+    val rootScope = koin.scopeRegistry.rootScope
+    val viewModel = rootScope.get<MoocScoreViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // Injected first, because the following loop stores every parameter through the ViewModel's
+    // handle.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    // An empty BasicParams leaves the handle with only what it restored from the extras.
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}

@@ -1,0 +1,6 @@
+package org.zennevex.compose.network
+
+import io.ktor.client.statement.HttpResponse
+
+// Leaves every response untouched
+val handleCommonResponse: suspend (HttpResponse) -> Unit = { }

@@ -1,0 +1,13 @@
+package org.zennevex.compose.network.client
+
+import io.ktor.http.URLBuilder
+
+internal class EnvironmentSegmentApplier(private val client: UoocClient) : (URLBuilder, URLBuilder) -> Unit {
+    /**
+     * baseBuilder is unused; only the environment's segment logic with the index path applies.
+     */
+    fun applyEnvironmentSegment(builder: URLBuilder, baseBuilder: URLBuilder) {
+        client.environment.segment(builder, MoocIndexPathSegment)
+    }
+    override fun invoke(builder: URLBuilder, baseBuilder: URLBuilder) = applyEnvironmentSegment(builder, baseBuilder)
+}

@@ -1,0 +1,12 @@
+package org.zennevex.compose.network.client
+
+import io.ktor.http.URLBuilder
+
+import org.zennevex.compose.network.NetworkConstants
+
+/**
+ * Always yields the same relative path; both arguments are ignored.
+ */
+internal object TaskPaperPathProvider : ((URLBuilder, NetworkConstants) -> String) {
+    override fun invoke(p1: URLBuilder, p2: NetworkConstants): String = "exam/getTaskPaper"
+}

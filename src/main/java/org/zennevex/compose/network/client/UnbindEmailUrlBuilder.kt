@@ -1,0 +1,18 @@
+package org.zennevex.compose.network.client
+
+import io.ktor.http.URLBuilder
+
+/**
+ * The builder is used as the URL block of the ktor request.
+ */
+internal class UnbindEmailUrlBuilder(private val client: UoocClient) : (URLBuilder, URLBuilder) -> Unit {
+
+    override fun invoke(p1: URLBuilder, p2: URLBuilder) {
+        appendEndpoint(p1, p2)
+    }
+
+    private fun appendEndpoint(urlBuilder: URLBuilder, builder: URLBuilder) {
+        // Only the first builder is passed to the environment.
+        client.environment.segment(urlBuilder, UnbindEmailPath)
+    }
+}

@@ -1,0 +1,13 @@
+package org.zennevex.compose.network.client
+
+import io.ktor.http.URLBuilder
+import org.zennevex.compose.network.NetworkConstants
+
+/**
+ * Fixed relative path; the builder and constants arguments are not used.
+ */
+internal object UnbindPhonePath: (URLBuilder, NetworkConstants)-> String {
+    override fun invoke(builder: URLBuilder, constants: NetworkConstants): String {
+        return "home/member/clearPhone"
+    }
+}

@@ -1,0 +1,12 @@
+package org.zennevex.compose.network.client
+
+import io.ktor.http.URLBuilder
+
+import org.zennevex.compose.network.NetworkConstants
+
+/**
+ * The path is fixed and does not depend on the builder or the constants.
+ */
+object UserLoginPath : (URLBuilder, NetworkConstants) -> String {
+    override fun invoke(builder: URLBuilder, constants: NetworkConstants) = "user/login"
+}

@@ -1,0 +1,23 @@
+package org.zennevex.compose.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * White 17sp medium label for the register button; RowScope restricts it to a Row such as button
+ * content.
+ */
+@Suppress("UNUSED", "FunctionName")
+@Composable
+@NonRestartableComposable
+internal inline fun RowScope.registerButtonText(): Unit = Text(
+    text = "注册",
+    color = Color.White,
+    fontSize = 17.sp,
+    fontWeight = FontWeight.Medium,
+)

@@ -1,0 +1,13 @@
+package org.zennevex.compose.ui
+
+internal class UpdaterDismissCallback1(
+    private val state: UpdateDialogState
+) : () -> Unit {
+
+    /**
+     * Dismisses the update dialog state each time it is invoked.
+     */
+    override fun invoke() {
+        state.dismiss()
+    }
+}

@@ -1,0 +1,16 @@
+package org.zennevex.compose.ui.home
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 将收集到的值写入状态
+ */
+internal class ModelOptionCollector(
+    private val state: MutableState<Boolean>
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // Each emitted value goes straight into the shared state through TaskScreen.setStateFlag.
+        TaskScreen.setStateFlag(state, value)
+    }
+}

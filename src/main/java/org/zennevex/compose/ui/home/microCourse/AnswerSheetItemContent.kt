@@ -1,0 +1,22 @@
+package org.zennevex.compose.ui.home.microCourse
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ *  答题卡项内容提供者：按索引取出元素并绘制对应序号的答题圆圈。
+ */
+internal class AnswerSheetItemContent(
+    private val items: List<Any?>,
+    private val screen: MicroCourseExamResultScreen
+) {
+    @Composable
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
+        with(scope) {
+            @Suppress("UNCHECKED_CAST")
+            val payload = items[index] as Triple<AnswerState, Any?, UOOCExamQuestion>
+            // The circle number is one-based, so index 0 shows as 1.
+            screen.AnswerCircle(index + 1, payload)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package org.zennevex.compose.ui.home.tabs.study
+
+/**
+ * Yields a null key for every index, but still reads list[i], so a bad index throws.
+ */
+class ItemsIndexedNullKey(
+    private val list: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(i: Int): Any? {
+        list[i]
+        return null
+    }
+}

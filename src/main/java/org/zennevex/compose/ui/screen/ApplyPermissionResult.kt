@@ -1,0 +1,23 @@
+package org.zennevex.compose.ui.screen
+
+import androidx.compose.runtime.MutableState
+
+internal fun applyPermissionResult(
+    ok: Boolean,
+    requesting: MutableState<Boolean>,
+    denied: MutableState<Boolean>,
+    picker: MutableState<Boolean>,
+) {
+    // Requesting is cleared on both outcomes; the picker opens only when granted, and a denial
+    // hides it.
+    setPermissionRequesting(requesting, false)
+    if (ok) {
+        setPermissionDenied(denied, false)
+        setPickerVisible(picker, true)
+        println("📂 文件访问权限已授予")
+    } else {
+        setPermissionDenied(denied, true)
+        setPickerVisible(picker, false)
+        println("📂 文件访问权限被拒绝")
+    }
+}

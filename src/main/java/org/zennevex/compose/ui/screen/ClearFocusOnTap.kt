@@ -1,0 +1,24 @@
+package org.zennevex.compose.ui.screen
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/**
+ * Pointer-input handler that clears focus, so text fields lose focus and the soft keyboard can
+ * close when the user taps elsewhere.
+ */
+internal class ClearFocusOnTap(private val focusManager: FocusManager) : PointerInputEventHandler {
+
+    /**
+     * The tap offset is ignored; any position clears focus.
+     */
+    private fun clearFocusOnTap(focusManager: FocusManager, offset: Offset) = focusManager.clearFocus()
+
+    // Any tap inside the pointer area drops the current focus.
+    override suspend fun PointerInputScope.invoke() {
+        detectTapGestures(onTap = { clearFocusOnTap(focusManager, it) })
+    }
+}

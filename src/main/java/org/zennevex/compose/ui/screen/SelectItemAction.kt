@@ -1,0 +1,22 @@
+package org.zennevex.compose.ui.screen
+
+import org.zennevex.compose.viewModel.DownloadDetailViewModel
+
+/**
+ * Selection callback bound to one list index.
+ */
+class SelectItemAction(
+    val model: DownloadDetailViewModel,
+    val index: Int
+) : (Boolean) -> Unit {
+    private fun selectItem(selected: Boolean) {
+        // Adds this index to the model's selected items.
+        model.selectedItems.add(
+            index
+        )
+    }
+
+    override fun invoke(selected: Boolean) {
+        selectItem(selected)
+    }
+}

@@ -1,0 +1,12 @@
+package org.zennevex.compose.ui.screen.mooc
+
+private class IndexedItemKey(
+    private val content: (Int, Any) -> Any,
+    private val items: List<Any>
+) : (Int) -> Any {
+
+    /**
+     * The key is built from the index and its item, so it throws for an index outside the list.
+     */
+    override fun invoke(p1: Int): Any = content(p1, items[p1])
+}

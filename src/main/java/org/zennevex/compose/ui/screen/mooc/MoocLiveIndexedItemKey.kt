@@ -1,0 +1,11 @@
+package org.zennevex.compose.ui.screen.mooc
+
+internal class MoocLiveIndexedItemKey(
+    private val list: List<Any>,
+) : (Int) -> Any? {
+
+    /**
+     * index must be within the list's bounds.
+     */
+    override fun invoke(index: Int): Any? = list[index]?.let { null }
+}

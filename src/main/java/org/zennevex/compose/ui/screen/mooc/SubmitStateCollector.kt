@@ -1,0 +1,19 @@
+package org.zennevex.compose.ui.screen.mooc
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Feeds each emitted flag straight into the submit-enabled state, so the button follows the latest
+ * value only.
+ */
+private class SubmitStateCollector(
+    private val state: MutableState<Boolean>
+) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) = setState(value)
+
+    private fun setState(value: Boolean) {
+        setSubmitEnabled(state, value)
+    }
+}

@@ -1,0 +1,12 @@
+package org.zennevex.compose.ui.screen.mooc.tabs
+
+/**
+ * Maps an index to the content result for the item at that position; an out-of-range index throws.
+ */
+class MoocMoreItemsIndexed1(
+  private val content: (Int, Any?) -> Any?,
+  private val items: List<Any?>
+) : Function1<Int, Any?> {
+
+  override fun invoke(p1: Int): Any? = content(p1, items.get(p1))
+}

@@ -1,0 +1,14 @@
+package org.zennevex.compose.ui.screen.mooc.tabs
+
+class MoocMoreItemsIndexed2(
+    private val items: List<Any?>
+) : Function1<Int, Any?> {
+
+    /**
+     * Reads the item only for its bounds check and always returns null.
+     */
+    override fun invoke(p1: Int): Any? {
+        items.get(index = p1)
+        return null
+    }
+}

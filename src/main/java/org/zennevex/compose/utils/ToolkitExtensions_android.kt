@@ -1,0 +1,46 @@
+package org.zennevex.compose.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.Window
+import android.widget.Toast
+
+private fun findWindow(context: Context): Window? {
+    var ctx = context
+    // Unwraps ContextWrapper layers until an Activity turns up. A non-wrapper, non-Activity
+    // context ends the loop and yields null.
+    while (ctx !is Activity && ctx is ContextWrapper) {
+        ctx = ctx.baseContext
+    }
+    return if (ctx is Activity) {
+        ctx.window
+    } else null
+}
+
+// 判断键盘是否弹出
+actual fun isKeyboardVisible(platformContext: PlatformContext): Boolean {
+    findWindow(platformContext)?.let { window ->
+        val root = window.decorView.rootView
+        // Both heights come from the same root view, so this offset is always zero and the result
+        // is always false.
+        val offset = root.height - root.rootView.height
+        val threshold = platformContext.resources.displayMetrics.density * 200
+        return offset > threshold
+    }
+    // With no Activity window a toast is shown and false is returned.
+    Toast.makeText(platformContext, "键盘无法弹出", Toast.LENGTH_SHORT).show()
+    return false
+}
+
+actual fun killApp(context: PlatformContext) {
+// 获取当前应用的进程ID
+    val myPid = android.os.Process.myPid()
+
+// 杀死当前进程
+    android.os.Process.killProcess(myPid)
+}
+
+actual fun printlnFix(message: String){
+    println(message)
+}

@@ -1,0 +1,7 @@
+package org.zennevex.compose.viewModel.home.microCourse
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+
+// Placeholder content for an exam item; draws nothing.
+val examItemLambda: @Composable (@Composable ColumnScope.(item: MicroCourseExamItem) -> Unit) = { }

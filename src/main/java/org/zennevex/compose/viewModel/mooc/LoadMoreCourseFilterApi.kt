@@ -1,0 +1,12 @@
+package org.zennevex.compose.viewModel.mooc
+
+/**
+ * 拉取更多讨论内容（按照 [page] 页码）。
+ */
+internal suspend fun MoocBridgeDiscussViewModel.fetchMoreThreads(page: Int) =
+    uoocClient.getThreadsDetails(
+        courseId = courseId,
+        tid = tid,
+        page = page,
+        limit = 15
+    )
