@@ -1,0 +1,152 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources), before the compilers.
+
+1. Copies every .kt/.java file under src/main/java that not-compiled.txt does not name into
+   target/src, which is the source folder the compilers read.
+2. Unpacks the AARs that Maven copied to target/aar: classes.jar (and libs/*.jar) into
+   target/classes, res/ (filtered for Debian's API 29 aapt) into target/aar-res.
+3. Runs aapt over AndroidManifest.xml, src/main/res and the AARs' res: R.java for the app and for
+   each AAR's package into target/generated-sources/r, the resources into target/resources.ap_.
+4. Writes com/android/tools/test_config.properties, which tells Robolectric where they are.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+SRC = os.path.join(ROOT, 'src', 'main', 'java')
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(ROOT, 'target')
+OUT_SRC = os.path.join(TARGET, 'src')
+GEN = os.path.join(TARGET, 'generated-sources', 'r')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+APP_PACKAGE = 'org.zennevex.compose'
+
+
+def excluded_entries():
+    entries = []
+    with open(os.path.join(ROOT, 'not-compiled.txt'), encoding='utf-8') as f:
+        for line in f:
+            line = line.split('#', 1)[0].strip()
+            if line:
+                entries.append(line)
+    files = set(e for e in entries if not e.endswith('/'))
+    folders = tuple(e for e in entries if e.endswith('/'))
+    return files, folders
+
+
+def copy_sources():
+    files, folders = excluded_entries()
+    wanted = set()
+    for base, dirs, names in os.walk(SRC):
+        rel_base = os.path.relpath(base, SRC)
+        rel_base = '' if rel_base == '.' else rel_base + '/'
+        if rel_base and rel_base.startswith(folders):
+            dirs[:] = []
+            continue
+        for name in names:
+            if not name.endswith(('.kt', '.java')):
+                continue
+            rel = rel_base + name
+            if rel in files:
+                continue
+            wanted.add(rel)
+            src, dst = os.path.join(SRC, rel), os.path.join(OUT_SRC, rel)
+            if not os.path.exists(dst) or os.path.getmtime(dst) != os.path.getmtime(src):
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                shutil.copy2(src, dst)
+    for base, _, names in os.walk(OUT_SRC):
+        for name in names:
+            path = os.path.join(base, name)
+            if os.path.relpath(path, OUT_SRC) not in wanted:
+                os.remove(path)
+    print('prepare: %d source files in the build' % len(wanted))
+
+
+def filter_res(folder):
+    # Folders for API levels above Debian's framework (29) name attributes it lacks.
+    for name in os.listdir(folder):
+        m = re.search(r'-v(\d+)', name)
+        if m and int(m.group(1)) > 29:
+            shutil.rmtree(os.path.join(folder, name))
+    for base, _, names in os.walk(folder):
+        for name in names:
+            if not name.endswith('.xml'):
+                continue
+            path = os.path.join(base, name)
+            text = open(path, encoding='utf-8').read()
+            new = '\n'.join(l for l in text.split('\n') if 'android:lStar' not in l)
+            new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
+            if new != text:
+                open(path, 'w', encoding='utf-8').write(new)
+
+
+def unpack_aars():
+    aar_dir = os.path.join(TARGET, 'aar')
+    res_root = os.path.join(TARGET, 'aar-res')
+    classes = os.path.join(TARGET, 'classes')
+    packages, res_dirs = [], []
+    for name in sorted(os.listdir(aar_dir)) if os.path.isdir(aar_dir) else []:
+        if not name.endswith('.aar'):
+            continue
+        dest = os.path.join(res_root, name[:-4])
+        marker = os.path.join(dest, '.unpacked')
+        if not os.path.exists(marker):
+            shutil.rmtree(dest, ignore_errors=True)
+            os.makedirs(dest)
+            with zipfile.ZipFile(os.path.join(aar_dir, name)) as z:
+                z.extractall(dest)
+            jars = [os.path.join(dest, 'classes.jar')]
+            libs = os.path.join(dest, 'libs')
+            if os.path.isdir(libs):
+                jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith('.jar')]
+            for jar in jars:
+                if os.path.exists(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        z.extractall(classes)
+            if os.path.isdir(os.path.join(dest, 'res')):
+                filter_res(os.path.join(dest, 'res'))
+            open(marker, 'w').close()
+        manifest = os.path.join(dest, 'AndroidManifest.xml')
+        if os.path.exists(manifest):
+            m = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read())
+            if m and m.group(1) != APP_PACKAGE:
+                packages.append(m.group(1))
+        res = os.path.join(dest, 'res')
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+    return sorted(set(packages)), res_dirs
+
+
+def run_aapt(packages, res_dirs):
+    if not os.path.exists(FRAMEWORK) or not shutil.which('aapt'):
+        sys.exit('prepare: Debian\'s aapt and android-framework-res are needed: '
+                 'apt-get install -y aapt android-framework-res')
+    os.makedirs(GEN, exist_ok=True)
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'),
+           '-S', os.path.join(ROOT, 'src', 'main', 'res')]
+    for res in res_dirs:
+        cmd += ['-S', res]
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    cmd += ['-I', FRAMEWORK, '-J', GEN, '-F', os.path.join(TARGET, 'resources.ap_')]
+    if packages:
+        cmd += ['--extra-packages', ':'.join(packages)]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit('prepare: aapt failed')
+
+
+def write_test_config():
+    folder = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
+    os.makedirs(folder, exist_ok=True)
+    with open(os.path.join(folder, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\n' % os.path.join(TARGET, 'resources.ap_'))
+        f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'))
+        f.write('android_custom_package=%s\n' % APP_PACKAGE)
+
+
+if __name__ == '__main__':
+    copy_sources()
+    run_aapt(*unpack_aars())
+    write_test_config()
