@@ -20,32 +20,38 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'org.zennevex.compose'
 
 
-def excluded_entries():
+def read_list(path):
     entries = []
-    with open(os.path.join(ROOT, 'not-compiled.txt'), encoding='utf-8') as f:
+    with open(path, encoding='utf-8') as f:
         for line in f:
             line = line.split('#', 1)[0].strip()
             if line:
                 entries.append(line)
+    return entries
+
+
+def excluded_entries():
+    entries = read_list(os.path.join(ROOT, 'not-compiled.txt'))
+    # A work list (-Dinclude.list=FILE) names files or folders to compile in this build folder
+    # even though not-compiled.txt still names them: a part is tried before it leaves the list.
+    extra = os.environ.get('INCLUDE_LIST') or (sys.argv[2] if len(sys.argv) > 2 else '')
+    included = read_list(extra) if extra and os.path.exists(extra) else []
     files = set(e for e in entries if not e.endswith('/'))
     folders = tuple(e for e in entries if e.endswith('/'))
-    return files, folders
+    return files, folders, tuple(included)
 
 
 def copy_sources():
-    files, folders = excluded_entries()
+    files, folders, included = excluded_entries()
     wanted = set()
     for base, dirs, names in os.walk(SRC):
         rel_base = os.path.relpath(base, SRC)
         rel_base = '' if rel_base == '.' else rel_base + '/'
-        if rel_base and rel_base.startswith(folders):
-            dirs[:] = []
-            continue
         for name in names:
             if not name.endswith(('.kt', '.java')):
                 continue
             rel = rel_base + name
-            if rel in files:
+            if (rel in files or rel_base.startswith(folders)) and not rel.startswith(included):
                 continue
             wanted.add(rel)
             src, dst = os.path.join(SRC, rel), os.path.join(OUT_SRC, rel)
@@ -101,6 +107,14 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         z.extractall(classes)
+                        # Kotlin finds top-level functions through META-INF/*.kotlin_module, and
+                        # two AARs may name that file alike (library_release.kotlin_module): each
+                        # is also kept under a name of its own so none is lost.
+                        for entry in z.namelist():
+                            if entry.startswith('META-INF/') and entry.endswith('.kotlin_module'):
+                                unique = name[:-4] + '_' + os.path.basename(entry)
+                                with open(os.path.join(classes, 'META-INF', unique), 'wb') as f:
+                                    f.write(z.read(entry))
             if os.path.isdir(os.path.join(dest, 'res')):
                 filter_res(os.path.join(dest, 'res'))
             open(marker, 'w').close()

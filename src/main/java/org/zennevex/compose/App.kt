@@ -61,7 +61,7 @@ val LocalAppDelegate: ProvidableCompositionLocal<AppDelegate> =
 
 @Composable
 fun App(
-    state: ToasterState,
+    toasterState: ToasterState,
     activity: Activity,
     environment: NetworkContainer.Environment
 ) {
@@ -70,7 +70,7 @@ fun App(
             .fillMaxSize()
             .background(Color.White)
     ) { values ->
-        AppScaffoldContent(state, activity, values)
+        AppScaffoldContent(toasterState, activity, values)
     }
 }
 
@@ -114,19 +114,8 @@ fun AppContent(
 
                 loginChecked.value = true
                 value?.run {
-                    // if accessToken is Not Null, then is user already logged
-                    if (accessToken != null) { // Already Login
-                        val services: Array<out Service>? = data.services
-                        val profile: Profile? = data.profile
-
-                        if (services != null) {
-                            repository.saveUserServices(services)
-                        }
-
-                        if (profile != null) {
-                            repository.saveProfile(profile)
-                        }
-
+                    // info() is only filled from a signed-in session, so a value means the user is already logged
+                    if (repository.keepIsLoginState().value) { // Already Login
                         // Splash is popped inclusively so back from Home leaves the app instead of
                         // returning to the splash screen.
                         adapter.navigate(
@@ -301,4 +290,28 @@ private fun routeContent(
     LaunchedEffect(it) {
         routeEffect(it, adapter)
     }
+}
+
+/**
+ * Follows the back stack, so the start route is the route of the only remaining entry.
+ */
+private suspend fun navigationEffect(
+    controller: NavHostController,
+    state: MutableState<String>
+) {
+    collectBackStackRoutes(controller, state)
+}
+
+private fun activityEffect(activity: Activity) {
+    disableIosKeyboardBehavior(activity)
+}
+
+/**
+ * Clears the navigation marks once the route's screen has been drawn.
+ */
+private suspend fun routeEffect(
+    route: String,
+    adapter: NavigationAdapter
+) {
+    prepareNavigationCleanup(route, adapter)
 }

@@ -8,5 +8,5 @@ import org.zennevex.compose.utils.keyboard.switchIosKeyboardBehavior
  */
 fun disableIosKeyboardBehavior(activity: Activity) {
     // Passing false turns the behavior off for this activity.
-    switchIosKeyboardBehavior(activity, false)
+    activity.switchIosKeyboardBehavior(false)
 }

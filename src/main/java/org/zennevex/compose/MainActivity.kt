@@ -1,5 +1,6 @@
 package org.zennevex.compose
 
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
@@ -15,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import com.dokar.sonner.ToasterState
@@ -226,4 +228,22 @@ class MainActivity : ComponentActivity() {
             state.value = environment
         }
     }
+}
+
+/**
+ * uiMode 32 is the night mode flag and 16 is the day mode flag, so this renders one dark and one
+ * light preview.
+ */
+@Preview(name = "DefaultPreviewDark", uiMode = 32)
+@Preview(name = "DefaultPreviewLight", uiMode = 16)
+@Preview
+@Composable
+fun AppAndroidPreview() {
+    // The toaster state is remembered so it survives preview recomposition.
+    val toasterState = rememberToasterState()
+    App(
+        activity = Activity(),
+        environment = NetworkContainer.Environment.Beta,
+        toasterState = toasterState,
+    )
 }

@@ -24,7 +24,7 @@ suspend fun prepareNavigationCleanup(route: String?, adapter: NavigationAdapter)
     delay(100)
 
     println("准备清理导航状态: ${route ?: "unknown"}")
-    adapter.markNavigationComplete(route)
+    adapter.markNavigationComplete(route.toString())
     // Route variants keyed with the cleanStack_ and replace_ prefixes are cleared too. A null
     // route yields the literal text "null" in these keys.
     adapter.markNavigationComplete("cleanStack_$route")

@@ -5,8 +5,8 @@ object BuildVariant {
      * Each check compares constant strings, so all values are fixed: publish channel true,
      * pre-publish false, SDK variant true.
      */
-    val isPublishChannel: Boolean
-        get() = "publish_release" == "publish_release" ||
+    fun isPublishChannel(): Boolean =
+        "publish_release" == "publish_release" ||
                 "publish_release" == "gray_release" ||
                 "publish_release" == "pre_publish_release"
 
@@ -16,16 +16,14 @@ object BuildVariant {
     val isPrePublishChannel: Boolean
         get() = "publish_release" == "pre_publish_release"
 
-    val isDebugChannel: Boolean
-        get() = "publish_release" == "debug" || "publish_release" == "null"
+    fun isDebugChannel(): Boolean =
+        "publish_release" == "debug" || "publish_release" == "null"
 
     val isSdkVariant: Boolean
         get() = "Sdk" == "Sdk" || "Sdk" == "PrivateSdk"
 
-    val isReportEnabled: Boolean
-        get() =
-            ((!isPublishChannel) || isPrePublishChannel) && (!isSdkVariant)
+    fun isReportEnabled(): Boolean =
+            ((!isPublishChannel()) || isPrePublishChannel) && (!isSdkVariant)
 
-    val buildCode: String
-        get() = "0"
+    fun getBuildCode(): String = "0"
 }

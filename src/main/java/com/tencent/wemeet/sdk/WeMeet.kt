@@ -110,7 +110,7 @@ object WeMeet : Application.ActivityLifecycleCallbacks, LifecycleObserver {
     }
 
     private fun initSensorMonitor() {
-        if (!BuildVariant.isReportEnabled) {
+        if (!BuildVariant.isReportEnabled()) {
             return
         }
         sensorMonitor = SensorMonitor(DebugPageLauncher())

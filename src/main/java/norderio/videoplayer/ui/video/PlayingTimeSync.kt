@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 import norderio.videoplayer.ui.video.controls.VideoPlayerController
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-private suspend fun syncPlayingTime(
+internal suspend fun syncPlayingTime(
     controller: VideoPlayerController,
     enabled: Boolean,
     state: MutableState<Boolean>

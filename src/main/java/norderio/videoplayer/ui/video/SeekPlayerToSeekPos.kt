@@ -4,7 +4,7 @@ import norderio.videoplayer.ui.video.controls.VideoPlayerController
 import norderio.videoplayer.util.GSYPlayer
 import norderio.videoplayer.util.seekTo
 
-private fun seekPlayerToSeekPos(
+internal fun seekPlayerToSeekPos(
     enabled: Boolean,
     controller: VideoPlayerController,
     gSYVideoPlayer: GSYPlayer

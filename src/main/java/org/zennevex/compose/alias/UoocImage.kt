@@ -31,8 +31,8 @@ fun Coil(
     modifier: Modifier,
     model: Any,
     contentScale: ContentScale = ContentScale.Crop,
-    loadedContent: (@Composable () -> Painter)? = null,
-    unloadContent: (@Composable () -> Painter)? = null,
+    placeholder: (@Composable () -> Painter)? = null,
+    error: (@Composable () -> Painter)? = null,
     colorFilter: ColorFilter? = null,
     contentDescription: String? = model.hashCode().toString()
 ) {
@@ -43,8 +43,8 @@ fun Coil(
 
     BoxWithConstraints(modifier) {
         CoilContent(
-            loadedContent = loadedContent,
-            unloadContent = unloadContent,
+            loadedContent = placeholder,
+            unloadContent = error,
             model = model,
             contentDescription = contentDescription,
             isLoading = isLoading,

@@ -34,7 +34,7 @@ import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.utils.ApkUtil
 import org.zennevex.compose.utils.showToast
 
-class AndroidPlatform : Platform {
+open class AndroidPlatform : Platform {
 
     companion object {
         /**
@@ -173,11 +173,11 @@ class AndroidPlatform : Platform {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    internal fun isNavigationBarVisible(): Boolean =
+    internal open fun isNavigationBarVisible(): Boolean =
         WindowInsets.areNavigationBarsVisible
 
     @Composable
-    internal fun getGestureNavigationBarHeight(): Int {
+    internal open fun getGestureNavigationBarHeight(): Int {
         val context = LocalContext.current
         val activity = findActivity(context)
         return if (activity != null) {
@@ -242,7 +242,7 @@ class AndroidPlatform : Platform {
         getNavigationBarHeight()
         return remember {
             val displayMetrics = DisplayMetrics().also {
-                context.windowManager.defaultDisplay.getRealMetrics(it)
+                (context.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager).defaultDisplay.getRealMetrics(it)
             }
             // Converting px to dp and back with the same density yields the raw pixel count again,
             // e.g. 1080 px at density 2.75 becomes about 392.7 dp, then 1080 px.

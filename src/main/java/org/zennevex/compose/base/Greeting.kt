@@ -18,15 +18,19 @@ class Greeting {
     fun screenSize() = platform.screenSize()
 
     companion object {
-        private var instance: Greeting? = null
+        private var shared: Greeting? = null
+
+        @get:JvmName("sharedInstance")
+        val instance: Greeting
+            get() = getInstance()
 
         // Lazily creates the shared instance on first access.
         fun getInstance(): Greeting {
             // Without locking, two threads arriving together can each build an instance.
-            if (instance == null) {
-                instance = Greeting()
+            if (shared == null) {
+                shared = Greeting()
             }
-            return instance!!
+            return shared!!
         }
     }
 }

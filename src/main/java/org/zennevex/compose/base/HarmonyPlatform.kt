@@ -3,7 +3,7 @@ package org.zennevex.compose.base
 import android.os.Build
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.geometry.Size
 
 /**
  * Android platform variant that reports Harmony as its name, user agent and version; navigation
@@ -53,7 +53,7 @@ class HarmonyPlatform : AndroidPlatform() {
     }
 
     @Composable
-    override fun screenSize(): DpSize {
+    override fun screenSize(): Size {
         return super.screenSize()
     }
 }

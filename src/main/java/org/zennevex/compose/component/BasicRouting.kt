@@ -21,6 +21,7 @@ fun dispatchScreenResult(
         is ScreenResult.Success -> onSuccess()
         is ScreenResult.Cancel  -> onCancel()
         is ScreenResult.Data    -> onData(result.data)
+        else                    -> onData(result)
     }
 }
 
@@ -32,7 +33,7 @@ fun Navigator.navigateWithState(
     // The state is stored before navigation and only its id is passed, under "__stateId",
     // alongside the caller's params.
     val stateId = ViewModelStateManager.storeStateSync(state)
-    val merged  = params.toMap().toList() + ("__stateId" to stateId)
+    val merged  = params.params.toList() + ("__stateId" to stateId)
     navigateByPath(path, BasicParams.of(*merged.toTypedArray()))
 }
 
@@ -43,8 +44,8 @@ fun Navigator.pushForCallback(
     onCancel:  () -> Unit            = { ignoreCancel() },
     onData:    (Any?) -> Unit        = { ignoreData(it) },
 ) {
-    pushForResult(path, params, ScreenResultListener { result ->
-        dispatchScreenResult(onSuccess, onCancel, onData, result)
+    pushForResult(path, params, object : ScreenResultListener {
+        override fun onResult(result: ScreenResult) = dispatchScreenResult(onSuccess, onCancel, onData, result)
     })
 }
 
@@ -56,7 +57,7 @@ fun Navigator.pushForResult(
     val requestId    = ScreenResultManager.generateRequestId(path)
     // The request id travels as a parameter so the opened screen can report back under the same
     // key the listener is stored under.
-    val mergedParams = BasicParams.of(*(params.toMap().toList() + ("__requestId" to requestId)).toTypedArray())
+    val mergedParams = BasicParams.of(*(params.params.toList() + ("__requestId" to requestId)).toTypedArray())
     println("🚀 pushForResult: path=$path, requestId=$requestId")
     // The listener is registered before navigating, so a result delivered during navigation still
     // finds it.
@@ -64,4 +65,6 @@ fun Navigator.pushForResult(
     navigateByPath(path, mergedParams)
 }
 
-fun Navigator.pushForResult(path: String, params: BasicParams = BasicParams.empty(), onResult: (ScreenResult) -> Unit) = pushForResult(path, params, ScreenResultListener(onResult))
+fun Navigator.pushForResult(path: String, params: BasicParams = BasicParams.empty(), onResult: (ScreenResult) -> Unit) = pushForResult(path, params, object : ScreenResultListener {
+    override fun onResult(result: ScreenResult) = onResult.invoke(result)
+})

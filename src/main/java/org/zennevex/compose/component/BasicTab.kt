@@ -21,10 +21,10 @@ abstract class BasicTab<T : BasicTabViewModel> : BasicScreen<T> {
         get() {
             // With no model yet, options fall back to a zero-valued TabOptions whose brief is the
             // class simple name.
-            return model?.let {
+            return (if (hasModel) model else null)?.let {
                 val validNavigator = getTabNavigator(this)
                 modelOption(it, validNavigator)
-            } ?: TabOptions(0u, brief = this::class.simpleName.toString())
+            } ?: TabOptions(0u, title = this::class.simpleName.toString())
         }
 
     @Composable
@@ -76,3 +76,9 @@ abstract class BasicTab<T : BasicTabViewModel> : BasicScreen<T> {
         return padding
     }
 }
+
+/**
+ * Tabs navigate with the navigator of the screen that holds them.
+ */
+@Composable
+private fun getTabNavigator(screen: BasicScreen<*>): Navigator = screen.tabNavigator

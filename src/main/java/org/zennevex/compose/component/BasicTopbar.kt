@@ -50,6 +50,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.zennevex.compose.base.BuildConfigImpl
 import org.zennevex.compose.base.getPlatform
 import org.zennevex.compose.ui.screen.mooc.exam.MoocExamQuestionScreen
+import org.zennevex.compose.ui.screen.mooc.exam.MoocExamQuestionScreen.Companion.PreviewerStateWithData
 import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.utils.rippleClickable
 import kotlin.math.max
@@ -89,7 +90,7 @@ fun BasicTopbar(
                 .fillMaxWidth()
                 .background(color = model.topBarColor)
                 .onSizeChanged { size ->
-                    topBarHeight.value = localDensity.toDp(size.height)
+                    topBarHeight.value = with(localDensity) { size.height.toDp() }
                 }
                 .padding(top = getPlatform().tabBarHeight)
                 .height(45.dp)
@@ -147,12 +148,12 @@ fun BasicTopbar(
                     .fillMaxHeight()
                     // maxWidth 获取的是等效约束,所以它的宽度是动态变化的,不会固定在屏幕的正中间，所以 BoxWithConstraints 内 align(Alignment.Center) != Alignment.Center
                     .requiredWidthIn(
-                        max = maxWidth - localDensity.toDp(
+                        max = maxWidth - with(localDensity) {
                             max(
                                 startSize.width,
                                 endSize.width
-                            )
-                        ) * 2f
+                            ).toDp()
+                        } * 2f
                     )
                     .wrapContentWidth(),
                 contentAlignment = Alignment.Center
@@ -231,5 +232,26 @@ fun BasicTopbar(
                 )
             }
         }
+    }
+}
+
+/**
+ * The back arrow runs the back handling on the main dispatcher.
+ */
+private suspend fun backArrowAction(handleBackClick: () -> Unit) {
+    runCallbackOnMain(handleBackClick)
+}
+
+/**
+ * An open image previewer takes the back press and only closes; otherwise the back handling runs.
+ */
+private suspend fun previewerBackAction(
+    previewerState: PreviewerStateWithData?,
+    handleBackClick: () -> Unit
+) {
+    if (previewerState != null) {
+        previewerState.closeOrRun(handleBackClick)
+    } else {
+        runCallbackOnMain(handleBackClick)
     }
 }

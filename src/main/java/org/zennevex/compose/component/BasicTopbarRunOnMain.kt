@@ -6,6 +6,6 @@ import org.zennevex.compose.core.uoocDispatchers
 /**
  * Runs the callback on the main dispatcher regardless of the caller's context.
  */
-private suspend fun runCallbackOnMain(callback: () -> Unit) = withContext(uoocDispatchers.main) {
+internal suspend fun runCallbackOnMain(callback: () -> Unit) = withContext(uoocDispatchers.main) {
     runCallback(callback)
 }

@@ -68,7 +68,7 @@ fun <T> subscribeGlobalState(
     val state = remember { mutableStateOf(initialValue) }
     
     DisposableEffect(key) {
-        val callback = { value: Any ->
+        val callback = { value: Any? ->
             @Suppress("UNCHECKED_CAST")
             state.value = (value as? T) ?: initialValue
         }

@@ -1,8 +1,7 @@
 package org.zennevex.compose.core
 
 import android.content.Context
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,6 +13,7 @@ import org.zennevex.compose.component.StateManager
 import org.zennevex.compose.component.ViewModelStateManager
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.utils.AnimationPreferences
+import org.zennevex.compose.utils.LifecycleObserver
 import org.zennevex.compose.utils.LifecycleUtils
 import org.zennevex.compose.utils.PlatformUtils
 
@@ -55,8 +55,8 @@ object AppInitializer : KoinComponent {
      */
     val architectureStats: ArchitectureStats get() = ArchitectureStats(
         isInitialized = isInitialized,
-        viewModelStateStats = ViewModelStateManager.getStats(),
-        stateManagerStats = StateManager.getStats()
+        viewModelStates = ViewModelStateManager.getStats(),
+        pageStates = StateManager.getStats()
     )
     
     /**
@@ -186,14 +186,14 @@ object AppInitializer : KoinComponent {
         println(" 初始化生命周期监听...")
         
         // 现代化架构监控观察器，只记录关键生命周期事件
-        val observer = object : DefaultLifecycleObserver {
+        val observer = object : LifecycleObserver {
             
-            override fun onDestroy(owner: LifecycleOwner) {
-                println("📱 现代化架构: ${owner.javaClass.simpleName} 已销毁")
+            override fun onDestroy() {
+                println("📱 现代化架构: ${ProcessLifecycleOwner::class.java.simpleName} 已销毁")
             }
             
-            override fun onStop(owner: LifecycleOwner) {
-                println("⏸️ 现代化架构: ${owner.javaClass.simpleName} 已停止")
+            override fun onStop() {
+                println("⏸️ 现代化架构: ${ProcessLifecycleOwner::class.java.simpleName} 已停止")
             }
         }
         

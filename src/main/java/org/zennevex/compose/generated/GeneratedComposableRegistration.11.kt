@@ -170,30 +170,6 @@ private val configureOptionalStringArgument5: NavArgumentBuilder.() -> Unit = {
     defaultValue = null
 }
 
-private fun createHomeViewModel(
-    koinApplication: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): HomeViewModel {
-    // Koin resolves the instance here, not the ViewModel factory, so whether it is new or shared
-    // depends on how HomeViewModel is declared in the Koin module.
-    val baseViewModel = koinApplication.getValue().get<HomeViewModel>()
-
-    // createSavedStateHandle needs the saved-state registry owner and view model store owner keys
-    // in the extras, and throws without them. The route passes the back-stack entry's default
-    // extras, which carry both.
-    val savedStateHandle = extras.createSavedStateHandle()
-    (baseViewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    // Parameters are written only after the handle is injected, so they land in it. This runs once
-    // per view model creation. Later compositions with a different bundle do not rewrite them.
-    basicParams.toMap().forEach { (key, value) ->
-        (baseViewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        // Logs every key and value in plain text.
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return baseViewModel
-}
 
 private fun createCourseDetailViewModel(
     koinApplication: ComposeContextWrapper<Koin>,

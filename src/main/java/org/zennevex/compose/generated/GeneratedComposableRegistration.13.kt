@@ -17,11 +17,9 @@ import org.koin.compose.ComposeContextWrapper
 import org.koin.compose.LocalKoinApplication
 import org.koin.core.Koin
 import org.zennevex.compose.component.BasicViewModel
-import org.zennevex.compose.ui.SplashScreen
 import org.zennevex.compose.ui.home.mooc.CourseTopListScreen
 import org.zennevex.compose.ui.screen.FileSelectorScreen
 import org.zennevex.compose.viewModel.FileSelectorViewModel
-import org.zennevex.compose.viewModel.SplashViewModel
 import org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel
 import org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
@@ -29,79 +27,6 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
 // Generated composable registry: destinations for the splash, course top list
 // and file selector screens, view model factories, and the helpers that parse
 // navigation arguments and fill saved state.
-@Composable
-public fun SplashDestination(
-    onNavigate: (@Composable (String) -> Unit),
-    animatedContentScope: AnimatedContentScope,
-    backStackEntry: NavBackStackEntry,
-) {
-    val paramsJson = backStackEntry.arguments?.let { bundle ->
-        bundle.read {
-            getStringOrNull("bundle")
-        }
-    }
-    // A missing "bundle" argument and JSON that fails to decode both give an empty map, so the
-    // screen still opens with zero parameters rather than crashing.
-    val paramsMap = if (paramsJson != null) {
-        try {
-            // Only a flat object of string to string decodes, e.g. {"id":"7"}; a nested object or
-            // a number value throws and falls into the empty-map branch.
-            Json.decodeFromString<Map<String, String>>(paramsJson)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } else {
-        emptyMap()
-    }
-    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
-    val koinApp = LocalKoinApplication.current
-
-    // The initializer runs only when the back stack entry has no stored SplashViewModel yet; on
-    // recomposition the existing instance is returned and params from this pass are not
-    // re-applied.
-    val factory = viewModelFactory {
-        initializer {
-            createSplashViewModel(
-                koinApp,
-                params,
-                this
-            )
-        }
-    }
-
-    // Scoping to backStackEntry ties the view model's lifetime to this destination, and its
-    // default extras supply the saved-state owner that createSavedStateHandle needs.
-    val viewModel = viewModel<SplashViewModel>(
-        viewModelStoreOwner = backStackEntry,
-        factory = factory,
-        extras = backStackEntry.defaultViewModelCreationExtras
-    )
-    println(" 参数注入完成: SplashScreen, 参数数量=${params.toMap().size}")
-
-    // Keyed on viewModel, so the screen object is rebuilt only when a different view model
-    // instance arrives, not on every recomposition.
-    val screen = remember(viewModel) {
-        SplashScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: SplashScreen")
-        }
-    }
-    with(screen) { Content() }
-    // onNavigate is itself composable and is invoked on every composition of this destination,
-    // after the screen content.
-    onNavigate("splash")
-}
-
-/**
- * Declares an argument that may be absent, so a route with no query value resolves to null instead
- * of failing to match.
- */
-private fun NavArgumentBuilder.declareNullableStringArg() {
-    type = NavType.StringType
-    nullable = true
-    defaultValue = null
-}
 
 private fun NavArgumentBuilder.declareOptionalStringArg() {
     type = NavType.StringType
@@ -139,26 +64,6 @@ private fun createPloyvPlaybackViewModel(
 ): PloyvPlaybackViewModel {
     // Same sequence as above: resolve from the root scope, attach the handle, then copy params in.
     val vm = koin.getValue().scopeRegistry.rootScope.get<PloyvPlaybackViewModel>()
-    val savedStateHandle = extras.createSavedStateHandle()
-
-    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    // 处理参数并存入 SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return vm
-}
-
-private fun createSplashViewModel(
-    koin: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras,
-): SplashViewModel {
-    // Same sequence as above: resolve from the root scope, attach the handle, then copy params in.
-    val vm = koin.getValue().scopeRegistry.rootScope.get<SplashViewModel>()
     val savedStateHandle = extras.createSavedStateHandle()
 
     (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)

@@ -86,59 +86,6 @@ fun buildMoocBridgeDiscussScreen(
     animatedComposable("mooc_bridge_discuss")
 }
 
-/** Screen: org.zennevex.compose.ui.ResetPasswordScreen */
-@Composable
-fun buildResetPasswordScreen(
-    animatedComposable: @Composable (route: String) -> Unit,
-    animatedContentScope: AnimatedContentScope,
-    backStackEntry: NavBackStackEntry
-) {
-    // A route opened without the optional "bundle" argument yields null here, which also ends as
-    // an empty map.
-    val bundle = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-
-    // 解析参数Bundle
-    val map = bundle?.let {
-        // Malformed JSON or a non-string value falls back to an empty map, so the screen still
-        // opens with zero params.
-        try {
-            Json.decodeFromString<Map<String, String>>(it)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } ?: emptyMap()
-    // 转换为可变参数列表
-    val pairs = map.toList().toTypedArray()
-    val params = BasicParams.of(*pairs)
-
-    // 获取ViewModel实例(使用Koin注入)
-    val app = LocalKoinApplication.current
-    val viewModelFactory = viewModelFactory {
-        // The initializer runs only when this back stack entry has no stored view model of this
-        // type.
-        initializer { createResetPasswordViewModel(app, params, this) }
-    }
-    val viewModel = viewModel<ResetPasswordViewModel>(
-        viewModelStoreOwner = backStackEntry,
-        factory = viewModelFactory,
-        extras = backStackEntry.defaultViewModelCreationExtras
-    )
-    println(" 参数注入完成: ResetPasswordScreen, 参数数量=${params.toMap().size}")
-
-    // 创建Screen实例并注入ViewModel
-    val screenInstance = remember(viewModel) {
-        ResetPasswordScreen().also { screen ->
-            screen.injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: ResetPasswordScreen")
-        }
-    }
-
-    screenInstance.Content()
-
-    animatedComposable("reset_password")
-}
-
 /** Screen: org.zennevex.compose.ui.home.tabs.home.HomeMoocScreen */
 @Composable
 fun buildHomeMoocScreen(
@@ -270,29 +217,6 @@ fun NavArgumentBuilder.configureBundleArgument() {
     nullable = true
     defaultValue = null
 }
-
-fun createResetPasswordViewModel(
-    app: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras
-): ResetPasswordViewModel {
-    val koin = app.value
-    // The view model comes from the Koin root scope, while the back stack entry's store keeps it.
-    val viewModel = koin.scopeRegistry.rootScope.get<ResetPasswordViewModel>(null, null)
-
-    //支持SavedStateHandle
-    val savedStateHandle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    // 注入所有参数到SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
-
 /**
  * Same settings as configureBundleArgument.
  */

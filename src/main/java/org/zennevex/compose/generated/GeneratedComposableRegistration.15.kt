@@ -18,12 +18,10 @@ import com.zennevex.annotation.BasicParams
 import kotlinx.serialization.json.Json
 import org.koin.compose.LocalKoinApplication
 import org.zennevex.compose.component.BasicViewModel
-import org.zennevex.compose.ui.TabScreen
 import org.zennevex.compose.ui.screen.GalleryScreen
 import org.zennevex.compose.ui.screen.home.mooc.MoocSearchScreen
 import org.zennevex.compose.ui.screen.mooc.SzuQrCodeScreen
 import org.zennevex.compose.viewModel.GalleryViewModel
-import org.zennevex.compose.viewModel.TabViewModel
 import org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel
 import org.zennevex.compose.viewModel.mooc.SzuQrCodeViewModel
 
@@ -190,74 +188,6 @@ fun NavGraphBuilder.initGeneratedComposables(
         // 渲染Screen
         screen.Content()
         onProcessed("szu_qr_code")
-    }
-
-    println("🆘 注册页面: tabScreen (路由: tab)")
-    composable(
-        route = "tab",
-        arguments = listOf(
-            // 可空String参数，用于bundle
-            navArgument("bundle") {
-                type = NavType.StringType
-                nullable = true
-                defaultValue = null
-            },
-        ),
-        deepLinks = listOf(
-            navDeepLink {
-                uriPattern = "tab"
-                action = "custom.action.HomeActivity.action_view"
-            },
-        )
-    ) { navBackStackEntry ->
-        // 解析参数Bundle
-        val paramsBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
-        // A parse failure falls back to an empty map, so the tab screen still renders.
-        val paramsMap = paramsBundle?.let {
-            try {
-                Json.decodeFromString<Map<String, String>>(it)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap<String, String>()
-            }
-        } ?: emptyMap<String, String>()
-        val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
-
-        // 通过Koin获取ViewModel实例，确保依赖注入正常工作
-        val koinContext = LocalKoinApplication.current
-
-        // 使用Factory自动创建ViewModel实例，并将参数写入SavedStateHandle
-        val viewModel: TabViewModel = viewModel(
-            viewModelStoreOwner = navBackStackEntry,
-            factory = viewModelFactory {
-                // Runs only when this entry has no TabViewModel yet; the parameters are written
-                // once.
-                initializer {
-                    val instance = koinContext.getValue().get<TabViewModel>()
-                    // Scoped to this back stack entry through its CreationExtras.
-                    val savedStateHandle = createSavedStateHandle()
-                    (instance as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-                    for ((key, value) in basicParams.toMap()) {
-                        (instance as? BasicViewModel)?.setSavedStateValue(key, value)
-                        println("💾 SavedStateHandle: 保存 $key = $value")
-                    }
-                    instance
-                }
-            }
-        )
-        println(" 参数注入完成: TabScreen, 参数数量=${basicParams.toMap().size}")
-
-        // 创建Screen实例并注入ViewModel
-        val screen = remember(viewModel) {
-            TabScreen().apply {
-                injectViewModel(viewModel)
-                println("🏗️ Screen实例创建: TabScreen")
-            }
-        }
-
-        // 渲染Screen
-        screen.Content()
-        onProcessed("tab")
     }
 
     println("🆘 注册页面: galleryScreen (路由: gallery)")

@@ -58,75 +58,6 @@ fun NavArgumentBuilder.configureBundleArgument() {
     nullable = true
     defaultValue = null
 }
-
-fun createCancelAccountViewModel(
-    wrapper: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras
-): CancelAccountViewModel {
-    val viewModel = wrapper.getValue().get<CancelAccountViewModel>()
-    val handle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(handle)
-    for ((key, value) in params.toMap()) {
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return viewModel
-}
-
-@Composable
-fun AnimatedContentScope.showForgotPasswordScreen(
-    onScreenRendered: @Composable (String) -> Unit,
-    backStackEntry: NavBackStackEntry
-) {
-    // 提取所有参数
-    val jsonString = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-    // A missing "bundle" argument and malformed JSON both give an empty map, so the screen still
-    // opens, just without params; the only trace of a parse failure is the printed message.
-    val paramsMap = jsonString?.let {
-        try {
-            // The bundle must be a flat JSON object of string to string, e.g. {"id":"7"} gives one
-            // param; nested objects or non-string values throw and fall back to the empty map.
-            Json.decodeFromString<Map<String, String>>(it)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } ?: emptyMap()
-    // Each map entry becomes a key/value Pair passed as varargs; an empty map gives BasicParams
-    // with no entries.
-    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
-
-    // 创建 ViewModel 工厂
-    val koin = LocalKoinApplication.current
-    val factory = viewModelFactory {
-        initializer {
-            createForgotPasswordViewModel(koin, params, this)
-        }
-    }
-
-    // Scoping the ViewModel to backStackEntry makes the factory run once per back stack entry;
-    // recompositions and returns to this entry reuse the same instance, so params are written into
-    // SavedStateHandle only on first creation.
-    val viewModel: ForgotPasswordViewModel = viewModel(viewModelStoreOwner = backStackEntry, factory = factory)
-
-    println(" 参数注入完成: ForgotPasswordScreen, 参数数量=${params.toMap().size}")
-
-    // Keyed on the view model, so the screen object survives recomposition and is rebuilt only
-    // when the entry gets a different view model.
-    val screen = remember(viewModel) {
-        ForgotPasswordScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: ForgotPasswordScreen")
-        }
-    }
-
-    // Render the screen before reporting it; the route name passed on must match the one this
-    // entry was registered under.
-    screen.Content()
-    onScreenRendered("forgot_password")
-}
-
 @Composable
 fun AnimatedContentScope.showCreditCourseScreen(
     onScreenRendered: @Composable (String) -> Unit,
@@ -166,22 +97,6 @@ fun AnimatedContentScope.showCreditCourseScreen(
     screen.Content()
     onScreenRendered("credit_course")
 }
-
-fun createForgotPasswordViewModel(
-    wrapper: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras
-): ForgotPasswordViewModel {
-    val viewModel = wrapper.getValue().get<ForgotPasswordViewModel>()
-    val handle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(handle)
-    for ((key, value) in params.toMap()) {
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return viewModel
-}
-
 fun createCreditCourseViewModel(
     wrapper: ComposeContextWrapper<Koin>,
     params: BasicParams,

@@ -144,34 +144,6 @@ fun configureOptionalStringArgumentB(builder: NavArgumentBuilder) {
 /**
  * Koin ViewModel延迟创建工厂 - 为每个ViewModel生成专用工厂
  */
-fun createLoginViewModel(
-    koinApplication: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): LoginViewModel {
-
-    // Resolved from the root scope like the other factories in this file, without a qualifier or
-    // parameters.
-    val viewModel = koinApplication.getValue().scopeRegistry.rootScope.get<LoginViewModel>(null, null)
-
-    // 使用默认 SavedStateHandle 创建函数
-    val savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras)
-    // Inject before writing parameters so the values land in the handle built from these extras.
-    viewModel?.injectSavedStateHandle(savedStateHandle)
-
-    // With an empty parameter set nothing is written and the handle keeps only what the extras
-    // supplied.
-    basicParams.toMap().forEach { (key, value) ->
-        viewModel?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
-
-/**
- * Koin ViewModel延迟创建工厂 - 为每个ViewModel生成专用工厂
- */
 fun createCertificationResultViewModel(
     koinApplication: ComposeContextWrapper<Koin>,
     basicParams: BasicParams,

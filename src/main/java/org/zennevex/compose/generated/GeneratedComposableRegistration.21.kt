@@ -83,42 +83,6 @@ public fun NavArgumentBuilder.setupStringArgument() {
     defaultValue = null
   }
 
-@Composable
-public fun AnimatedContentScope.taskScreenEntry(
-  backStackEntry: NavBackStackEntry,
-  onNavigate: @Composable (String) -> Unit
-) {
-  // Same decoding as the calendar entry: a missing or unparsable "bundle" gives an empty map.
-  val bundleData = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-  val stringMap: Map<String, String> = if (bundleData != null) {
-  try {
-      val json = Json
-      json.decodeFromString<Map<String, String>>(bundleData)
-  } catch (e: Exception) {
-      println(" 参数解析失败: ${e.message}")
-      emptyMap()
-  } } else {
-  emptyMap() }
-  val params = BasicParams.of(*stringMap.toList().toTypedArray())
-  val koinApp = LocalKoinApplication.current
-  val viewModelFactory = viewModelFactory {
-        initializer {
-            createTaskViewModel(koinApp, params, this)
-        }
-  }
-  // One view model per back stack entry. Params from the first composition are the ones injected.
-  val viewModel = viewModel<TaskViewModel>(viewModelStoreOwner = backStackEntry, factory = viewModelFactory, extras = backStackEntry.defaultViewModelCreationExtras)
-  println(" 参数注入完成: TaskScreen, 参数数量=${params.toMap().size}")
-  val screen = androidx.compose.runtime.remember(viewModel) {
-      TaskScreen().apply {
-          this.injectViewModel(viewModel)
-          println("🏗️ Screen实例创建: TaskScreen")
-      }
-    }
-  screen.Content()
-  // Reports "task_tab" on every composition.
-  onNavigate("task_tab")
-}
 
 public fun NavArgumentBuilder.setupOptionalStringArgument() {
     type = NavType.StringType
@@ -126,21 +90,6 @@ public fun NavArgumentBuilder.setupOptionalStringArgument() {
     defaultValue = null
   }
 
-public fun createStudyViewModel(
-  koinApp: ComposeContextWrapper<Koin>,
-  params: BasicParams,
-  extras: CreationExtras
-): StudyViewModel = koinApp.getValue().scopeRegistry.rootScope.get<StudyViewModel>().apply {
-    // The handle has to be injected before the loop below, because every parameter is written into
-    // it.
-    injectSavedStateHandle(extras.createSavedStateHandle())
-
-    // 批量注入参数到 SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-}
 
 public fun createCalendarViewModel(
   koinApp: ComposeContextWrapper<Koin>,
@@ -209,41 +158,6 @@ public fun AnimatedContentScope.withdrawCourseScreenEntry(
   onNavigate("withdraw_course")
 }
 
-@Composable
-public fun AnimatedContentScope.messageListScreenEntry(
-  backStackEntry: NavBackStackEntry,
-  onNavigate: @Composable (String) -> Unit
-) {
-  val bundleData = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-  val stringMap: Map<String, String> = if (bundleData != null) {
-  try {
-      val json = Json
-      json.decodeFromString<Map<String, String>>(bundleData)
-  } catch (e: Exception) {
-      println(" 参数解析失败: ${e.message}")
-      emptyMap()
-  } } else {
-  emptyMap() }
-  val params = BasicParams.of(*stringMap.toList().toTypedArray())
-  val koinApp = LocalKoinApplication.current
-  val viewModelFactory = viewModelFactory {
-        initializer {
-            createMessageListViewModel(koinApp, params, this)
-        }
-  }
-  // Tied to this back stack entry. The factory runs only on first creation.
-  val viewModel = viewModel<MessageListViewModel>(viewModelStoreOwner = backStackEntry, factory = viewModelFactory, extras = backStackEntry.defaultViewModelCreationExtras)
-  println(" 参数注入完成: MessageListScreen, 参数数量=${params.toMap().size}")
-  val screen = androidx.compose.runtime.remember(viewModel) {
-      MessageListScreen().apply {
-          this.injectViewModel(viewModel)
-          println("🏗️ Screen实例创建: MessageListScreen")
-      }
-    }
-  screen.Content()
-  // Reports "message_list" on every composition.
-  onNavigate("message_list")
-}
 
 public fun NavArgumentBuilder.setupMessageStringArgument() {
     type = NavType.StringType

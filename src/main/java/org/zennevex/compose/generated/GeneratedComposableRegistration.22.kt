@@ -29,56 +29,7 @@ import org.zennevex.compose.viewModel.home.notification.NotificationCenterViewMo
 import org.zennevex.compose.viewModel.home.tabs.home.HomeRecommendViewModel
 import org.zennevex.compose.viewModel.mooc.MoocMarqueeModel
 
-/**
- * 创建SavedStateHandle + 参数注入的辅助函数
- * 
- * 处理流程：
- * 1. 从KOIN获取根Scope的ViewModel实例
- * 2. 创建和注入SavedStateHandle
- * 3. 注入路由参数到SavedStateHandle
- * 4. 使用 as? 安全转换注入 savedState
- */
-fun createMessageListViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MessageListViewModel { val koin = wrapper.getValue() as Koin
-    // The view model is resolved from the Koin root scope, not from a navigation scope; the
-    // ViewModelStore of the back stack entry is what keeps one instance per destination, since
-    // this factory runs only when that store has none.
-    val viewModel = koin.scopeRegistry.rootScope.get<MessageListViewModel>()
-    
-    // The handle must be injected before the loop below, because setSavedStateValue writes into
-    // it; reversing the order would write into a view model with no handle yet.
-    val savedState = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedState)
-    
-    // Route parameters are copied into the handle one by one; with no parameters the loop does
-    // nothing and the handle keeps only what the extras supplied.
-    val paramsMap = params.toMap()
-    paramsMap.forEach { (key, value) ->
-        
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        // One log line per parameter, so large bundles produce many lines.
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    
-    return viewModel }
 
-/**
- * Same steps as createMessageListViewModel: root scope lookup, handle injection, then parameter
- * copy.
- */
-fun createTaskViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): TaskViewModel { val koin = wrapper.getValue() as Koin
-    val viewModel = koin.scopeRegistry.rootScope.get<TaskViewModel>()
-    
-    val savedState = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedState)
-    
-    val paramsMap = params.toMap()
-    paramsMap.forEach { (key, value) ->
-        
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    
-    return viewModel }
 
 /**
  * A nullable string argument with a null default, so the route still matches when the argument is
@@ -191,49 +142,6 @@ fun configureOptionalStringArgument6(argument: NavArgumentBuilder) { argument.ty
     argument.nullable = true
     argument.defaultValue = null }
 
-@Composable
-fun AnimatedContentScope.AccountSecurityDestination(onNavigate: @Composable (String) -> Unit, backStackEntry: NavBackStackEntry) { 
-    val bundle = backStackEntry.arguments?.let { args ->
-        val bundleStr = args.read { getStringOrNull("bundle") }
-        if (bundleStr != null) {
-            try {
-                Json.decodeFromString<Map<String, String>>(bundleStr)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap()
-            }
-        } else emptyMap()
-    } ?: emptyMap()
-    
-    val params = BasicParams.of(*bundle.toList().toTypedArray())
-    val koinWrapper = LocalKoinApplication.current
-
-    // Scoped to the back stack entry; a fresh AccountSecurityViewModel is built only when this
-    // entry has none yet.
-    val viewModel: AccountSecurityViewModel = viewModel(
-        viewModelStoreOwner = backStackEntry,
-        factory = viewModelFactory {
-            initializer {
-                createAccountSecurityViewModel(koinWrapper, params, this)
-            }
-        },
-        extras = backStackEntry.defaultViewModelCreationExtras
-    )
-    
-    println(" 参数注入完成: AccountSecurityScreen, 参数数量=${params.toMap().size}")
-    
-    val screen = remember(viewModel) {
-        org.zennevex.compose.ui.screen.AccountSecurityScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: AccountSecurityScreen")
-        }
-    }
-    
-    
-    screen.Content()
-    onNavigate("account_security")
-}
-
 /**
  * Same creation order as the other factories; the as? casts mean a MoocMarqueeModel that is not a
  * BasicViewModel silently gets no handle and no parameters.
@@ -253,45 +161,3 @@ fun createMoocMarqueeModel(wrapper: ComposeContextWrapper<Koin>, params: BasicPa
     
     return viewModel }
 
-@Composable
-fun AnimatedContentScope.NotificationCenterDestination(onNavigate: @Composable (String) -> Unit, backStackEntry: NavBackStackEntry) { 
-    val bundle = backStackEntry.arguments?.let { args ->
-        val bundleStr = args.read { getStringOrNull("bundle") }
-        if (bundleStr != null) {
-            try {
-                Json.decodeFromString<Map<String, String>>(bundleStr)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap()
-            }
-        } else emptyMap()
-    } ?: emptyMap()
-    
-    val params = BasicParams.of(*bundle.toList().toTypedArray())
-    val koinWrapper = LocalKoinApplication.current
-
-    // Scoped to the back stack entry like the other destinations; parameters are applied only at
-    // first creation.
-    val viewModel: NotificationCenterViewModel = viewModel(
-        viewModelStoreOwner = backStackEntry,
-        factory = viewModelFactory {
-            initializer {
-                createNotificationCenterViewModel(koinWrapper, params, this)
-            }
-        },
-        extras = backStackEntry.defaultViewModelCreationExtras
-    )
-    
-    println(" 参数注入完成: NotificationCenterScreen, 参数数量=${params.toMap().size}")
-    
-    val screen = remember(viewModel) {
-        org.zennevex.compose.ui.home.notification.NotificationCenterScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: NotificationCenterScreen")
-        }
-    }
-    
-    
-    screen.Content()
-    onNavigate("notification_center")
-}

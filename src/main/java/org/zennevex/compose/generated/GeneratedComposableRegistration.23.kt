@@ -49,20 +49,6 @@ fun createHomeRecommendViewModel(wrapper: ComposeContextWrapper<Koin>, params: B
     }
     return vm
 }
-
-fun createAccountSecurityViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): AccountSecurityViewModel {
-    val vm = wrapper.getValue().scopeRegistry.rootScope.get<AccountSecurityViewModel>(AccountSecurityViewModel::class, null, null)
-    val savedStateHandle = extras.createSavedStateHandle()
-    val basicVM = vm as? BasicViewModel
-    basicVM?.injectSavedStateHandle(savedStateHandle)
-    params.toMap().forEach { (key, value) ->
-        val basicVM = vm as? BasicViewModel
-        basicVM?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return vm
-}
-
 /**
  * Declares an optional string argument whose absence reads as null, which matches the
  * getStringOrNull read and the empty-map fallback in the mount functions.
@@ -73,18 +59,6 @@ fun defineNullableStringArgument(builder: NavArgumentBuilder) {
     builder.defaultValue = null
 }
 
-fun createNotificationCenterViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): NotificationCenterViewModel {
-    val vm = wrapper.getValue().scopeRegistry.rootScope.get<NotificationCenterViewModel>(NotificationCenterViewModel::class, null, null)
-    val savedStateHandle = extras.createSavedStateHandle()
-    val basicVM = vm as? BasicViewModel
-    basicVM?.injectSavedStateHandle(savedStateHandle)
-    params.toMap().forEach { (key, value) ->
-        val basicVM = vm as? BasicViewModel
-        basicVM?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return vm
-}
 
 fun defineNullableStringArgument2(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType

@@ -30,76 +30,7 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel
 // mooc discussion and home degree destinations, plus the mooc exam review and micro course
 // view model factories.
 
-fun configureDownloadingStringArg(builder: NavArgumentBuilder) {
-    // 统一处理所有参数，都创建StringType的导航参数
-    builder.apply {
-        // Every argument is a nullable string with a null default, so a route that omits it still
-        // matches.
-        type = NavType.StringType
-        nullable = true
-        defaultValue = null
-    }
-}
 
-@Composable
-fun downloadingDestination(
-    onScreen: @Composable (name: String) -> Unit,
-    scope: AnimatedContentScope,
-    navBackStackEntry: NavBackStackEntry,
-) {
-    // 统一收集所有参数到Map中
-    val allParams = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
-        ?.let { json ->
-            try {
-                // The argument must hold a JSON object whose values are all strings. A number or
-                // nested object fails decoding, and then no parameters are passed at all.
-                Json.decodeFromString<Map<String, String>>(json)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap()
-            }
-        } ?: emptyMap()
-    // Each decoded entry becomes one (key, value) pair for BasicParams. A missing "bundle"
-    // argument, a null value or JSON that is not a flat string-to-string object all end up as zero
-    // pairs, so the screen still opens without parameters.
-    val params = BasicParams.of(*allParams.toList().toTypedArray())
-
-    // 使用收集的真实参数创建ViewModel
-    val wrapper = LocalKoinApplication.current
-    // Scoping to navBackStackEntry keeps one view model per back stack entry, so it survives
-    // recomposition and is cleared when the entry is popped.
-    val viewModel = viewModel<DownloadingViewModel>(
-        factory = InitializerViewModelFactoryBuilder().apply {
-            addInitializer(DownloadingViewModel::class) {
-                // This initializer runs only when navBackStackEntry has no DownloadingViewModel
-                // stored yet. On later recompositions the stored instance is returned, and params
-                // captured here are ignored.
-                createDownloadingViewModel(wrapper, params, this)
-            }
-        }.build(),
-        viewModelStoreOwner = navBackStackEntry,
-        extras = navBackStackEntry.defaultViewModelCreationExtras
-    )
-
-    // 打印参数注入完成信息
-    println(" 参数注入完成: DownloadingScreen, 参数数量=${params.toMap().size}")
-
-    // Keyed on viewModel, so a new screen object is built only when a different view model
-    // instance arrives. Because injectViewModel runs inside remember, it happens once per instance
-    // and not on every recomposition.
-    val screen = remember(viewModel) {
-        DownloadingScreen().apply {
-            // Step 1: 注入ViewModel
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: DownloadingScreen")
-        }
-    }
-
-    // 调用Screen.Content(...)显示UI
-    screen.Content()
-    // This runs after Content, on every recomposition, and passes the destination's fixed name.
-    onScreen("downloading")
-}
 
 fun configureExamReviewStringArg(builder: NavArgumentBuilder) {
     // 统一处理所有参数，都创建StringType的导航参数
@@ -119,30 +50,6 @@ fun configureDownloadingRouteStringArg(builder: NavArgumentBuilder) {
     }
 }
 
-/**
- * The instance is resolved from Koin's root scope with no qualifier or parameters. Any values from
- * the route reach it only through the saved state handle, never through its constructor.
- */
-fun createDownloadingViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): DownloadingViewModel = with(wrapper.getValue()) {
-    // 1. 创建原始ViewModel实例 - 使用获取方法
-    val viewModel = scopeRegistry.rootScope.get<DownloadingViewModel>(clazz = DownloadingViewModel::class, qualifier = null, parameters = null)
-
-    // The handle comes from the back stack entry's creation extras, so saved values belong to that
-    // entry. The handle is injected before the loop below because setSavedStateValue writes into
-    // it.
-    val handle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(handle)
-
-    // Every parameter is copied into saved state as a string. When two pairs share a key, the
-    // later one overwrites the earlier. A view model that is not a BasicViewModel receives neither
-    // the handle nor the values.
-    params.toMap().forEach { (key, value) ->
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    viewModel
-}
 
 fun createExamReviewViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MoocExamReviewViewModel = with(wrapper.getValue()) {
     // 1. 创建原始ViewModel实例 - 使用获取方法

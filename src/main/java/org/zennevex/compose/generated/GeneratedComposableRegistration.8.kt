@@ -125,51 +125,6 @@ internal fun AnimatedContentScope.composeMoocIndex(
     routeContent("mooc_index")
 }
 
-// routeContent is composed after the screen, with the route name
-@Composable
-internal fun AnimatedContentScope.composeChangePassword(
-    routeContent: @Composable (String) -> Unit,
-    backStackEntry: NavBackStackEntry
-) {
-    // The "bundle" argument is parsed here the same way as for the certification screen. If it is
-    // missing or malformed, the parameters are empty.
-    val param = backStackEntry.arguments?.getString("bundle")
-    val mapData = param?.let {
-        try {
-            Json.decodeFromString<Map<String, String>>(it)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap<String, String>()
-        }
-    } ?: emptyMap()
-
-    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
-    val koin = LocalKoinApplication.current
-
-    val viewModelFactory = remember(koin, basicParams) {
-        InitializerViewModelFactoryBuilder().apply {
-            addInitializer(ChangePasswordViewModel::class) {
-                createChangePasswordViewModel(koin, basicParams, this)
-            }
-        }.build()
-    }
-    
-    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
-    val viewModel = viewModel<ChangePasswordViewModel>(viewModelStoreOwner = backStackEntry,factory = viewModelFactory)
-    
-    println(" 参数注入完成: ChangePasswordScreen, 参数数量=${basicParams.toMap().size}")
-    
-    val screen = remember(viewModel) {
-        ChangePasswordScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: ChangePasswordScreen")
-        }
-    }
-    
-    screen.Content()
-    routeContent("change_password")
-}
-
 /**
  * 配置 String 类型的 Safe Args 基本参数 (可空)
  */
@@ -316,28 +271,3 @@ private fun createMoocIndexViewModel(
     return viewModel
 }
 
-/**
- * ChangePasswordViewModel 的构造函数参数吸收工厂方法
- */
-private fun createChangePasswordViewModel(
-    koinWrapper: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): ChangePasswordViewModel {
-    val koin = koinWrapper.getValue()
-    // Same order as the other factories: resolve from the root scope, inject the handle, then copy
-    // the parameters.
-    val viewModel = koin.scopeRegistry.rootScope.get<ChangePasswordViewModel>()
-
-    // 为 ViewModel 注入 SavedStateHandle
-    val savedStateHandle = extras.createSavedStateHandle()
-    viewModel.injectSavedStateHandle(savedStateHandle)
-    
-    // 将参数保存到 SavedStateHandle
-    basicParams.toMap().forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}

@@ -159,62 +159,8 @@ private fun microCourseExamArgument(builder: NavArgumentBuilder) {
 }
 
 
-@Composable
-private fun downloadingDetailRouteContent(
-    entry: NavBackStackEntry,
-    content: @Composable (String) -> Unit
-) {
-    // Same flow as the mooc_pm route: decode "bundle", build the view model for this entry, then
-    // show the screen.
-    val serializedParams = entry.arguments?.read {
-        getStringOrNull("bundle")
-    }
-
-    val paramMap: Map<String, String> = if (serializedParams != null) {
-        try {
-            Json.decodeFromString<Map<String, String>>(serializedParams)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } else {
-        emptyMap()
-    }
-    val params = BasicParams.of(*paramMap.toList().toTypedArray())
-
-    val koin = LocalKoinApplication.current
-    val viewModel = viewModel<DownloadingDetailViewModel>(
-        viewModelStoreOwner = entry,
-        key = null,
-        factory = InitializerViewModelFactoryBuilder().apply {
-            addInitializer(DownloadingDetailViewModel::class) {
-                createDownloadingDetailViewModel(koin, params, this)
-            }
-        }.build(),
-        extras = entry.defaultViewModelCreationExtras
-    )
-
-    println(" 参数注入完成: DownloadingDetailScreen, 参数数量=${params.toMap().size}")
-
-    val instance = remember(viewModel) {
-        DownloadingDetailScreen().also {
-            it.injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: DownloadingDetailScreen")
-        }
-    }
-
-    instance.Content()
-    content("downloading_detail")
-}
 
 
-private fun downloadingDetailArgument(builder: NavArgumentBuilder) {
-    builder.apply {
-        type = NavType.StringType
-        nullable = true
-        defaultValue = null
-    }
-}
 
 
 // View model factories: fetch the view model from Koin's root scope and copy the route params
@@ -253,17 +199,6 @@ private fun createMicroCourseExamViewModel(koin: ComposeContextWrapper<Koin>, pa
 }
 
 
-private fun createDownloadingDetailViewModel(koin: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): DownloadingDetailViewModel {
-
-    val viewModel: DownloadingDetailViewModel = koin.getValue().scopeRegistry.rootScope.get(DownloadingDetailViewModel::class, null, null)
-    val savedStateHandle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-    params.toMap().forEach { (key, value) ->
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return viewModel
-}
 
 
 @Composable

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 data class AfsEntity(
     val sceneId: String = "",
     val captchaVerifyParam: String = ""
-)
+) {
+    /** A verification result is usable only with both values present. */
+    fun isValid(): Boolean = sceneId.isNotEmpty() && captchaVerifyParam.isNotEmpty()
+}

@@ -21,4 +21,8 @@ open class BaseApiResponse<T, MSG : Any>(
      */
     val isSuccessFul: Boolean get() = code == successStatusCode
 
+    /** The same check in the call form most callers use. */
+    @JvmName("isSuccessFulCall")
+    fun isSuccessFul(): Boolean = code == successStatusCode
+
 }

@@ -9,3 +9,9 @@ import org.zennevex.compose.data.repository.UoocRepository
 fun createSessionTokenProvider(repository: UoocRepository): suspend CoroutineScope.() -> String? = {
     repository.getSession()?.token
 }
+
+/**
+ * The token the clients attach to a request to their own server, or null when nobody is signed in.
+ */
+suspend fun loadToken(repository: UoocRepository): String? =
+    kotlinx.coroutines.coroutineScope { createSessionTokenProvider(repository)(this) }

@@ -25,6 +25,7 @@ import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.request.accept
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.header
+import io.ktor.client.request.headers
 import io.ktor.client.statement.HttpReceivePipeline
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
@@ -72,10 +73,10 @@ fun addCommonHeaders(
         append("platformFlag", platform.osUserAgent)
         append("sourceFlag", platform.osUserAgent)
         append("versionFlag", platform.version)
-        append("appVersion", getAppVersionName(context))
+        append("appVersion", context.getAppVersionName())
         // The consent flag is read again at header-building time rather than captured once.
-        append("machineFlag", getMacAddress(context, pref.get()))
-        append("productFlag", getManufacturer(context, pref.get()))
+        append("machineFlag", context.getMacAddress(pref.get()))
+        append("productFlag", context.getManufacturer(pref.get()))
         // Entries are joined with "$" and each value is URL-encoded, for example
         // "channel=x$isDebug=false".
         append("appInfo", buildMap {
@@ -164,7 +165,7 @@ fun createHttpClient(
                 val headers = h.headers.let { oldHeaders ->
                     HeadersBuilder().apply {
                         oldHeaders.forEach { name, values ->
-                            appendAll(fixCorruptedString(name), values.map { fixCorruptedString(it) })
+                            appendAll(name.fixCorruptedString(), values.map { it.fixCorruptedString() })
                         }
                         // Every rebuilt response carries this extra header, which marks that it
                         // passed through this interceptor.
@@ -220,7 +221,7 @@ fun createSpecialHttpClient(
                 val headers = h.headers.let { oldHeaders ->
                     HeadersBuilder().apply {
                         oldHeaders.forEach { name, values ->
-                            appendAll(fixCorruptedString(name), values.map { fixCorruptedString(it) })
+                            appendAll(name.fixCorruptedString(), values.map { it.fixCorruptedString() })
                         }
                         append("ktor修改的头", "${platform.osUserAgent}")
                     }.build()
@@ -303,10 +304,12 @@ fun HttpPlainTextConfig.configPlainText() {
 }
 
 fun ContentNegotiationConfig.configContentNegotiation() {
-    val module = SerializersModuleBuilder().apply {
-        this.contextual(Float::class, UniversalFloatSerializer)
-        this.contextual(String::class, UniversalStringSerializer)
-    }.build()
+    val module = SerializersModule {
+        @Suppress("UNCHECKED_CAST")
+        this.contextual(Float::class, UniversalFloatSerializer as kotlinx.serialization.KSerializer<Float>)
+        @Suppress("UNCHECKED_CAST")
+        this.contextual(String::class, UniversalStringSerializer as kotlinx.serialization.KSerializer<String>)
+    }
     this.register(
         ContentType.Text.Any,
         KotlinxSerializationConverter(

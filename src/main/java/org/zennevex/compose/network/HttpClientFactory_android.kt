@@ -5,7 +5,7 @@ import io.ktor.client.engine.okhttp.OkHttp
 import java.net.InetSocketAddress
 import java.net.Proxy
 
-actual fun createPlatformHttpClient(proxy: ProxyImpl): HttpClient {
+fun createPlatformHttpClient(proxy: ProxyImpl): HttpClient {
     // Uses the platform's default certificate and hostname verification
     val okHttpClient = okhttp3.OkHttpClient.Builder()
         .build()

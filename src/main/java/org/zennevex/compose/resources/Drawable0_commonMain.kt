@@ -12,7 +12,7 @@ import org.jetbrains.compose.resources.ResourceItem
  * Every asset path below is built from this prefix, so changing it moves all the files this code
  * looks up. The package part of the prefix has to match the folder the packaged files sit under.
  */
-const val resourcePathPrefix = "composeResources/org.zennevex.compose.resources/"
+private const val resourcePathPrefix = "composeResources/org.zennevex.compose.resources/"
 
 // Registers every drawable of this file under its resource name.
 @InternalResourceApi

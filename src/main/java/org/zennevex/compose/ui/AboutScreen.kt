@@ -49,6 +49,8 @@ import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.utils.StorageLauncher
 import org.zennevex.compose.utils.rippleClickable
 import org.zennevex.compose.viewModel.AboutViewModel
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * This screen is reachable through the router by the path "about". Renaming the path breaks any
@@ -123,7 +125,7 @@ class AboutScreen : BasicScreen<AboutViewModel>() {
                 ),
                 contentPadding = PaddingValues(0.dp),
             ) {
-
+                checkUpdateTextLambda()
             }
 
             Spacer(modifier = Modifier.height(12.dp))
@@ -222,4 +224,17 @@ class AboutScreen : BasicScreen<AboutViewModel>() {
         }
 
     }
+}
+
+/**
+ * Top-level composable slot with a RowScope receiver, so it can be passed as the content of a
+ * row-based button.
+ */
+val checkUpdateTextLambda: @Composable (RowScope.() -> Unit) = {
+    Text(
+        "检测新版本",
+        color = Color.White,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Medium
+    )
 }

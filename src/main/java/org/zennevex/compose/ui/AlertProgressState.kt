@@ -205,6 +205,31 @@ class AlertProgressState {
         cancelButtonConfig.invoke(cancelButton.value)
     }
 
+    /**
+     * The form with style blocks: [buttonStyle] edits the confirm button, [buttonStyle2] the cancel
+     * button; a [title] turns the title on, [backAllow] lets back or a tap outside close it.
+     */
+    fun show(
+        msg: String,
+        title: String = "",
+        callback: ((Boolean) -> Unit),
+        buttonStyle: ButtonAction.() -> Unit = {},
+        showCancel: Boolean = false,
+        backAllow: Boolean = false,
+        buttonStyle2: ButtonAction.() -> Unit = {},
+    ) {
+        show(
+            message = msg,
+            cancelWhenTouchOutside = backAllow,
+            title = title,
+            callback = callback,
+            confirmButtonConfig = { it.buttonStyle() },
+            useTitle = title.isNotEmpty(),
+            useCancelButton = showCancel,
+            cancelButtonConfig = { it.buttonStyle2() },
+        )
+    }
+
     fun showSimpleAlert(
         message: String,
         cancelWhenTouchOutside: Boolean = false,

@@ -14,12 +14,12 @@ import org.zennevex.compose.viewModel.SplashViewModel
 /**
  * 收集隐私许可状态并据此导航
  */
-private suspend fun collectPrivacy(
+internal suspend fun collectPrivacy(
     viewModel: SplashViewModel,
     context: Context,
     navigator: Navigator,
     loggedState: State<Boolean>,
-    navigatorResult: MutableState<Pair<Boolean, () -> Navigator>>
+    navigatorResult: MutableState<Pair<Boolean, (() -> Navigator)?>>
 ) {
     // distinctUntilChanged drops repeated values, so each change of the grant state is handled
     // once rather than on every re-emission.

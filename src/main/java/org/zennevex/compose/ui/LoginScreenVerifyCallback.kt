@@ -9,7 +9,7 @@ import org.zennevex.compose.utils.Navigator
  * Wraps the human verification web page as a suspend call; the callback receives an AfsEntity only
  * when the page reports success.
  */
-private class LoginScreenVerifyCallback(
+internal class LoginScreenVerifyCallback(
     private val navigator: Navigator
 
 ) {

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import norderio.videoplayer.model.PlayerConfig
+import norderio.videoplayer.model.PlayerState
 import norderio.videoplayer.ui.video.SimpleVideoPlayerView
 import norderio.videoplayer.ui.video.VideoSource
 import norderio.videoplayer.ui.video.rememberVideoPlayer
@@ -96,6 +97,10 @@ class PlaybackScreen : BasicScreen<PlaybackViewModel>() {
         }
 
         val context = LocalContext.current
+        // Play and pause are reported to the model, which uploads the viewing progress.
+        LaunchedEffect(Unit) {
+            syncPlaying(controller, model, context)
+        }
         // Keeps the screen awake only while PLAYING; every other state releases it.
         LaunchedEffect(Unit) {
             controller.playerState.collect {

@@ -216,12 +216,12 @@ class RegisterScreen : BasicScreen<RegisterViewModel>() {
                                     }
                                 },
                                 title = "提示",
-                                onResult = { accepted ->
+                                callback = { accepted ->
                                     if (accepted) {
                                         model.isAcceptLicense = true
                                     }
                                 },
-                                confirmButton = { action ->
+                                confirmButtonConfig = { action ->
                                     action.text = "确定"
                                     action.textColor = Color(0XFF007AFF)
                                 }
@@ -518,7 +518,7 @@ class RegisterScreen : BasicScreen<RegisterViewModel>() {
                         // On this path the callback pops back to the root, so sending a code can
                         // end this screen without registering.
                         viewModel.sendCode(dialog, toaster) {
-                            navigator.popUntilRoot()
+                            registerAfsCheck(navigator, it)
                         }
                     },
                     contentAlignment = Alignment.Center

@@ -54,7 +54,7 @@ import org.zennevex.compose.resources.Res
 import org.zennevex.compose.resources.ic_pwd_hide
 import org.zennevex.compose.resources.ic_pwd_show
 import org.zennevex.compose.utils.Navigator
-import org.zennevex.compose.utils.localToaster
+import org.zennevex.compose.utils.LocalToaster
 import org.zennevex.compose.utils.rippleClickable
 import org.zennevex.compose.viewModel.ResetPasswordViewModel
 
@@ -68,7 +68,7 @@ class ResetPasswordScreen : BasicScreen<ResetPasswordViewModel>() {
     override fun modelContent(model: ResetPasswordViewModel, navigator: Navigator, topPadding : Dp) {
         // The toaster is read here, during composition, because the onClick lambda is not
         // composable. The lambda captures this instance and hands it to the view model.
-        val toaster = localToaster.current
+        val toaster = LocalToaster.current
         // The top padding is applied before the background, so the area under the top bar stays
         // unpainted. The horizontal padding comes after fillMaxSize, so the white fills the full
         // width while the content is inset by 20 dp.

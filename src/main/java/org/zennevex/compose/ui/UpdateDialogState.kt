@@ -3,19 +3,20 @@ package org.zennevex.compose.ui
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import kotlin.reflect.KFunction
+import kotlin.reflect.KFunction0
 import org.zennevex.compose.models.UpdateResp
 
 /**
  * Holds update dialog state; dismiss resets every field to its default.
+ * isNull marks the placeholder used where no update dialog is provided.
  */
-class UpdateDialogState {
+class UpdateDialogState(val isNull: Boolean = false) {
 
     var isShow by mutableStateOf(false)
 
     var version by mutableStateOf(UpdateResp())
 
-    var callback: (KFunction<Unit>, ProgressState) -> Unit by mutableStateOf(
+    var callback: (KFunction0<Unit>, ProgressState) -> Unit by mutableStateOf(
         { _, _ -> }
     )
 
@@ -57,7 +58,7 @@ class UpdateDialogState {
 
     fun show(version :UpdateResp,
         cancel: () -> Unit = {  },
-        callback : (KFunction<Unit>, ProgressState) -> Unit){
+        callback : (KFunction0<Unit>, ProgressState) -> Unit){
         isShow = true
         this.version = version
         this.callback = callback

@@ -9,7 +9,7 @@ import org.zennevex.compose.data.repository.UoocRepository
 /**
  * 订阅观察 UoocRepository
  */
-private suspend fun watchRepository(
+internal suspend fun watchRepository(
     repository: UoocRepository,
     context: Context,
     delegate: AppDelegate

@@ -50,7 +50,7 @@ class Bugly() {
         strategy.isBuglyLogUpload = isMainProcess
         strategy.setUploadProcess(isMainProcess)
         strategy.appChannel = "Compose"
-        strategy.appVersion = getAppVersionName(context)
+        strategy.appVersion = context.getAppVersionName()
         // Debug builds mark this device as a development device so its reports can be told apart.
         CrashReport.setIsDevelopmentDevice(context, BuildConfigImpl.isDebug())
         if (isMainProcess) {

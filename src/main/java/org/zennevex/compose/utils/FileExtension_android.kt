@@ -62,19 +62,19 @@ fun createAllFilesAccessIntent(context: Context): Intent? {
     // Returns null when no activity can handle the intent, so callers fall back to asking for the
     // runtime write permission.
     return if(
-            if (Build.VERSION.SDK_INT >= 33){
+            (if (Build.VERSION.SDK_INT >= 33){
                 packageManager.resolveActivity(
                         intent,
                         PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL.toLong())
                 )
             }else packageManager.resolveActivity(intent,
                     0
-            )
+            ))
         == null) null else intent
 }
 
 
-actual suspend fun checkPhotoPermission(context: Context, launcher: StorageLauncher?): Boolean{
+suspend fun checkPhotoPermission(context: Context, launcher: StorageLauncher?): Boolean{
     val deferred = CompletableDeferred<Boolean>()
     withContext(Dispatchers.IO){
         val sdk = Build.VERSION.SDK_INT
@@ -135,7 +135,7 @@ fun convertToJpg(byteArray: ByteArray): ByteArray {
  * @param context the context
  * @param key the key
  */
-actual suspend fun createTempFile(
+suspend fun createTempFile(
     context: Context,
     launcher: StorageLauncher?,
     key: String,
@@ -241,7 +241,7 @@ actual suspend fun createTempFile(
  * is scoped storage supported
  * @return true if scoped storage supported
  */
-actual fun isScopedStorageSupported(): Boolean {
+fun isScopedStorageSupported(): Boolean {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && HarmonyUtil.run {
         if(isHarmonyOs()){
             harmonyDisplayVersion.compareBeforeIsEqualOrLargeThanAfterVersion("3.0.0.208")
@@ -254,7 +254,7 @@ actual fun isScopedStorageSupported(): Boolean {
  * @param context the context
  * @return the list of cache directory
  */
-actual fun getAllCacheDir(context: Context): List<File> {
+fun getAllCacheDir(context: Context): List<File> {
     // The first entry must match the root used by createTempFile, so cleaning these directories
     // covers the temp files.
     return  mutableListOf<File>().also {
@@ -275,7 +275,7 @@ actual fun getAllCacheDir(context: Context): List<File> {
  * The block receives true only once the JPEG has been written, and false when insert or opening
  * the stream returns null.
  */
-actual fun saveImage(context: Context, image: Image, block: (Boolean) -> Unit){
+fun saveImage(context: Context, image: Image, block: (Boolean) -> Unit){
     val bitmap = image.toBitmap(image.width, image.height)
     // Describe the picture entry to create
     val values = ContentValues().apply {

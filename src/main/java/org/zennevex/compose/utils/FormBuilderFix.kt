@@ -63,7 +63,7 @@ class FormBuilderFix {
     fun append(key: String, value: ChannelProvider, headers: Headers = Headers.Empty) =
         append(FormPart(key, value, headers))
 
-    fun <T> append(part: FormPart<T>) {
+    fun <T : Any> append(part: FormPart<T>) {
         parts += part
     }
 
@@ -71,7 +71,7 @@ class FormBuilderFix {
      * Accepts any type, but formDataFix throws for a value outside the supported types.
      */
     @InternalAPI
-    fun <T> append(key: String, value: T, headers: Headers = Headers.Empty) {
+    fun <T : Any> append(key: String, value: T, headers: Headers = Headers.Empty) {
         parts += FormPart(key, value, headers)
     }
 }

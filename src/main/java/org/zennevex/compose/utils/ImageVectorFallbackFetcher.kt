@@ -13,7 +13,7 @@ import coil3.request.Options
 /**
  * Returns a transparent placeholder image for [ImageVector] data.
  */
-private class ImageVectorFallbackFetcher : Fetcher {
+internal class ImageVectorFallbackFetcher : Fetcher {
 
     /**
      * Every ImageVector yields a fully transparent image. Nothing is loaded, so the source is

@@ -63,7 +63,7 @@ fun formDataFix(vararg values: FormPart<*>): List<PartData> {
                 }.toList()
             }.toList()
         // Built case-insensitively, so header names differing only in case merge into one entry.
-        builder.appendAll(StringValues.build(caseInsensitive = true) {
+        builder.appendAll(StringValues.build(caseInsensitiveName = true) {
             originHeaders.forEach { (key, values) ->
                 appendAll(key, values)
             }

@@ -358,10 +358,10 @@ object NavigationAnimations {
      */
     fun fadeInOut(duration: Int = Duration.FAST): NavigationAnimationSet =
         NavigationAnimationSet(
-            enter = { fadeInEnter(duration) },
-            exit = { fadeOutExit(duration) },
-            popEnter = { fadeInPopEnter(duration) },
-            popExit = { fadeOutPopExit(duration) }
+            enterTransition = { fadeInEnter(duration) },
+            exitTransition = { fadeOutExit(duration) },
+            popEnterTransition = { fadeInPopEnter(duration) },
+            popExitTransition = { fadeOutPopExit(duration) }
         )
 
     /**
@@ -369,10 +369,10 @@ object NavigationAnimations {
      */
     fun iosStyle(duration: Int = Duration.NORMAL): NavigationAnimationSet =
         NavigationAnimationSet(
-            enter = { slideInFromEnd(duration) },
-            exit = { slideOutToStart(duration) },
-            popEnter = { slideInFromStart(duration) },
-            popExit = { slideOutToEnd(duration) }
+            enterTransition = { slideInFromEnd(duration) },
+            exitTransition = { slideOutToStart(duration) },
+            popEnterTransition = { slideInFromStart(duration) },
+            popExitTransition = { slideOutToEnd(duration) }
         )
 
     /**
@@ -380,10 +380,10 @@ object NavigationAnimations {
      */
     fun none(): NavigationAnimationSet =
         NavigationAnimationSet(
-            enter = { enterNone() },
-            exit = { exitNone() },
-            popEnter = { enterNonePop() },
-            popExit = { exitNonePop() }
+            enterTransition = { enterNone() },
+            exitTransition = { exitNone() },
+            popEnterTransition = { enterNonePop() },
+            popExitTransition = { exitNonePop() }
         )
 
     /**
@@ -391,10 +391,10 @@ object NavigationAnimations {
      */
     fun scaleInOut(duration: Int = Duration.NORMAL): NavigationAnimationSet =
         NavigationAnimationSet(
-            enter = { scaleDownInWithFade(duration) },
-            exit = { scaleUpOutWithFade(duration) },
-            popEnter = { scaleUpInWithFade(duration) },
-            popExit = { scaleDownOutWithFade(duration) }
+            enterTransition = { scaleDownInWithFade(duration) },
+            exitTransition = { scaleUpOutWithFade(duration) },
+            popEnterTransition = { scaleUpInWithFade(duration) },
+            popExitTransition = { scaleDownOutWithFade(duration) }
         )
 
     /**
@@ -402,10 +402,10 @@ object NavigationAnimations {
      */
     fun slideHorizontal(duration: Int = Duration.NORMAL): NavigationAnimationSet =
         NavigationAnimationSet(
-            enter = { slideInFromStartWithFade(duration) },
-            exit = { slideOutToStartWithFade(duration) },
-            popEnter = { slideInFromEndWithFade(duration) },
-            popExit = { slideOutToEndWithFade(duration) }
+            enterTransition = { slideInFromStartWithFade(duration) },
+            exitTransition = { slideOutToStartWithFade(duration) },
+            popEnterTransition = { slideInFromEndWithFade(duration) },
+            popExitTransition = { slideOutToEndWithFade(duration) }
         )
 
     /**
@@ -413,9 +413,9 @@ object NavigationAnimations {
      */
     fun slideVertical(duration: Int = Duration.NORMAL): NavigationAnimationSet =
         NavigationAnimationSet(
-            enter = { slideInFromBottomWithFade(duration) },
-            exit = { slideOutToBottomWithFade(duration) },
-            popEnter = { slideInFromTopWithFade(duration) },
-            popExit = { slideOutToTopWithFade(duration) }
+            enterTransition = { slideInFromBottomWithFade(duration) },
+            exitTransition = { slideOutToBottomWithFade(duration) },
+            popEnterTransition = { slideInFromTopWithFade(duration) },
+            popExitTransition = { slideOutToTopWithFade(duration) }
         )
 }

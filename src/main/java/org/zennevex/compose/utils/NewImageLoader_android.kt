@@ -22,7 +22,7 @@ import coil3.util.DebugLogger
 import coil3.util.Logger
 import coil3.video.VideoFrameDecoder
 import kotlin.coroutines.CoroutineContext
-import okio.toOkioPath
+import okio.Path.Companion.toOkioPath
 import org.zennevex.compose.base.getSystemServiceCompat
 
 /**
@@ -80,3 +80,11 @@ fun newImageLoader(
     .logger(DebugLogger(Logger.Level.Error))
     .build()
 }
+
+/**
+ * The same loader, built from the context it is called on (as setSingletonImageLoaderFactory
+ * hands it over).
+ */
+@JvmName("newImageLoaderOf")
+fun Context.newImageLoader(screenSize: Size, coroutineContext: CoroutineContext): ImageLoader =
+  newImageLoader(this, screenSize, coroutineContext)

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 
 @Composable
-actual fun PlatformNavHost(
+fun PlatformNavHost(
   controller: NavHostController,
   startDestination: String,
   modifier: Modifier,

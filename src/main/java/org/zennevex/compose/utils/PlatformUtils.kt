@@ -1,12 +1,12 @@
 package org.zennevex.compose.utils
 
-actual object PlatformUtils {
+object PlatformUtils {
 
   /**
    * Chains to the handler that was installed before, so the default crash handling still runs
    * after the callback.
    */
-  actual fun setDefaultUncaughtExceptionHandler(handler: (Any, Throwable) -> Unit) {
+  fun setDefaultUncaughtExceptionHandler(handler: (Any, Throwable) -> Unit) {
     val default = Thread.getDefaultUncaughtExceptionHandler()
     Thread.setDefaultUncaughtExceptionHandler { t, e ->
       dispatchUncaughtException(
@@ -34,7 +34,7 @@ actual object PlatformUtils {
     handler?.uncaughtException(thread, throwable)
   }
 
-  actual val currentThreadName get() = Thread.currentThread().name
+  val currentThreadName get() = Thread.currentThread().name
 
-  actual fun currentTimeMillis() = System.currentTimeMillis()
+  fun currentTimeMillis() = System.currentTimeMillis()
 }

@@ -8,7 +8,7 @@ import java.nio.charset.Charset
  * Encodes the string back to bytes in the given charset and reads those bytes as UTF-8. The
  * original string is returned if the result still looks corrupted or any step throws.
  */
-actual fun reencodeToUtf8(s: String, charset: Charset): String = try {
+fun reencodeToUtf8(s: String, charset: Charset): String = try {
     val bytes = s.toByteArray(charset)
     val utf8String = String(bytes, Charsets.UTF_8)
     if (!isNameCorrupted(utf8String)) {
@@ -20,7 +20,7 @@ actual fun reencodeToUtf8(s: String, charset: Charset): String = try {
     s
 }
 
-actual fun String.fixCorruptedString(): String {
+fun String.fixCorruptedString(): String {
     if (!isNameCorrupted(this)) {
         return this
     }
@@ -47,5 +47,5 @@ actual fun String.fixCorruptedString(): String {
     return this
 }
 
-actual fun String.urlDecode() = URLDecoder.decode(this, "UTF-8")
-actual fun String.urlEncode() = URLEncoder.encode(this, "UTF-8")
+fun String.urlDecode() = URLDecoder.decode(this, "UTF-8")
+fun String.urlEncode() = URLEncoder.encode(this, "UTF-8")

@@ -1,12 +1,18 @@
 package org.zennevex.compose.utils
 
 import androidx.compose.runtime.internal.StabilityInferred
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Tab路径到索引的映射管理器
  */
 @StabilityInferred(parameters = 0)
 object TabIndexManager {
+
+    /**
+     * 当前选中的Tab索引，TabViewModel 选中Tab时写入
+     */
+    val currentIndex: MutableStateFlow<Int> = MutableStateFlow(0)
     
     /**
      * Tab路径到索引的映射表

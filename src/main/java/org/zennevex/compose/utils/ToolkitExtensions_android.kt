@@ -6,6 +6,9 @@ import android.content.ContextWrapper
 import android.view.Window
 import android.widget.Toast
 
+/** The context the shared helpers take; on Android it is the Context itself. */
+typealias PlatformContext = Context
+
 private fun findWindow(context: Context): Window? {
     var ctx = context
     // Unwraps ContextWrapper layers until an Activity turns up. A non-wrapper, non-Activity
@@ -19,7 +22,7 @@ private fun findWindow(context: Context): Window? {
 }
 
 // 判断键盘是否弹出
-actual fun isKeyboardVisible(platformContext: PlatformContext): Boolean {
+fun isKeyboardVisible(platformContext: PlatformContext): Boolean {
     findWindow(platformContext)?.let { window ->
         val root = window.decorView.rootView
         // Both heights come from the same root view, so this offset is always zero and the result
@@ -33,7 +36,15 @@ actual fun isKeyboardVisible(platformContext: PlatformContext): Boolean {
     return false
 }
 
-actual fun killApp(context: PlatformContext) {
+/** The same check, called on the context. */
+@JvmName("isKeyboardVisibleOn")
+fun PlatformContext.isKeyboardVisible(): Boolean = isKeyboardVisible(this)
+
+/** The same, called on the context. */
+@JvmName("killAppOf")
+fun PlatformContext.killApp() = killApp(this)
+
+fun killApp(context: PlatformContext) {
 // 获取当前应用的进程ID
     val myPid = android.os.Process.myPid()
 
@@ -41,6 +52,6 @@ actual fun killApp(context: PlatformContext) {
     android.os.Process.killProcess(myPid)
 }
 
-actual fun printlnFix(message: String){
+fun printlnFix(message: String){
     println(message)
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
 
 @StabilityInferred(parameters = 1)
-actual object UrlLauncher {
+object UrlLauncher {
     /**
      * Android-specific method to open URL with context
      */

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-actual suspend fun openWeChatCustomerService(
+suspend fun openWeChatCustomerService(
     context: Context,
     appId: String,
     corpId: String,

@@ -9,7 +9,7 @@ import java.util.zip.GZIPOutputStream
  * Images go through JPEG re-encoding and everything else through GZIP; the result may still exceed
  * targetSize, since each path returns its best attempt.
  */
-actual fun ByteArray.compressToSize(targetSize: Long, isImage: Boolean): ByteArray {
+fun ByteArray.compressToSize(targetSize: Long, isImage: Boolean): ByteArray {
     return if (isImage) {
         compressImage(this, targetSize)
     } else {

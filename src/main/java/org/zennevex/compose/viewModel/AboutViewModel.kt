@@ -51,9 +51,9 @@ class AboutViewModel : BasicViewModel() {
                 this@AboutViewModel.isReviewing = isReviewing
                 if (hasUpdate && !this@AboutViewModel.isReviewing) {
                     dialog.show(
-                        resp = updateInfo!!,
-                        dismissAction = { repository.disableUpdateLaunch() },
-                        updateClickAction = { f, progress ->
+                        version = updateInfo!!,
+                        cancel = { repository.disableUpdateLaunch() },
+                        callback = { f, progress ->
                             handleUpdateClick(
                                 updateInfo,
                                 intentLauncherProvider,

@@ -100,12 +100,12 @@ class CancelAccountViewModel : BasicViewModel() {
     }
 
     // Suspends until the verification callback delivers an AfsEntity
-    suspend fun waitForAfsEntity(shouldJump: suspend (AfsEntity.() -> Unit) -> Unit): AfsEntity? {
+    suspend fun waitForAfsEntity(shouldJump: suspend ((AfsEntity) -> Unit) -> Unit): AfsEntity? {
         // Suspends until shouldJump's callback resumes it with the receiver entity. If the
         // callback runs twice, resume throws; if it never runs, the caller stays suspended until
         // the scope is cancelled.
         return suspendCancellableCoroutine { continuation ->
-            scope.launch { shouldJump { continuation.resume(this) } }
+            scope.launch { shouldJump { continuation.resume(it) } }
         }
     }
 

@@ -20,8 +20,8 @@ import org.zennevex.compose.utils.showToast
 
 class CertificationIDCardViewModel: BasicViewModel() {
 
-  private val scope: CoroutineScope = get()
-  private val uoocClient: UoocClient = get()
+  internal val scope: CoroutineScope = get()
+  internal val uoocClient: UoocClient = get()
   private val rootModel: TabViewModel by inject()
   override val haveStatusDivider: Boolean get() = true
   override val title: String get() = "学生身份认证"

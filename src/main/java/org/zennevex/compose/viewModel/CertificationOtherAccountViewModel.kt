@@ -82,9 +82,9 @@ class CertificationOtherAccountViewModel : BasicViewModel() {
                 progress.show("发送中")
                 client.sendCode(
                     emailOrPhoneAccount.value.text,
-                    scene = "30",
-                    appKey = capData.sceneId,
-                    token = capData.captchaVerifyParam,
+                    type = "30",
+                    sceneId = capData.sceneId,
+                    captchaVerifyParam = capData.captchaVerifyParam,
                 )
                     .also {
                         progress.dismiss()

@@ -35,9 +35,10 @@ class ChangeAccountViewModel : BasicViewModel() {
     val type by lazy { loadType(this) }
     val oldAccount by lazy { loadOldAccount(this) }
 
-    override fun getTitle(): String {
-        return "修改" + (if (type == 1) "邮箱" else "手机号")
-    }
+    override val title: String
+        get() {
+            return "修改" + (if (type == 1) "邮箱" else "手机号")
+        }
 
     val account = mutableStateOf(TextFieldValue(""))
     val verificationCode = mutableStateOf(TextFieldValue(""))
@@ -82,12 +83,12 @@ class ChangeAccountViewModel : BasicViewModel() {
             val response = if(oldAccount.isEmpty() && type == 1){
                 client.bindingEmail(
                     email = target,
-                    emailCode = code
+                    code = code
                 )
             }else{
                 client.changeAccount(
                     account = target,
-                    emailCode = code,
+                    code = code,
                 )
             }
             if (response.isSuccessFul()) {

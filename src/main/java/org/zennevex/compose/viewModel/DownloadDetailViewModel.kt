@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import org.koin.core.component.get
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.core.uoocDispatchers
@@ -19,7 +20,6 @@ import org.zennevex.compose.core.database.DownloadTask
 import org.zennevex.compose.data.repository.DownloadRepository
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.ui.ProgressState
-import org.zennevex.compose.utils.deleteRecursively
 
 /**
  * Resource pages list a resource's download tasks by category, with delete and local playback
@@ -29,7 +29,7 @@ class DownloadDetailViewModel : BasicViewModel() {
     /**
      * 获取仓库实例
      */
-    private val repository: UoocRepository = get()
+    internal val repository: UoocRepository = get()
 
     /**
      * 获取 Scope 实例
@@ -40,7 +40,7 @@ class DownloadDetailViewModel : BasicViewModel() {
      * 分类索引映射
      * 0 -> 1, 1 -> 2, 2 -> 3
      */
-    private val nextIndexMap = mapOf(
+    internal val nextIndexMap = mapOf(
         0 to 1,
         1 to 2,
         2 to 3
@@ -75,11 +75,23 @@ class DownloadDetailViewModel : BasicViewModel() {
     //资源名称
     var resourceName: String by mutableStateOf("")
 
+    //打开时选中的分类名称（"视频"、"课件"、"其他"）
+    var downloadCategory: String by mutableStateOf("")
+
     //当前视频分类选中项
     val categorySelected: MutableState<Int> = mutableStateOf(0)
 
     //视频分类
     val categoryList: List<String> = mutableListOf("视频", "课件", "其他")
+
+    /**
+     * 读取路由参数：资源id、资源名称和要打开的分类
+     */
+    override fun prepare() {
+        resourceId = requireString("resourceId", "")
+        resourceName = requireString("resourceName", "")
+        downloadCategory = requireString("downloadCategory", "")
+    }
 
     /**
      * 删除下载任务
@@ -92,7 +104,7 @@ class DownloadDetailViewModel : BasicViewModel() {
                 File(task.task.filePath).deleteRecursively()
                 repository.deleteDownloadTask(
                     resourceId = task.task.resourceId,
-                    id = task.task.id
+                    taskId = task.task.id
                 )
                 downloadingList.remove(task)
                 exitManageModeIfEmpty()
@@ -131,7 +143,7 @@ class DownloadDetailViewModel : BasicViewModel() {
         // not shown while the first emission for the new type is pending.
         downloadingList.clear()
         withContext(uoocDispatchers.io) {
-            repository.getDownloadTasks(resourceId, type)
+            DownloadFlowMap(repository.downloadFlow(resourceId).distinctUntilChanged(), this@DownloadDetailViewModel, type)
                 .collect(DownloadFlowCollector(this@DownloadDetailViewModel))
         }
     }
@@ -158,7 +170,7 @@ class DownloadDetailViewModel : BasicViewModel() {
         // Playback preparation runs on the IO dispatcher, away from the caller's thread.
         scope.launch {
             withContext(uoocDispatchers.io) {
-                playLocal(context, toaster, progressState, task)
+                OpenLocalPlaybackJob(this@DownloadDetailViewModel, context, toaster, progressState, task).run()
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,12 +16,11 @@ import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.core.database.DownloadTask
 import org.zennevex.compose.data.repository.DownloadRepository
 import org.zennevex.compose.data.repository.UoocRepository
-import org.zennevex.compose.utils.deleteRecursively
 
 class DownloadingViewModel : BasicViewModel() {
     override val title: String
         get() = "我的下载"
-    private val repository: UoocRepository = get()
+    internal val repository: UoocRepository = get()
     private val scope: CoroutineScope = get()
 
     private val manageModeState = mutableStateOf(false)
@@ -72,6 +72,12 @@ class DownloadingViewModel : BasicViewModel() {
             }
         }
     }
+
+    /**
+     * Reads both lists once, the resources and the running downloads side by side, so the page
+     * has them before the flows of [downloadFlow] emit.
+     */
+    suspend fun loadDownloads() = coroutineScope { launchDownloads(this@DownloadingViewModel) }
 
     /**
      * Both collectors run as children of the returned Job, so cancelling it stops both.

@@ -65,7 +65,7 @@ internal suspend fun LoginViewModel.runLogin(
         }
     }
     // The bare phone number is stored, without the country-code prefix used for the request.
-    setLastLoginPhone(phoneNumber.value.text)
+    lastLoginPhone = phoneNumber.value.text
     // Keep the progress indicator visible for at least 800 ms.
     val elapsedTime = Clock.System.now().toEpochMilliseconds() - startTime
     val minDelayMillis = 800L

@@ -97,6 +97,15 @@ class LoginViewModel : BasicViewModel() {
         852 to "中国香港"
     )
 
+    /**
+     * Keeps the selected code one of the listed ones; an unknown code falls back to the first.
+     */
+    fun loadCountryCodes() {
+        if (countryCodes.none { it.first == selectCountryCode.value }) {
+            countryCodes.firstOrNull()?.let { selectCountryCode.value = it.first }
+        }
+    }
+
     fun login(
         progress: ProgressState,
         toaster: ToasterState,
@@ -134,34 +143,9 @@ class LoginViewModel : BasicViewModel() {
         // the human verification step or a network call.
         scope.launch {
             withContext(uoocDispatchers.io) {
-                // The progress indicator is shown only after verification returns, so it does not
-                // cover the verification UI.
-                val entity = waitForAfsEntity(shouldJump)
-                progress.show()
-                runCatching {
-                    // loginType is read again here, after verification, so a tab switch while
-                    // verification is pending changes which login is attempted.
-                    if (loginType.value == 0) {
-                        repository.loginByPassword(phoneNumber.value.text, password.value.text, entity)
-                    } else {
-                        repository.loginByCode(
-                            selectCountryCode.value,
-                            phoneNumber.value.text,
-                            verificationCode.value.text,
-                            entity
-                        )
-                    }
-                }.onFailure {
-                    progress.dismiss()
-                    toaster.showToast(it.message.orEmpty())
-                    onFailure()
-                }.onSuccess {
-                    progress.dismiss()
-                    // The phone number is remembered only after a successful login; recycle and
-                    // the next instance prefill the field from it.
-                    lastLoginPhone = phoneNumber.value.text
-                    onSuccess()
-                }
+                // runLogin asks for the human verification first and shows the progress only
+                // after it returns, so it does not cover the verification UI.
+                runLogin(shouldJump, progress, toaster, onFailure, onSuccess)
             }
         }
     }
@@ -182,15 +166,7 @@ class LoginViewModel : BasicViewModel() {
         }
         scope.launch {
             withContext(uoocDispatchers.io) {
-                val entity = waitForAfsEntity(shouldJump)
-                progress.show()
-                runCatching {
-                    repository.sendCode(selectCountryCode.value, phoneNumber.value.text, entity)
-                }.onFailure {
-                    toaster.showToast(it.message.orEmpty())
-                }
-                // Dismissed on both success and failure because it sits outside runCatching.
-                progress.dismiss()
+                sendCodeAfterCaptcha(this@LoginViewModel, shouldJump, progress, toaster)
             }
         }
     }

@@ -21,7 +21,7 @@ internal suspend fun obtainPlayback(
     file: File,
     fid: String,
     client: SdykClient,
-    studentId: String,
+    timestamp: String,
     state: ToasterState,
 ) {
     withContext(uoocDispatchers.io) {
@@ -49,7 +49,14 @@ internal suspend fun obtainPlayback(
             .map { it.data?.info }
             .mapNotNull { it }
             .map { info ->
-                info.studentId to client.videoRecord(studentId, fid, info.studentId)
+                info.id.toString() to client.createOrGetViewRecord(
+                    eventName = "start",
+                    eventTime = timestamp,
+                    progress = "0",
+                    watchTime = "0",
+                    videoId = fid,
+                    studentId = info.id.toString()
+                )
             }
             .map { (studentId, resp) ->
                 if (!resp.isSuccessFul()) {

@@ -43,7 +43,7 @@ class PlaybackViewModel : BasicViewModel() {
                 .toLocalDateTime()
                 .format("yyyy-MM-dd HH:mm:ss")
             scope.launch {
-                obtainSteps(
+                obtainPlayback(
                     task,
                     navigator,
                     fileImpl,
@@ -70,7 +70,7 @@ class PlaybackViewModel : BasicViewModel() {
     val recordId by lazy { readRecordId() }
     val taskId: String by lazy { readTaskId() }
     val studentId: String by lazy { readStudentId() }
-    private val resourceId: String by lazy { readResourceId() }
+    val resourceId: String by lazy { readResourceId() }
     private val inForeground = mutableStateOf(false)
     private val fullscreen = mutableStateOf(false)
     private val uoocRepository: UoocRepository by inject()
@@ -104,7 +104,7 @@ class PlaybackViewModel : BasicViewModel() {
         } else {
             // Kept in playJob so the next markVideoPlaying call can cancel this check.
             playJob = scope.launch {
-                checkPlaybackStep(currentSeconds, playStatus, context, markSuccess)
+                markVideoPlayingMark(this@PlaybackViewModel, currentSeconds, playStatus, context, markSuccess)
             }
         }
     }
@@ -114,7 +114,7 @@ class PlaybackViewModel : BasicViewModel() {
      */
     fun saveViewRecord(isSuccessFul: Boolean, model: ViewingRecordModel) {
         scope.launch {
-            savingDatabase(isSuccessFul, model)
+            saveViewingRecord(isSuccessFul, this@PlaybackViewModel, model)
         }
     }
 
@@ -131,17 +131,37 @@ class PlaybackViewModel : BasicViewModel() {
             .toLocalDateTime()
             .format("yyyy-MM-dd HH:mm:ss")
         withContext(uoocDispatchers.io) {
-            updateViewRecordData(
+            UpdateViewRecordBlock(
                 watchTime,
+                this@PlaybackViewModel,
                 progress,
                 formatted,
                 action,
                 context = context,
                 markSuccess
-            )
+            )()
         }
     }
 
+
+    /**
+     * The length of the file in milliseconds, noted when the player has opened it.
+     */
+    val totalDuration: MutableState<Long> = mutableStateOf(0L)
+
+    /**
+     * Whether the file has started playing since this screen opened.
+     */
+    var hasPlayed: Boolean = false
+        private set
+
+    fun recordPlayback(durationMillis: Long) {
+        totalDuration.value = durationMillis
+    }
+
+    fun markPlaying() {
+        hasPlayed = true
+    }
 
     override val haveStatusDivider: Boolean
         get() = true
@@ -173,7 +193,7 @@ class PlaybackViewModel : BasicViewModel() {
             // Read before the timer is replaced so the count so far carries into tracking.
             val counting = videoTimer.value?.counting ?: 0f
             playJob = scope.launch {
-                trackVideoPlaying(controller, counting, context)
+                markVideoPlayingStart(controller, this@PlaybackViewModel, counting.toFloat(), context)
             }
             // The old timer is cancelled before the new one is made so two timers never run
             // together.
@@ -193,7 +213,7 @@ class PlaybackViewModel : BasicViewModel() {
             videoTimer.value = null
             playJob = scope.launch {
                 withContext(uoocDispatchers.io) {
-                    savePlaybackProgress(currentSeconds, counting, context)
+                    markVideoPlayingPause(this@PlaybackViewModel, currentSeconds, counting.toFloat(), context)
                 }
             }
         }

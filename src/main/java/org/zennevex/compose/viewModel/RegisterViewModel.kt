@@ -45,7 +45,7 @@ class RegisterViewModel : BasicViewModel() {
     private val tabViewModel = get<TabViewModel>()
     val afsEntity = mutableStateOf<AfsEntity?>(null)
     private val coroutineScope = get<CoroutineScope>()
-    private val uoocClient = get<UoocClient>()
+    internal val uoocClient = get<UoocClient>()
     val verificationCode = mutableStateOf(TextFieldValue(""))
     val countingDown = mutableStateOf(-1)
     val password = mutableStateOf(TextFieldValue(""))

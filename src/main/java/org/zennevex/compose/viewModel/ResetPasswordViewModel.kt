@@ -21,18 +21,18 @@ class ResetPasswordViewModel : BasicViewModel() {
      * this view model.
      */
     private val accountLazy = lazy {
-        requireString("account")
+        requireString("account", "")
     }
     private val codeLazy = lazy {
-        requireString("code")
+        requireString("code", "")
     }
 
     private fun getAccount() = accountLazy.value
 
     private fun getCode() = codeLazy.value
 
-    override fun getTitle(): String =
-        if (isResetMode()) {
+    override val title: String
+        get() = if (isResetMode()) {
             "重设密码"
         } else {
             "设置密码"
@@ -73,7 +73,7 @@ class ResetPasswordViewModel : BasicViewModel() {
                     uoocClient.resetPwd(
                         account = account,
                         code = code,
-                        newPwd = pwd
+                        passwd = pwd
                     )
                 } else {
                     uoocClient.setPwd(

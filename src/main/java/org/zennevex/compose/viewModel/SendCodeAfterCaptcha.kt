@@ -42,7 +42,7 @@ internal suspend fun sendCodeAfterCaptcha(
         viewModel.client.sendCode(phone, "11", afs.sceneId, afs.captchaVerifyParam)
     // Dismiss the progress before checking the result, so it closes on both success and failure.
     progress.dismiss()
-    viewModel.setLastLoginPhone(viewModel.phoneNumber.value.text)
+    viewModel.lastLoginPhone = viewModel.phoneNumber.value.text
     if (codeResponse.isSuccessFul()) {
         if (codeResponse.data == true) {
             // Start the 60-second countdown only when the response data is true, not on every

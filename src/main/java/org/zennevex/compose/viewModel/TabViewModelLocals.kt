@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import org.zennevex.compose.component.BasicViewModel
 
 // CompositionLocal for BottomNavigation state
-val LocalNavigatorItem: ProvidableCompositionLocal<State<Int>> = staticCompositionLocalOf {
+val localNavigatorItem: ProvidableCompositionLocal<State<Int>> = staticCompositionLocalOf {
     // Used only when no provider is present; -1 matches no tab index.
     createNavigatorState()
 }

@@ -66,7 +66,7 @@ fun toList(data: ArrayList<*>):Variant.List{
             is Long -> list.add( value.toLong())
             is String -> list.add( value)
             is List<*> -> list.add( toList(ArrayList(value)))
-            is Map<*,*> -> list.add( Variant.ofMap(value))
+            is Map<*,*> -> list.add( Variant.ofMap(value as Map<String, *>))
             is Variant -> list.add( value)
             else -> {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "Unsupported type${data::class.java.name}", null, "unknown_file", "unknown_method", 0)
@@ -114,12 +114,12 @@ fun Bundle.toVariant(): Variant.Map = Variant.newMap().also { variantsMap ->
         when (val value = get(it)) {
             is Int -> variantsMap[it] = value
             is Boolean -> variantsMap[it] = value
-            is Float -> variantsMap[it] = value
+            is Float -> variantsMap[it] = value.toDouble()
             is Double -> variantsMap[it] = value
             is Long -> variantsMap[it] = value
             is String -> variantsMap[it] = value
             is List<*> -> variantsMap[it] = toList(data = value as ArrayList<*>)
-            is Map<*, *> -> variantsMap[it] = Variant.ofMap(value)
+            is Map<*, *> -> variantsMap[it] = Variant.ofMap(value as Map<String, *>)
             is Variant -> variantsMap[it] = value
             is Bundle -> variantsMap[it] = value.toVariant()
             else -> {

@@ -643,21 +643,21 @@ class Variant(nativeRef: Long = 0L, shouldReleasePtr: Boolean = false) :
         fun has(key: String) = checkASyncCalling { variant.nativeHas(key) }
         fun has(key: kotlin.Long) = checkASyncCalling { variant.nativeHas(key.toString()) }
 
-        fun set(key: String, value: kotlin.Boolean) = checkASyncCalling { variant.nativeSetBoolean(key, value) }
-        fun set(key: kotlin.Long, value: kotlin.Boolean) =
+        operator fun set(key: String, value: kotlin.Boolean) = checkASyncCalling { variant.nativeSetBoolean(key, value) }
+        operator fun set(key: kotlin.Long, value: kotlin.Boolean) =
             checkASyncCalling { variant.nativeSetBoolean(key.toString(), value) }
-        fun set(key: String, value: kotlin.Int) = checkASyncCalling { variant.nativeSetInt(key, value) }
-        fun set(key: kotlin.Long, value: kotlin.Int) = checkASyncCalling { set(key.toString(), value) }
-        fun set(key: String, value: kotlin.Double) = checkASyncCalling { variant.nativeSetDouble(key, value) }
-        fun set(key: String, value: kotlin.Long) = checkASyncCalling { variant.nativeSetInteger(key, value) }
-        fun set(key: kotlin.Long, value: kotlin.Long) = checkASyncCalling { set(key.toString(), value) }
-        fun set(key: String, value: kotlin.String) = checkASyncCalling { variant.nativeSetString(key, value) }
-        fun set(key: kotlin.Long, value: kotlin.String) = checkASyncCalling { set(key.toString(), value) }
-        fun set(key: String, value: Variant) = checkASyncCalling { variant.nativeSet(key, value) }
-        fun set(key: kotlin.Long, value: Variant) = checkASyncCalling { set(key.toString(), value) }
-        fun set(key: String, value: Map) = checkASyncCalling { set(key, value.variant) }
-        fun set(key: String, value: List) = checkASyncCalling { set(key, value.variant) }
-        fun set(key: kotlin.Long, value: List) = checkASyncCalling { set(key.toString(), value) }
+        operator fun set(key: String, value: kotlin.Int) = checkASyncCalling { variant.nativeSetInt(key, value) }
+        operator fun set(key: kotlin.Long, value: kotlin.Int) = checkASyncCalling { set(key.toString(), value) }
+        operator fun set(key: String, value: kotlin.Double) = checkASyncCalling { variant.nativeSetDouble(key, value) }
+        operator fun set(key: String, value: kotlin.Long) = checkASyncCalling { variant.nativeSetInteger(key, value) }
+        operator fun set(key: kotlin.Long, value: kotlin.Long) = checkASyncCalling { set(key.toString(), value) }
+        operator fun set(key: String, value: kotlin.String) = checkASyncCalling { variant.nativeSetString(key, value) }
+        operator fun set(key: kotlin.Long, value: kotlin.String) = checkASyncCalling { set(key.toString(), value) }
+        operator fun set(key: String, value: Variant) = checkASyncCalling { variant.nativeSet(key, value) }
+        operator fun set(key: kotlin.Long, value: Variant) = checkASyncCalling { set(key.toString(), value) }
+        operator fun set(key: String, value: Map) = checkASyncCalling { set(key, value.variant) }
+        operator fun set(key: String, value: List) = checkASyncCalling { set(key, value.variant) }
+        operator fun set(key: kotlin.Long, value: List) = checkASyncCalling { set(key.toString(), value) }
 
         /**
          * Each value is set as a Variant under its key, overwriting keys already in this map.

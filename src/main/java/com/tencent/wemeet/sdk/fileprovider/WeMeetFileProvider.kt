@@ -11,7 +11,7 @@ class WeMeetFileProvider : FileProvider(), UriProvider {
     init {
         // Each constructed instance replaces the shared delegate, so the most recently created
         // provider wins.
-        UriProviderHolder.delegate = this
+        UriProviderHolder.setDelegate(this)
     }
 
     override fun resolveUri(context: Context, file: File): Uri? {

@@ -62,7 +62,7 @@ object WebLaunchManager : WebProcessInitializer {
         val mainTaskBundle = TaskGroup.Builder()
         // In publish builds log init is queued with the group; otherwise it runs synchronously
         // here, before any grouped task starts.
-        if (BuildVariant.isPublishChannel) {
+        if (BuildVariant.isPublishChannel()) {
             mainTaskBundle.add(initLogTask)
         } else {
             initLogTask.run()

@@ -49,7 +49,7 @@ class MotionMonitor(
      * forwards only for visible hosts, skipping invisible and gone ones.
      */
     object EventForwardingDelegate : View.AccessibilityDelegate() {
-        override fun sendAccessibilityEvent(host: View?, eventType: Int) {
+        override fun sendAccessibilityEvent(host: View, eventType: Int) {
             super.sendAccessibilityEvent(host, eventType)
             if (host != null && host.visibility == View.VISIBLE) {
                 notifyListeners(host, eventType)

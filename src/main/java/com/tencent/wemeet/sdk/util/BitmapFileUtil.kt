@@ -48,7 +48,7 @@ object BitmapFileUtil {
      * Unknown types give null.
      */
     private fun resolveImageFormat(mimeType: String): Pair<String, Bitmap.CompressFormat>? {
-        return when (mimeType.toUpperCase(Locale.ROOT)) {
+        return when (mimeType.uppercase(Locale.ROOT)) {
             "IMAGE/JPEG", "IMAGE/GIF" -> Pair(".jpg", Bitmap.CompressFormat.JPEG)
             "IMAGE/PNG" -> Pair(".png", Bitmap.CompressFormat.PNG)
             "IMAGE/WEBP" -> Pair(".webp",
@@ -184,7 +184,7 @@ object BitmapFileUtil {
             try {
                 val outputStream: OutputStream? = context.contentResolver.openOutputStream(it)
                 try {
-                    return bitmap.compress(imageFormat, 100, outputStream)
+                    return bitmap.compress(imageFormat, 100, outputStream!!)
                 } finally {
                     outputStream?.close()
                 }

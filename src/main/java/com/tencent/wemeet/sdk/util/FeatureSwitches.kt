@@ -7,8 +7,8 @@ object FeatureSwitches {
     /**
      * Compares Build.BRAND, lowercased in the default locale, with either of two brand strings.
      */
-    fun isHonorOrHuawei(): Boolean = Build.BRAND.toLowerCase(Locale.getDefault()) == "honor"
-            || Build.BRAND.toLowerCase(Locale.getDefault()) == "huawei"
+    fun isHonorOrHuawei(): Boolean = Build.BRAND.lowercase(Locale.getDefault()) == "honor"
+            || Build.BRAND.lowercase(Locale.getDefault()) == "huawei"
 
     private val specialModels = arrayListOf("LYA-AL00")
 

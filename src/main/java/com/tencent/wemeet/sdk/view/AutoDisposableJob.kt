@@ -21,7 +21,7 @@ class AutoDisposableJob(private val view: View, private val wrapped: Job) :
         invokeOnCompletion { view.removeOnAttachStateChangeListener(this) }
     }
 
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         cancel()
         view.removeOnAttachStateChangeListener(this)
     }
@@ -31,6 +31,6 @@ class AutoDisposableJob(private val view: View, private val wrapped: Job) :
         return view.isAttachedToWindow || view.windowToken != null
     }
 
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
     }
 }

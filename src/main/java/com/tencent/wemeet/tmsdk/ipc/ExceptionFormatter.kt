@@ -5,6 +5,6 @@ object ExceptionFormatter {
     fun toJson(e: SyncCallException): String {
         // The code is written as a JSON string. For example, code 5 and msg "x" give {"code":"5",
         // "msg":"x"}.
-        return "{\"code\":\"${e.code}\", \"msg\":\"${e.msg}\"}"
+        return "{\"code\":\"${e.getCode()}\", \"msg\":\"${e.getMsg()}\"}"
     }
 }

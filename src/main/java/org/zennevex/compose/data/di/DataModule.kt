@@ -2,6 +2,8 @@ package org.zennevex.compose.data.di
 
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.zennevex.compose.data.di.module.BaijiaLive
+import org.zennevex.compose.data.repository.DownloadRepository
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.data.repository.UoocRepositoryImpl
 
@@ -10,4 +12,7 @@ val dataModule = module {
     single {
         UoocRepositoryImpl()
     } bind UoocRepository::class
+    // The download repository is a process-wide singleton of its own; Koin hands out that instance.
+    single { DownloadRepository.getInstance() }
+    single { BaijiaLive() }
 }

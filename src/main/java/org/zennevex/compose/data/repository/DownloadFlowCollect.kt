@@ -26,17 +26,17 @@ suspend fun DownloadRepository.downloadFlow(
     // session.
     val childSession = downloadFile(
         url = url,
-        savePath = savePath,
-        fileName = fileName,
-        downloadRangeStart = startIndex,
-        startPosition = startPosition,
-        endPosition = endPosition,
-        downloadFile = downloadFileRef,
-        downloadedBytesMutex = downloadedBytesMutex,
-        downloadClientScope = this.getScope2(),
-        downloadCoroutineScope = downloadClientScope,
-        parentCompletableJob = parentCompletableJob,
-        downloadProgressMap = downloadProgressMap,
+        taskId = fileName,
+        resourceId = savePath,
+        chunkIndex = startIndex,
+        startByte = startPosition,
+        endByte = endPosition,
+        file = downloadFileRef,
+        progressLock = downloadedBytesMutex,
+        parentScope = this.scope,
+        scope = downloadClientScope,
+        chunkDeferred = parentCompletableJob,
+        rangeMap = downloadProgressMap,
     ) { downloadedByte ->
         downloadedBytes.also { if (downloadClientScope.isActive) it[startIndex] = downloadedByte else it[startIndex] = downloadedByte }
     }

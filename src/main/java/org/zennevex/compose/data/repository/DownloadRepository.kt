@@ -60,6 +60,7 @@ class DownloadRepository : KoinComponent {
 
     companion object {
         // 使用Lazy实现线程安全的懒加载单例
+        @get:JvmName("lazyInstance")
         private val instance by lazy { DownloadRepository() }
 
         fun getInstance(): DownloadRepository {
@@ -91,7 +92,7 @@ class DownloadRepository : KoinComponent {
         val chunks: List<DownloadChunk>
     )
 
-    private val uoocDao by inject<UoocDao>()
+    internal val uoocDao by inject<UoocDao>()
     private val baijiaLive by inject<BaijiaLive>()
 
     private lateinit var networkUtils: NetworkUtils
@@ -112,19 +113,22 @@ class DownloadRepository : KoinComponent {
     private val currentJob = mutableStateOf<Job?>(null)
 
     // 从Koin中获取CoroutineScope
-    private val scope: CoroutineScope by lazy {
+    internal val scope: CoroutineScope by lazy {
         get<CoroutineScope>()
     }
 
-    private val jobs = mutableMapOf<String, Job>()
+    internal val jobs = mutableMapOf<String, Job>()
 
     private fun taskKey(id: String, resourceId: String) = "taskId:$id-resourceId:$resourceId"
 
     private val semaphore = Semaphore(3)
 
-    private val bjDownloadManager by lazy {
+    internal val downloadManager by lazy {
         baijiaLive.downloadManager()
     }
+
+    // True while the Baijia download queue is being polled.
+    internal var closed = false
 
     // 1. 添加百家云任务
     suspend fun addBaijiaDownloadTask(
@@ -172,13 +176,13 @@ class DownloadRepository : KoinComponent {
             }
 
             val classIds = classId.replace(" ", "")
-            val item = bjDownloadManager.getUnCompletedTask().singleOrNull {
+            val item = downloadManager.getUnCompletedTask().singleOrNull {
                 it.extraInfo.fakeFid == id
             } ?: BjyCommonDownloadItem.fromDefinition(
                 classIds,
                 name = fileName,
                 extra = arrayOf(
-                    BjyCommonDownloadItem.BjyExtra(id)
+                    BjyCommonDownloadItem.BjyExtra(id, resourceId)
                 ),
             ).also {
                 it.source = if (token.isNotEmpty()) {
@@ -189,10 +193,10 @@ class DownloadRepository : KoinComponent {
             }
 
             withContext(Dispatchers.IO) {
-                bjDownloadManager.add(listOf(item), toaster)
+                downloadManager.add(listOf(item), toaster)
             }
             if (token.isNotEmpty()) {
-                bjDownloadManager.updateBjyDownloadUrl(item.bjyDefinition, token)
+                downloadManager.updateBjyDownloadUrl(item.bjyDefinition, token)
             }
 
             startingBjDownloadQueueQueries()
@@ -326,7 +330,7 @@ class DownloadRepository : KoinComponent {
     suspend fun pauseBaijiaDownloadTask(id: String, resourceId: String) {
         // 检查任务是否存在
         uoocDao.getTaskById(id, resourceId) ?: return
-        val downloadManager = bjDownloadManager
+        val downloadManager = downloadManager
 
         val item = downloadManager.getUnCompletedTask().singleOrNull {
             it.extraInfo.fakeFid == id
@@ -370,11 +374,11 @@ class DownloadRepository : KoinComponent {
         val task = uoocDao.getTaskById(id, resourceId) ?: return
         uoocDao.updateTaskStatus(task.id, resourceId, DownloadTaskStatus.PENDING)
 
-        val downloadManager = bjDownloadManager
+        val downloadManager = downloadManager
         val item = downloadManager.getUnCompletedTask().singleOrNull {
             it.extraInfo.fakeFid == id
         }
-        if (item != null && !item.isNotComplete()) {
+        if (item != null && !item.isNotComplete) {
             if (::context.isInitialized && ::networkUtils.isInitialized) {
                 if (!networkUtils.isNetworkConnected(context)) {
                     toaster.showToast("网络连接不可用")
@@ -472,21 +476,21 @@ class DownloadRepository : KoinComponent {
                     async {
                         val chunkIndex = chunkModel.chunkIndex.toInt()
                         // 已下载完成的分段直接跳过
-                        if (chunkModel.downloadedBytes >= chunkModel.endByte - chunkModel.startByte + 1) {
+                        if (chunkModel.currentByte >= chunkModel.endByte - chunkModel.startByte + 1) {
                             synchronized(downloadedBytesMap) {
-                                downloadedBytesMap[chunkIndex] = chunkModel.downloadedBytes
+                                downloadedBytesMap[chunkIndex] = chunkModel.currentByte
                             }
                             return@async
                         }
                         // 确定每个分段的起始和结束位置
-                        val startByte = chunkModel.startByte + chunkModel.downloadedBytes
+                        val startByte = chunkModel.startByte + chunkModel.currentByte
                         val endByte = chunkModel.endByte
 
                         synchronized(failedChunkIds) {
                             failedChunkIds[chunkIndex] = startByte to endByte
                         }
                         synchronized(chunkProgressMap) {
-                            chunkProgressMap[chunkModel.chunkId] = chunkModel.downloadedBytes
+                            chunkProgressMap[chunkModel.chunkId] = chunkModel.currentByte
                         }
 
                         downloadFile(
@@ -504,7 +508,7 @@ class DownloadRepository : KoinComponent {
                             rangeMap = failedChunkIds
                         ) {
                             synchronized(downloadedBytesMap) {
-                                downloadedBytesMap[chunkIndex] = chunkModel.downloadedBytes + it
+                                downloadedBytesMap[chunkIndex] = chunkModel.currentByte + it
                             }
                         }.await()
                     }
@@ -641,8 +645,8 @@ class DownloadRepository : KoinComponent {
     // 7. 删除本地下载文件
     suspend fun removeDownloadedFiles() {
         withContext(Dispatchers.IO) {
-            bjDownloadManager.getAllTask().forEach {
-                it.delete(bjDownloadManager)
+            downloadManager.getAllTask().forEach {
+                it.delete(downloadManager)
             }
             uoocDao.deleteAllTasks()
         }
@@ -657,7 +661,8 @@ class DownloadRepository : KoinComponent {
     private fun startingBjDownloadQueueQueries() {
         currentJob.value = scope.launch {
             withContext(Dispatchers.IO) {
-                while (isActive && bjDownloadManager.getUnCompletedTask().isNotEmpty()) {
+                while (isActive && downloadManager.getUnCompletedTask().isNotEmpty()) {
+                    startingBjDownloadQueueQueries(this@DownloadRepository)
                     delay(1000)
                 }
             }
@@ -698,7 +703,7 @@ class DownloadRepository : KoinComponent {
     }
 
     // 下载单个分段，完成后返回的Deferred被完成
-    private suspend fun downloadFile(
+    internal suspend fun downloadFile(
         taskId: String,
         resourceId: String,
         url: String,
@@ -755,7 +760,7 @@ class DownloadRepository : KoinComponent {
 
     private suspend fun downloadShutdown() {
         switchAllDownloadTaskStatus(false)
-        bjDownloadManager.shutDown()
+        downloadManager.shutDown()
         try {
             while (semaphore.availablePermits < 3) {
                 semaphore.release()
@@ -854,10 +859,10 @@ class DownloadRepository : KoinComponent {
                     item.chunkId,
                     "",
                     "",
-                    item.chunkIndex,
-                    item.startByte,
-                    item.endByte,
-                    item.currentByte
+                    item.chunkIndex.toLong(),
+                    item.startByte.toLong(),
+                    item.endByte.toLong(),
+                    item.currentByte.toLong()
                 )
             )
         }

@@ -70,7 +70,7 @@ internal object InitialMeetingAndJoin {
                 // Joining is moved to the io dispatcher because the picker callback runs outside
                 // the suspending caller.
                 withContext(uoocDispatchers.io) {
-                    joinSelectedVideo(video, enterRoom, impl, context, progressState, function)
+                    selectVideoAndJoin(enterRoom, impl, context, progressState, function, video)
                 }
             }
         } else {
@@ -95,7 +95,7 @@ internal object InitialMeetingAndJoin {
         // Platform 1 is routed to Baijia playback and returns early, so the Tencent meeting
         // instance is never needed for it.
         if (videoCourse.platform == 1) {
-            uoocRepositoryImpl.joinBaijiaPlayback(
+            uoocRepositoryImpl.baijia(
                 isLive, videoCourse, context, progressState, function
             )
             return
@@ -113,7 +113,7 @@ internal object InitialMeetingAndJoin {
             } }
             return
         }
-        uoocRepositoryImpl.joinTencentMeeting(
+        uoocRepositoryImpl.tencent(
             progressState, function, isLive, videoCourse, tencentMeeting
         )
     }

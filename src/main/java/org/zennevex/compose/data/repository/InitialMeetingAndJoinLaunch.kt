@@ -19,14 +19,14 @@ internal suspend fun UoocRepositoryImpl.initialMeetingAndJoinLaunch(
         coursePlatform: String,
         context: Context?
 ) = withContext(uoocDispatchers.io) {
-    initialMeetingAndJoinRoom(
-            progress,
+    InitialMeetingAndJoin.joinMeeting(
             courseId,
+            this@initialMeetingAndJoinLaunch,
+            progress,
             callback,
             courseSelectState,
             meetingId,
             coursePlatform,
-            context,
-            this
+            context ?: return@withContext
     )
 }

@@ -227,7 +227,7 @@ interface UoocRepository {
     /**
      * Get info
      */
-    fun info(): MutableState<Info>
+    fun info(): MutableState<Info?>
     
     /**
      * Disable update on launch

@@ -61,7 +61,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
 
     val downloadRepository: DownloadRepository by inject()
 
-    private val coroutineScope: CoroutineScope by lazy { get<CoroutineScope>() }
+    internal val coroutineScope: CoroutineScope by lazy { get<CoroutineScope>() }
     private val uoocClient: UoocClient by lazy { get<UoocClient>() }
     val sdykClient: SdykClient by lazy { get<SdykClient>() }
 
@@ -70,7 +70,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
     /**
      * 腾讯会议
      */
-    private val tencentMeeting: MutableState<TencentMeeting?> = mutableStateOf(null)
+    internal val tencentMeeting: MutableState<TencentMeeting?> = mutableStateOf(null)
 
     private val finoAppDelegate = FinoAppDelegate()
 
@@ -108,7 +108,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
     /**
      * 百家云开放平台
      */
-    private val baijiaLive: BaijiaLive by inject()
+    internal val baijiaLive: BaijiaLive by inject()
 
     private val networkUtils: NetworkUtils by lazy { get<NetworkUtils>() }
 
@@ -132,7 +132,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
      * attempt. Every other path, success or failure, returns false and reports the outcome through
      * callback.
      */
-    suspend fun UoocRepositoryImpl.tencent(
+    suspend fun tencent(
         loadingState: ProgressState,
         callback: (Boolean, String, VideoPlatform) -> Unit,
         isLiving: Boolean,
@@ -431,14 +431,10 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
         coroutineScope.launch {
             // The platform is chosen by the room data. A non-empty meetingCode together with an
             // existing TencentMeeting means Tencent, and everything else goes to Baijia.
-            val room = sdykClient.enterRoom(scheduleId, courseSelectState, courseName, scheduleName)
-            val video = room.video
-            val meeting = tencentMeeting.value
-            if (meeting != null && video.meetingCode.isNotEmpty()) {
-                tencent(loadingState, callback, room.isLiving, video, meeting)
-            } else {
-                baijia(room.isLiving, video, context, loadingState, callback)
-            }
+            InitialMeetingAndJoin.joinMeeting(
+                scheduleId, this@UoocRepositoryImpl, loadingState, callback, courseSelectState, courseName,
+                scheduleName, context
+            )
         }
     }
 
@@ -460,7 +456,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
         return meeting?.isLoggedIn() ?: false
     }
 
-    suspend fun UoocRepositoryImpl.baijia(
+    suspend fun baijia(
         isLiving: Boolean,
         video: EnterRoom.Video,
         context: Context,
@@ -627,9 +623,9 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
             task.url,
             toaster = toaster,
             status = DownloadTaskStatus.fromName(task.status),
-            courseId = task.resourceId,
-            courseName = task.resourceName,
-            name = task.fileName,
+            resourceId = task.resourceId,
+            resourceName = task.resourceName,
+            fileName = task.fileName,
             category = task.category.toIntOrNull() ?: 0,
             examType = task.examType.toInt(),
             level = task.level.toInt()

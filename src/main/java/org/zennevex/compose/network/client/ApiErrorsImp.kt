@@ -29,7 +29,7 @@ private suspend inline fun UoocClient.handleApiErrorsWithStateImp(
     isReLogin: Boolean,
     unLoginStatusCode: Int,
     loginExpireStatusCodes: IntArray,
-    parseFallback: ((Json, body: String) -> Pair<Boolean, Any?>)? = null,
+    noinline parseFallback: ((Json, body: String) -> Pair<Boolean, Any?>)? = null,
     client: BaseClient,
     courseId: Int,
     threadId: Int,

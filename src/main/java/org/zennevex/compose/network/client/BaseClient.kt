@@ -29,7 +29,7 @@ import org.zennevex.compose.utils.NetworkUtils
 import org.zennevex.compose.utils.Pref
 import org.zennevex.compose.utils.pref
 
-open class BaseClient<T : NetworkEnvironmental>(
+open class BaseClient(
     private val httpClient: HttpClient,
     private val environmentInternal: NetworkContainer.Box,
     private val networkUtils: NetworkUtils,
@@ -39,15 +39,14 @@ open class BaseClient<T : NetworkEnvironmental>(
     private val repository: UoocRepository = get()
     private val scope: CoroutineScope = get()
 
-    private val privacyGrantedPref: Pref<Boolean> = pref(this@BaseClient, false, "isPrivacyGrantedPref")
+    private val privacyGrantedPref: Pref<Boolean> = pref(false, "isPrivacyGrantedPref")
 
     val baseUrl: String
         get() = environment.baseUrl
 
 
-    @Suppress("UNCHECKED_CAST")
-    val environment: T
-        get() = environmentInternal.currentEnvironment as T
+    open val environment: NetworkEnvironmental
+        get() = environmentInternal.currentEnvironment
 
     internal val proxies: ProxyImpl
         get() = environmentInternal.proxies
@@ -60,11 +59,11 @@ open class BaseClient<T : NetworkEnvironmental>(
         headerMap["platformFlag"] = platform.osUserAgent
         headerMap["sourceFlag"] = platform.osUserAgent
         headerMap["versionFlag"] = platform.version
-        headerMap["appVersion"] = getAppVersionName(context)
+        headerMap["appVersion"] = context.getAppVersionName()
         // Device identifiers are read with the stored privacy consent flag, which defaults to
         // false until it is set.
-        headerMap["machineFlag"] = getMacAddress(context, privacyGrantedPref.get())
-        headerMap["productFlag"] = getManufacturer(context, privacyGrantedPref.get())
+        headerMap["machineFlag"] = context.getMacAddress(privacyGrantedPref.get())
+        headerMap["productFlag"] = context.getManufacturer(privacyGrantedPref.get())
         val map = mutableMapOf<String, String>()
         map["generateTime"] = BuildConfigImpl.generateTime
         map["gitCommitHash"] = BuildConfigImpl.gitCommitHash
@@ -107,6 +106,10 @@ open class BaseClient<T : NetworkEnvironmental>(
             block(response)
         }
     }
+
+    @JvmName("useStatement")
+    internal suspend fun use(statement: HttpStatement, block: suspend (HttpResponse) -> Unit) =
+        statement.use(block)
 
     /**
      * Returns null on any request failure. The stack trace is printed instead of being rethrown.

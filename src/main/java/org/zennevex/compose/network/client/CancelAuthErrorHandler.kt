@@ -39,7 +39,7 @@ suspend fun UoocClient.cancelAuthRequest(
     try {
         response = httpClient.request {
             method = HttpMethod.Post
-            url { environment.segment(this) { _, _ -> "home/identify/deleteNoPass" } }
+            url { environment.segment(this) { "home/identify/deleteNoPass" } }
             method = HttpMethod.Post
         }
     } catch (e: IOException) {

@@ -46,7 +46,7 @@ suspend fun SdykClient.chapterStudyRecordRequest(
         )
     }
     val response = try {
-        val statement = sdyk.httpClient.prepareRequest {
+        val statement = sdyk.ktorClient.prepareRequest {
             this.url {
                 ChapterStudyRecordUrlConfigurer(sdyk, url).configureUrl(this, it)
             }

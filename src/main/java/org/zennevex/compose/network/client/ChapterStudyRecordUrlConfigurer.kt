@@ -13,7 +13,7 @@ class ChapterStudyRecordUrlConfigurer(
      */
     fun configureUrl(builder: URLBuilder, protocol: URLBuilder) {
         sdyk.buildUrl(
-            sdyk.getEnvironment(),
+            sdyk.environment,
             builder,
             ChapterStudyRecordPath,
         )

@@ -20,7 +20,7 @@ private suspend inline fun checkEmailInlined(
     successCode: Int,
     baseClient: BaseClient,
     kickOffCodes: IntArray,
-    parser: ((Json, String) -> Pair<Boolean, Any?>)?,
+    noinline parser: ((Json, String) -> Pair<Boolean, Any?>)?,
     uoocClient: UoocClient,
 ): ApiResponse<Boolean> {
     return when (skipRequest) {
@@ -40,7 +40,7 @@ private suspend inline fun checkEmailInlined(
                         uoocClient.httpClient.get {
                             // The lambda ignores base and value and always yields the fixed path
                             // "user/checkEmail".
-                            url { uoocClient.environment.segment(this) { base, value -> "user/checkEmail" } }
+                            url { uoocClient.environment.segment(this) { value -> "user/checkEmail" } }
                         }
                     } catch (e: IOException) {
                         // Io操作异常

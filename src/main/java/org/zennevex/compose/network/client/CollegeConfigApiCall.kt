@@ -25,7 +25,7 @@ internal suspend fun collegeConfigApiCall(
     errorCodes: IntArray,
     parser: ((Json, String) -> Pair<Boolean, Any>)?,
     uoocClient: UoocClient
-): ApiResponse<CollegeConfigResp> = if (skipNetwork) {
+): ApiResponse<CollegeConfigResp> { return if (skipNetwork) {
     // Failure responses always use code + 1 as their status, so a result is successful only when
     // it equals the requested code.
     ApiResponse(code, null, code + 1, "")
@@ -119,4 +119,5 @@ internal suspend fun collegeConfigApiCall(
             ApiResponse(code, null, code + 1, "ServerError:${e.message}")
         }
     }
+}
 }

@@ -17,7 +17,7 @@ internal class CompletedJobFilter(
         // no job is emitted for them.
         val job = if (!done.isCompleted) {
             scope.launch {
-                chunkCompleter(promise, done)
+                forceGcAfterDownload(promise, done)
             }
         } else {
             try {

@@ -37,7 +37,7 @@ internal suspend fun requestCourseAnnounceList(
         response = HttpStatement(
             HttpRequestBuilder().apply {
                 url {
-                    uoocClient.environment.segment(this) { _, _ -> "home/announce/courseAnnounceList" }
+                    uoocClient.environment.segment(this) { "home/announce/courseAnnounceList" }
                     parameters.append("cid", cid.toString())
                     parameters.append("page", page.toString())
                     parameters.append("pagesize", pageSize.toString())

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.CourseDialogResp
 import org.zennevex.compose.network.helper.extractSqlState
-import org.zennevex.compose.network.helper.getJson
+import org.zennevex.compose.network.helper.json
 import org.zennevex.compose.network.helper.handlePlatformError
 import java.io.IOException
 
@@ -86,12 +86,12 @@ internal suspend fun CoroutineScope.courseDialogIdRequest(
             val rawStr = response.bodyAsText()
             // Everything before the first `{"code"` is dropped; split removes that marker, so it
             // is prepended again before decoding.
-            val json = rawStr.split("""{"code"""").getOrNull(1)
-            if (json != null) {
+            val jsonText = rawStr.split("""{"code"""").getOrNull(1)
+            if (jsonText != null) {
                 try {
-                    val result: ApiResponse<CourseDialogResp> = getJson().decodeFromString(
+                    val result: ApiResponse<CourseDialogResp> = json.decodeFromString(
                         deserializer = ApiResponse.serializer(CourseDialogResp.serializer()),
-                        string = """{"code"$json"""
+                        string = """{"code"$jsonText"""
                     )
                     if (allowKickOff.contains(result.code)) {
                         client.kickOff(response.request.url.fullPath)
@@ -122,14 +122,14 @@ private suspend fun fallbackError(
             return ApiResponse(fallbackCode, null, fallbackCode + 1, "Json format error:$errMsg")
         }
         val rawStr = response.bodyAsText()
-        val processResult = errorProcessor.invoke(getJson(), rawStr)
+        val processResult = errorProcessor.invoke(json, rawStr)
         val isSuccess = processResult.first
         // The status follows the processor's verdict, but the body is decoded as a bare
         // CourseDialogResp, not wrapped in ApiResponse.
         val code = if (isSuccess) fallbackCode else fallbackCode + 1
         // A non-String second value falls back to the exception message.
         val message = processResult.second as? String ?: exception.message ?: ""
-        val data = if (isSuccess) getJson().decodeFromString(CourseDialogResp.serializer(), rawStr) else null
+        val data = if (isSuccess) json.decodeFromString(CourseDialogResp.serializer(), rawStr) else null
         return ApiResponse(fallbackCode, data, code, message)
     }
     exception.printStackTrace()

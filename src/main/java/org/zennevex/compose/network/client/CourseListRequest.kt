@@ -60,7 +60,7 @@ class CourseListRequest(
         when (response.status.value) {
             in kickOffCodes                 -> client.kickOff(response.request.url.fullPath)
             in 200..299                     -> {}
-            in 400..499                     -> return ApiResponse(fallbackCode, null, fallbackCode + 1,"ClientError").also {
+            in 400..499                     -> return ApiResponse<LiveCourse>(fallbackCode, null, fallbackCode + 1,"ClientError").also {
                 println("请求错误:${response.status.value} ${response.bodyAsText()}")
             }
             500                             -> return ApiResponse(fallbackCode, null, fallbackCode + 1, "ServerError")

@@ -41,14 +41,15 @@ class CourseSigninCall internal constructor(
      *
      * @return BaseApiResponse<Unit, Signin> 签到响应
      */
+    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(scope: CoroutineScope): BaseApiResponse<Unit, Signin> {
         // Skipped requests return with an empty message and no network call.
-        if (skipRequest) return ApiResponse(
+        if (skipRequest) return (ApiResponse<Unit>(
             retryCount, null, retryCount + 1, ""
-        )
-        if (!baseClient.isNetworkConnected()) return ApiResponse(
+        ) as BaseApiResponse<Unit, Signin>)
+        if (!baseClient.isNetworkConnected()) return (ApiResponse<Unit>(
             retryCount, null, retryCount + 1, "当前无网络连接"
-        )
+        ) as BaseApiResponse<Unit, Signin>)
         var statusCode: Int
         val response = try {
             uoocClient.httpClient.post {
@@ -67,9 +68,9 @@ class CourseSigninCall internal constructor(
             var errorMessage = baseClient.handlePlatformError(e)
             errorMessage = errorMessage ?: e.message
             e.printStackTrace()
-            return ApiResponse(
+            return (ApiResponse<Unit>(
                 retryCount, null, retryCount + 1, "ServiceUnavailable: $errorMessage"
-            )
+            ) as BaseApiResponse<Unit, Signin>)
         }
         statusCode = response.status.value
         // Codes in allowedCodes trigger kickOff with the request path and then fall through to
@@ -81,12 +82,12 @@ class CourseSigninCall internal constructor(
             if (statusCode in 400..499) {
                 val text = response.bodyAsText()
                 println("请求错误:$statusCode $text")
-                return ApiResponse(retryCount, null, retryCount + 1, "ClientError")
+                return (ApiResponse<Unit>(retryCount, null, retryCount + 1, "ClientError") as BaseApiResponse<Unit, Signin>)
             }
             @Suppress("KotlinConstantConditions")
             return when (statusCode) {
-                500 -> ApiResponse(retryCount, null, retryCount + 1, "ServerError")
-                else -> ApiResponse(retryCount, null, retryCount + 1, "UnknownError")
+                500 -> (ApiResponse<Unit>(retryCount, null, retryCount + 1, "ServerError") as BaseApiResponse<Unit, Signin>)
+                else -> (ApiResponse<Unit>(retryCount, null, retryCount + 1, "UnknownError") as BaseApiResponse<Unit, Signin>)
             }
         }
         // The body is decoded only for statuses that are 2xx or in allowedCodes; every other
@@ -116,21 +117,21 @@ class CourseSigninCall internal constructor(
                         // failure.
                         val code = jsonObject["code"]?.jsonPrimitive?.intOrNull ?: (retryCount + 1)
                         val msg = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
-                        ApiResponse(retryCount, Unit, code, msg)
+                        (ApiResponse<Unit>(retryCount, Unit, code, msg) as BaseApiResponse<Unit, Signin>)
                     } catch (formatError: Exception) {
                         // This path reports retryCount as the code, the same value stored as
                         // successStatusCode on success.
-                        ApiResponse(
+                        (ApiResponse<Unit>(
                             retryCount, Unit, retryCount, "Json format error:${formatError.message}"
-                        )
+                        ) as BaseApiResponse<Unit, Signin>)
                     }
                 }
 
                 else -> {
                     e.printStackTrace()
-                    ApiResponse(
+                    (ApiResponse<Unit>(
                         retryCount, null, retryCount + 1, "ServerError:${e.message}"
-                    )
+                    ) as BaseApiResponse<Unit, Signin>)
                 }
             }
         }

@@ -35,7 +35,7 @@ internal suspend fun SdykClient.requestDailyScheduled(
     val response = try {
         ktorClient.get {
             url {
-                buildUrl(environment, this) {
+                buildUrl(environment, this) { _, _ ->
                     "api/app/timetable/dailySchedules"
                 }
                 parameters.append("date", date)

@@ -47,7 +47,7 @@ class DelPostRequest(
                     url(DelPostUrl(uoocClient))
                     contentType(ContentType.Application.FormUrlEncoded)
                     setBody(FormDataContent(
-                        parameters = Parameters.build {
+                        formData = Parameters.build {
                             append("cid",cid.toString())
                             append("pid",pid)
                         }

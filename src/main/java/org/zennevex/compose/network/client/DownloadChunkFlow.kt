@@ -33,10 +33,10 @@ internal suspend fun FlowCollector<Pair<Int, CompletableDeferred<Unit>>>.downloa
     totalBytes: Long,
     progressState: ProgressState?
 ) {
-    val promise = client.downloadFile(
-        url = url, chunkNumber = chunkNumber, start = start, end = end,
-        raf = raf, writeMutex = writeMutex, coroutineScope = scope,
-        chunkRanges = chunkRanges
+    val promise = downloadFile(
+        client = client, url = url, index = chunkNumber, start = start, end = end,
+        file = raf, mutex = writeMutex, scope = scope,
+        rangeMap = chunkRanges
     ) { chunkBytes ->
         scope.launch {
             withContext(Dispatchers.IO) {

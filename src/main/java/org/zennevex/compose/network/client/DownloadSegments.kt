@@ -70,7 +70,7 @@ internal suspend fun CoroutineScope.downloadSegments(
 
     val downloadFlows = segments.map { (index, start, end) ->
         flow {
-            downloadSegment(
+            downloadChunkFlow(
                 client,
                 url,
                 index,
@@ -94,7 +94,7 @@ internal suspend fun CoroutineScope.downloadSegments(
     downloadFlows.asFlow().flattenMerge().flowOn(Dispatchers.IO)
         .mapNotNull { task ->
             if (completion.isCompleted) null
-            else launch(start = CoroutineStart.LAZY) { task() }
+            else launch(start = CoroutineStart.LAZY) { forceGcAfterDownload(task.second, completion) }
         }
         .map { job -> job.apply { start() } }
         .toList()

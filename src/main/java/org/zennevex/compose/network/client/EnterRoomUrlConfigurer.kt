@@ -12,7 +12,7 @@ internal class EnterRoomUrlConfigurer(
 ) : (URLBuilder, URLBuilder) -> Unit {
     override fun invoke(defaultUrlBuilder: URLBuilder, urlBuilder: URLBuilder) {
         // The first argument is the request's own URL builder (used as the receiver)
-        client.buildUrl(client.environment, defaultUrlBuilder) { "api/app/v1/timetable/enterroom" }
+        client.buildUrl(client.environment, defaultUrlBuilder) { _, _ -> "api/app/v1/timetable/enterroom" }
         // Parameters are appended after buildUrl, so a scheduleId set by buildUrl would be
         // duplicated rather than replaced.
         defaultUrlBuilder.parameters.append("scheduleId", scheduleId.toString())

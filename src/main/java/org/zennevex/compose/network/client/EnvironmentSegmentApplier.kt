@@ -11,3 +11,9 @@ internal class EnvironmentSegmentApplier(private val client: UoocClient) : (URLB
     }
     override fun invoke(builder: URLBuilder, baseBuilder: URLBuilder) = applyEnvironmentSegment(builder, baseBuilder)
 }
+
+internal class UserTodoSegmentApplier(private val client: UoocClient) : (URLBuilder, URLBuilder) -> Unit {
+    override fun invoke(builder: URLBuilder, builder1: URLBuilder) {
+        client.environment.segment(builder, UserTodoPath)
+    }
+}

@@ -3,6 +3,7 @@ package org.zennevex.compose.network.client
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.request
 import io.ktor.http.fullPath
 import io.ktor.serialization.JsonConvertException
 import java.io.IOException

@@ -25,7 +25,7 @@ internal suspend inline fun handleExamListErrors(
     successStatusCode: Int,
     client: BaseClient,
     kickOffCodes: IntArray,
-    parseResponseManually: ((Json, String) -> Pair<Boolean, Any>)?,
+    noinline parseResponseManually: ((Json, String) -> Pair<Boolean, Any>)?,
     uoocClient: UoocClient,
     cid: Int
 ): ApiResponse<List<ExamListItem>> {

@@ -33,7 +33,7 @@ class ForAiObjectionCall(
     private val successStatusCode: Int,
     private val client: BaseClient,
     private val kickOffCodes: IntArray,
-    private val errorParser: ((Json, String) -> ErrorTemplateResult)?,
+    private val errorParser: ((Json, String) -> Pair<Boolean, Any?>)?,
     private val uoocClient: UoocClient,
     private val cid: Int,
     private val tid: Int,
@@ -51,7 +51,7 @@ class ForAiObjectionCall(
             return ApiResponse(
                 code = successStatusCode + 1,
                 msg = "",
-                dataOrNull = null,
+                data = null,
                 successStatusCode = successStatusCode
             )
         }
@@ -59,7 +59,7 @@ class ForAiObjectionCall(
             return ApiResponse(
                 code = successStatusCode + 1,
                 msg = "当前无网络连接",
-                dataOrNull = null,
+                data = null,
                 successStatusCode = successStatusCode
             )
         }
@@ -88,7 +88,7 @@ class ForAiObjectionCall(
             return ApiResponse(
                 code = successStatusCode + 1,
                 msg = "ServiceUnavailable: " + (name ?: ex.message),
-                dataOrNull = null,
+                data = null,
                 successStatusCode = successStatusCode
             )
         }
@@ -108,7 +108,7 @@ class ForAiObjectionCall(
                     return ApiResponse(
                         code = successStatusCode + 1,
                         msg = "ClientError",
-                        dataOrNull = null,
+                        data = null,
                         successStatusCode = successStatusCode
                     )
                 }
@@ -118,14 +118,14 @@ class ForAiObjectionCall(
                 500 -> return ApiResponse(
                     code = successStatusCode + 1,
                     msg = "ServerError",
-                    dataOrNull = null,
+                    data = null,
                     successStatusCode = successStatusCode
                 )
 
                 else -> return ApiResponse(
                     code = successStatusCode + 1,
                     msg = "UnknownError",
-                    dataOrNull = null,
+                    data = null,
                     successStatusCode = successStatusCode
                 )
             }
@@ -156,7 +156,7 @@ class ForAiObjectionCall(
                         ApiResponse(
                             code = json["code"]?.jsonPrimitive?.intOrNull ?: successStatusCode + 1,
                             msg = json["msg"]?.jsonPrimitive?.contentOrNull ?: "",
-                            dataOrNull = Unit,
+                            data = Unit,
                             successStatusCode = successStatusCode
                         )
                     } catch (ex1: Exception) {
@@ -165,7 +165,7 @@ class ForAiObjectionCall(
                         ApiResponse(
                             code = successStatusCode,
                             msg = "Json format error:" + ex1.message,
-                            dataOrNull = Unit,
+                            data = Unit,
                             successStatusCode = successStatusCode
                         )
                     }
@@ -178,7 +178,7 @@ class ForAiObjectionCall(
                     return ApiResponse(
                         code = successStatusCode + 1,
                         msg = "ServerError:" + ex.message,
-                        dataOrNull = null,
+                        data = null,
                         successStatusCode = successStatusCode
                     )
                 }

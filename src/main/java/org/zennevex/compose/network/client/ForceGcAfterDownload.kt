@@ -5,7 +5,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun forceGcAfterDownload(
+internal suspend fun forceGcAfterDownload(
     pending: CompletableDeferred<Unit>,
     job: CompletableDeferred<Unit>
 ) {

@@ -162,7 +162,7 @@ internal class GetCourseProgressRequest(
     }
 
     private fun serviceUnavailable(e: IOException): ApiResponse<CourseProgress> =
-        ApiResponse(
+        ApiResponse<CourseProgress>(
             defaultCode,
             null,
             defaultCode.inc(),

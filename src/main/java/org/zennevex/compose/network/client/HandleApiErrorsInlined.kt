@@ -7,24 +7,28 @@ import io.ktor.http.fullPath
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.reflect.typeInfo
 import java.io.IOException
+import kotlinx.serialization.json.Json
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.BaseApiResponse
 import org.zennevex.compose.network.helper.extractSqlState
 import org.zennevex.compose.network.helper.handlePlatformError
 import org.zennevex.compose.network.helper.json
 
+/** Reads a body that did not decode: whether it counts as success, and the message or data. */
+typealias ErrorParser = (Json, String) -> Pair<Boolean, Any?>
+
 /**
  * Every failure path returns ApiResponse with code successStatusCode + 1, so a caller detects
  * failure by code != successStatusCode rather than by exception. The casts to P assume ApiResponse
  * is assignable to P.
  */
-public suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErrors(
+public suspend inline fun <reified T, reified P : BaseApiResponse<*, *>> handleApiErrors(
     useFallback: Boolean,
     successStatusCode: Int,
     client: BaseClient,
     noinline request: suspend () -> HttpResponse,
     logoutCodes: IntArray,
-    errorParser: ErrorParser?
+    noinline errorParser: ErrorParser?
 ): P {
     when{
         // useFallback skips the request entirely and always returns a failure response.
@@ -47,7 +51,7 @@ public suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErro
                 // runs afterwards; it also takes precedence over the non-2xx handling below.
                 httpStatusCode in logoutCodes -> {
                     client.kickOff(
-                        path = response.request.url.fullPath
+                        fullPath = response.request.url.fullPath
                     )
                 }
                 httpStatusCode !in 200..299 -> {
@@ -84,7 +88,7 @@ public suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErro
                 val result = (response.call.bodyNullable(typeInfo<P>()) as P).apply {
                     if (code in logoutCodes) {
                         client.kickOff(
-                            path = response.request.url.fullPath
+                            fullPath = response.request.url.fullPath
                         )
                     }
                     this.successStatusCode = successStatusCode
@@ -106,7 +110,7 @@ public suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErro
                                 val result = json.decodeFromString<P>(atOnceJson).apply {
                                     if (code in logoutCodes) {
                                         client.kickOff(
-                                            path = response.request.url.fullPath
+                                            fullPath = response.request.url.fullPath
                                         )
                                     }
                                     this.successStatusCode = successStatusCode

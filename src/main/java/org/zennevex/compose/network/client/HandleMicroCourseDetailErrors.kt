@@ -39,7 +39,7 @@ internal suspend fun handleMicroCourseDetailErrors(
         client.get {
             val environment = sdykClient.environment
             url {
-                sdykClient.buildUrl(environment) {
+                sdykClient.buildUrl(environment, this) { _, _ ->
                     "api/app/microCourse"
                 }
                 appendPathSegments(courseId.toString(), encodeSlash = false)

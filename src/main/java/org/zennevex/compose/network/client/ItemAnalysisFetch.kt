@@ -42,7 +42,7 @@ suspend fun fetchItemAnalysis(
         }.execute()
     } catch (e: IOException) {
         val message = handlePlatformError(base, e)
-        return ApiResponse(
+        return ApiResponse<MicroCourseAnalysis>(
             successStatusCode,
             null,
             successStatusCode + 1,

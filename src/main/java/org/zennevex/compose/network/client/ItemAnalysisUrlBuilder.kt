@@ -16,9 +16,9 @@ internal class ItemAnalysisUrlBuilder(
         // The base URL and the fixed path are set first, and only then are the two ids appended,
         // so the request ends in .../itemAnalysis/{primaryId}/{secondaryId}.
         client.buildUrl(
-            environment = client.getEnvironment(),
-            base = base,
-            pathBuilder = ItemAnalysisPath
+            environment = client.environment,
+            builder = base,
+            urlPath = ItemAnalysisPath
         )
         // The order of these two segments is the order of the URL, cellid before rid.
         base.appendPathSegments(primaryId.toString())

@@ -3,7 +3,6 @@ package org.zennevex.compose.network.client
 import io.ktor.client.request.get
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.LiveListResp
-import org.zennevex.compose.network.helper.handleApiErrorsImp
 
 /**
  * Page and page size are sent as given, with no range check, so the server decides how zero or

@@ -44,7 +44,7 @@ internal suspend fun requestMajors(
     val response: HttpResponse
 
     try {
-        response = client.client.get {
+        response = client.ktorClient.get {
             // URL
             url(SdykClientUrlConfigurer(client))
         }
@@ -176,7 +176,7 @@ internal suspend fun requestMajors(
             code = if (isJsonFormatError) noNetworkCode else noNetworkCode + 1,
             successStatusCode = noNetworkCode,
             msg = jsonError.second as? String ?: e.message ?: "",
-            response = if (isJsonFormatError) {
+            data = if (isJsonFormatError) {
                 json.decodeFromString(
                     deserializer = Major.serializer(),
                     string = responseText,

@@ -47,7 +47,8 @@ suspend fun BaseClient.markVideoLearnRequest(
     }
 
     val response: HttpResponse = try {
-        client.httpClient.post(client.MarkVideoLearnUrl()) {
+        client.httpClient.post {
+            url(MarkVideoLearnUrlBuilder(client))
             contentType(ContentType.Application.FormUrlEncoded)
             setBody(parameters {
                 append("cid", cid.toString())

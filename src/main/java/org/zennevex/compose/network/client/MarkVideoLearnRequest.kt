@@ -40,11 +40,11 @@ private suspend fun SdykClient.markVideoLearnRequest(
     val response = try {
         ktorClient.preparePut {
             method = HttpMethod.Put
-            url { sdykUrl(MarkVideoLearnUrl) }
+            url(MarkVideoLearnUrlConfigurer(this@markVideoLearnRequest))
             contentType(ContentType.Application.Json)
             setBody(
                 TextContent(
-                    clientJson.encodeToString(
+                    json.encodeToString(
                         mapOf(
                             "viewingRecords" to records.map {
                                 mapOf(

@@ -18,7 +18,7 @@ internal class MarkVideoLearnUrlConfigurer(private val client: SdykClient) :
         client.buildUrl(
             client.environment,
             builder,
-            MarkVideoLearnPath,
+            MarkVideoLearnUrl,
         )
     }
 }

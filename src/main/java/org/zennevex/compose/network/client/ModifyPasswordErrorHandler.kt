@@ -63,7 +63,7 @@ private suspend fun handleModifyPasswordErrors(
 			}
 			// Kick-off codes still go on to parse the body
 			when (response.status.value) {
-				in kickCodes -> client.kickOff(path = response.request.url.fullPath)
+				in kickCodes -> client.kickOff(fullPath = response.request.url.fullPath)
 				in 200..<300 -> Unit
 
 				in 400..<500 -> {
@@ -87,7 +87,7 @@ private suspend fun handleModifyPasswordErrors(
 					if (code in kickCodes) {
 						// A kick-off code may also arrive inside a 2xx body, not only as the HTTP
 						// status.
-						client.kickOff(path = response.request.url.fullPath)
+						client.kickOff(fullPath = response.request.url.fullPath)
 					}
 					// Marks the parsed response as successful against this attempt's code.
 					successStatusCode = attempt

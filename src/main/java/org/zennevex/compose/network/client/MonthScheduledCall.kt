@@ -202,7 +202,7 @@ private suspend inline fun <reified R> handleClientErrorBody(
     successStateCode: Int,
     jwClient: BaseClient,
     errorHandledStates: IntArray,
-    errorHandler: ((Json, String) -> Pair<Boolean, Any?>)?,
+    noinline errorHandler: ((Json, String) -> Pair<Boolean, Any?>)?,
     body: String,
     response: HttpResponse,
 ): ApiResponse<R> {

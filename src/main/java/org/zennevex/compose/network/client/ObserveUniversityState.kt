@@ -9,7 +9,7 @@ import org.zennevex.compose.models.Info
  */
 internal suspend fun observeUniversityState(client: SdykClient) {
     // 订阅用户信息的快照状态
-    val stateFlow = snapshotFlow<Info?> { client.infoStore.info().value }.distinctUntilChanged()
+    val stateFlow = snapshotFlow<Info?> { client.repository.info().value }.distinctUntilChanged()
     /**
      * 去重后交给 [UniversityStateCollector] 处理
      */

@@ -171,10 +171,10 @@ internal suspend fun  handlePMListResponse(
             val r = response.bodyAsText()
             // The parser's first value decides success. If it is true, the raw body must still
             // decode as PrivateMessageResp, and an error there escapes this catch.
-            val d = parser.invoke(json, r)
+            val verdict = parser.invoke(json, r)
             var data: PrivateMessageResp? = null
             var code = successStatusCode
-            if (!d.first) {
+            if (!verdict.first) {
                 // Failure is signalled as successStatusCode + 1, for example 0 becomes 1, matching
                 // every other failure return.
                 code++
@@ -186,7 +186,7 @@ internal suspend fun  handlePMListResponse(
                 successStatusCode,
                 data,
                 code,
-                if (d.second is String) d.second as String else e.message ?: "",
+                if (verdict.second is String) verdict.second as String else e.message ?: "",
             )
         }
         // Any other exception during decoding is reported as a server error.

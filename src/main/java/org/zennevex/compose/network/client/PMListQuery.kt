@@ -3,7 +3,7 @@ package org.zennevex.compose.network.client
 import io.ktor.http.URLBuilder
 
 internal class PMListQuery(private val client: UoocClient, private val page: Int, private val pageSize: Int) :
-    (URLBuilder.(URLBuilder) -> Unit) {
+    ((URLBuilder, URLBuilder) -> Unit) {
     /**
      * The second URLBuilder is ignored, and the path and paging are applied to the receiver.
      */

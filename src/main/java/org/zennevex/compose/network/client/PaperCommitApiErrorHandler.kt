@@ -20,7 +20,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.network.helper.extractSqlState
-import org.zennevex.compose.network.helper.getJson
+import org.zennevex.compose.network.helper.json
 import org.zennevex.compose.network.helper.handlePlatformError
 import org.zennevex.compose.network.helper.mapValues
 import java.io.IOException
@@ -55,10 +55,10 @@ suspend fun paperCommitApiErrorHandler(
         )
     }
     val response: HttpResponse = try {
-        val client = uoocClient.getHttpClient()
+        val client = uoocClient.httpClient
 
         val response = client.request {
-            url(UoocClient.paperCommitUrl(uoocClient))
+            url(PaperCommitSegment(uoocClient))
             method = HttpMethod.Post
             contentType(ContentType.Application.FormUrlEncoded)
 
@@ -145,7 +145,7 @@ suspend fun paperCommitApiErrorHandler(
             return try {
                 val textB = response.bodyAsText()
                 println("resp::$textB")
-                val result = getJson().decodeFromString<ApiResponse<Unit>>(textB)
+                val result = json.decodeFromString<ApiResponse<Unit>>(textB)
                 if (result.code in defaultcodes) {
                     base.kickOff(path)
                 }
@@ -155,9 +155,10 @@ suspend fun paperCommitApiErrorHandler(
                 val map = HashMap<String, Any>()
                 // A missing "data" field becomes an empty map rather than null. A "data" value
                 // that is not an object throws and lands in the outer fallback below.
-                val dataObject = getJson().parseToJsonElement(textB).jsonObject["data"]?.jsonObject
+                val dataObject = json.parseToJsonElement(textB).jsonObject["data"]?.jsonObject
                     ?: JsonObject(emptyMap())
-                map.putAll(mapValues(dataObject))
+                @Suppress("UNCHECKED_CAST")
+                map.putAll(mapValues(dataObject).filterValues { it != null } as Map<String, Any>)
                 ApiResponse(
                     code = result.code,
                     data = map,
@@ -186,13 +187,13 @@ suspend fun paperCommitApiErrorHandler(
             val textC = textA.split("{\"code\"").getOrNull(1)
             if (textC != null) {
                 try {
-                    val json = getJson().decodeFromString<ApiResponse<Map<String, Any>>>("{\"code\"" + textC)
-                    if (json.code in defaultcodes) {
+                    val recovered = json.decodeFromString<ApiResponse<Map<String, Any>>>("{\"code\"" + textC)
+                    if (recovered.code in defaultcodes) {
                         base.kickOff(path)
                     }
                     // 复原状态码
-                    json.successStatusCode = successCode
-                    return json
+                    recovered.successStatusCode = successCode
+                    return recovered
                 } catch (ex: Exception) {
                     println("Json format error:${ex.message}")
                 }
@@ -217,7 +218,7 @@ suspend fun paperCommitApiErrorHandler(
         val textB = response.bodyAsText()
         // The callback decides success. Its second value becomes the message only when it is a
         // String.
-        val (success, any) = errorParserCallback(getJson(), textB)
+        val (success, any) = errorParserCallback(json, textB)
         var errorCode = successCode
         // A failed parse reports successCode + 1, matching every other failure path.
         if (!success) {
@@ -229,7 +230,7 @@ suspend fun paperCommitApiErrorHandler(
             data = if (success) {
                 // On success, the whole body (not its "data" field) is decoded as the map; a throw
                 // here is not caught inside this handler.
-                getJson().decodeFromString<Map<String, Any>>(textB)
+                json.decodeFromString<Map<String, Any>>(textB)
             } else {
                 null
             },

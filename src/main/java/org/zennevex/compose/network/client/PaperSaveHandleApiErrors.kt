@@ -34,7 +34,7 @@ internal suspend inline fun paperSaveHandleApiErrors(
     defaultCode: Int,
     baseClient: BaseClient,
     kickOffCodes: IntArray,
-    errorParser: ((Json, String) -> Pair<Boolean, Any?>)?,
+    noinline errorParser: ((Json, String) -> Pair<Boolean, Any?>)?,
     client: UoocClient,
     cid: Int,
     tid: Int,

@@ -61,7 +61,7 @@ internal class ReadPmApiErrorsHandler(
             builder.method = HttpMethod.Get
             HttpStatement(builder, client).execute()
         } catch (e: IOException) {
-            return ApiResponse(
+            return ApiResponse<Unit>(
                 successStatusCode = this@ReadPmApiErrorsHandler.successStatusCode,
                 data = null,
                 code = successStatusCode + 1,

@@ -127,7 +127,7 @@ suspend fun UoocClient.registerRequest(
             )
         }
         var mysqlError: String? = e.message ?: ""
-        mysqlError = mysqlError.extractSqlState()
+        mysqlError = mysqlError?.extractSqlState()
         if (mysqlError != null) {
             // Everything before the first {"code" is cut off, and the prefix is added back before
             // decoding, so text printed ahead of the JSON is skipped.

@@ -53,7 +53,7 @@ internal suspend fun advertisementRequest(
     val response: HttpResponse =
         try {
             uoocClient.httpClient.get {
-                url { uoocClient.environment.segment(this) { _, _ -> "api/advertisement" } }
+                url { uoocClient.environment.segment(this) { "api/advertisement" } }
             }
 
         } catch (ioException: IOException) {

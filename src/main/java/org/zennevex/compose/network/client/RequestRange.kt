@@ -12,6 +12,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.utils.io.cancel
 import io.ktor.utils.io.readAvailable
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ private fun addRangeHeader(rangeStart: Long, rangeEnd: Long, builder: HeadersBui
  * Downloads one byte range into file at its own offsets; every failure path completes completer
  * exceptionally instead of throwing.
  */
-private suspend fun requestRange(
+internal suspend fun downloadFileChunk(
     client: UoocClient,
     file: RandomAccessFileImpl,
     completer: CompletableDeferred<Unit>,
@@ -96,7 +97,7 @@ private suspend fun requestRange(
                 channel.cancel()
             }
             // 在外部 scope 中完成收尾
-            scope.launch { finishRangeDownload(byteSize, scope, completer, mutex, file) }
+            scope.launch { finishDownload(Ref.LongRef().apply { element = byteSize }, scope, completer, mutex, file) }
         }
     } catch (e: Exception) {
         // 发生异常时关闭文件

@@ -46,6 +46,8 @@ import org.zennevex.compose.models.sdyk.Terms
 import org.zennevex.compose.models.sdyk.VideoRecordResp
 import org.zennevex.compose.network.NetworkContainer
 import org.zennevex.compose.network.NetworkEnvironmental
+import org.zennevex.compose.network.helper.handleApiErrors
+import org.zennevex.compose.network.helper.handleErrors
 import org.zennevex.compose.utils.NetworkUtils
 
 /**
@@ -56,7 +58,7 @@ class SdykClient(
     environment: NetworkContainer.Box.SdykBox,
     networkUtils: NetworkUtils,
     platformContext: Context
-) : BaseClient<NetworkEnvironmental.OpenEnvironmental>(
+) : BaseClient(
     httpClient,
     environment,
     networkUtils,
@@ -77,7 +79,11 @@ class SdykClient(
     /**
      * Ktor client
      */
-    private val ktorClient = httpClient
+    @PublishedApi
+    internal val ktorClient = httpClient
+
+    override val environment: NetworkEnvironmental.OpenEnvironmental
+        get() = super.environment as NetworkEnvironmental.OpenEnvironmental
 
     /**
      * Coroutine scope
@@ -87,7 +93,7 @@ class SdykClient(
     /**
      * Repository resolved from Koin.
      */
-    private val repository: UoocRepository = get()
+    internal val repository: UoocRepository = get()
 
     /**
      * Represents an instance of Json for parsing JSON strings.
@@ -118,7 +124,7 @@ class SdykClient(
     ): ApiResponse<VideoRecordResp?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.CREATE_VIEW_RECORD) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.createViewingRecord } }
                 method = HttpMethod.Post
                 contentType(ContentType.Application.Json)
                 setBody(
@@ -140,7 +146,7 @@ class SdykClient(
     suspend fun enterRoom(scheduleId: Int): ApiResponse<EnterRoom?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.ENTER_ROOM) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.enterRoom } }
                 // scheduleId is sent as a query parameter on a GET, not in a body.
                 parameter("scheduleId", scheduleId)
                 method = HttpMethod.Get
@@ -154,7 +160,7 @@ class SdykClient(
     ): ApiResponse<StudyRecordResult?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_CHAPTER_STUDY_RECORD) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.getStudyRecord } }
                 parameter("studyRecordId", studyRecordId)
                 method = HttpMethod.Get
             }
@@ -166,7 +172,7 @@ class SdykClient(
     ): ApiResponse<DetailScheduled?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_COURSE_DETAIL_LIST) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.courseDetail } }
                 // Only the first page is requested, capped at pageSize (50). Any schedule entries
                 // beyond the first 50 are not fetched by this call.
                 parameter("pageNum", 1)
@@ -185,7 +191,7 @@ class SdykClient(
     ): ApiResponse<LiveCourse?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.COURSE_LIST) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.courseList } }
                 parameter("examType", examType)
                 parameter("level", level)
                 // teachingPlanId defaults to 1, unlike getTerms, where an omitted teachingPlanId
@@ -202,7 +208,7 @@ class SdykClient(
     ): ApiResponse<CourseMaterial?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_COURSE_MATERIAL) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.courseMaterial.replace("&scheduleId", scheduleId) } }
                 parameter("courseId", courseId)
                 parameter("scheduleId", scheduleId)
                 method = HttpMethod.Get
@@ -212,7 +218,7 @@ class SdykClient(
     suspend fun getDailyScheduledDates(date: String): ApiResponse<DailyScheduled?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_SCHEDULE_DAT) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.dailySchedules } }
                 parameter("date", date)
                 method = HttpMethod.Get
             }
@@ -221,7 +227,7 @@ class SdykClient(
     suspend fun getMajors(): ApiResponse<Major?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_MAJORS) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.majors } }
                 method = HttpMethod.Get
             }
         }
@@ -229,7 +235,7 @@ class SdykClient(
     suspend fun getMicroCourse(): ApiResponse<List<MicroCourse>?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_MICRO_COURSE) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.microCourse } }
                 method = HttpMethod.Get
             }
         }
@@ -240,7 +246,7 @@ class SdykClient(
     ): ApiResponse<MicroCourseChapter?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_MICRO_COURSE_CHAPTER) }
+                url { environment.buildUrl(this) { _, _ -> "${SdykNetworkConstants.microCourse}/$microCourseId/chapter/$microCourseChapterId" } }
                 parameter("microCourseId", microCourseId)
                 parameter("microCourseChapterId", microCourseChapterId)
                 method = HttpMethod.Get
@@ -249,7 +255,7 @@ class SdykClient(
     suspend fun getMicroCourseDetail(microCourseId: Int): ApiResponse<List<MicroCourseDetail>?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_MICRO_COURSE_DETAIL) }
+                url { environment.buildUrl(this) { _, _ -> "${SdykNetworkConstants.microCourse}/$microCourseId" } }
                 parameter("microCourseId", microCourseId)
                 method = HttpMethod.Get
             }
@@ -258,7 +264,7 @@ class SdykClient(
     suspend fun getMonthScheduled(month: String): ApiResponse<MonthScheduled?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.GET_SCHEDULE_MONTH) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.monthlyScheduledDates } }
                 parameter("month", month)
                 method = HttpMethod.Get
             }
@@ -267,7 +273,7 @@ class SdykClient(
     suspend fun getStudyCertificate(): ApiResponse<CertificateInfo?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.STUDY_CERTIFICATE) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.certificateInfo } }
                 method = HttpMethod.Get
             }
         }
@@ -279,7 +285,7 @@ class SdykClient(
     ): ApiResponse<Terms?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.TERMS) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.terms } }
                 parameter("examType", examType)
                 // level and teachingPlanId are only added when non-null, so the server sees them
                 // as absent, not as an empty value. examType is always sent.
@@ -300,7 +306,7 @@ class SdykClient(
         statusCode: Int = 0,
         vararg kickOffStatus: Int = intArrayOf(401, 420),
         shouldIntercept: Boolean = shouldIntercept(),
-        response: suspend () -> HttpResponse
+        noinline response: suspend () -> HttpResponse
     ): P =
         handleApiErrors(
             statusCode = statusCode,
@@ -315,7 +321,7 @@ class SdykClient(
     ): ApiResponse<MicroCourseAnalysis?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.ITEM_ANALYSIS) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.itemAnalysis } }
                 parameter("microCourseChapterStudyRecordId", microCourseChapterStudyRecordId)
                 parameter("microCourseItemId", microCourseItemId)
                 method = HttpMethod.Get
@@ -327,7 +333,7 @@ class SdykClient(
      */
     private suspend inline fun <reified T> SdykClient.handleErrorsImp(
         vararg kickOffStatus: Int = intArrayOf(401, 420),
-        response: suspend () -> HttpResponse
+        noinline response: suspend () -> HttpResponse
     ): T =
         handleErrors(
             shouldIntercept = shouldIntercept(),
@@ -342,7 +348,7 @@ class SdykClient(
     suspend fun markVideoLearn(viewingRecords: List<ViewingRecordModel>): ApiResponse<VideoRecordResp?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.MARK_VIDEO_LEARN) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.createViewingRecord } }
                 method = HttpMethod.Post
                 contentType(ContentType.Application.Json)
                 setBody(
@@ -356,7 +362,7 @@ class SdykClient(
     suspend fun meetingToken(): ApiResponse<TencentMeetingToken?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.MEETING_TOKEN) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.meetingToken } }
                 method = HttpMethod.Get
             }
         }
@@ -382,6 +388,13 @@ class SdykClient(
         }
     }
 
+    @JvmName("buildUrlFor")
+    fun buildUrl(
+        environment: NetworkEnvironmental.OpenEnvironmental,
+        builder: URLBuilder,
+        urlPath: (URLBuilder, SdykNetworkConstants) -> String
+    ) = environment.buildUrl(builder, urlPath)
+
     fun setUniversityUserState(value: Boolean) {
         universityUserState.value = value
     }
@@ -394,7 +407,7 @@ class SdykClient(
         emit(
             handleApiErrorsImp {
                 ktorClient.request {
-                    url { this.path(SdykNetworkConstants.PERSON_INFO) }
+                    url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.sdykPersonalInfo } }
                     method = HttpMethod.Get
                 }
             }
@@ -434,7 +447,7 @@ class SdykClient(
     suspend fun submitStudyRecord(map: Map<*, *>): ApiResponse<Int?> =
         handleApiErrorsImp {
             ktorClient.request {
-                url { this.path(SdykNetworkConstants.SUBMIT_STUDY_RECORD) }
+                url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.submitStudyRecord } }
                 method = HttpMethod.Post
                 contentType(ContentType.Application.Json)
                 setBody(
@@ -450,6 +463,6 @@ class SdykClient(
             // Unlike the other calls, this goes through handleErrorsImp with no typed API
             // envelope. The response body is returned as a String, still with 401 and 420 treated
             // as kick-off statuses.
-            ktorClient.get(SdykNetworkConstants.GET_SERVER_TIME)
+            ktorClient.get { url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.synchronisedTime } } }
         }
 }

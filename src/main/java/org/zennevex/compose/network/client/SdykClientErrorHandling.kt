@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.BaseApiResponse
 import org.zennevex.compose.network.helper.extractSqlState
-import org.zennevex.compose.network.helper.getJson
+import org.zennevex.compose.network.helper.json
 import org.zennevex.compose.network.helper.handlePlatformError
 
 /**
@@ -19,13 +19,13 @@ import org.zennevex.compose.network.helper.handlePlatformError
  * P accepting an ApiResponse.
  */
 @Suppress("UNCHECKED_CAST")
-suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErrorsDefault(
+suspend inline fun <reified T, reified P : BaseApiResponse<*, *>> handleApiErrorsDefault(
     skipRequest: Boolean,
     failureCode: Int,
     client: BaseClient,
     request: suspend () -> HttpResponse,
     kickOffCodes: IntArray,
-    errorParser: ((json: Json, rawBodyString: String) -> Pair<Boolean, Any?>)?,
+    noinline errorParser: ((json: Json, rawBodyString: String) -> Pair<Boolean, Any?>)?,
 ): P {
     return if (skipRequest) {
         // Every failure result uses failureCode + 1 as its code, so with failureCode 0 a failure
@@ -100,7 +100,7 @@ suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErrorsDefau
                     if (content != null) {
                         try {
                             val apiResponse: P =
-                                getJson().decodeFromString("{\"code\"$content")
+                                json.decodeFromString("{\"code\"$content")
                             if (apiResponse.code in kickOffCodes) {
                                 client.kickOff(response.request.url.fullPath)
                             }
@@ -117,7 +117,7 @@ suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErrorsDefau
                 if (errorParser != null) {
                     val originBodyString = response.bodyAsText()
                     val (isSuccessBody, msg) = errorParser(
-                        getJson(),
+                        json,
                         originBodyString
                     )
                     // A success verdict from errorParser decodes the whole body as T with code
@@ -125,7 +125,7 @@ suspend inline fun <reified T, reified P : BaseApiResponse> handleApiErrorsDefau
                     return ApiResponse(
                         failureCode,
                         if (isSuccessBody) {
-                            getJson().decodeFromString<T>(originBodyString)
+                            json.decodeFromString<T>(originBodyString)
                         } else {
                             null
                         },

@@ -11,7 +11,7 @@ internal class SdykClientUrlConfigurer(private val client: SdykClient) : (URLBui
         client.buildUrl(
             environment = client.environment,
             builder = builder,
-            pathResolver = MajorsPathResolver,
+            urlPath = MajorsPathResolver,
         )
     }
 }

@@ -10,6 +10,6 @@ class SdykPersonalInfoUrlConfig(private val client: SdykClient) :
     override fun invoke(p1: URLBuilder, p2: URLBuilder) {
         // Only the first builder is used; the second is ignored, and the URL comes from the
         // client's current environment.
-        client.buildUrl(client.environment, p1, SdykPersonalInfoUrlAction)
+        client.buildUrl(client.environment, p1, SdykPersonalInfoPath)
     }
 }

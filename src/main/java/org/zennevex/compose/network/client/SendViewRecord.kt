@@ -32,7 +32,7 @@ suspend inline fun BaseClient.sendViewRecord(
     skipRequest: Boolean,
     errorStatusCode: IntArray,
     retryCount: Int,
-    onError: ((Json, body: String) -> Pair<Boolean, Any>)?,
+    noinline onError: ((Json, body: String) -> Pair<Boolean, Any>)?,
     sdyk: SdykClient,
     eventName: String,
     eventTime: String,
@@ -64,8 +64,8 @@ suspend inline fun BaseClient.sendViewRecord(
             contentType(ContentType.Application.Json)
             setBody(
                 TextContent(
-                    sdyk.json.encodeToString(
-                        toJsonObject(
+                    json.encodeToString(
+                        (
                             mapOf(
                                 "eventName" to eventName,
                                 "eventTime" to eventTime,
@@ -75,7 +75,7 @@ suspend inline fun BaseClient.sendViewRecord(
                                 "studentId" to studentId,
                                 "recordId" to recordId
                             )
-                        )
+                        ).toJsonObject()
                     ),
                     ContentType.Application.Json
                 )

@@ -44,11 +44,11 @@ suspend fun submitStudyRecordResponse(skipRequest: Boolean,
         return ApiResponse(successStatusCode, null, successStatusCode + 1, "当前无网络连接")
     }
     try {
-        response = sdykClient.httpClient.post {
+        response = sdykClient.ktorClient.post {
             url {
                 sdykClient.buildUrl(sdykClient.environment, this) { _, _ -> "api/app/microCourse/submitStudyRecord" }
                 contentType(ContentType.Application.Json)
-                setBody(TextContent(sdykClient.requestJson.encodeToString(args.toJsonObject()), ContentType.Application.Json))
+                setBody(TextContent(json.encodeToString(args.toJsonObject()), ContentType.Application.Json))
             }
             method = HttpMethod.Post
         }

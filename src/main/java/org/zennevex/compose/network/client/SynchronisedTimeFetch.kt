@@ -28,7 +28,7 @@ suspend fun fetchSynchronisedTime(
             .prepareGet { url(SynchronisedTimeUrlConfig(sdykClient)) }
             .execute()
     } catch (e: IOException) {
-        val message: String? = handlePlatformError(client = client, e = e) ?: e.message
+        val message: String? = handlePlatformError(client = client, exception = e) ?: e.message
         println("ServiceUnavailable: $message")
         e.printStackTrace()
         return null
@@ -38,7 +38,7 @@ suspend fun fetchSynchronisedTime(
     // A kick-off status still falls through to body parsing, so a payload may be returned after
     // kickOff is triggered.
     if (code in kickOffCodes) {
-        client.kickOff(apiName = response.request.url.fullPath)
+        client.kickOff(fullPath = response.request.url.fullPath)
     } else if (code !in 200..299) {
         // Client errors log the status and body before giving up; server errors and other non-2xx
         // codes return null silently.
@@ -59,7 +59,7 @@ suspend fun fetchSynchronisedTime(
             .body<BaseApiResponse<String?, String>>()
             .let { apiData: BaseApiResponse<String?, String> ->
                 if (apiData.code in kickOffCodes) {
-                    client.kickOff(apiName = response.request.url.fullPath)
+                    client.kickOff(fullPath = response.request.url.fullPath)
                 }
 
                 apiData.data

@@ -38,7 +38,7 @@ internal suspend fun UoocClient.handleThreadsListResponse(
 ): ApiResponse<ThreadList> {
     // Returns before any network check or request is made, with an empty message.
     if (skipRequest) return ApiResponse(attempt, null, attempt + 1, "")
-    return if (client.isNetworkConnected) {
+    return if (client.isNetworkConnected()) {
         val value = try {
             HttpStatement(HttpRequestBuilder().apply {
                 url(ThreadsListUrlBuilder(

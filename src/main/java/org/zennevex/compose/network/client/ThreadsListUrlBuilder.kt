@@ -17,7 +17,7 @@ internal class ThreadsListUrlBuilder(
         urlBuilder.run {
             // The segment lambda ignores both arguments and always sets the path to
             // home/threads/list.
-            client.environment.segment(this) { _, _ -> "home/threads/list" }
+            client.environment.segment(this) { "home/threads/list" }
             // catalog_id is always sent empty.
             parameters.append("catalog_id", "")
             parameters.append("cid", "$cid")

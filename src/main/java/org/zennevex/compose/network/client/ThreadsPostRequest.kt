@@ -58,7 +58,7 @@ internal class ThreadsPostRequest(
                 method = HttpMethod.Post
                 url(path)
                 contentType(ContentType.Application.FormUrlEncoded)
-                timeout(ThreadsPostTimeouts.instance)
+                timeout(ThreadsPostTimeouts)
                 setBody(Parameters.build {
                     append("cid", cid.toString())
                     append("type", type.toString())
@@ -79,7 +79,7 @@ internal class ThreadsPostRequest(
         // Statuses in errorCodes trigger kickOff but do not return early, so the body is still
         // decoded below.
         if (status in errorCodes) {
-            baseClient.kickOff(path = httpResponse.request.url.fullPath)
+            baseClient.kickOff(fullPath = httpResponse.request.url.fullPath)
         } else if (status !in 200..299) {
             when (status) {
                 in 400..499 -> {
@@ -101,7 +101,7 @@ internal class ThreadsPostRequest(
             // that caller sees the server's own code and message.
             val resp: ApiResponse<NoteId> = httpResponse.call.body<ApiResponse<NoteId>>()
             if (resp.code in errorCodes) {
-                baseClient.kickOff(path = httpResponse.request.url.fullPath)
+                baseClient.kickOff(fullPath = httpResponse.request.url.fullPath)
             }
             return resp.apply {
                 successStatusCode = successCode
@@ -129,7 +129,7 @@ internal class ThreadsPostRequest(
                                 responseText1
                             )
                             if (resp.code in errorCodes) {
-                                baseClient.kickOff(path = httpResponse.request.url.fullPath)
+                                baseClient.kickOff(fullPath = httpResponse.request.url.fullPath)
                             }
                             resp.successStatusCode = successCode
                             return resp

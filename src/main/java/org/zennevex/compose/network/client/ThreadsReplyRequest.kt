@@ -82,7 +82,7 @@ internal class ThreadsReplyRequest(
             // message.
             return ApiResponse(defaultCode, null, defaultCode + 1, "")
         }
-        if (!networkClient.isNetworkConnected) {
+        if (!networkClient.isNetworkConnected()) {
             return ApiResponse(defaultCode, null, defaultCode + 1, "当前无网络连接")
         }
         val client = uoocClient.httpClient

@@ -38,7 +38,7 @@ internal suspend fun handleTodoTaskResponse(skipRequest: Boolean,
             val rawResponse: HttpResponse
             try {
                 rawResponse = uoocClient.httpClient.get {
-                    url(EnvironmentSegmentApplier(uoocClient))
+                    url(UserTodoSegmentApplier(uoocClient))
                 }
             } catch (e: IOException) {
                 // 处理平台特定错误

@@ -139,11 +139,11 @@ private suspend fun handleUnitLearnRequest(
                 )
             }
 
-            val body = response.bodyAsText()
+            val rawBody = response.bodyAsText()
 
-            val pair = customParser.invoke(json, body)
+            val pair = customParser.invoke(json, rawBody)
             val code = pair.first
-            val message = pair.second
+            val parsedMessage = pair.second
 
             // The custom parser's Boolean picks success (code offset 0) and triggers decoding the
             // whole body as a bare list; a non-String second value falls back to the exception
@@ -151,10 +151,10 @@ private suspend fun handleUnitLearnRequest(
             ApiResponse(
                 successCodeString, if (code) {
                     json.decodeFromString<List<UnitCourseItem>>(
-                        body
+                        rawBody
                     )
-                } else null, code = successCodeString + if (code) 0 else 1, msg = if (message is String) {
-                    message
+                } else null, code = successCodeString + if (code) 0 else 1, msg = if (parsedMessage is String) {
+                    parsedMessage
                 } else {
                     e.message ?: ""
                 }

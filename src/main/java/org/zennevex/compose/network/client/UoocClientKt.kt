@@ -4,6 +4,7 @@ import android.content.Context
 import com.dokar.sonner.ToasterState
 import com.github.milerex.filepicker.base.RandomAccessFileImpl
 import com.github.milerex.filepicker.base.sync
+import io.ktor.http.HttpHeaders
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
@@ -17,6 +18,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.utils.StorageLauncher
+import org.zennevex.compose.utils.createTempFile
+import org.zennevex.compose.utils.showToast
 
 /**
  * Cancels every job even when one throws, since each cancel is wrapped separately and its
@@ -110,6 +113,107 @@ internal suspend fun finishDownload(
         } else {
             deferred.completeExceptionally(Exception("Download failed"))
         }
+    }
+}
+
+/**
+ * Settles a whole download once every segment job has joined: the file is synced and closed under
+ * [mutex], and [deferred] completes unless a failed segment has already cancelled it.
+ */
+internal suspend fun finishDownload(
+    mutex: Mutex,
+    file: RandomAccessFileImpl,
+    deferred: CompletableDeferred<Unit>
+) {
+    withContext(Dispatchers.IO) {
+        mutex.withLock {
+            file.sync()
+            file.close()
+        }
+        deferred.complete(Unit)
+    }
+}
+
+/**
+ * Asks the server for the size and name of [url] (HEAD), takes a file for it in the download cache,
+ * downloads it there in byte ranges and hands it to [onFile]. A file of that size already in the
+ * cache is handed over at once unless [ignoreConfirm] asks for a fresh download.
+ */
+private suspend fun UoocClient.runDownloadFileImpl(
+    progressState: ProgressState?,
+    url: String,
+    context: Context,
+    launcher: StorageLauncher,
+    ignoreConfirm: Boolean,
+    onFile: suspend (File) -> Unit,
+    toaster: ToasterState?,
+    onFinished: () -> Unit,
+    scope: CoroutineScope
+) {
+    try {
+        val head = head(url)
+        val length = head?.headers?.get(HttpHeaders.ContentLength)?.toLongOrNull() ?: -1L
+        if (head == null || head.status.value !in 200..299 || length <= 0L) {
+            toaster?.showToast("下载失败")
+            return
+        }
+        // The name comes from Content-Disposition (filename=...) or else from the last path segment.
+        val fileName = head.headers[HttpHeaders.ContentDisposition]
+            ?.split(";")
+            ?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("filename=") }
+            ?.removePrefix("filename=")
+            ?.trim('"')
+            ?.takeIf { it.isNotBlank() }
+            ?: url.substringBefore("?").substringAfterLast("/").ifBlank { "download" }
+        val target = createTempFile(context, launcher, url, fileName)
+        if (target == null) {
+            toaster?.showToast("没有存储权限")
+            return
+        }
+        if (!ignoreConfirm && target.exists() && target.length() == length) {
+            onFile(target)
+            return
+        }
+        target.parentFile?.mkdirs()
+        if (target.exists()) target.delete()
+
+        // Files under 1 MiB go in one range, larger ones in four.
+        val segmentCount = Ref.IntRef().apply { element = if (length < 1024L * 1024L) 1 else 4 }
+        val blockSize = Ref.LongRef().apply { element = length / segmentCount.element }
+        val jobs = mutableListOf<Job>()
+        val ranges = mutableMapOf<Int, Pair<Long, Long>>()
+        val progressMap = mutableMapOf<Int, Long>()
+        val completion = CompletableDeferred<Unit>()
+        val state = progressState ?: ProgressState()
+        state.showImmediately("正在下载文件0%")
+        downloadSegmentsOnIo(
+            file = target,
+            segmentCount = segmentCount,
+            jobs = jobs,
+            scope = scope,
+            totalLength = blockSize,
+            length = length,
+            ranges = ranges,
+            client = this,
+            url = url,
+            progressMap = progressMap,
+            state = state,
+            completion = completion,
+        )
+        val succeeded = runCatching { completion.await() }.isSuccess
+        if (succeeded && target.length() == length) {
+            onFile(target)
+        } else {
+            jobs.cancelJobs()
+            target.delete()
+            toaster?.showToast("下载失败")
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        toaster?.showToast("下载失败")
+    } finally {
+        onFinished()
     }
 }
 

@@ -32,11 +32,11 @@ internal suspend fun UoocClient.getMajors(
     // Failure flags, retry count, kick-off status codes and the fallback parser all come from the
     // client, so callers pass only the major id.
     return handleMajorsResponse(
-        forceFail = forceInternalFail,
-        attempt = attempt,
+        forceFail = false,
+        attempt = 1,
         client = this,
-        statusCodes = statusCodes,
-        parseError = parseError,
+        statusCodes = intArrayOf(400, 401, 420),
+        parseError = null,
         majorId = majorId
     )
 }

@@ -38,7 +38,7 @@ internal suspend fun viewPaperWithErrorHandling(
         val httpClient = uoocClient.httpClient
         val paper = httpClient.prepareGet {
             url {
-                uoocClient.environment.segment(this) { _, _ -> "exam/view" }
+                uoocClient.environment.segment(this) { "exam/view" }
                 parameters.append("cid", coureId.toString())
                 parameters.append("tid", testId.toString())
             }

@@ -19,8 +19,8 @@ import io.ktor.serialization.JsonConvertException
 import io.ktor.utils.io.ByteReadChannel
 import java.io.File
 import java.io.IOException
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.decodeFromString
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.UploadFileModel
 import org.zennevex.compose.network.helper.extractSqlState

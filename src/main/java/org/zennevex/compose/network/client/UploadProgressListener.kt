@@ -4,8 +4,14 @@ import io.ktor.client.content.ProgressListener
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.cancel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+/**
+ * 上传进度转换器：
+ * 将上传的字节数转换为百分比
+ * @param progressCallback 上传进度百分比回调
+ */
 class UploadProgressListener(
     private val progressCallback: (Int) -> Unit,
     private val data: Any,
@@ -21,7 +27,9 @@ class UploadProgressListener(
 
             // Once everything has been sent, release the source channel
             if (bytesSentTotal == contentLength) {
+                // Once everything is sent, wait briefly and then close the source channel
                 withContext(Dispatchers.IO) {
+                    delay(200)
                     try {
                         (data as? ByteReadChannel)?.run {
                             if (!isClosedForRead) this.cancel()

@@ -41,13 +41,16 @@ fun extractSqlState(input: String): String? {
     return matchResult?.value?.replace("\n", "")?.replace("\r", "")?.replace("\t", "")
 }
 
+@JvmName("extractSqlStateOf")
+fun String.extractSqlState(): String? = extractSqlState(this)
+
 /**
  * Runs the request and its error handling on the IO dispatcher; 401 and 420 are the default status
  * codes passed as kickOffStatus.
  */
-suspend inline fun <reified T, reified Y, reified P: BaseApiResponse<T, Y>> BaseClient<*>.handleApiErrors(
+suspend inline fun <reified T, reified Y, reified P: BaseApiResponse<T, Y>> BaseClient.handleApiErrors(
     statusCode: Int = 200,
-    kickOffStatus: IntArray = intArrayOf(401, 420),
+    vararg kickOffStatus: Int = intArrayOf(401, 420),
     shouldIntercept: Boolean = false,
     noinline stateComposition: ((json: Json, error: String) -> Pair<Boolean, Y?>)? = null,
     noinline response: suspend () -> HttpResponse,
@@ -62,8 +65,8 @@ suspend inline fun <reified T, reified Y, reified P: BaseApiResponse<T, Y>> Base
     )
 }
 
-suspend inline fun <reified T> BaseClient<*>.handleErrors(
-    kickOffStatus: IntArray = intArrayOf(401, 420),
+suspend inline fun <reified T> BaseClient.handleErrors(
+    vararg kickOffStatus: Int = intArrayOf(401, 420),
     shouldIntercept: Boolean = false,
     noinline response: suspend () -> HttpResponse
 ): T = withContext(uoocDispatchers.io) {

@@ -11,7 +11,7 @@ import java.net.UnknownServiceException
 import org.zennevex.compose.network.ProxyImpl
 import org.zennevex.compose.network.client.BaseClient
 
-fun BaseClient<*>.handlePlatformError(exception: IOException): String? {
+fun BaseClient.handlePlatformError(exception: IOException): String? {
     return when (exception) {
         ////Connection错误
         is ConnectException -> {
@@ -27,7 +27,7 @@ fun BaseClient<*>.handlePlatformError(exception: IOException): String? {
                 // The message names the proxy only when an HTTP proxy is configured; otherwise
                 // this branch gives null, and the elvis supplies the generic connection message.
                 when(true) {
-                    sysProxies is ProxyImpl.ProxyHttp -> {
+                    (sysProxies is ProxyImpl.ProxyHttp) -> {
                         "代理服务器$address:${port}不可用"
                     }
 
@@ -74,3 +74,7 @@ fun BaseClient<*>.handlePlatformError(exception: IOException): String? {
         }
     }
 }
+
+@JvmName("handlePlatformErrorOf")
+fun handlePlatformError(client: BaseClient, exception: IOException): String? =
+    client.handlePlatformError(exception)

@@ -17,7 +17,7 @@ import org.zennevex.compose.network.client.BaseClient
  * @param kickOffCodes 需要踢出的状态码列表
  * @return 解析后的响应数据，失败时返回null
  */
-suspend inline fun<reified T>BaseClient<*>.handleErrors(
+suspend inline fun<reified T>BaseClient.handleErrors(
     skipRequest: Boolean,
     request: suspend () -> HttpResponse,
     vararg kickOffCodes: Int

@@ -3,11 +3,16 @@ package org.zennevex.compose.network.helper
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
+import io.ktor.client.statement.request
 import io.ktor.http.fullPath
 import io.ktor.serialization.JsonConvertException
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.util.reflect.typeInfo
 import java.io.IOException
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.BaseApiResponse
 import org.zennevex.compose.network.client.BaseClient
@@ -18,10 +23,13 @@ class HandleApiErrorsBlock(
     private val client: BaseClient,
     private val request: suspend () -> HttpResponse,
     private val errorCodes: IntArray,
-    private val errorParser: ((Json, String) -> Pair<Boolean, Any?>)? = null
+    private val errorParser: ((Json, String) -> Pair<Boolean, Any?>)? = null,
+    private val responseType: TypeInfo,
+    private val responseDeserializer: KSerializer<out BaseApiResponse<*, *>>,
+    private val dataDeserializer: KSerializer<*>,
 ) {
 
-    suspend fun execute(): BaseApiResponse<*> {
+    suspend fun execute(): BaseApiResponse<*, *> {
         // Every synthesized failure uses successStatusCode + 1 as its code, so it never equals the
         // success code the caller compares against.
         if (skipRequest) return ApiResponse(successStatusCode, null, successStatusCode + 1, "")
@@ -63,7 +71,7 @@ class HandleApiErrorsBlock(
         }
 
         try {
-            val resp = response.body<BaseApiResponse<*>>()
+            val resp = response.call.bodyNullable(responseType) as BaseApiResponse<*, *>
             // The same errorCodes check also applies to the code inside a 2xx body, so a session
             // error reported with HTTP 200 still triggers kickOff.
             if (resp.code in errorCodes) {
@@ -86,7 +94,7 @@ class HandleApiErrorsBlock(
                         val jsonText = text.split("{\"code\"").getOrNull(1)
                         jsonText?.let {
                             try {
-                                val resp = json.decodeFromString<BaseApiResponse<*>>("{\"code\"$jsonText")
+                                val resp = json.decodeFromString(responseDeserializer, "{\"code\"$jsonText")
                                 if (resp.code in errorCodes) {
                                     client.kickOff(response.request.url.fullPath)
                                 }
@@ -103,7 +111,7 @@ class HandleApiErrorsBlock(
                         val (success, data) = errorParser.invoke(json, text)
                         return ApiResponse<Any?>(
                             successStatusCode,
-                            if (success) json.decodeFromString(text) else null,
+                            if (success) json.decodeFromString(dataDeserializer, text) else null,
                             if (success) successStatusCode else successStatusCode + 1,
                             (data as? String) ?: e.message ?: ""
                         )
@@ -131,3 +139,36 @@ class HandleApiErrorsBlock(
         }
     }
 }
+
+/**
+ * Runs [response] through [HandleApiErrorsBlock] for the envelope type [P]; with
+ * [shouldIntercept] no request is made.
+ */
+suspend inline fun <reified T, reified Y, reified P : BaseApiResponse<T, Y>> handleApiErrorsBlock(
+    shouldIntercept: Boolean,
+    statusCode: Int,
+    client: BaseClient,
+    noinline response: suspend () -> HttpResponse,
+    kickOffStatus: IntArray,
+    noinline stateComposition: ((json: Json, error: String) -> Pair<Boolean, Y?>)?,
+): P = HandleApiErrorsBlock(
+    skipRequest = shouldIntercept,
+    successStatusCode = statusCode,
+    client = client,
+    request = response,
+    errorCodes = kickOffStatus,
+    errorParser = stateComposition,
+    responseType = typeInfo<P>(),
+    responseDeserializer = serializer<P>(),
+    dataDeserializer = serializer<T>(),
+).execute() as P
+
+/**
+ * Runs [response] through [handleErrors], which reads the `data` of the envelope or a plain body.
+ */
+suspend inline fun <reified T> handleErrorsBlock(
+    shouldIntercept: Boolean,
+    client: BaseClient,
+    noinline response: suspend () -> HttpResponse,
+    kickOffStatus: IntArray,
+): T = client.handleErrors<T>(shouldIntercept, response, *kickOffStatus) as T

@@ -77,7 +77,7 @@ import org.zennevex.compose.utils.painterResourceMtf
 import org.zennevex.compose.utils.rippleClickable
 import org.zennevex.compose.viewModel.home.HomeViewModel
 import org.zennevex.compose.viewModel.home.localHeightMeasureController
-import org.zennevex.compose.viewModel.localNavigatorChildItem
+import org.zennevex.compose.viewModel.LocalNavigatorChildItem
 
 @Route(path = "home_tab")
 class HomeScreen : BasicTab<HomeViewModel>() {
@@ -115,7 +115,7 @@ class HomeScreen : BasicTab<HomeViewModel>() {
                 if(isSelected.value){
                     Res.drawable.ic_home_selected
                 }else Res.drawable.ic_home
-            ),null
+            )
         )
         return tabOption
     }
@@ -150,12 +150,12 @@ class HomeScreen : BasicTab<HomeViewModel>() {
             ) {
                 // 1.0714285 ≈ 15/14, so a 375dp wide screen gives a background about 350dp tall.
                 BoxWithConstraints(Modifier.fillMaxWidth().aspectRatio(1.0714285f)) {
-                    BackgroundImage()
+                    HomeScreenComposables.backgroundImageContent(this)
                 }
                 Box(Modifier.padding(top = platform.tabBarHeight).fillMaxWidth().fillMaxHeight(), Alignment.TopStart) {
                     // This indexes categoryList by the selected page, so the list must hold at
                     // least one entry when this composes.
-                    CompositionLocalProvider(localNavigatorChildItem provides model.categoryList[pagerState.currSelectIndexState.value].model) {
+                    CompositionLocalProvider(LocalNavigatorChildItem provides model.categoryList[pagerState.currSelectIndexState.value].model) {
                         CompositionLocalProvider(localScrollController provides nestedScrollConnection) {
                             ComposePager(
                                 model.categoryList.size,
@@ -225,8 +225,8 @@ class HomeScreen : BasicTab<HomeViewModel>() {
                                         Modifier.wrapContentWidth().height(40.dp).padding(horizontal = 25.dp / 2),
                                         pagerState,
                                         model.categoryList.map { it.model.title },
-                                        padding = PaddingValues(horizontal = 12.5.dp),
-                                        indicatorContent = {
+                                        contentPadding = PaddingValues(horizontal = 12.5.dp),
+                                        indicator = {
                                             Spacer(Modifier.size(8.dp, 3.dp).align(Alignment.BottomCenter).background(Color(0xFF006FFF), CircleShape))
                                         }
                                     )
@@ -271,14 +271,14 @@ class HomeScreen : BasicTab<HomeViewModel>() {
                 ) {
                     // The search box and clear button hide together while the bar is transformed.
                     androidx.compose.animation.AnimatedVisibility(!isTransformed.value) {
-                        SearchBox()
+                        HomeScreenComposables.searchMoreTextContent(this)
                     }
 
                 }
                 AnimatedVisibility(
                     !isTransformed.value
                 ) {
-                    clearButton()
+                    HomeScreenComposables.searchBoxContent(this)
                 }
 
             }

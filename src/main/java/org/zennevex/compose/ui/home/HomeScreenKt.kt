@@ -1,4 +1,4 @@
-@file:JvmName("HomeScreenKt")
+@file:JvmName("HomeScreenLocals")
 
 package org.zennevex.compose.ui.home
 

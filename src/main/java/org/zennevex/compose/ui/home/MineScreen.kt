@@ -141,7 +141,7 @@ class MineScreen : BasicTab<MineViewModel>() {
                      // screen.
                      7 -> {
                          // -1: no certification submitted yet
-                         if (model.authStatus == -1) {
+                         if (model.getAuthStatus() == -1) {
                              navigator.navigateByPath("certification")
                          } else {
                              // For any status other than -1 the result screen gets the raw status
@@ -149,7 +149,7 @@ class MineScreen : BasicTab<MineViewModel>() {
                              // show.
                              navigator.navigateByPath(
                                  "certification_result",
-                                 BasicParams.of("authStatus" to model.authStatus)
+                                 BasicParams.of("authStatus" to model.getAuthStatus())
                              )
                          }
                      }
@@ -186,7 +186,7 @@ class MineScreen : BasicTab<MineViewModel>() {
              if (i == 7) {
                  // Each status maps to a badge color. -1 (nothing submitted) and 40/50 share red,
                  // 30 and any unlisted status share yellow, 10 is green and 20 is grey.
-                 val color = when (model.authStatus) {
+                 val color = when (model.getAuthStatus()) {
                      -1 -> {
                          Color(0xFFF63642)
                      }
@@ -228,7 +228,7 @@ class MineScreen : BasicTab<MineViewModel>() {
                              contentAlignment = Alignment.Center
                          ) {
                              Text(
-                                 text = model.authDescription,
+                                 text = model.getAuthDescription(),
                                  color = Color.White,
                                  fontSize = 10.sp,
                                  maxLines = 1,
@@ -282,10 +282,10 @@ class MineScreen : BasicTab<MineViewModel>() {
         LaunchedEffect(Unit) {
             // Compares against model.index, which prepare sets. Before prepare runs, the result
             // depends on the index's initial value.
-            TabIndexManager.currentIndex.collect { isSelected = it == model.index }
+            TabIndexManager.currentIndex.collect { isSelected = it == model.getIndex() }
         }
         return TabOptions(
-            model.index.toUShort(),
+            model.getIndex().toUShort(),
             stringResource(Res.string.mine_tab),
             painterResourceMtf(
                 if (isSelected) Res.drawable.ic_mine_selected
@@ -300,7 +300,7 @@ class MineScreen : BasicTab<MineViewModel>() {
     ) {
         // The index must be assigned before super.prepare, because the base preparation and
         // modelOption both read model.index.
-        model.index = tabIndex
+        model.setIndex(tabIndex)
         super.prepare(model, navigator)
     }
 
@@ -325,7 +325,7 @@ class MineScreen : BasicTab<MineViewModel>() {
     ) {
         AutoPrepareEffect(
             model,
-            onDispose = { println("dispose MineScreen") }
+            disposeEffect = { println("dispose MineScreen") }
         )
         Box(modifier = Modifier.fillMaxWidth()) {
             // An empty BoxWithConstraints that only takes width and draws nothing.
@@ -357,8 +357,8 @@ class MineScreen : BasicTab<MineViewModel>() {
                                 1f to Color(0xFFF7F7F7).copy(alpha = 0f),
                                 start = Offset(0f, 0f),
                                 end = Offset(
-                                    Greeting.instance.screenSize().width.value,
-                                    Greeting.instance.screenSize().height.value * 0.65270936f
+                                    Greeting.instance.screenSize().width,
+                                    Greeting.instance.screenSize().height * 0.65270936f
                                 ),
                             ),
                         )

@@ -90,7 +90,7 @@ class StudyScreen : BasicTab<StudyViewModel>() {
 
     @Composable
     override fun modelContent(model: StudyViewModel, navigator: Navigator, insetPadding: Dp) {
-        AutoPrepareEffect(model, onDispose = { println("dispose StudyScreen") })
+        AutoPrepareEffect(model, disposeEffect = { println("dispose StudyScreen") })
         // Nothing below is composed until categories exist. The pager state and its collector are
         // only created once the list is non-empty.
         if (model.categoryList.isEmpty()) return
@@ -166,7 +166,8 @@ class StudyScreen : BasicTab<StudyViewModel>() {
                             model.categoryList.size, Modifier.fillMaxSize(), pagerState,
                             userEnable = false,
                             pageCache = model.categoryList.size
-                        ) { composePagerScope ->
+                        ) {
+                            val composePagerScope = this
                             val screen = remember(composePagerScope.index) {
                                 model.categoryList[composePagerScope.index]
                             }
@@ -223,7 +224,7 @@ class StudyScreen : BasicTab<StudyViewModel>() {
                                 it.model.title
                             },
                             contentPadding = PaddingValues(12.5.dp, 0.dp, 12.5.dp, 0.dp),
-                            indicatorContent = {
+                            indicator = {
                                 Spacer(modifier = Modifier.size(8.dp, 3.dp).align(Alignment.BottomCenter).background(Color(0xFF006FFF), CircleShape))
                             }
                         )

@@ -424,7 +424,7 @@ class AccountSecurityScreen : BasicScreen<AccountSecurityViewModel>() {
                                     Box(
                                         Modifier.padding(start = 16.dp).wrapContentSize().rippleClickable(model.countingDown.value <= 0) {
                                             model.sendCode(progressDialogState, state) {
-                                                navigator.navigateByPath("reset_password_check_code")
+                                                AfsCheckLauncher(navigator).launch(it)
                                             }
                                         },
                                         contentAlignment = Alignment.Center

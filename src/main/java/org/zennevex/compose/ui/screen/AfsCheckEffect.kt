@@ -15,7 +15,7 @@ class AfsCheckEffect(
   private fun handleResult(callback: (AfsEntity) -> Unit): (ScreenResult) -> Unit {
     return {
       when (it) {
-        is ScreenResult.Data<*> -> {
+        is ScreenResult.Data -> {
           // Casts throw if the data is not a Pair of Boolean and AfsEntity.
           val pair = it.data as Pair<*, *>
           if (pair.first as Boolean) {

@@ -15,7 +15,7 @@ private class AfsVerifyLauncher(private val navigator: Navigator) {
                 "url" to "app/html/newafscheck"
             )
         ) { result ->
-            if (result !is ScreenResult.Data<*>) {
+            if (result !is ScreenResult.Data) {
                 // Cancelled or empty results reach no callback.
                 return@pushForResult
             }

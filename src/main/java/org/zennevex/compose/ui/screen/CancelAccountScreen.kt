@@ -180,7 +180,7 @@ internal class CancelAccountScreen : BasicScreen<CancelAccountViewModel>() {
         navigator: Navigator
     ) {
         // Any route passed to the callback by sendCode is handed straight to the navigator.
-        model.sendCode(progress, toaster, callback = { navigator.navigate(it) })
+        model.sendCode(progress, toaster) { AfsCheckAction(navigator)(it) }
     }
 
     private fun showConfirmAlert(

@@ -504,7 +504,7 @@ class CertificationIDCardScreen : BasicScreen<CertificationIDCardViewModel>() {
 												"certification_other_account",
 													BasicParams.of("isMail" to model.isMailShouldAttach())
 												) { result ->
-													if (result is ScreenResult.Data<*>) {
+													if (result is ScreenResult.Data) {
 
 														val (code, account, isMail) = result.data as Triple<String, String, Boolean>
 

@@ -42,7 +42,7 @@ import org.zennevex.compose.resources.ic_identity_apply
 import org.zennevex.compose.resources.ic_identity_failed
 import org.zennevex.compose.resources.ic_identity_success
 import org.zennevex.compose.utils.Navigator
-import org.zennevex.compose.utils.localToaster
+import org.zennevex.compose.utils.LocalToaster
 import org.zennevex.compose.utils.rippleClickable
 import org.zennevex.compose.viewModel.CertificationResultViewModel
 
@@ -65,7 +65,7 @@ class CertificationResultScreen : BasicScreen<CertificationResultViewModel>() {
         ) {
             // Read at this level so the toaster state is available to the action area's click
             // handler, which is not composable.
-            val state: ToasterState = localToaster.current
+            val state: ToasterState = LocalToaster.current
             Column(
                 modifier = Modifier
                     .padding(horizontal = 12.dp, vertical = 12.dp)

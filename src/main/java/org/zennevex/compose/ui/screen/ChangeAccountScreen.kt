@@ -307,7 +307,7 @@ class ChangeAccountScreen : BasicScreen<ChangeAccountViewModel>() {
                                         model.sendCode(
                                             progress,
                                             toaster,
-                                            { navigator.pop() }
+                                            { AfsCheckEffect(navigator).openCheck(it) }
                                         )
                                     },
                                 contentAlignment = Alignment.Center

@@ -15,6 +15,7 @@ import com.dokar.sonner.ToasterState
 import kotlinx.coroutines.CoroutineScope
 import org.zennevex.compose.data.repository.DownloadRepository
 import org.zennevex.compose.ui.ProgressState
+import org.zennevex.compose.ui.screen.mooc.exam.DeleteButton
 import org.zennevex.compose.ui.view.swipeableview.SwipeAbleItemView
 import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.viewModel.DownloadDetailViewModel
@@ -47,13 +48,13 @@ class DownloadDetailItemContent(
             contentAlignment = Alignment.TopStart,
         ) {
             SwipeAbleItemView(
-                anchorView = { DeleteButton() },
-                anchorViewSize = anchorState,
-                anchorViewPosition = anchorState,
-                onThresholdCrossed = remember(viewModel, task) { DeleteTaskAction(viewModel, task) },
+                background = { DeleteButton() },
+                height = anchorState,
+                width = anchorState,
+                onClick = remember(viewModel, task) { DeleteTaskAction(viewModel, task) },
                 threshold = 0.3f,
-                itemView = {
-                    RenderTaskItem(
+                content = {
+                    DownloadDetailTaskItem(
                         viewModel,
                         task,
                         toasterState,
@@ -63,7 +64,7 @@ class DownloadDetailItemContent(
                         progressState,
                         anchorState,
                         currentTaskState
-                    )
+                    ).renderTaskItem()
                 }
             )
         }

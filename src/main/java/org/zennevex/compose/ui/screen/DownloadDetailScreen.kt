@@ -66,7 +66,7 @@ class DownloadDetailScreen : BasicScreen<DownloadDetailViewModel>() {
             }
             Text(
                 text = text,
-                modifier = with(actionScope) { Modifier.align(Alignment.CenterVertically) }.rippleClickable(isEnable = model.downloadingList.isNotEmpty()) {
+                modifier = with(actionScope) { Modifier.align(Alignment.CenterVertically) }.rippleClickable(enabled = model.downloadingList.isNotEmpty()) {
                     // Leaving or entering manage mode always drops the selection, so checked
                     // positions never carry over into a new session.
                     model.isManageMode = !model.isManageMode
@@ -151,7 +151,7 @@ class DownloadDetailScreen : BasicScreen<DownloadDetailViewModel>() {
                 DisposableEffect(model.categorySelected.value) {
                     taskFlowState.value = model.downloadFlow(
                         scope = taskFlowScope,
-                        selectedIndex = model.categorySelected.value
+                        type = model.categorySelected.value
                     )
                     onDispose {
                         taskFlowState.value = null
@@ -162,11 +162,11 @@ class DownloadDetailScreen : BasicScreen<DownloadDetailViewModel>() {
                 // downloadingList; what that list holds depends on the flow chosen by
                 // categorySelected.
                 ComposePager(
-                    count = model.categoryList.size,
+                    pageCount = model.categoryList.size,
                     modifier = Modifier.fillMaxSize(),
-                    state = pagerState,
+                    composePagerState = pagerState,
                     userEnable = false,
-                    cacheCount = model.categoryList.size
+                    pageCache = model.categoryList.size
                 ) {
                     Box(
                         modifier = Modifier.fillMaxSize(),
@@ -282,7 +282,7 @@ class DownloadDetailScreen : BasicScreen<DownloadDetailViewModel>() {
                         // colors follow that same condition.
                         Box(
                             modifier = Modifier.weight(1f).fillMaxHeight().rippleClickable(
-                                isEnable = model.selectedItems.isNotEmpty()
+                                enabled = model.selectedItems.isNotEmpty()
                             ) {
                                 model.deleteDownloadTasks()
                             },

@@ -71,17 +71,17 @@ internal class DownloadDetailTaskItem(
         Row(modifier = Modifier
             .fillMaxWidth()
             .background(Color.White)
-            .rippleClickable(enable = !model.isManageMode, action = OpenTaskAction(
+            .rippleClickable(enabled = !model.isManageMode, onClick = OpenTaskAction(
                 chunks = chunks,
-                toasterState = toasterState,
+                toaster = toasterState,
                 navigator = navigator,
-                sdykClient = sdykClient,
+                client = sdykClient,
                 scope = scope,
                 model = model,
                 context = context,
-                progressState = progressState
+                progress = progressState
             ))
-            .onGloballyPositioned(UpdateWidthAction(widthState, density))
+            .onGloballyPositioned(WidthUpdater(widthState, density))
             .padding(vertical = 15.dp, horizontal = 0.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically) {
@@ -92,8 +92,8 @@ internal class DownloadDetailTaskItem(
                 // 渲染单个任务的 checkbox
                 CanvasCheckbox(
                     modifier = Modifier.size(14.dp).clip(CircleShape),
-                    isSelected = model.selectedItems.contains(index),
-                    onToggle = SelectItemAction(model, index)
+                    checked = model.selectedItems.contains(index),
+                    onCheckedChange = SelectItemAction(model, index)
                 )
                 Spacer(Modifier.width(12.dp))
             }
@@ -110,7 +110,7 @@ internal class DownloadDetailTaskItem(
                     BoxWithConstraints(modifier = Modifier
                         .size(46.dp, 55.dp),
                         contentAlignment = Alignment.Center) {
-                        CornerIconContent(chunks)
+                        with(CornerIconDrawer(chunks)) { drawCornerIcon() }
                     }
                     // Null tells the step below that the visual is already drawn, so no second
                     // image is added.

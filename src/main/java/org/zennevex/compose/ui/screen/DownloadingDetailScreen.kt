@@ -391,7 +391,7 @@ class DownloadingDetailScreen : BasicScreen<DownloadingDetailViewModel>() {
             speed: MutableState<Double>,
             newSpeed: Double,
         ) {
-            return speed.setValue(newSpeed)
+            speed.value = newSpeed
         }
 
         private fun readSpeed(speed: MutableState<Double>): Double {
@@ -410,7 +410,7 @@ class DownloadingDetailScreen : BasicScreen<DownloadingDetailViewModel>() {
             lastBytes: MutableState<Long>,
             downloadedBytes: Long,
         ) {
-            return lastBytes.setValue(downloadedBytes)
+            lastBytes.value = downloadedBytes
         }
 
         private fun readLastBytes(lastBytes: MutableState<Long>): Long {

@@ -2,7 +2,7 @@ package org.zennevex.compose.utils.encode
 
 import java.security.MessageDigest
 
-actual fun ByteArray.md5(): ByteArray {
+fun ByteArray.md5(): ByteArray {
     // A new MessageDigest per call, because instances keep state and must not be shared across
     // threads.
     val md = MessageDigest.getInstance("MD5")

@@ -18,6 +18,6 @@ fun detectXiaomi(
     return dp
 }
 
-internal actual fun Activity.switchIosKeyboardBehavior(keyboardAppearsWhenFocus: Boolean) {
+internal fun Activity.switchIosKeyboardBehavior(keyboardAppearsWhenFocus: Boolean) {
 
 }

@@ -84,7 +84,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWebSettings() {
-        if (BuildVariant.isReportEnabled) {
+        if (BuildVariant.isReportEnabled()) {
             this.setWebContentsDebuggingEnabled(true)
         }
         val webSettings = settings
@@ -104,7 +104,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
 
         // Mixed content and file access are allowed only when reporting is enabled; otherwise file
         // access is turned off.
-        if (BuildVariant.isReportEnabled) {
+        if (BuildVariant.isReportEnabled()) {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             settings.allowFileAccess = true
         } else {

@@ -79,7 +79,7 @@ class NavigatorService(
                 params.getString("scheme"),
                 pair.first,
                 pair.second,
-                params.getVariant(),
+                params.variant,
                 params.get("router_params"),
                 getPushAction(params.getInt("action"))
             )

@@ -26,4 +26,29 @@ object LoggerHolder {
         @InjectMethodName methodName: String,
         @InjectLineNumber lineNumber: Int,
     ) = logger.log(level, tag, fileName, lineNumber, methodName, msg, throwable)
+
+    // Short forms by level (fatal 1, error 3, warn 4, debug 5, info 6, verbose 7), with
+    // placeholder file, method and line like the helpers in LogUtils.
+    @JvmStatic
+    @JvmOverloads
+    fun v(tag: LogTag, msg: String?, t: Throwable? = null) = log(7, tag.name, msg, t, "unknown_file", "unknown_method", 0)
+
+    @JvmStatic
+    @JvmOverloads
+    fun d(tag: LogTag, msg: String?, t: Throwable? = null) = log(5, tag.name, msg, t, "unknown_file", "unknown_method", 0)
+
+    @JvmStatic
+    @JvmOverloads
+    fun i(tag: LogTag, msg: String?, t: Throwable? = null) = log(6, tag.name, msg, t, "unknown_file", "unknown_method", 0)
+
+    @JvmStatic
+    @JvmOverloads
+    fun w(tag: LogTag, msg: String?, t: Throwable? = null) = log(4, tag.name, msg, t, "unknown_file", "unknown_method", 0)
+
+    @JvmStatic
+    @JvmOverloads
+    fun e(tag: LogTag, msg: String?, t: Throwable? = null) = log(3, tag.name, msg, t, "unknown_file", "unknown_method", 0)
+
+    @JvmStatic
+    fun e(tag: LogTag, t: Throwable) = log(3, tag.name, t.message, t, "unknown_file", "unknown_method", 0)
 }

@@ -24,11 +24,12 @@ import kotlinx.coroutines.rx2.asFlow
 import kotlinx.serialization.json.Json
 
 import org.zennevex.compose.CustomDownloadService
+import org.zennevex.compose.utils.showToast
 
 class DownloadManager {
     private val scope = CoroutineScope(Job())
     private lateinit var identifier: String
-    private lateinit var androidDownloadManager: com.baijiayun.download.DownloadManager
+    internal lateinit var androidDownloadManager: com.baijiayun.download.DownloadManager
     private val json = Json { ignoreUnknownKeys = true }
 
     fun initDownloadManager(context: Context, identifier: String) {
@@ -208,6 +209,60 @@ class DownloadManager {
         // This suspends until a callback completes the deferred; if none ever fires, the caller
         // waits indefinitely.
         return cd.await()
+    }
+
+    // Items added with the HLS source wait here, with the toaster they were added with, until
+    // updateBjyDownloadUrl gives the token their address needs.
+    private val awaitingToken =
+        mutableMapOf<BjyCommonDownloadItem.BjyDefinition, Pair<BjyCommonDownloadItem, ToasterState>>()
+
+    /**
+     * Starts the given items: one the SDK already has is resumed; one made from a definition gets
+     * its SDK task now, or, with the HLS source, once [updateBjyDownloadUrl] gives its token.
+     */
+    suspend fun add(items: List<BjyCommonDownloadItem>, toaster: ToasterState) {
+        for (item in items) {
+            when {
+                item !is BjyDefinitionDownloadItem -> resumeTask(item, toaster)
+                item.source == BjyCommonDownloadItem.DownloadSource.BJY_HLS ->
+                    synchronized(awaitingToken) { awaitingToken[item.bjyDefinition] = item to toaster }
+
+                else -> startDefinition(item, "", toaster)
+            }
+        }
+    }
+
+    /**
+     * Gives the token of a recording added with the HLS source and starts its download. A
+     * definition that is not waiting (its SDK task exists already) is left as it is.
+     */
+    suspend fun updateBjyDownloadUrl(definition: BjyCommonDownloadItem.BjyDefinition, token: String) {
+        val (item, toaster) = synchronized(awaitingToken) { awaitingToken.remove(definition) } ?: return
+        startDefinition(item, token, toaster)
+    }
+
+    private suspend fun startDefinition(item: BjyCommonDownloadItem, token: String, toaster: ToasterState) {
+        val extra = item.extraInfo
+        val added = try {
+            addDownloadTask(
+                extra.fakeFid,
+                item.bjyDefinition.classId,
+                token,
+                extra.resourceId,
+                extra.chapterName,
+                extra.userName,
+                extra.ocwCode,
+                extra.issueCode,
+                extra.userCode
+            )
+        } catch (e: Exception) {
+            // A class id that is not a number, or a manager not yet set up for the user.
+            e.printStackTrace()
+            null
+        }
+        if (added == null) {
+            toaster.showToast("无效文件,无法下载")
+        }
     }
 
     suspend fun resumeTask(

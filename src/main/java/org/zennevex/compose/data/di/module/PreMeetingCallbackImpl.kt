@@ -5,11 +5,11 @@ import com.tencent.wemeet.tmsdk.callback.PreMeetingCallback
 class PreMeetingCallbackImpl(
     private val meeting: TencentMeeting
 ) : PreMeetingCallback() {
-    override fun onActionResult(actionType: Int, code: Int, msg: String?) = Unit
+    override fun onActionResult(actionType: Int, code: Int, msg: String) = Unit
 
     override fun onJoinMeeting(
         resultCode: Int,
-        msg: String?,
+        msg: String,
         meetingCode: String
     ) {
         // tryEmit does not suspend; if the flow cannot accept the value right away, this result is
@@ -21,5 +21,5 @@ class PreMeetingCallbackImpl(
         )
     }
 
-    override fun onShowScreenCastResult(code: Int, msg: String?) = Unit
+    override fun onShowScreenCastResult(code: Int, msg: String) = Unit
 }

@@ -36,10 +36,10 @@ import com.king.ultraswiperefresh.NestedScrollMode
 import com.king.ultraswiperefresh.UltraSwipeRefresh
 import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
 import com.zennevex.annotation.Route
-import composeapp.generated.resources.Res
-import composeapp.generated.resources.feature_comment
-import composeapp.generated.resources.feature_course
-import composeapp.generated.resources.feature_platform
+import org.zennevex.compose.resources.Res
+import org.zennevex.compose.resources.ic_comment
+import org.zennevex.compose.resources.ic_course_note
+import org.zennevex.compose.resources.ic_notification
 import org.jetbrains.compose.resources.painterResource
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.utils.Navigator
@@ -88,6 +88,49 @@ class MessageListScreen: BasicScreen<MessageListViewModel>() {
                     "yyyy-MM-dd HH:mm:ss",
                     "yyyy\u5e74MM\u6708dd\u65e5 HH:mm:ss"
                 ),
+                color = Color(0xff91969f),
+                fontSize = 12.sp,
+                maxLines = 1,
+            )
+        }
+    }
+
+    /**
+     * A comment or private message: the sender, the text, and where and when it was written.
+     */
+    @Composable
+    fun ColumnScope.commentItem(
+        comment: MessageItem.Comment
+    ) {
+        Text(
+            text = comment.senderName,
+            color = Color.Black,
+            fontSize = 15.sp,
+            fontWeight = FontWeight.Medium,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+        )
+
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = comment.description,
+                color = Color(0xff91969f),
+                fontSize = 12.sp,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+            )
+            Text(
+                text = listOf(
+                    comment.courseTitle,
+                    toSafeLocalDateTimeString(
+                        comment.createTime,
+                        "yyyy-MM-dd HH:mm:ss",
+                        "yyyy\u5e74MM\u6708dd\u65e5 HH:mm:ss"
+                    )
+                ).filter { it.isNotEmpty() }.joinToString(" "),
                 color = Color(0xff91969f),
                 fontSize = 12.sp,
                 maxLines = 1,
@@ -176,13 +219,13 @@ class MessageListScreen: BasicScreen<MessageListViewModel>() {
                     model.loadMoreCourseFilter(state)
                 },
                 modifier = Modifier.fillMaxSize(),
-                refreshNestedScrollMode = NestedScrollMode.Translate,
-                loadMoreNestedScrollMode = NestedScrollMode.Translate,
-                refreshIndicator = {
-                    UltraSwipeTopIndicator(state = it)
+                headerScrollMode = NestedScrollMode.Translate,
+                footerScrollMode = NestedScrollMode.Translate,
+                headerIndicator = {
+                    RefreshHeader(state = it)
                 },
-                loadMoreIndicator = {
-                    UltraSwipeBottomIndicator(state = it)
+                footerIndicator = {
+                    RefreshFooter(state = it)
                 },
             ) {
                 LazyColumn(
@@ -201,7 +244,7 @@ class MessageListScreen: BasicScreen<MessageListViewModel>() {
                             key = { index, item ->
                                 when (item) {
                                     is MessageItem.Comment ->
-                                        item.title + "_" + index + "_" + item.comment + '_' + item.createTime + '_' + item.unread
+                                        item.title + "_" + index + "_" + item.description + '_' + item.createTime + '_' + item.unread
                                     is MessageItem.Course ->
                                         item.title + "_" + index + "_" + item.createTime + '_' + item.unread
                                     is MessageItem.Platform ->
@@ -262,37 +305,7 @@ class MessageListScreen: BasicScreen<MessageListViewModel>() {
                                     modifier = Modifier
                                         .clickable {
                                             // 查看消息详细内容
-                                            when(item) {
-                                                // 启动评论页面
-                                                is MessageItem.Comment -> navigator.launch(
-                                                    route = "comment",
-                                                    extras = extrasOf(
-                                                        "courseId" to LongParam(item.courseId),
-                                                        "chapterId" to LongParam(item.chapterId),
-                                                        "notificationId" to LongParam(item.notificationId),
-                                                        "title" to StringParam(item.rootComment?.content ?: item.comment.content, isHtml = true)
-                                                    )
-                                                )
-                                                // 启动课程消息页面
-                                                is MessageItem.Course -> navigator.launch(
-                                                    route = "course_comment",
-                                                    extras = extrasOf(
-                                                        "courseId" to LongParam(item.courseId),
-                                                        "notificationId" to LongParam(item.notificationId),
-                                                        "html" to StringParam(item.content, isHtml = true),
-                                                        "title" to StringParam(item.title)
-                                                    )
-                                                )
-                                                // 启动平台消息页面
-                                                is MessageItem.Platform -> navigator.launch(
-                                                    route = "platform",
-                                                    extras = extrasOf(
-                                                        "notificationId" to LongParam(item.notificationId),
-                                                        "html" to StringParam(item.content, isHtml = true),
-                                                        "title" to StringParam(item.title)
-                                                    )
-                                                )
-                                            }
+                                            NavigateToMessageAction(model, item, navigator)()
                                         }
                                         .background(
                                             color = Color.Unspecified
@@ -321,9 +334,9 @@ class MessageListScreen: BasicScreen<MessageListViewModel>() {
                                             modifier = Modifier.size(20.dp),
                                             painter = painterResource(
                                                 when(item) {
-                                                    is MessageItem.Comment -> Res.drawable.feature_comment
-                                                    is MessageItem.Course -> Res.drawable.feature_course
-                                                    is MessageItem.Platform -> Res.drawable.feature_platform
+                                                    is MessageItem.Comment -> Res.drawable.ic_comment
+                                                    is MessageItem.Course -> Res.drawable.ic_course_note
+                                                    is MessageItem.Platform -> Res.drawable.ic_notification
                                                 }
                                             ),
                                             contentDescription = "feature_icon",

@@ -6,7 +6,7 @@ import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.viewModel.home.notification.MessageItem
 import org.zennevex.compose.viewModel.home.notification.MessageListViewModel
 
-private class NavigateToMessageAction(
+internal class NavigateToMessageAction(
     private val model: MessageListViewModel,
     private val item: MessageItem,
     private val navigator: Navigator,

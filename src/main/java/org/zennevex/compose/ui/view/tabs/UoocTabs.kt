@@ -4,9 +4,12 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -61,7 +64,7 @@ fun UoocTabs(
     unselectedColor: Color = Color(0xff999999L),
     selectedColor: Color = Color(0xff333333L),
     disablePointerInput: Boolean = false,
-    indicator: @Composable (selectIndex: Int) -> Unit,
+    indicator: @Composable BoxScope.(selectIndex: Int) -> Unit,
     tabContent: @Composable (selectIndex: Int, currentTabTextRect: Rect, currentTabItemSize: IntSize) -> Unit = { _, _, _ -> },
 ) {
     // Flows are created once per composition, so recomposition keeps collecting the same flows

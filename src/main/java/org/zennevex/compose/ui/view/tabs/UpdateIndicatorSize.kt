@@ -27,8 +27,8 @@ suspend fun updateIndicatorSize(
             pageIndex.value + if (offset.value > 0) 1 else -1
         )
         val nowSize=
-        getPercentageValue(
-            abs(offset.value), indicatorCurrentSize, preSize
+        abs(offset.value).getPercentageValue(
+            indicatorCurrentSize.toFloat(), preSize.toFloat()
         )
         with(density) { nowSize.toDp() }
     }

@@ -22,6 +22,12 @@ import org.zennevex.compose.models.CollegeConfigResp
 import org.zennevex.compose.models.OrgListRespItem
 import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.utils.showToast
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.TextUnit
 
 class MoocSearchViewModel : BasicStatelessViewModel() {
     override fun transitionAnimationEnable(): Boolean {
@@ -39,8 +45,8 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
     val searchKey = mutableStateOf(TextFieldValue())
     val searchHistories = mutableStateListOf<String>()
     val courseList = mutableStateListOf<SearchModel>()
-    private val repository: UoocRepository = get()
-    private val client: UoocClient = get()
+    internal val repository: UoocRepository = get()
+    internal val client: UoocClient = get()
     private val categories = mutableStateListOf<CollegeConfigResp.CourseCategory>()
     private val orgList = mutableStateListOf<OrgListRespItem>()
     val interceptList = mutableStateListOf<SearchModel>()
@@ -49,7 +55,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
     override fun prepare() {
         scope.launch {
             val histories = withContext(uoocDispatchers.io) {
-                repository.loadSearchHistories()
+                loadSearchHistories()
             }
             searchHistories.addAll(histories)
         }
@@ -61,7 +67,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
     fun cleanHistory() {
         scope.launch {
             withContext(uoocDispatchers.io) {
-                repository.clearStoredHistories()
+                repository.cleanSearchHistory()
             }
             searchHistories.clear()
         }
@@ -87,7 +93,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
         if (categories.isEmpty())
             scope.launch {
                 val resp = withContext(uoocDispatchers.io) {
-                    client.fetchCollegeConfig()
+                    fetchCollegeConfig()
                 }
                 if (resp.isSuccessFul()) {
                     val data = resp.data?.courseCategory ?: emptyList()
@@ -98,13 +104,8 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
                         ClassifySelected.Category(data.toMutableList().apply {
                             add(
                                 0, CollegeConfigResp.CourseCategory(
-                                    null,
-                                    null,
-                                    "",
-                                    0,
-                                    "全部",
-                                    null,
-                                    null,
+                                    id = 0,
+                                    name = "全部",
                                 )
                             )
                         })
@@ -114,7 +115,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
         if (orgList.isEmpty())
             scope.launch {
                 val orgRep = withContext(uoocDispatchers.io) {
-                    client.fetchOrgList()
+                    fetchOrgList()
                 }
                 if (orgRep.isSuccessFul()) {
                     val orgRespList = orgRep.data ?: emptyList()
@@ -153,10 +154,10 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
             }
             val hasFilter = classifyResult.selectedIdx.value.isNotEmpty()
             val resp = withContext(uoocDispatchers.io) {
-                client.fetchFilteredCourses(text, hasFilter)
+                searchCourseForRefresh(text, hasFilter)
             }
             withContext(uoocDispatchers.io) {
-                repository.saveKeywordHistory(text)
+                saveKeywordHistory(text)
             }
             // The keyword moves to the top of the history without duplicates, even when it was
             // already stored.
@@ -174,11 +175,10 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
                     SearchModel(
                         buildAnnotatedString {
                             highlightForKeyword(
-                                this, Ksoup.parse(it.name).text(), text, 15.sp
+                                Ksoup.parse(it.name).text(), text, 15.sp
                             )
                         }, buildAnnotatedString {
                             highlightForKeyword(
-                                this,
                                 "${Ksoup.parse(it.orgName).text()}/${
                                     Ksoup.parse(
                                         it.uname
@@ -200,7 +200,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
                 classifyChange(toaster, refreshState)
                 return@launch
             }
-            showToast(toaster, resp.msg)
+            toaster.showToast(resp.msg)
         }
     }
 
@@ -229,7 +229,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
             refreshState.isLoading = true
             currentJob = scope.launch {
                 val resp = withContext(uoocDispatchers.io) {
-                    client.fetchFilteredCourses(text, classifyResult.selectedIdx.value.isNotEmpty(), cursor)
+                    fetchCourseSearchPage(text, cursor)
                 }
                 refreshState.isLoading = false
                 if (resp.isSuccessFul()) {
@@ -238,11 +238,10 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
                         SearchModel(
                             buildAnnotatedString {
                                 highlightForKeyword(
-                                    this, Ksoup.parse(it.name).text(), text, 15.sp
+                                    Ksoup.parse(it.name).text(), text, 15.sp
                                 )
                             }, buildAnnotatedString {
                                 highlightForKeyword(
-                                    this,
                                     "${Ksoup.parse(it.orgName).text()}/${
                                         Ksoup.parse(
                                             it.uname
@@ -261,7 +260,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
                     classifyChange(toaster, refreshState)
                     return@launch
                 }
-                showToast(toaster, resp.msg)
+                toaster.showToast(resp.msg)
             }
         }
     }
@@ -362,5 +361,38 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
         val s4 = tagResult.selectedIdx.value
         println("筛选结果 分类变化 $s1 $s2 $s4")
         interceptList.addAll(temp)
+    }
+}
+
+/**
+ * 高亮搜索关键字
+ */
+private fun AnnotatedString.Builder.highlightForKeyword(
+    rawText: String,
+    keyword: String,
+    fontSize: TextUnit
+) {
+    var lastIndex = 0
+    while (lastIndex < rawText.length) {
+        // keyword must be non-empty, since an empty keyword is found at lastIndex itself and
+        // lastIndex then never advances. Matching is case-sensitive.
+        val foundIndex = rawText.indexOf(keyword, lastIndex)
+        if (foundIndex == -1) {
+            append(rawText.substring(lastIndex))
+            break
+        }
+        append(rawText.substring(lastIndex, foundIndex))
+        withStyle(
+            SpanStyle(
+                color = Color(0xFF006FFF),
+                fontSize = fontSize,
+                fontWeight = FontWeight.Medium
+            )
+        ) {
+            append(rawText.substring(foundIndex, foundIndex + keyword.length))
+        }
+        // Resume after the whole match, so overlapping hits are skipped: "aaa" with "aa" styles
+        // only the first two characters.
+        lastIndex = foundIndex + keyword.length
     }
 }

@@ -10,7 +10,7 @@ import org.zennevex.compose.models.PrivateMessageResp
 suspend fun MessageListViewModel.loadCourseFilterMessages(refreshState: UltraSwipeRefreshState?) {
     if (index == 4) {
         val resp = client.getPMList()
-        refreshState?.setRefreshing(false)
+        refreshState?.isRefreshing = false
         if (!resp.isSuccessFul) {
             println("error")
             return
@@ -52,7 +52,7 @@ suspend fun MessageListViewModel.loadCourseFilterMessages(refreshState: UltraSwi
             else -> 20
         }
         val resp = client.getAnnounceList(type)
-        refreshState?.setRefreshing(false)
+        refreshState?.isRefreshing = false
         if (!resp.isSuccessFul) {
             println("error")
             return

@@ -1,12 +1,14 @@
 package org.zennevex.compose.viewModel.mooc.tabs
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.zennevex.compose.component.ScreenState
+import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.viewModel.mooc.MoocIndexNode
 
@@ -14,7 +16,7 @@ import org.zennevex.compose.viewModel.mooc.MoocIndexNode
  * Loads the category nodes, fetches their children, then publishes the result to categoryList and
  * screenState; refresh is only forwarded to handleLoadingError.
  */
-private suspend fun MoocCourseListViewModel.loadCourseCategories(refresh: Boolean) {
+internal suspend fun MoocCourseListViewModel.loadCourseCategories(refresh: Boolean) {
     delay(500)
 
     flow { emit(loadChapterNodes()) }
@@ -42,8 +44,7 @@ private suspend fun MoocCourseListViewModel.loadCourseCategories(refresh: Boolea
         }.flatMapConcat { pair ->
             if (pair.first.isSuccessFul) {
                 val nodes = pair.second
-                queryChildrenFlow(
-                    flow { emitAll(nodes.loadNodeChildren()) }.map { mapNodeChildren(it, nodes) },
+                flow { emitAll(nodes.loadNodeChildren()) }.map { mapNodeChildren(it, nodes) }.queryChildrenFlow(
                     nodes
                 ).map { data ->
                     data.second?.let { indexNode ->
@@ -53,7 +54,7 @@ private suspend fun MoocCourseListViewModel.loadCourseCategories(refresh: Boolea
                     // nodes, so collect may run several times.
                     data.first to nodes
                 }
-            } else flow { emit(pair) }
+            } else flow<Pair<ApiResponse<*>, List<MoocIndexNode>>> { emit(pair) }
         }
         .collect { (response, nodes) ->
             // Code 600 is handled like a successful load

@@ -10,6 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
@@ -24,6 +27,7 @@ import org.zennevex.compose.component.ViewModelStateManager
 import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.CourseCategoryListItem
+import org.zennevex.compose.models.ThreadsDetail
 import org.zennevex.compose.models.UnitCourseItem
 import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.utils.removeKey
@@ -107,9 +111,101 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
 
     fun getSocialOpenCourse(): Boolean = socialOpenCourseLazy.value
 
-    override fun getTitle(): String = "课程"
+    override val title: String
+        get() = "课程"
 
-    override fun getUseFullLoading(): Boolean = true
+    override val useFullLoading: Boolean
+        get() = true
+
+    val cid: Int get() = getCid()
+
+    val chapterId: Int get() = getChapterId()
+
+    val sectionId: Int get() = getSectionId()
+
+    val resourceId: Int get() = getResourceId()
+
+    /** 目录接口解析出的顶层节点 */
+    val mutableIndexNodeList: MutableList<MoocIndexNode> = mutableListOf()
+
+    /**
+     * 加载目录：解析目录接口，查询正在学习的小节并展开到该节点
+     */
+    internal suspend fun loadCourseData(isRetry: Boolean) {
+        loadCourseCategories(isRetry)
+    }
+
+    /**
+     * 请求目录接口并解析为节点，成功时 data 为节点列表
+     */
+    internal suspend fun loadChapterNodes(): ApiResponse<*> {
+        val response = flow<ApiResponse<*>> { CatalogListFlowBlock(this@MoocCourseListViewModel)(this) }.first()
+        val (parsed, nodes) = ParseCourses(response, this).run()
+        return ApiResponse(parsed.successStatusCode, ArrayList(nodes), parsed.code, parsed.msg as? String ?: "")
+    }
+
+    /** 按路由中的章、节 id 查找正在学习的节点 */
+    internal fun List<MoocIndexNode>.loadNodeChildren(): Flow<Map<Int, Pair<Int, MoocIndexNode>>> =
+        ChapterMapCollector(this@MoocCourseListViewModel, this)
+
+    /** 取层级最深的已匹配节点及其 id，未匹配时回退到第一个叶子节点 */
+    internal suspend fun mapNodeChildren(
+        map: Map<Int, Pair<Int, MoocIndexNode>>, nodes: List<MoocIndexNode>,
+    ): Pair<Pair<Int, MoocIndexNode?>, Map<Int, Pair<Int, MoocIndexNode>>> =
+        MappedFlow(flowOf(map), this, nodes).first()
+
+    fun findFirstLeafNode(nodes: List<MoocIndexNode>): Pair<Int, MoocIndexNode?> = findFirstNode(nodes)
+
+    /** 展开目录直到已加载单元的节点 */
+    internal suspend fun launchNode(node: MoocIndexNode) {
+        ExpandAncestorsAction(node, this).run()
+    }
+
+    internal suspend fun queryChildrenResponse(
+        pair: Pair<Pair<Int, MoocIndexNode?>, Map<Int, Pair<Int, MoocIndexNode>>>,
+    ): Triple<ApiResponse<List<UnitCourseItem>>, MoocIndexNode?, Map<Int, Pair<Int, MoocIndexNode>>> =
+        QueryChildrenMapFlow(flowOf(pair), this).first()
+
+    internal suspend fun applyChildrenResponse(
+        triple: Triple<ApiResponse<List<UnitCourseItem>>, MoocIndexNode?, Map<Int, Pair<Int, MoocIndexNode>>>,
+        nodes: List<MoocIndexNode>,
+    ): Pair<ApiResponse<List<UnitCourseItem>>, MoocIndexNode?> =
+        QueryChildrenSecondMapFlow(flowOf(triple), this, nodes).first()
+
+    @Suppress("UNCHECKED_CAST")
+    fun applyChildren(
+        list: List<*>, datas: List<UnitCourseItem>?, depthNodeMap: Map<Int, Pair<Int, MoocIndexNode>>,
+    ) {
+        reassembleNode(list as List<MoocIndexNode>, datas, depthNodeMap)
+    }
+
+    private suspend fun loadExtra(type: SectionType, data: Any?, node: MoocIndexNode, toaster: ToasterState?) {
+        loadNodeExtra(type, data, this, node, toaster)
+    }
+
+    private suspend fun queryDiscussExtra(data: Any?): ThreadsDetail? {
+        val response = threadsDetailsFlow(data, this).firstOrNull() ?: return null
+        return if (response.isSuccessFul()) response.data else null
+    }
+
+    private fun updateDiscussExtra(node: MoocIndexNode, toaster: ToasterState?, detail: ThreadsDetail) {
+        if (node.extra.value != detail) node.extra.value = detail
+    }
+
+    private suspend fun FlowCollector<Pair<Int, MoocIndexNode?>>.queryChildrenSource(node: MoocIndexNode) {
+        QueryChildrenBuilder(node)(this)
+    }
+
+    private fun Flow<Pair<Int, MoocIndexNode?>>.mapChildrenSource(
+        node: MoocIndexNode,
+    ): Flow<Pair<Pair<Int, MoocIndexNode?>, Map<Int, Pair<Int, MoocIndexNode>>>> = NodeHierarchyFlow(this, node)
+
+    private fun Flow<Pair<ApiResponse<List<UnitCourseItem>>, MoocIndexNode?>>.mapChildrenResult(): Flow<ApiResponse<List<UnitCourseItem>>> =
+        PairFirstFlow(this)
+
+    private fun Flow<ApiResponse<List<UnitCourseItem>>>.mapChildrenToast(
+        toaster: ToasterState, node: MoocIndexNode,
+    ): Flow<Boolean> = ResponseBooleanFlow(this, toaster, node)
 
     val shouldPlayAnimation: Boolean
         get() = getRootModel()?.shouldPlayCourseListAnimation() ?: false
@@ -214,7 +310,7 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
         }
     }
 
-    private fun isItemVisible(item: UnitCourseItem): Boolean = isSectionVisible(
+    internal fun isItemVisible(item: UnitCourseItem): Boolean = isSectionVisible(
         SectionType.fromValue(item.type)
     )
 
@@ -331,9 +427,9 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
         setScreenState(ScreenState.ERROR)
     }
 
-    fun Flow<Pair<Pair<Int, MoocIndexNode>, Map<Int, Pair<Int, MoocIndexNode>>>>.queryChildrenFlow(
+    fun Flow<Pair<Pair<Int, MoocIndexNode?>, Map<Int, Pair<Int, MoocIndexNode>>>>.queryChildrenFlow(
         nodes: List<MoocIndexNode>,
-    ): Flow<Pair<ApiResponse<List<UnitCourseItem>>, MoocIndexNode>> {
+    ): Flow<Pair<ApiResponse<List<UnitCourseItem>>, MoocIndexNode?>> {
         return distinctUntilChanged()
             .map { queryChildrenResponse(it) }
             .distinctUntilChanged()
@@ -479,7 +575,7 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
         }
     }
 
-    private fun MoocIndexNode.createChapter(
+    internal fun MoocIndexNode.createChapter(
         data: CourseCategoryListItem.Children,
         index: Int, node: MoocIndexNode, subChapter: Boolean,
     ): MoocIndexNode.Chapter {
@@ -555,7 +651,7 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
         // The result is true only when the chain emits a first value of true. An empty flow, a
         // null source or a false result all give false.
         return withContext(uoocDispatchers.io) {
-            flow {
+            flow<Pair<Int, MoocIndexNode?>> {
                 queryChildrenSource(
                     node
                 )

@@ -24,9 +24,9 @@ class ParseCourses(
                     // among the kept children can have gaps.
                     children.addAll(data.children
                         .mapIndexedNotNull { idx, item ->
-                            model.createChapter(
-                                this, item, idx, this, false
-                            )
+                            with(model) {
+                                this@apply.createChapter(item, idx, this@apply, false)
+                            }
                         })
 
                 }

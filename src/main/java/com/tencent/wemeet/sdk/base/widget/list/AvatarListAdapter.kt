@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-abstract class AvatarListAdapter<T> private constructor(var items: MutableList<T>):
+abstract class AvatarListAdapter<T : Any>(items: List<T>):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items: MutableList<T> = items.toMutableList()
 
     companion object
 
@@ -132,7 +134,7 @@ abstract class AvatarListAdapter<T> private constructor(var items: MutableList<T
 
     private var mOnItemClickListener: OnItemClickListener<T>? = null
 
-    private class ItemTouchListener<T>(parent: ViewGroup, holder: BaseViewHolder<T>, adapter: AvatarListAdapter<T>) : View.OnTouchListener {
+    private class ItemTouchListener<T : Any>(parent: ViewGroup, holder: BaseViewHolder<T>, adapter: AvatarListAdapter<T>) : View.OnTouchListener {
         private var gestureDetector: GestureDetectorCompat? = null
         private lateinit var mHolder: BaseViewHolder<T>
         private lateinit var mAdapter: AvatarListAdapter<T>

@@ -41,7 +41,7 @@ abstract class BaseViewHolder<T : Any>(itemView: View) : RecyclerView.ViewHolder
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun id(): Boolean {
+    open fun isItemClickable(): Boolean {
         return true
     }
 

@@ -15,7 +15,7 @@ internal class ListDiffCallback<T : Any>(
     @Suppress("UNCHECKED_CAST")
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return itemCallback.areItemsTheSame(
-            adapter.getItems()[oldItemPosition],
+            adapter.items[oldItemPosition],
             newList[newItemPosition]
         )
     }
@@ -23,7 +23,7 @@ internal class ListDiffCallback<T : Any>(
     @Suppress("UNCHECKED_CAST")
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return itemCallback.areContentsTheSame(
-            adapter.getItems()[oldItemPosition],
+            adapter.items[oldItemPosition],
             newList[newItemPosition]
         )
     }
@@ -33,6 +33,6 @@ internal class ListDiffCallback<T : Any>(
     }
 
     override fun getOldListSize(): Int {
-        return adapter.getItems().size
+        return adapter.items.size
     }
 }

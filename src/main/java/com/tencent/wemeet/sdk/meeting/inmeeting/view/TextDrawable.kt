@@ -31,7 +31,7 @@ internal class TextDrawable(private val background: Drawable) : Drawable() {
         textPaint.color = color
     }
 
-    override fun onBoundsChange(bounds: Rect?) {
+    override fun onBoundsChange(bounds: Rect) {
         if (bounds == null) return
         backgroundDrawable.bounds = bounds
     }

@@ -16,8 +16,8 @@ internal class LifecycleStateCollector(
             Lifecycle.State.CREATED,
             Lifecycle.State.STARTED,
             Lifecycle.State.RESUMED,
-            -> (screen.model as HomeMoocViewModel).setInForeground(true)
-            Lifecycle.State.DESTROYED -> (screen.model as HomeMoocViewModel).setInForeground(false)
+            -> (screen.model as HomeMoocViewModel).isInForeground = true
+            Lifecycle.State.DESTROYED -> (screen.model as HomeMoocViewModel).isInForeground = false
         }
     }
 }

@@ -32,9 +32,9 @@ class PopularCourseItemContent(
             // Both scopes are needed because popularCourseItem is called with LazyItemScope and
             // HomeMoocScreen as receivers.
             with(screen) {
-                popularCourseItem(
-                    course = course,
-                    onClick = onClick,
+                PopularCourseItem(
+                    course,
+                    onClick,
                 )
             }
         }

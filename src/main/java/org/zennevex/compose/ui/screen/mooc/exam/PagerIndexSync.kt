@@ -16,7 +16,7 @@ suspend fun syncPagerIndex(
     // Repeated reads of the same index are dropped, so the pager is told only of real changes.
     snapshotFlow { readCurrentQuestionIndex(viewModel) }
         .distinctUntilChanged()
-        .collect(PagerIndexCollector(pagerState))
+        .collect(PagerIndexSyncCollector(pagerState))
 }
 
 private fun readCurrentQuestionIndex(viewModel: MoocExamQuestionViewModel): Int {

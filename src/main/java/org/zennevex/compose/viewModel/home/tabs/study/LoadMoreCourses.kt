@@ -12,9 +12,9 @@ suspend fun loadMoreCourses(
     state: UltraSwipeRefreshState,
 ) {
     val resp = viewModel.client.getRegisteredCourse(
-        courseStatus = viewModel.courseStatusKey,
-        learnFilter = viewModel.learnFilterKey,
-        current = page
+        type = viewModel.courseStatusKey,
+        learn_status = viewModel.learnFilterKey,
+        page = page
     )
     // Loading is cleared before the result check, so a failed page still ends the spinner.
     state.isLoading = false

@@ -18,12 +18,12 @@ suspend fun loginToTorlevoLive(
 ) {
     val resp = viewModel.client.getTorlevoLiveInfo(allcourseid)
     if (!resp.isSuccessFul()) {
-        showToast(toaster, resp.msg)
+        toaster.showToast(resp.msg)
         return
     }
     // A successful response with no data still counts as failure here.
     val result = resp.data ?: run {
-        showToast(toaster, "直播信息获取失败")
+        toaster.showToast("直播信息获取失败")
         return
     }
     // Room identity comes from the response; studentId is turned into a string.
@@ -38,6 +38,6 @@ suspend fun loginToTorlevoLive(
         roomAvatar = result.studentPic
     )
     if (!logged) {
-        showToast(toaster, msg)
+        toaster.showToast(msg)
     }
 }

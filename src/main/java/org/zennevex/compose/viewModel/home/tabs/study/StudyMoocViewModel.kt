@@ -27,17 +27,16 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
     override val useFullLoading: Boolean
         get() = true
 
-    override fun getTitle() : String {
-        return "MOOC"
-    }
+    override val title: String
+        get() = "MOOC"
 
     private val scope = get<CoroutineScope>()
-    private val client = get<UoocClient>()
+    internal val client = get<UoocClient>()
 
     val rootViewModel = get<TabViewModel>()
 
-    private var courseStatusKey = "learn"
-    private var learnFilterKey = "recent"
+    internal var courseStatusKey = "learn"
+    internal var learnFilterKey = "recent"
 
     val isShowing = mutableStateOf(false)
     /**
@@ -83,7 +82,7 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
             // The check runs off the main thread, and the callback is delivered on the main
             // dispatcher so it can touch UI state.
             val result = withContext(uoocDispatchers.io) {
-                checkEmailResult()
+                checkEmailResult(this@StudyMoocViewModel)
             }
             withContext(uoocDispatchers.main) {
                 onResult(result.first, result.second, result.third)
@@ -99,7 +98,7 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
     ) {
         scope.launch {
             withContext(uoocDispatchers.io) {
-                jumpToTorlevoLiveRequest(erId, context, state)
+                loginToTorlevoLive(this@StudyMoocViewModel, erId, context, state)
             }
         }
     }
@@ -108,7 +107,7 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
         // Skips re-registering the collectors when courses are already loaded and the root does
         // not ask for a refresh; otherwise each call would add another pair of collectors on the
         // shared scope.
-        if (rootViewModel.isNeedRefresh.not() && courses.isNotEmpty()) {
+        if (rootViewModel.needRefresh.value.not() && courses.isNotEmpty()) {
             return
         }
         scope.launch {
@@ -124,19 +123,15 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
                 }.distinctUntilChanged()
             ) { courseStatus, studyStatus -> courseStatus to studyStatus }
                 .distinctUntilChanged()
-                .map { toCourseFilter(it) }
+                .let { ClassifyTagFlow(it, this@StudyMoocViewModel) }
                 .distinctUntilChanged()
-                .collect {
-                    applyCourseFilter(it)
-                }
+                .collect(CourseFilterCollector(this@StudyMoocViewModel))
         }
         scope.launch {
             // Reacts only to actual login-state transitions, not to every snapshot read.
             snapshotFlow {
                 repository.keepIsLoginState().value
-            }.distinctUntilChanged().collect { isLogin ->
-                onLoadingChanged(isLogin)
-            }
+            }.distinctUntilChanged().collect(LoadingChangedCollector(this@StudyMoocViewModel))
         }
     }
 
@@ -152,7 +147,7 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
             // List and refresh state are Compose state, so they are updated on the main
             // dispatcher.
             withContext(uoocDispatchers.main) {
-                refreshCourseFilterUpdate(refreshState, courseFilterResult)
+                applyRegisteredCourses(this@StudyMoocViewModel, refreshState, courseFilterResult)
             }
         }
     }
@@ -170,7 +165,7 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
                 refreshState.isLoading = true
                 scope.launch {
                     withContext(uoocDispatchers.io) {
-                        loadMoreCourseFilterRequest(page, refreshState)
+                        loadMoreCourses(this@StudyMoocViewModel, page, refreshState)
                     }
                 }
             }

@@ -1,0 +1,331 @@
+package org.zennevex.compose.generated
+
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.zennevex.compose.ui.AnimationDemoViewModel
+import org.zennevex.compose.ui.AnimationTestViewModel
+import org.zennevex.compose.viewModel.AboutViewModel
+import org.zennevex.compose.viewModel.AccountSecurityViewModel
+import org.zennevex.compose.viewModel.CalendarViewModel
+import org.zennevex.compose.viewModel.CancelAccountViewModel
+import org.zennevex.compose.viewModel.CertificationConfigViewModel
+import org.zennevex.compose.viewModel.CertificationIDCardViewModel
+import org.zennevex.compose.viewModel.CertificationOtherAccountViewModel
+import org.zennevex.compose.viewModel.CertificationResultViewModel
+import org.zennevex.compose.viewModel.CertificationTipsViewModel
+import org.zennevex.compose.viewModel.CertificationViewModel
+import org.zennevex.compose.viewModel.ChangeAccountViewModel
+import org.zennevex.compose.viewModel.ChangePasswordViewModel
+import org.zennevex.compose.viewModel.DocumentViewModel
+import org.zennevex.compose.viewModel.DownloadDetailViewModel
+import org.zennevex.compose.viewModel.FeedbackViewModel
+import org.zennevex.compose.viewModel.FileSelectorViewModel
+import org.zennevex.compose.viewModel.ForgotPasswordViewModel
+import org.zennevex.compose.viewModel.GalleryViewModel
+import org.zennevex.compose.viewModel.LoginViewModel
+import org.zennevex.compose.viewModel.PlaybackViewModel
+import org.zennevex.compose.viewModel.RegisterViewModel
+import org.zennevex.compose.viewModel.ResetPasswordViewModel
+import org.zennevex.compose.viewModel.home.HomeViewModel
+import org.zennevex.compose.viewModel.home.MineViewModel
+import org.zennevex.compose.viewModel.home.StudyViewModel
+import org.zennevex.compose.viewModel.home.TaskViewModel
+import org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel
+import org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel
+import org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel
+import org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel
+import org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel
+import org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel
+import org.zennevex.compose.viewModel.home.notification.MessageListViewModel
+import org.zennevex.compose.viewModel.home.notification.NotificationCenterViewModel
+import org.zennevex.compose.viewModel.home.tabs.home.HomeCertificateViewModel
+import org.zennevex.compose.viewModel.home.tabs.home.HomeDegreeViewModel
+import org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel
+import org.zennevex.compose.viewModel.home.tabs.home.HomeRecommendViewModel
+import org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel
+import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
+import org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel
+import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
+import org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel
+import org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel
+import org.zennevex.compose.viewModel.mooc.MoocIndexViewModel
+import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
+import org.zennevex.compose.viewModel.mooc.MoocMarqueeModel
+import org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel
+import org.zennevex.compose.viewModel.mooc.MoocPmViewModel
+import org.zennevex.compose.viewModel.mooc.NoteListViewModel
+import org.zennevex.compose.viewModel.mooc.NoteViewModel
+import org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel
+import org.zennevex.compose.viewModel.mooc.SzuQrCodeViewModel
+import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
+import org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
+import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
+
+/**
+ * The registrations of generatedModules() whose ViewModel classes are not in the build yet, moved
+ * here unchanged from GeneratedModuleFunctions.kt. This file stays on not-compiled.txt; when a
+ * ViewModel comes into the build, move its factory/single line (with the comment above it) back
+ * into generatedModules() and its create function back into GeneratedModuleFunctions.kt.
+ */
+fun Module.pendingGeneratedModules() {
+    factory<AboutViewModel> { createAboutViewModel(this, it) }
+    factory<AnimationDemoViewModel> { createAnimationDemoViewModel(this, it) }
+    factory<AnimationTestViewModel> { createAnimationTestViewModel(this, it) }
+    factory<AnswerSheetViewModel> { createAnswerSheetViewModel(this, it) }
+    factory<CalendarViewModel> { createCalendarViewModel(this, it) }
+    factory<CertificationConfigViewModel> { createCertificationConfigViewModel(this, it) }
+    factory<CertificationIDCardViewModel> { createCertificationIDCardViewModel(this, it) }
+    factory<CertificationResultViewModel> { createCertificationResultViewModel(this, it) }
+    factory<CertificationTipsViewModel> { createCertificationTipsViewModel(this, it) }
+    factory<CertificationViewModel> { createCertificationViewModel(this, it) }
+    factory<CommonWebviewModel> { createCommonWebviewModel(this, it) }
+    factory<CourseDetailViewModel> { createCourseDetailViewModel(this, it) }
+    factory<CourseTopListViewModel> { createCourseTopListViewModel(this, it) }
+    factory<CreditCourseViewModel> { createCreditCourseViewModel(this, it) }
+    factory<DiscussListViewModel> { createDiscussListViewModel(this, it) }
+    factory<DiscussNoteViewModel> { createDiscussNoteViewModel(this, it) }
+    factory<DocumentViewModel> { createDocumentViewModel(this, it) }
+    factory<DownloadDetailViewModel> { createDownloadDetailViewModel(this, it) }
+    factory<EmailBindViewModel> { createEmailBindViewModel(this, it) }
+    factory<FeedbackViewModel> { createFeedbackViewModel(this, it) }
+    factory<FileSelectorViewModel> { createFileSelectorViewModel(this, it) }
+    factory<GalleryViewModel> { createGalleryViewModel(this, it) }
+    // `single`: one shared HomeMoocViewModel. Changing this to `factory` would give each caller a
+    // fresh, empty instance.
+    single<HomeMoocViewModel> { createHomeMoocViewModel(this, it) }
+    factory<IeltsIntroduceViewModel> { createIeltsIntroduceViewModel(this, it) }
+    factory<MicroCourseDetailViewModel> { createMicroCourseDetailViewModel(this, it) }
+    factory<MicroCourseExamResultViewModel> { createMicroCourseExamResultViewModel(this, it) }
+    factory<MicroCourseExamSheetViewModel> { createMicroCourseExamSheetViewModel(this, it) }
+    factory<MicroCourseExamStartViewModel> { createMicroCourseExamStartViewModel(this, it) }
+    factory<MicroCourseExamViewModel> { createMicroCourseExamViewModel(this, it) }
+    factory<MicroCourseViewModel> { createMicroCourseViewModel(this, it) }
+    factory<MoocAassessViewModel> { createMoocAassessViewModel(this, it) }
+    factory<MoocAnnounceViewModel> { createMoocAnnounceViewModel(this, it) }
+    factory<MoocBridgeDiscussViewModel> { createMoocBridgeDiscussViewModel(this, it) }
+    factory<MoocCourseListViewModel> { createMoocCourseListViewModel(this, it) }
+    factory<MoocDiscussViewModel> { createMoocDiscussViewModel(this, it) }
+    factory<MoocExamQuestionViewModel> { createMoocExamQuestionViewModel(this, it) }
+    factory<MoocExamReviewViewModel> { createMoocExamReviewViewModel(this, it) }
+    factory<MoocExamStartViewModel> { createMoocExamStartViewModel(this, it) }
+    factory<MoocIndexViewModel> { createMoocIndexViewModel(this, it) }
+    factory<MoocLiveViewModel> { createMoocLiveViewModel(this, it) }
+    // Registered under the type MoocMarqueeModel exactly as named. Callers must request this type,
+    // not a ViewModel-suffixed name.
+    factory<MoocMarqueeModel> { createMoocMarqueeModel(this, it) }
+    factory<MoocMoreViewModel> { createMoocMoreViewModel(this, it) }
+    factory<MoocPmDetailViewModel> { createMoocPmDetailViewModel(this, it) }
+    factory<MoocPmViewModel> { createMoocPmViewModel(this, it) }
+    factory<MoocScoreViewModel> { createMoocScoreViewModel(this, it) }
+    factory<MoocSearchViewModel> { createMoocSearchViewModel(this, it) }
+    factory<NoteListViewModel> { createNoteListViewModel(this, it) }
+    factory<NoteViewModel> { createNoteViewModel(this, it) }
+    factory<PloyvPlaybackViewModel> { createPloyvPlaybackViewModel(this, it) }
+    factory<StudyCertificateViewModel> { createStudyCertificateViewModel(this, it) }
+    factory<StudyDegreeViewModel> { createStudyDegreeViewModel(this, it) }
+    factory<StudyMoocViewModel> { createStudyMoocViewModel(this, it) }
+    factory<WithdrawCourseViewModel> { createWithdrawCourseViewModel(this, it) }
+}
+/**
+ * All create functions follow one shape. They take the resolving Scope and the ParametersHolder
+ * (null when none is supplied) and return a new instance from the no-argument constructor. For a
+ * factory binding this runs on every resolution; for a single binding it runs once.
+ */
+fun createAboutViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.AboutViewModel {
+    return org.zennevex.compose.viewModel.AboutViewModel()
+}
+fun createMoocMoreViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel()
+}
+fun createMoocPmDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel()
+}
+fun createCertificationResultViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationResultViewModel {
+    return org.zennevex.compose.viewModel.CertificationResultViewModel()
+}
+fun createMoocPmViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocPmViewModel()
+}
+fun createCertificationTipsViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationTipsViewModel {
+    return org.zennevex.compose.viewModel.CertificationTipsViewModel()
+}
+fun createMoocScoreViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel()
+}
+fun createCertificationViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationViewModel {
+    return org.zennevex.compose.viewModel.CertificationViewModel()
+}
+fun createMoocSearchViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel()
+}
+fun createNoteListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteListViewModel {
+    return org.zennevex.compose.viewModel.mooc.NoteListViewModel()
+}
+fun createCommonWebviewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel {
+    return org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel()
+}
+fun createNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteViewModel {
+    return org.zennevex.compose.viewModel.mooc.NoteViewModel()
+}
+/**
+ * CourseDetailViewModel lives in the `uooc` package. The return type is fully qualified so it
+ * matches the import used in the binding above.
+ */
+fun createCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.uooc.CourseDetailViewModel {
+    return org.zennevex.compose.viewModel.uooc.CourseDetailViewModel()
+}
+fun createCourseTopListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel()
+}
+fun createCreditCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel()
+}
+/**
+ * Class name PloyvPlaybackViewModel is used as declared, distinct from PlaybackViewModel created
+ * separately below its own binding.
+ */
+fun createPloyvPlaybackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel {
+    return org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel()
+}
+fun createDiscussListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussListViewModel {
+    return org.zennevex.compose.viewModel.mooc.DiscussListViewModel()
+}
+/**
+ * AnimationDemoViewModel comes from the `ui` package, not `viewModel`, so its qualified name
+ * differs from the rest.
+ */
+fun createAnimationDemoViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationDemoViewModel {
+    return org.zennevex.compose.ui.AnimationDemoViewModel()
+}
+fun createDiscussNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel {
+    return org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel()
+}
+fun createDocumentViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.DocumentViewModel {
+    return org.zennevex.compose.viewModel.DocumentViewModel()
+}
+fun createDownloadDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.DownloadDetailViewModel {
+    return org.zennevex.compose.viewModel.DownloadDetailViewModel()
+}
+fun createCertificationConfigViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationConfigViewModel {
+    return org.zennevex.compose.viewModel.CertificationConfigViewModel()
+}
+fun createStudyCertificateViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel()
+}
+fun createStudyDegreeViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel()
+}
+fun createEmailBindViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel()
+}
+fun createStudyMoocViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel()
+}
+fun createFeedbackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FeedbackViewModel {
+    return org.zennevex.compose.viewModel.FeedbackViewModel()
+}
+fun createFileSelectorViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FileSelectorViewModel {
+    return org.zennevex.compose.viewModel.FileSelectorViewModel()
+}
+fun createGalleryViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.GalleryViewModel {
+    return org.zennevex.compose.viewModel.GalleryViewModel()
+}
+/**
+ * Like AnimationDemoViewModel, this type is from the `ui` package.
+ */
+fun createAnimationTestViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationTestViewModel {
+    return org.zennevex.compose.ui.AnimationTestViewModel()
+}
+fun createWithdrawCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel {
+    return org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel()
+}
+fun createCertificationIDCardViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationIDCardViewModel {
+    return org.zennevex.compose.viewModel.CertificationIDCardViewModel()
+}
+fun createHomeMoocViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel()
+}
+fun createIeltsIntroduceViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel {
+    return org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel()
+}
+fun createMicroCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel()
+}
+fun createMicroCourseExamResultViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel()
+}
+fun createAnswerSheetViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel()
+}
+fun createMicroCourseExamSheetViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel()
+}
+fun createMicroCourseExamStartViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel()
+}
+fun createMicroCourseExamViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel()
+}
+fun createMicroCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel()
+}
+/**
+ * MoocAassessViewModel is used with its spelling as declared. The binding and this function must
+ * name the same type, or resolution fails at runtime.
+ */
+fun createMoocAassessViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel()
+}
+fun createMoocAnnounceViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel()
+}
+fun createMoocBridgeDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel()
+}
+fun createMoocCourseListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel()
+}
+fun createMoocDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel()
+}
+fun createCalendarViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CalendarViewModel {
+    return org.zennevex.compose.viewModel.CalendarViewModel()
+}
+fun createMoocExamQuestionViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel()
+}
+fun createMoocExamReviewViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel()
+}
+fun createMoocExamStartViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel()
+}
+fun createMoocIndexViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocIndexViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocIndexViewModel()
+}
+fun createMoocLiveViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocLiveViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocLiveViewModel()
+}
+/**
+ * Last creator. Every type bound in generatedModules needs a matching function here, since each
+ * binding calls its creator by name.
+ */
+fun createMoocMarqueeModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocMarqueeModel {
+    return org.zennevex.compose.viewModel.mooc.MoocMarqueeModel()
+}

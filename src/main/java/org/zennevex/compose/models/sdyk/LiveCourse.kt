@@ -1,0 +1,17 @@
+package org.zennevex.compose.models.sdyk
+
+import kotlinx.serialization.Serializable
+import org.zennevex.compose.models.NoProguard
+
+/** The courses of a term. */
+@Serializable
+data class LiveCourse(
+    val list: List<Course> = emptyList(),
+) : NoProguard {
+    @Serializable
+    data class Course(
+        val courseId: Int = 0,
+        val courseName: String = "",
+        val termCode: String = "",
+    ) : NoProguard
+}

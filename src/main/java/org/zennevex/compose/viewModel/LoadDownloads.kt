@@ -1,0 +1,21 @@
+package org.zennevex.compose.viewModel
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * 加载已下载的资源：按资源分组的全部下载任务，读一次。
+ */
+suspend fun loadResources(model: DownloadingViewModel) {
+    val groups = model.repository.allDownloadFlow().first()
+    model.downloadResourceList.clear()
+    model.downloadResourceList.addAll(groups)
+}
+
+/**
+ * 读取正在下载的任务（在 I/O 调度器上调用），读一次。
+ */
+suspend fun downloadIoWork(model: DownloadingViewModel) {
+    val tasks = model.repository.getActiveDownloadTasks().first()
+    model.downloadingList.clear()
+    model.downloadingList.addAll(tasks)
+}

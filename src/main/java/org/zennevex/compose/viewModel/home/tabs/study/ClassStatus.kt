@@ -1,0 +1,10 @@
+package org.zennevex.compose.viewModel.home.tabs.study
+
+/**
+ * 课堂状态: 未开始 (ONGOING), 进行中 (STARTING), 已结束 (ENDED)
+ */
+enum class ClassStatus {
+    ONGOING,
+    STARTING,
+    ENDED,
+}

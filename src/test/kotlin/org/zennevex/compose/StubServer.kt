@@ -1,0 +1,38 @@
+package org.zennevex.compose
+
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Starts the server stand-in (stubs/server/server.py) once per test JVM on a free local port and
+ * points the app at it through the system properties that network/NetworkConstants reads.
+ */
+object StubServer {
+    private var process: Process? = null
+    var url: String = ""
+        private set
+
+    @Synchronized
+    fun start(): String {
+        if (process != null) return url
+        val port = ServerSocket(0).use { it.localPort }
+        val log = File("target/stub-server.log").apply { parentFile.mkdirs() }
+        process = ProcessBuilder("python3", "stubs/server/server.py", "--port", port.toString())
+            .redirectErrorStream(true)
+            .redirectOutput(ProcessBuilder.Redirect.appendTo(log))
+            .start()
+        Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
+        val deadline = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < deadline) {
+            val up = runCatching { Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), 200) } }.isSuccess
+            if (up) break
+            Thread.sleep(100)
+        }
+        url = "http://127.0.0.1:$port/"
+        System.setProperty("UOOC_SERVER", url)
+        System.setProperty("SDYK_SERVER", url)
+        return url
+    }
+}

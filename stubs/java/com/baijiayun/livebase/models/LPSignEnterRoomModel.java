@@ -1,0 +1,25 @@
+// Stand-in for the live-class SDK's signed room-entry parameters (the SDK is not in the tree).
+package com.baijiayun.livebase.models;
+
+import com.baijiayun.livebase.context.LPConstants;
+
+public class LPSignEnterRoomModel {
+    public final long roomId;
+    public final String userName;
+    public final String userNumber;
+    public final String userAvatar;
+    public final int groupId;
+    public final LPConstants.LPUserType userType;
+    public final String sign;
+
+    public LPSignEnterRoomModel(long roomId, String userName, String userNumber, String userAvatar, int groupId,
+                                LPConstants.LPUserType userType, String sign) {
+        this.roomId = roomId;
+        this.userName = userName;
+        this.userNumber = userNumber;
+        this.userAvatar = userAvatar;
+        this.groupId = groupId;
+        this.userType = userType;
+        this.sign = sign;
+    }
+}

@@ -1,0 +1,1482 @@
+#!/usr/bin/env python3
+"""Stand-in for the two back-end servers of the app (the "Uooc" course server and the "Sdyk"
+degree-study server), for running and testing the app on this machine. It is not the real
+service: it keeps its own state in memory, seeded from seed.json beside this file.
+
+Start:   python3 stubs/server/server.py --port 8765      (or PORT / STUB_SERVER_PORT in the env)
+Point the app at it with the Java system property or environment variable UOOC_SERVER and
+SDYK_SERVER (both default to http://127.0.0.1:8765/), read by network/NetworkConstants.kt.
+
+Envelopes, as the client code reads them:
+  Uooc  {"code": 1, "msg": "...", "data": ...}  success is code 1; the token comes as
+        "Authorization: Bearer <token>".
+  Sdyk  {"code": 0, "msg": "...", "data": ...}  success is code 0, paths start with api/app/;
+        the token comes in a "token" header.
+A call that needs a session and has none (or an unknown token) gets HTTP 401 with code 401.
+Some answers carry a value in "msg" instead of text (course sign-in: {"is_sign": 1} the first time).
+Live-class recordings for the download SDK stand-in: GET playback/<roomId>/video and
+playback/<roomId>/signal (raw files, not enveloped; Range supported).
+Only the Python 3 standard library is used.
+"""
+import argparse
+import cgi
+import hashlib
+import io
+import json
+import os
+import random
+import secrets
+import sys
+import threading
+import time
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+
+
+class Envelope:
+    """An answer whose envelope "msg" is not the plain text "success" (a handler returns it when
+    the client reads a value out of msg)."""
+
+    def __init__(self, data, msg):
+        self.data, self.msg = data, msg
+
+
+class ApiError(Exception):
+    def __init__(self, msg, status=200, code=None):
+        super().__init__(msg)
+        self.msg, self.status, self.code = msg, status, code
+
+
+class Unauthorized(ApiError):
+    def __init__(self):
+        super().__init__("登录已失效，请重新登录", status=401, code=401)
+
+
+class State:
+    """Everything the server knows; one lock guards it."""
+
+    def __init__(self, seed):
+        self.lock = threading.RLock()
+        self.users = {u["id"]: dict(u) for u in seed["users"]}
+        self.courses = {c["id"]: c for c in seed["courses"]}
+        self.notices = seed["notices"]
+        self.advertisement = seed.get("advertisement", {"image": "", "url": ""})
+        self.app_version = seed.get("app_version", {})
+        self.sdyk = seed["sdyk"]
+        self.tokens = {}            # token -> user id
+        self.codes = {}             # account -> verification code last sent
+        self.progress = {}          # (uid, resource_id) -> {"pos", "length", "finished"}
+        self.notes = []             # {"id", "uid", "cid", "catalog_id", "content", "create_time"}
+        self.saved_papers = {}      # (uid, tid) -> answers text
+        self.scores = {}            # (uid, tid) -> {"score", "answers", "time"}
+        self.read_notices = {}      # uid -> set of notice ids
+        self.viewing_records = {}   # record id -> record
+        self.study_records = {}     # id -> record
+        self.orgs = seed.get("orgs", [])
+        self.colleges = seed.get("colleges", [])
+        self.majors = seed.get("majors", [])
+        self.categories = seed.get("categories", [])
+        self.course_rules = seed.get("course_rules", {})
+        self.lives = seed.get("lives", [])
+        self.micro_courses = seed.get("micro_courses", [])
+        self.threads = []           # {"id", "cid", "uid", "type", "subject", "content", "parent", "likes", ...}
+        self.letters = []           # {"id", "from", "to", "content", "create_time", "read"}
+        self.signins = set()        # (uid, cid) signed in
+        self.feedback = []          # {"uid", "title", "content", ...}
+        self.certifications = {}    # uid -> submitted form
+        self.chapter_records = {}   # id -> {"uid", "chapter", "answers", "spend"}
+        self.next_id = 100000
+
+    def new_id(self):
+        self.next_id += 1
+        return self.next_id
+
+    def user_by_account(self, account):
+        for u in self.users.values():
+            if account and account in (u["account"], u.get("email"), u.get("phone")):
+                return u
+        return None
+
+
+def now():
+    return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def page_of(items, page, size):
+    page = max(int(page or 1), 1)
+    size = max(int(size or 15), 1)
+    total = len(items)
+    start = (page - 1) * size
+    chunk = items[start:start + size]
+    pages = (total + size - 1) // size
+    return chunk, {"cur": page, "size": size, "total": total, "pages": pages,
+                   "start": start + 1 if chunk else 0, "end": start + len(chunk)}
+
+
+class Handler(BaseHTTPRequestHandler):
+    server_version = "CourseServerStandIn/1.0"
+    state: State = None
+
+    # ---------------------------------------------------------------- plumbing
+    def log_message(self, fmt, *args):
+        sys.stderr.write("[stub] %s %s\n" % (self.command, fmt % args))
+
+    def do_GET(self):
+        if urlparse(self.path).path.strip("/").lower().startswith("playback/"):
+            self.send_playback()
+            return
+        self.dispatch()
+
+    def do_POST(self):
+        self.dispatch()
+
+    def do_PUT(self):
+        self.dispatch()
+
+    def do_HEAD(self):
+        self.send_response(200)
+        self.end_headers()
+
+    def read_params(self):
+        url = urlparse(self.path)
+        params = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
+        lists = {k[:-2]: v for k, v in parse_qs(url.query).items() if k.endswith("[]")}
+        length = int(self.headers.get("Content-Length") or 0)
+        body = self.rfile.read(length) if length else b""
+        ctype = self.headers.get("Content-Type", "")
+        self.files = {}
+        if body:
+            if "application/json" in ctype:
+                try:
+                    data = json.loads(body.decode("utf-8"))
+                    if isinstance(data, dict):
+                        params.update(data)
+                except ValueError:
+                    pass
+            elif "multipart/form-data" in ctype:
+                env = {"REQUEST_METHOD": "POST", "CONTENT_TYPE": ctype, "CONTENT_LENGTH": str(len(body))}
+                form = cgi.FieldStorage(fp=io.BytesIO(body), environ=env, keep_blank_values=True)
+                for key in form.keys():
+                    item = form[key]
+                    if isinstance(item, list):
+                        item = item[-1]
+                    if item.filename:
+                        self.files[key] = (item.filename, item.value)
+                    else:
+                        params[key] = item.value
+            else:
+                form = parse_qs(body.decode("utf-8"), keep_blank_values=True)
+                for k, v in form.items():
+                    if k.endswith("[]"):
+                        lists[k[:-2]] = v
+                    else:
+                        params[k] = v[-1]
+        params.update(lists)
+        return url.path.strip("/"), params
+
+    def send_json(self, status, payload):
+        raw = json.dumps(payload, ensure_ascii=False).encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(raw)))
+        self.end_headers()
+        self.wfile.write(raw)
+
+    def dispatch(self):
+        path, params = self.read_params()
+        sdyk = path.lower().startswith("api/app/")
+        ok_code, fail_code = (0, 1) if sdyk else (1, 0)
+        routes = SDYK_ROUTES if sdyk else UOOC_ROUTES
+        key = path.lower()
+        handler, args = None, []
+        if key in routes:
+            handler = routes[key]
+        else:
+            for pattern, fn in routes.items():
+                parts, keyparts = pattern.split("/"), key.split("/")
+                if len(parts) == len(keyparts) and all(p == "*" or p == k for p, k in zip(parts, keyparts)):
+                    handler, args = fn, [k for p, k in zip(parts, keyparts) if p == "*"]
+                    break
+        if handler is None:
+            self.send_json(404, {"code": 404, "msg": "接口不存在: " + path, "data": None})
+            return
+        try:
+            with self.state.lock:
+                data = handler(self, params, *args)
+            if isinstance(data, Envelope):
+                self.send_json(200, {"code": ok_code, "msg": data.msg, "data": data.data})
+            else:
+                self.send_json(200, {"code": ok_code, "msg": "success", "data": data})
+        except ApiError as e:
+            self.send_json(e.status, {"code": e.code if e.code is not None else fail_code, "msg": e.msg, "data": None})
+
+    def send_playback(self):
+        """GET playback/<roomId>/video|signal?session_id=..&token=..: the recording of a live-class
+        room, or its signal (room events) file, as the download SDK fetches them. Honours a
+        "Range: bytes=N-" header; the recording is sent in pieces at about 1 MiB/s so a download
+        shows its progress."""
+        url = urlparse(self.path)
+        parts = url.path.strip("/").split("/")
+        query = {k: v[-1] for k, v in parse_qs(url.query).items()}
+        if len(parts) != 3 or parts[2] not in ("video", "signal") or not parts[1].isdigit():
+            self.send_json(404, {"code": 404, "msg": "回放不存在: " + url.path, "data": None})
+            return
+        room, kind = int(parts[1]), parts[2]
+        session = query.get("session_id", "-1")
+        data = playback_recording(room, session) if kind == "video" else playback_signal(room, session)
+        start = 0
+        rng = self.headers.get("Range", "")
+        if rng.startswith("bytes="):
+            try:
+                start = int(rng[6:].split("-")[0] or 0)
+            except ValueError:
+                start = 0
+            if start >= len(data):
+                self.send_response(416)
+                self.send_header("Content-Range", "bytes */%d" % len(data))
+                self.end_headers()
+                return
+        body = data[start:]
+        self.send_response(206 if start else 200)
+        self.send_header("Content-Type", "video/mp4" if kind == "video" else "application/json")
+        self.send_header("Content-Length", str(len(body)))
+        if start:
+            self.send_header("Content-Range", "bytes %d-%d/%d" % (start, len(data) - 1, len(data)))
+        self.end_headers()
+        piece = 64 * 1024
+        try:
+            for i in range(0, len(body), piece):
+                self.wfile.write(body[i:i + piece])
+                if kind == "video":
+                    time.sleep(piece / (1024 * 1024))
+        except (BrokenPipeError, ConnectionResetError):
+            pass  # the client paused its download
+
+    # ---------------------------------------------------------------- helpers
+    def user(self, required=True):
+        token = None
+        auth = self.headers.get("Authorization", "")
+        if auth.startswith("Bearer "):
+            token = auth[7:].strip()
+        token = self.headers.get("token") or token
+        uid = self.state.tokens.get(token)
+        if uid is None:
+            if required:
+                raise Unauthorized()
+            return None
+        return self.state.users[uid]
+
+    def course(self, cid):
+        try:
+            return self.state.courses[int(cid)]
+        except (KeyError, ValueError, TypeError):
+            raise ApiError("课程不存在")
+
+
+# -------------------------------------------------------------------- account
+def issue_token(state, user):
+    token = secrets.token_hex(16)
+    state.tokens[token] = user["id"]
+    return token
+
+
+def login(h, p):
+    user = h.state.user_by_account(p.get("account", ""))
+    if user is None or user["password"] != p.get("password"):
+        raise ApiError("账号或密码错误")
+    return {"token": issue_token(h.state, user)}
+
+
+def code_login(h, p):
+    account = p.get("account", "")
+    if not account or h.state.codes.get(account) != p.get("code"):
+        raise ApiError("验证码错误")
+    user = h.state.user_by_account(account)
+    if user is None:
+        raise ApiError("账号不存在")
+    h.state.codes.pop(account, None)
+    return {"token": issue_token(h.state, user)}
+
+
+def send_code(h, p):
+    account = p.get("account") or (h.user()["account"] if p.get("cid") else "")
+    if not account:
+        raise ApiError("请输入手机号或邮箱")
+    code = "%06d" % random.randint(0, 999999)
+    h.state.codes[account] = code
+    sys.stderr.write("[stub] verification code for %s: %s\n" % (account, code))
+    return True
+
+
+def check_code(h, p):
+    ok = h.state.codes.get(p.get("account", "")) == p.get("code")
+    if not ok:
+        raise ApiError("验证码错误")
+    return {"account": p.get("account"), "code": p.get("code")}
+
+
+def register(h, p):
+    account, password = p.get("account", ""), p.get("password", "")
+    if h.state.user_by_account(account):
+        raise ApiError("该账号已注册")
+    if h.state.codes.get(account) != p.get("code"):
+        raise ApiError("验证码错误")
+    if len(password) < 6:
+        raise ApiError("密码至少 6 位")
+    uid = h.state.new_id()
+    user = {"id": uid, "account": account, "password": password, "name": account, "email": account if "@" in account else "",
+            "avatar": "", "gender": "1", "province": "", "city": "", "isIdentify": False, "isStudentIdentify": False,
+            "identiInfo": [], "hasUniversityUser": 0, "courses": [],
+            "sdyk": {"courseIds": [], "nickname": account, "studentType": 0, "status": 1}}
+    h.state.users[uid] = user
+    return {"passwd": "", "token": issue_token(h.state, user)}
+
+
+def forget(h, p):
+    user = h.state.user_by_account(p.get("account", ""))
+    if user is None:
+        raise ApiError("账号不存在")
+    if h.state.codes.get(user["account"]) != p.get("code") and h.state.codes.get(p.get("account")) != p.get("code"):
+        raise ApiError("验证码错误")
+    user["password"] = p.get("passwd", "")
+    return None
+
+
+def set_password(h, p):
+    h.user()["password"] = p.get("passwd", "")
+    return None
+
+
+def modify_password(h, p):
+    user = h.user()
+    if user["password"] != p.get("pass"):
+        raise ApiError("原密码错误")
+    user["password"] = p.get("newpass", "")
+    return None
+
+
+def verify_password(h, p):
+    if h.user()["password"] != p.get("password"):
+        raise ApiError("密码错误")
+    return None
+
+
+def check_user_pwd(h, p):
+    user = h.state.user_by_account(p.get("phone", ""))
+    return bool(user and user.get("password"))
+
+
+def user_info(h, p):
+    u = h.user()
+    phone = u.get("phone", u["account"] if u["account"].isdigit() else "")
+    masked = phone[:3] + "****" + phone[-4:] if len(phone) >= 7 else phone
+    return {"id": u["id"], "name": u["name"], "avatar": u["avatar"], "email": u.get("email", ""),
+            "phone": masked, "rawPhone": phone, "gender": u["gender"], "province": u["province"], "city": u["city"],
+            "isIdentify": u["isIdentify"], "isStudentIdentify": u["isStudentIdentify"],
+            "identiInfo": u["identiInfo"], "hasUniversityUser": u["hasUniversityUser"]}
+
+
+def take_code(h, account, code):
+    """A code is good once: it must be the last one sent to that account."""
+    if not account or not code or h.state.codes.get(account) != code:
+        raise ApiError("验证码错误")
+    h.state.codes.pop(account, None)
+
+
+def debug_code(h, p):
+    """For tests: the code last sent to an account (what the SMS or mail would carry)."""
+    return h.state.codes.get(p.get("account", ""))
+
+
+def change_account(h, p):
+    user, account = h.user(), p.get("account", "")
+    if not account:
+        raise ApiError("请输入手机号或邮箱")
+    other = h.state.user_by_account(account)
+    if other is not None and other["id"] != user["id"]:
+        raise ApiError("该账号已被绑定")
+    take_code(h, account, p.get("code"))
+    if "@" in account:
+        user["email"] = account
+    else:
+        if user["account"] == user.get("phone") or user["account"].isdigit():
+            user["account"] = account
+        user["phone"] = account
+    return None
+
+
+def bind_email(h, p):
+    user, email = h.user(), p.get("email", "")
+    if "@" not in email:
+        raise ApiError("邮箱格式不正确")
+    take_code(h, email, p.get("code"))
+    user["email"] = email
+    return None
+
+
+def unbind_phone(h, p):
+    user = h.user()
+    phone = user.get("phone") or (user["account"] if user["account"].isdigit() else "")
+    if not phone:
+        raise ApiError("未绑定手机号")
+    if p.get("code"):
+        take_code(h, phone, p.get("code"))
+    elif not (p.get("sceneId") and p.get("captchaVerifyParam")) or p.get("bindingPhone") != phone:
+        raise ApiError("验证失败")
+    if not user.get("email"):
+        raise ApiError("请先绑定邮箱")
+    user["phone"] = ""
+    if user["account"] == phone:
+        user["account"] = user["email"]
+    return None
+
+
+def unbind_email(h, p):
+    user = h.user()
+    if not user.get("email"):
+        raise ApiError("未绑定邮箱")
+    take_code(h, user["email"], p.get("code"))
+    user["email"] = ""
+    return None
+
+
+def cancel_account(h, p):
+    user = h.user()
+    sent_to = [a for a in (user["account"], user.get("phone"), user.get("email")) if a and a in h.state.codes]
+    take_code(h, sent_to[0] if sent_to else user["account"], p.get("code"))
+    del h.state.users[user["id"]]
+    for token in [t for t, uid in h.state.tokens.items() if uid == user["id"]]:
+        del h.state.tokens[token]
+    return None
+
+
+def cancel_auth(h, p):
+    h.user()["identiInfo"] = []
+    h.user()["isIdentify"] = False
+    return None
+
+
+def check_email(h, p):
+    return bool(h.user().get("email"))
+
+
+def auth_status(h, p):
+    return [{"identify": i["identify"], "status": i["status"], "name": h.user()["name"]} for i in h.user()["identiInfo"]]
+
+
+# -------------------------------------------------------------------- courses
+def registered_item(h, user, c):
+    done, total = course_progress_counts(h, user, c)
+    return {"app_h5_url": "", "attribute_name": c["attribute_name"], "can_drop_course": True, "course_live": 0,
+            "cover_img": "", "display_score": True, "end_time": c["end_time"], "exam_score": best_course_score(h, user, c),
+            "followed": 1, "homework_uncommit_cnt": 0, "id": c["id"], "is_pay": "0", "isPublicClass": False,
+            "name": c["name"], "online": "1", "org_name": c["org_name"], "parent": 0, "parent_name": "",
+            "pay_status": "1", "profession_id": "", "start_time": c["start_time"], "status": "1",
+            "student_num": c["student_num"], "teacher_title": c["teacher_title"],
+            "test_uncommit_cnt": sum(1 for t in c["tests"] if (user["id"], t["id"]) not in h.state.scores),
+            "uc_credit": c["uc_credit"], "learn_progress": "%d" % (100 * done // total if total else 0),
+            "uname": c["uname"], "weeks": c["weeks"]}
+
+
+def units_of(c):
+    for chapter in c["catalog"]:
+        for section in chapter["children"]:
+            for unit in section["units"]:
+                yield chapter, section, unit
+
+
+def course_progress_counts(h, user, c):
+    units = [u for _, _, u in units_of(c)]
+    done = sum(1 for u in units if h.state.progress.get((user["id"], u["resource_id"]), {}).get("finished"))
+    return done, len(units)
+
+
+def best_course_score(h, user, c):
+    scores = [h.state.scores[(user["id"], t["id"])]["score"] for t in c["tests"] if (user["id"], t["id"]) in h.state.scores]
+    return float(sum(scores) / len(scores)) if scores else 0.0
+
+
+def registered_courses(h, p):
+    user = h.user()
+    items = [registered_item(h, user, h.state.courses[cid]) for cid in user["courses"] if cid in h.state.courses]
+    status = p.get("learn_status", "")
+    if status == "1":
+        items = [i for i in items if i["learn_progress"] != "100"]
+    elif status == "2":
+        items = [i for i in items if i["learn_progress"] == "100"]
+    chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "page": page}
+
+
+def join_learn(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    if c["id"] not in user["courses"]:
+        user["courses"].append(c["id"])
+    return {"cid": c["id"], "joined": True}
+
+
+def quit_course(h, p):
+    user, c = h.user(), h.course(p.get("course_id"))
+    if c["id"] not in user["courses"]:
+        raise ApiError("未加入该课程")
+    user["courses"].remove(c["id"])
+    return None
+
+
+def course_info(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    return {"id": c["id"], "name": c["name"], "org_name": c["org_name"], "uname": c["uname"], "intro": c["intro"],
+            "start_time": c["start_time"], "end_time": c["end_time"], "is_join": c["id"] in user["courses"]}
+
+
+def course_learn(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    done, total = course_progress_counts(h, user, c)
+    return {"coverImg": "", "orgName": c["org_name"], "teacherName": c["uname"], "teacherTitle": c["teacher_title"],
+            "startTime": c["start_time"], "endTime": c["end_time"], "examStartTime": "", "examEndTime": "",
+            "learnTaskCnt": done, "courseTaskCnt": total, "ccs": 0}
+
+
+def course_progress(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    done, total = course_progress_counts(h, user, c)
+    tests = c["tests"]
+    tested = [t for t in tests if (user["id"], t["id"]) in h.state.scores]
+    ratio = "%d" % (100 * done // total if total else 0)
+    return {"video_cnt": str(done), "video_total": total, "video_progress": ratio, "total_progress": ratio,
+            "test_cnt": str(len(tested)), "test_total": str(len(tests)),
+            "test_progress": "%d" % (100 * len(tested) // len(tests) if tests else 0),
+            "test_score": "%.1f" % best_course_score(h, user, c), "score": "%.1f" % best_course_score(h, user, c),
+            "update_time": now()}
+
+
+def catalog_list(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+
+    def node(n, level, pid, units):
+        fin = bool(units) and all(h.state.progress.get((user["id"], u["resource_id"]), {}).get("finished") for u in units)
+        return {"id": n["id"], "name": n["name"], "desc": "", "finished": 1 if fin else 0, "is_pay": "0",
+                "learn_mode": "0", "learn_task_cnt": str(len(units)), "learning": 0, "_level": level,
+                "number": level, "order_id": str(n["id"]), "parent": pid, "pid": pid, "status": "1", "task_id": 0}
+    out = []
+    for chapter in c["catalog"]:
+        sections = chapter["children"]
+        item = node(chapter, 1, 0, [u for s in sections for u in s["units"]])
+        item["children"] = [dict(node(s, 2, chapter["id"], s["units"]), number=str(i + 1)) for i, s in enumerate(sections)]
+        out.append(item)
+    return out
+
+
+def unit_learn(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    catalog_id = int(p.get("catalogId") or 0)
+    out = []
+    for chapter, section, unit in units_of(c):
+        if catalog_id in (section["id"], chapter["id"]):
+            prog = h.state.progress.get((user["id"], unit["resource_id"]), {})
+            out.append({"id": unit["id"], "catalog_id": section["id"], "course_id": c["id"], "title": unit["title"],
+                        "type": unit["type"], "finished": 1 if prog.get("finished") else 0,
+                        "video_pos": str(prog.get("pos", 0)), "task_id": 0, "pid": section["id"],
+                        "video_play_list": [{"id": str(unit["resource_id"]), "online": 1, "title": unit["title"],
+                                             "uri": "", "transcode_url": "", "size": 0.0}]})
+    return out
+
+
+def video_learn(h, p):
+    user = h.user()
+    c = h.course(p.get("cid"))
+    rid = int(p.get("resource_id") or 0)
+    unit = next((u for _, _, u in units_of(c) if u["resource_id"] == rid), None)
+    if unit is None:
+        raise ApiError("资源不存在")
+    pos, length = float(p.get("video_pos") or 0), float(p.get("video_length") or unit["length"])
+    rec = h.state.progress.setdefault((user["id"], rid), {"pos": 0.0, "length": length, "finished": False})
+    rec["pos"], rec["length"] = max(rec["pos"], pos), length
+    rec["finished"] = rec["finished"] or (length > 0 and rec["pos"] >= length * 0.95)
+    return {"finished": 1 if rec["finished"] else 0}
+
+
+def mooc_index(h, p):
+    items = []
+    for c in h.state.courses.values():
+        items.append({"attribute": c["attribute_name"], "cost_price": "0", "course_id": c["id"], "course_name": c["name"],
+                      "course_type": "1", "cover_img": "", "display_free": 1, "intro": c["intro"], "is_pay": "0",
+                      "learn_hours": c["weeks"], "name": c["name"], "open_scope": "1", "org_name": c["org_name"],
+                      "package_id": 0, "price": "0", "student_num_str": c["student_num"], "title": c["name"],
+                      "uid": "", "uname": c["uname"], "url": ""})
+    return {"recommend_country_list": [], "recommend_credit_list": items, "recommend_good_list": items,
+            "recommend_hot_list": items}
+
+
+def search_course(h, p):
+    kw = p.get("keyword", "")
+    hits = [{"id": c["id"], "name": c["name"], "org_name": c["org_name"], "uname": c["uname"], "cover_img": ""}
+            for c in h.state.courses.values() if kw in c["name"] or kw in c["intro"]]
+    chunk, page = page_of(hits, p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "page": page}
+
+
+# -------------------------------------------------------------------- exams
+def test_list(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    out = []
+    for t in c["tests"]:
+        s = h.state.scores.get((user["id"], t["id"]))
+        out.append({"id": t["id"], "name": t["name"], "status": 2 if s else 1, "state": 2 if s else 1,
+                    "startTime": t["start_time"], "endTime": t["end_time"], "start_time": t["start_time"],
+                    "end_time": t["end_time"], "expire": 0, "score": "%.1f" % s["score"] if s else ""})
+    chunk, page = page_of(out, p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "page": page} if "page" in p else out
+
+
+def find_test(h, tid):
+    for c in h.state.courses.values():
+        for t in c["tests"]:
+            if str(t["id"]) == str(tid):
+                return c, t
+    raise ApiError("测验不存在")
+
+
+def task_info(h, p):
+    h.user()
+    c, t = find_test(h, p.get("tid"))
+    return {"id": t["id"], "name": t["name"], "limitTime": 0, "optionRand": 0, "cid": c["id"]}
+
+
+def task_paper(h, p):
+    user = h.user()
+    c, t = find_test(h, p.get("tid"))
+    saved = h.state.saved_papers.get((user["id"], t["id"]), "")
+    return {"id": t["id"], "name": t["name"], "cid": c["id"], "saved": saved,
+            "questions": [{"qid": q["qid"], "type": q["type"], "question": q["question"], "score": q["score"],
+                           "options": {chr(65 + i): o for i, o in enumerate(q["options"])}} for q in t["questions"]]}
+
+
+def parse_answers(data):
+    try:
+        answers = json.loads(data) if isinstance(data, str) else data
+    except ValueError:
+        return {}
+    if isinstance(answers, list):
+        return {str(a.get("qid")): a.get("answer") for a in answers if isinstance(a, dict)}
+    return {str(k): v for k, v in (answers or {}).items()}
+
+
+def paper_save(h, p):
+    user = h.user()
+    _, t = find_test(h, p.get("tid"))
+    h.state.saved_papers[(user["id"], t["id"])] = p.get("data", "")
+    return None
+
+
+def paper_commit(h, p):
+    user = h.user()
+    _, t = find_test(h, p.get("tid"))
+    answers = parse_answers(p.get("data", ""))
+    score = 0
+    for q in t["questions"]:
+        given = answers.get(str(q["qid"]))
+        if isinstance(given, list):
+            given = "".join(given)
+        if str(given or "").upper() == q["answer"]:
+            score += q["score"]
+    h.state.scores[(user["id"], t["id"])] = {"score": score, "answers": answers, "time": now()}
+    return {"score": score, "total": sum(q["score"] for q in t["questions"])}
+
+
+def view_score(h, p, tid):
+    user = h.user()
+    _, t = find_test(h, tid)
+    s = h.state.scores.get((user["id"], t["id"]))
+    if s is None:
+        raise ApiError("尚未提交")
+    return {"score": s["score"], "total": sum(q["score"] for q in t["questions"]), "submit_time": s["time"],
+            "answers": [{"qid": q["qid"], "right": q["answer"], "mine": s["answers"].get(str(q["qid"]), "")}
+                        for q in t["questions"]]}
+
+
+# -------------------------------------------------------------------- notices, notes, misc
+def notice_list(h, p):
+    user = h.user(required=False)
+    read = h.state.read_notices.get(user["id"], set()) if user else set()
+    cate = p.get("cate")
+    items = [dict(n, is_read="1" if n["id"] in read else "0") for n in h.state.notices
+             if not cate or str(n["cate"]) == str(cate)]
+    chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "total": page["total"], "page": page}
+
+
+def course_notices(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    read = h.state.read_notices.get(user["id"], set())
+    items = [dict(n, course_id=str(c["id"]), is_read="1" if n["id"] in read else "0", start_time=n["create_time"],
+                  app_h5_url="") for n in c["announcements"]]
+    chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "page": page}
+
+
+def notes_add(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    content = (p.get("content") or "").strip()
+    if not content:
+        raise ApiError("笔记内容不能为空")
+    note = {"id": h.state.new_id(), "uid": user["id"], "cid": c["id"],
+            "catalog_id": int(p.get("catalogId") or p.get("catalog_id") or 0), "content": content, "create_time": now()}
+    h.state.notes.append(note)
+    return {"id": note["id"]}
+
+
+def notes_list(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    items = [n for n in h.state.notes if n["uid"] == user["id"] and n["cid"] == c["id"]]
+    chunk, page = page_of(list(reversed(items)), p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "page": page}
+
+
+def own_note(h, p):
+    user = h.user()
+    for n in h.state.notes:
+        if str(n["id"]) == str(p.get("id")) and n["uid"] == user["id"]:
+            return n
+    raise ApiError("笔记不存在")
+
+
+def notes_edit(h, p):
+    own_note(h, p)["content"] = p.get("content", "")
+    return None
+
+
+def notes_delete(h, p):
+    h.state.notes.remove(own_note(h, p))
+    return None
+
+
+def todo(h, p):
+    user = h.user()
+    out = []
+    for cid in user["courses"]:
+        c = h.state.courses.get(cid)
+        for t in (c["tests"] if c else []):
+            if (user["id"], t["id"]) not in h.state.scores:
+                out.append({"id": t["id"], "course_name": c["name"], "cycle_name": "", "task_name": t["name"],
+                            "task_id": t["id"], "start_time": t["start_time"], "end_time": t["end_time"],
+                            "type": "test", "create_time": t["start_time"]})
+    return out
+
+
+def unread(h, p):
+    user = h.user()
+    read = h.state.read_notices.get(user["id"], set())
+    return {"count": sum(1 for n in h.state.notices if n["id"] not in read)}
+
+
+def clear_unread(h, p):
+    user = h.user()
+    h.state.read_notices.setdefault(user["id"], set()).update(n["id"] for n in h.state.notices)
+    return None
+
+
+def upload(h, p):
+    h.user()
+    name, data = next(iter(h.files.values()), ("", b""))
+    if not data:
+        raise ApiError("文件为空")
+    return {"state": "SUCCESS", "url": "upload/%d/%s" % (h.state.new_id(), name), "title": name, "original": name,
+            "size": len(data)}
+
+
+# -------------------------------------------------------------------- sdyk
+def sdyk_info(h, p):
+    u = h.user()
+    s = u.get("sdyk", {})
+    return {"info": {"courseIds": s.get("courseIds", []), "gender": int(u["gender"] or 0), "id": u["id"], "name": u["name"],
+                     "nickname": s.get("nickname", ""), "phone": u["account"], "status": s.get("status", 0),
+                     "studentType": s.get("studentType", 0)}}
+
+
+def sdyk_terms(h, p):
+    h.user()
+    et = p.get("examType")
+    return {"terms": [t for t in h.state.sdyk["terms"] if not et or str(t["examType"]) == str(et)]}
+
+
+def sdyk_courses(h, p):
+    user = h.user()
+    mine = set(user.get("sdyk", {}).get("courseIds", []))
+    term = p.get("termCode")
+    return {"list": [c for c in h.state.sdyk["courses"] if c["courseId"] in mine and (not term or c["termCode"] == term)]}
+
+
+def my_schedules(h):
+    mine = set(h.user().get("sdyk", {}).get("courseIds", []))
+    return [s for s in h.state.sdyk["schedules"] if s["courseId"] in mine]
+
+
+def sdyk_daily(h, p):
+    date = p.get("date", "")
+    return {"schedules": [s for s in my_schedules(h) if s["startTime"].startswith(date)]}
+
+
+def sdyk_month(h, p):
+    month = p.get("month", "")
+    return {"dates": sorted({s["startTime"][:10] for s in my_schedules(h) if s["startTime"].startswith(month)})}
+
+
+def sdyk_detail(h, p):
+    items = [s for s in my_schedules(h) if str(s["courseId"]) == str(p.get("courseId"))
+             and (not p.get("termCode") or s["termCode"] == p.get("termCode"))]
+    chunk, page = page_of(items, p.get("pageNum"), p.get("pageSize"))
+    return {"list": chunk, "total": page["total"]}
+
+
+def sdyk_enter_room(h, p):
+    for s in my_schedules(h):
+        if str(s["scheduleId"]) == str(p.get("scheduleId")):
+            return {"scheduleId": s["scheduleId"], "roomId": s["liveRoomId"], "meetingId": s["meetingId"]}
+    raise ApiError("课次不存在")
+
+
+def sdyk_view_record(h, p):
+    user = h.user()
+    cmd = p.get("command") or {}
+    if "results" in p:
+        for r in p["results"] or []:
+            rid = h.state.new_id()
+            h.state.viewing_records[rid] = dict(r, uid=user["id"])
+        return {"recordId": None, "count": len(p["results"] or [])}
+    rid = cmd.get("record_id") or h.state.new_id()
+    rec = h.state.viewing_records.setdefault(int(rid), {"uid": user["id"]})
+    rec.update({k: v for k, v in cmd.items() if k != "record_id"})
+    return {"recordId": int(rid), "progress": rec.get("progress")}
+
+
+def sdyk_submit_study(h, p):
+    user = h.user()
+    cmd = p.get("command") or {}
+    if cmd.get("answers") or cmd.get("items") or cmd.get("microCourseChapterId"):
+        return sdyk_submit_chapter(h, p, user, cmd)
+    rid = h.state.new_id()
+    h.state.study_records[rid] = dict(cmd, uid=user["id"])
+    return rid
+
+
+def sdyk_time(h, p):
+    return now()
+
+
+# -------------------------------------------------------------------- more uooc paths
+def account_code(h, p):
+    """The verification code sent to the signed-in user's account must match p["code"]."""
+    user = h.user()
+    keys = [user["account"], user.get("email"), user.get("phone")]
+    if not any(k and h.state.codes.get(k) == p.get("code") for k in keys):
+        raise ApiError("验证码错误")
+    for k in keys:
+        h.state.codes.pop(k, None)
+    return user
+
+
+def bind_email(h, p):
+    user = h.user()
+    email = (p.get("email") or "").strip()
+    if "@" not in email:
+        raise ApiError("邮箱格式不正确")
+    if h.state.codes.get(email) != p.get("code"):
+        raise ApiError("验证码错误")
+    h.state.codes.pop(email, None)
+    user["email"] = email
+    return None
+
+
+def unbind_email(h, p):
+    account_code(h, p)["email"] = ""
+    return None
+
+
+def unbind_phone(h, p):
+    user = account_code(h, p)
+    new = (p.get("bindingPhone") or "").strip()
+    if new:
+        if h.state.user_by_account(new) not in (None, user):
+            raise ApiError("该手机号已被使用")
+        user["phone"] = new
+    return None
+
+
+def cancel_account(h, p):
+    user = account_code(h, p)
+    if str(p.get("status", "2")) == "2":
+        h.state.users.pop(user["id"], None)
+        for token in [t for t, uid in h.state.tokens.items() if uid == user["id"]]:
+            h.state.tokens.pop(token)
+    return None
+
+
+def cancel_auth(h, p):
+    user = h.user()
+    user["identiInfo"], user["isIdentify"], user["isStudentIdentify"] = [], False, False
+    h.state.certifications.pop(user["id"], None)
+    return None
+
+
+def switch_account(h, p):
+    user = h.user()
+    account = (p.get("account") or "").strip()
+    if h.state.codes.get(account) != p.get("code"):
+        raise ApiError("验证码错误")
+    if h.state.user_by_account(account) not in (None, user):
+        raise ApiError("该账号已被使用")
+    h.state.codes.pop(account, None)
+    user["account"] = account
+    return None
+
+
+def submit_certification(h, p):
+    user = h.user()
+    h.state.certifications[user["id"]] = dict(p)
+    identify = str(p.get("identify") or p.get("type") or "10")
+    user["identiInfo"] = [i for i in user["identiInfo"] if i["identify"] != identify]
+    user["identiInfo"].append({"identify": identify, "status": "0"})
+    return None
+
+
+def category(h, p):
+    def level(items, lv, parent):
+        return [{"id": c["id"], "name": c["name"], "icon_class": "", "_level": lv, "parent": parent,
+                 "sort": str(i), **({"children": level(c.get("children", []), lv + 1, c["id"])} if lv == 1 else {})}
+                for i, c in enumerate(items)]
+    return {"course_category": level(h.state.categories, 1, "0")}
+
+
+def college_config(h, p):
+    return {"courseCategory": [{"id": int(c["id"]), "name": c["name"]} for c in h.state.categories]}
+
+
+def schools(h, p):
+    return [dict(o) for o in h.state.orgs]
+
+
+def org_list(h, p):
+    return [{"id": o["id"], "name": o["name"]} for o in h.state.orgs]
+
+
+def colleges(h, p):
+    return {"colleges": [{"id": c["id"], "name": c["name"]} for c in h.state.colleges
+                         if not p.get("id") or str(c["org_id"]) == str(p.get("id"))]}
+
+
+def majors(h, p):
+    return [{"id": m["id"], "name": m["name"]} for m in h.state.majors
+            if not p.get("id") or str(m["college_id"]) == str(p.get("id"))]
+
+
+def course_rule(h, p):
+    c = h.course(p.get("cid"))
+    return {"content": h.state.course_rules.get(str(c["id"]), "")}
+
+
+def course_signin(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    key = (user["id"], c["id"])
+    first = key not in h.state.signins
+    h.state.signins.add(key)
+    return Envelope(None, {"is_sign": 1 if first else 0})
+
+
+def created_courses(h, p):
+    h.user()
+    attribute = p.get("attribute") or ""
+    items = [{"app_h5_url": "", "category": c["attribute_name"], "cover_img": "", "create_time": c["start_time"],
+              "id": c["id"], "intro": c["intro"], "intro_video": "", "name": c["name"], "org_id": "1",
+              "org_name": c["org_name"], "parent": "0", "star_num": "0", "status": "1",
+              "student_num": c["student_num"], "student_num_str": c["student_num"] + "人", "tags": "",
+              "title": c["name"], "uid": "0", "uname": c["uname"], "update_time": c["start_time"]}
+             for c in h.state.courses.values() if not attribute or c["attribute_name"] == attribute]
+    chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "page": page}
+
+
+def homework_list(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    items = []
+    for i, t in enumerate(c["tests"]):
+        s = h.state.scores.get((user["id"], t["id"]))
+        items.append({"id": t["id"], "name": t["name"], "start_time": t["start_time"], "end_time": t["end_time"],
+                      "commit_time": s["time"] if s else "", "score": str(s["score"]) if s else "",
+                      "status": "1" if s else "0", "status_code": 1 if s else 0, "order": i + 1,
+                      "allow_view_score": 1, "allow_view_paper": "1", "type": "test",
+                      "state": {"do": s is None, "eval": False, "view": s is not None}})
+    chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "page": page}
+
+
+def live_status(live):
+    t = now()
+    if t < live["start"]:
+        return 0, "未开始"
+    if t <= live["end"]:
+        return 1, "直播中"
+    return 2, "已结束"
+
+
+def live_list(h, p):
+    h.user()
+    items = []
+    for live in h.state.lives:
+        if str(live["courseId"]) != str(p.get("cid")):
+            continue
+        status, text = live_status(live)
+        items.append({"id": live["id"], "courseId": live["courseId"], "subject": live["subject"],
+                      "duration": "%s - %s" % (live["start"], live["end"][11:]), "status": status, "statusTxt": text,
+                      "isLiving": status == 1, "toLiving": status == 0, "canEntry": status == 1,
+                      "canEntryMsg": "" if status == 1 else text})
+    chunk, _ = page_of(items, p.get("page"), p.get("pageSize"))
+    return chunk
+
+
+def find_live(h, key, value):
+    for live in h.state.lives:
+        if str(live[key]) == str(value):
+            return live
+    raise ApiError("直播不存在")
+
+
+def torlevo_sign(h, p):
+    user = h.user()
+    live = find_live(h, "courseId", p.get("cid"))
+    sign = hashlib.md5(("%s-%s-%s" % (live["channelId"], user["id"], int(time.time()) // 60)).encode()).hexdigest()
+    return {"channelId": live["channelId"], "sign": sign}
+
+
+def torlevo_record(h, p, lid=None):
+    h.user()
+    live = find_live(h, "id", lid or p.get("id"))
+    return {"channelId": live["channelId"], "videoId": live["videoId"]}
+
+
+def torlevo_task(h, p):
+    h.user()
+    out = []
+    for live in h.state.lives:
+        if str(live["courseId"]) == str(p.get("cid")):
+            status, text = live_status(live)
+            out.append({"id": live["id"], "subject": live["subject"], "status": status, "statusTxt": text})
+    return out
+
+
+def course_dialog_id(h, p):
+    user, c = h.user(), h.course(p.get("course_id"))
+    msgs = [m for m in h.state.letters if m.get("cid") == c["id"] and user["id"] in (m["from"], m["to"])]
+    return {"avatar": "", "dialog_id": c["id"], "from_name": user["name"], "to_name": c["uname"],
+            "message_count": str(len(msgs)), "modified_time": msgs[-1]["create_time"] if msgs else "",
+            "unread_count": str(sum(1 for m in msgs if m["to"] == user["id"] and not m["read"]))}
+
+
+def dialog_key(a, b):
+    return "%d-%d" % (min(a, b), max(a, b))
+
+
+def letter_dialogs(h, p):
+    user = h.user()
+    dialogs = {}
+    for m in h.state.letters:
+        if user["id"] not in (m["from"], m["to"]):
+            continue
+        other = m["to"] if m["from"] == user["id"] else m["from"]
+        d = dialogs.setdefault(other, {"dialogId": dialog_key(user["id"], other), "toUid": str(other),
+                                       "toName": h.state.users.get(other, {}).get("name", ""), "unread": 0})
+        d["lastMessage"] = m["content"]
+        d["unread"] += 1 if m["to"] == user["id"] and not m["read"] else 0
+    chunk, page = page_of(list(dialogs.values()), p.get("page"), p.get("pageSize"))
+    return {"data": chunk, "total": page["total"]}
+
+
+def dialog_messages(h, user, dialog_id):
+    return [m for m in h.state.letters if dialog_key(m["from"], m["to"]) == str(dialog_id)
+            and user["id"] in (m["from"], m["to"])]
+
+
+def letter_item(m):
+    return {"id": m["id"], "fromUid": str(m["from"]), "content": m["content"], "createdAt": m["create_time"]}
+
+
+def letter_list(h, p):
+    user = h.user()
+    chunk, page = page_of(dialog_messages(h, user, p.get("dialogId")), p.get("page"), p.get("pageSize"))
+    return {"data": [letter_item(m) for m in chunk], "total": page["total"]}
+
+
+def letter_read(h, p):
+    user = h.user()
+    for m in dialog_messages(h, user, p.get("dialogId")):
+        if m["to"] == user["id"]:
+            m["read"] = True
+    return None
+
+
+def letter_send(h, p):
+    user = h.user()
+    try:
+        to = int(p.get("toUid"))
+    except (TypeError, ValueError):
+        raise ApiError("收件人不存在")
+    if to not in h.state.users:
+        raise ApiError("收件人不存在")
+    content = (p.get("content") or "").strip()
+    if not content:
+        raise ApiError("内容不能为空")
+    m = {"id": h.state.new_id(), "from": user["id"], "to": to, "content": content, "create_time": now(), "read": False}
+    h.state.letters.append(m)
+    return letter_item(m)
+
+
+def find_thread(h, tid):
+    for t in h.state.threads:
+        if str(t["id"]) == str(tid):
+            return t
+    raise ApiError("帖子不存在")
+
+
+def thread_item(h, t):
+    return {"id": t["id"], "replierName": h.state.users.get(t["uid"], {}).get("name", ""), "subject": t["subject"],
+            "content": t["content"]}
+
+
+def threads_post(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    content = (p.get("content") or "").strip()
+    parent = int(p.get("tid") or p.get("pid") or 0)
+    if parent:
+        find_thread(h, parent)
+    elif not (p.get("subject") or "").strip():
+        raise ApiError("标题不能为空")
+    if not content:
+        raise ApiError("内容不能为空")
+    t = {"id": h.state.new_id(), "cid": c["id"], "uid": user["id"], "type": str(p.get("type") or "0"),
+         "subject": p.get("subject") or "", "content": content, "parent": parent, "likes": set(),
+         "catalog_id": p.get("catalogId") or "", "images": p.get("images") or [], "create_time": now(),
+         "explain": ""}
+    h.state.threads.append(t)
+    return {"id": t["id"]}
+
+
+def threads_list(h, p):
+    user, c = h.user(), h.course(p.get("cid"))
+    items = [t for t in h.state.threads if t["cid"] == c["id"] and not t["parent"]
+             and (not p.get("type") or t["type"] == str(p.get("type")))
+             and (str(p.get("my") or "0") in ("", "0") or t["uid"] == user["id"])]
+    chunk, page = page_of(list(reversed(items)), p.get("page"), p.get("pagesize"))
+    return {"data": [thread_item(h, t) for t in chunk], "total": page["total"]}
+
+
+def threads_details(h, p, cid=None):
+    h.user()
+    t = find_thread(h, p.get("tid"))
+    replies = [r for r in h.state.threads if r["parent"] == t["id"]]
+    chunk, page = page_of(replies, p.get("page"), p.get("pageSize"))
+    return {"id": t["id"], "subject": t["subject"], "content": t["content"],
+            "replies": [thread_item(h, r) for r in chunk], "page": page}
+
+
+def thread_of_user(h, p):
+    user = h.user()
+    t = find_thread(h, p.get("pid") or p.get("tid"))
+    return user, t
+
+
+def threads_like(h, p):
+    user, t = thread_of_user(h, p)
+    if str(p.get("action", "1")) in ("1", "like", "true"):
+        t["likes"].add(user["id"])
+    else:
+        t["likes"].discard(user["id"])
+    return None
+
+
+def threads_remove(h, p):
+    user, t = thread_of_user(h, p)
+    if t["uid"] != user["id"]:
+        raise ApiError("只能删除自己的帖子")
+    h.state.threads = [x for x in h.state.threads if x["id"] != t["id"] and x["parent"] != t["id"]]
+    return None
+
+
+def threads_summary(h, p):
+    user, t = thread_of_user(h, p)
+    t["explain"] = p.get("explain") or ""
+    return None
+
+
+def curiosity(h, p):
+    user, t = thread_of_user(h, p)
+    t.setdefault("ai_feedback", {})[user["id"]] = p.get("action") or p.get("objection") or ""
+    return None
+
+
+def feedback_submit(h, p):
+    user = h.user(required=False)
+    content = (p.get("content") or "").strip()
+    if not content:
+        raise ApiError("请填写反馈内容")
+    h.state.feedback.append(dict(p, uid=user["id"] if user else None, create_time=now()))
+    return None
+
+
+def upload_sandbox(h, p):
+    user = h.user()
+    return {"url": "upload/sandbox/%d/" % user["id"]}
+
+
+# -------------------------------------------------------------------- more sdyk paths
+def sdyk_meeting_token(h, p):
+    user = h.user()
+    token = hashlib.sha1(("meeting-%s-%s" % (user["id"], int(time.time()) // 3600)).encode()).hexdigest()
+    return {"sdkId": "stand-in", "sdkToken": token, "idToken": token[:16], "ssoUrl": ""}
+
+
+def sdyk_certificate(h, p):
+    user = h.user()
+    return {"account": user["account"], "key": hashlib.md5(str(user["id"]).encode()).hexdigest(),
+            "username": user["name"], "certificateProductDtos": [], "timestamp": str(int(time.time())), "domain": ""}
+
+
+def sdyk_material(h, p, schedule_id=None):
+    for s in my_schedules(h):
+        if str(s["scheduleId"]) == str(schedule_id or p.get("scheduleId")):
+            return {"files": [{"fid": "%s-1" % s["scheduleId"], "name": s["scheduleName"] + "讲义.pdf",
+                               "url": "files/%s/handout.pdf" % s["scheduleId"]}]}
+    raise ApiError("课次不存在")
+
+
+def chapter_done(h, user, ch):
+    return any(r["uid"] == user["id"] and r["chapter"] == ch["id"] for r in h.state.chapter_records.values())
+
+
+def sdyk_micro_courses(h, p):
+    user = h.user()
+    return [{"id": m["id"], "title": m["title"], "studyCount": len(m["chapters"]),
+             "finishCount": sum(1 for ch in m["chapters"] if chapter_done(h, user, ch))} for m in h.state.micro_courses]
+
+
+def find_micro(h, mid):
+    for m in h.state.micro_courses:
+        if str(m["id"]) == str(mid):
+            return m
+    raise ApiError("微课不存在")
+
+
+def sdyk_micro_detail(h, p, mid=None):
+    user = h.user()
+    return [{"id": ch["id"], "name": ch["name"], "isFinish": chapter_done(h, user, ch)}
+            for ch in find_micro(h, mid or p.get("microCourseId"))["chapters"]]
+
+
+def last_record(h, user, ch):
+    recs = [(rid, r) for rid, r in h.state.chapter_records.items() if r["uid"] == user["id"] and r["chapter"] == ch["id"]]
+    return recs[-1] if recs else (0, None)
+
+
+def rate(right, total):
+    return "%d%%" % (100 * right // total) if total else "0%"
+
+
+def sdyk_micro_chapter(h, p, mid=None, chid=None):
+    user = h.user()
+    m = find_micro(h, mid or p.get("microCourseId"))
+    for ch in m["chapters"]:
+        if str(ch["id"]) == str(chid or p.get("microCourseChapterId")):
+            rid, rec = last_record(h, user, ch)
+            return {"id": ch["id"], "microCourseId": m["id"], "name": ch["name"], "description": ch["description"],
+                    "fileUrls": ch["fileUrls"], "itemCount": len(ch["items"]),
+                    "correctRate": rate(rec["right"], len(ch["items"])) if rec else "",
+                    "spendTime": rec["spend"] if rec else 0, "microCourseChapterStudyRecordId": rid,
+                    "microCourseItems": [{"id": it["id"], "type": it["type"], "content": it["content"], "answer": "",
+                                          "microCourseItemOptions": [
+                                              {"id": it["id"] * 10 + i, "microCourseItemId": it["id"], "optionTitle": t,
+                                               "optionContent": c, "isCorrect": False}
+                                              for i, (t, c) in enumerate(it["options"])]}
+                                         for it in ch["items"]]}
+    raise ApiError("章节不存在")
+
+
+def find_item(h, item_id):
+    for m in h.state.micro_courses:
+        for ch in m["chapters"]:
+            for it in ch["items"]:
+                if str(it["id"]) == str(item_id):
+                    return ch, it
+    raise ApiError("题目不存在")
+
+
+def sdyk_submit_chapter(h, p, user, cmd):
+    """A study record of a micro-course chapter: its answers are scored and stored."""
+    answers = cmd.get("answers") or cmd.get("items") or []
+    if isinstance(answers, dict):
+        answers = [{"microCourseItemId": k, "answer": v} for k, v in answers.items()]
+    chapter_id = cmd.get("microCourseChapterId")
+    results, right = [], 0
+    for a in answers:
+        ch, it = find_item(h, a.get("microCourseItemId") or a.get("id"))
+        chapter_id = chapter_id or ch["id"]
+        ok = str(a.get("answer", "")).strip().upper() == it["answer"]
+        right += ok
+        results.append({"id": h.state.new_id(), "microCourseItemId": it["id"], "isCorrect": ok})
+    rid = h.state.new_id()
+    h.state.chapter_records[rid] = {"uid": user["id"], "chapter": int(chapter_id or 0), "right": right,
+                                    "count": len(results), "results": results, "spend": int(cmd.get("spendTime") or 0)}
+    return rid
+
+
+def sdyk_chapter_record(h, p, rid=None):
+    user = h.user()
+    rid = rid or p.get("studyRecordId")
+    try:
+        rec = h.state.chapter_records[int(rid)]
+    except (KeyError, TypeError, ValueError):
+        raise ApiError("学习记录不存在")
+    if rec["uid"] != user["id"]:
+        raise ApiError("学习记录不存在")
+    return {"id": int(rid), "itemCount": rec["count"], "correctCount": rec["right"],
+            "correctRate": rate(rec["right"], rec["count"]), "spendTime": rec["spend"],
+            "itemStudyRecordResults": rec["results"]}
+
+
+def sdyk_item_analysis(h, p, rid=None, item_id=None):
+    h.user()
+    _, it = find_item(h, item_id or p.get("microCourseItemId"))
+    return {"id": it["id"], "answer": it["answer"], "analysis": it["analysis"]}
+
+
+def playback_recording(room, session, size=2 * 1024 * 1024):
+    """A recording made up for a room and session: an MP4 "ftyp" box and an "mdat" box whose bytes
+    follow from the room and session, so the same room always gives the same file."""
+    ftyp = b"\x00\x00\x00\x18ftypisom\x00\x00\x02\x00isomiso2"
+    seed = ("%s-%s" % (room, session)).encode("utf-8")
+    payload = bytearray()
+    block = 0
+    while len(payload) < size - len(ftyp) - 8:
+        payload += hashlib.sha256(seed + block.to_bytes(4, "big")).digest() * 128
+        block += 1
+    payload = bytes(payload[:size - len(ftyp) - 8])
+    return ftyp + (len(payload) + 8).to_bytes(4, "big") + b"mdat" + payload
+
+
+def playback_signal(room, session):
+    """The room events that go with a recording: the room opening, one page turn a minute, the
+    room closing."""
+    events = [{"t": 0, "type": "room_open", "room_id": room}]
+    events += [{"t": m * 60, "type": "page_change", "page": m} for m in range(1, 6)]
+    events.append({"t": 360, "type": "room_close", "room_id": room})
+    return json.dumps({"room_id": room, "session_id": session, "events": events}).encode("utf-8")
+
+
+UOOC_ROUTES = {
+    "user/login-nc-type": login, "user/login": login,
+    "user/code-login": code_login,
+    "pub/getcode-nc-type": send_code,
+    "pub/api/v2/check-code": check_code,
+    "user/register-nc-type": register,
+    "user/forget-nc": forget,
+    "user/user_info": user_info, "home/member/user": user_info,
+    "user/user_info/setpassword": set_password,
+    "user/safe/verify/edit": modify_password,
+    "user/safe/verify/check": verify_password,
+    "user/user_info/check": check_user_pwd,
+    "user/user_info/check_email": check_email,
+    "user/safe/switch": change_account, "user/safe/bind-email": bind_email,
+    "user/user_info/send_unbind_phone_code": unbind_phone, "user/user_info/send_unbind_email_code": unbind_email,
+    "user/safe/bind/code": cancel_account, "user/safe/verify/cancel": cancel_auth,
+    "debug/code": debug_code,
+    "user/safe/verify-status": auth_status,
+    "course/course-info/courses": registered_courses,
+    "course/course-info/join-learn": join_learn,
+    "course/course-info/quitcourse": quit_course,
+    "course/course-info/index": course_info,
+    "course/course-dialog/learn": course_learn,
+    "course/course-info/record": course_progress,
+    "course/catalog/list": catalog_list,
+    "user/course/learn/info": unit_learn,
+    "course/multilock/video-learn": video_learn,
+    "public/index": mooc_index,
+    "pub/course/v1/list": search_course,
+    "course/task/list": test_list, "paper/task/list": test_list,
+    "course/task/get-task-info": task_info,
+    "course/task/get-task-do": task_paper,
+    "course/task/do-save": paper_save,
+    "course/task/do-commit": paper_commit,
+    "course/task/*/view-score": view_score,
+    "announcement/list": notice_list,
+    "course/announcement/list": course_notices,
+    "note/add": notes_add, "note/list/course": notes_list, "note/edit": notes_edit, "note/delete": notes_delete,
+    "user/todo/courses": todo,
+    "pub/personal/letter/unread": unread,
+    "pub/user/msg/reset-unread": clear_unread,
+    "user/advert/get": lambda h, p: h.state.advertisement,
+    "pub/app-upgrade/check": lambda h, p: h.state.app_version,
+    "upload/upload-file": upload, "upload/upload-image": upload, "upload/attach-image": upload,
+    "user/safe/bind-email": bind_email, "user/safe/bind/code": cancel_account,
+    "user/safe/verify/cancel": cancel_auth, "user/safe/switch": switch_account,
+    "user/user_info/send_unbind_email_code": unbind_email, "user/user_info/send_unbind_phone_code": unbind_phone,
+    "user/multi-upload/verify-apply": submit_certification, "user/multi-upload/check-sandbox": upload_sandbox,
+    "pub/category": category, "pub/config": college_config,
+    "orgs": schools, "pub/orgs": org_list, "colleges": colleges, "pub/majors": majors,
+    "course/rule/info": course_rule, "course/signin": course_signin,
+    "course/create/user": created_courses, "course/homework/list": homework_list,
+    "course/live/list": live_list, "live/torlevo/sign": torlevo_sign, "live/torlevo/record/*": torlevo_record,
+    "live/torlevo/task": torlevo_task,
+    "course/course-dialog/id": course_dialog_id,
+    "personal/letter/dialog-list": letter_dialogs, "personal/letter/list": letter_list,
+    "personal/letter/read": letter_read, "personal/letter/send-message": letter_send,
+    "course/cicp/threads-post": threads_post, "course/cicp/threads-list": threads_list,
+    "course/cicp/*/threads-details": threads_details,
+    "forum/threads/like": threads_like, "forum/threads/remove": threads_remove,
+    "forum/threads/summary": threads_summary,
+    "user/curiosity/award": curiosity, "user/curiosity/select": curiosity,
+    "feedback-submit": feedback_submit,
+}
+
+SDYK_ROUTES = {
+    "api/app/my/info": sdyk_info,
+    "api/app/course/terms": sdyk_terms,
+    "api/app/course/majors": lambda h, p: (h.user(), {"majors": h.state.sdyk["majors"]})[1],
+    "api/app/course/list": sdyk_courses,
+    "api/app/course/detail": sdyk_detail,
+    "api/app/timetable/dailyschedules": sdyk_daily,
+    "api/app/timetable/monthlyscheduleddates": sdyk_month,
+    "api/app/v1/timetable/enterroom": sdyk_enter_room,
+    "api/app/viewing_record": sdyk_view_record,
+    "api/app/microcourse/submitstudyrecord": sdyk_submit_study,
+    "api/app/base/currenttime": sdyk_time,
+    "api/app/tencentmeeting/sdk/token": sdyk_meeting_token,
+    "api/app/my/certificateinfo": sdyk_certificate,
+    "api/app/files/*/schedule/detail": sdyk_material,
+    "api/app/microcourse": sdyk_micro_courses,
+    "api/app/microcourse/*": sdyk_micro_detail,
+    "api/app/microcourse/*/chapter/*": sdyk_micro_chapter,
+    "api/app/microcourse/chapterstudyrecord": sdyk_chapter_record,
+    "api/app/microcourse/chapterstudyrecord/*": sdyk_chapter_record,
+    "api/app/microcourse/itemanalysis": sdyk_item_analysis,
+    "api/app/microcourse/itemanalysis/*/*": sdyk_item_analysis,
+}
+
+
+def main():
+    ap = argparse.ArgumentParser(description=__doc__.split("\n")[0])
+    ap.add_argument("--port", type=int, default=int(os.environ.get("STUB_SERVER_PORT") or os.environ.get("PORT") or 8765))
+    ap.add_argument("--host", default="127.0.0.1")
+    ap.add_argument("--seed", default=os.path.join(HERE, "seed.json"))
+    args = ap.parse_args()
+    with open(args.seed, encoding="utf-8") as f:
+        Handler.state = State(json.load(f))
+    httpd = ThreadingHTTPServer((args.host, args.port), Handler)
+    sys.stderr.write("[stub] serving on http://%s:%d/\n" % (args.host, args.port))
+    try:
+        httpd.serve_forever()
+    except KeyboardInterrupt:
+        pass
+
+
+if __name__ == "__main__":
+    main()
