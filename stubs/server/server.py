@@ -67,6 +67,7 @@ class State:
         self.sdyk = seed["sdyk"]
         self.tokens = {}            # token -> user id
         self.codes = {}             # account -> verification code last sent
+        self.afs = {}               # human-check sceneId issued -> its captchaVerifyParam
         self.progress = {}          # (uid, resource_id) -> {"pos", "length", "finished"}
         self.notes = []             # {"id", "uid", "cid", "catalog_id", "content", "create_time"}
         self.saved_papers = {}      # (uid, tid) -> answers text
@@ -82,7 +83,7 @@ class State:
         self.lives = seed.get("lives", [])
         self.micro_courses = seed.get("micro_courses", [])
         self.threads = []           # {"id", "cid", "uid", "type", "subject", "content", "parent", "likes", ...}
-        self.letters = []           # {"id", "from", "to", "content", "create_time", "read"}
+        self.letters = [dict(m) for m in seed.get("letters", [])]  # {"id", "from", "to", "content", "create_time", "read"}
         self.signins = set()        # (uid, cid) signed in
         self.feedback = []          # {"uid", "title", "content", ...}
         self.certifications = {}    # uid -> submitted form
@@ -127,10 +128,63 @@ class Handler(BaseHTTPRequestHandler):
         if urlparse(self.path).path.strip("/").lower().startswith("playback/"):
             self.send_playback()
             return
+        parts = urlparse(self.path).path.strip("/").split("/")
+        if len(parts) == 4 and parts[:2] == ["torlevo", "record"]:
+            try:
+                with self.state.lock:
+                    raw, status = record_playlist(self, parts[2], parts[3]).encode("utf-8"), 200
+            except ApiError as e:
+                raw, status = e.msg.encode("utf-8"), 404
+            self.send_response(status)
+            self.send_header("Content-Type", "application/vnd.apple.mpegurl" if status == 200 else "text/plain; charset=utf-8")
+            self.send_header("Content-Length", str(len(raw)))
+            self.end_headers()
+            self.wfile.write(raw)
+            return
+        if self.send_page():
+            return
         self.dispatch()
 
     def do_POST(self):
+        if self.send_page():
+            return
         self.dispatch()
+
+    def send_page(self):
+        """HTML pages the web view opens: app/course/id/<id> (GET) and its join form (POST
+        app/course/id/<id>/join, which enrols the user and answers with the page again)."""
+        parts = urlparse(self.path).path.strip("/").split("/")
+        afs = [x.lower() for x in parts] == ["app", "html", "newafscheck"]
+        if not afs and (len(parts) < 4 or parts[:3] != ["app", "course", "id"] or not parts[3].isdigit()):
+            return False
+        try:
+            with self.state.lock:
+                if afs:
+                    html = afs_page(self)
+                elif len(parts) == 5 and parts[4] == "join" and self.command == "POST":
+                    # A web view's form post carries no Authorization header: the page puts the
+                    # token it was opened with in a hidden field.
+                    _, form = self.read_params()
+                    uid = self.state.tokens.get(form.get("token"))
+                    user = self.state.users[uid] if uid is not None else self.user()
+                    c = self.course(parts[3])
+                    if c["id"] not in user["courses"]:
+                        user["courses"].append(c["id"])
+                    html = course_page(self, parts[3], user, form.get("token"))
+                elif len(parts) != 4:
+                    return False
+                else:
+                    html = course_page(self, parts[3])
+            status = 200
+        except ApiError as e:
+            html, status = "<!DOCTYPE html><html><head><title>%s</title></head><body>%s</body></html>" % (e.msg, e.msg), e.status if e.status != 200 else 404
+        raw = html.encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "text/html; charset=utf-8")
+        self.send_header("Content-Length", str(len(raw)))
+        self.end_headers()
+        self.wfile.write(raw)
+        return True
 
     def do_PUT(self):
         self.dispatch()
@@ -282,7 +336,34 @@ def issue_token(state, user):
     return token
 
 
+def afs_page(h):
+    """GET app/html/newafscheck: the human-check page the app opens in its web view before a log-in,
+    a code sent by SMS or mail, or an unbind. The real check is an outside captcha service; here
+    opening the page is the check: the server issues a new sceneId/captchaVerifyParam pair, which
+    the page hands to the app through its bridge message jsCallOc and which the calls that need the
+    check accept once (take_afs). The page names that message in a JSON block (for the app's web
+    view stand-in, which runs no script) and sends it from its script in a real web view."""
+    scene = "scene-" + secrets.token_hex(8)
+    h.state.afs[scene] = secrets.token_hex(16)
+    message = json.dumps([{"method": "jsCallOc",
+                           "params": {"sceneId": scene, "captchaVerifyParam": h.state.afs[scene]}}])
+    return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>人机验证</title></head><body>"
+            "<p>验证通过</p>"
+            "<script type=\"application/json\" id=\"bridge-messages\">%s</script>"
+            "<script>var m = JSON.parse(document.getElementById('bridge-messages').textContent);"
+            "m.forEach(function (x) { window.android && window.android.callNative(x.method, JSON.stringify(x.params), 0); });"
+            "</script></body></html>") % message.replace("</", "<\\/")
+
+
+def take_afs(h, p):
+    """A human-check pair is good once, and only as the server issued it."""
+    scene = p.get("sceneId") or ""
+    if not scene or h.state.afs.pop(scene, None) != p.get("captchaVerifyParam"):
+        raise ApiError("人机验证失败，请重试")
+
+
 def login(h, p):
+    take_afs(h, p)
     user = h.state.user_by_account(p.get("account", ""))
     if user is None or user["password"] != p.get("password"):
         raise ApiError("账号或密码错误")
@@ -290,6 +371,7 @@ def login(h, p):
 
 
 def code_login(h, p):
+    take_afs(h, p)
     account = p.get("account", "")
     if not account or h.state.codes.get(account) != p.get("code"):
         raise ApiError("验证码错误")
@@ -301,6 +383,7 @@ def code_login(h, p):
 
 
 def send_code(h, p):
+    take_afs(h, p)
     account = p.get("account") or (h.user()["account"] if p.get("cid") else "")
     if not account:
         raise ApiError("请输入手机号或邮箱")
@@ -459,7 +542,8 @@ def cancel_auth(h, p):
 
 
 def check_email(h, p):
-    return bool(h.user().get("email"))
+    """True while the user has no email bound (the app then offers to bind one)."""
+    return not h.user().get("email")
 
 
 def auth_status(h, p):
@@ -536,7 +620,20 @@ def course_learn(h, p):
     done, total = course_progress_counts(h, user, c)
     return {"coverImg": "", "orgName": c["org_name"], "teacherName": c["uname"], "teacherTitle": c["teacher_title"],
             "startTime": c["start_time"], "endTime": c["end_time"], "examStartTime": "", "examEndTime": "",
-            "learnTaskCnt": done, "courseTaskCnt": total, "ccs": 0}
+            "learnTaskCnt": str(done), "courseTaskCnt": str(total), "ccs": 0, "courseName": c["name"],
+            "parentName": c["name"], "courseStatus": "0", "isSocialStudent": False, "popUpWin": False,
+            "appCanLearn": "1", "canAccelerationVideo": "1", **last_learned(h, user, c)}
+
+
+def last_learned(h, user, c):
+    """Where the user last reported progress (else the first unit): chapter, section and resource ids."""
+    units = list(units_of(c))
+    if not units:
+        return {"chapterId": 0, "sectionId": 0, "resourceId": 0, "catalogId": 0}
+    seen = [(rec.get("at", 0), ch, sec, u) for ch, sec, u in units
+            for rec in [h.state.progress.get((user["id"], u["resource_id"]))] if rec]
+    _, ch, sec, u = max(seen, key=lambda t: t[0]) if seen else (0,) + units[0]
+    return {"chapterId": ch["id"], "sectionId": sec["id"], "resourceId": u["id"], "catalogId": sec["id"]}
 
 
 def course_progress(h, p):
@@ -579,8 +676,10 @@ def unit_learn(h, p):
             out.append({"id": unit["id"], "catalog_id": section["id"], "course_id": c["id"], "title": unit["title"],
                         "type": unit["type"], "finished": 1 if prog.get("finished") else 0,
                         "video_pos": str(prog.get("pos", 0)), "task_id": 0, "pid": section["id"],
-                        "video_play_list": [{"id": str(unit["resource_id"]), "online": 1, "title": unit["title"],
-                                             "uri": "", "transcode_url": "", "size": 0.0}]})
+                        "course_name": c["name"], "is_task": "1",
+                        "video_play_list": [{"line": 1, "ratio": "1", "source_name": "线路1", "subtitle": [],
+                                             "source": "http://%s/media/%d.mp4" % (
+                                                 h.headers.get("Host", "127.0.0.1"), unit["resource_id"])}]})
     return out
 
 
@@ -588,34 +687,69 @@ def video_learn(h, p):
     user = h.user()
     c = h.course(p.get("cid"))
     rid = int(p.get("resource_id") or 0)
-    unit = next((u for _, _, u in units_of(c) if u["resource_id"] == rid), None)
+    # The app reports either the unit's resource id or the unit id it got from the unit list.
+    unit = next((u for _, _, u in units_of(c) if rid in (u["resource_id"], u["id"])), None)
     if unit is None:
         raise ApiError("资源不存在")
+    rid = unit["resource_id"]
     pos, length = float(p.get("video_pos") or 0), float(p.get("video_length") or unit["length"])
     rec = h.state.progress.setdefault((user["id"], rid), {"pos": 0.0, "length": length, "finished": False})
     rec["pos"], rec["length"] = max(rec["pos"], pos), length
+    rec["at"] = time.time()
     rec["finished"] = rec["finished"] or (length > 0 and rec["pos"] >= length * 0.95)
     return {"finished": 1 if rec["finished"] else 0}
 
 
 def mooc_index(h, p):
-    items = []
+    """The MOOC home page: every course as a recommendation, opening its page on this server
+    (app/course/id/<id>); the national boutique list carries the same courses as large cards."""
+    items, boutique = [], []
     for c in h.state.courses.values():
+        url = "app/course/id/%d" % c["id"]
         items.append({"attribute": c["attribute_name"], "cost_price": "0", "course_id": c["id"], "course_name": c["name"],
                       "course_type": "1", "cover_img": "", "display_free": 1, "intro": c["intro"], "is_pay": "0",
                       "learn_hours": c["weeks"], "name": c["name"], "open_scope": "1", "org_name": c["org_name"],
-                      "package_id": 0, "price": "0", "student_num_str": c["student_num"], "title": c["name"],
-                      "uid": "", "uname": c["uname"], "url": ""})
-    return {"recommend_country_list": [], "recommend_credit_list": items, "recommend_good_list": items,
+                      "package_id": 0, "price": "0", "student_num_str": c["student_num"], "title": c.get("teacher_title", ""),
+                      "uid": "", "uname": c["uname"], "url": url})
+        boutique.append({"cover_img": "", "intro": c["intro"], "name": c["name"], "org_name": c["org_name"],
+                         "package_id": 0, "intro_video": "", "title": c.get("teacher_title", ""), "uid": "",
+                         "uname": c["uname"], "student_num_str": c["student_num"], "url": url})
+    return {"recommend_country_list": boutique, "recommend_credit_list": items, "recommend_good_list": items,
             "recommend_hot_list": items}
 
 
 def search_course(h, p):
+    """Courses whose name or intro holds the keyword, in pages; each opens its page on this server."""
     kw = p.get("keyword", "")
-    hits = [{"id": c["id"], "name": c["name"], "org_name": c["org_name"], "uname": c["uname"], "cover_img": ""}
-            for c in h.state.courses.values() if kw in c["name"] or kw in c["intro"]]
+    hits = []
+    for c in h.state.courses.values():
+        if kw in c["name"] or kw in c["intro"]:
+            num = int(c["student_num"]) if str(c["student_num"]).isdigit() else 0
+            hits.append({"id": c["id"], "name": c["name"], "org_name": c["org_name"], "uname": c["uname"],
+                         "cover_img": "", "app_h5_url": "app/course/id/%d" % c["id"], "intro": c["intro"],
+                         "title": c.get("teacher_title", ""), "tags": c["attribute_name"], "student_num": num,
+                         "newest_student_num": num, "country_boutique": "", "type_name": c["attribute_name"]})
     chunk, page = page_of(hits, p.get("page"), p.get("pageSize"))
     return {"data": chunk, "page": page}
+
+
+def course_page(h, cid, user=None, token=None):
+    """HTML of a course's page (what the app's web view opens): its name as title, the intro, and a
+    button that enrols the signed-in user (POST app/course/id/<id>/join, with the app's
+    Authorization header forwarded by the page) and so puts the course in the study list."""
+    c = h.course(cid)
+    user = user or h.user(required=False)
+    auth = h.headers.get("Authorization", "")
+    token = token or h.headers.get("token") or (auth[7:].strip() if auth.startswith("Bearer ") else "")
+    joined = bool(user) and c["id"] in user["courses"]
+    esc = lambda t: str(t).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+    return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>%s</title></head><body>"
+            "<h1 id='name'>%s</h1><p id='org'>%s / %s</p><p id='intro'>%s</p>"
+            "<p id='status'>%s</p>"
+            "<form method='post' action='/app/course/id/%d/join'><input type='hidden' name='token' value='%s'>"
+            "<button id='join' type='submit'>加入学习</button></form>"
+            "</body></html>") % (esc(c["name"]), esc(c["name"]), esc(c["org_name"]), esc(c["uname"]), esc(c["intro"]),
+                                 "已加入" if joined else "未加入", c["id"], esc(token))
 
 
 # -------------------------------------------------------------------- exams
@@ -624,7 +758,8 @@ def test_list(h, p):
     out = []
     for t in c["tests"]:
         s = h.state.scores.get((user["id"], t["id"]))
-        out.append({"id": t["id"], "name": t["name"], "status": 2 if s else 1, "state": 2 if s else 1,
+        out.append({"id": t["id"], "name": t["name"], "status": "已提交" if s else "未提交",
+                    "status_code": 2 if s else 1, "state": 2 if s else 1,
                     "startTime": t["start_time"], "endTime": t["end_time"], "start_time": t["start_time"],
                     "end_time": t["end_time"], "expire": 0, "score": "%.1f" % s["score"] if s else ""})
     chunk, page = page_of(out, p.get("page"), p.get("pageSize"))
@@ -645,13 +780,35 @@ def task_info(h, p):
     return {"id": t["id"], "name": t["name"], "limitTime": 0, "optionRand": 0, "cid": c["id"]}
 
 
+SUBJECTIVE_TYPES = ("31", "40", "50", "60")
+
+
+def answer_list(value):
+    """An answer as a list of strings: "B" -> ["B"], ["A", "C"] stays, None -> []."""
+    if value is None:
+        return []
+    if isinstance(value, list):
+        return [str(v) for v in value]
+    return [str(value)]
+
+
 def task_paper(h, p):
+    # Shaped as models/TestPaper: a "paper" header and "questions" with id, type code, score as
+    # text, options keyed A, B, ... and the student's saved answer.
     user = h.user()
     c, t = find_test(h, p.get("tid"))
-    saved = h.state.saved_papers.get((user["id"], t["id"]), "")
-    return {"id": t["id"], "name": t["name"], "cid": c["id"], "saved": saved,
-            "questions": [{"qid": q["qid"], "type": q["type"], "question": q["question"], "score": q["score"],
-                           "options": {chr(65 + i): o for i, o in enumerate(q["options"])}} for q in t["questions"]]}
+    saved = parse_answers(h.state.saved_papers.get((user["id"], t["id"]), ""))
+    committed = (user["id"], t["id"]) in h.state.scores
+    return {"id": t["id"], "name": t["name"], "cid": c["id"],
+            "paper": {"can_do": not committed, "course_title": c.get("name", ""), "end_time": t["end_time"],
+                      "student": user.get("name", "")},
+            "questions": [{"id": q["qid"], "qid": q["qid"], "type": str(q["type"]), "question": q["question"],
+                           "score": str(q["score"]), "is_subjective": 1 if str(q["type"]) in SUBJECTIVE_TYPES else 0,
+                           "options": {chr(65 + i): o for i, o in enumerate(q["options"])},
+                           "options_app": [{"key": chr(65 + i), "value": o} for i, o in enumerate(q["options"])],
+                           "student_answer": answer_list(saved.get(str(q["qid"]))),
+                           "answer": answer_list(q["answer"]) if committed else []}
+                          for q in t["questions"]]}
 
 
 def parse_answers(data):
@@ -671,29 +828,44 @@ def paper_save(h, p):
     return None
 
 
+def question_score(q, given):
+    """Score of one answer by the paper's key: single choice and judgment (10, 20) by the one key,
+    multiple choice (11) by the same set of keys, fill-in (30) when every blank matches (trimmed,
+    case-insensitive); subjective types are left for a teacher and score 0 here."""
+    qtype, right, mine = str(q["type"]), answer_list(q["answer"]), answer_list(given)
+    if qtype in SUBJECTIVE_TYPES or not right:
+        return 0
+    if qtype == "11":
+        ok = sorted(k.strip().upper() for k in "".join(mine)) == sorted(k.strip().upper() for k in "".join(right))
+    elif qtype == "30":
+        ok = len(mine) == len(right) and all(a.strip().lower() == b.strip().lower() for a, b in zip(mine, right))
+    else:
+        ok = "".join(mine).strip().upper() == "".join(right).strip().upper()
+    return q["score"] if ok else 0
+
+
 def paper_commit(h, p):
     user = h.user()
     _, t = find_test(h, p.get("tid"))
     answers = parse_answers(p.get("data", ""))
-    score = 0
-    for q in t["questions"]:
-        given = answers.get(str(q["qid"]))
-        if isinstance(given, list):
-            given = "".join(given)
-        if str(given or "").upper() == q["answer"]:
-            score += q["score"]
+    score = sum(question_score(q, answers.get(str(q["qid"]))) for q in t["questions"])
     h.state.scores[(user["id"], t["id"])] = {"score": score, "answers": answers, "time": now()}
     return {"score": score, "total": sum(q["score"] for q in t["questions"])}
 
 
 def view_score(h, p, tid):
+    # Shaped as models/ViewScore, plus the total and each answer.
     user = h.user()
     _, t = find_test(h, tid)
     s = h.state.scores.get((user["id"], t["id"]))
     if s is None:
         raise ApiError("尚未提交")
-    return {"score": s["score"], "total": sum(q["score"] for q in t["questions"]), "submit_time": s["time"],
-            "answers": [{"qid": q["qid"], "right": q["answer"], "mine": s["answers"].get(str(q["qid"]), "")}
+    subjective = any(str(q["type"]) in SUBJECTIVE_TYPES for q in t["questions"])
+    return {"score": "%g" % s["score"], "commit_time": s["time"], "corrected": not subjective,
+            "is_subjective": subjective, "view_paper": True,
+            "total": sum(q["score"] for q in t["questions"]), "submit_time": s["time"],
+            "answers": [{"qid": q["qid"], "right": answer_list(q["answer"]),
+                         "mine": answer_list(s["answers"].get(str(q["qid"])))}
                         for q in t["questions"]]}
 
 
@@ -702,8 +874,9 @@ def notice_list(h, p):
     user = h.user(required=False)
     read = h.state.read_notices.get(user["id"], set()) if user else set()
     cate = p.get("cate")
-    items = [dict(n, is_read="1" if n["id"] in read else "0") for n in h.state.notices
-             if not cate or str(n["cate"]) == str(cate)]
+    items = [dict(n, is_read="1" if n["id"] in read else "0", course_name=n.get("course_name", ""),
+                  avatar=n.get("avatar", ""), is_teacher=bool(n.get("is_teacher")), app_h5_url="")
+             for n in h.state.notices if not cate or str(n["cate"]) == str(cate)]
     chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
     return {"data": chunk, "total": page["total"], "page": page}
 
@@ -769,12 +942,16 @@ def todo(h, p):
 def unread(h, p):
     user = h.user()
     read = h.state.read_notices.get(user["id"], set())
-    return {"count": sum(1 for n in h.state.notices if n["id"] not in read)}
+    letters = sum(1 for m in h.state.letters if m["to"] == user["id"] and not m["read"])
+    return {"count": sum(1 for n in h.state.notices if n["id"] not in read) + letters}
 
 
 def clear_unread(h, p):
     user = h.user()
     h.state.read_notices.setdefault(user["id"], set()).update(n["id"] for n in h.state.notices)
+    for m in h.state.letters:
+        if m["to"] == user["id"]:
+            m["read"] = True
     return None
 
 
@@ -806,7 +983,11 @@ def sdyk_courses(h, p):
     user = h.user()
     mine = set(user.get("sdyk", {}).get("courseIds", []))
     term = p.get("termCode")
-    return {"list": [c for c in h.state.sdyk["courses"] if c["courseId"] in mine and (not term or c["termCode"] == term)]}
+    stamp = now()
+    def counted(c):
+        own = [s for s in h.state.sdyk["schedules"] if s["courseId"] == c["courseId"]]
+        return dict(c, scheduleCount=len(own), finishedScheduleCount=sum(1 for s in own if s["endTime"] < stamp))
+    return {"courses": [counted(c) for c in h.state.sdyk["courses"] if c["courseId"] in mine and (not term or c["termCode"] == term)]}
 
 
 def my_schedules(h):
@@ -896,6 +1077,8 @@ def unbind_email(h, p):
 
 
 def unbind_phone(h, p):
+    if p.get("sceneId") or p.get("captchaVerifyParam"):
+        take_afs(h, p)
     user = account_code(h, p)
     new = (p.get("bindingPhone") or "").strip()
     if new:
@@ -972,9 +1155,24 @@ def majors(h, p):
             if not p.get("id") or str(m["college_id"]) == str(p.get("id"))]
 
 
+RULE_PARTS = (("视频", "video"), ("作业", "homework"), ("测验", "test"), ("期末", "final_exam"),
+              ("讨论", "discuz"), ("签到", "signin"), ("平时", "signin"))
+
+
 def course_rule(h, p):
     c = h.course(p.get("cid"))
-    return {"content": h.state.course_rules.get(str(c["id"]), "")}
+    text = h.state.course_rules.get(str(c["id"]), "")
+    # The weights are read from the rule text: "测验 30%" gives test "30"; parts not named are "0".
+    check = {key: "0" for _, key in RULE_PARTS}
+    for part in text.replace("，", ",").replace("。", ",").split(","):
+        for label, key in RULE_PARTS:
+            if label in part and "%" in part:
+                digits = "".join(ch for ch in part.split("%")[0] if ch.isdigit())
+                if digits:
+                    check[key] = str(int(check[key]) + int(digits))
+                break
+    return {"content": text, "course": {"check_rule": check, "check_rule_intro": text, "exam_task_ratio": "80",
+                                        "check_rule_detail": {"publish": "2", "reply": "1", "jing": "5", "top": "5"}}}
 
 
 def course_signin(h, p):
@@ -1030,8 +1228,8 @@ def live_list(h, p):
         status, text = live_status(live)
         items.append({"id": live["id"], "courseId": live["courseId"], "subject": live["subject"],
                       "duration": "%s - %s" % (live["start"], live["end"][11:]), "status": status, "statusTxt": text,
-                      "isLiving": status == 1, "toLiving": status == 0, "canEntry": status == 1,
-                      "canEntryMsg": "" if status == 1 else text})
+                      "isLiving": status == 1, "toLiving": status == 1, "canEntry": status != 0,
+                      "canEntryMsg": "" if status != 0 else "直播未开始"})
     chunk, _ = page_of(items, p.get("page"), p.get("pageSize"))
     return chunk
 
@@ -1050,10 +1248,42 @@ def torlevo_sign(h, p):
     return {"channelId": live["channelId"], "sign": sign}
 
 
+def record_files(h, live):
+    """The recorded stretches of a live: its time split at the breaks listed in "breaks" (minutes
+    from the start; none means one file), each an HLS playlist served under torlevo/record/."""
+    start = int(time.mktime(time.strptime(live["start"], "%Y-%m-%d %H:%M:%S")))
+    end = int(time.mktime(time.strptime(live["end"], "%Y-%m-%d %H:%M:%S")))
+    cuts = [start] + [start + int(m) * 60 for m in live.get("breaks", []) if 0 < int(m) * 60 < end - start] + [end]
+    host = h.headers.get("Host", "127.0.0.1")
+    return [{"url": "http://%s/torlevo/record/%s/%d.m3u8" % (host, live["id"], i),
+             "startTimeStamp": a * 1000, "endTimeStamp": b * 1000}
+            for i, (a, b) in enumerate(zip(cuts, cuts[1:]))]
+
+
 def torlevo_record(h, p, lid=None):
     h.user()
     live = find_live(h, "id", lid or p.get("id"))
-    return {"channelId": live["channelId"], "videoId": live["videoId"]}
+    if live_status(live)[0] != 2:
+        raise ApiError("直播尚未结束，暂无回放")
+    return {"channelId": live["channelId"], "videoId": live["videoId"],
+            "live": {"id": live["id"], "subject": live["subject"], "startTime": live["start"], "endTime": live["end"]},
+            "files": record_files(h, live)}
+
+
+def record_playlist(h, lid, name):
+    """GET torlevo/record/<liveId>/<n>.m3u8: the n-th recorded stretch of a live as an HLS playlist
+    of 10-second segments covering that stretch."""
+    live = find_live(h, "id", lid)
+    files = record_files(h, live)
+    index = int(name.split(".")[0]) if name.split(".")[0].isdigit() else -1
+    if not 0 <= index < len(files):
+        raise ApiError("回放不存在", 404)
+    seconds = (files[index]["endTimeStamp"] - files[index]["startTimeStamp"]) // 1000
+    lines = ["#EXTM3U", "#EXT-X-VERSION:3", "#EXT-X-TARGETDURATION:10", "#EXT-X-MEDIA-SEQUENCE:0"]
+    for n, t in enumerate(range(0, seconds, 10)):
+        lines += ["#EXTINF:%d.0," % min(10, seconds - t), "%d-%d.ts" % (index, n)]
+    lines.append("#EXT-X-ENDLIST")
+    return "\n".join(lines) + "\n"
 
 
 def torlevo_task(h, p):
@@ -1089,6 +1319,9 @@ def letter_dialogs(h, p):
                                        "toName": h.state.users.get(other, {}).get("name", ""), "unread": 0})
         d["lastMessage"] = m["content"]
         d["unread"] += 1 if m["to"] == user["id"] and not m["read"] else 0
+        # The fields the message lists read: who wrote last, what, when, and how many are unread.
+        d.update(fromName=h.state.users.get(m["from"], {}).get("name", ""), content=m["content"],
+                 modifiedTime=m["create_time"], unreadCount=str(d["unread"]), avatar="", appH5Url="")
     chunk, page = page_of(list(dialogs.values()), p.get("page"), p.get("pageSize"))
     return {"data": chunk, "total": page["total"]}
 
@@ -1140,8 +1373,13 @@ def find_thread(h, tid):
 
 
 def thread_item(h, t):
-    return {"id": t["id"], "replierName": h.state.users.get(t["uid"], {}).get("name", ""), "subject": t["subject"],
-            "content": t["content"]}
+    name = h.state.users.get(t["uid"], {}).get("name", "")
+    replies = [r for r in h.state.threads if r["parent"] == t["id"]]
+    teacher = any(h.state.users.get(r["uid"], {}).get("role") == "teacher" for r in replies)
+    return {"id": t["id"], "replierName": name, "subject": t["subject"], "content": t["content"],
+            "tid": t["id"], "course_id": t["cid"], "type": t["type"], "create_name": name,
+            "create_time": t["create_time"], "replies": len(replies), "top": 0, "cream": 0,
+            "has_teacher_reply": teacher, "has_assistant_reply": False}
 
 
 def threads_post(h, p):
@@ -1245,8 +1483,10 @@ def sdyk_certificate(h, p):
 def sdyk_material(h, p, schedule_id=None):
     for s in my_schedules(h):
         if str(s["scheduleId"]) == str(schedule_id or p.get("scheduleId")):
-            return {"files": [{"fid": "%s-1" % s["scheduleId"], "name": s["scheduleName"] + "讲义.pdf",
-                               "url": "files/%s/handout.pdf" % s["scheduleId"]}]}
+            return {"courseName": s["courseName"], "level": 1, "examType": s["examType"],
+                    "docList": [{"fid": "%s-1" % s["scheduleId"], "name": s["scheduleName"] + "讲义.pdf",
+                                 "url": "files/%s/handout.pdf" % s["scheduleId"], "docType": 1, "platform": 0,
+                                 "size": 1024 * 1024}]}
     raise ApiError("课次不存在")
 
 

@@ -1,4 +1,6 @@
-// Stand-in for the rich-text library: sets up the image cache folder it is asked for.
+// Stand-in for the rich-text library: sets up the image cache folder it is asked for, and renders
+// HTML into a TextView through android.text.Html, with taps on links and images reported to the
+// listeners set on the builder.
 package com.zzhoujay.richtext;
 
 import android.content.Context;
@@ -16,5 +18,10 @@ public class RichText {
 
     public static synchronized File getCacheDir() {
         return cacheDir;
+    }
+
+    /** Starts the configuration of one HTML text. */
+    public static RichTextConfig.RichTextConfigBuild fromHtml(String source) {
+        return new RichTextConfig.RichTextConfigBuild(source).type(RichType.html);
     }
 }

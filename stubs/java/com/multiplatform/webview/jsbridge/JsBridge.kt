@@ -8,6 +8,7 @@ import android.annotation.SuppressLint
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.multiplatform.webview.web.WebViewNavigator
+import org.json.JSONArray
 import org.json.JSONObject
 
 data class JsMessage(
@@ -56,6 +57,35 @@ open class WebViewJsBridge(
             navigator?.evaluateJavaScript(script)
         }
         return true
+    }
+
+    /**
+     * Sends the bridge messages a page declares in a
+     * `<script type="application/json" id="bridge-messages">[{"method": .., "params": ..}]</script>`
+     * block, as the page's own script does on load in a real web view: the platform web view here
+     * runs no page script. Each message goes to the handler registered for its method, like a
+     * callNative call from the page.
+     */
+    fun dispatchDeclared(html: String) {
+        val block = DECLARED.find(html)?.groupValues?.get(1) ?: return
+        val messages = runCatching { JSONArray(block.replace("<\\/", "</")) }.getOrNull() ?: return
+        for (i in 0 until messages.length()) {
+            val message = messages.optJSONObject(i) ?: continue
+            val params = message.opt("params")
+            val text = when (params) {
+                null, JSONObject.NULL -> ""
+                is String -> params
+                else -> params.toString()
+            }
+            dispatch(JsMessage(i, message.optString("method"), text))
+        }
+    }
+
+    private companion object {
+        val DECLARED = Regex(
+            "<script[^>]*id=\"bridge-messages\"[^>]*>([\\s\\S]*?)</script>",
+            RegexOption.IGNORE_CASE,
+        )
     }
 
     @SuppressLint("JavascriptInterface")

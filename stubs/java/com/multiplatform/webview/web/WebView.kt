@@ -59,6 +59,7 @@ fun WebView(
                     }
                 }
                 webViewJsBridge?.attach(this)
+                navigator.jsBridge = webViewJsBridge
                 navigator.webView = this
                 navigator.state = state
                 onCreated(this)

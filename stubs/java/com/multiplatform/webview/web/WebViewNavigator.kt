@@ -17,6 +17,8 @@ class WebViewNavigator(
 ) {
     internal var webView: WebView? = null
     internal var state: WebViewState? = null
+    /** The bridge of the attached web view, which gets the messages a loaded page declares. */
+    internal var jsBridge: com.multiplatform.webview.jsbridge.WebViewJsBridge? = null
 
     /** Set by [destory]; a destroyed navigator ignores further calls. */
     var isDestroyed: Boolean = false

@@ -1,7 +1,8 @@
 // Stand-in for the multiplatform web-view library (its Android artifact is not served here):
 // the state of one web view. The page is fetched over HTTP by this class (with the request
 // headers the app gives), its title read from <title>, and the HTML handed to the platform
-// WebView, so loading state, last URL and title follow the real page.
+// WebView, so loading state, last URL and title follow the real page. Bridge messages the page
+// declares are then sent to the app's handlers (see WebViewJsBridge.dispatchDeclared).
 package com.multiplatform.webview.web
 
 import androidx.compose.runtime.Composable
@@ -49,6 +50,8 @@ class WebViewState(
                 pageTitle = TITLE.find(html)?.groupValues?.get(1)?.trim()
                 lastLoadedUrl = target
                 navigator.webView?.loadDataWithBaseURL(target, html, "text/html", "utf-8", target)
+                loadingState = LoadingState.Finished
+                navigator.jsBridge?.dispatchDeclared(html)
             }.onFailure {
                 content = null
                 lastError = it.message ?: it.toString()

@@ -340,7 +340,7 @@ object TMSDK : CommonService {
         if (isPrivacyNeedGrant && !PrivacyAgreement.isPrivacyAgreed()) {
             // Only lifecycle bookkeeping runs now; the sub-modules wait until notifyPrivacyGranted
             // triggers the preload.
-            ApplicationLifeCycleManager.current?.init(application)
+            ApplicationLifeCycleManager.obtain()?.attachMainApplication(application)
         } else {
             // Shared setup for both the web and wemeet processes, done before the process-specific
             // branches below.
@@ -367,11 +367,11 @@ object TMSDK : CommonService {
                 )
                 // The branches are exclusive: a process is treated as wemeet, web or main, and any
                 // other process gets only the shared setup.
-                ApplicationLifeCycleManager.current?.start(application)
+                ApplicationLifeCycleManager.obtain()?.initInternal(application)
             } else if (ProcessUtil.isWebProcess(application)) {
                 WebProcessLauncher.start()
             } else if (ProcessUtil.isMainProcess(application)) {
-                ApplicationLifeCycleManager.current?.init(application)
+                ApplicationLifeCycleManager.obtain()?.attachMainApplication(application)
                 // wemeet 进程不存在时重置状态并预加载，存在时用已保存的参数恢复
                 if (!isWeMeetProcessExisted(application)) {
                     // A fresh wemeet process means stale state from an earlier run must be cleared

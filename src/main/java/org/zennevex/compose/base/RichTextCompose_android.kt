@@ -40,11 +40,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * the size bounds below.
  */
 @Composable
-actual fun RichTextPlatformView(
+fun RichTextPlatformView(
     compose: RichTextCompose,
     style: TextStyle,
-    modifier: Modifier,
-    color: Color,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
 ) {
     val density = LocalDensity.current
     BoxWithConstraints(modifier) {
@@ -60,7 +60,7 @@ actual fun RichTextPlatformView(
                 with(density) { scope.maxWidth.roundToPx() }
             })
         }
-        val imageFix = ImageFix(context, density, scope)
+        val imageFix = RichTextImageFixCallback(context, density, scope)
         // The first config is built synchronously so the view factory has something to render on
         // its first frame.
         val configBuildState = remember {

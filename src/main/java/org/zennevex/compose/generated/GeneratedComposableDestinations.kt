@@ -2,6 +2,8 @@
 
 package org.zennevex.compose.generated
 
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel
+import org.zennevex.compose.ui.screen.mooc.exam.MoocExamStartScreen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -28,6 +30,10 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.annotation.KoinExperimentalAPI
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.ui.SplashScreen
+import org.zennevex.compose.ui.AboutScreen
+import org.zennevex.compose.ui.screen.SettingsScreen
+import org.zennevex.compose.viewModel.AboutViewModel
+import org.zennevex.compose.viewModel.SettingsViewModel
 import org.zennevex.compose.ui.home.notification.MessageListScreen
 import org.zennevex.compose.ui.home.notification.NotificationCenterScreen
 import org.zennevex.compose.viewModel.home.notification.MessageListViewModel
@@ -64,7 +70,41 @@ import org.zennevex.compose.viewModel.CertificationOtherAccountViewModel
 import org.zennevex.compose.ui.screen.mooc.SzuQrCodeScreen
 import org.zennevex.compose.viewModel.mooc.SzuQrCodeViewModel
 import org.zennevex.compose.ui.PlaybackScreen
+import org.zennevex.compose.ui.screen.mooc.PloyvPlaybackScreen
+import org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel
 import org.zennevex.compose.viewModel.PlaybackViewModel
+import org.zennevex.compose.ui.home.tabs.home.HomeRecommendScreen
+import org.zennevex.compose.viewModel.home.tabs.home.HomeRecommendViewModel
+import org.zennevex.compose.ui.home.tabs.home.HomeDegreeScreen
+import org.zennevex.compose.viewModel.home.tabs.home.HomeDegreeViewModel
+import org.zennevex.compose.ui.home.tabs.home.HomeCertificateScreen
+import org.zennevex.compose.viewModel.home.tabs.home.HomeCertificateViewModel
+import org.zennevex.compose.ui.home.tabs.home.HomeMoocScreen
+import org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel
+import org.zennevex.compose.ui.home.mooc.MoocSearchScreen
+import org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel
+import org.zennevex.compose.ui.home.mooc.CourseTopListScreen
+import org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel
+import org.zennevex.compose.ui.home.mooc.CreditCourseScreen
+import org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel
+import org.zennevex.compose.ui.home.mooc.EmailBindScreen
+import org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel
+import org.zennevex.compose.ui.home.ielts.IeltsIntroduceScreen
+import org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel
+import org.zennevex.compose.ui.screen.mooc.MoocIndexScreen
+import org.zennevex.compose.viewModel.mooc.MoocIndexViewModel
+import org.zennevex.compose.ui.screen.mooc.tabs.MoocCourseListScreen
+import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
+import org.zennevex.compose.ui.screen.mooc.tabs.MoocAnnounceScreen
+import org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel
+import org.zennevex.compose.ui.screen.mooc.tabs.MoocAassessScreen
+import org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel
+import org.zennevex.compose.ui.screen.mooc.tabs.MoocDiscussScreen
+import org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel
+import org.zennevex.compose.ui.screen.mooc.tabs.MoocMoreScreen
+import org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel
+import org.zennevex.compose.ui.screen.mooc.tabs.MoocScoreScreen
+import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
 
 /*
  * The destinations of the routes in the build, called by initGeneratedComposables
@@ -1571,6 +1611,1601 @@ fun messageListBundleArgument(builder: NavArgumentBuilder) {
 
 // 可空String参数，用于bundle
 fun notificationCenterBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun mountSettingsScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    entry: NavBackStackEntry
+) {
+    // 从 NavBackStackEntry 中提取参数
+    val args = entry.arguments
+    // Same parsing as the other screens: a missing or unparseable "bundle" string gives empty
+    // parameters.
+    val parameters = args?.let { navArgs ->
+        navArgs.read { getStringOrNull("bundle") }?.let { bundleStr ->
+            try {
+                Json.decodeFromString<Map<String, String>>(bundleStr)
+            } catch (e: Exception) {
+                println(" 参数解析失败: ${e.message}")
+                emptyMap<String, String>()
+            }
+        } ?: emptyMap()
+    } ?: emptyMap()
+    
+    val basicParams = BasicParams.of(*parameters.toList().toTypedArray())
+    val koinWrapper = LocalKoinApplication.current
+    
+    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
+        initializer<SettingsViewModel> {
+            createSettingsViewModel(koinWrapper, basicParams, this)
+        }
+    }.build()
+    
+    // The view model is scoped to the back stack entry, so returning to this entry reuses the
+    // existing instance and skips the initializer.
+    val viewModel = 
+            viewModel<SettingsViewModel>(
+                viewModelStoreOwner = entry,
+                factory = viewModelFactory,
+                extras = entry.defaultViewModelCreationExtras
+            )
+    
+    println(" 参数注入完成: SettingsScreen, 参数数量=${basicParams.toMap().size}")
+    
+    
+    // 创建和管理 Screen 实例
+    val screen = remember(viewModel) {
+        SettingsScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: SettingsScreen")
+        }
+    }
+    
+    screen.Content()
+    onScreenRendered("settings")
+}
+
+fun createSettingsViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): SettingsViewModel {
+    val vm = wrapper.getValue().scopeRegistry.rootScope.get<SettingsViewModel>(SettingsViewModel::class, null, null)
+    // The saved-state handle comes from the entry's extras and must be injected before the
+    // parameter values are written into it.
+    val savedStateHandle = extras.createSavedStateHandle()
+    val basicVM = vm as? BasicViewModel
+    basicVM?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        val basicVM = vm as? BasicViewModel
+        basicVM?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+/**
+ * ️ aboutScreen 参数注入
+ */
+@Composable
+fun aboutContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+        val bundleString = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+        // A missing bundle and malformed JSON both become an empty map, so the screen still opens
+        // with no parameters.
+        val navParams: Map<String, String> = bundleString?.let {
+            try {
+                Json.decodeFromString<Map<String, String>>(it)
+            } catch (e: Exception) {
+                println(" 参数解析失败: ${e.message}")
+                emptyMap()
+            }
+        } ?: emptyMap()
+
+        val basicParams = BasicParams.of(*navParams.toList().toTypedArray())
+        val koinApp = LocalKoinApplication.current
+        // The factory is scoped to the back stack entry, so the initializer runs only once per
+        // entry and the view model survives recomposition.
+        val viewModel = viewModel<org.zennevex.compose.viewModel.AboutViewModel>(
+            factory = InitializerViewModelFactoryBuilder().apply {
+                addInitializer(AboutViewModel::class) {
+                    createAboutViewModel(koinApp, basicParams, this)
+                }
+            }.build(),
+            viewModelStoreOwner = backStackEntry
+        )
+        println(" 参数注入完成: AboutScreen, 参数数量=${basicParams.toMap().size}")
+
+        val screen = remember(viewModel) {
+            AboutScreen().apply {
+                injectViewModel(viewModel)
+                println("🏗️ Screen实例创建: AboutScreen")
+            }
+        }
+
+        screen.Content()
+        onScreenRendered("about")
+}
+
+// AboutScreen ViewModel 创建
+private fun createAboutViewModel(
+    koinApp: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): AboutViewModel {
+    val vm = koinApp.getValue().scopeRegistry.rootScope.get<AboutViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the values below are written into it.
+    vm.injectSavedStateHandle(savedStateHandle)
+    
+    // 优先使用传入的参数，其次使用 SavedStateHandle
+    basicParams.toMap().forEach { (key, value) ->
+        vm.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+// 可空String参数，用于bundle
+fun settingsBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// 可空String参数，用于bundle
+fun aboutBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun HomeRecommendDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createHomeRecommendViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<HomeRecommendViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: HomeRecommendScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        HomeRecommendScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: HomeRecommendScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("home_recommend")
+}
+
+// 可空String参数，用于bundle
+fun homeRecommendBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createHomeRecommendViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): HomeRecommendViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<HomeRecommendViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun homeDegreeDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createHomeDegreeViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<HomeDegreeViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: HomeDegreeScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        HomeDegreeScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: HomeDegreeScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("home_degree")
+}
+
+// 可空String参数，用于bundle
+fun homeDegreeBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createHomeDegreeViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): HomeDegreeViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<HomeDegreeViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun composeHomeCertificateScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createHomeCertificateViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<HomeCertificateViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: HomeCertificateScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        HomeCertificateScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: HomeCertificateScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("home_certificate")
+}
+
+// 可空String参数，用于bundle
+fun homeCertificateBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createHomeCertificateViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): HomeCertificateViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<HomeCertificateViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun buildHomeMoocScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createHomeMoocViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<HomeMoocViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: HomeMoocScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        HomeMoocScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: HomeMoocScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("home_mooc")
+}
+
+// 可空String参数，用于bundle
+fun homeMoocBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createHomeMoocViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): HomeMoocViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<HomeMoocViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun buildMoocSearchScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createMoocSearchViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<MoocSearchViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocSearchScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocSearchScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocSearchScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("mooc_search")
+}
+
+// 可空String参数，用于bundle
+fun moocSearchBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createMoocSearchViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): MoocSearchViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<MoocSearchViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun CourseTopListDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createCourseTopListViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<CourseTopListViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: CourseTopListScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        CourseTopListScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: CourseTopListScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("course_top_list")
+}
+
+// 可空String参数，用于bundle
+fun courseTopListBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createCourseTopListViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): CourseTopListViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<CourseTopListViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun showCreditCourseScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createCreditCourseViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<CreditCourseViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: CreditCourseScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        CreditCourseScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: CreditCourseScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("credit_course")
+}
+
+// 可空String参数，用于bundle
+fun creditCourseBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createCreditCourseViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): CreditCourseViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<CreditCourseViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun emailBindContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createEmailBindViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<EmailBindViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: EmailBindScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        EmailBindScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: EmailBindScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("email_bind")
+}
+
+// 可空String参数，用于bundle
+fun emailBindBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createEmailBindViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): EmailBindViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<EmailBindViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun renderCommonWebviewScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        // Runs only on first creation in this entry's store. The extras passed to viewModel()
+        // below supply what createSavedStateHandle needs.
+        initializer {
+            createCommonWebviewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: CommonWebviewScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.home.mooc.CommonWebviewScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: CommonWebviewScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("common_webview")
+}
+
+// 可空String参数，用于bundle
+fun commonWebviewBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createCommonWebviewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun mountIeltsIntroduceScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createIeltsIntroduceViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<IeltsIntroduceViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: IeltsIntroduceScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        IeltsIntroduceScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: IeltsIntroduceScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("ielts_introduce")
+}
+
+// 可空String参数，用于bundle
+fun ieltsIntroduceBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createIeltsIntroduceViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): IeltsIntroduceViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<IeltsIntroduceViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun studyCertificateDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createStudyCertificateViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: StudyCertificateScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.home.tabs.study.StudyCertificateScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: StudyCertificateScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("study_certificate")
+}
+
+// 可空String参数，用于bundle
+fun studyCertificateBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createStudyCertificateViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun renderStudyMoocScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createStudyMoocViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: StudyMoocScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.home.tabs.study.StudyMoocScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: StudyMoocScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("study_mooc")
+}
+
+// 可空String参数，用于bundle
+fun studyMoocBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createStudyMoocViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+@Composable
+fun renderTorlevoPlayback(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+    // ✅ 解析参数
+    val bundle = backStackEntry.arguments?.let { args ->
+        val bundleJsonStr = args.read { getStringOrNull("bundle") }
+        if (bundleJsonStr != null) {
+            try {
+                // Any decode failure empties all parameters, not just the bad key.
+                val bundleMap = kotlinx.serialization.json.Json.decodeFromString<Map<String, String>>(bundleJsonStr)
+                bundleMap
+            } catch (e: Exception) {
+                println(" 参数解析失败: ${e.message}")
+                emptyMap<String, String>()
+            }
+        } else {
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+
+    // ✅ 构建参数对象
+    val basicParams = BasicParams.of(*bundle.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+
+    // ✅ 创建 ViewModelFactory
+    val viewModelFactory = viewModelFactory {
+        // This runs once per back stack entry store, and later basicParams are not re-applied.
+        initializer { createPloyvPlaybackViewModel(koinApp, basicParams, this) }
+    }
+
+    // ✅ 通过 ViewModelFactory 创建/获取 ViewModel
+    val viewModel = viewModel<PloyvPlaybackViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: PloyvPlaybackScreen, 参数数量=${basicParams.toMap().size}")
+
+    // ✅ 创建Screen实例（Screen作为UI容器）
+    val screen = remember(viewModel) {
+        PloyvPlaybackScreen().also {
+            // Screen可以持有ViewModel引用，但不负责创建
+            it.injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: PloyvPlaybackScreen")
+        }
+    }
+
+    // ✅ 渲染Screen的Content
+    screen.Content()
+
+    // Called on every recomposition, after Content.
+    onScreenRendered("torlevo_playback")
+}
+
+// Optional argument, so torlevo_playback can be opened without a bundle.
+fun torlevoPlaybackBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createPloyvPlaybackViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): PloyvPlaybackViewModel {
+    // Same sequence as above: resolve from the root scope, attach the handle, then copy params in.
+    val vm = koin.getValue().scopeRegistry.rootScope.get<PloyvPlaybackViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+
+    // 处理参数并存入 SavedStateHandle
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return vm
+}
+
+@Composable
+fun registerStudyDegreeScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val paramsJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing "bundle" argument and JSON that fails to decode both give an empty map.
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createStudyDegreeViewModel(koinApp, params, this)
+        }
+    }
+    val viewModel = viewModel<org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: StudyDegreeScreen, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.home.tabs.study.StudyDegreeScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: StudyDegreeScreen")
+        }
+    }
+    with(screen) { Content() }
+    onScreenRendered("study_degree")
+}
+
+// 可空String参数，用于bundle
+fun studyDegreeBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createStudyDegreeViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel {
+    val vm = koin.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+/**
+ * Same flow as CertificationResultContent: decode the bundle, build the view model through the
+ * entry's store, then render the screen and pass the "mooc_exam_start" route.
+ */
+@Composable
+fun MoocExamStartContent(
+    navigateTo: @Composable (String) -> Unit,
+    navigateGroup: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+    // A missing "bundle" argument yields an empty parameter set.
+    val bundleJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    val paramsMap = if (bundleJson != null) {
+        try {
+            // A parse failure is logged and replaced by an empty map.
+            Json.decodeFromString<Map<String, String>>(bundleJson)
+        } catch (e: Exception) {
+            val errorMsg = " 参数解析失败: ${e.message}"
+            println(errorMsg)
+            emptyMap<String, String>()
+        }
+    } else {
+        emptyMap<String, String>()
+    }
+    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
+    
+    // 获取Koin注入器
+    val koinApplication = LocalKoinApplication.current
+    
+    // 通过 BasicViewModel 注入参数并获取 ViewModel
+    val viewModel: MoocExamStartViewModel = androidx.lifecycle.viewmodel.compose.viewModel<MoocExamStartViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = androidx.lifecycle.viewmodel.viewModelFactory {
+            // Runs only on the first request for this back stack entry.
+            initializer<MoocExamStartViewModel> {
+                // 简化的ViewModel创建和参数注入
+                val viewModel = createMoocExamStartViewModel(koinApplication, basicParams, this)
+                
+                viewModel
+            }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    
+    println(" 参数注入完成: MoocExamStartScreen, 参数数量=${basicParams.toMap().size}")
+    
+    // 简化的Screen创建和注入
+    val screen = remember(viewModel) {
+        val screenInstance = MoocExamStartScreen()
+        screenInstance.injectViewModel(viewModel)
+        println("🏗️ Screen实例创建: MoocExamStartScreen")
+        screenInstance
+    }
+    
+    // 渲染 Screen 内容
+    screen.Content()
+    
+    // 调用路由处理
+    navigateTo("mooc_exam_start")
+}
+
+/**
+ * Koin ViewModel延迟创建工厂 - 为每个ViewModel生成专用工厂
+ */
+fun createMoocExamStartViewModel(
+    koinApplication: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocExamStartViewModel {
+
+    // Root scope lookup without a qualifier or parameters.
+    val viewModel = koinApplication.getValue().scopeRegistry.rootScope.get<MoocExamStartViewModel>(null, null)
+
+    // 使用默认 SavedStateHandle 创建函数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // Injection must precede the parameter writes below.
+    viewModel?.injectSavedStateHandle(savedStateHandle)
+
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+// 可空String参数，用于bundle
+fun moocExamStartBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_index": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun composeMoocIndex(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocIndexViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocIndexViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocIndexScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocIndexScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocIndexScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_index")
+}
+
+/**
+ * MoocIndexViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocIndexViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocIndexViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocIndexViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_index can be opened without a bundle.
+fun moocIndexBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_course_list": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun renderMoocCourseList(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocCourseListViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocCourseListViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocCourseListScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocCourseListScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocCourseListScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_course_list")
+}
+
+/**
+ * MoocCourseListViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocCourseListViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocCourseListViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocCourseListViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_course_list can be opened without a bundle.
+fun moocCourseListBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_announce": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun moocAnnounceRoute(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocAnnounceViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocAnnounceViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocAnnounceScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocAnnounceScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocAnnounceScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_announce")
+}
+
+/**
+ * MoocAnnounceViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocAnnounceViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocAnnounceViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocAnnounceViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_announce can be opened without a bundle.
+fun moocAnnounceBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_aassess": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun composeMoocAassessScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocAassessViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocAassessViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocAassessScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocAassessScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocAassessScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_aassess")
+}
+
+/**
+ * MoocAassessViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocAassessViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocAassessViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocAassessViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_aassess can be opened without a bundle.
+fun moocAassessBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_discuss": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun moocDiscussDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocDiscussViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocDiscussViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocDiscussScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocDiscussScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocDiscussScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_discuss")
+}
+
+/**
+ * MoocDiscussViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocDiscussViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocDiscussViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocDiscussViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_discuss can be opened without a bundle.
+fun moocDiscussBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_more": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun moocMoreRoute(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocMoreViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocMoreViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocMoreScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocMoreScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocMoreScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_more")
+}
+
+/**
+ * MoocMoreViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocMoreViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocMoreViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocMoreViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_more can be opened without a bundle.
+fun moocMoreBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_score": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun moocScoreContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocScoreViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocScoreViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocScoreScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocScoreScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocScoreScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_score")
+}
+
+/**
+ * MoocScoreViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocScoreViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocScoreViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocScoreViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_score can be opened without a bundle.
+fun moocScoreBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
     builder.defaultValue = null

@@ -29,97 +29,6 @@ import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
 import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
 
-/**
- * The routeContent lambda is called after the Screen's Content, with the fixed route name, so
- * anything it draws comes after the screen content.
- */
-@Composable
-fun NavGraphBuilder.studyCertificateDestination(
-    routeContent: @Composable (String) -> Unit
-) {
-    // Every query argument is nullable with a null default, so the route resolves even when some
-    // or all of courseId, activityId and resultId are absent.
-    composable(
-        route = "study_certificate?courseId={courseId}&activityId={activityId}&resultId={resultId}",
-        arguments = listOf(
-            navArgument("courseId") { type = NavType.StringType; nullable = true; defaultValue = null },
-            navArgument("activityId") { type = NavType.StringType; nullable = true; defaultValue = null },
-            navArgument("resultId") { type = NavType.StringType; nullable = true; defaultValue = null },
-        ),
-        deepLinks = listOf(
-            navDeepLink {
-                // Placeholder names must match the navArgument names above, or the deep-link
-                // values are not bound to those arguments.
-                uriPattern = "scheme://app/page?source=study.certificate&courseId={courseId}&activityId={activityId}&resultId={resultId}"
-            },
-        )
-    ) { backStackEntry: NavBackStackEntry ->
-        val bundleJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-        
-        // Only the "bundle" argument feeds params. The route and deep-link placeholders such as
-        // courseId are declared as arguments, but they reach the ViewModel only if the same keys
-        // also appear inside the bundle JSON.
-        val args = if (bundleJson != null) {
-            try {
-                // The bundle must be a flat JSON object of string to string. Nested objects,
-                // numbers or a malformed string throw here, and the screen still opens, only with
-                // no params.
-                Json.decodeFromString<Map<String, String>>(bundleJson)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                // On a decode failure every key is dropped, not only the bad ones, so params is
-                // empty.
-                emptyMap()
-            }
-        } else {
-            emptyMap()
-        }
-        
-        // Each map entry becomes one key/value pair. A map has no duplicate keys, so each key is
-        // passed once; an empty map gives an empty BasicParams.
-        val params = BasicParams.of(*args.toList().toTypedArray())
-        
-        // 获取 Koin 上下文
-        val wrapper = LocalKoinApplication.current
-        
-        // 创建 ViewModelFactory（使用共享的 BasicParams）
-        val factory = viewModelFactory {
-            // The initializer runs only when this back stack entry has no
-            // StudyCertificateViewModel yet. On later recompositions the stored instance is
-            // returned, and params decoded then are not applied again.
-            initializer {
-                // 使用 Koin 实例创建 ViewModel，并使用共享的 params
-                createStudyCertificateViewModel(wrapper, params, this)
-            }
-        }
-        
-        // 在 NavBackStackEntry 作用域内获取 ViewModel
-        val viewModel = androidx.lifecycle.viewmodel.compose.viewModel(
-            modelClass = StudyCertificateViewModel::class,
-            viewModelStoreOwner = backStackEntry,
-            key = null,
-            factory = factory,
-            extras = backStackEntry.defaultViewModelCreationExtras
-        )
-        // This runs on every recomposition, not only when the ViewModel is first created.
-        println(" 参数注入完成: StudyCertificateScreen, 参数数量=${params.toMap().size}")
-        
-        // 创建 Screen 实例
-        val screen = remember(viewModel) {
-            // remember is keyed on the ViewModel, so the Screen object is rebuilt only when a
-            // different ViewModel instance comes back for this entry, not on every recomposition.
-            StudyCertificateScreen().apply {
-                injectViewModel(viewModel)
-                println("\uD83C\uDFD7\uFE0F Screen实例创建: StudyCertificateScreen")
-            }
-        }
-        
-        // 渲染
-        with(screen) { Content() }
-        // 渲染路由附加内容
-        routeContent("study_certificate")
-    }}
-
 @Composable
 fun NavGraphBuilder.moocLiveDestination(
     routeContent: @Composable (String) -> Unit
@@ -221,36 +130,6 @@ fun createNoteListViewModel(
     }
     
     // This is the same Koin instance, now holding the handle and every param value.
-    return viewModel
-}
-
-/**
- * This runs only inside the factory initializer, so the params are written once per ViewModel
- * creation for a back stack entry.
- */
-@OptIn(KoinInternalApi::class)
-fun createStudyCertificateViewModel(
-    wrapper: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras
-): StudyCertificateViewModel {
-    // 从 Koin 获取 ViewModel 实例
-    val viewModel = wrapper.value.scopeRegistry.rootScope.get<StudyCertificateViewModel>()
-    
-    // 从 CreationExtras 中获取 SavedStateHandle
-    val savedStateHandle = extras.createSavedStateHandle()
-    
-    // 注入 SavedStateHandle
-    viewModel?.injectSavedStateHandle(savedStateHandle)
-    
-    // 保存每个参数到 SavedStateHandle（参数自动持久化）
-    params.toMap().forEach { (key, value) ->
-        viewModel?.setSavedStateValue(key, value)
-        // A key already present in the restored handle is written again with the value from
-        // params.
-        println("\uD83D\uDCBE SavedStateHandle: 保存 $key = $value")
-    }
-    
     return viewModel
 }
 

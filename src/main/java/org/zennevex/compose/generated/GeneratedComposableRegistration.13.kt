@@ -57,26 +57,6 @@ private fun createMoocCourseListViewModel(
     return vm
 }
 
-private fun createPloyvPlaybackViewModel(
-    koin: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras,
-): PloyvPlaybackViewModel {
-    // Same sequence as above: resolve from the root scope, attach the handle, then copy params in.
-    val vm = koin.getValue().scopeRegistry.rootScope.get<PloyvPlaybackViewModel>()
-    val savedStateHandle = extras.createSavedStateHandle()
-
-    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    // 处理参数并存入 SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return vm
-}
-
     @Composable
     public fun CourseTopListDestination(
         onNavigate: (@Composable (String) -> Unit),

@@ -35,6 +35,14 @@ fun NavGraphBuilder.initGeneratedComposables(
             renderTabScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    if (allowedPaths == null || allowedPaths.contains("torlevo_playback")) {
+        composable(
+            route = "torlevo_playback?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { torlevoPlaybackBundleArgument(this) })
+        ) { backStackEntry ->
+            renderTorlevoPlayback(onScreenRendered, this, backStackEntry)
+        }
+    }
     if (allowedPaths == null || allowedPaths.contains("playback")) {
         // Because "bundle" is declared as a query argument, a caller may navigate to "playback" or
         // to "playback?bundle=...". Inside the content lambda, this is the composable's content
@@ -94,6 +102,22 @@ fun NavGraphBuilder.initGeneratedComposables(
             arguments = listOf(navArgument("bundle") { notificationCenterBundleArgument(this) })
         ) { backStackEntry ->
             NotificationCenterDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("settings")) {
+        composable(
+            route = "settings?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { settingsBundleArgument(this) })
+        ) { backStackEntry ->
+            mountSettingsScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("about")) {
+        composable(
+            route = "about?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { aboutBundleArgument(this) })
+        ) { backStackEntry ->
+            aboutContent(onScreenRendered, this, backStackEntry)
         }
     }
     if (allowedPaths == null || allowedPaths.contains("login")) {
@@ -190,6 +214,176 @@ fun NavGraphBuilder.initGeneratedComposables(
             arguments = listOf(navArgument("bundle") { downloadingDetailBundleArgument(this) })
         ) { backStackEntry ->
             renderDownloadingDetail(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("home_recommend")) {
+        composable(
+            route = "home_recommend?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { homeRecommendBundleArgument(this) })
+        ) { backStackEntry ->
+            HomeRecommendDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("home_degree")) {
+        composable(
+            route = "home_degree?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { homeDegreeBundleArgument(this) })
+        ) { backStackEntry ->
+            homeDegreeDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("home_certificate")) {
+        composable(
+            route = "home_certificate?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { homeCertificateBundleArgument(this) })
+        ) { backStackEntry ->
+            composeHomeCertificateScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("home_mooc")) {
+        composable(
+            route = "home_mooc?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { homeMoocBundleArgument(this) })
+        ) { backStackEntry ->
+            buildHomeMoocScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_search")) {
+        composable(
+            route = "mooc_search?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocSearchBundleArgument(this) })
+        ) { backStackEntry ->
+            buildMoocSearchScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("course_top_list")) {
+        composable(
+            route = "course_top_list?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { courseTopListBundleArgument(this) })
+        ) { backStackEntry ->
+            CourseTopListDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("credit_course")) {
+        composable(
+            route = "credit_course?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { creditCourseBundleArgument(this) })
+        ) { backStackEntry ->
+            showCreditCourseScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("email_bind")) {
+        composable(
+            route = "email_bind?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { emailBindBundleArgument(this) })
+        ) { backStackEntry ->
+            emailBindContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("common_webview")) {
+        composable(
+            route = "common_webview?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { commonWebviewBundleArgument(this) })
+        ) { backStackEntry ->
+            renderCommonWebviewScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("ielts_introduce")) {
+        composable(
+            route = "ielts_introduce?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { ieltsIntroduceBundleArgument(this) })
+        ) { backStackEntry ->
+            mountIeltsIntroduceScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("study_certificate")) {
+        composable(
+            route = "study_certificate?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { studyCertificateBundleArgument(this) })
+        ) { backStackEntry ->
+            studyCertificateDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("study_mooc")) {
+        composable(
+            route = "study_mooc?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { studyMoocBundleArgument(this) })
+        ) { backStackEntry ->
+            renderStudyMoocScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("study_degree")) {
+        composable(
+            route = "study_degree?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { studyDegreeBundleArgument(this) })
+        ) { backStackEntry ->
+            registerStudyDegreeScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_exam_start")) {
+        composable(
+            route = "mooc_exam_start?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocExamStartBundleArgument(this) })
+        ) { backStackEntry ->
+            MoocExamStartContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_index")) {
+        composable(
+            route = "mooc_index?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocIndexBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMoocIndex(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_course_list")) {
+        composable(
+            route = "mooc_course_list?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocCourseListBundleArgument(this) })
+        ) { backStackEntry ->
+            renderMoocCourseList(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_announce")) {
+        composable(
+            route = "mooc_announce?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocAnnounceBundleArgument(this) })
+        ) { backStackEntry ->
+            moocAnnounceRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
+    // The name is matched exactly as spelled here. A caller has to pass the same spelling, both in
+    // allowedPaths and when navigating.
+    if (allowedPaths == null || allowedPaths.contains("mooc_aassess")) {
+        composable(
+            route = "mooc_aassess?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocAassessBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMoocAassessScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_discuss")) {
+        composable(
+            route = "mooc_discuss?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocDiscussBundleArgument(this) })
+        ) { backStackEntry ->
+            moocDiscussDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_more")) {
+        composable(
+            route = "mooc_more?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocMoreBundleArgument(this) })
+        ) { backStackEntry ->
+            moocMoreRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_score")) {
+        composable(
+            route = "mooc_score?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocScoreBundleArgument(this) })
+        ) { backStackEntry ->
+            moocScoreContent(onScreenRendered, this, backStackEntry)
         }
     }
 }

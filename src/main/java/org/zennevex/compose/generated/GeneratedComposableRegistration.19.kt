@@ -88,61 +88,6 @@ private fun NavGraphBuilder.noteScreen(
     }
 }
 
-/**
- * ️ aboutScreen 参数注入
- */
-private fun NavGraphBuilder.aboutScreen(
-    content: @Composable (unique: String) -> Unit,
-) {
-
-
-    composable(
-        route = "about?{bundle}",
-        arguments = listOf(
-            navArgument("bundle") {
-                type = NavType.StringType
-                nullable = true
-                defaultValue = null
-            }
-        )
-    ) { backStackEntry ->
-        val bundleString = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-        // A missing bundle and malformed JSON both become an empty map, so the screen still opens
-        // with no parameters.
-        val navParams: Map<String, String> = bundleString?.let {
-            try {
-                Json.decodeFromString<Map<String, String>>(it)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap()
-            }
-        } ?: emptyMap()
-
-        val basicParams = BasicParams.of(*navParams.toList().toTypedArray())
-        val koinApp = LocalKoinApplication.current
-        // The factory is scoped to the back stack entry, so the initializer runs only once per
-        // entry and the view model survives recomposition.
-        val viewModel = viewModel<org.zennevex.compose.viewModel.AboutViewModel>(
-            factory = InitializerViewModelFactoryBuilder().apply {
-                addInitializer(AboutViewModel::class) {
-                    createAboutViewModel(koinApp, basicParams, this)
-                }
-            }.build(),
-            viewModelStoreOwner = backStackEntry
-        )
-        println(" 参数注入完成: AboutScreen, 参数数量=${basicParams.toMap().size}")
-
-        val screen = remember(viewModel) {
-            AboutScreen().apply {
-                injectViewModel(viewModel)
-                println("🏗️ Screen实例创建: AboutScreen")
-            }
-        }
-
-        screen.Content()
-        content("about")
-    }
-}
 
 /**
  * ️ emailBindScreen 参数注入
@@ -294,24 +239,6 @@ private fun createNoteViewModel(
     return vm
 }
 
-// AboutScreen ViewModel 创建
-private fun createAboutViewModel(
-    koinApp: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): AboutViewModel {
-    val vm = koinApp.getValue().scopeRegistry.rootScope.get<AboutViewModel>()
-    val savedStateHandle = extras.createSavedStateHandle()
-    // The handle must be injected before the values below are written into it.
-    vm.injectSavedStateHandle(savedStateHandle)
-    
-    // 优先使用传入的参数，其次使用 SavedStateHandle
-    basicParams.toMap().forEach { (key, value) ->
-        vm.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return vm
-}
 
 // EmailBindScreen ViewModel 创建
 private fun createEmailBindViewModel(

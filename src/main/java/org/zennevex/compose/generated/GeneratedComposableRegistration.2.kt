@@ -178,67 +178,6 @@ fun configureOptionalStringArgumentC(builder: NavArgumentBuilder) {
 }
 
 /**
- * Same flow as CertificationResultContent: decode the bundle, build the view model through the
- * entry's store, then render the screen and pass the "mooc_exam_start" route.
- */
-@Composable
-fun MoocExamStartContent(
-    navigateTo: @Composable (String) -> Unit,
-    navigateGroup: AnimatedContentScope,
-    backStackEntry: NavBackStackEntry
-) {
-    // A missing "bundle" argument yields an empty parameter set.
-    val bundleJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-    val paramsMap = if (bundleJson != null) {
-        try {
-            // A parse failure is logged and replaced by an empty map.
-            Json.decodeFromString<Map<String, String>>(bundleJson)
-        } catch (e: Exception) {
-            val errorMsg = " 参数解析失败: ${e.message}"
-            println(errorMsg)
-            emptyMap<String, String>()
-        }
-    } else {
-        emptyMap<String, String>()
-    }
-    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
-    
-    // 获取Koin注入器
-    val koinApplication = LocalKoinApplication.current
-    
-    // 通过 BasicViewModel 注入参数并获取 ViewModel
-    val viewModel: MoocExamStartViewModel = androidx.lifecycle.viewmodel.compose.viewModel<MoocExamStartViewModel>(
-        viewModelStoreOwner = backStackEntry,
-        factory = androidx.lifecycle.viewmodel.viewModelFactory {
-            // Runs only on the first request for this back stack entry.
-            initializer<MoocExamStartViewModel> {
-                // 简化的ViewModel创建和参数注入
-                val viewModel = createMoocExamStartViewModel(koinApplication, basicParams, this)
-                
-                viewModel
-            }
-        },
-        extras = backStackEntry.defaultViewModelCreationExtras
-    )
-    
-    println(" 参数注入完成: MoocExamStartScreen, 参数数量=${basicParams.toMap().size}")
-    
-    // 简化的Screen创建和注入
-    val screen = remember(viewModel) {
-        val screenInstance = MoocExamStartScreen()
-        screenInstance.injectViewModel(viewModel)
-        println("🏗️ Screen实例创建: MoocExamStartScreen")
-        screenInstance
-    }
-    
-    // 渲染 Screen 内容
-    screen.Content()
-    
-    // 调用路由处理
-    navigateTo("mooc_exam_start")
-}
-
-/**
  * Same flow as the other content functions, with the "micro_course_exam_start" route.
  */
 @Composable
@@ -328,31 +267,6 @@ fun configureOptionalStringArgumentF(builder: NavArgumentBuilder) {
         nullable = true
         defaultValue = null
     }
-}
-
-/**
- * Koin ViewModel延迟创建工厂 - 为每个ViewModel生成专用工厂
- */
-fun createMoocExamStartViewModel(
-    koinApplication: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): MoocExamStartViewModel {
-
-    // Root scope lookup without a qualifier or parameters.
-    val viewModel = koinApplication.getValue().scopeRegistry.rootScope.get<MoocExamStartViewModel>(null, null)
-
-    // 使用默认 SavedStateHandle 创建函数
-    val savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras)
-    // Injection must precede the parameter writes below.
-    viewModel?.injectSavedStateHandle(savedStateHandle)
-
-    basicParams.toMap().forEach { (key, value) ->
-        viewModel?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
 }
 
 /**

@@ -200,58 +200,6 @@ fun defineNullableStringArgument5(builder: NavArgumentBuilder) {
     builder.defaultValue = null
 }
 
-@Composable
-fun AnimatedContentScope.mountSettingsScreen(
-    routeContent: @Composable (String) -> Unit,
-    entry: NavBackStackEntry
-) {
-    // 从 NavBackStackEntry 中提取参数
-    val args = entry.arguments
-    // Same parsing as the other screens: a missing or unparseable "bundle" string gives empty
-    // parameters.
-    val parameters = args?.let { navArgs ->
-        navArgs.read { getStringOrNull("bundle") }?.let { bundleStr ->
-            try {
-                Json.decodeFromString<Map<String, String>>(bundleStr)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap<String, String>()
-            }
-        } ?: emptyMap()
-    } ?: emptyMap()
-    
-    val basicParams = BasicParams.of(*parameters.toList().toTypedArray())
-    val koinWrapper = LocalKoinApplication.current
-    
-    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
-        initializer<SettingsViewModel> {
-            createSettingsViewModel(koinWrapper, basicParams, this)
-        }
-    }.build()
-    
-    // The view model is scoped to the back stack entry, so returning to this entry reuses the
-    // existing instance and skips the initializer.
-    val viewModel = 
-            viewModel<SettingsViewModel>(
-                viewModelStoreOwner = entry,
-                factory = viewModelFactory,
-                extras = entry.defaultViewModelCreationExtras
-            )
-    
-    println(" 参数注入完成: SettingsScreen, 参数数量=${basicParams.toMap().size}")
-    
-    
-    // 创建和管理 Screen 实例
-    val screen = remember(viewModel) {
-        SettingsScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: SettingsScreen")
-        }
-    }
-    
-    screen.Content()
-    routeContent("settings")
-}
 
 fun createMoocPmDetailViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MoocPmDetailViewModel {
     val vm = wrapper.getValue().scopeRegistry.rootScope.get<MoocPmDetailViewModel>(MoocPmDetailViewModel::class, null, null)
@@ -283,17 +231,3 @@ fun createIeltsIntroduceViewModel(wrapper: ComposeContextWrapper<Koin>, params: 
     return vm
 }
 
-fun createSettingsViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): SettingsViewModel {
-    val vm = wrapper.getValue().scopeRegistry.rootScope.get<SettingsViewModel>(SettingsViewModel::class, null, null)
-    // The saved-state handle comes from the entry's extras and must be injected before the
-    // parameter values are written into it.
-    val savedStateHandle = extras.createSavedStateHandle()
-    val basicVM = vm as? BasicViewModel
-    basicVM?.injectSavedStateHandle(savedStateHandle)
-    params.toMap().forEach { (key, value) ->
-        val basicVM = vm as? BasicViewModel
-        basicVM?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return vm
-}

@@ -16,62 +16,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
     // Each block keeps the same shape: the string tested against allowedPaths must equal the route
     // prefix before "?". If only one of the two is renamed, the screen is registered under a name
     // the filter no longer controls.
-    if (allowedPaths == null || allowedPaths.contains("home_degree")) {
-        composable(
-            route = "home_degree?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { homeDegreeBundleArgument(this) })
-        ) { backStackEntry ->
-            homeDegreeDestination(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("home_recommend")) {
-        composable(
-            route = "home_recommend?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { homeRecommendBundleArgument(this) })
-        ) { backStackEntry ->
-            HomeRecommendDestination(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("home_mooc")) {
-        composable(
-            route = "home_mooc?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { homeMoocBundleArgument(this) })
-        ) { backStackEntry ->
-            buildHomeMoocScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("home_certificate")) {
-        composable(
-            route = "home_certificate?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { homeCertificateBundleArgument(this) })
-        ) { backStackEntry ->
-            composeHomeCertificateScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("study_certificate")) {
-        composable(
-            route = "study_certificate?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { studyCertificateBundleArgument(this) })
-        ) { backStackEntry ->
-            studyCertificateDestination(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("study_degree")) {
-        composable(
-            route = "study_degree?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { studyDegreeBundleArgument(this) })
-        ) { backStackEntry ->
-            registerStudyDegreeScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("study_mooc")) {
-        composable(
-            route = "study_mooc?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { studyMoocBundleArgument(this) })
-        ) { backStackEntry ->
-            renderStudyMoocScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
     // The onScreenRendered callback is handed unchanged to every destination. A change to its
     // (String, Composer, Int) signature therefore reaches every screen function called here.
     // This name shares the "micro_course" prefix with three other routes. Since contains()
@@ -128,54 +72,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             arguments = listOf(navArgument("bundle") { microCourseExamBundleArgument(this) })
         ) { backStackEntry ->
             composeMicroCourseExamScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("course_top_list")) {
-        composable(
-            route = "course_top_list?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { courseTopListBundleArgument(this) })
-        ) { backStackEntry ->
-            CourseTopListDestination(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("mooc_search")) {
-        composable(
-            route = "mooc_search?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocSearchBundleArgument(this) })
-        ) { backStackEntry ->
-            buildMoocSearchScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("common_webview")) {
-        composable(
-            route = "common_webview?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { commonWebviewBundleArgument(this) })
-        ) { backStackEntry ->
-            renderCommonWebviewScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("credit_course")) {
-        composable(
-            route = "credit_course?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { creditCourseBundleArgument(this) })
-        ) { backStackEntry ->
-            showCreditCourseScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("email_bind")) {
-        composable(
-            route = "email_bind?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { emailBindBundleArgument(this) })
-        ) { backStackEntry ->
-            emailBindContent(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("ielts_introduce")) {
-        composable(
-            route = "ielts_introduce?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { ieltsIntroduceBundleArgument(this) })
-        ) { backStackEntry ->
-            mountIeltsIntroduceScreen(onScreenRendered, this, backStackEntry)
         }
     }
     if (allowedPaths == null || allowedPaths.contains("animation_test")) {
@@ -260,14 +156,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             calendarScreenEntry(onScreenRendered, this, backStackEntry)
         }
     }
-    if (allowedPaths == null || allowedPaths.contains("settings")) {
-        composable(
-            route = "settings?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { settingsBundleArgument(this) })
-        ) { backStackEntry ->
-            mountSettingsScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
     if (allowedPaths == null || allowedPaths.contains("certification_result")) {
         composable(
             route = "certification_result?bundle={bundle}",
@@ -293,56 +181,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             noteListContent(onScreenRendered, this, backStackEntry)
         }
     }
-    if (allowedPaths == null || allowedPaths.contains("mooc_more")) {
-        composable(
-            route = "mooc_more?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocMoreBundleArgument(this) })
-        ) { backStackEntry ->
-            moocMoreRoute(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("mooc_course_list")) {
-        composable(
-            route = "mooc_course_list?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocCourseListBundleArgument(this) })
-        ) { backStackEntry ->
-            renderMoocCourseList(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("mooc_announce")) {
-        composable(
-            route = "mooc_announce?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocAnnounceBundleArgument(this) })
-        ) { backStackEntry ->
-            moocAnnounceRoute(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("mooc_score")) {
-        composable(
-            route = "mooc_score?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocScoreBundleArgument(this) })
-        ) { backStackEntry ->
-            moocScoreContent(onScreenRendered, this, backStackEntry)
-        }
-    }
-    // The name is matched exactly as spelled here. A caller has to pass the same spelling, both in
-    // allowedPaths and when navigating.
-    if (allowedPaths == null || allowedPaths.contains("mooc_aassess")) {
-        composable(
-            route = "mooc_aassess?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocAassessBundleArgument(this) })
-        ) { backStackEntry ->
-            composeMoocAassessScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("mooc_discuss")) {
-        composable(
-            route = "mooc_discuss?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocDiscussBundleArgument(this) })
-        ) { backStackEntry ->
-            moocDiscussDestination(onScreenRendered, this, backStackEntry)
-        }
-    }
     // Allowing "mooc_pm" does not register "mooc_pm_detail", and allowing "mooc_pm_detail" does
     // not register this route.
     if (allowedPaths == null || allowedPaths.contains("mooc_pm")) {
@@ -359,14 +197,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             arguments = listOf(navArgument("bundle") { discussNoteBundleArgument(this) })
         ) { backStackEntry ->
             discussNoteRoute(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("torlevo_playback")) {
-        composable(
-            route = "torlevo_playback?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { torlevoPlaybackBundleArgument(this) })
-        ) { backStackEntry ->
-            renderTorlevoPlayback(onScreenRendered, this, backStackEntry)
         }
     }
     if (allowedPaths == null || allowedPaths.contains("mooc_bridge_discuss")) {
@@ -430,14 +260,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
     // The exam flow routes "mooc_exam_start", "mooc_exam_question", "mooc_exam_review" and
     // "answer_sheet" are filtered one by one. Allowing one leaves the others unregistered unless
     // they are listed too.
-    if (allowedPaths == null || allowedPaths.contains("mooc_exam_start")) {
-        composable(
-            route = "mooc_exam_start?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocExamStartBundleArgument(this) })
-        ) { backStackEntry ->
-            MoocExamStartContent(onScreenRendered, this, backStackEntry)
-        }
-    }
     if (allowedPaths == null || allowedPaths.contains("answer_sheet")) {
         composable(
             route = "answer_sheet?bundle={bundle}",
@@ -462,14 +284,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             composeMoocExamReviewScreen(onScreenRendered, this, backStackEntry)
         }
     }
-    if (allowedPaths == null || allowedPaths.contains("mooc_index")) {
-        composable(
-            route = "mooc_index?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocIndexBundleArgument(this) })
-        ) { backStackEntry ->
-            composeMoocIndex(onScreenRendered, this, backStackEntry)
-        }
-    }
     if (allowedPaths == null || allowedPaths.contains("mooc_live")) {
         composable(
             route = "mooc_live?bundle={bundle}",
@@ -484,14 +298,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             arguments = listOf(navArgument("bundle") { certificationTipsBundleArgument(this) })
         ) { backStackEntry ->
             certificationTipsRoute(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("about")) {
-        composable(
-            route = "about?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { aboutBundleArgument(this) })
-        ) { backStackEntry ->
-            aboutContent(onScreenRendered, this, backStackEntry)
         }
     }
     // This is the last registration. A new screen follows the same pattern: one check on its bare

@@ -3,12 +3,19 @@ package org.zennevex.compose.generated
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel
+import org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel
+import org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel
+import org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel
+import org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel
+import org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel
 import org.zennevex.compose.viewModel.DownloadingViewModel
 import org.zennevex.compose.viewModel.DownloadingDetailViewModel
 import org.zennevex.compose.viewModel.SettingsViewModel
 import org.zennevex.compose.viewModel.SplashViewModel
 import org.zennevex.compose.viewModel.TabViewModel
 import org.zennevex.compose.viewModel.PlaybackViewModel
+import org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel
 import org.zennevex.compose.viewModel.LoginViewModel
 import org.zennevex.compose.viewModel.RegisterViewModel
 import org.zennevex.compose.viewModel.ResetPasswordViewModel
@@ -23,11 +30,19 @@ import org.zennevex.compose.viewModel.home.HomeViewModel
 import org.zennevex.compose.viewModel.home.MineViewModel
 import org.zennevex.compose.viewModel.home.StudyViewModel
 import org.zennevex.compose.viewModel.home.TaskViewModel
+import org.zennevex.compose.viewModel.AboutViewModel
 import org.zennevex.compose.viewModel.home.notification.MessageListViewModel
 import org.zennevex.compose.viewModel.home.notification.NotificationCenterViewModel
 import org.zennevex.compose.viewModel.home.tabs.home.HomeCertificateViewModel
 import org.zennevex.compose.viewModel.home.tabs.home.HomeDegreeViewModel
 import org.zennevex.compose.viewModel.home.tabs.home.HomeRecommendViewModel
+import org.zennevex.compose.viewModel.mooc.MoocIndexViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel
+import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
 
 /**
  * Generated factory functions
@@ -74,11 +89,31 @@ fun Module.generatedModules() {
     factory<MineViewModel> { createMineViewModel(this, it) }
     factory<StudyViewModel> { createStudyViewModel(this, it) }
     factory<TaskViewModel> { createTaskViewModel(this, it) }
+    factory<AboutViewModel> { createAboutViewModel(this, it) }
     // `single`: LoginViewModel is created once and reused. Whatever it holds after one login
     // attempt is still there the next time it is resolved.
     factory<MessageListViewModel> { createMessageListViewModel(this, it) }
     factory<NotificationCenterViewModel> { createNotificationCenterViewModel(this, it) }
     factory<PlaybackViewModel> { createPlaybackViewModel(this, it) }
+    factory<PloyvPlaybackViewModel> { createPloyvPlaybackViewModel(this, it) }
+    single<HomeMoocViewModel> { createHomeMoocViewModel(this, it) }
+    factory<MoocSearchViewModel> { createMoocSearchViewModel(this, it) }
+    factory<CourseTopListViewModel> { createCourseTopListViewModel(this, it) }
+    factory<CreditCourseViewModel> { createCreditCourseViewModel(this, it) }
+    factory<EmailBindViewModel> { createEmailBindViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel> { createCommonWebviewModel(this, it) }
+    factory<IeltsIntroduceViewModel> { createIeltsIntroduceViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel> { createStudyCertificateViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel> { createStudyMoocViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel> { createStudyDegreeViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel> { createMoocExamStartViewModel(this, it) }
+    factory<MoocIndexViewModel> { createMoocIndexViewModel(this, it) }
+    factory<MoocCourseListViewModel> { createMoocCourseListViewModel(this, it) }
+    factory<MoocAnnounceViewModel> { createMoocAnnounceViewModel(this, it) }
+    factory<MoocAassessViewModel> { createMoocAassessViewModel(this, it) }
+    factory<MoocDiscussViewModel> { createMoocDiscussViewModel(this, it) }
+    factory<MoocMoreViewModel> { createMoocMoreViewModel(this, it) }
+    factory<MoocScoreViewModel> { createMoocScoreViewModel(this, it) }
 }
 fun createPlaybackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.PlaybackViewModel {
     return org.zennevex.compose.viewModel.PlaybackViewModel()
@@ -169,4 +204,74 @@ fun createMessageListViewModel(scope: Scope, state: ParametersHolder?): org.zenn
 }
 fun createNotificationCenterViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.notification.NotificationCenterViewModel {
     return org.zennevex.compose.viewModel.home.notification.NotificationCenterViewModel()
+}
+/**
+ * All create functions follow one shape. They take the resolving Scope and the ParametersHolder
+ * (null when none is supplied) and return a new instance from the no-argument constructor. For a
+ * factory binding this runs on every resolution; for a single binding it runs once.
+ */
+fun createAboutViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.AboutViewModel {
+    return org.zennevex.compose.viewModel.AboutViewModel()
+}
+fun createHomeMoocViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel()
+}
+fun createMoocSearchViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel()
+}
+fun createCourseTopListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel()
+}
+fun createCreditCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel()
+}
+fun createEmailBindViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel {
+    return org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel()
+}
+fun createIeltsIntroduceViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel {
+    return org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel()
+}
+fun createStudyCertificateViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel()
+}
+fun createStudyMoocViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel()
+}
+/**
+ * Class name PloyvPlaybackViewModel is used as declared, distinct from PlaybackViewModel created
+ * separately below its own binding.
+ */
+fun createPloyvPlaybackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel {
+    return org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel()
+}
+fun createStudyDegreeViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel {
+    return org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel()
+}
+
+fun createCommonWebviewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel {
+    return org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel()
+}
+fun createMoocExamStartViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel()
+}
+fun createMoocIndexViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocIndexViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocIndexViewModel()
+}
+fun createMoocCourseListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel()
+}
+fun createMoocAnnounceViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel()
+}
+fun createMoocAassessViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel()
+}
+fun createMoocDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel()
+}
+fun createMoocMoreViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel()
+}
+fun createMoocScoreViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel {
+    return org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel()
 }

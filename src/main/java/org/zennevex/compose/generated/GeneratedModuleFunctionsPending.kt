@@ -84,7 +84,6 @@ import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
  * into generatedModules() and its create function back into GeneratedModuleFunctions.kt.
  */
 fun Module.pendingGeneratedModules() {
-    factory<AboutViewModel> { createAboutViewModel(this, it) }
     factory<AnimationDemoViewModel> { createAnimationDemoViewModel(this, it) }
     factory<AnimationTestViewModel> { createAnimationTestViewModel(this, it) }
     factory<AnswerSheetViewModel> { createAnswerSheetViewModel(this, it) }
@@ -94,64 +93,34 @@ fun Module.pendingGeneratedModules() {
     factory<CertificationResultViewModel> { createCertificationResultViewModel(this, it) }
     factory<CertificationTipsViewModel> { createCertificationTipsViewModel(this, it) }
     factory<CertificationViewModel> { createCertificationViewModel(this, it) }
-    factory<CommonWebviewModel> { createCommonWebviewModel(this, it) }
     factory<CourseDetailViewModel> { createCourseDetailViewModel(this, it) }
-    factory<CourseTopListViewModel> { createCourseTopListViewModel(this, it) }
-    factory<CreditCourseViewModel> { createCreditCourseViewModel(this, it) }
     factory<DiscussListViewModel> { createDiscussListViewModel(this, it) }
     factory<DiscussNoteViewModel> { createDiscussNoteViewModel(this, it) }
     factory<DocumentViewModel> { createDocumentViewModel(this, it) }
     factory<DownloadDetailViewModel> { createDownloadDetailViewModel(this, it) }
-    factory<EmailBindViewModel> { createEmailBindViewModel(this, it) }
     factory<FeedbackViewModel> { createFeedbackViewModel(this, it) }
     factory<FileSelectorViewModel> { createFileSelectorViewModel(this, it) }
     factory<GalleryViewModel> { createGalleryViewModel(this, it) }
     // `single`: one shared HomeMoocViewModel. Changing this to `factory` would give each caller a
     // fresh, empty instance.
-    single<HomeMoocViewModel> { createHomeMoocViewModel(this, it) }
-    factory<IeltsIntroduceViewModel> { createIeltsIntroduceViewModel(this, it) }
     factory<MicroCourseDetailViewModel> { createMicroCourseDetailViewModel(this, it) }
     factory<MicroCourseExamResultViewModel> { createMicroCourseExamResultViewModel(this, it) }
     factory<MicroCourseExamSheetViewModel> { createMicroCourseExamSheetViewModel(this, it) }
     factory<MicroCourseExamStartViewModel> { createMicroCourseExamStartViewModel(this, it) }
     factory<MicroCourseExamViewModel> { createMicroCourseExamViewModel(this, it) }
     factory<MicroCourseViewModel> { createMicroCourseViewModel(this, it) }
-    factory<MoocAassessViewModel> { createMoocAassessViewModel(this, it) }
-    factory<MoocAnnounceViewModel> { createMoocAnnounceViewModel(this, it) }
     factory<MoocBridgeDiscussViewModel> { createMoocBridgeDiscussViewModel(this, it) }
-    factory<MoocCourseListViewModel> { createMoocCourseListViewModel(this, it) }
-    factory<MoocDiscussViewModel> { createMoocDiscussViewModel(this, it) }
     factory<MoocExamQuestionViewModel> { createMoocExamQuestionViewModel(this, it) }
     factory<MoocExamReviewViewModel> { createMoocExamReviewViewModel(this, it) }
-    factory<MoocExamStartViewModel> { createMoocExamStartViewModel(this, it) }
-    factory<MoocIndexViewModel> { createMoocIndexViewModel(this, it) }
     factory<MoocLiveViewModel> { createMoocLiveViewModel(this, it) }
     // Registered under the type MoocMarqueeModel exactly as named. Callers must request this type,
     // not a ViewModel-suffixed name.
     factory<MoocMarqueeModel> { createMoocMarqueeModel(this, it) }
-    factory<MoocMoreViewModel> { createMoocMoreViewModel(this, it) }
     factory<MoocPmDetailViewModel> { createMoocPmDetailViewModel(this, it) }
     factory<MoocPmViewModel> { createMoocPmViewModel(this, it) }
-    factory<MoocScoreViewModel> { createMoocScoreViewModel(this, it) }
-    factory<MoocSearchViewModel> { createMoocSearchViewModel(this, it) }
     factory<NoteListViewModel> { createNoteListViewModel(this, it) }
     factory<NoteViewModel> { createNoteViewModel(this, it) }
-    factory<PloyvPlaybackViewModel> { createPloyvPlaybackViewModel(this, it) }
-    factory<StudyCertificateViewModel> { createStudyCertificateViewModel(this, it) }
-    factory<StudyDegreeViewModel> { createStudyDegreeViewModel(this, it) }
-    factory<StudyMoocViewModel> { createStudyMoocViewModel(this, it) }
     factory<WithdrawCourseViewModel> { createWithdrawCourseViewModel(this, it) }
-}
-/**
- * All create functions follow one shape. They take the resolving Scope and the ParametersHolder
- * (null when none is supplied) and return a new instance from the no-argument constructor. For a
- * factory binding this runs on every resolution; for a single binding it runs once.
- */
-fun createAboutViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.AboutViewModel {
-    return org.zennevex.compose.viewModel.AboutViewModel()
-}
-fun createMoocMoreViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel {
-    return org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel()
 }
 fun createMoocPmDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel {
     return org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel()
@@ -165,20 +134,11 @@ fun createMoocPmViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.
 fun createCertificationTipsViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationTipsViewModel {
     return org.zennevex.compose.viewModel.CertificationTipsViewModel()
 }
-fun createMoocScoreViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel {
-    return org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel()
-}
 fun createCertificationViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationViewModel {
     return org.zennevex.compose.viewModel.CertificationViewModel()
 }
-fun createMoocSearchViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel {
-    return org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel()
-}
 fun createNoteListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteListViewModel {
     return org.zennevex.compose.viewModel.mooc.NoteListViewModel()
-}
-fun createCommonWebviewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel {
-    return org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel()
 }
 fun createNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteViewModel {
     return org.zennevex.compose.viewModel.mooc.NoteViewModel()
@@ -189,19 +149,6 @@ fun createNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.co
  */
 fun createCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.uooc.CourseDetailViewModel {
     return org.zennevex.compose.viewModel.uooc.CourseDetailViewModel()
-}
-fun createCourseTopListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel {
-    return org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel()
-}
-fun createCreditCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel {
-    return org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel()
-}
-/**
- * Class name PloyvPlaybackViewModel is used as declared, distinct from PlaybackViewModel created
- * separately below its own binding.
- */
-fun createPloyvPlaybackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel {
-    return org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel()
 }
 fun createDiscussListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussListViewModel {
     return org.zennevex.compose.viewModel.mooc.DiscussListViewModel()
@@ -225,18 +172,6 @@ fun createDownloadDetailViewModel(scope: Scope, state: ParametersHolder?): org.z
 fun createCertificationConfigViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationConfigViewModel {
     return org.zennevex.compose.viewModel.CertificationConfigViewModel()
 }
-fun createStudyCertificateViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel {
-    return org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel()
-}
-fun createStudyDegreeViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel {
-    return org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel()
-}
-fun createEmailBindViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel {
-    return org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel()
-}
-fun createStudyMoocViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel {
-    return org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel()
-}
 fun createFeedbackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FeedbackViewModel {
     return org.zennevex.compose.viewModel.FeedbackViewModel()
 }
@@ -257,12 +192,6 @@ fun createWithdrawCourseViewModel(scope: Scope, state: ParametersHolder?): org.z
 }
 fun createCertificationIDCardViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationIDCardViewModel {
     return org.zennevex.compose.viewModel.CertificationIDCardViewModel()
-}
-fun createHomeMoocViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel {
-    return org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel()
-}
-fun createIeltsIntroduceViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel {
-    return org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel()
 }
 fun createMicroCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel {
     return org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel()
@@ -289,20 +218,8 @@ fun createMicroCourseViewModel(scope: Scope, state: ParametersHolder?): org.zenn
  * MoocAassessViewModel is used with its spelling as declared. The binding and this function must
  * name the same type, or resolution fails at runtime.
  */
-fun createMoocAassessViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel {
-    return org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel()
-}
-fun createMoocAnnounceViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel {
-    return org.zennevex.compose.viewModel.mooc.tabs.MoocAnnounceViewModel()
-}
 fun createMoocBridgeDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel {
     return org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel()
-}
-fun createMoocCourseListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel {
-    return org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel()
-}
-fun createMoocDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel {
-    return org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel()
 }
 fun createCalendarViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CalendarViewModel {
     return org.zennevex.compose.viewModel.CalendarViewModel()
@@ -312,12 +229,6 @@ fun createMoocExamQuestionViewModel(scope: Scope, state: ParametersHolder?): org
 }
 fun createMoocExamReviewViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel {
     return org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel()
-}
-fun createMoocExamStartViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel {
-    return org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel()
-}
-fun createMoocIndexViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocIndexViewModel {
-    return org.zennevex.compose.viewModel.mooc.MoocIndexViewModel()
 }
 fun createMoocLiveViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocLiveViewModel {
     return org.zennevex.compose.viewModel.mooc.MoocLiveViewModel()

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 data class ExamListItem(
     val id: Int = 0,
     val name: String = "",
-    val status: Int = 0,
+    val status: String = "",
     val state: Int = 0,
     val startTime: String = "",
     val endTime: String = "",

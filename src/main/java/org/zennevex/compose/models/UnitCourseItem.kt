@@ -32,8 +32,18 @@ data class UnitCourseItem(
     val type: Int,
     val uri: String = "",
     @SerialName("video_play_list") val videoPlayList: List<VideoPlay> = emptyList(),
-    @SerialName("video_pos") val videoPos: String = ""
+    @SerialName("video_pos") val videoPos: String = "",
+    @SerialName("course_name") val courseName: String = ""
 ) {
+    /** 视频单元（type 10） */
+    val isVideo: Boolean get() = type == 10
+
+    /** 首条线路的字幕 */
+    val subtitles: List<Subtitle>? get() = videoPlayList.firstOrNull()?.subtitle
+
+    /** 字幕文件的地址，也是已下载字幕的键 */
+    val srtName: String get() = subtitles?.firstOrNull()?.uri.orEmpty()
+
     /**
      * Here id is a String, unlike the Int ids elsewhere, and id and online are required.
      */

@@ -132,7 +132,7 @@ class AboutScreen : BasicScreen<AboutViewModel>() {
             // The version string is prefixed with "v", so a version name of 1.2.0 is shown as
             // 当前版本v1.2.0.
             Text(
-                text = "当前版本v" + getAppVersionName(LocalContext.current),
+                text = "当前版本v" + LocalContext.current.getAppVersionName(),
                 color = Color(0xFF91969F),
                 fontSize = 12.sp
             )

@@ -26,3 +26,6 @@ private fun oneDecimal(number: Double): String {
     val fraction = tenths % 10
     return if (fraction == 0L) whole.toString() else "$whole.$fraction"
 }
+
+/** [format] (a java.util.Formatter pattern such as "%.2f") applied to [args]. */
+fun formatImpl(format: String, vararg args: Any?): String = String.format(java.util.Locale.ROOT, format, *args)

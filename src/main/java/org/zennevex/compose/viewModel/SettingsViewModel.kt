@@ -1,5 +1,6 @@
 package org.zennevex.compose.viewModel
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,6 +12,7 @@ import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.utils.AnimationPreferences
 import org.zennevex.compose.utils.pref
+import java.io.File
 
 /**
  * 设置页面VM
@@ -115,6 +117,32 @@ class SettingsViewModel : BasicViewModel {
             else -> AnimationPreferences.setSlideHorizontal(duration)
         }
     }
+
+    /**
+     * 计算暂存文件大小: the app's cache folders, measured when the page opens.
+     */
+    suspend fun load(context: Context) {
+        cacheDirs = listOfNotNull(context.cacheDir, context.externalCacheDir)
+        tempFileSize = withContext(uoocDispatchers.io) { cacheDirs.sumOf { it.folderSize() } }
+    }
+
+    /**
+     * 清除缓存: pauses the downloads, empties the stored records and downloaded files, then the
+     * cache folders, and measures again.
+     */
+    suspend fun clearCaches() {
+        pauseAllTasks()
+        deleteDatabaseData()
+        withContext(uoocDispatchers.io) {
+            cacheDirs.forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
+        }
+        tempFileSize = withContext(uoocDispatchers.io) { cacheDirs.sumOf { it.folderSize() } }
+    }
+
+    private var cacheDirs: List<File> = emptyList()
+
+    private fun File.folderSize(): Long =
+        if (isFile) length() else listFiles()?.sumOf { it.folderSize() } ?: 0L
 
     /**
      * 删除数据库数据

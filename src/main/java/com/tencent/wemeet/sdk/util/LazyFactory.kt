@@ -1,6 +1,8 @@
 package com.tencent.wemeet.sdk.util
 
 /**
- * This returns a ViewCache, so the initializer runs once for each returned instance.
+ * Makes a [ViewCache] whose value is built from the first key it is asked with, then kept.
  */
-fun <T, V : Any> memoize(initializer: (T) -> V) = ViewCache(initializer)
+object LazyFactory {
+    fun <T, V : Any> create(initializer: (T) -> V): ViewCache<T, V> = ViewCache(initializer)
+}

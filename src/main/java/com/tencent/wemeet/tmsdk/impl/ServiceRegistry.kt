@@ -63,6 +63,11 @@ object ServiceRegistry {
 
 
     /**
+     * The service a caller in the host process uses: the proxy for the type.
+     */
+    fun getService(type: Const.ServiceType): IpcService2 = getProxy(type)
+
+    /**
      * 获取service实现
      */
     fun getServiceImpl(type: Const.ServiceType): IpcService {

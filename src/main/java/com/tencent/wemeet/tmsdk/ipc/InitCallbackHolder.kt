@@ -2,7 +2,7 @@ package com.tencent.wemeet.tmsdk.ipc
 
 interface InitCallbackHolder {
 
-    fun runWhenInitialized(callback: () -> Unit): Boolean
+    fun afterCheck(function0: () -> Unit): Boolean
 
     fun reset()
 }

@@ -70,7 +70,7 @@ abstract class IpcService(private val serviceType: Const.ServiceType) {
     ) {
         // Falls back to the binder's callback when no invokeAction call has supplied one.
         if (remoteCallback == null) {
-            remoteCallback = WeMeetBinder.getInstance().callbackOrNull
+            remoteCallback = WeMeetBinder.getInstance().getCallbackOrNull()
         }
 
         if (remoteCallback == null) {
@@ -87,7 +87,7 @@ abstract class IpcService(private val serviceType: Const.ServiceType) {
             return
         }
         try {
-            SDKLogUtils.info(CallbackDescription(this, callbackType, code, msg, extras))
+            SDKLogUtils.info(ServiceImplCallback2(this, callbackType, code, msg, extras))
 
             // Enum ordinals are sent, so reordering ServiceType or Callback changes the values the
             // remote side receives.
@@ -95,7 +95,7 @@ abstract class IpcService(private val serviceType: Const.ServiceType) {
 
         } catch (e: RemoteException) {
             // The failure is only logged; the caller is not told.
-            SDKLogUtils.errorWithTrace(e, RemoteExceptionDescription(e))
+            SDKLogUtils.errorWithTrace(e, ServiceImplCallback3(e))
         }
     }
 }

@@ -19,13 +19,13 @@ abstract class IpcService2(private val serviceType: Const.ServiceType) {
         return try {
             IpcState.instance.callRemoteSync(serviceType, action, bundle)
         } catch (e: SyncCallException) {
-            SDKLogUtils.errorWithTrace(e, CallRemoteSyncInnerDescription(e))
+            SDKLogUtils.errorWithTrace(e, ServiceProxyCallRemoteSyncInner1(e))
             // Logged here, then rethrown so callers still handle the failure.
             throw e
         }
     }
 
-    fun <T1> sendAsync(action: Const.Action, p1: T1) {
+    fun <T1> invokeOneWay(action: Const.Action, p1: T1) {
         val bundle: Bundle = Bundle()
         // argCount must equal the number of param keys written, or the receiver picks the wrong
         // arity.
@@ -35,14 +35,14 @@ abstract class IpcService2(private val serviceType: Const.ServiceType) {
     }
 
     @Throws(SyncCallException::class)
-    fun <T1, R> callSync(action: Const.Action, p1: T1): R {
+    fun <T1, R> invokeSync(action: Const.Action, p1: T1): R {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 1)
         BundleFormatter.putAny(bundle, "param1", p1)
         return callSync(action, bundle)
     }
 
-    fun <T1, T2> sendAsync(action: Const.Action, p1: T1, p2: T2) {
+    fun <T1, T2> invokeOneWay(action: Const.Action, p1: T1, p2: T2) {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 2)
         BundleFormatter.putAny(bundle, "param1", p1)
@@ -51,7 +51,7 @@ abstract class IpcService2(private val serviceType: Const.ServiceType) {
     }
 
     @Throws(SyncCallException::class)
-    fun <T1, T2> callSync(action: Const.Action, p1: T1, p2: T2): Any {
+    fun <T1, T2> invokeSync(action: Const.Action, p1: T1, p2: T2): Any {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 2)
         BundleFormatter.putAny(bundle, "param1", p1)
@@ -59,7 +59,7 @@ abstract class IpcService2(private val serviceType: Const.ServiceType) {
         return callSync(action, bundle)
     }
 
-    fun <T1, T2, T3, T4> sendAsync(action: Const.Action, p1: T1, p2: T2, p3: T3, p4: T4) {
+    fun <T1, T2, T3, T4> invokeOneWay(action: Const.Action, p1: T1, p2: T2, p3: T3, p4: T4) {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 4)
         BundleFormatter.putAny(bundle, "param1", p1)
@@ -70,12 +70,12 @@ abstract class IpcService2(private val serviceType: Const.ServiceType) {
     }
 
     @Throws(SyncCallException::class)
-    fun <R> callSync(action: Const.Action): R {
+    fun <R> invokeSync(action: Const.Action): R {
         // A null bundle carries no argCount, and the receiver treats it as a zero-argument call.
         return callSync(action, null)
     }
 
-    fun sendAsync(action: Const.Action) {
+    fun invokeOneWay(action: Const.Action) {
         sendAsync(action, null)
     }
 }

@@ -45,7 +45,7 @@ internal object IpcState : ServiceConnection, ServiceController {
             try {
                 val s = getOrStartRemoteService()
                 if (s != null) {
-                    s.call(getServiceType().ordinal, getAction().ordinal, args)
+                    s.invoke(getServiceType().ordinal, getAction().ordinal, args)
                     SDKLogUtils.info { "remoteTask run: $this" }
                 }
             } catch (e: DeadObjectException) {
@@ -65,7 +65,7 @@ internal object IpcState : ServiceConnection, ServiceController {
         }
     }
 
-    private val starter = ServiceDaemon(this)
+    private val starter = WeMeetServiceDeamon(this)
 
     private val invokerThread = HandlerThreadHolder("Wemeet.Service.Invoker", true, 0)
     @Volatile
@@ -81,6 +81,17 @@ internal object IpcState : ServiceConnection, ServiceController {
     private var remoteProcessId: Int = Int.MIN_VALUE
     private var bindStarted = false
     private var initPending = false
+
+    /** Callers reach the object through this name. */
+    val instance: IpcState get() = this
+
+    /**
+     * Called when the SDK reports it has been uninitialized; the SDK then reads as not initialized
+     * until the next init succeeds.
+     */
+    fun setUninitialized(uninitialized: Boolean) {
+        if (uninitialized) TMState.setInitialized(false)
+    }
 
     fun getRequestLock(): ReentrantLock {
         return requestLock
@@ -105,7 +116,7 @@ internal object IpcState : ServiceConnection, ServiceController {
             val app = AppContextHolder.getApplication()
             params.component = ComponentName(app, "com.tencent.wemeet.tmsdk.ipc.WeMeetService")
             val name = app.startService(params)
-            SdkReporter.setT("start_wemeet_process_start", System.currentTimeMillis())
+            SdkReporter.setTimestamp("start_wemeet_process_start", System.currentTimeMillis())
             SDKLogUtils.info { "startService2 name: $name by $params" }
         } catch (e: Exception) {
             SDKLogUtils.errorWithTrace(e) { "start service error! reset service" }
@@ -116,7 +127,7 @@ internal object IpcState : ServiceConnection, ServiceController {
         val params = Intent()
         val app = AppContextHolder.getApplication()
         params.component = ComponentName(app, "com.tencent.wemeet.tmsdk.ipc.WeMeetService")
-        SdkReporter.setT("wemeet_process_init_start", System.currentTimeMillis())
+        SdkReporter.setTimestamp("wemeet_process_init_start", System.currentTimeMillis())
         var rv = app.bindService(
             params, this, Context.BIND_AUTO_CREATE
         )
@@ -185,15 +196,15 @@ internal object IpcState : ServiceConnection, ServiceController {
 
     private fun initWithParams(withInit: Boolean = false) {
         SDKLogUtils.info { "initWithParams($withInit)" }
-        SdkReporter.setT("sdk_init_start", System.currentTimeMillis())
+        SdkReporter.setTimestamp("sdk_init_start", System.currentTimeMillis())
         remoteService?.apply {
             val args = Bundle()
             args.putParcelable("ipc.client.info", initParams)
             // configure returns the remote process id that stopService later passes to
             // killProcess.
-            remoteProcessId = configure(args)
+            remoteProcessId = initWithParams(args)
             SDKLogUtils.info { "initWithParams->aidl connected: true" }
-            registerCallback(SDKMessageCenter)
+            setRemoteCallback(SDKMessageCenter)
             // This is set before the queue is drained, so callRemote calls arriving from now on
             // skip the queue and post directly.
             connected = true
@@ -213,12 +224,12 @@ internal object IpcState : ServiceConnection, ServiceController {
                 iterator.remove()
             }
             initPending = false
-            val iSvc = ServiceRegistry.getProxy<InternalService>(ServiceType.TYPE_INTERNAL)
+            val iSvc = ServiceRegistry.getProxy(ServiceType.TYPE_INTERNAL) as InternalService
             iSvc.preloadSyncCall()
             if (needInit) {
                 // The extra INIT is skipped while one is already running or has finished.
-                if (!TMState.isInitializing() && !TMState.initialized) {
-                    ServiceRegistry.getProxy<CommonServiceProxy>(ServiceType.TYPE_COMMON).call(Action.INIT, initParams)
+                if (!TMState.isInitializing() && !TMState.getInitialized()) {
+                    (ServiceRegistry.getProxy(ServiceType.TYPE_COMMON) as CommonServiceProxy).invokeOneWay(Action.INIT, initParams)
                 }
             }
         }
@@ -231,7 +242,7 @@ internal object IpcState : ServiceConnection, ServiceController {
             // nothing.
             if (initParams != null) {
                 SDKMessageCenter
-                    .postMessage(ServiceType.TYPE_COMMON, Const.Callback.RESET_SDK_STATE, -1020, null, null)
+                    .callback(ServiceType.TYPE_COMMON, Const.Callback.RESET_SDK_STATE, -1020, null, null)
                 initParams = null
                 TMState.reset()
             }
@@ -323,7 +334,7 @@ internal object IpcState : ServiceConnection, ServiceController {
     fun <R> callRemoteSync(serviceType: ServiceType, action: Action, args: Bundle?): R {
         SDKLogUtils.info { "callRemoteSync($serviceType,$action,$args)" }
         return runBlocking {
-            callRemoteSyncSuspend<R>(serviceType, action, args)
+            callRemoteSyncSuspend(serviceType, action, args) as R
         }
     }
 
@@ -412,7 +423,7 @@ internal object IpcState : ServiceConnection, ServiceController {
         SDKLogUtils.info { "onServiceDisconnected: $componentName" }
         // Read before resetState(), which resets TMState, so it reflects whether the SDK was
         // initialized before the disconnect.
-        val shouldWait = TMState.initialized
+        val shouldWait = TMState.getInitialized()
         synchronized(this) {
             connected = false
             resetState()

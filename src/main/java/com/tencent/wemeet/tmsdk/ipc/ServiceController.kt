@@ -7,5 +7,11 @@ interface ServiceController {
      */
     fun stopAndUnbindService(isUnInit: Boolean = false)
 
-    val isBound: Boolean
+    fun isBound(): Boolean
+
+    /** Drops the current connection and starts a new bind. */
+    fun resetConnection() {
+        stopAndUnbindService()
+        isBound()
+    }
 }

@@ -14,7 +14,7 @@ internal class ServiceImplCallback2(
     val result: Bundle?
 ) : () -> String? {
     fun describe(): String? =
-        "callback service: ${service.serviceName()}, callback: ${callback}, code: ${code}, msg: ${msg}, result: ${result}"
+        "callback service: ${service.getServiceType()}, callback: ${callback}, code: ${code}, msg: ${msg}, result: ${result}"
 
     override fun invoke(): String? = describe()
 }

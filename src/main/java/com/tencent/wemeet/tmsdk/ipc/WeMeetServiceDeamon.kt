@@ -20,11 +20,11 @@ class WeMeetServiceDeamon constructor(
         return try {
             return initCallbackHolder.afterCheck {
                 SDKLogUtils.info { "checkToRestart" }
-                binder.unBindService()
-                ServiceController.startBindService()
+                binder.stopAndUnbindService()
+                binder.isBound()
             }
         } catch (e: Exception) {
-            SDKLogUtils.errorWithTrace(throwable = e)
+            SDKLogUtils.errorWithTrace(e)
             true
         }
     }
@@ -63,7 +63,7 @@ class WeMeetServiceDeamon constructor(
                         return false
                     }
                 } catch (e: Exception) {
-                    SDKLogUtils.logThrowable(e) { "startServiceMayRetry error" }
+                    SDKLogUtils.errorWithTrace(e) { "startServiceMayRetry error" }
                 }
             }
             // Counts attempts including the first, so the third pass reports 3.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * becomes code -1014.
  */
 @Throws(SyncCallException::class)
-internal suspend fun IpcState.callRemoteSync(
+internal suspend fun IpcState.callRemoteSyncSuspend(
     serviceType: Const.ServiceType,
     action: Const.Action,
     params: Bundle?
@@ -46,7 +46,7 @@ private fun IpcState.invokeRemoteSync(
     // side.
     var syncResult = try {
         // invoke sync method
-        getRemoteService()?.query(serviceType.ordinal, action.ordinal, params)
+        getRemoteService()?.invokeSync(serviceType.ordinal, action.ordinal, params)
             ?: throw SyncCallException(-1013, "should't called before initialized, may block the thread")
     } catch (e: DeadObjectException) {
         throw SyncCallException(-1014, "remote dead:" + e.message)

@@ -65,7 +65,7 @@ class CommonMessageHandler : MessageHandler() {
         }
     }
 
-    private suspend fun logEventToFile(path: String, timestamp: Long, code: Int, message: String) {
+    internal suspend fun logEventToFile(path: String, timestamp: Long, code: Int, message: String) {
         withContext(Dispatchers.IO) {
             SDKLogUtils.info { "uninit event: path=$path, timestamp=$timestamp, code=$code, message=$message" }
         }

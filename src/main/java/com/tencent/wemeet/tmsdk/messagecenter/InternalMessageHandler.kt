@@ -16,7 +16,7 @@ class InternalMessageHandler : MessageHandler() {
             Const.Callback.ACTIVITY_STATUS -> {
                 // A bundle without "state" yields 0; only a missing bundle skips the update.
                 val state = bundle?.getInt("state") ?: return
-                ApplicationLifeCycleManager.getListener()?.setActivityState(state)
+                ApplicationLifeCycleManager.obtain()?.onLifecycleEvent(state)
             }
             else -> {}
         }

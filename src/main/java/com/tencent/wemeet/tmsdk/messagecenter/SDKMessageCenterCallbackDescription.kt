@@ -16,6 +16,6 @@ private class SDKMessageCenterCallbackDescription(
     private val result: Bundle?,
 ) : () -> Any? {
     override fun invoke(): String {
-        return "callback service: $serviceType, callback: $callback, code: $errorCode, msg:$message, result: ${result?.toDebugString()}"
+        return "callback service: $serviceType, callback: $callback, code: $errorCode, msg:$message, result: ${result?.let { toDebugString(it) }}"
     }
 }

@@ -43,7 +43,7 @@ open class AccountServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_ACCOUN
             // This call blocks until the service replies, unlike the jump, login and logout
             // actions, which go through asyncCall. Calling it on a thread that must stay
             // responsive will stall that thread for the whole round trip.
-            this.syncCall(Const.Action.GET_URL_WITH_LOGIN_STATUS, targetUrl)
+            this.invokeSync(Const.Action.GET_URL_WITH_LOGIN_STATUS, targetUrl)
         } catch (e: SyncCallException) {
             // 发生异常时返回格式化的错误信息
             ExceptionFormatter.format(e)
@@ -65,7 +65,7 @@ open class AccountServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_ACCOUN
      */
     override fun jumpUrlWithLoginStatus(targetUrl: String) {
         // 执行跳转操作
-        asyncCall(Const.Action.JUMP_URL_WITH_LOGIN_STATUS, targetUrl)
+        invokeOneWay(Const.Action.JUMP_URL_WITH_LOGIN_STATUS, targetUrl)
     }
 
     /**
@@ -77,7 +77,7 @@ open class AccountServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_ACCOUN
         SdkReporter.setTimestamp("login_start", System.currentTimeMillis())
 
         // 异步调用登录方法
-        asyncCall(Const.Action.LOGIN, ssoUrl)
+        invokeOneWay(Const.Action.LOGIN, ssoUrl)
     }
 
     /**
@@ -85,7 +85,7 @@ open class AccountServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_ACCOUN
      */
     override fun logout() {
         // 异步调用登出方法
-        asyncCall(Const.Action.LOGOUT)
+        invokeOneWay(Const.Action.LOGOUT)
     }
 
     /**
@@ -97,7 +97,7 @@ open class AccountServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_ACCOUN
         SDKLogUtils.info { "remove AuthenticationCallback" }
 
         // 设置认证回调为 null，取消监听
-        callbackRouter.setAuthenticationCallback(null)
+        callbackRouter.authenticationCallback = null
     }
 
     /**
@@ -109,6 +109,6 @@ open class AccountServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_ACCOUN
         SDKLogUtils.info { "set AuthenticationCallback: $callback" }
 
         // 设置新的认证回调
-        callbackRouter.setAuthenticationCallback(callback)
+        callbackRouter.authenticationCallback = callback
     }
 }

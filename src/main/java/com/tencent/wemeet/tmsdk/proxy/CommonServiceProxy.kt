@@ -11,7 +11,7 @@ import com.tencent.wemeet.tmsdk.ipc.IpcService2
 import com.tencent.wemeet.tmsdk.ipc.IpcState
 import com.tencent.wemeet.tmsdk.ipc.SyncCallException
 import com.tencent.wemeet.tmsdk.messagecenter.SDKMessageCenter
-import com.tencent.wemeet.tmsdk.messagecenter.SdkMessageHandler
+import com.tencent.wemeet.tmsdk.messagecenter.CommonMessageHandler
 import com.tencent.wemeet.tmsdk.util.PrivacyAgreement
 import com.tencent.wemeet.tmsdk.util.SdkReporter
 import com.tencent.wemeet.tmsdk.util.TMState
@@ -23,7 +23,7 @@ import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
  * this service type arrive through the handler registered in init.
  */
 class CommonServiceProxy : IpcService2(Const.ServiceType.TYPE_COMMON), CommonService {
-    private val commonMessageCenter = SdkMessageHandler()
+    private val commonMessageCenter = CommonMessageHandler()
 
     init {
         // Registration happens at construction so replies sent after any call made on this
@@ -104,7 +104,7 @@ class CommonServiceProxy : IpcService2(Const.ServiceType.TYPE_COMMON), CommonSer
         // The initializing flag is set before the one-way INIT call, so checkInitAndLog already
         // passes while the call is in flight.
         TMState.setInitializing(true)
-        IpcState.registerMainApplicationEnterThenResumed(initParam)
+        IpcState.initialize(initParam)
         invokeOneWay(Const.Action.INIT, initParam)
     }
 
@@ -113,7 +113,7 @@ class CommonServiceProxy : IpcService2(Const.ServiceType.TYPE_COMMON), CommonSer
     }
 
     override fun isInitialized(): Boolean {
-        return TMState.initialized
+        return TMState.getInitialized()
     }
 
     override fun uninitialize(param: String) {
@@ -128,7 +128,7 @@ class CommonServiceProxy : IpcService2(Const.ServiceType.TYPE_COMMON), CommonSer
             return
         }
 
-        SdkReporter.recordEvent("sdk_uninit_start")
+        SdkReporter.setTimestamp("sdk_uninit_start")
         invokeOneWay(Const.Action.UN_INIT, param)
     }
 
@@ -145,7 +145,7 @@ class CommonServiceProxy : IpcService2(Const.ServiceType.TYPE_COMMON), CommonSer
     }
 
     override fun preLoadTMSDK() {
-        IpcState.preloadUnits()
+        IpcState.preloadSdk()
     }
 
     override fun getCurrentSDKToken(): String {
@@ -170,11 +170,11 @@ class CommonServiceProxy : IpcService2(Const.ServiceType.TYPE_COMMON), CommonSer
         }
 
         val result = try {
-            (invokeSync(Const.Action.REFRESH_SDK_TOKEN, newSdkToken) as Number).toInt()
+            (invokeSync<String, Any>(Const.Action.REFRESH_SDK_TOKEN, newSdkToken) as Number).toInt()
         } catch (exception: SyncCallException) {
             // On a synchronous failure the exception's code is returned in place of the remote
             // result.
-            exception.code
+            exception.getCode()
         }
         // The cached token is replaced only on success (0), so a failed refresh keeps the previous
         // token.

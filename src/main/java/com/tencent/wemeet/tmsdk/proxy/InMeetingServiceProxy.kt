@@ -64,12 +64,12 @@ class InMeetingServiceProxy : IpcService2(Const.ServiceType.TYPE_IN_MEETING), In
     override fun switchCaption(open: Boolean, callback: MethodCallback) {
         // The completion callback is registered before the action is sent so that a quick reply is
         // not missed; a later call with the same key goes through registerCallback again.
-        inMeetingMessageCenter.registerCallback(Const.Callback.SWITCH_CAPTION, callback)
+        inMeetingMessageCenter.enqueueMethodCallback(Const.Callback.SWITCH_CAPTION, callback)
         invokeOneWay(Const.Action.SWITCH_CAPTION, open)
     }
 
     override fun updateCaptionSettings(jsonSetting: String, callback: MethodCallback) {
-        inMeetingMessageCenter.registerCallback(Const.Callback.UPDATE_CAPTION_SETTINGS, callback)
+        inMeetingMessageCenter.enqueueMethodCallback(Const.Callback.UPDATE_CAPTION_SETTINGS, callback)
         invokeOneWay(Const.Action.UPDATE_CAPTION_SETTINGS, jsonSetting)
     }
 

@@ -28,7 +28,7 @@ class InternalServiceProxy : IpcService2(Const.ServiceType.TYPE_INTERNAL), Inter
         // The preload work runs in a coroutine on the main thread, so this method returns true
         // before the task has run or succeeded.
         MainScope().launch {
-            preloadSyncCallTask(this@InternalServiceProxy)
+            preloadSyncCall(this@InternalServiceProxy)
         }
 
         return true

@@ -123,7 +123,7 @@ open class PreMeetingServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_PRE
     override fun handleRingInvitation(accept: Boolean, inviteId: String, complete: MethodCallback) {
         // The completion callback is registered before the action is sent so the ring-invitation
         // result can be matched to it.
-        preMeetingMessageCenter.registerCallback(Const.Callback.RING_INVITATION_RESULT, complete)
+        preMeetingMessageCenter.enqueueMethodCallback(Const.Callback.RING_INVITATION_RESULT, complete)
         invokeOneWay(Const.Action.HANDLE_RING_INVITATION, accept, inviteId)
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun preloadSyncCall(service: InternalServiceProxy) {
     // blocked by it.
     withContext(Dispatchers.IO) {
         try {
-            service.syncCall(Const.Action.PRELOAD_SYNC_CALL)
+            service.invokeSync<Any?>(Const.Action.PRELOAD_SYNC_CALL)
         } catch (e: SyncCallException) {
             // Only SyncCallException is swallowed here, and its details are not logged. Other
             // exceptions still reach the caller.

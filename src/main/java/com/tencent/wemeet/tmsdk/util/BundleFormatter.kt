@@ -44,3 +44,15 @@ fun unparcelNested(bundle: Bundle) {
         }
     }
 }
+
+/**
+ * The helpers above under the name the IPC code calls them by.
+ */
+object BundleFormatter {
+    fun <T> putAny(bundle: Bundle, key: String, value: T) =
+        com.tencent.wemeet.tmsdk.util.putAny(bundle, key, value)
+
+    fun toDebugString(bundle: Bundle): String = com.tencent.wemeet.tmsdk.util.toDebugString(bundle)
+}
+
+fun <T> Bundle.putAny(key: String, value: T) = putAny(this, key, value)

@@ -324,7 +324,7 @@ fun PostListItem(
                     )
                 }
 
-                if (model is MoocBridgeDiscussViewModel && model.isAiCorrection() && post.aiScore != null) {
+                if (model is MoocBridgeDiscussViewModel && model.isAiCorrection && post.aiScore != null) {
                     Spacer(Modifier.height(8.dp))
                     AIScoreCard(
                         aiScore = post.aiScore,

@@ -37,7 +37,7 @@ suspend fun observeInputFocus(
         if (shouldShowKeyboard) {
             // Re-show the input keyboard on the main thread once the window regains focus
             withContext(Dispatchers.Main) {
-                showDiscussKeyboard(
+                requestKeyboardFocus(
                     keyboardHeightObserver, shouldShowKeyboard,
                     inputFocus, controller, coroutineScope,
                     showDiscussInputState, showDiscussInputDialogState,

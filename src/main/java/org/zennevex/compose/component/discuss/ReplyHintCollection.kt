@@ -26,3 +26,23 @@ suspend fun collectReplyHint(
 		.distinctUntilChanged()
 		.collect(DiscussFullScreenInputHintCollector(state, hint))
 }
+
+/**
+ * 写入底部输入栏的回复提示文本
+ */
+fun setReplyHint(
+	hint: MutableState<String>,
+	content: String
+) {
+	hint.value = content
+}
+
+/**
+ * 写入全屏输入框的回复提示文本
+ */
+fun setFullScreenReplyHint(
+	hint: MutableState<String>,
+	content: String
+) {
+	hint.value = content
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.InternalTextApi
 import androidx.compose.ui.text.input.TextInputService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +17,7 @@ import org.zennevex.compose.utils.keyboard.PlatformKeyboardHeightObserver
 /**
  * 处理键盘焦点请求的逻辑
  */
+@OptIn(InternalTextApi::class)
 suspend fun requestKeyboardFocus(
 	keyboardObserver: PlatformKeyboardHeightObserver,
 	wasVisibleBefore: Boolean,

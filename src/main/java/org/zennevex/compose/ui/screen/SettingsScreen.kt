@@ -142,7 +142,7 @@ class SettingsScreen: BasicScreen<SettingsViewModel>() {
                         )
                         JCSwitch(
                             modifier = Modifier.size(26.dp, 15.dp),
-                            thumbSize = 20.dp,
+                            width = 26.dp,
                             checked = model.videoCellularEnabled,
                             enabled = true,
                             onCheckedChange = { checked ->
@@ -173,7 +173,7 @@ class SettingsScreen: BasicScreen<SettingsViewModel>() {
                                 // The subtitle joins the current animation type and duration names
                                 // with " | ", both read from the model.
                                 Text(
-                                    text = "${model.getAnimationTypeName()} | ${model.getAnimationDurationName()}",
+                                    text = "${model.animationTypeName} | ${model.animationDurationName}",
                                     color = Color(0xFF91969F),
                                     fontSize = 14.sp
                                 )
@@ -201,7 +201,7 @@ class SettingsScreen: BasicScreen<SettingsViewModel>() {
                         // The size is read from the model each time this row recomposes, and
                         // formatToVisualSize turns the raw value into a readable label.
                         Text(
-                            text = model.getTempFileSize().formatToVisualSize(),
+                            text = model.tempFileSize.formatToVisualSize(),
                             color = Color(0xFF91969F),
                             fontSize = 16.sp
                         )
@@ -236,7 +236,7 @@ class SettingsScreen: BasicScreen<SettingsViewModel>() {
             aboutItem -> navigator.navigateByPath("about")
             // The clear step first asks for confirmation. The true argument and the "确认" label
             // configure the simple alert, and onStatus receives whether the user confirmed.
-            clearCacheItem -> alertDialog.showSimpleAlert("是否确认清除缓存？", true, "确认", onStatus = {
+            clearCacheItem -> alertDialog.showSimpleAlert("是否确认清除缓存？", true, "确认", callback = {
                 if(it) scope.launch {
                     // The progress dialog goes up before the suspending clear starts and comes
                     // down only after it returns. The toast follows, so success is shown only once
@@ -256,15 +256,15 @@ class SettingsScreen: BasicScreen<SettingsViewModel>() {
      * session as it is.
      */
     private fun showLogoutAlert(alertDialog: AlertProgressState, model: SettingsViewModel) {
-        alertDialog.show("是否确认退出当前账号？", onStatus = {
+        alertDialog.show("是否确认退出当前账号？", callback = {
             if (it) {
                 model.logout()
             }
-        }, styleConfirmButton = {
+        }, confirmButtonConfig = {
             it.text = "确认"
             it.textColor = Color(0xFF006FFF)
             it.fontSize = 16.sp
-        }, showCancelButton = true, styleCancelButton = {
+        }, useCancelButton = true, cancelButtonConfig = {
             it.text = "取消"
             it.textColor = Color(0xFF999999)
             it.fontSize = 16.sp

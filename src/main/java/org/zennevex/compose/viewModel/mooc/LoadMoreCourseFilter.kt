@@ -5,8 +5,9 @@ import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import kotlinx.coroutines.withContext
 import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.utils.showToast
+import org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel.AskItemUIState
 
-internal suspend fun MoocBridgeDiscussViewModel.loadMoreCourseFilter(
+internal suspend fun MoocBridgeDiscussViewModel.loadMoreCourseFilterPage(
     state: UltraSwipeRefreshState,
     toaster: ToasterState,
     page: Int
@@ -32,9 +33,9 @@ internal suspend fun MoocBridgeDiscussViewModel.loadMoreCourseFilter(
                         if (!askItemStates.contains(item.pid)) {
                             val feedback2 = item.feedback_2
                             askItemStates[item.pid] = AskItemUIState(
-                                isLike = feedback2?.isLike() == true,
-                                isObjection = !feedback2?.objection.isNullOrEmpty(),
-                                isExplain = feedback2?.isExplain() == true
+                                isLiked = feedback2?.isLike() == true,
+                                hasObjection = !feedback2?.objection.isNullOrEmpty(),
+                                hasExplain = feedback2?.isExplain() == true
                             )
                         }
                     }

@@ -5,8 +5,8 @@ package org.zennevex.compose.viewModel.mooc
  */
 internal suspend fun MoocBridgeDiscussViewModel.fetchMoreThreads(page: Int) =
     uoocClient.getThreadsDetails(
-        courseId = courseId,
+        cid = courseId,
         tid = tid,
         page = page,
-        limit = 15
+        pageSize = 15
     )

@@ -28,8 +28,8 @@ internal class MarkVideoPlayingCompletion(
                 onFinished()
             }
         }
-        (model.videoTimerState.value as VideoTimer?)?.cancel()
-        model.videoTimerState.value = null
-        model.playbackJob?.cancel()
+        (model.videoTimer.value as VideoTimer?)?.cancel()
+        model.videoTimer.value = null
+        model.timerJob?.cancel()
     }
 }

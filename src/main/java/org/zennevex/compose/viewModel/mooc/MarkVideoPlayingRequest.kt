@@ -34,8 +34,8 @@ internal class MarkVideoPlayingRequest(
         // Once the server reports finished, the timer is cancelled and cleared and playback
         // stopped, so no further marks are sent.
         onFinished()
-        (model.videoTimerState.value as VideoTimer?)?.cancel()
-        model.videoTimerState.value = null
-        model.playbackJob?.cancel()
+        (model.videoTimer.value as VideoTimer?)?.cancel()
+        model.videoTimer.value = null
+        model.timerJob?.cancel()
     }
 }

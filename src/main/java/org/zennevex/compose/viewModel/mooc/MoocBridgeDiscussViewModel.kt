@@ -30,8 +30,8 @@ import org.zennevex.compose.utils.showToast
 
 class MoocBridgeDiscussViewModel: BasicViewModel() {
 
-    private val courseId by lazy { requireInt("courseId") }
-    private val tid by lazy { requireInt("tid") }
+    internal val courseId by lazy { requireInt("courseId") }
+    internal val tid by lazy { requireInt("tid") }
 
     // AI 校正模式标识，取自页面参数 isAiCorrection
     val isAiCorrection by lazy { requireBoolean("isAiCorrection") }
@@ -44,7 +44,7 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
         println("🏗️ MoocBridgeDiscussViewModel: 创建新实例 ${Clock.System.now().toEpochMilliseconds()}")
     }
 
-    private val uoocClient: UoocClient = get()
+    internal val uoocClient: UoocClient = get()
     val threadDetails = mutableStateOf<ThreadsDetail?>(null)
 
     /**
@@ -58,7 +58,7 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
     )
 
     private val _askItemStates = mutableStateMapOf<Int, AskItemUIState>()
-    val askItemStates: Map<Int, AskItemUIState> = _askItemStates
+    val askItemStates: MutableMap<Int, AskItemUIState> = _askItemStates
 
     private var likeJob: Job? = null
     private var feedbackJob: Job? = null
@@ -87,7 +87,7 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
 
     val myUid: Int get() = myUidState.value
 
-    private fun convertIfHeic(bytes: ByteArray): ByteArray {
+    internal fun convertIfHeic(bytes: ByteArray): ByteArray {
         val heicSignatures = listOf("ftypheic", "ftypheix")
         // This reads the first 8 bytes as text. The ISO box type "ftyp" plus brand usually sits at
         // bytes 4–11, so this check only matches when the signature falls inside the first 8
@@ -111,7 +111,7 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
                     // request returns, a different item may be removed.
                     askLists.removeAt(index)
                     // The map entry is dropped so a deleted pid leaves no stale UI state behind.
-                    removeKey(_askItemStates, askData.pid)
+                    _askItemStates.remove(askData.pid)
                     onSuccess()
                     if (refreshFilter) refreshCourseFilter(toaster)
                 }else{
@@ -174,14 +174,13 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
         ).also { _askItemStates[askData.pid] = it }
 
         coroutineScope.launch {
-            requestTeacherAnswerTask(
-                progressive = progressive,
-                viewModel = this@MoocBridgeDiscussViewModel,
+            requestTeacherAnswer(
+                progressState = progressive,
                 toaster = toaster,
                 askData = askData,
-                question = question,
-                state = state,
-                onSuccess = onSuccess
+                text = question,
+                askItemState = state,
+                onDone = onSuccess
             )
         }
     }
@@ -208,7 +207,7 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
         courseFilterJob?.cancel()
         courseFilterJob = null
         refreshState?.isRefreshing = true
-        courseFilterJob = coroutineScope.launch { refreshCourseFilterPage(refreshState, this@MoocBridgeDiscussViewModel, toaster) }
+        courseFilterJob = coroutineScope.launch { refreshCourseFilterPage(toaster, refreshState) }
     }
 
     fun loadMoreCourseFilter(toaster: ToasterState, refreshState: UltraSwipeRefreshState) {
@@ -232,7 +231,7 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
         // isLoading stays true.
         if (refreshState.isLoading) return
         refreshState.isLoading = true
-        courseFilterJob = coroutineScope.launch { loadMoreCourseFilterPage(refreshState, this@MoocBridgeDiscussViewModel, nextPage, toaster) }
+        courseFilterJob = coroutineScope.launch { loadMoreCourseFilterPage(refreshState, toaster, nextPage) }
     }
 
     fun likeThreads(cid: Int, tid: Int, pid: Int, like: Boolean, toaster:ToasterState, refreshFilter: Boolean = false, onSuccess: () -> Unit){

@@ -10,7 +10,7 @@ import org.zennevex.compose.utils.showToast
  * Sends feedback on one AI answer. The caller passes objections and hasObjection as they were
  * before its UI change, so that state can be restored if the request fails or throws.
  */
-private suspend fun MoocBridgeDiscussViewModel.sendFeedback(
+internal suspend fun MoocBridgeDiscussViewModel.submitFeedbackRequest(
     askData: ThreadsDetail.Asks.AskData,
     texts: List<String>,
     liked: Boolean,
@@ -22,9 +22,9 @@ private suspend fun MoocBridgeDiscussViewModel.sendFeedback(
     try {
         val feedbackResp = uoocClient.forAiObjection(
             cid = askData.courseId,
-            pid = askData.tid,
-            postId = askData.pid.toString(),
-            texts = texts
+            tid = askData.tid,
+            pid = askData.pid.toString(),
+            objection = texts
         )
 
         println("反馈API结果: $feedbackResp")
@@ -32,23 +32,23 @@ private suspend fun MoocBridgeDiscussViewModel.sendFeedback(
         if (feedbackResp.isSuccessFul()) {
             // 成功：UI确认状态
             withContext(uoocDispatchers.main) {
-                showFeedbackSuccess(liked, toaster)
+                submitFeedbackToast(liked, toaster)
             }
             println("反馈提交成功确认")
         } else {
             // 失败：回滚UI状态
             withContext(uoocDispatchers.main) {
                 // Undoes the UI change by putting back the pre-submission objections and flag.
-                restoreAskState(askData, askState, objections, hasObjection)
-                showToast(toaster, feedbackResp.msg)
+                rollbackFeedback(askData, askState, objections, hasObjection)
+                toaster.showToast(feedbackResp.msg)
             }
             println("反馈提交失败，已回滚: ${feedbackResp.msg}")
         }
     } catch (e: Exception) {
         // 异常：回滚UI状态
         withContext(uoocDispatchers.main) {
-            restoreAskState(askData, askState, objections, hasObjection)
-            showToast(toaster, "提交失败，请重试")
+            rollbackFeedback(askData, askState, objections, hasObjection)
+            toaster.showToast("提交失败，请重试")
         }
         println("反馈提交异常，已回滚: ${e.message}")
     }

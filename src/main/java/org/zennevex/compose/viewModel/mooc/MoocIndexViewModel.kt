@@ -14,6 +14,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
+import com.dokar.sonner.ToasterState
+import com.lt.compose_views.compose_pager.ComposePagerState
+import com.zennevex.annotation.BasicParams
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.zennevex.compose.component.BasicScreen
@@ -23,6 +26,8 @@ import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.models.CourseLearn
 import org.zennevex.compose.models.CourseProgress
 import org.zennevex.compose.network.client.UoocClient
+import org.zennevex.compose.ui.screen.mooc.OutdateTipsTask
+import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.ui.screen.mooc.tabs.MoocAassessScreen
 import org.zennevex.compose.ui.screen.mooc.tabs.MoocAnnounceScreen
 import org.zennevex.compose.ui.screen.mooc.tabs.MoocCourseListScreen
@@ -50,7 +55,7 @@ class MoocIndexViewModel : BasicViewModel() {
         const val ROOT_MODEL_STATE_EXPIRY_MS: Long = 24 * 60 * 60 * 1000 // 24小时
     }
 
-    private val uoocClient: UoocClient = get()
+    internal val uoocClient: UoocClient = get()
     private val rootModel: TabViewModel by inject()
 
     private val scope: CoroutineScope
@@ -59,8 +64,11 @@ class MoocIndexViewModel : BasicViewModel() {
     override val showingTitle: Boolean // 是否展示顶部标签
         get() = alpha.value >= 0.5f
 
-    override val tintColor: Color
+    override var tintColor: Color
         get() = tintAlpha.value
+        set(value) {
+            tintAlpha.value = value
+        }
 
     val titleString = mutableStateOf("")
     override val title: String
@@ -94,7 +102,7 @@ class MoocIndexViewModel : BasicViewModel() {
     private val showingFirstSignin = mutableStateOf(false)
     private val firstSignin = mutableStateOf(false)  // 首次签到是否完成
     private val firstRuleReaded = mutableStateOf(false)  // 首次浏览规则是否完成
-    private val needShowingRule = mutableStateOf(false)  // 展示规则公告
+    private val needShowingRuleState = mutableStateOf(false)  // 展示规则公告
     // 课程过期提示状态
     private val showingOutdateTipsDialog = mutableStateOf(false)  // 展示课程过期提示弹窗
     val courseLearn = mutableStateOf<CourseLearn?>(null)
@@ -102,53 +110,53 @@ class MoocIndexViewModel : BasicViewModel() {
     val rightViewRect = mutableStateOf(Rect.Zero)  // 右侧view边界
     internal val progressData = mutableStateOf<CourseProgress?>(null)
 
-    private val socialOpenCourse = mutableStateOf(false)
+    private val socialOpenCourseState = mutableStateOf(false)
 
-    private fun setSocialOpenCourse(value: Boolean) {
-        socialOpenCourse.value = value
-    }
+    var socialOpenCourse: Boolean
+        get() = socialOpenCourseState.value
+        set(value) {
+            socialOpenCourseState.value = value
+        }
 
     fun disableCourseListAnimation() {
         listAnimation.value = false
     }
 
-    fun getNeedShowingFirstSignin(): Boolean = showingFirstSignin.value
+    var needShowingFirstSignin: Boolean
+        get() = showingFirstSignin.value
+        set(value) {
+            showingFirstSignin.value = value
+        }
 
-    fun getFirstSigninCompleted(): Boolean = firstSignin.value
+    var firstSigninCompleted: Boolean
+        get() = firstSignin.value
+        set(value) {
+            firstSignin.value = value
+        }
 
-    fun getFirstRuleCompleted(): Boolean = firstRuleReaded.value
+    var firstRuleCompleted: Boolean
+        get() = firstRuleReaded.value
+        set(value) {
+            firstRuleReaded.value = value
+        }
 
-    fun getNeedShowingRule(): Boolean = needShowingRule.value
+    var needShowingRule: Boolean
+        get() = needShowingRuleState.value
+        set(value) {
+            needShowingRuleState.value = value
+        }
 
-    fun getNeedShowingOutdateTips(): Boolean = showingOutdateTipsDialog.value
+    var needShowingOutdateTips: Boolean
+        get() = showingOutdateTipsDialog.value
+        set(value) {
+            showingOutdateTipsDialog.value = value
+        }
 
-    fun setNeedShowingOutdateTips(value: Boolean) {
-        showingOutdateTipsDialog.value = value
-    }
-
-    fun isShowingPopup(): Boolean = popupVisible.value
-
-    fun getSocialOpenCourse(): Boolean = socialOpenCourse.value
-
-    fun setNeedShowingFirstSignin(value: Boolean) {
-        showingFirstSignin.value = value
-    }
-
-    fun setFirstSigninCompleted(value: Boolean) {
-        firstSignin.value = value
-    }
-
-    fun setFirstRuleCompleted(value: Boolean) {
-        firstRuleReaded.value = value
-    }
-
-    fun setNeedShowingRule(value: Boolean) {
-        needShowingRule.value = value
-    }
-
-    fun setShowingPopup(value: Boolean) {
-        popupVisible.value = value
-    }
+    var isShowingPopup: Boolean
+        get() = popupVisible.value
+        set(value) {
+            popupVisible.value = value
+        }
 
     /**
      * 刷新课程学习信息
@@ -185,12 +193,40 @@ class MoocIndexViewModel : BasicViewModel() {
 
         scope.launch {
             withContext(uoocDispatchers.io) {
-                loadCourseProgress()
+                PrepareBlock(this@MoocIndexViewModel)()
             }
         }
     }
 
     fun share() {
+    }
+
+    /** 课程首页的标签分页状态，供目录等子页切换标签 */
+    var pagerState: ComposePagerState? = null
+        private set
+
+    fun bindPagerState(state: ComposePagerState) {
+        pagerState = state
+    }
+
+    /** 课程已结束时提示进入复习模式（只提示一次） */
+    fun showOutdateTips(toaster: ToasterState) {
+        OutdateTipsTask(this, toaster)()
+    }
+
+    /**
+     * 申请退课：带上课程名与开课时间进入退课页
+     */
+    fun applyQuitCourse(learn: CourseLearn?, navigator: Navigator) {
+        learn ?: return
+        navigator.navigateByPath(
+            "withdraw_course",
+            BasicParams.of(
+                "cid" to cid,
+                "course" to learn.courseName.ifEmpty { titleString.value },
+                "period" to "${learn.startTime} ~ ${learn.endTime}",
+            )
+        )
     }
 
     fun shouldPlayCourseListAnimation(): Boolean = listAnimation.value

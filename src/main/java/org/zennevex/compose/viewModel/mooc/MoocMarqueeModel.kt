@@ -68,7 +68,7 @@ class MoocMarqueeModel : BasicViewModel() {
     private val videoCellularPref = pref(false, "videoCellularEnabled")
     var videoCellularEnabled: Boolean by videoCellularPref
 
-    private val client: UoocClient = get()
+    internal val client: UoocClient = get()
     private val parentViewModel get() = parentViewModelLazy.value
     val courseLearn: MutableState<CourseLearn> get() = courseLearnLazy.value
     val selectedNode: MutableState<MoocIndexNode> get() = selectedNodeLazy.value
@@ -84,8 +84,8 @@ class MoocMarqueeModel : BasicViewModel() {
     val generatedBottomList = mutableStateListOf<MoocIndexNode>()
     val selectedNodeIndex = mutableStateOf<Int>(-1)
 
-    private val videoTimer = mutableStateOf<VideoTimer?>(null)
-    private var timerJob: Job? = null
+    internal val videoTimer = mutableStateOf<VideoTimer?>(null)
+    internal var timerJob: Job? = null
 
     /*** 字幕 ***/
     val srtFiles = mutableStateMapOf<String, List<SubtitlesModel>>() // 字幕文件
@@ -252,7 +252,7 @@ class MoocMarqueeModel : BasicViewModel() {
         }
     val socialOpenCourse get() = parentViewModel.socialOpenCourse
 
-    private fun reloadDiscussion(
+    internal fun reloadDiscussion(
         node: MoocIndexNode,
         toaster: ToasterState,
     ) {
@@ -285,7 +285,7 @@ class MoocMarqueeModel : BasicViewModel() {
                     if (needRefresh)
                         reloadDiscussion(node, toaster)
                 } else {
-                    showToast(toaster, msg as String)
+                    toaster.showToast(msg as String)
                 }
             }
         }
@@ -324,7 +324,7 @@ class MoocMarqueeModel : BasicViewModel() {
         // Empty text is refused before any request is made. Whitespace-only text still goes
         // through.
         if (text.isEmpty()) {
-            showToast(toaster, "回复内容不能为空")
+            toaster.showToast("回复内容不能为空")
             return
         }
         group.launch {
@@ -343,7 +343,7 @@ class MoocMarqueeModel : BasicViewModel() {
                     if (isSuccessFul()) {
                         callback()
                     } else {
-                        showToast(toaster, msg as String)
+                        toaster.showToast(msg as String)
                     }
                 }
             }
@@ -431,10 +431,8 @@ class MoocMarqueeModel : BasicViewModel() {
         withContext(uoocDispatchers.io) {
             // 只下载一次就可以了
             if (srtFiles.containsKey(name)) return@withContext
-            client.downloadFileImpl(context, group, storage, name, overwrite = true) {
-                srtFiles[name] = it.map {
-                    SubtitlesModel.from(it)
-                }
+            client.downloadFileImpl(context, group, storage, name) {
+                SubtitleFileLoader(this@MoocMarqueeModel, name)(it)
             }
         }
     }

@@ -42,7 +42,7 @@ internal class PrepareBlock(private val model: MoocIndexViewModel) {
 
         // Tabs are added only after a successful course load; an early return above leaves the
         // list unchanged.
-        model.categoryList.addAll(model.createTabScreens(
+        model.categoryList.addAll(model.createTabScreensInternal(
             model.cid,
             "${courseLearn.chapterId}",
             "${courseLearn.sectionId}",

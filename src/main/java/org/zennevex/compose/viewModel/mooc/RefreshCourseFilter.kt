@@ -6,17 +6,18 @@ import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import kotlinx.coroutines.withContext
 import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.models.ThreadsDetail
+import org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel.AskItemUIState
 import org.zennevex.compose.utils.showToast
 
 /**
  * - 刷新讨论区信息请求。
  */
-internal suspend fun MoocBridgeDiscussViewModel.refreshCourseFilter(
+internal suspend fun MoocBridgeDiscussViewModel.refreshCourseFilterPage(
     toaster: ToasterState,
     state: UltraSwipeRefreshState? = null
 ) {
     val response = withContext(uoocDispatchers.io) {
-        uoocClient.getThreadsDetails(courseId = courseId, tid = tid, page = 1)
+        uoocClient.getThreadsDetails(cid = courseId, tid = tid, page = 1)
     }
     // 结束下拉刷新状态
     state?.isRefreshing = false
@@ -41,9 +42,9 @@ internal suspend fun MoocBridgeDiscussViewModel.refreshCourseFilter(
                     askLists.forEach { item ->
                         val feedback2 = item.feedback_2
                         askItemStates[item.pid] = AskItemUIState(
-                            isLike = feedback2?.isLike() == true,
-                            isObjection = !feedback2?.objection.isNullOrEmpty(),
-                            isExplain = feedback2?.isExplain() == true
+                            isLiked = feedback2?.isLike() == true,
+                            hasObjection = !feedback2?.objection.isNullOrEmpty(),
+                            hasExplain = feedback2?.isExplain() == true
                         )
                     }
                 }

@@ -15,9 +15,9 @@ internal suspend fun MoocIndexViewModel.refreshCourseLearn() {
     val socialStudent = kotlin.runCatching {
         uoocClient.getCourseInfo(cid)
     }.getOrNull()?.takeIf { it.isSuccessFul }?.data?.run {
-        isSocialStudent()
+        isSocialStudent
     } ?: false
     // Either source reporting a social student marks the course as social-open.
-    setSocialOpenCourse(courseLearn.isSocialStudent() || socialStudent)
+    socialOpenCourse = courseLearn.isSocialStudent || socialStudent
 
 }

@@ -15,6 +15,6 @@ internal class ReplyReloader(
         // reload.
         onStart()
         delay(500)
-        model.onReloadDiscussion(node, state)
+        model.reloadDiscussion(node, state)
     }
 }

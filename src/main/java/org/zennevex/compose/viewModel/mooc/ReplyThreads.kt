@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.utils.showToast
 
-internal suspend fun MoocBridgeDiscussViewModel.replyThreads(
+internal suspend fun MoocBridgeDiscussViewModel.replyThreadsRequest(
     courseId: Int,
     tid: Int,
     pid: Int,
@@ -14,7 +14,7 @@ internal suspend fun MoocBridgeDiscussViewModel.replyThreads(
     onDone: () -> Unit
 ) {
     // The reply request runs on the caller's dispatcher; only the follow-up refresh moves to io.
-    val response = uoocClient.threadsReply(courseId = courseId, pid = pid.toString(), tid = tid, content = content)
+    val response = uoocClient.threadsReply(cid = courseId, pid = pid.toString(), tid = tid, content = content)
     when (response.isSuccessFul()) {
         true -> {
             // onDone and the refresh happen only after a successful reply.

@@ -21,10 +21,10 @@ private suspend fun sendThreadReply(
 ) {
     val cid = model.cid
     val response = model.client.threadsReply(
-        cid,
-        detail.threads?.tid ?: 0,
-        content,
-        extra
+        cid = cid,
+        tid = detail.threads?.tid ?: 0,
+        pid = extra,
+        content = content
     )
     if (response.isSuccessFul.not()) {
         // The cast throws if msg is null or not a String.
@@ -32,6 +32,6 @@ private suspend fun sendThreadReply(
         return
     }
     withContext(uoocDispatchers.io) {
-        refreshAfterReply(function, model, node, state)
+        ReplyReloader(function, model, node, state)()
     }
 }

@@ -31,7 +31,7 @@ import org.zennevex.compose.viewModel.home.tabs.study.LiveDelegate
 class CourseMaterialDelegate : KoinComponent, LiveDelegate {
     private val scope: CoroutineScope = get<CoroutineScope>()
     val uoocRepository: UoocRepository = get()
-    private val sdykClient: SdykClient = get()
+    internal val sdykClient: SdykClient = get()
 
     /**
      * 资料列表
@@ -40,7 +40,7 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
     /**
      * 记录所选课程的信息，使用Map保存
      */
-    private val courseExtras: SnapshotStateMap<String, String> = mutableStateMapOf()
+    internal val courseExtras: SnapshotStateMap<String, String> = mutableStateMapOf()
 
     override fun downloadCourseMaterial(
         doc: CourseMaterial.Doc,
@@ -88,8 +88,8 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
                     }
 
                     uoocRepository.downloadBaijiaFile(
-                        stageId = stageId,
-                        category = category,
+                        scheduleId = stageId,
+                        courseId = category,
                         courseName = courseName,
                         fid = finalFid,
                         token = token,
@@ -98,18 +98,18 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
                         userNumber = userNumber,
                         toaster = toaster,
                         status = status,
-                        materialName = doc.name,
+                        name = doc.name,
                         level = level,
-                        examTpye = examTpye,
-                        docType = doc.docType
+                        examType = examTpye,
+                        category = doc.docType
                     )
                 } else {
                     // Without playback info the download is still requested, with an empty token,
                     // classId "0" and the caller's additionFid, so the repository decides how to
                     // report the failure.
                     uoocRepository.downloadBaijiaFile(
-                        stageId = stageId,
-                        category = category,
+                        scheduleId = stageId,
+                        courseId = category,
                         courseName = courseName,
                         fid = additionFid,
                         token = "",
@@ -118,10 +118,10 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
                         userNumber = userNumber,
                         toaster = toaster,
                         status = status,
-                        materialName = doc.name,
+                        name = doc.name,
                         level = level,
-                        examTpye = examTpye,
-                        docType = doc.docType
+                        examType = examTpye,
+                        category = doc.docType
                     )
                     println("百家云没返回回放信息,无法下载!!")
                 }
@@ -172,11 +172,10 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
         return uoocRepository.downloadFlow(resourceId)
     }
 
-    override fun getMaterialList(): SnapshotStateList<CourseMaterial.Doc> {
-        return materials
-    }
+    override val materialList: SnapshotStateList<CourseMaterial.Doc>
+        get() = materials
 
-    override fun getResourseId(): String {
+    override val resourseId: String get() {
         // The resource id is the courseId; an empty string means no course is selected or the
         // courseId is missing.
         if(courseExtras.isEmpty()) return ""
@@ -278,12 +277,12 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
         // while the new load is running.
         loadingState.show("加载中")
         courseExtras.clear()
-        getMaterialList().clear()
+        materialList.clear()
         scope.launch{
             // The material load and local playback opening run on the IO dispatcher; they are
             // launched in the shared Koin scope, so they outlive the caller's composition.
             withContext(uoocDispatchers.io){
-                loadCourseMaterialBody(stageId,category,loadingState,callback,toaster)
+                fetchCourseMaterial(stageId,category,loadingState,callback,toaster)
             }
         }
     }
@@ -291,7 +290,7 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
     override fun openLocalPlayback(context: Context, toaster: ToasterState, loadingState: ProgressState, task: DownloadTask) {
         scope.launch{
             withContext(uoocDispatchers.io) {
-                openLocalPlaybackBody(context,toaster,loadingState,task)
+                startLocalPlayback(context,toaster,loadingState,task)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.tencent.wemeet.sdk.meeting.inmeeting
 
 /**
- * Runnable bound to a CommunicateCtrlHelper target.
+ * Runnable bound to a CantBackToast target.
  */
-abstract class TargetRunnable(val target: CommunicateCtrlHelper): Runnable {
+abstract class TargetRunnable(val target: CantBackToast): Runnable {
 
 }

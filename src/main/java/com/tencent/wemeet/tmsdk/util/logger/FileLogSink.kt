@@ -25,15 +25,15 @@ internal object FileLogSink: LogSink {
      */
     private val dateFormat = SimpleDateFormat("yyyyMMddHH", Locale.US)
 
-    private val logDir = PathConstants.getLogDir(AppContextHolder.getAppContext())
+    private val logDir = PathConstants.logDir(AppContextHolder.getAppContext())
 
     init {
         val holder = AppContextHolder
         // The main process writes files prefixed "main_wemeet_sdk_", other processes
         // "wemeet_sdk_", so processes never share a log file.
-        prefix = if (ProcessUtil.isMainProcess(holder.getAppContext())) "main_wemeet_sdk_" else "wemeet_sdk_"
-        isMainProcess = ProcessUtil.isMainProcess(holder.getAppContext())
-        isDebuggable = ProcessUtil.isWemeetProcessAlias(holder.getAppContext())
+        prefix = if (ProcessUtil.isMainProcess(holder.getApplication())) "main_wemeet_sdk_" else "wemeet_sdk_"
+        isMainProcess = ProcessUtil.isMainProcess(holder.getApplication())
+        isDebuggable = ProcessUtil.isWemeetProcessAlias(holder.getApplication())
     }
 
     private fun currentLogFile(): File {
@@ -79,8 +79,8 @@ internal object FileLogSink: LogSink {
      * 裁剪日志目录中的旧日志文件，按修改时间排序后只保留最新的 9 份
      */
     fun trimOldLogs() {
-        logDir.listFiles(::hasLogPrefix)?.run {
-            sortWith(::compareByLastModified)
+        logDir.listFiles { dir, name -> hasLogPrefix(dir, name) }?.run {
+            sortWith(Comparator(::compareByLastModified))
 
             // Sorted oldest first; with 12 files, indices 0..2 are deleted and the newest 9
             // remain.

@@ -13,26 +13,26 @@ object SDKLogUtils {
         return FileLogSink
     }
 
-    fun debug(message: () -> String) {
-        sink().debug(message)
+    fun debug(message: () -> String?) {
+        sink().debug { message().orEmpty() }
     }
 
-    fun info(message: () -> String) {
-        sink().info(message)
+    fun info(message: () -> String?) {
+        sink().info { message().orEmpty() }
     }
 
-    fun warn(message: () -> String) {
-        sink().warn(message)
+    fun warn(message: () -> String?) {
+        sink().warn { message().orEmpty() }
     }
 
-    fun error(message: () -> String) {
-        sink().error(message)
+    fun error(message: () -> String?) {
+        sink().error { message().orEmpty() }
     }
 
     /**
      * The default empty message means only the stack trace carries content.
      */
-    fun logError(e: Throwable, message: () -> String = { "" }) {
-        sink().errorWithTrace(e, message)
+    fun errorWithTrace(e: Throwable, message: () -> String? = { "" }) {
+        sink().errorWithTrace(e) { message().orEmpty() }
     }
 }

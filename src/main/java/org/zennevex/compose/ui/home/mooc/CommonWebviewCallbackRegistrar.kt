@@ -58,7 +58,7 @@ internal class CommonWebviewCallbackRegistrar(
             // This sets loginState to true, the same state used for login display, not a keyboard
             // height value.
             CommonWebviewModel.Companion.JsMethod.registerKeyboardHeight -> {
-                setBooleanState(loginState, true)
+                loginState.value = true
             }
             CommonWebviewModel.Companion.JsMethod.invokeAppLogin -> {
                 navigator.pushForResult("login") { result ->
@@ -78,7 +78,7 @@ internal class CommonWebviewCallbackRegistrar(
                         // The same check runs again after a deferred login in joinAfterLogin.
                         if (model.identifyStatus == 20) {
                             alertState.showTips(
-                                msg = "账号已被冻结，无法操作！",
+                                message = "账号已被冻结，无法操作！",
                             )
                         } else {
                             checkCycleAndJoin(data)
@@ -103,10 +103,14 @@ internal class CommonWebviewCallbackRegistrar(
                     reloadOnResult(result)
                 }
             }
+            // These two answer the page through the bridge callback in the model and never reach
+            // this callback.
+            CommonWebviewModel.Companion.JsMethod.getAppVersion,
+            CommonWebviewModel.Companion.JsMethod.getNavigationBarHeight -> Unit
         }
     }
 
-    private fun reloadAfterLogin(data: Any?, result: ScreenResult<Any?>) {
+    private fun reloadAfterLogin(data: Any?, result: ScreenResult) {
         // Both Success and Data count as a completed login. Any other result leaves the page as it
         // is.
         val optNeedReload = result is ScreenResult.Success ||
@@ -122,13 +126,13 @@ internal class CommonWebviewCallbackRegistrar(
         }
     }
 
-    private fun joinAfterLogin(data: Any?, result: ScreenResult<Any?>) {
+    private fun joinAfterLogin(data: Any?, result: ScreenResult) {
         val optNeedJoin = result is ScreenResult.Success
                 || result is ScreenResult.Data
         if (optNeedJoin) {
             if (model.identifyStatus == 20) {
                 alertState.showTips(
-                    msg = "账号已被冻结，无法操作！",
+                    message = "账号已被冻结，无法操作！",
                 )
             } else {
                 checkCycleAndJoin(data)
@@ -136,7 +140,7 @@ internal class CommonWebviewCallbackRegistrar(
         }
     }
 
-    private fun reloadOnResult(result: ScreenResult<Any?>) {
+    private fun reloadOnResult(result: ScreenResult) {
         if (result is ScreenResult.Success || result is ScreenResult.Data) {
             webViewNavigator.reload()
         }
@@ -170,23 +174,21 @@ internal class CommonWebviewCallbackRegistrar(
      * 开课中课程展示确认弹窗
      */
     private fun showSocialJoinDialog(data: Any?, message: String) {
-        setSocialJoinDialogState(
-            socialJoinState, SocialJoinDialogState(
-                message = message,
+        socialJoinState.value = SocialJoinDialogState(
+                cycleTitle = message,
                 onConfirm = {
-                    setSocialJoinDialogState(socialJoinState, null)
+                    socialJoinState.value = null
                     joinOrCheckEmail(data)
                 },
-                onCertifyAction = if (model.isStudentCertified) {
+                onCertification = if (model.isStudentCertified) {
                     null
                 } else {
                     {
-                        setSocialJoinDialogState(socialJoinState, null)
+                        socialJoinState.value = null
                         navigator.navigateByPath("certification")
                     }
                 },
-            ),
-        )
+            )
     }
 
     /**
@@ -213,14 +215,13 @@ internal class CommonWebviewCallbackRegistrar(
                 } else {
                     alertState.show(
                         msg = "担心收不到课程通知？\n绑定邮箱账号，及时接收课程通知！",
-                        cancelable = true,
-                        onConfirm = { confirm ->
+                        callback = { confirm ->
                             if (confirm) {
                                 // The course opens whatever the bind result is. Only the user's
                                 // choice to bind decides whether the binding screen appears first.
                                 navigator.pushForResult("email_bind") { result ->
                                     when (result) {
-                                        is ScreenResult.Success<Any?> -> {
+                                        is ScreenResult.Success -> {
                                             // 绑定成功，执行回调
                                             openCourse(data)
                                         }
@@ -234,12 +235,12 @@ internal class CommonWebviewCallbackRegistrar(
                                 openCourse(data)
                             }
                         },
-                        confirmActionHandle = {
+                        buttonStyle = {
                             styleBindNowAction(this)
                         },
-                        dismissOnClickOutside = false,
-                        hasDismiss = true,
-                        dismissActionHandle = {
+                        backAllow = false,
+                        showCancel = true,
+                        buttonStyle2 = {
                             styleUnbindAction(this)
                         },
                     )
@@ -256,7 +257,7 @@ internal class CommonWebviewCallbackRegistrar(
             webViewNavigator.reload()
         } else {
             navigator.navigateByPath(
-                path = "mooc_index",
+                targetPath = "mooc_index",
                 params = BasicParams.of("cid" to cid),
             )
         }
@@ -289,22 +290,26 @@ internal class CommonWebviewCallbackRegistrar(
             if (code == 103) {
                 alertState.show(
                     msg = "您所选的课程为学分课，\n需要认证为在校学生后才可以学习",
-                    onConfirm = { confirm ->
+                    callback = { confirm ->
                         if (confirm) {
                             navigator.navigateByPath("certification")
                         }
                     },
-                    confirmActionHandle = {
+                    buttonStyle = {
                         styleCertifyAction(this)
                     },
-                    dismissOnClickOutside = false,
-                    hasDismiss = true,
+                    backAllow = false,
+                    showCancel = true,
                 )
             } else {
                 toaster.showToast(msg)
             }
         }
     }
+
+    /** Escapes [text] for a single-quoted JavaScript string literal. */
+    private fun escapeForJs(text: String): String =
+        text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
 
     /** 绑定邮箱按钮样式 */
     private fun styleBindNowAction(action: ButtonAction) {

@@ -105,7 +105,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         // The navigator is torn down before the base class handles the back press, so the page is
         // released even when the base class ends up keeping the screen open; the DisposableEffect
         // in modelContent destroys it again when the composition leaves.
-        model.webViewNavigator?.destory()
+        model.getWebViewNavigator()?.destory()
         return super.onBackPressed(model, navigator)
     }
 
@@ -132,7 +132,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
             }.rippleClickable {
                 // Opens the same URL the WebView was loaded with, not the page the user has
                 // navigated to since.
-                UrlLauncher.openUrl(context, model.getCourseUrl())
+                UrlLauncher.openUrl(context, model.courseUrl)
             },
         )
     }
@@ -149,15 +149,15 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         DisposableEffect(Unit) {
             // Only switched off here; onDispose restores nothing, so the iOS keyboard behaviour
             // stays off after this screen leaves unless something else switches it back.
-            switchIosKeyboardBehavior(controller, false)
+            controller.switchIosKeyboardBehavior(false)
             onDispose {
             }
         }
         // set webview state
-        val state = rememberWebViewState(model.getCourseUrl(), model.getCommonHeader(context)) {
+        val state = rememberWebViewState(model.courseUrl, model.getCommonHeader(context)) {
             // Hands the state to the model as soon as it exists, so modelTopBar and the background
             // colour can read isFullScreen before the LaunchedEffect further down also stores it.
-            model.webViewState = it
+            model.setWebViewState(it)
         }
         val alertDialog = LocalAlertDialog.current
         val pageAnimationShowing = remember { mutableStateOf(false) }
@@ -215,15 +215,14 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
                         // alert() stays blocked until then.
                         alertDialog.show(
                             message = alertEvent.message,
-                            onConfirm = { alertEvent.callback() },
-                            hasKeyDownListener = true,
+                            callback = { alertEvent.callback() },
                         )
                     }
                 }
             }.also {
                 // Stored on the model so onBackPressed can destroy it and the model's JS handlers
                 // can call into the page.
-                model.webViewNavigator = it
+                model.setWebViewNavigator(it)
             }
         }
 
@@ -340,7 +339,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         }
         // In full-screen mode the background turns black, so the edges around the video are not
         // white.
-        val bg = if (model.webViewState?.isFullScreen == true) {
+        val bg = if (model.getWebViewState()?.isFullScreen == true) {
             paddingModifier.background(Color.Black)
         } else {
             paddingModifier.background(Color.White)
@@ -375,7 +374,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
                 LaunchedEffect(Unit) {
                     // Stores the same state that the rememberWebViewState callback above already
                     // stored.
-                    model.webViewState = state
+                    model.setWebViewState(state)
                 }
                 BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
                     if (pageAnimationShowing.value) {
@@ -426,7 +425,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         // The target height for the animation; the actual value sent to the page is the animated
         // height.
         val keyboardHeight = remember { mutableStateOf(0.dp) }
-        val notification = remember { mutableStateOf(KeyboardHeightNotification(0.dp, null)) }
+        val notification = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
         val density = LocalDensity.current
         // The navigation bar height goes to the observer in pixels so the observer can take it
         // into account when it reports keyboard heights.
@@ -442,7 +441,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         // Keyed on the notification object, so each new notification moves the target height, even
         // if it carries the same height.
         LaunchedEffect(notification.value) {
-            keyboardHeight.value = notification.value.height
+            keyboardHeight.value = notification.value.dpValue.value
         }
         // Moves to the new height over 800 ms, so the page sees a series of heights instead of a
         // single jump.
@@ -473,7 +472,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         navigator: Navigator,
         topBarHeightState: MutableState<Dp>
     ) {
-        val fullScreen = model.webViewState?.isFullScreen == true
+        val fullScreen = model.getWebViewState()?.isFullScreen == true
         // In full screen the top bar is not drawn at all, and its height state is left as it is.
         if (fullScreen) {
             return
@@ -541,9 +540,9 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
                         )
                         // The original period line and the 4 dp space below it are shown only when
                         // the text is not blank.
-                        if (state.originPeriod.isNotBlank()) {
+                        if (state.cycleTitle.isNotBlank()) {
                             Text(
-                                text = state.originPeriod,
+                                text = state.cycleTitle,
                                 color = Color(0xFF171A3B),
                                 fontSize = 17.sp,
                                 fontWeight = FontWeight.SemiBold,
@@ -585,13 +584,13 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
                             }
                         }
                         //如果是校内学生需要认定学分
-                        if (state.identifyAction != null) {
+                        if (state.onCertification != null) {
                             androidx.compose.foundation.layout.Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clip(RoundedCornerShape(6.dp))
                                     .background(Color(0xFFF8FAFB))
-                                    .rippleClickable { state.identifyAction.invoke() }
+                                    .rippleClickable { state.onCertification?.invoke() }
                                     .padding(horizontal = 14.dp, vertical = 14.dp),
                             ) {
                                 Text(
@@ -628,7 +627,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
                     DialogActionRow(
                         confirmText = "确认加入",
                         cancelText = "取消",
-                        confirmAction = state.confirmAction,
+                        confirmAction = state.onConfirm,
                         cancelAction = onDismiss,
                     )
                 }

@@ -9,6 +9,6 @@ internal class CourseNameCollector(private val model: CommonWebviewModel) :
      * Each emitted name overwrites the previous course name in the model.
      */
     override suspend fun emit(value: String) {
-        this.model.setCourseName(value)
+        this.model.courseName = value
     }
 }

@@ -45,6 +45,7 @@ import com.zennevex.annotation.BasicParams
 import com.zennevex.annotation.Route
 import org.zennevex.compose.alias.Coil
 import org.zennevex.compose.base.Greeting
+import org.zennevex.compose.base.platform
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.models.MoocIndex
 import org.zennevex.compose.resources.Res
@@ -99,7 +100,7 @@ class CourseTopListScreen : BasicScreen<CourseTopListViewModel>() {
                                 6.dp
                             )
                         ),
-                    url = hot.coverImg,
+                    model = hot.coverImg,
                     contentScale = ContentScale.Crop
                 )
             }
@@ -212,9 +213,9 @@ class CourseTopListScreen : BasicScreen<CourseTopListViewModel>() {
                 // from pixels to dp, so the last row can scroll clear of both; a missing inset
                 // counts as zero.
                 Spacer(modifier = Modifier.height(with(LocalDensity.current) {
-                    Greeting.instance.navigationBarHeight.toDp()
+                    platform.navigationBarHeight
                 } + with(LocalDensity.current) {
-                    Greeting.instance.insets?.bottom?.toDp() ?: 0.dp
+                    0.dp
                 }))
             }
         }

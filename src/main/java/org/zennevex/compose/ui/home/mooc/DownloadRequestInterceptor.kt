@@ -34,10 +34,10 @@ class DownloadRequestInterceptor(
                 // The download runs through the model, and its result is ignored.
                 model.downloadFile(
                     context = context,
-                    storageLauncher = launcher,
+                    launcher = launcher,
                     url = request.url,
                     toaster = toaster,
-                    progressState = progressState,
+                    progressive = progressState,
                 ) { file ->
                     ignoreDownloadedFile(file)
                 }

@@ -5,16 +5,16 @@ import com.zennevex.annotation.ScreenResult
 import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.utils.Navigator
 
-private fun Navigator.pushAfsCheck(action: (AfsEntity) -> Unit) {
+internal fun Navigator.pushAfsCheck(action: (AfsEntity) -> Unit) {
     pushForResult(
-        path = "common_webview",
-        params = BasicParams.of(
+        "common_webview",
+        BasicParams.of(
             "name" to "人机验证",
             "url" to "app/html/newafscheck",
         ),
     ) {
         when (it) {
-            is ScreenResult.Data<*> -> {
+            is ScreenResult.Data -> {
                // The result data must be a Pair of Boolean and value, or this cast throws.
                val (success, value) = it.data as Pair<Boolean, Any?>
                 if (success) {

@@ -49,6 +49,7 @@ import com.zennevex.annotation.Route
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.ui.LocalProgressiveLoadingDialog
 import org.zennevex.compose.ui.ProgressState
+import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.utils.LocalToaster
 import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.utils.rippleClickable
@@ -62,9 +63,9 @@ class EmailBindScreen : BasicScreen<EmailBindViewModel>() {
          * The callback returned here pops the current screen off the navigator, and sendCode
          * receives it as its suspend action.
          */
-        private fun sendCodeAction(navigator: Navigator): suspend () -> Unit =
-            {
-                navigator.pop()
+        private fun sendCodeAction(navigator: Navigator): suspend ((AfsEntity) -> Unit) -> Unit =
+            { resume ->
+                navigator.pushAfsCheck(resume)
             }
 
         private fun onEmailImeAction(scope: KeyboardActionScope) {
@@ -369,7 +370,7 @@ class EmailBindScreen : BasicScreen<EmailBindViewModel>() {
     override suspend fun onBackPressed(
         model: EmailBindViewModel,
         navigator: Navigator
-    ): Boolean? {
+    ): Boolean {
         // Back handling is left to the base screen unchanged.
         return super.onBackPressed(model, navigator)
     }

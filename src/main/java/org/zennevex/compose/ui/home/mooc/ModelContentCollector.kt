@@ -27,6 +27,6 @@ suspend fun collectModelContent(
         .filterNotNull()
         .distinctUntilChanged()
         .collect(
-            ModelContentCourseNameCollector(model)
+            CourseNameCollector(model)
         )
 }

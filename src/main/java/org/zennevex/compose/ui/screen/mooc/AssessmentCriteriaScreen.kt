@@ -155,7 +155,7 @@ class AssessmentCriteriaScreen : BasicScreen<MoocAassessViewModel>(vmKClass = Mo
                     )
                 }
             RichTextPlatformView(
-                richText = checkRuleIntroRichText,
+                compose = checkRuleIntroRichText,
                 style = LocalTextStyle.current.copy(
                     color = Color(0xFF333333),
                     fontSize = 14.sp,

@@ -24,10 +24,10 @@ import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
 class CategoryChipContent(
     private val categories : List<Pair<String, Long>>,
     private val viewModel: DiscussListViewModel
-) : @Composable() (LazyItemScope.(Int) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val (category, value) = categories[index]
         // Selection is looked up by category name only, so two entries sharing a name show the
         // same state.

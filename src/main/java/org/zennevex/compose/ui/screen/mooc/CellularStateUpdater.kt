@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import org.zennevex.compose.viewModel.mooc.PloyvPlaybackViewModel
 
 fun updateCellularState(
-    pairState: MutableState<Pair<Boolean, Any>>,
+    pairState: MutableState<out Pair<Boolean, Any>>,
     cellularState: MutableState<Boolean>,
     model: PloyvPlaybackViewModel,
     context: Context

@@ -12,6 +12,6 @@ internal class ControllerCollector(
      * Called once per distinct controller instance.
      */
     override suspend fun emit(value: VideoPlayerController) {
-        model.setVideoController(value)
+        model.videoController = value
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
@@ -290,15 +291,15 @@ class MoocIndexScreen : BasicScreen<MoocIndexViewModel>() {
                                     composePagerState,
                                     model.categoryList.map { it.model.title },
                                     16.sp,
-                                    unselectedFontSize = 16.sp,
+                                    selectedTextSize = 16.sp,
                                     contentPadding = PaddingValues(15.dp, 8.dp, 15.dp, 8.dp),
                                     unselectedColor = Color(0xff91969f),
                                     selectedColor = Color(0xff006fff),
-                                    scrollable = true,
+                                    isScrollable = true,
                                     indicator = {
                                         renderDot(this)
                                     },
-                                    badge = { index, rect, size ->
+                                    tabContent = { index, rect, size ->
                                         renderBadge(model, this, density, index, rect, size)
                                     },
                                 )

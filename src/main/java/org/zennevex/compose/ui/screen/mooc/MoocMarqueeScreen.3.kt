@@ -477,7 +477,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
             innerContext: BoxWithConstraintsScope,
         ) {
             RichTextPlatformView(
-                richText = richText.value,
+                compose = richText.value,
                 style = LocalTextStyle.current.copy(
                     color = Color.Black,
                     fontSize = 16.sp,

@@ -22,10 +22,10 @@ import org.zennevex.compose.utils.Navigator
 class ThreadItemContent(
     private val threads: List<ThreadList.Data>,
     private val navigator: Navigator
-) : @Composable() (LazyItemScope.(Int) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside threads throws here, so the list's item count must equal threads.size.
         val data =  threads[index]
         Box(

@@ -6,7 +6,6 @@ class IeltsIntroduceViewModel: BasicViewModel() {
     /**
      * Only the title is overridden; everything else comes from BasicViewModel.
      */
-    override fun getTitle(): String {
-        return "雅思"
-    }
+    override val title: String
+        get() = "雅思"
 }

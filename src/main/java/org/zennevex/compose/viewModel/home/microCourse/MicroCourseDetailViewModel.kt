@@ -35,9 +35,8 @@ class MicroCourseDetailViewModel : BasicViewModel() {
 
     val chapters: SnapshotStateList<MicroCourseChapter> = mutableStateListOf<MicroCourseChapter>()
 
-    override fun getTitle(): String {
-        return "微课详情"
-    }
+    override val title: String
+        get() = "微课详情"
 
     override fun prepare() {
         scope.launch {

@@ -61,7 +61,8 @@ class MicroCourseExamResultViewModel : BasicViewModel() {
     override val title: String
         get() = courseName
 
-    override fun getTopBarColor() = Color.Transparent
+    override val topBarColor: Color
+        get() = Color.Transparent
 
     override fun prepare() {
         // A result that is already loaded is not fetched again when prepare runs a second time.

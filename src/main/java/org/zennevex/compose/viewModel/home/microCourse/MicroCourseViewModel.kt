@@ -32,9 +32,8 @@ class MicroCourseViewModel : BasicViewModel() {
     }
 
 
-    override fun getTitle(): String {
-        return "微课"
-    }
+    override val title: String
+        get() = "微课"
 
     override val haveStatusDivider: Boolean
         get() = true

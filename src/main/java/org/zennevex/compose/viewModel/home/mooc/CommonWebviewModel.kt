@@ -1,6 +1,18 @@
 package org.zennevex.compose.viewModel.home.mooc
 
 import android.content.Context
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import com.multiplatform.webview.request.WebRequest
+import com.multiplatform.webview.request.WebRequestInterceptResult
+import kotlinx.coroutines.flow.FlowCollector
+import org.zennevex.compose.ui.AlertProgressState
+import org.zennevex.compose.ui.home.mooc.CommonWebviewCallbackRegistrar
+import org.zennevex.compose.ui.home.mooc.DownloadRequestInterceptor
+import org.zennevex.compose.ui.home.mooc.SocialJoinDialogState
+import org.zennevex.compose.ui.home.mooc.collectModelContent
+import org.zennevex.compose.utils.Navigator
 import androidx.annotation.Keep
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -30,6 +42,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.zennevex.compose.base.IntentLauncherProvider
 import org.zennevex.compose.base.getAppVersionName
+import org.zennevex.compose.base.getPlatform
 import org.zennevex.compose.base.isAndroid
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.core.uoocDispatchers
@@ -51,7 +64,7 @@ import org.zennevex.compose.viewModel.serverLargeThanCurrent
 class CommonWebviewModel : BasicViewModel() {
 
     private val scope: CoroutineScope = get()
-    private val client: UoocClient = get()
+    internal val client: UoocClient = get()
 
     val isAcceptLicense: Boolean by pref(false)
 
@@ -77,7 +90,7 @@ class CommonWebviewModel : BasicViewModel() {
         )
     }
 
-    private val tabViewModel: TabViewModel = get()
+    internal val tabViewModel: TabViewModel = get()
 
     /**
      * The default is a no-op, so JS messages that arrive before setCallback are silently dropped.
@@ -302,6 +315,82 @@ class CommonWebviewModel : BasicViewModel() {
     }
 
 
+    /**
+     * The height of the system navigation bar, as the screen measures it; the page reads it back
+     * through getNavigationBarHeight.
+     */
+    val bottomNavigationBarHeight: FlowCollector<Dp> = FlowCollector { navHeight.value = it }
+
+    val bottomNavigationBarHeightFlow: FlowCollector<Dp> get() = bottomNavigationBarHeight
+
+    /**
+     * Whether the camera and file permissions were granted when the page opened; pages that pick
+     * files ask again when they are missing.
+     */
+    var cameraAndFileGranted by mutableStateOf(false)
+        private set
+
+    fun checkCameraAndFilePermission(context: Context) {
+        cameraAndFileGranted = listOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).all {
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    /**
+     * Decides on a request of the page: file downloads are saved by the app, everything else
+     * loads in the web view.
+     */
+    fun interceptUrlRequest(
+        request: WebRequest,
+        navigator: WebViewNavigator,
+        context: Context,
+        storageLauncher: StorageLauncher?,
+        toaster: ToasterState,
+        progress: ProgressState,
+    ): WebRequestInterceptResult =
+        DownloadRequestInterceptor(storageLauncher, toaster, this, context, progress)
+            .onInterceptUrlRequest(request, navigator)
+
+    /**
+     * Follows the page loads of [state] and takes the page title as the screen title.
+     */
+    suspend fun observeWebViewState(state: WebViewState) {
+        collectModelContent(state, this)
+    }
+
+    /**
+     * Connects the calls of the page's bridge to navigation, dialogs and toasts of the screen.
+     */
+    fun registerJsHandler(
+        navigator: Navigator,
+        context: Context,
+        storageLauncher: StorageLauncher?,
+        locationLauncher: IntentLauncherProvider?,
+        toaster: ToasterState,
+        progress: ProgressState,
+        alert: AlertProgressState,
+        keyboardNotify: MutableState<Boolean>,
+        webViewNavigator: WebViewNavigator,
+        showSocialJoinDialog: (SocialJoinDialogState?) -> Unit,
+    ) {
+        val socialJoinState = object : MutableState<SocialJoinDialogState?> {
+            private var current: SocialJoinDialogState? = null
+            override var value: SocialJoinDialogState?
+                get() = current
+                set(v) {
+                    current = v
+                    showSocialJoinDialog(v)
+                }
+
+            override fun component1() = value
+            override fun component2(): (SocialJoinDialogState?) -> Unit = { value = it }
+        }
+        CommonWebviewCallbackRegistrar(
+            this, navigator, context, storageLauncher, requireNotNull(locationLauncher), toaster,
+            progress, alert, keyboardNotify, webViewNavigator, socialJoinState,
+        ).register()
+    }
+
     private var webViewNavigator: WebViewNavigator? = null
 
     fun setWebViewNavigator(webViewNavigator: WebViewNavigator?) {
@@ -349,20 +438,22 @@ class CommonWebviewModel : BasicViewModel() {
 
     @OptIn(ExperimentalTime::class)
     fun joinCourse(info: JoinCourse, callback: (Boolean, Int, String, Boolean) -> Unit) {
-        // The callback runs on the io dispatcher, not on main, and its last argument is always
-        // false.
+        // The callback runs on the main dispatcher; its last argument says whether the course
+        // page should open after the join.
         scope.launch {
             val currentTimeMillis = Clock.System.now().toEpochMilliseconds()
             withContext(uoocDispatchers.io) {
-                client.joinCourse(info.orgId, info.courseId, info.platformId).let { resp ->
-                    println("应用加入课程 - 请求参数 : ${info.orgId}, ${info.courseId}, ${info.platformId} " +
+                // The page's join message names the course by selectCid; the join-learn call
+                // enrols the user in it and tells whether the course page should open next.
+                joinLearnAndReport(this@CommonWebviewModel, info, currentTimeMillis) { success, code, msg, isJump ->
+                    println("应用加入课程 - 请求参数 : ${info.selectCid} " +
                             "，耗时: ${Clock.System.now().toEpochMilliseconds() - currentTimeMillis}ms " +
-                            "- 响应结果 : code:${resp.code}, msg:${resp.msg}, data:${resp.data}"
+                            "- 响应结果 : code:${code}, msg:${msg}"
                     )
-                    if (resp.success) {
-                        callback(true, resp.code, "", false)
+                    if (success) {
+                        callback(true, code, "", isJump)
                     } else {
-                        callback(false, resp.code, resp.msg ?: "", false)
+                        callback(false, code, msg ?: "", false)
                     }
                 }
             }
@@ -418,11 +509,11 @@ class CommonWebviewModel : BasicViewModel() {
                 // Without a numeric "/id/<digits>" segment, no request is made and the callback
                 // receives (null, "").
                 val courseId = Regex("/id/(\\d+)").find(url)?.groupValues?.get(1) ?: return@withContext null to ""
-                val response = client.getCourseInfo(courseId)
-                if (response.success) {
+                val response = client.getCycleInfo(courseId)
+                if (response.isSuccessFul) {
                     // Unparsable data gives (null, ""). A missing or non-boolean is_open_course
                     // gives a null first value, letting callers tell "unknown" apart from false.
-                    val element = runCatching { json.parseToJsonElement(response.data) }.getOrNull()
+                    val element = response.data
                     element?.parseIsOpenCourse() to (element?.parseCourseName() ?: "")
                 } else {
                     null to ""
@@ -467,15 +558,15 @@ class CommonWebviewModel : BasicViewModel() {
     fun checkAppUpdate(context: Context, toasterState: ToasterState, callback: (UpdateResp?) -> Unit) {
         scope.launch {
             withContext(uoocDispatchers.io) {
-                val update = client.getAppVersionLatest()
+                val update = client.checkUpdate()
                 withContext(uoocDispatchers.main) {
-                    callback(resolveUpdate(update.data, update.success, update.msg, context, toasterState))
+                    callback(resolveUpdate(update.data, update.isSuccessFul, update.msg, context, toasterState))
                 }
             }
         }
     }
 
-    private fun resolveUpdate(
+    internal fun resolveUpdate(
         update: UpdateResp?,
         isSuccessful: Boolean,
         message: String,
@@ -488,7 +579,7 @@ class CommonWebviewModel : BasicViewModel() {
         }
         // The version set through updateAppVersion takes priority, and the platform's version name
         // is used when it is blank.
-        val currentVersion = appVersion.ifBlank { getAppVersionName(platformContext) }
+        val currentVersion = appVersion.ifBlank { platformContext.getAppVersionName() }
         if (update == null) {
             toaster.showToast("当前已是最新版本")
             return null
@@ -496,8 +587,7 @@ class CommonWebviewModel : BasicViewModel() {
         // A blank server version is compared as the current version. An update is offered only
         // when pair.first is true, pair.second is false, and a download url exists. Every other
         // outcome reports "already latest".
-        val pair = serverLargeThanCurrent(
-            currentVersion,
+        val pair = currentVersion.serverLargeThanCurrent(
             update.version.ifBlank { currentVersion }
         )
         if (pair.first && !pair.second && update.url.isNotBlank()) {
@@ -538,11 +628,12 @@ class CommonWebviewModel : BasicViewModel() {
                 ) { file ->
                     progressive.dismiss(false)
                     runCatching {
-                        installApk(
-                            toaster = toaster,
-                            platformContext = platformContext,
-                            intentLauncherProvider = intentLauncher,
-                            file = file
+                        getPlatform().installApk(
+                            file,
+                            { progressive.dismiss() },
+                            toaster,
+                            platformContext,
+                            intentLauncher
                         )
                     }.onFailure { throwable ->
                         toaster.showToast(throwable.message?.ifBlank { "安装器启动失败" } ?: "安装器启动失败")
@@ -588,27 +679,15 @@ class CommonWebviewModel : BasicViewModel() {
             url,
             toaster,
             progressState = progressive,
-            callback = callback
+            onFile = callback
         )
     }
 
     fun checkEmail(toaster: ToasterState, callback: (Boolean, Boolean, String) -> Unit) {
         scope.launch {
             withContext(uoocDispatchers.io) {
-                client.getBoundEmail().let { response ->
-
-                    withContext(uoocDispatchers.main) {
-                        if (response.success) {
-                            // Whitespace-only data counts as no email bound. On success, the first
-                            // two callback values are the same isEmpty flag. On failure, both are
-                            // false and the string is empty.
-                            val isEmpty = response.data?.trim().isNullOrEmpty()
-                            callback(isEmpty, isEmpty, response.data.orEmpty())
-                        } else {
-                            callback(false, false, "")
-                        }
-                    }
-                }
+                // The check-email call answers whether the user still has to bind an email.
+                checkEmail(callback)
             }
         }
     }

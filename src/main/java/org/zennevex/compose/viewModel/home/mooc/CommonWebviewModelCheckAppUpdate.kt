@@ -17,10 +17,10 @@ internal suspend fun CommonWebviewModel.checkAppUpdate(
     // Runs on the caller's dispatcher; only the result handling is moved to the main dispatcher.
     val response = client.checkUpdate()
     withContext(uoocDispatchers.main) {
-        // Data, success flag and message all go to handleUpdateResponse, which decides what
+        // Data, success flag and message all go to resolveUpdate, which decides what
         // reaches onResult.
         onResult(
-            handleUpdateResponse(response.data, response.isSuccessFul(), response.msg, context, state)
+            resolveUpdate(response.data, response.isSuccessFul(), response.msg, context, state)
         )
     }
 }

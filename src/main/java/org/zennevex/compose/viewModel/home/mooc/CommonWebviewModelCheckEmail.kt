@@ -11,7 +11,7 @@ internal suspend fun CommonWebviewModel.checkEmail(
     withContext(uoocDispatchers.main) {
         if (response.isSuccessFul()) {
             // Marks the tab for refresh only on success, before reporting the result.
-            tabModel.setNeedRefresh()
+            tabViewModel.setNeedRefresh()
             // A null data field counts as false.
             onResult(true, response.data == true, response.msg)
         } else {

@@ -72,7 +72,7 @@ class CreditCourseViewModel : BasicViewModel() {
         refreshJob = scope.launch {
             withContext(uoocDispatchers.io) {
                 // page and page size keep their defaults
-                val fetchFilterCourseData = client.listCourse(categoryId = id.id, type = name)
+                val fetchFilterCourseData = client.listCourse(s = id.id.toString(), attribute = name)
                 // Refreshing stops before the result is checked, so a failed request leaves an
                 // empty list rather than a spinner.
                 refreshState?.isRefreshing = false
@@ -102,7 +102,7 @@ class CreditCourseViewModel : BasicViewModel() {
         val id = classifyCourse[courseSelectedIndex.value]
         scope.launch {
             withContext(uoocDispatchers.io) {
-                val fetchFilterCourseData = client.listCourse(currentPage, categoryId = id.id, type = name)
+                val fetchFilterCourseData = client.listCourse(currentPage, s = id.id.toString(), attribute = name)
                 // The loading flag is cleared even when the request fails, so the next scroll can
                 // retry the same page.
                 refreshState.isLoading = false

@@ -14,7 +14,7 @@ import org.zennevex.compose.network.client.UoocClient
 
 class MoocExamStartViewModel : BasicViewModel() {
 
-    val data = mutableStateOf<Any?>(null)
+    val data = mutableStateOf<Exam?>(null)
 
     val paper = mutableStateOf<TestPaper?>(null)
     val viewScore = mutableStateOf<ViewScore?>(null)
@@ -110,28 +110,28 @@ class MoocExamStartViewModel : BasicViewModel() {
                                     totalScore += (it.score.toFloatOrNull() ?: 0f).toInt()
                                 }
                                 Exam(
-                                    singles = singles,
-                                    multiples = multiples,
-                                    switches = switches,
-                                    completions = completions,
-                                    saqs = saqs,
-                                    soqs = soqs,
-                                    reads = reads,
-                                    shorts = shorts,
+                                    singleChoiceQuestion = singles,
+                                    multipleChoiceQuestion = multiples,
+                                    judgment = switches,
+                                    fillInQuestion = completions,
+                                    questionAnswer = saqs,
+                                    discussion = soqs,
+                                    comprehensive = reads,
+                                    explanation = shorts,
                                     totalScore = totalScore
                                 )
                             } else {
                                 // A paper without questions still produces an Exam, so the screen
                                 // sees data as non-null.
                                 Exam(
-                                    singles = 0,
-                                    multiples = 0,
-                                    switches = 0,
-                                    completions = 0,
-                                    saqs = 0,
-                                    soqs = 0,
-                                    reads = 0,
-                                    shorts = 0,
+                                    singleChoiceQuestion = 0,
+                                    multipleChoiceQuestion = 0,
+                                    judgment = 0,
+                                    fillInQuestion = 0,
+                                    questionAnswer = 0,
+                                    discussion = 0,
+                                    comprehensive = 0,
+                                    explanation = 0,
                                     totalScore = 0
                                 )
                             }

@@ -15,11 +15,11 @@ internal fun MoocAassessViewModel.AssessCollector() = FlowCollector<Any?> {
             // The casts are unchecked; they hold because a Triple reaches here only from mapTabs
             // with all three responses successful.
             assess.value = AassessItem(
-                examList = (it.first as ApiResponse<List<ExamListItem>>).data ?: listOf(),
-                homeworkList = (it.second as ApiResponse<HomeworkData>)
+                exam = (it.first as ApiResponse<List<ExamListItem>>).data ?: listOf(),
+                work = (it.second as ApiResponse<HomeworkData>)
                     .data?.data
                     ?: listOf(),
-                testList = (it.third as ApiResponse<TestListData>).data?.data ?: listOf(),
+                test = (it.third as ApiResponse<TestListData>).data?.data ?: listOf(),
                 assessment = Assessment(
                     100, listOf(
                         AssessmentCriteria("视频", 0.3f),

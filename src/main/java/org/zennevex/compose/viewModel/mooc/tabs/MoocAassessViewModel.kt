@@ -22,7 +22,7 @@ import org.zennevex.compose.network.client.UoocClient
 @StabilityInferred(parameters = 0)
 class MoocAassessViewModel : BasicStatelessViewModel() {
     private val scope: CoroutineScope = get()
-    private val client: UoocClient = get()
+    internal val client: UoocClient = get()
 
     /**
      * Held as Compose state so the title and top bar getters are read again when injectScreen
@@ -127,13 +127,7 @@ class MoocAassessViewModel : BasicStatelessViewModel() {
                 withContext(uoocDispatchers.io) {
                     // combine emits only once all three lists have produced a value, and again
                     // whenever any of them emits.
-                    combine(
-                        client.examList(cid),
-                        client.homeworkList(cid),
-                        client.testList(cid),
-                    ) { exam, homework, test -> combineTabs(exam, homework, test) }
-                        .flatMapConcat { mapTabs(it) }
-                        .collect(AssessCollector())
+                    prepareFlows()
                 }
             }
         }

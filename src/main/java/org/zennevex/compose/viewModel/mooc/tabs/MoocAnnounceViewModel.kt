@@ -55,7 +55,7 @@ class MoocAnnounceViewModel : BasicStatelessViewModel() {
 
     /** 打开课程首页的“学前必读”规则弹窗 */
     fun showRuleDialog(indexModel: MoocIndexViewModel) {
-        indexModel.setNeedShowingRule(true)
+        indexModel.needShowingRule = true
     }
 
     private suspend fun loadPage(target: Int) {

@@ -111,19 +111,21 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
 
     fun getSocialOpenCourse(): Boolean = socialOpenCourseLazy.value
 
+    val socialOpenCourse: Boolean @JvmName("socialOpenCourseValue") get() = getSocialOpenCourse()
+
     override val title: String
         get() = "课程"
 
     override val useFullLoading: Boolean
         get() = true
 
-    val cid: Int get() = getCid()
+    val cid: Int @JvmName("cidValue") get() = getCid()
 
-    val chapterId: Int get() = getChapterId()
+    val chapterId: Int @JvmName("chapterIdValue") get() = getChapterId()
 
-    val sectionId: Int get() = getSectionId()
+    val sectionId: Int @JvmName("sectionIdValue") get() = getSectionId()
 
-    val resourceId: Int get() = getResourceId()
+    val resourceId: Int @JvmName("resourceIdValue") get() = getResourceId()
 
     /** 目录接口解析出的顶层节点 */
     val mutableIndexNodeList: MutableList<MoocIndexNode> = mutableListOf()
@@ -210,6 +212,7 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
     val shouldPlayAnimation: Boolean
         get() = getRootModel()?.shouldPlayCourseListAnimation() ?: false
 
+    @JvmName("resolveRootModel")
     private fun getRootModel(): MoocIndexViewModel? {
         // 已缓存则直接返回
         rootModel?.let { return it }

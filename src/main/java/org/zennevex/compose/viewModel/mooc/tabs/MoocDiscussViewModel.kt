@@ -31,9 +31,8 @@ class MoocDiscussViewModel : BasicStatelessViewModel() {
     val cid: Int
         get() = cidLazy.value
 
-    override fun getTitle(): String {
-        return "讨论"
-    }
+    override val title: String
+        get() = "讨论"
 
     fun loadMoreCourseFilter(state: UltraSwipeRefreshState) {
         // Only load another page when the current list ends on a full page of 15 items

@@ -17,10 +17,9 @@ internal suspend fun MoocAassessViewModel.prepareFlows() {
     val flow4 = combine(
         flow1,
         flow2, flow3,
-        combiner
-    ).distinctUntilChanged()
-    val flow5 = flow4.flatMapConcat(mapper).distinctUntilChanged()
+    ) { exam, homework, test -> combineTabs(exam, homework, test) }.distinctUntilChanged()
+    val flow5 = flow4.flatMapConcat { mapTabs(it) }.distinctUntilChanged()
     // Suspends the caller until the chain completes; each source emits once, so collection
     // finishes after the last mapped value is delivered.
-    flow5.collect(collector)
+    flow5.collect(AssessCollector())
 }

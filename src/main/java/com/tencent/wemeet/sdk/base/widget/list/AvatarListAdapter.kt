@@ -20,7 +20,7 @@ abstract class AvatarListAdapter<T : Any>(items: List<T>):
 
     var items: MutableList<T> = items.toMutableList()
 
-    companion object
+    companion object {}
 
     abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<T>
 

@@ -1,10 +1,10 @@
 package net.torlevo.android.player.business.scene.url
 
+import com.pelrinex.foundationsdk.component.livedata.asMutable
 import android.graphics.Bitmap
 
 import androidx.annotation.IntRange
 
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 
 import net.torlevo.android.player.business.scene.common.model.vo.PLVMediaBitRate
 import net.torlevo.android.player.business.scene.common.model.vo.PLVMediaOutputMode
@@ -53,7 +53,7 @@ internal class PLVUrlMediaPlayer(
             is PLVUrlMediaResource -> {
                 // The resource is kept so restart can replay the same URL and headers.
                 this.mediaResource = mediaResource
-                PLVLiveDataExt.asMutable(delegate.businessListenerRegistry.currentMediaResource)
+                (delegate.businessListenerRegistry.currentMediaResource).asMutable()
                     .postValue(mediaResource)
                 // 生成数据源，按需替换内部播放器
                 val dataSource = PLVUrlMediaDataSource(mediaResource.url, mediaResource.headers)

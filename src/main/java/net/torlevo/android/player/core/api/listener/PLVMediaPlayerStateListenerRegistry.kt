@@ -1,10 +1,10 @@
 package net.torlevo.android.player.core.api.listener
 
+import com.pelrinex.foundationsdk.component.livedata.mutableLiveData
 import android.graphics.Rect
 
 import androidx.lifecycle.MutableLiveData
 
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 
 import net.torlevo.android.player.core.api.listener.state.PLVMediaPlayerPlayingState
 import net.torlevo.android.player.core.api.listener.state.PLVMediaPlayerState
@@ -20,37 +20,37 @@ open class PLVMediaPlayerStateListenerRegistry : IPLVMediaPlayerStateListenerReg
      * Starts paused and idle, so observers see a defined state before playback begins.
      */
     override val playingState: MutableLiveData<PLVMediaPlayerPlayingState> =
-        PLVLiveDataExt.mutableLiveData(PLVMediaPlayerPlayingState.PAUSING)
+        mutableLiveData(PLVMediaPlayerPlayingState.PAUSING)
 
     override val playerState: MutableLiveData<PLVMediaPlayerState> =
-        PLVLiveDataExt.mutableLiveData(PLVMediaPlayerState.STATE_IDLE)
+        mutableLiveData(PLVMediaPlayerState.STATE_IDLE)
 
-    override val isBuffering: MutableLiveData<Boolean> = PLVLiveDataExt.mutableLiveData(false)
+    override val isBuffering: MutableLiveData<Boolean> = mutableLiveData(false)
 
     /**
      * Progress and duration start at 0 until media is loaded.
      */
-    override val progressState: MutableLiveData<Long> = PLVLiveDataExt.mutableLiveData(0L)
+    override val progressState: MutableLiveData<Long> = mutableLiveData(0L)
 
-    override val durationState: MutableLiveData<Long> = PLVLiveDataExt.mutableLiveData(0L)
+    override val durationState: MutableLiveData<Long> = mutableLiveData(0L)
 
-    override val bufferPercent: MutableLiveData<Float> = PLVLiveDataExt.mutableLiveData(0F)
+    override val bufferPercent: MutableLiveData<Float> = mutableLiveData(0F)
 
     /**
      * Speed 1.0 is normal playback rate; volume starts at 100.
      */
-    override val speed: MutableLiveData<Float> = PLVLiveDataExt.mutableLiveData(1.0F)
+    override val speed: MutableLiveData<Float> = mutableLiveData(1.0F)
 
-    override val volume: MutableLiveData<Int> = PLVLiveDataExt.mutableLiveData(100)
+    override val volume: MutableLiveData<Int> = mutableLiveData(100)
 
     /**
      * An empty Rect stands for an unknown video size rather than null.
      */
-    override val videoSize: MutableLiveData<Rect> = PLVLiveDataExt.mutableLiveData(Rect(0, 0, 0, 0))
+    override val videoSize: MutableLiveData<Rect> = mutableLiveData(Rect(0, 0, 0, 0))
 
     /**
      * Aspect ratio alone starts as null, so observers must handle a missing value.
      */
     override val aspectRatio: MutableLiveData<PLVMediaPlayerAspectRatio> =
-        PLVLiveDataExt.mutableLiveData(null)
+        mutableLiveData(null)
 }

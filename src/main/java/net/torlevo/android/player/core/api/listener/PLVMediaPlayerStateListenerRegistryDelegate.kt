@@ -1,10 +1,10 @@
 package net.torlevo.android.player.core.api.listener
 
+import com.pelrinex.foundationsdk.component.livedata.setOrPostValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.pelrinex.foundationsdk.component.exts.MutableValue
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 
 /**
  * 一个支持通过 [delegate] 委托改变监听对象的 [IPLVMediaPlayerStateListenerRegistry] 具体实现
@@ -47,7 +47,7 @@ class PLVMediaPlayerStateListenerRegistryDelegate : PLVMediaPlayerStateListenerR
             override fun onChanged(t: T) {
                 // Sets the value directly or posts it, so a change arriving off the main thread
                 // still reaches the target.
-                PLVLiveDataExt.setOrPostValue(mutable, mapper(t))
+                (mutable).setOrPostValue(mapper(t))
             }
         }
         // observeForever has no lifecycle owner, so only the removal below ends the forwarding.

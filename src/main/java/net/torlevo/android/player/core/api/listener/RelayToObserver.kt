@@ -1,8 +1,8 @@
 package net.torlevo.android.player.core.api.listener
 
+import com.pelrinex.foundationsdk.component.livedata.setOrPostValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 
 /**
  * Observer that converts each value before forwarding it into liveData.
@@ -15,6 +15,6 @@ private class RelayToObserver<T>(
      * A null value still reaches transform, which decides what is stored.
      */
     override fun onChanged(value: T?) {
-        PLVLiveDataExt.setOrPostValue(liveData, transform(value))
+        (liveData).setOrPostValue(transform(value))
     }
 }

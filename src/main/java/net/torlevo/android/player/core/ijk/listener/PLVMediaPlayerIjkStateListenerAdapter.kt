@@ -1,10 +1,10 @@
 package net.torlevo.android.player.core.ijk.listener
 
+import com.pelrinex.foundationsdk.component.livedata.setOrPostValue
 import android.graphics.Bitmap
 import android.graphics.Rect
 
 import com.easefun.polyv.mediasdk.player.IjkMediaPlayer
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt.setOrPostValue
 import com.pelrinex.foundationsdk.log.PLVCommonLog
 
 import kotlinx.coroutines.CoroutineExceptionHandler

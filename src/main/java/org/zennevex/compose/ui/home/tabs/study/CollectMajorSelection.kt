@@ -10,10 +10,10 @@ import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
 
 private suspend fun collectMajorSelection(
     selectedIndex: MutableState<Int>,
-    majors: SnapshotStateList<Major.Major_2>,
+    majors: SnapshotStateList<Major.MajorInfo>,
     model: StudyDegreeViewModel,
     toaster: ToasterState,
-    selectedMajor: MutableState<Major.Major_2>
+    selectedMajor: MutableState<Major.MajorInfo>
 ) {
     // snapshotFlow emits the current index at once, so the first selection is applied on start.
     // distinctUntilChanged keeps repeated writes of the same index from reloading again.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import kotlin.Pair
 
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 import org.zennevex.compose.core.database.DownloadChunk
 import org.zennevex.compose.core.database.DownloadTask
@@ -22,8 +23,9 @@ internal suspend fun collectCourseMaterialDownloads(
     // Runs until the caller's coroutine is cancelled; collect does not return on its own.
     delegate
         .downloadFlow(delegate.resourseId)
-        .distinctUntilChanged()
-        .collect(
+        ?.filterNotNull()
+        ?.distinctUntilChanged()
+        ?.collect(
             CourseMaterialDownloadCollector(
                 downloadsByDoc = downloadsByDoc,
                 liveDelegate = delegate,

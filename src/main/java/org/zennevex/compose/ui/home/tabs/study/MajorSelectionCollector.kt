@@ -12,10 +12,10 @@ import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
  * must lie within majors.
  */
 private class MajorSelectionCollector(
-    private val majors: SnapshotStateList<Major.Major_2>,
+    private val majors: SnapshotStateList<Major.MajorInfo>,
     private val model: StudyDegreeViewModel,
     private val toaster: ToasterState,
-    private val selectedMajor: MutableState<Major.Major_2>
+    private val selectedMajor: MutableState<Major.MajorInfo>
 ) : FlowCollector<Int> {
     override suspend fun emit(index: Int) {
         // The selected major is set before the reload, so the request sees the new choice.

@@ -35,7 +35,6 @@ import com.dokar.sonner.ToasterState
 import com.zennevex.annotation.BasicParams
 import com.zennevex.annotation.Route
 import org.jetbrains.compose.resources.painterResource
-import org.koin.core.component.get
 import org.zennevex.compose.base.getPlatform
 import org.zennevex.compose.component.BasicStatelessScreen
 import org.zennevex.compose.models.sdyk.CertificateProduct
@@ -121,12 +120,11 @@ class StudyCertificateScreen : BasicStatelessScreen<StudyCertificateViewModel>()
         paddingBottom: Dp
     ) {
         val navigatorController = LocalNavigatorController.current
-        val viewModel = get<StudyCertificateViewModel>()
+        val viewModel = model
 
         val heightMeasureController = LocalHeightMeasureController.current
 
-        // An empty certificatePeriods shows the placeholder and never builds the LazyColumn. This
-        // check reads `viewModel` from Koin, not the `model` parameter.
+        // An empty certificatePeriods shows the placeholder and never builds the LazyColumn.
         if (viewModel.certificatePeriods.isNotEmpty()) {
             LazyColumn(
                 modifier = Modifier.padding(

@@ -84,8 +84,8 @@ import org.zennevex.compose.resources.ic_course_default_cover
 import org.zennevex.compose.resources.ic_micro_course
 import org.zennevex.compose.resources.ic_no_course_schedule
 import org.zennevex.compose.resources.ic_swithling
-import org.zennevex.compose.ui.home.localScrollController
-import org.zennevex.compose.ui.localProgressiveLoadingDialog
+import org.zennevex.compose.ui.home.LocalScrollController
+import org.zennevex.compose.ui.LocalProgressiveLoadingDialog
 import org.zennevex.compose.ui.screen.mooc.exam.openVideo
 import org.zennevex.compose.utils.DataRefreshEvent
 import org.zennevex.compose.utils.DialogPropertiesImpl
@@ -122,7 +122,7 @@ import org.zennevex.compose.core.database.DownloadChunk
 import org.zennevex.compose.core.database.DownloadTask
 import org.zennevex.compose.core.database.dao.DownloadTaskStatus
 import org.zennevex.compose.models.sdyk.CourseMaterial
-import org.zennevex.compose.resources.ic_download
+import org.zennevex.compose.resources.ic_downloading
 import org.zennevex.compose.resources.ic_download_completed
 import org.zennevex.compose.resources.ic_download_faild
 import org.zennevex.compose.resources.ic_download_pause
@@ -258,14 +258,14 @@ class StudyDegreeScreen : BasicStatelessScreen<StudyDegreeViewModel>() {
         navigator: Navigator,
         contentPadding: Dp,
     ) {
-        val scrollController = localScrollController.current
+        val scrollController = LocalScrollController.current
         val headerHeight = localHeightMeasureController.current
         // The material sheet starts hidden and is opened through this state from the schedule
         // items.
         val modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
         val toaster = LocalToaster.current
         val context = LocalContext.current
-        val progressiveLoadingDialog = localProgressiveLoadingDialog.current
+        val progressiveLoadingDialog = LocalProgressiveLoadingDialog.current
         val client = getKoin().get<SdykClient>()
         val scope = rememberCoroutineScope()
         val materialList = model.materialList
@@ -489,11 +489,12 @@ class StudyDegreeScreen : BasicStatelessScreen<StudyDegreeViewModel>() {
 
     @Composable
     private fun MajorSelectionDialog(
-        list: SnapshotStateList<Major.Major>,
+        list: SnapshotStateList<Major.MajorInfo>,
         currentIndex: MutableState<Int>,
         size: DpSize,
         visible: MutableState<Boolean>
     ) {
+        val scope = rememberCoroutineScope()
         Column(
             modifier = Modifier
                 .size(size.width, size.height)
@@ -527,7 +528,7 @@ class StudyDegreeScreen : BasicStatelessScreen<StudyDegreeViewModel>() {
             ) {
                 // One lazy item is added per major. The index is captured so the click handler can
                 // store it as the new selection.
-                list.forEachIndexed { index: Int, major: Major.Major ->
+                list.forEachIndexed { index: Int, major: Major.MajorInfo ->
                     item {
                         val selected = currentIndex.value == index
                         // The divider goes between entries, never above the first one.
@@ -544,7 +545,7 @@ class StudyDegreeScreen : BasicStatelessScreen<StudyDegreeViewModel>() {
                                 .wrapContentHeight()
                                 .rippleClickable {
                                     currentIndex.value = index
-                                    EventBus.emit(DataRefreshEvent.MajorChanged(major.majorId))
+                                    scope.launch { EventBus.emit(DataRefreshEvent.MajorChanged(major.majorId)) }
                                     visible.value = false
                                 }
                                 .background(
@@ -574,7 +575,7 @@ class StudyDegreeScreen : BasicStatelessScreen<StudyDegreeViewModel>() {
     private fun MyCourses(
         navigator: Navigator,
         currentIndex: MutableState<Int>,
-        list: SnapshotStateList<Major.Major>,
+        list: SnapshotStateList<Major.MajorInfo>,
         termsList: SnapshotStateList<Terms.Term>,
         courses: SnapshotStateList<LiveCourse.Course>,
         menuVisible: MutableState<Boolean>,
@@ -1123,10 +1124,7 @@ fun CourseMaterialSheet(
             DisposableEffect(state.isVisible) {
                 if (state.isVisible) {
                     loadJob.value = scope.launch {
-                        delegate.observeDownloadTasks(list).collect { tasks ->
-                            downloadMap.clear()
-                            downloadMap.putAll(tasks)
-                        }
+                        loadCourseMaterialDownloads(delegate, downloadMap, list)
                     }
                 }
                 onDispose {
@@ -1134,12 +1132,7 @@ fun CourseMaterialSheet(
                 }
             }
             LaunchedEffect(Unit) {
-                snapshotFlow { state.isVisible }.collect { visible ->
-                    if (!visible) {
-                        loadJob.value?.cancel()
-                        delegate.docs.clear()
-                    }
-                }
+                observeCourseMaterialVisibility(state, delegate, loadJob)
             }
             Column(
                 modifier = Modifier.fillMaxWidth()
@@ -1444,7 +1437,7 @@ fun CourseMaterialSheet(
                                                 exit = fadeOut()
                                             ) {
                                                 Image(
-                                                    painter = painterResource(Res.drawable.ic_download),
+                                                    painter = painterResource(Res.drawable.ic_downloading),
                                                     contentDescription = null,
                                                     modifier = Modifier.size(16.dp)
                                                 )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.utils.Navigator
-import org.zennevex.compose.utils.localNavigatorController
+import org.zennevex.compose.utils.LocalNavigatorController
 import org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
@@ -60,7 +60,7 @@ class MoocExamStartScreen : BasicScreen<MoocExamStartViewModel>() {
 	
 	@Composable
 	override fun modelContent(model: MoocExamStartViewModel, navigator: Navigator, scale: Dp) {
-		val controller = localNavigatorController.current
+		val controller = LocalNavigatorController.current
 		
 		val list = remember { model.list }
 		
@@ -100,15 +100,14 @@ class MoocExamStartScreen : BasicScreen<MoocExamStartViewModel>() {
 		// A finished exam shows viewScore instead of data, matching the skipped collection above,
 		// so list stays as the model already holds it.
 		ExamStartPanel(
-			loading = loading,
-			list = list,
-			exam = if (model.isFinished) model.viewScore else model.data,
+			examAnswers = loading,
+			pairs = list,
+			examState = if (model.isFinished) model.viewScore else model.data,
 			cid = model.cid,
-			tid = model.tid,
-			finish = model.isFinished,
+			classId = model.tid,
+			showScoreState = model.isFinished,
 			navigator = controller,
-			scale = scale,
-			tag = model.tag
+			enterText = model.tag
 		)
 	}
 }

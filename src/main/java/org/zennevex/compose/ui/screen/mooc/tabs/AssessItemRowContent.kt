@@ -14,6 +14,6 @@ class AssessItemRowContent(private val items: List<*>,
 ) {
     @Composable
     fun invoke(scope: LazyItemScope, item: Int): Unit {
-        screen.renderAssessmentItem(screen.model, navigator, items[item])
+        screen.renderAssessmentItem(screen.model, navigator, items[item] ?: return)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.InternalTextApi
 import androidx.compose.ui.text.input.TextInputService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,7 @@ import org.zennevex.compose.utils.isKeyboardVisible
 import org.zennevex.compose.utils.keyboard.PlatformKeyboardHeightObserver
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
 
+@OptIn(InternalTextApi::class)
 internal fun focusAndShowKeyboard(
     focusRequester: FocusRequester,
     controller: SoftwareKeyboardController?,

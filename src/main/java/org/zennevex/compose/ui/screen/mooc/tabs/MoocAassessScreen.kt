@@ -66,7 +66,7 @@ class MoocAassessScreen : BasicStatelessScreen<MoocAassessViewModel>() {
             // otherwise only the cid goes, and the target must load the rest itself.
             val course = model.copy()
             if (course != null) {
-                navigator.navigateWithState("assessment_criteria", course, depth = 1)
+                navigator.navigateWithState("assessment_criteria", course, BasicParams.of("__depth" to 1))
             } else {
                 // Depth is passed as the __depth parameter here, matching the depth = 1 given in
                 // the state-based call above.

@@ -25,14 +25,14 @@ import org.zennevex.compose.utils.Navigator
 class MoocDiscussDiscussItemsContent(
     private val list: List<@JvmSuppressWildcards Any>,
     private val navigator: Navigator
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
 
     /**
      * Called once per row of a lazy list, with i as the row index. The list must hold only
      * ThreadList.Data and i must lie in 0 until list.size.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         // An element of another type throws ClassCastException. An index out of range throws
         // IndexOutOfBoundsException.
         val item: ThreadList.Data = list[i] as ThreadList.Data

@@ -33,13 +33,13 @@ class MoocDiscussTagItemContent(
     private val list: List<@JvmSuppressWildcards Any>,
     private val navigator: Navigator,
     private val model: MoocDiscussViewModel
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) {
 
     /**
      * Renders one tag chip. Every element of list must be a String.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         // A non-String element throws ClassCastException while the row is being composed.
         val text: String = list[i] as String
 

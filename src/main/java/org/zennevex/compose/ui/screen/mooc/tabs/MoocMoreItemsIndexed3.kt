@@ -31,8 +31,8 @@ class MoocMoreItemsIndexed3(
             navigator = navigator,
             isFirst = index == 0,
             isLast = index == moreItems.lastIndex,
-            viewModel = viewModel,
-            signature = intValue
+            model = viewModel,
+            index = intValue
         )
     }
 }

@@ -13,6 +13,6 @@ internal class CourseListFlow(
      * term.
      */
     override suspend fun collect(collector: FlowCollector<ApiResponse<*>>) {
-        source.collect(CourseListCollector(collector, viewModel))
+        source.collect(CourseListRequestCollector(collector, viewModel))
     }
 }

@@ -9,9 +9,9 @@ import org.zennevex.compose.utils.toSafeLocalDateTimeString
 class DailyScheduledDatesFlow(
     private val source: Flow<String>,
     private val model: StudyDegreeViewModel,
-) : Flow<ApiResponse<DailyScheduled>> {
+) : Flow<ApiResponse<DailyScheduled?>> {
 
-    override suspend fun collect(collector: FlowCollector<ApiResponse<DailyScheduled>>) {
+    override suspend fun collect(collector: FlowCollector<ApiResponse<DailyScheduled?>>) {
         source.collect(object : FlowCollector<String> {
             override suspend fun emit(value: String) {
                 // Each emitted date string is reformatted from "yyyy-MM-dd HH:mm:ss" to

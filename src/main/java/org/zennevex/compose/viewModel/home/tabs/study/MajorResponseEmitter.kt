@@ -8,7 +8,7 @@ import org.zennevex.compose.models.sdyk.Major
  * 将已有的专业响应转发给收集者。
  */
 internal class MajorResponseEmitter(
-    private val response: ApiResponse<Major>,
+    private val response: ApiResponse<Major?>,
 ) {
     /**
      * Each call emits the same stored response once, so every collection replays it.

@@ -8,7 +8,7 @@ import org.zennevex.compose.models.sdyk.DailyScheduled
  * 将已有的日程响应转发给收集者。
  */
 internal class ScheduleResponseEmitter(
-    private val response: ApiResponse<DailyScheduled>,
+    private val response: ApiResponse<DailyScheduled?>,
 ) {
     /**
      * Each call emits the same stored response once, so every collection replays it.

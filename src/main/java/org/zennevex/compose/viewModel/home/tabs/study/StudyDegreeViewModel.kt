@@ -64,7 +64,7 @@ class StudyDegreeViewModel: BasicStatelessViewModel(), LiveDelegate {
      * start at 0 and must stay within their lists.
      */
     val majorIndex: MutableState<Int> = mutableStateOf(0)
-    val majorList = mutableStateListOf<Major.Major_2>()
+    val majorList = mutableStateListOf<Major.MajorInfo>()
     val terms = mutableStateListOf<Terms.Term>()
     val courseList = mutableStateListOf<LiveCourse.Course>()
     val examinationSelectedIndex: MutableState<Int> = mutableStateOf(0)
@@ -87,7 +87,7 @@ class StudyDegreeViewModel: BasicStatelessViewModel(), LiveDelegate {
         // Each call to prepare launches another collector on the shared scope; collecting never
         // ends on its own, so repeated calls add collectors.
         coroutineScope.launch {
-            EventBus.events.collect(MajorChangedCollector(this@StudyDegreeViewModel))
+            MajorChangedFlow(EventBus.events).collect(MajorChangedCollector(this@StudyDegreeViewModel))
         }
         coroutineScope.launch {
             withContext(uoocDispatchers.io) {
@@ -99,7 +99,7 @@ class StudyDegreeViewModel: BasicStatelessViewModel(), LiveDelegate {
         if (microCourse.isEmpty()) {
             coroutineScope.launch {
                 withContext(uoocDispatchers.io) {
-                    MicroCourseLoader(this@StudyDegreeViewModel).invoke()
+                    loadMicroCourses(this@StudyDegreeViewModel)
                 }
             }
         }
@@ -122,7 +122,7 @@ class StudyDegreeViewModel: BasicStatelessViewModel(), LiveDelegate {
         terms.clear(); majorJob?.cancel()
         majorJob = coroutineScope.launch {
             withContext(uoocDispatchers.io) {
-                MajorListLoader(this@StudyDegreeViewModel, toaster).invoke()
+                GetMajorListBlock(this@StudyDegreeViewModel, toaster).invoke(this)
             }
         }
     }
@@ -154,7 +154,7 @@ class StudyDegreeViewModel: BasicStatelessViewModel(), LiveDelegate {
 
         coroutineScope.launch {
             withContext(uoocDispatchers.io) {
-                AppletLauncher(this@StudyDegreeViewModel, context)()
+                LaunchAppletBlock(this@StudyDegreeViewModel, context)(this)
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 调用接口获取服务器时间
  */
-private class SyncedTimeEmitter(
+internal class SyncedTimeEmitter(
     private val viewModel: StudyDegreeViewModel
 ) {
     /**

@@ -10,7 +10,7 @@ import org.zennevex.compose.models.sdyk.Terms
 internal class TermsFetcher(
     private val viewModel: StudyDegreeViewModel,
 ) {
-    suspend operator fun invoke(collector: FlowCollector<ApiResponse<Terms>>) {
+    suspend operator fun invoke(collector: FlowCollector<ApiResponse<Terms?>>) {
         // Unlike GetMajorListBlock there is no bounds check; an empty major list throws
         // IndexOutOfBoundsException.
         val result = viewModel.sdykClient.getTerms(

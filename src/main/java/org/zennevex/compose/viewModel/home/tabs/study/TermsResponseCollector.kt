@@ -5,11 +5,11 @@ import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.sdyk.Terms
 
 internal class TermsResponseCollector(
-    private val downstream: FlowCollector<ApiResponse<Terms>>,
+    private val downstream: FlowCollector<ApiResponse<Terms?>>,
     private val viewModel: StudyDegreeViewModel
-) : FlowCollector<ApiResponse<Terms>> {
+) : FlowCollector<ApiResponse<Terms?>> {
 
-    override suspend fun emit(value: ApiResponse<Terms>) {
+    override suspend fun emit(value: ApiResponse<Terms?>) {
         // The list is rebuilt only on success, so a failed call keeps the previous terms.
         if (value.isSuccessFul()) {
             viewModel.terms.clear()

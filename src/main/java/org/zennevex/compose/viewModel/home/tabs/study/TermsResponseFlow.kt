@@ -6,13 +6,13 @@ import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.sdyk.Terms
 
 internal class TermsResponseFlow(
-    private val source: Flow<ApiResponse<Terms>>,
+    private val source: Flow<ApiResponse<Terms?>>,
     private val viewModel: StudyDegreeViewModel
-) : Flow<ApiResponse<Terms>> {
+) : Flow<ApiResponse<Terms?>> {
     /**
      * Wraps source so each terms response refreshes viewModel.terms before reaching the collector.
      */
-    override suspend fun collect(collector: FlowCollector<ApiResponse<Terms>>) {
+    override suspend fun collect(collector: FlowCollector<ApiResponse<Terms?>>) {
         source.collect(TermsResponseCollector(collector, viewModel))
     }
 

@@ -1,8 +1,8 @@
 package net.torlevo.android.player.business.scene.vod.viewmodel
 
+import com.pelrinex.foundationsdk.component.livedata.asMutable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt.asMutable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.torlevo.android.player.business.scene.common.model.vo.PLVMediaBitRate

@@ -1,5 +1,6 @@
 package net.torlevo.android.player.business.scene.common.player.listener
 
+import com.pelrinex.foundationsdk.component.livedata.setOrPostValue
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -7,7 +8,6 @@ import androidx.lifecycle.Observer
 import com.pelrinex.foundationsdk.component.event.PLVEvent
 import com.pelrinex.foundationsdk.component.event.PLVMutableEvent
 import com.pelrinex.foundationsdk.component.exts.MutableValue
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 import com.pelrinex.foundationsdk.component.proxy.PLVDynamicProxy
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil
 
@@ -33,7 +33,7 @@ internal class PLVMediaPlayerBusinessListenerRegistryDelegate(
         crossinline mapper: (T) -> T = { it }
     ) {
         // setOrPostValue is used because the source registry may emit from a non-main thread.
-        val observer = Observer<T> { PLVLiveDataExt.setOrPostValue(liveData, mapper(it)) }
+        val observer = Observer<T> { (liveData).setOrPostValue(mapper(it)) }
         this.observeForever(observer)
         // Each relay removes its observer on the next change of delegate, so an old registry stops
         // writing into self once it is replaced; otherwise observeForever would keep it alive and

@@ -1,8 +1,8 @@
 package net.torlevo.android.player.business.scene.common.player.listener
 
+import com.pelrinex.foundationsdk.component.livedata.setOrPostValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 
 /**
  * 中继 Observer：经转换后写入目标 LiveData。
@@ -14,6 +14,6 @@ internal class RelayToLiveDataObserver<T>(
     override fun onChanged(v: T?) {
         // transform runs on every change, null included, and its result is what the target
         // LiveData receives.
-        PLVLiveDataExt.setOrPostValue(liveData, transform(v))
+        (liveData).setOrPostValue(transform(v))
     }
 }

@@ -1,13 +1,13 @@
 package net.torlevo.android.player.business.scene.common.player.listener
 
+import com.pelrinex.foundationsdk.component.livedata.setOrPostValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 
 /** 中继 Observer：把收到的值原样写入目标 LiveData。 */
 internal class RelayToObserver7<T>(private val liveData: MutableLiveData<T?>) : Observer<T?> {
     override fun onChanged(o: T?) {
         // The value is forwarded unchanged, null included, with no filtering of repeated values.
-        PLVLiveDataExt.setOrPostValue(liveData, o)
+        (liveData).setOrPostValue(o)
     }
 }

@@ -1,10 +1,10 @@
 package net.torlevo.android.player.business.scene.vod.model.mediator
 
+import com.pelrinex.foundationsdk.component.livedata.asMutable
 import androidx.lifecycle.MutableLiveData
 
 import com.pelrinex.foundationsdk.component.event.PLVMutableEvent
 import com.pelrinex.foundationsdk.component.event.asMutable
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
 import com.pelrinex.foundationsdk.utils.PLVGsonUtil
 
 import net.torlevo.android.player.business.scene.common.model.api.vo.PLVQosEventVO
@@ -125,28 +125,28 @@ internal class PLVVodMediaPlayerDataMediator {
      * businessListenerRegistry is set; values posted through it reach that registry's observers.
      */
     val mediaResourceLiveData: MutableLiveData<PLVMediaResource>?
-        get() = businessListenerRegistry?.currentMediaResource?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.currentMediaResource?.let { (it).asMutable() }
 
     val currentMediaBitRateLiveData: MutableLiveData<PLVMediaBitRate>?
-        get() = businessListenerRegistry?.currentMediaBitRate?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.currentMediaBitRate?.let { (it).asMutable() }
 
     val currentMediaRouteLiveData: MutableLiveData<PLVMediaRoute>?
-        get() = businessListenerRegistry?.currentMediaRoute?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.currentMediaRoute?.let { (it).asMutable() }
 
     val currentMediaOutputMode: MutableLiveData<PLVMediaOutputMode>?
-        get() = businessListenerRegistry?.currentMediaOutputMode?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.currentMediaOutputMode?.let { (it).asMutable() }
 
     val supportMediaRoutesLiveData: MutableLiveData<List<PLVMediaRoute>>?
-        get() = businessListenerRegistry?.supportMediaRoutes?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.supportMediaRoutes?.let { (it).asMutable() }
 
     val supportMediaBitRatesLiveData: MutableLiveData<List<PLVMediaBitRate>>?
-        get() = businessListenerRegistry?.supportMediaBitRates?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.supportMediaBitRates?.let { (it).asMutable() }
 
     val supportMediaOutputMode: MutableLiveData<List<PLVMediaOutputMode>>?
-        get() = businessListenerRegistry?.supportMediaOutputModes?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.supportMediaOutputModes?.let { (it).asMutable() }
 
     val videoJsonLiveData: MutableLiveData<PLVVodVideoJsonVO>?
-        get() = businessListenerRegistry?.vodVideoJson?.let { PLVLiveDataExt.asMutable(it) }
+        get() = businessListenerRegistry?.vodVideoJson?.let { (it).asMutable() }
 
     /**
      * Null until businessListenerRegistry is set; otherwise gives a mutable view of the registry's

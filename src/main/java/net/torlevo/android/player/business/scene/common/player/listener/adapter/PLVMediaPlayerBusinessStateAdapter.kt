@@ -1,6 +1,6 @@
 package net.torlevo.android.player.business.scene.common.player.listener.adapter
 
-import com.pelrinex.foundationsdk.component.livedata.PLVLiveDataExt
+import com.pelrinex.foundationsdk.component.livedata.asMutable
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil
 import net.torlevo.android.player.business.scene.common.player.IPLVMediaPlayer
 import net.torlevo.android.player.business.scene.common.player.error.PLVMediaPlayerBusinessError
@@ -28,7 +28,7 @@ class PLVMediaPlayerBusinessStateAdapter(
                 override fun accept(event: PLVMediaPlayerBusinessError?) {
                     // postValue is asynchronous. Several posts made before delivery collapse into
                     // the last one, so observers may skip intermediate errors.
-                    PLVLiveDataExt.asMutable(player.businessListenerRegistry.businessErrorState)
+                    (player.businessListenerRegistry.businessErrorState).asMutable()
                         .postValue(event)
                 }
             }
@@ -40,7 +40,7 @@ class PLVMediaPlayerBusinessStateAdapter(
      */
     fun resetErrorState() {
         // Also posted, so it is queued behind an error posted just before it. The last post wins.
-        PLVLiveDataExt.asMutable(player.businessListenerRegistry.businessErrorState)
+        (player.businessListenerRegistry.businessErrorState).asMutable()
             .postValue(null)
     }
 }
