@@ -18,6 +18,57 @@ OUT_SRC = os.path.join(TARGET, 'src')
 GEN = os.path.join(TARGET, 'generated-sources', 'r')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'org.zennevex.compose'
+# Packages of the meeting SDK sources whose code imports <package>.R; each gets an R with the app's ids.
+PROJECT_R_PACKAGES = [
+    'com.tencent.wemeet.components.namebadge',
+    'com.tencent.wemeet.components.professional',
+    'com.tencent.wemeet.components.reddot',
+    'com.tencent.wemeet.components.webcore',
+    'com.tencent.wemeet.components.webview',
+    'com.tencent.wemeet.ktextensions',
+    'com.tencent.wemeet.module.account',
+    'com.tencent.wemeet.module.appbox',
+    'com.tencent.wemeet.module.aravatar',
+    'com.tencent.wemeet.module.audio',
+    'com.tencent.wemeet.module.base',
+    'com.tencent.wemeet.module.breakoutroom',
+    'com.tencent.wemeet.module.caption',
+    'com.tencent.wemeet.module.chat',
+    'com.tencent.wemeet.module.companycontacts',
+    'com.tencent.wemeet.module.docs',
+    'com.tencent.wemeet.module.gift',
+    'com.tencent.wemeet.module.handsup',
+    'com.tencent.wemeet.module.historicalmeetings',
+    'com.tencent.wemeet.module.idea',
+    'com.tencent.wemeet.module.invite',
+    'com.tencent.wemeet.module.joinmeeting',
+    'com.tencent.wemeet.module.login',
+    'com.tencent.wemeet.module.mediaprocess',
+    'com.tencent.wemeet.module.meetinglive',
+    'com.tencent.wemeet.module.meetingroom',
+    'com.tencent.wemeet.module.member',
+    'com.tencent.wemeet.module.misc',
+    'com.tencent.wemeet.module.proxy',
+    'com.tencent.wemeet.module.questionanswer',
+    'com.tencent.wemeet.module.quickmeeting',
+    'com.tencent.wemeet.module.record',
+    'com.tencent.wemeet.module.rest',
+    'com.tencent.wemeet.module.schedulemeeting',
+    'com.tencent.wemeet.module.screenshare',
+    'com.tencent.wemeet.module.settings',
+    'com.tencent.wemeet.module.siminterpret',
+    'com.tencent.wemeet.module.tmsdk',
+    'com.tencent.wemeet.module.video',
+    'com.tencent.wemeet.module.vote',
+    'com.tencent.wemeet.module.warmupmedia',
+    'com.tencent.wemeet.module.webshare',
+    'com.tencent.wemeet.sdk',
+    'com.tencent.wemeet.sdk.auth',
+    'com.tencent.wemeet.sdk.util',
+    'com.tencent.wemeet.sdk.wmp',
+    'com.tencent.wemeet.tmsdk',
+    'com.tencent.wemeet.uikit',
+]
 
 
 def read_list(path):
@@ -143,6 +194,7 @@ def run_aapt(packages, res_dirs):
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     cmd += ['-I', FRAMEWORK, '-J', GEN, '-F', os.path.join(TARGET, 'resources.ap_')]
+    packages = sorted(set(packages) | set(PROJECT_R_PACKAGES))
     if packages:
         cmd += ['--extra-packages', ':'.join(packages)]
     result = subprocess.run(cmd, capture_output=True, text=True)

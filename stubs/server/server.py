@@ -20,6 +20,7 @@ Only the Python 3 standard library is used.
 """
 import argparse
 import cgi
+import datetime
 import hashlib
 import io
 import json
@@ -64,7 +65,7 @@ class State:
         self.notices = seed["notices"]
         self.advertisement = seed.get("advertisement", {"image": "", "url": ""})
         self.app_version = seed.get("app_version", {})
-        self.sdyk = seed["sdyk"]
+        self.sdyk = dated_schedules(seed["sdyk"])
         self.tokens = {}            # token -> user id
         self.codes = {}             # account -> verification code last sent
         self.afs = {}               # human-check sceneId issued -> its captchaVerifyParam
@@ -103,6 +104,21 @@ class State:
 
 def now():
     return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def dated_schedules(sdyk):
+    """The seeded schedules moved by whole days so that the earliest falls on today, keeping their
+    spacing and times of day: the timetable then has classes around the current date."""
+    fmt = "%Y-%m-%d %H:%M:%S"
+    schedules = sdyk.get("schedules", [])
+    if not schedules:
+        return sdyk
+    first = min(datetime.datetime.strptime(s["startTime"], fmt).date() for s in schedules)
+    shift = datetime.date.today() - first
+    moved = [dict(s, startTime=(datetime.datetime.strptime(s["startTime"], fmt) + shift).strftime(fmt),
+                  endTime=(datetime.datetime.strptime(s["endTime"], fmt) + shift).strftime(fmt))
+             for s in schedules]
+    return dict(sdyk, schedules=moved)
 
 
 def page_of(items, page, size):
@@ -605,6 +621,9 @@ def quit_course(h, p):
     user, c = h.user(), h.course(p.get("course_id"))
     if c["id"] not in user["courses"]:
         raise ApiError("未加入该课程")
+    # Withdrawing needs the code sent to the user's own account (pub/getCode-nc-type with cid).
+    if p.get("code") is not None:
+        take_code(h, user["account"], p.get("code"))
     user["courses"].remove(c["id"])
     return None
 
@@ -613,6 +632,15 @@ def course_info(h, p):
     user, c = h.user(), h.course(p.get("cid"))
     return {"id": c["id"], "name": c["name"], "org_name": c["org_name"], "uname": c["uname"], "intro": c["intro"],
             "start_time": c["start_time"], "end_time": c["end_time"], "is_join": c["id"] in user["courses"]}
+
+
+def cycle_info(h, p):
+    """The course's current cycle: open while today lies between its start and end dates."""
+    h.user()
+    c = h.course(p.get("cid"))
+    today = time.strftime("%Y-%m-%d")
+    is_open = str(c.get("start_time", ""))[:10] <= today <= (str(c.get("end_time", "")) or "9999")[:10]
+    return {"is_open_course": is_open, "name": c["name"]}
 
 
 def course_learn(h, p):
@@ -777,7 +805,7 @@ def find_test(h, tid):
 def task_info(h, p):
     h.user()
     c, t = find_test(h, p.get("tid"))
-    return {"id": t["id"], "name": t["name"], "limitTime": 0, "optionRand": 0, "cid": c["id"]}
+    return {"id": t["id"], "name": t["name"], "limitTime": 0, "optionRand": 0, "cid": c["id"], "courseName": c["name"]}
 
 
 SUBJECTIVE_TYPES = ("31", "40", "50", "60")
@@ -904,8 +932,16 @@ def notes_add(h, p):
 def notes_list(h, p):
     user, c = h.user(), h.course(p.get("cid"))
     items = [n for n in h.state.notes if n["uid"] == user["id"] and n["cid"] == c["id"]]
+    names = {}
+    for chapter in c["catalog"]:
+        names[chapter["id"]] = chapter["name"]
+        for section in chapter["children"]:
+            names[section["id"]] = section["name"]
+            for unit in section["units"]:
+                names.setdefault(unit["id"], section["name"])
     chunk, page = page_of(list(reversed(items)), p.get("page"), p.get("pageSize"))
-    return {"data": chunk, "page": page}
+    return {"data": [dict(n, course_id=str(n["cid"]), catalog_name=names.get(n["catalog_id"], ""),
+                          update_time=n.get("update_time", n["create_time"])) for n in chunk], "page": page}
 
 
 def own_note(h, p):
@@ -1009,7 +1045,12 @@ def sdyk_detail(h, p):
     items = [s for s in my_schedules(h) if str(s["courseId"]) == str(p.get("courseId"))
              and (not p.get("termCode") or s["termCode"] == p.get("termCode"))]
     chunk, page = page_of(items, p.get("pageNum"), p.get("pageSize"))
-    return {"list": chunk, "total": page["total"]}
+    course = next((c for c in h.state.sdyk["courses"] if str(c["courseId"]) == str(p.get("courseId"))), None)
+    if course is None:
+        raise ApiError("课程不存在")
+    return {"list": chunk, "total": page["total"],
+            "course": {"courseId": course["courseId"], "courseName": course["courseName"],
+                       "examType": course.get("examType", 0), "schedules": chunk}}
 
 
 def sdyk_enter_room(h, p):
@@ -1397,7 +1438,7 @@ def threads_post(h, p):
          "catalog_id": p.get("catalogId") or "", "images": p.get("images") or [], "create_time": now(),
          "explain": ""}
     h.state.threads.append(t)
-    return {"id": t["id"]}
+    return {"id": t["id"], "notesId": t["id"]}
 
 
 def threads_list(h, p):
@@ -1410,12 +1451,16 @@ def threads_list(h, p):
 
 
 def threads_details(h, p, cid=None):
-    h.user()
+    user = h.user()
     t = find_thread(h, p.get("tid"))
     replies = [r for r in h.state.threads if r["parent"] == t["id"]]
     chunk, page = page_of(replies, p.get("page"), p.get("pageSize"))
+    # The course pages read the topic as "threads" and its replies floor by floor as "posts".
+    posts = [dict(thread_item(h, r), pid=r["id"], tid=t["id"], create_uid=r["uid"]) for r in chunk]
     return {"id": t["id"], "subject": t["subject"], "content": t["content"],
-            "replies": [thread_item(h, r) for r in chunk], "page": page}
+            "replies": [thread_item(h, r) for r in chunk], "page": page, "my_uid": user["id"],
+            "threads": dict(thread_item(h, t), create_uid=t["uid"], my_uid=user["id"]),
+            "posts": {"data": posts, "page": page}}
 
 
 def thread_of_user(h, p):
@@ -1550,6 +1595,15 @@ def find_item(h, item_id):
     raise ApiError("题目不存在")
 
 
+def answer_key(kind, answer):
+    """An answer as compared when scoring: a true/false item (type 3) by its truth value, a
+    multiple-choice item (type 2) by its set of option letters, others by their trimmed text."""
+    if kind == 3:
+        return str(answer).strip().lower() in ("true", "1", "正确")
+    text = str(answer).strip().upper()
+    return "".join(sorted(set(text))) if kind == 2 else text
+
+
 def sdyk_submit_chapter(h, p, user, cmd):
     """A study record of a micro-course chapter: its answers are scored and stored."""
     answers = cmd.get("answers") or cmd.get("items") or []
@@ -1560,7 +1614,7 @@ def sdyk_submit_chapter(h, p, user, cmd):
     for a in answers:
         ch, it = find_item(h, a.get("microCourseItemId") or a.get("id"))
         chapter_id = chapter_id or ch["id"]
-        ok = str(a.get("answer", "")).strip().upper() == it["answer"]
+        ok = answer_key(it["type"], a.get("answer", "")) == answer_key(it["type"], it["answer"])
         right += ok
         results.append({"id": h.state.new_id(), "microCourseItemId": it["id"], "isCorrect": ok})
     rid = h.state.new_id()
@@ -1634,6 +1688,7 @@ UOOC_ROUTES = {
     "course/course-info/join-learn": join_learn,
     "course/course-info/quitcourse": quit_course,
     "course/course-info/index": course_info,
+    "course/getcycleinfo": cycle_info,
     "course/course-dialog/learn": course_learn,
     "course/course-info/record": course_progress,
     "course/catalog/list": catalog_list,

@@ -36,6 +36,10 @@ class ComposePagerState {
 
     fun getCurrSelectIndex(): Int = currSelectIndexState.value
 
+    /** The selected page, in the property form some callers use. */
+    val currSelectIndex: Int
+        @JvmName("currSelectIndexValue") get() = currSelectIndexState.value
+
     /** The state behind the selected page, in the call form some callers use. */
     @JvmName("currSelectIndexStateOf")
     fun getCurrSelectIndexState(): MutableState<Int> = currSelectIndexState
@@ -60,11 +64,15 @@ class ComposePagerState {
     fun createCurrSelectIndexFlow(): Flow<Int> = snapshotFlow { currSelectIndexState.value }.distinctUntilChanged()
 
     /**
-     * How far the pages are moved off the selected one, as a fraction of a page (-0.5..0.5):
-     * selected index plus this is the position of the pager.
+     * How far the pages are moved off the selected one, in pages: selected index plus this is
+     * the position of the pager.
      */
     fun createChildOffsetPercentFlow(): Flow<Float> =
-        snapshotFlow { pagerState?.currentPageOffsetFraction ?: 0f }.distinctUntilChanged()
+        snapshotFlow {
+            val pager = pagerState
+            if (pager == null) 0f
+            else pager.currentPage + pager.currentPageOffsetFraction - currSelectIndexState.value
+        }.distinctUntilChanged()
 
     suspend fun animateScrollToPage(page: Int) {
         val pager = pagerState
@@ -100,7 +108,8 @@ fun ComposePager(
     val pager = rememberPagerState(initialPage = composePagerState.currSelectIndexState.value) { pageCount }
     SideEffect { composePagerState.pagerState = pager }
     LaunchedEffect(pager) {
-        snapshotFlow { pager.currentPage }.collect { composePagerState.currSelectIndexState.value = it }
+        // The selected page changes once a move has settled, not for each page passed on the way.
+        snapshotFlow { pager.settledPage }.collect { composePagerState.currSelectIndexState.value = it }
     }
     LaunchedEffect(pager) {
         snapshotFlow { composePagerState.request }.filterNotNull().collect { (page, animate) ->

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.multiplatform.webview.jsbridge.WebViewJsBridge
@@ -66,6 +67,8 @@ fun WebView(
             }
         },
     )
+    // The page's messages go to the bridge passed last.
+    SideEffect { navigator.jsBridge = webViewJsBridge }
     LaunchedEffect(state, navigator) {
         if (state.lastLoadedUrl == null) {
             val request = navigator.interceptedUrl(WebRequest(state.url, state.additionalHttpHeaders.toMutableMap()))

@@ -18,22 +18,27 @@ import java.net.URLConnection;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-final class MediaProbe {
+public final class MediaProbe {
     private static final long MAX_MOOV = 64L * 1024 * 1024;
     private static final int MAX_PLAYLIST = 1024 * 1024;
 
-    static final class Result {
-        long durationMs;
-        int width;
-        int height;
+    public static final class Result {
+        public long durationMs;
+        public int width;
+        public int height;
     }
 
     private MediaProbe() {
     }
 
     /** Throws IOException when the media cannot be opened at all. */
-    static Result probe(String source) throws IOException {
+    public static Result probe(String source) throws IOException {
         return probe(source, 0);
+    }
+
+    /** An HLS playlist already in hand (its segment URIs resolve against source). */
+    public static Result probePlaylist(String source, byte[] playlist) throws IOException {
+        return readPlaylist(source, new java.io.ByteArrayInputStream(playlist), 0);
     }
 
     private static Result probe(String source, int depth) throws IOException {

@@ -4,6 +4,12 @@ package org.zennevex.compose.generated
 
 import org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel
 import org.zennevex.compose.ui.screen.mooc.exam.MoocExamStartScreen
+import org.zennevex.compose.ui.screen.mooc.exam.AnswerSheetScreen
+import org.zennevex.compose.ui.screen.mooc.exam.MoocExamQuestionScreen
+import org.zennevex.compose.ui.screen.mooc.exam.MoocExamReviewScreen
+import org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -17,6 +23,7 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import org.zennevex.compose.component.BasicScreen
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavType
@@ -105,6 +112,18 @@ import org.zennevex.compose.ui.screen.mooc.tabs.MoocMoreScreen
 import org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel
 import org.zennevex.compose.ui.screen.mooc.tabs.MoocScoreScreen
 import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
+import org.zennevex.compose.ui.screen.mooc.WithdrawCourseScreen
+import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
+import org.zennevex.compose.ui.screen.mooc.AssessmentCriteriaScreen
+import org.zennevex.compose.ui.screen.mooc.MoocLiveScreen
+import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
+import org.zennevex.compose.ui.screen.mooc.NoteScreen
+import org.zennevex.compose.viewModel.mooc.NoteViewModel
+import org.zennevex.compose.ui.screen.mooc.tabs.NoteListScreen
+import org.zennevex.compose.viewModel.mooc.NoteListViewModel
+import org.zennevex.compose.ui.screen.mooc.DiscussListScreen
+import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
+import androidx.compose.runtime.rememberCoroutineScope
 
 /*
  * The destinations of the routes in the build, called by initGeneratedComposables
@@ -3206,6 +3225,706 @@ private fun createMoocScoreViewModel(
 
 // Optional argument, so mooc_score can be opened without a bundle.
 fun moocScoreBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "withdraw_course": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun withdrawCourseScreenEntry(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<WithdrawCourseViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createWithdrawCourseViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: WithdrawCourseScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        WithdrawCourseScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: WithdrawCourseScreen")
+        }
+    }
+    val screenScope = rememberCoroutineScope()
+    // The model learns which screen shows it, and at what depth ("__depth"), before it prepares.
+    remember(viewModel) {
+        viewModel.injectScreen(screen, screenScope, mapData["__depth"]?.toIntOrNull() ?: 0)
+    }
+    screen.Content()
+    onScreenRendered("withdraw_course")
+}
+
+/**
+ * WithdrawCourseViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createWithdrawCourseViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): WithdrawCourseViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<WithdrawCourseViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so withdraw_course can be opened without a bundle.
+fun withdrawCourseBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "assessment_criteria": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun renderAssessmentCriteriaScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocAassessViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocAassessViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: AssessmentCriteriaScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        AssessmentCriteriaScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: AssessmentCriteriaScreen")
+        }
+    }
+    val screenScope = rememberCoroutineScope()
+    // The model learns which screen shows it, and at what depth ("__depth"), before it prepares.
+    remember(viewModel) {
+        viewModel.injectScreen(screen, screenScope, mapData["__depth"]?.toIntOrNull() ?: 0)
+    }
+    screen.Content()
+    onScreenRendered("assessment_criteria")
+}
+
+// Optional argument, so assessment_criteria can be opened without a bundle.
+fun assessmentCriteriaBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_live": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun moocLiveDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<MoocLiveViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocLiveViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocLiveScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        MoocLiveScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocLiveScreen")
+        }
+    }
+    val screenScope = rememberCoroutineScope()
+    // The model learns which screen shows it, and at what depth ("__depth"), before it prepares.
+    remember(viewModel) {
+        viewModel.injectScreen(screen, screenScope, mapData["__depth"]?.toIntOrNull() ?: 0)
+    }
+    screen.Content()
+    onScreenRendered("mooc_live")
+}
+
+/**
+ * MoocLiveViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocLiveViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): MoocLiveViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<MoocLiveViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_live can be opened without a bundle.
+fun moocLiveBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "note": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun noteContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<NoteViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createNoteViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: NoteScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        NoteScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: NoteScreen")
+        }
+    }
+    val screenScope = rememberCoroutineScope()
+    // The model learns which screen shows it, and at what depth ("__depth"), before it prepares.
+    remember(viewModel) {
+        viewModel.injectScreen(screen, screenScope, mapData["__depth"]?.toIntOrNull() ?: 0)
+    }
+    screen.Content()
+    onScreenRendered("note")
+}
+
+/**
+ * NoteViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createNoteViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): NoteViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<NoteViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so note can be opened without a bundle.
+fun noteBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "note_list": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun noteListContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<NoteListViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createNoteListViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: NoteListScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        NoteListScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: NoteListScreen")
+        }
+    }
+    val screenScope = rememberCoroutineScope()
+    // The model learns which screen shows it, and at what depth ("__depth"), before it prepares.
+    remember(viewModel) {
+        viewModel.injectScreen(screen, screenScope, mapData["__depth"]?.toIntOrNull() ?: 0)
+    }
+    screen.Content()
+    onScreenRendered("note_list")
+}
+
+/**
+ * NoteListViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createNoteListViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): NoteListViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<NoteListViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so note_list can be opened without a bundle.
+fun noteListBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "discuss_list": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun discussListRoute(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<DiscussListViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createDiscussListViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: DiscussListScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        DiscussListScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: DiscussListScreen")
+        }
+    }
+    val screenScope = rememberCoroutineScope()
+    // The model learns which screen shows it, and at what depth ("__depth"), before it prepares.
+    remember(viewModel) {
+        viewModel.injectScreen(screen, screenScope, mapData["__depth"]?.toIntOrNull() ?: 0)
+    }
+    screen.Content()
+    onScreenRendered("discuss_list")
+}
+
+/**
+ * DiscussListViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createDiscussListViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): DiscussListViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<DiscussListViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the parameters are written into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so discuss_list can be opened without a bundle.
+fun discussListBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun answerSheetRoute(content: @Composable (String) -> Unit, animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    // 参数解析：单个JSON字符串反序列化
+    val bundleJson = entry.arguments?.read { getStringOrNull("bundle") }
+    val parameters: Map<String, String> = if (bundleJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(bundleJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+
+    // 构建参数注册表
+    val params = BasicParams.of(*parameters.toList().toTypedArray())
+
+    // ViewModel创建：使用initializer + 参数注入
+    val koin = LocalKoinApplication.current
+    val viewModelFactory = viewModelFactory {
+        initializer {
+            createAnswerSheetViewModel(koin, params, this)
+        }
+    }
+
+    val baseViewModel = viewModel(
+        modelClass = AnswerSheetViewModel::class,
+        viewModelStoreOwner = entry,
+        extras = entry.defaultViewModelCreationExtras,
+        factory = viewModelFactory
+    )
+
+    // 参数已在工厂函数中注入
+
+    println(" 参数注入完成: AnswerSheetScreen, 参数数量=${params.toMap().size}")
+
+    // 创建Screen实例并注入ViewModel
+    val screen = remember(baseViewModel) { AnswerSheetScreen().apply { injectViewModel(baseViewModel); println("🏗️ Screen实例创建: AnswerSheetScreen") } }
+
+    // 渲染屏幕内容
+    screen.Content() 
+
+
+    // 以路由名调用外部内容
+    content("answer_sheet")
+}
+
+// ViewModel工厂函数 - 带参数注入
+private fun createAnswerSheetViewModel(
+    koin: org.koin.compose.ComposeContextWrapper<Koin>,
+    params: com.zennevex.annotation.BasicParams,
+    extras: androidx.lifecycle.viewmodel.CreationExtras
+): AnswerSheetViewModel {
+    val baseViewModel = koin.getValue().scopeRegistry.rootScope.get<AnswerSheetViewModel>()
+    
+    // 创建SavedStateHandle并注入
+    val savedStateHandle = extras.createSavedStateHandle()
+    baseViewModel.injectSavedStateHandle(savedStateHandle)
+    
+    // 将参数保存到SavedStateHandle
+    for ((key, value) in params.toMap()) {
+        baseViewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    
+    return baseViewModel
+}
+
+/**
+ * MoocExamQuestionViewModel 的KoinViewModel工厂方法
+ */
+private fun createMoocExamQuestionViewModel(
+    wrapper: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): MoocExamQuestionViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.getValue()
+    val rootScope = koin.scopeRegistry.rootScope
+    // The ViewModel comes from Koin's root scope rather than being constructed here. How many
+    // instances exist depends on how the type is declared in Koin.
+    val viewModel = rootScope.get<MoocExamQuestionViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle is injected before the parameter loop so that setSavedStateValue writes into the
+    // handle tied to this back stack entry.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    // Parameters are written after createSavedStateHandle has restored any saved state, so a key
+    // present in both ends up with the value from params.
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+/**
+ * Destination for MoocExamQuestionScreen
+ */
+@Composable
+fun composeMoocExamReviewScreen(
+    deepLink: @Composable (route: String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    entry: NavBackStackEntry,
+) {
+    // 1. 从Bundle读取序列化参数字符串
+    val bundleString = entry.arguments?.getString("bundle")
+
+    // 2. 解析JSON字符串为Map<String, String>
+    val parsedParams = bundleString?.let { jsonString ->
+        try {
+            // Non-string or malformed JSON falls back to an empty parameter map.
+            Json.decodeFromString<Map<String, String>>(jsonString)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } ?: emptyMap()
+
+    // 3. 创建BasicParams对象
+    val basicParams = BasicParams.of(*parsedParams.toList().toTypedArray())
+
+    // 4. 使用官方viewModel()获取ViewModel
+    val ctx = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        // Invoked only when no MoocExamReviewViewModel exists yet for this entry.
+        addInitializer(MoocExamReviewViewModel::class) {
+            createExamReviewViewModel(ctx, basicParams, this)
+        }
+    }
+    val viewModel = viewModel<MoocExamReviewViewModel>(
+        viewModelStoreOwner = entry,
+        key = null, // 不使用key，让它默认生成
+        factory = factory,
+        extras = entry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: MoocExamReviewScreen, 参数数量=${basicParams.toMap().size}")
+
+    // 5. 创建并渲染Compose Screen
+    val screen = remember(viewModel) {
+        MoocExamReviewScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocExamReviewScreen")
+        }
+    }
+
+    screen.Content()
+
+    deepLink("mooc_exam_review")
+}
+
+fun createExamReviewViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MoocExamReviewViewModel = with(wrapper.getValue()) {
+    // 1. 创建原始ViewModel实例 - 使用获取方法
+    val viewModel = scopeRegistry.rootScope.get<MoocExamReviewViewModel>(clazz = MoocExamReviewViewModel::class, qualifier = null, parameters = null)
+
+    val handle = extras.createSavedStateHandle()
+    (viewModel as? BasicViewModel)?.injectSavedStateHandle(handle)
+
+    params.toMap().forEach { (key, value) ->
+        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    viewModel
+}
+
+fun answerSheetBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+fun moocExamQuestionBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+fun moocExamReviewBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// ---------------------------------------------------------------------------------------------
+// Micro course, calendar and degree course detail routes (moved here from the .2, .4, .5, .6, .7,
+// .9, .11, .21 files and the micro_course_exam_result block of GeneratedComposableRegistration.kt).
+// Their view models read route parameters when the handle is injected (onSavedStateHandleReady),
+// so these creators write the parameters into the handle first and inject it afterwards.
+
+/** The route's "bundle" argument decoded into parameters; missing or malformed gives none. */
+private fun h20BundleParams(backStackEntry: NavBackStackEntry): Map<String, String> {
+    val bundleJson = backStackEntry.arguments?.read { getStringOrNull("bundle") } ?: return emptyMap()
+    return try {
+        Json.decodeFromString<Map<String, String>>(bundleJson)
+    } catch (e: Exception) {
+        println(" 参数解析失败: ${e.message}")
+        emptyMap()
+    }
+}
+
+/** A view model from Koin's root scope whose handle already holds the route parameters. */
+private inline fun <reified VM : BasicViewModel> h20CreateViewModel(
+    wrapper: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): VM {
+    val viewModel = wrapper.getValue().scopeRegistry.rootScope.get<VM>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    params.toMap().forEach { (key, value) ->
+        savedStateHandle[key] = value
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    return viewModel
+}
+
+/** The view model of this entry (made by [create] once) shown by the screen [newScreen] makes. */
+@Composable
+private inline fun <reified VM : BasicViewModel, S : BasicScreen<VM>> H20ScreenRoute(
+    backStackEntry: NavBackStackEntry,
+    screenName: String,
+    crossinline create: (ComposeContextWrapper<Koin>, BasicParams, CreationExtras) -> VM,
+    crossinline newScreen: () -> S,
+) {
+    val params = BasicParams.of(*h20BundleParams(backStackEntry).toList().toTypedArray())
+    val wrapper = LocalKoinApplication.current
+    val viewModel = viewModel<VM>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory { initializer { create(wrapper, params, this) } },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: $screenName, 参数数量=${params.toMap().size}")
+    val screen = remember(viewModel) {
+        newScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: $screenName")
+        }
+    }
+    screen.Content()
+}
+
+@Composable
+fun microCourseBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun microCourseDetailBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun microCourseExamStartBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun microCourseExamSheetBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun microCourseExamBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun microCourseExamResultBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun calendarBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun courseDetailBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
     builder.defaultValue = null

@@ -191,25 +191,6 @@ private fun createCourseDetailViewModel(
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun createMoocMoreViewModel(
-    koinApplication: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): MoocMoreViewModel {
-    // Same steps as createHomeViewModel. The cast suppression has no unchecked cast to cover.
-    val baseViewModel = koinApplication.getValue().get<MoocMoreViewModel>()
-
-    val savedStateHandle = extras.createSavedStateHandle()
-    (baseViewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    basicParams.toMap().forEach { (key, value) ->
-        (baseViewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return baseViewModel
-}
-
-@Suppress("UNCHECKED_CAST")
 private fun createDiscussNoteViewModel(
     koinApplication: ComposeContextWrapper<Koin>,
     basicParams: BasicParams,
@@ -441,47 +422,3 @@ private fun courseDetailRoute(
     updateCurrentScreen("course_detail")
 }
 
-@Composable
-private fun moocMoreRoute(
-    entry: NavBackStackEntry,
-    updateCurrentScreen: @Composable (String) -> Unit
-) {
-    @Suppress("UNCHECKED_CAST")
-    val serialized = entry.arguments?.read { getStringOrNull(PARAMS_KEY) }
-    // A missing or malformed bundle yields an empty parameter set.
-    val paramsMap = if (serialized == null) emptyMap() else {
-        try {
-            Json.decodeFromString<Map<String, String>>(serialized)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap<String, String?>()
-        }
-    }
-
-    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
-    val koinApplication = LocalKoinApplication.current
-
-    val viewModelFactory = viewModelFactory {
-        initializer {
-            createMoocMoreViewModel(koinApplication, basicParams, this)
-        }
-    }
-    // Scoped to this entry. The factory runs only when the entry's store lacks this view model.
-    val screenViewModel: MoocMoreViewModel = viewModel(
-        modelClass = MoocMoreViewModel::class,
-        viewModelStoreOwner = entry,
-        key = null,
-        factory = viewModelFactory,
-        extras = entry.defaultViewModelCreationExtras
-    )
-    println(" 参数注入完成: MoocMoreScreen, 参数数量=${basicParams.toMap().size}")
-    val screen = remember(screenViewModel) {
-        MoocMoreScreen().apply {
-            injectViewModel(screenViewModel)
-            println("🏗️ Screen实例创建: MoocMoreScreen")
-        }
-    }
-    screen.Content()
-    // The reported name must match "mooc_more" in the route string.
-    updateCurrentScreen("mooc_more")
-}

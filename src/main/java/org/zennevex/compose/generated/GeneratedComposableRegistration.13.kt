@@ -34,29 +34,6 @@ private fun NavArgumentBuilder.declareOptionalStringArg() {
     defaultValue = null
 }
 
-private fun createMoocCourseListViewModel(
-    koin: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras,
-): MoocCourseListViewModel {
-    // The instance comes from Koin's root scope, not from the factory, so whether each call
-    // returns a new object depends on how Koin declares this type.
-    val vm = koin.getValue().scopeRegistry.rootScope.get<MoocCourseListViewModel>()
-    // The handle must be built from the extras passed to the initializer; it reads the arguments
-    // and saved-state registry of the owning back stack entry.
-    val savedStateHandle = extras.createSavedStateHandle()
-
-    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    // 处理参数并存入 SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return vm
-}
-
     @Composable
     public fun CourseTopListDestination(
         onNavigate: (@Composable (String) -> Unit),

@@ -320,6 +320,22 @@ fun NavGraphBuilder.initGeneratedComposables(
             registerStudyDegreeScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    if (allowedPaths == null || allowedPaths.contains("answer_sheet")) {
+        composable(
+            route = "answer_sheet?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { answerSheetBundleArgument(this) })
+        ) { backStackEntry ->
+            answerSheetRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_exam_review")) {
+        composable(
+            route = "mooc_exam_review?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocExamReviewBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMoocExamReviewScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
     if (allowedPaths == null || allowedPaths.contains("mooc_exam_start")) {
         composable(
             route = "mooc_exam_start?bundle={bundle}",
@@ -384,6 +400,57 @@ fun NavGraphBuilder.initGeneratedComposables(
             arguments = listOf(navArgument("bundle") { moocScoreBundleArgument(this) })
         ) { backStackEntry ->
             moocScoreContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("withdraw_course")) {
+        composable(
+            route = "withdraw_course?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { withdrawCourseBundleArgument(this) })
+        ) { backStackEntry ->
+            withdrawCourseScreenEntry(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("assessment_criteria")) {
+        composable(
+            route = "assessment_criteria?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { assessmentCriteriaBundleArgument(this) })
+        ) { backStackEntry ->
+            renderAssessmentCriteriaScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_live")) {
+        composable(
+            route = "mooc_live?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocLiveBundleArgument(this) })
+        ) { backStackEntry ->
+            moocLiveDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    // Only the exact string "note" enables this route. It is unaffected by "note_list" or
+    // "discuss_note".
+    if (allowedPaths == null || allowedPaths.contains("note")) {
+        composable(
+            route = "note?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { noteBundleArgument(this) })
+        ) { backStackEntry ->
+            noteContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    // "note_list" and "note" are separate entries, so listing "note" does not register this route.
+    if (allowedPaths == null || allowedPaths.contains("note_list")) {
+        composable(
+            route = "note_list?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { noteListBundleArgument(this) })
+        ) { backStackEntry ->
+            noteListContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("discuss_list")) {
+        composable(
+            route = "discuss_list?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { discussListBundleArgument(this) })
+        ) { backStackEntry ->
+            discussListRoute(onScreenRendered, this, backStackEntry)
         }
     }
 }

@@ -218,28 +218,6 @@ private fun createDocumentViewModel(
     return vm
 }
 
-// NoteScreen ViewModel 创建
-private fun createNoteViewModel(
-    koinApp: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): NoteViewModel {
-    // The instance comes from Koin's root scope, not from the factory, so Koin's definition
-    // decides whether each call gets a fresh instance.
-    val vm = koinApp.getValue().scopeRegistry.rootScope.get<NoteViewModel>()
-    val savedStateHandle = extras.createSavedStateHandle()
-    // The handle must be injected before the values below are written into it.
-    vm.injectSavedStateHandle(savedStateHandle)
-    
-    // 优先使用传入的参数，其次使用 SavedStateHandle
-    basicParams.toMap().forEach { (key, value) ->
-        vm.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return vm
-}
-
-
 // EmailBindScreen ViewModel 创建
 private fun createEmailBindViewModel(
     koinApp: ComposeContextWrapper<Koin>,

@@ -89,62 +89,6 @@ fun downloadDetailRoute(
     onNavigate("download_detail")
 }
 
-@Composable 
-fun discussListRoute(
-    onNavigate: @Composable (String) -> Unit,
-    animatedContentScope: androidx.compose.animation.AnimatedContentScope,
-    backStackEntry: androidx.navigation.NavBackStackEntry
-) {
-    // 自动生成的参数解析逻辑
-    val bundleJson = backStackEntry.arguments?.read {
-        getStringOrNull("bundle")
-    }
-    
-    // A malformed bundle is logged and replaced by an empty map, so DiscussListScreen always gets
-    // a ViewModel.
-    val params = bundleJson?.let { json ->
-        try {
-            Json.decodeFromString<Map<String, String>>(json)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap<String, String>()
-        }
-    } ?: emptyMap<String, String>()
-    
-    val basicParams = BasicParams.of(*params.toList().toTypedArray())
-    
-    // Koin集成的ViewModel工厂（使用简洁的方式）
-    val koinComposeWrapper = LocalKoinApplication.current
-    val viewModelFactory = viewModelFactory {
-        initializer<DiscussListViewModel> {
-            // Same lifecycle as the DownloadDetail initializer: parameters are written into the
-            // SavedStateHandle only when the ViewModel is first created.
-            createDiscussListViewModel(koinComposeWrapper, basicParams, this)
-        }
-    }
-    
-    val viewModel = viewModel<DiscussListViewModel>(
-        viewModelStoreOwner = backStackEntry,
-        factory = viewModelFactory,
-        extras = backStackEntry.defaultViewModelCreationExtras
-    )
-    
-    println(" 参数注入完成: DiscussListScreen, 参数数量=${basicParams.toMap().size}")
-    
-    // ViewModel注入（一步到位）
-    val screen = remember(viewModel) { 
-        DiscussListScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: DiscussListScreen")
-        }
-    }
-    
-    // Screen渲染
-    screen.Content()
-    // Runs on every recomposition, after the screen content.
-    onNavigate("discuss_list")
-}
-
 /**
  * 配置DownloadDetailScreen路由参数
  * 自动生成的参数配置
@@ -193,33 +137,6 @@ private fun createDownloadDetailViewModel(
     
     return viewModel
 }
-
-/**
- * 创建DiscussListViewModel实例
- * 自动生成的ViewModel工厂方法
- */
-private fun createDiscussListViewModel(
-    koinComposeWrapper: org.koin.compose.ComposeContextWrapper<Koin>, 
-    basicParams: BasicParams,
-    creationExtras: CreationExtras
-): DiscussListViewModel {
-    // 直接使用Koin的标准DI能力，无任何标签依赖
-    val viewModel = koinComposeWrapper.getValue().scopeRegistry.rootScope.get<DiscussListViewModel>()
-    
-    // SavedStateHandle注入
-    val savedStateHandle = creationExtras.createSavedStateHandle()
-    // Must come before setSavedStateValue, which writes into this handle.
-    viewModel.injectSavedStateHandle(savedStateHandle)
-    
-    // 业务参数注入到SavedStateHandle
-    basicParams.toMap().forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 ${key} = ${value}")
-    }
-    
-    return viewModel
-}
-
 
 /**
  * 配置StudyScreen路由参数

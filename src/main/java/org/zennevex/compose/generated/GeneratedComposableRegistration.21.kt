@@ -106,59 +106,6 @@ public fun createCalendarViewModel(
     }
 }
 
-public fun createWithdrawCourseViewModel(
-  koinApp: ComposeContextWrapper<Koin>,
-  params: BasicParams,
-  extras: CreationExtras
-): WithdrawCourseViewModel = koinApp.getValue().scopeRegistry.rootScope.get<WithdrawCourseViewModel>().apply {
-    // The handle is injected first so the parameter writes below have a target.
-    injectSavedStateHandle(extras.createSavedStateHandle())
-
-    // 批量注入参数到 SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-}
-
-@Composable
-public fun AnimatedContentScope.withdrawCourseScreenEntry(
-  backStackEntry: NavBackStackEntry,
-  onNavigate: @Composable (String) -> Unit
-) {
-  val bundleData = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-  val stringMap: Map<String, String> = if (bundleData != null) {
-  try {
-      val json = Json
-      json.decodeFromString<Map<String, String>>(bundleData)
-  } catch (e: Exception) {
-      println(" 参数解析失败: ${e.message}")
-      emptyMap()
-  } } else {
-  emptyMap() }
-  val params = BasicParams.of(*stringMap.toList().toTypedArray())
-  val koinApp = LocalKoinApplication.current
-  val viewModelFactory = viewModelFactory {
-        initializer {
-            createWithdrawCourseViewModel(koinApp, params, this)
-        }
-  }
-  // Tied to this back stack entry. The factory, and therefore parameter injection, runs only on
-  // first creation.
-  val viewModel = viewModel<WithdrawCourseViewModel>(viewModelStoreOwner = backStackEntry, factory = viewModelFactory, extras = backStackEntry.defaultViewModelCreationExtras)
-  println(" 参数注入完成: WithdrawCourseScreen, 参数数量=${params.toMap().size}")
-  val screen = androidx.compose.runtime.remember(viewModel) {
-      WithdrawCourseScreen().apply {
-          this.injectViewModel(viewModel)
-          println("🏗️ Screen实例创建: WithdrawCourseScreen")
-      }
-    }
-  screen.Content()
-  // Reports "withdraw_course" on every composition.
-  onNavigate("withdraw_course")
-}
-
-
 public fun NavArgumentBuilder.setupMessageStringArgument() {
     type = NavType.StringType
     nullable = true

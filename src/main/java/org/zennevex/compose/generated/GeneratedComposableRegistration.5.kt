@@ -26,38 +26,6 @@ import org.zennevex.compose.viewModel.home.tabs.home.HomeCertificateViewModel
 import org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
 
-/**
- * MoocExamQuestionViewModel 的KoinViewModel工厂方法
- */
-private fun createMoocExamQuestionViewModel(
-    wrapper: ComposeContextWrapper,
-    params: BasicParams,
-    extras: CreationExtras,
-): MoocExamQuestionViewModel {
-    // 使用KOIN注入ViewModel实例
-    val koin = wrapper.value as Koin
-    val rootScope = koin.scopeRegistry.rootScope
-    // The ViewModel comes from Koin's root scope rather than being constructed here. How many
-    // instances exist depends on how the type is declared in Koin.
-    val viewModel = rootScope.get<MoocExamQuestionViewModel>()
-
-    // 创建SavedStateHandle并注入参数
-    val savedStateHandle = extras.createSavedStateHandle()
-    // The handle is injected before the parameter loop so that setSavedStateValue writes into the
-    // handle tied to this back stack entry.
-    viewModel.injectSavedStateHandle(savedStateHandle)
-
-    // 保存参数到SavedStateHandle
-    val paramsMap = params.toMap()
-    // Parameters are written after createSavedStateHandle has restored any saved state, so a key
-    // present in both ends up with the value from params.
-    paramsMap.forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
 
 
 /**
@@ -227,60 +195,6 @@ private fun AnimatedContentScope.composeHomeCertificateScreen(
 }
 
 /**
- * Destination for MoocExamQuestionScreen
- */
-@Composable
-private fun AnimatedContentScope.composeMoocExamQuestionScreen(
-    onNavigateTo: @Composable (String) -> Unit,
-    navBackStackEntry: NavBackStackEntry,
-) {
-    // 从 "bundle" 参数读取 JSON 编码的参数表
-    val encodedBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
-    val paramsMap = if (encodedBundle != null) {
-        try {
-            val decodedJson = encodedBundle
-            Json.decodeFromString<Map<String, String>>(decodedJson)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } else {
-        emptyMap()
-    }
-    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
-
-    // ViewModel实例化并注入参数：从KOIN中获取ViewModel并注入SavedStateHandle
-    val koinApplication = LocalKoinApplication.current
-    // Same flow as the other destinations. The factory runs only when the entry's store lacks a
-    // MoocExamQuestionViewModel.
-    val viewModelInitializers =
-        InitializerViewModelFactoryBuilder().apply {
-            addInitializer(MoocExamQuestionViewModel::class) {
-                createMoocExamQuestionViewModel(koinApplication, params, this)
-            }
-        }.build()
-    val viewModel: MoocExamQuestionViewModel = viewModel(
-        viewModelStoreOwner = navBackStackEntry,
-        factory = viewModelInitializers,
-        extras = navBackStackEntry.defaultViewModelCreationExtras
-    )
-
-    println(" 参数注入完成: MoocExamQuestionScreen, 参数数量=${params.toMap().size}")
-
-    // The screen instance is recreated only if viewModel() returns a different instance.
-    remember(viewModel) {
-        MoocExamQuestionScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: MoocExamQuestionScreen")
-        }
-    }.Content()
-
-    // 将路由名传给外部回调
-    onNavigateTo("mooc_exam_question")
-}
-
-
-/**
  * 创建 AnimationDemoViewModel
  */
 private fun createAnimationDemoViewModel(
@@ -338,32 +252,3 @@ private fun createCertificationConfigViewModel(
     return viewModel
 }
 
-/**
- * 创建 MoocScoreViewModel
- */
-private fun createMoocScoreViewModel(
-    wrapper: ComposeContextWrapper,
-    params: BasicParams,
-    extras: CreationExtras,
-): MoocScoreViewModel {
-    // 使用KOIN注入ViewModel实例
-    val koin = wrapper.value as Koin
-    val rootScope = koin.scopeRegistry.rootScope
-    val viewModel = rootScope.get<MoocScoreViewModel>()
-
-    // 创建SavedStateHandle并注入参数
-    val savedStateHandle = extras.createSavedStateHandle()
-    // Injected first, because the following loop stores every parameter through the ViewModel's
-    // handle.
-    viewModel.injectSavedStateHandle(savedStateHandle)
-
-    // 保存参数到SavedStateHandle
-    val paramsMap = params.toMap()
-    // An empty BasicParams leaves the handle with only what it restored from the extras.
-    paramsMap.forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}

@@ -51,20 +51,6 @@ fun configureDownloadingRouteStringArg(builder: NavArgumentBuilder) {
 }
 
 
-fun createExamReviewViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MoocExamReviewViewModel = with(wrapper.getValue()) {
-    // 1. 创建原始ViewModel实例 - 使用获取方法
-    val viewModel = scopeRegistry.rootScope.get<MoocExamReviewViewModel>(clazz = MoocExamReviewViewModel::class, qualifier = null, parameters = null)
-
-    val handle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(handle)
-
-    params.toMap().forEach { (key, value) ->
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    viewModel
-}
 
 fun createMicroCourseViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseViewModel = with(wrapper.getValue()) {
     // 1. 创建原始ViewModel实例 - 使用获取方法
@@ -79,56 +65,6 @@ fun createMicroCourseViewModel(wrapper: ComposeContextWrapper<Koin>, params: Bas
     }
 
     viewModel
-}
-
-@Composable
-fun moocDiscussDestination(
-    onScreen: @Composable (name: String) -> Unit,
-    scope: AnimatedContentScope,
-    navBackStackEntry: NavBackStackEntry,
-) {
-    // 统一收集所有参数到Map中
-    val allParams = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
-        ?.let { json ->
-            try {
-                Json.decodeFromString<Map<String, String>>(json)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap()
-            }
-        } ?: emptyMap()
-    val params = BasicParams.of(*allParams.toList().toTypedArray())
-
-    // 使用收集的真实参数创建ViewModel
-    val wrapper = LocalKoinApplication.current
-    // Same lifetime as the downloading view model: one instance per back stack entry, with
-    // createMoocDiscussViewModel called only on first creation.
-    val viewModel = viewModel<MoocDiscussViewModel>(
-        factory = InitializerViewModelFactoryBuilder().apply {
-            addInitializer(MoocDiscussViewModel::class) {
-                // createMoocDiscussViewModel is called here.
-                createMoocDiscussViewModel(wrapper, params, this)
-            }
-        }.build(),
-        viewModelStoreOwner = navBackStackEntry,
-        extras = navBackStackEntry.defaultViewModelCreationExtras
-    )
-
-    // 打印参数注入完成信息
-    println(" 参数注入完成: MoocDiscussScreen, 参数数量=${params.toMap().size}")
-
-    // Rebuilt only when the view model instance changes.
-    val screen = remember(viewModel) {
-        MoocDiscussScreen().apply {
-            // Step 1: 注入ViewModel
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: MoocDiscussScreen")
-        }
-    }
-
-    // 调用Screen.Content(...)显示UI
-    screen.Content()
-    onScreen("mooc_discuss")
 }
 
 fun configureHomeDegreeStringArg(builder: NavArgumentBuilder) {

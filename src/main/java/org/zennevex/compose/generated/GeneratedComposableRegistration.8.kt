@@ -80,51 +80,6 @@ internal fun AnimatedContentScope.composeCertificationIdCard(
     routeContent("certification_id_card")
 }
 
-// routeContent is composed after the screen, with the route name
-@Composable
-internal fun AnimatedContentScope.composeMoocIndex(
-    routeContent: @Composable (String) -> Unit,
-    backStackEntry: NavBackStackEntry
-) {
-    // The "bundle" argument is parsed here the same way as for the certification screen. If it is
-    // missing or malformed, the parameters are empty.
-    val param = backStackEntry.arguments?.getString("bundle")
-    val mapData = param?.let {
-        try {
-            Json.decodeFromString<Map<String, String>>(it)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap<String, String>()
-        }
-    } ?: emptyMap()
-
-    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
-    val koin = LocalKoinApplication.current
-
-    val viewModelFactory = remember(koin, basicParams) {
-        InitializerViewModelFactoryBuilder().apply {
-            addInitializer(MoocIndexViewModel::class) {
-                createMoocIndexViewModel(koin, basicParams, this)
-            }
-        }.build()
-    }
-    
-    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
-    val viewModel = viewModel<MoocIndexViewModel>(viewModelStoreOwner = backStackEntry,factory = viewModelFactory)
-    
-    println(" 参数注入完成: MoocIndexScreen, 参数数量=${basicParams.toMap().size}")
-    
-    val screen = remember(viewModel) {
-        MoocIndexScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: MoocIndexScreen")
-        }
-    }
-    
-    screen.Content()
-    routeContent("mooc_index")
-}
-
 /**
  * 配置 String 类型的 Safe Args 基本参数 (可空)
  */
@@ -166,34 +121,6 @@ private fun NavArgumentBuilder.configureNullableStringArgument2() {
 }
 
 /**
- * MoocDiscussViewModel 的构造函数参数吸收工厂方法
- */
-private fun createMoocDiscussViewModel(
-    koinWrapper: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): MoocDiscussViewModel {
-    val koin = koinWrapper.getValue()
-    // The instance comes from the Koin root scope, so whatever lifetime its Koin definition gives
-    // applies. The ViewModel store only decides when this factory runs.
-    val viewModel = koin.scopeRegistry.rootScope.get<MoocDiscussViewModel>()
-
-    // 为 ViewModel 注入 SavedStateHandle
-    val savedStateHandle = extras.createSavedStateHandle()
-    // The handle must be injected before the loop below, because setSavedStateValue writes into
-    // it. Each parameter is written under its own key, and with no parameters nothing is written.
-    viewModel.injectSavedStateHandle(savedStateHandle)
-    
-    // 将参数保存到 SavedStateHandle
-    basicParams.toMap().forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
-
-/**
  * HomeDegreeViewModel 的构造函数参数吸收工厂方法
  */
 private fun createHomeDegreeViewModel(
@@ -231,32 +158,6 @@ private fun createCertificationIdCardViewModel(
     // Same order as the other factories: resolve from the root scope, inject the handle, then copy
     // the parameters.
     val viewModel = koin.scopeRegistry.rootScope.get<CertificationIDCardViewModel>()
-
-    // 为 ViewModel 注入 SavedStateHandle
-    val savedStateHandle = extras.createSavedStateHandle()
-    viewModel.injectSavedStateHandle(savedStateHandle)
-    
-    // 将参数保存到 SavedStateHandle
-    basicParams.toMap().forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
-
-/**
- * MoocIndexViewModel 的构造函数参数吸收工厂方法
- */
-private fun createMoocIndexViewModel(
-    koinWrapper: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): MoocIndexViewModel {
-    val koin = koinWrapper.getValue()
-    // Same order as the other factories: resolve from the root scope, inject the handle, then copy
-    // the parameters.
-    val viewModel = koin.scopeRegistry.rootScope.get<MoocIndexViewModel>()
 
     // 为 ViewModel 注入 SavedStateHandle
     val savedStateHandle = extras.createSavedStateHandle()

@@ -43,6 +43,11 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
+import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
+import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
+import org.zennevex.compose.viewModel.mooc.NoteViewModel
+import org.zennevex.compose.viewModel.mooc.NoteListViewModel
+import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
 
 /**
  * Generated factory functions
@@ -107,6 +112,9 @@ fun Module.generatedModules() {
     factory<org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel> { createStudyMoocViewModel(this, it) }
     factory<org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel> { createStudyDegreeViewModel(this, it) }
     factory<org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel> { createMoocExamStartViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel> { createMoocExamReviewViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel> { createMoocExamQuestionViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel> { createAnswerSheetViewModel(this, it) }
     factory<MoocIndexViewModel> { createMoocIndexViewModel(this, it) }
     factory<MoocCourseListViewModel> { createMoocCourseListViewModel(this, it) }
     factory<MoocAnnounceViewModel> { createMoocAnnounceViewModel(this, it) }
@@ -114,6 +122,11 @@ fun Module.generatedModules() {
     factory<MoocDiscussViewModel> { createMoocDiscussViewModel(this, it) }
     factory<MoocMoreViewModel> { createMoocMoreViewModel(this, it) }
     factory<MoocScoreViewModel> { createMoocScoreViewModel(this, it) }
+    factory<WithdrawCourseViewModel> { createWithdrawCourseViewModel(this, it) }
+    factory<MoocLiveViewModel> { createMoocLiveViewModel(this, it) }
+    factory<NoteViewModel> { createNoteViewModel(this, it) }
+    factory<NoteListViewModel> { createNoteListViewModel(this, it) }
+    factory<DiscussListViewModel> { createDiscussListViewModel(this, it) }
 }
 fun createPlaybackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.PlaybackViewModel {
     return org.zennevex.compose.viewModel.PlaybackViewModel()
@@ -251,6 +264,15 @@ fun createStudyDegreeViewModel(scope: Scope, state: ParametersHolder?): org.zenn
 fun createCommonWebviewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel {
     return org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel()
 }
+fun createAnswerSheetViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel()
+}
+fun createMoocExamQuestionViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel()
+}
+fun createMoocExamReviewViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel {
+    return org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel()
+}
 fun createMoocExamStartViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel {
     return org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel()
 }
@@ -274,4 +296,19 @@ fun createMoocMoreViewModel(scope: Scope, state: ParametersHolder?): org.zenneve
 }
 fun createMoocScoreViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel {
     return org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel()
+}
+fun createWithdrawCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel {
+    return org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel()
+}
+fun createMoocLiveViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocLiveViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocLiveViewModel()
+}
+fun createNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteViewModel {
+    return org.zennevex.compose.viewModel.mooc.NoteViewModel()
+}
+fun createNoteListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteListViewModel {
+    return org.zennevex.compose.viewModel.mooc.NoteListViewModel()
+}
+fun createDiscussListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussListViewModel {
+    return org.zennevex.compose.viewModel.mooc.DiscussListViewModel()
 }

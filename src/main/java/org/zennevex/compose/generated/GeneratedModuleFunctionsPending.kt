@@ -86,7 +86,6 @@ import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
 fun Module.pendingGeneratedModules() {
     factory<AnimationDemoViewModel> { createAnimationDemoViewModel(this, it) }
     factory<AnimationTestViewModel> { createAnimationTestViewModel(this, it) }
-    factory<AnswerSheetViewModel> { createAnswerSheetViewModel(this, it) }
     factory<CalendarViewModel> { createCalendarViewModel(this, it) }
     factory<CertificationConfigViewModel> { createCertificationConfigViewModel(this, it) }
     factory<CertificationIDCardViewModel> { createCertificationIDCardViewModel(this, it) }
@@ -94,7 +93,6 @@ fun Module.pendingGeneratedModules() {
     factory<CertificationTipsViewModel> { createCertificationTipsViewModel(this, it) }
     factory<CertificationViewModel> { createCertificationViewModel(this, it) }
     factory<CourseDetailViewModel> { createCourseDetailViewModel(this, it) }
-    factory<DiscussListViewModel> { createDiscussListViewModel(this, it) }
     factory<DiscussNoteViewModel> { createDiscussNoteViewModel(this, it) }
     factory<DocumentViewModel> { createDocumentViewModel(this, it) }
     factory<DownloadDetailViewModel> { createDownloadDetailViewModel(this, it) }
@@ -110,17 +108,11 @@ fun Module.pendingGeneratedModules() {
     factory<MicroCourseExamViewModel> { createMicroCourseExamViewModel(this, it) }
     factory<MicroCourseViewModel> { createMicroCourseViewModel(this, it) }
     factory<MoocBridgeDiscussViewModel> { createMoocBridgeDiscussViewModel(this, it) }
-    factory<MoocExamQuestionViewModel> { createMoocExamQuestionViewModel(this, it) }
-    factory<MoocExamReviewViewModel> { createMoocExamReviewViewModel(this, it) }
-    factory<MoocLiveViewModel> { createMoocLiveViewModel(this, it) }
     // Registered under the type MoocMarqueeModel exactly as named. Callers must request this type,
     // not a ViewModel-suffixed name.
     factory<MoocMarqueeModel> { createMoocMarqueeModel(this, it) }
     factory<MoocPmDetailViewModel> { createMoocPmDetailViewModel(this, it) }
     factory<MoocPmViewModel> { createMoocPmViewModel(this, it) }
-    factory<NoteListViewModel> { createNoteListViewModel(this, it) }
-    factory<NoteViewModel> { createNoteViewModel(this, it) }
-    factory<WithdrawCourseViewModel> { createWithdrawCourseViewModel(this, it) }
 }
 fun createMoocPmDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel {
     return org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel()
@@ -137,21 +129,12 @@ fun createCertificationTipsViewModel(scope: Scope, state: ParametersHolder?): or
 fun createCertificationViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationViewModel {
     return org.zennevex.compose.viewModel.CertificationViewModel()
 }
-fun createNoteListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteListViewModel {
-    return org.zennevex.compose.viewModel.mooc.NoteListViewModel()
-}
-fun createNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.NoteViewModel {
-    return org.zennevex.compose.viewModel.mooc.NoteViewModel()
-}
 /**
  * CourseDetailViewModel lives in the `uooc` package. The return type is fully qualified so it
  * matches the import used in the binding above.
  */
 fun createCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.uooc.CourseDetailViewModel {
     return org.zennevex.compose.viewModel.uooc.CourseDetailViewModel()
-}
-fun createDiscussListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussListViewModel {
-    return org.zennevex.compose.viewModel.mooc.DiscussListViewModel()
 }
 /**
  * AnimationDemoViewModel comes from the `ui` package, not `viewModel`, so its qualified name
@@ -187,9 +170,6 @@ fun createGalleryViewModel(scope: Scope, state: ParametersHolder?): org.zennevex
 fun createAnimationTestViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationTestViewModel {
     return org.zennevex.compose.ui.AnimationTestViewModel()
 }
-fun createWithdrawCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel {
-    return org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel()
-}
 fun createCertificationIDCardViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationIDCardViewModel {
     return org.zennevex.compose.viewModel.CertificationIDCardViewModel()
 }
@@ -198,9 +178,6 @@ fun createMicroCourseDetailViewModel(scope: Scope, state: ParametersHolder?): or
 }
 fun createMicroCourseExamResultViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel {
     return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel()
-}
-fun createAnswerSheetViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel {
-    return org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel()
 }
 fun createMicroCourseExamSheetViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel {
     return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel()
@@ -223,15 +200,6 @@ fun createMoocBridgeDiscussViewModel(scope: Scope, state: ParametersHolder?): or
 }
 fun createCalendarViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CalendarViewModel {
     return org.zennevex.compose.viewModel.CalendarViewModel()
-}
-fun createMoocExamQuestionViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel {
-    return org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel()
-}
-fun createMoocExamReviewViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel {
-    return org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel()
-}
-fun createMoocLiveViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocLiveViewModel {
-    return org.zennevex.compose.viewModel.mooc.MoocLiveViewModel()
 }
 /**
  * Last creator. Every type bound in generatedModules needs a matching function here, since each

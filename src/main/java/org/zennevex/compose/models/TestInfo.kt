@@ -8,5 +8,6 @@ data class TestInfo(
     val id: Int = 0,
     val name: String = "",
     val limitTime: Int = 0,
-    val optionRand: Int = 0,
+    val optionRand: String = "0",
+    val courseName: String = "",
 ) : NoProguard

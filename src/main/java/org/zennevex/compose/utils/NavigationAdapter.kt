@@ -304,12 +304,14 @@ open class NavigationAdapter(
         depth: Int
     ) {
         // No switch to the main dispatcher and no throttling here. The navigate call runs on
-        // whatever dispatcher the injected scope uses. The state and depth parameters are not
-        // used.
+        // whatever dispatcher the injected scope uses. The state is stored and only its id travels,
+        // under "__stateId" (read back by BasicViewModel.requireState); depth is not used.
+        val stateId = org.zennevex.compose.component.ViewModelStateManager.storeStateSync(state)
+        val withState = BasicParams.of(*(params.params.toList() + ("__stateId" to stateId)).toTypedArray())
         scope().launch {
             try {
                 // 获取Bundle形状的完整路径
-                val fullPath = this@NavigationAdapter.buildRouteWithBundle(path, params)
+                val fullPath = this@NavigationAdapter.buildRouteWithBundle(path, withState)
                 navController.navigate(fullPath)
                 println("📍 对象化导航成功: $path")
 

@@ -67,7 +67,7 @@ class CalendarViewModel : BasicViewModel(), LiveDelegate by CourseMaterialDelega
                             monthScheduledMap[key] = it
                         }
                     } else {
-                        showToast(toaster, response.msg)
+                        toaster.showToast(response.msg)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class CalendarViewModel : BasicViewModel(), LiveDelegate by CourseMaterialDelega
                         courses.addAll(it.schedules)
                     }
                 } else {
-                    showToast(toaster, response.msg)
+                    toaster.showToast(response.msg)
                 }
             }
         }

@@ -37,7 +37,7 @@ object PLVCacheInterceptor : Interceptor {
     }
 
     private fun startTimerDropExpiredCacheEntries() {
-        val delay = PLVTimeUnit.minutes(5).toMillis()
+        val delay = with(PLVTimeUnit) { 5.minutes() }.toMillis()
         // The timer is not a daemon, so this thread keeps running for the life of the process.
         fixedRateTimer(name = "plv-cache-interceptor-drop-expired", daemon = false, initialDelay = 0L, period = delay) {
             // runs on the timer thread, so failures are only logged

@@ -75,7 +75,7 @@ class Service(private val nativeRef: Long, private val type: Int = 0) {
         subscribeToken: Long
     )
 
-    interface OnEventCallback {
+    fun interface OnEventCallback {
         @Throws(
             PackageManager.NameNotFoundException::class,
             IllegalAccessException::class,

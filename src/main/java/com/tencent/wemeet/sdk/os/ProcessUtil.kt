@@ -17,7 +17,7 @@ object ProcessUtil {
      * An empty string stands for a name that could not be read.
      */
     fun getProcessName(application: Application): String {
-        return (processNameProvider.get(application) ?: "")
+        return (processNameProvider.getValue(application) ?: "")
     }
 
     fun isMainProcess(application: Application): Boolean {
@@ -39,6 +39,12 @@ object ProcessUtil {
 
     fun isWemeetProcessAlias(application: Application): Boolean {
         return isWemeetProcess(application)
+    }
+
+    /** Whether a process named after the package (the main process) is running. */
+    fun isMainProcessAlive(context: Context): Boolean {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false
+        return am.runningAppProcesses?.any { it.processName == context.packageName } ?: false
     }
 
     fun isWebOrWemeetProcess(application: Application): Boolean {

@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Function object that forwards a call with no argument to the receiver's logout.
  */
-private class AccountLogoutFunction(private val receiver: AccountServiceCommonImpl) : () -> Unit {
+internal class AccountLogoutFunction(private val receiver: AccountServiceCommonImpl) : () -> Unit {
     override fun invoke() = receiver.logout()
 }

@@ -67,10 +67,10 @@ open class AccountServiceCommonImpl : IpcService(Const.ServiceType.TYPE_ACCOUNT)
      * still null and are then ignored.
      */
     init {
-        registerAction(Const.Action.LOGIN, AccountServiceCommonImpl1(this))
-        registerAction(Const.Action.LOGOUT, AccountServiceCommonImpl2(this))
-        registerAction(Const.Action.JUMP_URL_WITH_LOGIN_STATUS, AccountServiceCommonImpl3(this))
-        registerAction(Const.Action.GET_URL_WITH_LOGIN_STATUS, AccountServiceCommonImpl4(this))
+        registerAction(Const.Action.LOGIN, AccountLoginFunction(this))
+        registerAction(Const.Action.LOGOUT, AccountLogoutFunction(this))
+        registerAction(Const.Action.JUMP_URL_WITH_LOGIN_STATUS, AccountJumpUrlFunction(this))
+        registerAction(Const.Action.GET_URL_WITH_LOGIN_STATUS, AccountGetUrlFunction(this))
 
         // The lookup may return null; all later calls and subscriptions use safe calls and quietly
         // do nothing.

@@ -20,7 +20,7 @@ class ActionResultCallback(internal val dispatcher: InMeetingServiceImpl) : Serv
             bundle.putInt("action_type", params.getInt("action_type"))
         }
 
-        dispatcher.dispatchCallback(
+        dispatcher.callback(
             Const.Callback.UNIVERSAL_ACTION_RESULT,
             if (params.has("code")) params.getInt("code") else 0,
             params.getString("msg"),

@@ -18,7 +18,7 @@ class AddUsersResultCallback(private val callback: CommonServiceImpl) : Service.
         // Only user_type goes into the bundle; code and msg travel as separate notifyCallback
         // arguments.
         bundle.putInt("user_type", params.getInt("user_type"))
-        callback.notifyCallback(
+        callback.callback(
             Const.Callback.ADD_USERS_RESULT,
             params.getInt("code"),
             params.getString("msg"),

@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Forwards to realAddUsersWithParam, passing its string argument through unchanged.
  */
-private class CommonServiceAddUsers(private val receiver: CommonServiceImpl) : (String) -> Unit {
-    override fun invoke(p1: String) = receiver.realAddUsersWithParam(p1)
+internal class CommonServiceAddUsers(private val receiver: CommonServiceImpl) : (String) -> Unit {
+    override fun invoke(p1: String) = receiver.addUsersWithParam(p1)
 }

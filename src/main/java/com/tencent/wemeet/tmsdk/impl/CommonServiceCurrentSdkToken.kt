@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Function object that returns the receiver's current SDK token unchanged.
  */
-private class CommonServiceCurrentSdkToken(private val receiver: CommonServiceImpl) : () -> String {
+internal class CommonServiceCurrentSdkToken(private val receiver: CommonServiceImpl) : () -> String {
     override fun invoke(): String = receiver.getCurrentSDKToken()
 }

@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Function object that forwards its schema string to the receiver's handleSchema.
  */
-private class CommonServiceHandleSchema(private val receiver: CommonServiceImpl) : (String) -> Unit {
+internal class CommonServiceHandleSchema(private val receiver: CommonServiceImpl) : (String) -> Unit {
     override fun invoke(p1: String) = receiver.handleSchema(p1)
 }

@@ -30,26 +30,26 @@ class CommonServiceImpl : IpcService(Const.ServiceType.TYPE_COMMON), CommonServi
 
         // Each action is wired to a handler holding this instance, so handlers reach private
         // senders through the companion object.
-        addHandler(Const.Action.INIT, InitHandler(this))
-        addHandler(Const.Action.UN_INIT, UnInitHandler(this))
+        registerAction(Const.Action.INIT, CommonServiceInitialize(this))
+        registerAction(Const.Action.UN_INIT, CommonServiceUninitialize(this))
 
-        addHandler(Const.Action.REFRESH_SDK_TOKEN, RefreshSdkTokenHandler(this))
-        addHandler(Const.Action.GET_SDK_TOKEN, GetSdkTokenHandler(this))
+        registerAction(Const.Action.REFRESH_SDK_TOKEN, CommonServiceRefreshSdkToken(this))
+        registerAction(Const.Action.GET_SDK_TOKEN, CommonServiceCurrentSdkToken(this))
 
-        addHandler(Const.Action.SHOW_LOGS, ShowLogsHandler(this))
-        addHandler(Const.Action.SET_CUSTOM_NOTIFICATION_CONFIG, SetCustomNotificationConfigHandler(this))
-        addHandler(Const.Action.PRE_LOAD_SDK, PreLoadSdkHandler(this))
+        registerAction(Const.Action.SHOW_LOGS, CommonServiceShowLogs(this))
+        registerAction(Const.Action.SET_CUSTOM_NOTIFICATION_CONFIG, CommonServiceNotificationConfig(this))
+        registerAction(Const.Action.PRE_LOAD_SDK, CommonServicePreLoad(this))
 
-        addHandler(Const.Action.HANDLE_SCHEMA, HandleSchemaHandler(this))
+        registerAction(Const.Action.HANDLE_SCHEMA, CommonServiceHandleSchema(this))
 
-        addHandler(Const.Action.SET_PROXY_INFO, SetProxyInfoHandler(this))
-        addHandler(Const.Action.GET_PROXY_INFO, GetProxyInfoHandler(this))
+        registerAction(Const.Action.SET_PROXY_INFO, CommonServiceSetProxyInfo(this))
+        registerAction(Const.Action.GET_PROXY_INFO, CommonServiceProxyInfo(this))
 
-        addHandler(Const.Action.COLLECT_LOG_FILES, CollectLogFilesHandler(this))
+        registerAction(Const.Action.COLLECT_LOG_FILES, CommonServiceCollectLogFiles(this))
 
-        addHandler(Const.Action.PARSE_MEETING_URL, ParseMeetingUrlHandler(this))
+        registerAction(Const.Action.PARSE_MEETING_URL, CommonServiceParseMeetingInfoUrl(this))
 
-        addHandler(Const.Action.ADD_USERS_WITH_PARAM, AddUsersWithParamHandler(this))
+        registerAction(Const.Action.ADD_USERS_WITH_PARAM, CommonServiceAddUsers(this))
 
         // Must run after the handlers are added and before the subscriptions, which all go through
         // this service.
@@ -159,7 +159,7 @@ class CommonServiceImpl : IpcService(Const.ServiceType.TYPE_COMMON), CommonServi
         BundleFormatter.putAny(outPacket, "sdk_token", result.asString())
         // The token reaches the caller only through this IPC callback with code 0; the return
         // value is always empty.
-        sendCallback(Const.Callback.GET_SDK_TOKEN, 0, "", outPacket)
+        callback(Const.Callback.GET_SDK_TOKEN, 0, "", outPacket)
 
         return ""
     }
@@ -232,7 +232,7 @@ class CommonServiceImpl : IpcService(Const.ServiceType.TYPE_COMMON), CommonServi
      */
     override fun setMeetingNotificationConfig(notificationConfig: NotificationConfig) {
         // Only the icon settings are forwarded; other fields of the config are not read here.
-        InMeetingNotificationBuilder.setIconConfig(notificationConfig.getSmallIconResId(), notificationConfig.getLargeIconResId(), notificationConfig.showLargeIcon())
+        InMeetingNotificationBuilder.setIconConfig(notificationConfig.smallIconResId, notificationConfig.largeIconResId, notificationConfig.showLargeIcon())
     }
 
     override fun addUsersWithParam(jsonParam: String) {

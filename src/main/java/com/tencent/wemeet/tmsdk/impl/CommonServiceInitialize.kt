@@ -5,6 +5,6 @@ import com.tencent.wemeet.tmsdk.data.InitParams
 /**
  * Forwards to realInitialize, not initialize, passing the InitParams through unchanged.
  */
-private class CommonServiceInitialize(private val receiver: CommonServiceImpl) : (InitParams) -> Unit {
-    override fun invoke(p1: InitParams) = receiver.realInitialize(p1)
+internal class CommonServiceInitialize(private val receiver: CommonServiceImpl) : (InitParams) -> Unit {
+    override fun invoke(p1: InitParams) = CommonServiceImpl.passInitParams(receiver, p1)
 }

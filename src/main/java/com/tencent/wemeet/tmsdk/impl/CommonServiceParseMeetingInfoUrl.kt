@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Function object that forwards its URL string to the receiver's parseMeetingInfoUrl.
  */
-private class CommonServiceParseMeetingInfoUrl(private val receiver: CommonServiceImpl) : (String) -> Unit {
+internal class CommonServiceParseMeetingInfoUrl(private val receiver: CommonServiceImpl) : (String) -> Unit {
     override fun invoke(p1: String) = receiver.parseMeetingInfoUrl(p1)
 }

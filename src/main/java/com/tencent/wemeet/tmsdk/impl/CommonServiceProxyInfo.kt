@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Function object that returns the receiver's proxy info string unchanged.
  */
-private class CommonServiceProxyInfo(private val receiver: CommonServiceImpl) : () -> String {
+internal class CommonServiceProxyInfo(private val receiver: CommonServiceImpl) : () -> String {
     override fun invoke(): String = receiver.getProxyInfo()
 }

@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Function object that forwards its proxy string to the receiver's setProxyInfo.
  */
-private class CommonServiceSetProxyInfo(private val receiver: CommonServiceImpl) : (String) -> Unit {
+internal class CommonServiceSetProxyInfo(private val receiver: CommonServiceImpl) : (String) -> Unit {
     override fun invoke(p1: String) = receiver.setProxyInfo(p1)
 }

@@ -3,6 +3,6 @@ package com.tencent.wemeet.tmsdk.impl
 /**
  * Function object that forwards a call with no argument to the receiver's showLogs.
  */
-private class CommonServiceShowLogs(private val receiver: CommonServiceImpl) : () -> Unit {
+internal class CommonServiceShowLogs(private val receiver: CommonServiceImpl) : () -> Unit {
     override fun invoke() = receiver.showLogs()
 }

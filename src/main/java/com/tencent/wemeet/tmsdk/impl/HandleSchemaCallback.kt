@@ -15,7 +15,7 @@ internal class HandleSchemaCallback constructor(private val commonService: Commo
         // Sends code and message under the handle-schema callback; the log text is the same as
         // ShowLogsCallback's.
         LoggerHolder.log(6, LogTag.DEFAULT.name, "show logs:$params", null, "unknown_file", "unknown_method", 0)
-        commonService.sendCallback(Const.Callback.SDK_HANDLE_SCHEMA, params.getInt("code"), params.getString("msg"))
+        commonService.callback(Const.Callback.SDK_HANDLE_SCHEMA, params.getInt("code"), params.getString("msg"))
     }
 
 }

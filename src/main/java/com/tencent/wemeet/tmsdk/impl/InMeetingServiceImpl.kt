@@ -5,7 +5,7 @@ import com.tencent.wemeet.module.tmsdk.modules.TmSdkModuleRuntime
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Service
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.pip.PipFloatingViewManager
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.pip.FloatingViewManager
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.tmsdk.api.InMeetingService
@@ -24,17 +24,17 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
     private var meetingService: Service? = null
 
     init {
-        registerAction(Const.Action.LEAVE_MEETING, LeaveMeetingAction(this))
-        registerAction(Const.Action.ENABLE_INVITE_CALLBACK, EnableInviteCallbackAction(this))
-        registerAction(Const.Action.ENABLE_CUSTOM_ORG_INFO, EnableCustomOrgInfoAction(this))
-        registerAction(Const.Action.ENABLE_INVITE_USER_CALLBACK, EnableInviteUsersCallbackAction(this))
-        registerAction(Const.Action.ENABLE_MEETING_INFO_CALLBACK, EnableMeetingInfoCallbackAction(this))
-        registerAction(Const.Action.SWITCH_PIP_MODE, SwitchPipModeAction(this))
-        registerAction(Const.Action.GET_INMEETING_STATUS, GetInMeetingStatusAction(this))
-        registerAction(Const.Action.SET_ORG_INFO, SetOrgInfoAction(this))
-        registerAction(Const.Action.SWITCH_CAPTION, SwitchCaptionAction(this))
-        registerAction(Const.Action.UPDATE_CAPTION_SETTINGS, UpdateCaptionSettingsAction(this))
-        registerAction(Const.Action.GET_SCREEN_SHARE_INFO, GetScreenShareInfoAction(this))
+        registerAction(Const.Action.LEAVE_MEETING, LeaveMeetingRef(this))
+        registerAction(Const.Action.ENABLE_INVITE_CALLBACK, EnableInviteCallbackRef(this))
+        registerAction(Const.Action.ENABLE_CUSTOM_ORG_INFO, EnableCustomOrgInfoRef(this))
+        registerAction(Const.Action.ENABLE_INVITE_USER_CALLBACK, EnableInviteUsersCallbackRef(this))
+        registerAction(Const.Action.ENABLE_MEETING_INFO_CALLBACK, EnableMeetingInfoCallbackRef(this))
+        registerAction(Const.Action.SWITCH_PIP_MODE, SwitchPipModelRef(this))
+        registerAction(Const.Action.GET_INMEETING_STATUS, CurrentMeetingInfoRef(this))
+        registerAction(Const.Action.SET_ORG_INFO, SetCustomOrgInfoRef(this))
+        registerAction(Const.Action.SWITCH_CAPTION, RealSwitchCaptionRef(this))
+        registerAction(Const.Action.UPDATE_CAPTION_SETTINGS, RealUpdateCaptionSettingsRef(this))
+        registerAction(Const.Action.GET_SCREEN_SHARE_INFO, ScreenShareInfoRef(this))
         // Every call and subscribe below goes through a null-safe call, so if the runtime returns
         // no service, the subscriptions and requests are silently skipped.
         meetingService = TmSdkModuleRuntime.getService(586557569)
@@ -55,7 +55,7 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
         subscribePipVisibility()
     }
     override fun setCustomOrgInfo(jsonParam: String) {
-        meetingService?.call(1120883066, Variant.ofString(jsonParam).getVariant())
+        meetingService?.call(1120883066, Variant.ofString(jsonParam).variant)
     }
 
     /**
@@ -65,12 +65,12 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
     override fun getCurrentMeetingInfo(): String {
         val request = Variant.ofMap()
         val result = Variant.ofString("")
-        meetingService?.call(1159140263, request.getVariant(), result.getVariant())
+        meetingService?.call(1159140263, request.variant, result.variant)
         return result.asString()
     }
 
     override fun leaveMeeting(endMeeting: Boolean) {
-        meetingService?.call(328861426, Variant.ofMap(mapOf("end_meeting" to endMeeting)).getVariant())
+        meetingService?.call(328861426, Variant.ofMap(mapOf("end_meeting" to endMeeting)).variant)
     }
 
     override fun removeCallback() {
@@ -85,6 +85,16 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
     override fun updateCaptionSettings(jsonSetting: String, callback: MethodCallback) {
     }
 
+    /** Asks the meeting to turn captions on or off; the result comes back as the switch event. */
+    fun realSwitchCaption(open: Boolean) {
+        meetingService?.call(CALL_SWITCH_CAPTION, Variant.ofMap(mapOf("open" to open)).variant)
+    }
+
+    /** Sends the caption settings JSON; the result comes back as the settings event. */
+    fun realUpdateCaptionSettings(jsonSetting: String) {
+        meetingService?.call(CALL_UPDATE_CAPTION_SETTINGS, Variant.ofString(jsonSetting).variant)
+    }
+
     /**
      * The invite, org-info and meeting-info switches share one request id and differ only by
      * "type" (1, 5, 2); org info always sends show = false.
@@ -92,14 +102,14 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
     override fun enableInviteCallback(enable: Boolean, show: Boolean) {
         meetingService?.call(
             474821232,
-            Variant.ofMap(mapOf("enable" to enable, "show" to show, "type" to 1)).getVariant()
+            Variant.ofMap(mapOf("enable" to enable, "show" to show, "type" to 1)).variant
         )
     }
 
     override fun enableCustomOrgInfo(enable: Boolean) {
         meetingService?.call(
             474821232,
-            Variant.ofMap(mapOf("enable" to enable, "show" to false, "type" to 5)).getVariant()
+            Variant.ofMap(mapOf("enable" to enable, "show" to false, "type" to 5)).variant
         )
     }
 
@@ -114,7 +124,7 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
                     "show" to show,
                     "type" to 4
                 )
-            ).getVariant()
+            ).variant
         )
     }
 
@@ -126,7 +136,7 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
                     "show" to show,
                     "type" to 2
                 )
-            ).getVariant()
+            ).variant
         )
     }
 
@@ -136,30 +146,34 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
      */
     override fun getScreenShareInfo(): String {
         val ret = Variant.ofString("")
-        meetingService?.call(709396637, Variant.NULLPTR, ret.getVariant())
+        meetingService?.call(709396637, Variant.NULLPTR, ret.variant)
         return ret.asString()
 
     }
 
     override fun switchPIPModel(isEnterPip: Boolean) {
-        meetingService?.call(889111557, Variant.ofBoolean(isEnterPip).getVariant())
+        meetingService?.call(889111557, Variant.ofBoolean(isEnterPip).variant)
     }
 
     private fun sendStringRequest(value: String) {
-        meetingService?.call(1185510886, Variant.ofString(value).getVariant())
+        meetingService?.call(1185510886, Variant.ofString(value).variant)
     }
 
     private fun sendPipState(state: Boolean) {
-        meetingService?.call(271890124, Variant.ofBoolean(state).getVariant())
+        meetingService?.call(271890124, Variant.ofBoolean(state).variant)
     }
 
     companion object {
+        /** Meeting-service calls for the caption switch and caption settings. */
+        const val CALL_SWITCH_CAPTION = 649622528
+        const val CALL_UPDATE_CAPTION_SETTINGS = 1097193094
+
 
         private fun onPipModeChanged(service: InMeetingServiceImpl, params: Variant.Map) {
             val bundle = Bundle().apply {
                 putString("data", params.getString("data"))
             }
-            service.notifyCallback(
+            service.callback(
                 Const.Callback.ON_PIP_MODE_CHANGED,
                 0,
                 "",
@@ -169,7 +183,7 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
 
         private fun onSwitchCaption(service: InMeetingServiceImpl, params: Variant.Map) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "OnSwitchCaption: $params", null, "unknown_file", "unknown_method", 0)
-            service.notifyCallback(
+            service.callback(
                 Const.Callback.SWITCH_CAPTION,
                 params.getInt("result"),
                 params.getString("msg")
@@ -187,7 +201,7 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
                 }
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "OnUpdateCaptionSettings: json =  $json", null, "unknown_file", "unknown_method", 0)
             }
-            service.notifyCallback(
+            service.callback(
                 Const.Callback.UPDATE_CAPTION_SETTINGS,
                 params.getInt("result"),
                 json ?: ""
@@ -199,7 +213,7 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
             val bundle = Bundle().apply {
                 putBoolean("is_open", params.getBoolean("is_open"))
             }
-            service.notifyCallback(
+            service.callback(
                 Const.Callback.SWITCH_CAPTION_ACTION_RESULT,
                 0,
                 "",
@@ -213,7 +227,7 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
             // fixed at 0.
             val json = JSONObject(params.toJavaMap()).toString()
             LoggerHolder.log(6, LogTag.DEFAULT.name, "onActionResult: onCaptionSettingChanged json: $json", null, "unknown_file", "unknown_method", 0)
-            service.notifyCallback(
+            service.callback(
                 Const.Callback.UPDATE_CAPTION_SETTINGS_ACTION_RESULT,
                 0,
                 json
@@ -248,10 +262,10 @@ class InMeetingServiceImpl : IpcService(Const.ServiceType.TYPE_IN_MEETING), InMe
         // Visible shows the floating view and sets a new click listener on each show; otherwise
         // the view is hidden.
         if (params.getBoolean("visible")) {
-            PipFloatingViewManager.show(AppContextHolder.appContext)
-            PipFloatingViewManager.setFloatingViewClickListener(PipActionListener(this))
+            FloatingViewManager.showFloatingView(AppContextHolder.appContext)
+            FloatingViewManager.setFloatingViewClickListener(PipActionListener(this))
         } else {
-            PipFloatingViewManager.hide()
+            FloatingViewManager.destroy()
         }
     }
 }

@@ -22,9 +22,9 @@ internal class InitEventCallback constructor(private val commonService: CommonSe
         BundleFormatter.putAny(b, "sdk_token", token)
         BundleFormatter.putAny(b, "sdk_version", version)
         // Code and message are read without a presence check, unlike token and version.
-        commonService.sendCallback(Const.Callback.INIT, params.getInt("code"), params.getString("msg"), b)
+        commonService.callback(Const.Callback.INIT, params.getInt("code"), params.getString("msg"), b)
         // Only code 0 counts as success in the report.
-        SdkReporter.reportInitResult(params.getInt("code") == 0)
+        SdkReporter.reportSdkInit(params.getInt("code") == 0)
     }
 
 }

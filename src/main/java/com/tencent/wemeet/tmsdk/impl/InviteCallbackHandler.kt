@@ -17,6 +17,6 @@ class InviteCallbackHandler(private val service: InMeetingServiceImpl) : Service
         LoggerHolder.log(6, LogTag.DEFAULT.name, "share result:$params", null, "unknown_file", "unknown_method", 0)
         val bundle = Bundle()
         bundle.putAny("info", params.getString("info"))
-        service.notifyCallback(Const.Callback.INVITE_CALLBACK, params.getInt("code"), "", bundle)
+        service.callback(Const.Callback.INVITE_CALLBACK, params.getInt("code"), "", bundle)
     }
 }

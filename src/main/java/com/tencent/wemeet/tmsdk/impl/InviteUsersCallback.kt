@@ -36,7 +36,7 @@ class InviteUsersCallback(internal val dispatcher: InMeetingServiceImpl) : Servi
 
         bundle.putString("json_users", json.toString())
 
-        dispatcher.dispatchCallback(
+        dispatcher.callback(
             Const.Callback.INVITE_USER_CALLBACK,
             if (params.has("code")) params.getInt("code") else 0,
             params.getString("msg"),

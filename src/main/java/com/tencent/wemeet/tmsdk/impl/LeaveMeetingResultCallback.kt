@@ -25,7 +25,7 @@ class LeaveMeetingResultCallback(private val service: InMeetingServiceImpl) : Se
                 putString("meeting_code", "")
             }
         }
-        service.notifyCallback(
+        service.callback(
             Const.Callback.LEAVE_MEETING_RESULT,
             params.getInt("code"),
             params.getString("msg"),

@@ -18,7 +18,7 @@ class MeetingInfoCallbackHandler(private val service: InMeetingServiceImpl) : Se
         LoggerHolder.log(6, LogTag.DEFAULT.name, "meeting info result:$params", null, "unknown_file", "unknown_method", 0)
         val bundle = Bundle()
         bundle.putAny("info", params.getString("info"))
-        service.notifyCallback(Const.Callback.MEETING_INFO_CALLBACK, params.getInt("code"), "", bundle)
+        service.callback(Const.Callback.MEETING_INFO_CALLBACK, params.getInt("code"), "", bundle)
     }
 
 

@@ -43,7 +43,7 @@ class MeetingOrgInfoCallback(internal val dispatcher: InMeetingServiceImpl) : Se
         bundle.putString("json_users", json.toString())
 
         // Unlike the other callbacks, code is read without a has() check.
-        dispatcher.dispatchCallback(
+        dispatcher.callback(
             Const.Callback.MEETING_ORG_INFO,
             params.getInt("code"),
             params.getString("msg"),

@@ -18,7 +18,7 @@ internal class ParseMeetingUrlCallback constructor(private val commonService: Co
         // The parsed info goes in the bundle under "meetingInfo", and the message slot is always
         // empty.
         outPacket.putString("meetingInfo", params.get("param").asString())
-        commonService.sendCallback(Const.Callback.PARSE_MEETING_URL, params.getInt("code"), "", outPacket)
+        commonService.callback(Const.Callback.PARSE_MEETING_URL, params.getInt("code"), "", outPacket)
     }
 
 }

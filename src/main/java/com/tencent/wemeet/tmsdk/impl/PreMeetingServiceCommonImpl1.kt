@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl1(receiver: PreMeetingServiceCommonImpl) :
     FunctionReferenceImpl(1, receiver, PreMeetingServiceCommonImpl::class.java, "showPreMeetingView", "showPreMeetingView([I)V", 0),
-    Function1<IntArray, Unit> {
+    Function1<IntArray, Any?> {
   public override fun invoke(p1: IntArray) {
-    (receiver as PreMeetingServiceCommonImpl).showPreMeetingView(p1)
+    (receiver as PreMeetingServiceCommonImpl).showPreMeetingView(*p1)
   }
 }

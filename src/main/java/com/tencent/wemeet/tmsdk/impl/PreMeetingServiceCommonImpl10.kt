@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl10(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
     receiver, PreMeetingServiceCommonImpl::class.java, "quickMeeting", "quickMeeting()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
   public override fun invoke() {
     (receiver as PreMeetingServiceCommonImpl).quickMeeting()
   }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl12(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(2,
     receiver, PreMeetingServiceCommonImpl::class.java, "enableAddressBookCallback", "enableAddressBookCallback(ZZ)V", 0),
-    Function2<Boolean, Boolean, Unit> {
+    Function2<Boolean, Boolean, Any?> {
   public override fun invoke(p1: Boolean, p2: Boolean) {
     (receiver as PreMeetingServiceCommonImpl).enableAddressBookCallback(p1, p2)
   }

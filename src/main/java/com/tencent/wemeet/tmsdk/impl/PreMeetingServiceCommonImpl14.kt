@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl14(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(1,
     receiver, PreMeetingServiceCommonImpl::class.java, "enableRingInvitationView", "enableRingInvitationView(Z)V", 0),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
   public override fun invoke(p1: Boolean) {
     (receiver as PreMeetingServiceCommonImpl).enableRingInvitationView(p1)
   }

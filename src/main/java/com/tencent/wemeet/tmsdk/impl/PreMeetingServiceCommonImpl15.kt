@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl15(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(2,
     receiver, PreMeetingServiceCommonImpl::class.java, "realHandleRingInvitation",
-    "realHandleRingInvitation(ZLjava/lang/String;)V", 0), Function2<Boolean, String, Unit> {
+    "realHandleRingInvitation(ZLjava/lang/String;)V", 0), Function2<Boolean, String, Any?> {
   public override fun invoke(p1: Boolean, p2: String) {
     (receiver as PreMeetingServiceCommonImpl).realHandleRingInvitation(p1, p2)
   }

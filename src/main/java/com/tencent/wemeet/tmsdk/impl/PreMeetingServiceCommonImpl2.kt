@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl2(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(1,
     receiver, PreMeetingServiceCommonImpl::class.java, "joinMeeting", "joinMeeting(Lcom/tencent/wemeet/tmsdk/data/JoinParams;)V",
-    0), Function1<JoinParams?, Unit> {
+    0), Function1<JoinParams?, Any?> {
   public override fun invoke(p1: JoinParams?) {
     (receiver as PreMeetingServiceCommonImpl).joinMeeting(p1)
   }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl3(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(1,
     receiver, PreMeetingServiceCommonImpl::class.java, "joinMeetingByJSON", "joinMeetingByJSON(Ljava/lang/String;)V",
-    0), Function1<String?, Unit> {
+    0), Function1<String?, Any?> {
   public override fun invoke(p1: String?) {
     (receiver as PreMeetingServiceCommonImpl).joinMeetingByJSON(p1)
   }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl5(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
     receiver, PreMeetingServiceCommonImpl::class.java, "showHistoricalMeetingView", "showHistoricalMeetingView()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
   public override fun invoke() {
     (receiver as PreMeetingServiceCommonImpl).showHistoricalMeetingView()
   }

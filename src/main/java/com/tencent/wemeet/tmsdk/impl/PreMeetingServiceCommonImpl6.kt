@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl6(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
     receiver, PreMeetingServiceCommonImpl::class.java, "showJoinMeetingView", "showJoinMeetingView()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
   public override fun invoke() {
     (receiver as PreMeetingServiceCommonImpl).showJoinMeetingView()
   }

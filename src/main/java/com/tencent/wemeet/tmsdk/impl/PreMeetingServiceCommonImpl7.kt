@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl7(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(1,
     receiver, PreMeetingServiceCommonImpl::class.java, "showScheduleMeetingView", "showScheduleMeetingView(I)V", 0),
-    Function1<Int, Unit> {
+    Function1<Int, Any?> {
   public override fun invoke(p1: Int) {
     (receiver as PreMeetingServiceCommonImpl).showScheduleMeetingView(p1)
   }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class PreMeetingServiceCommonImpl9(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(1,
     receiver, PreMeetingServiceCommonImpl::class.java, "queryMeetingInfo", "queryMeetingInfo(Ljava/lang/String;)V",
-    0), Function1<String, Unit> {
+    0), Function1<String, Any?> {
   public override fun invoke(p1: String) {
     (receiver as PreMeetingServiceCommonImpl).queryMeetingInfo(p1)
   }

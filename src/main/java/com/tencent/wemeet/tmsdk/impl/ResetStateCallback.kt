@@ -16,7 +16,7 @@ internal class ResetStateCallback constructor(private val commonService: CommonS
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onResetSDKState:$params", null, "unknown_file", "unknown_method", 0)
         // The IPC reply is sent before the reset is reported, and the report gets the code as a
         // string.
-        commonService.sendCallback(Const.Callback.RESET_SDK_STATE, params.getInt("code"), params.getString("msg"))
+        commonService.callback(Const.Callback.RESET_SDK_STATE, params.getInt("code"), params.getString("msg"))
         SdkReporter.reportStateReset(params.getInt("code").toString())
     }
 }

@@ -14,6 +14,6 @@ internal class SdkErrorCallback constructor(private val commonService: CommonSer
     override fun onEvent(params: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "sdkError:$params", null, "unknown_file", "unknown_method", 0)
         // Forwards the SDK code and message unchanged, with no extra bundle.
-        commonService.sendCallback(Const.Callback.SDK_ERROR, params.getInt("code"), params.getString("msg"))
+        commonService.callback(Const.Callback.SDK_ERROR, params.getInt("code"), params.getString("msg"))
     }
 }

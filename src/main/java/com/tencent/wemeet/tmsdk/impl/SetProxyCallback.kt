@@ -14,7 +14,7 @@ internal class SetProxyCallback constructor(private val commonService: CommonSer
     override fun onEvent(params: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "set proxy: $params", null, "unknown_file", "unknown_method", 0)
         // Passes the proxy result code and message on with no bundle.
-        commonService.sendCallback(Const.Callback.SDK_SET_PROXY, params.getInt("code"), params.getString("msg"))
+        commonService.callback(Const.Callback.SDK_SET_PROXY, params.getInt("code"), params.getString("msg"))
     }
 
 }

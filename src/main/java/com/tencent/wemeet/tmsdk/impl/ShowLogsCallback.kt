@@ -14,6 +14,6 @@ internal class ShowLogsCallback constructor(private val commonService: CommonSer
     override fun onEvent(params: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "show logs:$params", null, "unknown_file", "unknown_method", 0)
         // Only code and message are passed on; the full params appear only in the log.
-        commonService.sendCallback(Const.Callback.SDK_SHOW_LOGS, params.getInt("code"), params.getString("msg"))
+        commonService.callback(Const.Callback.SDK_SHOW_LOGS, params.getInt("code"), params.getString("msg"))
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ShowMeetingDetailViewFunction1(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(4,
     receiver, PreMeetingServiceCommonImpl::class.java, "showMeetingDetailView",
     "showMeetingDetailView(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Z)V", 0), Function4<String, String,
-    String, Boolean, Unit> {
+    String, Boolean, Any?> {
   public override fun invoke(p1: String, p2: String, p3: String, p4: Boolean) {
     (receiver as PreMeetingServiceCommonImpl).showMeetingDetailView(p1, p2, p3, p4)
   }

@@ -19,7 +19,7 @@ class SwitchPipResultCallback(private val service: InMeetingServiceImpl) : Servi
         // can read them from either place.
         bundle.putAny("code", params.getInt("code"))
         bundle.putAny("msg", params.getString("msg"))
-        service.notifyCallback(
+        service.callback(
             Const.Callback.SWITCH_PIP_RESULT,
             params.getInt("code"),
             params.getString("msg"),

@@ -19,7 +19,7 @@ internal class UninitCallback constructor(private val commonService: CommonServi
         if (params.has("path")) {
             outPacket.putString("path", params.get("path").asString())
         }
-        commonService.sendCallback(Const.Callback.UN_INIT, params.getInt("code"), params.getString("msg"), outPacket)
+        commonService.callback(Const.Callback.UN_INIT, params.getInt("code"), params.getString("msg"), outPacket)
     }
 
 }

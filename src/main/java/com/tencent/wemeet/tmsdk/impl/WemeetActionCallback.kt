@@ -15,7 +15,7 @@ internal class WemeetActionCallback constructor(private val commonService: Commo
         LoggerHolder.log(6, LogTag.DEFAULT.name, "wemeet action:$params", null, "unknown_file", "unknown_method", 0)
         // The action type goes in the code slot and the param string in the message slot of the
         // callback.
-        commonService.sendCallback(Const.Callback.WEMEET_ACTION, params.getInt("action_type"), params.getString("param"))
+        commonService.callback(Const.Callback.WEMEET_ACTION, params.getInt("action_type"), params.getString("param"))
     }
 
 }

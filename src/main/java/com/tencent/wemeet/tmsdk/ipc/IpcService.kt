@@ -19,7 +19,7 @@ abstract class IpcService(private val serviceType: Const.ServiceType) {
         return serviceType
     }
 
-    private val actionFunctions: MutableMap<Const.Action, KFunction<*>> = mutableMapOf()
+    private val actionFunctions: MutableMap<Const.Action, Function<*>> = mutableMapOf()
 
     fun invokeAction(action: Const.Action, bundle: Bundle?, callback: IRemoteCallback?): Any? {
         // Stored before the lookup, so even an unknown action replaces the callback that
@@ -57,7 +57,7 @@ abstract class IpcService(private val serviceType: Const.ServiceType) {
         }
     }
 
-    fun registerAction(action: Const.Action, function: KFunction<*>) {
+    fun registerAction(action: Const.Action, function: Function<*>) {
         // A second registration for the same action replaces the first.
         actionFunctions[action] = function
     }

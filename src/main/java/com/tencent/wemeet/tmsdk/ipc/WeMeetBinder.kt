@@ -13,6 +13,7 @@ import com.tencent.wemeet.tmsdk.data.InitParams
 import com.tencent.wemeet.tmsdk.impl.ServiceRegistry
 import com.tencent.wemeet.tmsdk.ipc.Const.Action
 import com.tencent.wemeet.tmsdk.ipc.Const.ServiceType
+import com.tencent.wemeet.tmsdk.TmsKeyValue
 import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -156,6 +157,15 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
      * Counted down once and never reset here; like initialized, it stays released after stop().
      */
     private var initLatch = CountDownLatch(1)
+
+    /**
+     * Started by the service itself rather than by a client: runs start with the init params
+     * saved in this process, when there are any.
+     */
+    fun start(startSource: Int) {
+        SDKLogUtils.info { "start from source $startSource" }
+        TmsKeyValue.getSavedInitParams()?.let { start(it) }
+    }
 
     fun stop() {
         SDKLogUtils.info { "stop" }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.os.Process
 import com.tencent.wemeet.sdk.app.AppContextHolder
-import com.tencent.wemeet.sdk.os.ProcessUtils
+import com.tencent.wemeet.sdk.os.ProcessUtil
 import com.tencent.wemeet.tmsdk.TmsKeyValue
 import com.tencent.wemeet.tmsdk.util.SdkReporter
 import com.tencent.wemeet.tmsdk.util.logger.FileLogSink
@@ -81,7 +81,7 @@ class WeMeetService : Service() {
     override fun onUnbind(intent: Intent): Boolean {
         SDKLogUtils.info { "WeMeetService onUnbind intent: $intent" }
         ConnectionManager.impl().stop()
-        if (ProcessUtils.isMainProcessAlive(this@WeMeetService)) {
+        if (ProcessUtil.isMainProcessAlive(this@WeMeetService)) {
             SDKLogUtils.info { "main process alive" }
         } else {
             SDKLogUtils.info { "main process has died!!" }

@@ -63,6 +63,8 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
 
     internal val coroutineScope: CoroutineScope by lazy { get<CoroutineScope>() }
     private val uoocClient: UoocClient by lazy { get<UoocClient>() }
+
+    internal fun getUoocClient(): UoocClient = uoocClient
     val sdykClient: SdykClient by lazy { get<SdykClient>() }
 
     private val userInfo: MutableState<Info?> = mutableStateOf(null)
@@ -661,6 +663,8 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
         coroutineScope.launch {
             withContext(uoocDispatchers.io) {
                 session = loginResp
+                // The signed-in user's data is loaded with the new session.
+                saveSessionState(this@UoocRepositoryImpl, loginResp)
             }
         }
     }

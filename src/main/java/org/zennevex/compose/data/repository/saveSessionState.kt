@@ -9,7 +9,7 @@ import org.zennevex.compose.models.LoginResp
 internal suspend fun saveSessionState(repo: UoocRepositoryImpl, resp: LoginResp) {
     val response = repo.getUoocClient().getUserInfo(resp)
     if (!response.isSuccessFul()) return
-    repo.info.value = response.data
+    repo.info().value = response.data
     repo.tencentMeeting.value = TencentMeeting()
     repo.checkMeeting()
 }

@@ -471,10 +471,10 @@ class UoocClient(
         cid: Int,
     ): ApiResponse<CourseProgress> = handleApiErrorsImp { request("/course/course-info/record", Endpoint.Uooc, HttpMethod.Get, "cid" to cid) }
 
-    @PathPattern("live/torlevo/task", Endpoint.Uooc)
+    @PathPattern("course/getCycleInfo", Endpoint.Uooc)
     suspend fun getCycleInfo(
         cid: String,
-    ): ApiResponse<JsonElement> = handleApiErrorsImp { request("live/torlevo/task", Endpoint.Uooc, HttpMethod.Get, "cid" to cid) }
+    ): ApiResponse<JsonElement> = handleApiErrorsImp { request("course/getCycleInfo", Endpoint.Uooc, HttpMethod.Get, "cid" to cid) }
 
     @PathPattern("course/live/list", Endpoint.Uooc)
     suspend fun getLiveCourseList(

@@ -89,7 +89,7 @@ import kotlinx.datetime.todayIn
 
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.getKoin
-import org.koin.core.component.inject
+import org.koin.mp.KoinPlatform
 import org.zennevex.compose.base.Greeting
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.core.database.DownloadTask
@@ -139,7 +139,7 @@ class CalendarScreen : BasicScreen<CalendarViewModel>() {
         val sdykClient = getKoin().get<SdykClient>()
         val scope = rememberCoroutineScope()
 
-        val uoocRepository: UoocRepository by remember { inject<UoocRepository>() }
+        val uoocRepository: UoocRepository by remember { KoinPlatform.getKoin().inject<UoocRepository>() }
         // lazy reads the user info only on first access. It falls back to 0 when no user info is
         // loaded yet.
         val userId: Int by remember {
@@ -367,7 +367,7 @@ class CalendarScreen : BasicScreen<CalendarViewModel>() {
                 // Keyed on Unit, so the schedule request runs once per time this screen enters
                 // composition, not on every recomposition.
                 LaunchedEffect(Unit) {
-                    model.getSchedule(toaster)
+                    CalendarConfigSync(calendarConfig, model, toaster).sync()
                 }
                 // The two top paddings stack: the header first, then the measured title block.
                 // This keeps the calendar from overlapping the titles.
@@ -547,7 +547,7 @@ class CalendarScreen : BasicScreen<CalendarViewModel>() {
         // This loads the schedule for the config's start date once, when the calendar first enters
         // composition.
         LaunchedEffect(Unit) {
-            model.getScheduleForDay(calendarConfig.value.startDate, toaster)
+            SelectedDayRefresh(model, toaster).sync()
         }
 
         HorizontalCalendarView(
@@ -701,9 +701,10 @@ class CalendarScreen : BasicScreen<CalendarViewModel>() {
         }
         // Every month page runs this, but the fetch happens only while the map is still empty.
         // Paging between months therefore does not refetch once any schedule is loaded.
+        val toaster = LocalToaster.current
         LaunchedEffect(Unit) {
             if (model.monthScheduledMap.isEmpty()) {
-                model.getMonthSchedule()
+                model.getMonthScheduled(monthInt.value, toaster)
             }
         }
         val modifier = Modifier
@@ -734,7 +735,7 @@ class CalendarScreen : BasicScreen<CalendarViewModel>() {
                     // The day circle is 0.8 of the 30dp cell height, so 24dp wide and square.
                     Box(
                         modifier = Modifier
-                            .width(maxHeight * 0.8f)
+                            .width(this@BoxWithConstraints.maxHeight * 0.8f)
                             .aspectRatio(1f)
                             .let {
                                 if (dayState.isActiveDay) {

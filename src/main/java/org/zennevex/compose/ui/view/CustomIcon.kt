@@ -41,6 +41,12 @@ fun BoxWithConstraintsScope.CornerCanvas(name: String) {
     }
 }
 
+/** The same badge for callers that pass the constraints scope as an argument. */
+@Composable
+fun CornerCanvas(scope: BoxWithConstraintsScope, desc: String) {
+    with(scope) { CornerCanvas(desc) }
+}
+
 fun Density.createBezierShape(
     cornerRadius: Dp,
     cutSize: Dp,

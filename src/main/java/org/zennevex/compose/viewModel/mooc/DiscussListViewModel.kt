@@ -44,8 +44,8 @@ class DiscussListViewModel() : BasicViewModel() {
         // 3, and 31 items request nothing.
         if (data.isNotEmpty() && data.size % 15 == 0) {
             val page = (data.size / 15) + 1
-            if (!refreshState.isLoading()) {
-                refreshState.setLoading(true)
+            if (!refreshState.isLoading) {
+                refreshState.isLoading = true
                 // The state is kept so loadCategory can end the loading indicator once the request
                 // returns.
                 this.refreshState = refreshState  // 保存引用
@@ -80,9 +80,9 @@ class DiscussListViewModel() : BasicViewModel() {
                 // The indicator is reset before the success check, so it also stops when the
                 // request fails.
                 if (refresh) {
-                    refreshState?.setRefreshing(false)
+                    refreshState?.isRefreshing = false
                 } else {
-                    refreshState?.setLoading(false)
+                    refreshState?.isLoading = false
                 }
                 if (!res.isSuccessFul()) {
                     println("${res.code} ${res.msg}")
@@ -126,7 +126,7 @@ class DiscussListViewModel() : BasicViewModel() {
         }
 
     fun refreshCourseFilter(refreshState: UltraSwipeRefreshState) {
-        refreshState.setRefreshing(true)
+        refreshState.isRefreshing = true
         this.refreshState = refreshState
         scope.launch {
             withContext(uoocDispatchers.io) {

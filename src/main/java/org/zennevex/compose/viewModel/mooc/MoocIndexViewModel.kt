@@ -223,8 +223,8 @@ class MoocIndexViewModel : BasicViewModel() {
             "withdraw_course",
             BasicParams.of(
                 "cid" to cid,
-                "course" to learn.courseName.ifEmpty { titleString.value },
-                "period" to "${learn.startTime} ~ ${learn.endTime}",
+                "course" to learn.parentName,
+                "period" to learn.courseName,
             )
         )
     }

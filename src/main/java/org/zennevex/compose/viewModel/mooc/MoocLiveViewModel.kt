@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package org.zennevex.compose.viewModel.mooc
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList

@@ -159,17 +159,17 @@ class NoteListViewModel : BasicViewModel() {
         if (!ignoreAlert) {
             alert.show(
                 "是否确定删除该笔记？",
-                confirm = { ok ->
+                callback = { ok ->
                     if (ok) {
                         deleteNote(data, toaster, alert, true)
                     }
                 },
-                confirmButton = { action: ButtonAction ->
+                confirmButtonConfig = { action: ButtonAction ->
                     action.text = "确认"
                     action.textColor = Color(0xFF006FFF)
                 },
-                showCancelButton = true,
-                cancelButton = { action: ButtonAction ->
+                useCancelButton = true,
+                cancelButtonConfig = { action: ButtonAction ->
                     action.text = "取消"
                     action.textColor = Color(0xFF999999)
                 }
@@ -202,7 +202,7 @@ class NoteListViewModel : BasicViewModel() {
     ) {
         scope.launch {
             withContext(uoocDispatchers.io) {
-                val response = client.submitNote(data.id, content)
+                val response = client.editNotes(data.id, content)
                 if (response.isSuccessFul()) {
                     // onDone runs on the io dispatcher, inside withContext.
                     onDone()

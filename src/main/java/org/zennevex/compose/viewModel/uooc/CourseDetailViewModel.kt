@@ -152,7 +152,7 @@ class CourseDetailViewModel : BasicViewModel(), LiveDelegate {
                                     data.add(ScheduleComposeItem.TimeStampItem(key))
                                 }
                             ) { _, _, schedule ->
-                                schedule.setCourseId(courseId)
+                                schedule.courseId = courseId
                                 // The fold's accumulator value is never used; items are appended
                                 // to data as a side effect, so the order of data follows the order
                                 // of schedules in the response.

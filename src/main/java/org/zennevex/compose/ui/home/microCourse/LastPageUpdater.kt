@@ -19,6 +19,6 @@ internal class LastPageUpdater(
     private suspend fun updateLastPage(index: Int) {
         // For a dataSource of 5 pages, only index 4 yields true; an empty dataSource compares
         // against -1 and so never matches a valid index.
-        MicroCourseExamScreen.writeLastPageState(state, index == model.dataSource.size - 1)
+        MicroCourseExamScreen.writeLastPageState(state, index == model.getDataSource().size - 1)
     }
 }

@@ -21,17 +21,18 @@ internal class UnsubmittedAlertCollector(
         // the transition to true.
         if (value) {
             state.show(
-                title = "未交卷",
-                onDismissRequest = {
+                message = "未交卷",
+                callback = {
                     dismissAlert(screen, navigator, it)
                 },
-                confirmButton = {
+                confirmButtonConfig = {
                     configureContinueButton(it)
                 },
-                dismissButton = {
+                useCancelButton = true,
+                cancelButtonConfig = {
                     configureSkipButton(it)
                 },
-                shouldCancelable = true
+                cancelWhenTouchOutside = true
             )
         }
     }

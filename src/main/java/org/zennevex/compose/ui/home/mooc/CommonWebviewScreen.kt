@@ -296,10 +296,11 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         }
 
         //注册javascript handler
-        val jsBridge = remember {
+        val jsBridge = remember(model.registerUoocJsBridge) {
             // The bridge is always created and passed to the WebView, but it only has handlers
             // when registerUoocJsBridge is set; otherwise the page sees a bridge with nothing
-            // registered.
+            // registered. The option is read in prepare, after the first composition, so the
+            // bridge is made again once it is known.
             WebViewJsBridge(webViewNavigator, "android").apply {
                 if (model.registerUoocJsBridge) {
                     model.jsHandlerMap.values.forEach {

@@ -52,7 +52,7 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocAassessViewModel
  * Screen for the route "assessment_criteria". It renders the course's assessment rules from
  * MoocAassessViewModel as a single lazy list.
  */
-class AssessmentCriteriaScreen : BasicScreen<MoocAassessViewModel>(vmKClass = MoocAassessViewModel::class) {
+class AssessmentCriteriaScreen : BasicScreen<MoocAassessViewModel>() {
 
     @Composable
     override fun modelContent(model: MoocAassessViewModel, navigator: Navigator, topPadding: Dp) {
@@ -285,6 +285,42 @@ class AssessmentCriteriaScreen : BasicScreen<MoocAassessViewModel>(vmKClass = Mo
             Spacer(modifier = Modifier.Companion.height(8.dp))
             Text(
                 msg,
+                color = Color.Companion.Gray,
+                fontSize = 14.sp,
+                textAlign = TextAlign.Companion.Center
+            )
+        }
+    }
+
+    @Composable
+    fun LazyItemScope.LoadingItemContent() {
+        Column(
+            modifier = Modifier.Companion
+                .fillMaxWidth()
+                .padding(50.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Companion.CenterHorizontally
+        ) {
+            Text(
+                "加载中...",
+                color = Color.Companion.Gray,
+                fontSize = 14.sp,
+                textAlign = TextAlign.Companion.Center
+            )
+        }
+    }
+
+    @Composable
+    fun LazyItemScope.EmptyItemContent() {
+        Column(
+            modifier = Modifier.Companion
+                .fillMaxWidth()
+                .padding(50.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Companion.CenterHorizontally
+        ) {
+            Text(
+                "暂无考核标准",
                 color = Color.Companion.Gray,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Companion.Center

@@ -20,7 +20,7 @@ internal fun LazyItemScope.MoocLiveIndexedItemContent(
     val item = list[i] as LiveListResp
     val dataItem: LiveListResp = remember(i) { item }
     screen.MoocLiveItem(
-        dataItem = dataItem,
+        resp = dataItem,
         model = model,
         navigator = navigator,
     )

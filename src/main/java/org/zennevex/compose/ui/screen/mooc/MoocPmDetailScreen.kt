@@ -17,11 +17,6 @@ import com.king.ultraswiperefresh.indicator.classic.ClassicRefreshFooter
 private fun renderEmptyRefresh(state: UltraSwipeRefreshState) {
 }
 
-@Composable
-private fun renderRefreshFooter(state: UltraSwipeRefreshState) {
-    ClassicRefreshFooter(state = state)
-}
-
 /**
  * Top and bottom spacers are both 20 dp, padding the list evenly at each end.
  */

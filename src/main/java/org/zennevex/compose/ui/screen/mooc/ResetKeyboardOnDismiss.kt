@@ -29,9 +29,9 @@ fun resetKeyboardOnDismiss(
     model.clearTeacherAnswerInput()
 
     // All three notifications go back to zero height with null, so no stale inset is left behind.
-    firstKeyboardNotification.value = KeyboardHeightNotification(0.dp, null)
-    secondKeyboardNotification.value = KeyboardHeightNotification(0.dp, null)
-    thirdKeyboardNotification.value = KeyboardHeightNotification(0.dp, null)
+    firstKeyboardNotification.value = KeyboardHeightNotification(0.dp)
+    secondKeyboardNotification.value = KeyboardHeightNotification(0.dp)
+    thirdKeyboardNotification.value = KeyboardHeightNotification(0.dp)
 
     firstKeyboardObserver.stopObserving()
     secondKeyboardObserver.stopObserving()

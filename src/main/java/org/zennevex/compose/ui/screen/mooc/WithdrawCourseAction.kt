@@ -14,7 +14,7 @@ private class WithdrawCourseAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        model.showingPopup = false
+        model.isShowingPopup = false
         // Only option zero navigates; any other index just closes the popup.
         if (index == 0) {
             // Throws if the course info has not loaded yet.

@@ -31,7 +31,7 @@ internal class WithdrawCourseQuitAction(
         }
         alertState.showSimpleAlert(
             "退课中，退课后将无法恢复，是否继续？",
-            onConfirm = {
+            callback = {
                 if (it) {
                     model.quitCourse(toaster) {
                         // After a successful quit, the navigator pops the screens in these paths,

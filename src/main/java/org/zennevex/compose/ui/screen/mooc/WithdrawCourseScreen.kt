@@ -48,10 +48,10 @@ import kotlinx.coroutines.launch
 
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.ui.CanvasCheckbox
-import org.zennevex.compose.ui.localAlertDialog
-import org.zennevex.compose.ui.localProgressiveLoadingDialog
+import org.zennevex.compose.ui.LocalAlertDialog
+import org.zennevex.compose.ui.LocalProgressiveLoadingDialog
 import org.zennevex.compose.utils.Navigator
-import org.zennevex.compose.utils.localToaster
+import org.zennevex.compose.utils.LocalToaster
 import org.zennevex.compose.utils.rippleClickable
 import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
 
@@ -63,9 +63,9 @@ class WithdrawCourseScreen : BasicScreen<WithdrawCourseViewModel>() {
 
   @Composable
   override fun modelContent(model: WithdrawCourseViewModel, navigator: Navigator, topPadding: Dp) {
-    val toaster = localToaster.current
-    val alert = localAlertDialog.current
-    val progress = localProgressiveLoadingDialog.current
+    val toaster = LocalToaster.current
+    val alert = LocalAlertDialog.current
+    val progress = LocalProgressiveLoadingDialog.current
     Column(
       modifier = Modifier
         .fillMaxSize()
@@ -191,11 +191,8 @@ class WithdrawCourseScreen : BasicScreen<WithdrawCourseViewModel>() {
                       // The result dialog is shown whether sending succeeded or failed; only its
                       // first line differs, and the tap is ignored while the countdown is
                       // positive.
-                      model.sendCode(progress, toaster) { success ->
-                        navigator.awaitDialogueResult(
-                          "请输入验证码",
-                          "${if (success) "验证码请求成功请查收" else "验证码请求失败, 请稍后重试"}\n如未收到验证码，请检查手机号是否正确，或检查短信拦截设置"
-                        )
+                      model.sendCode(progress, toaster) { onCertify ->
+                        AfsCheckLauncher(navigator)(onCertify)
                       }
                     },
                   contentAlignment = Alignment.Center
@@ -271,40 +268,7 @@ class WithdrawCourseScreen : BasicScreen<WithdrawCourseViewModel>() {
         colors = ButtonDefaults.buttonColors(Color(0xFF006FFF), contentColor = Color.White),
         onClick = {
           scope.launch {
-            // Both checks run before any network call, so an unchecked box or empty code never
-            // reaches withdrawCourse; the agreement check comes first and wins when both fail.
-            if (!model.isAgreed) {
-              toaster.show("请勾选同意《示例平台通用服务协议》")
-              return@launch
-            }
-            val input = model.verificationCode.value.text
-            if (input.isEmpty()) {
-              toaster.show("请输入验证码")
-              return@launch
-            }
-            // Shown before the request so the user sees progress during a network call that may
-            // take a while.
-            alert.show("正在跟教务系统通讯")
-            // Any exception from withdrawCourse is turned into a single "request failed" toast;
-            // the dialog is cancelled on this path too, so it never stays open after a failure.
-            val api = kotlin.runCatching {
-              model.withdrawCourse(input)
-            }.getOrElse {
-              alert.cancel()
-              toaster.show("请求失败")
-              return@launch
-            }
-            // The dialog is cancelled before the result is inspected, so it closes on both the
-            // success and the failure branch.
-            alert.cancel()
-            if (!api.isSuccessful) {
-              toaster.show("申请退课失败: ${api.msg}")
-            } else {
-              toaster.show("申请退课成功")
-              // The screen is popped only after a successful withdrawal; a failed one keeps the
-              // user here with the server message shown.
-              navigator.pop()
-            }
+            WithdrawCourseQuitAction(model, toaster, alert, navigator)()
           }
         }
       ) {

@@ -4,4 +4,4 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 // Placeholder content for an exam item; draws nothing.
-val examItemLambda: @Composable (@Composable ColumnScope.(item: MicroCourseExamItem) -> Unit) = { }
+val examItemLambda: @Composable ColumnScope.(item: MicroCourseExamItem) -> Unit = { }

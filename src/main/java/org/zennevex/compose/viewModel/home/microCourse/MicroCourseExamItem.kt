@@ -172,8 +172,8 @@ sealed class MicroCourseExamItem(
         typeName = "判断题",
         question = question,
         options = listOf(
-            Option(MicroCourseChapter.MicroCourseItem.MicroCourseItemOption(1, optionTitle = "正确", optionName = "A"), answer == true),
-            Option(MicroCourseChapter.MicroCourseItem.MicroCourseItemOption(2, optionTitle = "错误", optionName = "B"), answer == false)
+            Option(MicroCourseChapter.MicroCourseItem.MicroCourseItemOption(1, optionTitle = "A", optionContent = "正确"), answer == true),
+            Option(MicroCourseChapter.MicroCourseItem.MicroCourseItemOption(2, optionTitle = "B", optionContent = "错误"), answer == false)
         ),
         item = item,
         savedStateHandle = handle,

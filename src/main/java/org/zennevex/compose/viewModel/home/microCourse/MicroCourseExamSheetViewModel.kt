@@ -14,7 +14,7 @@ class MicroCourseExamSheetViewModel : BasicViewModel() {
     private val scope: CoroutineScope = get()
 
     /**
-     * This is a plain list, not state. It is filled once during construction.
+     * This is a plain list, not state. It is filled once, when the saved state handle is injected.
      */
     val dataSource = mutableListOf<MicroCourseExamSheet>()
 
@@ -33,7 +33,10 @@ class MicroCourseExamSheetViewModel : BasicViewModel() {
 
     private val examData by lazy { requireState<List<Map<String, Any>>>("__examDataId") ?: emptyList() }
 
-    init {
+    // The pages come with the route parameters, so the list is built once the handle holding them
+    // is injected (not at construction, when the handle is still empty).
+    override fun onSavedStateHandleReady() {
+        super.onSavedStateHandleReady()
         initDataSource()
     }
 

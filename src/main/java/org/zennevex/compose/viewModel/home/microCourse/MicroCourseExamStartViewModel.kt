@@ -15,6 +15,7 @@ import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.models.sdyk.MicroCourseChapter
 import org.zennevex.compose.network.client.SdykClient
 import org.zennevex.compose.utils.pref
+import org.zennevex.compose.ui.home.microCourse.pauseVideoItem
 
 class MicroCourseExamStartViewModel : BasicViewModel(){
     // 是否允许使用蜂窝网络播放视频
@@ -98,4 +99,14 @@ class MicroCourseExamStartViewModel : BasicViewModel(){
 
     // 标题为课程名称
     override val title get() = (courseName)
+
+    /** Pauses every video of the chapter. */
+    fun pause() {
+        controllers.values.forEach { pauseVideoItem(it) }
+    }
+
+    /** No video keeps the screen: leaves fullscreen. */
+    fun clearFocus() {
+        isFullscreen.value = -1 to false
+    }
 }

@@ -30,7 +30,7 @@ class MicroCourseExamViewModel : BasicViewModel() {
 
     val repository: UoocRepository = get()
     val scope: CoroutineScope = get()
-    private val sdykClient: SdykClient = get()
+    internal val sdykClient: SdykClient = get()
 
     var currentPageIndex by mutableStateOf(0)
 
@@ -64,10 +64,10 @@ class MicroCourseExamViewModel : BasicViewModel() {
 
     private val screenList = mutableStateListOf<ExamItemScreen>()
 
-    private val timer = Timer()
+    internal val timer = Timer()
 
     // ✅ 渐进式单题解析
-    private val analysisStates = mutableStateMapOf<String, MutableState<MicroCourseAnalysis?>>()
+    internal val analysisStates = mutableStateMapOf<String, MutableState<MicroCourseAnalysis?>>()
 
     fun getAnalysis(microCourseItemId: Int): MutableState<MicroCourseAnalysis?> {
         val key = microCourseItemId.toString()
@@ -121,49 +121,49 @@ class MicroCourseExamViewModel : BasicViewModel() {
                 examItem.options.map { opt -> opt.option.optionTitle }
             else -> null
         }
-        getAnalysis(microCourseItemId).value =
-            sdykClient.microCourseItemAnalysis(studyRecordId, microCourseItemId, choicesList)
+        println("解析选项: $choicesList")
+        loadItemAnalysis(studyRecordId, microCourseItemId, examItem)
     }
 
     private fun readCourseName(): String {
         return requireString(
             key = "courseName",
-            defaultValue = ""
+            default = ""
         )
     }
 
     private fun readChapterName(): String {
         return requireString(
             key = "microCourseChapterName",
-            defaultValue = ""
+            default = ""
         )
     }
 
     private fun readCourseId(): Int {
         return requireInt(
             key = "courseId",
-            defaultValue = 0
+            default = 0
         )
     }
 
     private fun readChapterId(): Int {
         return requireInt(
             key = "microCourseChapterId",
-            defaultValue = 0
+            default = 0
         )
     }
 
     private fun readStudyRecordId(): Int {
         return requireInt(
             key = "microCourseChapterStudyRecordId",
-            defaultValue = 0
+            default = 0
         )
     }
 
     private fun readIsFinished(): Boolean {
         return requireBoolean(
             key = "isFinished",
-            defaultValue = false
+            default = false
         )
     }
 
@@ -185,9 +185,8 @@ class MicroCourseExamViewModel : BasicViewModel() {
         }
     }
 
-    override fun getTitle(): String {
-        return courseName
-    }
+    override val title: String
+        get() = courseName
 
     fun getChapterName(): String {
         return microCourseChapterName
@@ -206,7 +205,7 @@ class MicroCourseExamViewModel : BasicViewModel() {
     }
 
     val counting: StateFlow<Int>
-        get() = timer.getCountingFlow()
+        get() = timer.countingFlow
 
     fun getDataSource(): SnapshotStateList<ExamItemScreen> {
         return screenList
@@ -239,28 +238,28 @@ class MicroCourseExamViewModel : BasicViewModel() {
             val examItem = when (item.type) {
                 1 -> MicroCourseExamItem.SingleChoice(
                     id = item.id,
-                    title = item.content,
+                    question = item.content,
                     answer = if (isChapterFinished()) item.answer else "",
                     options = item.microCourseItemOptions.map {
                         MicroCourseExamItem.Option(it)
                     },
                     item = item,
-                    savedStateHandle = savedStateHandle
+                    handle = savedStateHandle
                 )
                 2 -> MicroCourseExamItem.MultipleChoice(
                     id = item.id,
-                    title = item.content,
+                    question = item.content,
                     answer = if (isChapterFinished()) item.answer.toList()
                         .map { it.toString() } else emptyList(),
                     options = item.microCourseItemOptions.map {
                         MicroCourseExamItem.Option(it)
                     },
                     item = item,
-                    savedStateHandle = savedStateHandle
+                    handle = savedStateHandle
                 )
                 3 -> MicroCourseExamItem.Judge(
                     id = item.id,
-                    title = item.content,
+                    question = item.content,
                     answer = if (isChapterFinished()) {
                         when (item.answer) {
                             "true" -> true
@@ -271,20 +270,20 @@ class MicroCourseExamViewModel : BasicViewModel() {
                         null
                     },
                     item = item,
-                    savedStateHandle = savedStateHandle
+                    handle = savedStateHandle
                 )
                 else -> MicroCourseExamItem.Subjective(
                     id = item.id,
-                    title = item.content,
+                    question = item.content,
                     answer = if (isChapterFinished()) item.answer else "",
                     item = item,
-                    savedStateHandle = savedStateHandle
+                    handle = savedStateHandle
                 )
             }
             items.add(examItem)
         }
 
-        val group = items.groupBy { it.getTypeName() }
+        val group = items.groupBy { it.typeName }
         group.forEach { entry ->
             val isChapterFinished = isChapterFinished()
             screenList.addAll(entry.value.map { ExamItemScreen(it, isChapterFinished) })
@@ -339,24 +338,23 @@ class MicroCourseExamViewModel : BasicViewModel() {
         toaster: ToasterState,
         callback: (String) -> Unit,
     ) {
-        progress.show()
-        val result = sdykClient.submitMicroCourseExam(
-            userId,
+        // The dialogs, the upload and the result are the extension submitExam's (SubmitExam file):
+        // empty is whether the submit button was pressed, toDownload whether the dialog was confirmed.
+        submitExam(
+            toaster,
+            progress,
+            alert,
+            empty,
+            toDownload,
             courseId,
             chapterId,
             time,
-            empty,
-            buildAnswerMaps(screenList)
+            userId,
+            callback
         )
-        progress.dismiss()
-        if (toDownload) {
-            alert.show()
-        }
-        toaster.show(result)
-        callback(result)
     }
 
-    private fun buildAnswerMaps(dataSource: List<ExamItemScreen>): List<Map<String, Any>> {
+    internal fun buildAnswerMaps(dataSource: List<ExamItemScreen>): List<Map<String, Any>> {
         return dataSource.map {
             val item = it.model
             when (item) {

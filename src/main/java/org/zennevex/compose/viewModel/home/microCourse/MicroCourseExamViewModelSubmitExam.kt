@@ -86,11 +86,11 @@ suspend fun MicroCourseExamViewModel.submitExam(
     callback: (String) -> Unit
 ) {
     // Any unanswered item triggers the warning first, even when the submit button was pressed.
-    val hasInvalidItem = dataSource.any { !it.model.isAnswered() }
+    val hasInvalidItem = getDataSource().any { !it.model.isAnswered }
     // Passing confirmed = true from the dialog skips both warnings on the second pass.
     if (hasInvalidItem && !confirmed) {
-        // Cancel is styled as the submit action and confirm as continue, so the returned callback
-        // must treat its flag as "submit" rather than as the dialog's confirm button.
+        // The dialog's callback gets true for its confirm button, so the confirm button is the
+        // submit action and the cancel button continues answering: the flag means "submit".
         progressAlertState.show(message = "前面还有题目未完成",
             callback = this.submitExamIfConfirmed(
                 toaster = toaster,
@@ -99,12 +99,13 @@ suspend fun MicroCourseExamViewModel.submitExam(
                 callback = callback,
                 progressAlertState = progressAlertState,
             ),
-            cancelButton = {
-                it.styleSubmitConfirmButton()
+            useCancelButton = true,
+            cancelButtonConfig = {
+                it.styleContinueButton()
             },
             cancelWhenTouchOutside = true,
-            confirmButton = {
-                it.styleContinueButton()
+            confirmButtonConfig = {
+                it.styleSubmitConfirmButton()
             }
         )
         return
@@ -119,29 +120,30 @@ suspend fun MicroCourseExamViewModel.submitExam(
                 submitButtonClicked,
                 callback
             ),
-            cancelButton = {
-                it.styleSubmitNowButton()
+            useCancelButton = true,
+            cancelButtonConfig = {
+                it.styleContinueAnswerButton()
             },
             cancelWhenTouchOutside = true,
-            confirmButton = {
-                it.styleContinueAnswerButton()
+            confirmButtonConfig = {
+                it.styleSubmitNowButton()
             }
         )
         return
     }
     // The progress indicator is dismissed before the result is checked, so it closes on both
     // success and failure.
-    progressState.show(text = "提交中...")
+    progressState.show("提交中...")
     val answer = mapOf(
         "microCourseId" to microCourseId,
         "microCourseChapterId" to microCourseChapterId,
-        "microCourseItemStudyRecords" to this.buildAnswerMaps(dataSource),
+        "microCourseItemStudyRecords" to this.buildAnswerMaps(getDataSource()),
         "spendTime" to spendTime,
         "studentId" to studentId,
     )
     // Blocks this coroutine until the server answers; the dialogs above return without any network
     // call.
-    val response: ApiResponse<Int> =
+    val response: ApiResponse<Int?> =
         sdykClient.submitStudyRecord(answer)
     progressState.dismiss()
     if (response.isSuccessFul()) {

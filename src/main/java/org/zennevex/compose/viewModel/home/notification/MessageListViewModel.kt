@@ -49,6 +49,12 @@ class MessageListViewModel : BasicViewModel() {
     override val title: String
         get() = titles.getOrElse(index) { titles[0] }
 
+    /** Set when the list is a page of the notification center, which draws the top bar. */
+    var embedded: Boolean = false
+
+    override val hasTopBar: Boolean
+        get() = !embedded
+
     override fun onSavedStateHandleReady() {
         getSavedStateValue<Any>("index")?.toString()?.toIntOrNull()?.let { index = it }
     }

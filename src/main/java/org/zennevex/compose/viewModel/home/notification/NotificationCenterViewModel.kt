@@ -39,6 +39,7 @@ class NotificationCenterViewModel : BasicViewModel() {
             val model = get<MessageListViewModel>()
             model.injectSavedStateHandle(SavedStateHandle())
             model.index = i
+            model.embedded = true
             add(MessageListScreen().apply { injectViewModel(model) })
         }
     }

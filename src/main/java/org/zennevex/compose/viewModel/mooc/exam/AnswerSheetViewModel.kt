@@ -1,6 +1,7 @@
 package org.zennevex.compose.viewModel.mooc.exam
 
 import org.zennevex.compose.component.BasicViewModel
+import org.zennevex.compose.component.cleanupState
 
 class AnswerSheetViewModel : BasicViewModel() {
     override val title: String

@@ -70,15 +70,15 @@ internal class CommitPaperLambda(
             val startTime = Clock.System.now().toEpochMilliseconds()
             progress.show("正在提交答案")
             val response = model.client.paperCommit(
-                courseId = model.cid,
-                testId = model.tid,
-                paper = model.buildCommitJson() ?: run {
+                cid = model.cid,
+                tid = model.tid,
+                data = model.buildCommitJson() ?: run {
                     progress.dismiss()
                     toaster.showToast("请先答题")
                     return@withContext
                 },
                 sceneId = afsEntityVal.sceneId,
-                param = afsEntityVal.captchaVerifyParam
+                captchaVerifyParam = afsEntityVal.captchaVerifyParam
             )
             val elapsed = Clock.System.now().toEpochMilliseconds() - startTime
             // Keeps the progress indicator visible for at least 800 ms; a 300 ms commit waits a
@@ -128,10 +128,10 @@ internal class CommitPaperLambda(
                 is ExamQuestionSaver.SingleChoice -> saver.answer.value.isEmpty()
                 is ExamQuestionSaver.MultipleChoice -> saver.answer.isEmpty()
                 is ExamQuestionSaver.Judge -> saver.answer.value.isEmpty()
-                is ExamQuestionSaver.Discussion -> saver.answer.value.isEmpty()
-                is ExamQuestionSaver.Explanation -> saver.answer.value.isEmpty()
-                is ExamQuestionSaver.FillIn -> saver.answer.value.isEmpty()
-                is ExamQuestionSaver.QuestionAnswer -> saver.answer.value.isEmpty()
+                is ExamQuestionSaver.Discussion -> saver.answer.value.isEmpty
+                is ExamQuestionSaver.Explanation -> saver.answer.value.isEmpty
+                is ExamQuestionSaver.FillIn -> saver.answer.value.isEmpty
+                is ExamQuestionSaver.QuestionAnswer -> saver.answer.value.isEmpty
                 is ExamQuestionSaver.Comprehensive -> {
                     // 综合题：检查所有子题
                     saver.question.children.any { child ->
@@ -151,11 +151,11 @@ internal class CommitPaperLambda(
         ) {
             model.commitPaper(
                 toaster = toaster,
-                progress = progress,
-                onSuccess = onSuccess,
-                dialogState = dialogState,
-                skipCheck = true,
-                afsVerifier = afsVerifier
+                progressiveDialog = progress,
+                exitCallback = onSuccess,
+                pairDialog = dialogState,
+                jumpCompletedCheck = true,
+                shouldJump = afsVerifier
             )
         }
     }

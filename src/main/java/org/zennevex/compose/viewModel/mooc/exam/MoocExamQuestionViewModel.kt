@@ -37,12 +37,16 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.serialization.encodeToString
 import org.zennevex.compose.ui.screen.mooc.exam.ExamQuestionSaver.Companion.MutablePair
+import org.zennevex.compose.viewModel.mooc.exam.uploadImage as uploadImageTask
+import org.zennevex.compose.viewModel.mooc.exam.uploadMultipleImage as uploadMultipleImageTask
 
 class MoocExamQuestionViewModel : BasicViewModel() {
 
     private var pendingSaveJob: Job? = null
 
     private val viewScope: CoroutineScope get() = viewModelScope
+
+    internal val scope: CoroutineScope get() = viewScope
 
     val isStartingLoading = mutableStateOf(false)
     val paperDialog = mutableStateOf<Pair<Boolean, PaperDialog>>(false to PaperDialog.NotShow)
@@ -123,7 +127,7 @@ class MoocExamQuestionViewModel : BasicViewModel() {
                 }
 
                 is ExamQuestionSaver.FillIn -> {
-                    listOf(mapOf("qid" to question.question.tid, "answer" to question.answer.value.collection.toList().map { safeString(it.value.text) }))
+                    listOf(mapOf("qid" to question.question.tid, "answer" to question.answer.value.collection.toList().map { safeString((it.value as? TextFieldValue)?.text ?: "") }))
                 }
 
                 is ExamQuestionSaver.Judge -> {
@@ -220,7 +224,7 @@ class MoocExamQuestionViewModel : BasicViewModel() {
 
     internal fun buildOptionAnswers(
         answers: List<String>,
-        options: List<TestPaper.Question.Option>
+        options: List<Question.Option>
     ): List<Pair<String, Any>> {
         val keyMappedForOption = mutableListOf<Pair<String, String>>()
         // 记录选中的选项
@@ -274,7 +278,7 @@ class MoocExamQuestionViewModel : BasicViewModel() {
 
         viewScope.launch {
             val result = withContext(uoocDispatchers.io) {
-                loadPaper()
+                PrepareResultLambda(this@MoocExamQuestionViewModel)()
             }
             result.onFailure {
                 println("error:${it.message}")
@@ -284,9 +288,9 @@ class MoocExamQuestionViewModel : BasicViewModel() {
 
                 data.addAll(paper.map {
                     ExamQuestionSaver.fromQuestion(
-                        question = it,
+                        que = it,
                         info = testInfo,
-                        using = currentSaver,
+                        savedStateHandle = currentSaver,
                         isViewMode = isViewMode
                     )
                 }.filter { examQuestionSaver ->
@@ -299,7 +303,7 @@ class MoocExamQuestionViewModel : BasicViewModel() {
         viewScope.launch {
             // Since size changes are deduplicated, the pager is rebuilt only when the question
             // count actually changes, not when the list is edited in place.
-            snapshotFlow { data.size }.distinctUntilChanged().collect(pagerRebuilder())
+            snapshotFlow { data.size }.distinctUntilChanged().collect(PagerRebuildCollector(this@MoocExamQuestionViewModel))
         }
     }
 
@@ -309,7 +313,7 @@ class MoocExamQuestionViewModel : BasicViewModel() {
         pendingSaveJob?.cancel()
         pendingSaveJob = viewScope.launch {
             withContext(Dispatchers.IO) {
-                safePaperStep()
+                savePaperSafely(this@MoocExamQuestionViewModel)
             }
         }
     }
@@ -324,7 +328,7 @@ class MoocExamQuestionViewModel : BasicViewModel() {
         return if (commitQuestionList.isEmpty()) {
             null
         } else {
-            toJsonArrayString(commitQuestionList)
+            commitQuestionList.toJsonArrayString()
         }
     }
 
@@ -335,9 +339,12 @@ class MoocExamQuestionViewModel : BasicViewModel() {
         callback: (String) -> Unit
     ) {
         viewScope.launch {
-            uploadFileTask(progressive, callback, file, toaster)
+            uploadFileOnIo(progressive, this@MoocExamQuestionViewModel, callback, file, toaster)
         }
     }
+
+    internal suspend fun uploadImageInner(image: ByteArray, callback: (String) -> Unit) =
+        uploadImageAndCallback(image, this, callback)
 
     fun uploadImage(image: ByteArray, callback: (String) -> Unit) {
         viewScope.launch {
@@ -345,7 +352,7 @@ class MoocExamQuestionViewModel : BasicViewModel() {
         }
     }
 
-    private fun convertHeicToJpg(byteArray: ByteArray): ByteArray {
+    internal fun convertHeicToJpg(byteArray: ByteArray): ByteArray {
         val imageFormats = listOf("ftypheic", "ftypheix")
         // Only the first 8 bytes are read, so the input must be at least 8 bytes long. The brand
         // tag is matched anywhere within those bytes.
@@ -372,9 +379,9 @@ class MoocExamQuestionViewModel : BasicViewModel() {
         }
     }
 
-    private val client: UoocClient = get()
+    internal val client: UoocClient = get()
 
-    private val afsEntity = mutableStateOf<AfsEntity?>(null)
+    internal val afsEntity = mutableStateOf<AfsEntity?>(null)
 
     /**
      * Suspends until shouldJump invokes its callback. The callback must be called at most once,
@@ -400,14 +407,15 @@ class MoocExamQuestionViewModel : BasicViewModel() {
         shouldJump: suspend (((AfsEntity) -> Unit)) -> Unit,
     ) {
         viewScope.launch {
-            commitPaperTask(
+            CommitPaperLambda(
                 jumpCompletedCheck,
+                this@MoocExamQuestionViewModel,
                 pairDialog,
                 shouldJump,
                 progressiveDialog,
                 toaster,
                 exitCallback
-            )
+            )()
         }
     }
 }
@@ -445,11 +453,10 @@ private fun Map.Entry<*, *>.toJsonEntry(): CharSequence = "\"$key\":${
     }
 }"
 
-internal fun buildQuestionHtml(
-    state: State<MutablePair<TextFieldValue, SnapshotStateList<Pair<Boolean, Pair<String, String>>>>>,
+internal fun State<MutablePair<TextFieldValue, SnapshotStateList<Pair<Boolean, Pair<String, String>>>>>.buildQuestionHtml(
     client: UoocClient
 ): String {
-    val stateValue = state.value
+    val stateValue = value
 
     val question = stateValue.first.value.text.takeIf { it.isNotEmpty() } ?: ""
 

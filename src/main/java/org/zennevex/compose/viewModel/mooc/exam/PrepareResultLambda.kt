@@ -10,7 +10,7 @@ internal class PrepareResultLambda(
     suspend operator fun invoke(): Result<Pair<TestInfo, List<TestPaper.Question>>> {
         // View mode loads the already-submitted paper by course and test id; otherwise the task
         // paper is loaded by test id.
-        val paperResponse = if (!model.isViewMode()) model.client.getTaskPaper(model.tid)
+        val paperResponse = if (!model.isViewMode) model.client.getTaskPaper(model.tid)
         else model.client.viewPaper(model.cid, model.tid)
         if (!paperResponse.isSuccessFul())
             return Result.failure(IllegalStateException(paperResponse.msg))

@@ -9,7 +9,7 @@ suspend fun uploadImageAndCallback(
     callback: (String) -> Unit
 ) {
     // The image is compressed toward 256 * 1024 = 262144 bytes before upload.
-    compressToSize(imageByteArray, 256 * 1024L, true).let {
+    imageByteArray.compressToSize(256 * 1024L, true).let {
         viewModel.client.uploadImage(it)
     }.let {
         // On failure the callback is never invoked.

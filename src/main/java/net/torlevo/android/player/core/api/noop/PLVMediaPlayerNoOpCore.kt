@@ -22,9 +22,11 @@ class PLVMediaPlayerNoOpCore : IPLVMediaPlayerCore {
      * Real registries are created even here, so listeners can still register and unregister
      * without null checks.
      */
-    override val eventListenerRegistry: IPLVMediaPlayerEventListenerRegistry = PLVMediaPlayerEventListenerRegistry()
+    private val eventListenerRegistry: IPLVMediaPlayerEventListenerRegistry = PLVMediaPlayerEventListenerRegistry()
+    override fun getEventListenerRegistry(): IPLVMediaPlayerEventListenerRegistry = eventListenerRegistry
 
-    override val stateListenerRegistry: IPLVMediaPlayerStateListenerRegistry = PLVMediaPlayerStateListenerRegistry()
+    private val stateListenerRegistry: IPLVMediaPlayerStateListenerRegistry = PLVMediaPlayerStateListenerRegistry()
+    override fun getStateListenerRegistry(): IPLVMediaPlayerStateListenerRegistry = stateListenerRegistry
 
     /**
      * The identifier matches coreIdentifier() in PLVMediaPlayerNoOpCoreProvider; keep the two

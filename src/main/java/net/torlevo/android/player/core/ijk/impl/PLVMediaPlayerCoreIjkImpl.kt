@@ -56,7 +56,7 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
      * options on every setDataSource.
      */
     init {
-        setupDefaultOption(configStorage.getInternalPlayerOptionStorage())
+        setupDefaultOption(configStorage.internalPlayerOptionStorage)
     }
 
     override fun identifier(): String = "PLVMediaPlayerCoreIjkImpl"
@@ -67,7 +67,7 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
      */
     override fun setPlayerOption(options: List<PLVMediaPlayerOption>) {
         options.forEach {
-            configStorage.getExternalPlayerOptionStorage()[it.option] = it
+            configStorage.externalPlayerOptionStorage[it.option] = it
             mediaPlayer.setOption(it.option.category.index, it.option.key, it.value)
         }
     }
@@ -99,18 +99,18 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
 
     private fun applyPlayerOptions() {
         // With Map plus, an external option with the same key replaces the internal default.
-        val playerOptionStorage = configStorage.getInternalPlayerOptionStorage() + configStorage.getExternalPlayerOptionStorage()
+        val playerOptionStorage = configStorage.internalPlayerOptionStorage + configStorage.externalPlayerOptionStorage
         playerOptionStorage.values.forEach {
             mediaPlayer.setOption(it.option.category.index, it.option.key, it.value)
         }
         // 播放器配置刷新
-        val newVolume = configStorage.getVolume().toFloat().coerceAtLeast(0f).coerceAtMost(100f) / 100
+        val newVolume = configStorage.volume.toFloat().coerceAtLeast(0f).coerceAtMost(100f) / 100
         mediaPlayer.setVolume(newVolume, newVolume)
-        mediaPlayer.setSpeed(configStorage.getSpeed())
-        mediaPlayer.setLoopCount(configStorage.getLoopCount())
+        mediaPlayer.setSpeed(configStorage.speed)
+        mediaPlayer.setLoopCount(configStorage.loopCount)
 
         // 渲染配置刷新
-        renderHelper.setRenderView(configStorage.getRenderView())
+        renderHelper.setRenderView(configStorage.renderView)
     }
 
     override fun start() {
@@ -129,7 +129,7 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
 
     override fun setLogLevel(logLevel: PLVMediaPlayerLogLevel) {
         // 刷新配置
-        configStorage.setLogLevel(logLevel)
+        configStorage.logLevel = logLevel
         // A static call, so it is not tied to this player instance.
         IjkMediaPlayer.native_setLogLevel(logLevel.value)
     }
@@ -139,7 +139,7 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
      */
     override fun setLoopCount(loopCount: Int) {
         // 刷新配置
-        configStorage.setLoopCount(loopCount)
+        configStorage.loopCount = loopCount
         mediaPlayer.setLoopCount(loopCount)
     }
 
@@ -152,14 +152,14 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
      */
     override fun setVolume(volume: Int) {
         // 刷新配置
-        configStorage.setVolume(volume)
+        configStorage.volume = volume
         val newVolume = volume.toFloat().coerceAtLeast(0f).coerceAtMost(100f) / 100
         mediaPlayer.setVolume(newVolume, newVolume)
     }
 
     override fun setSpeed(speed: Float) {
         // 刷新配置
-        configStorage.setSpeed(speed)
+        configStorage.speed = speed
         mediaPlayer.setSpeed(speed)
     }
 
@@ -183,17 +183,17 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
 
     override fun setAspectRatio(aspectRatio: PLVMediaPlayerAspectRatio) {
         // 刷新配置
-        configStorage.setAspectRatio(aspectRatio)
+        configStorage.aspectRatio = aspectRatio
         // Without a render view, the ratio is only stored; setRenderView applies it when a view is
         // attached.
-        configStorage.getRenderView()?.setVideoAspectRatio(aspectRatio)
+        configStorage.renderView?.setVideoAspectRatio(aspectRatio)
     }
 
     override fun setRenderView(renderView: IPLVMediaPlayerRenderView?) {
         // 刷新配置
-        configStorage.setRenderView(renderView)
+        configStorage.renderView = renderView
         // The stored aspect ratio is applied before the view is handed to the render helper.
-        renderView?.setVideoAspectRatio(configStorage.getAspectRatio())
+        renderView?.setVideoAspectRatio(configStorage.aspectRatio)
         renderHelper.setRenderView(renderView)
     }
 

@@ -116,26 +116,26 @@ internal class PLVMediaPlayerIjkEventListenerAdapter(
     /**
      * Listeners registered through this adapter end up in playerCore's registries.
      */
-    override val stateListenerRegistry: IPLVMediaPlayerStateListenerRegistry
-        get() = playerCore.stateListenerRegistry
+    override fun getStateListenerRegistry(): IPLVMediaPlayerStateListenerRegistry =
+        playerCore.getStateListenerRegistry()
 
-    override val eventListenerRegistry: IPLVMediaPlayerEventListenerRegistry
-        get() = playerCore.eventListenerRegistry
+    override fun getEventListenerRegistry(): IPLVMediaPlayerEventListenerRegistry =
+        playerCore.getEventListenerRegistry()
 
     /**
      * This is a fixed 0 and does not reflect internalPlayer's position.
      */
-    override val currentPosition: Long
-        get() = 0
+    override fun getCurrentPosition(): Long =
+        0
 
-    override val trackInfo: List<PLVMediaTrackInfo>
-        get() = emptyList()
+    override fun getTrackInfo(): List<PLVMediaTrackInfo> =
+        emptyList()
 
-    override val trafficStatisticByteCount: Long
-        get() = 0
+    override fun getTrafficStatisticByteCount(): Long =
+        0
 
-    override val startTraceContent: String?
-        get() = null
+    override fun getStartTraceContent(): String? =
+        null
 
     override fun identifier(): String = ""
 

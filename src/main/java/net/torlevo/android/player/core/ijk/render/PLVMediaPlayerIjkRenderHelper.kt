@@ -36,7 +36,7 @@ internal class PLVMediaPlayerIjkRenderHelper(private val corePlayer: IPLVMediaPl
      * 监听视频大小和旋转角度变更事件
      */
     private fun observeVideoEvents() {
-        corePlayer.eventListenerRegistry.onVideoSizeChangedEvent.observe {
+        corePlayer.getEventListenerRegistry().onVideoSizeChangedEvent.observe {
             if (it != null) {
                 currentRenderView.current?.setVideoSize(it.width, it.height)
                 currentRenderView.current?.setVideoSampleAspectRatio(it.sarNum, it.sarDen)
@@ -45,7 +45,7 @@ internal class PLVMediaPlayerIjkRenderHelper(private val corePlayer: IPLVMediaPl
                 currentVideoSize = it
             }
         }
-        corePlayer.eventListenerRegistry.onInfo.observe {
+        corePlayer.getEventListenerRegistry().onInfo.observe {
             if (it != null) {
                 // 10001: 视频旋转角度变化
                 if (it.what == 10001) {

@@ -61,10 +61,10 @@ class AnswerSheetScreen : BasicScreen<AnswerSheetViewModel>() {
             is ExamQuestionSaver.SingleChoice -> data.answer.value.isNotEmpty()
             is ExamQuestionSaver.MultipleChoice -> data.answer.isNotEmpty()
             is ExamQuestionSaver.Judge -> data.answer.value.isNotEmpty()
-            is ExamQuestionSaver.Discussion -> data.answer.value.isNotEmpty()
-            is ExamQuestionSaver.Explanation -> data.answer.value.isNotEmpty()
-            is ExamQuestionSaver.FillIn -> data.answer.value.isNotEmpty()
-            is ExamQuestionSaver.QuestionAnswer -> data.answer.value.isNotEmpty()
+            is ExamQuestionSaver.Discussion -> data.answer.value.isNotEmpty
+            is ExamQuestionSaver.Explanation -> data.answer.value.isNotEmpty
+            is ExamQuestionSaver.FillIn -> data.answer.value.isNotEmpty
+            is ExamQuestionSaver.QuestionAnswer -> data.answer.value.isNotEmpty
             is ExamQuestionSaver.Comprehensive -> {
                 // 综合题：任一子题已作答即视为已作答
                 val childrenList = data.question.children

@@ -54,7 +54,7 @@ class ExamImageItem<T>(
                 null,
                 Modifier.padding(top = 3.dp, end = 3.dp).size(12.dp)
                     .align(Alignment.TopEnd)
-                    .rippleClickable(action = removeAction),
+                    .rippleClickable(onClick = removeAction),
             )
         }
     }

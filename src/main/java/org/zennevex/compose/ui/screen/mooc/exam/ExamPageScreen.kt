@@ -134,6 +134,11 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.lazy.LazyRow
 import org.zennevex.compose.ui.LocalProgressiveLoadingDialog
 import org.zennevex.compose.ui.screen.mooc.exam.ExamQuestionSaver.Judge
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import org.zennevex.compose.resources.ic_delete_pic
 
 /**
  * Each Dp is rounded to whole units before summing, so 1.4.dp + 1.4.dp gives 2 rather than 2.8,
@@ -285,7 +290,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 )
                 // The view-mode block is composed only when the model reports view mode; otherwise
                 // only the header and the bottom spacer appear.
-                if (model.isViewMode()) {
+                if (model.isViewMode) {
                     screen.viewModeCompose(saver, data, state, navigator, state1, pagerState)
                 }
                 // Fixed 50dp tail so the last content does not end flush with the screen edge.
@@ -368,9 +373,9 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         private fun renderDetail(
             screen: ExamPageScreen,
             model: MoocExamQuestionViewModel,
-            inputs: State<MutableList<MutableState<TextFieldValue>>>,
+            inputs: State<ExamQuestionSaver.Companion.MutableListContainer<TextFieldValue>>,
             s: String,
-            images: List<MutableState<SnapshotStateList<String>>>,
+            images: List<MutableState<TextFieldValue>>,
             state: ToasterState,
             navigator: Navigator
         ) {
@@ -388,10 +393,10 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         private fun renderQuestionContent(
             screen: ExamPageScreen,
             model: MoocExamQuestionViewModel,
-            inputs: State<MutableList<MutableState<TextFieldValue>>>,
-            state1: MutableState<Boolean>,
-            images: SnapshotStateList<String>,
-            imageList: SnapshotStateList<String>,
+            inputs: State<ExamQuestionSaver.Companion.MutablePair<TextFieldValue, SnapshotStateList<Pair<Boolean, Pair<String, String>>>>>,
+            state1: MutableState<TextFieldValue>,
+            images: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
+            imageList: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
             state: ToasterState,
             navigator: Navigator
         ) {
@@ -696,131 +701,6 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         }
     }
 
-    @Composable
-    override fun renderContent(
-        params: ExamQuestionSaver,
-        @BasicParams.Router navigator: Navigator,
-        transition: Transition<Ui.State>,
-        topPadding: Dp,
-    ) {
-        GlobalData.inner.CompositionLocalProvider {
-            with(params) {
-                // The view model is keyed to the params, taking the exam and the origin of the
-                // step it was opened from.
-                val viewModel = rememberParamsViewModel(params = params) {
-                    val fromId = step.fromId
-                    val fromType = step.fromType
-                    MoocExamQuestionViewModel(exam, fromId, fromType, navigator)
-                }
-                // The previewer starts hidden at index 0.
-                val previewState = rememberPreviewerState(PreviewerState(false, 0))
-                val previewToasterState = rememberToasterState()
-                val pickerVisible = remember { mutableStateOf(false) }
-                val imagesToUpload = remember { mutableStateListOf<String>() }
-                val filesToUpload = remember { mutableStateListOf<String>() }
-                // Back closes the image previewer only while it is showing; otherwise back falls
-                // through to the normal screen navigation.
-                if (previewState.visible) {
-                    BackHandler { previewState.close() }
-                }
-                // AnimatedContent supplies the AnimatedVisibilityScope that renderContent and the
-                // bottom sheet need for their enter and exit animations.
-                transition.AnimatedContent(
-                    transitionSpec = { fadeIn() togetherWith fadeOut() },
-                    contentAlignment = Alignment.TopStart
-                ) {
-                    this.renderContent(
-                        params = params,
-                        visible = previewState,
-                        pickerVisible = pickerVisible,
-                        navigator = navigator,
-                        viewModel = viewModel,
-                        progress = progress,
-                        toaster = toaster,
-                        images = imagesToUpload,
-                        files = filesToUpload
-                    )
-                }
-                with(previewState) {
-                    SixImagePreviewer(
-                        visible = visible,
-                        list = images,
-                        index = index,
-                        choices = choices,
-                        typeConfirm = "确定",
-                        key = key,
-                        onDismiss = { close() },
-                        onConfirm = { originList, selectedList ->
-                            onConfirm(selectedList)
-                        },
-                        onChange = { onChange(it) },
-                        onLoadMore = null,
-                        toaster = previewToasterState
-                    )
-                }
-                // The page toaster may be swiped away; it is drawn after the content so it sits
-                // above it.
-                Toaster(
-                    state = toaster,
-                    richColors = true,
-                    alignment = Alignment.BottomCenter,
-                    swipeToDismiss = true,
-                )
-                // A separate toaster for the previewer is drawn last so its messages appear above
-                // the previewer, and it cannot be swiped, so drags are not taken from the image
-                // gestures.
-                Toaster(
-                    state = previewToasterState,
-                    richColors = true,
-                    alignment = Alignment.BottomCenter,
-                    swipeToDismiss = false,
-                )
-            }
-        }
-    }
-
-    /***********************************ContentBody***********************************/
-    @Composable
-    private fun AnimatedVisibilityScope.renderContent(
-        params: ExamQuestionSaver,
-        visible: MutableState<Boolean>,
-        pickerVisible: MutableState<Boolean>,
-        navigator: Navigator,
-        viewModel: MoocExamQuestionViewModel,
-        progress: ProgressState,
-        toaster: ToasterState,
-        images: SnapshotStateList<String>,
-        files: SnapshotStateList<String>
-    ) {
-        with(viewModel) {
-            pickerDialog(
-                visible = pickerVisible,
-                navigator = navigator,
-                viewModel = viewModel,
-                progress = progress,
-                toaster = toaster,
-                previewVisible = visible,
-                images = images,
-                files = files
-            )
-        }
-        // Starts unspecified; measured attachment items update it as they are laid out.
-        val attachMinWidth = remember { mutableStateOf(Dp.Unspecified) }
-        // Answers collected from the page are held here and given to start, which reads them from
-        // this list.
-        val submitList = remember { mutableStateListOf<AnswerSubmit>() }
-        with(viewModel) {
-            start(attachMinWidth = attachMinWidth, minWidth = minWidth, submitList = submitList)
-        }
-        ExamPage(
-            viewModel = viewModel,
-            pickerVisible = pickerVisible,
-            imagePickerVisible = visible,
-            onActionBarBack = { navigator.onBackWithClear() },
-            onAnswerSubmit = { submitList.addAll(it) }
-        )
-    }
-
     /**
      * Opens the previewer on the given list at the clicked position.
      */
@@ -891,250 +771,6 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         }
     }
 
-    @Composable
-    fun AttachmentItem(
-        url: String,
-        filename: String,
-        navigator: Navigator,
-        previewerState: PreviewerStateWithData,
-        minWidth: MutableState<Dp>
-    ) {
-        // Each item has its own toaster so a message about one attachment shows inside that item.
-        val toaster = rememberToasterState()
-        val density = LocalDensity.current
-        val extension = FileUtil.fileExtension(url)
-        Box(
-            modifier = Modifier
-                .defaultMinSize(minWidth = minWidth.value.takeIf { it.value != Float.MAX_VALUE } ?: Dp.Unspecified)
-                .background(shape = RoundedCornerShape(10.dp), color = Color.White)
-                .wrapContentSize()
-                .rippleClickable { openAttachment(extension, url, previewerState, navigator, filename, toaster) }
-                .padding(10.dp)
-                .onGloballyPositioned { coordinates -> recordMinWidth(density, coordinates, minWidth) }
-        ) {
-            AttachmentContent(attachmentContent = filename, attachmentImage = AttachmentImage.KeyValue(url))
-            Toaster(
-                state = toaster,
-                richColors = true,
-                alignment = Alignment.BottomCenter,
-                swipeToDismiss = false
-            )
-        }
-    }
-
-    private fun openSelectedFiles(images: SnapshotStateList<String>, file: String, size: Double?, attach: MutableState<List<AttachmentViewData>>) {
-        // A null size becomes 0, and fractional sizes are rounded, for example 1536.6 becomes
-        // 1537.
-        val file = ExaminationFile(url = file, filename = File(file).name, suffix = File(file).extension, size = size?.roundToLong() ?: 0L)
-        files.add(file)
-        images.clear()
-    }
-
-    private fun openSelectedImages(images: SnapshotStateList<String>, image: String, size: Double?, attach: MutableState<List<AttachmentViewData>>) {
-        val file = ExaminationFile(url = image, filename = File(image).name, suffix = File(image).extension, size = size?.roundToLong() ?: 0L)
-        files.add(file)
-        images.clear()
-    }
-
-    @Composable
-    private fun AnimatedVisibilityScope.pickerDialog(
-        visible: MutableState<Boolean>,
-        navigator: Navigator,
-        viewModel: MoocExamQuestionViewModel,
-        progress: ProgressState,
-        toaster: ToasterState,
-        previewVisible: MutableState<Boolean>,
-        images: SnapshotStateList<String>,
-        files: SnapshotStateList<String>
-    ) {
-        val stateFullPhoto = rememberImagePickerLauncher(
-            selectionMode = SelectionMode.Multiple,
-            scope = rememberCoroutineScope(),
-            resultHandler = ResultsHandler.WithInfo { results ->
-                results.forEach {
-                    // The limit is checked per result, so a multi-selection stops adding once the
-                    // list reaches 9.
-                    if(images.toList().size < 9) {
-                        openSelectedImages(images = images, image = it.path, size = it.size, attach = viewModel._selectedFiles, )
-                    }
-                }
-            }
-        )
-        rememberImagePickerLauncher(
-            selectionMode = SelectionMode.Single,
-            scope = rememberCoroutineScope(),
-            resultHandler = ResultsHandler.WithInfo { results ->
-                results.forEach {
-                    if(images.toList().size < 9) {
-                        openSelectedImages(images = images, image = it.path, size = it.size, attach = viewModel._selectedFiles)
-                    }
-                }
-            }
-        )
-        val filePickerLauncher = rememberFilePickerLauncher(mode = FileKitMode.Multiple(), type = FileKitType.File(), resultHandler = ResultsHandler.WithInfo { results ->
-            results.forEach {
-                openSelectedFiles(images = files, file = it.path, size = it.size, attach = viewModel._selectedFiles)
-            }
-        })
-        @OptIn(ExperimentalMaterialApi::class)
-        val state = rememberBottomSheetState(animationSpec = BottomSheetNotModalDefaults.DraggableAnimationSpec)
-        BottomSheet(
-            modifier = Modifier.fillMaxWidth(),
-            visible = visible,
-            state = state,
-            scope = this@pickerDialog,
-            animationEnter = fadeIn(animationSpec = ALongAnimationSpec) + slideInVertically(animationSpec = ALongAnimationSpec) { it },
-            animationExit = fadeOut(animationSpec = ShortAnimationSpec) + slideOutVertically(animationSpec = ShortAnimationSpec) { it / 3 }
-        ) {
-            // Only the top corners are rounded; clip follows background so ripples stay inside the
-            // shape.
-            val shape = RoundedCornerShape(12.dp, 12.dp)
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight()
-                    .background(Color.White, shape)
-                    .clip(shape)
-                    .padding(top = 35.dp),
-                horizontalAlignment = Alignment.Start
-            ) {
-                val options = remember {
-                    listOf(
-                        "图片" to Res.drawable.ic_choose_image,
-                        "拍摄" to Res.drawable.ic_choose_camera,
-                        "文件" to Res.drawable.ic_choose_file
-                    )
-                }
-                Row(
-                    modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                    horizontalArrangement = Arrangement.SpaceEvenly,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    options.forEachIndexed { index, (title, painter) ->
-                        Column(
-                            modifier = Modifier
-                                .weight(weight = 1f, fill = true)
-                                .wrapContentHeight()
-                                .rippleClickable(enabled = images.toList().size < 9) {
-                                    // Indices follow the order of options above; reordering that
-                                    // list means changing these branches too. Index 1 passes true
-                                    // so the camera path runs with ignoreConfirmResult.
-                                    when (index) {
-                                        0 -> openImagePicker(navigator, viewModel, progress, toaster, visible, images)
-                                        1 -> openImagePicker(navigator, viewModel, progress, toaster, visible, images, true)
-                                        2 -> openFileSelector(navigator, viewModel, progress, toaster, visible, files)
-                                    }
-                                },
-                            verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.CenterHorizontally
-                        ) {
-                            Image(
-                                painter = painterResource(painter),
-                                contentDescription = null,
-                                modifier = Modifier.size(42.dp),
-                                contentScale = ContentScale.Fit
-                            )
-                            Spacer(modifier = Modifier.height(7.dp))
-                            Text(
-                                text = title,
-                                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                                color = Color.Black,
-                                fontSize = 14.sp,
-                                textAlign = TextAlign.Center,
-                            )
-                        }
-                    }
-                }
-                // Fixed gap between the option row and the divider above the cancel label.
-                Spacer(modifier = Modifier.height(30.dp))
-                HorizontalDivider(modifier = Modifier.fillMaxWidth(), thickness = 1.dp, color = Color.Black.copy(alpha = .1f))
-                Text(
-                    text = "取消",
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .wrapContentHeight()
-                        .rippleClickable { visible.value = false }
-                        .padding(top = 15.dp)
-                        .padding(bottom = getPlatform().navigationBarHeight),
-                    color = Color.Black,
-                    fontSize = 14.sp,
-                    textAlign = TextAlign.Center
-                )
-            }
-        }
-
-    }
-
-    fun openImagePicker(
-        navigator: Navigator,
-        viewModel: MoocExamQuestionViewModel,
-        progress: ProgressState,
-        toaster: ToasterState,
-        visible: MutableState<Boolean>,
-        images: SnapshotStateList<String>,
-        ignoreConfirmResult: Boolean = false
-    ) {
-        // iOS uses the in-app picker screen and gets its result back through navigation; other
-        // platforms go through the view model picker.
-        if (getPlatform().isIOS) {
-            navigator.navigateForResultByName(
-                params = "StellaImagePickerScreen",
-                navOption = null,
-                pageData = StellaPickerType(
-                    maxSelectCount = (9 - images.toList().size).takeIf { !ignoreConfirmResult },
-                    title = "图片选择",
-                    ignoreConfirmResult = ignoreConfirmResult
-                )
-            ) {
-                // The sheet is closed before uploads start, so progress and toasts show over the
-                // page rather than under the sheet.
-                visible.value = false
-                // A result that is not a list of assets is treated as no selection, so nothing is
-                // uploaded.
-                val results = it as? List<StellaAssetX>
-                results?.forEach { asset ->
-                    viewModel.uploadImages(path = asset.uri, images = images, progress = progress, toaster = toaster)
-                }
-            }
-        } else {
-            // The count passed is the remaining capacity of the 9-image limit, and each returned
-            // path is uploaded one by one into the same images list.
-            viewModel.startPickImage(selectCount = 9 - images.toList().size, selectionMode = SelectionMode.Multiple, onFinish = {
-                visible.value = false
-                it.forEach { image -> viewModel.uploadImages(path = image, images = images, progress = progress, toaster = toaster) }
-            })
-        }
-    }
-
-    private fun openFileSelector(
-        navigator: Navigator,
-        viewModel: MoocExamQuestionViewModel,
-        progress: ProgressState,
-        toaster: ToasterState,
-        visible: MutableState<Boolean>,
-        files: SnapshotStateList<String>
-    ) {
-        if (getPlatform().isIOS) {
-            // Files share the same 9-item ceiling as images, counted against the files list only.
-            navigator.navigateForResultByName(params = "StellaFileSelectorScreen", navOption = null, pageData = StellaPickerType(maxSelectCount = 9 - files.toList().size)) {
-                visible.value = false
-                val results = it as? List<StellaFileData>
-                results?.forEach { asset ->
-                    viewModel.uploadFiles(path = asset.path, files = files, filename = asset.fileSimpleName, ext = asset.fileExtension, progress = progress, toaster = toaster)
-                }
-            }
-        } else {
-            // Cancelling also hides the sheet; without onCancel the sheet would stay open after
-            // the system picker is dismissed.
-            viewModel.startPickFiles(selectCount = 9 - files.toList().size, selectionMode = SelectionMode.Multiple, onFinish = { result ->
-                visible.value = false
-                result.forEach { image -> viewModel.uploadFiles(path = image, files = files, progress = progress, toaster = toaster) }
-            }, onCancel = {
-                visible.value = false
-            })
-        }
-    }
-
     // Lays out one editable text field per entry of the list, each decorated with the hint.
     @Composable
     fun textWithMultipleEdit(
@@ -1168,7 +804,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     // this call position; if the list is reordered or an entry replaced, the field
                     // goes on editing the old state object.
                     val kvState = remember { kv }
-                    val textValue = getTextFieldValue(kvState)
+                    val textValue = kvState.getTextFieldValue()
                     // The font family is read from the surrounding LocalTextStyle so the field
                     // matches the theme while the size and weight stay fixed at 14sp normal.
                     val textStyle = TextStyle(
@@ -1184,7 +820,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     // than only moving focus.
                     val kKeyboardAction = KeyboardActions(
                         onDone = {
-                            onImeDone(it)
+                            onImeDone(this)
                         }
                     )
                     // Multi-line input is allowed, so the Done action is the way to finish editing
@@ -1196,7 +832,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     BasicTextField(
                         value = textValue,
                         onValueChange = {
-                            limitTextLength(kvState, it)
+                            kvState.limitTextLength(it)
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -1210,7 +846,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                             MultipleEditHint(
                                 hint = hint,
                                 index = index,
-                                state = kvState,
+                                input = kvState,
                                 content = it
                             )
                         }
@@ -1221,7 +857,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
     }
 
     @Composable
-    override fun viewModeCompose(
+    fun viewModeCompose(
         saver: ExamQuestionSaver,
         previewerState: MoocExamQuestionScreen.Companion.PreviewerStateWithData,
         toaster: ToasterState,
@@ -1252,7 +888,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                             for (i in data.data.studentAnswerList.indices) {
                                 val (text, info) = ExamQuestionSaver.formatTextWithMultiFiles(
                                     data.data.studentAnswerList[i],
-                                    withHtml = false
+                                    formatText = true
                                 )
                                 // Only file entries whose first flag is false become attachments.
                                 // Flagged entries are skipped here and never reach addFile.
@@ -1275,7 +911,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                             for (i in data.data.studentAnswerList.indices) {
                                 val (text, info) = ExamQuestionSaver.formatTextWithMultiFiles(
                                     data.data.studentAnswerList[i],
-                                    withHtml = false
+                                    formatText = true
                                 )
                                 val files = info.filterNot { it.first }.map { it.second }.toList()
                                 append(text, "\n<br>")
@@ -1299,7 +935,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                             data.data.studentAnswerList.fastForEachIndexed { i, item ->
                                 val (text, info) = ExamQuestionSaver.formatTextWithMultiFiles(
                                     item,
-                                    withHtml = false
+                                    formatText = true
                                 )
                                 val files = info.filterNot { it.first }.map { it.second }.toList()
                                 // Blanks are numbered from one, so the answer at index 0 is shown
@@ -1337,7 +973,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                             for (i in data.data.studentAnswerList.indices) {
                                 val (text, info) = ExamQuestionSaver.formatTextWithMultiFiles(
                                     data.data.studentAnswerList[i],
-                                    withHtml = false
+                                    formatText = true
                                 )
                                 val files = info.filterNot { it.first }.map { it.second }.toList()
                                 append(text, "\n<br>")
@@ -1358,7 +994,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 )
 
                 is Question.Comprehensive -> listOf(
-                    "你的答案" to data.toComplexAnswer(),
+                    "你的答案" to toComplexAnswer(data),
                     "正确答案" to data.children.fastMapIndexed { childIndex, item ->
                         "(${childIndex + 1})" to when (val it = item.data) {
                             is Question.Discussion -> it.data.answer.joinToString("\n<br>") {
@@ -1486,107 +1122,6 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         }
     }
 
-    @Composable
-    private fun RenderSimpleType(
-        density: Density,
-        first: String,
-        info: String,
-        index: Int,
-        navigator: Navigator,
-        toaster: ToasterState,
-        previewerState: MoocExamQuestionScreen.Companion.PreviewerStateWithData
-    ) {
-        // This flag records whether the text reached the ten-line cap. It decides whether the
-        // expand/collapse toggle is shown.
-        var visible by remember { mutableStateOf(false) }
-        // State is remembered for each call site in the loop, so every section expands and
-        // collapses on its own.
-        var fullText by remember { mutableStateOf(false) }
-        Row(
-            modifier = Modifier.fillMaxWidth().wrapContentHeight().requiredHeightIn(10.dp)
-                .padding(top = if (index > 0) 20.dp else 10.dp)
-        ) {
-            Text(text = first, color = Color(0xFF7D7D7D), fontSize = 15.sp, fontWeight = FontWeight.Medium)
-            Spacer(modifier = Modifier.weight(1F))
-        }
-        Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
-        // Text is capped at ten lines until it is expanded. Because lineCount cannot go past
-        // maxLines, a value of at least 10 means the text reached the cap.
-        Text(
-            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-            text = info.replaceFirst("<p>", "").replaceFirst("</p>", ""),
-            color = Color(0xFF0E0E0E),
-            fontSize = 15.sp,
-            fontWeight = FontWeight.Medium,
-            lineHeight = 30.sp,
-            maxLines = if (fullText) Int.MAX_VALUE else 10,
-            overflow = TextOverflow.Ellipsis,
-            onTextLayout = {
-                visible = it.lineCount >= 10
-            }
-        )
-        // Short answers never show the toggle, since their layout stays under ten lines.
-        if (visible) {
-            Spacer(modifier = Modifier.fillMaxWidth().wrapContentHeight().requiredHeight(5.dp))
-            Text(
-                modifier = Modifier.fillMaxWidth().wrapContentHeight().clickable {
-                    fullText = fullText.not()
-                },
-                text = if (fullText) "收起" else "展开",
-                color = Color(0xFF396CDE),
-                textAlign = TextAlign.Center,
-                fontSize = 15.sp,
-                fontWeight = FontWeight.Medium,
-            )
-        }
-    }
-
-    @Composable
-    private fun RenderComplexType(
-        density: Density,
-        first: String,
-        info: ComplexAnswer,
-        index: Int,
-        navigator: Navigator,
-        toaster: ToasterState,
-        previewerState: MoocExamQuestionScreen.Companion.PreviewerStateWithData
-    ) {
-        // These flags are kept separately from RenderSimpleType's, but they follow the same
-        // ten-line rule.
-        var visible by remember { mutableStateOf(false) }
-        var fullText by remember { mutableStateOf(false) }
-        Row(
-            modifier = Modifier.fillMaxWidth().wrapContentHeight().requiredHeightIn(10.dp)
-                .padding(top = if (index > 0) 20.dp else 10.dp)
-        ) {
-            Text(text = first, color = Color(0xFF7D7D7D), fontSize = 15.sp, fontWeight = FontWeight.Medium)
-            Spacer(modifier = Modifier.weight(1F))
-        }
-        Spacer(modifier = Modifier.fillMaxWidth().height(10.dp))
-        // The ComplexAnswer draws itself and reports its line count back. The same ten-line
-        // threshold then drives the toggle.
-        info.onLayoutChanged(
-            navigator, toaster, density, previewerState, maxLines = if (fullText) Int.MAX_VALUE else 10,
-            onTextLayout = { lineCount ->
-                visible = lineCount >= 10
-                info.refreshRecommends()
-            }
-        )
-        if (visible) {
-            Spacer(modifier = Modifier.fillMaxWidth().wrapContentHeight().requiredHeight(5.dp))
-            Text(
-                modifier = Modifier.fillMaxWidth().wrapContentHeight().clickable {
-                    fullText = fullText.not()
-                },
-                text = if (fullText) "收起" else "展开",
-                color = Color(0xFF396CDE),
-                textAlign = TextAlign.Center,
-                fontSize = 15.sp,
-                fontWeight = FontWeight.Medium,
-            )
-        }
-    }
-
     // Draws one multiple-choice option row: its selection box, its order label and its rich-text content.
     @Composable
     fun multiOption(
@@ -1648,7 +1183,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                         .border(1.0.dp, Color(0xFFEBEBEB), RoundedCornerShape(4.0.dp))
                         .clip(RoundedCornerShape(4.0.dp)))
                 .rippleClickable(
-                    isEnabled = !model.isViewMode
+                    enabled = !model.isViewMode
                 ) {
                     // Taps are ignored in view mode, so saved answers cannot change while only
                     // being viewed.
@@ -1675,8 +1210,8 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 // upper bound raised to at least 30dp. For example, a measured height of 0dp still
                 // allows up to 30dp, and 48dp allows up to 48dp.
                 RichTextPlatformView(
-                    richTextState = richText.value,
-                    textStyle = LocalTextStyle.current.copy(
+                    compose = richText.value,
+                    style = LocalTextStyle.current.copy(
                         color = Color.Black,
                         fontSize = 16.sp
                     ),
@@ -1691,162 +1226,6 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                         .background(Color.Transparent)
                 )
             }
-        }
-    }
-
-    /**
-     * Backing map shared with the screen action, so saved questions live as long as this screen
-     * instance.
-     */
-    private val data = mutableMapOf<String, ExamQuestionSaver>()
-    override val action: ExamQuestionSaver = ExamQuestionSaver(data)
-
-    @Composable
-    fun RenderAnswer(
-        text: String,
-        type: MoocAnswerType,
-        answer: String,
-        choices: List<MoocExamChoiceExt>?,
-        navigator: Navigator,
-        page: Int,
-        complexAnswers: List<ComplexAnswer>? = null,
-    ) {
-        // One previewer state per page, shared by every renderer below for image preview; it is
-        // recreated when the page changes.
-        val data = remember(page) { MoocExamQuestionScreen.Companion.PreviewerStateWithData(mutableListOf(), mutableListOf()) }
-        val toast = LocalToaster.current
-        val density = LocalDensity.current
-        when (type) {
-            MoocAnswerType.SINGLE -> {
-                val state =
-                    remember(choices) { choices?.mapIndexed { index, choice -> mutableStateOf((0x41 + index).toChar() == answer[0]) } }
-                // SINGLE renders nothing when there are no choices.
-                if (choices == null || state == null) return
-                val height = remember { mutableStateOf(200.dp) }
-                LaunchedEffect(complexAnswers) {
-                    // The delayed height read runs only for the first page and restarts when
-                    // complexAnswers changes.
-                    if (page != 0) return@LaunchedEffect
-                    delay(1000)
-                    println(height.value)
-                }
-                MoocExamRadioPageScreen()
-                    .Content(
-                        text,
-                        page,
-                        choices,
-                        state,
-                        height,
-                        data,
-                        { list, index -> },
-                        { state, index -> },
-                        navigator
-                    )
-            }
-
-            MoocAnswerType.TRUE_FALSE -> {
-                // TRUE_FALSE and BLANK_FILL need choices and render nothing without them; MULTI
-                // passes a null list through.
-                if (choices == null) return
-                MoocExamRadioPageScreen().RenderAsTrueFalse(
-                    text,
-                    answer,
-                    page,
-                    choices,
-                    data,
-                    navigator
-                )
-            }
-
-            MoocAnswerType.MULTI -> {
-                val mutableAnswers = remember(page) {
-                    // Each character of the answer becomes one selected entry, so "AC" yields
-                    // ["A", "C"].
-                    mutableStateListOf<String>().apply { addAll(answer.toList().map { it.toString() }) }
-                }
-                val filter = remember(choices) { choices?.filter { it.checked } ?: listOf() }
-                MoocExamMultiPageScreen().RenderAsMultiChoice(
-                    text, page, choices, data, navigator
-                )
-            }
-
-            MoocAnswerType.BLANK_FILL -> {
-                if (choices == null) return
-                MoocExamFillPageScreen().RenderAsBlankFill(
-                    text = text,
-                    index = page,
-                    choices = choices,
-                    previewWithData = data,
-                    size = complexAnswers?.size,
-                    navigator = navigator,
-                    complexAnswers = complexAnswers
-                )
-
-            }
-
-            MoocAnswerType.SHORT_ANSWER -> {
-                val size = complexAnswers?.size
-                // A null or empty complexAnswers list falls back to the plain fill view; only a
-                // non-empty list reaches RenderComplexType, which reads element 0 alone.
-                if (size == null || size <= 0)
-                    MoocExamFillPageScreen().RenderAsRegularFill(
-                        text,
-                        page,
-                        answer,
-                        data,
-                        navigator
-                    )
-                else {
-                    RenderComplexType(
-                        density,
-                        text,
-                        complexAnswers[0],
-                        page,
-                        navigator,
-                        toast,
-                        data
-                    )
-                }
-            }
-
-            MoocAnswerType.ANSWER -> {
-                MoocExamFillPageScreen().RenderAsRegularFill(
-                    text,
-                    page,
-                    answer,
-                    data,
-                    navigator
-                )
-            }
-
-            else -> {}
-        }
-    }
-
-    @Composable
-    fun Content(
-        @SuppressLint("ComposableParamOrder") text: String,
-        @SuppressLint("ComposableParamOrder") type: MoocAnswerType,
-        @SuppressLint("ComposableParamOrder") answer: String,
-        @SuppressLint("ComposableParamOrder") choices: List<MoocExamChoiceExt>?,
-        @SuppressLint("ComposableParamOrder") complexAnswers: List<ComplexAnswer>
-    ) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
-        ) {
-            val navigator = LocalNavigator.current
-            // Content always renders as SHORT_ANSWER on page 0; the passed type is not forwarded,
-            // so choice-based types never show from this entry point.
-            RenderAnswer(
-                text = text,
-                type = MoocAnswerType.SHORT_ANSWER,
-                answer = answer,
-                choices = choices,
-                page = 0,
-                navigator = navigator,
-                complexAnswers = complexAnswers
-            )
         }
     }
 
@@ -1870,7 +1249,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             // Keyed on index and answer so the rich-text views are rebuilt only when the page or
             // the answer changes, not on every recomposition.
             val containers = remember(index, answer) {
-                val list = answer.complexAnswerList.mapNotNull {
+                val list = answer.getComplexAnswerList().mapNotNull<ComplexAnswer.AnswerContainer, Any> {
 
                     // Only file and text containers are kept; text is wrapped in a rich-text view
                     // with image-preview and link handlers, and any other kind is dropped by
@@ -1880,15 +1259,15 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                         is ComplexAnswer.AnswerContainer.TextContainer -> {
                             println("sdasdasd it:${it.text}")
                             RichTextCompose(
-                                source = it.text,
+                                it.text,
                                 {
                                     // The preview index is converted with toInt before it is
                                     // passed on.
                                     list, index ->
-                                    openImagePreview2(data,list, index.toInt())
+                                    openImagePreview(data, list, index.toInt())
                                 },
                                 { url ->
-                                    onLinkClick(state,navigators,url)
+                                    clickUrl(state, navigators, url)
                                 })
                         }
 
@@ -1904,10 +1283,10 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             val scope = rememberCoroutineScope()
             // 观察列表变化
             LaunchedEffect(containers) {
-                launchComplexTypeEffect(
+                RenderComplexTypeEffect(
                     containers,
                     maxHeight
-                )
+                ).run()
             }
 
             Column(
@@ -1956,7 +1335,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                                 // The file pair is destructured and passed to attachmentItem in
                                 // reversed order, second element first.
                                 val (a, b) = item.file
-                                attachmentItem(b, a, navigators,data)
+                                AttachmentItem(b, a, navigators, data)
                             }
                         }
                     }
@@ -1964,20 +1343,6 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 Spacer(modifier = Modifier.height(30.dp))
             }
         }
-    }
-
-    /**
-     * Holds one question's answer and its ordered containers; the list order is the order they are
-     * drawn in.
-     */
-    data class ComplexAnswer(
-        val answer: String,
-        val complexAnswerList: Array<AnswerContainer>,
-        val questionId: Long,
-        val answerId: Long,
-        val type: MoocAnswerType
-    ) {
-
     }
 
     /**
@@ -2005,11 +1370,11 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 mutableStateOf(
                     RichTextCompose(
                         content,
-                        imageClick = { urls, index ->
-                            openPreview(previewerState, urls, index)
+                        { urls, index ->
+                            showImagePreview(previewerState, urls, index)
                         },
-                        linkClick = {
-                            onUrlClick2(toaster, navigator, it)
+                        {
+                            onClickUrl(toaster, navigator, it)
                         },
                     )
                 )
@@ -2113,13 +1478,13 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         // reset here.
         PaddinglessDialog(
             onDismissRequest = {
-                resetUploadingFlag(isUploading)
+                disableUploadingPopup(isUploading)
             },
             properties = DialogPropertiesImpl(true, true, false, false)
         ) {
             // The screen itself is passed in so the content can call openFileSelector and
             // openImagePicker on it.
-            pickerDialogContent(
+            pickerDialog(
                 isShowing,
                 results,
                 this@ExamPageScreen,
@@ -2158,7 +1523,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 // without one skip the layout-time measurement on every placement.
                 if (minWidthState != null) {
                     onGloballyPositioned { coordinates ->
-                        recordMinWidth(density, minWidthState, coordinates)
+                        recordMinWidth(density, coordinates, minWidthState)
                     }
                 } else this
             }
@@ -2222,8 +1587,8 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             mutableStateOf(
                 RichTextCompose(
                     option.content,
-                    onImageClick = { imageUrlList, pos -> onImageClick(data, imageUrlList, pos) },
-                    onUrlClick = { url -> onUrlClick(toasterState, navigator, url) }
+                    { imageUrlList, pos -> clickImages(data, imageUrlList, pos) },
+                    { url -> clickUrl(toasterState, navigator, url) }
                 )
             )
         }
@@ -2254,7 +1619,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         ) {
 // order Picker ==========================
             Box(
-                bg.rippleClickable(enable = !model.isViewMode) {
+                bg.rippleClickable(enabled = !model.isViewMode) {
                     // Taps are ignored in view mode, so the saved answer cannot change while
                     // reviewing.
                     selectSingleChoice(choice, option)
@@ -2358,9 +1723,9 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             is ExamQuestionSaver.Discussion -> {
                 if (!model.isViewMode) {
                     textEditWithMultipleImage(
-                        model = model,
-                        answer = saver.answer,
-                        editController = saver.editController,
+                        model,
+                        saver.answer,
+                        saver.editController,
                         saver.imageSource,
                         saver.fileSource,
                         snackBarState,
@@ -2372,9 +1737,9 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             is ExamQuestionSaver.Explanation -> {
                 if (!model.isViewMode) {
                     textEditWithMultipleImage(
-                        model = model,
-                        answer = saver.answer,
-                        editController = saver.editController,
+                        model,
+                        saver.answer,
+                        saver.editController,
                         saver.imageSource,
                         saver.fileSource,
                         snackBarState,
@@ -2434,7 +1799,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                                 return@remember mutableStateOf(
                                     RichTextCompose(
                                         question.data.title,
-                                        { list, position -> openPreviewer(data, list, position) },
+                                        { list, position -> showImagePreview(data, list, position) },
                                         { openUrl(snackBarState, navigator, it) }
                                     )
                                 )
@@ -2445,7 +1810,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                             // is the ceiling, and once it reports, say, 120.dp, the view may grow
                             // to that.
                             RichTextPlatformView(
-                                textCompose = composeContent.value,
+                                compose = composeContent.value,
                                 style = LocalTextStyle.current.copy(color = Color.Black, fontSize = 16.sp),
                                 modifier = Modifier
                                     .padding(top = 15.dp)
@@ -2542,9 +1907,9 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 // Every edit is routed through limitTextLength2 instead of being assigned
                 // directly. The shown value is likewise read back through getTextFieldValue2.
                 BasicTextField(
-                    value = getTextFieldValue2(textState),
+                    value = textState.getTextFieldValue(),
                     onValueChange = {
-                        limitTextLength2(textState, it)
+                        textState.limitTextLength(it)
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -2560,7 +1925,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                         imeAction = ImeAction.Done,
                     ),
                     keyboardActions = KeyboardActions(
-                        onDone = ::onImeActionDone
+                        onDone = { onImeDone(this) }
                     ),
                     visualTransformation = VisualTransformation.None,
                     decorationBox = {
@@ -2630,10 +1995,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 // networkImages is counted; local images in nativeImages do not count toward that
                 // 9.
                 AnimatedVisibility(visible = (networkImages.toList().size < 9)) {
-                    AddImageButton(
-                        state = isShowPicker,
-                        scope = this
-                    )
+                    AddImageButton(isShowPicker)
                 }
                 // Shared between the two collectors and the dialog to tell apart a picker closed
                 // by a collected result from one closed otherwise.
@@ -2706,7 +2068,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     is Question.Explanation -> {
                         q.studentAnswerList.forEach { s ->
                             ExamQuestionSaver.formatTextWithMultiFiles(
-                                s, ignoreAlt = false
+                                s, removeImage = false
                             ).let { (html, r) ->
                                 val files = r.filter { !(it.first) }.map { it.second }.toList()
                                 // Only the first <p> and the first </p> are stripped, so one
@@ -2723,7 +2085,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     is Question.Discussion -> {
                         q.studentAnswerList.forEach { s ->
                             ExamQuestionSaver.formatTextWithMultiFiles(
-                                s, ignoreAlt = false
+                                s, removeImage = false
                             ).let { (html, r) ->
                                 val files = r.filter { !(it.first) }.map { it.second }.toList()
                                 append(html.replaceFirst("<p>", "").replaceFirst("</p>", ""), "\n<br>")
@@ -2736,7 +2098,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     is Question.QuestionAnswer -> {
                         q.studentAnswerList.forEach { s ->
                             ExamQuestionSaver.formatTextWithMultiFiles(
-                                s, ignoreAlt = false
+                                s, removeImage = false
                             ).let { (html, r) ->
                                 val files = r.filter { !(it.first) }.map { it.second }.toList()
                                 append(html.replaceFirst("<p>", "").replaceFirst("</p>", ""), "\n<br>")
@@ -2751,7 +2113,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     is Question.FillInQuestion -> {
                         q.studentAnswerList.forEachIndexed { si, s ->
                             ExamQuestionSaver.formatTextWithMultiFiles(
-                                s, ignoreAlt = false
+                                s, removeImage = false
                             ).let { (html, r) ->
                                 val files = r.filter { !(it.first) }.map { it.second }.toList()
                                 val htmlTrim = html.replaceFirst("<p>", "").replaceFirst("</p>", "")
@@ -2804,14 +2166,14 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         // The rich text holder is keyed on taskId, so it is rebuilt only when the task changes and
         // is kept across recompositions for the same task.
         val richTextCompose = remember(taskId) {
-            mutableStateOf(RichTextCompose(taskId, onRequestPreview = { list, i ->
-                openPreviewAt(data, list, i)
+            mutableStateOf(RichTextCompose(taskId, { list, i ->
+                showImagePreview(data, list, i)
             }) {
-                openUrl2(state, navigator, it)
+                openUrl(state, navigator, it)
             })
         }
         RichTextPlatformView(
-            richTextCompose = richTextCompose.value,
+            compose = richTextCompose.value,
             style = LocalTextStyle.current.copy(
                 color = Color.Black,
                 fontSize = 16.sp
@@ -2834,7 +2196,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                         shape = RoundedCornerShape(4.dp)
                     ).clip(RoundedCornerShape(4.dp)), contentAlignment = Alignment.TopStart
                 ) {
-                    screen.attachmentItem(filename, furl, navigator, data)
+                    screen.AttachmentItem(filename, furl, navigator, data)
                 }
             }
         }
@@ -2864,9 +2226,9 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         val fork = remember(number, realIndex, text) {
             mutableStateOf(
                 RichTextCompose(
-                    text = text,
-                    onTapImage = { list, index -> onImagesClick(data, list, index) },
-                    onUrlClicked = {
+                    text,
+                    { list, index -> clickImages(data, list, index) },
+                    {
                         onClickUrl(toaster, navigator, it)
                     }
                 )
@@ -2881,7 +2243,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         // This re-runs each time the stored judge answer changes, keeping selected in step with it
         // for this option.
         LaunchedEffect(checkAnswer) {
-            judgePageEffect(judgeAnswer,option,selected)
+            JudgeOptionAction(judgeAnswer, option, selected).invoke()
         }
         Row(
             verticalAlignment = Alignment.Top,
@@ -2894,20 +2256,20 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 modifier = Modifier
                     .size(32.dp)
                     .let {
-                        if (isChecked(selected)) {
+                        if (selected.isChecked()) {
                             return@let it.background(Color(0xFF006FFF), CircleShape).clip(CircleShape)
                         } else {
                             return@let it.border(1.dp, Color(0xFFEBEBEB), CircleShape).clip(CircleShape)
                         }
                     }
-                    .rippleClickable(enable = !model.isViewMode(), onClick = {
+                    .rippleClickable(enabled = !model.isViewMode, onClick = {
                         selectOption(judgeAnswer, option)
                     }),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     number,
-                    color = if (isChecked(selected)) Color.White else Color(
+                    color = if (selected.isChecked()) Color.White else Color(
                         0xFF91969F
                     ), fontSize = 16.sp, fontWeight = FontWeight.Medium
                 )
@@ -2930,6 +2292,198 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                         .background(Color.Transparent)
                 )
             }
+        }
+    }
+
+    /**
+     * 选择面板：图片、拍摄、文件三项与取消；图片满 9 张时不可再选
+     */
+    @Composable
+    private fun FilePickerSheet(
+        uploading: MutableState<Boolean>,
+        uploadedFiles: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
+        screen: ExamPageScreen,
+        navigator: Navigator,
+        model: MoocExamQuestionViewModel,
+        progress: ProgressState,
+        toaster: ToasterState,
+        pickerItems: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
+        scope: AnimatedVisibilityScope
+    ) {
+        // Only the top corners are rounded; clip follows background so ripples stay inside the
+        // shape.
+        val shape = RoundedCornerShape(12.dp, 12.dp)
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(Color.White, shape)
+                .clip(shape)
+                .padding(top = 35.dp),
+            horizontalAlignment = Alignment.Start
+        ) {
+            val options = remember {
+                listOf(
+                    "图片" to Res.drawable.ic_choose_image,
+                    "拍摄" to Res.drawable.ic_choose_camera,
+                    "文件" to Res.drawable.ic_choose_file
+                )
+            }
+            Row(
+                modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                horizontalArrangement = Arrangement.SpaceEvenly,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                options.forEachIndexed { index, (title, painter) ->
+                    Column(
+                        modifier = Modifier
+                            .weight(weight = 1f, fill = true)
+                            .wrapContentHeight()
+                            .rippleClickable(enabled = pickerItems.toList().size < 9) {
+                                // Indices follow the order of options above. Index 1 passes true
+                                // so the picker opens as a camera.
+                                when (index) {
+                                    0 -> screen.openImagePicker(navigator, model, progress, toaster, uploading, pickerItems)
+                                    1 -> screen.openImagePicker(navigator, model, progress, toaster, uploading, pickerItems, true)
+                                    2 -> screen.openFileSelector(navigator, model, progress, toaster, uploading, uploadedFiles)
+                                }
+                            },
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        Image(
+                            painter = painterResource(painter),
+                            contentDescription = null,
+                            modifier = Modifier.size(42.dp),
+                            contentScale = ContentScale.Fit
+                        )
+                        Spacer(modifier = Modifier.height(7.dp))
+                        Text(
+                            text = title,
+                            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                            color = Color.Black,
+                            fontSize = 14.sp,
+                            textAlign = TextAlign.Center,
+                        )
+                    }
+                }
+            }
+            // Fixed gap between the option row and the divider above the cancel label.
+            Spacer(modifier = Modifier.height(30.dp))
+            HorizontalDivider(modifier = Modifier.fillMaxWidth(), thickness = 1.dp, color = Color.Black.copy(alpha = .1f))
+            Text(
+                text = "取消",
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .rippleClickable { uploading.value = false }
+                    .padding(top = 15.dp)
+                    .padding(bottom = getPlatform().navigationBarHeight),
+                color = Color.Black,
+                fontSize = 14.sp,
+                textAlign = TextAlign.Center
+            )
+        }
+    }
+
+    /**
+     * 选择面板的对话框：isShowPicker 为对话框是否存在，isCollectedFromPicker 为面板是否展开
+     */
+    @Composable
+    private fun showPickerDialog(
+        isShowPicker: MutableState<Boolean>,
+        isCollectedFromPicker: MutableState<Boolean>,
+        navigator: Navigator,
+        model: MoocExamQuestionViewModel,
+        ps: ProgressState,
+        ts: ToasterState,
+        netImages: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
+        nativeImages: SnapshotStateList<Pair<Boolean, Pair<String, String>>>
+    ) {
+        // Closing folds the sheet first; collectPickerVisibility then removes the dialog.
+        pickerDialog(isCollectedFromPicker, isCollectedFromPicker, navigator, model, ps, ts, nativeImages, netImages)
+    }
+
+    /**
+     * Unfolds the sheet shortly after the dialog appears.
+     */
+    private suspend fun collectImageCount(
+        isShowPickerState: MutableState<Boolean>,
+        scope: CoroutineScope,
+        isCollectedFromPickerState: MutableState<Boolean>
+    ) {
+        observeFlag(scope, isShowPickerState, isCollectedFromPickerState)
+    }
+
+    /**
+     * Removes the dialog once the folded sheet has slid out.
+     */
+    private suspend fun collectPickerVisibility(
+        isCollectedFromPickerState: MutableState<Boolean>,
+        scope: CoroutineScope,
+        isShowPickerState: MutableState<Boolean>
+    ) {
+        snapshotFlow { isCollectedFromPickerState.value }
+            .distinctUntilChanged()
+            .collect(FalseFlagFlowCollector(scope, isShowPickerState))
+    }
+
+    private fun selectSingleChoice(choice: ExamQuestionSaver.SingleChoice, option: Question.Option) {
+        // Stores the option's order as the one answer, replacing any earlier choice.
+        choice.answer.value = option.order
+    }
+
+    // Keeps the largest measured height seen so far.
+    private fun updateMaxHeight(density: Density, maxHeight: MutableState<Dp>, coordinates: LayoutCoordinates) {
+        val height = density.run { coordinates.size.height.toDp() }
+        if (height > maxHeight.value) {
+            maxHeight.value = height
+        }
+    }
+
+    /**
+     * 作答输入框：为空时显示提示
+     */
+    @Composable
+    private fun ColumnScope.renderEditorWithPlaceholder(state: MutableState<TextFieldValue>, innerTextField: @Composable () -> Unit) {
+        Box(modifier = Modifier.fillMaxWidth().requiredHeightIn(min = 100.dp), contentAlignment = Alignment.TopStart) {
+            innerTextField()
+            if (state.value.text.isEmpty()) {
+                Text("请输入答案", color = Color(0xFF91969F), fontSize = 14.sp)
+            }
+        }
+    }
+
+    /**
+     * 已上传图片的缩略图，每张可删除
+     */
+    private fun addImageItems(images: SnapshotStateList<Pair<Boolean, Pair<String, String>>>, scope: LazyListScope) {
+        val items = images.mapIndexed { index, (_, image) -> image.second to (image.first to index) }
+        val item = ExamImageItem(items, images)
+        scope.items(items.size) { index -> item(this, index) }
+    }
+
+    /**
+     * 已上传的文件，右上角可删除
+     */
+    @Composable
+    private fun renderRemovableImage(
+        index: Int,
+        list: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
+        pair: Pair<Boolean, Pair<String, String>>,
+        screen: ExamPageScreen,
+        navigator: Navigator,
+        scope: BoxWithConstraintsScope
+    ) {
+        val (path, name) = pair.second
+        Box(modifier = Modifier.fillMaxWidth().wrapContentHeight(), contentAlignment = Alignment.TopStart) {
+            screen.AttachmentItem(name, path, navigator, MoocExamQuestionScreen.LocalPreviewerStateWithDataController.current)
+            val removeAction = remember(index) { RemoveItemAction(list, index) }
+            Image(
+                painterResource(Res.drawable.ic_delete_pic),
+                null,
+                Modifier.align(Alignment.TopEnd).size(12.dp).rippleClickable(onClick = removeAction),
+            )
         }
     }
 

@@ -16,7 +16,7 @@ class QuestionIndexWatcher(
         // keeps re-reads of the same index from saving again.
         snapshotFlow { readQuestionIndex(viewModel) }
             .distinctUntilChanged()
-            .filter { viewModel.isViewMode().not() }
+            .filter { viewModel.isViewMode.not() }
             .collect { launchSafePaper(scope, viewModel) }
     }
 

@@ -6,8 +6,8 @@ import kotlin.Pair
 /**
  * Wraps a removal as a plain () -> Unit so it can be passed as a click callback.
  */
-internal class RemoveItemAction(
-    private val list: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
+internal class RemoveItemAction<T>(
+    private val list: SnapshotStateList<T>,
     private val index: Int
 ) : () -> Unit {
     override operator fun invoke() {

@@ -16,5 +16,5 @@ private fun NoteListScreen.IndexedNoteItem(
     index: Int
 ) {
     val item: CourseNote.Data = items[index]
-    NoteItem(note = item, navigator = navigator)
+    NoteItem(data = item, navigator = navigator)
 }

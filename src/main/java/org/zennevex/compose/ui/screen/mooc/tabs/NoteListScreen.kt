@@ -219,7 +219,7 @@ class NoteListScreen : BasicScreen<NoteListViewModel>() {
         val context = LocalContext.current
         val buttonHeight = remember { mutableStateOf(0.dp) }
         val navigationBarHeight = with(density) { platform.getNavigationBarHeight().roundToPx() }
-        val keyboardHeight = remember { mutableStateOf(KeyboardHeightNotification(0.dp, null)) }
+        val keyboardHeight = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
         val isDismissing = remember { mutableStateOf(false) }
 
         val platformObserver = remember {
@@ -233,7 +233,7 @@ class NoteListScreen : BasicScreen<NoteListViewModel>() {
         // Keyed on the notification object, so each new notification copies its height into the
         // panel height, including zero when the keyboard closes.
         LaunchedEffect(keyboardHeight.value) {
-            textMaxHeight.value = keyboardHeight.value.height
+            textMaxHeight.value = keyboardHeight.value.dp
         }
 
         val textInputService = LocalTextInputService.current

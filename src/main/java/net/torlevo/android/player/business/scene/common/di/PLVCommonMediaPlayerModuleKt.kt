@@ -5,6 +5,7 @@ package net.torlevo.android.player.business.scene.common.di
 import com.pelrinex.foundationsdk.component.di.PLVDependModule
 import net.torlevo.android.player.business.library.LazyProviderExt
 import net.torlevo.android.player.business.library.PLVDependModuleExt
+import net.torlevo.android.player.business.library.provide
 import net.torlevo.android.player.business.scene.common.coroutine.PLVMediaPlayerGlobalCoroutineScope
 import net.torlevo.android.player.business.scene.common.model.datasource.PLVElogLocalDataSource
 
@@ -18,12 +19,12 @@ import net.torlevo.android.player.business.scene.common.model.datasource.PLVElog
 internal val commonMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
     // Keys are the fully qualified class names, so a lookup must use the same ::class.java.name
     // string or it will miss.
-    innerProvide(PLVMediaPlayerGlobalCoroutineScope::class.java.name) {
+    provide(PLVMediaPlayerGlobalCoroutineScope::class.java.name) {
         PLVMediaPlayerGlobalCoroutineScope
     }
     // Kotlin objects are already single instances, so each provider returns the object itself
     // rather than building a new one.
-    innerProvide(PLVElogLocalDataSource::class.java.name) {
+    provide(PLVElogLocalDataSource::class.java.name) {
         PLVElogLocalDataSource
     }
 }

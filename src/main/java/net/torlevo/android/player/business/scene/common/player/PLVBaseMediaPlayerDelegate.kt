@@ -67,11 +67,11 @@ class PLVBaseMediaPlayerDelegate(
 
     private val businessListenerRegistryDelegate = PLVMediaPlayerBusinessListenerRegistryDelegate()
 
-    override val eventListenerRegistry: IPLVMediaPlayerEventListenerRegistry
-        get() = eventListenerRegistryDelegate
+    override fun getEventListenerRegistry(): IPLVMediaPlayerEventListenerRegistry =
+        eventListenerRegistryDelegate
 
-    override val stateListenerRegistry: IPLVMediaPlayerStateListenerRegistry
-        get() = stateListenerRegistryDelegate
+    override fun getStateListenerRegistry(): IPLVMediaPlayerStateListenerRegistry =
+        stateListenerRegistryDelegate
 
     override val businessListenerRegistry: IPLVMediaPlayerBusinessListenerRegistry
         get() = businessListenerRegistryDelegate
@@ -101,8 +101,8 @@ class PLVBaseMediaPlayerDelegate(
         // and forwards it only if the new player is an IPLVMediaPlayer.
         setAutoContinue(configStorage.enableAutoContinue)
         // 更新监听器注册表
-        eventListenerRegistryDelegate.delegate.set(internalPlayer?.eventListenerRegistry)
-        stateListenerRegistryDelegate.delegate.set(internalPlayer?.stateListenerRegistry)
+        eventListenerRegistryDelegate.delegate.set(internalPlayer?.getEventListenerRegistry())
+        stateListenerRegistryDelegate.delegate.set(internalPlayer?.getStateListenerRegistry())
         // A core-only player gets a null business registry.
         businessListenerRegistryDelegate.delegate.set((internalPlayer as? IPLVMediaPlayer)?.businessListenerRegistry)
     }
@@ -133,14 +133,14 @@ class PLVBaseMediaPlayerDelegate(
     /**
      * Reads are forwarded through the proxy to whichever player is held at call time.
      */
-    override val currentPosition: Long by controlProxy::currentPosition
+    override fun getCurrentPosition(): Long = controlProxy.getCurrentPosition()
 
-    override val startTraceContent: String? by controlProxy::startTraceContent
+    override fun getStartTraceContent(): String? = controlProxy.getStartTraceContent()
 
-    override val trackInfo: List<PLVMediaTrackInfo> by controlProxy::trackInfo
+    override fun getTrackInfo(): List<PLVMediaTrackInfo> = controlProxy.getTrackInfo()
 
-    override val trafficStatisticByteCount: Long
-        by controlProxy::trafficStatisticByteCount
+    override fun getTrafficStatisticByteCount(): Long =
+        controlProxy.getTrafficStatisticByteCount()
 
     /**
      * Calling this on the base delegate always throws, so subclasses must override it. The same

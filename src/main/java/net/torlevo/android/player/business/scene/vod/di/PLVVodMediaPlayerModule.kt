@@ -30,7 +30,7 @@ import net.torlevo.android.player.business.scene.vod.viewmodel.usecase.VodViewLo
 val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
     //region model
     innerProvide(PLVVodMediaPlayerDataMediator::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             // Dependencies are looked up with innerGet inside onProvide, when the object is first
             // requested, not while this apply block runs. Registration order therefore does not
             // matter, as long as every key is registered before the first lookup.
@@ -41,7 +41,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
     // The network data source shares the mediator instance that innerGet returns, so whatever it
     // writes there can be seen by the other holders of that instance.
     innerProvide(PLVVodMediaNetworkDataSource::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerDataMediator =
                     innerGet(PLVVodMediaPlayerDataMediator::class.java)
@@ -49,7 +49,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
             }
         })
     innerProvide(PLVVodMediaLocalDataSource::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 return PLVVodMediaLocalDataSource()
             }
@@ -57,7 +57,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
     // The repo depends on both vod data sources and on the shared elog data source, so requesting
     // it builds all three.
     innerProvide(PLVVodMediaPlayerRepo::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaNetworkDataSource =
                     innerGet(PLVVodMediaNetworkDataSource::class.java)
@@ -73,7 +73,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
 
     //region viewmodel
     innerProvide(PLVVodMediaPlayerExceptionLogger::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 // This uses the global scope rather than the vod scope, which keeps the logger out
                 // of the vod scope's dependency chain.
@@ -90,7 +90,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
     // one. If the logger ever needed PLVVodMediaPlayerCoroutineScope, the two providers would
     // request each other endlessly.
     innerProvide(PLVVodMediaPlayerCoroutineScope::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerDataMediator =
                     innerGet(PLVVodMediaPlayerDataMediator::class.java)
@@ -103,7 +103,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
 
     //region usecase
     innerProvide(VodGetVideoJsonUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaRepo =
                     innerGet(PLVVodMediaPlayerRepo::class.java)
@@ -113,7 +113,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
             }
         })
     innerProvide(VodMediaInfoUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerDataMediator =
                     innerGet(PLVVodMediaPlayerDataMediator::class.java)
@@ -121,7 +121,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
             }
         })
     innerProvide(VodGetVideoTokenUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerRepo = innerGet(PLVVodMediaPlayerRepo::class.java)
                 val plvVodMediaPlayerDataMediator =
@@ -133,7 +133,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
     // This use case needs VodRememberPlayProgressUseCase, which is registered further down. That
     // works only because lookup is deferred until onProvide runs.
     innerProvide(VodMediaDataSourceUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerRepo = innerGet(PLVVodMediaPlayerRepo::class.java)
                 val vodMediaInfoUseCase = innerGet(VodMediaInfoUseCase::class.java)
@@ -148,7 +148,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
             }
         })
     innerProvide(VodViewLogUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerCoroutineScope =
                     innerGet(PLVVodMediaPlayerCoroutineScope::class.java)
@@ -161,7 +161,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
             }
         })
     innerProvide(VodPlayerErrorHandleUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerCoroutineScope =
                     innerGet(PLVVodMediaPlayerCoroutineScope::class.java)
@@ -172,7 +172,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
             }
         })
     innerProvide(VodQosTraceUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerCoroutineScope =
                     innerGet(PLVVodMediaPlayerCoroutineScope::class.java)
@@ -187,7 +187,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
     // The scope, repo and mediator passed in here are the ones innerGet returns, the same lookups
     // every other provider uses.
     innerProvide(VodRememberPlayProgressUseCase::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             override fun onProvide(): Any {
                 val plvVodMediaPlayerCoroutineScope =
                     innerGet(PLVVodMediaPlayerCoroutineScope::class.java)
@@ -204,7 +204,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
 
     //region usecase包装
     innerProvide(PLVVodMediaPlayerViewModelUseCases::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             // Requesting the bundle builds all eight use cases, plus everything they depend on, in
             // one step.
             override fun onProvide(): Any {
@@ -231,7 +231,7 @@ val vodMediaPlayerModule: PLVDependModule = PLVDependModuleExt().apply {
 
     //region viewModel
     innerProvide(PLVVodMediaPlayerViewModel::class.java.name,
-        object : LazyProviderExt() {
+        object : LazyProviderExt<Any>() {
             // This is the top of the graph. Requesting the view model pulls in the scope, the
             // repo, the use-case bundle, the mediator, and everything those need.
             override fun onProvide(): Any {

@@ -33,7 +33,7 @@ internal object PLVElogLocalDataSource {
     /**
      * Files last modified more than 30 days before the check are deleted at startup.
      */
-    private val LOG_FILE_SAVE_DURATION = PLVTimeUnit.days(30)
+    private val LOG_FILE_SAVE_DURATION = with(PLVTimeUnit) { 30.days() }
     const val LOG_FILE_LIMIT_COUNT = 500
 
     init {

@@ -85,7 +85,7 @@ internal class PLVMediaPlayerBusinessListenerRegistryDelegate(
      * Reads go through proxyRegistry, which combines self with whatever delegate currently holds,
      * with self as the fallback implementation.
      */
-    override val onBusinessErrorEvent: PLVEvent<PLVMediaPlayerBusinessError>
+    override val onBusinessErrorEvent: PLVEvent<PLVMediaPlayerBusinessError?>
         get() = proxyRegistry.onBusinessErrorEvent
 
     override val businessErrorState: LiveData<PLVMediaPlayerBusinessError>
@@ -97,22 +97,22 @@ internal class PLVMediaPlayerBusinessListenerRegistryDelegate(
     override val supportMediaBitRates: LiveData<List<PLVMediaBitRate>>
         get() = proxyRegistry.supportMediaBitRates
 
-    override val currentMediaBitRate: LiveData<PLVMediaBitRate>
+    override val currentMediaBitRate: LiveData<PLVMediaBitRate?>
         get() = proxyRegistry.currentMediaBitRate
 
     override val supportMediaRoutes: LiveData<List<PLVMediaRoute>>
         get() = proxyRegistry.supportMediaRoutes
 
-    override val currentMediaRoute: LiveData<PLVMediaRoute>
+    override val currentMediaRoute: LiveData<PLVMediaRoute?>
         get() = proxyRegistry.currentMediaRoute
 
     override val supportMediaOutputModes: LiveData<List<PLVMediaOutputMode>>
         get() = proxyRegistry.supportMediaOutputModes
 
-    override val currentMediaOutputMode: LiveData<PLVMediaOutputMode>
+    override val currentMediaOutputMode: LiveData<PLVMediaOutputMode?>
         get() = proxyRegistry.currentMediaOutputMode
 
-    override val vodVideoJson: LiveData<PLVVodVideoJsonVO>
+    override val vodVideoJson: LiveData<PLVVodVideoJsonVO?>
         get() = proxyRegistry.vodVideoJson
 
     /**

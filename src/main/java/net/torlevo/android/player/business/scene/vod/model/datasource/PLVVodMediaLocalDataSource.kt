@@ -11,7 +11,7 @@ class PLVVodMediaLocalDataSource {
     suspend fun deletePlayProgress(mediaResource: PLVVodMediaResource) {
         // Only videoId and viewerId are meaningful for the delete; the 0 progress just fills the
         // entity constructor.
-        PLVMediaPlayerBusinessDataBase.INSTANCE.vodPlayProgressDao.delete(
+        PLVMediaPlayerBusinessDataBase.INSTANCE.getVodPlayProgressDao().delete(
             PLVVodMediaPlayProgress(
                 mediaResource.videoId,
                 mediaResource.viewerParam.viewerId,
@@ -25,12 +25,12 @@ class PLVVodMediaLocalDataSource {
      * beginning.
      */
     suspend fun getPlayProgress(mediaResource: PLVVodMediaResource): Long =
-        PLVMediaPlayerBusinessDataBase.INSTANCE.vodPlayProgressDao.getProgress(
+        PLVMediaPlayerBusinessDataBase.INSTANCE.getVodPlayProgressDao().getProgress(
             mediaResource.videoId, mediaResource.viewerParam.viewerId
         )?.progress ?: 0L
 
     suspend fun updatePlayProgress(mediaResource: PLVVodMediaResource, progress: Long) {
-        PLVMediaPlayerBusinessDataBase.INSTANCE.vodPlayProgressDao.insertOrUpdate(
+        PLVMediaPlayerBusinessDataBase.INSTANCE.getVodPlayProgressDao().insertOrUpdate(
             PLVVodMediaPlayProgress(mediaResource.videoId, mediaResource.viewerParam.viewerId, progress)
         )
     }

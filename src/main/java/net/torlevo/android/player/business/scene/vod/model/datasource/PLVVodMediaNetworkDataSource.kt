@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 import net.torlevo.android.player.business.scene.common.coroutine.LogMessageBuilder
-import net.torlevo.android.player.business.scene.common.model.api.apiElogTorlevoNet
-import net.torlevo.android.player.business.scene.common.model.api.apiPlayerTorlevoNet
-import net.torlevo.android.player.business.scene.common.model.api.apiPrtasVideoccNet
-import net.torlevo.android.player.business.scene.common.model.api.baseNetworkRequest
+import net.torlevo.android.player.business.scene.common.model.api.getApiElogTorlevoNet
+import net.torlevo.android.player.business.scene.common.model.api.getApiPlayerTorlevoNet
+import net.torlevo.android.player.business.scene.common.model.api.getApiPrtasVideoccNet
+import net.torlevo.android.player.business.scene.common.model.api.getBaseNetworkRequest
 import net.torlevo.android.player.business.scene.common.model.api.vo.PLVQosEventVO
 import net.torlevo.android.player.business.scene.common.model.api.vo.PLVVodVideoJsonVO
 import net.torlevo.android.player.business.scene.common.model.api.vo.PLVVodViewLogVO
@@ -37,7 +37,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
      */
     suspend fun getVideoJson(videoId: String): PLVVodVideoJsonVO? {
         return try {
-            apiPlayerTorlevoNet.getVideoJson(videoId)?.decrypt(videoId)
+            getApiPlayerTorlevoNet().getVideoJson(videoId)?.decrypt(videoId)
         } catch (e: Throwable) {
             throw PLVMediaPlayerBusinessException(PLVMediaPlayerBusinessError.ERROR_GET_VIDEO_JSON, cause = e)
         }
@@ -70,7 +70,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
      */
     suspend fun getPdxBytes(url: String): ByteArray? {
         return try {
-            val jsonString = baseNetworkRequest.get(url).string()
+            val jsonString = getBaseNetworkRequest().get(url).string()
             val jsonObject = PLVGsonUtil.fromJson(object : TypeToken<JsonObject>() {}, jsonString)
             val base64String = jsonObject?.get("body")?.asString
             base64String?.let { Base64.decode(it, Base64.DEFAULT) }
@@ -87,7 +87,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
             val version = "2.0.1-20231207"
             // A missing userId2 is sent as an empty app id instead of failing the request.
             val appId = elogData.userId2 ?: ""
-            val data = apiElogTorlevoNet.sendVodElog(
+            val data = getApiElogTorlevoNet().sendVodElog(
                 apiKey, version, appId, PLVGsonUtil.toJson(elogData),
                 2,
                 System.currentTimeMillis()
@@ -100,7 +100,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
      * Unlike sendElog, failures here are not retried and propagate to the caller.
      */
     suspend fun sendQosEvent(qosEventVO: PLVQosEventVO) {
-        apiPrtasVideoccNet.sendQosEvent(
+        getApiPrtasVideoccNet().sendQosEvent(
             qosEventVO.playId,
             qosEventVO.userId,
             qosEventVO.videoId,
@@ -123,7 +123,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
     suspend fun sendViewLog(viewLogVO: PLVVodViewLogVO) {
         // href and the optional text fields are Base64-encoded before sending; null optional
         // fields are passed as null, not encoded.
-        apiPrtasVideoccNet.sendVodViewLog(
+        getApiPrtasVideoccNet().sendVodViewLog(
             viewLogVO.playId,
             viewLogVO.userId,
             viewLogVO.videoId,

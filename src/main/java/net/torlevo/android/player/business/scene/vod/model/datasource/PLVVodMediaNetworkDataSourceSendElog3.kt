@@ -14,7 +14,7 @@ private class PLVVodMediaNetworkDataSourceSendElog3 {
      * every failure gets the same delay.
      */
     suspend operator fun invoke(elog3Log: Throwable): Boolean {
-        delay(PLVTimeUnit.seconds(10).toMillis())
+        delay(with(PLVTimeUnit) { 10.seconds() }.toMillis())
         return true
     }
 

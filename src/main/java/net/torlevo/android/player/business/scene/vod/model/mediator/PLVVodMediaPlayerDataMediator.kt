@@ -124,16 +124,16 @@ internal class PLVVodMediaPlayerDataMediator {
      * Each getter wraps the registry's current object on every read and is null until
      * businessListenerRegistry is set; values posted through it reach that registry's observers.
      */
-    val mediaResourceLiveData: MutableLiveData<PLVMediaResource>?
+    val mediaResourceLiveData: MutableLiveData<PLVMediaResource?>?
         get() = businessListenerRegistry?.currentMediaResource?.let { (it).asMutable() }
 
-    val currentMediaBitRateLiveData: MutableLiveData<PLVMediaBitRate>?
+    val currentMediaBitRateLiveData: MutableLiveData<PLVMediaBitRate?>?
         get() = businessListenerRegistry?.currentMediaBitRate?.let { (it).asMutable() }
 
-    val currentMediaRouteLiveData: MutableLiveData<PLVMediaRoute>?
+    val currentMediaRouteLiveData: MutableLiveData<PLVMediaRoute?>?
         get() = businessListenerRegistry?.currentMediaRoute?.let { (it).asMutable() }
 
-    val currentMediaOutputMode: MutableLiveData<PLVMediaOutputMode>?
+    val currentMediaOutputMode: MutableLiveData<PLVMediaOutputMode?>?
         get() = businessListenerRegistry?.currentMediaOutputMode?.let { (it).asMutable() }
 
     val supportMediaRoutesLiveData: MutableLiveData<List<PLVMediaRoute>>?
@@ -145,13 +145,13 @@ internal class PLVVodMediaPlayerDataMediator {
     val supportMediaOutputMode: MutableLiveData<List<PLVMediaOutputMode>>?
         get() = businessListenerRegistry?.supportMediaOutputModes?.let { (it).asMutable() }
 
-    val videoJsonLiveData: MutableLiveData<PLVVodVideoJsonVO>?
+    val videoJsonLiveData: MutableLiveData<PLVVodVideoJsonVO?>?
         get() = businessListenerRegistry?.vodVideoJson?.let { (it).asMutable() }
 
     /**
      * Null until businessListenerRegistry is set; otherwise gives a mutable view of the registry's
      * error event.
      */
-    val onBusinessErrorEvent: PLVMutableEvent<PLVMediaPlayerBusinessError>?
+    val onBusinessErrorEvent: PLVMutableEvent<PLVMediaPlayerBusinessError?>?
         get() = businessListenerRegistry?.onBusinessErrorEvent?.asMutable()
 }

@@ -47,7 +47,7 @@ class VodMediaDataSourceUseCase (
     }
 
     suspend fun generateMediaDataSource() = coroutineScope {
-        val videoJson = mediator.getCurrentVideoJson()
+        val videoJson = mediator.currentVideoJson
             ?: throw PLVMediaPlayerBusinessException(
                 PLVMediaPlayerBusinessError.ERROR_GET_VIDEO_JSON,
                 "generateMediaDataSource require video json, but current video json is null"
@@ -78,7 +78,7 @@ class VodMediaDataSourceUseCase (
         // The built source is stored in the mediator before it is returned, so later steps read
         // the same source.
         PLVVodMediaDataSource(videoUrl, pdxBytes).also {
-            mediator.setCurrentDataSource(it)
+            mediator.currentDataSource = it
         }
     }
 
@@ -86,12 +86,12 @@ class VodMediaDataSourceUseCase (
      * 生成播放参数
      */
     suspend fun generatePlayerOption(dataSource: PLVVodMediaDataSource) =
-        (mediator.getCurrentVideoJson()
+        (mediator.currentVideoJson
             ?: throw PLVMediaPlayerBusinessException(
                 PLVMediaPlayerBusinessError.ERROR_GET_VIDEO_JSON,
                 "generatePlayerOption require video json, but current video json is null"
             )).let { videoJson ->
-            val token = mediator.getCurrentVideoToken()
+            val token = mediator.currentVideoToken
             mutableListOf<PLVMediaPlayerOption>().apply {
                 add(PLVMediaPlayerOptionEnum.Internal.KEY_SEED.value(videoJson.seed_const?.toString()))
                 add(PLVMediaPlayerOptionEnum.Internal.KEY_TOKEN.value(token?.tokenData?.token))
@@ -108,8 +108,8 @@ class VodMediaDataSourceUseCase (
                 // A resume position is added only when auto-continue is on and a current media
                 // resource exists; the remembered progress is passed through unchanged as the
                 // start seek.
-                if(mediator.isAutoContinueEnable().invoke()){//自动续播
-                    mediator.getCurrentMediaResource()?.let {currentMedia->
+                if(mediator.isAutoContinueEnable.invoke()){//自动续播
+                    mediator.currentMediaResource?.let {currentMedia->
                         val record = rememberPlayProgressUseCase.getLastPlayProgress(currentMedia)//播放记录
                         val seekTime = record
                         add(PLVMediaPlayerOptionEnum.SEEK_AT_START.value(seekTime.toString()))
@@ -147,7 +147,7 @@ class VodMediaDataSourceUseCase (
             val tsCdnList = videoJsonVO.getTsCdnList()
             // A missing route falls back to Int.MAX_VALUE, so the index lookup below throws and
             // runCatching turns it into no DNS options rather than silently picking a CDN.
-            val currentRouteIndex = mediator.getCurrentMediaRoute()?.index ?: Int.MAX_VALUE
+            val currentRouteIndex = mediator.currentMediaRoute?.index ?: Int.MAX_VALUE
             val tsCdn = tsCdnList[currentRouteIndex]//选择ts的下载地址
             val firstIpList = PLVDnsUtil.getIP(url)//根据网址获取ip
             val secondIpList = PLVDnsUtil.getIP(tsCdn)

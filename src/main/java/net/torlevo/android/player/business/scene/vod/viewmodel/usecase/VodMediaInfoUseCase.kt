@@ -40,7 +40,7 @@ internal class VodMediaInfoUseCase(private val mediator: PLVVodMediaPlayerDataMe
         val targetRoute = (mediator.currentMediaRoute?.index ?: 0)
         // A route index past the end of the CDN list yields an empty route value rather than an
         // error, so the query parameter is still set.
-        val targetCdnType = getCdnTypeList(videoJson).getOrNull(targetRoute) ?: ""
+        val targetCdnType = videoJson.getCdnTypeList().getOrNull(targetRoute) ?: ""
 
         // Selection is written back only after a URL has been found, so a throw above leaves the
         // current bit rate and route untouched.
@@ -92,7 +92,7 @@ internal class VodMediaInfoUseCase(private val mediator: PLVVodMediaPlayerDataMe
         // Audio-only is kept only if this video supports it; otherwise the mode falls back to
         // audio and video and is posted again.
         if (mediator.currentMediaOutputMode?.value == PLVMediaOutputMode.AUDIO_ONLY
-            && isSupportAudioOnlyMode(videoJson)) {
+            && videoJson.isSupportAudioOnlyMode()) {
             postOutputMode(PLVMediaOutputMode.AUDIO_ONLY)
             // The audio-only support check is relied on to guarantee the audio link is non-null
             // here.
@@ -103,7 +103,7 @@ internal class VodMediaInfoUseCase(private val mediator: PLVVodMediaPlayerDataMe
         postOutputMode(PLVMediaOutputMode.AUDIO_VIDEO)
 
         // Only the source type can yield null here; the MP4 and HLS builders throw instead.
-        val currentVideoPlayUrl = when (getVideoType(videoJson)) {
+        val currentVideoPlayUrl = when (videoJson.getVideoType()) {
             // 源文件视频 - 无需加密，直接播放
             PLVVodVideoType.SOURCE -> {
                 videoJson.play_source_url
@@ -181,7 +181,7 @@ internal class VodMediaInfoUseCase(private val mediator: PLVVodMediaPlayerDataMe
      */
     private fun postBitRates(videoJson: PLVVodVideoJsonVO) {
         // Source files always offer a single bit rate, whatever df_num says.
-        val bitRateNum = if (getVideoType(videoJson) == PLVVodVideoType.SOURCE) {
+        val bitRateNum = if (videoJson.getVideoType() == PLVVodVideoType.SOURCE) {
             1
         } else {
             videoJson.df_num ?: 1
@@ -208,7 +208,7 @@ internal class VodMediaInfoUseCase(private val mediator: PLVVodMediaPlayerDataMe
         val supportOutputModes = mutableListOf<PLVMediaOutputMode>()
         // Audio and video is always offered first; audio-only is added only when supported.
         supportOutputModes.add(PLVMediaOutputMode.AUDIO_VIDEO)
-        if (isSupportAudioOnlyMode(videoJson)) {
+        if (videoJson.isSupportAudioOnlyMode()) {
             supportOutputModes.add(PLVMediaOutputMode.AUDIO_ONLY)
         }
         mediator.supportMediaOutputMode?.postValue(supportOutputModes)
@@ -227,7 +227,7 @@ internal class VodMediaInfoUseCase(private val mediator: PLVVodMediaPlayerDataMe
      * @param videoJson 视频 JSON 元数据
      */
     private fun postRoutes(videoJson: PLVVodVideoJsonVO) {
-        val supportMediaRoutes = when (getVideoType(videoJson)) {
+        val supportMediaRoutes = when (videoJson.getVideoType()) {
             PLVVodVideoType.SOURCE -> listOf(
                 PLVMediaRoute(getString(R.string.plv_media_player_route_1), 0)
             )
@@ -239,7 +239,7 @@ internal class VodMediaInfoUseCase(private val mediator: PLVVodMediaPlayerDataMe
                 val supportRoutes = mutableListOf<PLVMediaRoute>()
                 // Route count follows the CDN list size, capped at three; an empty list gives no
                 // routes, so selectRoute then does nothing.
-                val cdnTypeSize = getCdnTypeList(videoJson).size
+                val cdnTypeSize = videoJson.getCdnTypeList().size
                 if (cdnTypeSize >= 1) {
                     supportRoutes.add(
                         PLVMediaRoute(getString(R.string.plv_media_player_route_1), 0)

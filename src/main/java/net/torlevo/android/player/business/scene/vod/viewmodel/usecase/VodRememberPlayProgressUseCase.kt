@@ -28,8 +28,8 @@ internal class VodRememberPlayProgressUseCase(
             // Positions within 3 seconds of the start or the end count as not worth resuming, so
             // any saved progress is removed instead. With a 60000 ms duration, only 3000..57000 ms
             // is stored.
-            if (position >= PLVTimeUnit.seconds(3).toMillis()
-                && position <= duration - PLVTimeUnit.seconds(3).toMillis()
+            if (position >= with(PLVTimeUnit) { 3.seconds() }.toMillis()
+                && position <= duration - with(PLVTimeUnit) { 3.seconds() }.toMillis()
             ) {
                 repo.updatePlayProgress(resource, position)
             } else {//处于片头/片尾3秒内，删除续播标记
@@ -46,7 +46,7 @@ internal class VodRememberPlayProgressUseCase(
         // Cancels any earlier timer first, so repeated calls never leave two timers writing
         // progress.
         stop()
-        val period = PLVTimeUnit.seconds(1).toMillis()
+        val period = with(PLVTimeUnit) { 1.seconds() }.toMillis()
         progressTimer = timer(
             "timer-plv-vod-remember-play-progress",
             daemon = false,

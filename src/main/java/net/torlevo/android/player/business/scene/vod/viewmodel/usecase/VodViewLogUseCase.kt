@@ -69,7 +69,7 @@ internal class VodViewLogUseCase(
         // 0.
         stopViewLogTimer()
         resetCounters()
-        val period = PLVTimeUnit.seconds(1).toMillis()
+        val period = with(PLVTimeUnit) { 1.seconds() }.toMillis()
         viewLogTimer = timer(
             "timer-plv-vod-viewlog",
             daemon = false,

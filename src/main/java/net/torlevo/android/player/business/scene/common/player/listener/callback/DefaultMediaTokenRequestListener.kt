@@ -6,7 +6,7 @@ import com.pelrinex.foundationsdk.utils.PLVSugarUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.torlevo.android.player.business.scene.common.coroutine.PLVMediaPlayerGlobalCoroutineScope
-import net.torlevo.android.player.business.scene.common.model.api.apiHlsVideoccNet
+import net.torlevo.android.player.business.scene.common.model.api.getApiHlsVideoccNet
 import net.torlevo.android.player.business.scene.common.model.vo.PLVVodChildAccountAuthentication
 import net.torlevo.android.player.business.scene.common.model.vo.PLVVodMainAccountAuthentication
 import net.torlevo.android.player.business.scene.common.model.vo.PLVVodMediaResource
@@ -39,7 +39,7 @@ object DefaultMediaTokenRequestListener : IPLVVodMediaTokenRequestListener {
             // reflects the send time.
             val ts = System.currentTimeMillis()
             val response =
-                apiHlsVideoccNet.getToken(
+                getApiHlsVideoccNet().getToken(
                     authString,
                     appId,
                     userId,
