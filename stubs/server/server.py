@@ -31,7 +31,7 @@ import sys
 import threading
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import parse_qs, quote, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -406,7 +406,8 @@ def send_code(h, p):
     code = "%06d" % random.randint(0, 999999)
     h.state.codes[account] = code
     sys.stderr.write("[stub] verification code for %s: %s\n" % (account, code))
-    return True
+    # The withdrawal form (cid, no account) reads an answer with no data; the others a flag.
+    return True if p.get("account") else None
 
 
 def check_code(h, p):
@@ -825,8 +826,10 @@ def task_paper(h, p):
     # text, options keyed A, B, ... and the student's saved answer.
     user = h.user()
     c, t = find_test(h, p.get("tid"))
-    saved = parse_answers(h.state.saved_papers.get((user["id"], t["id"]), ""))
     committed = (user["id"], t["id"]) in h.state.scores
+    # Once committed, the paper shows the committed answers; before that, the last saved ones.
+    saved = (h.state.scores[(user["id"], t["id"])]["answers"] if committed
+             else parse_answers(h.state.saved_papers.get((user["id"], t["id"]), "")))
     return {"id": t["id"], "name": t["name"], "cid": c["id"],
             "paper": {"can_do": not committed, "course_title": c.get("name", ""), "end_time": t["end_time"],
                       "student": user.get("name", "")},
@@ -1056,8 +1059,25 @@ def sdyk_detail(h, p):
 def sdyk_enter_room(h, p):
     for s in my_schedules(h):
         if str(s["scheduleId"]) == str(p.get("scheduleId")):
-            return {"scheduleId": s["scheduleId"], "roomId": s["liveRoomId"], "meetingId": s["meetingId"]}
+            return {"scheduleId": s["scheduleId"], "roomId": s["liveRoomId"], "meetingId": s["meetingId"],
+                    "isLiving": 1 if s["startTime"] <= now() <= s["endTime"] else 0,
+                    "videos": [live_room_video(h, s)]}
     raise ApiError("课次不存在")
+
+
+def live_room_video(h, s):
+    """How the class is joined: with a meeting code, the meeting (platform 0); without one, the
+    live-class room (platform 1), through its signed entry address for the signed-in student."""
+    if s["meetingId"]:
+        return {"platform": 0, "meetingCode": s["meetingId"], "url": "", "ssoUrl": ""}
+    user = h.user()
+    room = "".join(ch for ch in str(s["liveRoomId"]) if ch.isdigit()) or str(s["scheduleId"])
+    query = {"room_id": room, "user_number": str(user["id"]), "user_name": user.get("name", ""),
+             "user_role": "0", "user_avatar": user.get("avatar", "")}
+    query["sign"] = hashlib.md5(("&".join("%s=%s" % kv for kv in sorted(query.items())) + "&partner_key=stub")
+                                .encode("utf-8")).hexdigest()
+    url = "https://stub.at.baijiayun.com/web/room/enter?" + "&".join("%s=%s" % (k, quote(v)) for k, v in query.items())
+    return {"platform": 1, "meetingCode": "", "url": url, "ssoUrl": ""}
 
 
 def sdyk_view_record(h, p):
@@ -1568,10 +1588,13 @@ def rate(right, total):
 
 
 def sdyk_micro_chapter(h, p, mid=None, chid=None):
+    """A chapter with its items (answers left out). Chapter ids are unique over all micro courses,
+    so the chapter is found by its id; the app's chapter list sends the chapter id as the course id."""
     user = h.user()
-    m = find_micro(h, mid or p.get("microCourseId"))
-    for ch in m["chapters"]:
-        if str(ch["id"]) == str(chid or p.get("microCourseChapterId")):
+    wanted = str(chid or p.get("microCourseChapterId"))
+    for m in h.state.micro_courses:
+        ch = next((c for c in m["chapters"] if str(c["id"]) == wanted), None)
+        if ch is not None:
             rid, rec = last_record(h, user, ch)
             return {"id": ch["id"], "microCourseId": m["id"], "name": ch["name"], "description": ch["description"],
                     "fileUrls": ch["fileUrls"], "itemCount": len(ch["items"]),
@@ -1606,7 +1629,7 @@ def answer_key(kind, answer):
 
 def sdyk_submit_chapter(h, p, user, cmd):
     """A study record of a micro-course chapter: its answers are scored and stored."""
-    answers = cmd.get("answers") or cmd.get("items") or []
+    answers = cmd.get("microCourseItemStudyRecords") or cmd.get("answers") or cmd.get("items") or []
     if isinstance(answers, dict):
         answers = [{"microCourseItemId": k, "answer": v} for k, v in answers.items()]
     chapter_id = cmd.get("microCourseChapterId")

@@ -60,6 +60,17 @@ public class MMKV {
         return kv;
     }
 
+    /** The store {@code mmapID} kept under its own root directory rather than the global one. */
+    public static synchronized MMKV mmkvWithID(String mmapID, String root) {
+        String key = new File(root, mmapID).getAbsolutePath();
+        MMKV kv = instances.get(key);
+        if (kv == null) {
+            kv = new MMKV(new File(root, mmapID + ".properties"));
+            instances.put(key, kv);
+        }
+        return kv;
+    }
+
     public synchronized boolean encode(String key, String value) {
         if (value == null) {
             values.remove(key);

@@ -3,6 +3,7 @@ package org.zennevex.compose
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -26,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
  * of what it shows into the folder named by -Dout. Not part of the test run (surefire excludes it).
  *
  * Steps, one a line ('#' starts a comment):
- *   click TEXT        click the first node showing TEXT (whole text, else a part of it)
+ *   click TEXT        click the first node showing TEXT (whole text, else a part of it, else an
+ *                     icon whose description holds it)
  *   type N TEXT       type TEXT into the N-th text field on the screen (0 is the first)
  *   back              press back
  *   wait MS           let MS milliseconds of the app's time pass
@@ -67,9 +69,10 @@ class ScriptRun {
     }
 
     private fun node(text: String): SemanticsNodeInteraction {
-        val exact = rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes()
-        return if (exact.isNotEmpty()) rule.onAllNodes(hasText(text), useUnmergedTree = true)[0]
-        else rule.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)[0]
+        // Whole text, then part of a text, then an icon's description.
+        val matchers = listOf(hasText(text), hasText(text, substring = true), hasContentDescription(text, substring = true))
+        val found = matchers.firstOrNull { rule.onAllNodes(it, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        return rule.onAllNodes(found ?: matchers[0], useUnmergedTree = true)[0]
     }
 
     private fun settle(millis: Long) {

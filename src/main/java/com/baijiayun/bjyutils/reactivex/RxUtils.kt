@@ -72,7 +72,7 @@ class RxUtils {
         override fun subscribeActual(observer: Observer<in Int>) {
             // Clicks can only be wired on the main thread; checkMainThread has already signalled
             // the observer when it returns false.
-            if (!checkMainThread(observer)) {
+            if (!observer.checkMainThread()) {
                 return
             }
             val listener = Listener(view, observer)

@@ -24,6 +24,22 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import org.zennevex.compose.component.BasicScreen
+import org.zennevex.compose.ui.home.microCourse.MicroCourseScreen
+import org.zennevex.compose.ui.home.microCourse.MicroCourseDetailScreen
+import org.zennevex.compose.ui.home.microCourse.MicroCourseExamStartScreen
+import org.zennevex.compose.ui.home.microCourse.MicroCourseExamSheetScreen
+import org.zennevex.compose.ui.home.microCourse.MicroCourseExamScreen
+import org.zennevex.compose.ui.home.microCourse.MicroCourseExamResultScreen
+import org.zennevex.compose.ui.screen.CalendarScreen
+import org.zennevex.compose.ui.screen.uooc.CourseDetailScreen
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
+import org.zennevex.compose.viewModel.CalendarViewModel
+import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavType
@@ -118,6 +134,8 @@ import org.zennevex.compose.ui.screen.mooc.AssessmentCriteriaScreen
 import org.zennevex.compose.ui.screen.mooc.MoocLiveScreen
 import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
 import org.zennevex.compose.ui.screen.mooc.NoteScreen
+import org.zennevex.compose.ui.screen.mooc.DiscussNoteScreen
+import org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel
 import org.zennevex.compose.viewModel.mooc.NoteViewModel
 import org.zennevex.compose.ui.screen.mooc.tabs.NoteListScreen
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
@@ -3731,6 +3749,58 @@ private fun createMoocExamQuestionViewModel(
  * Destination for MoocExamQuestionScreen
  */
 @Composable
+fun composeMoocExamQuestionScreen(
+    onNavigateTo: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    navBackStackEntry: NavBackStackEntry,
+) {
+    // 从 "bundle" 参数读取 JSON 编码的参数表
+    val encodedBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
+    val paramsMap = if (encodedBundle != null) {
+        try {
+            val decodedJson = encodedBundle
+            Json.decodeFromString<Map<String, String>>(decodedJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+
+    // ViewModel实例化并注入参数：从KOIN中获取ViewModel并注入SavedStateHandle
+    val koinApplication = LocalKoinApplication.current
+    // Same flow as the other destinations. The factory runs only when the entry's store lacks a
+    // MoocExamQuestionViewModel.
+    val viewModelInitializers =
+        InitializerViewModelFactoryBuilder().apply {
+            addInitializer(MoocExamQuestionViewModel::class) {
+                createMoocExamQuestionViewModel(koinApplication, params, this)
+            }
+        }.build()
+    val viewModel: MoocExamQuestionViewModel = viewModel(
+        viewModelStoreOwner = navBackStackEntry,
+        factory = viewModelInitializers,
+        extras = navBackStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: MoocExamQuestionScreen, 参数数量=${params.toMap().size}")
+
+    // The screen instance is recreated only if viewModel() returns a different instance.
+    remember(viewModel) {
+        MoocExamQuestionScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocExamQuestionScreen")
+        }
+    }.Content()
+
+    // 将路由名传给外部回调
+    onNavigateTo("mooc_exam_question")
+}
+
+// 为参数注解配套复合函数
+@Composable
 fun composeMoocExamReviewScreen(
     deepLink: @Composable (route: String) -> Unit,
     animatedContentScope: AnimatedContentScope,
@@ -3849,6 +3919,30 @@ private inline fun <reified VM : BasicViewModel> h20CreateViewModel(
     return viewModel
 }
 
+fun createMicroCourseViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
+fun createMicroCourseDetailViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseDetailViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
+fun createMicroCourseExamStartViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseExamStartViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
+fun createMicroCourseExamSheetViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseExamSheetViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
+fun createMicroCourseExamViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseExamViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
+fun createMicroCourseExamResultViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseExamResultViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
+fun createCalendarViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): CalendarViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
+fun createCourseDetailViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): CourseDetailViewModel =
+    h20CreateViewModel(wrapper, params, extras)
+
 /** The view model of this entry (made by [create] once) shown by the screen [newScreen] makes. */
 @Composable
 private inline fun <reified VM : BasicViewModel, S : BasicScreen<VM>> H20ScreenRoute(
@@ -3875,6 +3969,15 @@ private inline fun <reified VM : BasicViewModel, S : BasicScreen<VM>> H20ScreenR
 }
 
 @Composable
+fun composeMicroCourseScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "MicroCourseScreen", ::createMicroCourseViewModel) { MicroCourseScreen() }
+    onScreenRendered("micro_course")
+}
+
 fun microCourseBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
@@ -3882,6 +3985,15 @@ fun microCourseBundleArgument(builder: NavArgumentBuilder) {
 }
 
 @Composable
+fun composeMicroCourseDetailScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "MicroCourseDetailScreen", ::createMicroCourseDetailViewModel) { MicroCourseDetailScreen() }
+    onScreenRendered("micro_course_detail")
+}
+
 fun microCourseDetailBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
@@ -3889,6 +4001,15 @@ fun microCourseDetailBundleArgument(builder: NavArgumentBuilder) {
 }
 
 @Composable
+fun MicroCourseExamStartContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "MicroCourseExamStartScreen", ::createMicroCourseExamStartViewModel) { MicroCourseExamStartScreen() }
+    onScreenRendered("micro_course_exam_start")
+}
+
 fun microCourseExamStartBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
@@ -3896,6 +4017,15 @@ fun microCourseExamStartBundleArgument(builder: NavArgumentBuilder) {
 }
 
 @Composable
+fun microCourseExamSheetContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "MicroCourseExamSheetScreen", ::createMicroCourseExamSheetViewModel) { MicroCourseExamSheetScreen() }
+    onScreenRendered("micro_course_exam_sheet")
+}
+
 fun microCourseExamSheetBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
@@ -3903,6 +4033,15 @@ fun microCourseExamSheetBundleArgument(builder: NavArgumentBuilder) {
 }
 
 @Composable
+fun composeMicroCourseExamScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "MicroCourseExamScreen", ::createMicroCourseExamViewModel) { MicroCourseExamScreen() }
+    onScreenRendered("micro_course_exam")
+}
+
 fun microCourseExamBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
@@ -3910,6 +4049,15 @@ fun microCourseExamBundleArgument(builder: NavArgumentBuilder) {
 }
 
 @Composable
+fun registerMicroCourseExamResultScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "MicroCourseExamResultScreen", ::createMicroCourseExamResultViewModel) { MicroCourseExamResultScreen() }
+    onScreenRendered("micro_course_exam_result")
+}
+
 fun microCourseExamResultBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
@@ -3917,6 +4065,15 @@ fun microCourseExamResultBundleArgument(builder: NavArgumentBuilder) {
 }
 
 @Composable
+fun calendarScreenEntry(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "CalendarScreen", ::createCalendarViewModel) { CalendarScreen() }
+    onScreenRendered("calendar")
+}
+
 fun calendarBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
@@ -3924,7 +4081,84 @@ fun calendarBundleArgument(builder: NavArgumentBuilder) {
 }
 
 @Composable
+fun courseDetailDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    H20ScreenRoute(backStackEntry, "CourseDetailScreen", ::createCourseDetailViewModel) { CourseDetailScreen() }
+    onScreenRendered("course_detail")
+}
+
 fun courseDetailBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "discuss_note": the bundle argument is a JSON object of string parameters (cid, catalogId,
+// modelType); when it is missing or malformed the screen opens with none.
+@Composable
+fun discussNoteRoute(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    // Scoped to the back stack entry, so the factory runs only on first creation for this entry.
+    val viewModel = viewModel<DiscussNoteViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createDiscussNoteViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: DiscussNoteScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        DiscussNoteScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: DiscussNoteScreen")
+        }
+    }
+    val screenScope = rememberCoroutineScope()
+    remember(viewModel) {
+        viewModel.injectScreen(screen, screenScope, mapData["__depth"]?.toIntOrNull() ?: 0)
+    }
+    screen.Content()
+    onScreenRendered("discuss_note")
+}
+
+/**
+ * DiscussNoteViewModel from the Koin root scope, with the route parameters written into its
+ * SavedStateHandle.
+ */
+private fun createDiscussNoteViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): DiscussNoteViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<DiscussNoteViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so discuss_note can be opened without a bundle.
+fun discussNoteBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
     builder.defaultValue = null

@@ -171,24 +171,6 @@ private val configureOptionalStringArgument5: NavArgumentBuilder.() -> Unit = {
 }
 
 
-private fun createCourseDetailViewModel(
-    koinApplication: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): CourseDetailViewModel {
-    // Same steps as createHomeViewModel: resolve from Koin, inject the handle, then copy each
-    // parameter into it.
-    val baseViewModel = koinApplication.getValue().get<CourseDetailViewModel>()
-
-    val savedStateHandle = extras.createSavedStateHandle()
-    (baseViewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    basicParams.toMap().forEach { (key, value) ->
-        (baseViewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return baseViewModel
-}
 
 @Suppress("UNCHECKED_CAST")
 private fun createDiscussNoteViewModel(
@@ -376,49 +358,4 @@ private fun certificationTipsRoute(
     updateCurrentScreen("certification_tips")
 }
 
-@Composable
-private fun courseDetailRoute(
-    entry: NavBackStackEntry,
-    updateCurrentScreen: @Composable (String) -> Unit
-) {
-    @Suppress("UNCHECKED_CAST")
-    val serialized = entry.arguments?.read { getStringOrNull(PARAMS_KEY) }
-    // A missing or malformed bundle yields an empty parameter set, not an error.
-    val paramsMap = if (serialized == null) emptyMap() else {
-        try {
-            Json.decodeFromString<Map<String, String>>(serialized)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap<String, String?>()
-        }
-    }
-
-    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
-    val koinApplication = LocalKoinApplication.current
-
-    val viewModelFactory = viewModelFactory {
-        initializer {
-            createCourseDetailViewModel(koinApplication, basicParams, this)
-        }
-    }
-    // Scoped to this entry. Re-entering composition reuses the instance and skips parameter
-    // injection.
-    val screenViewModel: CourseDetailViewModel = viewModel(
-        modelClass = CourseDetailViewModel::class,
-        viewModelStoreOwner = entry,
-        key = null,
-        factory = viewModelFactory,
-        extras = entry.defaultViewModelCreationExtras
-    )
-    println(" 参数注入完成: CourseDetailScreen, 参数数量=${basicParams.toMap().size}")
-    val screen = remember(screenViewModel) {
-        CourseDetailScreen().apply {
-            injectViewModel(screenViewModel)
-            println("🏗️ Screen实例创建: CourseDetailScreen")
-        }
-    }
-    screen.Content()
-    // The reported name must match "course_detail" in the route string.
-    updateCurrentScreen("course_detail")
-}
 

@@ -328,6 +328,14 @@ fun NavGraphBuilder.initGeneratedComposables(
             answerSheetRoute(onScreenRendered, this, backStackEntry)
         }
     }
+    if (allowedPaths == null || allowedPaths.contains("mooc_exam_question")) {
+        composable(
+            route = "mooc_exam_question?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocExamQuestionBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMoocExamQuestionScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
     if (allowedPaths == null || allowedPaths.contains("mooc_exam_review")) {
         composable(
             route = "mooc_exam_review?bundle={bundle}",
@@ -445,12 +453,84 @@ fun NavGraphBuilder.initGeneratedComposables(
             noteListContent(onScreenRendered, this, backStackEntry)
         }
     }
+    if (allowedPaths == null || allowedPaths.contains("discuss_note")) {
+        composable(
+            route = "discuss_note?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { discussNoteBundleArgument(this) })
+        ) { backStackEntry ->
+            discussNoteRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
     if (allowedPaths == null || allowedPaths.contains("discuss_list")) {
         composable(
             route = "discuss_list?bundle={bundle}",
             arguments = listOf(navArgument("bundle") { discussListBundleArgument(this) })
         ) { backStackEntry ->
             discussListRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("micro_course_exam_result")) {
+        composable(
+            route = "micro_course_exam_result?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { microCourseExamResultBundleArgument(this) })
+        ) { backStackEntry ->
+            registerMicroCourseExamResultScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("micro_course_exam_start")) {
+        composable(
+            route = "micro_course_exam_start?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { microCourseExamStartBundleArgument(this) })
+        ) { backStackEntry ->
+            MicroCourseExamStartContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("micro_course_exam_sheet")) {
+        composable(
+            route = "micro_course_exam_sheet?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { microCourseExamSheetBundleArgument(this) })
+        ) { backStackEntry ->
+            microCourseExamSheetContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("micro_course_detail")) {
+        composable(
+            route = "micro_course_detail?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { microCourseDetailBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMicroCourseDetailScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("micro_course")) {
+        composable(
+            route = "micro_course?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { microCourseBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMicroCourseScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("micro_course_exam")) {
+        composable(
+            route = "micro_course_exam?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { microCourseExamBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMicroCourseExamScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("course_detail")) {
+        composable(
+            route = "course_detail?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { courseDetailBundleArgument(this) })
+        ) { backStackEntry ->
+            courseDetailDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("calendar")) {
+        composable(
+            route = "calendar?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { calendarBundleArgument(this) })
+        ) { backStackEntry ->
+            calendarScreenEntry(onScreenRendered, this, backStackEntry)
         }
     }
 }

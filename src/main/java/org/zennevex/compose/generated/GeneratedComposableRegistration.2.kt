@@ -177,64 +177,6 @@ fun configureOptionalStringArgumentC(builder: NavArgumentBuilder) {
     }
 }
 
-/**
- * Same flow as the other content functions, with the "micro_course_exam_start" route.
- */
-@Composable
-fun MicroCourseExamStartContent(
-    navigateTo: @Composable (String) -> Unit,
-    navigateGroup: AnimatedContentScope,
-    backStackEntry: NavBackStackEntry
-) {
-    val bundleJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-    val paramsMap = if (bundleJson != null) {
-        try {
-            // A parse failure is logged and replaced by an empty map.
-            Json.decodeFromString<Map<String, String>>(bundleJson)
-        } catch (e: Exception) {
-            val errorMsg = " 参数解析失败: ${e.message}"
-            println(errorMsg)
-            emptyMap<String, String>()
-        }
-    } else {
-        emptyMap<String, String>()
-    }
-    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
-    
-    // 获取Koin注入器
-    val koinApplication = LocalKoinApplication.current
-    
-    // 通过 BasicViewModel 注入参数并获取 ViewModel
-    val viewModel: MicroCourseExamStartViewModel = androidx.lifecycle.viewmodel.compose.viewModel<MicroCourseExamStartViewModel>(
-        viewModelStoreOwner = backStackEntry,
-        factory = androidx.lifecycle.viewmodel.viewModelFactory {
-            // Runs only on the first request for this back stack entry.
-            initializer<MicroCourseExamStartViewModel> {
-                // 简化的ViewModel创建和参数注入
-                val viewModel = createMicroCourseExamStartViewModel(koinApplication, basicParams, this)
-                
-                viewModel
-            }
-        },
-        extras = backStackEntry.defaultViewModelCreationExtras
-    )
-    
-    println(" 参数注入完成: MicroCourseExamStartScreen, 参数数量=${basicParams.toMap().size}")
-    
-    // 简化的Screen创建和注入
-    val screen = remember(viewModel) {
-        val screenInstance = MicroCourseExamStartScreen()
-        screenInstance.injectViewModel(viewModel)
-        println("🏗️ Screen实例创建: MicroCourseExamStartScreen")
-        screenInstance
-    }
-    
-    // 渲染 Screen 内容
-    screen.Content()
-    
-    // 调用路由处理
-    navigateTo("micro_course_exam_start")
-}
 
 /**
  * Optional string argument, null when absent.
@@ -269,27 +211,3 @@ fun configureOptionalStringArgumentF(builder: NavArgumentBuilder) {
     }
 }
 
-/**
- * Koin ViewModel延迟创建工厂 - 为每个ViewModel生成专用工厂
- */
-fun createMicroCourseExamStartViewModel(
-    koinApplication: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): MicroCourseExamStartViewModel {
-
-    // Root scope lookup without a qualifier or parameters.
-    val viewModel = koinApplication.getValue().scopeRegistry.rootScope.get<MicroCourseExamStartViewModel>(null, null)
-
-    // 使用默认 SavedStateHandle 创建函数
-    val savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras)
-    // Injection must precede the parameter writes below.
-    viewModel?.injectSavedStateHandle(savedStateHandle)
-
-    basicParams.toMap().forEach { (key, value) ->
-        viewModel?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}

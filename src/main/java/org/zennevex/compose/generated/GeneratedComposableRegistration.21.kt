@@ -27,51 +27,6 @@ import org.zennevex.compose.viewModel.home.TaskViewModel
 import org.zennevex.compose.viewModel.home.notification.MessageListViewModel
 import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
 
-@Composable
-public fun AnimatedContentScope.calendarScreenEntry(
-  backStackEntry: NavBackStackEntry,
-  onNavigate: @Composable (String) -> Unit
-) {
-  // The "bundle" argument carries a JSON object of string keys to string values. When the argument
-  // is absent, the screen gets an empty parameter map.
-  val bundleData = backStackEntry.arguments?.read { getStringOrNull("bundle") }
-  val stringMap: Map<String, String> = if (bundleData != null) {
-  // Malformed JSON, or a JSON value that is not a string, falls back to an empty map instead of
-  // failing the navigation.
-  try {
-      val json = Json
-      json.decodeFromString<Map<String, String>>(bundleData)
-  } catch (e: Exception) {
-      println(" 参数解析失败: ${e.message}")
-      emptyMap()
-  } } else {
-  emptyMap() }
-  // Each map entry becomes one key/value pair. Keys come from a map, so no key is passed twice.
-  val params = BasicParams.of(*stringMap.toList().toTypedArray())
-  val koinApp = LocalKoinApplication.current
-  val viewModelFactory = viewModelFactory {
-        initializer {
-            createCalendarViewModel(koinApp, params, this)
-        }
-  }
-  // Scoping to the back stack entry keeps one view model per entry across recompositions. The
-  // factory runs only when that entry has none yet, so params decoded on later recompositions are
-  // never applied to it.
-  val viewModel = viewModel<CalendarViewModel>(viewModelStoreOwner = backStackEntry, factory = viewModelFactory, extras = backStackEntry.defaultViewModelCreationExtras)
-  println(" 参数注入完成: CalendarScreen, 参数数量=${params.toMap().size}")
-  // Keyed on the view model, so the screen object is rebuilt only when the entry's view model
-  // changes, not on every recomposition.
-  val screen = androidx.compose.runtime.remember(viewModel) {
-      CalendarScreen().apply {
-          this.injectViewModel(viewModel)
-          println("🏗️ Screen实例创建: CalendarScreen")
-      }
-    }
-  screen.Content()
-  // This runs on every composition of the entry, passing this screen's route name each time, not
-  // only on first display.
-  onNavigate("calendar")
-}
 
 /**
  * A nullable string with a null default lets the route match when no bundle is supplied. In that
@@ -91,20 +46,6 @@ public fun NavArgumentBuilder.setupOptionalStringArgument() {
   }
 
 
-public fun createCalendarViewModel(
-  koinApp: ComposeContextWrapper<Koin>,
-  params: BasicParams,
-  extras: CreationExtras
-): CalendarViewModel = koinApp.getValue().scopeRegistry.rootScope.get<CalendarViewModel>().apply {
-    // The handle is injected first so the parameter writes below have a target.
-    injectSavedStateHandle(extras.createSavedStateHandle())
-
-    // 批量注入参数到 SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-}
 
 public fun NavArgumentBuilder.setupMessageStringArgument() {
     type = NavType.StringType

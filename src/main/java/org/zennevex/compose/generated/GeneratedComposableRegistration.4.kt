@@ -43,35 +43,6 @@ fun NavArgumentBuilder.configureNullableStringArg() {
     defaultValue = null
 }
 
-/**
- * Creates the MicroCourseExamSheetViewModel from Koin's root scope and stores the params in its SavedStateHandle.
- */
-fun createMicroCourseExamSheetViewModel(
-    koinWrapper: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras
-): MicroCourseExamSheetViewModel {
-    val koin = koinWrapper.getValue()
-    // Resolved from the root scope with no qualifier or parameters, so Koin's root-scope
-    // definition decides whether this is a fresh or a shared instance; the BasicParams are not
-    // passed to the constructor.
-    val viewModel = koin.scopeRegistry.rootScope.get<MicroCourseExamSheetViewModel>(
-        clazz = MicroCourseExamSheetViewModel::class,
-        qualifier = null,
-        parameters = null
-    )
-    // Injecting SavedStateHandle
-    val savedStateHandle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-    // Each decoded param is written into the handle after it is attached, so the view model can
-    // read the navigation arguments from saved state. With an empty params map nothing is written
-    // and the handle keeps whatever it restored.
-    params.toMap().forEach { (key, value) ->
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("\ud83d\udcbe SavedStateHandle: \u4fdd\u5b58 $key = $value")
-    }
-    return viewModel
-}
 
 /**
  * Configures a nullable string navigation argument.
@@ -106,71 +77,6 @@ fun createAnswerSheetViewModel(
     return viewModel
 }
 
-/**
- * Route content for MicroCourseExamSheetScreen.
- */
-@Composable
-fun microCourseExamSheetContent(
-    routeContent: @Composable (String) -> Unit,
-    scope: AnimatedContentScope,
-    navBackStackEntry: NavBackStackEntry
-) {
-    // Decode the JSON "bundle" argument into the screen parameters
-    val bundle = navBackStackEntry.arguments
-    // A missing arguments bundle and an absent "bundle" key both give null here and lead to an
-    // empty param map.
-    val bundleJson = bundle?.read { getStringOrNull("bundle") }
-    val parsedMap = if (bundleJson != null) {
-        try {
-            // The argument must be a flat JSON object with string values, such as
-            // {"id":"42","type":"exam"}, which becomes two params. Nested objects, numbers or
-            // malformed JSON throw, and the screen then opens with no params instead of crashing.
-            Json.decodeFromString<Map<String, String>>(bundleJson)
-        } catch (e: Exception) {
-            println(" \u53c2\u6570\u89e3\u6790\u5931\u8d25: ${e.message}")
-            emptyMap<String, String>()
-        }
-    } else {
-        emptyMap<String, String>()
-    }
-    // The map is turned into an array of key/value pairs so it can be spread into the vararg
-    // BasicParams.of.
-    val params = parsedMap.toList().toTypedArray()
-    val basicParams = BasicParams.of(*params)
-    // Read during composition, because the initializer below runs outside composition and cannot
-    // read a CompositionLocal itself.
-    val koinWrapper = LocalKoinApplication.current
-    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
-        initializer {
-            // The initializer's receiver is the CreationExtras passed by the view-model store,
-            // which carry the entry's saved-state owner; createSavedStateHandle needs those extras
-            // to build a handle tied to this entry.
-            createMicroCourseExamSheetViewModel(koinWrapper, basicParams, this)
-        }
-    }.build()
-    // Scoped to the back-stack entry, so the factory runs only the first time this entry asks for
-    // the view model; later recompositions get the stored instance and the freshly decoded params
-    // are not re-applied.
-    val viewModel = viewModel<MicroCourseExamSheetViewModel>(
-        viewModelStoreOwner = navBackStackEntry,
-        extras = navBackStackEntry.defaultViewModelCreationExtras,
-        factory = viewModelFactory
-    )
-    println(" \u53c2\u6570\u6ce8\u5165\u5b8c\u6210: MicroCourseExamSheetScreen, \u53c2\u6570\u6570\u91cf=${basicParams.toMap().size}")
-
-    // Keyed on the view model, so the screen object survives recomposition and is rebuilt only
-    // when the back-stack entry yields a different view model instance.
-    val screen = remember(viewModel) {
-        MicroCourseExamSheetScreen().apply {
-            injectViewModel(viewModel)
-            println("\ud83c\udfd7\ufe0f Screen\u5b9e\u4f8b\u521b\u5efa: MicroCourseExamSheetScreen")
-        }
-    }
-    // The screen's content is drawn before routeContent, so anything routeContent emits is
-    // composed after it.
-    screen.Content()
-    routeContent("micro_course_exam_sheet")
-}
 
 /**
  * Route content for CertificationConfigScreen.

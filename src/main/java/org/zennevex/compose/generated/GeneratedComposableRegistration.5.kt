@@ -28,32 +28,6 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
 
 
 
-/**
- * MicroCourseDetailViewModel 的KoinViewModel工厂方法
- */
-private fun createMicroCourseDetailViewModel(
-    wrapper: ComposeContextWrapper,
-    params: BasicParams,
-    extras: CreationExtras,
-): MicroCourseDetailViewModel {
-    // 使用KOIN注入ViewModel实例
-    val koin = wrapper.value as Koin
-    val rootScope = koin.scopeRegistry.rootScope
-    val viewModel = rootScope.get<MicroCourseDetailViewModel>()
-
-    // 创建SavedStateHandle并注入参数
-    val savedStateHandle = extras.createSavedStateHandle()
-    viewModel.injectSavedStateHandle(savedStateHandle)
-
-    // 保存参数到SavedStateHandle
-    val paramsMap = params.toMap()
-    paramsMap.forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
 
 
 /**
@@ -80,65 +54,6 @@ fun configureNullableStringArgumentAlt(builder: NavArgumentBuilder) {
     }
 }
 
-/**
- * Destination for MicroCourseDetailScreen
- */
-@Composable
-private fun AnimatedContentScope.composeMicroCourseDetailScreen(
-    onNavigateTo: @Composable (String) -> Unit,
-    navBackStackEntry: NavBackStackEntry,
-) {
-    // 从 "bundle" 参数读取 JSON 编码的参数表
-    val encodedBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
-    // A missing "bundle" and a malformed one both end up as an empty map, so the screen still
-    // opens with no parameters. The whole map is dropped if any value is not a JSON string. For
-    // example, {"id":"7"} gives id=7, but {"id":7} throws and yields nothing.
-    val paramsMap = if (encodedBundle != null) {
-        try {
-            val decodedJson = encodedBundle
-            Json.decodeFromString<Map<String, String>>(decodedJson)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } else {
-        emptyMap()
-    }
-    // Each map entry becomes a key/value pair spread into the vararg, so the parameter order
-    // follows the map's iteration order.
-    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
-
-    // ViewModel实例化并注入参数：从KOIN中获取ViewModel并注入SavedStateHandle
-    val koinApplication = LocalKoinApplication.current
-    // This factory is rebuilt on every recomposition. viewModel() only calls it when
-    // navBackStackEntry's store has no MicroCourseDetailViewModel yet, so params reach the
-    // ViewModel once per back stack entry.
-    val viewModelInitializers =
-        InitializerViewModelFactoryBuilder().apply {
-            addInitializer(MicroCourseDetailViewModel::class) {
-                createMicroCourseDetailViewModel(koinApplication, params, this)
-            }
-        }.build()
-    val viewModel: MicroCourseDetailViewModel = viewModel(
-        viewModelStoreOwner = navBackStackEntry,
-        factory = viewModelInitializers,
-        extras = navBackStackEntry.defaultViewModelCreationExtras
-    )
-
-    println(" 参数注入完成: MicroCourseDetailScreen, 参数数量=${params.toMap().size}")
-
-    // Keyed on the ViewModel instance, so the screen object survives recomposition and is rebuilt
-    // only when a different instance is returned.
-    remember(viewModel) {
-        MicroCourseDetailScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: MicroCourseDetailScreen")
-        }
-    }.Content()
-
-    // 将路由名传给外部回调
-    onNavigateTo("micro_course_detail")
-}
 
 /**
  * Destination for HomeCertificateScreen

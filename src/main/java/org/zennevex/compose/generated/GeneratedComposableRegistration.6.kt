@@ -134,59 +134,6 @@ fun NavArgumentBuilder.configureOptionalStringArgument3() {
 }
 
 
-// 为参数注解配套复合函数
-@Composable
-fun composeMicroCourseScreen(
-    deepLink: @Composable (route: String) -> Unit,
-    entry: NavBackStackEntry,
-) {
-    // 1. 从Bundle读取序列化参数字符串
-    val bundleString = entry.arguments?.getString("bundle")
-
-    // 2. 解析JSON字符串为Map<String, String>
-    val parsedParams = bundleString?.let { jsonString ->
-        try {
-            // Non-string or malformed JSON falls back to an empty parameter map.
-            Json.decodeFromString<Map<String, String>>(jsonString)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } ?: emptyMap()
-
-    // 3. 创建BasicParams对象
-    val basicParams = BasicParams.of(*parsedParams.toList().toTypedArray())
-
-    // 4. 使用官方viewModel()获取ViewModel
-    val ctx = LocalKoinApplication.current
-    val factory = viewModelFactory {
-        // Invoked only when no MicroCourseViewModel exists yet for this entry. Parameters are
-        // applied once.
-        addInitializer(MicroCourseViewModel::class) {
-            createMicroCourseViewModel(ctx, basicParams, this)
-        }
-    }
-    val viewModel = viewModel<MicroCourseViewModel>(
-        viewModelStoreOwner = entry,
-        key = null, // 不使用key，让它默认生成
-        factory = factory,
-        extras = entry.defaultViewModelCreationExtras
-    )
-
-    println(" 参数注入完成: MicroCourseScreen, 参数数量=${basicParams.toMap().size}")
-
-    // 5. 创建并渲染Compose Screen
-    val screen = remember(viewModel) {
-        MicroCourseScreen().apply {
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: MicroCourseScreen")
-        }
-    }
-
-    screen.Content()
-
-    deepLink("micro_course")
-}
 
 fun NavArgumentBuilder.configureOptionalStringArgument22() {
     type = NavType.StringType

@@ -52,20 +52,6 @@ fun configureDownloadingRouteStringArg(builder: NavArgumentBuilder) {
 
 
 
-fun createMicroCourseViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseViewModel = with(wrapper.getValue()) {
-    // 1. 创建原始ViewModel实例 - 使用获取方法
-    val viewModel = scopeRegistry.rootScope.get<MicroCourseViewModel>(clazz = MicroCourseViewModel::class, qualifier = null, parameters = null)
-
-    val handle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(handle)
-
-    params.toMap().forEach { (key, value) ->
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    viewModel
-}
 
 fun configureHomeDegreeStringArg(builder: NavArgumentBuilder) {
     // 统一处理所有参数，都创建StringType的导航参数

@@ -99,55 +99,6 @@ private fun moocPmArgument(builder: NavArgumentBuilder) {
 }
 
 
-@Composable
-private fun microCourseExamRouteContent(
-    entry: NavBackStackEntry,
-    content: @Composable (String) -> Unit
-) {
-    // Same flow as the mooc_pm route: decode "bundle", build the view model for this entry, then
-    // show the screen.
-    val serializedParams = entry.arguments?.read {
-        getStringOrNull("bundle")
-    }
-
-    val paramMap: Map<String, String> = if (serializedParams != null) {
-        try {
-            Json.decodeFromString<Map<String, String>>(serializedParams)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap()
-        }
-    } else {
-        emptyMap()
-    }
-    val params = BasicParams.of(*paramMap.toList().toTypedArray())
-
-    // Read here in composition because the initializer lambda runs outside composition and cannot
-    // read a CompositionLocal.
-    val koin = LocalKoinApplication.current
-    val viewModel = viewModel<MicroCourseExamViewModel>(
-        viewModelStoreOwner = entry,
-        key = null,
-        factory = InitializerViewModelFactoryBuilder().apply {
-            addInitializer(MicroCourseExamViewModel::class) {
-                createMicroCourseExamViewModel(koin, params, this)
-            }
-        }.build(),
-        extras = entry.defaultViewModelCreationExtras
-    )
-
-    println(" 参数注入完成: MicroCourseExamScreen, 参数数量=${params.toMap().size}")
-
-    val instance = remember(viewModel) {
-        MicroCourseExamScreen().also {
-            it.injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: MicroCourseExamScreen")
-        }
-    }
-
-    instance.Content()
-    content("micro_course_exam")
-}
 
 
 private fun microCourseExamArgument(builder: NavArgumentBuilder) {
@@ -186,17 +137,6 @@ private fun createMoocPmViewModel(koin: ComposeContextWrapper<Koin>, params: Bas
 }
 
 
-private fun createMicroCourseExamViewModel(koin: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MicroCourseExamViewModel {
-
-    val viewModel: MicroCourseExamViewModel = koin.getValue().scopeRegistry.rootScope.get(MicroCourseExamViewModel::class, null, null)
-    val savedStateHandle = extras.createSavedStateHandle()
-    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-    params.toMap().forEach { (key, value) ->
-        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return viewModel
-}
 
 
 

@@ -22,58 +22,10 @@ fun NavGraphBuilder.pendingGeneratedComposables(
     // compares whole strings, allowing "micro_course" does not allow "micro_course_exam",
     // "micro_course_exam_result", "micro_course_exam_start", "micro_course_exam_sheet" or
     // "micro_course_detail".
-    if (allowedPaths == null || allowedPaths.contains("micro_course_exam_result")) {
-        composable(
-            route = "micro_course_exam_result?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { microCourseExamResultBundleArgument(this) })
-        ) { backStackEntry ->
-            registerMicroCourseExamResultScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("micro_course_exam_start")) {
-        composable(
-            route = "micro_course_exam_start?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { microCourseExamStartBundleArgument(this) })
-        ) { backStackEntry ->
-            MicroCourseExamStartContent(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("micro_course_exam_sheet")) {
-        composable(
-            route = "micro_course_exam_sheet?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { microCourseExamSheetBundleArgument(this) })
-        ) { backStackEntry ->
-            microCourseExamSheetContent(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("micro_course_detail")) {
-        composable(
-            route = "micro_course_detail?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { microCourseDetailBundleArgument(this) })
-        ) { backStackEntry ->
-            composeMicroCourseDetailScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
     // Only the exact name "micro_course" enables this route. Its longer siblings each need their
     // own entry in allowedPaths.
-    if (allowedPaths == null || allowedPaths.contains("micro_course")) {
-        composable(
-            route = "micro_course?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { microCourseBundleArgument(this) })
-        ) { backStackEntry ->
-            composeMicroCourseScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
     // This entry is independent of "micro_course_exam_start", "micro_course_exam_sheet" and
     // "micro_course_exam_result", and each of those must be listed separately to be registered.
-    if (allowedPaths == null || allowedPaths.contains("micro_course_exam")) {
-        composable(
-            route = "micro_course_exam?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { microCourseExamBundleArgument(this) })
-        ) { backStackEntry ->
-            composeMicroCourseExamScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
     if (allowedPaths == null || allowedPaths.contains("animation_test")) {
         composable(
             route = "animation_test?bundle={bundle}",
@@ -108,14 +60,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
     }
     // "downloading_detail", "downloading" and "download_detail" are three distinct names. Listing
     // one of them registers neither of the others.
-    if (allowedPaths == null || allowedPaths.contains("course_detail")) {
-        composable(
-            route = "course_detail?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { courseDetailBundleArgument(this) })
-        ) { backStackEntry ->
-            courseDetailDestination(onScreenRendered, this, backStackEntry)
-        }
-    }
     if (allowedPaths == null || allowedPaths.contains("file_selector")) {
         composable(
             route = "file_selector?bundle={bundle}",
@@ -148,14 +92,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             downloadDetailRoute(onScreenRendered, this, backStackEntry)
         }
     }
-    if (allowedPaths == null || allowedPaths.contains("calendar")) {
-        composable(
-            route = "calendar?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { calendarBundleArgument(this) })
-        ) { backStackEntry ->
-            calendarScreenEntry(onScreenRendered, this, backStackEntry)
-        }
-    }
     if (allowedPaths == null || allowedPaths.contains("certification_result")) {
         composable(
             route = "certification_result?bundle={bundle}",
@@ -180,14 +116,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
             arguments = listOf(navArgument("bundle") { moocPmBundleArgument(this) })
         ) { backStackEntry ->
             composeMoocPmScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("discuss_note")) {
-        composable(
-            route = "discuss_note?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { discussNoteBundleArgument(this) })
-        ) { backStackEntry ->
-            discussNoteRoute(onScreenRendered, this, backStackEntry)
         }
     }
     if (allowedPaths == null || allowedPaths.contains("mooc_bridge_discuss")) {

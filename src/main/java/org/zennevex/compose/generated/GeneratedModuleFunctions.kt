@@ -3,6 +3,14 @@ package org.zennevex.compose.generated
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.zennevex.compose.viewModel.CalendarViewModel
+import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel
 import org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel
 import org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel
 import org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel
@@ -47,6 +55,7 @@ import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
 import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
 import org.zennevex.compose.viewModel.mooc.NoteViewModel
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
+import org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel
 import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
 
 /**
@@ -126,7 +135,16 @@ fun Module.generatedModules() {
     factory<MoocLiveViewModel> { createMoocLiveViewModel(this, it) }
     factory<NoteViewModel> { createNoteViewModel(this, it) }
     factory<NoteListViewModel> { createNoteListViewModel(this, it) }
+    factory<DiscussNoteViewModel> { createDiscussNoteViewModel(this, it) }
     factory<DiscussListViewModel> { createDiscussListViewModel(this, it) }
+    factory<CalendarViewModel> { createCalendarViewModel(this, it) }
+    factory<CourseDetailViewModel> { createCourseDetailViewModel(this, it) }
+    factory<MicroCourseDetailViewModel> { createMicroCourseDetailViewModel(this, it) }
+    factory<MicroCourseExamResultViewModel> { createMicroCourseExamResultViewModel(this, it) }
+    factory<MicroCourseExamSheetViewModel> { createMicroCourseExamSheetViewModel(this, it) }
+    factory<MicroCourseExamStartViewModel> { createMicroCourseExamStartViewModel(this, it) }
+    factory<MicroCourseExamViewModel> { createMicroCourseExamViewModel(this, it) }
+    factory<MicroCourseViewModel> { createMicroCourseViewModel(this, it) }
 }
 fun createPlaybackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.PlaybackViewModel {
     return org.zennevex.compose.viewModel.PlaybackViewModel()
@@ -311,4 +329,31 @@ fun createNoteListViewModel(scope: Scope, state: ParametersHolder?): org.zenneve
 }
 fun createDiscussListViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussListViewModel {
     return org.zennevex.compose.viewModel.mooc.DiscussListViewModel()
+}
+fun createCalendarViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CalendarViewModel {
+    return org.zennevex.compose.viewModel.CalendarViewModel()
+}
+fun createCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.uooc.CourseDetailViewModel {
+    return org.zennevex.compose.viewModel.uooc.CourseDetailViewModel()
+}
+fun createMicroCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel()
+}
+fun createMicroCourseExamResultViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel()
+}
+fun createMicroCourseExamSheetViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel()
+}
+fun createMicroCourseExamStartViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel()
+}
+fun createMicroCourseExamViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel()
+}
+fun createMicroCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel {
+    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel()
+}
+fun createDiscussNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel {
+    return org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel()
 }

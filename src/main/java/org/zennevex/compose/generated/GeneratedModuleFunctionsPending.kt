@@ -7,7 +7,6 @@ import org.zennevex.compose.ui.AnimationDemoViewModel
 import org.zennevex.compose.ui.AnimationTestViewModel
 import org.zennevex.compose.viewModel.AboutViewModel
 import org.zennevex.compose.viewModel.AccountSecurityViewModel
-import org.zennevex.compose.viewModel.CalendarViewModel
 import org.zennevex.compose.viewModel.CancelAccountViewModel
 import org.zennevex.compose.viewModel.CertificationConfigViewModel
 import org.zennevex.compose.viewModel.CertificationIDCardViewModel
@@ -32,12 +31,6 @@ import org.zennevex.compose.viewModel.home.MineViewModel
 import org.zennevex.compose.viewModel.home.StudyViewModel
 import org.zennevex.compose.viewModel.home.TaskViewModel
 import org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel
-import org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel
-import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
-import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel
-import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel
-import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel
-import org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel
 import org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel
 import org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel
 import org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel
@@ -53,7 +46,6 @@ import org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel
 import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
 import org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel
 import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
-import org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel
 import org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel
 import org.zennevex.compose.viewModel.mooc.MoocIndexViewModel
 import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
@@ -75,7 +67,6 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocDiscussViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel
 import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
-import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
 
 /**
  * The registrations of generatedModules() whose ViewModel classes are not in the build yet, moved
@@ -86,14 +77,11 @@ import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
 fun Module.pendingGeneratedModules() {
     factory<AnimationDemoViewModel> { createAnimationDemoViewModel(this, it) }
     factory<AnimationTestViewModel> { createAnimationTestViewModel(this, it) }
-    factory<CalendarViewModel> { createCalendarViewModel(this, it) }
     factory<CertificationConfigViewModel> { createCertificationConfigViewModel(this, it) }
     factory<CertificationIDCardViewModel> { createCertificationIDCardViewModel(this, it) }
     factory<CertificationResultViewModel> { createCertificationResultViewModel(this, it) }
     factory<CertificationTipsViewModel> { createCertificationTipsViewModel(this, it) }
     factory<CertificationViewModel> { createCertificationViewModel(this, it) }
-    factory<CourseDetailViewModel> { createCourseDetailViewModel(this, it) }
-    factory<DiscussNoteViewModel> { createDiscussNoteViewModel(this, it) }
     factory<DocumentViewModel> { createDocumentViewModel(this, it) }
     factory<DownloadDetailViewModel> { createDownloadDetailViewModel(this, it) }
     factory<FeedbackViewModel> { createFeedbackViewModel(this, it) }
@@ -101,12 +89,6 @@ fun Module.pendingGeneratedModules() {
     factory<GalleryViewModel> { createGalleryViewModel(this, it) }
     // `single`: one shared HomeMoocViewModel. Changing this to `factory` would give each caller a
     // fresh, empty instance.
-    factory<MicroCourseDetailViewModel> { createMicroCourseDetailViewModel(this, it) }
-    factory<MicroCourseExamResultViewModel> { createMicroCourseExamResultViewModel(this, it) }
-    factory<MicroCourseExamSheetViewModel> { createMicroCourseExamSheetViewModel(this, it) }
-    factory<MicroCourseExamStartViewModel> { createMicroCourseExamStartViewModel(this, it) }
-    factory<MicroCourseExamViewModel> { createMicroCourseExamViewModel(this, it) }
-    factory<MicroCourseViewModel> { createMicroCourseViewModel(this, it) }
     factory<MoocBridgeDiscussViewModel> { createMoocBridgeDiscussViewModel(this, it) }
     // Registered under the type MoocMarqueeModel exactly as named. Callers must request this type,
     // not a ViewModel-suffixed name.
@@ -133,18 +115,12 @@ fun createCertificationViewModel(scope: Scope, state: ParametersHolder?): org.ze
  * CourseDetailViewModel lives in the `uooc` package. The return type is fully qualified so it
  * matches the import used in the binding above.
  */
-fun createCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.uooc.CourseDetailViewModel {
-    return org.zennevex.compose.viewModel.uooc.CourseDetailViewModel()
-}
 /**
  * AnimationDemoViewModel comes from the `ui` package, not `viewModel`, so its qualified name
  * differs from the rest.
  */
 fun createAnimationDemoViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationDemoViewModel {
     return org.zennevex.compose.ui.AnimationDemoViewModel()
-}
-fun createDiscussNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel {
-    return org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel()
 }
 fun createDocumentViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.DocumentViewModel {
     return org.zennevex.compose.viewModel.DocumentViewModel()
@@ -173,33 +149,12 @@ fun createAnimationTestViewModel(scope: Scope, state: ParametersHolder?): org.ze
 fun createCertificationIDCardViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationIDCardViewModel {
     return org.zennevex.compose.viewModel.CertificationIDCardViewModel()
 }
-fun createMicroCourseDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel {
-    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel()
-}
-fun createMicroCourseExamResultViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel {
-    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel()
-}
-fun createMicroCourseExamSheetViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel {
-    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel()
-}
-fun createMicroCourseExamStartViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel {
-    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel()
-}
-fun createMicroCourseExamViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel {
-    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel()
-}
-fun createMicroCourseViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel {
-    return org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel()
-}
 /**
  * MoocAassessViewModel is used with its spelling as declared. The binding and this function must
  * name the same type, or resolution fails at runtime.
  */
 fun createMoocBridgeDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel {
     return org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel()
-}
-fun createCalendarViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CalendarViewModel {
-    return org.zennevex.compose.viewModel.CalendarViewModel()
 }
 /**
  * Last creator. Every type bound in generatedModules needs a matching function here, since each

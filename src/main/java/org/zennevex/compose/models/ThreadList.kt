@@ -24,5 +24,7 @@ data class ThreadList(
         val cream: Int = 0,
         @SerialName("has_teacher_reply") val hasTeacherReply: Boolean = false,
         @SerialName("has_assistant_reply") val hasAssistantReply: Boolean = false,
+        /** The newest reply's text, shown under a thread in the asker's own list; absent when unanswered. */
+        @SerialName("last_reply_content") val lastReplyContent: String? = null,
     )
 }

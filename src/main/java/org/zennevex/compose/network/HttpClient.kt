@@ -309,6 +309,8 @@ fun ContentNegotiationConfig.configContentNegotiation() {
         this.contextual(Float::class, UniversalFloatSerializer as kotlinx.serialization.KSerializer<Float>)
         @Suppress("UNCHECKED_CAST")
         this.contextual(String::class, UniversalStringSerializer as kotlinx.serialization.KSerializer<String>)
+        // Responses typed with Any (Map<String, Any>) are read as plain values.
+        this.contextual(Any::class, org.zennevex.compose.network.helper.AnyJsonSerializer)
     }
     this.register(
         ContentType.Text.Any,

@@ -12,4 +12,5 @@ fun getFileExtension(name: String): String {
 }
 
 /** The same as [getFileExtension] called with this name. */
+@JvmName("fileExtensionOf")
 fun String.getFileExtension(): String = getFileExtension(this)

@@ -76,7 +76,7 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
         // becomes "zh-cn".
         val language = if (params.preferLanguage in supportLanguage) params.preferLanguage else "zh-cn"
         LocaleManager.setCurrentLanguage(language)
-        LocaleQueryHolder.instance.setQueryCurrentLocale { language }
+        LocaleQueryHolder.setQueryCurrentLocale { language }
     }
 
     private fun start(info: InitParams?) {

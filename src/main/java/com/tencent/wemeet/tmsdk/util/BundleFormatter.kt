@@ -55,4 +55,5 @@ object BundleFormatter {
     fun toDebugString(bundle: Bundle): String = com.tencent.wemeet.tmsdk.util.toDebugString(bundle)
 }
 
+@JvmName("putAnyInto")
 fun <T> Bundle.putAny(key: String, value: T) = putAny(this, key, value)

@@ -1,5 +1,6 @@
 package org.zennevex.compose.network.client
 
+import org.zennevex.compose.utils.toJsonElement
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import io.ktor.client.HttpClient
@@ -424,13 +425,19 @@ class SdykClient(
         hasUniversityUser?.let {
             setUniversityUserState(it)
         }
-        // The launched job switches to the IO dispatcher but runs an empty block. The only lasting
-        // effect of setup is therefore the flag update above.
+        // The launched job keeps the university-user flag following the signed-in user's info
+        // (hasUniversityUser == 1) on the IO dispatcher until the next setup replaces it.
         setupJob = coroutineScope.launch {
             withContext(uoocDispatchers.io) {
-
+                observeUniversityState(this@SdykClient)
             }
         }
+    }
+
+    // Requests are sent only for a university user, so the flag follows the user from the start:
+    // set at once from the info already loaded, then kept up to date by the observer.
+    init {
+        setup(repository.info().value?.hasUniversityUser == 1)
     }
 
     /**
@@ -450,10 +457,12 @@ class SdykClient(
                 url { environment.buildUrl(this) { _, _ -> SdykNetworkConstants.submitStudyRecord } }
                 method = HttpMethod.Post
                 contentType(ContentType.Application.Json)
+                // The map holds values of any type (numbers, lists of answer maps), so it is sent
+                // as a JSON tree: a Map<*, *> itself has no serializer.
                 setBody(
                     mapOf(
                         "command" to map
-                    )
+                    ).toJsonElement()
                 )
             }
         }

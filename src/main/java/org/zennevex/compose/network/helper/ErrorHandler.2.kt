@@ -3,6 +3,8 @@ package org.zennevex.compose.network.helper
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.contextual
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -30,6 +32,8 @@ val json = Json {
     ignoreUnknownKeys = true
     prettyPrint = true
     allowStructuredMapKeys = true
+    // Responses typed with Any (Map<String, Any>) are read as plain values.
+    serializersModule = SerializersModule { contextual(Any::class, AnyJsonSerializer) }
 }
 
 fun extractSqlState(input: String): String? {

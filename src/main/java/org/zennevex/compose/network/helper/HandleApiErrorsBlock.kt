@@ -159,8 +159,8 @@ suspend inline fun <reified T, reified Y, reified P : BaseApiResponse<T, Y>> han
     errorCodes = kickOffStatus,
     errorParser = stateComposition,
     responseType = typeInfo<P>(),
-    responseDeserializer = serializer<P>(),
-    dataDeserializer = serializer<T>(),
+    responseDeserializer = json.serializersModule.serializer<P>(),
+    dataDeserializer = json.serializersModule.serializer<T>(),
 ).execute() as P
 
 /**

@@ -364,8 +364,8 @@ class CalendarScreen : BasicScreen<CalendarViewModel>() {
                         )
                     }
                 }
-                // Keyed on Unit, so the schedule request runs once per time this screen enters
-                // composition, not on every recomposition.
+                // Keyed on Unit: while this screen is composed, each month the calendar shows has its
+                // class days fetched (once a month, see getMonthScheduled).
                 LaunchedEffect(Unit) {
                     CalendarConfigSync(calendarConfig, model, toaster).sync()
                 }
@@ -544,8 +544,8 @@ class CalendarScreen : BasicScreen<CalendarViewModel>() {
         model: CalendarViewModel
     ) {
         val toaster = LocalToaster.current
-        // This loads the schedule for the config's start date once, when the calendar first enters
-        // composition.
+        // While the calendar is composed, the classes of the selected day are loaded, first for the
+        // day selected on entry and then for each day chosen.
         LaunchedEffect(Unit) {
             SelectedDayRefresh(model, toaster).sync()
         }

@@ -43,6 +43,7 @@ fun BoxWithConstraintsScope.CornerCanvas(name: String) {
 
 /** The same badge for callers that pass the constraints scope as an argument. */
 @Composable
+@JvmName("CornerCanvasInScope")
 fun CornerCanvas(scope: BoxWithConstraintsScope, desc: String) {
     with(scope) { CornerCanvas(desc) }
 }

@@ -61,7 +61,7 @@ class DiscussNoteViewModel : BasicViewModel() {
         // returned unchanged.
         val header = this.decodeToString(endIndex = 8) // 取前8个字节解析为字符串
         if (heicMagics.any { header.contains(it) }) {
-            return this.convertToJpg()
+            return convertToJpg(this)
         }
         return this // 若不是 HEIC，则原样返回
     }
@@ -93,12 +93,10 @@ class DiscussNoteViewModel : BasicViewModel() {
                 withContext(uoocDispatchers.io) {
                     val response = client.getThreadsList(
                         catalogId = catalogId,
-                        courseId = cid,
-                        currentIndex = 1,
-                        modelType = modelType.toString(),
-                        isAnswered = "0",
-                        isView = "1",
-                        keyword = ""
+                        cid = cid,
+                        page = 1,
+                        type = modelType.toString(),
+                        my = "1",
                     )
                     withContext(uoocDispatchers.main) {
                         isLoadingMyQuestions.value = false
@@ -141,7 +139,7 @@ class DiscussNoteViewModel : BasicViewModel() {
 
     fun uploadImage(image: File, toaster: ToasterState, dialog: MutableState<Boolean>) {
         scope.launch {
-            uploadImageWork(
+            uploadImageTask(
                 dialog,
                 image,
                 this@DiscussNoteViewModel,
@@ -163,7 +161,7 @@ class DiscussNoteViewModel : BasicViewModel() {
         }
         scope.launch {
 
-            uploadMultipleImageWork(
+            uploadMultipleImageTask(
                 progressive, images, callback,
                 this@DiscussNoteViewModel,
                 toaster

@@ -23,15 +23,15 @@ internal suspend fun uploadImageFile(
     println("Debug: 原始图片大小: ${originalBytes.size}, 文件大小: ${file.length()}")
     
     // 处理HEIC转换
-    val convertedBytes = model.convertHeic(originalBytes)
+    val convertedBytes = with(model) { originalBytes.toJpegIfHeic() }
     // Conversion happens before compression, so the size limit below applies to the converted
     // bytes.
     println("Debug: HEIC转换后大小: ${convertedBytes.size}")
     
     // 确保进行压缩
     val compressedBytes = convertedBytes.compressToSize(
-        maxSize = 256 * 1024L, // 256KB
-        preferHeic = true
+        targetSize = 256 * 1024L, // 256KB
+        isImage = true
     )
     println("Debug: 压缩后大小: ${compressedBytes.size}")
     
@@ -40,7 +40,7 @@ internal suspend fun uploadImageFile(
         // Zero bytes here stops the upload before any request is sent and clears the uploading
         // flag so the progress indicator does not stay on.
         println("Debug: 警告！压缩后图片为空")
-        showToast(toaster, "图片处理失败：压缩后为空")
+        toaster.showToast("图片处理失败：压缩后为空")
         isUploading.value = false
         return
     }
@@ -57,6 +57,6 @@ internal suspend fun uploadImageFile(
         // isUploading was already cleared above.
         model.pics.add(response.data?.url ?: return)
     } else {
-        showToast(toaster, response.msg)
+        toaster.showToast(response.msg)
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun uploadMultipleImageItem(
 ) {
     val content = if (files.size > 1) "${urls.size + 1}/${files.size}" else ""
     progress.show("图片上传中$content")
-    val fileBytes = model.convertHeic(file.readAllBytes())
+    val fileBytes = with(model) { file.readAllBytes().toJpegIfHeic() }
         .compressToSize(256 * 1024L, true)
     // If another upload already completed the deferred, the remaining work is skipped and nothing
     // more is added to urls.
@@ -41,7 +41,7 @@ internal suspend fun uploadMultipleImageItem(
         // The number shown is the count of successful uploads plus one, so it does not name which
         // file failed.
         val prefix = if (files.size > 1) "第${urls.size + 1}张" else ""
-        showToast(toaster, "${prefix}图片上传失败")
+        toaster.showToast("${prefix}图片上传失败")
         uploadDeferred.complete(false)
     }
 }

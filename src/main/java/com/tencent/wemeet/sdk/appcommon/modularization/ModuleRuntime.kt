@@ -152,7 +152,7 @@ abstract class ModuleRuntime(
     @Keep
     @Throws(JSONException::class)
     fun getModuleConfig(): String {
-        var currentLocale = LocaleQueryHolder.instance.queryCurrentLocale()
+        var currentLocale = LocaleQueryHolder.queryCurrentLocale()
         // Maps the locale to a language suffix. For example, "en-us" becomes "en" and "zh-cn"
         // becomes "", so it uses the default. Unknown locales pass through unchanged.
         val language = when (currentLocale) {
@@ -169,7 +169,7 @@ abstract class ModuleRuntime(
         return ret.toString()
     }
 
-    fun getRouterService(): RouterService {
+    internal fun getRouterService(): RouterService {
         return getOrThrow(mRouterService)
     }
 

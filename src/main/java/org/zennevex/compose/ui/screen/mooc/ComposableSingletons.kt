@@ -22,7 +22,9 @@ internal object ComposableSingletons {
      * Each lambda is a val in an object, so the same instance is passed on every recomposition
      * rather than being rebuilt.
      */
-    internal object DiscussNoteScreenKt {
+    // Not named DiscussNoteScreenKt: the Compose compiler gives DiscussNoteScreen.kt's own lambda
+    // holder that JVM name (ComposableSingletons$DiscussNoteScreenKt) in this package.
+    internal object DiscussNoteScreenItems {
         internal val fullWidthDividerLambda: @Composable LazyItemScope.() -> Unit = @Composable {
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),

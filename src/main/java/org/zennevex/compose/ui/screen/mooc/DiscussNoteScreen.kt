@@ -29,6 +29,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -67,6 +68,8 @@ import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.models.ThreadList
 import org.zennevex.compose.resources.Res
 import org.zennevex.compose.resources.ic_add_pic
+import org.zennevex.compose.resources.ic_comment
+import org.zennevex.compose.resources.ic_thread_reply
 import org.zennevex.compose.resources.ic_delete_pic
 import org.zennevex.compose.ui.AlertProgressState
 import org.zennevex.compose.ui.LocalAlertDialog
@@ -129,8 +132,8 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                     enabled = enabled.value,
                     onClick = {
                         model.submit(
-                            toaster = toaster, progress = progress,
-                            callback = {
+                            toaster = toaster, progressive = progress,
+                            onSuccess = {
                                 if (model.modelType == 10) {
                                     // In modelType 10 the screen stays open after a successful
                                     // submit: the form is cleared and the "my questions" list is
@@ -177,13 +180,13 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                 }
             LazyColumn(modifier = eventModifier) {
                 item {
-                    FullWidthDivider()
+                    ComposableSingletons.DiscussNoteScreenItems.fullWidthDividerLambda(this)
                 }
                 item {
                     TitleField(model = model)
                 }
                 item {
-                    InsetDivider(startIndent = 12.dp, endIndent = 12.dp)
+                    ComposableSingletons.DiscussNoteScreenItems.insetDividerLambda(this)
                 }
                 item {
                     ContentField(model = model)
@@ -191,7 +194,7 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                 item {
                     Spacer(
                         modifier = Modifier.height(10.dp).fillMaxWidth()
-                            .background(color = Color.UIColorF8F8F8)
+                            .background(color = Color(0xFFF8F8F8))
                     )
                 }
                 // Picture attachment is offered only outside modelType 10. That type shows the
@@ -208,7 +211,7 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                             modifier = Modifier.wrapContentHeight()
                                 .padding(start = 12.dp, top = 20.dp, bottom = 12.dp),
                             fontSize = 16.sp,
-                            color = Color.UIColor222222,
+                            color = Color(0xFF222222),
                             fontWeight = FontWeight.Bold,
                             maxLines = 1
                         )
@@ -224,7 +227,7 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                                         .padding(vertical = 40.dp),
                                     contentAlignment = Alignment.Center
                                 ) {
-                                    org.zennevex.compose.ui.LoadingIndicator()
+                                    CircularProgressIndicator()
                                 }
                             }
                         }
@@ -236,8 +239,8 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                                         .padding(vertical = 40.dp),
                                     contentAlignment = Alignment.Center
                                 ) {
-                                    org.zennevex.compose.ui.EmptyState(
-                                        message = "暂无提问记录"
+                                    Text(
+                                        text = "暂无提问记录"
                                     )
                                 }
                             }
@@ -284,11 +287,11 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                 .background(Color.White, RoundedCornerShape(8.dp))
                 .rippleClickable(
                     onClick = {
-                        navigator.push(PageUrl.MOOC_DISCUSS_DETAIL) {
-                            // Passes the whole thread object to the detail screen, so the detail
-                            // screen starts from what the list already holds.
-                            it.discussModel = data
-                        }
+                        // Opens the thread's discussion page by its course and thread ids.
+                        navigator.navigateByPath(
+                            "mooc_bridge_discuss",
+                            BasicParams.of("courseId" to data.courseId, "tid" to data.tid)
+                        )
                     }
                 )
         ) {
@@ -298,10 +301,10 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
             ) {
                 // 标题
                 Text(
-                    text = emoji(data.title),
+                    text = data.subject,
                     modifier = Modifier.fillMaxWidth(),
                     fontSize = 14.sp,
-                    color = Color.UIColor222222,
+                    color = Color(0xFF222222),
                     fontWeight = FontWeight.Bold,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis
@@ -312,10 +315,10 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                 // 内容
                 data.content?.let { content ->
                     Text(
-                        text = emoji(content),
+                        text = content,
                         modifier = Modifier.fillMaxWidth(),
                         fontSize = 14.sp,
-                        color = Color.UIColor444444,
+                        color = Color(0xFF444444),
                         maxLines = 3,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -329,7 +332,7 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                 ) {
                     // 分类图标
                     Image(
-                        painter = topicClassifyIcon(data.type),
+                        painter = painterResource(Res.drawable.ic_comment),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),
                     )
@@ -338,9 +341,14 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                     Spacer(modifier = Modifier.width(4.dp))
                     // Returns a pair: first is the label text colour, second is the border colour.
                     // The background uses the second colour at 10% alpha.
-                    val colors = data.type.bindignColor()
+                    val colors = Color(0xFF006FFF) to Color(0xFF006FFF)
                     Text(
-                        text = data.type.bindingLabel(),
+                        text = when (data.type) {
+                            "10" -> "学生提问"
+                            "20" -> "随堂讨论"
+                            "30" -> "综合讨论"
+                            else -> "讨论"
+                        },
                         color = colors.first,
                         fontSize = 10.sp,
                         modifier = Modifier.border(
@@ -356,11 +364,11 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                     Spacer(modifier = Modifier.width(4.dp))
                     // When formatTime is null, no weighted element exists in this row, so the
                     // reply count sits directly after the label instead of at the far end.
-                    data.formatTime?.let { time ->
+                    data.createTime.takeIf { it.isNotEmpty() }?.let { time ->
                         Text(
                             text = time,
                             modifier = Modifier.weight(1f),
-                            color = Color.UIColor666666,
+                            color = Color(0xFF666666),
                             fontSize = 12.sp,
                             maxLines = 1
                         )
@@ -374,16 +382,16 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                     ) {
                         // 回复图标
                         Image(
-                            painter = debateCountIcon(),
+                            painter = painterResource(Res.drawable.ic_thread_reply),
                             contentDescription = null,
                             modifier = Modifier.size(16.dp)
                         )
 
                         // 回复数量
                         Text(
-                            text = data.reply.toString(),
+                            text = data.replies.toString(),
                             modifier = Modifier,
-                            color = Color.UIColor223344,
+                            color = Color(0xFF223344),
                             fontSize = 10.sp,
                             maxLines = 1
                         )
@@ -394,10 +402,10 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                 data.lastReplyContent?.let { replyContent ->
                     Spacer(modifier = Modifier.height(4.dp))
                     Text(
-                        text = emoji(replyContent),
+                        text = replyContent,
                         modifier = Modifier.padding(start = 2.dp),
                         fontSize = 12.sp,
-                        color = Color.UIColor444444,
+                        color = Color(0xFF444444),
                         maxLines = 3,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -670,11 +678,11 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
                     navigator.pop()
                 }
             },
-            confirmText = {
+            confirmButtonConfig = {
                 it.text = "确认"
             },
-            showCancel = true,
-            cancelText = {
+            useCancelButton = true,
+            cancelButtonConfig = {
                 it.text = "取消"
             }
         )

@@ -19,12 +19,287 @@ import com.jvziyaoyao.scale.zoomable.previewer.rememberPreviewerState
 import java.io.File
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.dokar.sonner.ToasterState
+import com.lt.compose_views.compose_pager.ComposePager
+import com.lt.compose_views.compose_pager.ComposePagerState
+import com.lt.compose_views.compose_pager.rememberComposePagerState
+import com.zennevex.annotation.Route
+import kotlinx.coroutines.launch
+import org.zennevex.compose.component.BasicScreen
+import org.zennevex.compose.ui.AlertProgressState
+import org.zennevex.compose.ui.LocalAlertDialog
+import org.zennevex.compose.ui.LocalProgressiveLoadingDialog
+import org.zennevex.compose.ui.ProgressState
+import org.zennevex.compose.utils.LocalToaster
+import org.zennevex.compose.utils.Navigator
+import org.zennevex.compose.utils.rippleClickable
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel.Companion.PaperDialog
 
 /**
  * 考试答题页（路由 mooc_exam_question）
+ * 每道题是一页 ExamPageScreen（以 ExamQuestionSaver 为 ViewModel），页间左右滑动；
  * 伴生对象里是各页面共用的图片预览器状态
  */
-class MoocExamQuestionScreen {
+@Route(path = "mooc_exam_question")
+class MoocExamQuestionScreen : BasicScreen<MoocExamQuestionViewModel>() {
+
+    /**
+     * Set once the screen is shown; the question pager fades in on it.
+     */
+    private val transitionState = mutableStateOf(false)
+
+    fun transitionAnimation(enable: Boolean) {
+        transitionState.value = enable
+    }
+
+    /**
+     * Set by the submit button, consumed by SubmitPaperCollector.
+     */
+    private val submitRequest = mutableStateOf(false)
+
+    @Composable
+    override fun Content(model: MoocExamQuestionViewModel, navigator: Navigator) {
+        // This screen draws its own previewer, so images opened from its pages show above them.
+        val previewer = remember { PreviewerStateWithData(mutableStateListOf(), mutableStateListOf()) }
+        val pagerState = rememberComposePagerState()
+        CompositionLocalProvider(
+            LocalPreviewerStateWithDataController provides previewer,
+            localHorizontalPagerController provides pagerState,
+        ) {
+            super.Content(model, navigator)
+            PreviewerHost(previewer)
+        }
+    }
+
+    /**
+     * 答题卡
+     */
+    @Composable
+    override fun actions(scope: RowScope, model: MoocExamQuestionViewModel, navigator: Navigator) {
+        // Hidden until the paper is loaded, since the sheet lists the loaded questions.
+        if (model.data.isEmpty()) return
+        Box(
+            modifier = Modifier
+                .fillMaxHeight()
+                .rippleClickable { navigator.navigateWithState("answer_sheet", model) }
+                .padding(horizontal = 12.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            Text("答题卡", color = Color(0xFF333333), fontSize = 15.sp)
+        }
+    }
+
+    /**
+     * Leaving while answering saves the paper first; view mode has nothing to save.
+     */
+    override suspend fun onBackPressed(model: MoocExamQuestionViewModel, navigator: Navigator): Boolean {
+        if (!model.isViewMode) {
+            model.safePaper()
+        }
+        return true
+    }
+
+    @Composable
+    override fun modelContent(model: MoocExamQuestionViewModel, navigator: Navigator, topPadding: Dp) {
+        val scope = rememberCoroutineScope()
+        val toaster = LocalToaster.current
+        val progress = LocalProgressiveLoadingDialog.current
+        val alert = LocalAlertDialog.current
+        val pagerState = localHorizontalPagerController.current
+        val focusManager = LocalFocusManager.current
+        val dialogVisible = remember { mutableStateOf(false) }
+
+        LaunchedEffect(Unit) {
+            startTransition(this@MoocExamQuestionScreen)
+        }
+        // Saves the paper whenever the shown question changes.
+        LaunchedEffect(model) {
+            QuestionIndexWatcher(model, scope).watch()
+        }
+        // Index set elsewhere (answer sheet, buttons) moves the pager ...
+        LaunchedEffect(model, pagerState) {
+            syncPagerIndex(model, pagerState)
+        }
+        // ... and a swipe moves the index.
+        LaunchedEffect(model, pagerState) {
+            PagerSelectionFlowJob(pagerState, model, focusManager).collectPageChanges()
+        }
+        LaunchedEffect(model) {
+            watchPaperDialog(model.paperDialog, dialogVisible)
+        }
+        LaunchedEffect(model) {
+            snapshotFlow { submitRequest.value }
+                .collect(SubmitPaperCollector(this@MoocExamQuestionScreen, model, toaster, progress, model.paperDialog, navigator))
+        }
+        // Shows the dialog the view model asked for once watchPaperDialog made it visible.
+        LaunchedEffect(dialogVisible.value) {
+            if (dialogVisible.value) {
+                val dialog = model.paperDialog.value.second
+                dialogVisible.value = false
+                model.paperDialog.value = false to PaperDialog.NotShow
+                showPaperDialog(dialog, alert, navigator)
+            }
+        }
+
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = topPadding)
+                .background(Color.White)
+                .pointerInput(Unit, ClearFocusPointerHandler(focusManager)),
+        ) {
+            Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
+                if (model.pagerSaver.isEmpty()) {
+                    CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+                } else {
+                    androidx.compose.animation.AnimatedVisibility(visible = transitionState.value, enter = fadeIn()) {
+                        ComposePager(
+                            pageCount = model.pagerSaver.size,
+                            composePagerState = pagerState,
+                            modifier = Modifier.fillMaxSize(),
+                            pageContent = {
+                                val saver = model.pagerSaver.getOrNull(index)
+                                if (saver != null) {
+                                    val page = remember(saver) {
+                                        ExamPageScreen().apply { injectViewModel(saver) }
+                                    }
+                                    page.Content(saver, navigator)
+                                }
+                            },
+                        )
+                    }
+                }
+            }
+            HorizontalDivider(thickness = 1.dp, color = Color(0xFF000000).copy(alpha = 0.05f))
+            bottomBar(model, pagerState)
+        }
+    }
+
+    /**
+     * 上一题 / 下一题 / 交卷
+     */
+    @Composable
+    private fun bottomBar(model: MoocExamQuestionViewModel, pagerState: ComposePagerState) {
+        val count = model.pagerSaver.size
+        val index = model.currentQuestionIndex.value
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(56.dp)
+                .padding(horizontal = 16.dp, vertical = 9.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            bottomButton("上一题", enabled = index > 0) {
+                model.currentQuestionIndex.value = index - 1
+            }
+            Text(
+                text = if (count == 0) "" else "${index + 1}/$count",
+                color = Color(0xFF91969F),
+                fontSize = 14.sp,
+            )
+            if (index < count - 1) {
+                bottomButton("下一题", enabled = true) {
+                    model.currentQuestionIndex.value = index + 1
+                }
+            } else if (!model.isViewMode) {
+                bottomButton("交卷", enabled = count > 0) {
+                    submitRequest.value = true
+                }
+            } else {
+                Spacer(modifier = Modifier.width(88.dp))
+            }
+        }
+    }
+
+    @Composable
+    private fun bottomButton(text: String, enabled: Boolean, onClick: () -> Unit) {
+        Box(
+            modifier = Modifier
+                .width(88.dp)
+                .fillMaxHeight()
+                .clip(RoundedCornerShape(19.dp))
+                .background(if (enabled) Color(0xFF006FFF) else Color(0xFFEBEBEB), RoundedCornerShape(19.dp))
+                .rippleClickable(enabled = enabled, onClick = onClick),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(text, color = if (enabled) Color.White else Color(0xFF91969F), fontSize = 15.sp)
+        }
+    }
+
+    private fun showPaperDialog(dialog: PaperDialog, alert: AlertProgressState, navigator: Navigator) {
+        when (dialog) {
+            is PaperDialog.NotShow -> Unit
+            is PaperDialog.NotComplete -> alert.show(
+                message = "还有${dialog.count}道题未作答，确定交卷吗？",
+                callback = { confirm -> if (confirm) dialog.safePaper() },
+                useCancelButton = true,
+                confirmButtonConfig = { it.text = "交卷" },
+            )
+            is PaperDialog.ScoreRequired -> alert.show(
+                message = "本次得分${dialog.score}分，需达到${dialog.requiredScore}分才能提交",
+                callback = {},
+            )
+            is PaperDialog.ScoreByObjective -> alert.show(
+                message = "客观题得分${dialog.objectiveScore}分",
+                callback = { navigator.pop() },
+            )
+        }
+    }
+
+    /**
+     * 交卷：先做人机验证，提交成功后返回考试页
+     */
+    suspend fun submitPaper(
+        viewModel: MoocExamQuestionViewModel,
+        toasterState: ToasterState,
+        progressState: ProgressState,
+        dialogState: MutableState<Pair<Boolean, PaperDialog>>,
+        navigator: Navigator,
+    ) {
+        submitRequest.value = false
+        val verify = MoocExamQuestionScreenSubmit2(navigator)
+        viewModel.commitPaper(
+            toaster = toasterState,
+            progressiveDialog = progressState,
+            exitCallback = { navigator.pop() },
+            pairDialog = dialogState,
+            shouldJump = { callback -> verify(callback) },
+        )
+    }
 
     companion object {
 
@@ -110,6 +385,12 @@ class MoocExamQuestionScreen {
          */
         val LocalPreviewerStateWithDataController: ProvidableCompositionLocal<PreviewerStateWithData> =
             staticCompositionLocalOf { sharedPreviewerStateWithData }
+
+        /**
+         * 题目分页器，由 MoocExamQuestionScreen 提供给各题页面
+         */
+        val localHorizontalPagerController: ProvidableCompositionLocal<ComposePagerState> =
+            staticCompositionLocalOf { error("No ComposePagerState provided") }
 
         private val sharedPreviewerStateWithData =
             PreviewerStateWithData(mutableStateListOf(), mutableStateListOf())

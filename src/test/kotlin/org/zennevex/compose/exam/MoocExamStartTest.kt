@@ -1,0 +1,93 @@
+package org.zennevex.compose.exam
+
+import androidx.lifecycle.SavedStateHandle
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.zennevex.compose.AppHost
+import org.zennevex.compose.StubServer
+import org.zennevex.compose.data.repository.UoocRepository
+import org.zennevex.compose.models.AfsEntity
+import org.zennevex.compose.network.client.UoocClient
+import org.zennevex.compose.viewModel.mooc.exam.Exam
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel
+
+/**
+ * mooc_exam_start: the start page of test 7001 (course 2001) counts the paper's questions by type
+ * and, once the paper is committed, shows the score the server stand-in gave it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoocExamStartTest {
+    private val koin: Koin get() = GlobalContext.get()
+
+    @Before
+    fun setUp() {
+        AppHost.start()
+        runBlocking {
+            val check = humanCheck()
+            val login = koin.get<UoocClient>().login("13800000001", "secret123", check.sceneId, check.captchaVerifyParam)
+            assertTrue(login.msg, login.isSuccessFul())
+            koin.get<UoocRepository>().saveSession(login.data!!)
+        }
+    }
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    /** The one-time pair the human-check page hands to the app through its bridge message. */
+    private fun humanCheck(): AfsEntity {
+        val html = URL(StubServer.url + "app/html/newafscheck").readText()
+        val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
+        val params = JSONArray(block).getJSONObject(0).getJSONObject("params")
+        return AfsEntity(params.getString("sceneId"), params.getString("captchaVerifyParam"))
+    }
+
+    private fun startModel(isReview: Boolean): MoocExamStartViewModel {
+        val model = koin.get<MoocExamStartViewModel>()
+        model.injectSavedStateHandle(SavedStateHandle())
+        model.setSavedStateValue("cid", "2001")
+        model.setSavedStateValue("id", "7001")
+        model.setSavedStateValue("isReview", isReview.toString())
+        model.setSavedStateValue("tag", "测验")
+        model.prepare()
+        return model
+    }
+
+    private fun <T> awaitValue(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no value in time")
+    }
+
+    @Test
+    fun countsThePaperByTypeThenShowsTheScoreOfTheCommittedAnswers() {
+        val exam = awaitValue { startModel(false).let { model -> awaitValue { model.data.value } } }
+        assertEquals(Exam(2, 1, 1, 1, 0, 0, 0, 0, 100), exam)
+
+        // Single 1 right (30), single 2 wrong, multiple 3 the same set in another order (20), the
+        // blank right once trimmed (10), the essay left to a teacher (0).
+        val paper = """[{"qid":1,"answer":["B"]},{"qid":2,"answer":["C"]},{"qid":3,"answer":["C","A"]},""" +
+            """{"qid":4,"answer":[" 1024 "]},{"qid":5,"answer":["最小的信息单位"]}]"""
+        runBlocking {
+            val check = humanCheck()
+            val commit = koin.get<UoocClient>().paperCommit(2001, 7001, paper, check.sceneId, check.captchaVerifyParam)
+            assertTrue(commit.msg, commit.isSuccessFul())
+        }
+        val review = startModel(true)
+        val score = awaitValue { review.viewScore.value }
+        assertEquals("60", score.score)
+        assertTrue(score.isSubjective)
+    }
+}

@@ -1,0 +1,123 @@
+package org.zennevex.compose.microcourse
+
+import com.dokar.sonner.ToasterState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.zennevex.compose.AppHost
+import org.zennevex.compose.data.repository.UoocRepository
+import org.zennevex.compose.models.sdyk.MicroCourseChapter
+import org.zennevex.compose.ui.AlertProgressState
+import org.zennevex.compose.ui.ProgressState
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamItem
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheet
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheetViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel
+import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel
+
+/**
+ * The micro-course practice of chapter 6101 (linear lists): its start page loads the chapter, the
+ * practice pages answer it, the submit is scored by the server stand-in, and the result page
+ * shows that score per question.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MicroCourseExamTest {
+    @Before
+    fun setUp() {
+        AppHost.start()
+        logInSeedAccount()
+    }
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    private fun examModel(items: List<MicroCourseChapter.MicroCourseItem>) = routeModel<MicroCourseExamViewModel>(
+        items,
+        "courseName" to "线性表", "courseId" to 6101, "microCourseChapterName" to "线性表",
+        "microCourseChapterId" to 6101, "microCourseChapterStudyRecordId" to 0, "isFinished" to false
+    )
+
+    private fun chapterItems(): List<MicroCourseChapter.MicroCourseItem> {
+        // As the chapter list opens it: the chapter's id under both courseId and microCourseChapterId.
+        val start = routeModel<MicroCourseExamStartViewModel>(
+            null, "courseName" to "线性表", "isFinish" to false, "microCourseChapterId" to 6101,
+            "microCourseChapterName" to "线性表", "courseId" to 6101
+        )
+        start.prepare()
+        return awaitValue { start.chapter.value }.microCourseItems
+    }
+
+    @Test
+    fun aSubmittedPracticeIsScoredByTheServerAndItsResultPageShowsEachQuestion() {
+        val items = chapterItems()
+        assertEquals(listOf(1, 1, 2, 3), items.map { it.type })
+        val model = examModel(items)
+        awaitValue { GlobalContext.get().get<UoocRepository>().info().value }
+        val pages = model.getDataSource().map { it.model }
+        // 6111 right (A), 6112 wrong (B), 6113 right (B and A), 6114 right (false).
+        (pages[0] as MicroCourseExamItem.SingleChoice).options.forEach { it.isChecked = it.option.optionTitle == "A" }
+        (pages[1] as MicroCourseExamItem.SingleChoice).options.forEach { it.isChecked = it.option.optionTitle == "B" }
+        (pages[2] as MicroCourseExamItem.MultipleChoice).options.forEach { it.isChecked = it.option.optionTitle in setOf("B", "A") }
+        (pages[3] as MicroCourseExamItem.Judge).options.forEach { it.isChecked = it.option.optionContent == "错误" }
+        pages.forEach { it.isAnswered = true }
+
+        var recordId: String? = null
+        val toaster = ToasterState(CoroutineScope(Dispatchers.Default))
+        // The dialog's submit button (confirmed) sends the answers.
+        model.submitExam(toaster, ProgressState(), AlertProgressState(), true, true) { recordId = it }
+        val id = awaitValue { recordId }
+
+        val result = routeModel<MicroCourseExamResultViewModel>(
+            items, "courseId" to 6101, "courseName" to "线性表", "microCourseChapterId" to 6101,
+            "microCourseChapterName" to "线性表", "microCourseChapterStudyRecordId" to id
+        )
+        result.prepare()
+        val record = awaitValue { result.studyResult.value }
+        assertEquals(3, record.correctCount)
+        assertEquals(4, record.itemCount)
+        awaitValue { result.formatList.takeIf { it.size == 4 } }
+        assertEquals(listOf(true, false, true, true), result.formatList.map { it.third.isCorrect })
+    }
+
+    @Test
+    fun answersAreSentAsOptionLettersAndTheTruthOfAJudgement() {
+        val model = examModel(chapterItems())
+        val pages = model.getDataSource().map { it.model }
+        (pages[0] as MicroCourseExamItem.SingleChoice).options.forEach { it.isChecked = it.option.optionTitle == "B" }
+        (pages[2] as MicroCourseExamItem.MultipleChoice).options.forEach { it.isChecked = it.option.optionTitle != "B" }
+        (pages[3] as MicroCourseExamItem.Judge).options.forEach { it.isChecked = it.option.optionContent == "正确" }
+        val answers = model.buildAnswerMaps(model.getDataSource()).map { it["answer"] }
+        // An unanswered question is sent empty; several options as their sorted letters.
+        assertEquals(listOf("B", "", "AC", true), answers)
+    }
+
+    @Test
+    fun theAnswerSheetGroupsThePagesByQuestionTypeInTheSheetOrder() {
+        val pages = listOf(
+            mapOf<String, Any>("typeName" to "判断题", "index" to 0, "isAnswered" to true),
+            mapOf<String, Any>("typeName" to "单选题", "index" to 1, "isAnswered" to false),
+            mapOf<String, Any>("typeName" to "单选题", "index" to 2, "isAnswered" to true),
+        )
+        val handle = androidx.lifecycle.SavedStateHandle()
+        handle["__examDataId"] = org.zennevex.compose.component.ViewModelStateManager.storeStateSync(pages)
+        val sheet = GlobalContext.get().get<MicroCourseExamSheetViewModel>().apply { injectSavedStateHandle(handle) }
+        assertEquals(
+            listOf(
+                MicroCourseExamSheet.SheetTitle("单选题"),
+                MicroCourseExamSheet.SheetItem(1, false),
+                MicroCourseExamSheet.SheetItem(2, true),
+                MicroCourseExamSheet.SheetTitle("判断题"),
+                MicroCourseExamSheet.SheetItem(0, true),
+            ),
+            sheet.dataSource
+        )
+        assertEquals(false, sheet.haveSubjectiveQuestionType)
+    }
+}
