@@ -1398,8 +1398,12 @@ def letter_item(m):
 
 def letter_list(h, p):
     user = h.user()
-    chunk, page = page_of(dialog_messages(h, user, p.get("dialogId")), p.get("page"), p.get("pageSize"))
-    return {"data": [letter_item(m) for m in chunk], "total": page["total"]}
+    messages = dialog_messages(h, user, p.get("dialogId"))
+    # Newest first, as the dialog page shows them from the bottom up.
+    chunk, page = page_of(list(reversed(messages)), p.get("page"), p.get("pageSize"))
+    other = next((m["to"] if m["from"] == user["id"] else m["from"] for m in messages), None)
+    my = {"toUid": other, "toName": h.state.users.get(other, {}).get("name", "")} if other is not None else None
+    return {"data": {"data": [letter_item(m) for m in chunk], "total": page["total"]}, "my": my}
 
 
 def letter_read(h, p):

@@ -35,6 +35,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private int currentState = CURRENT_STATE_NORMAL;
     /** Bumped on every new preparation or release, so a late probe of an older media is ignored. */
     private int generation;
+    /** A probe's answer not yet taken in by the view (see takeProbeResult). */
+    private Probed probed;
+    private final Object probeLock = new Object();
     private boolean prepared;
     private boolean startAfterPrepared = true;
     private long seekOnStart;
@@ -105,11 +108,42 @@ public class StandardGSYVideoPlayer extends FrameLayout {
             } catch (IOException | RuntimeException e) {
                 result = null;
             }
-            final MediaProbe.Result found = result;
-            handler.post(() -> onPrepared(gen, found));
+            synchronized (probeLock) {
+                // an older media's late answer does not replace a newer one's
+                if (probed == null || probed.generation < gen) {
+                    probed = new Probed(gen, result);
+                }
+            }
+            handler.post(this::takeProbeResult);
         }, "gsy-prepare");
         probe.setDaemon(true);
         probe.start();
+    }
+
+    /**
+     * Takes in the answer of the probe thread: posted to the main looper, and also done by the
+     * state getters, so a view whose looper is not running (a host that does not pump it) still
+     * learns the media.
+     */
+    private void takeProbeResult() {
+        Probed found;
+        synchronized (probeLock) {
+            found = probed;
+            probed = null;
+        }
+        if (found != null) {
+            onPrepared(found.generation, found.result);
+        }
+    }
+
+    private static final class Probed {
+        final int generation;
+        final MediaProbe.Result result;
+
+        Probed(int generation, MediaProbe.Result result) {
+            this.generation = generation;
+            this.result = result;
+        }
     }
 
     private void onPrepared(int gen, MediaProbe.Result result) {
@@ -208,6 +242,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public int getCurrentState() {
+        takeProbeResult();
         if (currentState == CURRENT_STATE_PLAYING && duration > 0 && position() >= duration) {
             checkCompletion();
         }
@@ -233,10 +268,12 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public long getDuration() {
+        takeProbeResult();
         return duration;
     }
 
     public int getCurrentVideoWidth() {
+        takeProbeResult();
         return videoWidth;
     }
 

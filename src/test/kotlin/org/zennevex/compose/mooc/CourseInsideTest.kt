@@ -30,6 +30,9 @@ import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel
 import org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel
+import org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel
+import com.king.ultraswiperefresh.UltraSwipeRefreshState
+import kotlin.coroutines.EmptyCoroutineContext
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
 import org.zennevex.compose.viewModel.mooc.NoteViewModel
 import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
@@ -165,5 +168,23 @@ class CourseInsideTest {
         awaitTrue("the question was not sent") { sent }
         ask.refreshMyQuestions()
         awaitTrue("the question is not in the asker's list") { ask.data.any { it.subject == "补码" } }
+    }
+
+    @Test
+    fun aPrivateMessageSentInADialogShowsFirstInTheDialog() {
+        // mooc_pm_detail is not registered yet, so its view model is not in the Koin module.
+        val dialog = model(MoocPmDetailViewModel(), "dialogId" to "1001-1002", "sender" to "王同学")
+        dialog.refreshCourseFilter(UltraSwipeRefreshState())
+        awaitTrue("the dialog did not load") { dialog.reverseMessageList.isNotEmpty() }
+        assertEquals(1002, dialog.messageUser.value.toUid)
+
+        dialog.textFieldValue.value = TextFieldValue("周五晚上截止")
+        dialog.sendMessage(toaster, EmptyCoroutineContext)
+        awaitTrue("the message is not shown") { dialog.reverseMessageList.first().content.contains("周五晚上截止") }
+        assertEquals("", dialog.textFieldValue.value.text)
+        dialog.refreshCourseFilter(UltraSwipeRefreshState())
+        awaitTrue("the server does not keep the message") {
+            dialog.reverseMessageList.size == 2 && dialog.reverseMessageList.first().content.contains("周五晚上截止")
+        }
     }
 }

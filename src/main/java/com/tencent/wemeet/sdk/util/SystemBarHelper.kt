@@ -14,6 +14,9 @@ import com.tencent.wemeet.ktextensions.showStatusBar
 import com.tencent.wemeet.sdk.app.AppContextHolder
 
 object SystemBarHelper {
+    /** Callers reach the object through this name. */
+    val instance: SystemBarHelper get() = this
+
     /**
      * 通过系统资源获取状态栏高度
      */

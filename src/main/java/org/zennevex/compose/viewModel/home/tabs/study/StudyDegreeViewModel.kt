@@ -77,6 +77,11 @@ class StudyDegreeViewModel: BasicStatelessViewModel(), LiveDelegate {
         materialDelegate.cleanCourseExtra()
     }
 
+    // A page prepared before the log-in (requests intercepted, ERROR) prepares again when it is
+    // shown again; once loaded it prepares once, as usual.
+    override fun shouldRePrepare(): Boolean =
+        super.shouldRePrepare() || screenState == ScreenState.ERROR
+
     override fun prepare() {
         // When the client intercepts, no loaders or event collectors start and the screen stays in
         // the error state.
