@@ -17,8 +17,8 @@ import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 
 /**
- * The study tab of a user who signs in after the tabs are up lists the courses the user is
- * enrolled in (2001 and 2002 of the seed account).
+ * The study tab of a user who signs in from it (log-in screen, human check) lists the courses the
+ * user is enrolled in (2001 and 2002 of the seed account).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -38,9 +38,7 @@ class StudyTabTest {
         rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun click(text: String) {
-        runCatching { rule.waitUntil(20_000) { shown(text) } }.onFailure {
-            rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().forEach { r -> fun walk(n: androidx.compose.ui.semantics.SemanticsNode) { println("N " + n.config.filter { e -> e.key.name == "Text" || e.key.name == "ContentDescription" }.map { e -> e.value }); n.children.forEach { walk(it) } }; walk(r) }
-            throw it }
+        rule.waitUntil(20_000) { shown(text) }
         rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performClick()
     }
 
@@ -49,7 +47,7 @@ class StudyTabTest {
     @Test
     fun theStudyTabListsTheCoursesOfTheUserWhoSignedIn() {
         click("同意并继续")
-        // Opened before signing in, the tab has no courses to show.
+        // Signed out, the study tab asks for the log-in first.
         click("学习")
         waitForLoginForm()
         rule.onAllNodes(hasSetTextAction())[0].performTextInput("13800000001")
@@ -61,6 +59,6 @@ class StudyTabTest {
         click("登录")
         rule.waitUntil(30_000) { !shown("账号密码登录") }
         click("学习")
-        click("大学计算机基础")
+        rule.waitUntil(20_000) { shown("大学计算机基础") && shown("大学英语") }
     }
 }
