@@ -36,3 +36,11 @@ object StubServer {
         return url
     }
 }
+
+/** The pair the server's human-check page hands to the app through its jsCallOc bridge message. */
+internal fun humanCheck(): org.zennevex.compose.models.AfsEntity {
+    val html = java.net.URL(StubServer.url + "app/html/newafscheck").readText()
+    val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
+    val params = org.json.JSONArray(block).getJSONObject(0).getJSONObject("params")
+    return org.zennevex.compose.models.AfsEntity(params.getString("sceneId"), params.getString("captchaVerifyParam"))
+}

@@ -5,7 +5,6 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import com.dokar.sonner.ToasterState
-import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.StubServer
+import org.zennevex.compose.humanCheck
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.models.TestInfo
@@ -57,13 +56,6 @@ class MoocExamQuestionTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    /** The one-time pair the human-check page hands to the app through its bridge message. */
-    private fun humanCheck(): AfsEntity {
-        val html = URL(StubServer.url + "app/html/newafscheck").readText()
-        val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
-        val params = JSONArray(block).getJSONObject(0).getJSONObject("params")
-        return AfsEntity(params.getString("sceneId"), params.getString("captchaVerifyParam"))
-    }
 
     /** Runs the main thread's work and the state notifications until [done] holds. */
     private fun awaitUntil(done: () -> Boolean) {

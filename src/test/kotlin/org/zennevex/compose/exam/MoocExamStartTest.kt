@@ -1,9 +1,7 @@
 package org.zennevex.compose.exam
 
 import androidx.lifecycle.SavedStateHandle
-import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +12,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.StubServer
+import org.zennevex.compose.humanCheck
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.network.client.UoocClient
@@ -43,13 +41,6 @@ class MoocExamStartTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    /** The one-time pair the human-check page hands to the app through its bridge message. */
-    private fun humanCheck(): AfsEntity {
-        val html = URL(StubServer.url + "app/html/newafscheck").readText()
-        val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
-        val params = JSONArray(block).getJSONObject(0).getJSONObject("params")
-        return AfsEntity(params.getString("sceneId"), params.getString("captchaVerifyParam"))
-    }
 
     private fun startModel(isReview: Boolean): MoocExamStartViewModel {
         val model = koin.get<MoocExamStartViewModel>()

@@ -1,13 +1,12 @@
 package org.zennevex.compose.home
 
+import org.zennevex.compose.humanCheck
 import androidx.compose.ui.text.input.TextFieldValue
 import com.dokar.sonner.ToasterState
 import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import java.net.URL
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,12 +96,8 @@ class HomePagesJobsTest {
         // The second seed account is enrolled in course 2001 only.
         val client = GlobalContext.get().get<UoocClient>()
         runBlocking {
-            val html = URL(StubServer.url + "app/html/newafscheck").readText()
-            val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
-            val params = JSONArray(block).getJSONObject(0).getJSONObject("params")
-            val login = client.login(
-                "student2@example.com", "pass456", params.getString("sceneId"), params.getString("captchaVerifyParam")
-            )
+            val check = humanCheck()
+            val login = client.login("student2@example.com", "pass456", check.sceneId, check.captchaVerifyParam)
             assertTrue(login.msg, login.isSuccessFul())
             GlobalContext.get().get<UoocRepository>().saveSession(login.data!!)
         }

@@ -1,12 +1,10 @@
 package org.zennevex.compose.microcourse
 
 import androidx.lifecycle.SavedStateHandle
-import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
-import org.zennevex.compose.StubServer
+import org.zennevex.compose.humanCheck
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.component.ViewModelStateManager
 import org.zennevex.compose.data.repository.UoocRepository
@@ -14,13 +12,9 @@ import org.zennevex.compose.network.client.UoocClient
 
 /** Log-in of the seed account with a human-check pair the server stand-in issued. */
 internal fun logInSeedAccount() = runBlocking {
-    val html = URL(StubServer.url + "app/html/newafscheck").readText()
-    val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
-    val params = JSONArray(block).getJSONObject(0).getJSONObject("params")
+    val check = humanCheck()
     val koin = GlobalContext.get()
-    val login = koin.get<UoocClient>().login(
-        "13800000001", "secret123", params.getString("sceneId"), params.getString("captchaVerifyParam")
-    )
+    val login = koin.get<UoocClient>().login("13800000001", "secret123", check.sceneId, check.captchaVerifyParam)
     assertTrue(login.msg, login.isSuccessFul())
     val repository = koin.get<UoocRepository>()
     repository.saveSession(login.data!!)

@@ -8,7 +8,6 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.StubServer
+import org.zennevex.compose.humanCheck
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.models.AfsEntity
@@ -62,13 +62,6 @@ class CourseInsideTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    /** The one-time pair the human-check page hands to the app through its bridge message. */
-    private fun humanCheck(): AfsEntity {
-        val html = URL(StubServer.url + "app/html/newafscheck").readText()
-        val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
-        val params = JSONArray(block).getJSONObject(0).getJSONObject("params")
-        return AfsEntity(params.getString("sceneId"), params.getString("captchaVerifyParam"))
-    }
 
     private inline fun <reified T : BasicViewModel> model(vararg args: Pair<String, String>): T =
         model(koin.get<T>(), *args)

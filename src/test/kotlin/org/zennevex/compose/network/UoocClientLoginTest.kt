@@ -2,9 +2,7 @@ package org.zennevex.compose.network
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
-import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.StubServer
+import org.zennevex.compose.humanCheck
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.models.ApiResponse
@@ -39,13 +38,6 @@ class UoocClientLoginTest {
     private val client: UoocClient get() = GlobalContext.get().get()
     private val repository: UoocRepository get() = GlobalContext.get().get()
 
-    /** What the human-check page hands to the app through its jsCallOc bridge message. */
-    private fun humanCheck(): AfsEntity {
-        val html = URL(StubServer.url + "app/html/newafscheck").readText()
-        val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
-        val params = JSONArray(block).getJSONObject(0).getJSONObject("params")
-        return AfsEntity(params.getString("sceneId"), params.getString("captchaVerifyParam"))
-    }
 
     @Test
     fun theRightPasswordGivesATokenThatOpensTheUsersData() = runBlocking {

@@ -1,5 +1,6 @@
 package org.zennevex.compose.plv
 
+import org.zennevex.compose.humanCheck
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
-import org.zennevex.compose.StubServer
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.ui.screen.mooc.observePlayIndex
@@ -53,10 +53,8 @@ class TorlevoPlaybackTest {
         val koin = GlobalContext.get()
         runBlocking {
             // The human check the log-in screen passes first: the page hands out a one-time pair.
-            val page = java.net.URL(StubServer.url + "app/html/newafscheck").readText()
-            val scene = Regex("\"sceneId\": \"([^\"]+)\"").find(page)!!.groupValues[1]
-            val verify = Regex("\"captchaVerifyParam\": \"([^\"]+)\"").find(page)!!.groupValues[1]
-            val login = koin.get<UoocClient>().login("13800000001", "secret123", scene, verify)
+            val check = humanCheck()
+            val login = koin.get<UoocClient>().login("13800000001", "secret123", check.sceneId, check.captchaVerifyParam)
             assertTrue(login.msg, login.isSuccessFul())
             koin.get<UoocRepository>().saveSession(login.data!!)
         }
