@@ -20,6 +20,9 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'org.zennevex.compose'
 # Packages of the meeting SDK sources whose code imports <package>.R; each gets an R with the app's ids.
 PROJECT_R_PACKAGES = [
+    'com.easefun.polyv.foundationsdk',
+    'com.easefun.polyv.livescenes',
+    'net.torlevo.android.player.sdk',
     'com.tencent.wemeet.components.namebadge',
     'com.tencent.wemeet.components.professional',
     'com.tencent.wemeet.components.reddot',

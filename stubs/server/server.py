@@ -33,6 +33,9 @@ import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, quote, urlparse
 
+sys.path.insert(0, os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "applet"))
+import store as applet_store  # noqa: E402  (the applet store stand-in)
+
 HERE = os.path.dirname(os.path.abspath(__file__))
 
 
@@ -82,12 +85,16 @@ class State:
         self.categories = seed.get("categories", [])
         self.course_rules = seed.get("course_rules", {})
         self.lives = seed.get("lives", [])
+        self.torlevo_account = seed.get("torlevo_account", {})  # the live-class player's app id, secret, user id
+        self.live_logins = []       # viewers let in by live/v3/channel/login
         self.micro_courses = seed.get("micro_courses", [])
         self.threads = []           # {"id", "cid", "uid", "type", "subject", "content", "parent", "likes", ...}
         self.letters = [dict(m) for m in seed.get("letters", [])]  # {"id", "from", "to", "content", "create_time", "read"}
+        self.dialog_ids = {}        # (lower uid, higher uid) -> dialog id
         self.signins = set()        # (uid, cid) signed in
         self.feedback = []          # {"uid", "title", "content", ...}
-        self.certifications = {}    # uid -> submitted form
+        self.certifications = {u["id"]: dict(u["certification"]) for u in seed["users"]
+                               if u.get("certification")}  # uid -> submitted form
         self.chapter_records = {}   # id -> {"uid", "chapter", "answers", "spend"}
         self.next_id = 100000
 
@@ -141,8 +148,13 @@ class Handler(BaseHTTPRequestHandler):
         sys.stderr.write("[stub] %s %s\n" % (self.command, fmt % args))
 
     def do_GET(self):
+        if applet_store.send(self):
+            return
         if urlparse(self.path).path.strip("/").lower().startswith("playback/"):
             self.send_playback()
+            return
+        if urlparse(self.path).path.strip("/").lower().startswith("files/"):
+            self.send_material()
             return
         parts = urlparse(self.path).path.strip("/").split("/")
         if len(parts) == 4 and parts[:2] == ["torlevo", "record"]:
@@ -156,6 +168,19 @@ class Handler(BaseHTTPRequestHandler):
             self.send_header("Content-Length", str(len(raw)))
             self.end_headers()
             self.wfile.write(raw)
+            return
+        if len(parts) == 2 and parts[0] == "media" and parts[1].endswith(".mp4"):
+            with self.state.lock:
+                raw = course_media(self.state, parts[1][:-4])
+            self.send_response(200 if raw else 404)
+            self.send_header("Content-Type", "video/mp4")
+            self.send_header("Content-Length", str(len(raw)))
+            self.end_headers()
+            self.wfile.write(raw)
+            return
+        if parts[:4] == ["live", "v3", "channel", "login"]:
+            with self.state.lock:
+                self.send_json(*torlevo_live_login(self))
             return
         if self.send_page():
             return
@@ -206,8 +231,43 @@ class Handler(BaseHTTPRequestHandler):
         self.dispatch()
 
     def do_HEAD(self):
+        if urlparse(self.path).path.strip("/").lower().startswith("files/"):
+            self.send_material(head=True)
+            return
         self.send_response(200)
         self.end_headers()
+
+    def send_material(self, head=False):
+        """GET/HEAD files/<scheduleId>/handout.pdf: the handout of a scheduled lesson, as its
+        material list names it (raw file, not enveloped; Range supported). A lesson that does not
+        exist has no file: 404 with no length."""
+        parts = urlparse(self.path).path.strip("/").split("/")
+        with self.state.lock:
+            s = next((x for x in self.state.sdyk["schedules"] if len(parts) == 3
+                      and str(x["scheduleId"]) == parts[1] and parts[2] == "handout.pdf"), None)
+        if s is None:
+            self.send_response(404)
+            self.end_headers()
+            return
+        data = handout_pdf(s)
+        start, end = 0, len(data) - 1
+        rng = self.headers.get("Range", "")
+        if rng.startswith("bytes="):
+            a, _, b = rng[6:].partition("-")
+            try:
+                start, end = int(a or 0), min(int(b) if b else end, end)
+            except ValueError:
+                start, end = 0, len(data) - 1
+        body = data[start:end + 1]
+        self.send_response(206 if rng else 200)
+        self.send_header("Content-Type", "application/pdf")
+        self.send_header("Content-Disposition", "attachment; filename=handout-%s.pdf" % s["scheduleId"])
+        self.send_header("Content-Length", str(len(body)))
+        if rng:
+            self.send_header("Content-Range", "bytes %d-%d/%d" % (start, end, len(data)))
+        self.end_headers()
+        if not head:
+            self.wfile.write(body)
 
     def read_params(self):
         url = urlparse(self.path)
@@ -490,6 +550,14 @@ def debug_code(h, p):
     return h.state.codes.get(p.get("account", ""))
 
 
+def debug_release(h, p):
+    """For tests: publish a new app release; the update check answers with it from then on."""
+    force = str(p.get("forceFlag", "")).lower() in ("1", "true")
+    h.state.app_version = {"version": p.get("version", ""), "url": p.get("url", ""),
+                           "msg": p.get("msg", ""), "forceFlag": force}
+    return h.state.app_version
+
+
 def change_account(h, p):
     user, account = h.user(), p.get("account", "")
     if not account:
@@ -564,7 +632,17 @@ def check_email(h, p):
 
 
 def auth_status(h, p):
-    return [{"identify": i["identify"], "status": i["status"], "name": h.user()["name"]} for i in h.user()["identiInfo"]]
+    """The user's certifications, with the school, college and major names of the form sent."""
+    user = h.user()
+    form = h.state.certifications.get(user["id"], {})
+
+    def name_of(items, key):
+        return next((x["name"] for x in items if str(x["id"]) == str(form.get(key))), "")
+
+    return [{"identify": i["identify"], "status": int(i["status"]), "name": form.get("name") or user["name"],
+             "reason": i.get("reason"), "org": name_of(h.state.orgs, "org_id"),
+             "college": name_of(h.state.colleges, "college_id"), "major": name_of(h.state.majors, "major_id")}
+            for i in user["identiInfo"]]
 
 
 # -------------------------------------------------------------------- courses
@@ -782,22 +860,52 @@ def course_page(h, cid, user=None, token=None):
 
 
 # -------------------------------------------------------------------- exams
+def full_time(text):
+    """A seeded time "yyyy-MM-dd HH:mm" with its seconds, as the app parses list times."""
+    return text if len(text) > 16 else text + ":00"
+
+
+def expired(t):
+    return 1 if full_time(t["end_time"]) < now() else 0
+
+
+def test_item(h, user, t):
+    """One test of a course as the 考核 tab lists it (models/TestListData.Data): not yet committed it
+    can be done; committed it can be viewed, 待批改 while a subjective answer waits for a teacher."""
+    s = h.state.scores.get((user["id"], t["id"]))
+    subjective = any(str(q["type"]) in SUBJECTIVE_TYPES for q in t["questions"])
+    status = "未提交" if s is None else ("待批改" if subjective else "已批改")
+    return {"id": t["id"], "name": t["name"], "section_text": t.get("section", t["name"]),
+            "status": status, "status_code": 0 if s is None else (1 if subjective else 2),
+            "state": {"do": s is None, "eval": False, "view": s is not None},
+            "start_time": full_time(t["start_time"]), "end_time": full_time(t["end_time"]),
+            "commit_time": s["time"] if s else "", "expire": expired(t),
+            "score": "%g" % s["score"] if s else "", "allow_view_score": 1, "allow_view_paper": 1}
+
+
 def test_list(h, p):
     user, c = h.user(), h.course(p.get("cid"))
-    out = []
-    for t in c["tests"]:
-        s = h.state.scores.get((user["id"], t["id"]))
-        out.append({"id": t["id"], "name": t["name"], "status": "已提交" if s else "未提交",
-                    "status_code": 2 if s else 1, "state": 2 if s else 1,
-                    "startTime": t["start_time"], "endTime": t["end_time"], "start_time": t["start_time"],
-                    "end_time": t["end_time"], "expire": 0, "score": "%.1f" % s["score"] if s else ""})
+    out = [test_item(h, user, t) for t in c["tests"]]
     chunk, page = page_of(out, p.get("page"), p.get("pageSize"))
-    return {"data": chunk, "page": page} if "page" in p else out
+    return {"data": chunk, "page": page}
+
+
+def exam_list(h, p):
+    # The course's final exams (models/ExamListItem), done on a computer: the app only lists them.
+    user, c = h.user(), h.course(p.get("cid"))
+    out = []
+    for t in c.get("exams", []):
+        s = h.state.scores.get((user["id"], t["id"]))
+        out.append({"id": t["id"], "name": t["name"], "status": "已提交" if s else "未提交", "state": 2 if s else 1,
+                    "startTime": full_time(t["start_time"]), "endTime": full_time(t["end_time"]),
+                    "expire": expired(t), "score": "%g" % s["score"] if s else "",
+                    "sectionText": t.get("section", t["name"])})
+    return out
 
 
 def find_test(h, tid):
     for c in h.state.courses.values():
-        for t in c["tests"]:
+        for t in c["tests"] + c.get("homework", []):
             if str(t["id"]) == str(tid):
                 return c, t
     raise ApiError("测验不存在")
@@ -1179,10 +1287,21 @@ def switch_account(h, p):
 
 def submit_certification(h, p):
     user = h.user()
+    for key, message in (("name", "请输入姓名"), ("user_no", "请输入学号"), ("org_id", "请选择学校"),
+                         ("college_id", "请选择院系"), ("major_id", "请选择专业"), ("identify_card", "请上传认证证件照片")):
+        if not str(p.get(key) or "").strip():
+            raise ApiError(message)
+    # An account given with the form (a phone or mail to bind) must come with the code sent to it.
+    account = (p.get("email_or_phone") or "").strip()
+    if account:
+        if h.state.codes.get(account) != p.get("vcode"):
+            raise ApiError("验证码错误")
+        h.state.codes.pop(account, None)
     h.state.certifications[user["id"]] = dict(p)
     identify = str(p.get("identify") or p.get("type") or "10")
     user["identiInfo"] = [i for i in user["identiInfo"] if i["identify"] != identify]
-    user["identiInfo"].append({"identify": identify, "status": "0"})
+    # 30: under review, as the app shows it after a submission.
+    user["identiInfo"].append({"identify": identify, "status": "30"})
     return None
 
 
@@ -1258,14 +1377,16 @@ def created_courses(h, p):
 
 
 def homework_list(h, p):
+    # The course's homework (models/HomeworkData), papers answered like its tests.
     user, c = h.user(), h.course(p.get("cid"))
     items = []
-    for i, t in enumerate(c["tests"]):
+    for i, t in enumerate(c.get("homework", [])):
         s = h.state.scores.get((user["id"], t["id"]))
-        items.append({"id": t["id"], "name": t["name"], "start_time": t["start_time"], "end_time": t["end_time"],
-                      "commit_time": s["time"] if s else "", "score": str(s["score"]) if s else "",
-                      "status": "1" if s else "0", "status_code": 1 if s else 0, "order": i + 1,
-                      "allow_view_score": 1, "allow_view_paper": "1", "type": "test",
+        items.append({"id": t["id"], "name": t["name"], "start_time": full_time(t["start_time"]),
+                      "end_time": full_time(t["end_time"]), "expire": expired(t),
+                      "commit_time": s["time"] if s else "", "score": "%g" % s["score"] if s else "",
+                      "status": "已批改" if s else "未提交", "status_code": 1 if s else 0, "order": i + 1,
+                      "allow_view_score": 1, "allow_view_paper": "1",
                       "state": {"do": s is None, "eval": False, "view": s is not None}})
     chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
     return {"data": chunk, "page": page}
@@ -1304,9 +1425,45 @@ def find_live(h, key, value):
 
 def torlevo_sign(h, p):
     user = h.user()
-    live = find_live(h, "courseId", p.get("cid"))
+    # The course's live list asks with a live's id, the study tab with the course id.
+    live = next((x for x in h.state.lives if str(x["id"]) == str(p.get("cid"))), None) or find_live(h, "courseId", p.get("cid"))
     sign = hashlib.md5(("%s-%s-%s" % (live["channelId"], user["id"], int(time.time()) // 60)).encode()).hexdigest()
-    return {"channelId": live["channelId"], "sign": sign}
+    return {"channelId": live["channelId"], "sign": sign,
+            "uid": h.state.torlevo_account.get("userId", ""), "code": live["channelId"],
+            "studentId": user["id"], "studentName": user.get("name", ""), "studentPic": user.get("avatar", "")}
+
+
+def torlevo_live_login(h):
+    """GET live/v3/channel/login: the live-class player's viewer log-in. The request is signed
+    with the app secret (MD5, upper case, of secret + sorted key+value pairs + secret, blank
+    values and "sign" left out); the app id, the account's user id and the channel must match.
+    A viewer let in is recorded in state.live_logins. Answers (status, body)."""
+    _, p = h.read_params()
+    account = h.state.torlevo_account
+    def fail(status, message):
+        return status, {"code": status, "status": "error", "message": message, "data": None}
+    if not account or p.get("appId") != account.get("appId"):
+        return fail(403, "appId 无效")
+    content = "".join(k + v for k, v in sorted(p.items()) if k != "sign" and k.strip() and v.strip())
+    secret = account.get("appSecret", "")
+    if hashlib.md5((secret + content + secret).encode("utf-8")).hexdigest().upper() != p.get("sign", ""):
+        return fail(403, "签名错误")
+    if not p.get("timestamp", "").isdigit() or abs(int(p["timestamp"]) - time.time() * 1000) > 5 * 60 * 1000:
+        return fail(403, "请求已过期")
+    if p.get("userId") != account.get("userId"):
+        return fail(400, "直播账号不匹配")
+    live = next((x for x in h.state.lives if x["channelId"] == p.get("channelId")), None)
+    if live is None:
+        return fail(400, "频道不存在")
+    if not p.get("viewerId"):
+        return fail(400, "观众信息缺失")
+    status, text = live_status(live)
+    entry = {"channelId": live["channelId"], "viewerId": p["viewerId"], "viewerName": p.get("viewerName", ""),
+             "time": int(time.time() * 1000)}
+    h.state.live_logins.append(entry)
+    return 200, {"code": 200, "status": "success", "message": "",
+                 "data": {"channelId": live["channelId"], "name": live["subject"], "liveStatus": status,
+                          "liveStatusText": text, "viewerId": p["viewerId"]}}
 
 
 def record_files(h, live):
@@ -1357,16 +1514,32 @@ def torlevo_task(h, p):
     return out
 
 
+def course_teacher(h, c):
+    """The course's teacher as a user who can be written to (made on first use)."""
+    for u in h.state.users.values():
+        if u.get("role") == "teacher" and c["id"] in u.get("courses", []):
+            return u
+    t = {"id": h.state.new_id(), "account": "", "name": c["uname"], "role": "teacher", "courses": [c["id"]]}
+    h.state.users[t["id"]] = t
+    return t
+
+
 def course_dialog_id(h, p):
     user, c = h.user(), h.course(p.get("course_id"))
-    msgs = [m for m in h.state.letters if m.get("cid") == c["id"] and user["id"] in (m["from"], m["to"])]
-    return {"avatar": "", "dialog_id": c["id"], "from_name": user["name"], "to_name": c["uname"],
+    teacher = course_teacher(h, c)
+    msgs = dialog_messages(h, user, dialog_key(h, user["id"], teacher["id"]))
+    return {"avatar": "", "dialog_id": int(dialog_key(h, user["id"], teacher["id"])), "from_name": user["name"],
+            "to_name": teacher["name"],
             "message_count": str(len(msgs)), "modified_time": msgs[-1]["create_time"] if msgs else "",
             "unread_count": str(sum(1 for m in msgs if m["to"] == user["id"] and not m["read"]))}
 
 
-def dialog_key(a, b):
-    return "%d-%d" % (min(a, b), max(a, b))
+def dialog_key(h, a, b):
+    """The id of the dialog between two users: one number for the pair, given on first use."""
+    pair = (min(a, b), max(a, b))
+    if pair not in h.state.dialog_ids:
+        h.state.dialog_ids[pair] = h.state.new_id()
+    return str(h.state.dialog_ids[pair])
 
 
 def letter_dialogs(h, p):
@@ -1376,7 +1549,7 @@ def letter_dialogs(h, p):
         if user["id"] not in (m["from"], m["to"]):
             continue
         other = m["to"] if m["from"] == user["id"] else m["from"]
-        d = dialogs.setdefault(other, {"dialogId": dialog_key(user["id"], other), "toUid": str(other),
+        d = dialogs.setdefault(other, {"dialogId": dialog_key(h, user["id"], other), "toUid": str(other),
                                        "toName": h.state.users.get(other, {}).get("name", ""), "unread": 0})
         d["lastMessage"] = m["content"]
         d["unread"] += 1 if m["to"] == user["id"] and not m["read"] else 0
@@ -1388,7 +1561,7 @@ def letter_dialogs(h, p):
 
 
 def dialog_messages(h, user, dialog_id):
-    return [m for m in h.state.letters if dialog_key(m["from"], m["to"]) == str(dialog_id)
+    return [m for m in h.state.letters if dialog_key(h, m["from"], m["to"]) == str(dialog_id)
             and user["id"] in (m["from"], m["to"])]
 
 
@@ -1401,7 +1574,9 @@ def letter_list(h, p):
     messages = dialog_messages(h, user, p.get("dialogId"))
     # Newest first, as the dialog page shows them from the bottom up.
     chunk, page = page_of(list(reversed(messages)), p.get("page"), p.get("pageSize"))
-    other = next((m["to"] if m["from"] == user["id"] else m["from"] for m in messages), None)
+    # The other side of the dialog, also for a dialog with no messages yet.
+    other = next((b if a == user["id"] else a for (a, b), i in h.state.dialog_ids.items()
+                  if str(i) == str(p.get("dialogId")) and user["id"] in (a, b)), None)
     my = {"toUid": other, "toName": h.state.users.get(other, {}).get("name", "")} if other is not None else None
     return {"data": {"data": [letter_item(m) for m in chunk], "total": page["total"]}, "my": my}
 
@@ -1554,9 +1729,30 @@ def sdyk_material(h, p, schedule_id=None):
         if str(s["scheduleId"]) == str(schedule_id or p.get("scheduleId")):
             return {"courseName": s["courseName"], "level": 1, "examType": s["examType"],
                     "docList": [{"fid": "%s-1" % s["scheduleId"], "name": s["scheduleName"] + "讲义.pdf",
-                                 "url": "files/%s/handout.pdf" % s["scheduleId"], "docType": 1, "platform": 0,
-                                 "size": 1024 * 1024}]}
+                                 "url": "http://%s/files/%s/handout.pdf" % (h.headers.get("Host"), s["scheduleId"]),
+                                 "docType": 1, "platform": 0, "size": len(handout_pdf(s))}]}
     raise ApiError("课次不存在")
+
+
+def handout_pdf(s):
+    """A one-page PDF handout for a scheduled lesson, made from its id, course and time."""
+    text = "Handout %s / course %s / %s" % (s["scheduleId"], s["courseId"], s["startTime"])
+    stream = ("BT /F1 14 Tf 60 780 Td (%s) Tj ET" % text).encode("latin-1")
+    objs = [b"<< /Type /Catalog /Pages 2 0 R >>",
+            b"<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            b"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R "
+            b"/Resources << /Font << /F1 5 0 R >> >> >>",
+            b"<< /Length %d >>\nstream\n" % len(stream) + stream + b"\nendstream",
+            b"<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"]
+    out, offsets = bytearray(b"%PDF-1.4\n"), []
+    for i, o in enumerate(objs, 1):
+        offsets.append(len(out))
+        out += b"%d 0 obj\n" % i + o + b"\nendobj\n"
+    xref = len(out)
+    out += b"xref\n0 %d\n0000000000 65535 f \n" % (len(objs) + 1)
+    out += b"".join(b"%010d 00000 n \n" % off for off in offsets)
+    out += b"trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n" % (len(objs) + 1, xref)
+    return bytes(out)
 
 
 def chapter_done(h, user, ch):
@@ -1670,6 +1866,29 @@ def sdyk_item_analysis(h, p, rid=None, item_id=None):
     return {"id": it["id"], "answer": it["answer"], "analysis": it["analysis"]}
 
 
+def mp4_box(kind, payload):
+    return (len(payload) + 8).to_bytes(4, "big") + kind + payload
+
+
+def course_media(state, rid):
+    """GET media/<resource_id>.mp4: a course unit's video as an MP4 whose header gives the unit's
+    length (seconds, from the seed) and a 1280x720 video track; no frames. Empty when no unit has
+    that resource id."""
+    unit = next((u for c in state.courses.values() for _, _, u in units_of(c) if str(u["resource_id"]) == rid), None)
+    if unit is None:
+        return b""
+    length = int(unit["length"]) * 1000
+    matrix = b"".join(x.to_bytes(4, "big") for x in (0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000))
+    mvhd = bytes(4) + bytes(8) + (1000).to_bytes(4, "big") + length.to_bytes(4, "big") + \
+        (0x10000).to_bytes(4, "big") + (0x100).to_bytes(2, "big") + bytes(10) + matrix + bytes(24) + (2).to_bytes(4, "big")
+    tkhd = (3).to_bytes(4, "big") + bytes(8) + (1).to_bytes(4, "big") + bytes(4) + length.to_bytes(4, "big") + \
+        bytes(8) + bytes(8) + matrix + (1280 << 16).to_bytes(4, "big") + (720 << 16).to_bytes(4, "big")
+    hdlr = bytes(8) + b"vide" + bytes(12) + b"VideoHandler\x00"
+    trak = mp4_box(b"tkhd", tkhd) + mp4_box(b"mdia", mp4_box(b"hdlr", hdlr))
+    ftyp = b"\x00\x00\x00\x18ftypisom\x00\x00\x02\x00isomiso2"
+    return ftyp + mp4_box(b"moov", mp4_box(b"mvhd", mvhd) + mp4_box(b"trak", trak))
+
+
 def playback_recording(room, session, size=2 * 1024 * 1024):
     """A recording made up for a room and session: an MP4 "ftyp" box and an "mdat" box whose bytes
     follow from the room and session, so the same room always gives the same file."""
@@ -1710,6 +1929,7 @@ UOOC_ROUTES = {
     "user/user_info/send_unbind_phone_code": unbind_phone, "user/user_info/send_unbind_email_code": unbind_email,
     "user/safe/bind/code": cancel_account, "user/safe/verify/cancel": cancel_auth,
     "debug/code": debug_code,
+    "debug/release": debug_release,
     "user/safe/verify-status": auth_status,
     "course/course-info/courses": registered_courses,
     "course/course-info/join-learn": join_learn,
@@ -1723,7 +1943,7 @@ UOOC_ROUTES = {
     "course/multilock/video-learn": video_learn,
     "public/index": mooc_index,
     "pub/course/v1/list": search_course,
-    "course/task/list": test_list, "paper/task/list": test_list,
+    "course/task/list": test_list, "paper/task/list": exam_list,
     "course/task/get-task-info": task_info,
     "course/task/get-task-do": task_paper,
     "course/task/do-save": paper_save,

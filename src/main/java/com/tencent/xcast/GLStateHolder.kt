@@ -669,3 +669,81 @@ internal class GLStateHolder(view: ViewCallback) {
 
     private val WAIT_TIME: Long = 5000 // 5秒
 }
+
+/**
+ * The one render thread behind every GL view of the process. Each [GLStateHolder] registered
+ * with [addHolder] is checked under [lock] on every pass; those ready to draw are drawn outside
+ * the lock. Holders removed with [removeHolder] have their EGL context released on this thread.
+ */
+internal object GLThread : Thread("XCast-GLThread") {
+    const val LOG_THREADS = false
+    const val LOG_PAUSE_RESUME = false
+    const val LOG_SURFACE = false
+    const val LOG_RENDERER = false
+    const val LOG_RENDERER_DRAW_FRAME = false
+
+    /** Guards every holder's flags; waiters are woken with notifyAll on each change. */
+    @JvmField
+    val lock = Object()
+
+    /** Set once the thread has ended; waiters stop waiting for it then. */
+    @Volatile
+    var exited = false
+        private set
+
+    private val holders = LinkedHashSet<GLStateHolder>()
+    private val released = ArrayList<GLStateHolder>()
+    private var started = false
+
+    fun addHolder(holder: GLStateHolder) {
+        synchronized(lock) {
+            released.remove(holder)
+            holders.add(holder)
+            if (!started) {
+                started = true
+                isDaemon = true
+                start()
+            }
+            lock.notifyAll()
+        }
+    }
+
+    fun removeHolder(holder: GLStateHolder) {
+        synchronized(lock) {
+            if (holders.remove(holder)) {
+                released.add(holder)
+            }
+            lock.notifyAll()
+        }
+    }
+
+    fun isInGLThread(): Boolean = currentThread() === this
+
+    override fun run() {
+        try {
+            while (true) {
+                val toDraw = ArrayList<GLStateHolder>()
+                val toRelease = ArrayList<GLStateHolder>()
+                synchronized(lock) {
+                    while (true) {
+                        toRelease.addAll(released)
+                        released.clear()
+                        // handleFlags returns false when the holder is ready to draw a frame.
+                        holders.filterTo(toDraw) { !it.handleFlags() }
+                        if (toDraw.isNotEmpty() || toRelease.isNotEmpty()) break
+                        lock.wait()
+                    }
+                }
+                toRelease.forEach { it.releaseContext() }
+                toDraw.forEach { it.performDraw() }
+            }
+        } catch (e: InterruptedException) {
+            // Ends the thread.
+        } finally {
+            synchronized(lock) {
+                exited = true
+                lock.notifyAll()
+            }
+        }
+    }
+}

@@ -131,6 +131,15 @@ fun AppContent(
             }
     }
 
+    // Later changes of the user info: once signed in, a session that is gone (log-out, kick-off)
+    // leads back to the login page.
+    val infoSeen = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        snapshotFlow { repository.info().value }
+            .distinctUntilChanged()
+            .collect(AppContentInfoCollector(infoSeen, repository, adapter))
+    }
+
     // Shared with descendants through LocalTransitioningNotify; starts as not transitioning with
     // an empty route.
     val transitionState: MutableState<Pair<Boolean, String>> = remember { mutableStateOf(false to "") }

@@ -1,10 +1,11 @@
 // Stand-in for the live-class SDK's room entry (the SDK and its room server are not here): checks
-// the signed entry parameters and records the room entered; no room screen opens.
+// the signed entry parameters, records the room entered and opens the room screen stand-in.
 package com.baijiayun.live.ui;
 
 import android.content.Context;
 
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.liveuibase.base.LiveRoomActivity;
 
 public class LiveSDKWithUI {
     private static LPSignEnterRoomModel currentRoom;
@@ -14,6 +15,7 @@ public class LiveSDKWithUI {
             throw new IllegalArgumentException("invalid room " + model.roomId);
         }
         currentRoom = model;
+        context.startActivity(LiveRoomActivity.intentFor(context, model.roomId, model.userName, model.userNumber));
     }
 
     public static synchronized LPSignEnterRoomModel getCurrentRoom() {

@@ -1,11 +1,12 @@
 // Stand-in for the live-class SDK's playback-room entry (the SDK and its media engine are not
-// here): checks what it is given, reports errors through the callback, and records the room or
-// the local files opened; no room screen opens.
+// here): checks what it is given, reports errors through the callback, records the room or the
+// local files opened and opens the playback room screen stand-in.
 package com.baijiayun.videoplayer.ui;
 
 import android.content.Context;
 
 import com.baijiayun.download.DownloadModel;
+import com.baijiayun.videoplayer.ui.activity.PBRoomActivity;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 
 public class PBRoomUI {
@@ -30,6 +31,7 @@ public class PBRoomUI {
         }
         currentRoomId = roomId;
         currentLocalVideo = null;
+        context.startActivity(PBRoomActivity.intentFor(context, roomId, null));
     }
 
     public static synchronized void enterLocalPBRoom(Context context, DownloadModel video, DownloadModel signal,
@@ -39,6 +41,7 @@ public class PBRoomUI {
         }
         currentLocalVideo = video;
         currentRoomId = String.valueOf(video.videoId);
+        context.startActivity(PBRoomActivity.intentFor(context, currentRoomId, video.getTargetFile()));
     }
 
     public static synchronized String getCurrentRoomId() {

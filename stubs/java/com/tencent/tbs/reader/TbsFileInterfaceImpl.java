@@ -1,7 +1,7 @@
 // Stand-in for the document reader engine. The engine itself (a native component fetched and
 // licensed by its vendor) can't be had here: it keeps the install policy, config flags and licence
-// key it is given, and initEngine reports the engine as unavailable, because the licence can only
-// be verified by the vendor's engine. No licence is assumed valid.
+// key it is given, and initEngine always refuses the licence, because a licence can only be
+// verified by the vendor's service. No licence is assumed valid.
 package com.tencent.tbs.reader;
 
 import android.content.Context;
@@ -13,8 +13,10 @@ import java.util.Map;
 public class TbsFileInterfaceImpl {
     /** Returned by initEngine when no licence key was set. */
     public static final int ERROR_NO_LICENSE = -1;
-    /** Returned by initEngine when the engine could not be installed or verified. */
+    /** Returned by openFileReader when the engine has not been started. */
     public static final int ERROR_ENGINE_UNAVAILABLE = -2;
+    /** Returned by initEngine when the licence key is refused. */
+    public static final int ERROR_LICENSE_REFUSED = -3;
 
     private static String installPolicy = "";
     private static final Map<String, Boolean> configSettings = new HashMap<>();
@@ -39,10 +41,10 @@ public class TbsFileInterfaceImpl {
         if (licenseKey == null || licenseKey.isEmpty()) {
             return ERROR_NO_LICENSE;
         }
-        // The engine is installed and its licence verified by the vendor's component, which is not
-        // on this machine (only built-in assets are allowed by the install policy, and none ship).
+        // The licence is verified by the vendor's service, which is not reachable from here: the
+        // key is refused and the engine stays stopped.
         engineReady = false;
-        return ERROR_ENGINE_UNAVAILABLE;
+        return ERROR_LICENSE_REFUSED;
     }
 
     public static synchronized boolean isEngineReady() {

@@ -5,7 +5,7 @@ import java.net.InetAddress
 import java.util.Collections
 import java.util.TimerTask
 
-import kotlin.concurrent.timer
+
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -67,7 +67,7 @@ class PLVHttpDnsRepo {
     private fun scheduleRefreshTimer() {
         // Refresh repeats every 30 s starting 30 s after construction, on a non-daemon timer
         // thread.
-        timer("plv_httpdns_refresh_timer", false).scheduleAtFixedRate(
+        java.util.Timer("plv_httpdns_refresh_timer", false).scheduleAtFixedRate(
             object: TimerTask() {
                 override fun run() {
                     refreshDelays()

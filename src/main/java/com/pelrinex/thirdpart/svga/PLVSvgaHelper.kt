@@ -71,7 +71,7 @@ object PLVSvgaHelper {
         // 自动释放
         if (autoRelease && imageView.context is LifecycleOwner) {
             (imageView.context as LifecycleOwner).lifecycle.addObserver(object : GenericLifecycleObserver {
-                override fun onStateChanged(source: LifecycleOwner?, event: Lifecycle.Event?) {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (source?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
                         // Removes and clears the cached entity, so the next load of this name
                         // decodes again. If another view still shows a drawable built from the

@@ -9,8 +9,8 @@ internal class BindRemoteAction(
     private val factoryClassName: String,
     private val params: Bundle?,
     private val callback: BinderResultCallback
-) : (RemoteCommunicateCtrl) -> Unit {
-    override fun invoke(ctrl: RemoteCommunicateCtrl) {
-        ctrl.bind(factoryClassName, params, callback)
+) : (IRemoteCommunicateCtrl) -> Unit {
+    override fun invoke(ctrl: IRemoteCommunicateCtrl) {
+        ctrl.createRemoteBinder(factoryClassName, params, callback)
     }
 }

@@ -15,7 +15,7 @@ class BinderResultCallback(
     /**
      * Completes the waiting deferred with the created binder or null; only the first call counts.
      */
-    override fun onBinderCreated(binder: IBinder?) {
+    override fun onBinderReceived(binder: IBinder?) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "callback, factoryClsName = $factoryClsName, binder = $binder", null, "unknown_file", "unknown_method", 0)
         deferred.complete(binder)
     }

@@ -33,6 +33,10 @@ fun <T : IInterface, R> callSafely(thisObj: T?, function: T.() -> R?): R? {
     }
 }
 
+/** Receiver form of [callSafely], as most callers write it. */
+@JvmName("callSafelyOn")
+fun <T : IInterface, R> T?.callSafely(function: T.() -> R?): R? = callSafely(this, function)
+
 private fun <T : IInterface, R> T?.callIfBinderAlive(function: T.() -> R?): R? {
     if (this == null) {
         return null

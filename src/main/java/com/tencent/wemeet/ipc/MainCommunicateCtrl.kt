@@ -45,7 +45,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
     /**
      * RemoteId 对应的 RemoteCommunicateCtrl Deferred
      */
-    private val remoteCtrlDeferreds = mutableMapOf<Int, CompletableDeferred<RemoteCommunicateCtrl?>>()
+    private val remoteCtrlDeferreds = mutableMapOf<Int, CompletableDeferred<IRemoteCommunicateCtrl?>>()
 
 
     /**
@@ -126,7 +126,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
      * @return 如果成功，返回 Binder 的 IPC 对象
      */
     private suspend fun createRemoteBinderSafely(
-        remoteCommunicateCtrl: RemoteCommunicateCtrl,
+        remoteCommunicateCtrl: IRemoteCommunicateCtrl,
         factoryClsName: String,
         params: Bundle?,
     ): IBinder? {
@@ -197,7 +197,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
     /**
      * 根据 [remoteId] 获取 RemoteCommunicateCtrl IPC 对象，会阻塞直到 RemoteCommunicateCtrl IPC 对象被设置或超时
      */
-    private suspend fun getRemoteCommunicateCtrl(remoteId: Int, timeoutMillis: Long): RemoteCommunicateCtrl? {
+    private suspend fun getRemoteCommunicateCtrl(remoteId: Int, timeoutMillis: Long): IRemoteCommunicateCtrl? {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "remoteId = $remoteId, timeoutMillis = $timeoutMillis", null, "unknown_file", "unknown_method", 0)
         // timeoutMillis 为 0 时表示不阻塞
         val deferred = synchronized(lock) {
@@ -227,7 +227,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
     /**
      * 子进程调用会触发这里的调用
      */
-    override fun setRemoteCommunicateCtrl(remoteId: Int, remoteCommunicateCtrl: RemoteCommunicateCtrl?) {
+    override fun setRemoteCommunicateCtrl(remoteId: Int, remoteCommunicateCtrl: IRemoteCommunicateCtrl?) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "remoteId = $remoteId, remoteCommunicateCtrl = $remoteCommunicateCtrl", null, "unknown_file", "unknown_method", 0)
         // A null or dead binder counts as a disconnect and clears any stale entry.
         if (remoteCommunicateCtrl == null || !isBinderAvailable(remoteCommunicateCtrl)) {
@@ -266,7 +266,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
     ) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "factoryClsName = $factoryClassName", null, "unknown_file", "unknown_method", 0)
         createBinder(factoryClassName, bundle) { binder ->
-            binderCallback.onBinderCreated(binder)
+            binderCallback.onBinderReceived(binder)
         }
     }
 }

@@ -18,7 +18,7 @@ class MainCommunicateService : Service() {
 
     override fun onBind(intent: Intent?): IBinder {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
-        return MainCommunicateCtrl.instance
+        return MainCommunicateCtrl
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -15,7 +15,7 @@ internal class RemoteBinderReceiver(
             null, "unknown_file", "unknown_method", 0)
         // The connector is reached through safeCall, so a failure inside onBinderReceived stays
         // inside that call. A null binder is still passed on.
-        connector.safeCall {
+        connector.callSafely {
             onBinderReceived(it)
         }
     }

@@ -30,7 +30,7 @@ object RemoteManager {
     /**
      * 将自己进程和主进程通信
      * */
-    private fun onConnected(service: IBinder) {
+    internal fun onConnected(service: IBinder) {
         LoggerHolder.log(6, LogTag.DEFAULT.name,
             "RemoteManager::onConnected, service = $service, status = $status",
             null, "unknown_file", "unknown_method", 0)
@@ -52,9 +52,9 @@ object RemoteManager {
             val ctrl = IMainCommunicateCtrl.fromBinder(service)
             // prepare must reach the main process before the local runtime handles the connection
             // and before this process registers itself.
-            callRemote(ctrl) { it.prepare() }
+            callRemote(ctrl) { it.waitAppReady() }
             RemoteRuntime.handleConnected()
-            callRemote(ctrl) { it.registerRemote(RemoteProcessHelper.currentRemoteId(), RemoteCommunicateCtrl) }
+            callRemote(ctrl) { it.setRemoteCommunicateCtrl(RemoteProcessHelper.currentRemoteId(), RemoteCommunicateCtrl) }
             RemoteCommunicateCtrl.setMainCommunicateCtrl(ctrl)
             // The final status reflects whether the control actually took the binder, not just
             // that the steps ran.
@@ -76,7 +76,7 @@ object RemoteManager {
     /**
      * 只有主进程和子进程断开连接时才会调用
      * */
-    private fun notifyDisconnected(from: String) {
+    internal fun notifyDisconnected(from: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name,
             "RemoteManager::onDisconnected, from = $from, status = $status",
             null, "unknown_file", "unknown_method", 0)

@@ -50,7 +50,7 @@ fun requireWebProcess(action: String) {
 }
 
 fun requireRemoteRuntime(action: String) {
-    check(RemoteRuntime.isEnabled()) {
+    check(RemoteRuntime.isEnabled) {
         "$action require RemoteRuntime.enable = true"
     }
 }
@@ -80,4 +80,25 @@ fun getProcessType(): Int {
     } else {
         0
     }
+}
+
+/** The functions of this file under the name callers reach them by. */
+object RemoteProcessHelper {
+    fun getServiceClass(remoteId: Int): Class<out RemoteCommunicateService> =
+        com.tencent.wemeet.ipc.getServiceClass(remoteId)
+
+    fun requireMainProcess(action: String) = com.tencent.wemeet.ipc.requireMainProcess(action)
+
+    fun requireRemoteProcess(action: String) = com.tencent.wemeet.ipc.requireRemoteProcess(action)
+
+    fun requireWebProcess(action: String) = com.tencent.wemeet.ipc.requireWebProcess(action)
+
+    fun requireRemoteRuntime(action: String) = com.tencent.wemeet.ipc.requireRemoteRuntime(action)
+
+    fun isMainProcessAlive(): Boolean = com.tencent.wemeet.ipc.isMainProcessAlive()
+
+    fun getProcessType(): Int = com.tencent.wemeet.ipc.getProcessType()
+
+    /** The id this process registers under: the same number as [getProcessType]. */
+    fun currentRemoteId(): Int = getProcessType()
 }

@@ -11,7 +11,7 @@ import android.os.IBinder
 class RemoteServiceConnection : ServiceConnection {
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder) {
-        RemoteManager.notifyConnected(service)
+        RemoteManager.onConnected(service)
     }
 
     override fun onServiceDisconnected(name: ComponentName?) {

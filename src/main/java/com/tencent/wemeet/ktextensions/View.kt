@@ -137,3 +137,7 @@ fun View.isPortrait(): Boolean {
     // Square or undefined orientation counts as not portrait.
     return resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 }
+
+/** Function form of [viewTreeChildren], as callers write it. */
+@JvmName("viewTreeChildrenOf")
+fun View.getViewTreeChildren(): List<View> = viewTreeChildren

@@ -18,5 +18,5 @@ internal suspend fun logAndCheckApps(riskAppPackages: List<String>, antiFraudApp
     LogTag.DEFAULT.info("kAppCheck anti_fraud_app_list_package: ${mergedAntiFraudApps.size}")
 
     // Runs the check over the merged sets.
-    EnvironmentChecker.checkApps(mergedRiskApps, mergedAntiFraudApps, true)
+    EnvironmentChecker.checkApp(mergedRiskApps, mergedAntiFraudApps, true)
 }

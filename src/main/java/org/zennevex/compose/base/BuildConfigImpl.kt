@@ -7,11 +7,17 @@ import org.zennevex.compose.BuildKonfig
  * isDebug is read both as a property and as a call, so both forms are here.
  */
 object BuildConfigImpl {
+    /**
+     * The build flavour: the generated one, unless a build or run names another through the
+     * system property `app.flavor` (e.g. `-Dapp.flavor=Debug` for a developer build).
+     */
+    val channel: String
+        get() = System.getProperty("app.flavor") ?: BuildKonfig.FLAVOR
+
     /** Set for developer builds only; the store flavour is a release build. */
     @get:JvmName("isDebugBuild")
-    val isDebug: Boolean = BuildKonfig.FLAVOR == "Debug"
-
-    val channel: String = BuildKonfig.FLAVOR
+    val isDebug: Boolean
+        get() = channel == "Debug"
 
     val generateTime: String = BuildKonfig.timestamp
 

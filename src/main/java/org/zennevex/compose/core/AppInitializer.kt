@@ -28,7 +28,7 @@ object AppInitializer : KoinComponent {
     private var isInitialized = false
     
     // 初始化期间后台任务使用的协程作用域
-    private val initScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     
     // 清理操作的防抖机制
     private var lastCleanupTime = 0L
@@ -143,7 +143,7 @@ object AppInitializer : KoinComponent {
         println("⚡ 初始化性能优化...")
         
         // 启动性能监控协程
-        initScope.launch {
+        scope.launch {
         }
         
         println("   - 协程优化: ")
@@ -170,7 +170,7 @@ object AppInitializer : KoinComponent {
             val repository = get<UoocRepository>()
             repository.initLoggedState(platformContext)
             
-            initScope.launch {
+            scope.launch {
             }
             
             println("   - Repository状态: ")
@@ -291,7 +291,7 @@ object AppInitializer : KoinComponent {
         
         // Cancelling the SupervisorJob is permanent: launch on a cancelled scope starts nothing,
         // so a later initialize runs its launch blocks without effect.
-        initScope.cancel()
+        scope.cancel()
         StateManager.shutdown()
         ViewModelStateManager.shutdown()
         

@@ -53,6 +53,16 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.annotation.KoinExperimentalAPI
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.ui.SplashScreen
+import org.zennevex.compose.ui.screen.FileSelectorScreen
+import org.zennevex.compose.ui.screen.GalleryScreen
+import org.zennevex.compose.viewModel.FileSelectorViewModel
+import org.zennevex.compose.viewModel.GalleryViewModel
+import org.zennevex.compose.ui.AnimationTestScreen
+import org.zennevex.compose.ui.AnimationTestViewModel
+import org.zennevex.compose.ui.AnimationDemoScreen
+import org.zennevex.compose.ui.AnimationDemoViewModel
+import org.zennevex.compose.ui.screen.DownloadDetailScreen
+import org.zennevex.compose.viewModel.DownloadDetailViewModel
 import org.zennevex.compose.ui.AboutScreen
 import org.zennevex.compose.ui.screen.SettingsScreen
 import org.zennevex.compose.viewModel.AboutViewModel
@@ -141,6 +151,8 @@ import org.zennevex.compose.ui.screen.mooc.tabs.NoteListScreen
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
 import org.zennevex.compose.ui.screen.mooc.DiscussListScreen
 import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
+import org.zennevex.compose.ui.screen.DocumentScreen
+import org.zennevex.compose.viewModel.DocumentViewModel
 import androidx.compose.runtime.rememberCoroutineScope
 
 /*
@@ -4159,6 +4171,1035 @@ private fun createDiscussNoteViewModel(
 
 // Optional argument, so discuss_note can be opened without a bundle.
 fun discussNoteBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun showDocumentScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    // 提取所有参数
+    val jsonString = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    val paramsMap = jsonString?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } ?: emptyMap()
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+
+    // 创建 ViewModel 工厂
+    val koin = LocalKoinApplication.current
+    val factory = viewModelFactory {
+        initializer {
+            createDocumentViewModel(koin, params, this)
+        }
+    }
+
+    val viewModel: DocumentViewModel = viewModel(viewModelStoreOwner = backStackEntry, factory = factory)
+
+    println(" 参数注入完成: DocumentScreen, 参数数量=${params.toMap().size}")
+
+    val screen = remember(viewModel) {
+        DocumentScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: DocumentScreen")
+        }
+    }
+
+    screen.Content()
+    onScreenRendered("document")
+}
+
+// DocumentScreen ViewModel 创建
+fun createDocumentViewModel(
+    koinApp: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): DocumentViewModel {
+    val vm = koinApp.getValue().scopeRegistry.rootScope.get<DocumentViewModel>()
+    // The handle is built from the creation extras, so it belongs to this back stack entry and
+    // survives process recreation through it.
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle must be injected before the values below are written into it.
+    vm.injectSavedStateHandle(savedStateHandle)
+
+    // 优先使用传入的参数，其次使用 SavedStateHandle
+    basicParams.toMap().forEach { (key, value) ->
+        vm.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return vm
+}
+
+fun documentBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+/**
+ * Every route composable follows the same order: decode the "bundle" argument, build or reuse the
+ * entry-scoped ViewModel, keep one Screen per ViewModel, render it, then call content with the
+ * fixed route name. Other routes below use the same steps.
+ */
+@Composable
+fun animationTestRoute(content: @Composable (String) -> Unit, animatedContentScope: AnimatedContentScope, entry: NavBackStackEntry) {
+    // 参数解析：单个JSON字符串反序列化
+    val bundleJson = entry.arguments?.read { getStringOrNull("bundle") }
+    // Any decode failure falls back to an empty map, so the screen still opens with no parameters.
+    // Examples are malformed JSON, or a non-string value such as {"id":1}. Only the message is
+    // printed.
+    val parameters: Map<String, String> = if (bundleJson != null) {
+        try {
+            // The bundle must be a flat JSON object with only string values, e.g.
+            // {"courseId":"12","tab":"2"}, which gives two params.
+            Json.decodeFromString<Map<String, String>>(bundleJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+
+    // 构建参数注册表
+    val params = BasicParams.of(*parameters.toList().toTypedArray())
+
+    // ViewModel创建：使用initializer + 参数注入
+    val koin = LocalKoinApplication.current
+    val viewModelFactory = viewModelFactory {
+        // The lambda captures koin and params from the first composition. This matches the
+        // factory's run-once behaviour on the store.
+        initializer {
+            createAnimationTestViewModel(koin, params, this)
+        }
+    }
+
+    // The factory runs only the first time a ViewModel is requested for this entry. After
+    // recomposition or a configuration change, the stored instance comes back and the params
+    // parsed in that later composition are never applied.
+    val baseViewModel = viewModel(
+        modelClass = AnimationTestViewModel::class,
+        viewModelStoreOwner = entry,
+        extras = entry.defaultViewModelCreationExtras,
+        factory = viewModelFactory
+    )
+
+    // 参数已在工厂函数中注入
+
+    println(" 参数注入完成: AnimationTestScreen, 参数数量=${params.toMap().size}")
+
+    // 创建Screen实例并注入ViewModel
+    val screen = remember(baseViewModel) { AnimationTestScreen().apply { injectViewModel(baseViewModel); println("🏗️ Screen实例创建: AnimationTestScreen") } }
+
+    // 渲染屏幕内容
+    screen.Content() 
+
+
+    // 以路由名调用外部内容
+    content("animation_test")
+}
+
+// ViewModel工厂函数 - 带参数注入
+private fun createAnimationTestViewModel(
+    koin: org.koin.compose.ComposeContextWrapper<Koin>,
+    params: com.zennevex.annotation.BasicParams,
+    extras: androidx.lifecycle.viewmodel.CreationExtras
+): AnimationTestViewModel {
+    // The instance comes from Koin's root scope, not from a constructor, so the ViewModel store
+    // keeps whatever Koin returns. If Koin binds it as a single, every back stack entry shares one
+    // object, and each entry's SavedStateHandle and parameters replace the previous entry's.
+    val baseViewModel = koin.getValue().scopeRegistry.rootScope.get<AnimationTestViewModel>()
+    
+    // 创建SavedStateHandle并注入
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle has to be injected before the loop below, because setSavedStateValue writes
+    // through it. createSavedStateHandle reads the owner and default args from extras, so it only
+    // works with extras that carry them, such as the entry's defaultViewModelCreationExtras.
+    baseViewModel.injectSavedStateHandle(savedStateHandle)
+    
+    // 将参数保存到SavedStateHandle
+    for ((key, value) in params.toMap()) {
+        // Every value stays a String. A key that is already in the handle is overwritten by the
+        // bundle value.
+        baseViewModel.setSavedStateValue(key, value)
+        // Values are logged in plain text. Any sensitive parameter passed through the bundle ends
+        // up in the console output.
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    
+    return baseViewModel
+}
+
+/**
+ * Route content for AnimationDemoScreen.
+ */
+@Composable
+fun animationDemoContent(
+    routeContent: @Composable (String) -> Unit,
+    scope: AnimatedContentScope,
+    navBackStackEntry: NavBackStackEntry
+) {
+    // Decode the JSON "bundle" argument into the screen parameters
+    val bundle = navBackStackEntry.arguments
+    val bundleJson = bundle?.read { getStringOrNull("bundle") }
+    val parsedMap = if (bundleJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(bundleJson)
+        } catch (e: Exception) {
+            println(" \u53c2\u6570\u89e3\u6790\u5931\u8d25: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } else {
+        emptyMap<String, String>()
+    }
+    val params = parsedMap.toList().toTypedArray()
+    val basicParams = BasicParams.of(*params)
+    val koinWrapper = LocalKoinApplication.current
+    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
+        initializer {
+            createAnimationDemoViewModel(koinWrapper, basicParams, this)
+        }
+    }.build()
+    // The view model is owned by the back-stack entry and is created once for it.
+    val viewModel = viewModel<AnimationDemoViewModel>(
+        viewModelStoreOwner = navBackStackEntry,
+        extras = navBackStackEntry.defaultViewModelCreationExtras,
+        factory = viewModelFactory
+    )
+    println(" \u53c2\u6570\u6ce8\u5165\u5b8c\u6210: AnimationDemoScreen, \u53c2\u6570\u6570\u91cf=${basicParams.toMap().size}")
+
+    val screen = remember(viewModel) {
+        AnimationDemoScreen().apply {
+            injectViewModel(viewModel)
+            println("\ud83c\udfd7\ufe0f Screen\u5b9e\u4f8b\u521b\u5efa: AnimationDemoScreen")
+        }
+    }
+    screen.Content()
+    routeContent("animation_demo")
+}
+
+/**
+ * 创建 AnimationDemoViewModel
+ */
+private fun createAnimationDemoViewModel(
+    wrapper: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): AnimationDemoViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.getValue()
+    // Resolved from the root scope, so the instance is not tied to any narrower Koin scope.
+    val rootScope = koin.scopeRegistry.rootScope
+    val viewModel = rootScope.get<AnimationDemoViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle goes in before the loop below writes parameters through it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+@Composable
+fun downloadDetailRoute(
+    onNavigate: @Composable (String) -> Unit,
+    animatedContentScope: androidx.compose.animation.AnimatedContentScope,
+    backStackEntry: androidx.navigation.NavBackStackEntry
+) {
+    // 自动生成的参数解析逻辑
+    val bundleJson = backStackEntry.arguments?.read {
+        // Reads the single string argument declared by configureDownloadDetailArgument; it is null
+        // when the route was opened without a bundle.
+        getStringOrNull("bundle")
+    }
+    
+    val params = bundleJson?.let { json ->
+        try {
+            // Only a flat JSON object of string values decodes; nested objects, numbers or arrays
+            // throw, and the route then continues with no parameters instead of failing.
+            Json.decodeFromString<Map<String, String>>(json)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap<String, String>()
+    
+    // Each map entry becomes one key-value pair, so {"id":"42","tab":"1"} gives BasicParams with
+    // two entries; a missing or malformed bundle gives zero entries.
+    val basicParams = BasicParams.of(*params.toList().toTypedArray())
+    
+    // Koin集成的ViewModel工厂（使用简洁的方式）
+    val koinComposeWrapper = LocalKoinApplication.current
+    val viewModelFactory = viewModelFactory {
+        initializer<DownloadDetailViewModel> {
+            // Runs only when the entry's ViewModelStore has no DownloadDetailViewModel yet; on
+            // recomposition the stored instance is returned and this factory, with the basicParams
+            // captured from that composition, is not called again.
+            createDownloadDetailViewModel(koinComposeWrapper, basicParams, this)
+        }
+    }
+    
+    // The back stack entry is the store owner, so the ViewModel lives as long as this destination
+    // stays on the back stack, not as long as the composition.
+    val viewModel = viewModel<DownloadDetailViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    
+    println(" 参数注入完成: DownloadDetailScreen, 参数数量=${basicParams.toMap().size}")
+    
+    // ViewModel注入（一步到位）
+    val screen = remember(viewModel) { 
+        // Keyed on viewModel, so the Screen is built once per ViewModel instance and keeps its
+        // state across recompositions.
+        DownloadDetailScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: DownloadDetailScreen")
+        }
+    }
+    
+    // Screen渲染
+    screen.Content()
+    // Called from composition after Content, so it runs again on every recomposition of this route
+    // with the fixed route name.
+    onNavigate("download_detail")
+}
+
+/**
+ * 创建DownloadDetailViewModel实例
+ * 自动生成的ViewModel工厂方法
+ */
+private fun createDownloadDetailViewModel(
+    koinComposeWrapper: org.koin.compose.ComposeContextWrapper<Koin>, 
+    basicParams: BasicParams,
+    creationExtras: CreationExtras
+): DownloadDetailViewModel {
+    // 直接使用Koin的标准DI能力，无任何标签依赖
+    val viewModel = koinComposeWrapper.getValue().scopeRegistry.rootScope.get<DownloadDetailViewModel>()
+    
+    // SavedStateHandle注入
+    val savedStateHandle = creationExtras.createSavedStateHandle()
+    // The handle must be injected before the loop below, because setSavedStateValue writes the
+    // route parameters into it.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    
+    // 业务参数注入到SavedStateHandle
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 ${key} = ${value}")
+    }
+    
+    return viewModel
+}
+
+// 可空String参数，用于bundle
+fun animationTestBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// 可空String参数，用于bundle
+fun animationDemoBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// 可空String参数，用于bundle
+fun downloadDetailBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_pm": the bundle argument is a JSON object of string parameters; when it is missing or
+// malformed the screen opens with none.
+@Composable
+fun composeMoocPmScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    val viewModel = viewModel<org.zennevex.compose.viewModel.mooc.MoocPmViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocPmViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocPmScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.screen.mooc.MoocPmScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocPmScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_pm")
+}
+
+/**
+ * MoocPmViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocPmViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): org.zennevex.compose.viewModel.mooc.MoocPmViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.mooc.MoocPmViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_pm can be opened without a bundle.
+fun moocPmBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_pm_detail": the bundle carries "dialogId" and "sender".
+@Composable
+fun mountMoocPmDetailScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    val viewModel = viewModel<org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocPmDetailViewModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocPmDetailScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.screen.mooc.MoocPmDetailScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocPmDetailScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_pm_detail")
+}
+
+/**
+ * MoocPmDetailViewModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocPmDetailViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_pm_detail can be opened without a bundle.
+fun moocPmDetailBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+@Composable
+fun composeCertificationScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    // 1. 从Bundle读取序列化参数字符串
+    val bundleString = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+
+    // 2. 解析JSON字符串为Map<String, String>
+    val parsedParams = bundleString?.let { jsonString ->
+        try {
+            // Decoding expects a flat JSON object of string values. Nested objects, numbers or
+            // malformed text throw. Any exception falls back to an empty map, so the screen still
+            // opens, only without parameters. A missing "bundle" argument also ends up as an empty
+            // map.
+            Json.decodeFromString<Map<String, String>>(jsonString)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } ?: emptyMap()
+
+    // 3. 创建BasicParams对象
+    val basicParams = BasicParams.of(*parsedParams.toList().toTypedArray())
+
+    // 4. 使用官方viewModel()获取ViewModel
+    val ctx = LocalKoinApplication.current
+    // The initializer runs only when the entry's store holds no CertificationViewModel yet.
+    // Parameters are therefore applied once, at first creation.
+    val factory = viewModelFactory {
+        addInitializer(org.zennevex.compose.viewModel.CertificationViewModel::class) {
+            createCertificationViewModel(ctx, basicParams, this)
+        }
+    }
+    val viewModel = viewModel<org.zennevex.compose.viewModel.CertificationViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        key = null, // 不使用key，让它默认生成
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: CertificationScreen, 参数数量=${basicParams.toMap().size}")
+
+    // 5. 创建并渲染Compose Screen
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.screen.CertificationScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: CertificationScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("certification")
+}
+
+fun certificationBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+/**
+ * The steps run in a fixed order. The SavedStateHandle is built from the entry's creation extras
+ * and injected before any parameter is set.
+ */
+fun createCertificationViewModel(ctx: ComposeContextWrapper<Koin>, basicParams: BasicParams, extras: CreationExtras): org.zennevex.compose.viewModel.CertificationViewModel {
+// 1. 从Koin获取基础ViewModel
+    val baseViewModel = ctx.getValue().get<org.zennevex.compose.viewModel.CertificationViewModel>()
+
+// 2. 创建SavedStateHandle（用于持久化和依赖注入）
+    val savedStateHandle = extras.createSavedStateHandle()
+
+// 3. 将SavedStateHandle也注入到ViewModel中
+    baseViewModel.injectSavedStateHandle(savedStateHandle)
+
+// 4. 将参数值保存到SavedStateHandle和setSavedStateValue中
+    basicParams.toMap().forEach { (key, value) ->
+        baseViewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+// 5. 返回ViewModel
+    return baseViewModel
+}
+
+// routeContent is composed after the screen, with the route name
+@Composable
+fun composeCertificationIdCard(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    // The "bundle" argument holds a JSON object of string keys and string values. If it is absent,
+    // the screen gets an empty parameter set.
+    val param = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    val mapData = param?.let {
+        // Malformed JSON falls back to an empty map, so the screen still opens, just with no
+        // parameters.
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+
+    // The factory is rebuilt only when koin or basicParams change between compositions.
+    val viewModelFactory = remember(koin, basicParams) {
+        InitializerViewModelFactoryBuilder().apply {
+            addInitializer(org.zennevex.compose.viewModel.CertificationIDCardViewModel::class) {
+                createCertificationIdCardViewModel(koin, basicParams, this)
+            }
+        }.build()
+    }
+
+    // The ViewModel is stored on the back stack entry, so it outlives recomposition and lives as
+    // long as the entry does.
+    val viewModel = viewModel<org.zennevex.compose.viewModel.CertificationIDCardViewModel>(viewModelStoreOwner = backStackEntry,factory = viewModelFactory)
+
+    println(" 参数注入完成: CertificationIDCardScreen, 参数数量=${basicParams.toMap().size}")
+
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.screen.CertificationIDCardScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: CertificationIDCardScreen")
+        }
+    }
+
+    // The screen is composed first. The route content follows with this route's name.
+    screen.Content()
+    onScreenRendered("certification_id_card")
+}
+
+fun certificationIdCardBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+/**
+ * CertificationIDCardViewModel 的构造函数参数吸收工厂方法
+ */
+private fun createCertificationIdCardViewModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): org.zennevex.compose.viewModel.CertificationIDCardViewModel {
+    val koin = koinWrapper.getValue()
+    // Same order as the other factories: resolve from the root scope, inject the handle, then copy
+    // the parameters.
+    val viewModel = koin.scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.CertificationIDCardViewModel>()
+
+    // 为 ViewModel 注入 SavedStateHandle
+    val savedStateHandle = extras.createSavedStateHandle()
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 将参数保存到 SavedStateHandle
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+@Composable
+fun CertificationResultContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    // The "bundle" argument carries a JSON object of string keys to string values. When it is
+    // absent, the screen gets an empty parameter set.
+    val bundleJson = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    val paramsMap = if (bundleJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(bundleJson)
+        } catch (e: Exception) {
+            val errorMsg = " 参数解析失败: ${e.message}"
+            println(errorMsg)
+            emptyMap<String, String>()
+        }
+    } else {
+        emptyMap<String, String>()
+    }
+    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
+
+    // 获取Koin注入器
+    val koinApplication = LocalKoinApplication.current
+
+    // 通过 BasicViewModel 注入参数并获取 ViewModel
+    val viewModel: org.zennevex.compose.viewModel.CertificationResultViewModel = viewModel<org.zennevex.compose.viewModel.CertificationResultViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            // This initializer runs only when the back stack entry's ViewModelStore holds no
+            // CertificationResultViewModel yet.
+            initializer<org.zennevex.compose.viewModel.CertificationResultViewModel> {
+                createCertificationResultViewModel(koinApplication, basicParams, this)
+            }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+
+    println(" 参数注入完成: CertificationResultScreen, 参数数量=${basicParams.toMap().size}")
+
+    // 简化的Screen创建和注入
+    val screen = remember(viewModel) {
+        val screenInstance = org.zennevex.compose.ui.screen.CertificationResultScreen()
+        screenInstance.injectViewModel(viewModel)
+        println("🏗️ Screen实例创建: CertificationResultScreen")
+        screenInstance
+    }
+
+    // 渲染 Screen 内容
+    screen.Content()
+    onScreenRendered("certification_result")
+}
+
+fun certificationResultBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+/**
+ * Koin ViewModel延迟创建工厂 - 为每个ViewModel生成专用工厂
+ */
+fun createCertificationResultViewModel(
+    koinApplication: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): org.zennevex.compose.viewModel.CertificationResultViewModel {
+
+    // Root scope lookup. The caller's viewModel store decides how long this instance is kept.
+    val viewModel = koinApplication.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.CertificationResultViewModel>(null, null)
+
+    // 使用默认 SavedStateHandle 创建函数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // Injection must precede the parameter writes below.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+/**
+ * Route content for CertificationConfigScreen.
+ */
+@Composable
+fun certificationConfigContent(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    // Decode the JSON "bundle" argument into the screen parameters
+    val bundle = backStackEntry.arguments
+    val bundleJson = bundle?.read { getStringOrNull("bundle") }
+    val parsedMap = if (bundleJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(bundleJson)
+        } catch (e: Exception) {
+            println(" \u53c2\u6570\u89e3\u6790\u5931\u8d25: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } else {
+        emptyMap<String, String>()
+    }
+    val params = parsedMap.toList().toTypedArray()
+    val basicParams = BasicParams.of(*params)
+    val koinWrapper = LocalKoinApplication.current
+    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
+        initializer {
+            createCertificationConfigViewModel(koinWrapper, basicParams, this)
+        }
+    }.build()
+    // The factory runs only once per back-stack entry, so the params decoded on later
+    // recompositions are not re-applied.
+    val viewModel = viewModel<org.zennevex.compose.viewModel.CertificationConfigViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        extras = backStackEntry.defaultViewModelCreationExtras,
+        factory = viewModelFactory
+    )
+    println(" \u53c2\u6570\u6ce8\u5165\u5b8c\u6210: CertificationConfigScreen, \u53c2\u6570\u6570\u91cf=${basicParams.toMap().size}")
+
+    // Keyed on the view model, so the screen instance is reused across recompositions.
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.screen.CertificationConfigScreen().apply {
+            injectViewModel(viewModel)
+            println("\ud83c\udfd7\ufe0f Screen\u5b9e\u4f8b\u521b\u5efa: CertificationConfigScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("certification_config")
+}
+
+fun certificationConfigBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+/**
+ * 创建 CertificationConfigViewModel
+ */
+private fun createCertificationConfigViewModel(
+    wrapper: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): org.zennevex.compose.viewModel.CertificationConfigViewModel {
+    // 使用KOIN注入ViewModel实例
+    val koin = wrapper.getValue()
+    val rootScope = koin.scopeRegistry.rootScope
+    val viewModel = rootScope.get<org.zennevex.compose.viewModel.CertificationConfigViewModel>()
+
+    // 创建SavedStateHandle并注入参数
+    val savedStateHandle = extras.createSavedStateHandle()
+    // The handle goes in before any setSavedStateValue call so the values land in this entry's
+    // state.
+    viewModel.injectSavedStateHandle(savedStateHandle)
+
+    // 保存参数到SavedStateHandle
+    val paramsMap = params.toMap()
+    paramsMap.forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+@Composable
+fun certificationTipsRoute(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val serialized = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A missing or malformed bundle yields no parameters.
+    val paramsMap = if (serialized == null) emptyMap() else {
+        try {
+            Json.decodeFromString<Map<String, String>>(serialized)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    }
+
+    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApplication = LocalKoinApplication.current
+
+    val viewModelFactory = viewModelFactory {
+        initializer {
+            createCertificationTipsViewModel(koinApplication, basicParams, this)
+        }
+    }
+    // Scoped to this entry, so the factory, and with it parameter injection, runs only on first
+    // creation.
+    val screenViewModel: org.zennevex.compose.viewModel.CertificationTipsViewModel = viewModel(
+        modelClass = org.zennevex.compose.viewModel.CertificationTipsViewModel::class,
+        viewModelStoreOwner = backStackEntry,
+        key = null,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: CertificationTipsScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(screenViewModel) {
+        org.zennevex.compose.ui.screen.CertificationTipsScreen().apply {
+            injectViewModel(screenViewModel)
+            println("🏗️ Screen实例创建: CertificationTipsScreen")
+        }
+    }
+    screen.Content()
+    // The reported name must match "certification_tips" in the route string.
+    onScreenRendered("certification_tips")
+}
+
+fun certificationTipsBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+private fun createCertificationTipsViewModel(
+    koinApplication: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): org.zennevex.compose.viewModel.CertificationTipsViewModel {
+    val baseViewModel = koinApplication.getValue().get<org.zennevex.compose.viewModel.CertificationTipsViewModel>()
+
+    val savedStateHandle = extras.createSavedStateHandle()
+    (baseViewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+
+    basicParams.toMap().forEach { (key, value) ->
+        (baseViewModel as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return baseViewModel
+}
+
+@Composable
+fun FileSelectorDestination(
+    onNavigate: (@Composable (String) -> Unit),
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    // Reads the single "bundle" argument, which holds all parameters as one JSON string.
+    val paramsJson = backStackEntry.arguments?.let { bundle ->
+        bundle.read {
+            getStringOrNull("bundle")
+        }
+    }
+    val paramsMap = if (paramsJson != null) {
+        try {
+            Json.decodeFromString<Map<String, String>>(paramsJson)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } else {
+        emptyMap()
+    }
+    val params = BasicParams.of(*paramsMap.toList().toTypedArray())
+    val koinApp = LocalKoinApplication.current
+
+    val factory = viewModelFactory {
+        initializer {
+            // Runs only on first creation for this back stack entry; later recompositions
+            // reuse the stored instance.
+            createFileSelectorViewModel(
+                koinApp,
+                params,
+                this
+            )
+        }
+    }
+
+    val viewModel = viewModel<FileSelectorViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = factory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: FileSelectorScreen, 参数数量=${params.toMap().size}")
+
+    val screen = remember(viewModel) {
+        FileSelectorScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: FileSelectorScreen")
+        }
+    }
+    with(screen) { Content() }
+    onNavigate("file_selector")
+}
+
+private fun createFileSelectorViewModel(
+    koin: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras,
+): FileSelectorViewModel {
+    // Same sequence as above: resolve from the root scope, attach the handle, then copy params in.
+    val vm = koin.getValue().scopeRegistry.rootScope.get<FileSelectorViewModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+
+    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+
+    // 处理参数并存入 SavedStateHandle
+    params.toMap().forEach { (key, value) ->
+        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return vm
+}
+
+/**
+ * gallery: the picture/video picker or the camera (GalleryScreen).
+ */
+@Composable
+fun showGalleryScreen(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    navBackStackEntry: NavBackStackEntry
+) {
+    // 解析参数Bundle
+    val paramsBundle = navBackStackEntry.arguments?.read { getStringOrNull("bundle") }
+    // A parse failure falls back to an empty map.
+    val paramsMap = paramsBundle?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap<String, String>()
+    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
+
+    // 通过Koin获取ViewModel实例，确保依赖注入正常工作
+    val koinContext = LocalKoinApplication.current
+
+    // 使用Factory自动创建ViewModel实例，并将参数写入SavedStateHandle
+    val viewModel: GalleryViewModel = viewModel(
+        viewModelStoreOwner = navBackStackEntry,
+        factory = viewModelFactory {
+            // Runs only when this entry has no GalleryViewModel yet; the parameters are
+            // written once.
+            initializer {
+                val instance = koinContext.getValue().get<GalleryViewModel>()
+                // Scoped to this back stack entry through its CreationExtras.
+                val savedStateHandle = createSavedStateHandle()
+                (instance as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+                for ((key, value) in basicParams.toMap()) {
+                    (instance as? BasicViewModel)?.setSavedStateValue(key, value)
+                    println("💾 SavedStateHandle: 保存 $key = $value")
+                }
+                instance
+            }
+        }
+    )
+    println(" 参数注入完成: GalleryScreen, 参数数量=${basicParams.toMap().size}")
+
+    // 创建Screen实例并注入ViewModel
+    val screen = remember(viewModel) {
+        GalleryScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: GalleryScreen")
+        }
+    }
+
+    // 渲染Screen
+    screen.Content()
+    onScreenRendered("gallery")
+}
+
+// 可空String参数，用于bundle
+fun galleryBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// 可空String参数，用于bundle
+fun fileSelectorBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
     builder.defaultValue = null

@@ -88,59 +88,6 @@ private fun NavArgumentBuilder.declareOptionalStringArg() {
         onNavigate("course_top_list")
     }
 
-    @Composable
-    public fun FileSelectorDestination(
-        onNavigate: (@Composable (String) -> Unit),
-        animatedContentScope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry,
-    ) {
-        // Reads the single "bundle" argument, which holds all parameters as one JSON string.
-        val paramsJson = backStackEntry.arguments?.let { bundle ->
-            bundle.read {
-                getStringOrNull("bundle")
-            }
-        }
-        val paramsMap = if (paramsJson != null) {
-            try {
-                Json.decodeFromString<Map<String, String>>(paramsJson)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap()
-            }
-        } else {
-            emptyMap()
-        }
-        val params = BasicParams.of(*paramsMap.toList().toTypedArray())
-        val koinApp = LocalKoinApplication.current
-
-        val factory = viewModelFactory {
-            initializer {
-                // Runs only on first creation for this back stack entry; later recompositions
-                // reuse the stored instance.
-                createFileSelectorViewModel(
-                    koinApp,
-                    params,
-                    this
-                )
-            }
-        }
-
-        val viewModel = viewModel<FileSelectorViewModel>(
-            viewModelStoreOwner = backStackEntry,
-            factory = factory,
-            extras = backStackEntry.defaultViewModelCreationExtras
-        )
-        println(" 参数注入完成: FileSelectorScreen, 参数数量=${params.toMap().size}")
-
-        val screen = remember(viewModel) {
-            FileSelectorScreen().apply {
-                injectViewModel(viewModel)
-                println("🏗️ Screen实例创建: FileSelectorScreen")
-            }
-        }
-        with(screen) { Content() }
-        onNavigate("file_selector")
-    }
 
 internal fun parseBasicParams(jsonString: String): BasicParams {
     return try {
@@ -195,22 +142,3 @@ private fun createCourseTopListViewModel(
     return vm
 }
 
-private fun createFileSelectorViewModel(
-    koin: ComposeContextWrapper<Koin>,
-    params: BasicParams,
-    extras: CreationExtras,
-): FileSelectorViewModel {
-    // Same sequence as above: resolve from the root scope, attach the handle, then copy params in.
-    val vm = koin.getValue().scopeRegistry.rootScope.get<FileSelectorViewModel>()
-    val savedStateHandle = extras.createSavedStateHandle()
-
-    (vm as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    // 处理参数并存入 SavedStateHandle
-    params.toMap().forEach { (key, value) ->
-        (vm as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return vm
-}

@@ -200,6 +200,46 @@ fun NavGraphBuilder.initGeneratedComposables(
             buildSzuQrCodeScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    if (allowedPaths == null || allowedPaths.contains("certification")) {
+        composable(
+            route = "certification?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { certificationBundleArgument(this) })
+        ) { backStackEntry ->
+            composeCertificationScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("certification_id_card")) {
+        composable(
+            route = "certification_id_card?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { certificationIdCardBundleArgument(this) })
+        ) { backStackEntry ->
+            composeCertificationIdCard(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("certification_result")) {
+        composable(
+            route = "certification_result?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { certificationResultBundleArgument(this) })
+        ) { backStackEntry ->
+            CertificationResultContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("certification_config")) {
+        composable(
+            route = "certification_config?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { certificationConfigBundleArgument(this) })
+        ) { backStackEntry ->
+            certificationConfigContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("certification_tips")) {
+        composable(
+            route = "certification_tips?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { certificationTipsBundleArgument(this) })
+        ) { backStackEntry ->
+            certificationTipsRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
     if (allowedPaths == null || allowedPaths.contains("downloading")) {
         composable(
             route = "downloading?bundle={bundle}",
@@ -410,6 +450,22 @@ fun NavGraphBuilder.initGeneratedComposables(
             moocScoreContent(onScreenRendered, this, backStackEntry)
         }
     }
+    if (allowedPaths == null || allowedPaths.contains("mooc_pm")) {
+        composable(
+            route = "mooc_pm?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocPmBundleArgument(this) })
+        ) { backStackEntry ->
+            composeMoocPmScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_pm_detail")) {
+        composable(
+            route = "mooc_pm_detail?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocPmDetailBundleArgument(this) })
+        ) { backStackEntry ->
+            mountMoocPmDetailScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
     if (allowedPaths == null || allowedPaths.contains("withdraw_course")) {
         composable(
             route = "withdraw_course?bundle={bundle}",
@@ -531,6 +587,54 @@ fun NavGraphBuilder.initGeneratedComposables(
             arguments = listOf(navArgument("bundle") { calendarBundleArgument(this) })
         ) { backStackEntry ->
             calendarScreenEntry(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("document")) {
+        composable(
+            route = "document?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { documentBundleArgument(this) })
+        ) { backStackEntry ->
+            showDocumentScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("animation_test")) {
+        composable(
+            route = "animation_test?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { animationTestBundleArgument(this) })
+        ) { backStackEntry ->
+            animationTestRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("animation_demo")) {
+        composable(
+            route = "animation_demo?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { animationDemoBundleArgument(this) })
+        ) { backStackEntry ->
+            animationDemoContent(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("download_detail")) {
+        composable(
+            route = "download_detail?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { downloadDetailBundleArgument(this) })
+        ) { backStackEntry ->
+            downloadDetailRoute(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("file_selector")) {
+        composable(
+            route = "file_selector?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { fileSelectorBundleArgument(this) })
+        ) { backStackEntry ->
+            FileSelectorDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("gallery")) {
+        composable(
+            route = "gallery?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { galleryBundleArgument(this) })
+        ) { backStackEntry ->
+            showGalleryScreen(onScreenRendered, this, backStackEntry)
         }
     }
 }

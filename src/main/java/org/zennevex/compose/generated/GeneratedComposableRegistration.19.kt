@@ -197,26 +197,6 @@ fun NavHostController.navigateToEmailBindScreen(
 
 // === ViewModel 创建和初始化函数 ===
 
-// DocumentScreen ViewModel 创建
-private fun createDocumentViewModel(
-    koinApp: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): DocumentViewModel {
-    val vm = koinApp.getValue().scopeRegistry.rootScope.get<DocumentViewModel>()
-    // The handle is built from the creation extras, so it belongs to this back stack entry and
-    // survives process recreation through it.
-    val savedStateHandle = extras.createSavedStateHandle()
-    // The handle must be injected before the values below are written into it.
-    vm.injectSavedStateHandle(savedStateHandle)
-
-    // 优先使用传入的参数，其次使用 SavedStateHandle
-    basicParams.toMap().forEach { (key, value) ->
-        vm.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return vm
-}
 
 // EmailBindScreen ViewModel 创建
 private fun createEmailBindViewModel(

@@ -20,13 +20,11 @@ import org.koin.core.Koin
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.ui.home.ielts.IeltsIntroduceScreen
 import org.zennevex.compose.ui.screen.SettingsScreen
-import org.zennevex.compose.ui.screen.mooc.MoocPmDetailScreen
 import org.zennevex.compose.viewModel.AccountSecurityViewModel
 import org.zennevex.compose.viewModel.SettingsViewModel
 import org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel
 import org.zennevex.compose.viewModel.home.notification.NotificationCenterViewModel
 import org.zennevex.compose.viewModel.home.tabs.home.HomeRecommendViewModel
-import org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel
 
 fun createHomeRecommendViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): HomeRecommendViewModel {
     // The instance is resolved from Koin's root scope with no qualifier and no parameters; whether
@@ -70,69 +68,6 @@ fun defineNullableStringArgument3(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType
     builder.nullable = true
     builder.defaultValue = null
-}
-
-@Composable
-fun AnimatedContentScope.mountMoocPmDetailScreen(
-    routeContent: @Composable (String) -> Unit,
-    entry: NavBackStackEntry
-) {
-    // 从 NavBackStackEntry 中提取参数
-    val args = entry.arguments
-    // Arguments arrive as one JSON string under the key "bundle", decoded into a flat map of
-    // string to string. A missing arguments bundle, a missing key or malformed JSON all give an
-    // empty map, so the screen still mounts with no parameters rather than throwing.
-    val parameters = args?.let { navArgs ->
-        navArgs.read { getStringOrNull("bundle") }?.let { bundleStr ->
-            try {
-                Json.decodeFromString<Map<String, String>>(bundleStr)
-            } catch (e: Exception) {
-                println(" 参数解析失败: ${e.message}")
-                emptyMap<String, String>()
-            }
-        } ?: emptyMap()
-    } ?: emptyMap()
-    
-    // Each map entry becomes a key/value pair for BasicParams; with an empty map this yields empty
-    // params and the view model gets no saved-state values.
-    val basicParams = BasicParams.of(*parameters.toList().toTypedArray())
-    val koinWrapper = LocalKoinApplication.current
-    
-    // The factory is rebuilt on every recomposition, but its initializer only runs when the back
-    // stack entry's store has no MoocPmDetailViewModel yet, so parameters are applied once per
-    // entry.
-    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
-        initializer<MoocPmDetailViewModel> {
-            createMoocPmDetailViewModel(koinWrapper, basicParams, this)
-        }
-    }.build()
-    
-    // Scoping to the entry ties the view model's lifetime to this destination, and its default
-    // creation extras carry the state that createSavedStateHandle needs inside the initializer.
-    val viewModel = 
-            viewModel<MoocPmDetailViewModel>(
-                viewModelStoreOwner = entry,
-                factory = viewModelFactory,
-                extras = entry.defaultViewModelCreationExtras
-            )
-    
-    println(" 参数注入完成: MoocPmDetailScreen, 参数数量=${basicParams.toMap().size}")
-    
-    
-    // 创建和管理 Screen 实例
-    val screen = remember(viewModel) {
-        MoocPmDetailScreen().apply {
-            // The view model has to be injected before Content() runs, since the screen reads it
-            // while composing.
-            injectViewModel(viewModel)
-            println("🏗️ Screen实例创建: MoocPmDetailScreen")
-        }
-    }
-    
-    screen.Content()
-    // Called after the screen content with this destination's route name, which lets the caller
-    // add its own content for the route.
-    routeContent("mooc_pm_detail")
 }
 
 fun defineNullableStringArgument4(builder: NavArgumentBuilder) {
@@ -201,20 +136,6 @@ fun defineNullableStringArgument5(builder: NavArgumentBuilder) {
 }
 
 
-fun createMoocPmDetailViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): MoocPmDetailViewModel {
-    val vm = wrapper.getValue().scopeRegistry.rootScope.get<MoocPmDetailViewModel>(MoocPmDetailViewModel::class, null, null)
-    // The saved-state handle comes from the entry's extras and must be injected before the
-    // parameter values are written into it.
-    val savedStateHandle = extras.createSavedStateHandle()
-    val basicVM = vm as? BasicViewModel
-    basicVM?.injectSavedStateHandle(savedStateHandle)
-    params.toMap().forEach { (key, value) ->
-        val basicVM = vm as? BasicViewModel
-        basicVM?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return vm
-}
 
 fun createIeltsIntroduceViewModel(wrapper: ComposeContextWrapper<Koin>, params: BasicParams, extras: CreationExtras): IeltsIntroduceViewModel {
     val vm = wrapper.getValue().scopeRegistry.rootScope.get<IeltsIntroduceViewModel>(IeltsIntroduceViewModel::class, null, null)

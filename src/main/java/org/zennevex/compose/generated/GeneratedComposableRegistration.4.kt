@@ -138,53 +138,6 @@ fun NavArgumentBuilder.configureNullableStringArg3() {
     defaultValue = null
 }
 
-/**
- * Route content for AnimationDemoScreen.
- */
-@Composable
-fun animationDemoContent(
-    routeContent: @Composable (String) -> Unit,
-    scope: AnimatedContentScope,
-    navBackStackEntry: NavBackStackEntry
-) {
-    // Decode the JSON "bundle" argument into the screen parameters
-    val bundle = navBackStackEntry.arguments
-    val bundleJson = bundle?.read { getStringOrNull("bundle") }
-    val parsedMap = if (bundleJson != null) {
-        try {
-            Json.decodeFromString<Map<String, String>>(bundleJson)
-        } catch (e: Exception) {
-            println(" \u53c2\u6570\u89e3\u6790\u5931\u8d25: ${e.message}")
-            emptyMap<String, String>()
-        }
-    } else {
-        emptyMap<String, String>()
-    }
-    val params = parsedMap.toList().toTypedArray()
-    val basicParams = BasicParams.of(*params)
-    val koinWrapper = LocalKoinApplication.current
-    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
-        initializer {
-            createAnimationDemoViewModel(koinWrapper, basicParams, this)
-        }
-    }.build()
-    // The view model is owned by the back-stack entry and is created once for it.
-    val viewModel = viewModel<AnimationDemoViewModel>(
-        viewModelStoreOwner = navBackStackEntry,
-        extras = navBackStackEntry.defaultViewModelCreationExtras,
-        factory = viewModelFactory
-    )
-    println(" \u53c2\u6570\u6ce8\u5165\u5b8c\u6210: AnimationDemoScreen, \u53c2\u6570\u6570\u91cf=${basicParams.toMap().size}")
-
-    val screen = remember(viewModel) {
-        AnimationDemoScreen().apply {
-            injectViewModel(viewModel)
-            println("\ud83c\udfd7\ufe0f Screen\u5b9e\u4f8b\u521b\u5efa: AnimationDemoScreen")
-        }
-    }
-    screen.Content()
-    routeContent("animation_demo")
-}
 
 /**
  * Configures a nullable string navigation argument.

@@ -109,34 +109,6 @@ private fun AnimatedContentScope.composeHomeCertificateScreen(
     onNavigateTo("home_certificate")
 }
 
-/**
- * 创建 AnimationDemoViewModel
- */
-private fun createAnimationDemoViewModel(
-    wrapper: ComposeContextWrapper,
-    params: BasicParams,
-    extras: CreationExtras,
-): AnimationDemoViewModel {
-    // 使用KOIN注入ViewModel实例
-    val koin = wrapper.value as Koin
-    // Resolved from the root scope, so the instance is not tied to any narrower Koin scope.
-    val rootScope = koin.scopeRegistry.rootScope
-    val viewModel = rootScope.get<AnimationDemoViewModel>()
-
-    // 创建SavedStateHandle并注入参数
-    val savedStateHandle = extras.createSavedStateHandle()
-    // The handle goes in before the loop below writes parameters through it.
-    viewModel.injectSavedStateHandle(savedStateHandle)
-
-    // 保存参数到SavedStateHandle
-    val paramsMap = params.toMap()
-    paramsMap.forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
 
 /**
  * 创建 CertificationConfigViewModel

@@ -4,6 +4,7 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.zennevex.compose.viewModel.CalendarViewModel
+import org.zennevex.compose.viewModel.DocumentViewModel
 import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseDetailViewModel
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
@@ -57,6 +58,11 @@ import org.zennevex.compose.viewModel.mooc.NoteViewModel
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
 import org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel
 import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
+import org.zennevex.compose.ui.AnimationDemoViewModel
+import org.zennevex.compose.ui.AnimationTestViewModel
+import org.zennevex.compose.viewModel.DownloadDetailViewModel
+import org.zennevex.compose.viewModel.FileSelectorViewModel
+import org.zennevex.compose.viewModel.GalleryViewModel
 
 /**
  * Generated factory functions
@@ -84,6 +90,11 @@ fun Module.generatedModules() {
     factory<AccountSecurityViewModel> { createAccountSecurityViewModel(this, it) }
     factory<CancelAccountViewModel> { createCancelAccountViewModel(this, it) }
     factory<CertificationOtherAccountViewModel> { createCertificationOtherAccountViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.CertificationConfigViewModel> { createCertificationConfigViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.CertificationIDCardViewModel> { createCertificationIDCardViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.CertificationResultViewModel> { createCertificationResultViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.CertificationTipsViewModel> { createCertificationTipsViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.CertificationViewModel> { createCertificationViewModel(this, it) }
     factory<SzuQrCodeViewModel> { createSzuQrCodeViewModel(this, it) }
     factory<DownloadingDetailViewModel> { createDownloadingDetailViewModel(this, it) }
     factory<DownloadingViewModel> { createDownloadingViewModel(this, it) }
@@ -132,11 +143,18 @@ fun Module.generatedModules() {
     factory<MoocMoreViewModel> { createMoocMoreViewModel(this, it) }
     factory<MoocScoreViewModel> { createMoocScoreViewModel(this, it) }
     factory<WithdrawCourseViewModel> { createWithdrawCourseViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.mooc.MoocPmViewModel> { createMoocPmViewModel(this, it) }
+    factory<org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel> { createMoocPmDetailViewModel(this, it) }
     factory<MoocLiveViewModel> { createMoocLiveViewModel(this, it) }
     factory<NoteViewModel> { createNoteViewModel(this, it) }
     factory<NoteListViewModel> { createNoteListViewModel(this, it) }
     factory<DiscussNoteViewModel> { createDiscussNoteViewModel(this, it) }
     factory<DiscussListViewModel> { createDiscussListViewModel(this, it) }
+    factory<AnimationDemoViewModel> { createAnimationDemoViewModel(this, it) }
+    factory<AnimationTestViewModel> { createAnimationTestViewModel(this, it) }
+    factory<DownloadDetailViewModel> { createDownloadDetailViewModel(this, it) }
+    factory<FileSelectorViewModel> { createFileSelectorViewModel(this, it) }
+    factory<GalleryViewModel> { createGalleryViewModel(this, it) }
     factory<CalendarViewModel> { createCalendarViewModel(this, it) }
     factory<CourseDetailViewModel> { createCourseDetailViewModel(this, it) }
     factory<MicroCourseDetailViewModel> { createMicroCourseDetailViewModel(this, it) }
@@ -145,6 +163,7 @@ fun Module.generatedModules() {
     factory<MicroCourseExamStartViewModel> { createMicroCourseExamStartViewModel(this, it) }
     factory<MicroCourseExamViewModel> { createMicroCourseExamViewModel(this, it) }
     factory<MicroCourseViewModel> { createMicroCourseViewModel(this, it) }
+    factory<DocumentViewModel> { createDocumentViewModel(this, it) }
 }
 fun createPlaybackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.PlaybackViewModel {
     return org.zennevex.compose.viewModel.PlaybackViewModel()
@@ -191,6 +210,21 @@ fun createCancelAccountViewModel(scope: Scope, state: ParametersHolder?): org.ze
 }
 fun createCertificationOtherAccountViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationOtherAccountViewModel {
     return org.zennevex.compose.viewModel.CertificationOtherAccountViewModel()
+}
+fun createCertificationResultViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationResultViewModel {
+    return org.zennevex.compose.viewModel.CertificationResultViewModel()
+}
+fun createCertificationTipsViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationTipsViewModel {
+    return org.zennevex.compose.viewModel.CertificationTipsViewModel()
+}
+fun createCertificationViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationViewModel {
+    return org.zennevex.compose.viewModel.CertificationViewModel()
+}
+fun createCertificationConfigViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationConfigViewModel {
+    return org.zennevex.compose.viewModel.CertificationConfigViewModel()
+}
+fun createCertificationIDCardViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationIDCardViewModel {
+    return org.zennevex.compose.viewModel.CertificationIDCardViewModel()
 }
 fun createSzuQrCodeViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.SzuQrCodeViewModel {
     return org.zennevex.compose.viewModel.mooc.SzuQrCodeViewModel()
@@ -356,4 +390,39 @@ fun createMicroCourseViewModel(scope: Scope, state: ParametersHolder?): org.zenn
 }
 fun createDiscussNoteViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel {
     return org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel()
+}
+fun createDocumentViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.DocumentViewModel {
+    return org.zennevex.compose.viewModel.DocumentViewModel()
+}
+/**
+ * CourseDetailViewModel lives in the `uooc` package. The return type is fully qualified so it
+ * matches the import used in the binding above.
+ */
+/**
+ * AnimationDemoViewModel comes from the `ui` package, not `viewModel`, so its qualified name
+ * differs from the rest.
+ */
+fun createAnimationDemoViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationDemoViewModel {
+    return org.zennevex.compose.ui.AnimationDemoViewModel()
+}
+/**
+ * Like AnimationDemoViewModel, this type is from the `ui` package.
+ */
+fun createAnimationTestViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationTestViewModel {
+    return org.zennevex.compose.ui.AnimationTestViewModel()
+}
+fun createDownloadDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.DownloadDetailViewModel {
+    return org.zennevex.compose.viewModel.DownloadDetailViewModel()
+}
+fun createMoocPmDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel()
+}
+fun createMoocPmViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocPmViewModel()
+}
+fun createFileSelectorViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FileSelectorViewModel {
+    return org.zennevex.compose.viewModel.FileSelectorViewModel()
+}
+fun createGalleryViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.GalleryViewModel {
+    return org.zennevex.compose.viewModel.GalleryViewModel()
 }

@@ -75,79 +75,16 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocScoreViewModel
  * into generatedModules() and its create function back into GeneratedModuleFunctions.kt.
  */
 fun Module.pendingGeneratedModules() {
-    factory<AnimationDemoViewModel> { createAnimationDemoViewModel(this, it) }
-    factory<AnimationTestViewModel> { createAnimationTestViewModel(this, it) }
-    factory<CertificationConfigViewModel> { createCertificationConfigViewModel(this, it) }
-    factory<CertificationIDCardViewModel> { createCertificationIDCardViewModel(this, it) }
-    factory<CertificationResultViewModel> { createCertificationResultViewModel(this, it) }
-    factory<CertificationTipsViewModel> { createCertificationTipsViewModel(this, it) }
-    factory<CertificationViewModel> { createCertificationViewModel(this, it) }
-    factory<DocumentViewModel> { createDocumentViewModel(this, it) }
-    factory<DownloadDetailViewModel> { createDownloadDetailViewModel(this, it) }
     factory<FeedbackViewModel> { createFeedbackViewModel(this, it) }
-    factory<FileSelectorViewModel> { createFileSelectorViewModel(this, it) }
-    factory<GalleryViewModel> { createGalleryViewModel(this, it) }
     // `single`: one shared HomeMoocViewModel. Changing this to `factory` would give each caller a
     // fresh, empty instance.
     factory<MoocBridgeDiscussViewModel> { createMoocBridgeDiscussViewModel(this, it) }
     // Registered under the type MoocMarqueeModel exactly as named. Callers must request this type,
     // not a ViewModel-suffixed name.
     factory<MoocMarqueeModel> { createMoocMarqueeModel(this, it) }
-    factory<MoocPmDetailViewModel> { createMoocPmDetailViewModel(this, it) }
-    factory<MoocPmViewModel> { createMoocPmViewModel(this, it) }
-}
-fun createMoocPmDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel {
-    return org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel()
-}
-fun createCertificationResultViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationResultViewModel {
-    return org.zennevex.compose.viewModel.CertificationResultViewModel()
-}
-fun createMoocPmViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmViewModel {
-    return org.zennevex.compose.viewModel.mooc.MoocPmViewModel()
-}
-fun createCertificationTipsViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationTipsViewModel {
-    return org.zennevex.compose.viewModel.CertificationTipsViewModel()
-}
-fun createCertificationViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationViewModel {
-    return org.zennevex.compose.viewModel.CertificationViewModel()
-}
-/**
- * CourseDetailViewModel lives in the `uooc` package. The return type is fully qualified so it
- * matches the import used in the binding above.
- */
-/**
- * AnimationDemoViewModel comes from the `ui` package, not `viewModel`, so its qualified name
- * differs from the rest.
- */
-fun createAnimationDemoViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationDemoViewModel {
-    return org.zennevex.compose.ui.AnimationDemoViewModel()
-}
-fun createDocumentViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.DocumentViewModel {
-    return org.zennevex.compose.viewModel.DocumentViewModel()
-}
-fun createDownloadDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.DownloadDetailViewModel {
-    return org.zennevex.compose.viewModel.DownloadDetailViewModel()
-}
-fun createCertificationConfigViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationConfigViewModel {
-    return org.zennevex.compose.viewModel.CertificationConfigViewModel()
 }
 fun createFeedbackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FeedbackViewModel {
     return org.zennevex.compose.viewModel.FeedbackViewModel()
-}
-fun createFileSelectorViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FileSelectorViewModel {
-    return org.zennevex.compose.viewModel.FileSelectorViewModel()
-}
-fun createGalleryViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.GalleryViewModel {
-    return org.zennevex.compose.viewModel.GalleryViewModel()
-}
-/**
- * Like AnimationDemoViewModel, this type is from the `ui` package.
- */
-fun createAnimationTestViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.ui.AnimationTestViewModel {
-    return org.zennevex.compose.ui.AnimationTestViewModel()
-}
-fun createCertificationIDCardViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.CertificationIDCardViewModel {
-    return org.zennevex.compose.viewModel.CertificationIDCardViewModel()
 }
 /**
  * MoocAassessViewModel is used with its spelling as declared. The binding and this function must

@@ -16,12 +16,16 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dokar.sonner.Toaster
 import com.dokar.sonner.ToasterState
+import kotlinx.coroutines.flow.onEach
 import org.zennevex.compose.utils.LocalToaster
 
 /**
@@ -81,6 +86,7 @@ fun DialogComposable(
         content {
             ProgressDialogLayer(progressState)
             AlertDialogLayer(alertState)
+            UpdateDialogLayer(updateState)
             Toaster(
                 state = state,
                 richColors = true,
@@ -216,5 +222,92 @@ private fun AlertButton(action: ButtonAction, modifier: Modifier, onClick: () ->
             fontSize = action.fontSize,
             textAlign = TextAlign.Center
         )
+    }
+}
+
+/**
+ * The version update card: the new version, its notes, and 立即更新 (plus 下次再说 unless the
+ * update is forced). It appears 300 ms after the state is shown; while the package downloads the
+ * buttons give way to the progress.
+ */
+@Composable
+private fun UpdateDialogLayer(state: UpdateDialogState) {
+    val visible = remember { mutableStateOf(false) }
+    LaunchedEffect(state) {
+        snapshotFlow { state.isShow }
+            .onEach { if (!it) visible.value = false }
+            .collect(UpdaterShowCollector(visible))
+    }
+    if (!state.isShow || !visible.value) return
+    val version = state.version
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.5f))
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = if (version.forceFlag || state.isStarting) ({}) else UpdaterDismissCallback2(state),
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(0.8f)
+                .background(Color.White, RoundedCornerShape(8.dp))
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                ) {},
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = "发现新版本 V${version.version}",
+                modifier = Modifier.padding(top = 20.dp, start = 20.dp, end = 20.dp),
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Medium,
+                color = Color(0xFF171A3B)
+            )
+            Text(
+                text = version.msg,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(20.dp),
+                fontSize = 15.sp,
+                color = Color(0xFF666666),
+            )
+            if (state.isStarting) {
+                LinearProgressIndicator(
+                    progress = { state.downloadProgress.coerceIn(0, 100) / 100f },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp),
+                    color = Color(0xFF006FFF),
+                    trackColor = Color(0xFFF3F4F6),
+                )
+                Text(
+                    text = "正在下载 ${state.downloadProgress}%",
+                    modifier = Modifier.padding(vertical = 14.dp),
+                    fontSize = 14.sp,
+                    color = Color(0xFF999999)
+                )
+                return@Column
+            }
+            HorizontalDivider(thickness = 1.dp, color = Color(0xFFF3F4F6))
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(47.5.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if (!version.forceFlag) {
+                    AlertButton(ButtonAction("下次再说", Color(0xFF999999), 16.sp), Modifier.weight(1f), UpdaterDismissCallback1(state))
+                    VerticalDivider(thickness = 1.dp, color = Color(0xFFF3F4F6))
+                }
+                AlertButton(ButtonAction("立即更新", Color(0xFF006FFF), 16.sp), Modifier.weight(1f)) {
+                    state.callback(state::dismiss, state.progressState)
+                }
+            }
+        }
     }
 }

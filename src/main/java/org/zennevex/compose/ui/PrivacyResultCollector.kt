@@ -24,7 +24,7 @@ constructor(
                 // 延迟后设置状态
                 delay(300)
                 // Runs after a 300 ms delay on the io dispatcher, once per true result received.
-                visible.setChecked(true)
+                setChecked(visible, true)
             }
         }
     }

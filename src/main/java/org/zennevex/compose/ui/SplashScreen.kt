@@ -156,7 +156,7 @@ class SplashScreen : BasicScreen<SplashViewModel>() {
         }
     }
 
-    private companion object {
+    internal companion object {
         /**
          * 订阅观察 UoocRepository
          */
@@ -535,7 +535,7 @@ fun privacy(pairState: MutableState<Pair<Boolean, (() -> Navigator)?>>, scope: C
 /**
  * Only writes the given value. The animation target in privacy() reads this state.
  */
-private fun setChecked(checked: MutableState<Boolean>, value: Boolean) {
+internal fun setChecked(checked: MutableState<Boolean>, value: Boolean) {
     checked.value = value
 }
 

@@ -142,6 +142,10 @@ class TabScreen : BasicScreen<TabViewModel>() {
             }
             // The context is passed only on Android; other platforms receive null.
             model.init(if (isAndroid()) context else null, MediaPlayerController.player)
+            // The launch check and checks asked for by pages both go through the model's flags.
+            if (osLauncherProvider != null && !updateDialogState.isNull) {
+                syncUpdateCheck(model, toaster, context, storageLauncher, updateDialogState, osLauncherProvider)
+            }
         }
         val modifier = Modifier.fillMaxSize().background(Color.Transparent)
         Scaffold(

@@ -6,7 +6,7 @@ import android.graphics.Paint
 /**
  * Reads and writes the platform Paint color as an ARGB int.
  */
-actual var Paint.color: Int
+var Paint.color: Int
     get() {
         return this.color
     }
@@ -17,7 +17,7 @@ actual var Paint.color: Int
 /**
  * NORMAL blurs both inside and outside the shape's edge.
  */
-actual fun Paint.setMaskFilter(blurRadius: Float) {
+fun Paint.setMaskFilter(blurRadius: Float) {
     this.maskFilter = BlurMaskFilter(
         blurRadius,
         BlurMaskFilter.Blur.NORMAL,

@@ -24,7 +24,7 @@ class NavigateByPathAction(
             // 构建带参数的路由
             val route = adapter.buildRouteWithBundle(
                 path = path,
-                bundle = params
+                params = params
             )
             
             println(" navigateByPath: 路由=$route")

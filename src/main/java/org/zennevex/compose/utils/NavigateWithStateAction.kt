@@ -10,7 +10,7 @@ import org.zennevex.compose.component.ViewModelStateManager
  * 带状态导航的操作类
  */
 class NavigateWithStateAction(
-    private val state: Any?,
+    private val state: Any,
     private val depth: Int,
     private val params: BasicParams?,
     private val adapter: NavigationAdapter,
@@ -29,7 +29,7 @@ class NavigateWithStateAction(
             // 构建新的参数，包含状态ID和深度
             val newParams = if (params != null) {
                 // 如果有原有参数，将状态ID和深度添加到参数中
-                val allPairs = params.toMap().toList() + listOf(
+                val allPairs = params.toMap().mapNotNull { (key, value) -> value?.let { key to it } } + listOf(
                     "__stateId" to stateId,
                     "__depth" to depth
                 )

@@ -29,7 +29,7 @@ class PopToAndNavigateAction(
                 // 然后导航到目标页面
                 val route = adapter.buildRouteWithBundle(
                     path = path,
-                    bundle = params
+                    params = params
                 )
                 
                 adapter.navController.navigate(route) {

@@ -44,13 +44,13 @@ class CertificationConfigViewModel : BasicViewModel() {
      */
     var selectedMajor = mutableStateOf(-2)
 
-    val schoolData: Lazy<SchoolData>
+    val schoolData: Lazy<SchoolData?>
         get() = _schoolData.value
 
     override val title: String
         get() = "学生身份认证"
 
-    fun setSchoolData(schoolData: Lazy<SchoolData>) {
+    fun setSchoolData(schoolData: Lazy<SchoolData?>) {
         _schoolData.value = schoolData
     }
 
@@ -94,11 +94,13 @@ class CertificationConfigViewModel : BasicViewModel() {
         }
     }
 
+    @JvmName("selectedCollegeOrNull")
     fun getSelectedCollege(): College? {
         // Matches by id, not list position, so the selection survives a reordered list.
         return collegeSearchList.firstOrNull { it.id == selectedCollege.value }
     }
 
+    @JvmName("selectedMajorOrNull")
     fun getSelectedMajor(): MajorsData? {
         println("获取专业列表: getSelectedMajor() ${majorsSearchList.size}  selectedMajor.value:${selectedMajor.value}")
         return majorsSearchList.firstOrNull { it.id == selectedMajor.value }

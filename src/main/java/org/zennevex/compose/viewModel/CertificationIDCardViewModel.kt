@@ -105,13 +105,13 @@ class CertificationIDCardViewModel: BasicViewModel() {
         loading.show("提交认证数据")
         val certification = uoocClient.submitCertification(
           studentName.value.value,
-          studentId = studentId.value.value,
-          schoolId = schoolId.value.value,
-          collegeId = collegeId.value.value,
-          majorId = majorId.value.value,
-          imageCard = imageCard.value,
-          emailOrPhone = emailOrPhone,
-          vCode = vCode,
+          user_no = studentId.value.value,
+          org_id = schoolId.value.value,
+          college_id = collegeId.value.value,
+          major_id = majorId.value.value,
+          identify_card = imageCard.value,
+          email_or_phone = emailOrPhone,
+          vcode = vCode,
         )
         loading.dismiss()
         if (!certification.isSuccessFul()) {
@@ -124,8 +124,8 @@ class CertificationIDCardViewModel: BasicViewModel() {
         // printed, so the callback never fires.
         delay(300)
         rootModel.refreshUserInfo(
-          success = { callback() },
-          error = {
+          callback = { callback() },
+          debuggingBlock = {
             println("认证信息更新失败: $it")
           },
         )
@@ -140,10 +140,15 @@ class CertificationIDCardViewModel: BasicViewModel() {
   ) {
     // The upload runs on the injected scope, so it is not cancelled with any caller's scope.
     scope.launch {
-      uploadImageState(progressive, this@CertificationIDCardViewModel, image, toaster)
+      uploadImageInBackground(progressive, this@CertificationIDCardViewModel, image, toaster)
     }
   }
 
+
+  /**
+   * The picked photo's bytes as they are sent: a HEIC photo is turned into JPEG first.
+   */
+  internal fun prepareImageBytes(bytes: ByteArray): ByteArray = bytes.convertHeicIfNeeded()
 
   private fun ByteArray.convertHeicIfNeeded(): ByteArray {
     val heicTypeList = listOf(
@@ -154,7 +159,7 @@ class CertificationIDCardViewModel: BasicViewModel() {
     if (heicTypeList.isNotEmpty()) {
       for (type in heicTypeList) {
         if (fileTypeDescription.contains(type)) {
-          return convertToJpg()
+          return convertToJpg(this)
         }
       }
     }

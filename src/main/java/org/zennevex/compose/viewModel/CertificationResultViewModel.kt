@@ -32,7 +32,7 @@ class CertificationResultViewModel : BasicViewModel() {
                 if (!response.isSuccessFul()) {
                     // Only failures give feedback, as a toast with the server message; a
                     // successful cancel changes no state here.
-                    showToast(c, response.msg)
+                    c.showToast(response.msg)
                 }
             }
         }

@@ -41,7 +41,7 @@ class CheckUpdateDownloadTask(
             }, onFinished = {
                 getPlatform().installApk(
                     it,
-                    onFinished = { onInstallFinished(function, resp, toaster, context) },
+                    dialogCallback = { onInstallFinished(function, resp, toaster, context) },
                     toaster,
                     context,
                     provider
@@ -53,7 +53,7 @@ class CheckUpdateDownloadTask(
     private fun onDownloadFailed(resp: UpdateResp, toaster: ToasterState, dialogState: UpdateDialogState) {
         // An optional update that fails to download shows nothing and leaves the dialog as it is.
         if (resp.forceFlag) {
-            showToast(toaster, "下载失败")
+            toaster.showToast("下载失败")
             // 结束下载动画
             dialogState.cancelDownloadApk()
         }
@@ -66,7 +66,7 @@ class CheckUpdateDownloadTask(
         // rather than left on the old version.
         if (resp.forceFlag) {
             // 强制更新
-            showToast(toaster, "安装失败")
+            toaster.showToast("安装失败")
             killApp(context)
         }
     }

@@ -41,14 +41,16 @@ class DocumentViewModel : BasicViewModel() {
     ) {
         // The downloaded file is stored in the file state, which lets the screen show it once the
         // download completes.
-        client.downloadFileImpl(
+        downloadFileImpl(
+            client,
             context = context,
             scope = scope,
             launcher = launcher,
             url = url,
             toaster = toaster,
-            progressive = progressive,
-            closeCallback = {
+            ignoreConfirm = false,
+            progressState = progressive,
+            onFailed = {
                 closeCallback()
             }
         ) { file.value = it }

@@ -143,8 +143,7 @@ class DownloadDetailViewModel : BasicViewModel() {
         // not shown while the first emission for the new type is pending.
         downloadingList.clear()
         withContext(uoocDispatchers.io) {
-            DownloadFlowMap(repository.downloadFlow(resourceId).distinctUntilChanged(), this@DownloadDetailViewModel, type)
-                .collect(DownloadFlowCollector(this@DownloadDetailViewModel))
+            DownloadFlowJob(this@DownloadDetailViewModel, type).collect()
         }
     }
 
@@ -178,7 +177,7 @@ class DownloadDetailViewModel : BasicViewModel() {
     /**
      * 下载流收集器
      */
-    private class DownloadFlowCollector(
+    internal class DownloadFlowCollector(
         private val model: DownloadDetailViewModel
     ) : FlowCollector<List<DownloadRepository.TaskWithChunks>> {
         /**

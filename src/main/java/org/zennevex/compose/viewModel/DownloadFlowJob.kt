@@ -13,6 +13,6 @@ internal class DownloadFlowJob(
         val sourceFlow =
             model.repository.downloadFlow(model.resourceId).distinctUntilChanged()
                 .let { DownloadFlowMap(it, model, index) }
-        sourceFlow.collect(DownloadingListCollector(model))
+        sourceFlow.collect(DownloadDetailViewModel.DownloadFlowCollector(model))
     }
 }

@@ -84,15 +84,9 @@ class DownloadingDetailViewModel: BasicViewModel() {
     }
 
     fun pauseDownloadTask(downloadTask: DownloadRepository.TaskWithChunks, toaster: ToasterState) {
+        // The task type decides which repository call handles the task (pauseDownloadTask.kt).
         scope.launch {
-            withContext(uoocDispatchers.io) {
-                // The task type decides which repository call handles the task, so a new type must
-                // be added to each of these branches.
-                when (DownloadTaskType.fromValue(downloadTask.task.taskType.toInt())) {
-                    DownloadTaskType.NORMAL -> repository.pauseDownloadTask(downloadTask.task, toaster)
-                    DownloadTaskType.BAIJIA -> repository.pauseBaijiaDownloadTask(downloadTask.task, toaster)
-                }
-            }
+            pauseDownloadTask(downloadTask, this@DownloadingDetailViewModel, toaster)
         }
     }
 
@@ -113,12 +107,7 @@ class DownloadingDetailViewModel: BasicViewModel() {
 
     fun resumeDownloadTask(downloadTask: DownloadRepository.TaskWithChunks, toaster: ToasterState) {
         scope.launch {
-            withContext(uoocDispatchers.io) {
-                when (DownloadTaskType.fromValue(downloadTask.task.taskType.toInt())) {
-                    DownloadTaskType.NORMAL -> repository.resumeDownloadTask(downloadTask.task, toaster)
-                    DownloadTaskType.BAIJIA -> repository.resumeBaijiaDownloadTask(downloadTask.task, toaster)
-                }
-            }
+            resumeDownloadTask(downloadTask, this@DownloadingDetailViewModel, toaster)
         }
     }
 }

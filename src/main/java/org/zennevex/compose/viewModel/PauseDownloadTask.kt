@@ -4,6 +4,7 @@ import com.dokar.sonner.ToasterState
 import kotlinx.coroutines.withContext
 import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.data.repository.DownloadRepository
+import org.zennevex.compose.data.repository.DownloadTaskType
 
 /**
  * 暂停下载任务
@@ -19,5 +20,19 @@ suspend fun pauseDownloadTask(
     // this function suspends until pauseDownloadTaskInner finishes.
     withContext(uoocDispatchers.io) {
         pauseDownloadTaskInner(chunks, model, state)
+    }
+}
+
+/**
+ * The task type decides which repository call pauses it.
+ */
+private suspend fun pauseDownloadTaskInner(
+    chunks: DownloadRepository.TaskWithChunks,
+    model: DownloadingDetailViewModel,
+    state: ToasterState,
+) {
+    when (DownloadTaskType.fromValue(chunks.task.taskType.toInt())) {
+        DownloadTaskType.NORMAL -> model.repository.pauseDownloadTask(chunks.task, state)
+        DownloadTaskType.BAIJIA -> model.repository.pauseBaijiaDownloadTask(chunks.task, state)
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.SavedStateHandle
 import com.dokar.sonner.ToasterState
 import com.zennevex.annotation.AssembleType
 import com.zennevex.annotation.ModuleAssemble
@@ -39,7 +40,11 @@ import org.zennevex.compose.utils.TabIndexManager
  * bottom navigation, the selected index, and the login state the pages read through rootModel.
  */
 @ModuleAssemble(type = AssembleType.Singleton)
-class TabViewModel : BasicTabViewModel() {
+class TabViewModel : BasicTabViewModel {
+
+    constructor() : super()
+
+    constructor(savedStateHandle: SavedStateHandle) : super(savedStateHandle)
 
     internal val scope: CoroutineScope by lazy { get<CoroutineScope>() }
     internal val client: UoocClient by lazy { get<UoocClient>() }
@@ -141,13 +146,8 @@ class TabViewModel : BasicTabViewModel() {
             snapshotFlow { repository.keepIsLoginState().value }.distinctUntilChanged()
                 .collect(LoginStateCollector(this@TabViewModel))
         }
-        // The launch check runs once per process: the repository's flag is cleared by the first
-        // dismissal of the dialog or an up-to-date answer.
-        if (context != null && repository.isNeedUpdateWhenLaunch().value) {
-            val updater = updater ?: return
-            val downloader = downloader ?: return
-            checkUpdate(updater.toaster, context, downloader.storageLauncher, updater.updateDialogState, deeplinks?.launcherProvider, silent = true)
-        }
+        // The launch check runs once per process (syncUpdateCheck in the tab screen): the
+        // repository's flag is cleared by the first dismissal of the dialog or an up-to-date answer.
     }
 
     /**
@@ -170,7 +170,7 @@ class TabViewModel : BasicTabViewModel() {
         launcher: StorageLauncher,
         dialog: UpdateDialogState,
         provider: IntentLauncherProvider?,
-        silent: Boolean = false,
+        silent: Boolean = repository.isNeedUpdateWhenLaunch().value,
     ) {
         val updater = updater?.takeIf { it.updateDialogState === dialog } ?: UpdaterCore(dialog, toaster)
         val downloader = downloader ?: Downloader(toaster, context, launcher)
@@ -183,6 +183,14 @@ class TabViewModel : BasicTabViewModel() {
                 return@launch
             }
             updater.show(resp, onDismiss = { repository.disableUpdateLaunch() }) { finished, progress ->
+                // With the system installer at hand the package is fetched and installed by the
+                // download task; without one the user is told to update by hand.
+                if (provider != null) {
+                    scope.launch {
+                        CheckUpdateDownloadTask(this@TabViewModel, context, launcher, resp.url, toaster, progress, resp, dialog, provider, finished).execute()
+                    }
+                    return@show
+                }
                 downloader.download(client, scope, resp.url, progress, onFailed = {
                     if (resp.forceFlag) dialog.cancelDownloadApk()
                 }) { file ->

@@ -1,13 +1,11 @@
 package org.zennevex.compose.exam
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import com.dokar.sonner.ToasterState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,14 +17,12 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.awaitValue
+import org.zennevex.compose.logInSeedAccount
 import org.zennevex.compose.humanCheck
-import org.zennevex.compose.data.repository.UoocRepository
-import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.models.TestInfo
 import org.zennevex.compose.models.TestPaper
-import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.ui.screen.mooc.exam.AnswerSheetScreen
 import org.zennevex.compose.ui.screen.mooc.exam.ExamQuestionSaver
@@ -45,28 +41,15 @@ class MoocExamQuestionTest {
     @Before
     fun setUp() {
         AppHost.start()
-        runBlocking {
-            val check = humanCheck()
-            val login = koin.get<UoocClient>().login("13800000001", "secret123", check.sceneId, check.captchaVerifyParam)
-            assertTrue(login.msg, login.isSuccessFul())
-            koin.get<UoocRepository>().saveSession(login.data!!)
-        }
+        logInSeedAccount()
     }
 
     @After
     fun tearDown() = AppHost.stop()
 
 
-    /** Runs the main thread's work and the state notifications until [done] holds. */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            Snapshot.sendApplyNotifications()
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not reached in time")
+        awaitValue { done().takeIf { it } }
     }
 
     private fun questionModel(isViewMode: Boolean): MoocExamQuestionViewModel {

@@ -12,9 +12,9 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.awaitValue
+import org.zennevex.compose.logInSeedAccount
 import org.zennevex.compose.humanCheck
-import org.zennevex.compose.data.repository.UoocRepository
-import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.viewModel.mooc.exam.Exam
 import org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel
@@ -30,12 +30,7 @@ class MoocExamStartTest {
     @Before
     fun setUp() {
         AppHost.start()
-        runBlocking {
-            val check = humanCheck()
-            val login = koin.get<UoocClient>().login("13800000001", "secret123", check.sceneId, check.captchaVerifyParam)
-            assertTrue(login.msg, login.isSuccessFul())
-            koin.get<UoocRepository>().saveSession(login.data!!)
-        }
+        logInSeedAccount()
     }
 
     @After
@@ -51,15 +46,6 @@ class MoocExamStartTest {
         model.setSavedStateValue("tag", "测验")
         model.prepare()
         return model
-    }
-
-    private fun <T> awaitValue(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no value in time")
     }
 
     @Test

@@ -24,9 +24,9 @@ import org.zennevex.compose.core.database.dao.DownloadTaskStatus
 import org.zennevex.compose.core.database.dao.UoocDao
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.viewModel.DownloadingViewModel
-import org.zennevex.compose.microcourse.awaitValue
-import org.zennevex.compose.microcourse.logInSeedAccount
-import org.zennevex.compose.microcourse.routeModel
+import org.zennevex.compose.awaitValue
+import org.zennevex.compose.logInSeedAccount
+import org.zennevex.compose.routeModel
 import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.viewModel.SettingsViewModel
 import org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel

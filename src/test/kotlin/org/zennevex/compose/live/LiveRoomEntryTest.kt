@@ -1,19 +1,25 @@
 package org.zennevex.compose.live
 
 import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import android.view.ViewGroup
+import android.widget.TextView
 import com.baijiayun.live.ui.LiveSDKWithUI
+import com.baijiayun.liveuibase.base.LiveRoomActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.data.repository.VideoPlatform
-import org.zennevex.compose.microcourse.awaitValue
-import org.zennevex.compose.microcourse.logInSeedAccount
+import org.zennevex.compose.awaitValue
+import org.zennevex.compose.logInSeedAccount
 import org.zennevex.compose.ui.CourseSelectState
 import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.viewModel.home.tabs.study.ClassStatus
@@ -45,5 +51,12 @@ class LiveRoomEntryTest {
         assertEquals(4001L, room.roomId)
         assertEquals("测试学员", room.userName)
         assertTrue(room.sign.isNotEmpty())
+        // The live room screen opens for that room and shows who entered it.
+        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(LiveRoomActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, opened).setup().get()
+        val root = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val texts = (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? TextView)?.text?.toString() }
+        assertTrue(texts.toString(), "直播间 4001" in texts && texts.any { it.startsWith("测试学员") })
     }
 }

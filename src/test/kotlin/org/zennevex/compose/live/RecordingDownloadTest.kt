@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.baijiayun.videoplayer.ui.PBRoomUI
+import com.baijiayun.videoplayer.ui.activity.PBRoomActivity
 import com.dokar.sonner.ToasterState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,5 +82,11 @@ class RecordingDownloadTest {
         val opened = offMain { baijiaLive.showLocalPlayback(context, done, true) }
         assertTrue(opened.second, opened.first)
         assertEquals(done.videoDownloadInfo.targetFile, PBRoomUI.getCurrentLocalVideo().targetFile)
+        // The playback room screen opens on the file on this machine, an MP4 recording.
+        val screen = shadowOf(context).nextStartedActivity
+        assertEquals(PBRoomActivity::class.java.name, screen.component!!.className)
+        val file = java.io.File(screen.getStringExtra(PBRoomActivity.EXTRA_LOCAL_FILE)!!)
+        assertEquals(done.videoDownloadInfo.targetFile, file)
+        assertTrue(PBRoomActivity.isRecording(file))
     }
 }

@@ -16,6 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.awaitValue
+import org.zennevex.compose.logInSeedAccount
+import org.zennevex.compose.routeModel
 import org.zennevex.compose.utils.toMonthString
 import org.zennevex.compose.viewModel.CalendarViewModel
 import org.zennevex.compose.viewModel.uooc.CourseDetailViewModel

@@ -3,18 +3,27 @@ package org.zennevex.compose.microcourse
 import com.dokar.sonner.ToasterState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.awaitValue
+import org.zennevex.compose.logInSeedAccount
+import org.zennevex.compose.routeModel
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.models.sdyk.MicroCourseChapter
 import org.zennevex.compose.ui.AlertProgressState
 import org.zennevex.compose.ui.ProgressState
+import org.zennevex.compose.ui.home.microCourse.countdownSyncCoroutine
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamItem
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheet
@@ -84,6 +93,51 @@ class MicroCourseExamTest {
         assertEquals(4, record.itemCount)
         awaitValue { result.formatList.takeIf { it.size == 4 } }
         assertEquals(listOf(true, false, true, true), result.formatList.map { it.third.isCorrect })
+    }
+
+    @Test
+    fun theClockCountsTheSecondsSpentAnsweringStopsAtTheSubmitAndTheRecordKeepsThem() {
+        val items = chapterItems()
+        val model = examModel(items)
+        awaitValue { GlobalContext.get().get<UoocRepository>().info().value }
+        // The page starts the clock once its questions are built, counting up from 0 each second.
+        model.prepare()
+        awaitValue { model.counting.value.takeIf { it >= 1 } }
+        val pages = model.getDataSource().map { it.model }
+        pages.forEach { it.isAnswered = true }
+        var recordId: String? = null
+        model.submitExam(ToasterState(CoroutineScope(Dispatchers.Default)), ProgressState(), AlertProgressState(), true, true) {
+            recordId = it
+        }
+        val id = awaitValue { recordId }
+        val spent = model.counting.value
+        assertTrue(spent >= 1)
+        val result = routeModel<MicroCourseExamResultViewModel>(
+            items, "courseId" to 6101, "courseName" to "线性表", "microCourseChapterId" to 6101,
+            "microCourseChapterName" to "线性表", "microCourseChapterStudyRecordId" to id
+        )
+        result.prepare()
+        // The record keeps the seconds the clock showed when the answers were sent (or one less,
+        // had it ticked between the submit and this read) ...
+        val record = awaitValue { result.studyResult.value }
+        assertTrue("${record.spendTime} of $spent", record.spendTime in (spent - 1)..spent)
+        // ... and the stopped clock no longer moves.
+        Thread.sleep(1_100)
+        assertEquals(spent, model.counting.value)
+    }
+
+    @Test
+    fun theClockShowsMinutesAndSecondsAndHoursOnlyFromTheFirstHour() = runBlocking {
+        val seconds = mutableStateOf(65)
+        val text = mutableStateOf("")
+        val clock = launch(Dispatchers.Default) { countdownSyncCoroutine(seconds, text) }
+        awaitValue { text.value.takeIf { it.isNotEmpty() } }
+        assertEquals("01:05", text.value)
+        seconds.value = 3725
+        Snapshot.sendApplyNotifications()
+        awaitValue { text.value.takeIf { it != "01:05" } }
+        assertEquals("01:02:05", text.value)
+        clock.cancel()
     }
 
     @Test

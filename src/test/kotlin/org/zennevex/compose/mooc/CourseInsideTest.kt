@@ -31,6 +31,7 @@ import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.viewModel.mooc.DiscussNoteViewModel
 import org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel
 import org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel
+import org.zennevex.compose.viewModel.mooc.MoocPmViewModel
 import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import kotlin.coroutines.EmptyCoroutineContext
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
@@ -165,8 +166,13 @@ class CourseInsideTest {
 
     @Test
     fun aPrivateMessageSentInADialogShowsFirstInTheDialog() {
-        // mooc_pm_detail is not registered yet, so its view model is not in the Koin module.
-        val dialog = model(MoocPmDetailViewModel(), "dialogId" to "1001-1002", "sender" to "王同学")
+        // mooc_pm lists the user's dialogs; the seed one is with 第二学员 (1002), unread.
+        val dialogs = model<MoocPmViewModel>()
+        dialogs.prepare()
+        awaitTrue("the dialogs did not load") { dialogs.messageList.isNotEmpty() }
+        val seed = dialogs.messageList.first { it.targetPmId == "1002" }
+        assertTrue(seed.unread)
+        val dialog = model<MoocPmDetailViewModel>("dialogId" to seed.id, "sender" to seed.senderName)
         dialog.refreshCourseFilter(UltraSwipeRefreshState())
         awaitTrue("the dialog did not load") { dialog.reverseMessageList.isNotEmpty() }
         assertEquals(1002, dialog.messageUser.value.toUid)

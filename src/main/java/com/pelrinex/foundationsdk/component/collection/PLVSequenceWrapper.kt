@@ -240,7 +240,7 @@ abstract class PLVSequenceWrapper<T> {
      */
     fun toObservable(): Observable<T> {
         return Observable.create<T> { emitter ->
-            consume { element -> emitter.onNext(element) }
+            consume { element -> emitter.onNext(element!!) }
             emitter.onComplete()
         }
     }

@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  * Emits the block's single result and then completes. An exception from the block arrives as
  * onError.
  */
-fun <T> observableScope(block: suspend CoroutineScope.() -> T): Observable<T> {
+fun <T : Any> observableScope(block: suspend CoroutineScope.() -> T): Observable<T> {
     return rxObservable {
         channel.send(block())
     }

@@ -28,6 +28,6 @@ class PLVDependScopeManager(scope: IPLVDependScope) {
      */
     @Synchronized
     fun <T> get(key: String): T {
-        return repo.getInstance(key)
+        return repo.getInstance<T>(key) as T
     }
 }

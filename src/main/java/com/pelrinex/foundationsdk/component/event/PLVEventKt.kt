@@ -16,9 +16,9 @@ fun <T> PLVEvent<T>.observeUntilViewDetached(view: View, observer: Consumer<T>) 
     // The observer is added at once, whether or not the view is attached.
     observe(observer)
     view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View?) = Unit
+        override fun onViewAttachedToWindow(v: View) = Unit
 
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             removeObserver(observer)
             // Unregisters after the first detach, so re-attaching does not subscribe again.
             view.removeOnAttachStateChangeListener(this)

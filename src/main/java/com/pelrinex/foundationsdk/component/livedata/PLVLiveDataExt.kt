@@ -50,13 +50,13 @@ fun <T> MutableLiveData<T>.setOrPostValue(value: T?) {
 fun <T> LiveData<T>.observeForeverUntilViewDetached(view: View, observer: Observer<T>) {
     observeForever(observer)
     view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             this@observeForeverUntilViewDetached.removeObserver(observer)
             // Removes the listener itself so a later reattach does not run the cleanup again.
             view.removeOnAttachStateChangeListener(this)
         }
 
-        override fun onViewAttachedToWindow(v: View?) {
+        override fun onViewAttachedToWindow(v: View) {
         }
     })
 }
@@ -71,12 +71,12 @@ fun <T> LiveData<T>.observeUntilViewDetached(view: View, observer: Observer<T>) 
     }
 
     view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             this@observeUntilViewDetached.removeObserver(observer)
             view.removeOnAttachStateChangeListener(this)
         }
 
-        override fun onViewAttachedToWindow(v: View?) {
+        override fun onViewAttachedToWindow(v: View) {
         }
     })
 }

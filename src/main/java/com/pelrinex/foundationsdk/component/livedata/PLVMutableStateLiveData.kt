@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 /**
  * @Description: 可获取 [value] 的 [MutableLiveData]
  */
+private val VALUE_NOT_SET = Any()
+
 class PLVMutableStateLiveData<T> : MutableLiveData<T>() {
     /**
      * Holds the latest set or posted value, so getValue sees a posted value before the main thread

@@ -2,7 +2,7 @@ package com.pelrinex.foundationsdk.component.pool
 
 import androidx.core.util.Pools
 
-interface IPLVObjectPool<T> : Pools.Pool<T> {
+interface IPLVObjectPool<T : Any> : Pools.Pool<T> {
     fun size(): Int
     
     /**

@@ -2,7 +2,7 @@ package com.pelrinex.foundationsdk.component.pool
 
 import java.util.ArrayDeque
 
-class PLVObjectPool<T> : IPLVObjectPool<T> {
+class PLVObjectPool<T : Any> : IPLVObjectPool<T> {
     private val pool = ArrayDeque<T?>()
     
     override fun acquire(): T? {

@@ -2,7 +2,7 @@ package com.pelrinex.foundationsdk.component.pool
 
 import androidx.core.util.Pools
 
-internal class SizeLimitedPool<T>(private val target: IPLVObjectPool<T>, private val size: Int) :
+internal class SizeLimitedPool<T : Any>(private val target: IPLVObjectPool<T>, private val size: Int) :
     IPLVObjectPool<T> {
     override fun acquire(): T? {
         return target.acquire()

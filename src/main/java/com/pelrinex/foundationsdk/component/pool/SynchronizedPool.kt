@@ -2,7 +2,7 @@ package com.pelrinex.foundationsdk.component.pool
 
 import androidx.core.util.Pools
 
-internal class SynchronizedPool<T>(private val target: IPLVObjectPool<T>) : IPLVObjectPool<T> {
+internal class SynchronizedPool<T : Any>(private val target: IPLVObjectPool<T>) : IPLVObjectPool<T> {
     @Synchronized
     override fun acquire(): T? {
         return target.acquire()

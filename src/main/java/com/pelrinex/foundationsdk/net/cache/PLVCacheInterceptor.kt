@@ -97,7 +97,7 @@ object PLVCacheInterceptor : Interceptor {
         if (cache != null && System.currentTimeMillis() < cache.expiredTime) {
             return cache.cacheResponse.newBuilder()
                 .request(request)
-                .body(cache.cacheResponseBody?.toResponseBody())
+                .body((cache.cacheResponseBody ?: ByteArray(0)).toResponseBody())
                 .build()
         } else {
             cacheEntries.remove(cacheKey)
@@ -121,7 +121,7 @@ object PLVCacheInterceptor : Interceptor {
         // The original body was consumed by bytes(), so the caller gets a new body built from the
         // same data.
         return response.newBuilder()
-                .body(body?.toResponseBody())
+                .body((body ?: ByteArray(0)).toResponseBody())
                 .build()
     }
 }

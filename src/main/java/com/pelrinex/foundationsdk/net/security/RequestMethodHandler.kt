@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import java.lang.reflect.Method
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-internal sealed class RequestMethodHandler {
+sealed class RequestMethodHandler {
     internal companion object {
         internal fun parseMethod(method: Method) : RequestMethodHandler? {
              return if (method.isAnnotationPresent(GET::class.java)) {

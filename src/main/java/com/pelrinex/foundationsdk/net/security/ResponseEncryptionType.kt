@@ -48,7 +48,7 @@ enum class ResponseEncryptionType {
                 || !responseJsonElement.asJsonObject.get("encryption").asBoolean) {
                 // 原响应体已被读取，需重新设置
                 return response.newBuilder()
-                    .body(responseBodyString?.toResponseBody(response.body?.contentType()))
+                    .body((responseBodyString ?: "").toResponseBody(response.body?.contentType()))
                     .build()
             }
             val newResponseBody = responseJsonElement.asJsonObject.get("data").asString

@@ -9,19 +9,19 @@ enum class SignMethod(val signatureMethod: String) {
 
     MD5(signatureMethod = "MD5") {
         override fun sign(content: String): String {
-            return EncryptUtils.encryptMD5ToString(content).toUpperCase(Locale.ROOT)
+            return EncryptUtils.encryptMD5ToString(content).uppercase(Locale.ROOT)
         }
     },
 
     SHA256(signatureMethod = "SHA256") {
         override fun sign(content: String): String {
-            return EncryptUtils.encryptSHA256ToString(content).toUpperCase(Locale.ROOT)
+            return EncryptUtils.encryptSHA256ToString(content).uppercase(Locale.ROOT)
         }
     },
 
     SHA1(signatureMethod = "SHA1") {
     override fun sign(content: String): String {
-            return EncryptUtils.encryptSHA1ToString(content).toUpperCase(Locale.ROOT)
+            return EncryptUtils.encryptSHA1ToString(content).uppercase(Locale.ROOT)
         }
     },
 

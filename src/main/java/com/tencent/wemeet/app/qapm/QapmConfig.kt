@@ -4,6 +4,9 @@ import android.content.Context
 
 // QAPM monitoring entry points; they do nothing in this build.
 object QapmConfig {
+    /** The object itself, as callers written against its Java form reach it. */
+    val instance: QapmConfig get() = this
+
 
     /**
      * Preference keys for the monitoring switches; the values are kept even though nothing reads

@@ -13,4 +13,9 @@ object AppStubHelper {
     fun handleReason(reason: String) {}
 
     fun handleDetail(detail: String) {}
+
+    fun handleEnd(scene: String) {}
+
+    /** The object itself, as callers written against its Java form reach it. */
+    val instance: AppStubHelper get() = this
 }

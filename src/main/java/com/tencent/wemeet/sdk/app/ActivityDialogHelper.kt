@@ -42,7 +42,7 @@ fun startServiceCompat(context: Context, foregroundContext: Context, intent: Int
             // not wrapped.
             context.startService(intent)
         } catch (e: Exception) {
-            LoggerHolder.eThrowable(LogTag.DEFAULT, e)
+            LoggerHolder.e(LogTag.DEFAULT, e)
         }
     } else {
         ContextCompat.startForegroundService(foregroundContext, intent)

@@ -46,7 +46,7 @@ open class LocalStatefulViewModel internal constructor(
         ResourceMonitor.onOpen(this)
         // The native model is built and its UI handlers bound before the global listener sees the
         // instance.
-        nativeRef = runtime.viewModelProvider.buildViewModel(viewModelType)
+        nativeRef = runtime.getViewModelProvider().buildViewModel(viewModelType)
         nativeBindUiHandlers(nativeRef)
         globalLifecycleListener?.onViewModelCreated(this)
     }
@@ -190,7 +190,7 @@ open class LocalStatefulViewModel internal constructor(
     override fun bindAlertUI(handler: UIAlertHandler) {
         checkState()
 
-        alerts.setHandler(handler)
+        alerts.handler = handler
     }
 
     override fun bindLoadingUI(handler: UILoadingHandler) {
@@ -211,7 +211,7 @@ open class LocalStatefulViewModel internal constructor(
     override fun bindWmToastUI(handler: UIToastHandler) {
         checkState()
 
-        toasts.setHandler(handler)
+        toasts.handler = handler
     }
 
     override fun setUpdateRouterParams(param: Variant) {

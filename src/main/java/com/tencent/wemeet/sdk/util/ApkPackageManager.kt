@@ -151,7 +151,7 @@ object ApkPackageManager {
         // startActivity throws AndroidRuntimeException.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val file = File(apkPath)
-        val fileUri1 = WeMeetFileProvider.getFileUri(AppContextHolder.getApplication(), file)
+        val fileUri1 = WeMeetFileProvider.buildUri(AppContextHolder.getApplication(), file)
 
         // The installer reads the APK through the provider URI, so it needs this read grant to
         // open the file.

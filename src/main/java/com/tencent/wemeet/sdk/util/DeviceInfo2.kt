@@ -57,7 +57,7 @@ object DeviceInfo2 {
         }
         // Records which process first fetched android_id.
         if (key == "android_id") {
-            cache.edit().putInt("first_get_android_id_pid", ProcessInfoProvider.pid).apply()
+            cache.edit().putInt("first_get_android_id_pid", ProcessInfoProvider.getPid()).apply()
         }
         cache.edit().putString(key, value).apply()
         // A null from provider is returned as "".

@@ -168,7 +168,7 @@ object ProcessInfoProvider {
         LogTag.DEFAULT
         // mainPid is -1 if no ":wemeet" process was found. That process is not killed here; it and
         // the relaunch intent are passed to RebootService.
-        RebootService.reboot(context, mainPid, pendingIntent)
+        RebootService.scheduleReboot(context, mainPid, pendingIntent)
     }
 
     /**

@@ -217,6 +217,12 @@ var View.visible
         visibility = if (value) View.VISIBLE else View.GONE
     }
 
+/** Function form of the [visible] setter, the name callers use. */
+@JvmName("setVisibleOf")
+fun View.setVisible(value: Boolean) {
+    visible = value
+}
+
 /**
  * 返回childView的indexOf, 为 -1 表示无法获取相关信息
  */

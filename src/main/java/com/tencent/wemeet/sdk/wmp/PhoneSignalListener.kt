@@ -10,6 +10,6 @@ class PhoneSignalListener :PhoneStateListener(){
         super.onSignalStrengthsChanged(signalStrength)
         LoggerHolder.log(6, LogTag.DEFAULT.name, signalStrength.toString(), null, "unknown_file", "unknown_method", 0)
         // A null strength is stored as level 0 rather than skipped.
-        PlatformExt.mCellularSignalStrength = if (signalStrength == null) 0 else PlatformExt.getLevelSafely(signalStrength)
+        PlatformExt.mCellularSignalStrength = if (signalStrength == null) 0 else with(PlatformExt) { signalStrength.getLevelSafely() }
     }
 }

@@ -20,7 +20,7 @@ internal class ShareFileCallback : Service.OnEventCallback {
         // Logs the path before the URI is built, so a bad path is still recorded if getUriForFile
         // throws outside the try.
         LoggerHolder.log(6, LogTag.DEFAULT.name, "path $zipPath", null, "unknown_file", "unknown_method", 0)
-        val uri = WeMeetFileProvider.getUriForFile(AppContextHolder.context, File(zipPath))
+        val uri = WeMeetFileProvider.buildUri(AppContextHolder.context, File(zipPath))
         try {
             // NEW_TASK is needed because the start comes from an application context, not an
             // activity; read and write grants let the chosen app open the file through the URI.

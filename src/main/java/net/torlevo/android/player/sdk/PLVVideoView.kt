@@ -117,7 +117,7 @@ open class PLVVideoView private constructor(
         // Any value other than 0 or 1, including an unknown one, falls through to a TextureView.
         val renderType = parseRenderType(attrs)
         val renderView = PLVMediaPlayerRenderViewFactory.create(
-            context = context, renderType = when (renderType) {
+            context = context, type = when (renderType) {
                 RENDER_TYPE_NONE -> PLVMediaPlayerRenderType.RENDER_TYPE_NONE
                 RENDER_TYPE_SURFACE_VIEW -> PLVMediaPlayerRenderType.RENDER_TYPE_SURFACE_VIEW
                 else -> PLVMediaPlayerRenderType.RENDER_TYPE_TEXTURE_VIEW

@@ -30,24 +30,24 @@ internal class ActiveDownloadTasksFactory : (String, String, String, String, Str
         createdAt: String,
         progressRatio: Double
     ): DownloadTask = DownloadTask(
-        id = `id`,
-        url = url,
-        resourceName = resourceName,
-        category = category,
-        cover = cover,
-        downloadLength = downloadLength,
-        mimeType = mimeType,
-        startTime = startTime,
-        endTime = endTime,
-        status = status,
-        progress = progress,
-        speed = speed,
-        eta = eta,
-        fileName = fileName,
-        level = level,
-        errorMessage = errorMessage,
-        createdAt = createdAt,
-        progressRatio = progressRatio
+        `id`,
+        url,
+        resourceName,
+        category,
+        cover,
+        downloadLength,
+        mimeType,
+        startTime,
+        endTime,
+        status,
+        progress,
+        speed,
+        eta,
+        fileName,
+        level,
+        errorMessage,
+        createdAt,
+        progressRatio
     )
 
     /**

@@ -14,13 +14,13 @@ internal class ChunksByTaskIdFactory : (String, String, String, Long, Long, Long
         downloadedLength: Long,
         chunkLength: Long
     ): DownloadChunk = DownloadChunk(
-        id = `id`,
-        taskId = taskId,
-        path = path,
-        startOffset = startOffset,
-        endOffset = endOffset,
-        downloadedLength = downloadedLength,
-        chunkLength = chunkLength
+        `id`,
+        taskId,
+        path,
+        startOffset,
+        endOffset,
+        downloadedLength,
+        chunkLength
     )
 
     /**

@@ -28,24 +28,24 @@ internal class TasksByResourceIdFactory : (String, String, String, String, Strin
         createdAt: String,
         progressRatio: Double
     ): DownloadTask = DownloadTask(
-        id = `id`,
-        url = url,
-        resourceName = resourceName,
-        category = category,
-        cover = cover,
-        downloadLength = downloadLength,
-        mimeType = mimeType,
-        startTime = startTime,
-        endTime = endTime,
-        status = status,
-        progress = progress,
-        speed = speed,
-        eta = eta,
-        fileName = fileName,
-        level = level,
-        errorMessage = errorMessage,
-        createdAt = createdAt,
-        progressRatio = progressRatio
+        `id`,
+        url,
+        resourceName,
+        category,
+        cover,
+        downloadLength,
+        mimeType,
+        startTime,
+        endTime,
+        status,
+        progress,
+        speed,
+        eta,
+        fileName,
+        level,
+        errorMessage,
+        createdAt,
+        progressRatio
     )
 
     /**

@@ -1,5 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package org.zennevex.compose.data.repository
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder

@@ -18,7 +18,7 @@ internal suspend fun UoocRepositoryImpl.checkMeetingAuth(
     meeting: TencentMeeting,
 ) {
     // 检查用户认证状态
-    if (info.value == null || sdykClient.shouldIntercept()) {
+    if (info().value == null || sdykClient.shouldIntercept()) {
         // Calls shouldIntercept a second time only to append its current value to the message; the
         // result may differ from the check above.
         result.complete(

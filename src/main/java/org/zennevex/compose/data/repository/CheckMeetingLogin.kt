@@ -33,7 +33,7 @@ internal class CheckMeetingLogin(
             try {
                 // The shared meetingMutex serializes logins; waiting longer than 20 seconds for it
                 // throws and is reported as unknown.
-                acquireMeetingLock(20 * 1000, impl.meetingMutex) {
+                lockWithTimeout(20 * 1000, impl.meetingMutex) {
                     CheckMeetingLoginResult(meeting, deferred).invoke()
                 }
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ internal class CheckMeetingTaskInner(
         try {
             // Bounds the login check to 20 seconds (20 * 1000 ms); a timeout or any other
             // exception completes the deferred with the unknown error code.
-            callWithTimeout(20 * 1000) {
+            lockWithTimeoutWithoutLock(20 * 1000) {
                 CheckMeetingLogin(
                     impl = impl, deferred = deferred, meeting = meeting
                 ).invoke()

@@ -1,6 +1,7 @@
 package org.zennevex.compose.data.repository
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.withTimeout
 import org.zennevex.compose.data.di.module.TencentMeeting
 import org.zennevex.compose.data.di.module.TencentMeetingErrorCode
 

@@ -111,7 +111,7 @@ class ChunkDownloadJob(
         forceGC()
 
         // 在仓库的作用域中执行文件完成任务
-        repository.getScope2().launch {
+        repository.scope2.launch {
             finishChunkDownload(
                 mutex,
                 fileAccess,

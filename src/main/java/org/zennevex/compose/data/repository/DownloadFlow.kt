@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<Pair<Int, CompletableDeferred<Unit>>>.emitDow
     url: String, rangeStart: Long, rangeEnd: Long, filePath: String,
     randomAccessFile: RandomAccessFileImpl, mutex: Mutex,
     scope: CoroutineScope, deferred: CompletableDeferred<Boolean>,
-    chunkRanges: Map<Int, Pair<Long, Long>>, chunkProgress: MutableMap<Int, Long>,
+    chunkRanges: MutableMap<Int, Pair<Long, Long>>, chunkProgress: MutableMap<Int, Long>,
     progress: Ref.IntRef, totalLength: Long
 ) {
     // The chunk id is the task id followed by the chunk index, so task "a1" with chunk 2 gives

@@ -19,7 +19,7 @@ class DownloadFlowBlock(
     suspend fun invoke(collector: FlowCollector<List<DownloadRepository.TaskWithChunks>>) {
         while (currentCoroutineContext().isActive) {
             val list: List<DownloadRepository.TaskWithChunks> =
-                repository.getUoocDao().getTasksAndChunksByResourceId(resourceId).map { dto: GetTasksAndChunksByResourceId ->
+                repository.uoocDao.getTasksAndChunksByResourceId(resourceId).map { dto: GetTasksAndChunksByResourceId ->
                     val taskWithChunks = repository.toTaskWithChunksByResource(dto)
                     val (_, chunks) = taskWithChunks
                     if (chunks.isNotEmpty()) {

@@ -95,7 +95,7 @@ class DownloadRepository : KoinComponent {
     internal val uoocDao by inject<UoocDao>()
     private val baijiaLive by inject<BaijiaLive>()
 
-    private lateinit var networkUtils: NetworkUtils
+    internal lateinit var networkUtils: NetworkUtils
 
     private val json = Json {
         ignoreUnknownKeys = true
@@ -119,9 +119,16 @@ class DownloadRepository : KoinComponent {
 
     internal val jobs = mutableMapOf<String, Job>()
 
-    private fun taskKey(id: String, resourceId: String) = "taskId:$id-resourceId:$resourceId"
+    // The scope the download pieces launch their finishing work in.
+    internal val scope2: CoroutineScope get() = scope
 
-    private val semaphore = Semaphore(3)
+    internal fun toTaskWithChunksById(row: GetTaskAndChunksById): TaskWithChunks = row.toTaskAndChunks()
+
+    internal fun toTaskWithChunksByResource(row: GetTasksAndChunksByResourceId): TaskWithChunks = row.toTaskWithChunk()
+
+    internal fun taskKey(id: String, resourceId: String) = "taskId:$id-resourceId:$resourceId"
+
+    internal val semaphore = Semaphore(3)
 
     internal val downloadManager by lazy {
         baijiaLive.downloadManager()

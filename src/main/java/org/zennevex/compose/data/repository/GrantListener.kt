@@ -20,7 +20,7 @@ internal class GrantListener(
         if (granted) {
             println("被授权了")
             repository
-                .getCoroutineScope()
+                .coroutineScope
                 .launch {
                     initAppletOnIo(
                         appDelegate = appDelegate,

@@ -14,7 +14,7 @@ internal suspend fun interceptHttpResponse(pipelineContext: PipelineContext<Http
         // carrying the platform user agent is added.
         val headers1 = Headers.build {
             headers.forEach { name, values ->
-                appendAll(fixCorruptedString(name), values.map { fixCorruptedString(it) })
+                appendAll(name.fixCorruptedString(), values.map { it.fixCorruptedString() })
             }
             append("ktor修改的头", platform.osUserAgent)
         }

@@ -15,7 +15,7 @@ internal class InfoWatcher(
     // Uploads stored view records for each new info and deletes them once the server accepts them.
     suspend fun watch() {
         // The flow restarts uploads only when info changes to a different non-null value.
-        snapshotFlow { repository.info.value }
+        snapshotFlow { repository.info().value }
             .filterNotNull()
             .distinctUntilChanged()
             .collect { info ->

@@ -17,8 +17,8 @@ internal suspend fun CoroutineScope.initApplet(
     }
     appDelegate.initPrivacyUtil()
 
-    val appletDelegate = repository.appletDelegate
-    val scope = repository.getCoroutineScope()
+    val appletDelegate = repository.finoAppDelegate
+    val scope = repository.coroutineScope
     // Handlers are only registered once the engine has started
     if (!appletDelegate.initEngine(context, scope))
         return

@@ -80,7 +80,7 @@ internal object InitialMeetingAndJoin {
     }
 
 
-    private suspend fun selectVideoAndJoin(
+    internal suspend fun selectVideoAndJoin(
         enterRoom: EnterRoom,
         impl: UoocRepositoryImpl,
         context: Context,

@@ -10,7 +10,7 @@ private class KickOffCollector(
      * against it.
      */
     override suspend fun emit(value: Long) {
-        repository.setKickOffTime(value)
+        repository.kickOffTime = value
         repository.removeLoginInfo()
     }
 }

@@ -23,7 +23,7 @@ internal class PrivacyGrantWatcher(private val repository: UoocRepositoryImpl) {
                     repository.pendingTencentMeeting.value = meeting
                     repository.coroutineScope.launch {
                         withContext(uoocDispatchers.io) {
-                            checkMeetingPrivacy(repository, meeting)
+                            recheckMeeting(repository, meeting)
                         }
                     }
                 } else {

@@ -15,7 +15,7 @@ suspend fun recheckMeeting(repository: UoocRepositoryImpl, meeting: TencentMeeti
         .isPrivacyNeedGrant
         .let {
             // Checks only when the privacy flag is set and user info is loaded.
-            if (it.value && repository.info.value != null) {
+            if (it.value && repository.info().value != null) {
                 println("被授权了  setPrivacyGranted checkMeeting")
                 repository.checkMeeting()
             }

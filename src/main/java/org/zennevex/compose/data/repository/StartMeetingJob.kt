@@ -21,10 +21,11 @@ internal suspend fun UoocRepositoryImpl.startMeetingJob(
     context: Context,
     progress: ProgressState,
     callback: (Boolean, String, VideoPlatform) -> Unit
-) = this.startSelectedMeeting(
-    room = room,
+) = InitialMeetingAndJoin.selectVideoAndJoin(
+    enterRoom = room,
+    impl = this,
     context = context,
-    callback = callback,
-    progress = progress,
-    video = video
+    progressState = progress,
+    function = callback,
+    videoCourse = video
 )

@@ -13,11 +13,11 @@ class TaskCompletionCheck(
 ) {
     suspend fun check() {
         delay(300)
-        val task = repository.getUoocDao().getTaskAndChunksById(taskId, resourceId)
+        val task = repository.uoocDao.getTaskAndChunksById(taskId, resourceId)
             ?.let { repository.toTaskWithChunksById(it) }
             ?.let { it.task to it.chunks }
         if (task == null) {
-            repository.getUoocDao().updateTaskStatus(taskId, resourceId, DownloadTaskStatus.FAILED)
+            repository.uoocDao.updateTaskStatus(taskId, resourceId, DownloadTaskStatus.FAILED)
         } else {
             val (downloadTask, chunkList) = task
             // A task with no chunk rows counts as completed.
@@ -44,11 +44,11 @@ class TaskCompletionCheck(
             }
             println("数据库查询结果,下载完了没有:$isFileDownloadCompleted")
             if (!isFileDownloadCompleted) {
-                repository.getUoocDao().updateTaskStatus(taskId, resourceId, DownloadTaskStatus.FAILED)
+                repository.uoocDao.updateTaskStatus(taskId, resourceId, DownloadTaskStatus.FAILED)
             } else {
-                repository.getUoocDao().updateTaskStatus(taskId, resourceId, DownloadTaskStatus.COMPLETED)
+                repository.uoocDao.updateTaskStatus(taskId, resourceId, DownloadTaskStatus.COMPLETED)
                 // Chunk rows are deleted only on success. Failed tasks keep their progress.
-                repository.getUoocDao().deleteChunksById(taskId, resourceId)
+                repository.uoocDao.deleteChunksById(taskId, resourceId)
             }
         }
         repository.jobs.remove(repository.taskKey(taskId, resourceId))

@@ -74,7 +74,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
      */
     internal val tencentMeeting: MutableState<TencentMeeting?> = mutableStateOf(null)
 
-    private val finoAppDelegate = FinoAppDelegate()
+    internal val finoAppDelegate = FinoAppDelegate()
 
     private val kickOffFlow = MutableStateFlow<Long?>(null)
     private var kickOffJob: Job? = null
@@ -82,7 +82,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
 
     var kickOffTime: Long by mutableStateOf(0L)
 
-    private val viewRecordDao: ViewRecordDao by inject()
+    internal val viewRecordDao: ViewRecordDao by inject()
 
     /**
      * Starts true on every process start. disableUpdateLaunch sets it to false for the rest of the
@@ -99,11 +99,11 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
      */
     private val privacyGrantedPref: Pref<Boolean> = pref(false, "isPrivacyGrantedPref")
 
-    private val currentMeeting: MutableState<TencentMeeting?> = mutableStateOf(null)
+    internal val pendingTencentMeeting: MutableState<TencentMeeting?> = mutableStateOf(null)
 
-    private val meetingMutex = Mutex()
+    internal val meetingMutex = Mutex()
 
-    private var meetingJob: Job? = null
+    internal var meetingCheckJob: Job? = null
 
     private var session: LoginResp? = null
 
@@ -113,6 +113,8 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
     internal val baijiaLive: BaijiaLive by inject()
 
     private val networkUtils: NetworkUtils by lazy { get<NetworkUtils>() }
+
+    internal fun getNetworkUtils(): NetworkUtils = networkUtils
 
     /**
      * Every read or write also calls initNetworkUtils on the download repository. Reading this
@@ -220,34 +222,9 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
      * 检查会议状态并尝试初始化/登录
      */
     override suspend fun checkMeeting() {
-        // tryLock does not wait. If the mutex is held, this throws at once instead of waiting out
-        // the timeout. A block that runs past the timeout makes withTimeoutOrNull return null,
-        // which throws the same exception.
-        suspend fun lockWithTimeout(timeout: Long, mutex: Mutex, block: suspend () -> Unit) {
-            withTimeoutOrNull(timeout) {
-                if (!mutex.tryLock()) {
-                    throw Exception("Timeout acquiring lock")
-                }
-                try {
-                    println("Lock acquired, doing work...")
-                    block()
-                } finally {
-                    mutex.unlock()
-                    println("Lock released.")
-                }
-            } ?: throw Exception("Timeout acquiring lock")
-        }
-
-        // Same timeout contract as above, but with no mutual exclusion.
-        suspend fun lockWithTimeoutWithoutLock(timeout: Long, block: suspend () -> Unit) {
-            withTimeoutOrNull(timeout) {
-                block()
-            } ?: throw Exception("Timeout acquiring lock")
-        }
-
         // Nothing happens until watching has created the TencentMeeting instance.
         val meeting = tencentMeeting.value ?: return
-        val job = meetingJob
+        val job = meetingCheckJob
         // An init or login job that is still running is not started a second time. The caller
         // returns without waiting for it.
         if (job != null && job.isActive) return
@@ -258,12 +235,12 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
             if (!meeting.isLoggedIn()) {
                 // The work runs in the shared scope, not the caller's. Cancelling the caller does
                 // not cancel the login, and the caller learns the result through the deferred.
-                meetingJob = coroutineScope.launch {
+                meetingCheckJob = coroutineScope.launch {
                     deferred.complete(meeting.login())
                 }
             }
         } else {
-            meetingJob = coroutineScope.launch {
+            meetingCheckJob = coroutineScope.launch {
                 deferred.complete(meeting.initAndLogin())
             }
         }
@@ -272,8 +249,8 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
             println("会议登录结果:" + code.name + " msg=" + message)
             // Once the result arrives the job is cleared, so a later checkMeeting can start a new
             // attempt.
-            meetingJob?.cancel()
-            meetingJob = null
+            meetingCheckJob?.cancel()
+            meetingCheckJob = null
         } catch (e: Exception) {
         }
     }
@@ -612,9 +589,9 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
     override fun removeLoginInfo() {
         coroutineScope.launch {
             withContext(uoocDispatchers.io) {
-                // Only the in-memory copy is cleared. The stored session stays in the database, so
-                // a later getSession reloads it.
-                session = null
+                // A kick-off ends the session: the stored session, the downloads, the user's info
+                // and the meeting go; the app then returns to the login page.
+                clearLoginInfoState(this@UoocRepositoryImpl)
             }
         }
     }
@@ -714,6 +691,14 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
                 finoAppDelegate.init(context)
             }
         }
+        // Once privacy is granted, the applet handlers are registered (see watchGrantedState).
+        coroutineScope.launch {
+            watchGrantedState(this@UoocRepositoryImpl, appDelegate, context)
+        }
+        // Viewing records kept while offline are sent once a user's info is there.
+        coroutineScope.launch {
+            InfoWatcher(this@UoocRepositoryImpl, context).watch()
+        }
         // Each call replaces the meeting instance. The old instance's initialized or logged-in
         // state is not carried over.
         tencentMeeting.value = TencentMeeting()
@@ -739,4 +724,29 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
     override suspend fun deleteDownloadTask(resourceId: String, taskId: String) {
         downloadRepository.deleteResourceTasks(resourceId, taskId)
     }
+}
+
+// tryLock does not wait. If the mutex is held, this throws at once instead of waiting out
+// the timeout. A block that runs past the timeout makes withTimeoutOrNull return null,
+// which throws the same exception.
+internal suspend fun lockWithTimeout(timeout: Long, mutex: Mutex, block: suspend () -> Unit) {
+    withTimeoutOrNull(timeout) {
+        if (!mutex.tryLock()) {
+            throw Exception("Timeout acquiring lock")
+        }
+        try {
+            println("Lock acquired, doing work...")
+            block()
+        } finally {
+            mutex.unlock()
+            println("Lock released.")
+        }
+    } ?: throw Exception("Timeout acquiring lock")
+}
+
+// Same timeout contract as above, but with no mutual exclusion.
+internal suspend fun lockWithTimeoutWithoutLock(timeout: Long, block: suspend () -> Unit) {
+    withTimeoutOrNull(timeout) {
+        block()
+    } ?: throw Exception("Timeout acquiring lock")
 }

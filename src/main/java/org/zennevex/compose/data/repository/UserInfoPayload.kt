@@ -5,12 +5,12 @@ internal fun userInfoPayload(impl: UoocRepositoryImpl, payload: Map<String, Any>
     // always fixed.
     return true to mapOf(
         "userInfo" to mapOf(
-            "nickName" to (impl.info.value?.name ?: ""),
-            "avatarUrl" to (impl.info.value?.avatar ?: ""),
-            "gender" to (impl.info.value?.gender ?: "1"),
+            "nickName" to (impl.info().value?.name ?: ""),
+            "avatarUrl" to (impl.info().value?.avatar ?: ""),
+            "gender" to (impl.info().value?.gender ?: "1"),
             "country" to "China",
-            "province" to (impl.info.value?.province ?: ""),
-            "city" to (impl.info.value?.city ?: ""),
+            "province" to (impl.info().value?.province ?: ""),
+            "city" to (impl.info().value?.city ?: ""),
         )
     )
 }

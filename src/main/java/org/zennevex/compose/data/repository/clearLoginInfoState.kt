@@ -7,7 +7,7 @@ internal suspend fun clearLoginInfoState(repo: UoocRepositoryImpl) {
     repo.meetingCheckJob?.cancel()
     println("kickOff事件 清除登录信息")
     repo.cleanSession()
-    repo.shutdownDownloads()
-    repo.info.value = null
+    repo.downloadShutdown()
+    repo.info().value = null
     repo.tencentMeeting.value = null
 }

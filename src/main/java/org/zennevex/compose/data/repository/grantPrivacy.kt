@@ -12,8 +12,11 @@ internal suspend fun grantPrivacy(repo: UoocRepositoryImpl, context: Context) {
     repo.tencentMeeting.value?.apply {
         this.setPrivacyNeedGrant(context)
     }
-    repo.getBaijiaLive().setPrivacyNeedGrant(context)
-    repo.updatePrivacyGranted(true)
+    repo.baijiaLive.setPrivacyNeedGrant(context)
+    println("被授权了  setPrivacyGranted")
+    // The prints on either side show whether this call returned.
+    repo.setPrivacyGranted(context)
+    println("被授权了  setPrivacyGranted 后")
     withContext(Dispatchers.IO) {
         pauseAllDownloadingTasks(repo)
     }

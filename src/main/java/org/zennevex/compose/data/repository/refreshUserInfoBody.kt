@@ -17,7 +17,7 @@ internal suspend fun refreshUserInfoBody(
         }
         // Captured before the update so a first successful load, going from null to data, can be
         // told apart from a later refresh.
-        val previous = repo.info.value
+        val previous = repo.info().value
         onStatus("开始更新用户数据")
         val client = repo.getUoocClient()
         val response = client.getUserInfo(resp)
@@ -34,12 +34,12 @@ internal suspend fun refreshUserInfoBody(
             return
         }
 
-        repo.info.value = data
+        repo.info().value = data
         // onDone fires before the follow-up sync, so callers are not kept waiting on it.
         onDone()
 
         if (previous == null) {
-            repo.getCoroutineScope().launch {
+            repo.coroutineScope.launch {
                 syncUserInfoOnIo(repo)
             }
         }

@@ -8,6 +8,6 @@ import org.zennevex.compose.core.uoocDispatchers
  */
 internal suspend fun syncUserInfoOnIo(repo: UoocRepositoryImpl) {
     withContext(uoocDispatchers.io) {
-        repo.applyUserInfoUpdate()
+        repo.refreshUserInfoAndCheckMeeting()
     }
 }

@@ -484,10 +484,14 @@ class CertificationConfigScreen: BasicScreen<CertificationConfigViewModel>() {
                                                     } else {
                                                         isCollege.value = true
                                                     }
-                                                } else if (model.selectedCollege_2 == null) {
+                                                } else if (model.getSelectedCollege() == null) {
                                                     toast.showToast("请选择院系")
                                                 } else {
-                                                    isMajor.value = true
+                                                    // The majors of the chosen college are loaded
+                                                    // before the sheet opens on them.
+                                                    model.searchMajors(toast) {
+                                                        isMajor.value = true
+                                                    }
                                                 }
                                             }
                                         }
@@ -697,8 +701,8 @@ class CertificationConfigScreen: BasicScreen<CertificationConfigViewModel>() {
                                 .fillMaxWidth()
                                 .height(44.dp),
                             onClick = {
-                                val college = model.selectedCollege_2
-                                val major = model.selectedMajor_2
+                                val college = model.getSelectedCollege()
+                                val major = model.getSelectedMajor()
                                 if (college == null) {
                                     toast.showToast("请选择院系")
                                     return@Button

@@ -502,7 +502,7 @@ class CertificationIDCardScreen : BasicScreen<CertificationIDCardViewModel>() {
 											if(model.needCompleteAccountInfo()){
 												navigate.pushForResult(
 												"certification_other_account",
-													BasicParams.of("isMail" to model.isMailShouldAttach())
+													BasicParams.of("isMail" to model.isMailShouldAttach)
 												) { result ->
 													if (result is ScreenResult.Data) {
 
@@ -518,9 +518,9 @@ class CertificationIDCardScreen : BasicScreen<CertificationIDCardViewModel>() {
 
 															alertState
 																.show(
-																	text = "您的认证信息已提交，请耐心等待。认证成功后将第一时间在消息通道通知您。",
-																	canCancel = false,
-																	enterTask = {
+																	message = "您的认证信息已提交，请耐心等待。认证成功后将第一时间在消息通道通知您。",
+																	cancelWhenTouchOutside = false,
+																	callback = {
 																		if (it) {
 																			navigate.popToAndNavigate(
 																				"tab",
@@ -529,13 +529,13 @@ class CertificationIDCardScreen : BasicScreen<CertificationIDCardViewModel>() {
 																			)
 																		}
 																	},
-																	configurationPositiveButton = {
-																		it.setText("确定")
-																		it.setFontSize(16.sp)
-																		it.setTextColor(Color(0xff006fff))
+																	confirmButtonConfig = {
+																		it.text = "确定"
+																		it.fontSize = 16.sp
+																		it.textColor = Color(0xff006fff)
 																	},
-																	widthPercentage = .8f,
-																	enableEmail = false
+																	minWidthRatio = .8f,
+																	useTitle = false
 																)
 														}
 													}
@@ -550,9 +550,9 @@ class CertificationIDCardScreen : BasicScreen<CertificationIDCardViewModel>() {
 
 													alertState
 														.show(
-															text = "您的认证信息已提交，请耐心等待。认证成功后将第一时间在消息通道通知您。",
-															canCancel = false,
-															enterTask = {
+															message = "您的认证信息已提交，请耐心等待。认证成功后将第一时间在消息通道通知您。",
+															cancelWhenTouchOutside = false,
+															callback = {
 																if (it) {
 																	navigate.popToAndNavigate(
 																		"tab",
@@ -561,13 +561,13 @@ class CertificationIDCardScreen : BasicScreen<CertificationIDCardViewModel>() {
 																	)
 																}
 															},
-															configurationPositiveButton = {
-																it.setText("确定")
-																it.setFontSize(16.sp)
-																it.setTextColor(Color(0xff006fff))
+															confirmButtonConfig = {
+																it.text = "确定"
+																it.fontSize = 16.sp
+																it.textColor = Color(0xff006fff)
 															},
-															widthPercentage = .8f,
-															enableEmail = false
+															minWidthRatio = .8f,
+															useTitle = false
 														)
 
 												}

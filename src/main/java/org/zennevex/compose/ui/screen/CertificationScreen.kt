@@ -269,9 +269,8 @@ class CertificationScreen : BasicScreen<CertificationViewModel>() {
                             contentColor = Color.White
                         ),
                         contentPadding = PaddingValues(0.dp),
-                    ) {
-
-                    }
+                        content = certificationNextStepButtonLambda
+                    )
                 }
             }
             // The list shows only when the flag is set and there is at least one result, so an

@@ -57,7 +57,7 @@ class DocumentScreen : BasicScreen<DocumentViewModel>() {
                 // Once the download sets model.file, recomposition takes this branch and previews
                 // the fetched file instead of downloading again.
                 if (model.file.value != null) {
-                    val curFile = md5(model.url)
+                    val curFile = model.url.md5()
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                         // The non-null check above guards this read of model.file.value within the
                         // same composition.

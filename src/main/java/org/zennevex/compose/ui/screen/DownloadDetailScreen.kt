@@ -109,17 +109,15 @@ class DownloadDetailScreen : BasicScreen<DownloadDetailViewModel>() {
                 // tied to the page it was made on.
                 UoocTabs(
                     modifier = Modifier.fillMaxWidth().height(40.dp),
-                    pagerState = pagerState,
-                    titles = model.categoryList.toList(),
-                    userScroll = !model.isManageMode,
-                    fontSize = 16.sp,
-                    selectedFontSize = 16.sp,
-                    unSelectColor = Color(0xFF91969F),
-                    showIndicator = true,
-                    backgroundColor = Color(0xFF006FFF),
-                    backgroundTheme = false,
-                    padding = PaddingValues(start = 15.dp, top = 8.dp, end = 15.dp, bottom = 8.dp),
-                    indicatorUI = {
+                    state = pagerState,
+                    list = model.categoryList.toList(),
+                    disablePointerInput = model.isManageMode,
+                    unselectedTextSize = 16.sp,
+                    selectedTextSize = 16.sp,
+                    unselectedColor = Color(0xFF91969F),
+                    selectedColor = Color(0xFF006FFF),
+                    contentPadding = PaddingValues(start = 15.dp, top = 8.dp, end = 15.dp, bottom = 8.dp),
+                    indicator = {
                         Spacer(
                             modifier = Modifier
                                 .size(8.dp, 3.dp)
@@ -184,42 +182,12 @@ class DownloadDetailScreen : BasicScreen<DownloadDetailViewModel>() {
                             itemsIndexed(downloadingList, key = { _, item ->
                                 item.task.id
                             }) { index, item ->
-                                val task = item.task
-                                val chunks = item.chunks
                                 // Selection is kept by list position, not by task id, so any
                                 // insert or removal in downloadingList shifts which rows count as
-                                // selected. The value is read once here and captured by isChecked
-                                // and by the click handler below.
-                                val selected = model.selectedItems.contains(index)
-                                DownloadItem(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    isManageMode = model.isManageMode,
-                                    isChecked = {
-                                        selected
-                                    },
-                                    checkBoxChanged = {
-                                        if (it) {
-                                            model.selectedItems.add(index)
-                                        } else {
-                                            model.selectedItems.remove(index)
-                                        }
-                                    }
-                                ) {
-                                    // selectedItem is the value captured when this row was
-                                    // composed. The handler gets taskFlowScope, so any work it
-                                    // starts is cancelled when this screen leaves composition.
-                                    model.handleOnClick(
-                                        task = task,
-                                        chunks = chunks,
-                                        selectedItem = selected,
-                                        isManageMode = model.isManageMode,
-                                        scope = taskFlowScope,
-                                        toaster = toaster,
-                                        progressDialog = progressDialog,
-                                        navigator = navigator,
-                                        ctx = localCtx
-                                    )
-                                }
+                                // selected.
+                                // The row opens the task by its type (OpenTaskAction) or, in manage mode,
+                                // toggles its index; taskFlowScope ends work it starts with this screen.
+                                DownloadDetailItemContent(downloadingList, model, toaster, navigator, taskFlowScope, localCtx, progressDialog)(this, index)
                             }
                         }
                     }

@@ -50,7 +50,7 @@ class FileSelectorScreen : BasicScreen<FileSelectorViewModel>() {
         transition: Dp
     ) {
         val context = LocalContext.current
-        val storageLauncher = LocalStorageLauncher.current
+        val storageLauncher = LocalStorageLauncher.current!!
         val lifecycleOwner = LocalLifecycleOwner.current
         val toaster = LocalToaster.current
         val coroutineScope = rememberCoroutineScope()
@@ -239,7 +239,7 @@ class FileSelectorScreen : BasicScreen<FileSelectorViewModel>() {
 
                             coroutineScope.launch {
                                 // 执行相关的处理
-                                processSelectedFile(it, model)
+                                fileSelectedDispatch(it, model)
                             }
                         },
                         onCancelled = {

@@ -33,6 +33,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.caldevo.picker.model.AssetPickerConfig
 import com.caldevo.picker.model.RequestType
+import com.caldevo.picker.model.toUri
+import java.io.File
 import com.caldevo.picker.provider.AssetLoader
 import com.caldevo.picker.util.LocalStoragePermission
 import com.caldevo.picker.util.goToAppSetting
@@ -108,7 +110,7 @@ class GalleryScreen : BasicScreen<GalleryViewModel>() {
                 // The screen closes only from the result callback, after the camera has saved the
                 // media.
                 scope.launch {
-                    navigator.pop()
+                    handleCameraResult(assetInfo, this@GalleryScreen, navigator)
                 }
             }
         )
@@ -480,7 +482,7 @@ class GalleryScreen : BasicScreen<GalleryViewModel>() {
                                 // The pick path pops inside model.scope, while the close path
                                 // below pops directly from the callback.
                                 model.scope.launch {
-                                    navigator.pop()
+                                    pickFilesInBackground(model, files.mapNotNull { it.toUri()?.path?.let(::File) }, progressState, navigator)
                                 }
                             },
                             { _ ->

@@ -8,7 +8,7 @@ suspend fun NoteListViewModel.loadMoreCourseFilter(
   state: UltraSwipeRefreshState
 ) {
 
-  val result = client.getNoteList(page = page, pageSize = pageSize)
+  val result = client.getNoteList(cid, page = page, pageSize = pageSize)
 
   // The loading indicator is cleared before the result is checked, so it stops on failure too.
   state.isLoading = false

@@ -31,7 +31,7 @@ class NoteListViewModel : BasicViewModel() {
         get() = "课堂笔记"
 
     // 课程ID，读取失败时为0
-    private val cid: Int
+    internal val cid: Int
         get() = runCatching { requireInt("cid") }
             .getOrDefault(0)
 

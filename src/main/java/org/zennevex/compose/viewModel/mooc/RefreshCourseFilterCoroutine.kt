@@ -4,6 +4,6 @@ internal class RefreshCourseFilterCoroutine(private val model: DiscussListViewMo
 
     suspend fun run() {
         val selectedCategory = model.selectedCategory
-        model.refreshCourseFilterItems(selectedCategory, true)
+        model.loadCategory(selectedCategory, true)
     }
 }

@@ -19,11 +19,11 @@ internal suspend fun uploadMultipleImage(
 ) = withContext(uoocDispatchers.io) {
     // The caller suspends until this returns, and any callback invoked directly from here runs on
     // the IO dispatcher rather than the caller's thread.
-    uploadMultipleImageInBackground(
-        progressState = progressState,
+    uploadMultipleImageTask(
+        progress = progressState,
         files = files,
-        onResult = onResult,
+        onComplete = onResult,
         model = model,
-        toasterState = toasterState,
+        toaster = toasterState,
     )
 }

@@ -9,8 +9,8 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.GlobalViewRefTable
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm._MVVMViewGroup
-import com.tencent.wemeet.sdk.appcommon.mvvm.getContext
 import com.tencent.wemeet.sdk.appcommon.mvvm.getMvvmContext
+import com.tencent.wemeet.sdk.appcommon.mvvm.mvvmContext
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -38,12 +38,12 @@ class ExtensionViewService(private val viewMapping: ViewMapping, private val cur
         // The parent is looked up by the ref id in "parent_view" and must be an _MVVMViewGroup,
         // otherwise check() throws.
         val parentView = GlobalViewRefTable.get(params.get("parent_view").asInteger())
-        check(parentView is _MVVMViewGroup)
+        check(parentView is _MVVMViewGroup<*, *>)
         // 判断view的生命周期是否在
         parentView.mvvmContext.lifecycle.requireExtensionViewLifecycle().viewCreatedContexts[currentModuleName] = params.copy()
         // Inflated with attachToRoot false, so the view is not added to the parent here.
-        var view = inflate(parentView.getContext(), layoutResId, parentView)
-        if (view is MVVMView) {
+        var view = inflate((parentView as View).context, layoutResId, parentView as ViewGroup)
+        if (view is MVVMView<*>) {
             view.mvvmContext.extensionId = params.getString(EXTENSION_ID)
         }
         // The child ref id is sent back to the native service under "view" with call code 1.

@@ -16,7 +16,7 @@ class MVVMLifecycle internal constructor(
      * Built before mvvmContextManager and extensionViewLifecycle, so both can reach viewLifecycle
      * from this during construction.
      */
-    val viewLifecycle = ViewTreeLifecycle(this, owner.decorView, owner.contentView)
+    internal val viewLifecycle = ViewTreeLifecycle(this, owner.decorView, owner.contentView)
 
     /**
      * Constructing it registers a listener on viewModelLifecycle, which must already be assigned

@@ -17,3 +17,16 @@ val MVVMView<*>.mvvmContextOrNull: MVVMViewContext?
 
 val _MVVMViewGroup<*, *>.mvvmContext: MVVMViewGroupContext
     get() = (mvvmContextOrNull as MVVMViewGroupContext?) ?: throw NoViewModelAttachedException(this)
+
+/** Function forms of the properties above, as callers written against the JVM names call them. */
+@JvmName("mvvmContextOfView")
+fun MVVMView<*>.getMvvmContext(): MVVMViewContext = mvvmContext
+
+@JvmName("mvvmContextOfGroup")
+fun _MVVMViewGroup<*, *>.getMvvmContext(): MVVMViewGroupContext = mvvmContext
+
+@JvmName("mvvmContextOf")
+fun getMvvmContext(view: MVVMView<*>): MVVMViewContext = view.mvvmContext
+
+@JvmName("mvvmContextOrNullOf")
+fun getMvvmContextOrNull(view: MVVMView<*>): MVVMViewContext? = view.mvvmContextOrNull

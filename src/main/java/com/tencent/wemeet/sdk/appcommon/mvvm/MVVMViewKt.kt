@@ -5,11 +5,11 @@ import android.content.Context
 import android.view.View
 import com.tencent.wemeet.ktextensions.asActivity
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
-import com.tencent.wemeet.sdk.appcommon.mvvm.internal.viewModelOf
+import com.tencent.wemeet.sdk.appcommon.mvvm.internal.getViewModelOf
 import com.tencent.wemeet.sdk.appcommon.mvvm.internal.viewModelOrNull
 
 val <VM : StatefulViewModel> MVVMView<VM>.viewModel: VM
-    get() = viewModelOf
+    get() = getViewModelOf(this)
 
 val MVVMView<*>.context: Context
     get() = (this as View).context
@@ -20,6 +20,14 @@ val MVVMView<*>.activity: Activity
     get() = context.asActivity()!!
 val MVVMView<*>.extensionId: String
     get() = mvvmContext.extensionId
+
+/** Function form of [viewModel], the name most callers use. */
+@JvmName("getViewModelOf")
+fun <VM : StatefulViewModel> MVVMView<VM>.getViewModel(): VM = viewModel
+
+/** Function form of [activity], the name most callers use. */
+@JvmName("getActivityOf")
+fun MVVMView<*>.getActivity(): Activity = activity
 
 /**
  * False when the context, lifecycle or view model is missing, not only when detached.

@@ -11,7 +11,7 @@ import com.tencent.wemeet.ipc.IBinderFactory
  */
 @Keep
 internal class RemoteViewModelLifecycleBinderFactory : IBinderFactory {
-    override fun createBinder(params: Bundle?, binderBlock: (IBinder) -> Unit) {
+    override fun createBinder(params: Bundle?, binderBlock: (IBinder?) -> Unit) {
         // Every request receives the same singleton stub.
         binderBlock(RemoteViewModelLifecycleStub)
     }

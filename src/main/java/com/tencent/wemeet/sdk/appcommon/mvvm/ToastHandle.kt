@@ -22,7 +22,7 @@ internal class ToastHandle(private val owner: RemoteViewModelStub, private val i
     /**
      * Cancel listeners are not supported here; calling this always throws.
      */
-    override fun setToastCancelListener(listener: WmToast.ToastCancelListener) {
+    override fun setToastCancelListener(listener: WmToast.CancelListener) {
         throw UnsupportedOperationException()
     }
 

@@ -2,8 +2,8 @@ package com.tencent.wemeet.sdk.appcommon.mvvm
 
 import android.view.View
 
-import com.tencent.wemeet.sdk.collection.BinderCallback
-import com.tencent.wemeet.sdk.collection.BinderFactory
+import com.tencent.wemeet.sdk.collections.Stack2
+import com.tencent.wemeet.sdk.collections.createStack
 
 internal class ViewRemovedEvent(
     val removedViewTreeRoot: View
@@ -12,9 +12,9 @@ internal class ViewRemovedEvent(
      * Kept in step with parents, one entry per pushed parent, so each pop removes the pair
      * together.
      */
-    private val retainRemovedDescendantViewGroups: BinderCallback<RetainRemovedDescendantViewGroup> =
-        BinderFactory.create<RetainRemovedDescendantViewGroup>()
-    val parents: BinderCallback<View> = BinderFactory.create<View>()
+    private val retainRemovedDescendantViewGroups: Stack2<RetainRemovedDescendantViewGroup?> =
+        createStack<RetainRemovedDescendantViewGroup?>()
+    val parents: Stack2<View> = createStack<View>()
 
     fun popParent() {
         parents.pop()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.WeakHashMap
 
-open class ViewTreeLifecycleDefaultProvider(
+internal open class ViewTreeLifecycleDefaultProvider(
     rootView: ViewGroup,
     private val viewModelLifecycle: ViewModelLifecycle,
 ) : ViewTreeLifecycleProvider {

@@ -5,7 +5,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 /**
  * Commands and meeting data or status callbacks for the in-meeting service.
  */
-internal interface ServiceControl {
+interface ServiceControl {
     fun stop()
     fun refreshMeeting()
     fun leaveMeeting()

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.widget.Toast
 import androidx.annotation.StringRes
+import com.tencent.wemeet.sdk.uikit.toast.WmToast.CancelListener
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 

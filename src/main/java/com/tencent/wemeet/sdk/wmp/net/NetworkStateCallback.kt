@@ -13,7 +13,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * thread before the listener notification is posted through AppContextHolder, so the posted
  * runnable reads the new state.
  */
-class NetworkStateCallback(private val networkMonitor: NetWorkCallbackImpl) :
+internal class NetworkStateCallback(private val networkMonitor: NetWorkCallbackImpl) :
     ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
@@ -23,18 +23,18 @@ class NetworkStateCallback(private val networkMonitor: NetWorkCallbackImpl) :
         // Type is refreshed before isConnected flips to true, so a reader seeing connected also
         // sees the new network's type.
         networkMonitor.updateTypeFromNetwork(network)
-        networkMonitor.isConnected = true
-        AppContextHolder.post(OnAvailableCallback(networkMonitor))
+        networkMonitor.connected = true
+        AppContextHolder.post(OnAvailableAction(networkMonitor))
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
 
         LoggerHolder.log(6, LogTag.DEFAULT.name, "disconnect", null, "unknown_file", "unknown_method", 0)
-        networkMonitor.isConnected = false
+        networkMonitor.connected = false
         // A lost network leaves no type; NETWORK_TYPE_NONE keeps type and isConnected consistent.
         networkMonitor.type = BaseNetworkMonitor.NETWORK_TYPE_NONE
-        AppContextHolder.post(OnLostCallback(networkMonitor))
+        AppContextHolder.post(OnLostAction(networkMonitor))
     }
 
     /**

@@ -111,6 +111,18 @@ class UoocDao(private val database: AppDatabase) {
         }
     }
 
+    /** Records one chunk of a task; a chunk already stored under [chunkId] is replaced. */
+    suspend fun insertDownloadChunk(
+        chunkId: String,
+        taskId: String,
+        resourceId: String,
+        chunkIndex: Int,
+        startByte: Long,
+        endByte: Long,
+    ) {
+        downloadQueries.insertDownloadChunkIfNotExists(chunkId, taskId, resourceId, chunkIndex.toLong(), startByte, endByte)
+    }
+
     /**
      * Sets the status of one task; the downloaded and total length keep their stored values unless
      * given. Nothing happens when the task does not exist.

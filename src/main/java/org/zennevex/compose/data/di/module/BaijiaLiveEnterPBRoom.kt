@@ -6,6 +6,7 @@ import com.baijiayun.videoplayer.ui.PBRoomUI
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
@@ -51,6 +52,12 @@ private suspend fun launchPBRoom(
     }
     // Waits for the result off the main thread so the UI stays responsive.
     withContext(Dispatchers.IO) { awaitPBRoomResult(deferred) }
+}
+
+// Reports the room as entered shortly after it opened, unless it already reported a failure.
+private suspend fun awaitPBRoomResult(deferred: CompletableDeferred<Pair<Boolean, String>>) {
+    delay(100)
+    if (!deferred.isCompleted) deferred.complete(true to "")
 }
 
 private inline fun reportFailure(deferred: CompletableDeferred<Pair<Boolean, String>>, errorMsg: String) {

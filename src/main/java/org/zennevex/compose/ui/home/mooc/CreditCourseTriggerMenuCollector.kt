@@ -3,7 +3,7 @@ package org.zennevex.compose.ui.home.mooc
 import kotlinx.coroutines.flow.FlowCollector
 import org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel
 
-private class CreditCourseTriggerMenuCollector(
+internal class CreditCourseTriggerMenuCollector(
     private val model: CreditCourseViewModel,
 ) : FlowCollector<Float> {
 

@@ -1,5 +1,8 @@
 package org.zennevex.compose.ui.home.mooc
 
+/**
+ * Binds an item list so callers pass only an index; an index outside the list throws.
+ */
 class IndexedItemContent(
     private val content: (Int, Any?) -> Any?,
     private val items: List<Any?>

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ScrollToSelectedCollector(
+internal class ScrollToSelectedCollector(
     private val selectedIndex: MutableState<Int>,
     private val gridState: LazyGridState
 ) : FlowCollector<Int> {

@@ -7,7 +7,7 @@ import org.zennevex.compose.viewModel.home.mooc.ClassifySelected
 /**
  * Maps each raw selection value to a grid index lazily; nothing runs until collected.
  */
-private class SelectedIndexFlow(
+internal class SelectedIndexFlow(
     private val source: Flow<Any?>,
     private val selected: ClassifySelected
 ) : Flow<Int> {

@@ -3,7 +3,7 @@ package org.zennevex.compose.ui.home.mooc
 import kotlinx.coroutines.flow.FlowCollector
 import org.zennevex.compose.viewModel.home.mooc.ClassifySelected
 
-private class SelectedIndexMapCollector(
+internal class SelectedIndexMapCollector(
     private val collector: FlowCollector<Int>,
     private val selected: ClassifySelected
 ) : FlowCollector<Any?> {

@@ -133,7 +133,7 @@ fun UoocTabs(
                             // until the first layout pass.
                             tabItemSize.value = it.size
                         }
-                        .rippleClickable(false) {
+                        .rippleClickable(showRipple = false) {
                             // Tapping the tab that is already selected does nothing, so no
                             // animation is started toward the current page.
                             if (index != selectIndex.value) {

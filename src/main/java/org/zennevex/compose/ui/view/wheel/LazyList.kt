@@ -1,3 +1,5 @@
+@file:OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+
 package org.zennevex.compose.ui.view.wheel
 
 import androidx.compose.animation.core.AnimationSpec
@@ -8,6 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import dev.chrisbanes.snapper.LazyListSnapperLayoutInfo
+import dev.chrisbanes.snapper.SnapOffsets
+import dev.chrisbanes.snapper.SnapperFlingBehavior
+import dev.chrisbanes.snapper.SnapperFlingBehaviorDefaults
+import dev.chrisbanes.snapper.SnapperLayoutInfo
+import dev.chrisbanes.snapper.SnapperLayoutItemInfo
+import dev.chrisbanes.snapper.rememberSnapperFlingBehavior
 
 /**
  * A composable which remembers a [LazyListSnapperLayoutInfo] for the given [lazyListState].
@@ -20,7 +29,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 public fun rememberLazyListSnapperLayoutInfo(
     lazyListState: LazyListState,
-    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.center,
+    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.Center,
 ): LazyListSnapperLayoutInfo {
     // Keyed on both arguments, so a new list state or a new lambda instance builds a new layout
     // info. A lambda created inline on every recomposition rebuilds it each time.
@@ -51,7 +60,7 @@ public fun rememberLazyListSnapperLayoutInfo(
 @Composable
 public fun rememberLazyListSnapperLayoutInfo(
     lazyListState: LazyListState,
-    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.center,
+    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.Center,
     @Suppress("UNUSED_PARAMETER") endContentPadding: Dp = 0.dp,
 ): LazyListSnapperLayoutInfo {
     // endContentPadding is dropped here and never reaches the layout info.
@@ -65,10 +74,10 @@ public fun rememberLazyListSnapperLayoutInfo(
 @Composable
 public fun rememberSnapperFlingBehavior(
     lazyListState: LazyListState,
-    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.center,
+    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.Center,
     decayAnimationSpec: DecayAnimationSpec<Float> = rememberSplineBasedDecay(),
-    springAnimationSpec: AnimationSpec<Float> = SnapperFlingBehaviorDefaults.springAnimationSpec,
-    snapIndex: (SnapperLayoutInfo, Int, Int) -> Int = SnapperFlingBehaviorDefaults.snapIndex,
+    springAnimationSpec: AnimationSpec<Float> = SnapperFlingBehaviorDefaults.SpringAnimationSpec,
+    snapIndex: (SnapperLayoutInfo, Int, Int) -> Int = SnapperFlingBehaviorDefaults.SnapIndex,
 ): SnapperFlingBehavior {
     // Goes through the remembered layout info, so the fling behaviour is rebuilt whenever the list
     // state or snapOffsetForItem changes.
@@ -96,11 +105,11 @@ public fun rememberSnapperFlingBehavior(
 @Composable
 public fun rememberSnapperFlingBehavior(
     lazyListState: LazyListState,
-    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.center,
+    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.Center,
     @Suppress("UNUSED_PARAMETER") endContentPadding: Dp = 0.dp,
     decayAnimationSpec: DecayAnimationSpec<Float> = rememberSplineBasedDecay(),
-    springAnimationSpec: AnimationSpec<Float> = SnapperFlingBehaviorDefaults.springAnimationSpec,
-    snapIndex: (SnapperLayoutInfo, Int, Int) -> Int = SnapperFlingBehaviorDefaults.snapIndex,
+    springAnimationSpec: AnimationSpec<Float> = SnapperFlingBehaviorDefaults.SpringAnimationSpec,
+    snapIndex: (SnapperLayoutInfo, Int, Int) -> Int = SnapperFlingBehaviorDefaults.SnapIndex,
 ): SnapperFlingBehavior {
     val layoutInfo = rememberLazyListSnapperLayoutInfo(lazyListState, snapOffsetForItem)
     return rememberSnapperFlingBehavior(
@@ -120,10 +129,10 @@ public fun rememberSnapperFlingBehavior(
 @Composable
 public fun rememberSnapperFlingBehavior(
     lazyListState: LazyListState,
-    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.center,
+    snapOffsetForItem: (SnapperLayoutInfo, SnapperLayoutItemInfo) -> Int = SnapOffsets.Center,
     endContentPadding: Dp = 0.dp,
     decayAnimationSpec: DecayAnimationSpec<Float> = rememberSplineBasedDecay(),
-    springAnimationSpec: AnimationSpec<Float> = SnapperFlingBehaviorDefaults.springAnimationSpec,
+    springAnimationSpec: AnimationSpec<Float> = SnapperFlingBehaviorDefaults.SpringAnimationSpec,
     maximumFlingDistance: (SnapperLayoutInfo) -> Float,
 ): SnapperFlingBehavior {
     // Passes endContentPadding to the deprecated overload, which ignores it.

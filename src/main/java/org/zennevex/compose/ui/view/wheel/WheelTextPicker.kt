@@ -16,42 +16,42 @@ import androidx.compose.ui.unit.dp
  * 文字选择器
  *
  * @param modifier 修饰符
- * @param index 使用[rememberSaveable]能够方便的保持selectedIndex的状态
+ * @param startIndex 使用[rememberSaveable]能够方便的保持selectedIndex的状态
  * @param size 控件尺寸
  * @param style 文字样式
- * @param list 字符串列表
- * @param visibleItemCount item显示数量
- * @param color 文字颜色
- * @param properties 选择框属性
- * @param indexMapper index映射，自定义index的修改值，若返回null则不进行修改。
+ * @param texts 字符串列表
+ * @param rowCount item显示数量
+ * @param preForegroundColor 文字颜色
+ * @param selectorProperties 选择框属性
+ * @param onScrollFinished index映射，自定义index的修改值，若返回null则不进行修改。
  * @param state LazyListState
  */
 @Composable
 fun WheelTextPicker(
     modifier: Modifier = Modifier,
-    index: Int = 0,
+    startIndex: Int = 0,
     state: LazyListState = rememberLazyListState(),
     size: DpSize = DpSize(128.dp, 128.dp),
-    list: List<String>,
-    visibleItemCount: Int,
+    texts: List<String>,
+    rowCount: Int,
     style: TextStyle = MaterialTheme.typography.titleMedium,
-    color: Color = LocalContentColor.current,
-    properties: SelectorProperties = WheelPickerDefaults.selectorProperties(),
-    indexMapper: (Int) -> Int? = { null },
+    preForegroundColor: Color = LocalContentColor.current,
+    selectorProperties: SelectorProperties = WheelPickerDefaults.selectorProperties(),
+    onScrollFinished: (Int) -> Int? = { null },
 ) {
-    // Only the item count reaches WheelPicker, so each slot is drawn by indexing back into list;
+    // Only the item count reaches WheelPicker, so each slot is drawn by indexing back into texts;
     // an empty list gives a wheel with nothing to draw.
     WheelPicker(
         modifier,
-        index,
+        startIndex,
         state,
-        list.size,
-        visibleItemCount,
+        texts.size,
+        rowCount,
         size,
-        properties,
-        indexMapper,
+        selectorProperties,
+        onScrollFinished,
     ) { _, idx ->
-        WheelTextItem(list, color, style, idx)
+        WheelTextItem(texts, preForegroundColor, style, idx)
     }
 }
 

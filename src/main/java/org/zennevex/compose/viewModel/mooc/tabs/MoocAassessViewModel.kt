@@ -77,6 +77,12 @@ class MoocAassessViewModel : BasicStatelessViewModel() {
         this.depth = depth
     }
 
+    /**
+     * Prepared on every entry of the page, so the lists show a paper committed meanwhile; the
+     * criteria page (depth > 0) returns early once its rule is loaded.
+     */
+    override fun shouldRePrepare(): Boolean = true
+
     override fun prepare() {
         // Loading only happens when the rule is null; a value already present returns early and
         // sends no request.

@@ -175,7 +175,7 @@ internal class ActivityLifecycle<A>(private val activity: A) :
         // The navigator is told of the pop only when an app module runtime exists, so calling
         // getApp without one is avoided.
         if (ModuleRuntime.isAppModuleRuntimeSet()) {
-            ModuleRuntime.getApp().navigatorService.pageDidPop(activity.navigatorContext.asMap())
+            ModuleRuntime.app.getNavigatorService().pageDidPop(activity.navigatorContext.asMap())
         }
     }
 

@@ -33,7 +33,7 @@ private fun getGenericTypeArgumentOfView(view: Any): Class<StatefulViewModel> {
 }
 
 internal fun MVVMView<*>.getModuleRuntime(): ModuleRuntime {
-    return getRuntime(viewModelMetadataCompat.module, this)
+    return viewModelMetadataCompat.module.getRuntime(this)
 }
 
 /**
@@ -80,3 +80,6 @@ internal val <T : StatefulViewModel> MVVMView<T>.viewModelOrNull: T?
     get() {
         return getMvvmContextOrNull(this)?.lifecycle?.viewModelLifecycle?.getViewModel(this)
     }
+
+@JvmName("viewModelOrNullOf")
+internal fun <T : StatefulViewModel> getViewModelOrNull(view: MVVMView<T>): T? = view.viewModelOrNull

@@ -19,5 +19,13 @@ abstract class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V>() {
         fun onDismissed()
     }
 
-    companion object
+    companion object {
+        /** The states a sheet moves through, as passed to [setState] and [BottomSheetCallback.onStateChanged]. */
+        const val STATE_DRAGGING = 1
+        const val STATE_SETTLING = 2
+        const val STATE_EXPANDED = 3
+        const val STATE_COLLAPSED = 4
+        const val STATE_HIDDEN = 5
+        const val STATE_HALF_EXPANDED = 6
+    }
 }

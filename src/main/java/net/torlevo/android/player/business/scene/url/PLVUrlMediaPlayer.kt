@@ -61,7 +61,7 @@ internal class PLVUrlMediaPlayer(
                 // instance means it cannot be reused.
                 val targetInternalPlayer = PLVMediaPlayerFactory.create(
                     dataSource = dataSource,
-                    originPlayer = delegate.internalPlayer,
+                    oldPlayerCore = delegate.internalPlayer,
                 )
                 // The old player is destroyed before its replacement is installed.
                 if (delegate.internalPlayer != targetInternalPlayer) {
@@ -72,6 +72,7 @@ internal class PLVUrlMediaPlayer(
                 // reapplied.
                 delegate.internalPlayer?.setDataSource(dataSource)
             }
+            else -> {}
         }
     }
 

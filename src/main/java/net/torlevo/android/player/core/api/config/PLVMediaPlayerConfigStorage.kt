@@ -9,7 +9,7 @@ import net.torlevo.android.player.core.api.vo.PLVMediaPlayerLogLevel
  * These are the defaults a core starts from: fit-parent, speed 1, volume 100 on the 0-100 scale,
  * one loop and info logging. Internal and external options are kept in separate storages.
  */
-internal class PLVMediaPlayerConfigStorage {
+class PLVMediaPlayerConfigStorage {
 
     /**
      *  不对外的设置播放器的选项缓存

@@ -52,5 +52,5 @@ open class PLVMediaPlayerStateListenerRegistry : IPLVMediaPlayerStateListenerReg
      * Aspect ratio alone starts as null, so observers must handle a missing value.
      */
     override val aspectRatio: MutableLiveData<PLVMediaPlayerAspectRatio> =
-        mutableLiveData(null)
+        MutableLiveData()
 }

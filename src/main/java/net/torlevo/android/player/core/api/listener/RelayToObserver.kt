@@ -14,7 +14,7 @@ private class RelayToObserver<T>(
     /**
      * A null value still reaches transform, which decides what is stored.
      */
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         (liveData).setOrPostValue(transform(value))
     }
 }

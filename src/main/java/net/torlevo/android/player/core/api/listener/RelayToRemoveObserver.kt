@@ -6,6 +6,7 @@ import com.pelrinex.foundationsdk.utils.PLVSugarUtil
 /**
  * Detaches the stored consumer from the stored event when invoked; the registry argument is never
  * read, so null is accepted.
+ * Relay that detaches a fixed observer from a fixed source.
  */
 class RelayToRemoveObserver(
     event: PLVEvent<*>,

@@ -170,7 +170,7 @@ class PLVMediaPlayerCoreIjkImpl : IPLVMediaPlayerCore {
             PLVMediaTrackInfo(
                 trackType = trackInfo.mapTrackType(),
                 language = trackInfo.language ?: "und",
-                mimeType = trackInfo.format?.getString("mime") ?: "null",
+                mime = trackInfo.format?.getString("mime") ?: "null",
                 width = runCatching { trackInfo.format.getInteger("width") }.getOrDefault(0),
                 height = runCatching { trackInfo.format.getInteger("height") }.getOrDefault(0),
             )

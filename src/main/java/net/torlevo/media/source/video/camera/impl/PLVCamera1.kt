@@ -141,11 +141,10 @@ class PLVCamera1 : IPLVCamera {
 
         val currentCamera = camera ?: return
 
-        val camera1SuitableSize = PLVCameraHelper.findBestSizeFor(
-            currentCamera.parameters.supportedPreviewSizes,
+        val camera1SuitableSize = with(PLVCameraHelper) { currentCamera.parameters.supportedPreviewSizes.findBestSizeFor(
             newCameraConfig.width,
             newCameraConfig.height
-        )
+        ) }
         // 更新相机预览参数
         val parameters = currentCamera.parameters
         parameters.setPreviewSize(camera1SuitableSize.width, camera1SuitableSize.height)

@@ -157,7 +157,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         )!!
         val sizes = configMap.getOutputSizes(SurfaceTexture::class.java)
         // 找到最接近目标尺寸的可用尺寸
-        val size = PLVCameraHelper.findBestSizeFor(sizes, newCameraConfig.width, newCameraConfig.height)
+        val size = with(PLVCameraHelper) { sizes.findBestSizeFor(newCameraConfig.width, newCameraConfig.height) }
         val view = newCameraConfig.renderView
         // Buffers take the supported size chosen by PLVCameraHelper, not the raw requested size. A
         // TextureView whose texture is not ready is skipped here; configureTextureTransform sizes

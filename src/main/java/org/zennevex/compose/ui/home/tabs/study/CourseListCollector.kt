@@ -7,7 +7,7 @@ import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
 /**
  * Ignores the emitted index and only triggers a course reload for it.
  */
-private class CourseListCollector(
+internal class CourseListCollector(
     private val model: StudyDegreeViewModel,
     private val toaster: ToasterState
 ) : FlowCollector<Int> {

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Suspends until cancelled; each distinct flag value, including the first, is passed to
- * FlagEmittedCollector with target.
+ * ModelFlagCollector with target.
  */
 internal suspend fun observeFlagChanges(flag: MutableState<Boolean>, target: MutableState<Boolean>) {
     snapshotFlow {
         flag.value
-    }.distinctUntilChanged().collect(FlagEmittedCollector(target))
+    }.distinctUntilChanged().collect(ModelFlagCollector(target))
 }

@@ -11,7 +11,7 @@ import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
  * Applies each newly selected index to the major state, then reloads the major list. Every index
  * must lie within majors.
  */
-private class MajorSelectionCollector(
+internal class MajorSelectionCollector(
     private val majors: SnapshotStateList<Major.MajorInfo>,
     private val model: StudyDegreeViewModel,
     private val toaster: ToasterState,
@@ -22,4 +22,9 @@ private class MajorSelectionCollector(
         setSelectedMajor(selectedMajor, majors[index])
         model.getMajorList(toaster)
     }
+}
+
+/** The major chosen in the major-selection dialog. */
+private fun setSelectedMajor(selectedMajor: MutableState<Major.MajorInfo>, major: Major.MajorInfo) {
+    selectedMajor.value = major
 }

@@ -10,7 +10,7 @@ import org.zennevex.compose.core.uoocDispatchers
  * Raises the flag about 300 ms after a true value arrives. A false value is ignored and never
  * clears it.
  */
-private class ModelFlagCollector(
+internal class ModelFlagCollector(
     private val modelFlag: MutableState<Boolean>
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

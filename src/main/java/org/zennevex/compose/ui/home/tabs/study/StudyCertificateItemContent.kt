@@ -14,10 +14,10 @@ class StudyCertificateItemContent(
     private val screen: StudyCertificateScreen,
     private val model: StudyCertificateViewModel,
     private val navigator: Navigator
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within list; an out-of-range index throws before anything is drawn.
         val element = list[index]
         screen.Certificate(model, element, navigator)

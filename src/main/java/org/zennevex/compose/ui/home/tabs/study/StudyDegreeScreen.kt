@@ -899,6 +899,16 @@ class StudyDegreeScreen : BasicStatelessScreen<StudyDegreeViewModel>() {
             }
         }
     }
+
+    companion object {
+        /** The major-selection dialog's open scale (0 closed, 1 open), read for its size. */
+        internal fun getScale(scale: androidx.compose.runtime.State<Float>): Float = scale.value
+
+        /** The major-selection dialog's size as its scale moves. */
+        internal fun setSize(size: MutableState<androidx.compose.ui.unit.DpSize>, value: androidx.compose.ui.unit.DpSize) {
+            size.value = value
+        }
+    }
 }
 
 /**

@@ -400,6 +400,13 @@ class MoocExamQuestionScreen : BasicScreen<MoocExamQuestionViewModel>() {
          */
         @Composable
         fun PreviewerHost(data: PreviewerStateWithData = LocalPreviewerStateWithDataController.current) {
+            // Drawn only while asked for or still on screen, so a page with no image open carries
+            // no previewer.
+            if (data.state.visible || data.state.shown) Previewer(data)
+        }
+
+        @Composable
+        private fun Previewer(data: PreviewerStateWithData) {
             val previewerState = rememberPreviewerState(pageCount = { data.count })
             // Follows the requested visibility: open on the requested page, or close.
             LaunchedEffect(data.state.visible) {

@@ -10,5 +10,8 @@ class LoadingChangedCollector(private val viewModel: StudyMoocViewModel) : FlowC
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (!isLoading) viewModel.courses.clear()
+        // Signed in: a list asked for before the session was saved came back refused and empty,
+        // so it is asked for again with the session.
+        else if (viewModel.courses.isEmpty()) viewModel.refreshCourseFilter()
     }
 }

@@ -51,24 +51,24 @@ class PLVVodMediaPlayer(
 
     init {
         // 将 delegate 的监听器注册表及数据获取方法注入 viewModel 的 mediator
-        viewModel.mediator.setBusinessListenerRegistry(delegate.businessListenerRegistry)
-        viewModel.mediator.setStateListenerRegistry(delegate.stateListenerRegistry)
-        viewModel.mediator.setEventListenerRegistry(delegate.eventListenerRegistry)
-        viewModel.mediator.setGetTrafficByteCount {
+        viewModel.mediator.businessListenerRegistry = delegate.businessListenerRegistry
+        viewModel.mediator.stateListenerRegistry = delegate.getStateListenerRegistry()
+        viewModel.mediator.eventListenerRegistry = delegate.getEventListenerRegistry()
+        viewModel.mediator.getTrafficByteCount = {
             // These suppliers read the core lazily, so they keep working after the core is
             // swapped; with no core they fall back to zero bytes, an empty track list or null.
-            corePlayer?.trafficStatisticByteCount ?: 0L
+            corePlayer?.getTrafficStatisticByteCount() ?: 0L
         }
-        viewModel.mediator.setGetMediaTrackInfo {
-            corePlayer?.trackInfo ?: emptyList()
+        viewModel.mediator.getMediaTrackInfo = {
+            corePlayer?.getTrackInfo() ?: emptyList()
         }
-        viewModel.mediator.setGetStartTraceContent {
-            corePlayer?.startTraceContent
+        viewModel.mediator.getStartTraceContent = {
+            corePlayer?.getStartTraceContent()
         }
-        viewModel.mediator.setAutoContinueEnable {
+        viewModel.mediator.isAutoContinueEnable = {
             delegate.configStorage.enableAutoContinue
         }
-        viewModel.mediator.setGetPlayerOptions {
+        viewModel.mediator.getPlayerOptions = {
             // External options come first and internal ones are added on top, so for the same key
             // the internal value set from the view model appears last in the combined storage.
             delegate.configStorage.externalPlayerOptionStorage.plus(delegate.configStorage.internalPlayerOptionStorage)
@@ -153,21 +153,20 @@ class PLVVodMediaPlayer(
         dependScope.destroy()
     }
 
-    override fun getBusinessListenerRegistry(): IPLVMediaPlayerBusinessListenerRegistry {
-        return delegate.businessListenerRegistry
-    }
+    override val businessListenerRegistry: IPLVMediaPlayerBusinessListenerRegistry
+        get() = delegate.businessListenerRegistry
 
-    override fun getCurrentPosition(): Long = delegate.currentPosition
+    override fun getCurrentPosition(): Long = delegate.getCurrentPosition()
 
-    override fun getEventListenerRegistry(): IPLVMediaPlayerEventListenerRegistry = delegate.eventListenerRegistry
+    override fun getEventListenerRegistry(): IPLVMediaPlayerEventListenerRegistry = delegate.getEventListenerRegistry()
 
-    override fun getStartTraceContent(): String? = delegate.startTraceContent
+    override fun getStartTraceContent(): String? = delegate.getStartTraceContent()
 
-    override fun getStateListenerRegistry(): IPLVMediaPlayerStateListenerRegistry = delegate.stateListenerRegistry
+    override fun getStateListenerRegistry(): IPLVMediaPlayerStateListenerRegistry = delegate.getStateListenerRegistry()
 
-    override fun getTrackInfo(): List<PLVMediaTrackInfo> = delegate.trackInfo
+    override fun getTrackInfo(): List<PLVMediaTrackInfo> = delegate.getTrackInfo()
 
-    override fun getTrafficStatisticByteCount(): Long = delegate.trafficStatisticByteCount
+    override fun getTrafficStatisticByteCount(): Long = delegate.getTrafficStatisticByteCount()
 
     override fun identifier(): String = delegate.identifier()
 
@@ -178,7 +177,7 @@ class PLVVodMediaPlayer(
     override fun restart() {
         // Restarting replays the current resource through setMediaResource; with no current
         // resource only the error state is reset.
-        viewModel.mediator.getCurrentMediaResource()?.also {
+        viewModel.mediator.currentMediaResource?.also {
             setMediaResource(it)
         }
         stateAdapter.resetErrorState()

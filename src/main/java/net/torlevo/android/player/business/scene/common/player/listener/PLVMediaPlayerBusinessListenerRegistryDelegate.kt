@@ -88,10 +88,10 @@ internal class PLVMediaPlayerBusinessListenerRegistryDelegate(
     override val onBusinessErrorEvent: PLVEvent<PLVMediaPlayerBusinessError?>
         get() = proxyRegistry.onBusinessErrorEvent
 
-    override val businessErrorState: LiveData<PLVMediaPlayerBusinessError>
+    override val businessErrorState: LiveData<PLVMediaPlayerBusinessError?>
         get() = proxyRegistry.businessErrorState
 
-    override val currentMediaResource: LiveData<PLVMediaResource>
+    override val currentMediaResource: LiveData<PLVMediaResource?>
         get() = proxyRegistry.currentMediaResource
 
     override val supportMediaBitRates: LiveData<List<PLVMediaBitRate>>

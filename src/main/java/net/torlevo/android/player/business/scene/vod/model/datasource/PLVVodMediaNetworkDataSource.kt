@@ -70,7 +70,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
      */
     suspend fun getPdxBytes(url: String): ByteArray? {
         return try {
-            val jsonString = getBaseNetworkRequest().get(url).string()
+            val jsonString = getBaseNetworkRequest().get(url)!!.string()
             val jsonObject = PLVGsonUtil.fromJson(object : TypeToken<JsonObject>() {}, jsonString)
             val base64String = jsonObject?.get("body")?.asString
             base64String?.let { Base64.decode(it, Base64.DEFAULT) }
@@ -80,7 +80,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
     }
 
     suspend fun sendElog(elogData: PLVVodElogStatisticsData) {
-        flow<ResponseBody> {
+        flow<ResponseBody?> {
             // Each retry rebuilds the request here, so the timestamp is read again on every
             // attempt.
             val apiKey = RequestSignatureHandler.constantKey("YOUR_API_KEY")
@@ -150,7 +150,7 @@ internal class PLVVodMediaNetworkDataSource(private val mediator: PLVVodMediaPla
     fun createViewLogSign(viewLogVO: PLVVodViewLogVO): String {
         // The signature covers only playId, videoId, flow, playDuration and currentTimestamp in
         // this order; changing the order or the field set changes the MD5 result.
-        val signMessage = LogMessageBuilder.newBuilder("rtas.net")
+        val signMessage = LogMessageBuilder.builderOf("rtas.net")
             .append(viewLogVO.playId)
             .append(viewLogVO.videoId)
             .append(viewLogVO.flow)

@@ -57,7 +57,7 @@ internal class PLVVodMediaPlayerDataMediator {
 
     var getMediaTrackInfo: (() -> List<PLVMediaTrackInfo>)? = null
 
-    var getStartTraceContent: (() -> String)? = null
+    var getStartTraceContent: (() -> String?)? = null
 
     /**
      * Defaults to false until a real check is assigned, so auto-continue stays off when nothing is
@@ -86,12 +86,12 @@ internal class PLVVodMediaPlayerDataMediator {
      */
     fun createBasicElogStatisticsData(): PLVVodElogStatisticsData {
         return PLVVodElogStatisticsData(
-            bitRate = currentMediaBitRateLiveData?.value?.index ?: 0,
+            bitrate = currentMediaBitRateLiveData?.value?.index ?: 0,
             videoId = currentMediaResource?.videoId,
-            type = null,
-            channelId = null,
-            sessionId = currentPlayId,
-            userId = (currentMediaResource?.authentication as? PLVVodMainAccountAuthentication)?.userId,
+            event = null,
+            errorCode = null,
+            playId = currentPlayId,
+            userId2 = (currentMediaResource?.authentication as? PLVVodMainAccountAuthentication)?.userId,
             viewerId = currentMediaResource?.viewerParam?.viewerId,
             viewerName = currentMediaResource?.viewerParam?.viewerName,
         ).apply {
@@ -110,13 +110,14 @@ internal class PLVVodMediaPlayerDataMediator {
      */
     fun createBasicQosEvent(): PLVQosEventVO {
         return PLVQosEventVO(
-            session = currentPlayId ?: "",
+            playId = currentPlayId ?: "",
             userId = (currentMediaResource?.authentication as? PLVVodMainAccountAuthentication)?.userId ?: "",
             videoId = currentMediaResource?.videoId ?: "",
-            pageUrl = "",
-            url = currentDataSource?.url ?: "",
-            viewerId = currentMediaResource?.viewerParam?.viewerId ?: "",
-            sdkVersion = "torlevo-android-media-player-sdk2.0.1-20231207"
+            sessionId = currentPlayId ?: "",
+            domain = currentDataSource?.url ?: "",
+            param1 = currentMediaResource?.viewerParam?.viewerId ?: "",
+            param2 = "torlevo-android-media-player-sdk2.0.1-20231207",
+            type = ""
         )
     }
 

@@ -5,7 +5,7 @@ import net.torlevo.android.player.business.scene.common.model.api.vo.PLVVodVideo
 /**
  * 视频token封装数据
  */
-internal data class PLVVodVideoTokenVO(
+data class PLVVodVideoTokenVO(
     val serverHost: String,
     val tokenData: PLVVodVideoTokenRequestResultVO.Data?
 )

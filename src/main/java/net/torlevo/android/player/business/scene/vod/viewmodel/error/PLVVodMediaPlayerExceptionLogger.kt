@@ -21,8 +21,8 @@ internal class PLVVodMediaPlayerExceptionLogger(
         globalScope.launch(Dispatchers.IO) {
             val elogData =
                 mediator.createBasicElogStatisticsData().copy(
-                    code = exception.error.code,
-                    eventType = exception.error.eventType
+                    errorCode = exception.error.code,
+                    event = exception.error.eventType
                 )
             elogData.logFile.apply {
                 information = exception.message ?: ""

@@ -22,7 +22,7 @@ import net.torlevo.android.player.core.api.option.PLVMediaPlayerOptionEnum
 import net.torlevo.android.player.core.api.vo.PLVMediaDataSource
 import net.torlevo.android.player.core.api.vo.PLVVodMediaDataSource
 
-class VodMediaDataSourceUseCase (
+internal class VodMediaDataSourceUseCase (
     private val repo: PLVVodMediaPlayerRepo,
     private val mediaInfoUseCase: VodMediaInfoUseCase,
     private val rememberPlayProgressUseCase: VodRememberPlayProgressUseCase,

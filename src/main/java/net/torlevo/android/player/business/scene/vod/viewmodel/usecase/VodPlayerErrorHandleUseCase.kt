@@ -29,7 +29,7 @@ internal class VodPlayerErrorHandleUseCase(
                     throw PLVMediaPlayerBusinessException(
                         PLVMediaPlayerBusinessError.ERROR_GENERAL_PLAYER_ERROR,
                         LogMessageBuilder
-                            .message("player error what=[")
+                            .builderOf("player error what=[")
                             .append(event.what)
                             .append("], extra=[")
                             .append(event.extra)

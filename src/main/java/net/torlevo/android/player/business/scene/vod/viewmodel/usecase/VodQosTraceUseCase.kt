@@ -25,7 +25,7 @@ internal class VodQosTraceUseCase(
 
     private var renderObserver: Consumer<PLVMediaPlayerOnInfoEvent>? = null
     private var bufferingObserver: Consumer<PLVMediaPlayerOnInfoEvent>? = null
-    private var businessErrorObserver: Consumer<PLVMediaPlayerBusinessError>? = null
+    private var businessErrorObserver: Consumer<PLVMediaPlayerBusinessError?>? = null
     private var bufferStartTime: Long = 0
 
     private val loadingTracer = PLVQosLoadingTracer()
@@ -63,6 +63,17 @@ internal class VodQosTraceUseCase(
         // Removes by type, so ending an older replaced event also drops the newer stored one for
         // that type.
         loadingEvents.remove(event.type)
+    }
+
+    /**
+     * 标记一段操作的耗时：开始前记录事件，操作返回后结束事件
+     * @param type 事件类型
+     */
+    suspend fun <T> mark(type: PLVQosLoadingTraceEventType, block: suspend () -> T): T {
+        val event = markEventStart(type)
+        val result = block()
+        markEventEnd(event)
+        return result
     }
 
     /**
@@ -175,7 +186,7 @@ internal class VodQosTraceUseCase(
             repo.sendElog(
                 mediator.createBasicElogStatisticsData()
                     .copy(
-                        eventType = PLVMediaPlayerBusinessError.TRACE_MEDIA_PLAYER_START_PLAY.eventType
+                        event = PLVMediaPlayerBusinessError.TRACE_MEDIA_PLAYER_START_PLAY.eventType
                     ).apply {
                         logFile.information = traceContent
                     }
@@ -192,10 +203,10 @@ internal class VodQosTraceUseCase(
             repo.sendQosEvent(
                 mediator.createBasicQosEvent()
                     .copy(
-                        totalLoadTime = loadingTracer.calculateDuration(PLVQosLoadingTraceEventCategory.TIME),
-                        businessLoadTime = loadingTracer.calculateDuration(PLVQosLoadingTraceEventCategory.TIME_BUSINESS),
-                        playerLoadTime = loadingTracer.calculateDuration(PLVQosLoadingTraceEventCategory.TIME_PLAYER),
-                        eventType = "loading"
+                        time = loadingTracer.calculateDuration(PLVQosLoadingTraceEventCategory.TIME),
+                        timeBusiness = loadingTracer.calculateDuration(PLVQosLoadingTraceEventCategory.TIME_BUSINESS),
+                        timePlayer = loadingTracer.calculateDuration(PLVQosLoadingTraceEventCategory.TIME_PLAYER),
+                        type = "loading"
                     )
             )
         }
@@ -209,8 +220,8 @@ internal class VodQosTraceUseCase(
             repo.sendQosEvent(
                 mediator.createBasicQosEvent()
                     .copy(
-                        totalLoadTime = duration,
-                        eventType = "buffer"
+                        time = duration,
+                        type = "buffer"
                     )
             )
         }
@@ -224,8 +235,8 @@ internal class VodQosTraceUseCase(
             repo.sendQosEvent(
                 mediator.createBasicQosEvent()
                     .copy(
-                        eventType = "error",
-                        ec = error.code
+                        type = "error",
+                        error = error.code
                     )
             )
         }

@@ -31,7 +31,7 @@ internal class VodViewLogUseCase(
      */
     private fun isPlaying() = mediator.currentVideoJson != null
             && mediator.currentPlayId != null
-            && mediator.stateListenerRegistry?.isBuffering()?.value == false
+            && mediator.stateListenerRegistry?.isBuffering?.value == false
             && mediator.stateListenerRegistry?.playingState?.value == PLVMediaPlayerPlayingState.PLAYING
 
     private fun resetCounters() {
@@ -47,17 +47,17 @@ internal class VodViewLogUseCase(
                 playId = mediator.currentPlayId!!,
                 userId = (mediator.currentMediaResource?.authentication as? PLVVodMainAccountAuthentication)?.userId ?: "",
                 videoId = mediator.currentMediaResource?.videoId!!,
-                playedBytes = mediator.getTrafficByteCount?.invoke() ?: 0,
-                playedTime = playingSeconds,
-                totalTime = elapsedSeconds,
-                startTime = millisToSeconds(mediator.stateListenerRegistry?.progressState?.value ?: 0),
+                flow = mediator.getTrafficByteCount?.invoke() ?: 0,
+                playDuration = playingSeconds,
+                stayDuration = elapsedSeconds,
+                currentTimestamp = millisToSeconds(mediator.stateListenerRegistry?.progressState?.value ?: 0),
                 duration = millisToSeconds(mediator.stateListenerRegistry?.durationState?.value ?: 0),
-                cataId = mediator.currentVideoJson?.cataid ?: 0,
-                videoName = mediator.currentDataSource?.url ?: "",
-                terminalName = "torlevo-android-media-player-sdk",
-                sdkVersion = "2.0.1-20231207",
+                cataid = mediator.currentVideoJson?.cataid ?: 0,
+                href = mediator.currentDataSource?.url ?: "",
+                playerName = "torlevo-android-media-player-sdk",
+                playerVersion = "2.0.1-20231207",
                 viewerId = mediator.currentMediaResource?.viewerParam?.viewerId,
-                viewerName = mediator.currentMediaResource?.viewerParam?.viewerName,
+                param1 = mediator.currentMediaResource?.viewerParam?.viewerName,
                 appId = (mediator.currentMediaResource?.authentication as? PLVVodChildAccountAuthentication)?.appId ?: ""
             )
             repo.sendViewLog(vo)

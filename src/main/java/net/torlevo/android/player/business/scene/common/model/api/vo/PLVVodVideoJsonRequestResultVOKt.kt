@@ -17,7 +17,7 @@ fun PLVVodVideoJsonRequestResultVO.decrypt(videoId: String): PLVVodVideoJsonVO? 
     body ?: return null
 
     // 扩展：解密视频json
-    val xorKey = EncryptUtils.encryptMD5ToString(videoId).toLowerCase(Locale.CHINA)
+    val xorKey = EncryptUtils.encryptMD5ToString(videoId).lowercase(Locale.CHINA)
     val aesKey = xorKey.substring(0, 16)
     val aesIv = xorKey.substring(16, 32)
 

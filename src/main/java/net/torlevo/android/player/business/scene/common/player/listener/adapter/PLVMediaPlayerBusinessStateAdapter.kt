@@ -24,7 +24,7 @@ class PLVMediaPlayerBusinessStateAdapter(
     /** 订阅错误事件并写入 businessErrorState */
     fun observeBusinessErrors() {
         player.businessListenerRegistry.onBusinessErrorEvent.observe(
-            object : PLVSugarUtil.Consumer<PLVMediaPlayerBusinessError> {
+            object : PLVSugarUtil.Consumer<PLVMediaPlayerBusinessError?> {
                 override fun accept(event: PLVMediaPlayerBusinessError?) {
                     // postValue is asynchronous. Several posts made before delivery collapse into
                     // the last one, so observers may skip intermediate errors.

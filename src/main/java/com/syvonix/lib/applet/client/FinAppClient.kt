@@ -1,0 +1,43 @@
+package com.syvonix.lib.applet.client
+
+import android.app.Application
+import android.content.Context
+import com.syvonix.lib.applet.interfaces.FinCallback
+import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.sdk.api.IAppletApiManager
+import com.syvonix.lib.applet.sdk.api.IExtensionApiManager
+
+/** The runtime's entry: set up once by the host app, then asked to start applets. */
+object FinAppClient {
+    @JvmStatic
+    lateinit var application: Application
+        private set
+
+    @JvmStatic
+    lateinit var finAppConfig: FinAppConfig
+        private set
+
+    @Volatile
+    @JvmStatic
+    var initSuccess: Boolean = false
+        private set
+
+    @JvmStatic
+    val extensionApiManager: IExtensionApiManager = ExtensionApiManagerImpl()
+
+    @JvmStatic
+    val appletApiManager: IAppletApiManager = AppletApiManagerImpl()
+
+    /** The runtime runs in the host app's own process. */
+    @JvmStatic
+    fun isFinAppProcess(context: Context): Boolean = true
+
+    @JvmStatic
+    fun init(application: Application, config: FinAppConfig, callback: FinCallback<Any?>?) {
+        this.application = application
+        this.finAppConfig = config
+        initSuccess = true
+        FLog.d("FinAppClient", "init with ${config.finStoreConfigs.size} store(s)")
+        callback?.onSuccess(null)
+    }
+}

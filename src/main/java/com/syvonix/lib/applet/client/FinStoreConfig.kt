@@ -1,0 +1,13 @@
+package com.syvonix.lib.applet.client
+
+/**
+ * One applet store: where applet packages are fetched from, and the keys the runtime presents to
+ * it.
+ */
+data class FinStoreConfig(
+    val sdkKey: String,
+    val sdkSecret: String,
+    val apiServer: String,
+    val storeName: String = apiServer,
+    val isOffline: Boolean = false,
+)

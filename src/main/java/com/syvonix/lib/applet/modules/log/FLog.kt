@@ -1,0 +1,36 @@
+package com.syvonix.lib.applet.modules.log
+
+import android.util.Log
+
+/** The runtime's log: tagged lines to the system log, an optional throwable with its trace. */
+object FLog {
+    @JvmStatic
+    @JvmOverloads
+    fun d(tag: String?, msg: String?, t: Throwable? = null) {
+        Log.d(tag ?: "FLog", msg.orEmpty(), t)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun i(tag: String?, msg: String?, t: Throwable? = null) {
+        Log.i(tag ?: "FLog", msg.orEmpty(), t)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun w(tag: String?, msg: String?, t: Throwable? = null) {
+        Log.w(tag ?: "FLog", msg.orEmpty(), t)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun e(tag: String?, msg: String?, t: Throwable? = null) {
+        Log.e(tag ?: "FLog", msg.orEmpty(), t)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun v(tag: String?, msg: String?, t: Throwable? = null) {
+        Log.v(tag ?: "FLog", msg.orEmpty(), t)
+    }
+}

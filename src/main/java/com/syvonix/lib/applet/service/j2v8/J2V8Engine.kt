@@ -1,0 +1,86 @@
+package com.syvonix.lib.applet.service.j2v8
+
+import android.webkit.ValueCallback
+import com.eclipsesource.v8.JavaCallback
+import com.eclipsesource.v8.JavaVoidCallback
+import com.eclipsesource.v8.V8
+import com.eclipsesource.v8.V8Object
+import com.syvonix.lib.applet.jsbridge.IJSBridge
+import com.syvonix.lib.applet.jsbridge.IJSExecutor
+import com.syvonix.lib.applet.jsbridge.JSInterface
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.modules.log.FLog
+import org.json.JSONArray
+import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * The applet's service layer on the script engine. Everything that touches the runtime runs on
+ * the engine's one thread; the applet reaches the native side through the object ServiceJSCore
+ * (invokeHandler, publishHandler), answered by the bridge through [JSInterface].
+ */
+class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor {
+
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor { Thread(it, "V8-Service") }
+    private val jsInterface = JSInterface(host, jsBridge)
+    private var v8: V8? = null
+
+    /**
+     * Creates the runtime and binds the bridge; [extensionApis] are the host app's API names the
+     * framework exposes to the applet.
+     */
+    fun startEngine(extensionApis: Array<String>) {
+        executor.execute {
+            val runtime = V8.createV8Runtime("global")
+            val core = V8Object(runtime)
+            core.registerJavaMethod(JavaCallback { _, params ->
+                jsInterface.invokeHandler(params.getString(0), params.getString(1), params.getInteger(2))
+            }, "invokeHandler")
+            core.registerJavaMethod(JavaVoidCallback { _, params ->
+                jsInterface.publishHandler(params.getString(0), params.getString(1), params.getString(2))
+            }, "publishHandler")
+            runtime.add("ServiceJSCore", core)
+            runtime.executeVoidScript("var __fcjs_extension_apis = ${JSONArray(extensionApis.toList())};")
+            v8 = runtime
+        }
+    }
+
+    /** Runs a script file of the package; the callback gets null on success, else the error. */
+    fun loadJsFile(file: File, callback: ValueCallback<String?>? = null) {
+        executor.execute {
+            val error = runCatching { v8!!.executeVoidScript(file.readText(), file.name, 1) }
+                .exceptionOrNull()
+            if (error != null) FLog.e(jsBridge.getBridgeTag(), "loadJsFile failed for file: ${file.name}", error)
+            callback?.onReceiveValue(error?.message)
+        }
+    }
+
+    override fun executeJavaScript(script: String, valueCallback: ValueCallback<String>?) {
+        if (executor.isShutdown) return
+        executor.execute {
+            val runtime = v8 ?: return@execute
+            val result = runCatching { runtime.executeScript(script.removePrefix("javascript:")) }
+                .onFailure { FLog.e(jsBridge.getBridgeTag(), "executeJavaScript failed: $script", it) }
+                .getOrNull()
+            valueCallback?.onReceiveValue(result?.toString())
+        }
+    }
+
+    fun invokeCallbackHandler(callbackId: String, result: String) {
+        executeJavaScript("javascript:ServiceJSBridge.invokeCallbackHandler($callbackId,$result)")
+    }
+
+    fun subscribeHandler(event: String, params: String, viewId: Int? = null) {
+        val target = if (viewId == null) "" else ",$viewId"
+        executeJavaScript("javascript:ServiceJSBridge.subscribeHandler('$event',$params$target)")
+    }
+
+    fun destroy() {
+        executor.execute {
+            v8?.release()
+            v8 = null
+        }
+        executor.shutdown()
+    }
+}

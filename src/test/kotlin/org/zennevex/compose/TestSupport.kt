@@ -1,0 +1,43 @@
+package org.zennevex.compose
+
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.zennevex.compose.component.BasicViewModel
+import org.zennevex.compose.component.ViewModelStateManager
+import org.zennevex.compose.data.repository.UoocRepository
+import org.zennevex.compose.network.client.UoocClient
+
+/** Log-in of the seed account with a human-check pair the server stand-in issued. */
+internal fun logInSeedAccount() = runBlocking {
+    val check = humanCheck()
+    val koin = GlobalContext.get()
+    val login = koin.get<UoocClient>().login("13800000001", "secret123", check.sceneId, check.captchaVerifyParam)
+    assertTrue(login.msg, login.isSuccessFul())
+    val repository = koin.get<UoocRepository>()
+    repository.saveSession(login.data!!)
+    // Signed in once the user's info is loaded (Sdyk requests follow its university-user flag).
+    awaitValue { repository.info().value }
+    awaitValue { GlobalContext.get().get<org.zennevex.compose.network.client.SdykClient>().getUniversityUserState().takeIf { it } }
+}
+
+/** A route's view model from Koin with the route's parameters (and navigation state) in its handle. */
+internal inline fun <reified T : BasicViewModel> routeModel(state: Any? = null, vararg params: Pair<String, Any>): T {
+    val handle = SavedStateHandle()
+    params.forEach { (key, value) -> handle[key] = value.toString() }
+    if (state != null) handle["__stateId"] = ViewModelStateManager.storeStateSync(state)
+    return GlobalContext.get().get<T>().apply { injectSavedStateHandle(handle) }
+}
+
+internal fun <T> awaitValue(millis: Long = 15_000, read: () -> T?): T {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        // The view models launch on the app's main-thread scope: let its queued work run.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        read()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("no value in time")
+}

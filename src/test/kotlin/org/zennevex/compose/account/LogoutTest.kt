@@ -1,0 +1,52 @@
+package org.zennevex.compose.account
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.zennevex.compose.AppHost
+import org.zennevex.compose.MainActivity
+import org.zennevex.compose.data.repository.UoocRepository
+
+/**
+ * Log-out from the settings page (我的 → settings → 退出登录 → 确认): the stored session is removed
+ * and the app returns to the login screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class LogoutTest {
+    init {
+        AppHost.start()
+    }
+
+    @get:Rule
+    val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+        createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    @Test
+    fun loggingOutReturnsToTheLoginScreen() {
+        val repository: UoocRepository = GlobalContext.get().get()
+        rule.logInWith("secret123")
+        rule.waitUntil(30_000) { !rule.shown("账号密码登录") && runBlocking { repository.getSession() } != null }
+        rule.click("我的")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("settings")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasContentDescription("settings"))[0].performClick()
+        rule.click("退出登录")
+        rule.click("确认")
+        rule.waitForText("账号密码登录", 20_000)
+        assertNull(runBlocking { repository.getSession() })
+    }
+}

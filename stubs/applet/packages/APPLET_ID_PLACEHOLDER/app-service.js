@@ -1,0 +1,35 @@
+// 题库: who is practising, on which environment, with the session the app holds. The page is
+// drawn once the app has answered all three calls.
+App({
+  onLaunch: function (options) {
+    fc.log({ message: 'launch ' + options.path });
+  }
+});
+
+Page('pages/index/index', {
+  data: { nickName: '', avatarUrl: '', version: '', signedIn: false },
+  onLoad: function (query) {
+    var page = this;
+    var pending = 3;
+    var data = {};
+    function answered(part) {
+      for (var key in part) data[key] = part[key];
+      pending -= 1;
+      if (pending === 0) page.setData(data);
+    }
+    fc.getAppEnv({
+      success: function (res) { answered({ version: res.version }); },
+      fail: function () { answered({}); }
+    });
+    fc.getUserProfile({
+      success: function (res) {
+        answered({ nickName: res.userInfo.nickName, avatarUrl: res.userInfo.avatarUrl });
+      },
+      fail: function () { answered({}); }
+    });
+    fc.getToken({
+      success: function (res) { answered({ signedIn: !!res.token, token: res.token }); },
+      fail: function () { answered({ signedIn: false }); }
+    });
+  }
+});
