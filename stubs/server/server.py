@@ -269,12 +269,26 @@ class Handler(BaseHTTPRequestHandler):
         if not head:
             self.wfile.write(body)
 
+    def read_chunked(self):
+        """A body sent in chunks (an upload streamed with its progress): the chunks joined."""
+        parts = []
+        while True:
+            size = int(self.rfile.readline().split(b";")[0].strip() or b"0", 16)
+            if size == 0:
+                while self.rfile.readline() not in (b"\r\n", b"\n", b""):
+                    pass
+                return b"".join(parts)
+            parts.append(self.rfile.read(size))
+            self.rfile.readline()
+
     def read_params(self):
         url = urlparse(self.path)
         params = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
         lists = {k[:-2]: v for k, v in parse_qs(url.query).items() if k.endswith("[]")}
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length) if length else b""
+        if not length and "chunked" in self.headers.get("Transfer-Encoding", "").lower():
+            body = self.read_chunked()
         ctype = self.headers.get("Content-Type", "")
         self.files = {}
         if body:

@@ -3,6 +3,7 @@ package org.zennevex.compose
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -72,7 +73,11 @@ class ScriptRun {
         // Whole text, then part of a text, then an icon's description.
         val matchers = listOf(hasText(text), hasText(text, substring = true), hasContentDescription(text, substring = true))
         val found = matchers.firstOrNull { rule.onAllNodes(it, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        return rule.onAllNodes(found ?: matchers[0], useUnmergedTree = true)[0]
+        val nodes = rule.onAllNodes(found ?: matchers[0], useUnmergedTree = true)
+        // Pages of the tabs not shown stay in the tree: the node on screen is taken first.
+        val count = nodes.fetchSemanticsNodes().size
+        return (0 until count).map { nodes[it] }.firstOrNull { runCatching { it.assertIsDisplayed() }.isSuccess }
+            ?: nodes[0]
     }
 
     private fun settle(millis: Long) {

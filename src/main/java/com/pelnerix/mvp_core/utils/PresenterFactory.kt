@@ -101,7 +101,7 @@ object PresenterFactory {
         if (presenter == null || presenter.isDetached) {
             // Instantiation uses the host activity as context; the fragment must already be
             // attached.
-            presenter = Fragment.instantiate(frg.activity, c.canonicalName, arguments) as T
+            presenter = Fragment.instantiate(frg.requireActivity(), c.canonicalName, arguments) as T
             transaction?.add(0, presenter, c!!.canonicalName) // 保证单例模式
         }
         // A presenter found by tag is rebound to this fragment, which matters when the fragment is

@@ -10,8 +10,8 @@ import kotlin.collections.union
  */
 internal suspend fun logAndCheckApps(riskAppPackages: List<String>, antiFraudAppPackages: List<String>) {
     // Union keeps each package once, even if it shows up in both the built-in and the passed list.
-    val mergedRiskApps = EnvironmentChecker.getRiskPackages().union(riskAppPackages)
-    val mergedAntiFraudApps = EnvironmentChecker.getAntiFraudPackages().union(antiFraudAppPackages)
+    val mergedRiskApps = EnvironmentChecker.riskPackages.union(riskAppPackages)
+    val mergedAntiFraudApps = EnvironmentChecker.antiFraudPackages.union(antiFraudAppPackages)
 
     // Logs only the counts, not the package names.
     LogTag.DEFAULT.info("kAppCheck risk_app_list_package: ${mergedRiskApps.size}")

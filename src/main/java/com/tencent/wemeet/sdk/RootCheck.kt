@@ -14,7 +14,7 @@ internal suspend fun checkRootAndEmulator() {
     val isRoot = EnvironmentChecker.isRootDevice()
     val isEmulator = EnvironmentChecker.isEmulator()
     val isUsingRiskApp = EnvironmentChecker.isUsingRiskApp()
-    val usingAntiFraudAppNumber: Long = EnvironmentChecker.getStoredLong()
+    val usingAntiFraudAppNumber: Long = EnvironmentChecker.storedLong
     LoggerHolder.log(6, LogTag.DEFAULT.name, "isRoot? $isRoot isEmulator $isEmulator cost time ${System.currentTimeMillis() - startTime}", null, "unknown_file", "unknown_method", 0)
     LoggerHolder.log(6, LogTag.DEFAULT.name, "isUsingRiskApp? $isUsingRiskApp usingAntiFraudAppNumber: $usingAntiFraudAppNumber", null, "unknown_file", "unknown_method", 0)
     // The checks above run on the calling dispatcher; only the hand-off to the application view

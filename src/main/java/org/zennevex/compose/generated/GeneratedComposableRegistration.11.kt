@@ -190,23 +190,6 @@ private fun createDiscussNoteViewModel(
     return baseViewModel
 }
 
-@Suppress("UNCHECKED_CAST")
-private fun createCertificationTipsViewModel(
-    koinApplication: ComposeContextWrapper<Koin>,
-    basicParams: BasicParams,
-    extras: CreationExtras
-): CertificationTipsViewModel {
-    val baseViewModel = koinApplication.getValue().get<CertificationTipsViewModel>()
-
-    val savedStateHandle = extras.createSavedStateHandle()
-    (baseViewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
-
-    basicParams.toMap().forEach { (key, value) ->
-        (baseViewModel as? BasicViewModel)?.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-    return baseViewModel
-}
 
 @Composable
 private fun discussNoteRoute(
@@ -312,50 +295,5 @@ private fun homeRoute(
     updateCurrentScreen("home")
 }
 
-@Composable
-private fun certificationTipsRoute(
-    entry: NavBackStackEntry,
-    updateCurrentScreen: @Composable (String) -> Unit
-) {
-    @Suppress("UNCHECKED_CAST")
-    val serialized = entry.arguments?.read { getStringOrNull(PARAMS_KEY) }
-    // Same parsing rules as discussNoteRoute: a missing or malformed bundle yields no parameters.
-    val paramsMap = if (serialized == null) emptyMap() else {
-        try {
-            Json.decodeFromString<Map<String, String>>(serialized)
-        } catch (e: Exception) {
-            println(" 参数解析失败: ${e.message}")
-            emptyMap<String, String?>()
-        }
-    }
-
-    val basicParams = BasicParams.of(*paramsMap.toList().toTypedArray())
-    val koinApplication = LocalKoinApplication.current
-
-    val viewModelFactory = viewModelFactory {
-        initializer {
-            createCertificationTipsViewModel(koinApplication, basicParams, this)
-        }
-    }
-    // Scoped to this entry, so the factory, and with it parameter injection, runs only on first
-    // creation.
-    val screenViewModel: CertificationTipsViewModel = viewModel(
-        modelClass = CertificationTipsViewModel::class,
-        viewModelStoreOwner = entry,
-        key = null,
-        factory = viewModelFactory,
-        extras = entry.defaultViewModelCreationExtras
-    )
-    println(" 参数注入完成: CertificationTipsScreen, 参数数量=${basicParams.toMap().size}")
-    val screen = remember(screenViewModel) {
-        CertificationTipsScreen().apply {
-            injectViewModel(screenViewModel)
-            println("🏗️ Screen实例创建: CertificationTipsScreen")
-        }
-    }
-    screen.Content()
-    // The reported name must match "certification_tips" in the route string.
-    updateCurrentScreen("certification_tips")
-}
 
 

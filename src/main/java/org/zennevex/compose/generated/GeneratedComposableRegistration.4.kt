@@ -78,56 +78,6 @@ fun createAnswerSheetViewModel(
 }
 
 
-/**
- * Route content for CertificationConfigScreen.
- */
-@Composable
-fun certificationConfigContent(
-    routeContent: @Composable (String) -> Unit,
-    scope: AnimatedContentScope,
-    navBackStackEntry: NavBackStackEntry
-) {
-    // Decode the JSON "bundle" argument into the screen parameters
-    val bundle = navBackStackEntry.arguments
-    val bundleJson = bundle?.read { getStringOrNull("bundle") }
-    val parsedMap = if (bundleJson != null) {
-        try {
-            Json.decodeFromString<Map<String, String>>(bundleJson)
-        } catch (e: Exception) {
-            println(" \u53c2\u6570\u89e3\u6790\u5931\u8d25: ${e.message}")
-            emptyMap<String, String>()
-        }
-    } else {
-        emptyMap<String, String>()
-    }
-    val params = parsedMap.toList().toTypedArray()
-    // The steps match the exam sheet route: bad or missing JSON falls back to an empty param set.
-    val basicParams = BasicParams.of(*params)
-    val koinWrapper = LocalKoinApplication.current
-    val viewModelFactory = InitializerViewModelFactoryBuilder().apply {
-        initializer {
-            createCertificationConfigViewModel(koinWrapper, basicParams, this)
-        }
-    }.build()
-    // As for the exam sheet screen, the factory runs only once per back-stack entry, so the params
-    // decoded on later recompositions are not re-applied.
-    val viewModel = viewModel<CertificationConfigViewModel>(
-        viewModelStoreOwner = navBackStackEntry,
-        extras = navBackStackEntry.defaultViewModelCreationExtras,
-        factory = viewModelFactory
-    )
-    println(" \u53c2\u6570\u6ce8\u5165\u5b8c\u6210: CertificationConfigScreen, \u53c2\u6570\u6570\u91cf=${basicParams.toMap().size}")
-
-    // Keyed on the view model, so the screen instance is reused across recompositions.
-    val screen = remember(viewModel) {
-        CertificationConfigScreen().apply {
-            injectViewModel(viewModel)
-            println("\ud83c\udfd7\ufe0f Screen\u5b9e\u4f8b\u521b\u5efa: CertificationConfigScreen")
-        }
-    }
-    screen.Content()
-    routeContent("certification_config")
-}
 
 /**
  * Configures a nullable string navigation argument.

@@ -110,32 +110,4 @@ private fun AnimatedContentScope.composeHomeCertificateScreen(
 }
 
 
-/**
- * 创建 CertificationConfigViewModel
- */
-private fun createCertificationConfigViewModel(
-    wrapper: ComposeContextWrapper,
-    params: BasicParams,
-    extras: CreationExtras,
-): CertificationConfigViewModel {
-    // 使用KOIN注入ViewModel实例
-    val koin = wrapper.value as Koin
-    val rootScope = koin.scopeRegistry.rootScope
-    val viewModel = rootScope.get<CertificationConfigViewModel>()
-
-    // 创建SavedStateHandle并注入参数
-    val savedStateHandle = extras.createSavedStateHandle()
-    // The handle goes in before any setSavedStateValue call so the values land in this entry's
-    // state.
-    viewModel.injectSavedStateHandle(savedStateHandle)
-
-    // 保存参数到SavedStateHandle
-    val paramsMap = params.toMap()
-    paramsMap.forEach { (key, value) ->
-        viewModel.setSavedStateValue(key, value)
-        println("💾 SavedStateHandle: 保存 $key = $value")
-    }
-
-    return viewModel
-}
 

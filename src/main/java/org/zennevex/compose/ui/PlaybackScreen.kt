@@ -48,7 +48,7 @@ class PlaybackScreen : BasicScreen<PlaybackViewModel>() {
         topBarHeight: Dp
     ) {
         val controller = rememberVideoPlayer(
-            videoUrl = mutableStateOf(VideoSource.File(model.file)),
+            videoUrl = remember { mutableStateOf(VideoSource.File(model.file)) },
             config = PlayerConfig(true),
         )
 

@@ -303,20 +303,22 @@ open class NavigationAdapter(
         params: BasicParams,
         depth: Int
     ) {
-        // No switch to the main dispatcher and no throttling here. The navigate call runs on
-        // whatever dispatcher the injected scope uses. The state is stored and only its id travels,
-        // under "__stateId" (read back by BasicViewModel.requireState); depth is not used.
+        // No throttling here; like the other navigations the call runs on the main thread. The
+        // state is stored and only its id travels, under "__stateId" (read back by
+        // BasicViewModel.requireState); depth is not used.
         val stateId = org.zennevex.compose.component.ViewModelStateManager.storeStateSync(state)
         val withState = BasicParams.of(*(params.params.toList() + ("__stateId" to stateId)).toTypedArray())
         scope().launch {
-            try {
-                // 获取Bundle形状的完整路径
-                val fullPath = this@NavigationAdapter.buildRouteWithBundle(path, withState)
-                navController.navigate(fullPath)
-                println("📍 对象化导航成功: $path")
+            withContext(uoocDispatchers.main) {
+                try {
+                    // 获取Bundle形状的完整路径
+                    val fullPath = this@NavigationAdapter.buildRouteWithBundle(path, withState)
+                    navController.navigate(fullPath)
+                    println("📍 对象化导航成功: $path")
 
-            } catch (e: Exception) {
-                println("❌ 对象化导航出错: ${e.message}")
+                } catch (e: Exception) {
+                    println("❌ 对象化导航出错: ${e.message}")
+                }
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.pelnerix.mvp_core.base.interfaces
 
+import com.github.library.utils.impl.IStateView
+
 /**
  * @desc : loading dialog and errorTempView
  */

@@ -13,7 +13,7 @@ import com.tencent.wemeet.sdk.module.ModuleDirectories
 import com.tencent.wemeet.sdk.module.ModuleManager
 import com.tencent.wemeet.sdk.modules.common.DynamicLoader
 import com.tencent.wemeet.sdk.modules.common.InternalModuleManager
-import com.tencent.wemeet.sdk.os.RomDetector
+import com.tencent.wemeet.sdk.os.ROMs
 import com.tencent.wemeet.sdk.process.TaskGraph
 import com.tencent.wemeet.sdk.process.TaskScheduler
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -144,7 +144,7 @@ object LaunchManager {
         stopTaskScheduler()
 
         // 提前初始化
-        RomDetector.warmUp()
+        ROMs.warmUp()
 
         val context = AppContextHolder.getApplication()
 

@@ -12,6 +12,9 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * 剪切板相关工具类
  */
 object ClipboardHelper {
+    /** The object itself, as callers written against its Java form reach it. */
+    val instance: ClipboardHelper get() = this
+
     /**
      * 复制内容到剪切板
      *

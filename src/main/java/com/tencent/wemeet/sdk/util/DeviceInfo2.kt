@@ -16,6 +16,9 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.io.File
 
 object DeviceInfo2 {
+    /** The object itself, as callers written against its Java form reach it. */
+    val instance: DeviceInfo2 get() = this
+
 
     /**
      * Resolved once per process on first access. Later cache changes do not update it.

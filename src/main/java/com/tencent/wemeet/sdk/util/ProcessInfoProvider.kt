@@ -16,6 +16,9 @@ import java.io.IOException
 import java.io.RandomAccessFile
 
 object ProcessInfoProvider {
+    /** The object itself, as callers written against its Java form reach it. */
+    val instance: ProcessInfoProvider get() = this
+
     /**
      * 获取进程 pid
      */

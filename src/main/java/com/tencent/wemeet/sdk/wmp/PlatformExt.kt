@@ -28,7 +28,7 @@ import com.tencent.wemeet.sdk.BuildVariant
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.libraryloader.LibraryLoaderHolder
 import com.tencent.wemeet.sdk.media.AudioRecordingMonitor
-import com.tencent.wemeet.sdk.os.RomDetector
+import com.tencent.wemeet.sdk.os.ROMs
 import com.tencent.wemeet.sdk.security.EnvironmentChecker
 import com.tencent.wemeet.sdk.util.ClipboardHelper
 import com.tencent.wemeet.sdk.util.DeviceInfo2
@@ -262,7 +262,7 @@ object PlatformExt {
 
     @JvmStatic
     private fun getActiveAudioRecordingCount(): Long {
-        return AudioRecordingMonitor.getRecordingCount()
+        return AudioRecordingMonitor.recordingCount.toLong()
     }
 
     /**
@@ -398,7 +398,7 @@ object PlatformExt {
      */
     @JvmStatic
     private fun installedAntiFraudAppCount(): Long {
-        return EnvironmentChecker.getStoredLong()
+        return EnvironmentChecker.storedLong
     }
 
     /**
@@ -426,7 +426,7 @@ object PlatformExt {
     @JvmStatic
     @ExperimentalCoroutinesApi
     private fun getRomName(): String {
-        return RomDetector.instance.getRomInfo()?.name ?: "UNKNOWN"
+        return ROMs.getRomInfo()?.name ?: "UNKNOWN"
     }
 
     /**
@@ -626,7 +626,7 @@ object PlatformExt {
      */
     @JvmStatic
     private fun reboot() {
-        ProcessInfoProvider.instance.reboot(mContext)
+        ProcessInfoProvider.instance.restartApp(mContext)
     }
 
     /**

@@ -51,7 +51,7 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
 
         private fun invokeService(serviceType: Const.ServiceType, action: Const.Action, data: Bundle?, binder: WeMeetBinder) {
             try {
-                val serviceImpl = ServiceRegistry.instance.getServiceImpl(serviceType)
+                val serviceImpl = ServiceRegistry.getServiceImpl(serviceType)
                 // Failures are logged and dropped; the invoke caller has already been answered
                 // with 0.
                 serviceImpl.invokeAction(action, data, binder.getRemoteCallback())
@@ -75,8 +75,8 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
         // Anything outside the two supported tags falls back to "zh-cn"; for example "fr-fr"
         // becomes "zh-cn".
         val language = if (params.preferLanguage in supportLanguage) params.preferLanguage else "zh-cn"
-        LocaleManager.setCurrentLanguage(language)
-        LocaleQueryHolder.setQueryCurrentLocale { language }
+        LocaleManager.currentLanguage = language
+        LocaleQueryHolder.queryCurrentLocale = { language }
     }
 
     private fun start(info: InitParams?) {
@@ -89,21 +89,21 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
         }
         SDKLogUtils.info { "starting" }
 
-        if (!LaunchManager.instance.isLaunched()) {
+        if (!LaunchManager.launched) {
             SDKLogUtils.info { "launching" }
             AppChannelInfo.setSdkInfo(params.sdkId, "", params.sdkToken)
             // Environment overrides are applied only when envId is non-empty; otherwise the
             // channel's existing environment is kept.
             if (params.envId.isNotEmpty()) {
-                AppChannelInfo.setEnvId(params.envId)
-                AppChannelInfo.setEnvName(params.envName)
-                AppChannelInfo.setEnvDomain(params.envDomain)
-                AppChannelInfo.setEnvDebugMode(params.envDebugMode)
+                AppChannelInfo.envId = params.envId
+                AppChannelInfo.envName = params.envName
+                AppChannelInfo.envDomain = params.envDomain
+                AppChannelInfo.envDebugMode = params.envDebugMode
             }
             setPreferLanguage()
 
             // Channel info and language must be set before launch() so the launch picks them up.
-            LaunchManager.instance.launch()
+            LaunchManager.launch()
         } else {
             SDKLogUtils.info { "already launched" }
         }
@@ -207,7 +207,7 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
         // Blocks the calling binder thread until the service returns, then merges its entries into
         // result.
         return runBlocking {
-            val serviceImpl = ServiceRegistry.instance.getServiceImpl(serviceType)
+            val serviceImpl = ServiceRegistry.getServiceImpl(serviceType)
             val res = serviceImpl.invokeSync(action, data)
             result.putAll(res)
             result

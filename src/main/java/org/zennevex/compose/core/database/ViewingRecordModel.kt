@@ -1,8 +1,11 @@
 package org.zennevex.compose.core.database
 
+import kotlinx.serialization.Serializable
+
 /**
  * Field order matches the select, so positional construction in allRecord lines up.
  */
+@Serializable
 data class ViewingRecordModel(
     val id: Long,
     val timestamp: String,

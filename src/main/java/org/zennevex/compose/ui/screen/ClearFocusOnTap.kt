@@ -7,6 +7,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
+ * Clears keyboard focus when the user taps anywhere inside the modified element.
+ *
  * Pointer-input handler that clears focus, so text fields lose focus and the soft keyboard can
  * close when the user taps elsewhere.
  */
@@ -20,5 +22,16 @@ internal class ClearFocusOnTap(private val focusManager: FocusManager) : Pointer
     // Any tap inside the pointer area drops the current focus.
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(onTap = { clearFocusOnTap(focusManager, it) })
+    }
+
+    @JvmName("invokeOn")
+    suspend operator fun invoke(scope: PointerInputScope) {
+        // Suspends for as long as the pointer input is active, handling every tap rather than just
+        // one.
+        scope.detectTapGestures(
+            onTap = { offset ->
+                clearFocusOnTap(focusManager = focusManager, offset = offset)
+            }
+        )
     }
 }

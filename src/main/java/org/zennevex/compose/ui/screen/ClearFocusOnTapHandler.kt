@@ -6,10 +6,18 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
+/**
+ * 点击时清除焦点的手势处理
+ *
+ */
 class ClearFocusOnTapHandler(
     private val manager: FocusManager
 ): PointerInputEventHandler {
 
+    /**
+     * Runs for as long as the pointerInput modifier stays attached, and every tap inside the
+     * element clears the focus.
+     */
     override suspend fun PointerInputScope.invoke() {
         // Any tap on this area clears focus, which typically dismisses the soft keyboard.
         detectTapGestures(onTap = { offset -> clearFocusOnTap(manager, offset) })

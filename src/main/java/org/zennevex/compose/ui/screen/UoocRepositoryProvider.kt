@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package org.zennevex.compose.ui.screen
 
 import org.koin.core.component.KoinComponent

@@ -3,7 +3,10 @@ package org.zennevex.compose.viewModel.home
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.king.ultraswiperefresh.UltraSwipeRefreshState
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,6 +24,7 @@ class MineViewModel : BasicTabViewModel() {
     private val authStatus: MutableState<Int> = mutableStateOf(-1)
     private val authDescription: MutableState<String> = mutableStateOf("未认证")
     private var refreshJob: Job? = null
+    private var infoJob: Job? = null
     private val scope = get<CoroutineScope>()
     override val hasTopBar: Boolean
         get() = true
@@ -34,6 +38,16 @@ class MineViewModel : BasicTabViewModel() {
 
     override fun prepare() {
         refreshCourseFilter()
+        // The tab is built before anyone signs in: the certification badge follows the user's info
+        // as it changes (a log-in, a submitted certification) rather than only this first load.
+        if (infoJob == null) {
+            infoJob = scope.launch {
+                snapshotFlow { rootModel.info.value }
+                    .filterNotNull()
+                    .distinctUntilChanged()
+                    .collect { updateAuthInfo(it) }
+            }
+        }
     }
 
     fun getAuthDescription(): String {

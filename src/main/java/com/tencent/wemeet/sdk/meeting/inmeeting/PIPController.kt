@@ -24,7 +24,7 @@ import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.MainImmediateScope
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.widget.dialog.WmNativeDialog
-import com.tencent.wemeet.sdk.os.RomDetector
+import com.tencent.wemeet.sdk.os.ROMs
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.Logger2
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -77,7 +77,7 @@ internal class PIPController(
         mActivity.lifecycle.addObserver(this)
         // Filled in asynchronously on the main scope, so it reads false until this coroutine has
         // run.
-        scope.launch { harmonyEnabled = RomDetector.isRom("HARMONY") }
+        scope.launch { harmonyEnabled = ROMs.isRom("HARMONY") }
     }
 
     /**

@@ -4,6 +4,9 @@ import android.content.Context
 import java.io.File
 
 object PathConstants {
+    /** The object itself, as callers written against its Java form reach it. */
+    val instance: PathConstants get() = this
+
 
     private fun externalCacheDir(context: Context) = context.externalCacheDir
 

@@ -1,0 +1,113 @@
+package com.github.library.utils.impl
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.kennyc.view.MultiStateView
+import java.util.WeakHashMap
+
+/**
+ * 页面状态(加载中、错误、空、内容)
+ * The host's content is wrapped once in a MultiStateView by [getStateView]; the show* callbacks are
+ * hooks a host overrides, the stateView* functions switch the shown state.
+ */
+interface IStateView {
+
+    val stateView: MultiStateView
+
+    fun showLoading() {}
+
+    fun showMessageFromNet(error: Any, content: String) {}
+
+    fun showEmpty() {}
+
+    fun showContent() {}
+
+    fun showMessage(content: String) {}
+
+    fun hideLoading() {}
+
+    /**
+     * Wraps the content view of an Activity (first child of android.R.id.content) or a Fragment
+     * (its view) in a MultiStateView, once per content view.
+     */
+    fun getStateView(host: Any): MultiStateView {
+        val content: View = when (host) {
+            is Activity -> host.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+            is Fragment -> host.requireView()
+            else -> throw IllegalArgumentException("stateView host must be an Activity or a Fragment")
+        }
+        StateViews.wrapped[content]?.let { return it }
+        val parent = content.parent
+        if (parent is MultiStateView) {
+            StateViews.wrapped[content] = parent
+            return parent
+        }
+        val stateView = MultiStateView(content.context)
+        if (parent is ViewGroup) {
+            val index = parent.indexOfChild(content)
+            val params = content.layoutParams
+            parent.removeViewAt(index)
+            stateView.addView(content, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            parent.addView(stateView, index, params)
+        } else {
+            stateView.addView(content)
+        }
+        StateViews.wrapped[content] = stateView
+        return stateView
+    }
+
+    fun stateViewLoading() {
+        stateView.viewState = MultiStateView.VIEW_STATE_LOADING
+    }
+
+    fun stateViewContent() {
+        stateView.viewState = MultiStateView.VIEW_STATE_CONTENT
+    }
+
+    /** Error page: the message, tap to go back to the content. */
+    fun stateViewError(error: Any, content: String) {
+        val view = StateViews.messageView(stateView, 0, content)
+        view.setOnClickListener { stateViewContent() }
+        stateView.setViewForState(view, MultiStateView.VIEW_STATE_ERROR, true)
+    }
+
+    fun stateViewEmpty() {
+        stateView.setViewForState(StateViews.messageView(stateView, 0, ""), MultiStateView.VIEW_STATE_EMPTY, true)
+    }
+
+    fun stateViewEmpty(image: Int, content: String) {
+        stateView.setViewForState(StateViews.messageView(stateView, image, content), MultiStateView.VIEW_STATE_EMPTY, true)
+    }
+
+    /** Empty page from a layout; the view with clickViewId calls clickViewCallback. Returns the inflated view. */
+    fun stateViewEmpty(resLayoutId: Int, clickViewId: Int, clickViewCallback: () -> Unit): View {
+        val view = LayoutInflater.from(stateView.context).inflate(resLayoutId, stateView, false)
+        view.findViewById<View>(clickViewId)?.setOnClickListener { clickViewCallback() }
+        stateView.setViewForState(view, MultiStateView.VIEW_STATE_EMPTY, true)
+        return view
+    }
+}
+
+internal object StateViews {
+    val wrapped = WeakHashMap<View, MultiStateView>()
+
+    fun messageView(parent: ViewGroup, image: Int, content: String): View {
+        val layout = LinearLayout(parent.context)
+        layout.orientation = LinearLayout.VERTICAL
+        layout.gravity = Gravity.CENTER
+        layout.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        if (image != 0) {
+            layout.addView(ImageView(parent.context).apply { setImageResource(image) })
+        }
+        layout.addView(TextView(parent.context).apply { text = content; gravity = Gravity.CENTER })
+        return layout
+    }
+}

@@ -1,0 +1,116 @@
+package org.zennevex.compose.player
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.zennevex.annotation.BasicParams
+import com.zennevex.annotation.ScreenResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.zennevex.compose.AppHost
+import org.zennevex.compose.MainActivity
+import org.zennevex.compose.StubServer
+import org.zennevex.compose.component.ViewModelStateManager
+import org.zennevex.compose.logInSeedAccount
+import org.zennevex.compose.ui.PlaybackScreen
+import org.zennevex.compose.utils.Navigator
+import org.zennevex.compose.viewModel.PlaybackViewModel
+import java.io.File
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The playback route plays a downloaded file from the device: the player reads the length from the
+ * file, starts by itself, reports the start to the screen's model, plays on with the clock, and
+ * leaving the screen pauses it where it is.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LocalFilePlaybackTest {
+    init {
+        AppHost.start()
+    }
+
+    @get:Rule
+    val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+        createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    /** The screen is shown on its own here; nothing navigates away from it. */
+    private val stayingNavigator = object : Navigator {
+        override fun pop(onComplete: (() -> Unit)?) {}
+        override fun navigate(route: String) {}
+        override fun navigateByPath(targetPath: String, params: BasicParams) {}
+        override fun replaceByPath(targetPath: String, params: BasicParams) {}
+        override fun navigateWithState(route: String, state: Any, params: BasicParams, delayMillis: Int) {}
+        override fun popUntilPath(targetPath: String, inclusive: Boolean, onComplete: (() -> Unit)?) {}
+        override fun popUntilRoot(onComplete: (() -> Unit)?) {}
+        override fun popUntilNotInPaths(paths: List<String>, onComplete: (() -> Unit)?) {}
+        override val canPop: Boolean get() = false
+        override fun pushForResult(route: String, params: BasicParams, onResult: ((ScreenResult) -> Unit)?) {}
+        override fun finishWithResult(result: ScreenResult) {}
+        override fun clearStackAndNavigate(path: String, params: BasicParams) {}
+        override fun popToAndNavigate(popTo: String, navigate: String, params: BasicParams) {}
+    }
+
+    private fun findPlayer(view: View): StandardGSYVideoPlayer? = when (view) {
+        is StandardGSYVideoPlayer -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPlayer(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun aDownloadedFilePlaysFromTheDeviceAndThePlayerControlsActOnIt() {
+        logInSeedAccount()
+        // A unit video (seed resource 5002, 480 s) saved on the device, as a finished download is.
+        val file = File(rule.activity.filesDir, "download/5002.mp4").apply {
+            parentFile!!.mkdirs()
+            writeBytes(URL(StubServer.url + "media/5002.mp4").readBytes())
+        }
+        val model = GlobalContext.get().get<PlaybackViewModel>()
+        model.injectSavedStateHandle(
+            SavedStateHandle(
+                mapOf(
+                    "__stateId" to ViewModelStateManager.storeStateSync(file), "fid" to "5002", "taskId" to "1",
+                    "recordId" to "1", "progress" to "0", "resourceId" to "5002", "studentId" to "1",
+                )
+            )
+        )
+        model.isInForeground = true
+        rule.runOnUiThread {
+            rule.activity.setContent { PlaybackScreen().modelContent(model, stayingNavigator, 0.dp) }
+        }
+
+        // The screen notes the file's length once the player has opened it, then playback starts.
+        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.totalDuration.value == 480_000L }
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.hasPlayed }
+        val player = findPlayer(rule.activity.window.decorView)!!
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
+
+        // A minute on the clock plays a minute of the file.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(player.currentPositionWhenPlaying >= 60_000L)
+        // Leaving the screen pauses the player where it is.
+        rule.runOnUiThread { model.isInForeground = false }
+        rule.mainClock.advanceTimeByFrame()
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE }
+        val pausedAt = player.currentPositionWhenPlaying
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(pausedAt, player.currentPositionWhenPlaying)
+    }
+}

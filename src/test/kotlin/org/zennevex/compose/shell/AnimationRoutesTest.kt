@@ -1,0 +1,74 @@
+package org.zennevex.compose.shell
+
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.zennevex.compose.AppHost
+import org.zennevex.compose.MainActivity
+import org.zennevex.compose.logInSeedAccount
+
+/**
+ * In a developer build the settings page (我的 of a signed-in user) has 页面切换动画: it opens animation_test, whose test
+ * pages are animation_demo; saving returns to the settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnimationRoutesTest {
+    init {
+        System.setProperty("app.flavor", "Debug")
+        AppHost.start()
+    }
+
+    @get:Rule
+    val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+        createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("app.flavor")
+        AppHost.stop()
+    }
+
+    private fun shows(text: String) = rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun click(text: String) {
+        rule.waitUntil(15_000) { shows(text) }
+        rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performClick()
+    }
+
+    /** A button of the scrolling animation test page. */
+    private fun tap(text: String) {
+        rule.waitUntil(15_000) { shows(text) }
+        rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performScrollTo().performClick()
+    }
+
+    @Test
+    fun theAnimationTestPageOpensFromTheSettingsAndItsTestPagesAreDemoPages() {
+        click("同意并继续")
+        rule.waitUntil(15_000) { shows("首页") }
+        // The settings are on the signed-in user's 我的 page.
+        logInSeedAccount()
+        click("我的")
+        rule.waitUntil(15_000) { rule.onAllNodes(hasContentDescription("settings")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasContentDescription("settings"))[0].performClick()
+        click("页面切换动画")
+        tap("淡入淡出")
+        tap("慢速")
+        tap("➡️ 打开测试页面 A")
+        rule.waitUntil(15_000) { shows("测试页面 A") && shows("打开子页面/继续测试") }
+        click("返回上一页")
+        rule.waitUntil(15_000) { shows("💾 保存当前设置并返回") }
+        rule.onNodeWithText("💾 保存当前设置并返回").performScrollTo().performClick()
+        // Saving returns to the settings page.
+        rule.waitUntil(15_000) { shows("页面切换动画") && !shows("💾 保存当前设置并返回") }
+    }
+}
