@@ -86,7 +86,8 @@ class ShellJobsTest {
         // Deleting the selected row removes the task from the database too.
         detail.selectedItems.add(0)
         detail.deleteDownloadTasks()
-        awaitValue { detail.downloadingList.takeIf { it.isEmpty() } }
+        // The 视频 tab's collector may still emit its own rows, so only the deleted one is checked.
+        awaitValue { detail.downloadingList.takeIf { list -> list.none { it.task.id == "d1" } } }
         awaitValue { runBlocking { dao.getTasksAndChunksByResourceId("r9") }.takeIf { rows -> rows.none { it.task_id == "d1" } } }
         assertEquals(listOf("v1"), runBlocking { dao.getTasksAndChunksByResourceId("r9") }.map { it.task_id }.distinct())
     }
