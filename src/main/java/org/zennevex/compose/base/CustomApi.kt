@@ -14,8 +14,9 @@ import org.zennevex.compose.core.uoocDispatchers
  * success flag and a result map sent back as JSON.
  */
 class CustomApi(context: Context, val scope: CoroutineScope) : BaseApi(context) {
+    // Handlers are registered from a background coroutine while an applet may already list them.
     private val handlers =
-        mutableMapOf<String, suspend (Map<String, Any?>?) -> Pair<Boolean, Map<String, Any?>>>()
+        java.util.concurrent.ConcurrentHashMap<String, suspend (Map<String, Any?>?) -> Pair<Boolean, Map<String, Any?>>>()
 
     private fun toMap(json: JSONObject): Map<String, Any> {
         val map = mutableMapOf<String, Any>()
