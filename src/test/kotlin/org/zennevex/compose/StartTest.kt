@@ -1,10 +1,7 @@
 package org.zennevex.compose
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -26,20 +23,14 @@ class StartTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    private fun waitForText(text: String) = rule.waitUntil(15_000) {
-        rule.onAllNodes(hasText(text), useUnmergedTree = true)
-            .fetchSemanticsNodes().isNotEmpty()
-    }
+    private val taps = Taps(rule)
 
     @Test
     fun startsOnTheSplashAndOpensTheTabsOnceThePrivacyTermsAreAccepted() {
         // A first start asks for the privacy terms over the splash screen.
-        waitForText("同意并继续")
-        rule.onNodeWithText("同意并继续").performClick()
+        taps.click("同意并继续")
         // Accepting them leads to the tab screen with its four tabs.
-        waitForText("首页")
-        listOf("学习", "任务", "我的").forEach {
-            assertTrue(it, rule.onAllNodes(hasText(it), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
-        }
+        taps.await("首页")
+        listOf("学习", "任务", "我的").forEach { assertTrue(it, taps.shown(it)) }
     }
 }

@@ -1,6 +1,5 @@
 package org.zennevex.compose.account
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -12,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 
 /**
  * A user whose certification the school refused (seeded on the stand-in with its form and
@@ -32,27 +32,26 @@ class CertificationResultTest {
     @After
     fun tearDown() = AppHost.stop()
 
+    private val taps = Taps(rule)
+
     @Test
     fun aRefusedCertificationShowsItsReasonTheTipsAndLeadsBackToTheForm() {
-        rule.logInWith("secret789", "13800000003")
-        rule.waitUntil(30_000) { !rule.shown("账号密码登录") }
-        rule.click("我的")
-        rule.waitForText("审核不通过")
-        rule.click("身份认证")
+        taps.logInWith("secret789", "13800000003")
+        rule.waitUntil(30_000) { !taps.shown("账号密码登录") }
+        taps.click("我的")
+        taps.await("审核不通过")
+        taps.click("身份认证")
 
-        rule.waitForText("认证失败")
-        rule.waitForText("证件照片不清晰，请重新上传")
-        rule.waitForText("示例大学")
-        rule.waitForText("文学院")
-        rule.waitForText("汉语言文学")
+        taps.await("认证失败")
+        taps.await("证件照片不清晰，请重新上传")
+        taps.await("示例大学")
+        taps.await("文学院")
+        taps.await("汉语言文学")
 
-        rule.click("如何过审?")
-        rule.waitUntil(10_000) {
-            rule.onAllNodes(hasText("照片不清晰或信息不完整", substring = true), useUnmergedTree = true)
-                .fetchSemanticsNodes().isNotEmpty()
-        }
+        taps.click("如何过审?")
+        taps.await("照片不清晰或信息不完整", substring = true)
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.click("重新认证")
-        rule.waitForText("请输入院校名称搜索")
+        taps.click("重新认证")
+        taps.await("请输入院校名称搜索")
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.data.repository.UoocRepository
 
 /**
@@ -36,15 +37,17 @@ class LoginTest {
     @After
     fun tearDown() = AppHost.stop()
 
+    private val taps = Taps(rule)
+
     private val repository: UoocRepository get() = GlobalContext.get().get()
 
     @Test
     fun theSeedAccountLogsInAndTheMineTabShowsItsData() {
-        rule.logInWith("secret123")
+        taps.logInWith("secret123")
         // The login screen closes once the session is stored.
-        rule.waitUntil(30_000) { !rule.shown("账号密码登录") && runBlocking { repository.getSession() } != null }
+        rule.waitUntil(30_000) { !taps.shown("账号密码登录") && runBlocking { repository.getSession() } != null }
         assertTrue(runBlocking { repository.getSession() }!!.token.isNotEmpty())
-        rule.click("我的")
-        rule.waitForText("测试学员")
+        taps.click("我的")
+        taps.await("测试学员")
     }
 }

@@ -3,7 +3,6 @@ package org.zennevex.compose.account
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.data.repository.UoocRepository
 
 /**
@@ -36,17 +36,18 @@ class LogoutTest {
     @After
     fun tearDown() = AppHost.stop()
 
+    private val taps = Taps(rule)
+
     @Test
     fun loggingOutReturnsToTheLoginScreen() {
         val repository: UoocRepository = GlobalContext.get().get()
-        rule.logInWith("secret123")
-        rule.waitUntil(30_000) { !rule.shown("账号密码登录") && runBlocking { repository.getSession() } != null }
-        rule.click("我的")
-        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("settings")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasContentDescription("settings"))[0].performClick()
-        rule.click("退出登录")
-        rule.click("确认")
-        rule.waitForText("账号密码登录", 20_000)
+        taps.logInWith("secret123")
+        rule.waitUntil(30_000) { !taps.shown("账号密码登录") && runBlocking { repository.getSession() } != null }
+        taps.click("我的")
+        taps.click(hasContentDescription("settings"))
+        taps.click("退出登录")
+        taps.click("确认")
+        taps.await("账号密码登录")
         assertNull(runBlocking { repository.getSession() })
     }
 }

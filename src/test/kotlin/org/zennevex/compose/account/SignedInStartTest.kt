@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.logInSeedAccount
 
 /**
@@ -30,15 +31,17 @@ class SignedInStartTest {
     @After
     fun tearDown() = AppHost.stop()
 
+    private val taps = Taps(rule)
+
     @Test
     fun aSignedInStartOpensHomeWithTheUser() {
         logInSeedAccount()
         ActivityScenario.launch(MainActivity::class.java).use {
-            rule.waitUntil(20_000) { rule.shown("我的") || rule.shown("同意并继续") }
-            if (rule.shown("同意并继续")) rule.click("同意并继续")
-            rule.click("我的")
-            rule.waitForText("测试学员")
-            assertFalse(rule.shown("账号密码登录"))
+            rule.waitUntil(20_000) { taps.shown("我的") || taps.shown("同意并继续") }
+            if (taps.shown("同意并继续")) taps.click("同意并继续")
+            taps.click("我的")
+            taps.await("测试学员")
+            assertFalse(taps.shown("账号密码登录"))
         }
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.data.repository.UoocRepository
 
 /**
@@ -35,13 +36,15 @@ class WrongPasswordLoginTest {
     @After
     fun tearDown() = AppHost.stop()
 
+    private val taps = Taps(rule)
+
     private val repository: UoocRepository get() = GlobalContext.get().get()
 
     @Test
     fun aWrongPasswordShowsTheServersMessage() {
-        rule.logInWith("wrong-password")
-        rule.waitForText("账号或密码错误", 30_000)
-        assertTrue(rule.shown("账号密码登录"))
+        taps.logInWith("wrong-password")
+        taps.await("账号或密码错误")
+        assertTrue(taps.shown("账号密码登录"))
         assertNull(runBlocking { repository.getSession() })
     }
 }

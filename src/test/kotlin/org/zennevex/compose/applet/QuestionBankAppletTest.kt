@@ -3,16 +3,8 @@ package org.zennevex.compose.applet
 import android.app.Application
 import android.widget.TextView
 import android.webkit.WebView
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
@@ -29,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.awaitValue
 
 /**
@@ -51,49 +44,15 @@ class QuestionBankAppletTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    private fun shown(text: String) =
-        rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
-    /** Taps the node showing [text] on screen (the pager keeps other tabs' pages composed beside it). */
-    private fun click(text: String) {
-        rule.waitUntil(20_000) { shown(text) }
-        val width = rule.activity.window.decorView.width
-        val nodes = rule.onAllNodes(hasText(text), useUnmergedTree = true)
-        val index = nodes.fetchSemanticsNodes().indexOfFirst {
-            it.boundsInRoot.width > 0f && it.boundsInRoot.left >= 0f && it.boundsInRoot.left < width
-        }
-        nodes[maxOf(index, 0)].performClick()
-    }
-
-    /** The nodes matching [matcher] laid out on screen (not the pages the pager keeps aside). */
-    private fun onScreen(matcher: SemanticsMatcher): List<SemanticsNodeInteraction> {
-        val width = rule.activity.window.decorView.width
-        val nodes = rule.onAllNodes(matcher, useUnmergedTree = true)
-        return nodes.fetchSemanticsNodes().indices
-            .filter { i -> nodes[i].fetchSemanticsNode().boundsInRoot.let { it.width > 0f && it.left >= 0f && it.left < width } }
-            .map { nodes[it] }
-    }
+    private val taps = Taps(rule)
 
     @Test
     fun theQuestionBankOpensAndTheAppAnswersItsCalls() {
-        click("同意并继续")
-        click("学习")
-        rule.waitUntil(20_000) { shown("账号密码登录") }
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("13800000001")
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("secret123")
-        click("登录")
-        click("确定")
-        rule.waitUntil(5_000) { !shown("确定") }
-        click("登录")
-        rule.waitUntil(30_000) { !shown("账号密码登录") }
-        click("学习")
-        click("学历提升")
+        taps.logIn()
+        taps.openDegreeStudy()
         // The question bank is further down the degree page's list.
-        rule.waitUntil(20_000) { shown("刷题冲刺") || onScreen(hasScrollToNodeAction()).isNotEmpty() }
-        rule.waitUntil(20_000) {
-            onScreen(hasScrollToNodeAction()).any { runCatching { it.performScrollToNode(hasText("题库")) }.isSuccess }
-        }
-        click("题库")
+        taps.scrollTo("题库")
+        taps.click("题库")
 
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = awaitValue { shadowOf(app).nextStartedActivity }

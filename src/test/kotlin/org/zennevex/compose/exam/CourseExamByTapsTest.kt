@@ -1,13 +1,7 @@
 package org.zennevex.compose.exam
 
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import org.junit.After
 import org.junit.Rule
@@ -17,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 
 /**
  * The exam job by taps from the program's start: the signed-in user opens 大学计算机基础 from the
@@ -39,26 +34,7 @@ class CourseExamByTapsTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    /** The nodes showing [text] on screen (the tab pages not shown stay in the tree). */
-    private fun onScreen(text: String): List<SemanticsNodeInteraction> {
-        val nodes = rule.onAllNodes(hasText(text), useUnmergedTree = true)
-        return List(nodes.fetchSemanticsNodes().size) { nodes[it] }
-            .filter { runCatching { it.assertIsDisplayed() }.isSuccess }
-    }
-
-    private fun shown(text: String) = onScreen(text).isNotEmpty()
-
-    private fun await(text: String) = rule.waitUntil(30_000) { shown(text) }
-
-    private fun click(text: String) {
-        await(text)
-        onScreen(text).first().performClick()
-    }
-
-    private fun type(text: String) {
-        rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput(text)
-    }
+    private val taps = Taps(rule)
 
     /**
      * The next question, once the bar shows its number. The button takes one tap in 500 ms, so a
@@ -66,64 +42,54 @@ class CourseExamByTapsTest {
      */
     private fun next(position: String) {
         val end = System.currentTimeMillis() + 30_000
-        while (!shown(position)) {
+        while (!taps.shown(position)) {
             check(System.currentTimeMillis() < end) { "the paper did not move on to $position" }
-            click("下一题")
-            runCatching { rule.waitUntil(1_000) { shown(position) } }
+            taps.click("下一题")
+            runCatching { rule.waitUntil(1_000) { taps.shown(position) } }
         }
     }
 
     @Test
     fun aCoursesTestIsAnsweredFromTheStudyTabScoredByTheServerAndReviewed() {
-        click("同意并继续")
-        click("学习")
-        await("账号密码登录")
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("13800000001")
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("secret123")
-        click("登录")
-        // The first tap asks to accept the terms; the second sends the form.
-        click("确定")
-        rule.waitUntil(10_000) { !shown("确定") }
-        click("登录")
-        rule.waitUntil(30_000) { !shown("账号密码登录") && !shown("人机验证") }
-        click("学习")
+        taps.logIn()
+        taps.click("学习")
 
         // The course page, its 考核 tab and the test's start page.
-        click("大学计算机基础")
-        click("考核")
-        await("第一章 计算机概述")
-        click("做测验")
-        click("进入测验")
+        taps.click("大学计算机基础")
+        taps.click("考核")
+        taps.await("第一章 计算机概述")
+        taps.click("做测验")
+        taps.click("进入测验")
 
         // Single choices (B is right, A is right), the multiple choice {A, C}, the blank, the essay.
-        await("1/5")
-        click("B")
+        taps.await("1/5")
+        taps.click("B")
         next("2/5")
-        click("A")
+        taps.click("A")
         next("3/5")
-        click("A")
-        click("C")
+        taps.click("A")
+        taps.click("C")
         next("4/5")
-        type("1024")
+        taps.type("1024")
         next("5/5")
-        type("最小的信息单位")
-        click("交卷")
+        taps.type("最小的信息单位")
+        taps.click("交卷")
 
         // Handed in, the start page shows again; back on the 考核 tab the test has its score.
-        rule.waitUntil(30_000) { !shown("交卷") && shown("进入测验") }
+        rule.waitUntil(30_000) { !taps.shown("交卷") && taps.shown("进入测验") }
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        await("得分：90分")
-        await("·待批改")
-        click("查看")
-        await("当前得分")
-        await("90")
-        await("试卷存在主观题，请等待批改")
+        taps.await("得分：90分")
+        taps.await("·待批改")
+        taps.click("查看")
+        taps.await("当前得分")
+        taps.await("90")
+        taps.await("试卷存在主观题，请等待批改")
 
         // The review: the committed answers beside the key, question by question.
-        click("查看试卷")
-        await("1/5")
-        await("题目解析")
-        await("正确答案")
-        rule.waitUntil(10_000) { !shown("交卷") }
+        taps.click("查看试卷")
+        taps.await("1/5")
+        taps.await("题目解析")
+        taps.await("正确答案")
+        rule.waitUntil(10_000) { !taps.shown("交卷") }
     }
 }

@@ -47,11 +47,6 @@ class MoocExamQuestionTest {
     @After
     fun tearDown() = AppHost.stop()
 
-
-    private fun awaitUntil(done: () -> Boolean) {
-        awaitValue { done().takeIf { it } }
-    }
-
     private fun questionModel(isViewMode: Boolean): MoocExamQuestionViewModel {
         val model = koin.get<MoocExamQuestionViewModel>()
         model.injectSavedStateHandle(SavedStateHandle())
@@ -60,7 +55,7 @@ class MoocExamQuestionTest {
         model.setSavedStateValue("tag", "测验")
         model.setSavedStateValue("isViewMode", isViewMode.toString())
         model.prepare()
-        awaitUntil { model.data.size == 5 }
+        awaitValue { model.data.takeIf { it.size == 5 } }
         return model
     }
 
@@ -93,7 +88,7 @@ class MoocExamQuestionTest {
             pairDialog = dialog,
             shouldJump = { callback -> callback(check) },
         )
-        awaitUntil { exited }
+        awaitValue { exited.takeIf { it } }
         assertFalse(dialog.value.first)
 
         // 30 + 30 for the singles, 20 for the set {A, C}, 10 for the trimmed blank, the essay 0.
@@ -103,7 +98,7 @@ class MoocExamQuestionTest {
         start.setSavedStateValue("id", "7001")
         start.setSavedStateValue("isReview", "true")
         start.prepare()
-        awaitUntil { start.viewScore.value != null }
+        awaitValue { start.viewScore.value }
         assertEquals("90", start.viewScore.value!!.score)
 
         // The review shows the committed answers beside the paper's key.

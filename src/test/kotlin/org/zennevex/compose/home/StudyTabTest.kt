@@ -1,11 +1,7 @@
 package org.zennevex.compose.home
 
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import org.junit.After
 import org.junit.Rule
@@ -15,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 
 /**
  * The study tab of a user who signs in from it (log-in screen, human check) lists the courses the
@@ -34,31 +31,14 @@ class StudyTabTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    private fun shown(text: String) =
-        rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun click(text: String) {
-        rule.waitUntil(20_000) { shown(text) }
-        rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performClick()
-    }
-
-    private fun waitForLoginForm() = rule.waitUntil(20_000) { shown("账号密码登录") }
+    private val taps = Taps(rule)
 
     @Test
     fun theStudyTabListsTheCoursesOfTheUserWhoSignedIn() {
-        click("同意并继续")
         // Signed out, the study tab asks for the log-in first.
-        click("学习")
-        waitForLoginForm()
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("13800000001")
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("secret123")
-        click("登录")
-        // The first tap asks to accept the terms; the second sends the form.
-        click("确定")
-        rule.waitUntil(5_000) { !shown("确定") }
-        click("登录")
-        rule.waitUntil(30_000) { !shown("账号密码登录") }
-        click("学习")
-        rule.waitUntil(20_000) { shown("大学计算机基础") && shown("大学英语") }
+        taps.logIn()
+        taps.click("学习")
+        taps.await("大学计算机基础")
+        taps.await("大学英语")
     }
 }

@@ -1,16 +1,10 @@
 package org.zennevex.compose.mooc
 
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.network.client.UoocClient
 
 /**
@@ -42,39 +37,20 @@ class CourseFromStudyTabTest {
 
     // The tab pages stay composed side by side, so the home page's course cards carry the same
     // names as the study tab's: only what is on screen counts.
-    private fun shown(text: String) =
-        rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun onScreen(text: String) =
-        rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().indices
-            .firstOrNull { rule.onAllNodes(hasText(text), useUnmergedTree = true)[it].isDisplayed() }
-
-    private fun click(text: String) {
-        rule.waitUntil(20_000) { onScreen(text) != null }
-        rule.onAllNodes(hasText(text), useUnmergedTree = true)[onScreen(text)!!].performClick()
-    }
+    private val taps = Taps(rule)
 
     @Test
     fun theCoursesPrivateMessageEntryWritesToItsTeacher() {
-        click("同意并继续")
-        click("学习")
-        rule.waitUntil(20_000) { shown("账号密码登录") }
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("13800000001")
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("secret123")
-        click("登录")
-        click("确定")
-        rule.waitUntil(5_000) { !shown("确定") }
-        click("登录")
-        rule.waitUntil(30_000) { !shown("账号密码登录") }
-        click("学习")
-        click("大学计算机基础")
+        taps.logIn()
+        taps.click("学习")
+        taps.click("大学计算机基础")
         // The course page: its tabs, not a web page.
-        click("更多")
-        click("私信")
-        rule.waitUntil(20_000) { onScreen("王老师") != null && onScreen("发送") != null }
-        rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size.let { assertTrue(it > 0) }
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("请问期末考试范围？")
-        click("发送")
+        taps.click("更多")
+        taps.click("私信")
+        taps.await("王老师")
+        taps.await("发送")
+        taps.type("请问期末考试范围？")
+        taps.click("发送")
         val client = GlobalContext.get().get<UoocClient>()
         rule.waitUntil(20_000) {
             runBlocking { client.getPMList() }.data?.data.orEmpty()

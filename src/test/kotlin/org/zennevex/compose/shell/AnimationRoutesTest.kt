@@ -4,7 +4,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.logInSeedAccount
 
 /**
@@ -38,37 +38,31 @@ class AnimationRoutesTest {
         AppHost.stop()
     }
 
-    private fun shows(text: String) = rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun click(text: String) {
-        rule.waitUntil(15_000) { shows(text) }
-        rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performClick()
-    }
+    private val taps = Taps(rule)
 
     /** A button of the scrolling animation test page. */
     private fun tap(text: String) {
-        rule.waitUntil(15_000) { shows(text) }
+        rule.waitUntil(15_000) { rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasText(text), useUnmergedTree = true)[0].performScrollTo().performClick()
     }
 
     @Test
     fun theAnimationTestPageOpensFromTheSettingsAndItsTestPagesAreDemoPages() {
-        click("同意并继续")
-        rule.waitUntil(15_000) { shows("首页") }
+        taps.click("同意并继续")
+        taps.await("首页")
         // The settings are on the signed-in user's 我的 page.
         logInSeedAccount()
-        click("我的")
-        rule.waitUntil(15_000) { rule.onAllNodes(hasContentDescription("settings")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(hasContentDescription("settings"))[0].performClick()
-        click("页面切换动画")
+        taps.click("我的")
+        taps.click(hasContentDescription("settings"))
+        taps.click("页面切换动画")
         tap("淡入淡出")
         tap("慢速")
         tap("➡️ 打开测试页面 A")
-        rule.waitUntil(15_000) { shows("测试页面 A") && shows("打开子页面/继续测试") }
-        click("返回上一页")
-        rule.waitUntil(15_000) { shows("💾 保存当前设置并返回") }
-        rule.onNodeWithText("💾 保存当前设置并返回").performScrollTo().performClick()
+        taps.await("测试页面 A")
+        taps.await("打开子页面/继续测试")
+        taps.click("返回上一页")
+        tap("💾 保存当前设置并返回")
         // Saving returns to the settings page.
-        rule.waitUntil(15_000) { shows("页面切换动画") && !shows("💾 保存当前设置并返回") }
+        rule.waitUntil(15_000) { taps.shown("页面切换动画") && !taps.shown("💾 保存当前设置并返回") }
     }
 }

@@ -1,10 +1,7 @@
 package org.zennevex.compose.shell
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.net.HttpURLConnection
 import java.net.URL
@@ -15,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.StubServer
 
 /**
@@ -48,15 +46,14 @@ class UpdateDialogTest {
         connection.disconnect()
     }
 
-    private fun shows(text: String) = rule.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private val taps = Taps(rule)
 
     @Test
     fun aNewerVersionOnTheServerOpensTheUpdateDialogAtLaunch() {
-        rule.waitUntil(15_000) { shows("同意并继续") }
-        rule.onNodeWithText("同意并继续").performClick()
-        rule.waitUntil(15_000) { shows("发现新版本 V9.9.9") }
-        rule.waitUntil(5_000) { shows("修复了已知问题") }
-        rule.onNodeWithText("下次再说").performClick()
-        rule.waitUntil(5_000) { !shows("发现新版本 V9.9.9") }
+        taps.click("同意并继续")
+        taps.await("发现新版本 V9.9.9")
+        taps.await("修复了已知问题")
+        taps.click("下次再说")
+        rule.waitUntil(5_000) { !taps.shown("发现新版本 V9.9.9") }
     }
 }

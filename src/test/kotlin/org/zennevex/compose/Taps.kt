@@ -1,4 +1,4 @@
-package org.zennevex.compose.microcourse
+package org.zennevex.compose
 
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -6,17 +6,16 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import org.zennevex.compose.MainActivity
 
 /**
  * A user's taps on the running app: only nodes shown on screen are read or tapped, and every step
  * waits for what the app shows, never for a fixed time.
  */
-internal class Taps(private val rule: AndroidComposeTestRule<*, MainActivity>) {
+internal class Taps(private val rule: ComposeTestRule) {
     /** The nodes matching [matcher] shown on screen (pages not shown stay in the tree). */
     fun onScreen(matcher: SemanticsMatcher): List<SemanticsNodeInteraction> {
         val nodes = rule.onAllNodes(matcher, useUnmergedTree = true)
@@ -44,6 +43,12 @@ internal class Taps(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         onScreen(matcher).first().performClick()
     }
 
+    /** The last node on screen with [text]: a bottom sheet's button is drawn above the page's. */
+    fun clickLast(text: String) {
+        rule.waitUntil(30_000) { shown(text) }
+        onScreen(hasText(text)).last().performClick()
+    }
+
     /** Scrolls the list shown on screen that holds [text] until it is in view. */
     fun scrollTo(text: String) {
         rule.waitUntil(30_000) {
@@ -53,18 +58,29 @@ internal class Taps(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         }
     }
 
-    /** The seed account's log-in from the privacy dialog, as on the study tab's log-in page. */
-    fun logIn() {
+    /** The first field that takes text, given [text]. */
+    fun type(text: String, field: Int = 0) {
+        rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size > field }
+        rule.onAllNodes(hasSetTextAction())[field].performTextInput(text)
+    }
+
+    /** From the privacy dialog to the log-in page opened from [tab], then the form sent with [account] and [password]. */
+    fun logInWith(password: String, account: String = "13800000001", tab: String = "我的") {
         click("同意并继续")
-        click("学习")
+        click(tab)
         await("账号密码登录")
-        rule.onAllNodes(hasSetTextAction())[0].performTextInput("13800000001")
-        rule.onAllNodes(hasSetTextAction())[1].performTextInput("secret123")
+        type(account, 0)
+        type(password, 1)
         click("登录")
         // The first tap asks to accept the terms; the second sends the form.
         click("确定")
         rule.waitUntil(10_000) { !shown("确定") }
         click("登录")
+    }
+
+    /** The seed account's log-in from the privacy dialog, as on the study tab's log-in page. */
+    fun logIn() {
+        logInWith("secret123", tab = "学习")
         rule.waitUntil(30_000) { !shown("账号密码登录") && !shown("人机验证") }
     }
 
