@@ -1378,7 +1378,7 @@ def course_signin(h, p):
 
 
 def created_courses(h, p):
-    h.user()
+    # The credit course list (credit_course) is public: signed out, the app lists it too.
     attribute = p.get("attribute") or ""
     items = [{"app_h5_url": "", "category": c["attribute_name"], "cover_img": "", "create_time": c["start_time"],
               "id": c["id"], "intro": c["intro"], "intro_video": "", "name": c["name"], "org_id": "1",
