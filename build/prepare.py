@@ -20,7 +20,10 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'org.zennevex.compose'
 # Packages of the meeting SDK sources whose code imports <package>.R; each gets an R with the app's ids.
 PROJECT_R_PACKAGES = [
+    'oblavio.com.education',
+    'com.github.library',
     'com.easefun.polyv.foundationsdk',
+    'com.syvonix.lib.applet',
     'com.easefun.polyv.livescenes',
     'net.torlevo.android.player.sdk',
     'com.tencent.wemeet.components.namebadge',

@@ -87,6 +87,7 @@ class State:
         self.lives = seed.get("lives", [])
         self.torlevo_account = seed.get("torlevo_account", {})  # the live-class player's app id, secret, user id
         self.live_logins = []       # viewers let in by live/v3/channel/login
+        self.live_room_users = {}   # live-class room -> {user number: name} of who entered
         self.micro_courses = seed.get("micro_courses", [])
         self.threads = []           # {"id", "cid", "uid", "type", "subject", "content", "parent", "likes", ...}
         self.letters = [dict(m) for m in seed.get("letters", [])]  # {"id", "from", "to", "content", "create_time", "read"}
@@ -115,12 +116,15 @@ def now():
 
 def dated_schedules(sdyk):
     """The seeded schedules moved by whole days so that the earliest falls on today, keeping their
-    spacing and times of day: the timetable then has classes around the current date."""
+    spacing and times of day: the timetable then has classes around the current date. Classes
+    marked "recorded" (already held, with a recording) do not count for the earliest: they stay
+    in the past."""
     fmt = "%Y-%m-%d %H:%M:%S"
     schedules = sdyk.get("schedules", [])
     if not schedules:
         return sdyk
-    first = min(datetime.datetime.strptime(s["startTime"], fmt).date() for s in schedules)
+    first = min(datetime.datetime.strptime(s["startTime"], fmt).date()
+                for s in ([x for x in schedules if not x.get("recorded")] or schedules))
     shift = datetime.date.today() - first
     moved = [dict(s, startTime=(datetime.datetime.strptime(s["startTime"], fmt) + shift).strftime(fmt),
                   endTime=(datetime.datetime.strptime(s["endTime"], fmt) + shift).strftime(fmt))
@@ -144,6 +148,13 @@ class Handler(BaseHTTPRequestHandler):
     state: State = None
 
     # ---------------------------------------------------------------- plumbing
+    def end_headers(self):
+        # Each connection serves one request (HTTP/1.0): every answer says so, or a client keeps the
+        # connection for its next request and finds it closed (a one-shot upload body can't be
+        # sent again on a fresh one).
+        self.send_header("Connection", "close")
+        super().end_headers()
+
     def log_message(self, fmt, *args):
         sys.stderr.write("[stub] %s %s\n" % (self.command, fmt % args))
 
@@ -155,6 +166,9 @@ class Handler(BaseHTTPRequestHandler):
             return
         if urlparse(self.path).path.strip("/").lower().startswith("files/"):
             self.send_material()
+            return
+        if urlparse(self.path).path.strip("/").lower().startswith("liveroom/"):
+            self.send_live_room()
             return
         parts = urlparse(self.path).path.strip("/").split("/")
         if len(parts) == 4 and parts[:2] == ["torlevo", "record"]:
@@ -356,19 +370,58 @@ class Handler(BaseHTTPRequestHandler):
         except ApiError as e:
             self.send_json(e.status, {"code": e.code if e.code is not None else fail_code, "msg": e.msg, "data": None})
 
+    def send_live_room(self):
+        """GET liveroom/<roomId>/state?user_number=..&user_name=..&user_role=..&user_avatar=..&sign=..:
+        the live room entered with the signed address's values: the class held in it, its teacher,
+        whether it is on, and who is in it (the user is counted in). 403 for a wrong signature."""
+        url = urlparse(self.path)
+        parts = url.path.strip("/").split("/")
+        query = {k: v[-1] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
+        if len(parts) != 3 or parts[2] != "state" or not parts[1].isdigit():
+            self.send_json(404, {"code": 404, "msg": "直播间不存在: " + url.path, "data": None})
+            return
+        room = parts[1]
+        signed = {k: query.get(k, "") for k in ("room_id", "user_number", "user_name", "user_role", "user_avatar")}
+        signed["room_id"] = room
+        if query.get("sign", "") != room_sign(signed):
+            self.send_json(403, {"code": 403, "msg": "签名无效", "data": None})
+            return
+        with self.state.lock:
+            s = next((x for x in self.state.sdyk["schedules"]
+                      if ("".join(ch for ch in str(x["liveRoomId"]) if ch.isdigit()) or str(x["scheduleId"])) == room), None)
+            if s is None:
+                self.send_json(404, {"code": 404, "msg": "直播间不存在", "data": None})
+                return
+            users = self.state.live_room_users.setdefault(room, {})
+            users[signed["user_number"]] = signed["user_name"]
+            stamp = now()
+            status = "living" if s["startTime"] <= stamp <= s["endTime"] else ("ended" if s["endTime"] < stamp else "not_started")
+            data = {"room_id": room, "title": s["scheduleName"], "course_name": s["courseName"],
+                    "teacher": s.get("lecturerName", ""), "status": status, "start_time": s["startTime"],
+                    "end_time": s["endTime"], "users": [{"number": k, "name": v} for k, v in users.items()]}
+        self.send_json(200, {"code": 0, "msg": "success", "data": data})
+
     def send_playback(self):
         """GET playback/<roomId>/video|signal?session_id=..&token=..: the recording of a live-class
-        room, or its signal (room events) file, as the download SDK fetches them. Honours a
+        room, or its signal (room events) file, as the download SDK fetches them; .../info?session_id=
+        ..&token=..: the room's playback data for the playback room (403 for a wrong token). Honours a
         "Range: bytes=N-" header; the recording is sent in pieces at about 1 MiB/s so a download
         shows its progress."""
         url = urlparse(self.path)
         parts = url.path.strip("/").split("/")
         query = {k: v[-1] for k, v in parse_qs(url.query).items()}
-        if len(parts) != 3 or parts[2] not in ("video", "signal") or not parts[1].isdigit():
+        if len(parts) != 3 or parts[2] not in ("video", "signal", "info") or not parts[1].isdigit():
             self.send_json(404, {"code": 404, "msg": "回放不存在: " + url.path, "data": None})
             return
         room, kind = int(parts[1]), parts[2]
         session = query.get("session_id", "-1")
+        if kind == "info":
+            info = playback_info(str(room), session, query.get("token", ""))
+            if info is None:
+                self.send_json(403, {"code": 403, "msg": "回放令牌无效", "data": None})
+            else:
+                self.send_json(200, {"code": 0, "msg": "success", "data": info})
+            return
         data = playback_recording(room, session) if kind == "video" else playback_signal(room, session)
         start = 0
         rng = self.headers.get("Range", "")
@@ -1187,6 +1240,12 @@ def sdyk_enter_room(h, p):
     raise ApiError("课次不存在")
 
 
+def room_sign(values):
+    """The signature of a live room's entry values (room, user and role), with the partner key."""
+    return hashlib.md5(("&".join("%s=%s" % kv for kv in sorted(values.items())) + "&partner_key=stub")
+                       .encode("utf-8")).hexdigest()
+
+
 def live_room_video(h, s):
     """How the class is joined: with a meeting code, the meeting (platform 0); without one, the
     live-class room (platform 1), through its signed entry address for the signed-in student."""
@@ -1194,10 +1253,16 @@ def live_room_video(h, s):
         return {"platform": 0, "meetingCode": s["meetingId"], "url": "", "ssoUrl": ""}
     user = h.user()
     room = "".join(ch for ch in str(s["liveRoomId"]) if ch.isdigit()) or str(s["scheduleId"])
+    if s.get("recorded") and s["endTime"] < now():
+        # A class that is over and was recorded is watched in its playback room.
+        query = {"classid": room, "session_id": "0", "token": playback_token(room, "0"),
+                 "user_name": user.get("name", ""), "user_number": str(user["id"])}
+        url = "https://stub.at.baijiayun.com/web/playback/index?" + "&".join(
+            "%s=%s" % (k, quote(v)) for k, v in query.items())
+        return {"platform": 1, "meetingCode": "", "url": url, "ssoUrl": ""}
     query = {"room_id": room, "user_number": str(user["id"]), "user_name": user.get("name", ""),
              "user_role": "0", "user_avatar": user.get("avatar", "")}
-    query["sign"] = hashlib.md5(("&".join("%s=%s" % kv for kv in sorted(query.items())) + "&partner_key=stub")
-                                .encode("utf-8")).hexdigest()
+    query["sign"] = room_sign(query)
     url = "https://stub.at.baijiayun.com/web/room/enter?" + "&".join("%s=%s" % (k, quote(v)) for k, v in query.items())
     return {"platform": 1, "meetingCode": "", "url": url, "ssoUrl": ""}
 
@@ -1901,6 +1966,21 @@ def course_media(state, rid):
     trak = mp4_box(b"tkhd", tkhd) + mp4_box(b"mdia", mp4_box(b"hdlr", hdlr))
     ftyp = b"\x00\x00\x00\x18ftypisom\x00\x00\x02\x00isomiso2"
     return ftyp + mp4_box(b"moov", mp4_box(b"mvhd", mvhd) + mp4_box(b"trak", trak))
+
+
+def playback_token(room, session):
+    """The token of a playback room's address: signed like a room entry, from room and session."""
+    return hashlib.md5(("room=%s&session_id=%s&partner_key=stub" % (room, session)).encode("utf-8")).hexdigest()
+
+
+def playback_info(room, session, token):
+    """GET playback/<roomId>/info: what the playback room needs to play, for a valid token: the
+    recording's length and its duration (the time of the last room event), or None."""
+    if token != playback_token(room, session):
+        return None
+    events = json.loads(playback_signal(room, session).decode("utf-8"))["events"]
+    return {"room_id": room, "session_id": session, "duration": max(e["t"] for e in events),
+            "size": len(playback_recording(room, session))}
 
 
 def playback_recording(room, session, size=2 * 1024 * 1024):

@@ -1,5 +1,5 @@
-// 题库: who is practising, on which environment, with the session the app holds. The page is
-// drawn once the app has answered all three calls.
+// 题库: who is practising, on which environment, with the session the app holds, and on which
+// network (the questions load from the network). The page is drawn once all four calls are answered.
 App({
   onLaunch: function (options) {
     fc.log({ message: 'launch ' + options.path });
@@ -10,7 +10,7 @@ Page('pages/index/index', {
   data: { nickName: '', avatarUrl: '', version: '', signedIn: false },
   onLoad: function (query) {
     var page = this;
-    var pending = 3;
+    var pending = 4;
     var data = {};
     function answered(part) {
       for (var key in part) data[key] = part[key];
@@ -26,6 +26,10 @@ Page('pages/index/index', {
         answered({ nickName: res.userInfo.nickName, avatarUrl: res.userInfo.avatarUrl });
       },
       fail: function () { answered({}); }
+    });
+    fc.getNetworkType({
+      success: function (res) { answered({ networkType: res.networkType }); },
+      fail: function () { answered({ networkType: 'none' }); }
     });
     fc.getToken({
       success: function (res) { answered({ signedIn: !!res.token, token: res.token }); },

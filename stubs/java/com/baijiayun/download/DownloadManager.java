@@ -109,7 +109,7 @@ public class DownloadManager {
      * BJY_PLAYBACK_SERVER, else the course server stand-in on this machine (UOOC_SERVER, by default
      * http://127.0.0.1:8765/), which also serves the playback files.
      */
-    private static String playbackServer() {
+    public static String playbackServer() {
         for (String name : new String[]{"BJY_PLAYBACK_SERVER", "UOOC_SERVER"}) {
             String value = System.getProperty(name);
             if (value == null || value.isEmpty()) value = System.getenv(name);

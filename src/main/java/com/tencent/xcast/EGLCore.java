@@ -69,6 +69,6 @@ public class EGLCore extends EGLCoreContext {
         if (mSurface == null || mSurface == EGL14.EGL_NO_SURFACE) {
             return false;
         }
-        return makeCurrent();
+        return makeCurrent() == EGL14.EGL_SUCCESS;
     }
 }

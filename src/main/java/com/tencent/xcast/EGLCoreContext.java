@@ -33,9 +33,13 @@ public abstract class EGLCoreContext {
         return EGL14.eglQueryString(mDisplay, name);
     }
 
-    public boolean makeCurrent() {
-        return mDisplay != EGL14.EGL_NO_DISPLAY
-                && EGL14.eglMakeCurrent(mDisplay, mSurface, mSurface, mContext);
+    /** EGL_SUCCESS when the context is current on this thread, else the EGL error code. */
+    public int makeCurrent() {
+        if (mDisplay == EGL14.EGL_NO_DISPLAY) {
+            return EGL14.EGL_NOT_INITIALIZED;
+        }
+        return EGL14.eglMakeCurrent(mDisplay, mSurface, mSurface, mContext)
+                ? EGL14.EGL_SUCCESS : EGL14.eglGetError();
     }
 
     public boolean detachCurrent() {
@@ -48,8 +52,9 @@ public abstract class EGLCoreContext {
         return mContext != EGL14.EGL_NO_CONTEXT && mContext.equals(EGL14.eglGetCurrentContext());
     }
 
-    public boolean swapBuffers() {
-        return EGL14.eglSwapBuffers(mDisplay, mSurface);
+    /** EGL_SUCCESS when the frame was posted, else the EGL error code. */
+    public int swapBuffers() {
+        return EGL14.eglSwapBuffers(mDisplay, mSurface) ? EGL14.EGL_SUCCESS : EGL14.eglGetError();
     }
 
     public synchronized EGLCoreContext retain() {

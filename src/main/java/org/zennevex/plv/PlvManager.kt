@@ -2,6 +2,7 @@ package org.zennevex.plv
 
 import android.app.Application
 import android.content.Context
+import com.easefun.polyv.livescenes.config.PolyvLiveSDKClient
 import com.pelrinex.foundationsdk.net.PLVRetrofitHelper
 import com.pelrinex.foundationsdk.net.security.RequestSignatureHandler
 import com.pelrinex.foundationsdk.utils.PLVAppUtils
@@ -65,6 +66,8 @@ class PlvManager private constructor() {
                         viewerId = data.optString("viewerId", roomUserId),
                         liveStatus = data.optInt("liveStatus"),
                     )
+                    PolyvLiveSDKClient.getInstance().setAppIdSecret(userId, appid, appSecret)
+                    PolyvLiveSDKClient.getInstance().setChannel(loggedInChannel!!.channelId, loggedInChannel!!.viewerId)
                     true to ""
                 } else {
                     false to json.optString("message").ifBlank { "直播登录失败" }

@@ -43,10 +43,10 @@ internal class Taps(private val rule: ComposeTestRule) {
         onScreen(matcher).first().performClick()
     }
 
-    /** The last node on screen with [text]: a bottom sheet's button is drawn above the page's. */
+    /** The lowest node on screen with [text]: a bottom sheet's button, not the page's above it. */
     fun clickLast(text: String) {
         rule.waitUntil(30_000) { shown(text) }
-        onScreen(hasText(text)).last().performClick()
+        onScreen(hasText(text)).maxBy { it.fetchSemanticsNode().boundsInRoot.top }.performClick()
     }
 
     /** Scrolls the list shown on screen that holds [text] until it is in view. */

@@ -1,21 +1,41 @@
 // Stand-in for the live-class SDK's live room screen. The room server and the media engine are not
-// here: the screen shows the room it was opened for and who entered it, with no audio, video or
-// room events; the user leaves it with the back key or its exit button.
+// here: the screen enters the room on the server stand-in on this machine (see
+// DownloadManager.playbackServer) with the signed entry values, shows the room's state it answers
+// (the class, its teacher, whether it is on, who is in it) or why entry was refused, with no
+// audio or video; the user leaves it with the back key or its exit button.
 package com.baijiayun.liveuibase.base;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baijiayun.download.DownloadManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
 public class LiveRoomActivity extends Activity {
     public static final String EXTRA_ROOM_ID = "roomId";
     public static final String EXTRA_USER_NAME = "userName";
     public static final String EXTRA_USER_NUMBER = "userNumber";
+    public static final String EXTRA_USER_AVATAR = "userAvatar";
+    public static final String EXTRA_USER_ROLE = "userRole";
+    public static final String EXTRA_SIGN = "sign";
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static Intent intentFor(Context context, long roomId, String userName, String userNumber) {
         Intent intent = new Intent(context, LiveRoomActivity.class);
@@ -38,12 +58,69 @@ public class LiveRoomActivity extends Activity {
         root.setGravity(Gravity.CENTER);
         root.addView(text("直播间 " + roomId));
         root.addView(text(intent.getStringExtra(EXTRA_USER_NAME) + " (" + intent.getStringExtra(EXTRA_USER_NUMBER) + ")"));
-        root.addView(text("已进入直播间"));
+        TextView state = text("正在进入直播间");
+        root.addView(state);
+        TextView title = text("");
+        root.addView(title);
+        TextView users = text("");
+        root.addView(users);
         Button exit = new Button(this);
         exit.setText("退出直播间");
         exit.setOnClickListener(v -> finish());
         root.addView(exit);
         setContentView(root);
+
+        new Thread(() -> {
+            String failure = null;
+            JSONObject data = null;
+            try {
+                String query = "user_number=" + encode(intent.getStringExtra(EXTRA_USER_NUMBER))
+                        + "&user_name=" + encode(intent.getStringExtra(EXTRA_USER_NAME))
+                        + "&user_role=" + intent.getIntExtra(EXTRA_USER_ROLE, 0)
+                        + "&user_avatar=" + encode(intent.getStringExtra(EXTRA_USER_AVATAR))
+                        + "&sign=" + encode(intent.getStringExtra(EXTRA_SIGN));
+                String url = DownloadManager.playbackServer().replaceAll("/+$", "") + "/liveroom/" + roomId + "/state?" + query;
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                int status = connection.getResponseCode();
+                JSONObject body = new JSONObject(read(status < 400 ? connection.getInputStream() : connection.getErrorStream()));
+                connection.disconnect();
+                if (status == 200 && body.optInt("code", -1) == 0) {
+                    data = body.getJSONObject("data");
+                } else {
+                    failure = body.optString("msg", String.valueOf(status));
+                }
+            } catch (Exception e) {
+                failure = String.valueOf(e.getMessage());
+            }
+            String refused = failure;
+            JSONObject room = data;
+            handler.post(() -> {
+                if (isFinishing() || isDestroyed()) return;
+                if (room == null) {
+                    state.setText("进入直播间失败: " + refused);
+                    return;
+                }
+                String status = room.optString("status");
+                state.setText("living".equals(status) ? "直播中" : "ended".equals(status) ? "直播已结束" : "直播未开始");
+                title.setText(room.optString("course_name") + " · " + room.optString("title") + " · 主讲 " + room.optString("teacher"));
+                JSONArray people = room.optJSONArray("users");
+                users.setText("在线 " + (people == null ? 0 : people.length()) + " 人");
+            });
+        }, "live-room-" + roomId).start();
+    }
+
+    private static String encode(String value) throws java.io.UnsupportedEncodingException {
+        return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
     }
 
     private TextView text(String value) {

@@ -41,6 +41,11 @@ public class CrashReport {
         public void setEnableRecordAnrMainStack(boolean value) { enableRecordAnrMainStack = value; }
     }
 
+    /** Whether initCrashReport has run in this process. */
+    public static synchronized boolean isInitialized() {
+        return initialized;
+    }
+
     public static synchronized void initCrashReport(Context context, String id, boolean isDebug, UserStrategy userStrategy) {
         appId = id;
         strategy = userStrategy;

@@ -19,7 +19,8 @@ data class CalendarConfig(
     val showWeekdays: Boolean = true,
     val showHeader: Boolean = true,
     val markedDays: List<LocalDate> = emptyList(),
-    val allowDaySelection: Boolean = true,
+    /** True keeps the selection as it is: day cells take no clicks. */
+    val lockSelection: Boolean = false,
     val selectedDates: List<LocalDate> = emptyList(),
 ) {
     /** The first day of the first month offered. */

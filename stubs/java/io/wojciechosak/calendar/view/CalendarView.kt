@@ -88,7 +88,7 @@ fun CalendarView(
                             )
                             Box(
                                 modifier = Modifier.clickable(
-                                    enabled = enabled && config.allowDaySelection,
+                                    enabled = enabled && !config.lockSelection,
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null,
                                 ) {

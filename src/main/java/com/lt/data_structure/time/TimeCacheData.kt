@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
  * @param T 缓存数据类型
  * @param cacheTime 缓存时间(分钟)
  */
-class TimeCacheData<T>(var cacheTime: Int = 60) {
+open class TimeCacheData<T>(var cacheTime: Int = 60) {
     private var data: T? = null
     private var dataTime: Long = 0
     private val mutex = Mutex()

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 internal suspend fun createRemoteBinderBlock(remoteId: Int, factoryClassName: String, params: Bundle?): IBinder? {
     // On the main thread, only go on when the remote side is already connected.
     if (Looper.myLooper() == Looper.getMainLooper()) {
-        if (!MainCommunicateCtrl.instance.isConnected(remoteId)) {
+        if (!MainCommunicateCtrl.isConnected(remoteId)) {
             LoggerHolder.log(
                 1,
                 LogTag.DEFAULT.name,
@@ -20,5 +20,5 @@ internal suspend fun createRemoteBinderBlock(remoteId: Int, factoryClassName: St
         }
     }
 
-    return MainCommunicateCtrl.instance.createRemoteBinderInternal(remoteId, factoryClassName, params, false)
+    return MainCommunicateCtrl.createRemoteBinderInternal(remoteId, factoryClassName, params, false)
 }

@@ -37,7 +37,7 @@ fun <T : IInterface, R> callSafely(thisObj: T?, function: T.() -> R?): R? {
 @JvmName("callSafelyOn")
 fun <T : IInterface, R> T?.callSafely(function: T.() -> R?): R? = callSafely(this, function)
 
-private fun <T : IInterface, R> T?.callIfBinderAlive(function: T.() -> R?): R? {
+internal fun <T : IInterface, R> T?.callIfBinderAlive(function: T.() -> R?): R? {
     if (this == null) {
         return null
     }

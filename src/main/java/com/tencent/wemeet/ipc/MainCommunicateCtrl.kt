@@ -56,7 +56,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
 
     private fun notifyConnectListeners(remoteId: Int): Job {
         return scope.launch(Dispatchers.Default) {
-            notifyConnectListenersOnDefault(remoteId)
+            com.tencent.wemeet.ipc.notifyConnectListeners(remoteId)
         }
     }
 
@@ -83,10 +83,10 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
     /**
      * [remoteId] 对应进程与 Main 进程是否连接成功
      */
-    private suspend fun isConnected(remoteId: Int): Boolean {
+    internal suspend fun isConnected(remoteId: Int): Boolean {
         // A timeout of 0 means no waiting, so a not-yet-connected remote reads as disconnected.
         val remoteCtrl = getRemoteCommunicateCtrl(remoteId, 0)
-        return remoteCtrl?.let { isBinderAvailable(it) } == true
+        return remoteCtrl?.let { it.isBinderAvailable() } == true
     }
 
     /**
@@ -95,7 +95,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
      * 2. 等待连接成功，超时则返回 null
      * 3. 在 remote 创建 Binder 并返回
      */
-    private suspend fun createRemoteBinderInternal(
+    internal suspend fun createRemoteBinderInternal(
         remoteId: Int,
         factoryClsName: String,
         params: Bundle?,
@@ -135,7 +135,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
         val binderResultCallback = BinderResultCallback(deferred, factoryClsName)
         // A null result from callSafely means the cross call failed, so the deferred is completed
         // with null and await cannot hang on a callback that will never come.
-        remoteCommunicateCtrl.callSafely { bindRemote(factoryClsName, params, binderResultCallback) }
+        remoteCommunicateCtrl.callSafely { createRemoteBinder(factoryClsName, params, binderResultCallback) }
             ?: run {
                 LoggerHolder.log(3, LogTag.DEFAULT.name, "crossCall failed, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
                 deferred.complete(null)
@@ -230,7 +230,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
     override fun setRemoteCommunicateCtrl(remoteId: Int, remoteCommunicateCtrl: IRemoteCommunicateCtrl?) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "remoteId = $remoteId, remoteCommunicateCtrl = $remoteCommunicateCtrl", null, "unknown_file", "unknown_method", 0)
         // A null or dead binder counts as a disconnect and clears any stale entry.
-        if (remoteCommunicateCtrl == null || !isBinderAvailable(remoteCommunicateCtrl)) {
+        if (remoteCommunicateCtrl == null || !remoteCommunicateCtrl.isBinderAvailable()) {
             onDisconnected(remoteId, "setNull")
             return
         }

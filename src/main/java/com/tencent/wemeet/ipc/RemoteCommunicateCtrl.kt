@@ -80,7 +80,7 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
     suspend fun isConnected(): Boolean {
         // False both when no handle is set yet and when the stored handle's binder is no longer
         // available.
-        val ret = getMainCommunicateCtrl(0)?.let { isBinderAvailable(it) } == true
+        val ret = getMainCommunicateCtrl(0)?.let { it.isBinderAvailable() } == true
         return ret
     }
 
@@ -145,8 +145,8 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::createMainBinderSafely, mainCommunicateCtrl = $mainCommunicateCtrl, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
         val deferred = CompletableDeferred<IBinder?>()
         val binderCallback = MainBinderCallback(deferred, factoryClsName)
-        val ret = crossCall(mainCommunicateCtrl) {
-            it.createRemoteBinder(factoryClsName, bundle, binderCallback)
+        val ret = mainCommunicateCtrl.callSafely {
+            createMainBinder(factoryClsName, bundle, binderCallback)
         }
         // A null crossCall result means the callback will not arrive, so the deferred is completed
         // here to keep the await below from hanging.
@@ -161,7 +161,7 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::setMainCommunicateCtrl, mainCommunicateCtrl = $mainCommunicateCtrl", null, "unknown_file", "unknown_method", 0)
         // A null or unavailable handle is treated as a disconnect, which clears any previous
         // handle and cancels pending waiters.
-        if (mainCommunicateCtrl == null || !isBinderAvailable(mainCommunicateCtrl)) {
+        if (mainCommunicateCtrl == null || !mainCommunicateCtrl.isBinderAvailable()) {
             onDisconnected("setNull")
             return
         }

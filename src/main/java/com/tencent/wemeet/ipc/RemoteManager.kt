@@ -49,12 +49,12 @@ object RemoteManager {
             LoggerHolder.log(6, LogTag.DEFAULT.name,
                 "RemoteManager::onConnected, at launch, service = $service, status = $status",
                 null, "unknown_file", "unknown_method", 0)
-            val ctrl = IMainCommunicateCtrl.fromBinder(service)
+            val ctrl = IRemoteCommunicate.ICommunicateStub.asInterface(service)
             // prepare must reach the main process before the local runtime handles the connection
             // and before this process registers itself.
-            callRemote(ctrl) { it.waitAppReady() }
+            ctrl.callSafely { waitAppReady() }
             RemoteRuntime.handleConnected()
-            callRemote(ctrl) { it.setRemoteCommunicateCtrl(RemoteProcessHelper.currentRemoteId(), RemoteCommunicateCtrl) }
+            ctrl.callSafely { setRemoteCommunicateCtrl(RemoteProcessHelper.currentRemoteId(), RemoteCommunicateCtrl) }
             RemoteCommunicateCtrl.setMainCommunicateCtrl(ctrl)
             // The final status reflects whether the control actually took the binder, not just
             // that the steps ran.
@@ -133,7 +133,7 @@ object RemoteManager {
         // Waits up to 10 * 1000 ms for the control set in onConnected; a null result or a dead
         // binder counts as failure.
         val result = RemoteCommunicateCtrl.getMainCommunicateCtrl(10 * 1000L)?.let { ctrl ->
-            isBinderAvailable(ctrl)
+            ctrl.isBinderAvailable()
         } == true
         LoggerHolder.log(6, LogTag.DEFAULT.name,
             "RemoteManager::connectMainProcess, result = $result",

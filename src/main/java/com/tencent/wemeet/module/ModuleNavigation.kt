@@ -21,7 +21,7 @@ fun Context.navigate2(
     routeFlags: Int = 0
 ) {
     // Always uses the default router action flag; routeFlags is passed through as given.
-    ModuleRuntime.getRuntime().routerService.navigate(
+    ModuleRuntime.app.getRouterService().navigate(
         Constant.RouterActionFlag.kRouterActionFlagDefault.flag,
         routePath, extras, routeFlags
     )

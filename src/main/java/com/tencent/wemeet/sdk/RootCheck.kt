@@ -21,8 +21,8 @@ internal suspend fun checkRootAndEmulator() {
     // model switches to the main thread.
     withContext(Dispatchers.Main) {
         // The result is dropped when initialization has not finished, so no event is sent.
-        if (AppInitializer2.isInitialized()) {
-            AppInitializer2.getApplicationVm().handle(RootStatusHandler(isRoot))
+        if (AppInitializer.isInitialized()) {
+            AppInitializer.getApplicationVm().handle(RootStatusHandler(isRoot))
         }
     }
     LoggerHolder.log(6, LogTag.DEFAULT.name, "send root and emulator event", null, "unknown_file", "unknown_method", 0)

@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun sendRootCheckMsg() {
     withContext(Dispatchers.Main) {
-        if (AppInitializer2.isInitialized()) {
+        if (AppInitializer.isInitialized()) {
             // The event is sent only once the application is initialized; otherwise nothing is
             // sent.
-            AppInitializer2.getApplicationVm().handle(23)
+            AppInitializer.getApplicationVm().handle(23)
         }
     }
 }

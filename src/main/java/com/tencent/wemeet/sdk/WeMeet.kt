@@ -62,7 +62,7 @@ object WeMeet : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         return this.mApplication
     }
 
-    private fun init() {
+    internal fun init() {
         // init also registers this object on the default EventBus, so the sticky subscribers below
         // get an event even if it was posted before attach.
         NoOpConfigurator.setEnabled(false)

@@ -15,10 +15,10 @@ import com.tencent.wemeet.sdk.app.ProcessActivityManager
 import com.tencent.wemeet.sdk.app.ProcessLifecycleHolder
 import com.tencent.wemeet.sdk.base.BaseInitializer
 import com.tencent.wemeet.sdk.base.LocaleManager
-import com.tencent.wemeet.sdk.channel.ChannelInfo
+import com.tencent.wemeet.sdk.channel.AppChannelInfo
 import com.tencent.wemeet.sdk.crash.DelegatingCrashReporter
-import com.tencent.wemeet.sdk.launch.WebProcessLauncher
-import com.tencent.wemeet.sdk.launch.WeMeetProcessLauncher
+import com.tencent.wemeet.sdk.launch.WebLaunchManager
+import com.tencent.wemeet.sdk.launch.LaunchManager
 import com.tencent.wemeet.sdk.meeting.inmeeting.ChooseCountryActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingForegroundService
@@ -117,56 +117,56 @@ object TMSDK : CommonService {
      */
     private fun initModuleBase() {
         BaseModuleConfig.apply {
-            setAppLogoRes(R.mipmap.ic_logo)
-            setAppNameRes(R.string.wm_wemeet_app_name)
-            setAppViewModelProvider { AppInitializer.getApplicationVm() }
-            setInMeetingForegroundService(InMeetingForegroundService)
-            setInviteUserController(InviteUserActivity.launcher)
-            setInMeetingActivityClass(InMeetingActivity::class.java)
+            appLogoRes = R.mipmap.ic_logo
+            appNameRes = R.string.wm_wemeet_app_name
+            appVm = { AppInitializer.getApplicationVm() }
+            inMeetingForegroundServiceCtrl = InMeetingForegroundService
+            inviteUserController = InviteUserActivity
+            inMeetingActivityClass = InMeetingActivity::class.java
             // The version check opens HomeActivity; the builder only sets the target class, so
             // callers add any extras or flags.
-            setVersionCheckIntentBuilder { context ->
+            versionCheckIntentBuilder = { context ->
                 Intent(
                     context,
                     HomeActivity::class.java
                 )
             }
-            setImagePreviewIntentBuilder { context ->
+            imagePreviewIntentBuilder = { context ->
                 Intent(
                     context,
                     ImagePreviewActivity::class.java
                 )
             }
-            setContactDetailIntentBuilder { context ->
+            contactDetailIntentBuilder = { context ->
                 Intent(
                     context,
                     PSTNSearchContactsActivity::class.java
                 )
             }
-            setChooseCountryIntentBuilder { context ->
+            chooseCountryIntentBuilder = { context ->
                 Intent(
                     context,
                     ChooseCountryActivity::class.java
                 )
             }
-            setReportViolationIntentBuilder { context ->
+            reportViolationIntentBuilder = { context ->
                 Intent(
                     context,
                     ReportViolationActivity::class.java
                 )
             }
-            setMeetingSubjectDetailIntentBuilder { context ->
+            meetingSubjectDetailIntentBuilder = { context ->
                 Intent(
                     context,
                     MeetingSubjectDetailActivity::class.java
                 )
             }
-            setAudioManagerLeakFixProvider { context ->
+            audioManagerLeakFixProvider = { context ->
                 QapmConfig.setupContext(
                     context
                 )
             }
-            setAppendCrashReportData { application, key, value ->
+            appendCrashReportData = { application, key, value ->
                 DelegatingCrashReporter.setup(
                     application,
                     key,
@@ -323,7 +323,7 @@ object TMSDK : CommonService {
         // global context.
         AppContextHolder.apply {
             setApplication(application)
-            LocaleManager.init(application)
+            LocaleManager.initLocale(application)
             setProvider { false }
         }
         try {
@@ -352,14 +352,14 @@ object TMSDK : CommonService {
                 X5ConfigHelper.init()
             }
             if (ProcessUtil.isWemeetProcess(application)) {
-                WeMeetProcessLauncher.init()
+                LaunchManager.init()
                 ProcessLifecycleHolder.init(application)
                 // Logged at ERROR level, likely so the channel line is written whatever the log
                 // filter; the file, method and line values are placeholders.
                 LoggerHolder.log(
                     Log.ERROR,
                     LogTag.DEFAULT.name,
-                    "app channel = ${ChannelInfo.getChannel()}",
+                    "app channel = ${AppChannelInfo.channelId}",
                     null,
                     "unknown_file",
                     "unknown_method",
@@ -369,7 +369,7 @@ object TMSDK : CommonService {
                 // other process gets only the shared setup.
                 ApplicationLifeCycleManager.obtain()?.initInternal(application)
             } else if (ProcessUtil.isWebProcess(application)) {
-                WebProcessLauncher.start()
+                WebLaunchManager.launch()
             } else if (ProcessUtil.isMainProcess(application)) {
                 ApplicationLifeCycleManager.obtain()?.attachMainApplication(application)
                 // wemeet 进程不存在时重置状态并预加载，存在时用已保存的参数恢复

@@ -72,6 +72,8 @@ object ApiUtils {
     var devEnvironment = true
 
     var isRxCacheEvict by Pref("netAvailable", false)
+    @JvmName("rxCacheEvict")
+    fun isRxCacheEvict() = isRxCacheEvict
 
     /**
      * The application context is stored so that this long-lived object never holds an Activity.

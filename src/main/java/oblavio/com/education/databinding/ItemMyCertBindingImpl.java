@@ -108,7 +108,7 @@ public class ItemMyCertBindingImpl extends ItemMyCertBinding {
             // triggers another pass.
             mDirtyFlags = 0;
         }
-        java.lang.String javaLangStringContentLoadImageMUrl = null;
+        java.lang.Object javaLangStringContentLoadImageMUrl = null;
         java.lang.String mApplyResourcesGetStringMCanApplyIf = null;
         boolean mCanApply = false;
         oblavio.com.education.model.MyCertItem item = mItem;

@@ -140,7 +140,7 @@ public class LayoutMainMenuBindingImpl extends LayoutMainMenuBinding {
         }
         java.lang.String itemAuthDescription = null;
         boolean itemLogin = false;
-        java.lang.String itemImgUrl = null;
+        java.lang.Object itemImgUrl = null;
         java.lang.String itemNick = null;
         boolean itemAuth = false;
         int authVar_visible = 0;

@@ -24,7 +24,7 @@ data class CourseFragmentForSearch(val imgUrl:Any?,
     /**
      * 1 when cid is set, 0 when it is empty.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         var type=0
         if(!TextUtils.isEmpty(cid)){
             type=1

@@ -15,7 +15,7 @@ data class HahaItem(
     /**
      * Any non-null isReference picks REFERENCE, whatever the referenced item holds.
      */
-    override fun getItemType() = if (null != isReference) Layout.REFERENCE else Layout.NORMAL
+    override val itemType get() = if (null != isReference) Layout.REFERENCE else Layout.NORMAL
 
     object Layout {
         /**

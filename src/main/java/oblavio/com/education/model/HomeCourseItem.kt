@@ -54,9 +54,9 @@ data class HomeCourseItem(
             hotIcon: Int) : this(id, url, h5Url, title, content, lifecycle, "", "", hotIcon, false)
 
     companion object {
-        val CouseType_Recommend = 1
-        val CouseType_Nation = 2
-        val CouseType_Top = 3
-        val CouseType_Free = 4
+        val couseType_Recommend = 1
+        val couseType_Nation = 2
+        val couseType_Top = 3
+        val couseType_Free = 4
     }
 }

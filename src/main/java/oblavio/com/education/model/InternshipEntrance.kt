@@ -7,7 +7,7 @@ import oblavio.com.education.api.request.InternshipHomeRequest
 class InternshipEntrance {
 
     class AdItem(var img: String) : MultiItemEntity {
-        override fun getItemType(): Int = ITEM_TYPE_AD
+        override val itemType: Int get() = ITEM_TYPE_AD
     }
 
     class JobItem(var image: Any?,
@@ -54,24 +54,24 @@ class InternshipEntrance {
 
         }
 
-        override fun getItemType(): Int = ITEM_TYPE_POSITION
+        override val itemType: Int get() = ITEM_TYPE_POSITION
 
 
     }
 
     class TitleItem(val image: Any?, val title: String) : MultiItemEntity {
-        override fun getItemType(): Int = ITEM_TYPE_TITLE
+        override val itemType: Int get() = ITEM_TYPE_TITLE
     }
 
     class LookMore(val config: InternshipHomeRequest.Config? = null) : MultiItemEntity {
-        override fun getItemType(): Int = ITEM_TYPE_LOOK_MORE
+        override val itemType: Int get() = ITEM_TYPE_LOOK_MORE
     }
 
     /**
      * items may be null, so callers must null-check before iterating.
      */
     class VeryChoosy(val items: List<VeryChoosyItem>? = null) : MultiItemEntity {
-        override fun getItemType(): Int = ITEM_TYPE_VERY_CHOOSY
+        override val itemType: Int get() = ITEM_TYPE_VERY_CHOOSY
     }
 
     class VeryChoosyItem(var id:String?="",var image: Any?, val type: String,var config:InternshipHomeRequest.Config)

@@ -50,6 +50,6 @@ class MicroProfessmEntrance {
          * The adapter picks each row's layout from this value, so type must be one of the
          * ITEM_TYPE constants.
          */
-        override fun getItemType() = type
+        override val itemType get() = type
     }
 }

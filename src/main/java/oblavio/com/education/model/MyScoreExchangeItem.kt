@@ -18,7 +18,7 @@ data class MyScoreExchangeItem(
     constructor(imgUrl: String) : this(-1, imgUrl,
         "","","",-1,-1)
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (id == -1) {
             0
         } else {

@@ -27,7 +27,7 @@ object AccountUtil {
     fun updateNullMessage(context: Context) {
         val account = account
         var nick =
-            context.getString(if (account.isLogin) R.string.account_login_nick else R.string.account_unLogin_nick)
+            context.getString(if (account.isLogin()) R.string.account_login_nick else R.string.account_unLogin_nick)
         when (account.nick) {
             // Placeholder nicknames in both English and Chinese are replaced, so the label follows
             // the current login state and language.
@@ -37,7 +37,7 @@ object AccountUtil {
         if (account.avatar == null || account.avatar == "") {
             account.avatar = R.mipmap.ic_default_head
         } else {
-            if (!account.isLogin) account.avatar = R.mipmap.ic_default_head
+            if (!account.isLogin()) account.avatar = R.mipmap.ic_default_head
         }
 
         // Codes other than 10–50 and -1 fall back to the same text as 30.

@@ -1,6 +1,6 @@
 package oblavio.com.education.utils
 
-import android.support.design.widget.AppBarLayout
+import com.google.android.material.appbar.AppBarLayout
 
 /**
  * Turns raw offsets into three states and reports each state only when it changes, so repeated

@@ -52,6 +52,14 @@ fun bindTextStyle(tv: RoundTextView,type:Int){
     // constants.
     tv.setTypeface(null,type)
 }
+/**
+ * The login screen binds a flag here (bold when true): the same style attribute given as a
+ * Boolean.
+ */
+@BindingAdapter("rv_bindTextStyle")
+fun bindTextStyle(tv: RoundTextView, bold: Boolean) {
+    bindTextStyle(tv, if (bold) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+}
 @BindingAdapter("rv_bindBackgroundColor")
 fun bindBackgroundColor(tv:RoundLinearLayout,color:Int){
     tv.delegate.backgroundColor=color

@@ -157,6 +157,6 @@ class UoocAccount : IUoocNoProguard {
         }
 
     private fun saveAccount() {
-        AccountUtil.setAccount(this)
+        AccountUtil.account = this
     }
 }

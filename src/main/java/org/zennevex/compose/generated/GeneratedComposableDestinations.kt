@@ -4584,6 +4584,156 @@ private fun createMoocPmViewModel(
     return viewModel
 }
 
+/** Screen: org.zennevex.compose.ui.screen.mooc.MoocBridgeDiscussScreen */
+@Composable
+fun buildMoocBridgeDiscussScreen(
+    animatedComposable: @Composable (route: String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry
+) {
+    // A route opened without the optional "bundle" argument yields null here, which also ends as
+    // an empty map.
+    val bundle = backStackEntry.arguments?.read { getStringOrNull("bundle") }
+
+    // 解析参数Bundle
+    val map = bundle?.let {
+        // Malformed JSON or a non-string value falls back to an empty map, so the screen still
+        // opens with zero params instead of crashing.
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap()
+        }
+    } ?: emptyMap()
+    // 转换为可变参数列表
+    val pairs = map.toList().toTypedArray()
+    // Each JSON key and string value becomes one pair, e.g. {"id":"7","tab":"2"} gives two params.
+    val params = BasicParams.of(*pairs)
+
+    // 获取ViewModel实例(使用Koin注入)
+    val app = LocalKoinApplication.current
+    val viewModelFactory = viewModelFactory {
+        // The initializer runs only when the back stack entry has no stored view model of this
+        // type, so params captured here are applied once; later recompositions with other params
+        // do not reach an existing view model.
+        initializer { createMoocBridgeDiscussViewModel(app, params, this) }
+    }
+    val viewModel = viewModel<org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory,
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    // Logs the count after decoding, which is zero when the bundle was missing or failed to parse.
+    println(" 参数注入完成: MoocBridgeDiscussScreen, 参数数量=${params.toMap().size}")
+
+    // 创建Screen实例并注入ViewModel
+    val screenInstance = remember(viewModel) {
+        org.zennevex.compose.ui.screen.mooc.MoocBridgeDiscussScreen().also { screen ->
+            screen.injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocBridgeDiscussScreen")
+        }
+    }
+
+    screenInstance.Content()
+
+    // The route string passed here must match the route this builder is registered under.
+    animatedComposable("mooc_bridge_discuss")
+}
+
+/** 创建ViewModel实例并注入SavedStateHandle和参数 */
+fun createMoocBridgeDiscussViewModel(
+    app: ComposeContextWrapper<Koin>,
+    params: BasicParams,
+    extras: CreationExtras
+): org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel {
+    val koin = app.getValue()
+    // The view model comes from the Koin root scope rather than from the factory's own
+    // constructor, so it lives in the back stack entry's store but is built with Koin's bindings.
+    val viewModel = koin.scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel>(null, null)
+
+    //支持SavedStateHandle
+    val savedStateHandle = extras.createSavedStateHandle()
+    (viewModel as? BasicViewModel)?.injectSavedStateHandle(savedStateHandle)
+
+    // 注入所有参数到SavedStateHandle
+    params.toMap().forEach { (key, value) ->
+        (viewModel as? BasicViewModel)?.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+
+    return viewModel
+}
+
+// Optional argument, so mooc_bridge_discuss can be opened without a bundle.
+fun moocBridgeDiscussBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
+// Route "mooc_marquee": a course unit page; the node, the course list model and the course's
+// learning data come as navigation state (navigateWithState), the bundle carries its id.
+@Composable
+fun MoocMarqueeDestination(
+    onScreenRendered: @Composable (String) -> Unit,
+    animatedContentScope: AnimatedContentScope,
+    backStackEntry: NavBackStackEntry,
+) {
+    val param = backStackEntry.arguments?.getString("bundle")
+    val mapData = param?.let {
+        try {
+            Json.decodeFromString<Map<String, String>>(it)
+        } catch (e: Exception) {
+            println(" 参数解析失败: ${e.message}")
+            emptyMap<String, String>()
+        }
+    } ?: emptyMap()
+    val basicParams = BasicParams.of(*mapData.toList().toTypedArray())
+    val koin = LocalKoinApplication.current
+    val viewModel = viewModel<org.zennevex.compose.viewModel.mooc.MoocMarqueeModel>(
+        viewModelStoreOwner = backStackEntry,
+        factory = viewModelFactory {
+            initializer { createMoocMarqueeModel(koin, basicParams, this) }
+        },
+        extras = backStackEntry.defaultViewModelCreationExtras
+    )
+    println(" 参数注入完成: MoocMarqueeScreen, 参数数量=${basicParams.toMap().size}")
+    val screen = remember(viewModel) {
+        org.zennevex.compose.ui.screen.mooc.MoocMarqueeScreen().apply {
+            injectViewModel(viewModel)
+            println("🏗️ Screen实例创建: MoocMarqueeScreen")
+        }
+    }
+    screen.Content()
+    onScreenRendered("mooc_marquee")
+}
+
+/**
+ * MoocMarqueeModel from the Koin root scope, with the route parameters written into its SavedStateHandle.
+ */
+private fun createMoocMarqueeModel(
+    koinWrapper: ComposeContextWrapper<Koin>,
+    basicParams: BasicParams,
+    extras: CreationExtras
+): org.zennevex.compose.viewModel.mooc.MoocMarqueeModel {
+    val viewModel = koinWrapper.getValue().scopeRegistry.rootScope.get<org.zennevex.compose.viewModel.mooc.MoocMarqueeModel>()
+    val savedStateHandle = extras.createSavedStateHandle()
+    viewModel.injectSavedStateHandle(savedStateHandle)
+    basicParams.toMap().forEach { (key, value) ->
+        viewModel.setSavedStateValue(key, value)
+        println("💾 SavedStateHandle: 保存 $key = $value")
+    }
+    return viewModel
+}
+
+// Optional argument, so mooc_marquee can be opened without a bundle.
+fun moocMarqueeBundleArgument(builder: NavArgumentBuilder) {
+    builder.type = NavType.StringType
+    builder.nullable = true
+    builder.defaultValue = null
+}
+
 // Optional argument, so mooc_pm can be opened without a bundle.
 fun moocPmBundleArgument(builder: NavArgumentBuilder) {
     builder.type = NavType.StringType

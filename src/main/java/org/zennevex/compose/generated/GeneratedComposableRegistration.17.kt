@@ -458,6 +458,22 @@ fun NavGraphBuilder.initGeneratedComposables(
             composeMoocPmScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    if (allowedPaths == null || allowedPaths.contains("mooc_bridge_discuss")) {
+        composable(
+            route = "mooc_bridge_discuss?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocBridgeDiscussBundleArgument(this) })
+        ) { backStackEntry ->
+            buildMoocBridgeDiscussScreen(onScreenRendered, this, backStackEntry)
+        }
+    }
+    if (allowedPaths == null || allowedPaths.contains("mooc_marquee")) {
+        composable(
+            route = "mooc_marquee?bundle={bundle}",
+            arguments = listOf(navArgument("bundle") { moocMarqueeBundleArgument(this) })
+        ) { backStackEntry ->
+            MoocMarqueeDestination(onScreenRendered, this, backStackEntry)
+        }
+    }
     if (allowedPaths == null || allowedPaths.contains("mooc_pm_detail")) {
         composable(
             route = "mooc_pm_detail?bundle={bundle}",

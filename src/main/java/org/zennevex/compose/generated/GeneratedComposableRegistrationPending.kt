@@ -30,22 +30,6 @@ fun NavGraphBuilder.pendingGeneratedComposables(
     // one of them registers neither of the others.
     // Allowing "mooc_pm" does not register "mooc_pm_detail", and allowing "mooc_pm_detail" does
     // not register this route.
-    if (allowedPaths == null || allowedPaths.contains("mooc_bridge_discuss")) {
-        composable(
-            route = "mooc_bridge_discuss?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocBridgeDiscussBundleArgument(this) })
-        ) { backStackEntry ->
-            buildMoocBridgeDiscussScreen(onScreenRendered, this, backStackEntry)
-        }
-    }
-    if (allowedPaths == null || allowedPaths.contains("mooc_marquee")) {
-        composable(
-            route = "mooc_marquee?bundle={bundle}",
-            arguments = listOf(navArgument("bundle") { moocMarqueeBundleArgument(this) })
-        ) { backStackEntry ->
-            MoocMarqueeDestination(onScreenRendered, this, backStackEntry)
-        }
-    }
     // The exam flow routes "mooc_exam_start", "mooc_exam_question", "mooc_exam_review" and
     // "answer_sheet" are filtered one by one. Allowing one leaves the others unregistered unless
     // they are listed too.

@@ -145,6 +145,10 @@ fun Module.generatedModules() {
     factory<WithdrawCourseViewModel> { createWithdrawCourseViewModel(this, it) }
     factory<org.zennevex.compose.viewModel.mooc.MoocPmViewModel> { createMoocPmViewModel(this, it) }
     factory<org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel> { createMoocPmDetailViewModel(this, it) }
+    // Registered under the type MoocMarqueeModel exactly as named. Callers must request this type,
+    // not a ViewModel-suffixed name.
+    factory<org.zennevex.compose.viewModel.mooc.MoocMarqueeModel> { createMoocMarqueeModel(this, it) }
+    factory<org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel> { createMoocBridgeDiscussViewModel(this, it) }
     factory<MoocLiveViewModel> { createMoocLiveViewModel(this, it) }
     factory<NoteViewModel> { createNoteViewModel(this, it) }
     factory<NoteListViewModel> { createNoteListViewModel(this, it) }
@@ -416,6 +420,16 @@ fun createDownloadDetailViewModel(scope: Scope, state: ParametersHolder?): org.z
 }
 fun createMoocPmDetailViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel {
     return org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel()
+}
+/**
+ * MoocAassessViewModel is used with its spelling as declared. The binding and this function must
+ * name the same type, or resolution fails at runtime.
+ */
+fun createMoocBridgeDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel {
+    return org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel()
+}
+fun createMoocMarqueeModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocMarqueeModel {
+    return org.zennevex.compose.viewModel.mooc.MoocMarqueeModel()
 }
 fun createMoocPmViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocPmViewModel {
     return org.zennevex.compose.viewModel.mooc.MoocPmViewModel()

@@ -46,7 +46,6 @@ import org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel
 import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
 import org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel
 import org.zennevex.compose.viewModel.mooc.DiscussListViewModel
-import org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel
 import org.zennevex.compose.viewModel.mooc.MoocIndexViewModel
 import org.zennevex.compose.viewModel.mooc.MoocLiveViewModel
 import org.zennevex.compose.viewModel.mooc.MoocMarqueeModel
@@ -78,25 +77,7 @@ fun Module.pendingGeneratedModules() {
     factory<FeedbackViewModel> { createFeedbackViewModel(this, it) }
     // `single`: one shared HomeMoocViewModel. Changing this to `factory` would give each caller a
     // fresh, empty instance.
-    factory<MoocBridgeDiscussViewModel> { createMoocBridgeDiscussViewModel(this, it) }
-    // Registered under the type MoocMarqueeModel exactly as named. Callers must request this type,
-    // not a ViewModel-suffixed name.
-    factory<MoocMarqueeModel> { createMoocMarqueeModel(this, it) }
 }
 fun createFeedbackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FeedbackViewModel {
     return org.zennevex.compose.viewModel.FeedbackViewModel()
-}
-/**
- * MoocAassessViewModel is used with its spelling as declared. The binding and this function must
- * name the same type, or resolution fails at runtime.
- */
-fun createMoocBridgeDiscussViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel {
-    return org.zennevex.compose.viewModel.mooc.MoocBridgeDiscussViewModel()
-}
-/**
- * Last creator. Every type bound in generatedModules needs a matching function here, since each
- * binding calls its creator by name.
- */
-fun createMoocMarqueeModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.mooc.MoocMarqueeModel {
-    return org.zennevex.compose.viewModel.mooc.MoocMarqueeModel()
 }

@@ -33,7 +33,9 @@ data class UnitCourseItem(
     val uri: String = "",
     @SerialName("video_play_list") val videoPlayList: List<VideoPlay> = emptyList(),
     @SerialName("video_pos") val videoPos: String = "",
-    @SerialName("course_name") val courseName: String = ""
+    @SerialName("course_name") val courseName: String = "",
+    /** 各线路的完整播放地址，线路的 source 不是完整地址时取这里的同序号地址 */
+    @SerialName("v_url") val vUrl: List<String> = emptyList()
 ) {
     /** 视频单元（type 10） */
     val isVideo: Boolean get() = type == 10
@@ -85,7 +87,7 @@ data class UnitCourseItem(
     data class VideoPlay(
         val line: Int,
         val ratio: String,
-        val source: String,
+        var source: String,
         @SerialName("source_name") val sourceName: String = "",
         val subtitle: List<Subtitle> = emptyList()
     )

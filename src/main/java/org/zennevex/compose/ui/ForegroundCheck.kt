@@ -13,8 +13,8 @@ internal fun checkForeground(
     model: PlaybackViewModel,
     state: MutableState<Boolean>
 ) {
-    if (!controller.isPause().value) {
-        if (!model.isInForeground()) {
+    if (!controller.isPause.value) {
+        if (!model.isInForeground) {
             state.value = false
         }
     }

@@ -19,4 +19,4 @@ internal suspend fun syncFullscreen(
         .collect(FullscreenCollector(controller))
 }
 
-private fun isFullscreen(model: PlaybackViewModel): Boolean = model.isFullscreen().value
+private fun isFullscreen(model: PlaybackViewModel): Boolean = model.isFullscreen.value

@@ -17,11 +17,11 @@ internal class ViewRecordMapCollector(
         // positions at "0".
         collector.emit(
             info.id.toString() to sdykClient.createOrGetViewRecord(
-                status = "start",
-                time = timestamp,
-                videoCurtime = "0",
-                videoCurtimes = "0",
-                fid = fid,
+                eventName = "start",
+                eventTime = timestamp,
+                progress = "0",
+                watchTime = "0",
+                videoId = fid,
                 studentId = info.id.toString()
             )
         )

@@ -2,7 +2,15 @@ package org.zennevex.compose.applet
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.telephony.TelephonyManager
+import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.interfaces.ICallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -14,7 +22,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.base.CustomApi
 import java.util.concurrent.LinkedBlockingQueue
@@ -23,7 +34,9 @@ import java.util.concurrent.TimeUnit
 /**
  * How the app's handlers answer an applet's call (CustomApi over the runtime's API registry): a
  * registered method answers with its result, a failing handler with code 500, an unknown method
- * with code 404; methods registered after the module are still found by the runtime.
+ * with code 404; methods registered after the module are still found by the runtime. The runtime's
+ * dispatcher answers a call the app does not handle with its built-in module, lets the app's
+ * handler win for a name both answer, and fails a call nobody answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppletCallRulesTest {
@@ -39,9 +52,12 @@ class AppletCallRulesTest {
     }
 
     /** The answer of one call: "ok" or "fail" with its JSON. */
-    private fun call(method: String?, params: JSONObject = JSONObject()): Pair<String, JSONObject?> {
+    private fun call(method: String?, params: JSONObject = JSONObject()): Pair<String, JSONObject?> =
+        answer { api.invoke(method, params, it) } ?: throw AssertionError("no answer to $method")
+
+    private fun answer(send: (ICallback) -> Unit): Pair<String, JSONObject?>? {
         val answers = LinkedBlockingQueue<Pair<String, JSONObject?>>()
-        api.invoke(method, params, object : ICallback {
+        send(object : ICallback {
             override fun onSuccess(result: JSONObject?) { answers.add("ok" to result) }
             override fun onFail(result: JSONObject?) { answers.add("fail" to result) }
             override fun onFail() { answers.add("fail" to null) }
@@ -49,7 +65,7 @@ class AppletCallRulesTest {
             override fun startActivity(intent: Intent?) {}
             override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
         })
-        return answers.poll(5, TimeUnit.SECONDS) ?: throw AssertionError("no answer to $method")
+        return answers.poll(5, TimeUnit.SECONDS)
     }
 
     @Test
@@ -78,5 +94,43 @@ class AppletCallRulesTest {
         api.registerAppletHandler("getToken") { _ -> true to mapOf("token" to "t") }
         assertSame(api, FinAppClient.extensionApiManager.getApi("getToken"))
         assertEquals(setOf("getToken"), FinAppClient.extensionApiManager.getRegisteredApis().keys)
+    }
+
+    @Suppress("DEPRECATION")
+    private fun network(type: Int, subtype: Int, connected: Boolean) {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(ConnectivityManager::class.java)
+        val state = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(state, type, subtype, true, connected))
+    }
+
+    @Test
+    fun theDispatcherAnswersBuiltInCallsAndLetsTheAppsHandlerWin() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dispatcher = ApiDispatcher(Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER")))
+        val getNetworkType: (ICallback) -> Unit = { dispatcher.invokeAsync(Event("getNetworkType", "{}", "1"), it) }
+
+        network(ConnectivityManager.TYPE_WIFI, 0, connected = true)
+        assertEquals("wifi", answer(getNetworkType)!!.second!!.getString("networkType"))
+        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, connected = true)
+        assertEquals("4g", answer(getNetworkType)!!.second!!.getString("networkType"))
+        network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, connected = true)
+        assertEquals("2g", answer(getNetworkType)!!.second!!.getString("networkType"))
+        network(ConnectivityManager.TYPE_WIFI, 0, connected = false)
+        assertEquals("none", answer(getNetworkType)!!.second!!.getString("networkType"))
+
+        // The built-in module is offered to the applet beside the app's handlers.
+        FinAppClient.extensionApiManager.registerApi(api)
+        api.registerAppletHandler("getToken") { _ -> true to mapOf("token" to "t") }
+        assertEquals(setOf("getNetworkType", "getToken"), dispatcher.apiNames())
+        // A name the app answers too goes to the app's handler.
+        api.registerAppletHandler("getNetworkType") { _ -> true to mapOf("networkType" to "app") }
+        assertEquals("app", answer(getNetworkType)!!.second!!.getString("networkType"))
+
+        val (outcome, result) = answer { dispatcher.invokeAsync(Event("scanCode", "{}", "2"), it) }!!
+        assertEquals("fail", outcome)
+        assertEquals("scanCode:fail not supported", result!!.getString("errMsg"))
+        // Nothing answers at once unless a module has a synchronous answer.
+        assertNull(dispatcher.invokeSync(Event("getNetworkType", "{}")))
     }
 }

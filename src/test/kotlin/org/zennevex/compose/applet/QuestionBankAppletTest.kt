@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
@@ -27,8 +28,9 @@ import org.zennevex.compose.awaitValue
 /**
  * The question bank of the degree study page: the signed-in student taps 题库, the applet's
  * package comes from the applet store stand-in, its service layer runs, and the app's own
- * handlers answer its calls (getAppEnv, getUserProfile, getToken): the page receives the student's
- * name, the signed-in state and the environment's version.
+ * handlers answer its calls (getAppEnv, getUserProfile, getToken) and the runtime's built-in module
+ * its getNetworkType: the page receives the student's name, the signed-in state, the environment's
+ * version and the device's network.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -48,6 +50,14 @@ class QuestionBankAppletTest {
 
     @Test
     fun theQuestionBankOpensAndTheAppAnswersItsCalls() {
+        val connectivity = ApplicationProvider.getApplicationContext<Application>()
+            .getSystemService(android.net.ConnectivityManager::class.java)
+        @Suppress("DEPRECATION")
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, true
+            )
+        )
         taps.logIn()
         taps.openDegreeStudy()
         // The question bank is further down the degree page's list.
@@ -72,6 +82,7 @@ class QuestionBankAppletTest {
         assertEquals("release", page.getString("version"))
         assertTrue(page.getBoolean("signedIn"))
         assertTrue(page.getString("token").isNotEmpty())
+        assertEquals("wifi", page.getString("networkType"))
         val title = activity.window.decorView.findViewsOf(TextView::class.java).map { it.text.toString() }
         assertTrue(title.toString(), "题库" in title)
         assertEquals("APPLET_ID_PLACEHOLDER", activity.finAppInfo?.appId)

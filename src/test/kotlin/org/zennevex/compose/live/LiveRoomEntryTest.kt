@@ -56,7 +56,11 @@ class LiveRoomEntryTest {
         assertEquals(LiveRoomActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, opened).setup().get()
         val root = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val texts = (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? TextView)?.text?.toString() }
-        assertTrue(texts.toString(), "直播间 4001" in texts && texts.any { it.startsWith("测试学员") })
+        fun texts() = (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? TextView)?.text?.toString() }
+        assertTrue(texts().toString(), "直播间 4001" in texts() && texts().any { it.startsWith("测试学员") })
+        // The room server let the signed entry in and the screen shows the room's state it answered.
+        awaitValue { texts().firstOrNull { it.startsWith("数据结构 · ") } }
+        assertTrue(texts().toString(), "数据结构 · 第1讲 线性表 · 主讲 赵老师" in texts() && "在线 1 人" in texts())
+        assertTrue(texts().toString(), texts().any { it in setOf("直播中", "直播未开始", "直播已结束") })
     }
 }

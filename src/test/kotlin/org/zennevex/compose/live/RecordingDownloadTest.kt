@@ -88,5 +88,12 @@ class RecordingDownloadTest {
         val file = java.io.File(screen.getStringExtra(PBRoomActivity.EXTRA_LOCAL_FILE)!!)
         assertEquals(done.videoDownloadInfo.targetFile, file)
         assertTrue(PBRoomActivity.isRecording(file))
+        // It plays offline: the length comes from the downloaded signal file and the clock runs.
+        val room = org.robolectric.Robolectric.buildActivity(PBRoomActivity::class.java, screen).setup().get()
+        val root = room.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup
+        fun texts() = (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? android.widget.TextView)?.text?.toString() }
+        org.zennevex.compose.awaitValue { texts().firstOrNull { it.startsWith("播放中") } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(texts().toString(), "播放中 00:02 / 06:00" in texts() && texts().any { it.startsWith("本地回放 ") })
     }
 }

@@ -36,7 +36,7 @@ import java.time.Duration
 /**
  * The playback route plays a downloaded file from the device: the player reads the length from the
  * file, starts by itself, reports the start to the screen's model, plays on with the clock, and
- * leaving the screen pauses it where it is.
+ * leaving the screen pauses it where it is; coming back resumes it from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalFilePlaybackTest {
@@ -111,6 +111,16 @@ class LocalFilePlaybackTest {
         rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE }
         val pausedAt = player.currentPositionWhenPlaying
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        // The screen's clock moves on too, so the player's state reaches the screen.
+        rule.mainClock.advanceTimeBy(500)
         assertEquals(pausedAt, player.currentPositionWhenPlaying)
+
+        // Coming back resumes the file from where it was paused, not from the start.
+        rule.runOnUiThread { model.isInForeground = true }
+        rule.mainClock.advanceTimeByFrame()
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val resumed = player.currentPositionWhenPlaying
+        assertTrue("$pausedAt -> $resumed", resumed >= pausedAt + 10_000L && resumed <= pausedAt + 12_000L)
     }
 }

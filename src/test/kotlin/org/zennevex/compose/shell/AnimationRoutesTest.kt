@@ -64,5 +64,10 @@ class AnimationRoutesTest {
         tap("💾 保存当前设置并返回")
         // Saving returns to the settings page.
         rule.waitUntil(15_000) { taps.shown("页面切换动画") && !taps.shown("💾 保存当前设置并返回") }
+        // A settings page opened afresh reads the stored choice back.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitUntil(15_000) { !taps.shown("页面切换动画") }
+        taps.click(hasContentDescription("settings"))
+        taps.await("淡入淡出 | 慢速")
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.net.NetworkInfo
 import android.os.Bundle
+import android.view.View
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SnackbarUtils
 import com.blankj.utilcode.util.Utils
@@ -28,7 +29,7 @@ interface INetState {
      */
     fun observeNetwork(app: Application, netCallback: ((Boolean) -> Unit), filterPager: ArrayList<String>) {
         val showSnackBar = { activity: Activity, str: String ->
-            SnackbarUtils.with(activity.findViewById(android.R.id.content))
+            SnackbarUtils.with(activity.findViewById<View>(android.R.id.content)!!)
                 .setMessage(str)
                 .setDuration(-1)
                 .showWarning()

@@ -17,6 +17,10 @@ object FinAppClient {
     lateinit var finAppConfig: FinAppConfig
         private set
 
+    /** The config, or null before the host app set the runtime up. */
+    @JvmName("finAppConfigOrNull")
+    fun getFinAppConfig(): FinAppConfig? = if (::finAppConfig.isInitialized) finAppConfig else null
+
     @Volatile
     @JvmStatic
     var initSuccess: Boolean = false

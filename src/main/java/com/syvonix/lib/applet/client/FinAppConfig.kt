@@ -6,6 +6,9 @@ class FinAppConfig private constructor(builder: Builder) {
     val userId: String? = builder.userId
     val isDebugMode: Boolean = builder.debugMode
 
+    /** The word shown for "applet" in the runtime's texts; null keeps the runtime's own word. */
+    val appletText: String? = null
+
     val sdkKey: String get() = finStoreConfigs.firstOrNull()?.sdkKey.orEmpty()
     val sdkSecret: String get() = finStoreConfigs.firstOrNull()?.sdkSecret.orEmpty()
 

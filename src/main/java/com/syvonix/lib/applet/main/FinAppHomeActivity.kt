@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppInfo
@@ -20,6 +21,7 @@ import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.service.j2v8.J2V8Engine
 import org.json.JSONObject
@@ -34,7 +36,8 @@ import java.util.zip.ZipInputStream
 /**
  * The activity an applet runs in: it gets the applet's package from its store, unpacks it, runs
  * its service layer on the script engine and shows its first page. The applet's API calls are
- * answered by the modules the host app registered with the runtime.
+ * answered by the modules the host app registered with the runtime, else by the runtime's built-in
+ * modules ([ApiDispatcher]).
  */
 class FinAppHomeActivity : FragmentActivity() {
 
@@ -60,6 +63,7 @@ class FinAppHomeActivity : FragmentActivity() {
     private lateinit var stateView: TextView
     private lateinit var pageView: WebView
     private var engine: J2V8Engine? = null
+    private var apiDispatcher: ApiDispatcher? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private val pendingResults = HashMap<Int, Pair<BaseApi, ICallback>>()
 
@@ -132,8 +136,10 @@ class FinAppHomeActivity : FragmentActivity() {
         finAppInfo = info
         titleView.text = title
         val host = Host(this, info).also { this.host = it }
+        val dispatcher = ApiDispatcher(host).also { this.apiDispatcher = it }
+        dispatcher.onCreate()
         val engine = J2V8Engine(host, ServiceBridge()).also { this.engine = it }
-        val apis = FinAppClient.extensionApiManager.getRegisteredApis().keys.toTypedArray()
+        val apis = dispatcher.apiNames().toTypedArray()
         engine.startEngine(apis)
         val dir = File(info.appPath!!)
         engine.loadJsFile(File(dir, "service.js"))
@@ -242,16 +248,13 @@ class FinAppHomeActivity : FragmentActivity() {
     private inner class ServiceBridge : JSBridgeAdapter() {
         override fun getBridgeTag(): String = "ServiceJSBridge"
 
+        override fun invokeSync(event: String?, params: String?): String? =
+            apiDispatcher?.invokeSync(Event(event, params))
+
         override fun invokeAsync(event: String?, params: String?, callbackId: String) {
-            val name = event.orEmpty()
-            val callback = ApiCallback(name, callbackId)
-            val api = FinAppClient.extensionApiManager.getApi(name)
-            if (api == null) {
-                callback.onFail(JSONObject().put("errMsg", "$name:fail not supported"))
-                return
-            }
-            val param = runCatching { JSONObject(params ?: "{}") }.getOrElse { JSONObject() }
-            api.invoke(name, param, callback)
+            val callback = ApiCallback(event.orEmpty(), callbackId)
+            val dispatcher = apiDispatcher ?: return callback.onFail()
+            dispatcher.invokeAsync(Event(event, params, callbackId), callback)
         }
 
         override fun publish(event: String?, data: String?, viewIds: String?) {
@@ -265,8 +268,10 @@ class FinAppHomeActivity : FragmentActivity() {
     private inner class ApiCallback(private val event: String, private val callbackId: String) : ICallback {
         private fun answer(result: JSONObject?, outcome: String) {
             val json = result ?: JSONObject()
-            val message = json.optString("errMsg").takeIf { it.startsWith("$event:") }
-                ?: ("$event:$outcome" + (json.optString("message").takeIf { it.isNotEmpty() }?.let { " $it" } ?: ""))
+            // A reason the module gave without the event's name keeps its text after the outcome.
+            val reason = json.optString("errMsg").ifEmpty { json.optString("message") }
+            val message = reason.takeIf { it.startsWith("$event:") }
+                ?: ("$event:$outcome" + (reason.takeIf { it.isNotEmpty() }?.let { " $it" } ?: ""))
             json.put("errMsg", message)
             engine?.invokeCallbackHandler(callbackId, json.toString())
         }
@@ -283,7 +288,7 @@ class FinAppHomeActivity : FragmentActivity() {
 
         override fun startActivityForResult(intent: Intent?, requestCode: Int) {
             intent ?: return
-            val api = FinAppClient.extensionApiManager.getApi(event) ?: return
+            val api = apiDispatcher?.getApi(event) ?: return
             pendingResults[requestCode] = api to this
             mainHandler.post {
                 @Suppress("DEPRECATION")
@@ -300,8 +305,25 @@ class FinAppHomeActivity : FragmentActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        apiDispatcher?.onResume()
+    }
+
+    override fun onPause() {
+        apiDispatcher?.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        apiDispatcher?.onStop()
+        super.onStop()
+    }
+
     override fun onDestroy() {
         running.remove(this)
+        apiDispatcher?.onDestroy()
+        apiDispatcher = null
         engine?.destroy()
         engine = null
         super.onDestroy()

@@ -19,7 +19,7 @@ internal suspend fun reportMemList(memMessage: MemMessage, memList: String)
     BaseModuleConfig.getAppendCrashReportData().invoke(
         context,
         "loadCount",
-        WebviewOOMDetector.getOomCount().toString()
+        WebviewOOMDetector.oomCount.toString()
     )
     BaseModuleConfig.getAppendCrashReportData().invoke(
         context,

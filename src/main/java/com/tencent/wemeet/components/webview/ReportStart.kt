@@ -12,6 +12,6 @@ internal suspend fun reportStart()
     BaseModuleConfig.getAppendCrashReportData().invoke(
         AppContextHolder.getApplication(),
         "pstart",
-        WebviewOOMDetector.getDateFormat().format(Date())
+        WebviewOOMDetector.dateFormat.format(Date())
     )
 }

@@ -16,36 +16,36 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
 
 object WebviewOOMDetector {
-    private val channel = Channel<MemMessage>()
+    internal val channel = Channel<MemMessage>()
     private val recentRecords = ArrayDeque<MemMessage>()
     private val scope = CoroutineScope(Dispatchers.Default)
     private val started = AtomicBoolean(false)
-    private var oomCount = 0
+    internal var oomCount = 0
 
     @SuppressLint("ConstantLocale")
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    internal val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     fun loadUrl(url: String) {
         scope.launch {
-            loadUrlInternal(url)
+            sendLoadUrl(url)
         }
     }
 
     fun start() {
         if (!started.compareAndSet(false, true)) return
         scope.launch {
-            startSampling()
+            startMemoryReporting()
         }
     }
 
-    private suspend fun handleMessage(message: MemMessage) {
+    internal suspend fun handleMessage(message: MemMessage) {
         val runtime = Runtime.getRuntime()
         message.time = dateFormat.format(Date())
         message.jvmMem = runtime.totalMemory() - runtime.freeMemory()
 
-        ProcessInfoProvider.getWebViewMemInfo()?.let {
-            message.vss = it.getVss()
-            message.rss = it.getRss()
+        ProcessInfoProvider.readProcessStatus()?.let {
+            message.vss = it.vssKbSize
+            message.rss = it.rssKbSize
         }
         recentRecords.addLast(message)
         if (message.isTimer) {
@@ -77,7 +77,7 @@ object WebviewOOMDetector {
             val jvmMemsString = memShots.asReversed().joinToString(",")
 
             withContext(Dispatchers.Main) {
-                reportOomOnMain(message, jvmMemsString)
+                reportMemList(message, jvmMemsString)
             }
         }
     }

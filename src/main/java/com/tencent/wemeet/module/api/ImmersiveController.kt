@@ -7,8 +7,8 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.immersive.ImmersiveBarsLayo
  */
 interface ImmersiveController {
     fun setBarsVisible(visible: Boolean)
-    fun getTopBar(): ImmersiveBarsLayout.Bar
-    fun getBottomBar(): ImmersiveBarsLayout.Bar
-    fun getSideBar(): ImmersiveBarsLayout.Bar
+    fun getTopBar(): ImmersiveBarsLayout.ImmersiveBarItem
+    fun getBottomBar(): ImmersiveBarsLayout.ImmersiveBarItem
+    fun getSideBar(): ImmersiveBarsLayout.ImmersiveBarItem
     fun isImmersive(): Boolean
 }

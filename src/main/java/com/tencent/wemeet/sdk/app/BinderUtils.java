@@ -24,7 +24,7 @@ public interface BinderUtils extends IInterface {
     /**
      * Sent as code 2 and waits for the int the remote side returns.
      */
-    int registerProcess(ActivityRecord record) throws RemoteException;
+    int indexOfActivity(ActivityRecord record) throws RemoteException;
 
     boolean hasActivity(ActivityRecord record) throws RemoteException;
 
@@ -75,7 +75,7 @@ public interface BinderUtils extends IInterface {
                         _arg0 = (ActivityRecord) ActivityRecord.CREATOR.createFromParcel(data);
                     }
 
-                    int _result = this.registerProcess(_arg0);
+                    int _result = this.indexOfActivity(_arg0);
                     // The reply layout is the no-exception header followed by the result; the
                     // proxy reads them in the same order.
                     reply.writeNoException();
@@ -221,7 +221,7 @@ public interface BinderUtils extends IInterface {
             }
 
             @Override
-            public int registerProcess(ActivityRecord record) throws RemoteException {
+            public int indexOfActivity(ActivityRecord record) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -240,7 +240,7 @@ public interface BinderUtils extends IInterface {
                         _reply.readException();
                         _result = _reply.readInt();
                     } else {
-                        _result = BinderInterfaces.getDefaultImpl().registerProcess(record);
+                        _result = BinderInterfaces.getDefaultImpl().indexOfActivity(record);
                     }
                 } finally {
                     _reply.recycle();

@@ -33,7 +33,7 @@ open class LocalStatefulViewModel internal constructor(
     private var listeners: ArrayList<LifecycleCallback>? = null
     private var uiLoadingHandler: UILoadingHandler? = null
 
-    override val resourceId: Int
+    final override val resourceId: Int
     final override var attached = false
         private set
 

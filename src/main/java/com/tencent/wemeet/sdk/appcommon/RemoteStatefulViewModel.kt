@@ -17,6 +17,7 @@ class RemoteStatefulViewModel(moduleName: String, viewModelType: Int) :
     internal var peer: IRemoteViewModel? = null
     internal var uiLoadingHandler: UILoadingHandler? = null
     internal val propHandlers = SparseArray<PropChangedHandler>()
+    private val propValues = SparseArray<Variant>()
     /**
      * Copy-on-write lets a listener add or remove listeners while an event is being dispatched,
      * without breaking the iteration.
@@ -68,12 +69,15 @@ class RemoteStatefulViewModel(moduleName: String, viewModelType: Int) :
          * handlers, alerts and toasts are touched there and not on the calling thread.
          */
         override fun onPropChanged(prop: Int, value: Variant) = launch {
-
-            propHandlers[prop]?.onChanged(value)
+            // The handler gets the value before this one as the old value (the new one the first
+            // time a prop arrives).
+            val oldValue = propValues[prop] ?: value
+            propValues.put(prop, value)
+            propHandlers[prop]?.handlePropChanged(value, oldValue)
         }
 
         override fun showLoading(params: Variant) = launch {
-            uiLoadingHandler?.show(params)
+            uiLoadingHandler?.onShowLoading(params.asMap())
         }
 
         override fun updateAlert(id: Long, params: Variant) = launch {
@@ -89,7 +93,7 @@ class RemoteStatefulViewModel(moduleName: String, viewModelType: Int) :
         }
 
         override fun hideLoading() = launch {
-            uiLoadingHandler?.hide()
+            uiLoadingHandler?.onHideLoading()
         }
 
         override fun showAlert(id: Long) = launch {
@@ -189,7 +193,7 @@ class RemoteStatefulViewModel(moduleName: String, viewModelType: Int) :
      * A Variant that wraps a null pointer is sent to the peer as null.
      */
     override fun handle(action: Int, params: Variant) = withViewModel {
-        it.handle(action, params.takeUnless { params.isNullptr })
+        it.handle(action, params.takeUnless { params.isNullptr() })
     }
 
     /**
@@ -205,11 +209,11 @@ class RemoteStatefulViewModel(moduleName: String, viewModelType: Int) :
     }
 
     override fun bindAlertUI(handler: UIAlertHandler) {
-        alerts.setHandler(handler)
+        alerts.handler = handler
     }
 
     override fun bindWmToastUI(handler: UIToastHandler) {
-        toasts.setHandler(handler)
+        toasts.handler = handler
     }
 
     /**

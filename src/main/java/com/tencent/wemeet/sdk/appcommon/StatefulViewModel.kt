@@ -55,9 +55,9 @@ abstract class StatefulViewModel(
         fun createApplicationViewModel(
             host: Any, // the host object which contains field of MVV$VMView$ annotation
 
-            alertHandler: (Variant.Map, StatefulViewModel.UIActionListener) -> StatefulViewModel.IAlertDialog,
+            alertHandler: (Variant.Map, StatefulViewModel.UIActionListener) -> StatefulViewModel.IAlertDialog?,
 
-            toastHandler: (Variant.Map, StatefulViewModel.UIActionListener) -> WmToast,
+            toastHandler: (Variant.Map, StatefulViewModel.UIActionListener) -> WmToast?,
 
             onStateChanged: (Variant.Map) -> Unit
         ): StatefulViewModel {
@@ -151,7 +151,7 @@ abstract class StatefulViewModel(
      * 接收 VMV 属性变化回调
      * NOTE: 属性回到上下文为定义属性时 native 设置，可随时变化
      */
-    interface PropChangedHandler {
+    fun interface PropChangedHandler {
         /**
          * 属性变化回调
          * @param newValue Variant 类型的新属性变量
@@ -164,7 +164,7 @@ abstract class StatefulViewModel(
      * 接收 VMV Prop map 改变述职回调
      * NOTE: 属性回到上下文为定义属性时 native 设置，可随时变化
      */
-    interface MapPropChangedHandler {
+    fun interface MapPropChangedHandler {
         /**
          * 属性变化回调
          * @param newValue Variant.Map 类型的新属性变量
@@ -177,7 +177,7 @@ abstract class StatefulViewModel(
      * 接收 VMV Prop list 对象改变述职回调
      * NOTE: 属性回到上下文为定义属性时 native 设置，可随时变化
      */
-    interface ListPropChangedHandler {
+    fun interface ListPropChangedHandler {
         /**
          * 属性变化回调
          * @param newValue Variant.List 类型的新属性变量
@@ -190,7 +190,7 @@ abstract class StatefulViewModel(
      * 接收 VMV Prop primitive 改变述职回调
      * NOTE: 属性回到上下文为定义属性时 native 设置，可随时变化
      */
-    interface PrimitivePropChangedHandler {
+    fun interface PrimitivePropChangedHandler {
         /**
          * 属性变化回调
          * @param newValue Variant.Primitive 类型的新属性变量

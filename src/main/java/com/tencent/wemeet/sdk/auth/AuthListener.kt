@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.auth
 
-import com.tencent.wemeet.sdk.auth.model.AuthParam
+import com.tencent.wemeet.sdk.auth.oauth.AuthParam
 
 interface AuthListener<AuthParamsType : AuthParam> {
     fun onProgress(current: Int, total: Int)

@@ -5,7 +5,7 @@ import android.content.Context
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.auth.impl.SsoLoginPlugin
 import com.tencent.wemeet.sdk.auth.impl.ToidAuthPlugin
-import com.tencent.wemeet.sdk.auth.model.AuthParam
+import com.tencent.wemeet.sdk.auth.oauth.AuthParam
 
 class LoginMethods {
     companion object {

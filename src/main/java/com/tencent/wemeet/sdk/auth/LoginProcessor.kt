@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.auth
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import com.tencent.wemeet.sdk.auth.model.AuthParam
+import com.tencent.wemeet.sdk.auth.oauth.AuthParam
 import java.util.concurrent.CopyOnWriteArraySet
 import org.greenrobot.eventbus.EventBus
 
@@ -16,7 +16,7 @@ abstract class LoginProcessor<AuthParamsType : AuthParam> {
      */
     private val listeners = CopyOnWriteArraySet<AuthListener<AuthParamsType>>()
 
-    abstract val isAvailable: Boolean
+    abstract fun isAvailable(): Boolean
     abstract fun isInstalled(context: Context): Boolean
     abstract fun login(context: Activity, params: Bundle?): Int
 

@@ -17,13 +17,13 @@ class AvatarPreviewActivity(private val layoutId: Int = R.layout.wm_activity_ava
 
     private var previewView: AvatarPreviewView? = null
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
-    override fun isFullscreenEnabled(): Boolean = true
+    override val isFullscreenEnabled: Boolean get() = true
 
-    override fun isImmersiveEnabled(): Boolean = true
+    override val isImmersiveEnabled: Boolean get() = true
 
-    override fun isSwipeBackEnabled(): Boolean = false
+    override val isSwipeBackEnabled: Boolean get() = false
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)

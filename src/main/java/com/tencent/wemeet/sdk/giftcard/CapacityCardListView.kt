@@ -224,7 +224,7 @@ class CapacityCardListView @JvmOverloads constructor(
         /**
          * An invalid variant means no card is selected, and the clear callback runs instead.
          */
-        if (d.isValid) {
+        if (d.isValid()) {
             val map = d.asMap()
             val cardId = map.getString("CapacityCardListSelectedCardFields_kStringSelectedCardCardId")
             val cardMap = map.get("CapacityCardListSelectedCardFields_kPtrSelectedCardCardItem").copy()

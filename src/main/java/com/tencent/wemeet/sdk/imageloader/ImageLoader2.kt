@@ -7,12 +7,12 @@ import com.bumptech.glide.RequestManager
 
 object ImageLoader2 {
     @JvmStatic
-    fun withContext(context: Context): RequestManager {
+    fun with(context: Context): RequestManager {
         return Glide.with(context)
     }
 
     @JvmStatic
-    fun withView(view: View): RequestManager {
+    fun with(view: View): RequestManager {
         // Ties the request to the view's lifecycle rather than the context's.
         return Glide.with(view)
     }

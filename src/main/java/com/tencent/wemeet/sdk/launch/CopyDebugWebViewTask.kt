@@ -30,7 +30,7 @@ class CopyDebugWebViewTask : LaunchTask("CopyDebugWebViewTask") {
         for (f in files) {
             val dstFile = File(dstDir, f)
             try {
-                BitmapFileUtil.Instance.copyAssets(AppContextHolder.application.assets, "debug_webview/${f}", dstFile)
+                BitmapFileUtil.copyAssets(AppContextHolder.application.assets, "debug_webview/${f}", dstFile)
             } catch (e: IOException) {
                 // A failed file is logged and skipped; the remaining files are still copied.
                 LoggerHolder.log(3, LogTag.DEFAULT.name, "copy failed, msg is ${e.message}", null, "unknown_file", "unknown_method", 0)

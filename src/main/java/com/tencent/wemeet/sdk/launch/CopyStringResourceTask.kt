@@ -2,8 +2,8 @@ package com.tencent.wemeet.sdk.launch
 
 import androidx.preference.PreferenceManager
 import com.tencent.wemeet.sdk.BuildVariant
-import com.tencent.wemeet.sdk.PreferencesProvider
-import com.tencent.wemeet.sdk.AppInitializer2
+import com.tencent.wemeet.sdk.getAppSettings
+import com.tencent.wemeet.sdk.AppInitializer
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.base.LocaleManager
 import com.tencent.wemeet.sdk.module.ModuleDirectories
@@ -30,7 +30,7 @@ class CopyStringResourceTask(name: String = "CopyStringResourceTask") : LaunchTa
         val params = HashMap<String, Any>()
 
         val application = AppContextHolder.application
-        val preference = PreferencesProvider.getAppSettings(application)
+        val preference = getAppSettings(application)
         params["set_debug_mode"] = preference.getBoolean("enable_debug_server", false)
         // A null string preference becomes "", so the map never holds null values.
         params["set_appid"] = preference.getString("server_appid", "") ?: ""
@@ -54,7 +54,7 @@ class CopyStringResourceTask(name: String = "CopyStringResourceTask") : LaunchTa
             ModuleDirectories.getDirectoryPathWithSeparator(application, 6)
         // Falls back to "zh-cn" when no current language is returned.
         params["language"] = LocaleManager.getCurrentLanguage() ?: "zh-cn"
-        AppInitializer2.addExtraParams(params)
+        AppInitializer.addExtraParams(params)
 
         LoggerHolder.log(6, LogTag.DEFAULT.name, "params $params", null, "unknown_file", "unknown_method", 0)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "copyAppCommonStringResource", null, "unknown_file", "unknown_method", 0)
@@ -69,7 +69,7 @@ class CopyStringResourceTask(name: String = "CopyStringResourceTask") : LaunchTa
 
         // This is the same directory 6 passed above as resource_directory.
         val rawResPath = ModuleDirectories.getDirectoryPathWithSeparator(application, 6)
-        AppInitializer2.copyResources(AppContextHolder.application, rawResPath)
+        AppInitializer.copyResources(AppContextHolder.application, rawResPath)
 
         // If commit fails, the copy repeats on the next run.
         if (!preferences.edit().putString(version_key, version).commit()) {

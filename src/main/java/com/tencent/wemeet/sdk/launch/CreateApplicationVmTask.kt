@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.launch
 
-import com.tencent.wemeet.sdk.AppInitializer2
+import com.tencent.wemeet.sdk.AppInitializer
 import com.tencent.wemeet.sdk.upgrade.PackageUpgradeNotifier
 import com.tencent.wemeet.sdk.process.LaunchTask
 
@@ -13,7 +13,7 @@ class CreateApplicationVmTask(name: String = "CreateApplicationVmTask") : Launch
      * AppInitializer2 is initialized before the upgrade notifier.
      */
     override fun run() {
-        AppInitializer2.init()
+        AppInitializer.init()
         PackageUpgradeNotifier.init()
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.launch
 import android.app.ActivityManager
 
 import com.tencent.wemeet.sdk.BuildVariant
-import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Statistics
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun scanExitReasons(manager: ActivityManager, exitTask: LastTask) {
     // A default of 0 means the first scan reports every returned record.
-    val lastExitTimestamp = PreferencesProvider.getAppSettings(AppContextHolder.application).getLong("last_exit_timestamp", 0)
+    val lastExitTimestamp = getAppSettings(AppContextHolder.application).getLong("last_exit_timestamp", 0)
     // A null package means this app, pid 0 matches all of its processes, and at most 10 records
     // are returned.
     val historicalProcessExitReasons = manager.getHistoricalProcessExitReasons(null, 0, 10)
@@ -39,7 +39,7 @@ suspend fun scanExitReasons(manager: ActivityManager, exitTask: LastTask) {
     // unchanged.
     val latestTimestamp = historicalProcessExitReasons.maxOfOrNull { it.timestamp }
     if (latestTimestamp != null) {
-        PreferencesProvider.getAppSettings(AppContextHolder.application).edit()
+        getAppSettings(AppContextHolder.application).edit()
             .putLong("last_exit_timestamp", latestTimestamp).apply()
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.launch
 
-import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.process.LaunchTask
 import com.tencent.wemeet.sdk.util.ImageLoaderHolder
@@ -17,7 +17,7 @@ class ImageEngineTask(name: String = "ImageEngineTask") : LaunchTask(name) {
      * enable_glide is set.
      */
     private fun isGlideEnabled(): Boolean {
-        return PreferencesProvider.getAppSettings(AppContextHolder.application).getBoolean("enable_glide", false)
+        return getAppSettings(AppContextHolder.application).getBoolean("enable_glide", false)
     }
 
     override fun run() {

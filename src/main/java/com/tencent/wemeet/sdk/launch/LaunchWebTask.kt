@@ -28,7 +28,7 @@ class LaunchWebTask(name: String = "LaunchWebTask") : LaunchTask(name) {
     @Subscribe(sticky = true)
     fun onAppCommonLoadedEvent(appCommonLoadedEvent: AppCommonLoadedEvent) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, appCommonLoadedEvent.toString(), null, "unknown_file", "unknown_method", 0)
-        MainCommunicateCtrl.instance.setAppReady()
+        MainCommunicateCtrl.setAppReady()
         EventBus.getDefault().unregister(this)
     }
 

@@ -74,13 +74,13 @@ class LoginUtils private constructor(
     /**
      * Each getter replaces any earlier policy with the new one.
      */
-    override fun getWeChatLogin(): LoginResultSource<OAuth2Param> =
+    override val weChatLogin: LoginResultSource<OAuth2Param> get() =
         WeChatPolicy().also { it.attach(this); policy = it }
 
-    override fun getWeWorkLogin(): ContactPicker =
+    override val weWorkLogin: ContactPicker get() =
         AuthPolicyWeWork().also { it.attach(this); policy = it }
 
-    override fun isActive(): Boolean = active
+    override val isActive: Boolean get() = active
 
     /**
      * Stores the error callback. onFinish stores the cancel callback. A later call replaces the
@@ -207,7 +207,7 @@ class LoginUtils private constructor(
          * dispose.
          */
         fun createFromView(view: MVVMView<*>): LoginBuilder {
-            if (!view.isViewModelAttached) {
+            if (!view.isViewModelAttached()) {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "try to auth when vm is detached", null, "unknown_file", "unknown_method", 0)
                 return LoginUtils(null, null)
             }

@@ -21,7 +21,7 @@ class GuideFloatingView constructor(context: Context, attrs: AttributeSet) : Rel
      * This type number ties the view to its view model, so it must match the one the framework
      * registers.
      */
-    override fun getViewModelType() = 249
+    override val viewModelType: Int get() = 249
 
     val binding = GuideFloatingBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -23,7 +23,7 @@ class InMeetingPlayerView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
-    override fun getViewModelType(): Int = 219
+    override val viewModelType: Int get() = 219
     private var meetingActivity: InMeetingActivity? = null
     private var playerUrl: String = ""
     private var cachedVideoUrl: String = ""
@@ -114,7 +114,7 @@ class InMeetingPlayerView @JvmOverloads constructor(
     override fun onViewModelDetached() {
         super.onViewModelDetached()
         // The shared player registry is released once the view model detaches.
-        PlayerRegistry.instance.release()
+        PlayerRegistry.release()
     }
 
     fun setCurrentPlayTime(pos: Int) {

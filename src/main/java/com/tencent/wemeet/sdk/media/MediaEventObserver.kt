@@ -8,7 +8,7 @@ open class MediaEventObserver() {
      * Creating an instance makes it the hub's only observer, replacing the previous one.
      */
     init {
-        MediaEventHub.instance.setObserver(this)
+        MediaEventHub.setPlayerCallback(this)
     }
 
     open fun onMediaEvent(musicStatus: Int, playState: Int) {}
@@ -23,7 +23,7 @@ open class MediaEventObserver() {
      * This clears the hub's observer even if another instance has since replaced this one.
      */
     fun destroy() {
-        MediaEventHub.instance.setObserver(null)
+        MediaEventHub.setPlayerCallback(null)
     }
 
     open fun onDestroy() {}

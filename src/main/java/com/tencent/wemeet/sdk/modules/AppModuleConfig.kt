@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
  * Links the "app" module name to its router and view tables.
  */
 object AppModuleConfig : ModuleRuntime.ModuleConfig {
-    override fun getModuleName(): String = "app"
-    override fun getRouterMapping(): RouterMapping = AppRouterMapping
-    override fun getViewMapping(): ViewMapping = AppViewMapping
+    override val moduleName: String get() = "app"
+    override val routerMapping: RouterMapping get() = AppRouterMapping
+    override val viewMapping: ViewMapping get() = AppViewMapping
 }

@@ -98,7 +98,7 @@ object AppRouterMapping : RouterMapping() {
         getSCHEME_MAP()[scheme] = RouterActivityTarget(clazz)
     }
 
-    override fun getSCHEME_MAP(): MutableMap<String, RouterTarget> = schemeMap
+    override val sCHEME_MAP: MutableMap<String, RouterTarget> get() = schemeMap
 
     /**
      * The debug entry is added during lookup, so it exists only after the first lookup in a build

@@ -13,5 +13,5 @@ internal object AppViewMapping : ViewMapping() {
         LayoutId.of("extension:toolbar.togethermode") to R.layout.wm_together_model_icon_view
     )
 
-    override fun getViewMapping(): Map<LayoutId, Int> = layoutIdMap
+    override val viewMapping: Map<LayoutId, Int> get() = layoutIdMap
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.tencent.wemeet.module.base.BaseModuleConfig
-import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.util.constant.PermissionGroups
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -72,7 +72,7 @@ internal class PermissionProcessor(private val requester: PermissionRequester) {
             //  is shown only if every permission of the group should show one.
             val firstRequestKey = "first_request_permisson_of_$permission"
             val appSettings =
-                PreferencesProvider.getAppSettings(AppContextHolder.getApplication())
+                getAppSettings(AppContextHolder.getApplication())
             val forceRationale = guide.shouldForceRationale()
             var shouldShowRationale = false
             // The key defaults to true, so the first request clears it and shows no rationale
@@ -209,7 +209,7 @@ internal class PermissionProcessor(private val requester: PermissionRequester) {
             groupGranted = groupGranted and isGranted
 
             // Notify the permission manager of the result
-            BaseModuleConfig.getPermissionManager().updatePermissionState(permission, isGranted)
+            BaseModuleConfig.permissionManager.updatePermissionState(permission, isGranted)
         }
 
         if (isGroup) {

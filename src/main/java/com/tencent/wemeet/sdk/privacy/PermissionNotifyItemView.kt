@@ -59,8 +59,8 @@ class PermissionNotifyItemView @JvmOverloads constructor(
     fun bindContent(content: Pair<String, String>) {
         hiding = false
 
-        findViewById<TextView>(R.id.title).text = content.first
-        findViewById<TextView>(R.id.content).text = content.second
+        findViewById<TextView>(R.id.title)!!.text = content.first
+        findViewById<TextView>(R.id.content)!!.text = content.second
     }
 
     fun show(token: Int) {
@@ -176,7 +176,7 @@ class PermissionNotifyItemView @JvmOverloads constructor(
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             measuringZero = false
 
-            val content = findViewById<TextView>(R.id.content)
+            val content = findViewById<TextView>(R.id.content)!!
             // Uses the content text layout left from the zero pass. A full second measure runs
             // only when its last line is ellipsized. With no layout yet, there is no second pass.
             if (isEllipsized(content)) {

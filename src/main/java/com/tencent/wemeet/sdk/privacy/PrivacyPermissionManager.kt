@@ -18,7 +18,7 @@ object PrivacyPermissionManager : ServiceServer.PermissionResourceCallback {
     private val wordingLazy = lazy { PermissionWordingHolder() }
     private val wordingHolder: PermissionWordingHolder by wordingLazy
 
-    private val privacyServiceLazy = lazy { PrivacyPersonalServiceInitializer.initialize() }
+    private val privacyServiceLazy = lazy { PrivacyPersonalServiceFactory.createPersonalService() }
     private val privacyService: Service by privacyServiceLazy
 
     private var permissionNotifyEnabled = false
@@ -52,15 +52,15 @@ object PrivacyPermissionManager : ServiceServer.PermissionResourceCallback {
      * field, so every read blocks the calling thread.
      */
     val isPermissionNotifyEnabled: Boolean
-        get() = if (ProcessUtil.isWebProcess(AppContextHolder.applicationContext)) {
-            runBlocking { permissionNotifyEnableInBackground() }
+        get() = if (ProcessUtil.isWebProcess(AppContextHolder.application)) {
+            runBlocking { queryPermissionNotifyEnable() }
         } else {
             permissionNotifyEnabled
         }
 
     fun registerCallback() {
         initService()
-        ServiceServer.setPermissionResourceCallback(this)
+        ServiceServer.permissionResourceCallback = this
     }
 
     /**
@@ -69,8 +69,8 @@ object PrivacyPermissionManager : ServiceServer.PermissionResourceCallback {
      * is Pair("", "") when no key matches or in the web process.
      */
     fun getPermissionWording(permission: String): Pair<String, String> {
-        if (ProcessUtil.isWebProcess(AppContextHolder.applicationContext)) {
-            return runBlocking { permissionWordingInBackground(permission) }
+        if (ProcessUtil.isWebProcess(AppContextHolder.application)) {
+            return runBlocking { queryPermissionWording(permission) }
         } else {
             wordingHolder.wordingMap.keys().forEach {
                 if (permission.contains(it.asString(), true)) {

@@ -124,8 +124,8 @@ class JoinFromNotificationView(context: Context, attrs: AttributeSet) : Constrai
         }
 
         fun bindItem(position: Int, item: Variant.Map) {
-            itemView.findViewById<TextView>(R.id.tvItemTitle).text = item["title"].asString()
-            itemView.findViewById<TextView>(R.id.tvItemContent).text = item["content"].asString()
+            itemView.findViewById<TextView>(R.id.tvItemTitle)!!.text = item["title"].asString()
+            itemView.findViewById<TextView>(R.id.tvItemContent)!!.text = item["content"].asString()
         }
     }
 

@@ -13,6 +13,6 @@ class PushRemindActivity(layoutId: Int = R.layout.wm_activity_push_remind) : Bas
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        findViewById<JoinFromNotificationView>(R.id.appPushView).setRouterDate()
+        findViewById<JoinFromNotificationView>(R.id.appPushView)!!.setRouterDate()
     }
 }

@@ -5,7 +5,7 @@ package com.tencent.wemeet.sdk.security
  */
 internal data class CommandResult(
     private var result: Int,
-    private var successMsg: String,
+    internal var successMsg: String,
     private var errorMsg: String
 ) {
     fun getSuccessMsg(): String = successMsg

@@ -7,7 +7,7 @@ import com.tencent.turingfd.sdk.base.`by`
 import com.tencent.turingfd.sdk.base.bz
 import com.tencent.turingfd.sdk.base.cb
 import com.tencent.wemeet.ktextensions.isPrivacyAgreementGranted
-import com.tencent.wemeet.sdk.AppInitializer2
+import com.tencent.wemeet.sdk.AppInitializer
 import com.tencent.wemeet.sdk.security.getAppSettings
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.wmp.PlatformExt
@@ -122,7 +122,7 @@ object WmTuringServiceWrapper {
         builder.H("YOUR_TURING_APP_ID")
         builder.o(108228)
         builder.E(uid)
-        builder.F(AppInitializer2.getInitParams().deviceId)
+        builder.F(AppInitializer.getInitParams().deviceId)
         builder.G(PlatformExt.appVersion)
         val ret = builder.ar().init()
         LogTag.DEFAULT.log("Turing SDK init result $ret")

@@ -23,6 +23,8 @@ import java.io.File
  * apk安装管理类
  */
 object ApkPackageManager {
+    /** The object itself, as callers written against its Java form reach it. */
+    val instance: ApkPackageManager get() = this
 
     /**
      * 是否安装

@@ -17,7 +17,9 @@ import kotlinx.coroutines.withContext
  * Bitmap和Drawable相关工具类
  * //Kotlin实现
  */
-object BitmapUtil {
+object BitmapUtils3 {
+    val instance get() = this
+
     /**
      * 压缩bitmap
      *

@@ -7,7 +7,7 @@ internal object CloudNumberTypeFaceProvider : Function0<Typeface> {
 
     fun createCloudNumberTypeface(): Typeface {
         // Each call loads a new Typeface from assets, so callers should hold on to the result.
-        return Typeface.createFromAsset(AppContextHolder.requiredContext().assets, FontUtil.cloudNumberFontAssetPath)
+        return Typeface.createFromAsset(AppContextHolder.requiredContext().assets, FontAssetPaths.cloudNumberFontAssetPath)
     }
 
     override fun invoke(): Typeface {

@@ -1,15 +1,16 @@
 package com.tencent.wemeet.sdk.util
 
 import android.graphics.Typeface
+import com.tencent.wemeet.sdk.app.AppContextHolder
 import java.io.File
 
 object FontAssetPaths {
-    private val typefacePath = "fonts" + File.separator + "TCloudNumber-Regular.ttf"
+    val cloudNumberFontAssetPath = "fonts" + File.separator + "TCloudNumber-Regular.ttf"
 
     /**
      * Loaded once on first access. It needs the application to be set, or the !! throws.
      */
     val cloudNumberTypeface: Typeface by lazy {
-        Typeface.createFromAsset(EnvironmentUtil.getApplication()!!.assets, typefacePath)
+        Typeface.createFromAsset(AppContextHolder.getApplication().assets, cloudNumberFontAssetPath)
     }
 }

@@ -34,7 +34,7 @@ class JniUtil {
          */
         @JvmStatic
         fun isAppInstalled(packageName: String): Boolean {
-            return AppContextProvider.isAnyPackageInstalled(AppContextProvider.getAppContext(), packageName)
+            return AppContextProvider.isAnyPackageInstalled(AppContextProvider.appContext, packageName)
         }
 
     }

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.sdk.util
 
 import android.os.Handler
+import android.os.Handler.Callback
 import android.os.HandlerThread
 
 import androidx.lifecycle.Lifecycle

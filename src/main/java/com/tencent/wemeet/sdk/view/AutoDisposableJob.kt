@@ -4,7 +4,7 @@ import android.view.View
 
 import kotlinx.coroutines.Job
 
-class AutoDisposableJob(private val view: View, private val wrapped: Job) :
+class AutoDisposableJob(internal val view: View, private val wrapped: Job) :
     Job by wrapped,
     View.OnAttachStateChangeListener {
 

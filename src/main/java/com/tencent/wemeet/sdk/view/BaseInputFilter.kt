@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-internal abstract class BaseInputFilter : InputFilter {
+abstract class BaseInputFilter : InputFilter {
     enum class FilterType {
         MaxLengthFilter, MaxCharFilter, MaxBytesFilter, EmojiFilter, ACSIICodeFilter
     }

@@ -16,7 +16,7 @@ import kotlin.math.min
 internal class BeautyDownloadCircleProgress @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : View(context, attributeSet) {
     private val mPaint = Paint().apply {
         isAntiAlias = true
-        strokeWidth = 2.dpByAppContext.toFloat()
+        strokeWidth = 2.dp.toFloat()
         style = Paint.Style.STROKE
     }
 
@@ -55,7 +55,7 @@ internal class BeautyDownloadCircleProgress @JvmOverloads constructor(context: C
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) return
         drawBackground(canvas)
         drawProgress(canvas)

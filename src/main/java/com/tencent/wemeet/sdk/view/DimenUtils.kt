@@ -31,3 +31,16 @@ object DimenUtils {
             dpValue.toFloat(), AppContextHolder.appContext.resources.displayMetrics).toInt()
     }
 }
+
+/** dp to px through the app context's display metrics, the forms callers use. */
+val Int.dp: Int
+    get() = DimenUtils.dpToPxByAppContext(this)
+
+fun Int.dp(): Int = DimenUtils.dpToPxByAppContext(this)
+
+fun Int.dpToPx(): Int = DimenUtils.dpToPxByAppContext(this)
+
+@JvmName("dpToPxByAppContextOf")
+fun Int.dpToPxByAppContext(): Int = DimenUtils.dpToPxByAppContext(this)
+
+fun dpToPxByAppContext(dpValue: Int): Int = DimenUtils.dpToPxByAppContext(dpValue)

@@ -84,7 +84,7 @@ class TextWithIconFlowLayout @JvmOverloads constructor(
         else -> contentSize
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.apply {
             save()
             translate(marginLeft + paddingLeft.toFloat(), paddingTop.toFloat())

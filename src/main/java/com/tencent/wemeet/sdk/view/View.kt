@@ -223,6 +223,44 @@ fun View.setVisible(value: Boolean) {
     visible = value
 }
 
+/** Function form of the [visible] getter, the name callers use. */
+@JvmName("getVisibleOf")
+fun View.getVisible(): Boolean = visible
+
+/** Function forms of the margin accessors, the names callers use. */
+@JvmName("setMarginLeftOf")
+fun View.setMarginLeft(value: Int) {
+    marginLeft = value
+}
+
+@JvmName("setMarginTopOf")
+fun View.setMarginTop(value: Int) {
+    marginTop = value
+}
+
+@JvmName("setMarginRightOf")
+fun View.setMarginRight(value: Int) {
+    marginRight = value
+}
+
+@JvmName("setMarginBottomOf")
+fun View.setMarginBottom(value: Int) {
+    marginBottom = value
+}
+
+@JvmName("setMarginStartOf")
+fun View.setMarginStart(value: Int) {
+    marginStart = value
+}
+
+@JvmName("setMarginEndOf")
+fun View.setMarginEnd(value: Int) {
+    marginEnd = value
+}
+
+@JvmName("getMarginTopOf")
+fun View.getMarginTop(): Int = marginTop
+
 /**
  * 返回childView的indexOf, 为 -1 表示无法获取相关信息
  */

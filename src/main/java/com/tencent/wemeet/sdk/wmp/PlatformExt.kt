@@ -152,7 +152,7 @@ object PlatformExt {
      */
     @JvmStatic
     private fun copyStringToPasteboard(text: String) {
-        ClipboardHelper.instance.copy(mContext, "", text)
+        ClipboardHelper.copyLabeledText(mContext, "", text)
     }
 
     /**
@@ -168,7 +168,7 @@ object PlatformExt {
      */
     @JvmStatic
     private fun clearClipBoardContent() {
-        ClipboardHelper.instance.clear(mContext)
+        ClipboardHelper.clearClipboard(mContext)
     }
 
     /**
@@ -189,7 +189,7 @@ object PlatformExt {
 
     @JvmStatic
     fun getLogDir(): String {
-        return PathConstants.instance.getLogDirectory(mContext).absolutePath
+        return PathConstants.logDir(mContext).absolutePath
     }
 
     /**
@@ -280,7 +280,7 @@ object PlatformExt {
 
     @JvmStatic
     private fun getCurrentAndroidID(): String {
-        return DeviceInfo2.instance.getCurrentAndroidId()
+        return DeviceInfo2.currentDeviceId
     }
 
     /**
@@ -381,7 +381,7 @@ object PlatformExt {
             resumeByWebProcess = false
             return ""
         }
-        return ClipboardHelper.instance.getContent(mContext).toString()
+        return ClipboardHelper.getClipboardText(mContext).toString()
     }
 
     /**
@@ -390,7 +390,7 @@ object PlatformExt {
     @SuppressLint("HardwareIds")
     @JvmStatic
     private fun getEncryptKey(): String {
-        return DeviceInfo2.instance.getEncryptKey(mContext)
+        return DeviceInfo2.getAndroidIdOrDefault(mContext)
     }
 
     /**
@@ -575,7 +575,7 @@ object PlatformExt {
     private fun getStorageDirectorySpace(): String {
         // The result is the total and free space joined as "total#free", in whatever units
         // DeviceInfo2 returns.
-        return DeviceInfo2.instance.getStorageTotalSpace() + "#" + DeviceInfo2.instance.getStorageFreeSpace()
+        return "${DeviceInfo2.getExternalStorageTotalSpace()}#${DeviceInfo2.getExternalStorageUsableSpace()}"
     }
 
     @SuppressLint("HardwareIds")
@@ -634,7 +634,7 @@ object PlatformExt {
      */
     @JvmStatic
     private fun killAllProcesses() {
-        ProcessInfoProvider.instance.killAllProcesses(mContext)
+        ProcessInfoProvider.killOtherProcesses(mContext)
     }
 
     /**

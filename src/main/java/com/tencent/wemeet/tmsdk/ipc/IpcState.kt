@@ -105,6 +105,11 @@ internal object IpcState : ServiceConnection, ServiceController {
         return initParams
     }
 
+    /** Restores saved parameters without starting a new initialisation (the recovery path). */
+    fun setInitParams(params: InitParams) {
+        initParams = params
+    }
+
     fun getRemoteProcessId(): Int {
         return remoteProcessId
     }

@@ -3,7 +3,7 @@ package com.tencent.wemeet.tmsdk.ipc
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.tencent.wemeet.sdk.AppInitializer2
+import com.tencent.wemeet.sdk.AppInitializer
 import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
 import com.tencent.wemeet.sdk.base.LocaleManager
 import com.tencent.wemeet.sdk.channel.AppChannelInfo
@@ -137,7 +137,7 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        AppInitializer2.setResumed(true)
+        AppInitializer.setResumed(true)
     }
 
     /**
@@ -208,7 +208,7 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
         // result.
         return runBlocking {
             val serviceImpl = ServiceRegistry.getServiceImpl(serviceType)
-            val res = serviceImpl.invokeSync(action, data)
+            val res = serviceImpl.invokeAction(action, data, null) as? Bundle ?: Bundle()
             result.putAll(res)
             result
         }

@@ -11,7 +11,7 @@ import com.tencent.wemeet.uikit.R
  */
 internal class LoadingAnimatorListener(private val view: View) : AnimatorListenerAdapter() {
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         view.setTag(R.id.wm_uikit_loading_animating, true)
     }
 
@@ -19,12 +19,12 @@ internal class LoadingAnimatorListener(private val view: View) : AnimatorListene
      * End and cancel both reset rotation, so a stopped spinner never stays tilted at a partial
      * angle.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         view.rotation = 0f
         view.setTag(R.id.wm_uikit_loading_animating, false)
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         view.rotation = 0f
         view.setTag(R.id.wm_uikit_loading_animating, false)
     }

@@ -1,7 +1,7 @@
 package com.tencent.wemeet.uikit.widget
 
 import android.view.ViewGroup
-import com.tencent.wemeet.uikit.binding.ViewGroupStateBinder
+import com.tencent.wemeet.uikit.binding.ViewTreeTraverser
 
 interface IStatefulViewGroup : IStatefulView {
 
@@ -12,7 +12,7 @@ interface IStatefulViewGroup : IStatefulView {
     override fun onStateChanged(state: WMViewState) {
         if (this is ViewGroup) {
             // Passes the new state on to the stateful children.
-            ViewGroupStateBinder.applyStateChanges(this) { child ->
+            ViewTreeTraverser.walkViewTree(this) { child ->
                 if (child is IStatefulView) {
                     child.setViewState(state)
                 }

@@ -30,7 +30,7 @@ class UoocTransformer<T> : ObservableTransformer<T, T> {
   private fun handleError(b: BaseRequest<*>): Observable<Any> {
     // 420 被顶替
     if (b.code == 420) {
-      if (AccountUtil.account.isLogin) {
+      if (AccountUtil.account.isLogin()) {
         AccountUtil.clearAccount()
         sendEvent(Event.obtain(65315, b.msg))
       }
@@ -38,7 +38,7 @@ class UoocTransformer<T> : ObservableTransformer<T, T> {
     // 555 弹出信息
     else if (b.code == 555) {
       // Unlike 420, the 555 message event is sent whether or not the user was logged in.
-      if (AccountUtil.account.isLogin) {
+      if (AccountUtil.account.isLogin()) {
         AccountUtil.clearAccount()
       }
 
@@ -47,7 +47,7 @@ class UoocTransformer<T> : ObservableTransformer<T, T> {
     // 401 未认证
     else if (b.code == 401) {
       // A logged-in 401 clears the account and sends an event without the message.
-      if (AccountUtil.account.isLogin) {
+      if (AccountUtil.account.isLogin()) {
         AccountUtil.clearAccount()
         sendEvent(Event.obtain(65365))
       } else {

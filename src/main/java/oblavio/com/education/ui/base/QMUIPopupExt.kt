@@ -16,7 +16,7 @@ object QMUIPopupExt {
             isVerticalScrollBarEnabled = false
             // The click listener is set on MyAdapter, not the ListView, so clicks are handled by
             // the adapter's item views.
-            adapter.onItemClickListener = onItemClickListener
+            adapter.setOnItemClickListener(onItemClickListener)
             divider = null
 
             QMUIPopups.popup(

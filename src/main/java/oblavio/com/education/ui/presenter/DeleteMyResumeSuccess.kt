@@ -7,6 +7,7 @@ private class DeleteMyResumeSuccess(
 ) : (BaseRequest<out Any>) -> Unit {
     /**
      * Fires success for any delivered response, whatever its body holds.
+     * Ignores the response body; any completed request counts as a delete.
      */
     override fun invoke(it: BaseRequest<out Any>) {
         success()

@@ -7,7 +7,7 @@ import github.library.utils.Error
  * Passed to parse as the message callback; the Error kind is ignored and only the text reaches the
  * view.
  */
-internal class EnergyReceiverMessageShower(private val iView: IView<*>) :
+internal class EnergyReceiverMessageShower(private val iView: IView) :
     ((Error, String) -> Unit) {
     override operator fun invoke(p1: Error, p2: String) {
         iView.showMessage(p2)

@@ -8,9 +8,11 @@ import com.pelnerix.mvp_core.base.interfaces.IView
  * Reports the error and then closes the loading dialog, so it never stays open on failure.
  */
 internal class PointExchangeErrorHandler(
-    private val tipDialogForLoading: QMUITipDialog, private val iView: IView<*>
+    private val tipDialogForLoading: QMUITipDialog, private val iView: IView
 ) : ((Throwable) -> Unit) {
     override operator fun invoke(p1: Throwable) {
+        // The message is shown before the loading dialog is dismissed, and the dialog is closed on
+        // every error path.
         p1.parse(PointExchangeErrorMessageShower(iView))
         tipDialogForLoading.dismiss()
     }

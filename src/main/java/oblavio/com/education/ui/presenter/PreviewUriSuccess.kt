@@ -6,6 +6,7 @@ internal class PreviewUriSuccess(private val success: (String) -> Unit) : (UriPr
 
     override fun invoke(request: UriPreviewRequest) {
         // With null data the callback is never invoked, so the caller gets no result.
+        // Null data skips the callback, so success only ever receives online_file.
         if (request.data != null)
             success.invoke(request.data!!.online_file)
     }

@@ -6,7 +6,7 @@ import github.library.utils.Error
 /**
  * Only the message text is shown; Error kind is ignored.
  */
-internal class UoocEnergyMessageShower(private val iView: IView<*>) :
+internal class UoocEnergyMessageShower(private val iView: IView) :
     ((Error, String) -> Unit) {
     override operator fun invoke(p1: Error, p2: String) {
         iView.showMessage(p2)

@@ -8,7 +8,7 @@ interface IMicroProfessView : IList {
     /**
      * Overridden here as empty so implementers of this view need not handle list data or errors.
      */
-    override fun setData(beanList: List<Any>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
 
     }
 

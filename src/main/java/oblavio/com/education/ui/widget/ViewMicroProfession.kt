@@ -38,8 +38,8 @@ class ViewMicroProfession(context: Context, info: MicroProfessmEntrance.MicroPro
         LayoutInflater.from(context).inflate(R.layout.item_microprofess_companyintro_fragment, this, true)
 
         mQmuiImage = findViewById(R.id.mQmuiImage)
-        val mCompanyName: TextView = findViewById(R.id.tv_company_name)
-        val mCompanyIntroTitle: TextView = findViewById(R.id.tv_company_desc)
+        val mCompanyName: TextView = findViewById(R.id.tv_company_name)!!
+        val mCompanyIntroTitle: TextView = findViewById(R.id.tv_company_desc)!!
 
         if (info == null) {
             return

@@ -68,7 +68,7 @@ class ViewOrderPaymentItem : LinearLayout {
     fun setData(info: OrderPaymentItem.Good?) {
         // On null, all earlier content stays, so a reused row keeps its previous good.
         if (info == null) return
-        view_line?.visibility = info.VisibleLine
+        view_line?.visibility = info.visibleLine
         // Only types 1 and 2 set a background; any other type keeps whatever background the row
         // already had.
         when (info.goodType) {
@@ -78,13 +78,13 @@ class ViewOrderPaymentItem : LinearLayout {
         // With no URL the previous image is not cleared.
         if (info.imageUrl != null) mQmuiImage?.show(info.imageUrl, isCorner = true)
         // Empty or null titles are written as "" so a reused row never shows a stale title.
-        if (!TextUtils.isEmpty(info.Title))
-            title?.text = info.Title
+        if (!TextUtils.isEmpty(info.title))
+            title?.text = info.title
         else
             title?.text = ""
 
-        if (!TextUtils.isEmpty(info.SubTitle)) {
-            teacher?.text = info.SubTitle
+        if (!TextUtils.isEmpty(info.subTitle)) {
+            teacher?.text = info.subTitle
         } else {
             teacher?.text = ""
         }

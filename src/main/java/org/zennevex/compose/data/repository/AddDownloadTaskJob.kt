@@ -1,6 +1,8 @@
 package org.zennevex.compose.data.repository
 
 import com.dokar.sonner.ToasterState
+import java.io.File
+import kotlin.jvm.internal.Ref
 import com.github.milerex.filepicker.utils.forceGC
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -93,7 +95,7 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
             true
         }
         if (!networkConnected) {
-            showToast(toaster, "网络连接不可用")
+            toaster.showToast("网络连接不可用")
             uoocDao.updateTaskStatus(
                 id,
                 status = DownloadTaskStatus.FAILED,
@@ -109,7 +111,7 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
                 status = DownloadTaskStatus.FAILED,
                 resourceId = resourceId
             )
-            showToast(toaster, "无效文件,无法下载")
+            toaster.showToast("无效文件,无法下载")
             jobs.remove(taskKey(id, resourceId))
             println("链接地址url:$url,无法下载!!")
             return
@@ -121,7 +123,7 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
             getRealFileName(realName, fileName)
         println("realFileName:$realFileName")
         val file = context.createTempFile(
-            launcher, "resourceId:${resourceId}_${url}", realFileName
+            storageLauncher, "resourceId:${resourceId}_${url}", realFileName
         )
             ?: return
         // A reported size of 0 can't be split into chunks, so the task fails in the else branch
@@ -289,7 +291,7 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
                     resourceId = resourceId,
                     realFileName = realFileName
                 )
-                showToast(toaster, "下载文件无法创建,请确认存储空间是否足够")
+                toaster.showToast("下载文件无法创建,请确认存储空间是否足够")
                 println("文件创建失败:${file.absolutePath}")
                 return
             }
@@ -301,7 +303,7 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
                 realFileName = realFileName
             )
             uoocDao.deleteChunksById(id, resourceId)
-            showToast(toaster, "无效文件,无法下载")
+            toaster.showToast("无效文件,无法下载")
             return
         }
 
@@ -310,6 +312,66 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
         uoocDao.updateTaskStatus(id, status = DownloadTaskStatus.FAILED, resourceId = resourceId)
         jobs.remove(taskKey(id, resourceId))
     }
+}
+
+/**
+ * Receiver and the repository argument are both passed through; addDownloadTask gets the explicit
+ * repository, so callers may pass a different one than the receiver.
+ */
+suspend fun DownloadRepository.addDownloadTaskJob(
+    coroutineScope: CoroutineScope,
+    type: DownloadTaskStatus,
+    repository: DownloadRepository,
+    url: String,
+    resourceId: String,
+    resourceName: String,
+    toasterState: ToasterState,
+    showName: String?,
+    path: String,
+    chunkCount: Int,
+    chunkSize: Int,
+    lastProgress: Int
+) {
+    // Runs the task setup on the IO dispatcher, suspending the caller until it finishes.
+    withContext(Dispatchers.IO) {
+        addDownloadTask(
+            type,
+            repository,
+            url,
+            resourceId,
+            resourceName,
+            toasterState,
+            showName,
+            path,
+            chunkCount,
+            chunkSize,
+            lastProgress,
+            coroutineScope
+        )
+    }
+}
+
+// The entry's older form, as the function above calls it: the repository given downloads the
+// file at [url] to its own chunks (their count and size follow from the file's size, so the given
+// chunkCount, chunkSize and lastProgress are not used); [path] is the task's id and the shown name
+// (else the resource name) names the file.
+private suspend fun addDownloadTask(
+    status: DownloadTaskStatus,
+    repository: DownloadRepository,
+    url: String,
+    resourceId: String,
+    resourceName: String,
+    toaster: ToasterState,
+    showName: String?,
+    path: String,
+    chunkCount: Int,
+    chunkSize: Int,
+    lastProgress: Int,
+    jobScope: CoroutineScope,
+) {
+    repository.addDownloadTaskJob(
+        status, path, url, resourceId, resourceName, showName ?: resourceName, 0, 0, 0, toaster, jobScope
+    )
 }
 
 //用服务器文件名的扩展名和本地文件名(超过15个字符时截断)拼出保存的文件名
@@ -340,4 +402,35 @@ private fun getRealFileName(realName: String, fileName: String): String {
         return baseName.substring(0, 15) + "..."
     }
     return baseName
+}
+
+/** Downloads [file] in [chunkCount] ranges of [chunkSize] bytes (see [ChunkDownloadJob]). */
+internal suspend fun DownloadRepository.downloadChunks(
+    scope: CoroutineScope,
+    file: File,
+    chunkCount: Int,
+    jobList: MutableList<Job>,
+    deferred: CompletableDeferred<Boolean>,
+    chunkSize: Long,
+    totalSize: Long,
+    chunkRanges: MutableMap<Int, Pair<Long, Long>>,
+    taskId: String,
+    resourceId: String,
+    url: String,
+    progressMap: MutableMap<Int, Long>,
+) {
+    ChunkDownloadJob(
+        scope, this, file, Ref.IntRef().apply { element = chunkCount }, jobList, deferred,
+        Ref.LongRef().apply { element = chunkSize }, totalSize, chunkRanges, taskId, resourceId, url, progressMap,
+    ).download()
+}
+
+/** Checks a finished task's chunks and stores its final status (see [TaskCompletionLauncher]). */
+internal suspend fun DownloadRepository.downloadComplete(id: String, resourceId: String) {
+    TaskCompletionLauncher(this, id, resourceId).run()
+}
+
+/** Stops the chunk jobs of a task. */
+internal fun cancelJobs(jobs: List<Job>) {
+    jobs.forEach { it.cancel() }
 }

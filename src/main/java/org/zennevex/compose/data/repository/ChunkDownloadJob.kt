@@ -1,6 +1,10 @@
 package org.zennevex.compose.data.repository
 
 import com.github.milerex.filepicker.base.RandomAccessFileImpl
+import io.ktor.client.request.header
+import io.ktor.client.request.prepareGet
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import com.github.milerex.filepicker.utils.forceGC
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
@@ -100,7 +104,7 @@ class ChunkDownloadJob(
             .flattenMerge()  // 合并所有块流
             .flowOn(Dispatchers.IO)  // 合并操作也在IO
             .onStart {
-                completers( taskId, resourceId)
+                repository.markTaskDownloading(taskId, resourceId)
             }
             .filterNotNull()
             .chunkResults(scope, deferred, this)
@@ -112,7 +116,7 @@ class ChunkDownloadJob(
 
         // 在仓库的作用域中执行文件完成任务
         repository.scope2.launch {
-            finishChunkDownload(
+            closeDownloadFile(
                 mutex,
                 fileAccess,
                 deferred
@@ -121,3 +125,59 @@ class ChunkDownloadJob(
     }
 
 }
+
+/**
+ * One chunk of a task: records the chunk, requests its byte range and writes what comes through
+ * [ChunkResponseHandler]; emits the chunk's index with the deferred that completes when the chunk
+ * is written, or null when the download is already over.
+ */
+internal fun downloadChunkFlow(
+    taskId: String,
+    chunkId: Int,
+    repository: DownloadRepository,
+    resourceId: String,
+    startByte: Long,
+    endByte: Long,
+    url: String,
+    fileAccess: RandomAccessFileImpl,
+    mutex: Mutex,
+    scope: CoroutineScope,
+    deferred: CompletableDeferred<Boolean>,
+    chunkRanges: MutableMap<Int, Pair<Long, Long>>,
+    progressMap: MutableMap<Int, Long>,
+    activeDownloads: Ref.IntRef,
+    totalSize: Long,
+): Flow<Pair<Int, CompletableDeferred<Unit>>?> = flow {
+    if (!scope.isActive || deferred.isCompleted || startByte > endByte || endByte >= totalSize) {
+        emit(null)
+        return@flow
+    }
+    chunkRanges[chunkId] = startByte to endByte
+    progressMap[chunkId] = 0L
+    repository.uoocDao.insertDownloadChunk("$taskId$chunkId", taskId, resourceId, chunkId, startByte, endByte)
+    val completion = CompletableDeferred<Unit>()
+    val currentJob = Ref.ObjectRef<Job?>()
+    synchronized(activeDownloads) { activeDownloads.element++ }
+    currentJob.element = scope.launch(Dispatchers.IO) {
+        try {
+            repository.httpClient.prepareGet(url) { header("Range", "bytes=$startByte-$endByte") }.execute { response ->
+                ChunkResponseHandler(
+                    scope, endByte, startByte, deferred, fileAccess, repository, taskId, chunkId, resourceId,
+                    completion, repository.scope2, mutex, currentJob,
+                )(response)
+            }
+        } catch (e: Exception) {
+            completion.completeExceptionally(e)
+        } finally {
+            synchronized(activeDownloads) { activeDownloads.element-- }
+        }
+    }
+    emit(chunkId to completion)
+}
+
+/** The chunks' deferreds as jobs that wait for them, launched in [launchScope] (see [MappedNotNullFlow]). */
+internal fun Flow<Pair<Int, CompletableDeferred<Unit>>>.chunkResults(
+    scope: CoroutineScope,
+    outerDeferred: CompletableDeferred<*>,
+    launchScope: CoroutineScope,
+): Flow<Job> = MappedNotNullFlow(this, scope, outerDeferred, launchScope)

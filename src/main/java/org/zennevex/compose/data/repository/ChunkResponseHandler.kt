@@ -101,7 +101,7 @@ internal class ChunkResponseHandler(
 
                         delay(3L)
                         // Progress row key is taskId followed by chunkIndex.
-                        repository.uoocDao().updateChunkProgress(
+                        repository.uoocDao.updateChunkProgress(
                             taskId,
                             downloadId,
                             "$taskId$chunkIndex",
@@ -110,7 +110,7 @@ internal class ChunkResponseHandler(
                     }
                 } catch (e: Exception) {
                     // Mark the task as failed but keep draining the channel
-                    repository.uoocDao().updateTaskStatus(taskId, downloadId, DownloadTaskStatus.FAILED)
+                    repository.uoocDao.updateTaskStatus(taskId, downloadId, DownloadTaskStatus.FAILED)
                     completion.completeExceptionally(Exception("Download failed"))
                 }
             }

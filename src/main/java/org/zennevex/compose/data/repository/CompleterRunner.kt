@@ -9,6 +9,7 @@ internal suspend fun runCompleterOnIo(deferred: CompletableDeferred<Unit>) {
     // The completer may block, so it runs on the IO dispatcher and the caller's dispatcher is
     // never tied up.
     withContext(Dispatchers.IO) {
-        completeDeferred(deferred)
+        awaitThenForceGc(deferred)
     }
 }
+

@@ -7,6 +7,9 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.headers
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
+import kotlinx.io.readByteArray
+import kotlinx.io.Source
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readRemaining
@@ -96,3 +99,27 @@ suspend fun DownloadRepository.downloadFileBlock(
         done.completeExceptionally(e)
     }
 }
+
+/**
+ * Writes the pieces of one block of a file in order, from [startOffset] on; nothing more is
+ * written once the block's [deferred] is completed or its scope is no longer active.
+ */
+internal class RangeRandomAccessFile(
+    private val randomAccessFile: RandomAccessFileImpl,
+    private val startOffset: Long,
+    private val deferred: CompletableDeferred<Unit>,
+    private val coroutineScope: CoroutineScope,
+) {
+    private var written = 0L
+
+    suspend fun write(source: Source) {
+        val bytes = source.readByteArray()
+        if (bytes.isEmpty() || deferred.isCompleted || !coroutineScope.isActive || randomAccessFile.isClosed()) return
+        randomAccessFile.writeAtOffsetAsync(bytes, startOffset + written, bytes.size)
+        written += bytes.size
+    }
+}
+
+/** Sends the request of [statement] and hands its response to [block] while it is open. */
+internal suspend fun <T> executeWithResponse(statement: HttpStatement, block: suspend (HttpResponse) -> T): T =
+    statement.execute(block)

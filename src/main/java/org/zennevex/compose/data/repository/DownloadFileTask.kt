@@ -52,3 +52,15 @@ class DownloadFileTask(
         }
     }
 }
+
+// Finishes one chunk once its response has been read: what is left of its range and whether any
+// bytes came decide how its deferred completes.
+internal suspend fun finishDownloadChunk(
+    remaining: Ref.LongRef,
+    received: Ref.BooleanRef,
+    file: RandomAccessFileImpl,
+    done: CompletableDeferred<Unit>,
+    mutex: Mutex,
+) {
+    DownloadFileTask(remaining, received, file, done, mutex)()
+}

@@ -101,7 +101,7 @@ class DownloadRepository : KoinComponent {
         ignoreUnknownKeys = true
     }
 
-    private val httpClient = HttpClient().apply {
+    internal val httpClient = HttpClient().apply {
         config {
             // 在接收管道中添加拦截器
             receivePipeline.intercept(HttpReceivePipeline.After) { response ->
@@ -126,6 +126,8 @@ class DownloadRepository : KoinComponent {
 
     internal fun toTaskWithChunksByResource(row: GetTasksAndChunksByResourceId): TaskWithChunks = row.toTaskWithChunk()
 
+    internal fun toActiveTaskWithChunks(row: GetActiveDownloadTasksWithChunks): TaskWithChunks = row.toActiveTaskWithChunks()
+
     internal fun taskKey(id: String, resourceId: String) = "taskId:$id-resourceId:$resourceId"
 
     internal val semaphore = Semaphore(3)
@@ -136,6 +138,9 @@ class DownloadRepository : KoinComponent {
 
     // True while the Baijia download queue is being polled.
     internal var closed = false
+
+    /** Whether the download queue's polling is running ([closed] under the name the task steps read). */
+    internal val mIsClosed: Boolean? get() = closed
 
     // 1. 添加百家云任务
     suspend fun addBaijiaDownloadTask(
@@ -367,7 +372,7 @@ class DownloadRepository : KoinComponent {
     suspend fun resumeBaijiaDownloadTask(
         id: String,
         classId: String,
-        token: String = "",
+        token: String? = "",
         toaster: ToasterState,
         status: DownloadTaskStatus,
         resourceId: String = "",
@@ -401,7 +406,7 @@ class DownloadRepository : KoinComponent {
         addBaijiaDownloadTask(
             id,
             classId,
-            token,
+            token.orEmpty(),
             toaster,
             status,
             resourceId,
@@ -664,6 +669,8 @@ class DownloadRepository : KoinComponent {
         this.networkUtils = networkUtils
     }
 
+    internal fun startBjDownloadQueue() = startingBjDownloadQueueQueries()
+
     // 定期检查百家云下载队列，直到没有未完成的任务
     private fun startingBjDownloadQueueQueries() {
         currentJob.value = scope.launch {
@@ -798,7 +805,7 @@ class DownloadRepository : KoinComponent {
     }
 
     // 通过HEAD请求获取文件大小和文件名
-    private suspend fun querySizeAndName(url: String): Pair<Long, String>? {
+    internal suspend fun querySizeAndName(url: String): Pair<Long, String>? {
         println("addDownloadTask:urlurlurl==$url")
         val response = httpClient.head(url) ?: return null
         println("" + response.headers.entries().joinToString { "${it.key}:${it.value}" })

@@ -2,7 +2,7 @@ package org.zennevex.compose.data.repository
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class KickOffFilter1Collector(
+internal class KickOffFilter1Collector(
         private val collector: FlowCollector<Long>,
 ): FlowCollector<Long> {
     override suspend fun emit(value: Long) {

@@ -1,5 +1,6 @@
 package org.zennevex.compose.data.repository
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -10,6 +11,7 @@ import org.zennevex.compose.core.database.dao.UoocDao
  * Resolves UoocDao lazily on each call; a scoped component resolves from its own scope, any other
  * component from the Koin root scope.
  */
+@OptIn(KoinInternalApi::class)
 class UoocDaoInject(
     private val component: KoinComponent, private val qualifier: Qualifier?,
     private val function: (() -> ParametersHolder)?

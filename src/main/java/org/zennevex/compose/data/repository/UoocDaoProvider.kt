@@ -1,5 +1,6 @@
 package org.zennevex.compose.data.repository
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -7,6 +8,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.zennevex.compose.core.database.dao.UoocDao
 
+@OptIn(KoinInternalApi::class)
 class UoocDaoProvider(
     private val component:KoinComponent,
     private val qualifier: Qualifier?,

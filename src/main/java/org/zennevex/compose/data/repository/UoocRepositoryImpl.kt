@@ -238,6 +238,9 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
                 meetingCheckJob = coroutineScope.launch {
                     deferred.complete(meeting.login())
                 }
+            } else {
+                // Already initialized and logged in: there is no job whose result to wait for.
+                return
             }
         } else {
             meetingCheckJob = coroutineScope.launch {
@@ -698,6 +701,13 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
         // Viewing records kept while offline are sent once a user's info is there.
         coroutineScope.launch {
             InfoWatcher(this@UoocRepositoryImpl, context).watch()
+        }
+        // The pending meeting is logged out when the meeting goes, and a privacy grant checks it.
+        coroutineScope.launch {
+            watchMeeting(this@UoocRepositoryImpl)
+        }
+        coroutineScope.launch {
+            PrivacyGrantWatcher(this@UoocRepositoryImpl).watch()
         }
         // Each call replaces the meeting instance. The old instance's initialized or logged-in
         // state is not carried over.

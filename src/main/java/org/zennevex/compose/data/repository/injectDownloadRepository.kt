@@ -1,10 +1,12 @@
 package org.zennevex.compose.data.repository
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 internal fun injectDownloadRepository(
     component: KoinComponent,
     qualifier: Qualifier?,

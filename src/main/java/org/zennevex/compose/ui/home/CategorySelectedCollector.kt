@@ -9,7 +9,7 @@ import org.zennevex.compose.viewModel.home.StudyViewModel
  */
 internal class CategorySelectedCollector(private val model: StudyViewModel) : FlowCollector<Int> {
     private suspend fun updateCategorySelected(cur: Int) {
-        model.categorySelected.value = cur
+        model.selectedCategory = cur
     }
 
     override suspend fun emit(value: Int) {

@@ -30,6 +30,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -282,6 +283,13 @@ class HomeScreen : BasicTab<HomeViewModel>() {
                 }
 
             }
+        }
+    }
+
+    companion object {
+        /** Writes the flag of whether this page is the selected tab (see ModelOptionEffect). */
+        fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
         }
     }
 }

@@ -13,7 +13,7 @@ import org.zennevex.compose.viewModel.home.StudyViewModel
  */
 internal suspend fun syncPagerIndex(state: ComposePagerState, model: StudyViewModel) {
     // 初始化
-    state.setPageIndex(model.categorySelected.value)
+    state.setPageIndex(model.selectedCategory)
     // 监听后续页索引变化并写回 ViewModel
     snapshotFlow { state.currSelectIndexState.value }
         .distinctUntilChanged()

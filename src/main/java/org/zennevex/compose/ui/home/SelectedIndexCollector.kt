@@ -11,6 +11,6 @@ class SelectedIndexCollector(
      * Emits true only when the incoming value equals model.index at the moment of emission.
      */
     override suspend fun emit(value: Int) {
-        collector.emit(value == model.index)
+        collector.emit(value == model.getIndex())
     }
 }

@@ -16,6 +16,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -231,6 +233,24 @@ class StudyScreen : BasicTab<StudyViewModel>() {
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        fun readIndexState(state: MutableState<Int>): Int = state.value
+
+        fun writeIndexState(state: MutableState<Int>, value: Int) {
+            state.value = value
+        }
+
+        /** Writes the scroll progress of the header (see ScrollProgressConnection). */
+        fun writeFloatState(state: MutableFloatState, value: Float) {
+            state.floatValue = value
+        }
+
+        /** Writes whether the study tab is the selected one (see OptionStateCollector). */
+        fun writeSelectedState(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
         }
     }
 }

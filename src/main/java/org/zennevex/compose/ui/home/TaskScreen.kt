@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -170,6 +171,11 @@ class TaskScreen : BasicTab<TaskViewModel>() {
     }
 
     companion object {
+        /** Writes a page's selected flag (the collectors of the tab selection use it). */
+        fun setStateFlag(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
         fun typeName(type: String): String = when (type) {
             "test" -> "测验"
             "exam" -> "考试"

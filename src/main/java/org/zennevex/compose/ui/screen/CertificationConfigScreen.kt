@@ -136,6 +136,10 @@ class CertificationConfigScreen: BasicScreen<CertificationConfigViewModel>() {
                 }
             }.launchIn(this)
         }
+        // Cancel and confirm clear both flags; ObserveFlags hides the sheet once both are false.
+        LaunchedEffect(Unit) {
+            ObserveFlags(isCollege, isMajor, modalBottomSheetState, coroutineScope).observe()
+        }
 
         // When the sheet becomes hidden by any route, both flags are cleared here, so isCollege
         // and isMajor never stay true while the sheet is closed. The filter comes after

@@ -386,6 +386,15 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
     }
 
     /**
+     * Leaving the screen closes whatever sheet was open, so a later visit starts with none.
+     */
+    fun onReturnBack() {
+        isTeacherAnswerVisible.value = false
+        modalSheetType.value = 0
+        modalData.value = null
+    }
+
+    /**
      * This is declared last, but it is only read in prepare(), after construction has finished, so
      * it is already set by then.
      */

@@ -24,6 +24,17 @@ sealed class MoocIndexNode(
     /** 附加数据，未加载时为 null */
     val extra: MutableState<Any?> = mutableStateOf(null)
 
+    /** 学习页里的回复对象：Unit 为回复主题，ThreadsDetail.Posts.Data 为回复该楼 */
+    val otherMutableState: MutableState<Any> = mutableStateOf(Unit)
+
+    /** 节点内容的各部分（类型与数据）；小节为其本身的类型，其余节点只有空的一项 */
+    val sectionsForResult: List<Pair<SectionType, Any?>>
+        get() = when (this) {
+            is Section -> listOf(SectionType.NONE to Unit, type to data)
+            is MoocMarqueeModel.WrapMoocIndexNode -> node.sectionsForResult
+            else -> listOf(SectionType.NONE to Unit)
+        }
+
     /** 小节类型，与接口的 type 对应：视频-10 pdf-50 图文文本-60 提问-70 考试-80 */
     enum class SectionType(val value: Int) {
         VIDEO(10),

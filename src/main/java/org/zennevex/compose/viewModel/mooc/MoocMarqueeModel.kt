@@ -3,6 +3,8 @@ package org.zennevex.compose.viewModel.mooc
 import android.content.Context
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -425,6 +427,108 @@ class MoocMarqueeModel : BasicViewModel() {
                 }
             }
         }
+    }
+
+    /*** 全屏 ***/
+    /** 当前视频是否处于全屏（由播放器的全屏状态得出） */
+    val isLeaveFullscreen: State<Boolean> = derivedStateOf {
+        videoController?.isFullScreen?.value == true
+    }
+
+    @JvmName("assignVideoController")
+    fun setVideoController(controller: VideoPlayerController?) {
+        videoController = controller
+    }
+
+    /*** 学习进度 ***/
+    /** 正在记录的一段播放：视频 id、总时长（秒）与开始的位置（秒） */
+    private data class PlayRecord(val videoId: Int, val duration: Long, val startPos: Long)
+
+    private var playRecord: PlayRecord? = null
+
+    /** 页面提供的保存状态：是否已接近播完、当前的播放位置（秒） */
+    var recordSaveState: () -> Pair<Boolean, Float> = { false to 0f }
+
+    /**
+     * 开始记录一段播放；已接近播完时立即上报，保证最后的进度也到达服务端
+     */
+    fun recordStart(videoId: Int, duration: Long, lastSeekPos: Long) {
+        playRecord = PlayRecord(videoId, duration, lastSeekPos)
+        if (recordSaveState().first) recordEnd()
+    }
+
+    /**
+     * 结束当前记录的一段播放：经 markVideoPlaying 上报当前的播放位置，
+     * 服务端判定完成时把该单元标为已学完
+     */
+    fun recordEnd() {
+        playRecord ?: return
+        playRecord = null
+        val player = videoController ?: return
+        val current = selectedNode.value
+        group.launch {
+            markVideoPlaying(false, player, current) {
+                progressReported.value = progressReported.value + 1
+            }
+        }
+    }
+
+    /**
+     * 单元在服务端保存的播放位置（秒）；取不到时用目录里带来的位置
+     */
+    suspend fun storedVideoPos(node: MoocIndexNode): Float {
+        val data = node.data as? UnitCourseItem ?: return 0f
+        val response = withContext(uoocDispatchers.io) { client.getUnitLearn(parentViewModel.cid, data.catalogId) }
+        val stored = response.data?.firstOrNull { it.id == data.id }?.videoPos
+        return (stored ?: data.videoPos).toFloatOrNull() ?: 0f
+    }
+
+    /** 服务端判定当前单元已学完后加一，页面据此刷新学习状态 */
+    val progressReported = mutableStateOf(0)
+
+    /*** 底部列表项 ***/
+    /** 底部列表里一项的内容：视频单元，或已加载讨论详情的讨论单元 */
+    sealed class BottomData {
+        class Video(val videoStatus: UnitCourseItem) : BottomData()
+        class Discuss(val discuss: ThreadsDetail) : BottomData()
+    }
+
+    fun bottomDataOf(node: MoocIndexNode): BottomData? {
+        val data = node.data
+        val extra = node.extra.value
+        return when {
+            data is UnitCourseItem && data.isVideo -> BottomData.Video(data)
+            extra is ThreadsDetail -> BottomData.Discuss(extra)
+            else -> null
+        }
+    }
+
+    /** 选中项为视频单元时的单元数据 */
+    val selectedNodeVideoStatus: State<UnitCourseItem?> = derivedStateOf {
+        (selectedNode.value.data as? UnitCourseItem)?.takeIf { it.isVideo }
+    }
+
+    /** 选中项为讨论单元且讨论详情已加载时的详情 */
+    val selectedNodeDiscuss: State<ThreadsDetail?> = derivedStateOf {
+        selectedNode.value.extra.value as? ThreadsDetail
+    }
+
+    /** 当前视频的播放进度（0~1），没有视频时为 0 */
+    val selectedNodeVideoProgress: State<Double?> = derivedStateOf {
+        val player = videoController
+        val duration = player?.duration?.value ?: 0L
+        if (player == null || duration <= 0L) 0.0
+        else (player.currentPlayingTime.value.toDouble() / duration).coerceIn(0.0, 1.0)
+    }
+
+    /** 讨论的点赞状态，按讨论 id */
+    val discussAttitude = mutableStateMapOf<Int, Boolean>()
+
+    /** 点选底部列表的一项：切换到该节点 */
+    fun onFloatingBottomItemSelected(index: Int) {
+        val node = generatedBottomList.getOrNull(index) ?: return
+        selectedNodeIndex.value = index
+        selectedNode.value = node
     }
 
     suspend fun downloadSub(context: Context, storage: StorageLauncher, name: String) {

@@ -13,7 +13,8 @@ internal class ScopeDeniedAction(
 ) : (Array<String>) -> Unit {
     override fun invoke(permissions: Array<String>) {
         // The result is reported against the first scope only, and an empty scope list makes
-        // first() throw.
+        // first() throw. The denial is recorded for that scope before the denied scopes are
+        // reported.
         manager.authResultCallback(request.requestScopeList.first().scope, false)
         unauthorized(callback, apiName, permissions)
     }

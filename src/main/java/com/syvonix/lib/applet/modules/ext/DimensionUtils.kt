@@ -34,3 +34,30 @@ fun View.dp2px(dp: Int): Int = dp2px(context, dp)
 fun View.dp2px(dp: Float): Int = dp2px(context, dp)
 
 fun View.px2sp(px: Int): Float = px2sp(context, px)
+
+/**
+ * The same conversions for callers that name them through DimensionUtils: an applet's sizes, given
+ * in dp (the pages' px), to the screen's pixels and back, truncated like the functions above; a
+ * missing size counts as 0.
+ */
+object DimensionUtils {
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density).toInt()
+
+    @JvmStatic
+    fun dp2pxFloat(context: Context, dp: Float): Int = dp2px(context, dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Number?): Int = dp2px(context, dp?.toFloat() ?: 0f)
+
+    @JvmStatic
+    fun toPx(context: Context, dp: Number?): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun toDp(context: Context, px: Number): Float = px.toFloat() / context.resources.displayMetrics.density
+
+    /** A text size given in the pages' units (1/2 dp each) in pixels. */
+    @JvmStatic
+    fun toTextSize(context: Context, size: Number): Int = dpToPx(context, size.toFloat() / 2f)
+}

@@ -42,7 +42,7 @@ fun dpToPixels(dp: Number, context: Context): Int {
 }
 
 fun dpToPixelsF(dp: Number, context: Context): Float {
-    return dp2pixelsF(context, dp)
+    return context.dp2pixelsF(dp)
 }
 
 fun pixelsToDpF(pixels: Number, context: Context): Float {

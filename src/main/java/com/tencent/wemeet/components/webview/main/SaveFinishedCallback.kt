@@ -4,6 +4,8 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 /**
+ * Completion hook that logs the end of the save flow; a thrown error is accepted but not
+ * inspected.
  * Ignores cause, so it logs the same line whether or not one is given.
  */
 internal object SaveFinishedCallback : Function1<Throwable?, Unit> {

@@ -17,7 +17,7 @@ object GiftViewMapping : ViewMapping() {
         LayoutId.of("extension:webinar.give_like") to R.layout.wm_layout_like_button,
     )
 
-    override fun getViewMapping(): Map<LayoutId, Int> {
+    override val viewMapping: Map<LayoutId, Int> get() {
         return layoutMap
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
  * 邀请模块的配置
  */
 internal object InviteModuleConfig : ModuleRuntime.ModuleConfig {
-    override fun getModuleName(): String = "invite"
-    override fun getRouterMapping(): RouterMapping = InviteRouterMapping
-    override fun getViewMapping(): ViewMapping = InviteViewMapping
+    override val moduleName: String get() = "invite"
+    override val routerMapping: RouterMapping get() = InviteRouterMapping
+    override val viewMapping: ViewMapping get() = InviteViewMapping
 }

@@ -26,7 +26,7 @@ internal object InviteViewMapping : ViewMapping() {
         LayoutId.of("extension:invite.setting_internal_meeting_info") to R.layout.wm_invite_internal_meeting_info,
         LayoutId.of("extension:invite.setting_wework_meeting_info") to R.layout.wm_invite_setting_wework_meeting_info,
     )
-    override fun getViewMapping(): Map<LayoutId, Int> = layoutIdMap
+    override val viewMapping: Map<LayoutId, Int> get() = layoutIdMap
 
     /**
      * Registers with the default EventBus when the object is first used, so the handlers below

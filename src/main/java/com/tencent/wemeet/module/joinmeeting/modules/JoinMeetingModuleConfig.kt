@@ -6,10 +6,10 @@ import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
 
 object JoinMeetingModuleConfig : ModuleRuntime.ModuleConfig {
 
-	override fun getModuleName(): String = "join_meeting"
+	override val moduleName: String get() = "join_meeting"
 
-	override fun getRouterMapping(): RouterMapping = JoinMeetingRouterMapping
+	override val routerMapping: RouterMapping get() = JoinMeetingRouterMapping
 
-	override fun getViewMapping(): ViewMapping = JoinMeetingViewMapping
+	override val viewMapping: ViewMapping get() = JoinMeetingViewMapping
 
 }

@@ -9,12 +9,10 @@ object JoinMeetingViewMapping : ViewMapping() {
 	/**
 	 * Built again on every read, since this is a getter with no backing field.
 	 */
-	private val viewMapping: Map<LayoutId, Int>
+	override val viewMapping: Map<LayoutId, Int>
 		get() = mapOf(
 			LayoutId.of("extension:join_meeting") to R.layout.wm_home_navigation_join_meeting,
 			LayoutId.of("extension:joinmeeting.waiting_room") to R.layout.wm_waiting_room_layout,
 		)
-
-	override fun getViewMapping(): Map<LayoutId, Int> = viewMapping
 
 }

@@ -8,15 +8,15 @@ import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
  * 会议室项目的module配置
  */
 object MeetingRoomModuleConfig: ModuleRuntime.ModuleConfig {
-    override fun getModuleName(): String = "meeting_room"
+    override val moduleName: String get() = "meeting_room"
 
     /**
      * Routes are resolved through MeetingRoomRouterMapping.
      */
-    override fun getRouterMapping(): RouterMapping = MeetingRoomRouterMapping
+    override val routerMapping: RouterMapping get() = MeetingRoomRouterMapping
 
     /**
      * Layouts are resolved through MeetingRoomViewMapping.
      */
-    override fun getViewMapping(): ViewMapping = MeetingRoomViewMapping
+    override val viewMapping: ViewMapping get() = MeetingRoomViewMapping
 }

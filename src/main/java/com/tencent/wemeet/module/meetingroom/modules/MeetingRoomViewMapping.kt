@@ -20,5 +20,5 @@ object MeetingRoomViewMapping: ViewMapping() {
         LayoutId.of("extension:meetingroom.meeting_info", "contributes:app.schedule_meeting") to R.layout.wm_meeting_room_meeting_info_view,
         )
 
-    override fun getViewMapping(): Map<LayoutId, Int> = LAYOUT_MAP
+    override val viewMapping: Map<LayoutId, Int> get() = LAYOUT_MAP
 }

@@ -9,15 +9,15 @@ import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
  */
 object SimInterpretModuleConfig : ModuleRuntime.ModuleConfig {
 
-    override fun getModuleName(): String {
+    override val moduleName: String get() {
         return "sim_interpret"
     }
 
-    override fun getRouterMapping(): RouterMapping {
+    override val routerMapping: RouterMapping get() {
         return SimInterpretRouterMapping
     }
 
-    override fun getViewMapping(): ViewMapping {
+    override val viewMapping: ViewMapping get() {
         return SimInterpretViewMapping
     }
 }

@@ -16,7 +16,7 @@ object SimInterpretViewMapping : ViewMapping() {
         LayoutId.of("extension:siminterpret.meeting_info") to R.layout.wm_layout_simultaneous_meeting_info_view,
     )
 
-    override fun getViewMapping(): Map<LayoutId, Int> {
+    override val viewMapping: Map<LayoutId, Int> get() {
         return layoutMap
     }
 }

@@ -17,7 +17,7 @@ object InMeetingNotificationBuilder : InMeetingNotifier.NotificationCreator {
      * Defaults hold until setIconConfig is called; this object is shared across all callers.
      */
     private var smallIconRes = R.mipmap.wm_notification_small_icon
-    private var largeIconRes = BaseModuleConfig.getAppLogoRes()
+    private var largeIconRes = BaseModuleConfig.appLogoRes
     private var isShowLargeIcon = true
 
     /**

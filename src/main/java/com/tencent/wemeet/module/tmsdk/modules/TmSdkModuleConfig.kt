@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
  * Module named "tm_sdk", wiring this module's view and router mappings into the runtime.
  */
 object TmSdkModuleConfig : ModuleRuntime.ModuleConfig {
-    override fun getModuleName(): String = "tm_sdk"
+    override val moduleName: String get() = "tm_sdk"
 
     override val viewMapping: ViewMapping
         get() = TmSdkViewMapping

@@ -5,7 +5,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
 import com.tencent.wemeet.sdk.appcommon.modularization.ViewMapping
 
 object VideoModuleConfig : ModuleRuntime.ModuleConfig {
-    override fun getModuleName(): String = "video"
+    override val moduleName: String get() = "video"
 
     override val viewMapping: ViewMapping
         get() = VideoViewMapping

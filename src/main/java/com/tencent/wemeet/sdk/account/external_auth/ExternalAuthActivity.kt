@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * layout.
  */
 class ExternalAuthActivity(private val layoutId: Int = R.layout.wm_activity_exter_auth) : BaseActivity() {
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.tencent.wemeet.sdk.AppCommonLoadTracker
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.ModuleRuntimeRegistry
-import com.tencent.wemeet.sdk.collection.CollectionUtils
 import com.tencent.wemeet.sdk.os.ProcessUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -19,8 +18,8 @@ object ModuleRuntimeStateManager {
         runOnMainProcess {
             // The snapshot is taken before the state checks, but it is only used if both checks
             // pass.
-            val moduleNameList = ModuleRuntimeRegistry.getModuleNames().toMutableList()
-            val tracker = AppCommonLoadTracker.instance
+            val moduleNameList = ModuleRuntimeRegistry.moduleNames.toMutableList()
+            val tracker = AppCommonLoadTracker
             // Nothing is saved unless app common is loaded and the app runtime exists, so a
             // restore then finds no list and does nothing.
             if (!tracker.appCommonLoaded || !ModuleRuntime.isAppModuleRuntimeSet()) {
@@ -45,7 +44,7 @@ object ModuleRuntimeStateManager {
 
     fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         runOnMainProcess {
-            val tracker = AppCommonLoadTracker.instance
+            val tracker = AppCommonLoadTracker
             if (savedInstanceState == null || !tracker.appCommonLoaded) {
                 LoggerHolder.log(
                     3, LogTag.DEFAULT.name, "$savedInstanceState, ${tracker.appCommonLoaded}",
@@ -61,12 +60,12 @@ object ModuleRuntimeStateManager {
             // Only names that are both saved and currently known to the registry are passed to
             // native. Stale or unknown names are dropped.
             val intersection =
-                CollectionUtils.intersect(ModuleRuntimeRegistry.getModuleNames(), moduleNameList.asList())
+                ModuleRuntimeRegistry.moduleNames.filter { it in moduleNameList }
             LoggerHolder.log(
                 6, LogTag.DEFAULT.name, intersection.toString(),
                 null, "unknown_file", "unknown_method", 0
             )
-            nativeInitModuleRuntime(intersection.names.toTypedArray())
+            nativeInitModuleRuntime(intersection.toTypedArray())
         }
     }
 
@@ -74,7 +73,7 @@ object ModuleRuntimeStateManager {
      * Inline, so return@runOnMainProcess inside f returns from this wrapper only.
      */
     private inline fun runOnMainProcess(f: () -> Unit) {
-        if (!ProcessUtil.isMainProcess(AppContextHolder.appContext)) {
+        if (!ProcessUtil.isMainProcess(AppContextHolder.application)) {
             LoggerHolder.log(
                 6, LogTag.DEFAULT.name, "not main process, ignore",
                 null, "unknown_file", "unknown_method", 0

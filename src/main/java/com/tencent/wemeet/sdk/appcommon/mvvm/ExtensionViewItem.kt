@@ -35,7 +35,7 @@ class ExtensionViewItem(
         fun from(parent: _MVVMViewGroup<*, ExtensionViewItem>, list: Variant.List): List<ExtensionViewItem> {
             val refTypeTable = parent.getMvvmContext().childrenRefTable
             return list.map {
-                val map = it.asMap()
+                val map = it
                 from(refTypeTable, map)
             }
         }

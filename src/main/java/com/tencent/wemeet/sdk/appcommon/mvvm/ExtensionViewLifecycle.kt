@@ -16,7 +16,10 @@ class ExtensionViewLifecycle(mvvmLifecycle: MVVMLifecycle) : ViewModelLifecycleL
         mvvmLifecycle.viewModelLifecycle.addLifecycleListener(this)
     }
 
-    private fun bindExtensionViewProperties(view: _MVVMViewGroup<*, *>, viewModel: StatefulViewModel) {
+    private fun bindExtensionViewProperties(group: _MVVMViewGroup<*, *>, viewModel: StatefulViewModel) {
+        // The group's items are handed back to the same group, whatever its item type.
+        @Suppress("UNCHECKED_CAST")
+        val view = group as _MVVMViewGroup<*, Any?>
         // Binding all four callbacks here lets later children updates from the view model reach
         // the group.
         viewModel.bindChildrenView { newValue, _ ->
@@ -33,12 +36,12 @@ class ExtensionViewLifecycle(mvvmLifecycle: MVVMLifecycle) : ViewModelLifecycleL
         }
     }
 
-    private fun onChildViewAdded(parent: _MVVMViewGroup<*, *>, newValue: Variant.Map) {
+    private fun onChildViewAdded(parent: _MVVMViewGroup<*, Any?>, newValue: Variant.Map) {
         val viewItem = parent.viewItemFactory.createViewItem(parent, newValue)
         parent.onChildViewAdd(viewItem)
     }
 
-    private fun onChildViewRemoved(parent: _MVVMViewGroup<*, *>, newValue: Variant.Map) {
+    private fun onChildViewRemoved(parent: _MVVMViewGroup<*, Any?>, newValue: Variant.Map) {
         val viewItem = parent.viewItemFactory.createViewItem(parent, newValue)
         // The view is notified before its reference is dropped, because resolving the item above
         // still needs the table entry.
@@ -48,13 +51,13 @@ class ExtensionViewLifecycle(mvvmLifecycle: MVVMLifecycle) : ViewModelLifecycleL
         parent.getMvvmContext().childrenRefTable.remove(newValue.getInteger("view"))
     }
 
-    private fun onChildViewUpdated(parent: _MVVMViewGroup<*, *>, newValue: Variant.Map) {
+    private fun onChildViewUpdated(parent: _MVVMViewGroup<*, Any?>, newValue: Variant.Map) {
         val viewItem = parent.viewItemFactory.createViewItem(parent, newValue)
         parent.onChildViewUpdate(viewItem)
     }
 
-    private fun onChildrenViewChanged(parent: _MVVMViewGroup<*, *>, newValue: Variant.List) {
-        val views = newValue.map { parent.viewItemFactory.createViewItem(parent, it.asMap()) }
+    private fun onChildrenViewChanged(parent: _MVVMViewGroup<*, Any?>, newValue: Variant.List) {
+        val views = newValue.map { parent.viewItemFactory.createViewItem(parent, it) }
         parent.onChildViewsChanged(views)
         // Weakened only after the whole new list is resolved, since building the items still needs
         // the current references.

@@ -45,18 +45,18 @@ interface MVVMViewGroup<V> : _MVVMViewGroup<V, ExtensionViewItem>
     /**
      * Properties are applied before addView, so the child joins the group already configured.
      */
-    fun onChildViewAdd(childItem: ExtensionViewItem) {
+    override fun onChildViewAdd(childItem: ExtensionViewItem) {
         asViewGroup().apply {
             childItem.applyPropertiesToView()
             addView(childItem.view)
         }
     }
 
-    fun onChildViewRemove(childItem: ExtensionViewItem) {
+    override fun onChildViewRemove(childItem: ExtensionViewItem) {
         asViewGroup().removeView(childItem.view)
     }
 
-    fun onChildViewUpdate(childItem: ExtensionViewItem) {
+    override fun onChildViewUpdate(childItem: ExtensionViewItem) {
         childItem.applyPropertiesToView()
     }
 }

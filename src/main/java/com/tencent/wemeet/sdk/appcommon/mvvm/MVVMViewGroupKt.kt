@@ -18,5 +18,5 @@ val _MVVMViewGroup<*, *>.asViewGroup: ViewGroup
  * Null when the ref has no entry in the children table.
  */
 fun _MVVMViewGroup<*, *>.getChildViewFromRef(ref: Long): View? {
-    return mvvmContext.childrenRefTable[ref]
+    return mvvmContext.childrenRefTable.get(ref)
 }

@@ -24,19 +24,19 @@ public class RecyclerViewTreeLifecycle(
         // Replacing a subclassed pool would drop its behavior, so only the stock pool type is
         // accepted.
         check(rootView.recycledViewPool::class.java == RecyclerView.RecycledViewPool::class.java)
-        rootView.recycledViewPool = RecycledViewPool()
+        rootView.setRecycledViewPool(RecycledViewPool())
     }
 
     private fun destroyView(view: View) =
         runOnAttached({ "destroy view model of view $view failed" }) {
-            view.getViewTreeChildren().filterIsInstance<MVVMView>().forEach {
+            view.getViewTreeChildren().filterIsInstance<MVVMView<*>>().forEach {
                 viewModelLifecycle.destroyViewModel(it, "item view destroyed")
             }
         }
 
     private fun recycleView(view: View) =
         runOnAttached({ "recycle view model of view $view failed" }) {
-            view.getViewTreeChildren().filterIsInstance<MVVMView>().forEach {
+            view.getViewTreeChildren().filterIsInstance<MVVMView<*>>().forEach {
                 // Only attached view models are detached, so recycling a holder twice does not
                 // detach twice.
                 if (it.getViewModel().attached) {
@@ -47,7 +47,7 @@ public class RecyclerViewTreeLifecycle(
 
     private fun reuseView(view: View) =
         runOnAttached({ "reuse view model of view $view failed" }) {
-            view.getViewTreeChildren().filterIsInstance<MVVMView>().forEach {
+            view.getViewTreeChildren().filterIsInstance<MVVMView<*>>().forEach {
                 viewModelLifecycle.attachViewModel(it, "item view reusued")
             }
         }
@@ -72,7 +72,7 @@ public class RecyclerViewTreeLifecycle(
     }
 
     internal override fun handleChildViewTreeInflated(root: ViewGroup?, view: View) {
-        view.getViewTreeChildren().filterIsInstance<MVVMView>().forEach {
+        view.getViewTreeChildren().filterIsInstance<MVVMView<*>>().forEach {
             // A view model that is already attached is not attached again, but every view still
             // receives the inflation callback.
             if (!it.isViewModelAttached()) {

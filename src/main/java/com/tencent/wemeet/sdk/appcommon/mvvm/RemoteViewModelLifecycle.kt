@@ -2,6 +2,7 @@ package com.tencent.wemeet.sdk.appcommon.mvvm
 
 import android.os.DeadObjectException
 import com.tencent.wemeet.ipc.RemoteCommunicateCtrl
+import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.IRemoteViewModelLifecycle
 import com.tencent.wemeet.sdk.appcommon.RemoteStatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
@@ -70,7 +71,7 @@ class RemoteViewModelLifecycle(
             )
         } catch (e: DeadObjectException) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, null, e, "unknown_file", "unknown_method", 0)
-            ProcessInfoProvider.relaunch(restartApp = true)
+            ProcessInfoProvider.restartApp(AppContextHolder.application)
             return vm
         }
         vm.attachToPeer(peer)

@@ -17,14 +17,16 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
+import com.tencent.wemeet.sdk.appcommon.LocalStatefulViewModel
+import com.tencent.wemeet.sdk.appcommon.modularization.internal.ModuleRuntimeRegistry
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-private class RemoteViewModelStub(
+internal class RemoteViewModelStub(
     module: String,
     type: Int,
-    private val callbacks: IRemoteViewModelCallbacks
+    internal val callbacks: IRemoteViewModelCallbacks
 ) : IRemoteViewModel.Stub(), UIAlertHandler, UILoadingHandler, UIToastHandler {
 
     private val scope = MainImmediateScope()
@@ -32,7 +34,9 @@ private class RemoteViewModelStub(
      * Created lazily on the main scope; every call waits on this Deferred, so client calls that
      * arrive before creation finishes are queued rather than lost.
      */
-    private val viewModel = scope.async { type.createViewModel(module).apply(::initViewModel) }
+    internal val viewModel = scope.async {
+        LocalStatefulViewModel.create(ModuleRuntimeRegistry.getOrThrow(module), type).apply(::initViewModel)
+    }
     private val nextId = AtomicLong(1)
     private val uiActionListeners = ConcurrentHashMap<Long, UIActionListener>()
 
@@ -57,7 +61,7 @@ private class RemoteViewModelStub(
         }
     }
 
-    private fun initViewModel(model: StatefulViewModel) {
+    internal fun initViewModel(model: StatefulViewModel) {
         model.bindWmToastUI(this)
         model.bindAlertUI(this)
         model.bindLoadingUI(this)
@@ -74,11 +78,7 @@ private class RemoteViewModelStub(
      * the calls arrived.
      */
     override fun setLifecycleState(state: Int, args: Variant?) = launch {
-        when (state) {
-            IRemoteViewModel.LIFECYCLE_STATE_INITIALIZED -> withViewModel { it.init(args) }
-            IRemoteViewModel.LIFECYCLE_STATE_ACTIVE -> withViewModel { it.active() }
-            IRemoteViewModel.LIFECYCLE_STATE_BACKGROUND -> withViewModel { it.background() }
-        }
+        LifecycleStateJob(this@RemoteViewModelStub, state, args).run()
     }
 
     override fun setVisible(visible: Boolean) = launch {
@@ -86,7 +86,7 @@ private class RemoteViewModelStub(
     }
 
     override fun updateRouterParams(params: Variant) = launch {
-        withViewModel { it.updateRouterParams(params) }
+        withViewModel { it.setUpdateRouterParams(params) }
     }
 
     override fun bindProps(props: IntArray?) = launch {
@@ -134,7 +134,7 @@ private class RemoteViewModelStub(
 
     override fun onAlertAction(id: Long, action: Int, params: Variant) = launch {
         val listener = listenerForId(id)
-        listener(action, params)
+        listener.onAction(action, params)
     }
 
     override fun onBuild(param: Variant.Map, listener: UIActionListener): IAlertDialog {
@@ -166,7 +166,7 @@ private class RemoteViewModelStub(
 
     override fun onToastAction(id: Long, action: Int, params: Variant) = launch {
         val listener = listenerForId(id)
-        listener(action, params)
+        listener.onAction(action, params)
     }
 
     override fun onShowLoading(param: Variant.Map) {

@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.appcommon.mvvm
 /**
  * view 添加的顺序
  */
-internal enum class ViewTreeAttachOrder {
+enum class ViewTreeAttachOrder {
     /**
      * 父 view 先于子 view 添加
      */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 
 import com.tencent.wemeet.ktextensions.children
-import com.tencent.wemeet.ktextensions.getViewParents
+import com.tencent.wemeet.ktextensions.viewParents
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -68,7 +68,7 @@ internal class ViewTreeLifecycle(
     }
 
     private fun onChildViewCreated(child: View) {
-        viewTreeLifecycleProvider.rootViewTreeLifecycleManager.handleChildViewCreated(child)
+        viewTreeLifecycleProvider.getRootViewTreeLifecycleManager().handleChildViewCreated(child)
     }
 
     private fun onChildViewTreeInflated(child: View, parent: ViewGroup?) {
@@ -103,7 +103,7 @@ internal class ViewTreeLifecycle(
             null, "unknown_file", "unknown_method", 0)
         // View models are destroyed before the managers are detached.
         mvvmLifecycle.viewModelLifecycle.detachAndDestroyAllViewModels(reason)
-        viewTreeLifecycleProvider.allViewTreeLifecycleManagers.forEach { lifecycleManager ->
+        viewTreeLifecycleProvider.getAllViewTreeLifecycleManagers().forEach { lifecycleManager ->
             lifecycleManager.detachViewTreeLifecycle()
         }
         decorView.removeOnAttachStateChangeListener(this)
@@ -119,7 +119,7 @@ internal class ViewTreeLifecycle(
     ) {
         // An MVVMViewGroup overrides the order for its whole subtree. Other views inherit the
         // order from their parent.
-        val newAttachOrder = if (child is MVVMViewGroup) {
+        val newAttachOrder = if (child is MVVMViewGroup<*>) {
             child.attachOrder
         } else {
             attachOrder
@@ -173,14 +173,14 @@ internal class ViewTreeLifecycle(
     override fun onChildViewRemoved(parent: View, child: View) {
         val event = ViewRemovedEvent(child)
         // Ancestors are pushed from the outermost inwards, so the direct parent ends on top.
-        parent.getViewParents().asReversed().forEach { parentView ->
+        parent.viewParents.asReversed().forEach { parentView ->
             event.pushParent(parentView)
         }
         event.pushParent(parent)
         onChildViewRemoved(event, parent, child)
     }
 
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
         LoggerHolder.log(6, LogTag.DEFAULT.name,
             "view: $v, attachState = $attachState, owner = ${mvvmLifecycle.owner}",
             null, "unknown_file", "unknown_method", 0)
@@ -200,7 +200,7 @@ internal class ViewTreeLifecycle(
         onChildViewCreated(child)
     }
 
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         LoggerHolder.log(6, LogTag.DEFAULT.name,
             "view: $v, attachState = $attachState, owner = ${mvvmLifecycle.owner}",
             null, "unknown_file", "unknown_method", 0)

@@ -10,7 +10,7 @@ import com.tencent.wemeet.ipc.IBinderFactory
  */
 @Keep
 class LogServerBinderFactory : IBinderFactory {
-    override fun createBinder(params: Bundle?, callback: (IBinder) -> Unit) {
+    override fun createBinder(params: Bundle?, callback: (IBinder?) -> Unit) {
         // Every request gets the same LogServer instance, whatever the params.
         callback(LogServer)
     }

@@ -36,7 +36,7 @@ internal object MainServiceController {
         }
         // Only the process matched by this alias check forwards the action; in other processes the
         // call does nothing.
-        if (ProcessUtil.isWemeetProcessAlias(AppContextHolder.appContext)) {
+        if (ProcessUtil.isWemeetProcessAlias(AppContextHolder.application)) {
             // Nothing happens when no callback is registered, because callSafely receives the null
             // from get.
             remoteCallbackMap.get(1).callSafely {
@@ -60,7 +60,7 @@ internal object MainServiceController {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "disconnected", null, "unknown_file", "unknown_method", 0)
             return
         }
-        if (ProcessUtil.isWemeetProcessAlias(AppContextHolder.appContext)) {
+        if (ProcessUtil.isWemeetProcessAlias(AppContextHolder.application)) {
             remoteCallbackMap.get(1).callSafely {
                 handleAcvitivityStack(params)
             }

@@ -21,7 +21,7 @@ object ServiceServer : ServiceInterface.Stub() {
 
     interface PermissionResourceCallback {
 
-        fun queryPermissionRes(permission: String): Map<Any?, Any?>
+        fun queryPermissionRes(permission: String): Map<Any, Any?>
     }
 
     var permissionResourceCallback: PermissionResourceCallback? = null
@@ -32,7 +32,7 @@ object ServiceServer : ServiceInterface.Stub() {
      * Fire-and-forget: the binder thread returns at once and the service call runs later on the
      * main thread via MainScope, so ordering with callSync calls is not guaranteed.
      */
-    override fun call(serviceType: Int, func: Int, params: Map<Any?, Any?>?) {
+    override fun call(serviceType: Int, func: Int, params: Map<Any, Any?>?) {
         MainScope().launch {
             // A null params map is only logged; it is still converted and passed on to the
             // service.
@@ -42,11 +42,11 @@ object ServiceServer : ServiceInterface.Stub() {
         }
     }
 
-    override fun callSync(serviceType: Int, func: Int, params: Map<Any?, Any?>?): Map<Any?, Any?> {
+    override fun callSync(serviceType: Int, func: Int, params: Map<Any, Any?>?): Map<Any, Any?>? {
         // Runs the call on the binder thread and returns the callback map to the caller; behaviour
         // when the binder is dead depends on callIfBinderAlive.
-        return callIfBinderAlive(this) {
-            val result: MutableMap<Any?, Any?> = mutableMapOf()
+        return callIfBinderAlive {
+            val result: MutableMap<Any, Any?> = mutableMapOf()
             if (params == null) LoggerHolder.log(3, LogTag.DEFAULT.name, "params is null , func=$func , serviceType=$serviceType", null, "unknown_file", "unknown_method", 0)
             with(RemoteVariant) {
                 val variant = toVariant(params)
@@ -54,7 +54,7 @@ object ServiceServer : ServiceInterface.Stub() {
                 // the returned map.
                 val callbackResult = Variant.empty()
                 ModuleRuntime.app.getService(serviceType).call(func, variant, callbackResult)
-                result.setVariant(callbackResult)
+                setVariant(result, callbackResult)
             }
             result
         }
@@ -66,8 +66,8 @@ object ServiceServer : ServiceInterface.Stub() {
         }
     }
 
-    override fun queryPermissionString(permission: String?): Map<Any?, Any?> {
-        return callIfBinderAlive(this) {
+    override fun queryPermissionString(permission: String?): Map<Any, Any?>? {
+        return callIfBinderAlive {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "$permission", null, "unknown_file", "unknown_method", 0)
             // Without a registered callback or a permission, an empty map is returned instead of
             // failing.
@@ -76,14 +76,14 @@ object ServiceServer : ServiceInterface.Stub() {
 
                 // Only the title, content and enable keys are passed back; missing keys come
                 // through as null values.
-                mutableMapOf(
+                mutableMapOf<Any, Any?>(
                     "title" to map["title"],
                     "content" to map["content"],
                     "enable" to map["enable"],
                 )
             } else {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "$permission , $permissionResourceCallback", null, "unknown_file", "unknown_method", 0)
-                mutableMapOf<Any?, Any?>()
+                mutableMapOf<Any, Any?>()
             }
 
         }
@@ -99,16 +99,14 @@ object ServiceServer : ServiceInterface.Stub() {
     }
 
     override fun subscribe(serviceType: Int, event_id: Int, event_callback: ServiceEventCallback?) {
-        callIfBinderAlive(this) {
+        callIfBinderAlive {
             val impl = ModuleRuntime.app.getService(serviceType)
             impl.subscribe(event_id, object : Service.OnEventCallback {
                 override fun onEvent(params: Variant.Map) {
                     val inputParams = RemoteVariant.fromVariant(
                         params.variant
                     )
-                    val result = callSafely(
-                        event_callback,
-                    ) { it.onEvent(inputParams) }
+                    val result = event_callback.callSafely { onEvent(inputParams) }
                     // A null result from callSafely is treated as a dead remote callback, so the
                     // subscription is dropped to stop further events.
                     if (result == null) {
@@ -120,7 +118,7 @@ object ServiceServer : ServiceInterface.Stub() {
     }
 
     override fun unsubscribe(serviceType: Int, event_id: Int) {
-        callIfBinderAlive(this) {
+        callIfBinderAlive {
             ModuleRuntime.app.getService(serviceType).unsubscribe(event_id)
         }
     }

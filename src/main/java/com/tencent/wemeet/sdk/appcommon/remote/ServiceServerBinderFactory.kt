@@ -15,7 +15,7 @@ class ServiceServerBinderFactory : IBinderFactory {
     /**
      * Always hands back the single ServiceServer object; params are ignored.
      */
-    override fun createBinder(params: Bundle?, callback: (binder: IBinder) -> Unit) {
+    override fun createBinder(params: Bundle?, callback: (IBinder?) -> Unit) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         callback(ServiceServer)
     }

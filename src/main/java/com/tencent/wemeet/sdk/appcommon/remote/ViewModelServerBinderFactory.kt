@@ -13,7 +13,7 @@ internal class ViewModelServerBinderFactory : IBinderFactory {
      * Ignores params and always hands back the single ViewModelServer object, so every caller
      * shares one binder.
      */
-    override fun createBinder(params: Bundle?, callback: (IBinder) -> Unit) {
+    override fun createBinder(params: Bundle?, callback: (IBinder?) -> Unit) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         callback(ViewModelServer)
     }

@@ -18,12 +18,12 @@ object WebActionHandler {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "${this} finish function is called", null, "unknown_file", "unknown_method", 0)
                 // With no top activity there is nothing to finish, so the action ends without
                 // effect.
-                val topActivity = AppContextHolder.appContext.getTopActivity() ?: return
+                val topActivity = AppContextHolder.getTopActivity() ?: return
                 topActivity.finish()
             }
             WebActions.TopScheme -> {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "WebActionHandler: topscheme is called", null, "unknown_file", "unknown_method", 0)
-                val topActivity = AppContextHolder.appContext.getTopActivity() ?: return
+                val topActivity = AppContextHolder.getTopActivity() ?: return
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "WebActionHandler:  ${SchemeManager.getSchemeByActivity(topActivity::class.java)}", null, "unknown_file", "unknown_method", 0)
                 // Writes only when a result bundle is given; handleActionDelay passes null, so
                 // TopScheme sent that way returns nothing.

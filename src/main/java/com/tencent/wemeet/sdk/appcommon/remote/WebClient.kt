@@ -1,7 +1,7 @@
 package com.tencent.wemeet.sdk.appcommon.remote
 
-import com.tencent.wemeet.ipc.IpcConnectedEvent
-import com.tencent.wemeet.ipc.IpcDisconnectedEvent
+import com.tencent.wemeet.ipc.IpcEmptyMarker
+import com.tencent.wemeet.ipc.IpcEmptyMarkerTwo
 import com.tencent.wemeet.ipc.isBinderAvailable
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.os.ProcessUtil
@@ -31,7 +31,7 @@ object WebClient {
      * handler.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onConnected(event: IpcConnectedEvent) {
+    fun onConnected(event: IpcEmptyMarker) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "WebClient::onConnected", null, "unknown_file", "unknown_method", 0)
         CROSS_PROCESS_BIND_CONDITION = true
 
@@ -44,7 +44,7 @@ object WebClient {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    fun onDisconnected(event: IpcDisconnectedEvent) {
+    fun onDisconnected(event: IpcEmptyMarkerTwo) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "WebClient::onDisconnected", null, "unknown_file", "unknown_method", 0)
         // Dropping the cached interface forces getServiceClient to create a fresh one after a
         // disconnect.
@@ -63,7 +63,7 @@ object WebClient {
         val remoteService = serviceInterfaceRef.get()
         // A cached interface whose binder is no longer available is treated like a missing one and
         // replaced.
-        if (remoteService == null || remoteService.isBinderAvailable != true) {
+        if (remoteService == null || remoteService.isBinderAvailable() != true) {
             // If creation fails, null is returned and the cache keeps its old value.
             val realInterface = createWMPService() ?: return null
             serviceInterfaceRef.set(realInterface)

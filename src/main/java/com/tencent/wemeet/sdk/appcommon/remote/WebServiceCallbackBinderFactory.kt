@@ -12,7 +12,7 @@ internal class WebServiceCallbackBinderFactory : IBinderFactory {
     /**
      * Ignores params and always returns the single WebServiceCallback object.
      */
-    override fun createBinder(params: Bundle?, callback: (IBinder) -> Unit) {
+    override fun createBinder(params: Bundle?, callback: (IBinder?) -> Unit) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         callback(WebServiceCallback)
     }

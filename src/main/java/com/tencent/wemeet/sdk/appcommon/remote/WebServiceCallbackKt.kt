@@ -2,7 +2,7 @@
 
 package com.tencent.wemeet.sdk.appcommon.remote
 
-import com.tencent.wemeet.ipc.ConnectionManager
+import com.tencent.wemeet.ipc.MainCommunicateCtrl
 import com.tencent.wemeet.ipc.RemoteProcessHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -13,7 +13,7 @@ fun createWebServiceCallback(remoteId: Int): RemoteProcessCallback? {
     // Must run in the main process; the check comes before the blocking binder request.
     RemoteProcessHelper.requireMainProcess("createWebServiceCallback")
     val callback =
-        ConnectionManager.instance.createRemoteBinderBlock(
+        MainCommunicateCtrl.createRemoteBinderBlock(
             remoteId,
             WebServiceCallbackBinderFactory::class.java.name,
             null

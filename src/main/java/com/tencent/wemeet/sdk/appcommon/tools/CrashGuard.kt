@@ -1,7 +1,7 @@
 package com.tencent.wemeet.sdk.appcommon.tools
 
 import com.tencent.wemeet.sdk.libraryloader.LibraryLoaderHolder
-import com.tencent.wemeet.sdk.timing.Timing
+import com.tencent.wemeet.sdk.timing.measureElapsed
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -13,7 +13,7 @@ object CrashGuard {
      * bound before any call reaches it.
      */
     init {
-        val duration = Timing.measureElapsed {
+        val duration = measureElapsed {
             LibraryLoaderHolder.getLoader().loadLibrary("crash_guard")
         }
         // Only the load time is logged; a failed load throws out of the initializer instead.

@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 
+import com.tencent.wemeet.sdk.auth.oauth.AuthParam
 import com.tencent.wemeet.sdk.auth.toid.ToidLoginAdapter
 import com.tencent.wemeet.sdk.auth.toid.ToidPlugin
 
-class ToidAuthPlugin : ToidLoginAdapter<Any>(null) {
+class ToidAuthPlugin : ToidLoginAdapter<AuthParam>(null) {
     companion object
 
     override fun isInstalled(context: Context) = true

@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.auth.oauth.AuthParam
  *
  * @param T 具体的鉴权参数
  */
-open class ToidLoginAdapter<T : AuthParam>(private val delegate: LoginProcessor<T>?) : LoginProcessor<Any>(),
+open class ToidLoginAdapter<T : AuthParam>(private val delegate: LoginProcessor<T>?) : LoginProcessor<AuthParam>(),
     AuthListener<T>,
     ToidListener,
     ToidStateListener {

@@ -63,7 +63,7 @@ class BottomActionBar : RelativeLayout, MVVMView<StatefulViewModel> {
         super<MVVMView>.onViewModelDetached()
     }
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return super<MVVMView>.getViewParams()
     }
 

@@ -28,19 +28,19 @@ class CropActivity(private val layoutId: Int = R.layout.wm_activity_crop_image) 
     // 图片来源
     private var requestMethod = 0
 
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
-    override fun isImmersiveEnabled(): Boolean {
+    override val isImmersiveEnabled: Boolean get() {
         return true
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override val isSwipeBackEnabled: Boolean get() {
         return false
     }
 
-    override fun isFullscreenEnabled(): Boolean {
+    override val isFullscreenEnabled: Boolean get() {
         return true
     }
 
@@ -80,11 +80,11 @@ class CropActivity(private val layoutId: Int = R.layout.wm_activity_crop_image) 
 
         cropImageView?.setOnBitmapSaveCompleteListener(BundleCallback(this))
 
-        findViewById<View>(R.id.ivBack).setOnClickListener { view: View ->
+        findViewById<View>(R.id.ivBack)!!.setOnClickListener { view: View ->
             onBackClick(view)
         }
 
-        val bottomActionBar = findViewById<BottomActionBar>(R.id.layoutBottomActionBar)
+        val bottomActionBar = findViewById<BottomActionBar>(R.id.layoutBottomActionBar)!!
 
         bottomActionBar.binding.btnComplete.setOnClickListener { v -> onSaveClick(imagePath, v) }
         bottomActionBar.binding.btnRevert.setOnClickListener { view: View ->
@@ -98,7 +98,7 @@ class CropActivity(private val layoutId: Int = R.layout.wm_activity_crop_image) 
             )
         }
 
-        findViewById<View>(R.id.ivRotate).setOnClickListener { view: View ->
+        findViewById<View>(R.id.ivRotate)!!.setOnClickListener { view: View ->
             onRotateClick(
                 view
             )

@@ -23,11 +23,11 @@ class CastCodeEditText @JvmOverloads constructor(
         private const val DOT = '\u00A0'
     }
 
-    private var ignoreTextChange = false
-    private var lastCastCode: String? = null
-    private var inputListener: InputListener? = null
-    private var lastSelection = 0
-    private var maxLengthHint = 0
+    internal var ignoreTextChange = false
+    internal var lastCastCode: String? = null
+    internal var inputListener: InputListener? = null
+    internal var lastSelection = 0
+    internal var maxLengthHint = 0
     private val defaultTypeface: Typeface?
     private var defaultTextSize: Float
     private var groupSize = 3
@@ -49,7 +49,7 @@ class CastCodeEditText @JvmOverloads constructor(
         fun onCodeChanged(castCode: String, completed: Boolean)
     }
 
-    private fun formatCode(s: String): String {
+    internal fun formatCode(s: String): String {
         groupSize = 3
         var ns = s.replace("\u00A0", "")
         if (ns.length > codeLength) ns = ns.substring(0, codeLength)
@@ -71,7 +71,7 @@ class CastCodeEditText @JvmOverloads constructor(
     /**
      * True only when the separator-free code has exactly codeLength (15) characters.
      */
-    private fun isCompleted(): Boolean {
+    internal fun isCompleted(): Boolean {
         return castCode.length == codeLength
     }
 

@@ -15,30 +15,30 @@ class CastCodeTextWatcher(private val editText: CastCodeEditText) : TextWatcher 
     override fun afterTextChanged(s: Editable) {
         LoggerHolder.d(LogTag.DEFAULT, "afterTextChanged")
         // The listener is told before any reformatting, so it sees the text as typed.
-        editText.mInputListener.onCodeChanged(
+        editText.inputListener?.onCodeChanged(
             editText.castCode.toString(),
-            editText.isTextCompleted
+            editText.isCompleted()
         )
         val afterText = s.toString()
         if (afterText.isEmpty()) {
-            editText.setIgnoreTextChange(false)
+            editText.ignoreTextChange = false
             return
         }
         // A cursor at 0 or at 20 always clears the ignore flag, so formatting runs.
         if (editText.selectionStart == 0 || editText.selectionStart == 20) {
-            editText.setIgnoreTextChange(false)
+            editText.ignoreTextChange = false
         }
 
         //formatting
-        val formatText = editText.formatCodeOf(afterText)
-        editText.setLastCastCode(formatText)
+        val formatText = editText.formatCode(afterText)
+        editText.lastCastCode = formatText
         // Rewrites only when formatting changed the text and no deletion is pending; the cursor
         // then goes to the end.
-        if (formatText != afterText && !editText.isIgnoreTextChange) {
+        if (formatText != afterText && !editText.ignoreTextChange) {
             editText.setText(formatText)
             editText.setSelection(formatText.length)
         }
-        if (editText.isIgnoreTextChange) {
+        if (editText.ignoreTextChange) {
             // maxLengthHint is start + after from beforeTextChanged: inserting 1 char at 5 puts
             // the cursor at 6.
             editText.setSelection(editText.maxLengthHint)
@@ -59,17 +59,17 @@ class CastCodeTextWatcher(private val editText: CastCodeEditText) : TextWatcher 
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(editText.lastCastCode)) {
             return
         }
-        val textFormat = editText.formatCodeOf(text)
+        val textFormat = editText.formatCode(text)
         val newSelection: Int
         // A formatted result no longer than the last code counts as a deletion: formatting is
         // suppressed and the cursor stays at start.
         if (textFormat.length <= editText.lastCastCode!!.length) {
-            editText.setIgnoreTextChange(true)
+            editText.ignoreTextChange = true
             newSelection = start
         } else {
-            editText.setIgnoreTextChange(false)
+            editText.ignoreTextChange = false
             newSelection = textFormat.length
         }
-        editText.setLastSelection(newSelection)
+        editText.lastSelection = newSelection
     }
 }

@@ -61,18 +61,18 @@ class HeaderView @JvmOverloads constructor(
         setPadding(0, 0, 0, 0)
         // The view references are kept even after setLeftView, setMiddleView or setRightView
         // detach them. The ensure helpers reattach these same instances later.
-        leftContainer = findViewById(R.id.leftContainer) as FrameLayout
-        middleContainer = findViewById(R.id.middleContainer) as RelativeLayout
-        leftOnlyText = findViewById(R.id.tvOnlyLeft) as TextView
-        leftLayout = findViewById(R.id.layoutLeft) as RelativeLayout
-        leftImage = findViewById(R.id.ivLeft) as ImageView
-        leftText = findViewById(R.id.tvLeft) as TextView
-        middleText = findViewById(R.id.tvMiddle) as TextView
-        middleSubText = findViewById(R.id.tvMiddleSub) as TextView
-        middleBottomSubText = findViewById(R.id.tvMiddleBottomSub) as TextView
-        rightContainer = findViewById(R.id.rightContainer) as ConstraintLayout
-        rightText = findViewById(R.id.tvRight) as TextView
-        rightImage = findViewById(R.id.ivRight) as ImageView
+        leftContainer = findViewById<FrameLayout>(R.id.leftContainer)
+        middleContainer = findViewById<RelativeLayout>(R.id.middleContainer)
+        leftOnlyText = findViewById<TextView>(R.id.tvOnlyLeft)
+        leftLayout = findViewById<RelativeLayout>(R.id.layoutLeft)
+        leftImage = findViewById<ImageView>(R.id.ivLeft)
+        leftText = findViewById<TextView>(R.id.tvLeft)
+        middleText = findViewById<TextView>(R.id.tvMiddle)
+        middleSubText = findViewById<TextView>(R.id.tvMiddleSub)
+        middleBottomSubText = findViewById<TextView>(R.id.tvMiddleBottomSub)
+        rightContainer = findViewById<ConstraintLayout>(R.id.rightContainer)
+        rightText = findViewById<TextView>(R.id.tvRight)
+        rightImage = findViewById<ImageView>(R.id.ivRight)
 
 
 

@@ -3,4 +3,4 @@ package com.tencent.wemeet.sdk.base.widget
 /**
  * Mutable page state handed to PageChangeListener.onPageChanged.
  */
-data class IndicatorData(var totalPages: Int, var currentPage: Int)
+data class PageIndicatorData(var totalPages: Int, var currentPage: Int)

@@ -42,7 +42,7 @@ public class MeetingCodeEditText : AppCompatAutoCompleteTextView {
      * Read by applyFormatting without a check, so setInputListener must be called before the first
      * text change or focus loss, or the access throws.
      */
-    private lateinit var mInputListener: InputListener
+    internal lateinit var mInputListener: InputListener
     private var textLength: Int = this.text.length
     private var previousCode: CharSequence = getMeetingCode()
     private val originalTypeface: Typeface?
@@ -191,12 +191,39 @@ public class MeetingCodeEditText : AppCompatAutoCompleteTextView {
     /**
      * The current code is shorter than the previous code
      */
+    /** State accessors of the code watcher ([com.tencent.wemeet.sdk.base.widget.MeetingCodeTextWatcher]). */
+    internal fun updateCursorPosition(position: Int) {
+        cursorPosition = position
+    }
+
+    internal fun updatePreviousCode(code: CharSequence) {
+        previousCode = code.toString()
+    }
+
+    internal fun setTextLength(length: Int) {
+        textLength = length
+    }
+
+    internal fun getTextLength(): Int = textLength
+
+    internal fun isDeleteSpaceFlag(): Boolean = deleteSpaceFlag
+
+    internal fun setDeleteSpaceFlag(flag: Boolean) {
+        deleteSpaceFlag = flag
+    }
+
+    internal fun getLastCursorPosition(): Int = lastCursorPosition
+
+    internal fun runApplyFormatting() {
+        applyFormatting()
+    }
+
     private fun isShorterThanPrevious(): Boolean = (text?.length ?: 0) <= previousCode.length
 
     /**
      * Format meeting code as 123 456 7890
      */
-    private fun formatMeetingCode(code: String): String {
+    internal fun formatMeetingCode(code: String): String {
         var desiredValue = ""
         // Up to 10 digits get a separator after every third digit except the ninth, e.g. 12345 →
         // 123 45 and 1234567890 → 123 456 7890.
@@ -235,7 +262,7 @@ public class MeetingCodeEditText : AppCompatAutoCompleteTextView {
     /**
      * Full input
      */
-    private fun checkCompleted() = getMeetingCode().length == maxNumber
+    internal fun checkCompleted() = getMeetingCode().length == maxNumber
 
     /**
      * Whether the entered meeting code is long enough to be valid

@@ -1,8 +1,8 @@
 package com.tencent.wemeet.sdk.base.widget
 
 /**
- * Receives the page state as IndicatorData.
+ * Receives the page state as PageIndicatorData.
  */
 interface PageChangeListener {
-    fun onPageChanged(indicatorData: IndicatorData)
+    fun onPageChanged(indicatorData: PageIndicatorData)
 }

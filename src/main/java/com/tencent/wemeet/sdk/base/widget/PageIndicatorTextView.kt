@@ -52,7 +52,7 @@ public class PageIndicatorTextView: View, PageChangeListener {
         backgroundColor = colors["backgroundColor"].asInt()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas ?: return
         // One paint fills the pill and draws the text, so its colour is switched before each.
         textPaint.color = backgroundColor

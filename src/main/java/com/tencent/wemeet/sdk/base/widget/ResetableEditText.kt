@@ -53,7 +53,7 @@ class ResetableEditText : AppCompatEditText {
         super.drawableStateChanged()
     }
 
-    override fun onCreateInputConnection(outAttrs: EditorInfo?): InputConnection? {
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         val inputConnection = super.onCreateInputConnection(outAttrs) ?: return null
         // Every input method connection is wrapped, so all committed text goes through
         // PasteRecognitionInputConnection.commitText.

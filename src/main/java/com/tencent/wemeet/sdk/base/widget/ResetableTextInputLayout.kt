@@ -104,7 +104,7 @@ class ResetableTextInputLayout @JvmOverloads constructor(
         return parent
     }
 
-    override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         super.addView(child, index, params)
         // Every added child retries the attach; it does nothing until an EditText exists and only
         // ever adds one button.

@@ -9,5 +9,5 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class AfterMeetingAwardActivity(private val layoutResId: Int = R.layout.wm_activity_after_meeting_award) : BaseActivity() {
 
-    override fun getLayoutResId() = layoutResId
+    override val layoutResId: Int get() = layoutResId
 }

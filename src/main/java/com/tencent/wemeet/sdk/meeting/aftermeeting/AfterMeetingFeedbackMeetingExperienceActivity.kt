@@ -10,7 +10,7 @@ class AfterMeetingFeedbackMeetingExperienceActivity(
     private val layoutResId: Int = R.layout.wm_activity_after_meeting_feedback_meeting_experience
 ) : BaseActivity() {
 
-    override fun getLayoutResId() = layoutResId
+    override val layoutResId: Int get() = layoutResId
 
     /**
      * Window styling runs after the base content setup so it applies to the window the content was

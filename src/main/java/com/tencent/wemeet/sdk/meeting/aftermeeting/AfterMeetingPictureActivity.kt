@@ -16,7 +16,7 @@ class AfterMeetingPictureActivity(
         configureWindow()
     }
 
-    override fun getLayoutId() = layoutRes
+    override val layoutResId: Int get() = layoutRes
 
     private fun configureWindow() {
         // Needed for the transparent status bar colour below to be drawn by this window.

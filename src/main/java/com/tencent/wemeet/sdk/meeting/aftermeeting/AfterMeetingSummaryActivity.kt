@@ -10,11 +10,11 @@ class AfterMeetingSummaryActivity(@LayoutRes private val layoutRes: Int = R.layo
     /**
      * Full screen with no title bar; the layout draws behind a transparent status bar.
      */
-    override fun isTransparentStatusBar(): Boolean = true
+    override val isTransparentStatusBar: Boolean get() = true
 
-    override fun isTitleBarVisible(): Boolean = false
+    override val isTitleBarVisible: Boolean get() = false
 
-    override fun isFullScreen(): Boolean = true
+    override val isFullScreen: Boolean get() = true
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutResId: Int get() = layoutRes
 }

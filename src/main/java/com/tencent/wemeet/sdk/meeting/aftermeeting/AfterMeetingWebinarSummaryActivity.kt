@@ -21,11 +21,11 @@ class AfterMeetingWebinarSummaryActivity(
         return true
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override val isSwipeBackEnabled: Boolean get() {
         return false
     }
 
@@ -45,7 +45,7 @@ class AfterMeetingWebinarSummaryActivity(
         }
         // The close button tells the summary view to post its close event before the activity
         // finishes.
-        findViewById<View>(R.id.ivClose).setOnClickListener {
+        findViewById<View>(R.id.ivClose)!!.setOnClickListener {
             summaryView?.sendCloseEvent()
             finishActivity()
         }

@@ -11,7 +11,7 @@ class FinishGuideActivity(
         @LayoutRes private val layoutId: Int = R.layout.wm_activity_finishguide,
 ) : BaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 class SendInvitationActivity : BaseActivity() {
-  override fun getLayoutResId(): Int {
+  override val layoutResId: Int get() {
     return R.layout.wm_activity_send_invitation
   }
 
@@ -30,7 +30,7 @@ class SendInvitationActivity : BaseActivity() {
   /**
    * Swipe-back lets the user leave this screen by gesture.
    */
-  override fun isSwipeBackEnabled(): Boolean {
+  override val isSwipeBackEnabled: Boolean get() {
     return true
   }
 }

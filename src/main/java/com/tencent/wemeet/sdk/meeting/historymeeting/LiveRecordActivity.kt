@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class LiveRecordActivity(
     private val layoutRes: Int = R.layout.wm_activity_live_record
 ) : BaseActivity() {
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutRes
     }
 

@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.util.KeyboardHelper
 
 class ChooseCountryActivity(private val layoutId: Int = R.layout.wm_activity_choose_country) : BaseActivity() {
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
     /**
      * Hides the soft keyboard before the activity closes, whichever path triggers the finish, so

@@ -40,7 +40,7 @@ class HandupListMemberView @JvmOverloads constructor(
     var mMoreDataState = stateEnd
     var mHasMoreData = false
 
-    override fun getViewModelType(): Int = 180
+    override val viewModelType: Int get() = 180
 
     @VMProperty(name = 854161)
     fun onBindList(data: Variant.Map) {

@@ -34,7 +34,7 @@ import com.tencent.wemeet.module.api.IOverlayProvider
 import com.tencent.wemeet.module.base.ModuleViewInflater
 import com.tencent.wemeet.module.base.StartupTimeStatisticUtil
 import com.tencent.wemeet.sdk.AppCommonLoadTracker
-import com.tencent.wemeet.sdk.AppInitializer2
+import com.tencent.wemeet.sdk.AppInitializer
 import com.tencent.wemeet.sdk.PreferencesProvider
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.app.AppContextHolder
@@ -199,63 +199,63 @@ class InMeetingActivity @JvmOverloads constructor(
     private fun bindBottomBarCallback() {
         mInMeetingRootView.binding.topBarView.setCallback(object : BottomBarView.Callback {
             override fun onClickTopEdgeOpen() {
-                getViewModel(mInMeetingRootView).handle(38)
+                mInMeetingRootView.viewModel.handle(38)
             }
 
             override fun onClickTopEdgeClose() {
-                getViewModel(mInMeetingRootView).handle(37)
+                mInMeetingRootView.viewModel.handle(37)
             }
 
             override fun onClickLayout() {
-                getViewModel(mInMeetingRootView).handle(35)
+                mInMeetingRootView.viewModel.handle(35)
             }
 
             override fun onClickAudio() {
-                getViewModel(mInMeetingRootView).handle(27)
+                mInMeetingRootView.viewModel.handle(27)
             }
 
             override fun onClickVideo() {
-                getViewModel(mInMeetingRootView).handle(28)
+                mInMeetingRootView.viewModel.handle(28)
             }
 
             override fun onClickSetting() {
-                getViewModel(mInMeetingRootView).handle(30)
+                mInMeetingRootView.viewModel.handle(30)
             }
 
             override fun onClickChat() {
-                getViewModel(mInMeetingRootView).handle(31)
+                mInMeetingRootView.viewModel.handle(31)
             }
 
             override fun onClickInviteList() {
-                getViewModel(mInMeetingRootView).handle(32)
+                mInMeetingRootView.viewModel.handle(32)
             }
 
             override fun onClickMemberList() {
-                getViewModel(mInMeetingRootView).handle(33)
+                mInMeetingRootView.viewModel.handle(33)
             }
 
             override fun onClickRecord() {
-                getViewModel(mInMeetingRootView).handle(29)
+                mInMeetingRootView.viewModel.handle(29)
             }
 
             override fun onClickLift() {
-                getViewModel(mInMeetingRootView).handle(24)
+                mInMeetingRootView.viewModel.handle(24)
             }
 
             override fun onClickCharge() {
-                getViewModel(mInMeetingRootView).handle(23, Variant.ofBoolean(true))
+                mInMeetingRootView.viewModel.handle(23, Variant.ofBoolean(true))
             }
 
             override fun onClickRecharge() {
-                getViewModel(mInMeetingRootView).handle(23, Variant.ofBoolean(false))
+                mInMeetingRootView.viewModel.handle(23, Variant.ofBoolean(false))
             }
 
             override fun onClickShare() {
-                getViewModel(mInMeetingRootView).handle(34)
+                mInMeetingRootView.viewModel.handle(34)
             }
 
             override fun onClickGiftCard() {
-                getViewModel(mInMeetingRootView).handle(22)
+                mInMeetingRootView.viewModel.handle(22)
             }
 
             override fun onClickBullet() {
@@ -263,11 +263,11 @@ class InMeetingActivity @JvmOverloads constructor(
             }
 
             override fun onClickWebSecure() {
-                getViewModel(mInMeetingRootView).handle(17)
+                mInMeetingRootView.viewModel.handle(17)
             }
 
             override fun onClickSafeMeeting() {
-                getViewModel(mInMeetingRootView).handle(18)
+                mInMeetingRootView.viewModel.handle(18)
             }
         })
     }
@@ -280,7 +280,7 @@ class InMeetingActivity @JvmOverloads constructor(
         updateToolbarForFragment()
     }
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
     override val overlayProvider: IOverlayProvider?
         get() = whiteBoardView
@@ -303,15 +303,15 @@ class InMeetingActivity @JvmOverloads constructor(
         return view
     }
 
-    override fun getShareView(): View = ModuleViewInflater.inflate(this, mInMeetingRootView.binding.cooperationContainer, "com.tencent.wemeet.module.screenshare.view.whiteboard.InMeetingCooperationView")
+    override val shareView: View get() = ModuleViewInflater.inflate(this, mInMeetingRootView.binding.cooperationContainer, "com.tencent.wemeet.module.screenshare.view.whiteboard.InMeetingCooperationView")
 
-    override fun getThirdPartAppListView(): View =
+    override val thirdPartAppListView: View get() =
         ModuleViewInflater.inflate(this, mInMeetingRootView.binding.thirdPartAppContainer, "com.tencent.wemeet.module.appbox.view.InMeetingThirdPartAppListContainerView")
 
-    override fun getRoomsMeetingView(): View =
+    override val roomsMeetingView: View get() =
         ModuleViewInflater.inflate(this, mInMeetingRootView.binding.roomsMeetingContainer, "com.tencent.wemeet.module.screenshare.view.InRoomsMeetingView")
 
-    override fun getToolbarView(): View {
+    override val toolbarView: View get() {
         // An inflated caption stub is reused. A failed lookup falls through to inflating a new
         // CaptionView.
         try {
@@ -325,10 +325,10 @@ class InMeetingActivity @JvmOverloads constructor(
         return ModuleViewInflater.inflate(this, mInMeetingRootView.binding.captionView, "com.tencent.wemeet.module.caption.view.CaptionView")
     }
 
-    override fun getThirdAppCooperationView(): View =
+    override val thirdAppCooperationView: View get() =
         ModuleViewInflater.inflate(this, mInMeetingRootView.binding.thirdAppCooperationContainer, "com.tencent.wemeet.module.appbox.view.ThirdAppCooperationView")
 
-    override fun isLandscape(): Boolean {
+    override val isLandscape: Boolean get() {
         return floatingWindowAuthorized
     }
 
@@ -386,7 +386,7 @@ class InMeetingActivity @JvmOverloads constructor(
         mInMeetingRootView.binding.toolbarModule.notifyCloseSheet()
     }
 
-    override fun getHostActivity(): InMeetingActivity {
+    override val hostActivity: InMeetingActivity get() {
         return this
     }
 
@@ -418,7 +418,7 @@ class InMeetingActivity @JvmOverloads constructor(
         }
     }
 
-    override fun isInPip(): Boolean {
+    override val isInPip: Boolean get() {
         return cooperationAllowed
     }
 
@@ -574,10 +574,10 @@ class InMeetingActivity @JvmOverloads constructor(
             stateFlow.emit(visible)
         }
 
-        val container = findViewById<FrameLayout>(R.id.inMeetingRootLayout)
-        val secondContainer = container.findViewById<ViewGroup>(R.id.pipContainer)
+        val container = findViewById<FrameLayout>(R.id.inMeetingRootLayout)!!
+        val secondContainer = container.findViewById<ViewGroup>(R.id.pipContainer)!!
         val realContainer = container.findViewById<ViewGroup>(R.id.mainContainer)
-        val globalContainer = container.findViewById<InMeetingFloatContainerView>(R.id.floatContainer)
+        val globalContainer = container.findViewById<InMeetingFloatContainerView>(R.id.floatContainer)!!
         if (visible) {
             // Entering PiP moves mainContainer, and the watermark if there is one, into
             // pipContainer, then hides the rest of the root view. The else branch must undo
@@ -592,7 +592,7 @@ class InMeetingActivity @JvmOverloads constructor(
             }
 
             mInMeetingRootView.gone()
-            getViewModel(mInMeetingRootView).handle(40)
+            mInMeetingRootView.viewModel.handle(40)
         } else {
             // Reinserts the main container just after cooperationBottomBarAnchor, so it regains
             // its place in the child order and the views drawn over it stay on top.
@@ -614,7 +614,7 @@ class InMeetingActivity @JvmOverloads constructor(
             )
             mInMeetingRootView.addView(realContainer, index, params)
             mInMeetingRootView.visible()
-            getViewModel(mInMeetingRootView).handle(41)
+            mInMeetingRootView.viewModel.handle(41)
         }
     }
 
@@ -688,7 +688,7 @@ class InMeetingActivity @JvmOverloads constructor(
         mInMeetingRootView.setCallback(this)
 
         pipController.setToastView(findViewById<TextView>(R.id.pipToast))
-        findViewById<FrameLayout>(R.id.inMeetingRootLayout).addOnLayoutChangeListener(pipController)
+        findViewById<FrameLayout>(R.id.inMeetingRootLayout)!!.addOnLayoutChangeListener(pipController)
 
         // 恢复操作
         savedState2?.let {
@@ -779,7 +779,7 @@ class InMeetingActivity @JvmOverloads constructor(
             } else {
                 null
             }
-        getViewModel(mInMeetingRootView).handle(4, Variant.ofBoolean(visible))
+        mInMeetingRootView.viewModel.handle(4, Variant.ofBoolean(visible))
     }
 
     override fun onKeyboardChanged(visible: Boolean) {
@@ -824,7 +824,7 @@ class InMeetingActivity @JvmOverloads constructor(
     */
     @Throws(IOException::class)
     fun playMedia(url: String) {
-        findViewById<View>(R.id.layoutPlayer).visibility = View.VISIBLE
+        findViewById<View>(R.id.layoutPlayer)!!.visibility = View.VISIBLE
         mediaPlayer?.let {
             val provider = PlayerRegistry
             // 修改控制器样式
@@ -1319,7 +1319,7 @@ class InMeetingActivity @JvmOverloads constructor(
         // sync_remote is true only when the report comes from a call state change, and false for
         // the startup check.
         map.set("sync_remote", fromListener)
-        AppInitializer2.appViewModel.handle(8, map)
+        AppInitializer.appViewModel.handle(8, map)
     }
 
     override fun onAttachFragment(fragment: Fragment) {
@@ -1379,7 +1379,7 @@ class InMeetingActivity @JvmOverloads constructor(
         }
     }
 
-    override fun getBaseActivity(): BaseActivity {
+    override val baseActivity: BaseActivity get() {
         return getHostActivity()
     }
 

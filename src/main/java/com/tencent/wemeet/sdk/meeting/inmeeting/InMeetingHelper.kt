@@ -14,9 +14,9 @@ object InMeetingHelper {
     fun decorateMeetingCode(codeView: TextView, data: Variant.Map) {
         if (data.getInt("meeting_code_type") == 1) {
             val d = TextDrawable(codeView.resources.getDrawable(R.drawable.wm_beautiful_code_background))
-            d.setText(data.getString("beautiful_code_tips"))
+            d.text = data.getString("beautiful_code_tips")
             d.setTextColor(R.color.wm_beautiful_code_text_color)
-            d.setTextSize(DensityUtil.dpToPx(8f))
+            d.setTextSize(DensityUtil.dpToPx(8f).toFloat())
             codeView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, d, null)
             codeView.compoundDrawablePadding =
                 codeView.context.resources.getDimensionPixelSize(R.dimen.wm_beautiful_code_padding)

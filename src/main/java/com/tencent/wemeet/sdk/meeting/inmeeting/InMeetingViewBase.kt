@@ -37,7 +37,7 @@ open class InMeetingViewBase @JvmOverloads constructor(
      * Created at construction, before the binding exists, so the delegate must not touch binding
      * during init.
      */
-    private val scrollDelegate = InMeetingGestureDelegate(this, ctx)
+    internal val scrollDelegate = InMeetingGestureDelegate(this, ctx)
 
     private fun isLandscape(resources: Resources) =
         resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

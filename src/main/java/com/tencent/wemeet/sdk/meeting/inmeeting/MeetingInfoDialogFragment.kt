@@ -58,7 +58,7 @@ class MeetingInfoDialogFragment : BottomSheetFragment() {
      * This is the minimum panel height. The layout updater makes the sheet taller when the content
      * needs more room.
      */
-    override fun getFixedHeight(): Int {
+    override val fixedHeight: Int get() {
         return DensityUtil.dp2px(R.dimen.wm_meeting_info_panel_hei)
     }
 

@@ -124,7 +124,7 @@ class MeetingInfoView @JvmOverloads constructor(
     /**
      * This number chooses which view model the view is bound to.
      */
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 101
     }
 

@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.util.KeyboardHelper
 
 class PSTNSearchContactsActivity(private val layoutId: Int = R.layout.wm_activity_search_contacts) :
     BaseActivity() {
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
@@ -15,7 +15,7 @@ class PSTNSearchContactsActivity(private val layoutId: Int = R.layout.wm_activit
      * screen.
      */
     override fun finish() {
-        KeyboardHelper.instance.hideKeyboard(this)
+        KeyboardHelper.hideKeyboard(this)
         super.finish()
     }
 }

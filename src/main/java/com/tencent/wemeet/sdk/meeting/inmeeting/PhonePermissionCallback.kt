@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.meeting.inmeeting
 
-import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -24,7 +24,7 @@ class PhonePermissionCallback(
     override fun onDenied(permission: String, neverAskAgain: Boolean) {
         // Stores the time of the denial so later code can tell when the user last refused.
         // neverAskAgain is not recorded.
-        PreferencesProvider.getAppSettings(AppContextHolder.get())
+        getAppSettings(AppContextHolder.get())
             .edit()
             .putLong(
                 "wemeet_phone_permission_time",

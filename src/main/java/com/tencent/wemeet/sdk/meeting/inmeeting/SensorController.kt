@@ -27,14 +27,14 @@ class SensorController(context: Context) {
      * 启用传感器
      */
     private fun enableSensor() {
-        sensorHelper.setEnabled(true)
+        sensorHelper.setListening(true)
     }
 
     /**
      * 释放传感器
      */
     private fun release() {
-        sensorHelper.setEnabled(false)
+        sensorHelper.setListening(false)
     }
 
     /**

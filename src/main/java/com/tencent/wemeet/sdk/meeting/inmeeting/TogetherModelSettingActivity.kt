@@ -17,7 +17,7 @@ class TogetherModelSettingActivity : BaseActivity() {
         savedStateCallbacks = findViewById(R.id.clCustomLayoutList)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.wm_activity_together_mode
     }
 

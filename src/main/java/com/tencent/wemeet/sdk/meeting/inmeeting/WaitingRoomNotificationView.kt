@@ -184,10 +184,10 @@ internal class WaitingRoomNotificationView(context: Context, attributeSet: Attri
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindViews(contentView: View) {
-        contentView.findViewById<View>(R.id.waitingRoomNotificationNoMoreRemind).setOnClickListener { view ->
+        contentView.findViewById<View>(R.id.waitingRoomNotificationNoMoreRemind)!!.setOnClickListener { view ->
             viewModel.handle(0)
         }
-        contentView.findViewById<View>(R.id.waitingRoomNotificationCheckout).setOnClickListener { view ->
+        contentView.findViewById<View>(R.id.waitingRoomNotificationCheckout)!!.setOnClickListener { view ->
             viewModel.handle(1)
             mShowWaitingRoomBlock()
         }

@@ -21,7 +21,7 @@ class MeetingQRCodeActivity(private val layoutId: Int = R.layout.wm_activity_mee
         this.sharingController = sharingController
     }
 
-    override fun getLayoutId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

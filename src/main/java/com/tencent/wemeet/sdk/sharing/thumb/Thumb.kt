@@ -28,15 +28,18 @@ class Thumb {
         fun onResult(result: T)
     }
 
+    companion object {
+    }
+
     private var mData: ByteArray? = null
 
     private var name: String = ""
 
-    private var defaultRes: Int = 0
+    internal var defaultRes: Int = 0
 
     private var remoteUrl: String? = null
 
-    private var imgPath: String? = null
+    internal var imgPath: String? = null
 
     constructor(name: String, defaultRes: Int) {
         this.name = name
@@ -145,7 +148,7 @@ class Thumb {
      * Returns null if decoding or writing throws. The bitmap is recycled in every case, because
      * only the file is kept.
      */
-    private fun writeResourceToFile(appContext: Context, resource: Int): String? {
+    internal fun writeResourceToFile(appContext: Context, resource: Int): String? {
         var bitmap: Bitmap? = null
         var fileOutputStream: FileOutputStream? = null
         try {
@@ -192,6 +195,35 @@ class Thumb {
 
     fun getData(): ByteArray? {
         return mData
+    }
+
+    internal fun setData(data: ByteArray?) {
+        mData = data
+    }
+
+    /**
+     * Encodes the bitmap as JPEG at the given quality into bos and returns the bytes.
+     */
+    internal fun compressBitmap(bitmap: Bitmap, quality: Int, bos: ByteArrayOutputStream): ByteArray {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos)
+        return bos.toByteArray()
+    }
+
+    /**
+     * Decodes the default resource and encodes it at the given quality; null when either step fails.
+     */
+    internal fun getDataViaDefaultResourceId(appContext: Context, quality: Int): ByteArray? {
+        return try {
+            val bitmap = BitmapFactory.decodeResource(appContext.resources, defaultRes) ?: return null
+            val outputStream = ByteArrayOutputStream()
+            val data = compressBitmap(bitmap, quality, outputStream)
+            outputStream.close()
+            bitmap.recycle()
+            data
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     }
 
     fun getPriority(): ThumbPriority {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * context.
  */
 internal suspend fun Thumb.loadThumbData(
-    callback: Thumb.ThumbCall<ByteArray>,
+    callback: Thumb.ThumbCallback<ByteArray?>,
     context: Context,
     quality: Int
 ) {

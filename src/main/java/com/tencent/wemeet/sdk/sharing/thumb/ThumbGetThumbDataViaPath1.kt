@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun Thumb.loadThumbDataViaPath(
-    callback: Thumb.ThumbCall<ByteArray>,
+    callback: Thumb.ThumbCallback<ByteArray?>,
     quality: Int
 ) {
     var byteArrayOutputStream: ByteArrayOutputStream? = null
@@ -17,7 +17,7 @@ internal suspend fun Thumb.loadThumbDataViaPath(
 
     // When priority is not USE_LOCAL_PATH this returns early and the callback is never invoked, so
     // callers must not wait for it.
-    if (priority != Thumb.ThumbPriority.USE_LOCAL_PATH) {
+    if (getPriority() != Thumb.ThumbPriority.USE_LOCAL_PATH) {
         LoggerHolder.log(1, LogTag.DEFAULT.name, "you can`t load local img when priority is not USE_LOCAL_PATH", null,
             "unknown_file", "unknown_method", 0)
         return

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun Thumb.Companion.getThumbFilePath(
-    callback: Thumb.ThumbCall<String>,
+    callback: Thumb.ThumbCallback<String?>,
     thumb:Thumb,
     context: Context
 ) {
@@ -13,7 +13,7 @@ internal suspend fun Thumb.Companion.getThumbFilePath(
     // Only the resource save runs on the IO dispatcher. The callback fires afterwards on the
     // caller's context.
     withContext(Dispatchers.IO) {
-        filePath = thumb.saveDefaultResource(context, thumb.defaultRes)
+        filePath = thumb.writeResourceToFile(context, thumb.defaultRes)
     }
     callback.onResult(filePath)
 }

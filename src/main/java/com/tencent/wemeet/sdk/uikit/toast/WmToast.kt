@@ -69,7 +69,7 @@ interface WmToast {
         fun makeText(context: Context, text: CharSequence, duration: Int): WmToast =
             SystemToast.create(context, text.toString(), duration)
 
-        fun makeText(context: Context, @StringRes resId: Int, duration: Int): WmToast =
+        fun makeText(context: Context, @StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT): WmToast =
             SystemToast.fromResource(context, resId, duration)
 
         fun makeText(context: Context, type: Int, text: CharSequence, duration: Int): WmToast =

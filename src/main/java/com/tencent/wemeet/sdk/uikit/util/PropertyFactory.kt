@@ -72,6 +72,6 @@ object PropertyFactory {
             else -> throw StyleableBindingException("cannot handle type ${binding.typeClass} when binding $binding")
         }
 
-        prop.value = value
+        prop.value = value ?: return
     }
 }

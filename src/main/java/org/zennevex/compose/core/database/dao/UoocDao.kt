@@ -111,6 +111,32 @@ class UoocDao(private val database: AppDatabase) {
         }
     }
 
+    /**
+     * Records a task, or replaces the stored one with the same id and resource: [fileName] is the
+     * name shown, [realFileName] the name of the file saved. The downloaded length starts at 0.
+     */
+    suspend fun insertDownloadTask(
+        taskId: String,
+        link: String,
+        resourceId: String,
+        resourceName: String,
+        fileStorePath: String,
+        fileType: String,
+        taskType: Int,
+        examType: Int,
+        level: Int,
+        totalChunks: Long,
+        totalSize: Long,
+        fileName: String,
+        realFileName: String = "",
+        status: DownloadTaskStatus,
+    ) {
+        downloadQueries.insertDownloadTaskIfNotExists(
+            taskId, link, resourceId, resourceName, taskType.toLong(), fileStorePath, fileType, examType.toLong(),
+            level.toLong(), status.name, totalChunks, totalSize, fileName, realFileName
+        )
+    }
+
     /** Records one chunk of a task; a chunk already stored under [chunkId] is replaced. */
     suspend fun insertDownloadChunk(
         chunkId: String,
@@ -123,6 +149,11 @@ class UoocDao(private val database: AppDatabase) {
         downloadQueries.insertDownloadChunkIfNotExists(chunkId, taskId, resourceId, chunkIndex.toLong(), startByte, endByte)
     }
 
+    /** Moves the progress of chunk [chunkId] of a task forward to [currentByte] (never back). */
+    suspend fun updateChunkProgress(taskId: String, resourceId: String, chunkId: String, currentByte: Long) {
+        downloadQueries.updateChunkProgress(currentByte, chunkId, taskId, resourceId, currentByte)
+    }
+
     /**
      * Sets the status of one task; the downloaded and total length keep their stored values unless
      * given. Nothing happens when the task does not exist.
@@ -132,12 +163,13 @@ class UoocDao(private val database: AppDatabase) {
         resourceId: String,
         status: DownloadTaskStatus,
         downloadLength: Long? = null,
+        realFileName: String? = null,
         totalLength: Long? = null,
     ) {
         val task = getTaskById(id, resourceId) ?: return
         downloadQueries.updateTaskStatus(
             status.name,
-            task.fileName,
+            realFileName ?: task.fileName,
             totalLength ?: task.totalSize,
             downloadLength ?: task.downloadLength,
             id,

@@ -9,5 +9,5 @@ internal suspend fun loadAppVersion(
     context: Context
 ) {
     // Awaits the version lookup before handing the result to the model.
-    model.updateAppVersion(getAppVersionName(context))
+    model.updateAppVersion(context.getAppVersionName())
 }

@@ -32,7 +32,7 @@ suspend fun awaitAndStartInput(
     delay(50)
     // Any failed condition makes this a no-op: observer stopped, teacher answer hidden, or modal
     // dismissed.
-    if (!keyboardHeightObserver.isObserving || !viewModel.isTeacherAnswerVisible.value || dismissed.value) {
+    if (!keyboardHeightObserver.isObserving() || !viewModel.isTeacherAnswerVisible.value || dismissed.value) {
         return
     }
     // startInput touches the input service, so it switches back to the main dispatcher even when

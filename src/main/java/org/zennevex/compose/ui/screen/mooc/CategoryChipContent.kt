@@ -48,7 +48,7 @@ class CategoryChipContent(
                 .rippleClickable{
                     // Clicking sends the whole pair; the view model decides whether this selects
                     // or toggles.
-                    viewModel.selectedCategory(category to value)
+                    ToggleCategory(viewModel, category to value.toString()).invoke()
                 }
                 .padding(horizontal = 10.dp, vertical = 3.dp),
             contentAlignment = Alignment.TopStart

@@ -25,3 +25,13 @@ class DiscussDetailSyncTask(
         detailSnapshot.collect(DiscussDetailSyncCollector(targetState, detailState))
     }
 }
+
+/** Copies each discussion detail read from the source state into the target state. */
+internal class DiscussDetailSyncCollector(
+    private val targetState: MutableState<ThreadsDetail?>,
+    private val detailState: MutableState<ThreadsDetail?>,
+) : kotlinx.coroutines.flow.FlowCollector<ThreadsDetail?> {
+    override suspend fun emit(value: ThreadsDetail?) {
+        targetState.value = value
+    }
+}

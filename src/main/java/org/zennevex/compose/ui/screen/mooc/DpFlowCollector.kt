@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards keyboard heights into the offset state, but drops them while the component is hidden.
  */
-private class DpFlowCollector(
+internal class DpFlowCollector(
     private val isHidden: MutableState<Boolean>,
     private val dp: MutableState<Dp>
 ) :

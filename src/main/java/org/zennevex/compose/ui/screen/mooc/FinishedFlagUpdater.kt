@@ -2,6 +2,8 @@ package org.zennevex.compose.ui.screen.mooc
 
 import androidx.compose.runtime.MutableState
 import org.zennevex.compose.models.UnitCourseItem
+import org.zennevex.compose.ui.screen.mooc.MoocMarqueeScreen.Companion.readCourseItemState
+import org.zennevex.compose.ui.screen.mooc.MoocMarqueeScreen.Companion.writeFlagState
 
 class FinishedFlagUpdater(
     private val itemState: MutableState<UnitCourseItem?>,

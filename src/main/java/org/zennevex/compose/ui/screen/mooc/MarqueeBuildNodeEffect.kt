@@ -13,5 +13,5 @@ private suspend fun marqueeBuildNodeEffect(
     // The video controller is cleared before the new section is written, so the old section's
     // controller is not kept for the new node.
     marqueeModel.setVideoController(null)
-    MoocMarqueeScreen.writeSectionPairState(sectionContent, screen.resolveSectionContent(event))
+    MoocMarqueeScreen.writePrimarySection(sectionContent, screen.resolveSectionContent(event))
 }

@@ -59,14 +59,3 @@ private suspend fun marqueeKeyboardWatcher(
 }
 
 private fun isWindowFocused(windowInfo: WindowInfo): Boolean = windowInfo.isWindowFocused
-
-private fun startInputIfKeyboardHidden(
-    appContext: Context,
-    platformTextInputService: TextInputService?,
-) {
-    // Input is started directly only as a fallback, when the keyboard is still hidden, so a
-    // visible keyboard is never restarted.
-    if (!appContext.isKeyboardVisible()) {
-        platformTextInputService?.startInput()
-    }
-}

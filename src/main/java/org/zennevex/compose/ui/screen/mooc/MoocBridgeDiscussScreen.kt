@@ -21,8 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.dokar.sonner.Toaster
 import com.dokar.sonner.rememberToasterState
-import com.github.milerex.filepicker.base.uri
+
 import com.zennevex.annotation.Route
+import com.zennevex.annotation.BasicParams
+import com.zennevex.annotation.ScreenResult
+import java.io.File
+import androidx.compose.ui.focus.onFocusChanged
 import org.jetbrains.compose.resources.painterResource
 import org.zennevex.compose.alias.Coil
 import org.zennevex.compose.component.BasicScreen
@@ -74,7 +78,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -94,11 +97,10 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.VisualTransformation
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.zennevex.compose.base.isAndroid
 import org.zennevex.compose.models.ThreadsDetail
-import org.zennevex.compose.resources.discuss_reply_close_icon
-import org.zennevex.compose.resources.discuss_reply_switcher
 import org.zennevex.compose.resources.ic_animation_collapse
 import org.zennevex.compose.resources.ic_animation_scaling
 import org.zennevex.compose.utils.EmojiUtils
@@ -122,7 +124,6 @@ import com.king.ultraswiperefresh.indicator.classic.ClassicRefreshHeader
 import org.zennevex.compose.resources.ic_thread_like
 import org.zennevex.compose.resources.ic_thread_like_active
 import android.content.Context
-import androidx.compose.foundation.Spacer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -190,6 +191,28 @@ import org.zennevex.compose.resources.ic_discuss_avatar_mini
 import org.zennevex.compose.resources.ic_like_discuss
 import org.zennevex.compose.resources.ic_shutup
 import org.zennevex.compose.resources.ic_trash_discuss
+
+/**
+ * 反对: the ask becomes the sheet's subject and the feedback sheet (type 1) opens; the feedback is
+ * sent from there.
+ */
+private suspend fun MoocBridgeDiscussViewModel.submitObjectionAndHide(
+    data: ThreadsDetail.Asks.AskData,
+    state: ModalBottomSheetState,
+) {
+    modalData.value = data
+    modalSheetType.value = 1
+    state.show()
+}
+
+/** 请教师解答: the teacher-answer sheet (type 2) opens for the ask. */
+private suspend fun MoocBridgeDiscussViewModel.handleExplainRequest(
+    data: ThreadsDetail.Asks.AskData,
+    state: ModalBottomSheetState,
+) {
+    showTeacherAnswer(data)
+    state.show()
+}
 
 @Composable
 fun ChatBubbleItem(
@@ -607,53 +630,6 @@ fun ChatBubbleItem(
 @Suppress("DEPRECATION", "OPT_IN_USAGE")
 @Route(path = "mooc_bridge_discuss")
 class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
-    @Composable
-    private fun buildImageItemWithDelete(
-        model: MoocBridgeDiscussViewModel,
-        controller: SoftwareKeyboardController?,
-        data: MoocExamQuestionScreen.Companion.PreviewerStateWithData,
-        indices: LazyItemScope,
-        index: Int,
-    ) {
-        // The index must be within model.images. A delete shrinks the list, so each item reads its
-        // image fresh rather than holding one.
-        val image = model.images[index]
-        Box(
-            modifier = Modifier,
-            contentAlignment = Alignment.TopStart,
-        ) {
-            Coil(
-                modifier = Modifier
-                    .padding(top = 3.dp, end = 3.dp)
-                    .size(52.dp)
-                    .clip(RoundedCornerShape(4.dp))
-                    .rippleClickable {
-                        // The keyboard is hidden first so it does not stay over the full-screen
-                        // previewer.
-                        controller?.hide()
-                        // The whole list is passed with the tapped index so the previewer opens on
-                        // this image and can swipe to the others.
-                        data.openFiles(model.images, index)
-                    },
-                model = image.uri()
-            )
-
-            // 右上角的删除按钮
-            Image(
-                modifier = Modifier
-                    .align(Alignment.TopEnd)
-                    .size(15.dp)
-                    .rippleClickable {
-                        // This removes by value, not by index. If the list holds the same image
-                        // twice, the first equal entry is removed.
-                        model.images.remove(image)
-                    },
-                painter = painterResource(Res.drawable.ic_delete_pic),
-                contentDescription = "删除图片"
-            )
-        }
-    }
-
     /**
      * The system back path goes through the view model, like the top bar's back button.
      */
@@ -661,65 +637,54 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         model.onReturnBack()
     }
 
-    @Composable
-    override fun Content(model: MoocBridgeDiscussViewModel, navigator: Navigator) {
-        val toaster = rememberToasterState()
-        CompositionLocalProvider(
-            LocalToaster provides toaster
-        ) {
-            Toaster(toaster)
-        }
+    companion object {
 
-        Scaffold(
-            topBar = {
-                TopBar(
-                    modifier = Modifier.zIndex(9f),
-                    onBack = { model.onReturnBack(navigator) },
-                    content = { Text(text = "互动提问") },
-                )
-            },
-        ) { paddingValues ->
-            BoxWithConstraints(
-                modifier = Modifier.padding(paddingValues)
-                    .fillMaxSize()
+        @Composable
+        fun buildImageItemWithDelete(
+            model: MoocBridgeDiscussViewModel,
+            controller: SoftwareKeyboardController?,
+            data: MoocExamQuestionScreen.Companion.PreviewerStateWithData,
+            indices: LazyItemScope,
+            index: Int,
+        ) {
+            // The index must be within model.images. A delete shrinks the list, so each item reads its
+            // image fresh rather than holding one.
+            val image = model.images[index]
+            Box(
+                modifier = Modifier,
+                contentAlignment = Alignment.TopStart,
             ) {
-                modelContent(
-                    model = model,
-                    navigator = navigator,
-                    inputBarHeight = (1683f / 858f * constraints.maxWidth).dp
+                Coil(
+                    modifier = Modifier
+                        .padding(top = 3.dp, end = 3.dp)
+                        .size(52.dp)
+                        .clip(RoundedCornerShape(4.dp))
+                        .rippleClickable {
+                            // The keyboard is hidden first so it does not stay over the full-screen
+                            // previewer.
+                            controller?.hide()
+                            // The whole list is passed with the tapped index so the previewer opens on
+                            // this image and can swipe to the others.
+                            data.openFiles(model.images, index)
+                        },
+                    model = image
+                )
+
+                // 右上角的删除按钮
+                Image(
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .size(15.dp)
+                        .rippleClickable {
+                            // This removes by value, not by index. If the list holds the same image
+                            // twice, the first equal entry is removed.
+                            model.images.remove(image)
+                        },
+                    painter = painterResource(Res.drawable.ic_delete_pic),
+                    contentDescription = "删除图片"
                 )
             }
         }
-    }
-
-    /**
-     * 主要内容
-     */
-    @OptIn(ExperimentalLayoutApi::class)
-    @Composable
-    fun modelContent(
-        model: MoocBridgeDiscussViewModel,
-        navigator: Navigator,
-        inputBarHeight: Dp
-    ) {
-        val dataState = MoocExamQuestionScreen.Companion.rememberPreviewState()
-
-        // The homework state is narrowed to the bridge work for this examId before it is observed.
-        val data by model.homeWork.subscribeAsState(
-            transform = { it.bridgeWork(model.examId) })
-        // Every state except Success, such as loading or failure, maps to null.
-        val item = when (val state = data) {
-            is DataState.BridgeWorkState.Success -> state.data
-            else -> null
-        }
-
-        // While item is null, nothing is drawn under the top bar.
-        if (item != null) {
-            TeacherAnswerModalContent(item, model, navigator, dataState, inputBarHeight)
-        }
-    }
-
-    companion object {
 
         // Bottom input panel of the discussion screen: the reply field, a character
         // counter with the submit action, and a bar with the finish action.
@@ -955,348 +920,699 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                 Spacer(Modifier.height(readDpState(imeHeight).coerceAtLeast(0.dp)))
             }
         }
-    }
 
-    @Composable
-    private fun animationReplay(
-        listState: LazyListState,
-        nestedScrollConnection: NestedScrollConnection,
-    ) {
-        var keyboardHeight = remember {
-            mutableStateOf<KeyboardHeightNotification?>(null)
-        }
-        // 键盘高度（Dp），点击完成时归零
-        val keyboardPadding = remember { mutableStateOf(0.dp) }
-        // === 回放功能状态管理 ===
-
-        val replyInputContent = remember {
-            mutableStateOf(TextFieldValue(""))
-        }
-        // 当前回复的帖子，为空时提示输入内容
-        val replyTarget = remember { mutableStateOf<ThreadsDetail.Posts.Data?>(null) }
-        // 点击完成后标记输入框已关闭
-        val isInputClosed = remember { mutableStateOf(false) }
-        // 点击完成后写入，通知输入状态已重置
-        val inputResetSignal = remember { mutableStateOf(Unit) }
-        // Tied to this composable, so the Android focus-wait coroutine is cancelled when
-        // animationReplay leaves composition.
-        val coroutineScope = rememberCoroutineScope()
-        // Taken once per composition outside the effects, so startObserving and stopObserving
-        // above and the Done button act on the same observer.
-        val platformKeyboardHeightObserver = getKeyboardHeightObserver()
-        // The panel is 80% of the height the parent allows, and full width.
-        BoxWithConstraints(
-            modifier = Modifier
-                .fillMaxWidth(1.0f)
-                .height(height = (maxHeight * 0.8f)),
+        private fun loadMoreCourseFilterAction(
+            model: MoocBridgeDiscussViewModel,
+            toasterState: ToasterState,
+            refreshState: UltraSwipeRefreshState,
         ) {
-            Row(
-                modifier = Modifier.fillMaxSize(),
-                horizontalArrangement = Arrangement.SpaceBetween,
+            model.loadMoreCourseFilter(toasterState, refreshState)
+        }
+
+        fun refreshCourseFilterAction(
+            model: MoocBridgeDiscussViewModel,
+            toasterState: ToasterState,
+            refreshState: UltraSwipeRefreshState?,
+        ) {
+            model.refreshCourseFilter(toasterState, refreshState)
+        }
+
+        private fun getFilterText(state: MutableState<String>): String {
+            return state.value
+        }
+
+        private fun setFilterText(state: MutableState<String>, value: String) {
+            state.value = value
+        }
+
+        private fun setFilterSet(state: MutableState<Set<String>>, value: Set<String>) {
+            state.value = value
+        }
+
+        @Composable
+        private fun threadListContent(
+            detailState: MutableState<ThreadsDetail?>,
+            navigator: Navigator,
+            model: MoocBridgeDiscussViewModel,
+            sheetState: ModalBottomSheetState,
+            toasterState: ToasterState,
+            compensationTextFieldValue: MutableState<Any>,
+        ) {
+            // Keyed on the detail value so the threads reference is re-read whenever a new
+            // ThreadsDetail is assigned.
+            val threads = remember(detailState.value) { detailState.value?.threads }
+
+            Column(
+                modifier = Modifier.fillMaxSize().background(Color.White)
+                    .verticalScroll(rememberScrollState()),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
-                Row(
-                    modifier = Modifier.padding(start = 16.dp, top = 10.dp, bottom = 9.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    Icon(
-                        painter = painterResource(Res.drawable.discuss_reply_switcher),
-                        contentDescription = "switcher",
-                        modifier = Modifier.size(width = 40.dp, height = 24.dp),
-                        tint = Color(0xFF7C8FA1),
-                    )
-                    // The range label is the fixed text "1-10".
-                    Text(
-                        text = "1-10",
-                        fontSize = 14.sp,
-                        color = Color(0xFF8E8E93),
-                        fontWeight = FontWeight.Medium,
-                        modifier = Modifier.padding(start = 5.dp),
-                    )
-                }
-                Image(
-                    painter = painterResource(Res.drawable.discuss_reply_close_icon),
-                    contentDescription = "close",
-                    modifier =
-                        Modifier
-                            .padding(top = 15.dp, end = 12.dp, start = 8.dp, bottom = 25.dp)
-                            .size(40.dp)
-                            .rippleClickable { },
-                )
-            }
-
-            // Each loaded reply is drawn as the same "reply" item; data is not passed to it.
-            // Paging is handled by viewModel.loadReplyData, which gets the next page and both
-            // result callbacks.
-            RecycleListView(
-                modifier = Modifier.fillMaxWidth().nestedScroll(nestedScrollConnection),
-                listState = listState,
-                contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-                items = viewModel.replyData,
-                onLoadMore = { nextPage, onFailure, onSuccess ->
-                    viewModel.loadReplyData(nextPage, onFailure, onSuccess)
-                },
-                itemSpacer = { Spacer(modifier = Modifier.height(12.dp)) },
-            ) { data ->
-                ReplyContentItem("reply")
-            }
-            // Aligned to the bottom of the outer box, so the input area sits over the end of the
-            // list.
-            Box(modifier = Modifier.fillMaxWidth().align(alignment = Alignment.BottomStart)) {
-                // 回复输入区域
-                Column(
-                    modifier =
-                        Modifier
-                            .fillMaxWidth()
-                            .background(color = Color(0xFFF7F8FA))
-                            .border(width = 0.5.dp, color = Color(0xFFE5E7EB)),
-                ) {
-                    val keyboardController = LocalSoftwareKeyboardController.current
-                    val inputService = LocalTextInputService.current
-
-                    // Toggled by the expand icon; it only switches the icon between the scaling
-                    // and collapse images.
-                    var expando = remember { mutableStateOf(false) }
-                    val focusRequester = remember { FocusRequester() }
-                    var isShowKeyboard = remember { mutableStateOf(false) }
-                    // 键盘是否已弹出，避免重复请求
-                    val isKeyboardShown = remember { mutableStateOf(false) }
-                    // Holds the coordinates of the 44dp input box, refreshed on every layout pass.
-                    var protectedView = remember { mutableStateOf<LayoutCoordinates?>(null) }
-
-                    // 输入框区域
-                    BoxWithConstraints(
-                        modifier =
-                            Modifier
-                                .fillMaxWidth()
-                                .height(44.dp)
-                                .background(color = Color.White)
-                                .onGloballyPositioned { protectedView.value = it },
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        BasicTextField(
-                            value = replyInputContent.value,
-                            onValueChange = { newValue ->
-                                // 过滤emoji表情
-                                val filteredText = EmojiUtils.filterEmoji(newValue.text)
-                                val maxLength = 5000
-
-                                // 先检查长度，然后应用过滤后的文本
-                                if (filteredText.length > maxLength) {
-                                    // 如果超过限制，只保留前maxLength个字符
-                                    val truncatedText = filteredText.substring(0, maxLength)
-                                    // The emoji-filtered text is cut to 5000 characters and the
-                                    // cursor is clamped into it: e.g. 5003 characters with the
-                                    // cursor at 5003 leave 5000 characters and the cursor at 5000,
-                                    // so the selection never points past the text. Any selected
-                                    // range collapses to a single cursor.
-                                    replyInputContent.value = newValue.copy(
-                                        text = truncatedText,
-                                        selection =
-                                            androidx.compose.ui.text.TextRange(
-                                                minOf(
-                                                    truncatedText.length,
-                                                    newValue.selection.end,
-                                                ),
-                                            ),
-                                    )
+                // Nothing but the scroll container is drawn until detail data has loaded.
+                if (detailState.value != null) {
+                    if (threads != null) {
+                        ThreadDetailHeader(
+                            threads = threads, navigator = navigator,
+                            showAiCorrection = model.isAiCorrection,
+                        )
+                        HorizontalDivider(
+                            modifier = Modifier.background(Color.White).padding(horizontal = 12.dp)
+                                .fillMaxWidth(),
+                            thickness = 1.dp, color = Color(0xFFE0E0E0)
+                        )
+                    }
+                    // The white spacer appears only when there are ask items to separate from the
+                    // header.
+                    if (model.askLists.isNotEmpty()) {
+                        Spacer(Modifier.height(10.dp).fillMaxWidth().background(Color.White))
+                    }
+                    model.askLists.forEachIndexed { index, askItem ->
+                        key("ask_${askItem.pid}_${askItem.createTime}") {
+                            ChatBubbleItem(
+                                model, askItem, index, sheetState,
+                                { model.toggleLike(askItem, toasterState) },
+                            )
+                        }
+                    }
+                    if (model.postLists.isNotEmpty()) {
+                        // The grey spacer separates the asks from the posts and is skipped when
+                        // there are no posts.
+                        Spacer(Modifier.height(10.dp).fillMaxWidth().background(Color(0xFFF7F7F7)))
+                    }
+                    model.postLists.forEachIndexed { index, postItem ->
+                        key("post_${postItem.pid}_${postItem.createTime}") {
+                            PostListItem(
+                                model, postItem, navigator, 12.dp,
+                                compensationTextFieldValue,
+                            )
+                            // Floor replies shown are the first expandedCount entries, so
+                            // floorData.size must be at least expandedCount. If expandedCount ever
+                            // exceeds the list size, nothing is shown at all rather than a partial
+                            // list, and the expand button is skipped too.
+                            val itemList =
+                                if (postItem.floorData.size >= postItem.expandedCount.value) {
+                                    postItem.floorData.subList(0, postItem.expandedCount.value)
                                 } else {
-                                    // 长度在限制内，正常更新
-                                    replyInputContent.value = newValue.copy(
-                                        text = filteredText,
-                                        selection = newValue.selection,
-                                    )
+                                    emptyList()
                                 }
-                            },
-                            modifier = Modifier.padding(end = 30.dp).fillMaxSize().focusRequester(focusRequester),
-                            textStyle = androidx.compose.ui.text.TextStyle(
-                                color = Color.Unspecified,
-                                fontSize = 14.sp,
-                                fontWeight = FontWeight.Normal,
-                                fontFamily = LocalTextStyle.current.fontFamily,
-                            ),
-                            keyboardOptions =
-                                KeyboardOptions.Default.copy(
-                                    keyboardType = KeyboardType.Text,
-                                    imeAction = ImeAction.Done,
-                                ),
-                            keyboardActions =
-                                KeyboardActions(
-                                    onDone = {
-                                        // 回放功能不需要发送逻辑
-                                    },
-                                ),
-                            singleLine = false,
-                            minLines = 1,
-                            visualTransformation = VisualTransformation.None,
-                            decorationBox = { innerTextField ->
-                                Box(
-                                    modifier =
-                                        Modifier
-                                            .padding(start = 12.dp, top = 20.dp, end = 12.dp, bottom = 20.dp)
-                                            .fillMaxSize()
-                                            .clipToBounds(),
-                                ) {
-                                    innerTextField()
-                                    // The hint is drawn only while the field is empty, on top of
-                                    // innerTextField inside the same clipped box.
-                                    if (replyInputContent.value.text.isEmpty()) {
-                                        // Keyed on nothing, so the hint text is computed once
-                                        // while the hint is on screen; a later replyTarget change
-                                        // does not update it until the field becomes empty again
-                                        // and this block re-enters composition.
-                                        var hintText by remember {
-                                            mutableStateOf(
-                                                if (replyTarget.value is ThreadsDetail.Posts.Data) {
-                                                    "回复${(replyTarget.value as ThreadsDetail.Posts.Data).createName}"
-                                                } else {
-                                                    "请输入内容"
-                                                },
-                                            )
-                                        }
-
-                                        // Runs once per entry into composition and repeats the
-                                        // same choice as the initial value: reply to the target's
-                                        // createName, otherwise the generic prompt.
-                                        LaunchedEffect(Unit) {
-                                            hintText = if (replyTarget.value is ThreadsDetail.Posts.Data) {
-                                                "回复${(replyTarget.value as ThreadsDetail.Posts.Data).createName}"
-                                            } else {
-                                                "请输入内容"
-                                            }
-                                        }
-
-                                        Text(
-                                            text = hintText,
-                                            fontSize = 14.sp,
-                                            color = Color(0xFF91969F),
-                                            textAlign = TextAlign.Start,
-                                            modifier = Modifier.align(Alignment.TopStart).fillMaxWidth(),
+                            if (itemList.isNotEmpty()) {
+                                itemList.forEachIndexed { _, data ->
+                                    key("subpost_${data.pid}_${data.createTime}") {
+                                        PostListItem(
+                                            model, data, navigator, 50.dp,
+                                            compensationTextFieldValue,
                                         )
                                     }
                                 }
-                            },
-                        )
 
-                        // 展开按钮
-                        Box(modifier = Modifier.align(Alignment.TopEnd).wrapContentSize()) {
-                            Image(
-                                painter = painterResource(if (!expando.value) Res.drawable.ic_animation_scaling else Res.drawable.ic_animation_collapse),
-                                contentDescription = "expand",
-                                modifier =
-                                    Modifier
-                                        .padding(top = 23.dp, end = 12.dp)
-                                        .size(16.dp)
-                                        .rippleClickable { expando.value = !expando.value },
+                                // Remaining hidden replies. With 10 floor replies and
+                                // expandedCount 4, count is 6 and the label reads 展开4条回复; with 2
+                                // left it reads 展开2条回复.
+                                val count = postItem.floorData.size - postItem.expandedCount.value
+                                if (count > 0) {
+                                    // The label caps at 4 to match the step used by
+                                    // expandFloorReplies, so the number shown is exactly how many
+                                    // the next tap reveals.
+                                    val buttonText =
+                                        "展开${if (count >= 4) 4 else count}条回复"
+                                    Box(
+                                        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
+                                        contentAlignment = Alignment.CenterStart
+                                    ) {
+                                        Text(
+                                            text = buttonText, color = Color(0xFF006FFF),
+                                            fontSize = 12.sp, textAlign = TextAlign.Start,
+                                            modifier = Modifier.align(Alignment.CenterStart)
+                                                .padding(start = 50.dp + 38.dp).fillMaxWidth()
+                                                .rippleClickable {
+                                                    expandFloorReplies(postItem)
+                                                },
+                                        )
+                                    }
+                                }
+                            }
+                            // The last post's divider runs from the left edge; other dividers are
+                            // indented to line up with the reply column.
+                            val isLastItem = index == model.postLists.size - 1
+                            val startPadding = if (isLastItem) 0.dp else 50.dp
+                            HorizontalDivider(
+                                modifier = Modifier.padding(
+                                    start = startPadding,
+                                    top = 20.dp,
+                                    end = 12.dp,
+                                ).fillMaxWidth().wrapContentHeight(),
+                                thickness = 1.dp,
+                                color = Color(0xFFF7F7F7)
                             )
                         }
-
-                        val windowInfo = LocalWindowInfo.current
-                        val context = LocalContext.current
-
-                        // 使用 DisposableEffect 处理键盘的显示和生命周期
-                        DisposableEffect(windowInfo) {
-                            // 标记本次是否开始了键盘高度观察
-                            var isProcessingKeyboard = false
-
-                            // 需要显示键盘且尚未弹出时开始观察，并请求获取焦点
-                            if (isShowKeyboard.value && !isKeyboardShown.value) {
-                                // 核心功能：保持回放键盘监听
-                                platformKeyboardHeightObserver.startObserving()
-                                // Records that this effect run started the observer, so onDispose
-                                // stops it only when this run started it; a run that skipped
-                                // startObserving leaves the observer alone on dispose.
-                                isProcessingKeyboard = true
-
-                                if (isAndroid()) {
-                                    // Android 上等待窗口获得焦点后再请求焦点并打开键盘
-                                    coroutineScope.launch {
-                                        // On Android, focus and keyboard requests are held back
-                                        // until the window reports focus; first { it } suspends
-                                        // until isWindowFocused turns true, so a window that never
-                                        // gains focus never shows the keyboard and never sets
-                                        // isKeyboardShown.
-                                        snapshotFlow { windowInfo.isWindowFocused }.first { it }
-                                        focusRequester.requestFocus()
-                                        if (keyboardController != null) {
-                                            keyboardController.show()
-                                        } else {
-                                            inputService?.showSoftwareKeyboard()
-                                        }
-                                        // Set only after the keyboard request has run, so the
-                                        // check in the effects below keeps starting the observer
-                                        // and requesting focus until the Android coroutine
-                                        // completes.
-                                        isKeyboardShown.value = true
-                                    }
-                                } else {
-                                    // 非Android平台直接请求焦点
-                                    focusRequester.requestFocus()
-                                    // 安全地打开键盘
-                                    keyboardController?.show()
-                                }
-                            }
-                            // 定义清理方法
-                            onDispose {
-                                // The flag is captured per effect run; a new windowInfo disposes
-                                // the old run and stops its observation before the next run
-                                // decides again.
-                                if (isProcessingKeyboard) {
-                                    platformKeyboardHeightObserver.stopObserving()
-                                }
-                            }
-                        }
-
-                        // 监听showKeyboard的变化，处理键盘显示逻辑
-                        LaunchedEffect(isShowKeyboard.value) {
-                            // Same condition as the DisposableEffect, but keyed on isShowKeyboard,
-                            // so it fires when the flag flips without a windowInfo change. It does
-                            // not wait for window focus and does not set isKeyboardShown, so
-                            // startObserving can run once here and once in the DisposableEffect
-                            // for the same flip.
-                            if (isShowKeyboard.value && !isKeyboardShown.value) {
-                                platformKeyboardHeightObserver.startObserving()
-                                focusRequester.requestFocus()
-                                keyboardController?.show()
-                            }
-                        }
                     }
-                    // 回复按钮区域
-                    Row(
-                        modifier =
-                            Modifier
-                                .fillMaxWidth()
-                                .height(48.dp)
-                                .background(color = Color.White)
-                                .padding(horizontal = 12.dp),
-                    ) {
-                        Text(
-                            text = "完成",
-                            fontSize = 14.sp,
-                            modifier = Modifier.rippleClickable {
-                                println(" AnimationReplay: 点击完成按钮，关闭输入框弹窗")
-                                // The order matters: the keyboard is hidden and observation
-                                // stopped before the height state is cleared, so no late observer
-                                // update refills keyboardPadding after it is set to zero.
-                                isInputClosed.value = true
-                                keyboardController?.hide()
-                                platformKeyboardHeightObserver.stopObserving()
-                                keyboardPadding.value = 0.dp
-                                // A zero-height notification with a null second field replaces the
-                                // earlier one, so readers see zero height rather than null.
-                                keyboardHeight.value = KeyboardHeightNotification(0.dp)
-                                // Clearing both flags lets the next isShowKeyboard = true pass the
-                                // "show and not yet shown" check in both effects again.
-                                isShowKeyboard.value = false
-                                isKeyboardShown.value = false
-                                // Writes the same Unit value again; this marks the reset point
-                                // after the input flags are cleared.
-                                inputResetSignal.value = Unit
-                                println(" AnimationReplay: 完成按钮点击，状态清理完毕")
-                            },
-                        )
-                    }
+                    Spacer(Modifier.height(20.dp))
                 }
             }
+        }
+
+
+        private fun onToggleLike(
+            model: MoocBridgeDiscussViewModel,
+            data: ThreadsDetail.Asks.AskData,
+            toasterState: ToasterState,
+        ) {
+            model.toggleLike(data, toasterState)
+        }
+
+        /**
+         * Reveals up to 4 more floor replies, clamped so expandedCount never passes
+         * floorData.size. With size 10 and expandedCount 8, it adds 2 and ends at 10.
+         */
+        private fun expandFloorReplies(data: ThreadsDetail.Posts.Data) {
+            if ((data.floorData.size - data.expandedCount.value) >= 4) {
+                data.expandedCount.value += 4
+            } else {
+                data.expandedCount.value += (data.floorData.size - data.expandedCount.value)
+            }
+        }
+
+        private fun getInputText(state: MutableState<String>): String {
+            return state.value
+        }
+
+        private fun setInputText(state: MutableState<String>, value: String) {
+            state.value = value
+        }
+
+        private fun getInputField(state: MutableState<TextFieldValue>): TextFieldValue {
+            return state.value
+        }
+
+        private fun setInputField(state: MutableState<TextFieldValue>, value: TextFieldValue) {
+            state.value = value
+        }
+
+        private fun showAnswerKeyboard(
+            isKeyboardVisible: MutableState<Boolean>,
+            controller: SoftwareKeyboardController?,
+        ) {
+            // The flag is set before show() so state readers see the keyboard as visible even when
+            // controller is null and nothing is shown.
+            isKeyboardVisible.value = true
+            controller?.show()
+        }
+
+        private fun teacherAnswerEffect(
+            model: MoocBridgeDiscussViewModel,
+            isKeyboardVisible: MutableState<Boolean>,
+            keyboardObserver: PlatformKeyboardHeightObserver,
+            windowScope: CoroutineScope,
+            focusRequester: FocusRequester,
+            controller: SoftwareKeyboardController?,
+            windowInfo: WindowInfo,
+            platformContext: Context,
+            textInputService: TextInputService,
+            compensationTextFieldValue: MutableState<Any?>,
+            scope: DisposableEffectScope,
+        ): DisposableEffectResult {
+            // Focus is requested only when the teacher answer panel is shown and the keyboard is
+            // not already marked visible, so a repeat run of the effect does not request focus
+            // twice.
+            val needFocus = model.isTeacherAnswerVisible.value && !isKeyboardVisible.value
+            if (needFocus) {
+                // Observation starts before focus so the first keyboard height change is not
+                // missed.
+                keyboardObserver.startObserving()
+
+                if (isAndroid()) {
+                    // Runs in windowScope so the wait and focus request happen outside
+                    // composition.
+                    windowScope.launch {
+                        // Wait for the window to gain focus before showing the keyboard
+                        snapshotFlow { windowInfo.isWindowFocused }.first { it }
+                        // Requesting focus before the window is focused can leave the keyboard
+                        // hidden, so this waits until isWindowFocused is true.
+                        focusRequester.requestFocus()
+                        controller?.show()
+                    }
+                } else if (needFocus) {
+                    focusRequester.requestFocus()
+                    controller?.show()
+                }
+            }
+            // Disposal resets the visible flag, stops the height observer and zeroes the
+            // compensation offset, so the next run of the effect starts from a clean state.
+            return scope.onDispose {
+                isKeyboardVisible.value = false
+                keyboardObserver.stopObserving()
+                // The state is typed Any?, so a Dp is stored here; readers must expect a Dp value.
+                compensationTextFieldValue.value = 0.dp
+            }
+        }
+
+        private fun teacherAnswerDisposeEmpty(
+            scope: DisposableEffectScope,
+        ): DisposableEffectResult {
+            // Used when no teacher answer effect is active, to give the DisposableEffect a result
+            // that does nothing on dispose.
+            return scope.onDispose { }
+        }
+
+        private fun onTeacherAnswerDismiss(
+            isKeyboardVisible: MutableState<Boolean>,
+            controller: SoftwareKeyboardController?,
+            keyboardObserver: PlatformKeyboardHeightObserver,
+            compensationTextFieldValue: MutableState<Dp>,
+            keyboardHeight: MutableState<KeyboardHeightNotification>,
+            model: MoocBridgeDiscussViewModel,
+            onDismissed: () -> Unit,
+        ) {
+            // Set to true rather than false. This keeps the needFocus check in teacherAnswerEffect
+            // false until the effect is disposed and the flag is reset.
+            isKeyboardVisible.value = true
+            // The keyboard is hidden and observation stopped before the offsets are zeroed, so no
+            // late height update overwrites the reset values.
+            controller?.hide()
+            keyboardObserver.stopObserving()
+            compensationTextFieldValue.value = 0.dp
+            // A zero height with a null second field stands for the keyboard being closed.
+            keyboardHeight.value = KeyboardHeightNotification(0.dp)
+            // Input is cleared before onDismissed, so the caller sees an empty teacher answer when
+            // it reacts.
+            model.clearTeacherAnswerInput()
+            onDismissed()
+        }
+
+        private fun onSubmitReply(
+            toasterState: ToasterState,
+            contentInput: MutableState<ThreadsDetail?>,
+            rating: MutableState<TextFieldValue>,
+            errorMessage: MutableState<Any>,
+            model: MoocBridgeDiscussViewModel,
+            controller: SoftwareKeyboardController?,
+            isLoading: MutableState<Boolean>,
+            placeholder: MutableState<Boolean>,
+        ) {
+            // Keeps the argument order of submitReply; toasterState moves from first to last.
+            submitReply(
+                contentInput,
+                rating,
+                errorMessage,
+                model,
+                controller,
+                isLoading,
+                placeholder,
+                toasterState,
+            )
+        }
+
+        fun invokeAction(ptr: () -> Unit) {
+            ptr()
+        }
+
+        @Composable
+        private fun optionTagContent(
+            screen: MoocBridgeDiscussScreen,
+            title: String,
+            selected: Boolean,
+            onClick: () -> Unit,
+        ) {
+            screen.OptionTag(title, selected, onClick)
+        }
+
+        fun identityInt(value: Int): Int = value
+
+        fun setLikeState(liked: MutableState<Boolean>, value: Boolean) {
+            liked.value = value
+        }
+
+        fun isLiked(state: MutableState<Boolean>): Boolean = state.value
+
+        fun passThroughInt(value: Int): Int = value
+
+        fun limitAndSetText(inputState: MutableState<TextFieldValue>, text: String) {
+            // Caps the text at 5000 characters. Longer input is cut, and the cursor is placed at
+            // the end of the kept text. For example, 5003 characters become 5000 with the
+            // selection at 5000.
+            val safeText = if (text.length <= 5000) text else text.substring(0, 5000)
+            setInputField(inputState, getInputField(inputState).copy(text = safeText, selection = TextRange(safeText.length)))
+        }
+
+        fun launchTeacherAnswer(
+            scope: CoroutineScope,
+            state: MutableState<Boolean>,
+            navigator: Navigator,
+            model: MoocBridgeDiscussViewModel,
+        ) {
+            scope.launch {
+                teacherAnswerContinuation(state, navigator, model)
+            }
+        }
+
+        @Composable
+        fun imageRow(
+            model: MoocBridgeDiscussViewModel,
+            controller: SoftwareKeyboardController?,
+            data: MoocExamQuestionScreen.Companion.PreviewerStateWithData,
+            scope: AnimatedVisibilityScope,
+        ) {
+            LazyRow(
+                modifier = Modifier.padding(top = 10.dp).fillMaxWidth().height(65.dp),
+                contentPadding = PaddingValues(horizontal = 0.dp, vertical = 5.dp),
+                horizontalArrangement = Arrangement.spacedBy(3.dp),
+            ) {
+                imageItems(model, controller, data, this)
+            }
+        }
+
+        fun imageItems(
+            model: MoocBridgeDiscussViewModel,
+            controller: SoftwareKeyboardController?,
+            data: MoocExamQuestionScreen.Companion.PreviewerStateWithData,
+            scope: LazyListScope,
+        ) {
+            // One item is created for each image currently in the model. An empty list yields an
+            // empty row.
+            scope.items(model.images.size) { index ->
+                buildImageItemWithDelete(model, controller, data, this, index)
+            }
+        }
+
+        fun toggleLike(detail: ThreadsDetail, liked: MutableState<Boolean>) {
+            // The thread's own flag and the local state both flip from the same pre-toggle value,
+            // so they stay in step. If threads is null, only the local state changes.
+            detail.threads?.let { it.isLike = !isLiked(liked) }
+            setLikeState(liked, !isLiked(liked))
+        }
+
+        fun toggleThreadLike(
+            model: MoocBridgeDiscussViewModel,
+            detail: ThreadsDetail,
+            toaster: ToasterState,
+            liked: MutableState<Boolean>,
+        ) {
+            // The request asks for the opposite of the current state. The local toggle runs only
+            // in the success callback, so a failed request leaves the UI unchanged.
+            model.likeThreads(
+                cid = detail.threads?.courseId ?: 0,
+                tid = detail.threads?.tid ?: 0,
+                pid = 0,
+                like = !isLiked(liked),
+                toaster = toaster,
+            ) {
+                toggleLike(detail, liked)
+            }
+        }
+
+        fun submitIfNotBlank(
+            model: MoocBridgeDiscussViewModel,
+            isSubmitting: MutableState<Boolean>,
+            controller: SoftwareKeyboardController?,
+            observer: PlatformKeyboardHeightObserver,
+            keyboardHeight: MutableState<Dp>,
+            keyboardNotification: MutableState<KeyboardHeightNotification>,
+            onSubmit: (String) -> Unit,
+            inputState: MutableState<TextFieldValue>,
+        ) {
+            // Sending goes ahead if there is non-blank text or at least one image, so an
+            // image-only post is allowed.
+            if (!getInputField(inputState).text.isBlank() || !model.images.isEmpty()) {
+                isSubmitting.value = true
+                controller?.hide()
+                // The keyboard is hidden, observing stops, and the height is zeroed with a fresh
+                // zero notification before submitting. This way no late keyboard event can push
+                // the input back up.
+                observer.stopObserving()
+                val zeroHeight = 0.dp
+                keyboardHeight.value = zeroHeight
+                keyboardNotification.value = KeyboardHeightNotification(zeroHeight)
+                onSubmit(getInputField(inputState).text)
+            }
+        }
+
+        fun sendReply(
+            detailState: MutableState<ThreadsDetail?>,
+            inputState: MutableState<TextFieldValue>,
+            replyTarget: MutableState<Any>,
+            model: MoocBridgeDiscussViewModel,
+            controller: SoftwareKeyboardController?,
+            showInput: MutableState<Boolean>,
+            isSending: MutableState<Boolean>,
+            toaster: ToasterState,
+        ) {
+            submitReply(detailState, inputState, replyTarget, model, controller, showInput, isSending, toaster)
+        }
+
+        fun invokeCallback(callback: () -> Unit) {
+            callback()
+        }
+
+        fun resetReplyState(
+            controller: SoftwareKeyboardController?,
+            replyTarget: MutableState<Any>,
+            showInput: MutableState<Boolean>,
+            isSending: MutableState<Boolean>,
+            inputState: MutableState<TextFieldValue>,
+        ) {
+            controller?.hide()
+            // Unit marks the absence of a reply target, which sends the next reply to the main
+            // thread.
+            replyTarget.value = Unit
+            showInput.value = false
+            isSending.value = false
+            inputState.value = TextFieldValue("")
+        }
+
+        fun submitReply(
+            detailState: MutableState<ThreadsDetail?>,
+            inputState: MutableState<TextFieldValue>,
+            replyTarget: MutableState<Any>,
+            model: MoocBridgeDiscussViewModel,
+            controller: SoftwareKeyboardController?,
+            showInput: MutableState<Boolean>,
+            isSending: MutableState<Boolean>,
+            toaster: ToasterState,
+        ) {
+            // Without a loaded detail, nothing is sent and the input is left as it is.
+            val detail = detailState.value ?: return
+            val content = inputState.value.text
+            // The same cleanup runs after either reply: it hides the keyboard, clears the target,
+            // hides the input, ends sending and empties the text.
+            val onFinish = {
+                resetReplyState(controller, replyTarget, showInput, isSending, inputState)
+            }
+            when {
+                // Replying to a post sends its pid as cid. Any other target goes to the main
+                // thread. A missing course id, tid or pid falls back to 0.
+                replyTarget.value is ThreadsDetail.Posts.Data ->
+                    model.replyThreads(
+                        cid = detail.threads?.courseId ?: 0,
+                        tid = detail.threads?.tid ?: 0,
+                        pid = (replyTarget.value as? ThreadsDetail.Posts.Data)?.pid ?: 0,
+                        text = content,
+                        toaster = toaster
+                    ) { invokeCallback(onFinish) }
+
+                else ->
+                    model.replyMainThreads(
+                        cid = detail.threads?.courseId ?: 0,
+                        tid = detail.threads?.tid ?: 0,
+                        pid = (replyTarget.value as? ThreadsDetail.Posts.Data)?.pid ?: 0,
+                        text = content,
+                        toaster = toaster
+                    ) { invokeCallback(onFinish) }
+            }
+        }
+
+        fun readDpState(state: State<Dp>): Dp = state.value
+
+        fun saveLayoutCoordinates(state: MutableState<LayoutCoordinates?>, coordinates: LayoutCoordinates) {
+            state.value = coordinates
+        }
+
+        fun invokeWithToaster(onSubmit: (ToasterState) -> Unit, toasterState: ToasterState) {
+            onSubmit(toasterState)
+        }
+
+        /**
+         * 完成: the deferred focus, editing, padding, keyboard, focus and loading flags are reset
+         * together, the keyboard is hidden and its height no longer observed.
+         */
+        fun onDoneClicked(
+            isDeferredFocusPending: MutableState<Boolean>,
+            keyboardController: SoftwareKeyboardController?,
+            keyboardObserver: PlatformKeyboardHeightObserver,
+            isEditing: MutableState<Boolean>,
+            paddingReadyForPopup: MutableState<Boolean>,
+            keyboardShown: MutableState<Boolean>,
+            isInputFocused: MutableState<Boolean>,
+            isLoading: MutableState<Boolean>,
+        ) {
+            isDeferredFocusPending.value = false
+            keyboardController?.hide()
+            keyboardObserver.stopObserving()
+            isEditing.value = false
+            paddingReadyForPopup.value = false
+            keyboardShown.value = false
+            isInputFocused.value = false
+            isLoading.value = false
+        }
+
+        /**
+         * The reply text field of the input panel. Focus starts the keyboard observer; the text is
+         * capped like limitAndSetText. A pending deferred focus is served once the field is laid out.
+         */
+        @Composable
+        fun ReplyInputField(
+            inputValue: MutableState<TextFieldValue>,
+            inputFocusRequester: FocusRequester,
+            isInputFocused: MutableState<Boolean>,
+            keyboardObserver: PlatformKeyboardHeightObserver,
+            coroutineScope: CoroutineScope,
+            keyboardController: SoftwareKeyboardController?,
+            textInputService: TextInputService?,
+            isLoading: MutableState<Boolean>,
+            popupOpenedFromPadding: MutableState<Boolean>,
+            isDeferredFocusPending: MutableState<Boolean>,
+            scope: BoxWithConstraintsScope,
+        ) {
+            LaunchedEffect(isDeferredFocusPending.value) {
+                if (isDeferredFocusPending.value) {
+                    isDeferredFocusPending.value = false
+                    inputFocusRequester.requestFocus()
+                    keyboardController?.show()
+                }
+            }
+            BasicTextField(
+                value = inputValue.value,
+                onValueChange = { limitAndSetText(inputValue, it.text) },
+                enabled = !isLoading.value,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(scope.maxHeight)
+                    .padding(horizontal = 15.dp, vertical = 10.dp)
+                    .focusRequester(inputFocusRequester)
+                    .onFocusChanged { state ->
+                        isInputFocused.value = state.isFocused
+                        if (state.isFocused) {
+                            keyboardObserver.startObserving()
+                        }
+                    },
+                textStyle = TextStyle(color = Color(0xFF333333), fontSize = 14.sp, lineHeight = 20.sp),
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Default),
+                decorationBox = { inner ->
+                    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+                        if (inputValue.value.text.isEmpty()) {
+                            Text(text = "请输入内容", color = Color(0xFF91969F), fontSize = 14.sp)
+                        }
+                        inner()
+                    }
+                },
+            )
+        }
+
+        /** The text shown by the reply bar when no draft is typed. */
+        fun hintText(state: MutableState<String>): String = state.value
+
+        /** Keeps the hint in line with the reply target, from now on until cancelled. */
+        suspend fun updateReplyHint(replyPost: MutableState<Any>, hint: MutableState<String>) {
+            snapshotFlow { replyPost.value }
+                .distinctUntilChanged()
+                .collect(ReplyTextCollector(replyPost, hint))
+        }
+
+        fun writeText(state: MutableState<String>, value: String) {
+            state.value = value
+        }
+
+        fun readFloat(state: MutableState<Float>): Float = state.value
+
+        fun writeFloat(state: MutableState<Float>, value: Float) {
+            state.value = value
+        }
+
+        /** Tapping the reply bar opens the input dialog, which then asks for the keyboard. */
+        fun focusReplyInput(keyboardActive: MutableState<Boolean>, keyboardController: SoftwareKeyboardController?) {
+            keyboardActive.value = true
+            keyboardController?.show()
+        }
+
+        /** A reply target set before the thread loaded (a tap on 回复 of a post) opens the input. */
+        fun updateReplyFocus(replyPost: MutableState<Any>, keyboardActive: MutableState<Boolean>) {
+            if (replyPost.value is ThreadsDetail.Posts.Data) keyboardActive.value = true
+        }
+
+        /**
+         * 发送 on the reply bar: with a draft typed it is sent at once; with none the input dialog
+         * is opened to write one.
+         */
+        fun activateReplyBar(
+            toast: ToasterState,
+            threadsDetail: MutableState<ThreadsDetail?>,
+            replyText: MutableState<TextFieldValue>,
+            replyPost: MutableState<Any>,
+            viewModel: MoocBridgeDiscussViewModel,
+            keyboardController: SoftwareKeyboardController?,
+            keyboardActive: MutableState<Boolean>,
+            isLoadingReplay: MutableState<Boolean>,
+        ) {
+            if (replyText.value.text.isBlank()) {
+                focusReplyInput(keyboardActive, keyboardController)
+            } else if (!isLoadingReplay.value) {
+                isLoadingReplay.value = true
+                sendReply(threadsDetail, replyText, replyPost, viewModel, keyboardController, keyboardActive, isLoadingReplay, toast)
+            }
+        }
+
+        /** Closing the input dialog: the keyboard is hidden, its height reset, the target cleared. */
+        fun onInputDialogDismiss(
+            showInput: MutableState<Boolean>,
+            keyboardController: SoftwareKeyboardController?,
+            keyboardObserver: PlatformKeyboardHeightObserver,
+            imeHeight: MutableState<Dp>,
+            keyboardNotification: MutableState<KeyboardHeightNotification>,
+            replyTarget: MutableState<Any>,
+            isDialogOpen: MutableState<Boolean>,
+            isVisible: MutableState<Boolean>,
+        ) {
+            showInput.value = false
+            keyboardController?.hide()
+            keyboardObserver.stopObserving()
+            imeHeight.value = 0.dp
+            keyboardNotification.value = KeyboardHeightNotification(0.dp)
+            replyTarget.value = Unit
+            isDialogOpen.value = false
+            isVisible.value = false
+        }
+
+        /**
+         * Opens the gallery for up to 9 images in all; the picked files join the view model's
+         * images. isMediaUploading stays set while the gallery is open.
+         */
+        fun resign(
+            isMediaUploading: MutableState<Boolean>,
+            navigator: Navigator,
+            viewModel: MoocBridgeDiscussViewModel,
+        ) {
+            isMediaUploading.value = true
+            navigator.pushForResult(
+                "gallery", BasicParams.of(
+                    "maxSelect" to (9 - viewModel.images.size),
+                    "galleryType" to "IMAGE"
+                )
+            ) { result ->
+                isMediaUploading.value = false
+                if (result is ScreenResult.GalleryResult) {
+                    viewModel.images.addAll(result.files.map { File(it) }.take(9 - viewModel.images.size))
+                }
+            }
+        }
+
+        fun teacherAnswerContinuation(
+            state: MutableState<Boolean>,
+            navigator: Navigator,
+            model: MoocBridgeDiscussViewModel,
+        ) = resign(state, navigator, model)
+
+        /** Placeholder of the teacher-answer question field. */
+        fun classicRefreshHeader(): @Composable () -> Unit = {
+            Text(text = "请输入您的问题", color = Color(0xFF999999), fontSize = 14.sp)
         }
     }
 
@@ -1304,22 +1620,41 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
     override fun modelContent(
         model: MoocBridgeDiscussViewModel,
         navigator: Navigator,
-        columnScope: ColumnScope,
-        scope: CoroutineScope,
-        sheetState: ModalBottomSheetState,
-        toaster: ToasterState
+        topPadding: Dp,
     ) {
+        val scope = rememberCoroutineScope()
+        val toaster = LocalToaster.current
+        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+        val refreshState = rememberUltraSwipeRefreshState()
+        // The thread, its asks and its posts are loaded when the screen opens.
+        LaunchedEffect(Unit) {
+            refreshCourseFilterAction(model, toaster, refreshState)
+        }
         // Zero because this screen has no top bar; it still enters the height sums below so those
         // stay valid if one is added.
         val topBarHeight = 0.dp
 
-        val feedbackKeyboardHeight = rememberFeedbackKeyboardHeight()
-        val answerKeyboardHeight = rememberAnswerKeyboardHeight()
+        val feedbackKeyboardHeight = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
+        val answerKeyboardHeight = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
+        val replyKeyboardHeight = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
 
+        val context = LocalContext.current
+        val density = LocalDensity.current
+        val navigationBarHeight = with(density) { getPlatform().navigationBarHeight.roundToPx() }
         // Each sheet keeps its own observer across recompositions, mirroring the separate height
         // states above.
-        val feedbackKeyboardObserver = remember { PlatformKeyboardHeightObserverFactory.create() }
-        val answerKeyboardObserver = remember { PlatformKeyboardHeightObserverFactory.create() }
+        val feedbackKeyboardObserver = remember {
+            PlatformKeyboardHeightObserver(context, density, navigationBarHeight) { feedbackKeyboardHeight.value = it }
+        }
+        val answerKeyboardObserver = remember {
+            PlatformKeyboardHeightObserver(context, density, navigationBarHeight) { answerKeyboardHeight.value = it }
+        }
+        val replyKeyboardObserver = remember {
+            PlatformKeyboardHeightObserver(context, density, navigationBarHeight) { replyKeyboardHeight.value = it }
+        }
+        // The post a reply goes to; Unit sends it to the thread itself.
+        val replyPost = remember { mutableStateOf<Any>(Unit) }
+        val keyboardActive = remember { mutableStateOf(false) }
 
         val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -1343,10 +1678,15 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                     keyboardObserver = feedbackKeyboardObserver,
                     answerKeyboardObserver = answerKeyboardObserver,
                     navigator = navigator,
-                    columnScope = columnScope
+                    columnScope = this
                 )
             },
         ) {
+            threadDetailContent(
+                topPadding, refreshState, model, toaster, replyPost, model.threadDetails, navigator,
+                sheetState, this@MoocBridgeDiscussScreen, replyKeyboardHeight, keyboardActive,
+                replyKeyboardObserver, keyboardController
+            )
         }
     }
 
@@ -1431,7 +1771,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         when (modalType.value) {
             1 -> {
                 screen.FeedbackModalContent(
-                    onDismiss = {
+                    onClose = {
                         scope.launch {
                             sheetState.hide()
                         }
@@ -1444,9 +1784,9 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                             }
                         }
                     },
-                    height = contentHeight,
+                    panelHeight = contentHeight,
                     keyboardController = keyboardController,
-                    keyboardHeight = feedbackKeyboardHeight,
+                    keyboardHeightState = feedbackKeyboardHeight,
                     keyboardObserver = keyboardObserver
                 )
             }
@@ -1467,13 +1807,13 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                             }
                         }
                     },
-                    height = contentHeight,
+                    sheetHeight = contentHeight,
                     keyboardHeight = answerKeyboardHeight,
-                    keyboardObserver = answerKeyboardObserver,
+                    keyboardHeightObserver = answerKeyboardObserver,
                     keyboardController = keyboardController,
-                    model = model,
+                    viewModel = model,
                     navigator = navigator,
-                    isNavigatingToGallery = isNavigatingToGallery
+                    isMediaUploading = isNavigatingToGallery
                 )
             }
             else -> {
@@ -1488,12 +1828,12 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         isRefreshing: UltraSwipeRefreshState,
         viewModel: MoocBridgeDiscussViewModel,
         toast: ToasterState,
-        replyPost: MutableState<Any?>,
+        replyPost: MutableState<Any>,
         threadsDetail: MutableState<ThreadsDetail?>,
         navigator: Navigator,
         modalState: ModalBottomSheetState,
         screen: MoocBridgeDiscussScreen,
-        showBottomBar: MutableState<Boolean>,
+        showBottomBar: MutableState<KeyboardHeightNotification>,
         keyboardActive: MutableState<Boolean>,
         keyboardHeightProvider: PlatformKeyboardHeightObserver,
         keyboardController: SoftwareKeyboardController?
@@ -1510,10 +1850,10 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
             // Both callbacks share isRefreshing, so they report through the same swipe-refresh
             // state.
             val onRefresh: () -> Unit = {
-                refreshThreads(viewModel, toast, isRefreshing)
+                refreshCourseFilterAction(viewModel, toast, isRefreshing)
             }
             val onLoadMore: () -> Unit = {
-                loadMoreThreads(viewModel, toast, isRefreshing)
+                loadMoreCourseFilterAction(viewModel, toast, isRefreshing)
             }
             // weight(1f) lets the list take the height left after the reply bar, keeping the bar
             // pinned at the bottom of the column.
@@ -1531,7 +1871,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                 headerIndicator = { ClassicRefreshHeader(it) },
                 footerIndicator = { ClassicRefreshFooter(it) },
                 content = {
-                    renderThreadContent(
+                    threadListContent(
                         threadsDetail,
                         navigator,
                         viewModel,
@@ -1675,7 +2015,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                         // Seeded once from the loaded thread; a null threads or a non-true
                         // isLike() starts as not liked. Later refreshes of threadsDetail do not
                         // reset it because remember has no key.
-                        val replyLike = remember { mutableStateOf(state.threads?.isLike() == true) }
+                        val replyLike = remember { mutableStateOf(state.threads?.isLike == true) }
                         Image(
                             painter = painterResource(if (isLiked(replyLike)) Res.drawable.ic_thread_like_active else Res.drawable.ic_thread_like),
                             contentDescription = "点赞",
@@ -1703,13 +2043,14 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                         // the passed screen. The lambda gets its own toast argument, which shadows
                         // the outer one for sendReply.
                         animationReplay(
+                            this@Box,
                             showBottomBar,
                             isLoadingReplay,
                             keyboardActive,
                             replyText,
                             keyboardHeightProvider,
                             replyPost,
-                            topBarHeightDp,
+                            topBarHeightDp.value,
                             modalState
                         ) { toast ->
                             sendReply(threadsDetail,replyText,replyPost,viewModel,keyboardController,keyboardActive,isLoadingReplay,toast)
@@ -1720,324 +2061,6 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         }
     }
 
-    companion object Companion {
-        private fun loadMoreCourseFilterAction(
-            model: MoocBridgeDiscussViewModel,
-            toasterState: ToasterState,
-            refreshState: UltraSwipeRefreshState?,
-        ) {
-            model.loadMoreCourseFilter(toasterState, refreshState)
-        }
-
-        fun refreshCourseFilterAction(
-            model: MoocBridgeDiscussViewModel,
-            toasterState: ToasterState,
-            refreshState: UltraSwipeRefreshState?,
-        ) {
-            model.refreshCourseFilter(toasterState, refreshState)
-        }
-
-        private fun getFilterText(state: MutableState<String>): String {
-            return state.value
-        }
-
-        private fun setFilterText(state: MutableState<String>, value: String) {
-            state.value = value
-        }
-
-        private fun setFilterSet(state: MutableState<Set<String>>, value: Set<String>) {
-            state.value = value
-        }
-
-        @Composable
-        private fun threadListContent(
-            detailState: MutableState<ThreadsDetail?>,
-            navigator: Navigator,
-            model: MoocBridgeDiscussViewModel,
-            sheetState: ModalBottomSheetState?,
-            toasterState: ToasterState?,
-            compensationTextFieldValue: MutableState<Any?>,
-        ) {
-            // Keyed on the detail value so the threads reference is re-read whenever a new
-            // ThreadsDetail is assigned.
-            val threads = remember(detailState.value) { detailState.value?.threads }
-
-            Column(
-                modifier = Modifier.fillMaxSize().background(Color.White)
-                    .verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
-            ) {
-                // Nothing but the scroll container is drawn until detail data has loaded.
-                if (detailState.value != null) {
-                    if (threads != null) {
-                        ThreadDetailHeader(
-                            detailData = threads, navigator = navigator,
-                            aiCorrect = model.isAiCorrection(),
-                        )
-                        HorizontalDivider(
-                            modifier = Modifier.background(Color.White).padding(horizontal = 12.dp)
-                                .fillMaxWidth(),
-                            thickness = 1.dp, color = Color(0xFFE0E0E0)
-                        )
-                    }
-                    // The white spacer appears only when there are ask items to separate from the
-                    // header.
-                    if (model.askLists.isNotEmpty()) {
-                        Spacer(Modifier.height(10.dp).fillMaxWidth().background(Color.White))
-                    }
-                    model.askLists.forEachIndexed { index, askItem ->
-                        key("ask_${askItem.pid}_${askItem.createTime}") {
-                            ChatBubbleItem(
-                                model, askItem, index, sheetState,
-                                { model.toggleLike(askItem, toasterState) },
-                            )
-                        }
-                    }
-                    if (model.postLists.isNotEmpty()) {
-                        // The grey spacer separates the asks from the posts and is skipped when
-                        // there are no posts.
-                        Spacer(Modifier.height(10.dp).fillMaxWidth().background(Color(0xFFF7F7F7)))
-                    }
-                    model.postLists.forEachIndexed { index, postItem ->
-                        key("post_${postItem.pid}_${postItem.createTime}") {
-                            PostListItem(
-                                model, postItem, navigator, 12.dp,
-                                compensationTextFieldValue,
-                            )
-                            // Floor replies shown are the first expandedCount entries, so
-                            // floorData.size must be at least expandedCount. If expandedCount ever
-                            // exceeds the list size, nothing is shown at all rather than a partial
-                            // list, and the expand button is skipped too.
-                            val itemList =
-                                if (postItem.floorData.size >= postItem.expandedCount.value) {
-                                    postItem.floorData.subList(0, postItem.expandedCount.value)
-                                } else {
-                                    emptyList()
-                                }
-                            if (itemList.isNotEmpty()) {
-                                itemList.forEachIndexed { _, data ->
-                                    key("subpost_${data.pid}_${data.createTime}") {
-                                        PostListItem(
-                                            model, data, navigator, 50.dp,
-                                            compensationTextFieldValue,
-                                        )
-                                    }
-                                }
-
-                                // Remaining hidden replies. With 10 floor replies and
-                                // expandedCount 4, count is 6 and the label reads 展开4条回复; with 2
-                                // left it reads 展开2条回复.
-                                val count = postItem.floorData.size - postItem.expandedCount.value
-                                if (count > 0) {
-                                    // The label caps at 4 to match the step used by
-                                    // expandFloorReplies, so the number shown is exactly how many
-                                    // the next tap reveals.
-                                    val buttonText =
-                                        "展开${if (count >= 4) 4 else count}条回复"
-                                    Box(
-                                        modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                                        contentAlignment = Alignment.CenterStart
-                                    ) {
-                                        Text(
-                                            text = buttonText, color = Color(0xFF006FFF),
-                                            fontSize = 12.sp, textAlign = TextAlign.Start,
-                                            modifier = Modifier.align(Alignment.CenterStart)
-                                                .padding(start = 50.dp + 38.dp).fillMaxWidth()
-                                                .rippleClickable {
-                                                    expandFloorReplies(postItem)
-                                                },
-                                        )
-                                    }
-                                }
-                            }
-                            // The last post's divider runs from the left edge; other dividers are
-                            // indented to line up with the reply column.
-                            val isLastItem = index == model.postLists.size - 1
-                            val startPadding = if (isLastItem) 0.dp else 50.dp
-                            HorizontalDivider(
-                                modifier = Modifier.padding(
-                                    start = startPadding,
-                                    top = 20.dp,
-                                    end = 12.dp,
-                                ).fillMaxWidth().wrapContentHeight(),
-                                thickness = 1.dp,
-                                color = Color(0xFFF7F7F7)
-                            )
-                        }
-                    }
-                    Spacer(Modifier.height(20.dp))
-                }
-            }
-        }
-
-
-        private fun onToggleLike(
-            model: MoocBridgeDiscussViewModel,
-            data: ThreadsDetail.Asks.AskData,
-            toasterState: ToasterState?,
-        ) {
-            model.toggleLike(data, toasterState)
-        }
-
-        /**
-         * Reveals up to 4 more floor replies, clamped so expandedCount never passes
-         * floorData.size. With size 10 and expandedCount 8, it adds 2 and ends at 10.
-         */
-        private fun expandFloorReplies(data: ThreadsDetail.Posts.Data) {
-            if ((data.floorData.size - data.expandedCount.value) >= 4) {
-                data.expandedCount.value += 4
-            } else {
-                data.expandedCount.value += (data.floorData.size - data.expandedCount.value)
-            }
-        }
-
-        private fun getInputText(state: MutableState<String>): String {
-            return state.value
-        }
-
-        private fun setInputText(state: MutableState<String>, value: String) {
-            state.value = value
-        }
-
-        private fun getInputField(state: MutableState<TextFieldValue>): TextFieldValue {
-            return state.value
-        }
-
-        private fun setInputField(state: MutableState<TextFieldValue>, value: TextFieldValue) {
-            state.value = value
-        }
-
-        private fun showAnswerKeyboard(
-            isKeyboardVisible: MutableState<Boolean>,
-            controller: SoftwareKeyboardController?,
-        ) {
-            // The flag is set before show() so state readers see the keyboard as visible even when
-            // controller is null and nothing is shown.
-            isKeyboardVisible.value = true
-            controller?.show()
-        }
-
-        private fun teacherAnswerEffect(
-            model: MoocBridgeDiscussViewModel,
-            isKeyboardVisible: MutableState<Boolean>,
-            keyboardObserver: PlatformKeyboardHeightObserver,
-            windowScope: CoroutineScope,
-            focusRequester: FocusRequester,
-            controller: SoftwareKeyboardController?,
-            windowInfo: WindowInfo,
-            platformContext: Context,
-            textInputService: TextInputService,
-            compensationTextFieldValue: MutableState<Any?>,
-            scope: DisposableEffectScope,
-        ): DisposableEffectResult {
-            // Focus is requested only when the teacher answer panel is shown and the keyboard is
-            // not already marked visible, so a repeat run of the effect does not request focus
-            // twice.
-            val needFocus = model.isTeacherAnswerVisible.value && !isKeyboardVisible.value
-            if (needFocus) {
-                // Observation starts before focus so the first keyboard height change is not
-                // missed.
-                keyboardObserver.startObserving()
-
-                if (isAndroid()) {
-                    // Runs in windowScope so the wait and focus request happen outside
-                    // composition.
-                    windowScope.launch {
-                        // Wait for the window to gain focus before showing the keyboard
-                        snapshotFlow { windowInfo.isWindowFocused }.first { it }
-                        // Requesting focus before the window is focused can leave the keyboard
-                        // hidden, so this waits until isWindowFocused is true.
-                        focusRequester.requestFocus()
-                        controller?.show()
-                    }
-                } else if (needFocus) {
-                    focusRequester.requestFocus()
-                    controller?.show()
-                }
-            }
-            // Disposal resets the visible flag, stops the height observer and zeroes the
-            // compensation offset, so the next run of the effect starts from a clean state.
-            return scope.onDispose {
-                isKeyboardVisible.value = false
-                keyboardObserver.stopObserving()
-                // The state is typed Any?, so a Dp is stored here; readers must expect a Dp value.
-                compensationTextFieldValue.value = 0.dp
-            }
-        }
-
-        private fun teacherAnswerDisposeEmpty(
-            scope: DisposableEffectScope,
-        ): DisposableEffectResult {
-            // Used when no teacher answer effect is active, to give the DisposableEffect a result
-            // that does nothing on dispose.
-            return scope.onDispose { }
-        }
-
-        private fun onTeacherAnswerDismiss(
-            isKeyboardVisible: MutableState<Boolean>,
-            controller: SoftwareKeyboardController?,
-            keyboardObserver: PlatformKeyboardHeightObserver,
-            compensationTextFieldValue: MutableState<Dp>,
-            keyboardHeight: MutableState<KeyboardHeightNotification>,
-            model: MoocBridgeDiscussViewModel,
-            onDismissed: () -> Unit,
-        ) {
-            // Set to true rather than false. This keeps the needFocus check in teacherAnswerEffect
-            // false until the effect is disposed and the flag is reset.
-            isKeyboardVisible.value = true
-            // The keyboard is hidden and observation stopped before the offsets are zeroed, so no
-            // late height update overwrites the reset values.
-            controller?.hide()
-            keyboardObserver.stopObserving()
-            compensationTextFieldValue.value = 0.dp
-            // A zero height with a null second field stands for the keyboard being closed.
-            keyboardHeight.value = KeyboardHeightNotification(0.dp)
-            // Input is cleared before onDismissed, so the caller sees an empty teacher answer when
-            // it reacts.
-            model.clearTeacherAnswerInput()
-            onDismissed()
-        }
-
-        private fun onSubmitReply(
-            toasterState: ToasterState,
-            contentInput: MutableState<Any?>,
-            rating: MutableState<Any?>,
-            errorMessage: MutableState<Any?>,
-            model: MoocBridgeDiscussViewModel,
-            controller: SoftwareKeyboardController?,
-            isLoading: MutableState<Any?>,
-            placeholder: MutableState<Any?>,
-        ) {
-            // Keeps the argument order of submitReply; toasterState moves from first to last.
-            submitReply(
-                contentInput,
-                rating,
-                errorMessage,
-                model,
-                controller,
-                isLoading,
-                placeholder,
-                toasterState,
-            )
-        }
-
-        fun invokeAction(ptr: () -> Unit) {
-            ptr()
-        }
-
-        @Composable
-        private fun optionTagContent(
-            screen: MoocBridgeDiscussScreen,
-            title: String,
-            selected: Boolean,
-            onClick: () -> Unit,
-        ) {
-            screen.OptionTag(title, selected, onClick)
-        }
-
-    }
-
     @Composable
     fun animationReplay(
         scope: BoxScope,
@@ -2046,7 +2069,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         isDialogOpen: MutableState<Boolean>,
         inputState: MutableState<TextFieldValue>,
         keyboardObserver: PlatformKeyboardHeightObserver,
-        replyTarget: MutableState<Any?>,
+        replyTarget: MutableState<Any>,
         sheetHeight: Float,
         sheetState: ModalBottomSheetState,
         onShow: (ToasterState) -> Unit,
@@ -2099,9 +2122,9 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         // dp.
         LaunchedEffect(keyboardNotification.value) {
             val keyboardNote = keyboardNotification.value
-            if (keyboardNote.providerDefined()) {
+            if (keyboardNote.dp > 0.dp) {
                 showInput.value = true
-                imeHeight.value = keyboardNote.size.dp
+                imeHeight.value = keyboardNote.dpValue.value
             }
         }
         // When the dialog closes, the input and its keyboard offset are reset. Because the height
@@ -2131,7 +2154,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         // animation can play before it is removed.
         if (inputScale.value > 0f) {
             PaddinglessDialog(
-                onDismiss = {
+                onDismissRequest = {
                     onInputDialogDismiss(
                         showInput, keyboardController, keyboardObserver,
                         imeHeight, keyboardNotification, replyTarget,
@@ -2151,189 +2174,78 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         }
     }
 
-    private companion object {
-        fun identityInt(value: Int): Int = value
-
-        fun setLikeState(liked: MutableState<Boolean>, value: Boolean) {
-            liked.value = value
-        }
-
-        fun isLiked(state: MutableState<Boolean>): Boolean = state.value
-
-        fun passThroughInt(value: Int): Int = value
-
-        fun limitAndSetText(inputState: MutableState<TextFieldValue>, text: String) {
-            // Caps the text at 5000 characters. Longer input is cut, and the cursor is placed at
-            // the end of the kept text. For example, 5003 characters become 5000 with the
-            // selection at 5000.
-            val safeText = if (text.length <= 5000) text else text.substring(0, 5000)
-            setInputValue(inputState, getInputValue(inputState).copy(text = safeText, selection = TextRange(safeText.length)))
-        }
-
-        fun launchTeacherAnswer(
-            scope: CoroutineScope,
-            state: MutableState<Any?>,
-            navigator: Navigator,
-            model: MoocBridgeDiscussViewModel,
+    /**
+     * Content of the reply dialog: tapping the free area above closes it; the input panel sits at
+     * the bottom and follows the keyboard. 提交 hands the dialog's toaster to onShow, which sends.
+     */
+    @Composable
+    fun animationReplayScreen(
+        isDialogOpen: MutableState<Boolean>,
+        keyboardController: SoftwareKeyboardController?,
+        keyboardObserver: PlatformKeyboardHeightObserver,
+        keyboardNotification: MutableState<KeyboardHeightNotification>,
+        isVisible: MutableState<Boolean>,
+        replyTarget: MutableState<Any>,
+        showInput: MutableState<Boolean>,
+        imeHeight: MutableState<Dp>,
+        toasterState: ToasterState,
+        sheetHeight: Float,
+        sendSuccess: MutableState<Boolean>,
+        density: Density,
+        animatedImeHeight: State<Dp>,
+        inputState: MutableState<TextFieldValue>,
+        focusRequester: FocusRequester,
+        onShow: (ToasterState) -> Unit,
+    ) {
+        val scrollState = rememberScrollState()
+        val coordinates = remember { mutableStateOf<LayoutCoordinates?>(null) }
+        val expanded = remember { mutableStateOf(false) }
+        val isInputFocused = remember { mutableStateOf(false) }
+        val isLoading = remember { mutableStateOf(false) }
+        // The field asks for focus (and the keyboard) once, when the dialog first shows.
+        val isDeferredFocusPending = remember { mutableStateOf(true) }
+        val paddingReadyForPopup = remember { mutableStateOf(false) }
+        val isEditing = remember { mutableStateOf(false) }
+        val coroutineScope = rememberCoroutineScope()
+        val textInputService = LocalTextInputService.current
+        BoxWithConstraints(
+            modifier = Modifier
+                .fillMaxSize()
+                .pointerInput(Unit) {
+                    detectTapGestures {
+                        onInputDialogDismiss(
+                            showInput, keyboardController, keyboardObserver, imeHeight,
+                            keyboardNotification, replyTarget, isDialogOpen, isVisible
+                        )
+                    }
+                }
         ) {
-            scope.launch {
-                teacherAnswerContinuation(state, navigator, model)
-            }
-        }
-
-        @Composable
-        fun imageRow(
-            model: MoocBridgeDiscussViewModel,
-            controller: SoftwareKeyboardController?,
-            data: MoocExamQuestionScreen.Companion.PreviewerStateWithData,
-            scope: AnimatedVisibilityScope,
-        ) {
-            LazyRow(
-                modifier = Modifier.padding(top = 10.dp).fillMaxWidth().height(65.dp),
-                contentPadding = PaddingValues(horizontal = 0.dp, vertical = 5.dp),
-                horizontalArrangement = Arrangement.spacedBy(3.dp),
-            ) {
-                imageItems(model, controller, data, this)
-            }
-        }
-
-        fun imageItems(
-            model: MoocBridgeDiscussViewModel,
-            controller: SoftwareKeyboardController?,
-            data: MoocExamQuestionScreen.Companion.PreviewerStateWithData,
-            scope: LazyListScope,
-        ) {
-            // One item is created for each image currently in the model. An empty list yields an
-            // empty row.
-            scope.items(model.images.size) { index ->
-                buildImageItemWithDelete(model, controller, data, this, index)
-            }
-        }
-
-        fun toggleLike(detail: ThreadsDetail, liked: MutableState<Boolean>) {
-            // The thread's own flag and the local state both flip from the same pre-toggle value,
-            // so they stay in step. If threads is null, only the local state changes.
-            detail.threads?.let { it.like = !isLiked(liked) }
-            setLikeState(liked, !isLiked(liked))
-        }
-
-        fun toggleThreadLike(
-            model: MoocBridgeDiscussViewModel,
-            detail: ThreadsDetail,
-            toaster: ToasterState,
-            liked: MutableState<Boolean>,
-        ) {
-            // The request asks for the opposite of the current state. The local toggle runs only
-            // in the success callback, so a failed request leaves the UI unchanged.
-            model.likeThreads(
-                courseId = detail.threads?.courseId ?: 0,
-                tid = detail.threads?.tid ?: 0,
-                commentExt = 0,
-                like = !isLiked(liked),
-                toaster = toaster,
-            ) {
-                toggleLike(detail, liked)
-            }
-        }
-
-        fun submitIfNotBlank(
-            model: MoocBridgeDiscussViewModel,
-            isSubmitting: MutableState<Boolean>,
-            controller: SoftwareKeyboardController?,
-            observer: PlatformKeyboardHeightObserver,
-            keyboardHeight: MutableState<Dp>,
-            keyboardNotification: MutableState<KeyboardHeightNotification>,
-            onSubmit: (String) -> Unit,
-            inputState: MutableState<TextFieldValue>,
-        ) {
-            // Sending goes ahead if there is non-blank text or at least one image, so an
-            // image-only post is allowed.
-            if (!getInputValue(inputState).text.isBlank() || !model.images.isEmpty()) {
-                isSubmitting.value = true
-                controller?.hide()
-                // The keyboard is hidden, observing stops, and the height is zeroed with a fresh
-                // zero notification before submitting. This way no late keyboard event can push
-                // the input back up.
-                observer.stopObserving()
-                val zeroHeight = 0.dp
-                keyboardHeight.value = zeroHeight
-                keyboardNotification.value = KeyboardHeightNotification(zeroHeight)
-                onSubmit(getInputValue(inputState).text)
-            }
-        }
-
-        fun sendReply(
-            detailState: MutableState<ThreadsDetail?>,
-            inputState: MutableState<TextFieldValue>,
-            replyTarget: MutableState<Any?>,
-            model: MoocBridgeDiscussViewModel,
-            controller: SoftwareKeyboardController?,
-            showInput: MutableState<Boolean>,
-            isSending: MutableState<Boolean>,
-            toaster: ToasterState,
-        ) {
-            submitReply(detailState, inputState, replyTarget, model, controller, showInput, isSending, toaster)
-        }
-
-        fun invokeCallback(callback: () -> Unit) {
-            callback()
-        }
-
-        fun resetReplyState(
-            controller: SoftwareKeyboardController?,
-            replyTarget: MutableState<Any?>,
-            showInput: MutableState<Boolean>,
-            isSending: MutableState<Boolean>,
-            inputState: MutableState<TextFieldValue>,
-        ) {
-            controller?.hide()
-            // Unit marks the absence of a reply target, which sends the next reply to the main
-            // thread.
-            replyTarget.value = Unit
-            showInput.value = false
-            isSending.value = false
-            inputState.value = TextFieldValue("")
-        }
-
-        fun submitReply(
-            detailState: MutableState<ThreadsDetail?>,
-            inputState: MutableState<TextFieldValue>,
-            replyTarget: MutableState<Any?>,
-            model: MoocBridgeDiscussViewModel,
-            controller: SoftwareKeyboardController?,
-            showInput: MutableState<Boolean>,
-            isSending: MutableState<Boolean>,
-            toaster: ToasterState,
-        ) {
-            // Without a loaded detail, nothing is sent and the input is left as it is.
-            val detail = detailState.value ?: return
-            val content = inputState.value.text
-            // The same cleanup runs after either reply: it hides the keyboard, clears the target,
-            // hides the input, ends sending and empties the text.
-            val onFinish = {
-                resetReplyState(controller, replyTarget, showInput, isSending, inputState)
-            }
-            when {
-                // Replying to a post sends its pid as cid. Any other target goes to the main
-                // thread. A missing course id, tid or pid falls back to 0.
-                replyTarget.value is ThreadsDetail.Posts.Data ->
-                    model.replyThreads(
-                        courseId = detail.threads?.courseId ?: 0,
-                        tid = detail.threads?.tid ?: 0,
-                        cid = (replyTarget.value as? ThreadsDetail.Posts.Data)?.pid ?: 0,
-                        content = content,
-                        toaster = toaster
-                    ) { invokeCallback(onFinish) }
-
-                else ->
-                    model.replyMainThreads(
-                        courseId = detail.threads?.courseId ?: 0,
-                        tid = detail.threads?.tid ?: 0,
-                        ext = (replyTarget.value as? ThreadsDetail.Posts.Data)?.pid ?: 0,
-                        content = content,
-                        toaster = toaster
-                    ) { runAction(onFinish) }
-            }
+            DiscussInputBar(
+                scrollState,
+                sheetHeight,
+                expanded,
+                density,
+                animatedImeHeight,
+                coordinates,
+                inputState,
+                focusRequester,
+                isInputFocused,
+                keyboardObserver,
+                coroutineScope,
+                keyboardController,
+                textInputService,
+                isLoading,
+                isDeferredFocusPending,
+                { toaster ->
+                    sendSuccess.value = true
+                    onShow(toaster)
+                },
+                toasterState,
+                paddingReadyForPopup,
+                showInput,
+                isEditing,
+            )
+            Toaster(toasterState)
         }
     }
 
@@ -2393,7 +2305,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
         // observer is stopped and keyboard state reset, so a later open starts from zero height.
         DisposableEffect(windowInfo) {
             onDispose {
-                keyboardObserver.stop()
+                keyboardObserver.stopObserving()
                 keyboardVisible.value = false
                 keyboardHeight.value = 0.dp
             }
@@ -2452,7 +2364,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                         keyboardVisible.value = false
                         keyboardHeight.value = 0.dp
                         keyboardController?.hide()
-                        keyboardObserver.stop()
+                        keyboardObserver.stopObserving()
                         onClose()
                     },
                     modifier = Modifier.size(18.dp)
@@ -2567,7 +2479,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                         keyboardVisible.value = false
                         keyboardHeight.value = 0.dp
                         keyboardController?.hide()
-                        keyboardObserver.stop()
+                        keyboardObserver.stopObserving()
                         onSubmit(selectedTags.value.toList(), otherText.value)
                     },
                     modifier = Modifier
@@ -2764,7 +2676,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                     modifier = Modifier.size(18.dp),
                 ) {
                     Image(
-                        imageVector = closeIconAlt(),
+                        imageVector = Icons.Default.Close,
                         contentDescription = "关闭评论",
                         modifier = Modifier.fillMaxSize()
                     )
@@ -2830,7 +2742,7 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                                     // Runs in a coroutine because it is a suspend call. The upload
                                     // flag and the view model are handed over so the result can
                                     // reach the shared image list.
-                                    Navigator.resign(isMediaUploading, navigator, viewModel)
+                                    resign(isMediaUploading, navigator, viewModel)
                                 }
                             }
                         ),
@@ -2897,276 +2809,12 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                 enter = slideInVertically(initialOffsetY = { fullHeight -> fullHeight }),
                 exit = slideOutVertically(targetOffsetY = { fullHeight -> fullHeight })
             ) {
-                QuestionImagesGrid(
-                    viewModel = viewModel,
-                    keyboardController = keyboardController,
-                    previewController = previewerState,
-                )
+                imageRow(viewModel, keyboardController, previewerState, this)
             }
 
             // Bottom padding equal to the platform navigation bar height keeps the last row clear
             // of the system bar.
             Spacer(modifier = Modifier.height(getPlatform().getNavigationBarHeight()))
-        }
-    }
-
-    @Composable
-    override fun modelContent(model: MoocBridgeDiscussViewModel, navigator: Navigator, contentPadding: Dp) {
-        val toaster = LocalToaster.current
-        val refreshState = rememberUltraSwipeRefreshState()
-        LaunchedEffect(Unit) {
-            model.initData(toaster, refreshState)
-        }
-        val scope = rememberCoroutineScope()
-        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
-        val density = LocalDensity.current
-        val context = LocalContext.current
-        // The observers take the navigation bar height in whole pixels, converted once with the
-        // current density.
-        val navigationBarHeight = with(density) { getPlatform().navigationBarHeight.roundToPx() }
-        val heightState1 = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
-        val heightState2 = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
-        val heightState3 = remember { mutableStateOf(KeyboardHeightNotification(0.dp)) }
-        // one keyboard observer per height state
-        val observerA = remember {
-            PlatformKeyboardHeightObserver(context, density, navigationBarHeight) { heightState1.value = it }
-        }
-        val observerB = remember {
-            PlatformKeyboardHeightObserver(context, density, navigationBarHeight) { heightState2.value = it }
-        }
-        val observerC = remember {
-            PlatformKeyboardHeightObserver(context, density, navigationBarHeight) { heightState3.value = it }
-        }
-        val controller = LocalSoftwareKeyboardController.current
-        val threadDetails = remember { model.threadDetails }
-        // Re-read from the model whenever the thread details value changes, so a new details
-        // object picks up the model's current otherState.
-        val otherState = remember(threadDetails.value) { model.otherState }
-        val refreshing = remember { mutableStateOf(false) }
-        val teacherAnswerVisible = remember { mutableStateOf(false) }
-        LaunchedEffect(model.isTeacherAnswerVisible.value) {
-            teacherAnswerVisible.value = model.isTeacherAnswerVisible.value
-        }
-        LaunchedEffect(Unit) {
-            // Only one set of observers listens at a time: while the sheet is visible the reply
-            // box inside it owns the keyboard, so observer A is stopped and B and C run; when it
-            // hides, the reverse. The reported height is read right after the switch, so it comes
-            // from the last notifications stored before it.
-            snapshotFlow { sheetState.isVisible }.collect { visible ->
-                if (visible) {
-                    observerA.stopListening()
-                    observerB.startListening()
-                    observerC.startListening()
-                } else {
-                    observerB.stopListening()
-                    observerC.stopListening()
-                    observerA.startListening()
-                }
-                val height = if (visible) {
-                    // With the sheet open, the larger of the two sheet-side heights is used, so
-                    // one observer reporting 0 while the other reports, say, 300 dp still gives
-                    // 300 dp.
-                    maxOf(heightState2.value.height, heightState3.value.height)
-                } else {
-                    heightState1.value.height
-                }
-                model.setKeyboardHeight(height)
-            }
-        }
-        LaunchedEffect(Unit) {
-            snapshotFlow { sheetState.currentValue }.collect { model.setSheetValue(it) }
-        }
-        ModalBottomSheetLayout(
-            sheetContent = {
-                modalSheetContent(
-                    sheetState, model, scope, heightState2, heightState3, contentPadding,
-                    this@MoocBridgeDiscussScreen, toaster, controller, observerB, observerC, navigator, this
-                )
-            },
-            sheetState = sheetState,
-            sheetGesturesEnabled = false,
-            sheetShape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
-            sheetContentColor = Color.Transparent
-        ) {
-            threadDetailContent(
-                contentPadding, refreshState, model, toaster, otherState, threadDetails, navigator,
-                sheetState, this@MoocBridgeDiscussScreen, heightState1, refreshing, observerA, controller
-            )
-        }
-    }
-
-    @Composable
-    private fun modalSheetContent(
-        sheetState: ModalBottomSheetState,
-        model: MoocBridgeDiscussViewModel,
-        scope: CoroutineScope,
-        heightState2: MutableState<KeyboardHeightNotification>,
-        heightState3: MutableState<KeyboardHeightNotification>,
-        contentPadding: Dp,
-        screen: MoocBridgeDiscussScreen,
-        toaster: ToasterState,
-        controller: SoftwareKeyboardController?,
-        observerB: PlatformKeyboardHeightObserver,
-        observerC: PlatformKeyboardHeightObserver,
-        navigator: Navigator,
-        columnScope: ColumnScope
-    ) {
-
-        // A fresh empty text field is created whenever the reply target (parentId) changes, so
-        // text typed for one reply does not carry over to another.
-        val answerBody = remember(model.threadAnswer.value.parentId) { mutableStateOf(TextFieldValue()) }
-        LaunchedEffect(answerBody, model.threadAnswer.value.parentId) {
-            // Selection changes on every edit, including cursor moves, so text changes are picked
-            // up here; the text comparison keeps cursor-only moves from rewriting the answer.
-            snapshotFlow {
-                answerBody.value.selection
-            }.collect {
-                if (answerBody.value.text != model.threadAnswer.value.body) {
-                    model.setThreadAnswer(
-                        ThreadAnswer(
-                            answerBody.value.text,
-                            model.threadAnswer.value.parentId
-                        )
-                    )
-                }
-            }
-        }
-
-        //监听键盘打开
-        DisposableEffect(Unit) {
-            observerB.startListening()
-            observerC.startListening()
-            // On leaving, the sheet observers stop first, and the sheet is hidden only if it is
-            // not already Hidden, since hide() suspends and needs a coroutine.
-            onDispose {
-                observerB.stopListening()
-                observerC.stopListening()
-                if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {
-                    scope.launch {
-                        sheetState.hide()
-                    }
-                }
-                //取消键盘焦点
-                model.setKeyboardFocusClearRequester {
-                    if (model.keyboardFocus) {
-                        controller?.hide()
-                    }
-                }
-            }
-        }
-
-        //回复层
-        MoocAnswerContent(model, model.threadAnswer.value, toaster, scope, contentPadding,
-            { answer -> model.setThreadAnswer(answer) }, { controller?.hide() })
-
-        Spacer(modifier = Modifier.height(8.dp))
-    }
-
-    @Composable
-    private fun threadDetailContent(
-        contentPadding: Dp,
-        refreshState: UltraSwipeRefreshState,
-        model: MoocBridgeDiscussViewModel,
-        toaster: ToasterState,
-        otherState: MutableState<Boolean>,
-        threadDetails: MutableState<ThreadsDetail>,
-        navigator: Navigator,
-        sheetState: ModalBottomSheetState,
-        screen: MoocBridgeDiscussScreen,
-        heightState1: MutableState<KeyboardHeightNotification>,
-        booleanState1: MutableState<Boolean>,
-        observerA: PlatformKeyboardHeightObserver,
-        controller: SoftwareKeyboardController?
-    ) {
-        val scope = rememberCoroutineScope()
-        //帖子加载
-        Column(modifier = Modifier.fillMaxSize().padding(bottom = model.bottomBarHeight.value.roundToInt().dp)) {
-            when {
-                threadDetails.value.id.isEmpty() -> MoocEmptyComponent(strRes = MuiRes.string.data)
-                else -> MoocThreadDetailsComponent(
-                    modifier = Modifier,
-                    onThreadId = { model.setThreadId(it) },
-                    onSuperThreadId = { },
-                    { model.setUserId(it) },
-                    { model.setBlockId(it) },
-                    model,
-                    toaster, otherState, threadDetails,
-                    navigator, refreshState, contentPadding,
-                    { answer -> model.setThreadAnswer(answer) },
-                    { type -> model.setSideBarType(type) },
-                    { controller?.hide();
-                        scope.launch {
-                        // Opens the sheet if hidden; otherwise hides it and then pops the screen,
-                        // so this action closes the reply layer before leaving.
-                        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
-                            sheetState.show()
-                        } else {
-                            sheetState.hide()
-                            navigator.pop()
-                        }
-                    } },
-                    {
-                        scope.launch {
-                            if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
-                                sheetState.show()
-                                // The answer is set after show() returns, so it only applies once
-                                // the sheet has finished opening.
-                                model.setThreadAnswer(ThreadAnswer(replierName = it))
-                            } else {
-                                sheetState.hide()
-                            }
-                        }
-                    },
-                    { controller?.hide()
-                        scope.launch {
-                        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
-                            sheetState.show()
-                            // Starts a reply with the student's name as its first field, set after
-                            // the sheet is shown.
-                            model.setThreadAnswer(ThreadAnswer(model.studentName.value))
-                        } else {
-                            sheetState.hide()
-                        }
-                    } },
-                    heightState1.value.height.value,
-                    { kwArr ->
-                        model.setThreadAnswer(
-                            model.threadAnswer.value.copy(
-                                body = model.threadAnswer.value.body + " " + kwArr
-                            ))
-                        // Upload finished: the flag is cleared and observer A resumes, matching
-                        // the stop in the callback below.
-                        model.setUploading(false)
-                        observerA.startListening()
-                    },
-                    { model.setUploading(true)
-                        // While uploading, observer A is stopped and the keyboard hidden, and
-                        // booleanState1 set to false so the refresh indicator springs back.
-                        observerA.stopListening()
-                        booleanState1.value = false
-                        controller?.hide()},
-                    { pageIndex -> model.initThreadDetail { threadDetails.value = it }
-                        booleanState1.value = true },
-                    { dialogType, context,
-                        replyList, drawableIds,
-                        superThreadItem,
-                        onClose -> MoocDialogComponent(dialogType, context, replyList,
-                        drawableIds, superThreadItem, onClose) })
-            }
-            MoocBottomBarComponent(model, "56小时：23.5"){
-
-            }
-        }
-        LaunchedEffect(booleanState1.value) {
-            // Waits for the next frame so the refresh state is changed after the current
-            // composition has been applied.
-            withFrameNanos {
-                if (booleanState1.value) {
-                    refreshState.startRefresh()
-                } else {
-                    refreshState.springBack()
-                }
-            }
         }
     }
 }

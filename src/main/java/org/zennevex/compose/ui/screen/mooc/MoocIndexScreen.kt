@@ -43,6 +43,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -998,4 +999,22 @@ class MoocIndexScreen : BasicScreen<MoocIndexViewModel>() {
         )
     }
 
+    companion object {
+        /** The page's scroll share (0 to 1) that tints the title bar. */
+        fun setScrollFraction(state: MutableFloatState, value: Float) {
+            state.floatValue = value
+        }
+
+        fun getScrollFraction(state: MutableFloatState): Float = state.floatValue
+
+        /** Set once the course tabs have had time to prepare. */
+        fun setCategoryReady(ready: MutableState<Boolean>, value: Boolean) {
+            ready.value = value
+        }
+
+        /** The sign-in dialog's size as it scales in. */
+        fun setDialogSize(size: MutableState<DpSize>, newSize: DpSize) {
+            size.value = newSize
+        }
+    }
 }

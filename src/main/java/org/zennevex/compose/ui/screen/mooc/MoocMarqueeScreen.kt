@@ -85,6 +85,7 @@ import org.zennevex.compose.base.platform
 import org.zennevex.compose.models.UnitCourseItem
 import org.zennevex.compose.ui.AlertProgressState
 import org.zennevex.compose.ui.view.subtitles.SubtitleView
+import org.zennevex.compose.ui.view.subtitles.SubtitlesModel
 import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.utils.StorageLauncher
 import org.zennevex.compose.utils.keyboard.KeyboardHeightNotification
@@ -190,6 +191,11 @@ import kotlin.time.Duration.Companion.seconds
 import org.zennevex.compose.ui.LocalAlertDialog
 import org.zennevex.compose.utils.LocalStorageLauncher
 import org.zennevex.compose.utils.LocalTransitioningNotify
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 @Composable
 private fun AnimatedVisibilityScope.renderGradientBox() {
@@ -945,7 +951,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         }
 
         fun showWatchConfirmToast(toaster: ToasterState) {
-            showToast(toaster, "请认真观看视频")
+            toaster.showToast("请认真观看视频")
         }
 
         fun checkPlaybackAllowed(
@@ -995,15 +1001,15 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
             state.value = value
         }
 
-        fun readTextState(state: MutableState<String?>): String? = state.value
+        fun readTextState(state: MutableState<String>): String = state.value
 
-        fun writeTextState(state: MutableState<String?>, value: String?) {
+        fun writeTextState(state: MutableState<String>, value: String) {
             state.value = value
         }
 
         fun resetReplyState(
             softwareKeyboardController: SoftwareKeyboardController?,
-            currentPost: MutableState<Any?>,
+            currentPost: MutableState<Any>,
             index: MoocIndexNode,
             showKeyboard: MutableState<Boolean>,
             canReply: MutableState<Boolean>,
@@ -1021,7 +1027,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
             requester.value = TextFieldValue("")
         }
 
-        fun showKeyboard(state: MutableState<Boolean?>, controller: SoftwareKeyboardController?) {
+        fun showKeyboard(state: MutableState<Boolean>, controller: SoftwareKeyboardController?) {
             // The flag is set before the keyboard is requested, and it is set even when the
             // controller is null.
             state.value = true
@@ -1045,7 +1051,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
             toaster: ToasterState,
             replyThreads: MutableState<ThreadsDetail?>,
             requester: MutableState<TextFieldValue>,
-            currentPost: MutableState<Any?>,
+            currentPost: MutableState<Any>,
             model: MoocMarqueeModel,
             index: MoocIndexNode,
             softwareKeyboardController: SoftwareKeyboardController?,
@@ -1070,7 +1076,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         fun submitReplyFromDialog(
             replyThreads: MutableState<ThreadsDetail?>,
             requester: MutableState<TextFieldValue>,
-            currentPost: MutableState<Any?>,
+            currentPost: MutableState<Any>,
             model: MoocMarqueeModel,
             index: MoocIndexNode,
             softwareKeyboardController: SoftwareKeyboardController?,
@@ -1094,7 +1100,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         fun submitReply(
             replyThreads: MutableState<ThreadsDetail?>,
             requester: MutableState<TextFieldValue>,
-            currentPost: MutableState<Any?>,
+            currentPost: MutableState<Any>,
             model: MoocMarqueeModel,
             index: MoocIndexNode,
             softwareKeyboardController: SoftwareKeyboardController?,
@@ -1247,7 +1253,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                                 label,
                                                 Modifier.align(Alignment.CenterStart).padding(start = 50.dp + 38.dp).fillMaxWidth()
                                                     .rippleClickable {
-                                                        postInfo.expandFloors()
+                                                        loadMoreFloors(postInfo)
                                                     },
                                                 color = Color(0xFF006FFF),
                                                 fontSize = 12.sp,
@@ -1296,7 +1302,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         ) {
             IconButton(
                 onClick = {
-                    toggleWhenIdle(playing, videoCurrMills)
+                    toggleUnlessLocked(playing, videoCurrMills)
                 },
                 modifier = Modifier.size(30.dp),
                 colors = IconButtonDefaults.iconButtonColors(
@@ -1325,7 +1331,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
 
         @Composable
         fun renderScreen(screen: MoocMarqueeScreen, path: String, uri: String, type: String, navigator: Navigator) =
-            screen.attachmentItem(path, uri, type, navigator)
+            screen.AttachmentItem(path, uri, type, navigator)
 
 
         @Composable
@@ -1458,33 +1464,34 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                 )
             }
         }
-    }
 
-    // Reveals up to four more floors of a post at a time
-    private fun loadMoreFloors(data: ThreadsDetail.Posts.Data) {
-        // This is the count of floors not yet revealed; with 10 floors and 8 shown it is 2, so
-        // only 2 are added and expandedCount never exceeds the floor count.
-        val currentSize = data.floorData.size - data.expandedCount.value
-        if (currentSize >= 4) {
-            data.expandedCount.value += 4
-        } else {
-            data.expandedCount.value += currentSize
+        // Reveals up to four more floors of a post at a time
+        private fun loadMoreFloors(data: ThreadsDetail.Posts.Data) {
+            // This is the count of floors not yet revealed; with 10 floors and 8 shown it is 2, so
+            // only 2 are added and expandedCount never exceeds the floor count.
+            val currentSize = data.floorData.size - data.expandedCount.value
+            if (currentSize >= 4) {
+                data.expandedCount.value += 4
+            } else {
+                data.expandedCount.value += currentSize
+            }
+        }
+
+        // Flips the flag unless it is locked
+        private fun toggleUnlessLocked(locked: MutableState<Boolean>, flag: MutableState<Boolean>) {
+            // While locked, the flag keeps its current value and no toggle is recorded.
+            if (locked.value) return
+            flag.value = !flag.value
         }
     }
 
-    // Flips the flag unless it is locked
-    private fun toggleUnlessLocked(locked: MutableState<Boolean>, flag: MutableState<Boolean>) {
-        // While locked, the flag keeps its current value and no toggle is recorded.
-        if (locked.value) return
-        flag.value = !flag.value
-    }
 
     /**
      * Turns the behaviour off when the effect enters; the dispose block does nothing, so it is not
      * switched back on when the effect leaves.
      */
     private fun DisposableEffectScope.disableIosKeyboardBehavior(activity: Activity): DisposableEffectResult {
-        switchIosKeyboardBehavior(activity, false)
+        activity.switchIosKeyboardBehavior(false)
         return onDispose { }
     }
 
@@ -1606,7 +1613,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
     }
 
     @Composable
-    override fun modelContent(model: MoocMarqueeModel, navigator: Navigator) {
+    override fun modelContent(model: MoocMarqueeModel, navigator: Navigator, topPadding: Dp) {
         val horizontalToolbarSize = remember { mutableStateOf(Size.Unspecified) }
         val horizontalToolbarHeight = 50f
         // isFullscreen mirrors model.isLeaveFullscreen and is re-created whenever that value
@@ -1614,7 +1621,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         val isFullscreen by remember(model.isLeaveFullscreen.value) {
             mutableStateOf(model.isLeaveFullscreen.value)
         }
-        Box(Modifier.fillMaxSize()) {
+        Box(Modifier.fillMaxSize().padding(top = topPadding)) {
             BoxWithConstraints(
                 Modifier
                     .fillMaxWidth()
@@ -1853,7 +1860,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
      * maxBy throws NoSuchElementException if no section has data.
      */
     fun biggestSection(node: MoocIndexNode): Pair<MoocIndexNode.SectionType, Any> =
-        node.sectionsForResult.filter { it.data != null }.maxBy { it.data!!.second }
+        node.sectionsForResult.filter { it.second != null }.maxBy { it.first.value }.let { it.first to it.second!! }
 
     /**
      * Returns the pixels left after removing the measured bottom panel and the navigation bar; an
@@ -1880,24 +1887,27 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
             // More than four items, a video file on the selected node, or a discussion not marked
             // deleted selects the fixed 64 dp card layout; otherwise cards wrap their content.
             if (model.generatedBottomList.size > 4 ||
-                model.selectedNodeVideoStatus.value?.file != null ||
-                (model.selectedNodeDiscuss.value != null && model.selectedNodeDiscuss.value?.deleted != true)
+                model.selectedNodeVideoStatus.value != null ||
+                model.selectedNodeDiscuss.value != null
             ) {
                 // Keys append the index, so two items with the same video key or discussion id
                 // still get distinct keys.
-                model.generatedBottomList.forEachIndexed { index, data ->
+                model.generatedBottomList.forEachIndexed { index, node ->
+                    val data = model.bottomDataOf(node)
                     item(
                         key = when (data) {
-                            is MoocMarqueeModel.BottomData.Video -> "video_${data.videoStatus.key}_$index"
+                            is MoocMarqueeModel.BottomData.Video -> "video_${data.videoStatus.id}_$index"
                             is MoocMarqueeModel.BottomData.Discuss -> "discuss_${data.discuss.id}_$index"
+                            null -> "node_${node.title}_$index"
                         }
                     ) {
                         Card(
-                            Modifier
-                                .height(64.dp)
-                                .padding(4.dp), onClick = {
+                            onClick = {
                                 model.onFloatingBottomItemSelected(index)
-                            }) {
+                            },
+                            modifier = Modifier
+                                .height(64.dp)
+                                .padding(4.dp)) {
                             when (data) {
                                 is MoocMarqueeModel.BottomData.Video -> MoocVideoScreen(
                                     data.videoStatus,
@@ -1914,24 +1924,29 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                     attitudeBy = data.discuss.asAttitudeState(model.discussAttitude),
                                     isContentVisible = false
                                 ).Parameterizing().unWrap().Main()
+
+                                null -> Text(node.title, Modifier.padding(8.dp), fontSize = 12.sp, maxLines = 1)
                             }
                         }
                     }
                 }
             } else if (model.generatedBottomList.isNotEmpty()) {
                 // An empty list emits no items in either branch.
-                model.generatedBottomList.forEachIndexed { index, data ->
+                model.generatedBottomList.forEachIndexed { index, node ->
+                    val data = model.bottomDataOf(node)
                     item(
                         key = when (data) {
-                            is MoocMarqueeModel.BottomData.Video -> "video_${data.videoStatus.key}_$index"
+                            is MoocMarqueeModel.BottomData.Video -> "video_${data.videoStatus.id}_$index"
                             is MoocMarqueeModel.BottomData.Discuss -> "discuss_${data.discuss.id}_$index"
+                            null -> "node_${node.title}_$index"
                         }
                     ) {
                         Card(
-                            Modifier
-                                .padding(4.dp), onClick = {
+                            onClick = {
                                 model.onFloatingBottomItemSelected(index)
-                            }) {
+                            },
+                            modifier = Modifier
+                                .padding(4.dp)) {
                             when (data) {
                                 is MoocMarqueeModel.BottomData.Video -> MoocVideoScreen(
                                     data.videoStatus,
@@ -1949,6 +1964,8 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                     isHazeEnabled = true,
                                     attitudeBy = data.discuss.asAttitudeState(model.discussAttitude)
                                 ).Parameterizing().unWrap().Main()
+
+                                null -> Text(node.title, Modifier.padding(8.dp), fontSize = 12.sp, maxLines = 1)
                             }
                         }
                     }
@@ -1957,363 +1974,6 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         }
     }
 
-
-    @SuppressLint("LocalContextGetResourceValueCall")
-    @Composable
-    override fun StaticBackground(registerModifier: (Modifier) -> Unit?) {
-        NormalBackground(registerModifier)
-    }
-
-    @Composable
-    override fun PlatformBoxScope.PlatformContentScreen() {
-        super.PlatformContentScreen()
-    }
-
-    @Composable
-    override fun BoxWithConstraintsScope.DebugContentScreen() {
-    }
-
-    @Composable
-    override fun BoxWithConstraintsScope.NormalContentScreen() {
-        val props by ScreenStateProps
-        // The list size is derived from the props, so the lazy list recomposes only when the count
-        // changes. When the marquee list or its array is null, the count is 0.
-        val moocListSize by remember {
-            derivedStateOf { 
-                props.mooc_marquee_list?.text_mooc_marquee_array?.size ?: 0
-            }
-        }
-
-        val toasterState = rememberToasterState()
-        Scaffold(
-            modifier = Modifier.fillMaxSize(),
-            containerColor = Color.Transparent,
-            topBar = {
-                Row(
-                    modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 10.dp),
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = { onBackPressed() }, content = {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Default.KeyboardArrowLeft,
-                            contentDescription = "back",
-                            modifier = Modifier.size(45.dp).padding(all = 10.dp)
-                        )
-                    })
-
-                    Row(
-                        modifier = Modifier.weight(1f).wrapContentSize(),
-                        horizontalArrangement = Arrangement.Center, 
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Text(
-                            text = stringResource(Res.string.text_mooc_marquee_title),
-                            modifier = Modifier.wrapContentSize(),
-                            style = TextStyle(
-                                color = Color.Black,
-                                fontSize = 15.sp,
-                                fontWeight = FontWeight.W500
-                            ))
-                    }
-                }
-            },
-            bottomBar = {
-
-            },
-            content = { paddingValues ->
-
-                val forceHeightWithHeader = with(LocalDensity.current) {
-                    LocalSafeAreaPlaceholder.current.asPlaceholder().toPx()
-                }
-                val coroutineScope = rememberCoroutineScope()
-                val lazyState = rememberLazyListState(0)
-                val textFieldState = remember { mutableStateOf(TextFieldValue("")) }
-
-                val focusRequester = remember { FocusRequester() }
-                val keyboardController = LocalSoftwareKeyboardController.current
-                val textInputService = LocalTextInputService.current
-                val keyboardObserver = remember { PlatformKeyboardHeightObserver() }
-                val keyboardVisibleState = remember { mutableStateOf(false) }
-                val inputFlagState = remember { mutableStateOf(false) }
-                val bottomCoordinatesState = remember { mutableStateOf<LayoutCoordinates?>(null) }
-                val focusedState = remember { mutableStateOf(false) }
-                val isExpand = remember { mutableStateOf(false) }
-                val isObserving = remember { mutableStateOf(false) }
-                val onSubmitReply: (reply: String) -> Unit = {
-                    val ref = weakRef.get()
-                    if (ref == null) {
-                        // The missing reference is logged before anything is reset, so the log
-                        // records which reply was dropped.
-                        debugLog { "onSubmitReply: $it ref is null" }
-                        toasterState.show(
-                            message = "ref is null",
-                            type = ToastType.Normal,
-                            alignment = Alignment.Center,
-                            duration = 2000.milliseconds,
-                            dismissible = false
-                        )
-                        textFieldState.value = TextFieldValue("")
-                        focusRequester.freeFocus()
-                        keyboardVisibleState.value = false
-                        isObserving.value = false
-                        keyboardController?.hide()
-                        keyboardObserver.stopObserving()
-                    } else {
-                        // While the screen is alive, a toast is shown whether or not the model
-                        // exists. In both cases the text and keyboard state are left untouched.
-                        ref.model?.let { model ->
-                            toasterState.show(
-                                message = "onSubmitReply: $it",
-                                type = ToastType.Normal,
-                                alignment = Alignment.Center,
-                                duration = 2000.milliseconds,
-                                dismissible = false
-                            )
-                        } ?: run {
-                            toasterState.show(
-                                message = "ref.model not exists",
-                                type = ToastType.Normal,
-                                alignment = Alignment.Center,
-                                duration = 2000.milliseconds,
-                                dismissible = false
-                            )
-                        }
-                    }
-                }
-                BoxWithConstraints(
-                    modifier = Modifier.fillMaxSize()
-                        .background(color = Color(0xC1000000))
-                        .padding(
-                            start = paddingValues.calculateStartPadding(LocalLayoutDirection.current),
-                            top = paddingValues.calculateTopPadding(),
-                            end = paddingValues.calculateEndPadding(LocalLayoutDirection.current),
-                            bottom = paddingValues.calculateBottomPadding(),
-                        ),
-                    contentAlignment = Alignment.Center) {
-                    // Optimization is turned off so that the fill-to-constraints list is measured
-                    // against the full parent on every pass.
-                    ConstraintLayout(
-                        modifier = Modifier.fillMaxSize().wrapContentHeight(),
-                        optimizationLevel = Optimizer.OPTIMIZATION_NONE) {
-                        val scrollState = createRef()
-                        LazyColumn(
-                            modifier = Modifier.fillMaxSize()
-                                .constrainAs(scrollState) {
-                                    height = Dimension.fillToConstraints
-                                    width = Dimension.fillToConstraints
-                                    linkTo(
-                                        start = parent.absoluteLeft,
-                                        top = parent.top,
-                                        end = parent.absoluteRight,
-                                        bottom = parent.bottom,
-                                    )
-                                },
-                            state = lazyState,
-                            reverseLayout = false,
-                            contentPadding = PaddingValues(all = 0.dp),
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                            verticalArrangement = Arrangement.spacedBy(space = 5.dp, alignment = Alignment.Top)
-                        ) {
-                            // Items are keyed by index, so keys stay stable only while the list is
-                            // appended to and never reordered.
-                            this.items(
-                                count = moocListSize,
-                                key = { it },
-                                contentType = { "Mooc-Marquee-Item" }) { idx ->
-
-                            }
-                        }
-
-                        ReplyPanel(
-                            scrollState = rememberScrollState(),
-                            toasterState = toasterState,
-                            headerHeight = with(LocalDensity.current) { forceHeightWithHeader.toDp() },
-                            expandedState = isExpand,
-                            density = LocalDensity.current,
-                            imeHeightState = keyboardObserver.dpHeightFlow.collectAsState(keyboardObserver.currentDpHeight),
-                            coordinatesState = bottomCoordinatesState,
-                            textFieldState = textFieldState,
-                            focusRequester = focusRequester,
-                            focusedState = focusedState,
-                            keyboardObserver = keyboardObserver,
-                            coroutineScope = coroutineScope,
-                            keyboardController = keyboardController,
-                            textInputService = textInputService,
-                            inputFlagState = inputFlagState,
-                            keyboardVisibleState = keyboardVisibleState,
-                            onSubmit = onSubmitReply,
-                            observingState = isObserving)
-                    }
-                }
-            })
-    }
-
-    @Composable
-    private fun BoxWithConstraintsScope.ReplyPanel(
-        scrollState: ScrollState,
-        toasterState: ToasterState,
-
-        headerHeight: Dp,
-        expandedState: MutableState<Boolean>,
-        density: Density,
-
-        imeHeightState: State<Dp>,
-        coordinatesState: MutableState<LayoutCoordinates?>,
-        textFieldState: MutableState<TextFieldValue>,
-
-        focusRequester: FocusRequester,
-        focusedState: MutableState<Boolean>,
-        keyboardObserver: PlatformKeyboardHeightObserver,
-        coroutineScope: CoroutineScope,
-        keyboardController: SoftwareKeyboardController?,
-        textInputService: TextInputService?,
-        inputFlagState: MutableState<Boolean>,
-        keyboardVisibleState: MutableState<Boolean>,
-        onSubmit: (reply: String) -> Unit,
-        observingState: MutableState<Boolean>
-    ) {
-        // The panel is scrollable and content-size animated. Toggling expansion animates over
-        // 300ms, and if the header, sheet and IME spacer together exceed the screen, the sheet can
-        // still be scrolled into view.
-        Column(
-            modifier = Modifier.align(Alignment.BottomCenter)
-                .fillMaxWidth()
-                .wrapContentHeight()
-                .animateContentSize(animationSpec = tween(300))
-                .verticalScroll(state = scrollState),
-            verticalArrangement = Arrangement.Bottom,
-            horizontalAlignment = Alignment.Start
-        ) {
-            // The top spacer reserves the safe-area header height inside the scrolling column.
-            // Because the column is arranged to the bottom, the sheet stays pinned to the bottom
-            // edge. The clamp keeps a negative placeholder value from producing an invalid height.
-            Spacer(modifier = Modifier.height(headerHeight.coerceAtLeast(0.dp)))
-            // When expanded, the sheet fills the screen minus the header and the IME height, but
-            // never drops below 300dp. For example, a 800dp screen with an 80dp header and a 300dp
-            // keyboard gives 420dp. A 600dp screen with the same header and keyboard works out to
-            // 220dp, so the 300dp floor wins. Collapsed, the height is fixed at 177dp, which is
-            // the 97dp input area plus two 40dp bars.
-            Column(
-                modifier = (if (expandedState.value) Modifier.height(
-                    (with(density) {
-                        // 计算让内容填充剩余空间的高度
-                        platform.screenSize().height.toDp()
-                    } - headerHeight - imeHeightState.value).coerceAtLeast(300.dp))
-                else Modifier.height(177.dp)).fillMaxWidth()
-                    .onGloballyPositioned { coordinatesState.value = it }
-                    .background(color = Color.White, shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
-                    .clip(shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)),
-                verticalArrangement = Arrangement.Bottom,
-                horizontalAlignment = Alignment.Start
-            ) {
-                // When expanded, the input area takes the remaining weight of the sheet. When
-                // collapsed, it is fixed at 97dp. Switching to weight only works because the
-                // parent column has an explicit height in both states.
-                BoxWithConstraints(
-                    modifier = (if (expandedState.value) Modifier.weight(1f) else Modifier.height(97.dp))
-                        .fillMaxWidth()
-                ) {
-                    this.ReplyInputBar(
-                        textFieldState,
-                        focusRequester,
-                        focusedState,
-                        keyboardObserver,
-                        coroutineScope,
-                        keyboardController,
-                        textInputService,
-                        inputFlagState,
-                        expandedState,
-                        keyboardVisibleState,
-                        this)
-                }
-                Row(
-                    modifier = Modifier.fillMaxWidth()
-                        .height(40.dp)
-                        .background(color = Color(0xFFF8FAFB))
-                        .padding(horizontal = 12.dp, vertical = 10.dp),
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Row(
-                        modifier = Modifier.weight(1f),
-                        horizontalArrangement = Arrangement.Start,
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        // The counter shows the current text length against a 500 limit. Nothing
-                        // in this panel enforces that limit.
-                        Text(
-                            text = textFieldState.value.text.length.toString(),
-                            style = TextStyle(
-                                color = Color(0xFF333333),
-                                fontSize = 12.sp,
-                                fontFamily = LocalTextStyle.current.fontFamily
-                            ))
-                        Text(
-                            text = "/500",
-                            style = TextStyle(
-                                color = Color(0xFF91969F),
-                                fontSize = 12.sp,
-                                fontFamily = LocalTextStyle.current.fontFamily
-                            ))
-                    }
-                    // The submit action goes through the toaster helper instead of calling the
-                    // handler directly with the text.
-                    Text(
-                        text = "提交",
-                        modifier = Modifier.wrapContentSize()
-                            .rippleClickable { onSubmit.notifyToaster(toasterState) },
-                        style = TextStyle(
-                            color = Color(0xFF006FFF),
-                            fontSize = 14.sp,
-                            fontFamily = LocalTextStyle.current.fontFamily
-                        ))
-                }
-                Column(
-                    modifier = Modifier.fillMaxWidth()
-                        .height(40.dp)
-                        .background(color = Color(0xFFF2F2F2)),
-                    verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    HorizontalDivider(
-                        modifier = Modifier.fillMaxWidth(),
-                        thickness = 0.5.dp,
-                        color = Color(0xFFE7E7E7))
-                    Row(
-                        modifier = Modifier.padding(horizontal = 8.dp).fillMaxSize(),
-                        horizontalArrangement = Arrangement.Start,
-                        verticalAlignment = Alignment.CenterVertically
-                    ) {
-                        Spacer(modifier = Modifier.weight(1f))
-                        Text(
-                            text = "完成",
-                            modifier = Modifier.rippleClickable {
-                                // The done action hides the keyboard and stops height observation,
-                                // which returns the IME spacer to zero.
-                                hideKeyboardAndStopObserving(keyboardVisibleState, keyboardController, keyboardObserver, observingState)
-                            }
-                                .padding(horizontal = 5.dp, vertical = 3.dp)
-                                .wrapContentSize(),
-                            textAlign = TextAlign.Center,
-                            style = TextStyle(
-                                color = Color(0xFF006FFF),
-                                fontSize = 14.sp,
-                                fontWeight = FontWeight.Medium,
-                                fontFamily = LocalTextStyle.current.fontFamily
-                            ))
-                    }
-                }
-            }
-            // The trailing spacer pushes the sheet above the soft keyboard by the observed IME
-            // height. The negative-value guard means a stray reading can never shrink the column.
-            // This height is subtracted again in the expanded sheet height above, so both places
-            // must change together.
-            Spacer(modifier = Modifier.height(imeHeightState.value.coerceAtLeast(0.dp)))
-        }
-        // The toaster is placed after the column, so it is drawn above the sheet and centred in
-        // the box.
-        Toaster(toasterState, darkTheme = true, alignment = Alignment.Center)
-    }
 
     @Composable
     fun buildNode(
@@ -2330,7 +1990,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         // changes; a node change within the same course keeps this state and relies on the effect
         // below to refresh it.
         val sectionState = remember(courseId.value) {
-            mutableStateOf(resolveSectionContent(n))
+            mutableStateOf<Pair<MoocIndexNode.SectionType, Any?>?>(resolveSectionContent(n))
         }
 
         // Restarts whenever the node or course changes, cancelling any load still running for the
@@ -2339,12 +1999,12 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
             loadSectionEffect(model, this@MoocMarqueeScreen, n, sectionState)
         }
 
-        val sectionType = readSectionPairState(sectionState).first
+        val sectionType = readSectionPairState(sectionState)?.first ?: MoocIndexNode.SectionType.NONE
         // A NONE section renders nothing at all, so the early return skips the branch below
         // entirely.
         if (sectionType == MoocIndexNode.SectionType.NONE) return
 
-        val section = readSectionPairState(sectionState).second
+        val section = readSectionPairState(sectionState)?.second
 
         when (sectionType) {
             MoocIndexNode.SectionType.VIDEO -> videoComponent(model, section, node)
@@ -2409,7 +2069,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                         .fillMaxWidth()
                         .background(color = Color.White)
                         .wrapContentHeight()
-                        .onGloballyPositioned { layoutSizeState.captureLayoutSize(coordinates = it) },
+                        .onGloballyPositioned { captureLayoutSize(layoutSizeState, it) },
                     contentAlignment = Alignment.TopStart,
                 ) {
                     // Keyed on node.extra.value, so a new extra rebuilds this state. The safe cast
@@ -2445,7 +2105,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                         PlatformKeyboardHeightObserver(
                             context = context,
                             density = density,
-                            navigationBarHeightPx = navigationBarHeightPx,
+                            navigationBarHeight = navigationBarHeightPx,
                         ) {
                             keyboardNotification.storeKeyboardNotification(notification = it)
                         }
@@ -2459,7 +2119,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .background(color = Color.White)
-                            .onGloballyPositioned { contentLayoutSizeState.captureContentSize(coordinates = it) },
+                            .onGloballyPositioned { captureContentSize(contentLayoutSizeState, it) },
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         val toaster = LocalToaster.current
@@ -2499,7 +2159,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                 )
                             }
                             Text(
-                                text = if (isEmpty) inHintText.readStringState() else inputText.value.text,
+                                text = if (isEmpty) readStringState(inHintText) else inputText.value.text,
                                 style = LocalTextStyle.current.copy(
                                     color = if (isEmpty) Color(color = 0xFF91969f) else Color.Black,
                                     fontSize = 14.sp,
@@ -2510,7 +2170,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                     .rippleClickable {
                                         // The text is not an editable field. Tapping it only asks
                                         // for the keyboard through showsKeyboard.
-                                        showsKeyboard.showKeyboard(controller = controller)
+                                        showKeyboard(showsKeyboard, controller)
                                     }
                                     .padding(horizontal = 15.dp, vertical = 6.dp),
                                 overflow = TextOverflow.Ellipsis,
@@ -2531,14 +2191,14 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                         // submitReplyFromInput below.
                                         submitReplyFromDialog(
                                             toaster = toaster,
-                                            detail = detail,
-                                            content = inputText,
-                                            marquee = marquee,
+                                            replyThreads = detail,
+                                            requester = inputText,
+                                            currentPost = marquee,
                                             model = model,
-                                            node = node,
-                                            controller = controller,
-                                            showsKeyboard = showsKeyboard,
-                                            animationFinished = animationFinished,
+                                            index = node,
+                                            softwareKeyboardController = controller,
+                                            showKeyboard = showsKeyboard,
+                                            canReply = animationFinished,
                                         )
                                     }
                                     .padding(horizontal = 8.dp, vertical = 4.dp),
@@ -2563,7 +2223,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                             mutableStateOf(value = threadDetail.threads?.isLike ?: false)
                         }
                         val likeIcon = painterResource(
-                            resource = if (like.readBooleanState()) {
+                            resource = if (readBooleanState(like)) {
                                 Res.drawable.ic_thread_like_active
                             } else {
                                 Res.drawable.ic_thread_like
@@ -2578,9 +2238,9 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                     toggleThreadLike(
                                         model = model,
                                         node = node,
-                                        detail = threadDetail,
+                                        posts = threadDetail,
                                         toaster = toaster,
-                                        like = like,
+                                        isLike = like,
                                     )
                                 },
                         )
@@ -2603,14 +2263,14 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                         // The trailing lambda receives the toaster as its argument, so the toaster
                         // captured in the row is not used here.
                         submitReplyFromInput(
-                            detail = detail,
-                            inputText = inputText,
-                            marquee = marquee,
+                            replyThreads = detail,
+                            requester = inputText,
+                            currentPost = marquee,
                             model = model,
-                            node = node,
-                            controller = controller,
-                            showsKeyboard = showsKeyboard,
-                            animationFinished = animationFinished,
+                            index = node,
+                            softwareKeyboardController = controller,
+                            showKeyboard = showsKeyboard,
+                            canReply = animationFinished,
                             toaster = it,
                         )
                     }
@@ -2645,9 +2305,9 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         }
         // Remembered once, so this seeds the source only from the first value of firstSrt and
         // later changes must be written by the effects.
-        val source = remember { mutableStateOf(readTextState(firstSrt)) }
+        val source = remember { mutableStateOf(firstSrt.value) }
         val subtitle = remember {
-            mutableStateListOf<UnitCourseItem.Subtitle>()
+            mutableStateListOf<SubtitlesModel>()
         }
         LaunchedEffect(Unit) {
             PlayExtraViewSourceEffect(controller, subtitle, source, firstSrt)
@@ -2656,7 +2316,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         // Keyed on source.value, so the previous setup is disposed and a new one built each time
         // the subtitle source changes.
         DisposableEffect(source.value) {
-            createExtraViewEffect(source, scope, viewModel, context, launcher, subtitle, this)
+            startSubtitleLoading(source, scope, viewModel, context, launcher, subtitle, this)
         }
         LaunchedEffect(Unit) {
             PlayExtraViewSrtCountEffect(viewModel, source, subtitle)
@@ -2670,7 +2330,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
             enter = fadeIn(tween(500)),
             exit = fadeOut(tween(500))
         ) {
-            renderSubtitleOverlay(subtitle, controller, this)
+            renderSubtitles(subtitle, controller, this)
         }
     }
 
@@ -2729,7 +2389,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         ) {
             // The list stays empty unless extra holds an Exam, so a finished test with a score
             // shows no question types.
-            mutableStateListOf<Pair<String, Any?>>().also {
+            mutableStateListOf<Pair<String, Int>>().also {
                 val exam = extra.value as? Exam
                 if (exam != null) {
                     it.addAll(
@@ -2756,16 +2416,16 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         // section.
         if (section == MoocIndexNode.SectionType.TEST) {
             ExamStartPanel(
-                element = state,
-                dataList = options,
-                examInstance = extra,
-                courseId = readCourseItemState(courseItem)?.courseId ?: 0,
-                taskId = readCourseItemState(courseItem)?.taskId ?: 0,
-                finished = readFlagState(finished),
-                navHostController = navHostController,
-                width = width,
-                isTest = true,
-                title = "测验"
+                examAnswers = state,
+                pairs = options,
+                examState = extra,
+                cid = readCourseItemState(courseItem)?.courseId ?: 0,
+                classId = readCourseItemState(courseItem)?.taskId ?: 0,
+                showScoreState = readFlagState(finished),
+                navigator = navHostController,
+                height = width.dp,
+                wrap = true,
+                enterText = "测验"
             )
         }
     }
@@ -2787,7 +2447,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                 .wrapContentHeight()
                 .animateContentSize(animationSpec = tween(400))
         ) {
-            renderRichTextContent(parsedData, size, density, padding, this)
+            renderRichTextContent(parsedData, size, density, padding.dp, this)
         }
     }
 
@@ -2854,7 +2514,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
 
             LaunchedEffect(playing.value) {
                 // 切换视频时更新播放地址
-                val videoPlay = playing.value.payload as? UnitCourseItem.VideoPlay
+                val videoPlay = (playing.value.data as? UnitCourseItem)?.videoPlayList?.firstOrNull()
                 val url = VideoSource.Url(videoPlay?.source ?: "")
                 // Only a VideoPlay payload with a different URL switches the source. Both flags
                 // are cleared first so the new video does not inherit the old video's resume or
@@ -2863,6 +2523,12 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                     playbackAllowed = 0f
                     isNearCompletion = false
                     videoSource.value = url
+                }
+                // 从上次学习到的位置继续播放，位置以服务端保存的学习进度为准
+                val storedPos = model.storedVideoPos(playing.value)
+                if (storedPos > 0f && videoController.seekPos.value == 0f) {
+                    videoController.seekPos.value = storedPos
+                    playbackAllowed = storedPos
                 }
             }
 
@@ -2890,8 +2556,9 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                             val notify = isNavigatingNotify.value
                             // The navigation flag only applies when it refers to this screen. A
                             // notify for any other screen is treated as still transitioning, which
-                            // blocks loading.
-                            val isTransitioning = if (notify.second is MoocMarqueeScreen) notify.first else true
+                            // blocks loading. No transition reported at all (an empty name) counts as
+                            // settled.
+                            val isTransitioning = if (notify.second == "mooc_marquee" || notify.second.isEmpty()) notify.first else true
                             val canLearn = model.courseLearn.value!!.appCanLearn.toIntOrNull() ?: 1
                             canLearn == 1 &&
                                     (model.videoCellularEnabled || model.networkUtil.isWifiConnected(
@@ -2904,7 +2571,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
 
                 LaunchedEffect(isNavigatingNotify.value, model.videoCellularEnabled) {
                     val notify = isNavigatingNotify.value
-                    val isTransitioning = if (notify.second is MoocMarqueeScreen) notify.first else true
+                    val isTransitioning = if (notify.second == "mooc_marquee" || notify.second.isEmpty()) notify.first else true
                     val shouldLoad = (model.courseLearn.value.appCanLearn.toIntOrNull() ?: 1) == 1 &&
                             (model.videoCellularEnabled || model.networkUtil.isWifiConnected(
                                 localContext
@@ -2946,7 +2613,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                     // 更新移动端视频播放进度
                     while (true) {
                         delay(10000)
-                        val playId = playing.value.payload?.id
+                        val playId = (playing.value.data as? UnitCourseItem)?.id
                         if (playId != null) {
                             if (videoController.isPlaying.value || playbackAllowed != 0f || isNearCompletion) {
                                 model.recordStart(
@@ -2972,7 +2639,7 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                     // Handle seek position reset
                     while (true) {
                         delay(1000)
-                        val currentVideoId = playing.value.payload?.id
+                        val currentVideoId = (playing.value.data as? UnitCourseItem)?.id
                         if (currentVideoId != null) {
                             val seekPos = videoController.seekPos.value
                             if (seekPos == 0f && playbackAllowed != 0f) {
@@ -3082,9 +2749,9 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                 .wrapContentHeight()
                 .rippleClickable {
                     openAttachment(
-                        fileName = fileName,
-                        url = url,
-                        previewer = previewer,
+                        path = fileName,
+                        content = url,
+                        dataWithPreviewer = previewer,
                         toaster = toaster,
                         navigator = navigator,
                     )
@@ -3117,8 +2784,8 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                         // The BoxWithConstraints scope is passed so the label can size itself to
                         // the box constraints.
                         attachmentLabel(
-                            extension = extension,
-                            extensionType = extensionTypeChar,
+                            attachmentExtension = extensionTypeChar,
+                            content = extension,
                             scope = this,
                         )
                     }
@@ -3181,5 +2848,564 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
         // is 0.
         return (leaveHeight.toPx() - navigationBarHeight.roundToPx() - toolbarHeight)
             .coerceAtLeast(0f)
+    }
+}
+
+
+// Pieces of the course unit page (mooc_marquee) that its body calls: the node content above the
+// bottom list, the bottom tool bar, the section loaders and the small effects of each section.
+
+/**
+ * The selected node's content: video, text, test, attachments or discussion, by its section type.
+ */
+@Composable
+fun MoocMarqueeScreen.NodeContent(
+    state: MutableState<MoocIndexNode>,
+    model: MoocMarqueeModel,
+    navigator: Navigator,
+    selectedIndex: MutableState<Int>,
+    height: Float,
+    sidebarSize: MutableState<Size>,
+    bottomSize: MutableState<Size>,
+) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+    ) {
+        buildNode(
+            node = state,
+            model = model,
+            navigator = navigator,
+            courseId = selectedIndex,
+            fontScale = height,
+            videoSize = sidebarSize,
+            richTextSize = bottomSize,
+        )
+    }
+}
+
+/**
+ * The tool bar laid over the bottom of the page for the selected node (the discussion's reply row).
+ */
+@Composable
+fun MoocMarqueeScreen.BottomToolbar(
+    scope: BoxWithConstraintsScope,
+    node: MoocIndexNode,
+    model: MoocMarqueeModel,
+    biggestSection: MoocIndexNode.SectionType,
+    sidebarSize: MutableState<Size>,
+    height: Float,
+    toolbarSize: MutableState<Size>,
+    discussSize: MutableState<Size>,
+    horizontalToolbarHeight: Float,
+) {
+    val contentBounds = remember { mutableStateOf(Rect.Zero) }
+    with(scope) {
+        buildNodeBottomTool(
+            node = node,
+            model = model,
+            type = biggestSection,
+            layoutSizeState = discussSize,
+            keyboardHeightDp = height,
+            contentBoundsState = contentBounds,
+            contentLayoutSizeState = toolbarSize,
+            width = horizontalToolbarHeight,
+        )
+    }
+}
+
+/**
+ * The section a node shows and the data it needs: a video's play list, a text's content, the unit
+ * itself for tests, attachments and discussions.
+ */
+fun MoocMarqueeScreen.resolveSectionContent(node: MoocIndexNode): Pair<MoocIndexNode.SectionType, Any> {
+    val section = MoocMarqueeScreen.biggestSectionOf(node)
+    val item = node.data as? UnitCourseItem ?: return section
+    return when (section.first) {
+        MoocIndexNode.SectionType.VIDEO -> section.first to item.videoPlayList
+        MoocIndexNode.SectionType.TEXT -> section.first to item.content
+        else -> section.first to item
+    }
+}
+
+/** The section states the node tasks fill: the last, the pending and the selected section. */
+fun MoocMarqueeScreen.Companion.writeLastSection(
+    state: MutableState<Pair<MoocIndexNode.SectionType, Any>?>,
+    content: Pair<MoocIndexNode.SectionType, Any>,
+) {
+    state.value = content
+}
+
+fun MoocMarqueeScreen.Companion.writePendingSection(
+    state: MutableState<Pair<MoocIndexNode.SectionType, Any>?>,
+    content: Pair<MoocIndexNode.SectionType, Any>,
+) {
+    state.value = content
+}
+
+fun MoocMarqueeScreen.Companion.writeSelectedSection(
+    state: MutableState<Pair<MoocIndexNode.SectionType, Any>?>,
+    content: Pair<MoocIndexNode.SectionType, Any>,
+) {
+    state.value = content
+}
+
+/** Same choice as biggestSection, reachable without a screen. */
+fun MoocMarqueeScreen.Companion.biggestSectionOf(node: MoocIndexNode): Pair<MoocIndexNode.SectionType, Any> =
+    node.sectionsForResult.filter { it.second != null }.maxBy { it.first.value }.let { it.first to it.second!! }
+
+/**
+ * Loads the section of a newly selected node; the old node's player is let go first.
+ */
+suspend fun loadSectionEffect(
+    model: MoocMarqueeModel,
+    screen: MoocMarqueeScreen,
+    node: MoocIndexNode,
+    sectionState: MutableState<Pair<MoocIndexNode.SectionType, Any?>?>,
+) {
+    model.setVideoController(null)
+    MoocMarqueeScreen.writeSectionPairState(sectionState, screen.resolveSectionContent(node))
+}
+
+/**
+ * Asks the course list for a discussion's detail when the node has none yet, and keeps the shown
+ * detail in step with the node's extra.
+ */
+fun syncSectionEffect(
+    discussState: MutableState<ThreadsDetail?>,
+    model: MoocMarqueeModel,
+    node: MutableState<MoocIndexNode>,
+    section: Any?,
+    sectionType: MoocIndexNode.SectionType,
+    toaster: ToasterState,
+) {
+    val current = node.value
+    val detail = current.extra.value as? ThreadsDetail
+    if (detail == null) {
+        model.parentLoadExtra(current, section, sectionType, toaster)
+    }
+    discussState.value = detail
+}
+
+/**
+ * A discussion unit: the topic and its replies, once the detail is loaded.
+ */
+@Composable
+fun MoocMarqueeScreen.discussComponent(
+    node: MutableState<MoocIndexNode>,
+    discussState: MutableState<ThreadsDetail?>,
+    model: MoocMarqueeModel,
+    fontScale: Float,
+    videoSize: MutableState<Size>,
+    richTextSize: MutableState<Size>,
+    navigator: Navigator,
+) {
+    val density = LocalDensity.current
+    val detail = discussState.value
+    AnimatedVisibility(visible = detail != null) {
+        MoocMarqueeScreen.discussComponentList(
+            threadInfo = detail?.threads,
+            navigator = navigator,
+            posts = detail?.posts()?.data.orEmpty(),
+            contentVer = videoSize,
+            contentHor = richTextSize,
+            density = density,
+            model = model,
+            coreModel = node,
+            visibilityScope = this,
+        )
+    }
+}
+
+/**
+ * An attachment unit: one row per document of the unit.
+ */
+@Composable
+fun MoocMarqueeScreen.documentComponent(
+    model: MoocMarqueeModel,
+    section: Any?,
+    node: MutableState<MoocIndexNode>,
+    fontScale: Float,
+    navigator: Navigator,
+) {
+    val item = section as? UnitCourseItem ?: node.value.data as? UnitCourseItem ?: return
+    Column(Modifier.fillMaxWidth().wrapContentHeight()) {
+        item.document.forEach { document ->
+            AttachmentItem(
+                fileName = document.title,
+                url = document.uri,
+                subtitle = if (document.size > 0) "%.1fKB".format(document.size / 1024) else "",
+                navigator = navigator,
+            )
+        }
+    }
+}
+
+/** Shown over the video when the course's teacher does not allow learning in the app. */
+@Composable
+fun BoxScope.disallowTips(show: Boolean) {
+    if (!show) return
+    Box(
+        Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.6f)),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text("本课程教师不允许在 App上观看", color = Color.White, fontSize = 14.sp)
+    }
+}
+
+/** Keeps a discussion's detail in step with the node's extra. */
+suspend fun MutableState<ThreadsDetail?>.label(node: MoocIndexNode) {
+    snapshotFlow { node.extra.value }.collect { value = it as? ThreadsDetail }
+}
+
+/** The reply hint follows the reply target: a floor's author, or the plain prompt. */
+suspend fun MutableState<Any>.label(model: MutableState<String>) {
+    snapshotFlow { value }.collect { target ->
+        model.value = if (target is ThreadsDetail.Posts.Data) "回复${target.createName}" else "请输入内容"
+    }
+}
+
+/** Choosing a floor to answer opens the reply input. */
+@JvmName("labelShowsKeyboard")
+suspend fun MutableState<Any>.label(model: MutableState<Boolean>) {
+    snapshotFlow { value }.collect { target ->
+        if (target is ThreadsDetail.Posts.Data) model.value = true
+    }
+}
+
+fun MutableState<KeyboardHeightNotification>.storeKeyboardNotification(notification: KeyboardHeightNotification) {
+    value = notification
+}
+
+/**
+ * The reply input of a discussion unit, opened by the reply row: the typed text is sent through
+ * onSubmit with the panel's toaster.
+ */
+@Composable
+fun BoxScope.animationReplay(
+    toernamen: MutableState<KeyboardHeightNotification>,
+    dropdownShown: MutableState<Boolean>,
+    showsKeyboard: MutableState<Boolean>,
+    inputText: MutableState<TextFieldValue>,
+    observer: PlatformKeyboardHeightObserver,
+    marquee: MutableState<Any>,
+    keyboardHeightDp: Float,
+    onSubmit: (ToasterState) -> Unit,
+) {
+    val toaster = LocalToaster.current
+    val focusRequester = remember { FocusRequester() }
+    DisposableEffect(showsKeyboard.value) {
+        if (showsKeyboard.value) observer.startObserving()
+        onDispose { observer.stopObserving() }
+    }
+    if (!showsKeyboard.value) return
+    LaunchedEffect(Unit) {
+        dropdownShown.value = true
+        runCatching { focusRequester.requestFocus() }
+    }
+    val target = marquee.value
+    Column(
+        Modifier
+            .align(Alignment.BottomCenter)
+            .fillMaxWidth()
+            .background(Color.White, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
+            .padding(bottom = toernamen.value.dpValue.value)
+            .padding(12.dp),
+    ) {
+        BasicTextField(
+            value = inputText.value,
+            onValueChange = { inputText.value = it },
+            modifier = Modifier
+                .fillMaxWidth()
+                .heightIn(min = 80.dp)
+                .focusRequester(focusRequester),
+            textStyle = TextStyle(fontSize = 14.sp, color = Color.Black),
+            decorationBox = { field ->
+                if (inputText.value.text.isEmpty()) {
+                    Text(
+                        if (target is ThreadsDetail.Posts.Data) "回复${target.createName}" else "请输入内容",
+                        color = Color(0xFF91969F),
+                        fontSize = 14.sp,
+                    )
+                }
+                field()
+            },
+        )
+        Row(Modifier.fillMaxWidth().padding(top = 8.dp), horizontalArrangement = Arrangement.End) {
+            Text(
+                "取消",
+                color = Color(0xFF91969F),
+                fontSize = 14.sp,
+                modifier = Modifier.rippleClickable {
+                    showsKeyboard.value = false
+                    dropdownShown.value = false
+                }.padding(horizontal = 8.dp, vertical = 4.dp),
+            )
+            Box(Modifier.width(8.dp))
+            Text(
+                "发送",
+                color = Color(0xFF006FFF),
+                fontSize = 14.sp,
+                modifier = Modifier.rippleClickable { onSubmit(toaster) }.padding(horizontal = 8.dp, vertical = 4.dp),
+            )
+        }
+    }
+}
+
+/**
+ * The bottom bar's reply input for the node's section (the discussion's reply row).
+ */
+@Composable
+fun MoocMarqueeScreen.animationReplay(
+    scope: BoxScope,
+    node: MutableState<MoocIndexNode>,
+    type: MutableState<Int>,
+    textHeight: MutableState<Size>,
+    textWidth: MutableState<Size>,
+    heightObserver: PlatformKeyboardHeightObserver?,
+    showKeyboard: MutableState<Boolean>,
+    initHeight: Float,
+    closeKeyboard: (Boolean) -> Unit,
+) {
+    LaunchedEffect(showKeyboard.value) {
+        if (!showKeyboard.value) closeKeyboard(false)
+    }
+    MoocMarqueeScreen.renderSectionContent(
+        screen = this,
+        scope = scope,
+        node = node.value,
+        model = model,
+        type = MoocIndexNode.SectionType.fromValue(type.value),
+        updateIndex = model.selectedNodeIndex,
+        initHeight = initHeight,
+        textHeight = textHeight,
+        textWidth = textWidth,
+        anchorHeight = initHeight,
+    )
+}
+
+/**
+ * The reply sheet's content: its position is recorded so presses inside it are told apart from
+ * presses outside, and it scrolls when taller than the space left above the keyboard.
+ */
+@Composable
+fun animationReplayBoxContent(
+    replayScrollState: ScrollState,
+    toasterState: ToasterState,
+    replayPlayId: Float,
+    sheetHeightPx: MutableState<Int>,
+    screenWidth: Density,
+    sheetState: State<*>,
+    imeInputSource: MutableState<Offset?>,
+    scrollStates: MutableState<ScrollState?>,
+    inputFocusRequester: FocusRequester,
+    isImeVisible: MutableState<Boolean>,
+    keyboardObserver: PlatformKeyboardHeightObserver,
+    coroutineScope: CoroutineScope,
+    keyboardController: SoftwareKeyboardController?,
+    textInputService: TextInputService?,
+    animationPlayIdState: MutableState<Unit>,
+    isIgnoreIme: MutableState<Boolean>,
+    replaySeek: (Any?) -> Unit,
+    inputPanelBounds: MutableState<Rect?>,
+    scope: BoxWithConstraintsScope,
+) {
+    LaunchedEffect(replayScrollState) { scrollStates.value = replayScrollState }
+    val text = remember { mutableStateOf(TextFieldValue("")) }
+    with(scope) {
+        Column(
+            Modifier
+                .align(Alignment.BottomCenter)
+                .fillMaxWidth()
+                .verticalScroll(replayScrollState)
+                .onGloballyPositioned {
+                    inputPanelBounds.value = it.boundsInWindow()
+                    sheetHeightPx.value = it.size.height
+                }
+                .background(Color.White, RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp))
+                .padding(12.dp),
+        ) {
+            BasicTextField(
+                value = text.value,
+                onValueChange = { text.value = it },
+                modifier = Modifier.fillMaxWidth().heightIn(min = 80.dp).focusRequester(inputFocusRequester),
+                textStyle = TextStyle(fontSize = 14.sp, color = Color.Black),
+            )
+            Text(
+                "完成",
+                color = Color(0xFF006FFF),
+                fontSize = 14.sp,
+                modifier = Modifier
+                    .align(Alignment.End)
+                    .rippleClickable {
+                        MoocMarqueeScreen.hideKeyboardAndStopObserving(
+                            isIgnoreIme, keyboardController, keyboardObserver, isImeVisible,
+                        )
+                        replaySeek(text.value.text)
+                        animationPlayIdState.value = Unit
+                    }
+                    .padding(horizontal = 5.dp, vertical = 3.dp),
+            )
+        }
+    }
+}
+
+/** The subtitle of the selected node's first line follows the node. */
+suspend fun PlayExtraViewIndexEffect(data: MutableState<MoocIndexNode>, firstSrt: MutableState<String>) {
+    watchSubtitleUri(data, firstSrt)
+}
+
+/** A new video source drops the old subtitles and takes the node's first subtitle again. */
+suspend fun PlayExtraViewSourceEffect(
+    controller: VideoPlayerController,
+    subtitle: SnapshotStateList<SubtitlesModel>,
+    source: MutableState<String>,
+    firstSrt: MutableState<String>,
+) {
+    SourceSubtitlesCollector(controller, subtitle, source, firstSrt).run()
+}
+
+/** Shows the subtitles once the model has downloaded and parsed the current subtitle file. */
+suspend fun PlayExtraViewSrtCountEffect(
+    viewModel: MoocMarqueeModel,
+    source: MutableState<String>,
+    subtitle: SnapshotStateList<SubtitlesModel>,
+) {
+    snapshotFlow { viewModel.srtFiles[source.value] }.filterNotNull().collect {
+        subtitle.clear()
+        subtitle.addAll(it)
+    }
+}
+
+fun TestComponentLabelEffect(obj: Any?, courseItem: MutableState<UnitCourseItem?>) {
+    CourseItemWriter(obj, courseItem).run()
+}
+
+fun TestComponentStateEffect(courseItem: MutableState<UnitCourseItem?>, finished: MutableState<Boolean>) {
+    FinishedFlagUpdater(courseItem, finished).run()
+}
+
+/** A test unit without its exam or score yet asks the course list to load it. */
+fun TestComponentClickEffect(
+    section: MoocIndexNode.SectionType,
+    extra: MutableState<out Any?>,
+    state: MutableState<MoocIndexNode>,
+    model: MoocMarqueeModel,
+    obj: Any?,
+    toaster: ToasterState,
+) {
+    if (section != MoocIndexNode.SectionType.TEST) return
+    if (extra.value == null && state.value.extra.value == null) {
+        model.parentLoadExtra(state.value, obj, section, toaster)
+    }
+}
+
+/** The question counts of an unfinished test follow its exam. */
+fun TestComponentListEffect(
+    section: MoocIndexNode.SectionType,
+    finished: MutableState<Boolean>,
+    extra: MutableState<out Any?>,
+    options: SnapshotStateList<Pair<String, Int>>,
+) {
+    if (section != MoocIndexNode.SectionType.TEST || finished.value) return
+    val exam = extra.value as? Exam ?: return
+    options.clear()
+    options.addAll(
+        listOf(
+            "单选题" to exam.singleChoiceQuestion,
+            "多选题" to exam.multipleChoiceQuestion,
+            "填空题" to exam.fillInQuestion,
+            "名词解释题" to exam.explanation,
+            "问答题" to exam.questionAnswer,
+            "论述题" to exam.discussion,
+            "判断题" to exam.judgment,
+            "综合题" to exam.comprehensive
+        )
+    )
+}
+
+/** The like state of a discussion, kept by discussion id. */
+fun ThreadsDetail.asAttitudeState(attitudes: SnapshotStateMap<Int, Boolean>): MutableState<Boolean> =
+    mutableStateOf(attitudes[id] ?: threads?.isLike ?: false)
+
+/** Run when a discussion card of the bottom list enters the page: its like state is recorded. */
+fun DiscussHook(model: MoocMarqueeModel, discuss: ThreadsDetail) {
+    model.discussAttitude.getOrPut(discuss.id) { discuss.threads?.isLike ?: false }
+}
+
+/**
+ * A video unit as a card of the bottom list: its title and how far it has been watched.
+ */
+class MoocVideoScreen(
+    private val videoStatus: UnitCourseItem,
+    private val progressValue: Float,
+    private val isContentVisible: Boolean,
+    private val isEnabled: Boolean,
+    private val hideMediaSize: Boolean,
+) {
+    fun Parameterizing(): MoocVideoScreen = this
+
+    fun unWrap(): MoocVideoScreen = this
+
+    @Composable
+    fun Main() {
+        Column(Modifier.width(140.dp).padding(8.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Text(
+                videoStatus.title,
+                fontSize = 12.sp,
+                maxLines = if (isContentVisible) 2 else 1,
+                overflow = TextOverflow.Ellipsis,
+                color = if (isEnabled) Color.Black else Color(0xFF333333),
+            )
+            val progress = if (videoStatus.finished == 1) 1f else progressValue
+            LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().height(2.dp))
+            if (!hideMediaSize && videoStatus.finished == 1) {
+                Text("已学完", fontSize = 10.sp, color = Color(0xFF999999))
+            }
+        }
+    }
+}
+
+/**
+ * A discussion unit as a card of the bottom list: its subject, with the like state.
+ */
+class MoocDiscussScreenPrivate(
+    private val discuss: ThreadsDetail,
+    private val isTiny: Boolean,
+    private val model: MoocMarqueeModel,
+    private val attitudeBy: MutableState<Boolean>,
+    private val isContentVisible: Boolean = true,
+    private val discussLaunchEffect: ((MoocMarqueeModel, ThreadsDetail) -> Unit)? = null,
+    private val isHazeEnabled: Boolean = false,
+) {
+    fun Parameterizing(): MoocDiscussScreenPrivate = this
+
+    fun unWrap(): MoocDiscussScreenPrivate = this
+
+    @Composable
+    fun Main() {
+        LaunchedEffect(discuss.id) { discussLaunchEffect?.invoke(model, discuss) }
+        Column(
+            Modifier
+                .width(if (isTiny) 140.dp else 240.dp)
+                .let { if (isHazeEnabled) it.background(Color(0xFFF7F7F7)) else it }
+                .padding(8.dp),
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+        ) {
+            Text(
+                discuss.threads?.subject?.takeIf { it.isNotEmpty() } ?: discuss.subject,
+                fontSize = 12.sp,
+                maxLines = if (isContentVisible) 2 else 1,
+                overflow = TextOverflow.Ellipsis,
+            )
+            Text(
+                (if (attitudeBy.value) "已赞 " else "") + "${discuss.threads?.replies ?: 0}条回复",
+                fontSize = 10.sp,
+                color = Color(0xFF999999),
+            )
+        }
     }
 }

@@ -26,7 +26,7 @@ internal class PlaybackTickCollector(
             model.markVideoPlaying(
                 false,
                 controller,
-                nodeState.value,
+                nodeState.value ?: return,
             ) {
                 // Runs only in the model's callback, recording the end position that later gates
                 // the watcher filter.

@@ -10,7 +10,7 @@ internal class PrepareCategoryTask(
         // Only the first category is prepared; an empty list is skipped to avoid an index error.
         // The cast fails unless it is a BasicScreen.
         if (model.categoryList.isNotEmpty()) {
-            ((model.categoryList[0]) as BasicScreen<*, *>)
+            ((model.categoryList[0]) as BasicScreen<*>)
                 .model
                 .prepare()
         }

@@ -13,7 +13,7 @@ internal class ReplyPlaceholderCollector(
      * current content.
      */
     override suspend fun emit(value: Any?) {
-        MoocMarqueeScreen.setStringState(
+        MoocMarqueeScreen.writeStringState(
             target,
             if (source.value is ThreadsDetail.Posts.Data) {
                 "回复${(source.value as ThreadsDetail.Posts.Data).createName}"

@@ -6,9 +6,11 @@ import org.zennevex.compose.models.ThreadsDetail
 
 /**
  * Rebuilds the input hint from source whenever it emits.
+ * Sets the input hint from the current reply target, read from replyState instead of the emitted
+ * value.
  */
-private class ReplyTextCollector(
-    private val source: MutableState<Any?>,
+internal class ReplyTextCollector(
+    private val source: MutableState<Any>,
     private val target: MutableState<String>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -16,6 +18,8 @@ private class ReplyTextCollector(
             // Reads source.value rather than the emitted value, so it always uses the current
             // state; a post yields "回复" plus its creator name, anything else, null included, the
             // default prompt.
+            // A post target gives "回复" plus its author name; anything else, including null, gives
+            // "请输入内容".
             MoocBridgeDiscussScreen.writeText(
                 target,
                 if (source.value is ThreadsDetail.Posts.Data) {

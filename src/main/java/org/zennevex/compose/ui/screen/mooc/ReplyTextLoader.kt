@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Runs until cancelled and emits once immediately, so the hint is set at start.
  */
 private suspend fun replyTextLoader(
-    replyState: MutableState<Any?>,
+    replyState: MutableState<Any>,
     textState: MutableState<String>
 ) {
     /// 回复框显示

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 private suspend fun replyTextSync(
-    source: MutableState<Any?>,
+    source: MutableState<Any>,
     target: MutableState<String>
 ) {
     // Only distinct source values reach the collector; re-setting the same post does not rewrite

@@ -29,13 +29,13 @@ private suspend fun saveImageAndReport(
     // The context comes from the completed request, so no separate context is passed in.
     val context = result.request.context
     if (!checkPhotoPermission(context, launcher)) {
-        showToast(toaster, "请先开启相册权限")
+        toaster.showToast("请先开启相册权限")
         return
     }
     saveImage(
         context = result.request.context,
         image = result.image,
-        onResult = { saved ->
+        block = { saved ->
             showSaveResult(toaster, scope, sheetState, saved)
         }
     )
@@ -54,11 +54,11 @@ private fun showSaveResult(
 ) {
     // On failure the sheet stays open so the user can retry.
     if (saved) {
-        showToast(toaster, "保存成功")
+        toaster.showToast("保存成功")
         scope.launch {
             hideSheetAfterSave(sheetState)
         }
     } else {
-        showToast(toaster, "保存失败")
+        toaster.showToast("保存失败")
     }
 }

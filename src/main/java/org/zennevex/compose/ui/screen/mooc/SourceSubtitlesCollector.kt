@@ -20,7 +20,7 @@ class SourceSubtitlesCollector(
 ) {
 
     companion object {
-        fun readSource(controller: VideoPlayerController): VideoSource? {
+        fun readSource(controller: VideoPlayerController): VideoSource {
             return controller.source.value
         }
     }
@@ -31,7 +31,7 @@ class SourceSubtitlesCollector(
      */
     suspend fun run() {
         snapshotFlow { readSource(controller) }.distinctUntilChanged().collect(
-            ResetSubtitlesCollector(list, state, state1)
+            SubtitleResetCollector(list, state, state1)
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Feeds each emitted flag straight into the submit-enabled state, so the button follows the latest
  * value only.
  */
-private class SubmitStateCollector(
+internal class SubmitStateCollector(
     private val state: MutableState<Boolean>
 ) : FlowCollector<Boolean> {
 
@@ -16,4 +16,9 @@ private class SubmitStateCollector(
     private fun setState(value: Boolean) {
         setSubmitEnabled(state, value)
     }
+}
+
+/** The submit button is enabled exactly while the form has content. */
+private fun setSubmitEnabled(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

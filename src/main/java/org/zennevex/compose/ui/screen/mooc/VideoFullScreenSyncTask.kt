@@ -10,6 +10,6 @@ class VideoFullScreenSyncTask(
     operator fun invoke() {
         // Falls back to false when there is no video controller or it has no full-screen state.
         val isFullScreen = model.videoController?.isFullScreen?.value ?: false
-        MoocMarqueeScreen.setBooleanState(state, isFullScreen)
+        MoocMarqueeScreen.writeBooleanState(state, isFullScreen)
     }
 }

@@ -24,7 +24,7 @@ internal class VideoPlayingCollector(
         model.markVideoPlaying(
             value,
             controller,
-            node.value,
+            node.value ?: return,
             {
                 markSeekResumed(playing, seekValue, controller)
             }

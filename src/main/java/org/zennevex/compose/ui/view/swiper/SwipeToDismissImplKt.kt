@@ -20,6 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -32,6 +33,7 @@ import org.zennevex.compose.ui.view.swiper.DismissDirectionImpl.StartToEnd
 import org.zennevex.compose.ui.view.swiper.DismissValueImpl.Default
 import org.zennevex.compose.ui.view.swiper.DismissValueImpl.DismissedToEnd
 import org.zennevex.compose.ui.view.swiper.DismissValueImpl.DismissedToStart
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 
 val thresholdDistance = 56.dp
@@ -202,4 +204,24 @@ fun rememberDismissStateImpl(
     confirmStateChange: (DismissValueImpl) -> Boolean = { confirmValueChange(it) }
 ): DismissStateImpl = rememberSaveable(saver = DismissStateImpl.Saver(confirmStateChange)) {
     DismissStateImpl(initialValue, confirmStateChange)
+}
+
+/**
+ * While the item is shown: a left swipe past 0.4 of the way springs back (see [ObserveDismissProgress]).
+ */
+@OptIn(ExperimentalMaterialApi::class)
+internal suspend fun dismissEffect(state: DismissStateImpl, scope: CoroutineScope) {
+    ObserveDismissProgress(state, scope).observe()
+}
+
+/**
+ * Drags move the item by hand and a drag's end applies the same spring-back (see [PointerDragHandler]).
+ */
+@OptIn(ExperimentalMaterialApi::class)
+internal suspend fun PointerInputScope.dismissPointerHandler(
+    state: DismissStateImpl,
+    scope: CoroutineScope,
+    anchors: Map<Float, DismissValueImpl>
+) {
+    PointerDragHandler(state, scope, anchors).handle(this)
 }

@@ -154,7 +154,7 @@ class CommonWebviewModel : BasicViewModel() {
 
     override val title: String get() = courseName
 
-    private fun handleJsMessage(
+    internal fun handleJsMessage(
         handler: IJsMessageHandler,
         method: JsMethod,
         message: JsMessage,
@@ -391,7 +391,7 @@ class CommonWebviewModel : BasicViewModel() {
         ).register()
     }
 
-    private var webViewNavigator: WebViewNavigator? = null
+    internal var webViewNavigator: WebViewNavigator? = null
 
     fun setWebViewNavigator(webViewNavigator: WebViewNavigator?) {
         this.webViewNavigator = webViewNavigator
@@ -525,12 +525,12 @@ class CommonWebviewModel : BasicViewModel() {
         }
     }
 
-    private fun JsonElement.parseIsOpenCourse(): Boolean? {
+    internal fun JsonElement.parseIsOpenCourse(): Boolean? {
         val obj = this as? JsonObject ?: return null
         return obj["is_open_course"]?.parseBooleanElement()
     }
 
-    private fun JsonElement.parseCourseName(): String {
+    internal fun JsonElement.parseCourseName(): String {
         val obj = this as? JsonObject ?: return ""
         return obj["name"]?.jsonPrimitive?.contentOrNull ?: ""
     }

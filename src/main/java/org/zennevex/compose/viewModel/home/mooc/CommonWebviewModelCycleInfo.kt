@@ -9,7 +9,7 @@ internal suspend fun CommonWebviewModel.fetchCycleInfo(courseId: String): Pair<B
         val response = client.getCycleInfo(courseId)
         val data = response.data
         if (response.isSuccessFul() && data != null) {
-            parseIsOpen(data) to parseCourseName(data)
+            (data.parseIsOpenCourse() == true) to data.parseCourseName()
         } else {
             null
         }

@@ -19,5 +19,5 @@ internal class JsHandlerMap3(private val receiver: CommonWebviewModel) : Functio
         p3: JsMessage,
         p4: WebViewNavigator,
         p5: Function1<String, Unit>
-    ) = receiver.handle(p1, p2, p3, p4, p5)
+    ) = receiver.handleJsMessage(p1, p2, p3, p4, p5)
 }

@@ -14,14 +14,14 @@ class JsMethodHandler(
         IJsMessageHandler,
         CommonWebviewModel.Companion.JsMethod,
         JsMessage,
-        WebViewNavigator,
+        WebViewNavigator?,
         (String) -> Unit
     ) -> Unit,
     private val jsName: String
 ) : IJsMessageHandler {
     override fun methodName() = jsName
-    override fun isAsyncCallbackMethod() = method.isAsyncCallbackMethod()
-    override fun isSyncCallbackMethod() = method.isSyncCallbackMethod()
+    override fun isAsyncCallbackMethod() = method.isAsyncCallbackMethod
+    override fun isSyncCallbackMethod() = method.isSyncCallbackMethod
     override fun methodParamCount() = method.methodCount
     override fun minimalParamCount() = method.minimalParamCount
     /**
@@ -30,7 +30,7 @@ class JsMethodHandler(
     override fun canHandle(methodName: String) = methodName == jsName
     override fun handle(
         message: JsMessage,
-        navigator: WebViewNavigator,
+        navigator: WebViewNavigator?,
         callback: (String) -> Unit
     ) {
         // Passes itself in so the shared function can tell which handler instance received the

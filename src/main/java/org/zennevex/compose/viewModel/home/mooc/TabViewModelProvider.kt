@@ -1,5 +1,6 @@
 package org.zennevex.compose.viewModel.home.mooc
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -16,6 +17,7 @@ class TabViewModelProvider(
     private val function: (() -> ParametersHolder)?,
 ) : Function0<TabViewModel> {
     // Resolves from the component's own scope, or from the root scope when it has none.
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TabViewModel {
         val scope = if (component is KoinScopeComponent) component.scope
         else component.getKoin().scopeRegistry.rootScope

@@ -41,7 +41,7 @@ abstract class MVVMActivity : AppCompatActivity(), MVVMLifecycleOwner {
     private val mNavigatorContext = LazyValueHolder {
         mNavigatorParams ?: Variant.newMap().variant
     }
-    override fun getNavigatorContext(): Variant = mNavigatorContext.getOrCreate()
+    override val navigatorContext: Variant get() = mNavigatorContext.getOrCreate()
 
     private fun updateIntentExtras() {
         val bundle = intent.extras
@@ -50,10 +50,10 @@ abstract class MVVMActivity : AppCompatActivity(), MVVMLifecycleOwner {
         params?.let {
             // Router params are copied into the intent extras only when both the params and their
             // router_params entry are valid.
-            if (it.isValid) {
+            if (it.isValid()) {
                 if (it.asMap().has("router_params")) {
                     val routerParams = it.asMap().get("router_params")
-                    if (routerParams.isValid) {
+                    if (routerParams.isValid()) {
                         intent.putExtras(routerParams.asMap().toBundle())
                     }
                 }
@@ -71,7 +71,7 @@ abstract class MVVMActivity : AppCompatActivity(), MVVMLifecycleOwner {
         return super.getSystemService(name)
     }
 
-    override fun getObservableLayoutInflater(): ObservableLayoutInflater = lazyLayoutInflater
+    override val observableLayoutInflater: ObservableLayoutInflater get() = lazyLayoutInflater
 
     private lateinit var mMvvmLifecycle: MVVMLifecycle
 
@@ -150,14 +150,14 @@ abstract class MVVMActivity : AppCompatActivity(), MVVMLifecycleOwner {
     /**
      * 获取Activity内容根视图
      */
-    override fun getContentView(): ViewGroup {
-        return getDecorView().findViewById(android.R.id.content)
+    override val contentView: ViewGroup get() {
+        return decorView.findViewById<ViewGroup>(android.R.id.content)!!
     }
 
     /**
      * 获取Activity DecorView
      */
-    override fun getDecorView(): ViewGroup {
+    override val decorView: ViewGroup get() {
         return window.decorView as ViewGroup
     }
 }

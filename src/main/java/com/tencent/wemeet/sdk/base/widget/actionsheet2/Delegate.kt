@@ -85,7 +85,7 @@ abstract class Delegate : View.OnClickListener {
         mBg = BgView(this, group.context)
         mBg.setBackgroundColor(Color.BLACK)
         mBg.setOnClickListener(this)
-        setVisible(mBg, false)
+        mBg.setVisible(false)
         parentGroup?.let {
             attachListener?.onAttach(it, mBg)
         }

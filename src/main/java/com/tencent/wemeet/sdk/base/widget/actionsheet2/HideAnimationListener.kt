@@ -15,7 +15,7 @@ class HideAnimationListener(private val delegate: Delegate) : SheetAnimatorListe
         } else {
             delegate.hideContent()
         }
-        setVisible(delegate.mBg, false)
+        delegate.mBg.setVisible(false)
     }
 
     override fun onAnimationStart(animation: Animator) {

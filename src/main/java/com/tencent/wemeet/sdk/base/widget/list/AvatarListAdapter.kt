@@ -64,7 +64,7 @@ abstract class AvatarListAdapter<T : Any>(items: List<T>):
      * return true: 点击事件已传递给ItemClickListener或ViewHolder，或位置越界
      * return false: 位置为RecyclerView.NO_POSITION，点击事件没有被传递
      */
-    private fun dispatchItemClick(holder: BaseViewHolder<T>): Boolean {
+    internal fun dispatchItemClick(holder: BaseViewHolder<T>): Boolean {
         // adapterPosition is read at click time, so a recycled holder reports its current
         // position. NO_POSITION, seen during pending updates or removal, returns false so the tap
         // is not consumed.
@@ -85,7 +85,7 @@ abstract class AvatarListAdapter<T : Any>(items: List<T>):
         return true
     }
 
-    private fun dispatchLongClick(holder: BaseViewHolder<T>) {
+    internal fun dispatchLongClick(holder: BaseViewHolder<T>) {
         val pos = holder.adapterPosition
         if (RecyclerView.NO_POSITION == pos) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "pos is RecyclerView.NO_POSITION", null, "unknown_file", "unknown_method", 0)

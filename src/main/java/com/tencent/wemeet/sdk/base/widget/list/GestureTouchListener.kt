@@ -25,6 +25,6 @@ class GestureTouchListener<T : Any>(
      * gesture callback as handled.
      */
     override fun onTouch(v: View?, ev: MotionEvent?): Boolean {
-        return gestureDetector.onTouchEvent(ev)
+        return ev != null && gestureDetector.onTouchEvent(ev)
     }
 }

@@ -37,7 +37,7 @@ class ItemGestureListener<T : Any>(
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
         LogTag.DEFAULT
-        AvatarListAdapter.handleItemClick(adapter, holder)
+        adapter.dispatchItemClick(holder)
         return false
     }
 
@@ -46,8 +46,8 @@ class ItemGestureListener<T : Any>(
         return false
     }
 
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
         super.onLongPress(e)
-        AvatarListAdapter.forwardLongClick(adapter, holder)
+        adapter.dispatchLongClick(holder)
     }
 }

@@ -90,8 +90,8 @@ class RecyclerViewPagingScrollHelper(private val recyclerView: RecyclerView): Vi
             val pageManager = (lm as PageLayoutManager)
             // Clamps a page index left over from a larger data set, then rebuilds the drag start
             // offset from it.
-            if (currentPage > pageManager.getPageCount()) {
-                currentPage = pageManager.getPageCount()
+            if (currentPage > pageManager.pageCount) {
+                currentPage = pageManager.pageCount
             }
             mStartX = currentPage * recyclerView.width
         }
@@ -133,7 +133,7 @@ class RecyclerViewPagingScrollHelper(private val recyclerView: RecyclerView): Vi
             mLastOrientation = newOrientation
         }
 
-        mOffsetX = (recyclerView.layoutManager as PageLayoutManager?)?.getScrollOffset() ?: 0
+        mOffsetX = (recyclerView.layoutManager as PageLayoutManager?)?.scrollOffset ?: 0
     }
 
     /**

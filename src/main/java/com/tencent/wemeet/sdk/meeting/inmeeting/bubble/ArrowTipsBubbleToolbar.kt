@@ -183,7 +183,7 @@ open class ArrowTipsBubbleToolbar(
         if (resId == -1) {
             return
         }
-        contentLayout.findViewById<TextView>(R.id.tvContent).setLeftCompoundDrawablesWithIntrinsicBounds(
+        contentLayout.findViewById<TextView>(R.id.tvContent)!!.setLeftCompoundDrawablesWithIntrinsicBounds(
             resId
         )
     }
@@ -222,8 +222,8 @@ open class ArrowTipsBubbleToolbar(
             View.MeasureSpec.AT_MOST
         )
         val arrow = contentLayout.findViewById(R.id.arrow) as ImageView
-        val placeHolder = contentLayout.findViewById<LinearLayout>(R.id.placeHolder)
-        val richMsgContent = contentLayout.findViewById<LinearLayout>(R.id.richMsgContent)
+        val placeHolder = contentLayout.findViewById<LinearLayout>(R.id.placeHolder)!!
+        val richMsgContent = contentLayout.findViewById<LinearLayout>(R.id.richMsgContent)!!
         val tvContent = contentLayout.findViewById(R.id.tvContent) as TextView
         if (null != textColor) {
             tvContent.setTextColor(textColor as Int)

@@ -68,7 +68,7 @@ class InMeetingMainContainerView @JvmOverloads constructor(
             }
         }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(227)
     }
 

@@ -36,7 +36,7 @@ class InMeetingTopContainerView @JvmOverloads constructor(
         waitingRoomProvider = null
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(262)
     }
 

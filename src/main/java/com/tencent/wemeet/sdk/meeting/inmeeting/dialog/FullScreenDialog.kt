@@ -48,11 +48,11 @@ class FullScreenDialog(context: Context, title: String, content: String) : Dialo
     override fun show() {
         super.show()
         // Registered with DialogManager only after the dialog is actually shown.
-        DialogManager.manager.addDialog(this)
+        DialogManager.instance.addDialog(this)
     }
 
     override fun dismiss() {
         super.dismiss()
-        DialogManager.manager.addDialog(this)
+        DialogManager.instance.addDialog(this)
     }
 }

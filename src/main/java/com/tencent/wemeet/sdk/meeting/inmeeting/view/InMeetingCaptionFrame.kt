@@ -28,7 +28,7 @@ class InMeetingCaptionFrame @JvmOverloads constructor(
      * returned negated, e.g. a 16px margin gives -16.
      */
     override fun computeOffset(
-        state: Int, layoutParams: ImmersiveBarsLayout.ImmersiveLayoutParams
+        state: Int, layoutParams: ImmersiveBarsLayout.LayoutParams
     ): Int {
         // 0x80 标志位置位时字幕需位于悬浮麦克风之上
         val bottomMargin =

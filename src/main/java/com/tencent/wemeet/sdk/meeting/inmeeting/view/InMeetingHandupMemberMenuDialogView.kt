@@ -33,7 +33,7 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
 
     private var clickedId: String? = null
     /** 是否开启了点击用户item预览 */
-    private var userItemClickable = true
+    internal var userItemClickable = true
     /**
      * Ids 4 and 5 have no entry here or in menuGroups; SparseIntArray returns 0 for a missing key,
      * so such an item gets icon 0 and lands in group 0.
@@ -43,9 +43,9 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
     /** 与[iconResIds]共同决定用户列表menu的表现*/
     private val menuGroups = SparseIntArray()
 
-    private var menuType: Int = 0
+    internal var menuType: Int = 0
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 181
     }
 
@@ -217,7 +217,7 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
         }
     }
 
-    override fun getUserInfo(): Variant.Map? {
+    override val userInfo: Variant.Map? get() {
         return super.getUserInfo()
     }
 

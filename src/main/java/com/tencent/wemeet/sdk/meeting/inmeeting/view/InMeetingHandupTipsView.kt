@@ -29,7 +29,7 @@ class InMeetingHandupTipsView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
     val binding = HandupTipsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 179
     }
 

@@ -240,8 +240,8 @@ class InMeetingHandupUserListView @JvmOverloads constructor(
             bindLoadMore(position, item)
         }
         fun bindHeader(position: Int, item: Variant.Map) {
-            val title = itemView.findViewById<TextView>(R.id.handupHeaderTitle)
-            val loadLoading = itemView.findViewById<ProgressBar>(R.id.loadMoreLoading)
+            val title = itemView.findViewById<TextView>(R.id.handupHeaderTitle)!!
+            val loadLoading = itemView.findViewById<ProgressBar>(R.id.loadMoreLoading)!!
 
             if (item.has("more_data_txt")) {
                 title.text = item.getString("more_data_txt")

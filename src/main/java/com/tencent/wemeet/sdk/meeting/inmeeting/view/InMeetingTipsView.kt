@@ -187,7 +187,7 @@ class InMeetingTipsView @JvmOverloads constructor(
 
     inner class CircleViewHolder(itemView: View) : BaseViewHolder<TipsItem>(itemView) {
         override fun onBind(position: Int, item: TipsItem) {
-            val circleView = itemView.findViewById<ImageView>(R.id.ivCircleTips)
+            val circleView = itemView.findViewById<ImageView>(R.id.ivCircleTips)!!
             circleView.setImageResource(
                 if (item.tipsType == 2) {
                     R.drawable.wm_btn_selector_in_meeting_member_circle
@@ -204,7 +204,7 @@ class InMeetingTipsView @JvmOverloads constructor(
 
     inner class TextViewHolder(itemView: View) : BaseViewHolder<TipsItem>(itemView) {
         override fun onBind(position: Int, item: TipsItem) {
-            val text = itemView.findViewById<TextView>(R.id.tvTipsText)
+            val text = itemView.findViewById<TextView>(R.id.tvTipsText)!!
             text.text = item.hint
         }
 

@@ -56,7 +56,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle), MVVMViewGroup, RetainRemovedDescendantViewGroup, ViewFilter {
-    private val moreIcon = MoreIconView(context)
+    internal val moreIcon = MoreIconView(context)
     private val extensionItems = arrayListOf<ExtensionViewItem>()
     private var toolbarViews: List<View> = listOf()
     private var overflowViews: List<View> = listOf()
@@ -342,13 +342,13 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     }
 
     private val accessibilityStateListener = AccessibilityManager.AccessibilityStateChangeListener {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(55, Variant.ofMap("accessibility_enable" to isAccessibilityEnabled()))
         }
     }
 
     private val touchExplorationListener = AccessibilityManager.TouchExplorationStateChangeListener {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(55, Variant.ofMap("accessibility_enable" to isAccessibilityEnabled()))
         }
     }
@@ -399,7 +399,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     }
 
     fun notifyMoreMenuRequest() {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(18)
         } else {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "no view model attached: $this", null, "unknown_file", "unknown_method", 0)
@@ -407,7 +407,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     }
 
     private fun viewModelOrNull(): StatefulViewModel? {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             return viewModel
         }
         LoggerHolder.log(1, LogTag.DEFAULT.name, "vm is destroyed while showing hangup dialog", null, "unknown_file", "unknown_method", 0)

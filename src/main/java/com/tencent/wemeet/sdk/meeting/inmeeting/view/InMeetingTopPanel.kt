@@ -273,7 +273,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         ready = true
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 20
     }
 

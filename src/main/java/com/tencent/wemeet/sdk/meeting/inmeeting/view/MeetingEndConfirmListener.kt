@@ -15,8 +15,8 @@ class MeetingEndConfirmListener(private val alreadyHandled: Ref.BooleanRef,
         if (!alreadyHandled.element) {
             // Both handle calls run in this order on the same params; either is skipped when the
             // view model is gone.
-            moduleView.viewModelOrNull?.handle(25, params)
-            moduleView.viewModelOrNull?.handle(24, params)
+            moduleView.viewModelOrNull()?.handle(25, params)
+            moduleView.viewModelOrNull()?.handle(24, params)
             moduleView.sheetHidden()
             // Set last, after hiding the sheet, so the timeout listener sharing this flag sees the
             // tap as handled.

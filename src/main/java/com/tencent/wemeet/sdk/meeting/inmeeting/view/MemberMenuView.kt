@@ -52,9 +52,9 @@ class MemberMenuView @JvmOverloads constructor(
 
     inner class MenuItemViewHolder(itemView: View) : BaseViewHolder<MenuItem>(itemView) {
         override fun onBind(adapterPosition: Int, item: MenuItem) {
-            val textView = itemView.findViewById<TextView>(R.id.actionName)
-            val imageView = itemView.findViewById<ImageView>(R.id.actionIcon)
-            val labelView = itemView.findViewById<CommonRedDotView>(R.id.redDotLimitFreeTv)
+            val textView = itemView.findViewById<TextView>(R.id.actionName)!!
+            val imageView = itemView.findViewById<ImageView>(R.id.actionIcon)!!
+            val labelView = itemView.findViewById<CommonRedDotView>(R.id.redDotLimitFreeTv)!!
             if (item.isThereRedDotLabel) {
                 labelView.visibility = View.VISIBLE
                 // The path is set when shown and reset when hidden, so a recycled row does not

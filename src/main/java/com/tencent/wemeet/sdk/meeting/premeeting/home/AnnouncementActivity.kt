@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * The layout can be overridden through the constructor and falls back to the announcement layout.
  */
 class AnnouncementActivity(private val layoutId: Int = R.layout.wm_activity_announcement) : BaseActivity() {
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -76,7 +76,7 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
             LogTag.DEFAULT
             resumed = false
             val guideModelView: GuideModelView = findViewById(R.id.guideModelView)
-            PushManager.instance.prepare(application)
+            PushManager.prepare(application)
             guideModelView.viewModel.handle(1219)
         }
     }
@@ -162,7 +162,7 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
@@ -251,7 +251,7 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
         super.onWindowFocusChanged(hasFocus)
     }
 
-    override fun isNavigationBarHidden(): Boolean {
+    override val isNavigationBarHidden: Boolean get() {
         return false
     }
 

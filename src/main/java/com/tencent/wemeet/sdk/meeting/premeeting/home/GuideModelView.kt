@@ -49,7 +49,7 @@ class GuideModelView @JvmOverloads constructor(
     private var debugStateView: View? = null
     private var scanQrcodeView: View? = null
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 252
     }
 

@@ -50,7 +50,7 @@ class HomeActivity @JvmOverloads constructor(private val layoutId: Int = R.layou
         private const val MAIN_UI_STYLE_NO_TAB: Long = 0
     }
 
-    override fun getLayoutId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
     /**
      * EventBus registration here is paired with the unregister in onDestroy.
@@ -140,10 +140,10 @@ class HomeActivity @JvmOverloads constructor(private val layoutId: Int = R.layou
 
         // Only one ViewStub is inflated; the child ids looked up next exist only after inflate().
         contentHolder = if (mainUiStyle == MAIN_UI_STYLE_TAB) {
-            findViewById<ViewStub>(R.id.tabViewLayout).inflate()
+            findViewById<ViewStub>(R.id.tabViewLayout)!!.inflate()
             ContentHolder.TabHolder(findViewById(R.id.tabView))
         } else {
-            findViewById<ViewStub>(R.id.noTabLayout).inflate()
+            findViewById<ViewStub>(R.id.noTabLayout)!!.inflate()
             ContentHolder.NoTabHolder(findViewById(R.id.meetingContainer))
         }
     }

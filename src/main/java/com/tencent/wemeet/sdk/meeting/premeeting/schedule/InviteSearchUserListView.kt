@@ -168,7 +168,7 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
         )
     }
 
-    override fun getViewModelType(): Int = 25
+    override val viewModelType: Int get() = 25
 
     /**
      * The final list is passed to the host, which then navigates back; nothing happens if the host

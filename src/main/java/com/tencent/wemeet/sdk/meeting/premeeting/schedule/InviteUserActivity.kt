@@ -105,7 +105,7 @@ class InviteUserActivity : BaseActivity() {
     private var userType = 0
     val invitees = ArrayList<Variant.Map>()
 
-    override fun getLayoutId(): Int = R.layout.wm_fits_system_window_fragment_container
+    override val layoutResId: Int get() = R.layout.wm_fits_system_window_fragment_container
 
     override fun onActivityCreate(savedInstanceState: Bundle?) {
         super.onActivityCreate(savedInstanceState)
@@ -158,7 +158,7 @@ class InviteUserActivity : BaseActivity() {
                 // only when invited_users is present, otherwise it stays 0.
                 invitees.clear()
                 // This cast needs the container in the layout to be an InviteUserView.
-                val view = findViewById<InviteUserView>(R.id.fragmentContainer)
+                val view = findViewById<InviteUserView>(R.id.fragmentContainer)!!
                 // Items either come from what the view model already pushed to the view, or are
                 // parsed from the parcelled array.
                 if (it.useInviteeItems()) {

@@ -264,7 +264,7 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
         viewModel.handle(6, item)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 100
     }
 

@@ -38,7 +38,7 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun getViewModelType(): Int = 25
+    override val viewModelType: Int get() = 25
 
     override fun onClick(v: View) {
         when (v.id) {

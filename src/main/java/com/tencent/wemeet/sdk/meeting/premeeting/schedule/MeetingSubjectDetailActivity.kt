@@ -23,23 +23,23 @@ class MeetingSubjectDetailActivity(
         SystemBarHelper.setStatusBarVisibleForActivity(this, false)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
-    override fun isTitleBarEnabled(): Boolean {
+    override val isTitleBarEnabled: Boolean get() {
         return hasTitleBar
     }
 
-    override fun isSwipeBackEnabled(): Boolean {
+    override val isSwipeBackEnabled: Boolean get() {
         return false
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         return true
     }
 
-    override fun isPortraitOnly(): Boolean {
+    override val isPortraitOnly: Boolean get() {
         return true
     }
 

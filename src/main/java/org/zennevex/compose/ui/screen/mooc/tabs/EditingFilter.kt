@@ -1,5 +1,6 @@
 package org.zennevex.compose.ui.screen.mooc.tabs
 
+import org.zennevex.compose.ui.screen.mooc.tabs.NoteListScreen.Companion.isEditing
 import androidx.compose.runtime.MutableState
 import org.zennevex.compose.viewModel.mooc.NoteListViewModel
 

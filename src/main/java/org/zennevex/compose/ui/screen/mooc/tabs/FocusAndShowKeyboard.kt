@@ -1,5 +1,6 @@
 package org.zennevex.compose.ui.screen.mooc.tabs
 
+import org.zennevex.compose.ui.screen.mooc.tabs.NoteListScreen.Companion.isEditing
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
@@ -36,7 +37,7 @@ internal fun focusAndShowKeyboard(
             delay(200)
             // Rechecks state after the delay, because a tap may have dismissed editing in the
             // meantime.
-            if (observer.isObserving && isEditing(editing) && !tapped.value && model.selectedNodeIndex.value >= 0) {
+            if (observer.isObserving() && isEditing(editing) && !tapped.value && model.selectedNodeIndex.value >= 0) {
                 // Visibility check and startInput run on the main thread.
                 withContext(Dispatchers.Main) {
                     if (!context.isKeyboardVisible()) {

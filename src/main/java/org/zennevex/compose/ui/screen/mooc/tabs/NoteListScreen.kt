@@ -537,4 +537,25 @@ class NoteListScreen : BasicScreen<NoteListViewModel>() {
             }
         }
     }
+
+    companion object {
+        /** Whether the note input is open for editing. */
+        fun isEditing(state: MutableState<Boolean>): Boolean = state.value
+
+        fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        fun readFloatState(state: MutableState<Float>): Float = state.value
+
+        fun writeFloatState(state: MutableState<Float>, value: Float) {
+            state.value = value
+        }
+
+        fun readDpState(state: MutableState<Dp>): Dp = state.value
+
+        fun writeDpState(state: MutableState<Dp>, value: Dp) {
+            state.value = value
+        }
+    }
 }

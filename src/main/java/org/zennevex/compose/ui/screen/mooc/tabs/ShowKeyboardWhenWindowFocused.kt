@@ -47,18 +47,26 @@ internal suspend fun showKeyboardWhenWindowFocused(
                 withContext(Dispatchers.Main) {
                     // actionInProgress is passed on as isKeyboardShown, so showing the keyboard
                     // also blocks the next focus event from triggering it again.
-                    showKeyboardOnMain(
+                    focusAndShowKeyboard(
                         focusRequester = focusRequester,
-                        keyboardController = keyboardController,
-                        coroutineScope = coroutineScope,
-                        heightObserver = heightObserver,
-                        isKeyboardShown = actionInProgress,
-                        noteListViewModel = noteListViewModel,
-                        isEditState = isEditState,
+                        controller = keyboardController,
+                        scope = coroutineScope,
+                        observer = heightObserver,
+                        tapped = actionInProgress,
+                        model = noteListViewModel,
+                        editing = isEditState,
                         context = context,
-                        textInputService = textInputService,
+                        service = textInputService,
                     )
                 }
             }
         }
 }
+
+/** Window focus is followed while the note input stays open on a selected unit. */
+private fun keepOpenWhileEditing(
+    actionInProgress: MutableState<Boolean>,
+    noteListViewModel: NoteListViewModel,
+    isEditState: MutableState<Boolean>,
+    focused: Boolean,
+): Boolean = NoteListScreen.isEditing(isEditState) && noteListViewModel.selectedNodeIndex.value >= 0

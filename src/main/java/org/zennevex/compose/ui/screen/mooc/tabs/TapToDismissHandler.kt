@@ -29,7 +29,7 @@ internal fun tapToDismissHandler(
                 keyboardController?.hide()
                 keyboardObserver.stopObserving()
                 keyboardDp.value = 0.dp
-                editing.writeBooleanState(false)
+                NoteListScreen.writeBooleanState(editing, false)
                 model.selectedNodeIndex.value = -1
             },
         )

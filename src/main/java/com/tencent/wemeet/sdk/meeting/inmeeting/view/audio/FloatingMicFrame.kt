@@ -31,14 +31,14 @@ class FloatingMicFrame @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, style), Animator.AnimatorListener, ValueAnimator.AnimatorUpdateListener,
     View.OnClickListener,
     MVVMView<StatefulViewModel>, ImmersiveBarsLayout.ImmersiveBarsCallback {
-    override fun getViewModelType(): Int = 72
+    override val viewModelType: Int get() = 72
 
     private lateinit var animatorFade: ValueAnimator
     private lateinit var animatorShow: ValueAnimator
     private val micAnimatorView: MicAnimatorView
         get() = getChildAt(0) as MicAnimatorView
 
-    override fun applyPortraitLayout(layoutParams: ImmersiveBarsLayout.ImmersiveLayoutParams) {
+    override fun applyPortraitLayout(layoutParams: ImmersiveBarsLayout.LayoutParams) {
         (layoutParams as RelativeLayout.LayoutParams).apply {
             resetLayoutRules(this)
             addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -46,7 +46,7 @@ class FloatingMicFrame @JvmOverloads constructor(
         }
     }
 
-    override fun applyLandscapeLayout(layoutParams: ImmersiveBarsLayout.ImmersiveLayoutParams) {
+    override fun applyLandscapeLayout(layoutParams: ImmersiveBarsLayout.LayoutParams) {
         (layoutParams as RelativeLayout.LayoutParams).apply {
             resetLayoutRules(this)
             addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -72,7 +72,7 @@ class FloatingMicFrame @JvmOverloads constructor(
         params.removeRule(RelativeLayout.ALIGN_PARENT_END)
     }
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return super.getViewParams()
     }
 

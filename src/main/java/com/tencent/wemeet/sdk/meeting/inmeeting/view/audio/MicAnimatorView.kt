@@ -23,7 +23,7 @@ import kotlin.math.max
 
 class MicAnimatorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     ImageView(context, attrs, defStyle), MVVMView<StatefulViewModel> {
-    override fun getViewModelType(): Int = 23
+    override val viewModelType: Int get() = 23
 
     companion object {
 
@@ -79,8 +79,8 @@ class MicAnimatorView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
     }
 
-    override fun getViewParams(): Variant {
-        return super.getViewParams()
+    override val viewParams: Variant get() {
+        return super.viewParams
     }
 
     fun init() {
@@ -195,7 +195,7 @@ class MicAnimatorView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var pendingUser: Variant.Map? = null
     fun setUser(user: Variant.Map) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(1, user)
         } else {
             // The user is stored until a view model is attached and then sent in

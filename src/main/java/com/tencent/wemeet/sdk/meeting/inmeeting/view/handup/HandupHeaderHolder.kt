@@ -6,13 +6,13 @@ import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 
-class HandupHeaderHolder(itemView: View) : BaseViewHolder(itemView) {
+class HandupHeaderHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
     override fun onBind(position: Int, item: Any) {
         bindHeader(position, item as Variant.Map)
     }
 
     fun bindHeader(position: Int, map: Variant.Map) {
-        val headerTitle = itemView.findViewById<TextView>(R.id.handupHeaderTitle)
+        val headerTitle = itemView.findViewById<TextView>(R.id.handupHeaderTitle)!!
         // section_name wins when present; otherwise the header shows the numeric index, such as
         // "3".
         if (map.has("section_name")) {

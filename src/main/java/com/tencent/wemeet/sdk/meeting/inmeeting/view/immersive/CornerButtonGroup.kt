@@ -53,7 +53,7 @@ class CornerButtonGroup @JvmOverloads constructor(
 
     override fun computeOffset(
         count: Int,
-        params: ImmersiveBarsLayout.ImmersiveLayoutParams
+        params: ImmersiveBarsLayout.LayoutParams
     ): Int {
         // The offset is always paddingBottom, whatever the count or params.
         return paddingBottom
@@ -130,7 +130,7 @@ class CornerButtonGroup @JvmOverloads constructor(
     /**
      * Refreshes alphas whenever a child's drawable state changes, for example on press.
      */
-    override fun childDrawableStateChanged(child: View?) {
+    override fun childDrawableStateChanged(child: View) {
         super.childDrawableStateChanged(child)
         if (child == null) return
         val params: ButtonLayoutParams? = getButtonParams(child)
@@ -180,7 +180,7 @@ class CornerButtonGroup @JvmOverloads constructor(
             right = left + width
             child.layout(left, top, right, top + height)
             if (height > 0 && child is ToolbarButtonHost.IconBinder) {
-                maxIcon = maxOf(maxIcon, child.getIconRes())
+                maxIcon = maxOf(maxIcon, child.iconRes)
             }
             if (visible2) {
                 previousVisible = true

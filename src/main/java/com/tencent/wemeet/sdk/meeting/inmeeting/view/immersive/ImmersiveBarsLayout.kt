@@ -322,19 +322,19 @@ abstract class ImmersiveBarsLayout @JvmOverloads constructor(
         }
     }
 
-    override fun onAnimationStart(p0: Animator?) {
+    override fun onAnimationStart(p0: Animator) {
     }
 
-    override fun onAnimationEnd(p0: Animator?) {
+    override fun onAnimationEnd(p0: Animator) {
     }
 
-    override fun onAnimationCancel(p0: Animator?) {
+    override fun onAnimationCancel(p0: Animator) {
     }
 
-    override fun onAnimationRepeat(p0: Animator?) {
+    override fun onAnimationRepeat(p0: Animator) {
     }
 
-    override fun onAnimationEnd(p0: Animator?, isReverse: Boolean) {
+    override fun onAnimationEnd(p0: Animator, isReverse: Boolean) {
         if (isReverse) {
             runPendingActions()
         } else {
@@ -342,10 +342,10 @@ abstract class ImmersiveBarsLayout @JvmOverloads constructor(
         }
     }
 
-    override fun onAnimationStart(p0: Animator?, isReverse: Boolean) {
+    override fun onAnimationStart(p0: Animator, isReverse: Boolean) {
     }
 
-    override fun onAnimationUpdate(p0: ValueAnimator?) {
+    override fun onAnimationUpdate(p0: ValueAnimator) {
         applyAnimationOffsets()
     }
 

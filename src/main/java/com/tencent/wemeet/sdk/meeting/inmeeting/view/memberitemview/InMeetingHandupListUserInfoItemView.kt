@@ -33,7 +33,7 @@ class InMeetingHandupListUserInfoItemView @JvmOverloads constructor(
         return if (map.has(key)) map.getString(key) else ""
     }
 
-    override fun getViewModelType(): Int = 195
+    override val viewModelType: Int get() = 195
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -44,11 +44,11 @@ open class CommonNotifyItemView @JvmOverloads constructor(
     }
 
     open fun bind(params: Variant.Map) {
-        val iv = findViewById<ImageView>(R.id.icon)
+        val iv = findViewById<ImageView>(R.id.icon)!!
         // Icon 0 hides the view. 1 uses a built-in drawable, and 2 loads icon_url. Any other
         // non-zero value shows the view without changing its image.
         val icon = params.getInt("icon")
-        setVisible(iv, icon != 0)
+        iv.setVisible(icon != 0)
         when (icon) {
             1 -> {
                 iv.setImageResource(R.drawable.wm_breakout_room_icon_notify_help_request)
@@ -62,13 +62,13 @@ open class CommonNotifyItemView @JvmOverloads constructor(
             }
         }
 
-        bindText(findViewById(R.id.title), params, "title_visible", "title")
+        bindText(findViewById<TextView>(R.id.title)!!, params, "title_visible", "title")
 
-        val contentTv = findViewById<TextView>(R.id.content)
+        val contentTv = findViewById<TextView>(R.id.content)!!
         bindText(contentTv, params, "content_visible", "content")
         contentTv.maxLines = getMaxLines(params, "content_max_line")
 
-        val positiveTv = findViewById<TextView>(R.id.positiveText)
+        val positiveTv = findViewById<TextView>(R.id.positiveText)!!
         bindText(positiveTv, params, "positive_visible", "positive_text")
         // When set, the positive button is always VISIBLE, whatever positive_visible says.
         // onMeasure then collapses the button unless the content is ellipsized.
@@ -118,7 +118,7 @@ open class CommonNotifyItemView @JvmOverloads constructor(
             val text = getStringOrNull(params, textKey)
             // The text is assigned even when the view is hidden, and a missing key sets it to
             // null.
-            setVisible(view, params.getBoolean(visibilityKey) && !text.isNullOrEmpty())
+            view.setVisible(params.getBoolean(visibilityKey) && !text.isNullOrEmpty())
             view.text = text
         }
     }
@@ -126,7 +126,7 @@ open class CommonNotifyItemView @JvmOverloads constructor(
     /**
      * Int.MIN_VALUE marks an unused item, so findItem lookups will not match a recycled view.
      */
-    private var token: Int = Int.MIN_VALUE
+    internal var token: Int = Int.MIN_VALUE
     private var params: Variant.Map? = null
     private var callback: ItemCallback? = null
     private var hiding = false
@@ -234,7 +234,7 @@ open class CommonNotifyItemView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         setOnClickListener(this)
-        val positiveTv = findViewById<View>(R.id.positiveText)
+        val positiveTv = findViewById<View>(R.id.positiveText)!!
         positiveTv.setOnClickListener(this)
     }
 
@@ -255,7 +255,7 @@ open class CommonNotifyItemView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         measuringPositive = false
 
-        val content = findViewById<TextView>(R.id.content)
+        val content = findViewById<TextView>(R.id.content)!!
         // The content is truncated even without the button, so measure again with the button at
         // normal size.
         if (hasEllipsis(content)) {

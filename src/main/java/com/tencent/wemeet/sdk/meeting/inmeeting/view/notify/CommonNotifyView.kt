@@ -99,7 +99,7 @@ class CommonNotifyView @JvmOverloads constructor(
         getViewModel().handle(955741, params)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 205
     }
 

@@ -97,7 +97,7 @@ class ImagePreviewActivity (
         binding?.layoutLoading?.let { setVisible(it, loading) }
     }
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
     override fun isTraceEnabled(): Boolean = true
 

@@ -27,7 +27,7 @@ class WebImageViewContainer @JvmOverloads constructor(
     private var pendingUrl: String? = null
 
     fun setImageUrl(url: String) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             sendLoadUrl(url)
         } else {
             pendingUrl = url

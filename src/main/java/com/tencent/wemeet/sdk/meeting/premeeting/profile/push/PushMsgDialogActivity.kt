@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * Hosts the push message dialog layout.
  */
 class PushMsgDialogActivity : BaseActivity() {
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.wm_activity_push_msg_dialog
     }
 }

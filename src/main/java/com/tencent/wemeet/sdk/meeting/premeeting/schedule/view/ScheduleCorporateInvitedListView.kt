@@ -19,9 +19,9 @@ class ScheduleCorporateInvitedListView(context: android.content.Context, attrs: 
     private var inBottom = false
 
     private var userItemListener: UserItemListener? = null
-    private var editMode = 0
+    internal var editMode = 0
 
-    private var adapterSize = 0
+    internal var adapterSize = 0
     private var hasMore = true
 
     private var moreTextVisible = false
@@ -101,7 +101,7 @@ class ScheduleCorporateInvitedListView(context: android.content.Context, attrs: 
             // Tapping the content first closes any open swipe menu. adapterPosition is read at
             // click time and range-checked because it can be -1 or out of range after the list
             // changes.
-            itemView.findViewById<android.view.View>(R.id.swipeContent).setOnClickListener {
+            itemView.findViewById<android.view.View>(R.id.swipeContent)!!.setOnClickListener {
                 swipeMenuLayout.closeMenu()
                 val pos = adapterPosition
                 if (pos >= 0 && pos < adapter.items.size) {

@@ -56,7 +56,7 @@ class ScheduleInvitedListView(context: Context, attrs: AttributeSet) : RecyclerV
 
         init {
             // A tap on the row content first closes any open swipe menu, then handles selection.
-            itemView.findViewById<View>(R.id.swipeContent).setOnClickListener {
+            itemView.findViewById<View>(R.id.swipeContent)!!.setOnClickListener {
                 swipeMenuLayout.smoothClose()
                 // adapterPosition is -1 while the holder has no current position, so it is
                 // range-checked before indexing items.
@@ -66,7 +66,7 @@ class ScheduleInvitedListView(context: Context, attrs: AttributeSet) : RecyclerV
                     }
                 }
             }
-            itemView.findViewById<View>(R.id.delItem).setOnClickListener {
+            itemView.findViewById<View>(R.id.delItem)!!.setOnClickListener {
                 // The menu snaps shut without animation before the delete is reported for this
                 // row's position.
                 swipeMenuLayout.quickClose()

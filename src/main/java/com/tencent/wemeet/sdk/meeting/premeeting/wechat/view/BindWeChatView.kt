@@ -18,7 +18,7 @@ class BindWeChatView @JvmOverloads constructor(context: Context, attrs: Attribut
      * The view model type is fixed at 164, and this view binds to whatever view model that number
      * selects.
      */
-    override fun getViewModelType(): Int = 164
+    override val viewModelType: Int get() = 164
 
     private var listener: OnBindResultListener? = null
 

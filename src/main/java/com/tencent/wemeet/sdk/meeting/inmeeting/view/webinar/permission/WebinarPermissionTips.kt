@@ -72,7 +72,7 @@ class WebinarPermissionTips @JvmOverloads constructor(
     fun onOpenList() {
         // A fresh Intent is started on every call, so repeated triggers can each launch the
         // activity.
-        val intent = Intent(context, BaseModuleConfig.getInMeetingActivityClass()).apply {
+        val intent = Intent(context, BaseModuleConfig.inMeetingActivityClass).apply {
             putExtra("child_view_page", "permissions")
         }
         ContextCompat.startActivity(context, intent, null)

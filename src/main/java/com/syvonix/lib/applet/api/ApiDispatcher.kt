@@ -1,0 +1,78 @@
+package com.syvonix.lib.applet.api
+
+import com.syvonix.lib.applet.api.device.NetworkApi
+import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.Event
+import com.syvonix.lib.applet.modules.log.FLog
+import org.json.JSONObject
+
+/**
+ * Answers one applet's API calls: the host app's modules (registered with the runtime's extension
+ * manager) first, then the runtime's built-in modules, created once for the applet and told of its
+ * lifecycle.
+ */
+class ApiDispatcher(private val host: Host) {
+
+    private val builtInApis: List<BaseApi> = listOf(
+        NetworkApi(host.activity),
+    )
+
+    private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->
+        builtInApis.forEach { api -> api.apis().forEach { map[it] = api } }
+    }
+
+    /** The event names the applet can call: the built-in ones and the host app's. */
+    fun apiNames(): Set<String> =
+        LinkedHashSet(builtInByName.keys).apply { addAll(FinAppClient.extensionApiManager.getRegisteredApis().keys) }
+
+    /** The module that answers [event]; a host app's module wins over a built-in one. */
+    fun getApi(event: String): BaseApi? =
+        FinAppClient.extensionApiManager.getApi(event) ?: builtInByName[event]
+
+    /**
+     * The answer to a call a module answers at once (a [SyncApi]'s synchronous events), or null
+     * when the call is to be answered through [invokeAsync].
+     */
+    fun invokeSync(event: Event): String? {
+        val name = event.name ?: return null
+        val api = getApi(name) as? SyncApi ?: return null
+        return try {
+            api.invoke(name, event.paramsJson())
+        } catch (e: Exception) {
+            FLog.e(TAG, "invokeSync $name failed", e)
+            apiFailString(name, e.message)
+        }
+    }
+
+    /** Hands the call to its module; a call no module answers fails as not supported. */
+    fun invokeAsync(event: Event, callback: ICallback) {
+        val name = event.name.orEmpty()
+        val api = getApi(name)
+        if (api == null) {
+            callback.onFail(apiFail(name, "not supported"))
+            return
+        }
+        try {
+            api.invoke(name, event.paramsJson(), callback)
+        } catch (e: Exception) {
+            FLog.e(TAG, "invoke $name failed", e)
+            callback.onFail(apiFail(name, e))
+        }
+    }
+
+    fun onCreate() = builtInApis.forEach { it.onCreate() }
+
+    fun onResume() = builtInApis.forEach { it.onResume() }
+
+    fun onPause() = builtInApis.forEach { it.onPause() }
+
+    fun onStop() = builtInApis.forEach { it.onStop() }
+
+    fun onDestroy() = builtInApis.forEach { it.onDestroy() }
+
+    companion object {
+        private const val TAG = "ApiDispatcher"
+    }
+}

@@ -1,0 +1,40 @@
+package com.syvonix.lib.applet.api;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * An API module whose events may also be answered at once: {@link #invoke(String, JSONObject)}
+ * returns the answer as JSON text, or null for an event it answers only through the callback.
+ */
+public abstract class SyncApi extends BaseApi {
+
+    public SyncApi(Context context) {
+        super(context);
+    }
+
+    /** The answer to a synchronous call, or null if this event has none. */
+    public abstract String invoke(String event, JSONObject param);
+
+    /** {"errMsg": "event:ok"}, for the caller to add its data to. */
+    public JSONObject getSuccessRes(String event) {
+        JSONObject res = new JSONObject();
+        try {
+            res.put("errMsg", event + ":ok");
+        } catch (JSONException ignored) {
+        }
+        return res;
+    }
+
+    /** {"errMsg": "event:fail message"} as text. */
+    public String getFailureRes(String event, String message) {
+        JSONObject res = new JSONObject();
+        try {
+            res.put("errMsg", message == null || message.isEmpty() ? event + ":fail" : event + ":fail " + message);
+        } catch (JSONException ignored) {
+        }
+        return res.toString();
+    }
+}

@@ -1,0 +1,13 @@
+package com.syvonix.lib.applet.modules.common
+
+import com.google.gson.Gson
+
+/** The runtime's one Gson, for the models it reads and writes. */
+@get:JvmName("gSonInstance")
+val gSon: Gson by lazy { Gson() }
+
+@get:JvmName("gSonShared")
+val GSon: Gson
+    get() = gSon
+
+fun getGSon(): Gson = gSon

@@ -1,0 +1,50 @@
+package oblavio.com.education
+
+import android.app.Application
+import android.content.Intent
+import com.blankj.utilcode.util.Utils
+import com.tencent.tinker.entry.DefaultApplicationLike
+import java.net.InetSocketAddress
+import java.net.Proxy
+import oblavio.com.education.api.ApiPath
+import oblavio.com.education.api.ApiUtils
+
+/**
+ * The application itself, started by name from utils/tinker/ProxyApplication so a patch can
+ * replace it. Sets up the network layer for the environment chosen in ApiPath.
+ */
+class App(
+    application: Application,
+    tinkerFlags: Int,
+    tinkerLoadVerifyFlag: Boolean,
+    applicationStartElapsedTime: Long,
+    applicationStartMillisTime: Long,
+    tinkerResultIntent: Intent?
+) : DefaultApplicationLike(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent) {
+
+    companion object {
+        /**
+         * Proxy for the HTTP client in the dev environments, from the OBLAVIO_PROXY setting
+         * ("host:port", system property or environment); null when not set.
+         */
+        @JvmStatic
+        var okhttpProxy: Proxy? = proxyFromSetting()
+
+        /** Every environment but the formal one counts as a dev environment. */
+        @JvmStatic
+        fun isDevEnvironment(): Boolean = ApiPath.getCurrentEnvir() != "Formal"
+
+        private fun proxyFromSetting(): Proxy? {
+            val value = System.getProperty("OBLAVIO_PROXY") ?: System.getenv("OBLAVIO_PROXY") ?: return null
+            val host = value.substringBeforeLast(':')
+            val port = value.substringAfterLast(':').toIntOrNull() ?: return null
+            return Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, port))
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(application)
+        ApiUtils.init(application, isDevEnvironment())
+    }
+}

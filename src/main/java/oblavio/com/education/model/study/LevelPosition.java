@@ -1,0 +1,26 @@
+package oblavio.com.education.model.study;
+
+/**
+ * Where a node of the course or exam tree stands among its siblings: the first one hides the line
+ * above it, the last one the line below it. Set by the presenter that builds the tree.
+ */
+public class LevelPosition {
+    private boolean firstPosition;
+    private boolean lastPosition;
+
+    public boolean isFirstPosition() {
+        return firstPosition;
+    }
+
+    public void setFirstPosition(boolean firstPosition) {
+        this.firstPosition = firstPosition;
+    }
+
+    public boolean isLastPosition() {
+        return lastPosition;
+    }
+
+    public void setLastPosition(boolean lastPosition) {
+        this.lastPosition = lastPosition;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the ActivityResultLauncher library (not served on Maven Central): starts an
+// Activity and hands its result code and data to a callback, over androidx's Activity Result API.
+package com.dylanc.activityresult.launcher
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+
+class StartActivityLauncher private constructor(private val context: () -> Context) {
+
+    private lateinit var launcher: ActivityResultLauncher<Intent>
+    private var callback: ((Int, Intent?) -> Unit)? = null
+
+    constructor(activity: ComponentActivity) : this({ activity }) {
+        launcher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult(it.resultCode, it.data) }
+    }
+
+    constructor(fragment: Fragment) : this({ fragment.requireContext() }) {
+        launcher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult(it.resultCode, it.data) }
+    }
+
+    private fun onResult(resultCode: Int, data: Intent?) {
+        val c = callback
+        callback = null
+        c?.invoke(resultCode, data)
+    }
+
+    fun launch(intent: Intent, callback: (Int, Intent?) -> Unit) {
+        this.callback = callback
+        launcher.launch(intent)
+    }
+
+    fun launch(clazz: Class<out Activity>, extras: Bundle? = null, callback: (Int, Intent?) -> Unit) {
+        val intent = Intent(context(), clazz)
+        if (extras != null) intent.putExtras(extras)
+        launch(intent, callback)
+    }
+
+    inline fun <reified T : Activity> launch(extras: Bundle? = null, noinline callback: (Int, Intent?) -> Unit) =
+        launch(T::class.java, extras, callback)
+}

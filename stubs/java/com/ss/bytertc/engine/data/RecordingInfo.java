@@ -1,0 +1,8 @@
+package com.ss.bytertc.engine.data;
+
+/* Stand-in for the RTC engine SDK (a device-level native library not served here): only what the project calls. */
+public class RecordingInfo {
+    public String filePath;
+    public int width;
+    public int height;
+}
