@@ -387,8 +387,7 @@ class Handler(BaseHTTPRequestHandler):
             self.send_json(403, {"code": 403, "msg": "签名无效", "data": None})
             return
         with self.state.lock:
-            s = next((x for x in self.state.sdyk["schedules"]
-                      if ("".join(ch for ch in str(x["liveRoomId"]) if ch.isdigit()) or str(x["scheduleId"])) == room), None)
+            s = next((x for x in self.state.sdyk["schedules"] if room_number(x) == room), None)
             if s is None:
                 self.send_json(404, {"code": 404, "msg": "直播间不存在", "data": None})
                 return
@@ -1240,6 +1239,11 @@ def sdyk_enter_room(h, p):
     raise ApiError("课次不存在")
 
 
+def room_number(s):
+    """The live-class room number of a schedule: the digits of its room id, else its schedule id."""
+    return "".join(ch for ch in str(s["liveRoomId"]) if ch.isdigit()) or str(s["scheduleId"])
+
+
 def room_sign(values):
     """The signature of a live room's entry values (room, user and role), with the partner key."""
     return hashlib.md5(("&".join("%s=%s" % kv for kv in sorted(values.items())) + "&partner_key=stub")
@@ -1252,7 +1256,7 @@ def live_room_video(h, s):
     if s["meetingId"]:
         return {"platform": 0, "meetingCode": s["meetingId"], "url": "", "ssoUrl": ""}
     user = h.user()
-    room = "".join(ch for ch in str(s["liveRoomId"]) if ch.isdigit()) or str(s["scheduleId"])
+    room = room_number(s)
     if s.get("recorded") and s["endTime"] < now():
         # A class that is over and was recorded is watched in its playback room.
         query = {"classid": room, "session_id": "0", "token": playback_token(room, "0"),

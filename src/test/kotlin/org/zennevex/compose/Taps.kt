@@ -43,12 +43,6 @@ internal class Taps(private val rule: ComposeTestRule) {
         onScreen(matcher).first().performClick()
     }
 
-    /** The lowest node on screen with [text]: a bottom sheet's button, not the page's above it. */
-    fun clickLast(text: String) {
-        rule.waitUntil(30_000) { shown(text) }
-        onScreen(hasText(text)).maxBy { it.fetchSemanticsNode().boundsInRoot.top }.performClick()
-    }
-
     /** Scrolls the list shown on screen that holds [text] until it is in view. */
     fun scrollTo(text: String) {
         rule.waitUntil(30_000) {

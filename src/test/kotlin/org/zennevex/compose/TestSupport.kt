@@ -9,16 +9,20 @@ import org.zennevex.compose.component.ViewModelStateManager
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.network.client.UoocClient
 
-/** Log-in of the seed account with a human-check pair the server stand-in issued. */
-internal fun logInSeedAccount() = runBlocking {
+/** Log-in of [account] with a human-check pair the server stand-in issued, once the user's info is loaded. */
+internal fun logIn(account: String, password: String) = runBlocking {
     val check = humanCheck()
     val koin = GlobalContext.get()
-    val login = koin.get<UoocClient>().login("13800000001", "secret123", check.sceneId, check.captchaVerifyParam)
+    val login = koin.get<UoocClient>().login(account, password, check.sceneId, check.captchaVerifyParam)
     assertTrue(login.msg, login.isSuccessFul())
     val repository = koin.get<UoocRepository>()
     repository.saveSession(login.data!!)
-    // Signed in once the user's info is loaded (Sdyk requests follow its university-user flag).
     awaitValue { repository.info().value }
+}
+
+/** Log-in of the seed account; its Sdyk requests follow its university-user flag, so that is awaited too. */
+internal fun logInSeedAccount() {
+    logIn("13800000001", "secret123")
     awaitValue { GlobalContext.get().get<org.zennevex.compose.network.client.SdykClient>().getUniversityUserState().takeIf { it } }
 }
 
@@ -28,6 +32,14 @@ internal inline fun <reified T : BasicViewModel> routeModel(state: Any? = null, 
     params.forEach { (key, value) -> handle[key] = value.toString() }
     if (state != null) handle["__stateId"] = ViewModelStateManager.storeStateSync(state)
     return GlobalContext.get().get<T>().apply { injectSavedStateHandle(handle) }
+}
+
+/** The views of [type] in this view's tree, this view included. */
+internal fun <T> android.view.View.findViewsOf(type: Class<T>): List<T> {
+    val found = mutableListOf<T>()
+    if (type.isInstance(this)) found.add(type.cast(this))
+    if (this is android.view.ViewGroup) for (i in 0 until childCount) found += getChildAt(i).findViewsOf(type)
+    return found
 }
 
 internal fun <T> awaitValue(millis: Long = 15_000, read: () -> T?): T {

@@ -18,8 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.awaitValue
-import org.zennevex.compose.data.repository.UoocRepository
-import org.zennevex.compose.humanCheck
+import org.zennevex.compose.logIn
 import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.routeModel
 import org.zennevex.compose.ui.ProgressState
@@ -44,15 +43,6 @@ class CertificationSubmitTest {
     fun tearDown() = AppHost.stop()
 
     private val client: UoocClient get() = GlobalContext.get().get()
-
-    private fun logIn(account: String, password: String) = runBlocking {
-        val check = humanCheck()
-        val login = client.login(account, password, check.sceneId, check.captchaVerifyParam)
-        assertTrue(login.msg, login.isSuccessFul())
-        val repository = GlobalContext.get().get<UoocRepository>()
-        repository.saveSession(login.data!!)
-        awaitValue { repository.info().value }
-    }
 
     private fun photo(): File {
         val image = BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB)

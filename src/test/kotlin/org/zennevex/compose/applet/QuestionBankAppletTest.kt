@@ -24,6 +24,7 @@ import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
 import org.zennevex.compose.awaitValue
+import org.zennevex.compose.findViewsOf
 
 /**
  * The question bank of the degree study page: the signed-in student taps 题库, the applet's
@@ -86,12 +87,5 @@ class QuestionBankAppletTest {
         val title = activity.window.decorView.findViewsOf(TextView::class.java).map { it.text.toString() }
         assertTrue(title.toString(), "题库" in title)
         assertEquals("APPLET_ID_PLACEHOLDER", activity.finAppInfo?.appId)
-    }
-
-    private fun <T> android.view.View.findViewsOf(type: Class<T>): List<T> {
-        val found = mutableListOf<T>()
-        if (type.isInstance(this)) found.add(type.cast(this))
-        if (this is android.view.ViewGroup) for (i in 0 until childCount) found += getChildAt(i).findViewsOf(type)
-        return found
     }
 }

@@ -1,7 +1,5 @@
 package org.zennevex.compose.home
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -22,6 +20,7 @@ import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.StubServer
 import org.zennevex.compose.Taps
+import org.zennevex.compose.findViewsOf
 
 /**
  * The home tab by taps, signed out: a search shows the stand-in's matching course and keeps the
@@ -75,14 +74,8 @@ class HomeTabTest {
         taps.click("大学英语")
         // The course page is the web page the server on this machine serves for the course.
         rule.waitUntil(20_000) {
-            val page = webView(rule.activity.window.decorView)?.let { shadowOf(it).lastLoadDataWithBaseURL }
+            val page = rule.activity.window.decorView.findViewsOf(WebView::class.java).firstOrNull()?.let { shadowOf(it).lastLoadDataWithBaseURL }
             page != null && page.baseUrl == StubServer.url + "app/course/id/2002" && page.data.contains("加入学习")
         }
-    }
-
-    private fun webView(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
-        else -> null
     }
 }

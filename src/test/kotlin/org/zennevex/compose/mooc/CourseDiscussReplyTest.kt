@@ -1,7 +1,5 @@
 package org.zennevex.compose.mooc
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -18,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
+import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.network.client.UoocClient
 
 /**
@@ -43,12 +42,8 @@ class CourseDiscussReplyTest {
 
     /** The replies are drawn as rich text (platform views), so their text is read from the views. */
     private fun shownInViews(text: String): Boolean {
-        fun walk(view: View): Boolean = when {
-            view is TextView && view.isShown && view.text.toString().contains(text) -> true
-            view is ViewGroup -> (0 until view.childCount).any { walk(view.getChildAt(it)) }
-            else -> false
-        }
-        return walk(rule.activity.window.decorView)
+        return rule.activity.window.decorView.findViewsOf(TextView::class.java)
+            .any { it.isShown && it.text.toString().contains(text) }
     }
 
     @Test

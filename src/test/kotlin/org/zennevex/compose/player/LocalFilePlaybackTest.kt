@@ -1,8 +1,6 @@
 package org.zennevex.compose.player
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -25,6 +23,7 @@ import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.StubServer
 import org.zennevex.compose.component.ViewModelStateManager
+import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.logInSeedAccount
 import org.zennevex.compose.ui.PlaybackScreen
 import org.zennevex.compose.utils.Navigator
@@ -68,12 +67,6 @@ class LocalFilePlaybackTest {
         override fun popToAndNavigate(popTo: String, navigate: String, params: BasicParams) {}
     }
 
-    private fun findPlayer(view: View): StandardGSYVideoPlayer? = when (view) {
-        is StandardGSYVideoPlayer -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findPlayer(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun aDownloadedFilePlaysFromTheDeviceAndThePlayerControlsActOnIt() {
         logInSeedAccount()
@@ -99,7 +92,7 @@ class LocalFilePlaybackTest {
         // The screen notes the file's length once the player has opened it, then playback starts.
         rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.totalDuration.value == 480_000L }
         rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.hasPlayed }
-        val player = findPlayer(rule.activity.window.decorView)!!
+        val player = rule.activity.window.decorView.findViewsOf(StandardGSYVideoPlayer::class.java).first()
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
 
         // A minute on the clock plays a minute of the file.
