@@ -206,8 +206,7 @@ class Handler(BaseHTTPRequestHandler):
         self.dispatch()
 
     def send_page(self):
-        """HTML pages the web view opens: app/course/id/<id> (GET) and its join form (POST
-        app/course/id/<id>/join, which enrols the user and answers with the page again)."""
+        """HTML pages the web view opens: app/course/id/<id> and the human-check page."""
         parts = urlparse(self.path).path.strip("/").split("/")
         afs = [x.lower() for x in parts] == ["app", "html", "newafscheck"]
         if not afs and (len(parts) < 4 or parts[:3] != ["app", "course", "id"] or not parts[3].isdigit()):
@@ -216,16 +215,6 @@ class Handler(BaseHTTPRequestHandler):
             with self.state.lock:
                 if afs:
                     html = afs_page(self)
-                elif len(parts) == 5 and parts[4] == "join" and self.command == "POST":
-                    # A web view's form post carries no Authorization header: the page puts the
-                    # token it was opened with in a hidden field.
-                    _, form = self.read_params()
-                    uid = self.state.tokens.get(form.get("token"))
-                    user = self.state.users[uid] if uid is not None else self.user()
-                    c = self.course(parts[3])
-                    if c["id"] not in user["courses"]:
-                        user["courses"].append(c["id"])
-                    html = course_page(self, parts[3], user, form.get("token"))
                 elif len(parts) != 4:
                     return False
                 else:
@@ -873,6 +862,12 @@ def video_learn(h, p):
     return {"finished": 1 if rec["finished"] else 0}
 
 
+def intro_video(h, c):
+    """A course's intro video on its boutique card: the video of its first video unit, or none."""
+    rid = next((u["resource_id"] for _, _, u in units_of(c) if str(u.get("type")) == "10" and u.get("resource_id")), None)
+    return "http://%s/media/%d.mp4" % (h.headers.get("Host", "127.0.0.1"), rid) if rid else ""
+
+
 def mooc_index(h, p):
     """The MOOC home page: every course as a recommendation, opening its page on this server
     (app/course/id/<id>); the national boutique list carries the same courses as large cards."""
@@ -885,7 +880,7 @@ def mooc_index(h, p):
                       "package_id": 0, "price": "0", "student_num_str": c["student_num"], "title": c.get("teacher_title", ""),
                       "uid": "", "uname": c["uname"], "url": url})
         boutique.append({"cover_img": "", "intro": c["intro"], "name": c["name"], "org_name": c["org_name"],
-                         "package_id": 0, "intro_video": "", "title": c.get("teacher_title", ""), "uid": "",
+                         "package_id": 0, "intro_video": intro_video(h, c), "title": c.get("teacher_title", ""), "uid": "",
                          "uname": c["uname"], "student_num_str": c["student_num"], "url": url})
     return {"recommend_country_list": boutique, "recommend_credit_list": items, "recommend_good_list": items,
             "recommend_hot_list": items}
@@ -906,23 +901,32 @@ def search_course(h, p):
     return {"data": chunk, "page": page}
 
 
-def course_page(h, cid, user=None, token=None):
-    """HTML of a course's page (what the app's web view opens): its name as title, the intro, and a
-    button that enrols the signed-in user (POST app/course/id/<id>/join, with the app's
-    Authorization header forwarded by the page) and so puts the course in the study list."""
+def course_page(h, cid):
+    """HTML of a course's page (what the app's web view opens): its name as title, the intro, and
+    one button that talks to the app through its bridge (window.android.callNative), as the app's
+    web view listens: joinCourse with key0 true and key1 the course id (加入学习) while the
+    signed-in user has not joined (the app then calls course-info/join-learn), key0 false once
+    joined (进入学习: the app checks the user's email and opens the course). The button carries its
+    message in data-bridge, which its onclick sends; after a join the app calls joinResponse,
+    which reloads the page. Signed out, the button asks the app to log in (invokeAppLogin)."""
     c = h.course(cid)
-    user = user or h.user(required=False)
-    auth = h.headers.get("Authorization", "")
-    token = token or h.headers.get("token") or (auth[7:].strip() if auth.startswith("Bearer ") else "")
+    user = h.user(required=False)
     joined = bool(user) and c["id"] in user["courses"]
-    esc = lambda t: str(t).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+    if not user:
+        label, message = "加入学习", {"method": "invokeAppLogin", "params": {"key0": "", "key1": True}}
+    else:
+        label = "进入学习" if joined else "加入学习"
+        message = {"method": "joinCourse", "params": {"key0": not joined, "key1": str(c["id"]), "key2": "false",
+                                                      "key3": "", "key4": ""}}
+    esc = lambda t: str(t).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace('"', "&quot;")
     return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>%s</title></head><body>"
             "<h1 id='name'>%s</h1><p id='org'>%s / %s</p><p id='intro'>%s</p>"
             "<p id='status'>%s</p>"
-            "<form method='post' action='/app/course/id/%d/join'><input type='hidden' name='token' value='%s'>"
-            "<button id='join' type='submit'>加入学习</button></form>"
+            "<button id='join' data-bridge=\"%s\" onclick=\"var m = JSON.parse(this.getAttribute('data-bridge')); "
+            "window.android && window.android.callNative(m.method, JSON.stringify(m.params), 0);\">%s</button>"
+            "<script>function joinResponse(ok, cid) { if (ok) location.reload(); }</script>"
             "</body></html>") % (esc(c["name"]), esc(c["name"]), esc(c["org_name"]), esc(c["uname"]), esc(c["intro"]),
-                                 "已加入" if joined else "未加入", c["id"], esc(token))
+                                 "已加入" if joined else "未加入", esc(json.dumps(message, ensure_ascii=False)), label)
 
 
 # -------------------------------------------------------------------- exams
@@ -1810,10 +1814,24 @@ def sdyk_certificate(h, p):
 def sdyk_material(h, p, schedule_id=None):
     for s in my_schedules(h):
         if str(s["scheduleId"]) == str(schedule_id or p.get("scheduleId")):
-            return {"courseName": s["courseName"], "level": 1, "examType": s["examType"],
-                    "docList": [{"fid": "%s-1" % s["scheduleId"], "name": s["scheduleName"] + "讲义.pdf",
-                                 "url": "http://%s/files/%s/handout.pdf" % (h.headers.get("Host"), s["scheduleId"]),
-                                 "docType": 1, "platform": 0, "size": len(handout_pdf(s))}]}
+            docs = [{"fid": "%s-1" % s["scheduleId"], "name": s["scheduleName"] + "讲义.pdf",
+                     "url": "http://%s/files/%s/handout.pdf" % (h.headers.get("Host"), s["scheduleId"]),
+                     "docType": 2, "platform": 0, "size": len(handout_pdf(s))}]
+            # Further materials the lesson lists (seed "materials"); the file store holds only the
+            # handout, so their files answer 404, as a file removed from the store does.
+            docs += [{"fid": "%s-%d" % (s["scheduleId"], i), "name": m["name"],
+                      "url": "http://%s/files/%s/%s" % (h.headers.get("Host"), s["scheduleId"], m["file"]),
+                      "docType": 2, "platform": 0, "size": m["size"]}
+                     for i, m in enumerate(s.get("materials", []), 3)]
+            if s.get("recorded") and s["endTime"] < now():
+                # A class that is over and was recorded also lists its recording (video, kept in the
+                # live-class platform), downloaded through the playback room's address values.
+                room = room_number(s)
+                docs.append({"fid": "", "name": s["scheduleName"] + " 回放", "url": "", "docType": 1, "platform": 1,
+                             "size": len(playback_recording(int(room), "-1")) + len(playback_signal(int(room), "-1")),
+                             "playBackVideoDTO": {"classId": room, "token": playback_token(room, "0"),
+                                                  "fakeFid": "%s-2" % s["scheduleId"]}})
+            return {"courseName": s["courseName"], "level": 1, "examType": s["examType"], "docList": docs}
     raise ApiError("课次不存在")
 
 

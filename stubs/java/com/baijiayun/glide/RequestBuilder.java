@@ -1,14 +1,20 @@
-// Stand-in for the image loader bundled with the live-class SDK: one image load. The image is read
-// from an http(s) address, a file path or a content/file uri, decoded, and set on the view on the
-// main thread if the view still waits for this address.
+// Part of the image-loader stand-in (see Glide.java): one image request, decoded as a drawable, a
+// bitmap or a GIF picture, shown in an ImageView or handed to a target, with an optional listener.
 package com.baijiayun.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
+
+import com.baijiayun.glide.load.DataSource;
+import com.baijiayun.glide.load.engine.GlideException;
+import com.baijiayun.glide.load.resource.gif.GifDrawable;
+import com.baijiayun.glide.request.RequestListener;
+import com.baijiayun.glide.request.target.Target;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -17,17 +23,33 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class RequestBuilder {
+public class RequestBuilder<T> {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final int TAG_KEY = 0x7f7e0001;
+    static final int TAG_KEY = 0x7f7e0001;
+
+    /** The kinds a request decodes to. */
+    enum As { DRAWABLE, BITMAP, GIF }
 
     private final RequestManager manager;
-    private final String url;
+    private final As as;
+    private String url;
+    private RequestListener<T> listener;
 
-    RequestBuilder(RequestManager manager, String url) {
+    RequestBuilder(RequestManager manager, As as, String url) {
         this.manager = manager;
+        this.as = as;
         this.url = url;
+    }
+
+    public RequestBuilder<T> load(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public RequestBuilder<T> listener(RequestListener<T> listener) {
+        this.listener = listener;
+        return this;
     }
 
     public void into(ImageView view) {
@@ -39,9 +61,53 @@ public class RequestBuilder {
         LOADER.execute(() -> {
             Bitmap bitmap = decode();
             MAIN.post(() -> {
-                if (url.equals(view.getTag(TAG_KEY)) && bitmap != null) view.setImageBitmap(bitmap);
+                if (!url.equals(view.getTag(TAG_KEY))) return;
+                if (bitmap == null) {
+                    failed(null);
+                    return;
+                }
+                T resource = resourceOf(bitmap, view);
+                if (ready(resource, null)) return;
+                if (resource instanceof Bitmap) view.setImageBitmap((Bitmap) resource);
+                else view.setImageDrawable((android.graphics.drawable.Drawable) resource);
             });
         });
+    }
+
+    public <Y extends Target<T>> Y into(Y target) {
+        LOADER.execute(() -> {
+            Bitmap bitmap = url == null || url.isEmpty() ? null : decode();
+            MAIN.post(() -> {
+                if (bitmap == null) {
+                    failed(target);
+                    return;
+                }
+                T resource = resourceOf(bitmap, null);
+                if (!ready(resource, target)) target.onResourceReady(resource, null);
+            });
+        });
+        return target;
+    }
+
+    @SuppressWarnings("unchecked")
+    private T resourceOf(Bitmap bitmap, ImageView view) {
+        android.content.res.Resources res = view != null ? view.getResources() : manager.context.getResources();
+        switch (as) {
+            case BITMAP:
+                return (T) bitmap;
+            case GIF:
+                return (T) new GifDrawable(res, bitmap);
+            default:
+                return (T) new BitmapDrawable(res, bitmap);
+        }
+    }
+
+    private void failed(Target<T> target) {
+        if (listener != null) listener.onLoadFailed(new GlideException("图片加载失败: " + url), url, target, true);
+    }
+
+    private boolean ready(T resource, Target<T> target) {
+        return listener != null && listener.onResourceReady(resource, url, target, DataSource.REMOTE, true);
     }
 
     private Bitmap decode() {

@@ -1,7 +1,13 @@
-// Stand-in for the image loader bundled with the live-class SDK: the loads of one context.
+// Part of the image-loader stand-in (see Glide.java): starts requests for one context.
 package com.baijiayun.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.baijiayun.glide.load.resource.gif.GifDrawable;
 
 public class RequestManager {
     final Context context;
@@ -10,7 +16,25 @@ public class RequestManager {
         this.context = context;
     }
 
-    public RequestBuilder load(String url) {
-        return new RequestBuilder(this, url);
+    public RequestBuilder<Drawable> load(String url) {
+        return new RequestBuilder<>(this, RequestBuilder.As.DRAWABLE, url);
+    }
+
+    public RequestBuilder<Bitmap> asBitmap() {
+        return new RequestBuilder<>(this, RequestBuilder.As.BITMAP, null);
+    }
+
+    public RequestBuilder<GifDrawable> asGif() {
+        return new RequestBuilder<>(this, RequestBuilder.As.GIF, null);
+    }
+
+    public DownloadRequest downloadOnly() {
+        return new DownloadRequest(this);
+    }
+
+    /** Drops what a request would still show in [view]. */
+    public void clear(View view) {
+        view.setTag(RequestBuilder.TAG_KEY, null);
+        if (view instanceof ImageView) ((ImageView) view).setImageDrawable(null);
     }
 }

@@ -49,12 +49,12 @@ internal class KTSingleTextureView : GLTextureView, IRenderControl {
     }
 
     @AnyThread
-    override fun getVideoViewEvent(): IRenderControl.VideoViewEvent? {
+    override val videoViewEvent: IRenderControl.VideoViewEvent? get() {
         return videoView.getVideoViewEvent()
     }
 
     @MainThread
-    override fun getViewId(): String {
+    override val viewId: String get() {
         return videoView.getViewId()
     }
 

@@ -44,3 +44,8 @@ internal fun humanCheck(): org.zennevex.compose.models.AfsEntity {
     val params = org.json.JSONArray(block).getJSONObject(0).getJSONObject("params")
     return org.zennevex.compose.models.AfsEntity(params.getString("sceneId"), params.getString("captchaVerifyParam"))
 }
+
+/** The code the stand-in last sent to [account] (what the SMS or mail would carry), once sent. */
+internal fun sentCode(account: String): String = awaitValue {
+    org.json.JSONObject(java.net.URL(StubServer.url + "debug/code?account=" + account).readText()).optString("data").takeIf { it.length == 6 }
+}

@@ -43,6 +43,12 @@ internal class Taps(private val rule: ComposeTestRule) {
         onScreen(matcher).first().performClick()
     }
 
+    /**
+     * A user's pause before tapping the same control again: rippleClickable takes one tap per
+     * 500 ms of the wall clock, and the steps here, timed by Compose's test clock, can come faster.
+     */
+    fun pauseBeforeNextTap() = Thread.sleep(500)
+
     /** Scrolls the list shown on screen that holds [text] until it is in view. */
     fun scrollTo(text: String) {
         rule.waitUntil(30_000) {
@@ -50,6 +56,32 @@ internal class Taps(private val rule: ComposeTestRule) {
                 runCatching { list.performScrollToNode(hasText(text)) }.isSuccess
             } && shown(text)
         }
+    }
+
+    /**
+     * A tap on the button labelled [text] in the web page shown: the platform web view here runs
+     * no page script, so the bridge message the button's onclick sends (its data-bridge JSON) goes
+     * through the page's bridge object (window.android.callNative), as the script would send it.
+     */
+    fun clickInPage(text: String) {
+        var call: Pair<Any, org.json.JSONObject>? = null
+        rule.waitUntil(30_000) {
+            val root = (rule as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity.window.decorView
+            call = root.findViewsOf(android.webkit.WebView::class.java).firstNotNullOfOrNull { view ->
+                val shadow = org.robolectric.Shadows.shadowOf(view)
+                val page = shadow.lastLoadDataWithBaseURL?.data ?: return@firstNotNullOfOrNull null
+                val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page)
+                    ?: return@firstNotNullOfOrNull null
+                val bridge = shadow.getJavascriptInterface("android") ?: return@firstNotNullOfOrNull null
+                val json = button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+                bridge to org.json.JSONObject(json)
+            }
+            call != null
+        }
+        val (bridge, message) = call!!
+        val callNative = bridge.javaClass.getMethod("callNative", String::class.java, String::class.java, Int::class.javaPrimitiveType)
+        callNative.isAccessible = true
+        rule.runOnUiThread { callNative.invoke(bridge, message.getString("method"), message.get("params").toString(), 0) }
     }
 
     /** The first field that takes text, given [text]. */

@@ -20,6 +20,15 @@ internal fun logIn(account: String, password: String) = runBlocking {
     awaitValue { repository.info().value }
 }
 
+/** A new account [phone] registered through the client with the code the stand-in sent it. */
+internal fun registerAccount(phone: String, password: String) = runBlocking {
+    val client = GlobalContext.get().get<UoocClient>()
+    val check = humanCheck()
+    assertTrue(client.sendCode(phone, "10", check.sceneId, check.captchaVerifyParam).isSuccessFul())
+    val registered = client.register(phone, password, sentCode(phone))
+    assertTrue(registered.msg, registered.isSuccessFul())
+}
+
 /** Log-in of the seed account; its Sdyk requests follow its university-user flag, so that is awaited too. */
 internal fun logInSeedAccount() {
     logIn("13800000001", "secret123")

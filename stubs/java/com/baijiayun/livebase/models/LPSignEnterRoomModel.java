@@ -11,6 +11,9 @@ public class LPSignEnterRoomModel {
     public final int groupId;
     public final LPConstants.LPUserType userType;
     public final String sign;
+    public String customStr;
+    public String replaceUserRole;
+    public String replaceUserNumber;
 
     public LPSignEnterRoomModel(long roomId, String userName, String userNumber, String userAvatar, int groupId,
                                 LPConstants.LPUserType userType, String sign) {
@@ -21,5 +24,10 @@ public class LPSignEnterRoomModel {
         this.groupId = groupId;
         this.userType = userType;
         this.sign = sign;
+    }
+
+    /** The entry for [user] as an entry address names it (name, number, avatar, group, role). */
+    public LPSignEnterRoomModel(long roomId, LPUserModel user, String sign) {
+        this(roomId, user.name, user.number, user.avatar, user.groupId, user.type, sign);
     }
 }

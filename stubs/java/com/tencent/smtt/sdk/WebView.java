@@ -83,6 +83,13 @@ public class WebView extends FrameLayout {
         platform.setWebChromeClient(new PlatformChrome());
     }
 
+    /** The data-directory suffix of this process's engine views; there is no engine core here, so it is only kept. */
+    private static volatile String dataDirectorySuffix;
+
+    public static void setDataDirectorySuffix(String suffix) {
+        dataDirectorySuffix = suffix;
+    }
+
     public static void setWebContentsDebuggingEnabled(boolean enabled) {
         android.webkit.WebView.setWebContentsDebuggingEnabled(enabled);
     }

@@ -40,6 +40,11 @@ abstract class BasePresenter<V : IView> : RxFragment() {
         return mView!!
     }
 
+    /** A short message for the user, shown by the view. */
+    fun defToast(message: String?) {
+        view().defToast(message)
+    }
+
     fun setView(view : Any) {
         // Unchecked cast; a wrong type only fails later, where the view is used as V.
         this.mView = view as V

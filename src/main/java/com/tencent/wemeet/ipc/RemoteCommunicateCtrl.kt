@@ -5,6 +5,7 @@ import android.os.IBinder
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +116,7 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
         return ret
     }
 
-    private suspend fun createMainBinderInternal(
+    internal suspend fun createMainBinderInternal(
         factoryClsName: String,
         bundle: Bundle?,
         autoConnect: Boolean
@@ -201,12 +202,15 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
         factoryClsName: String,
         bundle: Bundle?,
         autoConnect: Boolean = true,
+        createOnUiThread: Boolean = false,
         callback: (IBinder?) -> Unit
     ) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::createMainBinderAsync, factoryClsName = $factoryClsName, autoConnect = $autoConnect", null, "unknown_file", "unknown_method", 0)
         scope.launch {
-            // The callback runs on an IO thread and receives null on any failure or timeout.
-            callback(createMainBinderInternal(factoryClsName, bundle, autoConnect))
+            // The callback runs on an IO thread (the main thread with createOnUiThread) and
+            // receives null on any failure or timeout.
+            val binder = createMainBinderInternal(factoryClsName, bundle, autoConnect)
+            if (createOnUiThread) withContext(Dispatchers.Main) { callback(binder) } else callback(binder)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class SoftInputKeyboardObserver(private val activity: AppCompatActivity
     /**
      * 视图布局根View。
      */
-    private val contentView: View = activity.findViewById(android.R.id.content)
+    private val contentView: View = activity.findViewById<View>(android.R.id.content)!!
 
     /**
      * 存储上次Content被遮挡部分的高度。

@@ -33,7 +33,7 @@ private fun AppCompatActivity.tryCreateKeyboardObserver(): SoftInputKeyboardObse
  */
 val Activity.contentViewInvisibleHeight: Int
     get() {
-        val contentView = findViewById<ViewGroup>(android.R.id.content)
+        val contentView = findViewById<ViewGroup>(android.R.id.content)!!
         val windowInsetsCompat: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(contentView)
         // Insets are null before the view is attached, which is treated as no keyboard.
         if (windowInsetsCompat == null) {

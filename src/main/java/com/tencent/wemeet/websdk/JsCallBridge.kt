@@ -8,12 +8,12 @@ import java.lang.ref.WeakReference
 /**
  * Holds the host weakly so the JavaScript interface does not keep it alive after the page is gone.
  */
-class JsCallBridge(private val jsName: String, webViewHost: WebViewHost) {
-    private val bridgeRef = WeakReference(webViewHost)
+internal class JsCallBridge(internal val jsName: String, webViewHost: WebViewHost) {
+    internal val bridgeRef = WeakReference(webViewHost)
 
     @JavascriptInterface
     fun JSCallNative(params: String) {
         // JavaScript calls arrive on a WebView thread; the work is moved to the main thread.
-        MainThreadUtils.runOnMainThread(JsCallNativeTask(this, params))
+        MainThreadUtils.runOnMainThread(JsCallNativeAction(this, params))
     }
 }

@@ -18,7 +18,7 @@ object WebCookieManager : CookieBridge {
      * Chosen once when the object is first touched: the main process stores cookies locally, any
      * other process goes through CookieManagerRouter.
      */
-    private val cookieStore: Initializable = if (ProcessUtil.isMainProcess(AppContextHolder.requireAppContext())) {
+    private val cookieStore: Initializable = if (ProcessUtil.isMainProcess(AppContextHolder.getApplication())) {
         TmCookieManagerLocal(this)
     } else {
         CookieManagerRouter(this)

@@ -24,7 +24,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.CircularProgressIndicator
@@ -52,6 +54,8 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -274,17 +278,23 @@ fun SimpleVideoPlayerView(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                val current = controller.speed.value
-                for (speed in playbackSpeeds.filter { enableAccelerationPlay || it <= 1f }) {
-                    val chosen = speed == current
-                    PlayerSpeedButton(
-                        speedLabel(speed),
-                        28.dp,
-                        if (chosen) selectedSpeedButtonColor else unselectedSpeedButtonColor,
-                        if (chosen) selectedTextColor else unselectedTextColor,
-                    ) {
-                        controller.setSpeed(speed)
-                        speedPanelVisible = false
+                // A small inline player is lower than the six choices: they scroll then.
+                Column(
+                    modifier = Modifier.verticalScroll(rememberScrollState()),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    val current = controller.speed.value
+                    for (speed in playbackSpeeds.filter { enableAccelerationPlay || it <= 1f }) {
+                        val chosen = speed == current
+                        PlayerSpeedButton(
+                            speedLabel(speed),
+                            28.dp,
+                            if (chosen) selectedSpeedButtonColor else unselectedSpeedButtonColor,
+                            if (chosen) selectedTextColor else unselectedTextColor,
+                        ) {
+                            controller.setSpeed(speed)
+                            speedPanelVisible = false
+                        }
                     }
                 }
             }
@@ -408,7 +418,7 @@ private fun ControlBar(
 
 @Composable
 private fun PauseIcon() {
-    Canvas(modifier = Modifier.size(18.dp)) {
+    Canvas(modifier = Modifier.size(18.dp).semantics { contentDescription = "暂停" }) {
         val bar = size.width / 4
         drawLine(Color.White, Offset(bar, 0f), Offset(bar, size.height), strokeWidth = bar, cap = StrokeCap.Butt)
         drawLine(Color.White, Offset(size.width - bar, 0f), Offset(size.width - bar, size.height), strokeWidth = bar, cap = StrokeCap.Butt)

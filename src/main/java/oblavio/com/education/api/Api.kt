@@ -187,7 +187,7 @@ interface Api {
     fun freeCourseList(@Query("category") category: String, @Query("sort") sort: String, @Query("page") page: Int): Observable<HomeFreeCourseListRequest>
 
     @GET("oblavio/get_task_paper")
-    fun getTaskPaper(@Query("tid") tid: Int): Observable<TaskInfoRequest>
+    fun getTaskPaper(@Query("tid") tid: Int): Observable<TaskPaperRequest>
 
     @GET("oblavio/view_score")
     fun viewScore(@Query("tid") tid: Int): Observable<ViewScoreRequest>
@@ -196,7 +196,7 @@ interface Api {
     fun getTaskPaperView(@Query("cid") cid: Int, @Query("tid") tid: Int): Observable<TaskPaperViewRequest>
 
     @GET("oblavio/get_task_paper_info")
-    fun getTaskPaperInfo(@Query("tid") tid: Int): Observable<TaskPaperRequest>
+    fun getTaskPaperInfo(@Query("tid") tid: Int): Observable<TaskInfoRequest>
 
     @GET("oblavio/preview_uri")
     fun previewUri(@Query("uri") uri: String): Observable<UriPreviewRequest>
@@ -601,4 +601,9 @@ interface Api {
     @Multipart
     @POST
     fun uploadImage(@Url url: String, @Part file: MultipartBody.Part, @Part("type") type: RequestBody): Observable<UploadImageRequest>
+
+    /** As uploadImage, as a plain call that the caller runs on its own thread. */
+    @Multipart
+    @POST
+    fun uploadImageCall(@Url url: String, @Part file: MultipartBody.Part, @Part("type") type: RequestBody): retrofit2.Call<UploadImageRequest>
 }

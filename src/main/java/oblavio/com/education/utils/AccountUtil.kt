@@ -19,6 +19,10 @@ object AccountUtil {
             uoocAccount = value
         }
 
+    /** The account, for callers that read it through the getter's name. */
+    @JvmName("currentAccount")
+    fun getAccount(): UoocAccount = account
+
 
     /**
      * Normalises display fields in place on the current account object: placeholder nicknames,

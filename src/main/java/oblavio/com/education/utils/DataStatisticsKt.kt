@@ -355,3 +355,13 @@ fun Context.MobEvent(eventId: String, vararg kVal: Pair<String, String>) {
         }
     }
 }
+
+/** [MobEvent] for a screen given as the first argument (an Activity, a Fragment or a view of one). */
+fun MobEvent(host: Any?, eventId: String, vararg kVal: Pair<String, String>) {
+    val context = when (host) {
+        is Context -> host
+        is androidx.fragment.app.Fragment -> host.context
+        else -> null
+    }
+    context?.MobEvent(eventId, *kVal)
+}

@@ -5,7 +5,7 @@ import com.github.library.utils.ext.parse
 import com.pelnerix.mvp_core.base.interfaces.IView
 import com.trello.rxlifecycle2.LifecycleProvider
 import io.reactivex.Observable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import oblavio.com.education.api.Api
@@ -21,9 +21,9 @@ object ImageUploadNetUtil {
      * errors are shown through the view's message.
      */
     fun upload(file: File, view: IView, lifecycle: LifecycleProvider<*>, success: (String) -> Unit, type: String = "common") {
-        val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val fileRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         val part = MultipartBody.Part.createFormData("imgfile", file.getName(), fileRequestBody)
-        val typeBody = RequestBody.create(MediaType.parse("text/plain"), type)
+        val typeBody = RequestBody.create("text/plain".toMediaTypeOrNull(), type)
         Api.IMPL
                 .uploadImage(ApiPath.docPath+ "/upload/index", part, typeBody)
                 .defPolicy(lifecycle)
@@ -43,9 +43,9 @@ object ImageUploadNetUtil {
      * Blocks the calling thread on execute, so it must not run on the main thread.
      */
     fun uploadSync(file: File, success: (String) -> Unit, failure: () -> Unit, type: String = "common") {
-        val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val fileRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         val part = MultipartBody.Part.createFormData("imgfile", file.getName(), fileRequestBody)
-        val typeBody = RequestBody.create(MediaType.parse("text/plain"), type)
+        val typeBody = RequestBody.create("text/plain".toMediaTypeOrNull(), type)
         val response = Api.IMPL
                 .uploadImageCall(ApiPath.docPath+ "/upload/index", part, typeBody)
                 .execute()
@@ -63,9 +63,9 @@ object ImageUploadNetUtil {
      * must subscribe and handle errors.
      */
     fun uploadObservable(file: File, type: String = "common"): Observable<UploadImageRequest>{
-        val fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val fileRequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         val part = MultipartBody.Part.createFormData("imgfile", file.getName(), fileRequestBody)
-        val typeBody = RequestBody.create(MediaType.parse("text/plain"), type)
+        val typeBody = RequestBody.create("text/plain".toMediaTypeOrNull(), type)
         return Api.IMPL.uploadImage(ApiPath.docPath+ "/upload/index", part, typeBody)
     }
 

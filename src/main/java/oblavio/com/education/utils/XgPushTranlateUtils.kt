@@ -99,7 +99,7 @@ class XgPushTranlateUtils : Activity() {
      */
     fun goWebView(pushItem: PushItem) {
         if (!TextUtils.isEmpty(pushItem.data?.url)) {
-            if (AccountUtil.account.isLogin) {
+            if (AccountUtil.account.isLogin()) {
                 val intent = Intent(this, CommonWebActivity::class.java)
                 intent.putExtra("title", pushItem.data!!.title ?: "")
                 intent.putExtra("url", pushItem.data!!.url)
@@ -134,7 +134,7 @@ class XgPushTranlateUtils : Activity() {
         // Only a successful login returns to the web page. Otherwise the user goes to MainActivity
         // if the app is not already running.
         if (resultCode == RESULT_OK &&
-                AccountUtil.account.isLogin) {
+                AccountUtil.account.isLogin()) {
             goWebView(pushItem!!)
         } else if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
             startActivity(Intent(this, MainActivity::class.java))

@@ -5,7 +5,7 @@ import org.zennevex.compose.models.AfsEntity
 import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.utils.showToast
 
-private suspend fun CancelAccountViewModel.sendCodeWithVerification(
+internal suspend fun CancelAccountViewModel.sendCodeWithVerification(
     progress: ProgressState,
     toaster: ToasterState,
     verify: suspend ((AfsEntity) -> Unit) -> Unit

@@ -94,7 +94,7 @@ class CancelAccountViewModel : BasicViewModel() {
     ) {
         scope.launch {
             withContext(uoocDispatchers.io) {
-                afsEntity.value = waitForAfsEntity(shouldJump)
+                sendCodeWithVerification(dialog, toaster, shouldJump)
             }
         }
     }

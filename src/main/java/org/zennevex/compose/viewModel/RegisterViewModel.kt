@@ -137,7 +137,7 @@ class RegisterViewModel : BasicViewModel() {
         }
         coroutineScope.launch {
             withContext(uoocDispatchers.io) {
-                afsEntity.value = waitForAfsEntity(shouldJump)
+                sendCodeAfterVerify(shouldJump, dialogState, toaster)
             }
         }
     }

@@ -2,6 +2,8 @@ package org.zennevex.compose.applet
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.telephony.TelephonyManager
@@ -20,12 +22,15 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSensor
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.base.CustomApi
 import java.util.concurrent.LinkedBlockingQueue
@@ -119,10 +124,10 @@ class AppletCallRulesTest {
         network(ConnectivityManager.TYPE_WIFI, 0, connected = false)
         assertEquals("none", answer(getNetworkType)!!.second!!.getString("networkType"))
 
-        // The built-in module is offered to the applet beside the app's handlers.
+        // The built-in modules are offered to the applet beside the app's handlers.
         FinAppClient.extensionApiManager.registerApi(api)
         api.registerAppletHandler("getToken") { _ -> true to mapOf("token" to "t") }
-        assertEquals(setOf("getNetworkType", "getToken"), dispatcher.apiNames())
+        assertTrue(dispatcher.apiNames().containsAll(setOf("getNetworkType", "startAccelerometer", "makePhoneCall", "getToken")))
         // A name the app answers too goes to the app's handler.
         api.registerAppletHandler("getNetworkType") { _ -> true to mapOf("networkType" to "app") }
         assertEquals("app", answer(getNetworkType)!!.second!!.getString("networkType"))
@@ -132,5 +137,39 @@ class AppletCallRulesTest {
         assertEquals("scanCode:fail not supported", result!!.getString("errMsg"))
         // Nothing answers at once unless a module has a synchronous answer.
         assertNull(dispatcher.invokeSync(Event("getNetworkType", "{}")))
+    }
+
+    @Test
+    fun theAccelerometerReachesTheServiceLayerOnceEnabled() {
+        val sensors = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(sensors).addSensor(accelerometer)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER"))
+        val events = LinkedBlockingQueue<Pair<String, String>>()
+        host.serviceEventSink = { event, params, _ -> events.add(event to params) }
+        val dispatcher = ApiDispatcher(host)
+
+        assertEquals("ok", answer { dispatcher.invokeAsync(Event("startAccelerometer", "{}", "1"), it) }!!.first)
+        val reading = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(9.8f, 0f, -9.8f)).build()
+        // Readings are dropped until the applet turns reporting on.
+        shadowOf(sensors).sendSensorEventToListeners(reading)
+        assertNull(events.poll())
+        dispatcher.invokeAsync(Event("enableAccelerometer", "{\"enable\":true}", "2"), object : ICallback {
+            override fun onSuccess(result: JSONObject?) {}
+            override fun onFail(result: JSONObject?) {}
+            override fun onFail() {}
+            override fun onCancel() {}
+            override fun startActivity(intent: Intent?) {}
+            override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
+        })
+        shadowOf(sensors).sendSensorEventToListeners(reading)
+        val (event, params) = events.poll(5, TimeUnit.SECONDS)!!
+        assertEquals("onAccelerometerChange", event)
+        // In units of g, each axis with its sign turned.
+        val xyz = JSONObject(params)
+        assertEquals(-0.98, xyz.getDouble("x"), 0.001)
+        assertEquals(0.98, xyz.getDouble("z"), 0.001)
     }
 }

@@ -1,20 +1,14 @@
 package org.zennevex.compose.document
 
 import android.app.Application
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.test.hasText
-import com.dokar.sonner.ToasterState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,15 +21,14 @@ import org.zennevex.compose.MainActivity
 import org.zennevex.compose.core.database.dao.DownloadTaskStatus
 import org.zennevex.compose.core.database.dao.UoocDao
 import org.zennevex.compose.awaitValue
-import org.zennevex.compose.logInSeedAccount
-import org.zennevex.compose.ui.ProgressState
-import org.zennevex.compose.viewModel.uooc.CourseMaterialDelegate
-import org.zennevex.document.DocumentPreviewer
+import org.zennevex.compose.Taps
 import java.io.File
 
 /**
- * A document from a class's material list: it downloads into the app's files, and the previewer
- * asked to show it answers that the reader engine refused its licence.
+ * A document from a class card's 课程资料 sheet on the 学历提升 study page, by taps from the program's
+ * start: it downloads into the app's files, and the previewer asked to show it answers that the
+ * reader engine refused its licence, which the app shows as its message. A material whose file the
+ * server does not have fails to download with the app's message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -51,30 +44,22 @@ class DocumentPreviewTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    private fun shown(text: String) =
-        rule.onAllNodes(hasText(text, substring = true), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
-
-    private fun click(text: String) {
-        rule.waitUntil(20_000) { shown(text) }
-        rule.onAllNodes(hasText(text, substring = true), useUnmergedTree = true)[0].performClick()
-    }
-
     @Test
     fun aClassHandoutDownloadsToTheAppsFilesAndItsPreviewReportsTheRefusedLicence() {
-        // Accepting the privacy terms starts the app's set-up, the document previewer's included.
-        click("同意并继续")
-        rule.waitUntil(20_000) { shown("首页") }
-        logInSeedAccount()
-        // Today's class materials, as the class card's material list loads and downloads them.
-        val materials = CourseMaterialDelegate()
-        val toaster = ToasterState(CoroutineScope(Dispatchers.Default))
-        var loaded = false
-        materials.loadCourseMaterial("4001", "3001", toaster, ProgressState()) { loaded = true }
-        awaitValue { loaded.takeIf { it } }
-        val handout = materials.materialList.single()
-        assertEquals("第1讲 线性表讲义.pdf", handout.name)
-        materials.downloadCourseMaterial(handout, "", DownloadTaskStatus.PENDING, toaster) {}
+        val taps = Taps(rule)
+        taps.logIn()
+        taps.openDegreeStudy()
+        // Today's class card: its material sheet lists the handout and the exercises.
+        taps.click("课程资料")
         val dao = GlobalContext.get().get<UoocDao>()
+        // The exercises' file is not on the server: the download fails with the app's message
+        // and leaves no task behind.
+        taps.click("第1讲 线性表习题.pdf")
+        taps.await("下载失败")
+        assertNull(runBlocking { dao.getTaskById("4001-3", "3001") })
+        rule.waitUntil(10_000) { !taps.shown("下载失败") }
+        // A tap on the handout downloads it.
+        taps.click("第1讲 线性表讲义.pdf")
         val task = awaitValue(30_000) {
             runBlocking { dao.getTaskById("4001-1", "3001") }?.takeIf { it.status == DownloadTaskStatus.COMPLETED.name }
         }
@@ -84,16 +69,11 @@ class DocumentPreviewTest {
         assertEquals(task.totalSize, file.length())
         assertTrue(file.readText().startsWith("%PDF-"))
 
-        // The downloaded file goes to the previewer as the document page hands it over: the
-        // reader engine refused its licence at start-up, and the previewer answers with that.
-        var answer: Pair<Boolean, String>? = null
-        rule.runOnUiThread {
-            rule.activity.addContentView(ComposeView(rule.activity).apply {
-                setContent { DocumentPreviewer.previewDocument(file) { ok, message -> answer = ok to message } }
-            }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        }
-        rule.waitUntil(10_000) { answer != null }
-        assertEquals(false, answer!!.first)
-        assertTrue(answer!!.second, answer!!.second.startsWith("文档预览授权校验失败"))
+        // A tap on the downloaded handout opens it: the reader engine refused its licence at
+        // start-up, and the previewer's answer shows as the app's message.
+        taps.await("下载完成")
+        taps.pauseBeforeNextTap()
+        taps.click("第1讲 线性表讲义.pdf")
+        taps.await("文档预览授权校验失败", substring = true)
     }
 }

@@ -1,62 +1,68 @@
 package org.zennevex.compose.live
 
-import androidx.test.core.app.ApplicationProvider
 import android.app.Application
-import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.baijiayun.live.ui.LiveSDKWithUI
 import com.baijiayun.liveuibase.base.LiveRoomActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.data.repository.UoocRepository
-import org.zennevex.compose.data.repository.VideoPlatform
+import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
 import org.zennevex.compose.awaitValue
-import org.zennevex.compose.logInSeedAccount
-import org.zennevex.compose.ui.CourseSelectState
-import org.zennevex.compose.ui.ProgressState
-import org.zennevex.compose.viewModel.home.tabs.study.ClassStatus
+import org.zennevex.compose.findViewsOf
 
+/**
+ * A live class by taps: today's class on the 学历提升 study page has no meeting code, so its card
+ * enters the live-class room for the signed-in student, and the room screen shows the room's state
+ * as the room server answered the signed entry.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class LiveRoomEntryTest {
     init {
         AppHost.start()
     }
+
+    @get:Rule
+    val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+        createAndroidComposeRule<MainActivity>()
 
     @After
     fun tearDown() = AppHost.stop()
 
     @Test
     fun aScheduledClassWithoutAMeetingCodeEntersItsLiveRoom() {
-        logInSeedAccount()
-        val repository = GlobalContext.get().get<UoocRepository>()
-        var result: Triple<Boolean, String, VideoPlatform>? = null
-        // Class 4001 of the seed has no meeting code: it is held in the live-class room.
-        repository.initialMeetingAndJoin(
-            ApplicationProvider.getApplicationContext(), 4001, ClassStatus.STARTING, ProgressState(),
-            CourseSelectState(), "数据结构", "第1讲 线性表",
-        ) { ok, msg, platform -> result = Triple(ok, msg, platform) }
-        val (ok, msg, platform) = awaitValue { result }
-        assertTrue(msg, ok)
-        assertEquals(VideoPlatform.BaiJiaYun, platform)
+        val taps = Taps(rule)
+        taps.logIn()
+        taps.openDegreeStudy()
+        // Class 4001 of the seed (today) has no meeting code: it is held in the live-class room.
+        taps.click("数据结构 第1讲 线性表")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The room opens from the SDK's main-thread callback: awaitValue lets the main looper run.
+        val opened = awaitValue(30_000) { shadowOf(app).nextStartedActivity }
+        assertEquals(LiveRoomActivity::class.java.name, opened.component!!.className)
         // The room entered is the class's room, for the signed-in student, with its signature.
         val room = LiveSDKWithUI.getCurrentRoom()
         assertEquals(4001L, room.roomId)
         assertEquals("测试学员", room.userName)
         assertTrue(room.sign.isNotEmpty())
         // The live room screen opens for that room and shows who entered it.
-        val opened = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-        assertEquals(LiveRoomActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, opened).setup().get()
-        val root = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        fun texts() = (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? TextView)?.text?.toString() }
+        val root = screen.findViewById<android.view.View>(android.R.id.content)!!
+        fun texts() = root.findViewsOf(TextView::class.java).map { it.text.toString() }
         assertTrue(texts().toString(), "直播间 4001" in texts() && texts().any { it.startsWith("测试学员") })
         // The room server let the signed entry in and the screen shows the room's state it answered.
         awaitValue { texts().firstOrNull { it.startsWith("数据结构 · ") } }

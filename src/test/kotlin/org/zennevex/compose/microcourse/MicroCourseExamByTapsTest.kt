@@ -17,7 +17,7 @@ import org.zennevex.compose.Taps
  * The micro-course practice by taps from the program's start: the signed-in user opens 微课 on the
  * 学历提升 study page, the course 数据结构入门, its chapter 线性表, answers the four questions (three
  * right, the second wrong) and hands the paper in; the result page shows the score the server
- * stand-in computed.
+ * stand-in computed, and 查看解析 the review with the key and analysis.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -70,5 +70,10 @@ class MicroCourseExamByTapsTest {
         taps.await("/4")
         taps.await("正确率 75%")
         taps.await("3")
+
+        // 查看解析: the paper again, each question with its key and the analysis the stand-in sent.
+        taps.click("查看解析")
+        taps.await("正确答案：", substring = true)
+        taps.await("解析：", substring = true)
     }
 }

@@ -3,13 +3,21 @@ package org.zennevex.compose.player
 import android.os.Looper
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.cash.sqldelight.async.coroutines.awaitAsOneOrNull
 import com.zennevex.annotation.BasicParams
 import com.zennevex.annotation.ScreenResult
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.StubServer
+import org.zennevex.compose.Taps
 import org.zennevex.compose.component.ViewModelStateManager
+import org.zennevex.compose.core.database.core.database.AppDatabase
 import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.logInSeedAccount
 import org.zennevex.compose.ui.PlaybackScreen
@@ -35,7 +45,8 @@ import java.time.Duration
 /**
  * The playback route plays a downloaded file from the device: the player reads the length from the
  * file, starts by itself, reports the start to the screen's model, plays on with the clock, and
- * leaving the screen pauses it where it is; coming back resumes it from there.
+ * leaving the screen pauses it where it is; coming back resumes it from there. The player's
+ * controls, tapped, pause it, set its speed and its position, and it is played out to the end.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalFilePlaybackTest {
@@ -74,6 +85,13 @@ class LocalFilePlaybackTest {
         val file = File(rule.activity.filesDir, "download/5002.mp4").apply {
             parentFile!!.mkdirs()
             writeBytes(URL(StubServer.url + "media/5002.mp4").readBytes())
+        }
+        val tasks = GlobalContext.get().get<AppDatabase>().download_taskQueries
+        runBlocking {
+            tasks.insertDownloadTaskIfNotExists(
+                "1", StubServer.url + "media/5002.mp4", "5002", "5002.mp4", 0, file.path, "video", 0, 0,
+                "completed", 1, file.length(), "5002.mp4", file.name,
+            )
         }
         val model = GlobalContext.get().get<PlaybackViewModel>()
         model.injectSavedStateHandle(
@@ -115,5 +133,37 @@ class LocalFilePlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         val resumed = player.currentPositionWhenPlaying
         assertTrue("$pausedAt -> $resumed", resumed >= pausedAt + 10_000L && resumed <= pausedAt + 12_000L)
+
+        // The controls by taps: pause, double speed from the speed panel, ten seconds ahead, the
+        // position bar near the end, then play on to the end.
+        val taps = Taps(rule)
+        val looper = shadowOf(Looper.getMainLooper())
+        taps.click(hasContentDescription("暂停"))
+        rule.waitUntil(5_000) { looper.idleFor(Duration.ofMillis(50)); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE }
+        taps.click("1.0X")
+        // The inline player is lower than the six speeds: the panel scrolls to the last.
+        rule.waitUntil(5_000) { taps.shown("0.5X") }
+        rule.onNode(hasText("2.0X"), useUnmergedTree = true).performScrollTo()
+        taps.click("2.0X")
+        rule.waitUntil(5_000) { taps.shown("2.0X") && !taps.shown("0.5X") }
+        assertEquals(2f, player.speed)
+        val beforeSkip = player.currentPositionWhenPlaying
+        taps.click(hasContentDescription("前进10秒"))
+        rule.waitUntil(5_000) { looper.idleFor(Duration.ofMillis(50)); player.currentPositionWhenPlaying == beforeSkip + 10_000L }
+        taps.onScreen(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).first()
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(470_000f) }
+        rule.waitUntil(5_000) { looper.idleFor(Duration.ofMillis(50)); player.currentPositionWhenPlaying == 470_000L }
+        taps.click(hasContentDescription("播放"))
+        rule.waitUntil(5_000) { looper.idleFor(Duration.ofMillis(50)); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+        // Ten seconds of the file at double speed take five on the clock; then it is played out.
+        looper.idleFor(Duration.ofSeconds(6))
+        rule.waitUntil(5_000) { looper.idleFor(Duration.ofMillis(50)); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE }
+        // The end is reported as a pause at the file's length: the server takes it, so no record
+        // is left waiting on the device, and the download notes the position it was left at.
+        rule.waitUntil(10_000) {
+            looper.idleFor(Duration.ofMillis(50))
+            runBlocking { tasks.getTaskById("1", "5002").awaitAsOneOrNull() }?.lastProgress == 480.0
+        }
+        assertTrue(runBlocking { model.viewRecordDao.getAllRecord("1") }.isEmpty())
     }
 }

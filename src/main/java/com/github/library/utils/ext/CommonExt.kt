@@ -148,3 +148,28 @@ fun Context.dpToPx(value: Float): Float =
 
 /** The list, or an empty one for null. */
 fun <T> List<T>?.toNotNullList(): List<T> = this ?: emptyList()
+
+/**
+ * Fetches [url] into the app's cache (one file per address; a file fetched before is used again)
+ * and hands the file to [success] on the main thread. A failed fetch calls nothing.
+ */
+fun Context.downLoadFile(url: String, success: (java.io.File) -> Unit) {
+    val folder = java.io.File(cacheDir, "download").apply { mkdirs() }
+    val file = java.io.File(folder, Integer.toHexString(url.hashCode()) + "_" + url.substringAfterLast('/').substringBefore('?'))
+    io.reactivex.Observable.fromCallable {
+        if (!file.exists() || file.length() == 0L) {
+            val part = java.io.File(folder, file.name + ".part")
+            (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run {
+                try {
+                    inputStream.use { input -> part.outputStream().use { input.copyTo(it) } }
+                } finally {
+                    disconnect()
+                }
+            }
+            part.renameTo(file)
+        }
+        file
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe({ success(it) }, { })
+}

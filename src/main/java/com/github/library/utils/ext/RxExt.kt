@@ -30,13 +30,17 @@ fun <T> Observable<T>.defPolicy2(provider: LifecycleProvider<*>): Observable<T> 
 fun <T> LifecycleProvider<*>.defPolicy_last(observable: Observable<T>): Observable<T> = observable.defPolicy(this)
 
 /** Sorts a failure into its [Error] kind and a message for the user. */
-fun Throwable.parse(callback: (Error, String) -> Unit) {
-    ExceptionParseMgr.Instance.parse(this, callback)
+infix fun Throwable.parse(value: (Error, String) -> Unit) {
+    ExceptionParseMgr.Instance.parse(this, value)
 }
 
+/** [parse] with the failure as the first argument. */
+@JvmName("parseOf")
+fun parse(throwable: Throwable, value: (Error, String) -> Unit) = throwable.parse(value)
+
 /** Gives only the message of a failure. */
-fun Throwable.parse(callback: (String) -> Unit) {
-    ExceptionParseMgr.Instance.parse(this) { _, message -> callback(message) }
+fun Throwable.parse(value: (String) -> Unit) {
+    ExceptionParseMgr.Instance.parse(this) { _, message -> value(message) }
 }
 
 /**
@@ -59,3 +63,21 @@ fun <T> Observable<T>.bindToBehavior(behavior: BehaviorProcessor<Boolean>): Obse
 fun <T> bindToBehavior(observable: Observable<T>, behavior: BehaviorProcessor<Boolean>): Observable<T> =
     observable.bindToBehavior(behavior)
 
+
+/** [defPolicy] called on the presenter (or screen) with the request as its argument. */
+@JvmName("defPolicyOf")
+fun <T> LifecycleProvider<*>.defPolicy(observable: Observable<T>): Observable<T> = observable.defPolicy(this)
+
+/** [defThread] with the request as its argument. */
+@JvmName("defThreadOf")
+fun <T> defThread(observable: Observable<T>): Observable<T> = observable.defThread()
+
+/**
+ * As [defPolicy_Retry]; a new request under the same [key] of the same presenter ends the one before
+ * (the presenter's BehaviorMap tells the old one).
+ */
+fun <T> Observable<T>.defPolicy_Retry(provider: LifecycleProvider<*>, key: String): Observable<T> {
+    val stop = (provider as? com.pelnerix.mvp_core.base.BasePresenter<*>)?.mBehaviorMap?.get(key)
+    val observable = defPolicy_Retry(provider)
+    return if (stop == null) observable else observable.takeUntil(stop.toObservable())
+}

@@ -77,3 +77,19 @@ fun ImageView.show(url: Any?, width: Float, height: Float) {
 
 /** Loads an image sized size[0] x size[1] dp. */
 fun ImageView.show(url: Any?, size: Array<Float>) = show(url, size[0], size[1])
+
+/**
+ * Shows [url] (an address, a file path ...) over the whole screen; a tap closes it.
+ */
+fun ImageView.zoom(url: Any?) {
+    val dialog = android.app.Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+    val image = ImageView(context)
+    image.scaleType = ImageView.ScaleType.FIT_CENTER
+    image.setOnClickListener { dialog.dismiss() }
+    dialog.setContentView(image)
+    image.show(url)
+    dialog.show()
+}
+
+@JvmName("zoomImage")
+fun zoom(imageView: ImageView, url: Any?) = imageView.zoom(url)

@@ -30,9 +30,22 @@ interface IStateView {
 
     fun showContent() {}
 
-    fun showMessage(content: String) {}
+    fun showMessage(msg: String) {}
 
     fun hideLoading() {}
+
+    /** Called when the user taps the error page to try again; a host reloads its data here. */
+    fun onStateViewRetryListener() {}
+
+    /**
+     * Wraps the host's content in its state view once the content exists (after setContentView or
+     * onCreateView), so the show* calls have a view to switch.
+     */
+    fun stateViewSetup(host: Any) {
+        // A fragment's view is not yet placed in its container here; it is wrapped on first use.
+        if (host is View && host.parent == null) return
+        getStateView(host)
+    }
 
     /**
      * Wraps the content view of an Activity (first child of android.R.id.content) or a Fragment
@@ -42,6 +55,7 @@ interface IStateView {
         val content: View = when (host) {
             is Activity -> host.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             is Fragment -> host.requireView()
+            is View -> host
             else -> throw IllegalArgumentException("stateView host must be an Activity or a Fragment")
         }
         StateViews.wrapped[content]?.let { return it }
@@ -75,7 +89,7 @@ interface IStateView {
     /** Error page: the message, tap to go back to the content. */
     fun stateViewError(error: Any, content: String) {
         val view = StateViews.messageView(stateView, 0, content)
-        view.setOnClickListener { stateViewContent() }
+        view.setOnClickListener { stateViewContent(); onStateViewRetryListener() }
         stateView.setViewForState(view, MultiStateView.VIEW_STATE_ERROR, true)
     }
 

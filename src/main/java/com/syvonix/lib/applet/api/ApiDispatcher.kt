@@ -1,6 +1,13 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.api.device.AccelerometerApi
+import com.syvonix.lib.applet.api.device.CompassApi
+import com.syvonix.lib.applet.api.device.DeviceMotionApi
+import com.syvonix.lib.applet.api.device.GyroscopeApi
 import com.syvonix.lib.applet.api.device.NetworkApi
+import com.syvonix.lib.applet.api.device.PhoneCallApi
+import com.syvonix.lib.applet.api.finstoreconfig.FinstoreConfigApi
+import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -17,6 +24,13 @@ class ApiDispatcher(private val host: Host) {
 
     private val builtInApis: List<BaseApi> = listOf(
         NetworkApi(host.activity),
+        PhoneCallApi(host.activity),
+        AccelerometerApi(host),
+        CompassApi(host),
+        DeviceMotionApi(host),
+        GyroscopeApi(host),
+        FinstoreConfigApi(host),
+        MemoryWarningModule(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

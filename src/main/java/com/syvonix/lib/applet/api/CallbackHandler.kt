@@ -25,6 +25,10 @@ fun apiFail(event: String? = null, message: String? = null): JSONObject = outcom
 
 fun apiFail(event: String?, t: Throwable): JSONObject = apiFail(event, t.message ?: t.toString())
 
+/** The failure answer of the call this id or event names. */
+@JvmName("apiFailOf")
+fun String.apiFail(): JSONObject = apiFail(this, null)
+
 fun apiOkString(event: String?): String = apiOk(event).toString()
 
 @JvmOverloads

@@ -1,10 +1,21 @@
 package com.syvonix.lib.applet.client
 
+import java.util.Locale
+
 /** How the host app set the runtime up: its stores and the signed-in user. */
 class FinAppConfig private constructor(builder: Builder) {
     val finStoreConfigs: List<FinStoreConfig> = builder.finStoreConfigs
     val userId: String? = builder.userId
     val isDebugMode: Boolean = builder.debugMode
+
+    /** The language of the runtime's own labels; null keeps the Chinese ones. */
+    val locale: Locale? = builder.locale
+
+    /** Whether the applet's web views accept any server certificate. */
+    val isIgnoreWebviewCertAuth: Boolean = builder.ignoreWebviewCertAuth
+
+    /** Whether the runtime keeps to the system web view instead of the X5 one. */
+    val isDisableTbs: Boolean = builder.disableTbs
 
     /** The word shown for "applet" in the runtime's texts; null keeps the runtime's own word. */
     val appletText: String? = null
@@ -20,10 +31,16 @@ class FinAppConfig private constructor(builder: Builder) {
         internal var finStoreConfigs: List<FinStoreConfig> = emptyList()
         internal var userId: String? = null
         internal var debugMode = false
+        internal var locale: Locale? = null
+        internal var ignoreWebviewCertAuth = false
+        internal var disableTbs = false
 
         fun setFinStoreConfigs(configs: List<FinStoreConfig>) = apply { finStoreConfigs = configs }
         fun setUserId(userId: String?) = apply { this.userId = userId }
         fun setDebugMode(debugMode: Boolean) = apply { this.debugMode = debugMode }
+        fun setLocale(locale: Locale?) = apply { this.locale = locale }
+        fun setIgnoreWebviewCertAuth(ignore: Boolean) = apply { ignoreWebviewCertAuth = ignore }
+        fun setDisableTbs(disable: Boolean) = apply { disableTbs = disable }
 
         fun build(): FinAppConfig {
             require(finStoreConfigs.isNotEmpty()) { "no applet store configured" }

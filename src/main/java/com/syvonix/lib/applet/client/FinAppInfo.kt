@@ -22,6 +22,26 @@ data class FinAppInfo(
     var isGame: Boolean = false,
     var startParams: StartParams? = null,
     var finStoreConfig: FinStoreConfig? = null,
+    /** The version of the runtime framework the applet runs on. */
+    var frameworkVersion: String? = null,
+    /** The store's group (organisation) the applet belongs to. */
+    var groupId: String? = null,
+    var groupName: String? = null,
+    /** Whether this is a gray (staged) release of the applet. */
+    var isGrayVersion: Boolean = false,
+    /** An applet that is only a web page, run without a service layer. */
+    var isOfflineWeb: Boolean = false,
+    /** Applets packaged with the app (assets) or answered by the app's own interface. */
+    var isLocalApplet: Boolean = false,
+    var isLocalAssetsApplet: Boolean = false,
+    var isLocalInterfaceApplet: Boolean = false,
+    /** Where the applet was opened from (a launch code) and, from another applet, its id. */
+    var from: Int = 0,
+    var fromAppId: String? = null,
+    /** The applet's developer. */
+    var userId: String? = null,
+    /** The kind of privacy setting the store gives the applet (0 when it gives none). */
+    var privacySettingType: Int = 0,
 ) : Serializable {
 
     /** The page the applet opens on, and the query and scene it is given. */

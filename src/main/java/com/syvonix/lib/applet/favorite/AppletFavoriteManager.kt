@@ -1,34 +1,592 @@
 package com.syvonix.lib.applet.favorite
 
 import com.syvonix.lib.applet.client.FinStoreConfig
+import com.syvonix.lib.applet.f.e.b
+import com.syvonix.lib.applet.f.e.d
+import com.syvonix.lib.applet.f.e.l
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.favorite2.AppletFavoriteBean
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.common.getGSon
+import com.syvonix.lib.applet.modules.common.gSon
+import com.syvonix.lib.applet.favorite2.AppletFavoriteBean
 import com.syvonix.lib.applet.modules.favorite.req.AppletFavoriteStateChangeReq
+import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteQueryResp
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateChangeResp
-import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateResp
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net.api.ApiClientProvider
+import com.syvonix.lib.applet.rest.model.ApiError
+import com.syvonix.lib.applet.rest.model.ApiResponse
+import com.syvonix.lib.applet.utils.CryptoUtil
+import java.util.Vector
+import com.syvonix.lib.applet.modules.common.getGSon
+import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateResp
 import com.syvonix.lib.applet.net.http.ApiCall
 import com.syvonix.lib.applet.net.http.ApiCallResponse
 import com.syvonix.lib.applet.net.http.ApiCallback
-import com.syvonix.lib.applet.rest.model.ApiError
-import com.syvonix.lib.applet.rest.model.ApiResponse
 
-/**
- * Keeps an in-memory record of favorite states, keyed by user and applet, and runs the favorite
- * requests against the server. Each request is sent at most twice: the first attempt and one
- * retry.
- */
 class AppletFavoriteManager {
 
+    companion object {
+        val instance by lazy { AppletFavoriteManager() }
+    }
+
     /**
-     * Holds at most one entry per userId and appId pair, because every write removes any matching
-     * entry before adding the new one. A replaced entry moves to the end of the list.
+     * In-memory cache of favorite states, keyed by userId+appId. Vector synchronizes individual
+     * calls, but the find-then-remove-then-add sequences below are not atomic. Concurrent
+     * callbacks for the same pair could leave two entries, and findEntry returns the first of
+     * them.
      */
-    private val favorites = mutableListOf<AppletFavoriteBean>()
+    private val favorites = Vector<AppletFavoriteBean>()
+    /**
+     * Returns null when either id is null or no entry exists, so callers can't tell "unknown"
+     * apart from a missing id.
+     */
+    fun findEntry(userId: String?, appId: String?): AppletFavoriteBean? {
+        if (userId == null || appId == null) {
+            return null
+        }
+        return favorites.firstOrNull {
+            it.userId == userId && it.appId == appId
+        }
+    }
+
+    /**
+     * Three-valued result: true or false once a sync, add or remove has cached a state, and null
+     * when no state is cached.
+     */
+    fun isFavorite(userId: String?, appId: String?): Boolean? {
+        return findEntry(userId, appId)?.isState
+    }
+
+    /**
+     * Fetches the server state and caches it silently, with no callback. It is skipped for offline
+     * stores, non-"release" apps, a hidden favorite menu, or an empty userId or appId. Only a
+     * favorited result is cached; a non-favorited answer leaves any existing entry untouched.
+     */
+    fun syncFavoriteState(host: Host) {
+        val finAppInfo = host.finAppInfo
+        val finStoreConfig = finAppInfo.finStoreConfig
+        if (finStoreConfig.isOffline) {
+            return
+        }
+        if (finAppInfo.appType != "release") {
+            return
+        }
+        val finAppConfig = host.finAppConfig
+        if (finAppConfig.uiConfig.isHideFavoriteMenu) {
+            return
+        }
+        val userId = finAppConfig.userId.orEmpty()
+        val appId = host.appId
+        if (userId.isEmpty()) {
+            return
+        }
+        if (appId.isEmpty()) {
+            return
+        }
+
+        var finalUserId = userId
+        var encryptedUserId = ""
+        // When encryptUserId is set, the plain id is blanked so that only the encrypted form is
+        // sent. Exactly one of the two id fields is non-empty.
+        if (finStoreConfig.encryptUserId) {
+            encryptedUserId = CryptoUtil.instance.encodeContentBySM(userId)
+            finalUserId = ""
+        }
+
+        ApiClientProvider.instance.getFavoriteState(
+            gSon.toJson(finStoreConfig),
+            appId,
+            finalUserId,
+            encryptedUserId
+        )
+            .a(object : d<ApiResponse<AppletFavoriteQueryResp>> {
+                override fun onFailure(
+                    call: b<ApiResponse<AppletFavoriteQueryResp>>,
+                    e: Throwable
+                ) {
+                    FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
+                }
+
+                override fun onResponse(
+                    call: b<ApiResponse<AppletFavoriteQueryResp>>,
+                    response: l<ApiResponse<AppletFavoriteQueryResp>>
+                ) {
+                    if (response.d()) {
+                        val successBody = response.a()
+                        successBody?.apply {
+                            result?.apply {
+                                // Result codes 1 and 2 both mean the applet is already favorited.
+                                if (code == 1 || code == 2){//返回1或2，代表已收藏
+                                    val bean = AppletFavoriteBean(userId, appId, true)
+
+                                    // Replace rather than add, so that each user/app pair keeps a
+                                    // single entry.
+                                    findEntry(userId, appId)?.apply {
+                                        favorites.remove(this)
+                                    }
+                                    favorites.add(bean)
+                                }
+
+                            }
+                        }
+                    } else {
+                        FLog.d("RestUtil", "response is not successful:$response")
+                        val error = ApiError.convert(response)
+                        var errorMsg = error.errorMsg
+                        if (errorMsg.isBlank()) {
+                            errorMsg = error.bodyError
+                        }
+                        val throwable = Throwable(message = errorMsg)
+                    }
+                }
+
+            })
+    }
+
+    /**
+     * Reports -1 for an offline store or a non-release app, and -2 for an empty userId. Unlike
+     * syncFavoriteState, it does not check isHideFavoriteMenu.
+     */
+    fun addFavorite(host: Host, resultCallback: FinCallback<Any>) {
+
+
+        val finAppInfo = host.finAppInfo
+        val finStoreConfig = finAppInfo.finStoreConfig
+        if (finStoreConfig.isOffline) {
+            resultCallback.onError(-1, "Applet not release type!")
+            return
+        }
+        if (finAppInfo.appType != "release") {
+            resultCallback.onError(-1, "Applet not release type!")
+            return
+        }
+        val finAppConfig = host.finAppConfig
+        val userId = finAppConfig.userId.orEmpty()
+        if (userId.isEmpty()) {
+            resultCallback.onError(-2, "User id must not be empty!")
+            return
+        }
+
+        var finalUserId = ""
+        var encryptedUserId = ""
+        if (finStoreConfig.encryptUserId) {
+            encryptedUserId = CryptoUtil.instance.encodeContentBySM(userId)
+        } else {
+            finalUserId = userId
+        }
+
+        val appId = host.appId
+        val request = AppletFavoriteStateChangeReq(appId, finalUserId, encryptedUserId)
+        // The signature is computed after the ids are set, and the same signed request object is
+        // reused unchanged by every retry.
+        request.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
+        ApiClientProvider.instance.addFavorite(gSon.toJson(finStoreConfig), request)
+            .a(FavoriteStateChangeCallback(
+                userId, appId, resultCallback, this, finStoreConfig, request, userId, appId, resultCallback, host
+            ))
+    }
+
+    /**
+     * Callback for the first add-favorite call. userId/beanUserId, appId/beanAppId and
+     * resultCallback/resultCallback0 are passed the same values by addFavorite. The success paths
+     * use userId, appId and resultCallback0 directly, and the retry path uses the bean fields
+     * through the parent.
+     */
+    private class FavoriteStateChangeCallback(
+        private val userId: String,
+        private val appId: String,
+        private val resultCallback: FinCallback<Any>,
+        private val manager: AppletFavoriteManager,
+        private val finStoreConfig: FinStoreConfig,
+        private val request: AppletFavoriteStateChangeReq,
+        private val beanUserId: String,
+        private val beanAppId: String,
+        private val resultCallback0: FinCallback<Any>,
+        private val host: Host
+    ) : d<ApiResponse<AppletFavoriteStateChangeResp>> {
+        /**
+         * A transport failure on the first add is not reported either; the identical request is
+         * sent again and AddRetryCallback decides what the caller sees.
+         */
+        override fun onFailure(
+            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+            e: Throwable
+        ) {
+            FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
+            ApiClientProvider.instance.addFavorite(
+                gSon.toJson(finStoreConfig),
+                request
+            )
+                .a(AddRetryCallback(this))
+        }
+
+        class AddRetryCallback(private val parent: FavoriteStateChangeCallback) :
+            d<ApiResponse<AppletFavoriteStateChangeResp>> {
+            /**
+             * Second and last attempt at adding the favorite, started only by
+             * FavoriteStateChangeCallback after the first call fails or gets a non-success
+             * response. Any failure here goes straight to the caller; it does not retry again.
+             */
+            override fun onFailure(
+                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+                e: Throwable
+            ) {
+                FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
+                parent.resultCallback0.onError(-3, e.localizedMessage)
+            }
+
+            override fun onResponse(
+                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+                response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+            ) {
+                if (response.d()) {
+                    val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+                    val bean =
+                        AppletFavoriteBean(parent.beanUserId, parent.beanAppId, true)
+
+                    parent.manager.findEntry(parent.beanUserId, parent.beanAppId)?.apply {
+                        parent.manager.favorites.remove(this)
+                    }
+                    parent.manager.favorites.add(bean)
+                    parent.resultCallback0.onSuccess(null)
+                } else {
+                    FLog.d("RestUtil", "response is not successful:$response")
+                    val error = ApiError.convert(response)
+                    var errorMsg = error.errorMsg
+                    if (errorMsg.isBlank()) {
+                        errorMsg = error.bodyError
+                    }
+                    val throwable = Throwable(message = errorMsg)
+                    parent.resultCallback0.onError(
+                        error.getErrorLocalCode(parent.host.activity),
+                        error.getErrorMsg(parent.host.activity)
+                    )
+                }
+            }
+        }
+
+        /**
+         * On success the cached entry is replaced with a favorited bean and the caller is told. A
+         * non-success response does not report an error; it resends the same signed request once
+         * through AddRetryCallback, so the caller only hears about the result of the second
+         * attempt.
+         */
+        override fun onResponse(
+            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+            response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+        ) {
+            if (response.d()) {
+                val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+                val bean =
+                    AppletFavoriteBean(userId, appId, true)
+
+                manager.findEntry(userId, appId)?.apply {
+                    manager.favorites.remove(this)
+                }
+                manager.favorites.add(bean)
+                resultCallback0.onSuccess(null)
+            } else {
+                FLog.d("RestUtil", "response is not successful:$response")
+                val error = ApiError.convert(response)
+                var errorMsg = error.errorMsg
+                if (errorMsg.isBlank()) {
+                    errorMsg = error.bodyError
+                }
+                val throwable = Throwable(message = errorMsg)
+                ApiClientProvider.instance.addFavorite(
+                    gSon.toJson(finStoreConfig),
+                    request
+                )
+                    .a(AddRetryCallback(this))
+            }
+        }
+    }
+
+    fun removeFavorite(host: Host, resultCallback: FinCallback<Any>) {
+        removeFavorite(host.appId,host,resultCallback)
+    }
+
+    /**
+     * Takes an explicit appId, so a favorite other than the host's own applet can be removed. The
+     * release and offline checks still use the host's own app info.
+     */
+    fun removeFavorite(appId: String,host: Host, resultCallback: FinCallback<Any>) {
+        val finAppInfo = host.finAppInfo
+        val finStoreConfig = finAppInfo.finStoreConfig
+        if (finStoreConfig.isOffline) {
+            resultCallback.onError(-1, "Applet not release type!")
+            return
+        }
+        if (finAppInfo.appType != "release") {
+            resultCallback.onError(-1, "Applet not release type!")
+            return
+        }
+        val finAppConfig = host.finAppConfig
+        val userId = finAppConfig.userId.orEmpty()
+        if (userId.isEmpty()) {
+            resultCallback.onError(-2, "User id must not be empty!")
+            return
+        }
+
+        var finalUserId = ""
+        var encryptedUserId = ""
+        if (finStoreConfig.encryptUserId) {
+            encryptedUserId = CryptoUtil.instance.encodeContentBySM(userId)
+        } else {
+            finalUserId = userId
+        }
+        val request = AppletFavoriteStateChangeReq(appId, finalUserId, encryptedUserId)
+        request.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
+        ApiClientProvider.instance.removeFavorite(gSon.toJson(finStoreConfig), request)
+            .a(RemoveFavoriteCallback(
+                userId, appId,resultCallback,  this, finStoreConfig, request, userId, appId,resultCallback,host
+            ))
+    }
+
+    private class RemoveFavoriteCallback(
+        private val userId: String,
+        private val appId: String,
+        private val callback: FinCallback<Any>,
+        private val manager: AppletFavoriteManager,
+        private val finStoreConfig: FinStoreConfig,
+        private val request: AppletFavoriteStateChangeReq,
+        private val beanUserId: String,
+        private val beanAppId: String,
+        private val resultCallback: FinCallback<Any>,
+        private val host: Host
+    ) : d<ApiResponse<AppletFavoriteStateChangeResp>> {
+        /**
+         * A failed remove is retried through removeFavoriteFallback, not removeFavorite, with the
+         * same signed request. Only RemoveRetryCallback reports to the caller.
+         */
+        override fun onFailure(
+            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+            e: Throwable
+        ) {
+            FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
+            ApiClientProvider.instance.removeFavoriteFallback(
+                gSon.toJson(finStoreConfig),
+                request
+            )
+                .a(RemoveRetryCallback(this))
+        }
+
+        /**
+         * Terminal callback for the fallback remove. Transport failure reports code -3, and an
+         * unsuccessful response reports the localized code and message taken from ApiError.
+         */
+        class RemoveRetryCallback(private val parent: RemoveFavoriteCallback) :
+            d<ApiResponse<AppletFavoriteStateChangeResp>> {
+            override fun onFailure(
+                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+                e: Throwable
+            ) {
+                FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
+                parent.resultCallback.onError(-3, e.localizedMessage)
+            }
+
+            override fun onResponse(
+                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+                response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+            ) {
+                if (response.d()) {
+                    val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+                    val bean =
+                        AppletFavoriteBean(parent.beanUserId, parent.beanAppId, false)
+
+                    parent.manager.findEntry(parent.beanUserId, parent.beanAppId)?.apply {
+                        parent.manager.favorites.remove(this)
+                    }
+                    parent.manager.favorites.add(bean)
+                    parent.resultCallback.onSuccess(null)
+                } else {
+                    FLog.d("RestUtil", "response is not successful:$response")
+                    val error = ApiError.convert(response)
+                    var errorMsg = error.errorMsg
+                    if (errorMsg.isBlank()) {
+                        errorMsg = error.bodyError
+                    }
+                    val throwable = Throwable(message = errorMsg)
+                    parent.resultCallback.onError(
+                        error.getErrorLocalCode(parent.host.activity),
+                        error.getErrorMsg(parent.host.activity)
+                    )
+                }
+            }
+        }
+
+        /**
+         * Success caches an entry with isState false, so isFavorite then returns false instead of
+         * null for this pair. A non-success response falls through to the fallback endpoint once.
+         */
+        override fun onResponse(
+            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+            response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+        ) {
+            if (response.d()) {
+                val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+                val bean =
+                    AppletFavoriteBean(userId, appId, false)
+
+                manager.findEntry(userId, appId)?.apply {
+                    manager.favorites.remove(this)
+                }
+                manager.favorites.add(bean)
+                callback.onSuccess(null)
+            } else {
+                FLog.d("RestUtil", "response is not successful:" + response)
+                val error = ApiError.convert(response)
+                var errorMsg = error.errorMsg
+                if (errorMsg.isBlank()) {
+                    errorMsg = error.bodyError
+                }
+                val throwable = Throwable(message = errorMsg)
+                ApiClientProvider.instance.removeFavoriteFallback(
+                    gSon.toJson(finStoreConfig),
+                    request
+                )
+                    .a(RemoveRetryCallback(this))
+            }
+        }
+    }
+
+    /**
+     * A null page defaults to 1 and a null pageSize to 10. onFailure is called for an empty userId
+     * or for a failure on the final attempt. A successful response with a null result calls
+     * neither callback.
+     */
+    fun getFavoriteList(
+        host: Host,
+        page: Int?,
+        pageSize: Int?,
+        onSuccess: (FavoriteAppletListResp) -> Unit,
+        onFailure: () -> Unit
+    ) {
+        val userId = host.finAppConfig.userId.orEmpty()
+        if (userId.isEmpty()) {
+            onFailure()
+            return
+        }
+
+        val finStoreConfig = host.finAppInfo.finStoreConfig
+        var finalUserId = userId
+        var encryptedUserId = ""
+        if (finStoreConfig.encryptUserId) {
+            encryptedUserId = CryptoUtil.instance.encodeContentBySM(userId)
+            finalUserId = ""
+        }
+
+        val currentPage = page ?: 1
+        val currentPageSize = pageSize ?: 10
+        ApiClientProvider.instance.getFavoriteList(
+            gSon.toJson(finStoreConfig),
+            finalUserId,
+            encryptedUserId,
+            currentPage,
+            currentPageSize
+        ).a(FavoriteListCallback(onSuccess,finStoreConfig,finalUserId,encryptedUserId,page,pageSize,onSuccess,onFailure))
+    }
+
+    /**
+     * onSuccess and success receive the same lambda. The first attempt uses onSuccess, and the
+     * retry hands success and fail to RetryCallback.
+     */
+    private class FavoriteListCallback(
+        private val onSuccess: (FavoriteAppletListResp) -> Unit,
+        private val finStoreConfig: FinStoreConfig,
+        private val finalUserId: String,
+        private val encryptedUserId: String,
+        private val page: Int?,
+        private val pageSize: Int?,
+        private val success: (FavoriteAppletListResp) -> Unit,
+        private val fail: () -> Unit,
+    ) : d<ApiResponse<FavoriteAppletListResp>> {
+        /**
+         * A transport failure on the first list request is reported immediately, without the retry
+         * that a non-success response gets.
+         */
+        override fun onFailure(
+            call: b<ApiResponse<FavoriteAppletListResp>>,
+            e: Throwable
+        ) {
+            FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
+            fail()
+        }
+
+        /**
+         * A non-success response triggers one more identical list request, and RetryCallback then
+         * decides between success and fail.
+         */
+        override fun onResponse(
+            call: b<ApiResponse<FavoriteAppletListResp>>,
+            response: l<ApiResponse<FavoriteAppletListResp>>
+        ) {
+            if (response.d()) {
+                val successBody = response.a()
+                successBody?.apply {
+                    result?.apply {
+                        onSuccess(this)
+                    }
+                }
+            } else {
+                FLog.d("RestUtil", "response is not successful:" + response)
+                val error = ApiError.convert(response)
+                var errorMsg = error.errorMsg
+                if (errorMsg.isBlank()) {
+                    errorMsg = error.bodyError
+                }
+                val throwable = Throwable(message = errorMsg)
+                ApiClientProvider.instance.getFavoriteList(
+                    gSon.toJson(finStoreConfig),
+                    finalUserId,
+                    encryptedUserId,
+                    page ?: 1,
+                    pageSize ?: 10
+                ).a(RetryCallback(success, fail))
+            }
+        }
+    }
+
+    /**
+     * Final attempt for the favorite list. Any transport failure or non-success response calls
+     * fail with no further retry.
+     */
+    private class RetryCallback(
+        private val success: (FavoriteAppletListResp) -> Unit,
+        private val fail: () -> Unit,
+    ) : d<ApiResponse<FavoriteAppletListResp>> {
+        override fun onFailure(
+            call: b<ApiResponse<FavoriteAppletListResp>>,
+            e: Throwable
+        ) {
+            FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
+            fail()
+        }
+
+        override fun onResponse(
+            call: b<ApiResponse<FavoriteAppletListResp>>,
+            response: l<ApiResponse<FavoriteAppletListResp>>
+        ) {
+            if (response.d()) {
+                val successBody = response.a()
+                successBody?.apply {
+                    result?.apply {
+                        success(this)
+                    }
+                }
+            } else {
+                FLog.d("RestUtil", "response is not successful:" + response)
+                val error = ApiError.convert(response)
+                var errorMsg = error.errorMsg
+                if (errorMsg.isBlank()) {
+                    errorMsg = error.bodyError
+                }
+                val throwable = Throwable(message = errorMsg)
+                fail()
+            }
+        }
+    }
 
     /**
      * Returns the first entry matching both ids, or null if there is none. With the

@@ -139,6 +139,7 @@ class FinAppHomeActivity : FragmentActivity() {
         val dispatcher = ApiDispatcher(host).also { this.apiDispatcher = it }
         dispatcher.onCreate()
         val engine = J2V8Engine(host, ServiceBridge()).also { this.engine = it }
+        host.serviceEventSink = { event, params, viewId -> engine.subscribeHandler(event, params, viewId) }
         val apis = dispatcher.apiNames().toTypedArray()
         engine.startEngine(apis)
         val dir = File(info.appPath!!)
@@ -324,6 +325,7 @@ class FinAppHomeActivity : FragmentActivity() {
         running.remove(this)
         apiDispatcher?.onDestroy()
         apiDispatcher = null
+        host?.serviceEventSink = null
         engine?.destroy()
         engine = null
         super.onDestroy()

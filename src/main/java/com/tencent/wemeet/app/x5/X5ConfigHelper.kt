@@ -3,7 +3,7 @@ package com.tencent.wemeet.app.x5
 import android.content.Context
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.websdk.core.WebSdkHolder
+import com.tencent.wemeet.websdk.webview.WebSdkHolder
 
 object X5ConfigHelper {
 
@@ -22,7 +22,7 @@ object X5ConfigHelper {
      * normally.
      */
     fun init() {
-        WebSdkHolder.prepare()
+        WebSdkHolder.setupDataDirectories()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "init", null, "unknown_file", "unknown_method", 0)
     }
 

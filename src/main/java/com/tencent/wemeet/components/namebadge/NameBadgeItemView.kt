@@ -134,7 +134,7 @@ class NameBadgeItemView @JvmOverloads constructor(
     }
 
     @SuppressLint("DrawAllocation")
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // A new LinearGradient is built every draw because its endpoints scale with the current
         // width and height; a start of (0, 0) and end of (1, 0) on a 200px-wide view runs from x=0

@@ -45,7 +45,7 @@ class NameBadgeMixView @JvmOverloads constructor(
         this.independentNameBadgeCallback = null
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 284
     }
 

@@ -22,7 +22,7 @@ class NameBadgeView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayoutCompat(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
 
-    override fun getViewModelType(): Int = 283
+    override val viewModelType: Int get() = 283
     private var styleStructureType: Int? = null
 
     private val binding = NameBadgeBinding.inflate(LayoutInflater.from(context), this)

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.wemeet.components.reddot.databinding.RedDotBinding
-import com.tencent.wemeet.components.reddot.image.ImageLoader
+import com.tencent.wemeet.components.reddot.image.ImageLoader2 as ImageLoader
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.coroutines.viewModelScope
@@ -495,7 +495,7 @@ class CommonRedDotView @JvmOverloads constructor(
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 157
     }
 
@@ -507,7 +507,7 @@ class CommonRedDotView @JvmOverloads constructor(
         LogTag.DEFAULT.logI {
             "ext set red dot path $path"
         }
-        val isReady = isViewModelAttached(this)
+        val isReady = isViewModelAttached()
         if (!isReady) {
             // 当前没有attach，则拿属性来存储
             if (path.isNotBlank()) {
@@ -636,3 +636,6 @@ class CommonRedDotView @JvmOverloads constructor(
         private const val TAG_ID_RED_DOT_VIEW = 1060886
     }
 }
+
+/** Info log of the red dot views; the message is built only when it is logged. */
+private inline fun LogTag.logI(message: () -> String) = LoggerHolder.i(this, message())

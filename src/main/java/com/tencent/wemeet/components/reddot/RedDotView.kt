@@ -73,15 +73,15 @@ class RedDotView @JvmOverloads constructor(
     setBackgroundResource(redDotBackgroundId)
   }
 
-  override fun getViewModelType(): Int {
+  override val viewModelType: Int get() {
     return 157
   }
 
   private var lastClickTime: Long = 0
 
-  override fun getViewParams(): Variant {
+  override val viewParams: Variant get() {
     // This view has no else params
-    return super.getViewParams()
+    return super.viewParams
   }
 
   override fun onActivityLifecycleEvent(event: Lifecycle.Event) {

@@ -11,17 +11,17 @@ import com.tencent.wemeet.sdk.app.AppContextHolder
 internal suspend fun reportMemList(memMessage: MemMessage, memList: String)
 {
     val context = AppContextHolder.getApplication()
-    BaseModuleConfig.getAppendCrashReportData().invoke(
+    BaseModuleConfig.appendCrashReportData.invoke(
         context,
         "lastLoad",
         memMessage.time
     )
-    BaseModuleConfig.getAppendCrashReportData().invoke(
+    BaseModuleConfig.appendCrashReportData.invoke(
         context,
         "loadCount",
         WebviewOOMDetector.oomCount.toString()
     )
-    BaseModuleConfig.getAppendCrashReportData().invoke(
+    BaseModuleConfig.appendCrashReportData.invoke(
         context,
         "memList",
         memList

@@ -9,7 +9,7 @@ import java.util.Date
  */
 internal suspend fun reportStart()
 {
-    BaseModuleConfig.getAppendCrashReportData().invoke(
+    BaseModuleConfig.appendCrashReportData.invoke(
         AppContextHolder.getApplication(),
         "pstart",
         WebviewOOMDetector.dateFormat.format(Date())

@@ -272,7 +272,7 @@ object StartupTimeStatisticUtil {
     }
 
     private fun uploadLibraryLoadData() {
-        val libraryDetail = HashMap<String, Any?>()
+        val libraryDetail = HashMap<String, String>()
         libraryDetail.putAll(LibraryLoadRecord.getLibraryLoadData())
         Statistics.stat("android_meeting_library_load_data", libraryDetail)
         LogTag.DEFAULT.d {

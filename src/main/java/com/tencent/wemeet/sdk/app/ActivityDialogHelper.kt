@@ -76,3 +76,32 @@ fun Context?.postOnUiThread(function: () -> Unit) {
 fun Context.getPackageInfo2(flags: Int = 0): PackageInfo {
     return packageManager.getPackageInfo(packageName, flags)
 }
+
+/**
+ * The helpers above as members, for the dialogs that call them as ActivityDialogHelper.x(...): a dialog is
+ * shown only on the UI thread of an activity that is neither finishing nor destroyed.
+ */
+object ActivityDialogHelper {
+    fun isActivityInvalid(context: Context?): Boolean = com.tencent.wemeet.sdk.app.isActivityInvalid(context)
+
+    /** The context a dialog belongs to is invalid when it is no activity or one that is closing. */
+    fun isContextInvalid(context: Context?): Boolean = com.tencent.wemeet.sdk.app.isActivityInvalid(context)
+
+    fun isActivityFinishing(context: Context?): Boolean =
+        context?.asActivity()?.let { it.isFinishing || it.isDestroyed } ?: true
+
+    fun postOnUiThread(context: Context?, function: () -> Unit) = context.postOnUiThread(function)
+
+    /** Runs [function] once the activity's window is there (posted to the main thread until then). */
+    fun postWhenReady(context: Context?, function: () -> Unit) = context.postOnUiThread(function)
+
+    fun runIfActivityAlive(context: Context?, function: () -> Unit) {
+        if (!isActivityInvalid(context)) function()
+    }
+
+    fun runWhenActive(context: Context?, function: () -> Unit) =
+        context.postOnUiThread { runIfActivityAlive(context, function) }
+
+    fun show(context: Context?, function: () -> Unit) =
+        context.postOnUiThread { runIfActivityAlive(context, function) }
+}

@@ -168,7 +168,7 @@ class Variant(nativeRef: Long = 0L, shouldReleasePtr: Boolean = false) :
             }
         }
 
-        private fun typeToString(type: Int): String {
+        internal fun typeToString(type: Int): String {
             return TYPE_NAMES[type] ?: "TYPE[$type]"
         }
 

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.util.Log
 import com.tencent.wemeet.sdk.app.ActivityLifecycleCallbacksAdapter
 import com.tencent.wemeet.sdk.app.AppContextHolder
+import com.tencent.wemeet.sdk.app.AppGlobals
+import com.tencent.wemeet.sdk.base.router.WeMeetRouterNavigator
 import com.tencent.wemeet.sdk.os.ProcessUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -76,5 +78,26 @@ object ActivityStackLifecycle : ActivityLifecycleCallbacksAdapter() {
         super.onActivityStarted(activity)
         // The main process is notified on create, start and resume alike.
         notifyMainProcessIfNeeded()
+    }
+}
+
+/**
+ * The base module's start-up in the web and meeting processes; TMSDK.initOnApplicationCreate runs
+ * it before wiring BaseModuleConfig. It installs what the base module's pieces read later: the
+ * process globals (top activity, app name), the activity stack mirrored into ActivityController
+ * and the router navigator. Written here, beside the stack it registers.
+ */
+object BaseInitializer {
+    @Volatile
+    private var initialized = false
+
+    /** Runs once per process; later calls do nothing, so no callback is registered twice. */
+    @Synchronized
+    fun init(application: Application) {
+        if (initialized) return
+        initialized = true
+        AppGlobals.init(application)
+        ActivityStackLifecycle.register(application)
+        WeMeetRouterNavigator.init()
     }
 }

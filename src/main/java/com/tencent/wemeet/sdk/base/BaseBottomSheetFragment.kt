@@ -38,7 +38,7 @@ abstract class BaseBottomSheetFragment : MVVMDialogFragment(), FragmentHost {
     private var listener: FragmentRouter? = null
 
     private val hostActivity = activity
-    override fun getHostActivity(): FragmentActivity? = hostActivity
+    override val hostActivity: FragmentActivity? get() = hostActivity
     override fun onDetachedFromHost() {
 
     }

@@ -32,7 +32,7 @@ abstract class BaseFragment2 : Fragment(), FragmentHost, FragmentVisibilityObser
 
     private val hostActivity = activity
     private var listener: FragmentRouter? = null
-    override fun getHostActivity(): FragmentActivity? = hostActivity
+    override val hostActivity: FragmentActivity? get() = hostActivity
     override fun onDetachedFromHost() {
 
     }

@@ -37,7 +37,7 @@ abstract class BaseRemoteActivity(
 
     abstract fun getViewModelType(): Int
 
-    override fun isDependsOnNativeLibraries(): Boolean {
+    override val isDependsOnNativeLibraries: Boolean get() {
         return dependsOnNativeLibraries
     }
 

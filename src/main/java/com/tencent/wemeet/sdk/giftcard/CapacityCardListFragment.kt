@@ -80,7 +80,7 @@ class CapacityCardListFragment : BottomSheetFragment() {
     private var capacityCardList: CapacityCardListView? = null
 
     // 是否已经确定了本次卡片
-    private var confirmed = false
+    internal var confirmed = false
 
     private fun getItems(): Variant.List? {
         return arguments?.getParcelable<Variant>(KEY_ITEMS)?.asList()

@@ -35,7 +35,7 @@ class LaunchWebTask(name: String = "LaunchWebTask") : LaunchTask(name) {
     override fun run() {
         try {
             Logger2.logInfo("launchWebTask: bind web service")
-            RemoteManager.connect()
+            RemoteManager.startRemoteProcess()
             LoggerHolder.log(6, LogTag.DEFAULT.name, "pre load web service: PreloadWebProcessService", null, "unknown_file", "unknown_method", 0)
         } catch (e: Exception) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "pre load web service error:" + e.message, null, "unknown_file", "unknown_method", 0)

@@ -1,7 +1,7 @@
 package com.tencent.wemeet.sdk.launch
 
 import com.tencent.smtt.sdk.QbSdk
-import com.tencent.wemeet.app.X5ConfigHelper
+import com.tencent.wemeet.app.x5.X5ConfigHelper
 import com.tencent.wemeet.sdk.process.LaunchTask
 
 /**
@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.process.LaunchTask
 class WebQbsdkTask(name: String = "WebQbsdkTask") : LaunchTask(name) {
     override fun run() {
         // X5 is prepared before the TBS settings are passed and the system WebView is forced.
-        X5ConfigHelper.instance.prepareX5()
+        X5ConfigHelper.prepareX5()
 
         // Both TBS flags are set to true and passed as one map.
         val map: HashMap<String, Any> = HashMap()

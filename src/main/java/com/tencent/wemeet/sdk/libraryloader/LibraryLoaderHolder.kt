@@ -17,7 +17,9 @@ class LibraryLoaderHolder private constructor() {
     fun loadLibrary(name: String) {
         results.getOrPut(name) {
             try {
+                val start = System.nanoTime()
                 System.loadLibrary(name)
+                LibraryLoadRecord.record(name, (System.nanoTime() - start) / 1_000_000)
                 true
             } catch (e: UnsatisfiedLinkError) {
                 LoggerHolder.w(LogTag.DEFAULT, "library $name not available: ${e.message}")

@@ -23,7 +23,7 @@ abstract class TXVodPlayerMachine {
      * Nulls the player and config on the state's own holder before copying, so every state sharing
      * that holder loses them too. The copy also has an empty URL.
      */
-    private fun resetPlayerState(state: PlayerState): TXVodPlayerHolder {
+    internal fun resetPlayerState(state: PlayerState): TXVodPlayerHolder {
         state.holder.mVodPlayer = null
         state.holder.mPlayConfig = null
         val result = state.holder.copy(

@@ -28,7 +28,7 @@ class VideoPlayer : TXVodPlayerMachine(), ITXVodPlayListener {
             setHeaders(map)
         }
 
-    override fun getVodPlayer(): TXVodPlayer {
+    override val vodPlayer: TXVodPlayer get() {
         // The player is built with the listener's activity. Loop, rotation and view are applied
         // only when a listener is set.
         return TXVodPlayer(listener?.activity).also { player ->

@@ -37,7 +37,7 @@ class GuideFloatingView constructor(context: Context, attrs: AttributeSet) : Rel
 
     @VMProperty(name = 774933)
     fun onInitUi(uiData: Variant.Map) {
-        binding.title.text = uiData.getString("GuideFloatingUiDataFields_kStringTitle")
+        binding.tvDescription.text = uiData.getString("GuideFloatingUiDataFields_kStringTitle")
     }
 
     /**

@@ -140,7 +140,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * 加载用户头像。
      */
-    private fun loadAvatar(user: Variant.Map) {
+    internal fun loadAvatar(user: Variant.Map) {
         LogTag.DEFAULT verbose { "load avatar: user = $user, self = ${isEmptyMap(user)}, this = $this" }
         uniqueId = getUniqueIdFor(user)
         if (isViewModelAttached()) {

@@ -12,7 +12,7 @@ object ExceptionHandlerHolder {
      * Volatile so a reader on any thread sees the latest handler reference.
      */
     @Volatile
-    private var handler: ExceptionHandler = RethrowingExceptionHandler()
+    internal var handler: ExceptionHandler = RethrowingExceptionHandler()
 
     fun getHandler(): ExceptionHandler {
         return handler

@@ -24,7 +24,7 @@ object ModuleDirectories {
     // Maps a numeric directory code to its path; unknown codes resolve to the base directory itself.
     private fun getDirectoryPath(context: Context, directory: Int): String {
         if (baseDir.isEmpty()) {
-            baseDir = PathConstants.getBaseDir(context).absolutePath
+            baseDir = PathConstants.filesDir(context).absolutePath
         }
         // Code 12 bypasses baseDir and returns the platform log directory unchanged.
         return when(directory) {

@@ -41,6 +41,13 @@ object ProcessUtil {
         return isWemeetProcess(application)
     }
 
+    /** The checks above for callers holding the application as a plain Context. */
+    fun isMainProcess(context: Context): Boolean = isMainProcess(context.applicationContext as Application)
+
+    fun isWebProcess(context: Context): Boolean = isWebProcess(context.applicationContext as Application)
+
+    fun isWemeetProcessAlias(context: Context): Boolean = isWemeetProcessAlias(context.applicationContext as Application)
+
     /** Whether a process named after the package (the main process) is running. */
     fun isMainProcessAlive(context: Context): Boolean {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return false

@@ -209,7 +209,7 @@ internal class PermissionProcessor(private val requester: PermissionRequester) {
             groupGranted = groupGranted and isGranted
 
             // Notify the permission manager of the result
-            BaseModuleConfig.permissionManager.updatePermissionState(permission, isGranted)
+            BaseModuleConfig.permissionManager.dispatchPermissionChange(permission, isGranted)
         }
 
         if (isGroup) {

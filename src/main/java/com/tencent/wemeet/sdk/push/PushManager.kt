@@ -5,7 +5,7 @@ object PushManager {
     /**
      * Fixed at construction, so getPushListener always returns the no-op listener.
      */
-    private val pushListener: PushListener = NoOpPushListener
+    internal val pushListener: PushListener = NoOpPushListener
 
     fun getPushListener(): PushListener {
         return pushListener

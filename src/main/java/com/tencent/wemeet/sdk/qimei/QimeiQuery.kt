@@ -72,7 +72,7 @@ abstract class QimeiQuery {
             appKey: String
         ): Boolean {
             val application = AppContextHolder.application
-            val permission = application.isPrivacyAgreementGranted
+            val permission = application.isPrivacyAgreementGranted()
             instance = QimeiSDK
                 .getInstance(appKey)
                 .setAppVersion(PlatformExt.appVersion)

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.appcommon.Statistics
 private suspend fun handleReportGetTrafficError(errorMsg: String) {
     // Reports only while the flag is off, then sets it, so later calls do nothing while it stays
     // set.
-    if (!TrafficReporter.isReportEnabled) {
+    if (!TrafficReporter.isReportEnabled()) {
         val map = mutableMapOf<String, String>()
         map["msg"] = errorMsg
         Statistics.stat("meeting_traffic_fail_info", map)

@@ -27,7 +27,7 @@ object WmTuringServiceWrapper {
     private fun isSuccess(ticket: ba?) = ticket?.errorCode == 0
 
     private fun isPrivacyGranted(context: Context): Boolean {
-        return context.isPrivacyAgreementGranted
+        return context.isPrivacyAgreementGranted()
     }
 
     private fun requestTicket(context: Context): ba? {

@@ -58,9 +58,9 @@ object FirstLaunchTracker {
                         calendarCursor.getString(calendarCursor.getColumnIndex(CalendarContract.Calendars.ACCOUNT_TYPE))
                     val accountId =
                         calendarCursor.getInt(calendarCursor.getColumnIndex(CalendarContract.Calendars._ID))
-                    setAccountName(nullToEmpty(displayName))
-                    setAccountId(accountId)
-                    setAccountType(nullToEmpty(accountType))
+                    this.accountName = nullToEmpty(displayName)
+                    this.accountId = accountId
+                    this.accountType = nullToEmpty(accountType)
                 }
                 CalendarAccounts.add(calAccount)
 
@@ -73,9 +73,9 @@ object FirstLaunchTracker {
                     val accountType =
                         calendarCursor.getString(calendarCursor.getColumnIndex(CalendarContract.Calendars.ACCOUNT_TYPE))
                     calAccount.run {
-                        setAccountName(nullToEmpty(displayName))
-                        setAccountType(nullToEmpty(accountType))
-                        setAccountId(accountId)
+                        this.accountName = nullToEmpty(displayName)
+                        this.accountType = nullToEmpty(accountType)
+                        this.accountId = accountId
                     }
                     CalendarAccounts.add(calAccount)
                 }

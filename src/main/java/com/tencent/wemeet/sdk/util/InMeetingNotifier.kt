@@ -44,7 +44,7 @@ object InMeetingNotifier {
                 .setAutoCancel(false)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.mipmap.wm_notification_small_icon)
-                .setLargeIcon(BitmapFactory.decodeResource(context.resources, BaseModuleConfig.getAppLogoRes()))
+                .setLargeIcon(BitmapFactory.decodeResource(context.resources, BaseModuleConfig.appLogoRes))
                 .build()
         }
     }

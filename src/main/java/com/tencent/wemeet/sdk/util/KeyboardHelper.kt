@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import com.tencent.wemeet.ktextensions.asActivity
-import com.tencent.wemeet.ktextensions.getContentViewInvisibleHeight
+import com.tencent.wemeet.ktextensions.contentViewInvisibleHeight
 import com.tencent.wemeet.sdk.security.DeviceModel
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -25,7 +25,7 @@ object KeyboardHelper {
      * The default threshold is 200, in whatever unit getContentViewInvisibleHeight returns.
      */
     fun isKeyboardShown(activity: Activity, heightThreshold: Int = 200): Boolean =
-        activity.getContentViewInvisibleHeight() >= heightThreshold
+        activity.contentViewInvisibleHeight >= heightThreshold
 
     private fun clearNoLimitFlag(activity: Activity?) {
         // FLAG_ALT_FOCUSABLE_IM is cleared before showing, but only on listed models; it undoes

@@ -4,7 +4,7 @@ package com.tencent.wemeet.sdk.util
  * Not synchronized. A factory that returns null is rerun on every getOrCreate.
  */
 class LazyValueHolder<T>(private val factory: () -> T) {
-    private var value: T? = null
+    internal var value: T? = null
 
     fun getOrCreate(): T {
         return value ?: factory().also { value = it }

@@ -19,6 +19,16 @@ object ProcessInfoProvider {
     /** The object itself, as callers written against its Java form reach it. */
     val instance: ProcessInfoProvider get() = this
 
+    /** True while this process has lost its connection to the main process. */
+    @Volatile
+    var isConnectionBroken: Boolean = false
+        private set
+
+    /** Told by the IPC clients when the connection to the main process drops (true). */
+    fun updateConnectionState(broken: Boolean) {
+        isConnectionBroken = broken
+    }
+
     /**
      * 获取进程 pid
      */

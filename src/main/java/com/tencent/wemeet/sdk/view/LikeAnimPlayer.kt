@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.view
 import android.content.Context
 import android.util.AttributeSet
 import com.tencent.wemeet.sdk.pag.WemeetPAGView
-import com.tencent.wemeet.sdk.util.AnimationScaleUtil
+import com.tencent.wemeet.sdk.util.AnimationSettings
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import kotlin.jvm.JvmOverloads
@@ -24,7 +24,7 @@ class LikeAnimPlayer @JvmOverloads constructor(context: Context, attrs: Attribut
         setSync(true)
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
-            "AnimationScale: ${AnimationScaleUtil.getAnimationScale(context)}",
+            "AnimationScale: ${AnimationSettings.getAnimatorDurationScale(context)}",
             null, "unknown_file", "unknown_method", 0
         )
     }

@@ -61,7 +61,7 @@ class OnlyPrivacyBrowserActivity(private val layoutId: Int = R.layout.wm_activit
         }
     }
 
-    private lateinit var binding: ActivityBrowserBinding
+    internal lateinit var binding: ActivityBrowserBinding
     private var supportGoBack = false
     private val hasHeader = true
 
@@ -119,7 +119,7 @@ class OnlyPrivacyBrowserActivity(private val layoutId: Int = R.layout.wm_activit
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return this.layoutId
     }
 

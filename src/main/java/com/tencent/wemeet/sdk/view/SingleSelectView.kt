@@ -53,7 +53,7 @@ class SingleSelectView(context: Context, attrs: AttributeSet) :
         )
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 192;
     }
 
@@ -108,10 +108,10 @@ class SingleSelectView(context: Context, attrs: AttributeSet) :
     inner class SelectAdapter(val items: ArrayList<SelectItem>) :
         RecyclerView.Adapter<SelectAdapter.ItemViewHolder>() {
         inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val titleView = itemView.findViewById<TextView>(R.id.tvPrimaryTitle)
-            val subtitleView = itemView.findViewById<TextView>(R.id.tvSecondaryTitle)
-            val checkImage = itemView.findViewById<ImageView>(R.id.ivCheckImg)
-            val divider = itemView.findViewById<View>(R.id.bottom_diver)
+            val titleView = itemView.findViewById<TextView>(R.id.tvPrimaryTitle)!!
+            val subtitleView = itemView.findViewById<TextView>(R.id.tvSecondaryTitle)!!
+            val checkImage = itemView.findViewById<ImageView>(R.id.ivCheckImg)!!
+            val divider = itemView.findViewById<View>(R.id.bottom_diver)!!
             val root = itemView
         }
 

@@ -43,35 +43,35 @@ class ViewAttachedGestureListener<T>(view: View, impl: T): GestureDetector.Simpl
      * Returning false while detached reports the event as not consumed and skips the delegate
      * entirely.
      */
-    override fun onContextClick(e: MotionEvent?): Boolean {
+    override fun onContextClick(e: MotionEvent): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }
         return delegate.onContextClick(e)
     }
 
-    override fun onDoubleTap(e: MotionEvent?): Boolean {
+    override fun onDoubleTap(e: MotionEvent): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }
         return delegate.onDoubleTap(e)
     }
 
-    override fun onDoubleTapEvent(e: MotionEvent?): Boolean {
+    override fun onDoubleTapEvent(e: MotionEvent): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }
         return delegate.onDoubleTapEvent(e)
     }
 
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }
         return delegate.onDown(e)
     }
 
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }
@@ -81,35 +81,35 @@ class ViewAttachedGestureListener<T>(view: View, impl: T): GestureDetector.Simpl
     /**
      * These callbacks return nothing, so while detached the event is simply dropped.
      */
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
         if (!isViewAttachedToWindow()) {
             return
         }
         delegate.onLongPress(e)
     }
 
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }
         return delegate.onScroll(e1, e2, distanceX, distanceY)
     }
 
-    override fun onShowPress(e: MotionEvent?) {
+    override fun onShowPress(e: MotionEvent) {
         if (!isViewAttachedToWindow()) {
             return
         }
         delegate.onShowPress(e)
     }
 
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }
         return delegate.onSingleTapConfirmed(e)
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         if (!isViewAttachedToWindow()) {
             return false
         }

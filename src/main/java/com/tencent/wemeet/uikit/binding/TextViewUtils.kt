@@ -150,6 +150,11 @@ internal object TextViewUtils {
         }
     }
 
+    /** [setTextIfChanged] with the view as its first argument, as the delegates call it. */
+    @JvmStatic
+    @JvmName("setTextIfChangedOn")
+    fun setTextIfChanged(view: TextView, text: CharSequence) = view.setTextIfChanged(text)
+
     /**
      * 测量文本宽度
      */
@@ -163,7 +168,7 @@ internal object TextViewUtils {
 
     @JvmStatic
     fun Float.isSameScaledSize(scaledSizePixel: Float): Boolean {
-        return this == scaledSizePixel * ThemeManager.getContext().resources.displayMetrics.scaledDensity
+        return this == scaledSizePixel * ThemeManager.context.resources.displayMetrics.scaledDensity
     }
 
 }

@@ -7,11 +7,11 @@ class ThemeAttachListener(private val themeObserver: ThemeObserver) : View.OnAtt
     /**
      * The View argument is ignored; the observer given at construction is always notified.
      */
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
         themeObserver.onAttached()
     }
 
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         themeObserver.onDetach()
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.uikit.theme
 
 import android.app.Application
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -29,7 +30,7 @@ object ThemeManager {
     /**
      * Stays this placeholder until a fetched theme id matches the "current" id from the service.
      */
-    private var currentTheme: Theme = Theme("default", "default")
+    internal var currentTheme: Theme = Theme("default", "default")
 
     // 使用在主线程的handler
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -131,7 +132,7 @@ object ThemeManager {
         // Only the first call subscribes and starts the service. Later calls only replace
         // application and loader, and their callback is never invoked.
         if (service == null) {
-            service = ModuleRuntime.getApp().getService(19)
+            service = ModuleRuntime.app.getService(19)
             // 订阅主题初始化结果
             service?.subscribe(0, object : Service.OnEventCallback {
                 override fun onEvent(event: Variant.Map) {
@@ -213,6 +214,12 @@ object ThemeManager {
     }
 
     // endregion
+
+    /** The application's context, for loaders that read display metrics. */
+    val context: Context get() = application
+
+    /** A resource loader whose caches are emptied (released) on each theme switch. */
+    fun addListener(listener: LoaderBase) = addUiListener(listener)
 
     fun addUiListener(listener: LoaderBase) {
         // Never removed; every loader added here is released on each theme switch.

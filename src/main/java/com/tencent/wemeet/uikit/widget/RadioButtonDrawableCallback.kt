@@ -18,7 +18,7 @@ class RadioButtonDrawableCallback(private val view: View) : DrawableTarget {
     override fun setDrawable(drawable: Drawable) {
         // Requires the view to contain an ImageView with id ivSelected; otherwise findViewById
         // returns null and this throws.
-        view.findViewById<ImageView>(R.id.ivSelected).setImageDrawable(drawable)
+        view.findViewById<ImageView>(R.id.ivSelected)!!.setImageDrawable(drawable)
     }
 
 }

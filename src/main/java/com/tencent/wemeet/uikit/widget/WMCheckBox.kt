@@ -60,7 +60,7 @@ class WMCheckBox @JvmOverloads constructor(
      * Declared before the init block because property initializers and init blocks run in order.
      * The text delegate used in applyAttributes writes into binding.
      */
-    private val binding: CheckBoxBinding = CheckBoxBinding.inflate(
+    internal val binding: CheckBoxBinding = CheckBoxBinding.inflate(
         LayoutInflater.from(context),
         this
     )

@@ -116,9 +116,9 @@ class WMRadioButton : WMTitleLayout {
             for (i in viewList.indices) {
                 val item = viewList[i]
                 if (checkedIndex == i) {
-                    item.findViewById<ImageView>(R.id.ivSelected).visibility = View.VISIBLE
+                    item.findViewById<ImageView>(R.id.ivSelected)!!.visibility = View.VISIBLE
                 } else {
-                    item.findViewById<ImageView>(R.id.ivSelected).visibility = View.INVISIBLE
+                    item.findViewById<ImageView>(R.id.ivSelected)!!.visibility = View.INVISIBLE
                 }
             }
         }
@@ -266,11 +266,11 @@ class WMRadioButton : WMTitleLayout {
         )
     }
 
-    override fun getTopTitleView(): TextView {
+    override val topTitleView: TextView get() {
         return binding.tvRadioButtonTitle
     }
 
-    override fun getBottomTitleView(): TextView {
+    override val bottomTitleView: TextView get() {
         return binding.tvRadioButtonBottomTitle
     }
 
@@ -374,9 +374,9 @@ class WMRadioButton : WMTitleLayout {
                 )
                 //设置选中状态
                 if (i == checkedIndex) {
-                    item.findViewById<ImageView>(R.id.ivSelected).visibility = View.VISIBLE
+                    item.findViewById<ImageView>(R.id.ivSelected)!!.visibility = View.VISIBLE
                 } else {
-                    item.findViewById<ImageView>(R.id.ivSelected).visibility = View.INVISIBLE
+                    item.findViewById<ImageView>(R.id.ivSelected)!!.visibility = View.INVISIBLE
                 }
                 //设置背景
                 drawable = RadioButtonLoader.createBackground(uiData)

@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 /**
  * init logs and then delegates all setup to native code.
  */
-class TmCookieManagerLocal(private val host: CookieBridge) : Initializable {
+internal class TmCookieManagerLocal(private val host: CookieBridge) : Initializable {
     override fun init() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         nativeInit()

@@ -33,7 +33,7 @@ object ProxyConfigManager {
         val ret = Variant.ofMap()
         // Service 12, call 20 fills ret with the proxy map. setProxy runs only when its enable
         // entry is true.
-        ModuleRuntime.getApp().getService(12).call(20, Variant.ofMap(), ret)
+        ModuleRuntime.app.getService(12).call(20, Variant.ofMap(), ret)
         if (ret["enable"].asBoolean()) {
             ProxyManager.setProxy(ret["type"].asInt(), ret["server"].asString(), ret["port"].asInt(), ret["username"].asString(), ret["password"].asString())
         }
@@ -94,7 +94,7 @@ object ProxyConfigManager {
      */
     fun isProxyEnabled() : Boolean {
         if (proxySettings == null) {
-            proxySettings = ProxyManager.config
+            proxySettings = ProxyManager.getConfig()
         }
         return proxySettings?.enabled!!
     }

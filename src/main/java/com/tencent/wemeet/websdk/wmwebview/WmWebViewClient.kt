@@ -14,7 +14,7 @@ open class WmWebViewClient(wmWebView: WmWebView): WebViewClientDelegate(wmWebVie
     /**
      * The config reference is taken once, when the client is built.
      */
-    private val proxySettings = ProxyManager.config
+    private val proxySettings = ProxyManager.getConfig()
 
     init {
         if (proxySettings.enabled) {

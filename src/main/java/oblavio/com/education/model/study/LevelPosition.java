@@ -7,6 +7,8 @@ package oblavio.com.education.model.study;
 public class LevelPosition {
     private boolean firstPosition;
     private boolean lastPosition;
+    /** The row's place in the list as last drawn (the binders set it on each bind). */
+    private int position;
 
     public boolean isFirstPosition() {
         return firstPosition;
@@ -22,5 +24,13 @@ public class LevelPosition {
 
     public void setLastPosition(boolean lastPosition) {
         this.lastPosition = lastPosition;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -138,7 +138,7 @@ class SettingActivity : BaseActivity<MainActivityPresenter, ActivitySettingBindi
 
 
     private fun updateExitButton() {
-        mBinding.mExitLoginStv.visibility = if (AccountUtil.getAccount().isLogin) View.VISIBLE else View.GONE
+        mBinding.mExitLoginStv.visibility = if (AccountUtil.getAccount().isLogin()) View.VISIBLE else View.GONE
     }
     /**
      * Called after the presenter's logout, and after the account screen returns RESULT_OK. The

@@ -20,6 +20,10 @@ open class BindHolder(view: View) : BaseViewHolder(view) {
     } catch (e: Exception) {
         null
     }
+
+    /** The row's view. */
+    val view: View
+        get() = itemView
 }
 
 /** A list adapter whose rows all come from one layout. */
@@ -27,6 +31,10 @@ abstract class CommonListAdapter<T>(layoutResId: Int) : BaseQuickAdapter<T, Bind
 
 /** A list adapter whose rows come from the layout of each item's type (addItemType). */
 abstract class CommonMulListAdapter<T : MultiItemEntity> : BaseMultiItemQuickAdapter<T, BindHolder>()
+
+/** [tryExecutePendingBindings] with the binding as argument. */
+@JvmName("tryExecutePendingBindingsOf")
+fun tryExecutePendingBindings(binding: ViewDataBinding) = binding.tryExecutePendingBindings()
 
 /** Runs the pending bindings now; a binding that fails is logged and the row keeps its old values. */
 fun ViewDataBinding.tryExecutePendingBindings() {

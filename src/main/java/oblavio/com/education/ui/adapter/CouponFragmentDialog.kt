@@ -167,8 +167,8 @@ class CouponFragmentDialog constructor(context: Context) : Dialog(context, R.sty
         private fun setAdapter(adapter: CommonListAdapter<CouponListRequest>) {
             adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             adapter.setOnItemClickListener { _, _, position ->
-                adapter.data.forEach { it.isSel = false }
-                adapter.getItem(position)?.let { it.isSel = true }
+                adapter.data.forEach { it.sel = false }
+                adapter.getItem(position)?.let { it.sel = true }
                 adapter.notifyDataSetChanged()
                 val item = adapter.getItem(position)
                 // The pick is stored under the current page index, replacing the placeholder entry

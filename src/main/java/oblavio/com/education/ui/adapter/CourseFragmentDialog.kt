@@ -243,8 +243,8 @@ class CourseFragmentDialog(context: Context) :
                     // Selection is exclusive within one list: every item is cleared, then only the
                     // tapped one is marked, and the whole list is redrawn.
                     setOnItemClickListener { _, _, position ->
-                        data.forEach { it.isSel = false }
-                        getItem(position)?.also { it.isSel = true }
+                        data.forEach { it.sel = false }
+                        getItem(position)?.also { it.sel = true }
                         notifyDataSetChanged()
                         val selectItem = getItem(position)
                         // The result is stored under mCurrentIndex, not under the adapter's own

@@ -14,7 +14,7 @@ import oblavio.com.education.model.HahaCommentItem
  * appended below it.
  */
 class HahaCommentListAdapter : CommonListAdapter<HahaCommentItem>(R.layout.item_haha_comment_reference_item) {
-    override fun convert(helper: CommonListAdapter.BindHolder, item: HahaCommentItem) {
+    override fun convert(helper: BindHolder, item: HahaCommentItem) {
         // The extra area is hidden when the adapter holds a single row, judged by data.size and
         // not by item.items.
         val size = data.size

@@ -61,7 +61,7 @@ class InternshipAdapter : CommonMulListAdapter<MultiItemEntity>() {
                 }
                 recyclerView.adapter = veryChoosyAdapter
                 recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                veryChoosyAdapter.setNewInstance(talentPlan.items)
+                veryChoosyAdapter.setNewInstance(talentPlan.items?.toMutableList())
             }
             InternshipEntrance.ITEM_TYPE_LOOK_MORE -> {
                 val talentPlan = entity as InternshipEntrance.LookMore
@@ -76,7 +76,7 @@ class InternshipAdapter : CommonMulListAdapter<MultiItemEntity>() {
                 Glide
                     .with(imageView)
                     .asBitmap()
-                    .load(job.imageUrl)
+                    .load(job.getImageUrl())
                     .fitCenter()
                     .error(ColorDrawable(Color.parseColor("#f5f5f5")))
                     .placeholder(ColorDrawable(Color.parseColor("#f5f5f5")))
@@ -87,13 +87,13 @@ class InternshipAdapter : CommonMulListAdapter<MultiItemEntity>() {
                 imageView.setOnClickListener {
                     val tag = imageView.tag as InternshipEntrance.JobItem
                     MobEvent(context, "job_detail_company")
-                    microProfessCallback(tag.companyUrl, InternshipEntrance.ITEM_TYPE_POSITION, "COMPANY", null)
+                    microProfessCallback(tag.getCompanyUrl(), InternshipEntrance.ITEM_TYPE_POSITION, "COMPANY", null)
                 }
 
                 companyInfo.setOnClickListener {
                     MobEvent(context, "search_job_job")
                     val tag = imageView.tag as InternshipEntrance.JobItem
-                    microProfessCallback(tag.jobUrl, InternshipEntrance.ITEM_TYPE_POSITION, "JOB", null)
+                    microProfessCallback(tag.getJobUrl(), InternshipEntrance.ITEM_TYPE_POSITION, "JOB", null)
                 }
             }
 

@@ -25,7 +25,7 @@ class InternshipSearchAdapter : CommonListAdapter<JobItem>(R.layout.item_interns
         var rl_InternshipSearchCompanyInfo = helper.getView<RelativeLayout>(R.id.companyInfo)
 
         Glide.with(qmuiimage)
-                .load(item.imageUrl)
+                .load(item.getImageUrl())
                 .fitCenter()
                 .error(ColorDrawable(Color.parseColor("#f5f5f5")))
                 .placeholder(ColorDrawable(Color.parseColor("#f5f5f5")))
@@ -36,14 +36,14 @@ class InternshipSearchAdapter : CommonListAdapter<JobItem>(R.layout.item_interns
         qmuiimage.setOnClickListener {
             var item = qmuiimage.tag as JobItem
             MobEvent(context, "job_detail_company")
-            microProfessCallback(item.companyUrl, InternshipEntrance.ITEM_TYPE_POSITION, null, null)
+            microProfessCallback(item.getCompanyUrl(), InternshipEntrance.ITEM_TYPE_POSITION, null, null)
         }
         rl_InternshipSearchCompanyInfo.setOnClickListener {
             // The company-info area also reads the image's tag, so both clicks stay tied to the
             // same bound item.
             var item = qmuiimage.tag as JobItem
             MobEvent(context, "search_job_job")
-            microProfessCallback(item.jobUrl, InternshipEntrance.ITEM_TYPE_POSITION, null, null)
+            microProfessCallback(item.getJobUrl(), InternshipEntrance.ITEM_TYPE_POSITION, null, null)
         }
         // The binding variable id 5 must match the layout's generated BR id for the item.
         dataBinding?.setVariable(5, item)

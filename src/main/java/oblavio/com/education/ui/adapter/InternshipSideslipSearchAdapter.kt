@@ -58,7 +58,7 @@ class InternshipSideslipSearchAdapter : CommonListAdapter<InternshipSearchItem.O
         recyclerview.addItemDecoration(GridItemDecoration(item.columns, spaces, true))
         // Data is set after the layout manager and decoration so the grid uses this row's column
         // count.
-        adapter.setNewInstance(item.childName)
+        adapter.setNewInstance(item.childName?.toMutableList())
 
         dataBinding?.setVariable(5, item)
         dataBinding?.tryExecutePendingBindings()

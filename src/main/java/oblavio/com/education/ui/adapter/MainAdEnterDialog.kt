@@ -52,7 +52,7 @@ class MainAdEnterDialog(context: Context, val call: (url: String) -> Unit) : and
             dismiss()
             // The ad is read again at click time, so the url comes from the current ad, not from
             // the one captured at build time.
-            call(AdManager.app_main_pop()!!.h5Url)
+            call(AdManager.app_main_pop()!!.h5Url.orEmpty())
         }
         contentView.findViewById<View>(R.id.close).setOnClickListener {
             dismiss()

@@ -13,14 +13,14 @@ class MyStudyAdapterForLiving : CommonListAdapter<StudyLivingItem>(R.layout.item
         val tvTitle = helper.getView<TextView>(R.id.title)
         // All slots are reset on every bind, so a recycled row that was live loses its tick.
         tvTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(
-            0, 0, if (item.isLiving) {
+            0, 0, if (item.isLiving()) {
                 R.mipmap.ic_living_tick
             } else {
                 0
             }, 0
         )
         val livingFlag = helper.getView<TextView>(R.id.livingFlag)
-        if (item.isLiving) {
+        if (item.isLiving()) {
             livingFlag.setTextColor(context.resources.getColor(R.color.B2))
         } else {
             livingFlag.setTextColor(context.resources.getColor(R.color.C2))

@@ -23,7 +23,7 @@ import oblavio.com.education.api.ApiUtils
  */
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
-    BaseBindingActivity<T, B>(), IStateView, IEventBus {
+    BaseBindingActivity<@UnsafeVariance T, @UnsafeVariance B>(), IStateView, IEventBus {
     /**
      * Created on first use, so the permission helper is only built for activities that actually
      * request permissions.
@@ -99,7 +99,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      * show loading
      */
     override fun showLoading() {
-        super.showLoading()
+        super<IStateView>.showLoading()
         stateViewLoading()
     }
 
@@ -107,7 +107,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      * show error message from net
      */
     override fun showMessageFromNet(error: Any, content: String) {
-        super.showMessageFromNet(error, content)
+        super<IStateView>.showMessageFromNet(error, content)
         stateViewError(error, content)
     }
 
@@ -115,7 +115,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      * show empty page
      */
     override fun showEmpty() {
-        super.showEmpty()
+        super<IStateView>.showEmpty()
         stateViewEmpty()
     }
 
@@ -127,7 +127,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
     fun showEmpty(image: Int, content: String) {
         // Calls the base no-argument showEmpty first so the base class still sees the empty state,
         // then applies the custom image and text.
-        super.showEmpty()
+        super<IStateView>.showEmpty()
         stateViewEmpty(image, content)
     }
 
@@ -143,7 +143,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
         clickViewCallback: () -> Unit
     ): View {
         // Returns the inflated empty view so the caller can fill it further.
-        super.showEmpty()
+        super<IStateView>.showEmpty()
         return stateViewEmpty(resLayoutId, clickViewId, clickViewCallback)
     }
 
@@ -151,7 +151,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      * show content
      */
     override fun showContent() {
-        super.showContent()
+        super<IStateView>.showContent()
         stateViewContent()
     }
 
@@ -161,7 +161,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      * show toast
      */
     override fun showMessage(content: String) {
-        super.showMessage(content)
+        super<IStateView>.showMessage(content)
         toast(content)
     }
 
@@ -172,7 +172,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      */
     override fun hideLoading() {
         // Hiding the spinner always switches to the content state, even when no data was loaded.
-        super.hideLoading()
+        super<IStateView>.hideLoading()
         showContent()
     }
 }

@@ -26,7 +26,7 @@ import oblavio.com.education.api.ApiUtils
  */
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
-    BaseBindingFragment<T, B>(), IStateView, IEventBus {
+    BaseBindingFragment<@UnsafeVariance T, @UnsafeVariance B>(), IStateView, IEventBus {
 
     /**
      * requireActivity throws if the first access happens while the fragment is detached.
@@ -82,7 +82,7 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
 
     /** show loading */
     override fun showLoading() {
-        super.showLoading()
+        super<IStateView>.showLoading()
         stateViewLoading()
     }
 
@@ -90,13 +90,13 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
      * show error message from net
      */
     override fun showMessageFromNet(error: Any, content: String) {
-        super.showMessageFromNet(error, content)
+        super<IStateView>.showMessageFromNet(error, content)
         stateViewError(error, content)
     }
 
     /** show empty page */
     override fun showEmpty() {
-        super.showEmpty()
+        super<IStateView>.showEmpty()
         stateViewEmpty()
     }
 
@@ -111,25 +111,25 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
         clickViewId: Int,
         clickViewCallback: () -> Unit
     ): View {
-        super.showEmpty()
+        super<IStateView>.showEmpty()
         return stateViewEmpty(resLayoutId, clickViewId, clickViewCallback)
     }
 
     /** show content */
     override fun showContent() {
-        super.showContent()
+        super<IStateView>.showContent()
         stateViewContent()
     }
 
     /** show toast */
     override fun showMessage(content: String) {
-        super.showMessage(content)
+        super<IStateView>.showMessage(content)
         toast(content)
     }
 
     /** hide loading */
     override fun hideLoading() {
-        super.hideLoading()
+        super<IStateView>.hideLoading()
         // Hiding the spinner always switches to the content state.
         showContent()
     }

@@ -393,7 +393,7 @@ class ScheduleNewFragment : BaseFragment<ScheduleFragmentPresenter, FragmentSche
             }
             // login state changed
             65300 -> {
-                if (AccountUtil.account.isLogin) {
+                if (AccountUtil.account.isLogin()) {
                     Observable.timer(1000, TimeUnit.MILLISECONDS).defThread().subscribe {
                         if (mBinding.mRefreshLayout != null && mAdapter != null) {
                             // This refreshes only when no Type0 or Type1 node is displayed. The 1s

@@ -3,7 +3,7 @@ package oblavio.com.education.ui.presenter
 import com.pelnerix.mvp_core.base.interfaces.IView
 import github.library.utils.Error
 
-private class ApplyCertificateShowMessage(
+class ApplyCertificateShowMessage(
     private val view: IView
 ) : (Error, String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package oblavio.com.education.ui.presenter
 
 import github.library.utils.Error
 
-private class CheckPasswordShowMessage(private val presenter: MainActivityPresenter) :
+class CheckPasswordShowMessage(private val presenter: MainActivityPresenter) :
     (Error, String) -> Unit {
     /**
      * Only the message is passed on; the error kind is ignored.

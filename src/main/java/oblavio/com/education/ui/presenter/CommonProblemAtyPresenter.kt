@@ -39,12 +39,12 @@ class CommonProblemAtyPresenter : BasePresenter<ICommonProblemActivity>() {
                             if (index == size) {
                                 // The only type flagged as end is the last; the others keep
                                 // whatever the response gave.
-                                value.isEnd = true
+                                value.end = true
                             }
                             childList.add(value)
                         }
                         mTypeDatas = childList
-                        view().ontainQuestionType(mTypeDatas)
+                        view().ontainQuestionType(childList)
                     }
                 }
             }, {

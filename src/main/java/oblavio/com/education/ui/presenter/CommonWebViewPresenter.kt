@@ -45,7 +45,7 @@ class CommonWebViewPresenter : BasePresenter<ICommonWebView>() {
                 .subscribe(Consumer {
                     // On success the cover image, title and subtitle are passed through unchanged;
                     // the failure path passes only the message after cid.
-                    view.joinCourse("true", cid, corverImg, title, subTitle)
+                    view.joinCourse("true", cid, corverImg = corverImg.orEmpty(), title = title.orEmpty(), subTitle = subTitle.orEmpty())
                 }, Consumer { throwable ->
                     throwable.parse { e, message ->
                         if (!message.contains("身份认证"))

@@ -107,7 +107,7 @@ class CourseFragmentPresenter : BasePresenter<ICourseFragment>() {
                         }
                         add(
                             CourseFragmentForSearch(
-                                it.imageUrl, it.name,
+                                it.cover_img, it.name,
                                 subTitleName, "${it.id}",
                                 it.app_h5_url,
                                 it.price,
@@ -395,7 +395,7 @@ class CourseFragmentPresenter : BasePresenter<ICourseFragment>() {
                 // appear once at the top and are not repeated on later pages.
                 if (!loadMore) {
                     val bannerList = ArrayList<AdvertisementItem>().apply {
-                        it.position_list.freeCourse_bannerTop.forEach {
+                        it.position_list.FreeCourse_bannerTop.forEach {
                             add(AdvertisementItem(it.activity1_title,
                                 it.activity1_app_h5_url,
                                 it.activity1_img_url))
@@ -411,14 +411,14 @@ class CourseFragmentPresenter : BasePresenter<ICourseFragment>() {
                 }
                 val listData = ArrayList<TypeCourse>().apply {
                     it.data.forEach {
-                        HomeCourseItem(itemType = -1,
-                            courseUrl = it.cover_img,
-                            courseIntroUrl = it.url,
-                            courseName = it.name,
-                            courseSchool = "${it.org_name}/${it.uname}(${it.title})",
-                            courseStudyCount = it.learn_hours,
-                            courseOldPrice = if (it.is_pay == 0) "" else it.cost_price,
-                            courseNewPrice = if (it.is_pay == 0) "" else it.price
+                        HomeCourseItem(id = it.course_id,
+                            url = it.cover_img,
+                            h5Url = it.url,
+                            title = it.name,
+                            content = "${it.org_name}/${it.uname}(${it.title})",
+                            lifecycle = it.learn_hours,
+                            priceBefore = if (it.is_pay == 0) "" else it.cost_price,
+                            priceAfter = if (it.is_pay == 0) "" else it.price
                         ).apply {
                             add(TypeCourse(HomeCourseItem.couseType_Free, this))
                         }

@@ -10,6 +10,6 @@ class DeleteMyResumeError(private val view: IList) : (Throwable) -> Unit {
      * DeleteMyResumeErrorMessage.
      */
     override fun invoke(e: Throwable) {
-        e.parse(DeleteMyResumeErrorMessage(view))
+        e.parse(DeleteMyResumeMessage(view))
     }
 }

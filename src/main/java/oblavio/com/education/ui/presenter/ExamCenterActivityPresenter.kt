@@ -145,7 +145,7 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
         // there; the callback runs on the main thread.
         val observable = Api.IMPL.getTaskPaper(tid).defPolicy(this).observeOn(Schedulers.io())
         observable.compose(UoocTransformer())
-                .flatMap { Observable.just(ExamEnterItem(it)) }
+                .flatMap(ExamCenterActivityPresenterGetTaskPaperOverview1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(overviewSuccessAction(success), overviewErrorAction(view))
     }
@@ -488,7 +488,7 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
 
     fun previewUri(view: IExamCenterActivity, uri: String, success: (String) -> Unit) {
         val observable = Api.IMPL.previewUri(uri).defPolicy(this).compose(UoocTransformer())
-        observable.subscribe(previewUriSuccess(success), previewUriError(view))
+        observable.subscribe(PreviewUriSuccessHandler(success), previewUriError(view))
     }
 
     override fun onViewCreated(view: IExamCenterActivity, arguments: Bundle?, savedInstanceState: Bundle?) {
@@ -592,7 +592,7 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
         }
     }
 
-    private fun handleSavePaperData(it: ArrayList<MultiItemEntity>): Observable<ArrayList<TaskPaperSaveRequest.Req>> {
+    fun handleSavePaperData(it: ArrayList<MultiItemEntity>): Observable<ArrayList<TaskPaperSaveRequest.Req>> {
         val request = ArrayList<TaskPaperSaveRequest.Req>()
         it.forEach {
             if (it is StudyExamCenterItem.Single) {

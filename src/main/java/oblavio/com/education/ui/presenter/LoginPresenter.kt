@@ -108,7 +108,7 @@ class LoginPresenter : BasePresenter<ILoginActivity>() {
                     userAccount.bind_qq = it.data.bind_qq
                     userAccount.bind_weixin = it.data.bind_weixin
                     // isLogin is set only after every profile field has been copied.
-                    userAccount.isLogin = true
+                    userAccount.setLogin(true)
                     AccountUtil.updateNullMessage(view() as Context)
                     // Other screens are told about the login before the view's loginSuccess is
                     // called.

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import chihane.jdaddressselector.AddressProvider
+import chihane.jdaddressselector.AddressProvider.AddressReceiver
 import chihane.jdaddressselector.model.City
 import chihane.jdaddressselector.model.County
 import chihane.jdaddressselector.model.Province
@@ -182,7 +183,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
     fun getLeftMenuItem(context: Context): MainMenuItem {
         AccountUtil.updateNullMessage(context)
         AccountUtil.account.apply {
-            return MainMenuItem(avatar!!, nick!!, isLogin, isAuth, authDescription)
+            return MainMenuItem(avatar!!, nick!!, isLogin(), isAuth(), authDescription)
         }
     }
 
@@ -190,7 +191,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
      * 显示用户协议对话框
      */
     fun showPrivacy(context: Context, complete: (agree: Boolean) -> Unit) {
-        PrivacyRemindDialog(context, PrivacyRemindDialog.OnCloseListener { agree -> complete(agree) }).show()
+        PrivacyRemindDialog(context, PrivacyCloseListener(complete)).show()
     }
 
 
@@ -551,7 +552,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                             this.rawPhone = user.rawPhone
                             this.avatar = user.avatar
                             this.nick = user.nick
-                            this.isAuth = user.is_identify
+                            this.setAuth(user.is_identify)
                             // Identity code 10 marks a student entry and 20 a teacher entry; only
                             // the student entry's status is used for authStatus, and -1 means
                             // there is none.
@@ -571,7 +572,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                             this.city = user.city_text
                             this.bind_qq = user.bind_qq
                             this.bind_weixin = user.bind_weixin
-                            this.isLogin = true
+                            this.setLogin(true)
                             // Event 65300 is sent once the account fields are filled, so listeners
                             // read the updated values.
                             com.github.library.utils.eventbus.sendEvent(this@MainActivityPresenter, com.github.library.utils.eventbus.Event.obtain(65300))

@@ -12,8 +12,8 @@ class MyScoreCoefficientListErrorMessage(
 
     override fun invoke(p1: Error, p2: String) {
         iView.setMessage(
-                action = p1,
-                message = p2
+                error = p1,
+                content = p2
         )
     }
 }

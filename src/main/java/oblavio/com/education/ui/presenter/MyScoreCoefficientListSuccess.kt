@@ -34,8 +34,8 @@ class MyScoreCoefficientListSuccess(
 
         // When loadMore is true the rows are appended; otherwise they replace what is shown.
         iView.setData(
-                any = list,
-                append = loadMore
+                beanList = list,
+                loadMore = loadMore
         )
 
 

@@ -52,7 +52,7 @@ class MyScoreIncomeListSuccess(
             }
         }
 
-        iView.setData(any = list, append = loadMore)
+        iView.setData(beanList = list, loadMore = loadMore)
 
 
     }

@@ -12,7 +12,7 @@ class MyScoreInvisitErrorMessage(
 
     override fun invoke(p1: Error, p2: String) {
         iView.showMessage(
-                message = p2
+                msg = p2
         )
     }
 

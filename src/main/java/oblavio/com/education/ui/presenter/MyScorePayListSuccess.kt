@@ -52,7 +52,7 @@ class MyScorePayListSuccess(
 
         }
 
-        iView.setData(any = list, append = loadMore)
+        iView.setData(beanList = list, loadMore = loadMore)
 
     }
 }

@@ -47,7 +47,7 @@ class PlayRecordPresenter : BasePresenter<IPlayRecordActivity>() {
                 val videoUrl = if (list.size > 0) {
                     // Marking the first clip makes it the selected one, and with no clips the URL
                     // is empty.
-                    list[0].play = true
+                    list[0].isPlay = true
                     list[0].videlUrl
                 } else ""
                 PlayRecordItem(videoUrl, mainImgUrl, subject, emcee, teacherDec, list)

@@ -4,9 +4,9 @@ import android.app.Dialog
 import oblavio.com.education.ui.widget.PrivacyRemindDialog
 
 class PrivacyCloseListener(private val complete:(confirm:Boolean) ->Unit):PrivacyRemindDialog.OnCloseListener {
-    override fun onClick(dialog: Dialog?, confirm: Boolean) {
+    override fun onClick(dialog: Dialog, confirm: Boolean) {
         // Dismiss before the callback so the dialog is gone whatever complete does.
-        dialog?.dismiss()
+        dialog.dismiss()
         complete(confirm)
     }
 }

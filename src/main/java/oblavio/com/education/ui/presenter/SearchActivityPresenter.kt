@@ -48,7 +48,7 @@ class SearchActivityPresenter : BasePresenter<ISearchActivity>() {
                             val object_info = if (it.type == "10") it.org_name + "/" + it.uname + school_name else {
                                 (if (TextUtils.isEmpty(it.title)) "" else (it.title + "/")) + it.uname
                             }
-                            val csc = CourseFragmentForSearch(it.imageUrl,
+                            val csc = CourseFragmentForSearch(it.cover_img,
                                     it.name,
                                     object_info,
                                     it.id.toString(),

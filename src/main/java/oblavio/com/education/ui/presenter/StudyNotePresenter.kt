@@ -91,7 +91,7 @@ class StudyNotePresenter : BasePresenter<IStudyNoteActivity>() {
                         // uses replies, not the teacher count.
                         list.add(StudyDiscussItem(it.subject, it.create_time, it.content,
                                 !it.images.isEmpty(), it.like_count.toString(), it.replies.toString(),
-                                it.tid.toString(), it.create_name, it.app_h5_url, it.avatar, 0, it.is_like(),
+                                it.tid.toString(), it.create_name, it.app_h5_url, it.avatar, 0, it.is_like,
                                 it.course_id.toString()))
                     }
                     list

@@ -14,7 +14,7 @@ internal class UnitLearnError(
     override fun invoke(error: Throwable) {
         // Only a leaf parent sends the error to the parser and handler. For any other node the
         // error is dropped and success runs.
-        if (!parentTreeNode.isLeaf) success() else error.parse(UnitLearnErrorHandler(view, empty))
+        if (!parentTreeNode.isLeaf) success() else error.parse(UnitLearnErrorMessageCallback(view, empty))
     }
 
 }

@@ -15,4 +15,9 @@ interface IList : IView {
 
     fun setMessage(error:Any,content: String)
 
+    /** A list from the server: handed to setData (nothing yet is an empty list). */
+    fun getListSuccess(data: Any?, loadMore: Boolean = false) {
+        setData(data as? List<*> ?: listOfNotNull(data), loadMore)
+    }
+
 }

@@ -32,4 +32,11 @@ interface IMainActivity : IView {
     fun logoutSuccess() {
 
     }
+
+    fun logoutError() {}
+
+    fun getUserAuthInfoError() {}
+
+    /** The button that counts down after a code was sent; null when the screen has none. */
+    fun mSendCodeView(): com.flyco.roundview.RoundTextView? = null
 }

@@ -39,10 +39,13 @@ data class CourseMaterial(
             val fakeFid: String = "",
         ) : NoProguard
 
-        /** Kind of material, as the server's docType number. */
+        /**
+         * Kind of material, as the server's docType number. It is stored as the download task's
+         * category, so it follows the download categories: 1 video, 2 courseware.
+         */
         enum class DocType(val value: Int) {
-            DOCUMENT(1),
-            VIDEO(2),
+            DOCUMENT(2),
+            VIDEO(1),
         }
 
         /** Where a recording is kept, as the server's platform number. */

@@ -14,4 +14,7 @@ open class ComponentCallbacksStub : ComponentCallbacks2 {
 
     override fun onLowMemory() {
     }
+
+    override fun onTrimMemory(level: Int) {
+    }
 }

@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 internal class TechConnectedReporter(private val callback: ICallback?) : (TagTechApi<*>) -> Unit {
 
     fun report(usecase: TagTechApi<*>) {
-        callback?.onSuccess(apiOk("isNFCTechConnected").put("connected", usecase.isConnected()))
+        callback?.onSuccess(apiOk("isNFCTechConnected").put("connected", usecase.isConnected))
     }
 
     override fun invoke(usecase: TagTechApi<*>) = report(usecase)

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main.host
 
+import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
@@ -7,6 +8,8 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
 import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
+import com.syvonix.lib.applet.modules.log.FLog
+import org.json.JSONObject
 
 /**
  * One running applet in its activity: the applet's info, the runtime's config, and the lifecycle
@@ -22,4 +25,41 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
 
     val appId: String
         get() = finAppInfo.appId
+
+    /** Delivers events to the applet's service layer; set by the activity once its engine runs. */
+    @Volatile
+    var serviceEventSink: ((event: String, params: String, viewId: Int?) -> Unit)? = null
+
+    /**
+     * Sends an event (a sensor change, a task's progress, a socket message ...) to the applet's
+     * service layer. Events sent before the service layer runs are dropped.
+     */
+    fun sendToServiceJSBridge(
+        event: String?,
+        params: String?,
+        viewId: Int? = null,
+        valueCallback: ValueCallback<String>? = null
+    ) {
+        val sink = serviceEventSink
+        if (event == null || sink == null) {
+            FLog.w("Host", "sendToServiceJSBridge, service not running, event:$event")
+            return
+        }
+        sink(event, params ?: "{}", viewId)
+        valueCallback?.onReceiveValue(null)
+    }
+
+    /**
+     * The applet's store as the applet may read it (getFinstoreConfig): its server, name and
+     * key, without the secret; "" when the applet came from no store.
+     */
+    fun getFinStoreConfigJson(): String {
+        val store = finAppInfo.finStoreConfig ?: return ""
+        return JSONObject()
+            .put("sdkKey", store.sdkKey)
+            .put("apiServer", store.apiServer)
+            .put("storeName", store.storeName)
+            .put("isOffline", store.isOffline)
+            .toString()
+    }
 }

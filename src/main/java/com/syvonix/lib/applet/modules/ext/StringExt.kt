@@ -233,3 +233,63 @@ fun <T : Any> String?.fromJson2(clazz: Class<T>): T? {
 fun CharSequence?.isNotEmpty(): Boolean {
     return this != null && !TextUtils.isEmpty(this)
 }
+
+/**
+ * The string helpers above under one name, for callers (Java ones too) that call them as
+ * StringExt.x(value).
+ */
+object StringExt {
+
+    @JvmStatic
+    fun orDefault(value: String?, default: String): String = value.orDefault(default)
+
+    @JvmStatic
+    fun nullToEmpty(value: String?): String = value.nullToEmpty()
+
+    @JvmStatic
+    fun notNull(value: String?): String = value ?: ""
+
+    @JvmStatic
+    fun notNullOrEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
+    @JvmStatic
+    fun getQuery(value: String?): String = value.getQuery()
+
+    @JvmStatic
+    fun stripQuery(value: String?): String = value.stripQuery()
+
+    @JvmStatic
+    fun removeHtmlSuffix(value: String?): String = value.removeHtmlSuffix()
+
+    /** The text after the name's last dot, "" when there is none. */
+    @JvmStatic
+    fun getFileExtension(name: String?): String {
+        val dot = name?.lastIndexOf('.') ?: -1
+        return if (name == null || dot < 0 || dot == name.length - 1) "" else name.substring(dot + 1)
+    }
+
+    /** The url as it is when it names a scheme, else with [scheme] in front. */
+    @JvmStatic
+    fun withScheme(url: String?, scheme: String): String {
+        if (url.isNullOrEmpty()) return ""
+        return if (url.contains("://")) url else scheme + url.removePrefix("//")
+    }
+
+    @JvmStatic
+    fun isRemoteUrl(url: String?): Boolean =
+        url != null && (url.startsWith("http://", true) || url.startsWith("https://", true))
+
+    /** A color given as #rgb, #rrggbb, #aarrggbb or a color name; black when it can't be read. */
+    @JvmStatic
+    fun parseColor(value: String?): Int {
+        var text = value?.trim().orEmpty()
+        if (text.length == 4 && text.startsWith("#")) {
+            text = "#" + text.substring(1).map { "$it$it" }.joinToString("")
+        }
+        return try {
+            android.graphics.Color.parseColor(text)
+        } catch (e: IllegalArgumentException) {
+            android.graphics.Color.BLACK
+        }
+    }
+}

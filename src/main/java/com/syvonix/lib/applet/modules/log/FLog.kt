@@ -1,9 +1,15 @@
 package com.syvonix.lib.applet.modules.log
 
 import android.util.Log
+import com.syvonix.lib.applet.client.FinAppClient
 
 /** The runtime's log: tagged lines to the system log, an optional throwable with its trace. */
 object FLog {
+    /** Whether callers write their detailed lines: on when the runtime was set up in debug mode. */
+    @JvmStatic
+    val isEnableLog: Boolean
+        get() = FinAppClient.getFinAppConfig()?.isDebugMode == true
+
     @JvmStatic
     @JvmOverloads
     fun d(tag: String?, msg: String?, t: Throwable? = null) {

@@ -51,7 +51,7 @@ class ProFeatureTrialView @JvmOverloads constructor(
     fun setCurrentPath(path: String) {
         currentPath = path
         // Before attachment, the path is sent only later from onViewModelAttached.
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(0, Variant.ofMap("path" to path))
         }
     }

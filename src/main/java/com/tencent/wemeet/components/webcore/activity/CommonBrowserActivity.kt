@@ -22,7 +22,7 @@ class CommonBrowserActivity constructor(override val layoutId: Int = R.layout.wm
     private var swipeEnabled: Boolean = true
     private var swipeBackLayout: WebViewGestureLayout? = null
 
-    override fun isSwipeEnabled() = swipeEnabled
+    override val isSwipeEnabled: Boolean get() = swipeEnabled
 
     override fun initContent() {
         super.initContent()

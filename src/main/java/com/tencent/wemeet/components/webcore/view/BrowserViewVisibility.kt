@@ -5,7 +5,7 @@ package com.tencent.wemeet.components.webcore.view
  */
 interface BrowserViewVisibility {
     //是否显示
-    var isShown: Boolean
+    var isBrowserShown: Boolean
     //隐藏
     fun hide()
 }

@@ -61,11 +61,11 @@ class WebViewGestureLayout(context: Context, attributeSet: AttributeSet? = null)
             if (abs(lastY - startY) > minSwipeDistance) {
                 if (swipeDirection == SWIPING_UP) {
                     //执行手势向上的逻辑
-                    wbUiHandler?.setShown(false)
+                    wbUiHandler?.isBrowserShown = false
                     notifiedDirection = SWIPING_UP
                 } else if (swipeDirection == SWIPING_DOWN) {
                     //执行手势向下的逻辑
-                    wbUiHandler?.setShown(true)
+                    wbUiHandler?.isBrowserShown = true
                     notifiedDirection = SWIPING_DOWN
                 }
             }
@@ -167,7 +167,7 @@ class WebViewGestureLayout(context: Context, attributeSet: AttributeSet? = null)
 
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
             // Without a UI handler, or while it is not shown, no child can be captured.
-            return wbUiHandler?.isShown() ?: false
+            return wbUiHandler?.isBrowserShown ?: false
         }
 
     }

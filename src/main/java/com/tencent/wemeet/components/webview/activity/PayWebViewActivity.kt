@@ -39,7 +39,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
         bindService(intent, serviceConnection, BIND_AUTO_CREATE)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.wm_activity_webview
     }
 

@@ -202,7 +202,7 @@ class X5EmbeddedElements(private var webView: WebView) {
                 .build()
             progressDialog?.show(100.dpToPxByAppContext())
         }
-        if (progressDialog?.isShowing != true) {
+        if (progressDialog?.isShowing() != true) {
             progressDialog?.show(100.dpToPxByAppContext())
         }
         progressDialog?.setProgress(progress)

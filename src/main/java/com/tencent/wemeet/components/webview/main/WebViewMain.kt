@@ -402,14 +402,14 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         // ✅ 异步处理 JS 回调
         mHandler?.post {
             LoggerHolder.log(
-                6, LogTag.DEFAULT.name, "handleJsRequest isViewModelAttached = ${viewModel?.isAlive}",
+                6, LogTag.DEFAULT.name, "handleJsRequest isViewModelAttached = ${viewModel?.isAlive()}",
                 null, "unknown_file", "unknown_method", 0
             )
             // Posted to the main looper; before init mHandler is null and the request is dropped.
             // An empty jsParams throws on the main thread, and the event is sent only while the
             // host is alive.
             check(jsParams.isNotEmpty())
-            if (viewModel?.isAlive == true) {
+            if (viewModel?.isAlive() == true) {
                 viewModel?.dispatchEvent(1, Variant.ofMap("url" to url, "params" to jsParams))
             }
         }

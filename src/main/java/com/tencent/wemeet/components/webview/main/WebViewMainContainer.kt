@@ -65,7 +65,7 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
         return getActivity(this)
     }
 
-    override fun isViewModelReady(): Boolean {
+    override val isViewModelReady: Boolean get() {
         return isViewModelAttached(this)
     }
 
@@ -142,7 +142,7 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
         val cookiesKey = inputVal.getString("cookies_key")
         if (cookiesKey.isNotEmpty()) {
             //拉取服务器cookie
-            val service = ModuleRuntime.getApp().getService(10)
+            val service = ModuleRuntime.app.getService(10)
             val cookieManager = CookieManager.getInstance()
             val ticketVariant = Variant.empty()
             // Synchronous call that fills ticketVariant in place; the result is read right after

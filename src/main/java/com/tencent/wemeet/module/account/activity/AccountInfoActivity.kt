@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class AccountInfoActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.wm_activity_account_info
     }
 
@@ -20,7 +20,7 @@ class AccountInfoActivity : BaseActivity() {
         super.initView()
 
         // The header's left button finishes the activity.
-        findViewById<HeaderView>(R.id.accountInfoHeaderView).setLeftClickListener {
+        findViewById<HeaderView>(R.id.accountInfoHeaderView)!!.setLeftClickListener {
             finish()
         };
     }

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class AppAboutActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.wm_activity_abouts
     }
 
@@ -20,6 +20,6 @@ class AppAboutActivity : BaseActivity() {
         super.initView()
 
         // The header sets up its default behaviour with this activity.
-        findViewById<HeaderView>(R.id.aboutHeaderView).setDefaultAction(this)
+        findViewById<HeaderView>(R.id.aboutHeaderView)!!.setDefaultAction(this)
     }
 }

@@ -9,10 +9,10 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.wm_account_layout_profile
+    override val layoutId: Int get() = R.layout.wm_account_layout_profile
 
     override fun onInitView() {
         super.onInitView()
-        findViewById<HeaderView>(R.id.profileHeaderView).setDefaultAction(this)
+        findViewById<HeaderView>(R.id.profileHeaderView)!!.setDefaultAction(this)
     }
 }

@@ -9,10 +9,10 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileEmailActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.wm_activity_account_email
+    override val layoutId: Int get() = R.layout.wm_activity_account_email
 
     override fun onInitView() {
         super.onInitView()
-        findViewById<HeaderView>(R.id.profileEmailHeaderView).setDefaultAction(this)
+        findViewById<HeaderView>(R.id.profileEmailHeaderView)!!.setDefaultAction(this)
     }
 }

@@ -9,12 +9,12 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileEmailAuthenticationActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.wm_activity_profile_email_authentication
+    override val layoutId: Int get() = R.layout.wm_activity_profile_email_authentication
 
     override fun onInitView() {
         super.onInitView()
         // Back simply finishes this screen rather than using the default header action.
-        findViewById<HeaderView>(R.id.profileAuthHeaderView).setLeftClickListener {
+        findViewById<HeaderView>(R.id.profileAuthHeaderView)!!.setLeftClickListener {
             this.finish()
         }
     }

@@ -9,12 +9,12 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileNickNameActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.wm_activity_account_name
+    override val layoutId: Int get() = R.layout.wm_activity_account_name
 
     override fun onInitView() {
         super.onInitView()
         // Back simply finishes this screen rather than using the default header action.
-        findViewById<HeaderView>(R.id.profileNickNameHeaderView).setLeftClickListener {
+        findViewById<HeaderView>(R.id.profileNickNameHeaderView)!!.setLeftClickListener {
             this.finish()
         }
     }

@@ -10,15 +10,15 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileRebindWeChatActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost {
 
-    override fun getLayoutId(): Int = R.layout.wm_activity_profile_rebind_wechat
+    override val layoutId: Int get() = R.layout.wm_activity_profile_rebind_wechat
 
     override fun onInitView() {
         super.onInitView()
-        findViewById<HeaderView>(R.id.headerView).setDefaultAction(this)
+        findViewById<HeaderView>(R.id.headerView)!!.setDefaultAction(this)
     }
 
     /**
      * Returns itself so hosted bottom sheets can reach this activity.
      */
-    override fun getBaseActivity(): ProfileRebindWeChatActivity = this
+    override val baseActivity: ProfileRebindWeChatActivity get() = this
 }

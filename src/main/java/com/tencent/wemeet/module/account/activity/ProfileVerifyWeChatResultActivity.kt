@@ -9,10 +9,10 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileVerifyWeChatResultActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.wm_activity_profile_verify_wechat_result
+    override val layoutId: Int get() = R.layout.wm_activity_profile_verify_wechat_result
 
     override fun onInitView() {
         super.onInitView()
-        findViewById<HeaderView>(R.id.headerView).setDefaultAction(this)
+        findViewById<HeaderView>(R.id.headerView)!!.setDefaultAction(this)
     }
 }

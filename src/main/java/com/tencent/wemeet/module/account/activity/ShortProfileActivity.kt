@@ -9,10 +9,10 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ShortProfileActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = R.layout.wm_activity_short_profile
+    override val layoutId: Int get() = R.layout.wm_activity_short_profile
 
     override fun onInitView() {
         super.onInitView()
-        findViewById<HeaderView>(R.id.shortProfileHeaderView).setDefaultAction(this)
+        findViewById<HeaderView>(R.id.shortProfileHeaderView)!!.setDefaultAction(this)
     }
 }

@@ -11,6 +11,6 @@ class UploadLogActivity : BaseActivity() {
         super.onBackPressed()
         // Runs after the default back handling, so the view is told only once the activity has
         // already processed back.
-        findViewById<UploadLogView>(R.id.uploadLogView).onBackPressed()
+        findViewById<UploadLogView>(R.id.uploadLogView)!!.onBackPressed()
     }
 }

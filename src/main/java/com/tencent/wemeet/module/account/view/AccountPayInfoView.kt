@@ -56,7 +56,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
     private var expireInfoDialog: ExpireInfoDialog? = null
 
     private lateinit var mAdapter: ItemListAdapter<AccountInfoItem>
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(
             116421151
         )
@@ -66,7 +66,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
         // Each resume re-sends action 0 so the card is refreshed, but only while a view model is
         // attached, because the viewModel accessor needs one.
         super.onActivityLifecycleEvent(event)
-        if (event == Lifecycle.Event.ON_RESUME && isViewModelAttached) {
+        if (event == Lifecycle.Event.ON_RESUME && isViewModelAttached()) {
             viewModel.handle(0)
         }
     }
@@ -421,8 +421,8 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
             else -> 0
         }
         findViewById<View>(R.id.llOverseasAccountTypeItem).also { rootView ->
-            rootView.setBackgroundResource(accountTypeBgResId)
-            rootView.visibility = View.VISIBLE
+            rootView!!.setBackgroundResource(accountTypeBgResId)
+            rootView!!.visibility = View.VISIBLE
         }
 
     }
@@ -473,7 +473,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
     }
 
     private fun handleOrgClick() {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(1)
         }
     }
@@ -485,7 +485,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
     }
 
     private fun handleDetailClick() {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(5)
         }
     }

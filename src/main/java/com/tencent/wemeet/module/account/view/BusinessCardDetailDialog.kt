@@ -37,16 +37,16 @@ class BusinessCardDetailDialog : BaseBottomSheetFragment() {
 
     private val layoutId = R.layout.wm_fragment_business_card_detail
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int get() = layoutId
 
     /**
      * Dragging is turned off, so the sheet closes only through the back icon or closeDetail.
      */
-    override fun isDraggable(): Boolean = false
+    override val isDraggable: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageView>(R.id.ivBusinessCardDetailPageBack).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivBusinessCardDetailPageBack)!!.setOnClickListener {
             dismissSelf()
         }
     }

@@ -114,8 +114,8 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
      * rotation needs no rebind.
      */
     private fun updateOrientationLayout() {
-        binding.basicInfo.portraitLayout.setVisible(isPortrait)
-        binding.basicInfo.landscapeLayout.setVisible(!isPortrait)
+        binding.basicInfo.portraitLayout.setVisible(isPortrait())
+        binding.basicInfo.landscapeLayout.setVisible(!isPortrait())
     }
 
     /**
@@ -225,7 +225,7 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
 
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: isPortrait=$isPortrait", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: isPortrait=$isPortrait()", null, "unknown_file", "unknown_method", 0)
 
         updateOrientationLayout()
     }

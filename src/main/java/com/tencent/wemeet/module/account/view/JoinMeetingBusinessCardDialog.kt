@@ -14,9 +14,9 @@ class JoinMeetingBusinessCardDialog : BaseBottomSheetLayoutFragment() {
 
     private var darkWindow = true
 
-    override fun isFullScreen(): Boolean = false
+    override val isFullScreen: Boolean get() = false
 
-    override fun getCustomHeight(): Int = customHeight
+    override val customHeight: Int get() = customHeight
 
     /**
      * Zero when "custom_height" is absent from the arguments.

@@ -82,7 +82,7 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
     }
 
     val binding: BusinessCardListBinding2
-    private var adapter: BusinessCardAdapter<Variant>? = null
+    internal var adapter: BusinessCardAdapter<Variant>? = null
     // 保存回调
     private var confirmCallback: (() -> Unit)? = null
 
@@ -90,7 +90,7 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
         binding = BusinessCardListBinding2.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun getViewModelType(): Int = 615142807
+    override val viewModelType: Int get() = 615142807
 
     @VMProperty(name = 644925)
     fun handleCardList(value: Variant.List) {

@@ -53,15 +53,15 @@ class MenuView : RecyclerView {
             if (item.viewId > 0) {
                 itemView.id = item.viewId
             }
-            itemView.findViewById<TextView>(R.id.tvTitle).text = item.title
-            val desc = itemView.findViewById<TextView>(R.id.tvArrowDes)
+            itemView.findViewById<TextView>(R.id.tvTitle)!!.text = item.title
+            val desc = itemView.findViewById<TextView>(R.id.tvArrowDes)!!
             desc.text = item.content
             desc.setTextColor(item.contentColor)
             // A resource id of 0 clears the right drawable, so the red dot goes away when
             // redDotVisible is false.
             val redDot = if (item.redDotVisible) R.drawable.wm_item_profile_red_dot else 0
             itemView.findViewById<TextView>(R.id.tvDesc)
-                .setRightCompoundDrawablesWithIntrinsicBounds(redDot)
+                !!.setRightCompoundDrawablesWithIntrinsicBounds(redDot)
         }
 
         override fun onClick(position: Int, item: MenuItem) {

@@ -49,7 +49,7 @@ internal class ProfileAuthenticationView @JvmOverloads constructor(context: Cont
         binding.phoneText.text = phoneText
     }
 
-    override fun getViewModelType(): Int = 485106205
+    override val viewModelType: Int get() = 485106205
 
     fun onBindTitle(uiData: String){
         binding.titleText.text = uiData

@@ -44,7 +44,7 @@ internal class ProfileEmailAuthenticationView @JvmOverloads constructor(context:
         binding.tipText.text = text
     }
 
-    override fun getViewModelType(): Int = 1162413805
+    override val viewModelType: Int get() = 1162413805
 
     fun onBindTitle(uiData: String) {
         binding.titleText.text = uiData

@@ -329,8 +329,8 @@ class ProfileView(context: Context, attrs: AttributeSet) :
         binding.nicknameText.setOnThrottleClickListener(this)
         binding.personalMeetingCodeLayout.setOnThrottleClickListener(this)
         binding.switchIdentityButton.setOnThrottleClickListener(this)
-        val cLPracticeCenter = findViewById<View>(R.id.clPracticeCenter)
-        val cLRecommend = findViewById<View>(R.id.clRecommend)
+        val cLPracticeCenter = findViewById<View>(R.id.clPracticeCenter)!!
+        val cLRecommend = findViewById<View>(R.id.clRecommend)!!
         cLPracticeCenter.setOnThrottleClickListener(this)
         cLRecommend.setOnThrottleClickListener(this)
         binding.businessCardLayout.setOnThrottleClickListener(this)
@@ -477,7 +477,7 @@ class ProfileView(context: Context, attrs: AttributeSet) :
         vm.handle(399241959)
     }
 
-    private fun copyItemContent(renderData: MenuView.MenuItem) {
+    internal fun copyItemContent(renderData: MenuView.MenuItem) {
         ClipboardHelper.instance.copy(context, renderData.pair?.second.toString())
     }
 
@@ -548,8 +548,8 @@ class ProfileView(context: Context, attrs: AttributeSet) :
         val padding14 = DimenUtils.dpToPxByAppContext(14)
         val padding4 = DimenUtils.dpToPxByAppContext(4)
         val padding7 = DimenUtils.dpToPxByAppContext(7)
-        val cLPracticeCenter = findViewById<View>(R.id.clPracticeCenter)
-        val cLRecommend = findViewById<View>(R.id.clRecommend)
+        val cLPracticeCenter = findViewById<View>(R.id.clPracticeCenter)!!
+        val cLRecommend = findViewById<View>(R.id.clRecommend)!!
         when {
             existPracticeCenter && existRecommend -> {
                 cLPracticeCenter.setPadding(padding16, padding4, padding16, padding7)
@@ -572,12 +572,12 @@ class ProfileView(context: Context, attrs: AttributeSet) :
      */
     private fun bindPracticeItem(itemUiType: Long, itemData: Variant.Map, practiceItemView: View) {
         practiceItemView.visibility = View.VISIBLE
-        val ivBgImg = practiceItemView.findViewById<ImageView>(R.id.bgImg)
-        val ivIcon = practiceItemView.findViewById<ImageView>(R.id.ivIcon)
-        val ivLab = practiceItemView.findViewById<ImageView>(R.id.ivLab)
-        val tvTitle = practiceItemView.findViewById<TextView>(R.id.tvTitle)
-        val tvDesc = practiceItemView.findViewById<TextView>(R.id.tvDesc)
-        val tvAction = practiceItemView.findViewById<TextView>(R.id.tvAction)
+        val ivBgImg = practiceItemView.findViewById<ImageView>(R.id.bgImg)!!
+        val ivIcon = practiceItemView.findViewById<ImageView>(R.id.ivIcon)!!
+        val ivLab = practiceItemView.findViewById<ImageView>(R.id.ivLab)!!
+        val tvTitle = practiceItemView.findViewById<TextView>(R.id.tvTitle)!!
+        val tvDesc = practiceItemView.findViewById<TextView>(R.id.tvDesc)!!
+        val tvAction = practiceItemView.findViewById<TextView>(R.id.tvAction)!!
         tvTitle.text = itemData.getString("title")
         tvDesc.text = itemData.getString("description")
         tvAction.text = itemData.getString("btnTitle")

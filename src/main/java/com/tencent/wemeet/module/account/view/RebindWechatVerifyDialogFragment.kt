@@ -108,9 +108,9 @@ class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val call
     override fun getCustomHeight(): Int
     = DisplayUtil.dp2px(R.dimen.wm_bottom_sheet_normal_height)
 
-    override fun getDimAmount(): Float = 0.4f
+    override val dimAmount: Float get() = 0.4f
 
-    override fun isFullScreen(): Boolean = false
+    override val isFullScreen: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

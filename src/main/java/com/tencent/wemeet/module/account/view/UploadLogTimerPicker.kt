@@ -35,7 +35,7 @@ class UploadLogTimerPicker : TimePickerView {
         btnCancel.setOnClickListener(this)
     }
 
-    override fun getLayoutTopBarId(): Int {
+    override val layoutTopBarId: Int get() {
         return R.layout.wm_core_time_picker_topbar_round
     }
 

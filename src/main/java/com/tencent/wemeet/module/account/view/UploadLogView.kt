@@ -36,7 +36,7 @@ import kotlin.math.roundToInt
 @WemeetModule(name = "account")
 class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
-    private val binding = UploadLogBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = UploadLogBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Last state applied. Each state's layout is rebuilt only when the state actually changes. The
      * button handlers also read this value to decide which action to send.
@@ -44,13 +44,13 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
     private var currentState: Int = 1
 
     // 开始日期
-    private var startDateCalendar: Calendar = getDayCalendarWithOffset(0)
+    internal var startDateCalendar: Calendar = getDayCalendarWithOffset(0)
 
     // 开始时间
-    private var startTimeCalendar: Calendar = getDayCalendarWithOffset(0)
+    internal var startTimeCalendar: Calendar = getDayCalendarWithOffset(0)
 
     // 结束时间
-    private var endTimeCalendar: Calendar = getDayCalendarWithOffset(0)
+    internal var endTimeCalendar: Calendar = getDayCalendarWithOffset(0)
 
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
     constructor(context: Context, attr: AttributeSet?, defStyleAttr: Int) : super(
@@ -61,7 +61,7 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
      * Identifies which view model type backs this view. It must match the id the view model
      * registers under.
      */
-    override fun getViewModelType() = 990736948
+    override val viewModelType: Int get() = 990736948
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -407,7 +407,7 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
     /**
      * 格式化日期
      */
-    private fun formatDate(date: Date): String {
+    internal fun formatDate(date: Date): String {
         val year = AppContextHolder.getAppContext().getString(R.string.wm_date_year)
         val month = AppContextHolder.getAppContext().getString(R.string.wm_date_month)
         val day = AppContextHolder.getAppContext().getString(R.string.wm_date_day)
@@ -419,11 +419,11 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
     /**
      * 格式化时间，二十四小时制
      */
-    private fun formatTime(date: Date): String {
+    internal fun formatTime(date: Date): String {
         return SimpleDateFormat("HH:mm", Locale.CHINESE).format(date)
     }
 
-    private fun formatEndTime(date: Date): String {
+    internal fun formatEndTime(date: Date): String {
         val time = formatTime(date)
         // Midnight is shown as 24:00 so a range ending at the next day's start reads as the end of
         // the current day.
@@ -433,7 +433,7 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
     /**
      * 获取0点
      */
-    private fun startOfDay(calendar: Calendar): Calendar {
+    internal fun startOfDay(calendar: Calendar): Calendar {
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0

@@ -35,7 +35,7 @@ class AppBoxMeetingInfoView : LinearLayout, MVVMStatefulView {
         defStyleAttr
     )
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(1160990175)
     }
 

@@ -34,7 +34,7 @@ class AppBoxScheduleSettingView : LinearLayout, MVVMStatefulView {
         defStyleAttr
     )
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(1086829999)
     }
 

@@ -17,14 +17,14 @@ import com.tencent.xcast.XCRootView
  */
 class ArAvatarActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost {
 
-    override fun getBaseActivity(): BaseActivity = this
+    override val baseActivity: BaseActivity get() = this
 
-    private var backPressCallback: (() -> Unit)? = null
+    internal var backPressCallback: (() -> Unit)? = null
 
     override val layoutId: Int
         get() = R.layout.wm_activity_ar_avatar
 
-    override fun onPreCreate(savedInstanceState: Bundle?) {
+    override fun onPreCreate(savedInstanceState: Bundle) {
         // Registered before super.onPreCreate so the registry holds this activity during
         // base-class creation.
         ActivityCallbackRegistry.register(this)
@@ -55,7 +55,7 @@ class ArAvatarActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost
         // Reapplied on each focus change, with or without focus; throws if the layout lacks this
         // view id.
         findViewById<GLSingleVideoView>(R.id.glUserBeautyVideoView)
-            .setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
+            !!.setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
     }
 
     override fun onPreRouteFragment(params: RouterFragmentParams) {

@@ -145,11 +145,11 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 30436644
     }
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return super.getViewParams()
     }
 

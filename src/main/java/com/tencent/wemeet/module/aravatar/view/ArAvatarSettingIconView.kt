@@ -25,7 +25,7 @@ class ArAvatarSettingIconView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, style: Int = 0
 ) : ConstraintLayout(context, attrs, style), MVVMView<StatefulViewModel> {
 
-    override fun getViewModelType() = 703545721
+    override val viewModelType: Int get() = 703545721
     private lateinit var binding: ArAvatarSettingIconBinding
 
     override fun onFinishInflate() {

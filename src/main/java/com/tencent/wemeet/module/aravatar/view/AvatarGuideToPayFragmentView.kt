@@ -29,7 +29,7 @@ class AvatarGuideToPayFragmentView @JvmOverloads constructor(
      * view model data arrives.
      */
     private val binding = AvatarGuideToPayBinding.inflate(LayoutInflater.from(context), this)
-    override fun getViewModelType() = 1174109971
+    override val viewModelType: Int get() = 1174109971
 
     @VMProperty(name = 520623)
     fun onReceiveUiDate(date: Variant.Map) {

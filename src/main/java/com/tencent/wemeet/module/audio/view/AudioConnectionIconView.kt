@@ -39,7 +39,7 @@ class AudioConnectionIconView @JvmOverloads constructor(
     */
     private var action: Int = 883328063
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 816990962
     }
 
@@ -49,8 +49,8 @@ class AudioConnectionIconView @JvmOverloads constructor(
     @Suppress("unused")
     @VMProperty(name = 529150160)
     fun handleAudioConnectMode(audioConnectMode: Int) {
-        val button = findViewById<ImageView>(R.id.btnInMeetingMicSelectDevice)
-        val title = findViewById<TextView>(R.id.tvInMeetingMicSelectDevice)
+        val button = findViewById<ImageView>(R.id.btnInMeetingMicSelectDevice)!!
+        val title = findViewById<TextView>(R.id.tvInMeetingMicSelectDevice)!!
         // Mode 0 shows the "on" icon and select-device text and sets the click to 838922704; every
         // other mode shows the disconnect state.
         if (audioConnectMode == 0) {
@@ -113,19 +113,19 @@ class AudioConnectionIconView @JvmOverloads constructor(
     override fun onVolumeUp(params: Variant.Map) {
         // Volume events can arrive after detach, so they are dropped unless a view model is
         // attached.
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(429231492, params)
         }
     }
 
     override fun onVolumeDown(params: Variant.Map) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(581165090, params)
         }
     }
 
     private fun handleTipsClick() {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(1054808064)
         }
     }

@@ -50,7 +50,7 @@ class AudioIconView @JvmOverloads constructor(
          * companion.
          */
         private fun AudioIconView.handleTipsClick() {
-            if (isViewModelAttached) {
+            if (isViewModelAttached()) {
                 viewModel.handle(574785686)
             }
         }
@@ -60,7 +60,7 @@ class AudioIconView @JvmOverloads constructor(
         binding = AudioToolbarBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 446369922
     }
 
@@ -107,7 +107,7 @@ class AudioIconView @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onToolbarPermissionGranted(event: ToolbarPermissionGrantedEvent) {
         // Events can arrive before attach or after detach, when viewModel is not usable.
-        if (!isViewModelAttached) return
+        if (!isViewModelAttached()) return
         // Only a granted RECORD_AUDIO permission triggers the mic events; other permissions are
         // ignored.
         if (event.permission == Manifest.permission.RECORD_AUDIO) {
@@ -159,13 +159,13 @@ class AudioIconView @JvmOverloads constructor(
     }
 
     override fun onVolumeUp(params: Variant.Map) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(332156936, params)
         }
     }
 
     override fun onVolumeDown(params: Variant.Map) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(704406571, params)
         }
     }

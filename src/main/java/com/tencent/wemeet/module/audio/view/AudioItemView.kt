@@ -30,7 +30,7 @@ class AudioItemView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(ctx, a
 
 
 
-    override fun getViewModelType() = 602130294
+    override val viewModelType: Int get() = 602130294
 
 
     /**

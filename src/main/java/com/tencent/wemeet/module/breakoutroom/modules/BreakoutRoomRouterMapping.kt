@@ -14,7 +14,7 @@ object BreakoutRoomRouterMapping : RouterMapping() {
     private val SCHEME_MAP: Map<String, RouterTarget> = mapOf(
     )
 
-    override fun getSCHEME_MAP(): Map<String, RouterTarget> {
+    override val SCHEME_MAP: Map<String, RouterTarget> get() {
         return SCHEME_MAP
     }
 }

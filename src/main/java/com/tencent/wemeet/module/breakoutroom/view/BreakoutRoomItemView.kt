@@ -226,7 +226,7 @@ class BreakoutRoomItemView @JvmOverloads constructor(
     }
 
     class IconViewHolder(view: View) : BaseViewHolder<Int>(view) {
-        private val iconView = view.findViewById<ImageView>(R.id.icon)
+        private val iconView = view.findViewById<ImageView>(R.id.icon)!!
 
         fun bindIcon(i: Int, iconType: Int) {
             // These ids match the icon ids filtered in onBindItemBtnUpdate; any other value is

@@ -70,7 +70,7 @@ class BreakoutRoomListView @JvmOverloads constructor(
             with(itemView) {
                 val roomID =
                     data.getInteger("BreakoutRoomAssignmentRoomListFields_kIntegerRoomId")
-                findViewById<TextView>(R.id.breakOutRoomItemTv).text =
+                findViewById<TextView>(R.id.breakOutRoomItemTv)!!.text =
                     data.getString("BreakoutRoomAssignmentRoomListFields_kStringRoomName")
                 // Rows from another layout still get their name set but skip the room id.
                 if (this is BreakoutRoomItemView) {

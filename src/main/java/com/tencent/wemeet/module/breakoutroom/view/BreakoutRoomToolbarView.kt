@@ -26,7 +26,7 @@ class BreakoutRoomToolbarView @JvmOverloads constructor(
     /**
      * The metadata names the view model that handles the action ids sent by the buttons.
      */
-    override fun getViewModelMetadata() = ViewModelMetadata.of(266636445)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(266636445)
 
     @VMProperty(name = 563919)
     fun onBindBtnUpdate(data: Variant.Map) {

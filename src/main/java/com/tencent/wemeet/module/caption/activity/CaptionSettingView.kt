@@ -33,7 +33,7 @@ class CaptionSettingView @JvmOverloads constructor(
      */
     private val binding = CaptionSettingBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun getViewModelType(): Int = 469187421
+    override val viewModelType: Int get() = 469187421
 
     /**
      * Stays empty until onBindTitle runs; a list populated before that shows a blank source

@@ -33,7 +33,7 @@ class CaptionView @JvmOverloads constructor(
     companion object {
     }
 
-    override fun getViewModelType() = 927781834
+    override val viewModelType: Int get() = 927781834
 
     private val binding = CaptionLayoutBinding.inflate(LayoutInflater.from(context), this)
 

@@ -28,7 +28,7 @@ class CaptionWholeIconView @JvmOverloads constructor(
      */
     private lateinit var binding: CaptionWholeBinding
 
-    override fun getViewModelType() = 541134611
+    override val viewModelType: Int get() = 541134611
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 class ChatPanelCallback(
     private val fragment: UserListChattingFragment
 ) : ChatPanelRootView.PanelCallback {
-    override fun isInputEnabled(): Boolean {
+    override val isInputEnabled: Boolean get() {
         // Input is enabled only while another bottom sheet is attached.
         return fragment.hasOtherSheetFragment()
     }

@@ -11,11 +11,11 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * Hosts bottom sheet fragments; a detach is only logged and does nothing else.
  */
 class ChatRecordActivity : BaseActivity, BaseBottomSheetFragment.BottomSheetHost {
-    override fun getBaseActivity(): BaseActivity {
+    override val baseActivity: BaseActivity get() {
         return self()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

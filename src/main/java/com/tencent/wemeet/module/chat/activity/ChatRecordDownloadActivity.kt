@@ -14,7 +14,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 
 class ChatRecordDownloadActivity : BaseActivity() {
     @LayoutRes
-    override fun getLayoutResId(): Int = R.layout.wm_activity_chat_record_download
+    override val layoutResId: Int get() = R.layout.wm_activity_chat_record_download
 
     private var recordVariant : Variant.Map? = null
 
@@ -24,7 +24,7 @@ class ChatRecordDownloadActivity : BaseActivity() {
         // The back button is wired before the null check, so it still closes the screen when the
         // extra is missing.
         recordVariant = extractRecord(intent)
-        val ivBack = recordDownloadView.findViewById<ImageView>(R.id.ivBack)
+        val ivBack = recordDownloadView.findViewById<ImageView>(R.id.ivBack)!!
         ivBack.setOnClickListener { finish() }
         // With no record, the header and extra data are never set on the download view.
         if (recordVariant == null) {

@@ -16,7 +16,7 @@ class ChattingImagePreviewActivity : BaseActivity {
         hideStatusBar(window)
     }
     @LayoutRes
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
@@ -35,7 +35,7 @@ class ChattingImagePreviewActivity : BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results are passed on to the preview view, which made the request.
         findViewById<ChattingImagePreviewView>(R.id.chatImagePreview)
-            .onRequestPermissionsResult(requestCode, permissions, grantResults)
+            !!.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun needStatusBar(): Boolean {

@@ -14,6 +14,6 @@ class NoticeActivity @JvmOverloads constructor(private val layoutId: Int = com.t
      * super is not called, so the activity closes only if NoticeMainView closes it.
      */
     override fun onBackPressed() {
-        findViewById<NoticeMainView>(R.id.noticeMainView).onBackPressed()
+        findViewById<NoticeMainView>(R.id.noticeMainView)!!.onBackPressed()
     }
 }

@@ -44,11 +44,11 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
     override val isHalfScreenEnabled: Boolean
         get() = false
 
-    override fun getDialogType(): Int {
+    override val dialogType: Int get() {
         return 1
     }
 
-    override fun getStatView(): DialogStatView? {
+    override val statView: DialogStatView? get() {
         return view?.findViewById(R.id.dummyDialogStat)
     }
 

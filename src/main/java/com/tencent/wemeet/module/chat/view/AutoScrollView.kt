@@ -70,7 +70,7 @@ open class AutoScrollView @JvmOverloads constructor(
         return height > 0 && measuredHeight >= MeasureSpec.getSize(lastHeightSpec)
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         if (isMeasuredHeightSatisfied()) {
             // Calls the super version so needsLayout is not set, letting onLayout only offset
             // existing children.

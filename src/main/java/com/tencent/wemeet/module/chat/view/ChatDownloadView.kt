@@ -43,7 +43,7 @@ class ChatDownloadView @JvmOverloads constructor(
         fun onDownloadFinished()
     }
 
-    private var callback: DownloadCallback? = null
+    internal var callback: DownloadCallback? = null
     private val binding: ChattingDownloadViewBinding =
         ChattingDownloadViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var filePath: String = ""
@@ -263,7 +263,7 @@ class ChatDownloadView @JvmOverloads constructor(
 
     override fun onPanelShown() = super<BottomSheetPanel>.onPanelShown()
 
-    override fun isPanelDismissible() = super<BottomSheetPanel>.isPanelDismissible()
+    override val isPanelDismissible: Boolean get() = super<BottomSheetPanel>.isPanelDismissible()
 
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) {
         super<MVVMView>.onActivityLifecycleEvent(event)

@@ -85,7 +85,7 @@ abstract class EmojiListView(context: Context, attrs: AttributeSet) :
         )
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 310504564
     }
 

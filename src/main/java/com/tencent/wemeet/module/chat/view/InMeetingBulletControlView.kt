@@ -669,7 +669,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "dismissEmojiBubble $showEmoji", null, "unknown_file", "unknown_method", 0)
         emojiPopup?.dismiss()
         // Without an attached view model, only the emoji popup is dismissed.
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(11)
         }
     }
@@ -780,7 +780,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         binding.tvAllContent.text = map.getString("InMeetingBulletAnimatableTextItemFields_kStringTip")
     }
 
-    override fun getViewModelType(): Int = 791421733
+    override val viewModelType: Int get() = 791421733
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
@@ -967,7 +967,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     }
 
     private fun dispatchViewModelEvent(action: Int, value: Variant.Primitive) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(action, value)
         }
     }

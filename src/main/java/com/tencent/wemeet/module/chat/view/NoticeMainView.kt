@@ -67,7 +67,7 @@ class NoticeMainView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 735596122
     }
 

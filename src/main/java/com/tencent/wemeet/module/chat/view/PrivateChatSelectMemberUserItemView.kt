@@ -86,7 +86,7 @@ class PrivateChatSelectMemberUserItemView @JvmOverloads constructor(context: Con
      * Events sent before a view model is attached are logged and dropped, not queued.
      */
     fun sendEvent(params: Variant) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(1, params)
         } else {
             LoggerHolder.log(1, LogTag.DEFAULT.name, "no view model attached: $this", null, "unknown_file", "unknown_method", 0)

@@ -52,12 +52,12 @@ open class PrivateChatSelectMemberView(
         private const val ACTION_TYPE_GET_USER = 2
     }
 
-    private var callback: Callback? = null
+    internal var callback: Callback? = null
     private var tabItem: TabItem? = null
 
     open val actionType: Int
         get() = ACTION_TYPE_GET_USER
-    private var searching = false
+    internal var searching = false
     private var webinar = false
 
     private val waitingItems = ArrayList<ListItem>()
@@ -106,7 +106,7 @@ open class PrivateChatSelectMemberView(
         this.callback = callback
     }
 
-    private fun updateVisibility(searching: Boolean) {
+    internal fun updateVisibility(searching: Boolean) {
         // While the search sub view is up, both lists and the search result keep their current
         // visibility.
         if (binding.searchSubView.visible) {
@@ -247,7 +247,7 @@ open class PrivateChatSelectMemberView(
     private val adapterWaitingRoomImpl: PrivateChatAdapter
             get() = binding.waitingRoomMembersRV.adapter as PrivateChatAdapter
 
-    private fun dismissSearchIfShown() {
+    internal fun dismissSearchIfShown() {
         val isSearchVisible = binding.searchSubView.visible
         if (isSearchVisible) {
             showMainPanel()
@@ -388,8 +388,8 @@ open class PrivateChatSelectMemberView(
         override fun onBind(position: Int, item: ListItem) {
             val titleItem = item as TitleItem
             this.titleItem = titleItem
-            val titleTextView = itemView.findViewById<TextView>(R.id.title)
-            val actionTextView = itemView.findViewById<TextView>(R.id.action)
+            val titleTextView = itemView.findViewById<TextView>(R.id.title)!!
+            val actionTextView = itemView.findViewById<TextView>(R.id.action)!!
             titleTextView.text = titleItem.title
             actionTextView.text = titleItem.actionText
             actionTextView.visible = titleItem.actionText.isNotEmpty()
@@ -438,9 +438,9 @@ open class PrivateChatSelectMemberView(
     inner class SearchInputViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemView),
         View.OnClickListener {
         override fun onBind(position: Int, item: ListItem) {
-            itemView.findViewById<View>(R.id.tvSearchInputCancelPrivateChat).visibility = View.GONE
+            itemView.findViewById<View>(R.id.tvSearchInputCancelPrivateChat)!!.visibility = View.GONE
             itemView.setOnClickListener(this)
-            itemView.findViewById<View>(R.id.etFakeSearchInputUserSearchKeywordPrivateChat).setOnClickListener(this)
+            itemView.findViewById<View>(R.id.etFakeSearchInputUserSearchKeywordPrivateChat)!!.setOnClickListener(this)
         }
 
         override fun onClick(v: View?) {

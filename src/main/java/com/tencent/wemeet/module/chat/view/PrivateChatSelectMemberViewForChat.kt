@@ -10,7 +10,7 @@ class PrivateChatSelectMemberViewForChat(context: Context, attrs: AttributeSet) 
     /**
      * This subclass reports action type 1 to the shared selection view.
      */
-    override fun getActionType(): Int {
+    override val actionType: Int get() {
         return 1
     }
 }

@@ -34,7 +34,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
      * Rebuilds and submits the whole list on each call; the return value is the row count
      * including section headers.
      */
-    override fun getDefaultCount(): Int {
+    override val defaultCount: Int get() {
         val list = ArrayList<Variant.Map>()
         if (!mInMeetingData.isEmpty()) {
             if (this.mNeedSetionHeader) {
@@ -47,7 +47,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
                 // The "more" title shows only when waiting members exist or the meeting is a
                 // webinar.
                 val showMoreTitleWaiting =
-                    if (mInWaitingData.size > 0 || isWebinar) mInMeetingMoreDesc else ""
+                    if (mInWaitingData.size > 0 || isWebinar()) mInMeetingMoreDesc else ""
                 // Truncation needs a positive limit, more rows than it, and a non-empty waiting
                 // list; e.g. limit 3, 5 in meeting, 1 waiting gives 3 rows.
                 val showInMeetingMore =
@@ -55,7 +55,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
                 inMeetingSection.set("show_more_title", showMoreTitleWaiting)
                 inMeetingSection.set(
                     "section_had_more",
-                    showMoreTitleWaiting.isNotEmpty() && (showInMeetingMore || isWebinar)
+                    showMoreTitleWaiting.isNotEmpty() && (showInMeetingMore || isWebinar())
                 )
                 list.add(inMeetingSection)
 
@@ -86,7 +86,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
             inWaitingSection.set("show_more_title", mInWaitingMoreDesc)
             inWaitingSection.set(
                 "section_had_more",
-                mInWaitingMoreDesc.isNotEmpty() && (showInWaitingMore || isWebinar)
+                mInWaitingMoreDesc.isNotEmpty() && (showInWaitingMore || isWebinar())
             )
             list.add(inWaitingSection)
 

@@ -30,7 +30,7 @@ class SelectMemberFragmentView @JvmOverloads constructor(
         fun onCancel()
     }
 
-    override fun isPanelDraggable(): Boolean =
+    override val isPanelDraggable: Boolean get() =
         super.isPanelDraggable()
 
     override fun getPanelBackButton(): View? {
@@ -49,7 +49,7 @@ class SelectMemberFragmentView @JvmOverloads constructor(
         binding.privateChatSelectView.closePanel()
     }
 
-    override fun isPanelExpanded(): Boolean =
+    override val isPanelExpanded: Boolean get() =
         super.isPanelExpanded()
 
     /**

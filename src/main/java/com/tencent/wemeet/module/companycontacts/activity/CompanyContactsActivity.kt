@@ -16,9 +16,9 @@ class CompanyContactsActivity(
     private var titleBarEnabled: Boolean = true
     private lateinit var binding: CompanyContactsBinding
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
-    override fun isTitleBarEnabled(): Boolean = titleBarEnabled
+    override val isTitleBarEnabled: Boolean get() = titleBarEnabled
 
     override fun setupContentView() {
         super.setupContentView()

@@ -33,9 +33,9 @@ class ContactsInviteActivity(
         }
     }
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
-    override fun isTitleBarEnabled(): Boolean = titleBarEnabled
+    override val isTitleBarEnabled: Boolean get() = titleBarEnabled
 
     override fun setupContentView() {
         super.setupContentView()

@@ -34,7 +34,7 @@ class ArchRecentContactsItemView(context: Context, attrs: AttributeSet) :
      */
     private var selectType = -1;
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(273270835)
     }
 

@@ -27,7 +27,7 @@ class ArchUpgradeTipsView(context: Context, attrs: AttributeSet) : ConstraintLay
     private val upgradeTipsBinding: ArchUpgradeTipsBinding =
         ArchUpgradeTipsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(532947418)
     }
 

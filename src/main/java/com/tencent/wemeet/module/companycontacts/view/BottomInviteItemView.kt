@@ -42,7 +42,7 @@ class BottomInviteItemView(context: Context, attrs: AttributeSet) :
         viewModel.handle(922312, Variant.CREATOR.ofInt(type))
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(1070837634)
     }
 

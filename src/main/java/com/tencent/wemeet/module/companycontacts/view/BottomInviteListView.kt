@@ -110,5 +110,5 @@ class BottomInviteListView constructor(
         binding.confirmText.isEnabled = enable
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata.of(1222681251)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(1222681251)
 }

@@ -37,6 +37,6 @@ class CompanyContactsExtensionView constructor(
         return binding.companyContactsView.handleBackPress()
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata =
+    override val viewModelMetadata: ViewModelMetadata get() =
         ViewModelMetadata.of(931456211)
 }

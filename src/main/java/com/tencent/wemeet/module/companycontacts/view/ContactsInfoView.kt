@@ -52,7 +52,7 @@ class ContactsInfoView(
         binding.moreInfoListView.itemAnimator = null
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata =
+    override val viewModelMetadata: ViewModelMetadata get() =
         ViewModelMetadata.of(11836149)
 
     /**

@@ -136,7 +136,7 @@ class ContactsSafetyView(
             WatermarkTextHelper.getWatermarkBackgroundBitmapSimple(waterMarkMask,context),13, 3)
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata(R.id.VMID_CONTACTS_SAFETY_VIEWMODEL)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(R.id.VMID_CONTACTS_SAFETY_VIEWMODEL)
 
     companion object {
         private const val STATUS_IGNORED = 0

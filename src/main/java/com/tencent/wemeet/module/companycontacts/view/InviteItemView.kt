@@ -82,7 +82,7 @@ class InviteItemView(context: Context, attrs: AttributeSet) :
     }
 
 
-    override fun getViewModelMetadata(): ViewModelMetadata =
+    override val viewModelMetadata: ViewModelMetadata get() =
         ViewModelMetadata.of(R.id.VMID_CONTACT_INVITE_ITEM_VIEWMODEL)
 
     /**

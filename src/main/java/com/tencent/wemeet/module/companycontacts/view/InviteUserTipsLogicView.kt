@@ -43,7 +43,7 @@ class InviteUserTipsLogicView @JvmOverloads constructor(
      * Return 自定义View 的 ModelType
      * @return int type
      */
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         // This type id ties the view to its view model and must match the value the view model
         // side expects.
         return 532947418

@@ -28,7 +28,7 @@ class InviteView(context: Context, attrs: AttributeSet?) :
 
     private val binding = InviteViewBinding.inflate(LayoutInflater.from(context), this)
 
-    private var itemCount = 0
+    internal var itemCount = 0
 
     /**
      * Adapter items are Unit placeholders, so the row count comes only from itemCount.
@@ -57,7 +57,7 @@ class InviteView(context: Context, attrs: AttributeSet?) :
         }
 
         // Items carry no data; only the count matters
-        override fun getList(): MutableList<Unit> {
+        override val list: MutableList<Unit> get() {
             // Builds a fresh list of itemCount placeholders on each call, so it always matches the
             // current count.
             return MutableList(itemCount) { }
@@ -73,7 +73,7 @@ class InviteView(context: Context, attrs: AttributeSet?) :
         binding.inviteListView.itemAnimator = null
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(1222681251)
     }
 

@@ -36,7 +36,7 @@ class SearchFragmentView(
      * Inflating with this view as root attaches the layout's children directly to the
      * ConstraintLayout, so no other content view is added.
      */
-    private val binding = SearchFragmentLayoutBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = SearchFragmentLayoutBinding.inflate(LayoutInflater.from(context), this)
 
     private val adapter: ItemListAdapter<CompanyContactsState> = SearchItemAdapter(this)
 
@@ -196,7 +196,7 @@ class SearchFragmentView(
 
     inner class ItemViewHolder(itemView: View) : BaseViewHolder<CompanyContactsState>(itemView) {
 
-        private val binding = SearchUserItemBinding.bind(itemView)
+        internal val binding = SearchUserItemBinding.bind(itemView)
 
         /**
          * Callbacks are reassigned on each bind so a recycled row acts on its current item, not

@@ -130,7 +130,7 @@ class DetailDocWebViewActivity : GestureUIWebViewActivity() {
             mapOf("url" to request.url.toString(), "error_code" to errorInfo.errorCode, "error_msg" to errorInfo.errorCode, "status" to 2))
     }
 
-    override fun getLoadTag(): String {
+    override val loadTag: String get() {
         return moduleName
     }
 

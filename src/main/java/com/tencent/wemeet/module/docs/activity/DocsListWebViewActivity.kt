@@ -31,7 +31,7 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
 
     private var docIdList: ArrayList<String>? = null
 
-    private var boundService: AuthService? = null
+    internal var boundService: AuthService? = null
 
     private var _onlyFixFirstPageTitle: Boolean = false
 

@@ -33,7 +33,7 @@ class DocScheduleSettingView @JvmOverloads constructor(
 
     private var scheduleModify = false
 
-    override fun getViewModelMetadata() = ViewModelMetadata.of(709531423)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(709531423)
 
     @VMProperty(name = 982768968)
     fun onUpdateInternalMeetingSwitch(data: Variant.Map) {

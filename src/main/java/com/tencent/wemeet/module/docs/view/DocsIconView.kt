@@ -25,7 +25,7 @@ class DocsIconView @JvmOverloads constructor(context: Context, attributeSet: Att
     private var docEnabled = true
     private var disableTips = ""
 
-    override fun getViewModelMetadata() = ViewModelMetadata(1010659427)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(1010659427)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -51,11 +51,11 @@ class LikeButton @JvmOverloads constructor(
      */
     private var animPlayer: LikeAnimPlayer? = null
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 45995886
     }
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return super<MVVMView>.getViewParams()
     }
 
@@ -63,7 +63,7 @@ class LikeButton @JvmOverloads constructor(
      * Despite the name, this returns a pixel height, not a resource id: count view height plus its
      * vertical margins. For example, 40 + 4 + 6 = 50. It is 0 before inflation.
      */
-    override fun getIconRes(): Int {
+    override val iconRes: Int get() {
         val likeCount = countView ?: return 0
         return likeCount.height + likeCount.marginTop + likeCount.marginBottom
     }

@@ -131,9 +131,9 @@ class HandsupIconView @JvmOverloads constructor(context: Context, attributeSet: 
         val tvContent = view.findViewById<AppCompatTextView>(R.id.tvContent)
         val tvPercentage = view.findViewById<AppCompatTextView>(R.id.tvPercentage)
         val llContent = view.findViewById<LinearLayoutCompat>(R.id.llContent)
-        tvNext.text = popoverShow
-        tvContent.text = popoverTips
-        tvPercentage.text = popoverPage
+        tvNext!!.text = popoverShow
+        tvContent!!.text = popoverTips
+        tvPercentage!!.text = popoverPage
         // The manager is assigned before show so the layout listener and dismissPopover can reach
         // it.
         popupManager = SimpleBubbleFloatingManager(activity)

@@ -14,7 +14,7 @@ class HandsupPopoverDismissListener(private val iconView: HandsupIconView) :
         iconView.popupManager = null
         // The event is only sent while a view model is attached, since the view may already be
         // torn down.
-        if (iconView.isViewModelAttached) {
+        if (iconView.isViewModelAttached()) {
             val map = Variant.newMap()
             map.set("has_dismiss", true)
             iconView.viewModel.handle(685414297, map)

@@ -16,7 +16,7 @@ class HistoryMeetingActivity : BaseActivity(), BaseBottomSheetFragment.BottomShe
         window.statusBarColor = 0xffffffff.toInt()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 
@@ -26,13 +26,13 @@ class HistoryMeetingActivity : BaseActivity(), BaseBottomSheetFragment.BottomShe
         super<BaseBottomSheetFragment.BottomSheetHost>.dismissOnDetach()
     }
 
-    override fun getBaseActivity(): BaseActivity {
+    override val baseActivity: BaseActivity get() {
         return this
     }
 
     override fun onBackPressed() {
         // The list view gets the first chance to handle back
-        if (!findViewById<HistoryMeetingView>(R.id.viewHistoryMeeting).onBackPressed()) {
+        if (!findViewById<HistoryMeetingView>(R.id.viewHistoryMeeting)!!.onBackPressed()) {
             super.onBackPressed()
         }
     }

@@ -14,7 +14,7 @@ class HistoryMeetingDetailInfoActivity : BaseActivity() {
         window.statusBarColor = 0x00000000
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 }

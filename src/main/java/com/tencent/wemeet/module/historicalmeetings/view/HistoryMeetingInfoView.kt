@@ -112,7 +112,7 @@ class HistoryMeetingInfoView constructor(
 
     override val viewModelMetadata = ViewModelMetadata(337845358)
     private val meetingItems = mutableListOf<MeetingItem>()
-    private val binding: HistoricalMeetingsDetailContentBinding =
+    internal val binding: HistoricalMeetingsDetailContentBinding =
         HistoricalMeetingsDetailContentBinding.inflate(LayoutInflater.from(context), this)
     private val adapter: AdapterImpl
         get() = binding.historyMeetingDetailList.adapter as AdapterImpl
@@ -192,8 +192,8 @@ class HistoryMeetingInfoView constructor(
     }
 
     abstract inner class BaseTextHolder(itemView: View) : BaseViewHolder<MeetingItem>(itemView), View.OnClickListener {
-        private val titleView = itemView.findViewById<TextView>(R.id.historyMeetingTitle)
-        private val contentView = itemView.findViewById<TextView>(R.id.historyMeetingContent)
+        private val titleView = itemView.findViewById<TextView>(R.id.historyMeetingTitle)!!
+        private val contentView = itemView.findViewById<TextView>(R.id.historyMeetingContent)!!
 
         override fun onBind(position: Int, item: MeetingItem) {
             // The group gap becomes a top margin, so a cell can be separated from the one above
@@ -252,7 +252,7 @@ class HistoryMeetingInfoView constructor(
          * The number typeface and the password click are set up once per holder, not on every
          * bind.
          */
-        private val binding = MeetingInfoBinding.bind(itemView)
+        internal val binding = MeetingInfoBinding.bind(itemView)
             .apply {
                 joinItem.content.typeface = tCloudNumberTypeFace
                 elapsedItem.content.typeface = tCloudNumberTypeFace
@@ -288,7 +288,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class MeetingFeeHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding: PayOrderBinding
+        internal val binding: PayOrderBinding
 
         init {
             binding = PayOrderBinding.bind(itemView)
@@ -316,7 +316,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class RecommendCloudRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = NoCloudRecordBinding.bind(itemView)
+        internal val binding = NoCloudRecordBinding.bind(itemView)
 
         override fun onBind(position: Int, item: MeetingItem) {
             binding.title.text =
@@ -335,7 +335,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class ReportHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = ReportBinding.bind(itemView)
+        internal val binding = ReportBinding.bind(itemView)
             .apply {
                 tvReport.setOnThrottleClickListener {
                     viewModel.handle(kCmdOnReportClick)
@@ -349,7 +349,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class MeetingTitleHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = MeetingDetailInfoBinding.bind(itemView)
+        internal val binding = MeetingDetailInfoBinding.bind(itemView)
             .apply {
                 joinMember.setOnThrottleClickListener {
                     viewModel.handle(kCmdMemberListClick)
@@ -576,7 +576,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class CloudRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = RecordCoverBinding.bind(itemView).apply {
+        internal val binding = RecordCoverBinding.bind(itemView).apply {
             recordCover.setClipToOutline(true)
         }
 
@@ -687,7 +687,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class LiveRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = LiveBinding.bind(itemView)
+        internal val binding = LiveBinding.bind(itemView)
 
         private val onLiveClickListener = View.OnClickListener {
             viewModel.handle(179836)
@@ -716,7 +716,7 @@ class HistoryMeetingInfoView constructor(
     }
 
     inner class AppListHolder(itemView: View) : BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = HistoricalAppListBinding.bind(itemView)
+        internal val binding = HistoricalAppListBinding.bind(itemView)
             .apply {
                 // The first app row drops its top padding so it sits right under the cell header.
                 appLayoutFirst.appLayout.setPadding(
@@ -779,14 +779,14 @@ class HistoryMeetingInfoView constructor(
 
     inner class NotJoinHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = TipsBinding.bind(itemView)
+        internal val binding = TipsBinding.bind(itemView)
         override fun onBind(position: Int, item: MeetingItem) {
             binding.desc.text = item.getMap().getString("HistoryMeetingDetailCellNotJoinTipsFields_kStringDesc")
         }
     }
 
     inner class IdeaHolder(itemView: View) : BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = IdeaBinding.bind(itemView)
+        internal val binding = IdeaBinding.bind(itemView)
             .apply {
                 ideaImage.setClipToOutline(true)
             }
@@ -820,7 +820,7 @@ class HistoryMeetingInfoView constructor(
     }
 
     inner class DocHolder(itemView: View) : BaseViewHolder<MeetingItem>(itemView) {
-        private val binding = DocListItemBinding.bind(itemView)
+        internal val binding = DocListItemBinding.bind(itemView)
 
         private fun setDocVisibility(empty: Boolean) {
             binding.apply {
@@ -868,7 +868,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class ChatRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        private val binding: ChatRecordItemsBinding = ChatRecordItemsBinding.bind(itemView)
+        internal val binding: ChatRecordItemsBinding = ChatRecordItemsBinding.bind(itemView)
 
         override fun onBind(position: Int, item: MeetingItem) {
             itemView.setOnThrottleClickListener {

@@ -76,11 +76,11 @@ class ListMoreActionDialog(private val actions: Variant.List) : BottomSheetFragm
         return layoutId
     }
 
-    override fun isIndicatorVisible(): Boolean {
+    override val isIndicatorVisible: Boolean get() {
         return false
     }
 
-    override fun getFixedHeight(): Int {
+    override val fixedHeight: Int get() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "hmKP: size= ${actions.size}", null, "unknown_file", "unknown_method", 0)
         // For example, 3 actions give 155dp + 3 * 56dp = 323dp; an empty list gives just the 155dp
         // base.

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  */
 private class ShowModifyMeetingActionSheetDismiss(private val actionSheet: ActionSheet) :
     (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(view: View?, index: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(view: View, index: Int, item: ActionSheet.ActionSheetItem?) {
         actionSheet.dismissAnimated()
     }
 }

@@ -72,20 +72,20 @@ open class MeetingIdeaActivity : GestureUIWebViewActivity() {
     }
 
 
-    override fun getRightBtnVisible(): Boolean {
+    override val rightBtnVisible: Boolean get() {
         return rightBtnVisible
     }
 
-    override fun getIsTransparentTitleBar(): Boolean {
+    override val isTransparentTitleBar: Boolean get() {
         // Returns the title bar flag, which starts true and is never changed here.
         return titleBarVisible
     }
 
-    override fun getRightBtnImageRes(): Int {
+    override val rightBtnImageRes: Int get() {
         return closeIconRes
     }
 
-    override fun getRightBtnTextRes(): Int {
+    override val rightBtnTextRes: Int get() {
         return closeTextRes
     }
 

@@ -53,7 +53,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
     private val mMVVMView: MVVMView<StatefulViewModel>
 
     private inline val isShowing get() = actionSheet.isShowing
-    private val viewModel: MeetingSharingViewModel
+    internal val viewModel: MeetingSharingViewModel
 
     /**
      * Builds one share row: a 56dp horizontal item with a round icon, a one-line title that takes

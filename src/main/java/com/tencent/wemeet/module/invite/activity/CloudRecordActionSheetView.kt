@@ -54,7 +54,7 @@ class CloudRecordActionSheetView @JvmOverloads constructor(context: Context, att
         // The window is still configured after finish() is called, because finishing does not stop
         // this method.
         configureWindow()
-        findViewById<LinearLayout>(R.id.viewNoContent).setOnClickListener {
+        findViewById<LinearLayout>(R.id.viewNoContent)!!.setOnClickListener {
             activity.finish()
         }
     }
@@ -87,7 +87,7 @@ class CloudRecordActionSheetView @JvmOverloads constructor(context: Context, att
         viewModel.handle(178179171, params)
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(94943850)
     }
 
@@ -107,9 +107,9 @@ class CloudRecordActionSheetView @JvmOverloads constructor(context: Context, att
                 R.layout.wm_share_action_sheet_ext_view_for_cloud_record_player,
                 null
             )
-            val tvTitleContent = viewSettingSummaryInfo.findViewById<TextView>(R.id.tvSummaryInfoSetting)
-            val tvContent = viewSettingSummaryInfo.findViewById<TextView>(R.id.rlSummaryInfo)
-            val tvPasswordTips = viewSettingSummaryInfo.findViewById<TextView>(R.id.tvSetPasswordTips)
+            val tvTitleContent = viewSettingSummaryInfo.findViewById<TextView>(R.id.tvSummaryInfoSetting)!!
+            val tvContent = viewSettingSummaryInfo.findViewById<TextView>(R.id.rlSummaryInfo)!!
+            val tvPasswordTips = viewSettingSummaryInfo.findViewById<TextView>(R.id.tvSetPasswordTips)!!
             tvTitleContent.text = activity.getString(R.string.wm_invite_member_to_meeting)
             tvContent.text = activity.getString(R.string.wm_invite_member_to_meeting)
             tvTitleContent.text = variant.getString("ShareBoardCloudRecordSummaryInfoFields_kStringTitle")
@@ -138,7 +138,7 @@ class CloudRecordActionSheetView @JvmOverloads constructor(context: Context, att
             }
         }
         val hasShare = variant.getBoolean("ShareBoardCloudRecordSummaryInfoFields_kBooleanHasShare")
-        val viewContent = findViewById<LinearLayout>(R.id.viewContent)
+        val viewContent = findViewById<LinearLayout>(R.id.viewContent)!!
         val shareSheetTitle = variant.getString("ShareBoardCloudRecordSummaryInfoFields_kStringShareSheetTitle")
         // The sheet is built in a post to viewContent, so it runs after the view's current layout
         // pass. Each call to this property builds a new sheet and adds another content view.

@@ -165,7 +165,7 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 631894431
     }
 

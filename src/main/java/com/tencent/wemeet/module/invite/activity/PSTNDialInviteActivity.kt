@@ -53,7 +53,7 @@ class PSTNDialInviteActivity(@LayoutRes override val layoutId: Int = R.layout.wm
             // The same request code is passed to ContactsReader.selectContact by the address book
             // handler, so the two must change together.
             10086 -> {
-                val dialViewContainer = findViewById<PSTNDialInviteDialView>(R.id.pstnInviteContainer)
+                val dialViewContainer = findViewById<PSTNDialInviteDialView>(R.id.pstnInviteContainer)!!
                 dialViewContainer.onSelectContactResult(resultCode, data)
             }
         }
@@ -62,7 +62,7 @@ class PSTNDialInviteActivity(@LayoutRes override val layoutId: Int = R.layout.wm
     override fun onStart() {
         super.onStart()
         // Runs on every return to the foreground, including after the contact picker closes.
-        val dialViewContainer = findViewById<PSTNDialInviteDialView>(R.id.pstnInviteContainer)
+        val dialViewContainer = findViewById<PSTNDialInviteDialView>(R.id.pstnInviteContainer)!!
         dialViewContainer.hideKeyboardIfFocused()
         dialViewContainer.requestStatusRefresh()
     }

@@ -737,15 +737,15 @@ class PSTNDialInviteDialView :
                 // Icon types other than 0 to 2 keep the current status image.
                 0 -> {
                     this.findViewById<ImageView>(R.id.dialogStatusImg)
-                        .setBackgroundResource(R.drawable.wm_pstn_dialog_status_img)
+                        !!.setBackgroundResource(R.drawable.wm_pstn_dialog_status_img)
                 }
                 1 -> {
                     this.findViewById<ImageView>(R.id.dialogStatusImg)
-                        .setBackgroundResource(R.drawable.wm_pstn_dialog_status_calling_img)
+                        !!.setBackgroundResource(R.drawable.wm_pstn_dialog_status_calling_img)
                 }
                 2 -> {
                     this.findViewById<ImageView>(R.id.dialogStatusImg)
-                        .setBackgroundResource(R.drawable.wm_pstn_dialog_status_fail_img)
+                        !!.setBackgroundResource(R.drawable.wm_pstn_dialog_status_fail_img)
                 }
             }
             binding.dialogStatusLayout.setBackgroundColor(
@@ -848,7 +848,7 @@ class PSTNDialInviteDialView :
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 1128073659
     }
 

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * The id and wording are fixed when the item is built, so each sheet item needs its own instance.
  */
 internal class PopupSelectionItemHandler(private val dialView: PSTNDialInviteDialView, private val id: Int, private val wording: String) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(view: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(view: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         // Position and item from the sheet are ignored; the view model only sees the stored id and
         // wording.
         dialView.getViewModel().handle(

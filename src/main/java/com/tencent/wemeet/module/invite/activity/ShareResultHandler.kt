@@ -53,7 +53,7 @@ internal class ShareResultHandler(
             "callId" to callId,
             "shareFrom" to 4
         )
-        if (shareView.isViewModelAttached) {
+        if (shareView.isViewModelAttached()) {
             shareView.viewModel.handle(
                 444254214,
                 createData

@@ -14,7 +14,7 @@ class PstnListDialog : MVVMBottomSheetFragment() {
 
     override fun layoutId() = R.layout.wm_invite_fragment_country_pstn_list
 
-    override fun isFullScreen() = false
+    override val isFullScreen: Boolean get() = false
 
     companion object {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class JsShareTool(val activity: AppCompatActivity) {
-    private var listener: ShareListener? = null
+    internal var listener: ShareListener? = null
 
     interface ShareListener {
         fun onFinished()

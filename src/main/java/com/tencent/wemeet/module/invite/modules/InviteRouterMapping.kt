@@ -46,7 +46,7 @@ internal object InviteRouterMapping : RouterMapping() {
     /**
      * Returns the same map instance on every call; keys must match the requested URI exactly.
      */
-    override fun getSCHEME_MAP(): Map<String, RouterTarget> {
+    override val SCHEME_MAP: Map<String, RouterTarget> get() {
         return schemeMap
     }
 }

@@ -40,7 +40,7 @@ class CountryPSTNListView @JvmOverloads constructor(
      * Fixed identifier for the view model type this view binds to; it must match the one the view
      * model side expects.
      */
-    override fun getViewModelType(): Int = 716277039
+    override val viewModelType: Int get() = 716277039
 
     override fun onFinishInflate() {
         super.onFinishInflate()

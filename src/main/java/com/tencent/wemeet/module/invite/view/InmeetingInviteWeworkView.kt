@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 class InmeetingInviteWeworkView @JvmOverloads constructor(
     context: Context? = null, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMStatefulView, ContactPickCallback {
-    private val binding = InviteWeworkBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = InviteWeworkBinding.inflate(LayoutInflater.from(context), this)
     private val adapter: ItemListAdapter<Variant.Map> = ContactAdapter(this)
     private var weworkSessionKey = ""
     private var weworkOpenUserId = ""
@@ -260,13 +260,13 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
         // current items, so a click landing while the list is being replaced or the holder is
         // detached (position -1) does nothing.
         init {
-            itemView.findViewById<View>(R.id.swipeContent).setOnClickListener {
+            itemView.findViewById<View>(R.id.swipeContent)!!.setOnClickListener {
                 val position = adapterPosition
                 if (position >= 0 && position < adapter.getItems().size) {
                     onItemSelected(position, adapter.getItems()[position] as Variant.Map)
                 }
             }
-            itemView.findViewById<View>(R.id.cbSelected).setOnClickListener {
+            itemView.findViewById<View>(R.id.cbSelected)!!.setOnClickListener {
                 val position = adapterPosition
                 if (position >= 0 && position < adapter.getItems().size) {
                     onItemSelected(position, adapter.getItems()[position] as Variant.Map)

@@ -40,14 +40,14 @@ class InviteIconView @JvmOverloads constructor(
             it: InviteIconView,
             v: View,
         ) {
-            if (it.isViewModelAttached) {
+            if (it.isViewModelAttached()) {
                 it.viewModel.handle(861006687)
             }
             BubbleManager.dismissBubble()
         }
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(581342529)
     }
 
@@ -133,7 +133,7 @@ class InviteIconView @JvmOverloads constructor(
         } else {
             // With no sub menu the WeChat path runs at once; the call is not null-guarded, unlike
             // the sub-menu path.
-            findActivityIdView().setActivityIdByMeetingCode(map)
+            findActivityIdView()!!.setActivityIdByMeetingCode(map)
         }
     }
 
@@ -183,7 +183,7 @@ class InviteIconView @JvmOverloads constructor(
     private fun handleAttachedEvent(
         it: InviteIconView,
     ) {
-        if (it.isViewModelAttached) {
+        if (it.isViewModelAttached()) {
             it.viewModel.handle(
                 861006687,
             )

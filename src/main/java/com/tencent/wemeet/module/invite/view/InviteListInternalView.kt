@@ -30,8 +30,8 @@ class InviteListInternalView @JvmOverloads constructor(
 
     inner class ItemViewHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
 
-        private val avatarView = itemView.findViewById<AvatarBorderView>(R.id.ivAvatar)
-        private val nameView = itemView.findViewById<TextView>(R.id.tvSearchContactsName)
+        private val avatarView = itemView.findViewById<AvatarBorderView>(R.id.ivAvatar)!!
+        private val nameView = itemView.findViewById<TextView>(R.id.tvSearchContactsName)!!
 
         private val binding = InviteContactItemBinding.bind(itemView)
 
@@ -63,7 +63,7 @@ class InviteListInternalView @JvmOverloads constructor(
         }
 
         init {
-            itemView.findViewById<View>(R.id.swipeContent).setOnClickListener {
+            itemView.findViewById<View>(R.id.swipeContent)!!.setOnClickListener {
                 val position = adapterPosition
                 // Only dispatch clicks for holders still bound to an item in the list
                 if (position >= 0 && position < mAdapter.items.size) {

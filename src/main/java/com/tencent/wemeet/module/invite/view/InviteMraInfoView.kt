@@ -31,7 +31,7 @@ class InviteMraInfoView @JvmOverloads constructor(
 
     private val binding: MraInfoBinding
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         // The numeric ids here, in @VMProperty and in handle() are keys shared with the view model
         // and must stay matched to it.
         return ViewModelMetadata.of(594791132)

@@ -48,7 +48,7 @@ class InviteSettingInternalMeetingInfoView @JvmOverloads constructor(
         }
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(1047143926)
     }
 

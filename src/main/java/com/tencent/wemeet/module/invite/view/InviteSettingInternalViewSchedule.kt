@@ -20,7 +20,7 @@ internal class InviteSettingInternalViewSchedule @JvmOverloads constructor(
      */
     private val metadata = ViewModelMetadata(97368916)
 
-    override fun getViewModelMetadata(): ViewModelMetadata = metadata
+    override val viewModelMetadata: ViewModelMetadata get() = metadata
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)

@@ -29,7 +29,7 @@ internal class InviteSettingWeworkMeetingInfo @JvmOverloads constructor(
     style: Int = 0
 ) : LinearLayout(context, attrs, style), MVVMStatefulView {
 
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata.of(988309510)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(988309510)
 
     /**
      * Lazy, so the list is built only after binding is assigned in onFinishInflate; touching it

@@ -195,7 +195,7 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
         val item = (view?.tag as ActionSheet2.ActionSheetItem? ?: return).item!!
         // A live sheet stays open here, and SharingReporter closes it once the share result
         // arrives.
-        if (!isLive && isDismissAction(item.action) && isShowing) {
+        if (!isLive && isDismissAction(item.action) && isShowing()) {
             dismiss()
         }
         // Actions 24 and the else branch leave the host activity open.

@@ -70,7 +70,7 @@ class PhoneSoftKeyboardView @JvmOverloads constructor(
             // 布局中序号
             val originalIndex: Int,
             // 按钮对应的功能编码
-            private var action: Int
+            internal var action: Int
         ) {
             // originalIndex equals spChildOffset plus index. An iconRes of 0 leaves the key blank
             // until setSpDrawableResource assigns an icon.

@@ -30,7 +30,7 @@ class ScheduleShareActionSheet(
      * Own view model, attached to the activity below, so prop handlers and share calls run through
      * it.
      */
-    private val viewModel: MeetingSharingViewModel = MeetingSharingViewModel(view.getActivity(), 0)
+    internal val viewModel: MeetingSharingViewModel = MeetingSharingViewModel(view.getActivity(), 0)
 
     // 24: calendar, 25: e-mail, 26: SMS, 0: none available
     var type = 24
@@ -109,7 +109,7 @@ class ScheduleShareActionSheet(
         val tag = view?.tag
         if (tag != null && parent != null) {
             // Dismiss before sharing so the sheet is gone before the target app opens.
-            if (isShowing) {
+            if (isShowing()) {
                 dismiss()
             }
             val toolbarItem =

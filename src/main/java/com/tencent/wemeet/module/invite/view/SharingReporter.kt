@@ -25,7 +25,7 @@ internal class SharingReporter(
         // sheet is skipped.
         val referencedSheet = sheetRef.get()
         if (referencedSheet != null) {
-            if (referencedSheet.isLive && referencedSheet.isShowing) {
+            if (referencedSheet.isLive && referencedSheet.isShowing()) {
                 referencedSheet.dismiss()
             }
         }

@@ -22,7 +22,7 @@ class JoinActivity @JvmOverloads constructor(
 ) : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost, KeyboardHeightListener {
     lateinit var joinView: JoinView
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 
@@ -97,7 +97,7 @@ class JoinActivity @JvmOverloads constructor(
      */
     override fun dismissOnDetach() {}
 
-    override fun getBaseActivity(): BaseActivity {
+    override val baseActivity: BaseActivity get() {
         return this
     }
 

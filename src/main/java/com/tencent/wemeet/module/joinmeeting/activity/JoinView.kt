@@ -50,13 +50,13 @@ class JoinView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener, MVVMView<StatefulViewModel> {
-    private val binding: JoinViewBinding = JoinViewBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding: JoinViewBinding = JoinViewBinding.inflate(LayoutInflater.from(context), this)
 
     private var meetingItemSelected = false
     private lateinit var mCurrentMeetingItem: Variant.Map
     private var historyItemClicked = false
 
-    private lateinit var mEditHistoryItemClear: MeetingCodeHistoryItem
+    internal lateinit var mEditHistoryItemClear: MeetingCodeHistoryItem
 
     private var lastTouchTime: Long = 0
 
@@ -398,7 +398,7 @@ class JoinView @JvmOverloads constructor(
         pwdInputDialog.passwordRequestFocus()
     }
 
-    private fun refreshButtons(fromError: Boolean, isFinished: Boolean = false) {
+    internal fun refreshButtons(fromError: Boolean, isFinished: Boolean = false) {
         binding.ibClearMeetingCode.visibility =
             if (isFinished || binding.etMeetingCode.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The button is enabled only when fromError is true and the code is valid, so every call
@@ -715,8 +715,8 @@ class JoinView @JvmOverloads constructor(
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view: View = convertView ?: inflater.inflate(resource, parent, false)
-            val codeView = view.findViewById<TextView>(R.id.tvMeetingCode)
-            val subjectView = view.findViewById<TextView>(R.id.tvMeetingSubject)
+            val codeView = view.findViewById<TextView>(R.id.tvMeetingCode)!!
+            val subjectView = view.findViewById<TextView>(R.id.tvMeetingSubject)!!
             // getItem is non-null because position comes from the adapter's own range.
             val item = getItem(position)!!
             codeView.text = item.meetingCode

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * An activity styled as a centred dialog with a transparent background.
  */
 class SelectJoinModeDialogActivity : BaseActivity() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.wm_select_join_mode_dialog_view
     }
 

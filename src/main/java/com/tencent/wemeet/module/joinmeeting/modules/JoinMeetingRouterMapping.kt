@@ -21,6 +21,6 @@ object JoinMeetingRouterMapping : RouterMapping() {
 		"wemeet://page/meeting_web_activity_card" to RouterActivityTarget(MeetingEnrollAccountCardActivity::class.java),
 	)
 
-	override fun getSCHEME_MAP(): Map<String, RouterTarget> = SCHEME_MAP
+	override val SCHEME_MAP: Map<String, RouterTarget> get() = SCHEME_MAP
 
 }

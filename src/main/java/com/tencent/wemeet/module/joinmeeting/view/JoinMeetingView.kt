@@ -22,7 +22,7 @@ class JoinMeetingView @JvmOverloads constructor(context: Context, attrs: Attribu
 	/**
 	 * Must match the id of the view model this view binds to.
 	 */
-	override fun getViewModelType(): Int = 0x0fc8c8fe
+	override val viewModelType: Int get() = 0x0fc8c8fe
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()

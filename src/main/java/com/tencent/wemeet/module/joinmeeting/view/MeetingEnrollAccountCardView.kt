@@ -37,7 +37,7 @@ class MeetingEnrollAccountCardView(context: Context, attrs: AttributeSet) : Cons
 	 */
 	private var lastButtonAction = 0
 
-	override fun getViewModelMetadata() = ViewModelMetadata(0x45a409e7)
+	override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(0x45a409e7)
 
 	override fun onFinishInflate() {
 		super.onFinishInflate()

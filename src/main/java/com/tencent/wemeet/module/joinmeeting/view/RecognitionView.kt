@@ -44,7 +44,7 @@ class RecognitionView @JvmOverloads constructor(
     private var directJoin: Boolean = false
     private var authRequested: Boolean = false
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(903403853)
     }
 

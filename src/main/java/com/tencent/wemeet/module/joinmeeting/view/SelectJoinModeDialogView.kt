@@ -31,7 +31,7 @@ class SelectJoinModeDialogView(context: Context, attrs: AttributeSet) : Constrai
     private lateinit var joinModeLayout: LinearLayout
     private var itemCount = 0
     private var itemViews: MutableList<View>? = null
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 835998417
     }
 
@@ -99,7 +99,7 @@ class SelectJoinModeDialogView(context: Context, attrs: AttributeSet) : Constrai
                     // list.
                     this@SelectJoinModeDialogView.itemViews?.forEachIndexed { index, it ->
                         val itemMap = this[index].asMap().copy()
-                        val ivIcon = it.findViewById<ImageView>(R.id.ivIcon)
+                        val ivIcon = it.findViewById<ImageView>(R.id.ivIcon)!!
                         // Type 0 and any unknown type use the join-device icon, and type 1 uses
                         // the change-device icon. The raw type is also what the row's click sends
                         // to the view model.
@@ -120,9 +120,9 @@ class SelectJoinModeDialogView(context: Context, attrs: AttributeSet) : Constrai
                             }
                         with(TextViewUtils) {
                             it.findViewById<TextView>(R.id.tvSelectJoinModeTitle)
-                                .setTextIfChanged(itemMap.getString("title"))
+                                !!.setTextIfChanged(itemMap.getString("title"))
                             it.findViewById<TextView>(R.id.tvSelectJoinModeDesc)
-                                .setTextIfChanged(itemMap.getString("desc"))
+                                !!.setTextIfChanged(itemMap.getString("desc"))
                         }
                         it.setOnClickListener {
                             viewModel.handle(

@@ -74,7 +74,7 @@ class WaitingRoomView : LinearLayout, WaitingRoomHost,
         }
     }
 
-    override fun getViewModelType() = 818294783
+    override val viewModelType: Int get() = 818294783
 
     @VMProperty(name = 965562341)
     fun onMeetingInfoChanged(newValue: Variant.Map) {

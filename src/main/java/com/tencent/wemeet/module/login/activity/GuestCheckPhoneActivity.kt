@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.account.BaseLoginActivity
  */
 class GuestCheckPhoneActivity(private val layoutId: Int = R.layout.wm_activity_common_check_phone) : BaseLoginActivity() {
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return layoutId
     }
 
@@ -25,6 +25,6 @@ class GuestCheckPhoneActivity(private val layoutId: Int = R.layout.wm_activity_c
     override fun onBackPressed() {
         super.onBackPressed()
         // Throws if the layout lacks R.id.guestCheckView.
-        findViewById<GuestCheckPhoneView>(R.id.guestCheckView).onBackPressed()
+        findViewById<GuestCheckPhoneView>(R.id.guestCheckView)!!.onBackPressed()
     }
 }

@@ -18,10 +18,10 @@ class IdentitySwitchingActivity : BaseActivity() {
     override fun onContentCreated(bundle: Bundle?) {
         super.onContentCreated(bundle)
         // Extras may be null when the intent carries none, so the view must accept null.
-        findViewById<IdentitySwitchingView>(R.id.rootView).handleArguments(intent.extras)
+        findViewById<IdentitySwitchingView>(R.id.rootView)!!.handleArguments(intent.extras)
     }
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return layoutId
     }
 }

@@ -28,7 +28,7 @@ class PasswordLoginActivity(private val layoutId: Int = R.layout.wm_activity_pas
         return false
     }
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return layoutId
     }
 
@@ -42,7 +42,7 @@ class PasswordLoginActivity(private val layoutId: Int = R.layout.wm_activity_pas
     override fun onPause() {
         // Posted on every pause so a registered SmsCodeLoginActivity can prefill the same number.
         super.onPause()
-        val view = findViewById<PhoneNumberInputView>(R.id.viewPhoneNumberInput)
+        val view = findViewById<PhoneNumberInputView>(R.id.viewPhoneNumberInput)!!
         EventBus.getDefault().post(PhoneNumberEvent(view.phoneNumber))
     }
 }

@@ -14,7 +14,7 @@ class SSOEmailLoginActivity(private val layoutId: Int = R.layout.wm_activity_sso
         return findViewById(R.id.btnLogin)
     }
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return layoutId
     }
 }

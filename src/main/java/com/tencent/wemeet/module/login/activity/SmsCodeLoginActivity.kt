@@ -28,7 +28,7 @@ class SmsCodeLoginActivity(private val layoutId: Int = R.layout.wm_activity_smsc
         return false
     }
 
-    override fun getContentLayoutId(): Int {
+    override val contentLayoutId: Int get() {
         return layoutId
     }
 
@@ -40,7 +40,7 @@ class SmsCodeLoginActivity(private val layoutId: Int = R.layout.wm_activity_smsc
 
     @Subscribe
     public fun onPhoneNumberResult(event: PhoneNumberEvent) {
-        val view = findViewById<PhoneNumberInputView>(R.id.viewPhoneNumberInput)
+        val view = findViewById<PhoneNumberInputView>(R.id.viewPhoneNumberInput)!!
         view.phoneNumber = event.phoneNumber
     }
 }

@@ -21,9 +21,9 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet) :
     TouchHideImmConstraintLayout(context, attrs), MVVMView<StatefulViewModel> {
 
-    private var email: String = ""
-    private var from: Int = -1
-    private var businessId: Int = 0
+    internal var email: String = ""
+    internal var from: Int = -1
+    internal var businessId: Int = 0
 
     /**
      * Starts false, so the first request goes out without a captcha. State 2 sets it to true for
@@ -34,7 +34,7 @@ class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet
     val binding: EmailVerCodeCheckingBinding =
         EmailVerCodeCheckingBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 515572281
     }
 

@@ -32,7 +32,7 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
     private var softwareProtocolLink: String? = null
     private var privateProtocolLink: String? = null
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 156465841
     }
 

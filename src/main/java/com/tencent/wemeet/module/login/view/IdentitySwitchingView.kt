@@ -19,7 +19,7 @@ class IdentitySwitchingView(context: Context, attrs: AttributeSet): AccountSelec
      */
     private fun Bundle.getLongOrNull(key: String) = if (containsKey(key)) getLong(key) else null
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 448317071
     }
     

@@ -34,7 +34,7 @@ class LoginEmailAuthView(context: Context, attrs: AttributeSet) : TouchHideImmCo
     private var fromSource: Int = -1 //从何处跳转而来
     private var presetEmail: String = "" //需要预加的邮箱内容
 
-    override fun getViewModelType(): Int = 923675794
+    override val viewModelType: Int get() = 923675794
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * host's view model, then closes the sheet's activity.
  */
 internal class LoginMethodChoiceHandler(private val hostView: MVVMView<StatefulViewModel>, private val methodType: Int, private val actionSheet: ActionSheet) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
         hostView.getViewModel().handle(523357113, Variant.ofInt(methodType))
         // If the sheet is no longer attached to an activity, the choice has still been sent but
         // nothing is finished.

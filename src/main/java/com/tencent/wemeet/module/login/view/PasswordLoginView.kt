@@ -30,13 +30,13 @@ import org.greenrobot.eventbus.Subscribe
 @WemeetModule(name = "login")
 class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmConstraintLayout(context, attrs), View.OnClickListener, MVVMView<StatefulViewModel> {
 
-    private val binding: PasswordLoginBinding = PasswordLoginBinding.inflate(
+    internal val binding: PasswordLoginBinding = PasswordLoginBinding.inflate(
         LayoutInflater.from(
             context
         ), this
     )
 
-    override fun getViewModelType(): Int = 369746613
+    override val viewModelType: Int get() = 369746613
 
     override fun onFinishInflate() {
         super.onFinishInflate()

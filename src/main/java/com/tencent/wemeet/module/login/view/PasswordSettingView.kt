@@ -169,7 +169,7 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
         binding.tvProtocol.highlightColor = Color.TRANSPARENT
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 410485973
     }
 

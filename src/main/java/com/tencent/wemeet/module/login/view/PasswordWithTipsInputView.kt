@@ -47,7 +47,7 @@ open class PasswordWithTipsInputView(context: Context, attrs: AttributeSet) : Co
         }
     }
 
-    override fun getViewModelType(): Int = 673011454
+    override val viewModelType: Int get() = 673011454
 
     /**
      * 清除密码

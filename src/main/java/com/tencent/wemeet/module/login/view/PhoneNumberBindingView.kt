@@ -349,7 +349,7 @@ class PhoneNumberBindingView(
         }
     }
 
-    override fun getViewParams(): Variant = super<MVVMView>.getViewParams()
+    override val viewParams: Variant get() = super<MVVMView>.getViewParams()
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) = super<MVVMView>.onActivityLifecycleEvent(event)
     override fun onStatelessInit(map: Variant.Map) = super<MVVMView>.onStatelessInit(map)
     override fun onStateChange(data: StatefulData) = super<MVVMView>.onStateChange(data)

@@ -33,7 +33,7 @@ class SSODomainLoginView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : TouchHideImmConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener,
     MVVMView<StatefulViewModel> {
-    private val domainLoginBinding = SsoDomainLoginBinding.inflate(LayoutInflater.from(context), this)
+    internal val domainLoginBinding = SsoDomainLoginBinding.inflate(LayoutInflater.from(context), this)
     private val domainTextWatcher = SimpleTextWatcher2(DomainTextWatcherCallback(this))
 
     @VMProperty(name = 565380818)

@@ -34,7 +34,7 @@ class SSOEmailLoginView @JvmOverloads constructor(
 ) : TouchHideImmConstraintLayout(context, attrs, defStyleAttr),
     View.OnClickListener,
     MVVMView<StatefulViewModel> {
-    private val emailLoginBinding = SsoEmailLoginBinding.inflate(LayoutInflater.from(context), this)
+    internal val emailLoginBinding = SsoEmailLoginBinding.inflate(LayoutInflater.from(context), this)
     private val emailTextWatcher = SimpleTextWatcher2(EmailTextWatcherCallback(this))
 
     @VMProperty(name = 429247665)

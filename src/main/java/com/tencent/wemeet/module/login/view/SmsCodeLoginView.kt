@@ -32,7 +32,7 @@ class SmsCodeLoginView(context: Context, attrs: AttributeSet) :
     override val viewModelType: Int
         get() = 859298630
 
-    private val binding: SmsCodeLoginBinding = SmsCodeLoginBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding: SmsCodeLoginBinding = SmsCodeLoginBinding.inflate(LayoutInflater.from(context), this)
 
     @VMProperty(name = 1007370694)
     fun onBindBtnOtherLoginMethodText(text: String) {

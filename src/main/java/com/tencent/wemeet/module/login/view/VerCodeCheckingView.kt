@@ -102,9 +102,9 @@ class VerCodeCheckingView(context: Context, attrs: AttributeSet) :
      * construction, so the defaults here never overwrite the launch extras.
      */
     private var codeRequested = false
-    private var area: String = ""
-    private var phone: String = ""
-    private var from: Int = -1
+    internal var area: String = ""
+    internal var phone: String = ""
+    internal var from: Int = -1
 
     private fun requestSmsCode() {
         // The first request goes out without a captcha; once codeRequested is true, every retry

@@ -35,7 +35,7 @@ class WxBindingConfirmView : ConstraintLayout, View.OnClickListener,
     private var authCode: String = ""
     private var wechatNickname: String = ""
 
-    override fun getViewModelType(): Int = 814125866
+    override val viewModelType: Int get() = 814125866
 
     /**
      * onFinishInflate runs before attach, so the extras are already loaded when area, phone and

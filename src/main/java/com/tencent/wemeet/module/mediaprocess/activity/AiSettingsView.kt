@@ -76,7 +76,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     fun requestRefresh() {
         // Refresh can be called before attach, so it is skipped until a view model exists.
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(52)
         }
     }
@@ -663,7 +663,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
                 positionLevelText(binding.beautyLayout.seekBeautyText, beautyLevel)
                 // Level is on a 0..10 scale; the bar's max may differ. Example: level 6 with max
                 // 100 gives progress 60.
-                progress = beautyLevel * max / 10
+                progress = beautyLevel * max() / 10
             }
         }
     }
@@ -879,7 +879,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     private fun updatePendantRedDot() {
         binding.beautyLayout.pendantLabRedDot.setRedDotBackgroundResource(R.drawable.wm_lab_new)
-        binding.beautyLayout.pendantLabRedDot.takeIf { it.isViewModelAttached }?.setRedDotPath("setting://app.inmeeting.setting.beauty_tab.pendant")
+        binding.beautyLayout.pendantLabRedDot.takeIf { it.isViewModelAttached() }?.setRedDotPath("setting://app.inmeeting.setting.beauty_tab.pendant")
     }
 
     companion object

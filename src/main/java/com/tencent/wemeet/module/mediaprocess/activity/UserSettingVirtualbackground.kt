@@ -46,7 +46,7 @@ class UserSettingVirtualbackground(private val layoutId: Int
      */
     private var skipNextResume = false
 
-    private var settingView: VbgPicSettingView? = null
+    internal var settingView: VbgPicSettingView? = null
 
     override fun onActivityCreate(savedInstanceState: Bundle?) {
         super.onActivityCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class UserSettingVirtualbackground(private val layoutId: Int
         settingView?.setVbgPicSettingListener(this)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return this.layoutId
     }
 
@@ -101,7 +101,7 @@ class UserSettingVirtualbackground(private val layoutId: Int
             .forResult(RC_VIRTUAL_BACKGROUND_IMG_ALBUM)
     }
 
-    override fun onPreCreate(savedInstanceState: Bundle?) {
+    override fun onPreCreate(savedInstanceState: Bundle) {
         // Registered before the base onPreCreate and unregistered in onDestroy, so the registry
         // covers the whole base lifecycle.
         ActivityCallbackRegistry.register(this)

@@ -191,7 +191,7 @@ class VbgPicSettingView @JvmOverloads constructor(
         }
     }
 
-    override fun getViewModelType() = 244376079
+    override val viewModelType: Int get() = 244376079
 
     override fun onViewModelCreated(model: StatefulViewModel) {
         super.onViewModelCreated(model)

@@ -241,7 +241,7 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
         getViewModel().handle(751403714)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 595699229
     }
 

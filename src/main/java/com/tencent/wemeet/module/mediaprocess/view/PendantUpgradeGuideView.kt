@@ -95,7 +95,7 @@ class PendantUpgradeGuideView @JvmOverloads constructor(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // onGlobalLayout must run first, or the rects and paint are not yet sized.

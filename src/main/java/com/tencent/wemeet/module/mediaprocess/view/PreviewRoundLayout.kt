@@ -15,7 +15,7 @@ class PreviewRoundLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Children are clipped to a rounded rect of the current size. A radius of 0 clips to the
         // plain bounds.
         val path = Path()

@@ -49,7 +49,7 @@ class LivePlayerActivity(
     ChatManager.MeetingListener,
     AutoRotateManager.AutoRotateListener {
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
@@ -59,11 +59,11 @@ class LivePlayerActivity(
      * inflated there. Every binding access before onLayoutCreated would fail.
      */
     private val binding: LivePlayerBinding by lazy {
-        LivePlayerBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        LivePlayerBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
     }
     private var keyboardShown = false
     private var screenChanged = false
-    private lateinit var mLivePlayerView: LivePlayerView
+    internal lateinit var mLivePlayerView: LivePlayerView
     private var destroyed = false
     /**
      * Distance in px, from 60 dp, used by onModeChanged when deciding whether the keyboard covers
@@ -76,7 +76,7 @@ class LivePlayerActivity(
      */
     private val videoHeight = DeviceInfo2.getScreenWidth() * 9 / 16
     private var meetingId: String? = null
-    private var orientationMode = AutoRotateManager.getModePortrait()
+    internal var orientationMode = AutoRotateManager.getModePortrait()
     private var fullScreen = false
     private var pendingText = ""
 

@@ -95,7 +95,7 @@ class LivePlayerView @JvmOverloads constructor(
         removeTabView(tv as TabView.TabItem)
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(598210495)
     }
 

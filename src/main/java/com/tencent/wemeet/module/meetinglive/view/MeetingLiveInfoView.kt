@@ -19,7 +19,7 @@ class MeetingLiveInfoView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet, defStyle: Int = 0
 ) : ConstraintLayout(context, attributeSet, defStyle), MVVMStatefulView {
 
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata.of(9035163)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(9035163)
 
     private lateinit var binding: MeetingLiveInfoBinding
 

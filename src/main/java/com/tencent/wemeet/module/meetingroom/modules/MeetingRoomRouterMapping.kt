@@ -20,5 +20,5 @@ object MeetingRoomRouterMapping: RouterMapping() {
         "wemeet://page/meeting_room" to RouterActivityTarget(MeetingRoomWebViewActivity::class.java)
     )
 
-    override fun getSCHEME_MAP(): Map<String, RouterTarget> = SCHEME_MAP
+    override val SCHEME_MAP: Map<String, RouterTarget> get() = SCHEME_MAP
 }

@@ -41,7 +41,7 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, attributeSet, defStyle), MVVMStatefulView {
 
-    private lateinit var binding: ScheduleMeetingRoomBinding
+    internal lateinit var binding: ScheduleMeetingRoomBinding
     private var meetingRoomSummary = ""
     private lateinit var lp: ViewGroup.LayoutParams
     private var isScheduleModify = false

@@ -22,7 +22,7 @@ class HostKeyInputView @JvmOverloads constructor(
 
     private var dialog: HostKeyInputDialog? = null
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(640802482)
     }
 

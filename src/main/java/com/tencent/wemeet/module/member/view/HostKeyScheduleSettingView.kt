@@ -29,7 +29,7 @@ class HostKeyScheduleSettingView @JvmOverloads constructor(
      * Assigned only in onFinishInflate, so view-model callbacks that arrive before inflation
      * finishes would fail here.
      */
-    private lateinit var binding: HostKeyScheduleBinding
+    internal lateinit var binding: HostKeyScheduleBinding
 
     override val viewModelMetadata: ViewModelMetadata
         get() = ViewModelMetadata.of(474936451)

@@ -93,7 +93,7 @@ class InMeetingUserSearchResultListView @JvmOverloads constructor(
      * in-meeting, then waiting, then invite. Each group is a header followed by its rows, and the
      * list is submitted and its size returned.
      */
-    override fun getDefaultCount(): Int {
+    override val defaultCount: Int get() {
         val itemList = ArrayList<Variant.Map>()
 
         if (getMInMeetingData().isNotEmpty()) {

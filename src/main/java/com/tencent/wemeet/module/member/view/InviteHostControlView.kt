@@ -84,7 +84,7 @@ class InviteHostControlView @JvmOverloads constructor(
     }
 
     // type id of the view model bound to this view
-    override fun getViewModelType() = 1131424845
+    override val viewModelType: Int get() = 1131424845
 
     @VMProperty(
         name = 1007079,

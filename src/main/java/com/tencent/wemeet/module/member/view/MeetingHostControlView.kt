@@ -119,7 +119,7 @@ class MeetingHostControlView @JvmOverloads constructor(
         // Posted to the handler so the view model is reached only after it is attached; if it is
         // still detached when the post runs, the target is dropped.
         AppContextHolder.handler {
-            if (!isViewModelAttached) return@handler
+            if (!isViewModelAttached()) return@handler
             viewModel.handle(
                 624943458,
                 Variant.ofMap("control_target_type" to target)
@@ -131,7 +131,7 @@ class MeetingHostControlView @JvmOverloads constructor(
         val v = LayoutInflater.from(context).inflate(R.layout.wm_block_btn_control, null)
         val contentView = v.findViewById<TextView>(R.id.text)
         val loadingView = v.findViewById<View>(R.id.loading)
-        contentView.text = content
+        contentView!!.text = content
         // Portrait buttons are 44dp tall and landscape ones 32dp; setChildHeight maps the flag the
         // other way round.
         val h = DimenUtils.dpToPxByAppContext(if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -157,29 +157,29 @@ class MeetingHostControlView @JvmOverloads constructor(
         when (type) {
             4 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                contentView.setTextColor(context.resources.getColor(R.color.wm_common_text_pure_blue))
+                contentView!!.setTextColor(context.resources.getColor(R.color.wm_common_text_pure_blue))
             }
             0 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_positive_btn)
-                contentView.setTextColor(Color.WHITE)
+                contentView!!.setTextColor(Color.WHITE)
             }
             1 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                contentView.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
+                contentView!!.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
             }
             2 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                contentView.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
+                contentView!!.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
             }
             3 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                contentView.setTextColor(context.resources.getColor(R.color.wm_k9))
+                contentView!!.setTextColor(context.resources.getColor(R.color.wm_k9))
             }
         }
         if (loading) {
-            loadingView.visibility = View.VISIBLE
+            loadingView!!.visibility = View.VISIBLE
         } else {
-            loadingView.visibility = View.GONE
+            loadingView!!.visibility = View.GONE
         }
         return v
     }

@@ -11,7 +11,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.UsernameEditDialogV2
 class MeetingMemberControlUsernameListener(private val controlView: MeetingMemberControlView) : UsernameEditDialogV2.InputCallback {
     override fun onInputConfirmed(s: String) {
         // Without an attached view model the confirmed name is discarded.
-        if (controlView.isViewModelAttached) {
+        if (controlView.isViewModelAttached()) {
             controlView.viewModel.handle(871941167, Variant.ofMap("nickname" to s))
         }
     }
@@ -19,7 +19,7 @@ class MeetingMemberControlUsernameListener(private val controlView: MeetingMembe
     override fun onCancel() {
         // The default cancel runs first, then the view model is told, but only if it is attached.
         super.onCancel()
-        if (controlView.isViewModelAttached) {
+        if (controlView.isViewModelAttached()) {
             controlView.viewModel.handle(654539238)
         }
     }

@@ -123,7 +123,7 @@ class MeetingMemberControlView @JvmOverloads constructor(
         val v = LayoutInflater.from(context).inflate(R.layout.wm_block_btn_control, null)
         val textView = v.findViewById<TextView>(R.id.text)
         val loadingView = v.findViewById<View>(R.id.loading)
-        textView.text = title
+        textView!!.text = title
         val orientation = context.resources.configuration.orientation
         // Portrait uses 40dp and landscape 32dp, matching the full and compact heights in
         // updateButtonHeight.
@@ -149,30 +149,30 @@ class MeetingMemberControlView @JvmOverloads constructor(
         when (type) {
             0 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_positive_btn)
-                textView.setTextColor(Color.WHITE)
+                textView!!.setTextColor(Color.WHITE)
             }
             4 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                textView.setTextColor(context.resources.getColor(R.color.wm_common_text_pure_blue))
+                textView!!.setTextColor(context.resources.getColor(R.color.wm_common_text_pure_blue))
             }
             1 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                textView.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
+                textView!!.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
             }
             2 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                textView.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
+                textView!!.setTextColor(context.resources.getColor(R.color.wm_tips_background_prompt))
             }
             3 -> {
                 v.setBackgroundResource(R.drawable.wm_selector_gray_positive_btn)
-                textView.setTextColor(context.resources.getColor(R.color.wm_k9))
+                textView!!.setTextColor(context.resources.getColor(R.color.wm_k9))
             }
         }
         v.layoutParams = params
         if (loading) {
-            loadingView.visibility = VISIBLE
+            loadingView!!.visibility = VISIBLE
         } else {
-            loadingView.visibility = GONE
+            loadingView!!.visibility = GONE
         }
         return v
     }

@@ -12,7 +12,7 @@ class MemberIconBubbleDismissListener(private val iconView: MemberIconView) : Si
         // The reference is cleared before the view model is told, so that bubble counts as gone
         // even when nothing is attached.
         iconView.bubble = null
-        if (iconView.isViewModelAttached) {
+        if (iconView.isViewModelAttached()) {
             iconView.viewModel.handle(1111224902)
         }
     }

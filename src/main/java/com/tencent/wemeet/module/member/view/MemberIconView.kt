@@ -392,11 +392,11 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
         }
         val view = LayoutInflater.from(activity).inflate(R.layout.wm_layout_webinar_trail_member_tips, null)
         val tvNext = view.findViewById<AppCompatTextView>(R.id.tvNext)
-        tvNext.text = map.getString("popover_button_text")
+        tvNext!!.text = map.getString("popover_button_text")
         val tvContent = view.findViewById<AppCompatTextView>(R.id.tvContent)
-        tvContent.text = map.getString("popover_tips")
+        tvContent!!.text = map.getString("popover_tips")
         val tvPercentage = view.findViewById<AppCompatTextView>(R.id.tvPercentage)
-        tvPercentage.text = map.getString("popover_page")
+        tvPercentage!!.text = map.getString("popover_page")
         val container = view.findViewById<LinearLayoutCompat>(R.id.llContent)
         val manager = SimpleBubbleFloatingManager(activity)
         // Stored before show so the global-layout listener and dismissBubble can reach this

@@ -23,11 +23,11 @@ class MemberSubSearchView @JvmOverloads constructor(
         params.set("search_text", key ?: "")
         viewModel.handle(570045517, params)
     }
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 1152926688
     }
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return Variant.ofString("from_search").variant
     }
 

@@ -13,7 +13,7 @@ class MenuUsernameEditListener(private val dialogView: BaseMenuDialogView) : Use
     override fun onInputConfirmed(s: String) {
         // The dialog can outlive its binding; without a view model the typed name is dropped
         // without a word.
-        if (dialogView.isViewModelAttached) {
+        if (dialogView.isViewModelAttached()) {
             dialogView.viewModel.handle(579596776, Variant.ofMap("nickname" to s))
         }
     }
@@ -22,7 +22,7 @@ class MenuUsernameEditListener(private val dialogView: BaseMenuDialogView) : Use
         // Runs the interface's default cancel behaviour before telling the view model, and only
         // when it is still attached.
         super.onCancel()
-        if (dialogView.isViewModelAttached) {
+        if (dialogView.isViewModelAttached()) {
             dialogView.viewModel.handle(832157143)
         }
     }

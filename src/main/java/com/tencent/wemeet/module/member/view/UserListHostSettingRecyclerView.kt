@@ -58,7 +58,7 @@ class UserListHostSettingRecyclerView(
         layoutManager = LinearLayoutManager(context)
     }
 
-    override fun getViewModelType(): Int = 275642744
+    override val viewModelType: Int get() = 275642744
 
     @VMProperty(name = 1196786734)
     fun onBindSetting(newValue: Variant.List) {

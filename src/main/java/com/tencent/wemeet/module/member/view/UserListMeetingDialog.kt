@@ -183,7 +183,7 @@ class UserListMeetingDialog :
         userListMemberView?.refreshAllLists()
     }
 
-    override fun getPanelType(): Int {
+    override val panelType: Int get() {
         return 2
     }
 
@@ -191,7 +191,7 @@ class UserListMeetingDialog :
         return false
     }
 
-    override fun getDialogStatView(): DialogStatView? {
+    override val dialogStatView: DialogStatView? get() {
         return view?.findViewById(R.id.dialogStat)
     }
 
@@ -418,7 +418,7 @@ class UserListMeetingDialog :
         fun getBottomSheet(dialog: UserListMeetingDialog) = dialog.getBottomSheetController()
     }
 
-    override fun getContentLayoutId(): Int = layoutId
+    override val contentLayoutId: Int get() = layoutId
 
     /**
      * Built at construction, before onViewCreated hands it to the member view.

@@ -25,7 +25,7 @@ class UserListMeetingFragmentView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel>, BottomSheetPanel,
     InMeetingSearchResultView.SearchListCallback {
-    override fun getViewModelType() = 806373298
+    override val viewModelType: Int get() = 806373298
 
     private val searchListLayoutId = R.layout.wm_member_search_result_list
 
@@ -44,7 +44,7 @@ class UserListMeetingFragmentView @JvmOverloads constructor(
 
     @VMProperty(name = 802675676)
     fun updateLockState(lockStarted: Boolean) {
-        val lockStart = findViewById<TextView>(R.id.lockStateDes)
+        val lockStart = findViewById<TextView>(R.id.lockStateDes)!!
 
         if (lockStarted) {
             lockStart.text = context.getString(R.string.wm_tv_meeting_lock_short_des)

@@ -38,7 +38,7 @@ class UserListMemberView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel>, WebinarMemberControllerOwner {
     val binding: UserListMemberViewBinding = UserListMemberViewBinding.inflate(LayoutInflater.from(context), this)
     override val viewModelType: Int get() = 1152926688
-    override fun getViewParams(): Variant = Variant.ofString("from_list").variant
+    override val viewParams: Variant get() = Variant.ofString("from_list").variant
 
     /**
      * 成员列表与邀请列表共用的操作菜单视图
@@ -503,8 +503,8 @@ class UserListMemberView @JvmOverloads constructor(
             binding.memberTab.getBinding().memberList.scrollToPosition(0)
         }
 
-        override fun getSearchWord(): String = binding.searchBar.getSearchWord()
-        override fun isSearchable() = binding.searchResultView.isSearchable()
+        override val searchWord: String get() = binding.searchBar.getSearchWord()
+        override val isSearchable: Boolean get() = binding.searchResultView.isSearchable()
 
         override fun onSearchTextChanged(searchText: String?) {
             val newValue = Variant.newMap()

@@ -230,7 +230,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
 
     inner class WaitingRoomAdapter(private var mContext: Context) : ItemListAdapter() {
 
-        private lateinit var mViewModel: StatefulViewModel
+        internal lateinit var mViewModel: StatefulViewModel
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             bindItem((holder as BaseViewHolder<Variant.Map>), position)
         }

@@ -32,27 +32,27 @@ class VideoViewHolder2 : VideoPlayerListener {
 
     private var player: VideoPlayer? = null
     // 视频布局容器
-    private var primaryContainer: RelativeLayout? = null
+    internal var primaryContainer: RelativeLayout? = null
     // 视频播放视图
-    private var videoView: TXCloudVideoView? = null
+    internal var videoView: TXCloudVideoView? = null
     // 视频封面图
-    private var thumbnailView: ImageView? = null
+    internal var thumbnailView: ImageView? = null
     // 开始按钮图标
-    private var startButton: ImageView? = null
+    internal var startButton: ImageView? = null
     // 关闭按钮
     private var closeButton: ImageView? = null
     // 全屏按钮
     private var fullscreenButton: ImageView? = null
-    private var trailContainer: RelativeLayout? = null
+    internal var trailContainer: RelativeLayout? = null
     // 加载动画进度条
-    private var loadingBar: ProgressBar? = null
-    private var overlayView: View? = null
+    internal var loadingBar: ProgressBar? = null
+    internal var overlayView: View? = null
 
-    private var eventListener: PlayEventListener? = null
+    internal var eventListener: PlayEventListener? = null
 
     private var sourceUrl: String? = null
 
-    private var expanded = true
+    internal var expanded = true
 
     private var videoSizeKnown = false
     private var mVideoWidth = 0
@@ -158,18 +158,18 @@ class VideoViewHolder2 : VideoPlayerListener {
         this.overlayView = overlayView
     }
 
-    override fun getActivity(): Activity {
+    override val activity: Activity get() {
         // This throws if setContext was never called or was given a non-Activity context.
         return mContext as Activity
     }
 
-    override fun isFullscreen(): Boolean {
+    override val isFullscreen: Boolean get() {
         return false
     }
 
-    override fun getRenderRotation(): Int = 0
+    override val renderRotation: Int get() = 0
 
-    override fun getTXCloudVideoView(): TXCloudVideoView? {
+    override val TXCloudVideoView: TXCloudVideoView? get() {
         return videoView
     }
 

@@ -73,7 +73,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
 
     private val globalLayoutListener = KeyboardVisibilityListener(context, this)
 
-    private val keyboardChangeRunnable: Runnable = Runnable {
+    internal val keyboardChangeRunnable: Runnable = Runnable {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "keyboard=$keyboardState, $keyboardVisible", null, "unknown_file", "unknown_method", 0)
         // Collapses the expanded player when a keyboard type other than 1 is reported or the
         // keyboard is visible.
@@ -91,7 +91,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
         playerController = component
         findViewById<View>(R.id.layoutPlayer).also { playerIns ->
             component.overlayView = playerIns
-            component.setFullscreenButton(playerIns.findViewById<ImageView>(R.id.inMeetingSwitchBtn)) {
+            component.setFullscreenButton(playerIns!!.findViewById<ImageView>(R.id.inMeetingSwitchBtn)) {
                 if (isViewModelAttached()) {
                     viewModel.handle(124825477)
                 }
@@ -99,18 +99,18 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
                     KeyboardHelper.instance.hideKeyboardFromView(this@WebinarTrailPlayerView)
                 }
             }
-            component.loadingBar = playerIns.findViewById(R.id.inMeetingTrailerLoading)
-            component.primaryContainer = playerIns.findViewById(R.id.inMeetingPlayerCtrLayout)
+            component.loadingBar = playerIns!!.findViewById(R.id.inMeetingTrailerLoading)
+            component.primaryContainer = playerIns!!.findViewById(R.id.inMeetingPlayerCtrLayout)
             component.trailContainer =
-                playerIns.findViewById<RelativeLayout>(R.id.rlPlayerContainer)
-            component.thumbnailView = playerIns.findViewById(R.id.layoutPlayerBg)
-            component.videoView = playerIns.findViewById(R.id.inMeetingPlayerView)
-            component.setCloseButton(playerIns.findViewById<ImageView>(R.id.inMeetingCloseBtn)) {
+                playerIns!!.findViewById<RelativeLayout>(R.id.rlPlayerContainer)
+            component.thumbnailView = playerIns!!.findViewById(R.id.layoutPlayerBg)
+            component.videoView = playerIns!!.findViewById(R.id.inMeetingPlayerView)
+            component.setCloseButton(playerIns!!.findViewById<ImageView>(R.id.inMeetingCloseBtn)) {
                 if (isViewModelAttached()) {
                     viewModel.handle(300859391)
                 }
             }
-            component.startButton = playerIns.findViewById(R.id.inMeetingTrailerBtn)
+            component.startButton = playerIns!!.findViewById(R.id.inMeetingTrailerBtn)
         }
         visible()
         playerController?.trailContainer = this

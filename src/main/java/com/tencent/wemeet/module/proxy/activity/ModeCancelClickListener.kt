@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * with animation.
  */
 internal class ModeCancelClickListener(private val actionSheet: ActionSheet) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         onCancelModeClick(itemView, position, item)
     }
 

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * from the ModeData bound at construction.
  */
 internal class ModeItemClickListener(private val view: NetworkProxyView, private val modeData: ModeData) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         onModeItemClick(itemView, position, item)
     }
 

@@ -226,16 +226,16 @@ class NetworkProxyView @JvmOverloads constructor(
                     // that the choice is locked.
                     findViewById<TextView>(R.id.tvSettingNetworkProxyText).let { textView ->
                         if (value.getBoolean("can_choose")) {
-                            textView.setTextColor(context.getColorCompat(R.color.wm_k9))
-                            textView.setCompoundDrawables(
+                            textView!!.setTextColor(context.getColorCompat(R.color.wm_k9))
+                            textView!!.setCompoundDrawables(
                                 null,
                                 context.getDrawable(R.drawable.wm_icon_right_arrow_normal),
                                 null,
                                 null
                             )
                         } else {
-                            textView.setTextColor(context.getColorCompat(R.color.wm_k7))
-                            textView.setCompoundDrawables(
+                            textView!!.setTextColor(context.getColorCompat(R.color.wm_k7))
+                            textView!!.setCompoundDrawables(
                                 null,
                                 context.getDrawable(R.drawable.wm_icon_right_arrow_pressed),
                                 null,
@@ -248,7 +248,7 @@ class NetworkProxyView @JvmOverloads constructor(
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 901996226
     }
 

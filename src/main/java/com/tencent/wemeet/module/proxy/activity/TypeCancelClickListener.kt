@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  */
 internal class TypeCancelClickListener(private val actionSheet: ActionSheet) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
 
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         onCancelTypeClick(itemView, position, item)
     }
 

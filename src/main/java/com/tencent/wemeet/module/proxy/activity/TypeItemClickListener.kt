@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * never from position or item.
  */
 internal class TypeItemClickListener(private val view: NetworkProxyView, private val typeData: ProxyTypeData) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         onTypeItemClick(itemView, position, item)
     }
 

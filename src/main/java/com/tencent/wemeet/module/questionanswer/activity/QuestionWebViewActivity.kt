@@ -268,11 +268,11 @@ class QuestionWebViewActivity : UIWebViewActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override fun getIsRightBtnVisible(): Boolean {
+    override val isRightBtnVisible: Boolean get() {
         return rightBtnVisible
     }
 
-    override fun getRightBtnImageRes(): Int {
+    override val rightBtnImageRes: Int get() {
         return closeBtnImageRes2
     }
 

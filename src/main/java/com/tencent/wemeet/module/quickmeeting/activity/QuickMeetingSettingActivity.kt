@@ -18,5 +18,5 @@ class QuickMeetingSettingActivity(
         window.statusBarColor = Color.WHITE
     }
 
-    override fun getLayoutId(): Int = contentLayoutId
+    override val layoutId: Int get() = contentLayoutId
 }

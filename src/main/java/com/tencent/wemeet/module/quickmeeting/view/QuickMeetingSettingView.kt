@@ -42,7 +42,7 @@ class QuickMeetingSettingView(
     /**
      * The id picks which view model the framework attaches to this view.
      */
-    override fun getViewModelType(): Int = 1008542604
+    override val viewModelType: Int get() = 1008542604
 
     val binding: QuickMeetingSettingBinding =
         QuickMeetingSettingBinding.inflate(LayoutInflater.from(context), this)

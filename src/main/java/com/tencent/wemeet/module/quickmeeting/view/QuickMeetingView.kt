@@ -24,7 +24,7 @@ class QuickMeetingView @JvmOverloads constructor(
     /**
      * The id picks which view model the framework attaches to this entry view.
      */
-    override fun getViewModelType(): Int = 393591524
+    override val viewModelType: Int get() = 393591524
 
     private val throttleMs = 1000
 

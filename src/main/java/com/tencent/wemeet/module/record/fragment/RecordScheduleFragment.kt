@@ -40,10 +40,10 @@ class RecordScheduleFragment : BaseLayoutDialogFragment() {
 
     override fun onViewCreated(v: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(v, savedInstanceState)
-        v.findViewById<android.view.View>(R.id.close).setOnThrottleClickListener { dismiss() }
+        v.findViewById<android.view.View>(R.id.close)!!.setOnThrottleClickListener { dismiss() }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.wm_fragment_schedule_record
     }
 }

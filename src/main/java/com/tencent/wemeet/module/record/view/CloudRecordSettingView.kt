@@ -38,7 +38,7 @@ class CloudRecordSettingView @JvmOverloads constructor(
     var mIsHidden: Boolean = true
     var mCloudSettingList: Variant.Map? = null
     var mCloudRecordIndex: Int = 0
-    override fun getViewModelMetadata() = ViewModelMetadata(1162348880)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(1162348880)
 
     @VMProperty(182243123)
     fun onBindAudioSwitch(data: Variant.Map) {

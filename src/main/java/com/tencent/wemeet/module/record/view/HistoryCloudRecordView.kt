@@ -36,7 +36,7 @@ class HistoryCloudRecordView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMStatefulView {
 
     val binding = HistoryCloudRecordBinding.inflate(LayoutInflater.from(context), this)
-    override fun getViewModelMetadata() = ViewModelMetadata(685248028)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(685248028)
 
     private lateinit var mAdapter: ItemListAdapter<Variant>
 

@@ -28,7 +28,7 @@ class RecordStatusBarView @JvmOverloads constructor(context: Context, attrs: Att
      */
     val binding = RecordStatusBarBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun getViewModelMetadata() = ViewModelMetadata(920206272)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(920206272)
 
     init {
         // The listener holds this view, so button clicks can reach the view model through it.

@@ -28,7 +28,7 @@ class RoomsCloudRecordMailInputView @JvmOverloads constructor(
      */
     private var mailInputDialog: RoomsCloudRecordMailInputDialog? = null
 
-    override fun getViewModelMetadata() = ViewModelMetadata(102924698)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(102924698)
 
     @VMProperty(name = 517693)
     fun showMailInputDialog(data: Variant.Map) {

@@ -100,7 +100,7 @@ class RestIconView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * The bubble callbacks may run after the view model is detached, so the call is skipped then.
      */
     private fun refreshViewModel() {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(1011346)
         }
     }

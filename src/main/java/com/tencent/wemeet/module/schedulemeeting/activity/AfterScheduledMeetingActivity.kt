@@ -10,6 +10,6 @@ class AfterScheduledMeetingActivity(
     private val layoutId: Int = R.layout.wm_activity_after_scheduled_meeting
 ) : BaseActivity() {
 
-    override fun getLayoutResId(): Int = layoutId
+    override val layoutResId: Int get() = layoutId
 
 }

@@ -31,7 +31,7 @@ class AfterScheduledMeetingRecycleView @JvmOverloads constructor(
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
-    private val mAdapter = ListAdapter({ PageViewHolder(it) },
+    internal val mAdapter = ListAdapter({ PageViewHolder(it) },
         R.layout.wm_item_page_after_schedule_meeting)
 
     /**
@@ -42,7 +42,7 @@ class AfterScheduledMeetingRecycleView @JvmOverloads constructor(
     }
 
     private val pagerSnapHelper = PagerSnapHelper()
-    private var currentPosition = 0
+    internal var currentPosition = 0
 
 
     init {

@@ -40,7 +40,7 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
         private const val TYPE_COUNTDOWN_TOP= 3
     }
 
-    private lateinit var binding: AfterScheduledMeetingBinding
+    internal lateinit var binding: AfterScheduledMeetingBinding
     private var type: Int = TYPE_PARAMS_CALLBACK
 
     private var isCountdown = false
@@ -52,11 +52,11 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
     var openUrl: String? = null
 
     var currentPage: Int = 0
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(436956271)
     }
 
-    private fun updatePageIndicator(index: Int, count: Int) {
+    internal fun updatePageIndicator(index: Int, count: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "AfterScheduledMeetingView , current=${index}|count=${count}", null, "unknown_file", "unknown_method", 0)
         // A single page or an empty list hides the indicator instead of drawing one dot; once
         // hidden, it is never made visible again here.
@@ -89,7 +89,7 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
         activity.setFinishOnTouchOutside(true)
         win.setBackgroundDrawableResource(android.R.color.transparent)
     }
-    private fun isLastPage(): Boolean {
+    internal fun isLastPage(): Boolean {
         // 检查当前页是否是最后一页
         val totalPages = binding.bannerView.adapter?.itemCount?:0
         // currentPage is zero-based, so the last page is itemCount - 1; an empty or missing

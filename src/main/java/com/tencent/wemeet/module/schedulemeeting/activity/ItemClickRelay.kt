@@ -17,7 +17,7 @@ class ItemClickRelay(
         LoggerHolder.log(
             6,
             LogTag.DEFAULT.name,
-            "AfterScheduledMeetingView , item  click , isLastPage=${meetingView.isLastPage} url=${meetingView.binding.rvAdvertisementList.adapter?.getItemId(adapterPosition)} ",
+            "AfterScheduledMeetingView , item  click , isLastPage=${meetingView.isLastPage()} url=${meetingView.binding.rvAdvertisementList.adapter?.getItemId(adapterPosition)} ",
             null,
             "unknown_file",
             "unknown_method",

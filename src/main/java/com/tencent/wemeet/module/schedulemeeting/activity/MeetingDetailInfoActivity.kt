@@ -35,7 +35,7 @@ class MeetingDetailInfoActivity(private val layoutId: Int = R.layout.wm_activity
         window.statusBarColor = Color.TRANSPARENT
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 
@@ -51,7 +51,7 @@ class MeetingDetailInfoActivity(private val layoutId: Int = R.layout.wm_activity
         super.dismissOnDetach()
     }
 
-    override fun getBaseActivity(): BaseActivity {
+    override val baseActivity: BaseActivity get() {
         return this
     }
 

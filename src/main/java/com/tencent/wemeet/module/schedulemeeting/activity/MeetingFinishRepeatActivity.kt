@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class MeetingFinishRepeatActivity(private val layoutId: Int = R.layout.wm_activity_meeting_finish_repeat) :
     BaseActivity() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class NotificationSettingActivity(private val layoutId: Int = R.layout.wm_activity_notification_setting) :
     BaseActivity() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 }

@@ -17,7 +17,7 @@ class PeriodMeetingListActivity(private val layoutId: Int = R.layout.wm_activity
         window.statusBarColor = Color.WHITE
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return this.layoutId
     }
 }

@@ -82,7 +82,7 @@ class ScheduleActivity : BaseActivity(),
         window.statusBarColor = Color.WHITE
     }
 
-    override fun getBaseActivity(): BaseActivity = this
+    override val baseActivity: BaseActivity get() = this
 
     override fun onBackPressed() {
         // A true result means the view handled the back press itself, so the activity neither

@@ -16,7 +16,7 @@ class ScheduleSelectVideoPlayerActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.wm_activity_schedule_select_video_player
     }
 
@@ -26,12 +26,12 @@ class ScheduleSelectVideoPlayerActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        findViewById<ScheduleSelectVideoPlayerView>(R.id.videoPlayerView).onPause()
+        findViewById<ScheduleSelectVideoPlayerView>(R.id.videoPlayerView)!!.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<ScheduleSelectVideoPlayerView>(R.id.videoPlayerView).onResume()
+        findViewById<ScheduleSelectVideoPlayerView>(R.id.videoPlayerView)!!.onResume()
     }
 
 }

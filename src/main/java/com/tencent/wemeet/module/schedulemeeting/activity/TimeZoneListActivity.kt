@@ -45,7 +45,7 @@ class TimeZoneListActivity(@LayoutRes private val layoutId: Int = com.tencent.we
         // set, so it indexes the new list. If the list extra is absent, the zones stay unset but
         // the selection still runs.
         val pos = intent.getIntExtra("custom_content", 0)
-        val rlTimeZone = findViewById<TimeZoneRecyclerView>(com.tencent.wemeet.module.schedulemeeting.R.id.rlTimeZone)
+        val rlTimeZone = findViewById<TimeZoneRecyclerView>(com.tencent.wemeet.module.schedulemeeting.R.id.rlTimeZone)!!
         intent.getParcelableExtra<Variant>("timezone_list")?.asList()?.let { intent ->
             rlTimeZone.setTimeZones(intent)
         }
@@ -66,7 +66,7 @@ class TimeZoneListActivity(@LayoutRes private val layoutId: Int = com.tencent.we
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.giftcard.BundleCallback
  * Bottom sheet showing the mute-on-join layout, with no arguments and no callback.
  */
 class MeetingDialogManager: BundleCallback() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.wm_fragment_mute_on_join
     }
 

@@ -38,7 +38,7 @@ class MemberShipDialog : BundleCallback() {
         onItemSelected = listener
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.wm_fragment_member_ship
     }
 
@@ -55,11 +55,11 @@ class MemberShipDialog : BundleCallback() {
         // Throws if "item" is missing, since a null value cannot be cast to Variant.
         val list = arguments?.getParcelable<Parcelable>("item") as Variant
         val members = list.asList()
-        val title = view.findViewById<TextView>(R.id.title)
-        val memberShipPanel = view.findViewById<LinearLayout>(R.id.memberShipPanel)
-        val layoutTemplate = view.findViewById<RelativeLayout>(R.id.layoutTemplate)
+        val title = view.findViewById<TextView>(R.id.title)!!
+        val memberShipPanel = view.findViewById<LinearLayout>(R.id.memberShipPanel)!!
+        val layoutTemplate = view.findViewById<RelativeLayout>(R.id.layoutTemplate)!!
         //vip dialog close
-        view.findViewById<View>(R.id.close).setOnClickListener {
+        view.findViewById<View>(R.id.close)!!.setOnClickListener {
             dismiss()
         }
         // Null only when there are no arguments. A missing key gives 0, which then preselects type
@@ -68,10 +68,10 @@ class MemberShipDialog : BundleCallback() {
         title.text = arguments?.getString("title")
         members.forEach { item ->
             val itemView = View.inflate(context, R.layout.wm_fragment_item_view, null)
-            itemView.findViewById<TextView>(R.id.leftTitle).text = item.asMap().getString("content")
+            itemView.findViewById<TextView>(R.id.leftTitle)!!.text = item.asMap().getString("content")
             val memberShipType = item.asMap().getString("item_desc")
             val vipType = item.asMap().getInt("type")
-            val ivChecked = itemView.findViewById<ImageView>(R.id.ivChecked)
+            val ivChecked = itemView.findViewById<ImageView>(R.id.ivChecked)!!
             // At first only the row whose type equals the default is checked.
             ivChecked.setVisible(
                 defaultSelectVipType != null && vipType == defaultSelectVipType

@@ -18,17 +18,17 @@ abstract class BaseSchedulePickerView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : TimePickerView(context, attrs, defStyle) {
 
-    override fun getLayoutTopBarId(): Int {
+    override val layoutTopBarId: Int get() {
         // The top bar layout comes from the base module's resources, but the title id is read from
         // this module's R.
         return R.layout.wm_core_time_picker_topbar_round
     }
 
-    override fun isIndicatorEnabled(): Boolean {
+    override val isIndicatorEnabled: Boolean get() {
         return false
     }
 
-    override fun isLoopEnabled(): Boolean {
+    override val isLoopEnabled: Boolean get() {
         return false
     }
 

@@ -15,7 +15,7 @@ import com.tencent.wemeet.sdk.util.PhoneCallUtil
 class CallPhonePermissionCallback(
     private val privateMeetView: WeChatPrivateMeetView, private val permissionName: String
 ) : PermissionCallback {
-    override fun getPermissionName(): String {
+    override val permissionName: String get() {
         return Manifest.permission.CALL_PHONE
     }
 

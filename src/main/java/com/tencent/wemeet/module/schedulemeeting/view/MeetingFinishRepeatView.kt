@@ -56,7 +56,7 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
     private lateinit var timePicker: TimePickerView
     private lateinit var timeBuilder: TimePickerBuilder
 
-    private lateinit var repeatNumPickerLayout: NumberStepperPickerLayout
+    internal lateinit var repeatNumPickerLayout: NumberStepperPickerLayout
     //重复日期规则限制的时间戳，单位为秒
     private var minDate: Long = 0
     private var maxDate: Long = 0
@@ -84,7 +84,7 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
 
     private lateinit var mAdapter: FinishRepeatAdapter
 
-    override fun getViewModelType() = 1063060999
+    override val viewModelType: Int get() = 1063060999
 
 
     fun initView(context: Context) {

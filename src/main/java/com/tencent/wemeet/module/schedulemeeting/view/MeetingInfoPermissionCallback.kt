@@ -15,7 +15,7 @@ import com.tencent.wemeet.sdk.util.PhoneCallUtil
 class MeetingInfoPermissionCallback(
     private val infoView: MeetingInfoRefactorView, private val permissionName: String
 ) : PermissionCallback {
-    override fun getPermissionName(): String {
+    override val permissionName: String get() {
         return Manifest.permission.CALL_PHONE
     }
 

@@ -343,7 +343,7 @@ class MeetingInfoRefactorView constructor(
         )
     }
 
-    private fun showModifyMeetingActionSheet(params: Variant.Map) {
+    internal fun showModifyMeetingActionSheet(params: Variant.Map) {
         val sheet = ActionSheetManager.obtain(this) ?: return
         for (item in params.get("items").asList()) {
             val map = item.asMap().copy()

@@ -13,7 +13,7 @@ internal class MeetingInfoRefactorViewModifyMeetingActionClick(
      * Position and item are ignored, so every item sends action 9 with the same map fixed at
      * construction.
      */
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         view.viewModel.handle(
             9,
             map

@@ -9,7 +9,7 @@ internal class MeetingInfoRefactorViewModifyMeetingActionDismiss(
     /**
      * Dismisses the sheet whatever item or position was tapped.
      */
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         sheet.dismissAnimated()
     }
 }

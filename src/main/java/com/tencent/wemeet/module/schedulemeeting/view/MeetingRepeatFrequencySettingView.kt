@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 @WemeetModule(name = "schedule_meeting")
 class MeetingRepeatFrequencySettingView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs), View.OnClickListener, MVVMView<StatefulViewModel> {
-    override fun getViewModelType(): Int = 196247912
+    override val viewModelType: Int get() = 196247912
     /**
      * Inflated with this view as parent, so the layout is attached at construction, before
      * onFinishInflate runs.
@@ -89,9 +89,9 @@ class MeetingRepeatFrequencySettingView(context: Context, attrs: AttributeSet) :
         }
 
         inner class RuleViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
-            val titleView = root.findViewById<TextView>(R.id.tvRepeatFrequencyTitle)
-            val subtitleView = root.findViewById<TextView>(R.id.tvRepeatFrequencySubtitle)
-            val iconView = root.findViewById<ImageView>(R.id.ivRepeatFrequency)
+            val titleView = root.findViewById<TextView>(R.id.tvRepeatFrequencyTitle)!!
+            val subtitleView = root.findViewById<TextView>(R.id.tvRepeatFrequencySubtitle)!!
+            val iconView = root.findViewById<ImageView>(R.id.ivRepeatFrequency)!!
         }
     }
 

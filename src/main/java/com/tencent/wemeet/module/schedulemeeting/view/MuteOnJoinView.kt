@@ -28,7 +28,7 @@ import com.tencent.wemeet.sdk.base.BottomSheetHost
 
 @WemeetModule(name = "schedule_meeting")
 class MuteOnJoinView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), MVVMStatefulView {
-    override fun getViewModelMetadata() = ViewModelMetadata.ofApp(192)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.ofApp(192)
 
     /**
      * One row of the list, read from a view model map. The subtitle stays empty when the map has

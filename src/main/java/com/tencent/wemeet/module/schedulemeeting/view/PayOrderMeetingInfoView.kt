@@ -44,7 +44,7 @@ class PayOrderMeetingInfoView @JvmOverloads constructor(
         binding.tvOrderInfoTitle.text = if(initCfg.has("meeting_order_info_title")) initCfg.getString("meeting_order_info_title") else ""
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(694794286)
     }
 

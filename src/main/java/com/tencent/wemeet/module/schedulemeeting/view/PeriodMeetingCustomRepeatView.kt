@@ -32,13 +32,13 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
     private val binding = PeriodMeetingCustomRepeatBinding.inflate(LayoutInflater.from(context), this)
 
     // 当前的step
-    private var recurringStep = 1
+    internal var recurringStep = 1
 
     // 当前的重复模式
-    private var recurringFrequency = 0
+    internal var recurringFrequency = 0
 
     // 当前月的类型
-    private var recurringMonthType = 0
+    internal var recurringMonthType = 0
 
     // 默认的星期的index
     private var defaultWeekCheckedIndex = 0
@@ -456,7 +456,7 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
         binding.stepView.setCurrentItem(findStepIndex(recurringStep))
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 283587553
     }
 

@@ -76,7 +76,7 @@ class PeriodMeetingListView @JvmOverloads constructor(
     }
   }
 
-  override fun getViewModelType(): Int = 483920131
+  override val viewModelType: Int get() = 483920131
 
   override fun onFinishInflate() {
     super.onFinishInflate()

@@ -9,12 +9,12 @@ class TimeZoneItemDetails(
     private val holder: TimeZoneRecyclerView.TimeZoneViewHolder
 ) : ItemDetailsLookup.ItemDetails<Long>() {
 
-    override fun getPosition(): Int {
+    override val position: Int get() {
         // May be RecyclerView.NO_POSITION if the holder is not bound to an adapter position.
         return holder.adapterPosition
     }
 
-    override fun getSelectionKey(): Long? {
+    override val selectionKey: Long? get() {
         return getItemKey()
     }
 

@@ -63,11 +63,11 @@ internal class TimeZoneRecyclerView(context: Context, attr: AttributeSet?) :
 
         fun getItemDetails2(): ItemDetailsLookup.ItemDetails<Long> {
             return object : ItemDetailsLookup.ItemDetails<Long>() {
-                override fun getPosition(): Int {
+                override val position: Int get() {
                     return layoutPosition
                 }
 
-                override fun getSelectionKey(): Long? {
+                override val selectionKey: Long? get() {
                     // 要和 RecyclerView 中的 (stable ID)相同
                     return itemId
                 }

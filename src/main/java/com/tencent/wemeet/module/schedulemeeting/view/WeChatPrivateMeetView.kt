@@ -43,8 +43,8 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener, MVVMViewGroup {
     private var meetingLoaded = false
-    private var isInviteMode = false
-    private var callback: WeChatPrivateMeetViewCallback? = null
+    internal var isInviteMode = false
+    internal var callback: WeChatPrivateMeetViewCallback? = null
 
     private var meetingItem: Variant.Map? = null
 

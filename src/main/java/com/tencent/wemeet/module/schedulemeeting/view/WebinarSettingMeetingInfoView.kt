@@ -128,7 +128,7 @@ class WebinarSettingMeetingInfoView @JvmOverloads constructor(
         val popupWindow = AnchoredPopupWindow(context)
         val contentView = View.inflate(context, R.layout.wm_webinar_setting_guide_view,null)
         popupWindow.contentView = contentView
-        contentView.findViewById<TextView>(R.id.tvTipsTitle).text = tipsTitle
+        contentView.findViewById<TextView>(R.id.tvTipsTitle)!!.text = tipsTitle
         val button = contentView.findViewById<Button>(R.id.btnIKnow).apply {
             text = tipsButtonTitle
             setOnClickListener {

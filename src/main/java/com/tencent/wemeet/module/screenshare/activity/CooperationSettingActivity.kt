@@ -50,7 +50,7 @@ class CooperationSettingActivity(
     /**
      * Final, so the layout can change only through the constructor argument.
      */
-    final override fun getLayoutResId(): Int {
+    final override val layoutResId: Int get() {
         return layoutRes
     }
 

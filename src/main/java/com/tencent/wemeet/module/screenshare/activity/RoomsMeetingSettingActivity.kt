@@ -95,11 +95,11 @@ class RoomsMeetingSettingActivity(@LayoutRes private val layoutRes: Int) :
         setStatusBarColor(android.R.color.transparent)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutRes
     }
 
-    override fun getBaseActivity(): BaseActivity {
+    override val baseActivity: BaseActivity get() {
         return asActivity()
     }
 

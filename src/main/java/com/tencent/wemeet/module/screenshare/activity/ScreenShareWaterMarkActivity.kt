@@ -19,7 +19,7 @@ class ScreenShareWaterMarkActivity : BaseActivity() {
         window.statusBarColor = Color.WHITE
     }
 
-    override fun getLayoutResId(): Int = layoutRes
+    override val layoutResId: Int get() = layoutRes
     /**
      * Reads fullScreenEnabled, which is initialised to true when the activity is constructed.
      */

@@ -43,13 +43,13 @@ class CooperationIconView @JvmOverloads constructor(
         AccessibilityManager.AccessibilityStateChangeListener {
             // Accessibility callbacks can arrive after detach, so this check keeps them from
             // reaching a view model that is gone.
-            if (isViewModelAttached) {
+            if (isViewModelAttached()) {
                 viewModel.handle(653472612, Variant.ofBoolean(isAccessibilityActive()))
             }
         }
     private val touchExplorationListener =
         AccessibilityManager.TouchExplorationStateChangeListener {
-            if (isViewModelAttached) {
+            if (isViewModelAttached()) {
                 viewModel.handle(653472612, Variant.ofBoolean(isAccessibilityActive()))
             }
         }

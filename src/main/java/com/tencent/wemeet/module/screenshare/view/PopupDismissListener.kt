@@ -16,7 +16,7 @@ internal class PopupDismissListener(private val actionSheet: ActionSheet) :
      * The clicked view, position and item are ignored; any selection closes the sheet with its
      * dismiss animation.
      */
-    override fun invoke(p1: View?, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
         actionSheet.dismissAnimated()
     }
 }

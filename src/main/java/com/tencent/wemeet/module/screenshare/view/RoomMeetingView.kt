@@ -35,6 +35,6 @@ class RoomMeetingView @JvmOverloads constructor(context: Context, attrs: Attribu
     @VMProperty(name = 969629046)
     fun onRoomsVisibilityStateChanged(newValue: Variant.Map) {
         LogTag.DEFAULT
-        findViewById<TextView>(R.id.textRooms).text = newValue.get("title").asString()
+        findViewById<TextView>(R.id.textRooms)!!.text = newValue.get("title").asString()
     }
 }

@@ -65,34 +65,34 @@ class RoomsCastGuideDialog : BottomSheetFragment() {
         getRoomsArguments()?.also { data ->
             setFragmentHeight(getFragmentHeight())
             // 主标题
-            view.findViewById<TextView>(R.id.titleDes).text = data
+            view.findViewById<TextView>(R.id.titleDes)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringMainTitle")
             // 弹窗 - 副标题
-            view.findViewById<TextView>(R.id.tvRoomsGuideSubTitleFirst).text = data
+            view.findViewById<TextView>(R.id.tvRoomsGuideSubTitleFirst)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringStepOneTitle")
             // 弹窗 - 免费
-            view.findViewById<TextView>(R.id.tvRoomsGuideDesc).text = data
+            view.findViewById<TextView>(R.id.tvRoomsGuideDesc)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringFreeTitle")
             // 弹窗 - 弹窗功能介绍
-            view.findViewById<TextView>(R.id.tvRoomsGuideDesc2).text = data
+            view.findViewById<TextView>(R.id.tvRoomsGuideDesc2)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringIntroduceTitle")
             // 弹窗 - 副标题2
-            view.findViewById<TextView>(R.id.tvRoomsGuideSubTitleSecond).text = data
+            view.findViewById<TextView>(R.id.tvRoomsGuideSubTitleSecond)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringStepTwoTitle")
             // 弹窗 - 图片描述
-            view.findViewById<TextView>(R.id.tvImageText).text = data
+            view.findViewById<TextView>(R.id.tvImageText)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringSubTitle")
             // 弹窗 - 知道了
-            view.findViewById<Button>(R.id.btvKnow).text = data
+            view.findViewById<Button>(R.id.btvKnow)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringKnowTitle")
         }
-        view.findViewById<TextView>(R.id.tvRoomsGuideDesc).setOnClickListener {
+        view.findViewById<TextView>(R.id.tvRoomsGuideDesc)!!.setOnClickListener {
             onGuideDescClick(activity, it)
         }
-        view.findViewById<TextView>(R.id.tvRoomsGuideDesc2).setOnClickListener {
+        view.findViewById<TextView>(R.id.tvRoomsGuideDesc2)!!.setOnClickListener {
             onGuideDesc2Click(activity, it)
         }
-        view.findViewById<Button>(R.id.btvKnow).setOnClickListener {
+        view.findViewById<Button>(R.id.btvKnow)!!.setOnClickListener {
             onKnowClick(this, activity, it)
         }
         // The base class runs after the texts and handlers are in place.

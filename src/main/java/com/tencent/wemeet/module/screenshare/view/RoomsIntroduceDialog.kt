@@ -54,17 +54,17 @@ class RoomsIntroduceDialog : BottomSheetFragment() {
         getRoomsArguments()?.also { data ->
             setFragmentHeight(getFragmentHeight())
             // 主标题
-            view.findViewById<TextView>(R.id.titleDesNew).text = data
+            view.findViewById<TextView>(R.id.titleDesNew)!!.text = data
                 .getString("InputRoomsCodeNewGuideTipsFields_kStringMainTitle")
             // 弹窗 - 图片描述
-            view.findViewById<TextView>(R.id.tvImageTextNew).text = data
+            view.findViewById<TextView>(R.id.tvImageTextNew)!!.text = data
                 .getString("InputRoomsCodeNewGuideTipsFields_kStringSubTitle")
             // 弹窗 - 跳转按钮
-            view.findViewById<Button>(R.id.btvJump).text = data
+            view.findViewById<Button>(R.id.btvJump)!!.text = data
                 .getString("InputRoomsCodeNewGuideTipsFields_kStringJumpButtonTitle")
         }
         // 弹窗 - 点击跳转按钮
-        view.findViewById<Button>(R.id.btvJump).setOnClickListener {
+        view.findViewById<Button>(R.id.btvJump)!!.setOnClickListener {
             onJumpClick(this, it)
         }
         super.onViewCreated(view, savedInstanceState)

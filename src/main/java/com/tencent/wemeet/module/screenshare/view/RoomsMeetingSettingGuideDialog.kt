@@ -34,19 +34,19 @@ class RoomsMeetingSettingGuideDialog(context: Context?, mCallback: GuideCallback
         mUiData = map.copy()
         inflate = LayoutInflater.from(context).inflate(R.layout.wm_rooms_meeting_setting_guide_dialog, null)
         setView(inflate)
-        inflate.findViewById<Button>(R.id.bvIKnow).setOnClickListener {
+        inflate.findViewById<Button>(R.id.bvIKnow)!!.setOnClickListener {
             mCallback?.onKnowClick(this)
         }
-        inflate.findViewById<ImageView>(R.id.ivGuideMainPlay).setOnClickListener {
+        inflate.findViewById<ImageView>(R.id.ivGuideMainPlay)!!.setOnClickListener {
             mCallback?.onPlayClick()
         }
         // The ">" is added so the link ranges below can be counted from the end of the text.
         val link =
             SpannableString(mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringSubTitle") + ">")
         inflate.findViewById<TextView>(R.id.dialog_custom_title)
-            .text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringTitle")
+            !!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringTitle")
         inflate.findViewById<TextView>(R.id.bvIKnow)
-            .text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringButtonConfirmTitle")
+            !!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringButtonConfirmTitle")
         // Only the last four characters before the ">" are clickable. With a 10-character subtitle
         // the text is 11 long and the span covers 6 to 10. A subtitle shorter than 4 characters
         // gives a negative start, and setSpan throws.
@@ -73,10 +73,10 @@ class RoomsMeetingSettingGuideDialog(context: Context?, mCallback: GuideCallback
         )
         // LinkMovementMethod is needed for the LinkSpan to get clicks; a highlight colour of 0
         // hides the tint while the link is pressed.
-        inflate.findViewById<TextView>(R.id.dialog_custom_content).movementMethod = LinkMovementMethod.getInstance()
-        inflate.findViewById<TextView>(R.id.dialog_custom_content).text = link
+        inflate.findViewById<TextView>(R.id.dialog_custom_content)!!.movementMethod = LinkMovementMethod.getInstance()
+        inflate.findViewById<TextView>(R.id.dialog_custom_content)!!.text = link
         inflate.findViewById<TextView>(R.id.dialog_custom_content)
-            .highlightColor = 0
+            !!.highlightColor = 0
         // The guide image is loaded only when the file exists; otherwise the layout's default
         // image stays.
         if (BitmapFileUtil.existFileByFile(mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringCastDialogPath"))) {
@@ -86,7 +86,7 @@ class RoomsMeetingSettingGuideDialog(context: Context?, mCallback: GuideCallback
                 .into(inflate.findViewById<ImageView>(R.id.ivGuideMain))
         }
         inflate.findViewById<TextView>(R.id.tvVideoIntroduce)
-            .text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringVideoIntroduceTitle")
+            !!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringVideoIntroduceTitle")
     }
 
     interface GuideCallback {

@@ -356,7 +356,7 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
         viewModel.handle(992653)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 1116812768
     }
 }

@@ -190,7 +190,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
         super.onActivityLifecycleEvent(event)
         // On destroy, tells the viewmodel to disable sharing, marked as coming from destroy, but
         // only while it is still attached.
-        if (event == Lifecycle.Event.ON_DESTROY && isViewModelAttached) {
+        if (event == Lifecycle.Event.ON_DESTROY && isViewModelAttached()) {
             viewModel.handle(
                 1048888149,
                 Variant.ofMap(
@@ -391,7 +391,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
 
     private fun closeScreenShare(fromFloating: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "close screenShare fromFloating:$fromFloating", null, "unknown_file", "unknown_method", 0)
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(
                 1048888149,
                 Variant.ofMap("enable" to false, "floating" to fromFloating)

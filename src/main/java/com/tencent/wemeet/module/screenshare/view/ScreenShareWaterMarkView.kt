@@ -352,7 +352,7 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 486961356
     }
 

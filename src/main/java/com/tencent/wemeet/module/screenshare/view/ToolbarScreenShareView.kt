@@ -23,7 +23,7 @@ class ToolbarScreenShareView @JvmOverloads constructor(
      * Inflates into this view during construction, so the binding's children exist before
      * onFinishInflate runs.
      */
-    private val binding = ToolbarScreenShareBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = ToolbarScreenShareBinding.inflate(LayoutInflater.from(context), this)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -86,7 +86,7 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
      * Result from the watermark settings page. The bundle is applied only when it carries
      * "watermark", and the screenshot state only when that key is also present.
      */
-    override fun onActivityResult(data: Bundle?) {
+    override fun onActivityResult(data: Bundle) {
         data?.toVariant()?.also {
             if (it.has("watermark")) {
                 // The type has to be set before updateWatermarkView, which reads it to choose the

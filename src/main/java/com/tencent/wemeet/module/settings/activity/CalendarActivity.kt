@@ -30,9 +30,9 @@ class CalendarActivity(
     private var calendarListView: ToggleCalendarAccountAdapter? = null
     private var titleBarVisible = true
 
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int get() = layoutId
 
-    override fun isTitleBarVisible(): Boolean = titleBarVisible
+    override val isTitleBarVisible: Boolean get() = titleBarVisible
 
     override fun onCreateContent() {
         super.onCreateContent()

@@ -21,7 +21,7 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
 
     private var transparentStatus = true
     override fun getLayoutResId() = layoutId
-    override fun isTransparentStatus() = transparentStatus
+    override val isTransparentStatus: Boolean get() = transparentStatus
     override fun onCreateSafely(savedInstanceState: Bundle?) {
         super.onCreateSafely(savedInstanceState)
         // An intent carrying is_finish_now closes the screen right after creation, before it is

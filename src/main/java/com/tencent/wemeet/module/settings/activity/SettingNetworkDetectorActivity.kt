@@ -15,6 +15,6 @@ class SettingNetworkDetectorActivity(@LayoutRes private val layoutId: Int = R.la
     override fun getLayoutResId() = layoutId
 
     override fun initView() {
-        findViewById<HeaderView>(R.id.headerView).setDefaultAction(this)
+        findViewById<HeaderView>(R.id.headerView)!!.setDefaultAction(this)
     }
 }

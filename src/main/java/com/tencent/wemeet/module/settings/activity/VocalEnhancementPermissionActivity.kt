@@ -37,7 +37,7 @@ class VocalEnhancementPermissionActivity(
     }
 
     override fun getLayoutResId() = layoutId
-    override fun isTransparentStatus() = transparentStatus
+    override val isTransparentStatus: Boolean get() = transparentStatus
 
     override fun initViewBinding() {
         super.initViewBinding()
@@ -52,7 +52,7 @@ class VocalEnhancementPermissionActivity(
         return false
     }
 
-    override fun isDialogStyle(): Boolean {
+    override val isDialogStyle: Boolean get() {
         return true
     }
 

@@ -13,7 +13,7 @@ private class AllSettingPopupClickHandler(
         private val actionCode: Int?,
         private val view: AllSettingRecyclerView
     ) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
         val data = Variant.newMap()
         data.set("id", id)
         // Only action codes 101103 and 101105 send an event. A null or other code does nothing.

@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 private class AllSettingPopupDismissHandler(
         private val actionSheet: ActionSheet
     ) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
         // Any selection closes the sheet with its animation.
         actionSheet.dismissAnimated()
     }

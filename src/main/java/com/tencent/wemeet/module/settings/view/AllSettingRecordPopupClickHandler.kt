@@ -9,7 +9,7 @@ private class AllSettingRecordPopupClickHandler(
         private val id: Int,
         private val view: AllSettingRecyclerView
     ) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
         val data = Variant.newMap()
         data.set("id", id)
         // Unlike the general popup, every choice here sends the same event for the id.

@@ -22,7 +22,7 @@ class AnonymousMeetingScheduleSettingView @JvmOverloads constructor(
 ) : WMSettingItem(context!!, attrs, defStyleAttr), MVVMStatefulView {
     private var scheduleModify = false
     private var meetingItem: Variant.Map? = null
-    override fun getViewModelMetadata() = ViewModelMetadata.of(783978020)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(783978020)
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The listener is attached after inflation so that the child views it relies on are

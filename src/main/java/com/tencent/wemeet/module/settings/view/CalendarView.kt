@@ -24,7 +24,7 @@ class  CalendarView @JvmOverloads constructor(context: Context?= null, attr: Att
     private val activity: CalendarActivity? = getActivity() as CalendarActivity?
 
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 754203152
     }
 

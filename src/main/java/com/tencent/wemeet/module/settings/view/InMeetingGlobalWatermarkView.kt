@@ -178,7 +178,7 @@ class InMeetingGlobalWatermarkView @JvmOverloads constructor(
         return resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata(232027453)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(232027453)
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)

@@ -46,7 +46,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
     /**
      * This identifies which view model type this view binds to.
      */
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 516791775
     }
 
@@ -164,7 +164,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
         super.onActivityLifecycleEvent(event)
     }
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return super<MVVMView>.getViewParams()
     }
 

@@ -6,11 +6,11 @@ import androidx.recyclerview.selection.ItemDetailsLookup
  * Lets the selection library map a language row to its position and stable id.
  */
 class LanguageSelectItemDetails(private val holder: LanguageSelectRecyclerView.LanguageItemViewHolder) : ItemDetailsLookup.ItemDetails<Long>() {
-    override fun getPosition(): Int {
+    override val position: Int get() {
         return holder.adapterPosition
     }
 
-    override fun getSelectionKey(): Long? {
+    override val selectionKey: Long? get() {
         // The key is the holder's item id, so the adapter needs stable ids for selection to work.
         return itemId
     }

@@ -32,9 +32,9 @@ public final class LanguageSelectRecyclerView(context: Context, attr: AttributeS
     private val adapter = LanguageAdapter<Variant.Map>({ view -> LanguageItemViewHolder(view) }, R.layout.wm_settings_item_language)
 
     // 全局选中的
-    private var selectedPosition: Int = 0
+    internal var selectedPosition: Int = 0
 
-    private var selectionTracker: SelectionTracker<Long>
+    internal var selectionTracker: SelectionTracker<Long>
 
     init{
         setAdapter(adapter);

@@ -34,7 +34,7 @@ class QuestionnaireScheduleSettingView @JvmOverloads constructor(
      * Every view that uses this id shares the same view model type, so this number must stay
      * matched with the other side.
      */
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata.of(468290336)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(468290336)
 
     /**
      * enrollPayLock为true时展示的提示内容

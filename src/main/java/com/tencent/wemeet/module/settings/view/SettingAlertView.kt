@@ -26,7 +26,7 @@ import com.tencent.wemeet.sdk.view.dpToPxByAppContext
 @WemeetModule(name = "settings")
 class SettingAlertView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
     MVVMView<StatefulViewModel> {
-    override fun getViewModelType(): Int = 372268493
+    override val viewModelType: Int get() = 372268493
 
     val binding: SettingAlertBinding = SettingAlertBinding.inflate(LayoutInflater.from(context), this)
 

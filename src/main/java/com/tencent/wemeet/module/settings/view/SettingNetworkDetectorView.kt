@@ -17,7 +17,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 class SettingNetworkDetectorView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
     View.OnClickListener, MVVMView<StatefulViewModel> {
 
-    override fun getViewModelType(): Int = 799761918
+    override val viewModelType: Int get() = 799761918
 
     val binding: SettingNetworkDetectorBinding = SettingNetworkDetectorBinding.inflate(LayoutInflater.from(context), this)
 

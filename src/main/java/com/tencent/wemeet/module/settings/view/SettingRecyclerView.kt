@@ -47,7 +47,7 @@ class SettingRecyclerView(
         itemAnimator = null
     }
 
-    override fun getViewModelType(): Int = 1204928487
+    override val viewModelType: Int get() = 1204928487
 
     @VMProperty(name = 78939513)
     fun onBindHeaderTitle(title: String) {
@@ -168,7 +168,7 @@ class SettingRecyclerView(
                 5 -> {
                     // Searches from the root view, so the update checker may sit outside this
                     // list.
-                    itemView.rootView.findViewById<CheckUpdateView>(R.id.rvUpdateChecking).checkUpdate()
+                    itemView.rootView.findViewById<CheckUpdateView>(R.id.rvUpdateChecking)!!.checkUpdate()
                 }
                 7 -> {
                     viewModel.handle(7397532, data.toVariantMap())

@@ -16,7 +16,7 @@ class SettingsIconView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, set, defStyle), MVVMStatefulView {
 
-    override fun getViewModelMetadata(): ViewModelMetadata =
+    override val viewModelMetadata: ViewModelMetadata get() =
         ViewModelMetadata(350749451)
 
     /**

@@ -65,7 +65,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun getViewModelType(): Int = 779786
+    override val viewModelType: Int get() = 779786
 
     private val mAdapter = ListAdapter(
         { SettingItemViewHolder(it) },

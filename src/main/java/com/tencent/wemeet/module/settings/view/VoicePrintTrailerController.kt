@@ -82,12 +82,12 @@ class VoicePrintTrailerController : VideoPlayerListener {
     /**
      * Throws if the context given to setContext is not an Activity or was never set.
      */
-    override fun getActivity(): Activity {
+    override val activity: Activity get() {
         return context as Activity
     }
-    override fun isMuted(): Boolean = false
-    override fun getRenderRotation(): Int = 0
-    override fun getTXCloudVideoView(): TXCloudVideoView? = videoView
+    override val isMuted: Boolean get() = false
+    override val renderRotation: Int get() = 0
+    override val TXCloudVideoView: TXCloudVideoView? get() = videoView
 
     fun onDetachedFromWindow() {
         releasePlayer(true)

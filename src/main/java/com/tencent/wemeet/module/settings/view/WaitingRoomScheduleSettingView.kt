@@ -29,7 +29,7 @@ class WaitingRoomScheduleSettingView @JvmOverloads constructor(
     /**
      * Binds this view to the view model with this metadata id.
      */
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata.of(506009086)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(506009086)
 
     override fun onFinishInflate() {
         super.onFinishInflate()

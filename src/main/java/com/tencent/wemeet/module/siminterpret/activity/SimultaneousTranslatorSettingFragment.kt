@@ -11,7 +11,7 @@ class SimultaneousTranslatorSettingFragment : BottomSheetFragment2() {
     override val layoutRes: Int
         get() = R.layout.wm_sim_interpret_fragment_translator_setting
 
-    override fun isIndicatorVisible() = false
+    override val isIndicatorVisible: Boolean get() = false
 
     /**
      * Fixed height is 360dp plus the extra content height the setting view reports; it starts at
@@ -20,14 +20,14 @@ class SimultaneousTranslatorSettingFragment : BottomSheetFragment2() {
     private val baseHeight: Int = DimenUtils.dpToPxByAppContext(360)
     private var contentHeight: Int = 0
 
-    override fun getFixedHeight(): Int {
+    override val fixedHeight: Int get() {
         return baseHeight + contentHeight
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<View>(R.id.btnBack).setOnClickListener(::onBackClicked)
+        view.findViewById<View>(R.id.btnBack)!!.setOnClickListener(::onBackClicked)
 
         view.findViewById<InMeetingTranslatorSettingView>(R.id.settingView)
             .also {

@@ -30,7 +30,7 @@ class SinkChannelDialog(val callback: SinkChannelListener) : BottomSheetFragment
      */
     var popup: BalloonPopup? = null
 
-    override fun isIndicatorVisible() = false
+    override val isIndicatorVisible: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -26,7 +26,7 @@ object SimInterpretRouterMapping : RouterMapping() {
     /**
      * Returns the same map on every call.
      */
-    override fun getSCHEME_MAP(): Map<String, RouterTarget> {
+    override val SCHEME_MAP: Map<String, RouterTarget> get() {
         return schemeMap
     }
 }

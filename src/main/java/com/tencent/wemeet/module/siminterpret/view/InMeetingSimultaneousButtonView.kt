@@ -29,7 +29,7 @@ class InMeetingSimultaneousButtonView @JvmOverloads constructor(
 
     val binding = SimultaneousInterpretBinding.inflate(LayoutInflater.from(context), this)
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(198437593)
     }
 

@@ -33,7 +33,7 @@ class InMeetingTranslatorSettingIconView @JvmOverloads constructor(
         button.setIconRes(R.drawable.wm_sim_interpret_ic_translator)
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(1127682949)
     }
 

@@ -84,7 +84,7 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
         )
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(772936253)
     }
 

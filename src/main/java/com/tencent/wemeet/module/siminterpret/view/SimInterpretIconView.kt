@@ -22,7 +22,7 @@ class SimInterpretIconView @JvmOverloads constructor(
 ) : ConstraintLayout(
     context, attrs, defStyle
 ), MVVMStatefulView {
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(198437593)
     }
 

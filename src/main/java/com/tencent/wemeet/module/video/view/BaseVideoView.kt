@@ -32,8 +32,8 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
     /**
      * Last non-zero video size, kept in px; zero means no size has been reported yet.
      */
-    private var mVideoHeight = 0
-    private var mVideoWidth = 0
+    internal var mVideoHeight = 0
+    internal var mVideoWidth = 0
     /**
      * Set when the view model detaches, so the last known sizes are resent once a view model
      * attaches again.
@@ -104,10 +104,10 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
         }
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata =
+    override val viewModelMetadata: ViewModelMetadata get() =
         ViewModelMetadata.of(984260643)
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return Variant.ofMap(
             "video_item_type" to getViewItemType(),
         ).variant
@@ -162,7 +162,7 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
         if (width == 0 || height == 0) {
             return
         }
-        if (this.isViewModelAttached) {
+        if (this.isViewModelAttached()) {
             viewModel.handle(
                 8,
                 buildSizeMap(width, height)
@@ -202,7 +202,7 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
      */
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
-        if (this.isViewModelAttached) {
+        if (this.isViewModelAttached()) {
             if (needsWidthSync && mWidth != 0 && mHeight != 0) {
                 viewModel.handle(
                     8,
@@ -253,7 +253,7 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
             return
         }
         AppContextHolder.instance.post {
-            if (this.isViewModelAttached) {
+            if (this.isViewModelAttached()) {
                 viewModel.handle(
                     9,
                     buildSizeMap(width, height)

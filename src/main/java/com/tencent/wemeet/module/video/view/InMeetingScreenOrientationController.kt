@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * rate is the sensor delay for OrientationEventListener. With a null activity,
  * requestedOrientation reads as null and writes are skipped.
  */
-class InMeetingScreenOrientationController(private val activity: Activity?, private val rate: Int) {
+class InMeetingScreenOrientationController(internal val activity: Activity?, private val rate: Int) {
     private var currentOrientation = VIDEO_LAYOUT_SENSOR
 
     private lateinit var orientationEventListener: OrientationEventListener

@@ -56,13 +56,13 @@ class InMeetingTwoMemberLayout(
         viewModel.handle(67976258)
     }
 
-    override fun getInMeetingSpeakerView(): InMeetingVideosSpeakerView {
+    override val inMeetingSpeakerView: InMeetingVideosSpeakerView get() {
         return binding.speakerView
     }
 
     // Runs the block once the view model is attached; retries a single time after a post.
     private fun runOnAttach(view: MVVMView<*>, isRetry: Boolean = false, block: () -> Unit) {
-        if (view.isViewModelAttached) {
+        if (view.isViewModelAttached()) {
             block()
             return
         }

@@ -24,17 +24,17 @@ class InMeetingVideoContainer @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), CollectController {
 
-    private lateinit var binding: VideoContainerBinding
+    internal lateinit var binding: VideoContainerBinding
 
     private lateinit var inMeetingVideosRecyclerView: InMeetingVideosRecyclerView
 
-    private var lockButton: LockButton? = null
+    internal var lockButton: LockButton? = null
 
-    private var rotateButtonLegacy: RotateButtonLegacy? = null
+    internal var rotateButtonLegacy: RotateButtonLegacy? = null
 
-    private var rotateButtonUnified: RotateButtonUnified? = null
+    internal var rotateButtonUnified: RotateButtonUnified? = null
 
-    private var customContainer: InMeetingVideosCustomContainer? = null
+    internal var customContainer: InMeetingVideosCustomContainer? = null
 
     private var offsetTop = 0
 
@@ -60,7 +60,7 @@ class InMeetingVideoContainer @JvmOverloads constructor(
         binding.pageIndicator.setOtherPageDrawable(R.drawable.wm_indi_unse)
     }
 
-    private fun updatePages(total: Int, page: Int) {
+    internal fun updatePages(total: Int, page: Int) {
         binding.pageIndicator.setPages(total, page)
         // The indicator is shown only when there is more than one page.
         binding.pageIndicator.visible = total > 1
@@ -115,7 +115,7 @@ class InMeetingVideoContainer @JvmOverloads constructor(
         }
     }
 
-    private fun applyCustomContainerVisible(visible: Boolean) {
+    internal fun applyCustomContainerVisible(visible: Boolean) {
         if (visible) {
             showCustomContainer()
         } else {
@@ -256,5 +256,5 @@ class InMeetingVideoContainer @JvmOverloads constructor(
         return total
     }
 
-    private val indexProvider: IndexProviderImpl = IndexProviderImpl()
+    internal val indexProvider: IndexProviderImpl = IndexProviderImpl()
 }

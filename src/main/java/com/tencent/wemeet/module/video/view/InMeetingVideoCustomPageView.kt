@@ -36,9 +36,9 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
 
     private var needUpdateSize = true
     private var lastFrameSize = ""
-    private lateinit var mAdapter: ItemListAdapter<CustomVideoItem>
+    internal lateinit var mAdapter: ItemListAdapter<CustomVideoItem>
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 519728975
     }
 
@@ -84,7 +84,7 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
     }
 
     // Delegates to the MVVM extension property of the same name
-    private fun isViewModelAttached(): Boolean = this.isViewModelAttached
+    private fun isViewModelAttached(): Boolean = this.isViewModelAttached()
 
     private fun registerLayoutListener() {
         viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this))

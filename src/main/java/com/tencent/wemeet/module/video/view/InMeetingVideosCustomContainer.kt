@@ -34,10 +34,10 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
 
     private val binding = VideoContainerBinding.inflate(LayoutInflater.from(context), this)
 
-    private val adapter = VideoPageAdapter(this)
+    internal val adapter = VideoPageAdapter(this)
     private var currentPageIndex = 0
 
-    private var callback: ContainerCallback? = null
+    internal var callback: ContainerCallback? = null
 
     // 当前正在滑动、滑动结束 等状态
     private var pendingScroll = false
@@ -194,7 +194,7 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
         refreshList()
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 1200355238
     }
 

@@ -64,20 +64,20 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     MVVMView<StatefulViewModel>,
     InMeetingVideosProvider,
     CoroutineScope by MainScope() {
-    private val pagingScrollHelper = RecyclerViewPagingScrollHelper(this)
+    internal val pagingScrollHelper = RecyclerViewPagingScrollHelper(this)
 
     private var visibleList = Variant.newList()
     private val listState = MutableStateFlow(visibleList)
 
     private var pageState = PageIndicatorUpdateEvent(0)
 
-    private val speakerController = ConnectionManager(context.asActivity(), 2)
+    internal val speakerController = ConnectionManager(context.asActivity(), 2)
 
     private val updateVisibleRunnable = Runnable {
         updateCallbackState()
     }
 
-    private val videoAdapter: ItemListAdapter<Variant> = InMeetingVideosAdapter(this)
+    internal val videoAdapter: ItemListAdapter<Variant> = InMeetingVideosAdapter(this)
 
     private fun onOrientationChanged(orientation: Int) {
         // While the landscape toggle is shown, orientation goes to the view model (8). Otherwise
@@ -114,7 +114,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     }
 
     // region MVVM
-    override fun getViewModelType() = 228253045
+    override val viewModelType: Int get() = 228253045
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
@@ -127,7 +127,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     private lateinit var mVideoListBuilder: VideoListBuilder
 
-    private var callback: VideoCallback? = null
+    internal var callback: VideoCallback? = null
 
     fun setCallback(callback: VideoCallback?) {
         this.callback = callback
@@ -568,7 +568,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         }
     }
 
-    override fun getWaterMarkVideoBitmap(): Bitmap? {
+    override val waterMarkVideoBitmap: Bitmap? get() {
         return findViewById<GLWaterMarkVideoView>(R.id.inMeetingWatermarkVideoView)?.bitmap
             ?: kotlin.run {
                 "waterMarkView is null".loge()
@@ -596,7 +596,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         }
     }
 
-    override fun isLayoutComputing() : Boolean{
+    override val isLayoutComputing: Boolean get() {
        return isComputingLayout
     }
 

@@ -201,7 +201,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
 
     private val scaleDetector = ScaleGestureDetector(ctx, scaleListener)
 
-    private var isScaling: Boolean = false
+    internal var isScaling: Boolean = false
 
     /**
      * 是否处于手势放大/缩小状态，如果不是不能滚动
@@ -598,7 +598,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     private fun reportVideoLayoutState() {
         // Nothing is reported until a view model is attached and both the source and display sizes
         // are known. Of those, only sub-video streams are sent.
-        if (isViewModelAttached && mMainVideoSrcWidth != 0 && mMainVideoDisplayWidth != 0) {
+        if (isViewModelAttached() && mMainVideoSrcWidth != 0 && mMainVideoDisplayWidth != 0) {
             if (streamId.contains("sub-video")) {
                 getViewModel().handle(
                     3,
@@ -735,7 +735,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         // An empty map is ignored. Before attachment only the latest map is kept, and it is
         // applied in onViewModelAttached.
         if (map.isNotEmpty()) {
-            if (isViewModelAttached) {
+            if (isViewModelAttached()) {
                 this.setUser(map.variant)
             } else {
                 mPendingVmMap = map
@@ -779,7 +779,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         requestLayout()
     }
 
-    override fun getInMeetingSpeakerView(): InMeetingVideosSpeakerView {
+    override val inMeetingSpeakerView: InMeetingVideosSpeakerView get() {
         return this
     }
 

@@ -44,7 +44,7 @@ class LockButton @JvmOverloads constructor(
         this.toggleButton = button
     }
 
-    override fun getViewModelType(): Int = 404484040
+    override val viewModelType: Int get() = 404484040
 
     @VMProperty(name = 313743233)
     fun onButtonInfoChanged(param: Variant.Map) {

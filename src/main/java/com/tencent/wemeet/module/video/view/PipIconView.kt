@@ -98,7 +98,7 @@ class PipIconView @JvmOverloads constructor(
         ) == AppOpsManager.MODE_ALLOWED
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(186810193)
     }
 }

@@ -48,7 +48,7 @@ class RotateButtonUnified @JvmOverloads constructor(
         setVisible(visible)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 319699331
     }
 }

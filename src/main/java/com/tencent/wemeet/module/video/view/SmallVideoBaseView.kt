@@ -211,20 +211,20 @@ abstract class SmallVideoBaseView(
         }
     }
 
-    override fun onAnimationStart(animtation: Animator?) {
+    override fun onAnimationStart(animtation: Animator) {
     }
 
-    override fun onAnimationEnd(animtation: Animator?) {
+    override fun onAnimationEnd(animtation: Animator) {
         onAnimationEnd()
     }
 
-    override fun onAnimationCancel(animtation: Animator?) {
+    override fun onAnimationCancel(animtation: Animator) {
     }
 
-    override fun onAnimationRepeat(animtation: Animator?) {
+    override fun onAnimationRepeat(animtation: Animator) {
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         applyAnimationState()
     }
 
@@ -267,7 +267,7 @@ abstract class SmallVideoBaseView(
         setBottomSafeInset(safeOffsetY)
     }
 
-    override fun onLongPress(event: MotionEvent?) {
+    override fun onLongPress(event: MotionEvent) {
     }
 
     override fun onScroll(
@@ -307,10 +307,10 @@ abstract class SmallVideoBaseView(
         return false
     }
 
-    override fun onShowPress(event: MotionEvent?) {
+    override fun onShowPress(event: MotionEvent) {
     }
 
-    override fun onSingleTapUp(event: MotionEvent?): Boolean {
+    override fun onSingleTapUp(event: MotionEvent): Boolean {
         tapListener?.run()
         onTap()
         return false

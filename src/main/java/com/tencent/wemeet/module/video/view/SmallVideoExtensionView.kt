@@ -74,7 +74,7 @@ class SmallVideoExtensionView @JvmOverloads constructor(
         viewModel.handle(1214967319)
     }
 
-    override fun getICollectVisibleVideoCallback(): CollectController.ICollectVisibleVideoCallback =
+    override val ICollectVisibleVideoCallback: CollectController.ICollectVisibleVideoCallback get() =
         SmallVideoCollectCallback(this)
 
     override fun onViewModelAttached(vm: StatefulViewModel) {

@@ -140,10 +140,10 @@ class SmallVideoRecyclerView(ctx: Context, attrs: AttributeSet) :
         return true
     }
 
-    override fun onShowPress(e: MotionEvent?) {
+    override fun onShowPress(e: MotionEvent) {
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         tapCallback?.run()
         return false
     }
@@ -152,7 +152,7 @@ class SmallVideoRecyclerView(ctx: Context, attrs: AttributeSet) :
      * Raw coordinates are used because event coordinates are relative to this view, which moves
      * under the finger.
      */
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         if (e2 == null) {
             LoggerHolder.log(1, LogTag.DEFAULT.name, null, null, "unknown_file", "unknown_method", 0)
             return false
@@ -191,11 +191,11 @@ class SmallVideoRecyclerView(ctx: Context, attrs: AttributeSet) :
         offsetToBelow(offsetY.toInt())
     }
 
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         return false
     }
 
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -419,20 +419,20 @@ class SmallVideoRecyclerView(ctx: Context, attrs: AttributeSet) :
         it == MotionEvent.ACTION_UP || it == MotionEvent.ACTION_CANCEL
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         finishSettle()
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         // settleAnimator is the only animator this listener is attached to, so its fraction is the
         // one being reported.
         val fraction = settleAnimator.animatedFraction

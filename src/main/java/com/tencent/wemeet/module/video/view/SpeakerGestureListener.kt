@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class SpeakerGestureListener(private val speakerView: InMeetingVideosSpeakerView) : GestureDetector.SimpleOnGestureListener() {
 
-    override fun onDoubleTap(e: MotionEvent?): Boolean {
+    override fun onDoubleTap(e: MotionEvent): Boolean {
         // A plain double tap goes to the callback and leaves the render window untouched.
         if (!speakerView.isTwoFingerTap && !speakerView.isOnePointerTwoTap) {
             speakerView.mCallback.onVideoItemDoubleTap()
@@ -40,7 +40,7 @@ class SpeakerGestureListener(private val speakerView: InMeetingVideosSpeakerView
         return super.onDoubleTap(e)
     }
 
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         // The parent is only told not to intercept when no scale is running, since scaling has
         // already done this.
         if (!speakerView.isScaling) {
@@ -75,7 +75,7 @@ class SpeakerGestureListener(private val speakerView: InMeetingVideosSpeakerView
         return super.onScroll(e1, e2, distanceX, distanceY)
     }
 
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // A confirmed single tap only posts a marker event; it never double-taps by mistake.
         EventBus.getDefault().post(EmptyMarkerL())
         return super.onSingleTapConfirmed(e)

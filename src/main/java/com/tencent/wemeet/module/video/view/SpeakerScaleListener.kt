@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector
  */
 class SpeakerScaleListener(private val speakerView: InMeetingVideosSpeakerView) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
 
-    override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
+    override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
         if (!speakerView.mIsControlWindow) {
             return super.onScaleBegin(detector)
         }
@@ -24,7 +24,7 @@ class SpeakerScaleListener(private val speakerView: InMeetingVideosSpeakerView) 
         return super.onScaleBegin(detector)
     }
 
-    override fun onScale(detector: ScaleGestureDetector?): Boolean {
+    override fun onScale(detector: ScaleGestureDetector): Boolean {
         if (!speakerView.mIsControlWindow) {
             return super.onScale(detector)
         }
@@ -84,7 +84,7 @@ class SpeakerScaleListener(private val speakerView: InMeetingVideosSpeakerView) 
         return super.onScale(detector)
     }
 
-    override fun onScaleEnd(detector: ScaleGestureDetector?) {
+    override fun onScaleEnd(detector: ScaleGestureDetector) {
         if (!speakerView.mIsControlWindow) {
             return super.onScaleEnd(detector)
         }

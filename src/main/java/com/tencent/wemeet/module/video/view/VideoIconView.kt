@@ -89,6 +89,6 @@ class VideoIconView @JvmOverloads constructor(
         }
     }
 
-    override fun getViewModelMetadata() = ViewModelMetadata(123356892)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(123356892)
 
 }

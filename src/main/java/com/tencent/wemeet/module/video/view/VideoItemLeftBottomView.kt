@@ -56,5 +56,5 @@ context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         this.binding.nameBadgeMixView.windowSize = windowSize
     }
 
-    override fun getViewModelType() = 1046352741
+    override val viewModelType: Int get() = 1046352741
 }

@@ -35,7 +35,7 @@ class VoteIconView @JvmOverloads constructor(
     private lateinit var binding: VoteIconViewBinding
 
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata(500246642)
     }
 
@@ -84,7 +84,7 @@ class VoteIconView @JvmOverloads constructor(
     }
 
     private fun notifyBubbleShown(view: VoteIconView) {
-        if (view.isViewModelAttached) {
+        if (view.isViewModelAttached()) {
             view.viewModel.handle(675063717)
         }
     }
@@ -93,7 +93,7 @@ class VoteIconView @JvmOverloads constructor(
      * The bubble is dismissed even when no view model is attached, so a click always closes it.
      */
     private fun notifyBubbleClicked(view: VoteIconView, clickedView: View) {
-        if (view.isViewModelAttached) {
+        if (view.isViewModelAttached()) {
             view.viewModel.handle(1180988888)
         }
         BubbleManager.dismissBubble()

@@ -25,7 +25,7 @@ class VoteMeetingInfoView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr), MVVMStatefulView {
     private lateinit var binding: VoteMeetingInfoViewBinding
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(868207465)
     }
 

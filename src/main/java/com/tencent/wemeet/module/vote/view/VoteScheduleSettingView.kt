@@ -25,7 +25,7 @@ class VoteScheduleSettingView @JvmOverloads constructor(
 
     private lateinit var binding: VoteScheduleSettingViewBinding
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(398947971)
     }
 

@@ -40,11 +40,11 @@ class WebinarWarmUpActivity(
         binding = WarmUpMediaBinding.bind(findViewById<WarmUpModeView>(R.id.warmUpMediaView))
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return layoutId
     }
 
-    override fun isImmersiveSupported(): Boolean {
+    override val isImmersiveSupported: Boolean get() {
         return true
     }
 
@@ -54,7 +54,7 @@ class WebinarWarmUpActivity(
         return true
     }
 
-    override fun isTitleBarVisible(): Boolean {
+    override val isTitleBarVisible: Boolean get() {
         return false
     }
 

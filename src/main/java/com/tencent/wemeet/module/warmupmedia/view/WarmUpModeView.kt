@@ -284,7 +284,7 @@ class WarmUpModeView @JvmOverloads constructor(
         binding.inviteButton.setVisible(visible)
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata =
+    override val viewModelMetadata: ViewModelMetadata get() =
         ViewModelMetadata(377810521)
 
     /**
@@ -339,13 +339,13 @@ class WarmUpModeView @JvmOverloads constructor(
     private fun sendBooleanEvent(value: Boolean) {
         // Events are sent only while a view model is attached, so callbacks that arrive before
         // attach or after detach are dropped.
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             getViewModel().handle(554738, Variant.ofBoolean(value))
         }
     }
 
     private fun sendFullScreenEvent(isFullScreen: Boolean) {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             getViewModel().handle(640156, Variant.newMap().apply {
                 set("WarmupMediaImageSizeAdjustFields_kBooleanFullScreen", isFullScreen)
             })
@@ -353,7 +353,7 @@ class WarmUpModeView @JvmOverloads constructor(
     }
 
     private fun sendExitEvent() {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             getViewModel().handle(1025399)
         }
     }

@@ -21,7 +21,7 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
     }
 
 
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         // 手指按下 需要停掉惯性滑动
         zoomImageView.removeCallbacks(zoomImageView.flingRunnable)
         // Force-finishing matters because FlingRunnable returns at once when the scroller is
@@ -66,7 +66,7 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
     }
 
 
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
         zoomImageView.onLongClickListener?.onLongClick(zoomImageView)
     }
 
@@ -114,7 +114,7 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
         return absX > zoomImageView.touchSlop || absY > zoomImageView.touchSlop
     }
 
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         zoomImageView.onClickListener?.onClick(zoomImageView)
         return true
     }

@@ -50,7 +50,7 @@ class ZoomImageView : AppCompatImageView {
     private val suppMatrix = Matrix()
     private val baseMatrix = Matrix()
     private val boundsRect = RectF()
-    private val matrixValues = FloatArray(9)
+    internal val matrixValues = FloatArray(9)
     private val interpolator = AccelerateDecelerateInterpolator()
     private var debugText = ""
     private var clickListener: OnClickListener? = null
@@ -63,18 +63,18 @@ class ZoomImageView : AppCompatImageView {
      * Read before layout, while the bounds are still zero; onLayout overwrites both with the
      * padded content size.
      */
-    private var viewWidth = right - left - paddingLeft - paddingRight
-    private var viewHeight = bottom - top - paddingTop - paddingBottom
-    private var touchSlop = 0f
+    internal var viewWidth = right - left - paddingLeft - paddingRight
+    internal var viewHeight = bottom - top - paddingTop - paddingBottom
+    internal var touchSlop = 0f
     var onDismiss: () -> Unit = {}
     var onDrawableLoaded: () -> Unit = {}
     var dismissProgressListener: (progress: Float) -> Unit = { }
     private val zoomStateHolder = FlingRunnable(this)
     private val scaleListener = ZoomScaleListener(this)
     //缩放手势监听
-    private lateinit var scaleDetector: ScaleGestureDetector
-    private val displayRect: RectF? = RectF()
-    private lateinit var scroller: OverScroller
+    internal lateinit var scaleDetector: ScaleGestureDetector
+    internal val displayRect: RectF? = RectF()
+    internal lateinit var scroller: OverScroller
     //手势监听
     private lateinit var tapDetector: GestureDetector
 
@@ -219,7 +219,7 @@ class ZoomImageView : AppCompatImageView {
         }
     }
 
-    private var zoomAnimator: ValueAnimator? = null
+    internal var zoomAnimator: ValueAnimator? = null
     // 放大后的位置要矫正一下防止图片没有居中或者拉不到边缘
     private fun clampTranslation() {
         val displayRect = getDisplayRect() ?: return

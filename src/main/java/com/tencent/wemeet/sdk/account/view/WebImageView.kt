@@ -69,7 +69,7 @@ class WebImageView :
         }
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 52
     }
 

@@ -38,7 +38,7 @@ internal class RemoteViewModelStub(
         LocalStatefulViewModel.create(ModuleRuntimeRegistry.getOrThrow(module), type).apply(::initViewModel)
     }
     private val nextId = AtomicLong(1)
-    private val uiActionListeners = ConcurrentHashMap<Long, UIActionListener>()
+    internal val uiActionListeners = ConcurrentHashMap<Long, UIActionListener>()
 
     init {
         scope.launch {
@@ -181,6 +181,6 @@ internal class RemoteViewModelStub(
      * An id the client never received from onBuild or onShow throws inside the launched coroutine
      * instead of calling a listener.
      */
-    private fun listenerForId(id: Long) =
+    internal fun listenerForId(id: Long) =
         uiActionListeners[id] ?: throw IllegalArgumentException("no listener for id: $id")
 }

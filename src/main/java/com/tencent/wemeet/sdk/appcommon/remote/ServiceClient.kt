@@ -63,7 +63,7 @@ class ServiceClient(val serviceType: Int, val proxy: ServiceInterface) {
                         // Remote events may arrive on a binder thread; the callback is always run
                         // on the main thread, via a new MainScope per event.
                         MainScope().launch {
-                            event_callback.invoke(RemoteVariant.unwrap(params) as Map<String, Any?>)
+                            event_callback.invoke(RemoteVariant.unwrap(params as Map<Any, Any?>) as Map<String, Any?>)
                         }
                     }
                 })

@@ -102,11 +102,11 @@ object ViewModelServer : ViewModelInterface.Stub() {
                             val remoteMap = param.variant.toRemoteMap()
                             // 依赖 (id -> viewModel) 的映射，获取对应 viewModel 实例
                             val holder = getViewModelHolder(id)
-                            holder?.callback.callSafely { it.showToast(remoteMap) }
+                            holder?.callback.callSafely { showToast(remoteMap as Map<Any, Any>) }
                             return null
                         }
                     })
-                    callback.callSafely { it.onViewModelCreated(id) }
+                    callback.callSafely { onViewModelCreated(id) }
                 }
             }
         }
@@ -159,14 +159,15 @@ object ViewModelServer : ViewModelInterface.Stub() {
     class ViewModelPropHandlerProxy(private val prop:Int, private val viewModelId:Int) : PropChangedHandler {
         override fun handlePropChanged(newValue: Variant, oldValue: Variant) {
             newValue.toRemoteMap().toMutableMap().run {
-                getViewModelHolder(viewModelId)?.callback.callSafely { callback ->
-                    val changedType = this["type"] as Int
+                getViewModelHolder(viewModelId)?.callback.callSafely {
+                    val callback = this
+                    val changedType = this@run["type"] as Int
                     // Splitting applies only to change type 7 on these two props, and only when
                     // "value" holds a "js" string above JSAPI_DATA_TRANSFER_LIMIT; everything else
                     // is forwarded whole.
                     if (changedType == 7 && (prop == 130028 || prop == 130001)) {
                         // 由于 js 字符串过大, 需要分割
-                        val valueMap = (this["value"] as Map<*, *>).toMutableMap()
+                        val valueMap = (this@run["value"] as Map<*, *>).toMutableMap()
                         (valueMap["js"] as? String)?.let { js ->
                             if (js.length > JSAPI_DATA_TRANSFER_LIMIT) {
                                 // Each chunk reuses this same map, with "value" and "js"
@@ -184,8 +185,8 @@ object ViewModelServer : ViewModelInterface.Stub() {
                                     // know when to join the pieces.
                                     valueMap["isTransferComplete"] = end > js.length - 1
                                     valueMap["js"] = subJS
-                                    this["value"] = valueMap
-                                    callback.onPropChanged(prop, this)
+                                    this@run["value"] = valueMap
+                                    callback.onPropChanged(prop, this@run as Map<Any, Any>)
                                     start = end
                                 }
                                 // All chunks have already been delivered, so this skips the
@@ -195,7 +196,7 @@ object ViewModelServer : ViewModelInterface.Stub() {
                             }
                         }
                     }
-                    callback.onPropChanged(prop, this)
+                    callback.onPropChanged(prop, this@run as Map<Any, Any>)
                 }
             }
         }

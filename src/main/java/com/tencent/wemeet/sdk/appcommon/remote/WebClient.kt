@@ -56,7 +56,7 @@ object WebClient {
     fun getServiceClient(serviceType: Int): ServiceClient? {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "WebClient::getServiceClient, serviceType = $serviceType, serviceInterface = ${serviceInterfaceRef.get()}", null, "unknown_file", "unknown_method", 0)
         // In the main process no client is built and null is returned.
-        if (ProcessUtil.isMainProcess(AppContextHolder.appContext.getApplication())) {
+        if (ProcessUtil.isMainProcess(AppContextHolder.getApplication())) {
             LoggerHolder.log(1, LogTag.DEFAULT.name, "serviceType = $serviceType", null, "unknown_file", "unknown_method", 0)
             return null
         }

@@ -308,7 +308,7 @@ object WeMeetRouterNavigator : RouterNavigator {
                 isInWebProcess = false,
                 activityClass = target.fragment
             )
-            if (push.routerParams.isValid) {
+            if (push.routerParams.isValid()) {
                 // Router params are merged after the navigator context, so their keys overwrite
                 // any matching keys already in extras.
                 push.extras.putAll(push.routerParams.asMap().toBundle())
@@ -331,7 +331,7 @@ object WeMeetRouterNavigator : RouterNavigator {
             )
             // For activity targets, router params are copied into the extras only for web-process
             // activities.
-            if (push.routerParams.isValid && isInWebProcess) {
+            if (push.routerParams.isValid() && isInWebProcess) {
                 push.extras.putAll(push.routerParams.asMap().toBundle())
             }
             val intent = Intent(context, target.activity)

@@ -40,7 +40,7 @@ class HeaderView @JvmOverloads constructor(
     private val leftLayout: RelativeLayout
     private val leftImage: ImageView
     private val leftText: TextView
-    private val middleText: TextView
+    internal val middleText: TextView
     private val middleSubText: TextView
     private val middleBottomSubText: TextView
     private val rightContainer: ConstraintLayout
@@ -61,18 +61,18 @@ class HeaderView @JvmOverloads constructor(
         setPadding(0, 0, 0, 0)
         // The view references are kept even after setLeftView, setMiddleView or setRightView
         // detach them. The ensure helpers reattach these same instances later.
-        leftContainer = findViewById<FrameLayout>(R.id.leftContainer)
-        middleContainer = findViewById<RelativeLayout>(R.id.middleContainer)
-        leftOnlyText = findViewById<TextView>(R.id.tvOnlyLeft)
-        leftLayout = findViewById<RelativeLayout>(R.id.layoutLeft)
-        leftImage = findViewById<ImageView>(R.id.ivLeft)
-        leftText = findViewById<TextView>(R.id.tvLeft)
-        middleText = findViewById<TextView>(R.id.tvMiddle)
-        middleSubText = findViewById<TextView>(R.id.tvMiddleSub)
-        middleBottomSubText = findViewById<TextView>(R.id.tvMiddleBottomSub)
-        rightContainer = findViewById<ConstraintLayout>(R.id.rightContainer)
-        rightText = findViewById<TextView>(R.id.tvRight)
-        rightImage = findViewById<ImageView>(R.id.ivRight)
+        leftContainer = findViewById<FrameLayout>(R.id.leftContainer)!!
+        middleContainer = findViewById<RelativeLayout>(R.id.middleContainer)!!
+        leftOnlyText = findViewById<TextView>(R.id.tvOnlyLeft)!!
+        leftLayout = findViewById<RelativeLayout>(R.id.layoutLeft)!!
+        leftImage = findViewById<ImageView>(R.id.ivLeft)!!
+        leftText = findViewById<TextView>(R.id.tvLeft)!!
+        middleText = findViewById<TextView>(R.id.tvMiddle)!!
+        middleSubText = findViewById<TextView>(R.id.tvMiddleSub)!!
+        middleBottomSubText = findViewById<TextView>(R.id.tvMiddleBottomSub)!!
+        rightContainer = findViewById<ConstraintLayout>(R.id.rightContainer)!!
+        rightText = findViewById<TextView>(R.id.tvRight)!!
+        rightImage = findViewById<ImageView>(R.id.ivRight)!!
 
 
 

@@ -18,7 +18,7 @@ class PageIndicatorDotAdapter(
         return Unit
     }
 
-    override fun getItemCount(): Int {
+    override val itemCount: Int get() {
         // The count follows the dot view's page count.
         return dotView.getPageCount()
     }

@@ -119,10 +119,10 @@ class AfterMeetingFeedbackMeetingExperienceView(context: Context, attrs: Attribu
     }
 
     // 选中的评分
-    private var selectedScore: Int = 0
+    internal var selectedScore: Int = 0
 
     // 输入的其他问题内容
-    private var otherQuestionText: String = ""
+    internal var otherQuestionText: String = ""
 
     // 记录mUiData，方便后面的弹窗使用配置字段
     private var mUiData: Variant.Map? = null

@@ -23,7 +23,7 @@ class AfterMeetingFeedbackMeetingGreatStepDialog(
 
     private val binding: AfterMeetingGreatStepBinding
 
-    private var onListener: BottomSheetDismissListener? = null
+    internal var onListener: BottomSheetDismissListener? = null
 
     init {
         setContentView(R.layout.wm_layout_feedback_meeting_experience_great_step_view)

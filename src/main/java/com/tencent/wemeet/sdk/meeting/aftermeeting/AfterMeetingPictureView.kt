@@ -48,7 +48,7 @@ class AfterMeetingPictureView(context: Context, attrs: AttributeSet) : Constrain
             .into(binding.actionButton)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         // Selects view model type 160; must match the model that sends these properties.
         return 160
     }

@@ -43,7 +43,7 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
     )
     private val bubbleTouchHelper = TopBubbleView.BubbleHelper()
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 208
     }
 

@@ -27,7 +27,7 @@ class AfterMeetingThreeItemView: ConstraintLayout,MVVMView<StatefulViewModel> {
         binding = MoreOptDismissListener.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
        return 160
     }
 

@@ -73,7 +73,7 @@ class AfterMeetingWebinarSummaryActivity(
         super.onConfigurationChanged(newConfig)
     }
 
-    private fun finishActivity() {
+    internal fun finishActivity() {
         finish()
     }
 }

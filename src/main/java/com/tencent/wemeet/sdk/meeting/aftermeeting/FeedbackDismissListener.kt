@@ -10,7 +10,7 @@ class FeedbackDismissListener(private val view: AfterMeetingFeedbackMeetingExper
      * Skipped when no view model is attached, so a late cancel after teardown does nothing.
      */
     override fun onDismiss() {
-        if (view.isViewModelAttached) {
+        if (view.isViewModelAttached()) {
             view.viewModel.handle(732978)
         }
     }

@@ -10,7 +10,7 @@ class FeedbackSubmitDismissListener(private val view: AfterMeetingFeedbackMeetin
      * Skipped when no view model is attached, so a late cancel after teardown does nothing.
      */
     override fun onDismiss() {
-        if (view.isViewModelAttached) {
+        if (view.isViewModelAttached()) {
             view.viewModel.handle(732978)
         }
     }

@@ -26,7 +26,7 @@ class FinishGuideView : ConstraintLayout, MVVMView<StatefulViewModel> {
         binding = IpcLogRegistry.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 159
     }
 

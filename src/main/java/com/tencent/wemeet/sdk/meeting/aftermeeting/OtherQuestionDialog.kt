@@ -141,14 +141,14 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
         fun onSubmitClicked()
     }
 
-    private val binding: WmDialogFeedbackMeetingExperienceOtherQuestionViewBinding
-    private var onListener: Listener? = null
+    internal val binding: WmDialogFeedbackMeetingExperienceOtherQuestionViewBinding
+    internal var onListener: Listener? = null
 
     /** UI文本数据 */
     private var mUiData: Variant.Map? = null
 
     /** 底部弹窗关闭监听器 */
-    private var onBottomSheetDialogDismiss: BottomSheetDismissListener? = null
+    internal var onBottomSheetDialogDismiss: BottomSheetDismissListener? = null
 
     private var mKeyBoardHeight = 0
 

@@ -29,7 +29,7 @@ abstract class BottomSheetDismissStat : BaseBottomSheet() {
             return
         }
         val view = statView ?: return
-        if (!view.isViewModelAttached) {
+        if (!view.isViewModelAttached()) {
             return
         }
         val map = Variant.newMap().apply {

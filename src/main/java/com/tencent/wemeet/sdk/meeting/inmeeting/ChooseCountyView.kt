@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus
 
 @WemeetModule(name = "app")
 class ChooseCountyView : LinearLayout, AdapterView.OnItemClickListener, MVVMView<StatefulViewModel> {
-    private lateinit var binding: CountyBinding
-    private lateinit var mAdapter: CountryListAdapter
+    internal lateinit var binding: CountyBinding
+    internal lateinit var mAdapter: CountryListAdapter
     private val countries: MutableList<CountryItem> = mutableListOf()
     private var fromId: Long = 0
 

@@ -285,7 +285,7 @@ class InMeetingActivity @JvmOverloads constructor(
     override val overlayProvider: IOverlayProvider?
         get() = whiteBoardView
 
-    override fun getContentView(): View {
+    override val contentView: View get() {
         val view = ModuleViewInflater.inflate(
             this,
             mInMeetingRootView.binding.whiteBoardContainer,

@@ -41,7 +41,7 @@ class InMeetingForegroundService : Service() {
     private var meetingActive = false
     private var shareAudioVisible = false
     private var stateBundle: Bundle? = null
-    private val builder: Notification.Builder by lazy {
+    internal val builder: Notification.Builder by lazy {
         createChannelBuilder()
     }
     private val inMeetingPendingIntent: PendingIntent by lazy {

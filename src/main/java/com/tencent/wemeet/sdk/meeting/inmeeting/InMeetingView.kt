@@ -1042,7 +1042,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         }
     }
 
-    private fun generatePrivacyContent(context: Context, map: Variant.Map, function: () -> Unit): CharSequence {
+    internal fun generatePrivacyContent(context: Context, map: Variant.Map, function: () -> Unit): CharSequence {
         val privacyContent = map.getString("content")
         val clickContent = map.getString("click_content")
         // The clickable span covers click_content inside content. For example, with content "Read

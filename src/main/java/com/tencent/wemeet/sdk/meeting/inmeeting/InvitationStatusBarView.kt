@@ -47,11 +47,11 @@ class InvitationStatusBarView(ctx: Context, attrs: AttributeSet) :
      */
     @VMProperty(name = 371378)
     fun onInitUi(uiData: Variant.Map) {
-        binding.titleTextView.text =
+        binding.title.text =
             uiData.getString("InvitationStatusBarDataFields_kStringTitle")
 
         if (uiData.getBoolean("InvitationStatusBarDataFields_kBooleanVisible")) {
-            binding.subtitleTextView.text =
+            binding.subTitle.text =
                 uiData.getString("InvitationStatusBarDataFields_kStringSubTitle")
             this.visibility = View.VISIBLE
         } else {
@@ -64,7 +64,7 @@ class InvitationStatusBarView(ctx: Context, attrs: AttributeSet) :
      */
     @VMProperty(name = 365383)
     fun onSubTitleUpdate(title: String) {
-        binding.subtitleTextView.text = title
+        binding.subTitle.text = title
     }
 
     /**

@@ -63,7 +63,7 @@ internal class PIPController(
     private var mayInPip = false
     private var maxLongSide = 0F
     private var maxShortSide = 0F
-    private var toastView: TextView? = null
+    internal var toastView: TextView? = null
     private var pipTitle = ""
     private var enteredPipMode = false
     private val sourceRect = Rect()

@@ -35,7 +35,7 @@ class PSTNSearchContactsView : LinearLayout,
 
     private lateinit var binding: SearchContactsBinding
     private val items: ArrayList<Variant.Map> = ArrayList()
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 73
     }
 

@@ -335,7 +335,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
         activity.finish()
     }
 
-    override fun getViewModelType(): Int = 173
+    override val viewModelType: Int get() = 173
 
     override fun onFinishInflate() {
         super.onFinishInflate()

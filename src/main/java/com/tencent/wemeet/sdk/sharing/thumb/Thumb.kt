@@ -37,7 +37,7 @@ class Thumb {
 
     internal var defaultRes: Int = 0
 
-    private var remoteUrl: String? = null
+    internal var remoteUrl: String? = null
 
     internal var imgPath: String? = null
 

@@ -14,7 +14,8 @@ import android.widget.PopupWindow
 import androidx.annotation.IdRes
 import androidx.core.widget.PopupWindowCompat
 import com.tencent.wemeet.ktextensions.locationInWindow
-import com.tencent.wemeet.sdk.app.ActivityDialogHelper
+import com.tencent.wemeet.sdk.app.isActivityInvalid
+import com.tencent.wemeet.sdk.app.postOnUiThread
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -41,7 +42,7 @@ class BubblePopupWindow(private val context: Context?) : PopupWindow(context) {
         }
 
         try {
-            if (ActivityDialogHelper.isActivityInvalid(context)) {
+            if (isActivityInvalid(context)) {
                 return
             }
             super.dismiss()
@@ -66,7 +67,7 @@ class BubblePopupWindow(private val context: Context?) : PopupWindow(context) {
 
     fun setContentView(contentView: View, @IdRes arrowViewId: Int) {
         super.setContentView(contentView)
-        arrowView = contentView.findViewById(arrowViewId)
+        arrowView = contentView.findViewById<View>(arrowViewId)!!
     }
 
     private var padding = Rect()
@@ -143,7 +144,7 @@ class BubblePopupWindow(private val context: Context?) : PopupWindow(context) {
      * size given to update(), not the measured size used for positioning.
      */
     fun show(anchorView: View, gravity: Int = Gravity.TOP, minWidth: Int = 0, maxHeight: Int = 0) {
-        ActivityDialogHelper.postOnUiThread(context) {
+        context.postOnUiThread {
             if (contentView == null) {
                 error("Check failed.")
             }
@@ -179,7 +180,7 @@ class BubblePopupWindow(private val context: Context?) : PopupWindow(context) {
 
                 // Showing without a live window token would throw BadTokenException, so the bubble
                 // is not shown.
-                if (ActivityDialogHelper.isActivityInvalid(context) || anchorView.windowToken == null || !anchorView.windowToken.isBinderAlive) {
+                if (isActivityInvalid(context) || anchorView.windowToken == null || !anchorView.windowToken.isBinderAlive) {
                     LoggerHolder.log(
                         4,
                         LogTag.DEFAULT.name,

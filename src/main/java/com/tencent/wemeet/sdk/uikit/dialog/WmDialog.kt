@@ -140,8 +140,8 @@ open class WmDialog @SuppressLint("InflateParams") constructor(
             ICON_TYPE_LAYOUT -> R.drawable.wm_icon_layout
             else -> 0
         }
-        rootView.findViewById<ImageView>(R.id.ivIcon).setBackgroundResource(iconResId)
-        rootView.findViewById<TextView>(R.id.tvDescription).text = item.description
+        rootView.findViewById<ImageView>(R.id.ivIcon)!!.setBackgroundResource(iconResId)
+        rootView.findViewById<TextView>(R.id.tvDescription)!!.text = item.description
     }
 
     /**
@@ -323,7 +323,7 @@ open class WmDialog @SuppressLint("InflateParams") constructor(
         lineSpace: Int = CONTENT_LINE_EXTRA_SPACING,
         contentGravity: Int = Gravity.CENTER,
     ): WmDialog {
-        val textView = findViewById<TextView>(R.id.tvContent)
+        val textView = findViewById<TextView>(R.id.tvContent)!!
         textView.text = text
         // Null or empty text hides the content view, but every other setting below is still
         // applied.
@@ -372,8 +372,8 @@ open class WmDialog @SuppressLint("InflateParams") constructor(
      * This sets the gravity of both the main and the sub content views at once.
      */
     fun setAlignment(contentGravity: Int) {
-        val textView = findViewById<TextView>(R.id.tvContent)
-        val vulnerableTextView = findViewById<TextView>(R.id.tvSubContent)
+        val textView = findViewById<TextView>(R.id.tvContent)!!
+        val vulnerableTextView = findViewById<TextView>(R.id.tvSubContent)!!
         textView.gravity = contentGravity
         vulnerableTextView.gravity = contentGravity
     }
@@ -399,7 +399,7 @@ open class WmDialog @SuppressLint("InflateParams") constructor(
     }
 
     fun subContent(text: String) {
-        val vulnerableTextView = findViewById<TextView>(R.id.tvSubContent)
+        val vulnerableTextView = findViewById<TextView>(R.id.tvSubContent)!!
         vulnerableTextView.text = text
         // An empty string hides the sub content.
         vulnerableTextView.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE

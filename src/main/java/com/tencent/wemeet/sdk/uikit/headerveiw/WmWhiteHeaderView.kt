@@ -128,7 +128,7 @@ class WmWhiteHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setDividerVisible(isVisible: Boolean) {
         // INVISIBLE keeps the divider's space in the layout so header height does not change.
-        findViewById<View>(R.id.wmHeaderdivider).visibility =
+        findViewById<View>(R.id.wmHeaderdivider)!!.visibility =
             if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 

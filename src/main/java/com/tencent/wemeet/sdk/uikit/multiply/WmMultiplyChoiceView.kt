@@ -75,7 +75,7 @@ class WmMultiplyChoiceView @JvmOverloads constructor(
         styleableHelper.addBinding(styleableBinding)
     }
 
-    override fun getStyleableBindings(): List<StyleableBinding> {
+    override val styleableBindings: List<StyleableBinding> get() {
         return styleableHelper.getStyleableBindings()
     }
 

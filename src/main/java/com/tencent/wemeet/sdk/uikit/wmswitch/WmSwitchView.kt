@@ -107,7 +107,7 @@ class WmSwitchView @JvmOverloads constructor(
         return binding.checkBox.isChecked
     }
 
-    override fun getStyleableBindings(): MutableList<StyleableBinding> {
+    override val styleableBindings: MutableList<StyleableBinding> get() {
         return styleableDelegate.getStyleableBindings()
     }
 
@@ -119,7 +119,7 @@ class WmSwitchView @JvmOverloads constructor(
      * Changes only the bottom divider, the same view bottomDividerVisibility controls.
      */
     fun setDividerVisible(visible: Boolean) {
-        findViewById<View>(R.id.bottomDivider).setVisible(visible)
+        findViewById<View>(R.id.bottomDivider)!!.setVisible(visible)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.tencent.wemeet.uikit.meta.VariantMapper
 object InfoButtonLoader : LoaderBase {
     private var infoButtonData: InfoButtonUiData? = null
 
-    private fun getInfoButton(): InfoButtonUiData {
+    internal fun getInfoButton(): InfoButtonUiData {
         // The data is loaded lazily on first use and kept until release sets it back to null.
         if (infoButtonData == null) {
             val map = ThemeManager.getStyleMap("info_button#mobile")

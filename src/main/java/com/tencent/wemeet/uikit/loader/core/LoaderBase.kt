@@ -4,5 +4,8 @@ interface LoaderBase {
     /**
      * Every loader implements this, so callers can release any loader the same way.
      */
-    fun release()
+    fun release() = clearCache()
+
+    /** Loaders that only hold caches empty them here; release falls back to it. */
+    fun clearCache() {}
 }

@@ -18,7 +18,7 @@ object EditMenuLoader : LoaderBase {
     /**
      * Cached theme mapping; null means it must be rebuilt from the current theme on the next read.
      */
-    private var editMenuData: EditMenuUiData? = null
+    internal var editMenuData: EditMenuUiData? = null
 
     init {
         // Registering with ThemeManager lets it call release() so the cache is dropped when the

@@ -19,7 +19,7 @@ object PopoverLoader : LoaderBase {
      * Cache used only outside the web process; release() clears it so the next read maps the new
      * theme.
      */
-    private var popoverData: PopoverUiData? = null
+    internal var popoverData: PopoverUiData? = null
 
     init {
         ThemeManager.register(this)

@@ -83,9 +83,9 @@ class WMAlertDialogView(
             TextViewUtils.setTextIfChanged(binding.dialogTitle, title)
         }
         TextViewUtils.setTextIfChanged(binding.dialogMessage, content)
-        val singleButtonLayout = findViewById<View>(R.id.singleButtonLayout)
-        val doubleButtonLayout = findViewById<View>(R.id.doubleButtonLayout)
-        val thirdButtonLayout = findViewById<View>(R.id.thirdButtonLayout)
+        val singleButtonLayout = findViewById<View>(R.id.singleButtonLayout)!!
+        val doubleButtonLayout = findViewById<View>(R.id.doubleButtonLayout)!!
+        val thirdButtonLayout = findViewById<View>(R.id.thirdButtonLayout)!!
         // An empty secondary text selects the single layout even when alert text is set, so the
         // alert button only appears alongside a secondary one.
         when {

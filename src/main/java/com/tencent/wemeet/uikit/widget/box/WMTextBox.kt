@@ -57,15 +57,15 @@ class WMTextBox @JvmOverloads constructor(
         onInit()
     }
 
-    override fun getEditText(): EditText {
+    override val editText: EditText get() {
         return binding.editText
     }
 
-    override fun getTopTitleView(): TextView {
+    override val topTitleView: TextView get() {
         return binding.topTitle
     }
 
-    override fun getBottomTitleView(): TextView {
+    override val bottomTitleView: TextView get() {
         return binding.bottomTitle
     }
 

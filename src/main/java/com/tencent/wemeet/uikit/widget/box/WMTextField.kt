@@ -82,8 +82,8 @@ class WMTextField(
         applyState(viewState)
     }
 
-    override fun getBottomTitleView(): TextView = binding.messageText
-    override fun getTopTitleView(): TextView = binding.titleText
+    override val bottomTitleView: TextView get() = binding.messageText
+    override val topTitleView: TextView get() = binding.titleText
 
     var hintText: CharSequence by HintProperty { binding.editText }
 

@@ -14,6 +14,6 @@ class MovementMethodObserver(val thisRef: Any?, private val message: WMMessage) 
      * assignment.
      */
     override fun afterChange(property: KProperty<*>, oldValue: MovementMethod?, newValue: MovementMethod?) {
-        message.findViewById<TextView>(R.id.tvMessage).movementMethod = newValue
+        message.findViewById<TextView>(R.id.tvMessage)!!.movementMethod = newValue
     }
 }

@@ -159,7 +159,7 @@ constructor(
     }
 
     private fun bindCloseButton() {
-        findViewById<WMIconImageButton>(R.id.closeBtn).setOnClickListener {
+        findViewById<WMIconImageButton>(R.id.closeBtn)!!.setOnClickListener {
             hideOnCloseClick(this@WMMessage, it)
         }
     }

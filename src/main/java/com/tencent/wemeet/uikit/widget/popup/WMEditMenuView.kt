@@ -32,7 +32,7 @@ protected constructor()
     /** 气泡菜单点击回调 */
     var menuClickCallback:((index:Int, menuAlias:String)->Unit)?=null
 
-    private var viewReadyCallback: (()->Unit)? = null
+    internal var viewReadyCallback: (()->Unit)? = null
 
     lateinit var binding: ImageLayoutBinding
         private set

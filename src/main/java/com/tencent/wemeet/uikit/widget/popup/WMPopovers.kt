@@ -48,11 +48,11 @@ class WMPopovers(
         dismissDelayMillis = delayMillis
     }
 
-    private val popupView = WMPopupView(context)
+    internal val popupView = WMPopupView(context)
     /**
      * Outside taps dismiss the popup only when outSideTouchable is set.
      */
-    private val popupWindow = WMArrowPopupWindow(context, popupView, popupView.binding.arrowIcon, shouldInterceptTouch) {
+    internal val popupWindow = WMArrowPopupWindow(context, popupView, popupView.binding.arrowIcon, shouldInterceptTouch) {
         outSideTouchable
     }
     private val handler = Handler(Looper.getMainLooper())

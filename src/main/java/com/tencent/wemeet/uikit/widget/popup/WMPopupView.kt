@@ -24,7 +24,7 @@ class WMPopupView @JvmOverloads constructor(
     companion object {
     }
 
-    private var viewReadyCallback: (()->Unit)? = null
+    internal var viewReadyCallback: (()->Unit)? = null
 
     override var currentTheme: Theme = ThemeManager.currentTheme
 

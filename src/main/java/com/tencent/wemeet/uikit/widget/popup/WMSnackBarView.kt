@@ -29,7 +29,7 @@ protected constructor() : ConstraintLayout(null), LifecycleView {
 
     private lateinit var binding: WidgetBinding
 
-    private var viewReadyCallback: (() -> Unit)? = null
+    internal var viewReadyCallback: (() -> Unit)? = null
 
     override lateinit var currentTheme: Theme
 

@@ -27,7 +27,7 @@ import com.tencent.wemeet.uikit.widget.WMViewState
 
 class WMExpandTableItem : WMTitleLayout, IStatefulViewGroup {
 
-    private lateinit var binding: ExpandTableBinding
+    internal lateinit var binding: ExpandTableBinding
 
     override var viewState: WMViewState by ViewStateProperty { applyViewState(it) }
 
@@ -462,11 +462,11 @@ class WMExpandTableItem : WMTitleLayout, IStatefulViewGroup {
         isEnabled = state.convertToEnable()
     }
 
-    override fun getTopTitleView(): TextView {
+    override val topTitleView: TextView get() {
         return binding.tvTitle
     }
 
-    override fun getBottomTitleView(): TextView {
+    override val bottomTitleView: TextView get() {
         return binding.tvHintText
     }
 

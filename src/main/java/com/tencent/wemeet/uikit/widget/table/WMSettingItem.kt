@@ -35,7 +35,7 @@ open class WMSettingItem @JvmOverloads constructor(
 ) : WMTitleLayout(context, attrs, defStyleAttr, defStyleRes), IStatefulViewGroup {
 
     // Assigned from initViews(), which runs during the super constructor
-    private lateinit var binding: SettingItemBinding
+    internal lateinit var binding: SettingItemBinding
 
     override var viewState: WMViewState by ViewStateProperty {
         this
@@ -171,7 +171,7 @@ open class WMSettingItem @JvmOverloads constructor(
         }
     }
 
-    override fun getCurrentTheme(): Theme {
+    override val currentTheme: Theme get() {
         return currentTheme
     }
 
@@ -219,11 +219,11 @@ open class WMSettingItem @JvmOverloads constructor(
         this.applyState(viewState)
     }
 
-    override fun getTopTitleView(): TextView {
+    override val topTitleView: TextView get() {
         return binding.topTitleView
     }
 
-    override fun getBottomTitleView(): TextView {
+    override val bottomTitleView: TextView get() {
         return binding.bottomTitleView
     }
 }

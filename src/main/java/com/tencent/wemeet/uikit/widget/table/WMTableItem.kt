@@ -38,7 +38,7 @@ class WMTableItem @JvmOverloads constructor(
 
     override var currentTheme: Theme = ThemeManager.getCurrentTheme()
 
-    private lateinit var binding: WMTableItemBinding
+    internal lateinit var binding: WMTableItemBinding
     var onItemClickListener: View.OnClickListener? = null
 
     override fun initViews() {

@@ -63,7 +63,7 @@ class Type1Binder : TreeViewBinder<Type1Binder.ViewHolder>() {
                     context!!.getString(R.string.main_schedule_course_end))
             val adapter = MyAdapter(context, listItems)
             mListPopup = QMUIPopupExt.listPopup(
-                    context,
+                    context!!,
                     QMUIDisplayHelper.dp2px(context, 150), QMUIDisplayHelper.dp2px(context, 200), adapter
             ) { view, view1, i, l ->
                 mListPopup!!.dismiss()

@@ -155,7 +155,8 @@ internal class CommonWebviewCallbackRegistrar(
         if (joinCourse.join) {
             // 只有调用加入课程API时才需要校验课程周期
             progressState.show("正在确认课程周期")
-            model.checkOpenCourseCycle(joinCourse.selectCid) { open, msg ->
+            // The cycle check reads the course id from the page's address (".../id/<cid>").
+            model.checkOpenCourseCycle(model.courseUrl) { open, msg ->
                 progressState.dismiss()
                 when (open) {
                     null -> toaster.showToast("课程周期信息获取失败，请稍后重试")

@@ -272,7 +272,7 @@ class WithdrawCourseScreen : BasicScreen<WithdrawCourseViewModel>() {
           }
         }
       ) {
-
+        withdrawTitle()
       }
       Spacer(modifier = Modifier.height(15.dp))
       Box(

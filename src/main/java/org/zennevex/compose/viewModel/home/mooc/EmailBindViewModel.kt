@@ -150,8 +150,9 @@ class EmailBindViewModel : BasicViewModel() {
                 // the result and pops.
                 client.bindingEmail(email, code).also {
                     if (it.isSuccessFul()) {
-                        setResultSuccess()
-                        navigator.pop()
+                        // The result goes out once this page is gone: the caller may open the
+                        // next page on it, which a later pop would take off again.
+                        navigator.pop { setResultSuccess() }
                     } else {
                         toaster.showToast(it.msg)
                     }

@@ -10,6 +10,6 @@ class BusinessCardEditActivity : BaseActivity() {
     override fun cE() {
         super.cE()
         // The header's left button only closes this screen; nothing is returned to the caller.
-        findViewById<HeaderView>(R.id.businessCardEditHeaderView).setLeftClickListener { finish() }
+        findViewById<HeaderView>(R.id.businessCardEditHeaderView)!!.setLeftClickListener { finish() }
     }
 }

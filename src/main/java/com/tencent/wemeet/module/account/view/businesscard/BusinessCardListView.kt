@@ -80,7 +80,7 @@ class BusinessCardListView @JvmOverloads constructor(
     @VMProperty(name = 636739)
     fun onSwitchText(enable: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "enable=$enable", null, "unknown_file", "unknown_method", 0)
-        viewBinding.switchLayout.switchView.isChecked = enable
+        viewBinding.switchLayout.switchView.isChecked() = enable
     }
 
     @VMProperty(name = 929443)
@@ -125,12 +125,12 @@ class BusinessCardListView @JvmOverloads constructor(
         with(viewBinding.switchLayout.switchView) {
             setBackgroundResource(R.color.wm_k0)
             // Starts unchecked until onSwitchText sends the real state.
-            isChecked = false
+            isChecked() = false
             setCheckBoxClickListener {
                 // Reads isChecked when the checkbox is clicked, so the value sent is the one after
                 // the toggle.
                 getViewModel().handle(530935, Variant.ofMap(
-                    "is_switch" to toSwitchValue(getBinding().switchLayout.switchView.isChecked)
+                    "is_switch" to toSwitchValue(getBinding().switchLayout.switchView.isChecked())
                 ))
             }
         }

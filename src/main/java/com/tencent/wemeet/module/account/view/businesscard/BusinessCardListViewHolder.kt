@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.view.setVisible
 
 class BusinessCardListViewHolder(
     view: View,
-    private val listener: BusinessCardListView.BusinessCardListCallback
+    internal val listener: BusinessCardListView.BusinessCardListCallback
 ) : BaseViewHolder<Variant>(view) {
 
     private val binding = BusinessCardDefaultBinding.bind(view)

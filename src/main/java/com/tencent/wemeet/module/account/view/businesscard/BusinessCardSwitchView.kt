@@ -59,7 +59,7 @@ class BusinessCardSwitchView @JvmOverloads constructor(
             setCheckBoxClickListener {
                 getViewModel().handle(
                     880601, Variant.ofMap(
-                        "is_switch" to toSwitchValue(getBinding().switchView.isChecked)
+                        "is_switch" to toSwitchValue(getBinding().switchView.isChecked())
                     )
                 )
             }
@@ -79,7 +79,7 @@ class BusinessCardSwitchView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "enable=$enable", null, "unknown_file", "unknown_method", 0)
         // The switch is unlocked only once the real state has come, so the user can't toggle the
         // placeholder state.
-        viewBinding.switchView.isChecked = enable.asBoolean()
+        viewBinding.switchView.isChecked() = enable.asBoolean()
         with(viewBinding.switchView) {
             switchItemClickEnable(true)
         }
@@ -109,7 +109,7 @@ class BusinessCardSwitchView @JvmOverloads constructor(
             setBackgroundResource(R.color.wm_k0)
             // Locked and shown as checked until onSwitchEnable brings the stored value.
             switchItemClickEnable(false)
-            isChecked = true
+            isChecked() = true
         }
         // The back icon is throttled, so repeated taps send the back event less often.
         setOnThrottleClickListener(viewBinding.backIcon) {

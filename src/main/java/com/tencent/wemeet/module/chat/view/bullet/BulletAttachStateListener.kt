@@ -12,14 +12,14 @@ class BulletAttachStateListener(
     private val animator: ValueAnimator
 ) :
     View.OnAttachStateChangeListener {
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
     }
 
     /**
      * Once detached, the coroutine and the animation stop together. Cancelling the animator also
      * fires its cancel and end listeners.
      */
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         job.cancel()
         animator.cancel()
     }

@@ -144,9 +144,9 @@ interface BulletListInterface {
     }
 
     fun bindTextMessage(view: View, msg: Variant.Map) {
-        val tvSender = view.findViewById<TextView>(R.id.tvSender)
-        val ll = view.findViewById<LinearLayout>(R.id.senderLL)
-        val tvAllContent = view.findViewById<TextView>(R.id.tvAllContent)
+        val tvSender = view.findViewById<TextView>(R.id.tvSender)!!
+        val ll = view.findViewById<LinearLayout>(R.id.senderLL)!!
+        val tvAllContent = view.findViewById<TextView>(R.id.tvAllContent)!!
 
         /** 是否是仅更新 */
         val isUpdate = msg.getInt("update_type") == 1

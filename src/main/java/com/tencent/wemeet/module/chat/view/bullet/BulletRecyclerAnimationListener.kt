@@ -13,7 +13,7 @@ class BulletRecyclerAnimationListener(private val recyclerView: BulletRecyclerVi
         view.scrollToBottom()
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         // Posting defers the scroll to a later main-thread pass instead of running it inside the
         // animator's end callback.

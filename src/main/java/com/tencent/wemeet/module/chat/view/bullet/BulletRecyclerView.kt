@@ -153,7 +153,7 @@ class BulletRecyclerView @JvmOverloads constructor(
 
         @SuppressLint("MissingSuperCall")
         override fun applyLayoutParams(position: Int, variant: Variant) {
-            val tvShowAll = itemView.findViewById<View>(R.id.txShowAllMessage)
+            val tvShowAll = itemView.findViewById<View>(R.id.txShowAllMessage)!!
             tvShowAll.setVisible(variant.asMap().getBoolean("visible"))
         }
 
@@ -169,8 +169,8 @@ class BulletRecyclerView @JvmOverloads constructor(
 
         override fun applyLayoutParams(position: Int, variant: Variant) {
             super.applyLayoutParams(position, variant)
-            val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)
-            val tvContent = itemView.findViewById<TextView>(R.id.tvContent)
+            val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
+            val tvContent = itemView.findViewById<TextView>(R.id.tvContent)!!
             tvTitle.text = variant.asMap().getString("InMeetingBulletBulletTipFields_kStringWelcomTitle")
             tvContent.text = variant.asMap().getString("InMeetingBulletBulletTipFields_kStringWelcomContent")
             if (variant.asMap().has("InMeetingBulletBulletTipFields_kBooleanTipsBell")) {
@@ -255,9 +255,9 @@ class BulletRecyclerView @JvmOverloads constructor(
 
         override fun applyLayoutParams(position: Int, variant: Variant) {
             super.applyLayoutParams(position, variant)
-            val noticeTvContent = itemView.findViewById<TextView>(R.id.noticeTvContent)
-            val noticeTvName = itemView.findViewById<TextView>(R.id.noticeTvName)
-            val noticeTvDetail = itemView.findViewById<TextView>(R.id.noticeTvDetail)
+            val noticeTvContent = itemView.findViewById<TextView>(R.id.noticeTvContent)!!
+            val noticeTvName = itemView.findViewById<TextView>(R.id.noticeTvName)!!
+            val noticeTvDetail = itemView.findViewById<TextView>(R.id.noticeTvDetail)!!
             val sender = variant.asMap().getString("msg_sender")
             noticeTvContent.text = "$sender${context.getString(R.string.wm_bullet_sender_msg)}"
             noticeTvName.text = context.getString(R.string.wm_bullet_notice_str)
@@ -363,7 +363,7 @@ class BulletRecyclerView @JvmOverloads constructor(
         }
     }
 
-    private fun scrollIfNeeded() {
+    internal fun scrollIfNeeded() {
         if (!needsScroll) return
         scrollToBottom()
     }
@@ -403,7 +403,7 @@ class BulletRecyclerView @JvmOverloads constructor(
      * Returns a new list holding the header row too, so callers cannot change the adapter's
      * backing list through it.
      */
-    override fun getMsgList(): Variant.List {
+    override val msgList: Variant.List get() {
         val list = Variant.newList()
         list.addAll(messages)
         return list
@@ -459,7 +459,7 @@ class BulletRecyclerView @JvmOverloads constructor(
      * Frames are forwarded only while the view is still growing. At max height, the height no
      * longer changes.
      */
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         if (!isAtMaxHeight) listener?.onAnimationFrame()
     }
 

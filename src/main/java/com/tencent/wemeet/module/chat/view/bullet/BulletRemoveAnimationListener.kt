@@ -43,7 +43,7 @@ class BulletRemoveAnimationListener(
     private var cancelled = false
 
     // 中途退出场的场景
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
         cancelled = true
         // Restores full opacity so a fade-out cut short does not leave the bullet partly
         // transparent.
@@ -51,7 +51,7 @@ class BulletRemoveAnimationListener(
     }
 
     // 弹幕完全退场之后
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // 清理查询需要的数据，回收 contentView
         contentView.tag = null
         // The tag and attach listener are cleared on every end, including one after a cancel,

@@ -10,7 +10,7 @@ class BulletTapListener(private val recyclerView: BulletRecyclerView) :
      * Only a confirmed single tap shows the mask, so a double tap does not. Returning false leaves
      * the event unconsumed.
      */
-    override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+    override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         recyclerView.listener?.setMaskVisible(true)
         return false
     }

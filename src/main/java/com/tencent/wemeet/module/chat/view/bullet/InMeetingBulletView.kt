@@ -117,8 +117,8 @@ class InMeetingBulletView @JvmOverloads constructor(
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun createWebinarWelcomeView(msgMap: Variant.Map): View {
         val bullet = View.inflate(context, R.layout.wm_item_webinar_welcome_tips, null)
-        val tvTitle = bullet.findViewById<TextView>(R.id.tvTitle)
-        val tvContent = bullet.findViewById<TextView>(R.id.tvContent)
+        val tvTitle = bullet.findViewById<TextView>(R.id.tvTitle)!!
+        val tvContent = bullet.findViewById<TextView>(R.id.tvContent)!!
         // Welcome tips never call startAlphaAnimation, so they do not fade on their own and
         // setPaused finds no Job on them.
         bullet.setOnClickListener {
@@ -148,7 +148,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         return bullet
     }
 
-    private fun createRedPacketRecipientView(msgMap: Variant.Map): View {
+    internal fun createRedPacketRecipientView(msgMap: Variant.Map): View {
         val bullet = View.inflate(context, R.layout.wm_item_redpacket_recipient_bullet_screen, null)
         val tvRedSender = bullet.findViewById<TextView>(R.id.tvRedPacketSender)
         val tvRedHint = bullet.findViewById<TextView>(R.id.tvRedPacketHintTwo)
@@ -172,9 +172,9 @@ class InMeetingBulletView @JvmOverloads constructor(
 
     private fun createNoticeMsgView(msgMap: Variant.Map): View {
         val noticeView = View.inflate(context, R.layout.wm_item_notice_bullet_screen, null)
-        val tvNoticeContent = noticeView.findViewById<TextView>(R.id.noticeTvContent)
-        val tvNoticeName = noticeView.findViewById<TextView>(R.id.noticeTvName)
-        val tvNoticeDetail = noticeView.findViewById<TextView>(R.id.noticeTvDetail)
+        val tvNoticeContent = noticeView.findViewById<TextView>(R.id.noticeTvContent)!!
+        val tvNoticeName = noticeView.findViewById<TextView>(R.id.noticeTvName)!!
+        val tvNoticeDetail = noticeView.findViewById<TextView>(R.id.noticeTvDetail)!!
         val name = msgMap.getString("msg_sender")
         tvNoticeContent.text = "$name${context.getString(R.string.wm_bullet_sender_msg)}"
         tvNoticeName.text = context.getString(R.string.wm_bullet_notice_str)
@@ -187,7 +187,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         return noticeView
     }
 
-    private fun createRedPacketView(msgMap: Variant.Map): View {
+    internal fun createRedPacketView(msgMap: Variant.Map): View {
         val bullet = View.inflate(context, R.layout.wm_item_redpacket_bullet_screen, null)
         val tvRedSender = bullet.findViewById<TextView>(R.id.tvRedPacketSender)
         val tvRedHint = bullet.findViewById<TextView>(R.id.tvRedPacketHintTwo)
@@ -368,7 +368,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         scope.cancel()
     }
 
-    override fun getMsgList(): Variant.List {
+    override val msgList: Variant.List get() {
         val arr = Variant.newList()
         repeat(childCount) {
             val child = getChildAt(it)

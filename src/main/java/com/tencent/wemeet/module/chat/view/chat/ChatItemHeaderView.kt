@@ -65,7 +65,7 @@ class ChatItemHeaderView @JvmOverloads constructor(
      * already truncated.
      */
     override fun needsNameWidthAdjustment(): Boolean {
-        return privateChatLabelText.visible && (senderNameText.isTextEllipsized || receiverNameText.isTextEllipsized)
+        return privateChatLabelText.visible && (senderNameText.isTextEllipsized() || receiverNameText.isTextEllipsized())
     }
 
     fun setPrivateChatLabel(text: String) {

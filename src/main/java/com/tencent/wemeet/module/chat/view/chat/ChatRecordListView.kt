@@ -90,7 +90,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
     }
 
     private val adapterImpl: AdapterImpl get() = adapter as AdapterImpl
-    private var callback: Callback? = null
+    internal var callback: Callback? = null
     /**
      * -1 means no row is selected. Otherwise it holds the layout position of the long-pressed row,
      * which bind uses to set the selected highlight.
@@ -323,7 +323,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
         }
 
         private fun updateSendStatus(status: Int, isSelf: Boolean) {
-            val layoutSendFail = itemView.findViewById<View>(R.id.layoutSendFail)
+            val layoutSendFail = itemView.findViewById<View>(R.id.layoutSendFail)!!
             // Statuses other than 2 and 3 leave the fail indicator as it was. Holders are
             // recycled, so it keeps whatever the previous binding set.
             when (status) {
@@ -337,11 +337,11 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
 
     inner class OpenAppHolder(itemView: View) : BaseItemHolder(itemView) {
 
-        private val titleView = itemView.findViewById<TextView>(R.id.tvTitle)
-        private val descView = itemView.findViewById<TextView>(R.id.tvDesc)
+        private val titleView = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        private val descView = itemView.findViewById<TextView>(R.id.tvDesc)!!
         private val imageView = itemView.findViewById<ImageView>(R.id.ivImage)
-        private val appIconView = itemView.findViewById<ImageView>(R.id.ivAppIcon)
-        private val appNameView = itemView.findViewById<TextView>(R.id.tvAppName)
+        private val appIconView = itemView.findViewById<ImageView>(R.id.ivAppIcon)!!
+        private val appNameView = itemView.findViewById<TextView>(R.id.tvAppName)!!
 
         override fun bind(position: Int, data: Variant.Map) {
             bindHeader(position, data)
@@ -377,10 +377,10 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
                 // The image is shown only for a non-empty value of Variant type 2. In every other
                 // case it is hidden, so a recycled view never shows a stale image.
                 if (data.has("image") && data["image"].type() == 2 && data["image"].asString().isNotEmpty()) {
-                    this.imageView.visibility = View.VISIBLE
+                    this.imageView!!.visibility = View.VISIBLE
                     Glide.with(this.imageView).load(data.getString("image")).into(this.imageView)
                 } else {
-                    this.imageView.visibility = View.GONE
+                    this.imageView!!.visibility = View.GONE
                 }
                 if (data.has("icon_url") && data["icon_url"].type() == 2 && data["icon_url"].asString().isNotEmpty()) {
                     this.appIconView.visibility = View.VISIBLE
@@ -401,7 +401,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
         }
 
         private fun updateSendStatus(status: Int, isSelf: Boolean) {
-            val layoutSendFail = itemView.findViewById<View>(R.id.layoutSendFail)
+            val layoutSendFail = itemView.findViewById<View>(R.id.layoutSendFail)!!
             when (status) {
                 2 -> layoutSendFail.visibility = View.GONE
                 3 -> {
@@ -429,8 +429,8 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             // previous content.
             val info = imageInfoList.firstOrNull() ?: return
 
-            val imageView = itemView.findViewById<MaskImageView>(R.id.ivMsgImage)
-            val progressLayout = itemView.findViewById<LinearLayout>(R.id.progressRecord)
+            val imageView = itemView.findViewById<MaskImageView>(R.id.ivMsgImage)!!
+            val progressLayout = itemView.findViewById<LinearLayout>(R.id.progressRecord)!!
             // Priority order: the sender's local original, then a downloaded local thumbnail, then
             // the remote thumbnail URL with a progress indicator, and finally the damaged
             // placeholder.
@@ -476,8 +476,8 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
          * own. Status 2 always shows the image.
          */
         private fun updateSendStatus(status: Int, isSelf: Boolean) {
-            val messageView = itemView.findViewById<MaskImageView>(R.id.ivMsgImage)
-            val layoutSendFail = itemView.findViewById<View>(R.id.layoutSendFail)
+            val messageView = itemView.findViewById<MaskImageView>(R.id.ivMsgImage)!!
+            val layoutSendFail = itemView.findViewById<View>(R.id.layoutSendFail)!!
             when (status) {
                 2 -> {
                     messageView.visibility = View.VISIBLE
@@ -515,11 +515,11 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
         }
 
         fun setChatFile(fileInfo: FileInfo, messageMap: Variant.Map, item: MessageInfo) {
-            val tvFileName = itemView.findViewById<TextView>(R.id.tvRecordFileName)
-            val ivFileIcon = itemView.findViewById<ImageView>(R.id.ivRecordFile)
-            val tvFileSize = itemView.findViewById<TextView>(R.id.tvRecordFileSize)
-            val layout = itemView.findViewById<ConstraintLayout>(R.id.recordFileLayout)
-            val progressBar = itemView.findViewById<ProgressBar>(R.id.recordProgress)
+            val tvFileName = itemView.findViewById<TextView>(R.id.tvRecordFileName)!!
+            val ivFileIcon = itemView.findViewById<ImageView>(R.id.ivRecordFile)!!
+            val tvFileSize = itemView.findViewById<TextView>(R.id.tvRecordFileSize)!!
+            val layout = itemView.findViewById<ConstraintLayout>(R.id.recordFileLayout)!!
+            val progressBar = itemView.findViewById<ProgressBar>(R.id.recordProgress)!!
             // progressValue is scaled by 100 to fill the bar, so 0.42 becomes 42.
             progressBar.progress = (fileInfo.progressValue * 100).toInt()
             progressBar.setVisible(fileInfo.progressVisible)
@@ -556,10 +556,10 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             // A listener is added each time the menu is set up. Detaching dismisses whichever menu
             // is current at that moment.
             view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View?) {
+                override fun onViewAttachedToWindow(v: View) {
                 }
 
-                override fun onViewDetachedFromWindow(v: View?) {
+                override fun onViewDetachedFromWindow(v: View) {
                     menu?.dismiss()
                     menu = null
                 }

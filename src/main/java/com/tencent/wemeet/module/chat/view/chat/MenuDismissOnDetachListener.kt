@@ -4,14 +4,14 @@ import android.view.View
 
 class MenuDismissOnDetachListener(val menuHolder: ChatRecordListView.FileHolder) :
     View.OnAttachStateChangeListener {
-    override fun onViewAttachedToWindow(v: View?) {
+    override fun onViewAttachedToWindow(v: View) {
     }
 
     /**
      * Closes the menu when its item view leaves the window, so it is not left open without an
      * anchor.
      */
-    override fun onViewDetachedFromWindow(v: View?) {
+    override fun onViewDetachedFromWindow(v: View) {
         menuHolder.menu?.dismiss()
     }
 }

@@ -50,7 +50,7 @@ class LiveChatAdapter(list: ArrayList<ChatMessage>, private var context: Context
         item.contents().forEach {
             spanText.append(it.content)
         }
-        val chatContentView = holder.itemView.findViewById<TextView>(R.id.chatContent)
+        val chatContentView = holder.itemView.findViewById<TextView>(R.id.chatContent)!!
 
         // Views are recycled, so each branch must set the text colour and background again.
         if(item.type == NORMAL) {

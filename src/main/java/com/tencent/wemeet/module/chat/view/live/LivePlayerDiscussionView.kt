@@ -129,7 +129,7 @@ class LivePlayerDiscussionView @JvmOverloads constructor(
      * Returns an empty string when the edit box is not found.
      */
     override fun getEditInputText() = findViewById<EditText>(R.id.chatEdt)?.text?.toString() ?: ""
-    override fun getEditLayout(): View? {
+    override val editLayout: View? get() {
         return binding.editLayout
     }
 

@@ -122,7 +122,7 @@ class ChatFullView @JvmOverloads constructor(
         inputPanel?.addListener(toast)
     }
 
-    fun getInputProvider(): ChatPanelRootView.InputProvider? = inputPanel?.takeIf { this.isViewModelAttached }
+    fun getInputProvider(): ChatPanelRootView.InputProvider? = inputPanel?.takeIf { this.isViewModelAttached() }
 
     /**
      * Both panels are detached before the extension items are dispatched again, so each rebuild

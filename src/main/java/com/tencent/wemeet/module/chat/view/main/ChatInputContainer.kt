@@ -49,7 +49,7 @@ class ChatInputContainer @JvmOverloads constructor(
     private fun sendFocusState(hasFocus: Boolean) {
         // Events are dropped while no view model is attached, so focus changes made before
         // attachment are not delivered later.
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(115386, Variant.ofBoolean(hasFocus))
         }
     }

@@ -44,8 +44,8 @@ class ChatMessageImage @JvmOverloads constructor(
     override val viewModelMetadata = ViewModelMetadata(725666236)
 
     // 0: 无操作，1: 打开图片预览，2: 交给 ViewModel 处理点击
-    private var clickAction = 0
-    private val binding = MainMessageImageBinding.inflate(LayoutInflater.from(context), this)
+    internal var clickAction = 0
+    internal val binding = MainMessageImageBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         setOnClickListener(this)
@@ -174,7 +174,7 @@ class ChatMessageImage @JvmOverloads constructor(
         }
     }
 
-    private fun bindImage(fromSelf: Boolean, content: Variant.Map): Boolean {
+    internal fun bindImage(fromSelf: Boolean, content: Variant.Map): Boolean {
         // 优先选择本地图片
         val origPath = content.getStringOrNull("ChatImageMessageInfoFields_kStringInfoSendOrigPath")
         // The local original is used only for messages sent by this user; a missing width or

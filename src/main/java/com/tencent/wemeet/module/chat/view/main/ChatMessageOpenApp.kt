@@ -49,7 +49,7 @@ class ChatMessageOpenApp : LinearLayout, View.OnClickListener, MVVMStatefulView,
     /**
      * Open-app cards are never offered for copying, unlike plain text messages.
      */
-    override fun isCopyable(): Boolean = false
+    override val isCopyable: Boolean get() = false
 
     override fun onClick(v: View) {
         when (v) {

@@ -26,9 +26,9 @@ class ChatMessageTip : AppCompatTextView, MVVMStatefulView, ImMessageItem {
     /**
      * Tips can neither be copied nor long-pressed, so no message menu opens for them.
      */
-    override fun isCopyable(): Boolean = false
+    override val isCopyable: Boolean get() = false
 
-    override fun isLongPressEnabled(): Boolean = false
+    override val isLongPressEnabled: Boolean get() = false
 
     @VMProperty(name = 883860)
     fun onUpdateContent(data: Variant.Map) {

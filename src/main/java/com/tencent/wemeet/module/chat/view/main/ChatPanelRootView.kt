@@ -83,9 +83,9 @@ class ChatPanelRootView @JvmOverloads constructor(
 
     private val viewModelMetadata = ViewModelMetadata(1047555906)
 
-    override fun getViewModelMetadata() = viewModelMetadata
+    override val viewModelMetadata: ViewModelMetadata get() = viewModelMetadata
 
-    private var callback: Callback? = null
+    internal var callback: Callback? = null
 
     @Suppress("JoinDeclarationAndAssignment")
     private val bubbleQueue: BubbleQueue
@@ -225,7 +225,7 @@ class ChatPanelRootView @JvmOverloads constructor(
         settingTip.bindData(data)
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return super.getViewModelType()
     }
 
@@ -525,11 +525,11 @@ class ChatPanelRootView @JvmOverloads constructor(
             val title = message.findViewById<TextView>(R.id.chatKeyErrorTitle)
             // The texts come from the last updateTexts call and stay null until one arrives; later
             // updates do not change a view that is already shown.
-            title.text = messageText
-            message.findViewById<View>(R.id.chatKeyErrorClose).setOnClickListener(this)
+            title!!.text = messageText
+            message.findViewById<View>(R.id.chatKeyErrorClose)!!.setOnClickListener(this)
             val retry = message.findViewById<TextView>(R.id.chatKeyErrorRetry)
-            retry.text = retryTitle
-            retry.setOnClickListener(this)
+            retry!!.text = retryTitle
+            retry!!.setOnClickListener(this)
             val params = message.layoutParams as LayoutParams
             params.addRule(ALIGN_TOP, binding.chatContent.id)
             this@ChatPanelRootView.addView(message)

@@ -27,13 +27,13 @@ class ChatMessageMenuListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         // Sends sourceType to the view model; it is still -1 unless setSourceType is called before
         // the view model reads it.
         return Variant.CREATOR.ofInt(sourceType).variant
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 1045160691
     }
 
@@ -42,7 +42,7 @@ class ChatMessageMenuListView @JvmOverloads constructor(
     inner class MenuItemHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
         override fun onBindViewHolder(pos: Int, item: Variant) {
             item.asMap().run {
-                itemView.findViewById<TextView>(R.id.tvMenuItem).text = getString("title")
+                itemView.findViewById<TextView>(R.id.tvMenuItem)!!.text = getString("title")
                 // The map is handed back to the pool after the title is read.
                 SubVariantPool.recycleMap(this)
             }

@@ -214,7 +214,7 @@ internal class MessageMenuPopup(context: Context) : MVVMPopupWindow(context) {
     }
 
     private fun layoutArrow(contentView: View) {
-        val arrow = contentView.findViewById<ImageView>(R.id.chatMsgMenuArrow)
+        val arrow = contentView.findViewById<ImageView>(R.id.chatMsgMenuArrow)!!
         // Positions outside 1 to 8 leave the margin at 0.
         var new = 0
         when (arrowPosition) {

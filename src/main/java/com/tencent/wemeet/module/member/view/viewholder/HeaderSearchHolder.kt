@@ -25,7 +25,7 @@ class HeaderSearchHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView)
 
     private fun openSearch() {
         val facedSearchInputView =
-            itemView.findViewById<FakedSearchInputView>(R.id.searchLayout)
+            itemView.findViewById<FakedSearchInputView>(R.id.searchLayout)!!
         // The overlay is made visible before EmptyMarkerC is posted to the default EventBus.
         facedSearchInputView.binding.searchOverlay.visibility = View.VISIBLE
         EventBus.getDefault().post(EmptyMarkerC())
@@ -47,7 +47,7 @@ class HeaderSearchHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView)
             listener = HeaderSearchClickHandler
         )
         val facedSearchInputView =
-            itemView.findViewById<FakedSearchInputView>(R.id.searchLayout)
+            itemView.findViewById<FakedSearchInputView>(R.id.searchLayout)!!
         facedSearchInputView.binding.searchInputArea.setOnClickListener {
             openSearch()
         }

@@ -308,8 +308,8 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
         override fun onBind(position: Int, data: Variant) {
             // Load-more state 2 shows the progress indicator instead of the text
             val isLoading: Boolean = loadMoreState == 2
-            val loadMoreText = itemView.findViewById<TextView>(R.id.loadMoreText)
-            val loadMoreLoading = itemView.findViewById<ProgressBar>(R.id.loadMoreLoading)
+            val loadMoreText = itemView.findViewById<TextView>(R.id.loadMoreText)!!
+            val loadMoreLoading = itemView.findViewById<ProgressBar>(R.id.loadMoreLoading)!!
             loadMoreText.setVisible(!isLoading)
             loadMoreText.text = mLoadMoreText
             loadMoreLoading.setVisible(isLoading)

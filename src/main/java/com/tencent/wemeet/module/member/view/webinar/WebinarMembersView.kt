@@ -90,7 +90,7 @@ class WebinarMembersView @JvmOverloads constructor(
         ContextCompat.startActivity(context, intent, null)
     }
 
-    override fun getController(): WebinarMemberController = membersController
+    override val controller: WebinarMemberController get() = membersController
     override fun getPanelCloseButton(): View = binding.closeButton
     override fun getPanelBackButton(): View? = null
 
@@ -110,7 +110,7 @@ class WebinarMembersView @JvmOverloads constructor(
         val backParams = binding.closeButton.clearAlignRules()
         // In portrait the close button sits at the end and settings at the start. In landscape the
         // close button is hidden and settings moves to the end.
-        if (isPortrait) {
+        if (isPortrait()) {
             binding.closeButton.visible()
             backParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             moreParams.addRule(RelativeLayout.ALIGN_PARENT_START)
@@ -211,7 +211,7 @@ class WebinarMembersView @JvmOverloads constructor(
         }
     }
 
-    override fun isSearchBarVisible(): Boolean {
+    override val isSearchBarVisible: Boolean get() {
         // Reports whether a search is active, not whether the bar is on screen.
         return binding.searchBar.isSearchActive()
     }

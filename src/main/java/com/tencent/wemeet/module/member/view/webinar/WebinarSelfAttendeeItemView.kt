@@ -31,7 +31,7 @@ class WebinarSelfAttendeeItemView @JvmOverloads constructor(
      * flag is also set.
      */
     override fun updateRaiseHand(mapUserInfo: Variant.Map) {
-        val tvRaise = findViewById<ImageView>(R.id.ivRaise)
+        val tvRaise = findViewById<ImageView>(R.id.ivRaise)!!
         when {
             mapUserInfo.getBoolean("host") -> {
                 tvRaise.setVisibility(View.GONE)

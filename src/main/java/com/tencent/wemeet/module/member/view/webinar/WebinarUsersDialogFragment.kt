@@ -101,7 +101,7 @@ class WebinarUsersDialogFragment : BottomSheetFragment2() {
 
     override fun getLayoutRes(): Int = layoutId
 
-    override fun isIndicatorVisible(): Boolean = false
+    override val isIndicatorVisible: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,7 +17,7 @@ class HistoryCloudRecordActivity(
     /**
      * The layout is fixed by the default constructor argument unless another id is passed in.
      */
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

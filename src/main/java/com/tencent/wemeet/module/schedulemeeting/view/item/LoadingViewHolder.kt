@@ -20,7 +20,7 @@ class LoadingViewHolder(private val context: Context?, itemView: View) : BaseVie
      * Starts the spin again on every bind. With no context nothing starts, and the linear
      * interpolator keeps the speed constant.
      */
-    fun bind(pos: Int, item: Variant.Map) {
+    override fun bind(pos: Int, item: Variant.Map) {
         val ctx = this.context ?: return
         val circling = AnimationUtils.loadAnimation(ctx, R.anim.wm_period_list_loading)
         val interpolator = LinearInterpolator()//匀速

@@ -41,7 +41,7 @@ class ScheduleItemViewHolder(private val context: Context?, itemView: View, priv
         updateItem(pos, item)
     }
 
-    fun bind(pos: Int, item: Variant.Map) {
+    override fun bind(pos: Int, item: Variant.Map) {
         // With a null context the colours are not touched, so a recycled row keeps the colours it
         // had.
         context?.let {

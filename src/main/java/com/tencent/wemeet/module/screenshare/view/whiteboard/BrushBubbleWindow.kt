@@ -57,17 +57,17 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
      */
     private fun selectColor(position: Int) {
         brushColorDataList.forEach {
-            it.isSelected = false
+            it.isSelected() = false
         }
-        brushColorDataList[position].isSelected = true
+        brushColorDataList[position].isSelected() = true
         colorAdapter.notifyDataSetChanged()
     }
 
     private fun selectThickness(position: Int) {
         brushThicknessDataList.forEach {
-            it.isSelected = false
+            it.isSelected() = false
         }
-        brushThicknessDataList[position].isSelected = true
+        brushThicknessDataList[position].isSelected() = true
         thicknessAdapter.notifyDataSetChanged()
     }
 
@@ -120,17 +120,17 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
-            val selected = (getItem(position) as ThicknessOption).isSelected
+            val selected = (getItem(position) as ThicknessOption).isSelected()
             var rowView = convertView
             val holder: ViewHolder
             if (rowView == null) {
                 rowView = LayoutInflater.from(context).inflate(R.layout.wm_item_white_board_thickness, parent, false)
                 holder = ViewHolder()
-                holder.thicknessView = rowView.findViewById<View>(R.id.ivWhiteBoardThicknessChose) as ThicknessChooseView
+                holder.thicknessView = rowView!!.findViewById<View>(R.id.ivWhiteBoardThicknessChose) as ThicknessChooseView
                 // -0x1000000 is opaque black, 0xFF000000.
                 holder.thicknessView?.setColors(-0x1000000, ContextCompat.getColor(context, R.color.wm_white_board_brush_thickness_chose_color))
                 holder.thicknessView?.setThickness(THICKNESS_VALUES[position])
-                rowView.tag = holder
+                rowView!!.tag = holder
             } else {
                 holder = rowView.tag as ViewHolder
             }
@@ -156,8 +156,8 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
             if (rowView == null) {
                 rowView = LayoutInflater.from(context).inflate(R.layout.wm_item_white_board_color, parent, false)
                 holder = ViewHolder()
-                holder.colorView = rowView.findViewById(R.id.ivWhiteBoardColorChose)
-                rowView.tag = holder
+                holder.colorView = rowView!!.findViewById(R.id.ivWhiteBoardColorChose)
+                rowView!!.tag = holder
             } else {
                 holder = rowView.tag as ViewHolder
             }
@@ -171,7 +171,7 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
                     (holder.colorView?.drawable as GradientDrawable).setColor(rgbToArgb(item.color))
                 }
             }
-            if (item.isSelected) {
+            if (item.isSelected()) {
                 holder.colorView?.setBackgroundResource(R.drawable.wm_shape_white_board_color_selected)
             } else {
                 // Cleared explicitly so a recycled row does not keep a selection background.

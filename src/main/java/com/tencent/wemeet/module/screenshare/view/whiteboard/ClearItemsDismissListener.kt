@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  */
 internal class ClearItemsDismissListener(private val sheet: ActionSheet) :
     Function3<View?, Int, ActionSheet.ActionSheetItem?, Unit> {
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         sheet.dismissAnimated()
     }
 }

@@ -13,7 +13,7 @@ internal class ClearTypeClickListener(
     private val view: InMeetingWhiteBoardView,
     private val clearType: Int
 ) : Function3<View?, Int, ActionSheet.ActionSheetItem?, Unit> {
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         view.getViewModel().handle(554350290, Variant.ofMap("clear_type" to clearType))
     }
 }

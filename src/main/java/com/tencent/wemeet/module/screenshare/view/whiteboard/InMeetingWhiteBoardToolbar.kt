@@ -218,11 +218,11 @@ class InMeetingWhiteBoardToolbar : FrameLayout, View.OnClickListener {
                 for (i in 0 until colorVecValue.sizeDeprecated()) {
                     val select = colorVecValue[i].asMap().getBoolean("selected")
                     // Throws if colorVecValue has more entries than were built on the first call.
-                    brushColorDataList[i].isSelected = select
+                    brushColorDataList[i].isSelected() = select
                 }
                 for (i in 0 until thicknessVecValue.sizeDeprecated()) {
                     val select = thicknessVecValue[i].asMap().getBoolean("selected")
-                    brushThicknessDataList[i].isSelected = select
+                    brushThicknessDataList[i].isSelected() = select
                 }
             }
             binding.bubbleWindow.setOnItemClickCallback(onItemClickCallback)

@@ -667,11 +667,11 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         private val barId: Int,
         private val view: View
     ) : ImmersiveBarsLayout.Bar {
-        override fun getBarId(): Int {
+        override val barId: Int get() {
             return barId
         }
 
-        override fun isHidden(): Boolean {
+        override val isHidden: Boolean get() {
             // A bar counts as hidden whenever the whiteboard is not visible or its view is
             // detached from the window.
             return !isImmersive() || !view.isAttachedToWindow

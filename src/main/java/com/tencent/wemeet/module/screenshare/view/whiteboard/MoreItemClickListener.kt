@@ -11,7 +11,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  */
 internal class MoreItemClickListener(private val map: Variant.Map, private val view: InMeetingWhiteBoardView) :
     Function3<View?, Int, ActionSheet.ActionSheetItem?, Unit> {
-    override fun invoke(itemView: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         if (map.getInt("id") == 14) {
             view.getViewModel().handle(
                 608033136, Variant.ofMap(

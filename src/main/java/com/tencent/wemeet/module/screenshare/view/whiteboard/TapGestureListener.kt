@@ -10,7 +10,7 @@ class TapGestureListener : GestureDetector.SimpleOnGestureListener() {
      * Posts a marker event on every confirmed single tap, then returns the superclass result. The
      * "true" from also is discarded by run.
      */
-    override fun onSingleTapConfirmed(e: MotionEvent?) = true.also {
+    override fun onSingleTapConfirmed(e: MotionEvent) = true.also {
         EventBus.getDefault().post(EmptyMarkerL())
     }.run {
         super.onSingleTapConfirmed(e)

@@ -3,7 +3,7 @@ package com.tencent.wemeet.module.screenshare.view.whiteboard
 /**
  * 画笔粗细选项条目
  */
-class ThicknessOption(private val thickness: Int, private var selected: Boolean) {
+class ThicknessOption(internal val thickness: Int, private var selected: Boolean) {
     /**
      * Selection can change while thickness is fixed at construction, so a palette can toggle
      * entries in place.

@@ -29,7 +29,7 @@ class ExternalAuthView @JvmOverloads constructor(
 
     lateinit var binding: ExternalAuthBinding
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 242
     }
 

@@ -16,9 +16,9 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * Every constructor wraps the context with ObservableLayoutInflater, because MVVMDialogLifecycle
  * throws during construction when no ObservableLayoutInflater is found.
  */
-open class MVVMDialog(
-    context: Context?
-) : AppCompatDialog(ObservableLayoutInflater.wrapContext(context)) {
+open class MVVMDialog : AppCompatDialog {
+    constructor(context: Context?) : super(ObservableLayoutInflater.wrapContext(context))
+
     /**
      * Built during construction, so the wrapped context must already be in place; initViewModel is
      * passed as a reference and runs later, not here.

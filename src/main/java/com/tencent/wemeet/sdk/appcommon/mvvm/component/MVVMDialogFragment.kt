@@ -37,7 +37,7 @@ open class MVVMDialogFragment :
 
     override val navigatorContext: Variant
         get() {
-            return mNavigatorContext.value
+            return mNavigatorContext.getOrCreate()
         }
 
     override fun setArguments(args: Bundle?) {
@@ -54,7 +54,7 @@ open class MVVMDialogFragment :
             ?: Variant.CREATOR.newMap().variant
         // Assigns into the existing held value instead of replacing it, so a dialog that already
         // took this Variant sees the new arguments.
-        mNavigatorContext.value.assign(originVal.copy())
+        mNavigatorContext.getOrCreate().assign(originVal.copy())
     }
 
     /**

@@ -53,7 +53,7 @@ internal class MVVMDialogLifecycle internal constructor(
     override val decorView: ViewGroup
         get() = dialog.window!!.decorView as ViewGroup
     override val contentView: ViewGroup
-        get() = decorView.findViewById(android.R.id.content)
+        get() = decorView.findViewById<ViewGroup>(android.R.id.content)!!
     /**
      * The cast throws ClassCastException if this lifecycle is used with a Dialog that is not an
      * MVVMDialog; a missing params value gives a fresh empty map.

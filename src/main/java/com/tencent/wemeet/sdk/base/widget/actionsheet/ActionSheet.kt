@@ -273,7 +273,7 @@ class ActionSheet(ctx: Context, internal var mCenter: Boolean, internal var mLan
         if (totalCount <= 0) return
         do {
             val contentView: View = inflater.inflate(R.layout.wm_action_sheet_common_button, null)
-            val textView = contentView.findViewById<TextView>(R.id.actionSheetButton)
+            val textView = contentView.findViewById<TextView>(R.id.actionSheetButton)!!
             val item = contents[i]
 
             // The id falls back to the position when viewId is not positive. The tag is always the
@@ -693,7 +693,7 @@ class ActionSheet(ctx: Context, internal var mCenter: Boolean, internal var mLan
         mActionView.addView(mContentContainer)
     }
 
-    override fun getActivity(): BaseActivity? {
+    override val activity: BaseActivity? get() {
         return context.asActivity() as BaseActivity?
     }
 

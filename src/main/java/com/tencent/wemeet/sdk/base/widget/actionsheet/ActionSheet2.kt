@@ -219,7 +219,7 @@ open class ActionSheet2 {
     private var viewWidth2 = 0
 
     private var title: CharSequence? = null
-    private var itemLists: Array<List<ToolbarItem>>? = null
+    internal var itemLists: Array<List<ToolbarItem>>? = null
 
     constructor(activity: Activity) {
         context = activity
@@ -366,7 +366,7 @@ open class ActionSheet2 {
             context.resources.getDimensionPixelOffset(R.dimen.wm_common_shardDialog_scroll_view_bottom_margin2)
 
         if (!items1IsEmpty) {
-            val gridRowView1 = view.findViewById<GridView>(R.id.gridRowView1)
+            val gridRowView1 = view.findViewById<GridView>(R.id.gridRowView1)!!
             firstScrollView!!.overScrollMode = View.OVER_SCROLL_NEVER
             var visibleCount1 = 0
             items1.forEach { toolbarItem ->
@@ -397,7 +397,7 @@ open class ActionSheet2 {
         }
 
         if (!items2IsEmpty) {
-            val gridRowView2 = view.findViewById<GridView>(R.id.gridRowView2)
+            val gridRowView2 = view.findViewById<GridView>(R.id.gridRowView2)!!
             secondScrollView!!.overScrollMode = View.OVER_SCROLL_NEVER
             gridRowView2.isSmoothScrollbarEnabled = false
             var visibleCount2 = 0
@@ -426,7 +426,7 @@ open class ActionSheet2 {
         }
 
         /* btn */
-        val btn = view.findViewById<TextView>(R.id.actionSheetBottomBtn)
+        val btn = view.findViewById<TextView>(R.id.actionSheetBottomBtn)!!
         btn.setText(R.string.wm_cancel)
         // Dismisses only while showing, but onCancel runs on every tap.
         btn.setOnClickListener {

@@ -37,9 +37,9 @@ class ActionSheetLimitFreeItem {
         if (!TextUtils.isEmpty(iconText)) {
             val drawable = ResourcesCompat.getDrawable(view.resources, resId, null)
             val textDrawable = TextDrawable(drawable!!)
-            textDrawable.setText(iconText!!)
+            textDrawable.text = iconText!!
             textDrawable.setTextColor(iconTextColor)
-            textDrawable.setTextSize(DensityUtil.dpToPx(8f))
+            textDrawable.setTextSize(DensityUtil.dpToPx(8f).toFloat())
             view.setImageDrawable(textDrawable)
         } else {
             view.setImageResource(resId)

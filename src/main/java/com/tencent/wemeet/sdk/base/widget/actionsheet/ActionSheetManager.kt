@@ -45,7 +45,7 @@ class ActionSheetManager {
             var sheet = manager.sheet
             // A new sheet replaces the held one if there is none, it is dismissing, or its
             // center/land flags differ from the request.
-            if (sheet == null || sheet.isDismissing || sheet.mCenter != center || sheet.mLand != land) {
+            if (sheet == null || sheet.isDismissing() || sheet.mCenter != center || sheet.mLand != land) {
                 sheet = ActionSheet(activity, center, land)
                 manager.sheet = sheet
             }

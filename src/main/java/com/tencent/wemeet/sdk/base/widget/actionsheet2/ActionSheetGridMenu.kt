@@ -123,7 +123,7 @@ class ActionSheetGridMenu(private val ownerView: View) : ActionSheetMenu() {
         // If the layout has no such id, gridLayout stays null and the count and add steps do
         // nothing.
         gridLayout = view.findViewById<RGridLayout>(R.id.girdLayout)?.apply {
-            setDetachedDescendantViewOwner(ownerView)
+            detachedDescendantViewOwner = ownerView
             rowCount = this@ActionSheetGridMenu.getRowCount()
             columnCount = this@ActionSheetGridMenu.getColumnCount()
             visibility = this@ActionSheetGridMenu.getVisibility()

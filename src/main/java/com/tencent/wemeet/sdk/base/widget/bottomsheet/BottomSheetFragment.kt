@@ -36,7 +36,7 @@ abstract class BottomSheetFragment : BaseBottomSheetFragment(), BottomSheetDialo
     open val dimAmount: Float
         get() = 0.00f
 
-    override fun isSwipeable(): Boolean {
+    override val isSwipeable: Boolean get() {
         return false
     }
 
@@ -119,8 +119,8 @@ abstract class BottomSheetFragment : BaseBottomSheetFragment(), BottomSheetDialo
             .findViewById<FrameLayout>(R.id.designBottomSheet)
         mBottomSheet = bottomSheet
         if (mBottomSheet != null) {
-            val verticalIndicator =  mBottomSheet!!.findViewById<View>(R.id.verticalIndicator)
-            val horizontalIndicator = mBottomSheet!!.findViewById<View>(R.id.horizontalIndicator)
+            val verticalIndicator =  mBottomSheet!!.findViewById<View>(R.id.verticalIndicator)!!
+            val horizontalIndicator = mBottomSheet!!.findViewById<View>(R.id.horizontalIndicator)!!
             val topView: FrameLayout = mBottomSheet!!
             val sheetLayoutParams =  topView.layoutParams as CoordinatorLayout.LayoutParams
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) { // horizonal mode

@@ -36,7 +36,7 @@ abstract class BottomSheetFragment2 : BottomSheetFragment() {
         this.dismissAllowingStateLoss()
     }
 
-    override fun isSwipeable(): Boolean {
+    override val isSwipeable: Boolean get() {
         // Calling this may step back one panel as a side effect.
         return container?.consumeBackPress() == true || super.isSwipeable()
     }

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * Reports action 1 for any item click, ignoring view, position and item; the sheet stays open.
  */
 class ActionSheetDialogAction1(private val listener: StatefulViewModel.UIActionListener): (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(view: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(view: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         listener.onAction(1, Variant.EMPTY)
     }
 }

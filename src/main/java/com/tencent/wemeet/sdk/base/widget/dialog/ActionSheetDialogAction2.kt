@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * Reports action 2, then dismisses the sheet; the listener runs even when no sheet exists.
  */
 class ActionSheetDialogAction2(private val listener: StatefulViewModel.UIActionListener, private val dialog: ActionSheetDialog ): (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(view: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(view: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         listener.onAction(2, Variant.EMPTY)
         dialog.actionSheet ?.dismissAnimated()
     }

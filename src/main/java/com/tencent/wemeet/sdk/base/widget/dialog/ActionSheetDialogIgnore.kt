@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  * Shared stateless item click handler for clicks that need no action.
  */
 object ActionSheetDialogIgnore: (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(view: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(view: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         // ignore
     }
 }

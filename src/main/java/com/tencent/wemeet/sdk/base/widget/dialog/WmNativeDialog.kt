@@ -227,7 +227,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
      */
     private fun getCustomColor(defaultColor: Int, color: Variant): Int {
         var positiveColor = defaultColor
-        if (color.isValid) {
+        if (color.isValid()) {
             try {
                 positiveColor = "#${color.asString()}".toColorOrDefault()
                 LogTag.DEFAULT.v("positiveColor = $positiveColor")

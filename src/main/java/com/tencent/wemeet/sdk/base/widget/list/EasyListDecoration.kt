@@ -344,9 +344,9 @@ class EasyListDecoration<T : Variant.VariantSubclass> private constructor(
             if (!b) reset()
         }
 
-        override fun onDown(e: MotionEvent?): Boolean = false
+        override fun onDown(e: MotionEvent): Boolean = false
 
-        override fun onShowPress(e: MotionEvent?) {
+        override fun onShowPress(e: MotionEvent) {
 
         }
 
@@ -360,13 +360,13 @@ class EasyListDecoration<T : Variant.VariantSubclass> private constructor(
             return false
         }
 
-        override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean = false
+        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean = false
 
-        override fun onLongPress(e: MotionEvent?) {
+        override fun onLongPress(e: MotionEvent) {
 
         }
 
-        override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean = false
+        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean = false
 
         fun onTouchEvent(e: MotionEvent): Boolean {
             if (!enabled) return false

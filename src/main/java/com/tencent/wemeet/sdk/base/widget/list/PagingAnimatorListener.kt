@@ -26,7 +26,7 @@ class PagingAnimatorListener(
         )
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         scrollHelper.lastWidth = scrollHelper.recyclerView.width
     }
 }

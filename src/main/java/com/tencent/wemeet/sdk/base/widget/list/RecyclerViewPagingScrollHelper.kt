@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-class RecyclerViewPagingScrollHelper(private val recyclerView: RecyclerView): ViewTreeObserver.OnGlobalLayoutListener {
+class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): ViewTreeObserver.OnGlobalLayoutListener {
 
     enum class ORIENTATION { HORIZONTAL, VERTICAL, NULL }
     private var animator: ValueAnimator? = null
@@ -25,7 +25,7 @@ class RecyclerViewPagingScrollHelper(private val recyclerView: RecyclerView): Vi
     private var mOffsetX = 0
     private var mLastWidth: Int = 0
 
-    private var pageListener: PageChangeListener? = null
+    internal var pageListener: PageChangeListener? = null
     private var currentPage: Int = 0
     private var detached = false
 

@@ -48,7 +48,7 @@ class CircleBitmapDrawable(res: Resources, private var bitmap: Bitmap?, withBord
     // `dstRectF` is the drawing area that `shaderMatrix` maps the bitmap onto.
     private val dstRectF = RectF()
     private var radius: Float = 0.toFloat()
-    private var borderWidth: Float = 0.toFloat()
+    internal var borderWidth: Float = 0.toFloat()
     private var dirty = true
     private var gravity = Gravity.FILL
     init {

@@ -35,7 +35,7 @@ class SendInvitationView @JvmOverloads constructor(
   private var landscapeConstraints: ConstraintSet? = ConstraintSet()
   private var portraitConstraints: ConstraintSet? = ConstraintSet()
 
-  override fun getViewModelMetadata(): ViewModelMetadata {
+  override val viewModelMetadata: ViewModelMetadata get() {
     return ViewModelMetadata.of(258)
   }
 

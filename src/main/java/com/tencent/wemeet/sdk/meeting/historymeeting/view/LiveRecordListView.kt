@@ -60,7 +60,7 @@ class LiveRecordListView : RecyclerView {
         init {
             // Closing the menu first lets a tap on the row also dismiss an open swipe menu.
             // adapterPosition is -1 while the holder has no position, hence the range check.
-            itemView.findViewById<View>(R.id.swipeContent).setOnClickListener {
+            itemView.findViewById<View>(R.id.swipeContent)!!.setOnClickListener {
                 swipeMenu.quickClose()
                 val position = adapterPosition
                 if (position < 0 || position >= mAdapter.items.size) {
@@ -69,14 +69,14 @@ class LiveRecordListView : RecyclerView {
                 onOpenRecord(position, mAdapter.items[position])
             }
 
-            itemView.findViewById<View>(R.id.deleteRecord).setOnClickListener {
+            itemView.findViewById<View>(R.id.deleteRecord)!!.setOnClickListener {
                 swipeMenu.smoothClose()
                 // The index is the adapter position, which matches the order of the list passed to
                 // setRecords.
                 viewModel?.handle(884218, Variant.ofInt(adapterPosition))
             }
 
-            itemView.findViewById<View>(R.id.copyLinkRecord).setOnClickListener {
+            itemView.findViewById<View>(R.id.copyLinkRecord)!!.setOnClickListener {
                 swipeMenu.smoothClose()
                 viewModel?.handle(458398, Variant.ofInt(adapterPosition))
             }

@@ -31,7 +31,7 @@ class LiveRecordView : ConstraintLayout, MVVMView<StatefulViewModel> {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun getViewModelType(): Int = 116
+    override val viewModelType: Int get() = 116
 
     override fun onFinishInflate() {
         super.onFinishInflate()

@@ -12,13 +12,14 @@ import com.tencent.wemeet.module.api.SizeCallback
 import com.tencent.wemeet.module.api.VideoOverlay
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.ExtensionViewItem
+import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMViewGroup
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 
 @WemeetModule(name = "app")
 class InMeetingMainContainerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, style: Int = 0
-) : FrameLayout(context, attrs, style), MVVMViewGroup {
+) : FrameLayout(context, attrs, style), MVVMViewGroup<InMeetingMainContainerView>, MVVMStatefulView {
 
     private var featureManager: ToolbarButtonHost.CategoryHost? = null
 

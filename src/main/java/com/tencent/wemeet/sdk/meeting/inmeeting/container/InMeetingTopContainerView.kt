@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.tencent.wemeet.module.api.WaitingRoomHost
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.ExtensionViewItem
+import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMViewGroup
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -15,7 +16,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 @WemeetModule(name = "app")
 class InMeetingTopContainerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, style: Int = 0
-) : FrameLayout(context, attrs, style), MVVMViewGroup {
+) : FrameLayout(context, attrs, style), MVVMViewGroup<InMeetingTopContainerView>, MVVMStatefulView {
 
     /**
      * Value stored in currentView when a waiting room child is added.

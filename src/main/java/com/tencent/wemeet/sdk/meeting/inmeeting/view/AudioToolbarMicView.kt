@@ -92,7 +92,7 @@ class AudioToolbarMicView @JvmOverloads constructor(
         super.onViewModelVisibilityChanged(visible)
     }
 
-    override fun getViewParams(): Variant {
+    override val viewParams: Variant get() {
         return super.getViewParams()
     }
 

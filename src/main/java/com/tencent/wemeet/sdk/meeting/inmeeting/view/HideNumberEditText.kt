@@ -12,11 +12,11 @@ class HideNumberEditText(ctx: Context,attrs:AttributeSet?)
     /**
      * 要显示的加密的文本
      */
-    private var displayNumber = ""
+    internal var displayNumber = ""
     /**
      * 要隐藏的原始文本
      */
-    private var rawNumber = ""
+    internal var rawNumber = ""
 
     private var maskLength = 0
     private var selectionListener: SelectionChangedListener? = null

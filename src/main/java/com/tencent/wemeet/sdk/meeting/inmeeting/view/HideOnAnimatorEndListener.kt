@@ -8,7 +8,7 @@ class HideOnAnimatorEndListener(private val menuView: MemberMenuDialogView) : No
     /**
      * Hides the menu only after the animation ends, so it stays visible while animating.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         menuView.visibility = View.GONE
     }
 }

@@ -42,7 +42,7 @@ class InMeetingSearchResultView @JvmOverloads constructor(
     /**
      * Null after clearObserver; background clicks are then ignored.
      */
-    private var observer: SearchResultCallback? = null
+    internal var observer: SearchResultCallback? = null
 
     init {
         binding.userSearchResultBg.setOnClickListener(::onFooterClick)

@@ -55,6 +55,6 @@ class InMeetingSolicitudeTipsView @JvmOverloads constructor(
         }
         // The toast is pinned to the top centre, with no x offset and pushed down by the
         // top-margin dimension.
-        SystemToast.factory.makeText(context.applicationContext, infoText, Toast.LENGTH_LONG, 2, icon, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, topMargin).show()
+        SystemToast.create(context.applicationContext, infoText, Toast.LENGTH_LONG, 2, icon, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, topMargin).show()
     }
 }

@@ -119,8 +119,8 @@ class InMeetingTipsView @JvmOverloads constructor(
          * layout bound to this holder must contain all three ids.
          */
         private val tipText = itemView.findViewById<TextView>(R.id.tvTipsText)
-        private val tipButton = itemView.findViewById<Button>(R.id.btnTipsButton)
-        private val dismissButton = itemView.findViewById<ImageView>(R.id.ivTipsDismissBtn)
+        private val tipButton = itemView.findViewById<Button>(R.id.btnTipsButton)!!
+        private val dismissButton = itemView.findViewById<ImageView>(R.id.ivTipsDismissBtn)!!
 
         init {
             tipButton.setOnClickListener(this)

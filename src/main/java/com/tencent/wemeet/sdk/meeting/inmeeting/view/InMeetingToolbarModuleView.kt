@@ -63,7 +63,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     private var thirdPartViews: List<View> = listOf()
     private var meetingEndAlert: ActionSheet? = null
     private var menuData: Variant? = null
-    private var sweetSheet: SweetSheet? = null
+    internal var sweetSheet: SweetSheet? = null
     private var needBlock = false
 
     private fun layoutItems(views: List<View>) {
@@ -406,7 +406,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
         }
     }
 
-    private fun viewModelOrNull(): StatefulViewModel? {
+    internal fun viewModelOrNull(): StatefulViewModel? {
         if (isViewModelAttached()) {
             return viewModel
         }

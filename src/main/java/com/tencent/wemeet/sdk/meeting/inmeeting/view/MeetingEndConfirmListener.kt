@@ -10,7 +10,7 @@ class MeetingEndConfirmListener(private val alreadyHandled: Ref.BooleanRef,
                                 private val moduleView: InMeetingToolbarModuleView)
     : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
 
-    override fun invoke(v: View?, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(v: View, position: Int, item: ActionSheet.ActionSheetItem?) {
         // Only the first tap is acted on until the flag is reset
         if (!alreadyHandled.element) {
             // Both handle calls run in this order on the same params; either is skipped when the

@@ -7,7 +7,7 @@ class MeetingEndTimeoutListener(private val alreadyHandled: Ref.BooleanRef,
 
     override fun invoke() {
         if (!alreadyHandled.element) {
-            moduleView.viewModelOrNull?.handle(25)
+            moduleView.viewModelOrNull()?.handle(25)
         }
         // Always cleared, so the next confirm tap is acted on again.
         alreadyHandled.element = false

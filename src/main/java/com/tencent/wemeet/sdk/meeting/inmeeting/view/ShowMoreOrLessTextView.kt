@@ -42,11 +42,11 @@ class ShowMoreOrLessTextView @JvmOverloads constructor(
         EXPAND
     }
 
-    private lateinit var contentText: String
+    internal lateinit var contentText: String
     private var seeMoreColor: Int? = null
     private var seeLessColor: Int? = null
-    private var onSpanClickListener: ((state: ShowState) -> Unit)? = null
-    private var maxShowLine: Int = DEFAULT_MAX_LINE
+    internal var onSpanClickListener: ((state: ShowState) -> Unit)? = null
+    internal var maxShowLine: Int = DEFAULT_MAX_LINE
     private var ellipsisText: String = ELLIPSIS_TEXT
     private var seeMoreText: String = DEFAULT_SEE_MORE_TEXT
     private var seeLessText: String = DEFAULT_SEE_LESS_TEXT
@@ -64,7 +64,7 @@ class ShowMoreOrLessTextView @JvmOverloads constructor(
      * Set until the first draw after inflation or a see-less click; onDraw clears it so truncation
      * runs once per request, not on every redraw.
      */
-    private var pendingTruncate: Boolean = true
+    internal var pendingTruncate: Boolean = true
 
     init {
         // 0 is the platform's simple break strategy; onDraw cuts the text at the line ends this
@@ -154,7 +154,7 @@ class ShowMoreOrLessTextView @JvmOverloads constructor(
     }
 
     @SuppressLint("ResourceType")
-    private fun applySeeLessSpan() {
+    internal fun applySeeLessSpan() {
         if (seeLessEnable) {
             // The label follows one space: content "abc" with "See Less" gives the span 4..12.
             val startIndex = contentText.length + 1
@@ -188,7 +188,7 @@ class ShowMoreOrLessTextView @JvmOverloads constructor(
         setText(spannableString, TextView.BufferType.SPANNABLE)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // A truncation pass draws nothing itself; setSeeMoreSpan calls setText, which redraws with
         // the flag already cleared.
         if (pendingTruncate) {

@@ -192,7 +192,7 @@ open class SubSearchView @JvmOverloads constructor(
         override val keyword: String
             get() = java.lang.String.valueOf(binding.subSearchUserSearchKeyword.text)
 
-        override fun getSearchEnabled(): Boolean {
+        override val searchEnabled: Boolean get() {
             return false
         }
 

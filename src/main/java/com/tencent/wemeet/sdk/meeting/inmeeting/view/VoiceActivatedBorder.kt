@@ -40,7 +40,7 @@ class VoiceActivatedBorder : View {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         val paint = mPaint
         if (width <= 0 || paint == null) return
         // Insetting by half the stroke keeps the whole line inside the view, since a stroke is

@@ -40,7 +40,7 @@ class GuideModelView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener,
     MVVMView<StatefulViewModel> {
-    private lateinit var binding: GuideModelViewBinding
+    internal lateinit var binding: GuideModelViewBinding
     private var pendingParams: Variant.Map? = null
     private var isPendingAuth = false
     private var isResumed = false

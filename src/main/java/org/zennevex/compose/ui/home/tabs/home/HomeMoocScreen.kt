@@ -231,10 +231,10 @@ class HomeMoocScreen : BasicStatelessScreen<HomeMoocViewModel>() {
             )
           }
         }
-        // The force flag is cleared whenever the tab selection, the national state holder or the
-        // parent model changes, so a forced start does not carry over.
+        // The active flag follows the tab selection and the parent model: the banner is active
+        // while the home tab shows this page, as it was set when the section was first composed.
         LaunchedEffect(nationalState, tabSelectionState.value, parentModel) {
-          networkForcesState.value = false
+          networkForcesState.value = tabSelectionState.value == 0 && parentModel is HomeMoocViewModel
         }
         // The key set of boutiques is joined into a String so that adding or removing a page
         // restarts this effect; the map object alone would not change identity as a key.
@@ -1277,11 +1277,12 @@ class HomeMoocScreen : BasicStatelessScreen<HomeMoocViewModel>() {
       isAutoPlayReachedState: MutableState<Rect>,
       networkForcesState: MutableState<Boolean>
     ): Boolean {
-      // When the second element of nationalState is not a TabScreen this yields true, so the
-      // network-force flag is ignored; for a TabScreen the Boolean in first decides.
+      // When the second element of nationalState names another screen this yields true, so the
+      // network-force flag is ignored; for the tab screen (or no transition reported, an empty
+      // route name) the Boolean in first decides.
       val shouldForceWhenDetached = nationalState.value.run {
         val currentScreen = second
-        if (currentScreen is TabScreen) {
+        if (currentScreen is TabScreen || currentScreen == "tab" || currentScreen == "") {
           first
         } else true
       }

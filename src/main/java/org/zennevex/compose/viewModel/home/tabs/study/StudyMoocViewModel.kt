@@ -103,6 +103,12 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
         }
     }
 
+    /**
+     * Asked each time the page shows again (back from a course, an enrolment, a withdrawal):
+     * prepare itself decides whether the list is loaded again.
+     */
+    override fun shouldRePrepare(): Boolean = true
+
     override fun prepare() {
         // Skips re-registering the collectors when courses are already loaded and the root does
         // not ask for a refresh; otherwise each call would add another pair of collectors on the
@@ -110,6 +116,8 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
         if (rootViewModel.needRefresh.value.not() && courses.isNotEmpty()) {
             return
         }
+        // The refresh asked for is taken up here.
+        rootViewModel.needRefresh.value = false
         scope.launch {
             // Both indices are combined, so a change to either one re-derives the filter; the
             // repeated distinctUntilChanged drops emissions whose pair or resulting filter is

@@ -95,8 +95,8 @@ class WebinarSearchResultRecyclerView @JvmOverloads constructor(
             // Copied so the click listener holds this row's data rather than a map the adapter may
             // reuse.
             val variant = variant.asMap().copy()
-            val titleView = itemView.findViewById<TextView>(R.id.webinarSectionTitle)
-            val btnView = itemView.findViewById<TextView>(R.id.webinarSectionButton)
+            val titleView = itemView.findViewById<TextView>(R.id.webinarSectionTitle)!!
+            val btnView = itemView.findViewById<TextView>(R.id.webinarSectionButton)!!
             titleView.text = variant.getString("title")
             btnView.text = variant.getString("btn_text")
             setVisible(btnView, variant.getBoolean("btn_visible"))

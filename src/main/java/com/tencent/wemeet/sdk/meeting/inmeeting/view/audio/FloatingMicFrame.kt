@@ -73,7 +73,7 @@ class FloatingMicFrame @JvmOverloads constructor(
     }
 
     override val viewParams: Variant get() {
-        return super.getViewParams()
+        return super.viewParams
     }
 
     override fun offsetTopAndBottom(offset: Int) {
@@ -86,11 +86,11 @@ class FloatingMicFrame @JvmOverloads constructor(
         super.onActivityLifecycleEvent(event)
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
 
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         when (animation) {
             // The frame is clickable only when the show animation ended fully shown, not after a
             // reverse or cancel.
@@ -98,18 +98,18 @@ class FloatingMicFrame @JvmOverloads constructor(
         }
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
 
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
         when (animation) {
             // Clicks are blocked while the frame moves.
             animatorShow -> isClickable = false
         }
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         when (animation) {
             animatorShow -> updateTranslationY()
         }

@@ -29,7 +29,7 @@ class InMeetingNoisyView @JvmOverloads constructor(
         layoutParams = ConstraintLayout.LayoutParams(size, size)
     }
 
-    override fun getViewModelType(): Int = 31
+    override val viewModelType: Int get() = 31
 
     private fun dismissTips() {
         tipsBubble?.dismiss()

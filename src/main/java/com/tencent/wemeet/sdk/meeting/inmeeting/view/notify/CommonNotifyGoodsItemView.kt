@@ -70,21 +70,21 @@ class CommonNotifyGoodsItemView @JvmOverloads constructor(
         ImageLoader2.with(iconView).load(icon).apply(reqOpt).into(iconView)
 
         // 名称
-        val titleView = findViewById<TextView>(R.id.title)
+        val titleView = findViewById<TextView>(R.id.title)!!
         titleView.text = goodsName
 
         // 价格
-        val contentView = findViewById<TextView>(R.id.content)
+        val contentView = findViewById<TextView>(R.id.content)!!
         contentView.text = currentPrice
 
         // 按钮
-        val positiveTextView = findViewById<TextView>(R.id.positiveText)
+        val positiveTextView = findViewById<TextView>(R.id.positiveText)!!
         positiveTextView.text = confirmText
 
-        val originalPriceView = findViewById<TextView>(R.id.original)
-        val groupNameView = findViewById<TextView>(R.id.groupName)
-        val discountView = findViewById<TextView>(R.id.discount)
-        val closeBtn = findViewById<View>(R.id.closeGoodsItemBtn)
+        val originalPriceView = findViewById<TextView>(R.id.original)!!
+        val groupNameView = findViewById<TextView>(R.id.groupName)!!
+        val discountView = findViewById<TextView>(R.id.discount)!!
+        val closeBtn = findViewById<View>(R.id.closeGoodsItemBtn)!!
         closeBtn.setOnClickListener(this)
 
         groupNameView.text = groupName

@@ -65,7 +65,7 @@ class RoomSwitchView @JvmOverloads constructor(
             1 -> {
                 ensureInflated()
 
-                findViewById<TextView>(R.id.message).apply {
+                findViewById<TextView>(R.id.message)!!.apply {
                     text = param.asMap().getString("display_message")
                 }
 

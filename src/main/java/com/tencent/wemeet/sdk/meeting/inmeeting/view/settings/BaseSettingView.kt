@@ -186,7 +186,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
             }
 
             itemView.findViewById<TextView>(R.id.sectionText).let {
-                it.text = item.title
+                it!!.text = item.title
                 setTopMargin(it, paddingTop)
             }
         }

@@ -87,7 +87,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
     private val currentSenseType: SenseType
         get() = if (binding.allTogetherList.visible) SenseType.ALL_TOGETHER else SenseType.RECENT_TOGETHER
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animator.animatedValue as Float
         // At value 1 the top bar is shifted up by its own bottom edge, moving it fully off screen.
         // The bottom bar is shifted down by the distance from its top to this view's bottom.
@@ -288,7 +288,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         updateLayout(newConfig)
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.ofApp(126)
     }
 
@@ -480,7 +480,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         }
     }
 
-    private fun switchSenseType(type: SenseType) {
+    internal fun switchSenseType(type: SenseType) {
         // The view model is told only about a real change of type. The visual state is applied
         // every time, which also covers the restore path.
         if (type != currentSenseType) {

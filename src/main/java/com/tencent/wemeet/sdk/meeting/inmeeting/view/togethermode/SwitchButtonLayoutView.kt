@@ -18,6 +18,6 @@ class SwitchButtonLayoutView @JvmOverloads constructor(
      * The view model comes from app-level metadata rather than a viewModelType override like the
      * settings pages.
      */
-    override fun getViewModelMetadata(): ViewModelMetadata = ViewModelMetadata.ofApp(125)
+    override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.ofApp(125)
 
 }

@@ -83,7 +83,7 @@ class TogetherModeGuideToPayView @JvmOverloads constructor(
         binding.actionButton.setOnThrottleClickListener {
             // Clicks that arrive before a view model is attached, or after it detaches, are
             // dropped rather than queued.
-            if (isViewModelAttached) {
+            if (isViewModelAttached()) {
                 viewModel.handle(791360)
             }
         }

@@ -34,7 +34,7 @@ class TogetherModeIconView @JvmOverloads constructor(
         binding.root.setOnThrottleClickListener {
 
                 // Throttled root clicks are only forwarded while a view model is attached.
-                if (isViewModelAttached) {
+                if (isViewModelAttached()) {
                     viewModel.handle(641312)
                 }
         }

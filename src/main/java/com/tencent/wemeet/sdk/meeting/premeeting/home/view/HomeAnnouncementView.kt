@@ -32,8 +32,8 @@ class HomeAnnouncementView(context: Context, attrs: AttributeSet) :
      */
     private fun showAnnouncement(map: Variant.Map, isShown: Boolean) {
         val announcementContainer =
-            getActivity().findViewById<HomeAnnouncementView>(R.id.announcementContainer)
-        val tvAnnouncement = findViewById<TipsLayout>(R.id.tvAnnouncement)
+            getActivity().findViewById<HomeAnnouncementView>(R.id.announcementContainer)!!
+        val tvAnnouncement = findViewById<TipsLayout>(R.id.tvAnnouncement)!!
 
         if (!isShown) {
             announcementContainer.visibility = GONE

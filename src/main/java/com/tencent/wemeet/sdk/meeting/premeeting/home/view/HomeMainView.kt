@@ -117,7 +117,7 @@ class HomeMainView @JvmOverloads constructor(
         (getActivity(this) as HomeActivity).onBackPressed()
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 8
     }
 
@@ -515,7 +515,7 @@ class HomeMainView @JvmOverloads constructor(
         val imageUrl = param.getString("emptyImageUrl")
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[no_meeting_tips]: update , newValue : $param", null, "unknown_file", "unknown_method", 0)
         val isShowTips = param.getBoolean("show_tips")
-        val tipsView = findViewById<View>(R.id.noMeetingTips)
+        val tipsView = findViewById<View>(R.id.noMeetingTips)!!
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[no_meeting_tips]: update , listEmpty : $listEmpty", null, "unknown_file", "unknown_method", 0)
 
         // Tips show only when the view model asks and the list is empty; listEmpty starts true and

@@ -37,9 +37,9 @@ class HomeTabView @JvmOverloads constructor(
 ) : TabView(context, attrs) {
 
 
-    private val binding = HomeTabViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private var selectedMenuItem: MenuItem? = null
-    private var selectedTabIndex = 0
+    internal val binding = HomeTabViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal var selectedMenuItem: MenuItem? = null
+    internal var selectedTabIndex = 0
 
     private fun resetBottomNavigationAnimation() {
         // Assumes the first child of the bottom navigation view is its menu view and every menu
@@ -98,14 +98,14 @@ class HomeTabView @JvmOverloads constructor(
         // every page stays attached in order; the high offscreen limit set in setTabItems keeps
         // them attached.
         val page = getViewPager().getChildAt(getViewPager().currentItem)
-        return page != null && page is BackPressInterceptor && page.consumesBackPress
+        return page != null && page is BackPressInterceptor && page.consumesBackPress()
     }
 
-    override fun getViewPager(): ViewPager {
+    override val viewPager: ViewPager get() {
         return binding.viewPager
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(256)
     }
 

@@ -21,7 +21,7 @@ class MessageCenterPortalView(context: Context, attr: AttributeSet) : FrameLayou
     val binding = MessageCenterPortalBinding.inflate(LayoutInflater.from(context), this)
 
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 216
     }
 

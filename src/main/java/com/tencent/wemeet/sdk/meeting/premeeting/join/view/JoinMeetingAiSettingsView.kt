@@ -50,7 +50,7 @@ class JoinMeetingAiSettingsView(context: Context, attrs: AttributeSet) :
                     binding.settingVirtualBgEntryContainer.isVisible = isShow
                     if (isShow) {
                         val itemTitle =
-                            binding.settingVirtualBgEntryContainer.findViewById<TextView>(R.id.tvVirtualBgTitle)
+                            binding.settingVirtualBgEntryContainer.findViewById<TextView>(R.id.tvVirtualBgTitle)!!
                         itemTitle.text = it.asMap().getString("name")
                         itemTitle.setTextColor(
                             if (disable)
@@ -62,7 +62,7 @@ class JoinMeetingAiSettingsView(context: Context, attrs: AttributeSet) :
                         )
 
                         val itemContent =
-                            binding.settingVirtualBgEntryContainer.findViewById<TextView>(R.id.tvVirtualBgContent)
+                            binding.settingVirtualBgEntryContainer.findViewById<TextView>(R.id.tvVirtualBgContent)!!
                         // Hidden when enabled so a stale reason from an earlier update does not
                         // stay on screen.
                         if (disable) {
@@ -85,7 +85,7 @@ class JoinMeetingAiSettingsView(context: Context, attrs: AttributeSet) :
                     binding.settingBeautyFaceEntryContainer.isVisible = isShow
                     if (isShow) {
                         val itemTitle =
-                            binding.settingBeautyFaceEntryContainer.findViewById<TextView>(R.id.tvBeautyFaceTitle)
+                            binding.settingBeautyFaceEntryContainer.findViewById<TextView>(R.id.tvBeautyFaceTitle)!!
                         itemTitle.text = it.asMap().getString("name")
                         itemTitle.setTextColor(
                             if (disable)
@@ -96,7 +96,7 @@ class JoinMeetingAiSettingsView(context: Context, attrs: AttributeSet) :
                             else ContextCompat.getColor(getContext(), android.R.color.black)
                         )
                         val itemContent =
-                            binding.settingBeautyFaceEntryContainer.findViewById<TextView>(R.id.tvBeautyFaceContent)
+                            binding.settingBeautyFaceEntryContainer.findViewById<TextView>(R.id.tvBeautyFaceContent)!!
                         itemContent.text = it.asMap().getString("subtitle")
                         if (it.asMap().getBoolean("enable")) {
                             itemContent.setTextColor(
@@ -126,7 +126,7 @@ class JoinMeetingAiSettingsView(context: Context, attrs: AttributeSet) :
         MVVMViewHelper.getBaseActivity(this).requestPermissions(AiSettingsPermissionCallback(data, this))
     }
 
-    override fun getViewModelType(): Int {
+    override val viewModelType: Int get() {
         return 51
     }
 

@@ -38,7 +38,7 @@ class AvatarViewModel : LocalStatefulViewModel(ModuleRuntime.app, 14) {
     private fun notifyCorpAvatar(data: Variant.Map) {
         var avatarUri: String? = data.getString("corp_avatar_uri")
         // An empty corp URI is reported as null rather than as a file URI.
-        if (avatarUri.length > 0) {
+        if (!avatarUri.isNullOrEmpty()) {
             avatarUri = toFileUri(avatarUri)
         } else {
             avatarUri = null

@@ -27,7 +27,7 @@ class PushMsgDialogView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    override fun getViewModelType(): Int = 96
+    override val viewModelType: Int get() = 96
 
     /**
      * Marks the jump before opening the mini program, so that a state change fired while it opens

@@ -90,10 +90,10 @@ class ScheduleCorporateInvitedListView(context: android.content.Context, attrs: 
     inner class InvitedUserViewHolder(itemView: android.view.View) :
         com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder<com.tencent.wemeet.sdk.appcommon.Variant.Map>(itemView) {
 
-        private val avatar = itemView.findViewById<com.tencent.wemeet.sdk.meeting.AvatarBorderView>(R.id.ivAvatar)
-        private val checkBox = itemView.findViewById<android.widget.CheckBox>(R.id.cbSelected)
-        private val nameText = itemView.findViewById<android.widget.TextView>(R.id.tvContactName)
-        private val roleText = itemView.findViewById<android.widget.TextView>(R.id.tvRoleText)
+        private val avatar = itemView.findViewById<com.tencent.wemeet.sdk.meeting.AvatarBorderView>(R.id.ivAvatar)!!
+        private val checkBox = itemView.findViewById<android.widget.CheckBox>(R.id.cbSelected)!!
+        private val nameText = itemView.findViewById<android.widget.TextView>(R.id.tvContactName)!!
+        private val roleText = itemView.findViewById<android.widget.TextView>(R.id.tvRoleText)!!
         private val swipeMenuLayout = itemView.findViewById<SwipeMenuLayout>(R.id.swipeMenuLayout)
         private val contentLayout = itemView.findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.swipeContent)
 

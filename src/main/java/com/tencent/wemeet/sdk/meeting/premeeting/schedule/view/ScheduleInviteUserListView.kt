@@ -74,7 +74,7 @@ class ScheduleInviteUserListView(context: android.content.Context, attrs: androi
     inner class InviteUserViewHolder(itemView: android.view.View) :
         com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder<com.tencent.wemeet.sdk.appcommon.Variant.Map>(itemView) {
 
-        private val avatar = itemView.findViewById<com.tencent.wemeet.sdk.meeting.AvatarView>(R.id.ivAvatar)
+        private val avatar = itemView.findViewById<com.tencent.wemeet.sdk.meeting.AvatarView>(R.id.ivAvatar)!!
 
         override fun onBind(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
             bind(index, entry)

@@ -141,9 +141,9 @@ class SimultaneousDetailView @JvmOverloads constructor(
     inner class TranslatorViewHolder(itemView: View) : BaseViewHolder<TranslatorInfo>(itemView) {
 
         override fun onBind(position: Int, item: TranslatorInfo) {
-            itemView.findViewById<TextView>(R.id.tvTranslatorName).text = item.memberId
-            itemView.findViewById<TextView>(R.id.tvLang1).text = item.language1
-            itemView.findViewById<TextView>(R.id.tvLang2).text = item.language2
+            itemView.findViewById<TextView>(R.id.tvTranslatorName)!!.text = item.memberId
+            itemView.findViewById<TextView>(R.id.tvLang1)!!.text = item.language1
+            itemView.findViewById<TextView>(R.id.tvLang2)!!.text = item.language2
         }
     }
 

@@ -20,11 +20,11 @@ internal fun WeChatMiniProgramActivityIdView.drawMiniAppCard(metadata: Variant.M
 
     val view = View.inflate(context, R.layout.wm_private_meeting_card, null)
     // Keys absent from metadata depend on Variant.Map.getString behaviour.
-    view.findViewById<TextView>(R.id.privateMeetingCode).text = metadata.getString("formatted_meeting_code")
-    view.findViewById<TextView>(R.id.privateMeetingTime).text = metadata.getString("time")
-    view.findViewById<TextView>(R.id.privateMeetingDate).text = metadata.getString("date")
-    view.findViewById<TextView>(R.id.privateMeetingTimeZone).text = metadata.getString("timezone")
-    view.findViewById<TextView>(R.id.privateMeetingTitle).text = metadata.getString("title")
+    view.findViewById<TextView>(R.id.privateMeetingCode)!!.text = metadata.getString("formatted_meeting_code")
+    view.findViewById<TextView>(R.id.privateMeetingTime)!!.text = metadata.getString("time")
+    view.findViewById<TextView>(R.id.privateMeetingDate)!!.text = metadata.getString("date")
+    view.findViewById<TextView>(R.id.privateMeetingTimeZone)!!.text = metadata.getString("timezone")
+    view.findViewById<TextView>(R.id.privateMeetingTitle)!!.text = metadata.getString("title")
 
     // The view was inflated with no parent, so it must be measured and laid out at the bitmap's
     // exact size before draw. Otherwise it has zero size and renders nothing.

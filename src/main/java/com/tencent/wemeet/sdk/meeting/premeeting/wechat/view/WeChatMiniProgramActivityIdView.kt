@@ -154,7 +154,7 @@ class WeChatMiniProgramActivityIdView @JvmOverloads constructor(
     }
 
     // Scales the bitmap down step by step until its JPEG encoding is below 128 KB.
-    private fun compressThumbnail(bitmap: Bitmap): ByteArray {
+    internal fun compressThumbnail(bitmap: Bitmap): ByteArray {
         var bmp = bitmap
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         var ratio = 0.75

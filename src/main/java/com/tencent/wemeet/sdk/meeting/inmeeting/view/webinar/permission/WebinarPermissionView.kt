@@ -76,7 +76,7 @@ class WebinarPermissionView @JvmOverloads constructor(
      * callback has no such guard.
      */
     override fun onScrollPositionAtTop() {
-        if (isViewModelAttached) {
+        if (isViewModelAttached()) {
             viewModel.handle(701734, Variant.ofBoolean(false))
         }
     }

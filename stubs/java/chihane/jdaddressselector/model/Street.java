@@ -1,0 +1,12 @@
+// Stand-in for the jd-address-selector library (not served on Maven Central): one entry of a level.
+package chihane.jdaddressselector.model;
+
+public class Street {
+    public int id;
+    public String name;
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,134 @@
+// Stand-in for the live-class SDK's dialog fragment base (the SDK core is not in the tree): shows
+// the subclass's layout in a dialog, hands it a view query ($) and its arguments in init, and lets
+// the subclass size the window and choose how it is cancelled.
+package com.baijiayun.livebase.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.baijiayun.bjyutils.query.QueryPlus;
+
+public abstract class BaseDialogFragment extends DialogFragment {
+    protected QueryPlus $;
+    /** The context the fragment is attached to. */
+    protected Context contextReference;
+    private boolean titleBarShown = true;
+    private boolean editable;
+    private CharSequence title;
+    private CharSequence editText;
+    private View.OnClickListener editClick;
+
+    public abstract int getLayoutId();
+
+    public abstract void init(Bundle savedInstanceState, Bundle arguments);
+
+    /** Sizes and places the dialog's window; the default leaves it as the theme makes it. */
+    protected void setWindowParams(WindowManager.LayoutParams params) {
+    }
+
+    /** The colour behind the content; the default is white. */
+    public int getContentBackgroundColor() {
+        return 0xFFFFFFFF;
+    }
+
+    public boolean isCanceledOnTouchOutside() {
+        return true;
+    }
+
+    public boolean isCanceled() {
+        return true;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        contextReference = context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        $ = QueryPlus.with(view);
+        view.setBackgroundColor(getContentBackgroundColor());
+        setCancelable(isCanceled());
+        init(savedInstanceState, getArguments());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog == null || dialog.getWindow() == null) return;
+        dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        setWindowParams(params);
+        window.setAttributes(params);
+        if (titleBarShown && title != null) dialog.setTitle(title);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        $ = null;
+    }
+
+    protected void hideTitleBar() {
+        titleBarShown = false;
+    }
+
+    protected BaseDialogFragment title(CharSequence title) {
+        this.title = title;
+        Dialog dialog = getDialog();
+        if (dialog != null && titleBarShown) dialog.setTitle(title);
+        return this;
+    }
+
+    protected BaseDialogFragment editable(boolean editable) {
+        this.editable = editable;
+        return this;
+    }
+
+    protected boolean isEditable() {
+        return editable;
+    }
+
+    /** The label of the title bar's edit action. */
+    protected BaseDialogFragment editText(CharSequence text) {
+        this.editText = text;
+        return this;
+    }
+
+    /** What the title bar's edit action does. */
+    protected BaseDialogFragment editClick(View.OnClickListener listener) {
+        this.editClick = listener;
+        return this;
+    }
+
+    /** Whether the view query is gone (before the view is made or after it is destroyed). */
+    protected boolean isQueryPlusNull() {
+        return $ == null;
+    }
+
+    protected BaseDialogFragment contentBackgroundColor(int color) {
+        View view = getView();
+        if (view != null) view.setBackgroundColor(color);
+        return this;
+    }
+}
