@@ -30,6 +30,9 @@ object AppHost {
     /** Each test builds a new Application, which starts Koin again. */
     @Synchronized
     fun stop() {
+        // The app's background work would otherwise outlive the Koin it resolves from.
+        org.koin.core.context.GlobalContext.getOrNull()?.getOrNull<kotlinx.coroutines.CoroutineScope>()
+            ?.coroutineContext?.get(kotlinx.coroutines.Job)?.cancel()
         org.koin.core.context.stopKoin()
         started = false
     }
