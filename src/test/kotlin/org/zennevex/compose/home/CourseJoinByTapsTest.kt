@@ -3,9 +3,7 @@ package org.zennevex.compose.home
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
-import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -16,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
-import org.zennevex.compose.StubServer
 import org.zennevex.compose.Taps
+import org.zennevex.compose.sentCode
 import org.zennevex.compose.network.client.UoocClient
 
 /**
@@ -66,7 +64,7 @@ class CourseJoinByTapsTest {
         taps.type("student4@example.com", 0)
         taps.click("获取验证码")
         taps.await("重新获取", substring = true)
-        val code = JSONObject(URL(StubServer.url + "debug/code?account=student4@example.com").readText()).getString("data")
+        val code = sentCode("student4@example.com")
         taps.type(code, 1)
         taps.click("绑定")
 

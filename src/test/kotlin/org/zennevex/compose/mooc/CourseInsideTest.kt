@@ -4,11 +4,9 @@ import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import com.dokar.sonner.ToasterState
-import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +19,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.StubServer
 import org.zennevex.compose.humanCheck
+import org.zennevex.compose.sentCode
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.models.AfsEntity
@@ -113,7 +111,7 @@ class CourseInsideTest {
         val withdraw = model<WithdrawCourseViewModel>("cid" to "2002", "course" to "大学英语", "period" to "")
         withdraw.sendCode(ProgressState(), toaster) { onCertify -> onCertify(humanCheck()) }
         awaitTrue("no code was sent") { withdraw.countingDown.value > 0 }
-        val sent = JSONObject(URL(StubServer.url + "debug/code?account=13800000001").readText()).getString("data")
+        val sent = sentCode("13800000001")
         withdraw.verificationCode.value = TextFieldValue(sent)
         var done = false
         withdraw.quitCourse(toaster) { done = true }
