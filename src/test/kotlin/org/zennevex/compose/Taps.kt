@@ -49,6 +49,14 @@ internal class Taps(private val rule: ComposeTestRule) {
      */
     fun pauseBeforeNextTap() = Thread.sleep(500)
 
+    /** [seconds] of the device's time for the app's loopers (players, timers) and Compose's clock together. */
+    fun pass(seconds: Int) {
+        repeat(seconds) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            rule.mainClock.advanceTimeBy(1_000)
+        }
+    }
+
     /** Scrolls the list shown on screen that holds [text] until it is in view. */
     fun scrollTo(text: String) {
         rule.waitUntil(30_000) {

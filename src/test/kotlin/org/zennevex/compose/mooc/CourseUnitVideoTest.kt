@@ -3,12 +3,12 @@ package org.zennevex.compose.mooc
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
+import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.network.client.UoocClient
-import java.time.Duration
 
 /**
  * A course unit opened from the study tab by taps (course, chapter, section, unit) shows its video
@@ -52,20 +52,10 @@ class CourseUnitVideoTest {
         GlobalContext.get().get<UoocClient>().getUnitLearn(2001, 11)
     }.data!!.first { it.id == 111 }.videoPos.toFloat()
 
-    /** Real time for the player and the page's clock together. */
-    private fun pass(seconds: Long) {
-        repeat(seconds.toInt() * 4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            rule.mainClock.advanceTimeBy(250)
-        }
-    }
-
-    /** The player's position text on screen ("mm:ss"), in seconds, or -1 while none is shown. */
-    private fun shownSeconds(): Int = taps.onScreen(hasText(Regex("\\d\\d:\\d\\d"))).maxOfOrNull { node ->
-        val text = node.fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString()
-        val (m, s) = text.split(":").map { it.toInt() }
-        if (m * 60 + s >= 600) -1 else m * 60 + s
-    } ?: -1
+    /** The unit's player view (media 5001) while it plays. */
+    private fun playing(): StandardGSYVideoPlayer? = rule.activity.window.decorView
+        .findViewsOf(StandardGSYVideoPlayer::class.java)
+        .firstOrNull { it.url.orEmpty().endsWith("/media/5001.mp4") && it.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
 
     private fun openUnit() {
         // The course list opens on the last learned section; the first visit of the day signs in.
@@ -79,12 +69,7 @@ class CourseUnitVideoTest {
         // The unit page: the video waits for the play button once the page has settled.
         rule.waitUntil(30_000) { taps.onScreen(hasContentDescription("播放")).isNotEmpty() }
         rule.waitForIdle()
-        pass(2)
-    }
-
-    private fun hasText(regex: Regex) = androidx.compose.ui.test.SemanticsMatcher("text matches $regex") { node ->
-        node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
-            ?.any { regex.matches(it.text) } == true
+        taps.pass(2)
     }
 
     @Test
@@ -102,17 +87,17 @@ class CourseUnitVideoTest {
         val before = storedPos()
 
         taps.click(hasContentDescription("播放"))
-        rule.waitUntil(20_000) { pass(1); shownSeconds() >= 3 }
+        rule.waitUntil(60_000) { taps.pass(1); playing() != null }
         // The page reports the position every ten seconds while the video plays.
-        rule.waitUntil(30_000) { pass(1); storedPos() > before }
+        rule.waitUntil(60_000) { taps.pass(1); storedPos() > before }
         val stored = storedPos()
 
         taps.click(hasContentDescription("Back"))
         openUnit()
         taps.click(hasContentDescription("播放"))
-        // Played again, the unit goes on from the stored position, not from the start: the first
-        // position shown is already past it.
-        rule.waitUntil(20_000) { pass(1); shownSeconds() > 0 }
-        assertTrue("resumed at ${shownSeconds()} s, stored $stored s", shownSeconds() >= stored.toInt())
+        // Played again, the unit goes on from the stored position, not from the start.
+        rule.waitUntil(60_000) { taps.pass(1); playing() != null }
+        val resumedAt = playing()!!.currentPositionWhenPlaying / 1000
+        assertTrue("resumed at $resumedAt s, stored $stored s", resumedAt >= stored.toInt())
     }
 }

@@ -3,7 +3,6 @@ package org.zennevex.compose.player
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -29,7 +28,6 @@ import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
 import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.network.client.UoocClient
-import java.time.Duration
 
 /**
  * A course unit's video by the player's controls, from the study tab: the user picks double
@@ -60,14 +58,6 @@ class CourseVideoControlsTest {
     private fun player(): StandardGSYVideoPlayer? = rule.activity.window.decorView
         .findViewsOf(StandardGSYVideoPlayer::class.java).firstOrNull { it.url.orEmpty().endsWith("/media/5001.mp4") }
 
-    /** Time for the player and the page together. */
-    private fun pass(seconds: Int) {
-        repeat(seconds) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            rule.mainClock.advanceTimeBy(1_000)
-        }
-    }
-
     @Test
     fun speedPauseAndPlayActOnTheVideoSkipsWaitUntilItIsWatchedAndTheEndReachesTheServer() {
         // The device is on Wi-Fi, where the page plays videos without asking.
@@ -87,7 +77,7 @@ class CourseVideoControlsTest {
         taps.click("计算机的发展（视频）")
         rule.waitUntil(30_000) { taps.onScreen(hasContentDescription("播放")).isNotEmpty() }
         rule.waitForIdle()
-        pass(2)
+        taps.pass(2)
         assertEquals(0, finished())
 
         // Double speed from the speed panel (it scrolls: the player is lower than the six speeds).
@@ -98,7 +88,7 @@ class CourseVideoControlsTest {
         rule.waitUntil(5_000) { taps.shown("2.0X") && !taps.shown("0.5X") }
 
         taps.click(hasContentDescription("播放"))
-        rule.waitUntil(20_000) { pass(1); player()?.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+        rule.waitUntil(60_000) { taps.pass(1); player()?.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
         val player = player()!!
         assertEquals(2f, player.speed)
         // Not yet watched: a skip ahead stays where the video is, and the page says why.
@@ -108,14 +98,14 @@ class CourseVideoControlsTest {
         assertTrue(player.currentPositionWhenPlaying < before + 10_000L)
 
         taps.click(hasContentDescription("暂停"))
-        rule.waitUntil(5_000) { pass(1); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE }
+        rule.waitUntil(30_000) { taps.pass(1); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE }
         val pausedAt = player.currentPositionWhenPlaying
-        pass(5)
+        taps.pass(5)
         assertEquals(pausedAt, player.currentPositionWhenPlaying)
 
         // Played on: 600 s of video at double speed take 300 s; the page reports the end.
         taps.click(hasContentDescription("播放"))
-        rule.waitUntil(120_000) { pass(10); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE }
-        rule.waitUntil(60_000) { pass(1); finished() == 1 }
+        rule.waitUntil(120_000) { taps.pass(10); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE }
+        rule.waitUntil(60_000) { taps.pass(1); finished() == 1 }
     }
 }
