@@ -73,7 +73,7 @@ class State:
         self.codes = {}             # account -> verification code last sent
         self.afs = {}               # human-check sceneId issued -> its captchaVerifyParam
         self.progress = {}          # (uid, resource_id) -> {"pos", "length", "finished"}
-        self.notes = []             # {"id", "uid", "cid", "catalog_id", "content", "create_time"}
+        self.notes = [dict(n) for n in seed.get("notes", [])]  # {"id", "uid", "cid", "catalog_id", "content", "create_time"}
         self.saved_papers = {}      # (uid, tid) -> answers text
         self.scores = {}            # (uid, tid) -> {"score", "answers", "time"}
         self.read_notices = {}      # uid -> set of notice ids
@@ -1898,7 +1898,8 @@ def sdyk_micro_chapter(h, p, mid=None, chid=None):
         if ch is not None:
             rid, rec = last_record(h, user, ch)
             return {"id": ch["id"], "microCourseId": m["id"], "name": ch["name"], "description": ch["description"],
-                    "fileUrls": ch["fileUrls"], "itemCount": len(ch["items"]),
+                    "fileUrls": ch["fileUrls"] + ["http://%s/media/%d.mp4" % (h.headers.get("Host", "127.0.0.1"), v["resource_id"])
+                                                  for v in ch.get("videos", [])], "itemCount": len(ch["items"]),
                     "correctRate": rate(rec["right"], len(ch["items"])) if rec else "",
                     "spendTime": rec["spend"] if rec else 0, "microCourseChapterStudyRecordId": rid,
                     "microCourseItems": [{"id": it["id"], "type": it["type"], "content": it["content"], "answer": "",
@@ -1972,10 +1973,12 @@ def mp4_box(kind, payload):
 
 
 def course_media(state, rid):
-    """GET media/<resource_id>.mp4: a course unit's video as an MP4 whose header gives the unit's
-    length (seconds, from the seed) and a 1280x720 video track; no frames. Empty when no unit has
-    that resource id."""
-    unit = next((u for c in state.courses.values() for _, _, u in units_of(c) if str(u["resource_id"]) == rid), None)
+    """GET media/<resource_id>.mp4: a course unit's (or a micro-course chapter's) video as an MP4 whose
+    header gives its length (seconds, from the seed) and a 1280x720 video track; no frames. Empty when
+    no unit or chapter video has that resource id."""
+    unit = next((u for c in state.courses.values() for _, _, u in units_of(c) if str(u["resource_id"]) == rid), None) or \
+        next((v for m in state.micro_courses for ch in m["chapters"] for v in ch.get("videos", [])
+              if str(v["resource_id"]) == rid), None)
     if unit is None:
         return b""
     length = int(unit["length"]) * 1000

@@ -13,6 +13,11 @@ public class LogUtil {
         Log.d(tag, String.valueOf(msg));
     }
 
+    /** A tag given as any object is written as its text. */
+    public static void d(Object tag, String msg) {
+        Log.d(String.valueOf(tag), String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

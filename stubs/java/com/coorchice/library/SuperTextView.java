@@ -39,9 +39,41 @@ public class SuperTextView extends TextView {
         return corner;
     }
 
+    private boolean shaderEnable;
+    private int shaderStartColor;
+    private int shaderEndColor;
+
+    /** With the shader on, the background is the start-to-end colour gradient instead of the solid. */
+    public SuperTextView setShaderEnable(boolean enable) {
+        shaderEnable = enable;
+        paint();
+        return this;
+    }
+
+    public boolean isShaderEnable() {
+        return shaderEnable;
+    }
+
+    public SuperTextView setShaderStartColor(int color) {
+        shaderStartColor = color;
+        paint();
+        return this;
+    }
+
+    public SuperTextView setShaderEndColor(int color) {
+        shaderEndColor = color;
+        paint();
+        return this;
+    }
+
     private void paint() {
         GradientDrawable d = new GradientDrawable();
-        d.setColor(solid);
+        if (shaderEnable && (shaderStartColor != 0 || shaderEndColor != 0)) {
+            d.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+            d.setColors(new int[]{shaderStartColor, shaderEndColor});
+        } else {
+            d.setColor(solid);
+        }
         d.setCornerRadius(corner);
         setBackground(d);
     }

@@ -51,6 +51,9 @@ internal fun <T> android.view.View.findViewsOf(type: Class<T>): List<T> {
     return found
 }
 
+/** The texts of the text views in this view's tree, as a user reads them on a view screen. */
+internal fun android.view.View.texts(): List<String> = findViewsOf(android.widget.TextView::class.java).map { it.text.toString() }
+
 internal fun <T> awaitValue(millis: Long = 15_000, read: () -> T?): T {
     val end = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < end) {

@@ -11,7 +11,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 
-class StartActivityLauncher private constructor(private val context: () -> Context) {
+class StartActivityLauncher private constructor(private val contextOf: () -> Context) {
+
+    /** The activity (or the fragment's context) the launcher starts from. */
+    val context: Context get() = contextOf()
 
     private lateinit var launcher: ActivityResultLauncher<Intent>
     private var callback: ((Int, Intent?) -> Unit)? = null
@@ -36,7 +39,7 @@ class StartActivityLauncher private constructor(private val context: () -> Conte
     }
 
     fun launch(clazz: Class<out Activity>, extras: Bundle? = null, callback: (Int, Intent?) -> Unit) {
-        val intent = Intent(context(), clazz)
+        val intent = Intent(context, clazz)
         if (extras != null) intent.putExtras(extras)
         launch(intent, callback)
     }

@@ -424,12 +424,11 @@ open class NavigationAdapter(
         scope().launch {
             withContext(uoocDispatchers.main) {
                 try {
-                    // A null current route is never in paths, so this early return only covers a
-                    // real current route. With an empty list the loop below never executes, and
-                    // onPopped is still called.
-                    if (navController.currentBackStackEntry?.destination?.route in paths) return@withContext
-
-                    val found = navController.currentBackStack.value.any { it.destination.route !in paths }
+                    // Routes are registered with their bundle ("withdraw_course?bundle={bundle}"),
+                    // so a route is matched against paths without its query (as
+                    // PopUntilNotInPathsAction does). With an empty list the loop below never
+                    // executes, and onPopped is still called.
+                    val found = navController.currentBackStack.value.any { it.destination.route?.substringBefore('?') !in paths }
                     if (!found) {
                         navController.popBackStack(
                             route = navController.currentDestination?.parent?.startDestinationRoute
@@ -441,7 +440,7 @@ open class NavigationAdapter(
                     // Each iteration pops the current entry inclusively by its own route. The loop
                     // stops once the top is outside paths or the stack is empty, because a null
                     // route is not in paths.
-                    while (navController.currentBackStackEntry?.destination?.route in paths) {
+                    while (navController.currentBackStackEntry?.destination?.route?.substringBefore('?') in paths) {
                         navController.popBackStack(
                             route = navController.currentBackStackEntry?.destination?.route ?: "/",
                             inclusive = true

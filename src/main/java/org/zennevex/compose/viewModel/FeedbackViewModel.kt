@@ -23,14 +23,14 @@ import org.zennevex.compose.utils.showToast
  */
 class FeedbackViewModel : BasicViewModel() {
 
-    private val uoocClient = get<UoocClient>()
+    val client = get<UoocClient>()
     private val coroutineScope = get<CoroutineScope>()
 
     /**
      * Joined with no separator, so path must supply its own leading slash if baseUrl lacks a
      * trailing one.
      */
-    fun feedbackUrl(path: String) = uoocClient.baseUrl + path
+    fun feedbackUrl(path: String) = client.baseUrl + path
 
     override val haveStatusDivider: Boolean
         get() = true

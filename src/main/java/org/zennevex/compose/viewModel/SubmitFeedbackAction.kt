@@ -84,9 +84,9 @@ private class SubmitFeedbackAction(
         val result = viewModel.client.submitFeedback(
             content = content,
             type = "其他",
-            contact = contact,
-            desc = desc,
-            extra = extra
+            phone = contact,
+            files = desc,
+            title = extra
         )
         // Dismissed before either toast so the result message is not hidden behind the progress
         // dialog.
@@ -113,3 +113,29 @@ private class SubmitFeedbackAction(
         }
     }
 }
+
+/**
+ * Uploads the feedback's pictures and videos into [imageUrls] and [videoUrls], then sends the
+ * feedback with their addresses; [complete] runs once the server has taken it.
+ */
+internal suspend fun uploadFeedback(
+    feedbackViewModel: FeedbackViewModel,
+    progressState: ProgressState,
+    toaster: ToasterState,
+    imageUrls: MutableList<String>,
+    videoUrls: MutableList<String>,
+    title: String,
+    content: String,
+    phoneNumber: String,
+    complete: () -> Unit
+) = SubmitFeedbackAction(
+    viewModel = feedbackViewModel,
+    progressState = progressState,
+    toaster = toaster,
+    mutableImageUrls = imageUrls,
+    mutableVideoUrls = videoUrls,
+    content = content,
+    contact = phoneNumber,
+    extra = title,
+    onSuccess = complete
+).invoke()

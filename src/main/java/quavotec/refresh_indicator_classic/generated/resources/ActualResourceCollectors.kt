@@ -9,7 +9,7 @@ import org.jetbrains.compose.resources.StringResource
 
 private val drawableResourcesLazy: Lazy<Map<String, DrawableResource>> = lazy { collectDrawableResources() }
 
-public actual val Res.allDrawableResources: Map<String, DrawableResource> get() = drawableResourcesLazy.value
+public val Res.allDrawableResources: Map<String, DrawableResource> get() = drawableResourcesLazy.value
 
 @OptIn(InternalResourceApi::class)
 private fun collectDrawableResources(): MutableMap<String, DrawableResource> {
@@ -20,7 +20,7 @@ private fun collectDrawableResources(): MutableMap<String, DrawableResource> {
 
 private val stringResourcesLazy: Lazy<Map<String, StringResource>> = lazy { collectStringResources() }
 
-public actual val Res.allStringResources: Map<String, StringResource> get() = stringResourcesLazy.value
+public val Res.allStringResources: Map<String, StringResource> get() = stringResourcesLazy.value
 
 @OptIn(InternalResourceApi::class)
 private fun collectStringResources(): MutableMap<String, StringResource> {
@@ -31,18 +31,18 @@ private fun collectStringResources(): MutableMap<String, StringResource> {
 
 private val stringArrayResourcesLazy: Lazy<Map<String, StringArrayResource>> = lazy { emptyStringArrayResources() }
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> get() = stringArrayResourcesLazy.value
+public val Res.allStringArrayResources: Map<String, StringArrayResource> get() = stringArrayResourcesLazy.value
 
 private fun emptyStringArrayResources(): MutableMap<String, StringArrayResource> = mutableMapOf()
 
 private val pluralResourcesLazy: Lazy<Map<String, PluralStringResource>> = lazy { emptyPluralResources() }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> get() = pluralResourcesLazy.value
+public val Res.allPluralStringResources: Map<String, PluralStringResource> get() = pluralResourcesLazy.value
 
 private fun emptyPluralResources(): MutableMap<String, PluralStringResource> = mutableMapOf()
 
 private val fontResourcesLazy: Lazy<Map<String, FontResource>> = lazy { emptyFontResources() }
 
-public actual val Res.allFontResources: Map<String, FontResource> get() = fontResourcesLazy.value
+public val Res.allFontResources: Map<String, FontResource> get() = fontResourcesLazy.value
 
 private fun emptyFontResources(): MutableMap<String, FontResource> = mutableMapOf()

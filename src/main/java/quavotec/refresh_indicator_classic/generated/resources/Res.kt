@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
 @OptIn(InternalResourceApi::class)
-internal object Res {
+public object Res {
   public object array
   public object drawable
   public object font

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performTextReplacement
@@ -33,7 +34,7 @@ import org.zennevex.compose.sentCode
  * 我的 → settings → 账号安全 of a newly registered user: 邮箱 asks for the password, then binds a
  * mail with the code sent to it (change_account, with its own check); 修改密码 checks its form (empty fields,
  * mismatched passwords) and changes the password on the server, which signs the user out; signed in
- * again with the new one, 注销账号 (cancel_account) checks its code field.
+ * again with the new one, 注销账号 sends a code, takes it and removes the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -59,7 +60,7 @@ class AccountSecurityByTapsTest {
     /** The app's message, then its toast gone from over the form. */
     private fun message(text: String) {
         taps.await(text, substring = true)
-        rule.waitUntil(10_000) { !taps.shown(text, substring = true) }
+        rule.waitUntil(30_000) { !taps.shown(text, substring = true) }
     }
 
     private fun openAccountSecurity() {
@@ -70,7 +71,7 @@ class AccountSecurityByTapsTest {
     }
 
     @Test
-    fun aUserBindsAMailChangesThePasswordAndOpensCancelAccount() {
+    fun aUserChangesThePasswordThenCancelsTheAccount() {
         val phone = "13900000022"
         val repository: UoocRepository = GlobalContext.get().get()
         taps.click("同意并继续")
@@ -122,7 +123,25 @@ class AccountSecurityByTapsTest {
         openAccountSecurity()
         taps.click("注销账号")
         taps.await("申请注销账号")
+        // The button asks first; confirmed with no code, the app says the code is wanted (shown
+        // besides the field's own placeholder of the same words).
         submit()
-        taps.await("请输入验证码")
+        taps.click("确定")
+        rule.waitUntil(30_000) { taps.onScreen(hasText("请输入验证码")).size > 1 }
+        rule.waitUntil(30_000) { taps.onScreen(hasText("请输入验证码")).size == 1 }
+        taps.click("获取验证码")
+        // Sent once the page counts down (the registration's code is replaced).
+        rule.waitUntil(30_000) { !taps.shown("获取验证码") }
+        field(0, sentCode(phone))
+        submit()
+        taps.click("确定")
+        taps.await("注销成功")
+        awaitValue { true.takeIf { runBlocking { repository.getSession() } == null } }
+        // The server no longer knows the account.
+        val check = humanCheck()
+        val login = runBlocking {
+            GlobalContext.get().get<UoocClient>().login(phone, "abc67890", check.sceneId, check.captchaVerifyParam)
+        }
+        assertFalse(login.isSuccessFul())
     }
 }

@@ -40,8 +40,10 @@ import org.zennevex.compose.sentCode
  * opens the school search (certification; 深圳大学 leads to its own channel's code, szu_qr_code),
  * a school picked from the stand-in's list leads to the college, major and student form
  * (certification_config, colleges and majors from the stand-in), and that to the ID card page
- * (certification_id_card), whose card opens the gallery with the device's pictures. Each page's own
- * checks answer with the app's message while a field is missing.
+ * (certification_id_card), whose card opens the gallery: the card's photo picked there is uploaded.
+ * The user has no e-mail yet, so 提交 asks for one with a code (certification_other_account) and
+ * the form then goes to the stand-in, which answers with the review (certification_result). Each
+ * page's own checks answer with the app's message while a field is missing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -58,7 +60,7 @@ class CertificationFormTest {
     fun tearDown() = AppHost.stop()
 
     private fun textFields(count: Int) = rule.onAllNodes(hasSetTextAction()).also {
-        rule.waitUntil(10_000) { it.fetchSemanticsNodes().size == count }
+        rule.waitUntil(30_000) { it.fetchSemanticsNodes().size == count }
     }
 
     private val taps = Taps(rule)
@@ -67,12 +69,6 @@ class CertificationFormTest {
     private fun clickSheet(text: String) {
         taps.await(text)
         taps.onScreen(hasText(text)).last().performClick()
-    }
-
-    /** A page that has just opened takes taps once its entering transition is over. */
-    private fun settle() {
-        Thread.sleep(1_000)
-        rule.waitForIdle()
     }
 
     @Test
@@ -90,7 +86,6 @@ class CertificationFormTest {
 
         // certification: 深圳大学 certifies through its own channel.
         taps.await("请输入院校名称搜索")
-        settle()
         textFields(1)[0].performTextInput("深圳大学")
         taps.click("下一步")
         taps.await("深圳大学的同学请扫描下方二维码", substring = true)
@@ -99,58 +94,71 @@ class CertificationFormTest {
         textFields(1)[0].performTextReplacement("")
         taps.await("请输入院校名称搜索")
         // No school chosen yet.
-        settle()
         taps.click("下一步")
         taps.await("请选择正确的学校")
         // The toast sits over the form until it goes.
-        rule.waitUntil(10_000) { !taps.shown("请选择正确的学校") }
+        rule.waitUntil(30_000) { !taps.shown("请选择正确的学校") }
         textFields(1)[0].performTextInput("示例")
         taps.click("示例大学")
         taps.click("下一步")
 
         // certification_config: the college comes first, then the major of that college.
         taps.await("请选择院系名称")
-        settle()
         taps.click("确定")
         taps.await("请选择院系")
         // The toast sits over the form until it goes.
-        rule.waitUntil(10_000) { !taps.shown("请选择院系") }
+        rule.waitUntil(30_000) { !taps.shown("请选择院系") }
         taps.click("请选择院系名称")
         taps.await("计算机学院")
         clickSheet("确定")
         // The sheet takes taps away from the form until it has gone down.
-        rule.waitUntil(10_000) { !taps.shown("取消") }
+        rule.waitUntil(30_000) { !taps.shown("取消") }
         taps.click("请选择专业名称")
         taps.await("计算机科学与技术")
         // The same 确定 took the college a moment ago.
         taps.pauseBeforeNextTap()
         clickSheet("确定")
-        rule.waitUntil(10_000) { !taps.shown("取消") }
+        rule.waitUntil(30_000) { !taps.shown("取消") }
         taps.click("确定")
         taps.await("请输入学号")
         // The toast sits over the form until it goes.
-        rule.waitUntil(10_000) { !taps.shown("请输入学号") }
+        rule.waitUntil(30_000) { !taps.shown("请输入学号") }
         textFields(2)[0].performTextInput("2024002")
         taps.click("确定")
         taps.await("请输入姓名")
         // The toast sits over the form until it goes.
-        rule.waitUntil(10_000) { !taps.shown("请输入姓名") }
+        rule.waitUntil(30_000) { !taps.shown("请输入姓名") }
         textFields(2)[1].performTextInput("第二学员")
         taps.click("确定")
 
         // certification_id_card: the form shows what was chosen and wants the card's photo.
         taps.await("上传证件")
-        settle()
         taps.click("提交")
         taps.await("请上传认证证件照片")
-        rule.waitUntil(10_000) { !taps.shown("请上传认证证件照片") }
+        rule.waitUntil(30_000) { !taps.shown("请上传认证证件照片") }
 
-        // The card opens the gallery (相册), which lists the device's one picture, the card's photo;
-        // back returns to the form.
+        // The card opens the gallery (相册): the device's one picture is the card's photo.
         taps.click("上传证件")
         taps.click(hasContentDescription("card.jpg"))
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        taps.await("上传证件")
+        taps.click("完成(1/9)")
+        // Back on the form and uploaded to the stand-in, the photo takes the place of the card's prompt.
+        rule.waitUntil(60_000) { taps.shown("提交") && !taps.shown("上传证件") && !taps.shown("图片发送中") }
+        taps.click("提交")
+        taps.await("请仔细核对身份信息")
+        taps.click("确认")
+
+        // certification_other_account: the user's mail, with the code the stand-in sends to it.
+        taps.await("请输入邮箱")
+        val mail = "new25@example.com"
+        textFields(2)[0].performTextInput(mail)
+        taps.click("获取验证码")
+        rule.waitUntil(30_000) { !taps.shown("获取验证码") }
+        textFields(2)[1].performTextInput(sentCode(mail))
+        taps.click("确定")
+        taps.await("您的认证信息已提交", substring = true)
+        taps.click("确定")
+        // certification_result: under review, with what was sent.
+        taps.await("计算机科学与技术")
     }
 
     /** The device's pictures as the media store lists them: one photo of an ID card. */

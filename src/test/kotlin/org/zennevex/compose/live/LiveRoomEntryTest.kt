@@ -1,7 +1,6 @@
 package org.zennevex.compose.live
 
 import android.app.Application
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +21,7 @@ import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
 import org.zennevex.compose.awaitValue
-import org.zennevex.compose.findViewsOf
+import org.zennevex.compose.texts
 
 /**
  * A live class by taps: today's class on the 学历提升 study page has no meeting code, so its card
@@ -62,11 +61,12 @@ class LiveRoomEntryTest {
         // The live room screen opens for that room and shows who entered it.
         val screen = Robolectric.buildActivity(LiveRoomActivity::class.java, opened).setup().get()
         val root = screen.findViewById<android.view.View>(android.R.id.content)!!
-        fun texts() = root.findViewsOf(TextView::class.java).map { it.text.toString() }
-        assertTrue(texts().toString(), "直播间 4001" in texts() && texts().any { it.startsWith("测试学员") })
+        val entered = root.texts()
+        assertTrue(entered.toString(), "直播间 4001" in entered && entered.any { it.startsWith("测试学员") })
         // The room server let the signed entry in and the screen shows the room's state it answered.
-        awaitValue { texts().firstOrNull { it.startsWith("数据结构 · ") } }
-        assertTrue(texts().toString(), "数据结构 · 第1讲 线性表 · 主讲 赵老师" in texts() && "在线 1 人" in texts())
-        assertTrue(texts().toString(), texts().any { it in setOf("直播中", "直播未开始", "直播已结束") })
+        awaitValue { root.texts().firstOrNull { it.startsWith("数据结构 · ") } }
+        val state = root.texts()
+        assertTrue(state.toString(), "数据结构 · 第1讲 线性表 · 主讲 赵老师" in state && "在线 1 人" in state)
+        assertTrue(state.toString(), state.any { it in setOf("直播中", "直播未开始", "直播已结束") })
     }
 }

@@ -3,7 +3,6 @@ package org.zennevex.compose.live
 import android.app.Application
 import android.os.Looper
 import android.widget.Button
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +25,7 @@ import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
 import org.zennevex.compose.awaitValue
 import org.zennevex.compose.findViewsOf
+import org.zennevex.compose.texts
 
 /**
  * A recorded class by taps: the course page of 高等数学 (from the 学历提升 study page) lists the
@@ -62,15 +62,15 @@ class PlaybackRoomTest {
         assertEquals("4003", PBRoomUI.getCurrentRoomId())
         val screen = Robolectric.buildActivity(PBRoomActivity::class.java, opened).setup().get()
         val root = screen.findViewById<android.view.View>(android.R.id.content)!!
-        fun texts() = root.findViewsOf(TextView::class.java).map { it.text.toString() }
         // It plays the recording from the server: the clock runs to the recording's length (the signal's last event).
-        awaitValue { texts().firstOrNull { it.startsWith("播放中") } }
-        assertTrue(texts().toString(), "回放 4003" in texts() && "在线回放" in texts())
+        awaitValue { root.texts().firstOrNull { it.startsWith("播放中") } }
+        val playing = root.texts()
+        assertTrue(playing.toString(), "回放 4003" in playing && "在线回放" in playing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue(texts().toString(), "播放中 00:03 / 06:00" in texts())
+        assertTrue(root.texts().toString(), "播放中 00:03 / 06:00" in root.texts())
         // Pause holds the position.
         root.findViewsOf(Button::class.java).first { it.text == "暂停" }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(texts().toString(), "已暂停 00:03 / 06:00" in texts())
+        assertTrue(root.texts().toString(), "已暂停 00:03 / 06:00" in root.texts())
     }
 }

@@ -23,6 +23,7 @@ import org.zennevex.compose.AppHost
 import org.zennevex.compose.core.database.dao.DownloadTaskStatus
 import org.zennevex.compose.data.di.module.BaijiaLive
 import org.zennevex.compose.data.di.module.BjyCommonDownloadItem
+import org.zennevex.compose.texts
 
 @RunWith(RobolectricTestRunner::class)
 class RecordingDownloadTest {
@@ -90,10 +91,10 @@ class RecordingDownloadTest {
         assertTrue(PBRoomActivity.isRecording(file))
         // It plays offline: the length comes from the downloaded signal file and the clock runs.
         val room = org.robolectric.Robolectric.buildActivity(PBRoomActivity::class.java, screen).setup().get()
-        val root = room.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup
-        fun texts() = (0 until root.childCount).mapNotNull { (root.getChildAt(it) as? android.widget.TextView)?.text?.toString() }
-        org.zennevex.compose.awaitValue { texts().firstOrNull { it.startsWith("播放中") } }
+        val root = room.findViewById<android.view.View>(android.R.id.content)!!
+        org.zennevex.compose.awaitValue { root.texts().firstOrNull { it.startsWith("播放中") } }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        assertTrue(texts().toString(), "播放中 00:02 / 06:00" in texts() && texts().any { it.startsWith("本地回放 ") })
+        val playing = root.texts()
+        assertTrue(playing.toString(), "播放中 00:02 / 06:00" in playing && playing.any { it.startsWith("本地回放 ") })
     }
 }

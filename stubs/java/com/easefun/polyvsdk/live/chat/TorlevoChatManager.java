@@ -1,9 +1,24 @@
 // Stand-in for the live-class provider's chat room manager (its chat SDK and chat service are not
 // served): it keeps the session of one user in one channel on this device, with the connection
 // states the callers check, and hands what is sent to its listeners; nothing goes over the network.
+// Its WorkerThread runs the link-mic engine stand-in (io.agora.rtc.RtcEngine) on a thread of its own.
 package com.easefun.polyvsdk.live.chat;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceView;
+
+import com.easefun.polyvsdk.live.chat.linkmic.module.EngineConfig;
+import com.easefun.polyvsdk.live.chat.linkmic.module.MyEngineEventHandler;
+
+import io.agora.rtc.RtcEngine;
+import io.agora.rtc.video.VideoCanvas;
+
+import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 public class TorlevoChatManager implements ITorlevoChatManager {
 
@@ -218,5 +233,120 @@ public class TorlevoChatManager implements ITorlevoChatManager {
     @Override
     public String getJRLinkMicUid() {
         return lmsSocketId;
+    }
+
+    /**
+     * The link-mic engine's own thread: it makes the engine and runs every engine call in turn on
+     * its looper; waitForReady blocks until the engine is made.
+     */
+    public static class WorkerThread extends Thread {
+        private final Context context;
+        private final EngineConfig engineConfig = new EngineConfig(new Random().nextInt(Integer.MAX_VALUE - 1) + 1);
+        private final MyEngineEventHandler eventHandler = new MyEngineEventHandler();
+        private final CountDownLatch ready = new CountDownLatch(1);
+        private volatile Handler handler;
+        private volatile RtcEngine rtcEngine;
+        private long joinedAt;
+
+        public WorkerThread(Context context) {
+            super("link-mic worker");
+            this.context = context;
+        }
+
+        @Override
+        public void run() {
+            Looper.prepare();
+            handler = new Handler(Looper.myLooper());
+            rtcEngine = new RtcEngine();
+            ready.countDown();
+            Looper.loop();
+        }
+
+        public void waitForReady() {
+            try {
+                ready.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        public EngineConfig getEngineConfig() {
+            return engineConfig;
+        }
+
+        public MyEngineEventHandler eventHandler() {
+            return eventHandler;
+        }
+
+        public RtcEngine getRtcEngine() {
+            return rtcEngine;
+        }
+
+        /** Runs the engine call on this thread (at once when called from it). */
+        private void onWorker(Runnable call) {
+            Handler h = handler;
+            if (h == null || Looper.myLooper() == h.getLooper()) {
+                call.run();
+            } else {
+                h.post(call);
+            }
+        }
+
+        public void configEngine(int clientRole, String encryptionType, String encryptionKey) {
+            onWorker(() -> {
+                engineConfig.mClientRole = clientRole;
+                engineConfig.mEncryptionType = encryptionType;
+                engineConfig.mEncryptionKey = encryptionKey;
+                rtcEngine.enableVideo();
+            });
+        }
+
+        /** The encryption of the channel and the view the local video is shown in. */
+        public void configEngine(int encryptionMode, String encryptionKey, String encryptionKdfSalt, SurfaceView surfaceView) {
+            onWorker(() -> {
+                engineConfig.mEncryptionMode = encryptionMode;
+                engineConfig.mEncryptionType = encryptionKdfSalt;
+                engineConfig.mEncryptionKey = encryptionKey;
+                rtcEngine.enableVideo();
+                rtcEngine.setupLocalVideo(new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, engineConfig.mUid));
+            });
+        }
+
+        public void preview(boolean start, SurfaceView view, int uid) {
+            onWorker(() -> {
+                if (start) {
+                    rtcEngine.enableLocalVideo(true);
+                    rtcEngine.setupLocalVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+                } else {
+                    rtcEngine.enableLocalVideo(false);
+                    rtcEngine.setupLocalVideo(null);
+                }
+            });
+        }
+
+        public void joinChannel(String channel, int uid) {
+            onWorker(() -> {
+                engineConfig.mChannel = channel;
+                joinedAt = SystemClock.elapsedRealtime();
+                eventHandler.joined(channel, uid, 0);
+            });
+        }
+
+        public void leaveChannel(String channel) {
+            onWorker(() -> {
+                if (joinedAt == 0) return;
+                joinedAt = 0;
+                engineConfig.mChannel = null;
+                eventHandler.left();
+            });
+        }
+
+        /** Ends the thread once the calls already handed to it are done. */
+        public void exit() {
+            Handler h = handler;
+            if (h != null) {
+                h.getLooper().quitSafely();
+            }
+        }
     }
 }

@@ -43,7 +43,7 @@ fun EditText.showSoftInput() {
 }
 
 /** Shows [clear] while the field has text and focus; a tap on it empties the field. */
-fun EditText.switchDelICon(clear: View) {
+infix fun EditText.switchDelICon(clear: View) {
     val update = { clear.visibility = if (hasFocus() && !text.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE }
     update()
     clear.setOnClickListener { setText("") }
@@ -55,7 +55,7 @@ fun EditText.switchDelICon(clear: View) {
 fun switchDelICon(editText: EditText, clear: View) = editText.switchDelICon(clear)
 
 /** Calls [onChange] with the new text after every change. */
-fun EditText.addTextChangeListener(onChange: (String) -> Unit) {
+infix fun EditText.addTextChangeListener(onChange: (String) -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

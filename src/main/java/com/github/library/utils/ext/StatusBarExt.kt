@@ -73,3 +73,13 @@ fun applyStatusPadding(view: View) {
 }
 
 fun applyStatusPadding(@Suppress("UNUSED_PARAMETER") activity: Activity, view: View) = applyStatusPadding(view)
+
+/** The same, called on the activity. */
+@JvmName("applyStatusMarginOf")
+fun Activity.applyStatusMargin(view: View): Unit = applyStatusMarginTo(view)
+
+/** The same, called on the view. */
+@JvmName("applyStatusMarginSelf")
+fun View.applyStatusMargin(): Unit = applyStatusMarginTo(this)
+
+private fun applyStatusMarginTo(view: View): Unit = applyStatusMargin(view)

@@ -34,8 +34,11 @@ interface IStateView {
 
     fun hideLoading() {}
 
-    /** Called when the user taps the error page to try again; a host reloads its data here. */
-    fun onStateViewRetryListener() {}
+    /**
+     * Called when the user taps the error page to try again; a host reloads its data here. Declared
+     * without a body so a screen's super call reaches its base class only (BaseActivity/BaseFragment).
+     */
+    fun onStateViewRetryListener()
 
     /**
      * Wraps the host's content in its state view once the content exists (after setContentView or

@@ -13,7 +13,10 @@ import androidx.viewpager.widget.ViewPager
 class InterceptViewpager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ViewPager(context, attrs) {
 
-    private var noScroll = false
+    /** True: swiping does not change the page. */
+    @get:JvmName("noScrollValue")
+    @set:JvmName("noScrollValue")
+    var noScroll = false
 
     fun setNoScroll(noScroll: Boolean) {
         this.noScroll = noScroll

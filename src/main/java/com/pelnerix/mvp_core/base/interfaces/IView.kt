@@ -13,6 +13,11 @@ interface IView : IStateView {
         if (!message.isNullOrEmpty()) showMessage(message)
     }
 
+    /** A failed request's message for the user (as showMessage). */
+    fun setMessage(content: String) {
+        showMessage(content)
+    }
+
     /** The loading spinner ends (as hideLoading). */
     fun dismissLoading() {
         hideLoading()

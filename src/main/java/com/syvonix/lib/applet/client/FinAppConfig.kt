@@ -23,6 +23,12 @@ class FinAppConfig private constructor(builder: Builder) {
     val sdkKey: String get() = finStoreConfigs.firstOrNull()?.sdkKey.orEmpty()
     val sdkSecret: String get() = finStoreConfigs.firstOrNull()?.sdkSecret.orEmpty()
 
+    /** How the runtime's own screens look. */
+    class UIConfig {
+        /** Whether the status bar is hidden while an applet shows in landscape. */
+        var isHideLandscapeStatusBar: Boolean = false
+    }
+
     /** The store applets start from unless a request names another. */
     val defaultStoreConfig: FinStoreConfig?
         get() = finStoreConfigs.firstOrNull()

@@ -59,6 +59,18 @@ class FinAppHomeActivity : FragmentActivity() {
     var host: Host? = null
         private set
 
+    private val delegate = HomeDelegate()
+
+    /** What the runtime's helpers ask the activity about its state. */
+    inner class HomeDelegate {
+        fun getScreenOrientation(): Int = resources.configuration.orientation
+    }
+
+    fun getDelegate(): HomeDelegate = delegate
+
+    /** The running applet this activity shows; only valid once it has started. */
+    fun getAppContainer(): Host = host ?: throw IllegalStateException("applet not started")
+
     private lateinit var titleView: TextView
     private lateinit var stateView: TextView
     private lateinit var pageView: WebView

@@ -29,12 +29,12 @@ internal class ReportWithTimestampLambda(
             // a negative sequence falls back to the app's own sequence
             ipcService.updateEvent(
                 appId,
-                StringExt.orDefault(appVersionPrefix, appInfo.getAppVersion() ?: ""),
-                if (sequence < 0) appInfo.getSequence() else sequence,
-                appInfo.isGrayVersion(),
-                StringExt.orDefault(frameworkVersionPrefix, appInfo.getFrameworkVersion() ?: ""),
-                StringExt.orDefault(groupPrefix, appInfo.getGroupId() ?: ""),
-                StringExt.orDefault(apiServerPrefix, appInfo.getFinStoreConfig()?.apiServer ?: ""),
+                StringExt.orDefault(appVersionPrefix, appInfo.appVersion ?: ""),
+                if (sequence < 0) appInfo.sequence else sequence,
+                appInfo.isGrayVersion,
+                StringExt.orDefault(frameworkVersionPrefix, appInfo.frameworkVersion ?: ""),
+                StringExt.orDefault(groupPrefix, appInfo.groupId ?: ""),
+                StringExt.orDefault(apiServerPrefix, appInfo.finStoreConfig?.apiServer ?: ""),
                 eventName,
                 timestamp,
                 eventCount

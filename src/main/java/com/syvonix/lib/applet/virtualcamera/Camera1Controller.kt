@@ -33,7 +33,7 @@ class Camera1Controller(context: Context) : CameraControl<Int> {
     /**
      * Auto focus task interval 1s
      */
-    private val autoFocusRunnable = object : Runnable {
+    private val autoFocusRunnable: Runnable = object : Runnable {
         // Checks hasCamera first, because the camera may be released between posting and running.
         override fun run() {
             if (hasCamera) {

@@ -16,7 +16,7 @@ suspend fun setCookieByUrl(setCookieUrl: String, contain: Boolean = false): Any?
     client?.let {
         val subParams = it.callSync(2, setCookieUrl)
 
-        val cookieMap = subParams as? Map<String, Any>
+        val cookieMap = subParams as? Map<String, String>
         // The flag is fetched before the null check, so this remote call happens even when no
         // cookies are applied.
         val clearCookieFlag = it.callSync(16, null)

@@ -11,7 +11,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.Sub
 /**
  * Glide引擎实现
  */
-class WebviewGlideEngine private constructor() : ImageEngine {
+class WebviewGlideEngine internal constructor() : ImageEngine {
     
     companion object {
         /**

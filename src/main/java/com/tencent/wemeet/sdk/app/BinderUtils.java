@@ -26,7 +26,7 @@ public interface BinderUtils extends IInterface {
      */
     int indexOfActivity(ActivityRecord record) throws RemoteException;
 
-    boolean hasActivity(ActivityRecord record) throws RemoteException;
+    boolean remove(ActivityRecord record) throws RemoteException;
 
     ActivityRecord[] getActivities() throws RemoteException;
 
@@ -98,7 +98,7 @@ public interface BinderUtils extends IInterface {
                         _arg0 = (ActivityRecord) ActivityRecord.CREATOR.createFromParcel(data);
                     }
 
-                    boolean _result2 = this.hasActivity(_arg0);
+                    boolean _result2 = this.remove(_arg0);
                     reply.writeNoException();
                     // The boolean travels as int 1 or 0; the proxy treats any non-zero value as
                     // true.
@@ -187,7 +187,7 @@ public interface BinderUtils extends IInterface {
             }
 
             @Override
-            public boolean hasActivity(ActivityRecord record) throws RemoteException {
+            public boolean remove(ActivityRecord record) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -201,14 +201,14 @@ public interface BinderUtils extends IInterface {
                         _data.writeInt(0);
                     }
 
-                    // Synchronous call with code 4; blocks until the remote hasActivity returns.
+                    // Synchronous call with code 4; blocks until the remote remove returns.
                     boolean _status = this.mRemote.transact(4, _data, _reply, 0);
                     if (_status || BinderInterfaces.getDefaultImpl() == null) {
                         // Rethrows any exception the remote side wrote, before the result is read.
                         _reply.readException();
                         _result = _reply.readInt() != 0;
                     } else {
-                        _result = BinderInterfaces.getDefaultImpl().hasActivity(record);
+                        _result = BinderInterfaces.getDefaultImpl().remove(record);
                     }
                 } finally {
                     // Both parcels are recycled on every path, including when readException

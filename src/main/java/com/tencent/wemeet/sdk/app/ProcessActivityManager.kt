@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal object ProcessActivityManager :
-    ProcessActivityManagerInternal.Stub(),
+    ProcessActivityManager2.Stub(),
     Application.ActivityLifecycleCallbacks,
     LifecycleObserver {
 
@@ -111,18 +111,18 @@ internal object ProcessActivityManager :
         val pid = Process.myPid()
         val record = ActivityRecord(
             id = 0,
-            javaClassName = javaClassName,
+            className = javaClassName,
             processName = processName,
             lifecycleState = Lifecycle.State.CREATED,
-            key = key,
-            myPid = pid,
-            createdTime = SystemClock.uptimeMillis(),
+            uri = key,
+            pid = pid,
+            createdAt = SystemClock.uptimeMillis(),
             startedAt = 0L,
             resumedAt = 0L,
             pausedAt = 0L,
             stoppedAt = 0L,
             destroyedAt = 0L,
-            savedState = getActivitySavedState(activity),
+            userExtras = getActivitySavedState(activity),
         )
         val processRecord = ProcessActivityRecord(activity, record)
         synchronized(activityRecords) {
@@ -134,7 +134,7 @@ internal object ProcessActivityManager :
             // makes it return at once.
             registerIfNeeded()
             val serviceHolder = ServiceConnectionHolder
-            val server = serviceHolder.awaitBinder<WeMeetInternalServerManager>()
+            val server = serviceHolder.awaitInstance()
             val serverRecordId = server.indexOfActivity(recordCopy)
             // A returned id of 0 is not stored; the record keeps its initial id of 0.
             if (serverRecordId != 0) {
@@ -174,7 +174,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            updateActivityRecord(false, recordCopy)
+            processActivityManagerUpdateActivityRecord2(recordCopy)
         }
     }
 
@@ -188,7 +188,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            updateActivityRecord(false, recordCopy)
+            processActivityManagerUpdateActivityRecord2(recordCopy)
         }
     }
 
@@ -204,7 +204,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            updateActivityRecord(false, recordCopy)
+            processActivityManagerUpdateActivityRecord2(recordCopy)
         }
     }
 
@@ -218,7 +218,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            updateActivityRecord(false, recordCopy)
+            processActivityManagerUpdateActivityRecord2(recordCopy)
         }
     }
 
@@ -231,7 +231,7 @@ internal object ProcessActivityManager :
         }
         val recordCopy = record.record.copy()
         scope.launch {
-            updateActivityRecord(false, recordCopy)
+            processActivityManagerUpdateActivityRecord2(recordCopy)
         }
         // Removed after the final DESTROYED update is launched; that update works from recordCopy,
         // not from the list entry.
@@ -264,7 +264,7 @@ internal object ProcessActivityManager :
                 "unknown_file", "unknown_method", 0
             )
             val serviceHolder = ServiceConnectionHolder
-            val server = serviceHolder.awaitBinder<WeMeetInternalServerManager>()
+            val server = serviceHolder.awaitInstance()
             server.registerProcess(name, this@ProcessActivityManager)
 
             // Set only after registerProcess returns, so a failed or pending registration is tried
@@ -298,8 +298,8 @@ internal object ProcessActivityManager :
             val processActivityRecord = findRecord(activity) ?: return
             val key = getActivityKey(activity)
             val savedState = getActivitySavedState(activity)
-            if (key == processActivityRecord.record.key &&
-                areBundlesEqual(savedState, processActivityRecord.record.savedState)
+            if (key == processActivityRecord.record.uri &&
+                areBundlesEqual(savedState, processActivityRecord.record.userExtras)
             ) {
                 return
             }
@@ -311,13 +311,13 @@ internal object ProcessActivityManager :
                         "in $activityRecords"
                 )
             synchronized(activityRecords) {
-                record.record.key = key
-                record.record.savedState = savedState
+                record.record.uri = key
+                record.record.userExtras = savedState
             }
 
             val recordCopy = record.record.copy()
             scope.launch {
-                updateActivityRecord(false, recordCopy)
+                processActivityManagerUpdateActivityRecord2(recordCopy)
             }
         }
     }

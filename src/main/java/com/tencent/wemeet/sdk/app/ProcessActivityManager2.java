@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * 定义进程级的 ActivityManager AIDL 接口
  */
 public interface ProcessActivityManager2 extends IInterface {
-    boolean isActivityVisible(ActivityRecord record) throws RemoteException;
+    boolean finishActivity(ActivityRecord record) throws RemoteException;
 
     /**
      * Stub side. Attaching under the descriptor lets same-process callers get this object directly
@@ -49,8 +49,8 @@ public interface ProcessActivityManager2 extends IInterface {
                         _arg0 = (ActivityRecord) ActivityRecord.CREATOR.createFromParcel(data);
                     }
 
-                    // isActivityVisible receives null when the caller sent presence flag 0.
-                    boolean _result = this.isActivityVisible(_arg0);
+                    // finishActivity receives null when the caller sent presence flag 0.
+                    boolean _result = this.finishActivity(_arg0);
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
@@ -64,7 +64,7 @@ public interface ProcessActivityManager2 extends IInterface {
         }
 
         /**
-         * Client side. isActivityVisible is synchronous and blocks the calling thread until the
+         * Client side. finishActivity is synchronous and blocks the calling thread until the
          * remote side answers.
          */
         public static class Proxy2 implements ProcessActivityManager2 {
@@ -80,7 +80,7 @@ public interface ProcessActivityManager2 extends IInterface {
             }
 
             @Override
-            public boolean isActivityVisible(ActivityRecord record) throws RemoteException {
+            public boolean finishActivity(ActivityRecord record) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
@@ -103,7 +103,7 @@ public interface ProcessActivityManager2 extends IInterface {
                     } else {
                         // The fallback runs only when the binder did not handle code 1 and a
                         // default implementation is set.
-                        _result = Stub.getDefaultImpl().isActivityVisible(record);
+                        _result = Stub.getDefaultImpl().finishActivity(record);
                     }
                 } finally {
                     _reply.recycle();

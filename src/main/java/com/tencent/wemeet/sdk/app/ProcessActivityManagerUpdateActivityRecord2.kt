@@ -2,5 +2,5 @@ package com.tencent.wemeet.sdk.app
 
 internal suspend fun processActivityManagerUpdateActivityRecord2(activityRecord: ActivityRecord) {
     // The value returned by indexOfActivity is ignored here.
-    ServiceConnectionHolder.fetchBinderUtils().indexOfActivity(activityRecord)
+    ServiceConnectionHolder.awaitInstance().indexOfActivity(activityRecord)
 }

@@ -70,9 +70,9 @@ class ServiceConnectionHolder private constructor() : BinderUtils.BinderInterfac
             return delegate?.asBinder()
         }
 
-        override fun hasActivity(activity: ActivityRecord?): Boolean {
+        override fun remove(activity: ActivityRecord?): Boolean {
             return try {
-                delegate?.hasActivity(activity) ?: false
+                delegate?.remove(activity) ?: false
             } catch (_: DeadObjectException) {
                 false
             }
@@ -131,11 +131,11 @@ class ServiceConnectionHolder private constructor() : BinderUtils.BinderInterfac
     /**
      * 判定 Activity 对象是否可见
      */
-    override fun hasActivity(activity: ActivityRecord): Boolean {
+    override fun remove(activity: ActivityRecord): Boolean {
         // An activity whose process never registered a manager counts as not visible.
         val callback = callbacks[activity.processName] ?: return false
         return try {
-            callback.isActivityVisible(activity)
+            callback.finishActivity(activity)
         } catch (_: DeadObjectException) {
             false
         }

@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.remote.IRemoteActivityStackManager
 import com.tencent.wemeet.sdk.appcommon.remote.MainServiceController
 import com.tencent.wemeet.sdk.appcommon.remote.WebServiceCallback
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.pip.PipUtils
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.pip.isInMeetingPipActive
 import com.tencent.wemeet.sdk.os.ProcessUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.Logger2
@@ -235,7 +235,7 @@ object ActivityController : IRemoteActivityStackManager {
          */
         return activityStack
             .lastOrNull {
-                (withPip || (!it.activity.isInPictureInPictureMode && !PipUtils.isInMeetingPipActive(it.activity)))
+                (withPip || (!it.activity.isInPictureInPictureMode && !isInMeetingPipActive(it.activity)))
                         && (!isActive || !(it.activity.isFinishing || it.activity.isDestroyed))
             }?.activity
     }

@@ -39,7 +39,7 @@ object ActivityStackLifecycle : ActivityLifecycleCallbacksAdapter() {
             Log.ERROR, LogTag.DEFAULT.name, "ActivityStackLifecycle: $activity is onCreate",
             null, "unknown_file", "unknown_method", 0
         )
-        ActivityController.instance.push(activity)
+        ActivityController.push(activity)
         notifyMainProcessIfNeeded()
     }
 
@@ -51,7 +51,7 @@ object ActivityStackLifecycle : ActivityLifecycleCallbacksAdapter() {
         // Launched in GlobalScope, so the notification is not tied to the activity and is not
         // cancelled when it is destroyed.
         GlobalScope.launch {
-            notifyMainProcess()
+            com.tencent.wemeet.sdk.base.notifyMainProcessIfNeeded()
         }
     }
 
@@ -62,7 +62,7 @@ object ActivityStackLifecycle : ActivityLifecycleCallbacksAdapter() {
         )
         // Removing the activity on destroy keeps the controller from holding references to
         // destroyed activities.
-        ActivityController.instance.remove(activity)
+        ActivityController.remove(activity)
     }
 
     override fun onActivityResumed(activity: Activity) {

@@ -40,7 +40,7 @@ import com.tencent.wemeet.sdk.base.router.FragmentRouter
 import com.tencent.wemeet.sdk.base.router.WeMeetRouterNavigator
 import com.tencent.wemeet.sdk.base.a.AppVersion
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
-import com.tencent.wemeet.sdk.base.widget.dialog.ActionSheetAlertDialog
+import com.tencent.wemeet.sdk.base.widget.dialog.ActionSheetDialog
 import com.tencent.wemeet.sdk.base.widget.dialog.WmNativeDialog
 import com.tencent.wemeet.sdk.module.AssetsDispatcher
 import com.tencent.wemeet.sdk.motionmonitor.AccessibilityEventLogger
@@ -55,6 +55,7 @@ import com.tencent.wemeet.sdk.provider.RegistryOwner
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
 import com.tencent.wemeet.sdk.uikit.dialog.WmProgressDialog
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
+import com.tencent.wemeet.sdk.util.ApkPackageManager
 import com.tencent.wemeet.sdk.util.IntentBundleChecker
 import com.tencent.wemeet.sdk.util.KeyEventListener
 import com.tencent.wemeet.sdk.util.SystemBarHelper
@@ -112,7 +113,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
 
     val actionSheet = ActionSheetManager()
 
-    private val stateEvents = MutableSharedFlow<PermissionsResult>()
+    internal val stateEvents = MutableSharedFlow<PermissionsResult>()
 
     override val registry: ProviderRegistry = ProviderRegistry()
 
@@ -206,10 +207,10 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
                 return null
             }
 
-            val navigatorContext = getNavigatorContext()
+            val navigatorContext = this.navigatorContext
             // A page id is saved only when the navigator context is valid and actually contains
             // "page_id". Otherwise there is no saved state.
-            return if (navigatorContext.isValid &&
+            return if (navigatorContext.isValid() &&
                 navigatorContext.asMap().has("page_id")
             ) {
                 Bundle().apply {
@@ -248,9 +249,9 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
             null, "unknown_file", "unknown_method", 0
         )
         if (useStatusBarColor()) {
-            setStatusBarColor(this, getStatusBarColorRes())
+            setStatusBarColor(getStatusBarColorRes())
         } else if (isStatusBarTransparent()) {
-            setStatusBarColor(this, android.R.color.transparent)
+            setStatusBarColor(android.R.color.transparent)
         }
         onEarlyCreate(savedInstanceState)
 
@@ -291,13 +292,13 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
 
         logCreateEnd()
 
-        MotionMonitor(this).attach(decorView)
+        MotionMonitor(this).attachTo(decorView)
 
         // State codes: -1 not created, 0 created, 1 started, 2 resumed, 3 paused, 4 stopped, 5
         // destroyed. showLoading and onDestroy compare against these numbers.
         mActivityState = 0
         onLayoutCreated(savedState)
-        if (getEnableMVVMLifecycle()) {
+        if (enableMVVMLifecycle) {
             LeakMonitorBridge.initView(decorView, mvvmLifecycle)
         }
     }
@@ -322,7 +323,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
 
     @Suppress("DEPRECATION")
     @RequiresApi(23)
-    override fun requestPermissions2(permissions: Array<out String>) {
+    override fun requestPermissions2(permissions: Array<String>) {
         requestPermissions(permissions, 0x03F7)
     }
 
@@ -488,7 +489,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         // 0x03F7 (1015) is the code used by requestPermissions2, so only those results reach
         // mPermissionProcessor. Results for every request code are still emitted below.
         if (requestCode == 0x03F7) {
-            mPermissionProcessor.onRequestPermissionsResult(permissions, grantResults)
+            mPermissionProcessor.onRequestPermissionsResult(arrayOf(*permissions), grantResults)
         }
         // stateEvents has no replay, so a result emitted while nothing is collecting is lost.
         lifecycleScope.launch {
@@ -523,7 +524,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         ModuleRuntimeStateManager.onSaveInstanceState(outState)
-        val version = AppVersion.versionName
+        val version = AppVersion.getVersionName()
         // Stamps the version that validateSavedState compares on the next restore. Removing it
         // makes every restored state look incompatible.
         outState.putString(SAVED_INSTANCE_STATE_VERSION, version)
@@ -536,7 +537,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        val version = AppVersion.versionName
+        val version = AppVersion.getVersionName()
         outState.putString(SAVED_INSTANCE_STATE_VERSION, version)
         ModuleRuntimeStateManager.onSaveInstanceState(outState)
         LoggerHolder.log(
@@ -604,7 +605,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
     override fun navigateFragment(param: RouterFragmentParams) {
     }
 
-    override fun addFragment(fragment: Fragment, intent: Intent) {
+    override fun launchFragment(fragment: Fragment, intent: Intent) {
         // The cast throws ClassCastException when the fragment is not a RouterFragment.
         val routerFragment = fragment as RouterFragment
         routerFragment.onRouterIntent(intent)
@@ -746,7 +747,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         )
         if (intent != null) {
             // Every non-null intent is passed to IntentBundleChecker before the launch.
-            IntentBundleChecker.check(intent, componentName.toShortString())
+            IntentBundleChecker.checkIntentSize(intent, componentName.toShortString())
         }
         super.startActivity(intent, options)
     }
@@ -774,7 +775,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         val activity: Activity =
             (if (alertType == 2) AppContextHolder.getForegroundActivity() else null) ?: this
         if (alertType == 4) {
-            return ActionSheetAlertDialog().create(map, activity, listener)
+            return ActionSheetDialog().makeNativeDialog(map, activity, listener)
         }
         return WmNativeDialog(activity).makeNativeDialog(map, activity, listener)
     }
@@ -782,7 +783,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
     fun requestPermissionInfo(
         info: PermissionGuide
     ) {
-        notifyPermissionNeeded(info.permission)
+        notifyPermissionNeeded(info.getPermission())
         mPermissionProcessor.enqueue(PermissionCallbackDecorator(info, this))
     }
 
@@ -816,7 +817,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         PrivacyPermissionManager.getPermissionWording(permission).first.hashCode()
 
     private fun notifyPermissionNeeded(permission: String) {
-        if (PrivacyPermissionManager.isPermissionNotifyEnabled()) {
+        if (PrivacyPermissionManager.isPermissionNotifyEnabled) {
             val permissions = PermissionGroups.permissionsOf(permission).asList()
             // More than one entry, or a single entry different from the permission itself, means a
             // permission group. Then the group grant check is used instead of a single-permission
@@ -870,7 +871,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         )
     }
 
-    override fun showPermissionRationaleDialog(info: PermissionGuide, listener: () -> Unit) {
+    override fun showRationale(info: PermissionGuide, listener: () -> Unit) {
         // At most one rationale dialog at a time. mAlertDialog is cleared by the dismiss listener,
         // which is set before show.
         if (mAlertDialog?.isShowing == true) {
@@ -889,18 +890,17 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         val positiveText = info.getText(1)
         dialog.positiveBtn(
             if (positiveText.isNullOrEmpty()) getString(R.string.wm_permission_allow_text) else positiveText
-        ) {
+        ) { _, _ ->
             // The grant flags are set before listener() so the callback sees the updated state.
-            info.setGranted(true)
-            info.setPermanentlyDenied(false)
+            info.setCancelable(true)
             listener()
         }
         val negativeText = info.getText(2)
         dialog.negativeBtn(
             if (negativeText.isNullOrEmpty()) getString(R.string.wm_permission_forbidden_text) else negativeText
-        ) {
-            info.setGranted(false)
-            reportPermissionDenial(info.permission)
+        ) { _, _ ->
+            info.setCancelable(false)
+            reportPermissionDenial(info.getPermission())
         }
         dialog.setOnDismissListener {
             mAlertDialog = null
@@ -910,7 +910,7 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         mAlertDialog = dialog
     }
 
-    override fun showPermissionSettingsGuideDialog(info: PermissionGuide) {
+    override fun showGuide(info: PermissionGuide) {
         // This is tracked separately from mAlertDialog, so a settings guide can show while a
         // rationale dialog is open. Only buttons whose text is non-null are added.
         if (mLocationDialog?.isShowing == true) {
@@ -921,13 +921,14 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         info.getText(0)?.let { dialog.title(it) }
         info.getText(3)?.let { dialog.content(it) }
         info.getText(1)?.let {
-            dialog.positiveBtn(it) {
-                info.openPermissionSettings()
+            dialog.positiveBtn(it) { _, _ ->
+                ApkPackageManager.instance.openSelfAppSettings()
+                info.handleAction(0)
             }
         }
         info.getText(2)?.let {
-            dialog.negativeBtn(it) {
-                info.setGranted(false)
+            dialog.negativeBtn(it) { _, _ ->
+                info.handleAction(1)
             }
         }
         dialog.setOnDismissListener {
@@ -997,10 +998,10 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         val savedVersion =
             savedInstanceState.getString(SAVED_INSTANCE_STATE_VERSION)
         // 版本不一致时丢弃 savedInstanceState
-        if (savedVersion != AppVersion.versionName) {
+        if (savedVersion != AppVersion.getVersionName()) {
             LoggerHolder.log(
                 6, LogTag.DEFAULT.name,
-                "savedInstanceState not compatible: version = $savedVersion, current version = ${AppVersion.versionName}",
+                "savedInstanceState not compatible: version = $savedVersion, current version = ${AppVersion.getVersionName()}",
                 null, "unknown_file", "unknown_method", 0
             )
             return null
@@ -1020,8 +1021,8 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
         dismissLoading()
         val dialog = WmProgressDialog(this).apply {
             @Suppress("DEPRECATION")
-            setContent(msg)
-            setShowTextContent(msg.isNotBlank())
+            content = msg
+            showTextContent = msg.isNotBlank()
             setCancelable(cancellable)
         }
 

@@ -6,5 +6,5 @@ package com.tencent.wemeet.sdk.base
  */
 internal suspend fun BaseActivity.emitPermissionsResult(
     requestCode: Int, permissions: Array<String>, grantResults: IntArray,
-) = BaseActivity.getStateEvents(this)
+) = stateEvents
     .emit(BaseActivity.PermissionsResult(requestCode, permissions, grantResults))

@@ -14,7 +14,7 @@ internal class BaseActivityShowPermissionRationaleDialog12(
      * dismissed.
      */
     fun onAllow(di: DialogInterface, i: Int) {
-        request.isCancelable = true
+        request.setCancelable(true)
         onGranted()
         dialog.dismiss()
     }

@@ -14,8 +14,8 @@ internal class BaseActivityShowPermissionRationaleDialog13(
      * of the dismissal before the dialog closes.
      */
     fun onDeny(di: DialogInterface, i: Int)  {
-        request.isCancelable = false
-        BaseActivity.getPermissionRequesterOf(activity).onGuideDismissed(request)
+        request.setCancelable(false)
+        activity.reportPermissionDenial(request.getPermission())
         dialog.dismiss()
     }
 

@@ -37,9 +37,9 @@ abstract class BaseBottomSheetFragment : MVVMDialogFragment(), FragmentHost {
 
     private var listener: FragmentRouter? = null
 
-    private val hostActivity = activity
-    override val hostActivity: FragmentActivity? get() = hostActivity
-    override fun onDetachedFromHost() {
+    private val hostActivity0 = activity
+    val hostActivity: FragmentActivity? get() = hostActivity0
+    fun onDetachedFromHost() {
 
     }
 
@@ -83,7 +83,7 @@ abstract class BaseBottomSheetFragment : MVVMDialogFragment(), FragmentHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragmentState = 0
-        FragmentLifecycleRegistry.registry.register(this)
+        FragmentLifecycleRegistry.push(this)
         DialogManager.instance.addDialogFragment(this)
     }
 
@@ -135,7 +135,7 @@ abstract class BaseBottomSheetFragment : MVVMDialogFragment(), FragmentHost {
         fragmentState = 8
         LoggerHolder.log(6, LogTag.DEFAULT.name, this.javaClass.simpleName, null, "unknown_file", "unknown_method", 0)
 
-        FragmentLifecycleRegistry.registry.unregister(this)
+        FragmentLifecycleRegistry.remove(this)
         DialogManager.instance.removeDialogFragment(this)
     }
 

@@ -19,7 +19,7 @@ open class BaseDialog : MVVMDialog {
     override fun initViewModel(view: MVVMView<*>, viewModel: StatefulViewModel) {
         super.initViewModel(view, viewModel)
         (context.asActivity() as? BaseActivity)?.run {
-            BaseActivity.viewModelBinder.bindViewModel(this, viewModel)
+            BaseActivity.bindUi(this, viewModel)
         }
     }
 

@@ -30,10 +30,10 @@ abstract class BaseFragment2 : Fragment(), FragmentHost, FragmentVisibilityObser
     var isViewCreated = false
         private set
 
-    private val hostActivity = activity
+    private val hostActivity0 = activity
     private var listener: FragmentRouter? = null
-    override val hostActivity: FragmentActivity? get() = hostActivity
-    override fun onDetachedFromHost() {
+    val hostActivity: FragmentActivity? get() = hostActivity0
+    fun onDetachedFromHost() {
 
     }
 
@@ -84,7 +84,7 @@ abstract class BaseFragment2 : Fragment(), FragmentHost, FragmentVisibilityObser
         // Called with whatever intent was set before creation, or an empty Intent, so subclasses
         // handle the first intent and later ones the same way.
         onNewIntent(intent)
-        FragmentLifecycleRegistry.registry.register(this)
+        FragmentLifecycleRegistry.push(this)
     }
 
     override fun onCreateView(
@@ -184,7 +184,7 @@ abstract class BaseFragment2 : Fragment(), FragmentHost, FragmentVisibilityObser
         }
         fragmentState = 8
         LoggerHolder.log(6, LogTag.DEFAULT.name, this.javaClass.simpleName, null, "unknown_file", "unknown_method", 0)
-        FragmentLifecycleRegistry.registry.unregister(this)
+        FragmentLifecycleRegistry.remove(this)
     }
 
     override fun onDetach() {

@@ -17,10 +17,10 @@ class KeyboardLayoutListener(private val activity: BaseActivity) : ViewTreeObser
         // The keyboard counts as visible when the hidden height exceeds a quarter of the root
         // height. For example, a 2400 px root with bottom 1500 gives 900 > 600.
         val heightDifference = content.rootView.height - frame.bottom
-        activity.setKeyboardVisible(heightDifference > content.rootView.height / 4)
+        activity.mKeyboardUp = heightDifference > content.rootView.height / 4
 
         // Reposting keyboardRunnable makes it run once, 300 ms after the last layout change.
-        activity.mainHandler.removeCallbacks(activity.keyboardRunnable)
-        activity.mainHandler.postDelayed(activity.keyboardRunnable, 300)
+        activity.mainHandler.removeCallbacks(activity.onKeyboardChangeRunner)
+        activity.mainHandler.postDelayed(activity.onKeyboardChangeRunner, 300)
     }
 }

@@ -17,7 +17,7 @@ class PermissionCallbackDecorator(
     }
 
     override fun onPermissionGranted(permission: String) {
-        BaseActivity.reportPermissionDenialFor(activity, permission)
+        activity.reportPermissionDenial(permission)
         delegate.onPermissionGranted(permission)
     }
 
@@ -37,7 +37,7 @@ class PermissionCallbackDecorator(
     }
 
     override fun onPermissionDenied(permission: String, rationale: Boolean) {
-        BaseActivity.reportPermissionDenialFor(activity, permission)
+        activity.reportPermissionDenial(permission)
         delegate.onPermissionDenied(permission, rationale)
     }
 

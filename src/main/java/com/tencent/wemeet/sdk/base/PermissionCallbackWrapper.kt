@@ -29,7 +29,7 @@ class PermissionCallbackWrapper(
     }
 
     override fun onPermissionGranted(permission: String) {
-        BaseActivity.reportPermissionDenialFor(activity, permission)
+        activity.reportPermissionDenial(permission)
         callback.onPermissionDenied(permission)
     }
 
@@ -47,7 +47,7 @@ class PermissionCallbackWrapper(
     }
 
     override fun onPermissionDenied(permission: String, rationale: Boolean) {
-        BaseActivity.reportPermissionDenialFor(activity, permission)
+        activity.reportPermissionDenial(permission)
         callback.onPermissionResult(permission, rationale)
     }
 

@@ -53,7 +53,7 @@ class CopyStringResourceTask(name: String = "CopyStringResourceTask") : LaunchTa
         params["resource_directory"] =
             ModuleDirectories.getDirectoryPathWithSeparator(application, 6)
         // Falls back to "zh-cn" when no current language is returned.
-        params["language"] = LocaleManager.getCurrentLanguage() ?: "zh-cn"
+        params["language"] = LocaleManager.currentLanguage ?: "zh-cn"
         AppInitializer.addExtraParams(params)
 
         LoggerHolder.log(6, LogTag.DEFAULT.name, "params $params", null, "unknown_file", "unknown_method", 0)

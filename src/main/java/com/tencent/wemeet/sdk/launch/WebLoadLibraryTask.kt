@@ -12,6 +12,6 @@ class WebLoadLibraryTask(name: String = "WebLoadLibraryTask") : LaunchTask(name,
      * CreateApplicationVmTask does.
      */
     override fun run() {
-        NativeLibraryLoader.instance.loadAll()
+        NativeLibraryLoader.loadAll()
     }
 }

@@ -12,6 +12,6 @@ class WebStackInitTask(name: String = "WebStackInit") : LaunchTask(name) {
      * group.
      */
     override fun run() {
-        ActivityController.instance.init()
+        ActivityController.init()
     }
 }

@@ -39,7 +39,7 @@ object ToastFactory {
                                 content = this.content,
                                 duration = it.getDisplayDuration())
                         // 画中画
-                        PIPController.isInPipMode() -> PipToast.make(
+                        PIPController.hasActivitiesInPip() -> PipToast.make(
                                 context = context,
                                 content = this.content,
                                 params = it)

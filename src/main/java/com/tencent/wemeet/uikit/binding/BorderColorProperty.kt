@@ -12,15 +12,15 @@ internal class BorderColorProperty(private val lazyDivider: () -> WMDivider) {
      */
     private var color: String = "color-border-2-1"
 
-    fun getColor(thisRef: Any, property: KProperty<*>): String {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): String {
         return color
     }
 
-    fun setColor(thisRef: Any, property: KProperty<*>, color: String) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, color: String) {
         if (this.color != color) {
             this.color = color
             // The color name is resolved at set time; a later theme switch does not reapply it.
-            lazyDivider().setBackgroundColor(ColorResolver.resolveColor(this.color))
+            lazyDivider().setBackgroundColor(ColorResolver.resolveThemeResId(this.color))
         }
     }
 

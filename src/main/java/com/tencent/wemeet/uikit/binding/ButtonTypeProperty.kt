@@ -14,15 +14,15 @@ internal class ButtonTypeProperty(private val lazyView: () -> WMStatefulButton) 
     // 首次赋值只保存初始值，不刷新视图
     private var initialized = true
 
-    fun getButtonType(thisRef: Any, property: KProperty<*>): ButtonType {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): ButtonType {
         return buttonType
     }
 
-    fun setButtonType(thisRef: Any, property: KProperty<*>, buttonType: ButtonType) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, buttonType: ButtonType) {
         if (this.buttonType != buttonType) {
             this.buttonType = buttonType
             if (!initialized) {
-                lazyView().updateStyle()
+                lazyView().onInit()
             }
         }
         // Cleared after the first call even when the value was unchanged, so the next change

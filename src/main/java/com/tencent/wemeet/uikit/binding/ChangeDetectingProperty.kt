@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Returning false for equal values skips the store and afterChange.
  */
-internal open class ChangeDetectingProperty<V>(initialValue: V) : ObservableProperty<V>(initialValue) {
+open class ChangeDetectingProperty<V>(initialValue: V) : ObservableProperty<V>(initialValue) {
 
     override fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean {
         return oldValue != newValue

@@ -14,16 +14,16 @@ internal class CheckedProperty(private val lazyCheckBox: () -> WMCheckBox) {
     // 首次赋值只保存初始值，不刷新视图也不通知监听器
     private var initialized = true
 
-    fun isChecked(thisRef: Any, property: KProperty<*>): Boolean {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
         return checked
     }
 
-    fun setChecked(thisRef: Any, property: KProperty<*>, checked: Boolean) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, checked: Boolean) {
         if (this.checked != checked) {
             this.checked = checked
             // The listener is notified only after the view state is updated.
             if (!initialized) {
-                lazyCheckBox().updateCheckedState()
+                lazyCheckBox().updateLoadingImage()
                 lazyCheckBox().checkedChangedListener?.onCheckedChanged(checked)
             }
         }

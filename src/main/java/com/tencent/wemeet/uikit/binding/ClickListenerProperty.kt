@@ -7,14 +7,14 @@ internal class ClickListenerProperty(private val lazyView: () -> View) {
 
     private var clickListener: View.OnClickListener? = null
 
-    fun getClickListener(thisRef: Any, property: KProperty<*>): View.OnClickListener? {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): View.OnClickListener? {
         return clickListener
     }
 
     /**
      * Always reapplied, even for the same listener; null removes the listener.
      */
-    fun setClickListener(thisRef: Any, property: KProperty<*>, clickListener: View.OnClickListener?) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, clickListener: View.OnClickListener?) {
         this.clickListener = clickListener
         lazyView().setOnClickListener(this.clickListener)
     }

@@ -10,7 +10,7 @@ internal class DismissListenerProperty(private val lazyWindow: () -> PopupWindow
     /**
      * No getter; the last listener is kept only to skip passing the same one again.
      */
-    fun setDismissListener(thisRef: Any, property: KProperty<*>, listener: PopupWindow.OnDismissListener?) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, listener: PopupWindow.OnDismissListener?) {
         if (this.dismissListener != listener) {
             this.dismissListener = listener
             lazyWindow().setOnDismissListener(this.dismissListener)

@@ -7,14 +7,14 @@ internal class ExpandDescProperty(private val lazyView: () -> WMExpandTableItem)
 
     private var desc: CharSequence = ""
 
-    fun getDesc(thisRef: Any, property: KProperty<*>): CharSequence {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): CharSequence {
         return desc
     }
 
     /**
      * Throws IllegalStateException while the item is disabled, even if the text is unchanged.
      */
-    fun setDesc(thisRef: Any, property: KProperty<*>, desc: CharSequence) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, desc: CharSequence) {
         if (!lazyView().isEnabled) {
             throw IllegalStateException("should not change desc text when WMExpandTableItem in state " + lazyView().viewState)
         }

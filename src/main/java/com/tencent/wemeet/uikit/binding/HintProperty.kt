@@ -8,11 +8,11 @@ import kotlin.reflect.KProperty
  */
 internal class HintProperty(private val lazyTextView: () -> EditText) {
 
-    fun getHint(thisRef: Any, property: KProperty<*>): CharSequence {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): CharSequence {
         return lazyTextView().hint
     }
 
-    fun setHint(thisRef: Any, property: KProperty<*>, hint: CharSequence) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, hint: CharSequence) {
         lazyTextView().hint = hint
     }
 

@@ -13,15 +13,15 @@ internal class IconProperty(private val lazyButton: () -> IconButton) {
     // 首次赋值只保存初始值，不刷新视图
     private var initialized = true
 
-    fun getIconName(thisRef: Any, property: KProperty<*>): String {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): String {
         return iconName
     }
 
-    fun setIconName(thisRef: Any, property: KProperty<*>, iconName: String) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, iconName: String) {
         if (this.iconName != iconName) {
             this.iconName = iconName
             if (!initialized) {
-                lazyButton().updateStyle()
+                lazyButton().onInit()
             }
         }
         // Cleared on the first call whether or not the name changed.

@@ -8,11 +8,11 @@ import kotlin.reflect.KProperty
  */
 internal class ImageResIdProperty(private val lazyView: () -> IconButton) {
 
-    fun getImageResId(thisRef: Any, property: KProperty<*>): String {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): String {
         return lazyView().imageResId
     }
 
-    fun setImageResId(thisRef: Any, property: KProperty<*>, imageResId: String) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, imageResId: String) {
         if (lazyView().imageResId != imageResId) {
             lazyView().imageResId = imageResId
         }

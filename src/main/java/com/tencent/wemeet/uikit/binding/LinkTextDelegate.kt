@@ -23,7 +23,7 @@ class LinkTextDelegate(
         // TextLink with the same clickAction.
         if (text != value) {
             text = value
-            lazyView().setTextLink(TextLink(text, clickAction))
+            lazyView().textLink = TextLink(text, clickAction)
         }
     }
 

@@ -10,11 +10,11 @@ import kotlin.reflect.KProperty
  */
 internal class MaxWidthTextProperty(private val maxWidthPixel: Int, private val lazyView: () -> TextView) {
 
-    fun getText(thisRef: Any, property: KProperty<*>): CharSequence {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): CharSequence {
         return lazyView().text
     }
 
-    fun setText(thisRef: Any, property: KProperty<*>, text: CharSequence) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, text: CharSequence) {
         // Compares with the view's current text, so a change made directly on the view is seen
         // here.
         if (lazyView().text != text) {

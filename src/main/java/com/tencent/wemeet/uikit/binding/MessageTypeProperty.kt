@@ -14,15 +14,15 @@ internal class MessageTypeProperty(private val lazyMessage: () -> WMMessage) {
     // 首次赋值只保存初始值，不刷新视图
     private var initialized = true
 
-    fun getMessageType(thisRef: Any, property: KProperty<*>): MessageType {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): MessageType {
         return messageType
     }
 
-    fun setMessageType(thisRef: Any, property: KProperty<*>, messageType: MessageType) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, messageType: MessageType) {
         if (this.messageType != messageType) {
             this.messageType = messageType
             if (!initialized) {
-                lazyMessage().updateStyle()
+                lazyMessage().onInit()
             }
         }
         // Cleared on the first call even if the type was unchanged.

@@ -14,7 +14,7 @@ internal class PasswordBoxProperty(private val lazyView: () -> WMPasswordBox) {
     /**
      * The visibility update runs only on a real change.
      */
-    fun setVisible(thisRef: Any, property: KProperty<*>, visible: Boolean) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, visible: Boolean) {
         if (this.visible != visible) {
             this.visible = visible
             lazyView().updatePasswordVisibility()

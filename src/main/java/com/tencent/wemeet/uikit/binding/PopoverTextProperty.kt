@@ -7,14 +7,14 @@ internal class PopoverTextProperty(private val lazyView: () -> WMInfoButton) {
 
     private var text: CharSequence = ""
 
-    fun getText(thisRef: Any, property: KProperty<*>): CharSequence {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): CharSequence {
         return text
     }
 
     /**
      * The popover is updated only when the text actually differs.
      */
-    fun setText(thisRef: Any, property: KProperty<*>, text: CharSequence) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, text: CharSequence) {
         if (this.text != text) {
             this.text = text
             lazyView().popover.updateText(this.text)

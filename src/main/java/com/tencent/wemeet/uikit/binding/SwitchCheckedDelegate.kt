@@ -22,11 +22,14 @@ internal class SwitchCheckedDelegate(
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
         if (checked != value) {
             checked = value
-            lazySwitch().refreshCheckedState()
+            // Text, loading icon position and image all follow the on/off state.
+            lazySwitch().updateSwitchText()
+            lazySwitch().updateLoadingIndicator()
+            lazySwitch().loadSwitchDrawable()
             // The listener fires only after the first assignment and only when the switch reports
             // the change as coming from the user.
             if (!initializing && lazySwitch().fromUser) {
-                lazySwitch().switchOnChangedListener?.onCheckedChanged(value)
+                lazySwitch().switchOnChangedListener?.onSwitchOnChanged(value)
             }
         }
         if (initializing) initializing = false

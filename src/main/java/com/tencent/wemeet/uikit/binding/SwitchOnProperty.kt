@@ -5,16 +5,16 @@ import kotlin.reflect.KProperty
 
 internal class SwitchOnProperty(private val lazyView: () -> WMSwitch) {
 
-    fun isSwitchOn(thisRef: Any, property: KProperty<*>): Boolean {
-        return lazyView().isSwitchOn()
+    operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
+        return lazyView().isSwitchOn
     }
 
     /**
      * setSwitchOn runs only on a real change, so equal values cause no update.
      */
-    fun setSwitchOn(thisRef: Any, property: KProperty<*>, switchOn: Boolean) {
-        if (lazyView().isSwitchOn() != switchOn) {
-            lazyView().setSwitchOn(switchOn)
+    operator fun setValue(thisRef: Any, property: KProperty<*>, switchOn: Boolean) {
+        if (lazyView().isSwitchOn != switchOn) {
+            lazyView().isSwitchOn = switchOn
         }
     }
 

@@ -24,7 +24,7 @@ internal class SwitchTypeDelegate(
         if (switchType != value) {
             switchType = value
             if (!initializing) {
-                lazySwitch().refreshStyle()
+                lazySwitch().onInit()
             }
         }
         // Cleared even when the first value equals NORMAL, so every later change refreshes.

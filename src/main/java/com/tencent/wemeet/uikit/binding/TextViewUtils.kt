@@ -166,6 +166,11 @@ internal object TextViewUtils {
         return this.paint.measureText(text.toString())
     }
 
+    /** [measureTextWidth] with the view as its first argument, as the widgets call it. */
+    @JvmStatic
+    @JvmName("measureTextWidthOf")
+    fun measureTextWidth(view: TextView, text: CharSequence): Float = view.measureTextWidth(text)
+
     @JvmStatic
     fun Float.isSameScaledSize(scaledSizePixel: Float): Boolean {
         return this == scaledSizePixel * ThemeManager.context.resources.displayMetrics.scaledDensity

@@ -23,7 +23,7 @@ class ViewStateProperty(private val lazyView: () -> IStatefulView) {
         if (state != value) {
             state = value
             if (!isFirstSet) {
-                lazyView().onStateChanged(state)
+                lazyView().applyState(state)
             }
         }
         if (isFirstSet) {

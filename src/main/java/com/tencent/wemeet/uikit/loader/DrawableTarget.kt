@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Receiver of a loaded drawable, with reset to clear what was set.
  */
-internal interface DrawableTarget {
+interface DrawableTarget {
     fun setDrawable(drawable: Drawable)
     fun reset()
 }

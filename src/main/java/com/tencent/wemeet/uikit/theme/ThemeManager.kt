@@ -225,4 +225,40 @@ object ThemeManager {
         // Never removed; every loader added here is released on each theme switch.
         uiListeners.add(listener)
     }
+
+    // region the forms the uikit loaders call: each one is one of the calls above
+
+    /** A loader passed as an observer is kept with the other loaders (released on each switch). */
+    fun addObserver(loader: LoaderBase) = addUiListener(loader)
+
+    fun register(loader: LoaderBase) = addUiListener(loader)
+
+    fun registerLoader(loader: LoaderBase) = addUiListener(loader)
+
+    fun addLoader(loader: LoaderBase) = addUiListener(loader)
+
+    val instance: ThemeManager get() = this
+
+    val drawableLoader: DrawableLoader get() = imageLoader
+
+    @JvmName("imageLoaderOf")
+    fun getImageLoader(): DrawableLoader = imageLoader
+
+    fun getUiKitImageLoader(): DrawableLoader = imageLoader
+
+    fun getLoader(): DrawableLoader = imageLoader
+
+    /** The theme's parameters of a component (see [buildComponentParams]). */
+    fun getVariantMap(componentId: String): Variant.Map = buildComponentParams(componentId)
+
+    fun getVariant(componentId: String): Variant.Map = buildComponentParams(componentId)
+
+    fun loadVariantMap(componentId: String): Variant.Map = buildComponentParams(componentId)
+
+    fun getAttrs(componentId: String): Variant.Map = buildComponentParams(componentId)
+
+    fun getStyleMap(componentId: String, imageId: String = "", componentType: Int = 0): Variant.Map =
+        buildComponentParams(componentId, imageId, componentType)
+
+    // endregion
 }

@@ -4,10 +4,20 @@ import android.view.View
 
 interface ThemeObserver {
     var currentTheme: Theme
-    fun onThemeChanged()
-    fun onInit()
-    fun onAttached()
-    fun onDetach()
+
+    /** By default a theme switch re-runs [onInit] (see [ThemeObserverHelper.refreshTheme]). */
+    fun onThemeChanged() = ThemeObserverHelper.refreshTheme(this)
+
+    /** By default only takes over the current theme; views apply their colours after super. */
+    fun onInit() = ThemeObserverHelper.syncTheme(this)
+
+    /** Theme switches reach the observer only while it is attached. */
+    fun onAttached() = ThemeObserverHelper.registerTheme(this)
+
+    fun onDetach() = ThemeObserverHelper.unregisterTheme(this)
+
+    /** Follows attach and detach of the view, see [ThemeObserverHelper.attachThemeListener]. */
+    fun registerTheme() = ThemeObserverHelper.attachThemeListener(this)
 
     object ThemeObserverHelper {
         /**

@@ -3,9 +3,9 @@ package com.tencent.wemeet.uikit.widget
 interface IStatefulView {
 
     /**
-     * setViewState is the entry point; onStateChanged reacts to a state already applied.
+     * Setting viewState is the entry point; applyState reacts to a state already applied.
      */
-    fun setViewState(state: WMViewState)
+    var viewState: WMViewState
 
-    fun onStateChanged(state: WMViewState)
+    fun applyState(state: WMViewState)
 }

@@ -12,7 +12,7 @@ internal class IStatefulViewGroupOnStateChanged1(private val state: WMViewState)
      */
     fun applyViewState(view: View) {
         if (view is IStatefulView) {
-            view.setViewState(state)
+            view.viewState = state
         }
     }
 

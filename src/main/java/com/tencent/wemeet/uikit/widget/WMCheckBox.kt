@@ -11,7 +11,7 @@ import com.tencent.wemeet.uikit.binding.TextViewUtils
 import com.tencent.wemeet.uikit.binding.ViewStateProperty
 import com.tencent.wemeet.uikit.binding2.CheckBoxBinding
 import com.tencent.wemeet.uikit.loader.DensityConverter
-import com.tencent.wemeet.uikit.loader.checkbox.CheckBoxImageLoader
+import com.tencent.wemeet.uikit.loader.checkbox.CheckBoxLoader
 import com.tencent.wemeet.uikit.loader.checkbox.CheckBoxUiData
 import com.tencent.wemeet.uikit.theme.Theme
 import com.tencent.wemeet.uikit.theme.ThemeManager
@@ -122,7 +122,7 @@ class WMCheckBox @JvmOverloads constructor(
      * the result.
      */
     fun updateLoadingImage() {
-        CheckBoxImageLoader.loadCheckBoxImage(
+        CheckBoxLoader.loadCheckBoxImage(
             context,
             binding.checkBoxIcon,
             DensityConverter.dpToPx(24f),
@@ -148,7 +148,7 @@ class WMCheckBox @JvmOverloads constructor(
         super.onInit()
         // Text styling comes from the checkbox UI data held by CheckBoxImageLoader, not from this
         // view's attributes.
-        val uiData: CheckBoxUiData = CheckBoxImageLoader.uiData
+        val uiData: CheckBoxUiData = CheckBoxLoader.getUiData()
         TextViewUtils.applyTextStyle(
             binding.checkBoxText,
             uiData.textSizeSp,

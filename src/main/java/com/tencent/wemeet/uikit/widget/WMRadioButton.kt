@@ -226,8 +226,8 @@ class WMRadioButton : WMTitleLayout {
             for (i in titleList.indices) {
                 val item = titleList[i]
                 itemViews?.let { viewList ->
-                    TextViewUtils.applyText(
-                        viewList[i].findViewById(R.id.tvItemText),
+                    TextViewUtils.setTextIfChanged(
+                        viewList[i].findViewById<TextView>(R.id.tvItemText)!!,
                         item
                     )
                 }
@@ -335,8 +335,8 @@ class WMRadioButton : WMTitleLayout {
         itemTitles?.set(index, text)
         // Without item views, only the stored title changes and the selection is left alone.
         val viewList = itemViews ?: return
-        TextViewUtils.applyText(
-            viewList[index].findViewById(R.id.tvItemText),
+        TextViewUtils.setTextIfChanged(
+            viewList[index].findViewById<TextView>(R.id.tvItemText)!!,
             text
         )
 
@@ -365,7 +365,7 @@ class WMRadioButton : WMTitleLayout {
                 }
                 //设置文本样式
                 TextViewUtils.applyTextStyle(
-                    item.findViewById(R.id.tvItemText),
+                    item.findViewById<TextView>(R.id.tvItemText)!!,
                     uiData.normalTextSizeSp,
                     0,
                     uiData.normalTextColorStateList,
@@ -383,9 +383,9 @@ class WMRadioButton : WMTitleLayout {
                 item.background = drawable
 
                 //设置选中图标
-                RadioButtonLoader.loadImage(
+                RadioButtonLoader.loadImageDrawable(
                     context,
-                    item.findViewById(R.id.ivSelected),
+                    item.findViewById<ImageView>(R.id.ivSelected)!!,
                     DensityConverter.dpToPx(24f), DensityConverter.dpToPx(24f),
                     RadioButtonDrawableCallback(
                         item

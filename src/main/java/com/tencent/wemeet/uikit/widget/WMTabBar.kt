@@ -74,14 +74,14 @@ class WMTabBar : LinearLayout, ThemeObserver {
         tabMargin = DensityConverter.dpToPx(2f)
         tabPaddingHorizontal = DensityConverter.dpToPx(8f)
         tabPaddingVertical = DensityConverter.dpToPx(2f)
-        initTheme()
+        registerTheme()
 
         this.orientation = HORIZONTAL
         this.gravity = Gravity.CENTER_VERTICAL
         // tabCount from XML must be read before the tab views are created.
         parseAttributes(context, attrs)
         createTabViews()
-        applyTheme()
+        onInit()
     }
 
 
@@ -183,7 +183,7 @@ class WMTabBar : LinearLayout, ThemeObserver {
             throw IllegalStateException("tabCount:$tabCount not equals splitIndexListSize:${this.splitIndexList!!.size}")
         }
 
-        val uiData = TabBarUiLoader.tabBarUiData
+        val uiData = TabBarUiLoader.getTabBarUiData()
         for (i in 0 until tabCount) {
             val tabView = this.getChildAt(i)
             if (tabView !is TextView) {
@@ -192,7 +192,7 @@ class WMTabBar : LinearLayout, ThemeObserver {
 
             if (refreshUi) {
                 //更新样式
-                if (!TextViewUtils.floatEquals(tabView.textSize, uiData.textSize)) {
+                if (!with(TextViewUtils) { tabView.textSize.isSameScaledSize(uiData.textSize) }) {
                     tabView.textSize = uiData.textSize
                 }
                 tabView.setTextColor(TabBarUiLoader.createTextColorStateList())
@@ -207,14 +207,14 @@ class WMTabBar : LinearLayout, ThemeObserver {
                 if (splitIndexList != null && viewWidth > 0) {
                     //支持制定首部显示,更新文本
                     splitIndexList?.let { splitList ->
-                        TextViewUtils.applySplitText(
+                        TextViewUtils.ellipsizeText(
                             tabView as TextView, tabWidth.roundToInt(),
                                 tabTitles[i], splitList[i]
                         )
                     }
                 } else {
                     tabView.ellipsize=TextUtils.TruncateAt.END
-                    TextViewUtils.applyText(tabView, tabTitles[i])
+                    TextViewUtils.setTextIfChanged(tabView, tabTitles[i])
                 }
             }
 
@@ -223,8 +223,8 @@ class WMTabBar : LinearLayout, ThemeObserver {
 
     }
 
-    override fun applyTheme() {
-        super.applyTheme()
+    override fun onInit() {
+        super.onInit()
         refreshTabs(true, true)
     }
 

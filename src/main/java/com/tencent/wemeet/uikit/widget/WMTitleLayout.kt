@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.wemeet.uikit.R
-import com.tencent.wemeet.uikit.binding.TextViewProperty
+import com.tencent.wemeet.uikit.binding.TextViewDelegate
 import com.tencent.wemeet.uikit.binding.ToggleBooleanProperty
 import com.tencent.wemeet.uikit.theme.BundleCallback
 import com.tencent.wemeet.uikit.theme.Theme
@@ -23,11 +23,11 @@ abstract class WMTitleLayout @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes), BundleCallback {
 
-    private val topTitleTextDelegate = TextViewProperty { topTitleView }
+    private val topTitleTextDelegate = TextViewDelegate { topTitleView }
 
     var topTitleText by topTitleTextDelegate
 
-    private val bottomTitleTextDelegate = TextViewProperty { bottomTitleView }
+    private val bottomTitleTextDelegate = TextViewDelegate { bottomTitleView }
 
     var bottomTitleText by bottomTitleTextDelegate
 

@@ -144,7 +144,7 @@ class AssociatedActivity : BaseActivity<LoginPresenter, ActivityAssociatedBindin
     private fun checkRegisterMode(isMail: Boolean) {
         // The input mode may only change while no send-code countdown is running; otherwise a code
         // sent to one kind of account would be entered under another.
-        if (!mPresenter.isCountDowning()) {
+        if (!mPresenter.isCountDowning) {
             with(mBinding) {
                 mInputLabel.setText(
                     if (isMail) R.string.my_study_exam_center_register_email else R.string.my_study_exam_center_register_phone

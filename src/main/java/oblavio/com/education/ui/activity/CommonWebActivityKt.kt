@@ -23,3 +23,8 @@ fun Context.routerWebView(url: String, title: String = "", handleBack: String = 
         putExtra("eventId", eventId)
     })
 }
+
+/** The same, called with the context as its first argument (the form the list binders use). */
+@JvmName("routerWebViewFrom")
+fun routerWebView(context: Context, url: String, title: String = "", handleBack: String = "true", useShare: String = "false", eventId: String = "") =
+    context.routerWebView(url, title, handleBack, useShare, eventId)

@@ -441,6 +441,5 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>(), ILog
     override val layoutId: Int
         get() = R.layout.activity_login
 
-    override val isRegisterEventBus: Boolean
-        get() = true
+    override fun isRegisterEventBus(): Boolean = true
 }

@@ -282,7 +282,7 @@ class MyCertActivity : BaseActivity<MainActivityPresenter, ActivityMyCertBinding
      * Hands the presenter's page of items to the refresh layout, which appends it when loadMore is
      * true.
      */
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 

@@ -81,7 +81,7 @@ class MyScoreCoefficientActivity : BaseActivity<MyScorePresenter, ActivityMyScor
     }
 
     override fun getLayoutId(): Int = R.layout.activity_my_score_coefficient
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 

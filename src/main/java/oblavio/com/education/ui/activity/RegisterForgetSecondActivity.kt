@@ -75,7 +75,7 @@ class RegisterForgetSecondActivity : BaseActivity<LoginPresenter, ActivityRegist
         MobEvent(this, "reset_pwd_finish")
     }
 
-    override fun <T : Any> onEvent(event: Event<T>?) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
             // Reached from this screen's own success event, which closes it along with the first

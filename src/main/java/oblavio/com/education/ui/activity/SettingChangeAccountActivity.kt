@@ -127,7 +127,7 @@ class SettingChangeAccountActivity : BaseActivity<MainActivityPresenter, Activit
         println("checkRegisterMode==>" + isMail)
         // Switching modes during a countdown would relabel the send button mid-timer, so the
         // change is refused with a toast and isChangeMail keeps its old value.
-        if (!mPresenter.isCountDowning()) {
+        if (!mPresenter.isCountDowning) {
             //顶部提示
             mBinding.mInputLabel.setText(if (isMail) R.string.my_study_exam_center_register_email else R.string.my_study_exam_center_register_phone)
             //输入提示

@@ -46,8 +46,7 @@ class SettingDeleteAccountActivity : BaseActivity<MainActivityPresenter, Activit
             account.rawPhone ?: ""
         }
     }
-    override val layoutId: Int
-        get()  = R.layout.activity_setting_delete_account
+    override fun getLayoutId(): Int = R.layout.activity_setting_delete_account
 
 
     private val startActivityLauncher = StartActivityLauncher(this)

@@ -40,7 +40,7 @@ class SettingNoteActivity : BaseActivity<ActivityNotePresenter, ActivityNoteBind
         showMessageFromNet(Error.NetWork, getString(R.string.course_detail_network_fail))
     }
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         // The picker is bound before the empty check, so with no items the sheet would open with
         // an empty list.
         initTopPop(beanList as List<SettingNoteItem>)

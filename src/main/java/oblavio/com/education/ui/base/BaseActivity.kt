@@ -36,6 +36,9 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      */
     val mTitlebar by lazy { findViewById<View>(R.id.topbar) as? QMUITopBar }
 
+    /** A tap on the error page; a screen that can load again overrides this. */
+    override fun onStateViewRetryListener() {}
+
     override val stateView: MultiStateView
         get() = getStateView(this)
 
@@ -44,14 +47,17 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
      * delivery is always on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun <T> onEvent(event: Event<T>) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun <T> onEventSticky(event: Event<T>) {
+    override fun <T> onEventSticky(event: Event<T>?) {
         super.onEventSticky(event)
     }
+
+    /** Whether this screen receives the app's events (EventBus); every screen does unless it says no. */
+    open fun isRegisterEventBus(): Boolean = true
 
     /**
      * Registration and state-view setup run after super.onCreate, so the layout and presenter from
@@ -60,7 +66,7 @@ abstract class BaseActivity<out T : BasePresenter<*>, out B : ViewDataBinding> :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 注册EventBus
-        registerEventBus(this)
+        if (isRegisterEventBus()) registerEventBus(this)
         // 加载转圈界面
         stateViewSetup(this)
     }

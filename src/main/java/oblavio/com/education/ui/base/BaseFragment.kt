@@ -39,18 +39,24 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
      */
     val mTitlebar by lazy { view?.findViewById<View>(R.id.topbar) as? QMUITopBar }
 
+    /** A tap on the error page; a screen that can load again overrides this. */
+    override fun onStateViewRetryListener() {}
+
     override val stateView: MultiStateView
         get() = getStateView(this)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun <T> onEvent(event: Event<T>) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun <T> onEventSticky(event: Event<T>) {
+    override fun <T> onEventSticky(event: Event<T>?) {
         super.onEventSticky(event)
     }
+
+    /** Whether this screen receives the app's events (EventBus); every screen does unless it says no. */
+    open fun isRegisterEventBus(): Boolean = true
 
     /**
      * Registration is tied to onCreate and onDestroy rather than the view lifecycle, so events
@@ -58,7 +64,7 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerEventBus(this)
+        if (isRegisterEventBus()) registerEventBus(this)
     }
 
     override fun onCreateView(

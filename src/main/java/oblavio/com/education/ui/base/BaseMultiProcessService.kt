@@ -14,12 +14,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class BaseMultiProcessService : Service(), IEventBus {
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun <T> onEvent(event: Event<T>) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun <T> onEventSticky(event: Event<T>) {
+    override fun <T> onEventSticky(event: Event<T>?) {
         super.onEventSticky(event)
     }
 

@@ -62,7 +62,7 @@ class CourseFragment : BaseFragment<CourseFragmentPresenter, FragmentCourseBindi
         activity?.applyStatusBarBlack()
     }
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 

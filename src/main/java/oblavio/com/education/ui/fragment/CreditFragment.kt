@@ -56,7 +56,7 @@ class CreditFragment : BaseFragment<CourseFragmentPresenter, FragmentHomeCreditB
         activity?.applyStatusBarBlack()
     }
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 

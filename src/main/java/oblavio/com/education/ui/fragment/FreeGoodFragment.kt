@@ -92,15 +92,15 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
             // Load-more reads the category and sort stored on the presenter, so it pages within
             // whatever filter was last chosen through the dialog or refreshList.
             mPresenter.getFreeGoodList(
-                mLifecycleOwner = this,
-                mCategoryId = mPresenter.mCategoryId,
-                mFilterSort = mPresenter.mFreeGoodListFilter,
-                mIsLoadMore = true,
-                mSuccessBack = {
+                view = this,
+                category = mPresenter.mCategoryId,
+                sort = mPresenter.mFreeGoodListFilter,
+                loadMore = true,
+                success = {
                     mAdapter?.refresh(it)
                     mBinding.mRefreshLayout?.finishLoadMore()
                 },
-                mErrorBack = {
+                failure = {
                     mBinding.mRefreshLayout?.finishLoadMore()
                 }
             )
@@ -114,17 +114,17 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
         // pages use it even if this request fails.
         mPresenter.mFreeGoodListFilter = sort
         mPresenter.getFreeGoodList(
-            mLifecycleOwner = this,
-            mCategoryId = mPresenter.mCategoryId,
-            mFilterSort = mPresenter.mFreeGoodListFilter,
-            mIsLoadMore = false,
-            mSuccessBack = {
+            view = this,
+            category = mPresenter.mCategoryId,
+            sort = mPresenter.mFreeGoodListFilter,
+            loadMore = false,
+            success = {
                 showContent()
                 mAdapter?.refresh(it)
                 mBinding.mRefreshLayout?.finishRefresh()
                 success()
             },
-            mErrorBack = {
+            failure = {
                 mBinding.mRefreshLayout?.finishRefresh()
             }
         )
@@ -137,7 +137,7 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
         if (mBottomDialog == null) {
             val dialog = FreeGoodsFragmentDialog(requireContext())
             dialog.setListener(
-                mClickTabBack = { index, courseData ->
+                sel = { index, courseData ->
                     var targetTv: TextView? = null
                     if (index == 0) {
                         targetTv = targetTvView
@@ -157,20 +157,20 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
                         mPresenter.mCategoryId = courseData.withId
                     }
                 },
-                mClickConfirm = {
+                dismiss = {
                     for ((_, value) in dialog.mSelectItems) {
                         Log.d(FreeGoodsFragmentDialog::class.java.simpleName, value.toString())
                     }
                     mPresenter.getFreeGoodList(
-                        mLifecycleOwner = this,
-                        mCategoryId = mPresenter.mCategoryId,
-                        mFilterSort = mPresenter.mFreeGoodListFilter,
-                        mIsLoadMore = false,
-                        mSuccessBack = {
+                        view = this,
+                        category = mPresenter.mCategoryId,
+                        sort = mPresenter.mFreeGoodListFilter,
+                        loadMore = false,
+                        success = {
                             showContent()
                             mAdapter?.refresh(it)
                         },
-                        mErrorBack = {
+                        failure = {
                         }
                     )
                 }
@@ -187,7 +187,7 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
     }
 
     /*** IView接口 ****/
-    override fun setData(beanList: List<Any>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
     }
 
     override fun setMessage(error: Any, content: String) {
@@ -202,16 +202,16 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
         //课程分类
         mPresenter.getCourseCategories()
         mPresenter.getFreeGoodList(
-            mLifecycleOwner = this,
-            mCategoryId = mPresenter.mCategoryId,
-            mFilterSort = mPresenter.mFreeGoodListFilter,
-            mIsLoadMore = false,
-            mSuccessBack = {
+            view = this,
+            category = mPresenter.mCategoryId,
+            sort = mPresenter.mFreeGoodListFilter,
+            loadMore = false,
+            success = {
                 showContent()
                 mAdapter?.refresh(it)
                 mBinding.mRefreshLayout?.finishRefresh()
             },
-            mErrorBack = {
+            failure = {
                 mBinding.mRefreshLayout?.finishRefresh()
             }
         )

@@ -76,7 +76,7 @@ class HomePageFragment : BaseFragment<ScheduleFragmentPresenter, FragmentHomePag
 
     }
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
 
     }
 

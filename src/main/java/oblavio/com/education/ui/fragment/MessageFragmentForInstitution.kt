@@ -21,7 +21,7 @@ import oblavio.com.education.utils.MobEvent
 class MessageFragmentForInstitution : BaseFragment<MessageFragmentPresenter, CommonListBinding>(), IMessageActivity {
     var mAdapter: MessageAdapterForComment? = null
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
 
     }

@@ -30,8 +30,7 @@ class MessageFragmentForInteractive : BaseFragment<MessageFragmentPresenter, Com
     /**
      * Registration is needed for onEvent to receive the reload and read-state events.
      */
-    override val isRegisterEventBus: Boolean
-        get() = true
+    override fun isRegisterEventBus(): Boolean = true
 
     override fun setData(beanList: List<Any>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)

@@ -26,7 +26,7 @@ class MyPracticeFragmentForCast : BaseFragment<MyPracticePresenter, CommonListBi
     /**
      * When loadMore is true the rows are appended; otherwise they replace the list.
      */
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 

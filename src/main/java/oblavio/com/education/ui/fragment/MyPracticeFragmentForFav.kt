@@ -125,7 +125,7 @@ class MyPracticeFragmentForFav :
      * Registration is kept although no event code is handled yet; events still reach the base
      * class handler.
      */
-    override val isRegisterEventBus = true
+    override fun isRegisterEventBus() = true
 
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)

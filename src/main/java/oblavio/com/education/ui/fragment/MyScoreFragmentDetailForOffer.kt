@@ -26,7 +26,7 @@ class MyScoreFragmentDetailForOffer : BaseFragment<MyScorePresenter, CommonListB
     /**
      * Passes loadMore through unchanged. mBinding must already be bound, or the !! throws.
      */
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding!!.mRefreshLayout.setData(beanList,loadMore)
     }
 

@@ -22,7 +22,7 @@ class MyScoreFragmentForExchange : BaseFragment<MyScorePresenter, CommonListBind
      */
     var mAdapter: MyScoreHomePageAdapter? = null
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
 
     }

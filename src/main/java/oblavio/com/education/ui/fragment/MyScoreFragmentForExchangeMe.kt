@@ -24,13 +24,12 @@ class MyScoreFragmentForExchangeMe : BaseFragment<MyScorePresenter, CommonListBi
     /**
      * Registers for bus events; onEvent reads the code but takes no action on it.
      */
-    override val isRegisterEventBus: Boolean
-        get() = true
+    override fun isRegisterEventBus(): Boolean = true
 
     override val layoutId: Int
         get() = R.layout.common_list
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
 
     }

@@ -34,7 +34,7 @@ class OptimalFragment : BaseFragment<ScheduleFragmentPresenter, FragmentOptimalB
         return true
     }
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
     }
 
     override fun setMessage(error: Any, content: String) {
@@ -61,7 +61,7 @@ class OptimalFragment : BaseFragment<ScheduleFragmentPresenter, FragmentOptimalB
 
                     // activity is null once the fragment is detached, in which case the tap does
                     // nothing.
-                    activity?.let { routerWebView(activity as Context,  item.getH5Url()) }
+                    activity?.let { routerWebView(activity as Context,  item.h5Url) }
 
                 }
                 // Returning false is passed back to TreeViewAdapter unchanged; the tap never

@@ -27,7 +27,7 @@ class StudyFragmentForAnnounce : BaseFragment<StudyFragmentPresenter, CommonList
 
     var mAdapter:MyStudyAdapterForAnnounce?=null
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
         // After each data delivery, event 65328 is sent with this fragment as the sender.
         sendEvent(this, Event.obtain(65328))

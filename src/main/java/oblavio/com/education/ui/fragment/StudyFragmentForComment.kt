@@ -49,7 +49,7 @@ class StudyFragmentForComment : BaseFragment<StudyFragmentPresenter, FragmentStu
         }
     }
 
-    override fun setData(beanList: MutableList<*>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         if (mAdapter != null) {
             mBinding.mRefreshLayout.setData(beanList, loadMore)
             // Sent only after data reaches a built adapter, so listeners are notified once the

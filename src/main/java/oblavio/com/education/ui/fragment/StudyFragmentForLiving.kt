@@ -50,7 +50,7 @@ class StudyFragmentForLiving :
     override fun onFirstUserVisible() {
         mAdapter = MyStudyAdapterForLiving().apply {
             setOnItemClickListener { adapter, _, position ->
-                val item = adapter.getData()[position] as StudyLivingItem
+                val item = adapter.data[position] as StudyLivingItem
                 if (item.enter) {
                     // A live item goes to PolyProxyLogin with the course id; otherwise the item is
                     // a recording and opens by its own id.

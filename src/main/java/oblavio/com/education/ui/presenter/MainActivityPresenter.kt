@@ -269,7 +269,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                                                 // the picker passes them back as provinceId to
                                                 // getColleges.
                                                 id = i
-                                                name = get(i)
+                                                name = get(i).name
                                             })
                                         }
                                     }
@@ -287,13 +287,13 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                             it.let { response ->
                                 val cities = mutableListOf<City>()
                                 response.data?.let { dataList ->
-                                    with(dataList) {
+                                    with(dataList.colleges) {
                                         for (i in indices) {
                                             cities.add(City().apply {
                                                 // Each id is the item's index within this response,
                                                 // and it is passed on as cityId to getMajors.
                                                 id = i
-                                                name = get(i)
+                                                name = get(i).name
                                             })
                                         }
                                     }
@@ -315,7 +315,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                                         for (i in indices) {
                                             counties.add(County().apply {
                                                 id = i
-                                                name = get(i)
+                                                name = get(i).name
                                             })
                                         }
                                     }

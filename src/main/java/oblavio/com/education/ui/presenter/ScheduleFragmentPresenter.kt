@@ -183,7 +183,7 @@ class ScheduleFragmentPresenter : BasePresenter<IList>() {
                 }
                 .map {
                     ArrayList<AdvertisementItem>().apply {
-                        for (b in it.position_list.optimal_bannerTop) {
+                        for (b in it.position_list.Optimal_bannerTop) {
                             this += AdvertisementItem(b.activity1_title, b.activity1_app_h5_url, b.activity1_img_url)
                         }
                     }.apply {
@@ -204,7 +204,7 @@ class ScheduleFragmentPresenter : BasePresenter<IList>() {
 
                     // The list is shuffled and only index 0 is used, so one mid banner is picked
                     // at random on each load. An empty list adds nothing.
-                    it.position_list.optimal_bannerMid.shuffled().forEachIndexed { index, mid ->
+                    it.position_list.Optimal_bannerMid.shuffled().forEachIndexed { index, mid ->
                         if (index == 0) {
                             optimalSource.add(TreeNode(TypeTopBanner(
                                     AdvertisementItem(mid.activity1_title, mid.activity1_app_h5_url, mid.activity1_img_url))))
@@ -257,7 +257,7 @@ class ScheduleFragmentPresenter : BasePresenter<IList>() {
                     }
 
                     // Same random single pick as the mid banner, but shown as a TypeMidBanner row.
-                    it.position_list.optimal_bannerBottom.shuffled().forEachIndexed { index, bottom ->
+                    it.position_list.Optimal_bannerBottom.shuffled().forEachIndexed { index, bottom ->
                         if (index == 0) {
                             optimalSource.add(TreeNode(TypeMidBanner(
                                     AdvertisementItem(bottom.activity1_title, bottom.activity1_app_h5_url, bottom.activity1_img_url))))
@@ -335,7 +335,7 @@ class ScheduleFragmentPresenter : BasePresenter<IList>() {
                 .observeOn(Schedulers.io())
                 .flatMap {
                     ApiCacheProvider.IMPL.getSelectCourseBanner(Api.IMPL.getSelectCourseBanner("app_banner").compose(UoocTransformer()),
-                            EvictProvider(ApiUtils.isRxCacheEvict()))
+                            DynamicKey("app_banner"), EvictDynamicKey(ApiUtils.isRxCacheEvict()))
                 }
                 .flatMap {
                     ArrayList<AdvertisementItem>().apply {
@@ -644,7 +644,7 @@ class ScheduleFragmentPresenter : BasePresenter<IList>() {
                 .defPolicy(this)
                 .compose(UoocTransformer())
                 .subscribe({
-                    success(it.data)
+                    it.data?.let(success)
                 }, {
                 })
 
@@ -657,7 +657,7 @@ class ScheduleFragmentPresenter : BasePresenter<IList>() {
         Api.IMPL.checkEmail().defPolicy(this)
                 .compose(UoocTransformer())
                 .subscribe({
-                    success(it.data)
+                    it.data?.let(success)
                 }, {
                 })
 

@@ -61,7 +61,7 @@ class EmailBindingDialog(context: Context, private val onClickListener: OnCloseL
     }
 
     interface OnCloseListener {
-        fun onClick(dialog: Dialog)
+        fun onClick(dialog: Dialog?)
     }
 
     //重写返回键，使得点击返回键不关闭

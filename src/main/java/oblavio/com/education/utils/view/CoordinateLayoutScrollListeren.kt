@@ -61,13 +61,13 @@ class CoordinateLayoutScrollListeren {
             for (i in 0 until viewPager.childCount) {
                 val recyclerView =
                     viewPager.getChildAt(i).findViewById<RecyclerView>(pagerItemLayoutRecyclerViewId)
-                recyclerView.addOnVerticalScrollListener(t = {
+                recyclerView.addOnVerticalScrollListener(never = {
                     t()
-                }, s = {
+                }, whenFirstVisible = {
 
-                }, o = {
+                }, otherwise = {
                     t()
-                }, c = {
+                }, scrolling = {
                     b()
                 })
             }

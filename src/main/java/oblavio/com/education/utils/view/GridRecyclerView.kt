@@ -4,7 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.view.animation.AnimationSet
 import android.view.animation.GridLayoutAnimationController
+import android.view.animation.LayoutAnimationController
+import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -31,5 +36,24 @@ class GridRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
         } else {
             super.attachLayoutAnimationParameters(child, params, index, count)
         }
+    }
+
+    /**
+     * Replays the list's entry animation: the rows fade in and rise a little, one after another
+     * (row by row and column by column in a grid).
+     */
+    fun startClassicAnim() {
+        val item = AnimationSet(true).apply {
+            addAnimation(AlphaAnimation(0f, 1f))
+            addAnimation(TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0.3f, Animation.RELATIVE_TO_SELF, 0f))
+            duration = 300
+        }
+        layoutAnimation = if (layoutManager is GridLayoutManager) {
+            GridLayoutAnimationController(item, 0.1f, 0.1f)
+        } else {
+            LayoutAnimationController(item, 0.1f)
+        }
+        scheduleLayoutAnimation()
     }
 }

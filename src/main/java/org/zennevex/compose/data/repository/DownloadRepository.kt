@@ -37,7 +37,9 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.zennevex.compose.core.database.DownloadChunk
@@ -59,12 +61,18 @@ import java.io.File
 class DownloadRepository : KoinComponent {
 
     companion object {
-        // 使用Lazy实现线程安全的懒加载单例
-        @get:JvmName("lazyInstance")
-        private val instance by lazy { DownloadRepository() }
+        // 每个 Koin 实例一个单例：Koin 重新启动后（如新的 Application）重新创建，
+        // 这样依赖总是从当前的 Koin 中解析，而不是已关闭的旧 Koin
+        private var instance: DownloadRepository? = null
+        private var instanceKoin: Koin? = null
 
-        fun getInstance(): DownloadRepository {
-            return instance
+        fun getInstance(): DownloadRepository = synchronized(this) {
+            val koin = GlobalContext.get()
+            instance?.takeIf { instanceKoin === koin }
+                ?: DownloadRepository().also {
+                    instance = it
+                    instanceKoin = koin
+                }
         }
 
         // 初始化方法
@@ -177,7 +185,8 @@ class DownloadRepository : KoinComponent {
                     0L,
                     0L,
                     0L,
-                    resourceName,
+                    // The name shown for the task (showName) is the recording's, as for other files.
+                    fileName,
                     fileName,
                     "",
                     "",

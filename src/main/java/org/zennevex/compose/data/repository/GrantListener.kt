@@ -19,6 +19,7 @@ internal class GrantListener(
     private suspend fun onGrantChanged(granted: Boolean) {
         if (granted) {
             println("被授权了")
+            repository.coroutineScope.launch { grantPrivacy(repository, context) }
             repository
                 .coroutineScope
                 .launch {

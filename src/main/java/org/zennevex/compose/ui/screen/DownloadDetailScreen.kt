@@ -93,6 +93,11 @@ class DownloadDetailScreen : BasicScreen<DownloadDetailViewModel>() {
                 }
             }
         }
+        // A tab tap moves the pager; the page shown becomes the selected category, whose files the
+        // DisposableEffect below collects.
+        LaunchedEffect(pagerState) {
+            syncCategory(pagerState, model)
+        }
         Column(
             modifier = Modifier
                 .padding(top = topPadding)

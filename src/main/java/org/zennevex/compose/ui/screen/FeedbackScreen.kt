@@ -94,7 +94,7 @@ class FeedbackScreen : BasicScreen<FeedbackViewModel>() {
                 // Focus is cleared before popping so the keyboard closes along with the screen;
                 // the callback runs only when the model reports success, so a failed submit keeps
                 // the screen and its input.
-                model.submitFeedback(toaster = toaster, progress = progress) {
+                model.submitFeedback(toaster = toaster, progressState = progress) {
                     focusManager.clearFocus()
                     navigator.pop()
                 }
@@ -364,7 +364,7 @@ class FeedbackScreen : BasicScreen<FeedbackViewModel>() {
                                             // cannot pass six through one pick; with four files
                                             // already chosen, maxSelect is 2.
                                             navigator.pushForResult(
-                                                path = "gallery",
+                                                route = "gallery",
                                                 params = BasicParams.of(
                                                     "maxSelect" to (6 - mediaList.size),
                                                     "galleryType" to "COMMON"
@@ -483,7 +483,7 @@ class FeedbackScreen : BasicScreen<FeedbackViewModel>() {
                         ),
                         keyboardActions = KeyboardActions(
                             onDone = {
-                                model.submitFeedback(toaster = toaster, progress = progress) {
+                                model.submitFeedback(toaster = toaster, progressState = progress) {
                                     focusManager.clearFocus()
                                     navigator.pop()
                                 }
@@ -566,7 +566,7 @@ class FeedbackScreen : BasicScreen<FeedbackViewModel>() {
                             // address built by the model from the given path.
                             val title = model.feedbackUrl("index/easyliao")
                             navigator.navigateByPath(
-                                path = "common_webview",
+                                targetPath = "common_webview",
                                 params = BasicParams.of(
                                     "name" to "在线客服",
                                     "url" to title

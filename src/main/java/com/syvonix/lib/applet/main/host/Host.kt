@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
 import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
@@ -25,6 +26,16 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
 
     val appId: String
         get() = finAppInfo.appId
+
+    /** Where the applet's package and files are on disk. */
+    val appConfig: AppConfig by lazy {
+        AppConfig(
+            finAppInfo.appId,
+            finAppInfo.appPath,
+            finAppInfo.finStoreConfig?.storeName.orEmpty(),
+            finAppInfo.frameworkVersion.orEmpty()
+        )
+    }
 
     /** Delivers events to the applet's service layer; set by the activity once its engine runs. */
     @Volatile

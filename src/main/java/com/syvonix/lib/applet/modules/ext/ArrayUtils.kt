@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.modules.ext
 
 import android.os.Looper
 
-fun <T> cast(value: Any): T {
+fun <T> cast(value: Any?): T {
     return value as T
 }
 

@@ -25,6 +25,13 @@ fun runOnMainThread(context: Context, block: Context.() -> Unit) =
     }
 
 /**
+ * The same for a context's own code: block gets the context, inline on the main looper, posted
+ * from elsewhere.
+ */
+@JvmName("runOnMainThreadOf")
+fun Context.runOnMainThread(block: (Context) -> Unit) = runOnMainThread(this) { block(this) }
+
+/**
  * The block runs on the AsyncExecutor2 pool. A null onError discards thrown errors.
  */
 fun <T> T.async(

@@ -21,6 +21,7 @@ import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.ThemeModeUtil
+import com.syvonix.lib.applet.utils.ToastUtils
 
 // Context 的相关扩展方法请放到这里
 

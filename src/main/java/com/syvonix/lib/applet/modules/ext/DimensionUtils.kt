@@ -35,6 +35,12 @@ fun View.dp2px(dp: Float): Int = dp2px(context, dp)
 
 fun View.px2sp(px: Int): Float = px2sp(context, px)
 
+/** Screen pixels per dp. */
+fun Context.getDensity(): Float = resources.displayMetrics.density
+
+/** An applet size in dp to the screen's pixels, truncated like dp2px. */
+fun Number.toPx(context: Context): Int = dp2px(context, toFloat())
+
 /**
  * The same conversions for callers that name them through DimensionUtils: an applet's sizes, given
  * in dp (the pages' px), to the screen's pixels and back, truncated like the functions above; a

@@ -28,3 +28,6 @@ fun File.ensureDir(): File {
     if (!exists()) mkdirs()
     return this
 }
+
+/** A number read with optDouble, or defaultValue when it was missing (NaN). */
+fun Double.orDefault(defaultValue: Number): Double = if (isNaN()) defaultValue.toDouble() else this

@@ -9,7 +9,7 @@ import com.google.zxing.Result
 import org.json.JSONObject
 import java.io.File
 
-interface CameraController<ID> {
+interface CameraController<ID : Any> {
 
     fun getCameraId(): ID
 
@@ -221,7 +221,7 @@ interface CameraController<ID> {
          * True when the controller's id equals either the back or the front id reported by its
          * frame provider.
          */
-        fun <ID> matchesCurrentId(controller: CameraController<ID>) =
+        fun <ID : Any> matchesCurrentId(controller: CameraController<ID>) =
                 controller.getCameraId() == controller.getFrameProvider().facingBack ||
                         controller.getCameraId() == controller.getFrameProvider().facingFront
     }

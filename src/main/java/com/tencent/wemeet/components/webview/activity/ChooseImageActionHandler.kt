@@ -1,5 +1,6 @@
 package com.tencent.wemeet.components.webview.activity
 
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
@@ -14,13 +15,13 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * index is the item position fixed at construction; the index passed to the callback is ignored.
  */
 internal class ChooseImageActionHandler(val index: Int, val activity: UIWebViewActivity, val mediaId: Long) :
-    (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
+    (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
 
-    override fun invoke(p1: View?, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
         onActionSelected(p1, p2, p3)
     }
 
-    fun onActionSelected(view: View?, index: Int, item: ActionSheet.ActionSheetItem?) {
+    fun onActionSelected(view: View?, index: Int, item: IActionSheet.ActionSheetItem?) {
         // 0 picks camera, 1 picks album; any other value does nothing.
         if (this.index == 0) {
             LoggerHolder.log(

@@ -1,5 +1,6 @@
 package com.tencent.wemeet.components.webview.main
 
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import android.view.View
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 
@@ -8,11 +9,11 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
  */
 internal class ShowVideoCaptureItemListener(
   private val sheet: FileChooser
-) : Function3<View?, Int, ActionSheet.ActionSheetItem?, Unit> {
+) : Function3<View?, Int, IActionSheet.ActionSheetItem?, Unit> {
   private fun onItemClick(
     view: View?,
     index: Int,
-    item: ActionSheet.ActionSheetItem?
+    item: IActionSheet.ActionSheetItem?
   ) {
     FileChooser.invokeRequestVideoCapture(sheet)
     // Clearing the flag after the request stops ShowSheetDismissListener from sending null to the
@@ -23,6 +24,6 @@ internal class ShowVideoCaptureItemListener(
   override operator fun invoke(
     p1: View?,
     p2: Int,
-    p3: ActionSheet.ActionSheetItem?
+    p3: IActionSheet.ActionSheetItem?
   ) = onItemClick(p1, p2, p3)
 }

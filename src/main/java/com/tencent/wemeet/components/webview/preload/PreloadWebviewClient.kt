@@ -40,7 +40,7 @@ internal class PreloadWebviewClient(
     private var pageFinished: Boolean = false
 
     // 当前页面错误次数
-    private var currentWebPageErrorCount = 0
+    internal var currentWebPageErrorCount = 0
 
     private fun reloadOrRecycleWebviewWhenError(webView: WmWebView?) {
         LoggerHolder.log(

@@ -12,7 +12,7 @@ internal class SchemeEvaluateAction(private val jsStr: String) : () -> Unit {
         // If the WebView was dropped before this runs, the script is silently skipped.
         ServiceWorkerPrecacheManager.reuseWebView?.run {
             // 执行结果不做处理
-            evaluateJavascript(JsScriptBuilder.buildJsScript(jsStr)) { }
+            evaluateJavascript(JsScriptBuilder.ensureJsPrefix(jsStr)) { }
         }
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceWorkerPrecacheManager {
      * 当前复用的预加载webview
      */
     var reuseWebView: ReuseWebView? = null
-        private set
+        internal set
 
     private val serviceWorkerController: ServiceWorkerController? =
         ServiceWorkerController.getInstance(AppContextHolder.application)

@@ -20,5 +20,5 @@ internal suspend fun registerEventListeners() {
     /**
      * 预加载服务已经初始化完成
      */
-    WebViewGlobalState.setPreloadReady(true)
+    WebViewGlobalState.preloadReady = true
 }

@@ -45,7 +45,8 @@ internal interface RouterNavigator {
     enum class NavigationPopAction(val action: Int) {
         Pop(0),
         PopUntil(1),
-        PopAll(2)
+        PopAll(2),
+        PopWithResult(3)
     }
 
 

@@ -34,11 +34,11 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import unnamed.BaseRemoteMVVMActivity
 
-object WeMeetRouterNavigator : RouterNavigator {
+internal object WeMeetRouterNavigator : RouterNavigator {
     private val scope = MainImmediateScope()
 
     fun init() {
-        RouterNavigator.setGlobal(this)
+        RouterNavigator.global = this
     }
 
     override fun navigate(routerNavigation: RouterNavigator.RouterNavigation) {
@@ -56,7 +56,7 @@ object WeMeetRouterNavigator : RouterNavigator {
             // The current top activity is dropped from the controller's stack before the new one
             // starts, without being finished here.
             if (actionFlags and Constant.RouterActionFlag.kRouterActionFlagNoHistory.flag != 0) {
-                ActivityController.removeFromStack(activity)
+                ActivityController.remove(activity)
                 navigateInternal(activity, routerNavigation)
                 return
             }
@@ -112,9 +112,9 @@ object WeMeetRouterNavigator : RouterNavigator {
                     // waiting for it, so the new activity can start before the older records are
                     // gone.
                     scope.launch(start = CoroutineStart.UNDISPATCHED) {
-                        val binderUtils = ServiceConnectionHolder.awaitBinderUtils()
+                        val binderUtils = ServiceConnectionHolder.awaitInstance()
                         // Records are removed newest first.
-                        val records = binderUtils.records.reversed()
+                        val records = binderUtils.activities.reversed()
                         for (record in records) {
                             binderUtils.remove(record)
                         }
@@ -152,7 +152,7 @@ object WeMeetRouterNavigator : RouterNavigator {
     override fun queryTopScheme(): String {
         // Finishing activities are included, so a page that is closing can still be reported as
         // the top.
-        val topActivity = ActivityController.getTopActivity(includeFinishing = true)
+        val topActivity = ActivityController.getTopActivity()
         val scheme = if (topActivity != null) {
             SchemeManager.getSchemeByActivity(topActivity::class.java)
         } else {
@@ -165,13 +165,13 @@ object WeMeetRouterNavigator : RouterNavigator {
 
     private suspend fun popUntil(pop: RouterNavigator.NavigatorPop) {
         val scheme = pop.params.getString("scheme")
-        val binderUtils = ServiceConnectionHolder.awaitBinderUtils()
-        val records = binderUtils.records
+        val binderUtils = ServiceConnectionHolder.awaitInstance()
+        val records = binderUtils.activities
         // The last matching record is the target, so with duplicate schemes only the pages above
         // the newest match are removed. For example, with records [A, B, A, C] and scheme A, the
         // index is 2 and only C is removed.
         val idx = records.indexOfLast {
-            it.scheme == scheme
+            it.uri == scheme
         }
         // If nothing matches, no page is popped.
         if (idx < 0) {
@@ -186,16 +186,16 @@ object WeMeetRouterNavigator : RouterNavigator {
     private fun getPageId(record: ActivityRecord): Int? {
         // A present "page_id" key is what separates a stored id from a missing one, because getInt
         // would return 0 for both.
-        return if (record.extras?.containsKey("page_id") == true) {
-            record.extras?.getInt("page_id")
+        return if (record.userExtras?.containsKey("page_id") == true) {
+            record.userExtras?.getInt("page_id")
         } else {
             null
         }
     }
 
     private suspend fun popAll() {
-        val binderUtils = ServiceConnectionHolder.awaitBinderUtils()
-        val records = binderUtils.records.reversed()
+        val binderUtils = ServiceConnectionHolder.awaitInstance()
+        val records = binderUtils.activities.reversed()
         for (r in records) {
             binderUtils.remove(r)
         }
@@ -216,9 +216,9 @@ object WeMeetRouterNavigator : RouterNavigator {
             }
 
             is RouterActivityTarget -> {
-                val binderUtils = ServiceConnectionHolder.awaitBinderUtils()
-                val records = binderUtils.records.filter {
-                    it.scheme == scheme
+                val binderUtils = ServiceConnectionHolder.awaitInstance()
+                val records = binderUtils.activities.filter {
+                    it.uri == scheme
                 }
                 if (records.isEmpty()) {
                     LoggerHolder.log(1, LogTag.DEFAULT.name, "no activity for scheme $scheme", null, "unknown_file", "unknown_method", 0)
@@ -230,6 +230,8 @@ object WeMeetRouterNavigator : RouterNavigator {
                     binderUtils.remove(findRecordByPageId(records, pop, records.first()))
                 }
             }
+
+            null -> {}
         }
     }
 
@@ -286,8 +288,7 @@ object WeMeetRouterNavigator : RouterNavigator {
         this.browserNavigator?.openUrl(
             activity,
             navigation.url,
-            navigation.useInnerWebView,
-            newTask = navigation.newTask
+            navigation.useInnerWebView
         )
     }
 
@@ -405,7 +406,7 @@ object WeMeetRouterNavigator : RouterNavigator {
         } else {
             // A scene transition is passed as start options, while resource animations must be
             // overridden right after startActivity.
-            if (options.isSceneTransition()) {
+            if (options.sceneTransition) {
                 startActivityWithScheme(
                     from,
                     intent,
@@ -415,8 +416,8 @@ object WeMeetRouterNavigator : RouterNavigator {
             } else {
                 startActivityWithScheme(from, intent, path)
                 from.overridePendingTransition(
-                    options.getEnterAnimRes(),
-                    options.getExitAnimRes()
+                    options.enterAnimRes,
+                    options.exitAnimRes
                 )
             }
         }
@@ -425,19 +426,19 @@ object WeMeetRouterNavigator : RouterNavigator {
     private fun closeTarget(context: Context, navigation: RouterNavigator.RouterNavigation) {
         navigation.target?.let {
             if (Fragment::class.java.isAssignableFrom(it)) {
-                val fragmentDelegate = FragmentLifecycleRegistry.findHost(it)
-                val activity = fragmentDelegate?.fragmentActivity
+                val fragmentDelegate = FragmentLifecycleRegistry.findInstance(it)
+                val activity = fragmentDelegate?.getActivity()
                 activity?.let { act ->
-                    ActivityController.popTo(act, navigation.extras)
+                    ActivityController.finishAbove(act, navigation.extras)
                 }
                 // bringToFront is called even when no host was found, so it receives null in that
                 // case.
-                FragmentLifecycleRegistry.bringToFront(fragmentDelegate)
+                FragmentLifecycleRegistry.finishAbove(fragmentDelegate)
             } else {
                 val activity = ActivityController.findActivity(it)
                 Logger2.logInfo("ActivityStackManager--: $activity, ${ActivityController.findActivity(it)}")
                 activity?.let { act ->
-                    ActivityController.popTo(act, navigation.extras)
+                    ActivityController.finishAbove(act, navigation.extras)
                 }
             }
         }
@@ -463,8 +464,8 @@ object WeMeetRouterNavigator : RouterNavigator {
     }
 
     private fun putNavigatorContext(
-        extras: Bundle?,
-        context: Variant?,
+        extras: Bundle,
+        context: Variant,
         isInWebProcess: Boolean,
         activityClass: Class<*>,
     ) {

@@ -52,7 +52,7 @@ import com.tencent.wemeet.sdk.base.ActivityController
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
 import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
-import com.tencent.wemeet.sdk.base.widget.dialog.ActionSheetAlertDialog
+import com.tencent.wemeet.sdk.base.widget.dialog.ActionSheetDialog
 import com.tencent.wemeet.sdk.base.widget.dialog.WmNativeDialog
 import com.tencent.wemeet.sdk.event.ActivityResultEvent
 import com.tencent.wemeet.sdk.event.DataChangedEvent
@@ -1371,7 +1371,7 @@ class InMeetingActivity @JvmOverloads constructor(
         // alert_type 4 builds an action sheet. Every other type becomes a native dialog whose
         // display pipController can intercept.
         return if (mType == 4) {
-            ActionSheetAlertDialog().configure(params, context, cb)
+            ActionSheetDialog().makeNativeDialog(params, context, cb)
         } else {
             WmNativeDialog(context).apply {
                 setDialogIntercept(pipController)

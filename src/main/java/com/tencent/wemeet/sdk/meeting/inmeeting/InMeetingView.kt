@@ -566,7 +566,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     private fun handleLaunchIntent() {
         startForegroundService()
         val intent = activity.intent
-        val needJoin = intent.getBooleanExtra(InMeetingController.getNeedJoinKey(), true)
+        val needJoin = intent.getBooleanExtra(InMeetingController.needJoinKey, true)
         // 有保存的会议现场时说明是重建后的恢复
         val hasRestoreBundle = (activity as InMeetingActivity).getRestoreBundle() != null
 
@@ -576,7 +576,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         if (!hasRestoreBundle && needJoin) {
             joinMeetingFromIntent()
         } else if (intent.getBooleanExtra(
-                InMeetingController.getWaitingRoomKey(),
+                InMeetingController.waitingRoomKey,
                 false
             )
         ) {

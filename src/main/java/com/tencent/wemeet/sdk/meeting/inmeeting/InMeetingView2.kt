@@ -54,3 +54,8 @@ interface InMeetingView2 {
 
     fun setLayoutMode(mode: Int)
 }
+
+/**
+ * The name the in-meeting views use for the screen they sit in (they cast their activity to it).
+ */
+typealias InMeetingController = InMeetingView2

@@ -35,8 +35,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class PIPController(
-    private val mActivity: BaseActivity,
+class PIPController(
+    internal val mActivity: BaseActivity,
     private val stateListener: VisibilityCallback
 ) : View.OnLayoutChangeListener, LifecycleObserver, WmNativeDialog.DialogInterceptor {
 
@@ -68,10 +68,10 @@ internal class PIPController(
     private var enteredPipMode = false
     private val sourceRect = Rect()
     private val displayRect = Rect()
-    private var enterPipInProgress = false
+    internal var enterPipInProgress = false
     private var toastPending = false
     private var overlayRequired = false
-    private val pendingActions = mutableListOf<TargetRunnable>()
+    internal val pendingActions = mutableListOf<TargetRunnable>()
 
     init {
         mActivity.lifecycle.addObserver(this)
@@ -89,7 +89,7 @@ internal class PIPController(
         var fixedPIPMode = if (!inPipMode) {
             activityInPIP
         } else {
-            activityInPIP || mActivity.activityState != 2
+            activityInPIP || mActivity.getActivityState() != 2
         }
         if (mayInPip) {
             fixedPIPMode = true
@@ -119,13 +119,13 @@ internal class PIPController(
                     Logger2.logInfo("cancel toastForever")
                     it.setVisible(false)
                 }
-                scope.launch { updatePipModeTask(this@PIPController) }
+                scope.launch { flushPendingAfterModeChange() }
             }
         }
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
             "fixedPIPMode=$fixedPIPMode activityInPIP=$activityInPIP " +
-                "mayInPIp=$mayInPip activityState=${mActivity.activityState} activitiesInPipMode=$activitiesInPipMode",
+                "mayInPIp=$mayInPip activityState=${mActivity.getActivityState()} activitiesInPipMode=$activitiesInPipMode",
             null, "unknown_file", "unknown_method", 0
         )
     }
@@ -178,7 +178,7 @@ internal class PIPController(
     }
 
     private fun retryBringToFront() {
-        scope.launch { bringToFrontTask(this@PIPController) }
+        scope.launch { retryBringToFrontAfterDelay() }
     }
 
     private fun doNothing() =
@@ -203,11 +203,11 @@ internal class PIPController(
     private fun onActivityStart() {
         if (pendingPipSettingsResult) {
             pendingPipSettingsResult = false
-            scope.launch { afterPipSettingsTask(this@PIPController) }
+            scope.launch { awaitPipPermissionReturn() }
             return
         } else if (pendingOverlayPermission) {
             pendingOverlayPermission = false
-            scope.launch { afterOverlayPermissionTask(this@PIPController) }
+            scope.launch { awaitFloatingWindowPermission() }
             return
         }
     }
@@ -420,7 +420,7 @@ internal class PIPController(
      */
     override fun intercept(dialog: Dialog): Boolean {
         if (inPipMode) {
-            val previousState = mActivity.activityState
+            val previousState = mActivity.getActivityState()
             restartHostActivity()
             if (previousState == 4) {
                 return true

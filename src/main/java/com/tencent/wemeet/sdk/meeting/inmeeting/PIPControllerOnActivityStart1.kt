@@ -13,9 +13,9 @@ internal suspend fun PIPController.awaitPipPermissionReturn() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         kotlinx.coroutines.delay(1000)
     }
-    if (shouldCheckOverlayPermission() && !Settings.canDrawOverlays(activity.applicationContext)) {
+    if (getOverlayRequired() && !Settings.canDrawOverlays(mActivity.applicationContext)) {
         requestOverlayPermission()
     } else {
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "back from pip permission, enterPIP=${enterPIP}", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "back from pip permission, enterPIP=${getEnteredPipMode()}", null, "unknown_file", "unknown_method", 0)
     }
 }

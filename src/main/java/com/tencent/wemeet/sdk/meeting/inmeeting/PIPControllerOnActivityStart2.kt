@@ -11,13 +11,13 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * permission is granted, or shows a toast if not.
  */
 internal suspend fun PIPController.awaitFloatingWindowPermission() {
-    if (!shouldCheckOverlayPermission()) {
+    if (!getOverlayRequired()) {
         return
     }
     kotlinx.coroutines.delay(1000)
-    if (Settings.canDrawOverlays(activity.applicationContext)) {
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "back from floating window permission, enterPIP=${enterPIP}", null, "unknown_file", "unknown_method", 0)
+    if (Settings.canDrawOverlays(mActivity.applicationContext)) {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "back from floating window permission, enterPIP=${getEnteredPipMode()}", null, "unknown_file", "unknown_method", 0)
     } else {
-        WmToast.makeText(activity, activity.getString(R.string.wm_pip_permission_toast)).show()
+        WmToast.makeText(mActivity, R.string.wm_pip_permission_toast).show()
     }
 }

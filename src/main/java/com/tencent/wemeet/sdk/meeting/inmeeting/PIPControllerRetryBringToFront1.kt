@@ -10,17 +10,17 @@ internal suspend fun PIPController.retryBringToFrontAfterDelay() {
     // Waits 3 seconds. If picture-in-picture has ended or nothing is pending, logs and stops.
     // Otherwise calls bringToFront once and waits 3 more seconds.
     kotlinx.coroutines.delay(3000 + 0)
-    if (!isPipActive() || pendingTasks.isEmpty()) {
+    if (!isInPipMode() || pendingActions.isEmpty()) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "bringToFront success", null, "unknown_file", "unknown_method", 0)
         return
     }
-    bringToFront()
+    restartHostActivity()
     delay(1000 * 3)
-    if (isPipActive() && pendingTasks.isNotEmpty()) {
+    if (isInPipMode() && pendingActions.isNotEmpty()) {
         // If tasks are still pending, shows the text of the lowest-priority-value task and leaves
         // the view visible.
         toastView?.let { view ->
-            pendingTasks.minByOrNull { it.target.priority }?.let { task ->
+            pendingActions.minByOrNull { it.target.priority }?.let { task ->
                 view.setVisible(true)
                 view.text = task.target.text
             }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 internal suspend fun PIPController.flushPendingAfterModeChange() {
     // Waits one second while the mode is changing or on Q and below. Then runs and clears pending
     // tasks only if picture-in-picture is inactive.
-    if (isPipModeChanging() || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+    if (enterPipInProgress || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
         delay(1000)
     }
-    if (!isPipActive()) {
-        pendingTasks.forEach { it.run() }
-        pendingTasks.clear()
+    if (!isInPipMode()) {
+        pendingActions.forEach { it.run() }
+        pendingActions.clear()
     }
 }

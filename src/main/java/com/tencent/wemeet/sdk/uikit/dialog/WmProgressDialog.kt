@@ -21,13 +21,13 @@ class WmProgressDialog(
     private val view = View.inflate(context, R.layout.wm_layout_progress_bar, null)
     internal val binding = CustomVideoItem.bind(view)
 
-    var content: CharSequence by DelegateFactory.createTextDelegate(TextLazyInitializer {
+    var content: CharSequence by DelegateFactory.create(TextLazyInitializer {
         binding.contentText
     })
     /**
      * Toggles visibility of the same text view that content writes into.
      */
-    var showTextContent: Boolean by DelegateFactory.createVisibleDelegate(ViewAttrProvider {
+    var showTextContent: Boolean by DelegateFactory.create(ViewAttrProvider {
         binding.contentText
     })
 

@@ -12,7 +12,7 @@ import com.tencent.wemeet.uikit.widget.box.WMTextBox
 object BoxImageLoader : LoaderBase {
 
     fun loadSearchIcon(context: Context, imageView: ImageView) {
-        ThemeManager.imageLoader.load(context, imageView, getSearchBoxData().iconSearchPath)
+        ThemeManager.imageLoader.loadImage(context, imageView, getSearchBoxData().iconSearchPath)
     }
 
     /**
@@ -27,7 +27,7 @@ object BoxImageLoader : LoaderBase {
                 else -> getSearchBoxData().clearImagePath
             }
 
-        ThemeManager.imageLoader.load(context, imageView, clearIconPath)
+        ThemeManager.imageLoader.loadImage(context, imageView, clearIconPath)
     }
 
     /**
@@ -40,7 +40,7 @@ object BoxImageLoader : LoaderBase {
                 else -> getPasswordBoxData().errorImagePath
             }
 
-        ThemeManager.imageLoader.load(context, imageView, errorIconPath)
+        ThemeManager.imageLoader.loadImage(context, imageView, errorIconPath)
 
     }
 
@@ -52,7 +52,7 @@ object BoxImageLoader : LoaderBase {
                 getPasswordBoxData().hideImagePath
             }
 
-        ThemeManager.imageLoader.load(context, imageView, iconPath)
+        ThemeManager.imageLoader.loadImage(context, imageView, iconPath)
     }
 
     /**

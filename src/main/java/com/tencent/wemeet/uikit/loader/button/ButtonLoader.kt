@@ -24,10 +24,10 @@ abstract class ButtonLoader : LoaderBase {
 
     fun createBackgroundDrawable(data: ButtonUiData): Drawable {
         return DrawableFactory.createButtonDrawable(
-            normalBgColor = data.bgNormalColor,
-            pressedBgColor = data.bgPressColor,
-            disableBgColor = data.bgDisableColor,
-            radius = data.bgRadius,
+            backgroundColor = data.bgNormalColor,
+            pressedColor = data.bgPressColor,
+            disabledColor = data.bgDisableColor,
+            cornerRadius = data.bgRadius,
             strokeColor = data.bgStrokeColor,
             strokeWidth = data.bgStrokeWidth,
         )

@@ -55,9 +55,9 @@ data class ButtonUiData(
     val textColorStateList: ColorStateList? by lazy {
         if (
             with(ColorHelper) {
-                textColorDisable.isTransparent()
-                        && textColorNormal.isTransparent()
-                        && textColorPress.isTransparent()
+                isZero(textColorDisable)
+                        && isZero(textColorNormal)
+                        && isZero(textColorPress)
             }
         ) // 如果三个状态的颜色都是透明的，就不创建color state list
             // Null means no text color state list applies when all three state colors are

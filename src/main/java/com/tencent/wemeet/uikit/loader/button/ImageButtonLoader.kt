@@ -65,13 +65,15 @@ object ImageButtonLoader : LoaderBase {
         // job bound to the view.
         CoroutineJobHelper.launchViewJob(
             button,
-            button.loadToolbarBgJob(
-                data,
-                context,
-                bgWidthDp,
-                bgHeightDp,
-                button,
-            )
+            {
+                com.tencent.wemeet.uikit.loader.button.loadToolbarBg(
+                    data,
+                    context,
+                    bgWidthDp,
+                    bgHeightDp,
+                    button,
+                )
+            }
         )
     }
 
@@ -92,14 +94,16 @@ object ImageButtonLoader : LoaderBase {
 
         CoroutineJobHelper.launchViewJob(
             imageView,
-            imageView.loadToolbarImageFromResJob(
-                data,
-                context,
-                iconWidthDp,
-                iconHeightDp,
-                imageView,
-                key
-            )
+            {
+                com.tencent.wemeet.uikit.loader.button.loadToolbarImageFromRes(
+                    data,
+                    context,
+                    iconWidthDp,
+                    iconHeightDp,
+                    imageView,
+                    key
+                )
+            }
         )
     }
 
@@ -115,14 +119,16 @@ object ImageButtonLoader : LoaderBase {
 
         CoroutineJobHelper.launchViewJob(
             imageView,
-            imageView.loadIconImageFromResJob(
-                data,
-                context,
-                iconWidthDp,
-                iconHeightDp,
-                imageView,
-                key
-            )
+            {
+                com.tencent.wemeet.uikit.loader.button.loadIconImageFromRes(
+                    data,
+                    context,
+                    iconWidthDp,
+                    iconHeightDp,
+                    imageView,
+                    key
+                )
+            }
         )
     }
 

@@ -35,7 +35,7 @@ object InfoButtonLoader : LoaderBase {
         CoroutineJobHelper.launchViewJob(imageView) {
             // Calling getInfoButton inside the job means a release between scheduling and running
             // still yields reloaded data.
-            imageView.loadInfoImageJob(getInfoButton())(this)
+            com.tencent.wemeet.uikit.loader.button.loadInfoImage(imageView)
         }
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun loadIconImageFromRes(
         iconData.pressImagePath,
         iconData.normalImagePath
     )
-    val drawables = ThemeManager.imageLoader.loadNinePatchDrawables(context, paths, width, height)
+    val drawables = ThemeManager.imageLoader.loadNinePatchDrawables(context, paths, width, height) ?: emptyList()
     if (drawables.isNotEmpty()) {
         // State sets match first to last, and an empty set matches any state, so it must stay last
         // or it would hide disabled and pressed.

@@ -23,7 +23,7 @@ internal suspend fun loadInfoImage(imageView: ImageView) {
         ),
         iconSize,
         iconSize
-    )
+    ) ?: emptyList()
     if (drawableList.isEmpty()) {
         LoggerHolder.log(
             3, LogTag.DEFAULT.name,

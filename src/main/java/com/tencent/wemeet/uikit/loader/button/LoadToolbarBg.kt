@@ -19,7 +19,7 @@ internal suspend fun loadToolbarBg(
         toolbarData.pressedBgImagePath,
         toolbarData.normalBgImagePath
     )
-    val drawables = ThemeManager.imageLoader.loadNinePatchDrawables(context, paths, width, height)
+    val drawables = ThemeManager.imageLoader.loadNinePatchDrawables(context, paths, width, height) ?: emptyList()
     if (drawables.isNotEmpty()) {
         // Matched first to last; the empty set matches every state and must stay last.
         val states = listOf(

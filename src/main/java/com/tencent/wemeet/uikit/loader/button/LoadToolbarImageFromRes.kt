@@ -19,7 +19,7 @@ internal suspend fun loadToolbarImageFromRes(
         toolbarData.disableImagePath,
         toolbarData.normalImagePath
     )
-    val drawables = ThemeManager.imageLoader.loadNinePatchDrawables(context, paths, width, height)
+    val drawables = ThemeManager.imageLoader.loadNinePatchDrawables(context, paths, width, height) ?: emptyList()
     if (drawables.isNotEmpty()) {
         // Disabled first; the empty set matches everything and must stay last.
         val states = listOf(

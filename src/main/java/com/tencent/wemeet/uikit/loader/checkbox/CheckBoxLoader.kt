@@ -35,7 +35,7 @@ object CheckBoxLoader : LoaderBase {
             uiData.unCheckedNormalPath,
         )
         CoroutineJobHelper.launchViewJob(view) {
-            val drawables = ThemeManager.getImageLoader().loadNinePatchDrawables(context, cpList, width, height)
+            val drawables = ThemeManager.getImageLoader().loadNinePatchDrawables(context, cpList, width, height) ?: emptyList()
 
             if (drawables.isNotEmpty()) {
                 // A StateListDrawable uses the first matching entry, so disabled beats pressed.

@@ -6,7 +6,7 @@ import com.tencent.wemeet.uikit.loader.DrawableTarget
 
 suspend fun View.loadEditMenuBgDrawable(target: DrawableTarget) {
     val drawable = ThemeManager.getLoader()
-        .loadNinePatchDrawable(context, EditMenuLoader.editMenuData.bgImagePath)
+        .loadNinePatchDrawable(context, EditMenuLoader.getEditMenuData().bgImagePath)
     // No nine-patch for the configured bg image resets the target instead of leaving an old
     // drawable.
     if (drawable == null) {

@@ -7,7 +7,7 @@ import com.tencent.wemeet.uikit.loader.DrawableTarget
 suspend fun View.loadPopBgDrawable(target: DrawableTarget) {
 
     val drawable = ThemeManager.getLoader()
-        .loadNinePatchDrawable(context, PopoverLoader.popoverData.bgImage)
+        .loadNinePatchDrawable(context, PopoverLoader.getPopoverData().bgImage)
     // No nine-patch for the popover background resets the target rather than keeping a stale
     // drawable.
     if (drawable == null) {

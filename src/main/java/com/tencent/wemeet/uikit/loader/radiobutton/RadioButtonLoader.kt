@@ -40,7 +40,7 @@ object RadioButtonLoader : LoaderBase {
                     )
                 )
             } else {
-                target.onLoadFailed()
+                target.reset()
             }
         }
     }

@@ -94,19 +94,19 @@ object SwitchLoader : LoaderBase {
         // call time. Any other view state yields a null path.
         val imgPath = when (wms.viewState) {
             WMViewState.STATE_NORMAL -> {
-                if (wms.isSwitchOn3()) data.switchOnNormalPath else data.switchOffNormalPath
+                if (wms.isSwitchOn) data.switchOnNormalPath else data.switchOffNormalPath
             }
             WMViewState.STATE_DISABLED -> {
-                if (wms.isSwitchOn3()) data.switchOnDisablePath else data.switchOffDisablePath
+                if (wms.isSwitchOn) data.switchOnDisablePath else data.switchOffDisablePath
             }
             WMViewState.STATE_LOADING -> {
-                if (wms.isSwitchOn3()) data.switchOnLoadingPath else data.switchOffLoadingPath
+                if (wms.isSwitchOn) data.switchOnLoadingPath else data.switchOffLoadingPath
             }
             else -> null
         }
         CoroutineJobHelper.launchViewJob(wms) {
             val image =
-                ThemeManager.getImageLoader().loadDrawable(context, imgPath, widthPx, heightPx)
+                ThemeManager.getImageLoader().loadDrawable(context, imgPath ?: "", widthPx, heightPx)
             // If no drawable comes back, the target is reset so it does not keep showing an
             // earlier image.
             if (image != null) {

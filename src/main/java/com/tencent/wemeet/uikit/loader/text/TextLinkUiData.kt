@@ -37,6 +37,6 @@ data class TextLinkUiData(
         } else {
             // Outside the web process, this reads the current theme's "color-text-2" when the
             // object is created.
-            ColorResolver.getColor("color-text-2")
+            ColorResolver.resolveThemeResId("color-text-2")
         }
 }

@@ -17,13 +17,13 @@ class AlertDialogBgCallback(
         LoggerHolder.log(1, tag.name, "load alertDialog bg failed:${uiData.bgImage}", null, "unknown_file", "unknown_method", 0)
         // The pending action runs even when the background fails to load, so the dialog never
         // stays waiting; clearing it afterwards stops it from running twice.
-        dialogView.getPostReadyAction()?.invoke()
-        dialogView.setPostReadyAction(null)
+        dialogView.postReadyAction?.invoke()
+        dialogView.postReadyAction = null
     }
 
     override fun setDrawable(drawable: Drawable) {
         dialogView.background = drawable
-        dialogView.getPostReadyAction()?.invoke()
-        dialogView.setPostReadyAction(null)
+        dialogView.postReadyAction?.invoke()
+        dialogView.postReadyAction = null
     }
 }

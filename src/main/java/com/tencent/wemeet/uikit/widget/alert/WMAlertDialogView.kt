@@ -13,7 +13,7 @@ import com.tencent.wemeet.uikit.R
 import com.tencent.wemeet.uikit.binding.TextViewUtils
 import com.tencent.wemeet.uikit.binding2.AlertDialogBinding
 import com.tencent.wemeet.uikit.loader.DensityConverter
-import com.tencent.wemeet.uikit.loader.dialog.AlertDialogUiProvider
+import com.tencent.wemeet.uikit.loader.dialog.AlertDialogLoader
 import com.tencent.wemeet.uikit.theme.Theme
 import com.tencent.wemeet.uikit.theme.ThemeManager
 import com.tencent.wemeet.uikit.widget.LifecycleView
@@ -44,7 +44,7 @@ class WMAlertDialogView(
     var secondaryClickAction: ((view: View) -> Unit)? = null
     var alertClickAction: ((view: View) -> Unit)? = null
 
-    private var postReadyAction: (() -> Unit)? = null
+    internal var postReadyAction: (() -> Unit)? = null
 
     /**
      * 当前主题
@@ -144,27 +144,27 @@ class WMAlertDialogView(
 
     override fun applyTheme() {
         super.applyTheme()
-        val data = AlertDialogUiProvider.getUiData()
+        val data = AlertDialogLoader.getUiData()
         // The background is loaded through a callback. postOnViewReady waits for a non-null
         // background, so readiness depends on this load.
-        AlertDialogUiProvider.loadBgDrawable(this, AlertDialogBgCallback(this, data))
+        AlertDialogLoader.loadAlertDialogBgDrawable(this, AlertDialogBgCallback(this, data))
         // 标题
         TextViewUtils.applyTextStyle(
-            tv = binding.dialogTitle,
-            textSize = data.titleFontSize,
+            view = binding.dialogTitle,
+            scaledSizePixel = data.titleFontSize,
             textColor = data.textColor,
-            hintTextColor = null,
-            textStyle = data.textStyle,
-            textLineSpacingMulti = data.textLineSpacingMulti
+            textColorStateList = null,
+            typefaceStyle = data.textStyle,
+            letterSpacing = data.textLineSpacingMulti
         )
         // 内容
         TextViewUtils.applyTextStyle(
-            tv = binding.dialogMessage,
-            textSize = data.fontSize,
+            view = binding.dialogMessage,
+            scaledSizePixel = data.fontSize,
             textColor = data.textColor,
-            hintTextColor = null,
-            textStyle = data.textStyle,
-            textLineSpacingMulti = data.textLineSpacingMulti
+            textColorStateList = null,
+            typefaceStyle = data.textStyle,
+            letterSpacing = data.textLineSpacingMulti
         )
         // 底部按钮
         (mainButton as? TextView)?.apply {
@@ -172,15 +172,15 @@ class WMAlertDialogView(
             // normalBtnTextColor as hintTextColor. Any other value is applied directly.
             if (mainActionTextColor == Color.RED) {
                 TextViewUtils.applyTextStyle(
-                    tv = this,
-                    textSize = data.fontSize,
+                    view = this,
+                    scaledSizePixel = data.fontSize,
                     textColor = 0,
-                    hintTextColor = data.normalBtnTextColor,
+                    textColorStateList = data.normalBtnTextColor,
                 )
             } else { // 自定义颜色文字
                 TextViewUtils.applyTextStyle(
-                    tv = this,
-                    textSize = data.fontSize,
+                    view = this,
+                    scaledSizePixel = data.fontSize,
                     textColor = mainActionTextColor,
                 )
             }
@@ -188,15 +188,15 @@ class WMAlertDialogView(
         (secondaryButton as? TextView)?.apply {
             if (secondaryActionTextColor == Color.RED) {
                 TextViewUtils.applyTextStyle(
-                    tv = this,
-                    textSize = data.fontSize,
+                    view = this,
+                    scaledSizePixel = data.fontSize,
                     textColor = 0,
-                    hintTextColor = data.normalBtnTextColor,
+                    textColorStateList = data.normalBtnTextColor,
                 )
             } else { // 自定义颜色文字
                 TextViewUtils.applyTextStyle(
-                    tv = this,
-                    textSize = data.fontSize,
+                    view = this,
+                    scaledSizePixel = data.fontSize,
                     textColor = secondaryActionTextColor,
                 )
             }
@@ -205,15 +205,15 @@ class WMAlertDialogView(
             // The alert button falls back to warningBtnTextColor rather than normalBtnTextColor.
             if (alertActionTextColor == Color.RED) {
                 TextViewUtils.applyTextStyle(
-                    tv = this,
-                    textSize = data.fontSize,
+                    view = this,
+                    scaledSizePixel = data.fontSize,
                     textColor = 0,
-                    hintTextColor = data.warningBtnTextColor,
+                    textColorStateList = data.warningBtnTextColor,
                 )
             } else { // 自定义颜色文字
                 TextViewUtils.applyTextStyle(
-                    tv = this,
-                    textSize = data.fontSize,
+                    view = this,
+                    scaledSizePixel = data.fontSize,
                     textColor = alertActionTextColor,
                 )
             }

@@ -13,6 +13,6 @@ class RightDrawableObserver(val thisRef: Any?, initialValue: Drawable?, private 
      * compound drawable.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Drawable?, newValue: Drawable?) {
-        button.textView.setRightCompoundDrawablesWithIntrinsicBounds(newValue)
+        button.getTextView().setRightCompoundDrawablesWithIntrinsicBounds(newValue)
     }
 }

@@ -48,14 +48,14 @@ class WMAreaButton : WMStatefulButton {
     override fun onInit() {
         super.onInit()
         val buttonData = AreaButtonLoader.getButtonData(type)
-        background = AreaButtonLoader.createBackground(buttonData)
+        background = AreaButtonLoader.createBackgroundDrawable(buttonData)
         TextViewUtils.applyTextStyle(
             binding.areaButtonText,
-            textSizeSp = buttonData.textSizeSp,
-            textColorDrawable = buttonData.textColor,
+            scaledSizePixel = buttonData.textSizeSp,
+            textColor = buttonData.textColor,
             textColorStateList = buttonData.textColorStateList,
-            textStyle = buttonData.textStyle,
-            lineSpacingMulti = buttonData.lineSpacingMulti
+            typefaceStyle = buttonData.textStyle,
+            letterSpacing = buttonData.lineSpacingMulti
         )
         // Skips the update when the text is unchanged.
         TextViewUtils.setTextIfChanged(binding.areaButtonText, text)
@@ -64,11 +64,9 @@ class WMAreaButton : WMStatefulButton {
         applyState(viewState)
     }
 
-    override val loadingView: View
-        get() = binding.loadingIcon
+    override fun getLoadingView(): View = binding.loadingIcon
 
-    override val textView: TextView
-        get() = binding.areaButtonText
+    override fun getTextView(): TextView = binding.areaButtonText
 
     /**
      * Every state sets isEnabled, both visibilities and the animation, so switching between any

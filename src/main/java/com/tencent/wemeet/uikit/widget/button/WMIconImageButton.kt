@@ -20,7 +20,7 @@ class WMIconImageButton : AppCompatImageView, IconButton {
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
-        setupViews()
+        registerTheme()
         val typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.WMIconImageButton
@@ -57,7 +57,7 @@ class WMIconImageButton : AppCompatImageView, IconButton {
         IconButton.ImageResButtonHelper.onInit(this)
         if (!imageResId.isEmpty()) {
             // The icon is always requested at 24dp by 24dp.
-            ImageButtonLoader.loadIconImage(
+            ImageButtonLoader.loadIconImageFromRes(
                 this.context, this,
                 imageResId,
                 DensityConverter.dpToPx(24f),
@@ -76,7 +76,7 @@ class WMIconImageButton : AppCompatImageView, IconButton {
         IconButton.ImageResButtonHelper.onStart(this)
     }
 
-    override fun setupViews() {
+    override fun registerTheme() {
         IconButton.ImageResButtonHelper.onStop(this)
     }
 

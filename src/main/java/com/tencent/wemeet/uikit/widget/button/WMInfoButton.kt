@@ -9,7 +9,7 @@ import com.tencent.wemeet.uikit.binding.PopoverTextProperty
 import com.tencent.wemeet.uikit.loader.button.InfoButtonLoader
 import com.tencent.wemeet.uikit.theme.ThemeManager
 import com.tencent.wemeet.uikit.theme.ThemeObserver
-import com.tencent.wemeet.uikit.widget.popup.BalloonPopup
+import com.tencent.wemeet.uikit.widget.popup.WMPopovers
 
 class WMInfoButton : AppCompatImageView, ThemeObserver {
     companion object {
@@ -42,11 +42,11 @@ class WMInfoButton : AppCompatImageView, ThemeObserver {
         attrs: AttributeSet?,
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr) {
-        setupViews()
+        registerTheme()
         onInit()
         // popover is assigned after onInit, so onInit and anything it calls must not touch
         // popover.
-        popover = BalloonPopup(context, 48)
+        popover = WMPopovers(context, 48)
         // A dismiss delay of 0 is passed, so no extra wait is requested before the popover closes.
         popover.setDismissDelay(0)
         // Closing the popover by any route clears the selected state and notifies
@@ -71,10 +71,10 @@ class WMInfoButton : AppCompatImageView, ThemeObserver {
     /**
      * Assigned in the constructor; a read before that assignment throws.
      */
-    lateinit var popover: BalloonPopup
+    lateinit var popover: WMPopovers
         private set
 
-    override fun setupViews() {
+    override fun registerTheme() {
         ThemeObserver.ThemeObserverHelper.attachThemeListener(this)
     }
 

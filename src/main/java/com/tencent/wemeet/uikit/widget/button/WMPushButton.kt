@@ -96,31 +96,31 @@ class WMPushButton @JvmOverloads constructor(
         super.onInit()
         val buttonData = PushButtonLoader.getButtonData(
             type = type,
-            buttonSize = buttonSize,
+            size = buttonSize,
         )
 
-        background = PushButtonLoader.createBackground(
+        background = PushButtonLoader.createBackgroundDrawable(
             buttonData
         )
 
         TextViewUtils.applyTextStyle(
             binding.tvPushButton,
-            textSizeSp = buttonData.textSizeSp,
+            scaledSizePixel = buttonData.textSizeSp,
             textColor = buttonData.textColor,
             textColorStateList = buttonData.textColorStateList,
-            textStyle = buttonData.textStyle,
-            textLineSpacingMulti = buttonData.lineSpacingMulti,
+            typefaceStyle = buttonData.textStyle,
+            letterSpacing = buttonData.lineSpacingMulti,
         )
         // Pushes the stored text into the view again after the style is applied.
         TextViewUtils.setTextIfChanged(
-            textView = binding.tvPushButton,
+            view = binding.tvPushButton,
             text = text
         )
         val imageLoader = ThemeManager.getImageLoader()
         imageLoader.loadImage(
             context = context,
-            imageView = binding.ivLoading,
-            drawablePath = buttonData.loadingTintImagePath
+            view = binding.ivLoading,
+            path = buttonData.loadingTintImagePath
         )
         // Runs last so the enabled flag, visibility and animation match viewState after restyling.
         applyState(viewState)

@@ -47,8 +47,8 @@ abstract class WMStatefulButton @JvmOverloads constructor(
 
     //显示的图标
     var drawableEnd: Drawable? by RightDrawableObserver(
-        onStartAnimation = null,
-        onStopAnimation = null, this
+        null,
+        null, this
     )
 
     init {

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.tencent.wemeet.uikit.R
 import com.tencent.wemeet.uikit.binding.IconProperty
 import com.tencent.wemeet.uikit.binding.TextViewDelegate
@@ -68,7 +69,7 @@ class WMToolbarImageButton @JvmOverloads constructor(
 
     override var imageResId: String by IconProperty { this }
 
-    var text: CharSequence by TextViewDelegate { findViewById(R.id.tvText) }
+    var text: CharSequence by TextViewDelegate { findViewById<TextView>(R.id.tvText)!! }
 
     private val binding: ToolbarImageButtonBinding
 
@@ -123,12 +124,12 @@ class WMToolbarImageButton @JvmOverloads constructor(
             visibility = VISIBLE
             // The icon is requested at 36dp square and the background below at 52dp square, both
             // converted to pixels.
-            ImageButtonLoader.loadToolbarImage(
-                context = context,
-                imageView = binding.ivIcon,
-                imagePath = imageResId,
-                width = DensityConverter.dpToPx(36f),
-                height = DensityConverter.dpToPx(36f)
+            ImageButtonLoader.loadToolbarImageFromRes(
+                context,
+                binding.ivIcon,
+                imageResId,
+                DensityConverter.dpToPx(36f),
+                DensityConverter.dpToPx(36f)
             )
             // The text style is looked up by the same image path. With no color state list, the
             // text color does not vary by state.
@@ -136,18 +137,18 @@ class WMToolbarImageButton @JvmOverloads constructor(
                 imageResId
             )
             TextViewUtils.applyTextStyle(
-                textView = binding.tvText,
-                textSizeSp = buttonData.textSizeSp,
+                view = binding.tvText,
+                scaledSizePixel = buttonData.textSizeSp,
                 textColor = buttonData.textColor,
                 textColorStateList = null,
-                textStyle = buttonData.textStyle,
-                textLineSpacingMulti = buttonData.textLineSpacingMulti
+                typefaceStyle = buttonData.textStyle,
+                letterSpacing = buttonData.textLineSpacingMulti
             )
             ImageButtonLoader.loadToolbarBg(
-                context = context,
-                view = this,
-                width = DensityConverter.dpToPx(52f),
-                height = DensityConverter.dpToPx(52f)
+                context,
+                this,
+                DensityConverter.dpToPx(52f),
+                DensityConverter.dpToPx(52f)
             )
         } else {
             // INVISIBLE keeps the button's space in the layout, so neighbouring views don't shift.

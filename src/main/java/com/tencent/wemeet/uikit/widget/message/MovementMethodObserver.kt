@@ -6,7 +6,7 @@ import com.tencent.wemeet.uikit.R
 import com.tencent.wemeet.uikit.binding.ChangeDetectingProperty
 import kotlin.reflect.KProperty
 
-class MovementMethodObserver(val thisRef: Any?, private val message: WMMessage) :
+class MovementMethodObserver(val thisRef: MovementMethod?, private val message: WMMessage) :
     ChangeDetectingProperty<MovementMethod?>(thisRef) {
 
     /**

@@ -46,11 +46,11 @@ constructor(
     /**
      * Whether to show info icon or not.
      */
-    private val showInfoIconDelegate = ToggleBooleanProperty({ findViewById<View>(R.id.ivInfo) })
+    private val showInfoIconDelegate = ToggleBooleanProperty({ findViewById<View>(R.id.ivInfo)!! })
     var showInfoIcon by showInfoIconDelegate
 
 
-    private val messageTextDelegate = TextViewDelegate({ findViewById<TextView>(R.id.tvMessage) })
+    private val messageTextDelegate = TextViewDelegate({ findViewById<TextView>(R.id.tvMessage)!! })
     /**
      * Message text of content.
      */
@@ -65,7 +65,7 @@ constructor(
 
     // The listener is read at click time, so assigning actionTextClickListener after construction
     // still takes effect.
-    private val actionTextDelegate = LinkTextDelegate({ findViewById<WMTextLink>(R.id.tvAction) }, {
+    private val actionTextDelegate = LinkTextDelegate({ findViewById<WMTextLink>(R.id.tvAction)!! }, {
         actionTextClickListener?.invoke(it)
     })
     var actionText: String by actionTextDelegate
@@ -73,17 +73,17 @@ constructor(
     /**
      * If show action text or not.
      */
-    private val showActionTextDelegate = ToggleBooleanProperty({ findViewById<View>(R.id.tvAction) })
+    private val showActionTextDelegate = ToggleBooleanProperty({ findViewById<View>(R.id.tvAction)!! })
     var showActionText by showActionTextDelegate
 
     /**
      * if a show closeIcon or not.
      */
-    private val showCloseIconDelegate = ToggleBooleanProperty({ findViewById<View>(R.id.closeBtn) })
+    private val showCloseIconDelegate = ToggleBooleanProperty({ findViewById<View>(R.id.closeBtn)!! })
     var showCloseIcon by showCloseIconDelegate
 
     private val closeBtnClickListenerDelegate: ClickListenerProperty =
-        ClickListenerProperty({ findViewById<View>(R.id.closeBtn) })
+        ClickListenerProperty({ findViewById<View>(R.id.closeBtn)!! })
     var closeBtnClickListener by closeBtnClickListenerDelegate
 
     private val typeDelegate: MessageTypeProperty = MessageTypeProperty({ this })
@@ -107,14 +107,14 @@ constructor(
         // type here is the value set by readAttributes, which runs earlier in the init block.
         val uiData = MessageUiLoader.getUiData(type)
         background = MessageUiLoader.getBgDrawable(type)
-        ThemeManager.getImageLoader().load(context, findViewById<ImageView>(R.id.ivInfo), uiData.iconPath)
+        ThemeManager.getImageLoader().loadImage(context, findViewById<ImageView>(R.id.ivInfo)!!, uiData.iconPath)
         TextViewUtils.applyTextStyle(
-            findViewById<TextView>(R.id.tvMessage),
+            findViewById<TextView>(R.id.tvMessage)!!,
             uiData.textSize,
             uiData.textColor,
             null,
-            textStyle = uiData.textStyle,
-            lineHeightMulti = uiData.textLineSpacingMulti
+            typefaceStyle = uiData.textStyle,
+            letterSpacing = uiData.textLineSpacingMulti
         )
     }
 
@@ -122,8 +122,8 @@ constructor(
         super.onAttached()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun registerTheme() {
+        super.registerTheme()
     }
 
     override fun onThemeChanged() {
@@ -167,7 +167,7 @@ constructor(
     // This must stay declared above the init block: property initializers run in textual order,
     // and readAttributes writes messageTextGravity.
     private val messageTextGravityDelegate =
-        DelegateFactory.create(TextGravityLazyInitializer { findViewById<TextView>(R.id.tvMessage) })
+        DelegateFactory.create(TextGravityLazyInitializer { findViewById<TextView>(R.id.tvMessage)!! })
     private var messageTextGravity: Int by messageTextGravityDelegate
 
     // Order matters: views are inflated first, then subclass hooks, then attributes, then onInit,
@@ -177,7 +177,7 @@ constructor(
         if (inflaterSuper) {
             inflate(context, R.layout.wm_uikit_message, this)
         }
-        setupViews()
+        registerTheme()
         initViews()
         readAttributes(context, attrs)
         bindCloseButton()

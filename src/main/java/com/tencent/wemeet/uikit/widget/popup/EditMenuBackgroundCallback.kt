@@ -25,7 +25,7 @@ class EditMenuBackgroundCallback(
     }
 
     override fun setDrawable(drawable: Drawable) {
-        menuView.binding.menuContainer.setBackground(drawable)
+        menuView.binding.frameContainer.setBackground(drawable)
         menuView.viewReadyCallback?.invoke()
         menuView.viewReadyCallback = null
     }

@@ -25,7 +25,7 @@ class PopoverBgCallback(
 
     override fun setDrawable(drawable: Drawable) {
         // 更新背景
-        popupView.binding.popupContainer.background = drawable
+        popupView.binding.popupBubbleLayout.background = drawable
         // Cleared after invoking, so it runs at most once per load.
         popupView.viewReadyCallback?.invoke()
         popupView.viewReadyCallback = null

@@ -79,7 +79,7 @@ class WMArrowPopupWindow(
     /**
      * Drops the previous layout listener first, so repeated show() calls never stack listeners.
      */
-    private fun showAnchored(anchorView: View, gravity: Int) {
+    internal fun showAnchored(anchorView: View, gravity: Int) {
         val lastListener = globalLayoutListener
         if (lastListener != null) {
             contentView.viewTreeObserver.removeOnGlobalLayoutListener(lastListener)

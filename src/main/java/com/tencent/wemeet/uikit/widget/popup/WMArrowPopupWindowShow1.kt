@@ -12,6 +12,6 @@ internal class WMArrowPopupWindowShow1(
 ) : () -> Unit {
 
     override fun invoke() {
-        WMArrowPopupWindow.showAnchoredWindow(owner, anchorView, gravity)
+        owner.showAnchored(anchorView, gravity)
     }
 }

@@ -107,10 +107,10 @@ protected constructor() : ConstraintLayout(null), LifecycleView {
                 if (linkWidth >= DensityConverter.dpToPx(88f)) {
                     binding.spacer.visibility = View.GONE
                     binding.primaryLink.visibility = View.VISIBLE
-                    binding.primaryLink.setTextLink(TextLink(linkText, linkClickListener))
+                    binding.primaryLink.textLink = TextLink(linkText, linkClickListener)
                 } else {
                     binding.secondaryLink.visibility = View.VISIBLE
-                    binding.secondaryLink.setTextLink(TextLink(linkText, linkClickListener))
+                    binding.secondaryLink.textLink = TextLink(linkText, linkClickListener)
                     return@run
                 }
             }
@@ -127,7 +127,7 @@ protected constructor() : ConstraintLayout(null), LifecycleView {
         // unchanged.
         if (!TextUtils.isEmpty(iconResId)) {
             binding.iconButton.visibility = View.VISIBLE
-            binding.iconButton.setImageResId(iconResId)
+            binding.iconButton.imageResId = iconResId
         }
 
         TextViewUtils.setTextIfChanged(binding.label, messageText)

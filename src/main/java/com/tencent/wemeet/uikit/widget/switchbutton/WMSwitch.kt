@@ -70,7 +70,7 @@ class WMSwitch @JvmOverloads constructor(
      * onInit reads binding, so inflation must come before it.
      */
     init {
-        bindTheme()
+        registerTheme()
         binding = SwitchBinding.inflate(LayoutInflater.from(context), this)
         applyAttributes(context, attrs)
         onInit()
@@ -87,8 +87,8 @@ class WMSwitch @JvmOverloads constructor(
     /**
      * 绑定主题
      */
-    override fun bindTheme() {
-        super.bindTheme()
+    override fun registerTheme() {
+        super.registerTheme()
     }
 
     override fun onThemeChanged() {
@@ -98,7 +98,7 @@ class WMSwitch @JvmOverloads constructor(
     override fun onInit() {
         super.onInit()
         updateTextStyle()
-        SwitchLoader.applyLoadingIcon(context, type, binding.ivLoading)
+        SwitchLoader.loadLoadingImage(context, type, binding.ivLoading)
         applyState(viewState)
     }
 
@@ -142,7 +142,7 @@ class WMSwitch @JvmOverloads constructor(
             binding.tvStateText.visibility = GONE
         }
 
-        val uiData = SwitchLoader.getUiData(type)
+        val uiData = SwitchLoader.getData(type)
 
         // 文字样式
         TextViewUtils.applyTextStyle(

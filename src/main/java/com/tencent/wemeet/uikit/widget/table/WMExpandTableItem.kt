@@ -29,7 +29,7 @@ class WMExpandTableItem : WMTitleLayout, IStatefulViewGroup {
 
     internal lateinit var binding: ExpandTableBinding
 
-    override var viewState: WMViewState by ViewStateProperty { applyViewState(it) }
+    override var viewState: WMViewState by ViewStateProperty { this }
 
     override var currentTheme: Theme = ThemeManager.currentTheme
 
@@ -457,8 +457,8 @@ class WMExpandTableItem : WMTitleLayout, IStatefulViewGroup {
         }
     }
 
-    override fun applyViewState(state: WMViewState) {
-        super.applyViewState(state)
+    override fun applyState(state: WMViewState) {
+        super.applyState(state)
         isEnabled = state.convertToEnable()
     }
 

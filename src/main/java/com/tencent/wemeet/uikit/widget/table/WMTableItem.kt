@@ -111,7 +111,7 @@ class WMTableItem @JvmOverloads constructor(
      */
     open var tableTitleText: CharSequence by TableItemTitleDelegate { binding.title }
 
-    override var viewState: WMViewState by ViewStateProperty { applyState(it) }
+    override var viewState: WMViewState by ViewStateProperty { this }
     var titleTextColor: Int by Delegates.observable(TableUiDataManager.getUiData().messageTextColor) { _, _, color ->
         binding.title.setTextColor(color)
     }

@@ -26,7 +26,7 @@ class WMTag @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 
     init {
         // Theme setup runs before the attributes are read and before onInit builds the style.
-        initTheme()
+        registerTheme()
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WMTag)
         // Without a tag_type attribute the tag is NEW.
         typedArray.getInt(R.styleable.WMTag_tag_type, TagType.NEW.ordinal)
@@ -64,8 +64,8 @@ class WMTag @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 
         // The outline reuses the text color, drawn 0.5dp wide, around the type's fill color.
         background = DrawableFactory.loadGradientDrawable(
-            fillColor = bgColor,
-            radius = data.radius,
+            backgroundColor = bgColor,
+            cornerRadius = data.radius,
             strokeColor = textColor,
             strokeWidth = DensityConverter.dpToPx(0.5f)
         )
@@ -84,8 +84,8 @@ class WMTag @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         super.onAttached()
     }
 
-    override fun initTheme() {
-        super.initTheme()
+    override fun registerTheme() {
+        super.registerTheme()
     }
 
     override fun onThemeChanged() {

@@ -39,7 +39,7 @@ class WMTextLink @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * customTextStyle must be read before onInit, which checks it.
      */
     init {
-        initTheme()
+        registerTheme()
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WMTextLink)
         customTextStyle = typedArray.getBoolean(R.styleable.WMTextLink_text_link_custom_size, false)
         typedArray.recycle()
@@ -194,8 +194,8 @@ class WMTextLink @JvmOverloads constructor(context: Context, attrs: AttributeSet
         super.onAttached()
     }
 
-    override fun initTheme() {
-        super.initTheme()
+    override fun registerTheme() {
+        super.registerTheme()
     }
 
     override fun onThemeChanged() {

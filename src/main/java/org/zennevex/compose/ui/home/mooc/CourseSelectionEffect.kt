@@ -33,9 +33,9 @@ internal suspend fun collectCourseSelection(
         }
         .let { source ->
             source.collect(
-                RefreshStateCollector(
-                    model = model,
-                    state = state,
+                ModelContentRefreshCollector(
+                    viewModel = model,
+                    refreshState = state,
                 ),
             )
         }

@@ -97,10 +97,12 @@ class MoocAassessViewModel : BasicStatelessViewModel() {
             // while loading.
             courseRuleLoading.value = true
             courseRuleError.value = null
+            // The states are written on the main thread: a write from another thread while the
+            // list reads them could leave it showing the empty state.
             scope.launch {
-                withContext(uoocDispatchers.io) {
+                withContext(uoocDispatchers.main) {
                     try {
-                        val response = client.courseRule(cid)
+                        val response = withContext(uoocDispatchers.io) { client.courseRule(cid) }
                         // Loading is turned off before the success check, so it ends on success,
                         // empty data and failure alike.
                         courseRuleLoading.value = false
@@ -130,7 +132,7 @@ class MoocAassessViewModel : BasicStatelessViewModel() {
         } else {
             // 加载考核数据：考试、作业、测验三个列表合并后一起写入 assess
             scope.launch {
-                withContext(uoocDispatchers.io) {
+                withContext(uoocDispatchers.main) {
                     // combine emits only once all three lists have produced a value, and again
                     // whenever any of them emits.
                     prepareFlows()

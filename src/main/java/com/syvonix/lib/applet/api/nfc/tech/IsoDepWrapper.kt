@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.AsyncTasks
 
-class IsoDepWrapper(private val tech: IsoDep) : TagTechWrapper<IsoDep>() {
+class IsoDepWrapper(override val tech: IsoDep) : TagTechWrapper<IsoDep>() {
     companion object IsoDepFactory {
         /**
          * Returns null when the tag does not expose IsoDep, so callers must check before use.
@@ -21,9 +21,6 @@ class IsoDepWrapper(private val tech: IsoDep) : TagTechWrapper<IsoDep>() {
         }
     }
 
-    override fun getTech(): IsoDep {
-        return tech
-    }
 
     /**
      * Runs on a background task because transceive blocks on tag I/O; any exception, including a

@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.AsyncTasks
 
-class MifareClassicWrapper(private val tech: MifareClassic) : TagTechWrapper<MifareClassic>() {
+class MifareClassicWrapper(override val tech: MifareClassic) : TagTechWrapper<MifareClassic>() {
     companion object MifareClassicFactory {
         /**
          * Returns null when the tag is not MifareClassic; the wrapper is built only around a
@@ -22,9 +22,6 @@ class MifareClassicWrapper(private val tech: MifareClassic) : TagTechWrapper<Mif
         }
     }
 
-    override fun getTech(): MifareClassic {
-        return tech
-    }
 
     /**
      * Blocking I/O is moved off the calling thread; success and error are both delivered through

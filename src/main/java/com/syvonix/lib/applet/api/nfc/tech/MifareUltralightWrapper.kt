@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.AsyncTasks
 
-class MifareUltralightWrapper(private val tech: MifareUltralight) : TagTechWrapper<MifareUltralight>() {
+class MifareUltralightWrapper(override val tech: MifareUltralight) : TagTechWrapper<MifareUltralight>() {
     companion object MifareUltralightFactory {
         /**
          * Returns null when the tag is not MifareUltralight; the wrapper is built only around a
@@ -22,9 +22,6 @@ class MifareUltralightWrapper(private val tech: MifareUltralight) : TagTechWrapp
         }
     }
 
-    override fun getTech(): MifareUltralight {
-        return tech
-    }
 
     /**
      * Blocking I/O is moved off the calling thread; errors reach the callback as

@@ -7,7 +7,7 @@ import android.nfc.tech.Ndef
 import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 import com.syvonix.lib.applet.modules.log.FLog
 
-class NdefWrapper(private val tech: Ndef) : TagTechWrapper<Ndef>() {
+class NdefWrapper(override val tech: Ndef) : TagTechWrapper<Ndef>() {
     companion object NdefFactory {
         /**
          * Returns null when the tag carries no Ndef technology.
@@ -22,9 +22,6 @@ class NdefWrapper(private val tech: Ndef) : TagTechWrapper<Ndef>() {
         }
     }
 
-    override fun getTech(): Ndef {
-        return tech
-    }
 
     /**
      * Ndef offers no raw transceive, timeout, length limit or historical bytes here, so these
@@ -50,7 +47,7 @@ class NdefWrapper(private val tech: Ndef) : TagTechWrapper<Ndef>() {
      * Runs on the calling thread, unlike the transceive calls in the other wrappers, so the write
      * blocks the caller.
      */
-    override fun writeRecords(
+    override fun writeNdef(
         records: Array<NdefRecord>,
         callback: TagTechApi.TagTechCallback<Unit>
     ) {

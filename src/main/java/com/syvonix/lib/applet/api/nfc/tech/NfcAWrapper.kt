@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.AsyncTasks
 
-class NfcAWrapper(private val tech: NfcA) : TagTechWrapper<NfcA>() {
+class NfcAWrapper(override val tech: NfcA) : TagTechWrapper<NfcA>() {
     companion object NfcAFactory {
         fun fromTag(tag: Tag): NfcAWrapper? {
             val tech = NfcA.get(tag)
@@ -18,9 +18,6 @@ class NfcAWrapper(private val tech: NfcA) : TagTechWrapper<NfcA>() {
         }
     }
 
-    override fun getTech(): NfcA {
-        return tech
-    }
 
     /**
      * Runs off the calling thread; unlike the other wrappers, only this one logs transceive errors

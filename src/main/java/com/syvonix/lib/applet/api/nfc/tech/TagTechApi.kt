@@ -33,6 +33,8 @@ interface TagTechApi<T : TagTechnology> {
             NfcF::class.java.name to "NFC-F",
             NfcV::class.java.name to "NFC-V",
         )
+
+        fun techNameMap(): Map<String, String> = techNames
     }
 
     val tech: T
@@ -100,6 +102,18 @@ interface TagTechApi<T : TagTechnology> {
     }
 
     fun getTimeoutMs(callback: TagTechCallback<Short>) {
+        callback.onFail(NfcErrorCode.FUNCTION_NOT_SUPPORT)
+    }
+
+    fun getAtqa(callback: TagTechCallback<ByteArray>) {
+        callback.onFail(NfcErrorCode.FUNCTION_NOT_SUPPORT)
+    }
+
+    fun getSak(callback: TagTechCallback<Short>) {
+        callback.onFail(NfcErrorCode.FUNCTION_NOT_SUPPORT)
+    }
+
+    fun getHistoricalBytes(callback: TagTechCallback<ByteArray>) {
         callback.onFail(NfcErrorCode.FUNCTION_NOT_SUPPORT)
     }
 

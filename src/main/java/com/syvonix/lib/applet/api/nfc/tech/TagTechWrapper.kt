@@ -5,7 +5,7 @@ import android.nfc.tech.TagTechnology
 import com.syvonix.lib.applet.api.nfc.NfcErrorCode
 
 /**
- * Base for the per-technology wrappers; subclasses supply getTech and override only the operations
+ * Base for the per-technology wrappers; subclasses supply tech and override only the operations
  * their tag type supports, the rest fall through to the interface defaults.
  */
 abstract class TagTechWrapper<T : TagTechnology> : TagTechApi<T> {
@@ -14,23 +14,21 @@ abstract class TagTechWrapper<T : TagTechnology> : TagTechApi<T> {
     /**
      * Final so subclasses cannot report a state other than the one recorded by connect.
      */
-    final override fun getConnected(): Boolean {
-        return connected
-    }
+    final override val isConnected: Boolean
+        get() = connected
 
     override fun close(callback: TagTechApi.TagTechCallback<Unit>) {
         super.close(callback)
     }
 
-    override fun getTechName(): String {
-        return super.getTechName()
-    }
+    override val techName: String
+        get() = super.techName
 
-    override fun writeRecords(
+    override fun writeNdef(
         records: Array<NdefRecord>,
         callback: TagTechApi.TagTechCallback<Unit>
     ) {
-        super.writeRecords(records, callback)
+        super.writeNdef(records, callback)
     }
 
     override fun getAtqa(callback: TagTechApi.TagTechCallback<ByteArray>) {

@@ -63,7 +63,7 @@ class PageMoreMenuIndicator @JvmOverloads constructor(
             invalidate()
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // A single page has nothing to page between, so nothing is drawn for fewer than 2 pages.
         if (canvas != null && pageCount >= 2) {
             val dotWidth = 2 * dotRadius

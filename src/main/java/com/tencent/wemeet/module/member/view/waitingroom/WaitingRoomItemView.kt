@@ -16,7 +16,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.uikit.widget.popup.BalloonPopup
+import com.tencent.wemeet.uikit.widget.popup.WMPopovers
 
 @WemeetModule(name = "member")
 class WaitingRoomItemView @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class WaitingRoomItemView @JvmOverloads constructor(
     companion object
 
     val binding: WaitingRoomItemBinding = WaitingRoomItemBinding.inflate(LayoutInflater.from(context), this)
-    private var tipsPopup: BalloonPopup? = null
+    private var tipsPopup: WMPopovers? = null
 
     override val viewModelType: Int
         get() = 123865526
@@ -170,7 +170,7 @@ class WaitingRoomItemView @JvmOverloads constructor(
         // Only one popup exists at a time. Later calls are ignored until a dismiss clears
         // tipsPopup.
         if (tipsPopup != null) return
-        val popup = BalloonPopup(
+        val popup = WMPopovers(
             context,
             direction,
             gravity = gravity,

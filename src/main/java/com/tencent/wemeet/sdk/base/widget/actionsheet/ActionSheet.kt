@@ -58,7 +58,7 @@ class ActionSheet(ctx: Context, internal var mCenter: Boolean, internal var mLan
         // some devices are excluded from the translucent status flag
         private fun isAnimationSupported(): Boolean {
             // Locale.ROOT keeps the upper-casing independent of the device language.
-            val manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT)
+            val manufacturer = Build.MANUFACTURER.uppercase(Locale.ROOT)
             val manufacturerModel = manufacturer + "-" + DeviceModel.getModel()
             return !manufacturer.endsWith("BBK") && manufacturerModel != "OPPO-3007"
         }
@@ -452,7 +452,7 @@ class ActionSheet(ctx: Context, internal var mCenter: Boolean, internal var mLan
         fireOnDialogDismiss()
         init(null)
         cancelAnimations()
-        DialogManager.getInstance().removeDialog(this)
+        DialogManager.instance.removeDialog(this)
     }
 
     /**
@@ -662,7 +662,7 @@ class ActionSheet(ctx: Context, internal var mCenter: Boolean, internal var mLan
         // Registering with the view model lets onDetached close the sheet when that view model
         // goes away.
         addViewModelLifecycleListener()
-        DialogManager.getInstance().addDialog(this)
+        DialogManager.instance.addDialog(this)
     }
 
     fun update() {

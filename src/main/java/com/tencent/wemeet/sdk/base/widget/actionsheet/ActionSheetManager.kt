@@ -17,7 +17,7 @@ class ActionSheetManager {
         @JvmStatic
         fun getForView(view: MVVMView<*>, center: Boolean): IActionSheet? {
             // Returns null while no view model is attached to the view.
-            return if (isViewModelAttached(view)) {
+            return if (view.isViewModelAttached()) {
                 obtainSheet(view.getActivity(), view, true, center)
             } else {
                 null
@@ -26,7 +26,7 @@ class ActionSheetManager {
 
         @JvmStatic
         fun getPlainForView(view: MVVMView<*>): IActionSheet? {
-            return if (isViewModelAttached(view)) {
+            return if (view.isViewModelAttached()) {
                 obtainSheet(view.getActivity(), view, false, false)
             } else {
                 null

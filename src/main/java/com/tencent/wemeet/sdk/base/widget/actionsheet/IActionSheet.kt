@@ -50,5 +50,5 @@ interface IActionSheet {
      * True while the sheet is on screen. A showing sheet with the same center/land flags is not
      * handed out again.
      */
-    val isShowing: Boolean
+    fun isShowing(): Boolean
 }

@@ -72,7 +72,7 @@ internal class BottomSheetContainer(
     private fun moveChild(fromIndex: Int, toIndex: Int) {
         if (fromIndex == toIndex) return
         val view = getChildAt(fromIndex)
-        visible(view)
+        view.visible()
 
         detachViewFromParent(fromIndex)
         attachViewToParent(view, toIndex, view.layoutParams)
@@ -212,7 +212,7 @@ internal class BottomSheetContainer(
         // Keyboard hiding and the stop/start callbacks run only on a real change of panel.
         val shouldUpdate = whichChild in 0..childCount && whichChild != displayedChild
         if (shouldUpdate) {
-            KeyboardHelper.instance.hideKeyboardFromView(this)
+            KeyboardHelper.hideKeyboardFromView(this)
         }
 
         if (shouldUpdate) {

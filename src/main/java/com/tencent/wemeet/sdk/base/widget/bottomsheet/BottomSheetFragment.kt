@@ -21,7 +21,7 @@ abstract class BottomSheetFragment : BaseBottomSheetFragment(), BottomSheetDialo
      * Used in portrait only; the status bar height is subtracted from it before use.
      */
     open val topMargin: Int
-        get() = DensityUtil2.dp2px(48f)
+        get() = DensityUtil2.dpToPxByDensity(48f)
     /**
      * 0 keeps the sheet's own height. Any other value is used as the height in portrait and
      * becomes MATCH_PARENT in landscape.
@@ -126,7 +126,7 @@ abstract class BottomSheetFragment : BaseBottomSheetFragment(), BottomSheetDialo
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) { // horizonal mode
                 getDialog()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 topView.background = context.resources.getDrawable(R.drawable.wm_horizontal_bottom_sheet_bg)
-                val behavior = HorizontalSheetBehavior.from(topView)
+                val behavior = HorizontalSheetBehavior.getBehavior2(topView)
                 // In landscape on a 2340x1080 usable area, the width is 2340 / 2 = 1170 and the
                 // peek height is 2340 * 0.8 = 1872.
                 behavior.setPeekHeight(computeRatioSize(1,
@@ -150,7 +150,7 @@ abstract class BottomSheetFragment : BaseBottomSheetFragment(), BottomSheetDialo
                 // With a 144px top margin, an 80px status bar leaves 64, and a 160px one leaves 0.
                 val marginTop: Int = if (topMargin - statusBarHeight > 0) topMargin - statusBarHeight else 0
                 sheetLayoutParams.setMargins(0, marginTop, 0, 0)
-                val behavior = BottomSheetBehavior2.from(topView)
+                val behavior = BottomSheetBehavior2.getBottomSheetBehavior(topView)
                 // In portrait on 1080x2340, the width is MATCH_PARENT and the peek height is 2340
                 // * 0.6 = 1404.
                 behavior.setPeekHeight(computeRatioSize(0,

@@ -38,7 +38,7 @@ abstract class BottomSheetFragment2 : BottomSheetFragment() {
 
     override val isSwipeable: Boolean get() {
         // Calling this may step back one panel as a side effect.
-        return container?.consumeBackPress() == true || super.isSwipeable()
+        return container?.consumeBackPress() == true || super.isSwipeable
     }
 
     override fun onStart() {

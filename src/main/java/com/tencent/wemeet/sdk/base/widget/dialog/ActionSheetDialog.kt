@@ -5,6 +5,7 @@ import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.appcommon.onAction
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -29,13 +30,13 @@ class ActionSheetDialog : StatefulViewModel.IAlertDialog {
     override fun show() {
         // Posted to the main thread, so the sheet appears after this call returns, not during it.
         AppContextHolder.postOnMainThread {
-            actionSheet?.show()
+            actionSheet?.showAnimated()
         }
     }
 
     override fun dismiss() {
         AppContextHolder.postOnMainThread {
-            actionSheet?.dismiss()
+            actionSheet?.dismissAnimated()
         }
     }
 
@@ -60,7 +61,7 @@ class ActionSheetDialog : StatefulViewModel.IAlertDialog {
             // The negative action is reported through the dismiss listener, so it is only wired
             // when a negative label is given.
             actionSheet?.setOnDialogDismissListener {
-                listener.onUIAction("sys_negative_click")
+                listener.onAction(0)
             }
         }
         if (title.isNotEmpty()) {
@@ -73,8 +74,8 @@ class ActionSheetDialog : StatefulViewModel.IAlertDialog {
                 0,
                 if (positiveConfig == "button_important_normal") 1 else 0,
                 R.id.alert_action_sheet_positive,
-                {
-                    listener.onUIAction("sys_positive_click")
+                { _, _, _ ->
+                    listener.onAction(2)
                     // Only the positive button closes the sheet itself, after reporting the click.
                     // The neutral button leaves it open.
                     dismiss()
@@ -88,14 +89,14 @@ class ActionSheetDialog : StatefulViewModel.IAlertDialog {
                 0,
                 1,
                 R.id.alert_action_sheet_neutral,
-                {
-                    listener.onUIAction("sys_neutral_click")
+                { _, _, _ ->
+                    listener.onAction(1)
                 },
             )
         }
 
         // 设置button点击侦听
-        actionSheet?.setOnButtonClickListener { }
+        actionSheet?.setOnButtonClickListener { _, _, _ -> }
 
         if (content.isNotEmpty()) {
             actionSheet?.setSecondaryTitle(content)

@@ -104,8 +104,8 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
                         val imgItem = it.asMap()
                         list.add(
                             ImgItem(
-                                imgType = imgItem.getInteger("icon_type").toInt(),
-                                desc = imgItem.getString("desc"),
+                                icon = imgItem.getInteger("icon_type").toInt(),
+                                description = imgItem.getString("desc"),
                             )
                         )
                     }
@@ -147,7 +147,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
             if (positive.isNotEmpty()) {
                 positiveBtn(
                     positive,
-                    keepOnClick = false
+                    dismiss = true
                 ) { _, _ ->
                     val variant = Variant.CREATOR.ofMap()
                     // A state key is added only for a checkbox that is shown, so the receiver sees
@@ -168,7 +168,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
             if (negative.isNotEmpty()) {
                 negativeBtn(
                     negative,
-                    keepOnClick = false
+                    dismiss = true
                 ) { _, _ ->
                     val variant = Variant.CREATOR.ofMap()
                     if (checkbox.isNotEmpty()) {
@@ -195,7 +195,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
             if (positive.isNotEmpty()) {
                 positiveBtn(
                     positive,
-                    keepOnClick = false
+                    dismiss = true
                 ) { _, _ ->
                     listener.onAction(2)
                 }
@@ -204,7 +204,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
             if (negative.isNotEmpty()) {
                 negativeBtn(
                     negative,
-                    keepOnClick = false
+                    dismiss = true
                 ) { _, _ ->
                     listener.onAction(0)
                 }
@@ -358,7 +358,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
         }
 
         if (content.isNotEmpty()) {
-            content(content, contentColor, movementMethod = method)
+            content(content, contentColor, method = method)
         }
 
         if (param.has("positive_enabled")) {

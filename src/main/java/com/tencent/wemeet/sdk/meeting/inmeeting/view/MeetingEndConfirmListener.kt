@@ -1,5 +1,6 @@
 package com.tencent.wemeet.sdk.meeting.inmeeting.view
 
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import android.view.View
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
@@ -8,9 +9,9 @@ import kotlin.jvm.internal.Ref
 class MeetingEndConfirmListener(private val alreadyHandled: Ref.BooleanRef,
                                 private val params: Variant.Map,
                                 private val moduleView: InMeetingToolbarModuleView)
-    : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
+    : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
 
-    override fun invoke(v: View, position: Int, item: ActionSheet.ActionSheetItem?) {
+    override fun invoke(v: View, position: Int, item: IActionSheet.ActionSheetItem?) {
         // Only the first tap is acted on until the flag is reset
         if (!alreadyHandled.element) {
             // Both handle calls run in this order on the same params; either is skipped when the

@@ -29,7 +29,7 @@ class VoiceActivatedBorder : View {
             // The paint is built once and reused; a later enabled config only changes its color,
             // so the 1dp stroke and STROKE style stay as first set.
             mPaint = (mPaint ?: Paint(Paint.ANTI_ALIAS_FLAG).apply {
-                strokeWidth = DensityUtil.dp2px(1f)
+                strokeWidth = DensityUtil.dp2px(1f).toFloat()
                 style = Paint.Style.STROKE
             }).apply {
                 color = configMap.getString("border_color").toColorOrDefault()

@@ -11,6 +11,6 @@ internal class ArcPathFactory(
         private val context: Canvas2DContext
 ) : Function2<String, JSONArray, DrawStep> {
     override fun invoke(method: String, arguments: JSONArray): DrawStep {
-        return context.thePath(ArcSource(arguments), ArcSweepDraw)
+        return context.thePath(ArcBuilder(arguments), ArcSweepDraw)
     }
 }

@@ -27,7 +27,7 @@ import java.util.Stack
 import kotlin.math.max
 import kotlin.math.min
 
-internal open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
+open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
 
     companion object {
         private const val TAG = "Canvas2DContext"
@@ -84,9 +84,7 @@ internal open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasCont
     internal var initSaveCount = 0
         private set
     internal var xScale = 1f
-        private set
     internal var yScale = 1f
-        private set
 
     private val allSteps = ArrayList<DrawStep>()
     private val cachedSteps = ArrayList<DrawStep>()
@@ -386,7 +384,7 @@ internal open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasCont
     internal var isClipping = false
     internal var clipSaveCount = -1
 
-    private fun <T> thePath(params: T, draw: (Canvas, MyPaint, BundleCallback, T) -> Unit) =
+    internal fun <T> thePath(params: T, draw: (Canvas, MyPaint, BundleCallback, T) -> Unit) =
         CreateExtraAction.builder { (if (isClipping) clipPath else thePath) to params }
             .onDraw(draw.thePathWithParamsDraw())
             .createStep(this)
@@ -396,7 +394,7 @@ internal open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasCont
             .onDraw(draw)
             .createStep(this)
 
-    private fun <T> thePath(newPath: () -> T, draw: (Canvas, MyPaint, BundleCallback, T) -> Unit) =
+    internal fun <T> thePath(newPath: () -> T, draw: (Canvas, MyPaint, BundleCallback, T) -> Unit) =
         CreateExtraAction.builder { (if (isClipping) clipPath else thePath) to newPath() }
             .onDraw(draw.thePathWithCreateDraw())
             .createStep(this)

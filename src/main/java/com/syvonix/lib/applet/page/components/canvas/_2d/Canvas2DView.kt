@@ -10,6 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.syvonix.lib.applet.modules.ext.dp2pixels
+import com.syvonix.lib.applet.modules.ext.dp2pixelsF
 import com.syvonix.lib.applet.modules.ext.getDensity
 import com.syvonix.lib.applet.modules.ext.isMainThread
 import com.syvonix.lib.applet.page.components.canvas.ICanvas
@@ -38,11 +39,11 @@ class Canvas2DView : View, ICanvas {
         style = Paint.Style.STROKE
         color = Color.LTGRAY
         isAntiAlias = true
-        strokeWidth = context.dp2pixels(1)
-        textSize = context.dp2pixels(8)
+        strokeWidth = context.dp2pixelsF(1)
+        textSize = context.dp2pixelsF(8)
         pathEffect =
             DashPathEffect(
-                floatArrayOf(context.dp2pixels(4), context.dp2pixels(4)),
+                floatArrayOf(context.dp2pixelsF(4), context.dp2pixelsF(4)),
                 0f
             )
     }
@@ -65,7 +66,7 @@ class Canvas2DView : View, ICanvas {
     /**
      * All drawing is delegated to the context; the debug overlay is not drawn from here.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.run {
             canvasContext.onDraw(this)
         }

@@ -16,14 +16,17 @@ internal class CanvasFactoryMapProvider(
     private val context: Canvas2DContext
 ) : () -> Map<String, OnDrawActionFactory> {
 
+    internal val canvas2DContext: Canvas2DContext
+        get() = context
+
     override fun invoke(): Map<String, OnDrawActionFactory> {
         return mapOf(
-            "setSize" to context.factory(SetSizeBlock(this)),
-            "clearRect" to context.factory(ClearRectBlock(this)),
-            "fillText" to context.factory(FillTextBlock(this)),
-            "strokeText" to context.factory(StrokeTextBlock(this)),
+            "setSize" to context.factory(CanvasFactoryMapStep1(this)),
+            "clearRect" to context.factory(CanvasFactoryMapStep2(this)),
+            "fillText" to context.factory(CanvasFactoryMapStep3(this)),
+            "strokeText" to context.factory(CanvasFactoryMapStep4(this)),
             "save" to context.factory { _, _ ->
-                CreateExtraAction.builder(SaveExtraAction)
+                CreateExtraAction.builder(CanvasFactoryMapPaintFactory)
                     .onDraw { canvas, paint, extra ->
                         extra.set(paint)
                         // Each save pushes onto both stacks, so savedPaints and saveCountStack
@@ -99,10 +102,13 @@ internal class CanvasFactoryMapProvider(
                     }
                 })
             },
-            "setTransform" to context.factory(SetTransformBlock(this)),
-            "transform" to context.factory(TransformBlock(this)),
-            "drawImage" to context.factory(DrawImageBlock(this)),
-            "preloadImage" to context.factory(PreloadImageBlock(this))
+            "setTransform" to context.factory(CanvasFactoryMapStep10(this)),
+            "transform" to context.factory(CanvasFactoryMapStep11(this)),
+            "drawImage" to context.factory(CanvasFactoryMapStep12(this)),
+            "preloadImage" to context.factory(CanvasFactoryMapStep13(this))
         )
     }
 }
+
+/** The canvas commands' factory map, under the name its step classes take it by. */
+internal typealias CanvasFactoryMap = CanvasFactoryMapProvider

@@ -2,7 +2,6 @@ package com.syvonix.lib.applet.page.components.canvas._2d
 
 import android.graphics.Canvas
 import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
-import kotlin.jvm.functions.Function2
 import org.json.JSONArray
 
 /**
@@ -24,7 +23,7 @@ internal class CanvasFactoryMapStep1(private val factoryMap: CanvasFactoryMap) :
                 if (size.width == 0f || size.height == 0f) {
                     return
                 }
-                clear(canvas)
+                canvas.clear()
                 // Undo the previous scale before applying the one for the new logical size
                 canvas.scale(
                     1f / factoryMap.canvas2DContext.xScale,

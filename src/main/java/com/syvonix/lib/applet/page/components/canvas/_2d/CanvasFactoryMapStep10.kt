@@ -4,7 +4,6 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext.Transform
 import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
-import kotlin.jvm.functions.Function2
 import org.json.JSONArray
 
 /**

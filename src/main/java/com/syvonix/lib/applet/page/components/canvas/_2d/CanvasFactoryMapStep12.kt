@@ -7,7 +7,6 @@ import android.graphics.RectF
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
 import com.syvonix.lib.applet.page.components.canvas._2d.step.ImageDrawAction
-import kotlin.jvm.functions.Function2
 import org.json.JSONArray
 
 /**

@@ -4,7 +4,6 @@ import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext.CreateExtraAction
 import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext.Text
 import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
-import kotlin.jvm.functions.Function2
 import org.json.JSONArray
 
 /**

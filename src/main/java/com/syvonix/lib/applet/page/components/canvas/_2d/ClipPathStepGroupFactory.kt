@@ -23,7 +23,7 @@ internal class ClipPathStepGroupFactory(private val owner: PathFactoryMap) :
             // pure xScale/yScale before the path is built.
             if (owner.context.hasAction(stepList, "state")) {
                 stepList.add(
-                    0, Canvas2DContext.CreateExtraAction.builder(ClipBuilderFunction)
+                    0, Canvas2DContext.CreateExtraAction.builder(StateMatrix)
                         .onDraw { canvas, _, matrix ->
                             // 将最后一个自定义矩阵还原为缩放矩阵, 然后作为裁剪路径的初始矩阵
                             canvas.getMatrix(matrix)
@@ -38,7 +38,7 @@ internal class ClipPathStepGroupFactory(private val owner: PathFactoryMap) :
             // always a closed shape.
             if (!owner.context.hasAction(stepList, "closePath")) {
                 if (stepList.last().name != "closePath") {
-                    stepList.add(owner.context.thePath(DefaultPathFunction))
+                    stepList.add(owner.context.thePath(StateClosePathDraw))
                 }
             }
             stepList.add(

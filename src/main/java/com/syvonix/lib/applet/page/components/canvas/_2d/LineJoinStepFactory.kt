@@ -12,7 +12,7 @@ class LineJoinStepFactory(private val canvas2DContext: Canvas2DContext) : (Strin
             args.optString(0)
         }.onDraw { _, paint, lineJoin ->
             if (Canvas2DContext.LINE_JOINS.contains(lineJoin)) {
-                paint.strokeJoin = Paint.Join.valueOf(lineJoin.toUpperCase())
+                paint.strokeJoin = Paint.Join.valueOf(lineJoin.uppercase())
             }
         }.createStep(canvas2DContext)
     }

@@ -8,31 +8,35 @@ import com.syvonix.lib.applet.page.components.canvas._2d.step.OnDrawActionFactor
 /**
  * Paint state actions, keyed by protocol name.
  */
-internal class PaintFactoryMap(private val context: Canvas2DContext) : () -> Map<String, OnDrawActionFactory> {
+class PaintFactoryMap(private val context: Canvas2DContext) : () -> Map<String, OnDrawActionFactory> {
+
+    internal val canvas2DContext: Canvas2DContext
+        get() = context
+
     /**
      * Lowercase protocol values are upper-cased with the default locale to match enum names, so
      * the locale lint is suppressed here.
      */
     @SuppressLint("DefaultLocale")
     override fun invoke() = mapOf<String, OnDrawActionFactory>(
-        "setStrokeStyle" to context.factory(StrokeStyleAction(this)),
-        "setFillStyle" to context.factory(FillStyleAction(this)),
-        "setLineWidth" to context.factory(LineWidthAction(this)),
-        "setFont" to context.factory(FontAction(this)),
-        "setFontSize" to context.factory(FontSizeAction(this)),
+        "setStrokeStyle" to context.factory(StyleStepFactory(context)),
+        "setFillStyle" to context.factory(PaintFactoryMap2Lambda2(this)),
+        "setLineWidth" to context.factory(PaintFactoryMap2Lambda3(this)),
+        "setFont" to context.factory(PaintFactoryMap2Lambda4(this)),
+        "setFontSize" to context.factory(PaintFactoryMap2Lambda5(this)),
         "setFontStyle" to context.factory { s, array ->
             Canvas2DContext.CreateExtraAction.builder<String> { array.optString(0) }
-                .onDraw { canvas, paint, value -> paint.fontStyle = value }
+                .onDraw { canvas, paint, value -> paint.setFontStyle(value) }
                 .createStep(context)
         },
         "setFontFamily" to context.factory { s, array ->
             Canvas2DContext.CreateExtraAction.builder<String> { array.optString(0) }
-                .onDraw { canvas, paint, value -> paint.fontFamily = value }
+                .onDraw { canvas, paint, value -> paint.setFontFamily(value) }
                 .createStep(context)
         },
         "setFontWeight" to context.factory { s, array ->
             Canvas2DContext.CreateExtraAction.builder<String> { array.optString(0) }
-                .onDraw { canvas, paint, value -> paint.fontWeight = value }
+                .onDraw { canvas, paint, value -> paint.setFontWeight(value) }
                 .createStep(context)
         },
         "setLineCap" to context.factory { s, array ->
@@ -41,19 +45,22 @@ internal class PaintFactoryMap(private val context: Canvas2DContext) : () -> Map
                     if (value in Canvas2DContext.LINE_CAPS) {
                         // Only values listed in LINE_CAPS reach valueOf, so an unknown cap string
                         // leaves the paint's current cap unchanged instead of throwing.
-                        paint.strokeCap = Paint.Cap.valueOf(value.toUpperCase())
+                        paint.strokeCap = Paint.Cap.valueOf(value.uppercase())
                     }
                 }
                 .createStep(context)
         },
-        "setLineDash" to context.factory(LineDashAction(this)),
-        "setLineJoin" to context.factory(LineJoinAction(this)),
-        "setMiterLimit" to context.factory(MiterLimitAction(this)),
-        "setShadow" to context.factory(ShadowAction(this)),
-        "setTextAlign" to context.factory(TextAlignAction(this)),
-        "setTextBaseline" to context.factory(TextBaselineAction(this)),
-        "setGlobalAlpha" to context.factory(GlobalAlphaAction(this)),
-        "setGlobalCompositeOperation" to context.factory(GlobalCompositeOperationAction(this)),
-        "setLineDashOffset" to context.factory(LineDashOffsetAction(this))
+        "setLineDash" to context.factory(DashStepFactory(context)),
+        "setLineJoin" to context.factory(LineJoinStepFactory(context)),
+        "setMiterLimit" to context.factory(MiterLimitStepFactory(context)),
+        "setShadow" to context.factory(ShadowStepFactory(context)),
+        "setTextAlign" to context.factory(TextAlignStepFactory(context)),
+        "setTextBaseline" to context.factory(TextBaselineStepFactory(context)),
+        "setGlobalAlpha" to context.factory(PaintFactoryMap2Lambda16(this)),
+        "setGlobalCompositeOperation" to context.factory(PaintFactoryMap2Lambda17(this)),
+        "setLineDashOffset" to context.factory(PaintFactoryMap2Lambda18(this))
     )
 }
+
+/** The paint commands' factory map, under the name its step classes take it by. */
+typealias PaintFactoryMap2 = PaintFactoryMap

@@ -10,7 +10,7 @@ import org.json.JSONArray
 /**
  * A nullable return is allowed by the alias, but invoke always returns a group, possibly empty.
  */
-private typealias CanvasPathAction = (String, JSONArray) -> DrawStepGroup?
+private typealias CanvasPathAction = (String, JSONArray) -> DrawStepGroup
 
 /**
  * 路径相关

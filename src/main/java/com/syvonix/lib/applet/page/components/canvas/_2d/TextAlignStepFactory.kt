@@ -19,7 +19,7 @@ class TextAlignStepFactory(private val canvas2DContext: Canvas2DContext) : (Stri
                     else -> align
                 }
 
-                paint.textAlign = Paint.Align.valueOf(newAlign.toUpperCase())
+                paint.textAlign = Paint.Align.valueOf(newAlign.uppercase())
             }
         }.createStep(canvas2DContext)
     }

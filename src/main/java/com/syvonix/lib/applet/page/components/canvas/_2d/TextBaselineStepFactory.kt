@@ -11,7 +11,7 @@ class TextBaselineStepFactory(private val canvas2DContext: Canvas2DContext) : (S
             // the paint.
             args.optString(0)
         }.onDraw { _, paint, baseline ->
-            paint.textBaseline = baseline
+            paint.setTextBaseline(baseline)
         }.createStep(canvas2DContext)
     }
 

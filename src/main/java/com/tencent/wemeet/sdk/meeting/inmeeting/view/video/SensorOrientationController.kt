@@ -63,7 +63,7 @@ class SensorOrientationController(mContext: BaseActivity) : SensorEventListener,
         // Only subscribes when both sensors exist; otherwise the toggle never arrives and
         // listeners are never registered.
         if (sensorManager != null && magnetometer != null && accelerometer != null) {
-            service = getAppRuntime(ModuleRuntime).getService(7)
+            service = ModuleRuntime.getAppRuntime().getService(7)
             service?.subscribe(0, SensorToggleCallback(this@SensorOrientationController))
             return
         }

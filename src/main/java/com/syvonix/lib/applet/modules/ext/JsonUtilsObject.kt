@@ -1,0 +1,14 @@
+package com.syvonix.lib.applet.modules.ext
+
+import org.json.JSONArray
+
+/**
+ * JSON helpers for callers that name them through JsonUtils2 (the top-level ones are in
+ * JsonUtils2.kt).
+ */
+object JsonUtils2 {
+
+    /** The int at index; a missing or non-numeric entry gives 0. */
+    @JvmStatic
+    fun getInt(array: JSONArray, index: Int): Int = array.optInt(index)
+}

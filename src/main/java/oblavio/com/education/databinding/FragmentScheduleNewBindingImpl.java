@@ -1,0 +1,92 @@
+package oblavio.com.education.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import oblavio.com.education.R;
+
+/**
+ * Implementation for FragmentScheduleNewBinding: the root is slot 0 and each bound view or included layout has the
+ * next slot. It has no variables; a rebind clears the dirty state and runs the included bindings.
+ */
+public class FragmentScheduleNewBindingImpl extends FragmentScheduleNewBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_history_study"},
+            new int[] {4},
+            new int[] {R.layout.layout_history_study});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.mRefreshLayout, 2);
+        sViewsWithIds.put(R.id.mRecyclerView, 3);
+    }
+
+    public FragmentScheduleNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private FragmentScheduleNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+            , (oblavio.com.education.utils.view.GridRecyclerView) bindings[3]
+            , (oblavio.com.education.databinding.LayoutHistoryStudyBinding) bindings[4]
+            );
+        setContainedBinding(this.historyStudy);
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        historyStudy.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(historyStudy);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,83 @@
+package org.zennevex.compose.shell
+
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.zennevex.compose.AppHost
+import org.zennevex.compose.MainActivity
+import org.zennevex.compose.StubServer
+import org.zennevex.compose.Taps
+import org.zennevex.compose.core.database.DownloadChunk
+import org.zennevex.compose.core.database.DownloadTask
+import org.zennevex.compose.core.database.dao.DownloadTaskStatus
+import org.zennevex.compose.core.database.dao.UoocDao
+import org.zennevex.compose.logInSeedAccount
+
+/**
+ * The download pages by taps from the program's start, on the tasks the device's database holds:
+ * 我的 → 下载 (downloading) lists the downloaded resources and the count of unfinished files; a
+ * resource opens download_detail, whose 视频 and 课件 tabs list its files by category; the count
+ * opens downloading_detail with the unfinished file.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class DownloadsByTapsTest {
+    init {
+        AppHost.start()
+    }
+
+    @get:Rule
+    val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+        createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = AppHost.stop()
+
+    private val taps = Taps(rule)
+
+    @Test
+    fun theDownloadPagesOpenFromMineAndListTheStoredTasks() {
+        taps.click("同意并继续")
+        taps.await("首页")
+        logInSeedAccount()
+        val dao = GlobalContext.get().get<UoocDao>()
+        fun task(id: String, resource: Pair<String, String>, category: String, status: DownloadTaskStatus, name: String) = DownloadTask(
+            id, StubServer.url + "files/$name", resource.first, resource.second, "", 0, category, 0, 0, status.name,
+            1, 0, 100, name, name, "", "", 0.0,
+        )
+        val chapter2 = "r9" to "第二章 数据结构"
+        runBlocking {
+            dao.insertTaskAndChunks(task("v1", chapter2, "1", DownloadTaskStatus.COMPLETED, "第二章 导学.mp4"), listOf(DownloadChunk("cv1", "v1", "r9", 0, 0, 99, 99)))
+            dao.insertTaskAndChunks(task("d1", chapter2, "2", DownloadTaskStatus.COMPLETED, "第二章 讲义.pdf"), listOf(DownloadChunk("cd1", "d1", "r9", 0, 0, 99, 99)))
+            dao.insertTaskAndChunks(
+                task("p1", "r1" to "第一章 计算机概述", "1", DownloadTaskStatus.PAUSED, "第一章 录播.mp4"),
+                listOf(DownloadChunk("cp1", "p1", "r1", 0, 0, 99, 10)),
+            )
+        }
+
+        taps.click("我的")
+        taps.click("下载")
+        // downloading: the resources, and how many files are not finished.
+        taps.await("第二章 数据结构")
+        taps.await("个文件正在下载", substring = true)
+
+        // download_detail: the resource's video under 视频, its handout under 课件.
+        taps.click("第二章 数据结构")
+        taps.await("第二章 导学.mp4")
+        taps.click("课件")
+        taps.await("第二章 讲义.pdf")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+
+        // downloading_detail: the unfinished file.
+        taps.click("个文件正在下载", substring = true)
+        taps.await("第一章 录播.mp4")
+    }
+}
