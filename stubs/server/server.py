@@ -19,6 +19,7 @@ playback/<roomId>/signal (raw files, not enveloped; Range supported).
 Only the Python 3 standard library is used.
 """
 import argparse
+import calendar
 import cgi
 import datetime
 import hashlib
@@ -35,6 +36,7 @@ from urllib.parse import parse_qs, quote, urlparse
 
 sys.path.insert(0, os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "applet"))
 import store as applet_store  # noqa: E402  (the applet store stand-in)
+import oblavio  # noqa: E402  (the older program's paths, oblavio/...)
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 
@@ -161,6 +163,8 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         if applet_store.send(self):
             return
+        if oblavio.send_page(self):
+            return
         if urlparse(self.path).path.strip("/").lower().startswith("playback/"):
             self.send_playback()
             return
@@ -206,15 +210,20 @@ class Handler(BaseHTTPRequestHandler):
         self.dispatch()
 
     def send_page(self):
-        """HTML pages the web view opens: app/course/id/<id> and the human-check page."""
+        """HTML pages the web view opens: app/course/id/<id>, the human-check page and a
+        certificate's product page (user/productApi.do)."""
         parts = urlparse(self.path).path.strip("/").split("/")
         afs = [x.lower() for x in parts] == ["app", "html", "newafscheck"]
-        if not afs and (len(parts) < 4 or parts[:3] != ["app", "course", "id"] or not parts[3].isdigit()):
+        product = [x.lower() for x in parts] == ["user", "productapi.do"]
+        if not afs and not product and (len(parts) < 4 or parts[:3] != ["app", "course", "id"] or not parts[3].isdigit()):
             return False
         try:
             with self.state.lock:
                 if afs:
                     html = afs_page(self)
+                elif product:
+                    query = {k: v[-1] for k, v in parse_qs(urlparse(self.path).query, keep_blank_values=True).items()}
+                    html = certificate_page(self, query)
                 elif len(parts) != 4:
                     return False
                 else:
@@ -1805,10 +1814,50 @@ def sdyk_meeting_token(h, p):
     return {"sdkId": "stand-in", "sdkToken": token, "idToken": token[:16], "ssoUrl": ""}
 
 
+def certificate_key(user):
+    return hashlib.md5(str(user["id"]).encode()).hexdigest()
+
+
+def my_certificate_products(state, user):
+    mine = user.get("sdyk", {}).get("certificateProductIds", [])
+    return [c for c in state.sdyk.get("certificateProducts", []) if c["productId"] in mine]
+
+
 def sdyk_certificate(h, p):
+    """The user's certificate products and the values the app signs the product page's address
+    with; the domain is this server (its product page is user/productApi.do)."""
     user = h.user()
-    return {"account": user["account"], "key": hashlib.md5(str(user["id"]).encode()).hexdigest(),
-            "username": user["name"], "certificateProductDtos": [], "timestamp": str(int(time.time())), "domain": ""}
+    products = [{"productId": c["productId"], "productName": c["productName"]}
+                for c in my_certificate_products(h.state, user)]
+    return {"account": user["account"], "key": certificate_key(user),
+            "username": user["name"], "certificateProductDtos": products, "timestamp": str(int(time.time())),
+            "domain": "http://%s/" % h.headers.get("Host")}
+
+
+def certificate_page(h, q):
+    """HTML of user/productApi.do, the product page a certificate opens in the web view. The query
+    is the app's signed one: token = upper md5 of account + key + username + productId, timestamp
+    the server time (api/app/base/currentTime, read as UTC) in seconds, within ten minutes. The page
+    shows the product with its courses for the account's learner; a wrong signature, an old
+    timestamp or a product the account does not hold gets an error page."""
+    user = next((u for u in h.state.users.values() if u["account"] == q.get("account")), None)
+    if user is None or q.get("key") != certificate_key(user) or q.get("username") != user["name"]:
+        raise ApiError("账号信息有误", status=403)
+    signed = q.get("account", "") + q.get("key", "") + q.get("username", "") + q.get("productId", "")
+    if q.get("token") != hashlib.md5(signed.encode("utf-8")).hexdigest().upper():
+        raise ApiError("签名校验失败", status=403)
+    server_time = calendar.timegm(time.strptime(now(), "%Y-%m-%d %H:%M:%S"))
+    if not q.get("timestamp", "").isdigit() or abs(int(q["timestamp"]) - server_time) > 600:
+        raise ApiError("链接已过期", status=403)
+    product = next((c for c in my_certificate_products(h.state, user) if c["productId"] == q.get("productId")), None)
+    if product is None:
+        raise ApiError("没有课程商品ID", status=404)
+    esc = lambda t: str(t).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace('"', "&quot;")
+    return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>%s</title></head><body>"
+            "<h1 id='name'>%s</h1><p id='learner'>学员：%s</p><p id='intro'>%s</p>"
+            "<ul id='courses'>%s</ul><p id='valid'>有效期至 %s</p></body></html>") % (
+        esc(product["productName"]), esc(product["productName"]), esc(user["name"]), esc(product["intro"]),
+        "".join("<li>%s</li>" % esc(c) for c in product["courses"]), esc(product["validUntil"]))
 
 
 def sdyk_material(h, p, schedule_id=None):
@@ -2131,6 +2180,9 @@ def main():
     args = ap.parse_args()
     with open(args.seed, encoding="utf-8") as f:
         Handler.state = State(json.load(f))
+    oblavio.bind(ApiError, Envelope, issue_token)
+    oblavio.setup(Handler.state)
+    UOOC_ROUTES.update(oblavio.ROUTES)
     httpd = ThreadingHTTPServer((args.host, args.port), Handler)
     sys.stderr.write("[stub] serving on http://%s:%d/\n" % (args.host, args.port))
     try:

@@ -70,8 +70,56 @@ public class DataBindingUtil {
         return bind(root, layoutId, bindingComponent);
     }
 
+    /**
+     * Packages whose binding classes are abstract with a generated XBindingImpl(component, view)
+     * beside them; their layouts are bound by creating the Impl directly, as the module's own
+     * mapper would (android.databinding.DataBinderMapper's cases call XBinding.bind, which asks
+     * this class again).
+     */
+    private static final String[] IMPL_PACKAGES = {"oblavio.com.education.databinding"};
+
+    private static ViewDataBinding bindImpl(View root, int layoutId, DataBindingComponent bindingComponent) {
+        String name;
+        try {
+            name = root.getResources().getResourceEntryName(layoutId);
+        } catch (RuntimeException e) {
+            return null;
+        }
+        StringBuilder cls = new StringBuilder();
+        for (String part : name.split("_")) {
+            if (part.isEmpty()) continue;
+            cls.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        cls.append("BindingImpl");
+        for (String pkg : IMPL_PACKAGES) {
+            Class<?> impl;
+            try {
+                impl = Class.forName(pkg + "." + cls);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            try {
+                Constructor<?> constructor = impl.getConstructor(DataBindingComponent.class, View.class);
+                return (ViewDataBinding) constructor.newInstance(bindingComponent, root);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                throw new IllegalStateException(cause);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot create " + impl.getName(), e);
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(View root, int layoutId, DataBindingComponent bindingComponent) {
+        ViewDataBinding impl = bindImpl(root, layoutId, bindingComponent);
+        if (impl != null) {
+            return (T) impl;
+        }
         try {
             if (sGetDataBinder == null) {
                 Class<?> mapperClass = Class.forName("android.databinding.DataBinderMapper");

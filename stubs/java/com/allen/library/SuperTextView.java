@@ -5,12 +5,21 @@ package com.allen.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
 
 public class SuperTextView extends RelativeLayout {
     private final TextView left;
     private final TextView right;
+    private SwitchCompat rightSwitch;
+
+    /** A tap on the whole row. */
+    public interface OnSuperTextViewClickListener {
+        void onClickListener(SuperTextView superTextView);
+    }
 
     public SuperTextView(Context context) {
         this(context, null);
@@ -29,6 +38,52 @@ public class SuperTextView extends RelativeLayout {
         rp.addRule(CENTER_VERTICAL);
         right.setGravity(Gravity.END);
         addView(right, rp);
+        // The left text given in the layout (sLeftTextString), as a string or a string resource.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if (!"sLeftTextString".equals(attrs.getAttributeName(i))) continue;
+            int res = attrs.getAttributeResourceValue(i, 0);
+            left.setText(res != 0 ? context.getString(res) : attrs.getAttributeValue(i));
+        }
+        // A row whose right side is a switch (sRightViewType="switch"): the library's switch, with
+        // its id sRightSwitchId, which screens look up.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("sRightViewType".equals(attrs.getAttributeName(i)) && "switch".equals(attrs.getAttributeValue(i))) {
+                rightSwitch();
+            }
+        }
+    }
+
+    private SwitchCompat rightSwitch() {
+        if (rightSwitch == null) {
+            rightSwitch = new SwitchCompat(getContext());
+            int id = getResources().getIdentifier("sRightSwitchId", "id", getContext().getPackageName());
+            if (id != 0) rightSwitch.setId(id);
+            LayoutParams sp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            sp.addRule(ALIGN_PARENT_RIGHT);
+            sp.addRule(CENTER_VERTICAL);
+            removeView(right);
+            addView(rightSwitch, sp);
+        }
+        return rightSwitch;
+    }
+
+    public SuperTextView setOnSuperTextViewClickListener(final OnSuperTextViewClickListener listener) {
+        setOnClickListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClickListener(SuperTextView.this);
+            }
+        });
+        return this;
+    }
+
+    public SuperTextView setSwitchIsChecked(boolean checked) {
+        rightSwitch().setChecked(checked);
+        return this;
+    }
+
+    public boolean getSwitchIsChecked() {
+        return rightSwitch != null && rightSwitch.isChecked();
     }
 
     public SuperTextView setLeftString(CharSequence text) {

@@ -14,6 +14,7 @@ import com.baijiayun.glide.load.DataSource;
 import com.baijiayun.glide.load.engine.GlideException;
 import com.baijiayun.glide.load.resource.gif.GifDrawable;
 import com.baijiayun.glide.request.RequestListener;
+import com.baijiayun.glide.request.RequestOptions;
 import com.baijiayun.glide.request.target.Target;
 
 import java.io.FileInputStream;
@@ -35,6 +36,7 @@ public class RequestBuilder<T> {
     private final As as;
     private String url;
     private RequestListener<T> listener;
+    private final RequestOptions options = new RequestOptions();
 
     RequestBuilder(RequestManager manager, As as, String url) {
         this.manager = manager;
@@ -47,6 +49,15 @@ public class RequestBuilder<T> {
         return this;
     }
 
+    public RequestBuilder<T> load(java.io.File file) {
+        return load(file == null ? null : file.getPath());
+    }
+
+    public RequestBuilder<T> apply(RequestOptions requestOptions) {
+        options.apply(requestOptions);
+        return this;
+    }
+
     public RequestBuilder<T> listener(RequestListener<T> listener) {
         this.listener = listener;
         return this;
@@ -55,15 +66,17 @@ public class RequestBuilder<T> {
     public void into(ImageView view) {
         view.setTag(TAG_KEY, url);
         if (url == null || url.isEmpty()) {
-            view.setImageDrawable(null);
+            view.setImageDrawable(options.getError(view.getContext()));
             return;
         }
+        view.setImageDrawable(options.getPlaceholder(view.getContext()));
         LOADER.execute(() -> {
             Bitmap bitmap = decode();
             MAIN.post(() -> {
                 if (!url.equals(view.getTag(TAG_KEY))) return;
                 if (bitmap == null) {
                     failed(null);
+                    view.setImageDrawable(options.getError(view.getContext()));
                     return;
                 }
                 T resource = resourceOf(bitmap, view);
@@ -112,7 +125,8 @@ public class RequestBuilder<T> {
 
     private Bitmap decode() {
         try (InputStream in = open()) {
-            return in == null ? null : BitmapFactory.decodeStream(in);
+            Bitmap bitmap = in == null ? null : BitmapFactory.decodeStream(in);
+            return bitmap == null ? null : options.transform(bitmap);
         } catch (Exception e) {
             return null;
         }

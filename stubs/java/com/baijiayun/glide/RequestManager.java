@@ -20,6 +20,10 @@ public class RequestManager {
         return new RequestBuilder<>(this, RequestBuilder.As.DRAWABLE, url);
     }
 
+    public RequestBuilder<Drawable> load(java.io.File file) {
+        return load(file == null ? null : file.getPath());
+    }
+
     public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>(this, RequestBuilder.As.BITMAP, null);
     }

@@ -1,6 +1,10 @@
 // Stand-in for the AgentWeb web-view library (com.just.agentweb), which is not served here:
 // a plain android.webkit.WebView added to the given parent, with the builder, life-cycle,
-// key and JavaScript entry points the project's web screens call.
+// key and JavaScript entry points the project's web screens call. The platform web view here runs
+// no page script, so a page's bridge calls are made as its script would on load: a page may
+// declare them in a <script type="application/json" id="bridge-messages">[{"method": ..,
+// "params": ..}]</script> block, and each is handed to the JavaScript object the screen
+// registered that has a method of that name (one String argument: the params as JSON text).
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
@@ -10,9 +14,24 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class AgentWeb {
 
@@ -119,6 +138,89 @@ public class AgentWeb {
         }
     }
 
+    /** The web view: it also makes the bridge calls a loaded page declares (see the top). */
+    static class BridgeWebView extends WebView {
+        private static final Pattern DECLARED = Pattern.compile(
+                "<script[^>]*id=\"bridge-messages\"[^>]*>([\\s\\S]*?)</script>", Pattern.CASE_INSENSITIVE);
+        private final Map<String, Object> objects = new LinkedHashMap<>();
+        private final Handler main = new Handler(Looper.getMainLooper());
+
+        BridgeWebView(Context context) {
+            super(context);
+        }
+
+        @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
+        @Override
+        public void addJavascriptInterface(Object object, String name) {
+            super.addJavascriptInterface(object, name);
+            objects.put(name, object);
+        }
+
+        @Override
+        public void loadUrl(String url) {
+            loadUrl(url, new HashMap<String, String>());
+        }
+
+        @Override
+        public void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) return;
+            final Map<String, String> h = new HashMap<>(headers);
+            new Thread(() -> {
+                String html = fetch(url, h);
+                if (html == null) return;
+                Matcher m = DECLARED.matcher(html);
+                if (!m.find()) return;
+                try {
+                    JSONArray messages = new JSONArray(m.group(1).replace("<\\/", "</"));
+                    for (int i = 0; i < messages.length(); i++) {
+                        JSONObject message = messages.optJSONObject(i);
+                        if (message == null) continue;
+                        Object params = message.opt("params");
+                        String text = params == null || params == JSONObject.NULL ? "" : params.toString();
+                        String method = message.optString("method");
+                        main.post(() -> call(method, text));
+                    }
+                } catch (org.json.JSONException ignored) {
+                }
+            }, "bridge-page").start();
+        }
+
+        private void call(String name, String params) {
+            for (Object object : objects.values()) {
+                for (Method method : object.getClass().getMethods()) {
+                    if (method.getName().equals(name) && method.getParameterCount() == 1
+                            && method.getParameterTypes()[0] == String.class
+                            && method.isAnnotationPresent(JavascriptInterface.class)) {
+                        try {
+                            method.invoke(object, params);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+
+        private static String fetch(String url, Map<String, String> headers) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                for (Map.Entry<String, String> e : headers.entrySet()) c.setRequestProperty(e.getKey(), e.getValue());
+                if (c.getResponseCode() != 200) return null;
+                try (InputStream in = c.getInputStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                    return out.toString("UTF-8");
+                }
+            } catch (java.io.IOException e) {
+                return null;
+            }
+        }
+    }
+
     public static class AgentBuilder {
         final Activity activity;
 
@@ -174,7 +276,7 @@ public class AgentWeb {
 
         @SuppressLint("SetJavaScriptEnabled")
         public PreAgentWeb createAgentWeb() {
-            WebView webView = new WebView(activity);
+            WebView webView = new BridgeWebView(activity);
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);

@@ -3,6 +3,7 @@ package oblavio.com.education
 import android.app.Application
 import android.content.Intent
 import com.blankj.utilcode.util.Utils
+import com.github.library.utils.ext.Router
 import com.tencent.tinker.entry.DefaultApplicationLike
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -46,5 +47,8 @@ class App(
         super.onCreate()
         Utils.init(application)
         ApiUtils.init(application, isDevEnvironment())
+        // Screens are opened by their simple names (RouterImpl): these are the packages they are in.
+        Router.packages = listOf("oblavio.com.education.ui", "oblavio.com.education.ui.activity",
+            "oblavio.com.education.utils", "oblavio.com.education.wxapi")
     }
 }

@@ -18,6 +18,8 @@ object AppHost {
         StubServer.start()
         if (started) return
         started = true
+        // A device has its shared storage volume; without one Environment.isExternalStorageManager() throws.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("external")
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PROVIDERS)
         info.providers.orEmpty().forEach { provider ->

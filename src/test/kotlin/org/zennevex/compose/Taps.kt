@@ -57,6 +57,18 @@ internal class Taps(private val rule: ComposeTestRule) {
         }
     }
 
+    /**
+     * The player view whose video address ends with [mediaPath] (one that plays first, if several
+     * show it), or null while none is on screen.
+     */
+    fun player(mediaPath: String): com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer? {
+        val root = (rule as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity.window.decorView
+        val players = root.findViewsOf(com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer::class.java)
+            .filter { it.url.orEmpty().endsWith(mediaPath) }
+        return players.firstOrNull { it.currentState == com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+            ?: players.firstOrNull()
+    }
+
     /** Scrolls the list shown on screen that holds [text] until it is in view. */
     fun scrollTo(text: String) {
         rule.waitUntil(30_000) {

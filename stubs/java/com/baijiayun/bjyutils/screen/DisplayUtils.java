@@ -24,6 +24,24 @@ public class DisplayUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static boolean isPortrait(Context context) {
+        return context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** A tablet: the smallest screen width is at least 600 dp. */
+    public static boolean isPad(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    public static int getStatusBarHeight(android.app.Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     /** Text colours: [stateColor] while the view is in [state], else [normalColor]. */
     public static ColorStateList getColorStateList(int stateColor, int normalColor, ResStateType state) {
         return new ColorStateList(new int[][]{{state.getState()}, {}}, new int[]{stateColor, normalColor});

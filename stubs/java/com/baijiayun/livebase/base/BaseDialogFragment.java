@@ -41,6 +41,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return 0xFFFFFFFF;
     }
 
+    /** Whether the dialog's window opens and closes with the theme's animation. */
+    public boolean hasWindowAnim() {
+        return true;
+    }
+
     public boolean isCanceledOnTouchOutside() {
         return true;
     }
@@ -79,6 +84,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         setWindowParams(params);
+        if (!hasWindowAnim()) params.windowAnimations = 0;
         window.setAttributes(params);
         if (titleBarShown && title != null) dialog.setTitle(title);
     }

@@ -44,6 +44,10 @@ class StartActivityLauncher private constructor(private val contextOf: () -> Con
         launch(intent, callback)
     }
 
+    /** The same with the library's own callback type (result code, result data). */
+    fun launch(clazz: Class<out Activity>, extras: Bundle?, callback: com.dylanc.callbacks.Callback2<Int?, Intent?>) =
+        launch(clazz, extras) { code: Int, data: Intent? -> callback.invoke(code, data) }
+
     inline fun <reified T : Activity> launch(extras: Bundle? = null, noinline callback: (Int, Intent?) -> Unit) =
         launch(T::class.java, extras, callback)
 }

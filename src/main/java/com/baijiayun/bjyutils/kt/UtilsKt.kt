@@ -99,6 +99,26 @@ val Int.dp: Int
         ).toInt()
     }
 
+// The UI layers' Kotlin reads the conversion under the name Java callers see (getDp).
+val Float.getDp: Float
+    get() = dp
+
+val Int.getDp: Int
+    get() = dp
+
+// ... and in its function forms, getDp(x) and x.getDp().
+@JvmName("dpOf")
+fun getDp(value: Float): Float = value.dp
+
+@JvmName("dpOf")
+fun getDp(value: Int): Int = value.dp
+
+@JvmName("toDp")
+fun Float.getDp(): Float = dp
+
+@JvmName("toDp")
+fun Int.getDp(): Int = dp
+
 /**
  * Thresholds are strict, so exactly 10000 prints as "10000"; 123456 prints "12.3w", 25000000
  * prints "2.5kw".

@@ -9,12 +9,12 @@ import oblavio.com.education.ui.activity.AuthSelActivity
 /***
  * 认证建模
  */
-class AuthenticationItem(var name:String,
+class AuthenticationItem(var name:String = "",
                          var organization:String,
                          var college:String,
                          var profession:String,
-                         var extra:String,
-                         var stuId:String):IUoocNoProguard{
+                         var extra:String = "",
+                         var stuId:String = ""):IUoocNoProguard{
     /**
      * Only 0 to 3 are handled below; any other value gives an empty step list and a StepViewB with
      * all texts left empty.

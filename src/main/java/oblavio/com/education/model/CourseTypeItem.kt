@@ -28,7 +28,7 @@ data class CourseTypeItem(
        return result
    }
 
-    fun getWithId():String{
+    val withId:String get() {
         // An id of 0 becomes an empty string rather than "0".
         return if(this.id==0) "" else "${this.id}"
     }

@@ -1,4 +1,4 @@
-package oblavio.com.education.utils
+package oblavio.com.education.utils.view
 
 import com.google.android.material.appbar.AppBarLayout
 

@@ -1,8 +1,10 @@
 package oblavio.com.education.utils
 
+import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.github.library.utils.ext.router
+import com.github.library.utils.ext.routerForResult
 
 /**
  * Opens a screen by name (as [router] does) only for a signed-in user; otherwise the log-in
@@ -22,3 +24,8 @@ fun routerLogin(context: Context, className: String, vararg pairs: Pair<String, 
 
 @JvmName("routerLoginFrom")
 fun routerLogin(fragment: Fragment, className: String, vararg pairs: Pair<String, Any?>) = fragment.routerLogin(className, *pairs)
+
+/** [routerLogin] for a screen whose result comes back to this activity under [requestCode]. */
+fun Activity.routerForResultLogin(className: String, requestCode: Int, vararg pairs: Pair<String, Any?>) {
+    LoginUtils.isLogin(this) { routerForResult(className, requestCode, *pairs) }
+}

@@ -84,7 +84,7 @@ object ThirdLoginUtil {
             val pm = context.packageManager ?: return false
             val pis = pm.getInstalledPackages(0)
             for (info in pis) {
-                val pn = info.packageName.toLowerCase()
+                val pn = info.packageName.lowercase()
                 if (TextUtils.equals(pn, "com.tencent.mobileqq")) {
                     return true
                 }

@@ -1,5 +1,9 @@
 package org.zennevex.compose.exam
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -9,19 +13,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
 
 /**
  * The exam job by taps from the program's start: the signed-in user opens 大学计算机基础 from the
- * study tab, its 考核 tab lists test 7001, the user answers its single, multiple and text questions
- * and hands the paper in (through the human check), the tab then shows the score the server
- * stand-in computed (30 + 30 + 20 + 10, the essay waits for a teacher), and the score page opens the
- * review with the paper's key. Every step waits for what the app shows, never for a fixed time.
+ * study tab, its 考核 tab lists test 7001, the user answers its single, multiple and text questions,
+ * follows the answer sheet (answered and open questions, a jump to one) and hands the paper in
+ * (through the human check), the tab then shows the score the server stand-in computed
+ * (30 + 30 + 20 + 10, the essay waits for a teacher), and the score page opens the review with the
+ * paper's key. Every step waits for what the app shows, never for a fixed time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CourseExamByTapsTest {
     init {
         AppHost.start()
@@ -49,6 +56,23 @@ class CourseExamByTapsTest {
         }
     }
 
+    /**
+     * Which of questions 1 to 5 the answer sheet draws as answered: a filled circle has the app's
+     * blue inside (an open one is white). The screen is drawn as the user sees it and each circle
+     * read just beside its number.
+     */
+    private fun answeredOnSheet(): List<Boolean> {
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(Canvas(bitmap)) }
+        return (1..5).map { number ->
+            val node = taps.onScreen(hasText(number.toString())).firstOrNull() ?: return@map false
+            val bounds = node.fetchSemanticsNode().boundsInWindow
+            val pixel = bitmap.getPixel((bounds.left - 4).toInt(), bounds.center.y.toInt())
+            Color.red(pixel) < 60 && Color.green(pixel) in 80..140 && Color.blue(pixel) > 220
+        }
+    }
+
     @Test
     fun aCoursesTestIsAnsweredFromTheStudyTabScoredByTheServerAndReviewed() {
         taps.logIn()
@@ -66,13 +90,29 @@ class CourseExamByTapsTest {
         taps.click("B")
         next("2/5")
         taps.click("A")
-        next("3/5")
+
+        // The answer sheet draws the two answered questions filled, the others open; a number takes
+        // the paper to its question.
+        taps.click("答题卡")
+        taps.await("继续答题")
+        // Read once the page has settled (its entry animation would tint the circles).
+        rule.waitUntil(30_000) { answeredOnSheet() == listOf(true, true, false, false, false) }
+        taps.click("3")
+        taps.await("3/5")
+
         taps.click("A")
         taps.click("C")
         next("4/5")
         taps.type("1024")
         next("5/5")
         taps.type("最小的信息单位")
+
+        // Every question is answered now; 继续答题 goes back to the question the paper was on.
+        taps.click("答题卡")
+        taps.await("继续答题")
+        rule.waitUntil(30_000) { answeredOnSheet() == List(5) { true } }
+        taps.click("继续答题")
+        taps.await("5/5")
         taps.click("交卷")
 
         // Handed in, the start page shows again; back on the 考核 tab the test has its score.

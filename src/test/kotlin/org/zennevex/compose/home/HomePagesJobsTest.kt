@@ -65,11 +65,11 @@ class HomePagesJobsTest {
         val unread = awaitValue { letters.messageList.firstOrNull { it.unReadState.value } }
         letters.markRead(unread)
         // A fresh list loads the rows from the server again.
-        val reloaded = routeModel<MessageListViewModel>(null, "index" to 4)
         awaitValue {
+            val reloaded = routeModel<MessageListViewModel>(null, "index" to 4)
             reloaded.prepare()
-            Thread.sleep(300)
-            reloaded.messageList.firstOrNull { it.id == unread.id && !it.unReadState.value }
+            awaitValue { reloaded.messageList.toList().takeIf { it.isNotEmpty() } }
+                .firstOrNull { it.id == unread.id && !it.unReadState.value }
         }
     }
 

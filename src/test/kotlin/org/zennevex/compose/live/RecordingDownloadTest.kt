@@ -2,98 +2,103 @@ package org.zennevex.compose.live
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.baijiayun.videoplayer.ui.PBRoomUI
 import com.baijiayun.videoplayer.ui.activity.PBRoomActivity
-import com.dokar.sonner.ToasterState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.withTimeout
+import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.core.database.dao.DownloadTaskStatus
-import org.zennevex.compose.data.di.module.BaijiaLive
-import org.zennevex.compose.data.di.module.BjyCommonDownloadItem
+import org.zennevex.compose.MainActivity
+import org.zennevex.compose.Taps
+import org.zennevex.compose.awaitValue
 import org.zennevex.compose.texts
 
+/**
+ * A recording downloaded by taps and played offline: the material list of a recorded class (its
+ * card's 课程资料 on the course page) offers the class's recording; a tap downloads it with its
+ * progress shown, 我的下载 lists it under the course, and a tap there opens the playback room on
+ * the downloaded file.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class RecordingDownloadTest {
     init {
         AppHost.start()
     }
 
+    @get:Rule
+    val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+        createAndroidComposeRule<MainActivity>()
+
     @After
     fun tearDown() = AppHost.stop()
 
-    /** Runs [block] off the main thread while the main looper (the SDK's callbacks) keeps going. */
-    private fun <T> offMain(block: suspend CoroutineScope.() -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async(block = block)
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        @Suppress("OPT_IN_USAGE")
-        return job.getCompleted()
-    }
+    private fun back() = rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
 
     @Test
-    fun aRecordingDownloadsWithProgressToTheEndAndThenOpensOffline() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val baijiaLive = GlobalContext.get().get<BaijiaLive>()
-        val downloads = baijiaLive.downloadManager()
-        val toaster = ToasterState(CoroutineScope(Dispatchers.Default))
-        val definition = BjyCommonDownloadItem.fromDefinition(
-            "24061801", "第一讲 回放", arrayOf(BjyCommonDownloadItem.BjyExtra("task-1", "res-1"))
-        )
-        val progress = mutableListOf<Long>()
-        val done = offMain {
-            downloads.initDownloadManager(context, "13800000001")
-            delay(1_000) // the user's saved downloads are read in the background first
-            downloads.add(listOf(definition), toaster)
-            // What the downloading page shows, polled until the task is complete.
-            withTimeout(30_000) {
-                var item = downloads.getAllTask().single { it.videoId == "24061801" }
-                while (item.status != DownloadTaskStatus.COMPLETED) {
-                    progress += item.downloadLength
-                    delay(100)
-                    item = downloads.getAllTask().single { it.videoId == "24061801" }
-                }
-                item
+    fun aRecordingDownloadsWithProgressAndThenPlaysOffline() {
+        val taps = Taps(rule)
+        taps.logIn()
+        taps.openDegreeStudy()
+        taps.scrollTo("高等数学")
+        taps.click("高等数学")
+        // The materials of class 4003 (held a week ago and recorded).
+        taps.click(hasText("课程资料") and hasAnyAncestor(hasClickAction() and hasAnyDescendant(hasText("第0讲 课程导学", substring = true))))
+        taps.await("课堂资料")
+        taps.click("第0讲 课程导学 回放")
+        // The row shows the download's progress until it is complete.
+        val seen = sortedSetOf<Int>()
+        rule.waitUntil(60_000) {
+            // The download SDK reports on the main thread: let the main looper run its callbacks.
+            ShadowLooper.idleMainLooper()
+            taps.onScreen(hasText("正在下载…｜", substring = true)).forEach { node ->
+                val text = node.fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString()
+                text.substringAfter("｜").removeSuffix("%").toIntOrNull()?.let { seen += it }
             }
+            taps.shown("下载完成")
         }
-        // Progress was seen part way, and at the end the whole recording and its signal are on disk.
-        assertTrue(progress.toString(), progress.any { it in 1 until done.totalLength })
-        assertEquals(done.totalLength, done.downloadLength)
-        assertEquals(
-            done.totalLength,
-            done.videoDownloadInfo.targetFile.length() + done.signalDownloadInfo.targetFile.length()
-        )
-        assertEquals("task-1", done.extraInfo.fakeFid)
+        assertTrue(seen.toString(), seen.any { it in 1..99 })
 
-        // Offline play: the downloaded recording opens in the playback room from its file.
-        val opened = offMain { baijiaLive.showLocalPlayback(context, done, true) }
-        assertTrue(opened.second, opened.first)
-        assertEquals(done.videoDownloadInfo.targetFile, PBRoomUI.getCurrentLocalVideo().targetFile)
-        // The playback room screen opens on the file on this machine, an MP4 recording.
-        val screen = shadowOf(context).nextStartedActivity
-        assertEquals(PBRoomActivity::class.java.name, screen.component!!.className)
-        val file = java.io.File(screen.getStringExtra(PBRoomActivity.EXTRA_LOCAL_FILE)!!)
-        assertEquals(done.videoDownloadInfo.targetFile, file)
+        // 我的下载 lists the recording under its course; its page opens it in the playback room.
+        back()
+        back()
+        taps.click("我的")
+        taps.click("下载")
+        taps.await("我的下载")
+        taps.click("高等数学")
+        taps.click("第0讲 课程导学 回放")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The room opens from the SDK's main-thread callback: awaitValue lets the main looper run.
+        val opened = awaitValue(30_000) { shadowOf(app).nextStartedActivity }
+        assertEquals(PBRoomActivity::class.java.name, opened.component!!.className)
+        // The playback room opens on the downloaded MP4 recording on this machine.
+        val file = File(opened.getStringExtra(PBRoomActivity.EXTRA_LOCAL_FILE)!!)
+        assertEquals(PBRoomUI.getCurrentLocalVideo().targetFile, file)
+        assertEquals(2L * 1024 * 1024, file.length())
         assertTrue(PBRoomActivity.isRecording(file))
         // It plays offline: the length comes from the downloaded signal file and the clock runs.
-        val room = org.robolectric.Robolectric.buildActivity(PBRoomActivity::class.java, screen).setup().get()
+        val room = Robolectric.buildActivity(PBRoomActivity::class.java, opened).setup().get()
         val root = room.findViewById<android.view.View>(android.R.id.content)!!
-        org.zennevex.compose.awaitValue { root.texts().firstOrNull { it.startsWith("播放中") } }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        awaitValue { root.texts().firstOrNull { it.startsWith("播放中") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val playing = root.texts()
         assertTrue(playing.toString(), "播放中 00:02 / 06:00" in playing && playing.any { it.startsWith("本地回放 ") })
     }

@@ -1,6 +1,5 @@
 package org.zennevex.compose.mooc
 
-import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import com.dokar.sonner.ToasterState
@@ -17,8 +16,8 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.awaitValue
 import org.zennevex.compose.humanCheck
 import org.zennevex.compose.sentCode
 import org.zennevex.compose.component.BasicViewModel
@@ -72,14 +71,11 @@ class CourseInsideTest {
     }
 
     private fun awaitTrue(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            // The view models hand their results to the main thread, which is this test's thread.
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
+        try {
+            awaitValue { check().takeIf { it } }
+        } catch (e: AssertionError) {
+            throw AssertionError(what + toaster.toasts.joinToString(prefix = " (toasts: ", postfix = ")") { it.message.toString() }, e)
         }
-        throw AssertionError(what + toaster.toasts.joinToString(prefix = " (toasts: ", postfix = ")") { it.message.toString() })
     }
 
     @Test
@@ -100,7 +96,7 @@ class CourseInsideTest {
         val note = model<NoteViewModel>("cid" to "2001", "catalogId" to "11")
         var saved = false
         note.submit(toaster) { saved = true }
-        Thread.sleep(300)
+        awaitTrue("the app's message was not shown") { toaster.toasts.any { it.message == "请输入内容" } }
         assertFalse(saved)
         val notes = runBlocking { client.getNoteList(2001) }.data!!.data
         assertTrue(notes.none { it.content.isEmpty() })

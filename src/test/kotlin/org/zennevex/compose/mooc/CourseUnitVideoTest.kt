@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
-import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.network.client.UoocClient
 
 /**
@@ -53,9 +52,8 @@ class CourseUnitVideoTest {
     }.data!!.first { it.id == 111 }.videoPos.toFloat()
 
     /** The unit's player view (media 5001) while it plays. */
-    private fun playing(): StandardGSYVideoPlayer? = rule.activity.window.decorView
-        .findViewsOf(StandardGSYVideoPlayer::class.java)
-        .firstOrNull { it.url.orEmpty().endsWith("/media/5001.mp4") && it.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+    private fun playing(): StandardGSYVideoPlayer? =
+        taps.player("/media/5001.mp4")?.takeIf { it.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
 
     private fun openUnit() {
         // The course list opens on the last learned section; the first visit of the day signs in.

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
-import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.network.client.UoocClient
 
 /**
@@ -54,9 +53,6 @@ class CourseVideoControlsTest {
     private fun finished(): Int = runBlocking {
         GlobalContext.get().get<UoocClient>().getUnitLearn(2001, 11)
     }.data!!.first { it.id == 111 }.finished
-
-    private fun player(): StandardGSYVideoPlayer? = rule.activity.window.decorView
-        .findViewsOf(StandardGSYVideoPlayer::class.java).firstOrNull { it.url.orEmpty().endsWith("/media/5001.mp4") }
 
     @Test
     fun speedPauseAndPlayActOnTheVideoSkipsWaitUntilItIsWatchedAndTheEndReachesTheServer() {
@@ -88,8 +84,8 @@ class CourseVideoControlsTest {
         rule.waitUntil(5_000) { taps.shown("2.0X") && !taps.shown("0.5X") }
 
         taps.click(hasContentDescription("播放"))
-        rule.waitUntil(60_000) { taps.pass(1); player()?.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
-        val player = player()!!
+        rule.waitUntil(60_000) { taps.pass(1); taps.player("/media/5001.mp4")?.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+        val player = taps.player("/media/5001.mp4")!!
         assertEquals(2f, player.speed)
         // Not yet watched: a skip ahead stays where the video is, and the page says why.
         val before = player.currentPositionWhenPlaying

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
-import org.zennevex.compose.findViewsOf
 import java.time.Duration
 
 /**
@@ -53,8 +52,7 @@ class HomeBannerVideoTest {
     private val taps = Taps(rule)
 
     /** The banner's player (course 2001's intro is the video of its first unit, 5001). */
-    private fun banner(): StandardGSYVideoPlayer? = rule.activity.window.decorView
-        .findViewsOf(StandardGSYVideoPlayer::class.java).firstOrNull { it.url.orEmpty().endsWith("/media/5001.mp4") }
+    private fun banner(): StandardGSYVideoPlayer? = taps.player("/media/5001.mp4")
 
     /** Whether the card's player is not yet (or not well) in the page: less than its whole height above the window's last fifth. */
     private fun cardLow(): Boolean {

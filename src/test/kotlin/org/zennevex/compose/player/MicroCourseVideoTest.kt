@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
-import org.zennevex.compose.findViewsOf
 import java.time.Duration
 
 /**
@@ -44,8 +43,7 @@ class MicroCourseVideoTest {
     private val taps = Taps(rule)
 
     /** The chapter's player on the page (chapter 线性表's video is media 6191). */
-    private fun player(): StandardGSYVideoPlayer? = rule.activity.window.decorView
-        .findViewsOf(StandardGSYVideoPlayer::class.java).firstOrNull { it.url.orEmpty().endsWith("/media/6191.mp4") }
+    private fun player(): StandardGSYVideoPlayer? = taps.player("/media/6191.mp4")
 
     @Test
     fun theChaptersVideoPlaysOnTheStartPageOnceMobileDataIsAllowed() {

@@ -58,9 +58,8 @@ class ShellJobsTest {
         awaitValue {
             val reloaded = routeModel<MessageListViewModel>(null, "index" to 4)
             reloaded.prepare()
-            Thread.sleep(300)
-            org.robolectric.shadows.ShadowLooper.idleMainLooper()
-            reloaded.messageList.takeIf { list -> list.isNotEmpty() && list.none { it.unReadState.value } }
+            awaitValue { reloaded.messageList.toList().takeIf { it.isNotEmpty() } }
+                .takeIf { list -> list.none { it.unReadState.value } }
         }
     }
 

@@ -5,9 +5,14 @@ public class VideoPlayerConfig {
     public final String userName;
     public final String userIdentity;
     public boolean supportBackgroundAudio;
+    /** The user's id the marquee shows (types 4 and 5); the identity unless set otherwise. */
+    public String userId;
+    /** A marquee set by the app, used instead of the room's when it has text. */
+    public com.baijiayun.livebase.models.LPHorseLamp horseLamp;
 
     public VideoPlayerConfig(String userName, String userIdentity) {
         this.userName = userName;
         this.userIdentity = userIdentity;
+        this.userId = userIdentity;
     }
 }

@@ -14,6 +14,12 @@ fun sendEvent(@Suppress("UNUSED_PARAMETER") sender: Any?, event: Event<Any?>) {
     sendEvent(event)
 }
 
+/** The same, called on the object that posts (`activity.sendEvent(event)`). */
+@JvmName("sendEventFrom")
+fun Any?.sendEvent(event: Event<Any?>) {
+    sendEvent(event)
+}
+
 fun sendEventSticky(event: Event<Any?>) {
     EventBus.getDefault().postSticky(event)
 }

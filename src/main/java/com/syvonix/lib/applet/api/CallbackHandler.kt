@@ -34,6 +34,10 @@ fun apiOkString(event: String?): String = apiOk(event).toString()
 @JvmOverloads
 fun apiFailString(event: String?, message: String? = null): String = apiFail(event, message).toString()
 
+/** The failure answer, as text, of the call this id or event names. */
+@JvmName("apiFailStringOf")
+fun String.apiFailString(message: String? = null): String = apiFailString(this, message)
+
 fun apiCancelString(event: String?): String = outcome(event, "cancel").toString()
 
 /** An answer that is only a message. */

@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.api;
 
 import android.content.Context;
 
+import com.syvonix.lib.applet.interfaces.ICallback;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,6 +19,34 @@ public abstract class SyncApi extends BaseApi {
 
     /** The answer to a synchronous call, or null if this event has none. */
     public abstract String invoke(String event, JSONObject param);
+
+    /**
+     * A synchronous api called the asynchronous way: its answer goes to the callback, as a success
+     * when its errMsg ends in ":ok", else as a failure (no answer is a plain failure).
+     */
+    @Override
+    public void invoke(String event, JSONObject param, ICallback callback) {
+        String result = invoke(event, param);
+        if (callback == null) {
+            return;
+        }
+        if (result == null) {
+            callback.onFail();
+            return;
+        }
+        JSONObject answer;
+        try {
+            answer = new JSONObject(result);
+        } catch (JSONException e) {
+            callback.onFail();
+            return;
+        }
+        if (answer.optString("errMsg").endsWith(":ok")) {
+            callback.onSuccess(answer);
+        } else {
+            callback.onFail(answer);
+        }
+    }
 
     /** {"errMsg": "event:ok"}, for the caller to add its data to. */
     public JSONObject getSuccessRes(String event) {

@@ -20,6 +20,12 @@ class FinAppConfig private constructor(builder: Builder) {
     /** The word shown for "applet" in the runtime's texts; null keeps the runtime's own word. */
     val appletText: String? = null
 
+    /** The host product's own id, naming the users' folders when no user is signed in; null when the host gives none. */
+    val productIdentification: String? = null
+
+    /** Whether the runtime puts back the system's density and screen size when the host app changed them. */
+    val isAutoFixDensity: Boolean = false
+
     val sdkKey: String get() = finStoreConfigs.firstOrNull()?.sdkKey.orEmpty()
     val sdkSecret: String get() = finStoreConfigs.firstOrNull()?.sdkSecret.orEmpty()
 

@@ -10,4 +10,6 @@ data class FinStoreConfig(
     val apiServer: String,
     val storeName: String = apiServer,
     val isOffline: Boolean = false,
+    /** How requests to the store are signed: "SM" (SM3) or "MD5". */
+    val cryptType: String = "MD5",
 )

@@ -12,7 +12,7 @@ internal object SignatureUtil {
     fun signWithConfig(storeConfigJson: String, vararg params: String): String {
         val storeConfig = getGSon().fromJson(storeConfigJson, FinStoreConfig::class.java)
 
-        return signParams(storeConfig.getSdkSecret(), storeConfig.getCryptType(), *params)
+        return signParams(storeConfig.sdkSecret, storeConfig.cryptType, *params)
     }
 
     fun signParams(sdkSecret: String, cryptType: String, vararg params: String): String {
@@ -31,12 +31,12 @@ internal object SignatureUtil {
             else -> {
                 HashUtils.digest(formatParams)
             }
-        }.toUpperCase(Locale.getDefault())
+        }.uppercase(Locale.getDefault())
     }
 
     // -------------------------------------------------- 内容摘要 --------------------------------------------------
     fun signContent(storeConfigJson: String, content: String): String {
-        val cryptType = getGSon().fromJson(storeConfigJson, FinStoreConfig::class.java).getCryptType()
+        val cryptType = getGSon().fromJson(storeConfigJson, FinStoreConfig::class.java).cryptType
 
         return when (cryptType) {
             "SM" -> {
@@ -45,6 +45,6 @@ internal object SignatureUtil {
             else -> {
                 HashUtils.digest(content)
             }
-        }.toUpperCase(Locale.getDefault())
+        }.uppercase(Locale.getDefault())
     }
 }

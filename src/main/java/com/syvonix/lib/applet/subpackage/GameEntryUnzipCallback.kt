@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 internal class GameEntryUnzipCallback(
     private val callback: FinCallback<List<Package>>,
     private val ref: Ref.ObjectRef<Package>
-) : FinCallback<Any> {
+) : FinCallback<Any?> {
 
     override fun onSuccess(result: Any?) {
         FLog.d("PackageManager", "getGameEntryPackage unzip onSuccess result=$result")

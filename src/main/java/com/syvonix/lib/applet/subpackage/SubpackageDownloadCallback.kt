@@ -8,7 +8,7 @@ internal class SubpackageDownloadCallback(
     private val callback: FinCallback<Package>,
     private val pkg: Package,
     private val file: File
-) : FinCallback<Any> {
+) : FinCallback<Any?> {
 
     override fun onSuccess(result: Any?) {
         // Success reports the package itself, not the unzip result.

@@ -9,6 +9,6 @@ object ModuleInstallApi {
      */
     @Keep
     fun install(path: String, name: String, version: String): String {
-        return ModuleManager.getInstance().install(path, name, version)
+        return ModuleManager.secondaryInstanceNotNull.install(path, name, version)
     }
 }

@@ -13,9 +13,9 @@ object ModuleLoadApi {
         // Names registered with the dynamic loader go there, and every other name falls through to
         // the internal loader.
         if (isDynamicModule(name)) {
-            ModuleManager.dynamicLoader().loadModule(name, path)
+            ModuleManager.secondaryInstanceNotNull.loadModule(name, path)
         } else {
-            ModuleManager.internalLoader().loadModule(name, path)
+            ModuleManager.primaryInstanceNotNull.loadModule(name, path)
         }
     }
 
@@ -42,7 +42,7 @@ object ModuleLoadApi {
     }
 
     private fun isDynamicModule(name: String): Boolean {
-        return ModuleManager.dynamicLoader().getModules().containsKey(name)
+        return ModuleManager.secondaryInstanceNotNull.getModules().containsKey(name)
     }
 
     @Keep

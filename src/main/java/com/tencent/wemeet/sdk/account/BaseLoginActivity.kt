@@ -17,8 +17,13 @@ abstract class BaseLoginActivity : BaseActivity() {
 
     abstract fun getLoginContentView(): View?
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    /**
+     * Whether the page runs the shared login flow; pages that drive their own steps return false.
+     */
+    open fun useDefaultLoginFlow(): Boolean = true
+
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
     }
 
     /**

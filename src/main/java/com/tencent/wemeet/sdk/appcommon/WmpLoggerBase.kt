@@ -1,12 +1,12 @@
 package com.tencent.wemeet.sdk.appcommon
 
 import android.util.Log
-import com.tencent.wemeet.sdk.util.log.BaseLogger
+import com.tencent.wemeet.sdk.util.log.AbstractLogger
 
 /**
  * wmp根日志打印基类
  */
-internal abstract class WmpLoggerBase<out T:WmpLoggerBase.LogParams> : BaseLogger(){
+abstract class WmpLoggerBase<out T:WmpLoggerBase.LogParams> : AbstractLogger(){
     interface LogParams {
         var level: Int
         var src: String
@@ -22,7 +22,7 @@ internal abstract class WmpLoggerBase<out T:WmpLoggerBase.LogParams> : BaseLogge
      * Each thread reuses one params object, which avoids an allocation per call and keeps
      * concurrent writers apart.
      */
-    private val paramsLocals = object : ThreadLocal<T>() {
+    private val paramsLocals = object : ThreadLocal<@UnsafeVariance T>() {
         override fun initialValue(): T {
             return createParams()
         }

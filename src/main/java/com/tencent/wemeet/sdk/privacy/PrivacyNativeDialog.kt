@@ -32,7 +32,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
      * check-box calls run.
      */
     init {
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
     }
 
     private fun fillCheckBoxList(
@@ -118,7 +118,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
                 // and 2.
                 val contentTintsFirstValue = contentTints.first().asMap().copy()
                 var spanElement =
-                    TextSpanUtil.setClickableSpan(
+                    TextSpanUtil.createSpannable(
                         context,
                         content,
                         contentTintsFirstValue.getInt("start"),
@@ -137,7 +137,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
                     // own tint.
                     val tint = contentTints[start].copy()
                     spanElement =
-                        TextSpanUtil.setClickableSpan(
+                        TextSpanUtil.createSpannable(
                             context,
                             spanElement,
                             tint.asMap().getInt("start"),
@@ -169,7 +169,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
         // survive. Fewer than two tints here fails at index access.
         val contentTintsSecond = privacyMap["tints"].asList()[0].asMap().copy()
         val contentTintsSecondStart = contentTintsSecond.getInt("start")
-        val expressString = TextSpanUtil.setLinkSpan(
+        val expressString = TextSpanUtil.createSpannable(
             context,
             if (privacyMap.has("content")) privacyMap.getString("content") else "",
             contentTintsSecondStart,
@@ -182,7 +182,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
         // The span is added to expressString, not to the original content, so the first link is
         // kept.
         val contentTintsFirstValue = privacyMap["tints"].asList()[1].asMap().copy()
-        return TextSpanUtil.setLinkSpan(
+        return TextSpanUtil.createSpannable(
             context,
             expressString,
             contentTintsFirstValue.getInt("start"),
@@ -201,7 +201,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
         // Only the first tint is used. Any further tints in this entry are ignored.
         val v = map["tints"].asList()
         val contentTintsFirst = v[0].asMap().copy()
-        return TextSpanUtil.setLinkSpan(
+        return TextSpanUtil.createSpannable(
             context,
             if (map.has("content")) map.getString("content") else "",
             contentTintsFirst.getInt("start"),
@@ -299,13 +299,13 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
         // 设置Positive按钮
         if (positiveContent.isNotEmpty()) {
             this.positiveBtn(
-                positiveContent, btn_click_dismiss = false, listener = PositiveButtonAction(listener)
+                positiveContent, dismiss = false, function = AgreeClickListener(listener)
             )
         }
         // 设置取消按钮
         if (negativeContent.isNotEmpty()) {
             this.negativeBtn(
-                negativeContent, btn_click_dismiss = false, listener = NegativeButtonAction(listener)
+                negativeContent, dismiss = false, function = DisagreeClickListener(listener)
             )
         }
         // 填充checkBoxList
@@ -317,7 +317,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
                 context, param,
                 if (checkboxes != null) R.color.wm_k9 else R.color.wm_k6
             ),
-            movementMethod = LinkMovementMethod.getInstance()
+            method = LinkMovementMethod.getInstance()
         )
     }
 }

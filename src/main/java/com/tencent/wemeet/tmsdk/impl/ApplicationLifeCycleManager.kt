@@ -19,8 +19,8 @@ class ApplicationLifeCycleManager private constructor() {
      * Counts of started and resumed activities. Both are clamped at zero, so an unmatched stop or
      * pause cannot drive them negative.
      */
-    private var startCount = 0
-    private var resumeCount = 0
+    internal var startCount = 0
+    internal var resumeCount = 0
 
     private lateinit var internalService: InternalService
     /**

@@ -4,5 +4,5 @@ package com.tencent.wemeet.tmsdk.impl
  * Reads mResumedCounter at invoke time, so it logs the value current then.
  */
 private class HandlePausedLog(private val manager: ApplicationLifeCycleManager) : () -> String? {
-    override fun invoke(): String? = "mResumedCounter = ${manager.mResumedCounter}"
+    override fun invoke(): String? = "mResumedCounter = ${manager.resumeCount}"
 }

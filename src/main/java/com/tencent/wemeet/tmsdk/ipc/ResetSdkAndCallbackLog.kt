@@ -5,6 +5,6 @@ class ResetSdkAndCallbackLog : () -> String? {
      * Reads initParams when invoked. If none is set, the message shows "null".
      */
     override fun invoke(): String? {
-        return "resetSdkAndCallback: init params = ${IpcState.instance.initParams?.toJSON()}"
+        return "resetSdkAndCallback: init params = ${IpcState.instance.getInitParams()?.toJSON()}"
     }
 }

@@ -11,16 +11,16 @@ class StartSuccessAfterRetry : (Boolean) -> Boolean {
     override fun invoke(params: Boolean): Boolean {
         if (params) {
             // If another thread holds the lock, no wait happens and the check below runs at once.
-            if (IpcState.instance.requestLock.tryLock()) {
+            if (IpcState.instance.getRequestLock().tryLock()) {
                 try {
                     //阻塞线程等待
-                    IpcState.instance.requestCondition.await(
+                    IpcState.instance.getRequestCondition().await(
                         20000L,
                         TimeUnit.MILLISECONDS
                     )
                 } catch (e: InterruptedException) {
                 } finally {
-                    IpcState.instance.requestLock.unlock()
+                    IpcState.instance.getRequestLock().unlock()
                 }
             }
         } else {
@@ -28,6 +28,6 @@ class StartSuccessAfterRetry : (Boolean) -> Boolean {
         }
         // A timeout or interrupt only ends the wait. Success is judged solely by remoteService
         // being set.
-        return IpcState.instance.remoteService != null
+        return IpcState.instance.getRemoteService() != null
     }
 }

@@ -14,7 +14,7 @@ private class WeMeetBinderInvokeSync3(
     private val action: Const.Action,
     private val params: Bundle?,
     private val session: WeMeetBinder
-) : suspend CoroutineScope.() -> Bundle {
+) : suspend (CoroutineScope) -> Bundle {
     /**
      * The caller's result Bundle is filled in place and returned. "code" is set before
      * invokeAction, so if the action throws, the exception leaves withContext with "code" already

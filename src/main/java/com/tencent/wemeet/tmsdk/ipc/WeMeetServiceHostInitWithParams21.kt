@@ -5,6 +5,6 @@ package com.tencent.wemeet.tmsdk.ipc
  */
 internal object WeMeetServiceHostInitWithParams21 : Function0<String> {
     override fun invoke(): String {
-        return "initWithParams called: ${IpcState.getInitWithParamsCalled()}"
+        return "initWithParams called: ${(IpcState.getInitParams() != null)}"
     }
 }

@@ -7,6 +7,6 @@ import com.tencent.wemeet.tmsdk.data.InitParams
  */
 internal class WeMeetServiceHostInitialize1(private val params: InitParams) : Function0<String> {
     override fun invoke(): String {
-        return "initialize with params ${params.toJSON()}, wait for init ${IpcState.getWaitForInit()}"
+        return "initialize with params ${params.toJSON()}, wait for init ${IpcState.isInitPending()}"
     }
 }

@@ -7,8 +7,10 @@ internal class DismissListenerProperty(private val lazyWindow: () -> PopupWindow
 
     private var dismissListener: PopupWindow.OnDismissListener? = null
 
+    operator fun getValue(thisRef: Any, property: KProperty<*>): PopupWindow.OnDismissListener? = dismissListener
+
     /**
-     * No getter; the last listener is kept only to skip passing the same one again.
+     * The last listener is kept to skip passing the same one again.
      */
     operator fun setValue(thisRef: Any, property: KProperty<*>, listener: PopupWindow.OnDismissListener?) {
         if (this.dismissListener != listener) {

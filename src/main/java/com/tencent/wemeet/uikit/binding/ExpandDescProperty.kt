@@ -24,7 +24,7 @@ internal class ExpandDescProperty(private val lazyView: () -> WMExpandTableItem)
                 lazyView().expandDesc.setTextIfChanged(this@ExpandDescProperty.desc)
             }
             // Runs after the text view has been updated, so the item sees the new text.
-            lazyView().onDescChanged()
+            lazyView().updateExpandState()
         }
     }
 

@@ -7,7 +7,7 @@ internal class PasswordBoxProperty(private val lazyView: () -> WMPasswordBox) {
 
     private var visible: Boolean = false
 
-    fun isVisible(thisRef: Any, property: KProperty<*>): Boolean {
+    operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
         return visible
     }
 
@@ -17,7 +17,7 @@ internal class PasswordBoxProperty(private val lazyView: () -> WMPasswordBox) {
     operator fun setValue(thisRef: Any, property: KProperty<*>, visible: Boolean) {
         if (this.visible != visible) {
             this.visible = visible
-            lazyView().updatePasswordVisibility()
+            lazyView().applyPasswordVisibility()
         }
     }
 

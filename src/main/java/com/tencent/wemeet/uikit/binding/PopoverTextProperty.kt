@@ -17,7 +17,7 @@ internal class PopoverTextProperty(private val lazyView: () -> WMInfoButton) {
     operator fun setValue(thisRef: Any, property: KProperty<*>, text: CharSequence) {
         if (this.text != text) {
             this.text = text
-            lazyView().popover.updateText(this.text)
+            lazyView().popover.setPopupText(this.text)
         }
     }
 

@@ -220,7 +220,7 @@ class AuthCenterActivity : BaseActivity<MainActivityPresenter, ActivityAuthCente
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent keeps getIntent() in step with the latest selection.
         setIntent(intent)

@@ -45,7 +45,7 @@ class AuthImageUploadActivity : BaseActivity<MainActivityPresenter, ActivityAuth
 
         // Without a title bar, the rest of the setup is skipped.
         mTitlebar?.apply {
-            setTitle(R.string.refactor_auth_image_upload_title).typeface = Typeface.DEFAULT_BOLD
+            setTitle(R.string.refactor_auth_image_upload_title).setTypeface(Typeface.DEFAULT_BOLD)
             addLeftImageButton(R.mipmap.ic_nav_back, -1)?.setOnClickListener {
                 finish()
             }
@@ -73,7 +73,7 @@ class AuthImageUploadActivity : BaseActivity<MainActivityPresenter, ActivityAuth
                     showTipDialog(
                             this,
                             "",
-                            message = msg,
+                            tip = msg,
                             items = *arrayOf(DialogBtnItem(getString(R.string.menu_auth_dialog_back), {
                                 MobEvent(this, "identity_cancel")
                             }),

@@ -12,6 +12,7 @@ import com.github.library.utils.ext.toggleFade
 import com.pelnerix.mvp_core.base.defaults.EmptyPresenter
 import oblavio.com.education.R
 import oblavio.com.education.databinding.ActivityGuideBinding
+import oblavio.com.education.ui.adapter.BindHolder
 import oblavio.com.education.ui.adapter.CommonListAdapter
 import oblavio.com.education.ui.adapter.tryExecutePendingBindings
 import oblavio.com.education.ui.base.BaseActivity
@@ -81,7 +82,7 @@ class GuideActivity : BaseActivity<EmptyPresenter, ActivityGuideBinding>() {
         mBinding.mStart.setOnClickListener {
             // Stores the current version code before leaving, so the guide is tied to that
             // version.
-            SplashActivity.setLastVersionCode(AppUtils.getAppVersionCode())
+            SplashActivity.lastVersionCode = AppUtils.getAppVersionCode()
             router("MainActivity")
             finish()
         }

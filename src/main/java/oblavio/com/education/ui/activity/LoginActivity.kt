@@ -382,7 +382,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>(), ILog
         super.finish()
     }
 
-    override fun <T: Any> onEvent(event: Event<T>?) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         // Both event codes close this screen the same way a login does.
         if (event?.code == 65298 || event?.code == 65300)
@@ -438,8 +438,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>(), ILog
         return spannableStringBuilder
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_login
+    override fun getLayoutId(): Int = R.layout.activity_login
 
     override fun isRegisterEventBus(): Boolean = true
 }

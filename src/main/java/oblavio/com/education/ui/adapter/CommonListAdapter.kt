@@ -27,7 +27,7 @@ open class BindHolder(view: View) : BaseViewHolder(view) {
 }
 
 /** A list adapter whose rows all come from one layout. */
-abstract class CommonListAdapter<T>(layoutResId: Int) : BaseQuickAdapter<T, BindHolder>(layoutResId)
+abstract class CommonListAdapter<T>(layoutResId: Int, data: MutableList<T>? = null) : BaseQuickAdapter<T, BindHolder>(layoutResId, data)
 
 /** A list adapter whose rows come from the layout of each item's type (addItemType). */
 abstract class CommonMulListAdapter<T : MultiItemEntity> : BaseMultiItemQuickAdapter<T, BindHolder>()

@@ -81,7 +81,7 @@ class CreditFragment : BaseFragment<CourseFragmentPresenter, FragmentHomeCreditB
                 when (getItemViewType(position)) {
                     0 -> {
                         activity?.run {
-                            routerWebView(AdManager.app_my_course()!!.H5Url)
+                            routerWebView(AdManager.app_my_course()!!.h5Url.orEmpty())
                         }
                     }
 
@@ -114,11 +114,11 @@ class CreditFragment : BaseFragment<CourseFragmentPresenter, FragmentHomeCreditB
                 .setPageStartOffset(1)
                 .setViewType(RefreshCustomerLayout.Refresh_LoadMore)
                 .setViewStateListener(
-                        emptyView = { showEmpty() },
-                        contentView = { showContent() },
-                        loadingView = { showLoading() },
-                        msgView = { showMessage(it) },
-                        netErrorView = { error, msg -> showMessageFromNet(error, msg) }
+                        showEmpty = { showEmpty() },
+                        showContent = { showContent() },
+                        showLoading = { showLoading() },
+                        showMessage = { showMessage(it) },
+                        showMessageFromNet = { error, msg -> showMessageFromNet(error, msg) }
                 )
                 .setRefreshListener(
                         { refreshData() },

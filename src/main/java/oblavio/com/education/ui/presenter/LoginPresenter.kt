@@ -88,7 +88,7 @@ class LoginPresenter : BasePresenter<ILoginActivity>() {
                     userAccount.rawPhone = it.data.rawPhone
                     userAccount.avatar = it.data.avatar
                     userAccount.nick = it.data.nick
-                    userAccount.auth = it.data.is_identify
+                    userAccount.setAuth(it.data.is_identify)
                     // In identiInfo, identify 10 is taken as the student entry and 20 as the
                     // teacher entry. Only the first match of each is used.
                     val studentIdentify = it.data.identiInfo.firstOrNull { e ->
@@ -97,8 +97,8 @@ class LoginPresenter : BasePresenter<ILoginActivity>() {
                     val teacherIdentify = it.data.identiInfo.firstOrNull { e ->
                         e.identify == 20
                     }
-                    userAccount.student = studentIdentify != null
-                    userAccount.teacher = teacherIdentify != null
+                    userAccount.isStudent = studentIdentify != null
+                    userAccount.isTeacher = teacherIdentify != null
                     // authStatus is -1 when there is no student entry.
                     userAccount.authStatus = studentIdentify?.status ?: -1
                     userAccount.gender = it.data.gender
@@ -358,7 +358,7 @@ class LoginPresenter : BasePresenter<ILoginActivity>() {
                     } else {//已经绑定了 自动登录
                         // For an account that is already bound, its token is stored and the user
                         // is logged in without further input.
-                        AccountUtil.getAccount().userToken = userCheckBindRequest.data.token
+                        AccountUtil.getAccount().userToken = userCheckBindRequest.data.token.orEmpty()
                         getUserInfo()
                     }
                 }, {
@@ -392,7 +392,7 @@ class LoginPresenter : BasePresenter<ILoginActivity>() {
                 .subscribe({ userBindSuccess ->
                     //成功  登录
                     if (userBindSuccess.data != null && !TextUtils.isEmpty(userBindSuccess.data.token)) {
-                        AccountUtil.getAccount().userToken = userBindSuccess.data.token
+                        AccountUtil.getAccount().userToken = userBindSuccess.data.token.orEmpty()
                         getUserInfo()
                     }
                 }, {

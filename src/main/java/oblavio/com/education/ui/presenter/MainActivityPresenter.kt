@@ -846,17 +846,18 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                 .compose(UoocTransformer())
                 .subscribe({
                     it.let { response ->
-                        response.data?.app_splash?.takeIf { list ->
+                        response.data?.data?.app_splash?.takeIf { list ->
                             list.isNotEmpty()
                         }?.let { list ->
                             list[0].let { item ->
-                                val time = item.id.plus(item.version)
+                                // the entry's id names the ad file (the model has no version field)
+                                val time = item.activity1_id
                                 val adDirectory = File(cache.cacheDir, cache.getString(R.string.cache_path_directory_name_type_ad))
                                 val adFile = File(adDirectory.path.plus(File.separator).plus(time))
                                 // success runs only when the ad file is already on disk; this
                                 // method does not download it.
                                 if (adFile.exists()) {
-                                    success(adFile, item.video_url)
+                                    success(adFile, item.activity1_app_h5_url)
                                 }
                             }
                         }
@@ -886,10 +887,10 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
         defPolicy(Api.IMPL.MyScoreTaskNormal().compose(UoocTransformer()))
                 .subscribe({
                     it.let { response ->
-                        response.list?.apply {
+                        response.data?.daily?.apply {
                             forEach { item ->
-                                if (item.title == "签到§1") {
-                                    success(item.should_numerical == item.already_numerical, it.already_numerical_sum > 0)
+                                if (item.name == "签到§1") {
+                                    success(item.status, any { task -> task.status })
                                     // Returns at the first match, so duplicate titles after it are
                                     // ignored; with no match, success is never called.
                                     return@subscribe
@@ -916,7 +917,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                             .subscribe({
                                 it.let { response ->
                                     response.data?.let { datas ->
-                                        success(datas.day_energy, datas.total_energy)
+                                        success(datas.points, datas.ratio)
                                     }
                                 }
                             }, { })
@@ -1045,7 +1046,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
         defPolicy(Api.IMPL.previewUri(uri))
                 .compose(UoocTransformer())
                 .subscribe({
-                    success(it.data.orEmpty())
+                    success(it.data?.online_file.orEmpty())
                 }, { view.defThrowable(it) })
 
     }

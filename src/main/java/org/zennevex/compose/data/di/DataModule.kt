@@ -12,7 +12,7 @@ val dataModule = module {
     single {
         UoocRepositoryImpl()
     } bind UoocRepository::class
-    // The download repository is a process-wide singleton of its own; Koin hands out that instance.
-    single { DownloadRepository.getInstance() }
+    // The download repository's one instance; DownloadRepository.getInstance() hands out this one.
+    single { DownloadRepository() }
     single { BaijiaLive() }
 }

@@ -37,7 +37,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.component.get
@@ -61,19 +60,8 @@ import java.io.File
 class DownloadRepository : KoinComponent {
 
     companion object {
-        // 每个 Koin 实例一个单例：Koin 重新启动后（如新的 Application）重新创建，
-        // 这样依赖总是从当前的 Koin 中解析，而不是已关闭的旧 Koin
-        private var instance: DownloadRepository? = null
-        private var instanceKoin: Koin? = null
-
-        fun getInstance(): DownloadRepository = synchronized(this) {
-            val koin = GlobalContext.get()
-            instance?.takeIf { instanceKoin === koin }
-                ?: DownloadRepository().also {
-                    instance = it
-                    instanceKoin = koin
-                }
-        }
+        // 单例由 Koin 持有（dataModule 的 single）
+        fun getInstance(): DownloadRepository = GlobalContext.get().get()
 
         // 初始化方法
         fun init(

@@ -395,6 +395,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
         val info = userInfo.value ?: return
         coroutineScope.launch {
             withContext(uoocDispatchers.io) {
+                initLoggedState(context, info)
                 finoAppDelegate.initLoggedState(context, info)
             }
         }

@@ -17,7 +17,7 @@ internal suspend fun clear(progress: ProgressState, viewModel: SettingsViewModel
     viewModel.pauseAllTasks()
 
     getAllCacheDir(context).forEach {
-        deleteRecursively(it)
+        it.deleteRecursively()
     }
     viewModel.deleteDatabaseData()
 

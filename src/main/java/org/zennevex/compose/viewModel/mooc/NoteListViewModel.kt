@@ -204,8 +204,14 @@ class NoteListViewModel : BasicViewModel() {
             withContext(uoocDispatchers.io) {
                 val response = client.editNotes(data.id, content)
                 if (response.isSuccessFul()) {
-                    // onDone runs on the io dispatcher, inside withContext.
-                    onDone()
+                    // onDone drops focus and the keyboard, which only the main thread may touch
+                    // (from the io dispatcher it threw and cancelled the shared scope); the list
+                    // shows the new text, as NoteListSubmitNote does.
+                    withContext(uoocDispatchers.main) {
+                        val index = notes.indexOfFirst { it.id == data.id }
+                        if (index >= 0) notes[index] = notes[index].copy(content = content)
+                        onDone()
+                    }
                 } else {
                     toaster.showToast(response.msg)
                 }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 internal class TcpSocketApi(
     private val host: Host
-) : BaseApi(host.getActivity()) {
+) : BaseApi(host.activity) {
 
     private lateinit var tcpSocketManager: TcpSocketManager
 

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 internal class UdpSocketApi(
     private val host: Host
-) : SyncApi(host.getActivity()) {
+) : SyncApi(host.activity) {
 
     private lateinit var udpSocketManager: UdpSocketManager
 

@@ -9,7 +9,7 @@ import java.util.UUID
  * 1、Uint8ClampedArray -> ByteBuffer
  * 2、height & width & bitmap -> properties
  */
-internal class ImageData(override val bitmap: Bitmap) : BitmapSource {
+class ImageData(override val bitmap: Bitmap) : BitmapSource {
 
     private val pictureIndex = UUID.randomUUID().toString()
 
@@ -22,4 +22,8 @@ internal class ImageData(override val bitmap: Bitmap) : BitmapSource {
         bitmap.copyPixelsToBuffer(buffer)
         buffer
     }
+
+    /** The pixels as read by the canvas api (same buffer as data). */
+    val buffer: ByteBuffer
+        get() = data
 }

@@ -60,6 +60,11 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
         valueCallback?.onReceiveValue(null)
     }
 
+    /** A view that knows the applet it shows: the views inside it find their host through it (findHostFromParent). */
+    interface HostProvider {
+        val host: Host
+    }
+
     /**
      * The applet's store as the applet may read it (getFinstoreConfig): its server, name and
      * key, without the secret; "" when the applet came from no store.

@@ -38,14 +38,14 @@ object NameBadgeStyleParser {
         return colorStr
     }
 
-    fun parseStructureStyle(data: Variant.Map?): BaseNameBadgeView.NameBadgeStyle {
+    fun parseStructureStyle(data: Variant.Map?): BaseNameBadgeView.Style {
         val structureType = getInt(data, "style_structure_type")
         val backgroundStyle = parseBackgroundStyle(getMap(data, "background_style"))
         val mainItemStyle = parseItemStyle(getMap(data, "main_item_style"))
         val secondaryItemStyle = parseItemStyle(getMap(data, "secondary_item_style"))
         val space = getInt(data, "space")
         val separateLine = parseSeparateLine(getMap(data, "separate_line"))
-        return BaseNameBadgeView.NameBadgeStyle(
+        return BaseNameBadgeView.Style(
             structureType, mainItemStyle, secondaryItemStyle, backgroundStyle, space, separateLine
         )
     }
@@ -130,11 +130,11 @@ object NameBadgeStyleParser {
         return NameBadgeItemView.BackgroundColor(type, color, maskImage, NameBadgeItemView.GradientColor(colors, locations, startX.toFloat(), startY.toFloat(), endX.toFloat(), endY.toFloat()))
     }
     
-    fun parseSeparateLine(data: Variant.Map?): BaseNameBadgeView.SeparateLineStyle {
+    fun parseSeparateLine(data: Variant.Map?): BaseNameBadgeView.SeparateLine {
         val from = getInt(data, "from")
         val to = getInt(data, "to")
         val color = parseGradientStyle(getMap(data, "color"))
-        return BaseNameBadgeView.SeparateLineStyle(from, to, color)
+        return BaseNameBadgeView.SeparateLine(from, to, color)
     }
     
     /**

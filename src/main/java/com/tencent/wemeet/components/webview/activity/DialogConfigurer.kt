@@ -26,11 +26,11 @@ internal class DialogConfigurer(
         // the same handler.
         dialog.positiveBtn(
             dialogParams["positive_text"] as String,
-            listener = ConfirmPositiveListener(viewModel, params)::onPositiveClick
+            function = ConfirmPositiveListener(viewModel, params)::onPositiveClick
         )
         dialog.negativeBtn(
             dialogParams["negative_text"] as String,
-            listener = ConfirmNegativeListener(viewModel, params)::onNegativeClick
+            function = ConfirmNegativeListener(viewModel, params)::onNegativeClick
         )
     }
 }

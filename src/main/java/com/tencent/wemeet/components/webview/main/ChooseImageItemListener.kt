@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import com.tencent.wemeet.components.webview.R
 import com.tencent.wemeet.sdk.base.PermissionHelper
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -19,9 +20,9 @@ internal class ChooseImageItemListener(
     private val index: Int,
     private val container: WebViewMainCommonContainer,
     private val requestCode: Long
-) : (View?, Int, ActionSheet.Item?) -> Unit {
+) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
     // index 0 takes a picture with the camera, index 1 picks one from the album
-    override fun invoke(view: View?, position: Int, item: ActionSheet.Item?) {
+    override fun invoke(view: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         // The index given at construction decides the action; the tapped position argument is
         // ignored.
         if (index == 0) {

@@ -25,7 +25,7 @@ internal class TranslucentFullScreenErrorHandler(
         container.run {
             // Reports event 7 with result 1 after any uncaught coroutine exception, so the view
             // model learns the operation failed.
-            getViewModel(this).handle(
+            getViewModel().handle(
                 7,
                 Variant.ofMap(mapOf("result" to 1))
             )

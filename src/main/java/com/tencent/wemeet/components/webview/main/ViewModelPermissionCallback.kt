@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * uses the interface default.
  */
 class ViewModelPermissionCallback(private val container: WebViewMainCommonContainer, private val payload: Variant.Map) : BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         container.getViewModel().handle(30, payload)
     }
 }

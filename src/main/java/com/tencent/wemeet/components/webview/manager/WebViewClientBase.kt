@@ -84,7 +84,7 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         // then the host-specific schemes, and only then the block rules.
         activity.handleWebViewEvent(9)
         if (WeMeetSchemeMatcher.instance.matches(url)) {
-            webNavigateGlobally(activity, url)
+            activity.webNavigateGlobally(url)
             return true
         }
         if (isThirdAppScheme(url)) {

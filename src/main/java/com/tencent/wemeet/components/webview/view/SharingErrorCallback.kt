@@ -15,7 +15,7 @@ internal class SharingErrorCallback(private val sharingClient: Sharing, private 
         // For error code 3, the message resource comes from the sharing client's requestCode, not
         // a fixed string.
         if (e.errorCode == 3) {
-            val resId = sharingClient.requestCode
+            val resId = sharingClient.getRequestCode()
             // Only a positive value is used as a resource id; zero or negative throws instead of
             // showing a toast.
             if (resId > 0) {

@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.account.activity
 
+import android.os.Bundle
 import com.tencent.wemeet.module.account.R
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.widget.HeaderView
@@ -9,15 +10,15 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class AccountInfoActivity : BaseActivity() {
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return R.layout.wm_activity_account_info
     }
 
     /**
      * super.initView runs first so base setup is done before the header view is looked up.
      */
-    override fun initView() {
-        super.initView()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
 
         // The header's left button finishes the activity.
         findViewById<HeaderView>(R.id.accountInfoHeaderView)!!.setLeftClickListener {

@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.account.activity
 
+import android.os.Bundle
 import com.tencent.wemeet.module.account.R
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.widget.HeaderView
@@ -9,10 +10,10 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileEmailActivity : BaseActivity() {
 
-    override val layoutId: Int get() = R.layout.wm_activity_account_email
+    override val layoutResId: Int get() = R.layout.wm_activity_account_email
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         findViewById<HeaderView>(R.id.profileEmailHeaderView)!!.setDefaultAction(this)
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.account.activity
 
+import android.os.Bundle
 import com.tencent.wemeet.module.account.R
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
@@ -10,10 +11,10 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
  */
 class ProfileRebindWeChatActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost {
 
-    override val layoutId: Int get() = R.layout.wm_activity_profile_rebind_wechat
+    override val layoutResId: Int get() = R.layout.wm_activity_profile_rebind_wechat
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         findViewById<HeaderView>(R.id.headerView)!!.setDefaultAction(this)
     }
 

@@ -8,5 +8,5 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class ProfileUnbindWeChatActivity : BaseActivity() {
 
-    override val layoutId: Int get() = R.layout.wm_activity_unbind_wechat
+    override val layoutResId: Int get() = R.layout.wm_activity_unbind_wechat
 }

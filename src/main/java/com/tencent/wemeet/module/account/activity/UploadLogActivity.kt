@@ -5,7 +5,7 @@ import com.tencent.wemeet.module.account.view.UploadLogView
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 class UploadLogActivity : BaseActivity() {
-    override fun bj(): Int = R.layout.wm_account_activity_upload_log
+    override val layoutResId: Int get() = R.layout.wm_account_activity_upload_log
 
     override fun onBackPressed() {
         super.onBackPressed()

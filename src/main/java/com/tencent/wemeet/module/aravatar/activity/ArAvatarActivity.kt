@@ -21,7 +21,7 @@ class ArAvatarActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost
 
     internal var backPressCallback: (() -> Unit)? = null
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.wm_activity_ar_avatar
 
     override fun onPreCreate(savedInstanceState: Bundle) {

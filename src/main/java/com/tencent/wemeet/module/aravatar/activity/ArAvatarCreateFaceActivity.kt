@@ -21,7 +21,7 @@ class ArAvatarCreateFaceActivity : BaseActivity(), BaseBottomSheetFragment.Botto
 
     private var backPressCallback: (() -> Unit)? = null
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.wm_activity_ar_avatar_create_face
 
     override fun onPreCreate(savedInstanceState: Bundle) {

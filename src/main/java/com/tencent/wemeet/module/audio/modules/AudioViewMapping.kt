@@ -14,9 +14,9 @@ object AudioViewMapping : ViewMapping() {
      */
     private val viewMappings: Map<LayoutId, Int> =
         mapOf(
-            of(LayoutId, "extension:audio") to R.layout.wm_audio_view_outer,
-            of(LayoutId, "extension:audio.disconnect") to R.layout.wm_audio_connection_icon_view,
-            of(LayoutId, "extension:audio.audio_layout") to R.layout.wm_audio_layout,
+            LayoutId.of("extension:audio") to R.layout.wm_audio_view_outer,
+            LayoutId.of("extension:audio.disconnect") to R.layout.wm_audio_connection_icon_view,
+            LayoutId.of("extension:audio.audio_layout") to R.layout.wm_audio_layout,
         )
 
     /**

@@ -11,6 +11,6 @@ class CaptionSettingActivity(
     private val layoutId: Int = R.layout.wm_activity_caption_setting
 ): BaseActivity() {
 
-    override fun getContentLayoutId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
 }

@@ -23,7 +23,7 @@ internal fun Context.navigate(
     bundle: Bundle = Bundle(),
     requestCode: Int = 0
 ) {
-    ModuleRuntime.captionModuleRuntime.routerService.navigate(
+    ModuleRuntime.captionModuleRuntime.getRouterService().navigate(
         Constant.RouterActionFlag.kRouterActionFlagDefault.flag,
         url,
         bundle,

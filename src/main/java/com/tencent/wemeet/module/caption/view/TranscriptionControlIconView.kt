@@ -30,7 +30,7 @@ class TranscriptionControlIconView @JvmOverloads constructor(
         binding = TranscriptionControlIconBinding.bind(this)
         // Clicks are throttled to one per 1500 ms, so rapid taps send the handle call to the view
         // model only once per window.
-        setOnThrottleClickListener(this, 1500) {
+        setOnThrottleClickListener(1500) {
             viewModel.handle(239570)
         }
     }

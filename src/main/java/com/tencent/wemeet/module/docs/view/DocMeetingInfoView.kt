@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.docs.databinding.DocMeetingInfoBinding
+import com.tencent.wemeet.module.docs.binding.DocMeetingInfoBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.docs.activity.DocsListWebViewActivity
-import com.tencent.wemeet.module.docs.databinding.DocScheduleSettingBinding
+import com.tencent.wemeet.module.docs.binding.DocScheduleSettingBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

@@ -10,7 +10,7 @@ import com.tencent.wemeet.uikit.widget.switchbutton.WMSwitch
  */
 class UploadPermissionSwitchListener(private val scheduleView: DocScheduleSettingView) :
     WMSwitch.OnCheckedChangedListener {
-    override fun onCheckedChanged(checked: Boolean) {
+    override fun onSwitchOnChanged(checked: Boolean) {
         scheduleView.getViewModel().handle(460440045, checked.let {
             Variant.CREATOR.ofBoolean(it)
         })

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.handsup.R
-import com.tencent.wemeet.module.handsup.databinding.HandsupIconBinding
+import com.tencent.wemeet.module.handsup.binding.HandsupIconBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

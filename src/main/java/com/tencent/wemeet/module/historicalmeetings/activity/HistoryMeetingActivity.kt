@@ -10,13 +10,13 @@ class HistoryMeetingActivity : BaseActivity(), BaseBottomSheetFragment.BottomShe
 
     private val layoutId: Int = R.layout.wm_historical_meetings_list_activity
 
-    override fun onCreate3(savedInstanceState: Bundle?) {
-        super.onCreate3(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // White status bar
         window.statusBarColor = 0xffffffff.toInt()
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

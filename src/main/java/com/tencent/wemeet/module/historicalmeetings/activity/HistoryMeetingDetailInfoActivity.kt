@@ -8,13 +8,13 @@ class HistoryMeetingDetailInfoActivity : BaseActivity() {
 
     private val layoutId: Int = R.layout.wm_historical_meetings_detail_activity
 
-    override fun onCreate3(savedInstanceState: Bundle?) {
-        super.onCreate3(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // Transparent status bar
         window.statusBarColor = 0x00000000
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -66,7 +66,7 @@ class ArrowTipsBubble(context: Context, private val gravity: Int) {
 
     fun setOffset(offset: Int) {
         // The offset is applied as the popup's top padding only.
-        bubble.setPadding(top = offset)
+        bubble.setInsets(top = offset)
     }
 
     fun dismiss() {

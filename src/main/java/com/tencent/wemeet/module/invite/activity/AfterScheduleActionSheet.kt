@@ -24,6 +24,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
+import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.DensityUtil2
 import com.tencent.wemeet.sdk.util.log.Logger2
 import java.lang.ref.WeakReference
@@ -74,17 +75,17 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
             gravity = Gravity.CENTER_VERTICAL
         }
         val itemViewLP =
-            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(56.0f))
-        itemView.setPadding(DensityUtil2.dp2px(16.0f), 0, DensityUtil2.dp2px(12.0f), 0)
+            LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(56.0f))
+        itemView.setPadding(DensityUtil.dp2px(16.0f), 0, DensityUtil.dp2px(12.0f), 0)
         rootRowView.addView(itemView, itemViewLP)
 
         // The divider is inset 16dp from the left to line up with the item's left padding.
         if (hasDivider) {
             val divider = View(context)
             divider.setBackgroundColor(context.getColorCompat(R.color.wm_k3))
-            val dividerH = DensityUtil2.dp2px(0.5f)
+            val dividerH = DensityUtil.dp2px(0.5f)
             val dividerLP = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dividerH)
-            dividerLP.leftMargin = DensityUtil2.dp2px(16.0f)
+            dividerLP.leftMargin = DensityUtil.dp2px(16.0f)
             rootRowView.addView(divider, dividerLP)
         }
 
@@ -92,7 +93,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
             gravity = Gravity.CENTER
             background = ContextCompat.getDrawable(context, R.drawable.wm_shape_white_btn_normal)
         }
-        itemView.addView(iconRoundView, LinearLayout.LayoutParams(DensityUtil2.dp2px(32.0f), DensityUtil2.dp2px(32.0f)))
+        itemView.addView(iconRoundView, LinearLayout.LayoutParams(DensityUtil.dp2px(32.0f), DensityUtil.dp2px(32.0f)))
         val iconType = data.getInt("row_icon_type")
         val iconView = ImageView(context)
         // An unknown icon type leaves the ImageView empty, but the 32dp round background is still
@@ -123,7 +124,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
                 )
             }
         }
-        iconRoundView.addView(iconView, DensityUtil2.dp2px(26.0f), DensityUtil2.dp2px(26.0f))
+        iconRoundView.addView(iconView, DensityUtil.dp2px(26.0f), DensityUtil.dp2px(26.0f))
 
         val title = data.getString("row_title")
         val titleView = TextView(context)
@@ -136,8 +137,8 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
         // leave, so long titles are cut with an ellipsis.
         val titleViewLP = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         titleViewLP.weight = 1.0f
-        titleViewLP.leftMargin = DensityUtil2.dp2px(8.0f)
-        titleViewLP.rightMargin = DensityUtil2.dp2px(8.0f)
+        titleViewLP.leftMargin = DensityUtil.dp2px(8.0f)
+        titleViewLP.rightMargin = DensityUtil.dp2px(8.0f)
         itemView.addView(titleView, titleViewLP)
 
         val isTextBtn = data.getBoolean("is_text_btn")
@@ -159,7 +160,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
                     buttonView.setTextColor(context.getColorCompat(R.color.wm_selector_blue_text))
                 }
             }
-            itemView.addView(buttonView, LinearLayout.LayoutParams(DensityUtil2.dp2px(60.0f), DensityUtil2.dp2px(28.0f)))
+            itemView.addView(buttonView, LinearLayout.LayoutParams(DensityUtil.dp2px(60.0f), DensityUtil.dp2px(28.0f)))
         } else {
             val arrowView = ImageView(context)
             arrowView.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -169,7 +170,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
                     R.drawable.wm_after_schedule_success_more_enter_icon
                 )
             )
-            itemView.addView(arrowView, LinearLayout.LayoutParams(DensityUtil2.dp2px(24.0f), DensityUtil2.dp2px(24.0f)))
+            itemView.addView(arrowView, LinearLayout.LayoutParams(DensityUtil.dp2px(24.0f), DensityUtil.dp2px(24.0f)))
         }
 
         // The click listener and pressed-state background go on the inner item, so the divider
@@ -229,8 +230,8 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
             val subjectWithSuffix = subject + suffix
             val spannableStr = SpannableString(subjectWithSuffix)
             val radius = DensityUtil2.sp2px(12.0f)
-            val xPadding = DensityUtil2.dp2px(4.0f)
-            val yPadding = DensityUtil2.dp2px(2.0f)
+            val xPadding = DensityUtil.dp2px(4.0f)
+            val yPadding = DensityUtil.dp2px(2.0f)
             val textColor = Color.WHITE
             val bgColor = Color.parseColor(bgColorString)
             val span = RoundedBackgroundSpan(radius, xPadding, yPadding, textColor, bgColor)
@@ -256,7 +257,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
                 binding.shareItemsContainer.addView(
                     view,
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil2.dp2px(56.5f)
+                    DensityUtil.dp2px(56.5f)
                 )
             }
         }

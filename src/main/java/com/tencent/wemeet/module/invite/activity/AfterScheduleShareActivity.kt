@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 
 class AfterScheduleShareActivity constructor(private val layoutId: Int = R.layout.wm_after_schedule_sharing_activity) :
     BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

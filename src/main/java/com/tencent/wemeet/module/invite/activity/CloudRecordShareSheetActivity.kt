@@ -11,7 +11,7 @@ class CloudRecordShareSheetActivity(
     private val layoutId: Int = R.layout.wm_activity_cloud_record_share_sheet
 ) : BaseActivity() {
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return this.layoutId
     }
 }

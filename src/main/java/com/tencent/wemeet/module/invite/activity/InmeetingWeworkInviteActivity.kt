@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * Activity that only supplies the wework invite layout.
  */
 class InmeetingWeworkInviteActivity : BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return R.layout.wm_inmeeting_invite_wework_activity
     }
 }

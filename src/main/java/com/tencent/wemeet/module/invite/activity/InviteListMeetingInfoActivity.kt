@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * Activity that only supplies the meeting info layout.
  */
 class InviteListMeetingInfoActivity : BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return R.layout.wm_invite_list_meeting_info
     }
 }

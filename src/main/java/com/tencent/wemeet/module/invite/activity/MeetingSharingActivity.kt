@@ -6,7 +6,7 @@ import com.tencent.wemeet.module.invite.R
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.manager.DialogManager
 
-class MeetingSharingActivity(@LayoutRes override val layoutId: Int = R.layout.wm_meeting_sharing_activity) :
+class MeetingSharingActivity(@LayoutRes override val layoutResId: Int = R.layout.wm_meeting_sharing_activity) :
     BaseActivity() {
 
     override fun onCreateActivity(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 
-class PSTNDialInviteActivity(@LayoutRes override val layoutId: Int = R.layout.wm_invite_activity_dail_invite) :
+class PSTNDialInviteActivity(@LayoutRes override val layoutResId: Int = R.layout.wm_invite_activity_dail_invite) :
     BaseActivity() {
 
     companion object {}

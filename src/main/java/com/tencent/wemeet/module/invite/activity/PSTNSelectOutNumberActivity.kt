@@ -7,6 +7,6 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 /**
  * The screen content is supplied by the layout, which hosts PSTNSelectOutNumberView.
  */
-class PSTNSelectOutNumberActivity(@LayoutRes override val layoutId: Int = R.layout.wm_invite_pstn_select_out_number) :
+class PSTNSelectOutNumberActivity(@LayoutRes override val layoutResId: Int = R.layout.wm_invite_pstn_select_out_number) :
     BaseActivity() {
 }

@@ -18,7 +18,6 @@ import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.sdk.util.DensityUtil
-import com.tencent.wemeet.sdk.util.DensityUtil2
 
 /**
  * 拨号界面键盘
@@ -33,13 +32,13 @@ class PhoneSoftKeyboardView @JvmOverloads constructor(
     private var textSize = DensityUtil.spToPxWithContext(context, 8f)
 
     // 图标最大高度 40dp
-    private var imageMaxHeight = DensityUtil2.dpToPx(40f)
+    private var imageMaxHeight = DensityUtil.dpToPx(40f)
 
     // 行高 50dp
-    private val rowHeight = DensityUtil2.dpToPx(50f)
+    private val rowHeight = DensityUtil.dpToPx(50f)
 
     // 图标与上方数字距离 6dp
-    private var iconTopMargin = DensityUtil2.dpToPx(6f)
+    private var iconTopMargin = DensityUtil.dpToPx(6f)
     // * 0 # 按钮的文本以及tag标签
     private val bottomLabels = arrayListOf("*", "0", "#")
     // 底部按钮

@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.joinmeeting.activity
 
+import android.os.Bundle
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -22,12 +23,12 @@ class JoinActivity @JvmOverloads constructor(
 ) : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost, KeyboardHeightListener {
     lateinit var joinView: JoinView
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         joinView = findViewById(R.id.clJoinLayoutContainer)
         // Waits until joinView has been laid out before the keyboard height helper is set up.
         joinView.post { initKeyboardHelper(this) }

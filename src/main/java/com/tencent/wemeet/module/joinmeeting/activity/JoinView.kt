@@ -21,7 +21,7 @@ import com.tencent.wemeet.ktextensions.getColorCompat
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.joinmeeting.R
-import com.tencent.wemeet.module.joinmeeting.databinding.JoinViewBinding
+import com.tencent.wemeet.module.joinmeeting.binding.JoinViewBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * An activity shown over a dimmed background.
  */
 class RecognitionMeetingActivity : BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return R.layout.wm_activity_recognition_meeting
     }
 

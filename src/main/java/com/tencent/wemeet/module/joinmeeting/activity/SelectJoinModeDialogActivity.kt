@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.joinmeeting.activity
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import com.tencent.wemeet.module.joinmeeting.R
@@ -9,12 +10,12 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * An activity styled as a centred dialog with a transparent background.
  */
 class SelectJoinModeDialogActivity : BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return R.layout.wm_select_join_mode_dialog_view
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
 
         setupTransparentWindow()
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.joinmeeting.R
-import com.tencent.wemeet.module.joinmeeting.databinding.MeetingEnrollAccountCardBinding
+import com.tencent.wemeet.module.joinmeeting.binding.MeetingEnrollAccountCardBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

@@ -15,7 +15,7 @@ import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.joinmeeting.databinding.JoinMeetingCardBinding
+import com.tencent.wemeet.module.joinmeeting.binding.JoinMeetingCardBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

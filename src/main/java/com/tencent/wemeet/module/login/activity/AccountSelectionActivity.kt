@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class AccountSelectionActivity(private val layoutId: Int = R.layout.wm_activity_account_selection) : BaseActivity() {
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

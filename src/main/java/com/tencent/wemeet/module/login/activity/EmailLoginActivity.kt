@@ -16,7 +16,7 @@ class EmailLoginActivity(private val layoutId: Int = R.layout.wm_activity_email_
         return findViewById(R.id.btnLogin)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

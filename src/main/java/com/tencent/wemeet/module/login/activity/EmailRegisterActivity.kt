@@ -16,7 +16,7 @@ class EmailRegisterActivity(private val layoutId: Int = R.layout.wm_activity_ema
         return findViewById(R.id.btnPhoneRegister)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

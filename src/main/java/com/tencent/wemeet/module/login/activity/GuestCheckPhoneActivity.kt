@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.account.BaseLoginActivity
  */
 class GuestCheckPhoneActivity(private val layoutId: Int = R.layout.wm_activity_common_check_phone) : BaseLoginActivity() {
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

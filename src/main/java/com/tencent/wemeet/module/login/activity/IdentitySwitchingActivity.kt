@@ -15,13 +15,13 @@ class IdentitySwitchingActivity : BaseActivity() {
     /**
      * Runs after the base creates the content, so rootView can be found.
      */
-    override fun onContentCreated(bundle: Bundle?) {
-        super.onContentCreated(bundle)
+    override fun onLayoutCreated(bundle: Bundle?) {
+        super.onLayoutCreated(bundle)
         // Extras may be null when the intent carries none, so the view must accept null.
         findViewById<IdentitySwitchingView>(R.id.rootView)!!.handleArguments(intent.extras)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -13,7 +13,7 @@ class LoginEmailAuthActivity(private val layoutId: Int = R.layout.wm_activity_lo
         return findViewById<View>(R.id.btnNext)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.EventBus
  */
 class PasswordLoginActivity(private val layoutId: Int = R.layout.wm_activity_password_login) : BaseLoginActivity() {
 
-    override fun onContentCreated(savedInstanceState: Bundle?) {
-        super.onContentCreated(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // FLAG_SECURE blocks screenshots and recording and blanks the recents thumbnail while the
         // password is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -28,7 +28,7 @@ class PasswordLoginActivity(private val layoutId: Int = R.layout.wm_activity_pas
         return false
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.account.BaseLoginActivity
  */
 class PasswordReSettingActivity(private val layoutId: Int = R.layout.wm_activity_password_resetting) : BaseLoginActivity() {
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

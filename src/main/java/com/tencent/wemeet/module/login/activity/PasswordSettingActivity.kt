@@ -14,7 +14,7 @@ class PasswordSettingActivity(private val layoutId: Int = R.layout.wm_activity_p
         return findViewById(R.id.btnConfirm)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

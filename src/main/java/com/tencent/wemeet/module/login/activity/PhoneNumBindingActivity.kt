@@ -13,7 +13,7 @@ class PhoneNumBindingActivity(private val layoutId: Int = R.layout.wm_activity_p
         return findViewById(R.id.btnConfirm)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -13,7 +13,7 @@ class PhoneNumCheckingActivity(private val layoutId: Int = R.layout.wm_activity_
         return findViewById(R.id.btnNext)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class QrScanLoginActivity(private val layoutId: Int = R.layout.wm_activity_qr_scan_login) : BaseActivity() {
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -20,7 +20,7 @@ class RegisterActivity(private val layoutId: Int = R.layout.wm_activity_register
         return false
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

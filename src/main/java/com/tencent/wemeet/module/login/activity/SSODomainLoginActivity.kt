@@ -14,7 +14,7 @@ class SSODomainLoginActivity(private val layoutId: Int = R.layout.wm_activity_ss
         return findViewById(R.id.btnLogin)
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

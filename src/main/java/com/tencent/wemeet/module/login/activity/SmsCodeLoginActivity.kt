@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.Subscribe
  */
 class SmsCodeLoginActivity(private val layoutId: Int = R.layout.wm_activity_smscode_login) : BaseLoginActivity() {
 
-    override fun onContentCreated(savedInstanceState: Bundle?) {
-        super.onContentCreated(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // Registers only after the content exists, so onPhoneNumberResult can find its view.
         // Registering twice would throw.
         EventBus.getDefault().register(this)
@@ -28,7 +28,7 @@ class SmsCodeLoginActivity(private val layoutId: Int = R.layout.wm_activity_smsc
         return false
     }
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 
@@ -41,6 +41,6 @@ class SmsCodeLoginActivity(private val layoutId: Int = R.layout.wm_activity_smsc
     @Subscribe
     public fun onPhoneNumberResult(event: PhoneNumberEvent) {
         val view = findViewById<PhoneNumberInputView>(R.id.viewPhoneNumberInput)!!
-        view.phoneNumber = event.phoneNumber
+        view.setPhoneNumber(event.phoneNumber)
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class VerCodeCheckingActivity(private val layoutId: Int = R.layout.wm_activity_ver_code_checking) : BaseActivity() {
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

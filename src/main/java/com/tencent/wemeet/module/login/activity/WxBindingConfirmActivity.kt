@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class WxBindingConfirmActivity(private val layoutId: Int = R.layout.wm_activity_wx_binding_confirm) : BaseActivity() {
 
-    override val contentLayoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -403,7 +403,7 @@ class AccountSelectionView(context: Context, attrs: AttributeSet) :
 
     private var adapter: AccountAdapter? = null
 
-    private fun confirmSelection() {
+    internal fun confirmSelection() {
         // Calls within clickIntervalMs (1000 ms) of lastClickTime are logged and dropped. With
         // lastClickTime at 0 the difference is the full current time, so the check passes.
         if (System.currentTimeMillis() - lastClickTime < clickIntervalMs) {

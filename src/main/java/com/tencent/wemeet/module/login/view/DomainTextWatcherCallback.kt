@@ -14,8 +14,8 @@ class DomainTextWatcherCallback(private val ssoDomainLoginView: SSODomainLoginVi
     override fun afterTextChanged(s: Editable) {
         ssoDomainLoginView.getViewModel().handle(
             329328351,
-            Variant.ofString(ssoDomainLoginView.domainLoginBinding.domainEditText.text.toString())
+            Variant.ofString(ssoDomainLoginView.domainLoginBinding.ssoSubDomain.text.toString())
         )
-        ssoDomainLoginView.domainLoginBinding.domainClearButton.visibility = if (ssoDomainLoginView.domainLoginBinding.domainEditText.hasFocus() && ssoDomainLoginView.domainLoginBinding.domainEditText.text.isNotEmpty()) View.VISIBLE else View.GONE
+        ssoDomainLoginView.domainLoginBinding.clearDomainButton.visibility = if (ssoDomainLoginView.domainLoginBinding.ssoSubDomain.hasFocus() && ssoDomainLoginView.domainLoginBinding.ssoSubDomain.text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -41,9 +41,9 @@ class EditText2: AppCompatEditText {
         }
     }
 
-    companion object
+    companion object {}
 
-    override fun onCreateInputConnection(outAttrs: EditorInfo?): InputConnection? {
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         return super.onCreateInputConnection(outAttrs)?.let {
             KeyInterceptingInputConnection(it)
         }

@@ -128,7 +128,7 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
     fun onShowCaptcha() {
         // On success the email and password are read again at that moment, so edits made while the
         // captcha was open are the ones that get sent.
-        CaptchaVerifier.showCaptcha(getActivity(), "YOUR_CAPTCHA_APP_ID", null,
+        CaptchaVerifier.showDialog(getActivity(), "YOUR_CAPTCHA_APP_ID", null,
             success = { ticket, _, randString ->
                 val map = Variant.newMap()
                 map.set("email", binding.etEmail.text.toString())

@@ -88,7 +88,7 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
             2 -> {
                 // The trailing 3 is an extra positional argument to showCaptcha; the code gives no
                 // further meaning for it.
-                CaptchaVerifier.showCaptcha(context, "YOUR_CAPTCHA_APP_ID", null,
+                CaptchaVerifier.showDialog(context, "YOUR_CAPTCHA_APP_ID", null,
                     success = { ticket, _, randString ->
                         getViewModel().handle(
                             375345918,

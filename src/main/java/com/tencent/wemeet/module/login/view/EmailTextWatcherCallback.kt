@@ -14,8 +14,8 @@ class EmailTextWatcherCallback(private val ssoEmailLoginView: SSOEmailLoginView)
     override fun afterTextChanged(s: Editable) {
         ssoEmailLoginView.getViewModel().handle(
             381043571,
-            Variant.ofString(ssoEmailLoginView.emailLoginBinding.emailEditText.text.toString())
+            Variant.ofString(ssoEmailLoginView.emailLoginBinding.ssoEmailInput.text.toString())
         )
-        ssoEmailLoginView.emailLoginBinding.emailClearButton.visibility = if (ssoEmailLoginView.emailLoginBinding.emailEditText.hasFocus() && ssoEmailLoginView.emailLoginBinding.emailEditText.text.isNotEmpty()) View.VISIBLE else View.GONE
+        ssoEmailLoginView.emailLoginBinding.clearSsoEmailButton.visibility = if (ssoEmailLoginView.emailLoginBinding.ssoEmailInput.hasFocus() && ssoEmailLoginView.emailLoginBinding.ssoEmailInput.text.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -47,11 +47,11 @@ class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet
             from = getInt("from")
             businessId = getInt("business_id")
         }
-        binding.titleBar.setDefaultAction(activity)
-        binding.retryButton.setOnClickListener {
+        binding.headerView.setDefaultAction(activity)
+        binding.retry.setOnClickListener {
             requestVerifyCode()
         }
-        binding.verCodeInput.onCodeChangeListener = EmailVerCodeCheckingListener(this)
+        binding.verificationView.onCodeChangeListener = EmailVerCodeCheckingListener(this)
     }
 
     override fun onAttachedToWindow() {
@@ -59,7 +59,7 @@ class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet
         // The first request is sent on every attach, not once per inflate. A view that is
         // re-attached asks for a code again.
         requestVerifyCode()
-        binding.verCodeInput.requestFocus()
+        binding.verificationView.requestFocus()
     }
 
     private fun requestVerifyCode() {
@@ -69,7 +69,7 @@ class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet
         if (smsRequested) {
             // The ticket and rand string from a passed captcha are sent with the same request id
             // as the plain request in the else branch.
-            CaptchaVerifier.instance.verify(
+            CaptchaVerifier.showDialog(
                 activity,
                 "2099486352",
                 null,
@@ -83,7 +83,7 @@ class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet
                         )
                     )
                     // Focus goes back to the code input after the captcha dialog closes.
-                    binding.verCodeInput.requestFocus()
+                    binding.verificationView.requestFocus()
                 },
                 { errCode, info ->
                     val failTag = LogTag.DEFAULT
@@ -132,7 +132,7 @@ class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet
                 3 -> {
                     LogTag.DEFAULT
                     // State 3 empties the code input so that a new code can be typed.
-                    binding.verCodeInput.clearCode()
+                    binding.verificationView.clearCode()
                 }
             }
         }
@@ -140,22 +140,22 @@ class EmailVerCodeCheckingView constructor(context: Context, attrs: AttributeSet
 
     @VMProperty(name = 447150189)
     fun onBindTextTitle(title: String) {
-        binding.titleText.text = title
+        binding.title.text = title
     }
 
     @VMProperty(name = 416829813)
     fun onBindEmail(email: String) {
-        binding.emailText.text = email
+        binding.email.text = email
     }
 
     @VMProperty(name = 799511256)
     fun onBindRetryEnable(enable: Boolean) {
-        binding.retryButton.isEnabled = enable
+        binding.retry.isEnabled = enable
     }
 
     @VMProperty(name = 917814143)
     fun onBindRetryText(text: String) {
-        binding.retryButton.text = text
+        binding.retry.text = text
     }
 
     companion object

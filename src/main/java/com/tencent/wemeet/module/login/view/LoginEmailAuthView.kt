@@ -51,10 +51,10 @@ class LoginEmailAuthView(context: Context, attrs: AttributeSet) : TouchHideImmCo
             setLeftClickListener { activity.finish() }
         }
 
-        binding.btnNext.setOnClickListener(this)
-        binding.tvGuideToPhoneFind.setOnClickListener(this)
+        binding.nextButton.setOnClickListener(this)
+        binding.guideToPhoneFind.setOnClickListener(this)
         // The watcher gets this view so it can report edits back through it.
-        binding.edtEmail.addTextChangedListener(LoginEmailAuthTextWatcher(this))
+        binding.emailInput.addTextChangedListener(LoginEmailAuthTextWatcher(this))
     }
 
     /**
@@ -67,17 +67,17 @@ class LoginEmailAuthView(context: Context, attrs: AttributeSet) : TouchHideImmCo
 
         // 预设邮箱只在首次挂载时填入
         if (hasInitializedText.compareAndSet(false, true)) {
-            binding.edtEmail.setText(presetEmail)
+            binding.emailInput.setText(presetEmail)
         }
         // Focus, unlike the text, is requested on every attach.
-        binding.edtEmail.requestFocus()
+        binding.emailInput.requestFocus()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             // Sends the field's current text as "email". It can be an empty string if nothing was
             // entered.
-            R.id.btnNext -> getViewModel().handle(610900065, Variant.ofMap("email" to binding.edtEmail.text.toString()))
+            R.id.btnNext -> getViewModel().handle(610900065, Variant.ofMap("email" to binding.emailInput.text.toString()))
             R.id.tvGuideToPhoneFind -> getViewModel().handle(327555754)
         }
     }
@@ -85,35 +85,35 @@ class LoginEmailAuthView(context: Context, attrs: AttributeSet) : TouchHideImmCo
     @VMProperty(name = 1214040669)
     fun onBindTextTitle(title: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onBindTextTitle = $title", null, "unknown_file", "unknown_method", 0)
-        binding.tvTitle.text = title
+        binding.title.text = title
     }
 
     @VMProperty(name = 64899626)
     fun onBindEmailText(title: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onBindTextTitle = $title", null, "unknown_file", "unknown_method", 0)
-        binding.tvGuideToPhoneFind.text = title
+        binding.guideToPhoneFind.text = title
     }
 
     @VMProperty(name = 482321973)
     fun onBindEmailInputText(title: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onBindEmailHintText = $title", null, "unknown_file", "unknown_method", 0)
-        binding.tvEmailInput.text = title
+        binding.emailTitle.text = title
     }
 
     @VMProperty(name = 131996383)
     fun onBindEmailHintText(title: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onBindEmailHintText = $title", null, "unknown_file", "unknown_method", 0)
-        binding.edtEmail.hint = title
+        binding.emailInput.hint = title
     }
 
     @VMProperty(name = 632449956)
     fun onBindBtnNextText(text: String) {
-        binding.btnNext.text = text
+        binding.nextButton.setText(text)
     }
 
     @VMProperty(name = 1149692851)
     fun onBindBtnNextEnable(enable: Boolean) {
-        binding.btnNext.isEnabled = enable
+        binding.nextButton.isEnabled = enable
     }
 
     override fun onViewModelCreated(vm: StatefulViewModel) {

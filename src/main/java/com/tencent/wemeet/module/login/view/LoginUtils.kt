@@ -37,7 +37,7 @@ internal fun showLoginMethodsActionSheet(
     view: MVVMView<StatefulViewModel>, resources: Resources, data: Variant.List
 ) {
     // Does nothing if no action sheet can be created for this view.
-    val actionSheet = ActionSheetManager.createActionSheet(view) ?: return
+    val actionSheet = ActionSheetManager.getPlainForView(view) ?: return
 
     // dp -> px
     val iconSize = resources.getDimensionPixelSize(R.dimen.wm_login_action_sheet_item_icon_size)
@@ -55,13 +55,13 @@ internal fun showLoginMethodsActionSheet(
             // A missing icon comes through as null, and the button is still added.
             actionSheet.addButtonWithLeftCompoundDrawable(
                 title, getLoginMethodIcon(resources, mode, iconSize), iconPadding, 0, 0,
-                LoginMethodChosenListener(view, mode, actionSheet)
+                LoginMethodChoiceHandler(view, mode, actionSheet)
             )
         }
     }
 
     // Every button click goes to the dismiss listener, in addition to each entry's own chosen
     // listener.
-    actionSheet.setOnButtonClickListener(LoginMethodDismissListener(actionSheet))
+    actionSheet.setOnButtonClickListener(LoginMethodSheetDismissHandler(actionSheet))
     actionSheet.showAnimated()
 }

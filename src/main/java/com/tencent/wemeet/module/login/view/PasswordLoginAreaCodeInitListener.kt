@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver
 class PasswordLoginAreaCodeInitListener(private val passwordLoginView: PasswordLoginView, private val areaCode: String):
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        passwordLoginView.binding.counrtyPhoneLayout.setAreaCode(areaCode)
-        passwordLoginView.binding.counrtyPhoneLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        passwordLoginView.binding.viewPhoneNumberInput.setAreaCode(areaCode)
+        passwordLoginView.binding.viewPhoneNumberInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
 }

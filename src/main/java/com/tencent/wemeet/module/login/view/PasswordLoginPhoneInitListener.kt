@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 class PasswordLoginPhoneInitListener(private val passwordLoginView: PasswordLoginView, private val phoneNumber: String):
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        passwordLoginView.binding.counrtyPhoneLayout.setPhoneNumber(phoneNumber)
-        passwordLoginView.binding.counrtyPhoneLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        passwordLoginView.binding.viewPhoneNumberInput.setPhoneNumber(phoneNumber)
+        passwordLoginView.binding.viewPhoneNumberInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

@@ -47,10 +47,10 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
         binding.tvGuideToRegister.setOnClickListener(this)
         binding.btnOtherLoginMethods.setOnClickListener(this)
 
-        binding.passwordLayout.setOnClearBtnClickListener(this)
-        binding.passwordLayout.setOnForgetBtnClickListener(this)
-        binding.passwordLayout.addTextWatcher(PasswordLoginPasswordWatcher(this))
-        binding.phoneLayout.addTextWatcher(PasswordLoginPhoneWatcher(this))
+        binding.viewPasswordInput.setOnClearBtnClickListener(this)
+        binding.viewPasswordInput.setOnForgetBtnClickListener(this)
+        binding.viewPasswordInput.addTextWatcher(PasswordLoginPasswordWatcher(this))
+        binding.viewPhoneNumberInput.addPhoneTextWatcher(PasswordLoginPhoneWatcher(this))
 
         val params = activity.intent?.extras?.toVariant()
         if (params != null) {
@@ -59,7 +59,7 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
                 // The phone prefill waits for a global layout pass so phoneLayout has been laid
                 // out before its content is set. PasswordLoginPhoneInitListener does the actual
                 // work.
-                binding.phoneLayout.viewTreeObserver.addOnGlobalLayoutListener(
+                binding.viewPhoneNumberInput.viewTreeObserver.addOnGlobalLayoutListener(
                     PasswordLoginPhoneInitListener(
                         this,
                         preSetPhone
@@ -73,7 +73,7 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
         if (params != null) {
             val areaCode = params.getString("area")
             if (areaCode != null) {
-                binding.phoneLayout.viewTreeObserver.addOnGlobalLayoutListener(
+                binding.viewPhoneNumberInput.viewTreeObserver.addOnGlobalLayoutListener(
                     PasswordLoginAreaCodeInitListener(
                         this,
                         areaCode
@@ -88,7 +88,7 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
         // This subscription lets onLoginSuc close the screen. It is released in
         // onViewModelDetached, not in a detach-from-window callback.
         EventBus.getDefault().register(this)
-        binding.phoneLayout.requestFocus()
+        binding.viewPhoneNumberInput.requestFocus()
     }
 
     override fun onViewModelCreated(vm: StatefulViewModel) {
@@ -108,25 +108,25 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
                 // This is the same payload the captcha retry rebuilds, which then adds the captcha
                 // results to it.
                 val params = Variant.newMap().apply {
-                    set("area", binding.phoneLayout.areaCode)
-                    set("phone", binding.phoneLayout.phoneNumber)
-                    set("password", binding.passwordLayout.password)
+                    set("area", binding.viewPhoneNumberInput.areaCode)
+                    set("phone", binding.viewPhoneNumberInput.phoneNumber)
+                    set("password", binding.viewPasswordInput.password)
                 }
                 getViewModel().handle(568512106, params)
             }
             R.id.tvGuideToSmsCodeLogin -> {
-                val params = Variant.ofMap("area" to binding.phoneLayout.areaCode, "phone" to binding.phoneLayout.phoneNumber)
+                val params = Variant.ofMap("area" to binding.viewPhoneNumberInput.areaCode, "phone" to binding.viewPhoneNumberInput.phoneNumber)
                 getViewModel().handle(848397016, params)
             }
             R.id.tvGuideToRegister -> {
-                val params = Variant.ofMap("area" to binding.phoneLayout.areaCode, "phone" to binding.phoneLayout.phoneNumber)
+                val params = Variant.ofMap("area" to binding.viewPhoneNumberInput.areaCode, "phone" to binding.viewPhoneNumberInput.phoneNumber)
                 getViewModel().handle(279747297, params)
             }
             // Cleared directly in the view without sending an event. Any view model update then
             // has to come through the password text watcher.
-            R.id.btnClearPassword -> binding.passwordLayout.password = ""
+            R.id.btnClearPassword -> binding.viewPasswordInput.setPassword("")
             R.id.tvGuideToForgetPassword -> { //跳转忘记密码页面的时候带上area和phone
-                val params = Variant.ofMap("area" to binding.phoneLayout.areaCode, "phone" to binding.phoneLayout.phoneNumber)
+                val params = Variant.ofMap("area" to binding.viewPhoneNumberInput.areaCode, "phone" to binding.viewPhoneNumberInput.phoneNumber)
                 getViewModel().handle(533996023, params)
             }
             // Sends no payload. The view model answers by pushing the list into
@@ -142,27 +142,27 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
 
     @VMProperty(name = 369439565)
     fun onBindPasswordHint(hint: String) {
-        binding.passwordLayout.setPasswordHint(hint)
+        binding.viewPasswordInput.setPasswordHint(hint)
     }
 
     @VMProperty(name = 199493479)
     fun onBindPasswordTitle(title: String) {
-        binding.passwordLayout.setPasswordTitle(title)
+        binding.viewPasswordInput.setPasswordTitle(title)
     }
 
     @VMProperty(name = 187804954)
     fun onBindPasswordErrorText(text: String) {
-        binding.passwordLayout.setErrorText(text)
+        binding.viewPasswordInput.setErrorText(text)
     }
 
     @VMProperty(name = 953889649)
     fun onBindClearBtnVisibility(visible: Boolean) {
-        binding.passwordLayout.setClearButtonVisibility(visible)
+        binding.viewPasswordInput.setClearButtonVisibility(visible)
     }
 
     @VMProperty(name = 2146152)
     fun onBindPassword(password: String) {
-        binding.passwordLayout.setPassword(password)
+        binding.viewPasswordInput.setPassword(password)
     }
 
     @VMProperty(name = 537723927)
@@ -172,7 +172,7 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
 
     @VMProperty(name = 507845673)
     fun onBindBtnLoginText(text: String) {
-        binding.btnLogin.text = text
+        binding.btnLogin.setText(text)
     }
 
     @VMProperty(name = 266630354)
@@ -197,12 +197,12 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
 
     @VMProperty(name = 932266123)
     fun onBindForgetPasswordText(text: String) {
-        binding.passwordLayout.setForgetText(text)
+        binding.viewPasswordInput.setForgetText(text)
     }
 
     @VMProperty(name = 83285431)
     fun onBindForgetPasswordVisible(visible: Boolean) {
-        binding.passwordLayout.setForgetTextVisibility(visible)
+        binding.viewPasswordInput.setForgetTextVisibility(visible)
     }
 
     @VMProperty(name = 555077654)
@@ -233,20 +233,20 @@ class PasswordLoginView(context: Context, attrs: AttributeSet) : TouchHideImmCon
      */
     @VMProperty(name = 508334287)
     fun onBindShowCaptcha() {
-        CaptchaVerifier.verify(
-            activity, "YOUR_CAPTCHA_APP_ID", null, listener = { ticket, randStr, appid ->
+        CaptchaVerifier.showDialog(
+            activity, "YOUR_CAPTCHA_APP_ID", null, onVerified = { ticket, randStr, appid ->
                 getViewModel().handle(
                     568512106,
                     Variant.newMap().apply {
-                        set("area", binding.phoneLayout.areaCode)
-                        set("phone", binding.phoneLayout.phoneNumber)
-                        set("password", binding.passwordLayout.password)
+                        set("area", binding.viewPhoneNumberInput.areaCode)
+                        set("phone", binding.viewPhoneNumberInput.phoneNumber)
+                        set("password", binding.viewPasswordInput.password)
                         set("ticket", ticket)
                         set("rand_string", appid)
                     }
                 )
             },
-            error = { errorCode, errorMsg ->
+            onFailed = { errorCode, errorMsg ->
                 LoggerHolder.log(3, LogTag.DEFAULT.name, "code=$errorCode, info=$errorMsg", null, "unknown_file", "unknown_method", 0)
             }
         )

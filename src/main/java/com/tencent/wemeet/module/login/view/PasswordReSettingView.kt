@@ -129,7 +129,7 @@ class PasswordReSettingView(context: Context, attrs: AttributeSet) :
         // Success sends ticket and random string through the same action as the confirm click;
         // failure is only logged; the third callback notifies the view model through its own
         // action.
-        CaptchaVerifier.show(
+        CaptchaVerifier.showDialog(
             getActivity(),
             "YOUR_CAPTCHA_APP_ID",
             null,

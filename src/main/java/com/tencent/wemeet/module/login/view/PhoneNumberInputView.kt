@@ -2,6 +2,7 @@ package com.tencent.wemeet.module.login.view
 
 import android.content.Context
 import android.content.Intent
+import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -18,6 +19,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
+import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 import com.tencent.wemeet.sdk.event.CountryListEvent
 import com.tencent.wemeet.sdk.util.DensityUtil
 import org.greenrobot.eventbus.EventBus
@@ -70,7 +72,7 @@ class PhoneNumberInputView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
 
             tvAreaCode.setOnClickListener {
-                val intent = BaseModuleConfig.chooseCountryIntent(activity) as Intent
+                val intent = BaseModuleConfig.chooseCountryIntentBuilder(activity)
                 intent.putExtra("from", 1)
                 activity.startActivity(
                     intent
@@ -177,7 +179,11 @@ class PhoneNumberInputView : ConstraintLayout, MVVMView<StatefulViewModel> {
     }
 
     private fun bindPhoneTextChange(text: EditText, block: (String) -> Unit) {
-        text.addTextChangedListener(SimpleTextWatcher2(block))
+        text.addTextChangedListener(object : SimpleTextWatcher2() {
+            override fun afterTextChanged(s: Editable) {
+                block(s.toString())
+            }
+        })
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
@@ -195,7 +201,7 @@ class PhoneNumberInputView : ConstraintLayout, MVVMView<StatefulViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAreaCodeSelect(event: CountryListEvent) {
         // The code gets its "+" here, so setAreaCode keeps it unchanged.
-        setAreaCode("+${event.countryList.code}")
+        setAreaCode("+${event.countryList.showCountryCode}")
     }
 
 

@@ -16,6 +16,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.auth.EventLoginSuc
+import com.tencent.wemeet.sdk.base.widget.edittext.EnableTextWatcher
 import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -34,7 +35,7 @@ class SSODomainLoginView @JvmOverloads constructor(
 ) : TouchHideImmConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener,
     MVVMView<StatefulViewModel> {
     internal val domainLoginBinding = SsoDomainLoginBinding.inflate(LayoutInflater.from(context), this)
-    private val domainTextWatcher = SimpleTextWatcher2(DomainTextWatcherCallback(this))
+    private val domainTextWatcher = EnableTextWatcher(DomainTextWatcherCallback(this))
 
     @VMProperty(name = 565380818)
     fun onDomainChanged(domain: String) {
@@ -49,19 +50,19 @@ class SSODomainLoginView @JvmOverloads constructor(
     @VMProperty(name = 5146382)
     fun onSubDomain(subDomain: String) {
         // Keep the watcher quiet while the text is set from the view model
-        domainTextWatcher.enabled = false
-        domainLoginBinding.ssoDomainInput.setText(subDomain)
-        domainTextWatcher.enabled = true
+        domainTextWatcher.setEnabled(false)
+        domainLoginBinding.ssoSubDomain.setText(subDomain)
+        domainTextWatcher.setEnabled(true)
         // The clear button shows only while the input has focus and holds text, so setting an
         // empty value or setting it while unfocused hides it.
         domainLoginBinding.clearDomainButton.visibility =
-            if (domainLoginBinding.ssoDomainInput.hasFocus() && domainLoginBinding.ssoDomainInput.text.isNotEmpty()
+            if (domainLoginBinding.ssoSubDomain.hasFocus() && domainLoginBinding.ssoSubDomain.text.isNotEmpty()
             ) View.VISIBLE else View.GONE
     }
 
     @VMProperty(name = 186070249)
     fun onCommitButtonTextChanged(text: String) {
-        domainLoginBinding.loginButton.text = text
+        domainLoginBinding.loginButton.setText(text)
     }
 
     @VMProperty(name = 928259900)
@@ -81,7 +82,7 @@ class SSODomainLoginView @JvmOverloads constructor(
 
     @VMProperty(name = 421960305)
     fun onHintChanged(hint: String) {
-        domainLoginBinding.ssoDomainInput.hint = hint
+        domainLoginBinding.ssoSubDomain.hint = hint
     }
 
     @VMProperty(name = 593683153)
@@ -91,7 +92,7 @@ class SSODomainLoginView @JvmOverloads constructor(
 
     @VMProperty(name = 555077654)
     fun onShowOtherLoginMethods(data: Variant.List) {
-        showLoginMethodsActionSheet(resources, data)
+        showLoginMethodsActionSheet(this, resources, data)
     }
 
     @VMProperty(name = 291332748)
@@ -127,7 +128,7 @@ class SSODomainLoginView @JvmOverloads constructor(
             R.id.btnClearDomain -> {
                 // Clearing goes through setText while the watcher is enabled, so the view model
                 // sees the domain change to empty.
-                domainLoginBinding.ssoDomainInput.setText("")
+                domainLoginBinding.ssoSubDomain.setText("")
             }
             R.id.btnOtherLoginMethods -> viewModel.handle(101394707)
         }
@@ -154,17 +155,17 @@ class SSODomainLoginView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Removing the watcher on detach pairs with adding it in onFinishInflate; a view that is
         // re-attached without being inflated again no longer reports domain edits.
-        domainLoginBinding.ssoDomainInput.removeTextChangedListener(domainTextWatcher)
+        domainLoginBinding.ssoSubDomain.removeTextChangedListener(domainTextWatcher)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        domainLoginBinding.ssoDomainInput.addTextChangedListener(domainTextWatcher)
+        domainLoginBinding.ssoSubDomain.addTextChangedListener(domainTextWatcher)
         // Focus changes recompute the clear button with the same rule used after the view model
         // sets the domain.
-        domainLoginBinding.ssoDomainInput.setOnFocusChangeListener { view, b ->
+        domainLoginBinding.ssoSubDomain.setOnFocusChangeListener { view, b ->
             domainLoginBinding.clearDomainButton.visibility =
-                if (b && domainLoginBinding.ssoDomainInput.text.isNotEmpty()
+                if (b && domainLoginBinding.ssoSubDomain.text.isNotEmpty()
                 ) View.VISIBLE else View.GONE
         }
         domainLoginBinding.headerView.setDefaultAction(this.activity)

@@ -16,6 +16,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.auth.EventLoginSuc
+import com.tencent.wemeet.sdk.base.widget.edittext.EnableTextWatcher
 import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -35,7 +36,7 @@ class SSOEmailLoginView @JvmOverloads constructor(
     View.OnClickListener,
     MVVMView<StatefulViewModel> {
     internal val emailLoginBinding = SsoEmailLoginBinding.inflate(LayoutInflater.from(context), this)
-    private val emailTextWatcher = SimpleTextWatcher2(EmailTextWatcherCallback(this))
+    private val emailTextWatcher = EnableTextWatcher(EmailTextWatcherCallback(this))
 
     @VMProperty(name = 429247665)
     fun onTitleChanged(title: String) {
@@ -50,9 +51,9 @@ class SSOEmailLoginView @JvmOverloads constructor(
     @VMProperty(name = 792944022)
     fun onDefaultEmail(text: String) {
         // Keep the watcher quiet while the text is set from the view model
-        emailTextWatcher.enabled = false
+        emailTextWatcher.setEnabled(false)
         emailLoginBinding.ssoEmailInput.setText(text)
-        emailTextWatcher.enabled = true
+        emailTextWatcher.setEnabled(true)
         // Same rule as the focus listener: visible only with focus and non-empty text, so an empty
         // default email hides the button.
         emailLoginBinding.clearSsoEmailButton.visibility =
@@ -67,7 +68,7 @@ class SSOEmailLoginView @JvmOverloads constructor(
 
     @VMProperty(name = 362912067)
     fun onCommitButtonTextChanged(text: String) {
-        emailLoginBinding.loginButton.text = text
+        emailLoginBinding.loginButton.setText(text)
     }
 
     @VMProperty(name = 371072552)
@@ -84,7 +85,7 @@ class SSOEmailLoginView @JvmOverloads constructor(
 
     @VMProperty(name = 555077654)
     fun onShowOtherLoginMethods(data: Variant.List) {
-        showLoginMethodsActionSheet(resources, data)
+        showLoginMethodsActionSheet(this, resources, data)
     }
 
     @VMProperty(name = 1113360786)

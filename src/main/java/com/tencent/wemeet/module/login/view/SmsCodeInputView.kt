@@ -96,7 +96,7 @@ class SmsCodeInputView(context: Context, attrs: AttributeSet) : ConstraintLayout
         // later request (manual clicks after that) goes through captcha verification first, so
         // hasAutoRequested must be set before requestSmsCode is called.
         if (hasAutoRequested) {
-            CaptchaVerifier.verifyCaptcha(activity, "YOUR_CAPTCHA_APP_ID", null, { ticket, _, randString ->
+            CaptchaVerifier.showDialog(activity, "YOUR_CAPTCHA_APP_ID", null, { ticket, _, randString ->
                 viewModel.handle(677895852, Variant.ofMap(
                         "phone" to (phoneNumberProvider?.invoke() ?: ""),
                         "area" to (areaCodeProvider?.invoke() ?: ""),

@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver
 class SmsCodeLoginPhoneInitListener(private val loginView: SmsCodeLoginView, private val phoneNumber: String):
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        loginView.binding.counrtyPhoneLayout.setPhoneNumber(phoneNumber)
-        loginView.binding.counrtyPhoneLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        loginView.binding.phoneNumberInput.setPhoneNumber(phoneNumber)
+        loginView.binding.phoneNumberInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
 }

@@ -46,7 +46,7 @@ class SmsCodeLoginView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 372042151)
     fun onBindBtnLoginText(text: String) {
-        binding.loginButton.text = text
+        binding.loginButton.setText(text)
     }
 
     @VMProperty(name = 17531494)
@@ -100,7 +100,7 @@ class SmsCodeLoginView(context: Context, attrs: AttributeSet) :
                     485471126, Variant.ofMap(
                         "area" to binding.phoneNumberInput.areaCode,
                         "phone" to binding.phoneNumberInput.phoneNumber,
-                        "code" to binding.smsCodeInput.smsCode
+                        "code" to binding.smsCodeInput.getSmsCode()
                     )
                 )
             }
@@ -156,9 +156,9 @@ class SmsCodeLoginView(context: Context, attrs: AttributeSet) :
         binding.smsCodeInput.businessIdProvider =
             { 2 }
 
-        binding.phoneNumberInput.addOnPhoneFieldTextWatcher(SmsCodeLoginFirstFieldWatcher(this))
+        binding.phoneNumberInput.addPhoneTextWatcher(SmsCodeLoginFirstFieldWatcher(this))
 
-        binding.smsCodeInput.addOnSmsCodeFilledCompleteListener(SmsCodeLoginSecondFieldWatcher(this))
+        binding.smsCodeInput.addSmsCodeTextWatcher(SmsCodeLoginSecondFieldWatcher(this))
 
         // A prefilled phone is applied once the input has been laid out, so the listener writes
         // into a fully measured field rather than one still inflating.

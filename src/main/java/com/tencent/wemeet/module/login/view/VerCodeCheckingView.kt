@@ -61,7 +61,7 @@ class VerCodeCheckingView(context: Context, attrs: AttributeSet) :
         binding.headerView.setDefaultAction(activity)
         binding.retry.setOnClickListener { requestSmsCode() }
 
-        binding.verificationCodeView.setOnCodeChangeListener(VerCodeCheckingListener(this))
+        binding.verificationCodeView.onCodeChangeListener = VerCodeCheckingListener(this)
     }
 
     override fun onStateChange(map: Variant.Map) {
@@ -121,7 +121,7 @@ class VerCodeCheckingView(context: Context, attrs: AttributeSet) :
             )
             return
         }
-        CaptchaVerifier.verify(
+        CaptchaVerifier.showDialog(
             activity, "YOUR_CAPTCHA_APP_ID", null,
             { ticket, _, randString ->
                 // 获取ticket成功，执行发送验证码请求

@@ -176,7 +176,7 @@ class VerificationCodeView : LinearLayout, TextWatcher, View.OnFocusChangeListen
         edit.setOnKeyListener(this)
         // Returns true only when it has scheduled an update. The text must be all digits and no
         // longer than cellNum. An empty paste passes these checks, so it clears a non-empty row.
-        edit.setPasteInterceptor { text ->
+        edit.pasteInterceptor = setPasteInterceptor@{ text: CharSequence? ->
             // only accept code no longer than cellNum
             if (text?.length != null && text.length <= cellNum) {
                 // only accept digits

@@ -60,12 +60,12 @@ class WxBindingConfirmView : ConstraintLayout, View.OnClickListener,
 
     @VMProperty(name = 733959530)
     fun onBindBtnConfirmInProgress(progress: Boolean) {
-        binding.confirmButton.isProgressEnable = progress
+        binding.confirmButton.setProgressEnable(progress)
     }
 
     @VMProperty(name = 547758547)
     fun onBindBtnConfirmText(text: String) {
-        binding.confirmButton.text = text
+        binding.confirmButton.setText(text)
     }
 
     @VMProperty(name = 193471470)

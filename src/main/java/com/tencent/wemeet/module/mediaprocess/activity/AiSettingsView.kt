@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.components.reddot.RedDotView
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.mediaprocess.R
-import com.tencent.wemeet.module.mediaprocess.databinding.MediaProcessBinding
+import com.tencent.wemeet.module.mediaprocess.binding.MediaProcessBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

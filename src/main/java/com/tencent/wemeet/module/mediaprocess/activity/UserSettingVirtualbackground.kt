@@ -60,7 +60,7 @@ class UserSettingVirtualbackground(private val layoutId: Int
         settingView?.setVbgPicSettingListener(this)
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return this.layoutId
     }
 

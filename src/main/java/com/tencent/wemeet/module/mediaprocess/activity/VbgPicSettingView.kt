@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.tencent.wemeet.components.reddot.CommonRedDotView
 import com.tencent.wemeet.module.mediaprocess.R
-import com.tencent.wemeet.module.mediaprocess.databinding.VbgPicSettingBinding
+import com.tencent.wemeet.module.mediaprocess.binding.VbgPicSettingBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.tencent.wemeet.module.mediaprocess.R
-import com.tencent.wemeet.module.mediaprocess.databinding.VbgScheduledPreviewBinding
+import com.tencent.wemeet.module.mediaprocess.binding.VbgScheduledPreviewBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

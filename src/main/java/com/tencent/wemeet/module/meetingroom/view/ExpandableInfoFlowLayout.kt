@@ -69,7 +69,7 @@ class ExpandableInfoFlowLayout @JvmOverloads constructor(
                 val childView = getChildAt(i)
                 val childWidth = childView.measuredWidth
                 val childHeight = childView.measuredHeight
-                "lineWidth = $lineWidth and childWidth = $childWidth and size = $mWidth".logInfo()
+                logInfo("lineWidth = $lineWidth and childWidth = $childWidth and size = $mWidth")
                 // Wraps when the child plus a start margin on each side would pass the width.
                 if (lineWidth + childWidth + itemStartMargin > mWidth - itemStartMargin) {
                     lineHeights.add(lineHeightMax1)
@@ -165,7 +165,7 @@ class ExpandableInfoFlowLayout @JvmOverloads constructor(
                         child.measuredHeight + lineSpacing
                 mHeight = childHeight
                 //换行
-                "lineWidth = $lineWidth and childWidth = $childWidth and size = $expectWidth".logInfo()
+                logInfo("lineWidth = $lineWidth and childWidth = $childWidth and size = $expectWidth")
                 if (lineWidth + childWidth > expectWidth - itemStartMargin) {
                     hasOverflow = true
 

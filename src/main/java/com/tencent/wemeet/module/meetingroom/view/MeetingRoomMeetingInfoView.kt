@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.meetingroom.databinding.MeetingRoomInfoBinding
+import com.tencent.wemeet.module.meetingroom.binding.MeetingRoomInfoBinding
 import com.tencent.wemeet.ktextensions.getColor
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.OnThrottleClickListener
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.meetingroom.databinding.ScheduleMeetingRoomBinding
+import com.tencent.wemeet.module.meetingroom.binding.ScheduleMeetingRoomBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

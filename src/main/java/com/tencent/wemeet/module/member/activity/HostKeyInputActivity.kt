@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 class HostKeyInputActivity(private val layoutId: Int = R.layout.wm_host_key_input_activity): BaseActivity() {
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

@@ -21,7 +21,7 @@ class SelectMembersActivity(private val layoutId: Int = R.layout.wm_open_app_sha
         searchMembersContainer = findViewById(R.id.searchMembersContainer)
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class SelectedMembersActivity(private val layoutId: Int = R.layout.wm_open_app_share_selected_members_activity) :
     BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -14,7 +14,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.util.DensityUtil2
+import com.tencent.wemeet.sdk.util.DensityUtil
 import kotlin.math.max
 
 @WemeetModule(name = "member")
@@ -102,7 +102,7 @@ class SpecifiedHostListFragmentView @JvmOverloads constructor(
             // Short lists count at least two rows. For 0 or 1 rows the height is 210 + 2×52 =
             // 314dp, and for 9 rows it is 210 + 9×52 = 678dp.
             val itemCount = max(2, realItemCount)
-            height = DensityUtil2.dp2px(210F) + DensityUtil2.dp2px(52F) * itemCount
+            height = DensityUtil.dp2px(210F) + DensityUtil.dp2px(52F) * itemCount
         }
         changeHeightListener?.onIndexChanged(height)
     }

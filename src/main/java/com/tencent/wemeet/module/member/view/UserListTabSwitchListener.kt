@@ -14,6 +14,6 @@ class UserListTabSwitchListener(private val memberView: UserListMemberView) : (I
             2 -> 2
             else -> 0
         }
-        memberView.viewModel.handle(579278564, Variant.ofInteger(action))
+        memberView.viewModel.handle(579278564, Variant.ofInteger(action.toLong()))
     }
 }

@@ -29,7 +29,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.helper.ListScrollHelper
-import com.tencent.wemeet.sdk.util.DensityUtil2
+import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -217,7 +217,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
                     // Every button except the last gets a 17dp end margin, so there is no trailing
                     // gap.
                     if (i < crOptions.size() - 1) lp.marginEnd =
-                        DensityUtil2.dp2px(17F)
+                        DensityUtil.dp2px(17F)
                     setOnClickListener {
                         // The action value from the button's own entry is sent to the view model.
                         viewModel.handle(action)

@@ -18,5 +18,5 @@ class QuickMeetingSettingActivity(
         window.statusBarColor = Color.WHITE
     }
 
-    override val layoutId: Int get() = contentLayoutId
+    override val layoutResId: Int get() = contentLayoutId
 }

@@ -21,5 +21,5 @@ internal fun navigate(
     params: Variant.Map = Variant.NULLPTR.asMap(),
     flag: Int = Constant.RouterActionFlag.kRouterActionFlagDefault.flag
 ) {
-    ModuleRuntime.moduleRuntime.routerService.navigate(scheme, params, flag)
+    ModuleRuntime.moduleRuntime.getRouterService().navigate(scheme, params, flag)
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.quickmeeting.R
-import com.tencent.wemeet.module.quickmeeting.databinding.QuickMeetingSettingBinding
+import com.tencent.wemeet.module.quickmeeting.binding.QuickMeetingSettingBinding
 import com.tencent.wemeet.module.quickmeeting.modules.navigate
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant

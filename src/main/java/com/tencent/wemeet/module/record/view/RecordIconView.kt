@@ -35,7 +35,7 @@ class RecordIconView @JvmOverloads constructor(context: Context, attributeSet: A
             // When recording is disabled, a tap shows the tips text and nothing reaches the view
             // model.
             if (!recordEnabled) {
-                WmToast.makeText(context, disableTips).show()
+                WmToast.makeText(context, disableTips, 0).show()
                 return@setOnThrottleClickListener
             }
 

@@ -10,7 +10,7 @@ class RecordScheduleSwitchListener(
     /**
      * Forwards every toggle, including programmatic ones, straight to the view model as a boolean.
      */
-    override fun onCheckedChanged(checked: Boolean) {
+    override fun onSwitchOnChanged(checked: Boolean) {
         view.viewModel.handle(1004528902, Variant.ofBoolean(checked))
     }
 }

@@ -8,6 +8,6 @@ object SafetyViewMapping : ViewMapping() {
     /**
      * Empty, so no LayoutId resolves to a layout resource here.
      */
-    override val viewMapping: Map<LayoutId, @LayoutRes Int> = mapOf(
+    override val viewMapping: Map<LayoutId, Int> = mapOf(
     )
 }

@@ -35,7 +35,7 @@ class MeetingDetailInfoActivity(private val layoutId: Int = R.layout.wm_activity
         window.statusBarColor = Color.TRANSPARENT
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

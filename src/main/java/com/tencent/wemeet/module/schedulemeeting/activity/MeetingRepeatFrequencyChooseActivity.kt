@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class MeetingRepeatFrequencyChooseActivity(private val layoutId: Int = R.layout.wm_activity_meeting_repeat_frequency_setting) :
     BaseActivity() {
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

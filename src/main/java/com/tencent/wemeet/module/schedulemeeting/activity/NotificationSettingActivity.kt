@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class NotificationSettingActivity(private val layoutId: Int = R.layout.wm_activity_notification_setting) :
     BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class PeriodMeetingCustomRepeatActivity(private val layoutId: Int = R.layout.wm_activity_period_meeting_custom_repeat) :
     BaseActivity() {
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return this.layoutId
     }
 }

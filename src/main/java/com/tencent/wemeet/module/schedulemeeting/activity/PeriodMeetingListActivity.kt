@@ -17,7 +17,7 @@ class PeriodMeetingListActivity(private val layoutId: Int = R.layout.wm_activity
         window.statusBarColor = Color.WHITE
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return this.layoutId
     }
 }

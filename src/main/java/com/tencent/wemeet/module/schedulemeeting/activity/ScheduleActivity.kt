@@ -32,7 +32,7 @@ class ScheduleActivity : BaseActivity(),
     companion object{
 
     }
-    override fun getLayoutId() = R.layout.wm_activity_schedule_refactor
+    override val layoutResId: Int get() = R.layout.wm_activity_schedule_refactor
 
     lateinit var mViewSchedule:ScheduleRefactorView
 

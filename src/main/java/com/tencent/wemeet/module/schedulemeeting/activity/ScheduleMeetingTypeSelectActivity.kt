@@ -11,7 +11,7 @@ class ScheduleMeetingTypeSelectActivity(private val layoutId: Int = R.layout.wm_
     /**
      * The layout comes from the constructor argument, which defaults to the type-select layout.
      */
-    override fun getLayoutId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
 
 }

@@ -90,7 +90,7 @@ class CooperationIconView @JvmOverloads constructor(
         binding.nameText.text = result.getString("cooperation_entrance_text")
         val isGray = result.getBoolean("cooperation_entrance_is_gray")
         //需要显示new
-        setVisible(binding.newIcon, result.getBoolean("show_annotation_new_tag"))
+        binding.newIcon.setVisible(result.getBoolean("show_annotation_new_tag"))
         // The colour is white at 25 % alpha (0x40 of 0xff) while greyed out, and plain white
         // otherwise.
         binding.nameText.setTextColor(if (isGray) "#40ffffff".toColorOrDefault() else Color.WHITE)

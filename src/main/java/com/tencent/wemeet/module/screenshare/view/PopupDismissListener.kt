@@ -2,6 +2,7 @@ package com.tencent.wemeet.module.screenshare.view
 
 import android.view.View
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import kotlin.jvm.functions.Function3
 
 /**
@@ -11,12 +12,12 @@ import kotlin.jvm.functions.Function3
  * @see [Function3]
  */
 internal class PopupDismissListener(private val actionSheet: ActionSheet) :
-    ((View?, Int, ActionSheet.ActionSheetItem?) -> Unit) {
+    ((View?, Int, IActionSheet.ActionSheetItem?) -> Unit) {
     /**
      * The clicked view, position and item are ignored; any selection closes the sheet with its
      * dismiss animation.
      */
-    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
         actionSheet.dismissAnimated()
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import kotlin.jvm.functions.Function3
 
 /**
@@ -13,12 +14,12 @@ import kotlin.jvm.functions.Function3
  * @see [Function3]
  */
 internal class PopupItemSelectedListener(private val iconView: ScreenShareIconView) :
-    ((View?, Int, ActionSheet.ActionSheetItem?) -> Unit) {
+    ((View?, Int, IActionSheet.ActionSheetItem?) -> Unit) {
     /**
      * All three arguments are ignored, so every item of the sheet sends the same request with
      * "enable" and "whiteboard" both true to the icon view's view model.
      */
-    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
         iconView
             .viewModel
             .handle(

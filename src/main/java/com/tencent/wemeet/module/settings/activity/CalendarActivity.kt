@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.CalendarBinding
+import com.tencent.wemeet.module.settings.binding.CalendarBinding
 import com.tencent.wemeet.module.settings.view.SingleChoiceCalendarAccountAdapter
 import com.tencent.wemeet.module.settings.view.ToggleCalendarAccountAdapter
 import com.tencent.wemeet.sdk.base.BaseActivity
@@ -30,7 +30,7 @@ class CalendarActivity(
     private var calendarListView: ToggleCalendarAccountAdapter? = null
     private var titleBarVisible = true
 
-    override val layoutId: Int get() = layoutId
+    override val layoutResId: Int get() = layoutId
 
     override val isTitleBarVisible: Boolean get() = titleBarVisible
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.CalendarSettingGuideBinding
+import com.tencent.wemeet.module.settings.binding.CalendarSettingGuideBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView

@@ -1,11 +1,12 @@
 package com.tencent.wemeet.module.settings.activity
 
+import android.os.Bundle
 import android.view.View
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.LabSettingBinding
+import com.tencent.wemeet.module.settings.binding.LabSettingBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
 
-class LabSettingActivity(override val layoutId: Int =R.layout.wm_settings_activity_lab_setting) : BaseActivity() {
+class LabSettingActivity(override val layoutResId: Int =R.layout.wm_settings_activity_lab_setting) : BaseActivity() {
     private lateinit var binding: LabSettingBinding
 
     override var showTitleBar = true
@@ -18,7 +19,7 @@ class LabSettingActivity(override val layoutId: Int =R.layout.wm_settings_activi
         setContentView(binding.root)
     }
 
-    override fun initView() {
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
         binding.headerView.setMiddleText(R.string.wm_meeting_lab_setting_title)
         binding.headerView.setLeftImage(
             com.tencent.wemeet.module.base.R.drawable.wm_back_normal,

@@ -1,11 +1,12 @@
 package com.tencent.wemeet.module.settings.activity
 
+import android.os.Bundle
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.settings.databinding.LanguageSelectListBinding
+import com.tencent.wemeet.module.settings.binding.LanguageSelectListBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.util.DensityUtil
 
-class LanguageSelectListActivity(override val layoutId: Int = com.tencent.wemeet.module.settings.R.layout.wm_settings_activity_language_select_list) : BaseActivity() {
+class LanguageSelectListActivity(override val layoutResId: Int = com.tencent.wemeet.module.settings.R.layout.wm_settings_activity_language_select_list) : BaseActivity() {
 
     private lateinit var binding: LanguageSelectListBinding
     override var showTitleBar = true
@@ -16,7 +17,7 @@ class LanguageSelectListActivity(override val layoutId: Int = com.tencent.wemeet
         setContentView(binding.root)
     }
 
-    override fun initView() {
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
         initHeader()
     }
 

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.tencent.wemeet.module.base.StartupTimeStatisticUtil
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.SettingBinding
+import com.tencent.wemeet.module.settings.binding.SettingBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 /**
@@ -20,7 +20,7 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
     private lateinit var binding: SettingBinding
 
     private var transparentStatus = true
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int get() = layoutId
     override val isTransparentStatus: Boolean get() = transparentStatus
     override fun onCreateSafely(savedInstanceState: Bundle?) {
         super.onCreateSafely(savedInstanceState)
@@ -37,7 +37,7 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
         setContentView(binding.root)
     }
 
-    override fun initView() {
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
         binding.headerView.setMiddleText(R.string.wm_meeting_setting_title)
         binding.headerView.setDefaultAction(this)
         // The header's back button and the system back both report the same end event, so the two

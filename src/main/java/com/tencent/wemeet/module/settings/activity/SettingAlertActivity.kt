@@ -11,5 +11,5 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class SettingAlertActivity(@LayoutRes private val layoutId: Int = R.layout.wm_settings_activity_alert) :
     BaseActivity() {
 
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int get() = layoutId
 }

@@ -1,9 +1,10 @@
 package com.tencent.wemeet.module.settings.activity
 
+import android.os.Bundle
 import androidx.annotation.LayoutRes
 
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.SettingInMeetingBinding
+import com.tencent.wemeet.module.settings.binding.SettingInMeetingBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 /**
@@ -15,7 +16,7 @@ class SettingInMeetingActivity(@LayoutRes private val layoutId: Int = R.layout.w
     private lateinit var binding: SettingInMeetingBinding
 
     private var transparentStatus = true
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int get() = layoutId
     override fun isTransparentStatus() = transparentStatus
 
     override fun initViewBinding() {
@@ -24,7 +25,7 @@ class SettingInMeetingActivity(@LayoutRes private val layoutId: Int = R.layout.w
         setContentView(binding.root)
     }
 
-    override fun initView() {
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
         binding.headerView.setMiddleText(R.string.wm_meeting_setting_title)
         binding.headerView.setDefaultAction(this)
 

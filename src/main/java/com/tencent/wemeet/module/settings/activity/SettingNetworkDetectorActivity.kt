@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.settings.activity
 
+import android.os.Bundle
 import androidx.annotation.LayoutRes
 
 import com.tencent.wemeet.module.settings.R
@@ -12,9 +13,9 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
 class SettingNetworkDetectorActivity(@LayoutRes private val layoutId: Int = R.layout.wm_settings_activity_setting_network_detector) :
     BaseActivity() {
 
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
-    override fun initView() {
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
         findViewById<HeaderView>(R.id.headerView)!!.setDefaultAction(this)
     }
 }

@@ -11,6 +11,6 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class UserListMeetingSettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_settings_activity_user_list_meeting_setting) :
     BaseActivity() {
 
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
 }

@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes
 
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.PermissionViewBinding
+import com.tencent.wemeet.module.settings.binding.PermissionViewBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.privacy.PrivacyUrlProvider
 import com.tencent.wemeet.sdk.uikit.util.TextSpanUtil
@@ -36,7 +36,7 @@ class VocalEnhancementPermissionActivity(
         super.handleCreate(savedInstanceState)
     }
 
-    override fun getLayoutResId() = layoutId
+    override val layoutResId: Int get() = layoutId
     override val isTransparentStatus: Boolean get() = transparentStatus
 
     override fun initViewBinding() {
@@ -56,8 +56,8 @@ class VocalEnhancementPermissionActivity(
         return true
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         setupWindow()
     }
 

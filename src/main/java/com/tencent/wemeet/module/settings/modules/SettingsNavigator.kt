@@ -17,5 +17,5 @@ fun Context.navigate(
 ) {
   // Params default to an empty map taken from NULLPTR, and the flag defaults to the router's
   // default action.
-  ModuleRuntime.getRuntime().routerService.navigate(route, params, flag)
+  ModuleRuntime.getRuntime().getRouterService().navigate(route, params, flag)
 }

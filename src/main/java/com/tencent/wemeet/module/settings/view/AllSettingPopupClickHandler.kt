@@ -4,6 +4,7 @@ import android.view.View
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 
 /**
  * The id is the setting the popup was opened for and is passed on in every event.
@@ -12,8 +13,8 @@ private class AllSettingPopupClickHandler(
         private val id: Int,
         private val actionCode: Int?,
         private val view: AllSettingRecyclerView
-    ) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
+    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
         val data = Variant.newMap()
         data.set("id", id)
         // Only action codes 101103 and 101105 send an event. A null or other code does nothing.

@@ -4,12 +4,13 @@ import android.view.View
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 
 private class AllSettingRecordPopupClickHandler(
         private val id: Int,
         private val view: AllSettingRecyclerView
-    ) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
+    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
         val data = Variant.newMap()
         data.set("id", id)
         // Unlike the general popup, every choice here sends the same event for the id.

@@ -2,11 +2,12 @@ package com.tencent.wemeet.module.settings.view
 
 import android.view.View
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 
 private class AllSettingRecordPopupDismissHandler(
         private val actionSheet: ActionSheet
-    ) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View, p2: Int, p3: ActionSheet.ActionSheetItem?) {
+    ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
+    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
         // Any selection closes the record action sheet with its animation.
         actionSheet.dismissAnimated()
     }

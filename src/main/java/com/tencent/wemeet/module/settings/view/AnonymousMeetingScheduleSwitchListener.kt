@@ -10,7 +10,7 @@ import com.tencent.wemeet.uikit.widget.switchbutton.WMSwitch
 class AnonymousMeetingScheduleSwitchListener(
     private val settingView: AnonymousMeetingScheduleSettingView,
 ) : WMSwitch.OnCheckedChangedListener {
-    override fun onCheckedChanged(check: Boolean) {
+    override fun onSwitchOnChanged(check: Boolean) {
         settingView.getViewModel().handle(503245214, Variant.ofBoolean(check))
     }
 

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
-import com.tencent.wemeet.module.settings.databinding.WatermarkViewBinding
+import com.tencent.wemeet.module.settings.binding.WatermarkViewBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

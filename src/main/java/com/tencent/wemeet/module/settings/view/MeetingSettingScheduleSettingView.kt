@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import com.tencent.wemeet.module.settings.databinding.ScheduleSettingBinding
+import com.tencent.wemeet.module.settings.binding.ScheduleSettingBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

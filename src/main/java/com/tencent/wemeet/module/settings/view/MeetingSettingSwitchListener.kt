@@ -8,7 +8,7 @@ import com.tencent.wemeet.uikit.widget.switchbutton.WMSwitch
  * Forwards each meeting-setting switch change to the view model as a boolean.
  */
 class MeetingSettingSwitchListener(private val settingView: MeetingSettingScheduleSettingView) : WMSwitch.OnCheckedChangedListener {
-    override fun onCheckedChanged(check: Boolean) {
+    override fun onSwitchOnChanged(check: Boolean) {
         settingView.getViewModel().handle(17952975, Variant.ofBoolean(check))
     }
 

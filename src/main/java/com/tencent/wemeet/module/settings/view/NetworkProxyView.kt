@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.getColorCompat
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.NetworkProxyBinding
+import com.tencent.wemeet.module.settings.binding.NetworkProxyBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

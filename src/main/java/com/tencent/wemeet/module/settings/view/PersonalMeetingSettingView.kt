@@ -19,7 +19,7 @@ import com.tencent.wemeet.ktextensions.setRightCompoundDrawablesWithIntrinsicBou
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.settings.R as SettingsR
-import com.tencent.wemeet.module.settings.databinding.PersonalMeetingSettingBinding
+import com.tencent.wemeet.module.settings.binding.PersonalMeetingSettingBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

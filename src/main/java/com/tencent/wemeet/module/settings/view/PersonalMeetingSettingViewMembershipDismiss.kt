@@ -2,13 +2,14 @@ package com.tencent.wemeet.module.settings.view
 
 import android.view.View
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 
 /**
  * 个人会议设置 - 会员弹窗关闭监听器
  */
 internal class PersonalMeetingSettingViewMembershipDismiss(
     private val actionSheet: ActionSheet
-) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit {
+) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
 
     /**
      * 调用方法
@@ -22,7 +23,7 @@ internal class PersonalMeetingSettingViewMembershipDismiss(
     override fun invoke(
         view: View?, 
         i: Int, 
-        item: ActionSheet.ActionSheetItem?
+        item: IActionSheet.ActionSheetItem?
     ) = onItemSelected(view, i, item)
     
     /**
@@ -34,7 +35,7 @@ internal class PersonalMeetingSettingViewMembershipDismiss(
      * @param i 索引参数
      * @param item ActionSheet项可空参数
      */
-    fun onItemSelected(view: View?, i: Int, item: ActionSheet.ActionSheetItem?) {
+    fun onItemSelected(view: View?, i: Int, item: IActionSheet.ActionSheetItem?) {
         // Any selection closes the sheet with its animation, whatever the index or item is,
         // including when both are null.
         actionSheet.dismissAnimated()

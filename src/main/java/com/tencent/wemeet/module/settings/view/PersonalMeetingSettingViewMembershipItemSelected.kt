@@ -2,6 +2,7 @@ package com.tencent.wemeet.module.settings.view
 
 import android.view.View
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
+import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 import kotlin.jvm.internal.Ref
 
 /**
@@ -11,7 +12,7 @@ internal class PersonalMeetingSettingViewMembershipItemSelected(
     private val settingView: PersonalMeetingSettingView,
     private val titleRef: Ref.ObjectRef<String>,
     private val indexRef: Ref.IntRef
-) : (View?, Int, ActionSheet.ActionSheetItem?) -> Unit{
+) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit{
 
     /**
      * 调用方法
@@ -21,7 +22,7 @@ internal class PersonalMeetingSettingViewMembershipItemSelected(
     override fun invoke(
         view: View?, 
         i: Int, 
-        item: ActionSheet.ActionSheetItem?
+        item: IActionSheet.ActionSheetItem?
     ) {
         onItemSelected(view, i, item)
     }
@@ -38,7 +39,7 @@ internal class PersonalMeetingSettingViewMembershipItemSelected(
     fun onItemSelected(
         view: View?, 
         i: Int, 
-        item: ActionSheet.ActionSheetItem?
+        item: IActionSheet.ActionSheetItem?
     ) {
         // The refs are read when the item is selected, not when the listener is built, so the
         // caller may update them after creating the listener.

@@ -8,7 +8,7 @@ import com.tencent.wemeet.uikit.widget.switchbutton.WMSwitch
  * Forwards each questionnaire switch change to the view model as a boolean.
  */
 class QuestionnaireSwitchListener(private val settingView: QuestionnaireScheduleSettingView) : WMSwitch.OnCheckedChangedListener {
-    override fun onCheckedChanged(check: Boolean) {
+    override fun onSwitchOnChanged(check: Boolean) {
         settingView.getViewModel().handle(89121564, Variant.ofBoolean(check))
     }
 }

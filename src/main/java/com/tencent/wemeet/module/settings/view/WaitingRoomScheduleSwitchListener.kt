@@ -10,7 +10,7 @@ class WaitingRoomScheduleSwitchListener(private val scheduleView: WaitingRoomSch
      * Forwards each toggle to the view model together with the view's current schedule-modify
      * value, read at the moment of the change.
      */
-    override fun onCheckedChanged(isChecked: Boolean) {
+    override fun onSwitchOnChanged(isChecked: Boolean) {
         scheduleView.viewModel.handle(
             878472419,
             Variant.ofMap(

@@ -8,5 +8,5 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * per instance.
  */
 class SimultaneousChannelActivity(
-    override val layoutId: Int = R.layout.wm_activity_simulateneou_channel
+    override val layoutResId: Int = R.layout.wm_activity_simulateneou_channel
 ) : BaseActivity()

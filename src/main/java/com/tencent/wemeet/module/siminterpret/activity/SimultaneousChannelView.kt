@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.siminterpret.R
-import com.tencent.wemeet.module.siminterpret.databinding.SimultaneousChannelBinding
+import com.tencent.wemeet.module.siminterpret.binding.SimultaneousChannelBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import com.tencent.wemeet.ktextensions.asActivity
 import com.tencent.wemeet.module.siminterpret.R
-import com.tencent.wemeet.module.siminterpret.databinding.SimultaneousInterpretBinding
+import com.tencent.wemeet.module.siminterpret.binding.SimultaneousInterpretBinding
 import com.tencent.wemeet.module.siminterpret.activity.SimultaneousChannelActivity
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.module.siminterpret.R
 import com.tencent.wemeet.module.siminterpret.activity.SinkChannelDialog
-import com.tencent.wemeet.module.siminterpret.databinding.InMeetingTranslatorSettingBinding
+import com.tencent.wemeet.module.siminterpret.binding.InMeetingTranslatorSettingBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

@@ -16,6 +16,6 @@ class RoundRectOutlineProvider(private val radius: Int) : ViewOutlineProvider() 
             return
         }
         // The outline is recomputed from the current view size each time, so it follows resizes.
-        outline?.setRoundRect(0, 0, view.width, view.height, radius)
+        outline?.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
     }
 }

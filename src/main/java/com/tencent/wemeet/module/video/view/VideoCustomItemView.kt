@@ -12,7 +12,7 @@ import com.tencent.wemeet.module.video.databinding.CustomItemBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.StatefulData
-import com.tencent.wemeet.sdk.util.DensityUtil2
+import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.sdk.util.log.logInfo
@@ -43,11 +43,11 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
         // Icons scale with the tile, capped at 50dp once the tile exceeds 66dp
         val minLength = min(height, width)
         var iconSize = (minLength * 0.76F).toInt()
-        if (minLength > DensityUtil2.dp2px(
+        if (minLength > DensityUtil.dp2px(
                 66.0f
             )
         ) {
-            iconSize = DensityUtil2.dp2px(50.0f)
+            iconSize = DensityUtil.dp2px(50.0f)
         }
 
         binding.avatarView.layoutParams.width = iconSize
@@ -61,7 +61,7 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
     private fun updateVisibility() {
         val minLength = min(height, width)
         // Tiles of at most 66dp are too small for the empty description
-        val iconVisibility = minLength in 0..DensityUtil2.dp2px(66f)
+        val iconVisibility = minLength in 0..DensityUtil.dp2px(66f)
         binding.emptyDescText.visible = state == 3 && !iconVisibility
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.vote.databinding.VoteMeetingInfoViewBinding
+import com.tencent.wemeet.module.vote.binding.VoteMeetingInfoViewBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.ktextensions.setRightCompoundDrawablesWithIntrinsicBounds
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.vote.databinding.VoteScheduleSettingViewBinding
+import com.tencent.wemeet.module.vote.binding.VoteScheduleSettingViewBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

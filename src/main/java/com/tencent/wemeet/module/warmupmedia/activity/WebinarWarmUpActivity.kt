@@ -3,7 +3,7 @@ package com.tencent.wemeet.module.warmupmedia.activity
 import android.content.res.Configuration
 import android.os.Bundle
 import com.tencent.wemeet.module.warmupmedia.R
-import com.tencent.wemeet.module.warmupmedia.databinding.WarmUpMediaBinding
+import com.tencent.wemeet.module.warmupmedia.binding.WarmUpMediaBinding
 import com.tencent.wemeet.module.warmupmedia.view.WarmUpModeView
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.util.SystemBarHelper
@@ -40,7 +40,7 @@ class WebinarWarmUpActivity(
         binding = WarmUpMediaBinding.bind(findViewById<WarmUpModeView>(R.id.warmUpMediaView))
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return layoutId
     }
 

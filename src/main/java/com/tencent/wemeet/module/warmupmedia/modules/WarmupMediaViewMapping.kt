@@ -7,5 +7,5 @@ object WarmupMediaViewMapping : ViewMapping() {
     /**
      * Empty: this module supplies no layout-to-view overrides.
      */
-    override val viewMapping: Map<LayoutId, Int?> = emptyMap()
+    override val viewMapping: Map<LayoutId, Int> = emptyMap()
 }

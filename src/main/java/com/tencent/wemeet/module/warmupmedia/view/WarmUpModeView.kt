@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.module.warmupmedia.R
-import com.tencent.wemeet.module.warmupmedia.databinding.WarmUpBinding
+import com.tencent.wemeet.module.warmupmedia.binding.WarmUpBinding
 import com.tencent.wemeet.module.warmupmedia.util.ScreenUtils
 import com.tencent.wemeet.module.warmupmedia.util.UrlUtil
 import com.tencent.wemeet.module.warmupmedia.util.WarmUpModel

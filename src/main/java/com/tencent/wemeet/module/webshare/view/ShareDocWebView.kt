@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.tencent.wemeet.components.webview.main.WebViewMainContainer
-import com.tencent.wemeet.module.webshare.databinding.LoadingBinding
+import com.tencent.wemeet.module.webshare.binding.LoadingBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

@@ -12,7 +12,7 @@ import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.api.ToolbarButtonHost
 import com.tencent.wemeet.module.api.ToolbarLayout
 import com.tencent.wemeet.module.webshare.R
-import com.tencent.wemeet.module.webshare.databinding.InmeetingBinding
+import com.tencent.wemeet.module.webshare.binding.InmeetingBinding
 import com.tencent.wemeet.sdk.BuildVariant
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant

@@ -9,7 +9,7 @@ internal class AlertActionJob(
     private val action: Int,
     private val owner: RemoteViewModelStub,
     private val id: Long,
-    private val params: Variant?
+    private val params: Variant
 ) {
 
     fun run() {

@@ -18,7 +18,7 @@ internal class InflaterContextWrapper(private val ctx: Context) : ContextWrapper
         // wrapper, so views inflated through it see this context.
         with(ObservableLayoutInflater) {
             ObservableLayoutInflater(
-                (baseContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).baseInflater.cloneInContext(
+                getBaseInflater(baseContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).cloneInContext(
                     this@InflaterContextWrapper
                 ), this@InflaterContextWrapper
             )

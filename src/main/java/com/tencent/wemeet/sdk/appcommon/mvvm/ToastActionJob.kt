@@ -6,7 +6,7 @@ internal class ToastActionJob(
     private val owner: RemoteViewModelStub,
     private val id: Long,
     private val action: Int,
-    private val params: Variant?
+    private val params: Variant
 ) {
 
     fun run() {

@@ -22,7 +22,7 @@ object MediaScannerHelper {
     }
 
     fun getFileUri(context: Context, file: File): Uri {
-        return WeMeetFileProvider.resolveUri(context, file)
+        return WeMeetFileProvider.buildUri(context, file)
     }
 
     private fun notifyPathReady(listener: ScanCompletionListener, path: String, uri: Uri?) {

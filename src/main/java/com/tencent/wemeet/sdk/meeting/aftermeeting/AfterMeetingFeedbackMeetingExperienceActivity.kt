@@ -1,23 +1,24 @@
 package com.tencent.wemeet.sdk.meeting.aftermeeting
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 class AfterMeetingFeedbackMeetingExperienceActivity(
-    private val layoutResId: Int = R.layout.wm_activity_after_meeting_feedback_meeting_experience
+    private val layoutRes: Int = R.layout.wm_activity_after_meeting_feedback_meeting_experience
 ) : BaseActivity() {
 
-    override val layoutResId: Int get() = layoutResId
+    override val layoutResId: Int get() = layoutRes
 
     /**
      * Window styling runs after the base content setup so it applies to the window the content was
      * placed in.
      */
-    override fun onSetupContent() {
-        super.onSetupContent()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         setupWindowStyle()
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.sdk.meeting.aftermeeting
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
@@ -11,8 +12,8 @@ class AfterMeetingPictureActivity(
     @LayoutRes private val layoutRes: Int = R.layout.wm_activity_after_meeting_picture
 ) : BaseActivity() {
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         configureWindow()
     }
 

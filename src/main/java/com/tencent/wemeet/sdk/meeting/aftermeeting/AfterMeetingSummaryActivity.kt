@@ -10,11 +10,11 @@ class AfterMeetingSummaryActivity(@LayoutRes private val layoutRes: Int = R.layo
     /**
      * Full screen with no title bar; the layout draws behind a transparent status bar.
      */
-    override val isTransparentStatusBar: Boolean get() = true
+    override fun isStatusBarTransparent(): Boolean = true
 
-    override val isTitleBarVisible: Boolean get() = false
+    val isTitleBarVisible: Boolean get() = false
 
-    override val isFullScreen: Boolean get() = true
+    val isFullScreen: Boolean get() = true
 
     override val layoutResId: Int get() = layoutRes
 }

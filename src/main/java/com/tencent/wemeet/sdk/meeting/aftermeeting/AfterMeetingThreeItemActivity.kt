@@ -1,6 +1,7 @@
 package com.tencent.wemeet.sdk.meeting.aftermeeting
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import com.tencent.wemeet.sdk.R
@@ -9,10 +10,10 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class AfterMeetingThreeItemActivity(private val layoutId: Int = R.layout.wm_activity_after_meeting_three_item) :
     BaseActivity() {
 
-    override fun contentLayoutId() = layoutId
+    override val layoutResId: Int get() = layoutId
 
-    override fun initView() {
-        super.initView()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         setupWindow()
     }
 

@@ -14,23 +14,23 @@ class SendInvitationActivity : BaseActivity() {
    * The status bar is not shown and the window fits system windows; the bar colour set in initView
    * only matters where the bar is drawn.
    */
-  override fun shouldShowStatusBar(): Boolean {
+  fun shouldShowStatusBar(): Boolean {
     return false
   }
 
-  override fun shouldFitSystemWindows(): Boolean {
+  fun shouldFitSystemWindows(): Boolean {
     return true
   }
 
-  override fun initView(savedInstanceState: Bundle?) {
-    super.initView(savedInstanceState)
+  override fun onLayoutCreated(savedInstanceState: Bundle?) {
+    super.onLayoutCreated(savedInstanceState)
     setStatusBarColor(R.color.wm_send_invitation_bg)
   }
 
   /**
    * Swipe-back lets the user leave this screen by gesture.
    */
-  override val isSwipeBackEnabled: Boolean get() {
+  val isSwipeBackEnabled: Boolean get() {
     return true
   }
 }

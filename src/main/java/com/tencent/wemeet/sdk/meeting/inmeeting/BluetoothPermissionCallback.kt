@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 class BluetoothPermissionCallback : BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "bluetooth permission granted", null, "unknown_file", "unknown_method", 0)
         // Once the permission is granted, the Xcast speaker bluetooth service is restarted so it
         // can use the new permission.
@@ -16,7 +16,7 @@ class BluetoothPermissionCallback : BaseActivity.PermissionCallback {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "property back value : " + backValue.toString(), null, "unknown_file", "unknown_method", 0)
     }
 
-    override fun onDenied(permission: String, neverAskAgain: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "bluetooth permission onDenied", null, "unknown_file", "unknown_method", 0)
     }
 }

@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.provider.ObjectProvider
 /**
  * Returns the same object passed to the constructor on every call.
  */
-internal class FixedObjectProvider(private val value: Any) : ObjectProvider {
-    override fun `object`(): Any {
+internal class FixedObjectProvider(private val value: Any) : ObjectProvider<Any> {
+    override fun get(): Any {
         return value
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.a.NoOpAnimatorListener
 /**
  * Hides the waiting room notification view once its animation ends.
  */
-class HideOnAnimationEnd(private val view: WaitingRoomNotificationView) : NoOpAnimatorListener() {
+internal class HideOnAnimationEnd(private val view: WaitingRoomNotificationView) : NoOpAnimatorListener() {
     override fun onAnimationEnd(animation: Animator) {
         view.visibility = View.GONE
     }

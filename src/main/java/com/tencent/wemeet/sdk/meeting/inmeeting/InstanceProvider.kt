@@ -5,6 +5,6 @@ import com.tencent.wemeet.sdk.provider.ObjectProvider
 /**
  * Returns the same object passed to the constructor on every call.
  */
-internal class InstanceProvider(private val v: Any) : ObjectProvider {
-    override fun `object`(): Any = v
+internal class InstanceProvider(private val v: Any) : ObjectProvider<Any> {
+    override fun get(): Any = v
 }

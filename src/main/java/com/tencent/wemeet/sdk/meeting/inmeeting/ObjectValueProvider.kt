@@ -5,4 +5,6 @@ import com.tencent.wemeet.sdk.provider.ObjectProvider
 /**
  * 对象形式的值提供者
  */
-class ObjectValueProvider(override val value: Any?) : ObjectProvider
+class ObjectValueProvider(val value: Any?) : ObjectProvider<Any?> {
+    override fun get(): Any? = value
+}

@@ -5,4 +5,6 @@ import com.tencent.wemeet.sdk.provider.ObjectProvider
 /**
  * 将存储的 Any? 类型的值转化为 ObjectProvider
  */
-class ValueWrapper(override val value: Any?) : ObjectProvider
+class ValueWrapper(val value: Any?) : ObjectProvider<Any?> {
+    override fun get(): Any? = value
+}

@@ -98,7 +98,7 @@ internal class WaitingRoomNotificationView(context: Context, attributeSet: Attri
             if (animateType == 1) {
                 val action = Runnable { animateIn() }
                 (context.asActivity() as InMeetingController).pipController.run {
-                    if (isInPipMode) {
+                    if (isInPipMode()) {
                         postHighPriority(action)
                         return
                     }

@@ -18,7 +18,7 @@ class SystemShare(private val request: SharingParams) : Sharing() {
      * ACTION_SEND with a chooser always offers a target list, so isAvailable returns true
      * unconditionally.
      */
-    override fun onSend(activity: Activity) {
+    override fun launch(activity: Activity) {
         try {
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND

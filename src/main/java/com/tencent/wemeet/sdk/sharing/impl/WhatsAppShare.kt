@@ -25,7 +25,7 @@ class WhatsAppShare(private val request: SharingParams) : Sharing() {
         }
     }
 
-    override fun onSend(activity: Activity) {
+    override fun launch(activity: Activity) {
         // Setting the package skips the chooser and targets WhatsApp directly.
         val whatsappIntent = Intent(Intent.ACTION_SEND)
         whatsappIntent.type = "text/plain"

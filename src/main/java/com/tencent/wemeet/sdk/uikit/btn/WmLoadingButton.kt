@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
 import com.tencent.wemeet.sdk.uikit.util.Styleable
-import com.tencent.wemeet.sdk.uikit.util.StyleableInitializer
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
 import com.tencent.wemeet.sdk.util.R
@@ -90,7 +90,7 @@ class WmLoadingButton @JvmOverloads constructor(
     init {
         setBackgroundResource(R.drawable.wm_selector_bg)
         setMinimumHeight(context.resources.getDimensionPixelSize(R.dimen.wm_button_height))
-        StyleableInitializer.bindAttributes(
+        bindAttributes(
             this,
             attrs,
             defStyleAttr,

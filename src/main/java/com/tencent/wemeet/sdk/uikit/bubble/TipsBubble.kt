@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.tencent.wemeet.sdk.uikit.util.ClickListenerLazyInitializer
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
-import com.tencent.wemeet.sdk.uikit.util.delegateOf
+import com.tencent.wemeet.sdk.uikit.util.DelegateFactory
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.R
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -41,12 +41,14 @@ class TipsBubble(
      * The main looper makes the auto-dismiss run on the UI thread.
      */
     private val handler = Handler(Looper.getMainLooper())
-    private val textDelegate = delegateOf(TextLazyInitializer { textView })
-    private val clickListenerDelegate = delegateOf(ClickListenerLazyInitializer { contentLayout })
+    private val textDelegate = DelegateFactory.create(TextLazyInitializer { textView })
+    private val clickListenerDelegate = DelegateFactory.create(ClickListenerLazyInitializer { contentLayout })
     private var timeout: Int = 1000
     private var autoDismissDelay: Long = 0L
     private var dismissListener: PopupWindow.OnDismissListener? = null
+    @set:JvmName("textDelegate")
     private var text: CharSequence by textDelegate
+    @set:JvmName("onClickListenerDelegate")
     private var onClickListener: View.OnClickListener? by clickListenerDelegate
 
     init {
@@ -62,7 +64,7 @@ class TipsBubble(
             contentLayout.addView(arrowView, 0)
             arrowView.rotation = 180F
         }
-        popup.setContent(contentLayout, R.id.arrow)
+        popup.setContentView(contentLayout, R.id.arrow)
     }
 
     fun setTextMarginLeft(marginStart: Float) {
@@ -85,7 +87,7 @@ class TipsBubble(
 
     fun setTimeout(value: Int) {
         this.timeout = value
-        popup.setTimeout(value)
+        setAutoDismissDelay(value.toLong())
     }
 
     fun setOnClickListener(listener: View.OnClickListener?) {

@@ -8,8 +8,8 @@ import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
 import com.tencent.wemeet.sdk.uikit.util.Styleable
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
-import com.tencent.wemeet.sdk.uikit.util.bindStyleableAttributes
-import com.tencent.wemeet.sdk.uikit.util.delegateOf
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
+import com.tencent.wemeet.sdk.uikit.util.DelegateFactory
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.R
 import com.tencent.wemeet.sdk.util.databinding.RemoteCommunicateCtrl
@@ -32,8 +32,8 @@ class WmCardView @JvmOverloads constructor(
         CharSequence::class.java,
         StyleableType.UNKNOWN
     )
-    var state: CharSequence by delegateOf(TextLazyInitializer { binding.state })
-    var time: CharSequence by delegateOf(TextLazyInitializer { binding.time })
+    var state: CharSequence by DelegateFactory.create(TextLazyInitializer { binding.state })
+    var time: CharSequence by DelegateFactory.create(TextLazyInitializer { binding.time })
 
     init {
         // The values are in dp, converted to px for the current screen density.
@@ -47,6 +47,6 @@ class WmCardView @JvmOverloads constructor(
         isClickable = true
         // This runs after the property initializers, so the title delegate and its view already
         // exist when the XML attributes are applied.
-        bindStyleableAttributes(attrs, defStyleAttr, R.styleable.WMWmView)
+        bindAttributes(this, attrs, defStyleAttr, R.styleable.WMWmView)
     }
 }

@@ -8,8 +8,8 @@ import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
 import com.tencent.wemeet.sdk.uikit.util.Styleable
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
-import com.tencent.wemeet.sdk.uikit.util.bindStyleableAttributes
-import com.tencent.wemeet.sdk.uikit.util.delegateOf
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
+import com.tencent.wemeet.sdk.uikit.util.DelegateFactory
 import com.tencent.wemeet.sdk.util.R
 import com.tencent.wemeet.sdk.util.databinding.CommunicateCtrlHelper
 import kotlin.jvm.JvmOverloads
@@ -34,14 +34,14 @@ class WmHistoryCardView @JvmOverloads constructor(
         CharSequence::class.java,
         StyleableType.UNKNOWN
     )
-    var title: CharSequence by delegateOf(TextLazyInitializer { binding.title })
-    var time: CharSequence by delegateOf(TextLazyInitializer { binding.time })
-    var owner: CharSequence by delegateOf(TextLazyInitializer { binding.owner })
+    var title: CharSequence by DelegateFactory.create(TextLazyInitializer { binding.title })
+    var time: CharSequence by DelegateFactory.create(TextLazyInitializer { binding.time })
+    var owner: CharSequence by DelegateFactory.create(TextLazyInitializer { binding.owner })
 
     init {
         isClickable = true
         // This runs after the properties above, so the number delegate exists when the attributes
         // are bound.
-        bindStyleableAttributes(attrs, defStyleAttr, R.styleable.WMWmView)
+        bindAttributes(this, attrs, defStyleAttr, R.styleable.WMWmView)
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.uikit.readonly.WmDoubleTextView
 import com.tencent.wemeet.sdk.uikit.util.ObservableDelegate
 import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
 import com.tencent.wemeet.sdk.uikit.util.Styleable
-import com.tencent.wemeet.sdk.uikit.util.StyleableInitializer
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
 import com.tencent.wemeet.sdk.util.R
@@ -24,8 +24,8 @@ class WmCellView @JvmOverloads constructor(
      * The lazy initializer reads cellTitle, which is only assigned in init, so title must not be
      * read or set before init has inflated the layout.
      */
-    private val titleDelegate: ObservableDelegate<CharSequence> =
-        PropertyFactory.createProperty(this, R.styleable.WMWmView_wm_title, TextLazyInitializer {
+    private val titleDelegate: ObservableDelegate<Any, CharSequence> =
+        PropertyFactory.bindProperty(this, R.styleable.WMWmView_wm_title, TextLazyInitializer {
             cellTitle.findViewById<TextView>(R.id.tvTitle)
         }, CharSequence::class.java, StyleableType.UNKNOWN)
     var title: CharSequence by titleDelegate
@@ -47,7 +47,7 @@ class WmCellView @JvmOverloads constructor(
         orientation = VERTICAL
 
         // Applied last so XML attributes override the defaults set above.
-        StyleableInitializer.applyAttributes(this, attrs, defStyleAttr, R.styleable.WMWmView)
+        bindAttributes(this, attrs, defStyleAttr, R.styleable.WMWmView)
 
     }
 

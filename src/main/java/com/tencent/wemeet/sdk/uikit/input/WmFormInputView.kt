@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.sdk.uikit.util.IntAttrProvider
 import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
 import com.tencent.wemeet.sdk.uikit.util.Styleable
-import com.tencent.wemeet.sdk.uikit.util.StyleableInitializer
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.TextAttrProvider
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
@@ -39,7 +39,7 @@ open class WmFormInputView @JvmOverloads constructor(
     private val binding = LayoutBinding.inflate(LayoutInflater.from(getContext()), this)
 
     // Each delegate binds a property to its styleable attribute and the view it updates.
-    private val titleDelegate = PropertyFactory.create(
+    private val titleDelegate = PropertyFactory.bindProperty(
         this,
         R.styleable.WMWmView_wm_title,
         TextLazyInitializer({ binding.titleView }),
@@ -47,7 +47,7 @@ open class WmFormInputView @JvmOverloads constructor(
         StyleableType.UNKNOWN
     )
 
-    private val contentHintDelegate = PropertyFactory.create(
+    private val contentHintDelegate = PropertyFactory.bindProperty(
         this,
         R.styleable.WMWmView_wm_content_hint,
         TextAttrProvider { binding.contentEdit },
@@ -62,7 +62,7 @@ open class WmFormInputView @JvmOverloads constructor(
      * Boxed Int class is passed because the delegate type is resolved through Java
      * reflection-style class tokens.
      */
-    private val inputTypeDelegate = PropertyFactory.create(
+    private val inputTypeDelegate = PropertyFactory.bindProperty(
         this,
         R.styleable.WMWmView_android_inputType,
         IntAttrProvider { binding.contentEdit },
@@ -75,7 +75,7 @@ open class WmFormInputView @JvmOverloads constructor(
     /**
      * The divider is looked up by id inside the lambda rather than through binding.
      */
-    private val topDividerDelegate = PropertyFactory.create(
+    private val topDividerDelegate = PropertyFactory.bindProperty(
         this,
         R.styleable.WMWmView_wm_top_divider,
         ViewAttrProvider { findViewById<View>(R.id.topDivider) },
@@ -85,7 +85,7 @@ open class WmFormInputView @JvmOverloads constructor(
 
     public var topDividerVisibility: Boolean by topDividerDelegate
 
-    private val bottomDividerDelegate = PropertyFactory.create(
+    private val bottomDividerDelegate = PropertyFactory.bindProperty(
         this,
         R.styleable.WMWmView_wm_bottom_divider,
         ViewAttrProvider { findViewById<View>(R.id.bottomDivider) },
@@ -101,7 +101,7 @@ open class WmFormInputView @JvmOverloads constructor(
         // Attributes are applied here, after every delegate above has been initialised, because
         // the initializer writes through them. Reordering a delegate below this init block would
         // leave it null at that point.
-        StyleableInitializer.initialize(this, attrs, defStyleAttr, R.styleable.WMWmView)
+        bindAttributes(this, attrs, defStyleAttr, R.styleable.WMWmView)
         // Set after the styled attributes are applied, so the dimension-based height is the last
         // value assigned during construction.
         minHeight = DensityUtil.dp2px(R.dimen.wm_normal_view_height)

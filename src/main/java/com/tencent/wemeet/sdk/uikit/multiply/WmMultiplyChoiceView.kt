@@ -31,7 +31,7 @@ class WmMultiplyChoiceView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), Styleable {
-    private val styleableHelper = Styleable()
+    private val styleableHelper = Styleable.create()
     /**
      * Inflated into this view as parent. It is a property initializer, so it exists before init
      * runs bindAttributes and before the title delegate first touches titleText.
@@ -75,8 +75,8 @@ class WmMultiplyChoiceView @JvmOverloads constructor(
         styleableHelper.addBinding(styleableBinding)
     }
 
-    override val styleableBindings: List<StyleableBinding> get() {
-        return styleableHelper.getStyleableBindings()
+    override val styleableBindings: MutableList<StyleableBinding> get() {
+        return styleableHelper.styleableBindings
     }
 
     fun getTitleView(): TextView = binding.titleText

@@ -25,7 +25,7 @@ class WmDoubleTextView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), Styleable {
-    private val styleableHelper = Styleable()
+    private val styleableHelper = Styleable.create()
     /**
      * Inflated with this as parent, before init applies attributes that may set title.
      */
@@ -52,7 +52,7 @@ class WmDoubleTextView @JvmOverloads constructor(
 
     override fun addBinding(styleableBinding: StyleableBinding) = styleableHelper.addBinding(styleableBinding)
 
-    override fun getStyleableBindings() = styleableHelper.getStyleableBindings()
+    override val styleableBindings: MutableList<StyleableBinding> get() = styleableHelper.styleableBindings
 
     /**
      * apply returns this for chaining.

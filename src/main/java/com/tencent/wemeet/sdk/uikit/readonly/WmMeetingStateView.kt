@@ -21,7 +21,7 @@ class WmMeetingStateView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), Styleable {
-    private val styleableHelper = Styleable()
+    private val styleableHelper = Styleable.create()
     private val binding: MeetingStateBinding = MeetingStateBinding.inflate(LayoutInflater.from(context), this)
 
     init {
@@ -35,5 +35,5 @@ class WmMeetingStateView @JvmOverloads constructor(
 
     override fun addBinding(styleableBinding: StyleableBinding) = styleableHelper.addBinding(styleableBinding)
 
-    override fun getStyleableBindings() = styleableHelper.getStyleableBindings()
+    override val styleableBindings: MutableList<StyleableBinding> get() = styleableHelper.styleableBindings
 }

@@ -26,7 +26,7 @@ class WmTripleTextEditView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr), Styleable {
 
-    private val styleableHelper = Styleable()
+    private val styleableHelper = Styleable.create()
     private val binding: TripleTextEditBinding = TripleTextEditBinding.inflate(LayoutInflater.from(context), this)
     private val titleDelegate = PropertyFactory.bindProperty(
         this,
@@ -85,7 +85,7 @@ class WmTripleTextEditView @JvmOverloads constructor(
 
     override fun addBinding(styleableBinding: StyleableBinding) = styleableHelper.addBinding(styleableBinding)
 
-    override fun getStyleableBindings() = styleableHelper.getStyleableBindings()
+    override val styleableBindings: MutableList<StyleableBinding> get() = styleableHelper.styleableBindings
 
     companion object {
         enum class Mode { Collapsed, Open }

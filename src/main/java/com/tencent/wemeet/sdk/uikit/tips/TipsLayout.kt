@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.uikit.util.Styleable
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.DrawableBinding
 import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
-import com.tencent.wemeet.sdk.uikit.util.StyleableInitializer
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
 import com.tencent.wemeet.sdk.uikit.util.MaxLinesBinding
 import com.tencent.wemeet.sdk.uikit.util.MovementMethodBinding
 import com.tencent.wemeet.sdk.uikit.util.TextColorBinding
@@ -34,47 +34,47 @@ class TipsLayout @JvmOverloads constructor(
     private val binding = LayoutTipsBinding.inflate(LayoutInflater.from(context), this)
 
     // 内容信息
-    var content by PropertyFactory.bind(
+    var content by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_content, TextLazyInitializer { binding.tvContent },
         CharSequence::class.java, StyleableType.UNKNOWN
     )
 
-    var contentColor by PropertyFactory.bind(
+    var contentColor by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_content_color, TextColorBinding { binding.tvContent },
         Int::class.javaObjectType, StyleableType.COLOR
     )
 
-    var iconResource by PropertyFactory.bind(
+    var iconResource by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_icon_resource, DrawableBinding { binding.imgIcon },
         Int::class.javaObjectType, StyleableType.REF
     )
 
-    var checkBoxText by PropertyFactory.bind(
+    var checkBoxText by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_checkbox_text, TextLazyInitializer { binding.checkBox },
         CharSequence::class.java, StyleableType.UNKNOWN
     )
 
-    var showCheckbox by PropertyFactory.bind(
+    var showCheckbox by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_show_checkbox, ViewAttrProvider { binding.checkBox },
         Boolean::class.javaObjectType, StyleableType.UNKNOWN
     )
 
-    var actionButtonText by PropertyFactory.bind(
+    var actionButtonText by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_action_button_text, TextLazyInitializer { binding.tvAction },
         CharSequence::class.java, StyleableType.UNKNOWN
     )
 
-    var showActionButton by PropertyFactory.bind(
+    var showActionButton by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_show_action_button, ViewAttrProvider { binding.tvAction },
         Boolean::class.javaObjectType, StyleableType.UNKNOWN
     )
 
-    var showCloseButton by PropertyFactory.bind(
+    var showCloseButton by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_show_close_button, ViewAttrProvider { binding.imgClose },
         Boolean::class.javaObjectType, StyleableType.UNKNOWN
     )
 
-    var contentMaxLines by PropertyFactory.bind(
+    var contentMaxLines by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_content_max_lines, MaxLinesBinding { binding.tvContent },
         Int::class.javaObjectType, StyleableType.INTEGER
     )
@@ -95,7 +95,7 @@ class TipsLayout @JvmOverloads constructor(
         ClickListenerLazyInitializer { binding.imgIcon }
     )
 
-    var tipsRightButtonResource by PropertyFactory.bind(
+    var tipsRightButtonResource by PropertyFactory.bindProperty(
         this, R.styleable.WMTipsLayout_tips_right_button_resource, DrawableBinding { binding.imgClose },
         Int::class.javaObjectType, StyleableType.REF
     )
@@ -123,7 +123,7 @@ class TipsLayout @JvmOverloads constructor(
     init {
         // Kotlin runs initializers in textual order, so this comes after every bind(...) property
         // has been created.
-        StyleableInitializer.applyAttributes(this, attrs, defStyleAttr, R.styleable.WMTipsLayout)
+        bindAttributes(this, attrs, defStyleAttr, R.styleable.WMTipsLayout)
 
         // 约束辅助视图引用关闭按钮和操作按钮
         binding.buttonsHelper.referencedIds = intArrayOf(R.id.imgClose, R.id.tvAction)

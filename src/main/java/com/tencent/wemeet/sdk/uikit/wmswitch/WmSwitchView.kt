@@ -75,7 +75,7 @@ class WmSwitchView @JvmOverloads constructor(
         binding.checkBox.expandTouchArea()
         // Applies the XML attributes through the bound properties declared above.
         bindAttributes(
-            attrs,
+            this, attrs,
             defStyleAttr, R.styleable.WMWmView
         )
         // Set after the super constructor, so this value replaces any android:minHeight given in
@@ -108,7 +108,7 @@ class WmSwitchView @JvmOverloads constructor(
     }
 
     override val styleableBindings: MutableList<StyleableBinding> get() {
-        return styleableDelegate.getStyleableBindings()
+        return styleableDelegate.styleableBindings
     }
 
     fun setCheckBoxClickListener(listener: OnClickListener) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import com.tencent.wemeet.uikit.loader.core.LoaderBase
+import com.tencent.wemeet.uikit.loader.toast.ToastUiLoader
 import com.tencent.wemeet.uikit.meta.VariantMapper
 import com.tencent.wemeet.uikit.theme.ThemeManager
 import com.tencent.wemeet.uikit.widget.box.WMPasswordBox
@@ -42,6 +43,13 @@ object BoxImageLoader : LoaderBase {
 
         ThemeManager.imageLoader.loadImage(context, imageView, errorIconPath)
 
+    }
+
+    /**
+     * The text box's progress indicator: the themed loading image of the horizontal toast.
+     */
+    fun loadLoadingImage(context: Context, view: View, imageView: ImageView) {
+        ThemeManager.imageLoader.loadImage(context, imageView, ToastUiLoader.getUiData().horizontalLoadingImage)
     }
 
     fun loadPasswordIcon(context: Context, imageView: ImageView, visible: Boolean) {

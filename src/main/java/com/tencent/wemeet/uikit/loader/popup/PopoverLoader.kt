@@ -1,6 +1,7 @@
 package com.tencent.wemeet.uikit.loader.popup
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
 import com.tencent.wemeet.sdk.app.AppContextHolder
@@ -34,15 +35,17 @@ object PopoverLoader : LoaderBase {
      * */
     fun getPopoverData(): PopoverUiData {
         // web进程中使用固定样式
-        return if (ProcessUtil.isWebProcess(AppContextHolder.getApplicationContextSafe())) {
+        return if (AppContextHolder.getApplicationContextSafe()?.let { ProcessUtil.isWebProcess(it) } == true) {
             // Built fresh on every call and never cached, so release() has no effect in the web
             // process.
+            // The bubble's colour (#5E6166), 12f corner radius and arrow offset 0 come with the
+            // nine-patch below; the text is white at the default popover size.
             PopoverUiData(
-                bgColor = Color.parseColor("#5E6166"),
-                bgCornerRadius = 12f,
-                bgOffsetArrow = 0,
+                textColor = Color.WHITE,
+                textSize = 14f,
+                textStyle = Typeface.NORMAL,
                 textLineSpacingMulti = 1.5f,
-                bgImagePath = "themes/default/res/uikit/platform/popover/bg_popover.9.png",
+                bgImage = "themes/default/res/uikit/platform/popover/bg_popover.9.png",
                 arrowImage = "themes/default/res/uikit/platform/popover/popover_arrow@3x.png"
             )
         } else {
@@ -60,7 +63,7 @@ object PopoverLoader : LoaderBase {
         // The nine-patch load runs in a job tied to the view, so it follows that view's lifetime.
         CoroutineJobHelper.launchViewJob(view) {
             val drawable =
-                ThemeManager.getUiKitImageLoader().loadNinePatchDrawable(view.context, getPopoverData().bgImagePath)
+                ThemeManager.getUiKitImageLoader().loadNinePatchDrawable(view.context, getPopoverData().bgImage)
             // A null drawable resets the target so the view does not keep a stale background.
             if (drawable == null) {
                 callback.reset()

@@ -69,11 +69,11 @@ data class TableUiData(
         // views. The empty entry is the fallback and must stay last. Keep values index-aligned
         // with states.
         ColorResourceLoader.createColorStateList(
-            states = listOf(
+            stateList = listOf(
                 intArrayOf(-android.R.attr.state_enabled),
                 intArrayOf(),
             ),
-            values = listOf(
+            colorList = listOf(
                 this.textColorDisable,
                 this.textColorNormal,
             ),

@@ -1,7 +1,9 @@
 package com.tencent.wemeet.uikit.widget.box
 
 import android.content.Context
+import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
@@ -29,12 +31,12 @@ class WMPasswordBox @JvmOverloads constructor(
 ), IStatefulView {
 
     private lateinit var binding: PasswordBoxBinding
-    private var clearable = false
+    internal var clearable = false
     private var errorEnabled = false
     var errorImageClickListener: View.OnClickListener? = null
     override var viewState by ViewStateProperty { this }
-    override var hintText: CharSequence by HintProperty { binding.etPassword }
-    override var text: CharSequence by TextViewDelegate { binding.etPassword }
+    var hintText: CharSequence by HintProperty { binding.etPassword }
+    var text: CharSequence by TextViewDelegate { binding.etPassword }
     var showPasswordText: Boolean by PasswordBoxProperty { this }
     override val topTitleView: TextView
         get() = binding.tvTitle
@@ -59,7 +61,7 @@ class WMPasswordBox @JvmOverloads constructor(
             showPasswordText = !showPasswordText
         }
         // Runs after the attributes are read, so the styled hint and state are what get applied.
-        refreshStyle()
+        applyTheme()
     }
 
     fun applyPasswordVisibility() {
@@ -74,7 +76,7 @@ class WMPasswordBox @JvmOverloads constructor(
         // Changing the input type and transformation can move the cursor, so the position read
         // before the change is put back.
         binding.etPassword.setSelection(editTextSelection)
-        BoxImageLoader.loadPasswordToggleImage(context, binding.ivShowPassword, !showPasswordText)
+        BoxImageLoader.loadPasswordIcon(context, binding.ivShowPassword, !showPasswordText)
     }
 
     class BulletTransformationMethod : PasswordTransformationMethod() {
@@ -120,7 +122,7 @@ class WMPasswordBox @JvmOverloads constructor(
     }
 
     // Shows the error or clear icon while the box is enabled and one of them applies.
-    private fun updateAffixVisibility() {
+    internal fun updateAffixVisibility() {
         // INVISIBLE rather than GONE keeps the icon's space, so the input width does not jump. If
         // both error and clear apply, the error icon wins.
         if (viewState == WMViewState.STATE_DISABLED || !(clearable || errorEnabled)) {
@@ -129,14 +131,14 @@ class WMPasswordBox @JvmOverloads constructor(
         }
         binding.ivIndicator.visibility = View.VISIBLE
         if (errorEnabled) {
-            BoxImageLoader.loadErrorImage(context, this, binding.ivIndicator)
+            BoxImageLoader.loadErrorIcon(context, this, binding.ivIndicator)
         } else {
-            BoxImageLoader.loadClearImage(context, this, binding.ivIndicator)
+            BoxImageLoader.loadClearIcon(context, this, binding.ivIndicator)
         }
     }
 
     override fun bindTheme() {
-        val uiData = BoxImageLoader.passwordBoxUiData()
+        val uiData = BoxImageLoader.getPasswordBoxData()
         TextViewUtils.applyTextStyle(
             binding.tvTitle,
             uiData.titleTextSize,
@@ -155,9 +157,9 @@ class WMPasswordBox @JvmOverloads constructor(
         binding = PasswordBoxBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun refreshStyle() {
-        super.refreshStyle()
-        val uiData = BoxImageLoader.passwordBoxUiData()
+    override fun applyTheme() {
+        super.applyTheme()
+        val uiData = BoxImageLoader.getPasswordBoxData()
         binding.layoutInput.setBackgroundColor(uiData.bgColor)
         TextViewUtils.applyEditTextStyle(
             binding.etPassword,
@@ -187,13 +189,13 @@ class WMPasswordBox @JvmOverloads constructor(
             WMViewState.STATE_DISABLED -> {
                 isEnabled = false
                 updateAffixVisibility()
-                binding.etPassword.setTextColor(BoxImageLoader.textStateUiData().disableTextColor)
+                binding.etPassword.setTextColor(BoxImageLoader.getPasswordBoxData().disableTextColor)
             }
 
             WMViewState.STATE_NORMAL -> {
                 isEnabled = true
                 updateAffixVisibility()
-                binding.etPassword.setTextColor(BoxImageLoader.textStateUiData().normalTextColor)
+                binding.etPassword.setTextColor(BoxImageLoader.getPasswordBoxData().normalTextColor)
             }
 
             // A password box has no loading look, so asking for one fails loudly. Any other state
@@ -206,6 +208,23 @@ class WMPasswordBox @JvmOverloads constructor(
         }
     }
 
-    override val editText: EditText
+    val editText: EditText
         get() = binding.etPassword
+}
+
+/**
+ * Makes the password box clearable while it holds text, so its indicator shows the clear icon,
+ * and hides the indicator again once the text is empty.
+ */
+internal class PasswordTextWatcher(private val box: WMPasswordBox) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        box.clearable = !s.isNullOrEmpty()
+        box.updateAffixVisibility()
+    }
 }

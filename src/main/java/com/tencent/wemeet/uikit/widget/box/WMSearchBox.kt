@@ -1,7 +1,9 @@
 package com.tencent.wemeet.uikit.widget.box
 
 import android.content.Context
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,6 @@ import com.tencent.wemeet.uikit.binding.TextViewUtils
 import com.tencent.wemeet.uikit.binding2.SearchBoxBinding
 import com.tencent.wemeet.uikit.loader.DrawableFactory
 import com.tencent.wemeet.uikit.loader.box.BoxImageLoader
-import com.tencent.wemeet.uikit.loader.resource.drawable.loadGradientDrawable
 import com.tencent.wemeet.uikit.theme.Theme
 import com.tencent.wemeet.uikit.theme.ThemeManager
 import com.tencent.wemeet.uikit.theme.ThemeObserver
@@ -73,7 +74,7 @@ class WMSearchBox @JvmOverloads constructor(
         super.onInit()
 
         val loader = BoxImageLoader
-        val searchBoxUiData = loader.getSearchBoxUiData()
+        val searchBoxUiData = loader.getSearchBoxData()
 
         // 背景
         binding.layoutInput.background =
@@ -94,9 +95,9 @@ class WMSearchBox @JvmOverloads constructor(
             )
 
         // 关闭按钮
-        loader.loadIconImage(context, this, binding.imageClose)
+        loader.loadClearIcon(context, this, binding.imageClose)
         // 搜索按钮
-        loader.loadSearchImage(context, binding.imageSearch)
+        loader.loadSearchIcon(context, binding.imageSearch)
 
         TextViewUtils
             .applyTextStyle(
@@ -171,4 +172,19 @@ class WMSearchBox @JvmOverloads constructor(
         }
     }
 
+}
+
+/**
+ * Shows the search box's clear icon while the focused field holds text.
+ */
+internal class SearchBoxTextWatcher(private val box: WMSearchBox) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        WMSearchBox.updateClearButtonVisibility(box, WMSearchBox.getBinding(box).etSearch.hasFocus())
+    }
 }

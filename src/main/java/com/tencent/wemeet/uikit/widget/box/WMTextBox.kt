@@ -1,6 +1,8 @@
 package com.tencent.wemeet.uikit.widget.box
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +59,7 @@ class WMTextBox @JvmOverloads constructor(
         onInit()
     }
 
-    override val editText: EditText get() {
+    val editText: EditText get() {
         return binding.editText
     }
 
@@ -72,7 +74,7 @@ class WMTextBox @JvmOverloads constructor(
 
     override fun bindTheme() {
         val loader = BoxImageLoader
-        val textBoxUiData = loader.getTextBoxUiData()
+        val textBoxUiData = loader.getTextBoxData()
         TextViewUtils
             .applyTextStyle(
                 binding.topTitle,
@@ -96,7 +98,7 @@ class WMTextBox @JvmOverloads constructor(
     override fun onInit() {
         super.onInit()
         val loader = BoxImageLoader
-        val textBoxUiData = loader.getTextBoxUiData()
+        val textBoxUiData = loader.getTextBoxData()
         binding.layoutRoot.setBackgroundColor(textBoxUiData.bgColor)
 
         TextViewUtils
@@ -122,7 +124,7 @@ class WMTextBox @JvmOverloads constructor(
             if (showProgress) {
                 BoxImageLoader.loadLoadingImage(context, this, binding.imageError)
             } else {
-                BoxImageLoader.loadIconImage(context, this, binding.imageError)
+                BoxImageLoader.loadErrorIcon(context, this, binding.imageError)
             }
         } else {
             // INVISIBLE keeps the indicator's space reserved.
@@ -134,7 +136,7 @@ class WMTextBox @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.WMTextBox).apply {
             hintText = getString(R.styleable.WMTextBox_text_box_hint_text) ?: ""
             // The state attribute is read as an ordinal and defaults to STATE_NORMAL.
-            viewState = WMViewState.fromValue(
+            viewState = WMViewState.fromOrdinal(
                 getInt(
                     R.styleable.WMTextBox_text_box_state,
                     WMViewState.STATE_NORMAL.ordinal
@@ -149,13 +151,13 @@ class WMTextBox @JvmOverloads constructor(
             WMViewState.STATE_NORMAL -> {
                 isEnabled = true
                 refreshIndicator()
-                binding.editText.setTextColor(BoxImageLoader.getTextBoxUiData().normalTextColor)
+                binding.editText.setTextColor(BoxImageLoader.getTextBoxData().normalTextColor)
             }
 
             WMViewState.STATE_DISABLED -> {
                 isEnabled = false
                 refreshIndicator()
-                binding.editText.setTextColor(BoxImageLoader.getTextBoxUiData().disableTextColor)
+                binding.editText.setTextColor(BoxImageLoader.getTextBoxData().disableTextColor)
 
             }
 
@@ -193,5 +195,22 @@ class WMTextBox @JvmOverloads constructor(
                 box.errorImageClickListener?.onClick(view)
             }
         }
+    }
+}
+
+/**
+ * Shows the text box's indicator while the box holds text (a tap on it then clears the text, see
+ * WMTextBox.onActionClick) and hides it once the text is empty.
+ */
+internal class WMTextBoxTextWatcher(private val box: WMTextBox) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        WMTextBox.setErrorVisible(box, !s.isNullOrEmpty())
+        WMTextBox.updateVisibility(box)
     }
 }

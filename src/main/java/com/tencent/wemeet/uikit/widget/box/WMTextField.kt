@@ -46,7 +46,7 @@ class WMTextField(
     private val textInputController = TextViewDelegate { binding.editText }
 
     override fun bindTheme() {
-        val data = TextFieldUiLoader.getUiData()
+        val data = TextFieldUiLoader.getTextFieldData()
         TextViewUtils.applyTextStyle(
             binding.titleText,
             data.titleTextSize,
@@ -61,9 +61,9 @@ class WMTextField(
         binding = TextFieldBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun applyStyles() {
-        super.applyStyles()
-        val data = TextFieldUiLoader.getUiData()
+    override fun applyTheme() {
+        super.applyTheme()
+        val data = TextFieldUiLoader.getTextFieldData()
 
         binding.contentLayout.setBackgroundColor(data.bgColor)
         TextViewUtils.applyEditTextStyle(
@@ -123,11 +123,11 @@ class WMTextField(
         when (state) {
             WMViewState.STATE_NORMAL -> {
                 isEnabled = true
-                binding.editText.setTextColor(TextFieldUiLoader.getUiData().normalTextColor)
+                binding.editText.setTextColor(TextFieldUiLoader.getTextFieldData().normalTextColor)
             }
             WMViewState.STATE_DISABLED -> {
                 isEnabled = false
-                binding.editText.setTextColor(TextFieldUiLoader.getUiData().disableTextColor)
+                binding.editText.setTextColor(TextFieldUiLoader.getTextFieldData().disableTextColor)
             }
             WMViewState.STATE_LOADING -> {
                 // applyStyles calls applyState, so setting the loading state makes styling throw.
@@ -191,6 +191,6 @@ class WMTextField(
         readAttributes(context, attrs)
         val textWatcher = TextLimitWatcher()
         binding.editText.addTextChangedListener(textWatcher)
-        applyStyles()
+        applyTheme()
     }
 }

@@ -100,8 +100,8 @@ class WMInfoButton : AppCompatImageView, ThemeObserver {
      * the constructor has created popover.
      */
     var infoMovemethod: MovementMethod
-        get() = popover.textView.movementMethod
+        get() = popover.getTextView().movementMethod
         set(value) {
-            popover.textView.movementMethod = value
+            popover.getTextView().movementMethod = value
         }
 }

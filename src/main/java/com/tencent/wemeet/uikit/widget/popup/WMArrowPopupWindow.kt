@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.PopupWindow
-import com.tencent.wemeet.ktextensions.getLocationInWindow
+import com.tencent.wemeet.ktextensions.locationInWindow
 import com.tencent.wemeet.sdk.app.ActivityDialogHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -108,7 +108,7 @@ class WMArrowPopupWindow(
         contentView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         val pos = computePosition(anchorView, contentView, gravity)
         val inputData = InputData(
-            statePopupW, statePopupH, anchorView.getLocationInWindow()
+            statePopupW, statePopupH, anchorView.locationInWindow
         )
         lastAnchorState = inputData
         alignArrow(anchorView, pos.x)
@@ -210,7 +210,7 @@ class WMArrowPopupWindow(
             }
 
             else -> {
-                val anchorX = anchorView.getLocationInWindow().x - windowX
+                val anchorX = anchorView.locationInWindow.x - windowX
                 marginLeft = anchorX + anchorView.width / 2 - arrowView.measuredWidth / 2
                 if (marginLeft < minMarginLeft) {
                     marginLeft = minMarginLeft
@@ -276,7 +276,7 @@ class WMArrowPopupWindow(
         gravity: Int
     ): Point {
         val metrics = anchorView.resources.displayMetrics
-        val anchorPos = anchorView.getLocationInWindow()
+        val anchorPos = anchorView.locationInWindow
 
         val orientation = anchorView.resources.configuration.orientation
         var outWidth = metrics.widthPixels
@@ -325,7 +325,7 @@ class WMArrowPopupWindow(
         val stateNow = InputData(
             contentView.measuredWidth,
             contentView.measuredHeight,
-            anchorView.getLocationInWindow()
+            anchorView.locationInWindow
         )
         // A zero size means the content is not measured yet, and placing it then would collapse
         // the popup.

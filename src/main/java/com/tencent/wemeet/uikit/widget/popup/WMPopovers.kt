@@ -30,15 +30,21 @@ class WMPopovers(
      */
     private var dismissDelayMillis = 8000L
 
-    private var knownText: String by LinkTextDelegate(::knownText, ::showKnownText)
-    private var showKnownText: Boolean by ToggleBooleanProperty(::showKnownText)
-    private var showCloseIcon: Boolean by ToggleBooleanProperty(::showCloseIcon)
-    private var popupText: CharSequence by MaxWidthTextProperty(DensityConverter.dpToPx(240.0F), ::popupText)
-    private var popupTextWithOutMaxWidth: CharSequence by TextViewDelegate(::popupTextWithOutMaxWidth)
-    private var showLeftIcon: Boolean by ToggleBooleanProperty(::showLeftIcon)
-    private var leftIconResId: String by ImageResIdProperty(::leftIconResId)
-    private var leftIconClickListener: View.OnClickListener by ClickListenerProperty(::leftIconClickListener)
-    private var dismissListener: PopupWindow.OnDismissListener? by DismissListenerProperty(::dismissListener)
+    @set:JvmName("knownTextDelegate")
+    private var knownText: String by LinkTextDelegate({ popupView.binding.tvKnown }, { popupWindow.dismiss() })
+    @set:JvmName("showKnownTextDelegate")
+    private var showKnownText: Boolean by ToggleBooleanProperty { popupView.binding.tvKnown }
+    @set:JvmName("showCloseIconDelegate")
+    private var showCloseIcon: Boolean by ToggleBooleanProperty { popupView.binding.ivClose }
+    @set:JvmName("popupTextDelegate")
+    private var popupText: CharSequence by MaxWidthTextProperty(DensityConverter.dpToPx(240.0F)) { popupView.binding.tvText }
+    @set:JvmName("popupTextWithOutMaxWidthDelegate")
+    private var popupTextWithOutMaxWidth: CharSequence by TextViewDelegate { popupView.binding.tvText }
+    private var showLeftIcon: Boolean by ToggleBooleanProperty { popupView.binding.ivIcon }
+    private var leftIconResId: String by ImageResIdProperty { popupView.binding.ivIcon }
+    private var leftIconClickListener: View.OnClickListener? by ClickListenerProperty { popupView.binding.ivIcon }
+    @set:JvmName("dismissListenerDelegate")
+    private var dismissListener: PopupWindow.OnDismissListener? by DismissListenerProperty { popupWindow }
 
 
     /**
@@ -52,14 +58,14 @@ class WMPopovers(
     /**
      * Outside taps dismiss the popup only when outSideTouchable is set.
      */
-    internal val popupWindow = WMArrowPopupWindow(context, popupView, popupView.binding.arrowIcon, shouldInterceptTouch) {
+    internal val popupWindow = WMArrowPopupWindow(context, popupView, popupView.binding.ivArrow, shouldInterceptTouch) {
         outSideTouchable
     }
     private val handler = Handler(Looper.getMainLooper())
 
 
     fun getTextView(): TextView {
-        return popupView.binding.popupTextView
+        return popupView.binding.tvText
     }
 
     fun isShowing() = popupWindow.isShowing
@@ -115,7 +121,7 @@ class WMPopovers(
         // margins pull it over the content edge.
         when (gravity) {
             Gravity.BOTTOM -> {
-                val arrowView = popupView.binding.arrowIcon
+                val arrowView = popupView.binding.ivArrow
                 popupView.removeView(arrowView)
                 val layoutParams =
                     LinearLayout.LayoutParams(
@@ -126,16 +132,16 @@ class WMPopovers(
                         topMargin = -DensityConverter.dpToPx(2.0F)
                     }
                 popupView.addView(arrowView, 0, layoutParams)
-                popupView.binding.arrowIcon.rotation = 180F
+                popupView.binding.ivArrow.rotation = 180F
                 // 旋转后小箭头会遮住背景大箭头，记得把它放到背景的上面
-                popupView.binding.arrowIcon.z = popupView.binding.popupBackground.z + 1
+                popupView.binding.ivArrow.z = popupView.binding.popupBubbleLayout.z + 1
             }
             else -> {}
         }
 
-        popupView.binding.dismissButton.setOnClickListener { popupWindow.dismiss() }
+        popupView.binding.tvKnown.setOnClickListener { popupWindow.dismiss() }
 
-        popupView.binding.closeButton.setOnClickListener { popupWindow.dismiss() }
+        popupView.binding.ivClose.setOnClickListener { popupWindow.dismiss() }
 
         popupWindow.isOutsideTouchable = outSideTouchable
     }

@@ -13,6 +13,6 @@ class IntChangeObserver(private val owner: Any?, initialValue: Int, private val 
      * The new Int is not read here; any assignment just reapplies the title color.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
-        settingItem.applyTitleColorTo()
+        settingItem.applyTitleColor()
     }
 }

@@ -15,8 +15,8 @@ class TextChangeObserver(private val owner: Any?, initialValue: CharSequence, pr
      * setTextIfChanged skips an unchanged text, but the color is reapplied each time.
      */
     override fun afterChange(property: KProperty<*>, oldValue: CharSequence, newValue: CharSequence) {
-        settingItem.binding.titleText.setTextIfChanged(newValue)
+        settingItem.binding.tvContentTitle.setTextIfChanged(newValue)
         // Runs after the text is set, so the color lands on the new title.
-        settingItem.applyTitleColorTo()
+        settingItem.applyTitleColor()
     }
 }

@@ -11,6 +11,6 @@ import kotlin.reflect.KProperty
 class TextColorObserver(private val owner: Int, private val item: WMTableItem) : ChangeDetectingProperty<Int>(owner) {
     override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         // newValue is used as a color value, not as a resource id.
-        item.binding.titleText.setTextColor(newValue)
+        item.binding.title.setTextColor(newValue)
     }
 }

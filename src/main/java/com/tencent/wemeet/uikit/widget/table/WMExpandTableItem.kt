@@ -36,27 +36,27 @@ class WMExpandTableItem : WMTitleLayout, IStatefulViewGroup {
     /**
      * 标题文字
      */
-    override var tableTitleText: CharSequence by TextViewDelegate { binding.tvContentTitle }
+    var tableTitleText: CharSequence by TextViewDelegate { binding.tvContentTitle }
 
     /**
      * 是否展示左侧图标
      */
-    var showLeftIcon by BooleanProperty { binding.ivLeftIcon }
+    var showLeftIcon by BooleanProperty { listOf(binding.leftImageIcon, binding.leftIconSpace) }
 
     /**
      * 左侧图标资源id字符串
      */
-    var leftIconRes by ImageResIdProperty { binding.ivLeftIcon }
+    var leftIconRes by ImageResIdProperty { binding.leftImageIcon }
 
     /**
      * 左侧按钮点击事件
      */
-    var leftIconClickListener by ClickListenerProperty { binding.ivLeftIcon }
+    var leftIconClickListener by ClickListenerProperty { binding.leftImageIcon }
 
     /**
      * 是否显示信息按钮
      */
-    var showInfoButton by BooleanProperty { binding.ivInfo }
+    var showInfoButton by BooleanProperty { listOf(binding.rightIconSpace, binding.infoButton) }
 
     /**
      * 点击展开文字
@@ -76,7 +76,7 @@ class WMExpandTableItem : WMTitleLayout, IStatefulViewGroup {
     /**
      * 详情内容文字
      */
-    var descText by ExpandDescProperty { binding.tvExpandDesc }
+    var descText by ExpandDescProperty { this }
 
     /**
      * 展开文字是否可见
@@ -86,12 +86,12 @@ class WMExpandTableItem : WMTitleLayout, IStatefulViewGroup {
     /**
      * 详情内容文字是否可见
      */
-    private var descLayoutVisible by ToggleBooleanProperty { binding.layoutDesc }
+    private var descLayoutVisible by ToggleBooleanProperty { binding.expandLayout }
 
     /**
      * 底部布局是否可见
      */
-    private var bottomLayoutVisible by ToggleBooleanProperty { binding.layoutBottom }
+    private var bottomLayoutVisible by ToggleBooleanProperty { binding.bottomLayout }
 
     /**
      * 分割线是否可见

@@ -8,7 +8,7 @@ private class WMExpandTableItemCollapseText(val owner: WMExpandTableItem) : () -
      * Re-reads the binding on each access, so it always returns the owner's current view.
      */
     private val collapseText: TextView
-        get() = owner.binding.collapseText
+        get() = owner.binding.tvCollapse
 
     override fun invoke(): TextView {
         return collapseText

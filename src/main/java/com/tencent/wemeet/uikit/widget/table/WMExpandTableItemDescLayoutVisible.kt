@@ -7,6 +7,6 @@ import android.view.View
  */
 private class WMExpandTableItemDescLayoutVisible(val owner: WMExpandTableItem) : () -> View {
     override fun invoke(): View {
-        return owner.binding.descLayout
+        return owner.binding.expandLayout
     }
 }

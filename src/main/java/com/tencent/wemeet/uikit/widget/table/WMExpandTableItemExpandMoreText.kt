@@ -8,7 +8,7 @@ private class WMExpandTableItemExpandMoreText(val owner: WMExpandTableItem) : ()
      * Re-reads the binding on each access, so it always returns the owner's current view.
      */
     private val expandMoreText: TextView
-        get() = owner.binding.expandMoreText
+        get() = owner.binding.tvExpandMore
 
     override fun invoke(): TextView {
         return expandMoreText

@@ -7,6 +7,6 @@ import android.view.View
  */
 private class WMExpandTableItemExpandMoreVisible(val owner: WMExpandTableItem) : () -> View {
     override fun invoke(): View {
-        return owner.binding.expandMoreText
+        return owner.binding.tvExpandMore
     }
 }

@@ -7,7 +7,7 @@ private class WMExpandTableItemExpandText(val owner: WMExpandTableItem) : () -> 
      * Re-read from the owner's binding each time, never held in a field.
      */
     private val expandText: TextView
-        get() = owner.binding.expandText
+        get() = owner.binding.tvExpand
 
     override fun invoke(): TextView {
         return expandText

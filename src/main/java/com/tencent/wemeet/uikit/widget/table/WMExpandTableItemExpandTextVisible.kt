@@ -7,6 +7,6 @@ import android.view.View
  */
 private class WMExpandTableItemExpandTextVisible(val owner: WMExpandTableItem) : () -> View {
     override fun invoke(): View {
-        return owner.binding.expandText
+        return owner.binding.tvExpand
     }
 }

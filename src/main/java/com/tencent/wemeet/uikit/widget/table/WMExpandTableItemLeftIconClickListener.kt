@@ -7,6 +7,6 @@ import android.view.View
  */
 private class WMExpandTableItemLeftIconClickListener(val owner: WMExpandTableItem) : () -> View {
     override fun invoke(): View {
-        return owner.binding.leftIcon
+        return owner.binding.leftImageIcon
     }
 }

@@ -8,7 +8,7 @@ private class WMExpandTableItemLeftIconRes(val owner: WMExpandTableItem) : () ->
      * Re-reads the binding on each access, so it always returns the owner's current button.
      */
     private val leftIcon: IconButton
-        get() = owner.binding.leftIcon
+        get() = owner.binding.leftImageIcon
 
     override fun invoke(): IconButton {
         return leftIcon

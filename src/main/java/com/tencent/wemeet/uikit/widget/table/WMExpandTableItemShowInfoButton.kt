@@ -7,7 +7,7 @@ private class WMExpandTableItemShowInfoButton(val owner: WMExpandTableItem) : ()
      * Builds a new two-element list per call: the spacer first, then the button.
      */
     private val infoButtonViews: List<View>
-        get() = listOf(owner.binding.infoButtonSpace, owner.binding.infoButton)
+        get() = listOf(owner.binding.rightIconSpace, owner.binding.infoButton)
 
     override fun invoke(): List<View> {
         return infoButtonViews

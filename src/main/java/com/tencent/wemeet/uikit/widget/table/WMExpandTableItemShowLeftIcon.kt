@@ -7,7 +7,7 @@ private class WMExpandTableItemShowLeftIcon(val owner: WMExpandTableItem) : () -
      * Builds a new two-element list per call: the icon first, then its spacer.
      */
     private val leftIconViews: List<View>
-        get() = listOf(owner.binding.leftIcon, owner.binding.leftIconSpace)
+        get() = listOf(owner.binding.leftImageIcon, owner.binding.leftIconSpace)
 
     override fun invoke(): List<View> {
         return leftIconViews

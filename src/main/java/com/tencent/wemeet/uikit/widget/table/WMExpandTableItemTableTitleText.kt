@@ -7,7 +7,7 @@ private class WMExpandTableItemTableTitleText(val owner: WMExpandTableItem) : ()
      * Re-reads the binding on each access, so it always returns the owner's current view.
      */
     private val tableTitleText: TextView
-        get() = owner.binding.tableTitleText
+        get() = owner.binding.tvContentTitle
 
     override fun invoke(): TextView {
         return tableTitleText

@@ -14,7 +14,7 @@ import com.tencent.wemeet.uikit.binding.SwitchListenerProperty
 import com.tencent.wemeet.uikit.binding.SwitchOnProperty
 import com.tencent.wemeet.uikit.binding.TextViewUtils
 import com.tencent.wemeet.uikit.binding.ViewStateProperty
-import com.tencent.wemeet.uikit.databinding.SettingItemBinding
+import com.tencent.wemeet.uikit.binding2.SettingItemBinding
 import com.tencent.wemeet.uikit.loader.table.TableUiDataManager
 import com.tencent.wemeet.uikit.theme.Theme
 import com.tencent.wemeet.uikit.theme.ThemeManager
@@ -42,10 +42,10 @@ open class WMSettingItem @JvmOverloads constructor(
     }
 
     open var tableTitleText: CharSequence by Delegates.observable<CharSequence>("") { _, _, newValue ->
-        binding.tableTitleView.text = newValue
+        binding.tvContentTitle.text = newValue
     }
 
-    private var currentTheme = ThemeManager.getCurrentTheme()
+    override var currentTheme: Theme = ThemeManager.getCurrentTheme()
 
     /**
      * Int.MAX_VALUE is only the starting value. loadAttributes() always assigns a real color,
@@ -59,13 +59,13 @@ open class WMSettingItem @JvmOverloads constructor(
      * Reading binding here is fine because property initializers run after the super constructor,
      * which has already called initViews().
      */
-    var switch: WMSwitch = binding.switchView
+    var switch: WMSwitch = binding.itemSwitch
 
     var isSwitchOn: Boolean by SwitchOnProperty { switch }
 
     var checkedChangeListener: WMSwitch.OnCheckedChangedListener? by SwitchListenerProperty { switch }
 
-    var leftIcon: WMIconImageButton = binding.leftIconView
+    var leftIcon: WMIconImageButton = binding.leftImageIcon
 
     var leftIconRes: String by ImageResIdProperty { leftIcon }
 
@@ -105,13 +105,13 @@ open class WMSettingItem @JvmOverloads constructor(
      * toggles count as user actions again.
      */
     fun setChecked(check: Boolean, fromUser: Boolean = true) {
-        switch.setFromUser(fromUser)
+        switch.fromUser = fromUser
         this.isSwitchOn = check
-        switch.setFromUser(true)
+        switch.fromUser = true
     }
 
-    private fun applyTitleColor() {
-        binding.tableTitleView.setTextColor(tableTitleColor)
+    internal fun applyTitleColor() {
+        binding.tvContentTitle.setTextColor(tableTitleColor)
     }
 
     private fun loadAttributes(context: Context, attrs: AttributeSet?) {
@@ -121,7 +121,7 @@ open class WMSettingItem @JvmOverloads constructor(
                 ?: ""
         tableTitleColor = a.getColor(
             R.styleable.WMSettingItem_setting_item_table_title_text_color,
-            TableUiDataManager.getCurrentUiData().messageTextColor
+            TableUiDataManager.getTableUiData().messageTextColor
         )
         leftIconRes =
             a.getString(R.styleable.WMSettingItem_setting_item_left_icon_res_id)
@@ -151,7 +151,7 @@ open class WMSettingItem @JvmOverloads constructor(
         showInfoButton =
             a.getBoolean(R.styleable.WMSettingItem_setting_item_show_info_button, false)
         // A missing info text becomes an empty string, so setInfoText never gets null.
-        infoButton.setInfoText(a.getString(R.styleable.WMSettingItem_setting_item_info_button_text)
+        infoButton.infoText = (a.getString(R.styleable.WMSettingItem_setting_item_info_button_text)
             ?: ""
         )
         // The TypedArray is recycled only after every attribute has been read. No read may follow
@@ -171,29 +171,21 @@ open class WMSettingItem @JvmOverloads constructor(
         }
     }
 
-    override val currentTheme: Theme get() {
-        return currentTheme
-    }
-
-    override fun setCurrentTheme(theme: Theme) {
-        currentTheme = theme
-    }
-
     override fun initViews() {
         binding = SettingItemBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun applyTitleStyle() {
-        val uiData = TableUiDataManager.getCurrentUiData()
+    override fun bindTheme() {
+        val uiData = TableUiDataManager.getTableUiData()
         TextViewUtils.applyTextStyle(
-            binding.topTitleView,
+            binding.tvTitle,
             uiData.titleTextSize,
             uiData.textColorNormal,
             null,
             uiData.titleTextStyle
         )
         TextViewUtils.applyTextStyle(
-            binding.bottomTitleView,
+            binding.tvHintText,
             uiData.messageTextSize,
             uiData.messageTextColor
         )
@@ -201,10 +193,10 @@ open class WMSettingItem @JvmOverloads constructor(
 
     override fun applyTheme() {
         super.applyTheme()
-        val uiData = TableUiDataManager.getCurrentUiData()
-        binding.containerView.setBackgroundColor(uiData.bgColorNormal)
+        val uiData = TableUiDataManager.getTableUiData()
+        binding.layoutItem.setBackgroundColor(uiData.bgColorNormal)
         TextViewUtils.applyTextStyle(
-            binding.tableTitleView,
+            binding.tvContentTitle,
             uiData.textSize,
             uiData.textColorNormal,
             null,
@@ -220,10 +212,10 @@ open class WMSettingItem @JvmOverloads constructor(
     }
 
     override val topTitleView: TextView get() {
-        return binding.topTitleView
+        return binding.tvTitle
     }
 
     override val bottomTitleView: TextView get() {
-        return binding.bottomTitleView
+        return binding.tvHintText
     }
 }

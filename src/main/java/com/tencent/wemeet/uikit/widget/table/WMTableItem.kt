@@ -46,18 +46,18 @@ class WMTableItem @JvmOverloads constructor(
     }
 
     override fun bindTheme() {
-        val uiData = TableUiDataManager.getUiData()
+        val uiData = TableUiDataManager.getTableUiData()
         TextViewUtils.applyTextStyle(
             binding.topTitle, uiData.titleTextSize, uiData.textColorNormal, null, uiData.titleTextStyle
         )
         TextViewUtils.applyTextStyle(binding.bottomTitle, uiData.messageTextSize, uiData.messageTextColor)
     }
 
-    override fun refreshTheme() {
-        super.refreshTheme()
-        val uiData = TableUiDataManager.getUiData()
+    override fun applyTheme() {
+        super.applyTheme()
+        val uiData = TableUiDataManager.getTableUiData()
         binding.apply {
-            itemContainer.background = TableUiDataManager.getItemBackground()
+            itemContainer.background = TableUiDataManager.createBackgroundDrawable()
             TextViewUtils.applyTextStyle(
                 title,
                 uiData.textSize,
@@ -109,13 +109,13 @@ class WMTableItem @JvmOverloads constructor(
     /**
      * 主标题文本
      */
-    open var tableTitleText: CharSequence by TableItemTitleDelegate { binding.title }
+    open var tableTitleText: CharSequence by TableItemTitleDelegate { this }
 
     override var viewState: WMViewState by ViewStateProperty { this }
-    var titleTextColor: Int by Delegates.observable(TableUiDataManager.getUiData().messageTextColor) { _, _, color ->
+    var titleTextColor: Int by Delegates.observable(TableUiDataManager.getTableUiData().messageTextColor) { _, _, color ->
         binding.title.setTextColor(color)
     }
-    var showLeftIcon: Boolean by BooleanProperty { binding.leftIcon }
+    var showLeftIcon: Boolean by BooleanProperty { listOf(binding.leftIcon, binding.leftIconContainer) }
     var leftIconRes: String by ImageResIdProperty { binding.leftIcon }
     var leftIconResDrawable: Int by Delegates.observable(0) { _, _, resId ->
         binding.leftIcon.setImageResource(resId)
@@ -128,24 +128,24 @@ class WMTableItem @JvmOverloads constructor(
     var rightIconRes: String by ImageResIdProperty { binding.rightIcon }
     var rightIconOnClickListener: View.OnClickListener? by ClickListenerProperty { binding.rightIcon }
     var rightArrowVisible: Boolean by Delegates.observable(true) { _, _, visible ->
-        setVisible(binding.rightArrow, visible)
+        binding.rightArrow.setVisible(visible)
     }
 
     var infoButton: WMInfoButton = findViewById(R.id.infoBtn)
-    var showInfoButton: Boolean by BooleanProperty { infoButton }
+    var showInfoButton: Boolean by BooleanProperty { listOf(infoButton, binding.infoContainer) }
 
     /**
      * 显示红点并绑定到指定路径
      */
     fun setRedDotPath(path: String) {
         // The red dot is shown and stays visible, because this method never hides it again.
-        setVisible(binding.redDot, true)
+        binding.redDot.setVisible(true)
         binding.redDot.setRedDotPath(path)
     }
 
-    var descText: CharSequence by TableItemTextDelegate { updateDescAndOperation() }
-    var operationText: CharSequence by TableItemTextDelegate { updateDescAndOperation() }
-    var descColor: Int by Delegates.observable(TableUiDataManager.getUiData().descTextColor) { _, _, _ ->
+    var descText: CharSequence by TableItemTextDelegate { this }
+    var operationText: CharSequence by TableItemTextDelegate { this }
+    var descColor: Int by Delegates.observable(TableUiDataManager.getTableUiData().descTextColor) { _, _, _ ->
         updateDescAndOperation()
     }
 
@@ -173,7 +173,7 @@ class WMTableItem @JvmOverloads constructor(
         // descColor is ignored while it is set.
         if (!TextUtils.isEmpty(operationText)) {
             TextViewUtils.setTextIfChanged(binding.desc, operationText)
-            binding.desc.setTextColor(TableUiDataManager.getUiData().linkTextColor)
+            binding.desc.setTextColor(TableUiDataManager.getTableUiData().linkTextColor)
         } else {
             TextViewUtils.setTextIfChanged(binding.desc, descText)
             binding.desc.setTextColor(descColor)
@@ -285,9 +285,9 @@ class WMTableItem @JvmOverloads constructor(
             )
             descText = getString(R.styleable.WMTableItem_table_desc_text) ?: ""
             descColor =
-                getColor(R.styleable.WMTableItem_table_desc_text_color, TableUiDataManager.getUiData().descTextColor)
+                getColor(R.styleable.WMTableItem_table_desc_text_color, TableUiDataManager.getTableUiData().descTextColor)
             titleTextColor =
-                getColor(R.styleable.WMTableItem_table_title_text_color, TableUiDataManager.getUiData().messageTextColor)
+                getColor(R.styleable.WMTableItem_table_title_text_color, TableUiDataManager.getTableUiData().messageTextColor)
             leftIconResDrawable = getResourceId(R.styleable.WMTableItem_table_left_icon_drawable, 0)
             leftIconBackgroundResDrawable = getResourceId(R.styleable.WMTableItem_table_left_icon_background, 0)
             // When the attribute is absent, the left icon is shown only if a left icon resource
@@ -299,14 +299,14 @@ class WMTableItem @JvmOverloads constructor(
             operationText = getString(R.styleable.WMTableItem_table_operation_text) ?: ""
             // The integer attribute is mapped back through WMViewState.fromValue. The default is
             // STATE_NORMAL's ordinal.
-            viewState = WMViewState.fromValue(
+            viewState = WMViewState.fromOrdinal(
                 getInt(
                     R.styleable.WMTableItem_table_state, WMViewState.STATE_NORMAL.ordinal
                 )
             )
             showInfoButton = getBoolean(R.styleable.WMTableItem_table_show_info_button, false)
 
-            infoButton.setInfoText(getString(R.styleable.WMTableItem_table_info_button_text) ?: "")
+            infoButton.infoText = getString(R.styleable.WMTableItem_table_info_button_text) ?: ""
             // The TypedArray must be recycled once all attributes have been read.
             recycle()
         }
@@ -331,7 +331,7 @@ class WMTableItem @JvmOverloads constructor(
      */
     init {
         readAttributes(context, attrs)
-        refreshTheme()
+        applyTheme()
         // Clicks reach onItemClickListener only while the row is enabled, which means it is not in
         // STATE_DISABLED.
         setOnClickListener {

@@ -48,7 +48,7 @@ class WMHorizontalToastView(context: Context, text: String, private val showLoad
      * Initializers run in declaration order, so onPreInit runs before the layout is inflated.
      */
     init {
-        onPreInit()
+        registerTheme()
     }
 
     private val binding = HorizontalToastBinding.inflate(LayoutInflater.from(context), this)

@@ -37,7 +37,7 @@ class WMVerticalToastView(context: Context, private val text: String) : FrameLay
      * Initializers run in declaration order, so onPreInit runs before the layout is inflated.
      */
     init {
-        onPreInit()
+        registerTheme()
     }
 
     private val binding = VerticalToastBinding.inflate(LayoutInflater.from(context), this)

@@ -23,7 +23,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
-import com.tencent.wemeet.sdk.util.DensityUtil2
+import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.sdk.view.ViewGestureListener
@@ -348,7 +348,7 @@ class BulletRecyclerView @JvmOverloads constructor(
         return LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT
         ).apply {
-            setMargins(0, DensityUtil2.dp2px(4.0f), 0, 0)
+            setMargins(0, DensityUtil.dp2px(4.0f), 0, 0)
         }
     }
 

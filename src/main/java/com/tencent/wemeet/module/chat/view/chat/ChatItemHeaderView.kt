@@ -64,7 +64,7 @@ class ChatItemHeaderView @JvmOverloads constructor(
      * Widths are adjusted only when the private-chat label is shown and at least one name is
      * already truncated.
      */
-    override fun needsNameWidthAdjustment(): Boolean {
+    override val needsNameWidthAdjustment: Boolean get() {
         return privateChatLabelText.visible && (senderNameText.isTextEllipsized() || receiverNameText.isTextEllipsized())
     }
 

@@ -57,8 +57,8 @@ class ChatMessageHeader @JvmOverloads constructor(
     /**
      * Names are re-fitted only when the sender or receiver text is ellipsized.
      */
-    override fun needsNameWidthAdjustment(): Boolean {
-        return isTextEllipsized(senderNameView) || isTextEllipsized(receiverNameView)
+    override val needsNameWidthAdjustment: Boolean get() {
+        return senderNameView.isTextEllipsized() || receiverNameView.isTextEllipsized()
     }
 
     fun setPrivateChatLabel(label: String?) {

@@ -13,14 +13,14 @@ class LoadingViewHolder(private val context: Context?, itemView: View) : BaseVie
     private val loadingView: ImageView = itemView.findViewById(R.id.ivLoading)
 
     override fun onBind(pos: Int, item: Variant.Map) {
-        bind(pos, item)
+        bindItem(pos, item)
     }
 
     /**
      * Starts the spin again on every bind. With no context nothing starts, and the linear
      * interpolator keeps the speed constant.
      */
-    override fun bind(pos: Int, item: Variant.Map) {
+    private fun bindItem(pos: Int, item: Variant.Map) {
         val ctx = this.context ?: return
         val circling = AnimationUtils.loadAnimation(ctx, R.anim.wm_period_list_loading)
         val interpolator = LinearInterpolator()//匀速

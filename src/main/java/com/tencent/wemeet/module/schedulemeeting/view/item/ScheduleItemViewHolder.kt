@@ -31,7 +31,7 @@ class ScheduleItemViewHolder(private val context: Context?, itemView: View, priv
     private val lineView: View = itemView.findViewById(R.id.ivLine)
 
     override fun onBind(pos: Int, item: Variant.Map) {
-        bind(pos, item)
+        bindItem(pos, item)
     }
 
     /**
@@ -41,7 +41,7 @@ class ScheduleItemViewHolder(private val context: Context?, itemView: View, priv
         updateItem(pos, item)
     }
 
-    override fun bind(pos: Int, item: Variant.Map) {
+    private fun bindItem(pos: Int, item: Variant.Map) {
         // With a null context the colours are not touched, so a recycled row keeps the colours it
         // had.
         context?.let {

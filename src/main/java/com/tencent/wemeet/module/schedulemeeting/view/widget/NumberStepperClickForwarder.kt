@@ -5,7 +5,7 @@ class NumberStepperClickForwarder(private val mLayout: NumberStepperPickerLayout
     override fun onDisabledClicked(isMax: Boolean) {
         // Relays the stepper's disabled-click as onEnabledChanged(isMax). Nothing happens if no
         // listener is set.
-        NumberStepperPickerLayout.getDisabledClickedListener(mLayout)?.onEnabledChanged(isMax)
+        mLayout.disabledClickedListener?.onEnabledChanged(isMax)
             ?: return
     }
 }

@@ -12,13 +12,13 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.ObservableLayoutInflater
 abstract class MVVMPopupWindow @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
 ) : ContextAvailablePopupWindow(
-    ObservableLayoutInflater.wrapContext(context), attributeSet, defStyleAttr, defStyleRes, null
+    ObservableLayoutInflater.wrapContext(context), attributeSet, defStyleAttr, defStyleRes
 ) {
     /**
      * Built from super.getContext(), which is the wrapped context, so views inflated under it see
      * the ObservableLayoutInflater.
      */
-    internal val rootView: FrameLayout = FrameLayout(super.getContext())
+    internal val rootView: FrameLayout = FrameLayout(super.context)
 
     private val mvvmPopupWindowLifecycle = MVVMPopupWindowLifecycle(this, ::initViewModel)
 

@@ -24,7 +24,7 @@ internal class MVVMPopupWindowLifecycle(
     vmInitializer: ((MVVMView<*>, StatefulViewModel) -> Unit)? = null
 ) : LifecycleObserver, MVVMLifecycleOwner {
     private val mvvmLifecycleOwner = popupWindow.context as? MVVMLifecycleOwner
-    private val allowReAttachRootView = popupWindow.allowReAttachRootView
+    private val allowReAttachRootView = popupWindow.getAllowReAttachRootView()
     /**
      * Construction fails when neither the context nor, for a ContextThemeWrapper, its base context
      * returns an ObservableLayoutInflater.

@@ -18,15 +18,15 @@ class PagingAnimatorListener(
         scrollHelper.pageListener?.onPageChanged(offsetRef.element)
         scrollHelper.recyclerView.stopScroll()
         // Runs after stopScroll so the next drag measures from where scrolling actually halted.
-        scrollHelper.startX = scrollHelper.offsetX
+        scrollHelper.mStartX = scrollHelper.mOffsetX
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
-            "freq_scroll onAnimationEnd mOffsetX=${scrollHelper.offsetX} ${scrollHelper.recyclerView}",
+            "freq_scroll onAnimationEnd mOffsetX=${scrollHelper.mOffsetX} ${scrollHelper.recyclerView}",
             null, "unknown_file", "unknown_method", 0
         )
     }
 
     override fun onAnimationStart(animation: Animator) {
-        scrollHelper.lastWidth = scrollHelper.recyclerView.width
+        scrollHelper.mLastWidth = scrollHelper.recyclerView.width
     }
 }

@@ -21,9 +21,9 @@ class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): V
     private var mOrientation = ORIENTATION.HORIZONTAL
     private val mTouchListener: TouchListener = TouchListener()
     private var mLastOrientation: Int = 0
-    private var mStartX: Int = 0
-    private var mOffsetX = 0
-    private var mLastWidth: Int = 0
+    internal var mStartX: Int = 0
+    internal var mOffsetX = 0
+    internal var mLastWidth: Int = 0
 
     internal var pageListener: PageChangeListener? = null
     private var currentPage: Int = 0

@@ -132,7 +132,7 @@ class InMeetingMainContainerView @JvmOverloads constructor(
      */
     override fun onChildViewsChangedEnd() {
         if (smallVideoProvider != null) {
-            smallVideoProvider!!.setOnTapCallback(videoProvider?.tapCallback)
+            smallVideoProvider!!.setOnTapCallback(videoProvider?.getTapCallback())
         }
         videoProvider?.setCollectVisibleVideoCallback(smallVideoProvider?.iCollectVisibleVideoCallback)
     }

@@ -17,7 +17,7 @@ object InMeetingFileOpener {
     fun shareFile(activity: Activity, path: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "path $path", null, "unknown_file", "unknown_method", 0)
         // This runs outside the try, so an exception from resolving the URI reaches the caller.
-        val uri = WeMeetFileProvider.resolveUri(activity, File(path))
+        val uri = WeMeetFileProvider.buildUri(activity, File(path))
         // 通过path的后缀判断是不是图片，如果是图片就加 data 为 images
         try {
             // The suffix check is case-sensitive and has no dot. "photo.PNG" takes the generic

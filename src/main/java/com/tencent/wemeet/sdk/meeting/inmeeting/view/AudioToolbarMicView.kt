@@ -93,7 +93,7 @@ class AudioToolbarMicView @JvmOverloads constructor(
     }
 
     override val viewParams: Variant get() {
-        return super.getViewParams()
+        return super.viewParams
     }
 
     /**
@@ -106,7 +106,7 @@ class AudioToolbarMicView @JvmOverloads constructor(
             val a =
                 context.obtainStyledAttributes(it, R.styleable.WMAudioToolbarMicView)
             binding.micAnimatorView.setImageDrawable(a.getDrawable(R.styleable.AppCompatImageView_android_src))
-            binding.micAnimatorView.setMAudioReferenceType(AudioReferenceType.AudioReferenceTypeToolbar)
+            binding.micAnimatorView.mAudioReferenceType = AudioReferenceType.AudioReferenceTypeToolbar
             a.recycle()
         }
     }

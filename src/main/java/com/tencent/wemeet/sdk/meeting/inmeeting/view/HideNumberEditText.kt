@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 class HideNumberEditText(ctx: Context,attrs:AttributeSet?)
 : AppCompatEditText(ctx,attrs){
 
-    private var numberHidden = false
+    internal var numberHidden = false
     /**
      * 要显示的加密的文本
      */
@@ -18,7 +18,7 @@ class HideNumberEditText(ctx: Context,attrs:AttributeSet?)
      */
     internal var rawNumber = ""
 
-    private var maskLength = 0
+    internal var maskLength = 0
     private var selectionListener: SelectionChangedListener? = null
 
     init {

@@ -16,7 +16,7 @@ class HideNumberTextWatcher(
      * _maskLength drops by one on every change, including the change caused by setText below.
      */
     override fun afterTextChanged(s: Editable) {
-        editText._maskLength--
+        editText.maskLength--
         val sequence = s.toString()
         // trim space
         var start = 0
@@ -37,9 +37,9 @@ class HideNumberTextWatcher(
         // _hidden is set before setText. The nested afterTextChanged then fails this check and
         // falls through, so it does not loop.
         if (editText.displayNumber.isNotEmpty() &&
-                editText.rawNumber2.isNotEmpty() &&
-                editText.displayNumber != editText.rawNumber2 &&
-                !editText._hidden &&
+                editText.rawNumber.isNotEmpty() &&
+                editText.displayNumber != editText.rawNumber &&
+                !editText.numberHidden &&
                 trimedSequence.isNotEmpty()
         ) {
             // Keeps only what was typed after the shown number. For example, displayNumber "123"
@@ -50,7 +50,7 @@ class HideNumberTextWatcher(
             } else {
                 ""
             }
-            editText._hidden = true
+            editText.numberHidden = true
             editText.setText(left)
             editText.setSelection(left.length)
             return
@@ -62,6 +62,6 @@ class HideNumberTextWatcher(
         }
         editText.displayNumber = trimedSequence
         // 重置上一次的状态
-        editText._hidden = false
+        editText.numberHidden = false
     }
 }

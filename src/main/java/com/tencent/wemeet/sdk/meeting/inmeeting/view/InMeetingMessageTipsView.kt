@@ -42,15 +42,15 @@ class InMeetingMessageTipsView @JvmOverloads constructor(
             return
         }
         isVisible = true
-        messageView.setMessageText(fields.getString("InmeetingMessageShowMessageFields_kStringContent"))
-        messageView.setShowCloseIcon(fields.getBoolean("InmeetingMessageShowMessageFields_kBooleanHasClose"))
-        messageView.setShowInfoIcon(fields.getBoolean("InmeetingMessageShowMessageFields_kBooleanHasIcon"))
+        messageView.messageText = fields.getString("InmeetingMessageShowMessageFields_kStringContent")
+        messageView.showCloseIcon = fields.getBoolean("InmeetingMessageShowMessageFields_kBooleanHasClose")
+        messageView.showInfoIcon = fields.getBoolean("InmeetingMessageShowMessageFields_kBooleanHasIcon")
         messageView.actionText =
             fields.getString("InmeetingMessageShowMessageFields_kStringLinkContent")
         // A non-empty link text switches the action text on; an empty one leaves its visibility
         // unchanged.
         if (messageView.actionText.isNotEmpty()) {
-            messageView.setShowActionText(true)
+            messageView.showActionText = true
         }
         // The token is copied into its own map once per show, and both click handlers below
         // capture that map, so they report the token of the message that set them.
@@ -60,27 +60,27 @@ class InMeetingMessageTipsView @JvmOverloads constructor(
             fields.getInteger("InmeetingMessageShowMessageFields_kIntegerToken")
         )
 
-        messageView.setActionTextClickListener {
+        messageView.actionTextClickListener = {
             getViewModel().handle(737205, token)
         }
 
         // Clicks on close closer than 300 ms apart are dropped, so one close sends one event.
-        messageView.setCloseBtnClickListener(OnThrottleClickListener({
+        messageView.closeBtnClickListener = OnThrottleClickListener({
             getViewModel().handle(763819, token)
-        }, 300))
+        }, 300)
     }
 
     @VMProperty(name = 397720)
     fun onMessageUpdate(fields: Variant.Map) {
         // Updates always make the view visible; there is no hide flag here.
         isVisible = true
-        messageView.setMessageText(fields.getString("InmeetingMessageUpdateMessageFields_kStringContent"))
-        messageView.setShowCloseIcon(fields.getBoolean("InmeetingMessageUpdateMessageFields_kBooleanHasClose"))
-        messageView.setShowInfoIcon(fields.getBoolean("InmeetingMessageUpdateMessageFields_kBooleanHasIcon"))
+        messageView.messageText = fields.getString("InmeetingMessageUpdateMessageFields_kStringContent")
+        messageView.showCloseIcon = fields.getBoolean("InmeetingMessageUpdateMessageFields_kBooleanHasClose")
+        messageView.showInfoIcon = fields.getBoolean("InmeetingMessageUpdateMessageFields_kBooleanHasIcon")
         messageView.actionText =
             fields.getString("InmeetingMessageUpdateMessageFields_kStringLinkContent")
         if (messageView.actionText.isNotEmpty()) {
-            messageView.setShowActionText(true)
+            messageView.showActionText = true
         }
         // The handlers are replaced on each update, so clicks carry the token read from this
         // update.
@@ -89,12 +89,12 @@ class InMeetingMessageTipsView @JvmOverloads constructor(
             "token",
             fields.getInteger("InmeetingMessageShowMessageFields_kIntegerToken")
         )
-        messageView.setActionTextClickListener {
+        messageView.actionTextClickListener = {
             getViewModel().handle(737205, token)
         }
 
-        messageView.setCloseBtnClickListener(OnThrottleClickListener({
+        messageView.closeBtnClickListener = OnThrottleClickListener({
             getViewModel().handle(763819, token)
-        }, 300))
+        }, 300)
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.wemeet.sdk.meeting.inmeeting.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.tencent.wemeet.sdk.R
@@ -38,7 +39,7 @@ class InMeetingNetworkTipsView @JvmOverloads constructor(
      * view is hidden.
      */
     init {
-        networkMessageView.setCloseBtnClickListener {
+        networkMessageView.closeBtnClickListener = View.OnClickListener {
             getViewModel().handle(472556)
         }
     }
@@ -55,6 +56,6 @@ class InMeetingNetworkTipsView @JvmOverloads constructor(
         }
         isVisible = true
         val content = fields.getString("InMeetingNetworkTipsBadNetworkTipsFields_kStringContent")
-        networkMessageView.setMessageText(content)
+        networkMessageView.messageText = content
     }
 }

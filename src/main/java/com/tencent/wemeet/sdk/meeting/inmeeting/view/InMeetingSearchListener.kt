@@ -30,7 +30,7 @@ class InMeetingSearchListener(
             manualRefresh: Boolean
     ) {
         // Sections are rebuilt before the observer is told of the change.
-        searchListView.searchList.buildSections()
+        searchListView.searchResultList.buildSections()
         searchListView.observer?.onSectionChanged(
                 isAttendee,
                 isParticipant, manualRefresh

@@ -22,7 +22,7 @@ class InMeetingSearchResultView @JvmOverloads constructor(
      * 显示搜索结果列表
      * 会对该view懒加载
      */
-    private val searchResultList by lazy {
+    internal val searchResultList by lazy {
         // Runs on first use of searchResultList, so every method that touches the list requires
         // the view to be attached under a SearchListHost.
         val parent = parentSearchListHost()

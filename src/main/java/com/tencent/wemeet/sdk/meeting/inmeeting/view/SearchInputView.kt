@@ -80,11 +80,11 @@ open class SearchInputView @JvmOverloads constructor(
     }
 
     fun showKeyboard() {
-        KeyboardHelper.instance.showKeyboard(binding.searchInputUserSearchKeyword)
+        KeyboardHelper.showKeyboard(binding.searchInputUserSearchKeyword)
     }
 
     fun hideKeyboard() {
-        KeyboardHelper.instance.hideKeyboard(binding.searchInputUserSearchKeyword)
+        KeyboardHelper.hideKeyboardFromView(binding.searchInputUserSearchKeyword)
     }
 
     fun hideClearButton() {

@@ -244,7 +244,7 @@ open class SearchListView @JvmOverloads constructor(
      */
     @Suppress("UNCHECKED_CAST")
     fun submitList(list: List<Variant.Map>) {
-        (adapter as BaseBindableAdapter<Variant.Map>).submitList(list)
+        (adapter as BaseBindableAdapter<Variant.Map>).replaceAll(list)
     }
 
     /**

@@ -10,7 +10,7 @@ class ShowLessSpan(private val textView: ShowMoreOrLessTextView) : ClickableSpan
             // The listener sees the state before any change. Without isAutoExpandSeeMore the click
             // only notifies.
             onSpanClickListener?.invoke(showState)
-            if (isAutoExpandSeeMore) {
+            if (autoExpandSeeMore) {
                 maxLines = Int.MAX_VALUE
                 text = contentText
                 showState = ShowMoreOrLessTextView.ShowState.EXPAND

@@ -56,7 +56,7 @@ class ShowMoreOrLessTextView @JvmOverloads constructor(
      */
     private var seeMoreTextSize by Delegates.notNull<Int>()
     private var seeLessTextSize by Delegates.notNull<Int>()
-    private var autoExpandSeeMore: Boolean = true
+    internal var autoExpandSeeMore: Boolean = true
     var showState: ShowState = ShowState.EXPAND
     private var seeMoreEnable: Boolean = true
     private var seeLessEnable: Boolean = true

@@ -5,19 +5,19 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 /**
  * Adapts the permission listener to a single boolean callback.
  */
-class PermissionCallback(private val callback: (Boolean) -> Unit) : BaseActivity.PermissionResultListener {
-    override fun onPermissionGranted(string: String) {
+class PermissionCallback(private val callback: (Boolean) -> Unit) : BaseActivity.PermissionCallback {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         callback(true)
     }
 
-    override fun onPermissionDenied(string: String, boolean: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         callback(false)
     }
 
     /**
      * Cancellation never invokes the callback, so callers get no result in that case.
      */
-    override fun onPermissionCanceled() {
+    override fun onCancelled() {
         // do nothing
     }
 }

@@ -115,6 +115,11 @@ class StudyCertificateViewModel : BasicStatelessViewModel() {
         }
     }
 
+    // A page prepared before the log-in (requests intercepted, ERROR) prepares again when it is
+    // shown again, as the degree page does; once loaded it prepares once, as usual.
+    override fun shouldRePrepare(): Boolean =
+        super.shouldRePrepare() || screenState == ScreenState.ERROR
+
     override fun prepare() {
         // When the client intercepts, the screen goes straight to error and no request is made.
         if (sdykClient.shouldIntercept()){

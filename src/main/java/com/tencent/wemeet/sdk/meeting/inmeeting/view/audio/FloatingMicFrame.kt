@@ -38,7 +38,7 @@ class FloatingMicFrame @JvmOverloads constructor(
     private val micAnimatorView: MicAnimatorView
         get() = getChildAt(0) as MicAnimatorView
 
-    override fun applyPortraitLayout(layoutParams: ImmersiveBarsLayout.LayoutParams) {
+    override fun applyPortrait(layoutParams: ImmersiveBarsLayout.LayoutParams) {
         (layoutParams as RelativeLayout.LayoutParams).apply {
             resetLayoutRules(this)
             addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -46,7 +46,7 @@ class FloatingMicFrame @JvmOverloads constructor(
         }
     }
 
-    override fun applyLandscapeLayout(layoutParams: ImmersiveBarsLayout.LayoutParams) {
+    override fun applyLandscape(layoutParams: ImmersiveBarsLayout.LayoutParams) {
         (layoutParams as RelativeLayout.LayoutParams).apply {
             resetLayoutRules(this)
             addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -140,7 +140,7 @@ class FloatingMicFrame @JvmOverloads constructor(
 
     @VMProperty(name = 161001)
     fun onMediaNotAccessible(data: Variant.Map) {
-        (activity as BaseActivity).requestPermission(
+        (activity as BaseActivity).requestPermissionInfo(
             MediaPermissionRequest(this, data, 2, 1)
         )
     }

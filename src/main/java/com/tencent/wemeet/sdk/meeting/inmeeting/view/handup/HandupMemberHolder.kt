@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingHandupMemberMenuDi
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.memberitemview.InMeetingHandupListUserInfoItemView
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 
-abstract class HandupMemberHolder(itemView: View) : BaseViewHolder(itemView) {
+abstract class HandupMemberHolder(itemView: View) : BaseViewHolder<Any>(itemView) {
     /**
      * A click re-runs bindItem rather than onBind, so the clicked row refreshes its index and may
      * open the menu.
@@ -42,7 +42,7 @@ abstract class HandupMemberHolder(itemView: View) : BaseViewHolder(itemView) {
                 (itemView as InMeetingHandupListUserInfoItemView).setUserIndexValue(index, type)
 
                 // userInfo is set before show() so the dialog acts on the user in the clicked row.
-                menuDialog.userInfo = (itemView as InMeetingHandupListUserInfoItemView).userInfo
+                menuDialog.setUserInfo((itemView as InMeetingHandupListUserInfoItemView).userInfo)
             }
             // The dialog opens only when userItemClickable is set; otherwise the click just
             // rebinds the row.

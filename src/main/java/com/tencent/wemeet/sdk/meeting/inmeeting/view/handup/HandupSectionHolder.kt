@@ -12,7 +12,7 @@ class HandupSectionHolder(
     private val isInListTwo: Boolean,
     private val isInListThree: Boolean,
     private var searchListCallback: SearchListView.SearchListCallback?
-) : BaseViewHolder(view) {
+) : BaseViewHolder<Any>(view) {
     override fun onBind(position: Int, item: Any) {
         bindSection(position, item as Variant.Map)
     }

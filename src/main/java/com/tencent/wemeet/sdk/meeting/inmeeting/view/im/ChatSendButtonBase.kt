@@ -69,7 +69,7 @@ abstract class ChatSendButtonBase @JvmOverloads constructor(
 
     override fun onStateChange(value: StatefulData) {
         super.onStateChange(value)
-        val map = value.getData().asMap()
+        val map = value.data.asMap()
         // One "enable" flag drives the icon, the title's enabled state and its color together.
         val enable = map.getBoolean("enable")
         binding.chatSendIcon.setImageResource(getIconResource(enable))

@@ -95,9 +95,9 @@ class CommonNotifyGoodsItemView @JvmOverloads constructor(
 
         // The discount, group name and original price are shown or hidden together, based only on
         // has_discount.
-        setVisible(discountView, hasDiscount)
-        setVisible(groupNameView, hasDiscount)
-        setVisible(originalPriceView, hasDiscount)
+        discountView.setVisible(hasDiscount)
+        groupNameView.setVisible(hasDiscount)
+        originalPriceView.setVisible(hasDiscount)
     }
 
     companion object {

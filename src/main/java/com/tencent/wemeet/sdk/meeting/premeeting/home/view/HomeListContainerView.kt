@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.tencent.wemeet.module.api.MeetingListCallback
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
+import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMViewGroup
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -17,7 +18,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 @WemeetModule("app")
 class HomeListContainerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), MVVMViewGroup {
+) : LinearLayout(context, attrs, defStyleAttr), MVVMViewGroup<HomeListContainerView>, MVVMStatefulView {
 
     /**
      * Set only by this view, to the most recently added child that implements MeetingListCallback.

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
+import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMViewGroup
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
@@ -15,7 +16,7 @@ import com.tencent.wemeet.sdk.uikit.toast.WmToast
 
 @WemeetModule("app")
 class HomeNavigationView : LinearLayout, View.OnClickListener,
-    MVVMViewGroup {
+    MVVMViewGroup<HomeNavigationView>, MVVMStatefulView {
 
     constructor(context: Context) : super(context)
 
@@ -44,7 +45,7 @@ class HomeNavigationView : LinearLayout, View.OnClickListener,
         val errorMsg = newValue.getMap("param")?.getString("error_msg")
             ?: return
         // The toast is shown in the app's current context, not this view's context.
-        WmToast.make(AppContextHolder.appContext.currentContext(), errorMsg, 0).show()
+        WmToast.make(AppContextHolder.currentActivity() ?: AppContextHolder.appContext, errorMsg, 0).show()
     }
 
     /**

@@ -13,6 +13,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.databinding.MessageCenterPortalBinding
+import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerWrapper
 
 @WemeetModule(name = "app")
@@ -27,7 +28,7 @@ class MessageCenterPortalView(context: Context, attr: AttributeSet) : FrameLayou
 
     @VMProperty(name = 269968)
     fun onBindMessagePortalEnable(enable: Boolean) {
-        LoggerWrapper.logInfo("MessageCenterProtalView | kBooleanMessageCenterPortalEnable: $enable")
+        LoggerWrapper.logRaw(6, LogTag.DEFAULT.name, "MessageCenterProtalView | kBooleanMessageCenterPortalEnable: $enable", null, 2)
         if (enable) {
             binding.iconContainer.visibility = View.VISIBLE
             // The listener is set again on each enable, replacing the old one; clicks within 300

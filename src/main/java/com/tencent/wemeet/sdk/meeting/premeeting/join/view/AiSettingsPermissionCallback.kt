@@ -29,7 +29,7 @@ class AiSettingsPermissionCallback(private val viewParams: Variant.Map, private 
         }
     }
 
-    override fun onCameraPermission(name: String, isGranted: Boolean) {
+    fun onCameraPermission(name: String, isGranted: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "camera permission $name", null, "unknown_file", "unknown_method", 0)
     }
 }

@@ -7,8 +7,8 @@ class InviteUserScrollListener(private val listView: ScheduleInviteUserListView)
         super.onScrollStateChanged(recyclerView, newState)
         // A scroll requested while the list was moving is replayed once, when scrolling reaches
         // idle.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && listView.isPendingScroll) {
-            listView.isPendingScroll = false
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && listView.pendingScroll) {
+            listView.pendingScroll = false
             listView.requestScrollTo(listView.pendingPosition)
 
         }

@@ -77,7 +77,7 @@ class ScheduleInviteUserListView(context: android.content.Context, attrs: androi
         private val avatar = itemView.findViewById<com.tencent.wemeet.sdk.meeting.AvatarView>(R.id.ivAvatar)!!
 
         override fun onBind(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
-            bind(index, entry)
+            bindEntry(index, entry)
         }
 
         override fun onClick2(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
@@ -85,7 +85,7 @@ class ScheduleInviteUserListView(context: android.content.Context, attrs: androi
         }
 
 
-        private fun bind(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
+        private fun bindEntry(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
             avatar.setAvatar(entry)
             avatar.disableGrayScale()
         }

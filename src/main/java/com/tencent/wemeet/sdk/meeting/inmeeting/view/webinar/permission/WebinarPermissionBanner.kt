@@ -32,7 +32,7 @@ class WebinarPermissionBanner @JvmOverloads constructor(
 
     init {
         // The whole banner is the tap target, not only the check button.
-        setOnClickListener { getViewModel(this).handle(585916) }
+        setOnClickListener { getViewModel().handle(585916) }
     }
 
     @Suppress("unused", "UNUSED_PARAMETER")

@@ -1,0 +1,16 @@
+package com.syvonix.lib.applet.modules.ext
+
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
+/** True when the text is neither null nor empty (after it the text is known not to be null). */
+@OptIn(ExperimentalContracts::class)
+fun String?.isNotNullOrEmpty(): Boolean {
+    contract {
+        returns(true) implies (this@isNotNullOrEmpty != null)
+    }
+    return !this.isNullOrEmpty()
+}
+
+/** The text, or "" when it is null. */
+fun String?.orEmptyString(): String = this ?: ""

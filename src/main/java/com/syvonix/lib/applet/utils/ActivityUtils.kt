@@ -1,0 +1,34 @@
+package com.syvonix.lib.applet.utils
+
+import android.content.Context
+import java.io.File
+
+/**
+ * Where the runtime keeps its files: everything lives in one folder under the app's files dir
+ * (the same folder AppConfig puts applet packages in).
+ */
+object ActivityUtils {
+
+    private const val DIR_NAME = "finapplet"
+
+    /** The runtime's folder name under the app's files dir. */
+    @JvmStatic
+    fun getDirName(): String = DIR_NAME
+
+    /**
+     * The folder of one applet: files/<dir>/<appId>, the folder AppConfig resolves the applet's
+     * package and finfile:// paths in. Stores share it: an applet id names one applet.
+     */
+    @JvmStatic
+    fun getAppRootDir(context: Context, storeName: String, appId: String): String =
+        File(File(context.filesDir, DIR_NAME), appId).absolutePath
+
+    /** The older, per framework version folder of one applet: files/<dir>/<version>/<appId>. */
+    @JvmStatic
+    fun getAppRootDirForVersion(
+        context: Context,
+        storeName: String,
+        frameworkVersion: String,
+        appId: String
+    ): String = File(File(File(context.filesDir, DIR_NAME), frameworkVersion), appId).absolutePath
+}

@@ -1,0 +1,58 @@
+package com.tencent.wemeet.sdk.util.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.tencent.wemeet.sdk.util.R;
+
+/**
+ * Binding for wm_uikit_double_text, the content of WmDoubleTextView.
+ */
+public final class DoubleTextBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final TextView titleText;
+
+  private DoubleTextBinding(@NonNull View rootView, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DoubleTextBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The layout is a <merge>: its views go straight into parent, and bind searches from parent.
+    inflater.inflate(R.layout.wm_uikit_double_text, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static DoubleTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new DoubleTextBinding(rootView, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

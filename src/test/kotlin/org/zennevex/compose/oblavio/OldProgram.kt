@@ -1,0 +1,246 @@
+package org.zennevex.compose.oblavio
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
+import com.qmuiteam.qmui.widget.tab.QMUITabView
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.zennevex.compose.StubServer
+
+/**
+ * Runs the older program under Robolectric as a device runs it: the launcher activity and the
+ * theme its own manifest (src/oblavio/AndroidManifest.xml) names, then every activity the program
+ * starts on top of the one that started it; finish() and back return to the one below. Taps go to
+ * what is on screen (views and tabs showing a text, dialogs included), as touches.
+ * Tests need `@Config(application = ProxyApplication::class)`; [start] points the program at the
+ * server stand-in first.
+ */
+class OldProgram {
+    private val manifest = File("src/oblavio/AndroidManifest.xml").readText()
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val resumed = mutableSetOf<ActivityController<out Activity>>()
+    /** Who started each activity, and with which intent (its result goes back there). */
+    private val startedBy = mutableMapOf<ActivityController<out Activity>, Pair<Activity, Intent>>()
+
+    /** The activity on top. */
+    val top: Activity get() = stack.last().get()
+
+    fun start(): OldProgram {
+        System.setProperty("OBLAVIO_SERVER", StubServer.start())
+        val launcher = Regex("""<activity\s+android:name="([^"]+)"[^>]*>\s*<intent-filter>\s*<action android:name="android.intent.action.MAIN"""")
+            .find(manifest)!!.groupValues[1]
+        launch(Intent(app, Class.forName(launcher)))
+        return this
+    }
+
+    private fun theme(): Int {
+        val name = Regex("""<application[^>]*?android:theme="@style/([^"]+)"""").find(manifest)!!.groupValues[1]
+        return app.resources.getIdentifier(name, "style", app.packageName)
+    }
+
+    private fun launch(intent: Intent) {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val caller = stack.lastOrNull()
+        caller?.takeIf { it in resumed }?.let { it.pause().stop(); resumed.remove(it) }
+        val controller = Robolectric.buildActivity(type, intent)
+        caller?.let { startedBy[controller] = it.get() to intent }
+        controller.get().setTheme(theme())
+        controller.setup()
+        stack += controller
+        resumed += controller
+    }
+
+    /** Follows the activities started and finished since the last look. */
+    private fun follow() {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            launch(next)
+        }
+        stack.filter { it.get().isFinishing }.forEach { finished ->
+            if (finished in resumed) finished.pause().stop()
+            // Its result goes to the activity that started it (when that one asked for a result).
+            startedBy.remove(finished)?.let { (caller, intent) ->
+                val child = shadowOf(finished.get())
+                if (!caller.isDestroyed) runCatching { shadowOf(caller).receiveResult(intent, child.resultCode, child.resultIntent) }
+            }
+            resumed.remove(finished)
+            finished.destroy()
+            stack.remove(finished)
+        }
+        stack.lastOrNull()?.takeIf { it !in resumed }?.let { it.restart().resume(); resumed += it }
+    }
+
+    /** Lets [millis] of the program's time pass: its clock and looper, and real time for its requests. */
+    fun pass(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            val step = minOf(left, 50L)
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
+            follow()
+            Thread.sleep(10)
+            left -= step
+        }
+    }
+
+    /** Waits (generously) until [condition] holds, letting the program run meanwhile. */
+    fun await(what: String, timeoutMs: Long = 60_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "not shown within ${timeoutMs / 1000} s: $what\n${dump()}" }
+            pass(100)
+        }
+    }
+
+    /** Waits until a view showing [text] is on screen. */
+    fun awaitText(text: String, timeoutMs: Long = 60_000) = await(text, timeoutMs) { find(text) != null }
+
+    /** Waits until the activity on top is of type [T]. */
+    inline fun <reified T : Activity> awaitScreen(timeoutMs: Long = 60_000): T {
+        await(T::class.java.simpleName, timeoutMs) { top is T }
+        return top as T
+    }
+
+    /** Taps what shows [text]: a tab of a tab bar or a view (its nearest clickable parent takes the tap). */
+    fun tap(text: String) {
+        awaitText(text)
+        tapView(find(text)!!)
+        pass(400)
+    }
+
+    /** The switch of the row labelled [label] (the row's own compound button). */
+    fun switchOf(label: String): android.widget.CompoundButton {
+        awaitText(label)
+        var row: View? = find(label)
+        while (row != null) {
+            val found = (row as? ViewGroup)?.let { firstSwitch(it) }
+            if (found != null) return found
+            row = row.parent as? View
+        }
+        error("no switch in the row of $label\n${dump()}")
+    }
+
+    private fun firstSwitch(group: ViewGroup): android.widget.CompoundButton? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is android.widget.CompoundButton) return child
+            if (child is ViewGroup) firstSwitch(child)?.let { return it }
+        }
+        return null
+    }
+
+    /** Taps the switch of the row labelled [label]. */
+    fun tapSwitch(label: String) {
+        tapView(switchOf(label))
+        pass(400)
+    }
+
+    /** Swipes from right to left across the middle of the activity on top (to the next page). */
+    fun swipeLeft() {
+        val root = top.window.decorView
+        val y = root.height / 2f
+        val from = root.width * 0.85f
+        val to = root.width * 0.1f
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0))
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0))
+        pass(800)
+    }
+
+    /** Types [text] into the [index]-th text field on screen (0 is the first). */
+    fun type(index: Int, text: String) {
+        val fields = mutableListOf<android.widget.EditText>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is android.widget.EditText) fields += v
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        windows().forEach { walk(it) }
+        val field = fields.getOrNull(index) ?: error("no text field $index\n${dump()}")
+        field.requestFocus()
+        field.setText(text)
+        pass(200)
+    }
+
+    /** Presses back on the activity on top. */
+    fun back() {
+        top.onBackPressed()
+        pass(300)
+    }
+
+    /** The windows on screen, bottom first (activities, then dialogs and pop-ups). */
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(instance) as List<View>).filter { it.isShown }
+    }
+
+    /** The topmost view on screen showing [text], or the tab view of a tab showing it. */
+    fun find(text: String): View? {
+        for (root in windows().reversed()) {
+            val found = mutableListOf<View>()
+            collect(root, text, found)
+            found.firstOrNull()?.let { return it }
+        }
+        return null
+    }
+
+    private fun collect(view: View, text: String, out: MutableList<View>) {
+        if (!view.isShown) return
+        if (view is QMUIBasicTabSegment) {
+            val tabViews = mutableListOf<View>()
+            fun tabs(v: View) {
+                if (v is QMUITabView) tabViews += v else if (v is ViewGroup) (0 until v.childCount).forEach { tabs(v.getChildAt(it)) }
+            }
+            tabs(view)
+            (0 until view.tabCount).firstOrNull { view.getTab(it).text?.toString() == text }
+                ?.let { tabViews.getOrNull(it) }?.let { out += it; return }
+        }
+        if (view is TextView && view.text?.toString()?.trim() == text) out += view
+        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), text, out) }
+    }
+
+    /** All texts on screen, for messages. */
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is QMUIBasicTabSegment) (0 until v.tabCount).forEach { out += v.getTab(it).text.toString() }
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        windows().forEach { walk(it) }
+        return out
+    }
+
+    fun dump(): String = "on top: ${stack.lastOrNull()?.get()?.javaClass?.simpleName}; texts: ${texts()}"
+
+    private fun tapView(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val root = view.rootView
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+}

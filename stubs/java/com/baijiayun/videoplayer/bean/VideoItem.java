@@ -1,0 +1,8 @@
+// Stand-in for the live-class SDK's loaded video (the player core is not in the tree): a video's id
+// and, for a three-part playback, its courseware outline.
+package com.baijiayun.videoplayer.bean;
+
+public class VideoItem {
+    public long videoId;
+    public TripartiteScreen tripartiteScreen;
+}

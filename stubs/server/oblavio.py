@@ -1,0 +1,282 @@
+"""The older program's paths (oblavio/...): the same server state as the Compose program's backend
+(accounts, tokens, courses, orgs, categories), answered in the shapes the older program's models
+read. server.py adds ROUTES to its own table; each handler takes (handler, params) and returns
+the envelope's data (code 1 for success, as the older program checks)."""
+
+import json
+import secrets
+import time
+
+# Set by bind() from server.py (which runs as __main__): its error and envelope types and token issuer.
+ApiError = Envelope = issue_token = None
+
+
+def _page(items, page, size):
+    page, size = max(int(page or 1), 1), max(int(size or 10), 1)
+    total = len(items)
+    pages = max((total + size - 1) // size, 1)
+    chunk = items[(page - 1) * size: page * size]
+    return chunk, {"start": (page - 1) * size, "end": (page - 1) * size + len(chunk), "pages": pages,
+                   "total": total, "size": size, "cur": page}
+
+
+def _user_json(h, user, token=None):
+    identi = [{"id": str(i), "uid": str(user["id"]), "name": user.get("name", ""), "gender": str(user.get("gender", "")),
+               "title": "", "identify": int(x.get("identify") or 0), "identify_from": "", "identify_card": "",
+               "user_no": "", "org_id": "", "college_id": "", "major_id": "", "org": "", "college": "",
+               "major": "", "join_year": "", "learn_years": "", "status": int(x.get("status") or 0), "reason": "",
+               "reg_time": "", "create_time": "", "update_time": "", "identify_text": "", "school": ""}
+              for i, x in enumerate(user.get("identiInfo", []))]
+    data = {"id": str(user["id"]), "account": user["account"], "email": user.get("email") or "",
+            "phone": user.get("phone") or (user["account"] if user["account"].isdigit() else ""),
+            "rawPhone": user.get("phone") or (user["account"] if user["account"].isdigit() else ""),
+            "nick": user.get("nick") or user.get("name", ""), "name": user.get("name", ""),
+            "avatar": user.get("avatar") or "", "gender": int(user.get("gender") or 0),
+            "birthday": user.get("birthday") or "", "province": user.get("province") or "",
+            "city": user.get("city") or "", "province_text": user.get("province") or "",
+            "city_text": user.get("city") or "", "interests": [], "status": "1", "reg_from": "app",
+            "openid": "", "unionid_weixin": "", "openid_qq": "", "openid_weibo": "",
+            "is_identify": bool(user.get("isIdentify")), "identiInfo": identi,
+            "bind_qq": False, "bind_weixin": False}
+    if token is not None:
+        data.update({"token": token, "identified": 1 if user.get("isIdentify") else 0,
+                     "is_teacher": False, "is_assistant": False, "remember": True,
+                     "exp": int(time.time()) + 7 * 24 * 3600})
+    return data
+
+
+def send_page(h):
+    """GET app/html/afscheck: the machine check page the older program opens before a log-in. The
+    real check is an outside captcha service; here opening the page is the check: the server
+    issues a session, token and signature, which the page hands to the app through its bridge
+    call jsCallOc (declared in a JSON block for the app's web view stand-in, which runs no script)
+    and which oblavio/login accepts once. True when the request was this page."""
+    from urllib.parse import urlparse
+    if [x.lower() for x in urlparse(h.path).path.strip("/").split("/")] != ["app", "html", "afscheck"]:
+        return False
+    session = "afs-" + secrets.token_hex(8)
+    h.state.oblavio_afs[session] = (secrets.token_hex(12), secrets.token_hex(12))
+    token, sig = h.state.oblavio_afs[session]
+    message = json.dumps([{"method": "jsCallOc",
+                           "params": {"afs_sessionId": session, "afs_token": token, "afs_sig": sig}}])
+    raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>人机验证</title></head><body>"
+           "<p>验证通过</p>"
+           "<script type=\"application/json\" id=\"bridge-messages\">%s</script>"
+           "<script>JSON.parse(document.getElementById('bridge-messages').textContent).forEach("
+           "function (x) { window.android && window.android[x.method](JSON.stringify(x.params)); });"
+           "</script></body></html>") % message.replace("</", "<\\/")
+    raw = raw.encode("utf-8")
+    h.send_response(200)
+    h.send_header("Content-Type", "text/html; charset=utf-8")
+    h.send_header("Content-Length", str(len(raw)))
+    h.end_headers()
+    h.wfile.write(raw)
+    return True
+
+
+def take_afs(h, p):
+    """A machine check's values are good once, and only as the server issued them."""
+    issued = h.state.oblavio_afs.pop(p.get("afs_session_id") or "", None)
+    if issued is None or issued != (p.get("afs_token"), p.get("afs_sig")):
+        raise ApiError("人机验证失败，请重试")
+
+
+def login(h, p):
+    """oblavio/login: account and password of a seed or registered account, with the values of a
+    machine check (app/html/afscheck); answers the user with a new token."""
+    take_afs(h, p)
+    user = h.state.user_by_account(p.get("account", ""))
+    if user is None or user["password"] != p.get("password"):
+        raise ApiError("账号或密码错误")
+    return _user_json(h, user, issue_token(h.state, user))
+
+
+def user_info(h, p):
+    return _user_json(h, h.user())
+
+
+def refresh_token(h, p):
+    user = h.user(required=False)
+    if user is None:
+        raise ApiError("未登录", code=401)
+    auth = h.headers.get("Authorization", "")
+    return {"token": auth[7:].strip() if auth.startswith("Bearer ") else "", "exp": int(time.time()) + 7 * 24 * 3600,
+            "remember": True}
+
+
+def logout(h, p):
+    auth = h.headers.get("Authorization", "")
+    h.state.tokens.pop(auth[7:].strip() if auth.startswith("Bearer ") else "", None)
+    return None
+
+
+def splash_ad(h, p):
+    """oblavio/get_splash_ad?position=: the ads of a slot: the seed's advertisement when it has a
+    picture, else none."""
+    ad = h.state.advertisement or {}
+    items = []
+    if ad.get("image"):
+        items.append({"activity1_id": "1", "activity1_img_url": ad["image"], "activity1_url": ad.get("url", ""),
+                      "activity1_app_h5_url": ad.get("url", ""), "activity1_title": "", "activity1_type": "10"})
+    return {p.get("position", "app_splash"): items}
+
+
+def _course_card(c):
+    return {"course_id": c["id"], "course_name": c["name"], "name": c["name"], "cover_img": c.get("cover_img", ""),
+            "intro": c.get("intro", ""), "org_name": c.get("org_name", ""), "uname": c.get("uname", ""),
+            "title": c.get("teacher_title", ""), "learn_hours": c.get("weeks", ""), "is_pay": "0",
+            "cost_price": "0", "price": "0", "url": "app/course/id/%s" % c["id"], "uid": "", "package_id": 0}
+
+
+def optical_list(h, p):
+    courses = list(h.state.courses.values())
+    return {"position_list": {"Optimal_bannerTop": [], "Optimal_bannerMid": [], "Optimal_bannerBottom": []},
+            "recommend_hot_list": [_course_card(c) for c in courses],
+            "recommend_good_list": [], "recommend_country_list": [], "shortcut_list": []}
+
+
+def course_banner(h, p):
+    return {"app_banner": [], "app_course": [], "app_discover": [], "app_credit": []}
+
+
+def newest_video(h, p):
+    """The course the user studied last (the first enrolled one), or none (course_id 0)."""
+    user = h.user(required=False)
+    if user and user.get("courses"):
+        c = h.state.courses.get(user["courses"][0])
+        if c:
+            units = [u for ch in c.get("catalog", []) for u in ch.get("children", [])] if isinstance(c.get("catalog"), list) else []
+            return {"course_id": c["id"], "name": c["name"], "section_name": units[0].get("name", "") if units and isinstance(units[0], dict) else ""}
+    return {"course_id": 0, "name": "", "section_name": ""}
+
+
+def check_email(h, p):
+    """True when the user still has to bind an e-mail before studying."""
+    user = h.user()
+    return not user.get("email")
+
+
+def _course_item(c):
+    return {"id": c["id"], "org_id": str(c.get("org_id", "")), "name": c["name"], "uid": "", "uname": c.get("uname", ""),
+            "cover_img": c.get("cover_img", ""), "org_name": c.get("org_name", ""), "star_num": "5",
+            "category": str(c.get("category", "")), "tags": c.get("attribute_name", ""), "intro": c.get("intro", ""),
+            "teaching_language": "中文", "pass_cycle_num": "0", "learn_cycle_num": "1", "end_cycle_num": "0",
+            "title": c.get("teacher_title", ""), "app_h5_url": "app/course/id/%s" % c["id"],
+            "cost_price": "0", "type": "20", "price": "0"}
+
+
+def course_list(h, p):
+    """oblavio/course_list_data: the catalogue, filtered by org (org_id) and by name of the org's
+    school, a page at a time."""
+    courses = sorted(h.state.courses.values(), key=lambda c: c["id"])
+    org = p.get("org_id") or ""
+    if org:
+        name = next((o["name"] for o in h.state.orgs if str(o["id"]) == org), None)
+        courses = [c for c in courses if c.get("org_name") == name]
+    chunk, page = _page(courses, p.get("page"), p.get("page_size"))
+    return {"data": [_course_item(c) for c in chunk], "page": page}
+
+
+def org_list(h, p):
+    return [{"id": o["id"], "name": o["name"]} for o in h.state.orgs]
+
+
+def categories(h, p):
+    cats = []
+    for c in h.state.categories:
+        cats.append({"id": int(c["id"]), "parent": "0", "name": c["name"], "icon_class": "", "sort": "", "_level": 1,
+                     "children": [{"id": str(x["id"]), "parent": str(c["id"]), "name": x["name"], "icon_class": "",
+                                   "sort": "", "_level": 2} for x in c.get("children", [])]})
+    return {"course_package_type": [{"id": 10, "name": "学分课"}, {"id": 20, "name": "职业课"}], "course_category": cats}
+
+
+def select_course_list(h, p):
+    """oblavio/get_select_course_list?type=&page=: the user's enrolled courses."""
+    user = h.user()
+    items = []
+    for cid in user.get("courses", []):
+        c = h.state.courses.get(cid)
+        if not c:
+            continue
+        items.append({"id": c["id"], "parent": 0, "name": c["name"], "uc_credit": str(c.get("uc_credit", "")),
+                      "is_pay": "0", "student_num": str(c.get("student_num", "")), "start_time": c.get("start_time", ""),
+                      "end_time": c.get("end_time", ""), "status": "20", "online": "1", "parent_name": "",
+                      "org_name": c.get("org_name", ""), "uname": c.get("uname", ""),
+                      "teacher_title": c.get("teacher_title", ""), "cover_img": c.get("cover_img", ""),
+                      "weeks": str(c.get("weeks", "")), "test_uncommit_cnt": 0, "homework_uncommit_cnt": 0,
+                      "exam_score": "", "pay_status": 0, "followed": 1, "app_h5_url": "app/course/id/%s" % c["id"],
+                      "course_live": 0, "isPublicClass": False, "attribute_name": c.get("attribute_name", "")})
+    chunk, page = _page(items, p.get("page"), 10)
+    return {"data": chunk, "page": page}
+
+
+def private_messages(h, p):
+    """Unread private letters to the user."""
+    user = h.user()
+    mine = [m for m in h.state.letters if m.get("to") == user["id"] and not m.get("read")]
+    chunk, page = _page(mine, p.get("page"), p.get("page_size"))
+    return {"My": {"from_uid": 0, "to_uid": user["id"], "to_name": user.get("name", ""), "from_avatar": ""},
+            "data": {"data": [{"message_id": str(m["id"]), "from_uid": m.get("from", 0), "to_uid": user["id"],
+                               "content": m.get("content", ""), "created_time": m.get("create_time", ""),
+                               "avatar": ""} for m in chunk], "page": page}}
+
+
+def _signed_today(h, user):
+    return (user["id"], time.strftime("%Y-%m-%d")) in h.state.oblavio_signins
+
+
+def task_normal(h, p):
+    """The daily tasks: sign-in (done once a day by oblavio/point_sign_in), visit, follow."""
+    user = h.user()
+    signed = _signed_today(h, user)
+    return {"daily": [{"id": 1, "name": "签到§1", "ratio": "+5", "status": signed, "status_name": "已签到" if signed else "去签到"},
+                      {"id": 2, "name": "访问", "ratio": "+1", "status": False, "status_name": "去访问"},
+                      {"id": 3, "name": "关注", "ratio": "+2", "status": False, "status_name": "去关注"}],
+            "activity": False, "again": ""}
+
+
+def sign_in(h, p):
+    user = h.user()
+    if _signed_today(h, user):
+        raise ApiError("今天已经签到过了")
+    h.state.oblavio_signins.add((user["id"], time.strftime("%Y-%m-%d")))
+    h.state.oblavio_points[user["id"]] = h.state.oblavio_points.get(user["id"], 0) + 5
+    return Envelope(None, "签到成功，积分+5")
+
+
+def energy_info(h, p):
+    user = h.user()
+    return {"points": str(h.state.oblavio_points.get(user["id"], 0)), "ratio": "1.0"}
+
+
+def bind(api_error, envelope, token_issuer):
+    global ApiError, Envelope, issue_token
+    ApiError, Envelope, issue_token = api_error, envelope, token_issuer
+
+
+def setup(state):
+    """The older program's own state beside the shared one."""
+    state.oblavio_signins = set()   # (uid, day) signed in
+    state.oblavio_points = {}       # uid -> points
+    state.oblavio_afs = {}          # machine check session -> (token, sig) issued
+
+
+ROUTES = {
+    "oblavio/login": login,
+    "oblavio/get_user_info": user_info,
+    "oblavio/refresh_token": refresh_token,
+    "oblavio/logout": logout,
+    "oblavio/get_splash_ad": splash_ad,
+    "oblavio/optical_list": optical_list,
+    "oblavio/get_select_course_banner": course_banner,
+    "oblavio/newest_video": newest_video,
+    "oblavio/check_email": check_email,
+    "oblavio/course_list_data": course_list,
+    "oblavio/create_org_list": org_list,
+    "oblavio/course_categories": categories,
+    "oblavio/get_select_course_list": select_course_list,
+    "oblavio/message_private_list_data": private_messages,
+    "oblavio/my_score_task_normal": task_normal,
+    "oblavio/point_sign_in": sign_in,
+    "oblavio/get_energy_info": energy_info,
+}
