@@ -207,6 +207,23 @@ def run_aapt(packages, res_dirs):
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('prepare: aapt failed')
+    add_android_lstar()
+
+
+def add_android_lstar():
+    # filter_res drops android:lStar (API 31) for Debian's aapt, so R lacks
+    # ColorStateListItem_android_lStar, which androidx.core's colour-state-list inflater reads: it
+    # gets the index of the libraries' own lStar attribute, the inflater's other source of it.
+    for base, _, names in os.walk(GEN):
+        for name in names:
+            path = os.path.join(base, name)
+            text = open(path, encoding='utf-8').read()
+            if 'ColorStateListItem_android_lStar' in text:
+                continue
+            new = re.sub(r'(\n(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*(\d+);)',
+                         r'\1\n\2public static \3int ColorStateListItem_android_lStar = \4;', text, count=1)
+            if new != text:
+                open(path, 'w', encoding='utf-8').write(new)
 
 
 def write_test_config():
