@@ -15,8 +15,9 @@ import kotlin.reflect.KProperty
 /**
  * A property kept in SharedPreferences under [name] (the property's own name when null).
  * Numbers, text and booleans are kept as such; any other value (lists ...) is kept serialized.
+ * Serializable itself, as a class whose property it holds (the account) is kept serialized.
  */
-class Pref<T>(private val name: String?, private val default: T) : ReadWriteProperty<Any?, T> {
+class Pref<T>(private val name: String?, private val default: T) : ReadWriteProperty<Any?, T>, Serializable {
 
     companion object {
         const val FILE = "library_pref"
