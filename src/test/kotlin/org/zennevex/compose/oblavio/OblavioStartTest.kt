@@ -29,8 +29,9 @@ class OblavioStartTest {
         listOf("首页", "课程表", "我的").forEach { program.awaitText(it) }
         // The home page's own tabs.
         listOf("精选", "免费课", "学分课").forEach { assertTrue(program.dump(), program.find(it) != null) }
-        // 我的 shows its rows.
+        // 我的 shows the signed-out head and its rows.
         program.tap("我的")
         program.awaitText("设置")
+        assertTrue(program.dump(), program.find("未登录") != null)
     }
 }
