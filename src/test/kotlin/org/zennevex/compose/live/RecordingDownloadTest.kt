@@ -70,7 +70,10 @@ class RecordingDownloadTest {
             // The download SDK reports on the main thread: let the main looper run its callbacks.
             ShadowLooper.idleMainLooper()
             taps.onScreen(hasText("正在下载…｜", substring = true)).forEach { node ->
-                val text = node.fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString()
+                // A row may finish (its text changes) between the query and the read.
+                val text = runCatching {
+                    node.fetchSemanticsNode().config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString()
+                }.getOrNull() ?: return@forEach
                 text.substringAfter("｜").removeSuffix("%").toIntOrNull()?.let { seen += it }
             }
             taps.shown("下载完成")
