@@ -59,6 +59,7 @@ PROJECT_R_PACKAGES = [
     'com.tencent.wemeet.module.quickmeeting',
     'com.tencent.wemeet.module.record',
     'com.tencent.wemeet.module.rest',
+    'com.tencent.wemeet.module.ring',
     'com.tencent.wemeet.module.schedulemeeting',
     'com.tencent.wemeet.module.screenshare',
     'com.tencent.wemeet.module.settings',

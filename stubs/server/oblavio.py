@@ -39,7 +39,8 @@ def _user_json(h, user, token=None):
             "is_identify": bool(user.get("isIdentify")), "identiInfo": identi,
             "bind_qq": False, "bind_weixin": False}
     if token is not None:
-        data.update({"token": token, "identified": 1 if user.get("isIdentify") else 0,
+        # The log-in answer (LoginData) reads interests as a text, the user info (AccountInfo) as a list.
+        data.update({"token": token, "interests": "", "identified": 1 if user.get("isIdentify") else 0,
                      "is_teacher": False, "is_assistant": False, "remember": True,
                      "exp": int(time.time()) + 7 * 24 * 3600})
     return data
@@ -249,6 +250,76 @@ def energy_info(h, p):
     return {"points": str(h.state.oblavio_points.get(user["id"], 0)), "ratio": "1.0"}
 
 
+def _balls(h, user):
+    """The user's energy balls not yet collected (a first set when the user first asks)."""
+    balls = h.state.oblavio_balls.setdefault(user["id"], [{"id": user["id"] * 100 + 1, "points": 3},
+                                                          {"id": user["id"] * 100 + 2, "points": 2}])
+    return balls
+
+
+def uooc_energy(h, p):
+    """oblavio/get_uooc_energy: the energy balls to collect (a bare list)."""
+    return [{"id": b["id"], "points": str(b["points"])} for b in _balls(h, h.user())]
+
+
+def energy_receiver(h, p):
+    """oblavio/energy_receiver: collects one ball; its points join the user's points."""
+    user = h.user()
+    balls = _balls(h, user)
+    ball = next((b for b in balls if str(b["id"]) == str(p.get("id"))), None)
+    if ball is None:
+        raise ApiError("能量已被收取")
+    balls.remove(ball)
+    h.state.oblavio_points[user["id"]] = h.state.oblavio_points.get(user["id"], 0) + ball["points"]
+    return None
+
+
+def exchange_list(h, p):
+    """oblavio/get_score_exchange_list: the goods of the points mall, with what each user has
+    already taken and whether this user's points reach the price."""
+    user = h.user(required=False)
+    points = h.state.oblavio_points.get(user["id"], 0) if user else 0
+    items = [dict(g, exchange_points=str(g["exchange_points"]), can_exchange=points >= g["exchange_points"],
+                  converted=sum(o["quantity"] for o in h.state.oblavio_orders if o["goods_id"] == g["id"]))
+             for g in h.state.oblavio_goods]
+    chunk, page = _page(items, p.get("page"), p.get("page_size"))
+    return {"data": chunk, "page": page}
+
+
+def exchange_me_list(h, p):
+    """oblavio/get_score_exchange_me_list: the user's own exchanges, newest first."""
+    user = h.user()
+    goods = {g["id"]: g for g in h.state.oblavio_goods}
+    mine = [o for o in reversed(h.state.oblavio_orders) if o["uid"] == user["id"]]
+    items = [{"id": o["id"], "name": goods[o["goods_id"]]["name"], "logo": goods[o["goods_id"]]["logo"],
+              "exchange_points": str(goods[o["goods_id"]]["exchange_points"] * o["quantity"]),
+              "quantity": o["quantity"], "price": goods[o["goods_id"]]["price"], "status_name": o["status_name"],
+              "create_time": o["create_time"]} for o in mine]
+    chunk, page = _page(items, p.get("page"), p.get("page_size"))
+    return {"data": chunk, "page": page}
+
+
+def point_exchange(h, p):
+    """oblavio/point_exchange: takes goods for points when the user has enough and stock is left."""
+    user = h.user()
+    goods = next((g for g in h.state.oblavio_goods if str(g["id"]) == str(p.get("goods_id"))), None)
+    if goods is None:
+        raise ApiError("商品不存在")
+    amount = max(int(p.get("amount") or 1), 1)
+    taken = sum(o["quantity"] for o in h.state.oblavio_orders if o["goods_id"] == goods["id"])
+    if taken + amount > goods["total"]:
+        raise ApiError("商品已兑完")
+    cost = goods["exchange_points"] * amount
+    points = h.state.oblavio_points.get(user["id"], 0)
+    if points < cost:
+        raise ApiError("积分不足")
+    h.state.oblavio_points[user["id"]] = points - cost
+    h.state.oblavio_orders.append({"id": len(h.state.oblavio_orders) + 1, "uid": user["id"], "goods_id": goods["id"],
+                                   "quantity": amount, "status_name": "待发货",
+                                   "create_time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return None
+
+
 def bind(api_error, envelope, token_issuer):
     global ApiError, Envelope, issue_token
     ApiError, Envelope, issue_token = api_error, envelope, token_issuer
@@ -259,6 +330,15 @@ def setup(state):
     state.oblavio_signins = set()   # (uid, day) signed in
     state.oblavio_points = {}       # uid -> points
     state.oblavio_afs = {}          # machine check session -> (token, sig) issued
+    state.oblavio_balls = {}        # uid -> energy balls not yet collected
+    state.oblavio_orders = []       # points mall exchanges
+    # The points mall's goods (stock in total; what is taken is counted from the orders).
+    state.oblavio_goods = [
+        {"id": 1, "name": "学习笔记本", "type": "1", "price": "0.00", "logo": "", "exchange_points": 5, "total": 50,
+         "create_time": "2026-01-01 00:00:00", "update_time": "2026-01-01 00:00:00"},
+        {"id": 2, "name": "课程优惠券", "type": "2", "price": "0.00", "logo": "", "exchange_points": 10, "total": 100,
+         "create_time": "2026-01-01 00:00:00", "update_time": "2026-01-01 00:00:00"},
+    ]
 
 
 ROUTES = {
@@ -279,4 +359,9 @@ ROUTES = {
     "oblavio/my_score_task_normal": task_normal,
     "oblavio/point_sign_in": sign_in,
     "oblavio/get_energy_info": energy_info,
+    "oblavio/get_uooc_energy": uooc_energy,
+    "oblavio/energy_receiver": energy_receiver,
+    "oblavio/get_score_exchange_list": exchange_list,
+    "oblavio/get_score_exchange_me_list": exchange_me_list,
+    "oblavio/point_exchange": point_exchange,
 }

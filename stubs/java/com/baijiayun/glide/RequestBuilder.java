@@ -93,6 +93,7 @@ public class RequestBuilder<T> {
             MAIN.post(() -> {
                 if (bitmap == null) {
                     failed(target);
+                    target.onLoadFailed(options.getError(manager.context));
                     return;
                 }
                 T resource = resourceOf(bitmap, null);
@@ -139,7 +140,7 @@ public class RequestBuilder<T> {
             connection.setReadTimeout(10_000);
             return connection.getInputStream();
         }
-        if (url.startsWith("content://") || url.startsWith("file://")) {
+        if (url.startsWith("content://") || url.startsWith("file://") || url.startsWith("android.resource://")) {
             return manager.context.getContentResolver().openInputStream(Uri.parse(url));
         }
         return new FileInputStream(url);

@@ -20,6 +20,11 @@ public class RequestManager {
         return new RequestBuilder<>(this, RequestBuilder.As.DRAWABLE, url);
     }
 
+    /** A drawable resource of the app, read through its android.resource address. */
+    public RequestBuilder<Drawable> load(int resourceId) {
+        return load("android.resource://" + context.getPackageName() + "/" + resourceId);
+    }
+
     public RequestBuilder<Drawable> load(java.io.File file) {
         return load(file == null ? null : file.getPath());
     }

@@ -16,6 +16,20 @@ public class Tencent {
         return new Tencent(appId);
     }
 
+    /** The form that also names the app's file provider authority (used to share files to QQ). */
+    public static Tencent createInstance(String appId, Context context, String authorities) {
+        return new Tencent(appId);
+    }
+
+    private static volatile boolean permissionGranted;
+    private static volatile String deviceModel = "";
+
+    /** Records whether the user agreed to the privacy terms, and the device model, before any call. */
+    public static void setIsPermissionGranted(boolean granted, String model) {
+        permissionGranted = granted;
+        deviceModel = model == null ? "" : model;
+    }
+
     public boolean isQQInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.tencent.mobileqq", 0);

@@ -381,7 +381,7 @@ public class VideoCapture2 implements
                                 mCameraId, System.currentTimeMillis()-mStartPreviewTs));
                         mStartPreviewTs = 0;
                     }
-                    XCVideoCapture.onCaptureFrameDmaBuf(mNativeCapture, image, getRotate());
+                    XCVideoCapture.onCaptureFrame2(mNativeCapture, image, getRotate());
                 }
             }
         }

@@ -69,6 +69,25 @@ internal class Taps(private val rule: ComposeTestRule) {
             ?: players.firstOrNull()
     }
 
+    /**
+     * For each of [labels], whether the screen as drawn has the app's blue just left of that label
+     * (an answer sheet fills an answered question's circle with it; an open one is white). Needs
+     * the test class under @GraphicsMode(NATIVE); a label not on screen counts as not filled.
+     */
+    fun blueBeside(labels: List<String>): List<Boolean> {
+        val activity = (rule as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity
+        val view = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(android.graphics.Canvas(bitmap)) }
+        return labels.map { label ->
+            val node = onScreen(hasText(label)).firstOrNull() ?: return@map false
+            val bounds = node.fetchSemanticsNode().boundsInWindow
+            val pixel = bitmap.getPixel((bounds.left - 4).toInt(), bounds.center.y.toInt())
+            android.graphics.Color.red(pixel) < 60 && android.graphics.Color.green(pixel) in 80..140 &&
+                android.graphics.Color.blue(pixel) > 220
+        }
+    }
+
     /** Scrolls the list shown on screen that holds [text] until it is in view. */
     fun scrollTo(text: String) {
         rule.waitUntil(30_000) {

@@ -137,4 +137,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (view != null) view.setBackgroundColor(color);
         return this;
     }
+
+    /** Shows a short toast while the dialog's activity is alive. */
+    public void showToast(String message) {
+        if (getActivity() != null && !getActivity().isDestroyed()) {
+            com.baijiayun.bjyutils.toast.ToastCompat.showToastCenter(getContext(), message, android.widget.Toast.LENGTH_SHORT);
+        }
+    }
 }

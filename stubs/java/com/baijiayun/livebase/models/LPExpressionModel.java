@@ -2,9 +2,10 @@
 // tree): an expression by its key and names, drawn from its picture's address.
 package com.baijiayun.livebase.models;
 
+import com.baijiayun.livebase.widgets.emoji.IExpressionModel;
 import com.google.gson.annotations.SerializedName;
 
-public class LPExpressionModel extends LPDataModel {
+public class LPExpressionModel extends LPDataModel implements IExpressionModel {
     public String key;
     public String name;
     @SerializedName("name_en")
@@ -13,5 +14,10 @@ public class LPExpressionModel extends LPDataModel {
 
     public String getUrl() {
         return url;
+    }
+
+    /** The text the expression stands as in a message; a message's "[name]" is drawn as its picture. */
+    public String getBoxName() {
+        return "[" + name + "]";
     }
 }

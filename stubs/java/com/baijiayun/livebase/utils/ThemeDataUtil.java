@@ -4,6 +4,8 @@ package com.baijiayun.livebase.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
@@ -28,5 +30,13 @@ public class ThemeDataUtil {
         } catch (Resources.NotFoundException e) {
             return 0;
         }
+    }
+
+    /** The background of a user's role tag (teacher, assistant): a small rounded block in the theme's product colour. */
+    public static Drawable getUserTagBg(Context context) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(2 * context.getResources().getDisplayMetrics().density);
+        drawable.setColor(getColorFromThemeConfigByAttrId(context, com.baijiayun.livebase.R.attr.base_theme_live_product_color));
+        return drawable;
     }
 }

@@ -12,11 +12,16 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baijiayun.download.DownloadManager;
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
+
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +42,31 @@ public class LiveRoomActivity extends Activity {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
+    // The state the room's parts share.
+    final RouterViewModel routerViewModel = new RouterViewModel();
+    // The room's responder round: the container laid over the room, the counting-down view shown
+    // before it and the button the student robs; null while no round is shown.
+    ViewGroup responderButtonContainer;
+    View responderPrepareView;
+    View responderRobButton;
+    // The message wall's line over the room, hidden again by its timer.
+    TextView msgWallTextView;
+    // The report being submitted, released once its answer came.
+    Disposable reportDisposable;
+
+    /** Leaves the room screen. */
+    public static void finishActivity(LiveRoomActivity activity) {
+        activity.finish();
+    }
+
+    /** Ends the responder round: takes its views out of the room. */
+    void finishResponder() {
+        if (responderButtonContainer != null) {
+            responderButtonContainer.removeView(responderPrepareView);
+            responderButtonContainer.removeView(responderRobButton);
+        }
+    }
+
     public static Intent intentFor(Context context, long roomId, String userName, String userNumber) {
         Intent intent = new Intent(context, LiveRoomActivity.class);
         intent.putExtra(EXTRA_ROOM_ID, roomId);
@@ -46,6 +76,14 @@ public class LiveRoomActivity extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (reportDisposable != null) {
+            reportDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

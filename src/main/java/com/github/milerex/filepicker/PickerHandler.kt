@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -24,6 +26,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.github.milerex.filepicker.model.FileModel
@@ -39,13 +42,15 @@ import kotlinx.coroutines.withContext
 /**
  * A file browser over the device's shared storage: folders first, then files, by name. A folder
  * opens on tap, a file is handed to [onFileSelected]; back goes up one folder and, at the top,
- * ends the pick with [onCancelled].
+ * ends the pick with [onCancelled]. The browser fills the screen under the page's transparent bar:
+ * its own dark band of [topPadding] lies behind that bar, so the rows start below it.
  */
 @Composable
 fun startPickerHandler(
     coroutineScope: CoroutineScope,
     onFileSelected: (IFileModel) -> Unit,
     onCancelled: () -> Unit,
+    topPadding: Dp = 0.dp,
 ) {
     @Suppress("DEPRECATION")
     val root = remember { Environment.getExternalStorageDirectory() }
@@ -60,6 +65,7 @@ fun startPickerHandler(
         if (current == root) onCancelled() else folder.value = current.parentFile ?: root
     }
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
+        Spacer(modifier = Modifier.fillMaxWidth().height(topPadding).background(Color(0xFF333333)))
         Text(
             text = folder.value.absolutePath.removePrefix(root.parent ?: "").ifEmpty { "/" },
             modifier = Modifier.fillMaxWidth().background(Color(0xFFF5F5F5)).padding(horizontal = 15.dp, vertical = 10.dp),

@@ -159,6 +159,11 @@ interface Api {
     @POST("oblavio/lottery_exchange")
     fun lotteryExchange(): Observable<BaseRequest<Any>>
 
+    /** The same with the prize's delivery address. */
+    @FormUrlEncoded
+    @POST("oblavio/lottery_exchange")
+    fun lotteryExchange(@Field("addressee") addressee: String?, @Field("contact_phone") contact_phone: String?, @Field("province") province: String?, @Field("city") city: String?, @Field("area") area: String?, @Field("address") address: String?): Observable<BaseRequest<Any>>
+
     @GET("oblavio/lottery_goods_info")
     fun lotteryGoodsInfo(): Observable<LotteryGoodsInfoRequest>
 

@@ -71,7 +71,7 @@ class PlaybackViewModel : BasicViewModel() {
     val taskId: String by lazy { readTaskId() }
     val studentId: String by lazy { readStudentId() }
     val resourceId: String by lazy { readResourceId() }
-    private val inForeground = mutableStateOf(false)
+    private val inForeground = mutableStateOf(true)
     private val fullscreen = mutableStateOf(false)
     private val uoocRepository: UoocRepository by inject()
     val viewRecordDao: ViewRecordDao by inject()

@@ -1,9 +1,5 @@
 package org.zennevex.compose.exam
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
@@ -56,23 +52,6 @@ class CourseExamByTapsTest {
         }
     }
 
-    /**
-     * Which of questions 1 to 5 the answer sheet draws as answered: a filled circle has the app's
-     * blue inside (an open one is white). The screen is drawn as the user sees it and each circle
-     * read just beside its number.
-     */
-    private fun answeredOnSheet(): List<Boolean> {
-        val view = rule.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        rule.runOnUiThread { view.draw(Canvas(bitmap)) }
-        return (1..5).map { number ->
-            val node = taps.onScreen(hasText(number.toString())).firstOrNull() ?: return@map false
-            val bounds = node.fetchSemanticsNode().boundsInWindow
-            val pixel = bitmap.getPixel((bounds.left - 4).toInt(), bounds.center.y.toInt())
-            Color.red(pixel) < 60 && Color.green(pixel) in 80..140 && Color.blue(pixel) > 220
-        }
-    }
-
     @Test
     fun aCoursesTestIsAnsweredFromTheStudyTabScoredByTheServerAndReviewed() {
         taps.logIn()
@@ -96,7 +75,7 @@ class CourseExamByTapsTest {
         taps.click("答题卡")
         taps.await("继续答题")
         // Read once the page has settled (its entry animation would tint the circles).
-        rule.waitUntil(30_000) { answeredOnSheet() == listOf(true, true, false, false, false) }
+        rule.waitUntil(30_000) { taps.blueBeside((1..5).map { it.toString() }) == listOf(true, true, false, false, false) }
         taps.click("3")
         taps.await("3/5")
 
@@ -110,7 +89,7 @@ class CourseExamByTapsTest {
         // Every question is answered now; 继续答题 goes back to the question the paper was on.
         taps.click("答题卡")
         taps.await("继续答题")
-        rule.waitUntil(30_000) { answeredOnSheet() == List(5) { true } }
+        rule.waitUntil(30_000) { taps.blueBeside((1..5).map { it.toString() }) == List(5) { true } }
         taps.click("继续答题")
         taps.await("5/5")
         taps.click("交卷")

@@ -23,7 +23,8 @@ import org.zennevex.compose.Taps
 import org.zennevex.compose.findViewsOf
 
 /**
- * The home tab by taps, signed out: a search shows the stand-in's matching course and keeps the
+ * The home tab by taps, signed out: its pages 推荐, 学历提升 and 资格证 open empty and MOOC again
+ * shows the catalogue; a search shows the stand-in's matching course and keeps the
  * keyword in 最近搜索, 学分课推荐's 更多 opens the credit course list, the 热门排行榜 button the
  * ranking, and a course card the course's page that the server on this machine serves.
  */
@@ -48,6 +49,15 @@ class HomeTabTest {
     @Test
     fun theHomeTabSearchesListsAndOpensTheStandInsCourses() {
         taps.click("同意并继续")
+        taps.await("热门排行榜")
+
+        // The other home pages under the search bar (推荐, 学历提升, 资格证) draw nothing, as their
+        // screens in the first commit do; MOOC brings the catalogue back.
+        for (page in listOf("推荐", "学历提升", "资格证")) {
+            taps.click(page)
+            rule.waitUntil(30_000) { !taps.shown("热门排行榜") && !taps.shown("学分课推荐") }
+        }
+        taps.click("MOOC")
         taps.await("热门排行榜")
 
         taps.click("更多")

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
@@ -16,11 +17,13 @@ import org.zennevex.compose.Taps
 /**
  * The micro-course practice by taps from the program's start: the signed-in user opens 微课 on the
  * 学历提升 study page, the course 数据结构入门, its chapter 线性表, answers the four questions (three
- * right, the second wrong) and hands the paper in; the result page shows the score the server
+ * right, the second wrong; the answer sheet shows the answered ones)
+ * and hands the paper in; the result page shows the score the server
  * stand-in computed, and 查看解析 the review with the key and analysis.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MicroCourseExamByTapsTest {
     init {
         AppHost.start()
@@ -57,6 +60,14 @@ class MicroCourseExamByTapsTest {
         taps.click("A")
         next("2/4")
         taps.click("B")
+
+        // The answer sheet draws the two answered questions filled, the others open; 继续作答 goes
+        // back to the question the practice was on.
+        taps.click("答题卡")
+        taps.await("继续作答")
+        rule.waitUntil(30_000) { taps.blueBeside((1..4).map { it.toString() }) == listOf(true, true, false, false) }
+        taps.click("继续作答")
+        taps.await("2/4")
         next("3/4")
         taps.click("A")
         taps.click("B")

@@ -231,7 +231,8 @@ class OldProgram {
         return out
     }
 
-    fun dump(): String = "on top: ${stack.lastOrNull()?.get()?.javaClass?.simpleName}; texts: ${texts()}"
+    fun dump(): String = "on top: ${stack.lastOrNull()?.get()?.javaClass?.simpleName}; texts: ${texts()}; " +
+        "last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
 
     private fun tapView(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

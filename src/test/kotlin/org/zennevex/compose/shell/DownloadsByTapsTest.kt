@@ -3,6 +3,9 @@ package org.zennevex.compose.shell
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -24,8 +27,9 @@ import org.zennevex.compose.logInSeedAccount
 /**
  * The download pages by taps from the program's start, on the tasks the device's database holds:
  * 我的 → 下载 (downloading) lists the downloaded resources and the count of unfinished files; a
- * resource opens download_detail, whose 视频 and 课件 tabs list its files by category; the count
- * opens downloading_detail with the unfinished file.
+ * resource opens download_detail, whose 视频 and 课件 tabs list its files by category; its video,
+ * tapped, plays from the device (playback); the count opens downloading_detail with the
+ * unfinished file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -49,13 +53,18 @@ class DownloadsByTapsTest {
         taps.await("首页")
         logInSeedAccount()
         val dao = GlobalContext.get().get<UoocDao>()
-        fun task(id: String, resource: Pair<String, String>, category: String, status: DownloadTaskStatus, name: String) = DownloadTask(
-            id, StubServer.url + "files/$name", resource.first, resource.second, "", 0, category, 0, 0, status.name,
+        fun task(id: String, resource: Pair<String, String>, category: String, status: DownloadTaskStatus, name: String, path: String = "") = DownloadTask(
+            id, StubServer.url + "files/$name", resource.first, resource.second, path, 0, category, 0, 0, status.name,
             1, 0, 100, name, name, "", "", 0.0,
         )
+        // The chapter's video as a finished download leaves it on the device (seed media 5002, 480 s).
+        val video = File(rule.activity.filesDir, "download/5002.mp4").apply {
+            parentFile!!.mkdirs()
+            writeBytes(URL(StubServer.url + "media/5002.mp4").readBytes())
+        }
         val chapter2 = "r9" to "第二章 数据结构"
         runBlocking {
-            dao.insertTaskAndChunks(task("v1", chapter2, "1", DownloadTaskStatus.COMPLETED, "第二章 导学.mp4"), listOf(DownloadChunk("cv1", "v1", "r9", 0, 0, 99, 99)))
+            dao.insertTaskAndChunks(task("v1", chapter2, "1", DownloadTaskStatus.COMPLETED, "第二章 导学.mp4", video.path), listOf(DownloadChunk("cv1", "v1", "r9", 0, 0, 99, 99)))
             dao.insertTaskAndChunks(task("d1", chapter2, "2", DownloadTaskStatus.COMPLETED, "第二章 讲义.pdf"), listOf(DownloadChunk("cd1", "d1", "r9", 0, 0, 99, 99)))
             dao.insertTaskAndChunks(
                 task("p1", "r1" to "第一章 计算机概述", "1", DownloadTaskStatus.PAUSED, "第一章 录播.mp4"),
@@ -71,7 +80,10 @@ class DownloadsByTapsTest {
 
         // download_detail: the resource's video under 视频, its handout under 课件.
         taps.click("第二章 数据结构")
-        taps.await("第二章 导学.mp4")
+        taps.click("第二章 导学.mp4")
+        // playback: the file plays from the device.
+        rule.waitUntil(60_000) { taps.pass(1); taps.player(video.name)?.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         taps.click("课件")
         taps.await("第二章 讲义.pdf")
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }

@@ -4,4 +4,7 @@ package com.baijiayun.livebase.widgets.emoji;
 
 public interface IExpressionModel {
     String getUrl();
+
+    /** The text the expression stands as in a message, "[name]". */
+    String getBoxName();
 }

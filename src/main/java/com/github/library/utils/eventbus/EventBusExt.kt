@@ -17,7 +17,7 @@ fun sendEvent(@Suppress("UNUSED_PARAMETER") sender: Any?, event: Event<Any?>) {
 /** The same, called on the object that posts (`activity.sendEvent(event)`). */
 @JvmName("sendEventFrom")
 fun Any?.sendEvent(event: Event<Any?>) {
-    sendEvent(event)
+    EventBus.getDefault().post(event)
 }
 
 fun sendEventSticky(event: Event<Any?>) {

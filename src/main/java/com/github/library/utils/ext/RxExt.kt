@@ -29,6 +29,10 @@ fun <T> Observable<T>.defPolicy2(provider: LifecycleProvider<*>): Observable<T> 
 /** [defPolicy] with the receiver (a presenter or screen) as the lifecycle provider. */
 fun <T> LifecycleProvider<*>.defPolicy_last(observable: Observable<T>): Observable<T> = observable.defPolicy(this)
 
+/** The same called on the request (`request.defPolicy_last(presenter)`). */
+@JvmName("defPolicyLastOf")
+fun <T> Observable<T>.defPolicy_last(provider: LifecycleProvider<*>): Observable<T> = defPolicy(provider)
+
 /** Sorts a failure into its [Error] kind and a message for the user. */
 infix fun Throwable.parse(value: (Error, String) -> Unit) {
     ExceptionParseMgr.Instance.parse(this, value)

@@ -30,6 +30,11 @@ fun Fragment.toast(message: CharSequence?) {
     context?.toast(message)
 }
 
+/** The same for [duration] (Toast.LENGTH_SHORT or Toast.LENGTH_LONG). */
+fun Context.toast(message: CharSequence?, duration: Int) {
+    Toast.makeText(applicationContext, message ?: "", duration).show()
+}
+
 @JvmName("toastIn")
 fun toast(context: Context, message: CharSequence?) = context.toast(message)
 

@@ -5,6 +5,6 @@ import com.syvonix.lib.applet.canvas4.SurfaceCanvas
 /**
  * Declares no members of its own beyond SurfaceCanvas.
  */
-interface CanvasComponent : SurfaceCanvas {
+internal interface CanvasComponent : SurfaceCanvas {
 
 }

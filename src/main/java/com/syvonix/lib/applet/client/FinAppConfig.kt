@@ -23,6 +23,12 @@ class FinAppConfig private constructor(builder: Builder) {
     /** The host product's own id, naming the users' folders when no user is signed in; null when the host gives none. */
     val productIdentification: String? = null
 
+    /** Whether applets get every permission scope they ask for without asking the user. */
+    val isAppletAutoAuthorize: Boolean = false
+
+    /** How scopes with no privacy description are treated: 2 refuses them, any other value asks as usual. */
+    val authDescStrategy: Int = 0
+
     /** Whether the runtime puts back the system's density and screen size when the host app changed them. */
     val isAutoFixDensity: Boolean = false
 

@@ -22,11 +22,11 @@ class TopBottomNameBadgeView @JvmOverloads constructor(
     }
 
     override fun setNickName(nickName: CharSequence) {
-        binding.mainItem.text = nickName
+        binding.mainItem.setText(nickName)
     }
 
     override fun setIntroduction(introduction: CharSequence) {
-        binding.secondaryItem.text = introduction
+        binding.secondaryItem.setText(introduction)
     }
 
     /**

@@ -22,7 +22,7 @@ class QqApiHolder {
             // 将用户的隐私协议同意状态传递给 QQ SDK
             Tencent.setIsPermissionGranted(
                 AppContextHolder.application.isPrivacyAgreementGranted(),
-                DeviceInfo2.deviceModel
+                DeviceInfo2.getDeviceModel()
             )
         }
     }

@@ -13,11 +13,11 @@ private class WechatResponseCallback(private val callback: WechatSdk.WechatRespW
         // Responses that are not from a mini program report an empty extMsg. The cast below can
         // yield null.
         var extMsg: String? = ""
-        if (WechatSdk.isMiniProgramResp(baseResp.type)) {
+        if (WechatSdk.isLaunchCommand(baseResp.type)) {
             // This cast relies on isMiniProgramResp implying the response is a
             // WXLaunchMiniProgram.Resp. Otherwise it throws ClassCastException.
             extMsg = (baseResp as WXLaunchMiniProgram.Resp).extMsg
         }
-        callback.onResult(baseResp.type, baseResp.errCode, baseResp.errStr, extMsg)
+        callback.onResult(baseResp.type, baseResp.errCode, baseResp.errStr, extMsg.orEmpty())
     }
 }

@@ -43,7 +43,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * The corp icon always gets a 1dp white border, whatever avatarConfig says.
      */
-    private val borderedConfig = CircularImageConfig(true, DensityUtil.dpToPx(1f), R.color.wm_white)
+    private val borderedConfig = CircularImageConfig(true, DensityUtil.dpToPx(1f).toFloat(), R.color.wm_white)
     private val binding = UserAvatarBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
@@ -141,7 +141,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
      * 加载用户头像。
      */
     internal fun loadAvatar(user: Variant.Map) {
-        LogTag.DEFAULT verbose { "load avatar: user = $user, self = ${isEmptyMap(user)}, this = $this" }
+        LoggerHolder.v(LogTag.DEFAULT, "load avatar: user = $user, self = ${isEmptyMap(user)}, this = $this")
         uniqueId = getUniqueIdFor(user)
         if (isViewModelAttached()) {
             applyAvatar(getViewModel(), user)
@@ -204,10 +204,10 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (this.uniqueId != uniqueId) {
             return
         }
-        LogTag.DEFAULT verbose { "$this: loaded: uniqueId = $uniqueId, url = ${url ?: ""}" }
+        LoggerHolder.v(LogTag.DEFAULT, "$this: loaded: uniqueId = $uniqueId, url = ${url ?: ""}")
         val activity = context.asActivity()
         if (context.asActivity()?.isDestroyed == true) {
-            LogTag.DEFAULT info { "$this: activity destroyed: $activity" }
+            LoggerHolder.i(LogTag.DEFAULT, "$this: activity destroyed: $activity")
             return
         }
         // A null url means no corp icon, so the icon is hidden.
@@ -230,12 +230,12 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (this.uniqueId != uniqueId) {
             return
         }
-        LogTag.DEFAULT verbose { "$this: loaded: uniqueId = $uniqueId, defaultAvatarName = $defaultAvatarName" }
+        LoggerHolder.v(LogTag.DEFAULT, "$this: loaded: uniqueId = $uniqueId, defaultAvatarName = $defaultAvatarName")
         val activity = context.asActivity()
         // Glide rejects requests bound to a destroyed activity, so nothing is touched in that
         // case.
         if (context.asActivity()?.isDestroyed == true) {
-            LogTag.DEFAULT info { "$this: activity destroyed: $activity" }
+            LoggerHolder.i(LogTag.DEFAULT, "$this: activity destroyed: $activity")
             return
         }
 
@@ -253,7 +253,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
                     "local_avatar_pstn" -> R.drawable.wm_local_avatar_pstn
                     else -> {
                         // Unknown names are logged and fall back to the voip avatar.
-                        LogTag.DEFAULT error { "invalid default avatar name: $defaultAvatarName" }
+                        LoggerHolder.e(LogTag.DEFAULT, "invalid default avatar name: $defaultAvatarName")
                         R.drawable.wm_default_avatar_voip
                     }
                 }
@@ -265,10 +265,10 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (this.uniqueId != uniqueId) {
             return
         }
-        LogTag.DEFAULT verbose { "$this: loaded: uniqueId = $uniqueId, url = $url" }
+        LoggerHolder.v(LogTag.DEFAULT, "$this: loaded: uniqueId = $uniqueId, url = $url")
         val activity = context.asActivity()
         if (activity?.isDestroyed == true) {
-            LogTag.DEFAULT info { "$this: activity destroyed: $activity" }
+            LoggerHolder.i(LogTag.DEFAULT, "$this: activity destroyed: $activity")
             return
         }
 
@@ -308,7 +308,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onViewModelAttached(viewModel)
         // The callback must be registered before the pending map is applied, or the fetch results
         // would not reach this view.
-        getViewModel().setCallback(this)
+        getViewModel().callback = this
         pendingMap?.let { user ->
             if (pendingUpdate) {
                 applyDeferredAvatar(getViewModel(), user)
@@ -350,7 +350,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             setTextSize(TypedValue.COMPLEX_UNIT_PX, this@AvatarView.textSize)
         }
-        LogTag.DEFAULT verbose { "$this: uniqueId = ${getUniqueIdFor(pendingMap)}, name = $displayName" }
+        LoggerHolder.v(LogTag.DEFAULT, "$this: uniqueId = ${getUniqueIdFor(pendingMap)}, name = $displayName")
     }
 
     override fun measureChild(child: View?, parentWidthMeasureSpec: Int, parentHeightMeasureSpec: Int) {
@@ -388,7 +388,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // The target id joins the user id and the url, e.g. "1_42" + url. It falls back to the url
         // alone when the id is empty.
-        loader.setUniqueId(if (id.isNotEmpty()) id + url else url)
+        loader.uniqueId = if (id.isNotEmpty()) id + url else url
         return loader
     }
 
@@ -396,7 +396,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         val loader = corpIconLoader ?: UniqueImageTarget(imageView, R.drawable.wm_default_avatar_voip, "").also {
             corpIconLoader = it
         }
-        loader.setUniqueId(if (id.isNotEmpty()) id + url else url)
+        loader.uniqueId = if (id.isNotEmpty()) id + url else url
         return loader
     }
 }

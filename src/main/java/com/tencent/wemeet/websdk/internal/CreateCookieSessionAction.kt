@@ -3,8 +3,8 @@ package com.tencent.wemeet.websdk.internal
 /**
  * Stateless singleton; every invoke asks the factory to create a cookie manager again.
  */
-internal object CreateCookieSessionAction : (BinderFactory) -> Unit {
-    override fun invoke(binderFactory: BinderFactory) {
-        binderFactory.createCookieManager()
+internal object CreateCookieSessionAction : (TmWebKitBridge) -> Unit {
+    override fun invoke(binderFactory: TmWebKitBridge) {
+        binderFactory.initCookieManagerHost()
     }
 }

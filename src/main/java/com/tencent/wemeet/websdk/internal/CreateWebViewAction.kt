@@ -3,8 +3,8 @@ package com.tencent.wemeet.websdk.internal
 /**
  * Stateless singleton; the factory receives the callback and decides when to answer.
  */
-internal object CreateWebViewAction : (BinderFactory, ResultCallback) -> Unit {
-    override fun invoke(binderFactory: BinderFactory, resultCallback: ResultCallback) {
-		binderFactory.createWebView(resultCallback)
+internal object CreateWebViewAction : (TmWebKitBridge, ResultCallback) -> Unit {
+    override fun invoke(binderFactory: TmWebKitBridge, resultCallback: ResultCallback) {
+		binderFactory.createTmWebViewHost(resultCallback)
     }
 }

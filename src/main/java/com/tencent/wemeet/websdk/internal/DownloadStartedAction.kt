@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 /**
  * Reports a started download for web view id with its params unchanged.
  */
-internal class DownloadStartedAction constructor(val id: Long, val params: Variant)  : (BinderFactory) -> Unit {
-    override fun invoke(binderFactory: BinderFactory) {
-        binderFactory.downloadStarted(id, params)
+internal class DownloadStartedAction constructor(val id: Long, val params: Variant)  : (TmWebKitBridge) -> Unit {
+    override fun invoke(binderFactory: TmWebKitBridge) {
+        binderFactory.onDownloadStart(id, params)
     }
 }

@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 /**
  * Forwards navigation state params for web view id to the factory without inspecting them.
  */
-internal class NavigateStateChangedAction constructor(val id: Long, val params: Variant)  : (BinderFactory) -> Unit {
-    override fun invoke(binderFactory: BinderFactory) {
-        binderFactory.navigateStateChanged(id, params)
+internal class NavigateStateChangedAction constructor(val id: Long, val params: Variant)  : (TmWebKitBridge) -> Unit {
+    override fun invoke(binderFactory: TmWebKitBridge) {
+        binderFactory.onNavigateStateChanged(id, params)
     }
 }

@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 /**
  * Forwards page-started params for web view id to the factory unchanged.
  */
-internal class PageStartedAction constructor(val id: Long, val params: Variant)  : (BinderFactory) -> Unit {
-    override fun invoke(binderFactory: BinderFactory) {
-        binderFactory.pageStarted(id, params)
+internal class PageStartedAction constructor(val id: Long, val params: Variant)  : (TmWebKitBridge) -> Unit {
+    override fun invoke(binderFactory: TmWebKitBridge) {
+        binderFactory.onPageStarted(id, params)
     }
 }

@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 /**
  * Forwards load error params for web view id to the factory unchanged.
  */
-internal class ReceivedErrorAction constructor(val id: Long, val params: Variant)  : (BinderFactory) -> Unit {
-    override fun invoke(binderFactory: BinderFactory) {
-        binderFactory.receivedError(id, params)
+internal class ReceivedErrorAction constructor(val id: Long, val params: Variant)  : (TmWebKitBridge) -> Unit {
+    override fun invoke(binderFactory: TmWebKitBridge) {
+        binderFactory.onReceivedError(id, params)
     }
 }

@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 /**
  * Forwards the received title params for web view id to the factory.
  */
-internal class ReceivedTitleAction constructor(val id: Long, val params: Variant) : (BinderFactory) -> Unit {
-    override fun invoke(binderFactory: BinderFactory) {
-        binderFactory.receivedTitle(id, params)
+internal class ReceivedTitleAction constructor(val id: Long, val params: Variant) : (TmWebKitBridge) -> Unit {
+    override fun invoke(binderFactory: TmWebKitBridge) {
+        binderFactory.onReceivedTitle(id, params)
     }
 }

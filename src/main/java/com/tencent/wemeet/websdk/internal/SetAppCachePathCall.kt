@@ -6,6 +6,6 @@ package com.tencent.wemeet.websdk.internal
 internal class SetAppCachePathCall(
     private val id: Long,
     private val path: String,
-) : (BinderCallback) -> Unit {
-    override fun invoke(binder: BinderCallback) = binder.setAppCachePath(id, path)
+) : (RemoteWebKit) -> Unit {
+    override fun invoke(binder: RemoteWebKit) = binder.setAppCachePath(id, path)
 }

@@ -8,6 +8,6 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 internal class SetCookiesCall(
     private val url: String,
     private val cookies: Variant.List,
-) : (BinderCallback) -> Unit {
-    override fun invoke(binder: BinderCallback) = binder.setCookies(url, cookies.variant)
+) : (RemoteWebKit) -> Unit {
+    override fun invoke(binder: RemoteWebKit) = binder.setCookies(url, cookies.variant)
 }

@@ -6,6 +6,6 @@ package com.tencent.wemeet.websdk.internal
 internal class SetDebugEnabledCall(
     private val id: Long,
     private val enabled: Boolean,
-) : (BinderCallback) -> Unit {
-    override fun invoke(binder: BinderCallback) = binder.setDebugEnabled(id, enabled)
+) : (RemoteWebKit) -> Unit {
+    override fun invoke(binder: RemoteWebKit) = binder.setDebugEnabled(id, enabled)
 }

@@ -6,6 +6,6 @@ package com.tencent.wemeet.websdk.internal
 internal class SetJavaScriptEnabledCall(
     private val id: Long,
     private val enabled: Boolean,
-) : (BinderCallback) -> Unit {
-    override fun invoke(binder: BinderCallback) = binder.setJavaScriptEnabled(id, enabled)
+) : (RemoteWebKit) -> Unit {
+    override fun invoke(binder: RemoteWebKit) = binder.setJavaScriptEnabled(id, enabled)
 }

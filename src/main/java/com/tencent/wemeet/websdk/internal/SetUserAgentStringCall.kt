@@ -6,6 +6,6 @@ package com.tencent.wemeet.websdk.internal
 internal class SetUserAgentStringCall(
     private val id: Long,
     private val userAgent: String,
-) : (BinderCallback) -> Unit {
-    override fun invoke(binder: BinderCallback) = binder.setUserAgentString(id, userAgent)
+) : (RemoteWebKit) -> Unit {
+    override fun invoke(binder: RemoteWebKit) = binder.setUserAgentString(id, userAgent)
 }

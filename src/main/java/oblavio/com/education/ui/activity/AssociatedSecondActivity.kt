@@ -50,7 +50,7 @@ class AssociatedSecondActivity : BaseActivity<LoginPresenter, ActivityRegisterPa
         input switchDelICon del
 
 
-        addSoftkeyboardNext(arrayListOf(input)) { _ ->
+        addSoftkeyboardNext(arrayListOf(input)) {
             if (mBinding.mStart.isEnabled) {
                 mBinding.mStart.performClick()
             }

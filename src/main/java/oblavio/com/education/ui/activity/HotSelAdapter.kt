@@ -1,7 +1,7 @@
 package oblavio.com.education.ui.activity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import oblavio.com.education.R
 

@@ -49,7 +49,7 @@ class MyResumeActivity : BaseActivity<MainActivityPresenter, ActivityMyResumeBin
                     // The preview URL goes through the presenter first, and the web view opens
                     // only with the URL it hands back.
                     R.id.preview -> mPresenter.previewUri(this@MyResumeActivity, data.previewUrl,
-                        coming = { routerWebView(this@MyResumeActivity, it) })
+                        success = { routerWebView(this@MyResumeActivity, it) })
                     R.id.modify -> {
                         routerWebView(this@MyResumeActivity, data.modifyUrl)
                     }
@@ -96,11 +96,11 @@ class MyResumeActivity : BaseActivity<MainActivityPresenter, ActivityMyResumeBin
             .setLoadSize(Api.pageSize)
             .setPageStartOffset(1)
             .setViewType(2)
-            .setViewStateListener(emptyBlock = { showEmpty() },
-                contentBlock = { showContent() },
-                loadingBlock = { showLoading() },
-                toastBlock = { showMessage(it) },
-                errorBlock = { error, content -> showMessageFromNet(error, content) })
+            .setViewStateListener({ showEmpty() },
+                { showContent() },
+                { showLoading() },
+                { showMessage(it) },
+                { error, content -> showMessageFromNet(error, content) })
             .setRefreshListener({
                 // A refresh passes false so the returned list replaces the current rows; load-more
                 // passes true with the page size so the rows are appended.
@@ -131,7 +131,7 @@ class MyResumeActivity : BaseActivity<MainActivityPresenter, ActivityMyResumeBin
      */
     override fun showEmpty() {
         val content = getString(R.string.tab_home_page_resume_empty)
-        super.showEmpty(R.mipmap.ic_resume_empty, content)
+        super<BaseActivity>.showEmpty(R.mipmap.ic_resume_empty, content)
     }
 
     /**

@@ -184,8 +184,8 @@ class MyScoreActivity : BaseActivity<MyScorePresenter, ActivityMyScoreBinding>()
             reset()
 
             val drawable = ContextCompat.getDrawable(context, R.drawable.bg_indicator_gradient)
-            indicator =
-                QMUITabIndicator(drawable!!, false, true)
+            setIndicator(
+                QMUITabIndicator(drawable!!, false, true))
             mode =
                 QMUITabSegment.MODE_FIXED
 

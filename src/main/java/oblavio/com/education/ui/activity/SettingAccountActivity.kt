@@ -179,7 +179,7 @@ class SettingAccountActivity : BaseActivity<MainActivityPresenter, ActivitySetti
             val packageInfo = packageManager.getPackageInfo(applicationContext.packageName, 0)
             // Lowercasing first lets the replace strip both "V" and "v", so "V2.3.1" becomes
             // "2.3.1" before it is compared with the server version.
-            return packageInfo.versionName.toLowerCase(Locale.ROOT).replace("v", "", false)
+            return packageInfo.versionName.lowercase(Locale.ROOT).replace("v", "", false)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -47,7 +47,7 @@ class MyScoreFragmentForExchange : BaseFragment<MyScorePresenter, CommonListBind
                     0 -> {
                         // Type 0 is the score mall ad; this assumes AdManager has a score mall
                         // entry, and throws if it returns null.
-                        activity?.routerWebView(AdManager.app_score_mall()!!.h5Url, "", "true", "true")
+                        activity?.routerWebView(AdManager.app_score_mall()!!.h5Url.orEmpty(), "", "true", "true")
                     }
                     1 -> {
                         // Type 1 is a goods item; the id goes into the web path, so a null item
@@ -88,6 +88,5 @@ class MyScoreFragmentForExchange : BaseFragment<MyScorePresenter, CommonListBind
         // elsewhere.
         mPresenter.getScoreExchangeList(this)
     }
-    override val layoutId: Int
-        get() = R.layout.common_list
+    override fun getLayoutId(): Int = R.layout.common_list
 }

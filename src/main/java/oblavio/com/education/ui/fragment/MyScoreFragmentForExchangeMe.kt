@@ -26,8 +26,7 @@ class MyScoreFragmentForExchangeMe : BaseFragment<MyScorePresenter, CommonListBi
      */
     override fun isRegisterEventBus(): Boolean = true
 
-    override val layoutId: Int
-        get() = R.layout.common_list
+    override fun getLayoutId(): Int = R.layout.common_list
 
     override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)

@@ -22,10 +22,10 @@ class MyScoreCoefficientListSuccess(
             // the point field.
             MyScoreDetailInComeItem(
                     id = it.id,
-                    group = "",
-                    way = it.action,
-                    createTime = it.create_time,
-                    point = it.ratio,
+                    month = "",
+                    name = it.action,
+                    time = it.create_time,
+                    score = it.ratio,
                     income = true
             ).run {
                 list.add(this)

@@ -35,10 +35,10 @@ class MyScoreIncomeListSuccess(
 
             MyScoreDetailInComeItem(
                     id = it.id,
-                    group = group,
-                    way = it.way,
-                    createTime = it.create_time,
-                    point = it.point,
+                    month = group,
+                    name = it.way,
+                    time = it.create_time,
+                    score = it.point,
                     income = true
             ).also { item ->
 

@@ -39,11 +39,11 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.getUoocEnergy()
                 .defPolicy(this)
                 .compose(UoocTransformer())
-                .subscribe({ success(it) }, {
+                .subscribe(UoocEnergySuccessHandler(success)) {
                     // A failure switches the view to its error state and also shows a message.
                     iView.showStateLayoutError()
                     iView.showMessage("获取数据失败")
-                })
+                }
     }
 
     /**
@@ -53,16 +53,16 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.energyReceiver(id)
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({ success() }, {
-                    // The server message is shown as-is, with no fallback text.
-                    iView.showMessage(it.msg)
-                })
+                // The server message is shown as-is, with no fallback text.
+                .subscribe(MyScoreEnergyReceiverSuccess(success), EnergyReceiverErrorHandler(iView))
     }
 
 
     /**
      * success receives energy and energy_exp, in that order.
      */
+    fun getEnergyInfo(iView: IView, success: (String, String) -> Unit) = getEnergyInfo(iView, success, 0)
+
     fun getEnergyInfo(iView: IView, success: (String, String) -> Unit, delay: Long = 0) {
         // wait for the given delay before requesting the energy info
         Observable.timer(delay, TimeUnit.MILLISECONDS)
@@ -75,9 +75,7 @@ class MyScorePresenter : BasePresenter<IView>() {
                     Api.IMPL.getEnergyInfo()
                             .compose(UoocTransformer())
                             .defPolicy_last(this)
-                            .subscribe({ success(it.energy, it.energy_exp) }, {
-                                iView.showMessage(it.msg)
-                            })
+                            .subscribe(EnergyInfoSuccessHandler(success), EnergyInfoErrorHandler(iView))
                 }
 
     }
@@ -90,35 +88,23 @@ class MyScorePresenter : BasePresenter<IView>() {
 
 
     /**************** 全部 *****************/
-    private val PayListTotal = ArrayList<MyScoreDetailInComeItem>()
+    internal val PayListTotal = ArrayList<MyScoreDetailInComeItem>()
     fun getScoreExchangeList(iView: IList) {
         Api.IMPL.getScoreExchangeList()
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({
-                    iView.showContentLayout()
-                    iView.setData(it.data)
-                }, {
-                    iView.stopLoadMore()
-                    // msg may be null, in which case the fixed fallback text is shown instead.
-                    iView.showMessage(it.msg ?: "NetWork Error")
-                })
+                // An error goes to the list view with its kind and text.
+                .subscribe(ScoreExchangeListSuccessHandler(iView), ScoreExchangeListErrorHandler(iView))
     }
 
 
     /**************** 我的 *****************/
-    private val IncomeListTotal = ArrayList<MyScoreDetailInComeItem>()
+    internal val IncomeListTotal = ArrayList<MyScoreDetailInComeItem>()
     fun getScoreExchangeMeList(iView: IList) {
         Api.IMPL.getScoreExchangeMeList()
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({
-                    iView.showContentLayout()
-                    iView.setData(it.data)
-                }, {
-                    iView.stopLoadMore()
-                    iView.showMessage(it.msg ?: "NetWork Error")
-                })
+                .subscribe(ScoreExchangeMeListSuccessHandler(iView), ScoreExchangeMeListErrorHandler(iView))
     }
 
 
@@ -131,9 +117,7 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.MyScoreTaskNormal()
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({ success(it) }, {
-                    iView.showMessage(it.msg ?: "NetWork Error")
-                })
+                .subscribe(MyScoreTaskNormalSuccess(success), MyScoreTaskNormalError(iView))
     }
 
     fun pointSignIn(iView: IView, success: () -> Unit
@@ -141,9 +125,7 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.pointSignIn()
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({ success() }, {
-                    iView.showMessage(it.msg ?: "NetWork Error")
-                })
+                .subscribe(PointSignInSuccessHandler(success), PointSignInErrorHandler(iView))
     }
 
 
@@ -156,45 +138,14 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.MyScoreIncomeList(0, page)
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({
-                    // The load-more indicator is stopped on success as well as on failure, so it
-                    // never stays spinning.
-                    iView.stopLoadMore()
-                    iView.showContentLayout()
-
-                    // The load-more switch comes from the caller's flag, not from the response, so
-                    // the caller decides whether another page may be requested.
-                    iView.setLoadMoreEnable(loadMore)
-
-                    // Each loaded page is appended, so IncomeListTotal grows across pages. After
-                    // pages 1 and 2 of 10 items each, it holds 20 items.
-                    IncomeListTotal.addAll(it.data.data)
-                    // The page number and total are read from the response (current_page and to),
-                    // not from the requested page.
-                    iView.setData(it.data.data, page = it.data.current_page, total = it.data.to)
-                }, {
-                    iView.stopLoadMore()
-                    iView.showMessage(it.msg ?: "NetWork Error")
-
-                })
+                .subscribe(MyScoreIncomeListSuccess(loadMore, this, iView), MyScoreIncomeListError(iView))
     }
 
     fun MyScorePayList(iView: IList, page: Int, loadMore: Boolean) {
         Api.IMPL.MyScorePayList(1, page)
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({
-                    iView.stopLoadMore()
-                    iView.showContentLayout()
-
-                    iView.setLoadMoreEnable(loadMore)
-
-                    PayListTotal.addAll(it.data.data)
-                    iView.setData(it.data.data, page = it.data.current_page, total = it.data.to)
-                }, {
-                    iView.stopLoadMore()
-                    iView.showMessage(it.msg ?: "NetWork Error")
-                })
+                .subscribe(MyScorePayListSuccess(loadMore, this, iView), MyScorePayListError(iView))
     }
 
 
@@ -205,17 +156,7 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.MyScoreCoefficientList(page)
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({
-                    iView.stopLoadMore()
-                    iView.showContentLayout()
-                    iView.setLoadMoreEnable(loadMore)
-                    // Here page and total come from the top level of the response, while the items
-                    // are nested under data.data.
-                    iView.setData(it.data.data, page = it.page, total = it.total)
-                }, {
-                    iView.stopLoadMore()
-                    iView.showMessage(it.msg ?: "NetWork Error")
-                })
+                .subscribe(MyScoreCoefficientListSuccess(iView, loadMore), MyScoreCoefficientListError(iView))
 
 
     }
@@ -248,9 +189,7 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.MyScoreDetail(order_id)
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({
-                    success(it)
-                }, { it.errorMessage(iView, "暂时获取不到您的订单信息") })
+                .subscribe(MyScoreOrderDetailSuccess(success), MyScoreOrderDetailError(iView))
 
 
     }
@@ -261,9 +200,7 @@ class MyScorePresenter : BasePresenter<IView>() {
         Api.IMPL.pointInviting()
                 .compose(UoocTransformer())
                 .defPolicy(this)
-                .subscribe({
-                    success(it)
-                }, { it.errorMessage(iView, "") })
+                .subscribe(MyScoreInvisitSuccess(success), MyScoreInvisitError(iView))
     }
 
     fun pointExchange(iView: IView,

@@ -23,20 +23,20 @@ internal class ScoreExchangeListSuccessHandler(private val iView: IList) :
                     AdManager.app_score_mall()?.let {
                         arrayList.add(
                             MyScoreExchangeItem(
-                                it.imgUrl
+                                it.imgUrl.orEmpty()
                             )
                         )
                     }
                 }
                 arrayList.add(
                     MyScoreExchangeItem(
-                        ex_goods_id = myScoreExchangeSub.id,
-                        ex_goods_logo = myScoreExchangeSub.logo,
-                        ex_goods_name = myScoreExchangeSub.name,
-                        ex_goods_exchange_points = myScoreExchangeSub.exchange_points,
-                        ex_goods_price = myScoreExchangeSub.price,
-                        ex_goods_total = myScoreExchangeSub.total,
-                        ex_goods_converted = myScoreExchangeSub.converted
+                        id = myScoreExchangeSub.id,
+                        imgUrl = myScoreExchangeSub.logo,
+                        name = myScoreExchangeSub.name,
+                        welfare = myScoreExchangeSub.exchange_points,
+                        original = myScoreExchangeSub.price,
+                        total = myScoreExchangeSub.total,
+                        limit = myScoreExchangeSub.converted
                     )
                 )
             }

@@ -15,13 +15,13 @@ internal class ScoreExchangeMeListSuccessHandler(private val iView:IList) :((MyS
         p1.data?.data?.forEach {
             arrayList.add(
                 MyScoreExchangeMeItem(
-                    ex_goods_id = it.id,
-                    ex_goods_logo = it.logo,
-                    ex_goods_name = it.name,
-                    ex_goods_exchange_points = it.exchange_points,
-                    ex_goods_total = it.quantity,
-                    ex_goods_price = it.price,
-                    ex_goods_converted = it.status_name
+                    id = it.id,
+                    imgUrl = it.logo,
+                    name = it.name,
+                    welfare = it.exchange_points,
+                    count = it.quantity,
+                    original = it.price,
+                    state = it.status_name
                 )
             )
         }

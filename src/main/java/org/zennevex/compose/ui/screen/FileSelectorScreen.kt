@@ -245,7 +245,8 @@ class FileSelectorScreen : BasicScreen<FileSelectorViewModel>() {
                         onCancelled = {
                             // 用户取消了文件选择
                             navigator.pop()
-                        }
+                        },
+                        topPadding = transition
                     )
                 }
             }

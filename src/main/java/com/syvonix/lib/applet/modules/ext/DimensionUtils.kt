@@ -66,4 +66,12 @@ object DimensionUtils {
     /** A text size given in the pages' units (1/2 dp each) in pixels. */
     @JvmStatic
     fun toTextSize(context: Context, size: Number): Int = dpToPx(context, size.toFloat() / 2f)
+
+    /** [dpToPx] with the context of [view]. */
+    @JvmStatic
+    fun dpToPx(view: View, dp: Number?): Int = dpToPx(view.context, dp)
+
+    /** [toTextSize] with the context of [view]. */
+    @JvmStatic
+    fun toTextSize(view: View, size: Number): Int = toTextSize(view.context, size)
 }

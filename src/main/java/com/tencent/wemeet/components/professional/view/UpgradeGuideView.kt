@@ -50,7 +50,7 @@ open class UpgradeGuideView @JvmOverloads constructor(context: Context,
      * Open so subclasses can change how the background map is applied to the root.
      */
     open fun applyBackground(map: Variant.Map?) =
-        binding.root.applyBackground(map)
+        ViewStyler.applyBackground(binding.root, map)
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.btnUpgrade.setOnThrottleClickListener {
@@ -75,16 +75,16 @@ open class UpgradeGuideView @JvmOverloads constructor(context: Context,
 
         val content = if(guideInfo.has("content")) guideInfo.getMap("content") else null
 
-        binding.tvPayTip.applyTextStyle(content)
+        ViewStyler.applyTextStyle(binding.tvPayTip, content)
 
         val button = if(guideInfo.has("button")) guideInfo.getMap("button") else null
 
         // The button shows only when a "button" map is present; its background is optional.
         binding.btnUpgrade.visible = (button != null)
         if(binding.btnUpgrade.visible){
-            binding.btnUpgrade.applyTextStyle(button)
+            ViewStyler.applyTextStyle(binding.btnUpgrade, button)
             val buttonBackground = if (button?.has("background") == true) button.getMap("background") else null
-            binding.btnUpgrade.applyBackground(buttonBackground)
+            ViewStyler.applyBackground(binding.btnUpgrade, buttonBackground)
         } else {
             return
         }

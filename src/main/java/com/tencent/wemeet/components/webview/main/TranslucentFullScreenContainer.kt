@@ -305,7 +305,7 @@ class TranslucentFullScreenContainer(
                 val userName = param["originId"] as String
                 val path = param["path"] as String
                 val type = param["miniProgramType"] as Long
-                BaseActivityHelper.openMiniApp(
+                BaseActivityHelper.openMiniProgram(
                     context, path, type.toInt(), userName
                 )
             }

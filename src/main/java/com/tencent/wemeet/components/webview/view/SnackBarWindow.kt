@@ -30,7 +30,7 @@ class SnackBarWindow(private val context: Context, private val contentView: Snac
         // its anchor.
         if (context is Activity) {
             // the window is shown once the content view is ready
-            contentView.prepareShow {
+            contentView.postOnViewReady {
                 showAtLocation((context as Activity).window.decorView, Gravity.BOTTOM, 0, offset)
             }
         }

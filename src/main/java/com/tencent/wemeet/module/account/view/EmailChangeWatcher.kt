@@ -15,7 +15,7 @@ class EmailChangeWatcher(private val view: ProfileEmailView) : SimpleTextWatcher
             .handle(
                 478783713,
                 Variant.ofMap(
-                    "email" to view.binding.emailInput.text.toString()
+                    "email" to view.binding.accountEmailEdit.text.toString()
                 ))
         view.updateSaveButtonState()
     }

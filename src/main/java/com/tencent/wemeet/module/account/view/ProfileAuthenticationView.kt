@@ -91,7 +91,7 @@ internal class ProfileAuthenticationView @JvmOverloads constructor(context: Cont
         // State 2 is the only state acted on here; every other state is left to the base handler.
         if (value.getInt("state") == 2) {
             // Shows the captcha and resends the request with its result
-            CaptchaVerifier.verify(context, "YOUR_CAPTCHA_APP_ID", null, { ticket, _, randString ->
+            CaptchaVerifier.showDialog(context, "YOUR_CAPTCHA_APP_ID", null, { ticket, _, randString ->
                 getViewModel().handle(304205605, Variant.ofMap(
                         "ticket" to ticket,
                         "rand_string" to randString

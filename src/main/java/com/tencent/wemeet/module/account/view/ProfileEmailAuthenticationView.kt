@@ -89,7 +89,7 @@ internal class ProfileEmailAuthenticationView @JvmOverloads constructor(context:
         // the user must tap again.
         if (value.getInt("state") == 2) {
             // Shows the captcha and resends the request with its result
-            CaptchaVerifier.verify(context, "YOUR_CAPTCHA_APP_ID", null, { ticket, _, randString ->
+            CaptchaVerifier.showDialog(context, "YOUR_CAPTCHA_APP_ID", null, { ticket, _, randString ->
                 getViewModel().handle(643217353, Variant.ofMap(
                         "ticket" to ticket,
                         "rand_string" to randString

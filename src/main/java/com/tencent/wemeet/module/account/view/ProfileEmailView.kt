@@ -15,7 +15,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
-import com.tencent.wemeet.sdk.base.widget.edittext.BundleCallback
+import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 import com.tencent.wemeet.sdk.util.CaptchaVerifier
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -36,8 +36,8 @@ class ProfileEmailView @JvmOverloads constructor(context: Context, attrs: Attrib
         this
     )
 
-    private val emailWatcher = BundleCallback(EmailChangeWatcher(this))
-    private val codeWatcher = BundleCallback(EmailValidationWatcher(this))
+    private val emailWatcher = SimpleTextWatcher2(EmailChangeWatcher(this))
+    private val codeWatcher = SimpleTextWatcher2(EmailValidationWatcher(this))
 
     override val viewModelType: Int
         get() = 711847964
@@ -87,8 +87,8 @@ class ProfileEmailView @JvmOverloads constructor(context: Context, attrs: Attrib
         super.onViewModelAttached(vm)
         // Without launch extras the view model never receives the start request, so the screen
         // depends on the activity having been started with a bundle.
-        val bundle = getActivity(this).intent.extras ?: return
-        getViewModel(this).handle(894551592, bundle.toVariant())
+        val bundle = getActivity().intent.extras ?: return
+        getViewModel().handle(894551592, bundle.toVariant())
     }
 
     override fun onStateChange(value: Variant.Map) {
@@ -98,12 +98,12 @@ class ProfileEmailView @JvmOverloads constructor(context: Context, attrs: Attrib
         when (value.getInt("state")) {
             2 -> {
                 //do captcha action...
-                CaptchaVerifier.verify(
+                CaptchaVerifier.showDialog(
                     context,
                     "YOUR_CAPTCHA_APP_ID",
                     null,
                     { ticket, _, randString ->
-                        getViewModel(this@ProfileEmailView).handle(
+                        getViewModel().handle(
                             525262253,
                             Variant.ofMap(
                                 "ticket" to ticket, "rand_string" to randString,
@@ -126,7 +126,7 @@ class ProfileEmailView @JvmOverloads constructor(context: Context, attrs: Attrib
             // State 1 finishes the hosting activity, so the view model signals completion through
             // state rather than a callback.
             1 -> {
-                getActivity(this).finish()
+                getActivity().finish()
             }
         }
     }
@@ -144,7 +144,7 @@ class ProfileEmailView @JvmOverloads constructor(context: Context, attrs: Attrib
             // no rand_string, so the view model can tell an unverified request apart from a
             // verified one.
             R.id.btnGetVerCode -> {
-                getViewModel(this).handle(
+                getViewModel().handle(
                     525262253,
                     Variant.ofMap(
                         "ticket" to "",
@@ -154,7 +154,7 @@ class ProfileEmailView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
 
             R.id.btnSaveAccountEmail -> {
-                getViewModel(this).handle(
+                getViewModel().handle(
                     914334230,
                     Variant.ofMap(
                         "email" to binding.accountEmailEdit.text.toString(),

@@ -15,8 +15,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
-import com.tencent.wemeet.sdk.base.widget.edittext.BundleCallback
-import com.tencent.wemeet.sdk.view.MaxLengthLimiter
+import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
+import com.tencent.wemeet.sdk.view.TextLengthLimiter
 
 /**
  * Description: 修改昵称页面容器
@@ -35,7 +35,7 @@ class ProfileNickNameView @JvmOverloads constructor(context: Context, attrs: Att
         this
     )
 
-    private val nickNameWatcher = BundleCallback(NickNameTextWatcher(this))
+    private val nickNameWatcher = SimpleTextWatcher2(NickNameTextWatcher(this))
 
     override val viewModelType: Int
         get() = 1105562809
@@ -50,9 +50,9 @@ class ProfileNickNameView @JvmOverloads constructor(context: Context, attrs: Att
         // configuration without code changes.
         val maxLength =
             binding.accountNameEdit.resources.getInteger(R.integer.wm_profile_nickname_max_length)
-        MaxLengthLimiter(maxLength).attachTo(
+        TextLengthLimiter(
             binding.accountNameEdit
-        )
+        ).addLengthWatcher(maxLength, false, false)
         binding.saveNameButton.setOnClickListener(this)
     }
 
@@ -93,8 +93,8 @@ class ProfileNickNameView @JvmOverloads constructor(context: Context, attrs: Att
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
         // Without launch extras the start request is never sent to the view model.
-        val bundle = getActivity(this).intent.extras ?: return
-        getViewModel(this).handle(526463476, bundle.toVariant())
+        val bundle = getActivity().intent.extras ?: return
+        getViewModel().handle(526463476, bundle.toVariant())
     }
 
     override fun onStateChange(value: Variant.Map) {
@@ -103,7 +103,7 @@ class ProfileNickNameView @JvmOverloads constructor(context: Context, attrs: Att
             // State 1 finishes the activity once the view model reports success; other states are
             // ignored.
             1 -> {
-                getActivity(this).finish()
+                getActivity().finish()
             }
         }
     }
@@ -111,7 +111,7 @@ class ProfileNickNameView @JvmOverloads constructor(context: Context, attrs: Att
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnSaveAccountName -> {
-                getViewModel(this).handle(
+                getViewModel().handle(
                     1126245633,
                     Variant.ofMap("nick_name" to binding.accountNameEdit.text.toString())
                 )

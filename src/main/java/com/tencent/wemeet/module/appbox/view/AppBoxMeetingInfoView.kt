@@ -42,26 +42,26 @@ class AppBoxMeetingInfoView : LinearLayout, MVVMStatefulView {
     @VMProperty(name = 1092158)
     fun onAppInfoChanged(map: Variant.Map) {
         binding.item.apply {
-            setTableTitleText(map.getString("AppboxMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoTitle"))
-            setDescText(map.getString("AppboxMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoDesc"))
-            setShowInfoButton(map.getBoolean("AppboxMeetingInfoViewModelAppInfoChangedFields_kBooleanAppDataInfoShowInfoIcon"))
-            setShowLeftIcon(map.getBoolean("AppboxMeetingInfoViewModelAppInfoChangedFields_kBooleanAppDataInfoShowLeftIcon"))
+            tableTitleText = map.getString("AppboxMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoTitle")
+            descText = map.getString("AppboxMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoDesc")
+            showInfoButton = map.getBoolean("AppboxMeetingInfoViewModelAppInfoChangedFields_kBooleanAppDataInfoShowInfoIcon")
+            showLeftIcon = map.getBoolean("AppboxMeetingInfoViewModelAppInfoChangedFields_kBooleanAppDataInfoShowLeftIcon")
             // Only the characters between the start and end offsets from the map become clickable.
             // The rest of the info text is plain.
-            val spannedText = TextSpanUtil.buildClickableText(
+            val spannedText = TextSpanUtil.createSpannable(
                 context = this@AppBoxMeetingInfoView.context,
-                completeString = map.getString("AppboxMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoInfoIconDesc"),
+                sequence = map.getString("AppboxMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoInfoIconDesc"),
                 start = map.getInt("AppboxMeetingInfoViewModelAppInfoChangedFields_kIntegerAppDataInfoInfoDescClickStart"),
                 end = map.getInt("AppboxMeetingInfoViewModelAppInfoChangedFields_kIntegerAppDataInfoInfoDescClickEnd"),
-                clickCallback = {
+                function = {
                     this@AppBoxMeetingInfoView.getViewModel().handle(996881)
-                    binding.item.infoButton.popover.dismiss()
+                    this@AppBoxMeetingInfoView.binding.item.infoButton.popover.dismiss()
                 },
             )
-            infoButton.setInfoText(spannedText)
+            infoButton.infoText = spannedText
             // Without LinkMovementMethod the clickable span receives no touch events and the link
             // does nothing.
-            infoButton.setInfoMovemethod(LinkMovementMethod.getInstance())
+            infoButton.infoMovemethod = LinkMovementMethod.getInstance()
         }
     }
 
@@ -80,7 +80,7 @@ class AppBoxMeetingInfoView : LinearLayout, MVVMStatefulView {
         super.onStatelessInit(value)
         binding.item.setRedDotPath(value.getString("red_dot_path"))
         // Only popover openings are reported. Close transitions are ignored.
-        binding.item.infoButton.setOnWMPopoversShownChangedListener { isOpen ->
+        binding.item.infoButton.onWMPopoversShownChangedListener = { isOpen ->
             if (isOpen) {
                 getViewModel().handle(181375)
             }

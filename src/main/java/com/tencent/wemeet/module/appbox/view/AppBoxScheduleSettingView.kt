@@ -41,27 +41,27 @@ class AppBoxScheduleSettingView : LinearLayout, MVVMStatefulView {
     @VMProperty(name = 732538)
     fun OnAppInfoChanged(map: Variant.Map) {
         binding.item.apply {
-            setTableTitleText(map.getString("AppboxScheduleSettingViewModelAppInfoChangedFields_kStringAppDataInfoTitle"))
-            setDescText(map.getString("AppboxScheduleSettingViewModelAppInfoChangedFields_kStringAppDataInfoDesc"))
-            setShowInfoButton(map.getBoolean("AppboxScheduleSettingViewModelAppInfoChangedFields_kBooleanAppDataInfoShowInfoIcon"))
-            setShowLeftIcon(map.getBoolean("AppboxScheduleSettingViewModelAppInfoChangedFields_kBooleanAppDataInfoShowLeftIcon"))
+            tableTitleText = map.getString("AppboxScheduleSettingViewModelAppInfoChangedFields_kStringAppDataInfoTitle")
+            descText = map.getString("AppboxScheduleSettingViewModelAppInfoChangedFields_kStringAppDataInfoDesc")
+            showInfoButton = map.getBoolean("AppboxScheduleSettingViewModelAppInfoChangedFields_kBooleanAppDataInfoShowInfoIcon")
+            showLeftIcon = map.getBoolean("AppboxScheduleSettingViewModelAppInfoChangedFields_kBooleanAppDataInfoShowLeftIcon")
 
             // Only the characters between the start and end offsets from the map become clickable.
             // The rest of the info text is plain.
-            val spannedText = TextSpanUtil.buildClickableText(
+            val spannedText = TextSpanUtil.createSpannable(
                 context = this@AppBoxScheduleSettingView.context,
-                completeString = map.getString("AppboxScheduleSettingViewModelAppInfoChangedFields_kStringAppDataInfoInfoIconDesc"),
+                sequence = map.getString("AppboxScheduleSettingViewModelAppInfoChangedFields_kStringAppDataInfoInfoIconDesc"),
                 start = map.getInt("AppboxScheduleSettingViewModelAppInfoChangedFields_kIntegerAppDataInfoInfoDescClickStart"),
                 end = map.getInt("AppboxScheduleSettingViewModelAppInfoChangedFields_kIntegerAppDataInfoInfoDescClickEnd"),
-                clickCallback = {
+                function = {
                     this@AppBoxScheduleSettingView.getViewModel().handle(739259)
-                    binding.item.infoButton.popover.dismiss()
+                    this@AppBoxScheduleSettingView.binding.item.infoButton.popover.dismiss()
                 },
             )
-            infoButton.setInfoText(spannedText)
+            infoButton.infoText = spannedText
             // Without LinkMovementMethod the clickable span never gets touch events and the link
             // is inert.
-            infoButton.setInfoMovemethod(LinkMovementMethod.getInstance())
+            infoButton.infoMovemethod = LinkMovementMethod.getInstance()
         }
     }
 
@@ -80,7 +80,7 @@ class AppBoxScheduleSettingView : LinearLayout, MVVMStatefulView {
         super.onStatelessInit(value)
         binding.item.setRedDotPath(value.getString("red_dot_path"))
         // Only popover openings are reported. Close transitions are ignored.
-        binding.item.infoButton.setOnWMPopoversShownChangedListener { isOpen ->
+        binding.item.infoButton.onWMPopoversShownChangedListener = { isOpen ->
             if (isOpen) {
                 getViewModel().handle(231479)
             }

@@ -11,10 +11,10 @@ object BreakoutRoomRouterMapping : RouterMapping() {
     /**
      * Empty, so this module registers no routes.
      */
-    private val SCHEME_MAP: Map<String, RouterTarget> = mapOf(
+    private val schemeMap: Map<String, RouterTarget> = mapOf(
     )
 
     override val SCHEME_MAP: Map<String, RouterTarget> get() {
-        return SCHEME_MAP
+        return schemeMap
     }
 }

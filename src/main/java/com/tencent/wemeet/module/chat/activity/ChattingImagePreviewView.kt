@@ -115,7 +115,7 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
     private fun requestMessage(msgId: String, getMsg: Boolean=false) {
         // An empty id sends no request to the view model.
         if (msgId.isNotEmpty()) {
-            getViewModel(this).handle(1006911571, Variant.CREATOR.newMap().apply {
+            getViewModel().handle(1006911571, Variant.CREATOR.newMap().apply {
                     set("msg_id", msgId)
                     set("get_msg", getMsg)
                 }
@@ -162,7 +162,7 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
                 "uuid" to imageInfo.largeId,
                 "msg_id" to imageInfo.msgId
             )
-            getViewModel(this).handle(258530397, map)
+            getViewModel().handle(258530397, map)
         } else {
             LoggerHolder.i(LogTag.DEFAULT, "download image inmeeting")
             val map = Variant.CREATOR.ofMap(
@@ -171,7 +171,7 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
                 "uuid" to imageInfo.largeId,
                 "msg_id" to imageInfo.msgId
             )
-            getViewModel(this).handle(258530397, map)
+            getViewModel().handle(258530397, map)
         }
     }
     private fun saveToAlbum() {
@@ -190,8 +190,8 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
     }
     private fun finishPreview() {
         // overridePendingTransition after finish replaces the default exit animation.
-        getActivity(this).finish()
-        getActivity(this).overridePendingTransition(
+        getActivity().finish()
+        getActivity().overridePendingTransition(
             com.tencent.wemeet.module.chat.R.anim.wm_hold,
             com.tencent.wemeet.module.chat.R.anim.wm_image_preview_anim_out
         )

@@ -76,7 +76,7 @@ class ContactsSafetyView(
         // The status is set before start() so that a stopDetect issued from here on sees
         // STATUS_STARTED and actually stops the detector.
         detectStatus = STATUS_STARTED
-        detector.start()
+        detector.startWatching()
     }
 
     private fun stopDetect() {
@@ -89,7 +89,7 @@ class ContactsSafetyView(
 
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         detectStatus = STATUS_STOPPED
-        detector.stop()
+        detector.stopWatching()
     }
 
     @VMProperty(name = R.id.VMID_NEED_READ_EXTERNAL_STORAGE_PERMISSION_DIALOG)
@@ -133,7 +133,7 @@ class ContactsSafetyView(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onWaterMaskChanged WaterMark ${waterMarkMask}", null, "unknown_file", "unknown_method", 0)
         // The watermark is redrawn as a new background drawable each time the text changes.
         background = WatermarkBackgroundDrawable(context,
-            WatermarkTextHelper.getWatermarkBackgroundBitmapSimple(waterMarkMask,context),13, 3)
+            WatermarkTextHelper.wrapText(waterMarkMask,context),13, 3)
     }
 
     override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata(R.id.VMID_CONTACTS_SAFETY_VIEWMODEL)

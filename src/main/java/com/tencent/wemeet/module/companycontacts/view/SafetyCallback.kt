@@ -10,7 +10,7 @@ internal class SafetyCallback(private val contactsSafetyView: ContactsSafetyView
      * Called when the screenshot detector reports a path. The path is only logged, and the view
      * model is notified with no payload.
      */
-    override fun onPathChanged(path: String) {
+    override fun notifyScreenshot(path: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "path = $path", null, "unknown_file", "unknown_method", 0)
         contactsSafetyView.viewModel.handle(584658)
     }

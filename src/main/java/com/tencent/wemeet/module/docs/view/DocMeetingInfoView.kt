@@ -30,13 +30,13 @@ class DocMeetingInfoView @JvmOverloads constructor(
     fun onDocsCountUpdate(count: String) {
         // An empty count leaves the previously shown description unchanged instead of clearing it.
         if (!TextUtils.isEmpty(count)) {
-            binding.docsItem.descText = count
+            binding.docItem.descText = count
         }
     }
 
     @VMProperty(name = 1202)
     fun onDocViewUpdate(visibility: Boolean) {
-        binding.docsItem.setVisible(visibility)
+        binding.docItem.setVisible(visibility)
     }
 
     override fun onFinishInflate() {
@@ -46,7 +46,7 @@ class DocMeetingInfoView @JvmOverloads constructor(
         binding = DocMeetingInfoBinding.bind(this)
 
         // Throttled so repeated taps do not send the same action many times in a row.
-        binding.docsItem.setOnThrottleClickListener {
+        binding.docItem.setOnThrottleClickListener {
             getViewModel().handle(5804861)
         }
     }
@@ -55,7 +55,7 @@ class DocMeetingInfoView @JvmOverloads constructor(
         super.onStatelessInit(data)
         // The title comes from the static data map, so it is set once at init, unlike the count,
         // which updates through its property.
-        binding.docsItem.titleText = data.getString("text_meeting_docs")
+        binding.docItem.tableTitleText = data.getString("text_meeting_docs")
     }
 
 }

@@ -40,9 +40,9 @@ class DocScheduleSettingView @JvmOverloads constructor(
         setDocSwitchEnable(data.getBoolean("is_enable_doc"))
         // The color strings go to Color.parseColor, which throws IllegalArgumentException on an
         // unparsable value.
-        binding.docsItem.setTitleTextColor(Color.parseColor(data.getString("doc_color")))
-        binding.docsItem.setDescColor(Color.parseColor(data.getString("doc_desc_color")))
-        binding.uploadPermissionItem.setTableTitleColor(Color.parseColor(data.getString("doc_color")))
+        binding.docItem.titleTextColor = Color.parseColor(data.getString("doc_color"))
+        binding.docItem.descColor = Color.parseColor(data.getString("doc_desc_color"))
+        binding.allowUpdateItem.tableTitleColor = Color.parseColor(data.getString("doc_color"))
     }
 
     /**
@@ -50,7 +50,7 @@ class DocScheduleSettingView @JvmOverloads constructor(
      * so both always change together.
      */
     private fun setDocSwitchEnable(enable: Boolean) {
-        binding.uploadPermissionItem.switch.isEnabled = enable
+        binding.allowUpdateItem.switch.isEnabled = enable
         setUploadPermissionChecked(enable)
     }
 
@@ -74,20 +74,20 @@ class DocScheduleSettingView @JvmOverloads constructor(
         LogTag.DEFAULT
         // An empty count keeps the current description text.
         if (!count.isEmpty()) {
-            binding.docsItem.setDescText(count)
+            binding.docItem.descText = count
         }
     }
 
     @VMProperty(name = 599581494)
     fun onBindUiData(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, data.toString(), null, "unknown_file", "unknown_method", 0)
-        binding.docsItem.setTableTitleText(data.getString("text_docs_title"))
-        binding.docsItem.setDescText(data.getString("text_docs_tips"))
-        binding.uploadPermissionItem.setTableTitleText(data.getString("text_allow_member_upload_docs"))
+        binding.docItem.tableTitleText = data.getString("text_docs_title")
+        binding.docItem.descText = data.getString("text_docs_tips")
+        binding.allowUpdateItem.tableTitleText = data.getString("text_allow_member_upload_docs")
         val isMeetingDocsShown = data.getBoolean("meeting_docs_visibility")
         // The docs item and the upload permission item are always shown or hidden together.
-        binding.docsItem.setVisible(isMeetingDocsShown)
-        binding.uploadPermissionItem.setVisible(isMeetingDocsShown)
+        binding.docItem.setVisible(isMeetingDocsShown)
+        binding.allowUpdateItem.setVisible(isMeetingDocsShown)
     }
 
     @VMProperty(name = 1066309051)
@@ -103,7 +103,7 @@ class DocScheduleSettingView @JvmOverloads constructor(
             // In schedule-modify mode the view model's value wins; otherwise the switch state the
             // user set in this view is passed along.
             putExtra("upload_permission", if (scheduleModify) data.getBoolean("upload_permission") else {
-                binding.uploadPermissionItem.getSwitchChecked()
+                binding.allowUpdateItem.isSwitchOn
             })
             putExtra("upload_button_show", true)
             putExtra("meeting_id", data.getInt("meeting_id"))
@@ -125,17 +125,17 @@ class DocScheduleSettingView @JvmOverloads constructor(
             if (scheduleModify) {
                 // The docs count from the intent replaces the title text; a missing extra becomes
                 // the text "null" through toString.
-                binding.docsItem.setTableTitleText(intent.getStringExtra("docs_count").toString())
+                binding.docItem.tableTitleText = intent.getStringExtra("docs_count").toString()
                 setUploadPermissionChecked(intent.getBooleanExtra("upload_permission", false))
             }
         }
-        binding.docsItem.setOnThrottleClickListener {
-            getViewModel().handle(334853789, Variant.CREATOR.ofMap("upload_permission" to binding.uploadPermissionItem.getSwitchChecked()))
+        binding.docItem.setOnThrottleClickListener {
+            getViewModel().handle(334853789, Variant.CREATOR.ofMap("upload_permission" to binding.allowUpdateItem.isSwitchOn))
         }
         // Programmatic updates go through setUploadPermissionChecked, which passes false as the
         // second argument to setChecked.
-        binding.uploadPermissionItem.setCheckedChangeListener(UploadPermissionSwitchListener(this))
-        binding.uploadPermissionItem.setOnThrottleClickListener {
+        binding.allowUpdateItem.checkedChangeListener = UploadPermissionSwitchListener(this)
+        binding.allowUpdateItem.setOnThrottleClickListener {
             getViewModel().handle(1077737547)
         }
     }
@@ -154,7 +154,7 @@ class DocScheduleSettingView @JvmOverloads constructor(
     }
 
     private fun setUploadPermissionChecked(bool: Boolean) {
-        binding.uploadPermissionItem.setChecked(bool, false)
+        binding.allowUpdateItem.setChecked(bool, false)
     }
 
     /**

@@ -34,7 +34,7 @@ class DocsIconView @JvmOverloads constructor(context: Context, attributeSet: Att
             // While docs are disabled a click only shows the disable tips and never reaches the
             // view model.
             if (!docEnabled) {
-                WmToast.makeText(context, disableTips).show()
+                WmToast.makeText(context, disableTips, 0).show()
                 return@setOnThrottleClickListener
             }
             getViewModel().handle(200041214)
@@ -43,12 +43,12 @@ class DocsIconView @JvmOverloads constructor(context: Context, attributeSet: Att
 
     @VMProperty(name = 1106009347)
     fun onShowDocsNewRedDot(show: Boolean) {
-        binding.redDot.setVisible(show)
+        binding.newIcon.setVisible(show)
     }
 
     @VMProperty(name = 757329400)
     fun onDocsTitleChanged(title: String) {
-        binding.titleText.text = title
+        binding.nameText.text = title
     }
 
     @VMProperty(name = 911246398)
@@ -68,7 +68,7 @@ class DocsIconView @JvmOverloads constructor(context: Context, attributeSet: Att
                 putExtra("upload_button_show", uploadButtonShow)
             }.run {
                 // If the context does not resolve to an activity, nothing is started.
-                asActivity(context)?.startActivityForResult(
+                context.asActivity()?.startActivityForResult(
                     this,
                     10003
                 )

@@ -28,7 +28,7 @@ class HistoryMeetingSearchView(context: Context, attrs: AttributeSet) : Constrai
 
     @VMProperty(name = 279046)
     fun hintText(hintText: String) {
-        binding.searchEditText.hint = hintText
+        binding.searchInput.hint = hintText
     }
 
     override fun focusableViewAvailable(v: View?) {
@@ -50,15 +50,15 @@ class HistoryMeetingSearchView(context: Context, attrs: AttributeSet) : Constrai
         ) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "handleClipBoardContentResult：setText", null, "unknown_file", "unknown_method", 0)
             val editable = result.get("recognition_list").asList()[0].asString()
-            binding.searchEditText.setTextWithPasteRecognition(editable)
+            binding.searchInput.setTextWithPasteRecognition(editable)
         }
     }
 
     fun setEditable(editable: Boolean) {
         // 修改可编辑状态期间屏蔽 focusableViewAvailable
         suppressFocus = true
-        binding.searchEditText.isEnabled = editable
-        binding.searchActionView.isClickable = editable
+        binding.searchInput.isEnabled = editable
+        binding.cancelText.isClickable = editable
         suppressFocus = false
     }
 }

@@ -71,7 +71,7 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
             1 -> mBinding.optionView
             // Looked up in the activity, not in this layout, so it returns null when the activity
             // has no such view.
-            2 -> getActivity(this).findViewById<InviteOptionView>(R.id.weWorkTitleMembers)
+            2 -> getActivity().findViewById<InviteOptionView>(R.id.weWorkTitleMembers)
             else -> null
         }
     }
@@ -79,7 +79,7 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
     private fun findAvatarView(type: Int) : HeadIconGroupView? {
         return when (type){
             1 -> mBinding.avatarListView
-            2 -> getActivity(this).findViewById<HeadIconGroupView>(R.id.weWorkAvatarListMembers)
+            2 -> getActivity().findViewById<HeadIconGroupView>(R.id.weWorkAvatarListMembers)
             else -> null
         }
     }
@@ -89,10 +89,10 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
      */
     override fun onClick(v: View?) {
         when(v?.id) {
-            com.tencent.wemeet.module.invite.R.id.titleHosts -> dispatchTitleClick(getViewModel(this), this, 1)
-            R.id.weWorkTitleMembers -> dispatchTitleClick(getViewModel(this), this, 2)
-            com.tencent.wemeet.module.invite.R.id.avatarListHosts -> dispatchAvatarClick(getViewModel(this), this, 1)
-            R.id.weWorkAvatarListMembers -> dispatchAvatarClick(getViewModel(this), this, 2)
+            com.tencent.wemeet.module.invite.R.id.titleHosts -> dispatchTitleClick(getViewModel(), this, 1)
+            R.id.weWorkTitleMembers -> dispatchTitleClick(getViewModel(), this, 2)
+            com.tencent.wemeet.module.invite.R.id.avatarListHosts -> dispatchAvatarClick(getViewModel(), this, 1)
+            R.id.weWorkAvatarListMembers -> dispatchAvatarClick(getViewModel(), this, 2)
         }
     }
 

@@ -29,7 +29,7 @@ class InviteSettingWeworkViewSchedule @JvmOverloads constructor(
      * Has no effect unless the hosting activity implements BubbleView.
      */
     override fun setDismissListener(listener: () -> Unit) {
-        (getActivity(this) as? BubbleView)?.setDismissListener(listener)
+        (getActivity() as? BubbleView)?.setDismissListener(listener)
     }
 
     /**
@@ -37,6 +37,6 @@ class InviteSettingWeworkViewSchedule @JvmOverloads constructor(
      * activity is not a BubbleView.
      */
     override fun onHelpClick(widget: View, text: String) {
-        (getActivity(this) as? BubbleView)?.setBubbleText(widget, text)
+        (getActivity() as? BubbleView)?.setBubbleText(widget, text)
     }
 }

@@ -34,7 +34,7 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
      * Declared above the init block because init() reads viewModel and fromSource, and Kotlin runs
      * initializers in declaration order.
      */
-    internal val viewModel = MeetingSharingViewModel(getActivity(view), from)
+    internal val viewModel = MeetingSharingViewModel(view.getActivity(), from)
 
     private var meetingItem: Variant.Map? = meetingItem?.copy()
     private var fromSource : Int = from
@@ -85,7 +85,7 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
      * Prop handlers are bound before the view model is bound to the activity and attached.
      */
     fun init() {
-        val activity = getActivity(view)
+        val activity = view.getActivity()
         bindProps(activity)
         setOnItemClickListener(this)
         setOnDialogDismissListener(MeetingSharingActionSheetDismissListener(this, activity))
@@ -135,7 +135,7 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
         }
 
         // Weak references let the result callback skip a sheet or activity that is already gone.
-        val activityRef: WeakReference<Activity> = WeakReference(getActivity(view))
+        val activityRef: WeakReference<Activity> = WeakReference(view.getActivity())
         val sheetRef: WeakReference<MeetingInfoSheet> = WeakReference(this)
         viewModel.startShare(shareChannel, meetingItem, SharingReporter(sheetRef, activityRef, shareChannel, action, this))
     }
@@ -187,7 +187,7 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
             viewModel.shareByCalendar(meetingItem)
             dismiss()
         }
-        finishSharingActivity(getActivity(view))
+        finishSharingActivity(view.getActivity())
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -13,8 +13,8 @@ class RecognitionMeetingActivity : BaseActivity() {
         return R.layout.wm_activity_recognition_meeting
     }
 
-    override fun afterCreate(savedInstanceState: Bundle?) {
-        super.afterCreate(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
 
         setupDimmedWindow()
     }

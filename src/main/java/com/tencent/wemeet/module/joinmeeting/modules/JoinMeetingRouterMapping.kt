@@ -14,13 +14,13 @@ object JoinMeetingRouterMapping : RouterMapping() {
 	 * Each route URI opens the paired activity. Keys are matched as exact strings, so a route that
 	 * is renamed on one side only no longer resolves.
 	 */
-	private val SCHEME_MAP = mapOf(
+	private val schemeMap = mapOf(
 		"wemeet://page/premeeting/join" to RouterActivityTarget(JoinActivity::class.java),
 		"wemeet://page/meeting_card" to RouterActivityTarget(RecognitionMeetingActivity::class.java),
 		"wemeet://page/premeeting/select_join_mode" to RouterActivityTarget(SelectJoinModeDialogActivity::class.java),
 		"wemeet://page/meeting_web_activity_card" to RouterActivityTarget(MeetingEnrollAccountCardActivity::class.java),
 	)
 
-	override val SCHEME_MAP: Map<String, RouterTarget> get() = SCHEME_MAP
+	override val SCHEME_MAP: Map<String, RouterTarget> get() = schemeMap
 
 }

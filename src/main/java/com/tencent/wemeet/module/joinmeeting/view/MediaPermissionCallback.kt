@@ -20,7 +20,7 @@ class MediaPermissionCallback(
     /**
      * The denied permission name is not passed on; every denial sends the same event.
      */
-    override fun onPermissionDenied(permission: String) {
+    override fun onPermissionDenied(permission: String, denied: Boolean) {
         waitingRoomView.getViewModel().handle(324885244)
     }
 }

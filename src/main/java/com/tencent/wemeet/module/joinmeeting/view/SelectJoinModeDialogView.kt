@@ -119,10 +119,10 @@ class SelectJoinModeDialogView(context: Context, attrs: AttributeSet) : Constrai
                                 }
                             }
                         with(TextViewUtils) {
-                            it.findViewById<TextView>(R.id.tvSelectJoinModeTitle)
-                                !!.setTextIfChanged(itemMap.getString("title"))
-                            it.findViewById<TextView>(R.id.tvSelectJoinModeDesc)
-                                !!.setTextIfChanged(itemMap.getString("desc"))
+                            it.findViewById<TextView>(R.id.tvSelectJoinModeTitle)!!
+                                .setTextIfChanged(itemMap.getString("title"))
+                            it.findViewById<TextView>(R.id.tvSelectJoinModeDesc)!!
+                                .setTextIfChanged(itemMap.getString("desc"))
                         }
                         it.setOnClickListener {
                             viewModel.handle(

@@ -16,9 +16,9 @@ object MeetingRoomRouterMapping: RouterMapping() {
      * Maps each scheme URL to the target it opens. One entry routes the meeting room page to
      * MeetingRoomWebViewActivity.
      */
-    private val SCHEME_MAP: Map<String, RouterTarget> = mapOf(
+    private val schemeMap: Map<String, RouterTarget> = mapOf(
         "wemeet://page/meeting_room" to RouterActivityTarget(MeetingRoomWebViewActivity::class.java)
     )
 
-    override val SCHEME_MAP: Map<String, RouterTarget> get() = SCHEME_MAP
+    override val SCHEME_MAP: Map<String, RouterTarget> get() = schemeMap
 }

@@ -14,8 +14,8 @@ class SelectMembersActivity(private val layoutId: Int = R.layout.wm_open_app_sha
      */
     private var searchMembersContainer: SearchMembersContainerView? = null
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // Needs the layout from getLayoutId to contain the searchMembersContainer view, otherwise
         // this stays null.
         searchMembersContainer = findViewById(R.id.searchMembersContainer)

@@ -83,7 +83,7 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
     }
 
     override fun reportSeeMoreClick(sdkId: String) {
-        getViewModel(this).handle(1123491959, Variant.ofMap("sdk_id" to sdkId))
+        getViewModel().handle(1123491959, Variant.ofMap("sdk_id" to sdkId))
     }
 
     @VMProperty(name = 353554443)
@@ -342,7 +342,7 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
         // Any earlier dialog is closed first, so only one nickname dialog exists at a time.
         usernameEditDialog?.dismiss()
         // The view model is notified before the new dialog is created and shown.
-        getViewModel(this).handle(1192893400)
+        getViewModel().handle(1192893400)
         usernameEditDialog = UsernameEditDialogV2(context).apply {
             initialValue(nickname)
             inputCallback(MenuUsernameEditListener(this@BaseMenuDialogView))
@@ -355,6 +355,6 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
     }
 
     fun setUseForMenu() {
-        getViewModel(this).handle(152333280)
+        getViewModel().handle(152333280)
     }
 }

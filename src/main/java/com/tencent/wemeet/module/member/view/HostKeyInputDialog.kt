@@ -10,7 +10,7 @@ import android.view.WindowManager
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.binding.HostKeyInputBinding
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
-import com.tencent.wemeet.sdk.util.KeyboardUtil
+import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -106,7 +106,7 @@ class HostKeyInputDialog(context: Context) : WmDialog(context) {
         // Input is cleared after dismissal so a reused dialog opens empty.
         resetEditPasswordText()
         // 关闭软键盘
-        KeyboardUtil.hideSoftInput(context)
+        KeyboardHelper.hideKeyboardFromView(binding.hostKeyInput)
     }
 
     /**

@@ -15,8 +15,8 @@ class HostKeyTextWatcher(private val dialog: HostKeyInputDialog) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // The clear icon and the indicator both show only for non-empty text; a null Editable
         // hides both.
-        dialog.binding.clearIcon.setVisible(s?.isNotEmpty() == true)
-        dialog.binding.inputIndicator.setVisible(s?.isNotEmpty() == true)
+        dialog.binding.clearHostKeyButton.setVisible(s?.isNotEmpty() == true)
+        dialog.binding.showHostKeyButton.setVisible(s?.isNotEmpty() == true)
         // The outside watcher gets the text only after this dialog's own views are updated, and
         // only if one is set.
         dialog.outSideWatcher?.afterTextChanged(s)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.tencent.wemeet.ktextensions.getChildren
+import com.tencent.wemeet.ktextensions.children
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.databinding.InviteHostControlBinding
@@ -77,7 +77,7 @@ class InviteHostControlView @JvmOverloads constructor(
 
         // Only the height field is mutated here and no requestLayout is issued, so the new height
         // takes effect on the next layout pass.
-        getChildren().forEach {
+        children.forEach {
             val params = it.layoutParams
             params.height = newHeight
         }

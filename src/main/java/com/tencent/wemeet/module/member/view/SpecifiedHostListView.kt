@@ -29,11 +29,11 @@ class SpecifiedHostListView @JvmOverloads constructor(
      * moves the selection to that row.
      */
     inner class ItemHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
-        override fun bindItem(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             bindHostItemView(position, data)
         }
 
-        override fun bindItemPayload(position: Int, data: Variant.Map) {
+        override fun onBindWithPayloads(position: Int, data: Variant.Map, payloads: MutableList<Any>) {
             onItemTapped(position, data)
         }
 

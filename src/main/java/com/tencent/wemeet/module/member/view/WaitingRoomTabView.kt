@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.wemeet.module.member.R
-import com.tencent.wemeet.module.member.databinding.MemberViewBinding
+import com.tencent.wemeet.module.member.binding.MemberViewBinding
 import com.tencent.wemeet.module.member.view.viewholder.HeaderIndicatorHolder
 import com.tencent.wemeet.module.member.view.viewholder.SearchInputHolder
 import com.tencent.wemeet.module.member.view.waitingroom.WaitingRoomItemView

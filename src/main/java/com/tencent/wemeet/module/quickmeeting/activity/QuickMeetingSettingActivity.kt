@@ -12,8 +12,8 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class QuickMeetingSettingActivity(
     private val contentLayoutId: Int = R.layout.wm_activity_quick_meeting_setting
 ) : BaseActivity() {
-    override fun onActivityCreate(savedInstanceState: Bundle?) {
-        super.onActivityCreate(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // set status bar color
         window.statusBarColor = Color.WHITE
     }

@@ -40,15 +40,15 @@ internal class RingingView @JvmOverloads constructor(
 
   @VMProperty(name = 100091)
   fun onUiDataUpdate(data: Variant.Map) {
-    binding.headlineText.text = data.getString("RingingPageUiDataFields_kStringHeadline")
-    binding.eyebrowText.text = data.getString("RingingPageUiDataFields_kStringEyebrowHeadline")
+    binding.headline.text = data.getString("RingingPageUiDataFields_kStringHeadline")
+    binding.eyebrowHeadline.text = data.getString("RingingPageUiDataFields_kStringEyebrowHeadline")
   }
 
   @VMProperty(name = 387069)
   fun onInviterUpdate(inviter: Variant.Map) {
     LoggerHolder.log(6, LogTag.DEFAULT.name, inviter.toString(), null, "unknown_file", "unknown_method", 0)
-    binding.nicknameText.text = inviter.getString("nickname")
-    binding.avatarView.bindInviter(inviter)
+    binding.nickname.text = inviter.getString("nickname")
+    binding.avatar.setAvatar(inviter)
   }
 
   @VMProperty(name = 731115)
@@ -71,12 +71,12 @@ internal class RingingView @JvmOverloads constructor(
   override fun onStatelessInit(value: Variant.Map) {
     super.onStatelessInit(value)
     val acceptBtnText = value.getString("btn_accept_text")
-    binding.acceptButton.contentDescription = acceptBtnText
-    binding.acceptText.text = acceptBtnText
+    binding.btnAccept.contentDescription = acceptBtnText
+    binding.labelAccept.text = acceptBtnText
 
     val declineBtnText = value.getString("btn_decline_text")
-    binding.declineButton.contentDescription = declineBtnText
-    binding.declineText.text = declineBtnText
+    binding.btnDecline.contentDescription = declineBtnText
+    binding.labelDecline.text = declineBtnText
   }
 
   private fun onAcceptClicked(view: View) {
@@ -113,8 +113,8 @@ internal class RingingView @JvmOverloads constructor(
 
   init {
     // Listeners are set in init, after binding has inflated the buttons.
-    binding.acceptButton.setOnClickListener(::onAcceptClicked)
-    binding.declineButton.setOnClickListener(::onDeclineClicked)
+    binding.btnAccept.setOnClickListener(::onAcceptClicked)
+    binding.btnDecline.setOnClickListener(::onDeclineClicked)
   }
 
 }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.schedulemeeting.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.AfterScheduledMeetingBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.AfterScheduledMeetingBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.toVariant

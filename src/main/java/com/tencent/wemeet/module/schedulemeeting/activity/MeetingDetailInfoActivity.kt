@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 
 import com.tencent.wemeet.module.schedulemeeting.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.MeetingDetailInfoBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.MeetingDetailInfoBinding
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterFragmentParams
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment

@@ -10,8 +10,8 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  */
 class PeriodMeetingListActivity(private val layoutId: Int = R.layout.wm_activity_period_meeting_list) :
     BaseActivity() {
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // Runs after the base class's creation step, so this white status bar overrides whatever
         // color the base class set.
         window.statusBarColor = Color.WHITE

@@ -26,7 +26,7 @@ class TimeZoneListActivity(@LayoutRes private val layoutId: Int = com.tencent.we
     override fun logTraceStart() {
         super.logTraceStart()
         binding = TimeZoneListBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tencent.wemeet.ktextensions.asActivity
-import com.tencent.wemeet.ktextensions.getLocationInWindow
+import com.tencent.wemeet.ktextensions.locationInWindow
 import com.tencent.wemeet.sdk.appcommon.mvvm.component.AllowReAttachRootView
 import com.tencent.wemeet.sdk.appcommon.mvvm.component.MVVMPopupWindow
 import com.tencent.wemeet.sdk.util.DensityUtil
@@ -80,7 +80,7 @@ class AnchoredPopupWindow(context: Context) : MVVMPopupWindow(context) {
         anchor: View, root: View, gravity: Int
     ): Point {
         val metrics = anchor.resources.displayMetrics
-        val anchorCoord = anchor.getLocationInWindow()
+        val anchorCoord = anchor.locationInWindow
         // x may not exceed the anchor's left edge. If insets.left > anchor x, the range is empty
         // and x becomes 0.
         val horizontalLimit = insets.left..anchorCoord.x

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.schedulemeeting.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.EnrollMeetingInfoBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.EnrollMeetingInfoBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -64,8 +64,8 @@ class EnrollMeetingInfoView @JvmOverloads constructor(
         binding = EnrollMeetingInfoBinding.bind(this)
         // Both buttons route to onClick with a 1000 ms throttle, so repeated taps within a second
         // send only one action to the view model.
-        binding.btnCancelEnroll.setOnThrottleClickListener(this, ONE_THOUSAND_MILLISECOND)
-        binding.btnReEnroll.setOnThrottleClickListener(this, ONE_THOUSAND_MILLISECOND)
+        binding.cancelEnrollButton.setOnThrottleClickListener(this, ONE_THOUSAND_MILLISECOND)
+        binding.reEnrollButton.setOnThrottleClickListener(this, ONE_THOUSAND_MILLISECOND)
     }
 
     override fun onStatelessInit(arguments: Variant.Map) {
@@ -73,8 +73,8 @@ class EnrollMeetingInfoView @JvmOverloads constructor(
         // Button labels come from the init arguments rather than layout resources.
         val cancelEnrollText = arguments.getString("cancel_enroll_button_text")
         val reenrollText = arguments.getString("reenroll_button_text")
-        binding.btnCancelEnroll.text = cancelEnrollText
-        binding.btnReEnroll.text = reenrollText
+        binding.cancelEnrollButton.text = cancelEnrollText
+        binding.reEnrollButton.text = reenrollText
     }
 
     override fun onStateChange(nativeState: Variant.Map) {
@@ -109,12 +109,12 @@ class EnrollMeetingInfoView @JvmOverloads constructor(
                 val mBtnReEnrollIsHiden = map.getBoolean("reenroll_button_hidden")
                 Logger2.logDebug("btnCancelEnrollIsHiden = $mBtnCancelEnrollIsHiden")
                 Logger2.logDebug("btnReEnrollIsHiden = $mBtnReEnrollIsHiden")
-                binding.btnCancelEnroll.setVisible(!mBtnCancelEnrollIsHiden)
-                binding.btnReEnroll.setVisible(!mBtnReEnrollIsHiden)
+                binding.cancelEnrollButton.setVisible(!mBtnCancelEnrollIsHiden)
+                binding.reEnrollButton.setVisible(!mBtnReEnrollIsHiden)
             }
             // error
             3 -> {
-                (activity as? BaseActivity)?.toast(state.data.asMap().getString("error_msg"))
+                (activity as? BaseActivity)?.showToast(state.data.asMap().getString("error_msg"))
             }
             else -> {
             }

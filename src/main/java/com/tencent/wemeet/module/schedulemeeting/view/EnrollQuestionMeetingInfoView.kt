@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.schedulemeeting.databinding.EnrollQuestionMeetingInfoBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.EnrollQuestionMeetingInfoBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
@@ -37,7 +37,7 @@ class EnrollQuestionMeetingInfoView @JvmOverloads constructor(
         // inflation finishes.
         binding = EnrollQuestionMeetingInfoBinding.bind(this)
         // Taps within 1000 ms of each other send the question action only once.
-        binding.questionButton.setOnThrottleClickListener(ONE_THOUSAND_MILLISECOND) {
+        binding.enrollQuestionLayout.setOnThrottleClickListener(ONE_THOUSAND_MILLISECOND) {
             // enroll question clicked
             viewModel.handle(272997277)
         }
@@ -48,8 +48,8 @@ class EnrollQuestionMeetingInfoView @JvmOverloads constructor(
      */
     @VMProperty(name = 1102412921)
     fun onUpdateEnrollInfo(data: Variant.Map) {
-        binding.questionTitle.text = data.getString("meeting_enroll_question_title")
-        binding.questionContent.text = data.getString("meeting_enroll_question_content")
+        binding.enrollQuestionText.text = data.getString("meeting_enroll_question_title")
+        binding.enrollQuestionPromptText.text = data.getString("meeting_enroll_question_content")
     }
 
     @VMProperty(name = 509447505)

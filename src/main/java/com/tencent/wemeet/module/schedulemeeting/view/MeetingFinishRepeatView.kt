@@ -103,7 +103,7 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
         super.onFinishInflate()
         // The intent is read here, before the adapter is created. ruleList already holds the rules
         // when the list is set up.
-        val activity = getActivity(this)
+        val activity = getActivity()
         handleIntent(activity.intent)
         initView(context)
     }
@@ -145,7 +145,7 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
     @VMProperty(name = 192163)
     fun onUIDataUpdate(data: Variant.Map) {
         if (data.has("main_title")) {
-            binding.headerView.setDefaultAction(getActivity(this))
+            binding.headerView.setDefaultAction(getActivity())
             binding.headerView.setMiddleText(data.getString("main_title"))
         }
     }
@@ -156,7 +156,7 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
      */
     override fun onViewModelAttached(viewModel: StatefulViewModel) {
         super.onViewModelAttached(viewModel)
-        with(getViewModel(this)) {
+        with(getViewModel()) {
             handle(309078, Variant.ofInteger(selectedDate))
             handle(161131, Variant.ofMap("value" to selectedTimes))
             handle(934238, Variant.ofInt(selectedRuleType.toInt()))
@@ -239,11 +239,11 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
         // selectedRuleType.
         if (selectedRuleType.toInt() == 0) {
             showDatePicker(itemView)
-            getViewModel(this).handle(934238, Variant.ofInt(0))
+            getViewModel().handle(934238, Variant.ofInt(0))
             EventBus.getDefault().post(TypeEvent(0))
         } else if (selectedRuleType.toInt() == 1) {
             showRepeatNumPicker()
-            getViewModel(this).handle(934238, Variant.ofInt(1))
+            getViewModel().handle(934238, Variant.ofInt(1))
             EventBus.getDefault().post(TypeEvent(1))
         }
     }

@@ -41,7 +41,7 @@ import com.tencent.wemeet.module.schedulemeeting.activity.ScheduleActivity
 import com.tencent.wemeet.module.schedulemeeting.databinding.MeetingDetailBinding
 import com.tencent.wemeet.module.schedulemeeting.databinding.MeetingInfoBinding
 import com.tencent.wemeet.module.schedulemeeting.databinding.MeetingPstnBinding
-import com.tencent.wemeet.module.schedulemeeting.databinding.MeetingStubBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.MeetingStubBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

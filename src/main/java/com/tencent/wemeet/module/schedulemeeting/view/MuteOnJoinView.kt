@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.schedulemeeting.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.MuteOnJoinBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.MuteOnJoinBinding
 import com.tencent.wemeet.module.schedulemeeting.dialog.MeetingDialogManager
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.Variant.Map

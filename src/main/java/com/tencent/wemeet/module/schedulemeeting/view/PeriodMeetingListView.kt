@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.schedulemeeting.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.PeriodMeetingListBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.PeriodMeetingListBinding
 import com.tencent.wemeet.module.schedulemeeting.modules.ScheduleMeetingNavigation
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant

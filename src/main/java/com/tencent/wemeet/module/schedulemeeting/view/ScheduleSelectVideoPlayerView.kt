@@ -14,7 +14,7 @@ import com.tencent.rtmp.TXLiveBase
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.schedulemeeting.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.ScheduleSelectVideoPlayerBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.ScheduleSelectVideoPlayerBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMViewGroup

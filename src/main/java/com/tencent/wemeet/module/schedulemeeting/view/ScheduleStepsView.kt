@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.wemeet.ktextensions.getColor
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.ScheduleStepsBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.ScheduleStepsBinding
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 
 @WemeetModule(name = "schedule_meeting")

@@ -13,7 +13,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.uikit.util.DrawableBinding
 import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
 import com.tencent.wemeet.sdk.uikit.util.Styleable
-import com.tencent.wemeet.sdk.uikit.util.StyleableInitializer
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
 
@@ -50,7 +50,7 @@ internal class WeChatPrivateMeetActionView @JvmOverloads constructor(
     init {
         // This runs after binding and both delegates are set up, because applying the attributes
         // writes through them.
-        StyleableInitializer.bindAttributes(
+        bindAttributes(
             this,
             attrs,
             defStyleAttr,

@@ -19,7 +19,7 @@ import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.schedulemeeting.databinding.ScheduleMeetingBinding
+import com.tencent.wemeet.module.schedulemeeting.binding.ScheduleMeetingBinding
 import com.tencent.wemeet.module.schedulemeeting.modules.navigate
 import com.tencent.wemeet.sdk.appcommon.Statistics
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -88,22 +88,22 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            com.tencent.wemeet.module.schedulemeeting.R.id.btnQuickMeetingJoin -> getViewModel(this).handle(3)
+            com.tencent.wemeet.module.schedulemeeting.R.id.btnQuickMeetingJoin -> getViewModel().handle(3)
             // Tapping this before a meeting item has loaded is silently ignored.
             com.tencent.wemeet.module.schedulemeeting.R.id.btnCallInMeeting -> meetingItem?.run {
-                getViewModel(this@WeChatPrivateMeetView).handle(
+                this@WeChatPrivateMeetView.getViewModel().handle(
                     16
                 )
             }
             // This button and the WeChat invite row send the same two requests in the same order.
             com.tencent.wemeet.module.schedulemeeting.R.id.btnSendMeetingInvitation -> run {
-                getViewModel(this@WeChatPrivateMeetView).apply {
+                this@WeChatPrivateMeetView.getViewModel().apply {
                     handle(18)
                     handle(5)
                 }
             }
             com.tencent.wemeet.module.schedulemeeting.R.id.rlInviteWeChatFriends -> run {
-                getViewModel(this@WeChatPrivateMeetView).apply {
+                this@WeChatPrivateMeetView.getViewModel().apply {
                     handle(18)
                     handle(5)
                 }
@@ -111,19 +111,19 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             // The code sent is the formatted text shown on screen, not the raw "meeting_code"
             // value.
             com.tencent.wemeet.module.schedulemeeting.R.id.copyMeetingCode -> meetingItem?.run {
-                getViewModel(this@WeChatPrivateMeetView).handle(
+                this@WeChatPrivateMeetView.getViewModel().handle(
                     15,
                     Variant.ofString(binding.meetingInfo.meetingCodeText.text.toString())
                 )
             }
             com.tencent.wemeet.module.schedulemeeting.R.id.tvPreWeChatPrivateMeetTheme -> {
                 val intent: Intent =
-                    BaseModuleConfig.meetingSubjectDetailIntentBuilder(getActivity(this))
+                    BaseModuleConfig.meetingSubjectDetailIntentBuilder(getActivity())
                 // The subject text is passed as the CharSequence from the view, so any spans it
                 // holds travel with it.
                 intent.putExtra("meeting_subject", binding.meetingInfo.subjectText.text)
-                ContextCompat.startActivity(getActivity(this), intent, null)
-                getActivity(this).overridePendingTransition(
+                ContextCompat.startActivity(getActivity(), intent, null)
+                getActivity().overridePendingTransition(
                     android.R.anim.fade_in,
                     android.R.anim.fade_out
                 )
@@ -146,7 +146,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
 
     @VMProperty(name = 260444)
     fun copyMeetingCode(msg: String) {
-        ClipboardHelper.copy(getActivity(this), msg)
+        ClipboardHelper.copy(getActivity(), msg)
     }
 
     @VMProperty(name = 26456)
@@ -164,10 +164,10 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
         val data = value.get("data").asMap()
         when (value.getInt("state")) {
             // State 4 closes the activity before the data map is used.
-            4 -> getActivity(this).finish()
+            4 -> getActivity().finish()
             3 -> run {
-                (getActivity(this) as? BaseActivity)?.showErrorView(value.get("data").asMap().getString("error_msg"))
-                (getActivity(this) as? BaseActivity)?.hideLoadingView()
+                (getActivity() as? BaseActivity)?.showErrorView(value.get("data").asMap().getString("error_msg"))
+                (getActivity() as? BaseActivity)?.hideLoadingView()
             }
             2 -> run {
                 if (data.has("action")) {
@@ -196,12 +196,12 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
                             // renderMeetingInfo then reads from whatever the asMap conversion
                             // yields.
                             renderMeetingInfo(data.get("meeting_item").asMap())
-                            (getActivity(this) as? BaseActivity)?.hideLoadingView()
+                            (getActivity() as? BaseActivity)?.hideLoadingView()
                             meetingLoaded = true
                             // In invite mode the follow-up request is not sent, matching the PSTN
                             // button being left untouched in that mode.
                             if (!isInviteMode) {
-                                getViewModel(this).handle(8)
+                                getViewModel().handle(8)
                             }
                         }
                     }
@@ -322,12 +322,12 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             }
             bundle.putString("nickname", nickname)
 
-            getActivity(this).navigate(
+            getActivity().navigate(
                 scheme, bundle
             )
             // The current screen is closed only after navigate returns; if navigate throws, the
             // catch below keeps the activity open.
-            getActivity(this).finish()
+            getActivity().finish()
         } catch (e: Exception) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, null, e, "unknown_file", "unknown_method", 0)
         }
@@ -370,7 +370,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
                 "modify" -> {
                     binding.moreActions.modifyAction.run {
                         // The modify entry uses a local string instead of the item's title.
-                        setActionText(getActivity(this@WeChatPrivateMeetView).getString(R.string.wm_modify_meeting))
+                        setActionText(this@WeChatPrivateMeetView.getActivity().getString(R.string.wm_modify_meeting))
                         setOnThrottleClickListener(
                             View.OnClickListener { onModifyClick(it, moreActionSheetItem) }, 1000
                         )
@@ -432,14 +432,14 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
      * apart.
      */
     private fun onDeleteClick(view: View, moreActionsItem: Variant.Map) {
-        getViewModel(this).handle(9, moreActionsItem)
+        getViewModel().handle(9, moreActionsItem)
     }
 
     private fun addToCalendar(view: View) {
         // The calendar request is sent only with a stored item, but the statistic below is
         // recorded on every tap.
         meetingItem?.run {
-            getViewModel(this@WeChatPrivateMeetView).handle(
+            this@WeChatPrivateMeetView.getViewModel().handle(
                 28,
                 this
             )
@@ -455,11 +455,11 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     }
 
     private fun onCancelMeetingClick(view: View, moreActionsItem: Variant.Map) {
-        getViewModel(this).handle(9, moreActionsItem)
+        getViewModel().handle(9, moreActionsItem)
     }
 
     private fun onModifyClick(view: View, moreActionsItem: Variant.Map) {
-        getViewModel(this).handle(9, moreActionsItem)
+        getViewModel().handle(9, moreActionsItem)
     }
 
     fun setWeChatPrivateMeetViewCallback(callback: WeChatPrivateMeetViewCallback) {
@@ -477,9 +477,9 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     fun setMeetingItem(meetingItem: Variant.Map) {
         // The non-interactive report is made only until the first meeting has been rendered.
         if (!meetingLoaded) {
-            (getActivity(this) as? BaseActivity)?.reportNonInteractive()
+            (getActivity() as? BaseActivity)?.reportNonInteractive()
         }
-        getViewModel(this).handle(
+        getViewModel().handle(
             1,
             meetingItem
         )

@@ -117,7 +117,7 @@ class WebinarSettingMeetingInfoView @JvmOverloads constructor(
         super.onStatelessInit(value)
         binding.tableItem.setRedDotPath(value.getString("red_dot_path"))
         // Only the shown transition is reported. Hiding the popover sends nothing.
-        binding.tableItem.getInfoButton().setOnWMPopoversShownChangedListener {
+        binding.tableItem.infoButton.onWMPopoversShownChangedListener = {
             if (it) {
                 viewModel.handle(400801)
             }
@@ -159,7 +159,7 @@ class WebinarSettingMeetingInfoView @JvmOverloads constructor(
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) {
         super.onActivityLifecycleEvent(event)
         // Tell the view model once when the visible view comes back after a pause
-        if (binding.meetingInfoView.getVisible()) {
+        if (binding.root.getVisible()) {
             if (event == Lifecycle.Event.ON_RESUME) {
                 if (wasPaused) {
                     viewModel.handle(335896069)
@@ -173,9 +173,9 @@ class WebinarSettingMeetingInfoView @JvmOverloads constructor(
 
     @VMProperty(name = 102142)
     fun onAppBoxInfoChanged(map: Variant.Map) {
-        binding.tableItem.setTableTitleText(map.getString("WebinarSettingMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoTitle"))
-        binding.tableItem.setDescText(map.getString("WebinarSettingMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoDesc"))
-        binding.tableItem.setShowInfoButton(map.getBoolean("WebinarSettingMeetingInfoViewModelAppInfoChangedFields_kBooleanAppDataInfoShowInfoIcon"))
+        binding.tableItem.tableTitleText = (map.getString("WebinarSettingMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoTitle"))
+        binding.tableItem.descText = (map.getString("WebinarSettingMeetingInfoViewModelAppInfoChangedFields_kStringAppDataInfoDesc"))
+        binding.tableItem.showInfoButton = (map.getBoolean("WebinarSettingMeetingInfoViewModelAppInfoChangedFields_kBooleanAppDataInfoShowInfoIcon"))
         // Characters from click start to click end become a tappable span. A tap notifies the view
         // model and then dismisses the popover.
         val spannable = TextSpanUtil
@@ -185,11 +185,11 @@ class WebinarSettingMeetingInfoView @JvmOverloads constructor(
                 map.getInt("WebinarSettingMeetingInfoViewModelAppInfoChangedFields_kIntegerAppDataInfoInfoDescClickEnd")
             ) {
                 viewModel.handle(637302)
-                binding.tableItem.getInfoButton().getPopover().dismiss()
+                binding.tableItem.infoButton.popover.dismiss()
             }
-            binding.tableItem.getInfoButton().setInfoText(spannable)
+            binding.tableItem.infoButton.infoText = spannable
         // Without LinkMovementMethod the clickable span in the info text receives no taps.
-        binding.tableItem.getInfoButton().setInfoMovemethod(LinkMovementMethod.getInstance())
+        binding.tableItem.infoButton.infoMovemethod = LinkMovementMethod.getInstance()
     }
 
     @VMProperty(name = 323375965)

@@ -23,10 +23,10 @@ class CalendarSettingGuideSheet(
     private val binding: CalendarSettingGuideBinding
 
     init {
-        actionSheet = ActionSheetManager.create(
+        actionSheet = ActionSheetManager.getForView(
             view,
             false
-        )!!
+        ) as ActionSheet
         val contentView = View.inflate(
             context,
             R.layout.wm_calendar_setting_guide_action_sheet_view,
@@ -66,13 +66,13 @@ class CalendarSettingGuideSheet(
         val title = map.getString("title_desc")
         val content = map.getString("content_desc")
         val confirm = map.getString("button_desc")
-        binding.titleText.text = title
-        binding.contentText.text = content
-        binding.confirmButton.text = confirm
-        binding.confirmButton.setOnClickListener {
+        binding.guideTitle.text = title
+        binding.guideDescription.text = content
+        binding.guideBtn.text = confirm
+        binding.guideBtn.setOnClickListener {
             callback()
         }
-        binding.closeButton.setOnClickListener {
+        binding.guideClose.setOnClickListener {
             actionSheet.dismissAnimated()
         }
     }

@@ -11,14 +11,14 @@ class ResultCallback(
     /**
      * Cancelling calls nothing, so the callback may never fire.
      */
-    override fun onRequestCancel() {
+    override fun onCancelled() {
     }
 
-    override fun onPermissionGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         callback(true)
     }
 
-    override fun onPermissionDenied(permission: String, shouldShowRequestPermissionRationale: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         callback(false)
     }
 }

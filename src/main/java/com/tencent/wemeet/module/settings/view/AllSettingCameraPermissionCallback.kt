@@ -14,7 +14,7 @@ class AllSettingCameraPermissionCallback(
     private val params: Variant.Map
 ) : MediaPermissionRequest(recyclerView, params) {
 
-    override fun onRequestResult(permission: String) {
+    override fun onPermissionGranted(permission: String) {
         // Results for any other permission are ignored.
         if (permission == Manifest.permission.CAMERA) {
             recyclerView.getViewModel().handle(927199960)

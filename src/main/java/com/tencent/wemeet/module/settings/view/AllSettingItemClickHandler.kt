@@ -5,12 +5,12 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 
 private class AllSettingItemClickHandler(
         private val view: AllSettingRecyclerView,
-        private val item: AllSettingRecyclerView.VH
+        private val item: AllSettingRecyclerView.SettingViewHolder
     ) : (View) -> Unit {
     override fun invoke(p1: View) {
         // The clicked item's data is sent as params so the view model can tell which row was
         // tapped.
-        val data = item.data.toParams()
+        val data = item.data.toVariantMap()
         view.getViewModel().handle(181223446, data)
     }
 }

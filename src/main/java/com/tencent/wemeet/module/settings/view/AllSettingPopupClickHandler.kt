@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 /**
  * The id is the setting the popup was opened for and is passed on in every event.
  */
-private class AllSettingPopupClickHandler(
+internal class AllSettingPopupClickHandler(
         private val id: Int,
         private val actionCode: Int?,
         private val view: AllSettingRecyclerView

@@ -4,7 +4,7 @@ import android.view.View
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 
-private class AllSettingPopupDismissHandler(
+internal class AllSettingPopupDismissHandler(
         private val actionSheet: ActionSheet
     ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
     override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {

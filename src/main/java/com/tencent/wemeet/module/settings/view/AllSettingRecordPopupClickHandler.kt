@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 
-private class AllSettingRecordPopupClickHandler(
+internal class AllSettingRecordPopupClickHandler(
         private val id: Int,
         private val view: AllSettingRecyclerView
     ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {

@@ -187,7 +187,7 @@ class AllSettingRecyclerView @JvmOverloads constructor(context: Context, attrs: 
                 binding.tvButtonAction.setOnThrottleClickListener {
                     getViewModel().handle(
                             102002021,
-                            Variant.Map()
+                            Variant.newMap()
                     )
                 }
                 // This must come after the click listener set in init, which makes the row
@@ -360,18 +360,16 @@ class AllSettingRecyclerView @JvmOverloads constructor(context: Context, attrs: 
     private fun showPopupView(list: Variant.List?, sourceType: Int?) {
         // Each wording/id pair becomes a button tagged with sourceType, so one listener can tell
         // the membership list (101105) from the barrage mode list (101103).
-        popupActionSheet = ActionSheetManager.getOrCreate(this)
+        popupActionSheet = ActionSheetManager.getPlainForView(this) as? ActionSheet
         popupActionSheet?.let {
             list?.forEach { data ->
                 val map = data.asMap()
                 val wording = map.getString("wording")
                 val id = map.getInt("id")
-                it.addButton(wording, 0, 0, 0, OnButtonClickListener(id, sourceType, this))
+                it.addButton(wording, 0, 0, 0, AllSettingPopupClickHandler(id, sourceType, this))
             }
             // Any button click closes the sheet. The per-button listener carries the selection.
-            it.setOnButtonClickListener { dialog, _ ->
-                dialog.dismiss()
-            }
+            it.setOnButtonClickListener(AllSettingPopupDismissHandler(it))
             it.setOnDialogDismissListener { }
             // The cancel button is added after the option buttons.
             it.addCancelButton(com.tencent.wemeet.module.base.R.string.wm_cancel)
@@ -384,16 +382,16 @@ class AllSettingRecyclerView @JvmOverloads constructor(context: Context, attrs: 
      * recordActionSheet so onDialogDismiss can close it separately.
      */
     private fun showRecordPopupView(list: Variant.List?) {
-        recordActionSheet = ActionSheetManager.getOrCreate(this)
+        recordActionSheet = ActionSheetManager.getPlainForView(this) as? ActionSheet
         recordActionSheet?.let {
             list?.forEach { data ->
                 val map = data.asMap()
                 val wording = map.getString("wording")
                 val id = map.getInt("id")
-                it.addButton(wording, 0, 0, 0, OnRecordButtonClickListener(id, this))
+                it.addButton(wording, 0, 0, 0, AllSettingRecordPopupClickHandler(id, this))
             }
         }
-        recordActionSheet?.setOnButtonClickListener { dialog, _ -> dialog.dismiss() }
+        recordActionSheet?.let { it.setOnButtonClickListener(AllSettingRecordPopupDismissHandler(it)) }
         recordActionSheet?.addCancelButton(com.tencent.wemeet.module.base.R.string.wm_cancel)
         recordActionSheet?.showAnimated()
     }

@@ -5,9 +5,9 @@ import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 
 private class AllSettingViewHolderFactory(
         private val view: AllSettingRecyclerView
-    ) : (View) -> BaseViewHolder<AllSettingRecyclerView.AllSettingItem> {
+    ) : (View) -> BaseViewHolder<AllSettingRecyclerView.SettingItem> {
     /**
      * Builds a VH bound to the given recycler view for each inflated item view.
      */
-    override fun invoke(p1: View): BaseViewHolder<AllSettingRecyclerView.AllSettingItem> = view.VH(p1)
+    override fun invoke(p1: View): BaseViewHolder<AllSettingRecyclerView.SettingItem> = view.SettingViewHolder(p1)
 }

@@ -14,7 +14,7 @@ class LabPermissionCallback(
     private val params: Variant.Map
 ) : MediaPermissionRequest(recyclerView, params) {
 
-    override fun onRequestResult(permission: String) {
+    override fun onPermissionGranted(permission: String) {
         // Only the camera permission triggers actionId.
         if (permission == Manifest.permission.CAMERA) {
             recyclerView.getViewModel().handle(actionId)

@@ -33,12 +33,12 @@ class MeetingSettingScheduleSettingView @JvmOverloads constructor(
         binding = ScheduleSettingBinding.bind(this)
         // The binding exists only after inflation, so the switch listener can be set here and not
         // in the constructor.
-        binding.settingItem.setCheckedChangeListener(MeetingSettingSwitchListener(this))
+        binding.allowEnteringBeforeHostItem.checkedChangeListener = MeetingSettingSwitchListener(this)
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
-        val intent: Intent? = getActivity(this).intent
+        val intent: Intent? = getActivity().intent
         if(intent != null){
             // Without the "schedule_modify" extra this defaults to false, and the meeting item is
             // then read but never applied to the switch.
@@ -61,7 +61,7 @@ class MeetingSettingScheduleSettingView @JvmOverloads constructor(
             if(scheduleModify && meetingItem != null){
                 // The second argument false is passed on every programmatic update of the switch
                 // in this view, including when values are pushed from the view model.
-                binding.settingItem.setChecked(meetingItem!!.getBoolean("allow_enter_before_host_switch"),false)
+                binding.allowEnteringBeforeHostItem.setChecked(meetingItem!!.getBoolean("allow_enter_before_host_switch"),false)
             }
         }
     }
@@ -71,19 +71,19 @@ class MeetingSettingScheduleSettingView @JvmOverloads constructor(
 
     @VMProperty(name = 102000)
     fun onUiData(data: Variant.Map) {
-        binding.settingItem.setTableTitleText(data.getString("text_allow_enter_before_host"))
-        binding.settingItem.setChecked(data.getBoolean("is_allow_enter_before_host"), false)
+        binding.allowEnteringBeforeHostItem.tableTitleText = data.getString("text_allow_enter_before_host")
+        binding.allowEnteringBeforeHostItem.setChecked(data.getBoolean("is_allow_enter_before_host"), false)
     }
 
     @VMProperty(name = 102001)
     fun onMeetingItemUpdate(data: Variant.Map) {
         // Meeting item updates and template info both carry the same
         // "allow_enter_before_host_switch" key, so they set the switch the same way.
-        binding.settingItem.setChecked(data.get("allow_enter_before_host_switch").asBoolean(), false)
+        binding.allowEnteringBeforeHostItem.setChecked(data.get("allow_enter_before_host_switch").asBoolean(), false)
     }
 
     @VMProperty(name = 102003)
     fun onReceiveTemplateMeetingInfo(data: Variant.Map) {
-        binding.settingItem.setChecked(data.get("allow_enter_before_host_switch").asBoolean(), false)
+        binding.allowEnteringBeforeHostItem.setChecked(data.get("allow_enter_before_host_switch").asBoolean(), false)
     }
 }

@@ -30,17 +30,17 @@ class NetworkProxyView(context: Context, attrs: AttributeSet) : ConstraintLayout
         // Visibility of the whole row comes from the bound data, and the description is only
         // updated while the row is shown.
         visible = item.getBoolean("visible")
-        binding.titleText.text = item.getString("name")
+        binding.tvSettingNetworkProxyText.text = item.getString("name")
         // The description colour is reset on every bind, so no earlier colour change carries over.
-        binding.descText.setTextColor(context.getColorCompat(R.color.wm_k9))
+        binding.tvSettingNetworkProxyItem.setTextColor(context.getColorCompat(R.color.wm_k9))
         if(visible) {
             // When the row is hidden the description keeps whatever text it had before.
-            binding.descText.text = item.getString("desc")
+            binding.tvSettingNetworkProxyItem.text = item.getString("desc")
         }
     }
 
     override fun onClick(v: View?) {
-        getViewModel(this).handle(1129124218)
+        getViewModel().handle(1129124218)
     }
 
     override fun onFinishInflate() {

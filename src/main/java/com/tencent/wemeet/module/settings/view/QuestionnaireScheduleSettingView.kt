@@ -51,7 +51,7 @@ class QuestionnaireScheduleSettingView @JvmOverloads constructor(
 
         // The listener is given this view so it can reach the view model. It is registered after
         // inflation so the switch already exists.
-        setCheckedChangeListener(QuestionnaireSwitchListener(this))
+        checkedChangeListener = QuestionnaireSwitchListener(this)
     }
 
 
@@ -80,12 +80,12 @@ class QuestionnaireScheduleSettingView @JvmOverloads constructor(
         // When locked, the switch is disabled and a click on the row shows the tips instead of
         // toggling. Unlocking puts the toggle back.
         if (this.payLocked) {
-            switch.setViewState(WMViewState.STATE_DISABLED)
+            switch.viewState = WMViewState.STATE_DISABLED
             setOnClickListener { v->
                 this.onPayLockClick(v)
             }
         } else {
-            switch.setViewState(WMViewState.STATE_NORMAL)
+            switch.viewState = WMViewState.STATE_NORMAL
             setOnClickListener { v->
                 this.toggleOnClick(v)
             }
@@ -95,14 +95,14 @@ class QuestionnaireScheduleSettingView @JvmOverloads constructor(
     @VMProperty(name = 102100)
     fun onUiData(data: Variant.Map){
         val questionnaireArrangeText = data.getString("text_questionnaire_required")
-        setTableTitleText(questionnaireArrangeText)
+        tableTitleText = questionnaireArrangeText
 
         val value = data.getBoolean("is_questionnaire_required")
         // Passing false sets the state without firing the change listener, so data pushed from the
         // view model is not sent back to it.
         setChecked(value, false)
         val questionnaireArrangeTip = data.getString("text_questionnaire_required_tips")
-        infoButton.setInfoText(questionnaireArrangeTip)
+        infoButton.infoText = questionnaireArrangeTip
     }
 
     /**
@@ -117,13 +117,13 @@ class QuestionnaireScheduleSettingView @JvmOverloads constructor(
         // Checks isEnabled on the row, not the switch's view state, so a disabled row never
         // toggles.
         if(isEnabled) {
-            setSwitchOn(!isSwitchOn2())
+            isSwitchOn = !isSwitchOn
         }
     }
 
     private fun showTipsInActivity(tipsString:String, duration: Int = Toast.LENGTH_SHORT) {
         // Does nothing if the host is not a BaseActivity.
         val base = getActivity() as? BaseActivity ?: return
-        base.showTips(tipsString, duration)
+        base.showToast(tipsString, duration)
     }
 }

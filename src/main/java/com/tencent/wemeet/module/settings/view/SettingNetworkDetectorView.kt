@@ -28,10 +28,10 @@ class SettingNetworkDetectorView(context: Context, attrs: AttributeSet) : Constr
 
         // The view is made visible only once data arrives.
         setVisibility(VISIBLE)
-        binding.nameText.setText(infoMap.getString("name"))
+        binding.networkDetectorTextView.setText(infoMap.getString("name"))
         // If "item_text" is missing, the text is set to an empty string, so any old text is
         // cleared.
-        binding.itemText.setText(if (infoMap.has("item_text")) infoMap.getString("item_text") else "")
+        binding.networkDetectorItemText.setText(if (infoMap.has("item_text")) infoMap.getString("item_text") else "")
     }
 
     override fun onFinishInflate() {

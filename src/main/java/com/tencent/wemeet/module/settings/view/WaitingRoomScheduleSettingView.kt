@@ -35,10 +35,10 @@ class WaitingRoomScheduleSettingView @JvmOverloads constructor(
         super.onFinishInflate()
         // The listener is set after inflation so that the switch inside the item exists when it is
         // attached.
-        setCheckedChangeListener(WaitingRoomScheduleSwitchListener(this))
+        checkedChangeListener = WaitingRoomScheduleSwitchListener(this)
     }
 
-    private var scheduleModify: Boolean = false
+    internal var scheduleModify: Boolean = false
 
     private var meetingItem: Variant.Map? = null
 
@@ -71,7 +71,7 @@ class WaitingRoomScheduleSettingView @JvmOverloads constructor(
 
     @VMProperty(name = 102200)
     fun onUiData(data: Variant.Map) {
-        setTableTitleText(data.getString("text_allow_auto_enter_waiting_room"))
+        tableTitleText = data.getString("text_allow_auto_enter_waiting_room")
         setChecked(data.getBoolean("is_allow_auto_enter_waiting_room"), false)
     }
 

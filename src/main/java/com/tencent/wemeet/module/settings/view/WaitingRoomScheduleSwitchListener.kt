@@ -15,7 +15,7 @@ class WaitingRoomScheduleSwitchListener(private val scheduleView: WaitingRoomSch
             878472419,
             Variant.ofMap(
                 "switch_on" to isChecked,
-                "from_modify" to scheduleView.getScheduleModify()
+                "from_modify" to scheduleView.scheduleModify
             )
         )
     }

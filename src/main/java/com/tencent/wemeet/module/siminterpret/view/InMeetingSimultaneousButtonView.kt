@@ -46,7 +46,7 @@ class InMeetingSimultaneousButtonView @JvmOverloads constructor(
         }
         // Runs after the visibility branch, so the title text is refreshed whether or not the
         // button is shown.
-        binding.titleText.setText(value.getString("title"))
+        binding.channelName.setText(value.getString("title"))
         // The button stays hidden regardless of the received visibility
         visibility = GONE
     }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
-import com.tencent.wemeet.module.video.databinding.VideoViewBinding
+import com.tencent.wemeet.module.video.binding.VideoViewBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.base.widget.WatermarkBackgroundDrawable

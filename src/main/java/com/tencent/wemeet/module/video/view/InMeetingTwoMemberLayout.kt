@@ -3,7 +3,7 @@ package com.tencent.wemeet.module.video.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.tencent.wemeet.module.video.databinding.VideoLayoutBinding
+import com.tencent.wemeet.module.video.binding.VideoLayoutBinding
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant

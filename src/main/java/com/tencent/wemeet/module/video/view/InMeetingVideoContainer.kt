@@ -10,7 +10,7 @@ import com.tencent.wemeet.ktextensions.offsetToAbove
 import com.tencent.wemeet.module.api.CollectController
 import com.tencent.wemeet.module.api.ToolbarButtonHost
 import com.tencent.wemeet.module.video.R
-import com.tencent.wemeet.module.video.databinding.VideoContainerBinding
+import com.tencent.wemeet.module.video.binding.VideoContainerBinding
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder

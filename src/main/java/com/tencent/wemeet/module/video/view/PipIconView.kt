@@ -57,7 +57,7 @@ class PipIconView @JvmOverloads constructor(
 
                 // The overlay permission is needed only when the controller requires it. After
                 // requesting it, this click ends, so the user has to tap again to enter PiP.
-                if (controller.overlayRequired && !Settings.canDrawOverlays(context.applicationContext)) {
+                if (controller.getOverlayRequired() && !Settings.canDrawOverlays(context.applicationContext)) {
                     // 先要请求悬浮窗权限
                     controller.requestOverlayPermission()
                     return@launch

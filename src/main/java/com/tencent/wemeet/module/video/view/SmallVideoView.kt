@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import com.tencent.wemeet.module.video.R
-import com.tencent.wemeet.module.video.databinding.SmallVideoBinding
+import com.tencent.wemeet.module.video.binding.SmallVideoBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.util.log.LogTag

@@ -15,5 +15,5 @@ class VariantViewHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
     /**
      * There is nothing to bind, so this holder only takes up a slot in the list.
      */
-    override fun bind(position: Int, item: Variant) {}
+    override fun onBind(position: Int, item: Variant) {}
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.tencent.wemeet.module.video.R
-import com.tencent.wemeet.module.video.databinding.CustomItemBinding
+import com.tencent.wemeet.module.video.binding.CustomItemBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.StatefulData

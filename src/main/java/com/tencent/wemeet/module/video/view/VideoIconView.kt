@@ -37,7 +37,7 @@ class VideoIconView @JvmOverloads constructor(
         setOnThrottleClickListener(throttleIntervalMs) {
             // Hard cast: the host activity must be an InMeetingView2, or the click throws
             // ClassCastException.
-            val inMeetingView = getActivity(this@VideoIconView) as InMeetingView2
+            val inMeetingView = this@VideoIconView.getActivity() as InMeetingView2
 
             // 不是画中画模式下屏蔽点击操作
             if (!inMeetingView.isInPip) {
@@ -45,7 +45,7 @@ class VideoIconView @JvmOverloads constructor(
             }
 
             // Same action the camera-permission handler below sends.
-            getViewModel(this).handle(371086592)
+            getViewModel().handle(371086592)
         }
     }
 
@@ -76,7 +76,7 @@ class VideoIconView @JvmOverloads constructor(
     fun onToolbarPermissionGranted(event: ToolbarPermissionGrantedEvent) {
         // getViewModel below needs an attached view model, so events arriving without one are
         // dropped.
-        if (!isViewModelAttached(this)) {
+        if (!isViewModelAttached()) {
             return
         }
 
@@ -84,7 +84,7 @@ class VideoIconView @JvmOverloads constructor(
             // Actions 1 and 2 are ignored; any other action for the camera permission re-sends the
             // action.
             if (event.action != 1 && event.action != 2) {
-                getViewModel(this).handle(371086592)
+                getViewModel().handle(371086592)
             }
         }
     }

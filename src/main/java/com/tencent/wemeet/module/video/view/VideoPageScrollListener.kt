@@ -37,7 +37,7 @@ internal class VideoPageScrollListener(
             diffResult.dispatchUpdatesTo(container.adapter)
             container.setCurrentPageIndex(activePageIndex)
             container.callback?.onPageCountChanged(container.adapter.itemCount, activePageIndex)
-            getViewModel(container).handle(722457)
+            container.getViewModel().handle(722457)
             container.copyBigViewInfo()
             container.sendBigViewStateFromContainer()
         }

@@ -29,7 +29,7 @@ class WebShareStatusBarView(ctx: Context, attr: AttributeSet) : ConstraintLayout
      */
     @VMProperty(name = 723391)
     fun onWebShareTitleUpdated(text: String) {
-        binding.tvTitle.text = text
+        binding.title.text = text
     }
 
 }

@@ -23,7 +23,7 @@ open class WeChatImageSharing(
         get() = R.string.wm_wechat_not_installed
 
     override fun isAvailable(context: Context): Boolean {
-        return BaseActivityHelper.wxapi.isWXAppInstalled
+        return BaseActivityHelper.weChatApi.api.isWXAppInstalled
     }
 
     /**
@@ -35,7 +35,7 @@ open class WeChatImageSharing(
 
         // Above this API level the image goes by file path (request.url), otherwise as in-memory
         // bitmap data.
-        val imageObject = if (helper.wxapi.wxAppSupportAPI >= 0x27000D00) {
+        val imageObject = if (helper.weChatApi.api.wxAppSupportAPI >= 0x27000D00) {
             WXImageObject().apply {
                 imagePath = request.url
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "wechat share image use file", null, "unknown_file", "unknown_method", 0)
@@ -60,7 +60,7 @@ open class WeChatImageSharing(
 
         // sendReq runs off the main thread; the shared callback may be replaced by a later share
         // before the response arrives.
-        GlobalScope.launch(Dispatchers.Default) { BaseActivityHelper.wxapi.sendReq(req) }
+        GlobalScope.launch(Dispatchers.Default) { BaseActivityHelper.weChatApi.api.sendReq(req) }
     }
 
     companion object

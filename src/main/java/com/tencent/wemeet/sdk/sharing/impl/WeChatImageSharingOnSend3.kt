@@ -7,5 +7,5 @@ import com.tencent.wemeet.sdk.base.BaseActivityHelper
  * Sends with no availability check and no result callback.
  */
 internal fun WeChatImageSharingOnSend3(req: SendMessageToWX.Req) {
-    BaseActivityHelper.wechatApi.api.sendReq(req)
+    BaseActivityHelper.weChatApi.api.sendReq(req)
 }

@@ -63,7 +63,7 @@ class WechatPrivateMeetingSharing(
             val msg = WXMediaMessage(miniProgram).apply {
                 title = sharingInfo?.title
                 description = sharingInfo?.summary
-                thumbData = sharingInfo?.thumb?.data
+                thumbData = sharingInfo?.thumb?.getData()
             }
 
             val req = SendMessageToWX.Req()

@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 internal suspend fun WechatPrivateMeetingSharingBaseSend1(wechatSharingBase:WechatPrivateMeetingSharingBase, callback: ((Int, String) -> Unit)?) {
     // Code 3 matches the code Sharing.share uses for a missing app.
-    if (!wechatSharingBase.isWechatInstalled()) {
+    if (!wechatSharingBase.isWechatInstalled) {
         callback?.let {
             it(3, "app not installed")
         }
@@ -15,19 +15,19 @@ internal suspend fun WechatPrivateMeetingSharingBaseSend1(wechatSharingBase:Wech
     }
     LoggerHolder.e(
         LogTag.DEFAULT,
-        "wxAppSupportAPI:${BaseActivityHelper.wechatApi.api.wxAppSupportAPI}"
+        "wxAppSupportAPI:${BaseActivityHelper.weChatApi.api.wxAppSupportAPI}"
     )
     LoggerHolder.e(
         LogTag.DEFAULT,
         "SUPPORTED_SEND_MINIPROGRAM_SECRET_MESSAGE:654315776"
     )
     // A null request reports code 4 and sends nothing.
-    val req: BaseReq? = wechatSharingBase.onMakeRequest()
+    val req: BaseReq? = wechatSharingBase.buildRequest()
     req?.let {
         // The result callback is set before sendReq so the reply cannot arrive before it is
         // registered.
-        BaseActivityHelper.wechatApi.callback = WechatPreloadCallback(callback)
-        BaseActivityHelper.wechatApi.api.sendReq(it)
+        BaseActivityHelper.weChatApi.addCallback(WechatPreloadCallback(callback))
+        BaseActivityHelper.weChatApi.api.sendReq(it)
     } ?: callback?.let {
         it(
             4,

@@ -9,13 +9,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WechatPrivateMeetingSharingWebPage(activityId: String?, sharing: SharingParams?) :
-    WechatSharingBase(activityId, sharing) {
+    WechatPrivateMeetingSharingBase(activityId, sharing) {
 
     /**
      * Returns null when the installed WeChat is too old for secret messages, so callers must
      * handle a missing request.
      */
-    override suspend fun onMakeRequest(): BaseReq? {
+    override suspend fun buildRequest(): BaseReq? {
         if (!isSupported()) return null
         val wxWebpageObject = WXWebpageObject().apply {
             // Marks the page as a secret message; paired with the API level check in isSupported.
@@ -25,7 +25,7 @@ class WechatPrivateMeetingSharingWebPage(activityId: String?, sharing: SharingPa
         }
         // The message is built on the IO dispatcher, off the caller's thread.
         val msg = withContext(Dispatchers.IO) {
-            buildMessage(wxWebpageObject,this@WechatPrivateMeetingSharingWebPage)
+            WechatPrivateMeetingSharingWebPageOnMakeRequestMsg1(wxWebpageObject,this@WechatPrivateMeetingSharingWebPage)
         }
         return SendMessageToWX.Req().apply {
             transaction = generateTransaction("webpage")
@@ -38,7 +38,7 @@ class WechatPrivateMeetingSharingWebPage(activityId: String?, sharing: SharingPa
     companion object {
         // secret web page messages need a WeChat API level above this value
         fun isSupported(): Boolean {
-            val api = BaseActivityHelper.weChatApi.getApi()
+            val api = BaseActivityHelper.weChatApi.api
             return api.wxAppSupportAPI > 671090432
         }
     }

@@ -34,7 +34,7 @@ internal class WechatSendCallback(
             )
         } finally {
             // Runs on every path so a later share does not get this response handler.
-            BaseActivityHelper.weChatApi.unregisterCallback(this)
+            BaseActivityHelper.weChatApi.removeCallback(this)
         }
     }
 

@@ -44,7 +44,7 @@ open class WechatWebpageSharing(private val sharing: SharingParams) : Sharing() 
     private val callback: WechatSendCallback = WechatSendCallback(this)
 
     override fun isAvailable(context: Context): Boolean {
-        val api = BaseActivityHelper.weChatApi.getApi()
+        val api = BaseActivityHelper.weChatApi.api
         return api.isWXAppInstalled
     }
 
@@ -111,7 +111,7 @@ open class WechatWebpageSharing(private val sharing: SharingParams) : Sharing() 
             // The try only covers starting the coroutine; an exception thrown inside sendReq is
             // not caught here.
             GlobalScope.launch(Dispatchers.Default) {
-                BaseActivityHelper.weChatApi.getApi().sendReq(request)
+                BaseActivityHelper.weChatApi.api.sendReq(request)
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -151,7 +151,7 @@ open class WechatWebpageSharing(private val sharing: SharingParams) : Sharing() 
         api.registerCallback(callback)
 
         GlobalScope.launch(Dispatchers.Default) {
-            BaseActivityHelper.weChatApi.getApi().sendReq(request)
+            BaseActivityHelper.weChatApi.api.sendReq(request)
         }
     }
 

@@ -6,5 +6,5 @@ import com.tencent.wemeet.sdk.base.BaseActivityHelper
 internal fun WechatWebpageSharing.sendWithResThumb(req: SendMessageToWX.Req) {
     // Identical to the remote-thumb path; the thumbnail source only matters before the request is
     // built.
-    BaseActivityHelper.wxapi.sendReq(req)
+    BaseActivityHelper.weChatApi.api.sendReq(req)
 }

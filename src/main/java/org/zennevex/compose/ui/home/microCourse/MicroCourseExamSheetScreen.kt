@@ -353,6 +353,9 @@ class MicroCourseExamSheetScreen :
             model.isProcessing = true
             // The result is the item's index field, not its displayIndex text or its position in
             // the grid.
+            // finishWithResult only pops; the result reaches the practice's pushForResult through
+            // the request id the model holds.
+            model.setResultData(ScreenResult.Data((item as MicroCourseExamSheet.SheetItem).index))
             navigator.finishWithResult(ScreenResult.Data((item as MicroCourseExamSheet.SheetItem).index))
         }
     }

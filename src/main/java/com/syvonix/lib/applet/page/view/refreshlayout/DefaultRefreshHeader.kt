@@ -97,7 +97,7 @@ class DefaultRefreshHeader @JvmOverloads constructor(
 
     override fun onRefresh(layout: FinRefreshLayout) {
         FLog.d(TAG, "onRefresh")
-        chrysanthemumView.startAnimation()
+        chrysanthemumView.start()
         textView.setText(R.string.fin_applet_loading)
     }
 

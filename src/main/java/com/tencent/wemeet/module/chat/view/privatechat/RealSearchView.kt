@@ -66,7 +66,7 @@ class RealSearchView @JvmOverloads constructor(
         when (state) {
             1 -> {
                 this.visibility = View.GONE
-                KeyboardHelper.hideKeyboard(binding.searchEditText)
+                KeyboardHelper.hideKeyboardFromView(binding.searchEditText)
             }
             2 -> {
                 this.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ object FileDownloader {
             .load(url)
             .submit()
         // 特定设备在 API 29 上最多等待 1 秒
-        if (FeatureSwitches.Instance.isHonorOrHuawei() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+        if (FeatureSwitches.isHonorOrHuawei() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             target.get(1000, TimeUnit.MILLISECONDS)
         } else {
             target.get()

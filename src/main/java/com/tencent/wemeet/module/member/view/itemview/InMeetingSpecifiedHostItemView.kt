@@ -87,8 +87,8 @@ class InMeetingSpecifiedHostItemView @JvmOverloads constructor(
 
     fun setUserIndexValue(value: Variant.Primitive) {
         // Without an attached view model the value is only logged and then dropped.
-        if (isViewModelAttached(this)) {
-            getViewModel(this).handle(1, value)
+        if (isViewModelAttached()) {
+            getViewModel().handle(1, value)
         } else {
             LoggerHolder.log(1, LogTag.DEFAULT.name, "invalid viewModel", null, "unknown_file", "unknown_method", 0)
         }

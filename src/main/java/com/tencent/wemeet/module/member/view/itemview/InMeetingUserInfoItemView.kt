@@ -38,11 +38,11 @@ class InMeetingUserInfoItemView(ctx: Context, attrs: AttributeSet) : BaseUserInf
      * Tip dismissal and company tip readiness are forwarded to the view model without data.
      */
     override fun onTipsDismissed() {
-        getViewModel(this).handle(54921957)
+        getViewModel().handle(54921957)
     }
 
     override fun onCompanyTipsPrepared() {
-        getViewModel(this).handle(465529241)
+        getViewModel().handle(465529241)
     }
 
     override fun setActionItems(list: Variant.List) {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.member.R
-import com.tencent.wemeet.module.member.databinding.InMeetingUserInviteItemBinding
+import com.tencent.wemeet.module.member.binding.InMeetingUserInviteItemBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty

@@ -80,7 +80,7 @@ class SelectedMemberItemView @JvmOverloads constructor(
      * item passed here. Before the first call, a delete click reports null.
      */
     fun selectItem(data: Variant) {
-        getViewModel(this).handle(830013794, data)
+        getViewModel().handle(830013794, data)
         selectedData = data
     }
 

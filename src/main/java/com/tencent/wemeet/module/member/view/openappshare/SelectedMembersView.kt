@@ -32,7 +32,7 @@ class SelectedMembersView @JvmOverloads constructor(
     }
 
     private fun onFoldClick(view: View) {
-        getViewModel(this).handle(12885888)
+        getViewModel().handle(12885888)
     }
 
     @VMProperty(name = 323570953)
@@ -63,7 +63,7 @@ class SelectedMembersView @JvmOverloads constructor(
     override fun onDeleteIconClick(data: Variant?) {
         // A null payload, from an item that was never selected, is not sent to the view model.
         data?.let {
-            getViewModel(this).handle(625773307, it)
+            getViewModel().handle(625773307, it)
         }
     }
 
@@ -75,7 +75,7 @@ class SelectedMembersView @JvmOverloads constructor(
     }
 
     /**
-     * Both handlers call getViewModel(this), so they are wired only after attachment. Until then,
+     * Both handlers call getViewModel(), so they are wired only after attachment. Until then,
      * fold and delete clicks do nothing here.
      */
     override fun onViewModelAttached(vm: StatefulViewModel) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.module.member.R
-import com.tencent.wemeet.module.member.databinding.WebinarAttendeeItemBinding
+import com.tencent.wemeet.module.member.binding.WebinarAttendeeItemBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.webinar.WebinarMemberController

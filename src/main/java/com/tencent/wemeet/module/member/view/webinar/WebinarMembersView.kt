@@ -17,7 +17,7 @@ import com.tencent.wemeet.ktextensions.isPortrait
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.member.databinding.MemberWebinarBinding
+import com.tencent.wemeet.module.member.binding.MemberWebinarBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.tencent.wemeet.module.member.R
-import com.tencent.wemeet.module.member.databinding.WebinarTabsBinding
+import com.tencent.wemeet.module.member.binding.WebinarTabsBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule

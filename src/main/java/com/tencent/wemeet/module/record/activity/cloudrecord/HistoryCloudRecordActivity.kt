@@ -8,8 +8,8 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class HistoryCloudRecordActivity(
     private val layoutId: Int = R.layout.wm_activity_history_cloud_record
 ) : BaseActivity() {
-    override fun onActivityCreate(savedInstanceState: Bundle?) {
-        super.onActivityCreate(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // White status bar for this screen, set after the base activity has created its window.
         window.statusBarColor = Color.WHITE
     }

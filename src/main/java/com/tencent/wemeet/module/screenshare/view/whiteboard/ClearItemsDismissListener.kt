@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
  */
 internal class ClearItemsDismissListener(private val sheet: ActionSheet) :
     Function3<View?, Int, IActionSheet.ActionSheetItem?, Unit> {
-    override fun invoke(itemView: View, position: Int, item: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         sheet.dismissAnimated()
     }
 }

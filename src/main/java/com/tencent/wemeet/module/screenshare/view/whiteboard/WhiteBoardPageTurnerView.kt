@@ -32,11 +32,11 @@ class WhiteBoardPageTurnerView(context: Context, attrs: AttributeSet) : Constrai
      */
     @VMProperty(name = 1008779)
     fun handleHostScreenShareFlag(data: Variant.Map) {
-        binding.tvWhiteBoardPageNumber.text =
+        binding.titleText.text =
             data.getString("WhiteboardPageTurnerUpdateUiFields_kStringPageInfo")
-        binding.llWhiteBoardPagePrevious.isEnabled =
+        binding.btnPrevious.isEnabled =
             data.getBoolean("WhiteboardPageTurnerUpdateUiFields_kBooleanLeftEnable")
-        binding.llWhiteBoardPageNext.isEnabled =
+        binding.btnNext.isEnabled =
             data.getBoolean("WhiteboardPageTurnerUpdateUiFields_kBooleanRightEnable")
     }
 
@@ -65,7 +65,7 @@ class WhiteBoardPageTurnerView(context: Context, attrs: AttributeSet) : Constrai
             this,
             true
         )
-        binding.llWhiteBoardPagePrevious.setOnClickListener(this)
-        binding.llWhiteBoardPageNext.setOnClickListener(this)
+        binding.btnPrevious.setOnClickListener(this)
+        binding.btnNext.setOnClickListener(this)
     }
 }

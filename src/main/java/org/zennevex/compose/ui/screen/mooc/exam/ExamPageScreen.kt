@@ -138,6 +138,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import org.zennevex.compose.resources.ic_delete_pic
 
 /**
@@ -2423,8 +2424,11 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         scope: CoroutineScope,
         isShowPickerState: MutableState<Boolean>
     ) {
+        // drop(1): the first value is the folded state the page starts in, not a fold, so a sheet
+        // opened in the first 600 ms is not removed by it.
         snapshotFlow { isCollectedFromPickerState.value }
             .distinctUntilChanged()
+            .drop(1)
             .collect(FalseFlagFlowCollector(scope, isShowPickerState))
     }
 

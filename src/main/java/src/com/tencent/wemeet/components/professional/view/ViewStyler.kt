@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.imageloader.ImageLoader
+import com.tencent.wemeet.sdk.imageloader.ImageLoader2
 import com.tencent.wemeet.sdk.util.DensityUtil
 
 /**
@@ -51,7 +51,7 @@ object ViewStyler {
         // keeps its old background until the load finishes.
         if (!url.isNullOrEmpty()) {
             // 异步加载图片设置为背景
-            ImageLoader.with(view.context).asDrawable().load(url).into(ViewBackgroundTarget(view))
+            ImageLoader2.with(view.context).asDrawable().load(url).into(ViewBackgroundTarget(view))
             return
         }
         val color = if (background.has("color")) background.getString("color") else null
@@ -65,7 +65,7 @@ object ViewStyler {
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         if (borderRadius != null) {
-            val radius = DensityUtil.dpToPx(borderRadius)
+            val radius = DensityUtil.dpToPx(borderRadius).toFloat()
             drawable.cornerRadii = if (borderType == 0) {
                 floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
             } else {
@@ -88,7 +88,7 @@ object ViewStyler {
             val list = if (gradient?.has("list") == true) gradient.get("list").asList() else null
             var colors: MutableList<Int> = mutableListOf()
             if (list != null && list.isNotEmpty()) {
-                colors = list.map { Color.parseColor("#${it.asString()}") }.toMutableList()
+                colors = list.map { item: Variant -> Color.parseColor("#${item.asString()}") }.toMutableList()
             }
             if (angle != null) {
                 drawable.orientation = toOrientation(angle)

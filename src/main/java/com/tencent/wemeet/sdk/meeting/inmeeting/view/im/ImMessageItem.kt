@@ -19,6 +19,15 @@ interface ImMessageItem {
     val isForwardable: Boolean
         get() = true
 
+    /**
+     * Whether the message menu offers copy, and whether a long press opens that menu at all; tips
+     * and app cards turn these off.
+     */
+    val isCopyable: Boolean
+        get() = true
+    val isLongPressEnabled: Boolean
+        get() = true
+
     fun setEditable(editable: Boolean) {}
 
     fun toggleSelected(isSelected: Boolean): Boolean = false

@@ -123,7 +123,7 @@ class JoinMeetingAiSettingsView(context: Context, attrs: AttributeSet) :
     fun onMediaNotAccessible(data: Variant.Map) {
         // Each inaccessible-media notice starts a new permission request, with the incoming data
         // handed to the callback.
-        MVVMViewHelper.getBaseActivity(this).requestPermissions(AiSettingsPermissionCallback(data, this))
+        MVVMViewHelper.getBaseActivity(this).requestPermissionInfo(AiSettingsPermissionCallback(data, this))
     }
 
     override val viewModelType: Int get() {

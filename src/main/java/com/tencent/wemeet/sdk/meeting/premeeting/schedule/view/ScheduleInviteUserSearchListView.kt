@@ -71,6 +71,6 @@ class ScheduleInviteUserSearchListView(context: Context, attrs: AttributeSet) : 
     }
 
     fun setOnItemClickListener(listener: AvatarListAdapter.OnItemClickListener<Variant.Map>) {
-        mAdapter.onItemClickListener = listener
+        mAdapter.setOnItemClickListener(listener)
     }
 }

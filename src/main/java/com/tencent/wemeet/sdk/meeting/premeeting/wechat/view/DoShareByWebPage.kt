@@ -22,7 +22,7 @@ internal suspend fun WeChatMiniProgramActivityIdView.doShareByWebPage(title: Str
         // instead.
         val thumb = Thumb(ByteArray(0))
         // shareVia is called on the main dispatcher after the bitmap is ready.
-        shareVia(WechatPrivateMeetingSharingWebPage(
+        doShare(WechatPrivateMeetingSharingWebPage(
             pageId,
             SharingParams(
                 title,

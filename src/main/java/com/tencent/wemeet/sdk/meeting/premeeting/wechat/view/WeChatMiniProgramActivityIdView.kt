@@ -21,9 +21,9 @@ import com.tencent.wemeet.sdk.base.BaseActivityHelper
 import com.tencent.wemeet.sdk.sharing.SharingParams
 import com.tencent.wemeet.sdk.sharing.impl.WechatPrivateMeetingSharing
 import com.tencent.wemeet.sdk.sharing.impl.WechatPrivateMeetingSharingWebPage
-import com.tencent.wemeet.sdk.sharing.impl.WechatSharingBase
+import com.tencent.wemeet.sdk.sharing.impl.WechatPrivateMeetingSharingBase
 import com.tencent.wemeet.sdk.sharing.thumb.Thumb
-import com.tencent.wemeet.sdk.uikit.toast.BinderCallback
+import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.io.ByteArrayOutputStream
@@ -70,7 +70,7 @@ class WeChatMiniProgramActivityIdView @JvmOverloads constructor(
 
     @VMProperty(name = 574060)
     fun onActivityIdByMeetingCode(map: Variant.Map) {
-        (getActivity() as? BaseActivity)?.hideLoading()
+        (getActivity() as? BaseActivity)?.dismissLoading()
         val activityId = map.getString("ActivityIdActivityIdFields_kStringActivityId")
         val subject = map.getString("ActivityIdActivityIdFields_kStringSubject")
         val meetingUrl = map.getString("ActivityIdActivityIdFields_kStringMeetingUrl")
@@ -79,9 +79,9 @@ class WeChatMiniProgramActivityIdView @JvmOverloads constructor(
         // An H5 share is used only when the payload asks for it and web-page sharing is available.
         // Otherwise the mini-program share is used when it is available. As a last resort, doShare
         // runs with null sharing params.
-        if (isShareWithH5 && WechatPrivateMeetingSharingWebPage.isSharingAvailable()) {
+        if (isShareWithH5 && WechatPrivateMeetingSharingWebPage.isSupported()) {
             shareByWebPage(activityId, subject, meetingUrl, map.getString("ActivityIdActivityIdFields_kStringShareContent"))
-        } else if (WechatPrivateMeetingSharing.isSharingAvailable()) {
+        } else if (WechatPrivateMeetingSharing.supportsMiniProgramApi()) {
             // The meeting code saved by the request is used here. If no code was stored, nothing
             // is shared and nothing is reported.
             meetingCode?.let { shareByMiniApp(activityId, it, subject, meetingUrl, isWeChatMiniForPreviewEnvironment) }
@@ -126,7 +126,7 @@ class WeChatMiniProgramActivityIdView @JvmOverloads constructor(
         shareContent: String
     ) {
         MainScope().launch {
-            shareByWebPageJob(this@WeChatMiniProgramActivityIdView, subject, shareContent, meetingUrl, activityId)
+            doShareByWebPage(subject, shareContent, meetingUrl, activityId)
         }
     }
 
@@ -144,7 +144,7 @@ class WeChatMiniProgramActivityIdView @JvmOverloads constructor(
         val bitmap = if (map == null) withContext(Dispatchers.IO) {
             (context.getDrawable(R.drawable.wm_share_dialog_cover) as BitmapDrawable).bitmap
         } else withContext(Dispatchers.Main) {
-            WechatSharingIcon.loadBitmapFromURL(this@WeChatMiniProgramActivityIdView, map)
+            drawMiniAppCard(map)
                 ?: (context.getDrawable(R.drawable.wm_share_dialog_cover) as BitmapDrawable).bitmap
         }
 
@@ -195,9 +195,9 @@ class WeChatMiniProgramActivityIdView @JvmOverloads constructor(
             it.toByteArray()
         }
 
-    private fun doShare(wechatSharingBase: WechatSharingBase) {
+    internal fun doShare(wechatSharingBase: WechatPrivateMeetingSharingBase) {
         wechatSharingBase.send { code, msg ->
-            val shareResult = BaseActivityHelper.ShareResult
+            val shareResult = BaseActivityHelper.ShareResultCode
             if (code == shareResult.successCode()) {
                 // Only a success result reaches the listener. A cancel is silent, and any other
                 // code is logged and shown as a toast.
@@ -210,10 +210,10 @@ class WeChatMiniProgramActivityIdView @JvmOverloads constructor(
                     // Code 3 gets its own not-installed message. Every other failure shows the
                     // generic sharing error.
                     3 -> {
-                        BinderCallback.makeText(AppContextHolder.applicationContext, R.string.wm_wechat_not_installed, 0).show()
+                        WmToast.makeText(AppContextHolder.applicationContext, R.string.wm_wechat_not_installed, 0).show()
                     }
                     else -> {
-                        BinderCallback.makeText(AppContextHolder.applicationContext, R.string.wm_meeting_sharing_error, 0).show()
+                        WmToast.makeText(AppContextHolder.applicationContext, R.string.wm_meeting_sharing_error, 0).show()
                     }
                 }
             }

@@ -1,0 +1,70 @@
+package com.tencent.wemeet.components.namebadge.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.tencent.wemeet.components.namebadge.NameBadgeItemView;
+import com.tencent.wemeet.components.namebadge.R;
+
+/**
+ * Holds the main and secondary items of the cascaded badge layout, which is inflated into a
+ * parent that then serves as the root.
+ */
+public final class CascadeNameBadgeBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final NameBadgeItemView mainItem;
+
+  @NonNull
+  public final NameBadgeItemView secondaryItem;
+
+  private CascadeNameBadgeBinding(@NonNull View rootView, @NonNull NameBadgeItemView mainItem, @NonNull NameBadgeItemView secondaryItem) {
+    this.rootView = rootView;
+    this.mainItem = mainItem;
+    this.secondaryItem = secondaryItem;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CascadeNameBadgeBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.wm_name_badge_view_cascade_name_badge, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static CascadeNameBadgeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.mainItem;
+      NameBadgeItemView mainItem = ViewBindings.findChildViewById(rootView, id);
+      if (mainItem == null) {
+        break missingId;
+      }
+
+      id = R.id.secondaryItem;
+      NameBadgeItemView secondaryItem = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryItem == null) {
+        break missingId;
+      }
+
+      return new CascadeNameBadgeBinding(rootView, mainItem, secondaryItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

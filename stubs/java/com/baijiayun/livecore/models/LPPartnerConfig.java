@@ -1,0 +1,22 @@
+// Stand-in for the live SDK's partner settings of a room (the SDK core is not in the tree): the
+// settings the built UI code reads.
+package com.baijiayun.livecore.models;
+
+public class LPPartnerConfig {
+    /** Whether viewers of a live show may like it. */
+    public boolean enableLiveSellInteractionLike;
+    /** The partner's contact line shown under an error, or null. */
+    public String customerDefaultExceptionMessage;
+    /** The loading page's look: its background and icon. */
+    public SmallCourseLogo smallCourseLogo = new SmallCourseLogo();
+    /** The loading bar's text and bar colours ("#RRGGBB"), or null for the theme's. */
+    public String progressTextColor;
+    public String progressBarColor;
+
+    public static class SmallCourseLogo {
+        /** The loading page's background image, or null. */
+        public String loadingBgUrl;
+        /** The loading page's icon, or null for the default logo. */
+        public String loadingCustomIconUrl;
+    }
+}
