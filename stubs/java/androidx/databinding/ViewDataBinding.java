@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -28,6 +31,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private ViewDataBinding mContainingBinding;
     private boolean mIsExecutingPendingBindings;
     private boolean mRebindRequested;
+    /** Local field id -> the LiveData a binding expression reads, observed while a lifecycle owner is set. */
+    private final Map<Integer, LiveData<?>> mLiveData = new HashMap<>();
+    private final Map<Integer, Observer<Object>> mLiveDataObservers = new HashMap<>();
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent instanceof DataBindingComponent
@@ -64,6 +70,47 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
+        for (Integer id : mLiveData.keySet().toArray(new Integer[0])) {
+            observeLiveData(id, mLiveData.get(id));
+        }
+    }
+
+    /** Watches a LiveData read by the bindings: a change of its value runs onFieldChange and rebinds. */
+    @SuppressWarnings("unchecked")
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
+        LiveData<?> old = mLiveData.get(localFieldId);
+        if (old == observable) {
+            return false;
+        }
+        Observer<Object> observer = mLiveDataObservers.remove(localFieldId);
+        if (old != null && observer != null) {
+            ((LiveData<Object>) old).removeObserver(observer);
+        }
+        if (observable == null) {
+            mLiveData.remove(localFieldId);
+            return true;
+        }
+        mLiveData.put(localFieldId, observable);
+        observeLiveData(localFieldId, observable);
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void observeLiveData(int localFieldId, LiveData<?> observable) {
+        Observer<Object> old = mLiveDataObservers.remove(localFieldId);
+        if (old != null) {
+            ((LiveData<Object>) observable).removeObserver(old);
+        }
+        if (mLifecycleOwner == null) {
+            return;
+        }
+        Observer<Object> observer = value -> {
+            if (onFieldChange(localFieldId, observable, 0)) {
+                requestRebind();
+            }
+        };
+        mLiveDataObservers.put(localFieldId, observer);
+        ((LiveData<Object>) observable).observe(mLifecycleOwner, observer);
     }
 
     public void unbind() {

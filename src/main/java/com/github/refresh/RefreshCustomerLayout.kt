@@ -58,6 +58,9 @@ class RefreshCustomerLayout @JvmOverloads constructor(context: Context, attrs: A
     internal var onLoadMore: (RefreshCustomerLayout, Int) -> Unit = { _, _ -> }
 
     init {
+        // The list carries the app's id mRecycleView, so a screen can find a page's list by id.
+        val listId = context.resources.getIdentifier("mRecycleView", "id", context.packageName)
+        if (listId != 0) recyclerView.id = listId
         refreshLayout.addView(recyclerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(refreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         refreshLayout.setOnRefreshListener { refresh() }
