@@ -17,7 +17,7 @@ import org.zennevex.compose.Taps
 /**
  * The micro-course practice by taps from the program's start: the signed-in user opens 微课 on the
  * 学历提升 study page, the course 数据结构入门, its chapter 线性表, answers the four questions (three
- * right, the second wrong; the answer sheet shows the answered ones)
+ * right, the second wrong; the answer sheet shows the answered ones and takes the user to the third)
  * and hands the paper in; the result page shows the score the server
  * stand-in computed, and 查看解析 the review with the key and analysis.
  */
@@ -61,14 +61,13 @@ class MicroCourseExamByTapsTest {
         next("2/4")
         taps.click("B")
 
-        // The answer sheet draws the two answered questions filled, the others open; 继续作答 goes
-        // back to the question the practice was on.
+        // The answer sheet draws the two answered questions filled, the others open; a number takes
+        // the practice to its question.
         taps.click("答题卡")
         taps.await("继续作答")
         rule.waitUntil(30_000) { taps.blueBeside((1..4).map { it.toString() }) == listOf(true, true, false, false) }
-        taps.click("继续作答")
-        taps.await("2/4")
-        next("3/4")
+        taps.click("3")
+        taps.await("3/4")
         taps.click("A")
         taps.click("B")
         next("4/4")

@@ -24,6 +24,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -35,7 +36,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lt.compose_views.compose_pager.ComposePager
-import com.lt.compose_views.compose_pager.rememberComposePagerState
+import com.lt.compose_views.compose_pager.ComposePagerState
 import com.zennevex.annotation.BasicParams
 import com.zennevex.annotation.Route
 import com.zennevex.annotation.ScreenResult
@@ -285,7 +286,10 @@ class MicroCourseExamScreen : BasicScreen<MicroCourseExamViewModel>() {
     @Composable
     override fun modelContent(model: MicroCourseExamViewModel, navigator: Navigator, topPadding: Dp) {
         val pages = model.getDataSource()
-        val pagerState = rememberComposePagerState()
+        // The pager starts on the model's page: back from the answer sheet that is the question
+        // picked there. Keyed on it, the pager does not restore the page it had when it was left.
+        val entryPage = remember { model.currentPageIndex }
+        val pagerState = remember { ComposePagerState().apply { setPageIndex(entryPage) } }
         // Raised while the pager's own move is written to the model, so it is not echoed back.
         val syncing = remember { mutableStateOf(false) }
         val alertState = LocalAlertDialog.current
@@ -309,14 +313,16 @@ class MicroCourseExamScreen : BasicScreen<MicroCourseExamViewModel>() {
                 Text(text = model.getChapterName(), color = Color(0xFF999999), fontSize = 12.sp)
             }
             if (pages.isNotEmpty()) {
-                ComposePager(
-                    pageCount = pages.size,
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .weight(1f),
-                    composePagerState = pagerState
-                ) {
-                    pages.getOrNull(index)?.Content(index, pages.size, model)
+                key(entryPage) {
+                    ComposePager(
+                        pageCount = pages.size,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .weight(1f),
+                        composePagerState = pagerState
+                    ) {
+                        pages.getOrNull(index)?.Content(index, pages.size, model)
+                    }
                 }
             } else {
                 Spacer(Modifier.weight(1f))
