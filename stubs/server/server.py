@@ -476,6 +476,11 @@ def issue_token(state, user):
     return token
 
 
+def esc(t):
+    """Text for an HTML page: &, <, > and double quotes escaped."""
+    return str(t).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace('"', "&quot;")
+
+
 def afs_page(h):
     """GET app/html/newafscheck: the human-check page the app opens in its web view before a log-in,
     a code sent by SMS or mail, or an unbind. The real check is an outside captcha service; here
@@ -927,7 +932,6 @@ def course_page(h, cid):
         label = "进入学习" if joined else "加入学习"
         message = {"method": "joinCourse", "params": {"key0": not joined, "key1": str(c["id"]), "key2": "false",
                                                       "key3": "", "key4": ""}}
-    esc = lambda t: str(t).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace('"', "&quot;")
     return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>%s</title></head><body>"
             "<h1 id='name'>%s</h1><p id='org'>%s / %s</p><p id='intro'>%s</p>"
             "<p id='status'>%s</p>"
@@ -1852,7 +1856,6 @@ def certificate_page(h, q):
     product = next((c for c in my_certificate_products(h.state, user) if c["productId"] == q.get("productId")), None)
     if product is None:
         raise ApiError("没有课程商品ID", status=404)
-    esc = lambda t: str(t).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace('"', "&quot;")
     return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>%s</title></head><body>"
             "<h1 id='name'>%s</h1><p id='learner'>学员：%s</p><p id='intro'>%s</p>"
             "<ul id='courses'>%s</ul><p id='valid'>有效期至 %s</p></body></html>") % (
