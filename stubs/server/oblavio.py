@@ -7,8 +7,9 @@ import json
 import secrets
 import time
 
-# Set by bind() from server.py (which runs as __main__): its error and envelope types and token issuer.
-ApiError = Envelope = issue_token = None
+# Set by bind() from server.py (which runs as __main__): its error and envelope types, token issuer
+# and the module itself (for the account paths both programs share).
+ApiError = Envelope = issue_token = server = None
 
 
 def _page(items, page, size):
@@ -96,6 +97,74 @@ def user_info(h, p):
     return _user_json(h, h.user())
 
 
+# The kinds of code the older program asks for (its type field): registering, finding a password.
+CODE_REGISTER, CODE_FORGET = "10", "20"
+
+
+def send_code(h, p):
+    """oblavio/send_code: after a machine check, a code to a new account (register) or to an
+    existing one (password reset); kept like the Compose program's codes (debug/code shows it)."""
+    take_afs(h, p)
+    account, kind = (p.get("account") or "").strip(), str(p.get("type", ""))
+    if not account:
+        raise ApiError("请输入手机号或邮箱")
+    known = h.state.user_by_account(account) is not None
+    if kind == CODE_REGISTER and known:
+        raise ApiError("该账号已注册")
+    if kind == CODE_FORGET and not known:
+        raise ApiError("账号不存在")
+    h.state.codes[account] = "%06d" % secrets.randbelow(1000000)
+    return True
+
+
+def check_code(h, p):
+    """oblavio/check_code: the code last sent to the account."""
+    server.check_code(h, p)
+    return True
+
+
+def register(h, p):
+    """oblavio/register: the same account the Compose program registers (account, password, code)."""
+    return server.register(h, p)
+
+
+def update_user_info(h, p):
+    """oblavio/update_user_info: nickname, birthday, gender (0 unset, 1 man, 2 woman) and avatar of
+    the signed-in user; an empty value leaves that field as it was."""
+    user = h.user()
+    if p.get("nick"):
+        user["nick"] = p["nick"]
+    if p.get("birthday"):
+        user["birthday"] = p["birthday"]
+    if str(p.get("gender") or "0") != "0":
+        user["gender"] = str(p["gender"])
+    if p.get("avatar"):
+        user["avatar"] = p["avatar"]
+    return True
+
+
+def feedback_types(h, p):
+    """oblavio/feed_back_constants: the question types a feedback can be filed under."""
+    return {"types": list(h.state.oblavio_feedback_types), "from": ["Android", "iOS"]}
+
+
+def feedback_create(h, p):
+    """oblavio/feedback_create: a feedback of the signed-in user, kept with the Compose program's."""
+    user = h.user()
+    if not (p.get("title") or "").strip() or not (p.get("content") or "").strip():
+        raise ApiError("请填写标题和内容")
+    h.state.feedback.append({"uid": user["id"], "title": p["title"], "content": p["content"],
+                             "type": p.get("type", ""), "source": p.get("source", ""),
+                             "create_time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    return True
+
+
+def reset_password(h, p):
+    """oblavio/reset_password: a new password for the account the code was sent to."""
+    server.forget(h, dict(p, passwd=p.get("password", "")))
+    return {"passwd": ""}
+
+
 def refresh_token(h, p):
     user = h.user(required=False)
     if user is None:
@@ -176,6 +245,34 @@ def course_list(h, p):
         courses = [c for c in courses if c.get("org_name") == name]
     chunk, page = _page(courses, p.get("page"), p.get("page_size"))
     return {"data": [_course_item(c) for c in chunk], "page": page}
+
+
+def _students(h, c):
+    return sum(1 for u in h.state.users.values() if c["id"] in (u.get("courses") or []))
+
+
+def hot_keyword(h, p):
+    """oblavio/hot_keyword: the names of the courses most users are enrolled in, most first."""
+    courses = sorted(h.state.courses.values(), key=lambda c: (-_students(h, c), c["id"]))
+    return [c["name"] for c in courses[:8]]
+
+
+def search_course_list(h, p):
+    """oblavio/search_course_list?keyword=&page=: the courses whose name, school or teacher holds
+    the keyword, a page at a time."""
+    word = (p.get("keyword") or "").strip().lower()
+    found = [c for c in sorted(h.state.courses.values(), key=lambda c: c["id"])
+             if word and any(word in (c.get(k) or "").lower() for k in ("name", "org_name", "uname"))]
+    chunk, page = _page(found, p.get("page"), p.get("page_size"))
+    org_ids = {o["name"]: o["id"] for o in h.state.orgs}
+    return {"data": [{"id": c["id"], "name": c["name"], "uname": c.get("uname", ""), "uid": 0,
+                      "org_id": int(org_ids.get(c.get("org_name"), 0) or 0), "org_name": c.get("org_name", ""),
+                      "title": c.get("teacher_title", ""), "cover_img": c.get("cover_img", ""),
+                      "intro": c.get("intro", ""), "tags": c.get("attribute_name", ""), "star_num": "5",
+                      "student_num": _students(h, c), "newest_student_num": 0, "pass_cycle_num": 0,
+                      "end_cycle_num": 0, "learn_cycle_num": 1, "category": int(c.get("category") or 0),
+                      "online_time": "", "type": "20", "app_h5_url": "app/course/id/%s" % c["id"],
+                      "cost_price": "0", "price": "0"} for c in chunk], "page": page}
 
 
 def org_list(h, p):
@@ -317,12 +414,35 @@ def point_exchange(h, p):
     h.state.oblavio_orders.append({"id": len(h.state.oblavio_orders) + 1, "uid": user["id"], "goods_id": goods["id"],
                                    "quantity": amount, "status_name": "待发货",
                                    "create_time": time.strftime("%Y-%m-%d %H:%M:%S")})
+    if goods["type"] == "2":
+        # Coupon goods arrive as coupons good on the whole site.
+        for _ in range(amount):
+            _add_coupon(h.state, user["id"], "10", "10.00", "0.00")
     return None
 
 
-def bind(api_error, envelope, token_issuer):
-    global ApiError, Envelope, issue_token
-    ApiError, Envelope, issue_token = api_error, envelope, token_issuer
+def _add_coupon(state, uid, scope, amount, minimum, course=None):
+    end = time.strftime("%Y-%m-%d 23:59:59", time.localtime(time.time() + 30 * 24 * 3600))
+    state.oblavio_coupons.append({
+        "id": len(state.oblavio_coupons) + 1, "uid": uid, "end_time": end, "coupon_amount": amount,
+        "min_consume_amount": minimum, "coupon_scope": scope,
+        "coupon_scope_name": {"10": "全场通用", "20": "课程", "30": "微专业"}[scope],
+        "coupon_goods_id": course["id"] if course else 0, "coupon_goods_name": course["name"] if course else "",
+        "app_h5_url": "app/course/id/%s" % course["id"] if course else "",
+        "coupon_goods_name2": course["name"] if course else ""})
+
+
+def coupon_list(h, p):
+    """oblavio/get_coupon_list?page=&page_size=: the signed-in user's coupons, newest first."""
+    uid = h.user()["id"]
+    mine = sorted((c for c in h.state.oblavio_coupons if c["uid"] == uid), key=lambda c: -c["id"])
+    chunk, page = _page(mine, p.get("page"), p.get("page_size"))
+    return {"data": [{k: v for k, v in c.items() if k != "uid"} for c in chunk], "page": page}
+
+
+def bind(api_error, envelope, token_issuer, server_module=None):
+    global ApiError, Envelope, issue_token, server
+    ApiError, Envelope, issue_token, server = api_error, envelope, token_issuer, server_module
 
 
 def setup(state):
@@ -332,6 +452,15 @@ def setup(state):
     state.oblavio_afs = {}          # machine check session -> (token, sig) issued
     state.oblavio_balls = {}        # uid -> energy balls not yet collected
     state.oblavio_orders = []       # points mall exchanges
+    state.oblavio_feedback_types = ["课程问题", "账号问题", "功能建议", "其他"]
+    # Coupons: the first seed user starts with one for the whole site and one for a course.
+    state.oblavio_coupons = []
+    first = min(state.users) if state.users else None
+    if first is not None:
+        _add_coupon(state, first, "10", "20.00", "100.00")
+        course = state.courses.get(min(state.courses)) if state.courses else None
+        if course:
+            _add_coupon(state, first, "20", "5.00", "0.00", course)
     # The points mall's goods (stock in total; what is taken is counted from the orders).
     state.oblavio_goods = [
         {"id": 1, "name": "学习笔记本", "type": "1", "price": "0.00", "logo": "", "exchange_points": 5, "total": 50,
@@ -345,6 +474,13 @@ ROUTES = {
     "oblavio/login": login,
     "oblavio/get_user_info": user_info,
     "oblavio/refresh_token": refresh_token,
+    "oblavio/send_code": send_code,
+    "oblavio/check_code": check_code,
+    "oblavio/register": register,
+    "oblavio/reset_password": reset_password,
+    "oblavio/update_user_info": update_user_info,
+    "oblavio/feed_back_constants": feedback_types,
+    "oblavio/feedback_create": feedback_create,
     "oblavio/logout": logout,
     "oblavio/get_splash_ad": splash_ad,
     "oblavio/optical_list": optical_list,
@@ -353,6 +489,8 @@ ROUTES = {
     "oblavio/check_email": check_email,
     "oblavio/course_list_data": course_list,
     "oblavio/create_org_list": org_list,
+    "oblavio/hot_keyword": hot_keyword,
+    "oblavio/search_course_list": search_course_list,
     "oblavio/course_categories": categories,
     "oblavio/get_select_course_list": select_course_list,
     "oblavio/message_private_list_data": private_messages,
@@ -364,4 +502,5 @@ ROUTES = {
     "oblavio/get_score_exchange_list": exchange_list,
     "oblavio/get_score_exchange_me_list": exchange_me_list,
     "oblavio/point_exchange": point_exchange,
+    "oblavio/get_coupon_list": coupon_list,
 }

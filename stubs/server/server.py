@@ -2183,7 +2183,7 @@ def main():
     args = ap.parse_args()
     with open(args.seed, encoding="utf-8") as f:
         Handler.state = State(json.load(f))
-    oblavio.bind(ApiError, Envelope, issue_token)
+    oblavio.bind(ApiError, Envelope, issue_token, sys.modules[__name__])
     oblavio.setup(Handler.state)
     UOOC_ROUTES.update(oblavio.ROUTES)
     httpd = ThreadingHTTPServer((args.host, args.port), Handler)

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 @MenuDSL
 data class MenuItem<T>(val id: T? = null, val title: String = "") {
     var icon: ImageVector? = null
-    var children: List<MenuItem<T>>? = null
+    var children: MutableList<MenuItem<T>>? = null
 
     var parent: MenuItem<T>?
 

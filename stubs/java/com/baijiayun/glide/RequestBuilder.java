@@ -35,6 +35,8 @@ public class RequestBuilder<T> {
     private final RequestManager manager;
     private final As as;
     private String url;
+    /** A drawable given as it is (load(Drawable)); no decoding then. */
+    private android.graphics.drawable.Drawable drawable;
     private RequestListener<T> listener;
     private final RequestOptions options = new RequestOptions();
 
@@ -44,6 +46,11 @@ public class RequestBuilder<T> {
         this.url = url;
     }
 
+    RequestBuilder<T> drawable(android.graphics.drawable.Drawable drawable) {
+        this.drawable = drawable;
+        return this;
+    }
+
     public RequestBuilder<T> load(String url) {
         this.url = url;
         return this;
@@ -51,6 +58,11 @@ public class RequestBuilder<T> {
 
     public RequestBuilder<T> load(java.io.File file) {
         return load(file == null ? null : file.getPath());
+    }
+
+    /** A smaller preview while the image loads: none is made here, the image itself loads. */
+    public RequestBuilder<T> thumbnail(float sizeMultiplier) {
+        return this;
     }
 
     public RequestBuilder<T> apply(RequestOptions requestOptions) {
@@ -64,6 +76,11 @@ public class RequestBuilder<T> {
     }
 
     public void into(ImageView view) {
+        if (drawable != null && url == null) {
+            view.setTag(TAG_KEY, null);
+            view.setImageDrawable(drawable);
+            return;
+        }
         view.setTag(TAG_KEY, url);
         if (url == null || url.isEmpty()) {
             view.setImageDrawable(options.getError(view.getContext()));

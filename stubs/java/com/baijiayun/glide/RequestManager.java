@@ -25,6 +25,11 @@ public class RequestManager {
         return load("android.resource://" + context.getPackageName() + "/" + resourceId);
     }
 
+    /** A drawable the app already has: shown as it is. */
+    public RequestBuilder<Drawable> load(Drawable drawable) {
+        return new RequestBuilder<Drawable>(this, RequestBuilder.As.DRAWABLE, null).drawable(drawable);
+    }
+
     public RequestBuilder<Drawable> load(java.io.File file) {
         return load(file == null ? null : file.getPath());
     }

@@ -1,9 +1,12 @@
-// Stand-in for the QQ open SDK (com.tencent.tauth), which is not served here: only whether the
-// QQ app is installed, read from the package manager.
+// Stand-in for the QQ open SDK (com.tencent.tauth), which is not served here: whether the QQ app
+// is installed, read from the package manager, and shares handed to that app as a plain send.
 package com.tencent.tauth;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 public class Tencent {
     private final String appId;
@@ -36,6 +39,41 @@ public class Tencent {
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
+        }
+    }
+
+    /** Hands the share to the QQ app (title, summary and link as text); without QQ it fails. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        send(activity, params, listener);
+    }
+
+    /** The Qzone form of the same share. */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        send(activity, params, listener);
+    }
+
+    private void send(Activity activity, Bundle params, IUiListener listener) {
+        if (!isQQInstalled(activity)) {
+            if (listener != null) listener.onError(new UiError(-1, "QQ is not installed", null));
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (String key : new String[]{"title", "summary", "targetUrl"}) {
+            String value = params.getString(key);
+            if (value != null && !value.isEmpty()) {
+                if (text.length() > 0) text.append('\n');
+                text.append(value);
+            }
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setPackage("com.tencent.mobileqq");
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text.toString());
+        try {
+            activity.startActivity(intent);
+            if (listener != null) listener.onComplete(null);
+        } catch (RuntimeException e) {
+            if (listener != null) listener.onError(new UiError(-1, e.getMessage(), null));
         }
     }
 }

@@ -71,4 +71,31 @@ public class EGLCore extends EGLCoreContext {
         }
         return makeCurrent() == EGL14.EGL_SUCCESS;
     }
+
+    public boolean hasContext() {
+        return mContext != EGL14.EGL_NO_CONTEXT;
+    }
+
+    public boolean hasSurface() {
+        return mSurface != EGL14.EGL_NO_SURFACE;
+    }
+
+    /** Detaches and destroys the surface only; the context stays for a later createSurface. */
+    public void destroySurface() {
+        if (mSurface == EGL14.EGL_NO_SURFACE) {
+            return;
+        }
+        EGL14.eglMakeCurrent(mDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+        EGL14.eglDestroySurface(mDisplay, mSurface);
+        mSurface = EGL14.EGL_NO_SURFACE;
+    }
+
+    /** Destroys the surface and the context; the display stays initialized for createContext. */
+    public void destroyContext() {
+        destroySurface();
+        if (mContext != EGL14.EGL_NO_CONTEXT) {
+            EGL14.eglDestroyContext(mDisplay, mContext);
+            mContext = EGL14.EGL_NO_CONTEXT;
+        }
+    }
 }

@@ -53,9 +53,7 @@ class ScriptRun {
         var n = 0
         settle(1_000)
         save(out, n++, "start")
-        steps.readLines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }.forEach { line ->
-            val word = line.substringBefore(' ')
-            val rest = line.substringAfter(' ', "")
+        scriptSteps(steps).forEach { (line, word, rest) ->
             when (word) {
                 "click" -> node(rest).performClick()
                 "type" -> rule.onAllNodes(hasSetTextAction())[rest.substringBefore(' ').toInt()]
@@ -110,26 +108,36 @@ class ScriptRun {
     }
 
     private fun save(out: File, index: Int, step: String) {
-        val name = "%02d-%s".format(index, step.replace(Regex("[^A-Za-z0-9_-]+"), "_").take(40))
-        val view = rule.activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        rule.runOnUiThread {
-            // Every window on screen, bottom first: the activity, then dialogs and popups.
-            val canvas = Canvas(bitmap)
-            rootViews().forEach { root ->
-                val at = IntArray(2).also { root.getLocationOnScreen(it) }
-                canvas.save()
-                canvas.translate(at[0].toFloat(), at[1].toFloat())
-                root.draw(canvas)
-                canvas.restore()
-            }
-        }
-        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val dump = runCatching {
             val roots = rule.onAllNodes(isRoot(), useUnmergedTree = true)
             (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString() }
         }.getOrElse { "(no compose content: ${it.message})" }
-        File(out, "$name.txt").writeText("step: $step\n$dump\n\nviews:\n${rootViews().joinToString("") { views(it, "") }}")
-        println("saved $name")
+        saveScreen(out, index, step, rule.activity.window.decorView, rootViews(), { rule.runOnUiThread(it) },
+            "$dump\n\nviews:\n${rootViews().joinToString("") { views(it, "") }}")
     }
+}
+
+/** The steps of a script file (ScriptRun, ScriptRunOblavio): each line with its first word and the rest; '#' starts a comment. */
+internal fun scriptSteps(file: File): List<Triple<String, String, String>> =
+    file.readLines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }
+        .map { Triple(it, it.substringBefore(' '), it.substringAfter(' ', "")) }
+
+/** Saves one step: every window on screen drawn bottom first (on the thread [onUi] gives) into NN-step.png, [text] into NN-step.txt. */
+internal fun saveScreen(out: File, index: Int, step: String, decor: android.view.View, windows: List<android.view.View>,
+                        onUi: (() -> Unit) -> Unit, text: String) {
+    val name = "%02d-%s".format(index, step.replace(Regex("[^A-Za-z0-9_-]+"), "_").take(40))
+    val bitmap = Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888)
+    onUi {
+        val canvas = Canvas(bitmap)
+        windows.forEach { root ->
+            val at = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+    }
+    File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    File(out, "$name.txt").writeText("step: $step\n$text\n")
+    println("saved $name")
 }

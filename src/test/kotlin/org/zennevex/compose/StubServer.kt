@@ -46,6 +46,8 @@ internal fun humanCheck(): org.zennevex.compose.models.AfsEntity {
 }
 
 /** The code the stand-in last sent to [account] (what the SMS or mail would carry), once sent. */
-internal fun sentCode(account: String): String = awaitValue {
+internal fun sentCode(account: String): String = awaitValue { lastSentCode(account) }
+
+/** The code the stand-in last sent to [account], or null while none was sent (for tests that pump the app while waiting). */
+internal fun lastSentCode(account: String): String? =
     org.json.JSONObject(java.net.URL(StubServer.url + "debug/code?account=" + account).readText()).optString("data").takeIf { it.length == 6 }
-}

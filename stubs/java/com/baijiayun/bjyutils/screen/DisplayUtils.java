@@ -46,4 +46,15 @@ public class DisplayUtils {
     public static ColorStateList getColorStateList(int stateColor, int normalColor, ResStateType state) {
         return new ColorStateList(new int[][]{{state.getState()}, {}}, new int[]{stateColor, normalColor});
     }
+
+    /** Clips [view] to a rectangle with corners of [radius] pixels. */
+    public static void setRoundCorner(View view, float radius) {
+        view.setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), radius);
+            }
+        });
+        view.setClipToOutline(true);
+    }
 }

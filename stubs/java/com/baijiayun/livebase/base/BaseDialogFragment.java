@@ -22,6 +22,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected QueryPlus $;
     /** The context the fragment is attached to. */
     protected Context contextReference;
+    /** The subclass's layout as shown in the dialog; null before the view is made. */
+    protected View contentView;
+    private int titleTextColor;
+    private boolean crossShown;
+    /** The presenter behind the dialog: unsubscribed and destroyed with the dialog. */
+    private BasePresenter basePresenter;
     private boolean titleBarShown = true;
     private boolean editable;
     private CharSequence title;
@@ -70,6 +76,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         $ = QueryPlus.with(view);
+        contentView = view;
         view.setBackgroundColor(getContentBackgroundColor());
         setCancelable(isCanceled());
         init(savedInstanceState, getArguments());
@@ -87,12 +94,36 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (!hasWindowAnim()) params.windowAnimations = 0;
         window.setAttributes(params);
         if (titleBarShown && title != null) dialog.setTitle(title);
+        if (titleTextColor != 0) {
+            android.widget.TextView titleView = window.getDecorView().findViewById(android.R.id.title);
+            if (titleView != null) titleView.setTextColor(titleTextColor);
+        }
+        if (crossShown) {
+            // the close cross: the user can always close the dialog
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+        }
+    }
+
+    public void setBasePresenter(BasePresenter presenter) {
+        this.basePresenter = presenter;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (basePresenter != null) {
+            basePresenter.unSubscribe();
+            basePresenter.destroy();
+            basePresenter = null;
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         $ = null;
+        contentView = null;
     }
 
     protected void hideTitleBar() {
@@ -103,6 +134,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.title = title;
         Dialog dialog = getDialog();
         if (dialog != null && titleBarShown) dialog.setTitle(title);
+        return this;
+    }
+
+    protected BaseDialogFragment setTitleTextColor(int color) {
+        this.titleTextColor = color;
+        return this;
+    }
+
+    /** Gives the dialog a way to be closed by the user whatever isCanceled says. */
+    protected BaseDialogFragment showCross() {
+        this.crossShown = true;
         return this;
     }
 

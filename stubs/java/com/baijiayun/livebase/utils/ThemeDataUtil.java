@@ -3,6 +3,8 @@
 package com.baijiayun.livebase.utils;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -39,4 +41,59 @@ public class ThemeDataUtil {
         drawable.setColor(getColorFromThemeConfigByAttrId(context, com.baijiayun.livebase.R.attr.base_theme_live_product_color));
         return drawable;
     }
+    /** The background of a room window: the theme's window colour with rounded corners. */
+    public static Drawable getCommonWindowBg(Context context) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(8 * context.getResources().getDisplayMetrics().density);
+        drawable.setColor(getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_window_bg_color));
+        return drawable;
+    }
+
+    /** A window docked to the bottom edge: only its top corners rounded. */
+    public static Drawable getBiggerHalfCornerWindowBg(Context context) {
+        return getBiggerHalfCornerWindowBg(context, false);
+    }
+
+    /** A docked window: its top corners rounded, or its left corners when docked to the right in landscape. */
+    public static Drawable getBiggerHalfCornerWindowBg(Context context, boolean landscape) {
+        float r = 12 * context.getResources().getDisplayMetrics().density;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadii(landscape
+                ? new float[]{r, r, 0, 0, 0, 0, r, r}
+                : new float[]{r, r, r, r, 0, 0, 0, 0});
+        drawable.setColor(getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_window_bg_color));
+        return drawable;
+    }
+
+    /** Text in the window's main colour, in the warning colour while selected. */
+    public static ColorStateList getColorSelectMainText2Warning(Context context) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{WARNING_COLOR, getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_window_main_text_color)});
+    }
+
+    /** Text white while checked, in the window's main colour otherwise. */
+    public static ColorStateList getColorCheckWhite2MainText(Context context) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}},
+                new int[]{Color.WHITE, getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_window_main_text_color)});
+    }
+
+    /** A dialog's main button: the theme's product colour, rounded. */
+    public static Drawable getDrawableProductButtonBg(Context context) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(4 * context.getResources().getDisplayMetrics().density);
+        drawable.setColor(getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_live_product_color));
+        return drawable;
+    }
+
+    /** A dialog's other button: a rounded outline in the window's faint text colour. */
+    public static Drawable getDrawableNegativeButtonBg(Context context) {
+        float density = context.getResources().getDisplayMetrics().density;
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(4 * density);
+        drawable.setColor(Color.TRANSPARENT);
+        drawable.setStroke(Math.max(1, (int) density), getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_window_main_text_color_alpha4));
+        return drawable;
+    }
+
+    private static final int WARNING_COLOR = 0xFFFF5B5B;
 }

@@ -12,6 +12,12 @@ public class LPPartnerConfig {
     /** The loading bar's text and bar colours ("#RRGGBB"), or null for the theme's. */
     public String progressTextColor;
     public String progressBarColor;
+    /** Whether a shared web page is shown in the template page's frame (synced page turns). */
+    public boolean enableOpenWebPageWithIframe;
+    /** The template page that frames a shared web page. */
+    public String toolboxOpenUrlTemplateWebpage;
+    /** Whether the teacher may let students operate a shared web page. */
+    public boolean enableStudentOperateWebpage;
 
     public static class SmallCourseLogo {
         /** The loading page's background image, or null. */

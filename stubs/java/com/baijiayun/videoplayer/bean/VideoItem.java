@@ -4,5 +4,7 @@ package com.baijiayun.videoplayer.bean;
 
 public class VideoItem {
     public long videoId;
+    /** The token the player plays this video with. */
+    public String playerToken;
     public TripartiteScreen tripartiteScreen;
 }

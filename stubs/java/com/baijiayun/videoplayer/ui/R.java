@@ -221,6 +221,7 @@ public final class R {
         public static int video_root_container = 0x7e2600af;
         public static int view_div = 0x7e2600b0;
         public static int view_pager = 0x7e2600b1;
+        public static int tab = 0x7e2600b2;
     }
 
     public static final class layout {

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
@@ -25,6 +26,11 @@ class StartActivityLauncher private constructor(private val contextOf: () -> Con
 
     constructor(fragment: Fragment) : this({ fragment.requireContext() }) {
         launcher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult(it.resultCode, it.data) }
+    }
+
+    /** Any result caller: an activity is its own context, a fragment gives its host's. */
+    constructor(caller: ActivityResultCaller) : this({ (caller as? Fragment)?.requireContext() ?: caller as Context }) {
+        launcher = caller.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult(it.resultCode, it.data) }
     }
 
     private fun onResult(resultCode: Int, data: Intent?) {

@@ -111,6 +111,11 @@ public class WebView extends FrameLayout {
                                         boolean withScrollBar, boolean withFixedLayer) {
                 platform.draw(canvas);
             }
+
+            @Override
+            public void setScrollBarFadingEnabled(boolean enabled) {
+                platform.setScrollbarFadingEnabled(enabled);
+            }
         };
     }
 

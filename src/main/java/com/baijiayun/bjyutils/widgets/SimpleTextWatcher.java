@@ -4,9 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A text watcher whose three steps do nothing unless a subclass overrides the one it needs.
+ * A text watcher whose three steps do nothing unless a subclass overrides the one it needs (used
+ * as it is, it only listens).
  */
-public abstract class SimpleTextWatcher implements TextWatcher {
+public class SimpleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

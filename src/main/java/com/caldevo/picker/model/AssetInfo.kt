@@ -1,5 +1,6 @@
 package com.caldevo.picker.model
 
+import android.content.Context
 import android.net.Uri
 import java.io.File
 
@@ -25,6 +26,17 @@ data class AssetInfo(
     val isVideo: Boolean
         get() = mediaType == MEDIA_TYPE_VIDEO
 
+    /** The file's path on the device (empty when the media store gives none). */
+    val filepath: String
+        get() = uriString
+
+    /**
+     * Whether this is a video whose file is not on the device yet (a cloud copy the media store
+     * lists before it has been downloaded): no size, or no file at its path.
+     */
+    fun checkIfVideoNotDownload(context: Context): Boolean =
+        isVideo && (size <= 0L || !File(uriString).exists())
+
     companion object {
         const val MEDIA_TYPE_IMAGE = 1
         const val MEDIA_TYPE_VIDEO = 3
@@ -32,7 +44,7 @@ data class AssetInfo(
 }
 
 /**
- * The asset's file as a file URI (its path is the file's absolute path); null for a row that
- * has no file path.
+ * The asset's file as a file URI (its path is the file's absolute path; empty for a row that has
+ * no file path).
  */
-fun AssetInfo.toUri(): Uri? = uriString.takeIf { it.isNotEmpty() }?.let { Uri.fromFile(File(it)) }
+fun AssetInfo.toUri(): Uri = Uri.fromFile(File(uriString))

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun handleCameraPermission(
+internal suspend fun handleCameraPermission(
     util: StoragePermissionUtil,
     onGranted: () -> Unit,
     onDenied: () -> Unit,

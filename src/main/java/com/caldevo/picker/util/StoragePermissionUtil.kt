@@ -84,6 +84,12 @@ class StoragePermissionUtil(
         if (result) onGranted() else onDenied()
     }
 
+    /**
+     * Calls onGranted when the camera permission is held or granted by the user now, else onDenied.
+     */
+    suspend fun requestCameraPermission(onGranted: () -> Unit, onDenied: () -> Unit) =
+        handleCameraPermission(this, onGranted, onDenied)
+
     private fun isGranted(permission: String): Boolean =
         activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 }

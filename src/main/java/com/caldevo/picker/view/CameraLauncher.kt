@@ -1,5 +1,6 @@
 package com.caldevo.picker.view
 
+import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -34,6 +35,9 @@ class CameraLauncher internal constructor(
 
     private var target: Uri? = null
 
+    /** The row the last picture was saved into, once the camera has returned with it. */
+    private var taken: Uri? = null
+
     var isSaving by mutableStateOf(false)
         private set
 
@@ -48,6 +52,12 @@ class CameraLauncher internal constructor(
         onStarted(true)
     }
 
+    /** The asset of [grouped] that the last picture was saved as; null before a picture is taken. */
+    fun fetchCameraUri(grouped: Map<String, List<AssetInfo>>): AssetInfo? {
+        val id = taken?.let { runCatching { ContentUris.parseId(it) }.getOrNull() } ?: return null
+        return grouped.values.asSequence().flatten().firstOrNull { it.id == id }
+    }
+
     internal fun onTaken(success: Boolean) {
         val uri = target ?: return onResult(false, null)
         target = null
@@ -56,6 +66,7 @@ class CameraLauncher internal constructor(
             onResult(false, null)
             return
         }
+        taken = uri
         isSaving = true
         savingProgress = 0
         scope.launch {

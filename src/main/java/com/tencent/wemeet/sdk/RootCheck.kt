@@ -22,7 +22,7 @@ internal suspend fun checkRootAndEmulator() {
     withContext(Dispatchers.Main) {
         // The result is dropped when initialization has not finished, so no event is sent.
         if (AppInitializer.isInitialized()) {
-            AppInitializer.getApplicationVm().handle(RootStatusHandler(isRoot))
+            runRootCheck(isRoot)
         }
     }
     LoggerHolder.log(6, LogTag.DEFAULT.name, "send root and emulator event", null, "unknown_file", "unknown_method", 0)

@@ -15,7 +15,7 @@ open class BridgeChromeClient(webView: WmWebView) : WmWebChromeDelegate(webView)
      * Must be assigned before any progress or title event, or the posted tasks fail with an
      * uninitialized lateinit.
      */
-    lateinit var bridge: WebViewHost
+    internal lateinit var bridge: WebViewHost
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         return super.onConsoleMessage(consoleMessage)
@@ -25,14 +25,14 @@ open class BridgeChromeClient(webView: WmWebView) : WmWebChromeDelegate(webView)
         super.onProgressChanged(view, progress)
 
         // Forwarded after the base handler runs, on the main thread.
-        MainThreadUtils.runOnMainThread(OnProgressChangedTask(progress, this))
+        MainThreadUtils.runOnMainThread(ProgressChangedAction(progress, this))
     }
 
     override fun onReceivedTitle(view: WmWebView?, title: String?) {
         super.onReceivedTitle(view, title)
 
         // The title may be null and is passed on as is.
-        MainThreadUtils.runOnMainThread(OnReceivedTitleTask(title, this))
+        MainThreadUtils.runOnMainThread(TitleChangedAction(title, this))
     }
 
     override fun onShowFileChooser(

@@ -22,12 +22,12 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
     /**
      * 代理对象
      */
-    lateinit var delegate: WebViewDelegate
+    internal lateinit var delegate: WebViewDelegate
 
     /**
      * js 对象代理
      */
-    lateinit var bridge: WebViewHost
+    internal lateinit var bridge: WebViewHost
 
     /**
      * 当页面重定向或跳转前触发，用于通知native页面，并询问本次跳转是否拦截。
@@ -45,7 +45,7 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
         // 通知页面状态
         MainThreadUtils.runOnMainThreadAsync {
             // Navigation state is posted without waiting; only the decision below blocks.
-            bridge.w(
+            bridge.onNavigateStateChanged(
                 Variant.ofMap(
                     "url" to (url ?: ""),
                     "can_go_back" to delegate.canGoBack(),
@@ -56,7 +56,7 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
         // Blocks until the main thread answers whether to intercept; a null answer means do not
         // intercept.
         return MainThreadUtils.runOnMainThreadBlock {
-            bridge.v(
+            bridge.shouldOverrideUrlLoading(
                 Variant.ofMap(
                     "url" to (url ?: ""),
                     "is_redirect" to isRedirect,
@@ -86,7 +86,7 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
             0
         )
         MainThreadUtils.runOnMainThread {
-            bridge.x(Variant.ofMap("url" to (url ?: "")).variant)
+            bridge.onPageStarted(Variant.ofMap("url" to (url ?: "")).variant)
         }
     }
 
@@ -113,7 +113,7 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
     override fun doUpdateVisitedHistory(view: WmWebView?, url: String?, isReload: Boolean) {
         super.doUpdateVisitedHistory(view, url, isReload)
         MainThreadUtils.runOnMainThread {
-            bridge.B(Variant.ofMap("url" to (url ?: ""), "is_reload" to isReload).variant)
+            bridge.doUpdateVisitedHistory(Variant.ofMap("url" to (url ?: ""), "is_reload" to isReload).variant)
         }
     }
 
@@ -130,7 +130,7 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
         )
         MainThreadUtils.runOnMainThread {
             // Unlike the other callbacks, the url here is non-null and passed directly.
-            bridge.y(Variant.ofMap("url" to url).variant)
+            bridge.onPageFinished(Variant.ofMap("url" to url).variant)
         }
     }
 
@@ -147,7 +147,7 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
             0
         )
         MainThreadUtils.runOnMainThread {
-            bridge.z(
+            bridge.onReceivedError(
                 Variant.ofMap(
                     "request" to Variant.ofMap(
                         "url" to (request.url?.toString() ?: ""),
@@ -178,7 +178,7 @@ open class BridgeWebViewClient(webView: WmWebView) : WmWebViewClient(webView) {
         )
 
         MainThreadUtils.runOnMainThread {
-            bridge.A(
+            bridge.onReceivedSslError(
                 Variant.ofMap(
                     "url" to (view?.url ?: ""),
                     "error" to Variant.ofMap(

@@ -150,8 +150,8 @@ class TmWebView : FrameLayout, WebViewDelegate {
         // Order: detach from the layout and clear the clients so no callbacks reach the bridge,
         // then destroy. The field is cleared before unInit can trigger bridge.onDestroy.
         removeView(webView)
-        webView?.webViewClient = null
-        webView?.webChromeClient = null
+        webView?.setWebViewClient(null)
+        webView?.setWebChromeClient(null)
         webView?.destroy()
         webView = null
         unInit()
@@ -166,11 +166,11 @@ class TmWebView : FrameLayout, WebViewDelegate {
 
     override fun canGoBack(): Boolean {
         try {
-            val backForwardList = webView?.copyBackForwardList()
+            val backForwardList = webView?.getBackForwardList()
             // Needs an entry before the current one. Example: index 1 of 2 is true. A null list,
             // including no web view, reports true.
             return if (backForwardList != null) {
-                backForwardList.currentIndex > 0 && backForwardList.size > 1
+                backForwardList.getCurrentIndex() > 0 && backForwardList.getSize() > 1
             } else {
                 true
             }
@@ -182,11 +182,11 @@ class TmWebView : FrameLayout, WebViewDelegate {
 
     override fun canGoForward(): Boolean {
         try {
-            val backForwardList = webView?.copyBackForwardList()
+            val backForwardList = webView?.getBackForwardList()
             return if (backForwardList != null) {
                 // Example: index 0 of 3 is true; index 2 of 3 is false. A null list reports false.
-                backForwardList.currentIndex < backForwardList.size - 1 &&
-                    backForwardList.size > 1
+                backForwardList.getCurrentIndex() < backForwardList.getSize() - 1 &&
+                    backForwardList.getSize() > 1
             } else {
                 false
             }
@@ -226,7 +226,7 @@ class TmWebView : FrameLayout, WebViewDelegate {
 
     override fun getProgress(): Int {
         webView ?: return 0
-        return webView?.progress ?: 0
+        return webView?.getProgress() ?: 0
     }
 
     override fun getUrl(): String {
@@ -309,7 +309,7 @@ class TmWebView : FrameLayout, WebViewDelegate {
         webView?.stopLoading()
     }
 
-    override fun applySettings(options: Variant) {
+    override fun modifySettings(options: Variant) {
         webView ?: return
         // Unknown keys are ignored. Each value is read with asBoolean or asInt to match its key.
         options.asMap().map {

@@ -160,18 +160,11 @@ import androidx.compose.runtime.rememberCoroutineScope
  * (GeneratedComposableRegistration.17.kt). Moved here from the other GeneratedComposableRegistration
  * files, which stay out of the build until all the routes they hold have their screens.
  *
- * Adding a route <name> whose screen has come into the build:
- * 1. Move its `if (allowedPaths == null || allowedPaths.contains("<name>")) { ... }` block from
- *    GeneratedComposableRegistrationPending.kt back into initGeneratedComposables.
- * 2. Move the destination that block calls (and the create...ViewModel it uses) from its
- *    GeneratedComposableRegistration.N file into this file, in the form
- *    `@Composable fun <destination>(onScreenRendered: @Composable (String) -> Unit,
- *    animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry)`, ending with
- *    onScreenRendered("<name>").
- * 3. Add `fun <camelName>BundleArgument(builder: NavArgumentBuilder)` (an optional String, null by
- *    default), from the N file's own argument builder for that route.
- * 4. Register its ViewModel: move its line and create function from
- *    GeneratedModuleFunctionsPending.kt into GeneratedModuleFunctions.kt.
+ * Every route block of the registry is now in initGeneratedComposables and every ViewModel line in
+ * generatedModules() (GeneratedModuleFunctions.kt). What the GeneratedComposableRegistration.N
+ * files still hold are other versions of members already here or in GeneratedModuleFunctions.kt
+ * (destinations and argument builders under other names, for the same routes), so they stay out
+ * of the build.
  */
 
 @Composable

@@ -88,6 +88,8 @@ fun NavGraphBuilder.initGeneratedComposables(
             taskScreenEntry(onScreenRendered, this, backStackEntry)
         }
     }
+    // The onScreenRendered callback is handed unchanged to every destination. A change to its
+    // (String, Composer, Int) signature therefore reaches every screen function called here.
     if (allowedPaths == null || allowedPaths.contains("message_list")) {
         composable(
             route = "message_list?bundle={bundle}",
@@ -128,6 +130,10 @@ fun NavGraphBuilder.initGeneratedComposables(
             registerLoginScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    // This is the last registration. A new screen follows the same pattern: one check on its bare
+    // name, a route of "<name>?bundle={bundle}", a "bundle" argument configured by its own
+    // builder, and a destination call that receives onScreenRendered, this and the back stack
+    // entry.
     if (allowedPaths == null || allowedPaths.contains("register")) {
         composable(
             route = "register?bundle={bundle}",
@@ -248,6 +254,8 @@ fun NavGraphBuilder.initGeneratedComposables(
             downloadingDestination(onScreenRendered, this, backStackEntry)
         }
     }
+    // "downloading_detail", "downloading" and "download_detail" are three distinct names. Listing
+    // one of them registers neither of the others.
     if (allowedPaths == null || allowedPaths.contains("downloading_detail")) {
         composable(
             route = "downloading_detail?bundle={bundle}",
@@ -264,6 +272,9 @@ fun NavGraphBuilder.initGeneratedComposables(
             HomeRecommendDestination(onScreenRendered, this, backStackEntry)
         }
     }
+    // Each block keeps the same shape: the string tested against allowedPaths must equal the route
+    // prefix before "?". If only one of the two is renamed, the screen is registered under a name
+    // the filter no longer controls.
     if (allowedPaths == null || allowedPaths.contains("home_degree")) {
         composable(
             route = "home_degree?bundle={bundle}",
@@ -384,6 +395,9 @@ fun NavGraphBuilder.initGeneratedComposables(
             composeMoocExamReviewScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    // The exam flow routes "mooc_exam_start", "mooc_exam_question", "mooc_exam_review" and
+    // "answer_sheet" are filtered one by one. Allowing one leaves the others unregistered unless
+    // they are listed too.
     if (allowedPaths == null || allowedPaths.contains("mooc_exam_start")) {
         composable(
             route = "mooc_exam_start?bundle={bundle}",
@@ -450,6 +464,8 @@ fun NavGraphBuilder.initGeneratedComposables(
             moocScoreContent(onScreenRendered, this, backStackEntry)
         }
     }
+    // Allowing "mooc_pm" does not register "mooc_pm_detail", and allowing "mooc_pm_detail" does
+    // not register this route.
     if (allowedPaths == null || allowedPaths.contains("mooc_pm")) {
         composable(
             route = "mooc_pm?bundle={bundle}",
@@ -541,6 +557,10 @@ fun NavGraphBuilder.initGeneratedComposables(
             discussListRoute(onScreenRendered, this, backStackEntry)
         }
     }
+    // This name shares the "micro_course" prefix with three other routes. Since contains()
+    // compares whole strings, allowing "micro_course" does not allow "micro_course_exam",
+    // "micro_course_exam_result", "micro_course_exam_start", "micro_course_exam_sheet" or
+    // "micro_course_detail".
     if (allowedPaths == null || allowedPaths.contains("micro_course_exam_result")) {
         composable(
             route = "micro_course_exam_result?bundle={bundle}",
@@ -573,6 +593,8 @@ fun NavGraphBuilder.initGeneratedComposables(
             composeMicroCourseDetailScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    // Only the exact name "micro_course" enables this route. Its longer siblings each need their
+    // own entry in allowedPaths.
     if (allowedPaths == null || allowedPaths.contains("micro_course")) {
         composable(
             route = "micro_course?bundle={bundle}",
@@ -581,6 +603,8 @@ fun NavGraphBuilder.initGeneratedComposables(
             composeMicroCourseScreen(onScreenRendered, this, backStackEntry)
         }
     }
+    // This entry is independent of "micro_course_exam_start", "micro_course_exam_sheet" and
+    // "micro_course_exam_result", and each of those must be listed separately to be registered.
     if (allowedPaths == null || allowedPaths.contains("micro_course_exam")) {
         composable(
             route = "micro_course_exam?bundle={bundle}",

@@ -14,6 +14,23 @@ import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamViewModel
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseViewModel
 import org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel
 import org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel
+import org.zennevex.compose.viewModel.CertificationConfigViewModel
+import org.zennevex.compose.viewModel.CertificationIDCardViewModel
+import org.zennevex.compose.viewModel.CertificationResultViewModel
+import org.zennevex.compose.viewModel.CertificationTipsViewModel
+import org.zennevex.compose.viewModel.CertificationViewModel
+import org.zennevex.compose.viewModel.FeedbackViewModel
+import org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel
+import org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel
+import org.zennevex.compose.viewModel.home.tabs.study.StudyDegreeViewModel
+import org.zennevex.compose.viewModel.home.tabs.study.StudyMoocViewModel
+import org.zennevex.compose.viewModel.mooc.MoocMarqueeModel
+import org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel
+import org.zennevex.compose.viewModel.mooc.MoocPmViewModel
+import org.zennevex.compose.viewModel.mooc.exam.AnswerSheetViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamQuestionViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamReviewViewModel
+import org.zennevex.compose.viewModel.mooc.exam.MoocExamStartViewModel
 import org.zennevex.compose.viewModel.home.mooc.CreditCourseViewModel
 import org.zennevex.compose.viewModel.home.mooc.CourseTopListViewModel
 import org.zennevex.compose.viewModel.home.mooc.MoocSearchViewModel
@@ -121,11 +138,14 @@ fun Module.generatedModules() {
     factory<NotificationCenterViewModel> { createNotificationCenterViewModel(this, it) }
     factory<PlaybackViewModel> { createPlaybackViewModel(this, it) }
     factory<PloyvPlaybackViewModel> { createPloyvPlaybackViewModel(this, it) }
+    // `single`: one shared HomeMoocViewModel. Changing this to `factory` would give each caller a
+    // fresh, empty instance.
     single<HomeMoocViewModel> { createHomeMoocViewModel(this, it) }
     factory<MoocSearchViewModel> { createMoocSearchViewModel(this, it) }
     factory<CourseTopListViewModel> { createCourseTopListViewModel(this, it) }
     factory<CreditCourseViewModel> { createCreditCourseViewModel(this, it) }
     factory<EmailBindViewModel> { createEmailBindViewModel(this, it) }
+    factory<FeedbackViewModel> { createFeedbackViewModel(this, it) }
     factory<org.zennevex.compose.viewModel.home.mooc.CommonWebviewModel> { createCommonWebviewModel(this, it) }
     factory<IeltsIntroduceViewModel> { createIeltsIntroduceViewModel(this, it) }
     factory<org.zennevex.compose.viewModel.home.tabs.study.StudyCertificateViewModel> { createStudyCertificateViewModel(this, it) }
@@ -296,6 +316,9 @@ fun createCreditCourseViewModel(scope: Scope, state: ParametersHolder?): org.zen
 }
 fun createEmailBindViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel {
     return org.zennevex.compose.viewModel.home.mooc.EmailBindViewModel()
+}
+fun createFeedbackViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.FeedbackViewModel {
+    return org.zennevex.compose.viewModel.FeedbackViewModel()
 }
 fun createIeltsIntroduceViewModel(scope: Scope, state: ParametersHolder?): org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel {
     return org.zennevex.compose.viewModel.home.ielts.IeltsIntroduceViewModel()

@@ -17,6 +17,6 @@ suspend fun collectModelInfo(
         .collect(InfoCollector(model, context))
 }
 
-private fun readInfo(model: TabViewModel): Info {
+private fun readInfo(model: TabViewModel): Info? {
     return model.info.value
 }

@@ -45,17 +45,13 @@ import com.lt.compose_views.compose_pager.ComposePagerScope
 import com.lt.compose_views.compose_pager.ComposePagerState
 import com.lt.compose_views.compose_pager.rememberComposePagerState
 import com.zennevex.annotation.Route
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.drop
 import org.jetbrains.compose.resources.DrawableResource
-import org.koin.mp.KoinPlatform
 import org.zennevex.compose.base.LocalIntentLauncherProvider
 import org.zennevex.compose.base.getPlatform
 import org.zennevex.compose.base.isAndroid
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.component.BasicViewModel
-import org.zennevex.compose.data.repository.UoocRepository
-import org.zennevex.compose.models.Info
 import org.zennevex.compose.resources.Res
 import org.zennevex.compose.resources.ic_home
 import org.zennevex.compose.resources.ic_home_selected
@@ -100,9 +96,7 @@ class TabScreen : BasicScreen<TabViewModel>() {
         }
         BackHandler(onBack = onBackPressed)
         LaunchedEffect(Unit) {
-            getBasicInfo(context).collect { info ->
-                if (info != null) model.initLoggedState(context)
-            }
+            collectModelInfo(model, context)
         }
         val selected = model.selected
         LaunchedEffect(selected) {
@@ -326,12 +320,4 @@ internal fun RowScope.TabNavigationItem(
             fontWeight = FontWeight.Normal,
         )
     }
-}
-
-/**
- * 用户基本信息；登录后非空
- */
-private fun getBasicInfo(context: Context): Flow<Info?> {
-    val repository: UoocRepository = KoinPlatform.getKoin().get()
-    return snapshotFlow { repository.info().value }
 }

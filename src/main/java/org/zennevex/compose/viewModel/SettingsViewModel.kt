@@ -126,19 +126,6 @@ class SettingsViewModel : BasicViewModel {
         tempFileSize = withContext(uoocDispatchers.io) { cacheDirs.sumOf { it.folderSize() } }
     }
 
-    /**
-     * 清除缓存: pauses the downloads, empties the stored records and downloaded files, then the
-     * cache folders, and measures again.
-     */
-    suspend fun clearCaches() {
-        pauseAllTasks()
-        deleteDatabaseData()
-        withContext(uoocDispatchers.io) {
-            cacheDirs.forEach { dir -> dir.listFiles()?.forEach { it.deleteRecursively() } }
-        }
-        tempFileSize = withContext(uoocDispatchers.io) { cacheDirs.sumOf { it.folderSize() } }
-    }
-
     private var cacheDirs: List<File> = emptyList()
 
     private fun File.folderSize(): Long =

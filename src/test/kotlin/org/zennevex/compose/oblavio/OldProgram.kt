@@ -163,7 +163,7 @@ class OldProgram {
         pass(800)
     }
 
-    /** Types [text] into the [index]-th text field on screen (0 is the first). */
+    /** Types [text] into the [index]-th text field of the screen on top (its window and the dialogs over it; 0 is the first). */
     fun type(index: Int, text: String) {
         val fields = mutableListOf<android.widget.EditText>()
         fun walk(v: View) {
@@ -171,7 +171,8 @@ class OldProgram {
             if (v is android.widget.EditText) fields += v
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
-        windows().forEach { walk(it) }
+        val shown = windows()
+        shown.drop(shown.indexOf(top.window.decorView).coerceAtLeast(0)).forEach { walk(it) }
         val field = fields.getOrNull(index) ?: error("no text field $index\n${dump()}")
         field.requestFocus()
         field.setText(text)

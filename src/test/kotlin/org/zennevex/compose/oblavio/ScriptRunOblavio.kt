@@ -1,8 +1,8 @@
 package org.zennevex.compose.oblavio
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import java.io.File
+import org.zennevex.compose.saveScreen
+import org.zennevex.compose.scriptSteps
 import oblavio.com.education.utils.tinker.ProxyApplication
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +35,7 @@ class ScriptRunOblavio {
         var n = 0
         program.pass(1_000)
         save(program, out, n++, "start")
-        steps.readLines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }.forEach { line ->
-            val word = line.substringBefore(' ')
-            val rest = line.substringAfter(' ', "")
+        scriptSteps(steps).forEach { (line, word, rest) ->
             when (word) {
                 "click" -> program.tap(rest)
                 "swipe" -> program.swipeLeft()
@@ -50,20 +48,6 @@ class ScriptRunOblavio {
         }
     }
 
-    private fun save(program: OldProgram, out: File, index: Int, step: String) {
-        val name = "%02d-%s".format(index, step.replace(Regex("[^A-Za-z0-9_-]+"), "_").take(40))
-        val view = program.top.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        program.windows().forEach { root ->
-            val at = IntArray(2).also { root.getLocationOnScreen(it) }
-            canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
-            root.draw(canvas)
-            canvas.restore()
-        }
-        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(out, "$name.txt").writeText("step: $step\n${program.dump()}\n")
-        println("saved $name")
-    }
+    private fun save(program: OldProgram, out: File, index: Int, step: String) =
+        saveScreen(out, index, step, program.top.window.decorView, program.windows(), { it() }, program.dump())
 }

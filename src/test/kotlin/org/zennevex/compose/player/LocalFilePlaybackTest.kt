@@ -33,7 +33,6 @@ import org.zennevex.compose.StubServer
 import org.zennevex.compose.Taps
 import org.zennevex.compose.component.ViewModelStateManager
 import org.zennevex.compose.core.database.core.database.AppDatabase
-import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.logInSeedAccount
 import org.zennevex.compose.ui.PlaybackScreen
 import org.zennevex.compose.utils.Navigator
@@ -110,7 +109,8 @@ class LocalFilePlaybackTest {
         // The screen notes the file's length once the player has opened it, then playback starts.
         rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.totalDuration.value == 480_000L }
         rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); model.hasPlayed }
-        val player = rule.activity.window.decorView.findViewsOf(StandardGSYVideoPlayer::class.java).first()
+        val taps = Taps(rule)
+        val player = taps.player(file.path)!!
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
 
         // A minute on the clock plays a minute of the file.
@@ -136,7 +136,6 @@ class LocalFilePlaybackTest {
 
         // The controls by taps: pause, double speed from the speed panel, ten seconds ahead, the
         // position bar near the end, then play on to the end.
-        val taps = Taps(rule)
         val looper = shadowOf(Looper.getMainLooper())
         taps.click(hasContentDescription("暂停"))
         rule.waitUntil(5_000) { looper.idleFor(Duration.ofMillis(50)); player.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE }

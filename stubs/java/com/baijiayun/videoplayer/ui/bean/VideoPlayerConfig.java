@@ -5,6 +5,10 @@ public class VideoPlayerConfig {
     public final String userName;
     public final String userIdentity;
     public boolean supportBackgroundAudio;
+    /** Whether a video starts again from the beginning when it ends. */
+    public boolean supportLooping;
+    /** Whether a video goes on from where the user left it. */
+    public boolean supportBreakPointPlay;
     /** The user's id the marquee shows (types 4 and 5); the identity unless set otherwise. */
     public String userId;
     /** A marquee set by the app, used instead of the room's when it has text. */

@@ -4,6 +4,9 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.view.ViewGroup;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 public interface RefreshLayout {
     ViewGroup getLayout();
 
@@ -18,4 +21,11 @@ public interface RefreshLayout {
     boolean autoRefresh();
 
     boolean autoLoadMore();
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    /** Whether everything has been loaded: no more load-more until this is cleared. */
+    RefreshLayout setNoMoreData(boolean noMoreData);
 }

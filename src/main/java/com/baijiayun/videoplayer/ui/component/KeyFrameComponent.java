@@ -58,6 +58,7 @@ public class KeyFrameComponent extends BaseComponent {
     public Drawable backIcon;
     public Drawable flippedBackIcon;
     public boolean expanded = true;
+    public boolean isLandscape;
     public boolean animating;
 
     public AnimatorSet showAnimator;

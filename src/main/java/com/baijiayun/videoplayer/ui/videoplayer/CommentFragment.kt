@@ -147,7 +147,7 @@ class CommentFragment : BaseFragment(), CommentContract.View {
                         this@CommentFragment.presenter?.sendComment(msg)
                     }
                 })
-                it.emojiList = presenter.getExpressions()
+                it.setEmojiList(presenter.getExpressions())
                 showDialog(it)
             }
         }
@@ -164,7 +164,7 @@ class CommentFragment : BaseFragment(), CommentContract.View {
                         this@CommentFragment.presenter?.sendComment(msg)
                     }
                 })
-                it.emojiList = presenter.getExpressions()
+                it.setEmojiList(presenter.getExpressions())
                 showDialog(it)
             }
         }

@@ -18,7 +18,8 @@ class CommentPresenter(
 ): CommentContract.Presenter {
 
     private val playerDataLoader by lazy { PlayerDataLoader.getInstance(view.viewContext) }
-    override val comments = arrayListOf<LPCommentDataModel.LPCommentItemModel>()
+    private val comments = arrayListOf<LPCommentDataModel.LPCommentItemModel>()
+    override fun getComments() = comments
     private var page = 1
     private val pageSize = 10
     private var moreAvailable = false
@@ -92,7 +93,7 @@ class CommentPresenter(
         return moreAvailable
     }
 
-    override val expressions: List<LPExpressionModel>? = null
+    override fun getExpressions(): List<LPExpressionModel>? = null
 
     override fun likeComment(commentId: String?, like: Boolean, position: Int) {
         RxUtils.dispose(likeDisposable)

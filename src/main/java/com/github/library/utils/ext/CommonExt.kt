@@ -97,8 +97,8 @@ fun Context.addSoftkeyboardNext(fields: List<EditText>, onDone: () -> Unit) {
 fun addSoftkeyboardNext(context: Context, fields: List<EditText>, onDone: () -> Unit) =
     context.addSoftkeyboardNext(fields, onDone)
 
-/** A click listener that ignores taps coming less than [intervalMillis] after the last one. */
-fun View.setOnClickLimitListener(intervalMillis: Long, action: () -> Unit) {
+/** A click listener that ignores taps coming less than [intervalMillis] (a second unless given) after the last one. */
+fun View.setOnClickLimitListener(intervalMillis: Long = 1000L, action: () -> Unit) {
     var last = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()

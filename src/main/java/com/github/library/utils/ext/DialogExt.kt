@@ -41,7 +41,7 @@ fun Fragment.showTipDialog(title: String?, tip: CharSequence?, vararg items: Dia
     requireContext().showTipDialog(title, tip, *items)
 
 /** A loading tip (spinner and text); the caller shows and dismisses it. */
-fun Context.TipDialogForLoading(message: String?): QMUITipDialog =
+fun Context.TipDialogForLoading(message: String? = null): QMUITipDialog =
     QMUITipDialog.Builder(this)
         .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
         .setTipWord(message ?: "")
@@ -62,6 +62,9 @@ fun TextView.addHighLight(keyword: String?, color: Int) {
     }
     text = span
 }
+
+@JvmName("addHighLightTo")
+fun addHighLight(view: TextView, keyword: String?, color: Int) = view.addHighLight(keyword, color)
 
 /** Colours [keyword] in the dialog's text view that shows [text]. */
 fun QMUIDialog.addHighLight(text: CharSequence?, keyword: String?, color: Int): QMUIDialog {

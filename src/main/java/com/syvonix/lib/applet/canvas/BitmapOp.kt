@@ -5,7 +5,8 @@ import android.graphics.RectF
 import android.util.Base64
 import com.syvonix.lib.applet.canvas.base.context.PaintState
 import com.syvonix.lib.applet.canvas.base.context.PaintStyle
-import com.syvonix.lib.applet.canvas.image.ImageData
+import com.syvonix.lib.applet.canvas.bitmap.BitmapSource
+import com.syvonix.lib.applet.canvas.bitmap.ImageData
 import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.modules.ext.StringExt
 import com.syvonix.lib.applet.modules.log.FLog
@@ -276,5 +277,77 @@ class BitmapOp {
             return resolver.invoke(file)
         }
     }
+
+    /**
+     * What a codec read from an op's arguments: a value, or empty when the arguments do not make
+     * one (the op is then skipped).
+     */
+    class DecodeResult<T> private constructor(val value: T?, val isEmpty: Boolean) {
+
+        object DecodeResults {
+            fun <T> success(value: T): DecodeResult<T> = DecodeResult(value, false)
+
+            fun <T> empty(): DecodeResult<T> = DecodeResult(null, true)
+        }
+
+        companion object {
+            fun <T> wrap(value: T): DecodeResult<T> = DecodeResults.success(value)
+        }
+    }
+
+    /** Reads an op's arguments (decode) and runs the op with them on a canvas (encode). */
+    interface OpCodec<T> {
+        fun decode(array: JSONArray): DecodeResult<T>
+
+        fun encode(canvas: CanvasContext, value: T)
+    }
+
+    /** Hands out the codec of one op. */
+    interface OpProvider {
+        fun codec(): OpCodec<*>
+    }
+
+    class DrawImageArgs(
+        val image: BitmapSource?,
+        val sx: Float, val sy: Float, val sw: Float, val sh: Float,
+        val dx: Float, val dy: Float, val dw: Float, val dh: Float
+    )
+
+    class ImageDataArg(
+        val imageData: ImageData,
+        val x: Float,
+        val y: Float,
+        val dirtyX: Int,
+        val dirtyY: Int,
+        val dirtyWidth: Int,
+        val dirtyHeight: Int
+    )
+
+    class ColorOffsetArgs(val value: Int, val x: Float, val y: Float)
+
+    class PointArgs(val x: Float, val y: Float)
+
+    class Point2(var x: Float, var y: Float)
+
+    class Rect2(val cpx: Float, val cpy: Float, val x: Float, val y: Float)
+
+    class Corners(val x1: Float, val y1: Float, val x2: Float, val y2: Float, val radius: Float)
+
+    class Bounds(
+        val x: Float,
+        val y: Float,
+        val radius: Float,
+        val startAngle: Float,
+        val endAngle: Float,
+        val anticlockwise: Boolean
+    )
+
+    /** The matrix [a c e; b d f; 0 0 1]. */
+    class Matrix2(val a: Float, val b: Float, val c: Float, val d: Float, val e: Float, val f: Float) {
+        /** This matrix scaled by s on both axes (the translation stays). */
+        fun scale(s: Float): Matrix2 = Matrix2(a * s, b * s, c * s, d * s, e, f)
+    }
+
+    class Transform(val color: String, val blur: Float, val offsetX: Float, val offsetY: Float)
 
 }

@@ -1,6 +1,9 @@
 package com.syvonix.lib.applet.canvas
 
+import com.syvonix.lib.applet.canvas.base.context.PaintState
+import com.syvonix.lib.applet.canvas.base.context.PaintStyle
 import com.syvonix.lib.applet.canvas.base.context.TextMetrics
+import com.syvonix.lib.applet.canvas.bitmap.BitmapSource
 import com.syvonix.lib.applet.canvas.bitmap.ImageData
 import org.json.JSONObject
 
@@ -48,4 +51,86 @@ interface CanvasContext {
 
     /** Runs a batch of drawing actions: {"actions": [{"method": ..., "data": [...]}], "reserve": ...}. */
     fun dispatchActions(actions: JSONObject)
+
+    fun moveTo(x: Float, y: Float)
+
+    fun lineTo(x: Float, y: Float)
+
+    fun quadraticCurveTo(cpx: Float, cpy: Float, x: Float, y: Float)
+
+    fun bezierCurveTo(cp1x: Float, cp1y: Float, cp2x: Float, cp2y: Float, x: Float, y: Float)
+
+    fun arc(x: Float, y: Float, radius: Float, startAngle: Float, endAngle: Float, anticlockwise: Boolean)
+
+    fun arcTo(x1: Float, y1: Float, x2: Float, y2: Float, radius: Float)
+
+    fun closePath()
+
+    fun scale(x: Float, y: Float)
+
+    fun translate(x: Float, y: Float)
+
+    fun restore()
+
+    fun fillRect(x: Float, y: Float, width: Float, height: Float)
+
+    fun strokeRect(x: Float, y: Float, width: Float, height: Float)
+
+    fun clearRect(x: Float, y: Float, width: Float, height: Float)
+
+    fun setFillStyle(style: String)
+
+    fun setStrokeStyle(style: String)
+
+    fun setGradient(style: PaintStyle)
+
+    fun addGradientStop(style: PaintStyle)
+
+    fun setGlobalAlpha(alpha: Float)
+
+    fun setComposite(operation: String)
+
+    fun setFont(font: String)
+
+    fun setPath(font: PaintState.Font)
+
+    fun setLineWidth(width: Float)
+
+    fun setLineDash(lineDash: PaintState.LineDash)
+
+    fun setShadowColor(color: String)
+
+    fun setShadowBlur(blur: Float)
+
+    fun setShadowOffsetX(offsetX: Float)
+
+    fun setShadowOffsetY(offsetY: Float)
+
+    /** The current transform. */
+    fun currentTransform(): BitmapOp.Matrix2
+
+    /** Replaces the current transform. */
+    fun setTransformMatrix(matrix: BitmapOp.Matrix2)
+
+    fun setTransform(value: Int, x: Float, y: Float)
+
+    fun applyTransform(value: Int, x: Float, y: Float)
+
+    /** Draws the (sx, sy, sw, sh) part of the image into (dx, dy, dw, dh). */
+    fun drawImage(
+        image: BitmapSource,
+        sx: Float, sy: Float, sw: Float, sh: Float,
+        dx: Float, dy: Float, dw: Float, dh: Float
+    )
+
+    /** Puts the dirty part of the pixels at (x, y), in logical units. */
+    fun putImageData(
+        imageData: ImageData,
+        x: Int,
+        y: Int,
+        dirtyX: Int,
+        dirtyY: Int,
+        dirtyWidth: Int,
+        dirtyHeight: Int
+    )
 }

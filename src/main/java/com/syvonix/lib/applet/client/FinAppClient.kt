@@ -32,6 +32,13 @@ object FinAppClient {
     @JvmStatic
     val appletApiManager: IAppletApiManager = AppletApiManagerImpl()
 
+    /**
+     * The classes the host app plugs in for native components, by component name ("live-player",
+     * "live-pusher", "camera"); a page's native view of a component with no class shows blank.
+     */
+    @JvmStatic
+    val nativeViewClassNames: MutableMap<String, String> = HashMap()
+
     /** The runtime runs in the host app's own process. */
     @JvmStatic
     fun isFinAppProcess(context: Context): Boolean = true

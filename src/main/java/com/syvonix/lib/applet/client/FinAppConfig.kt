@@ -32,6 +32,9 @@ class FinAppConfig private constructor(builder: Builder) {
     /** Whether the runtime puts back the system's density and screen size when the host app changed them. */
     val isAutoFixDensity: Boolean = false
 
+    /** Whether applets open in a floating window over the host app instead of full screen. */
+    val isFloatMode: Boolean = false
+
     val sdkKey: String get() = finStoreConfigs.firstOrNull()?.sdkKey.orEmpty()
     val sdkSecret: String get() = finStoreConfigs.firstOrNull()?.sdkSecret.orEmpty()
 

@@ -20,6 +20,7 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.log.FLog
@@ -70,6 +71,9 @@ class FinAppHomeActivity : FragmentActivity() {
 
     /** The running applet this activity shows; only valid once it has started. */
     fun getAppContainer(): Host = host ?: throw IllegalStateException("applet not started")
+
+    /** The running applet's host, as the runtime's hooks and handlers take it; only valid once it has started. */
+    fun getAppHost(): AppHost = host as? AppHost ?: throw IllegalStateException("applet not started")
 
     private lateinit var titleView: TextView
     private lateinit var stateView: TextView
@@ -147,7 +151,7 @@ class FinAppHomeActivity : FragmentActivity() {
         if (isFinishing || isDestroyed) return
         finAppInfo = info
         titleView.text = title
-        val host = Host(this, info).also { this.host = it }
+        val host = AppHost(this, info).also { this.host = it }
         val dispatcher = ApiDispatcher(host).also { this.apiDispatcher = it }
         dispatcher.onCreate()
         val engine = J2V8Engine(host, ServiceBridge()).also { this.engine = it }

@@ -13,7 +13,7 @@ class SingleSelectActivity(private val layoutRes: Int = R.layout.wm_activity_com
      * The layout comes from the constructor argument and defaults to the common single-select
      * layout.
      */
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = layoutRes
 
 

@@ -101,6 +101,14 @@ abstract class BaseBottomSheetFragment : MVVMDialogFragment(), FragmentHost {
         popBackStackWithTag("")
     }
 
+    /**
+     * Called by FragmentLifecycleRegistry.finishAbove once the pages above this sheet are gone:
+     * the sheet's dialog is shown again, as onDetach does for the sheet below a detached one.
+     */
+    override fun refresh() {
+        dialog?.show()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         onInitView()

@@ -8,6 +8,9 @@ import com.tencent.wemeet.sdk.util.DeviceInfo2
 
 class QqApiHolder {
     companion object {
+        /** The shared QQ SDK object, as the share classes ask for it. */
+        fun get(): Tencent = tencentInstance
+
         /**
          * Created on first use of the companion. The consent flag is read only then, so later
          * consent changes are not passed on from here.

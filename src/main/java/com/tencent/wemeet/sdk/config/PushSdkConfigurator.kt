@@ -21,11 +21,11 @@ object PushSdkConfigurator {
         val enablePushSdk = map.getBoolean("enable_push_sdk")
         LoggerHolder.log(6, LogTag.DEFAULT.name, "enablePushSdk: $enablePushSdk", null, "unknown_file", "unknown_method", 0)
         if (enablePushSdk) {
-            PushManager.instance.register(
+            PushManager.register(
                 AppContextHolder.appContext, PushSetting
             )
         } else {
-            PushManager.instance.unregister(AppContextHolder.appContext)
+            PushManager.unregister(AppContextHolder.appContext)
         }
 
         val needVerifyFileSize = map.getBoolean("android_copy_raw_file_size_verify")

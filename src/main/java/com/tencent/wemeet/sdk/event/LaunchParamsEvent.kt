@@ -1,7 +1,7 @@
 package com.tencent.wemeet.sdk.event
 
 import android.os.Bundle
-import com.tencent.wemeet.sdk.base.BottomSheetHost
+import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment.BottomSheetHost
 
 /**
  * 启动参数事件类

@@ -90,7 +90,7 @@ class CapacityCardListFragment : BottomSheetFragment() {
         return arguments?.getParcelable<Variant>(KEY_SELECTED_CARD_ID)
     }
 
-    private val host get() = activity as Host?
+    internal val host get() = activity as Host?
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -135,20 +135,16 @@ class CapacityCardListFragment : BottomSheetFragment() {
                 dismiss()
             }
         }
-        capacityCardList?.setClearCardCallback(object : CapacityCardListView.OnClearCardCallback {
-            override fun onClearRequested() {
-                // Clearing is reported as an empty id with an empty-string variant.
-                host?.onCardSelected("", "".asVariant())
-                confirmed = true
-                dismiss()
-            }
-        })
-        capacityCardList?.setSelectCardCallback(object : CapacityCardListView.OnSelectCardCallback {
-            override fun onCardSelected(id: String, card: Variant.Map) {
-                host?.onCardSelected(id, card.asVariant())
-                confirmed = true
-                dismiss()
-            }
-        })
+        capacityCardList?.setClearCardCallback {
+            // Clearing is reported as an empty id with an empty-string variant.
+            host?.onCardSelected("", Variant.ofString("").variant)
+            confirmed = true
+            dismiss()
+        }
+        capacityCardList?.setSelectCardCallback { id, card ->
+            host?.onCardSelected(id, card)
+            confirmed = true
+            dismiss()
+        }
     }
 }

@@ -24,7 +24,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
-import com.tencent.wemeet.sdk.base.widget.list.BindableAdapter
+import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -53,8 +53,8 @@ class CapacityCardListView @JvmOverloads constructor(
     /**
      * Unchecked cast. It is valid only after onFinishInflate has installed the BindableAdapter.
      */
-    private val adapterCasted: BindableAdapter<HolderData>
-        get() = binding.cardList.adapter as BindableAdapter<HolderData>
+    private val adapterCasted: ListAdapter<HolderData>
+        get() = binding.cardList.adapter as ListAdapter<HolderData>
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -63,7 +63,7 @@ class CapacityCardListView @JvmOverloads constructor(
         }
         binding.cardList.let { list ->
             list.layoutManager = LinearLayoutManager(list.context)
-            list.adapter = BindableAdapter({ CardViewHolder(it) }, R.layout.wm_item_capacity_card)
+            list.adapter = ListAdapter({ CardViewHolder(it) }, R.layout.wm_item_capacity_card)
             list.setHasFixedSize(true)
         }
     }
@@ -98,7 +98,7 @@ class CapacityCardListView @JvmOverloads constructor(
 
         private val binding = CapacityItemBinding.bind(itemView)
 
-        private fun setBitmap(bitmap: Bitmap?) {
+        internal fun setBitmap(bitmap: Bitmap?) {
             binding.apply {
                 capacityItemBgUpperDefaultBg.visibility = (bitmap == null).visibilityOf()
                 capacityItemBgUpperCustomizedImg.setImageBitmap(bitmap)
@@ -188,7 +188,7 @@ class CapacityCardListView @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     fun onCardListUiUpdate(data: Variant.List) {
         val adapter = adapterCasted
-        val list = ArrayList<HolderData>(data.size())
+        val list = ArrayList<HolderData>(data.size)
         // Rows keep the list's order, so indexes from the view model map straight to adapter
         // positions.
         for (obj in data) {

@@ -15,6 +15,6 @@ internal class CardImageTarget(
     override fun setResource(resource: Bitmap?) {
         resource ?: return
 
-        holder.applyBitmap(resource)
+        holder.setBitmap(resource)
     }
 }

@@ -25,9 +25,9 @@ class ImageEngineTask(name: String = "ImageEngineTask") : LaunchTask(name) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "enable_glide ${isGlideEnabled()}", null, "unknown_file", "unknown_method", 0)
         // The choice is made once per run; later preference changes need another run to take
         // effect.
-        ImageLoaderHolder.setDefaultInstance(
+        ImageLoaderHolder.defaultInstance = (
             if (isGlideEnabled()) {
-                ImageLoaderHolder.createFor(ImageOptions.Glide)
+                ImageLoaderHolder.createFor(ImageOptions.Secondary)
             } else {
                 ImageLoaderHolder.createFor(ImageOptions.Primary)
             }

@@ -17,7 +17,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * "WX" or "WW".
  */
 internal abstract class AuthPolicy<T>(method: String) : LoginResultSource<T>, LoginFlow {
-    val authProcessor: LoginProcessor<AuthParam> = LoginMethods.processor(method)
+    val authProcessor: LoginProcessor<AuthParam> = LoginMethods.getProcessor(method)
 
     private var resultCallback: ((T) -> Unit)? = null
     private var activityRunner: ActivityRunner? = null
@@ -58,7 +58,7 @@ internal abstract class AuthPolicy<T>(method: String) : LoginResultSource<T>, Lo
             // caller's thread.
             activity.runOnUiThread {
                 if (feedback.shouldShowError()) {
-                    activity.showMessage(failureMessage)
+                    activity.showToastRes(failureMessage)
                 }
             }
             feedback.showMessage(AuthConstants.networkErrorCode)
@@ -71,7 +71,7 @@ internal abstract class AuthPolicy<T>(method: String) : LoginResultSource<T>, Lo
     open fun checkAvailable(activity: BaseActivity, feedback: LoginFeedback): Boolean {
         if (!authProcessor.isInstalled(activity.applicationContext)) {
             if (feedback.shouldShowError()) {
-                activity.showMessage(versionErrorMessage)
+                activity.showToastRes(versionErrorMessage)
             }
             feedback.showMessage(AuthConstants.cancelCode)
             return false
@@ -106,7 +106,7 @@ internal abstract class AuthPolicy<T>(method: String) : LoginResultSource<T>, Lo
         // started.
         runOnActivity {
             setResultCallback(function)
-            authProcessor.login(this)
+            authProcessor.login(this, buildArguments(this))
         }
     }
 

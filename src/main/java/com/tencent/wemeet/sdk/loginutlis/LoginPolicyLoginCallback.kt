@@ -12,6 +12,6 @@ internal class LoginPolicyLoginCallback(
      */
     override fun invoke(activity: BaseActivity) {
         policy.setResultCallback(callback)
-        policy.authProcessor.canLogin(activity, policy.buildArguments(activity))
+        policy.authProcessor.login(activity, policy.buildArguments(activity))
     }
 }

@@ -17,23 +17,23 @@ class AvatarBorderView @JvmOverloads constructor(
 
     override val avatarConfig: CircularImageConfig by lazy {
         // The border is on, 1dp wide (converted to px) and white until setBorderColor changes it.
-        CircularImageConfig(true, DensityUtil.dpToPx(1f), R.color.wm_white)
+        CircularImageConfig(true, DensityUtil.dpToPx(1f).toFloat(), R.color.wm_white)
     }
 
     /**
      * Takes a color resource id, not an ARGB value, and changes the lazily built config in place.
      */
     fun setBorderColor(@ColorRes color: Int) {
-        avatarConfig.setBorderColor(color)
+        avatarConfig.borderColor = color
     }
 
-    override fun onViewModelAttached(vm: StatefulViewModel) {
+    override fun onViewModelAttached(vm: AvatarViewModel) {
         // Any other view model type throws ClassCastException.
-        bindAttachedViewModel(vm as AvatarViewModel)
+        bindAttachedViewModel(vm)
     }
 
-    override fun bindAttachedViewModel(viewModel: AvatarViewModel) {
-        super.bindAttachedViewModel(viewModel)
+    private fun bindAttachedViewModel(viewModel: AvatarViewModel) {
+        super.onViewModelAttached(viewModel)
     }
 
 }

@@ -217,7 +217,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         binding.corpIconCircle.setVisible(true)
         val target = getCorpIconLoader(binding.corpIconCircle, uniqueId, url)
-        ImageLoaderHolder.getLoader().loadImage(context, url, target, autoStart = true, gif = false, config = borderedConfig)
+        ImageLoaderHolder.defaultInstance.loadImage(context, url, target, enableAvatarCache = true, registerRequestListener = false, circularImageConfig = borderedConfig)
     }
 
     /**
@@ -276,7 +276,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.defaultAvatar.setVisible(false)
         binding.avatarCircle.run {
             val target = getAvatarLoader(this, uniqueId, url)
-            ImageLoaderHolder.getLoader().loadImage(this@AvatarView.context, url, target, true, false, avatarConfig)
+            ImageLoaderHolder.defaultInstance.loadImage(this@AvatarView.context, url, target, true, false, avatarConfig)
         }
     }
 

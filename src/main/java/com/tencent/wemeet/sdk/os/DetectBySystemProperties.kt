@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.os
 
-internal class DetectBySystemProperties(private val getter: ROMs.SystemProps) : (String) -> String? {
+internal class DetectBySystemProperties(private val getter: ROMs.GetProp) : (String) -> String? {
 
     /**
      * Returns whatever the getter yields, including null when the property cannot be read.
@@ -11,6 +11,6 @@ internal class DetectBySystemProperties(private val getter: ROMs.SystemProps) : 
 
     @Suppress("BlockingMethodInNonBlockingContext")
     private fun detectBySystemProperties(property: String): String? {
-        return getter.bySystemProperties(property)
+        return getter.byReflection(property)
     }
 }

@@ -3,11 +3,11 @@ package com.tencent.wemeet.sdk.os
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-internal suspend fun detectRomInfoByGetProp(): ROMs.RomInfo {
+internal suspend fun detectRomInfoByGetProp(): ROMs.RomInfo? {
     val detector = ROMs.RomInfoDetector
-    val prop = ROMs.SystemProps
+    val prop = ROMs.GetProp
     // Uses the subprocess-based reader, so this suspends while the command runs.
-    return detector.detectWith(prop::bySubProcess).apply {
+    return detector.detectFromProperties(prop::bySubProcess).apply {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "detectsRomInfoByGetProp: $this", null, "unknown_file", "unknown_method", 0)
     }
 }

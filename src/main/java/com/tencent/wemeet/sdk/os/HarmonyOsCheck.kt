@@ -6,7 +6,7 @@ internal object HarmonyOsCheck : () -> Boolean {
     }
 
     private fun isHarmonyOS(): Boolean {
-        return ROMs.RomInfoDetector.detectHarmonyOS()
+        return ROMs.RomInfoDetector.isHarmonyOS()
     }
 
 }

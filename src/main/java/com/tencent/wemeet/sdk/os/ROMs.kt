@@ -86,7 +86,7 @@ object ROMs : CoroutineScope {
 
     object RomInfoDetector {
         private val harmonyOsLazy = lazy { checkHarmonyBrand() }
-        private fun isHarmonyOS() = harmonyOsLazy.value
+        internal fun isHarmonyOS() = harmonyOsLazy.value
         private fun checkHarmonyBrand(): Boolean =
             runCatching {
                 val cls = Class.forName("com.huawei.system.BuildEx")
@@ -134,7 +134,7 @@ object ROMs : CoroutineScope {
             "ro.vivo.os.version" to "VIVO"
         )
 
-        private fun detectFromProperties(getter: (String) -> String?) =
+        internal fun detectFromProperties(getter: (String) -> String?) =
             romPropertyMap.firstNotNullOfOrNull { (key, name) ->
                 getter.invoke(key)?.takeIf { it.isNotEmpty() }?.let { RomInfo(name, it) }
             }

@@ -48,7 +48,7 @@ object PrivacyUrlProvider {
         }
 
     private val androidLanguage: String?
-        get() = LocaleManager.getUserLocale()
+        get() = LocaleManager.currentLanguage
 
     /**
      * Maps the user locale to the site's language codes. For example, "en-us" becomes "en" and

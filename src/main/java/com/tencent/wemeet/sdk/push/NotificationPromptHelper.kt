@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
-import com.tencent.wemeet.ktextensions.getVersionCode
+import com.tencent.wemeet.ktextensions.versionCode
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.event.NotificationPromptEvent
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -23,7 +23,7 @@ object NotificationPromptHelper {
         val sp = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.application)
         // A missing key reads as 0, so the first run with a nonzero version always proceeds.
         val lastVersionCode = sp.getLong("lastVersionCode", 0)
-        val versionCode = AppContextHolder.application.getVersionCode()
+        val versionCode = AppContextHolder.application.versionCode
 
         // Once per version: with last 100 and current 101, 101 is stored and the check runs; a
         // later call at 101 returns. A version of 0 passes every time.

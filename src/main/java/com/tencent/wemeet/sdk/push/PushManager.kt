@@ -1,5 +1,8 @@
 package com.tencent.wemeet.sdk.push
 
+import android.content.Context
+import com.tencent.wemeet.sdk.push.handler.PushMessageHandler
+
 object PushManager {
 
     /**
@@ -9,6 +12,22 @@ object PushManager {
 
     fun getPushListener(): PushListener {
         return pushListener
+    }
+
+    /**
+     * The handler push messages are given to while push is turned on (by the config switch);
+     * null while it is off.
+     */
+    @Volatile
+    var messageHandler: PushMessageHandler? = null
+        private set
+
+    fun register(context: Context, handler: PushMessageHandler) {
+        messageHandler = handler
+    }
+
+    fun unregister(context: Context) {
+        messageHandler = null
     }
 
 }

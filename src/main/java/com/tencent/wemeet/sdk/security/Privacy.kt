@@ -10,6 +10,6 @@ internal object Privacy {
      *  Device model, read once on first access.
      */
     val MODEL: String by lazy {
-        DeviceInfo2.deviceModel
+        DeviceInfo2.getDeviceModel()
     }
 }

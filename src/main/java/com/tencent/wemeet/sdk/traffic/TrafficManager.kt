@@ -44,8 +44,8 @@ object TrafficManager {
     )
 
     // 进行中的场景，按场景名缓存
-    private val scenes = ConcurrentHashMap<String, TrafficData>()
-    private val finishedData = CopyOnWriteArrayList<TrafficData>()
+    internal val scenes = ConcurrentHashMap<String, TrafficData>()
+    internal val finishedData = CopyOnWriteArrayList<TrafficData>()
 
     fun init(context: Context) {
         if (initialized || !isEnabled()) {
@@ -167,7 +167,7 @@ object TrafficManager {
         return true
     }
 
-    private suspend fun reportSceneTraffic() {
+    internal suspend fun reportSceneTraffic() {
         TrafficReporter.handleReportMeeting(finishedData)
         // Order matters: report first, then clear, or the report would be empty.
         finishedData.clear()
@@ -175,7 +175,7 @@ object TrafficManager {
     }
 
     // 记录场景结束时的流量，有流量产生时加入待上报列表
-    private fun finishScene(sceneName: String, endTime: Long, endMonthMobile: Long, endMonthWifi: Long) {
+    internal fun finishScene(sceneName: String, endTime: Long, endMonthMobile: Long, endMonthWifi: Long) {
         val data = scenes[sceneName] ?: return
         data.endTime = endTime
         data.endMonthMobile = endMonthMobile
@@ -192,7 +192,7 @@ object TrafficManager {
         scenes.remove(sceneName)
     }
 
-    private suspend fun reportOverallTraffic(
+    internal suspend fun reportOverallTraffic(
         mobile: NetworkTraffic.TrafficItem,
         wifi: NetworkTraffic.TrafficItem
     ) {

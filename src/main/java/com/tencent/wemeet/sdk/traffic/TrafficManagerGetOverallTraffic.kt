@@ -5,7 +5,7 @@ package com.tencent.wemeet.sdk.traffic
  */
 private suspend fun getOverallTraffic(startTime: Long, endTime: Long) {
     // Mobile and Wi-Fi are read separately over the same window.
-    val dataMobile: NetworkTraffic.TrafficData = NetworkTraffic.getMobileTraffic(startTime, endTime)
-    val dataWifi: NetworkTraffic.TrafficData = NetworkTraffic.getWifiTraffic(startTime, endTime)
-    TrafficMonitor.reportOverall(dataMobile, dataWifi)
+    val dataMobile: NetworkTraffic.TrafficItem = NetworkTraffic.getMobileTraffic(startTime, endTime)
+    val dataWifi: NetworkTraffic.TrafficItem = NetworkTraffic.getWifiTraffic(startTime, endTime)
+    TrafficManager.reportOverallTraffic(dataMobile, dataWifi)
 }

@@ -4,5 +4,5 @@ package com.tencent.wemeet.sdk.traffic
  * Sends the buffered finished scenes and ends none that are still running.
  */
 private suspend fun reportSceneTraffic() {
-    TrafficMonitor.reportFinishedScenes()
+    TrafficManager.reportSceneTraffic()
 }

@@ -5,11 +5,11 @@ package com.tencent.wemeet.sdk.traffic
  */
 private suspend fun startScene(sceneId: String) {
     val startTime = System.currentTimeMillis()
-    val startMonthMobileData = NetworkTraffic.getMobileTraffic(TrafficHelper.monthStartTime, startTime)
-    val startMonthWifiData = NetworkTraffic.getWifiTraffic(TrafficHelper.monthStartTime, startTime)
+    val startMonthMobileData = NetworkTraffic.getMobileTraffic(TrafficHelper.getMonthStartTime(), startTime)
+    val startMonthWifiData = NetworkTraffic.getWifiTraffic(TrafficHelper.getMonthStartTime(), startTime)
     // Month-to-date start totals, with end fields zero until finished; usage is end minus start.
     // An existing entry with this id is replaced.
-    TrafficMonitor.scenes[sceneId] = TrafficMonitor.SceneData(
+    TrafficManager.scenes[sceneId] = TrafficManager.TrafficData(
         sceneId,
         startTime,
         0,

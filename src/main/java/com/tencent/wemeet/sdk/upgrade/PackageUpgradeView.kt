@@ -15,14 +15,14 @@ import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
-import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
-import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+import com.tencent.wemeet.sdk.appcommon.mvvm.activity
+import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.meeting.premeeting.home.AnnouncementActivity
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
 import com.tencent.wemeet.sdk.view.DimenUtils
 
-class PackageUpgradeView @JvmOverloads constructor(
+open class PackageUpgradeView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
@@ -84,7 +84,7 @@ class PackageUpgradeView @JvmOverloads constructor(
         }
         dialog = WmDialog(activity).apply {
             title(dialogData.getString("display_version"))
-            content(dialogData.getString("features_description"), textAlign = Gravity.START, topPadding = DimenUtils.dpToPxF(12f))
+            content(dialogData.getString("features_description"), contentGravity = Gravity.START)
             if (showPositive) {
                 positiveBtn(positive) { _, _ ->
                     if (dialogData.getInt("upgrade_policy") == 4) {
@@ -96,7 +96,7 @@ class PackageUpgradeView @JvmOverloads constructor(
                         val topActivity = AppContextHolder.getTopActivity()
                         if (topActivity != null) {
                             ActivityCompat.finishAffinity(topActivity)
-                            val appViewModel = BaseModuleConfig.appViewModelProvider() as StatefulViewModel
+                            val appViewModel = BaseModuleConfig.appVm() as StatefulViewModel
                             appViewModel.handle(9)
                         }
                     } else {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.target.ImageViewTarget
-import com.tencent.wemeet.sdk.base.widget.CircularImageHelper
+import com.tencent.wemeet.sdk.base.widget.setCircularImageBitmap
 
 internal class BooleanImageTarget constructor(
         private val circular: Boolean,
@@ -17,7 +17,7 @@ internal class BooleanImageTarget constructor(
     override fun setResource(resource: Bitmap?) {
         view.visibility = View.VISIBLE
         resource?.let {
-            CircularImageHelper.setCircularImageBitmap(view, it, circular)
+            view.setCircularImageBitmap(it, circular)
         }
     }
 }

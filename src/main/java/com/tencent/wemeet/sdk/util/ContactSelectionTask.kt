@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 // Reads the selected contact, then delivers the result to the caller on the main dispatcher.
 internal class ContactSelectionTask(
-    private val selectionHost: ContactsUtils.ContactSelectionHost,
+    private val selectionHost: ContactsReader.SelectContactParam,
     private val contactUri: Uri,
 ) {
 
@@ -18,8 +18,8 @@ internal class ContactSelectionTask(
      */
     suspend operator fun invoke() {
         try {
-            val contactId = ContactsUtils.queryContactId(selectionHost.activity.contentResolver, contactUri)
-            val contactInfo = ContactsUtils.queryContactInfo(selectionHost.activity.contentResolver, contactId, selectionHost.queryOptions)
+            val contactId = ContactsReader.queryContactId(selectionHost.activity.contentResolver, contactUri)
+            val contactInfo = ContactsReader.queryContactDetail(selectionHost.activity.contentResolver, contactId, selectionHost.trimBlankInPhone)
             withContext(Dispatchers.Main) {
                 NotifySelectionBlock(selectionHost, contactInfo).invoke()
             }

@@ -70,7 +70,7 @@ object ContactsReader {
     }
 
     // 查询逻辑序号
-    private fun queryContactId(resolver: ContentResolver, contactUri: Uri): String? {
+    internal fun queryContactId(resolver: ContentResolver, contactUri: Uri): String? {
         // Only the first row is read. A missing _ID column gives null, the same as an empty
         // cursor.
         resolver.query(contactUri, null, null, null, null)?.use {
@@ -84,7 +84,7 @@ object ContactsReader {
     }
 
     // 查询联系人名字、手机号
-    private fun queryContactDetail(
+    internal fun queryContactDetail(
         resolver: ContentResolver,
         contactId: String?,
         trimBlankInPhone: Boolean

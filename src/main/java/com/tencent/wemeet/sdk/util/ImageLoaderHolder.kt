@@ -9,7 +9,7 @@ class ImageLoaderHolder(private val delegate: ImageLoader3) : ImageLoader3 by de
          */
         fun createFor(options: ImageOptions): ImageLoader3 = when (options) {
             is ImageOptions.Primary -> ImageLoaderHolder(SimpleImageLoader)
-            is ImageOptions.Companion -> ImageLoaderHolder(ImageLoader2.Instance)
+            is ImageOptions.Secondary -> ImageLoaderHolder(GlideImageLoader)
         }
 
         var defaultInstance: ImageLoader3 = createFor(ImageOptions.Primary)

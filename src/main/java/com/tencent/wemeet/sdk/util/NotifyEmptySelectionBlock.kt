@@ -2,7 +2,7 @@ package com.tencent.wemeet.sdk.util
 
 // Forwards the empty fallback result to the waiting caller on the main dispatcher.
 internal class NotifyEmptySelectionBlock(
-    private val selectionHost: ContactsUtils.ContactSelectionHost,
+    private val selectionHost: ContactsReader.SelectContactParam,
 ) {
 
     /**

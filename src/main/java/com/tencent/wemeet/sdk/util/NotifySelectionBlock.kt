@@ -2,8 +2,8 @@ package com.tencent.wemeet.sdk.util
 
 // Forwards the selected contact to the waiting caller on the main dispatcher.
 internal class NotifySelectionBlock(
-    private val selectionHost: ContactsUtils.ContactSelectionHost,
-    private val contactInfo: ContactsUtils.ContactInfo,
+    private val selectionHost: ContactsReader.SelectContactParam,
+    private val contactInfo: ContactsReader.ContactDetail?,
 ) {
 
     /**

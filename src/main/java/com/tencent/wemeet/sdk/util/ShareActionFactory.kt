@@ -18,6 +18,11 @@ object ShareActionFactory {
     /** 分享到的渠道提供者，外部可替换自定义  */
     var provider: SessionPreloader = DefaultShareTargetProvider()
 
+    /** Makes the given module's invite rows the share targets (the module runtime calls it once). */
+    fun register(toolbarProvider: InviteToolbarProvider) {
+        provider = DefaultShareTargetProvider(toolbarProvider)
+    }
+
     /**
      * 获取分享到的渠道图标
      */
@@ -103,25 +108,25 @@ object ShareActionFactory {
      */
     fun createShareTarget(label: String, iconId: Int, enabled: Boolean, action: Int): ToolbarItem {
         return ToolbarItem().apply {
-            setLabel(label)
-            setIconRes(iconId)
-            setIsEnabled(enabled)
-            setAction(action)
+            this.label = label
+            iconRes = iconId
+            isEnabled = enabled
+            this.action = action
             // Custom targets use "" where resolved targets store their "package,activity" key.
-            setIconUrl("")
+            iconUrl = ""
         }
     }
 
     fun createShareTargetWithFlag(
         label: String, iconId: Int, enabled: Boolean, customFlag: Boolean, action: Int): ToolbarItem {
         return ToolbarItem().apply {
-            setLabel(label)
-            setIconRes(iconId)
-            setIsEnabled(enabled)
+            this.label = label
+            iconRes = iconId
+            isEnabled = enabled
             // customFlag is stored as the item's selected state.
-            setIsSelected(customFlag)
-            setAction(action)
-            setIconUrl("")
+            isSelected = customFlag
+            this.action = action
+            iconUrl = ""
         }
     }
 
@@ -160,7 +165,7 @@ object ShareActionFactory {
         // An icon with no intrinsic size (-1) is returned unchanged.
         val originSize = max(icon.intrinsicWidth, icon.intrinsicHeight)
         if (originSize > maxSize) {
-            return BitmapUtils.scaleDrawable(resources, icon, maxSize.toFloat() / originSize)
+            return BitmapUtils3.scaleDrawable(resources, icon, maxSize.toFloat() / originSize)
         }
         return icon
     }
@@ -183,10 +188,10 @@ object ShareActionFactory {
 
     private fun createShareTargetWithIcon(label: String, imageIcon: Drawable?, key: String, action: Int): ToolbarItem {
         return ToolbarItem().apply {
-            setLabel(label)
-            setIcon(imageIcon)
-            setIconUrl(key)
-            setAction(action)
+            this.label = label
+            icon = imageIcon
+            iconUrl = key
+            this.action = action
         }
     }
 
@@ -197,11 +202,11 @@ object ShareActionFactory {
                                          action: Int
     ): ToolbarItem {
         return ToolbarItem().apply {
-            setLabel(label)
-            setIconRes(iconId)
-            setIsEnabled(enabled)
-            setIconUrl(key)
-            setAction(action)
+            this.label = label
+            iconRes = iconId
+            isEnabled = enabled
+            iconUrl = key
+            this.action = action
         }
     }
 }

@@ -9,7 +9,9 @@ import android.util.LruCache
 import android.widget.ImageView
 
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.sdk.base.widget.ImageViewHelper
+import com.tencent.wemeet.sdk.base.widget.CircularImageConfig
+import com.tencent.wemeet.sdk.base.widget.setCircularImageResource
+import com.tencent.wemeet.sdk.base.widget.setImageResourceAsync
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -196,12 +198,12 @@ object SimpleImageLoader : ImageLoader3 {
      */
     private fun loadRequest(
             url: String,
-            view: VideoPageListener,
+            view: ImageViewTarget2,
             target: Int = 0,
-            loaderOptions: com.tencent.wemeet.sdk.base.widget.ImageLoaderOptions? = null) {
+            loaderOptions: CircularImageConfig? = null) {
         // 处理需要使用指定缓存key的情况
-        val key = view.takeIf { it is CacheKeyTarget }?.let {
-            (it as CacheKeyTarget).getCacheKey()
+        val key = view.takeIf { it is UniqueImageTarget }?.let {
+            (it as UniqueImageTarget).uniqueId
         }?: url
         // The cache key is the target's own key when it provides one, otherwise the url. Example:
         // two views sharing a url but with keys "a" and "b" cache two entries.
@@ -216,8 +218,8 @@ object SimpleImageLoader : ImageLoader3 {
             defaultDrawable: Int,
             isBlur: Boolean = false,
             isInMeeting: Boolean = false) {
-        val placeholderJob = if (isBlur) ImageViewHelper.showInMeetingPlaceholder(view = view, defaultDrawable = defaultDrawable, isInMeeting = isInMeeting)
-                             else ImageViewHelper.showPlaceholder(view = view, defaultDrawable = defaultDrawable)
+        val placeholderJob = if (isBlur) view.setCircularImageResource(defaultDrawable, isInMeeting)
+                             else view.setImageResourceAsync(defaultDrawable)
         view.setTag(R.id.tag_simple_img_loader_placeholder_job, placeholderJob)
     }
 
@@ -263,18 +265,18 @@ object SimpleImageLoader : ImageLoader3 {
     override fun loadImage(
             context: Context,
             url: String,
-            target: VideoPageListener,
+            target: ImageViewTarget2,
             useDefaultId: Boolean,
             toCircle: Boolean,
             isShowLoading: Boolean) {
         // Without an ImageView nothing is loaded, and no callback is invoked.
-        val imageView = target.getImageView() ?: return
+        val imageView = target.imageViewOrNull ?: return
         // Any earlier placeholder job on this view is stopped before a new one is set.
         cancelPlaceholderJob(imageView)
-        if (target.getDefaultDrawable() != 0) {
+        if (target.placeHolder != 0) {
             setPlaceholderJob(
                 view = imageView,
-                defaultDrawable = target.getDefaultDrawable(),
+                defaultDrawable = target.placeHolder,
                 isBlur = useDefaultId,
                 isInMeeting = isShowLoading)
         }
@@ -284,21 +286,21 @@ object SimpleImageLoader : ImageLoader3 {
     /**
      * 加载自定义图片
      */
-    override fun loadCustomImage(
+    override fun loadImage(
             context: Context,
             url: String,
-            target: VideoPageListener,
+            target: ImageViewTarget2,
             useDefaultId: Boolean,
             toCircle: Boolean,
-            loaderConfig: com.tencent.wemeet.sdk.base.widget.ImageLoaderOptions) {
-        val imageView = target.getImageView() ?: return
+            loaderConfig: CircularImageConfig) {
+        val imageView = target.imageViewOrNull ?: return
         cancelPlaceholderJob(imageView)
-        if (target.getDefaultDrawable() != 0) {
+        if (target.placeHolder != 0) {
             setPlaceholderJob(
                 view = imageView,
-                defaultDrawable = target.getDefaultDrawable(),
+                defaultDrawable = target.placeHolder,
                 isBlur = useDefaultId,
-                isInMeeting = loaderConfig.isInMeeting())
+                isInMeeting = loaderConfig.hasBorder)
         }
         loadRequest(url, target, 0, loaderConfig)
     }
@@ -306,11 +308,11 @@ object SimpleImageLoader : ImageLoader3 {
     /**
      * 加载 gif 图片(暂不支持)
      */
-    override fun loadGif(context: Context, url: String, target: VideoPageListener) {
+    override fun loadImage(context: Context, url: String, target: ImageViewTarget2) {
         LoggerHolder.log(1, LogTag.DEFAULT.name, "Image Loader not support load gif $url", null,
             "unknown_file", "unknown_method", 0)
         // The gif url is loaded as a still image with the default flags.
-        loadImage(context, url, target)
+        loadImage(context, url, target, false, false, true)
     }
 
     open class ImageCallback {

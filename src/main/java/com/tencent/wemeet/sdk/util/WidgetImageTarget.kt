@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.tencent.wemeet.sdk.base.widget.CircularImageConfig
-import com.tencent.wemeet.sdk.base.widget.CircularImageHelper
+import com.tencent.wemeet.sdk.base.widget.setCircularImage
 
 internal class WidgetImageTarget(
         private val displayOptions: CircularImageConfig, view: ImageView
@@ -18,7 +18,7 @@ internal class WidgetImageTarget(
     override fun setResource(resource: Bitmap?) {
         view.visibility = View.VISIBLE
         resource?.let {
-            CircularImageHelper.setCircularImage(view, it, displayOptions)
+            view.setCircularImage(it, displayOptions)
         }
     }
 }

@@ -26,8 +26,8 @@ open class InviteOptionView @JvmOverloads constructor(context: Context, attrs: A
      * The count text and its spacer are shown or hidden together so no blank gap is left behind.
      */
     fun setRightTextVisible(visible: Boolean) {
-        binding.inviteCount.let { setVisible(it, visible) }
-        binding.descSpace.let { setVisible(it, visible) }
+        binding.inviteCount.let { it.setVisible(visible) }
+        binding.descSpace.let { it.setVisible(visible) }
     }
 
     fun setRightTextContent(str: CharSequence?, color: Int) {
@@ -45,16 +45,16 @@ open class InviteOptionView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setHelpIconVisible(visible: Boolean) {
-        binding.helpIcon.let { setVisible(it, visible) }
+        binding.helpIcon.let { it.setVisible(visible) }
     }
 
     fun setPlusIconVisible(visible: Boolean) {
-        binding.addMemberButton.let { setVisible(it, visible) }
+        binding.addMemberButton.let { it.setVisible(visible) }
     }
 
 
     fun setNewTipVisible(visible: Boolean) {
-        binding.newTipIcon.let { setVisible(it, visible) }
+        binding.newTipIcon.let { it.setVisible(visible) }
     }
 
 
@@ -86,6 +86,6 @@ open class InviteOptionView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setIconVisible(visible:Boolean){
-        binding.iconImage.let { setVisible(it, visible) }
+        binding.iconImage.let { it.setVisible(visible) }
     }
 }

@@ -11,7 +11,7 @@ class InviteOptionViewInternal @JvmOverloads constructor(ctx: Context, attrs: At
         // The icon starts hidden here; the image chosen depends on whether the icon's id matches
         // the member-title id.
         findViewById<ImageView>(R.id.ivIcon)?.let {
-            setVisible(it,false)
+            it.setVisible(false)
             it.setImageResource(if (it.id == R.id.internalTitleMembers) R.drawable.wm_schedule_internal_member else R.drawable.wm_schedule_internal_host)
         }
     }

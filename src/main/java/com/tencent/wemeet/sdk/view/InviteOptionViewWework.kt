@@ -10,7 +10,7 @@ class InviteOptionViewWework @JvmOverloads constructor(ctx: Context, attrs: Attr
     init {
         // Unlike the internal variant, the icon is always shown with a fixed image.
         findViewById<ImageView>(R.id.ivIcon)?.let {
-            setVisible(it,true)
+            it.setVisible(true)
             it.setImageResource(R.drawable.wm_schedule_wework)
         }
     }

@@ -29,14 +29,14 @@ class OnlyPrivacyBrowserActivity(private val layoutId: Int = R.layout.wm_activit
     companion object {
         // Only these privacy-related URLs may be opened
         private val privacyUrls = arrayOf(
-            PrivacyUrlProvider.getDeclarationUrl(),
-            PrivacyUrlProvider.getKidsPrivacyPolicyUrl(),
-            PrivacyUrlProvider.getPrivacyPolicyUrl(),
-            PrivacyUrlProvider.getLocalizedPrivacyPolicyUrl(),
-            PrivacyUrlProvider.getPrivacyDocumentUrl(),
-            PrivacyUrlProvider.getSecondPrivacyDocumentUrl(),
-            PrivacyUrlProvider.getPrivacyUrl(),
-            PrivacyUrlProvider.getServiceUrl()
+            PrivacyUrlProvider.declarationUrl,
+            PrivacyUrlProvider.kidsPrivacyPolicyUrl,
+            PrivacyUrlProvider.privacyPolicyUrl,
+            PrivacyUrlProvider.localizedPrivacyPolicyUrl,
+            PrivacyUrlProvider.privacyDocumentUrl,
+            PrivacyUrlProvider.secondPrivacyDocumentUrl,
+            PrivacyUrlProvider.privacyUrl,
+            PrivacyUrlProvider.serviceUrl
         )
 
         /**

@@ -2,7 +2,7 @@ package com.tencent.wemeet.sdk.webview
 
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.remote.WebClient
-import com.tencent.wemeet.sdk.os.isWebProcess
+import com.tencent.wemeet.sdk.os.ProcessUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ object WebRuntime {
     var isInitialized = false
 
     init {
-        if (AppContextHolder.app.isWebProcess().not()) {
+        if (ProcessUtil.isWebProcess(AppContextHolder.app).not()) {
             throw IllegalStateException("WebRuntime must running on web process!")
         }
     }

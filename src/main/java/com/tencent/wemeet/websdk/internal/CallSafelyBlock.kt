@@ -12,7 +12,7 @@ internal suspend fun callSafelyBlock(
     target: DeferredBundleCallback
 ): Bundle? {
     val result = callSafely(service) {
-        block(it, target)
+        block(this, target)
     }
     // complete does nothing if target already completed deferred, so a real result always wins.
     if (result == null) {

@@ -24,7 +24,7 @@ internal class CookieManagerHost : CookieBridge {
     fun init() {
         // Initialization is posted to the main thread, so it may not have finished when init
         // returns.
-        MainThreadUtils.runOnMainThread(TmCookieManagerHostInit(this))
+        MainThreadUtils.runOnMainThread(TmCookieManagerHostInitAction(this))
     }
 
     override fun removeAllCookies(callback: ValueCallback<Boolean>) =

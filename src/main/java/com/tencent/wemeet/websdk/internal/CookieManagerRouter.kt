@@ -12,7 +12,7 @@ internal class CookieManagerRouter(private val cookieBridge: CookieBridge) : Ini
     /**
      * Created once per router, when the router is constructed.
      */
-    private val cookieSession = IpcLogRegistry.createTmCookieManagerSession(this)
+    private val cookieSession = TmWebKitSessionStub.createTmCookieManagerSession(this)
 
     fun setCookies(url: String, value: Variant.List) {
         cookieBridge.setCookies(url, value)

@@ -7,6 +7,6 @@ import android.os.Bundle
  */
 internal class CreateTmWebViewHost(private val savedState: Bundle?) : (ResultCallback) -> Unit {
     override fun invoke(callback: ResultCallback) {
-        callback.restoreState(savedState)
+        callback.onResult(savedState)
     }
 }

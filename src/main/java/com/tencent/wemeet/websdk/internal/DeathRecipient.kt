@@ -20,7 +20,7 @@ internal class DeathRecipient : IBinder.DeathRecipient {
         map.keys.toList().forEach { id ->
             LoggerHolder.log(3, LogTag.DEFAULT.name, "TmWebKitHost binderDied, id = $id", null, "unknown_file", "unknown_method", 0)
             WebKitHost.destroyWebView(id)
-            WebKitHost.unregister(id)
+            WebKitHost.releaseWebViewHost(id)
         }
     }
 }

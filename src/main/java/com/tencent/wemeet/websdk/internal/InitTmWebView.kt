@@ -8,6 +8,6 @@ import android.os.Bundle
  */
 internal class InitTmWebView(private val savedState: Bundle?) : (ResultCallback) -> Unit {
     override fun invoke(callback: ResultCallback) {
-        callback.restoreState(savedState)
+        callback.onResult(savedState)
     }
 }

@@ -810,7 +810,7 @@ public interface RemoteWebKit extends IInterface {
                     data.writeString(url);
                     remote.transact(TRANSACTION_getCookies, data, reply, 0);
                     reply.readException();
-                    com.tencent.wemeet.sdk.appcommon.Variant result = reply.readInt() != 0 ? com.tencent.wemeet.sdk.appcommon.Variant.CREATOR.createFromParcel(data) : null;
+                    com.tencent.wemeet.sdk.appcommon.Variant result = reply.readInt() != 0 ? com.tencent.wemeet.sdk.appcommon.Variant.CREATOR.createFromParcel(reply) : null;
                     return result;
                 } finally {
                     reply.recycle();

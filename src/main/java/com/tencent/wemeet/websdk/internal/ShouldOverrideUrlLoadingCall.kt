@@ -8,5 +8,5 @@ import android.os.Bundle
 internal class ShouldOverrideUrlLoadingCall(
     private val params: Bundle
 ) : (ResultCallback) -> Unit {
-    override fun invoke(callback: ResultCallback) = callback.shouldOverrideUrlLoading(params)
+    override fun invoke(callback: ResultCallback) = callback.onResult(params)
 }

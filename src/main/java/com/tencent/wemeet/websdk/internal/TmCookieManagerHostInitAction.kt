@@ -14,6 +14,6 @@ internal class TmCookieManagerHostInitAction(private val host: CookieManagerHost
             return
         }
         host.inited = true
-        host.session.init()
+        host.local.init()
     }
 }

@@ -526,7 +526,7 @@ public interface TmWebKitBridge extends IInterface {
                     if (params != null) { data.writeInt(1); params.writeToParcel(data, 0); } else { data.writeInt(0); }
                     remote.transact(TRANSACTION_shouldInterceptRequest, data, reply, 0);
                     reply.readException();
-                    com.tencent.wemeet.sdk.appcommon.Variant result = reply.readInt() != 0 ? com.tencent.wemeet.sdk.appcommon.Variant.CREATOR.createFromParcel(data) : null;
+                    com.tencent.wemeet.sdk.appcommon.Variant result = reply.readInt() != 0 ? com.tencent.wemeet.sdk.appcommon.Variant.CREATOR.createFromParcel(reply) : null;
                     return result;
                 } finally {
                     reply.recycle();

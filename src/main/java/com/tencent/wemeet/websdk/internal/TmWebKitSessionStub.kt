@@ -6,18 +6,18 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.util.ProcessInfoProvider
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.sdk.util.log.logw
+import com.tencent.wemeet.sdk.util.log.logWarn
 import java.util.concurrent.ConcurrentHashMap
 
-object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
+object TmWebKitSessionStub : RemoteWebKit.Stub() {
     /**
      * The host is created once, when the object is first used; on null it logs, may exit the
      * process, and the !! then throws if the process keeps running.
      */
     private val host = createTmWebKitHost(this).also {
         if (it == null) {
-            logw("createTmWebKitHost failed")
-            ProcessInfoProvider.exitProcessIfEnabled(true)
+            logWarn("createTmWebKitHost failed")
+            ProcessInfoProvider.killSelf(true)
         }
     }!!
     private val sessions = ConcurrentHashMap<Long, TmWebViewSession>()
@@ -31,8 +31,8 @@ object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
         null
     }
 
-    fun createTmWebViewSession(controller: WebViewController): TmWebViewSession {
-        val bundle = host.callForResult { it.createTmWebViewSession() }
+    internal fun createTmWebViewSession(controller: WebViewController): TmWebViewSession {
+        val bundle = callSafelyBlock(host, CreateWebViewAction)
         // A missing result comes back as 0, and the session is still stored under that id.
         val id = bundle.getLong("result", 0L)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "id = $id", null, "unknown_file", "unknown_method", 0)
@@ -46,29 +46,29 @@ object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
         getSession(id)?.goForward()
     }
 
-    override fun pauseTimers(id: Long) {
+    override fun registerDownloadListener(id: Long) {
         // The remote method names do not match the session calls they reach; each override
         // forwards as written.
         getSession(id)?.registerDownloadListener()
     }
 
-    override fun clearRenderer(id: Long) {
+    override fun unregisterDownloadListener(id: Long) {
         getSession(id)?.unregisterDownloadListener()
     }
 
     fun initTmCookieManager() {
-        host.callSafely { it.initTmCookieManager() }
+        callSafely(host, InitCookieManagerAction)
     }
 
     fun unInitTmWebView(id: Long) {
-        host.callSafely { it.unInitTmWebView(id) }
+        callSafely(host, TmWebKitSessionUnInit(id))
     }
 
-    override fun onPauseView(id: Long) {
+    override fun createWebView(id: Long) {
         getSession(id)?.createWebView()
     }
 
-    override fun onResumeView(id: Long) {
+    override fun releaseWebView(id: Long) {
         getSession(id)?.releaseWebView()
     }
 
@@ -97,55 +97,55 @@ object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
     }
 
     fun onPageFinished(id: Long, variant: Variant) {
-        host.callSafely { it.onPageFinished(id, variant) }
+        callSafely(host, PageFinishedAction(id, variant))
     }
 
     fun onReceivedError(id: Long, variant: Variant) {
-        host.callSafely { it.onReceivedError(id, variant) }
+        callSafely(host, ReceivedErrorAction(id, variant))
     }
 
     fun onReceivedSslError(id: Long, variant: Variant) {
-        host.callSafely { it.onReceivedSslError(id, variant) }
+        callSafely(host, ReceivedSslErrorAction(id, variant))
     }
 
     fun initTmWebView(id: Long, userAgent: String): Long {
-        val bundle = host.callForResult { it.initTmWebView(id, userAgent) }
+        val bundle = callSafelyBlock(host, InitWebViewAction(id, userAgent))
         // Returns 0 when the host's bundle has no "result".
         return bundle.getLong("result", 0L)
     }
 
     fun handleJsRequest(id: Long, variant: Variant) {
-        host.callSafely { it.handleJsRequest(id, variant) }
+        callSafely(host, DispatchJsRequestAction(id, variant))
     }
 
-    override fun getVariantFromCookie(url: String): Variant {
+    override fun getCookies(url: String): Variant {
         return tmCookieManagerSession.getCookies(url)
     }
 
     fun onProgressChanged(id: Long, variant: Variant) {
-        host.callSafely { it.onProgressChanged(id, variant) }
+        callSafely(host, ProgressChangedAction(id, variant))
     }
 
     fun onReceivedTitle(id: Long, variant: Variant) {
-        host.callSafely { it.onReceivedTitle(id, variant) }
+        callSafely(host, ReceivedTitleAction(id, variant))
     }
 
     fun onDownloadStart(id: Long, variant: Variant) {
-        host.callSafely { it.onDownloadStart(id, variant) }
+        callSafely(host, DownloadStartedAction(id, variant))
     }
 
-    override fun onNavigateStateChanged2(id: Long, variant: Variant) {
+    override fun modifySettings(id: Long, variant: Variant) {
         getSession(id)?.modifySettings(variant)
     }
 
     fun shouldOverrideUrlLoading(id: Long, variant: Variant): Boolean {
-        val bundle = host.callForResult { it.shouldOverrideUrlLoading(id, variant) }
+        val bundle = callSafelyBlock(host, ShouldOverrideUrlLoadingAction(id, variant))
         // A missing "result" counts as false, so the URL is not overridden.
         return bundle.getBoolean("result", false)
     }
 
     fun onPageStarted(id: Long, variant: Variant) {
-        host.callSafely { it.onPageStarted(id, variant) }
+        callSafely(host, PageStartedAction(id, variant))
     }
 
     override fun removeJavascriptInterface(id: Long, interfaceName: String) {
@@ -177,7 +177,7 @@ object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
     }
 
     fun doUpdateVisitedHistory(id: Long, variant: Variant) {
-        host.callSafely { it.doUpdateVisitedHistory(id, variant) }
+        callSafely(host, UpdateVisitedHistoryAction(id, variant))
     }
 
     override fun canGoBack(id: Long, callback: ResultCallback) {
@@ -185,25 +185,25 @@ object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
         // called each time.
         val canGoBack = getSession(id)?.canGoBack() ?: false
         val bundle = Bundle().apply { putBoolean("result", canGoBack) }
-        callback.callSafely { it.onResult(bundle) }
+        callSafely(callback, CanGoBackAction(bundle))
     }
 
     override fun canGoForward(id: Long, callback: ResultCallback) {
         val canGoForward = getSession(id)?.canGoForward() ?: false
         val bundle = Bundle().apply { putBoolean("result", canGoForward) }
-        callback.callSafely { it.onResult(bundle) }
+        callSafely(callback, CanGoForwardAction(bundle))
     }
 
     override fun getUserAgentString(id: Long, callback: ResultCallback) {
         val ua = getSession(id)?.getUserAgentString() ?: ""
         val bundle = Bundle().apply { putString("result", ua) }
-        callback.callSafely { it.onResult(bundle) }
+        callSafely(callback, GetUserAgentStringAction(bundle))
     }
 
     override fun getProgress(id: Long, callback: ResultCallback) {
         val progress = getSession(id)?.getProgress() ?: 0
         val bundle = Bundle().apply { putInt("result", progress) }
-        callback.callSafely { it.onResult(bundle) }
+        callSafely(callback, GetProgressAction(bundle))
     }
 
     override fun setDebugEnabled(id: Long, flag: Boolean) {
@@ -226,26 +226,26 @@ object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
     private fun onRemoveAllCookies(callback: ResultCallback, it: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "removeAllCookies.callback, it = $it", null, "unknown_file", "unknown_method", 0)
         val bundle = Bundle().apply { putBoolean("result", it) }
-        callback.callSafely { callbackInterface -> callbackInterface.onResult(bundle) }
+        callback.callSafely { onResult(bundle) }
     }
 
-    fun destroyTmWebViewSession(session: TmWebViewSession) {
+    internal fun destroyTmWebViewSession(session: TmWebViewSession) {
         val id = session.getSessionId()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "id = $id", null, "unknown_file", "unknown_method", 0)
-        host.callSafely { it.destroyTmWebViewSession(id) }
+        callSafely(host) { releaseWebViewHost(id) }
         // The host is told first and the local entry removed after, so calls that arrive in
         // between still find the session.
         sessions.remove(id)
     }
 
     fun onNavigateStateChanged(id: Long, variant: Variant) {
-        host.callSafely { it.onNavigateStateChanged(id, variant) }
+        callSafely(host, NavigateStateChangedAction(id, variant))
     }
 
     override fun getUrl(id: Long, callback: ResultCallback) {
         val url = getSession(id)?.getUrl() ?: ""
         val bundle = Bundle().apply { putString("result", url) }
-        callback.callSafely { it.onResult(bundle) }
+        callSafely(callback, GetUrlAction(bundle))
     }
 
     override fun loadUrl(id: Long, url: String) {
@@ -257,15 +257,15 @@ object TmWebKitSessionStub : RemoteWebKit.SessionStub() {
         // whether the session exists or not.
         getSession(id)?.appendScriptChunk(script, seq)
 
-        callback.callSafely { it.onResult(Bundle()) }
+        callSafely(callback, EvaluateJavascriptAction)
     }
 
-    fun createTmCookieManagerSession(router: CookieManagerRouter): CookieManagerSession {
+    internal fun createTmCookieManagerSession(router: CookieManagerRouter): CookieManagerSession {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         // This may only run once; a second call throws IllegalStateException before the host is
         // called.
         check(!this::tmCookieManagerSession.isInitialized) { "tmCookieManagerSession has been initialized!" }
-        host.callSafely { it.createTmCookieManagerSession() }
+        callSafely(host, CreateCookieSessionAction)
 
         // Until this runs, getVariantFromCookie, setCookies and removeAllCookies throw, because
         // the lateinit field is not set.

@@ -11,7 +11,7 @@ internal class TmWebViewHostUnInit(
         // init.
         if (host.inited) {
             host.inited = false
-            host.getLocal().unInit()
+            host.getLocal().onDestroy()
         }
     }
 }

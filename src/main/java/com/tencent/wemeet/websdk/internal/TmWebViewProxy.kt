@@ -1,11 +1,13 @@
 package com.tencent.wemeet.websdk.internal
 
-import com.tencent.wemeet.ipc.callIfBinderAlive
+import com.tencent.wemeet.ipc.crossRunOnUiBlock
 import com.tencent.wemeet.sdk.appcommon.Variant
 
-class TmWebViewProxy(private val id: Long) : WebViewDelegate {
+internal class TmWebViewProxy(private val id: Long) : WebViewDelegate {
     private val local = TmWebViewLocal(this)
-    private var inited = false
+    internal var inited = false
+
+    internal fun getLocal(): TmWebViewLocal = local
 
     override fun pauseTimers() {
         // The proxy method names do not match the host calls they reach; each forwards as written.
@@ -138,7 +140,7 @@ class TmWebViewProxy(private val id: Long) : WebViewDelegate {
         WebKitHost.stopLoading(id)
     }
 
-    override fun onRequestVariant(variant: Variant) {
+    override fun modifySettings(variant: Variant) {
         // A copy is sent so that the caller's variant is never the one handed to the host.
         val v = variant.copy()
         WebKitHost.modifySettings(id, v)
@@ -183,11 +185,11 @@ class TmWebViewProxy(private val id: Long) : WebViewDelegate {
     fun shouldOverrideUrlLoading(variant: Variant): Boolean {
         // These two run on the calling thread and give back an answer at once, unlike the
         // callbacks posted to the main thread.
-        return callIfBinderAlive { it.local.shouldOverrideUrlLoading(variant) }
+        return crossRunOnUiBlock(this, TmWebViewHostShouldOverrideUrlLoading(variant))
     }
 
     fun shouldInterceptRequest(variant: Variant): Variant {
-        return callIfBinderAlive { it.local.shouldInterceptRequest(variant) }
+        return crossRunOnUiBlock(this, TmWebViewHostShouldInterceptRequest(variant))
     }
 
     fun onNavigateStateChanged(variant: Variant) {
@@ -214,7 +216,7 @@ class TmWebViewProxy(private val id: Long) : WebViewDelegate {
 
     fun unInit() {
         MainThreadUtils.runOnMainThread {
-            local.unInit()
+            local.onDestroy()
             // inited is cleared on the main thread together with unInit, so the two stay in step.
             inited = false
         }

@@ -1,6 +1,6 @@
 package com.tencent.wemeet.websdk.internal
 
-import com.tencent.wemeet.ipc.callIfBinderAlive
+import com.tencent.wemeet.ipc.crossRunOnUiBlock
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -20,7 +20,7 @@ internal class TmWebViewSession(
     internal companion object
 
     @Volatile
-    internal var initialized = false
+    internal var isInitialized = false
 
     /**
      * Completed elsewhere to signal readiness; nothing in this class awaits or completes it.
@@ -91,21 +91,21 @@ internal class TmWebViewSession(
      * 创建web页面
      */
     fun createWebView() {
-        MainThreadUtils.runOnMainThread(createWebViewTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionCreateWebView(this))
     }
 
     /**
      * 释放web页面
      */
     fun releaseWebView() {
-        MainThreadUtils.runOnMainThread(releaseWebViewTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionReleaseWebView(this))
     }
 
     /**
      * 取消下载资源监听
      */
     fun unregisterDownloadListener() {
-        MainThreadUtils.runOnMainThread(unregisterDownloadListenerTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionUnregisterDownloadListener(this))
     }
 
     /**
@@ -121,49 +121,49 @@ internal class TmWebViewSession(
     fun canGoBack(): Boolean {
         // callIfBinderAlive answers synchronously on the calling thread, unlike the setters, which
         // only post work to the main thread.
-        return callIfBinderAlive(this, CanGoBack)
+        return crossRunOnUiBlock(this, TmWebViewSessionCanGoBack)
     }
 
     /**
      * 是否能返回下一页
      */
     fun canGoForward(): Boolean {
-        return callIfBinderAlive(this, CanGoForward)
+        return crossRunOnUiBlock(this, TmWebViewSessionCanGoForward)
     }
 
     /**
      * 清除缓存
      */
     fun clearCache(includeDiskFiles: Boolean) {
-        MainThreadUtils.runOnMainThread(clearCacheTask(this, includeDiskFiles))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionClearCache(this, includeDiskFiles))
     }
 
     /**
      * 清除表单数据
      */
     fun clearFormData() {
-        MainThreadUtils.runOnMainThread(clearFormDataTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionClearFormData(this))
     }
 
     /**
      * 清除历史
      */
     fun clearHistory() {
-        MainThreadUtils.runOnMainThread(clearHistoryTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionClearHistory(this))
     }
 
     /**
      * 清除当前页面数据
      */
     fun clearView() {
-        MainThreadUtils.runOnMainThread(clearViewTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionClearView(this))
     }
 
     /**
      * 注册下载资源监听
      */
     fun registerDownloadListener() {
-        MainThreadUtils.runOnMainThread(registerDownloadListenerTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionRegisterDownloadListener(this))
     }
 
     /**
@@ -172,14 +172,14 @@ internal class TmWebViewSession(
     fun getProgress(): Int {
         // The result comes back as a Number and is narrowed with toInt, so any fractional part is
         // dropped.
-        return callIfBinderAlive<Number>(this, GetProgress).toInt()
+        return crossRunOnUiBlock(this, TmWebViewSessionGetProgress)
     }
 
     /**
      * 获取当前页面的URL
      */
     fun getUrl(): String {
-        return callIfBinderAlive(this, GetUrl)
+        return crossRunOnUiBlock(this, TmWebViewSessionGetUrl)
     }
 
     /**
@@ -188,21 +188,21 @@ internal class TmWebViewSession(
     fun getUserAgentString(): String {
         // Blocks the calling thread until the task returns; calling it from the main thread while
         // the task waits on main-thread work would stall.
-        return runBlocking { getUserAgentStringTask(this@TmWebViewSession) }
+        return runBlocking { getUserAgentString2() }
     }
 
     /**
      * 跳转到上一页面
      */
     fun goBack() {
-        MainThreadUtils.runOnMainThread(goBackTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionGoBack(this))
     }
 
     /**
      * 跳转到下一页面
      */
     fun goForward() {
-        MainThreadUtils.runOnMainThread(goForwardTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionGoForward(this))
     }
 
     /**
@@ -210,7 +210,7 @@ internal class TmWebViewSession(
      */
     fun addJavascriptInterface(interfaceData: String) {
         // post到Ui线程中执行
-        MainThreadUtils.runOnMainThread(addJavascriptInterfaceTask(this, interfaceData))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionAddJavascriptInterface(this, interfaceData))
     }
 
     /**
@@ -224,14 +224,14 @@ internal class TmWebViewSession(
      * 加载页面
      */
     fun loadUrl(url: String) {
-        MainThreadUtils.runOnMainThread(loadUrlTask(this, url))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionLoadUrl(this, url))
     }
 
     /**
      * 重新加载当前页面
      */
     fun reload() {
-        MainThreadUtils.runOnMainThread(reloadTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionReload(this))
     }
 
     /**
@@ -239,7 +239,7 @@ internal class TmWebViewSession(
      */
     fun removeJavascriptInterface(interfaceName: String) {
         // post到Ui线程中执行
-        MainThreadUtils.runOnMainThread(removeJavascriptInterfaceTask(this, interfaceName))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionRemoveJavascriptInterface(this, interfaceName))
     }
 
     /**
@@ -260,7 +260,7 @@ internal class TmWebViewSession(
             // keeps growing.
             jsBuffer.clear()
             // post到Ui线程中执行
-            MainThreadUtils.runOnMainThread(evaluateJavascriptTask(this, toEvaluate))
+            MainThreadUtils.runOnMainThread(TmWebViewSessionEvaluateJavascript(this, toEvaluate))
         }
     }
 
@@ -268,28 +268,28 @@ internal class TmWebViewSession(
      * 设置是否启用程序缓存
      */
     fun setAppCacheEnabled(enabled: Boolean) {
-        MainThreadUtils.runOnMainThread(setAppCacheEnabledTask(this, enabled))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionSetAppCacheEnabled(this, enabled))
     }
 
     /**
      * 设置程序缓存路径
      */
     fun setAppCachePath(path: String) {
-        MainThreadUtils.runOnMainThread(setAppCachePathTask(this, path))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionSetAppCachePath(this, path))
     }
 
     /**
      * 设置是否启用调试模式
      */
     fun setDebugEnabled(enabled: Boolean) {
-        MainThreadUtils.runOnMainThread(setDebugEnabledTask(this, enabled))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionSetDebugEnabled(this, enabled))
     }
 
     /**
      * 设置是否启用JavaScript
      */
     fun setJavaScriptEnabled(enabled: Boolean) {
-        MainThreadUtils.runOnMainThread(setJavaScriptEnabledTask(this, enabled))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionSetJavaScriptEnabled(this, enabled))
     }
 
     /**
@@ -299,7 +299,7 @@ internal class TmWebViewSession(
         val tag = LogTag.DEFAULT
         // Logs at level 6 with placeholder file and method names and line 0.
         LoggerHolder.log(6, tag.name, "userAgent = $userAgent", null, "unknown_file", "unknown_method", 0)
-        MainThreadUtils.runOnMainThread(setUserAgentStringTask(this,userAgent))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionSetUserAgentString(this,userAgent))
         // The field is set after the task is posted, so it can hold the new value before the
         // WebView has applied it. It is volatile so other threads see the update.
         this.userAgent = userAgent
@@ -309,14 +309,14 @@ internal class TmWebViewSession(
      * 停止加载页面
      */
     fun stopLoading() {
-        MainThreadUtils.runOnMainThread(stopLoadingTask(this))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionStopLoading(this))
     }
 
     /**
      * 修改相应设置
      */
     fun modifySettings(settingName: Variant) {
-        MainThreadUtils.runOnMainThread(modifySettingsTask(this, settingName))
+        MainThreadUtils.runOnMainThread(TmWebViewSessionModifySettings(this, settingName))
     }
 
     /**

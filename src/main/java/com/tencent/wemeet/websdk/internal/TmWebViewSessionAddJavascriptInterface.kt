@@ -8,6 +8,6 @@ internal class TmWebViewSessionAddJavascriptInterface(
     private val name: String
 ) : () -> Unit {
     override fun invoke() {
-        webViewSession.host.setNativeStyle(name)
+        webViewSession.host.addJavascriptInterface(name)
     }
 }

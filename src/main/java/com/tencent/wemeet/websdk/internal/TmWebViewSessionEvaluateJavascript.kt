@@ -8,6 +8,6 @@ internal class TmWebViewSessionEvaluateJavascript(
     private val script: String
 ) : () -> Unit {
     override fun invoke() {
-        webViewSession.host.setNativeScript(script)
+        webViewSession.host.evaluateScript(script)
     }
 }

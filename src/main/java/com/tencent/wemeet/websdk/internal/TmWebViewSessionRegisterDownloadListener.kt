@@ -7,6 +7,6 @@ internal class TmWebViewSessionRegisterDownloadListener(
     private val webViewSession: TmWebViewSession
 ) : () -> Unit {
     override fun invoke() {
-        webViewSession.host.onPause()
+        webViewSession.host.registerDownloadListener()
     }
 }

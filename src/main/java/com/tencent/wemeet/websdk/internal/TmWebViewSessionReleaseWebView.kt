@@ -7,6 +7,6 @@ internal class TmWebViewSessionReleaseWebView(
     private val webViewSession: TmWebViewSession
 ) : () -> Unit {
     override fun invoke() {
-        webViewSession.host.resumeTimers()
+        webViewSession.host.releaseWebView()
     }
 }

@@ -17,12 +17,12 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
     /**
      * Ids start at 1, so 0 is never handed out as a valid id.
      */
-    private val nextId = AtomicLong()
-    private val webViewHosts = ConcurrentHashMap<Long, TmWebViewHost>()
+    internal val nextId = AtomicLong()
+    internal val webViewHosts = ConcurrentHashMap<Long, TmWebViewProxy>()
     @Volatile
     private lateinit var tmCookieManagerHost: CookieManagerHost
     @Volatile
-    private var remoteHost: RemoteWebKit? = null
+    internal var remoteHost: RemoteWebKit? = null
 
     fun linkRemoteHost(remoteHost: RemoteWebKit) {
         // Clears the reference when the remote process dies, so later calls go through callSafely
@@ -35,10 +35,10 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
 
     override fun initTmWebView(id: Long, coreVersion: String, result: ResultCallback) {
         // An unknown id reports 0 instead of leaving the caller without a reply.
-        val ret = getTmWebViewHost(id)?.initWebView(coreVersion) ?: 0L
+        val ret = getTmWebViewHost(id)?.init(coreVersion) ?: 0L
         val bundle = Bundle()
         bundle.putLong("result", ret)
-        callSafely(result, TmWebKitHostInitTmWebView(bundle))
+        callSafely(result, InitTmWebView(bundle))
     }
 
     override fun handleJsRequest(id: Long, params: Variant) {
@@ -85,7 +85,7 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
         val ret = getTmWebViewHost(id)?.shouldOverrideUrlLoading(params) ?: false
         val bundle = Bundle()
         bundle.putBoolean("result", ret)
-        callSafely(result, TmWebKitHostShouldOverrideUrlLoading(bundle))
+        callSafely(result, ShouldOverrideUrlLoadingCall(bundle))
     }
 
     override fun onPageStarted(id: Long, params: Variant) {
@@ -110,7 +110,11 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
 
     override fun destroyWebView(id: Long) {
         val tmWebViewHost = getTmWebViewHost(id) ?: return
-        tmWebViewHost.onDestroy()
+        tmWebViewHost.unInit()
+    }
+
+    override fun unInitTmWebView(id: Long) {
+        destroyWebView(id)
     }
 
     override fun releaseWebViewHost(id: Long) {
@@ -123,11 +127,11 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
         val id = nextId.incrementAndGet()
         // The host is stored before its id is returned, so early callbacks from the remote side
         // can already find it.
-        webViewHosts[id] = TmWebViewHost(id)
+        webViewHosts[id] = TmWebViewProxy(id)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "id = $id", null, "unknown_file", "unknown_method", 0)
         val bundle = Bundle()
         bundle.putLong("result", id)
-        callSafely(result, TmWebKitHostCreateTmWebViewHost(bundle))
+        callSafely(result, CreateTmWebViewHost(bundle))
     }
 
     override fun initCookieManager() {
@@ -149,7 +153,7 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
         tmCookieManagerHost = CookieManagerHost()
     }
 
-    private fun getTmWebViewHost(id: Long): TmWebViewHost? {
+    private fun getTmWebViewHost(id: Long): TmWebViewProxy? {
         val ret = webViewHosts[id]
         if (ret == null) {
             LoggerHolder.log(
@@ -163,14 +167,14 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
     fun setCookies(url: String, value: Variant.List) {
         // Copies the list before sending it, so the caller can change its own list afterwards
         // without affecting the call.
-        callSafely(remoteHost, TmWebKitHostSetCookies(url, value.copy()))
+        callSafely(remoteHost, SetCookiesCall(url, value.copy()))
     }
 
     fun getCookies(url: String): Variant.List =
-        callSafely(remoteHost, TmWebKitHostGetCookies(url)) ?: Variant.newList()
+        callSafely(remoteHost, GetCookies(url)) ?: Variant.newList()
 
     fun removeAllCookies(callback: ValueCallback<Boolean>) {
-        val result = callSafely(remoteHost, TmWebKitHostRemoveAllCookies(
+        val result = callSafely(remoteHost, RemoveAllCookies(
             CookieRemovalCallback(callback)
         ))
         // If the call could not be made, the callback gets false right away, because the remote
@@ -181,118 +185,118 @@ internal object WebKitHost : TmWebKitBridge.Stub() {
     }
 
     fun modifySettings(id: Long, params: Variant) {
-        callSafely(remoteHost, TmWebKitHostModifySettings(id, params.copy()))
+        callSafely(remoteHost, ModifySettings(id, params.copy()))
     }
 
     fun evaluateJavascript(id: Long, script: String, callback: Int) {
         // Blocks until the remote side confirms. callback is an int identifier passed as is.
-        callSafelyBlock(remoteHost, TmWebKitHostEvaluateJavascript(id, script, callback))
+        callSafelyBlock(remoteHost, EvaluateJavascript(id, script, callback))
     }
 
     fun registerDownloadListener(id: Long) {
-        callSafely(remoteHost, TmWebKitHostRegisterDownloadListener(id))
+        callSafely(remoteHost, RegisterDownloadListener(id))
     }
 
     fun unregisterDownloadListener(id: Long) {
-        callSafely(remoteHost, TmWebKitHostUnregisterDownloadListener(id))
+        callSafely(remoteHost, UnregisterDownloadListenerCall(id))
     }
 
     fun createWebView(id: Long) {
-        callSafely(remoteHost, TmWebKitHostCreateWebView(id))
+        callSafely(remoteHost, CreateWebView(id))
     }
 
     fun releaseWebView(id: Long) {
-        callSafely(remoteHost, TmWebKitHostReleaseWebView(id))
+        callSafely(remoteHost, ReleaseWebView(id))
     }
 
     fun loadUrl(id: Long, url: String) {
-        callSafely(remoteHost, TmWebKitHostLoadUrl(id, url))
+        callSafely(remoteHost, LoadUrl(id, url))
     }
 
     fun reload(id: Long) {
-        callSafely(remoteHost, TmWebKitHostReload(id))
+        callSafely(remoteHost, Reload(id))
     }
 
     fun stopLoading(id: Long) {
-        callSafely(remoteHost, TmWebKitHostStopLoading(id))
+        callSafely(remoteHost, StopLoadingCall(id))
     }
 
     fun goForward(id: Long) {
-        callSafely(remoteHost, TmWebKitHostGoForward(id))
+        callSafely(remoteHost, GoForward(id))
     }
 
     fun goBack(id: Long) {
-        callSafely(remoteHost, TmWebKitHostGoBack(id))
+        callSafely(remoteHost, GoBack(id))
     }
 
     fun setAppCacheEnabled(id: Long, enabled: Boolean) {
-        callSafely(remoteHost, TmWebKitHostSetAppCacheEnabled(id, enabled))
+        callSafely(remoteHost, SetAppCacheEnabled(id, enabled))
     }
 
     fun setAppCachePath(id: Long, path: String) {
-        callSafely(remoteHost, TmWebKitHostSetAppCachePath(id, path))
+        callSafely(remoteHost, SetAppCachePathCall(id, path))
     }
 
     fun setJavaScriptEnabled(id: Long, enabled: Boolean) {
-        callSafely(remoteHost, TmWebKitHostSetJavaScriptEnabled(id, enabled))
+        callSafely(remoteHost, SetJavaScriptEnabledCall(id, enabled))
     }
 
     fun setDebugEnabled(id: Long, enabled: Boolean) {
-        callSafely(remoteHost, TmWebKitHostSetDebugEnabled(id, enabled))
+        callSafely(remoteHost, SetDebugEnabledCall(id, enabled))
     }
 
     fun setUserAgentString(id: Long, ua: String) {
-        callSafely(remoteHost, TmWebKitHostSetUserAgentString(id, ua))
+        callSafely(remoteHost, SetUserAgentStringCall(id, ua))
     }
 
     fun addJavascriptInterface(id: Long, name: String) {
-        callSafely(remoteHost, TmWebKitHostAddJavascriptInterface(id, name))
+        callSafely(remoteHost, AddJavascriptInterface(id, name))
     }
 
     fun removeJavascriptInterface(id: Long, name: String) {
-        callSafely(remoteHost, TmWebKitHostRemoveJavascriptInterface(id, name))
+        callSafely(remoteHost, RemoveJavascriptInterface(id, name))
     }
 
     fun clearView(id: Long) {
-        callSafely(remoteHost, TmWebKitHostClearView(id))
+        callSafely(remoteHost, ClearView(id))
     }
 
     fun clearCache(id: Long, includeDiskFiles: Boolean) {
-        callSafely(remoteHost, TmWebKitHostClearCache(id, includeDiskFiles))
+        callSafely(remoteHost, ClearCache(id, includeDiskFiles))
     }
 
     fun clearFormData(id: Long) {
-        callSafely(remoteHost, TmWebKitHostClearFormData(id))
+        callSafely(remoteHost, ClearFormData(id))
     }
 
     fun clearHistory(id: Long) {
-        callSafely(remoteHost, TmWebKitHostClearHistory(id))
+        callSafely(remoteHost, ClearHistory(id))
     }
 
     fun getProgress(id: Long): Int {
-        val result = callSafelyBlock(remoteHost, TmWebKitHostGetProgressBundle(id))
+        val result = callSafelyBlock(remoteHost, GetProgress(id))
         // Each blocking getter falls back to a default, 0, "" or false, when the call fails or the
         // key is missing.
         return result.getInt("result", 0)
     }
 
     fun getUserAgentString(id: Long): String {
-        val result = callSafelyBlock(remoteHost, TmWebKitHostGetUserAgentStringBundle(id))
+        val result = callSafelyBlock(remoteHost, GetUserAgentString(id))
         return result.getString("result", "")
     }
 
     fun canGoForward(id: Long): Boolean {
-        val result = callSafelyBlock(remoteHost, TmWebKitHostCanGoForwardBundle(id))
+        val result = callSafelyBlock(remoteHost, CanGoForward(id))
         return result.getBoolean("result", false)
     }
 
     fun canGoBack(id: Long): Boolean {
-        val result = callSafelyBlock(remoteHost, TmWebKitHostCanGoBackBundle(id))
+        val result = callSafelyBlock(remoteHost, CanGoBack(id))
         return result.getBoolean("result", false)
     }
 
     fun getUrl(id: Long): String {
-        val result = callSafelyBlock(remoteHost, TmWebKitHostGetUrlBundle(id))
+        val result = callSafelyBlock(remoteHost, GetUrl(id))
         return result.getString("result", "")
     }
 

@@ -13,29 +13,30 @@ internal class WebViewController(private val delegate: WebViewDelegate) : WebVie
      * Stays 0 until init and is reset to 0 by onDestroy, so getNativeRef reports 0 whenever no
      * session is attached.
      */
-    private var nativeRef: Long = 0L
+    override var nativeRef: Long = 0L
+        private set
 
-    override fun sendPageEvent(message: Variant) {
+    override fun onReceivedSslError(message: Variant) {
         session.sendPageEvent(message)
     }
 
-    override fun sendNavigationEvent(message: Variant) {
+    override fun doUpdateVisitedHistory(message: Variant) {
         session.sendNavigationEvent(message)
     }
 
-    override fun sendInputEvent(message: Variant) {
+    override fun handleJsRequest(message: Variant) {
         session.sendInputEvent(message)
     }
 
-    override fun sendScrollEvent(message: Variant) {
+    override fun onProgressChanged(message: Variant) {
         session.sendScrollEvent(message)
     }
 
-    override fun sendTouchEvent(message: Variant) {
+    override fun onReceivedTitle(message: Variant) {
         session.sendTouchEvent(message)
     }
 
-    override fun sendKeyEvent(message: Variant) {
+    override fun onDownloadStart(message: Variant) {
         session.sendKeyEvent(message)
     }
 
@@ -100,9 +101,6 @@ internal class WebViewController(private val delegate: WebViewDelegate) : WebVie
         delegate.onPause()
     }
 
-    override fun getNativeRef(): Long {
-        return nativeRef
-    }
 
     fun getProgress(): Int {
         return delegate.getProgress()
@@ -183,23 +181,23 @@ internal class WebViewController(private val delegate: WebViewDelegate) : WebVie
         delegate.modifySettings(settingName)
     }
 
-    override fun canHandle(url: Variant): Boolean {
+    override fun shouldOverrideUrlLoading(url: Variant): Boolean {
         return session.canHandle(url)
     }
 
-    override fun sendRequest(request: Variant) {
+    override fun onNavigateStateChanged(request: Variant) {
         session.sendRequest(request)
     }
 
-    override fun sendResponse(response: Variant) {
+    override fun onPageStarted(response: Variant) {
         session.sendResponse(response)
     }
 
-    override fun sendNotify(notify: Variant) {
+    override fun onPageFinished(notify: Variant) {
         session.sendNotify(notify)
     }
 
-    override fun sendControl(control: Variant) {
+    override fun onReceivedError(control: Variant) {
         session.sendControl(control)
     }
 }

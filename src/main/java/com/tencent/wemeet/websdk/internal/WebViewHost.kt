@@ -41,7 +41,7 @@ internal interface WebViewHost {
     /**
      * Returns a handle into native code, presumably one per WebView.
      */
-    fun getNativeRef(): Long
+    val nativeRef: Long
 
     /**
      * The core version string is passed straight through and is not checked here.

@@ -94,7 +94,7 @@ class AndroidWebViewClientBridge(private val delegate: WebViewClientDelegate) : 
     }
 
     override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, url: String): Boolean {
-        return delegate.shouldOverrideUrl(delegate.getWebView(), url)
+        return delegate.shouldOverrideUrlLoading(delegate.getWebView(), url)
     }
 
     /**
@@ -107,16 +107,16 @@ class AndroidWebViewClientBridge(private val delegate: WebViewClientDelegate) : 
         request: WebResourceRequest,
         error: android.webkit.WebResourceError
     ) {
-        delegate.onReceivedErrorInfo(delegate.getWebView(), request,
+        delegate.onReceivedError(delegate.getWebView(), request,
             WebErrorInfo(error.errorCode, error.description))
     }
 
     override fun shouldInterceptRequest(view: android.webkit.WebView, request: WebResourceRequest): WebResourceResponse? {
-        return delegate.shouldInterceptWebRequest(delegate.getWebView(), request)
+        return delegate.shouldInterceptRequest(delegate.getWebView(), request)
             ?: super.shouldInterceptRequest(view, request)
     }
 
     override fun shouldOverrideUrlLoading(view: android.webkit.WebView, request: WebResourceRequest): Boolean {
-        return delegate.shouldOverrideRequest(delegate.getWebView(), request)
+        return delegate.shouldOverrideUrlLoading(delegate.getWebView(), request)
     }
 }

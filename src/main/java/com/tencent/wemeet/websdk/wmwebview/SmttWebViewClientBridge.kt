@@ -147,7 +147,7 @@ class SmttWebViewClientBridge(private val delegate: WebViewClientDelegate) : Web
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-        return delegate.shouldOverrideUrl(delegate.getWebView(), url)
+        return delegate.shouldOverrideUrlLoading(delegate.getWebView(), url)
     }
 
     override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
@@ -156,7 +156,7 @@ class SmttWebViewClientBridge(private val delegate: WebViewClientDelegate) : Web
             request.hasGesture(), request.method, request.requestHeaders
         )
         // WebErrorInfo unifies the two engines' error types as a code plus a description.
-        delegate.onReceivedErrorInfo(delegate.getWebView(), data, WebErrorInfo(error.errorCode, error.description))
+        delegate.onReceivedError(delegate.getWebView(), data, WebErrorInfo(error.errorCode, error.description))
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -164,7 +164,7 @@ class SmttWebViewClientBridge(private val delegate: WebViewClientDelegate) : Web
             request.url, request.isForMainFrame, request.isRedirect,
             request.hasGesture(), request.method, request.requestHeaders
         )
-        return delegate.shouldOverrideRequest(delegate.getWebView(), send)
+        return delegate.shouldOverrideUrlLoading(delegate.getWebView(), send)
     }
 
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
@@ -174,7 +174,7 @@ class SmttWebViewClientBridge(private val delegate: WebViewClientDelegate) : Web
         )
         // Same conversion as the URL variant: the platform response from the delegate is rewrapped
         // as an Smtt response with a non-empty reason phrase.
-        return delegate.shouldInterceptWebRequest(delegate.getWebView(), send)?.let {
+        return delegate.shouldInterceptRequest(delegate.getWebView(), send)?.let {
             return WebResourceResponse(
                 it.mimeType,
                 it.encoding,

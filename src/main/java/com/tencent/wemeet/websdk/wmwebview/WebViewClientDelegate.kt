@@ -69,11 +69,11 @@ open class WebViewClientDelegate(private val webView: WmWebView) {
 
     open fun onReceivedError(view: WmWebView?, errorCode: Int, description: String?, failingUrl: String?) {}
 
-    open fun onReceivedErrorInfo(view: WmWebView, request: WebResourceRequest, errorInfo: WebErrorInfo) {}
+    open fun onReceivedError(view: WmWebView, request: WebResourceRequest, errorInfo: WebErrorInfo) {}
 
     open fun onReceivedHttpError(view: WmWebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse) {}
 
-    open fun shouldOverrideRequest(view: WmWebView, request: WebResourceRequest): Boolean {
+    open fun shouldOverrideUrlLoading(view: WmWebView, request: WebResourceRequest): Boolean {
         return false
     }
 
@@ -97,7 +97,7 @@ open class WebViewClientDelegate(private val webView: WmWebView) {
     @Deprecated("")
     fun onTooManyRedirects(view: WmWebView?, cancelMsg: Message?, continueMsg: Message?) {}
     open fun onReceivedHttpAuthRequest(view: WmWebView, handler: HttpAuthHandlerWrapper, host: String, realm: String) {}
-    open fun shouldOverrideUrl(view: WmWebView, url: String): Boolean {
+    open fun shouldOverrideUrlLoading(view: WmWebView, url: String): Boolean {
         return false
     }
 
@@ -128,7 +128,7 @@ open class WebViewClientDelegate(private val webView: WmWebView) {
      * Null lets the engine load the request normally; a non-null response replaces the network
      * load.
      */
-    open fun shouldInterceptWebRequest(view: WmWebView, request: WebResourceRequest): WebResourceResponse? {
+    open fun shouldInterceptRequest(view: WmWebView, request: WebResourceRequest): WebResourceResponse? {
         LogTag.DEFAULT
         return null
     }

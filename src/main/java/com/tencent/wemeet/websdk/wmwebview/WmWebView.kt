@@ -58,6 +58,8 @@ open class WmWebView(context: Context, private val attributeSet: AttributeSet?) 
         }
     }
 
+    fun isSystemWebView(): Boolean = useSystemWebView
+
     open fun shouldUseSystemWebView(): Boolean {
         return ProxyConfigManager.isProxyEnabled()
     }

@@ -65,7 +65,7 @@ class ExamEnterActivity :
 		(mTitlebar ?: return).also { titlebar ->
 			titlebar.addLeftImageButton(R.mipmap.ic_nav_back, -1)
 					?.setOnClickListener { finish() }
-			titlebar.title = intent.getStringExtra("cTitle")
+			titlebar.setTitle(intent.getStringExtra("cTitle"))
 		}
 
 		/* 数据初始化 */

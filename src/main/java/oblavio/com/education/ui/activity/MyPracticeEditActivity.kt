@@ -84,7 +84,7 @@ class MyPracticeEditActivity : BaseActivity<MyPracticePresenter, ActivityMyPract
 
     }
 
-    override fun <T : Any?> onEvent(event: Event<T>) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
     }
 

@@ -505,9 +505,9 @@ class OrderPaymentActivity : BaseActivity<OrderPaymentPresenter, ActivityOrderpa
             if (TextUtils.isEmpty(mPresenter.mSelectCouponId)) {
 
                 mPresenter.mCouponList.forEach {
-                    if (it.couponMoney > selectCouponIdMax) {
+                    if (it.getCouponMoney() > selectCouponIdMax) {
                         couponId = it.id ?: ""
-                        selectCouponIdMax = it.couponMoney
+                        selectCouponIdMax = it.getCouponMoney()
                     }
                 }
 
@@ -517,7 +517,7 @@ class OrderPaymentActivity : BaseActivity<OrderPaymentPresenter, ActivityOrderpa
                 // request below is sent with an empty coupon id.
                 mPresenter.mCouponList.forEach {
                     if (it.id == mPresenter.mSelectCouponId) {
-                        selectCouponIdMax = it.couponMoney
+                        selectCouponIdMax = it.getCouponMoney()
                         couponId = it.id ?: ""
                     }
                 }

@@ -39,8 +39,7 @@ class RegisterActivity : BaseActivity<LoginPresenter, ActivityRegisterBinding>()
      */
     private var firstCheckedByRegister by Pref("firstCheckedByRegister", false)
 
-    override val layoutId: Int
-        get() = R.layout.activity_register
+    override fun getLayoutId(): Int = R.layout.activity_register
 
     var isRegisterMail: Boolean = true
 
@@ -153,7 +152,7 @@ class RegisterActivity : BaseActivity<LoginPresenter, ActivityRegisterBinding>()
      */
     private fun checkRegisterMode(isMail: Boolean) {
         //先判断当前有没有在请求验证码，有的话不允许切换
-        if (!mPresenter.isCountDowning()) {
+        if (!mPresenter.isCountDowning) {
             // Clearing the field keeps an account typed for one mode from being sent under the
             // other.
             mBinding.mAccountInput.setText("")
@@ -203,7 +202,7 @@ class RegisterActivity : BaseActivity<LoginPresenter, ActivityRegisterBinding>()
         val textAgreement = "《${getString(R.string.service_agreement)}》"
         // The text is built before any span is set, so start and end are counted on the final
         // string.
-        val builder = SpannableStringBuilder("$textPre$textAgreement与\n")
+        val builder = SpannableStringBuilder("$textPre${textAgreement}与\n")
 
         val serviceAgreement = object : CustomClickableSpan() {
             override fun onClick(widget: View) {

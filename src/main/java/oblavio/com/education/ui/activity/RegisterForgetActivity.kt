@@ -126,7 +126,7 @@ class RegisterForgetActivity : BaseActivity<LoginPresenter, ActivityRegisterForg
     }
 
     // 65299 is sent once the password has been reset
-    override fun <T : Any> onEvent(event: Event<T>?) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
             // Ends this screen once the reset succeeds, so Back does not return to a finished

@@ -19,6 +19,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import oblavio.com.education.R
 import oblavio.com.education.api.Api
 import oblavio.com.education.databinding.ActivitySearchBinding
+import oblavio.com.education.ui.adapter.BindHolder
 import oblavio.com.education.ui.adapter.CommonListAdapter
 import oblavio.com.education.ui.adapter.SearchAdapter
 import oblavio.com.education.ui.adapter.tryExecutePendingBindings
@@ -35,11 +36,11 @@ class SearchActivity : BaseActivity<SearchActivityPresenter, ActivitySearchBindi
 
     override fun getLayoutId(): Int = R.layout.activity_search
 
-    override fun setHotDatas(datas: MutableList<String>) {
-        mHotAdapter!!.setNewInstance(datas)
+    override fun setHotDatas(datas: List<String>) {
+        mHotAdapter!!.setNewInstance(datas.toMutableList())
     }
 
-    override fun setRecentDatas(datas: MutableList<String>) {
+    override fun setRecentDatas(datas: List<String>) {
         // The recent section and its divider are hidden when there is no history, and shown again
         // once any entry exists.
         if (datas.isEmpty()) {
@@ -49,7 +50,7 @@ class SearchActivity : BaseActivity<SearchActivityPresenter, ActivitySearchBindi
             mBinding.mRecentLayout.visibility = View.VISIBLE
             mBinding.mLineHolder.visibility = View.VISIBLE
         }
-        mRecentAdapter!!.setNewInstance(datas)
+        mRecentAdapter!!.setNewInstance(datas.toMutableList())
     }
 
     override fun setData(beanList: List<*>, loadMore: Boolean) {
@@ -69,7 +70,7 @@ class SearchActivity : BaseActivity<SearchActivityPresenter, ActivitySearchBindi
         // The full-screen loading state is shown only while the list has no data, so a refresh or
         // load-more over existing results keeps them visible.
         if (mBinding.mRefreshLayout.isEmpty()) {
-            super.showLoading()
+            super<BaseActivity>.showLoading()
         }
     }
 
@@ -109,19 +110,19 @@ class SearchActivity : BaseActivity<SearchActivityPresenter, ActivitySearchBindi
             .setLoadSize(Api.pageSize)
             .setPageStartOffset(1)
             .setViewType(RefreshCustomerLayout.Refresh_LoadMore)
-            .setViewStateListener(showEmpty = { showEmpty() },
-                showContent = { showContent() },
-                showLoading = { showLoading() },
-                showError = { showMessage(it) },
-                showNet = { error, content -> showMessageFromNet(error, content) })
-            .setRefreshListener(refreshListener = {
+            .setViewStateListener({ showEmpty() },
+                { showContent() },
+                { showLoading() },
+                { showMessage(it) },
+                { error, content -> showMessageFromNet(error, content) })
+            .setRefreshListener({
                 mPresenter.search(mBinding.mInput.text.toString())
-            }, loadMoreListener = { _, currentPage ->
+            }, { _, currentPage ->
                 mPresenter.getSearchResultDatas(mBinding.mInput.text.toString(), currentPage, true)
             })
             .setAdapter(mSearchResultsAdapter)
 
-        mBinding.mHotRecyclerView.run {
+        mBinding.mHotRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@SearchActivity, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(CommonItemDecoration(SizeUtils.dp2px(9f)))
         }.also {
@@ -149,7 +150,7 @@ class SearchActivity : BaseActivity<SearchActivityPresenter, ActivitySearchBindi
             it.adapter = mHotAdapter
         }
 
-        mBinding.mRecentRecyclerView.run {
+        mBinding.mRecentRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@SearchActivity)
         }.also {
             mRecentAdapter = object : CommonListAdapter<String>(R.layout.item_search_recent) {

@@ -88,7 +88,7 @@ class CourseFragment : BaseFragment<CourseFragmentPresenter, FragmentCourseBindi
                 when (getItemViewType(position)) {
                     0 -> {
                         activity?.let {
-                            routerWebView(it, AdManager.app_my_course()!!.h5Url)
+                            routerWebView(it, AdManager.app_my_course()!!.h5Url.orEmpty())
                         }
                     }
                     1 -> {

@@ -47,8 +47,8 @@ class MyPracticeFragmentForCast : BaseFragment<MyPracticePresenter, CommonListBi
                 val item = adapter.getItem(position) as PracticeCastItem
                 activity?.showTipDialog(
                     title = "",
-                    message = getString(R.string.my_practice_menu_remove_tip),
-                    items = arrayOf(DialogBtnItem(getString(R.string.my_practice_menu_remove), {
+                    tip = getString(R.string.my_practice_menu_remove_tip),
+                    items = *arrayOf(DialogBtnItem(getString(R.string.my_practice_menu_remove), {
                         // this@MyPracticeFragmentForCast is needed because inside apply, this is
                         // the adapter, not the fragment.
                         mPresenter.delCast1(this@MyPracticeFragmentForCast, item.id) {
@@ -79,11 +79,11 @@ class MyPracticeFragmentForCast : BaseFragment<MyPracticePresenter, CommonListBi
             .setPageStartOffset(1)
             .setViewType(RefreshCustomerLayout.Refresh_LoadMore)
             .setViewStateListener(
-                onEmpty = { showEmpty() },
-                onContent = { showContent() },
-                onLoading = { showLoading() },
-                onError = { showMessage(it) },
-                onMessage = { error, content -> showMessageFromNet(error, content) })
+                { showEmpty() },
+                { showContent() },
+                { showLoading() },
+                { showMessage(it) },
+                { error, content -> showMessageFromNet(error, content) })
             .setRefreshListener(
                 onRefresh = { mPresenter.getCast(this, false) },
                 onLoadMore = { _, page -> mPresenter.getCast(this, true, page) })

@@ -105,7 +105,7 @@ class MyPracticeFragmentForFav :
                     showMessageFromNet(img, msg)
                 })
             .setRefreshListener(
-                { _ ->
+                {
                     mPresenter.getFavJob(this@MyPracticeFragmentForFav, false)
                 },
                 { _, pageIndex ->

@@ -120,13 +120,13 @@ class MyPracticeFragmentForManager : BaseFragment<MyPracticePresenter, CommonLis
         // The adapter and the refresh layout are built only on the first visible show, and
         // startRequest then loads the first page.
         mAdapter = MyPraceticeAdapterForManager().also {
-            it.onItemLongClickListener = BaseQuickAdapter.OnItemLongClickListener { _, view, position ->
+            it.setOnItemLongClickListener { _, view, position ->
                 initListPopupIfNeed(view!!, position)
                 // Returning true consumes the long press, so the normal item click does not also
                 // fire and open the preview.
                 true
             }
-            it.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            it.setOnItemClickListener { _, _, position ->
                 val item = mAdapter!!.getItem(position) as PracticeCastItem
                 (mPresenter as MyPracticePresenter).previewUri(item.castUrl) { url ->
                     context?.router("CommonWebActivity", "url" to url, "handleBack" to "true")

@@ -31,15 +31,15 @@ class ActivityCouponPresenter : BasePresenter<IList>() {
                         list.forEach {
                             val item=it
                             temp.add(CouponListRequest(
-                                    coupon_scope = item.coupon_scope,
+                                    item.coupon_scope,
                                     false,
-                                    coupon_goods_name = item.coupon_goods_name,
-                                    min_consume_amount = item.min_consume_amount,
-                                    end_time = item.end_time,
-                                    coupon_goods_name2 = item.coupon_goods_name2,
-                                    id = "${item.id}",
-                                    coupon_amount = item.coupon_amount,
-                                    app_h5_url = item.app_h5_url
+                                    item.coupon_goods_name,
+                                    item.min_consume_amount,
+                                    item.end_time,
+                                    item.coupon_goods_name2,
+                                    "${item.id}",
+                                    item.coupon_amount,
+                                    item.app_h5_url
                             ))
                         }
                     }

@@ -1,6 +1,9 @@
 package org.zennevex.compose.ui.screen
 
 import androidx.compose.runtime.MutableState
+import org.zennevex.compose.ui.screen.FileSelectorScreen.Companion.setPermissionDenied
+import org.zennevex.compose.ui.screen.FileSelectorScreen.Companion.setPermissionRequesting
+import org.zennevex.compose.ui.screen.FileSelectorScreen.Companion.setPickerVisible
 
 internal fun applyPermissionResult(
     ok: Boolean,

@@ -8,6 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.zennevex.compose.ui.screen.GalleryScreen.Companion.checkCameraAndPhotoPermissions
+import org.zennevex.compose.ui.screen.GalleryScreen.Companion.setCameraError
+import org.zennevex.compose.ui.screen.GalleryScreen.Companion.setCameraPermissionPending
+import org.zennevex.compose.ui.screen.GalleryScreen.Companion.setCameraPermissionRequested
 import org.zennevex.compose.utils.StorageLauncher
 
 // Asks for the camera permission; each outcome updates the camera state in its own coroutine.
@@ -71,15 +75,15 @@ internal fun launchGrantedCoroutine(
         val cameraGranted = checkCameraAndPhotoPermissions(storagePermissionUtil, context, storageLauncher)
         // State updates happen on the main thread.
         withContext(Dispatchers.Main) {
-            updateCameraGranted(
-                cameraGranted = cameraGranted,
-                cameraPermissionRequested = cameraPermissionRequested,
-                errorstate = errorState,
-                openCameraPending = openCameraPending,
-                coroutineScope = coroutineScope,
+            onPermissionResult(
+                granted = cameraGranted,
+                requested = cameraPermissionRequested,
+                cameraError = errorState,
+                pending = openCameraPending,
+                scope = coroutineScope,
                 context = context,
                 cameraLauncher = cameraLauncher,
-                cameraVisible = cameraVisible
+                launched = cameraVisible
             )
         }
     }

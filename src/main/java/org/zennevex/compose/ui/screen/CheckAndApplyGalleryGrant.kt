@@ -17,7 +17,7 @@ suspend fun checkAndApplyGalleryGrant(
     pickerVisible: MutableState<Boolean>,
 ) {
     // This runs on whatever dispatcher the caller uses; observeGalleryPermission puts it on IO.
-    val granted = context.checkPhotoPermission(launcher = launcher)
+    val granted = checkPhotoPermission(context, launcher)
     // The Compose state writes below happen on Main, after the check has finished.
     withContext(Dispatchers.Main) {
         applyGalleryGrant(granted, requestingPermission, pickerVisible)

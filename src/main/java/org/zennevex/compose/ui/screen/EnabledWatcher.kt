@@ -19,6 +19,6 @@ private class EnabledWatcher(
         // repeats so the collector sees each open or close once.
         snapshotFlow { expandedState.value }
             .distinctUntilChanged()
-            .collect(EnabledChangeCollector(fieldIndexState, enabledState, itemIndexState))
+            .collect(EnabledCollector(fieldIndexState, enabledState, itemIndexState))
     }
 }

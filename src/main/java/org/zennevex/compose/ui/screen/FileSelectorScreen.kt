@@ -1,5 +1,7 @@
 package org.zennevex.compose.ui.screen
 
+import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,6 +31,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.github.milerex.filepicker.startPickerHandler
 import com.caldevo.picker.util.goToAppSetting
 import com.zennevex.annotation.Route
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,6 +39,7 @@ import org.zennevex.compose.base.isAndroid
 import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.utils.LocalStorageLauncher
 import org.zennevex.compose.utils.LocalToaster
+import org.zennevex.compose.utils.StorageLauncher
 import org.zennevex.compose.utils.Navigator
 import org.zennevex.compose.utils.rippleClickable
 import org.zennevex.compose.utils.showToast
@@ -248,6 +252,48 @@ class FileSelectorScreen : BasicScreen<FileSelectorViewModel>() {
                         },
                         topPadding = transition
                     )
+                }
+            }
+        }
+    }
+
+    /**
+     * The permission steps that the storage callbacks (photoPermissionCheck, permissionStateUpdate,
+     * observerPermissionUpdate, requestPhotoPermission) call on the screen; each flag is one of the
+     * selector's Compose states.
+     */
+    companion object {
+        internal fun isPermissionDenied(state: MutableState<Boolean>): Boolean = state.value
+
+        internal fun setPermissionDenied(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        internal fun setPickerVisible(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        internal fun setPermissionRequesting(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        // Starts one storage request at a time, as requestPermission does; requestPhotoPermission
+        // applies the answer and clears loading.
+        internal fun requestStoragePermission(
+            scope: CoroutineScope,
+            requesting: MutableState<Boolean>,
+            loading: MutableState<Boolean>,
+            context: Context,
+            launcher: StorageLauncher,
+            permissionDenied: MutableState<Boolean>,
+            pickerVisible: MutableState<Boolean>,
+        ) {
+            if (loading.value) return
+            loading.value = true
+            requesting.value = true
+            scope.launch {
+                withContext(Dispatchers.IO) {
+                    requestPhotoPermission(context, launcher, loading, permissionDenied, pickerVisible)
                 }
             }
         }

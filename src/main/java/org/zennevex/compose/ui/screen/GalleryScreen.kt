@@ -1,5 +1,10 @@
 package org.zennevex.compose.ui.screen
 
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import com.caldevo.picker.util.StoragePermissionUtil
+import com.caldevo.picker.view.CameraLauncher
+import org.zennevex.compose.utils.StorageLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -491,6 +496,85 @@ class GalleryScreen : BasicScreen<GalleryViewModel>() {
                             }
                         )
                     }
+                }
+            }
+        }
+    }
+
+    /**
+     * The camera steps that the permission callbacks (initCameraPermission, observeCameraPermission,
+     * startOrRequestCamera, onPermissionResult, onPermissionDenied, onCameraPermissionRefreshed)
+     * call on the screen; each flag is one of the camera page's Compose states.
+     */
+    companion object {
+        internal fun setCameraError(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        internal fun setCameraPermissionPending(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        internal fun setCameraPermissionRequested(state: MutableState<Boolean>, value: Boolean) {
+            state.value = value
+        }
+
+        // True while the camera page still shows its error, i.e. a grant since then can open it.
+        internal fun isCameraReady(state: MutableState<Boolean>): Boolean = state.value
+
+        // Both the camera and the photo permission, checked on IO, as checkAllPermissions does.
+        internal suspend fun checkCameraAndPhotoPermissions(
+            util: StoragePermissionUtil,
+            context: Context,
+            storageLauncher: StorageLauncher?,
+        ): Boolean = withContext(Dispatchers.IO) {
+            util.checkCameraPermission() && checkPhotoPermission(context, storageLauncher)
+        }
+
+        // Inserts the picture row and starts the camera on it; a failure shows the error state.
+        internal fun launchCamera(
+            scope: CoroutineScope,
+            context: Context,
+            cameraLauncher: CameraLauncher,
+            launched: MutableState<Boolean>,
+            cameraError: MutableState<Boolean>,
+        ) {
+            scope.launch {
+                try {
+                    val uri = AssetLoader.insertImage(context)
+                    cameraLauncher.launch(context, uri)
+                    launched.value = true
+                } catch (e: Exception) {
+                    println(" 相机启动失败: ${e.message}")
+                    setCameraError(cameraError, true)
+                }
+            }
+        }
+
+        // Asks for the camera permission once at a time; the answer goes through cameraPermissionRequest.
+        internal fun requestCameraPermission(
+            scope: CoroutineScope,
+            permissionRequested: MutableState<Boolean>,
+            requestInProgress: MutableState<Boolean>,
+            context: Context,
+            storageLauncher: StorageLauncher,
+            cameraError: MutableState<Boolean>,
+            pending: MutableState<Boolean>,
+            util: StoragePermissionUtil,
+            cameraLauncher: CameraLauncher,
+            launched: MutableState<Boolean>,
+        ) {
+            if (requestInProgress.value) return
+            requestInProgress.value = true
+            setCameraPermissionRequested(permissionRequested, true)
+            scope.launch {
+                try {
+                    cameraPermissionRequest(
+                        util, scope, context, storageLauncher, permissionRequested, cameraError,
+                        pending, cameraLauncher, launched,
+                    )
+                } finally {
+                    requestInProgress.value = false
                 }
             }
         }

@@ -11,6 +11,6 @@ suspend fun loadModelInBackground(
 ) {
     // Moves the blocking model I/O off the caller's thread; suspends until it finishes.
     withContext(Dispatchers.IO) {
-        runModelIoBlock(model, vm)
+        fileSelectedDispatch(model, vm)
     }
 }

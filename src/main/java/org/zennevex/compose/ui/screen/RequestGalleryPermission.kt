@@ -18,7 +18,7 @@ suspend fun requestGalleryPermission(
     pickerVisible: MutableState<Boolean>,
 ) {
     // Runs on the caller's dispatcher; only the state update below is forced onto Main.
-    val granted = context.checkPhotoPermission(launcher = launcher)
+    val granted = checkPhotoPermission(context, launcher)
     // The three MutableState values are written together on Main.
     withContext(Dispatchers.Main) {
         applyRequestPermissionResult(

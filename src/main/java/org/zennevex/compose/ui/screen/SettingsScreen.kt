@@ -242,7 +242,7 @@ class SettingsScreen: BasicScreen<SettingsViewModel>() {
                     // down only after it returns. The toast follows, so success is shown only once
                     // clearing has finished.
                     progress.show("正在清除...")
-                    model.clearCaches()
+                    clear(progress, model, context)
                     progress.dismiss()
                     Toast.makeText(context, "清除缓存成功", Toast.LENGTH_SHORT).show()
                 }

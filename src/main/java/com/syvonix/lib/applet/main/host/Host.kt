@@ -60,6 +60,9 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
         valueCallback?.onReceiveValue(null)
     }
 
+    /** The classes the host app registered for native components (FinAppClient.nativeViewClassNames). */
+    fun getNativeViewClassNames(): Map<String, String>? = FinAppClient.nativeViewClassNames
+
     /** A view that knows the applet it shows: the views inside it find their host through it (findHostFromParent). */
     interface HostProvider {
         val host: Host

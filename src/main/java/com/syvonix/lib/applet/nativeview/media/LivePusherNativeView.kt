@@ -19,7 +19,7 @@ class LivePusherNativeView(val host: Host) : INativeView {
     var livePusher: ILivePusher? = null
     var eventHandler: ILivePusher.EventHandler? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         context: Context,

@@ -53,14 +53,14 @@ class UpgradeGuideDialogView @JvmOverloads constructor(context: Context,
     }
     private fun applyLayoutMargins() {
         //竖屏或方形分辨率，调整间距
-        if ((DeviceInfo2.screenWidth <= DeviceInfo2.screenHeight) && (context == null || resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE)) {
-            setPadding(0, 0, 0, DensityUtil2.dp(42f))
-            val margin = DensityUtil2.dp(32f)
+        if ((DeviceInfo2.getScreenWidth() <= DeviceInfo2.getScreenHeight()) && (context == null || resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE)) {
+            setPadding(0, 0, 0, DensityUtil2.dpToPxByDensity(42f))
+            val margin = DensityUtil2.dpToPxByDensity(32f)
             binding.viewBlings.setMarginTop(margin)
             binding.btnUpgrade.setMarginTop(margin)
         } else {
             setPadding(0, 0, 0, 0)
-            val margin = DensityUtil2.dp(22f)
+            val margin = DensityUtil2.dpToPxByDensity(22f)
             binding.viewBlings.setMarginTop(margin)
             binding.btnUpgrade.setMarginTop(margin)
         }
@@ -82,9 +82,9 @@ class UpgradeGuideDialogView @JvmOverloads constructor(context: Context,
         if (!icon.isNullOrEmpty()) {
             ImageLoader2.with(context).load(icon!!).into(imageView)
         }
-        textView.applyTextStyle(config)
+        ViewStyler.applyTextStyle(textView, config)
 
-        blingView.applyBackground(if((config.has("background"))) config.getMap("background") else null)
+        ViewStyler.applyBackground(blingView, if((config.has("background"))) config.getMap("background") else null)
 
     }
 
@@ -102,7 +102,7 @@ class UpgradeGuideDialogView @JvmOverloads constructor(context: Context,
             applyLayoutMargins()
 
             val background = if((it.has("background"))) it.getMap("background") else null
-            binding.root.applyBackground(background)
+            ViewStyler.applyBackground(binding.root, background)
 
             val closeButton = if(it.has("close_button")) it.getMap("close_button") else null
             // The close button is shown only when its "visible" is exactly 1; absent or any other
@@ -111,10 +111,10 @@ class UpgradeGuideDialogView @JvmOverloads constructor(context: Context,
             binding.ivClose.visible = showClose == 1
 
             val title = if(it.has("title")) it.getMap("title") else null
-            binding.tvTitle.applyTextStyle(title)
+            ViewStyler.applyTextStyle(binding.tvTitle, title)
 
             val content = if(it.has("content")) it.getMap("content") else null
-            binding.tvContent.applyTextStyle(content)
+            ViewStyler.applyTextStyle(binding.tvContent, content)
 
             val topImage = if(it.has("top_image")) it.getString("top_image") else null
             binding.ivBg.visible = !topImage.isNullOrEmpty()
@@ -124,7 +124,7 @@ class UpgradeGuideDialogView @JvmOverloads constructor(context: Context,
                 // on both top corners, bottom corners stay square.
                 val border = if(background != null && background.has("border")) background.getMap("border") else null
                 val radius = if(border != null && border.has("radius")) border.getInt("radius") else 0
-                val radiusInPx = DensityUtil2.dp(radius.toFloat()).toFloat()
+                val radiusInPx = DensityUtil2.dpToPxByDensity(radius.toFloat()).toFloat()
                 val oPt = MultiTransformation(
                         CenterCrop(),
                         GranularRoundedCorners(radiusInPx, radiusInPx, 0f, 0f)
@@ -135,9 +135,9 @@ class UpgradeGuideDialogView @JvmOverloads constructor(context: Context,
             val button = if(it.has("button")) it.getMap("button") else null
             binding.btnUpgrade.visible = (button != null)
             if(binding.btnUpgrade.visible){
-                binding.btnUpgrade.applyTextStyle(button)
+                ViewStyler.applyTextStyle(binding.btnUpgrade, button)
                 val buttonBackground = if (button?.has("background") == true) button.getMap("background") else null
-                binding.btnUpgrade.applyBackground(buttonBackground)
+                ViewStyler.applyBackground(binding.btnUpgrade, buttonBackground)
             } else {
                 // Without a button the blings are left untouched and keep their previous
                 // visibility.

@@ -48,7 +48,7 @@ class BrowserChromeClient(
 
     override fun onShowFileChooser(
         view: WmWebView,
-        callback: ValueCallback<Array<Uri?>>,
+        callback: ValueCallback<Array<Uri>>,
         params: WebChromeClient.FileChooserParams
     ): Boolean {
         return super.onShowFileChooser(view, callback, params)

@@ -8,7 +8,7 @@ import com.tencent.wemeet.websdk.wmwebview.WmWebView
 
 open class BrowserWebViewClient(view: WmWebView) : BridgeWebViewClient(view) {
 
-    override fun onReceivedSslError(
+    override fun handleSslError(
         view: WmWebView?,
         handler: SslErrorHandler2?,
         error: SslError?
@@ -22,7 +22,7 @@ open class BrowserWebViewClient(view: WmWebView) : BridgeWebViewClient(view) {
     }
 
     override fun onPageFinished(view: WmWebView?, url: String) {
-        if (view?.progress ?: 0 < 80) {
+        if (view?.getProgress() ?: 0 < 80) {
             return
         }
 

@@ -1,6 +1,6 @@
 package com.tencent.wemeet.components.webview.embedded
 
-import com.tencent.wemeet.sdk.parcel.ClassKeys
+import com.tencent.wemeet.sdk.parcel.toParcelable
 
 /**
  * EmbeddedElementFactory 用于创建 EmbeddedElement 的工厂类
@@ -15,8 +15,8 @@ class EmbeddedElementFactory<T : EmbeddedElement>(private val elementClass: Clas
         val provider = WebViewServiceHolder.provider ?: return null
 
         val element = provider.createElement(
-            ClassKeys.keyOf(elementClass),
-            attributes.toMap(),
+            elementClass.toParcelable(),
+            attributes.getAttributes(),
         ) ?: return null
 
         // Wrapped so exceptions from the remote element never reach the caller.

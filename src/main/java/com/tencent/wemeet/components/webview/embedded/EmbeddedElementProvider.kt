@@ -17,7 +17,7 @@ object EmbeddedElementProvider : WebViewService.WebViewServiceStub() {
         /**
          * Every binder request returns the same singleton provider.
          */
-        override fun createBinder(params: Bundle?, callback: (IBinder) -> Unit) {
+        override fun createBinder(params: Bundle?, callback: (IBinder?) -> Unit) {
             callback(EmbeddedElementProvider)
         }
     }
@@ -45,7 +45,7 @@ object EmbeddedElementProvider : WebViewService.WebViewServiceStub() {
     }
 
     private fun parseAttributes(map: Map<Any?, Any?>): ElementAttributes {
-        return ElementAttributes.parse(map)
+        return ElementAttributes.fromMap(map.entries.associate { (key, value) -> key.toString() to value.toString() })
     }
 
     /**
@@ -59,7 +59,7 @@ object EmbeddedElementProvider : WebViewService.WebViewServiceStub() {
 
             // Unchecked cast: a descriptor class that is not an EmbeddedElement fails here and
             // goes to the fallback.
-            val embeddedElement = instantiateElement(descriptor.elementClass as Class<EmbeddedElement>, attributes?.let { parseAttributes(it) })
+            val embeddedElement = instantiateElement(descriptor.clazz as Class<EmbeddedElement>, attributes?.let { parseAttributes(it) })
 
             wrapElement(embeddedElement)
 

@@ -4,7 +4,7 @@ import android.util.LongSparseArray
 
 import androidx.annotation.Keep
 
-import com.tencent.wemeet.components.webview.embedded.EmbeddedElementLifecycle.ElementListener
+import com.tencent.wemeet.components.webview.embedded.EmbeddedElement.ElementListener
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -33,7 +33,7 @@ abstract class TmEmbeddedElement(attributes: ElementAttributes? = null) : MainTh
 
     constructor() : this(ElementAttributes.fromMap(emptyMap()))
 
-    override fun load(params: Map<String, Any>) {
+    override fun load(params: Map<String, Any?>) {
         loadInternal(params)
     }
 
@@ -90,7 +90,7 @@ abstract class TmEmbeddedElement(attributes: ElementAttributes? = null) : MainTh
         isDestroyed.set(true)
     }
 
-    private fun loadInternal(params: Map<String, Any>) {
+    private fun loadInternal(params: Map<String, Any?>) {
         // A non-zero pointer means loaded; loading twice throws instead of replacing the pointer.
         if (nativePtr != 0L) {
             throw IllegalStateException("element is already loaded: $this")
@@ -169,10 +169,10 @@ abstract class TmEmbeddedElement(attributes: ElementAttributes? = null) : MainTh
                     .toList()
                 ) {
                     val eventHandler = m.getAnnotation(ElementId::class.java) ?: continue
-                    if (result.get(eventHandler.name) != null) {
+                    if (result.get(eventHandler.name.toLong()) != null) {
                         continue
                     }
-                    result.put(eventHandler.name, m)
+                    result.put(eventHandler.name.toLong(), m)
                 }
                 currentClass = currentClass.superclass
             }

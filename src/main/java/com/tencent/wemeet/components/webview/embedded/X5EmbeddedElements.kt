@@ -95,7 +95,7 @@ class X5EmbeddedElements(private var webView: WebView) {
 
     private fun forcePreInitQbSdk() {
         logD("forcePreInitQbSdk")
-        X5ConfigHelper.instance.logConfigChange(
+        X5ConfigHelper.logConfigChange(
             AppContextHolder.ctx.getApp(),
             true,
             ElementsHolder(this)
@@ -168,7 +168,7 @@ class X5EmbeddedElements(private var webView: WebView) {
         val result = extension.registerEmbeddedWidget(names.toTypedArray(),
             IEmbeddedWidgetClientFactory { factoryName, attributes, widget ->
                 val element = createElement(factoryName, attributes) ?: return@IEmbeddedWidgetClientFactory null
-                return@IEmbeddedWidgetClientFactory WidgetClientFactory.createClient(element)
+                return@IEmbeddedWidgetClientFactory createClient(element)
             })
         logD("[wee] DefineElements: names = $names, result = $result")
     }

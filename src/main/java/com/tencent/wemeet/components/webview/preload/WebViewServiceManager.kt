@@ -51,25 +51,17 @@ object WebViewServiceManager {
     }
 
     private fun initX5NormalConfig() {
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "initX5NormalConfig")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "initX5NormalConfig", null, "unknown_file", "unknown_method", 0)
         subscribeBackupDownloadEvent()
         ResourceDownloaderHolder.X5Loader.downloader.setListeners(
             InitX5NormalConfigCallback2@{
                 if (shouldFilter()) return@InitX5NormalConfigCallback2
-                LoggerHolder.log(
-                    tag = LogTag.DEFAULT,
-                    level = Log.VERBOSE,
-                    message = "dynamic resources x5 $it"
-                )
+                LoggerHolder.log(Log.VERBOSE, LogTag.DEFAULT.name, "dynamic resources x5 $it", null, "unknown_file", "unknown_method", 0)
                 Log.e("WebViewServiceManager", "dynamic resources x5 $it")
             },
             InitX5NormalConfigCallback3@{ err, errCode ->
                 if (shouldFilter()) return@InitX5NormalConfigCallback3
-                LoggerHolder.log(
-                    tag = LogTag.DEFAULT,
-                    level = Log.VERBOSE,
-                    message = "downloader fail err = $err errCode = $errCode"
-                )
+                LoggerHolder.log(Log.VERBOSE, LogTag.DEFAULT.name, "downloader fail err = $err errCode = $errCode", null, "unknown_file", "unknown_method", 0)
                 Log.e(
                     "WebViewServiceManager",
                     "downloader fail err = $err errCode = $errCode"
@@ -77,7 +69,7 @@ object WebViewServiceManager {
             },
             InitX5NormalConfigCallback4@{
                 if (shouldFilter()) return@InitX5NormalConfigCallback4
-                LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.VERBOSE, message = "downloader on install")
+                LoggerHolder.log(Log.VERBOSE, LogTag.DEFAULT.name, "downloader on install", null, "unknown_file", "unknown_method", 0)
                 Log.e(
                     "WebViewServiceManager",
                     "onInstall   $it"
@@ -91,18 +83,14 @@ object WebViewServiceManager {
     private fun subscribeBackupDownloadEvent() {
         val client = WebClient.getServiceClient(12)
         if (client == null) {
-            LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.DEBUG, message = "no web service")
+            LoggerHolder.log(Log.DEBUG, LogTag.DEFAULT.name, "no web service", null, "unknown_file", "unknown_method", 0)
             return
         }
         // Unsubscribing first keeps repeated init calls from stacking several handlers on event 1.
         client.unsubscribe(1)
         client.subscribe(1) { data ->
             val downloadStatus = (data as Map<*, *>)["download_status"] as Boolean
-            LoggerHolder.log(
-                tag = LogTag.DEFAULT,
-                level = Log.VERBOSE,
-                message = "start to install res_x5preloading"
-            )
+            LoggerHolder.log(Log.VERBOSE, LogTag.DEFAULT.name, "start to install res_x5preloading", null, "unknown_file", "unknown_method", 0)
             if (downloadStatus) {
                 // Reads webViewService at callback time, so it must still be set when the event
                 // arrives.
@@ -110,11 +98,7 @@ object WebViewServiceManager {
             } else {
                 // Clearing the flag lets a later startX5BackupDownload request the download again.
                 x5ResDownloaded = false
-                LoggerHolder.log(
-                    tag = LogTag.DEFAULT,
-                    level = Log.VERBOSE,
-                    message = "start download preloading res fail"
-                )
+                LoggerHolder.log(Log.VERBOSE, LogTag.DEFAULT.name, "start download preloading res fail", null, "unknown_file", "unknown_method", 0)
                 sendDownloadFlag(downloadStatus)
             }
             Unit
@@ -122,13 +106,9 @@ object WebViewServiceManager {
     }
 
     private fun startX5Download() {
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "startX5Download")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "startX5Download", null, "unknown_file", "unknown_method", 0)
         if (x5InitDone) {
-            LoggerHolder.log(
-                tag = LogTag.DEFAULT,
-                level = Log.ERROR,
-                message = "init success no need to download"
-            )
+            LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "init success no need to download", null, "unknown_file", "unknown_method", 0)
             return
         }
         GlobalScope.launch {
@@ -138,17 +118,13 @@ object WebViewServiceManager {
 
     private fun startX5BackupDownload(): Boolean {
         if (x5InitDone) {
-            LoggerHolder.log(
-                tag = LogTag.DEFAULT,
-                level = Log.ERROR,
-                message = "mX5InitFinish true no need to start backup download!"
-            )
+            LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "mX5InitFinish true no need to start backup download!", null, "unknown_file", "unknown_method", 0)
             return false
         }
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "startX5BackupDownload")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "startX5BackupDownload", null, "unknown_file", "unknown_method", 0)
         val client = WebClient.getServiceClient(12)
         if (client == null) {
-            LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.DEBUG, message = "no web service")
+            LoggerHolder.log(Log.DEBUG, LogTag.DEFAULT.name, "no web service", null, "unknown_file", "unknown_method", 0)
             ProcessInfoProvider.setCrossProcess()
             return false
         }
@@ -156,11 +132,7 @@ object WebViewServiceManager {
         if (x5ResDownloaded) {
             return true
         } else if (!x5ResDownloaded) {
-            LoggerHolder.log(
-                tag = LogTag.DEFAULT,
-                level = Log.ERROR,
-                message = "x5 dynamic res start download"
-            )
+            LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "x5 dynamic res start download", null, "unknown_file", "unknown_method", 0)
             // force_download is false, so the service may reuse an existing download; only a true
             // reply counts.
             val ret = client.callSync(13, mapOf("force_download" to false))
@@ -184,7 +156,7 @@ object WebViewServiceManager {
      * 设置x5 cdn的host，调用x5接口开始初始化
      */
     private fun initX5CdnHost() {
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "x5 cdn host init")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "x5 cdn host init", null, "unknown_file", "unknown_method", 0)
         X5ConfigHelper.instance.run {
             // The old X5 instance is released before the config is logged and install starts
             // again.
@@ -209,11 +181,7 @@ object WebViewServiceManager {
      * X5初始化完成回调
      */
     private fun installPreInit(isSuccess: Boolean) {
-        LoggerHolder.log(
-            tag = LogTag.DEFAULT,
-            level = Log.ERROR,
-            message = "install preInit $isSuccess"
-        )
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "install preInit $isSuccess", null, "unknown_file", "unknown_method", 0)
         reportX5Info(isSuccess)
         // Reuse is enabled on failure too, so pooled webviews still work without X5.
         ReuseWebViewFactory.instance.setEnabled(true)
@@ -231,16 +199,8 @@ object WebViewServiceManager {
 
 
     private fun reportX5Info(isSuccess: Boolean) {
-        LoggerHolder.log(
-            tag = LogTag.DEFAULT,
-            level = Log.ERROR,
-            message = "tbs sdk version = ${com.tencent.smtt.sdk.QbSdk.getTbsSdkVersion()}"
-        )
-        LoggerHolder.log(
-            tag = LogTag.DEFAULT,
-            level = Log.ERROR,
-            message = "tbs_version  = ${com.tencent.smtt.sdk.QbSdk.getTbsVersion(AppContextHolder.instance.appContext)}"
-        )
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "tbs sdk version = ${com.tencent.smtt.sdk.QbSdk.getTbsSdkVersion()}", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "tbs_version  = ${com.tencent.smtt.sdk.QbSdk.getTbsVersion(AppContextHolder.instance.appContext)}", null, "unknown_file", "unknown_method", 0)
         val client = WebClient.getServiceClient(12) ?: return
         // Error codes still equal to unsetValue mean that stage never reported.
         val data = mapOf(
@@ -263,29 +223,21 @@ object WebViewServiceManager {
     }
 
     fun initX5Config() {
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "initX5Config")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "initX5Config", null, "unknown_file", "unknown_method", 0)
         webViewService = WebClient.getServiceClient(12)
         if (webViewService == null) {
-            LoggerHolder.log(
-                tag = LogTag.DEFAULT,
-                level = Log.DEBUG,
-                message = "webviewService is null so return!"
-            )
+            LoggerHolder.log(Log.DEBUG, LogTag.DEFAULT.name, "webviewService is null so return!", null, "unknown_file", "unknown_method", 0)
             return
         }
         if (x5InitDone) {
-            LoggerHolder.log(
-                tag = LogTag.DEFAULT,
-                level = Log.ERROR,
-                message = "x5 init success no need init again!"
-            )
+            LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "x5 init success no need init again!", null, "unknown_file", "unknown_method", 0)
             return
         }
         //获取X5是否通过cdn下载
         val ret = (webViewService)?.callSync(23, null)
         // The cast throws if the service replies with something other than a Long.
         val x5init = ret as Long?
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "x5InitWay = $x5init")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "x5InitWay = $x5init", null, "unknown_file", "unknown_method", 0)
         x5InitWay = x5init?.toInt() ?: -1
         // Way 1 skips the downloader listeners completely.
         if (x5InitWay == 1) {
@@ -297,17 +249,13 @@ object WebViewServiceManager {
     }
 
     fun initX5Environment(webService: ServiceClient) {
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "initX5Environment")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "initX5Environment", null, "unknown_file", "unknown_method", 0)
         //判断X5是否初始化，防止重复初始化
         val ret = webService.callSync(22, null)
         val b = ret as Boolean?
         //已经加载完成就直接返回
         if (b != null && b) {
-            LoggerHolder.log(
-                tag = LogTag.DEFAULT,
-                level = Log.DEBUG,
-                message = "x5 is init"
-            )
+            LoggerHolder.log(Log.DEBUG, LogTag.DEFAULT.name, "x5 is init", null, "unknown_file", "unknown_method", 0)
             return
         }
         ResourceDownloaderHolder.X5Loader.downloader.download(
@@ -327,11 +275,7 @@ object WebViewServiceManager {
                     installFinishErrCode = -1
                 }
 
-                LoggerHolder.log(
-                    tag = LogTag.DEFAULT,
-                    level = Log.VERBOSE,
-                    message = "x5 download  done"
-                )
+                LoggerHolder.log(Log.VERBOSE, LogTag.DEFAULT.name, "x5 download  done", null, "unknown_file", "unknown_method", 0)
             }
         )
     }

@@ -60,11 +60,7 @@ class ReuseWebView private constructor(context: Context) : WebViewBase(context) 
                 try {
                     rtn = ReuseWebView(mctx)
                 } catch (e: Throwable) {
-                    LoggerHolder.log(
-                        tag = LogTag.DEFAULT,
-                        level = Log.DEBUG,
-                        message = Log.getStackTraceString(e)
-                    )
+                    LoggerHolder.log(Log.DEBUG, LogTag.DEFAULT.name, Log.getStackTraceString(e), null, "unknown_file", "unknown_method", 0)
                 }
             } else {
                 rtn!!.clearHistory()

@@ -17,7 +17,7 @@ internal class ShowAtLocationAction(private val owner: SnackBarProgressWindow, p
      * decor view.
      */
     override fun invoke() {
-        LoggerHolder.log(tag = LogTag.DEFAULT, level = Log.ERROR, message = "postOnViewReady")
+        LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "postOnViewReady", null, "unknown_file", "unknown_method", 0)
         // The owner's context must be an Activity, or this cast throws.
         val contextActivity = owner.context as Activity
 

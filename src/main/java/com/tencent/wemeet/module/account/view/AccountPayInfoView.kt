@@ -568,7 +568,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
     inner class AccountInfoViewHolder(itemView: View) :
         BaseViewHolder<AccountInfoItem>(itemView) {
         private val itemBinding: AccountInfoBinding = AccountInfoBinding.bind(itemView)
-        override fun bind(position: Int, data: AccountInfoItem) {
+        override fun onBind(position: Int, data: AccountInfoItem) {
             itemBinding.apply {
                 label.text = data.title
                 content.text = data.content

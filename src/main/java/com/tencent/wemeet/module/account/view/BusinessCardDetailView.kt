@@ -47,7 +47,7 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
         private val contentView: TextView = itemView.findViewById(R.id.tvBusinessCardDetailItemContent)
         private val iconView: ImageView = itemView.findViewById(R.id.ivBusinessCardDetailItemIcon)
 
-        override fun bind(position: Int, info: Variant) {
+        override fun onBind(position: Int, info: Variant) {
             // A copy is taken for the copy callback, so the listener gets its own map rather than
             // the one this row is bound from.
             val copy = info.copy().asMap()

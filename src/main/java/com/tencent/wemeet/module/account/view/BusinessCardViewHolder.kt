@@ -27,7 +27,7 @@ class BusinessCardViewHolder(itemView: View, private val listener: JoinMeetingBu
     /**
      * Every bind sets text, label and border again, so recycled views keep no stale state.
      */
-    override fun bind(position: Int, item: Variant) {
+    override fun onBind(position: Int, item: Variant) {
         val itemMap = item.asMap()
         avatarView.setAvatar(
             itemMap.getString("avatar"),

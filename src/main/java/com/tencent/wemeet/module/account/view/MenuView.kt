@@ -48,7 +48,7 @@ class MenuView : RecyclerView {
 
     inner class TitleDescHolder(itemView: View) : BaseViewHolder<MenuItem>(itemView) {
 
-        override fun bind(position: Int, item: MenuItem) {
+        override fun onBind(position: Int, item: MenuItem) {
             // A viewId of 0 or less keeps whatever id the inflated view already has.
             if (item.viewId > 0) {
                 itemView.id = item.viewId
@@ -64,16 +64,16 @@ class MenuView : RecyclerView {
                 !!.setRightCompoundDrawablesWithIntrinsicBounds(redDot)
         }
 
-        override fun onClick(position: Int, item: MenuItem) {
+        override fun onClick2(position: Int, item: MenuItem) {
             itemOnClickListener?.invoke(position, item)
         }
     }
 
     inner class ClickHolder(itemView: View) : BaseViewHolder<MenuItem>(itemView) {
-        override fun bind(position: Int, item: MenuItem) {
+        override fun onBind(position: Int, item: MenuItem) {
         }
 
-        override fun onClick(position: Int, item: MenuItem) {
+        override fun onClick2(position: Int, item: MenuItem) {
             itemOnClickListener?.invoke(position, item)
         }
     }
@@ -110,7 +110,7 @@ class MenuView : RecyclerView {
                 }
             )
             // The 3dp padding keeps the new-version badge apart from the title text.
-            view.titleView.compoundDrawablePadding = DensityUtil2.dpToPx(3f)
+            view.titleView.compoundDrawablePadding = DensityUtil2.dpToPxByDensity(3f)
             val redDotResId = if (item.redDotVisible) R.drawable.wm_item_profile_red_dot else 0
             view.setRedDot(redDotResId, 0)
             view.setContentColor(item.contentColor)
@@ -139,7 +139,7 @@ class MenuView : RecyclerView {
             }
         }
 
-        override fun onClick(position: Int, item: MenuItem) {
+        override fun onClick2(position: Int, item: MenuItem) {
             val redDot = view.findViewById<RedDotView>(R.id.redDot)
             // The red dot gets its click before the listener runs, so its handling happens ahead
             // of the menu callback.
@@ -155,7 +155,7 @@ class MenuView : RecyclerView {
 
     inner class ProfileItemHolder(itemView: View) : BaseViewHolder<MenuItem>(itemView) {
         private val binding = HelpCenterEntryBinding.bind(itemView)
-        override fun bind(position: Int, item: MenuItem) {
+        override fun onBind(position: Int, item: MenuItem) {
             if (item.viewId > 0) {
                 itemView.id = item.viewId
             }
@@ -175,7 +175,7 @@ class MenuView : RecyclerView {
             }
         }
 
-        override fun onClick(position: Int, item: MenuItem) {
+        override fun onClick2(position: Int, item: MenuItem) {
             binding.crDotView.performClick()
             itemOnClickListener?.invoke(position, item)
         }
@@ -183,7 +183,7 @@ class MenuView : RecyclerView {
 
     inner class RedDotItemHolder(itemView: View) : BaseViewHolder<MenuItem>(itemView) {
         private val binding = ActivitySpaceBinding.bind(itemView)
-        override fun bind(position: Int, item: MenuItem) {
+        override fun onBind(position: Int, item: MenuItem) {
             if (item.viewId > 0) {
                 itemView.id = item.viewId
             }
@@ -205,7 +205,7 @@ class MenuView : RecyclerView {
             }
         }
 
-        override fun onClick(position: Int, item: MenuItem) {
+        override fun onClick2(position: Int, item: MenuItem) {
             binding.spaceNewMessageDot.performClick()
             itemOnClickListener?.invoke(position, item)
         }
@@ -215,7 +215,7 @@ class MenuView : RecyclerView {
         BaseViewHolder<MenuItem>(itemView) {
         private val binding = ProfileMultiplyChoiceRedDotBinding.bind(itemView)
 
-        override fun bind(position: Int, item: MenuItem) {
+        override fun onBind(position: Int, item: MenuItem) {
             // This cast throws if the row layout's root is not a ProfileMultiplyChoiceRedDotView.
             val view = itemView as ProfileMultiplyChoiceRedDotView
             view.layoutParams.height = DimenUtils.dpToPxByAppContext(54)
@@ -262,7 +262,7 @@ class MenuView : RecyclerView {
             }
         }
 
-        override fun onClick(position: Int, item: MenuItem) {
+        override fun onClick2(position: Int, item: MenuItem) {
             // For type 7, performClick runs on the red dot view both here and in the when branch
             // below, so it fires twice per click.
             if (itemType == 7) {

@@ -26,7 +26,7 @@ class InMeetingThirdPartAppListContainerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     style: Int = 0
-) : ConstraintLayout(context, attrs, style), MVVMViewGroup {
+) : ConstraintLayout(context, attrs, style), MVVMViewGroup<InMeetingThirdPartAppListContainerView> {
 
     /**
      * Kept in add order, which is the order of views sent to listeners.
@@ -71,7 +71,7 @@ class InMeetingThirdPartAppListContainerView @JvmOverloads constructor(
      * The cast assumes root is always this container type; any other ViewGroup throws
      * ClassCastException.
      */
-    override fun onChildViewsChangedIterate(child: ExtensionViewItem, root: ViewGroup) =
+    override fun onChildViewsChangedIterate(child: ExtensionViewItem, root: InMeetingThirdPartAppListContainerView) =
         iterateChildView(child, root as InMeetingThirdPartAppListContainerView)
 
     fun iterateChildView(

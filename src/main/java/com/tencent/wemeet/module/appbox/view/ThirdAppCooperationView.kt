@@ -150,7 +150,7 @@ class ThirdAppCooperationView @JvmOverloads constructor(
                 // On a 1080 px screen where 200 dp is 600 px, the title is capped at 480 px; the
                 // cooperating state reserves only 120 dp because the leave icon is gone.
                 binding.contentText.maxWidth =
-                    ActivityCallbackRegistry.instance.getScreenWidth(context) - DimenUtils.dpToPxByAppContext(200)
+                    ActivityCallbackRegistry.getScreenWidth(context) - DimenUtils.dpToPxByAppContext(200)
                 binding.playIcon.setImageResource(R.drawable.wm_icon_together)
                 binding.joinText.visibility = GONE
                 binding.leaveIcon.visibility = VISIBLE
@@ -166,7 +166,7 @@ class ThirdAppCooperationView @JvmOverloads constructor(
                 // 会中协作态
                 binding.contentText.setTextColor(getColor(R.color.wm_appbox_white))
                 binding.contentText.maxWidth =
-                    ActivityCallbackRegistry.instance.getScreenWidth(context) - DimenUtils.dpToPxByAppContext(120)
+                    ActivityCallbackRegistry.getScreenWidth(context) - DimenUtils.dpToPxByAppContext(120)
                 binding.playIcon.setImageResource(R.drawable.wm_icon_together_white)
                 binding.joinText.visibility = VISIBLE
                 binding.leaveIcon.visibility = GONE

@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
-import com.tencent.wemeet.sdk.appcommon.mvvm.getExtensionId
+import com.tencent.wemeet.sdk.appcommon.mvvm.extensionId
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
 import org.greenrobot.eventbus.EventBus
@@ -38,7 +38,7 @@ constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) : Constrai
 
         setOnThrottleClickListener(throttleMillis) {
             // Clicks are only forwarded while the hosting activity reports isInPip()
-            if (!(getActivity() as InMeetingView2).isInPip()) return@setOnThrottleClickListener
+            if (!(getActivity() as InMeetingView2).isInPip) return@setOnThrottleClickListener
             getViewModel().handle(411878426)
         }
     }
@@ -50,7 +50,7 @@ constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) : Constrai
         super.onViewModelAttached(vm)
         // Sends this view's extension id right after attachment, so getViewModel() already returns
         // the attached model.
-        getViewModel().handle(1154961706, Variant.ofString(getExtensionId()))
+        getViewModel().handle(1154961706, Variant.ofString(extensionId))
     }
 
     override fun onViewModelDetached() {

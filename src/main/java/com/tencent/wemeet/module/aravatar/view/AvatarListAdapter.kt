@@ -45,7 +45,7 @@ class AvatarListAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
     inner class AvatarViewHolder(view: View) : BaseViewHolder<Variant.Map>(view) {
         private val binding = AvatarDownloadItemBinding.bind(view)
 
-        override fun bind(position: Int, itemData: Variant.Map) {
+        override fun onBind(position: Int, itemData: Variant.Map) {
             // The fields are read from a copy of the item map, not the map held by the list.
             val value = itemData.copy()
             val context = AppContextHolder.instance.appContext.applicationContext
@@ -95,8 +95,8 @@ class AvatarListAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             )
         }
 
-        override fun onClick(position: Int, data: Variant.Map) {
-            super.onClick(position, data)
+        override fun onClick2(position: Int, data: Variant.Map) {
+            super.onClick2(position, data)
             // The click sends the paid flag and the avatar id to the view model under action
             // 895294.
             val params = Variant.CREATOR.newMap()
@@ -122,12 +122,12 @@ class AvatarListAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
         /**
          * Divider rows only show the "title" string.
          */
-        override fun bind(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             binding.tvDesc.text = data.getString("title")
         }
 
-        override fun onClick(position: Int, data: Variant.Map) {
-            super.onClick(position, data)
+        override fun onClick2(position: Int, data: Variant.Map) {
+            super.onClick2(position, data)
         }
     }
 }

@@ -53,7 +53,7 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
          */
         private val maxSize = DimenUtils.dpToPxByAppContext(60)
 
-        override fun bind(position: Int, itemData: Variant.Map) {
+        override fun onBind(position: Int, itemData: Variant.Map) {
             //计算宽高
             val layoutParams = binding.ivAvatarElement.layoutParams as ConstraintLayout.LayoutParams
             val params = AvatarDeviceHelper
@@ -106,8 +106,8 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             binding.container.setBackgroundResource(backgroundRes)
         }
 
-        override fun onClick(position: Int, data: Variant.Map) {
-            super.onClick(position, data)
+        override fun onClick2(position: Int, data: Variant.Map) {
+            super.onClick2(position, data)
             val param = Variant.CREATOR.newMap()
             param.set(
                 "CreateFaceClickFaceOptionFields_kStringClickFaceOptionInfoId",
@@ -124,7 +124,7 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
         private val binding = AvatarImageBinding.bind(view)
         private val maxSize = DimenUtils.dpToPxByAppContext(60)
 
-        override fun bind(position: Int, itemData: Variant.Map) {
+        override fun onBind(position: Int, itemData: Variant.Map) {
             //计算宽高
             val layoutParams = binding.ivAvatarElement.layoutParams as ConstraintLayout.LayoutParams
             val params = AvatarDeviceHelper
@@ -180,8 +180,8 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             binding.payIcon.setVisible(badgePath.isNotEmpty())
         }
 
-        override fun onClick(position: Int, data: Variant.Map) {
-            super.onClick(position, data)
+        override fun onClick2(position: Int, data: Variant.Map) {
+            super.onClick2(position, data)
 
             val param = Variant.CREATOR.newMap()
             param.set(

@@ -259,7 +259,7 @@ class InMeetingAudiosView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, 
             this.orientation = orientation
         }
 
-        override fun bind(index: Int, data: Variant) {
+        override fun onBind(index: Int, data: Variant) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "AudioViewOnBind $index $data", null, "unknown_file", "unknown_method", 0)
             if (itemView is AudioItemView) {
                 (itemView as AudioItemView).setUserId(data)

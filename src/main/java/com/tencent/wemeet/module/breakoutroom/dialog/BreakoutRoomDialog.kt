@@ -41,7 +41,7 @@ class BreakoutRoomDialog : BottomSheetFragment() {
         }
 
         fun dismiss(bottomSheetHost: BaseBottomSheetFragment.BottomSheetHost) {
-            BaseBottomSheetFragment.dismissDialog(DIALOG_TAG, bottomSheetHost)
+            BaseBottomSheetFragment.dismissBottomSheet(DIALOG_TAG, bottomSheetHost)
         }
     }
 

@@ -244,7 +244,7 @@ class BreakoutRoomItemView @JvmOverloads constructor(
             iconView.setImageResource(iconRes)
         }
 
-        override fun bind(position: Int, item: Int) {
+        override fun onBind(position: Int, item: Int) {
             bindIcon(position, item)
         }
     }

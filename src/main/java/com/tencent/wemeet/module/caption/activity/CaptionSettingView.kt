@@ -99,8 +99,8 @@ class CaptionSettingView @JvmOverloads constructor(
             }
         }
 
-        binding.sourceLangRadio.setRadioItemCheckedChangedListener(SourceLanguageListener())
-        binding.targetTransLangRadio.setRadioItemCheckedChangedListener(TargetLanguageListener())
+        binding.sourceLangRadio.radioItemCheckedChangedListener = SourceLanguageListener()
+        binding.targetTransLangRadio.radioItemCheckedChangedListener = TargetLanguageListener()
 
         // Row click and checkbox click both send the same action, so either tap toggles the
         // setting once.
@@ -159,16 +159,16 @@ class CaptionSettingView @JvmOverloads constructor(
             // Action text is shown only when non-empty; an empty value keeps an earlier shown
             // state unchanged.
             if (binding.message.actionText.isNotEmpty()){
-                binding.message.setShowActionText(true)
+                binding.message.showActionText = true
             }
-            binding.message.setActionTextClickListener {
+            binding.message.actionTextClickListener = {
                 viewModel.handle(734087)
             }
             // Close clicks within 300 ms of each other are throttled so the close action is not
             // sent twice.
-            binding.message.setCloseBtnClickListener(OnThrottleClickListener({
+            binding.message.closeBtnClickListener = OnThrottleClickListener({
                 viewModel.handle(796421)
-            }, 300))
+            }, 300)
         }
     }
 
@@ -184,9 +184,9 @@ class CaptionSettingView @JvmOverloads constructor(
         // The row and its checkbox take the same enable flag, so both accept or refuse input
         // together.
         binding.twoLangShowSwitch.isEnabled = itemEnable
-        binding.twoLangShowSwitch.withDescription(twoLanguageShowSettings.getString("TranslationSettingsForMobileTwoLangShowSettingsFields_kStringLangSettingItemDescription"))
-            .withChecked(twoLanguageShowSettings.getBoolean("TranslationSettingsForMobileTwoLangShowSettingsFields_kBooleanLangSettingItemIsSelected"))
-            .withCheckBoxEnabled(itemEnable)
+        binding.twoLangShowSwitch.setTitleText(twoLanguageShowSettings.getString("TranslationSettingsForMobileTwoLangShowSettingsFields_kStringLangSettingItemDescription"))
+            .setChecked(twoLanguageShowSettings.getBoolean("TranslationSettingsForMobileTwoLangShowSettingsFields_kBooleanLangSettingItemIsSelected"))
+            .setSwitchEnabled(itemEnable)
     }
 
     private fun populateSourceLanguages(sourceLanguages: Variant.List){

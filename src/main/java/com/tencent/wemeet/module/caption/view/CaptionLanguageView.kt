@@ -14,7 +14,7 @@ import com.tencent.wemeet.module.caption.R
 import com.tencent.wemeet.module.caption.binding.CaptionLineBinding
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
-import com.tencent.wemeet.sdk.base.widget.list.BindableAdapter
+import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.view.marginLeft
 import com.tencent.wemeet.sdk.view.marginRight
@@ -33,7 +33,7 @@ class CaptionLanguageView @JvmOverloads constructor(
         itemView
     ) {
         private val binding = CaptionLineBinding.bind(itemView)
-        override fun bind(position: Int, item: CaptionItemData) {
+        override fun onBind(position: Int, item: CaptionItemData) {
             var targetStr = item.msg
             val dataLen = targetStr.length
             val resources = itemView.resources
@@ -90,7 +90,7 @@ class CaptionLanguageView @JvmOverloads constructor(
     // 设置layoutManager、adapter，读取最大高度
     init {
         layoutManager = CaptionLayoutManager(context)
-        adapter = BindableAdapter(::CaptionItemViewHolder, R.layout.wm_in_meeting_item_caption_view)
+        adapter = ListAdapter(::CaptionItemViewHolder, R.layout.wm_in_meeting_item_caption_view)
 
         val inflater = LayoutInflater.from(context)
         lineView = inflater.inflate(R.layout.wm_in_meeting_item_caption_view, null)
@@ -128,9 +128,9 @@ class CaptionLanguageView @JvmOverloads constructor(
     fun clear() {
         val adapter = getAdapterCasted()
         // Skips the refresh when the list is already empty.
-        if (!adapter.items().isEmpty()) {
-            adapter.items().clear()
-            adapter.refresh()
+        if (!adapter.items.isEmpty()) {
+            adapter.items.clear()
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -140,7 +140,7 @@ class CaptionLanguageView @JvmOverloads constructor(
      */
     fun getAdapterCasted() = (adapter ?: throw NullPointerException(
         "null cannot be cast to non-null type " + "com.tencent.wemeet.sdk.base.widget.list.BindableAdapter<" + "com.tencent.wemeet.module.caption.view.CaptionItemData" + ">"
-    )) as BindableAdapter<CaptionItemData>
+    )) as ListAdapter<CaptionItemData>
 
     @SuppressLint("NotifyDataSetChanged")
     fun notifyAdapterChanged() = getAdapterCasted().notifyDataSetChanged()

@@ -12,17 +12,17 @@ import com.tencent.wemeet.sdk.view.setVisible
 class CaptionTipHideListener(private val tipView: CaptionTipView) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // tips整体显示时长
-        val tipShowDuration = tipView.getShowDuration()
+        val tipShowDuration = tipView.showDuration
         // tips显示动画时长
-        val tipAnimDuration = tipView.getAnimDuration()
+        val tipAnimDuration = tipView.animDuration
         // 整体时长减去动画时长后隐藏tips
         tipView.postDelayed({ hideTip(tipView) }, tipShowDuration - tipAnimDuration)
     }
 
     /** 隐藏tip方法 */
     private fun hideTip(tipView: CaptionTipView) {
-        setVisible(tipView, false)
+        tipView.setVisible(false)
         // tips消失
-        tipView.getTipsDismissCallback()?.invoke(false)
+        tipView.tipsDismissCallback?.invoke(false)
     }
 }

@@ -11,6 +11,6 @@ import android.animation.AnimatorListenerAdapter
 class CaptionTipTextListener(private val tipView: CaptionTipView) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // 动画结束后把tips内容填充进去
-        tipView.getBinding().tipTextView.text = tipView.getTipText()
+        tipView.binding.contentText.text = tipView.tipText
     }
 }

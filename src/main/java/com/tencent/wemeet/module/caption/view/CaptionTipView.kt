@@ -14,11 +14,11 @@ class CaptionTipView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private var binding: CaptionTipBinding = CaptionTipBinding.inflate(LayoutInflater.from(context), this)
+    internal var binding: CaptionTipBinding = CaptionTipBinding.inflate(LayoutInflater.from(context), this)
 
     // 展示时长与动画持续时间
-    private var showDuration: Long = 2000
-    private var animDuration: Long = 300
+    internal var showDuration: Long = 2000
+    internal var animDuration: Long = 300
 
     /**
      * Sets the key and state, and cancels any running sequence before the new text is set, so the
@@ -34,9 +34,9 @@ class CaptionTipView @JvmOverloads constructor(
         textChangeAnim.start()
     }
 
-    private var tipText = ""
+    internal var tipText = ""
     private var tipState = 0
-    private var tipsDismissCallback: ((Boolean) -> Unit)? = null
+    internal var tipsDismissCallback: ((Boolean) -> Unit)? = null
 
     fun setTipsDismissCallback(callback: (Boolean) -> Unit) {
         tipsDismissCallback = callback

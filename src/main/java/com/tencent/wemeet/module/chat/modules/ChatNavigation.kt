@@ -20,7 +20,7 @@ fun navigate4(
     extras: Bundle = Bundle(),
     requestCode: Int = 0
 ) {
-    ModuleRuntime.chatRuntime.routerService.navigate(
+    ModuleRuntime.chatRuntime.getRouterService().navigate(
         Constant.RouterActionFlag.kRouterActionFlagDefault.flag,
         route,
         extras,

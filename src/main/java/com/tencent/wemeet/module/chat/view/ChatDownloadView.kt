@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.binding.ChattingDownloadViewBinding
-import com.tencent.wemeet.module.chat.modules.ChatNavigation
+import com.tencent.wemeet.module.chat.modules.navigate4
 import com.tencent.wemeet.module.chat.view.util.FileIconProvider
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -85,7 +85,7 @@ class ChatDownloadView @JvmOverloads constructor(
         }
         if (data.has("FilePreviewUIDataFields_kIntegerFileIconType")) {
             binding.ivChattingFile.visibility = View.VISIBLE
-            binding.ivChattingFile.background = FileIconProvider.getFileIconDrawable(context, data.getInt("FilePreviewUIDataFields_kIntegerFileIconType"))
+            binding.ivChattingFile.background = FileIconProvider.getFileIcon(context, data.getInt("FilePreviewUIDataFields_kIntegerFileIconType"))
         } else {
             binding.ivChattingFile.visibility = View.GONE
         }
@@ -168,14 +168,14 @@ class ChatDownloadView @JvmOverloads constructor(
             putString("file_path", filePath)
         }
         // FLAG_ACTIVITY_NEW_TASK lets the page start from a context that may not be an Activity.
-        ChatNavigation.navigate(context, "wemeet://page/chat_file_preview", bundle, Intent.FLAG_ACTIVITY_NEW_TASK)
+        navigate4(context, "wemeet://page/chat_file_preview", bundle, Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     // 按当前横竖屏切换文件大小的显示，并应用对应的约束
     private fun applyOrientationLayout() {
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
-                setVisible(binding.tvChattingFileSize, true)
+                binding.tvChattingFileSize.setVisible(true)
                 // The constraint set is re-cloned from the live layout on every switch, so any
                 // attribute not reconnected below keeps whatever the previous orientation left on
                 // the view.
@@ -186,7 +186,7 @@ class ChatDownloadView @JvmOverloads constructor(
                 // The file size text is hidden in landscape, yet the main button, process title,
                 // cancel button and tips still anchor to its bottom edge; a GONE view in a
                 // ConstraintLayout collapses to a point, so they follow the file name instead.
-                setVisible(binding.tvChattingFileSize, false)
+                binding.tvChattingFileSize.setVisible(false)
                 landscapeConstraints?.clone(binding.rootLayout)
                 applyLandscapeConstraints()
             }

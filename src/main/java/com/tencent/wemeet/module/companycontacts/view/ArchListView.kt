@@ -365,7 +365,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
         private val binding = ArchNormalItemViewBinding.bind(itemView)
 
-        override fun bind(position: Int, item: Unit) {
+        override fun onBind(position: Int, item: Unit) {
             val info = findSectionAt(position)
 
             // The index passed on is relative to the section's first data row, not an adapter
@@ -379,7 +379,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
         private val binding = ArchRecentContactsItemBinding.bind(itemView)
 
-        override fun bind(position: Int, item: Unit) {
+        override fun onBind(position: Int, item: Unit) {
             val info = findSectionAt(position)
             // The last row of the section is its last row of any kind, which is not always a data
             // row when load-more or count rows follow it.
@@ -394,7 +394,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
         private val binding = ContactsCountBinding.bind(itemView)
 
-        override fun bind(position: Int, item: Unit) {
+        override fun onBind(position: Int, item: Unit) {
             val info = findSectionAt(position)
             binding.countView.text = info.headerCountText
         }
@@ -404,7 +404,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
         private val binding = ArchTitleBinding.bind(itemView)
 
-        override fun bind(position: Int, item: Unit) {
+        override fun onBind(position: Int, item: Unit) {
             val info = findSectionAt(position)
 
             binding.titleView.text = info.loadMoreText
@@ -426,7 +426,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
         private val headViewHolder: HeadViewHolder = HeadViewHolder(containerView)
 
-        override fun bind(position: Int, item: Int) {
+        override fun onBind(position: Int, item: Int) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "pos = $position, item = $item", null, "unknown_file", "unknown_method", 0)
 
             // Items in the pinned list are absolute header positions in the arch list, so the
@@ -458,7 +458,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             binding.root.setOnThrottleClickListener { }
         }
 
-        override fun bind(position: Int, item: Unit) {
+        override fun onBind(position: Int, item: Unit) {
             bindHeader(position, false)
         }
     }

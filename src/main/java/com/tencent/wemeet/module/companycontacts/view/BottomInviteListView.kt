@@ -61,7 +61,7 @@ class BottomInviteListView constructor(
         binding.confirmText.setOnThrottleClickListener {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
             // The keyboard is hidden before the confirm action is forwarded to the view model.
-            KeyboardHelper.instance.hideKeyboard(this)
+            KeyboardHelper.hideKeyboard(this)
             getViewModel().handle(409572)
         }
         binding.selectedCountText.setOnThrottleClickListener {

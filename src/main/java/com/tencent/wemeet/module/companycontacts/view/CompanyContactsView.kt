@@ -241,7 +241,7 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
         // keyboard is hidden as well.
         binding.screenshotDetectView.setScreenshotDetectEnable(selected)
         if (!selected) {
-            KeyboardHelper.instance.hideSoftKeyboard(this)
+            KeyboardHelper.hideKeyboardFromView(this)
         }
     }
 

@@ -150,7 +150,7 @@ class ContactsInfoView(
         View.OnLongClickListener {
         private val binding: MoreInfoItemBinding = MoreInfoItemBinding.bind(itemView)
 
-        override fun bind(position: Int, item: DetailItem) {
+        override fun onBind(position: Int, item: DetailItem) {
             binding.title.setText(item.title)
             binding.data.setText(item.dataText)
             binding.descData.setText(item.descDataText)

@@ -131,7 +131,7 @@ class InviteView(context: Context, attrs: AttributeSet?) :
 
     inner class InviteItemViewHolder(itemView: View) : BaseViewHolder<Unit>(itemView) {
         private val binding = InviteItemViewBinding.bind(itemView)
-        override fun bind(position: Int, data: Unit) {
+        override fun onBind(position: Int, data: Unit) {
             // Passes only the position, and the row view loads its own data for that index.
             binding.itemView.bindIndex(position)
         }

@@ -16,7 +16,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.util.ActivityResultObserver
-import com.tencent.wemeet.sdk.util.ActivityResultObserverHost
+import com.tencent.wemeet.sdk.util.Observable2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.sdk.view.setVisible
@@ -158,12 +158,12 @@ class DocScheduleSettingView @JvmOverloads constructor(
     }
 
     /**
-     * The host activity must implement ActivityResultObserverHost; otherwise the cast throws
+     * The host activity must implement Observable2; otherwise the cast throws
      * ClassCastException here.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (activity as ActivityResultObserverHost).addActivityResultObserver(this)
+        (activity as Observable2).addObserver(this)
     }
 
     /**
@@ -171,6 +171,6 @@ class DocScheduleSettingView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (activity as ActivityResultObserverHost).removeActivityResultObserver(this)
+        (activity as Observable2).removeObserver(this)
     }
 }

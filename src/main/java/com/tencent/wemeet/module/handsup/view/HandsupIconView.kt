@@ -60,7 +60,7 @@ class HandsupIconView @JvmOverloads constructor(context: Context, attributeSet: 
      */
     private fun updatePopupVisibility(visible: Boolean) {
         if (visible) {
-            popupManager?.updatePosition()
+            popupManager?.updateBubbleLayout()
             popupManager?.showBubble()
         } else {
             popupManager?.hideBubble()
@@ -81,7 +81,7 @@ class HandsupIconView @JvmOverloads constructor(context: Context, attributeSet: 
     @VMProperty(name = 951667977)
     fun updateHandsupIconState(state: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "updateHandsupIconState state = $state", null, "unknown_file", "unknown_method", 0)
-        binding.ivHandsupIcon.setImageDrawable(
+        binding.icon.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 if (state == 1) {
@@ -96,7 +96,7 @@ class HandsupIconView @JvmOverloads constructor(context: Context, attributeSet: 
     @VMProperty(name = 430250945)
     fun updateHandsupIconState(txt: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "updateHandsupIconState state = $txt", null, "unknown_file", "unknown_method", 0)
-        binding.tvHandsupText.text = txt
+        binding.nameText.text = txt
     }
 
     /**
@@ -104,7 +104,7 @@ class HandsupIconView @JvmOverloads constructor(context: Context, attributeSet: 
      * stop touching it.
      */
     private fun dismissPopover() {
-        popupManager?.dismiss(false)
+        popupManager?.dismiss2(false)
         popupManager = null
     }
 
@@ -139,12 +139,12 @@ class HandsupIconView @JvmOverloads constructor(context: Context, attributeSet: 
         popupManager = SimpleBubbleFloatingManager(activity)
         // Anchored above this view; llContent is the part drawn as the bubble body.
         val manager = popupManager?.setContentView(view)
-            ?.setBubbleContainer(llContent)
-            ?.setAnchorView(this)
+            ?.setHeaderView(llContent)
+            ?.anchorTo(this)
             ?.setPosition(SimpleBubbleFloatingManager.Position.TOP)
             ?.setDismissListener(HandsupPopoverDismissListener(this))
 
         // Not cancelable, so it stays until the view model or the layout logic dismisses it.
-        manager?.setCancelable(false)?.show()
+        manager?.apply { setCancelable(false) }?.show()
     }
 }

@@ -24,8 +24,8 @@ class ArrowTipsBubble(context: Context, private val gravity: Int) {
 
     private val bubble = BubblePopupWindow(context)
 
-    private var contentLayout = View.inflate(context, R.layout.wm_historical_meetings_list_more_tips, null) as LinearLayout
-    private var contentText: TextView = contentLayout.findViewById(R.id.tvContent)
+    internal var contentLayout = View.inflate(context, R.layout.wm_historical_meetings_list_more_tips, null) as LinearLayout
+    internal var contentText: TextView = contentLayout.findViewById(R.id.tvContent)
     private var arrowView: ImageView = contentLayout.findViewById(R.id.arrow)
 
     /**
@@ -35,7 +35,7 @@ class ArrowTipsBubble(context: Context, private val gravity: Int) {
     private val handler = Handler(Looper.getMainLooper())
     private val dismissRunnable = Runnable { this@ArrowTipsBubble.dismiss() }
 
-    private var closeView: ImageView = contentLayout.findViewById(R.id.close)
+    internal var closeView: ImageView = contentLayout.findViewById(R.id.close)
 
     private var delayMillis = 0L
 

@@ -2,10 +2,10 @@ package com.tencent.wemeet.module.historicalmeetings.view
 
 import android.view.View
 
-internal class CustomArrowTipsBubbleOnClickListener(private val owner: CustomArrowTipsBubble)
+internal class CustomArrowTipsBubbleOnClickListener(private val owner: ArrowTipsBubble)
     : Function0<View> {
   override fun invoke(): View {
     // Resolved on each call, so it always reflects the owner's current view.
-    return owner.clickView;
+    return owner.contentLayout;
   }
 }

@@ -36,7 +36,7 @@ class ListMoreActionDialog(private val actions: Variant.List) : BottomSheetFragm
     companion object {
         fun show(host: BaseBottomSheetFragment.BottomSheetHost, actions: Variant.List): ListMoreActionDialog {
             val newFragment = ListMoreActionDialog(actions)
-            val fragmentManager = host.getHostActivity().supportFragmentManager
+            val fragmentManager = host.baseActivity.supportFragmentManager
             // An already showing panel with the same tag is kept, a hidden one is dismissed
             val existingDialog = (fragmentManager.findFragmentByTag("historical_meeting_list_more") as? BaseBottomSheetFragment)?.dialog
             if (existingDialog != null) {
@@ -44,7 +44,7 @@ class ListMoreActionDialog(private val actions: Variant.List) : BottomSheetFragm
                 existingDialog.dismiss()
             }
             // Hide the dialog of the topmost bottom sheet before adding the new one
-            val topSheet = host.getHostActivity().supportFragmentManager.fragments.lastOrNull { it is BaseBottomSheetFragment }
+            val topSheet = host.baseActivity.supportFragmentManager.fragments.lastOrNull { it is BaseBottomSheetFragment }
             (topSheet as? BottomSheetFragment)?.dialog?.hide()
             // Added synchronously, and without throwing if the activity state is already saved;
             // the tag is what the next show() call looks up.

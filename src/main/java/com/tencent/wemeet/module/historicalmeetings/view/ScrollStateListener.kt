@@ -14,10 +14,10 @@ class ScrollStateListener : RecyclerView.OnScrollListener() {
         // settling; with no callback nothing is reported.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Idle status
-            BaseModuleConfig.getCallback()?.onFailure("scroll_history_meeting_list")
+            BaseModuleConfig.callback?.onFailure("scroll_history_meeting_list")
         } else {
             // Dragging or settling status
-            BaseModuleConfig.getCallback()?.onSuccess("scroll_history_meeting_list")
+            BaseModuleConfig.callback?.onSuccess("scroll_history_meeting_list")
         }
     }
 }

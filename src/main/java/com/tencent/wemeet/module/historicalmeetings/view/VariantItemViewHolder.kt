@@ -11,7 +11,7 @@ class VariantItemViewHolder(view: View, private val listener: ItemListener) : Ba
 
     private val binding = HistoricalMeetingItemBinding.bind(view)
 
-    override fun bind(position: Int, model: Variant) {
+    override fun onBind(position: Int, model: Variant) {
         // Reads from a copy, so the map captured by the click lambdas stays as it was at bind time
         // even if the model changes later.
         val data = model.copy().asMap()
@@ -24,23 +24,23 @@ class VariantItemViewHolder(view: View, private val listener: ItemListener) : Ba
         when (data.getInt("type")) {
             0 -> {
                 // Title-only row
-                gone(binding.switchView)
-                visible(binding.titleView)
+                binding.itemSwitch.gone()
+                binding.itemText.visible()
 
-                binding.titleView.text = data.getString("title")
+                binding.itemText.text = data.getString("title")
             }
             1 -> {
                 // Switch row
-                gone(binding.titleView)
-                visible(binding.switchView)
+                binding.itemText.gone()
+                binding.itemSwitch.visible()
 
-                binding.switchView.run {
+                binding.itemSwitch.run {
                     // The row itself handles taps, so the switch does not consume them.
                     isClickable = false
                     setChecked(data.getBoolean("checked"))
-                    setTitle(data.getString("title"))
-                    setBottomDividerVisibility(false)
-                    setTopDividerVisibility(true)
+                    title = data.getString("title")
+                    bottomDividerVisibility = false
+                    topDividerVisibility = true
                     setCheckBoxClickListener { onCheckBoxClick(this@VariantItemViewHolder, position, data, it) }
                 }
             }
@@ -59,7 +59,7 @@ class VariantItemViewHolder(view: View, private val listener: ItemListener) : Ba
         // data as it was when bound.
         when (data.getInt("type")) {
             1 -> {
-                holder.binding.switchView.toggle()
+                holder.binding.itemSwitch.toggle()
             }
         }
     }

@@ -118,8 +118,8 @@ class InviteMraInfoView @JvmOverloads constructor(
 
     @VMProperty(name = 548396)
     fun onInviteButtonChanged(style: Variant.Map) {
-        binding.inviteButton.text =
-            style.getString("InviteMraDeviceButtonStyleFields_kStringButtonStyleTitle")
+        binding.inviteButton.setText(
+            style.getString("InviteMraDeviceButtonStyleFields_kStringButtonStyleTitle"))
         binding.inviteButton.isEnabled =
             style.getBoolean("InviteMraDeviceButtonStyleFields_kBooleanButtonStyleEnabled")
     }

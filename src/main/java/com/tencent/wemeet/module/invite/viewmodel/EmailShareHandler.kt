@@ -26,8 +26,8 @@ class EmailShareHandler(
             val uriString = newValue.getString("ics_file_path")
             val receivers: Array<String>? = viewModel.receivers
             // A missing ics file still sends the mail, just without an attachment.
-            val uri = if (BitmapFileUtil.isFileExist(uriString)) {
-                WeMeetFileProvider.getUriForFile(context, File(uriString))
+            val uri = if (BitmapFileUtil.isExistingFile(uriString)) {
+                WeMeetFileProvider.buildUri(context, File(uriString))
             } else {
                 null
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.invite.factory.ShareFactory
-import com.tencent.wemeet.module.invite.modules.getInviteModuleRuntime
+import com.tencent.wemeet.module.invite.modules.inviteModuleRuntime
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.LocalStatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -32,7 +32,7 @@ class MeetingSharingViewModel(
     context: Context,
     private val caller: Int
 ) :
-    LocalStatefulViewModel(getInviteModuleRuntime(ModuleRuntime.Companion), 955886653) {
+    LocalStatefulViewModel(ModuleRuntime.inviteModuleRuntime, 955886653) {
 
     private var callback: ShareCallback? = null
 
@@ -189,7 +189,7 @@ class MeetingSharingViewModel(
         // 24: calendar, 25: e-mail, 26: SMS
         when (type) {
             24 -> {
-                val success = FirstLaunchTracker.shareToCalendar(
+                val success = FirstLaunchTracker.addCalendarEvent(
                     context, subject, location, begin, end, content, icon, appName,
                     receivers, extra
                 )
@@ -227,7 +227,7 @@ class MeetingSharingViewModel(
         context: Context, subject: String, content: String, receivers: Array<String>?,
         icon: String, appName: String, attachment: Uri?
     ) {
-        if (EmailAppResolver.shareToEmail(
+        if (EmailAppResolver.composeEmail(
                 context, receivers, subject, content,
                 icon, appName, attachment
             )
@@ -390,7 +390,7 @@ class MeetingSharingViewModel(
                 false
             }
             callback.onShareResult(
-                ShareFactory.produce(subType, sharingParams),
+                ShareFactory.createShare(subType, sharingParams),
                 inMeeting
             )
             // Cleared so one callback gets only one result; later results go to the clipboard
@@ -401,7 +401,7 @@ class MeetingSharingViewModel(
             // empty content does neither.
             val content: String = handleMap.get(OUTPUT_SHARE_CONTENT).asString()
             if (content.isNotEmpty()) {
-                ClipboardHelper.copyText(context, content)
+                ClipboardHelper.copyToClipboard(context, content)
                 WmToast.makeText(
                     AppContextHolder.Default.context,
                     R.string.wm_dialog_toast_copy_meeting_info_success,

@@ -30,11 +30,11 @@ class ShareToCalendarHandler(private val viewModel: MeetingSharingViewModel, val
             viewModel.dispatchShare(
                 context = context,
                 subject = subject,
-                startTime = (1000L * beginTime),
-                endTime = endTime,
-                description = notes,
-                shareType = 24,
-                recurringRule = recurringRule
+                begin = (1000L * beginTime),
+                end = endTime,
+                content = notes,
+                type = 24,
+                extra = recurringRule
             )
         }
     }

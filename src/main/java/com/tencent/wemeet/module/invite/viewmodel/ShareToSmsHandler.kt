@@ -21,8 +21,8 @@ class ShareToSmsHandler(private val viewModel: MeetingSharingViewModel, val cont
 
             viewModel.dispatchShare(
                 context = context,
-                description = message,
-                shareType = 26
+                content = message,
+                type = 26
             )
         }
     }

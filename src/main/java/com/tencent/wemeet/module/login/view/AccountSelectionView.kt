@@ -249,7 +249,7 @@ class AccountSelectionView(context: Context, attrs: AttributeSet) :
                 val item = data[position]
                 if (item.identityType == 2) {
                     descriptor.avatar.setImageUrl(item.icon)
-                    descriptor.titleText.setMFirstColor(
+                    descriptor.titleText.mFirstColor = (
                         ContextCompat.getColor(
                             descriptor.container.context,
                             R.color.wm_account_select_company_item_first_color
@@ -264,14 +264,14 @@ class AccountSelectionView(context: Context, attrs: AttributeSet) :
                     }
                 } else {
                     if (item.payTag == 17 && item.payTagStatus != 2) {
-                        descriptor.titleText.setMFirstColor(
+                        descriptor.titleText.mFirstColor = (
                             ContextCompat.getColor(
                                 descriptor.container.context,
                                 R.color.wm_account_select_membership_item_first_color
                             )
                         )
                     } else {
-                        descriptor.titleText.setMFirstColor(
+                        descriptor.titleText.mFirstColor = (
                             ContextCompat.getColor(
                                 descriptor.container.context,
                                 R.color.wm_account_select_personal_item_first_color

@@ -40,12 +40,12 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
 
     @VMProperty(name = 645966025)
     fun onBindEmailLoginEnable(enable: Boolean) {
-        binding.btnLogin.isEnabled = enable
+        binding.loginButton.isEnabled = enable
     }
 
     @VMProperty(name = 266396634)
     fun onBindEmailLoginProcess(process: Boolean) {
-        binding.btnLogin.setProgressEnable(process)
+        binding.loginButton.setProgressEnable(process)
     }
 
     @VMProperty(name = 115147207)
@@ -67,7 +67,7 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
             R.id.tvGuideToRegister -> getViewModel().handle(
                 552350333,
                 Variant.ofMap(
-                    "email" to binding.etEmail.text.toString()
+                    "email" to binding.accountEmail.text.toString()
                 )
             )
             R.id.btnLogin -> onLoginClick()
@@ -75,7 +75,7 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
             R.id.tvGuideToForgetPassword -> getViewModel().handle(
                 547453076,
                 Variant.ofMap(
-                    "email" to binding.etEmail.text.toString()
+                    "email" to binding.accountEmail.text.toString()
                 )
             )
             R.id.btnUpgradePlan -> getViewModel().handle(356171153)
@@ -84,7 +84,7 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
 
     private fun onLoginClick() {
         val map = Variant.newMap()
-        map.set("email", binding.etEmail.text.toString())
+        map.set("email", binding.accountEmail.text.toString())
         map.set("password", binding.passwordInput.password)
         // A plain login carries no captcha ticket. If the view model asks for one, onShowCaptcha
         // resends the same action with ticket and rand_string added.
@@ -96,32 +96,32 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
         // Listeners are attached here rather than in init, after the view has finished inflating
         // from XML.
         binding.headerView.setDefaultAction(getActivity())
-        binding.btnLogin.setOnClickListener(this)
-        binding.tvGuideToRegister.setOnClickListener(this)
-        binding.btnUpgradePlan.setOnClickListener(this)
-        binding.btnOtherLoginMethods.setOnClickListener(this)
+        binding.loginButton.setOnClickListener(this)
+        binding.guideToRegister.setOnClickListener(this)
+        binding.upgradePlan.setOnClickListener(this)
+        binding.otherLoginMethods.setOnClickListener(this)
         binding.passwordInput.setOnClearBtnClickListener(this)
         binding.passwordInput.setOnForgetBtnClickListener(this)
         // The password callback and the email watcher keep a reference to this view so that edits
         // can be reported back to the view model.
-        binding.passwordInput.addPasswordCallback(BundleCallback(this))
-        binding.etEmail.addTextChangedListener(EmailLoginTextWatcher(this))
+        binding.passwordInput.addTextWatcher(EmailLoginTextWatcher2(this))
+        binding.accountEmail.addTextChangedListener(EmailLoginTextWatcher(this))
     }
 
     @VMProperty(name = 1041150930)
     fun onInitUIData(data: Variant.Map) {
         // set texts
-        binding.tvTitle.text = data.getString("text_title")
-        binding.tvEmailLabel.text = data.getString("text_email")
-        binding.etEmail.hint = data.getString("text_email_hint")
+        binding.title.text = data.getString("text_title")
+        binding.setEmailTip.text = data.getString("text_email")
+        binding.accountEmail.hint = data.getString("text_email_hint")
         binding.passwordInput.setPasswordTitle(data.getString("text_password"))
         binding.passwordInput.setPasswordHint(data.getString("text_password_hint"))
         binding.passwordInput.setForgetText(data.getString("text_forget_password"))
-        binding.btnLogin.text = data.getString("text_login")
-        binding.tvGuideToRegister.text = data.getString("text_guide_to_register")
-        binding.btnOtherLoginMethods.text = data.getString("text_other_login_types")
-        binding.tvAccountDisableTips.text = data.getString("text_personal_account_disable_tips")
-        binding.btnUpgradePlan.text = data.getString("text_buying_tips_clickable")
+        binding.loginButton.setText(data.getString("text_login"))
+        binding.guideToRegister.text = data.getString("text_guide_to_register")
+        binding.otherLoginMethods.text = data.getString("text_other_login_types")
+        binding.payOnlyTip.text = data.getString("text_personal_account_disable_tips")
+        binding.upgradePlan.text = data.getString("text_buying_tips_clickable")
     }
 
     @VMProperty(name = 293182061)
@@ -129,15 +129,15 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
         // On success the email and password are read again at that moment, so edits made while the
         // captcha was open are the ones that get sent.
         CaptchaVerifier.showDialog(getActivity(), "YOUR_CAPTCHA_APP_ID", null,
-            success = { ticket, _, randString ->
+            onVerified = { ticket, _, randString ->
                 val map = Variant.newMap()
-                map.set("email", binding.etEmail.text.toString())
+                map.set("email", binding.accountEmail.text.toString())
                 map.set("password", binding.passwordInput.password)
                 map.set("ticket", ticket)
                 map.set("rand_string", randString)
                 getViewModel().handle(709488986, map)
             },
-            error = { code, message ->
+            onFailed = { code, message ->
                 LoggerHolder.log(
                     Log.DEBUG,
                     LogTag.DEFAULT.name,
@@ -153,8 +153,8 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
     @VMProperty(name = 555077654)
     fun onShowOtherLoginMethods(data: Variant.List) {
         showLoginMethodsActionSheet(
-            lifecycleOwner = this,
-            res = resources,
+            view = this,
+            resources = resources,
             data = data
         )
     }
@@ -162,8 +162,8 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
     @VMProperty(name = 538184370)
     fun onUpdatePayPlanPromotionVisible(visible: Boolean) {
         // The tip text and the upgrade button always appear or disappear together.
-        binding.tvAccountDisableTips.setVisible(visible)
-        binding.btnUpgradePlan.setVisible(visible)
+        binding.payOnlyTip.setVisible(visible)
+        binding.upgradePlan.setVisible(visible)
     }
 
 

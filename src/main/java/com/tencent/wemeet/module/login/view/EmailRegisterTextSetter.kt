@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 class EmailRegisterTextSetter(private val emailRegisterView: EmailRegisterView, private val email: String) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        emailRegisterView.binding.emailLayout.setText(email)
-        emailRegisterView.binding.emailLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        emailRegisterView.binding.accountEmail.setText(email)
+        emailRegisterView.binding.accountEmail.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

@@ -48,16 +48,16 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
     override fun onClick(v: View) {
         when (v.id) {
             R.id.ibClearVerifyCode -> {
-                binding.etVerifyCode.setText("")
+                binding.verifyCodeInput.setText("")
                 // The clear button is hidden at once here instead of waiting for the view model to
                 // push a visibility update.
-                binding.ibClearVerifyCode.visibility = View.GONE
+                binding.clearVerifyCodeButton.visibility = View.GONE
             }
             R.id.btnRegister -> getViewModel().handle(
                 739496299,
                 Variant.ofMap(
-                    "email" to binding.etEmail.text.toString(),
-                    "code" to binding.etVerifyCode.text.toString(),
+                    "email" to binding.accountEmail.text.toString(),
+                    "code" to binding.verifyCodeInput.text.toString(),
                     "session" to sessionId
                 )
             )
@@ -65,7 +65,7 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
                 375345918,
                 Variant.ofMap(
                     "ticket" to "",
-                    "email" to binding.etEmail.text.toString()
+                    "email" to binding.accountEmail.text.toString()
                 )
             )
             R.id.btnPhoneRegister -> getViewModel().handle(
@@ -89,17 +89,17 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
                 // The trailing 3 is an extra positional argument to showCaptcha; the code gives no
                 // further meaning for it.
                 CaptchaVerifier.showDialog(context, "YOUR_CAPTCHA_APP_ID", null,
-                    success = { ticket, _, randString ->
+                    onVerified = { ticket, _, randString ->
                         getViewModel().handle(
                             375345918,
                             Variant.ofMap(
                                 "ticket" to ticket,
                                 "rand_string" to randString,
-                                "email" to binding.etEmail.text.toString()
+                                "email" to binding.accountEmail.text.toString()
                             )
                         )
                     },
-                    error = { code, message ->
+                    onFailed = { code, message ->
                         LoggerHolder.log(
                             Log.DEBUG,
                             LogTag.DEFAULT.name,
@@ -110,7 +110,7 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
                             0
                         )
                     },
-                    cancel = {
+                    onDismiss = {
                         LoggerHolder.log(
                             Log.INFO,
                             LogTag.DEFAULT.name,
@@ -122,26 +122,26 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
                         )
                         getViewModel().handle(193187604)
                     },
-                    3)
+                    requestCode = 3)
             }
         }
     }
 
     @VMProperty(name = 93952706)
     fun onBindBtnResendString(string: String) {
-        binding.btnGetVerCode.text = string
+        binding.getVerCodeButton.text = string
     }
 
     @VMProperty(name = 585845998)
     fun onBindCodeSecondLeft(secLeft: Int) {
         // Both overloads set the same button. In this one the button is enabled only once the
         // countdown reaches exactly 0; for example, 5 seconds left keeps it disabled.
-        binding.btnGetVerCode.isEnabled = secLeft == 0
+        binding.getVerCodeButton.isEnabled = secLeft == 0
     }
 
     @VMProperty(name = 692223420)
     fun onBindCodeSecondLeft(enable: Boolean) {
-        binding.btnGetVerCode.isEnabled = enable
+        binding.getVerCodeButton.isEnabled = enable
     }
 
     override fun onFinishInflate() {
@@ -158,18 +158,18 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
             }
         }
         binding.headerView.setDefaultAction(getActivity())
-        binding.btnRegister.setOnClickListener(this)
-        binding.btnPhoneRegister.setOnClickListener(this)
-        binding.btnGetVerCode.setOnClickListener(this)
-        binding.ibClearVerifyCode.setOnClickListener(this)
-        binding.etEmail.addTextChangedListener(EmailRegisterAccountWatcher(this))
-        binding.etVerifyCode.addTextChangedListener(EmailRegisterSecondWatcher(this))
+        binding.registerButton.setOnClickListener(this)
+        binding.phoneRegisterButton.setOnClickListener(this)
+        binding.getVerCodeButton.setOnClickListener(this)
+        binding.clearVerifyCodeButton.setOnClickListener(this)
+        binding.accountEmail.addTextChangedListener(EmailRegisterAccountWatcher(this))
+        binding.verifyCodeInput.addTextChangedListener(EmailRegisterSecondWatcher(this))
         // This return fires only if targetEmail is null. Its "" default reaches this line
         // non-null, so the layout listener is still registered.
         val email = targetEmail ?: return
         // The email is written after a global layout pass, not right away; the setter keeps a
         // reference back to this view.
-        binding.etEmail.viewTreeObserver.addOnGlobalLayoutListener(
+        binding.accountEmail.viewTreeObserver.addOnGlobalLayoutListener(
             EmailRegisterTextSetter(
                 this,
                 email
@@ -181,31 +181,31 @@ class EmailRegisterView(context: Context, attributeSet: AttributeSet) :
     fun onInitUIData(data: Variant.Map) {
         // set texts
         binding.headerView.setLeftText(data.getString("text_back"))
-        binding.tvTitle.text = data.getString("text_title")
-        binding.tvEmailLabel.text = data.getString("text_email")
-        binding.etEmail.hint = data.getString("text_email_hint")
-        binding.tvVerifyCodeLabel.text = data.getString("text_verify_code")
-        binding.etVerifyCode.hint = data.getString("text_verify_code_hint")
-        binding.btnGetVerCode.text = data.getString("text_get_verify_code")
-        binding.btnRegister.text = data.getString("text_register")
-        binding.btnPhoneRegister.text = data.getString("text_guide_to_phone_register")
+        binding.title.text = data.getString("text_title")
+        binding.setEmailTip.text = data.getString("text_email")
+        binding.accountEmail.hint = data.getString("text_email_hint")
+        binding.inputVerifyCodeTip.text = data.getString("text_verify_code")
+        binding.verifyCodeInput.hint = data.getString("text_verify_code_hint")
+        binding.getVerCodeButton.text = data.getString("text_get_verify_code")
+        binding.registerButton.setText(data.getString("text_register"))
+        binding.phoneRegisterButton.text = data.getString("text_guide_to_phone_register")
     }
 
     @VMProperty(name = 272022528)
     fun setClearButtonVisibility(visible: Boolean) {
         // GONE is used rather than INVISIBLE, so the clear button takes up no space in the layout
         // while it is hidden.
-        binding.ibClearVerifyCode.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.clearVerifyCodeButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     @VMProperty(name = 610387725)
     fun onBindBtnRegisterEnable(enable: Boolean) {
-        binding.btnRegister.isEnabled = enable
+        binding.registerButton.isEnabled = enable
     }
 
     @VMProperty(name = 73004911)
     fun onBindBtnRegisterInProgress(enable: Boolean) {
-        binding.btnRegister.setProgressEnable(enable)
+        binding.registerButton.setProgressEnable(enable)
     }
 
 }

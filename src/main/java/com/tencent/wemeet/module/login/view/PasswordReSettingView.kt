@@ -37,17 +37,17 @@ class PasswordReSettingView(context: Context, attrs: AttributeSet) :
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.titleBar.setDefaultAction(context)
+        binding.headerView.setDefaultAction(context)
         binding.btnConfirm.setOnClickListener(this)
         // The watcher is added after inflation is complete, so the password input already exists.
-        binding.passwordInput.addPasswordWatcher(PasswordReSettingTextWatcher(this))
+        binding.viewPasswordInput.addPasswordWatcher(PasswordReSettingTextWatcher(this))
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Focus is requested once the view is in a window, so the password field is active as soon
         // as the page appears.
-        binding.passwordInput.requestFocus()
+        binding.viewPasswordInput.requestFocus()
     }
 
     @VMProperty(name = 572490468)
@@ -66,8 +66,8 @@ class PasswordReSettingView(context: Context, attrs: AttributeSet) :
             val itemBinding = ConflictAccountItemBinding.inflate(inflater, container, false)
             val conflictIcon = getConflictIcon(map.getInt("type"))
             val desc = map.getString("desc")
-            itemBinding.descText.text = desc
-            itemBinding.iconView.setImageDrawable(conflictIcon)
+            itemBinding.conflictItemText.text = desc
+            itemBinding.conflictItemIcon.setImageDrawable(conflictIcon)
             container.addView(itemBinding.root)
         }
     }
@@ -75,34 +75,34 @@ class PasswordReSettingView(context: Context, attrs: AttributeSet) :
     @VMProperty(name = 332125906)
     @Suppress("UNUSED")
     fun onBindInputTitle(title: String) {
-        binding.passwordInput.setTitle(title)
+        binding.viewPasswordInput.setTitle(title)
     }
 
     @VMProperty(name = 665269718)
     @Suppress("UNUSED")
     fun onBindInputDescription(desc: String) {
-        binding.passwordInput.setTipText(desc)
+        binding.viewPasswordInput.setTipText(desc)
         // The tip line is shown only when the description is non-empty.
-        binding.passwordInput.setTipVisible(desc.isNotEmpty())
+        binding.viewPasswordInput.setTipVisible(desc.isNotEmpty())
     }
 
 
     @VMProperty(name = 322794334)
     @Suppress("UNUSED")
     fun onBindInputHint(hint: String) {
-        binding.passwordInput.setInputHint(hint)
+        binding.viewPasswordInput.setInputHint(hint)
     }
 
     @VMProperty(name = 536166720)
     @Suppress("UNUSED")
     fun onBindPageTitle(title: String) {
-        setTextOrHide(binding.pageTitle, title)
+        setTextOrHide(binding.tvTitle, title)
     }
 
     @VMProperty(name = 854584976)
     @Suppress("UNUSED")
     fun onBindPageContent(pageContent: String) {
-        setTextOrHide(binding.pageContent, pageContent)
+        setTextOrHide(binding.description, pageContent)
     }
 
     @VMProperty(name = 812162389)
@@ -149,7 +149,7 @@ class PasswordReSettingView(context: Context, attrs: AttributeSet) :
     @VMProperty(name = 1062664399)
     @Suppress("UNUSED")
     fun onBindClearPassword() {
-        binding.passwordInput.clearInput()
+        binding.viewPasswordInput.clearPassword()
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {

@@ -204,15 +204,15 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
                 // An empty amountIcon clears any pending load so a recycled holder does not show
                 // an old badge.
                 if (item.amountIcon.isEmpty()) {
-                    setVisible(viewHolder.amountIcon, false)
+                    viewHolder.amountIcon.setVisible(false)
                     ImageLoader2.with(context).clear(viewHolder.amountIcon)
                 } else {
-                    setVisible(viewHolder.amountIcon, true)
+                    viewHolder.amountIcon.setVisible(true)
                     ImageLoader2.with(context).load(item.amountIcon).into(viewHolder.amountIcon)
                 }
 
                 // The pendant background is hidden for the first row.
-                setVisible(viewHolder.bgView, item.showType == 3 && position > 0)
+                viewHolder.bgView.setVisible(item.showType == 3 && position > 0)
                 val icon = when (item.showType) {
                     1 -> {
                         beautyIcons[type] ?: R.drawable.wm_user_nature_beauty

@@ -185,7 +185,7 @@ class VbgPicSettingView @JvmOverloads constructor(
     }
 
     fun notifyViewAttached() {
-        if (isViewModelAttached(this)) {
+        if (isViewModelAttached()) {
             // 直接通过 getViewModel 来调用 ViewModel
             getViewModel(this).handle(215490312)
         }
@@ -247,11 +247,11 @@ class VbgPicSettingView @JvmOverloads constructor(
     }
 
     private fun applyLandscapeLayout() {
-        val panelPadding = DensityUtil2.dpToPx(12F)
-        val screenMargins = DensityUtil2.dpToPx(45F)
+        val panelPadding = DensityUtil2.dpToPxByDensity(12F)
+        val screenMargins = DensityUtil2.dpToPxByDensity(45F)
 
         val backLp = binding.backButton.layoutParams as MarginLayoutParams
-        backLp.topMargin = DensityUtil2.dpToPx(10F)
+        backLp.topMargin = DensityUtil2.dpToPxByDensity(10F)
         backLp.leftMargin = screenMargins
         binding.backButton.layoutParams = backLp
 
@@ -260,24 +260,24 @@ class VbgPicSettingView @JvmOverloads constructor(
         // The layout manager is swapped on every orientation change. Positions are then recomputed
         // against the new manager on the next scroll.
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.panel.layoutParams.height = DensityUtil2.dpToPx(97F)
+        binding.panel.layoutParams.height = DensityUtil2.dpToPxByDensity(97F)
         binding.panel.setBackgroundColor(Color.parseColor("#DB000000"))
         binding.recyclerView.setPadding(panelPadding, 0, panelPadding, 0)
     }
 
     private fun applyPortraitLayout() {
         val backLp = binding.backButton.layoutParams as MarginLayoutParams
-        backLp.topMargin = DensityUtil2.dpToPx(45F)
+        backLp.topMargin = DensityUtil2.dpToPxByDensity(45F)
         backLp.leftMargin = 0
         binding.backButton.layoutParams = backLp
 
-        val mirrorMargin = DensityUtil2.dpToPx(16F)
-        val panelPadding = DensityUtil2.dpToPx(12F)
+        val mirrorMargin = DensityUtil2.dpToPxByDensity(16F)
+        val panelPadding = DensityUtil2.dpToPxByDensity(12F)
 
         val mirrorLp = binding.mirrorLayout.layoutParams as MarginLayoutParams
         mirrorLp.rightMargin = mirrorMargin
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
-        binding.panel.layoutParams.height = DensityUtil2.dpToPx(205F)
+        binding.panel.layoutParams.height = DensityUtil2.dpToPxByDensity(205F)
         binding.panel.setBackgroundResource(R.drawable.wm_bg_virtual_background_panel)
         binding.recyclerView.setPadding(panelPadding, 0, panelPadding, 0)
     }
@@ -519,9 +519,9 @@ class VbgPicSettingView @JvmOverloads constructor(
             val landscape = isLandscape()
             if (landscape) {
                 itemLayout.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                itemLayout.layoutParams.height = DensityUtil2.dpToPx(49F)
+                itemLayout.layoutParams.height = DensityUtil2.dpToPxByDensity(49F)
                 itemSelector.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                itemSelector.layoutParams.height = DensityUtil2.dpToPx(49F)
+                itemSelector.layoutParams.height = DensityUtil2.dpToPxByDensity(49F)
             } else {
                 itemLayout.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 itemLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -537,7 +537,7 @@ class VbgPicSettingView @JvmOverloads constructor(
                     // this gives 12.5 px.
                     val radius = 4 * DensityUtil2.density() + 0.5f
                     cornerRadius = radius
-                    setStroke(DensityUtil2.dpToPx(2F), Color.parseColor("#006FFF"))
+                    setStroke(DensityUtil2.dpToPxByDensity(2F), Color.parseColor("#006FFF"))
                 }
                 itemSelector.background = drawable
             } else {
@@ -625,7 +625,7 @@ class VbgPicSettingView @JvmOverloads constructor(
                 itemImage.setImageResource(R.drawable.wm_bg_virtual_background_item)
                 return
             }
-            val corner: Float = DensityUtil2.dpToPx(4F).toFloat()
+            val corner: Float = DensityUtil2.dpToPxByDensity(4F).toFloat()
             val cornerMask = GranularRoundedCorners(corner, corner, corner, corner)
             // Center-crop runs first, so the 4 dp corners are cut on the cropped bitmap.
             val transform = MultiTransformation<Bitmap>(CenterCrop(), cornerMask)

@@ -37,7 +37,7 @@ class ScheduleMeetingVirtualBgSettingView @JvmOverloads constructor(
     @VMProperty(name = 156883214)
     fun onUpdateMemberApplyType(params: Variant.Map) {
         // binding is lateinit, so a property update that arrives before onFinishInflate throws.
-        binding.meetingVirtualBgItem.setDescText(params["apply_type"].asString())
+        binding.meetingVirtualBgItem.descText = params["apply_type"].asString()
     }
 
     @VMProperty(name = 150292384)
@@ -47,10 +47,10 @@ class ScheduleMeetingVirtualBgSettingView @JvmOverloads constructor(
 
     @VMProperty(name = 1198702706)
     fun onUpdateUI(params: Variant.Map) {
-        binding.meetingVirtualBgItem.setTableTitleText(params["title"].asString())
+        binding.meetingVirtualBgItem.tableTitleText = params["title"].asString()
         // Both this and onUpdateMemberApplyType write the description from "apply_type", so
         // whichever runs last wins.
-        binding.meetingVirtualBgItem.setDescText(params["apply_type"].asString())
-        binding.meetingVirtualBgItem.infoButton.setInfoText(params["btn_tips"].asString())
+        binding.meetingVirtualBgItem.descText = params["apply_type"].asString()
+        binding.meetingVirtualBgItem.infoButton.infoText = params["btn_tips"].asString()
     }
 }

@@ -83,7 +83,7 @@ class LivePlayerActivity(
     // 隐藏或显示横屏底部控件
     // Hide or display landscape layout bottom controls
     private fun setPlayerBarVisible(visible: Boolean) {
-        ViewFadeAnimator.getInstance().animateViews(
+        ViewFadeAnimator.animateViews(
             binding.landLayout.landBottomControls,
             binding.landLayout.landBottomLayout,
             binding.landLayout.landBottomImage,
@@ -136,7 +136,7 @@ class LivePlayerActivity(
                 // rotating is kept. Mode 1 copies it back the other way.
                 ChatManager.getEditController()?.setEditInputText(binding.landLayout.danmakuInputEdit.text.toString())
                 binding.videoView.setOnClickListener {
-                    if (ViewFadeAnimator.getInstance().isNotAnimating) {
+                    if (ViewFadeAnimator.isNotAnimating) {
                         mLivePlayerView.resetUiState()
                     }
                 }
@@ -166,7 +166,7 @@ class LivePlayerActivity(
                     binding.landLayout.danmakuInputEdit.setText(controller.getEditInputText())
                 }
                 binding.videoView.setOnClickListener {
-                    if (ViewFadeAnimator.getInstance().isNotAnimating) {
+                    if (ViewFadeAnimator.isNotAnimating) {
                         mLivePlayerView.resetUiState()
                     }
                 }
@@ -225,7 +225,7 @@ class LivePlayerActivity(
         // Any touch on the list restarts the UI state unless a fade is running. The event is still
         // passed to the list so it keeps scrolling.
         binding.landLayout.danmakuRecycler.setOnTouchListener { _, event ->
-            if (ViewFadeAnimator.getInstance().isNotAnimating) {
+            if (ViewFadeAnimator.isNotAnimating) {
                 mLivePlayerView.resetUiState()
             }
             binding.landLayout.danmakuRecycler.onTouchEvent(event)
@@ -296,7 +296,7 @@ class LivePlayerActivity(
         // Keyboard and panel reset happen only in portrait. Landscape input state is left as is
         // across pause.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            KeyboardHelper.instance.hideKeyboard(this)
+            KeyboardHelper.hideKeyboard(this)
             ChatManager.hidePanel()
             keyboardShown = false
             ChatManager.notifyModeChanged(false, 0)
@@ -345,7 +345,7 @@ class LivePlayerActivity(
         } else {
             val titleHidden = binding.livePlayerTitleLayout.visibility == View.GONE
             if (if (titleHidden) !visible else visible) {
-                ViewFadeAnimator.getInstance().animateLayouts(
+                ViewFadeAnimator.animateLayouts(
                     binding.livePlayerTitleLayout,
                     binding.bgPortVideoBottomLayout,
                     visible
@@ -392,16 +392,16 @@ class LivePlayerActivity(
             // Fullscreen checks the landscape input row, portrait the chat edit layout. The event
             // is always passed on afterwards.
             if (isTouchOutside(binding.landLayout.landInputLayout, event)
-                && KeyboardHelper.instance.isKeyboardShown(this)
+                && KeyboardHelper.isKeyboardShown(this)
             ) {
-                KeyboardHelper.instance.hideKeyboard(this)
+                KeyboardHelper.hideKeyboard(this)
             }
         } else {
             val editController = ChatManager.getEditController()
             if (isTouchOutside(editController?.getEditLayout(), event)
-                && KeyboardHelper.instance.isKeyboardShown(this)
+                && KeyboardHelper.isKeyboardShown(this)
             ) {
-                KeyboardHelper.instance.hideKeyboard(this)
+                KeyboardHelper.hideKeyboard(this)
             }
         }
         return super.dispatchTouchEvent(event)
@@ -428,8 +428,8 @@ class LivePlayerActivity(
         if (!isAppCommonLoaded()) return
         // Running fades are cancelled and the keyboard hidden before swapping layouts, so no
         // animation or padding from the old orientation carries over.
-        ViewFadeAnimator.getInstance().cancelAnimations()
-        KeyboardHelper.instance.hideKeyboard(this)
+        ViewFadeAnimator.cancelAnimations()
+        KeyboardHelper.hideKeyboard(this)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setLayoutMode(1)
             ChatManager.getEditController()?.setEditMode(2)
@@ -447,7 +447,7 @@ class LivePlayerActivity(
         // Read by the delayed callback in onOrientationLocked. onStart sets it back to false.
         destroyed = true
         AutoRotateManager.stopListening()
-        ViewFadeAnimator.getInstance().cancelAnimations()
+        ViewFadeAnimator.cancelAnimations()
         ChatManager.clearItems()
         ChatManager.removeListener(this)
         ChatManager.reset()
@@ -471,13 +471,13 @@ class LivePlayerActivity(
     override fun onStart() {
         super.onStart()
         destroyed = false
-        addSoftInputKeyboardListener(this, this)
+        this.addSoftInputKeyboardListener(this)
     }
 
     override fun onStop() {
         super.onStop()
         if (!isAppCommonLoaded()) return
-        removeSoftInputKeyboardListener(this, this)
+        this.removeSoftInputKeyboardListener(this)
     }
 
     fun setErrorText(errorText: String?, retryText: String?) {
@@ -611,7 +611,7 @@ class LivePlayerActivity(
         binding.subjectTitleText.setOnClickListener { binding.allSubTitleText.visibility = View.VISIBLE }
         binding.allSubTitleText.setOnClickListener { binding.allSubTitleText.visibility = View.GONE }
         binding.liveFrameLayout.setOnClickListener {
-            if (ViewFadeAnimator.getInstance().isNotAnimating) {
+            if (ViewFadeAnimator.isNotAnimating) {
                 mLivePlayerView.resetUiState()
             }
         }

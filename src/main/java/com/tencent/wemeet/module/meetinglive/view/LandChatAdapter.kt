@@ -34,7 +34,7 @@ class LandChatAdapter(private var arr: ArrayList<ChatMessage>, private var conte
      * Replaces the list with ChatManager's items and redraws every row.
      */
     fun reloadItems(){
-        arr = ChatManager.getItems()
+        arr = ChatManager.items
         notifyDataSetChanged()
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -47,10 +47,10 @@ class LandChatAdapter(private var arr: ArrayList<ChatMessage>, private var conte
         val chatMessage: ChatMessage = arr[index]
 
         // The text is the name, two spaces, and then each item's content joined with no separator.
-        val spansb: SpannableStringBuilder = SpannableStringBuilder(chatMessage.getName())
+        val spansb: SpannableStringBuilder = SpannableStringBuilder(chatMessage.name)
         spansb.append("  ")
-        for (item in chatMessage.getItems()) {
-            spansb.append(item.getContent())
+        for (item in chatMessage.items) {
+            spansb.append(item.content)
         }
 
         val content: TextView = holder.itemView.findViewById(R.id.landChatContent)
@@ -59,13 +59,13 @@ class LandChatAdapter(private var arr: ArrayList<ChatMessage>, private var conte
             content.background = context.resources.getDrawable(R.drawable.wm_bg_land_chat_item)
             val color: ForegroundColorSpan
             // isExpanded picks which of the two name colours applies.
-            if (chatMessage.isExpanded()) {
+            if (chatMessage.expanded) {
                 color = ForegroundColorSpan(context.resources.getColor(R.color.wm_live_chat_item_name))
             } else {
                 color = ForegroundColorSpan(context.resources.getColor(R.color.wm_live_chat_item_other_name))
             }
-            if (chatMessage.getName().isNotEmpty()) {
-                val len = arr[index].getName().length
+            if (chatMessage.name.isNotEmpty()) {
+                val len = arr[index].name.length
 
                 if (len > 0) {
                     // The two appended spaces make the text longer than any non-empty name, so

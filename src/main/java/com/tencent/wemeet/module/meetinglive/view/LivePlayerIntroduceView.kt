@@ -13,11 +13,11 @@ import com.tencent.wemeet.module.meetinglive.binding.IntroducePresenter
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
-import com.tencent.wemeet.sdk.chat.ChatManager
+import com.tencent.wemeet.sdk.intro.ChatManager
 
 @WemeetModule(name = "meeting_live")
 class LivePlayerIntroduceView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs), MVVMView<StatefulViewModel>, ChatManager.IntroduceListener {
+    FrameLayout(context, attrs), MVVMView<StatefulViewModel>, ChatManager.IntroduceCallback {
     private var introducePresenter: IntroducePresenter? = null
     private var introduceText: String = ""
     /**
@@ -35,14 +35,14 @@ class LivePlayerIntroduceView @JvmOverloads constructor(context: Context, attrs:
         // Binding happens after inflation so the presenter can find the child views by ID.
         introducePresenter = IntroducePresenter.bind(this)
         // Registers for introduce updates; nothing shown here unregisters.
-        ChatManager.register(this)
+        ChatManager.setIntroduceCallback(this)
     }
 
     /**
      * Views are looked up on each call and null-checked, so a layout lacking any of them still
      * works.
      */
-    override fun updateIntroduce(introduce: String) {
+    override fun setIntroduce(introduce: String) {
         val noIntroduceLayout = findViewById<LinearLayout>(R.id.noIntroduceLayout)
         val introduceLogo = findViewById<ImageView>(R.id.introduceLogo)
         val introduceLayout = findViewById<ScrollView>(R.id.introduceLayout)

@@ -69,14 +69,14 @@ class MeetingRoomMeetingInfoView @JvmOverloads constructor(
     fun onUpdateMeetingRoomData(data: Variant.Map) {
         // Clear the old rows first so that repeated updates replace the list instead of appending
         // to it.
-        binding.llContainer.removeAllViews()
+        binding.multiMeetingRoomInfo.removeAllViews()
         val infoList = data["meeting_room_info_list"].asList()
         // A missing or empty list hides the whole container, and no rows are built.
         if (!infoList.isNotEmpty() || infoList.sizeDeprecated() < 1) {
-            binding.llContainer.setVisible(false)
+            binding.multiMeetingRoomInfo.setVisible(false)
             return
         }
-        binding.llContainer.setVisible(true)
+        binding.multiMeetingRoomInfo.setVisible(true)
         for (index in infoList.indices) {
             val meetingRoomInfo = infoList[index].asMap()
             val meetingName = meetingRoomInfo.getString("meeting_room_name")
@@ -90,7 +90,7 @@ class MeetingRoomMeetingInfoView @JvmOverloads constructor(
                 text.setSpan(StrikethroughSpan(), 0, meetingRoomName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // 变成可点击
                 text.setSpan(
-                    LinkSpan(context = context, callback = {
+                    LinkSpan(context = context, clickAction = {
                         viewModel.handle(ChangeMeetingRoomStatus, Variant.ofInt(status))
                     }),
                     0, meetingRoomName.length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -99,11 +99,11 @@ class MeetingRoomMeetingInfoView @JvmOverloads constructor(
             }
             // Each room gets its own container with the cancel button hidden, added in list order.
             val infoView = ExpandableInfoContainer(context, null)
-            infoView.setInfoBackground(com.tencent.wemeet.module.meetingroom.R.drawable.wm_bg_meeting_room_info)
-            infoView.setCancelBtnVisible(false)
+            infoView.setBackgroundRes(com.tencent.wemeet.module.meetingroom.R.drawable.wm_bg_meeting_room_info)
+            infoView.cancelBtnVisible = false
             infoView.setTextColor(R.color.wm_k22)
             infoView.setText(text)
-            binding.llContainer.addView(infoView)
+            binding.multiMeetingRoomInfo.addView(infoView)
         }
     }
 

@@ -96,7 +96,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
                     viewModel.handle(124825477)
                 }
                 if (component.expanded) {
-                    KeyboardHelper.instance.hideKeyboardFromView(this@WebinarTrailPlayerView)
+                    KeyboardHelper.hideKeyboardFromView(this@WebinarTrailPlayerView)
                 }
             }
             component.loadingBar = playerIns!!.findViewById(R.id.inMeetingTrailerLoading)

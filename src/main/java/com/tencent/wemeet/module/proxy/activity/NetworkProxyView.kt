@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 
 import com.tencent.wemeet.ktextensions.getColorCompat
 import com.tencent.wemeet.module.proxy.R
-import com.tencent.wemeet.module.proxy.databinding.NetworkProxyViewBinding
+import com.tencent.wemeet.module.proxy.binding.NetworkProxySettingBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -21,6 +21,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
 import com.tencent.wemeet.sdk.uikit.btn.WmLoadingButton
 import com.tencent.wemeet.sdk.util.ProcessInfoProvider
@@ -35,17 +36,17 @@ class NetworkProxyView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
 
-    private lateinit var binding: NetworkProxyViewBinding
+    private lateinit var binding: NetworkProxySettingBinding
 
     /**
      * proxy mode data list
      */
-    private var modeDataList: CommunicateCtrlHelper? = null
+    private var modeDataList: ModeDataList? = null
 
     /**
      * proxy type data list
      */
-    private var proxyTypeDataList: ConnectionManager? = null
+    private var proxyTypeDataList: ProxyTypeDataList? = null
 
     private var scopeSmartTips: String? = null
 
@@ -57,7 +58,7 @@ class NetworkProxyView @JvmOverloads constructor(
 
     @VMProperty(name = 968061970)
     fun netWorkDetectUIInit(value: Variant.Map) {
-        binding.inputIp.apply {
+        binding.ipInput.apply {
             setTitleText(value.getString("ip_address_title"))
             setContentHintText(value.getString("ip_address_placeholder"))
             setDefaultMargin(true)
@@ -66,17 +67,17 @@ class NetworkProxyView @JvmOverloads constructor(
             setContentImeOptions(EditorInfo.IME_FLAG_FORCE_ASCII)
             addContentFilter(AsciiInputFilter())
         }
-        binding.inputPort.apply {
+        binding.portInput.apply {
             setTitleText(value.getString("port_title"))
             setContentHintText(value.getString("port_placeholder"))
             setDefaultMargin(true)
         }
-        binding.inputUsername.apply {
+        binding.usernameInput.apply {
             setTitleText(value.getString("username_title"))
             setContentHintText(value.getString("username_placeholder"))
             setDefaultMargin(true)
         }
-        binding.inputPassword.apply {
+        binding.passwordInput.apply {
             setTitleText(value.getString("password_title"))
             setContentHintText(value.getString("password_placeholder"))
             setDefaultMargin(true)
@@ -84,16 +85,16 @@ class NetworkProxyView @JvmOverloads constructor(
             // effect.
             setContentInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         }
-        binding.scopeRow.apply {
-            titleText.text = value.getString("scope")
-            valueText.setTextColor(context.getColorCompat(R.color.wm_k9))
+        binding.proxyProtocolType.apply {
+            networkProxyItem.text = value.getString("scope")
+            networkProxyText.setTextColor(context.getColorCompat(R.color.wm_k9))
         }
-        binding.typeRow.apply {
-            valueText.setTextColor(context.getColorCompat(R.color.wm_k9))
-            titleText.text = value.getString("type_title")
+        binding.proxyType.apply {
+            networkProxyText.setTextColor(context.getColorCompat(R.color.wm_k9))
+            networkProxyItem.text = value.getString("type_title")
         }
         binding.apply {
-            settingModeText.text = value.getString("setting_mode_text")
+            subTitleText.text = value.getString("setting_mode_text")
             openProxyButton.style = WmLoadingButton.Companion.Style.Blue
         }
 
@@ -117,16 +118,16 @@ class NetworkProxyView @JvmOverloads constructor(
         super.onFinishInflate()
         // The binding must exist before the watchers and listeners below, and before any
         // view-model property arrives, since every handler reads it.
-        binding = NetworkProxyViewBinding.bind(this)
-        binding.inputIp.addContentTextWatcher(IpAddressTextWatcher(this))
-        binding.inputPort.addContentTextWatcher(PortTextWatcher(this))
-        binding.inputUsername.addContentTextWatcher(UsernameTextWatcher(this))
-        binding.inputPassword.addContentTextWatcher(PasswordTextWatcher(this))
+        binding = NetworkProxySettingBinding.bind(this)
+        binding.ipInput.addContentTextWatcher(ProxyInputWatcher0(this))
+        binding.portInput.addContentTextWatcher(ProxyInputWatcher1(this))
+        binding.usernameInput.addContentTextWatcher(ProxyInputWatcher2(this))
+        binding.passwordInput.addContentTextWatcher(ProxyInputWatcher3(this))
 
         binding.apply {
             // These views are shown and hidden together through the group, so any new view in the
             // proxy form must be added to this list to follow them.
-            group.setReferencedIds(
+            settingGroup.setReferencedIds(
                 intArrayOf(
                     R.id.layoutProxyType,
 
@@ -142,15 +143,15 @@ class NetworkProxyView @JvmOverloads constructor(
                 )
             )
 
-            openProxyButton.setOnClickListener { getViewModel(this@NetworkProxyView).handle(495128366) }
+            openProxyButton.setOnClickListener { this@NetworkProxyView.getViewModel().handle(495128366) }
 
             // 类型选择
-            binding.typeRow.root.setOnClickListener {
+            binding.proxyType.root.setOnClickListener {
                 showTypeListActionSheet()
             }
 
             // 模式选择
-            binding.scopeRow.root.setOnClickListener {
+            binding.proxyProtocolType.root.setOnClickListener {
                 showModeListActionSheet()
             }
         }
@@ -158,7 +159,7 @@ class NetworkProxyView @JvmOverloads constructor(
 
     @VMProperty(name = 389321000)
     fun onIPAddressChange(value: Variant.Map) {
-        binding.inputIp.apply {
+        binding.ipInput.apply {
             contentEditText.isEnabled = value.getBoolean("enable")
             setContentText(value.getString("content"))
             // The cursor is moved to the end after each text update, so text pushed from the view
@@ -169,7 +170,7 @@ class NetworkProxyView @JvmOverloads constructor(
 
     @VMProperty(name = 105058550)
     fun onPortChange(value: Variant.Map) {
-        binding.inputPort.apply {
+        binding.portInput.apply {
             contentEditText.isEnabled = value.getBoolean("enable")
             setContentText(value.getString("content"))
             setSelection(content.length)
@@ -178,7 +179,7 @@ class NetworkProxyView @JvmOverloads constructor(
 
     @VMProperty(name = 447514405)
     fun onUsernameChange(value: Variant.Map) {
-        binding.inputUsername.apply {
+        binding.usernameInput.apply {
             contentEditText.isEnabled = value.getBoolean("enable")
             setContentText(value.getString("content"))
             setSelection(content.length)
@@ -187,7 +188,7 @@ class NetworkProxyView @JvmOverloads constructor(
 
     @VMProperty(name = 447013652)
     fun onPasswordChange(value: Variant.Map) {
-        binding.inputPassword.apply {
+        binding.passwordInput.apply {
             contentEditText.isEnabled = value.getBoolean("enable")
             setContentText(value.getString("content"))
             setSelection(content.length)
@@ -212,15 +213,15 @@ class NetworkProxyView @JvmOverloads constructor(
                     title = value.getString("title")
                     // The spinner is always cleared here, whatever "loading" says; "loading" only
                     // affects the colour choice above.
-                    setLoading(false)
+                    this.loading = false
                 }
 
                 // 是否可有效选择
                 binding.apply {
                     // Both rows are disabled while choosing is not allowed, so neither sheet can
                     // be opened.
-                    scopeRow.root.isEnabled = value.getBoolean("can_choose")
-                    typeRow.root.isEnabled = value.getBoolean("can_choose")
+                    proxyProtocolType.root.isEnabled = value.getBoolean("can_choose")
+                    proxyType.root.isEnabled = value.getBoolean("can_choose")
 
                     // The setting text and its arrow are dimmed together with the rows to show
                     // that the choice is locked.
@@ -255,7 +256,7 @@ class NetworkProxyView @JvmOverloads constructor(
     @VMProperty(name = 608273436)
     fun onScopeChange(value: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, value.toString(), null, "unknown_file", "unknown_method", 0)
-        binding.scopeRow.valueText.apply {
+        binding.proxyProtocolType.networkProxyText.apply {
             isEnabled = value.getBoolean("enable")
             text = value.getString("text")
         }
@@ -268,23 +269,23 @@ class NetworkProxyView @JvmOverloads constructor(
         // Only a variant of type 6 is read as a list; any other type leaves proxyTypeDataList
         // unchanged, so the type sheet stays unavailable if it was never set.
         if (value.type() == 6) {
-            val list = arrayListOf<RemoteCommunicateCtrl>()
+            val list = arrayListOf<ProxyTypeData>()
             value.asList().forEachIndexed { index, it ->
                 it.asMap().let {
                     // Each entry keeps its position in "type_list" as its index, so row order must
                     // match the indices the view model uses for the selected type.
-                    list.add(RemoteCommunicateCtrl(it.getString("type_desc"), index))
+                    list.add(ProxyTypeData(it.getString("type_desc"), index))
                 }
             }
-            proxyTypeDataList = ConnectionManager(list)
+            proxyTypeDataList = ProxyTypeDataList(list)
         }
     }
 
     @VMProperty(name = 988950373)
     fun onSelectedProxyTypeIndexChange(value: Int) {
         proxyTypeDataList?.let { manager ->
-            if (value < manager.items.size) {
-                binding.typeRow.valueText.text = manager.items[value].title
+            if (value < manager.data.size) {
+                binding.proxyType.networkProxyText.text = manager.data[value].title
                 return
             }
         }
@@ -314,7 +315,7 @@ class NetworkProxyView @JvmOverloads constructor(
     private fun parseStatusList(value: Variant.Map) {
         // The mapped descriptions are built and then dropped; nothing in this view keeps them.
         value.get("status_list").asList().map {
-            it.asMap().let {
+            it.let {
                 it.getString("desc")
             }
         }
@@ -324,21 +325,21 @@ class NetworkProxyView @JvmOverloads constructor(
      * 解析 ActionSheet 到本地
      */
     private fun setupModeDataList(binder: Variant.Map) {
-        modeDataList = CommunicateCtrlHelper(
+        modeDataList = ModeDataList(
             listOf(
-                BundleCallback(binder.getString("scope_all"), 0),
-                BundleCallback(binder.getString("scope_smart"), 2),
+                ModeData(binder.getString("scope_all"), 0),
+                ModeData(binder.getString("scope_smart"), 2),
             )
         )
     }
 
     private fun bindHeader(value: Variant.Map) {
-        binding.header.apply {
-            middleText = value.getString("title")
+        binding.headerView.apply {
+            setMiddleText(value.getString("title"))
             setMiddleTextColor(context.getColorCompat(R.color.wm_proxy_title_color))
             setLeftOnlyImage(com.tencent.wemeet.module.base.R.drawable.wm_back_normal, true)
             // Back closes the hosting activity rather than popping this view.
-            setLeftClickListener { getActivity(this@NetworkProxyView).finish() }
+            setLeftClickListener { this@NetworkProxyView.getActivity().finish() }
             setRightTextImage(0)
         }
     }
@@ -349,15 +350,15 @@ class NetworkProxyView @JvmOverloads constructor(
     private fun showModeListActionSheet() {
         modeDataList?.run {
             // If no action sheet can be obtained, the tap is ignored without error.
-            ActionSheetManager.getActionSheet(this@NetworkProxyView)?.apply {
+            (ActionSheetManager.getPlainForView(this@NetworkProxyView) as? ActionSheet)?.apply {
                 scopeSmartTips?.let {
                     setMainTitle(it)
                 }
-                this@run.items.forEach { callback ->
+                this@run.data.forEach { callback ->
                     addButton(callback.title, 0, 0, 0, ModeItemClickListener(this@NetworkProxyView, callback))
                 }
                 // The listener gets the sheet itself so it can close it after a button is pressed.
-                setOnButtonClickListener(ModeListButtonClickListener(this))
+                setOnButtonClickListener(ModeCancelClickListener(this))
                 addCancelButton(com.tencent.wemeet.module.base.R.string.wm_cancel)
                 showAnimated()
             }
@@ -369,11 +370,11 @@ class NetworkProxyView @JvmOverloads constructor(
      */
     private fun showTypeListActionSheet() {
         proxyTypeDataList?.run {
-            ActionSheetManager.getActionSheet(this@NetworkProxyView)?.apply {
-                this@run.items.forEach { callback ->
+            (ActionSheetManager.getPlainForView(this@NetworkProxyView) as? ActionSheet)?.apply {
+                this@run.data.forEach { callback ->
                     addButton(callback.title, 0, 0, 0, TypeItemClickListener(this@NetworkProxyView, callback))
                 }
-                setOnButtonClickListener(TypeListButtonClickListener(this))
+                setOnButtonClickListener(TypeCancelClickListener(this))
                 addCancelButton(com.tencent.wemeet.module.base.R.string.wm_cancel)
                 showAnimated()
             }
@@ -383,6 +384,6 @@ class NetworkProxyView @JvmOverloads constructor(
     @VMProperty(name = 256018701)
     fun confirmRestart() {
         // Restarts the process so that new proxy settings take effect.
-        ProcessInfoProvider.restart(context)
+        ProcessInfoProvider.restartApp(context)
     }
 }

@@ -20,7 +20,7 @@ class CloudRecordCountdownTimer(private val view: InMeetingCloudRecordView) : Co
      * After the 5 seconds run out, the cloud record view hides itself.
      */
     override fun onFinish() {
-        view.updateCloudRecordVisible(false)
+        view.setExpanded(false)
     }
 
 }

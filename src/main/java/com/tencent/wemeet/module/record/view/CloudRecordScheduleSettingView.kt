@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.record.databinding.CloudRecordScheduleBinding
+import com.tencent.wemeet.module.record.databinding.CloudRecordExportBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -22,13 +22,13 @@ class CloudRecordScheduleSettingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle), MVVMStatefulView {
 
-    private lateinit var binding: CloudRecordScheduleBinding
+    private lateinit var binding: CloudRecordExportBinding
 
     override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(373548622)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = CloudRecordScheduleBinding.bind(this)
+        binding = CloudRecordExportBinding.bind(this)
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
@@ -39,22 +39,22 @@ class CloudRecordScheduleSettingView @JvmOverloads constructor(
     }
 
     private fun setCloudRecordExportUITitle(msg: String) {
-        binding.titleText.text = msg
+        binding.tvLabelCloudRecordExport.text = msg
     }
 
     private fun setHelpIconClickListener(listener: View.OnClickListener) {
-        binding.helpIcon.setOnThrottleClickListener(listener, 1000)
+        binding.ivCloudRecordExportTips.setOnThrottleClickListener(listener, 1000)
     }
 
     private fun setRecordOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
-        binding.recordSwitch.setOnCheckedChangeListener(listener)
+        binding.cbCloudRecordExportSelect.setOnCheckedChangeListener(listener)
     }
 
     private fun updateCloudRecordExportItem(enable: Boolean, check: Boolean, isVisible: Boolean) {
-        binding.recordSwitch.isEnabled = enable
-        binding.recordSwitch.isChecked = check
+        binding.cbCloudRecordExportSelect.isEnabled = enable
+        binding.cbCloudRecordExportSelect.isChecked = check
         // GONE rather than INVISIBLE, so a hidden export item takes no layout space.
-        binding.exportItemView.visibility = if (isVisible) {
+        binding.rlCloudRecordExport.visibility = if (isVisible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -66,7 +66,7 @@ class CloudRecordScheduleSettingView @JvmOverloads constructor(
      * happens.
      */
     private fun showHelpTip(view: View, msg: String?) {
-        (activity as? BubbleView)?.setBubbleText(view, msg) ?: return
+        (activity as? BubbleView)?.setBubbleText(view, msg.orEmpty()) ?: return
     }
 
     private fun handleHelpClick(helpTips: String?, view: View) = showHelpTip(view, helpTips)
@@ -81,7 +81,7 @@ class CloudRecordScheduleSettingView @JvmOverloads constructor(
     fun onHybridCloudRecordExportUiUpdate(params: Variant.Map) {
         // Inside this block the helpers resolve to this view's own members, so they update this
         // view's binding, not the nested view.
-        with(binding.cloudRecordView) {
+        with(binding.cloudRecordScheduleSettingView) {
             updateCloudRecordExportItem(
                 params.getBoolean("hybrid_cloud_record_export_item_enable"),
                 params.getBoolean("hybrid_cloud_record_export_item_check"), true

@@ -63,7 +63,7 @@ class CloudRecordSettingView @JvmOverloads constructor(
         // switch.
         val hidden = if (data.has("hidden")) data.getBoolean("hidden") else false
 
-        setVisible(binding.transcriptSwitch, !hidden)
+        binding.transcriptSwitch.setVisible(!hidden)
 
         val showDesc = data.getBoolean("show_desc")
 
@@ -81,7 +81,7 @@ class CloudRecordSettingView @JvmOverloads constructor(
         }
         binding.transcriptDesc.text = span
 
-        setVisible(binding.transcriptDesc, showDesc)
+        binding.transcriptDesc.setVisible(showDesc)
     }
 
     @VMProperty(996225911)

@@ -225,7 +225,7 @@ class InMeetingCloudRecordView constructor(
     /**
      * 设置是否展开
      */
-    private fun setExpanded(expanded: Boolean) {
+    internal fun setExpanded(expanded: Boolean) {
         menuExpanded = expanded
         if (expanded) {
             binding.cloudRecordSpread.visibility = View.GONE

@@ -3,7 +3,7 @@ package com.tencent.wemeet.module.record.view
 import android.text.Editable
 import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 
-class RecordMailInputWatcher(
+internal class RecordMailInputWatcher(
     private val callback: (email: String) -> Unit,
     private val mailDialog: RoomsCloudRecordMailInputDialog
 ) : SimpleTextWatcher2() {
@@ -13,7 +13,7 @@ class RecordMailInputWatcher(
      */
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
-        val inputText = mailDialog.binding.mailEditText.text.toString()
+        val inputText = mailDialog.binding.etInput.text.toString()
         callback.invoke(inputText)
     }
 }

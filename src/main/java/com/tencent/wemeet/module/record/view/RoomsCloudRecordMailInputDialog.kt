@@ -6,7 +6,7 @@ import android.view.WindowManager
 import com.tencent.wemeet.module.record.R
 import com.tencent.wemeet.module.record.databinding.RoomsCloudRecordMailInputBinding
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
-import com.tencent.wemeet.sdk.util.KeyboardUtil
+import com.tencent.wemeet.sdk.util.KeyboardHelper
 
 /**
  * 描述:输入邮箱dialog
@@ -44,7 +44,7 @@ internal class RoomsCloudRecordMailInputDialog(context: Context): WmDialog(conte
      */
     override fun dismiss() {
         super.dismiss()
-        KeyboardUtil.Companion.hideSoftInput(context)
+        KeyboardHelper.hideKeyboardFromView(view)
     }
 
     /**

@@ -58,7 +58,7 @@ internal class RingingView @JvmOverloads constructor(
     if (state.getBoolean("RingingPageRingingStateFields_kBooleanRinging")) {
       val uri = state.getString("RingingPageRingingStateFields_kStringUri")
       // The uri from the state is only logged; playback always uses the ringtone from
-      // RingtonePlayer.getRingtoneUri.
+      // RingtonePlayer.buildRingUri.
       startRinging(uri)
     } else {
       stopRinging()
@@ -98,7 +98,7 @@ internal class RingingView @JvmOverloads constructor(
       )
       return
     }
-    val player = RingtonePlayer(context, RingtonePlayer.getRingtoneUri(context))
+    val player = RingtonePlayer(context, RingtonePlayer.buildRingUri(context))
     player.start()
 
     ringPlayer = player

@@ -128,7 +128,7 @@ public final class ScheduleMeetingBinding implements ViewBinding {
             }
             // The nested bind runs before the remaining lookups here. If it throws, the IDs after
             // this one are never checked, and the error comes from the nested binding.
-            PreWeChatPrivateMeetBinding binding_layoutWeChatPrivateMeet = PreWeChatPrivateMeetBinding.bind(layoutWeChatPrivateMeet);
+            PreWeChatPrivateMeetBinding binding_layoutWeChatPrivateMeet = PreWeChatPrivateMeetBinding.findViewById(layoutWeChatPrivateMeet);
 
             id = R.id.mInviteWeChatFriends;
             TextView mInviteWeChatFriends = ViewBindings.findChildViewById(rootView, id);
@@ -143,7 +143,7 @@ public final class ScheduleMeetingBinding implements ViewBinding {
             }
             // The field keeps this nested binding, not the found View. Reach the view through the
             // binding's getRoot().
-            WeChatPrivateMeetActionsBinding binding_meetingActionView = WeChatPrivateMeetActionsBinding.bind(meetingActionView);
+            WeChatPrivateMeetActionsBinding binding_meetingActionView = WeChatPrivateMeetActionsBinding.findViewById(meetingActionView);
 
             id = R.id.rlInviteWeChatFriends;
             RelativeLayout rlInviteWeChatFriends = ViewBindings.findChildViewById(rootView, id);

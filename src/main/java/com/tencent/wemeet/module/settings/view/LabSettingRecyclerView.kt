@@ -290,7 +290,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
             }
         }
 
-        override fun onClick(position: Int, viewData: LabSettingItem) {
+        override fun onClick2(position: Int, viewData: LabSettingItem) {
             // Rows that are neither a switch nor a content button are always handled; a switch is
             // handled only when supported; a content button never is, since only its button text
             // reacts.

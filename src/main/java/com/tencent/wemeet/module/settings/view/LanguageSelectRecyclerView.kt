@@ -105,7 +105,7 @@ public final class LanguageSelectRecyclerView(context: Context, attr: AttributeS
     inner class LanguageItemViewHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView){
         private val binding = LanguageItemBinding.bind(itemView)
 
-        override fun bind(position: Int, item: Variant.Map) {
+        override fun onBind(position: Int, item: Variant.Map) {
             // Rows bound before any selection exists are left without text or selected state; they
             // are filled once a selection is made and the rows are bound again.
             if(!selectionTracker.hasSelection()){

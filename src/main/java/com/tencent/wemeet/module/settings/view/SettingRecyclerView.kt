@@ -111,7 +111,7 @@ class SettingRecyclerView(
         BaseViewHolder<SettingUiDataItem>(itemView) {
         private val binding: SettingItemBinding = SettingItemBinding.bind(itemView)
 
-        override fun bind(position: Int, item: SettingUiDataItem) {
+        override fun onBind(position: Int, item: SettingUiDataItem) {
             binding.settingModel.text = item.name
             // Row views are reused, so every visibility is set on each bind rather than left at
             // its layout default.

@@ -209,7 +209,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        override fun bind(position: Int, item: SettingItem) {
+        override fun onBind(position: Int, item: SettingItem) {
             // Reads the holder's current data rather than item, so the report reflects the item
             // bound last; this fires in addition to the checked-change listener.
             binding.checkBox.setOnClickListener {

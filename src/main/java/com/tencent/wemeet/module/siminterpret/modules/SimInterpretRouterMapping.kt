@@ -19,7 +19,7 @@ object SimInterpretRouterMapping : RouterMapping() {
             SimultaneousChannelActivity::class.java
         ),
         "wemeet://page/simultaneous/setting" to RouterFragmentTarget(
-            BaseModuleConfig.getInMeetingActivityClass(), SimultaneousTranslatorSettingFragment::class.java
+            BaseModuleConfig.inMeetingActivityClass, SimultaneousTranslatorSettingFragment::class.java
         )
     )
 

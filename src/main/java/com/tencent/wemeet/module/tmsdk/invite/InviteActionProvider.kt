@@ -28,7 +28,7 @@ class InviteActionProvider : InviteToolbarProvider {
 
         val secondList: MutableList<ToolbarItem> = if(isLiveMeeting){
             mutableListOf(
-                ShareActionFactory.createTextItem(
+                ShareActionFactory.createShareTarget(
                     context.getString(R.string.wm_invite_member_second_row_copy_live_info),
                     R.drawable.wm_action_icon_copyinvitation_default,
                     true,
@@ -37,7 +37,7 @@ class InviteActionProvider : InviteToolbarProvider {
             )
         }else{
             mutableListOf(
-                ShareActionFactory.createTextItem(
+                ShareActionFactory.createShareTarget(
                     context.getString(R.string.wm_invite_copy_invite),
                     R.drawable.wm_action_icon_copyinvitation_default,
                     true,
@@ -51,7 +51,7 @@ class InviteActionProvider : InviteToolbarProvider {
             // Inserted at index 0 so phone invite comes before the copy item.
             secondList.add(
                 0,
-                ShareActionFactory.createTextItem(
+                ShareActionFactory.createShareTarget(
                     context.getString(R.string.wm_invite_member_second_row_phone_invite),
                     R.drawable.wm_action_icon_phoneinvitation_default,
                     true,
@@ -81,7 +81,7 @@ class InviteActionProvider : InviteToolbarProvider {
             // 邀请列表分组.添加通讯录邀请按钮
             firstList.add(
                 0,
-                ShareActionFactory.createTextItem(
+                ShareActionFactory.createShareTarget(
                     context.getString(R.string.wm_invite_member_first_row_contacts),
                     R.drawable.wm_action_icon_contacts_default,
                     true,
@@ -92,7 +92,7 @@ class InviteActionProvider : InviteToolbarProvider {
 
         if (showMra) {
             firstList.add(
-                ShareActionFactory.createTextItem(
+                ShareActionFactory.createShareTarget(
                     context.getString(com.tencent.wemeet.module.base.R.string.wm_invite_member_first_row_mra), com.tencent.wemeet.module.base.R.drawable.wm_action_icon_mra_default, true, 8
                 )
             )
@@ -103,9 +103,9 @@ class InviteActionProvider : InviteToolbarProvider {
             val secondList = toolbarList[1]
             // Only the first matching SMS app is used, and the item is added only when messages
             // may be sent.
-            val sms = SmsSender.querySmsApps(context)
+            val sms = SmsSender.querySmsActivities(context)
             if (sms.isNotEmpty() && canSendMessage) {
-                secondList.add(ShareActionFactory.createAppItem(context, sms[0], R.drawable.wm_action_icon_sendmessages_default, true, 26).apply {
+                secondList.add(ShareActionFactory.buildShareTargetWithFlag(context, sms[0], R.drawable.wm_action_icon_sendmessages_default, true, 26).apply {
                     label = context.getString(R.string.wm_invite_member_to_meeting_by_msg)
                 })
             }
@@ -114,7 +114,7 @@ class InviteActionProvider : InviteToolbarProvider {
             // and QR.
             val email = EmailAppResolver.queryEmailApps(context)
             if (email.isNotEmpty() && canSendMessage) {
-                secondList.add(ShareActionFactory.createAppItem(context, email[0], R.drawable.wm_action_icon_sendemail_defualt, true, 25).apply {
+                secondList.add(ShareActionFactory.buildShareTargetWithFlag(context, email[0], R.drawable.wm_action_icon_sendemail_defualt, true, 25).apply {
                     label = context.getString(R.string.wm_invite_member_to_meeting_by_email)
                 })
             }
@@ -122,9 +122,9 @@ class InviteActionProvider : InviteToolbarProvider {
             // The calendar apps are queried only when both flags allow the item, skipping the
             // lookup otherwise.
             if (showCalendar && canSendMessage) {
-                val calendar = FirstLaunchTracker.queryCalendarApps(context)
+                val calendar = FirstLaunchTracker.getCalendarInsertActivities(context)
                 if (calendar.isNotEmpty()) secondList.add(
-                    ShareActionFactory.createAppItem(
+                    ShareActionFactory.buildShareTargetWithFlag(
                         context, calendar[0], R.drawable.wm_action_icon_addtocalendar_default, true, 24
                     ).apply {
                         label = context.getString(R.string.wm_add_meeting_to_calendar)
@@ -136,7 +136,7 @@ class InviteActionProvider : InviteToolbarProvider {
             // disallowed.
             if (showQr) {
                 secondList.add(
-                    ShareActionFactory.createTextItem(context.getString(R.string.wm_invite_member_to_meeting_by_qr), R.drawable.wm_action_icon_meeting_qr, true, 27)
+                    ShareActionFactory.createShareTarget(context.getString(R.string.wm_invite_member_to_meeting_by_qr), R.drawable.wm_action_icon_meeting_qr, true, 27)
                 )
             }
         }

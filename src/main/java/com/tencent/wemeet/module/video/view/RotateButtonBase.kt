@@ -17,7 +17,7 @@ abstract class RotateButtonBase @JvmOverloads constructor(
     defStyle: Int = 0
 ) : View(context, attrs, defStyle), ToolbarButtonHost {
     override fun attachButton(button: ToolbarButtonHost.ButtonView) {
-        button.iconRes = R.drawable.wm_video_btn_rotate_portrait
+        button.setIconRes(R.drawable.wm_video_btn_rotate_portrait)
     }
 
     /**

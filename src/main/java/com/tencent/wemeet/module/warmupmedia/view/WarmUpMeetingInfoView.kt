@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.warmupmedia.databinding.WarmUpMeetingInfoViewBinding
+import com.tencent.wemeet.module.warmupmedia.binding.WarmUpInfoViewBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -28,15 +28,15 @@ class WarmUpMeetingInfoView @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    private val binding = WarmUpMeetingInfoViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = WarmUpInfoViewBinding.inflate(LayoutInflater.from(context), this)
 
     fun setCopyMeetingCodeButtonVisible(visible: Boolean) {
-        binding.copyMeetingCodeButton.setVisible(visible)
+        binding.copyMeetingCode.setVisible(visible)
     }
 
     fun setCopyMeetingCodeClickListener(listener: (String) -> Unit) {
-        binding.copyMeetingCodeButton.setOnThrottleClickListener {
-            listener(binding.meetingCodeText.text.toString())
+        binding.copyMeetingCode.setOnThrottleClickListener {
+            listener(binding.meetingCodeContent.text.toString())
         }
     }
 
@@ -44,7 +44,7 @@ class WarmUpMeetingInfoView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data:$data", null, "unknown_file", "unknown_method", 0)
 
         binding.meetingCodeTitle.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingCodeTitle")
-        binding.meetingThemeTitle.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingThemeTitle"){ it ->
+        binding.meetingSubjectTitle.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingThemeTitle"){ it ->
             LoggerHolder.log(6, LogTag.DEFAULT.name, "save:$it", null, "unknown_file", "unknown_method", 0)
         }
         binding.meetingTimeTitle.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingTimeTitle")
@@ -53,7 +53,7 @@ class WarmUpMeetingInfoView @JvmOverloads constructor(
         // glyphs can be outmeasured; ties keep the first title.
         val longestTxt = listOf(
             binding.meetingCodeTitle.text.toString(),
-            binding.meetingThemeTitle.text.toString(),
+            binding.meetingSubjectTitle.text.toString(),
             binding.meetingTimeTitle.text.toString()
         ).maxByOrNull { it.length }
 
@@ -63,15 +63,15 @@ class WarmUpMeetingInfoView @JvmOverloads constructor(
         // title keeps its own layout width and wraps.
         if (txtLength < binding.meetingCodeTitle.maxWidth){
             binding.meetingCodeTitle.setWidth(txtLength.toInt())
-            binding.meetingThemeTitle.setWidth(txtLength.toInt())
+            binding.meetingSubjectTitle.setWidth(txtLength.toInt())
             binding.meetingTimeTitle.setWidth(txtLength.toInt())
         }
 
         // Value fields are bound after the title widths are set; a key missing from the map leaves
         // that view's previous text in place.
-        binding.meetingCodeText.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingCode")
-        binding.meetingThemeText.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingTheme")
-        binding.meetingTimeText.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingTime")
+        binding.meetingCodeContent.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingCode")
+        binding.meetingSubjectContent.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingTheme")
+        binding.meetingTimeContent.bindTextField(data, "WarmupMediaUiDataFields_kStringMeetingTime")
     }
 
     /**

@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.base.widget.CircularImageConfig
-import com.tencent.wemeet.sdk.base.widget.CircularImageHelper
+import com.tencent.wemeet.sdk.base.widget.setCircularImageFile
 import com.tencent.wemeet.sdk.util.ImageLoaderHolder
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -100,8 +100,8 @@ class WebImageView :
                 // Any Throwable from loading is logged and not rethrown out of the state callback.
                 try {
                     if (isCircular) {
-                        CircularImageHelper.setCircularImageFile(
-                            this, path, CircularImageConfig(
+                        setCircularImageFile(
+                            path, CircularImageConfig(
                                 hasBorder,
                                 0.0f,
                                 R.color.wm_circle_view_boarder,
@@ -110,7 +110,7 @@ class WebImageView :
                             )
                         )
                     } else {
-                        ImageLoaderHolder.getIns()
+                        ImageLoaderHolder.defaultInstance
                             .loadImage(context, "file://$path", ImageViewTarget2(this, 0))
                     }
                 } catch (e: Throwable) {

@@ -29,6 +29,14 @@ fun <VM : StatefulViewModel> MVVMView<VM>.getViewModel(): VM = viewModel
 @JvmName("getActivityOf")
 fun MVVMView<*>.getActivity(): Activity = activity
 
+/** Argument form of [viewModel], as callers that pass the view itself write it. */
+@JvmName("getViewModelFor")
+fun <VM : StatefulViewModel> getViewModel(view: MVVMView<VM>): VM = view.viewModel
+
+/** Argument form of [activity], as callers that pass the view itself write it. */
+@JvmName("getActivityFor")
+fun getActivity(view: MVVMView<*>): Activity = view.activity
+
 /**
  * False when the context, lifecycle or view model is missing, not only when detached.
  */

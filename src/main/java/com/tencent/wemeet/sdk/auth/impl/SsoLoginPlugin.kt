@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.auth.LoginProcessor
 import com.tencent.wemeet.sdk.auth.oauth.SsoAuthParam
 
 class SsoLoginPlugin : LoginProcessor<SsoAuthParam>() {
-    companion object
+    companion object {}
 
     override fun isInstalled(context: Context) = true
 

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.auth.toid.ToidLoginAdapter
 import com.tencent.wemeet.sdk.auth.toid.ToidPlugin
 
 class ToidAuthPlugin : ToidLoginAdapter<AuthParam>(null) {
-    companion object
+    companion object {}
 
     override fun isInstalled(context: Context) = true
 

@@ -26,7 +26,7 @@ fun ImageView.setCircularImageBitmap(bitmap: Bitmap, hasBorder: Boolean = true) 
     if (hasBorder) {
         val border =
             CircleBitmapDrawable(context.resources, bitmap, true)
-        border.borderColor = ContextCompat.getColor(context, R.color.wm_circle_view_boarder)
+        border.setBorderColor(ContextCompat.getColor(context, R.color.wm_circle_view_boarder))
         setImageDrawable(border)
     } else {
         val factory = RoundedBitmapDrawableFactory.create(resources, bitmap)
@@ -38,7 +38,7 @@ fun ImageView.setCircularImageBitmap(bitmap: Bitmap, hasBorder: Boolean = true) 
 private fun ImageView.setBorderedCircularImage(bitmap: Bitmap, config: CircularImageConfig) {
     val drawable =
         CircleBitmapDrawable(context.resources, bitmap, true)
-    drawable.borderColor = ContextCompat.getColor(context, config.borderColor)
+    drawable.setBorderColor(ContextCompat.getColor(context, config.borderColor))
     drawable.borderWidth = config.borderWidth
     setImageDrawable(drawable)
 }
@@ -74,7 +74,7 @@ fun ImageView.setCircularImageFile(filePath: String, config: CircularImageConfig
             if (config.hasBorder) {
                 val drawable =
                     CircleBitmapDrawable(resources, bitmap, true)
-                drawable.borderColor = ContextCompat.getColor(context, config.borderColor)
+                drawable.setBorderColor(ContextCompat.getColor(context, config.borderColor))
                 drawable.borderWidth = config.borderWidth
                 setImageDrawable(drawable)
             } else {
@@ -111,13 +111,14 @@ fun ImageView.setCircularImageResource(@DrawableRes resource: Int, hasBorder: Bo
             if (hasBorder) {
                 val drawable =
                     CircleBitmapDrawable(resources, bitmap, true)
-                drawable.borderColor = ContextCompat.getColor(context, R.color.wm_circle_view_boarder)
+                drawable.setBorderColor(ContextCompat.getColor(context, R.color.wm_circle_view_boarder))
                 setImageDrawable(drawable)
             } else {
                 val factory = RoundedBitmapDrawableFactory.create(resources, bitmap)
                 factory.isCircular = true
                 setImageDrawable(factory)
             }
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "imageView = ${this@setCircularImageResource}, res = $resource", null, "unknown_file", "unknown_method", 0)
         } catch (e: Exception) {
             LoggerHolder.e(LogTag.DEFAULT, "setAvatarImageResource failed", e)
         }
@@ -126,6 +127,8 @@ fun ImageView.setCircularImageResource(@DrawableRes resource: Int, hasBorder: Bo
 
 /**
  * 异步设置图片
+ *
+ * The bitmap is set as-is, with no circular treatment.
  */
 fun ImageView.setImageResourceAsync(@DrawableRes resource: Int): Job {
     // Sets the decoded bitmap as is, with no circular crop.

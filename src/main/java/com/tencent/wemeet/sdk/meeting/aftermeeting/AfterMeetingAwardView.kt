@@ -37,21 +37,21 @@ class AfterMeetingAwardView(context: Context, attrs: AttributeSet) : ConstraintL
     fun onReceiveData(data: Variant.Map) {
         // The whole data map is logged at level 6, so every field received appears in the log.
         LoggerHolder.log(6, LogTag.DEFAULT.name, "on receive after meeting award data:$data", null, "unknown_file", "unknown_method", 0)
-        binding.tvTitle.text = data.getString("AfterMeetingAwardDataFields_kStringTitle")
-        binding.tvContent.text = data.getString("AfterMeetingAwardDataFields_kStringContent")
-        binding.tvButton.text = data.getString("AfterMeetingAwardDataFields_kStringBtnText")
+        binding.titleText.text = data.getString("AfterMeetingAwardDataFields_kStringTitle")
+        binding.contentText.text = data.getString("AfterMeetingAwardDataFields_kStringContent")
+        binding.mainButton.text = data.getString("AfterMeetingAwardDataFields_kStringBtnText")
         val secondButtonText = data.getString("AfterMeetingAwardDataFields_kStringSecondBtnText")
         // A blank second-button text hides the button with GONE rather than INVISIBLE, so it takes
         // no layout space.
         if (secondButtonText.isNotBlank()) {
-            binding.tvSecondButton.text = secondButtonText
-            binding.tvSecondButton.visibility = VISIBLE
+            binding.secondButton.text = secondButtonText
+            binding.secondButton.visibility = VISIBLE
         } else {
-            binding.tvSecondButton.visibility = GONE
+            binding.secondButton.visibility = GONE
         }
         // The background image is loaded asynchronously from the URL field; the text fields above
         // are set before the image arrives.
-        Glide.with(context).load(data.getString("AfterMeetingAwardDataFields_kStringBackgroundUrl")).into(binding.ivBackground)
+        Glide.with(context).load(data.getString("AfterMeetingAwardDataFields_kStringBackgroundUrl")).into(binding.cardBgImage)
     }
 
     /**
@@ -60,13 +60,13 @@ class AfterMeetingAwardView(context: Context, attrs: AttributeSet) : ConstraintL
      */
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
-        binding.tvButton.setOnClickListener {
+        binding.mainButton.setOnClickListener {
             viewModel.handle(728343)
         }
-        binding.tvSecondButton.setOnClickListener {
+        binding.secondButton.setOnClickListener {
             viewModel.handle(184857)
         }
-        binding.ivClose.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             viewModel.handle(721329)
         }
     }

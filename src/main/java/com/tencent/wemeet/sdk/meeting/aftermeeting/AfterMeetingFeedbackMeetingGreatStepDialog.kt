@@ -60,20 +60,20 @@ class AfterMeetingFeedbackMeetingGreatStepDialog(
     // 关闭事件
     fun setCloseClickListener(l: View.OnClickListener) {
         // The close icon is small, so its touch area is enlarged.
-        binding.vFeedBackCloseBinding.ivClose.expandTouchArea()
+        binding.clTitle.closeBtn.expandTouchArea()
         // Clicks are throttled to one per 1000 ms to stop repeated close events.
-        binding.vFeedBackCloseBinding.ivClose.setOnThrottleClickListener(l, 1000)
+        binding.clTitle.closeBtn.setOnThrottleClickListener(l, 1000)
     }
 
     // 选择满意事件
     fun setGreatClickListener(l: View.OnClickListener) {
         // Throttling stops a double tap from toggling the selection twice.
-        binding.llGreat.setOnThrottleClickListener(l, 1000)
+        binding.evaluationUiDataGreat.setOnThrottleClickListener(l, 1000)
     }
 
     // 不满意事件
     fun setStepClickListener(l: View.OnClickListener) {
-        binding.llStep.setOnThrottleClickListener(l, 1000)
+        binding.evaluationUiDataStepOn.setOnThrottleClickListener(l, 1000)
     }
 
     /**
@@ -87,7 +87,7 @@ class AfterMeetingFeedbackMeetingGreatStepDialog(
 
     // 设置弹窗标题
     fun setTitle(msg: String) {
-        binding.vFeedBackCloseBinding.tvTitle.text = msg
+        binding.clTitle.title.text = msg
     }
 
     companion object {

@@ -39,7 +39,7 @@ class AfterMeetingFeedbackMeetingSubmitCompleteDialog(ctx: Context) :
             val dialog = di as BottomSheetDialog
             val bottomSheet =
                 dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-            val behavior = BottomSheetBehavior.from(bottomSheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet!!)
             // Installed on show, because the design_bottom_sheet container is only found once the
             // sheet is attached; it lets dragging report a dismiss.
             behavior.setBottomSheetCallback(SubmitCompleteSheetCallback(this))
@@ -52,8 +52,8 @@ class AfterMeetingFeedbackMeetingSubmitCompleteDialog(ctx: Context) :
     }
 
     fun setCloseClickListener(l: View.OnClickListener) {
-        binding.closeButton.expandTouchArea()
-        binding.closeButton.setOnThrottleClickListener(
+        binding.submitCompleteCloseBtn.expandTouchArea()
+        binding.submitCompleteCloseBtn.setOnThrottleClickListener(
             l,
             DOUBLE_CLICK
         )
@@ -73,7 +73,7 @@ class AfterMeetingFeedbackMeetingSubmitCompleteDialog(ctx: Context) :
      * @param msg 文案
      */
     fun setSubmitCompleteContent(msg: String) {
-        binding.contentText.text = msg
+        binding.tvSubmitContent.text = msg
     }
 
     /**
@@ -81,7 +81,7 @@ class AfterMeetingFeedbackMeetingSubmitCompleteDialog(ctx: Context) :
      * @param msg 文案
      */
     fun setSubmitCompleteTitle(msg: String) {
-        binding.titleText.text = msg
+        binding.tvSubmitTitle.text = msg
     }
 
     /**

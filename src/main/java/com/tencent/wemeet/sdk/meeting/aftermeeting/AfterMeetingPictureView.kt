@@ -43,9 +43,9 @@ class AfterMeetingPictureView(context: Context, attrs: AttributeSet) : Constrain
         binding.contentText.setTextColor(Color.parseColor(data.getString("AfterMeetingAwardDataFields_kStringContentColor")))
         // Glide is tied to this view's context, so loads stop with that context's lifecycle.
         Glide.with(context).load(data.getString("AfterMeetingAwardDataFields_kStringBackgroundUrl"))
-            .into(binding.backgroundImage)
+            .into(binding.cardBgImage)
         Glide.with(context).load(data.getString("AfterMeetingAwardDataFields_kStringBtnTextBackgroundUrl"))
-            .into(binding.actionButton)
+            .into(binding.mainImage)
     }
 
     override val viewModelType: Int get() {
@@ -56,10 +56,10 @@ class AfterMeetingPictureView(context: Context, attrs: AttributeSet) : Constrain
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
         // Clicks are wired only after a view model is attached, so handle() always has a target.
-        binding.actionButton.setOnClickListener {
+        binding.mainImage.setOnClickListener {
             getViewModel().handle(728343)
         }
-        binding.cancelButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             getViewModel().handle(721329)
         }
     }

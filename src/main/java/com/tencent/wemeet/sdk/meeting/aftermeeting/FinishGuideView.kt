@@ -13,17 +13,17 @@ import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.databinding.IpcLogRegistry
+import com.tencent.wemeet.sdk.databinding.FinishGuideViewBinding
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 @WemeetModule(name="app")
 class FinishGuideView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
-    val binding: com.tencent.wemeet.sdk.databinding.IpcLogRegistry
+    val binding: com.tencent.wemeet.sdk.databinding.FinishGuideViewBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        binding = IpcLogRegistry.inflate(LayoutInflater.from(context), this)
+        binding = FinishGuideViewBinding.inflate(LayoutInflater.from(context), this)
     }
 
     override val viewModelType: Int get() {
@@ -37,29 +37,29 @@ class FinishGuideView : ConstraintLayout, MVVMView<StatefulViewModel> {
         // The detail label is only ever made visible here, never hidden again, so a later update
         // with the flag false leaves it showing.
         if (data.getBoolean("AfterMeetingGuideUiDataFields_kBooleanHasDetailLabel")) {
-            binding.detailLabel.visibility = View.VISIBLE
+            binding.contentText.visibility = View.VISIBLE
         }
-        binding.upperLabel.text =
+        binding.topTitleText.text =
                 data.getString("AfterMeetingGuideUiDataFields_kStringUpperLabelText")
-        binding.mainLabel.text =
+        binding.titleText.text =
                 data.getString("AfterMeetingGuideUiDataFields_kStringMainLabelText")
-        binding.detailLabel.text =
+        binding.contentText.text =
                 data.getString("AfterMeetingGuideUiDataFields_kStringDetailLabelText")
-        binding.mainButton.text =
+        binding.jumpDetailButton.text =
                 data.getString("AfterMeetingGuideUiDataFields_kStringMainButtonText")
         // The guide background is shown while the image loads and when the url is null.
         Glide.with(context)
                 .load(data.getString("AfterMeetingGuideUiDataFields_kStringImageUrl"))
                 .placeholder(R.drawable.wm_bg_guide)
                 .fallback(R.drawable.wm_bg_guide)
-                .into(binding.guideImage)
+                .into(binding.backgroundImage)
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
         // Both button listeners are set only after a view model is attached, because they send
         // events to it.
-        binding.mainButton.setOnClickListener {
+        binding.jumpDetailButton.setOnClickListener {
             viewModel.handle(
                     735927
             )

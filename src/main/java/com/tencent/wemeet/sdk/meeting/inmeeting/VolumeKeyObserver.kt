@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.KeyEvent
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.util.VolumeKeyListener
+import com.tencent.wemeet.sdk.util.KeyEventListener
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -17,7 +17,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * Reports volume up and down to listeners from two sources: volume key presses, and changes to the
  * system settings volume entries.
  */
-class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Handler(activity.mainLooper)), VolumeKeyListener {
+class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Handler(activity.mainLooper)), KeyEventListener {
 
     /**
      * 音量变化的监听事件
@@ -54,7 +54,7 @@ class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Ha
     private fun registerObservers() {
         // Observes all of Settings.System with descendants, so onChange filters by URI itself.
         activity.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, this)
-        activity.addVolumeKeyListener(this)
+        activity.addKeyEventListener(this)
     }
 
     //SCO音频流（蓝牙），否则为通话音频流
@@ -72,7 +72,7 @@ class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Ha
         listeners.add(listener)
     }
 
-    override fun onVolumeKey(keyCode: Int, event: KeyEvent?) {
+    override fun onKeyEvent(keyCode: Int, event: KeyEvent?) {
         try {
             when (keyCode) {
                 KeyEvent.KEYCODE_VOLUME_UP -> {
@@ -177,7 +177,7 @@ class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Ha
     fun release() {
         // Clears listeners first, so no callbacks go out during teardown.
         listeners.clear()
-        activity.removeVolumeKeyListener(this)
+        activity.removeKeyEventListener(this)
         activity.contentResolver.unregisterContentObserver(this)
     }
 

@@ -47,7 +47,7 @@ class InternalModuleManagerImpl : ModuleManager() {
             }
 
         } catch (e: Throwable) {
-            ExceptionHandlerHolder.handler.handleException(e)
+            ExceptionHandlerHolder.handler.handle(e)
             error = e.message ?: "load $name exception"
         } finally {
             // Runs on success, on a false result and on a throw alike, reporting the loader's own

@@ -22,7 +22,7 @@ object MessageRemoveFlagHandler : LifecycleObserver {
     private val removeFlagIds = hashSetOf<Int>()
 
     init {
-        ProcessLifecycleHolder.instance.lifecycle.addObserver(this)
+        ProcessLifecycleHolder.lifecycle.addObserver(this)
     }
 
     /**
@@ -32,7 +32,7 @@ object MessageRemoveFlagHandler : LifecycleObserver {
     private fun removeNotification(context: Context) {
         if (removeFlagIds.isEmpty()) return
         for (id in removeFlagIds) {
-            PushManager.pushListener.cancelNotification(context, id)
+            PushManager.pushListener.onNotificationCancelled(context, id)
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "cancel notifications ${removeFlagIds.size}", null, "unknown_file", "unknown_method", 0)
         removeFlagIds.clear()

@@ -12,7 +12,7 @@ class QqLocalThumbCallback(
     private val bundle: Bundle,
     private val owner: QqShareBase,
     private val path: String
-) : Thumb.ThumbCallback<String> {
+) : Thumb.ThumbCallback<String?> {
     /**
      * A null result still shares, just without an image.
      */

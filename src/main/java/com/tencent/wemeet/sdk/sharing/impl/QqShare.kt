@@ -10,8 +10,9 @@ import com.tencent.wemeet.sdk.sharing.SharingParams
 
 open class QqShare(private val request: SharingParams): Sharing() {
     private val listener = QqShareListener(this)
-    override val requestCode: Int
-        get() = R.string.wm_qq_not_installed
+    override fun getRequestCode(): Int {
+        return R.string.wm_qq_not_installed
+    }
 
     override fun isAvailable(context: Context): Boolean {
         return QqApiHolder.get().isQQInstalled(context)
@@ -21,7 +22,7 @@ open class QqShare(private val request: SharingParams): Sharing() {
      * req_type 5 with imageLocalUrl sends a local image file, so request.path must point to a
      * readable file.
      */
-    override fun onSend(activity: Activity) {
+    override fun launch(activity: Activity) {
         val bundle = Bundle()
         bundle.putInt("req_type", 5)
         bundle.putString("appName", request.appName)

@@ -13,8 +13,9 @@ import com.tencent.wemeet.sdk.sharing.thumb.Thumb
 open class QqShareBase(
     private val request: SharingParams
 ) : Sharing() {
-    override val requestCode: Int
-        get() = R.string.wm_qq_not_installed
+    override fun getRequestCode(): Int {
+        return R.string.wm_qq_not_installed
+    }
 
     /**
      * Runs once at construction and mutates the shared SharingParams, so callers see the trimmed
@@ -33,7 +34,7 @@ open class QqShareBase(
         return QqApiHolder.get().isQQInstalled(context)
     }
 
-    override fun onSend(activity: Activity) {
+    override fun launch(activity: Activity) {
         val bundle = Bundle()
         bundle.putInt(
             "req_type", 1
@@ -45,10 +46,10 @@ open class QqShareBase(
 
 
         val remoteUrl = request.thumb.remoteUrl
-        val localPath = request.thumb.localPath
+        val localPath = request.thumb.getImgPath()
         // With USE_REMOTE_URL and no remote URL, nothing is sent and no callback fires; the same
         // happens for USE_LOCAL_PATH when both paths are null.
-        when (request.thumb.priority) {
+        when (request.thumb.getPriority()) {
             Thumb.ThumbPriority.USE_DEFAULT_RES -> {
                 shareWithDefaultRes(activity, bundle)
             }
@@ -74,7 +75,7 @@ open class QqShareBase(
      * The send happens asynchronously in QqLocalThumbCallback once the thumbnail is loaded.
      */
     fun shareWithLocalPath(activity: Activity, bundle: Bundle, localPath: String) {
-        request.thumb.loadLocal(activity, QqLocalThumbCallback(activity, bundle, this, localPath))
+        request.thumb.getShareLogoPath(activity.applicationContext, QqLocalThumbCallback(activity, bundle, this, localPath))
     }
 
     fun shareWithUrl(activity: Activity, bundle: Bundle, remoteUrl: String) {
@@ -86,7 +87,7 @@ open class QqShareBase(
 
 
     fun shareWithDefaultRes(activity: Activity, bundle: Bundle) {
-        request.thumb.loadDefault(activity, QqThumbCallback(activity, bundle, this))
+        request.thumb.getThumbFilePath(activity.applicationContext, QqThumbCallback(activity, bundle, this))
     }
 
     interface ShareCallback {

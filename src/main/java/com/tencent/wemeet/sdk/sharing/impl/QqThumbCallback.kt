@@ -9,7 +9,7 @@ class QqThumbCallback(
     private val activity: Activity,
     private val bundle: Bundle,
     private val owner: QqShareBase
-) : Thumb.ThumbCallback<String> {
+) : Thumb.ThumbCallback<String?> {
     /**
      * As with the local-path callback, a failed default thumbnail still sends without an image.
      */

@@ -14,7 +14,7 @@ class QzoneShare(private val request: SharingParams): QqShareBase(request) {
     /**
      * Overrides the base flow: thumb priority is ignored and only the remote URL is used.
      */
-    override fun onSend(activity: Activity) {
+    override fun launch(activity: Activity) {
         val bundle = Bundle()
         bundle.putInt("req_type", 1)
         bundle.putString("title", request.title)

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.wemeet.sdk.auth.R
 import com.tencent.wemeet.sdk.base.BaseActivityHelper
+import com.tencent.wemeet.sdk.base.WechatSdk
 import com.tencent.wemeet.sdk.sharing.Sharing
 import com.tencent.wemeet.sdk.sharing.SharingParams
 import com.tencent.wemeet.sdk.util.DensityUtil
@@ -19,8 +20,9 @@ open class WeChatImageSharing(
     private val request: SharingParams
 ) : Sharing() {
     private val listener = WechatShareCallback(this)
-    override val requestCode: Int
-        get() = R.string.wm_wechat_not_installed
+    override fun getRequestCode(): Int {
+        return R.string.wm_wechat_not_installed
+    }
 
     override fun isAvailable(context: Context): Boolean {
         return BaseActivityHelper.weChatApi.api.isWXAppInstalled
@@ -29,7 +31,7 @@ open class WeChatImageSharing(
     /**
      * Without a bitmap nothing is sent, even though newer WeChat uses the file path.
      */
-    override fun onSend(activity: Activity) {
+    override fun launch(activity: Activity) {
         val bitmap = request.bitmap ?: return
         val helper = BaseActivityHelper
 
@@ -53,10 +55,10 @@ open class WeChatImageSharing(
         val thumb = Bitmap.createScaledBitmap(
             bitmap, thumbMaxWidth, thumbHeight, true
         )
-        val media = helper.publicMessage(request.title, request.summary, imageObject, thumb)
-        val req = helper.buildSendReq(media, helper.outerTraceId("img"), request.scene)
+        val media = WechatSdk.createMediaMessageFromBitmap(request.title, request.summary, imageObject, thumb)
+        val req = WechatSdk.createSendRequest(media, WechatSdk.appendTimestamp("img"), request.scene)
         // Set before sending so the result callback has a receiver.
-        helper.shareCallback = listener
+        helper.weChatApi.addCallback(listener)
 
         // sendReq runs off the main thread; the shared callback may be replaced by a later share
         // before the response arrives.

@@ -32,7 +32,7 @@ class WechatMiniProgramSharing(
     override fun launch(activity: Activity) {
         // The preview build is used only when the params request it; 0 selects the regular
         // release.
-        val miniProgramType: Int = if (sharingInfo.isWeChatOpenSdkPreviewEnabled) {
+        val miniProgramType: Int = if (sharingInfo.isWeChatOpenSdkPreview) {
             WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW
         } else {
             0
@@ -67,7 +67,7 @@ class WechatMiniProgramSharing(
             msg.title = sharingInfo.title
             msg.description = sharingInfo.desc
             // The thumbnail is set only when cover data exists; otherwise it stays unset.
-            sharingInfo.coverImage.data?.also { msg.thumbData = it }
+            sharingInfo.coverImage.imageBytes?.also { msg.thumbData = it }
 
             val req = SendMessageToWX.Req()
             req.transaction = System.currentTimeMillis().toString()

@@ -22,10 +22,10 @@ internal class WechatSendCallback(
         // Any response, whatever its errCode, is reported as success; onError runs only if the
         // success handler throws.
         try {
-            webpageSharing.onSuccess?.invoke()
+            webpageSharing.getOnSuccess()?.invoke()
         } catch (e: Exception) {
-            LoggerHolder.printStackTrace(LogTag.DEFAULT, e)
-            webpageSharing.onError?.invoke(
+            LoggerHolder.e(LogTag.DEFAULT, e)
+            webpageSharing.getOnError()?.invoke(
                 SharingException(
                     webpageSharing,
                     resp.errCode,

@@ -18,10 +18,10 @@ internal class WechatShareResultCallback(
         try {
             // Any response reports success, whatever its errCode. onError runs only when the
             // onSuccess handler itself throws, and then it receives WeChat's code and message.
-            owner.onSuccess?.invoke()
+            owner.getOnSuccess()?.invoke()
         } catch (e: Exception) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, null, e, "unknown_file", "unknown_method", 0)
-            owner.onError?.invoke(SharingException(owner, res.errCode, res.errStr))
+            owner.getOnError()?.invoke(SharingException(owner, res.errCode, res.errStr))
         } finally {
             // The finally block unregisters the callback even if a handler throws, so it never
             // fires a second time.

@@ -35,7 +35,7 @@ internal suspend fun watchVideoPause(
             seekPos == 0f || (seekPos > 0f && seekPos > seekState.value)
         }
         .collect(
-            PlayingChangeCollector(
+            PlaybackTickCollector(
                 model = model,
                 controller = controller,
                 nodeState = nodeState,

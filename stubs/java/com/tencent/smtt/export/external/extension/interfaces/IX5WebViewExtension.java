@@ -7,4 +7,6 @@ public interface IX5WebViewExtension {
     boolean registerEmbeddedWidget(String[] tags, IEmbeddedWidgetClientFactory factory);
 
     void snapshotVisible(android.graphics.Canvas canvas, boolean invalidateContent, boolean withBackground, boolean withScrollBar, boolean withFixedLayer);
+
+    void setScrollBarFadingEnabled(boolean enabled);
 }

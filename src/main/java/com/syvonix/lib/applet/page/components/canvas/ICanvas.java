@@ -29,4 +29,7 @@ public interface ICanvas {
 
     /** The drawing context of the given type ("2d", "webgl"). */
     ICanvasContext getContext(String type, JSONObject options);
+
+    /** The drawing context the canvas was last asked for. */
+    ICanvasContext getCanvasContext();
 }

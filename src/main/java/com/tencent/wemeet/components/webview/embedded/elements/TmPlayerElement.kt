@@ -44,9 +44,9 @@ open class TmPlayerElement @JvmOverloads constructor(
             TXLiveBase.setExtID("buildModel", deviceInfo.getDeviceModel())
 
             AppContextHolder.getApplication().apply {
-                TPPlayerMgr.setOnLogListener(PlayerLogListener.instance)
+                TPPlayerMgr.setOnLogListener(PlayerLogListener)
 
-                val guid = deviceInfo.getDeviceGuid(this)
+                val guid = deviceInfo.getAndroidIdOrDefault(this)
                 TPPlayerMgr.initSdk(this, guid, THUMB_PLAYER_PLATFORM_ID)
 
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "init TPPlayerMgr", null, "unknown_file", "unknown_method", 0)
@@ -107,7 +107,7 @@ open class TmPlayerElement @JvmOverloads constructor(
             // Player callbacks are moved onto the element's coroutine scope before reaching the
             // handlers.
             coroutineScope.launch {
-                handlePlayerStateChanged(oldState, newState)
+                reportPlayerStates(oldState, newState)
             }
         }
 
@@ -119,21 +119,21 @@ open class TmPlayerElement @JvmOverloads constructor(
             )
             LoggerHolder.log(6, LogTag.DEFAULT.name, "prepared: $args ($this)", null, "unknown_file", "unknown_method", 0)
             coroutineScope.launch {
-                handlePrepared(args)
+                onPlayerParams(args)
             }
         }
 
         player.setOnErrorListener { _, errorType, errorCode, arg1, arg2 ->
             LoggerHolder.log(3, LogTag.DEFAULT.name, "errorType = $errorType, errorCode = $errorCode ($this)", null, "unknown_file", "unknown_method", 0)
             coroutineScope.launch {
-                handleError(errorType, errorCode, arg1, arg2)
+                reportEvent(errorType, errorCode, arg1, arg2)
             }
         }
 
         player.setOnCompletionListener { _ ->
             Logger2.logInfo("completed ($this)")
             coroutineScope.launch {
-                handleCompleted()
+                sendEventFour()
             }
         }
     }
@@ -157,7 +157,7 @@ open class TmPlayerElement @JvmOverloads constructor(
                 xcastAudioInject(buffer)
             } else {
                 coroutineScope.launch {
-                    handleAudioFrame(buffer)
+                    injectAudio(buffer)
                 }
             }
         }
@@ -195,7 +195,7 @@ open class TmPlayerElement @JvmOverloads constructor(
         // For planar formats, the length sums the per-channel arrays. For interleaved formats,
         // data[0] holds every channel.
         var length: Long = 0
-        if (AudioInject.isPlanarFormat(buffer.format)) {
+        if (AudioInject.isPlanar(buffer.format)) {
             for (i in 0..buffer.channels) {
                 length += buffer.data[i].size
             }
@@ -207,7 +207,7 @@ open class TmPlayerElement @JvmOverloads constructor(
             buffer.data[0],
             length,
             buffer.sampleRate,
-            buffer.channels,
+            buffer.channels.toLong(),
             buffer.format
         )
 

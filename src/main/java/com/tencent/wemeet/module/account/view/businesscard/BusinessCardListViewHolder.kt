@@ -15,7 +15,7 @@ class BusinessCardListViewHolder(
 
     private val binding = BusinessCardDefaultBinding.bind(view)
 
-    override fun bind(position: Int, item: Variant) {
+    override fun onBind(position: Int, item: Variant) {
         // The click handlers capture this copy, so later changes to the bound item do not alter
         // what is sent on click.
         val instance = item.copy().asMap()

@@ -115,7 +115,7 @@ class ExpireInfoDialog(ctx: Context) :
             }
         }
 
-        override fun bind(position: Int, item: ExpireInfoItem) {
+        override fun onBind(position: Int, item: ExpireInfoItem) {
             binding.titleText.text = item.title
             binding.payMonthlyText.text = item.buttonTitle
 

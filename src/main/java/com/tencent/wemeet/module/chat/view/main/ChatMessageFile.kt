@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.tencent.wemeet.ktextensions.offsetToBelow
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.binding.MainMessageFileBinding
-import com.tencent.wemeet.module.chat.modules.ChatNavigation
+import com.tencent.wemeet.module.chat.modules.navigate4
 import com.tencent.wemeet.module.chat.view.util.FileIconProvider
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -59,7 +59,7 @@ class ChatMessageFile @JvmOverloads constructor(
             it.setAlignment(info)
         }
         val iconType = info.getInt("ChatFileMessageInfoFields_kIntegerInfoIconType")
-        binding.msgFileIcon.background = FileIconProvider.getFileIconDrawable(context, iconType)
+        binding.msgFileIcon.background = FileIconProvider.getFileIcon(context, iconType)
         binding.msgFileName.text = info.getString("ChatFileMessageInfoFields_kStringInfoTitle")
         binding.msgFileSize.text = info.getString("ChatFileMessageInfoFields_kStringInfoSubTitle")
         val progressVisible = info.getBoolean("ChatFileMessageInfoFields_kBooleanInfoProgressVisible")
@@ -92,7 +92,7 @@ class ChatMessageFile @JvmOverloads constructor(
                 val extras = Bundle()
                 extras.putString("file_path", fileInfo.getString("path"))
                 // NEW_TASK is set because the context here may not be an Activity.
-                ChatNavigation.navigate(context, "wemeet://page/chat_file_preview", extras, Intent.FLAG_ACTIVITY_NEW_TASK)
+                navigate4(context, "wemeet://page/chat_file_preview", extras, Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         }
     }

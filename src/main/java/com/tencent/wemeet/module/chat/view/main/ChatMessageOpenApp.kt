@@ -17,7 +17,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
-import com.tencent.wemeet.sdk.imageloader.ImageLoader
+import com.tencent.wemeet.sdk.imageloader.ImageLoader2
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ImMessageItem
 import com.tencent.wemeet.sdk.util.log.Logger2
 import com.tencent.wemeet.sdk.view.setVisible
@@ -69,7 +69,7 @@ class ChatMessageOpenApp : LinearLayout, View.OnClickListener, MVVMStatefulView,
         if (imageIsEmpty) {
             return
         }
-        ImageLoader.with(imageView).load(imageUrl).into(imageView)
+        ImageLoader2.with(imageView).load(imageUrl).into(imageView)
     }
 
     private fun Variant.Map.getStringOrNull(key: String): String? {
@@ -106,7 +106,7 @@ class ChatMessageOpenApp : LinearLayout, View.OnClickListener, MVVMStatefulView,
         binding.goodsParent.setVisible(isGoodsCardLayout)
         binding.msgOpenAppParent.setVisible(!isGoodsCardLayout)
 
-        val isSelf = ImMessageItem.getIsSelf(data)
+        val isSelf = ImMessageItem.isFromSelf(data)
 
         // 设置头像与昵称，消息发送中与失败状态
         (parent as? ImMessageItem.ChatMessageHost)?.apply {
@@ -137,7 +137,7 @@ class ChatMessageOpenApp : LinearLayout, View.OnClickListener, MVVMStatefulView,
                 val imgUrl =
                     getStringOrEmpty("ChatOpenappMessageGoodsInfoFields_kStringGoodsInfoGoodsImage")
                 val requestOptions = RequestOptions().error(R.drawable.wm_icon_chat_goods_default)
-                ImageLoader.with(this@ChatMessageOpenApp).load(imgUrl).apply(requestOptions).into(binding.contentIcon)
+                ImageLoader2.with(this@ChatMessageOpenApp).load(imgUrl).apply(requestOptions).into(binding.contentIcon)
 
                 binding.contentTitle.text =
                     getStringOrNull("ChatOpenappMessageGoodsInfoFields_kStringGoodsInfoGoodsName")

@@ -37,7 +37,7 @@ class ChatMessageText : AppCompatTextView, MVVMStatefulView, ImMessageItem {
 
     @VMProperty(name = 969648)
     fun onUpdateContent(data: Variant.Map) {
-        val isSelf = ImMessageItem.getIsSelf(data)
+        val isSelf = ImMessageItem.isFromSelf(data)
         // Own messages and others' messages use different bubble selectors, picked from the isSelf
         // flag.
         val src = if (isSelf) R.drawable.wm_chat_message_self_selector

@@ -173,8 +173,8 @@ class WaitingRoomItemView @JvmOverloads constructor(
         val popup = WMPopovers(
             context,
             direction,
-            gravity = gravity,
-            offset = offset
+            arrowGravity = gravity,
+            arrowMarginPx = offset
         )
         popup.setPopupText(tipsText)
         popup.setDismissDelay(autoDismissTime)

@@ -57,17 +57,17 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
      */
     private fun selectColor(position: Int) {
         brushColorDataList.forEach {
-            it.isSelected() = false
+            it.setSelected(false)
         }
-        brushColorDataList[position].isSelected() = true
+        brushColorDataList[position].setSelected(true)
         colorAdapter.notifyDataSetChanged()
     }
 
     private fun selectThickness(position: Int) {
         brushThicknessDataList.forEach {
-            it.isSelected() = false
+            it.setSelected(false)
         }
-        brushThicknessDataList[position].isSelected() = true
+        brushThicknessDataList[position].setSelected(true)
         thicknessAdapter.notifyDataSetChanged()
     }
 
@@ -135,7 +135,7 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
                 holder = rowView.tag as ViewHolder
             }
             // Selection is set on every bind because recycled rows keep the previous row's state.
-            holder.thicknessView?.setChoseState(selected)
+            holder.thicknessView?.choseState = selected
 
             return rowView
         }

@@ -14,7 +14,7 @@ internal class ClearTypeClickListener(
     private val view: InMeetingWhiteBoardView,
     private val clearType: Int
 ) : Function3<View?, Int, IActionSheet.ActionSheetItem?, Unit> {
-    override fun invoke(itemView: View, position: Int, item: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         view.getViewModel().handle(554350290, Variant.ofMap("clear_type" to clearType))
     }
 }

@@ -50,7 +50,7 @@ class InMeetingWhiteBoardToolbar : FrameLayout, View.OnClickListener {
     var onItemClickCallback: OnItemClickCallback? = null
         set(value) {
             field = value
-            binding.bubbleWindow.setOnItemClickCallback(value)
+            binding.bubbleWindow.onItemClickCallback = value
         }
 
     val toolbarView: LinearLayout
@@ -90,7 +90,7 @@ class InMeetingWhiteBoardToolbar : FrameLayout, View.OnClickListener {
         // setTextSize is given pixels, so the dimension is converted to pixels first.
         existingButton.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            DensityUtil.dp2px(BaseR.dimen.wm_textSize10dp)
+            DensityUtil.dp2px(BaseR.dimen.wm_textSize10dp).toFloat()
         )
         existingButton.setSelectedState(selectedTag == buttonTag)
         existingButton.setTopCompoundDrawablesWithIntrinsicBounds(buttonConfig.drawableRes)
@@ -130,7 +130,7 @@ class InMeetingWhiteBoardToolbar : FrameLayout, View.OnClickListener {
     private fun showBubbleAtSelectedButton() {
         if (isBubbleVisible()) {
             findButtonByTag(selectedTag)?.let { button ->
-                binding.bubbleWindow.alignTo(button)
+                binding.bubbleWindow.alignWithAnchor(button)
             }
         }
     }
@@ -218,18 +218,18 @@ class InMeetingWhiteBoardToolbar : FrameLayout, View.OnClickListener {
                 for (i in 0 until colorVecValue.sizeDeprecated()) {
                     val select = colorVecValue[i].asMap().getBoolean("selected")
                     // Throws if colorVecValue has more entries than were built on the first call.
-                    brushColorDataList[i].isSelected() = select
+                    brushColorDataList[i].setSelected(select)
                 }
                 for (i in 0 until thicknessVecValue.sizeDeprecated()) {
                     val select = thicknessVecValue[i].asMap().getBoolean("selected")
-                    brushThicknessDataList[i].isSelected() = select
+                    brushThicknessDataList[i].setSelected(select)
                 }
             }
-            binding.bubbleWindow.setOnItemClickCallback(onItemClickCallback)
+            binding.bubbleWindow.onItemClickCallback = onItemClickCallback
             // Aligns while still invisible so the bubble never appears at a stale position.
             showBubbleAtSelectedButton()
             binding.bubbleWindow.visibility = VISIBLE
-            binding.bubbleWindow.refresh()
+            binding.bubbleWindow.notifyAdapters()
         }
     }
 }

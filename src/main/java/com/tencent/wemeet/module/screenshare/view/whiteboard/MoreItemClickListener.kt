@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
  */
 internal class MoreItemClickListener(private val map: Variant.Map, private val view: InMeetingWhiteBoardView) :
     Function3<View?, Int, IActionSheet.ActionSheetItem?, Unit> {
-    override fun invoke(itemView: View, position: Int, item: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         if (map.getInt("id") == 14) {
             view.getViewModel().handle(
                 608033136, Variant.ofMap(

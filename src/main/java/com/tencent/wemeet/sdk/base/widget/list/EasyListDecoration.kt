@@ -70,7 +70,7 @@ class EasyListDecoration<T : Variant.VariantSubclass> private constructor(
 
         // One inflated view is reused for every header: it is rebound and re-laid-out before each
         // draw, so nothing may keep a reference to its state between draws.
-        val vh = viewHolderCache.get(parent)
+        val vh = viewHolderCache.getValue(parent)
         builder.adapter!!.bindViewHolder(vh, builder.items[pos])
         // Records where this header was drawn so findHeaderAt can map a tap's y back to this item;
         // Int.MIN_VALUE marks "not drawn".
@@ -117,7 +117,7 @@ class EasyListDecoration<T : Variant.VariantSubclass> private constructor(
         if (adapterPos !in builder.items.indices) return
         // Forces the header view to be created here so headerHeight holds the measured layout
         // height before any offset is computed.
-        viewHolderCache.get(parent)
+        viewHolderCache.getValue(parent)
         if (adapterPos != 0) {
             if (builder.items[adapterPos].getString("tag") != builder.items[adapterPos - 1].getString("tag")) {
                 outRect.set(0, builder.headerHeight, 0, 0)

@@ -121,10 +121,10 @@ open class ArrowTipsBubbleToolbar(
             arrow.z = contentLayout.z + 1
             when (gravity) {
                 Gravity.TOP -> {
-                    setMarginTop(arrow, DisplayUtil.dp(-1f))
+                    arrow.setMarginTop(DisplayUtil.dpToPx(-1f))
                 }
                 Gravity.BOTTOM -> {
-                    setMarginBottom(arrow, DisplayUtil.dp(-1f))
+                    arrow.setMarginBottom(DisplayUtil.dpToPx(-1f))
                 }
                 else -> {
                 }
@@ -136,7 +136,7 @@ open class ArrowTipsBubbleToolbar(
             val layout = contentLayout.findViewById(R.id.llContainer) as LinearLayout
             if (gravity == Gravity.LEFT) {
                 arrow.rotation = 270f
-                setMarginStart(arrow, DisplayUtil.dp(-3f))
+                arrow.setMarginStart(DisplayUtil.dpToPx(-3f))
             } else {
                 contentLayout.removeView(arrow)
                 contentLayout.addView(arrow, 0)
@@ -144,7 +144,7 @@ open class ArrowTipsBubbleToolbar(
             }
             layout.orientation = LinearLayout.HORIZONTAL
         }
-        popupWindow.setArrow(contentLayout, R.id.arrow)
+        popupWindow.setContentView(contentLayout, R.id.arrow)
         popupWindow.setOnDismissListener {
             notifyDismissed()
         }
@@ -161,7 +161,8 @@ open class ArrowTipsBubbleToolbar(
     private val dismissRunnable = Runnable { dismiss() }
 
     fun setPopupSize(longestWidth: Int, longestHeight: Int) {
-        popupWindow.setSize(longestWidth, longestHeight)
+        popupWindow.width = longestWidth
+        popupWindow.height = longestHeight
     }
 
     fun hideArrow() {
@@ -214,11 +215,11 @@ open class ArrowTipsBubbleToolbar(
     fun showAt(view: View): ArrowTipsBubbleToolbar {
         anchorView = view
         val w = View.MeasureSpec.makeMeasureSpec(
-            DisplayUtil.dp(longestWidth.toFloat()),
+            DisplayUtil.dpToPx(longestWidth.toFloat()),
             View.MeasureSpec.AT_MOST
         )
         val h = View.MeasureSpec.makeMeasureSpec(
-            DisplayUtil.dp(longestHeight.toFloat()),
+            DisplayUtil.dpToPx(longestHeight.toFloat()),
             View.MeasureSpec.AT_MOST
         )
         val arrow = contentLayout.findViewById(R.id.arrow) as ImageView
@@ -248,12 +249,12 @@ open class ArrowTipsBubbleToolbar(
                 val popupHeight = placeHolder.measuredHeight + arrow.measuredHeight
 
 
-                popupWindow.showAnchored(view, gravity, popupWidth, popupHeight)
+                popupWindow.show(view, gravity, popupWidth, popupHeight)
             } else {
                 // A width of 0 leaves the horizontal size to showAnchored.
                 val popupWidth = 0
                 val popupHeight = tvContent.measuredHeight + arrow.measuredHeight
-                popupWindow.showAnchored(view, gravity, popupWidth, popupHeight)
+                popupWindow.show(view, gravity, popupWidth, popupHeight)
             }
             Gravity.LEFT, Gravity.RIGHT -> {
                 // Unconstrained measure of the whole layout gives its natural size for the manual
@@ -282,6 +283,6 @@ open class ArrowTipsBubbleToolbar(
     }
 
     fun setPopupMargins(marginLeft: Int, marginTop: Int, marginRight: Int, marginBottom: Int) {
-        popupWindow.setMargins(marginLeft, marginTop, marginRight, marginBottom)
+        popupWindow.setInsets(marginLeft, marginTop, marginRight, marginBottom)
     }
 }

@@ -30,6 +30,26 @@ interface ImMessageItem {
 
     fun setEditable(editable: Boolean) {}
 
+    /**
+     * Highlight and selection hooks for the message list: how long a highlight waits, whether the
+     * item takes one, and the item's own reaction. Items without a highlight keep these defaults.
+     */
+    val delayMillis: Long
+        get() = 0L
+
+    fun canHighlight(enter: Boolean): Boolean = false
+
+    fun setHighlighted(value: Boolean) {}
+
+    fun onSelectStateChanged(isSelected: Boolean) {}
+
+    /**
+     * The self flag read as an extension, for views that check it inside `with(ChatMessageUtil)`.
+     */
+    object ChatMessageUtil {
+        fun Variant.Map.isSentBySelf(): Boolean = FromSelfReader.isFromSelf(this)
+    }
+
     fun toggleSelected(isSelected: Boolean): Boolean = false
 
     interface ChatMessageHost {
@@ -50,5 +70,11 @@ interface ImMessageItem {
         }
 
         fun setHeader(data: Variant.Map)
+
+        /**
+         * A message asks its host to open the preview described by info; hosts without a preview
+         * ignore it.
+         */
+        fun onPreviewNavigate(info: Variant.Map) {}
     }
 }

@@ -9,7 +9,7 @@ class ImageViewBitmapTarget(private val imageView: ImageView) : ImageViewTarget<
         // A null resource leaves the current image. Otherwise the view is resized to the bitmap's
         // size before the bitmap is shown.
         if (resource != null) {
-            ChatImageHelper.fitViewToImage(imageView, resource.width, resource.height)
+            ChatImageUtil.fitViewToImage(imageView, resource.width, resource.height)
             imageView.setImageBitmap(resource)
         }
     }

@@ -24,7 +24,7 @@ class InMeetingNoisyView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.wm_popup_noisy, this)
 
-        val size = DisplayUtil.dp(14f)
+        val size = DisplayUtil.dpToPx(14f)
 
         layoutParams = ConstraintLayout.LayoutParams(size, size)
     }
@@ -42,7 +42,7 @@ class InMeetingNoisyView @JvmOverloads constructor(
     private fun postActionOnImmersiveLayout() {
         // The bubble is shown from an action posted on the immersive bars layout, not straight
         // away.
-        ImmersiveBarsLayout.instance.postAction(this@InMeetingNoisyView) {
+        ImmersiveBarsLayout.runWhenAnimationComplete(this@InMeetingNoisyView) {
             showTipsBubble(this@InMeetingNoisyView)
         }
     }

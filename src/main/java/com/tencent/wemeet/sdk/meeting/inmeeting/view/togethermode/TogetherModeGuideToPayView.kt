@@ -13,7 +13,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.databinding.TogetherModeGuideToPayViewBinding
+import com.tencent.wemeet.sdk.databinding.TogetherModePayGuideBinding
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -26,7 +26,7 @@ class TogetherModeGuideToPayView @JvmOverloads constructor(
     override val viewModelMetadata: ViewModelMetadata
         get() = ViewModelMetadata.ofApp(292)
 
-    lateinit var binding: TogetherModeGuideToPayViewBinding
+    lateinit var binding: TogetherModePayGuideBinding
 
     /**
      * 设置内容高度
@@ -34,9 +34,9 @@ class TogetherModeGuideToPayView @JvmOverloads constructor(
     fun setContentHeight(height: Int) {
         // Layout params must be reassigned, not just mutated, so that requestLayout runs and the
         // new height takes effect; binding must already be set by onFinishInflate or this throws.
-        val p = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        val p = binding.llPayContainer.layoutParams as ConstraintLayout.LayoutParams
         p.height = height
-        binding.contentLayout.layoutParams = p
+        binding.llPayContainer.layoutParams = p
     }
 
     /**
@@ -54,16 +54,16 @@ class TogetherModeGuideToPayView @JvmOverloads constructor(
             // updates only touch what they carry.
             visibility = VISIBLE
             if (uiData.has("TogetherModeGuideToPayTipsUpdateUiDataFields_kStringUIDataTitle")) {
-                binding.titleText.text =
+                binding.tvPayGuideText.text =
                     uiData.getString("TogetherModeGuideToPayTipsUpdateUiDataFields_kStringUIDataTitle")
             }
             if (uiData.has("TogetherModeGuideToPayTipsUpdateUiDataFields_kBooleanUIDataButtonVisible")) {
-                binding.actionButton.visibility =
+                binding.btnPayGuide.visibility =
                     if (uiData.getBoolean("TogetherModeGuideToPayTipsUpdateUiDataFields_kBooleanUIDataButtonVisible"))
                         View.VISIBLE else View.GONE
             }
             if (uiData.has("TogetherModeGuideToPayTipsUpdateUiDataFields_kStringUIDataButtonText")) {
-                binding.actionButton.text =
+                binding.btnPayGuide.text =
                     uiData.getString("TogetherModeGuideToPayTipsUpdateUiDataFields_kStringUIDataButtonText")
             }
         } else {
@@ -77,10 +77,10 @@ class TogetherModeGuideToPayView @JvmOverloads constructor(
         val root = LayoutInflater.from(context)
         // Inflates the layout as children of this view with attachToRoot true, so contentLayout
         // and actionButton live inside it.
-        binding = TogetherModeGuideToPayViewBinding.inflate(root, this, true)
+        binding = TogetherModePayGuideBinding.inflate(root, this, true)
 
         // 按钮点击，通知 ViewModel
-        binding.actionButton.setOnThrottleClickListener {
+        binding.btnPayGuide.setOnThrottleClickListener {
             // Clicks that arrive before a view model is attached, or after it detaches, are
             // dropped rather than queued.
             if (isViewModelAttached()) {

@@ -11,7 +11,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.databinding.TogetherModeIconViewBinding
+import com.tencent.wemeet.sdk.databinding.TogetherModeIconBinding
 
 @WemeetModule(name = "app")
 class TogetherModeIconView @JvmOverloads constructor(
@@ -22,14 +22,14 @@ class TogetherModeIconView @JvmOverloads constructor(
     override val viewModelMetadata: ViewModelMetadata
         get() = ViewModelMetadata.ofApp(291)
 
-    lateinit var binding: TogetherModeIconViewBinding
+    lateinit var binding: TogetherModeIconBinding
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
         // Binds to children already inflated from XML, so the layout must declare redDot and
         // titleText inside this view.
-        binding = TogetherModeIconViewBinding.bind(this)
+        binding = TogetherModeIconBinding.bind(this)
 
         binding.root.setOnThrottleClickListener {
 
@@ -48,7 +48,7 @@ class TogetherModeIconView @JvmOverloads constructor(
 
     @VMProperty(name = 440568)
     fun onTitleUpdate(title:String){
-        binding.titleText.text = title
+        binding.nameText.text = title
     }
 
 }

@@ -31,7 +31,7 @@ class AnnouncementUpgradeView(context: Context, attrs: AttributeSet) : PackageUp
      */
     @VMProperty(name = 580101)
     fun showUpgradeDialog(data: Variant.Map) {
-        showPackageUpdateDialog(
+        showPackageUpdateAlert(
             data,
             data.getBoolean("upgrade_now_show"),
             data.getBoolean("upgrade_later_show"),

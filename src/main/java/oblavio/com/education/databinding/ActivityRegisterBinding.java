@@ -1,0 +1,102 @@
+package oblavio.com.education.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import oblavio.com.education.R;
+
+/**
+ * Base binding type for activity_register: the views ActivityRegisterBindingImpl binds, in the order its constructor
+ * passes them. Written from what the screens read through it (the layout was missing).
+ */
+public abstract class ActivityRegisterBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.CheckBox isAgree;
+
+  @NonNull
+  public final android.widget.ImageView ivPic;
+
+  @NonNull
+  public final android.widget.ImageView mAccountClear;
+
+  @NonNull
+  public final android.widget.EditText mAccountInput;
+
+  @NonNull
+  public final android.widget.TextView mCheckMode;
+
+  @NonNull
+  public final android.widget.LinearLayout mContain;
+
+  @NonNull
+  public final android.widget.TextView mInputLabel;
+
+  @NonNull
+  public final android.widget.EditText mInviteCode;
+
+  @NonNull
+  public final android.widget.TextView mProtocol;
+
+  @NonNull
+  public final com.flyco.roundview.RoundTextView mSendCode;
+
+  @NonNull
+  public final com.coorchice.library.SuperTextView mStart;
+
+  @NonNull
+  public final android.widget.EditText mValidCode;
+
+  @NonNull
+  public final com.qmuiteam.qmui.widget.QMUITopBar topbar;
+
+  protected ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.CheckBox isAgree, android.widget.ImageView ivPic, android.widget.ImageView mAccountClear, android.widget.EditText mAccountInput, android.widget.TextView mCheckMode, android.widget.LinearLayout mContain, android.widget.TextView mInputLabel, android.widget.EditText mInviteCode, android.widget.TextView mProtocol, com.flyco.roundview.RoundTextView mSendCode, com.coorchice.library.SuperTextView mStart, android.widget.EditText mValidCode, com.qmuiteam.qmui.widget.QMUITopBar topbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.isAgree = isAgree;
+    this.ivPic = ivPic;
+    this.mAccountClear = mAccountClear;
+    this.mAccountInput = mAccountInput;
+    this.mCheckMode = mCheckMode;
+    this.mContain = mContain;
+    this.mInputLabel = mInputLabel;
+    this.mInviteCode = mInviteCode;
+    this.mProtocol = mProtocol;
+    this.mSendCode = mSendCode;
+    this.mStart = mStart;
+    this.mValidCode = mValidCode;
+    this.topbar = topbar;
+  }
+
+  @NonNull
+  public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_register, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_register, null, false, component);
+  }
+
+  public static ActivityRegisterBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityRegisterBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityRegisterBinding)bind(component, view, R.layout.activity_register);
+  }
+}
