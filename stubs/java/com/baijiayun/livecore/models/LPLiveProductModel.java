@@ -3,4 +3,15 @@
 package com.baijiayun.livecore.models;
 
 public class LPLiveProductModel extends com.baijiayun.livebase.models.LPDataModel {
+    /** "" for no product (as the explained product when none is). */
+    public String id = "";
+    public String name;
+    /** The product's place in the room's shop list. */
+    public int serialNumber;
+    public double price;
+    /** The sale price; 0 or less when there is none. */
+    public double discountPrice;
+    public String imgUrl;
+    /** Whether the product is on sale in the room. */
+    public boolean isOnShelf;
 }

@@ -18,6 +18,8 @@ public class LPPartnerConfig {
     public String toolboxOpenUrlTemplateWebpage;
     /** Whether the teacher may let students operate a shared web page. */
     public boolean enableStudentOperateWebpage;
+    /** The room's own word for "product", when it sets one. */
+    public String productCustomRename;
 
     public static class SmallCourseLogo {
         /** The loading page's background image, or null. */

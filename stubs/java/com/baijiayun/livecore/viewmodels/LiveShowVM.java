@@ -2,6 +2,11 @@
 // show, as the built UI code reads and sends them.
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livecore.models.LPLiveProductListModel;
+import com.baijiayun.livecore.models.LPLiveProductModel;
+
+import java.util.List;
+
 import io.reactivex.Observable;
 
 public interface LiveShowVM {
@@ -25,4 +30,31 @@ public interface LiveShowVM {
 
     /** The price setting each time it changes in the room. */
     Observable<Boolean> getObservableOfProductPriceVisible();
+
+    /** The product the teacher is presenting now; its id is "" when none is. */
+    LPLiveProductModel getExplainProduct();
+
+    /** Presents the product [productId] to the room ("" stops presenting). */
+    void requestExplainProduct(String productId);
+
+    /** Puts the product [productId] on sale (true) or takes it off. */
+    void requestChangeSaleState(String productId, boolean onShelf);
+
+    /** Whether the shop is shown to the viewers. */
+    boolean isProductVisible();
+
+    /** The products on sale, in the shop's order. */
+    List<LPLiveProductModel> getProductsOnSale();
+
+    /** Each change of the products on sale. */
+    Observable<List<LPLiveProductModel>> getObservableOfSellProducts();
+
+    /** Each change of the product presented. */
+    Observable<LPLiveProductModel> getObservableOfProductExplain();
+
+    /** The products whose names hold [searchKey]. */
+    Observable<LPLiveProductListModel> getObservableOfSearchResults(String searchKey);
+
+    /** Saves [products] as the shop's order; true when the room took it. */
+    Observable<Boolean> requestSortOnSellProducts(List<LPLiveProductModel> products);
 }

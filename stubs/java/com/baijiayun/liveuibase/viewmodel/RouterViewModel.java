@@ -15,6 +15,8 @@ public class RouterViewModel extends ViewModel {
     private final MutableLiveData<Boolean> actionReEnterRoom = new MutableLiveData<>();
     /** Asks the room screen to take the error pad away. */
     private final MutableLiveData<kotlin.Unit> actionDismissError = new MutableLiveData<>();
+    /** Whether the room is a live show (with a shop), whose panels get the show's look. */
+    private boolean supportLiveShow;
     /** Whether the room shows the enterprise layout (docked windows instead of floating ones). */
     private boolean liveEE;
 
@@ -28,6 +30,14 @@ public class RouterViewModel extends ViewModel {
 
     public MutableLiveData<kotlin.Unit> getActionDismissError() {
         return actionDismissError;
+    }
+
+    public boolean isSupportLiveShow() {
+        return supportLiveShow;
+    }
+
+    public void setSupportLiveShow(boolean supportLiveShow) {
+        this.supportLiveShow = supportLiveShow;
     }
 
     public boolean isLiveEE() {

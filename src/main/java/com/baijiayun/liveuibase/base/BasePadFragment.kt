@@ -1,5 +1,6 @@
 package com.baijiayun.liveuibase.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,9 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BasePadFragment : Fragment() {
     lateinit var routerViewModel: RouterViewModel
 
+    /** The context the part is attached to. */
+    lateinit var contextReference: Context
+
     protected val compositeDisposable = CompositeDisposable()
 
     abstract fun getLayoutId(): Int
@@ -28,6 +32,11 @@ abstract class BasePadFragment : Fragment() {
 
     /** Starts observing the room's state. */
     open fun observeActions() {}
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        contextReference = context
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(getLayoutId(), container, false)

@@ -40,7 +40,7 @@ class SortFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragme
                     RxUtils.dispose(saveDisposable)
                     // The list sent is the adapter's current order, including every drag made
                     // since the last data load.
-                    saveDisposable = routerViewModel.liveRoom.liveShowVM.requestSortOnSellProducts(adapter.getProductList())
+                    saveDisposable = routerViewModel.liveRoom.liveShowVM.requestSortOnSellProducts(adapter.productList)
                             .subscribe({
                                 // Only an explicit true counts as saved; false or null leaves the
                                 // user on this screen with no message.

@@ -62,6 +62,8 @@ interface IStateView {
             else -> throw IllegalArgumentException("stateView host must be an Activity or a Fragment")
         }
         StateViews.wrapped[content]?.let { return it }
+        // An activity's first content child is the state view itself once it has been wrapped.
+        if (content is MultiStateView && StateViews.wrapped.containsValue(content)) return content
         val parent = content.parent
         if (parent is MultiStateView) {
             StateViews.wrapped[content] = parent

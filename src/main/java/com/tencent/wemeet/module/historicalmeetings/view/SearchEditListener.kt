@@ -13,12 +13,12 @@ import com.tencent.wemeet.sdk.util.ClipboardHelper
 class SearchEditListener(private val historyView: HistoryMeetingView, private val editText: ResetableEditText, private val searchView: HistoryMeetingSearchView) : ResetableEditText.CutCopyPasteListener {
 
     override fun onTextCommitted(text: String) {
-        if (!isViewModelAttached(historyView)) return
+        if (!historyView.isViewModelAttached()) return
         searchView.viewModel.handle(130111, Variant.ofString(text))
     }
 
     override fun onPaste() {
-        if (!isViewModelAttached(historyView)) return
+        if (!historyView.isViewModelAttached()) return
         val text = ClipboardHelper.getClipboardText(editText.context)
         // The clipboard text is converted with toString before sending.
         searchView.viewModel.handle(130111, Variant.ofString(text.toString()))

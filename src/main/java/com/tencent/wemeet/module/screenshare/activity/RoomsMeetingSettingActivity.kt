@@ -39,7 +39,7 @@ class RoomsMeetingSettingActivity(@LayoutRes private val layoutRes: Int) :
                 // The scheme doubles as the fragment tag, so a repeated push finds the earlier
                 // sheet.
                 val scheme = params.scheme
-                val fragmentManager: FragmentManager = getBaseActivity().supportFragmentManager
+                val fragmentManager: FragmentManager = this.supportFragmentManager
                 val existingDialog: Dialog? =
                     (fragmentManager.findFragmentByTag(scheme) as? BaseBottomSheetFragment)?.dialog
                 if (existingDialog != null) {
@@ -51,7 +51,7 @@ class RoomsMeetingSettingActivity(@LayoutRes private val layoutRes: Int) :
                     existingDialog.dismiss()
                 }
                 // hide the dialog of the topmost sheet before adding the new one
-                val topFragment: Fragment? = getBaseActivity().supportFragmentManager.fragments
+                val topFragment: Fragment? = this.supportFragmentManager.fragments
                     .lastOrNull { it is BaseBottomSheetFragment }
                 (topFragment as? BottomSheetFragment)?.dialog?.hide()
                 val transaction: FragmentTransaction = fragmentManager.beginTransaction()
@@ -64,7 +64,7 @@ class RoomsMeetingSettingActivity(@LayoutRes private val layoutRes: Int) :
             }
             "wemeet://page/rooms_function_guide" -> {
                 val scheme = params.scheme
-                val fragmentManager: FragmentManager = getBaseActivity().supportFragmentManager
+                val fragmentManager: FragmentManager = this.supportFragmentManager
                 val existingDialog: Dialog? =
                     (fragmentManager.findFragmentByTag(scheme) as? BaseBottomSheetFragment)?.dialog
                 if (existingDialog != null) {
@@ -74,7 +74,7 @@ class RoomsMeetingSettingActivity(@LayoutRes private val layoutRes: Int) :
                     existingDialog.dismiss()
                 }
                 // hide the dialog of the topmost sheet before adding the new one
-                val topFragment: Fragment? = getBaseActivity().supportFragmentManager.fragments
+                val topFragment: Fragment? = this.supportFragmentManager.fragments
                     .lastOrNull { it is BaseBottomSheetFragment }
                 (topFragment as? BottomSheetFragment)?.dialog?.hide()
                 val transaction: FragmentTransaction = fragmentManager.beginTransaction()

@@ -12,7 +12,7 @@ import com.tencent.wemeet.ktextensions.setEnablePasswordLetter
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.base.binding.PasswordInputBinding2
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
-import com.tencent.wemeet.sdk.util.KeyboardUtils
+import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -95,7 +95,7 @@ class JoinPwdInputDialog(context: Context) : WmDialog(context) {
     override fun dismiss() {
         super.dismiss()
         resetEditPasswordText()
-        KeyboardUtils.hideSoftInput(context)
+        KeyboardHelper.hideKeyboardFromView(binding.etPassword)
     }
 
     var password: String

@@ -19,18 +19,18 @@ class PwdInputTextWatcher(private val dialog: JoinPwdInputDialog) : TextWatcher 
         // With an input pattern set, the filter is applied again on every change and the widget's
         // current editable text is used in place of s, so the clear icon, hint and outside watcher
         // see the filtered text.
-        dialog.binding.pwdInput.run {
+        dialog.binding.etPassword.run {
             if (dialog.inputPattern.isNotEmpty()) {
                 setMeetingPasswordInputFilter(dialog.inputPattern)
-                val targetText = dialog.binding.pwdInput.editableText
-                dialog.binding.clearIcon.visibility = if (targetText?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                dialog.binding.hintText.visibility = if (targetText?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                val targetText = dialog.binding.etPassword.editableText
+                dialog.binding.btnClearPassword.visibility = if (targetText?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                dialog.binding.btnShowPassword.visibility = if (targetText?.isNotEmpty() == true) View.VISIBLE else View.GONE
                 dialog.outSideWatcher?.afterTextChanged(targetText)
             } else {
                 // Without a pattern, s is used as given; a null s counts as empty and hides both
                 // the clear icon and the hint.
-                dialog.binding.clearIcon.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
-                dialog.binding.hintText.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                dialog.binding.btnClearPassword.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                dialog.binding.btnShowPassword.visibility = if (s?.isNotEmpty() == true) View.VISIBLE else View.GONE
                 dialog.outSideWatcher?.afterTextChanged(s)
             }
         }
