@@ -28,14 +28,14 @@ object WebviewCookieHelper {
         }
         // runBlocking holds the calling thread until CookieUtil finishes, so avoid calling this on
         // the main thread if that call can be slow.
-        runBlocking { CookieUtil.setCookieByCookiesKeyX5(cookieKeys) }
+        runBlocking { com.tencent.wemeet.components.webview.setCookieByCookiesKeyX5(cookieKeys) }
     }
 
     private fun setCookiesByKeySystemWebView(cookieKeys: String) {
         if (!WebClient.CROSS_PROCESS_BIND_CONDITION) {
             return
         }
-        runBlocking { CookieUtil.setCookieByCookiesKeySystemWebView(cookieKeys) }
+        runBlocking { com.tencent.wemeet.components.webview.setCookieByCookiesKeySystemWebView(cookieKeys) }
     }
 
     /**
@@ -57,7 +57,7 @@ object WebviewCookieHelper {
         if (!WebClient.CROSS_PROCESS_BIND_CONDITION) {
             return null
         }
-        return runBlocking { CookieUtil.decodeUrlParams(url) }
+        return runBlocking { com.tencent.wemeet.components.webview.decodeUrlParams(url) } as Map<String, String>?
     }
 
     /**
@@ -68,14 +68,14 @@ object WebviewCookieHelper {
         if (!WebClient.CROSS_PROCESS_BIND_CONDITION) {
             return false
         }
-        return runBlocking { CookieUtil.queryClearCookieFlag() }
+        return runBlocking { com.tencent.wemeet.components.webview.queryClearCookieFlag() }
     }
 
     fun execClearCookieFlag() {
         if (!WebClient.CROSS_PROCESS_BIND_CONDITION) {
             return
         }
-        runBlocking { CookieUtil.execClearCookieFlag() }
+        runBlocking { com.tencent.wemeet.components.webview.execClearCookieFlag() }
     }
 
     fun setCookies(
@@ -102,7 +102,7 @@ object WebviewCookieHelper {
             if (!WebClient.CROSS_PROCESS_BIND_CONDITION) {
                 return
             }
-            runBlocking { CookieUtil.setCookieByUrl(url, isUseCache) }
+            runBlocking { com.tencent.wemeet.components.webview.setCookieByUrl(url, isUseCache) }
         }
     }
 
@@ -121,7 +121,7 @@ object WebviewCookieHelper {
         if (!WebClient.CROSS_PROCESS_BIND_CONDITION) {
             return
         }
-        runBlocking { CookieUtil.setCookieByUrlSystemWebView(url, isUseCache) }
+        runBlocking { com.tencent.wemeet.components.webview.setCookieByUrlSystemWebView(url, isUseCache) }
     }
 
     /**
@@ -204,7 +204,7 @@ object WebviewCookieHelper {
      * Clears only the X5 store of the current process, so the process name is logged.
      */
     private fun removeAllCookiesX5(cb: ValueCallback<Boolean>?) {
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "clear all cookie in process: ${ProcessUtil.getProcessName(AppContextHolder.appContext)}", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "clear all cookie in process: ${ProcessUtil.getProcessName(AppContextHolder.application)}", null, "unknown_file", "unknown_method", 0)
         val cookieManager = com.tencent.smtt.sdk.CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.removeAllCookies {
@@ -220,7 +220,7 @@ object WebviewCookieHelper {
      * callback.
      */
     private fun removeAllCookiesAndroid(cb: ValueCallback<Boolean>?) {
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "clear all cookie in process: ${ProcessUtil.getProcessName(AppContextHolder.appContext)}", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "clear all cookie in process: ${ProcessUtil.getProcessName(AppContextHolder.application)}", null, "unknown_file", "unknown_method", 0)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
         cookieManager.removeAllCookies {

@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.appcommon.MainImmediateScope
 import com.tencent.wemeet.sdk.appcommon.modularization.NavigatorContexts
 import com.tencent.wemeet.sdk.appcommon.remote.RemoteViewModel
 import com.tencent.wemeet.sdk.appcommon.remote.createVMService
-import com.tencent.wemeet.sdk.os.ProcessUtils
+import com.tencent.wemeet.sdk.os.ProcessUtil
 import com.tencent.wemeet.sdk.util.ProcessInfoProvider
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -37,7 +37,7 @@ abstract class BaseRemoteActivity(
 
     abstract fun getViewModelType(): Int
 
-    override val isDependsOnNativeLibraries: Boolean get() {
+    override fun isAppCommonRequired(): Boolean {
         return dependsOnNativeLibraries
     }
 
@@ -50,7 +50,7 @@ abstract class BaseRemoteActivity(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun getEnableMVVMLifecycle() = false
+    override val enableMVVMLifecycle: Boolean get() = false
 
     override fun onDestroy() {
         super.onDestroy()
@@ -71,15 +71,15 @@ abstract class BaseRemoteActivity(
         }
     }
 
-    override fun onCreateSafely(savedInstanceState: Bundle?) {
-        super.onCreateSafely(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         LoggerHolder.log(
             Log.ERROR, LogTag.DEFAULT.name, "Web: RemoteActivity onCreate time ${System.currentTimeMillis()}",
             null, "unknown_file", "unknown_method", 0
         )
         // With the main process gone, the activity finishes and returns before asking for the view
         // model service.
-        if (!ProcessUtils.isMainProcessAlive(this)) {
+        if (!ProcessUtil.isMainProcessAlive(this)) {
             LoggerHolder.log(
                 Log.ERROR, LogTag.DEFAULT.name, "main process died,finish self",
                 null, "unknown_file", "unknown_method", 0
@@ -100,7 +100,7 @@ abstract class BaseRemoteActivity(
                 )
                 // Without a service the activity stays open and has no view model. Lifecycle calls
                 // then skip the view model.
-                ProcessInfoProvider.instance.handleServiceFailure()
+                ProcessInfoProvider.instance.updateConnectionState(true)
                 return@createVMService
             }
             logError("start create viewModelType:${getViewModelType()}")

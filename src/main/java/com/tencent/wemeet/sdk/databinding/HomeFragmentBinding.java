@@ -21,7 +21,7 @@ import com.tencent.wemeet.sdk.meeting.premeeting.home.view.HomeTopContainerView;
 import com.tencent.wemeet.sdk.meeting.premeeting.home.view.MessageCenterPortalView;
 import com.tencent.wemeet.sdk.meeting.premeeting.wechat.view.WeChatMiniProgramActivityIdView;
 import com.tencent.wemeet.sdk.uikit.tips.TipsLayout;
-import com.tencent.wemeet.sdk.util.binding.DividerBinding;
+import com.tencent.wemeet.sdk.util.databinding.DividerBinding;
 
 /**
  * Binding for the home screen over a ConstraintLayout root. It has fifteen children, one of them

@@ -34,20 +34,18 @@ class PrivacyDialog(mContext: Context) : WmDialog(mContext) {
     private var negativeCallback: (() -> Unit)? = null
 
     init {
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         title(context.getString(R.string.wm_permissionDialogTitle))
         // LinkMovementMethod is needed for the clickable spans to receive touches. A highlight
         // color of 0 keeps the pressed link from being painted with a background.
         content(
-                content = generatePrivacyContent(),
-                movementMethod = LinkMovementMethod(),
+                text = generatePrivacyContent(),
+                method = LinkMovementMethod(),
                 highlightColor = 0,
-                textSizeUnit = 1,
-                textColorRes = R.color.wm_k9,
+                textColor = R.color.wm_k9,
                 textSizeRes = R.dimen.wm_textSize12dp,
-                textAlignment = View.TEXT_ALIGNMENT_TEXT_START,
-                gravity = Gravity.START,
+                contentGravity = Gravity.START,
         )
 
         // The positive button is enabled from the start, so agreement does not depend on any
@@ -57,15 +55,15 @@ class PrivacyDialog(mContext: Context) : WmDialog(mContext) {
         // throws, neither of them happens.
         positiveBtn(
                 text = context.getString(R.string.wm_permissionDialogPositive),
-                onClick = { _, _ ->
+                function = { _, _ ->
                     positiveCallback?.invoke()
-                    PermissionReporter.report(permissionName, "true", true)
+                    PermissionReporter.reportPermission(permissionName, "true", true)
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "the agreed is pressed", null, "unknown_file", "unknown_method", 0)
                 },
         )
         negativeBtn(
                 text = context.getString(R.string.wm_permissionDialogNegative),
-                onClick = { _, _ -> negativeCallback?.invoke() },
+                function = { _, _ -> negativeCallback?.invoke() },
         )
     }
 
@@ -129,32 +127,32 @@ class PrivacyDialog(mContext: Context) : WmDialog(mContext) {
         // Each applySpan call takes the previous result as its input, so the order only chains the
         // spans. All seven spans share one color, and each opens its own address in
         // OnlyPrivacyBrowserActivity.
-        val span1 = TextSpanUtil.applySpan(context, content, title1.first, title1.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        val span1 = TextSpanUtil.createSpannable(context, content, title1.first, title1.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, url0)
                 })
-        val span2 = TextSpanUtil.applySpan(context, span1, title2.first, title2.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        val span2 = TextSpanUtil.createSpannable(context, span1, title2.first, title2.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, url1)
                 })
-        val span3 = TextSpanUtil.applySpan(context, span2, title3.first, title3.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        val span3 = TextSpanUtil.createSpannable(context, span2, title3.first, title3.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, PrivacyUrlProvider.privacyPolicyUrl)
                 })
-        val span4 = TextSpanUtil.applySpan(context, span3, title4.first, title4.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        val span4 = TextSpanUtil.createSpannable(context, span3, title4.first, title4.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, PrivacyUrlProvider.privacyDocumentUrl)
                 })
-        val span5 = TextSpanUtil.applySpan(context, span4, title5.first, title5.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        val span5 = TextSpanUtil.createSpannable(context, span4, title5.first, title5.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, PrivacyUrlProvider.localizedPrivacyPolicyUrl)
                 })
-        val span6 = TextSpanUtil.applySpan(context, span5, title6.first, title6.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        val span6 = TextSpanUtil.createSpannable(context, span5, title6.first, title6.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, PrivacyUrlProvider.kidsPrivacyPolicyUrl)
                 })
-        return TextSpanUtil.applySpan(context, span6, title7.first, title7.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        return TextSpanUtil.createSpannable(context, span6, title7.first, title7.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, PrivacyUrlProvider.secondPrivacyDocumentUrl)
                 })
     }
@@ -178,12 +176,12 @@ class PrivacyDialog(mContext: Context) : WmDialog(mContext) {
         // 隐私策略链接地址
         val url1 = PrivacyUrlProvider.localizedPrivacyPolicyUrl
 
-        val span = TextSpanUtil.applySpan(context, content, title1.first, title1.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        val span = TextSpanUtil.createSpannable(context, content, title1.first, title1.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, url0)
                 })
-        return TextSpanUtil.applySpan(context, span, title2.first, title2.last, "#006FFF".toColorOrDefault(),
-                onClick = {
+        return TextSpanUtil.createSpannable(context, span, title2.first, title2.last, "#006FFF".toColorOrDefault(),
+                function = {
                     OnlyPrivacyBrowserActivity.start(context, url1)
                 })
     }
@@ -194,21 +192,21 @@ class PrivacyDialog(mContext: Context) : WmDialog(mContext) {
         updateCheckBoxDesc(binding.tvCbBtnDesc, text, movementMethod = movementMethod)
         // The checkbox gets empty text of its own; the visible label is the separate description
         // view set just above.
-        setCheckBox(binding.cbBtn, "", checked = checked, callback = callbackBtn)
+        setCheckBox(binding.cbBtn, "", checked = checked, function = callbackBtn)
     }
 
     private fun subCheckBox(text: CharSequence, checked: Boolean = false, movementMethod: MovementMethod? = null,
                             callbackBtn: ((DialogInterface, Int) -> Unit)? = null) {
         binding.subCbLayout.setVisible(true)
         updateCheckBoxDesc(binding.tvSubCbBtnDesc, text, movementMethod = movementMethod)
-        setCheckBox(binding.subCbBtn, "", checked = checked, callback = callbackBtn)
+        setCheckBox(binding.subCbBtn, "", checked = checked, function = callbackBtn)
     }
 
     private fun secondarySubCheckBox(text: CharSequence, checked: Boolean = false, movementMethod: MovementMethod? = null,
                                      callbackBtn: ((DialogInterface, Int) -> Unit)? = null) {
         binding.secondarySubCbLayout.setVisible(true)
         updateCheckBoxDesc(binding.tvSecondarySubCbBtnDesc, text, movementMethod = movementMethod)
-        setCheckBox(binding.secondarySubCbBtn, "", checked = checked, callback = callbackBtn)
+        setCheckBox(binding.secondarySubCbBtn, "", checked = checked, function = callbackBtn)
     }
 
     private fun secondarySubChecked(): Boolean {

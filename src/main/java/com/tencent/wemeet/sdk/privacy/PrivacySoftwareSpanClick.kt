@@ -14,7 +14,7 @@ internal class PrivacySoftwareSpanClick(
 ) : (View) -> Unit {
 
     fun onClick(view: View) {
-        OnlyPrivacyBrowserActivity.openUrl(dialog.context, url.element)
+        OnlyPrivacyBrowserActivity.start(dialog.context, url.element)
     }
 
     /**

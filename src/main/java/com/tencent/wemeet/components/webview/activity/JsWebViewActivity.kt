@@ -33,7 +33,7 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
             val endIndex = minOf(startIndex + CHUNK_SIZE, strParams.length)
             val chunk = strParams.subSequence(startIndex, endIndex)
 
-            DU().handle(
+            viewModel.handle(
                 24,
                 mapOf("url" to url, "params" to chunk, "isTransferComplete" to (endIndex >= strParams.length))
             )
@@ -59,14 +59,14 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
         // gets cookies, even one that is then intercepted.
         WebviewOOMDetector.loadUrl(url)
 
-        WebviewCookieHelper.setCookies(url)
+        WebviewCookieHelper.setCookieByUrl(url)
 
         val interceptor = UrlInterceptor
 
         // Returning false lets the WebView load the URL itself; true means the interceptor took
         // over.
-        return if (interceptor.shouldIntercept(url)) {
-            interceptor.intercept(url, view)
+        return if (interceptor.isAdRecommendationRequest(url)) {
+            interceptor.handleJsBridge(url, view)
         } else {
             false
         }
@@ -182,21 +182,21 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
      * @param[param]：透传给前端的参数
      */
     fun handleExternalAction(module: String, actionId: Int, param: Map<String, Any> = emptyMap()) {
-        // DU() is only used after DW() returns true; calling it earlier would reach an
+        // viewModel is only used after isViewModelInitialized() returns true; calling it earlier would reach an
         // uninitialised view model.
-        if (!DW()) {
+        if (!isViewModelInitialized()) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "handleExternalAction: viewModel is not initialized.", null, "unknown_file", "unknown_method", 0)
             return
         }
         // The "param" key is left out entirely when param is empty rather than sent as an empty
         // map.
         if (param.isEmpty()) {
-            DU().handle(
+            viewModel.handle(
                 2,
                 mapOf("module" to module, "action" to actionId)
             )
         } else {
-            DU().handle(
+            viewModel.handle(
                 2,
                 mapOf("module" to module, "action" to actionId, "param" to param)
             )
@@ -208,18 +208,18 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
      * @param[param]：透传给前端的参数
      */
     fun handleWebViewEvent(actionId: Int, param: Map<String, Any> = emptyMap()) {
-        if (!DW()) {
+        if (!isViewModelInitialized()) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "handleWebViewEvent: viewModel is not initialized.", null, "unknown_file", "unknown_method", 0)
             return
         }
         // As in handleExternalAction, "param" is present only when non-empty.
         if (param.isEmpty()) {
-            DU().handle(
+            viewModel.handle(
                 3,
                 mapOf("action" to actionId)
             )
         } else {
-            DU().handle(
+            viewModel.handle(
                 3,
                 mapOf("action" to actionId, "param" to param)
             )
@@ -227,7 +227,7 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
     }
 
     open fun reportLoadTag(loadTag: String) {
-        DU().handle(
+        viewModel.handle(
             0,
             mapOf("load_tag" to loadTag)
         )

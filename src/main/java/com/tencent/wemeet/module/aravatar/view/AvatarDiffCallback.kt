@@ -1,13 +1,13 @@
 package com.tencent.wemeet.module.aravatar.view
 
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.base.widget.list.BaseListAdapter
+import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter as ListAdapterBase
 
 /**
  * Casts both items to Variant.Map, so the list must hold only maps or a ClassCastException
  * follows.
  */
-class AvatarDiffCallback : BaseListAdapter.DiffCallback {
+class AvatarDiffCallback : ListAdapterBase.DiffCallback<Any?> {
 
     override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean =
         isSameAvatar(oldItem as Variant.Map, newItem as Variant.Map)

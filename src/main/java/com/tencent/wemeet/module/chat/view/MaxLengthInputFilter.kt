@@ -20,7 +20,7 @@ class MaxLengthInputFilter(private val max: Int, private val context: Context) :
         // 2 characters gives 3.
         val remain = max - (dest.length - (dend - dstart))
         if (remain <= 0) {
-            WMToast.factory.createToast(context, context.getString(R.string.wm_chat_notice_over_tip)).show()
+            WMToast.Factory.createToast(context, context.getString(R.string.wm_chat_notice_over_tip)).show()
             // Returning "" rejects the whole insertion.
             return ""
         }
@@ -31,7 +31,7 @@ class MaxLengthInputFilter(private val max: Int, private val context: Context) :
         }
 
         if (source.length > remain) {
-            WMToast.factory.createToast(context, context.getString(R.string.wm_chat_notice_over_tip)).show()
+            WMToast.Factory.createToast(context, context.getString(R.string.wm_chat_notice_over_tip)).show()
         }
 
         // 检查是否会截断高代理字符

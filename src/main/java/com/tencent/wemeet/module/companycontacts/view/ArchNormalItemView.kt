@@ -87,7 +87,7 @@ class ArchNormalItemView constructor(
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "level = $level, pos = $position, selectType = ${state.selectedTab}", null, "unknown_file", "unknown_method", 0)
         // Bind runs before isDept is updated; a click in between still sees the previous row type.
-        ArchItemViewBinder.bind(binding, state)
+        SearchItemBinder.bind(binding, state)
         isDept = state.showFooter
     }
 

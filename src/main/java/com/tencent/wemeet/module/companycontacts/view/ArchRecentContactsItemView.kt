@@ -79,6 +79,6 @@ class ArchRecentContactsItemView(context: Context, attrs: AttributeSet) :
         )
         // All rendering is delegated here; this method only maps the view model fields into the
         // state object.
-        RemoteCommunicateCtrl.bindItem(recentContactsBinding, state)
+        SearchItemBinder.bind(recentContactsBinding, state)
     }
 }

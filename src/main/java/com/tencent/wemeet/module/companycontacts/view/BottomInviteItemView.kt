@@ -70,8 +70,7 @@ class BottomInviteItemView(context: Context, attrs: AttributeSet) :
         )
         // Cached before the avatar refresh so removeInvite always targets the user now displayed.
         appUid = user.get("app_uid").asString()
-        inviteItemBinding.avatarView.setUserInfo(user)
         // Setting the user info alone does not redraw the avatar; refresh applies it.
-        inviteItemBinding.avatarView.refresh()
+        inviteItemBinding.avatarView.loadAvatar(user)
     }
 }

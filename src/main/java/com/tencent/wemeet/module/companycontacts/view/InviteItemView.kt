@@ -76,9 +76,8 @@ class InviteItemView(context: Context, attrs: AttributeSet) :
             // The token value is masked in the log.
             LoggerHolder.log(6, LogTag.DEFAULT.name, "avatar_token = ***", null, "unknown_file", "unknown_method", 0)
         }
-        binding.avatarView.updateParams(avatarParams)
         // Params must be updated before loadAvatar so the load uses this item's identity.
-        binding.avatarView.loadAvatar()
+        binding.avatarView.loadAvatar(avatarParams)
     }
 
 

@@ -59,8 +59,7 @@ internal class SearchItemBinder {
                 binding.jobTitleView.visibility = View.VISIBLE
                 binding.jobTitleView.text = state.hint
                 binding.avatarView.visibility = View.VISIBLE
-                binding.avatarView.setMember(state.user)
-                binding.avatarView.upDateAustriaUI()
+                binding.avatarView.loadAvatar(state.user)
             }
         }
     }

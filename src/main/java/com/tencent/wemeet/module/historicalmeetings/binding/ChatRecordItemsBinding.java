@@ -60,7 +60,7 @@ public final class ChatRecordItemsBinding implements ViewBinding {
       }
       // The header is a nested layout, so its own bind method runs here and throws on its own
       // missing children.
-      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bindCellHeader(cellHeader);
+      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bind(cellHeader);
 
       id = R.id.recordItem1;
       ChatRecordItemView recordItem1 = ViewBindings.findChildViewById(rootView, id);

@@ -70,7 +70,7 @@ public final class DocListItemBinding implements ViewBinding {
       }
       // The nested header is bound immediately. A failure inside it propagates from
       // CellHeaderBinding before docDesc is checked.
-      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bindCellHeader(cellHeader);
+      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bind(cellHeader);
 
       id = R.id.docDesc;
       TextView docDesc = ViewBindings.findChildViewById(rootView, id);

@@ -56,7 +56,7 @@ public final class IdeaBinding implements ViewBinding {
       if (cellHeader == null) {
         break missingId;
       }
-      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bindCellHeader(cellHeader);
+      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bind(cellHeader);
 
       id = R.id.ideaContent;
       TextView ideaContent = ViewBindings.findChildViewById(rootView, id);

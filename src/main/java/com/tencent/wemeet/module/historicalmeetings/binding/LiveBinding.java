@@ -67,7 +67,7 @@ public final class LiveBinding implements ViewBinding {
       if (cellHeader == null) {
         break missingId;
       }
-      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bindCellHeader(cellHeader);
+      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bind(cellHeader);
 
       id = R.id.divider;
       // The divider is typed as a plain View, so any view class with this ID satisfies it, unlike

@@ -58,21 +58,21 @@ public final class MeetingInfoBinding implements ViewBinding {
       }
       // ItemBinding.bindItem runs before the next row is looked up, so a defect inside the first
       // row is reported ahead of a missing later row.
-      ItemBinding binding_elapsedItem = ItemBinding.bindItem(elapsedItem);
+      ItemBinding binding_elapsedItem = ItemBinding.bind(elapsedItem);
 
       id = R.id.joinItem;
       View joinItem = ViewBindings.findChildViewById(rootView, id);
       if (joinItem == null) {
         break missingId;
       }
-      ItemBinding binding_joinItem = ItemBinding.bindItem(joinItem);
+      ItemBinding binding_joinItem = ItemBinding.bind(joinItem);
 
       id = R.id.passwordItem;
       View passwordItem = ViewBindings.findChildViewById(rootView, id);
       if (passwordItem == null) {
         break missingId;
       }
-      ItemBinding binding_passwordItem = ItemBinding.bindItem(passwordItem);
+      ItemBinding binding_passwordItem = ItemBinding.bind(passwordItem);
 
       // The unchecked cast ties this binding to a ConstraintLayout root.
       return new MeetingInfoBinding((ConstraintLayout) rootView, binding_elapsedItem,

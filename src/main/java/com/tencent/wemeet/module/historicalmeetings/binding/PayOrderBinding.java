@@ -66,7 +66,7 @@ public final class PayOrderBinding implements ViewBinding {
         break missingId;
       }
       // The nested header binding may throw on its own before the remaining children are checked.
-      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bindCellHeader(cellHeader);
+      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bind(cellHeader);
 
       id = R.id.clPayMeetingOrder;
       ConstraintLayout clPayMeetingOrder = ViewBindings.findChildViewById(rootView, id);

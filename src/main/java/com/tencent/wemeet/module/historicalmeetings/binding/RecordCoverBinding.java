@@ -100,7 +100,7 @@ public final class RecordCoverBinding implements ViewBinding {
       }
       // Binding the nested header here means any view missing inside it surfaces as that binding's
       // exception before the later lookups run.
-      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bindCellHeader(cellHeader);
+      CellHeaderBinding binding_cellHeader = CellHeaderBinding.bind(cellHeader);
 
       id = R.id.loadingTips;
       TextView loadingTips = ViewBindings.findChildViewById(rootView, id);

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.tencent.wemeet.module.historicalmeetings.binding.ChatRecordItemBinding
+import com.tencent.wemeet.module.historicalmeetings.binding.HistoricalSpeakerCellBinding
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 
 @WemeetModule(name = "historical_meetings")
@@ -14,11 +14,11 @@ class ChatRecordItemView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null,
     defaultStyle: Int = 0,
 ) : LinearLayout(context, attributeSet, defaultStyle) {
-    private val binding: ChatRecordItemBinding
+    private val binding: HistoricalSpeakerCellBinding
 
     init {
         // Inflating with this as parent attaches the layout directly into the row.
-        binding = ChatRecordItemBinding.inflate(LayoutInflater.from(context), this)
+        binding = HistoricalSpeakerCellBinding.inflate(LayoutInflater.from(context), this)
         // Children are laid out side by side.
         orientation = HORIZONTAL
     }

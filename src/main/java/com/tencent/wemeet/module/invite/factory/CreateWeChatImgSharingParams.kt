@@ -42,7 +42,7 @@ internal class CreateWeChatImgSharingParams(
                 webPageUrl,
                 ""
             )
-            val uri = WeMeetFileProvider.getFileUri(tool.activity, File(img))
+            val uri = WeMeetFileProvider.buildUri(tool.activity, File(img))
             tool.activity.grantUriPermission(
                 "com.tencent.mm",
                 uri,

@@ -12,7 +12,7 @@ class PhoneAreaCodeListener(
 ) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        phoneNumberView.binding.countryCodeView.setAreaCode(areaCode)
-        phoneNumberView.binding.countryCodeView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        phoneNumberView.binding.viewPhoneNumberInput.setAreaCode(areaCode)
+        phoneNumberView.binding.viewPhoneNumberInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

@@ -59,7 +59,7 @@ class PhoneNumberCheckingView : TouchHideImmConstraintLayout,
 
     @VMProperty(name = 80138065)
     fun onBindBtnNextText(text: String) {
-        binding.btnNext.text = text
+        binding.btnNext.setText(text)
     }
 
     @VMProperty(name = 594653104)
@@ -139,7 +139,7 @@ class PhoneNumberCheckingView : TouchHideImmConstraintLayout,
             // area code.
             initialAreaCode?.let { code ->
                 viewPhoneNumberInput.viewTreeObserver.addOnGlobalLayoutListener(
-                    PhoneNumberBindingAreaCodeInitListener(this@PhoneNumberCheckingView, code)
+                    PhoneAreaCodeListener(this@PhoneNumberCheckingView, code)
                 )
             }
         }

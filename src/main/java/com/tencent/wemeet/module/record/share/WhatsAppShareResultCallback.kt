@@ -3,7 +3,7 @@ package com.tencent.wemeet.module.record.share
 import com.tencent.wemeet.module.invite.R
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.base.BaseActivityHelper
-import com.tencent.wemeet.sdk.uikit.toast.AppToast
+import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -29,7 +29,7 @@ internal class WhatsAppShareResultCallback : (Int, String?) -> Unit {
       // message.
       4 -> {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "ShareToWhatsapp,  msg：" + msg, null, "unknown_file", "unknown_method", 0)
-        AppToast.makeText(
+        WmToast.makeText(
           AppContextHolder.getAppCtx(),
           R.string.wm_share_error,
           0,
@@ -38,13 +38,13 @@ internal class WhatsAppShareResultCallback : (Int, String?) -> Unit {
       else -> {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "ShareToWhatsapp , code：" + code + " msg：" + msg, null, "unknown_file", "unknown_method", 0)
         if (code == 3) {
-          AppToast.makeText(
+          WmToast.makeText(
             AppContextHolder.getAppCtx(),
             R.string.wm_wechat_not_installed,
             0,
           ).show()
         } else {
-          AppToast.makeText(
+          WmToast.makeText(
             AppContextHolder.getAppCtx(),
             R.string.wm_meeting_sharing_error,
             0,

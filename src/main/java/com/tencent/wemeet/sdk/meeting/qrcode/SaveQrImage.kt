@@ -14,5 +14,5 @@ internal suspend fun MeetingQRCodeView.saveQrImage(bitmap: Bitmap, path: String)
     val qrCodePicturePath = Environment.DIRECTORY_PICTURES + File.separator + this.context.packageName
     // Storage goes to a per-package folder under Pictures, so the returned Boolean covers only
     // this write.
-    return BitmapFileUtil.saveImage(AppContextHolder.appContext(), bitmap, qrCodePicturePath, path)
+    return BitmapFileUtil.saveImageToMediaStore(AppContextHolder.appContext, bitmap, qrCodePicturePath, path)
 }

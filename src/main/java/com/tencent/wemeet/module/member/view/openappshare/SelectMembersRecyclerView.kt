@@ -36,7 +36,7 @@ class SelectMembersRecyclerView @JvmOverloads constructor(
      * The whole list is handed to the adapter at once.
      */
     fun setItems(list: ArrayList<Variant>) {
-        listAdapter.setData(list)
+        listAdapter.replaceAll(list)
     }
 
     /**

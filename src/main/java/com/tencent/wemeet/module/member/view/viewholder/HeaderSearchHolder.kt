@@ -44,7 +44,7 @@ class HeaderSearchHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView)
         // Every bind reuses the one HeaderSearchClickHandler object instead of making a new
         // lambda.
         contactsInviteView.setOnThrottleClickListener(
-            listener = HeaderSearchClickHandler
+            func = HeaderSearchClickHandler
         )
         val facedSearchInputView =
             itemView.findViewById<FakedSearchInputView>(R.id.searchLayout)!!
