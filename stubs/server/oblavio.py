@@ -289,19 +289,22 @@ def categories(h, p):
 
 
 def select_course_list(h, p):
-    """oblavio/get_select_course_list?type=&page=: the user's enrolled courses."""
+    """oblavio/get_select_course_list?type=&page=: the user's enrolled courses (all in progress:
+    type learn; none not started or finished)."""
     user = h.user()
     items = []
-    for cid in user.get("courses", []):
+    for cid in (user.get("courses", []) if p.get("type", "learn") == "learn" else []):
         c = h.state.courses.get(cid)
         if not c:
             continue
+        # weeks: units finished / units in all (the schedule shows it as the progress).
+        done, total = server.course_progress_counts(h, user, c)
         items.append({"id": c["id"], "parent": 0, "name": c["name"], "uc_credit": str(c.get("uc_credit", "")),
                       "is_pay": "0", "student_num": str(c.get("student_num", "")), "start_time": c.get("start_time", ""),
-                      "end_time": c.get("end_time", ""), "status": "20", "online": "1", "parent_name": "",
+                      "end_time": c.get("end_time", ""), "status": "20", "online": "1", "parent_name": c["name"],
                       "org_name": c.get("org_name", ""), "uname": c.get("uname", ""),
                       "teacher_title": c.get("teacher_title", ""), "cover_img": c.get("cover_img", ""),
-                      "weeks": str(c.get("weeks", "")), "test_uncommit_cnt": 0, "homework_uncommit_cnt": 0,
+                      "weeks": "%d/%d" % (done, total), "test_uncommit_cnt": 0, "homework_uncommit_cnt": 0,
                       "exam_score": "", "pay_status": 0, "followed": 1, "app_h5_url": "app/course/id/%s" % c["id"],
                       "course_live": 0, "isPublicClass": False, "attribute_name": c.get("attribute_name", "")})
     chunk, page = _page(items, p.get("page"), 10)
@@ -443,6 +446,7 @@ def coupon_list(h, p):
 def bind(api_error, envelope, token_issuer, server_module=None):
     global ApiError, Envelope, issue_token, server
     ApiError, Envelope, issue_token, server = api_error, envelope, token_issuer, server_module
+    oblavio_study.bind(server_module)
 
 
 def setup(state):
@@ -504,3 +508,7 @@ ROUTES = {
     "oblavio/point_exchange": point_exchange,
     "oblavio/get_coupon_list": coupon_list,
 }
+
+import oblavio_study  # noqa: E402  (the course's learning page and its tests)
+
+ROUTES.update(oblavio_study.ROUTES)

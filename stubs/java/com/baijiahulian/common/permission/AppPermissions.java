@@ -31,4 +31,9 @@ public class AppPermissions {
             return true;
         });
     }
+
+    /** As request(permissions); [tipsView] tells the user why while the prompt is up (not shown here). */
+    public Observable<Boolean> request(PermissionTipsView tipsView, String... permissions) {
+        return request(permissions);
+    }
 }

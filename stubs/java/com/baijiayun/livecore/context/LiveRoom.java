@@ -4,16 +4,27 @@
 // server stand-in directly; this type is what the UI layer's parts are handed.
 package com.baijiayun.livecore.context;
 
+import com.baijiayun.livebase.models.LPExpressionModel;
 import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livecore.models.LPAdminAuthModel;
 import com.baijiayun.livecore.models.LPKVModel;
 import com.baijiayun.livecore.models.LPPartnerConfig;
 import com.baijiayun.livecore.models.LPRoomInfo;
+import com.baijiayun.livecore.viewmodels.ChatVM;
+import com.baijiayun.livecore.wrapper.LPPlayer;
+import com.baijiayun.livecore.wrapper.LPRecorder;
 import com.baijiayun.livecore.viewmodels.DocListVM;
+import com.baijiayun.livecore.viewmodels.LiveEEVM;
 import com.baijiayun.livecore.viewmodels.LiveShowVM;
+import com.baijiayun.livecore.viewmodels.OnlineUserVM;
 import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
+import com.baijiayun.livecore.viewmodels.StudyRoomVM;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
 
 import io.reactivex.Observable;
+
+import java.util.List;
 
 public interface LiveRoom {
     /** The user who entered the room on this device. */
@@ -54,4 +65,46 @@ public interface LiveRoom {
 
     /** The courseware pages open in the room. */
     DocListVM getDocListVM();
+
+    /** The room's chat: messages as they arrive and are recalled. */
+    ChatVM getChatVM();
+
+    /** The expressions (emoji) the room's chat draws as pictures. */
+    List<LPExpressionModel> getExpressions();
+
+    /** The enterprise live's parts (the graphic live). */
+    LiveEEVM getLiveEEVM();
+
+    /** The room's users as the server lists them. */
+    OnlineUserVM getOnlineUserVM();
+
+    /** The room's own name for its teachers, or empty for the default. */
+    String getCustomizeTeacherLabel();
+
+    /** The room's own name for its assistants, or empty for the default. */
+    String getCustomizeAssistantLabel();
+
+    /** Whether the user of this device is a group's teacher or assistant (not the whole room's). */
+    boolean isGroupTeacherOrAssistant();
+
+    /** What an assistant may do in the room, or null when the room sets nothing. */
+    LPAdminAuthModel getAdminAuth();
+
+    /** The room's template (video only, or with courseware). */
+    LPConstants.TemplateType getTemplateType();
+
+    /** The study room's state (new small-group rooms). */
+    StudyRoomVM getStudyRoomVM();
+
+    /** Whether this device is in the parent room (not in a group room). */
+    boolean isParentRoom();
+
+    /** Whether the class has started. */
+    boolean isClassStarted();
+
+    /** The room's media being played on this device. */
+    LPPlayer getPlayer();
+
+    /** This device's camera and microphone as the room publishes them. */
+    LPRecorder getRecorder();
 }

@@ -14,4 +14,18 @@ public class LPLiveProductModel extends com.baijiayun.livebase.models.LPDataMode
     public String imgUrl;
     /** Whether the product is on sale in the room. */
     public boolean isOnShelf;
+    /** Where the product is bought (a web page). */
+    public String buyUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getBuyUrl() {
+        return buyUrl;
+    }
+
+    public void setOnShelf(boolean onShelf) {
+        isOnShelf = onShelf;
+    }
 }

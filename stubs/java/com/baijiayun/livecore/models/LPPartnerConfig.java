@@ -20,6 +20,14 @@ public class LPPartnerConfig {
     public boolean enableStudentOperateWebpage;
     /** The room's own word for "product", when it sets one. */
     public String productCustomRename;
+    /** 1 when the teacher may not hand the brush to students who apply to speak. */
+    public int liveDisableGrantStudentBrush;
+    /** Whether a teacher sees their video before the class starts. */
+    public boolean enableVideoPreviewBeforeClass;
+    /** Whether 720p video may be published. */
+    public boolean support720p;
+    /** Whether taps on product links in chat are reported. */
+    public boolean enableProductLinkClickDataReport;
 
     public static class SmallCourseLogo {
         /** The loading page's background image, or null. */

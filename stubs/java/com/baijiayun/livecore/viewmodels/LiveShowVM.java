@@ -57,4 +57,31 @@ public interface LiveShowVM {
 
     /** Saves [products] as the shop's order; true when the room took it. */
     Observable<Boolean> requestSortOnSellProducts(List<LPLiveProductModel> products);
+
+    /** The products taken off sale (teachers and assistants see them). */
+    List<LPLiveProductModel> getProductsNotSale();
+
+    /** All the products on sale loaded so far, as students see them. */
+    List<LPLiveProductModel> getSellProductsAll();
+
+    /** How many products are on sale in all. */
+    int getProductCount();
+
+    /** The number of products on sale, each time it changes. */
+    Observable<Integer> getObservableOfProductCount();
+
+    /** Whether the shop is shown to students, each time it changes. */
+    Observable<Boolean> getObservableOfProductVisible();
+
+    /** Shows (true) or hides the shop for the students. */
+    void setProductVisible(boolean visible);
+
+    /** Asks for the product list again from its first page. */
+    void refreshProductList();
+
+    /** Asks for the next page of products. */
+    void requestNextPage();
+
+    /** Reports a product link tapped in chat. */
+    void uploadProductLinkClickEvent(com.baijiayun.livecore.models.LPProductLinkClickEventModel model);
 }

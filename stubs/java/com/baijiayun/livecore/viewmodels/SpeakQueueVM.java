@@ -2,7 +2,21 @@
 // built UI code calls.
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.livecore.models.imodels.IMediaModel;
+
+import java.util.List;
+
 public interface SpeakQueueVM {
     /** Invites the user [userId] to speak (invite true) or withdraws the invitation (false). */
     void sendSpeakInviteReq(String userId, boolean invite);
+
+    /** The media of the users speaking now. */
+    List<IMediaModel> getActiveUserList();
+
+    /** Whether [user] is the presenter (whose screen leads the class). */
+    boolean isPresenterUser(IUserModel user);
+
+    /** Ends the speaking of the user [userId]. */
+    void closeOtherSpeak(String userId);
 }

@@ -15,4 +15,19 @@ public interface ToolBoxVM {
 
     /** Each change of the class's web page. */
     Observable<LPWebPageInfoModel> getObservableOfWebPageInfo();
+
+    /**
+     * Sends a lottery winner's name, phone and address for the lottery begun at [beginTime]; emits
+     * whether the server took them.
+     */
+    Observable<Boolean> sendLotteryResult(long beginTime, String name, String phone, String address);
+
+    /** Votes for the PK contestant with the number [userNumber]. */
+    void requestPKVote(String userNumber);
+
+    /** Whether group assistants may run a roll call. */
+    boolean enableAssistantRollCall();
+
+    /** Starts a roll call that students answer within [duration] seconds. */
+    void startRollCall(int duration);
 }

@@ -118,6 +118,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Ends the load-more; [success] tells whether the load worked (the stand-in shows no failure). */
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
     /** Ends the refresh after the given delay (ms). */
     public RefreshLayout finishRefresh(int delayed) {
         postDelayed(this::finishRefresh, delayed);

@@ -1,14 +1,18 @@
 package com.baijiayun.liveuibase.base
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.annotation.IdRes
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.base.BaseViewModelFactory
+import com.baijiayun.liveuibase.utils.FocusDrawableUtil
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import io.reactivex.disposables.CompositeDisposable
 
@@ -52,6 +56,33 @@ abstract class BasePadFragment : Fragment() {
     override fun onDestroyView() {
         compositeDisposable.clear()
         super.onDestroyView()
+    }
+
+    /** The back key while this part has the focus (on a TV); by default it does nothing more. */
+    open fun handleBackKey() {}
+
+    /** Whether this part takes the remote's focus (on a TV). */
+    open fun isFocusable(): Boolean = false
+
+    /**
+     * A background of [color] that shows a frame while the view has the focus, so the remote's
+     * focus can be seen on a TV.
+     */
+    fun getCommonFocusableDrawable(color: Int): Drawable {
+        return FocusDrawableUtil.getCommonFocusableDrawable(contextReference, color)
+    }
+
+    /** Shows [message] briefly over the room screen. */
+    fun showToastMessage(message: String?) {
+        Toast.makeText(contextReference, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows [dialogFragment] over this part, unless it is showing already. */
+    fun showDialogFragment(dialogFragment: DialogFragment?) {
+        if (dialogFragment == null || dialogFragment.isAdded) {
+            return
+        }
+        dialogFragment.show(childFragmentManager, dialogFragment.javaClass.simpleName)
     }
 
     /** Shows [fragment] in the container [containerId] of this part's view. */

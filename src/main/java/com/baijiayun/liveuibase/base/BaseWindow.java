@@ -1,6 +1,7 @@
 package com.baijiayun.liveuibase.base;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -11,6 +12,8 @@ import android.widget.Toast;
 import com.baijiayun.bjyutils.query.QueryPlus;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.imodels.IUserModel;
+import com.baijiayun.liveuibase.utils.FocusDrawableUtil;
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -206,6 +209,25 @@ public abstract class BaseWindow {
 
     public String getString(int resId, Object... formatArgs) {
         return context.getString(resId, formatArgs);
+    }
+
+    /**
+     * Whether the room runs on a TV, moved through with a remote's keys: as the room screen's
+     * router model says.
+     */
+    public boolean isTvMode() {
+        if (!(context instanceof LiveRoomBaseActivity)) {
+            return false;
+        }
+        RouterViewModel router = ((LiveRoomBaseActivity) context).getRouterListener();
+        return router != null && router.isTvMode();
+    }
+
+    /**
+     * A background of [color] that shows a frame while the window has the remote's focus.
+     */
+    public Drawable getCommonFocusableDrawable(int color) {
+        return FocusDrawableUtil.getCommonFocusableDrawable(context, color);
     }
 
     public void showToastMessage(String message) {

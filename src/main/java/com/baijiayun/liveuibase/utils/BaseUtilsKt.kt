@@ -1,3 +1,5 @@
+@file:JvmName("BaseUtilsKt")
+
 package com.baijiayun.liveuibase.utils
 
 import android.Manifest
@@ -15,7 +17,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 
 import com.baijiahulian.common.permission.AppPermissions
-import com.baijiayun.bjyutils.kt.UtilsKt
+import com.baijiayun.bjyutils.kt.isBluetoothEnable
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.imodels.IUserModel
 import com.baijiayun.livebase.utils.FileUtils
@@ -265,7 +267,7 @@ fun Activity?.getBluetoothObservable(webrtcType: Int): Observable<Boolean> {
     // true.
     return if (this.shouldRequestBluetoothConnectPermission(webrtcType)) {
         AppPermissions.newPermissions(this)
-                .request(this.createPermissionTipsView(Manifest.permission.BLUETOOTH_CONNECT), Manifest.permission.BLUETOOTH_CONNECT)
+                .request(PermissionTipBuilderFactory.createPermissionTipsView(this, Manifest.permission.BLUETOOTH_CONNECT), Manifest.permission.BLUETOOTH_CONNECT)
     } else {
         Observable.just(true)
     }
@@ -276,7 +278,7 @@ fun Context?.shouldRequestBluetoothConnectPermission(webrtcType: Int): Boolean {
     // for webrtc type 5 while Bluetooth is enabled.
     return (webrtcType == 5
             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-            && UtilsKt.isBluetoothEnable(this))
+            && isBluetoothEnable(this))
 }
 
 fun initSVGAConfig(context: Context) {

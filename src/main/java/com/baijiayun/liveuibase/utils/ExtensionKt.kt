@@ -71,7 +71,7 @@ fun Fragment.openSystemFileManager(requestCode: Int, useFragment: Boolean = fals
                     activity?.showToastMessage("亲，木有文件管理器啊-_-!!")
                 }
             } else {
-                showSystemSettingDialog(activity, 12345)
+                activity.showSystemSettingDialog(12345)
             }
         }
 }

@@ -22,16 +22,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import oblavio.com.education.R;
 
 public abstract class ActivityStudyBinding extends ViewDataBinding {
-  @Nullable
+  @NonNull
   public final PlayerVideoNormalAdBinding ad;
 
-  @Nullable
+  @NonNull
   public final PlayerVideoNormalAd2Binding ad2;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbarLayout;
 
-  @Nullable
+  @NonNull
   public final LayoutStudyFabBinding fab;
 
   @NonNull

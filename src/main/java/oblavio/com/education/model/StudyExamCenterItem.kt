@@ -104,7 +104,7 @@ class StudyExamCenterItem {
 
     class SubjectImageItem(var imgPath: String)
 
-    class Preview(val totalCount: String, val totalScore: String, val singleList: MutableList<PreviewItem>, val MultipleList: MutableList<PreviewItem>,
+    class Preview(val totalCount: String, val totalScore: String, val singleList: MutableList<PreviewItem>, val multipleList: MutableList<PreviewItem>,
                   val jumentList: MutableList<PreviewItem>, val fillList: MutableList<PreviewItem>,
                   val subject_ExplainList: MutableList<PreviewItem>, val subject_AskList: MutableList<PreviewItem>, val subject_ExpressionList: MutableList<PreviewItem>)
 

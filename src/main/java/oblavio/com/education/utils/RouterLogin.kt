@@ -29,3 +29,6 @@ fun routerLogin(fragment: Fragment, className: String, vararg pairs: Pair<String
 fun Activity.routerForResultLogin(className: String, requestCode: Int, vararg pairs: Pair<String, Any?>) {
     LoginUtils.isLogin(this) { routerForResult(className, requestCode, *pairs) }
 }
+
+/** Runs [action] for a signed-in user; otherwise the log-in screen opens first and [action] follows once the user has signed in. */
+fun Context.checkLogin(action: () -> Unit) = LoginUtils.isLogin(this, action)

@@ -84,9 +84,9 @@ class FloatingStudentMessageAdapter(context: Context, liveRoom: LiveRoom, val cl
         init {
             // itemView is repointed to the inner floating_real_item, so the base class works on
             // that view rather than on the inflated root.
-            this.itemView = itemView.findViewById(R.id.floating_real_item)
-            avatarImageView = itemView.findViewById<ImageView>(R.id.floating_avatar_iv)
-            contentTextView = itemView.findViewById<TextView>(R.id.floating_content_tv)
+            realItemView = itemView.findViewById(R.id.floating_real_item)
+            setAvatarImageView(itemView.findViewById<ImageView>(R.id.floating_avatar_iv))
+            setContentTextView(itemView.findViewById<TextView>(R.id.floating_content_tv))
         }
     }
 
@@ -94,9 +94,9 @@ class FloatingStudentMessageAdapter(context: Context, liveRoom: LiveRoom, val cl
         init {
             // Same repointing as in TextViewHolder. The base class sees floating_real_item as the
             // item view.
-            this.itemView = itemView.findViewById(R.id.floating_real_item)
-            avatarImageView = itemView.findViewById<ImageView>(R.id.floating_avatar_iv)
-            contentImageView = itemView.findViewById<ImageView>(R.id.floating_content_iv)
+            realItemView = itemView.findViewById(R.id.floating_real_item)
+            setAvatarImageView(itemView.findViewById<ImageView>(R.id.floating_avatar_iv))
+            setContentImageView(itemView.findViewById<ImageView>(R.id.floating_content_iv))
         }
     }
 }

@@ -258,7 +258,7 @@ class LotteryFragment : BasePadFragment() {
         }
         if (etPhone.text.toString().isEmpty()) {
             phoneWarn.text = getString(R.string.live_phone_edit_tip)
-        } else if (!etPhone.text.toString().isMobileNumber()) {
+        } else if (!isMobileNumber(etPhone.text.toString())) {
             phoneWarn.text = getString(R.string.live_edit_error_tip)
         }
         return (phoneWarn.text.toString().isNotEmpty() || userNameWarn.text.toString().isNotEmpty()).not()

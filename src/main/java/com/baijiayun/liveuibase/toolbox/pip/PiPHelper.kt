@@ -20,7 +20,7 @@ import com.baijiayun.bjyutils.screen.DisplayUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.databinding.BjyBaseLayoutPipBinding
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
-import com.baijiayun.liveuibase.widgets.FloatingView
+import com.baijiayun.videoplayer.ui.widget.FloatingView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -151,7 +151,7 @@ class PiPHelper(private val hostActivity: AppCompatActivity, private val routerV
     // Does nothing unless in PiP, so repeated calls are harmless.
     if (routerViewModel.isInPiP && contentView != null) {
       routerViewModel.isInPiP = false
-      contentView.removeViewFromParent()
+      removeViewFromParent(contentView)
       val indexOfParent = contentView.getTag(R.id.pip_index_of_parent)
       val parent = contentView.getTag(R.id.pip_parent)
       val layoutParams = contentView.getTag(R.id.pip_child_params)

@@ -33,6 +33,22 @@ fun Context.showTipDialog(title: String?, tip: CharSequence?, vararg items: Dial
     return builder.show()
 }
 
+/** [showTipDialog] whose window comes and goes with the animation style [animStyle]. */
+fun Context.showTipDialog(title: String?, tip: CharSequence?, animStyle: Int, vararg items: DialogBtnItem): QMUIDialog {
+    val builder = QMUIDialog.MessageDialogBuilder(this).setMessage(tip ?: "")
+    if (!title.isNullOrEmpty()) builder.setTitle(title)
+    for (item in items) {
+        builder.addAction(0, item.text, item.prop) { dialog, _ ->
+            dialog.dismiss()
+            item.action()
+        }
+    }
+    val dialog = builder.create()
+    dialog.window?.setWindowAnimations(animStyle)
+    dialog.show()
+    return dialog
+}
+
 @JvmName("showTipDialogIn")
 fun showTipDialog(context: Context, title: String?, tip: CharSequence?, vararg items: DialogBtnItem): QMUIDialog =
     context.showTipDialog(title, tip, *items)

@@ -35,6 +35,11 @@ fun applyFullScreen(activity: Activity) {
     activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 }
 
+/** Hides the status bar when [full] (the page takes the whole screen), shows it again when not. */
+fun Activity.applyFullScreen(full: Boolean) {
+    if (full) applyFullScreen(this) else window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+}
+
 @Suppress("DEPRECATION")
 private fun transparentStatusBar(activity: Activity, darkIcons: Boolean) {
     val window = activity.window

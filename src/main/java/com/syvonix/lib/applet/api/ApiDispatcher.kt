@@ -6,8 +6,10 @@ import com.syvonix.lib.applet.api.device.DeviceMotionApi
 import com.syvonix.lib.applet.api.device.GyroscopeApi
 import com.syvonix.lib.applet.api.device.NetworkApi
 import com.syvonix.lib.applet.api.device.PhoneCallApi
+import com.syvonix.lib.applet.api.file.RequestCacheApi
 import com.syvonix.lib.applet.api.finstoreconfig.FinstoreConfigApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
+import com.syvonix.lib.applet.api.net.BackgroundFetchApi
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -31,6 +33,8 @@ class ApiDispatcher(private val host: Host) {
         GyroscopeApi(host),
         FinstoreConfigApi(host),
         MemoryWarningModule(host),
+        BackgroundFetchApi(host),
+        RequestCacheApi(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

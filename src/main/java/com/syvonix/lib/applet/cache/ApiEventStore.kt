@@ -11,7 +11,7 @@ internal class ApiEventStore(context: Context, val apiUrl: String) : JsonListSto
      */
     override fun getBasePath() = "/reportevent/$apiUrl"
 
-    override fun getKey(event: ReportEvent): String {
+    override fun keyOf(event: ReportEvent): String {
         return event.id
     }
 
@@ -39,10 +39,10 @@ internal class ApiEventStore(context: Context, val apiUrl: String) : JsonListSto
     }
 
     @Synchronized
-    override fun remove(key: String) {
+    override fun removeByKey(key: String) {
         // After a removal the size is unknown until the next read.
         count = null
-        super.remove(key)
+        super.removeByKey(key)
     }
 
     @Synchronized

@@ -8,7 +8,7 @@ internal class DomainCrtStore(context: Context, val scope: String) : ListStore<D
     /**
      * Items are keyed by domain, and each scope has its own folder under /domaincrt.
      */
-    override fun getKey(crt: DomainCrt): String {
+    override fun keyOf(crt: DomainCrt): String {
         return crt.domain
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * 以 JSON 列表方式读写
  */
-abstract class JsonListStore<T>(context: Context) : FileStore<List<T>>(context) {
+abstract class JsonListStore<T>(context: Context) : TextFileStore<List<T>>(context) {
 
     private val fileName = "data"
 
@@ -75,7 +75,7 @@ abstract class JsonListStore<T>(context: Context) : FileStore<List<T>>(context) 
     }
 
     @Synchronized
-    fun removeByKey(key: String) {
+    open fun removeByKey(key: String) {
         val list = (readAll() ?: listOf()).toMutableList()
         list.removeAll { keyOf(it) == key }
         writeAll(list)

@@ -12,10 +12,10 @@ internal abstract class ListStore<T>(context: Context, val useCache: Boolean = t
     private var cachedList: List<T>? = null
 
     @Synchronized
-    override fun remove(key: String) {
+    override fun removeByKey(key: String) {
         // Any removal drops the memory copy, so the next read reloads from disk.
         cachedList = null
-        super.remove(key)
+        super.removeByKey(key)
     }
 
     @Synchronized

@@ -2,20 +2,20 @@ package com.syvonix.lib.applet.cache
 
 import android.app.Application
 import android.content.Context
-import com.syvonix.lib.applet.modules.ext.mapOrDefault
+import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.ActivityUtils
 import com.syvonix.lib.applet.utils.FileUtils2
 import com.syvonix.lib.applet.utils.HashUtils
 
-class StoreManager private constructor(application: Application, useCache: Boolean) {
+internal class StoreManager private constructor(application: Application, useCache: Boolean) {
     private val application: Application
     private val useCache: Boolean
 
-    private val fileStores = mutableMapOf<String, AppFileStore>()
+    private val fileStores = mutableMapOf<String, DomainCrtStore>()
     private val urlStores = mutableMapOf<String, ApiEventStore>()
-    private val cacheStores = mutableMapOf<String, CacheStore>()
-    private val directoryStores = mutableMapOf<String, DirectoryStore>()
+    private val cacheStores = mutableMapOf<String, RequestCacheStore>()
+    private val directoryStores = mutableMapOf<String, BackgroundFetchStore>()
 
     val appletStore: AppletStore by lazy { AppletStore(application, useCache) }
 
@@ -32,9 +32,9 @@ class StoreManager private constructor(application: Application, useCache: Boole
         this.useCache = useCache
     }
 
-    fun getFileStore(appId: String): AppFileStore {
+    fun getFileStore(appId: String): DomainCrtStore {
         return fileStores.getOrPut(appId) {
-            AppFileStore(application, appId)
+            DomainCrtStore(application, appId)
         }
     }
 
@@ -48,17 +48,17 @@ class StoreManager private constructor(application: Application, useCache: Boole
     }
 
     @Synchronized
-    fun getDirectoryStore(apiUrl: String, appId: String, userId: String?): DirectoryStore {
+    fun getDirectoryStore(apiUrl: String, appId: String, userId: String?): BackgroundFetchStore {
         val storePath = buildStoreDirectory(apiUrl, appId, userId)
         return directoryStores.getOrPut(storePath) {
-            DirectoryStore(storePath, application, false)
+            BackgroundFetchStore(storePath, application, false)
         }
     }
 
-    fun getCacheStore(apiUrl: String, appId: String, userId: String?): CacheStore {
+    fun getCacheStore(apiUrl: String, appId: String, userId: String?): RequestCacheStore {
         val storePath = buildStoreDirectory(apiUrl, appId, userId)
         return cacheStores.getOrPut(storePath) {
-            CacheStore(storePath, application, true)
+            RequestCacheStore(storePath, application, true)
         }
     }
 
@@ -72,9 +72,7 @@ class StoreManager private constructor(application: Application, useCache: Boole
             "createDirectoryByAppInfo: apiUrl: $apiUrl ; appId: $appId ; userId: $userId"
         )
         return "${HashUtils.hash(apiUrl)}/$appId/${HashUtils.hash(
-            userId.mapOrDefault {
-                "defaultcache"
-            }
+            userId.orDefault("defaultcache")
         )}"
     }
 
@@ -98,7 +96,7 @@ class StoreManager private constructor(application: Application, useCache: Boole
             // The trailing user segment is omitted, so this deletes the stores of every user for
             // this appId and apiUrl.
             val path = "${getStorePath(context, storeName)}/${HashUtils.hash(apiUrl)}/$appId/"
-            FileUtils2.deleteDir(path)
+            FileUtils2.delete(path)
         }
 
         private fun getStorePath(context: Context, storeName: String): String {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.db.entity.UsedApplet
 
-class UsedAppletStore(context: Context, useCache: Boolean) :
+internal class UsedAppletStore(context: Context, useCache: Boolean) :
     ListStore<UsedApplet>(context, useCache) {
 
     fun recordUsage(applet: FinApplet, userId: String) {
@@ -18,7 +18,7 @@ class UsedAppletStore(context: Context, useCache: Boolean) :
         )
     }
 
-    override fun getFileName(): String {
+    override fun getBasePath(): String {
         return "/usedapplet"
     }
 

@@ -38,6 +38,24 @@ class FinAppConfig private constructor(builder: Builder) {
     val sdkKey: String get() = finStoreConfigs.firstOrNull()?.sdkKey.orEmpty()
     val sdkSecret: String get() = finStoreConfigs.firstOrNull()?.sdkSecret.orEmpty()
 
+    /** Whether applets may run in debug mode; the host app leaves it to each applet's own switch. */
+    val appletDebugMode: AppletDebugMode = AppletDebugMode.appletDebugModeUndefined
+
+    /** Whether applets may run in debug mode. */
+    enum class AppletDebugMode {
+        /** Each applet's own stored switch decides. */
+        appletDebugModeUndefined,
+        /** Every applet runs in debug mode. */
+        appletDebugModeEnable,
+        /** No applet runs in debug mode. */
+        appletDebugModeForbidden,
+        /** Release applets never run in debug mode; the others' own switch decides. */
+        appletDebugModeForbiddenRelease
+    }
+
+    /** How the runtime's own screens look; null when the host app gives no settings for them. */
+    val uiConfig: UIConfig? = null
+
     /** How the runtime's own screens look. */
     class UIConfig {
         /** Whether the status bar is hidden while an applet shows in landscape. */

@@ -22,6 +22,7 @@ object AppDebugChecker {
                     return false
                 }
             }
+            else -> Unit
         }
         return isAppDebugEnabled(context, info.appId)
     }

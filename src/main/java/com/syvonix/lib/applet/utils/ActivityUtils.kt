@@ -23,6 +23,10 @@ object ActivityUtils {
     fun getAppRootDir(context: Context, storeName: String, appId: String): String =
         File(File(context.filesDir, DIR_NAME), appId).absolutePath
 
+    /** The runtime's folder under the app's files dir (files/<dir>); its stores are in its "store" folder. */
+    @JvmStatic
+    fun getCachePath(context: Context): String = File(context.filesDir, DIR_NAME).absolutePath
+
     /** The older, per framework version folder of one applet: files/<dir>/<version>/<appId>. */
     @JvmStatic
     fun getAppRootDirForVersion(

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.base.binding.BusinessCardAvatarBinding
-import com.tencent.wemeet.sdk.util.ImageLoader2
+import com.tencent.wemeet.sdk.util.ImageLoaderHolder
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.view.setVisible
 
@@ -36,7 +36,7 @@ class BusinessCardAvatarView @JvmOverloads constructor(context: Context, attrs: 
             // A non-empty url wins over name; the name text is only shown when url is empty.
             !TextUtils.isEmpty(url) -> {
                 binding.ivAvatarImage.setVisible(true)
-                ImageLoader2.Instance.loadBitmap(context, url, ImageViewTarget2(binding.ivAvatarImage, R.drawable.wm_default_avatar_voip), true, true, false)
+                ImageLoaderHolder.defaultInstance.loadImage(context, url, ImageViewTarget2(binding.ivAvatarImage, R.drawable.wm_default_avatar_voip), true, true, false)
 
                 binding.tvAvatarText.setVisible(false)
             }

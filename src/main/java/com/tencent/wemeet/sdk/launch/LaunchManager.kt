@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.appcommon.tools.CrashGuard
 import com.tencent.wemeet.sdk.module.ModuleDirectories
 import com.tencent.wemeet.sdk.module.ModuleManager
 import com.tencent.wemeet.sdk.modules.common.DynamicLoader
-import com.tencent.wemeet.sdk.modules.common.InternalModuleManager
+import com.tencent.wemeet.sdk.modules.common.InternalModuleManagerImpl
 import com.tencent.wemeet.sdk.os.ROMs
 import com.tencent.wemeet.sdk.process.TaskGraph
 import com.tencent.wemeet.sdk.process.TaskScheduler
@@ -63,7 +63,7 @@ object LaunchManager {
         // Set before any task is built into the graph or started, so every task runs with both
         // instances in place.
         ModuleManager.setSecondaryInstance(DynamicLoader())
-        ModuleManager.setPrimaryInstance(InternalModuleManager())
+        ModuleManager.setPrimaryInstance(InternalModuleManagerImpl())
         val moduleInstallTask = ModuleInstallTask()
         val initThemesTask = InitThemesTask()
         val setCommonStateTask = SetCommonStateTask()

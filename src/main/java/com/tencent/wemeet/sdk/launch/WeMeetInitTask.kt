@@ -9,16 +9,16 @@ import com.tencent.wemeet.sdk.process.LaunchTask
 class WeMeetInitTask(name: String = "WeMeetInitTask") : LaunchTask(name, true) {
     override fun run() {
         // Channel values are read when run executes, not when the task is constructed.
-        WeMeet.init(
+        WeMeet.attach(
             AppContextHolder.application, SdkConfig(
-                AppChannelInfo.getChannelId(),
-                AppChannelInfo.getSdkId(),
-                AppChannelInfo.getSdkKey(),
-                AppChannelInfo.getSdkToken(),
-                AppChannelInfo.getEnvId(),
-                AppChannelInfo.getEnvName(),
-                AppChannelInfo.getEnvDomain(),
-                AppChannelInfo.isEnvDebugMode(),
+                AppChannelInfo.channelId,
+                AppChannelInfo.sdkId,
+                AppChannelInfo.sdkKey,
+                AppChannelInfo.sdkToken,
+                AppChannelInfo.envId,
+                AppChannelInfo.envName,
+                AppChannelInfo.envDomain,
+                AppChannelInfo.envDebugMode,
             )
         )
     }

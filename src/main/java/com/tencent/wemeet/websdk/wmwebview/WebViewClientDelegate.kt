@@ -133,7 +133,7 @@ open class WebViewClientDelegate(private val webView: WmWebView) {
         return null
     }
 
-    fun onPageCommitVisible(view: WmWebView?, url: String?) {
+    open fun onPageCommitVisible(view: WmWebView?, url: String?) {
     }
 
     fun onDetectedBlankScreen(url: String?, blankType: Int) {

@@ -24,7 +24,7 @@ internal class AdSkipAnimation(val activity: StudyActivity) : () -> Unit {
                 }
                 .start()
         //打开课程折叠
-        (activity.fragment[0] as StudyFragmentForCourse).setShrinkHeader(true)
+        (activity.fragment[0] as StudyFragmentForCourse).isShrinkHeader = true
         (activity.fragment[0] as StudyFragmentForCourse).retryShrinkHeader(false)
     }
 

@@ -35,6 +35,7 @@ import oblavio.com.education.R
 import oblavio.com.education.databinding.ActivityExamCenterBinding
 import oblavio.com.education.model.ExamPreviewItem
 import oblavio.com.education.model.StudyExamCenterItem
+import oblavio.com.education.ui.adapter.BindHolder
 import oblavio.com.education.ui.adapter.CommonListAdapter
 import oblavio.com.education.ui.adapter.ExamCenterAdapter
 import oblavio.com.education.ui.base.BaseActivity
@@ -147,12 +148,12 @@ class ExamCenterActivity : BaseActivity<ExamCenterActivityPresenter, ActivityExa
                             }
                         }.let {
                             adapter = it
-                            it.setNewInstance(item.list)
+                            it.setNewInstance(item.list.toMutableList())
                         }
                     }
                 }
             }.let {
-                it.setNewInstance(previewItems)
+                it.setNewInstance(previewItems.toMutableList())
                 mBinding.mPreviewLayout.mPreviewContain.adapter = it
             }
         }
@@ -170,10 +171,9 @@ class ExamCenterActivity : BaseActivity<ExamCenterActivityPresenter, ActivityExa
             questionLayout.setOnClickListener {
                 MobEvent(this@ExamCenterActivity, "do_test_all_qustions")
                 mBinding.mPreviewLayout.root.toggleFade {
-                    // The callback receives the visibility state after the fade. At 0
-                    // (View.VISIBLE) the preview data is requested. Otherwise the adapter is
-                    // cleared, so each opening rebuilds the preview from current answers.
-                    if (it == 0) mPresenter.getQuestionPreview() else
+                    // After the fade, a visible preview requests the preview data. Otherwise the
+                    // adapter is cleared, so each opening rebuilds the preview from current answers.
+                    if (mBinding.mPreviewLayout.root.visibility == View.VISIBLE) mPresenter.getQuestionPreview() else
                         mBinding.mPreviewLayout.mPreviewContain.adapter = null
                 }
             }
@@ -222,7 +222,7 @@ class ExamCenterActivity : BaseActivity<ExamCenterActivityPresenter, ActivityExa
             setTitle(intent.getStringExtra("cTitle"))
         } ?: return
         mAdapter = ExamCenterAdapter().apply {
-            setImageSelCallback { item, view, i ->
+            imageSelCallback = { item: Any, view: View, i: Int ->
                 currentImageItem = item
                 currentImagePickerPosition = i
                 // A new picker is created for every selection, so only the latest request is

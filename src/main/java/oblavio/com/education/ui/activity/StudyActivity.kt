@@ -1,5 +1,6 @@
 package oblavio.com.education.ui.activity
 
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -277,7 +278,7 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
                     AppBarStateChangeListener.State.COLLAPSED -> {
                         val mTitlebar = mTitlebar ?: return
                         mTitlebar.run {
-                            mTitlebar.setTitle(title)
+                            mTitlebar.setTitle(this@StudyActivity.title)
                             mTitlebar.setSubTitle(subTitle)
                             mTitlebar.removeAllLeftViews()
                             mTitlebar.addLeftImageButton(R.mipmap.ic_nav_back, -1)
@@ -524,14 +525,14 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
 
             AdManager.app_study_ad()?.let {
                 var skip = {
-                    (fragment[0] as StudyFragmentForCourse).setShrinkHeader(true)
+                    (fragment[0] as StudyFragmentForCourse).isShrinkHeader = true
                     mBinding.ad2.mAdLayout2.visibility = View.GONE
                 }
                 applyStatusMargin(mBinding.ad2.mAdLeaveTime)
                 mBinding.ad2.mAdLayout2.visibility = View.VISIBLE
                 mBinding.ad2.mAdImage.show(AdManager.app_study_ad()!!.imgUrl)
                 mBinding.ad2.mAdImage.setOnClickListener {
-                    routerWebView(AdManager.app_study_ad()!!.h5Url, "", "true", "true")
+                    routerWebView(AdManager.app_study_ad()!!.h5Url.orEmpty(), "", "true", "true")
                 }
                 mBinding.ad2.mAdLeaveTime.setOnClickListener {
                     skip()
@@ -550,7 +551,7 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
                         }
                     }
             } ?: run {
-                (fragment[0] as StudyFragmentForCourse).setShrinkHeader(true)
+                (fragment[0] as StudyFragmentForCourse).isShrinkHeader = true
                 mBinding.ad2.mAdLayout2.visibility = View.GONE
             }
         })

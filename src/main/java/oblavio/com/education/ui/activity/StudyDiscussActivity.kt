@@ -43,7 +43,7 @@ class StudyDiscussActivity : BaseActivity<StudyFragmentPresenter, ActivityStudyD
         refreshRClyView()//联动
     }
 
-    override fun setData(beanList: List<Any>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 
@@ -166,7 +166,7 @@ class StudyDiscussActivity : BaseActivity<StudyFragmentPresenter, ActivityStudyD
             }
         }
         mAdapter = MyStudyAdapterForComment().apply {
-            setMCallback { extraType, type, obj ->
+            mCallback = { extraType: String, type: Int, obj: Any? ->
                 var data = obj as StudyDiscussItem
                 when (type) {
                     StudyDiscussItem.ITEM_TYPE_GOOD -> {

@@ -33,6 +33,7 @@ import oblavio.com.education.R
 import oblavio.com.education.api.Api
 import oblavio.com.education.databinding.ActivityStudyLaunchBinding
 import oblavio.com.education.model.StudyDiscussItem
+import oblavio.com.education.ui.adapter.BindHolder
 import oblavio.com.education.ui.adapter.CommonListAdapter
 import oblavio.com.education.ui.adapter.MyStudyAdapterForComment
 import oblavio.com.education.ui.adapter.tryExecutePendingBindings
@@ -274,7 +275,7 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
                     // it follows any refresh or paging that has happened.
                     router("StudyPostingActivity", "cid" to mCid,"tid" to mAQuestionAdapter!!.data[position].tid)
                 }
-                it.setMCallback { str: String, type: Int, data: Any? ->
+                it.mCallback = { str: String, type: Int, data: Any? ->
                     val bean = (data as StudyDiscussItem)
                     when (type) {
                         StudyDiscussItem.ITEM_TYPE_GOOD -> {
@@ -392,7 +393,7 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
             // The first batch replaces the empty list outright. After that, only the first file of
             // each returned batch is appended.
             if (mImgAdapter!!.itemCount == 0) {
-                mImgAdapter!!.setNewInstance(it)
+                mImgAdapter!!.setNewInstance(it.toMutableList())
             } else {
                 mImgAdapter!!.addData(it[0])
             }
@@ -539,7 +540,7 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
             this,
             getString(R.string.notice),
             getString(R.string.whether_to_confirm_to_abandon_the_editorial_content),
-            arrayOf(
+            *arrayOf(
                 DialogBtnItem(getString(R.string.my_basic_nick_dialog_positive), {
                     // Confirming discards the edit; cancel simply closes the dialog and keeps the
                     // activity open.

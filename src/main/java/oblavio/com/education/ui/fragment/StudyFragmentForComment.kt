@@ -25,8 +25,7 @@ import oblavio.com.education.utils.MobEvent
 class StudyFragmentForComment : BaseFragment<StudyFragmentPresenter, FragmentStudyCommentBinding>(), IStudyActivity {
 
     var mAdapter: MyStudyAdapterForComment? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_study_comment
+    override fun getLayoutId(): Int = R.layout.fragment_study_comment
 
     override fun isRegisterEventBus() = true
 
@@ -93,7 +92,7 @@ class StudyFragmentForComment : BaseFragment<StudyFragmentPresenter, FragmentStu
         // The adapter is built on first visibility, so setData and like updates are ignored until
         // then.
         mAdapter = MyStudyAdapterForComment()
-        mAdapter!!.setMCallback { action: String, type: Int, any: Any? ->
+        mAdapter!!.mCallback = { action: String, type: Int, any: Any? ->
             val item = any as StudyDiscussItem
             if (type == StudyDiscussItem.ITEM_TYPE_GOOD) {
                 // The flag sent is the opposite of the current state: "0" to unlike a liked item,

@@ -80,7 +80,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
 
     var contentBinder: LevelContentBinder? = null
 
-    override fun <T : Any> onEvent(event: Event<T>?) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         // Only event code 65321 triggers a catalog reload, and only when the payload names this
         // fragment by its simple class name or carries its hashCode as text. A payload that is
@@ -135,9 +135,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                             mPresenter.getUnitLearn(this@StudyFragmentForCourse, node, content.id, {
                                 mAdapter!!.toggleNode(node, holder)
                             }) {
-                                shake(
-                                    holder.itemView
-                                )
+                                holder.itemView.shake()
                             }
                         }
                     } else {
@@ -152,9 +150,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                             mPresenter.getUnitLearn(this@StudyFragmentForCourse, node, content.id, {
                                 mAdapter!!.toggleNode(node, holder)
                             }) {
-                                shake(
-                                    holder.itemView
-                                )
+                                holder.itemView.shake()
                             }
                         }
                     } else {
@@ -240,9 +236,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                                 .build()
                                 .show()
                         } else {
-                            shake(
-                                holder.itemView
-                            )
+                            holder.itemView.shake()
                         }
                     } else if ((contentBean.type ?: 0) == LevelContent.TYPE_TEXT) {
                         if (!StringUtils.isEmpty(contentBean.text.content)) {
@@ -256,9 +250,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                                 )
                             }
                         } else {
-                            shake(
-                                holder.itemView
-                            )
+                            holder.itemView.shake()
                         }
                     } else if ((contentBean.type ?: 0) == LevelContent.TYPE_EXAMINE) {//考试
                         currentOperatingExamItem = contentBean
@@ -313,12 +305,12 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
             }
 
             override fun onToggleAfter(
-                selectedNode: TreeNode<LayoutItemType>,
+                selectedNode: TreeNode<*>?,
                 isInsert: Boolean,
-                holder: RecyclerView.ViewHolder
+                holder: RecyclerView.ViewHolder?
             ) {
                 // The final direction comes from the node's expand state after the toggle.
-                this.onToggle(selectedNode.isExpand, holder)
+                this.onToggle(selectedNode!!.isExpand, holder!!)
             }
         }
         )
@@ -346,7 +338,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
      */
     private fun changeVideoPlayingUI(playing: LevelContent) {
         restoreAllNodes_In(nodes!!)
-        playing.video.playing = true
+        playing.video.isPlaying = true
         mAdapter!!.notifyDataSetChanged()
     }
 
@@ -360,7 +352,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                 val content =
                     node.content as LevelContent
                 if (content.type == LevelContent.TYPE_VIDEO) {//视频
-                    content.video.playing = false
+                    content.video.isPlaying = false
                 }
             }
             if (!node.isLeaf) {
@@ -410,6 +402,13 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
      *  收起头部并滚动到目标位置
      */
     var isShrinkHeader = false
+
+    /** Whether the list scrolls the host's header along with it. */
+    fun setNestedScrolling(scroll: Boolean) {
+        view ?: return
+        mBinding.mRecyclerView.isNestedScrollingEnabled = scroll
+    }
+
     fun retryShrinkHeader(listAnim: Boolean = true) {
         if (mTarPosition != -1) {
             // A zero-length timer moves the chain onto the defPolicy pipeline. The app bar

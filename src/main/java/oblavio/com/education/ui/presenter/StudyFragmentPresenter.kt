@@ -23,13 +23,14 @@ import oblavio.com.education.R
 import oblavio.com.education.api.Api
 import oblavio.com.education.api.ApiCacheProvider
 import oblavio.com.education.api.ApiUtils
+import oblavio.com.education.api.exception.UoocBusinessException
 import oblavio.com.education.api.exception.UoocTransformer
 import oblavio.com.education.api.request.MessagePrivateDialogResponse
 import oblavio.com.education.api.request.StudyDeepLevelRequest
 import oblavio.com.education.model.StudyAnnounceItem
 import oblavio.com.education.model.StudyDiscussItem
 import oblavio.com.education.model.StudyResultItem
-import oblavio.com.education.model.StudySchduleItem
+import oblavio.com.education.model.StudyLivingItem
 import oblavio.com.education.model.VideoAdItem
 import oblavio.com.education.model.study.LevelPosition
 import oblavio.com.education.model.study.course.bean.Level1
@@ -95,11 +96,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            view.onStudyResult(it)
+                            view.setResult(it)
                         },
                         {
                             view.dismissLoading()
-                            view.onStudyResult(error = it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -154,11 +155,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            if (loadMore) view.onMoreStudyDiscuss(it) else view.onStudyDiscuss(it)
+                            StudyFragmentPresenterGetComment2(view, loadMore)(it)
                         },
                         {
                             view.dismissLoading()
-                            view.onStudyDiscuss(null, it)
+                            StudyFragmentPresenterGetComment3(view)(it)
                         }
                 )
     }
@@ -175,11 +176,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            view.onPostPostingDetail(it)
+                            view.postPostingSuccess()
                         },
                         {
                             view.dismissLoading()
-                            view.onPostPostingDetailError(it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -196,11 +197,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            if (loadMore) view.onLoadMorePostingDetail(it) else view.onPostingDetail(it)
+                            view.setData(listOf(it), loadMore)
                         },
                         {
                             view.dismissLoading()
-                            view.onPostingDetailError(it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -214,31 +215,16 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .defPolicy(this)
                 .observeOn(Schedulers.io())
                 .compose(UoocTransformer())
-                .map { data ->
-                    val announceItems = arrayListOf<StudyAnnounceItem>()
-                    data.data?.data?.forEach { item ->
-                        fun getIcon() = when (item.type) {
-                            1 -> R.drawable.ic_type_information
-                            2 -> R.drawable.ic_type_activity
-                            3 -> R.drawable.ic_type_exam
-                            4 -> R.drawable.ic_type_homework
-                            5 -> R.drawable.ic_type_survey
-                            else -> R.drawable.ic_type_information
-                        }
-                        val dataBean = StudyAnnounceItem(item.content, item.created_at, item.title, getIcon())
-                        announceItems.add(dataBean)
-                    }
-                    announceItems
-                }
+                .map(StudyFragmentPresenterGetAnnounce1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             view.dismissLoading()
-                            if (loadMore) view.onLoadMoreAnnounce(it) else view.onAnnounce(it)
+                            StudyFragmentPresenterGetAnnounce2(view, loadMore)(it)
                         },
                         {
                             view.dismissLoading()
-                            view.onAnnounceError(it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -253,21 +239,17 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .compose(UoocTransformer())
                 .observeOn(Schedulers.io())
                 .map { data ->
-                    val livingItems = arrayListOf<StudySchduleItem>()
-                    data.data?.data?.forEach { live ->
-                        val item = StudySchduleItem(
-                                live.id,
-                                live.room_id,
-                                live.title,
-                                live.room_address,
-                                live.room_address,
-                                live.room_starttime,
-                                live.room_endtime,
-                                live.rod_qrcode,
-                                live.next_status,
-                                live.teacher_name_string,
-                                live.assistant_name_string,
-                                live.online_number.toLong()
+                    val livingItems = arrayListOf<StudyLivingItem>()
+                    data.data?.forEach { live ->
+                        val item = StudyLivingItem(
+                                live.subject,
+                                live.start_time,
+                                live.main_img_url,
+                                live.status.toString(),
+                                live.id.toString(),
+                                live.type,
+                                live.can_entry,
+                                live.can_entry_msg.orEmpty()
                         )
                         livingItems.add(item)
                     }
@@ -277,11 +259,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            if (loadMore) view.onLoadMoreLiveList(it) else view.onLiveList(it)
+                            view.setData(it, loadMore)
                         },
                         {
                             view.dismissLoading()
-                            view.onLiveListError(it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -294,11 +276,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            view.onLike(ac, tie)
+                            view.liekSuccess(ac == "1", tie)
                         },
                         {
                             view.dismissLoading()
-                            view.onLikeError(it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -464,11 +446,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            view.onExpandExams(it)
+                            view.getExamListSuccess(it)
                         },
                         {
                             view.dismissLoading()
-                            view.onExpandExams(error = it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -506,10 +488,10 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .defPolicy(this)
                 .compose(UoocTransformer())
                 .subscribe(
-                        { success.invoke(it) },
+                        { success.invoke(it.data?.online_file.orEmpty()) },
                         {
                             view.dismissLoading()
-                            view.onPreviewUri(error = it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -559,12 +541,12 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         {
                             loadingAction.invoke(false)
                             view.dismissLoading()
-                            success.invoke(it)
+                            StudyFragmentPresenterGetCourseDialogId3(loadingAction, success, view)(it)
                         },{
                     // The error path passes true to loadingAction, the same value used when
                     // loading starts.
                     loadingAction.invoke(true)
-                    view.onPreviewUri(error = it)
+                    StudyFragmentPresenterGetAnnounce3(view)(it)
                 })
     }
 
@@ -584,16 +566,16 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            view.onCourseLearn(success = it)
+                            it.data?.data?.let { d -> view.getCourseLearnSuccess(d) }
                             success.invoke()
                         },
                         {
                             // Only failures whose message contains #102 reach the view; other
                             // errors are dropped and loading is not dismissed.
-                            if(it is fl.one.net.exception.FiinReplyException) {
+                            if(it is UoocBusinessException) {
                                 if(it.message?.contains("#102")!!){
                                     view.dismissLoading()
-                                    view.onCourseLearn(error = it)
+                                    StudyFragmentPresenterGetCourseLearn5(view)(it)
                                 }
                             }
                         }
@@ -606,7 +588,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .compose(UoocTransformer())
                 .defPolicy(this)
                 .subscribe({
-                    urls.invoke(it)
+                    urls.invoke(ArrayList(it.data?.studyVideo.orEmpty().map { ad -> VideoAdItem(ad.activity1_app_h5_url, ad.activity1_img_url) }))
                 },{})
     }
 
@@ -642,7 +624,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe({
                     if (it.isLeaf) empty.invoke() else success.invoke()
                 }, { error ->
-                    view.onUnitLearn(parentTreeNode, error = error)
+                    StudyFragmentPresenterGetAnnounce3(view)(error)
                     // On failure the view still gets success or empty based on whatever children
                     // the node already holds.
                     if (parentTreeNode.isLeaf) empty.invoke() else success.invoke()
@@ -893,12 +875,12 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            view.onCatalogList(it.first, it.second)
+                            view.getCatalogListSuccess(it.first, it.second)
 
                         },
                         {
                             view.dismissLoading()
-                            view.onCatalogList(error = it)
+                            StudyFragmentPresenterGetAnnounce3(view)(it)
                         }
                 )
     }
@@ -1001,17 +983,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                     success.invoke()
                 },
                         { e ->
-                            e.parse {
-                                when (this) {
-                                    is fl.one.net.exception.FiinReplyException -> {
-                                        logger.i("code: $code  $message => $this")
-                                    }
-
-                                    else -> {
-                                        logger.e("$message => $this")
-                                    }
-                                }
-                            }
+                            e parse SendWithDrawValidCodeErrorMessage(this)
                         }
                 )
     }
@@ -1059,17 +1031,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                     success.invoke()
                 },
                         { e ->
-                            e.parse {
-                                when (this) {
-                                    is fl.one.net.exception.FiinReplyException -> {
-                                        logger.i("code: $code  $message => $this")
-                                    }
-
-                                    else -> {
-                                        logger.e("$message => $this")
-                                    }
-                                }
-                            }
+                            e parse StudyFragmentPresenterApplyWithDrawError(this)
                         }
                 )
     }

@@ -67,6 +67,19 @@ public class TreeNode<T extends LayoutItemType> implements Cloneable {
         return this;
     }
 
+    /** Puts the nodes, in their order, before the children there are. */
+    public TreeNode addChildToHead(List<TreeNode> nodes) {
+        if (childList == null) {
+            childList = new ArrayList<>();
+        }
+        childList.addAll(0, nodes);
+        for (TreeNode node : nodes) {
+            node.parent = this;
+            node.height = UNDEFINE;
+        }
+        return this;
+    }
+
     public boolean toggle() {
         isExpand = !isExpand;
         return isExpand;

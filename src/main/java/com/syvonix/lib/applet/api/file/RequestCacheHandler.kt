@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Cache entries are kept per API server, app id and user id, so each applet user sees only their
  * own entries.
  */
-class RequestCacheHandler(private val host: Host) {
+internal class RequestCacheHandler(private val host: Host) {
 
     fun getRequestCache(event: String, param: JSONObject): String {
         val cacheId = param.optString("cacheId")
@@ -100,7 +100,7 @@ class RequestCacheHandler(private val host: Host) {
      */
     fun getRequestCacheDao(): RequestCacheStore {
         return getDatabase().getCacheStore(
-            host.finAppInfo.finStoreConfig.apiServer,
+            host.finAppInfo.finStoreConfig?.apiServer.orEmpty(),
             host.appConfig.appId,
             host.finAppConfig.userId
         )

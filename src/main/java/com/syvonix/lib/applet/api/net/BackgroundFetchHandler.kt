@@ -31,7 +31,7 @@ internal class BackgroundFetchHandler(
      */
     private val backgroundFetchStore: BackgroundFetchStore
         get() {
-            val apiServer = host.finAppInfo.finStoreConfig.apiServer
+            val apiServer = host.finAppInfo.finStoreConfig?.apiServer.orEmpty()
             val appId = host.appConfig.appId
             val userId = host.finAppConfig.userId
             FLog.d(
@@ -85,7 +85,7 @@ internal class BackgroundFetchHandler(
                 } else {
                     // path, query and scene come from the current launch parameters, not from the
                     // stored record.
-                    val startParams = host.getCurrentAppInfo().startParams
+                    val startParams = host.finAppInfo.startParams
                     val result = apiOk(event).apply {
                         put("fetchedData", data.fetchedData)
                         put("timeStamp", data.timeStamp)

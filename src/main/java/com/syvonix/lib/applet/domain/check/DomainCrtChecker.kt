@@ -35,7 +35,7 @@ class DomainCrtChecker {
         val crtString = crt.crt.replace(" ".toRegex(), "").replace("\n".toRegex(), "")
         if (crtString.isNotBlank()) {
             try {
-                val bytes: ByteArray = HexUtils.decode(crtString)
+                val bytes: ByteArray = HexUtils.hexToBytes(crtString)
                 return ByteArrayInputStream(bytes)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.main.StatusBarStyle
+import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.modules.ext.updateStatusBar
 import com.syvonix.lib.applet.widget.OrientationListenLayout
 
@@ -29,7 +29,7 @@ abstract class BasePickerDialog(
     }
 
     override fun onOrientationChanged(orientation: Int) {
-        window?.updateStatusBar(context, StatusBarStyle.current(), null, -1, false)
+        window?.updateStatusBar(context, FinAppEnv.finAppConfig.uiConfig, null, -1, false)
     }
 
     /**

@@ -8,7 +8,7 @@ internal class CameraPermissionAction(
      * Each value is cast to non-null Any, so a null value in params throws here.
      */
     override fun invoke() {
-        activity.remoteViewModel.handle(
+        activity.getRemoteViewModel().handle(
             30,
             params.mapValues { it.value as Any }
         )

@@ -7,7 +7,7 @@ class CameraPermissionCallback(
     private val cameraParams: Map<String, Any>,
 ) :
     BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         // The grant can arrive after the activity is closing. The camera is not started then.
         if (activity.isFinishing || activity.isDestroyed) return
         activity.runIfVmReady {

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  */
 class ClearCookiesHandler(private val activity: UIWebViewActivity) : RemoteViewModel.PropChangeHandler {
 
-    override fun onPropChanged(value: Map<String, Any?>) {
+    override fun onPropChanged(value: Map<String, Any>) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "delete all cookies", null, "unknown_file", "unknown_method", 0)
         // 先清理掉所有cookie
         WebviewCookieHelper.removeAllCookies { success: Boolean ->

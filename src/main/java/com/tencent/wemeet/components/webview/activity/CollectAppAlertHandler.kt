@@ -10,8 +10,8 @@ internal class CollectAppAlertHandler(
     private val viewModel: RemoteViewModel
 ) : RemoteViewModel.PropChangeHandler {
 
-    override fun onPropChanged(value: Map<String, Any?>) {
-        LogTag.DEFAULT.log { "collect_app , common alert :  data=$value" }
+    override fun onPropChanged(value: Map<String, Any>) {
+        LogTag.DEFAULT.i { "collect_app , common alert :  data=$value" }
         // Null values are left out so the configurator receives a map of non-null entries.
         val filteredMap: MutableMap<String, Any> = mutableMapOf()
         value.forEach { (key, value) ->
@@ -21,6 +21,6 @@ internal class CollectAppAlertHandler(
         }
         // The configurator gets both the raw data and the filtered copy. A new dialog is shown on
         // every change.
-        WmDialog(activity).show(AlertDialogConfigurator(value, viewModel, filteredMap))
+        WmDialog(activity).show(DialogConfigurer(viewModel, value, filteredMap)::configureDialog)
     }
 }

@@ -11,6 +11,6 @@ internal class CompressPathHandler(private val activity: UIWebViewActivity) : Re
      */
     override fun onPropChanged(value: String) {
         activity.pickerPath = value
-        LogTag.DEFAULT.log { "compressPath = ${activity.pickerPath}" }
+        LogTag.DEFAULT.i { "compressPath = ${activity.pickerPath}" }
     }
 }

@@ -13,7 +13,7 @@ internal class CookieChangeHandler(private val activity: UIWebViewActivity) :
     /**
      * 变更的url与当前加载的url一致时，重新为该url设置cookie
      */
-    override fun onPropChanged(value: Map<String, Any?>) {
+    override fun onPropChanged(value: Map<String, Any>) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "update cookie changed: $value", null, "unknown_file", "unknown_method", 0)
         // A missing url key turns into the text "null" through toString(), which never equals a
         // real loading URL.

@@ -12,7 +12,7 @@ internal class CookieKeyChangeHandler : RemoteViewModel.PropChangeHandler {
     /**
      * cookie key变化的回调，处理新的cookie key
      */
-    override fun onPropChanged(value: Map<String, Any?>) {
+    override fun onPropChanged(value: Map<String, Any>) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "update cookie key: $value", null, "unknown_file", "unknown_method", 0)
         // A missing key turns into the text "null", which is not empty, so it is still passed on
         // as a key.

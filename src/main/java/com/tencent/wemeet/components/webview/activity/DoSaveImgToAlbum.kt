@@ -34,7 +34,7 @@ internal suspend fun doSaveImgToAlbum(activity: UIWebViewActivity, file: String,
             // Saves under Pictures/<packageName>, for example "Pictures/" followed by the package
             // name.
             val path = Environment.DIRECTORY_PICTURES + File.separator + activity.packageName
-            val res = BitmapFileUtil.saveBitmap(
+            val res = BitmapFileUtil.saveImageToMediaStore(
                 AppContextHolder.context,
                 bitmap,
                 path,
@@ -65,7 +65,7 @@ internal suspend fun doSaveImgToAlbum(activity: UIWebViewActivity, file: String,
             mapOf("result" to savePicResult)
         )
         // No JS callback fires when the container or its webView is null.
-        activity.getWebViewContainer()?.webView?.callJS(
+        activity.webViewContainer?.webView?.callJS(
             JsScriptBuilder.buildCallbackScript(contentType, sequence, true),
             ValueCallback<String> { result ->
                 LoggerHolder.log(
@@ -79,7 +79,7 @@ internal suspend fun doSaveImgToAlbum(activity: UIWebViewActivity, file: String,
             7,
             mapOf("result" to savePicResult)
         )
-        activity.getWebViewContainer()?.webView?.callJS(
+        activity.webViewContainer?.webView?.callJS(
             JsScriptBuilder.buildCallbackScript(contentType, sequence, false),
             ValueCallback<String> { result ->
                 LoggerHolder.log(

@@ -8,7 +8,7 @@ internal class ExternalUrlHandler(private val activity: UIWebViewActivity) : Rem
     /**
      * The data is passed on unchanged; all handling is done in the activity.
      */
-    override fun onPropChanged(value: Map<String, Any?>) {
+    override fun onPropChanged(value: Map<String, Any>) {
         activity.requestCameraPermission(value)
     }
 }

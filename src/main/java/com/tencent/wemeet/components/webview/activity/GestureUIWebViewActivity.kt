@@ -21,7 +21,7 @@ open class GestureUIWebViewActivity : UIWebViewActivity(), WebViewUiHandler {
         val decorView = this.window.decorView as ViewGroup
         val activityView = decorView.getChildAt(0)
         val swipeBackLayout = WebViewGestureLayout(this)
-        swipeBackLayout.setWbUiHandler(this)
+        swipeBackLayout.wbUiHandler = this
         this.mSwipeBackLayout = swipeBackLayout
         decorView.removeView(activityView)
         swipeBackLayout.addView(activityView)
@@ -64,10 +64,10 @@ open class GestureUIWebViewActivity : UIWebViewActivity(), WebViewUiHandler {
             title = intent.getStringExtra("title")
         }
         if (!title.isNullOrEmpty()) {
-            setUseWebTitle(false)  // 禁止网页改变后退UI的title
+            useWebTitle = false  // 禁止网页改变后退UI的title
             setWebViewTitle(title)  // 设置默认title
         }
-        setLoadingUrl(url)
+        loadingUrl = url
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ open class GestureUIWebViewActivity : UIWebViewActivity(), WebViewUiHandler {
         return DeviceUtils.isOrientationPortrait(this)
     }
 
-    override fun handleJsCallbackAction(action: Map<String, Any?>) {
+    override fun handleJsCallbackAction(action: Map<String, Any>) {
         super.handleJsCallbackAction(action)
         val actionId = action["callback_action"] as Long
         if (actionId.toInt() == 302) {  // 302: 关闭webview
@@ -104,6 +104,13 @@ open class GestureUIWebViewActivity : UIWebViewActivity(), WebViewUiHandler {
     }
 
     companion object {
+        /** Opens url for the browser navigator (GestureUiWebViewRouter); the page uses its own orientation and window mode. */
+        fun start(context: Context, url: String, inAppBrowse: Boolean, screenDirection: String, fullscreen: Boolean) {
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "start webview: $url, direction: $screenDirection, fullscreen: $fullscreen", null,
+                "unknown_file", "unknown_method", 0)
+            open(context, url, inAppBrowse)
+        }
+
         fun open(
             context: Context,
             url: String,

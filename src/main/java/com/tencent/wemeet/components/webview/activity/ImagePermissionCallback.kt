@@ -17,7 +17,7 @@ internal class ImagePermissionCallback(
     /**
      * 授权成功
      */
-    override fun onPermissionGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "Get permission to select image from image", null, "unknown_file", "unknown_method", 0)
         // The Long request code is narrowed with toInt(), so values outside the Int range wrap;
         // keep request codes small.
@@ -28,7 +28,7 @@ internal class ImagePermissionCallback(
     /**
      * 权限被拒绝，向MediaPlugin返回错误码
      */
-    override fun onPermissionDenied(permission: String, deniedAndNotGrant: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "save current board permission onDenied", null, "unknown_file", "unknown_method", 0)
         // On denial MediaPlugin is told with erro_code 1, keyed exactly as spelled here, so the
         // page can stop waiting for an image.

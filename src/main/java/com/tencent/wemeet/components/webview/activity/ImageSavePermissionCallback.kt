@@ -11,10 +11,10 @@ class ImageSavePermissionCallback(
     private val imagePath: String,
 ) :
     BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         // The toast is shown after saveToAlbum returns, without checking its result.
         AlbumSaver().saveToAlbum(activity.applicationContext, imagePath)
-        activity.showToast(
+        activity.showToastRes(
             R.string.wm_image_save_to_album
         )
     }
@@ -22,7 +22,7 @@ class ImageSavePermissionCallback(
     /**
      * A denial is only logged, whether or not never-ask-again is set.
      */
-    override fun onDenied(permission: String, isNeverAskAgain: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "save album permission onDenied", null, "unknown_file", "unknown_method", 0)
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
  */
 internal class JsCallHandler(private val activity: UIWebViewActivity) : RemoteViewModel.PropChangeHandler {
 
-    override fun onPropChanged(value: Map<String, Any?>) {
+    override fun onPropChanged(value: Map<String, Any>) {
         val jsStr = value["js"] as? String
         LogTag.DEFAULT
         val isTransferComplete = value["isTransferComplete"] as? Boolean
@@ -25,7 +25,7 @@ internal class JsCallHandler(private val activity: UIWebViewActivity) : RemoteVi
             // The last loaded url field serves as the chunk buffer. For example, chunks "a" and
             // "b" followed by a final "c" run "abc".
             activity.setLastLoadedUrl(activity.getCurrentWebUrl() + jsStr)
-            LogTag.DEFAULT.log { "native call js jsStrSplit length: ${activity.getCurrentWebUrl().length}" }
+            LogTag.DEFAULT.i { "native call js jsStrSplit length: ${activity.getCurrentWebUrl().length}" }
             activity.webViewContainer?.webView?.callJS(
                 JsScriptBuilder.ensureJsPrefix(activity.getCurrentWebUrl()), this@JsCallHandler::onUnwrapCallback, false
             )

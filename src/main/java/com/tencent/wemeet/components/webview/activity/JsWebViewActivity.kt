@@ -97,6 +97,11 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
 
     }
 
+    /** Called with each url the web view is about to load. */
+    open fun onFinishUrl(url: String) {
+
+    }
+
     /**
      * Every result path hands the pending file chooser callback exactly one value, null on cancel
      * or on a missing result, so the page is never left waiting.

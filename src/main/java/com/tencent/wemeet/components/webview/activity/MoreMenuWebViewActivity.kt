@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.webview.ToolbarItem
 open class MoreMenuWebViewActivity : GestureUIWebViewActivity(), WebViewUiHandler {
     private var url: String? = null
 
-    private val shareActionSheet: RemoteShareSheet by lazy { RemoteShareSheet(this, DU()) }
+    private val shareActionSheet: RemoteShareSheet by lazy { RemoteShareSheet(this, viewModel) }
 
     private val menuGroups = arrayListOf<List<ToolbarItem>>()
 
@@ -59,7 +59,7 @@ open class MoreMenuWebViewActivity : GestureUIWebViewActivity(), WebViewUiHandle
         // URL exists.
         url?.let {
             applyIntentTitle()
-            setLoadingUrl(it)
+            loadingUrl = it
         } ?: run {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "open webview with an invalid url: $url", null, "unknown_file", "unknown_method", 0)
             finish()
@@ -156,12 +156,12 @@ open class MoreMenuWebViewActivity : GestureUIWebViewActivity(), WebViewUiHandle
     }
 
     private fun onMoreClicked(v: View) {
-        if (!DW()) {
+        if (!isViewModelInitialized()) {
             return
         }
         showActionSheet()
         // Reports the click after showing the sheet, with operation_id 0.
-        DU().handle(
+        viewModel.handle(
             15,
             mapOf(
                 "operation_id" to 0

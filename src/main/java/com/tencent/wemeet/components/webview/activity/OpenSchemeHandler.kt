@@ -10,8 +10,8 @@ internal class OpenSchemeHandler(private val activity: UIWebViewActivity) : Remo
      * Only values that are ArrayList instances are kept. Null entries and any other type,
      * including other list types, are dropped without notice.
      */
-    override fun onPropChanged(value: Map<String, Any?>) {
-        LogTag.DEFAULT.log { "update open host app scheme:  data=$value" }
+    override fun onPropChanged(value: Map<String, Any>) {
+        LogTag.DEFAULT.i { "update open host app scheme:  data=$value" }
         val map: MutableMap<String, ArrayList<Any>> = mutableMapOf()
         value.forEach { (key, value) ->
             if (null != value && (value is ArrayList<*>)) {

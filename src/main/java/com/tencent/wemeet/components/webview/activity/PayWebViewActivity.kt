@@ -39,12 +39,11 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
         bindService(intent, serviceConnection, BIND_AUTO_CREATE)
     }
 
-    override val layoutId: Int get() {
+    override val layoutResId: Int get() {
         return R.layout.wm_activity_webview
     }
 
-    override val viewModelType: Int
-        get() = 49
+    override fun getViewModelType(): Int = 49
 
     override fun bindViewModel(viewModel: RemoteViewModel) {
         super.bindViewModel(viewModel)
@@ -58,7 +57,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
         when (action) {
             357 -> {
                 if (!AppInstallChecker.isWechatInstalled()) {
-                    showToast(R.string.wm_wechat_not_installed)
+                    showToastRes(R.string.wm_wechat_not_installed)
                     return
                 }
                 val param = data["param"] as Map<*, *>
@@ -73,7 +72,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
             }
             358 -> {
                 if (!AppInstallChecker.isWechatInstalled()) {
-                    showToast(R.string.wm_wechat_not_installed)
+                    showToastRes(R.string.wm_wechat_not_installed)
                     return
                 }
                 val param = data["param"] as Map<*, *>
@@ -109,7 +108,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
             }
             359 -> {
                 val data = data["param"] as String
-                val webView2 = containerWebView?.webView
+                val webView2 = webViewContainer?.webView
                 val script = JsScriptBuilder.buildFunctionCall("UpdatePayWebToken", data)
                 // the script's result is not used
                 webView2?.callJS(script, ValueCallback<String> { })
@@ -183,7 +182,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
         super.updateNavButtons()
         // Runs after super so the buttons stay disabled even if the base class enabled them.
         if (!supportGoBack) {
-            val binding = containerWebView?.binding
+            val binding = webViewContainer?.binding
             if (binding != null) {
                 binding.btnGoBack.isEnabled = false
                 binding.btnGoForward.isEnabled = false
@@ -205,7 +204,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
         // An intent without a url extra leaves the current page loaded.
         if (intent.hasExtra("url")) {
             loadingUrl = intent.getStringExtra("url")
-            containerWebView?.webView?.loadUrlChecked(loadingUrl)
+            webViewContainer?.webView?.loadUrlChecked(loadingUrl)
         }
     }
 

@@ -19,7 +19,7 @@ internal class PermissionDeniedJsCallback(
     /**
      * 授权成功
      */
-    override fun onPermissionGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         UIWebViewActivity.applyHeaderFromView(activity, params)
         return
     }
@@ -27,7 +27,7 @@ internal class PermissionDeniedJsCallback(
     /**
      * 权限被拒绝，向JS回调失败结果并通知CommonPlugin
      */
-    override fun onPermissionDenied(permission: String, deniedAndNotGrant: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "save current board permission onDenied", null, "unknown_file", "unknown_method", 0)
         // A missing callId or callback becomes an empty string, while a present key with a
         // non-String value throws ClassCastException.

@@ -14,18 +14,18 @@ class SaveFilePermissionCallback(
     BaseActivity.PermissionCallback {
 
     @SuppressLint("SdCardPath")
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         // Saving runs in a coroutine on the main scope. This callback returns without waiting for
         // it.
         MainImmediateScope().launch {
-            saveFileToSdcardDownload(activity, filePath)
+            activity.saveFileToSdcardDownload(filePath)
         }
     }
 
     /**
      * A denial is only logged, whether or not never-ask-again is set.
      */
-    override fun onDenied(permission: String, isNeverAskAgain: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "save file permission onDenied", null, "unknown_file", "unknown_method", 0)
     }
 }

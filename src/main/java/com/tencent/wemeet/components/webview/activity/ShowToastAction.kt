@@ -15,7 +15,7 @@ internal class ShowToastAction(
         ToastFactory.show(
             context,
             ToastFactory.ToastParams(
-                type = (params["flags"] as Long).toInt(),
+                flags = (params["flags"] as Long).toInt(),
                 content = params["content"] as String,
                 duration = params["duration"] as Long,
                 icon = (params["icon"] as Long).toInt()

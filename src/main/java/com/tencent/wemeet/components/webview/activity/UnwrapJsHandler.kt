@@ -12,7 +12,7 @@ internal class UnwrapJsHandler(private val activity: UIWebViewActivity) : Remote
     /**
      * Same buffering as JsCallHandler, but scripts are evaluated without adding a js prefix.
      */
-    override fun onPropChanged(value: Map<String, Any?>) {
+    override fun onPropChanged(value: Map<String, Any>) {
         val jsStr = value["js"] as? String
         val isTransferComplete = value["isTransferComplete"] as? Boolean
         if (isTransferComplete == null) {
@@ -25,7 +25,7 @@ internal class UnwrapJsHandler(private val activity: UIWebViewActivity) : Remote
             // The final chunk is appended before evaluation, for example "x" plus "y" evaluates
             // "xy".
             activity.setLastLoadedUrl(activity.getCurrentWebUrl() + jsStr)
-            LogTag.DEFAULT.log { "native call unwrapjs jsStrSplit length: ${activity.getCurrentWebUrl().length}" }
+            LogTag.DEFAULT.i { "native call unwrapjs jsStrSplit length: ${activity.getCurrentWebUrl().length}" }
             activity.webViewContainer?.webView?.evaluateJavascript(activity.getCurrentWebUrl(), this@UnwrapJsHandler::onUnwrapEvaluated)
             // The buffer is cleared after evaluation so a later transfer does not include old
             // chunks.

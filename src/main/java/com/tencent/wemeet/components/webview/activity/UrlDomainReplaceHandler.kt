@@ -10,8 +10,8 @@ internal class UrlDomainReplaceHandler(
     private val viewModel: RemoteViewModel
 ) : RemoteViewModel.PropChangeHandler {
 
-    override fun onPropChanged(value: Map<String, Any?>) {
-        LogTag.DEFAULT.log { "url domain replacing changed: $value" }
+    override fun onPropChanged(value: Map<String, Any>) {
+        LogTag.DEFAULT.i { "url domain replacing changed: $value" }
         // An empty url keeps the current loading url. This requires loadingUrl to be non-null
         // already, or the !! throws.
         activity.loadingUrl = value["url"].toString().ifEmpty(activity.loadingUrl!!)

@@ -33,7 +33,7 @@ class WebCoverLayerActivity : UIWebViewActivity() {
             253 -> {
                 webViewContainer?.apply {
                     webView?.visibility = View.VISIBLE
-                    loadFailedView.visibility = View.GONE
+                    getLoadFailedView().visibility = View.GONE
                 }
             }
         }
@@ -54,7 +54,7 @@ class WebCoverLayerActivity : UIWebViewActivity() {
                 }
             }
         }
-        binding.contentContainer.setBackgroundColor(Color.TRANSPARENT)
+        binding.webViewContainer.setBackgroundColor(Color.TRANSPARENT)
         webViewContainer?.setBackgroundColor(Color.TRANSPARENT)
         webViewContainer?.binding?.webParentContainer?.setBackgroundColor(Color.TRANSPARENT)
         webViewBase?.setBackgroundColor(Color.TRANSPARENT)

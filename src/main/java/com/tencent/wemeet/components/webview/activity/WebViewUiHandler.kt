@@ -3,7 +3,7 @@ package com.tencent.wemeet.components.webview.activity
 /**
  * WebView UI 操作接口
  * */
-internal interface WebViewUiHandler {
+interface WebViewUiHandler {
 
     fun canSwipeBack(): Boolean
 

@@ -11,7 +11,7 @@ internal class WechatAuthCodeResultCallback(private val activity: UIWebViewActiv
      */
     fun sendPluginResult(data: Map<String, Any?>) {
         activity.handleExternalAction(
-            "AccountProfilePlugin", 234, data
+            "AccountProfilePlugin", 234, data.filterValues { it != null }.mapValues { it.value!! }
         )
     }
 }

@@ -6,7 +6,7 @@ import android.os.RemoteException
  * 创建元素的工厂
  * 可根据自己的适配需要，提供相对应的元素实现创建逻辑
  */
-interface ElementFactory {
+fun interface ElementFactory {
     /**
      * @param elementName 元素的名字
      * @param attrs 元素的参数

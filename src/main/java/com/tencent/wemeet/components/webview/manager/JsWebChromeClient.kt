@@ -18,10 +18,10 @@ import com.tencent.wemeet.websdk.wmwebview.WmWebView
  * Bridges web page events for a JsWebViewActivity: file picking, full-screen custom views,
  * progress and title go to the activity, and JS alerts are logged.
  */
-class JsWebChromeClient(private val activity: JsWebViewActivity, private val webView: WmWebView) :
+class JsWebChromeClient(private val activity: JsWebViewActivity, webView: WmWebView) :
     WmWebChromeDelegate(webView) {
 
-    companion object
+    companion object {}
 
     override fun onShowFileChooser(
         view: WmWebView,

@@ -12,7 +12,7 @@ internal class OpenThirdAppDialogConfigurer(private val client: WebViewClientBas
         dialog.title(client.getActivity().getString(R.string.wm_webview_open_third_app_dialog_title, AppContextHolder.getAppName()))
         // Not cancelable, so the user must choose one of the buttons.
         dialog.setCancelable(false)
-        dialog.positiveBtn(client.getActivity().getString(R.string.wm_webview_open_third_app_dialog_pos_btn), listener = OpenThirdAppPositiveListener(client, url))
-        dialog.negativeBtn(client.getActivity().getString(R.string.wm_webview_open_third_app_dialog_neg_btn), listener = OpenThirdAppNegativeListener.instance)
+        dialog.positiveBtn(client.getActivity().getString(R.string.wm_webview_open_third_app_dialog_pos_btn), function = OpenThirdAppPositiveListener(client, url))
+        dialog.negativeBtn(client.getActivity().getString(R.string.wm_webview_open_third_app_dialog_neg_btn), function = OpenThirdAppNegativeListener.instance)
     }
 }

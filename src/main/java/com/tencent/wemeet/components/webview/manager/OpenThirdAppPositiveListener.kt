@@ -10,6 +10,6 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 internal class OpenThirdAppPositiveListener(private val client: WebViewClientBase, private val url: String) : (DialogInterface, Int) -> Unit {
     override fun invoke(dialog: DialogInterface, which: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
-        client.openThirdAppScheme(url)
+        client.startThirdAppIntent(url)
     }
 }

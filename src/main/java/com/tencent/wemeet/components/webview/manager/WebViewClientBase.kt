@@ -83,7 +83,7 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         // Order matters: in-app scheme routing is checked first, then the fixed third-app schemes,
         // then the host-specific schemes, and only then the block rules.
         activity.handleWebViewEvent(9)
-        if (WeMeetSchemeMatcher.instance.matches(url)) {
+        if (WeMeetSchemeMatcher.matches(url)) {
             activity.webNavigateGlobally(url)
             return true
         }
@@ -185,7 +185,7 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         } else false
     }
 
-    private fun startThirdAppIntent(urlHrefWithAnchorTag: String) {
+    internal fun startThirdAppIntent(urlHrefWithAnchorTag: String) {
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(urlHrefWithAnchorTag)
@@ -197,18 +197,17 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
     }
 
     private fun showOpenThirdAppDialog(urlHrefWithAnchorTag: String) {
-        // Either dialog button closes the activity; only the right button opens the third-party
-        // app before closing.
-        WmDialog(activity).show(OpenThirdAppDialogCallback(this, urlHrefWithAnchorTag))
+        // The positive button opens the third-party app; the negative one only closes the dialog.
+        WmDialog(activity).show(OpenThirdAppDialogConfigurer(this, urlHrefWithAnchorTag))
     }
 
-    private class OpenThirdAppDialogCallback(private val client: WebViewClientBase, private val url: String) : WmDialog.Callback {
-        override fun onLeftButtonClick() {
+    private class OpenThirdAppDialogCallback(private val client: WebViewClientBase, private val url: String) {
+        fun onLeftButtonClick() {
             val activity = client.activity
             activity.finish()
         }
 
-        override fun onRightButtonClick() {
+        fun onRightButtonClick() {
             client.startThirdAppIntent(url)
             val activity = client.activity
             activity.finish()
@@ -254,23 +253,23 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         return false
     }
 
-    override fun shouldOverrideUrlLoading2(view: WmWebView, url: String): Boolean {
+    override fun shouldOverrideUrlLoading(view: WmWebView, url: String): Boolean {
         if (isResourceUrl(url)){
             LoggerHolder.log(3, LogTag.DEFAULT.name, "DEPRECATION shouldOverrideUrlLoading url is res , url: $url", null, "unknown_file", "unknown_method", 0)
-            return super.shouldOverrideUrlLoading2(view, url)
+            return super.shouldOverrideUrlLoading(view, url)
         }
         val uri: Uri? = Uri.parse(url)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "shouldOverrideUrlLoading,webview: ${view.hashCode()}" +
                 ", url: $url-> host: ${uri?.host}, path: ${uri?.path}", null, "unknown_file", "unknown_method", 0)
         if (url.isEmpty()) {
-            return super.shouldOverrideUrlLoading2(view, url)
+            return super.shouldOverrideUrlLoading(view, url)
         }
         activity.onPageLoadStart()
         // Statistics are reset only when no page has finished since the last start, so each
         // redirect in a chain restarts the timing, but a click after load does not.
         if (!loaded) {
             webView.mStatistics.resetForUrlLoad()
-            webView.mStatistics.setRedirect302Time(System.currentTimeMillis())
+            webView.mStatistics.redirect302Time = System.currentTimeMillis()
         }
         return handleUrl(view, url)
     }
@@ -281,6 +280,8 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
     fun getCurrentUrl(): String {
         return currentUrl ?: ""
     }
+
+    fun getActivity(): JsWebViewActivity = activity
 
     fun resetPageErrorFlag() {
         pageErrorOccurred = false
@@ -336,7 +337,7 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         loaded = false
         pageErrorOccurred = false
         updateCurrentUrl(url)
-        webView.mStatistics.setPageStartTime(System.currentTimeMillis())
+        webView.mStatistics.pageStartTime = System.currentTimeMillis()
         activity.handleWebViewEvent(10)
         activity.onPageStarted(view, url, favicon)
         super.onPageStarted(view, url, favicon)
@@ -357,22 +358,22 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    override fun shouldOverrideUrlLoading3(view: WmWebView, request: WebResourceRequest): Boolean {
+    override fun shouldOverrideUrlLoading(view: WmWebView, request: WebResourceRequest): Boolean {
         if (isResourceUrl(request.url.toString())){
             LoggerHolder.log(3, LogTag.DEFAULT.name, "shouldOverrideUrlLoading url is res , url: ${request.url}", null, "unknown_file", "unknown_method", 0)
-            return super.shouldOverrideUrlLoading3(view, request)
+            return super.shouldOverrideUrlLoading(view, request)
         }
         // This callback carries isRedirect, so the redirect time is set only for real redirects,
         // unlike the legacy callback, which uses the loaded flag.
         webView.mStatistics.resetForUrlLoad()
-        webView.mStatistics.setMainFrame(request.isForMainFrame)
-        if (request.isRedirect) webView.mStatistics.setRedirect302Time(System.currentTimeMillis())
+        webView.mStatistics.isMainFrame = request.isForMainFrame
+        if (request.isRedirect) webView.mStatistics.redirect302Time = System.currentTimeMillis()
         val url: String = request.url.toString()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "shouldOverrideUrlLoading(N),webview: ${view.hashCode()}" +
             ", host:${request.url.host} path:${request.url.path}", null, "unknown_file", "unknown_method", 0)
         activity.onPageLoadStart()
         if (url.isEmpty()) {
-            return super.shouldOverrideUrlLoading3(view, request)
+            return super.shouldOverrideUrlLoading(view, request)
         }
         return handleUrl(view, url)
     }
@@ -380,12 +381,12 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
     @Suppress("MagicNumber", "LongMethod")
     override fun onPageFinished(view: WmWebView?, url: String) {
         val uri: Uri? = Uri.parse(url)
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "process: ${view?.progress}, url = host: ${uri?.host}, path: ${uri?.path}", null, "unknown_file", "unknown_method", 0)
-        val process = view?.progress ?: 0
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "process: ${view?.getProgress()}, url = host: ${uri?.host}, path: ${uri?.path}", null, "unknown_file", "unknown_method", 0)
+        val process = view?.getProgress() ?: 0
         // The first-page time is set once, on the first onPageFinished at any progress, and is
         // kept while it stays non-zero.
         if (webView.mStatistics.firstPageTime == 0L) {
-            webView.mStatistics.setFirstPageTime(System.currentTimeMillis())
+            webView.mStatistics.firstPageTime = System.currentTimeMillis()
         }
         // Reports below 80 percent progress are ignored, so loaded stays false and the finish
         // event can still come on a later call.
@@ -395,10 +396,10 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         if (!pageErrorOccurred && !loaded && currentUrl == url) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "onPageFinished, url: $url = host: ${uri?.host}, path: ${uri?.path}", null, "unknown_file", "unknown_method", 0)
             with(webView.mStatistics) {
-                setPageFinishedTime(System.currentTimeMillis())
-                setUri(url)
-                setErrorCode(0)
-                setErrorMsg("")
+                pageFinishedTime = System.currentTimeMillis()
+                this.uri = url
+                errorCode = 0
+                errorMsg = ""
                 activity.handleWebViewEvent(7, webView.mStatistics.toMap())
                 val params = mutableMapOf("url" to url)
                 activity.handleWebViewEvent(1, params)
@@ -431,11 +432,11 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         pageErrorOccurred = true
         LoggerHolder.log(3, LogTag.DEFAULT.name, "onReceivedError:${request.isForMainFrame}, ${error.errorCode}, ${error.description}," + "url:${request.url}", null, "unknown_file", "unknown_method", 0)
         with(webView.mStatistics) {
-            setPageLoadErrTime(System.currentTimeMillis())
-            setUri(request.url.toString())
-            setErrorCode(error.errorCode)
-            setErrorMsg(error.description.toString())
-            setMainFrame(request.isForMainFrame)
+            pageLoadErrTime = System.currentTimeMillis()
+            uri = request.url.toString()
+            errorCode = error.errorCode
+            errorMsg = error.description.toString()
+            isMainFrame = request.isForMainFrame
         }
         activity.handleWebViewEvent(7, webView.mStatistics.toMap())
         activity.handleWebViewEvent(
@@ -460,10 +461,10 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
     override fun onReceivedSslError(view: WmWebView?, handler: SslErrorHandler2, error: SslError?) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "onReceivedSslError:$error", null, "unknown_file", "unknown_method", 0)
         with(webView.mStatistics) {
-            setPageLoadErrTime(System.currentTimeMillis())
-            setUri(getCurrentUrl())
-            setErrorCode(error?.primaryError ?: 0)
-            setErrorMsg(error?.certificate?.toString() ?: "")
+            pageLoadErrTime = System.currentTimeMillis()
+            uri = getCurrentUrl()
+            errorCode = error?.primaryError ?: 0
+            errorMsg = error?.certificate?.toString() ?: ""
         }
         activity.handleWebViewEvent(7, webView.mStatistics.toMap())
         activity.handleWebViewEvent(
@@ -503,7 +504,7 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
         // returns. A null result is retried on the next request.
         runBlocking {
             if (serviceClient == null) {
-                serviceClient = WebClient.bindServiceClient()
+                serviceClient = WebClient.getServiceClient(16)
             }
         }
         if (serviceClient != null) {

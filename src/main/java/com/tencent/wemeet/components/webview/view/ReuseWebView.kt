@@ -88,11 +88,11 @@ class ReuseWebView private constructor(context: Context) : WebViewBase(context) 
     override fun canGoBack(): Boolean {
         // 漏填url场景禁止回退
         if (flagReuse == flag) {
-            val list = backForwardList
-            if (list.size > 0) {
-                val item = list.getItemAtIndex(0)
+            val list = getBackForwardList()
+            if (list.getSize() > 0) {
+                val item = list.getItemAt(0)
                 if (item != null) {
-                    if ("about:blank" == item.url) {
+                    if ("about:blank" == item.getUrl()) {
                         return super.canGoBackOrForward(-2)
                     }
                 }
@@ -132,7 +132,7 @@ class ReuseWebView private constructor(context: Context) : WebViewBase(context) 
                 mContext.setBaseContext(AppContextHolder.instance.appContext)
                 // isApp true skips the reset and pause, keeping the view's current state.
                 if (!isApp) {
-                    resetWebView()
+                    resetForReuse()
                     onPause()
                 }
                 nextPooled = poolHead

@@ -10,10 +10,11 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.wemeet.components.webview.WebviewUrlUtil
 import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
 import com.tencent.wemeet.components.webview.activity.JsWebViewActivity
+import com.tencent.wemeet.components.webview.activity.UIWebViewActivity
 import com.tencent.wemeet.components.webview.embedded.X5EmbeddedElements
 import com.tencent.wemeet.components.webview.manager.JsBridge
 import com.tencent.wemeet.components.webview.manager.JsWebChromeClient
-import com.tencent.wemeet.components.webview.manager.JsWebViewClient
+import com.tencent.wemeet.components.webview.manager.WebViewClientBase
 import com.tencent.wemeet.components.webview.metrics.WebViewPerfMetrics
 import com.tencent.wemeet.sdk.BuildVariant
 import com.tencent.wemeet.sdk.util.constant.PathConstants
@@ -53,7 +54,7 @@ open class WebViewBase constructor(
         }
     }
 
-    private var webViewClient: JsWebViewClient? = null
+    private var webViewClient: WebViewClientBase? = null
     private var embeddedElements: X5EmbeddedElements? = null
     private val statistics = WebViewPerfMetrics()
 
@@ -61,7 +62,7 @@ open class WebViewBase constructor(
         get() = statistics
 
     val currentUserAgent: String
-        get() = settings.userAgentString
+        get() = settings.userAgentString ?: ""
 
     /**
      * 重置webView实例，以便下次复用，主要是清除历史记录等和使用相关的痕迹。
@@ -163,19 +164,19 @@ open class WebViewBase constructor(
         }
         settings.apply {
             setSupportZoom(true)
-            setBuiltInZoomControls(false)
+            builtInZoomControls = false
 
-            setUseWideViewPort(true)
-            setLoadWithOverviewMode(true)
+            useWideViewPort = true
+            loadWithOverviewMode = true
 
             // 开启 JavaScript 支持
-            setJavaScriptEnabled(true)
-            setDomStorageEnabled(true)
+            javaScriptEnabled = true
+            domStorageEnabled = true
 
             // 设置 Application Caches
-            setAppCachePath(PathConstants.getDataDir(getContext()).absolutePath)
+            setAppCachePath(PathConstants.filesDir(getContext()).absolutePath)
             setAppCacheEnabled(true)
-            setJavaScriptCanOpenWindowsAutomatically(true)
+            javaScriptCanOpenWindowsAutomatically = true
             setTextZoom(100)
         }
 
@@ -183,12 +184,12 @@ open class WebViewBase constructor(
         // access off.
         if (BuildVariant.isReportEnabled()) {
             settings.apply {
-                setAllowFileAccess(true)
-                setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+                allowFileAccess = true
+                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             }
         } else {
             settings.apply {
-                setAllowFileAccess(false)
+                allowFileAccess = false
             }
         }
     }
@@ -197,7 +198,7 @@ open class WebViewBase constructor(
      * 创建并设置 WebViewClient
      */
     private fun initWebViewClient() {
-        webViewClient = JsWebViewClient(getJsWebActivity(), this)
+        webViewClient = WebViewClientBase(getJsWebActivity(), this)
         setWebViewClient(webViewClient)
     }
 
@@ -219,6 +220,12 @@ open class WebViewBase constructor(
         setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
             handleDownload(this, url, userAgent, contentDisposition, mimeType, contentLength)
         }
+    }
+
+    /** Hides the load-failed view of the page's container, if the view is in a page. */
+    private fun hideErrorPage() {
+        val activity = (context as? MutableContextWrapper)?.baseContext ?: context
+        (activity as? UIWebViewActivity)?.webViewContainer?.getLoadFailedView()?.visibility = GONE
     }
 
     /**

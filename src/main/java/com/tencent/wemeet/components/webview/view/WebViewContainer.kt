@@ -28,8 +28,8 @@ class WebViewContainer(context: Context, attributeSet: AttributeSet? = null) :
         }
 
     fun getHeaderView(): WebViewNavBar = binding.webHeaderView
-    fun getLoadFailedView(): View = binding.loadFailedLayout.root
-    fun getReloadingBtn(): Button = binding.loadFailedLayout.reloadingBtn
+    fun getLoadFailedView(): View = binding.wvLoadFailed.root
+    fun getReloadingBtn(): Button = binding.wvLoadFailed.btnReloading
 
 
     fun removeWebView() {

@@ -21,7 +21,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.StatefulData
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.view.LikeAnimPlayer
-import com.tencent.wemeet.sdk.view.isVisible
+import androidx.core.view.isVisible
 import com.tencent.wemeet.sdk.view.marginBottom
 import com.tencent.wemeet.sdk.view.marginTop
 
@@ -56,7 +56,7 @@ class LikeButton @JvmOverloads constructor(
     }
 
     override val viewParams: Variant get() {
-        return super<MVVMView>.getViewParams()
+        return super<MVVMView>.viewParams
     }
 
     /**
@@ -89,7 +89,7 @@ class LikeButton @JvmOverloads constructor(
         countView = findViewById(R.id.likeCount)
     }
 
-    override fun bindPlayer(animPlayer: LikeAnimPlayer) {
+    override fun onAnimEvent(animPlayer: LikeAnimPlayer) {
         this.animPlayer = animPlayer
         // Adds a new end listener on each call, so binding the same player twice reports each end
         // twice.
@@ -101,7 +101,7 @@ class LikeButton @JvmOverloads constructor(
      */
     @VMProperty(name = 234403)
     fun onLayerInfo(map: Variant.Map) {
-        // Animation parameters arriving before bindPlayer are dropped.
+        // Animation parameters arriving before onAnimEvent are dropped.
         val animPlayer = this.animPlayer ?: return
         animPlayer.play(map)
     }

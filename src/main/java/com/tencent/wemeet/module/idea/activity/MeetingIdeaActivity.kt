@@ -15,7 +15,7 @@ open class MeetingIdeaActivity : GestureUIWebViewActivity() {
 
     private var titleBarVisible = true
 
-    private var rightBtnVisible: Boolean = true
+    private var rightBtnShown: Boolean = true
     private var closeIconRes: Int = R.drawable.wm_icon_more_normal
     private var closeTextRes: Int = R.string.wm_abt_common_more
     override var useWebTitle: Boolean = true
@@ -49,7 +49,7 @@ open class MeetingIdeaActivity : GestureUIWebViewActivity() {
                 val filePath = param["path"] as String
                 // An empty path is ignored rather than passed to the file opener.
                 if (filePath.isNotEmpty()) {
-                    InMeetingFileOpener.openFile(this, filePath)
+                    InMeetingFileOpener.shareFile(this, filePath)
                 }
             }
             // Save the file at the given path to storage
@@ -73,7 +73,7 @@ open class MeetingIdeaActivity : GestureUIWebViewActivity() {
 
 
     override val rightBtnVisible: Boolean get() {
-        return rightBtnVisible
+        return rightBtnShown
     }
 
     override val isTransparentTitleBar: Boolean get() {
@@ -90,7 +90,7 @@ open class MeetingIdeaActivity : GestureUIWebViewActivity() {
     }
 
     override fun setRightBtnVisible(isVisible: Boolean) {
-        rightBtnVisible = isVisible
+        rightBtnShown = isVisible
     }
 
     override fun setRightBtnImageRes(resId: Int) {

@@ -9,16 +9,16 @@ import com.tencent.wemeet.sdk.manager.DialogManager
 class MeetingSharingActivity(@LayoutRes override val layoutResId: Int = R.layout.wm_meeting_sharing_activity) :
     BaseActivity() {
 
-    override fun onCreateActivity(savedInstanceState: Bundle?) {
-        super.onCreateActivity(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // Registered here and removed in onDestroy, so DialogManager holds this activity only
         // while it is alive.
-        DialogManager.getInstance().addActivity(this)
+        DialogManager.instance.addActivity(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DialogManager.getInstance().removeActivity(this)
+        DialogManager.instance.removeActivity(this)
     }
 
     override fun onPause() {

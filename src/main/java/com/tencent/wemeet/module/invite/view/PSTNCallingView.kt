@@ -33,10 +33,10 @@ class PSTNCallingView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun onCallingUiDataChanged(uiData: Variant.Map) {
         binding.callingText.text = uiData.getString("text")
         binding.callingText.setTextColor(uiData.getString("text_color").toColorOrDefault())
-        binding.dialPadBtn.text = uiData.getString("dial_pad_btn_text")
-        binding.dialPadBtn.setTextColor(uiData.getString("dial_pad_btn_text_color").toColorOrDefault())
-        binding.inviteOtherBtn.text = uiData.getString("invite_other_btn_text")
-        binding.inviteOtherBtn.setTextColor(uiData.getString("invite_other_btn_text_color").toColorOrDefault())
+        binding.openKeyboardText.text = uiData.getString("dial_pad_btn_text")
+        binding.openKeyboardText.setTextColor(uiData.getString("dial_pad_btn_text_color").toColorOrDefault())
+        binding.callOthersText.text = uiData.getString("invite_other_btn_text")
+        binding.callOthersText.setTextColor(uiData.getString("invite_other_btn_text_color").toColorOrDefault())
     }
 
     /**
@@ -49,10 +49,10 @@ class PSTNCallingView @JvmOverloads constructor(context: Context, attrs: Attribu
         // it.
         isClickable = true
         // The whole dial pad container takes the click, not just the button inside it.
-        binding.dialPadContainer.setOnClickListener {
+        binding.openKeyboardLayout.setOnClickListener {
             callback?.onDialPadClick()
         }
-        binding.inviteOtherBtn.setOnClickListener {
+        binding.callOthersText.setOnClickListener {
             callback?.onInviteOtherClick()
         }
     }

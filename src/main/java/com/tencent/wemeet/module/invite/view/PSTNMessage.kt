@@ -23,19 +23,19 @@ class PSTNMessage @JvmOverloads constructor(
      * Runs when the base class sets up its binding; binding is lateinit, so it must be set before
      * bindViews reads it.
      */
-    override fun initBinding() {
-        super.initBinding()
+    override fun initViews() {
+        super.initViews()
         binding = PSTNMessageBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun onInit() {
+        super.onInit()
         // Text size is given in pixels taken from the dimension, so setTextSize does not scale it
         // a second time.
-        binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.wm_uikit_text_size_14))
-        binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.wm_uikit_text_size_14))
+        binding.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.wm_uikit_text_size_14))
+        binding.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.wm_uikit_text_size_14))
         // The close icon comes from this module's resources, while the text size comes from the
         // uikit resources imported as R.
-        binding.ivClose.setImageResource(com.tencent.wemeet.module.invite.R.drawable.wm_pstn_banner_close)
+        binding.closeButton.setImageResource(com.tencent.wemeet.module.invite.R.drawable.wm_pstn_banner_close)
     }
 }

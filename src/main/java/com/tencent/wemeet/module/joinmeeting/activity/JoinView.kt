@@ -239,33 +239,33 @@ class JoinView @JvmOverloads constructor(
 
     @VMProperty(name = 212100665)
     fun handleCameraOnDefault(newValue: Boolean) {
-        binding.cameraSwitch.setChecked(newValue)
-        binding.aiSettingsView.mIsDefaultCameraOpen = newValue
+        binding.meetingCamera.setChecked(newValue)
+        binding.joinMeetingAiSetting.mIsDefaultCameraOpen = newValue
     }
 
     @VMProperty(name = 117562231)
     fun handleCameraOnTitle(newValue: String) {
-        binding.cameraSwitch.setTitle(newValue)
+        binding.meetingCamera.setTitle(newValue)
     }
 
     @VMProperty(name = 326071594)
     fun handleMicOnDefault(newValue: Boolean) {
-        binding.micSwitch.setChecked(newValue)
+        binding.meetingMic.setChecked(newValue)
     }
 
     @VMProperty(name = 724247263)
     fun handleMicOnTitle(newValue: String) {
-        binding.micSwitch.setTitle(newValue)
+        binding.meetingMic.setTitle(newValue)
     }
 
     @VMProperty(name = 854711447)
     fun handleSpeakerOnDefault(newValue: Boolean) {
-        binding.speakerSwitch.setChecked(newValue)
+        binding.meetingSpeaker.setChecked(newValue)
     }
 
     @VMProperty(name = 377819495)
     fun handleSpeakerOnTitle(newValue: String) {
-        binding.speakerSwitch.setTitle(newValue)
+        binding.meetingSpeaker.setTitle(newValue)
     }
 
     companion object {
@@ -310,7 +310,7 @@ class JoinView @JvmOverloads constructor(
             // fromError = false.
             6, 11, 14 -> {
                 refreshButtons(true)
-                binding.btnJoinMeeting.setProgressEnable(false)
+                binding.meetingJoinBtn.setProgressEnable(false)
                 return
             }
             else -> {
@@ -325,7 +325,7 @@ class JoinView @JvmOverloads constructor(
         // progress only while the state is 4, 10 or 2.
         if (newState == state) {
             refreshButtons(false)
-            binding.btnJoinMeeting.setProgressEnable(
+            binding.meetingJoinBtn.setProgressEnable(
                 !(4 == newState ||
                         10 == newState ||
                         2 == newState)
@@ -362,8 +362,8 @@ class JoinView @JvmOverloads constructor(
     fun onPwdDialogUI(data: Variant.Map) {
         // btn_active only restores the join button and leaves the dialog as it is.
         if (data.getBoolean("btn_active")) {
-            binding.btnJoinMeeting.setProgressEnable(false)
-            binding.btnJoinMeeting.setEnabled(true)
+            binding.meetingJoinBtn.setProgressEnable(false)
+            binding.meetingJoinBtn.setEnabled(true)
             return
         }
         if (!data.getBoolean("dialog_visible")) {
@@ -403,7 +403,7 @@ class JoinView @JvmOverloads constructor(
             if (isFinished || binding.etMeetingCode.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The button is enabled only when fromError is true and the code is valid, so every call
         // with false disables it regardless of input.
-        binding.btnJoinMeeting.isEnabled = binding.etMeetingCode.isValid && fromError
+        binding.meetingJoinBtn.isEnabled = binding.etMeetingCode.isValid && fromError
     }
 
     private fun initNicknameOnAttach() {
@@ -467,7 +467,7 @@ class JoinView @JvmOverloads constructor(
     }
 
     private fun bindPasswordEditorAction() {
-        binding.nicknameInput.contentEditText.setOnEditorActionListener { v, actionId, event ->
+        binding.meetingNameInput.contentEditText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE && isJoinAllowed() && meetingItemSelected) {
                 requestJoin()
             }
@@ -482,10 +482,10 @@ class JoinView @JvmOverloads constructor(
                 "meeting_id" to mCurrentMeetingItem.getInteger("meeting_id"),
                 "meeting_code" to binding.etMeetingCode.meetingCode.toString().replace(" ", ""),
                 "password" to password,
-                "nickname" to binding.nicknameInput.content.toString(),
-                "camera_on" to binding.cameraSwitch.isChecked(),
-                "mic_on" to binding.micSwitch.isChecked(),
-                "speaker_on" to binding.speakerSwitch.isChecked(),
+                "nickname" to binding.meetingNameInput.content.toString(),
+                "camera_on" to binding.meetingCamera.isChecked(),
+                "mic_on" to binding.meetingMic.isChecked(),
+                "speaker_on" to binding.meetingSpeaker.isChecked(),
                 "not_connect_local_audio_device" to true
             )
         )
@@ -513,7 +513,7 @@ class JoinView @JvmOverloads constructor(
             )
                 .putExtra(
                     "nickname",
-                    binding.nicknameInput.content.toString()
+                    binding.meetingNameInput.content.toString()
                 )
         )
 
@@ -537,7 +537,7 @@ class JoinView @JvmOverloads constructor(
             )
                 .putExtra(
                     "nickname",
-                    binding.nicknameInput.content.toString()
+                    binding.meetingNameInput.content.toString()
                 )
         )
 
@@ -557,10 +557,10 @@ class JoinView @JvmOverloads constructor(
         }
         val customNickName = data.getString("custom_nickname")
 
-        binding.nicknameInput.setContentText(customNickName)
+        binding.meetingNameInput.setContentText(customNickName)
 
-        binding.nicknameInput.addContentTextWatcher(MeetingCodeTextWatcher(this))
-        binding.nicknameInput.setSelection()
+        binding.meetingNameInput.addContentTextWatcher(MeetingCodeTextWatcher(this))
+        binding.meetingNameInput.setSelection()
         LoggerHolder.log(
             6, LogTag.DEFAULT.name, "${Build.BRAND}, ${DeviceModel.model}", null,
             "unknown_file", "unknown_method", 0
@@ -568,8 +568,8 @@ class JoinView @JvmOverloads constructor(
 
         // The nickname is capped at the length from the wm_meeting_nickname_max_length resource.
         InputLengthLimiter.limit(
-            binding.nicknameInput.contentEditText,
-            binding.nicknameInput.resources.getInteger(R.integer.wm_meeting_nickname_max_length)
+            binding.meetingNameInput.contentEditText,
+            binding.meetingNameInput.resources.getInteger(R.integer.wm_meeting_nickname_max_length)
         )
     }
 
@@ -594,9 +594,9 @@ class JoinView @JvmOverloads constructor(
             6, LogTag.DEFAULT.name, "[business_card]: info =$info", null,
             "unknown_file", "unknown_method", 0
         )
-        binding.businessCardEntry.setVisible(info.getBoolean("item_show"))
-        binding.tvBusinessCardTitle.text = info.getString("item_title")
-        binding.tvBusinessCardContent.text = info.getString("item_content")
+        binding.meetingBusinessCard.setVisible(info.getBoolean("item_show"))
+        binding.meetingJoinBusinessCardTitle.text = info.getString("item_title")
+        binding.meetingJoinBusinessCardValue.text = info.getString("item_content")
     }
 
 
@@ -604,7 +604,7 @@ class JoinView @JvmOverloads constructor(
         name = 153528335
     )
     fun needBindWechat(data: Boolean) {
-        if (data) binding.wechatBindView.show()
+        if (data) binding.bindWeChatView.show()
     }
 
 
@@ -612,7 +612,7 @@ class JoinView @JvmOverloads constructor(
         // Set here so isJoinAllowed and requestJoin have an empty map to read before any meeting
         // item is found.
         mCurrentMeetingItem = Variant.newMap()
-        binding.aiSettingsView.mViewType = JoinMeetingAiSettingsView.Companion.ViewType.JOIN_MEETING
+        binding.joinMeetingAiSetting.mViewType = JoinMeetingAiSettingsView.Companion.ViewType.JOIN_MEETING
         binding.headerView.run {
             applyMode(WmWhiteHeaderView.Companion.HeaderViewMode.TEXT_TEXT)
 
@@ -623,14 +623,14 @@ class JoinView @JvmOverloads constructor(
             }
             setSubtitleRes(R.string.wm_join_meeting_title)
         }
-        binding.nicknameInput.setContentHintRes(R.string.wm_join_meeting_input_name_input_hint)
+        binding.meetingNameInput.setContentHintRes(R.string.wm_join_meeting_input_name_input_hint)
 
-        binding.cameraSwitch.setOnClickListener {
-            binding.cameraSwitch.toggle()
+        binding.meetingCamera.setOnClickListener {
+            binding.meetingCamera.toggle()
         }
         // Camera changes send two events: the shared switch event with type 2, plus a camera-only
         // event. Mic uses type 0 and speaker type 1.
-        binding.cameraSwitch.setOnCheckedChangeListener { _, isEnable ->
+        binding.meetingCamera.setOnCheckedChangeListener { _, isEnable ->
             getViewModel().handle(
                 918302180,
                 Variant.ofMap(
@@ -644,10 +644,10 @@ class JoinView @JvmOverloads constructor(
             )
         }
 
-        binding.micSwitch.setOnClickListener {
-            binding.micSwitch.toggle()
+        binding.meetingMic.setOnClickListener {
+            binding.meetingMic.toggle()
         }
-        binding.micSwitch.setOnCheckedChangeListener { _, isEnable ->
+        binding.meetingMic.setOnCheckedChangeListener { _, isEnable ->
             getViewModel().handle(
                 918302180,
                 Variant.ofMap(
@@ -657,10 +657,10 @@ class JoinView @JvmOverloads constructor(
             )
         }
 
-        binding.speakerSwitch.setOnClickListener {
-            binding.speakerSwitch.toggle()
+        binding.meetingSpeaker.setOnClickListener {
+            binding.meetingSpeaker.toggle()
         }
-        binding.speakerSwitch.setOnCheckedChangeListener { _, isEnable ->
+        binding.meetingSpeaker.setOnCheckedChangeListener { _, isEnable ->
             getViewModel().handle(
                 918302180,
                 Variant.ofMap(
@@ -670,21 +670,21 @@ class JoinView @JvmOverloads constructor(
             )
         }
 
-        binding.btnJoinMeeting.text = context.getString(R.string.wm_join_meeting_title)
-        binding.btnJoinMeeting.setOnClickListener {
+        binding.meetingJoinBtn.text = context.getString(R.string.wm_join_meeting_title)
+        binding.meetingJoinBtn.setOnClickListener {
             // The button is disabled and shows progress until onStateChange decides how to restore
             // it, which blocks double submission.
-            binding.btnJoinMeeting.setProgressEnable(true)
-            binding.btnJoinMeeting.isEnabled = false
+            binding.meetingJoinBtn.setProgressEnable(true)
+            binding.meetingJoinBtn.isEnabled = false
             getViewModel().handle(
                 501091817,
                 Variant.ofMap(
                     "meeting_code" to binding.etMeetingCode.meetingCode.toString().replace(" ", ""),
                     "password" to password,
-                    "nickname" to binding.nicknameInput.content.toString(),
-                    "camera_on" to binding.cameraSwitch.isChecked(),
-                    "mic_on" to binding.micSwitch.isChecked(),
-                    "speaker_on" to binding.speakerSwitch.isChecked(),
+                    "nickname" to binding.meetingNameInput.content.toString(),
+                    "camera_on" to binding.meetingCamera.isChecked(),
+                    "mic_on" to binding.meetingMic.isChecked(),
+                    "speaker_on" to binding.meetingSpeaker.isChecked(),
                     "not_connect_local_audio_device" to true,
                     "join_from" to joinFrom
                 )
@@ -696,7 +696,7 @@ class JoinView @JvmOverloads constructor(
         refreshButtons(true)
         bindPasswordEditorAction()
         pwdInputDialog.addTextChangedListener(PasswordTextWatcher(this))
-        binding.businessCardEntry.setOnThrottleClickListener({
+        binding.meetingBusinessCard.setOnThrottleClickListener({
             getViewModel().handle(66919452)
         })
     }

@@ -13,7 +13,7 @@ class LocationTextWatcher(private val settingView: ScheduleMeetingRoomSettingVie
         if (s == null || s.isEmpty()) {
             this.settingView.viewModel.handle(
                 186715662, Variant.ofMap(
-                    "location" to this.settingView.binding.locationInput.text.toString()
+                    "location" to this.settingView.binding.etScheduleLocation.text.toString()
                 )
             )
         } else {
@@ -21,7 +21,7 @@ class LocationTextWatcher(private val settingView: ScheduleMeetingRoomSettingVie
             val input = s.toString()
             this.settingView.viewModel.handle(
                 186715662, Variant.ofMap(
-                    "location" to this.settingView.binding.locationInput.text.toString()
+                    "location" to this.settingView.binding.etScheduleLocation.text.toString()
                 )
             )
         }

@@ -11,10 +11,10 @@ class MeetingRoomSwitchListener(private val settingView: ScheduleMeetingRoomSett
      * The value sent is read back from the switch itself rather than taken from isChecked, so both
      * always agree here.
      */
-    override fun onSwitchChanged(isChecked: Boolean) {
+    override fun onSwitchOnChanged(isChecked: Boolean) {
         settingView.viewModel.handle(
             216420704,
-            Variant.ofBoolean(settingView.binding.autoBookMeetingRoomSwitch.isChecked())
+            Variant.ofBoolean(settingView.binding.clSecretiveMeeting.isSwitchOn)
         )
     }
 

@@ -33,6 +33,7 @@ import com.tencent.wemeet.sdk.util.BubbleView
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.view.TextLengthLimiter
 import com.tencent.wemeet.sdk.view.visible
+import com.tencent.wemeet.uikit.widget.switchbutton.WMSwitch
 
 @WemeetModule(name = "meeting_room")
 class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
@@ -55,24 +56,24 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ScheduleMeetingRoomBinding.bind(this)
-        lp = binding.meetingRoomListContainer.layoutParams
+        lp = binding.flMultiMeetingRoom.layoutParams
         // Toggle the room list between collapsed and fully expanded height
-        binding.expandArrow.setOnClickListener {
+        binding.ivExpandRoomInfo.setOnClickListener {
             // Any height above the collapsed 44dp counts as expanded, so a click collapses it;
             // otherwise the container grows to the list's full measured height and the arrow flips
             // 180 degrees.
-            if (binding.meetingRoomListContainer.height > collapsedHeight) {
+            if (binding.flMultiMeetingRoom.height > collapsedHeight) {
                 lp.height = collapsedHeight
-                binding.expandArrow.rotation = 0f
+                binding.ivExpandRoomInfo.rotation = 0f
             } else {
-                lp.height = binding.meetingRoomListLayout.measuredHeight
-                binding.expandArrow.rotation = 180f
+                lp.height = binding.multiMeetingRoomInfo.measuredHeight
+                binding.ivExpandRoomInfo.rotation = 180f
             }
             // Reassigning the params is what makes the container re-lay out with the new height.
-            binding.meetingRoomListContainer.layoutParams = lp
+            binding.flMultiMeetingRoom.layoutParams = lp
         }
-        binding.secretiveMeetingSwitch.setCheckedChangeListener(MeetingRoomSwitchListener())
-        binding.meetingRoomEntry.setOnThrottleClickListener {
+        binding.clSecretiveMeeting.checkedChangeListener = MeetingRoomSwitchListener()
+        binding.meetingRoom.setOnThrottleClickListener {
             run {
                 viewModel.handle(1086153750, Variant.newMap())
             }
@@ -102,71 +103,71 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // Lets the bubble helper react to every touch, then leaves normal handling unchanged.
-        bubbleTouchHelper.handleTouch()
+        bubbleTouchHelper.dismissSafely()
         return super.onTouchEvent(event)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // While the bubble helper asks for it, touches are taken from the children so the bubble
         // can be dismissed before a child reacts.
-        val isBubbleShow = bubbleTouchHelper.shouldInterceptTouch()
+        val isBubbleShow = bubbleTouchHelper.isBubbleShowing
         return super.onInterceptTouchEvent(ev) || isBubbleShow
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        if (binding.meetingRoomListLayout.canExpand()) {
-            binding.expandArrow.visibility = VISIBLE
+        if (binding.multiMeetingRoomInfo.isOverflowed()) {
+            binding.ivExpandRoomInfo.visibility = VISIBLE
         } else {
-            binding.expandArrow.visibility = GONE
+            binding.ivExpandRoomInfo.visibility = GONE
         }
         // Re-read on every layout so the expand-arrow toggle writes into the container's current
         // params object.
-        lp = binding.meetingRoomListContainer.layoutParams
+        lp = binding.flMultiMeetingRoom.layoutParams
         // Only a container that is taller than the list falls through to be resized to the list's
         // measured height; a collapsed container, or one exactly as tall as the list, keeps its
         // height.
-        if (binding.meetingRoomListContainer.height <= binding.meetingRoomListLayout.measuredHeight) {
-            if (binding.meetingRoomListContainer.height <= collapsedHeight) {
-                bubbleTouchHelper.refresh()
+        if (binding.flMultiMeetingRoom.height <= binding.multiMeetingRoomInfo.measuredHeight) {
+            if (binding.flMultiMeetingRoom.height <= collapsedHeight) {
+                bubbleTouchHelper.realign()
                 return
             }
-            if (binding.meetingRoomListContainer.height >= binding.meetingRoomListLayout.measuredHeight) {
-                bubbleTouchHelper.refresh()
+            if (binding.flMultiMeetingRoom.height >= binding.multiMeetingRoomInfo.measuredHeight) {
+                bubbleTouchHelper.realign()
                 return
             }
         }
         // Shrinks an over-tall container to the list height, for example after rooms are removed
         // while the list was expanded.
-        lp.height = binding.meetingRoomListLayout.measuredHeight
-        binding.meetingRoomListContainer.layoutParams = lp
-        bubbleTouchHelper.refresh()
+        lp.height = binding.multiMeetingRoomInfo.measuredHeight
+        binding.flMultiMeetingRoom.layoutParams = lp
+        bubbleTouchHelper.realign()
     }
 
 
     @VMProperty(name = 1209302581)
     fun onMeetingRoomInfoUpdate(data: Variant.Map) {
-        binding.meetingRoomEntry.text = data.getString("meeting_room_label")
-        binding.meetingRoomEntry.setTextColor(data.getInt("meeting_room_label_color"))
-        binding.meetingRoomListLayout.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
-        binding.meetingRoomListContainer.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
+        binding.meetingRoom.text = data.getString("meeting_room_label")
+        binding.meetingRoom.setTextColor(data.getInt("meeting_room_label_color"))
+        binding.multiMeetingRoomInfo.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
+        binding.flMultiMeetingRoom.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
         // When the entry is hidden, its visibility is not changed here, so it keeps whatever state
         // it already had.
         if (data.getBoolean("show_meeting_room_entry")) {
-            binding.meetingRoomEntry.visibility = View.VISIBLE
+            binding.meetingRoom.visibility = View.VISIBLE
             // When disabled, the entry stops taking clicks, is drawn in the disabled colour and
             // shows a tip with a "learn more" link.
             if (data.getBoolean("schedule_entrance_enable")) {
                 // 可用
-                binding.meetingRoomEntry.isClickable = true
-                binding.meetingRoomEntry.setTextColor(data.getInt("meeting_room_label_color"))
+                binding.meetingRoom.isClickable = true
+                binding.meetingRoom.setTextColor(data.getInt("meeting_room_label_color"))
             } else {
                 // 不可用
-                binding.meetingRoomEntry.isClickable = false
-                binding.meetingRoomEntry.setTextColor(data.getInt("meeting_room_label_disable_color"))
+                binding.meetingRoom.isClickable = false
+                binding.meetingRoom.setTextColor(data.getInt("meeting_room_label_disable_color"))
                 // 显示“了解更多”
-                binding.meetingRoomTipView.visibility = View.VISIBLE
-                binding.meetingRoomTipView.setMessageText(
+                binding.tvMeetingRoomTips.visibility = View.VISIBLE
+                binding.tvMeetingRoomTips.messageText = (
                     formatLearnMoreText(
                         data.getString("meeting_room_title_tips"),
                         data.getString("meeting_room_title_more_tips"),
@@ -174,10 +175,10 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
                     )
                 )
                 // Needed so taps on the LinkSpan inside the tip text are delivered.
-                binding.meetingRoomTipView.messageTextMovementMethod = LinkMovementMethod.getInstance()
+                binding.tvMeetingRoomTips.messageTextMovementMethod = LinkMovementMethod.getInstance()
                 // Closing the tip is throttled to one click per 1000 ms.
-                binding.meetingRoomTipView.setCloseBtnClickListener(OnThrottleClickListener(OnClickListener {
-                    binding.meetingRoomTipView.visible = false
+                binding.tvMeetingRoomTips.closeBtnClickListener = (OnThrottleClickListener(OnClickListener {
+                    binding.tvMeetingRoomTips.visible = false
                 }, 1000))
             }
         }
@@ -186,7 +187,7 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
         // previous update in place.
         if (roomInfoList.isNotEmpty() && roomInfoList.size >= 1) {
             // Rebuilt from scratch on every update so that no room row is duplicated.
-            binding.meetingRoomListLayout.removeAllViews()
+            binding.multiMeetingRoomInfo.removeAllViews()
             for (i in roomInfoList.indices) {
                 val roomInfo = roomInfoList[i].asMap()
                 // A copy is taken so the click event sends this room's data as it was when the row
@@ -210,36 +211,36 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
                 infoContainer.setText(roomInfo.getString("meeting_room_name"))
                 infoContainer.setCancelListener(cancelListener)
                 infoContainer.setClickInfoListener(clickInfoListener)
-                binding.meetingRoomListLayout.addView(infoContainer)
+                binding.multiMeetingRoomInfo.addView(infoContainer)
             }
         } else {
             meetingRoomSummary = ""
         }
         if (data.getBoolean("show_secretive_meeting")) {
-            binding.secretiveMeetingSwitch.visibility = View.VISIBLE
-            binding.secretiveMeetingSwitch.setTableTitleText(data.getString("secretive_meeting_title"))
-            binding.secretiveMeetingSwitch.setSwitchOn(data.getBoolean("is_secretive_meeting"))
+            binding.clSecretiveMeeting.visibility = View.VISIBLE
+            binding.clSecretiveMeeting.tableTitleText = data.getString("secretive_meeting_title")
+            binding.clSecretiveMeeting.isSwitchOn = data.getBoolean("is_secretive_meeting")
             // Read once here so the info button shows the tips from this update.
             val secretiveTips = data.getString("secretive_meeting_tips")
-            binding.secretiveMeetingSwitch.getInfoButton().setOnClickListener(
+            binding.clSecretiveMeeting.infoButton.setOnClickListener(
                 OnClickListener {
                     showBubbleTip(it, secretiveTips)
                     setBubbleImgs(com.tencent.wemeet.module.meetingroom.R.drawable.wm_image_secretive_meeting_tip)
                 }
             )
         } else {
-            binding.secretiveMeetingSwitch.visibility = View.GONE
+            binding.clSecretiveMeeting.visibility = View.GONE
         }
     }
 
     @VMProperty(name = 594932644)
     fun onLocationVisibleUpdate(visible: Boolean) {
-        binding.locationLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.clLocation.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
-        binding.locationEditText.apply {
+        binding.etScheduleLocation.apply {
             if (isScheduleModify) {
                 this.setText(modifyMeetingItem.getString("location"))
                 // Places the cursor after the prefilled location.
@@ -247,7 +248,7 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
             }
             // The limiter and watcher are added after prefilling, so setting the initial text
             // sends no fill-location event.
-            TextLengthLimiter(this).limit(R.integer.wm_meeting_location_max_length, true, true)
+            TextLengthLimiter(this).addLengthWatcherFromRes(R.integer.wm_meeting_location_max_length, true, true)
             this.addTextChangedListener(LocationTextWatcher())
         }
     }
@@ -257,7 +258,7 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
 
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             viewModel.handle(
-                MeetingBookCreateEvent.EVENT_ON_FILL_LOCATION,
+                186715662,
                 Variant.ofMap("location" to s.toString().trim())
             )
         }
@@ -271,8 +272,8 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
 
     override fun onStatelessInit(value: Variant.Map) {
         super.onStatelessInit(value)
-        binding.locationEditText.hint = value.getString("text_location_hint")
-        binding.locationTitle.text = value.getString("text_location")
+        binding.etScheduleLocation.hint = value.getString("text_location_hint")
+        binding.tvLabelLocation.text = value.getString("text_location")
     }
 
     private fun setBubbleImgs(imgsPath: Int) {
@@ -301,11 +302,11 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
         (activity as? BubbleView)?.setBubbleText(anchor, text)
     }
 
-    inner class MeetingRoomSwitchListener : TableSwitchItemView.OnActionListener {
-        override fun setCheckChangeListener(action: Boolean) {
+    inner class MeetingRoomSwitchListener : WMSwitch.OnCheckedChangedListener {
+        override fun onSwitchOnChanged(action: Boolean) {
             // The bubble helper refreshes before the change is reported, because toggling the
             // switch can change the layout.
-            bubbleTouchHelper.refresh()
+            bubbleTouchHelper.realign()
             // On and off send different events, each carrying the new switch state.
             if (action) {
                 viewModel.handle(110403880, Variant.ofMap("is_secretive_meeting" to true))

@@ -14,7 +14,7 @@ internal class ScheduleMeetingRoomSettingViewClickHandler(private val settingVie
     fun clickSelectAction() {
         // The select action only reaches the view model while the room picker is clickable, so
         // disabling that view also blocks this handler.
-        if (settingView.binding.selectMeetingRoomView.isClickable) {
+        if (settingView.binding.meetingRoom.isClickable) {
             settingView.viewModel.handle(30234758)
         }
     }

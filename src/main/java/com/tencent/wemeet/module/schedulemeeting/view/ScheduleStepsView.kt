@@ -96,9 +96,9 @@ class ScheduleStepsView @JvmOverloads constructor(
      */
     private val binding = ScheduleStepsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val stepFirstView: StepView by lazy { StepView(ScheduleStep.FIRST, binding.stepFirstIcon, binding.stepFirstDesc) }
+    private val stepFirstView: StepView by lazy { StepView(ScheduleStep.FIRST, binding.stepOneIconText, binding.descStepOneText) }
 
-    private val stepSecondView: StepView by lazy { StepView(ScheduleStep.SECOND, binding.stepSecondIcon, binding.stepSecondDesc) }
+    private val stepSecondView: StepView by lazy { StepView(ScheduleStep.SECOND, binding.stepTwoIconText, binding.descStepTwoText) }
 
     /**
      * Exhaustive over ScheduleStep; adding a step requires a new StepView and branch.

@@ -17,10 +17,10 @@ class SettingInMeetingActivity(@LayoutRes private val layoutId: Int = R.layout.w
 
     private var transparentStatus = true
     override val layoutResId: Int get() = layoutId
-    override fun isTransparentStatus() = transparentStatus
+    override fun isTraceEnabled() = transparentStatus
 
-    override fun initViewBinding() {
-        super.initViewBinding()
+    override fun logTraceStart() {
+        super.logTraceStart()
         binding = SettingInMeetingBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -30,13 +30,13 @@ class SettingInMeetingActivity(@LayoutRes private val layoutId: Int = R.layout.w
         binding.headerView.setDefaultAction(this)
 
         val layoutManager = SettingInMeetingLayoutManager(this)
-        binding.settingList.layoutManager = layoutManager
+        binding.allSetting.layoutManager = layoutManager
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshes the list on every resume so it reflects changes made while the screen was
         // away.
-        binding.settingList.updateUI()
+        binding.allSetting.updateUI()
     }
 }

@@ -12,7 +12,7 @@ internal class ActivityLifecycleListener(private val service: InMeetingForegroun
      */
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         if (activity is InMeetingActivity) {
-            service.setState(Bundle(outState))
+            service.stateBundle = Bundle(outState)
         }
     }
 }

@@ -44,63 +44,63 @@ class ForegroundReceiver(private val service: InMeetingForegroundService) : Broa
                 // Nothing updates when the "extra" entry is absent or not a map, or no floating
                 // window exists.
                 intent.extras?.toVariant()?.get("extra")?.asMap()?.let { bundle ->
-                    service.getFloatingWindow()?.updateShareAudioState(bundle)
+                    service.floatingWindow?.updateShareAudioState(bundle)
                 }
             }
             "com.tencent.wemeet.app.InMeetingForegroundService.ACTION_START_FLOATING_WINDOW" -> {
                 // Only one floating window is shown; a repeated start is ignored instead of
                 // creating a second one.
-                if (service.getFloatingWindow() != null) {
+                if (service.floatingWindow != null) {
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "already shown", null, "unknown_file", "unknown_method", 0)
                     return
                 }
                 (intent.extras?.toVariant()?.get("extra")?.asMap() ?: return).let {
-                    service.showFloatingWindow(it)
+                    service.createFloatingWindow(it)
                 }
             }
 
             "com.tencent.wemeet.app.InMeetingForegroundService.ACTION_STOP_FLOATING_WINDOW" -> {
-                service.closeFloatingWindow()
+                service.releaseFloatingWindow()
             }
 
             "com.tencent.wemeet.app.InMeetingForegroundService.ACTION_STOP_RECORD_WINDOW" -> {
                 // Stopping when already inactive is a no-op, so no redundant state update reaches
                 // the window.
-                if (!service.isMeetingActive()) {
+                if (!service.meetingActive) {
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "not on, ignore", null, "unknown_file", "unknown_method", 0)
                     return
                 }
-                service.setMeetingActive(false)
+                service.meetingActive = false
                 LoggerHolder.log(
-                    6, LogTag.DEFAULT.name, "MeetingInRecordProp changed to ${service.isMeetingActive()}", null,
+                    6, LogTag.DEFAULT.name, "MeetingInRecordProp changed to ${service.meetingActive}", null,
                     "unknown_file", "unknown_method", 0
                 )
                 // The record state shows only while the meeting is active and share audio is
                 // visible, e.g. active but hidden gives false.
-                service.getFloatingWindow()
-                    ?.updateRecordState(service.isMeetingActive() && service.isShareAudioVisible())
+                service.floatingWindow
+                    ?.updateRecordState(service.meetingActive && service.shareAudioVisible)
             }
 
             "com.tencent.wemeet.app.InMeetingForegroundService.ACTION_START_RECORD_WINDOW" -> {
-                service.setMeetingActive(true)
+                service.meetingActive = true
                 LoggerHolder.log(
-                    6, LogTag.DEFAULT.name, "MeetingInRecordProp changed to ${service.isMeetingActive()}", null,
+                    6, LogTag.DEFAULT.name, "MeetingInRecordProp changed to ${service.meetingActive}", null,
                     "unknown_file", "unknown_method", 0
                 )
-                service.getFloatingWindow()
-                    ?.updateRecordState(service.isMeetingActive() && service.isShareAudioVisible())
+                service.floatingWindow
+                    ?.updateRecordState(service.meetingActive && service.shareAudioVisible)
             }
             "com.tencent.wemeet.app.InMeetingForegroundService.ACTION_HIDE_RECORD_WINDOW" -> {
                 // The visibility flag is stored even without a window, so a later window update
                 // uses it.
-                service.setShareAudioVisible(false)
-                service.getFloatingWindow()
-                    ?.updateRecordState(service.isMeetingActive() && service.isShareAudioVisible())
+                service.shareAudioVisible = false
+                service.floatingWindow
+                    ?.updateRecordState(service.meetingActive && service.shareAudioVisible)
             }
             "com.tencent.wemeet.app.InMeetingForegroundService.ACTION_UNHIDE_RECORD_WINDOW" -> {
-                service.setShareAudioVisible(true)
-                service.getFloatingWindow()
-                    ?.updateRecordState(service.isMeetingActive() && service.isShareAudioVisible())
+                service.shareAudioVisible = true
+                service.floatingWindow
+                    ?.updateRecordState(service.meetingActive && service.shareAudioVisible)
             }
         }
     }

@@ -35,7 +35,7 @@ import com.tencent.wemeet.module.base.ModuleViewInflater
 import com.tencent.wemeet.module.base.StartupTimeStatisticUtil
 import com.tencent.wemeet.sdk.AppCommonLoadTracker
 import com.tencent.wemeet.sdk.AppInitializer
-import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.app.ApplicationPausedEvent
@@ -72,7 +72,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.webinar.permission.WebinarP
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
 import com.tencent.wemeet.sdk.security.DeviceModel
 import com.tencent.wemeet.sdk.sharing.impl.QqShareBase
-import com.tencent.wemeet.sdk.traffic.TrafficMonitor
+import com.tencent.wemeet.sdk.traffic.TrafficManager
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.DensityUtil2
 import com.tencent.wemeet.sdk.util.FeatureSwitches
@@ -339,11 +339,11 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     private fun postMemberList(param: Bundle) {
-        EventBus.getDefault().post(IMMemberEvent(false, false, param))
+        EventBus.getDefault().post(ShowUserList(false, false, param))
     }
 
     private fun postInviteList(param: Bundle) {
-        EventBus.getDefault().post(IMMemberEvent(false, true, param))
+        EventBus.getDefault().post(ShowUserList(false, true, param))
     }
 
     fun openBusinessCardList() {
@@ -359,23 +359,23 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     override fun exitPip() {
-        EventBus.getDefault().post(IMMemberEvent(false, false))
+        EventBus.getDefault().post(ShowUserList(false, false))
     }
 
     override fun showLoading() {
-        EventBus.getDefault().post(IMMemberEvent(true, false))
+        EventBus.getDefault().post(ShowUserList(true, false))
     }
 
     override fun onMemberListClosed() {
-        EventBus.getDefault().post(MemberListVisibleEvent(false))
+        EventBus.getDefault().post(DismissUserList(false))
     }
 
     override fun onChatClosed() {
-        EventBus.getDefault().post(ChatClosedEvent(this))
+        EventBus.getDefault().post(ConfigHolder(this))
     }
 
     override fun onMemberListOpened() {
-        EventBus.getDefault().post(MemberListVisibleEvent(true))
+        EventBus.getDefault().post(DismissUserList(true))
     }
 
     override fun notifyOpenSheet() {
@@ -889,7 +889,7 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     private fun postChatEvent(param: Bundle?) {
-        EventBus.getDefault().post(IMChatEvent(param, this))
+        EventBus.getDefault().post(ShowUserChatEvent(param, this))
     }
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
@@ -948,7 +948,7 @@ class InMeetingActivity @JvmOverloads constructor(
                 postChatEvent(target.params)
             }
             "wemeet://page/inmeeting/member/specified_host_list" -> {
-                EventBus.getDefault().post(IMHostEvent(target.params))
+                EventBus.getDefault().post(ShowSpecifiedHost(target.params))
             }
         }
     }
@@ -963,7 +963,7 @@ class InMeetingActivity @JvmOverloads constructor(
                 onChatClosed()
             }
             "wemeet://page/inmeeting/member/specified_host_list" -> {
-                EventBus.getDefault().post(IMHostCloseEvent(target.params))
+                EventBus.getDefault().post(DismissSpecifiedHost(target.params))
             }
         }
     }
@@ -1117,7 +1117,7 @@ class InMeetingActivity @JvmOverloads constructor(
         // Drop frame and traffic scenes are closed for every dispose, whether or not the user
         // requested it.
         QapmConfig.setDropFrameKey("in_meeting")
-        TrafficMonitor.endScene("meeting")
+        TrafficManager.endScene("meeting")
 
         if (userRequested) {
             LogTag.DEFAULT.v()
@@ -1285,7 +1285,7 @@ class InMeetingActivity @JvmOverloads constructor(
 
     private fun requestPhonePermission(fromListener: Boolean) {
         if (isActivityAlive()) {
-            val lastRequestTime = PreferencesProvider.getPreferences(AppContextHolder.appContext)
+            val lastRequestTime = getAppSettings(AppContextHolder.appContext)
                 .getLong("wemeet_phone_permission_time", 0L)
             // 距上次申请超过两天才再次弹出
             val needShow = System.currentTimeMillis() - lastRequestTime > 172800000L

@@ -37,14 +37,14 @@ class InMeetingForegroundService : Service() {
 
     private val mForegroundReceiver = ForegroundReceiver(this)
     private val lifecycleListener = ActivityLifecycleListener(this)
-    private var floatingWindow: FloatingWindowView? = null
-    private var meetingActive = false
-    private var shareAudioVisible = false
-    private var stateBundle: Bundle? = null
+    internal var floatingWindow: FloatingWindowView? = null
+    internal var meetingActive = false
+    internal var shareAudioVisible = false
+    internal var stateBundle: Bundle? = null
     internal val builder: Notification.Builder by lazy {
         createChannelBuilder()
     }
-    private val inMeetingPendingIntent: PendingIntent by lazy {
+    internal val inMeetingPendingIntent: PendingIntent by lazy {
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // there. Older versions use only FLAG_UPDATE_CURRENT.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -124,7 +124,7 @@ class InMeetingForegroundService : Service() {
     /**
      * Safe to call when no window exists. The field is nulled so that a later create starts fresh.
      */
-    private fun releaseFloatingWindow() {
+    internal fun releaseFloatingWindow() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, " $floatingWindow ", null, "unknown_file", "unknown_method", 0)
         floatingWindow?.close()
         floatingWindow = null
@@ -214,7 +214,7 @@ class InMeetingForegroundService : Service() {
     }
 
     // 创建悬浮窗
-    private fun createFloatingWindow(params: Variant.Map) {
+    internal fun createFloatingWindow(params: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "createFloatingWindow", null, "unknown_file", "unknown_method", 0)
         floatingWindow = FloatingWindowView(applicationContext)
         // The first argument needs both meetingActive and shareAudioVisible. Both start false in

@@ -54,17 +54,16 @@ import com.tencent.wemeet.sdk.meeting.premeeting.join.view.JoinPwdInputDialog
 import com.tencent.wemeet.sdk.meeting.premeeting.profile.avatar.AvatarViewModel
 import com.tencent.wemeet.sdk.modules.ApiNavigator
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
-import com.tencent.wemeet.sdk.traffic.TrafficMonitor
-import com.tencent.wemeet.sdk.traffic.TrafficScene
+import com.tencent.wemeet.sdk.traffic.TrafficManager
+import com.tencent.wemeet.sdk.traffic.TrafficHelper
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.uikit.util.SpanUtils
 import com.tencent.wemeet.sdk.util.AvatarBitmapUtils
 import com.tencent.wemeet.sdk.util.BitmapHelper
 import com.tencent.wemeet.sdk.util.DiskCleanupHelper
-import com.tencent.wemeet.sdk.util.KeyboardUtil
-import com.tencent.wemeet.sdk.util.ResUtil
-import com.tencent.wemeet.sdk.util.ScreenUtil
+import com.tencent.wemeet.sdk.util.DensityUtil2
+import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.SystemBarHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.Logger2
@@ -617,7 +616,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         startForegroundService()
         QapmConfig.setLooperKey("in_meeting")
         QapmConfig.setMeetingCode(meetingCode)
-        TrafficMonitor.start("meeting")
+        TrafficManager.startScene("meeting")
     }
 
     fun onMediaRoomJoined() {
@@ -940,8 +939,8 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onInMeetingEmptyAreaClickEvent(event: EmptyMarkerL) {
         // 软键盘弹出时先收起键盘
-        if (KeyboardUtil.isKeyboardShowing(activity)) {
-            KeyboardUtil.hideKeyboard(this)
+        if (KeyboardHelper.isKeyboardShown(activity)) {
+            KeyboardHelper.hideKeyboardFromView(this)
             return
         }
         viewModel.handle(11)
@@ -949,8 +948,8 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
 
     fun setBlurredBackground() {
         getBlurBitmap()?.let {
-            val screenWidth = ScreenUtil.getScreenWidth()
-            val screenHeight = ScreenUtil.getScreenHeight()
+            val screenWidth = DensityUtil2.getScreenWidth()
+            val screenHeight = DensityUtil2.getScreenHeight()
             var left = 0
             var top = 0
             val clipWidth: Int
@@ -992,9 +991,9 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             return
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name,
-            "traffic changed, old=" + TrafficScene.describe(trafficSceneMode) + " new=" + TrafficScene.describe(sceneMode),
+            "traffic changed, old=" + TrafficHelper.getSceneName(trafficSceneMode) + " new=" + TrafficHelper.getSceneName(sceneMode),
             null, "unknown_file", "unknown_method", 0)
-        TrafficMonitor.onSceneChanged(TrafficScene.describe(trafficSceneMode), TrafficScene.describe(sceneMode))
+        TrafficManager.switchScene(TrafficHelper.getSceneName(trafficSceneMode), TrafficHelper.getSceneName(sceneMode))
         trafficSceneMode = sceneMode
     }
 
@@ -1166,12 +1165,12 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
                 val blurBitmap = AvatarBitmapUtils.doGaussianBlurBitmap(
                     this,
                     resources.getInteger(R.integer.wm_dialog_custom_gaussian_blur_radius),
-                    ResUtil.getColor(activity, R.color.wm_bg_dark)
+                    ContextCompat.getColor(activity, R.color.wm_bg_dark)
                 )
                 BitmapHelper.createColorBitmap(
                     ContextCompat.getColor(activity, R.color.wm_bg_dark_alpha_85),
-                    ScreenUtil.getScreenWidth(),
-                    ScreenUtil.getScreenHeight()
+                    DensityUtil2.getScreenWidth(),
+                    DensityUtil2.getScreenHeight()
                 ).let {
                     // If the blur step gives null, nothing is cached and the result is null.
                     blurBitmap?.run {

@@ -14,7 +14,7 @@ class NotificationProvider(private val service: InMeetingForegroundService) : ()
     private fun createNotification(): Notification {
         // The content intent is set on the service's shared builder, so every notification it
         // builds reopens the meeting.
-        val builder = service.builder.setContentIntent(service.inMeetingIntent)
+        val builder = service.builder.setContentIntent(service.inMeetingPendingIntent)
         return InMeetingNotifier.buildNotification(service, builder)
     }
 

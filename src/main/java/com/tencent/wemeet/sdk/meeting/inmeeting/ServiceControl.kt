@@ -3,13 +3,14 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
 import com.tencent.wemeet.sdk.appcommon.Variant
 
 /**
- * Commands and meeting data or status callbacks for the in-meeting service.
+ * Commands for the in-meeting foreground service: stopping it, and its floating and record
+ * windows.
  */
 interface ServiceControl {
     fun stop()
-    fun refreshMeeting()
-    fun leaveMeeting()
-    fun enterMeeting()
-    fun onMeetingDataChanged(data: Variant.Map)
-    fun onMeetingStatusChanged(data: Variant.Map)
+    fun startFloatingWindow(params: Variant.Map)
+    fun updateShareAudioState(params: Variant.Map)
+    fun stopFloatingWindow()
+    fun startRecordWindow()
+    fun stopRecordWindow()
 }

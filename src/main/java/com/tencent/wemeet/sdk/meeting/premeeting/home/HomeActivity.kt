@@ -14,7 +14,7 @@ import com.tencent.wemeet.sdk.databinding.TabBinding
 import com.tencent.wemeet.sdk.event.EmptyMarkerH
 import com.tencent.wemeet.sdk.event.ValueEvent
 import com.tencent.wemeet.sdk.meeting.settings.calendar.CalendarManager
-import com.tencent.wemeet.sdk.traffic.TrafficMonitor
+import com.tencent.wemeet.sdk.traffic.TrafficManager
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.Logger2
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +59,7 @@ class HomeActivity @JvmOverloads constructor(private val layoutId: Int = R.layou
         super.onInit()
         CalendarManager.initService()
         EventBus.getDefault().register(this)
-        TrafficMonitor.init(this)
+        TrafficManager.init(this)
     }
 
     override fun onBackPressed() {
@@ -148,10 +148,10 @@ class HomeActivity @JvmOverloads constructor(private val layoutId: Int = R.layou
         }
     }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        // The trace wraps super.onCreated as well, so base setup counts toward the create time.
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        // The trace wraps super.onLayoutCreated as well, so base setup counts toward the create time.
         StartupTimeStatisticUtil.beginTrace("main_create")
-        super.onCreated(savedInstanceState)
+        super.onLayoutCreated(savedInstanceState)
         setupContent(savedInstanceState)
         StartupTimeStatisticUtil.endTrace("main_create")
     }

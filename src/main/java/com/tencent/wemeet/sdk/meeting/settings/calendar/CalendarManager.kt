@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.preference.PreferenceManager
 import com.tencent.wemeet.module.runtime
-import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Service
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -152,7 +152,7 @@ object CalendarManager {
      * empty string.
      */
     private fun getUserId(): String {
-        val userIdStore = PreferencesProvider.getSharedPreferences(AppContextHolder.getAppContext())
+        val userIdStore = getAppSettings(AppContextHolder.getAppContext())
         userId = userIdStore.getString("user_id", "")
         if (userId == null) userId = ""
         return userId!!

@@ -33,7 +33,7 @@ class Canvas2DView : View, ICanvas {
         defStyleAttr
     )
 
-    val canvasContext = Canvas2DContext(this)
+    private val canvasContext = Canvas2DContext(this)
     private val debugRectF = RectF()
     private val debugPaint = Paint().apply {
         style = Paint.Style.STROKE
@@ -196,6 +196,8 @@ class Canvas2DView : View, ICanvas {
     override fun getWidthDp(): Float = getWidth().div(context.getDensity())
 
     override fun getHeightDp(): Float = getHeight().div(context.getDensity())
+
+    override fun getCanvasContext(): Canvas2DContext = canvasContext
 
     /**
      * Falls back to "default" when the view has no tag, so views without tags share one id.

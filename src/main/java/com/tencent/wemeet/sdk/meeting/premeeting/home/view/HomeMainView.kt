@@ -21,7 +21,7 @@ import com.tencent.wemeet.module.base.binding.MeetingFlagsBinding
 import com.tencent.wemeet.module.api.MeetingListCallback
 import com.tencent.wemeet.sdk.AppInitializer
 import com.tencent.wemeet.sdk.BuildVariant
-import com.tencent.wemeet.sdk.PreferencesProvider
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
@@ -48,7 +48,7 @@ import com.tencent.wemeet.sdk.meeting.settings.calendar.CalendarManager
 import com.tencent.wemeet.sdk.modules.navigateWithBundle
 import com.tencent.wemeet.sdk.modules.navigateWithParams
 import com.tencent.wemeet.sdk.push.PushManager
-import com.tencent.wemeet.sdk.traffic.TrafficMonitor
+import com.tencent.wemeet.sdk.traffic.TrafficManager
 import com.tencent.wemeet.sdk.uikit.util.TextSpanUtil
 import com.tencent.wemeet.sdk.util.ImageLoader
 import com.tencent.wemeet.sdk.util.ImageViewTarget
@@ -209,7 +209,7 @@ class HomeMainView @JvmOverloads constructor(
         }
 
         // init traffic monitor
-        TrafficMonitor.init(context)
+        TrafficManager.init(context)
     }
 
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) {
@@ -668,13 +668,13 @@ class HomeMainView @JvmOverloads constructor(
         for (item in param) {
             allowStartServiceList.add(item.asInt().toString())
         }
-        PreferencesProvider.getPreferences(context).edit()
+        getAppSettings(context).edit()
             .putStringSet("enable_start_service", allowStartServiceList).apply()
     }
 
     @VMProperty(name = 480215)
     fun onGlideEnableChanged(param: Boolean) {
-        PreferencesProvider.getPreferences(context).edit()
+        getAppSettings(context).edit()
             .putBoolean("enable_glide", param).apply()
     }
 

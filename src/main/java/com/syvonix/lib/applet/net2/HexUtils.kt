@@ -1,0 +1,32 @@
+package com.syvonix.lib.applet.net2
+
+/**
+ * Bytes written as hex text, two digits a byte.
+ */
+object HexUtils {
+
+    private const val DIGITS = "0123456789abcdef"
+
+    /** The bytes of [hex]; upper and lower case digits are read alike. */
+    @JvmStatic
+    fun hexToBytes(hex: String): ByteArray {
+        require(hex.length % 2 == 0) { "hex text of odd length" }
+        return ByteArray(hex.length / 2) { i ->
+            val high = Character.digit(hex[2 * i], 16)
+            val low = Character.digit(hex[2 * i + 1], 16)
+            require(high >= 0 && low >= 0) { "not a hex digit at ${2 * i}" }
+            ((high shl 4) or low).toByte()
+        }
+    }
+
+    /** [bytes] as lower case hex text. */
+    @JvmStatic
+    fun toHexString(bytes: ByteArray): String {
+        val out = StringBuilder(bytes.size * 2)
+        for (b in bytes) {
+            val v = b.toInt() and 0xff
+            out.append(DIGITS[v ushr 4]).append(DIGITS[v and 0x0f])
+        }
+        return out.toString()
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the live SDK's list of the room's users (the SDK core and the room server are not
+// in the tree): the users the server sends, a page at a time, as the built UI code reads them.
+package com.baijiayun.livecore.viewmodels;
+
+import com.baijiayun.livebase.models.imodels.IUserModel;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+
+public interface OnlineUserVM {
+    /** All the users loaded so far, each time a page more arrives or the room's users change. */
+    Observable<List<IUserModel>> getObservableOfOnlineUser();
+
+    /** Asks the server for the next page of users; it arrives on getObservableOfOnlineUser. */
+    void loadMoreUser();
+
+    /** Whether the users of this device's group may publish their media. */
+    boolean enableMyGroupUsersPublish();
+}
