@@ -4,7 +4,7 @@ package com.baijiayun.livecore.models;
 
 public class LPLiveProductModel extends com.baijiayun.livebase.models.LPDataModel {
     /** "" for no product (as the explained product when none is). */
-    public String id = "";
+    private String id = "";
     public String name;
     /** The product's place in the room's shop list. */
     public int serialNumber;
@@ -19,6 +19,10 @@ public class LPLiveProductModel extends com.baijiayun.livebase.models.LPDataMode
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getBuyUrl() {

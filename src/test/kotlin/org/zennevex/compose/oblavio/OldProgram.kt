@@ -63,11 +63,19 @@ class OldProgram {
         resumed += controller
     }
 
-    /** Follows the activities started and finished since the last look. */
+    /** Follows the activities (and services) started and finished since the last look. */
     private fun follow() {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             launch(next)
+        }
+        // A started service is created and given its start command, as a device does.
+        while (true) {
+            val service = shadowOf(app).nextStartedService ?: break
+            runCatching {
+                val type = Class.forName(service.component!!.className).asSubclass(android.app.Service::class.java)
+                Robolectric.buildService(type, service).create().startCommand(0, 1)
+            }.onFailure { System.err.println("service ${service.component} not started: $it") }
         }
         stack.filter { it.get().isFinishing }.forEach { finished ->
             if (finished in resumed) finished.pause().stop()

@@ -10,6 +10,7 @@ import com.syvonix.lib.applet.api.file.RequestCacheApi
 import com.syvonix.lib.applet.api.finstoreconfig.FinstoreConfigApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.net.BackgroundFetchApi
+import com.syvonix.lib.applet.api.storage.StorageApi
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -35,6 +36,7 @@ class ApiDispatcher(private val host: Host) {
         MemoryWarningModule(host),
         BackgroundFetchApi(host),
         RequestCacheApi(host),
+        StorageApi(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

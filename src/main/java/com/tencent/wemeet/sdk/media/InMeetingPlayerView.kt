@@ -66,7 +66,7 @@ class InMeetingPlayerView @JvmOverloads constructor(
     @VMProperty(name = 305713)
     fun onGetCurrentPlayTime() {
         // Nothing is reported when the activity reference is not set.
-        val pos = meetingActivity?.getCurrentPlayTime() ?: return
+        val pos = meetingActivity?.mediaPlayerState ?: return
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onGetCurrentPlayTime pos = $pos", null, "unknown_file", "unknown_method", 0)
         setCurrentPlayTime(pos)
     }
@@ -77,7 +77,7 @@ class InMeetingPlayerView @JvmOverloads constructor(
         // The playing flag is read only when the show flag is present too.
         if (data.has("TrailRoomUiDataFields_kBooleanVideoShow")) {
             val isShow = data["TrailRoomUiDataFields_kBooleanVideoShow"].asBoolean()
-            meetingActivity?.setVideoVisible(isShow)
+            meetingActivity?.setMediaVisible(isShow)
             LoggerHolder.log(6, LogTag.DEFAULT.name, "InMeetingPlayerView isShow = $isShow", null, "unknown_file", "unknown_method", 0)
             if (data.has("TrailRoomUiDataFields_kBooleanVideoPlaying")) {
                 val isPlaying = data["TrailRoomUiDataFields_kBooleanVideoPlaying"].asBoolean()
@@ -98,7 +98,7 @@ class InMeetingPlayerView @JvmOverloads constructor(
                 // flag does not stop the video here.
                 if (!TextUtils.isEmpty(url) && isPlaying) {
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "InMeetingPlayerView playVideo url = $url", null, "unknown_file", "unknown_method", 0)
-                    meetingActivity?.playVideo(url)
+                    meetingActivity?.playMedia(url)
                 }
             }
         }
@@ -114,7 +114,7 @@ class InMeetingPlayerView @JvmOverloads constructor(
     override fun onViewModelDetached() {
         super.onViewModelDetached()
         // The shared player registry is released once the view model detaches.
-        PlayerRegistry.release()
+        PlayerRegistry.releaseSurfaceTexture()
     }
 
     fun setCurrentPlayTime(pos: Int) {

@@ -20,16 +20,16 @@ object LimitFreeIconUtil {
             val drawDrawable =
                 ContextCompat.getDrawable(view.context, com.tencent.wemeet.module.base.R.drawable.wm_bg_limit_free) ?: return
             val textDrawable = TextDrawable(drawDrawable)
-            textDrawable.setText(data.getString("limit_free_tips"))
+            textDrawable.text = data.getString("limit_free_tips")
             textDrawable.setTextColor(
                 if (data.has("limit_free_tips_color")) {
-                    toColorOrDefault(data.getString("limit_free_tips_color"))
+                    data.getString("limit_free_tips_color").toColorOrDefault()
                 } else {
                     view.resources.getColor(R.color.wm_text_light_dark)
                 }
             )
-            // Text size is 8 converted with SizeUtil.toPx, so it scales with screen density.
-            textDrawable.setTextSize(SizeUtil.toPx(8F))
+            // Text size is 8 converted with DensityUtil.toPx, so it scales with screen density.
+            textDrawable.setTextSize(DensityUtil.toPx(8F))
             // The badge goes in the end slot, so it follows the text in both left-to-right and
             // right-to-left layouts.
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, textDrawable, null)
@@ -51,15 +51,15 @@ object LimitFreeIconUtil {
             val drawDrawable =
                 ContextCompat.getDrawable(view.context, com.tencent.wemeet.module.base.R.drawable.wm_core_bg_limit_free) ?: return
             val textDrawable = TextDrawable(drawDrawable)
-            textDrawable.setText(data.getString("limit_free_tips"))
+            textDrawable.text = data.getString("limit_free_tips")
             textDrawable.setTextColor(
                 if (data.has("limit_free_tips_color")) {
-                    toColorOrDefault(data.getString("limit_free_tips_color"))
+                    data.getString("limit_free_tips_color").toColorOrDefault()
                 } else {
                     ContextCompat.getColor(view.context, R.color.wm_k0)
                 }
             )
-            textDrawable.setTextSize(SizeUtil.toPx(8F))
+            textDrawable.setTextSize(DensityUtil.toPx(8F))
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, textDrawable, null)
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, textDrawable, null)
             view.compoundDrawablePadding = view.context.resources.getDimensionPixelSize(com.tencent.wemeet.module.base.R.dimen.wm_limit_free_padding)

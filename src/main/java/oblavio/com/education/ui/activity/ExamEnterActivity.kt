@@ -134,8 +134,8 @@ class ExamEnterActivity :
 					"ExamCenterActivity",
 					"cReview" to this@ExamEnterActivity.intent.getStringExtra("cReview"),
 					"cTitle" to this@ExamEnterActivity.intent.getStringExtra("cTitle"),
-					"cid" to this@ExamEnterActivity.mPresenter.cid,
-					"tid" to this@ExamEnterActivity.mPresenter.tid)
+					"cid" to this@ExamEnterActivity.mPresenter.cid.toString(),
+					"tid" to this@ExamEnterActivity.mPresenter.tid.toString())
 				tipDialog?.dismiss()
 				finish()
 			}

@@ -246,7 +246,8 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
             }
         }
 
-        var couse_id = intent.getStringExtra("cid")
+        // Callers pass the course id as text or as a number.
+        var couse_id = intent.extras?.get("cid")?.toString()
         val data = intent.dataString
         // A shortcut launch carries no cid and reuses the stored one. Any other launch must pass
         // cid, or the activity closes.
@@ -519,9 +520,9 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
         )
 
         checkLogin({
+            // Once the course's state is in, its catalogue is loaded.
             mPresenter.getCourseLearn(this as IStudyActivity, {
-            }, {
-            })
+            }, RefreshCatalogList(this))
 
             AdManager.app_study_ad()?.let {
                 var skip = {

@@ -71,10 +71,10 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = super.onCreateView(inflater, container, savedInstanceState).apply {
-        // The state view wraps the view created by the base class, so setup must run before the
-        // view is returned.
-        stateViewSetup(this)
+    ): View = super.onCreateView(inflater, container, savedInstanceState).let {
+        // The state view wraps the view created by the base class and is the view returned, so
+        // the container (a pager too) holds the state view as the fragment's own view.
+        getStateView(it)
     }
 
     override fun onDestroy() {

@@ -99,11 +99,11 @@ class StudyFragmentForExam : BaseFragment<StudyFragmentPresenter, FragmentStudyE
 
                         router(
                             this@StudyFragmentForExam, page,
-                            "cReview" to mPresenter.course_review_mode,
+                            "cReview" to mPresenter.course_review_mode.toString(),
                             "cTag" to (t1?.title ?: ""),
                             "cTitle" to "【${t1?.title ?: ""}】${t3.title}",
-                            "cid" to mPresenter.currentCouse_id,
-                            "tid" to t3.tid.toInt()
+                            "cid" to mPresenter.currentCouse_id.toString(),
+                            "tid" to t3.tid.toInt().toString()
                         )
                     }
                 }

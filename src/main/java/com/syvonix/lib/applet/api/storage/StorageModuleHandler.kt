@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
-import com.syvonix.lib.applet.modules.ext.orZero
+import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONArray
 import org.json.JSONException
@@ -496,9 +496,9 @@ class StorageModuleHandler(
     fun calculateCurrentSize(): Long {
         // Sizes the Map's "{k=v, ...}" text in UTF-16, and the encoding adds a 2-byte BOM. An
         // empty store gives "{}", which is 2 + 4 = 6 bytes, not 0.
-        return activity.getSharedPreferences(preferenceName(), Context.MODE_PRIVATE).all?.toString()?.toByteArray(
+        return NumberUtils.orZero(activity.getSharedPreferences(preferenceName(), Context.MODE_PRIVATE).all?.toString()?.toByteArray(
             Charsets.UTF_16
-        )?.size.orZero().toLong()
+        )?.size).toLong()
     }
 
     companion object {

@@ -43,14 +43,14 @@ open class FloatingMoreMenuWebViewActivity : MoreMenuWebViewActivity(), WebViewU
         val pop = BalloonPopup(this, 48, false)
         this.popTips = pop
         pop.setText(tips)
-        pop.setDuration(5_000L)
+        pop.setDismissDelay(5_000L)
     }
 
     fun setTipsVisible(visible: Boolean) {
         val webContainer = this.webViewContainer ?: return
 
-        if (webContainer.binding.tipsStub.layoutResource > 0) {
-            webContainer.binding.tipsStub.visibility = if (visible) View.VISIBLE else View.GONE
+        if (webContainer.binding.floatingLayoutStub.layoutResource > 0) {
+            webContainer.binding.floatingLayoutStub.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         val pop = this.popTips ?: return

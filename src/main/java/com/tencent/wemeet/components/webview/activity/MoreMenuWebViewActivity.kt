@@ -35,7 +35,7 @@ open class MoreMenuWebViewActivity : GestureUIWebViewActivity(), WebViewUiHandle
     private fun setupNavBar2() {
         navBar?.apply {
             setRefreshBtnVisible(false)
-            setTitleTextSize(DensityUtil.dp2px(R.dimen.wm_textSize16dp))
+            setTitleTextSize(DensityUtil.dp2px(R.dimen.wm_textSize16dp).toFloat())
 
             setRightBtnVisible(true)
             setRightBtnImageRes(R.drawable.wm_more_normal, R.string.wm_abt_common_more)
@@ -50,7 +50,7 @@ open class MoreMenuWebViewActivity : GestureUIWebViewActivity(), WebViewUiHandle
     }
 
     private fun updateActionSheet() {
-        shareActionSheet.refreshItems(menuGroups.toTypedArray())
+        shareActionSheet.setItemLists(menuGroups.toTypedArray())
     }
 
     override fun readIntentExtras() {
@@ -147,7 +147,7 @@ open class MoreMenuWebViewActivity : GestureUIWebViewActivity(), WebViewUiHandle
 
         // The open sheet is dismissed because its items are stale; the new list shows on the next
         // click.
-        if (shareActionSheet.isShowing) {
+        if (shareActionSheet.isShowing()) {
             shareActionSheet.dismiss()
         }
         // Each payload replaces the whole menu with a single group.

@@ -14,14 +14,13 @@ class RemoteShareSheet(activity: Activity, private val viewModel: RemoteViewMode
     AdapterView.OnItemClickListener {
 
     init {
-        setupViews()
         setOnItemClickListener(this)
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Position is taken as an index into the first row only.
-        if (channels.isNotEmpty()) {
-            val item = channels[0][position]
+        if (getItemLists().isNotEmpty()) {
+            val item = getItemLists()[0][position]
             viewModel.handle(14, mapOf(
                 "menu_id" to item.id
             ))

@@ -15,15 +15,14 @@ class ViewModelShareSheet(activity: Activity, private val viewModel: StatefulVie
     AdapterView.OnItemClickListener {
 
     init {
-        setupViews()
         setOnItemClickListener(this)
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // Only the first row is read, so position must index into channels[0]; taps on other rows
+        // Only the first row is read, so position must index into the first item list; taps on other rows
         // would pick the wrong item.
-        if (channels.isNotEmpty()) {
-            val item = channels[0][position]
+        if (getItemLists().isNotEmpty()) {
+            val item = getItemLists()[0][position]
             viewModel.handle(14, Variant.ofMap(
                 mapOf(
                     "menu_id" to item.id

@@ -53,7 +53,7 @@ class ToolBoxWebViewActivity : FloatingMoreMenuWebViewActivity() {
     }
 
 
-    override fun handleJsCallbackAction(params: Map<String, Any?>) {
+    override fun handleJsCallbackAction(params: Map<String, Any>) {
         super.handleJsCallbackAction(params)
         // Assumes callback_action is a Long; a missing or other-typed value throws.
         when ((params["callback_action"] as Long).toInt()) {

@@ -48,7 +48,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
      * The non-null assertion throws at construction if no action sheet is registered for this
      * view, so one must exist before this class is built.
      */
-    private val actionSheet: ActionSheet = ActionSheetManager.instance.findActionSheet(view)!!
+    private val actionSheet: ActionSheet = ActionSheetManager.getPlainForView(view) as ActionSheet
     private val binding: AfterScheduleBinding
 
     private val mMVVMView: MVVMView<StatefulViewModel>
@@ -215,8 +215,8 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
         dismissCb: () -> Unit
     ) {
         Logger2.logInfo("AfterScheduleActionSheet $actionData")
-        binding.cardTitle.text = actionData.getString("card_title")
-        binding.dismissView.setOnClickListener {
+        binding.successTitleText.text = actionData.getString("card_title")
+        binding.successCloseIcon.setOnClickListener {
             actionSheet.dismissAnimated()
             dismissCb.invoke()
         }
@@ -229,18 +229,18 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
             val bgColorString = actionData.getString("subject_suffix_bg_color")
             val subjectWithSuffix = subject + suffix
             val spannableStr = SpannableString(subjectWithSuffix)
-            val radius = DensityUtil2.sp2px(12.0f)
+            val radius = DensityUtil2.spToPx(12.0f)
             val xPadding = DensityUtil.dp2px(4.0f)
             val yPadding = DensityUtil.dp2px(2.0f)
             val textColor = Color.WHITE
             val bgColor = Color.parseColor(bgColorString)
             val span = RoundedBackgroundSpan(radius, xPadding, yPadding, textColor, bgColor)
             spannableStr.setSpan(span, subject.length, spannableStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            binding.subjectView.text = spannableStr
+            binding.meetingTitle.text = spannableStr
         } else {
-            binding.subjectView.text = subject
+            binding.meetingTitle.text = subject
         }
-        binding.timeDescView.text = actionData.getString("time_desc")
+        binding.meetingTime.text = actionData.getString("time_desc")
         if (actionData.has("share_items")) {
             val optionList = actionData.get("share_items").asList()
             // Each callback captures its own index, so dataCb receives the position in
@@ -254,7 +254,7 @@ class AfterScheduleActionSheet(context: Activity, view: MVVMView<StatefulViewMod
                 }
                 val view = createRow(activity, option, hasDivider, callback)
                 // The 56.5dp height equals the 56dp item plus the 0.5dp divider.
-                binding.shareItemsContainer.addView(
+                binding.afterScheduleContent.addView(
                     view,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtil.dp2px(56.5f)

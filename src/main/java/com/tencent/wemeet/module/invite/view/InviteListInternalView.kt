@@ -35,7 +35,7 @@ class InviteListInternalView @JvmOverloads constructor(
 
         private val binding = InviteContactItemBinding.bind(itemView)
 
-        override fun bindItem(position: Int, item: Variant.Map) {
+        override fun onBind(position: Int, item: Variant.Map) {
             // Role type 1 gets the wm_b4 border; any other value gets the default border.
             val roleType = item.getInt("role_type")
             if (roleType == 1) {
@@ -67,7 +67,7 @@ class InviteListInternalView @JvmOverloads constructor(
                 val position = adapterPosition
                 // Only dispatch clicks for holders still bound to an item in the list
                 if (position >= 0 && position < mAdapter.items.size) {
-                    onItemClick(position, mAdapter.items[position])
+                    onClick2(position, mAdapter.items[position])
                 }
             }
         }

@@ -82,9 +82,9 @@ class InviteSettingInternalMeetingInfoView @JvmOverloads constructor(
         // Every slot is hidden first, so a shorter list than last time leaves no stale avatars
         // showing.
         hideAttendeeAvatars()
-        binding.leftTitle.text =
+        binding.meetingAttendeeLabel.text =
             dataFields.getString("InviteSettingInternalMemberAndHostInfoDataFields_kStringInviteSettingInfoLeftTitle")
-        binding.countText.text =
+        binding.joinMember.text =
             dataFields.getString("InviteSettingInternalMemberAndHostInfoDataFields_kStringInviteSettingInfoCountText")
         val enableAudioHostAvatars =
             dataFields["InviteSettingInternalMemberAndHostInfoDataFields_kPtrInviteSettingInfoMemberList"].asList()
@@ -101,17 +101,17 @@ class InviteSettingInternalMeetingInfoView @JvmOverloads constructor(
                 avatarView.setBorderColor(R.color.wm_avatar_border_color)
             }
             avatarView.setVisible(true)
-            avatarView.setAvatarData(participant.asMap())
+            avatarView.setAvatar(participant.asMap())
             index++
         }
         // The first avatar sits flush (0 dp) when shown beside a title longer than three
         // characters; otherwise it gets a 24 dp left margin, including when no avatars are shown.
-        if(binding.attendeeAvatar1.getVisible() && binding.leftTitle.text.count() > 3){
+        if(binding.attendeeAvatar1.getVisible() && binding.meetingAttendeeLabel.text.count() > 3){
             binding.attendeeAvatar1.setMarginLeft(DensityUtil.dpToPx(0f))
         }else{
             binding.attendeeAvatar1.setMarginLeft(DensityUtil.dp2px(R.dimen.wm_uikit_dimen_24))
         }
         // An empty count text is hidden rather than left as a blank gap.
-        binding.countText.setVisible(binding.countText.text.count() > 0)
+        binding.joinMember.setVisible(binding.joinMember.text.count() > 0)
     }
 }

@@ -60,7 +60,7 @@ abstract class InviteSettingInternalViewBase @JvmOverloads constructor(
     private fun findHeadIconGroupView(type: Int) : HeadIconGroupView?{
         when (type){
             INITIATOR -> {
-                return binding.hostsAvatars
+                return binding.hostAvatars
             }
             ATTENDEE -> {
                 return getActivity()?.findViewById(R.id.internalMembersAvatars)
@@ -81,14 +81,14 @@ abstract class InviteSettingInternalViewBase @JvmOverloads constructor(
             // Attendee clicks send an extra event before the shared one, so the view model
             // receives 583069 first and then 863860.
             R.id.internalTitleMembers -> {
-                getViewModel().handle(id= 583069)
+                getViewModel().handle(583069)
                 ATTENDEE
             }
             else -> {
                 return
             }
         }
-        getViewModel().handle(id = 863860 , metadata = Variant.ofInt(type))
+        getViewModel().handle(863860, Variant.ofInt(type))
     }
 
     @VMProperty(name = 483100)
@@ -107,12 +107,11 @@ abstract class InviteSettingInternalViewBase @JvmOverloads constructor(
         val headIconGroupView = findHeadIconGroupView(type) ?: return
         // Icons are cleared before adding, so each update replaces the list instead of appending
         // to it.
-        headIconGroupView.clearHeadIcons()
-        headIconGroupView.addHeadIcons(dataFields["InviteSettingInternalInviteeItemsFields_kPtrItems"].asList())
+        headIconGroupView.setInviteItems(dataFields["InviteSettingInternalInviteeItemsFields_kPtrItems"].asList())
         headIconGroupView.setViewDetailVisiable(false)
         // The listener captures this update's type, and a later update replaces it.
         headIconGroupView.setViewDetailClickListener {
-            getViewModel().handle(id = 857019 , metadata = Variant.ofInt(type))
+            getViewModel().handle(857019, Variant.ofInt(type))
         }
     }
 

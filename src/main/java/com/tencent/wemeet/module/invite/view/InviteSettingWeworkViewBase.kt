@@ -68,7 +68,7 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
     // 1 对应主持人，2 对应企业微信成员
     private fun findOptionView(type: Int) : InviteOptionView? {
         return when (type){
-            1 -> mBinding.optionView
+            1 -> mBinding.weworkTitleHosts
             // Looked up in the activity, not in this layout, so it returns null when the activity
             // has no such view.
             2 -> getActivity().findViewById<InviteOptionView>(R.id.weWorkTitleMembers)
@@ -78,7 +78,7 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
 
     private fun findAvatarView(type: Int) : HeadIconGroupView? {
         return when (type){
-            1 -> mBinding.avatarListView
+            1 -> mBinding.avatarListHosts
             2 -> getActivity().findViewById<HeadIconGroupView>(R.id.weWorkAvatarListMembers)
             else -> null
         }
@@ -108,9 +108,9 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
             // from both sections are routed.
             setPrivateWeWork(data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanIsPrivateWework"))
             it.setOnClickListener(this)
-            it.newTipVisible = data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanNewTipVisible")
-            it.plusIconVisible = data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanPlusIconVisible")
-            it.helpIconVisible = data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanHelpIconVisible")
+            it.setNewTipVisible(data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanNewTipVisible"))
+            it.setPlusIconVisible(data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanPlusIconVisible"))
+            it.setHelpIconVisible(data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanHelpIconVisible"))
             it.setRightTextVisible(data.getBoolean("InviteSettingWeworkSelectorSwitchesFields_kBooleanTitleRightTextVisible"))
 
         }
@@ -129,7 +129,7 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
 
         // The host avatar list is always updated. The members list gets the same text and color
         // only if the activity holds it.
-        mBinding.avatarListView.setViewDetailText(iconText, iconColor)
+        mBinding.avatarListHosts.setViewDetailText(iconText, iconColor)
 
         findAvatarView(2)?.setViewDetailText(iconText, iconColor)
     }
@@ -172,7 +172,7 @@ abstract class InviteSettingWeworkViewBase @JvmOverloads constructor(
     fun onUpdateSelectorUI(data: Variant.Map) {
         val type = data.getInt("InviteSettingWeworkSelectorUiDataFields_kIntegerType")
         // Invitees arrive as a list inside the map. An unknown type drops the update.
-        findAvatarView(type)?.updateInvitees(data.get("InviteSettingWeworkSelectorUiDataFields_kPtrInviteeItems").asList())
+        findAvatarView(type)?.setInviteItems(data.get("InviteSettingWeworkSelectorUiDataFields_kPtrInviteeItems").asList())
     }
 
     @VMProperty(name = 322736)

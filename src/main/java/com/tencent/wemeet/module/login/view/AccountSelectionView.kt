@@ -31,7 +31,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 @WemeetModule(name = "login")
-class AccountSelectionView(context: Context, attrs: AttributeSet) :
+open class AccountSelectionView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs), MVVMView<StatefulViewModel> {
 
     companion object {
@@ -462,11 +462,14 @@ class AccountSelectionView(context: Context, attrs: AttributeSet) :
             }
         }
 
-        val data = mutableListOf<CorpInfo>()
         // With no intent extras, the list stays empty and the fields keep their initial values. In
         // that case source stays 0, whereas a bundle without "from" gives 2.
-        val bundle = this.getActivity().intent?.extras?.toVariant()
+        updateAccountDetail(this.getActivity().intent?.extras?.toVariant())
+    }
 
+    /** Fills the fields and the account list from an account detail map; null gives an empty list. */
+    fun updateAccountDetail(bundle: Variant.Map?) {
+        val data = mutableListOf<CorpInfo>()
         if (bundle != null) {
             authCode = bundle.getString("auth_code")
             selectedCorpId =

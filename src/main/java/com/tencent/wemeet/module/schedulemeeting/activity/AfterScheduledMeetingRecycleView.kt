@@ -13,7 +13,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
-import com.tencent.wemeet.sdk.util.ImageLoader2
+import com.tencent.wemeet.sdk.util.ImageLoaderHolder
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -62,7 +62,7 @@ class AfterScheduledMeetingRecycleView @JvmOverloads constructor(
 
     // 页面变化监听器，监听页面变化
     interface OnPageChangeListener {
-        fun onPageChanged(previousPosition: Int, currentPosition: Int)
+        fun onPageChanged(currentPage: Int, total: Int)
     }
 
     // 页面点击监听器，监听页面点击
@@ -92,7 +92,7 @@ class AfterScheduledMeetingRecycleView @JvmOverloads constructor(
 
             if (isGif) {
 
-                ImageLoader2.Instance.loadBitmap(itemView.context,
+                ImageLoaderHolder.defaultInstance.loadImage(itemView.context,
                     path,
                     ImageViewTarget2(binding.scheduleBg, 0))
             } else {

@@ -22,7 +22,7 @@ class BitmapTarget(
         LoggerHolder.log(
             6,
             LogTag.DEFAULT.name,
-            "resource:width=${resource.width} height=${resource.height} view:width=${scrollListener.binding.imageView.width} height=${scrollListener.binding.imageView.height}",
+            "resource:width=${resource.width} height=${resource.height} view:width=${scrollListener.binding.scheduleBg.width} height=${scrollListener.binding.scheduleBg.height}",
             null,
             "unknown_file",
             "unknown_method",
@@ -30,6 +30,6 @@ class BitmapTarget(
         )
         // The bitmap goes to the holder's binding image view, not to the view passed to the
         // constructor.
-        scrollListener.binding.imageView.setImageBitmap(resource)
+        scrollListener.binding.scheduleBg.setImageBitmap(resource)
     }
 }

@@ -44,8 +44,8 @@ class EnrollCountMeetingInfoView @JvmOverloads constructor(
         super.onStatelessInit(params)
         // Initial texts come from init params; the expansion entry then sends its click action to
         // the view model, throttled against rapid repeat taps.
-        binding.tvMeetingInfoEnrollCount.text = params.getString("text_meeting_enroll_count")
-        binding.tvExpansionEntranceTitle.setOnThrottleClickListener {
+        binding.registerCountPromptText.text = params.getString("text_meeting_enroll_count")
+        binding.memberLimitCountExpansionText.setOnThrottleClickListener {
             viewModel.handle(707171040)
         }
     }
@@ -55,30 +55,30 @@ class EnrollCountMeetingInfoView @JvmOverloads constructor(
         super.onStateChange(value)
         // No update without meeting_item, so the old text stays; a missing description clears it.
         val map = value.data.asMap().getMap("meeting_item") ?: return
-        binding.tvMeetingInfoEnrollCountText.text =
+        binding.registerCountText.text =
             if (map.has("meeting_enroll_count_des")) map.getString("meeting_enroll_count_des") else ""
     }
 
     @VMProperty(337437018)
     fun onEnrollCountWithPayInfo(map: Variant.Map) {
         // The icon shows only when a price title key exists, even if the title is empty.
-        binding.meetingInfoTicketPriceIcon.setVisible(map.has("meeting_info_ticket_price_title"))
-        binding.meetingInfoTicketPriceTitle.text =
+        binding.ticketPriceLayout.setVisible(map.has("meeting_info_ticket_price_title"))
+        binding.ticketPricePromptText.text =
             if (map.has("meeting_info_ticket_price_title")) map.getString("meeting_info_ticket_price_title") else ""
-        binding.meetingInfoTicketPriceText.text =
+        binding.ticketPriceText.text =
             if (map.has("meeting_info_ticket_price_text")) map.getString("meeting_info_ticket_price_text") else ""
     }
 
     @VMProperty(11126064)
     fun onVisibleChanged(visible: Boolean) {
         // Hides or shows the whole enroll count block.
-        binding.layoutEnrollCount.setVisible(visible)
+        binding.registerCountLayout.setVisible(visible)
     }
 
     @VMProperty(993414712) // 注册人数信息变更
     fun onWebinarRegisterCountVisible(map: Variant.Map) {
         // Same key and target as onStateChange, so the most recent of the two updates wins.
-        binding.tvMeetingInfoEnrollCountText.text =
+        binding.registerCountText.text =
             if (map.has("meeting_enroll_count_des")) map.getString("meeting_enroll_count_des") else ""
     }
 
@@ -86,34 +86,34 @@ class EnrollCountMeetingInfoView @JvmOverloads constructor(
     fun onEnrollMemberCountLimitInfo(map: Variant.Map) {
         // Missing "visible" counts as hidden; on hide, the texts below stay unchanged.
         val visible = if (map.has("visible")) map.getBoolean("visible") else false
-        binding.meetingInfoEnrollLimitIcon.setVisible(visible)
+        binding.memberLimitCountLayout.setVisible(visible)
         // The guide title is first shown with the block, then line 316 sets its own flag.
-        binding.tvExpansionGuideTitle.setVisible(visible)
+        binding.memberLimitCountExpansionGuideText.setVisible(visible)
         if (!visible) {
             return
         }
-        binding.tvMeetingInfoEnrollLimitExceed.text =
+        binding.memberLimitCountPromptText.text =
             if (map.has("meeting_enroll_limit_title")) map.getString("meeting_enroll_limit_title") else ""
 
-        binding.tvMeetingInfoEnrollLimitContent.text =
+        binding.memberLimitCountText.text =
             if (map.has("meeting_enroll_limit_content")) map.getString("meeting_enroll_limit_content") else ""
 
         // Each optional flag defaults to false when its key is absent.
-        binding.llFreeTagLabel.setVisible(if (map.has("meeting_enroll_limit_show_free_icon")) map.getBoolean(
+        binding.memberLimitCountFreeIcon.setVisible(if (map.has("meeting_enroll_limit_show_free_icon")) map.getBoolean(
             "meeting_enroll_limit_show_free_icon"
         ) else false)
-        binding.tvExpansionEntranceTitle.setVisible(if (map.has("meeting_enroll_limit_show_expansion_title")) map.getBoolean(
+        binding.memberLimitCountExpansionText.setVisible(if (map.has("meeting_enroll_limit_show_expansion_title")) map.getBoolean(
             "meeting_enroll_limit_show_expansion_title"
         ) else false)
-        binding.tvExpansionEntranceTitle.text =
+        binding.memberLimitCountExpansionText.text =
             if (map.has("meeting_enroll_limit_expansion_entrance_title")) map.getString(
                 "meeting_enroll_limit_expansion_entrance_title"
             ) else ""
 
-        binding.tvExpansionGuideTitle.setVisible(if (map.has("meeting_enroll_limit_show_expansion_guide")) map.getBoolean(
+        binding.memberLimitCountExpansionGuideText.setVisible(if (map.has("meeting_enroll_limit_show_expansion_guide")) map.getBoolean(
             "meeting_enroll_limit_show_expansion_guide"
         ) else false)
-        binding.tvExpansionGuideTitle.text =
+        binding.memberLimitCountExpansionGuideText.text =
             if (map.has("meeting_enroll_limit_expansion_guide_title")) map.getString(
                 "meeting_enroll_limit_expansion_guide_title"
             ) else ""

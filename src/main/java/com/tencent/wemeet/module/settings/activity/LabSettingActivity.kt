@@ -9,10 +9,12 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 class LabSettingActivity(override val layoutResId: Int =R.layout.wm_settings_activity_lab_setting) : BaseActivity() {
     private lateinit var binding: LabSettingBinding
 
-    override var showTitleBar = true
+    private var showTitleBar = true
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun isTraceEnabled(): Boolean = showTitleBar
+
+    override fun logTraceStart() {
+        super.logTraceStart()
         // The layout is inflated through view binding and set here, so the layoutId default is not
         // what ends up on screen.
         binding = LabSettingBinding.inflate(layoutInflater)

@@ -65,7 +65,7 @@ class NetworkDetectorView @JvmOverloads constructor(context: Context? = null, at
         mAdapter = ListAdapter({ ItemViewHolder(it) }, com.tencent.wemeet.module.settings.R.layout.wm_settings_item_setting_network_detect_info)
         binding.networkInfoList.adapter = mAdapter
         binding.networkInfoList.layoutManager = LinearLayoutManager(activity)
-        mAdapter.setData(mData)
+        mAdapter.replaceAll(mData)
         // The result list starts empty; rows arrive only through netWorkDetectResult.
         mData.clear()
         //设置检测前/检测后的显示
@@ -149,7 +149,7 @@ class NetworkDetectorView @JvmOverloads constructor(context: Context? = null, at
             }
             mData.add(networkConnectInfo)
         }
-        mAdapter.setData(mData)
+        mAdapter.replaceAll(mData)
         //根据检测结果显示不同的对勾(对号:全部成功/叉号:有错误就显示)
         run {
             for (i in mData.indices) {

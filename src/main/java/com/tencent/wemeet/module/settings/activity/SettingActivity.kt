@@ -21,7 +21,7 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
 
     private var transparentStatus = true
     override val layoutResId: Int get() = layoutId
-    override val isTransparentStatus: Boolean get() = transparentStatus
+    override fun isTraceEnabled(): Boolean = transparentStatus
     override fun onCreateSafely(savedInstanceState: Bundle?) {
         super.onCreateSafely(savedInstanceState)
         // An intent carrying is_finish_now closes the screen right after creation, before it is
@@ -31,8 +31,8 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
         }
     }
 
-    override fun initViewBinding() {
-        super.initViewBinding()
+    override fun logTraceStart() {
+        super.logTraceStart()
         binding = SettingBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -51,9 +51,9 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
         val blockLayoutManager = SettingStaticLayoutManager(this)
         // Each list gets its own layout manager type; swapping them changes how each list scrolls
         // and measures.
-        binding.notificationSettingList.layoutManager = billLayoutManager
-        binding.basicSettingList.layoutManager = orgLayoutManager
-        binding.extraSettingList.layoutManager = blockLayoutManager
+        binding.normalSettingList.layoutManager = billLayoutManager
+        binding.settingRecyclerView.layoutManager = orgLayoutManager
+        binding.betaSettingList.layoutManager = blockLayoutManager
     }
 
     override fun onBackPressed() {
@@ -65,8 +65,8 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
         super.onResume()
         // Refreshed on every resume so changes made elsewhere, such as the system notification
         // setting, show on return.
-        binding.basicSettingList.updateUI()
-        binding.notificationSettingList.updateNotificationState(NotificationManagerCompat.from(this).areNotificationsEnabled())
+        binding.settingRecyclerView.updateUI()
+        binding.normalSettingList.updateNotificationState(NotificationManagerCompat.from(this).areNotificationsEnabled())
     }
 
     companion object

@@ -37,10 +37,10 @@ class VocalEnhancementPermissionActivity(
     }
 
     override val layoutResId: Int get() = layoutId
-    override val isTransparentStatus: Boolean get() = transparentStatus
+    override fun isTraceEnabled(): Boolean = transparentStatus
 
-    override fun initViewBinding() {
-        super.initViewBinding()
+    override fun logTraceStart() {
+        super.logTraceStart()
         binding = PermissionViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.closeView.setOnThrottleClickListener {

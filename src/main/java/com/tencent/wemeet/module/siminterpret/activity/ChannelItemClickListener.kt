@@ -11,4 +11,7 @@ class ChannelItemClickListener(private val fragment: SinkChannelDialog) :
         fragment.callback.onChannelSelected(position)
         fragment.dismissWithCallback()
     }
+
+    override fun onItemLongClick(position: Int, item: SinkChannelDialog.ChannelItem) {
+    }
 }

@@ -33,7 +33,7 @@ class SimultaneousChannelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), MVVMStatefulView {
 
-    companion object
+    companion object {}
 
     override val viewModelMetadata: ViewModelMetadata
         get() {
@@ -74,9 +74,9 @@ class SimultaneousChannelView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        binding.titleBar.setMiddleText(R.string.wm_in_meeting_bottom_panel_more_si_channel)
+        binding.headerView.setMiddleText(R.string.wm_in_meeting_bottom_panel_more_si_channel)
         // Back action is tied to the hosting activity, so this view must live inside one.
-        binding.titleBar.setDefaultAction(this.activity)
+        binding.headerView.setDefaultAction(this.activity)
 
         //初始化列表
         binding.channelRecyclerView.addItemDecoration(
@@ -179,7 +179,7 @@ class SimultaneousChannelView @JvmOverloads constructor(
                 if (item != null && item.enabled) {
                     muteViewHolder.itemView.visibility = View.VISIBLE
                     muteViewHolder.muteSwitch.setChecked(item.checked)
-                    muteViewHolder.muteSwitch.setText(item.text)
+                    muteViewHolder.muteSwitch.setTitleText(item.text)
                     muteViewHolder.muteSwitch.setCheckBoxClickListener {
                         // Reads the switch state at click time, so the "enable" value sent
                         // reflects the new toggle.
@@ -234,7 +234,7 @@ class SimultaneousChannelView @JvmOverloads constructor(
             popupWindow?.setText(item.tipsText)
             // Dropping the reference on dismiss lets the next call skip an extra dismiss.
             popupWindow?.setOnDismissListener { clearPopupWindow() }
-            popupWindow?.show(view)
+            popupWindow?.showAt(view)
         }
 
         private fun clearPopupWindow() {

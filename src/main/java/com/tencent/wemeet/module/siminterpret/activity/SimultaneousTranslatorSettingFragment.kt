@@ -8,8 +8,7 @@ import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 import com.tencent.wemeet.sdk.view.DimenUtils
 
 class SimultaneousTranslatorSettingFragment : BottomSheetFragment2() {
-    override val layoutRes: Int
-        get() = R.layout.wm_sim_interpret_fragment_translator_setting
+    override fun getLayoutRes(): Int = R.layout.wm_sim_interpret_fragment_translator_setting
 
     override val isIndicatorVisible: Boolean get() = false
 
@@ -31,14 +30,14 @@ class SimultaneousTranslatorSettingFragment : BottomSheetFragment2() {
 
         view.findViewById<InMeetingTranslatorSettingView>(R.id.settingView)
             .also {
-                it.setExitCallback(SettingExitCallback(this))
-                it.setUpdateHeightCallback(SettingHeightCallback(this, it))
+                it.exitCallback = SettingExitCallback(this)
+                it.updateHeightCallback = SettingHeightCallback(this, it)
             }
     }
 
     private class SettingExitCallback(private val fragment: SimultaneousTranslatorSettingFragment) :
-        InMeetingTranslatorSettingView.ExitCallback {
-        override fun onExit() {
+        () -> Unit {
+        override fun invoke() {
             fragment.dismissWithCallback()
         }
     }
@@ -46,8 +45,8 @@ class SimultaneousTranslatorSettingFragment : BottomSheetFragment2() {
     private class SettingHeightCallback(
         private val fragment: SimultaneousTranslatorSettingFragment,
         private val view: InMeetingTranslatorSettingView
-    ) : InMeetingTranslatorSettingView.UpdateHeightCallback {
-        override fun onHeightChanged(height: Int) {
+    ) : (Int) -> Unit {
+        override fun invoke(height: Int) {
             // Resizes the sheet to the reported height at once, then stores the part above 48dp
             // for later getFixedHeight calls.
             fragment.setSheetHeight(height)

@@ -22,8 +22,7 @@ import com.tencent.wemeet.uikit.widget.popup.BalloonPopup
  * callback.
  */
 class SinkChannelDialog(val callback: SinkChannelListener) : BottomSheetFragment2() {
-    override val layoutRes: Int
-        get() = R.layout.wm_sim_interpret_fragment_channel_select
+    override fun getLayoutRes(): Int = R.layout.wm_sim_interpret_fragment_channel_select
 
     /**
      * At most one balloon popup is tracked here; its dismiss listener sets this back to null.
@@ -69,7 +68,7 @@ class SinkChannelDialog(val callback: SinkChannelListener) : BottomSheetFragment
                 // Each entry is a map with "name", "checked" and "is_custom"; every row shares the
                 // same tips text.
                 val channelItems = variants.map {
-                    val map = it.asMap()
+                    val map = it
 
                     ChannelItem(map["name"].asString(), map["checked"].asBoolean(), map["is_custom"].asBoolean(), tipsText)
                 }
@@ -106,10 +105,10 @@ class SinkChannelDialog(val callback: SinkChannelListener) : BottomSheetFragment
             binding.channelIsCustomImage.setOnClickListener { view ->
                 popup?.dismiss()
                 popup = BalloonPopup(view.context).also {
-                    it.setPopupText(item.tipsText)
+                    it.setText(item.tipsText)
                     // Clears the field once this popup is gone, so a later tap does not dismiss a
                     // closed popup.
-                    it.setDismissListener {
+                    it.setOnDismissListener {
                         popup = null
                     }
                 }

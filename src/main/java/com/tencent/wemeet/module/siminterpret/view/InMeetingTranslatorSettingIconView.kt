@@ -68,12 +68,12 @@ class InMeetingTranslatorSettingIconView @JvmOverloads constructor(
             tipsPopup = BalloonPopup(context, Gravity.TOP, false)
         }
         tipsPopup?.let {
-            it.setContent(tipsText)
-            it.setDismissTimeout(timeMs)
+            it.setText(tipsText)
+            it.setDismissDelay(timeMs.toLong())
             // Clearing the reference on dismiss makes the next tip build a fresh popup instead of
             // reusing a dismissed one.
             it.setOnDismissListener { clearTipsPopup() }
-            it.show(this)
+            it.showAt(this)
         }
     }
 

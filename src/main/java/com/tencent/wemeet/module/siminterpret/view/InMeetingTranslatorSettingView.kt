@@ -64,7 +64,7 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
 
         sinkChannelDialog = SinkChannelDialog.show(
             (getActivity() as BaseActivity).supportFragmentManager,
-            binding.sinkChannelLabel.text,
+            binding.selectSinkChannelTitle.text,
             listData.variant,
             customLangTips,
             this
@@ -76,7 +76,7 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
      * showSinkChannelDialog. If updateSinkChannelList replaces the list, any open dialog is
      * dismissed first, so an index from an older list is not looked up.
      */
-    override fun onSinkChannelSelected(index: Int) {
+    override fun onChannelSelected(index: Int) {
         val map = langList.get(index).asMap()
         getViewModel().handle(
             1058361,
@@ -93,24 +93,25 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
 
         // 621837 is sent before the dialog is built, and the dialog uses whatever langList holds
         // at that moment.
-        binding.sinkChannelRow.setOnClickListener {
+        binding.selectSinkChannelItem.setOnClickListener {
             getViewModel().handle(621837)
             showSinkChannelDialog()
         }
 
-        binding.defaultChannelRow.setOnClickListener {
+        binding.defaultChannelSwitchItem.setOnClickListener {
             // Tapping the row only toggles the switch, so the view-model call happens in one
             // place, the switch listener.
-            binding.defaultSwitch.isChecked = !binding.defaultSwitch.isChecked
+            binding.defaultChannelSwitch.isChecked = !binding.defaultChannelSwitch.isChecked
         }
-        binding.defaultSwitch.setOnCheckedChangeListener { _, checked ->
+        binding.defaultChannelSwitch.setOnCheckedChangeListener { _, checked ->
             getViewModel().handle(
                 163411,
                 Variant.ofBoolean(checked)
             )
         }
 
-        binding.speakChannelGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.speakSwitchGroup.setOnCheckedChangeListener { _, checkedId ->
+            if (!interactionLock.isEnabled) return@setOnCheckedChangeListener
             when (checkedId) {
                 R.id.speakSwitchLang1 -> {
                     getViewModel().handle(
@@ -136,18 +137,18 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
 
     @VMProperty(name = 709379)
     fun updateUIData(params: Variant.Map) {
-        binding.titleLabel.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelTitle").asString()
-        binding.speakChannelLabel.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelSpeakChannel").asString()
-        binding.sinkChannelLabel.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelSelectSinkChannel").asString()
-        binding.enableDefaultChannelLabel.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelEnableDefaultChannel").asString()
+        binding.settingTitle.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelTitle").asString()
+        binding.speakSwitchTitle.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelSpeakChannel").asString()
+        binding.selectSinkChannelTitle.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelSelectSinkChannel").asString()
+        binding.defaultChannelSwitchTitle.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelEnableDefaultChannel").asString()
         binding.confirmButton.text = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelConfirmButton").asString()
         customLangTips = params.get("SimultaneousTranslatorSettingUiDataFields_kStringLabelCustomLangTips").asString()
         val segmentedItems = params.get("SimultaneousTranslatorSettingUiDataFields_kStringSwitchList").asList()
         // The two speak-language labels are set only when exactly two entries arrive; any other
         // count leaves the current texts unchanged.
         if (segmentedItems.sizeDeprecated() == 2) {
-            binding.speakLang1.text = segmentedItems.get(0).asString()
-            binding.speakLang2.text = segmentedItems.get(1).asString()
+            binding.speakSwitchLang1.text = segmentedItems.get(0).asString()
+            binding.speakSwitchLang2.text = segmentedItems.get(1).asString()
         }
     }
 
@@ -160,7 +161,7 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
         }
 
         // The list is copied so that later changes to the caller's list cannot shift the indexes
-        // that onSinkChannelSelected uses to look up the chosen item.
+        // that onChannelSelected uses to look up the chosen item.
         this.langList = langList.copy()
 
         // Show the first checked language as the current sink channel
@@ -171,7 +172,7 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
             if (isChecked) {
                 val languageName =
                     languageMap.get("SimultaneousTranslatorSettingSinkChannelListFields_kStringLanguageItemText")
-                binding.selectedChannelText.text = languageName.asString()
+                binding.selectSinkChannel.text = languageName.asString()
                 break
             }
         }
@@ -180,14 +181,14 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
     @VMProperty(name = 482127)
     fun onDefaultSinkChannelSwitch(params: Variant.Map) {
         val visible = params.get("SimultaneousTranslatorSettingDefaultChannelSwitchInfoFields_kBooleanVisible").asBoolean()
-        binding.defaultChannelRow.visibility = if (visible) VISIBLE else GONE
+        binding.defaultChannelSwitchItem.visibility = if (visible) VISIBLE else GONE
         // When the default-channel row is hidden, the callback gets minus 56 dp in pixels; when it
         // is shown it gets 0. For example, at density 3 a hidden row reports -168.
         val dpToPx = if (visible) 0 else DimenUtils.dpToPxByAppContext(56)
         updateHeightCallback(-dpToPx)
         // Setting isChecked here fires the switch listener, which sends 163411 with the same value
         // it just received.
-        binding.defaultSwitch.isChecked =
+        binding.defaultChannelSwitch.isChecked =
             params.get("SimultaneousTranslatorSettingDefaultChannelSwitchInfoFields_kBooleanEnable").asBoolean()
     }
 
@@ -198,8 +199,8 @@ class InMeetingTranslatorSettingView @JvmOverloads constructor(context: Context,
         // view model made itself. The lock is re-enabled straight after.
         interactionLock.setEnabled(false)
         when (index) {
-            0 -> binding.speakLang1.isChecked = true
-            1 -> binding.speakLang2.isChecked = true
+            0 -> binding.speakSwitchLang1.isChecked = true
+            1 -> binding.speakSwitchLang2.isChecked = true
             else -> LoggerHolder.log(
                 1,
                 LogTag.DEFAULT.name,

@@ -31,15 +31,15 @@ class SimInterpretMeetingInfoView @JvmOverloads constructor(
         binding = SimInterpretBinding.bind(this)
 
         // Clicks are throttled so rapid taps send a single action to the view model.
-        binding.infoView.setOnThrottleClickListener {
+        binding.simInterpretItem.setOnThrottleClickListener {
             getViewModel().handle(43645397)
         }
     }
 
     override fun onStatelessInit(value: Variant.Map) {
         super.onStatelessInit(value)
-        binding.infoView.apply {
-            setTableTitleText(value.getString("text_meeting_simultaneous_title"))
+        binding.simInterpretItem.apply {
+            tableTitleText = value.getString("text_meeting_simultaneous_title")
         }
     }
 
@@ -49,12 +49,12 @@ class SimInterpretMeetingInfoView @JvmOverloads constructor(
      */
     @VMProperty(name = 223842328)
     fun updateSimultaneous(siData: Variant.Map) {
-        binding.infoView.apply {
-            setDescText(siData.getString("si_member_count_desc"))
-            setRightArrowVisible(siData.getBoolean("show_right_arrow"))
+        binding.simInterpretItem.apply {
+            descText = siData.getString("si_member_count_desc")
+            rightArrowVisible = siData.getBoolean("show_right_arrow")
             // The has() check makes an absent "is_si_show_limit_free_icon" count as false.
             LimitFreeIconUtil.updateForLimitFreeGreen(
-                binding.infoView.getContentView(), siData.has("is_si_show_limit_free_icon") &&
+                this@SimInterpretMeetingInfoView.binding.simInterpretItem.contentView, siData.has("is_si_show_limit_free_icon") &&
                         siData.getBoolean("is_si_show_limit_free_icon"), siData
             )
         }

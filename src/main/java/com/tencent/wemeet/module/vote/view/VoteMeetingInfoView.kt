@@ -40,8 +40,8 @@ class VoteMeetingInfoView @JvmOverloads constructor(
      */
     override fun onStatelessInit(value: Variant.Map) {
         super.onStatelessInit(value)
-        binding.voteEntry.setTableTitleText(value.getString("vote_label"))
-        binding.voteEntry.setOnThrottleClickListener {
+        binding.vote.tableTitleText = value.getString("vote_label")
+        binding.vote.setOnThrottleClickListener {
             viewModel.handle(428665723)
         }
     }
@@ -63,14 +63,14 @@ class VoteMeetingInfoView @JvmOverloads constructor(
         // Arrow visibility is applied even when the entry is hidden; description, color and
         // limit-free icon update only while visible.
         val visible = data.getBoolean("show_vote_entry")
-        binding.voteEntry.setVisible(visible)
-        binding.voteEntry.setRightArrowVisible(data.getBoolean("show_right_arrow"))
+        binding.vote.setVisible(visible)
+        binding.vote.rightArrowVisible = data.getBoolean("show_right_arrow")
         if (visible) {
-            binding.voteEntry.setDescText(data.getString("vote_msg"))
-            binding.voteEntry.setDescColor(data.getInt("desc_color"))
+            binding.vote.descText = data.getString("vote_msg")
+            binding.vote.descColor = data.getInt("desc_color")
             // The has check keeps a missing key from being read, treating absence as not showing
             // the icon.
-            LimitFreeIconUtil.updateForLimitFreeGreen(binding.voteEntry.contentView, data.has("is_show_limit_free_icon") && data.getBoolean("is_show_limit_free_icon"), data)
+            LimitFreeIconUtil.updateForLimitFreeGreen(binding.vote.contentView, data.has("is_show_limit_free_icon") && data.getBoolean("is_show_limit_free_icon"), data)
         }
     }
 }

@@ -36,7 +36,7 @@ class VoteScheduleSettingView @JvmOverloads constructor(
         super.onFinishInflate()
         binding = VoteScheduleSettingViewBinding.bind(this)
 
-        binding.voteEntry.setOnThrottleClickListener {
+        binding.vote.setOnThrottleClickListener {
             viewModel.handle(35292173)
         }
 
@@ -52,23 +52,23 @@ class VoteScheduleSettingView @JvmOverloads constructor(
 
     @VMProperty(443741041)
     fun onUiDataChanged(data: Variant.Map) {
-        binding.voteEntry.setTableTitleText(data.getString("vote_label"))
-        binding.voteEntry.setDescText(data.getString("vote_msg"))
+        binding.vote.tableTitleText = data.getString("vote_label")
+        binding.vote.descText = data.getString("vote_msg")
     }
 
     @VMProperty(861893)
     fun onBindGuideIsVisible(isVisible: Boolean) {
         // Passing 0 clears the right drawable when the guide is hidden.
-        binding.voteEntry.contentView.setRightCompoundDrawablesWithIntrinsicBounds(if (isVisible) R.drawable.wm_new_version else 0)
+        binding.vote.contentView.setRightCompoundDrawablesWithIntrinsicBounds(if (isVisible) R.drawable.wm_new_version else 0)
     }
 
     @VMProperty(550593499)
     fun onVoteEntryInfoChanged(data: Variant.Map) {
-        binding.voteEntry.setDescText(data.getString("vote_msg"))
+        binding.vote.descText = data.getString("vote_msg")
         // GONE rather than INVISIBLE, so a hidden entry takes no layout space.
-        binding.voteEntry.visibility = if (data.getBoolean("show_vote_entry")) VISIBLE else GONE
+        binding.vote.visibility = if (data.getBoolean("show_vote_entry")) VISIBLE else GONE
         // A missing is_show_limit_free_icon key counts as false.
-        LimitFreeIconUtil.updateForLimitFree(binding.voteEntry.contentView,
+        LimitFreeIconUtil.updateForLimitFree(binding.vote.contentView,
             data.has("is_show_limit_free_icon") && data.getBoolean("is_show_limit_free_icon"), data)
     }
 

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.tencent.wemeet.app.qapm.QapmConfig
 import com.tencent.wemeet.ktextensions.isPermissionGranted
-import com.tencent.wemeet.module.api.IOverlayProvider
+import com.tencent.wemeet.module.api.ImmersiveController
 import com.tencent.wemeet.module.base.ModuleViewInflater
 import com.tencent.wemeet.module.base.StartupTimeStatisticUtil
 import com.tencent.wemeet.sdk.AppCommonLoadTracker
@@ -57,10 +57,15 @@ import com.tencent.wemeet.sdk.base.widget.dialog.WmNativeDialog
 import com.tencent.wemeet.sdk.event.ActivityResultEvent
 import com.tencent.wemeet.sdk.event.DataChangedEvent
 import com.tencent.wemeet.sdk.event.DataLoadedEvent
+import com.tencent.wemeet.sdk.event.EmptyMarkerG
+import com.tencent.wemeet.sdk.event.EmptyMarkerH
+import com.tencent.wemeet.sdk.event.EmptyMarkerJ
+import com.tencent.wemeet.sdk.event.EmptyMarkerK
+import com.tencent.wemeet.sdk.event.EmptyMarkerL
 import com.tencent.wemeet.sdk.event.ScreenCaptureDeniedEvent
 import com.tencent.wemeet.sdk.event.ScreenCaptureEvent
 import com.tencent.wemeet.sdk.event.XcastTipsVisibleChangeEvent
-import com.tencent.wemeet.sdk.giftcard.FragmentGiftCardList
+import com.tencent.wemeet.sdk.giftcard.CapacityCardListFragment
 import com.tencent.wemeet.sdk.media.InMeetingPlayerPanel
 import com.tencent.wemeet.sdk.media.MediaEventHub
 import com.tencent.wemeet.sdk.media.PlayerRegistry
@@ -102,7 +107,7 @@ class InMeetingActivity @JvmOverloads constructor(
     private val layoutId: Int = R.layout.wm_activity_in_meeting_root,
 ) : BaseActivity(),
     BaseBottomSheetFragment.BottomSheetHost,
-    FragmentGiftCardList.Host,
+    CapacityCardListFragment.Host,
     InMeetingViewBase.ViewCallback,
     VisibilityCallback,
     PhoneCallStateListener,
@@ -142,13 +147,13 @@ class InMeetingActivity @JvmOverloads constructor(
     var pendingRestore = false
 
     // 礼物卡片
-    private var giftCardCallback: FragmentGiftCardList.Listener? = null
+    private var giftCardCallback: CapacityCardListFragment.Listener? = null
 
     var cooperationAllowed: Boolean = false
 
     private var touchDownTime = 0L
 
-    private var whiteBoardView: IOverlayProvider? = null
+    private var whiteBoardView: ImmersiveController? = null
 
     private var registerReceiver: BroadcastReceiver? = null
 
@@ -272,7 +277,7 @@ class InMeetingActivity @JvmOverloads constructor(
         })
     }
 
-    override fun onGiftCardList(giftCardList: Variant.List) {
+    override fun submitItems(giftCardList: Variant.List) {
         giftCardCallback?.submitItems(giftCardList)
     }
 
@@ -282,8 +287,7 @@ class InMeetingActivity @JvmOverloads constructor(
 
     override val layoutResId: Int get() = layoutId
 
-    override val overlayProvider: IOverlayProvider?
-        get() = whiteBoardView
+    override fun getOverlayProvider(): ImmersiveController? = whiteBoardView
 
     override val contentView: View get() {
         val view = ModuleViewInflater.inflate(
@@ -291,14 +295,14 @@ class InMeetingActivity @JvmOverloads constructor(
             mInMeetingRootView.binding.whiteBoardContainer,
             "com.tencent.wemeet.module.screenshare.view.whiteboard.InMeetingWhiteBoardView"
         )
-        // Only a view that implements IOverlayProvider is kept. Otherwise overlayProvider stays
+        // Only a view that implements ImmersiveController is kept. Otherwise overlayProvider stays
         // null and no whiteboard bars are added.
-        if (view is IOverlayProvider) {
+        if (view is ImmersiveController) {
             whiteBoardView = view
             // 白板的顶部、底部、侧边栏加入沉浸式管理
-            mInMeetingRootView.addBar(view.topBar)
-            mInMeetingRootView.addBar(view.bottomBar)
-            mInMeetingRootView.addBar(view.sideBar)
+            mInMeetingRootView.addBar(view.getTopBar())
+            mInMeetingRootView.addBar(view.getBottomBar())
+            mInMeetingRootView.addBar(view.getSideBar())
         }
         return view
     }
@@ -1001,8 +1005,8 @@ class InMeetingActivity @JvmOverloads constructor(
         (instance as BaseBottomSheetFragment).show(supportFragmentManager, "dialog_business_card_switch")
     }
 
-    override fun attachGiftCardCallback(data: Variant.List, callback: FragmentGiftCardList.Listener) {
-        FragmentGiftCardList.showCapacityCards(this, data)
+    override fun onListReady(data: Variant.List, callback: CapacityCardListFragment.Listener) {
+        CapacityCardListFragment.showCapacityCards(this, data)
         // Replaces any earlier callback. onClosed clears it, and after that cancel, select and
         // list updates are not forwarded.
         giftCardCallback = callback

@@ -552,7 +552,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
 
     private fun startForegroundService() {
         try {
-            InMeetingForegroundService.setStarting(true)
+            InMeetingForegroundService.setAllowStart(true)
             ForegroundServiceCompat.start(
                 activity, activity,
                 Intent(activity, InMeetingForegroundService::class.java)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.account.R
-import com.tencent.wemeet.module.account.binding.ExpireInfoBinding
+import com.tencent.wemeet.module.account.binding.ExpireDialogBinding
 import com.tencent.wemeet.module.account.binding.ExpireItemBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
@@ -27,12 +27,12 @@ class ExpireInfoDialog(ctx: Context) :
      * Inflated with no parent, so the root's layout params come from setContentView rather than a
      * container.
      */
-    private val binding = ExpireInfoBinding.bind(View.inflate(context, R.layout.wm_dialog_expire_info, null))
+    private val binding = ExpireDialogBinding.bind(View.inflate(context, R.layout.wm_dialog_expire_info, null))
 
     init {
         // This overridden setContentView creates mAdapter; onBindExpireList must not run before it
         // or the lateinit access throws.
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
     }
 
     fun onBindExpireList(items: Variant.List) {
@@ -50,7 +50,7 @@ class ExpireInfoDialog(ctx: Context) :
                 date = item.getString("date")
             })
         }
-        mAdapter.setData(mData)
+        mAdapter.replaceAll(mData)
     }
 
 
@@ -110,22 +110,22 @@ class ExpireInfoDialog(ctx: Context) :
         private val binding = ExpireItemBinding.bind(view)
 
         init {
-            binding.payMonthlyText.setOnClickListener {
+            binding.tvExpireItemPayMonthly.setOnClickListener {
                 onPayMonthlyClick(this@ExpireInfoDialog, it)
             }
         }
 
         override fun onBind(position: Int, item: ExpireInfoItem) {
-            binding.titleText.text = item.title
-            binding.payMonthlyText.text = item.buttonTitle
+            binding.tvExpireItemTitle.text = item.title
+            binding.tvExpireItemPayMonthly.text = item.buttonTitle
 
             // The pay button hides when its title is empty or whitespace, e.g. "  ".
             val buttonVisible = item.buttonTitle.isNotBlank()
-            binding.payMonthlyText.visibility = if (buttonVisible) View.VISIBLE else View.GONE
+            binding.tvExpireItemPayMonthly.visibility = if (buttonVisible) View.VISIBLE else View.GONE
 
-            binding.dateText.text = item.date
-            binding.titleText.setTextColor(item.titleColor)
-            binding.payMonthlyText.setTextColor(item.buttonColor)
+            binding.tvExpireItemDate.text = item.date
+            binding.tvExpireItemTitle.setTextColor(item.titleColor)
+            binding.tvExpireItemPayMonthly.setTextColor(item.buttonColor)
         }
 
         /**

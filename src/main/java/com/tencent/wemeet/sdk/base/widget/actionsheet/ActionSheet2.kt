@@ -21,7 +21,7 @@ import android.widget.TextView
 
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
-import com.tencent.wemeet.sdk.appcommon.mvvm.getContext
+import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.util.DisplayUtil
 import com.tencent.wemeet.sdk.util.DrawableUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -223,7 +223,7 @@ open class ActionSheet2 {
 
     constructor(activity: Activity) {
         context = activity
-        dialog = ActionSheetManager.createSheet(activity)
+        dialog = ActionSheetManager.getForActivity(activity) as? ActionSheet
 
         with(context.resources) {
             itemImageSize = this.getDimensionPixelSize(R.dimen.wm_common_shareDialog_item_image_size)
@@ -234,12 +234,12 @@ open class ActionSheet2 {
     }
 
     constructor(view: MVVMView<*>, center: Boolean, land: Boolean) {
-        context = view.getContext()
+        context = view.getActivity()
         mCenter = center
         mLand = land
         dialog = when {
-            center -> ActionSheetManager.createCenterSheet(view, land)
-            else -> ActionSheetManager.createBottomSheet(view)
+            center -> ActionSheetManager.getForView(view, land) as? ActionSheet
+            else -> ActionSheetManager.getPlainForView(view) as? ActionSheet
         }
 
         with(context.resources) {

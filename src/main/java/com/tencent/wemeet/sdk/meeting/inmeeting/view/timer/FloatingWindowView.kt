@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.util.log.Logger2
 import kotlin.math.abs
 
 /**
@@ -59,8 +60,14 @@ class FloatingWindowView(context: Context) : LinearLayout(context) {
         this.shareAudioOn = shareAudioOn
         refresh()
         if (!added) {
-            windowManager.addView(this, windowParams)
-            added = true
+            try {
+                windowManager.addView(this, windowParams)
+                added = true
+            } catch (e: RuntimeException) {
+                // Without the overlay permission the window can't be shown; the meeting goes on
+                // without it.
+                Logger2.logError(e, "floating window not shown")
+            }
         }
     }
 

@@ -1,0 +1,49 @@
+package org.zennevex.compose.oblavio
+
+import oblavio.com.education.ui.MainActivity
+import oblavio.com.education.ui.activity.GuideActivity
+import oblavio.com.education.ui.activity.LoginActivity
+import oblavio.com.education.ui.activity.StudyActivity
+import oblavio.com.education.utils.tinker.ProxyApplication
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The older program's course page: a signed-in user opens the course studied last from the 课程表 tab;
+ * the page shows the course from the server stand-in with its tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ProxyApplication::class, qualifiers = "w360dp-h720dp-xhdpi")
+class OblavioCourseTest {
+
+    @Test
+    fun opensAnEnrolledCourseFromTheSchedule() {
+        val program = OldProgram().start()
+        program.tap("同意")
+        program.awaitScreen<GuideActivity>()
+        repeat(3) { program.swipeLeft() }
+        program.tap("立即体验")
+        program.awaitScreen<MainActivity>()
+        program.tap("我的")
+        program.tap("未登录")
+        program.awaitScreen<LoginActivity>()
+        program.type(0, "13800000001")
+        program.type(1, "secret123")
+        program.tap("我已阅读并同意用户协议")
+        program.tap("登录")
+        program.awaitScreen<MainActivity>()
+        program.awaitText("测试学员")
+        // The 课程表 tab's panel of the course studied last opens it.
+        program.tap("课程表")
+        program.tap("大学计算机基础")
+        program.awaitScreen<StudyActivity>()
+        // The course page's head: the school and the teacher from the server, shown once the
+        // course's state and its catalogue are in; its tabs under it.
+        program.awaitText("示例大学/王老师(教授)")
+        program.awaitText("考试")
+    }
+}
