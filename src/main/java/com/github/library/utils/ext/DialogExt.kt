@@ -21,29 +21,12 @@ class DialogBtnItem(val text: String, val action: () -> Unit, val prop: Int) {
 }
 
 /** Shows a message dialog with a title (none when empty), a text and its buttons, and returns it. */
-fun Context.showTipDialog(title: String?, tip: CharSequence?, vararg items: DialogBtnItem): QMUIDialog {
-    val builder = QMUIDialog.MessageDialogBuilder(this).setMessage(tip ?: "")
-    if (!title.isNullOrEmpty()) builder.setTitle(title)
-    for (item in items) {
-        builder.addAction(0, item.text, item.prop) { dialog, _ ->
-            dialog.dismiss()
-            item.action()
-        }
-    }
-    return builder.show()
-}
+fun Context.showTipDialog(title: String?, tip: CharSequence?, vararg items: DialogBtnItem): QMUIDialog =
+    tipDialogBuilder(title, tip, items).show()
 
 /** [showTipDialog] whose window comes and goes with the animation style [animStyle]. */
 fun Context.showTipDialog(title: String?, tip: CharSequence?, animStyle: Int, vararg items: DialogBtnItem): QMUIDialog {
-    val builder = QMUIDialog.MessageDialogBuilder(this).setMessage(tip ?: "")
-    if (!title.isNullOrEmpty()) builder.setTitle(title)
-    for (item in items) {
-        builder.addAction(0, item.text, item.prop) { dialog, _ ->
-            dialog.dismiss()
-            item.action()
-        }
-    }
-    val dialog = builder.create()
+    val dialog = tipDialogBuilder(title, tip, items).create()
     dialog.window?.setWindowAnimations(animStyle)
     dialog.show()
     return dialog
@@ -97,4 +80,16 @@ private fun findTextView(view: View, text: String): TextView? {
         }
     }
     return null
+}
+
+private fun Context.tipDialogBuilder(title: String?, tip: CharSequence?, items: Array<out DialogBtnItem>): QMUIDialog.MessageDialogBuilder {
+    val builder = QMUIDialog.MessageDialogBuilder(this).setMessage(tip ?: "")
+    if (!title.isNullOrEmpty()) builder.setTitle(title)
+    for (item in items) {
+        builder.addAction(0, item.text, item.prop) { dialog, _ ->
+            dialog.dismiss()
+            item.action()
+        }
+    }
+    return builder
 }
