@@ -4,6 +4,7 @@ read. server.py adds ROUTES to its own table; each handler takes (handler, param
 the envelope's data (code 1 for success, as the older program checks)."""
 
 import json
+import os
 import secrets
 import time
 
@@ -146,6 +147,35 @@ def update_user_info(h, p):
 def feedback_types(h, p):
     """oblavio/feed_back_constants: the question types a feedback can be filed under."""
     return {"types": list(h.state.oblavio_feedback_types), "from": ["Android", "iOS"]}
+
+
+def update_place(h, p):
+    """oblavio/update_user_info_place: the signed-in user's province and city, by their region ids (the
+    app's place picker's table, src/main/assets/oblavio/province.json); kept by name."""
+    user = h.user()
+    regions = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "src", "main", "assets",
+                           "oblavio", "province.json")
+    with open(regions, encoding="utf-8") as f:
+        provinces = json.load(f)
+    province = next((x for x in provinces if str(x["id"]) == str(p.get("province"))), None)
+    city = next((c for c in (province or {}).get("city", []) if str(c["id"]) == str(p.get("city"))), None)
+    if province is None or city is None:
+        raise ApiError("地区不存在")
+    user["province"], user["city"] = province["name"], city["name"]
+    return True
+
+
+def faq_list(h, p):
+    """oblavio/faq_list?theme=&page=: the common questions (those of one theme when given), a page at a
+    time, with the themes grouped by kind for the filter."""
+    theme = (p.get("theme") or "").strip()
+    names = {t["theme"]: t["name"] for kind in h.state.oblavio_faq_kinds for t in kind["list"]}
+    rows = [{"id": q["id"], "type": q["kind"], "theme": names.get(q["theme"], ""), "title": q["title"],
+             "content": q["content"]} for q in h.state.oblavio_faqs if not theme or q["theme"] == theme]
+    chunk, page = _page(rows, p.get("page"), 15)
+    kinds = [{"type": k["type"], "list": [{"theme": t["theme"], "sel": t["theme"] == theme, "name": t["name"]}
+                                          for t in k["list"]], "end": False} for k in h.state.oblavio_faq_kinds]
+    return {"data": chunk, "page": page, "typeList": kinds}
 
 
 def feedback_create(h, p):
@@ -457,6 +487,17 @@ def setup(state):
     state.oblavio_balls = {}        # uid -> energy balls not yet collected
     state.oblavio_orders = []       # points mall exchanges
     state.oblavio_feedback_types = ["课程问题", "账号问题", "功能建议", "其他"]
+    # The common questions (常见问题) and their themes, grouped by kind.
+    state.oblavio_faq_kinds = [
+        {"type": "账号", "list": [{"theme": "1", "name": "注册登录"}, {"theme": "2", "name": "密码"}]},
+        {"type": "学习", "list": [{"theme": "3", "name": "课程学习"}, {"theme": "4", "name": "考试"}]},
+    ]
+    state.oblavio_faqs = [
+        {"id": 1, "kind": "账号", "theme": "1", "title": "如何注册账号？", "content": "在登录页点“注册”，用手机号收取验证码后设置密码即可。"},
+        {"id": 2, "kind": "账号", "theme": "2", "title": "忘记密码怎么办？", "content": "在登录页点“忘记密码”，验证手机号后重新设置密码。"},
+        {"id": 3, "kind": "学习", "theme": "3", "title": "视频进度没有记录？", "content": "看完一个视频后进度会自动保存，请保持网络连接。"},
+        {"id": 4, "kind": "学习", "theme": "4", "title": "考试中途退出还能继续吗？", "content": "点“保存”后答案会保留，在截止时间前都可以继续作答。"},
+    ]
     # Coupons: the first seed user starts with one for the whole site and one for a course.
     state.oblavio_coupons = []
     first = min(state.users) if state.users else None
@@ -485,6 +526,8 @@ ROUTES = {
     "oblavio/update_user_info": update_user_info,
     "oblavio/feed_back_constants": feedback_types,
     "oblavio/feedback_create": feedback_create,
+    "oblavio/faq_list": faq_list,
+    "oblavio/update_user_info_place": update_place,
     "oblavio/logout": logout,
     "oblavio/get_splash_ad": splash_ad,
     "oblavio/optical_list": optical_list,

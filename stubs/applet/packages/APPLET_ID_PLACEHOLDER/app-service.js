@@ -1,5 +1,6 @@
-// 题库: who is practising, on which environment, with the session the app holds, and on which
-// network (the questions load from the network). The page is drawn once all four calls are answered.
+// 题库: who is practising, on which environment, with the session the app holds, on which network
+// (the questions load from the network), and how many times this student has come to practise (kept
+// in the applet's storage). The page is drawn once all five calls are answered.
 App({
   onLaunch: function (options) {
     fc.log({ message: 'launch ' + options.path });
@@ -10,7 +11,7 @@ Page('pages/index/index', {
   data: { nickName: '', avatarUrl: '', version: '', signedIn: false },
   onLoad: function (query) {
     var page = this;
-    var pending = 4;
+    var pending = 5;
     var data = {};
     function answered(part) {
       for (var key in part) data[key] = part[key];
@@ -34,6 +35,17 @@ Page('pages/index/index', {
     fc.getToken({
       success: function (res) { answered({ signedIn: !!res.token, token: res.token }); },
       fail: function () { answered({ signedIn: false }); }
+    });
+    fc.getStorage({
+      key: 'practiceCount',
+      complete: function (res) {
+        var count = (parseInt(res && res.data, 10) || 0) + 1;
+        fc.setStorage({
+          key: 'practiceCount',
+          data: String(count),
+          complete: function () { answered({ practiceCount: count }); }
+        });
+      }
     });
   }
 });

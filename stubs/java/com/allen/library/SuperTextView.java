@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ public class SuperTextView extends RelativeLayout {
     private final TextView left;
     private final TextView right;
     private SwitchCompat rightSwitch;
+    private ImageView rightIcon;
 
     /** A tap on the whole row. */
     public interface OnSuperTextViewClickListener {
@@ -110,5 +112,23 @@ public class SuperTextView extends RelativeLayout {
 
     public TextView getRightTextView() {
         return right;
+    }
+
+    /** The right side's image (an avatar row's picture), before the right text. */
+    public ImageView getRightIconIV() {
+        if (rightIcon == null) {
+            rightIcon = new ImageView(getContext());
+            rightIcon.setId(View.generateViewId());
+            int size = (int) (40 * getResources().getDisplayMetrics().density);
+            LayoutParams ip = new LayoutParams(size, size);
+            ip.addRule(ALIGN_PARENT_RIGHT);
+            ip.addRule(CENTER_VERTICAL);
+            addView(rightIcon, ip);
+            LayoutParams rp = (LayoutParams) right.getLayoutParams();
+            rp.removeRule(ALIGN_PARENT_RIGHT);
+            rp.addRule(LEFT_OF, rightIcon.getId());
+            right.setLayoutParams(rp);
+        }
+        return rightIcon;
     }
 }

@@ -175,6 +175,22 @@ public final class R {
         public static int live_tool_bar_check_layer_bg = 0x7e15005c;
         public static int lp_h5_ppt_cover = 0x7e15005d;
         public static int send_btn = 0x7e15005e;
+        public static int base_ic_graph_double_arrow_press = 0x7e15005f;
+        public static int base_ic_graph_double_arrow_unpress = 0x7e150060;
+        public static int base_ic_graph_line_press = 0x7e150061;
+        public static int base_ic_graph_line_unpress = 0x7e150062;
+        public static int base_ic_graph_oval_press = 0x7e150063;
+        public static int base_ic_graph_oval_unpress = 0x7e150064;
+        public static int base_ic_graph_oval_solid_press = 0x7e150065;
+        public static int base_ic_graph_oval_solid_unpress = 0x7e150066;
+        public static int base_ic_graph_rect_press = 0x7e150067;
+        public static int base_ic_graph_rect_unpress = 0x7e150068;
+        public static int base_ic_graph_rect_solid_press = 0x7e150069;
+        public static int base_ic_graph_rect_solid_unpress = 0x7e15006a;
+        public static int base_ic_graph_triangle_press = 0x7e15006b;
+        public static int base_ic_graph_triangle_unpress = 0x7e15006c;
+        public static int base_ic_graph_triangle_solid_press = 0x7e15006d;
+        public static int base_ic_graph_triangle_solid_unpress = 0x7e15006e;
     }
 
     public static final class id {

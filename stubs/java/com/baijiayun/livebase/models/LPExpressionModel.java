@@ -12,6 +12,10 @@ public class LPExpressionModel extends LPDataModel implements IExpressionModel {
     public String nameEn;
     public String url;
 
+    public String getKey() {
+        return key;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -107,4 +107,16 @@ public interface LiveRoom {
 
     /** This device's camera and microphone as the room publishes them. */
     LPRecorder getRecorder();
+
+    /** The room's layout (gallery, board, speech) in a live-wall room. */
+    LPConstants.RoomLayoutMode getCurrentRoomLayout();
+
+    /** Whether the room swaps the PPT and the main video for everyone when the teacher does. */
+    boolean isSyncPPTVideo();
+
+    /** The user presenting now, or null. */
+    IUserModel getPresenterUser();
+
+    /** Asks the room server to swap the PPT and the main video for everyone (true) or back. */
+    void requestPPTVideoSwitch(boolean switchToMain);
 }

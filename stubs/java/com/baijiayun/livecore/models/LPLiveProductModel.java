@@ -11,6 +11,8 @@ public class LPLiveProductModel extends com.baijiayun.livebase.models.LPDataMode
     public double price;
     /** The sale price; 0 or less when there is none. */
     public double discountPrice;
+    /** Whether the price before the sale is hidden (only the sale price is shown). */
+    public boolean isDiscountPriceHide;
     public String imgUrl;
     /** Whether the product is on sale in the room. */
     public boolean isOnShelf;

@@ -5,6 +5,16 @@ package com.baijiayun.livecore.models;
 public class LPPartnerConfig {
     /** Whether viewers of a live show may like it. */
     public boolean enableLiveSellInteractionLike;
+    /** Whether the placeholder tells apart a teacher away before and during the class. */
+    public boolean enableShowNewTipsClassEnd;
+    /** The longest chat message a student may send, in characters. */
+    public int messageStudentSendMax;
+    /** The name the room gives its chat tab, or "" for the default. */
+    public String messageTabTitle;
+    /** Whether a product the teacher explains pops up for the viewers again when closed. */
+    public boolean enableLiveSellrecommendProductPopup;
+    /** The text of a product's buy button, or "" for the default. */
+    public String productSpeakBtnText;
     /** The partner's contact line shown under an error, or null. */
     public String customerDefaultExceptionMessage;
     /** The loading page's look: its background and icon. */

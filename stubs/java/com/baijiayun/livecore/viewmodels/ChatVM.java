@@ -13,4 +13,7 @@ public interface ChatVM {
 
     /** Each recall of messages (by id or by sender) as the server reports it. */
     Observable<LPMessageRevoke> getObservableOfMsgRevoke();
+
+    /** Whether a message may mention (@) a user of the room. */
+    boolean enableUserAtUser();
 }

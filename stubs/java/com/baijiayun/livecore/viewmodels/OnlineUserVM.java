@@ -17,4 +17,7 @@ public interface OnlineUserVM {
 
     /** Whether the users of this device's group may publish their media. */
     boolean enableMyGroupUsersPublish();
+
+    /** The users this user may chat with in private (empty when none may be). */
+    List<IUserModel> getPrivateUser();
 }

@@ -19,4 +19,13 @@ public interface SpeakQueueVM {
 
     /** Ends the speaking of the user [userId]. */
     void closeOtherSpeak(String userId);
+
+    /** The id of the user presenting now, or "" for none. */
+    String getPresenter();
+
+    /** Each user who raises a hand to speak. */
+    io.reactivex.Observable<IUserModel> getObservableOfSpeakApply();
+
+    /** Each user whose raised hand was answered (let speak, refused or withdrawn). */
+    io.reactivex.Observable<IUserModel> getObservableOfSpeakResponse();
 }

@@ -133,4 +133,158 @@ public class RouterViewModel extends ViewModel {
     public MutableLiveData<Boolean> getActionCloseShopFragment() {
         return actionCloseShopFragment;
     }
+
+    /** The room's courseware view (the PPT area), once the PPT panel made it. */
+    private com.baijiayun.liveuibase.ppt.PadPPTView ppt;
+    /** What the main video place shows now (a speaker or the placeholder). */
+    private com.baijiayun.liveuibase.speaklist.Switchable mainVideoItem;
+    /** Asks the main video panel to show the item (the last one asked for is in the main place). */
+    private final MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> switch2MainVideo = new MutableLiveData<>();
+    /** Asks the speaker list to show the item. */
+    private final MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> switch2SpeakList = new MutableLiveData<>();
+    /** Asks the big area to show the item (the last one asked for is in the big area). */
+    private final MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> switch2MaxScreen = new MutableLiveData<>();
+    /** Asks the room screen to show the item full screen (true) or to end that. */
+    private final MutableLiveData<kotlin.Pair<Boolean, com.baijiayun.liveuibase.speaklist.Switchable>> switch2FullScreen = new MutableLiveData<>();
+    /** Asks the main video panel to take the item away. */
+    private final MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> removeMainVideo = new MutableLiveData<>();
+    /** The presenter changed: the presenter's id ("" for none) and user. */
+    private final MutableLiveData<kotlin.Pair<String, com.baijiayun.livebase.models.imodels.IUserModel>> notifyPresenterChange = new MutableLiveData<>();
+    /** Whether the class is on. */
+    private final MutableLiveData<Boolean> classStarted = new MutableLiveData<>();
+    /** Asks the main video panel to show its placeholder again. */
+    private final MutableLiveData<kotlin.Unit> resetMainVideoItem = new MutableLiveData<>();
+    /** The class ended. */
+    private final MutableLiveData<kotlin.Unit> classEnd = new MutableLiveData<>();
+    /** Asks the main video to go full screen (true). */
+    private final MutableLiveData<Boolean> actionAutoMainVideo2FullScreen = new MutableLiveData<>();
+    /** Asks the speakers' panel to publish (true) or stop this device's camera and microphone. */
+    private final MutableLiveData<Boolean> actionAttachLocalAVideo = new MutableLiveData<>();
+    /** The user to mention (@) in the message being written, picked from the room's list. */
+    private final MutableLiveData<com.baijiayun.livebase.models.imodels.IUserModel> atUser = new MutableLiveData<>();
+    /** The message quoted by the one being written, with its text as shown; null for none. */
+    private final MutableLiveData<kotlin.Pair<com.baijiayun.livecore.models.LPMessageReferenceModel, android.text.SpannableStringBuilder>> referenceModel = new MutableLiveData<>();
+    /** The colour last chosen for a drawing tool. */
+    private final MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.ColorSelectData> drawColorChange = new MutableLiveData<>();
+    /** The stroke width last chosen for a drawing tool. */
+    private final MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.WidthSelectData> drawWidthChange = new MutableLiveData<>();
+    /** The shape last chosen for the shape tool. */
+    private final MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.BaseGraphMenuWindow.OnShapeChangeModel> drawGraphChange = new MutableLiveData<>();
+    /** The text size last chosen for the text tool. */
+    private final MutableLiveData<Integer> drawTextSizeChange = new MutableLiveData<>();
+    /** The users whose raised hand waits for an answer, in the order they raised it. */
+    private final MutableLiveData<java.util.List<com.baijiayun.livebase.models.imodels.IUserModel>> handsupList = new MutableLiveData<>();
+    /** The room was entered and its main screen may be shown (true). */
+    private final MutableLiveData<Boolean> actionNavigateToMain = new MutableLiveData<>();
+
+    public LiveRoom getLiveRoom() {
+        return liveRoom;
+    }
+
+    public com.baijiayun.liveuibase.ppt.PadPPTView getPpt() {
+        return ppt;
+    }
+
+    public void setPpt(com.baijiayun.liveuibase.ppt.PadPPTView ppt) {
+        this.ppt = ppt;
+    }
+
+    public com.baijiayun.liveuibase.speaklist.Switchable getMainVideoItem() {
+        return mainVideoItem;
+    }
+
+    public void setMainVideoItem(com.baijiayun.liveuibase.speaklist.Switchable mainVideoItem) {
+        this.mainVideoItem = mainVideoItem;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> getSwitch2MainVideo() {
+        return switch2MainVideo;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> getSwitch2SpeakList() {
+        return switch2SpeakList;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> getSwitch2MaxScreen() {
+        return switch2MaxScreen;
+    }
+
+    public MutableLiveData<kotlin.Pair<Boolean, com.baijiayun.liveuibase.speaklist.Switchable>> getSwitch2FullScreen() {
+        return switch2FullScreen;
+    }
+
+    /** The item in the big area now: the last one sent there. */
+    public com.baijiayun.liveuibase.speaklist.Switchable getMaxScreenItem() {
+        return switch2MaxScreen.getValue();
+    }
+
+    /** The item in the main video place now: the last one sent there. */
+    public com.baijiayun.liveuibase.speaklist.Switchable getMainScreenItem() {
+        return switch2MainVideo.getValue();
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> getRemoveMainVideo() {
+        return removeMainVideo;
+    }
+
+    public MutableLiveData<kotlin.Pair<String, com.baijiayun.livebase.models.imodels.IUserModel>> getNotifyPresenterChange() {
+        return notifyPresenterChange;
+    }
+
+    public MutableLiveData<Boolean> isClassStarted() {
+        return classStarted;
+    }
+
+    public MutableLiveData<kotlin.Unit> getResetMainVideoItem() {
+        return resetMainVideoItem;
+    }
+
+    public MutableLiveData<kotlin.Unit> getClassEnd() {
+        return classEnd;
+    }
+
+    public MutableLiveData<Boolean> getActionAutoMainVideo2FullScreen() {
+        return actionAutoMainVideo2FullScreen;
+    }
+
+    public MutableLiveData<Boolean> getActionAttachLocalAVideo() {
+        return actionAttachLocalAVideo;
+    }
+
+    public MutableLiveData<com.baijiayun.livebase.models.imodels.IUserModel> getAtUser() {
+        return atUser;
+    }
+
+    public MutableLiveData<kotlin.Pair<com.baijiayun.livecore.models.LPMessageReferenceModel, android.text.SpannableStringBuilder>> getReferenceModel() {
+        return referenceModel;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.ColorSelectData> getDrawColorChange() {
+        return drawColorChange;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.WidthSelectData> getDrawWidthChange() {
+        return drawWidthChange;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.BaseGraphMenuWindow.OnShapeChangeModel> getDrawGraphChange() {
+        return drawGraphChange;
+    }
+
+    public MutableLiveData<Integer> getDrawTextSizeChange() {
+        return drawTextSizeChange;
+    }
+
+    public MutableLiveData<java.util.List<com.baijiayun.livebase.models.imodels.IUserModel>> getHandsupList() {
+        return handsupList;
+    }
+
+    public MutableLiveData<Boolean> getActionNavigateToMain() {
+        return actionNavigateToMain;
+    }
+
+    /** Asks the room to swap the PPT and the main video for everyone (true) or to swap them back. */
+    public void requestPPTVideoSwitch(boolean switchToMain) {
+        liveRoom.requestPPTVideoSwitch(switchToMain);
+    }
 }

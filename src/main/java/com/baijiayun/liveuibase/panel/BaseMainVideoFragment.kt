@@ -87,7 +87,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
 
     open fun removeSwitchable(switchable: Switchable) {
         if (switchable.isPlaceholderItem()) return
-        removeSwitchableFromParent(switchable)
+        switchable.removeSwitchableFromParent()
         if (switchable.isInFullScreen()) {
             switchable.switchToFullScreen(false)
         }
@@ -148,7 +148,7 @@ open class BaseMainVideoFragment : BasePadFragment() {
 
     val switch2MainVideoObserver = Observer<Switchable?> {
         it?.let {
-            removeSwitchableFromParent(it)
+            it.removeSwitchableFromParent()
             addSwitchable(it)
         }
     }
@@ -212,6 +212,14 @@ open class BaseMainVideoFragment : BasePadFragment() {
         if (it) {
             (routerViewModel.mainVideoItem ?: placeholderItem).switchToFullScreen(true)
         }
+    }
+
+    /**
+     * The presenter's camera and microphone are published by the speakers' panel, which owns the
+     * local item: this asks it to.
+     */
+    private fun attachLocalAVideo() {
+        routerViewModel.actionAttachLocalAVideo.value = true
     }
 
     private fun showClassEnd() {

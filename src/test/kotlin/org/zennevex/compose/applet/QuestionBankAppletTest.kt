@@ -29,9 +29,10 @@ import org.zennevex.compose.findViewsOf
 /**
  * The question bank of the degree study page: the signed-in student taps 题库, the applet's
  * package comes from the applet store stand-in, its service layer runs, and the app's own
- * handlers answer its calls (getAppEnv, getUserProfile, getToken) and the runtime's built-in module
- * its getNetworkType: the page receives the student's name, the signed-in state, the environment's
- * version and the device's network.
+ * handlers answer its calls (getAppEnv, getUserProfile, getToken) and the runtime's built-in modules
+ * its getNetworkType and getStorage/setStorage: the page receives the student's name, the signed-in
+ * state, the environment's version, the device's network and how many times the student has
+ * practised (kept in the applet's storage, so a second visit counts two).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -68,17 +69,11 @@ class QuestionBankAppletTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = awaitValue { shadowOf(app).nextStartedActivity }
         assertEquals(FinAppHomeActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(FinAppHomeActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(FinAppHomeActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         // The page gets the data the applet's service layer set from the app's answers.
-        val page = awaitValue {
-            val root = activity.window.decorView
-            val web = root.findViewsOf(WebView::class.java).firstOrNull()
-            val data = web?.let { shadowOf(it).lastLoadedUrl }
-                ?.takeIf { it.startsWith("javascript:FinChatJSBridge.subscribeHandler('appDataChange'") }
-                ?.let { JSONObject(it.substringAfter(",").removeSuffix(")")).getJSONObject("data") }
-            data
-        }
+        val page = pageData(activity)
         assertEquals("测试学员", page.getString("nickName"))
         assertEquals("release", page.getString("version"))
         assertTrue(page.getBoolean("signedIn"))
@@ -87,5 +82,20 @@ class QuestionBankAppletTest {
         val title = activity.window.decorView.findViewsOf(TextView::class.java).map { it.text.toString() }
         assertTrue(title.toString(), "题库" in title)
         assertEquals("APPLET_ID_PLACEHOLDER", activity.finAppInfo?.appId)
+        assertEquals(1, page.getInt("practiceCount"))
+
+        // The student closes the question bank and opens it again: the applet's storage kept the count.
+        controller.pause().stop().destroy()
+        val again = Robolectric.buildActivity(FinAppHomeActivity::class.java, intent).setup().get()
+        assertEquals(2, pageData(again).getInt("practiceCount"))
+    }
+
+    /** The data the applet's service layer last set on the page of [activity]. */
+    private fun pageData(activity: FinAppHomeActivity): JSONObject = awaitValue {
+        val root = activity.window.decorView
+        val web = root.findViewsOf(WebView::class.java).firstOrNull()
+        web?.let { shadowOf(it).lastLoadedUrl }
+            ?.takeIf { it.startsWith("javascript:FinChatJSBridge.subscribeHandler('appDataChange'") }
+            ?.let { JSONObject(it.substringAfter(",").removeSuffix(")")).getJSONObject("data") }
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.github.library.widget.java.richeditor.RichEditor
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment
 import com.qmuiteam.qmui.widget.tab.QMUITabView
 import java.io.File
@@ -23,7 +24,8 @@ import org.zennevex.compose.StubServer
  * Runs the older program under Robolectric as a device runs it: the launcher activity and the
  * theme its own manifest (src/oblavio/AndroidManifest.xml) names, then every activity the program
  * starts on top of the one that started it; finish() and back return to the one below. Taps go to
- * what is on screen (views and tabs showing a text, dialogs included), as touches.
+ * what is on screen (views and tabs showing a text, web pages of HTML by their text, dialogs
+ * included), as touches.
  * Tests need `@Config(application = ProxyApplication::class)`; [start] points the program at the
  * server stand-in first.
  */
@@ -224,8 +226,13 @@ class OldProgram {
                 ?.let { tabViews.getOrNull(it) }?.let { out += it; return }
         }
         if (view is TextView && view.text?.toString()?.trim() == text) out += view
+        if (view is RichEditor && shownText(view) == text) out += view
         if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), text, out) }
     }
+
+    /** The text a web page of HTML shows (the exam's questions and options). */
+    private fun shownText(view: RichEditor): String =
+        android.text.Html.fromHtml(view.html, android.text.Html.FROM_HTML_MODE_LEGACY).toString().trim()
 
     /** All texts on screen, for messages. */
     fun texts(): List<String> {
@@ -233,6 +240,7 @@ class OldProgram {
         fun walk(v: View) {
             if (!v.isShown) return
             if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is RichEditor && shownText(v).isNotEmpty()) out += shownText(v)
             if (v is QMUIBasicTabSegment) (0 until v.tabCount).forEach { out += v.getTab(it).text.toString() }
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }

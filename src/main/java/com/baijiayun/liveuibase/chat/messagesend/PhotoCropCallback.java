@@ -18,7 +18,7 @@ class PhotoCropCallback implements BJCommonImageCropHelper.OnHandlerResultCallba
 
     @Override
     public void onHandlerFailure(String s) {
-        MessageSendFragment.toastMessage(fragment,s);
+        fragment.showToast(s);
     }
 
     @Override
@@ -26,6 +26,6 @@ class PhotoCropCallback implements BJCommonImageCropHelper.OnHandlerResultCallba
         // A photo is sent only when exactly one is returned. An empty result or several photos
         // send nothing.
         if (result.size() == 1)
-            MessageSendFragment.getPresenter(fragment).sendPicture(result.get(0).getPhotoPath());
+            fragment.presenter.sendPicture(result.get(0).getPhotoPath());
     }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
-import com.syvonix.lib.applet.modules.ext.orZero
+import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.canvas._2d.clear
 import com.syvonix.lib.applet.utils.BitmapCompressor
@@ -98,7 +98,7 @@ internal class PictureClipPreview @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         bitmap?.let { bitmap ->
-            clear(canvas)
+            canvas.clear()
             canvas.save()
             canvas.drawBitmap(bitmap, null, imageRect, null)
             canvas.restore()
@@ -190,8 +190,8 @@ internal class PictureClipPreview @JvmOverloads constructor(
             return
         }
         bitmap = originalBitmap
-        bitmapWidth = bitmap?.width.orZero.toInt()
-        bitmapHeight = bitmap?.height.orZero.toInt()
+        bitmapWidth = NumberUtils.orZero(bitmap?.width)
+        bitmapHeight = NumberUtils.orZero(bitmap?.height)
         matrix.reset()
         fitImage()
         centerImage()

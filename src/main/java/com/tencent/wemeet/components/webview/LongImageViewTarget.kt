@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.target.ImageViewTarget
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageViewState
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadingListener
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.utils.MediaUtils
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.ImageSource
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.ImageViewState
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.SubsamplingScaleImageView
 
 /**
  * 自定义ImageViewTarget用于处理长图
@@ -55,7 +55,7 @@ class LongImageViewTarget(
                 longImageView.setMinimumScaleType(2)
                 longImageView.setDoubleTapZoomDpi(2)
                 // Starts at scale 0 centred on (0,0) with orientation 0.
-                longImageView.setImage(ImageSource.fromBitmap(resource), ImageViewState(0f, PointF(0f, 0f), 0))
+                longImageView.setImage(ImageSource.bitmap(resource), ImageViewState(0f, PointF(0f, 0f), 0))
             } else {
                 imageView.setImageBitmap(resource)
             }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImageEngine
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadingListener
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.SubsamplingScaleImageView
 
 /**
  * Glide引擎实现

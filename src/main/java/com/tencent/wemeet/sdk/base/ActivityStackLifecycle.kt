@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
+import com.tencent.wemeet.components.webview.manager.GestureUiWebViewRouter
 import com.tencent.wemeet.sdk.app.ActivityLifecycleCallbacksAdapter
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.app.AppGlobals
@@ -85,7 +86,7 @@ object ActivityStackLifecycle : ActivityLifecycleCallbacksAdapter() {
  * The base module's start-up in the web and meeting processes; TMSDK.initOnApplicationCreate runs
  * it before wiring BaseModuleConfig. It installs what the base module's pieces read later: the
  * process globals (top activity, app name), the activity stack mirrored into ActivityController
- * and the router navigator. Written here, beside the stack it registers.
+ * and the router navigator with its browser navigator. Written here, beside the stack it registers.
  */
 object BaseInitializer {
     @Volatile
@@ -99,5 +100,7 @@ object BaseInitializer {
         AppGlobals.init(application)
         ActivityStackLifecycle.register(application)
         WeMeetRouterNavigator.init()
+        // Urls the router hands to the browser open in the app's gesture web page.
+        WeMeetRouterNavigator.setBrowserNavigator(GestureUiWebViewRouter)
     }
 }

@@ -128,6 +128,18 @@ abstract class BaseActivity : MVVMActivity(), View.OnClickListener, View.OnLongC
     }
 
     /**
+     * How the window is shown: 1 full-screen portrait, 2 full-screen landscape, 3 multi-window
+     * (split screen or freeform).
+     */
+    fun getScreenMode(): Int {
+        return when {
+            isInMultiWindowMode -> 3
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE -> 2
+            else -> 1
+        }
+    }
+
+    /**
      * Reports visible when a hardware keyboard type other than KEYBOARD_NOKEYS is present, or when
      * mKeyboardUp was set by the layout listener.
      */

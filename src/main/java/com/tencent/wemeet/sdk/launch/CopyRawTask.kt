@@ -125,7 +125,7 @@ class CopyRawTask(name: String = "CopyRawTask") : LaunchTask(name) {
             if (directory != null && !directory.exists()) {
                 directory.mkdirs()
             }
-            if (!BitmapFileUtil.Instance.copyStream(BufferedInputStream(application.assets.open(filePath)),
+            if (!BitmapFileUtil.copyStream(BufferedInputStream(application.assets.open(filePath)),
                     BufferedOutputStream(FileOutputStream(dstFile)))) {
                 task.copySucceeded = false
                 task.copyApiFailed = true

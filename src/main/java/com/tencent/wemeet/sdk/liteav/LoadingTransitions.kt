@@ -22,7 +22,7 @@ internal class LoadingTransitions(
             // The session returned by load is the one carried forward, so Prepared never sees the
             // pre-load session.
             builder.a(a(PlayerEvent.LoadRequested::class.java)) { state, event ->
-                val updatedSession = state.session.load(event.url, machine.context, machine.config)
+                val updatedSession = state.holder.load(event.url, machine.vodPlayer, machine.playConfig)
                 builder.a(
                     state,
                     PlayerState.Prepared(updatedSession),
@@ -33,10 +33,10 @@ internal class LoadingTransitions(
             // Release happens before the target state is built, so the handler has already
             // released the player once Stopped is reached.
             builder.a(a(PlayerEvent.ResetRequested::class.java)) { state, _ ->
-                machine.releasePlayer(state)
+                machine.stopPlayer(state)
                 builder.a(
                     state,
-                    PlayerState.Stopped(machine.stoppedSession(state)),
+                    PlayerState.Stopped(machine.resetPlayerState(state)),
                     PlayerEffect.ResetEffect,
                 )
             }

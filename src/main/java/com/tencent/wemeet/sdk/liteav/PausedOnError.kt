@@ -13,7 +13,7 @@ internal class PausedOnError(
     override fun invoke(state: PlayerState.Paused, event: PlayerEvent.ErrorOccurred) = with(builder) {
         a(
             state,
-            PlayerState.Idle(state.session),
+            PlayerState.Idle(state.holder),
             PlayerEffect.ErrorEffect,
         )
     }

@@ -12,10 +12,10 @@ internal class PausedOnPauseRequested(
      */
     override fun invoke(state: PlayerState.Paused, event: PlayerEvent.PauseRequested) = with(builder) {
         // A null player skips the pause but the transition still takes place.
-        state.session.player?.pause()
+        state.holder.mVodPlayer?.pause()
         a(
             state,
-            PlayerState.Resuming(state.session),
+            PlayerState.Resuming(state.holder),
             PlayerEffect.PausedEffect,
         )
     }

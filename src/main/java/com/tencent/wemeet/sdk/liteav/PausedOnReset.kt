@@ -12,11 +12,11 @@ internal class PausedOnReset(
      * Reset from Paused follows the same order as in every other state: release, then Stopped.
      */
     override fun invoke(state: PlayerState.Paused, event: PlayerEvent.ResetRequested) = with(builder) {
-        // stoppedSession receives the old Paused state after the release has run.
-        machine.releasePlayer(state)
+        // resetPlayerState receives the old Paused state after the release has run.
+        machine.stopPlayer(state)
         a(
             state,
-            PlayerState.Stopped(machine.stoppedSession(state)),
+            PlayerState.Stopped(machine.resetPlayerState(state)),
             PlayerEffect.ResetEffect,
         )
     }

@@ -4,10 +4,10 @@ package com.tencent.wemeet.sdk.liteav
 sealed class PlayerState(val holder: TXVodPlayerHolder) {
 
     /**
-     * Only Idle builds its own holder. The other states take one in, so a transition can hand the
-     * same holder on.
+     * Idle and Loading build their own holder when none is given. The other states take one in, so
+     * a transition can hand the same holder on.
      */
-    class Idle : PlayerState(TXVodPlayerHolder())
+    class Idle(holder: TXVodPlayerHolder = TXVodPlayerHolder()) : PlayerState(holder)
 
     class Stopped(holder: TXVodPlayerHolder) : PlayerState(holder)
 
@@ -21,7 +21,7 @@ sealed class PlayerState(val holder: TXVodPlayerHolder) {
 
     class Finished(holder: TXVodPlayerHolder) : PlayerState(holder)
 
-    class Loading(holder: TXVodPlayerHolder) : PlayerState(holder)
+    class Loading(holder: TXVodPlayerHolder = TXVodPlayerHolder()) : PlayerState(holder)
 
     class Resuming(holder: TXVodPlayerHolder):PlayerState(holder)
 }

@@ -22,7 +22,7 @@ internal class PlayingTransitions(
             builder.a(a(PlayerEvent.PreparedEvent::class.java)) { state, _ ->
                 builder.a(
                     state,
-                    PlayerState.Starting(state.session),
+                    PlayerState.Starting(state.holder),
                     PlayerEffect.PreparedEffect,
                 )
             }
@@ -31,17 +31,17 @@ internal class PlayingTransitions(
             builder.a(a(PlayerEvent.ErrorOccurred::class.java)) { state, _ ->
                 builder.a(
                     state,
-                    PlayerState.Idle(state.session),
+                    PlayerState.Idle(state.holder),
                     PlayerEffect.ErrorEffect,
                 )
             }
 
             // Reset is the only path out of Playing that releases the player.
             builder.a(a(PlayerEvent.ResetRequested::class.java)) { state, _ ->
-                machine.releasePlayer(state)
+                machine.stopPlayer(state)
                 builder.a(
                     state,
-                    PlayerState.Stopped(machine.stoppedSession(state)),
+                    PlayerState.Stopped(machine.resetPlayerState(state)),
                     PlayerEffect.ResetEffect,
                 )
             }

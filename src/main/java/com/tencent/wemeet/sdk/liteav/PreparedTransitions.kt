@@ -18,13 +18,13 @@ internal class PreparedTransitions(
             // If the session has no player, startPlay is skipped and res is null, yet the move to
             // Playing still happens.
             builder.a(a(PlayerEvent.StartRequested::class.java)) { state, _ ->
-                val res = state.session.player?.startPlay(state.session.url)
+                val res = state.holder.mVodPlayer?.startPlay(state.holder.mPlayUrl)
                 "result:$res"
                 // The session is passed on unchanged, so Playing keeps the same player and URL as
                 // Prepared.
                 builder.a(
                     state,
-                    PlayerState.Playing(state.session),
+                    PlayerState.Playing(state.holder),
                     PlayerEffect.PlayingEffect,
                 )
             }
@@ -32,10 +32,10 @@ internal class PreparedTransitions(
             // Same reset path as the other states: release first, then build the stopped session
             // from the old state.
             builder.a(a(PlayerEvent.ResetRequested::class.java)) { state, _ ->
-                machine.releasePlayer(state)
+                machine.stopPlayer(state)
                 builder.a(
                     state,
-                    PlayerState.Stopped(machine.stoppedSession(state)),
+                    PlayerState.Stopped(machine.resetPlayerState(state)),
                     PlayerEffect.ResetEffect,
                 )
             }

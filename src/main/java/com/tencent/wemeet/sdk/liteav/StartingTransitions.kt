@@ -21,7 +21,7 @@ internal class StartingTransitions(
             builder.a(a(PlayerEvent.PlaybackFinished::class.java)) { state, _ ->
                 builder.a(
                     state,
-                    PlayerState.Paused(state.session),
+                    PlayerState.Paused(state.holder),
                     PlayerEffect.FinishedEffect,
                 )
             }
@@ -30,18 +30,18 @@ internal class StartingTransitions(
             builder.a(a(PlayerEvent.ErrorOccurred::class.java)) { state, _ ->
                 builder.a(
                     state,
-                    PlayerState.Idle(state.session),
+                    PlayerState.Idle(state.holder),
                     PlayerEffect.ErrorEffect,
                 )
             }
 
-            // Release runs before stoppedSession is called, so that call sees the state after
+            // Release runs before resetPlayerState is called, so that call sees the state after
             // release.
             builder.a(a(PlayerEvent.ResetRequested::class.java)) { state, _ ->
-                machine.releasePlayer(state)
+                machine.stopPlayer(state)
                 builder.a(
                     state,
-                    PlayerState.Stopped(machine.stoppedSession(state)),
+                    PlayerState.Stopped(machine.resetPlayerState(state)),
                     PlayerEffect.ResetEffect,
                 )
             }

@@ -14,34 +14,34 @@ class StateMachineSetup(private val machine: TXVodPlayerMachine) : (c<PlayerStat
         builder.d(PlayerState.Loading())
 
         // 在状态配置时注册所有转换规则
-        builder.a(d.bF.a(PlayerState.Loading::class.java), machine.registerLoadingTransitions())
+        builder.a(d.bF.a(PlayerState.Loading::class.java), LoadingTransitions(machine))
 
-        builder.a(d.bF.a(PlayerState.Prepared::class.java), machine.registerPreparedTransitions())
+        builder.a(d.bF.a(PlayerState.Prepared::class.java), PreparedTransitions(machine))
 
-        builder.a(d.bF.a(PlayerState.Playing::class.java), machine.registerPlayingTransitions())
+        builder.a(d.bF.a(PlayerState.Playing::class.java), PlayingTransitions(machine))
 
-        builder.a(d.bF.a(PlayerState.Starting::class.java), machine.registerStartingTransitions())
+        builder.a(d.bF.a(PlayerState.Starting::class.java), StartingTransitions(machine))
 
         builder.a(d.bF.a(PlayerState.Paused::class.java)) {
             it.a(d.bF.a(PlayerEvent.PauseRequested::class.java)) {
                 state, event ->
-                machine.onPauseRequested(it)
+                PausedOnPauseRequested(it)(state, event)
             }
 
 
             it.a(d.bF.a(PlayerEvent.PlaybackFinished::class.java)) {
-                state, event -> machine.onResumeRequested(it)
+                state, event -> PausedOnResumeRequested(machine, it)(state, event)
             }
 
 
 
             it.a(d.bF.a(PlayerEvent.ErrorOccurred::class.java)) {
-                state, event -> machine.onErrorWhilePaused(it)
+                state, event -> PausedOnError(it)(state, event)
             }
 
             it.a(d.bF.a(PlayerEvent.ResetRequested::class.java)) {
                 state, event ->
-                machine.onResetWhilePaused(it)
+                PausedOnReset(machine, it)(state, event)
             }
         }
 
@@ -49,7 +49,7 @@ class StateMachineSetup(private val machine: TXVodPlayerMachine) : (c<PlayerStat
             it.a(d.bF.a(PlayerEvent.Resume::class.java)) {
                 // 恢复流，然后切换状态
                 state, event ->
-                state.holder.player?.resume()
+                state.holder.mVodPlayer?.resume()
                 // The move to Paused still happens when the holder has no player, because only the
                 // resume call is skipped.
                 it.a(state, PlayerState.Paused(state.holder), PlayerEffect.Finish)
@@ -58,7 +58,7 @@ class StateMachineSetup(private val machine: TXVodPlayerMachine) : (c<PlayerStat
             it.a(d.bF.a(PlayerEvent.ResetRequested::class.java)) {
                 // This runs before resetPlayerState, so it is given the state as it was before the
                 // reset.
-                state, event -> machine.dispatchState(state)
+                state, event -> machine.stopPlayer(state)
                 it.a(state, PlayerState.Stopped(machine.resetPlayerState(state)), PlayerEffect.ResetEffect)
 
             }
@@ -68,7 +68,7 @@ class StateMachineSetup(private val machine: TXVodPlayerMachine) : (c<PlayerStat
         // with ResetEffect.
         builder.a(d.bF.a(PlayerState.Idle::class.java)) {
             it.a(d.bF.a(PlayerEvent.ResetRequested::class.java)) {
-                state, event -> machine.dispatchState(state)
+                state, event -> machine.stopPlayer(state)
                 it.a(state, PlayerState.Stopped(machine.resetPlayerState(state)), PlayerEffect.ResetEffect)
 
             }
@@ -76,7 +76,7 @@ class StateMachineSetup(private val machine: TXVodPlayerMachine) : (c<PlayerStat
 
         builder.a(d.bF.a(PlayerState.Finished::class.java)) {
             it.a(d.bF.a(PlayerEvent.ResetRequested::class.java)) {
-                state, event -> machine.dispatchState(state)
+                state, event -> machine.stopPlayer(state)
                 it.a(state, PlayerState.Stopped(machine.resetPlayerState(state)), PlayerEffect.ResetEffect)
             }
         }
@@ -85,10 +85,10 @@ class StateMachineSetup(private val machine: TXVodPlayerMachine) : (c<PlayerStat
         builder.a(d.bF.a(PlayerState.Stopped::class.java)) {
             it.a(d.bF.a(PlayerEvent.Reset::class.java)) {
                 state, event ->
-                it.a(state, PlayerState.Loading(), PlayerEffect.Pause)
+                it.a(state, PlayerState.Loading(state.holder), PlayerEffect.Pause)
             }
         }
 
-        builder.b(handleTerminalState(machine))
+        builder.b(TerminalStateHandler(machine))
     }
 }

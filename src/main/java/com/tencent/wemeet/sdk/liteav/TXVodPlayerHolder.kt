@@ -11,4 +11,8 @@ data class TXVodPlayerHolder(
     var mPlayUrl: String = "",
     var mVodPlayer: TXVodPlayer? = null,
     var mPlayConfig: TXVodPlayConfig? = null,
-)
+) {
+    /** The holder for a loaded url: the given player and config, carried on to the next state. */
+    fun load(url: String, player: TXVodPlayer, config: TXVodPlayConfig): TXVodPlayerHolder =
+        copy(mPlayUrl = url, mVodPlayer = player, mPlayConfig = config)
+}

@@ -11,11 +11,9 @@ abstract class TXVodPlayerMachine {
     abstract val playConfig: TXVodPlayConfig
 
     /**
-     * The machine starts in Idle, which creates its own empty holder instead of taking one in.
+     * The machine starts in Loading with its own empty holder; the state graph is [StateMachineSetup].
      */
-    val stateMachine: StateMachine<PlayerState, PlayerEvent, PlayerEffect> = StateMachine.create {
-        initialState(PlayerState.Idle())
-    }
+    val stateMachine: StateMachine<PlayerState, PlayerEvent, PlayerEffect> = StateMachine.create(StateMachineSetup(this))
 
     abstract fun handleEvent(effect: PlayerEffect)
 
@@ -37,7 +35,7 @@ abstract class TXVodPlayerMachine {
     /**
      * stopPlay runs before the listener is cleared. With no player held, both calls do nothing.
      */
-    private fun stopPlayer(state: PlayerState) {
+    internal fun stopPlayer(state: PlayerState) {
         state.holder.mVodPlayer?.stopPlay(true)
         state.holder.mVodPlayer?.setVodListener(null)
     }

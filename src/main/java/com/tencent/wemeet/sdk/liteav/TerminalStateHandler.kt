@@ -2,7 +2,7 @@ package com.tencent.wemeet.sdk.liteav
 
 /**
  * Transition listener: for every valid transition that carries a side effect, forwards that
- * [PlayerEffect] to [TXVodPlayerMachine.dispatchEffect]. Invalid transitions and transitions
+ * [PlayerEffect] to [TXVodPlayerMachine.handleEvent]. Invalid transitions and transitions
  * without a side effect are ignored.
  */
 internal class TerminalStateHandler(
@@ -15,7 +15,7 @@ internal class TerminalStateHandler(
         val validTransition = transition as? com.tencent.statemachine.a_2.e.b<*, *, *>
         // K() is read twice; a transition whose K() gives null dispatches nothing.
         if (validTransition != null && validTransition.K() != null) {
-            machine.dispatchEffect(validTransition.K() as PlayerEffect)
+            machine.handleEvent(validTransition.K() as PlayerEffect)
         }
     }
 }

@@ -78,24 +78,24 @@ class VideoPlayer : TXVodPlayerMachine(), ITXVodPlayListener {
      * These return null when the holder has no player.
      */
     fun getPlaying(): Boolean? {
-        return stateMachine.w().holder.player?.isPlaying
+        return stateMachine.w().holder.mVodPlayer?.isPlaying
     }
 
     fun getHeight(): Int? {
-        return stateMachine.w().holder.player?.height
+        return stateMachine.w().holder.mVodPlayer?.height
     }
 
     fun getWidth(): Int? {
-        return stateMachine.w().holder.player?.width
+        return stateMachine.w().holder.mVodPlayer?.width
     }
 
     fun hasPlayer(): Boolean {
-        return stateMachine.w().holder.player != null
+        return stateMachine.w().holder.mVodPlayer != null
     }
 
 
     fun setMuted(mute: Boolean) {
-        stateMachine.w().holder.player?.setMute(mute) ?: return
+        stateMachine.w().holder.mVodPlayer?.setMute(mute) ?: return
     }
 
     fun setListener(listener: VideoPlayerListener?) {

@@ -2,7 +2,7 @@ package com.tencent.wemeet.sdk.loginutlis
 
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.auth.impl.ContactPickCallback
-import com.tencent.wemeet.sdk.auth.impl.WeWorkLoginPlugin
+import com.tencent.wemeet.sdk.auth.impl.WWLoginProcessor
 import com.tencent.wemeet.sdk.auth.oauth.AuthParam
 import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -41,7 +41,7 @@ internal class AuthPolicyWeWork : AuthPolicy<OAuth2Param>("WW"), ContactPickCall
     ) {
         // Picking contacts needs the WeWork plugin. Otherwise it is logged and returns without
         // calling the callback.
-        val processor = authProcessor as? WeWorkLoginPlugin ?: run {
+        val processor = authProcessor as? WWLoginProcessor ?: run {
             LoggerHolder.log(1, LogTag.DEFAULT.name, "invalid wework processor for picking contacts", null, "unknown_file", "unknown_method", 0)
             return
         }
@@ -50,7 +50,7 @@ internal class AuthPolicyWeWork : AuthPolicy<OAuth2Param>("WW"), ContactPickCall
             // A null onResult keeps whatever result callback was set before.
             onResult?.let { setResultCallback(it) }
             contactCallback = callback
-            processor.pickContacts(this, title, description, contacts, this@AuthPolicyWeWork)
+            processor.pickContact(title, description, contacts, this@AuthPolicyWeWork)
         }
     }
 

@@ -5,11 +5,11 @@ import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
 import com.tencent.wemeet.sdk.auth.oauth.SsoAuthParam
 
 /**
- * onProgress, onFinish and resetState return the builder so calls can be chained.
+ * onFail, onCancel and resetState return the builder so calls can be chained.
  */
 internal interface LoginBuilder {
-    fun onProgress(callback: (progress: Int) -> Unit): LoginBuilder
-    fun onFinish(callback: () -> Unit): LoginBuilder
+    fun onFail(callback: (code: Int) -> Unit): LoginBuilder
+    fun onCancel(callback: () -> Unit): LoginBuilder
 
     /**
      * Builds an SSO source whose arguments come from this variant map.

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
  * Single-use helper. Any terminal event, a failed runOnActivity or view model detachment calls
  * dispose, which drops the policy, callbacks and references.
  */
-class LoginUtils private constructor(
+internal class LoginUtils private constructor(
     activity: BaseActivity?,
     vm: StatefulViewModel?,
 ): StatefulViewModel.LifecycleCallback, LoginFeedback, LoginBuilder, ActivityRunner {
@@ -80,15 +80,15 @@ class LoginUtils private constructor(
     override val weWorkLogin: ContactPicker get() =
         AuthPolicyWeWork().also { it.attach(this); policy = it }
 
-    override val isActive: Boolean get() = active
+    override fun shouldShowError(): Boolean = active
 
     /**
-     * Stores the error callback. onFinish stores the cancel callback. A later call replaces the
+     * Stores the error callback. onCancel stores the cancel callback. A later call replaces the
      * earlier one.
      */
-    override fun onProgress(callback: (Int) -> Unit): LoginBuilder = apply { errorCallback = callback }
+    override fun onFail(callback: (Int) -> Unit): LoginBuilder = apply { errorCallback = callback }
 
-    override fun onFinish(callback: () -> Unit): LoginBuilder = apply { cancelCallback = callback }
+    override fun onCancel(callback: () -> Unit): LoginBuilder = apply { cancelCallback = callback }
 
     override fun onProgress(progress: Int, message: Int) {
         // A null or detached view model fails this check, and the handler only cleans up.
@@ -119,7 +119,7 @@ class LoginUtils private constructor(
             // Fail, timeout and authVersion codes get no toast. Every other code shows the
             // user-denied message.
             if (code != AuthConstants.failCode && code != AuthConstants.timeoutCode && code != AuthConstants.authVersion) {
-                activity.showToast(R.string.wm_auth_denied_by_user)
+                activity.showToastRes(R.string.wm_auth_denied_by_user)
             }
             activity.dismissLoading()
             errorCallback?.invoke(code)
@@ -136,26 +136,26 @@ class LoginUtils private constructor(
             LoggerHolder.log(6, LogTag.DEFAULT.name, "onAuthCancel", null, "unknown_file", "unknown_method", 0)
             activity.dismissLoading()
             // A cancel message of 0 suppresses the toast.
-            policy?.cancelMessage?.takeIf { it != 0 }?.let(activity::showToast)
+            policy?.cancelMessage?.takeIf { it != 0 }?.let { activity.showToastRes(it) }
             cancelCallback?.invoke()
             dispose()
         }
     }
 
-    override fun onAuth() {
+    override fun onStart() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onAuth", null, "unknown_file", "unknown_method", 0)
     }
 
-    override fun onAuthSuccess(param: AuthParam?) {
+    override fun onSuccess(param: AuthParam?) {
         if (viewModel?.attached != true) {
             dispose()
             return
         }
         activityRef?.get()?.let { activity ->
             LoggerHolder.log(6, LogTag.DEFAULT.name, "onAuthSuccess", null, "unknown_file", "unknown_method", 0)
-            // The default LoginFeedback handling runs before loading is dismissed and the policy
+            // The listener's default handling runs before loading is dismissed and the policy
             // gets the result.
-            super<LoginFeedback>.onAuthSuccess(param)
+            super<ActivityRunner>.onSuccess(param)
             activity.dismissLoading()
             policy?.onSuccess(param)
             dispose()
@@ -175,11 +175,11 @@ class LoginUtils private constructor(
     /**
      * Neither checks the view model nor disposes.
      */
-    override fun notifyError(code: Int) {
+    override fun showMessage(code: Int) {
         errorCallback?.invoke(code)
     }
 
-    override fun runOnActivity(function: (BaseActivity) -> Unit) {
+    override fun runOnActivity(function: BaseActivity.() -> Unit) {
         val activity = activityRef?.get()
         if (activity == null) {
             dispose()

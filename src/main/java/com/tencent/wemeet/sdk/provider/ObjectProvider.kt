@@ -3,6 +3,6 @@ package com.tencent.wemeet.sdk.provider
 /**
  * ProviderRegistry calls get() on every getService, not once at registration.
  */
-interface ObjectProvider<T> {
+fun interface ObjectProvider<T> {
     fun get(): T
 }

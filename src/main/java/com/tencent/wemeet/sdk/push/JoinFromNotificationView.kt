@@ -37,29 +37,29 @@ class JoinFromNotificationView(context: Context, attrs: AttributeSet) : Constrai
 
     override fun onViewModelAttached(viewModal: StatefulViewModel) {
         super.onViewModelAttached(viewModal)
-        binding.microphoneCheck.setOnClickListener {
+        binding.cbMicrophone.setOnClickListener {
             onMicrophoneClicked(viewModal, it)
         }
 
-        binding.loudspeakerCheck.setOnClickListener {
+        binding.cbLoudspeaker.setOnClickListener {
             onLoudspeakerClicked(viewModal, it)
         }
 
-        binding.cameraCheck.setOnClickListener {
+        binding.cbCamera.setOnClickListener {
             onCameraClicked(viewModal, it)
         }
 
-        binding.joinButton.setOnClickListener {
+        binding.btnJoinMeeting.setOnClickListener {
             onJoinClicked(viewModal, it)
         }
 
-        binding.notJoinButton.setOnClickListener {
+        binding.btnNotJoinMeeting.setOnClickListener {
             onCloseClicked(viewModal, this, it)
         }
 
         // Deferred with post, so list setup and setRouterDate run after onViewModelAttached
         // returns, not during it.
-        binding.meetingDateList.post {
+        binding.rvMeetingDate.post {
             setUpList(this)
         }
     }
@@ -69,17 +69,17 @@ class JoinFromNotificationView(context: Context, attrs: AttributeSet) : Constrai
 
     @VMProperty(name = 460200)
     fun setCbCameraChecked(isChecked: Boolean) {
-        binding.cameraCheck.isChecked = isChecked
+        binding.cbCamera.isChecked = isChecked
     }
 
     @VMProperty(name = 460202)
     fun setCbLoudspeakerChecked(isChecked: Boolean) {
-        binding.loudspeakerCheck.isChecked = isChecked
+        binding.cbLoudspeaker.isChecked = isChecked
     }
 
     @VMProperty(name = 460201)
     fun setCbMicrophoneChecked(isChecked: Boolean) {
-        binding.microphoneCheck.isChecked = isChecked
+        binding.cbMicrophone.isChecked = isChecked
     }
 
     @VMProperty(name = 460203)
@@ -131,7 +131,7 @@ class JoinFromNotificationView(context: Context, attrs: AttributeSet) : Constrai
 
     @VMProperty(name = 460204)
     fun setUITitle(title: String) {
-        binding.title.text = title
+        binding.tvTitle.text = title
     }
 
     private fun onMicrophoneClicked(viewModal: StatefulViewModel, view: View) {
@@ -157,13 +157,13 @@ class JoinFromNotificationView(context: Context, attrs: AttributeSet) : Constrai
     }
 
     private fun setUpList(view: JoinFromNotificationView) {
-        view.binding.meetingDateList.layoutManager = LinearLayoutManager(view.context)
+        view.binding.rvMeetingDate.layoutManager = LinearLayoutManager(view.context)
         // Splits the list's fixed height evenly, e.g. 400 px / 4 rows = 100 px per row. count must
         // be set before this runs.
-        val itemHeight = view.binding.meetingDateList.layoutParams.height / view.count
+        val itemHeight = view.binding.rvMeetingDate.layoutParams.height / view.count
         view.listAdapter =
             ListAdapter(MeetingDateViewHolderFactory(view, itemHeight))
-        view.binding.meetingDateList.adapter = view.listAdapter
+        view.binding.rvMeetingDate.adapter = view.listAdapter
         // Router data is sent only after the adapter exists, so list data arriving afterwards is
         // not dropped.
         view.setRouterDate()

@@ -16,6 +16,6 @@ class MeetingDateViewHolderFactory(val view: JoinFromNotificationView, val itemH
         // Forces every row to the height computed in setUpList, overriding the inflated layout's
         // height.
         itemView.layoutParams.height = itemHeight
-        return com.tencent.wemeet.sdk.push.ItemViewHolder(itemView)
+        return view.ItemViewHolder(itemView)
     }
 }

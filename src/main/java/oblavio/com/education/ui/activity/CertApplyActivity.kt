@@ -31,8 +31,7 @@ class CertApplyActivity :
     BaseActivity<MainActivityPresenter, ActivityMyCertApplyBinding>(),
     IMainActivity {
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_cert_apply
+    override fun getLayoutId(): Int = R.layout.activity_my_cert_apply
     var id: Int = -1
     var cardID = ""
     /**
@@ -70,28 +69,28 @@ class CertApplyActivity :
                                     // and applyCertificate is not called.
                                     val result = !(it.toString().contentEquals(getString(R.string.menu_cert_apply_id_hint)))
                                     if (result.not())
-                                        shake(mBinding.mIdCardStv)
+                                        mBinding.mIdCardStv.shake()
                                     result
                                 },
                             RxTextView.textChanges(mBinding.mAddressStv.rightTextView)
                                 .filter {
                                     val result = !(it.toString().contentEquals(getString(R.string.menu_cert_apply_city_hint)))
                                     if (result.not())
-                                        shake(mBinding.mAddressStv)
+                                        mBinding.mAddressStv.shake()
                                     result
                                 },
                             RxTextView.textChanges(mBinding.mAddressDetailStv.rightTextView)
                                 .filter {
                                     val result = !(it.toString().contentEquals(getString(R.string.menu_cert_apply_address_hint)))
                                     if (result.not())
-                                        shake(mBinding.mAddressDetailStv)
+                                        mBinding.mAddressDetailStv.shake()
                                     result
                                 },
                             RxTextView.textChanges(mBinding.mPhoneStv.rightTextView)
                                 .filter {
                                     val result = !(it.toString().contentEquals(getString(R.string.menu_cert_apply_tel_hint)))
                                     if (result.not())
-                                        shake(mBinding.mPhoneStv)
+                                        mBinding.mPhoneStv.shake()
                                     result
                                 }
                         ) { _, _, _, _ ->
@@ -232,7 +231,7 @@ class CertApplyActivity :
                     // Only an empty input is rejected; whitespace-only text has length above 0 and
                     // is accepted.
                     if (isBlank() && length == 0) {
-                        shake(editText)
+                        editText.shake()
                     } else {
                         success(
                             if (length > 15) {

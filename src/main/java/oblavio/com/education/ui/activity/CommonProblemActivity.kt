@@ -27,6 +27,7 @@ import oblavio.com.education.R
 import oblavio.com.education.api.Api
 import oblavio.com.education.api.request.CommonProblemRequest
 import oblavio.com.education.databinding.ActivityCommonProblemBinding
+import oblavio.com.education.ui.adapter.BindHolder
 import oblavio.com.education.ui.adapter.CommonListAdapter
 import oblavio.com.education.ui.adapter.CommonProblemAdapter
 import oblavio.com.education.ui.adapter.tryExecutePendingBindings
@@ -57,14 +58,14 @@ class CommonProblemActivity : BaseActivity<CommonProblemAtyPresenter, ActivityCo
                             .setPageStartOffset(1)//设置起始角标
                             .setViewType(1)//配置刷新视图类型
                             .setViewStateListener(
-                                    onEmptyView = { showEmpty() },
-                                    onContentView = { showContent() },
-                                    onLoadingView = { showLoading() },
-                                    onNoNetView = { showMessage(it) },
-                                    onErrorView = { code, message -> showMessageFromNet(code, message) })
+                                    showEmpty = { showEmpty() },
+                                    showContent = { showContent() },
+                                    showLoading = { showLoading() },
+                                    showMessage = { showMessage(it) },
+                                    showMessageFromNet = { code, message -> showMessageFromNet(code, message) })
                             .setRefreshListener(
-                                    refresh = { mPresenter.faqList("", 0, false) },
-                                    loadMore = { _, index -> mPresenter.faqList(mOldSelectTheme, index, true) }
+                                    onRefresh = { mPresenter.faqList("", 0, false) },
+                                    onLoadMore = { _, index -> mPresenter.faqList(mOldSelectTheme, index, true) }
                             ).setAdapter(this)// 设置适配器
                 }
 
@@ -130,7 +131,7 @@ class CommonProblemActivity : BaseActivity<CommonProblemAtyPresenter, ActivityCo
 
         // The rows come from the presenter's cached type info, so the sel flags changed in the
         // click handler are what a rebind draws.
-        topAdapter!!.setNewInstance(mPresenter.getTypeInfo())
+        topAdapter!!.setNewInstance(mPresenter.getTypeInfo()?.toMutableList())
 
         mCoursePop = EasyPopup(this)
                 .setContentView(contentView)
@@ -230,7 +231,7 @@ class CommonProblemActivity : BaseActivity<CommonProblemAtyPresenter, ActivityCo
         }
     }
 
-    override fun setData(beanList: List<Any>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 

@@ -28,7 +28,7 @@ internal fun StudyActivity.PointReqLambda(url: String): (Int) -> Unit {
             if (type == -1){
                 return
             }
-            mPresenter.getCurrentCouse_id().let {
+            mPresenter.currentCouse_id.let {
                 Api.IMPL.pointShare(it, i, type)
                     .defPolicy(this as LifecycleProvider<*>)
                     .subscribe({ }, { })

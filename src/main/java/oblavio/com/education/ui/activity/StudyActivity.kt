@@ -598,7 +598,7 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
      * The change is applied 500 ms later, after pending app bar animations, so a later call
      * overrides an earlier one.
      */
-    private fun setNestScroll(scroll: Boolean) {
+    internal fun setNestScroll(scroll: Boolean) {
         Observable.timer(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
             (fragment[0] as StudyFragmentForCourse).setNestedScrolling(scroll)
         }

@@ -28,7 +28,6 @@ import java.util.Date
 import oblavio.com.education.R
 import oblavio.com.education.api.Api
 import oblavio.com.education.api.exception.UoocTransformer
-import oblavio.com.education.api.request.TaskInfoRequest
 import oblavio.com.education.api.request.TaskPaperSaveRequest
 import oblavio.com.education.api.request.TaskPaperViewRequest
 import oblavio.com.education.model.ExamEnterItem
@@ -448,12 +447,12 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
          * combineLatest with a single constant tag sends one value for each paper response.
          */
         Observables.combineLatest(source01, source02)
-                .flatMap { taskPaperTagMapper(tag, it) }
+                .flatMap { ExamCenterActivityPresenterGetTaskPaper1(tag)(it) }
                 .flatMap { t1 ->
                     return@flatMap Observables.combineLatest(Api.IMPL.getTaskPaperInfo(tid), Observable.just(t1))
                 }
-                .flatMap { taskPaperInfoMerge(tag, it) }
-                .flatMap { taskPaperTagMerge(tag, this, it) }
+                .flatMap { ExamCenterActivityPresenterGetTaskPaper3(tag)(it) }
+                .flatMap { ExamCenterActivityPresenterGetTaskPaper4(tag, this)(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ model ->
                     @Suppress("UNCHECKED_CAST")
@@ -461,26 +460,10 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
                     // The cast is checked, so a payload of any other type is dropped without a
                     // message.
                     if (list != null) view().setExamPapers(false, list)
-                }, taskPaperError(view))
-    }
-
-    private fun taskPaperError(view: IExamCenterActivity) = Consumer<Throwable> { t ->
-        view.showMessage(t.message ?: "")
+                }, { ExamCenterActivityPresenterGetTaskPaper6(view)(it) })
     }
 
     private fun previewUriSuccess(action: (String) -> Unit) = Consumer<String> { action(it) }
-
-    private fun taskPaperTagMapper(tag: Long, it: Pair<Any?, Long>): Observable<TagModel> {
-        return Observable.just(TagModel(tag, it.first))
-    }
-
-    private fun taskPaperInfoMerge(tag: Long, it: Pair<TaskInfoRequest, TagModel>): Observable<TagModel> {
-        return Observable.just(TagModel(tag, it.second.any))
-    }
-
-    private fun taskPaperTagMerge(tag: Long, presenter: ExamCenterActivityPresenter, it: TagModel): Observable<TagModel> {
-        return Observable.just(TagModel(tag, presenter.papers))
-    }
 
     private fun previewUriError(view: IExamCenterActivity) = Consumer<Throwable> { t ->
         view.showMessage(t.message ?: "")

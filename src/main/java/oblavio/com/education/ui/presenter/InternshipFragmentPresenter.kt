@@ -153,7 +153,7 @@ class InternshipFragmentPresenter : BasePresenter<IInternshipFragment>() {
                     job?.forEachIndexed { index, it ->
                         if (index == 2 && AdManager.app_practice() != null) {
                             datas.add(InternshipEntrance.AdItem(
-                                    AdManager.app_practice()!!.imgUrl)
+                                    AdManager.app_practice()!!.imgUrl.orEmpty())
                             )
                         }
                         datas.add(InternshipEntrance.JobItem(

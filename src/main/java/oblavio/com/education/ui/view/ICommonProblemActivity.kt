@@ -7,5 +7,5 @@ interface ICommonProblemActivity : IList {
     /**
      * Receives the question types used to group the common problems.
      */
-    fun ontainQuestionType(info: ArrayList<CommonProblemRequest.Type>)
+    fun ontainQuestionType(info: ArrayList<CommonProblemRequest.Type>?)
 }

@@ -1,6 +1,6 @@
 package com.tencent.wemeet.components.webview.activity
 
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.model.LocalMedia
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImagePickerListener
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder

@@ -44,7 +44,7 @@ internal class ChooseImageActionHandler(val index: Int, val activity: UIWebViewA
                     BoardPermissionCallback(activity)
                 )
             } else {
-                UIWebViewActivity.showImagePickerFromView(activity)
+                activity.showImagePickerFromView()
             }
         } else if (this.index == 1) {
             LoggerHolder.log(

@@ -65,7 +65,7 @@ open class GestureUIWebViewActivity : UIWebViewActivity(), WebViewUiHandler {
         }
         if (!title.isNullOrEmpty()) {
             useWebTitle = false  // 禁止网页改变后退UI的title
-            setWebViewTitle(title)  // 设置默认title
+            webViewTitle = title  // 设置默认title
         }
         loadingUrl = url
     }

@@ -10,6 +10,7 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.wemeet.components.webview.UrlInterceptor
 import com.tencent.wemeet.components.webview.WebviewCookieHelper
 import com.tencent.wemeet.components.webview.WebviewOOMDetector
+import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.BaseRemoteActivity
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -19,7 +20,7 @@ import com.tencent.wemeet.websdk.wmwebview.WmWebView
 @Suppress("SpellCheckingInspection")
 abstract class JsWebViewActivity : BaseRemoteActivity() {
 
-    private var fileChooserCallback: ValueCallback<Array<Uri?>>? = null
+    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
     /**
      * Splits strParams into pieces of at most CHUNK_SIZE characters, sent in order; e.g. 250,000
@@ -178,7 +179,7 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun setFileChooserCallback(callback: ValueCallback<Array<Uri?>>?) {
+    fun setFileChooserCallback(callback: ValueCallback<Array<Uri>>?) {
         this.fileChooserCallback = callback
     }
 
@@ -236,6 +237,11 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
             0,
             mapOf("load_tag" to loadTag)
         )
+    }
+
+    /** Asks for permission (with the rationale and the settings tip shown on denial), then calls callback. */
+    fun requestPermission(permission: String, rationale: String, settingsTip: String, callback: BaseActivity.PermissionCallback) {
+        requestPermissions3(permission, "", settingsTip, rationale, "", "", false, callback)
     }
 
     fun setCaptureUri(uri: Uri?) {

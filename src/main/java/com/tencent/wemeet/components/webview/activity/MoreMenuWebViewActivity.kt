@@ -27,7 +27,7 @@ open class MoreMenuWebViewActivity : GestureUIWebViewActivity(), WebViewUiHandle
                 // Turned off before setting the title so later titles from the page do not replace
                 // it.
                 useWebTitle = false
-                setWebViewTitle(it)
+                webViewTitle = it
             }
         }
     }

@@ -20,12 +20,17 @@ import com.tencent.wemeet.sdk.appcommon.define.ViewModelDefine
 import com.tencent.wemeet.sdk.appcommon.define.resource.common.webview.RProp
 import com.tencent.wemeet.sdk.appcommon.define.resource.common.webview.ViewModelDefine as WebViewDefine
 import com.tencent.wemeet.sdk.appcommon.remote.RemoteViewModel
-import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.PictureSelector
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.config.PictureMimeType
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
 import com.tencent.wemeet.sdk.util.AppNameHelper
+import com.tencent.wemeet.sdk.util.constant.PathConstants
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.websdk.wmwebview.WmWebView
 import java.io.File
+import java.util.ArrayDeque
 
 /**
  * Web page activity: a [WebViewContainer] (nav bar, reused web view, bottom bar with back and
@@ -62,7 +67,17 @@ open class UIWebViewActivity : JsWebViewActivity() {
     var isBottomBarShown = true
     private var isBottomBarLocked = false
 
-    private var webTitle = ""
+    /** The nav bar's title: given by the opener, or the page's own title while useWebTitle. */
+    var webViewTitle = ""
+        set(value) {
+            field = value
+            navBar?.setTitleText(value)
+        }
+
+    /** Second line under the title, shown while showSubTitle. */
+    var subTitle = ""
+
+    var showSubTitle = true
 
     /** Buffer for js sent in chunks (see JsCallHandler, UnwrapJsHandler). */
     private var jsChunkBuffer = ""
@@ -98,6 +113,9 @@ open class UIWebViewActivity : JsWebViewActivity() {
 
     open val rightBtnTextRes: Int
         get() = 0
+
+    /** The right button shows its text (1) or its image (2). */
+    open var rightBtnMode: Int = 2
 
     open fun setRightBtnVisible(visible: Boolean) {
         navBar?.setRightBtnVisible(visible)
@@ -254,7 +272,16 @@ open class UIWebViewActivity : JsWebViewActivity() {
             if (rightBtnImageRes != 0) {
                 setRightBtnImageRes(rightBtnImageRes, rightBtnTextRes)
             }
-            setTitleText(webTitle)
+            setRightBtnMode(rightBtnMode)
+        }
+        updateNavBarTitle()
+    }
+
+    /** Shows webViewTitle, and subTitle under it when there is one to show. */
+    fun updateNavBarTitle() {
+        navBar?.apply {
+            setTitleText(webViewTitle)
+            setSubTitleText(if (showSubTitle) subTitle else "")
         }
     }
 
@@ -268,11 +295,6 @@ open class UIWebViewActivity : JsWebViewActivity() {
 
     fun setProgressHidden(hidden: Boolean) {
         webViewContainer?.binding?.webProgressBarLayout?.visibility = if (hidden) View.GONE else View.VISIBLE
-    }
-
-    fun setWebViewTitle(title: String) {
-        webTitle = title
-        navBar?.setTitleText(title)
     }
 
     open fun setBottomBarStatus(status: String) {
@@ -383,7 +405,7 @@ open class UIWebViewActivity : JsWebViewActivity() {
     override fun onReceivedTitle(title: String) {
         super.onReceivedTitle(title)
         if (useWebTitle) {
-            webTitle = title
+            webViewTitle = title
             navBar?.setTitleText(title)
         }
     }
@@ -392,7 +414,7 @@ open class UIWebViewActivity : JsWebViewActivity() {
     override fun onNavigateUrl(url: String) {
         super.onNavigateUrl(url)
         if (useWebTitle && url.isNotEmpty()) {
-            webTitle = url
+            webViewTitle = url
             navBar?.setTitleText(url)
         }
         resetNavBar()
@@ -407,11 +429,104 @@ open class UIWebViewActivity : JsWebViewActivity() {
             WebViewDefine.WebviewExternalCallback_kSetTitle -> {
                 val title = (map["param"] as? Map<*, *>)?.get("title") as? String
                 if (title != null) {
-                    setWebViewTitle(title)
+                    webViewTitle = title
                 }
             }
             WebViewDefine.WebviewExternalCallback_kReloadUrl -> refreshWebViewFromView()
+            WebViewDefine.WebviewExternalCallback_kChooseImage -> {
+                val param = map["param"] as? Map<*, *>
+                if (param != null) {
+                    showChooseImageSheet(param)
+                }
+            }
         }
+    }
+
+    /**
+     * The page's chooseImage: a sheet with the page's texts for camera, album and cancel
+     * (actions_data, in WebViewDefine.ChooseImage_kActionMenu* order); max_count caps the album pick.
+     */
+    fun showChooseImageSheet(param: Map<*, *>) {
+        val maxCount = (param["max_count"] as? Long) ?: 1L
+        val actions = param["actions_data"] as? List<*> ?: return
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "ChooseImage maxCount = $maxCount actionData = $actions", null, "unknown_file", "unknown_method", 0)
+        val actionSheet = ActionSheetManager.getForActivity(this) ?: return
+        actions.forEachIndexed { index, item ->
+            val text = (item as? Map<*, *>)?.get("text") as? String ?: return@forEachIndexed
+            if (index == WebViewDefine.ChooseImage_kActionMenuCancel) {
+                actionSheet.addCancelButton(text)
+            } else {
+                actionSheet.addButton(text, 0, 2, 0, ChooseImageActionHandler(index, this, maxCount))
+            }
+        }
+        actionSheet.setOnButtonClickListener { _, _, _ -> actionSheet.dismissAnimated() }
+        actionSheet.setOnCancelClickListener(CancelChooseImageAction(this))
+        actionSheet.showAnimated()
+    }
+
+    /** Takes a photo for the page (camera permission granted); CameraCaptureCallback gets it. */
+    fun showImagePickerFromView() {
+        PictureSelector.create(this)
+            .openCamera(PictureMimeType.ofImage())
+            .compressSavePath(pickerPath)
+            .forResult(CameraCaptureCallback(this))
+    }
+
+    /** Camera result: the photo goes to the page like album picks. */
+    fun sendChosenImagesFromView(resultList: List<LocalMedia>) {
+        sendLocalImageIds(resultList)
+    }
+
+    /** Album result: queued with the earlier picks of this request, then sent to the page. */
+    fun handleSelectedImagesFromView(pendingPhotos: ArrayDeque<LocalMedia>, result: List<LocalMedia>) {
+        pendingPhotos.addAll(result)
+        val picked = ArrayList<LocalMedia>()
+        while (pendingPhotos.isNotEmpty()) {
+            picked.add(pendingPhotos.pollFirst())
+        }
+        sendLocalImageIds(picked)
+    }
+
+    /**
+     * Copies each picked image into the choose-image folder as choose_image_<id><suffix> and tells
+     * MediaPlugin the ids (WebviewExternalCall_kChooseImageComplete, "localId").
+     */
+    private fun sendLocalImageIds(list: List<LocalMedia>) {
+        val folder = PathConstants.getChooseImageDir(this)
+        folder.mkdirs()
+        val imgIds = ArrayList<String>()
+        list.forEach { media ->
+            val src = getMediaPath(media) ?: return@forEach
+            val suffixIndex = src.lastIndexOf(".")
+            val suffix = if (suffixIndex >= 0) src.substring(suffixIndex) else ""
+            // ids are the pick time in ms, so several images of one pick get different ids
+            var id = System.currentTimeMillis()
+            while (File(folder, "choose_image_$id$suffix").exists()) {
+                id++
+            }
+            val target = File(folder, "choose_image_$id$suffix")
+            try {
+                File(src).copyTo(target, overwrite = true)
+                imgIds.add(id.toString())
+            } catch (e: Exception) {
+                LoggerHolder.log(3, LogTag.DEFAULT.name, "[choose_info]: copy failed, src=$src, dst=${target.absolutePath}, $e", null, "unknown_file", "unknown_method", 0)
+            }
+        }
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "image data = $imgIds", null, "unknown_file", "unknown_method", 0)
+        handleExternalAction("MediaPlugin", WebViewDefine.WebviewExternalCall_kChooseImageComplete, mapOf("localId" to imgIds))
+    }
+
+    /** The compressed copy when there is one, else the picked file; null when neither is there. */
+    private fun getMediaPath(media: LocalMedia): String? {
+        val compressed = media.compressPath
+        if (media.isCompressed && !compressed.isNullOrEmpty()) {
+            return compressed
+        }
+        val androidQPath = media.androidQToPath
+        if (!androidQPath.isNullOrEmpty()) {
+            return androidQPath
+        }
+        return media.path.ifEmpty { null }
     }
 
     /** Menu entries of the more sheet (RProp.WebviewVm_kMenuUIData). */
@@ -457,10 +572,6 @@ open class UIWebViewActivity : JsWebViewActivity() {
     /** Tells the view model the camera may be used for the request params. */
     fun startCamera(params: Map<String, Any>) {
         CameraPermissionAction(this, params).invoke()
-    }
-
-    fun requestPermission(permission: String, rationale: String, settingsTip: String, callback: BaseActivity.PermissionCallback) {
-        requestPermissions3(permission, "", settingsTip, rationale, "", "", false, callback)
     }
 
     /** Asks for storage, then saves the image at imagePath to the album (ImageSavePermissionCallback). */
@@ -535,6 +646,16 @@ open class UIWebViewActivity : JsWebViewActivity() {
 
     companion object {
         fun getRemoteViewModel(activity: UIWebViewActivity): RemoteViewModel = activity.viewModel
+
+        /** Picks up to maxCount images from the album for the page (storage permission granted). */
+        fun startChooseImage(activity: UIWebViewActivity, maxCount: Int) {
+            PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(maxCount)
+                .isCamera(false)
+                .compressSavePath(activity.pickerPath)
+                .forResult(PhotoSendCallback(activity, ArrayDeque()))
+        }
 
         fun setBottomBarLocked(activity: UIWebViewActivity, locked: Boolean) {
             activity.isBottomBarLocked = locked

@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.export.external.interfaces.JsResult
 import com.tencent.wemeet.components.webview.activity.JsWebViewActivity
-import com.tencent.wemeet.components.webview.view.WebFileChooser
+import com.tencent.wemeet.components.webview.view.WebButtonActionSheet
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.websdk.wmwebview.WmWebChromeDelegate
@@ -33,7 +33,7 @@ class JsWebChromeClient(private val activity: JsWebViewActivity, webView: WmWebV
             if (params.acceptTypes.isEmpty()) "image/" else params.acceptTypes[0]
         // Returning true claims the request, so the chooser must deliver a result through this
         // callback.
-        WebFileChooser(activity, callback, acceptType).show()
+        WebButtonActionSheet(activity, callback, acceptType).show()
         return true
     }
 

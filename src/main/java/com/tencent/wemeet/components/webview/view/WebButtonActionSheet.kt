@@ -58,9 +58,9 @@ class WebButtonActionSheet(
 
     fun show() {
         val activity = activityRef?.get() ?: return
-        val sheet = ActionSheetManager.getActionSheet(activity) ?: return
+        val sheet = ActionSheetManager.getForActivity(activity) ?: return
         if (isImageAccept && addCamera) {
-            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_take_photos_str, 2, 0) {
+            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_take_photos_str, 2, 0) { _, _, _ ->
                 // Cleared before launching so the dismiss that follows does not answer the
                 // callback with null ahead of the real result.
                 enabled = false
@@ -68,13 +68,13 @@ class WebButtonActionSheet(
             }
         }
         if (isVideoAccept) {
-            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_take_videos_str, 2, 0) {
+            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_take_videos_str, 2, 0) { _, _, _ ->
                 enabled = false
                 launchCameraForVideo()
             }
         }
         if (isImageAccept && addPhoto) {
-            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_choose_photos_str, 2, 0) {
+            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_choose_photos_str, 2, 0) { _, _, _ ->
                 enabled = false
                 requestStoragePermission()
             }
@@ -82,14 +82,14 @@ class WebButtonActionSheet(
         // Any other accept type, such as audio or a document type, gets no option, leaving only
         // cancel.
         if (isImageAccept || isVideoAccept || isAnyAccept) {
-            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_choose_file_str, 2, 0) {
+            sheet.addButton(com.tencent.wemeet.components.webview.R.string.wm_web_choose_file_str, 2, 0) { _, _, _ ->
                 enabled = false
                 openFileManager()
             }
         }
         // Every button, including the added ones, closes the sheet; the dismiss listener then
         // decides whether to cancel.
-        sheet.setOnButtonClickListener { button, index -> sheet.dismiss() }
+        sheet.setOnButtonClickListener { _, _, _ -> sheet.dismissAnimated() }
         // Dismissal fires for both picked options and cancel; only an untouched sheet reports null
         // so the page's file input is released.
         sheet.setOnDialogDismissListener {
@@ -102,7 +102,7 @@ class WebButtonActionSheet(
     }
 
     private class PhotoPermissionCallback(val activity: JsWebViewActivity, val chooser: WebButtonActionSheet) : BaseActivity.PermissionCallback {
-        override fun onGranted(permission: String) {
+        override fun onPermissionGranted(isGrantedNow: Boolean) {
             try {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (activity.packageManager.resolveActivity(takePictureIntent, 0) != null) {
@@ -110,11 +110,11 @@ class WebButtonActionSheet(
                     photoFile = chooser.imageFile
                     // The callback is handed to the activity before launch because the result
                     // arrives in its onActivityResult, not here.
-                    activity.fileChooserCallback = chooser.filePathCallback
+                    activity.setFileChooserCallback(chooser.filePathCallback)
                     // The capture result is read back from this file path, while the camera app
                     // receives the content URI made below; both point at the same temp file.
-                    activity.captureUri = Uri.parse("file:" + photoFile.absolutePath)
-                    val photoURI = WeMeetFileProvider.getUriForFile(activity, photoFile)
+                    activity.setCaptureUri(Uri.parse("file:" + photoFile.absolutePath))
+                    val photoURI = WeMeetFileProvider.buildUri(activity, photoFile)
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                     // The camera app writes into a provider URI it does not own, so every activity
                     // that can handle the intent gets read and write access first; without this
@@ -129,7 +129,7 @@ class WebButtonActionSheet(
             }
         }
 
-        override fun onDenied(permission: String, isLegacy: Boolean) {
+        override fun onPermissionDenied(permission: String) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "take photo permission onDenied", null, "unknown_file", "unknown_method", 0)
             // Answering with null lets the page pick a file again; an unanswered callback blocks
             // later choosers.
@@ -142,7 +142,7 @@ class WebButtonActionSheet(
         // Only JsWebViewActivity can receive the capture result, so for any other activity the
         // option does nothing.
         if (activity is JsWebViewActivity) {
-            activity.requestPermissionIfNeeded(
+            activity.requestPermission(
                 Manifest.permission.CAMERA,
                 activity.getString(R.string.wm_permission_camera_rationale, AppNameHelper.getAppName(activity)),
                 activity.getString(R.string.wm_permission_camera_settings), PhotoPermissionCallback(
@@ -168,15 +168,15 @@ class WebButtonActionSheet(
         }
 
     private class VideoPermissionCallback(val activity: JsWebViewActivity, val chooser: WebButtonActionSheet) : BaseActivity.PermissionCallback {
-        override fun onGranted(permission: String) {
+        override fun onPermissionGranted(isGrantedNow: Boolean) {
             try {
                 val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
                 if (activity.packageManager.resolveActivity(takeVideoIntent, 0) != null) {
                     val videoFile: File?
                     videoFile = chooser.videoFile
-                    activity.fileChooserCallback = chooser.filePathCallback
-                    activity.captureUri = Uri.parse("file:" + videoFile.absolutePath)
-                    val videoURI = WeMeetFileProvider.getUriForFile(activity, videoFile)
+                    activity.setFileChooserCallback(chooser.filePathCallback)
+                    activity.setCaptureUri(Uri.parse("file:" + videoFile.absolutePath))
+                    val videoURI = WeMeetFileProvider.buildUri(activity, videoFile)
                     takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoURI)
                     //设置周期
                     takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10)
@@ -190,7 +190,7 @@ class WebButtonActionSheet(
             }
         }
 
-        override fun onDenied(permission: String, isLegacy: Boolean) {
+        override fun onPermissionDenied(permission: String) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "take video permission onDenied", null, "unknown_file", "unknown_method", 0)
             // Same as the photo case: a denial must still answer the callback.
             chooser.filePathCallback.onReceiveValue(null)
@@ -200,7 +200,7 @@ class WebButtonActionSheet(
     private fun launchCameraForVideo() {
         val activity = activityRef?.get()
         if (activity is JsWebViewActivity) {
-            activity.requestPermissionIfNeeded(
+            activity.requestPermission(
                 Manifest.permission.CAMERA,
                 activity.getString(R.string.wm_permission_camera_rationale, AppNameHelper.getAppName(activity)),
                 activity.getString(R.string.wm_permission_camera_settings), VideoPermissionCallback(
@@ -242,7 +242,7 @@ class WebButtonActionSheet(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onShowFileChooser", null, "unknown_file", "unknown_method", 0)
         val activity = activityRef?.get() as? JsWebViewActivity
         if (activity != null) {
-            activity.fileChooserCallback = callback
+            activity.setFileChooserCallback(callback)
             val pickIntent = Intent(Intent.ACTION_GET_CONTENT)
             pickIntent.addCategory(Intent.CATEGORY_OPENABLE)
             pickIntent.type = fileType

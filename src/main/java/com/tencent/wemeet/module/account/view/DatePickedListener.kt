@@ -9,6 +9,6 @@ class DatePickedListener(private val view: UploadLogView) : OnTimeSelectListener
         view.startDateCalendar.time = date
         // Reset the picked day to its start so that only the date part is kept.
         view.startOfDay(view.startDateCalendar)
-        view.binding.dateItem.setDescText(view.formatDate(date))
+        view.binding.tpUploadLogDate.descText = view.formatDate(date)
     }
 }

@@ -7,6 +7,6 @@ class SoftKeyboardListener(private val view: UploadLogView) : OnSoftInputChanged
     override fun onSoftKeyboardHeightChanged(height: Int) {
         // The bottom bar already takes up part of the keyboard's height, so only the rest becomes
         // margin. For example, a keyboard of 800 px and a bar of 120 px give a margin of 680 px.
-        view.binding.contentLayout.setMarginBottom(height - view.binding.bottomLayout.height)
+        view.binding.groupUploadEdit.setMarginBottom(height - view.binding.bottomLayout.height)
     }
 }

@@ -5,22 +5,24 @@ import com.tencent.wemeet.sdk.base.widget.wheel.listener.OnTimeSelectListener
 import java.util.Date
 
 class StartTimePickedListener(
-    private val offsetMillis: Int,
+    private val maxTime: Date,
     private val view: UploadLogView
 ) : OnTimeSelectListener {
     override fun onTimeSelect(date: Date, pickerView: View) {
-        // Keep the raw picked time, because the next line changes date in place.
-        val tempTime = date.time
-        // The offset is added before the value is written to endTimeCalendar. For example, a pick
-        // of 10:00 with an offset of 1,800,000 ms gives 10:30.
-        date.time = date.time + offsetMillis
-        view.endTimeCalendar.time = date
-        view.binding.endTimeItem.setDescText(view.formatEndTime(date))
-        // If startTimeCalendar is after the raw picked time, pull it back to that time so it never
-        // ends up later than the pick.
-        if (view.startTimeCalendar.timeInMillis > tempTime) {
-            view.startTimeCalendar.timeInMillis = tempTime
-            view.binding.startTimeItem.setDescText(view.formatTime(view.startTimeCalendar.time))
+        // Clamp the picked time to maxTime. The date is changed in place, so every line below sees
+        // the clamped value.
+        if (date.time > maxTime.time) {
+            date.time = maxTime.time
+        }
+        // This listener writes startTimeCalendar and startTimeItem.
+        view.startTimeCalendar.time = date
+        view.binding.tpUploadLogStartTime.descText = view.formatTime(date)
+        // 结束时间至少比开始时间晚一小时
+        if (view.endTimeCalendar.timeInMillis < date.time + 3600000) {
+            view.endTimeCalendar.timeInMillis = date.time + 3600000
+            view.binding.tpUploadLogEndTime.descText = view.formatEndTime(
+                    view.endTimeCalendar.time
+                )
         }
     }
 }

@@ -22,11 +22,12 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.wheel.builder.TimePickerBuilder
-import com.tencent.wemeet.sdk.meeting.inmeeting.exported.ShareHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingFileOpener
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
+import com.tencent.wemeet.uikit.widget.box.WMTextField
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -65,21 +66,23 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.headerView.setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
-        binding.headerView.setLeftClickListener { onCloseClick() }
-        binding.headerView.setRightImage(
+        binding.uploadLogHeaderView.setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
+        binding.uploadLogHeaderView.setLeftClickListener { onCloseClick() }
+        binding.uploadLogHeaderView.setRightImage(
             true,
             com.tencent.wemeet.module.account.R.drawable.wm_icon_share_normal
         )
-        binding.headerView.setRightClickListener { onShareClick() }
-        binding.submitBtn.setOnClickListener { onSubmitClick() }
-        binding.secondaryBtn.setOnClickListener { onSecondaryButtonClick() }
-        binding.primaryBtn.setOnClickListener { onPrimaryButtonClick() }
-        binding.dateItem.setOnClickListener { onDateClick() }
-        binding.startTimeItem.setOnClickListener { onStartTimeClick() }
-        binding.endTimeItem.setOnClickListener { onEndTimeClick() }
-        binding.questionEditText.setOnTextLimitExceededListener { _, _ -> onQuestionLimitExceeded() }
-        (getActivity() as AppCompatActivity).addSoftInputKeyboardListener(UploadLogKeyboardListener(this))
+        binding.uploadLogHeaderView.setRightClickListener { onShareClick() }
+        binding.btnUploadLogStart.setOnClickListener { onSubmitClick() }
+        binding.btnUploadLogNegative.setOnClickListener { onSecondaryButtonClick() }
+        binding.btnUploadLogPositive.setOnClickListener { onPrimaryButtonClick() }
+        binding.tpUploadLogDate.setOnClickListener { onDateClick() }
+        binding.tpUploadLogStartTime.setOnClickListener { onStartTimeClick() }
+        binding.tpUploadLogEndTime.setOnClickListener { onEndTimeClick() }
+        binding.etUploadLogDesc.onTextLimitExceededListener = object : WMTextField.OnTextLimitExceededListener {
+            override fun invoke(original: CharSequence, cropped: CharSequence) = onQuestionLimitExceeded()
+        }
+        (getActivity() as AppCompatActivity).addSoftInputKeyboardListener(SoftKeyboardListener(this))
     }
 
     override fun onStateChange(value: StatefulData) {
@@ -92,16 +95,16 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
                 // Repeated editing updates are ignored so they do not reset labels or the time
                 // range while the user is editing.
                 if (currentState != value.state) {
-                    binding.uploadEditLayout.visibility = View.VISIBLE
-                    binding.uploadProgressLayout.visibility = View.GONE
-                    binding.progressNumberTxt.visibility = View.GONE
-                    binding.resultImg.visibility = View.GONE
-                    binding.resultLayout.visibility = View.VISIBLE
-                    binding.headerView.setRightImageVisible(false)
-                    binding.dateItem.setTableTitleText(map["ActiveUploadLogStateEditingFields_kStringEditingInfoDateLabel"].asString())
-                    binding.startTimeItem.setTableTitleText(map["ActiveUploadLogStateEditingFields_kStringEditingInfoStartLabel"].asString())
-                    binding.endTimeItem.setTableTitleText(map["ActiveUploadLogStateEditingFields_kStringEditingInfoEndLabel"].asString())
-                    binding.questionTitleTxt.text =
+                    binding.groupUploadEdit.visibility = View.VISIBLE
+                    binding.groupUploading.visibility = View.GONE
+                    binding.tvUploadLogProgress.visibility = View.GONE
+                    binding.uploadLogProgressIcon.visibility = View.GONE
+                    binding.bottomLayout.visibility = View.VISIBLE
+                    binding.uploadLogHeaderView.setRightImageVisible(false)
+                    binding.tpUploadLogDate.tableTitleText = map["ActiveUploadLogStateEditingFields_kStringEditingInfoDateLabel"].asString()
+                    binding.tpUploadLogStartTime.tableTitleText = map["ActiveUploadLogStateEditingFields_kStringEditingInfoStartLabel"].asString()
+                    binding.tpUploadLogEndTime.tableTitleText = map["ActiveUploadLogStateEditingFields_kStringEditingInfoEndLabel"].asString()
+                    binding.tvUploadLogDescTitle.text =
                         map["ActiveUploadLogStateEditingFields_kStringEditingInfoQuestionLabel"].asString()
                     // The view model sends times in epoch seconds and Calendar needs milliseconds,
                     // for example 1700000000 becomes 1700000000000.
@@ -109,13 +112,13 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
                         map["ActiveUploadLogStateEditingFields_kIntegerEditingInfoStartTime"].asInteger() * 1000L,
                         map["ActiveUploadLogStateEditingFields_kIntegerEditingInfoEndTime"].asInteger() * 1000L
                     )
-                    binding.editTipsTxt.text =
+                    binding.tvUploadLogoDesc.text =
                         map["ActiveUploadLogStateEditingFields_kStringEditingInfoWording"].asString()
-                    binding.questionEditText.hintText =
+                    binding.etUploadLogDesc.hintText =
                         map["ActiveUploadLogStateEditingFields_kStringEditingInfoQuestionWording"].asString()
-                    binding.questionEditText.maxTextLength =
+                    binding.etUploadLogDesc.maxTextLength =
                         map["ActiveUploadLogStateEditingFields_kIntegerEditingInfoQuestionCharLimit"].asInt()
-                    binding.submitBtn.text =
+                    binding.btnUploadLogStart.text =
                         map["ActiveUploadLogStateEditingFields_kStringEditingInfoUploadBtn"].asString()
                 }
             }
@@ -123,23 +126,23 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
             // 上传中状态
             3 -> {
                 if (currentState != value.state) {
-                    binding.uploadEditLayout.visibility = View.GONE
-                    binding.uploadProgressLayout.visibility = View.VISIBLE
-                    binding.uploadProgressBar.progressDrawable =
+                    binding.groupUploadEdit.visibility = View.GONE
+                    binding.groupUploading.visibility = View.VISIBLE
+                    binding.uploadLogProgressBar.progressDrawable =
                         ResourcesCompat.getDrawable(
                             resources,
                             com.tencent.wemeet.module.account.R.drawable.wm_account_progress_bar_log_uploading,
                             context.theme
                         )
-                    binding.progressNumberTxt.visibility = View.VISIBLE
-                    binding.progressTipsTxt.visibility = View.VISIBLE
-                    binding.resultImg.visibility = View.GONE
-                    binding.resultLayout.visibility = View.GONE
-                    binding.primaryBtn.visibility = View.GONE
-                    binding.secondaryBtn.visibility = View.VISIBLE
-                    binding.progressTitleTxt.text =
+                    binding.tvUploadLogProgress.visibility = View.VISIBLE
+                    binding.tvUploadLogProgressStatus.visibility = View.VISIBLE
+                    binding.uploadLogProgressIcon.visibility = View.GONE
+                    binding.bottomLayout.visibility = View.GONE
+                    binding.btnUploadLogPositive.visibility = View.GONE
+                    binding.btnUploadLogNegative.visibility = View.VISIBLE
+                    binding.tvUploadStatus.text =
                         map["ActiveUploadLogStateUploadingFields_kStringUploadingInfoWording"].asString()
-                    binding.secondaryBtn.text =
+                    binding.btnUploadLogNegative.text =
                         map["ActiveUploadLogStateUploadingFields_kStringUploadingInfoCancelBtn"].asString()
                 }
                 // Progress values that repeat within the uploading state still update the bar and
@@ -147,43 +150,43 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
                 val progress =
                     map["ActiveUploadLogStateUploadingFields_kDoubleUploadingInfoProgress"].asDouble()
                         .roundToInt()
-                binding.uploadProgressBar.progress = progress
-                binding.progressNumberTxt.text =
+                binding.uploadLogProgressBar.progress = progress
+                binding.tvUploadLogProgress.text =
                     map["ActiveUploadLogStateUploadingFields_kStringUploadingInfoProgressText"].asString()
-                binding.progressTipsTxt.text =
+                binding.tvUploadLogProgressStatus.text =
                     map["ActiveUploadLogStateUploadingFields_kStringUploadingInfoProgressWording"].asString()
             }
 
             // 上传失败状态
             4 -> {
                 if (currentState != value.state) {
-                    binding.uploadEditLayout.visibility = View.GONE
-                    binding.uploadProgressLayout.visibility = View.VISIBLE
-                    binding.uploadProgressBar.progressDrawable =
+                    binding.groupUploadEdit.visibility = View.GONE
+                    binding.groupUploading.visibility = View.VISIBLE
+                    binding.uploadLogProgressBar.progressDrawable =
                         ResourcesCompat.getDrawable(
                             resources,
                             com.tencent.wemeet.module.account.R.drawable.wm_account_progress_bar_log_upload_fail,
                             context.theme
                         )
-                    binding.progressNumberTxt.visibility = View.GONE
-                    binding.progressTipsTxt.visibility = View.GONE
-                    binding.resultImg.visibility = View.VISIBLE
-                    binding.resultImg.setImageResource(com.tencent.wemeet.module.account.R.drawable.wm_account_log_upload_fail)
-                    binding.resultLayout.visibility = View.GONE
-                    binding.primaryBtn.visibility = View.VISIBLE
-                    binding.secondaryBtn.visibility = View.VISIBLE
-                    binding.progressTitleTxt.text =
+                    binding.tvUploadLogProgress.visibility = View.GONE
+                    binding.tvUploadLogProgressStatus.visibility = View.GONE
+                    binding.uploadLogProgressIcon.visibility = View.VISIBLE
+                    binding.uploadLogProgressIcon.setImageResource(com.tencent.wemeet.module.account.R.drawable.wm_account_log_upload_fail)
+                    binding.bottomLayout.visibility = View.GONE
+                    binding.btnUploadLogPositive.visibility = View.VISIBLE
+                    binding.btnUploadLogNegative.visibility = View.VISIBLE
+                    binding.tvUploadStatus.text =
                         map["ActiveUploadLogStateFailedFields_kStringFailedInfoWording"].asString()
                     // In the failed state, progress is set only when the state is first entered.
                     // The bar keeps the point where the upload stopped.
-                    binding.uploadProgressBar.progress =
+                    binding.uploadLogProgressBar.progress =
                         map["ActiveUploadLogStateFailedFields_kDoubleFailedInfoProgress"].asDouble()
                             .roundToInt()
-                    binding.progressNumberTxt.text =
+                    binding.tvUploadLogProgress.text =
                         map["ActiveUploadLogStateFailedFields_kStringFailedInfoProgressText"].asString()
-                    binding.primaryBtn.text =
+                    binding.btnUploadLogPositive.text =
                         map["ActiveUploadLogStateFailedFields_kStringFailedInfoReuploadBtn"].asString()
-                    binding.secondaryBtn.text =
+                    binding.btnUploadLogNegative.text =
                         map["ActiveUploadLogStateFailedFields_kStringFailedInfoCancelBtn"].asString()
                 }
             }
@@ -191,28 +194,28 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
             // 上传成功状态
             5 -> {
                 if (currentState != value.state) {
-                    binding.uploadEditLayout.visibility = View.GONE
-                    binding.uploadProgressLayout.visibility = View.VISIBLE
-                    binding.headerView.setRightEnable(true)
-                    binding.uploadProgressBar.progressDrawable =
+                    binding.groupUploadEdit.visibility = View.GONE
+                    binding.groupUploading.visibility = View.VISIBLE
+                    binding.uploadLogHeaderView.setRightEnable(true)
+                    binding.uploadLogProgressBar.progressDrawable =
                         ResourcesCompat.getDrawable(
                             resources,
                             com.tencent.wemeet.module.account.R.drawable.wm_account_progress_bar_log_upload_ok,
                             context.theme
                         )
-                    binding.progressNumberTxt.visibility = View.GONE
-                    binding.progressTipsTxt.visibility = View.VISIBLE
-                    binding.resultImg.visibility = View.VISIBLE
-                    binding.resultImg.setImageResource(com.tencent.wemeet.module.account.R.drawable.wm_account_log_upload_success)
-                    binding.resultLayout.visibility = View.GONE
-                    binding.uploadProgressBar.progress = 100
-                    binding.primaryBtn.visibility = View.VISIBLE
-                    binding.secondaryBtn.visibility = View.GONE
-                    binding.progressTitleTxt.text =
+                    binding.tvUploadLogProgress.visibility = View.GONE
+                    binding.tvUploadLogProgressStatus.visibility = View.VISIBLE
+                    binding.uploadLogProgressIcon.visibility = View.VISIBLE
+                    binding.uploadLogProgressIcon.setImageResource(com.tencent.wemeet.module.account.R.drawable.wm_account_log_upload_success)
+                    binding.bottomLayout.visibility = View.GONE
+                    binding.uploadLogProgressBar.progress = 100
+                    binding.btnUploadLogPositive.visibility = View.VISIBLE
+                    binding.btnUploadLogNegative.visibility = View.GONE
+                    binding.tvUploadStatus.text =
                         map["ActiveUploadLogStateSucFields_kStringSucInfoWording"].asString()
-                    binding.progressTipsTxt.text =
+                    binding.tvUploadLogProgressStatus.text =
                         map["ActiveUploadLogStateSucFields_kStringSucInfoUniid"].asString()
-                    binding.primaryBtn.text =
+                    binding.btnUploadLogPositive.text =
                         map["ActiveUploadLogStateSucFields_kStringSucInfoCopyBtn"].asString()
                 }
             }
@@ -272,7 +275,7 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
     }
 
     private fun onSubmitClick() {
-        KeyboardHelper.hideActivityKeyboard(getActivity())
+        KeyboardHelper.hideKeyboard(getActivity())
 
         val startTimeCalendar: Calendar
         val endTimeCalendar: Calendar
@@ -305,7 +308,7 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
                 mapOf(
                     "ActiveUploadLogClickUploadOnStateEditingFields_kIntegerUploadInfoStartTime" to startTimeCalendar.timeInMillis / 1000L,
                     "ActiveUploadLogClickUploadOnStateEditingFields_kIntegerUploadInfoEndTime" to endTimeCalendar.timeInMillis / 1000L,
-                    "ActiveUploadLogClickUploadOnStateEditingFields_kStringUploadInfoDescription" to binding.questionEditText.text.toString()
+                    "ActiveUploadLogClickUploadOnStateEditingFields_kStringUploadInfoDescription" to binding.etUploadLogDesc.text.toString()
                 )
             )
         )
@@ -320,25 +323,25 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
         startTimeCalendar.timeInMillis = startTime
         endTimeCalendar.timeInMillis = endTime
 
-        binding.dateItem.setDescText(formatDate(startDateCalendar.time))
-        binding.startTimeItem.setDescText(formatTime(startTimeCalendar.time))
+        binding.tpUploadLogDate.descText = formatDate(startDateCalendar.time)
+        binding.tpUploadLogStartTime.descText = formatTime(startTimeCalendar.time)
         // An end at midnight is shown as 24:00 of the same day, not 00:00.
-        binding.endTimeItem.setDescText(formatEndTime(endTimeCalendar.time))
+        binding.tpUploadLogEndTime.descText = formatEndTime(endTimeCalendar.time)
     }
 
     private fun onDateClick() {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         onDatePicked()
     }
 
     private fun onStartTimeClick() {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         // 79200000 ms is 22 hours. The listener receives today at 22:00 as a reference time.
         onStartTimePicked(getDayCalendarWithOffset(79200000L).time)
     }
 
     private fun onEndTimeClick() {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         onEndTimePicked(
             Calendar.getInstance().let {
                 // The end picker is opened one hour earlier, and formatHourLabel shows each option
@@ -365,10 +368,10 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
                 getDayCalendarWithOffset(-864000000L),
                 getDayCalendarWithOffset(0)
             )
-            .setTitleText(binding.dateItem.getTableTitleText())
+            .setTitleText(binding.tpUploadLogDate.tableTitleText.toString())
             .setDecorView(this)
             .build(UploadLogTimerPicker::class.java)
-            .show(binding.dateItem)
+            .show(binding.tpUploadLogDate)
     }
 
     /**
@@ -380,10 +383,10 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
             .setLabel(null, null, null, ":00", null, null)
             .setCyclic(false)
             .setDate(startTimeCalendar)
-            .setTitleText(binding.startTimeItem.getTableTitleText())
+            .setTitleText(binding.tpUploadLogStartTime.tableTitleText.toString())
             .setDecorView(this)
             .build(UploadLogTimerPicker::class.java)
-            .show(binding.startTimeItem)
+            .show(binding.tpUploadLogStartTime)
     }
 
     /**
@@ -398,10 +401,10 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
             .setLabel(null, null, null, ":00", null, null)
             .setCyclic(false)
             .setDate(endTime)
-            .setTitleText(binding.endTimeItem.getTableTitleText())
+            .setTitleText(binding.tpUploadLogEndTime.tableTitleText.toString())
             .setDecorView(this)
             .build(UploadLogTimerPicker::class.java)
-            .show(binding.endTimeItem)
+            .show(binding.tpUploadLogEndTime)
     }
 
     /**
@@ -462,7 +465,7 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
     @VMProperty(name = 182560)
     fun onBindShareButton(`val`: Boolean) {
-        binding.headerView.setRightImageVisible(`val`)
+        binding.uploadLogHeaderView.setRightImageVisible(`val`)
     }
 
     @VMProperty(name = 636965)
@@ -472,14 +475,14 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
     @VMProperty(name = 483315)
     fun onBindTitle(`val`: String) {
-        binding.headerView.setMiddleText(`val`)
+        binding.uploadLogHeaderView.setMiddleText(`val`)
     }
 
     /**
      * Hides the loading indicator only when the context is an AppAboutActivity.
      */
     private fun shareLog(context: Context, url: String) {
-        (context as? AppAboutActivity)?.hideLoading()
+        (context as? AppAboutActivity)?.dismissLoading()
 
         // An empty url means the log could not be produced. A failure toast is shown and nothing
         // is shared.
@@ -490,7 +493,7 @@ class UploadLogView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
         // Sharing needs an Activity context. With any other context nothing is shared.
         if (context is Activity) {
-            ShareHelper.shareFile(context, url)
+            InMeetingFileOpener.shareFile(context, url)
         }
     }
 }

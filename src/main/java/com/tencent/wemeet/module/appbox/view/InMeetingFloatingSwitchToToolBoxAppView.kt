@@ -24,7 +24,7 @@ class InMeetingFloatingSwitchToToolBoxAppView @JvmOverloads constructor(
     style: Int = 0
 ) : View(
     context, attrs, style
-), ToolbarButtonHost, ToolbarButtonHost.ActiveStateListener, MVVMStatefulView {
+), ToolbarButtonHost, ToolbarButtonHost.Toggleable, MVVMStatefulView {
     /**
      * Receives the tip state from the view model. The visible flag decides between showing the
      * balloon anchored on this view and dismissing it.
@@ -45,8 +45,8 @@ class InMeetingFloatingSwitchToToolBoxAppView @JvmOverloads constructor(
         // Text and delay are applied before showAt, so a newly shown tip uses this update's
         // values.
         val popup = popup
-        popup.text = txt
-        popup.dismissDelayTs = dismissDelayTs
+        popup.setText(txt)
+        popup.setDismissDelay(dismissDelayTs)
         if (visible) {
             popup.showAt(this)
         } else {

@@ -13,13 +13,13 @@ import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 class ChatRecordDownloadActivity : BaseActivity() {
-    @LayoutRes
+    @get:LayoutRes
     override val layoutResId: Int get() = R.layout.wm_activity_chat_record_download
 
     private var recordVariant : Variant.Map? = null
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         val recordDownloadView: ChatDownloadView = findViewById(R.id.chatRecordDownload)
         // The back button is wired before the null check, so it still closes the screen when the
         // extra is missing.

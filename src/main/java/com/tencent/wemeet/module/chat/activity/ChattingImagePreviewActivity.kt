@@ -15,7 +15,7 @@ class ChattingImagePreviewActivity : BaseActivity {
         super.initView(bundle)
         hideStatusBar(window)
     }
-    @LayoutRes
+    @get:LayoutRes
     override val layoutResId: Int get() {
         return layoutId
     }

@@ -248,22 +248,16 @@ class ChatDownloadView @JvmOverloads constructor(
         }
     }
 
-    override fun canDragPanel() = super<BottomSheetPanel>.canDragPanel()
+    override fun getPanelBackButton(): View = binding.ivBack
 
-    override val panelBackButton: View
-        get() = binding.ivBack
-
-    override val panelCloseButton: View
-        get() = binding.ivClose
+    override fun getPanelCloseButton(): View = binding.ivClose
 
     override val viewParams: Variant
         get() = super<MVVMView>.viewParams
 
-    override fun onPanelHidden() = super<BottomSheetPanel>.onPanelHidden()
+    override fun onPanelStop() = super<BottomSheetPanel>.onPanelStop()
 
-    override fun onPanelShown() = super<BottomSheetPanel>.onPanelShown()
-
-    override val isPanelDismissible: Boolean get() = super<BottomSheetPanel>.isPanelDismissible()
+    override fun onPanelStart() = super<BottomSheetPanel>.onPanelStart()
 
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) {
         super<MVVMView>.onActivityLifecycleEvent(event)

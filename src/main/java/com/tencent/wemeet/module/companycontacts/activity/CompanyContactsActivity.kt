@@ -1,5 +1,7 @@
 package com.tencent.wemeet.module.companycontacts.activity
 
+import android.os.Bundle
+import android.view.ViewGroup
 import com.tencent.wemeet.module.companycontacts.R
 import com.tencent.wemeet.module.companycontacts.binding.CompanyContactsBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
@@ -16,23 +18,26 @@ class CompanyContactsActivity(
     private var titleBarEnabled: Boolean = true
     private lateinit var binding: CompanyContactsBinding
 
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
+        setupContentView()
+    }
+
     override val layoutResId: Int get() = layoutId
 
-    override val isTitleBarEnabled: Boolean get() = titleBarEnabled
+    val isTitleBarEnabled: Boolean get() = titleBarEnabled
 
-    override fun setupContentView() {
-        super.setupContentView()
-        // Inflated here rather than in a field initializer because layoutInflater needs an
-        // attached context.
-        binding = CompanyContactsBinding.inflate(layoutInflater)
-        setContentView(binding.companyContactsView)
+    private fun setupContentView() {
+        // Bound here rather than in a field initializer: BaseActivity sets layoutResId as the
+        // content view during creation, and the binding reads that view.
+        binding = CompanyContactsBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     override fun onBackPressed() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         // The inner view gets the first chance at back presses; only when it declines does the
         // activity close.
-        val handled = binding.contactsView.handleBackPressed()
+        val handled = binding.companyContactsView.handleBackPressed()
         if (handled) {
             LoggerHolder.log(
                 6,

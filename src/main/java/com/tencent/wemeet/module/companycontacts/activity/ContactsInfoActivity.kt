@@ -1,6 +1,7 @@
 package com.tencent.wemeet.module.companycontacts.activity
 
 import android.os.Bundle
+import android.view.ViewGroup
 import com.tencent.wemeet.module.companycontacts.R
 import com.tencent.wemeet.module.companycontacts.binding.InfoActivityBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
@@ -16,8 +17,8 @@ class ContactsInfoActivity(
     private var titleBarEnabled: Boolean = true
     private lateinit var binding: InfoActivityBinding
 
-    override fun onCreateActivity(bundle: Bundle?) {
-        super.onCreateActivity(bundle)
+    override fun onLayoutCreated(bundle: Bundle?) {
+        super.onLayoutCreated(bundle)
         // A restored instance is closed instead of being rebuilt
         if (bundle != null) {
             LoggerHolder.log(
@@ -33,22 +34,22 @@ class ContactsInfoActivity(
             // instance.
             finish()
         }
+        setupContentView()
     }
 
     override val layoutResId: Int get() = layoutId
 
-    override val isTitleBarEnabled: Boolean get() = titleBarEnabled
+    val isTitleBarEnabled: Boolean get() = titleBarEnabled
 
-    override fun setupContentView() {
-        super.setupContentView()
-        binding = InfoActivityBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+    private fun setupContentView() {
+        // BaseActivity has already set layoutResId as the content view; the binding reads that view.
+        binding = InfoActivityBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     override fun onBackPressed() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         // A true result consumes the press and keeps the activity open.
-        val handled = binding.infoView.handleBackPressed()
+        val handled = binding.infoView.handleBack()
         if (handled) {
             LoggerHolder.log(
                 6,

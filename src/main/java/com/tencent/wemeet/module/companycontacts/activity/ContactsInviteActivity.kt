@@ -1,6 +1,7 @@
 package com.tencent.wemeet.module.companycontacts.activity
 
 import android.os.Bundle
+import android.view.ViewGroup
 import com.tencent.wemeet.module.companycontacts.R
 import com.tencent.wemeet.module.companycontacts.binding.InviteActivityBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
@@ -16,8 +17,8 @@ class ContactsInviteActivity(
     private var titleBarEnabled: Boolean = true
     private lateinit var binding: InviteActivityBinding
 
-    override fun onCreateActivity(bundle: Bundle?) {
-        super.onCreateActivity(bundle)
+    override fun onLayoutCreated(bundle: Bundle?) {
+        super.onLayoutCreated(bundle)
         // A restored instance is closed instead of being rebuilt
         if (bundle != null) {
             LoggerHolder.log(
@@ -31,16 +32,16 @@ class ContactsInviteActivity(
             )
             finish()
         }
+        setupContentView()
     }
 
     override val layoutResId: Int get() = layoutId
 
-    override val isTitleBarEnabled: Boolean get() = titleBarEnabled
+    val isTitleBarEnabled: Boolean get() = titleBarEnabled
 
-    override fun setupContentView() {
-        super.setupContentView()
-        binding = InviteActivityBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+    private fun setupContentView() {
+        // BaseActivity has already set layoutResId as the content view; the binding reads that view.
+        binding = InviteActivityBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     /**

@@ -6,7 +6,7 @@ import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.companycontacts.R
 import com.tencent.wemeet.module.companycontacts.binding.ArchListBinding
 
-class ArchFragment: ContactsPage() {
+internal class ArchFragment: ContactsPage() {
 
     private val layoutId = R.layout.wm_company_contacts_arch_fragment
     private lateinit var binding: ArchListBinding
@@ -19,7 +19,7 @@ class ArchFragment: ContactsPage() {
      */
     override fun onStart() {
         super.onStart()
-        getPageHost().onPageStart()
+        contactsPageCtrl.checkArchLevel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,9 +27,9 @@ class ArchFragment: ContactsPage() {
         // Bound here, not at construction, because the view exists only from this point; binding
         // is lateinit and must not be read earlier.
         binding = ArchListBinding.bind(view)
-        // A new listener is built from searchClickListener on each click and invoked with the
+        // A new listener is built from ArchFragmentOnViewCreated1 on each click and invoked with the
         // clicked view.
-        binding.searchBarLayout.setOnThrottleClickListener { searchClickListener(this).invoke(it) }
-        binding.archListView.setDeptClickCallback(deptClickCallback(this))
+        binding.searchBarLayout.setOnThrottleClickListener { ArchFragmentOnViewCreated1(this).invoke(it) }
+        binding.archListView.deptClickCallback = ArchFragmentOnViewCreated2(this)
     }
 }

@@ -12,6 +12,6 @@ internal class ArchFragmentOnViewCreated1(private val fragment: ArchFragment) : 
     override fun invoke(view: View) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
 
-        fragment.controller().onViewClicked()
+        fragment.contactsPageCtrl.navigateSearchPage()
     }
 }

@@ -10,6 +10,6 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 internal class ArchFragmentOnViewCreated2(private val fragment: ArchFragment) : () -> Unit {
     override fun invoke() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
-        fragment.controller().onCallbackInvoked()
+        fragment.contactsPageCtrl.showHomeFragment()
     }
 }

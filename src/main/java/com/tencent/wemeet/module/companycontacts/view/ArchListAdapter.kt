@@ -12,7 +12,7 @@ internal class ArchListAdapter(private val archListView: ArchListView) : ItemLis
     override fun getItemViewType(position: Int): Int {
         // Header, load-more and count positions are checked first. Only a position matching none
         // of them becomes a recent-contact or data row.
-        val section = archListView.getSectionAt(position)
+        val section = archListView.findSectionAt(position)
         return when (position) {
             section.headerPos -> HEADER
             section.loadMorePos -> LOAD_MORE
@@ -26,7 +26,7 @@ internal class ArchListAdapter(private val archListView: ArchListView) : ItemLis
     }
 
     override fun getItemCount(): Int {
-        return archListView.itemCount2
+        return archListView.itemCount
     }
 
     /**
@@ -36,19 +36,19 @@ internal class ArchListAdapter(private val archListView: ArchListView) : ItemLis
     override fun createViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<Unit> {
         return when (viewType) {
             HEADER -> {
-                archListView.HeadItemHolder(factory.inflate(R.layout.wm_company_contacts_arch_head_item))
+                archListView.HeadViewHolder(factory.inflate(R.layout.wm_company_contacts_arch_head_item))
             }
             LOAD_MORE -> {
-                archListView.LoadMoreHolder(factory.inflate(R.layout.wm_company_contacts_arch_load_more_item))
+                archListView.LoadMoreViewHolder(factory.inflate(R.layout.wm_company_contacts_arch_load_more_item))
             }
             TOP_COUNT -> {
-                archListView.CountItemHolder(factory.inflate(R.layout.wm_company_contacts_arch_count_item))
+                archListView.CountViewHolder(factory.inflate(R.layout.wm_company_contacts_arch_count_item))
             }
             TOP_RECENT_CONTACT -> {
-                archListView.RecentContactsHolder(factory.inflate(R.layout.wm_company_contacts_arch_recent_contacts_item))
+                archListView.LastItemViewHolder(factory.inflate(R.layout.wm_company_contacts_arch_recent_contacts_item))
             }
             else -> {
-                archListView.NormalItemHolder(factory.inflate(R.layout.wm_company_contacts_arch_normal_item))
+                archListView.ArchViewHolder(factory.inflate(R.layout.wm_company_contacts_arch_normal_item))
             }
         }
     }

@@ -6,6 +6,6 @@ internal class ArchListScrollListener(private val archListView: ArchListView) : 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // A dy of zero counts as forward, so a layout pass without movement adjusts as if
         // scrolling down.
-        archListView.adjustHeaderItems(dy >= 0)
+        archListView.syncHeaderPositions(dy >= 0)
     }
 }

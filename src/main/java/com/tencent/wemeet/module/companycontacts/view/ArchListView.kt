@@ -25,7 +25,7 @@ import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.uikit.binding.LoadingAnimator
+import com.tencent.wemeet.uikit.binding.LoadingAnimationHelper
 
 @WemeetModule(name = "company_contacts")
 class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), MVVMStatefulView {
@@ -36,7 +36,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
     var deptClickCallback: (() -> Unit)? = null
 
-    private var itemCount: Int = 0
+    internal var itemCount: Int = 0
     private val contacts: ArrayList<ContactsGeneralInfo> = arrayListOf()
 
     /**
@@ -100,9 +100,9 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         }
     }
 
-    companion object
+    companion object {}
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
+    override val viewModelMetadata: ViewModelMetadata get() {
         return ViewModelMetadata.of(341950355)
     }
 
@@ -132,7 +132,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
      * whose end exceeds position is the one holding it. A position past the total row count
      * throws.
      */
-    private fun findSectionAt(position: Int): ContactsGeneralInfo {
+    internal fun findSectionAt(position: Int): ContactsGeneralInfo {
         contacts.forEach { info ->
             if (position < info.basePos + info.itemCount) {
                 return info
@@ -160,7 +160,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         }
     }
 
-    private fun syncHeaderPositions(add: Boolean) {
+    internal fun syncHeaderPositions(add: Boolean) {
         val manager = binding.archListRecycler.layoutManager as LinearLayoutManager
         val pos = manager.findFirstCompletelyVisibleItemPosition()
         // A negative position means no row is fully visible (empty or not yet laid out); the
@@ -292,7 +292,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             0 -> {
 
                 // stop loading animation
-                LoadingAnimator.stopLoadingAnim(binding.loadingIcon)
+                LoadingAnimationHelper.cancelLoadingAnimation(binding.loadingIcon)
 
                 // set arch list visibility VISIBLE
                 binding.archListRecycler.visibility = VISIBLE
@@ -304,7 +304,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             2 -> {
 
                 // start loading animation
-                LoadingAnimator.startLoadingAnim(binding.loadingIcon)
+                LoadingAnimationHelper.startLoadingAnimation(binding.loadingIcon)
 
                 // set loading layout visibility
                 binding.loadingLayout.visibility = if (data.getBoolean("ArchListDataLoadStateFields_kBooleanVisible")) VISIBLE else GONE
@@ -315,7 +315,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             1 -> {
 
                 // stop loading animation
-                LoadingAnimator.stopLoadingAnim(binding.loadingIcon)
+                LoadingAnimationHelper.cancelLoadingAnimation(binding.loadingIcon)
 
                 // set load failed layout visibility
                 binding.loadFailedLayout.visibility = if (data.getBoolean("ArchListDataLoadStateFields_kBooleanVisible")) VISIBLE else GONE
@@ -333,7 +333,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "Invalid loadType = $loadType", null, "unknown_file", "unknown_method", 0)
 
                 // stop loading animation
-                LoadingAnimator.stopLoadingAnim(binding.loadingIcon)
+                LoadingAnimationHelper.cancelLoadingAnimation(binding.loadingIcon)
             }
         }
     }
@@ -345,7 +345,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
         super.onDetachedFromWindow()
 
         // stop loading animation
-        LoadingAnimator.stopLoadingAnim(binding.loadingIcon)
+        LoadingAnimationHelper.cancelLoadingAnimation(binding.loadingIcon)
     }
 
     /**
@@ -370,8 +370,8 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
             // The index passed on is relative to the section's first data row, not an adapter
             // position.
-            binding.itemView.bindData(info.level, position - info.contentPos)
-            binding.itemView.setDeptClickCallback { deptClickCallback?.invoke() }
+            binding.itemView.updatePosition(info.level, position - info.contentPos)
+            binding.itemView.deptClickCallback = { deptClickCallback?.invoke() }
         }
     }
 
@@ -386,7 +386,7 @@ class ArchListView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
             val isLastItem = (info.basePos + info.itemCount - 1 == position)
 
             LoggerHolder.log(6, LogTag.DEFAULT.name, "isLastItem = $isLastItem", null, "unknown_file", "unknown_method", 0)
-            binding.itemView.updateItem(position - info.contentPos, isLastItem)
+            binding.itemView.updateSelection(position - info.contentPos, isLastItem)
         }
     }
 

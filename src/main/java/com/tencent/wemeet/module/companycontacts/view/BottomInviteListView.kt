@@ -37,9 +37,9 @@ class BottomInviteListView constructor(
     inner class InviteItemViewHolder(itemView: View) : BaseViewHolder<Unit>(itemView) {
         private val binding = BottomInviteItemViewBinding.bind(itemView)
 
-        override fun bindItem(position: Int, item: Unit) {
+        override fun onBind(position: Int, item: Unit) {
             // The item carries no data. Each cell looks up its contact by adapter position alone.
-            binding.itemView.bindIndex(position)
+            binding.itemView.updateSelectType(position)
         }
     }
 
@@ -61,7 +61,7 @@ class BottomInviteListView constructor(
         binding.confirmText.setOnThrottleClickListener {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
             // The keyboard is hidden before the confirm action is forwarded to the view model.
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardHelper.hideKeyboardFromView(this)
             getViewModel().handle(409572)
         }
         binding.selectedCountText.setOnThrottleClickListener {

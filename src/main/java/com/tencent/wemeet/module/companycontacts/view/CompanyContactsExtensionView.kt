@@ -27,14 +27,14 @@ class CompanyContactsExtensionView constructor(
     override fun navigateTo(selected: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "selected = $selected", null, "unknown_file", "unknown_method", 0)
         // Only tab 1 marks the contacts tab as selected. Any other value deselects it.
-        binding.companyContactsView.setTabSelected(selected == 1)
+        binding.companyContactsView.updateSelected(selected == 1)
     }
 
     override fun consumesBackPress(): Boolean {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         // This returns true only when the contacts view handles the back press itself. Otherwise
         // the host goes on with its default back handling.
-        return binding.companyContactsView.handleBackPress()
+        return binding.companyContactsView.handleBackPressed()
     }
 
     override val viewModelMetadata: ViewModelMetadata get() =

@@ -8,15 +8,15 @@ internal interface CompanyContactsNavigator {
     /**
      * 打开搜索页面
      */
-    fun onSearchOpened()
+    fun navigateSearchPage()
 
     /**
-     * 打开邀请页面
+     * Pushes a new arch list page (the root page, or a department's page).
      */
-    fun onInviteOpened()
+    fun showHomeFragment()
 
     /**
      * 刷新列表
      */
-    fun onContactsRefresh()
+    fun checkArchLevel()
 }

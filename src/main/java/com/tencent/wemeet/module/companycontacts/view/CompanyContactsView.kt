@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.companycontacts.R
-import com.tencent.wemeet.module.companycontacts.binding.CompanyContactsBinding
+import com.tencent.wemeet.module.companycontacts.binding.CompanyContactsBinding2
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -34,7 +34,7 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     private var archLevel = 0
 
     private var pageStackSize = 0
-    private val binding = CompanyContactsBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = CompanyContactsBinding2.inflate(LayoutInflater.from(context), this)
 
     override val viewModelMetadata: ViewModelMetadata
         get() = ViewModelMetadata.of(514697214)
@@ -84,15 +84,15 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     }
 
     private fun initView() {
-        binding.btnBack.setOnThrottleClickListener { view ->
+        binding.backIcon.setOnThrottleClickListener { view ->
             LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
             handleBackPressed()
         }
-        binding.btnClose.setOnThrottleClickListener { view ->
+        binding.closeIcon.setOnThrottleClickListener { view ->
             LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
             viewModel.handle(205858)
         }
-        binding.btnNewMeeting.setOnThrottleClickListener { view ->
+        binding.newMeetingText.setOnThrottleClickListener { view ->
             LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
             viewModel.handle(1025829)
         }
@@ -187,11 +187,11 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     }
 
     private fun onStart() {
-        binding.screenshotDetectView.onStart()
+        binding.safetyView.onStart()
     }
 
     private fun onStop() {
-        binding.screenshotDetectView.onStop()
+        binding.safetyView.onStop()
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
@@ -239,7 +239,7 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
         LoggerHolder.log(6, LogTag.DEFAULT.name, "selected = $selected", null, "unknown_file", "unknown_method", 0)
         // Screenshot detection is tied to whether this tab is selected. When it is deselected, the
         // keyboard is hidden as well.
-        binding.screenshotDetectView.setScreenshotDetectEnable(selected)
+        binding.safetyView.screenshotDetectEnable = selected
         if (!selected) {
             KeyboardHelper.hideKeyboardFromView(this)
         }
@@ -262,7 +262,7 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
         if (lastFragment is ArchFragment) {
             handleBack()
             return true
-        } else if (lastFragment is ContactsSearchFragment) {
+        } else if (lastFragment is SearchFragment) {
             closeSearchPage(lastFragment)
             return true
         }
@@ -298,7 +298,7 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     @VMProperty(name = 287399)
     fun onUILayout(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.layoutInviteList.visibility =
+        binding.bottomInviteList.visibility =
             if (data.getBoolean("ContactsUILayoutFields_kBooleanLayoutInviteListVisible")) View.VISIBLE else View.GONE
     }
 
@@ -306,12 +306,12 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     @VMProperty(name = 1027451)
     fun onHeaderBar(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.headerBar.visibility =
+        binding.headBar.visibility =
             if (data.getBoolean("ContactsHeaderBarFields_kBooleanBarVisible")) View.VISIBLE else View.GONE
-        binding.tvTitle.text = data.getString("ContactsHeaderBarFields_kStringTitleText")
-        binding.btnBack.visibility =
+        binding.headTitle.text = data.getString("ContactsHeaderBarFields_kStringTitleText")
+        binding.backIcon.visibility =
             if (data.getBoolean("ContactsHeaderBarFields_kBooleanBackBtnVisible")) View.VISIBLE else View.GONE
-        binding.btnClose.visibility =
+        binding.closeIcon.visibility =
             if (data.getBoolean("ContactsHeaderBarFields_kBooleanCloseBtnVisible")) View.VISIBLE else View.GONE
     }
 
@@ -319,11 +319,11 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     @VMProperty(name = 1003323)
     fun onNewMeetingBtn(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.btnNewMeeting.visibility =
+        binding.newMeetingText.visibility =
             if (data.getBoolean("ContactsNewMeetingBtnFields_kBooleanBtnVisible")) View.VISIBLE else View.GONE
         // The flag from the ViewModel marks the button as disabled, so it is inverted here.
-        binding.btnNewMeeting.isEnabled = !data.getBoolean("ContactsNewMeetingBtnFields_kBooleanBtnDisable")
-        binding.btnNewMeeting.text = data.getString("ContactsNewMeetingBtnFields_kStringBtnText")
+        binding.newMeetingText.isEnabled = !data.getBoolean("ContactsNewMeetingBtnFields_kBooleanBtnDisable")
+        binding.newMeetingText.text = data.getString("ContactsNewMeetingBtnFields_kStringBtnText")
     }
 
     @Suppress("unused")
@@ -344,9 +344,9 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
         fromPage = data.getInt("ContactsFrameFields_kIntegerFromPage")
     }
 
-    private fun closeSearchPage(lastFragment: ContactsSearchFragment) {
+    private fun closeSearchPage(lastFragment: SearchFragment) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
-        lastFragment.onClosePage()
+        lastFragment.clearSearch()
         // The search fragment's own close handling runs before it is removed from the stack.
         popPage()
     }
@@ -354,24 +354,17 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     override fun showHomeFragment() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         val homePage: ContactsPage = ArchFragment()
-        homePage.setNavigator(this)
+        homePage.contactsPageCtrl = this
         addFragment(homePage)
     }
 
     override fun navigateSearchPage() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
-        val searchFragment = ContactsSearchFragment().apply {
-            setNavigator(this@CompanyContactsView)
-            // true means the empty area was tapped. false means the search has finished.
-            setSearchCallback { flag: Boolean ->
-                LoggerHolder.log(6, LogTag.DEFAULT.name, "flag = $flag", null, "unknown_file", "unknown_method", 0)
-                if (flag) {
-                    this@CompanyContactsView.viewModel.handle(CompanyContactsViewModel.HANDLE_ACTION_CLICK_EMPTY_AREA)
-                } else {
-                    this@CompanyContactsView.viewModel.handle(CompanyContactsViewModel.HANDLE_ACTION_SEARCH_FINISH)
-                }
-            }
-            setCloseCallback {
+        val searchFragment = SearchFragment().apply {
+            contactsPageCtrl = this@CompanyContactsView
+            // The keyboard height becomes the bottom margin of the page container.
+            softInputHeightCallback = SearchPageHeightCallback(this@CompanyContactsView)
+            closeCallback = {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
                 // Closing search sends the same action as the close button in the header bar.
                 this@CompanyContactsView.viewModel.handle(205858)

@@ -9,10 +9,10 @@ internal class ContactsInfoAdapter(private val contactsInfoView: ContactsInfoVie
 
     /**
      * viewType is ignored, so one holder type serves every row and each DetailItem is bound by
-     * InfoItemHolder.
+     * ItemViewHolder.
      */
     override fun createViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<ContactsInfoView.DetailItem> {
-        return contactsInfoView.InfoItemHolder(
+        return contactsInfoView.ItemViewHolder(
             factory.inflate(R.layout.wm_company_contacts_info_item)
         )
     }

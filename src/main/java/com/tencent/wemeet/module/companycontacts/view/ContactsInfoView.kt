@@ -39,7 +39,7 @@ class ContactsInfoView(
      * Inflating with this view as parent attaches the layout directly to this ConstraintLayout.
      */
     private val binding = InfoViewBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter: ItemListAdapter<DetailItem> = ConnectionManager(this)
+    private val adapter: ItemListAdapter<DetailItem> = ContactsInfoAdapter(this)
 
     init {
         binding.moreInfoListView.adapter = adapter
@@ -95,11 +95,10 @@ class ContactsInfoView(
             data.getString("ContactInfoHeaderViewFields_kStringAvatarToken")
 
         /**
-         * The avatar info has to be set before the refresh, or the avatar is redrawn from the
-         * previous contact.
+         * The avatar is set from this contact's ids, so it is not redrawn from the previous
+         * contact.
          */
-        binding.avatarView.setAvatarInfo(info = baseInfo)
-        binding.avatarView.refreshAvatar()
+        binding.avatarView.setAvatar(baseInfo)
         binding.nameText.text = data.getString("ContactInfoHeaderViewFields_kStringNickname")
         binding.jobTitle.text = data.getString("ContactInfoHeaderViewFields_kStringJobTitle")
     }
@@ -124,8 +123,8 @@ class ContactsInfoView(
         }
         // The adapter's list is replaced in place rather than swapped, and the full notify matches
         // a complete replacement.
-        adapter.data.clear()
-        adapter.data.addAll(list)
+        adapter.items.clear()
+        adapter.items.addAll(list)
         adapter.notifyDataSetChanged()
     }
 
@@ -200,11 +199,11 @@ class ContactsInfoView(
         override fun onLongClick(v: View?): Boolean {
             // The adapter position can be past the end after the data was replaced, so the long
             // press is ignored then.
-            if (adapterPosition >= getAdapter(this@ContactsInfoView).data.size) {
+            if (adapterPosition >= getAdapter(this@ContactsInfoView).items.size) {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "adapterPosition=$adapterPosition, data size=${
                     getAdapter(
                         this@ContactsInfoView
-                    ).data.size
+                    ).items.size
                 }", null, "unknown_file", "unknown_method", 0)
                 return false
             }
@@ -217,7 +216,7 @@ class ContactsInfoView(
                     when (v?.id) {
                         R.id.tvData, R.id.tvDescData -> {
                             if (v is TextView) {
-                                ClipboardHelper.imp.copyToClipboard(
+                                ClipboardHelper.copyToClipboard(
                                     getActivity(this@ContactsInfoView),
                                     v.text.toString()
                                 )
@@ -228,7 +227,7 @@ class ContactsInfoView(
                     }
                 }
                 1 -> {
-                    ClipboardHelper.imp.copyToClipboard(
+                    ClipboardHelper.copyToClipboard(
                         getActivity(this@ContactsInfoView),
                         binding.data.text.toString()
                     )
@@ -266,7 +265,7 @@ class ContactsInfoView(
         when (v?.id) {
             R.id.tvName, R.id.tvJobTitle -> {
                 if (v is TextView) {
-                    ClipboardHelper.imp.copyToClipboard(getActivity(this), v.text.toString())
+                    ClipboardHelper.copyToClipboard(getActivity(this), v.text.toString())
                     getViewModel(this).handle(307331)
                     return true
                 }

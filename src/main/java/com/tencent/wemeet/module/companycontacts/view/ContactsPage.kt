@@ -73,6 +73,12 @@ internal abstract class ContactsPage : BaseFragment2() {
         cleanOrphanFragments(savedInstanceState)
     }
 
+    /**
+     * A contacts page has no dialog of its own to show again: once the pages above it are gone it
+     * is already the visible page.
+     */
+    override fun refresh() {}
+
     override fun onDestroy() {
         super.onDestroy()
         LoggerHolder.log(

@@ -8,7 +8,7 @@ internal class HeaderAdapter(private val archListView: ArchListView) : ItemListA
 
     override fun createViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<Int> {
         // viewType is ignored, so every row uses the same header layout and holder type.
-        return archListView.HeaderHolder(
+        return archListView.ItemViewHolder(
             factory.inflate(R.layout.wm_company_contacts_arch_head_item)
         )
     }

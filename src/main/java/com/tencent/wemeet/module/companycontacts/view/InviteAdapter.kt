@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 
 /**
  * Rows carry no item data, so getItem returns Unit. inviteView supplies the count, and
- * InviteItemHolder binds each row.
+ * InviteItemViewHolder binds each row.
  */
 internal class InviteAdapter(private val inviteView: InviteView) :
     ItemListAdapter<Unit>() {
@@ -19,7 +19,7 @@ internal class InviteAdapter(private val inviteView: InviteView) :
     }
 
     override fun createViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<Unit> {
-        return inviteView.InviteItemHolder(
+        return inviteView.InviteItemViewHolder(
             factory.inflate(R.layout.wm_company_contacts_invite_item)
         )
     }

@@ -19,7 +19,7 @@ internal class InviteListAdapter(private val bottomInviteListView: BottomInviteL
     }
 
     override fun createViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<Unit> {
-        return bottomInviteListView.BottomInviteItemHolder(
+        return bottomInviteListView.InviteItemViewHolder(
             factory.inflate(R.layout.wm_company_contacts_bottom_invite_item)
         )
     }

@@ -99,4 +99,12 @@ class InviteUserTipsLogicView @JvmOverloads constructor(
         tipsCallback?.showTips(tipsVisible, tipsText, tipsTextColor)
     }
 
+    /**
+     * Receives the promotion banner and tips state; each call carries the whole cached state.
+     */
+    interface TipsCallback {
+        fun showPromotion(visible: Boolean, text: String, textColor: Long)
+        fun showTips(visible: Boolean, text: String, textColor: Long)
+    }
+
 }

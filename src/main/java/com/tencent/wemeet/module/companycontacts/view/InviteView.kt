@@ -33,36 +33,7 @@ class InviteView(context: Context, attrs: AttributeSet?) :
     /**
      * Adapter items are Unit placeholders, so the row count comes only from itemCount.
      */
-    private val listAdapter = object : ItemListAdapter<Unit>() {
-        override fun getItemTitle(position: Int): CharSequence {
-            return ""
-        }
-
-        override fun getItemViewType(position: Int): Int {
-            return R.layout.contacts_invite_item_view
-        }
-
-        override fun bind(holder: BaseViewHolder<Unit>, item: Unit, position: Int) {
-            super.bind(holder, item, position)
-
-            holder.bind(position, item)
-        }
-
-        override fun getItemCount(): Int {
-            return itemCount
-        }
-
-        override fun createViewHolder(itemView: View, viewType: Int): BaseViewHolder<Unit> {
-            return InviteItemViewHolder(itemView)
-        }
-
-        // Items carry no data; only the count matters
-        override val list: MutableList<Unit> get() {
-            // Builds a fresh list of itemCount placeholders on each call, so it always matches the
-            // current count.
-            return MutableList(itemCount) { }
-        }
-    }
+    private val listAdapter = InviteAdapter(this)
 
     init {
         binding.inviteListView.adapter = listAdapter
@@ -133,7 +104,7 @@ class InviteView(context: Context, attrs: AttributeSet?) :
         private val binding = InviteItemViewBinding.bind(itemView)
         override fun onBind(position: Int, data: Unit) {
             // Passes only the position, and the row view loads its own data for that index.
-            binding.itemView.bindIndex(position)
+            binding.itemView.handleIntValue(position)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class SearchAdapter(private val searchFragmentView: SearchFragmentView)
         viewType: Int
     ): BaseViewHolder<CompanyContactsState> {
         // viewType is ignored, so every search row uses the same layout and holder.
-        return com.tencent.wemeet.module.companycontacts.view.ItemViewHolder(
+        return searchFragmentView.ItemViewHolder(
             factory.inflate(R.layout.wm_company_contacts_search_item)
         )
     }

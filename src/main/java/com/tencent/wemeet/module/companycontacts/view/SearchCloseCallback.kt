@@ -3,7 +3,7 @@ package com.tencent.wemeet.module.companycontacts.view
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-internal class SearchCloseCallback(private val fragment: ContactsSearchFragment) : () -> Unit {
+internal class SearchCloseCallback(private val fragment: SearchFragment) : () -> Unit {
     /**
      * Does nothing when the fragment has no closeCallback set.
      */

@@ -12,7 +12,11 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 internal class SearchFragment : ContactsPage() {
-    override val layoutId = R.layout.wm_company_contacts_search_fragment
+    private val layoutId = R.layout.wm_company_contacts_search_fragment
+
+    override fun getLayoutResId(): Int {
+        return layoutId
+    }
 
     /**
      * 联系人搜索fragment的binding对象，view初始化后才可用

@@ -38,7 +38,7 @@ class SearchFragmentView(
      */
     internal val binding = SearchFragmentLayoutBinding.inflate(LayoutInflater.from(context), this)
 
-    private val adapter: ItemListAdapter<CompanyContactsState> = SearchItemAdapter(this)
+    private val adapter: ItemListAdapter<CompanyContactsState> = SearchAdapter(this)
 
     init {
         binding.searchListView.adapter = adapter
@@ -105,8 +105,8 @@ class SearchFragmentView(
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun setListItems(items: List<CompanyContactsState>) {
-        adapter.getItems().clear()
-        adapter.getItems().addAll(items)
+        adapter.items.clear()
+        adapter.items.addAll(items)
         adapter.notifyDataSetChanged()
     }
 
@@ -117,7 +117,7 @@ class SearchFragmentView(
      * shows next.
      */
     fun cancelSearch() {
-        KeyboardHelper.hideKeyboard(binding.searchInput)
+        KeyboardHelper.hideKeyboardFromView(binding.searchInput)
         getViewModel().handle(874250)
     }
 
@@ -164,7 +164,7 @@ class SearchFragmentView(
         }
     }
 
-    private fun resetSearch() {
+    internal fun resetSearch() {
         // Setting text only when it is non-empty avoids firing the text watcher on an already
         // empty field.
         if (binding.searchInput.text.isNotEmpty()) {
@@ -191,7 +191,7 @@ class SearchFragmentView(
     }
 
     private fun onStop() {
-        KeyboardHelper.hideKeyboard(binding.searchInput)
+        KeyboardHelper.hideKeyboardFromView(binding.searchInput)
     }
 
     inner class ItemViewHolder(itemView: View) : BaseViewHolder<CompanyContactsState>(itemView) {
@@ -202,17 +202,17 @@ class SearchFragmentView(
          * Callbacks are reassigned on each bind so a recycled row acts on its current item, not
          * the one it showed before.
          */
-        override fun bindItem(pos: Int, item: CompanyContactsState) {
-            binding.searchItemView.bindItem(item)
+        override fun onBind(pos: Int, item: CompanyContactsState) {
+            binding.contentItem.bindItem(item)
 
             // Toggling the icon and tapping the row send the same request; the selected flag
             // passed in is not used.
-            binding.searchItemView.itemSelectCallback = { isSelected ->
+            binding.contentItem.itemSelectCallback = { isSelected ->
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
                 sendSelectRequest(item)
             }
 
-            binding.searchItemView.itemClickCallback = {
+            binding.contentItem.itemClickCallback = {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
                 sendSelectRequest(item)
             }

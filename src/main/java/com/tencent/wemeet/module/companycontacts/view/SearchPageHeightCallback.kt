@@ -14,6 +14,6 @@ internal class SearchPageHeightCallback(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "height = $height", null, "unknown_file", "unknown_method", 0)
         // Negative heights are clamped so the margin never goes below zero: -40 gives 0, 120 gives
         // 120.
-        binding(view).searchContainer.setMarginBottom(if (height > 0) height else 0)
+        view.binding.fragmentContainer.setMarginBottom(if (height > 0) height else 0)
     }
 }

@@ -11,7 +11,7 @@ internal class SearchScrollListener(private val searchFragmentView: SearchFragme
         // Upward or smaller movement leaves it open.
         if (dy >= 30) {
             // 屏幕滑动时隐藏软键盘
-            KeyboardHelper.hideKeyboardFromView(searchFragmentView.binding.listView)
+            KeyboardHelper.hideKeyboardFromView(searchFragmentView.binding.searchListView)
         }
     }
 }

@@ -15,15 +15,15 @@ internal class SearchTextWatcher(private val searchFragmentView: SearchFragmentV
         // A null or empty text hides the clear icon and resets the page without a request. Any
         // non-empty text, even one character, sends a query with the full text.
         if (s?.isNotEmpty() == true) {
-            searchFragmentView.binding.clearIcon.visibility = View.VISIBLE
+            searchFragmentView.binding.clearInput.visibility = View.VISIBLE
             // 内容变化时发送搜索请求
             val map = Variant.ofMap()
             map.set("QueryListQueryListContactFields_kStringKey", s.toString())
             searchFragmentView.viewModel.handle(734767, map)
         } else {
-            searchFragmentView.binding.clearIcon.visibility = View.GONE
+            searchFragmentView.binding.clearInput.visibility = View.GONE
             // 为空的时候不需要发起请求，重置搜索页
-            searchFragmentView.resetSearchView()
+            searchFragmentView.resetSearch()
         }
     }
 }

@@ -52,16 +52,16 @@ class PSTNSelectOutNumberView @JvmOverloads constructor(
 
     private fun setupViews() {
         initTitleBar()
-        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = adapter
+        binding.outNumbersList.layoutManager = LinearLayoutManager(binding.outNumbersList.context, RecyclerView.VERTICAL, false)
+        binding.outNumbersList.adapter = adapter
         // No item animator, so the full list replacement on each update doesn't animate or
         // flicker.
-        binding.recyclerView.itemAnimator = null
+        binding.outNumbersList.itemAnimator = null
     }
 
     private fun initTitleBar() {
         binding.headerView.let {
-            val textSize = DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size)
+            val textSize = DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat()
             it.setRightTextSize(textSize)
             it.setMiddleTextSize(textSize)
             // Passing 0 clears any image on the right button so only its text shows.
@@ -81,7 +81,7 @@ class PSTNSelectOutNumberView @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     fun updateOutNumbers(data: Variant.List) {
         // The adapter keeps its own copy of the list
-        adapter.setItems(data.copy())
+        adapter.replaceAll(data.copy())
     }
 
     @VMProperty(name = 577088)
@@ -104,22 +104,22 @@ class PSTNSelectOutNumberView @JvmOverloads constructor(
 
     inner class OutNumberViewHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
         private val binding = OutNumberItemBinding.bind(itemView)
-        override fun onItemClick(position: Int, item: Variant) {
-            super.onItemClick(position, item)
+        override fun onClick2(position: Int, item: Variant) {
+            super.onClick2(position, item)
             // Sends only the tapped row's number; the view model decides selection and pushes a
             // new list back.
             getViewModel().handle(883825, item.asMap().get("number"))
         }
 
-        override fun bindItem(position: Int, item: Variant) {
+        override fun onBind(position: Int, item: Variant) {
             val data = item.asMap()
-            binding.numberText.text = data.getString("number")
+            binding.outNumberText.text = data.getString("number")
             // The color is taken as a packed ARGB int from the view model, not a resource id.
-            binding.numberText.setTextColor(data.getInt("color"))
+            binding.outNumberText.setTextColor(data.getInt("color"))
             binding.selectedIcon.setVisible(data.getBoolean("is_selected"))
             // Hides the divider on the last row; with 3 rows, rows 0 and 1 show it and row 2 does
             // not.
-            binding.divider.setVisible(position != adapter.itemCount - 1)
+            binding.separatorView.setVisible(position != adapter.itemCount - 1)
         }
 
     }

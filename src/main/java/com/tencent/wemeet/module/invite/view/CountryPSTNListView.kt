@@ -18,6 +18,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
+import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.DisplayUtil
 
 /**
@@ -46,12 +47,12 @@ class CountryPSTNListView @JvmOverloads constructor(
         super.onFinishInflate()
         // Header: 16dp title, no left image, a close icon on the right.
         with(binding.headerView) {
-            setMiddleTextSize(DisplayUtil.dp2px(16f))
+            setMiddleTextSize(DensityUtil.dp2px(16f).toFloat())
             setLeftImage(0, 0, false)
             setRightImage(true, R.drawable.wm_ic_medium_x)
             setRightClickListener(::onCloseClicked)
         }
-        with(binding.pstnList) {
+        with(binding.rvPstnList) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = pstnListAdapter
             // Animations are turned off because the whole list is replaced on every update.
@@ -66,7 +67,7 @@ class CountryPSTNListView @JvmOverloads constructor(
     @SuppressLint("NotifyDataSetChanged")
     @VMProperty(name = 287994)
     fun onReceivePstnList(list: Variant.List) {
-        pstnListAdapter.updateData(list.copy())
+        pstnListAdapter.replaceAll(list.copy())
     }
 
     /**
@@ -75,8 +76,8 @@ class CountryPSTNListView @JvmOverloads constructor(
     @VMProperty(name = 739279)
     fun onUpdateUiData(info: Variant.Map) {
         binding.headerView.setMiddleText(info.getString("PstnCountryTeleListUiDataFields_kStringUiDataTopTitle"))
-        binding.locationTitle.text = info.getString("PstnCountryTeleListUiDataFields_kStringUiDataLocationTitle")
-        binding.teleTitle.text = info.getString("PstnCountryTeleListUiDataFields_kStringUiDataTeleTitle")
+        binding.tvFirstTitle.text = info.getString("PstnCountryTeleListUiDataFields_kStringUiDataLocationTitle")
+        binding.tvSecondTitle.text = info.getString("PstnCountryTeleListUiDataFields_kStringUiDataTeleTitle")
     }
 
     /**
@@ -91,14 +92,14 @@ class CountryPSTNListView @JvmOverloads constructor(
 
     inner class PstnItemHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
         private val binding = PstnItemBinding.bind(itemView)
-        override fun bind(position: Int, data: Variant) {
+        override fun onBind(position: Int, data: Variant) {
             // The click listener holds a copy, so a later click still sends this row's item even
             // if the original data changes.
             val copy = data.copy()
-            binding.teleDesc.setOnClickListener { v -> onItemClicked(v, copy) }
+            binding.tvPstnNumber.setOnClickListener { v -> onItemClicked(v, copy) }
             with(data.asMap()) {
-                binding.teleDesc.text = getString("PstnCountryTeleListTeleListFields_kStringListItemTeleDesc")
-                binding.locationDesc.text = getString("PstnCountryTeleListTeleListFields_kStringListItemLocationDesc")
+                binding.tvPstnNumber.text = getString("PstnCountryTeleListTeleListFields_kStringListItemTeleDesc")
+                binding.tvLocation.text = getString("PstnCountryTeleListTeleListFields_kStringListItemLocationDesc")
             }
         }
     }

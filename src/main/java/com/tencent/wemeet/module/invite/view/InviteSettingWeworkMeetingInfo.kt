@@ -100,9 +100,9 @@ internal class InviteSettingWeworkMeetingInfo @JvmOverloads constructor(
         // All six avatars are hidden first so that views left over from a longer previous list do
         // not stay visible.
         hideAttendeeAvatars()
-        binding.infoTitle.text =
+        binding.meetingAttendeeLabel.text =
             data.getString("InviteSettingWeworkMemberAndHostInfoDataFields_kStringInviteSettingInfoTitle")
-        binding.listCountText.text =
+        binding.joinMemberText.text =
             data.getString("InviteSettingWeworkMemberAndHostInfoDataFields_kStringInviteSettingInfoListCountText")
         // At most six entries can be shown, since only six avatar views exist; a seventh entry
         // makes the index lookup throw.
@@ -117,10 +117,10 @@ internal class InviteSettingWeworkMeetingInfo @JvmOverloads constructor(
                     avatarBorderView.setBorderColor(com.tencent.wemeet.module.invite.R.color.wm_avatar_border_color)
                 }
                 avatarBorderView.setVisible(true)
-                avatarBorderView.bindData(variant.asMap())
+                avatarBorderView.setAvatar(variant.asMap())
             }
         // The count label is shown only when the view model sent non-empty text.
-        binding.listCountText.setVisible(binding.listCountText.text.isNotEmpty())
+        binding.joinMemberText.setVisible(binding.joinMemberText.text.isNotEmpty())
     }
 
     @VMProperty(name = 440814)
@@ -128,7 +128,7 @@ internal class InviteSettingWeworkMeetingInfo @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "", null, "unknown_file", "unknown_method", 0)
         // On successful authorization the new auth code is sent back to the view model; the
         // failure path is not handled here.
-        LoginUtils.from(this).authorizeWework().onSuccess { data ->
+        LoginUtils.createFromView(this).weWorkLogin.login { data ->
             viewModel.handle(638418,
                 Variant.ofMap(
                     "InviteSettingWeworkWeworkAuthorizeFields_kStringAuthCode" to data.authCode

@@ -43,9 +43,9 @@ class JoinActivity @JvmOverloads constructor(
     override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
         // Any positive height counts as the keyboard being shown; zero or less resets the padding.
         if (height > 0) {
-            joinView.setFooterPadding(keyboardShown = true)
+            joinView.setFooterPadding(bKeyboardUp = true)
         } else {
-            joinView.setFooterPadding(keyboardShown = false)
+            joinView.setFooterPadding(bKeyboardUp = false)
         }
     }
 
@@ -62,14 +62,14 @@ class JoinActivity @JvmOverloads constructor(
         KeyboardHeightHelper.register(this, this)
         // KeyboardHeightHelper may report nothing after resume, so the raised padding is put back
         // when the keyboard should be restored.
-        if (wasPaused && KeyboardHelper.shouldRestore(this)) {
+        if (wasPaused && KeyboardHelper.isKeyboardShown(this)) {
             joinView.setFooterPadding(true)
         }
         wasPaused = false
     }
 
-    override fun onRouteFragment(params: RouterFragmentParams) {
-        super.onRouteFragment(params)
+    override fun navigateFragment(params: RouterFragmentParams) {
+        super.navigateFragment(params)
         // Only the business card scheme is handled here; other schemes get only the base class
         // handling.
         when (params.scheme) {
@@ -91,6 +91,14 @@ class JoinActivity @JvmOverloads constructor(
                 )
             }
         (fragment as BaseBottomSheetFragment).show(supportFragmentManager, "dialog_business_card_list")
+    }
+
+    /**
+     * Called by the join view once it has opened the meeting or waiting room; this screen is
+     * finishing, so keyboard height reports stop here.
+     */
+    fun onNavigatedToMeeting() {
+        KeyboardHeightHelper.unregister(this)
     }
 
     /**

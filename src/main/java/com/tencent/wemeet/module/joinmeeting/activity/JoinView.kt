@@ -37,6 +37,7 @@ import com.tencent.wemeet.sdk.meeting.premeeting.join.view.JoinPwdInputDialog
 import com.tencent.wemeet.sdk.security.DeviceModel
 import com.tencent.wemeet.sdk.uikit.headerveiw.WmWhiteHeaderView
 import com.tencent.wemeet.sdk.util.DensityUtil2
+import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.DisplayUtil
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -89,7 +90,7 @@ class JoinView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         return super.onTouchEvent(event)
     }
 
@@ -128,7 +129,7 @@ class JoinView @JvmOverloads constructor(
                 }
                 getViewModel().handle(935086339)
                 val typedArray = context.obtainStyledAttributes(intArrayOf(android.R.attr.listPreferredItemHeightSmall))
-                val itemHeight = typedArray.getDimension(0, DisplayUtil.dp2px(48f))
+                val itemHeight = typedArray.getDimension(0, DensityUtil.dp2px(48f).toFloat())
                 typedArray.recycle()
                 // Drop-down height is capped at 5.5 rows so a half row peeks out and shows the
                 // list scrolls; e.g. 8 entries at 48dp give 5.5 * 48 = 264dp, while 3 entries give
@@ -166,7 +167,7 @@ class JoinView @JvmOverloads constructor(
         // meetingCodeLengthMax lives in the companion object, so this value is shared by every
         // JoinView instance.
         meetingCodeLengthMax = data.getInt("meeting_code_length_max")
-        this.binding.etMeetingCode.maxNumber = meetingCodeLengthMax
+        this.binding.etMeetingCode.setMaxNumber(meetingCodeLengthMax)
     }
 
 
@@ -245,7 +246,7 @@ class JoinView @JvmOverloads constructor(
 
     @VMProperty(name = 117562231)
     fun handleCameraOnTitle(newValue: String) {
-        binding.meetingCamera.setTitle(newValue)
+        binding.meetingCamera.setTitleText(newValue)
     }
 
     @VMProperty(name = 326071594)
@@ -255,7 +256,7 @@ class JoinView @JvmOverloads constructor(
 
     @VMProperty(name = 724247263)
     fun handleMicOnTitle(newValue: String) {
-        binding.meetingMic.setTitle(newValue)
+        binding.meetingMic.setTitleText(newValue)
     }
 
     @VMProperty(name = 854711447)
@@ -265,7 +266,7 @@ class JoinView @JvmOverloads constructor(
 
     @VMProperty(name = 377819495)
     fun handleSpeakerOnTitle(newValue: String) {
-        binding.meetingSpeaker.setTitle(newValue)
+        binding.meetingSpeaker.setTitleText(newValue)
     }
 
     companion object {
@@ -376,13 +377,13 @@ class JoinView @JvmOverloads constructor(
         pwdInputDialog.positiveBtn(
             data.getString("dialog_positive_text"),
             false
-        ) {
-            password = pwdInputDialog.getPasswordText()
+        ) { _, _ ->
+            password = pwdInputDialog.password
             requestJoin()
         }
         pwdInputDialog.negativeBtn(
             data.getString("dialog_negative_text")
-        ) {
+        ) { _, _ ->
             pwdInputDialog.dismiss()
         }
         pwdInputDialog.setErrorHint(data.getString("dialog_err_pwd"))
@@ -403,7 +404,7 @@ class JoinView @JvmOverloads constructor(
             if (isFinished || binding.etMeetingCode.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         // The button is enabled only when fromError is true and the code is valid, so every call
         // with false disables it regardless of input.
-        binding.meetingJoinBtn.isEnabled = binding.etMeetingCode.isValid && fromError
+        binding.meetingJoinBtn.isEnabled = binding.etMeetingCode.isValid() && fromError
     }
 
     private fun initNicknameOnAttach() {
@@ -480,7 +481,7 @@ class JoinView @JvmOverloads constructor(
             1125091720,
             Variant.ofMap(
                 "meeting_id" to mCurrentMeetingItem.getInteger("meeting_id"),
-                "meeting_code" to binding.etMeetingCode.meetingCode.toString().replace(" ", ""),
+                "meeting_code" to binding.etMeetingCode.getMeetingCode().toString().replace(" ", ""),
                 "password" to password,
                 "nickname" to binding.meetingNameInput.content.toString(),
                 "camera_on" to binding.meetingCamera.isChecked(),
@@ -498,19 +499,16 @@ class JoinView @JvmOverloads constructor(
         // The keyboard is hidden before finish() so it does not stay over the next activity.
         if (KeyboardHelper.isKeyboardShown(activity)) {
 
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardHelper.hideKeyboardFromView(this)
 
         }
         // 结束加入会议页面
         activity.finish()
         // 进入会议页面
         activity.startActivity(
-            Variant.putExtra(
-                Intent(activity, BaseModuleConfig.inMeetingActivityClass)
-                    .putExtra(InMeetingView2.KEYS.needJoinKey, false),
-                "meetingItem",
-                mCurrentMeetingItem
-            )
+            Intent(activity, BaseModuleConfig.inMeetingActivityClass)
+                    .putExtra(InMeetingView2.needJoinKey, false)
+                    .putExtra("meetingItem", mCurrentMeetingItem.variant)
                 .putExtra(
                     "nickname",
                     binding.meetingNameInput.content.toString()
@@ -528,13 +526,10 @@ class JoinView @JvmOverloads constructor(
         activity.finish()
         // 进入会议页面
         activity.startActivity(
-            Variant.putExtra(
-                Intent(activity, BaseModuleConfig.inMeetingActivityClass)
-                    .putExtra(InMeetingView2.KEYS.needJoinKey, false)
-                    .putExtra(InMeetingView2.KEYS.waitingRoomKey, true),
-                "meetingItem",
-                mCurrentMeetingItem
-            )
+            Intent(activity, BaseModuleConfig.inMeetingActivityClass)
+                    .putExtra(InMeetingView2.needJoinKey, false)
+                    .putExtra(InMeetingView2.waitingRoomKey, true)
+                    .putExtra("meetingItem", mCurrentMeetingItem.variant)
                 .putExtra(
                     "nickname",
                     binding.meetingNameInput.content.toString()
@@ -567,7 +562,7 @@ class JoinView @JvmOverloads constructor(
         )
 
         // The nickname is capped at the length from the wm_meeting_nickname_max_length resource.
-        InputLengthLimiter.limit(
+        InputLengthLimiter.apply(
             binding.meetingNameInput.contentEditText,
             binding.meetingNameInput.resources.getInteger(R.integer.wm_meeting_nickname_max_length)
         )
@@ -578,11 +573,11 @@ class JoinView @JvmOverloads constructor(
         // A raised keyboard shrinks the bottom padding from 34dp to 16dp and gives the footer an
         // opaque white background; otherwise it is transparent.
         if (bKeyboardUp) {
-            binding.footerLayout.setPadding(0, 0, 0, DensityUtil2.dp2px(16f))
-            binding.footerLayout.setBackgroundColor(Color.WHITE)
+            binding.meetingJoinLL.setPadding(0, 0, 0, DensityUtil2.dpToPxByDensity(16f))
+            binding.meetingJoinLL.setBackgroundColor(Color.WHITE)
         } else {
-            binding.footerLayout.setPadding(0, 0, 0, DensityUtil2.dp2px(34f))
-            binding.footerLayout.setBackgroundColor(0x00000000)
+            binding.meetingJoinLL.setPadding(0, 0, 0, DensityUtil2.dpToPxByDensity(34f))
+            binding.meetingJoinLL.setBackgroundColor(0x00000000)
         }
     }
 
@@ -604,7 +599,7 @@ class JoinView @JvmOverloads constructor(
         name = 153528335
     )
     fun needBindWechat(data: Boolean) {
-        if (data) binding.bindWeChatView.show()
+        if (data) binding.bindWeChatView.setVisible(true)
     }
 
 
@@ -670,7 +665,7 @@ class JoinView @JvmOverloads constructor(
             )
         }
 
-        binding.meetingJoinBtn.text = context.getString(R.string.wm_join_meeting_title)
+        binding.meetingJoinBtn.setText(context.getString(R.string.wm_join_meeting_title))
         binding.meetingJoinBtn.setOnClickListener {
             // The button is disabled and shows progress until onStateChange decides how to restore
             // it, which blocks double submission.
@@ -679,7 +674,7 @@ class JoinView @JvmOverloads constructor(
             getViewModel().handle(
                 501091817,
                 Variant.ofMap(
-                    "meeting_code" to binding.etMeetingCode.meetingCode.toString().replace(" ", ""),
+                    "meeting_code" to binding.etMeetingCode.getMeetingCode().toString().replace(" ", ""),
                     "password" to password,
                     "nickname" to binding.meetingNameInput.content.toString(),
                     "camera_on" to binding.meetingCamera.isChecked(),
@@ -701,7 +696,7 @@ class JoinView @JvmOverloads constructor(
         })
     }
 
-    inner class MeetingCodeHistoryAdapter(
+    internal inner class MeetingCodeHistoryAdapter(
         context: Context,
         private val resource: Int,
         private val items: Array<MeetingCodeHistoryItem>

@@ -5,14 +5,14 @@ import android.widget.Filter
 /**
  * Drives the meeting code history drop-down. The list is shown only while the input is empty.
  */
-class MeetingCodeFilter(private val adapter: JoinView.MeetingCodeHistoryAdapter, private val joinView: JoinView) : Filter() {
+internal class MeetingCodeFilter(private val adapter: JoinView.MeetingCodeHistoryAdapter, private val joinView: JoinView) : Filter() {
 
     override fun convertResultToString(resultValue: Any): CharSequence {
         val item = resultValue as MeetingCodeHistoryItem
         return when (item) {
             // Picking the clear item leaves the current input unchanged, and spaces are removed
             // from whichever text is used.
-            joinView.mEditHistoryItemClear -> joinView.binding.meetingCodeEditText.text
+            joinView.mEditHistoryItemClear -> joinView.binding.etMeetingCode.text
             else -> item.meetingCode
         }.toString().replace(" ", "")
     }
@@ -21,7 +21,7 @@ class MeetingCodeFilter(private val adapter: JoinView.MeetingCodeHistoryAdapter,
         return FilterResults().apply {
             // 如果输入不为空, 下拉窗总是什么都不显示
             count = if (constraint == null || constraint.isEmpty()) {
-                adapter.getItems().size
+                adapter.count
             } else {
                 0
             }

@@ -8,6 +8,6 @@ class MeetingCodeTextWatcher(private val joinView: JoinView) : SimpleTextWatcher
      * Refreshes the buttons after every edit, including the clear button.
      */
     override fun afterTextChanged(editable: Editable) {
-        joinView.refreshButtons(updateClearButton = true, fromTextWatcher = true)
+        joinView.refreshButtons(fromError = true)
     }
 }

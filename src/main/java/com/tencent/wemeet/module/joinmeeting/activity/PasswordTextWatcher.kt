@@ -13,7 +13,7 @@ class PasswordTextWatcher(private val joinView: JoinView) : JoinPwdInputDialog.O
     override fun afterTextChanged(s: Editable?) {
         joinView.viewModel.handle(
             1071070199,
-            value = Variant.ofMap("password" to s.toString())
+            params = Variant.ofMap("password" to s.toString())
         )
     }
 }

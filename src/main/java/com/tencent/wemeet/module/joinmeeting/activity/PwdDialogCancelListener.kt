@@ -9,8 +9,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
  */
 internal class PwdDialogCancelListener(private val joinView: JoinView) : Function2<DialogInterface, Int, Unit> {
     override fun invoke(dialogInterface: DialogInterface, which: Int) {
-        joinView.binding.joinButton.setProgressEnable(false)
-        joinView.binding.joinButton.setEnabled(true)
+        joinView.binding.meetingJoinBtn.setProgressEnable(false)
+        joinView.binding.meetingJoinBtn.setEnabled(true)
         joinView.viewModel.handle(
             832137718
         )

@@ -42,11 +42,11 @@ class MeetingEnrollAccountCardView(context: Context, attrs: AttributeSet) : Cons
 	override fun onFinishInflate() {
 		super.onFinishInflate()
 
-		binding.loginButton.setOnThrottleClickListener {
+		binding.switchOrLoginButton.setOnThrottleClickListener {
 			viewModel.handle(lastButtonAction)
 		}
 
-		binding.actionButton.setOnThrottleClickListener {
+		binding.useCurrentAccountText.setOnThrottleClickListener {
 			viewModel.handle(0x799b2)
 		}
 
@@ -83,15 +83,15 @@ class MeetingEnrollAccountCardView(context: Context, attrs: AttributeSet) : Cons
 	fun updateCardData(value: Variant.Map) {
 		binding.titleText.text = value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoTitle")
 		binding.contentText.text = value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoContent")
-		binding.nameText.text = value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoDispalyName")
-		binding.channelText.text = value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoLoginChannel")
+		binding.nickNameText.text = value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoDispalyName")
+		binding.accountChannelText.text = value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoLoginChannel")
 
 		// An empty product hides both the label and the value, so no blank row is left.
 		value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoProduct").run {
 			if (isNotEmpty()) {
 				binding.productText.text = this
 			} else {
-				binding.productLabel.setVisible(false)
+				binding.verticalDivider.setVisible(false)
 				binding.productText.setVisible(false)
 			}
 		}
@@ -100,7 +100,7 @@ class MeetingEnrollAccountCardView(context: Context, attrs: AttributeSet) : Cons
 
 		avatarMap.set("avatar", value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoAvatarUrl"))
 
-		binding.avatarView.setData(avatarMap)
+		binding.avatar.setAvatar(avatarMap)
 
 		// Buttons are optional. Without the key, button styling and lastButtonAction stay as the
 		// last update left them.
@@ -127,7 +127,7 @@ class MeetingEnrollAccountCardView(context: Context, attrs: AttributeSet) : Cons
 		// the last one shows the secondary button instead.
 		when (action) {
 			0x270fa, 0x58f2e -> {
-				binding.loginButton.apply {
+				binding.switchOrLoginButton.apply {
 					text = buttonTitle
 					setTextColor(Color.parseColor(titleColor))
 					// The drawable is cast to GradientDrawable. A resource of any other type
@@ -140,13 +140,13 @@ class MeetingEnrollAccountCardView(context: Context, attrs: AttributeSet) : Cons
 				}
 				// For 0x58f2e the secondary button is hidden. For 0x270fa it is shown, but its
 				// text and colors are set only by a 0x799b2 entry.
-				binding.actionButton.setVisible(action != 0x58f2e)
+				binding.useCurrentAccountText.setVisible(action != 0x58f2e)
 				// The primary button's click sends back whichever of the two actions was applied
 				// last.
 				lastButtonAction = action
 			}
 			0x799b2 -> {
-				binding.actionButton.apply {
+				binding.useCurrentAccountText.apply {
 					text = buttonTitle
 					setTextColor(Color.parseColor(titleColor))
 					setBackgroundColor(Color.parseColor(backgroudColor))

@@ -23,7 +23,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.base.helper.baseActivity
+import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
 import com.tencent.wemeet.sdk.meeting.premeeting.join.view.JoinPwdInputDialog
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -38,6 +38,8 @@ class RecognitionView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMStatefulView {
 
     val binding: JoinMeetingCardBinding
+
+    private val baseActivity: BaseActivity get() = activity as BaseActivity
     private var joinPwdDialog: JoinPwdInputDialog? = null
     private lateinit var currentMeetingItem: Variant.Map
     private var needAuth: Boolean = false
@@ -54,7 +56,7 @@ class RecognitionView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.topActionView.setOnThrottleClickListener {
+        binding.ivClose.setOnThrottleClickListener {
             viewModel.handle(432276)
         }
         // Starts as an empty map so the meeting pages get a valid item even if state 1 never
@@ -102,37 +104,37 @@ class RecognitionView @JvmOverloads constructor(
 
     private fun updateMeetingCard(data: Variant.Map?) {
         data?.let { it ->
-            binding.topTipsText.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoTopTips")
-            binding.subjectText.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoSubject")
-            binding.meetingCodeText.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoMeetingCode")
+            binding.joinHint.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoTopTips")
+            binding.meetingTitle.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoSubject")
+            binding.meetingCode.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoMeetingCode")
             it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoRecurringSummary").let { value ->
-                binding.recurringSummaryText.text = value
-                binding.recurringSummaryText.setVisible(value.isNotEmpty())
+                binding.meetingType.text = value
+                binding.meetingType.setVisible(value.isNotEmpty())
             }
 
             it.getBoolean("MeetingCardMeetingCardStateFields_kBooleanTimeVisible").let { timeVisible ->
-                binding.timeLayout.setVisible(timeVisible)
+                binding.meetingTimeInfoContainer.setVisible(timeVisible)
                 // The state text is only shown when the time block is hidden
                 it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoMeetingState").let { state ->
-                    binding.meetingStateText.setVisible(!timeVisible && state.isNotEmpty())
+                    binding.pmiMeetState.setVisible(!timeVisible && state.isNotEmpty())
                     // With no time block the subject gets more room, so it is trimmed in the
                     // middle instead of at the end.
-                    binding.subjectText.ellipsize = if (!timeVisible) TextUtils.TruncateAt.MIDDLE else TextUtils.TruncateAt.END
-                    binding.meetingStateText.text = state
+                    binding.meetingTitle.ellipsize = if (!timeVisible) TextUtils.TruncateAt.MIDDLE else TextUtils.TruncateAt.END
+                    binding.pmiMeetState.text = state
                 }
             }
-            binding.timeMeetingStateText.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoMeetingState")
-            binding.timeMeetingStateText.setTextColor(it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoMeetingStateColor").toColorOrDefault())
-            binding.durationText.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeDuration")
-            binding.timezoneText.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeTimezone")
-            binding.startTimeText.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartTime")
-            binding.startTimeText.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartTimeColor")).toColorOrDefault())
-            binding.endTimeText.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndTime")
-            binding.endTimeText.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndTimeColor")).toColorOrDefault())
-            binding.startDateText.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartDate")
-            binding.startDateText.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartDateColor")).toColorOrDefault())
-            binding.endDateText.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndDate")
-            binding.endDateText.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndDateColor")).toColorOrDefault())
+            binding.tvMeetingState.text = it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoMeetingState")
+            binding.tvMeetingState.setTextColor(it.getString("MeetingCardMeetingCardStateFields_kStringBasicInfoMeetingStateColor").toColorOrDefault())
+            binding.tvMeetingDetailMinutes.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeDuration")
+            binding.tvTimeZone.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeTimezone")
+            binding.tvMeetingDetailTimeStart.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartTime")
+            binding.tvMeetingDetailTimeStart.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartTimeColor")).toColorOrDefault())
+            binding.tvMeetingDetailTimeEnd.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndTime")
+            binding.tvMeetingDetailTimeEnd.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndTimeColor")).toColorOrDefault())
+            binding.tvMeetingDetailTimeStartDate.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartDate")
+            binding.tvMeetingDetailTimeStartDate.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeStartDateColor")).toColorOrDefault())
+            binding.tvMeetingDetailTimeEndDate.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndDate")
+            binding.tvMeetingDetailTimeEndDate.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndDateColor")).toColorOrDefault())
 
             // Each state update appends new buttons to the container without removing the ones
             // added by earlier updates.
@@ -163,16 +165,16 @@ class RecognitionView @JvmOverloads constructor(
     }
 
     private fun addCardButton(button: Button) {
-        val lp = ViewGroup.MarginLayoutParams(binding.buttonTemplate.layoutParams)
+        val lp = ViewGroup.MarginLayoutParams(binding.view2.layoutParams)
         // The template child is still in the container, so a count of 1 or less means no generated
         // button has been added yet and the template's own params are reused; later buttons get a
         // top gap.
-        if (binding.buttonContainer.childCount <= 1) {
+        if (binding.buttonGroup.childCount <= 1) {
             lp.topMargin = 0
-            binding.buttonContainer.addView(button, binding.buttonTemplate.layoutParams)
+            binding.buttonGroup.addView(button, binding.view2.layoutParams)
         } else {
             lp.topMargin = resources.getDimension(R.dimen.wm_textSize12dp).toInt()
-            binding.buttonContainer.addView(button, lp)
+            binding.buttonGroup.addView(button, lp)
         }
     }
 
@@ -250,9 +252,9 @@ class RecognitionView @JvmOverloads constructor(
             authRequested = false
             needAuth = false
         }
-        activity.startActivity(Variant.CREATOR.putExtra(Intent(activity, BaseModuleConfig.getInMeetingActivityClass())
-                .putExtra(InMeetingView2.KEYS.getNeedJoinKey(), false)
-                .putExtra(InMeetingView2.KEYS.getWaitingRoomKey(), true), "meetingItem", currentMeetingItem))
+        activity.startActivity(Intent(activity, BaseModuleConfig.inMeetingActivityClass)
+                .putExtra(InMeetingView2.needJoinKey, false)
+                .putExtra(InMeetingView2.waitingRoomKey, true).putExtra("meetingItem", currentMeetingItem.variant))
     }
 
     private fun openMeetingPage() {
@@ -265,14 +267,14 @@ class RecognitionView @JvmOverloads constructor(
             directJoin = false
             authRequested = false
         }
-        activity.startActivity(Variant.CREATOR.putExtra(Intent(activity, BaseModuleConfig.getInMeetingActivityClass())
-                .putExtra(InMeetingView2.KEYS.getNeedJoinKey(), false), "meetingItem", currentMeetingItem))
+        activity.startActivity(Intent(activity, BaseModuleConfig.inMeetingActivityClass)
+                .putExtra(InMeetingView2.needJoinKey, false).putExtra("meetingItem", currentMeetingItem.variant))
     }
 
     @VMProperty(name = 298912095)
     fun onPwdFill(pwd: Variant) {
         // A null dialog means no password prompt is open, so the fill is dropped.
-        joinPwdDialog?.setPassword(pwd.asString())
+        joinPwdDialog?.password = pwd.asString()
     }
 
     private fun sendJoinRequest() {

@@ -199,7 +199,7 @@ class WaitingRoomView : LinearLayout, WaitingRoomHost,
         // does nothing.
         if (newValue.asBoolean()) {
             getActivity().finish()
-            BaseModuleConfig.getInMeetingForegroundService().stop()
+            BaseModuleConfig.inMeetingForegroundServiceCtrl.stop()
         }
     }
 
@@ -223,7 +223,7 @@ class WaitingRoomView : LinearLayout, WaitingRoomHost,
      */
     @VMProperty(name = 303372558)
     fun onMediaNotAccessible(params: Variant.Map) {
-        ((getActivity() as BaseActivity).requestPermission(MediaPermissionCallback(this, params)))
+        ((getActivity() as BaseActivity).requestPermissionInfo(MediaPermissionCallback(this, params)))
 
     }
 
@@ -301,7 +301,7 @@ class WaitingRoomView : LinearLayout, WaitingRoomHost,
     private fun onSubjectClick() {
         // Sends the subject currently on screen, so it reflects the latest onMeetingInfoChanged
         // update.
-        getViewModel().handle(354340057, Variant.ofMap("meeting_subject" to binding.themeContent.text))
+        getViewModel().handle(354340057, Variant.ofMap("meeting_subject" to binding.themeContent.text.toString()))
         // Replaces the default activity transition with a fade.
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }

@@ -46,53 +46,53 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
             viewModel.handle(781141)
             activity.finish()
         }
-        binding.softwareProtocolText.setOnClickListener(this)
-        binding.privateProtocolText.setOnClickListener(this)
+        binding.tvOverseaSoftwareProtocol.setOnClickListener(this)
+        binding.tvOverseaPrivateProtocol.setOnClickListener(this)
         binding.confirmButton.setOnClickListener(this)
-        binding.subTitleView.setOnClickListener(this)
+        binding.tvSubtitle.setOnClickListener(this)
 
         // The SMS input pulls the number and area code from the phone field when it needs them, so
         // it always sees the current entry rather than a copy.
-        binding.smsCodeInput.setPhoneNumberProvider {
-            return@setPhoneNumberProvider binding.phoneInput.getPhoneNumber()
+        binding.smsCodeInputView.phoneNumberProvider = {
+            binding.phoneNumberInputView.phoneNumber
         }
 
-        binding.smsCodeInput.setAreaCodeProvider {
-            return@setAreaCodeProvider binding.phoneInput.getAreaCode()
+        binding.smsCodeInputView.areaCodeProvider = {
+            binding.phoneNumberInputView.areaCode
         }
 
-        binding.smsCodeInput.setBusinessIdProvider {
-            return@setBusinessIdProvider 1
+        binding.smsCodeInputView.businessIdProvider = {
+            1
         }
-        binding.phoneInput.addTextWatcher(GuestCheckPhoneTypeOneWatcher(this))
-        binding.smsCodeInput.addTextWatcher(GuestCheckPhoneTypeTwoWatcher(this))
+        binding.phoneNumberInputView.addPhoneTextWatcher(GuestCheckPhoneTypeOneWatcher(this))
+        binding.smsCodeInputView.addSmsCodeTextWatcher(GuestCheckPhoneTypeTwoWatcher(this))
 
-        binding.mainAgreeCheckBox.setOnCheckedChangeListener { _, _ ->
+        binding.softwareProtocolCheckBox.setOnCheckedChangeListener { _, _ ->
             viewModel.handle(205626)
         }
 
         // The screen opens with the primary layout shown and the secondary one hidden.
-        binding.primaryLayout.visibility = View.VISIBLE
-        binding.secondaryLayout.visibility = View.GONE
+        binding.layoutSoftwareProtocol.visibility = View.VISIBLE
+        binding.overseasPolicyLayout.visibility = View.GONE
 
         // Both agreement boxes send the same event and tell themselves apart by the integer type,
         // 6 for software and 7 for privacy, along with the new checked state.
-        binding.softwareAgreeCheckBox.setOnCheckedChangeListener { _, _ ->
+        binding.overseaSoftwareProtocolCheckBox.setOnCheckedChangeListener { _, _ ->
             viewModel.handle(
                 108850,
                 Variant.newMap().apply {
                     set("CommonCheckPhoneInputChangeFields_kIntegerType", 6)
-                    set("CommonCheckPhoneInputChangeFields_kBooleanCheck", binding.softwareAgreeCheckBox.isChecked)
+                    set("CommonCheckPhoneInputChangeFields_kBooleanCheck", binding.overseaSoftwareProtocolCheckBox.isChecked)
                 }
             )
         }
 
-        binding.privacyAgreeCheckBox.setOnCheckedChangeListener { _, _ ->
+        binding.overseaPrivateProtocolCheckBox.setOnCheckedChangeListener { _, _ ->
             viewModel.handle(
                 108850,
                 Variant.newMap().apply {
                     set("CommonCheckPhoneInputChangeFields_kIntegerType", 7)
-                    set("CommonCheckPhoneInputChangeFields_kBooleanCheck", binding.privacyAgreeCheckBox.isChecked)
+                    set("CommonCheckPhoneInputChangeFields_kBooleanCheck", binding.overseaPrivateProtocolCheckBox.isChecked)
                 }
             )
         }
@@ -113,8 +113,8 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
     @VMProperty(name = 943551)
     fun onReadAgreeTip(text: String) {
         // One tip string is shown on both agreement checkboxes.
-        binding.privacyAgreeCheckBox.text = text
-        binding.softwareAgreeCheckBox.text = text
+        binding.overseaPrivateProtocolCheckBox.text = text
+        binding.overseaSoftwareProtocolCheckBox.text = text
     }
 
     @VMProperty(name = 1047056)
@@ -129,12 +129,12 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 945967)
     fun onBindPrivateProtocolText(text: String) {
-        binding.privateProtocolText.text = text
+        binding.tvOverseaPrivateProtocol.text = text
     }
 
     @VMProperty(name = 893047)
     fun onBindSoftwareProtocolText(text: String) {
-        binding.softwareProtocolText.text = text
+        binding.tvOverseaSoftwareProtocol.text = text
     }
 
     override fun onClick(v: View) {
@@ -143,9 +143,9 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
                 // Area code, phone number and SMS code are read at the moment of the tap and sent
                 // together as one payload.
                 val payload = Variant.newMap().apply {
-                    set("CommonCheckPhoneCheckPhoneFields_kStringArea", binding.phoneInput.getAreaCode())
-                    set("CommonCheckPhoneCheckPhoneFields_kStringPhone", binding.phoneInput.getPhoneNumber())
-                    set("CommonCheckPhoneCheckPhoneFields_kStringCode", binding.smsCodeInput.getSmsCode())
+                    set("CommonCheckPhoneCheckPhoneFields_kStringArea", binding.phoneNumberInputView.areaCode)
+                    set("CommonCheckPhoneCheckPhoneFields_kStringPhone", binding.phoneNumberInputView.phoneNumber)
+                    set("CommonCheckPhoneCheckPhoneFields_kStringCode", binding.smsCodeInputView.getSmsCode())
                 }
                 viewModel.handle(353146, payload)
             }
@@ -169,17 +169,17 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 1047291)
     fun onBindTextTitle(title: String) {
-        binding.titleView.text = title
+        binding.tvTitle.text = title
     }
 
     @VMProperty(name = 724819)
     fun onBindSubTitle(subTitle: String) {
-        binding.subTitleView.text = subTitle
+        binding.tvSubtitle.text = subTitle
     }
 
     @VMProperty(name = 723927)
     fun onAgreeProtocolCheckState(check: Boolean) {
-        binding.mainAgreeCheckBox.setChecked(check)
+        binding.softwareProtocolCheckBox.setChecked(check)
     }
 
     @VMProperty(name = 152747)
@@ -192,7 +192,7 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
             val spanStart = dataSpan.getInt("start")
             val spanEnd = dataSpan.getInt("end")
             val linkColor = ("#" + dataSpan.getString("color")).toColorOrDefault()
-            val spannableStringWithStyle = TextSpanUtil.applyClickableSpan(
+            val spannableStringWithStyle = TextSpanUtil.createSpannable(
                 activity,
                 if (agreeProtocol.has("content")) {
                     agreeProtocol.getString("content")
@@ -213,7 +213,7 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
             val previousSpanEnd = dataSpan1.getInt("end")
             val previousSpanLinkColor = ("#" + dataSpan1.getString("color")).toColorOrDefault()
             val spannableStringWithStyle1 =
-                TextSpanUtil.applyClickableSpan(
+                TextSpanUtil.createSpannable(
                     activity, spannableStringWithStyle, previousSpanStart,
                     previousSpanEnd, previousSpanLinkColor
                 ) {
@@ -229,11 +229,11 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
             // toggle the agree checkbox instead of staying inert.
             if (spanStart > 0) {
                 // the text before the first link toggles the agree checkbox
-                TextSpanUtil.applyClickableSpan(
+                TextSpanUtil.createSpannable(
                     activity, spannableStringWithStyle1, 0, spanStart,
                     ContextCompat.getColor(context, com.tencent.wemeet.sdk.util.R.color.wm_k9)
                 ) {
-                    binding.mainAgreeCheckBox.performClick()
+                    binding.softwareProtocolCheckBox.performClick()
                 }
             } else {
                 // With the first link at offset 0 there is no leading text, so the two-link result
@@ -241,16 +241,16 @@ class GuestCheckPhoneView(context: Context, attrs: AttributeSet) :
                 spannableStringWithStyle1
             }
         }
-        binding.protocolText.text = data
+        binding.tvSoftwareProtocol.text = data
         // Clickable spans only receive taps once a LinkMovementMethod is set; the transparent
         // highlight keeps the tapped range from flashing a colour.
-        binding.protocolText.movementMethod = LinkMovementMethod()
-        binding.protocolText.highlightColor = Color.TRANSPARENT
+        binding.tvSoftwareProtocol.movementMethod = LinkMovementMethod()
+        binding.tvSoftwareProtocol.highlightColor = Color.TRANSPARENT
     }
 
     @VMProperty(name = 430889)
     fun onBindBtnBtmConfirmText(text: String) {
-        binding.confirmButton.text = text
+        binding.confirmButton.setText(text)
     }
 
     @VMProperty(name = 461429)

@@ -4,7 +4,7 @@ import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
 import com.tencent.wemeet.module.base.R
 
 class MeetingRoomWebViewActivity: GestureUIWebViewActivity() {
-    companion object
+    companion object {}
 
     override fun readIntentExtras() {
         val url = intent.getStringExtra("meeting_room_url")
@@ -12,16 +12,16 @@ class MeetingRoomWebViewActivity: GestureUIWebViewActivity() {
         loadingUrl = url ?: ""
     }
 
-    override fun initNavBar() {
-        // If no nav bar is found, none of this runs, including onNavBarReady().
-        findNavBar()?.run {
+    override fun setupNavBar() {
+        super.setupNavBar()
+        // If no nav bar is found, none of this runs.
+        navBar?.run {
             setCloseBtnClickListener { this@MeetingRoomWebViewActivity.finish() }
-            refreshBtnVisible = false
-            this.rightBtnVisible = false
+            setRefreshBtnVisible(false)
+            this.setRightBtnVisible(false)
             // The close button is given the back icon and back label, but it still finishes the
             // activity.
             setCloseBtnImageRes(R.drawable.wm_webview_back_normal, R.string.wm_abt_common_back)
-            onNavBarReady()
         }
     }
 

@@ -21,7 +21,7 @@ internal class KeyboardVisibilityListener(
         // For example, with a root height of 2000 and a visible bottom of 1200, the difference is
         // 800 > 500, so the keyboard counts as visible.
         val heightDiff: Int = decorView.rootView.height - rect.bottom
-        trailView.isKeyboardVisible = heightDiff > decorView.rootView.height / 4
+        trailView.keyboardVisible = heightDiff > decorView.rootView.height / 4
         // Debounce: each layout pass cancels the pending runnable and reposts it, so only the last
         // change within 300 ms runs. With no handler, nothing is posted.
         trailView.handler?.run {

@@ -62,7 +62,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
     // 是否允许拖动
     private var touchDragEnabled = false
     private var playerController: VideoViewHolder2? = null
-    private var keyboardVisible = false
+    internal var keyboardVisible = false
         private set
 
     /**

@@ -61,9 +61,9 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
         // A single page or an empty list hides the indicator instead of drawing one dot; once
         // hidden, it is never made visible again here.
         if (count > 1) {
-            binding.pageIndicator.updateIndicator(PageIndicatorData(count, index))
+            binding.pageDotView.onPageChanged(PageIndicatorData(count, index))
         } else {
-            binding.pageIndicator.visibility = View.GONE
+            binding.pageDotView.visibility = View.GONE
         }
     }
 
@@ -91,7 +91,7 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
     }
     internal fun isLastPage(): Boolean {
         // 检查当前页是否是最后一页
-        val totalPages = binding.bannerView.adapter?.itemCount?:0
+        val totalPages = binding.rvAdvertisementList.adapter?.itemCount?:0
         // currentPage is zero-based, so the last page is itemCount - 1; an empty or missing
         // adapter counts as zero pages and never reports a last page.
         return totalPages > 0 && currentPage == totalPages - 1
@@ -102,9 +102,9 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
         // Ticks only update a label while countdown mode is on; the left and right layouts share
         // tvCountdown, and only the top layout uses tvCountdownType3.
         if(isCountdown&& (buttonLocation== TYPE_COUNTDOWN_LEFT||buttonLocation== TYPE_COUNTDOWN_RIGHT)) {
-            binding.tvCountdown.text = "${timeRemaining}S"
+            binding.tvCountDownTime.text = "${timeRemaining}S"
         } else if (isCountdown&& buttonLocation== TYPE_COUNTDOWN_TOP) {
-            binding.tvCountdownType3.text = "${timeRemaining}S"
+            binding.tvCountDownTimeType2.text = "${timeRemaining}S"
         }
     }
 
@@ -112,9 +112,9 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
     fun onUiDataUpdate(data: Variant.Map) {
         type = data.getInt("AfterScheduleDialogUiDataFields_kIntegerType")
         if (type == TYPE_TEXT_CALLBACK) {
-            binding.infoLayout. visibility = View.GONE
+            binding.llAdvertisement. visibility = View.GONE
             binding.btnClose. visibility = View.GONE
-            binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
+            binding.meetingView.setBackgroundColor(Color.TRANSPARENT)
         }
         if (type == TYPE_PARAMS_CALLBACK) {
             // Button location and countdown are read only for the params type; for the text type
@@ -136,11 +136,11 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
                     binding.btnCloseType2. visibility = View.GONE
                     binding.btnCloseType3. visibility = View.GONE
                     if (isCountdown) {
-                        binding.tvCountdown. visibility = View.VISIBLE
-                        binding.tvCountdownType3. visibility = View.GONE
+                        binding.tvCountDownTime. visibility = View.VISIBLE
+                        binding.tvCountDownTimeType2. visibility = View.GONE
                     } else {
-                        binding.tvCountdown. visibility = View.GONE
-                        binding.tvCountdownType3. visibility = View.GONE
+                        binding.tvCountDownTime. visibility = View.GONE
+                        binding.tvCountDownTimeType2. visibility = View.GONE
                     }
                 }
 
@@ -149,11 +149,11 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
                     binding.btnClose. visibility = View.GONE
                     binding.btnCloseType3. visibility = View.GONE
                     if (isCountdown) {
-                        binding.tvCountdown. visibility = View.VISIBLE
-                        binding.tvCountdownType3. visibility = View.GONE
+                        binding.tvCountDownTime. visibility = View.VISIBLE
+                        binding.tvCountDownTimeType2. visibility = View.GONE
                     } else {
-                        binding.tvCountdown. visibility = View.GONE
-                        binding.tvCountdownType3. visibility = View.GONE
+                        binding.tvCountDownTime. visibility = View.GONE
+                        binding.tvCountDownTimeType2. visibility = View.GONE
                     }
                 }
 
@@ -162,11 +162,11 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
                     binding.btnClose. visibility = View.GONE
                     binding.btnCloseType2. visibility = View.GONE
                     if (isCountdown) {
-                        binding.tvCountdownType3. visibility = View.VISIBLE
-                        binding.tvCountdown. visibility = View.GONE
+                        binding.tvCountDownTimeType2. visibility = View.VISIBLE
+                        binding.tvCountDownTime. visibility = View.GONE
                     } else {
-                        binding.tvCountdown. visibility = View.GONE
-                        binding.tvCountdownType3. visibility = View.GONE
+                        binding.tvCountDownTime. visibility = View.GONE
+                        binding.tvCountDownTimeType2. visibility = View.GONE
                     }
                 }
             }
@@ -193,8 +193,8 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
                 )
                 bannerList.add(pages)
             }
-            binding.bannerView.setData(bannerList)
-            // The indicator starts at page 0 because setData gives the banner a fresh list; it is
+            binding.rvAdvertisementList.updateItems(ArrayList(bannerList))
+            // The indicator starts at page 0 because updateItems gives the banner a fresh list; it is
             // sized from the incoming list, which has one entry per banner page.
             updatePageIndicator(0, data.sizeDeprecated())
         }
@@ -210,18 +210,16 @@ class AfterScheduledMeetingView(context: Context, attrs: AttributeSet) :
         // Binding must exist before any listener or VMProperty callback touches the views;
         // VMProperty callbacks arriving before inflation would hit an uninitialized binding.
         binding = AfterScheduledMeetingBinding.bind(this)
-        binding.pageIndicator.apply {
+        binding.pageDotView.apply {
             setCurrentPageDrawable(R.drawable.wm_bg_indicator_after_schedule_meeting_use_state)
             setOtherPageDrawable(R.drawable.wm_bg_indicator_after_schedule_meeting_un_use_state)
         }
-        binding.bannerView.setMPageChangeListener(
-            CustomVideoItem(
+        binding.rvAdvertisementList.mPageChangeListener =
+            PageChangeRelay(
                 this
             )
-        )
-        binding.bannerView.setMItemCLickListener(
-            BinderFactory(this)
-        )
+        binding.rvAdvertisementList.mItemCLickListener =
+            ItemClickRelay(this)
         // The 1000 ms throttle keeps a repeated tap from sending the close event more than once.
         binding.btnClose.setOnThrottleClickListener(this, 1000)
         binding.btnCloseType2.setOnThrottleClickListener(this, 1000)

@@ -18,7 +18,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.util.BitmapFileUtil
-import com.tencent.wemeet.sdk.util.ImageLoader2
+import com.tencent.wemeet.sdk.util.ImageLoaderHolder
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.NotificationHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -103,9 +103,9 @@ class NotificationSettingView(context: Context, attrs: AttributeSet) : Constrain
         super.onFinishInflate()
         // The binding has to be created here, before any view-model property callback uses it.
         binding = NotificationSettingBinding.bind(this)
-        binding.layoutType1.setOnThrottleClickListener(this)
-        binding.layoutType2.setOnThrottleClickListener(this)
-        binding.layoutType3.setOnThrottleClickListener(this)
+        binding.btnClose.setOnThrottleClickListener(this)
+        binding.btnCloseType2.setOnThrottleClickListener(this)
+        binding.btnCloseType3.setOnThrottleClickListener(this)
         binding.ivBackground.setOnThrottleClickListener(this)
         configureWindow()
     }
@@ -137,13 +137,13 @@ class NotificationSettingView(context: Context, attrs: AttributeSet) : Constrain
         // other type changes nothing.
         val type = data.getInteger("NotificationSettingUiDataFields_kIntegerType").toInt()
         if (type == 0){
-            binding.layoutType1.visibility = View.GONE
+            binding.btnClose.visibility = View.GONE
             binding.ivBackground.visibility = View.GONE
             // A color of 0 is fully transparent.
-            binding.backgroundView.setBackgroundColor(0)
+            binding.notificationView.setBackgroundColor(0)
         }
         // An invalid path skips the whole block, including the button and countdown setup.
-        if (type == 1 && BitmapFileUtil.isValidPath(imagePath)) {
+        if (type == 1 && BitmapFileUtil.isExistingFile(imagePath)) {
             val isGif =
                 data.getBoolean("NotificationSettingUiDataFields_kBooleanIsGif")
             if (isGif) {
@@ -152,7 +152,7 @@ class NotificationSettingView(context: Context, attrs: AttributeSet) : Constrain
                     null, "unknown_file", "unknown_method", 0
                 )
 
-                ImageLoader2.load(
+                ImageLoaderHolder.defaultInstance.loadImage(
                     context,
                     "file://$imagePath",
                     ImageViewTarget2(binding.ivBackground, 0)
@@ -163,7 +163,7 @@ class NotificationSettingView(context: Context, attrs: AttributeSet) : Constrain
                     6, LogTag.DEFAULT.name, "[notification_setting_update]: image is not Gif",
                     null, "unknown_file", "unknown_method", 0
                 )
-                ImageLoader2.loadImage(
+                ImageLoaderHolder.defaultInstance.loadImage(
                     context, "file://$imagePath", ImageViewTarget2(binding.ivBackground, 0)
                 )
             }
@@ -177,42 +177,42 @@ class NotificationSettingView(context: Context, attrs: AttributeSet) : Constrain
                     data.getInteger("NotificationSettingUiDataFields_kIntegerCountdownTime")
                         .toInt()
             }
-            // Layouts 1 and 2 share countdownLabel1, and layout 3 uses countdownLabel2.
+            // Layouts 1 and 2 share tvCountDownTime, and layout 3 uses tvCountDownTimeType2.
             when (buttonLocation) {
                 1 -> {
-                    binding.layoutType1.visibility = VISIBLE
-                    binding.layoutType2.visibility = GONE
-                    binding.layoutType3.visibility = GONE
+                    binding.btnClose.visibility = VISIBLE
+                    binding.btnCloseType2.visibility = GONE
+                    binding.btnCloseType3.visibility = GONE
                     if (countdownEnabled) {
-                        binding.countdownLabel1.visibility = VISIBLE
-                        binding.countdownLabel2.visibility = GONE
+                        binding.tvCountDownTime.visibility = VISIBLE
+                        binding.tvCountDownTimeType2.visibility = GONE
                     } else {
-                        binding.countdownLabel1.visibility = GONE
-                        binding.countdownLabel2.visibility = GONE
+                        binding.tvCountDownTime.visibility = GONE
+                        binding.tvCountDownTimeType2.visibility = GONE
                     }
                 }
                 2 -> {
-                    binding.layoutType2.visibility = VISIBLE
-                    binding.layoutType1.visibility = GONE
-                    binding.layoutType3.visibility = GONE
+                    binding.btnCloseType2.visibility = VISIBLE
+                    binding.btnClose.visibility = GONE
+                    binding.btnCloseType3.visibility = GONE
                     if (countdownEnabled) {
-                        binding.countdownLabel1.visibility = VISIBLE
-                        binding.countdownLabel2.visibility = GONE
+                        binding.tvCountDownTime.visibility = VISIBLE
+                        binding.tvCountDownTimeType2.visibility = GONE
                     } else {
-                        binding.countdownLabel1.visibility = GONE
-                        binding.countdownLabel2.visibility = GONE
+                        binding.tvCountDownTime.visibility = GONE
+                        binding.tvCountDownTimeType2.visibility = GONE
                     }
                 }
                 3 -> {
-                    binding.layoutType3.visibility = VISIBLE
-                    binding.layoutType1.visibility = GONE
-                    binding.layoutType2.visibility = GONE
+                    binding.btnCloseType3.visibility = VISIBLE
+                    binding.btnClose.visibility = GONE
+                    binding.btnCloseType2.visibility = GONE
                     if (countdownEnabled) {
-                        binding.countdownLabel1.visibility = GONE
-                        binding.countdownLabel2.visibility = VISIBLE
+                        binding.tvCountDownTime.visibility = GONE
+                        binding.tvCountDownTimeType2.visibility = VISIBLE
                     } else {
-                        binding.countdownLabel1.visibility = GONE
-                        binding.countdownLabel2.visibility = GONE
+                        binding.tvCountDownTime.visibility = GONE
+                        binding.tvCountDownTimeType2.visibility = GONE
                     }
                 }
             }
@@ -225,9 +225,9 @@ class NotificationSettingView(context: Context, attrs: AttributeSet) : Constrain
         // Ticks are ignored while no countdown is enabled. For example, timeRemaining 5 is shown
         // as "5S".
         if (countdownEnabled && (buttonLocation == 1 || buttonLocation == 2)) {
-            binding.countdownLabel1.text = "${timeRemaining}S"
+            binding.tvCountDownTime.text = "${timeRemaining}S"
         } else if (countdownEnabled && buttonLocation == 3) {
-            binding.countdownLabel2.text = "${timeRemaining}S"
+            binding.tvCountDownTimeType2.text = "${timeRemaining}S"
         }
     }
 }

@@ -22,6 +22,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
+import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter.ViewHolderFactory
+import com.tencent.wemeet.sdk.view.setVisible
 import com.tencent.wemeet.sdk.uikit.headerveiw.WmWhiteHeaderView
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -78,7 +80,7 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "needBindWechat", null, "unknown_file", "unknown_method", 0)
         // A false value leaves both the bind view and the button's enabled state as they were.
         if (data) {
-            binding.bindWeChatView.show()
+            binding.bindWeChatView.setVisible(true)
             binding.buttonNext.isEnabled  = true
         }
     }
@@ -88,7 +90,7 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
         // The list is rebuilt from scratch on every update. If several items are flagged selected,
         // the last one wins. If none is, selectedIndex keeps its earlier value.
         items.clear()
-        items.addAll(list.map { MeetingTypeItem(it.asMap()) })
+        items.addAll(list.map { MeetingTypeItem(it) })
         items.forEachIndexed { index, meetingTypeItem ->
             if (meetingTypeItem.isSelected) {
                 selectedIndex = index
@@ -149,16 +151,16 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
 
     inner class TypeSelectAdapter : ItemListAdapter<MeetingTypeItem>() {
         override fun createViewHolder(
-            vhFactory: BaseViewHolderFactory, viewType: Int
+            vhFactory: ViewHolderFactory, viewType: Int
         ): BaseViewHolder<MeetingTypeItem> {
             // The view type is the item's type. Types 0 to 2 share the selectable row layout and 3
             // uses the hint layout. Any other type throws as soon as its row is created.
             return when (viewType) {
                 0, 1, 2 -> {
-                    MeetingTypeViewHolder(vhFactory.inflate2(R.layout.wm_item_meeting_type_select))
+                    MeetingTypeViewHolder(vhFactory.inflate(R.layout.wm_item_meeting_type_select))
                 }
                 3 -> {
-                    MeetingTypeHintViewHolder(vhFactory.inflate2(R.layout.wm_item_meeting_type_select_hint))
+                    MeetingTypeHintViewHolder(vhFactory.inflate(R.layout.wm_item_meeting_type_select_hint))
                 }
                 else -> {
                     throw IllegalArgumentException("invalid home list item type")
@@ -211,7 +213,7 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
             }
         }
 
-        override fun onClick(position: Int, item: MeetingTypeItem) {
+        override fun onClick2(position: Int, item: MeetingTypeItem) {
             this@ScheduleMeetingTypeSelectView.selectItem(position)
         }
     }
@@ -221,8 +223,8 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
         override fun onBind(position: Int, item: MeetingTypeItem) {
             binding.run {
                 hintText.text = item.title
-                descText.text = item.desc
-                descText.setOnThrottleClickListener {
+                hintDesc.text = item.desc
+                hintDesc.setOnThrottleClickListener {
                     viewModel.handle(177767, Variant.newMap().apply {
                         set("ScheduleSelectConfirmFields_kIntegerType", position)
                     })

@@ -4,13 +4,13 @@ import android.os.Bundle
 import com.tencent.wemeet.module.schedulemeeting.R
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
 import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
-import com.tencent.wemeet.sdk.giftcard.BundleCallback
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 
 /**
  * Bottom sheet showing the mute-on-join layout, with no arguments and no callback.
  */
-class MeetingDialogManager: BundleCallback() {
-    override val layoutId: Int get() {
+class MeetingDialogManager: BottomSheetFragment2() {
+    override fun getLayoutRes(): Int {
         return R.layout.wm_fragment_mute_on_join
     }
 
@@ -19,8 +19,8 @@ class MeetingDialogManager: BundleCallback() {
          * Only dismisses the sheet with the mute-on-join tag. Showing it goes through
          * showMuteOnJoinDialog.
          */
-        fun showDialog(btmHost: BaseBottomSheetFragment.BottomSheetHost){
-            BaseBottomSheetFragment.dismissByTag("dialog_mute_on_join_detail", btmHost)
+        fun dismissDialog(btmHost: BaseBottomSheetFragment.BottomSheetHost){
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_mute_on_join_detail", btmHost)
         }
 
         fun showMuteOnJoinDialog(host: BaseBottomSheetFragment.BottomSheetHost): Boolean {

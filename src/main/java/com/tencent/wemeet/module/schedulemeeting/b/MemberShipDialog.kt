@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.putVariant
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
 import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
-import com.tencent.wemeet.sdk.giftcard.BundleCallback
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 import com.tencent.wemeet.sdk.view.setVisible
 import java.lang.ref.WeakReference
 
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
  * Bottom sheet listing membership options. Tapping one moves the check mark, reports its desc and
  * type, and closes the sheet.
  */
-class MemberShipDialog : BundleCallback() {
+class MemberShipDialog : BottomSheetFragment2() {
 
     /**
      * This is set only by showMemberShipDialog and is not kept in arguments. After the fragment is
@@ -38,7 +38,7 @@ class MemberShipDialog : BundleCallback() {
         onItemSelected = listener
     }
 
-    override val layoutId: Int get() {
+    override fun getLayoutRes(): Int {
         return R.layout.wm_fragment_member_ship
     }
 

@@ -32,7 +32,7 @@ abstract class BaseSchedulePickerView @JvmOverloads constructor(
         return false
     }
 
-    abstract fun getTitle(): String
+    abstract val title: String
 
     /**
      * Removes the picker from its parent after dismissal, so every show must attach it again; a
@@ -57,7 +57,7 @@ abstract class BaseSchedulePickerView @JvmOverloads constructor(
     }
 
     override fun initTitle(context: Context?) {
-        // Runs during init, so getTitle must not depend on subclass fields that are set later.
-        findViewById<TextView>(com.tencent.wemeet.module.schedulemeeting.R.id.tvTitle).text = getTitle()
+        // Runs during init, so title must not depend on subclass fields that are set later.
+        findViewById<TextView>(com.tencent.wemeet.module.schedulemeeting.R.id.tvTitle).text = title
     }
 }

@@ -76,9 +76,9 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
     private var selectedRuleType = -1L
 
     //选择时次数格式不对时的toast提示
-    private var toastMinTimes:String = ""
-    private var toastMaxTimes: String = ""
-    private var toastEmptyTimes: String = ""
+    internal var toastMinTimes:String = ""
+    internal var toastMaxTimes: String = ""
+    internal var toastEmptyTimes: String = ""
 
     private val ruleList = ArrayList<Variant.Map>()
 

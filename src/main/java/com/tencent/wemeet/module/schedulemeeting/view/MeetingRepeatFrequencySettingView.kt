@@ -113,7 +113,7 @@ class MeetingRepeatFrequencySettingView(context: Context, attrs: AttributeSet) :
         if (recurringCustomEnabled) {
             binding.customRepeatItem.setOnThrottleClickListener(this)
             binding.customRepeatItem.isVisible = true
-            binding.customRepeatItem.setTableTitleText(textPeriodMeetingCustom)
+            binding.customRepeatItem.tableTitleText = textPeriodMeetingCustom
 
             // Rule type 5 shows the custom repeat description
             if (selectedRuleType == 5L) {
@@ -165,11 +165,11 @@ class MeetingRepeatFrequencySettingView(context: Context, attrs: AttributeSet) :
             binding.headerView.setMiddleText(mainTitle)
             // The "has set" text appears only while the custom rule 5 is selected, and is cleared
             // otherwise.
-            binding.customRepeatItem.setDescText(if (selectedRuleType == 5L) {
+            binding.customRepeatItem.descText = if (selectedRuleType == 5L) {
                 data.getString("text_has_set")
             } else {
                 ""
-            })
+            }
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.schedulemeeting.R
 import com.tencent.wemeet.module.schedulemeeting.binding.MuteOnJoinBinding
-import com.tencent.wemeet.module.schedulemeeting.dialog.MeetingDialogManager
+import com.tencent.wemeet.module.schedulemeeting.b.MeetingDialogManager
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.Variant.Map
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -24,7 +24,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
-import com.tencent.wemeet.sdk.base.BottomSheetHost
+import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment.BottomSheetHost
 
 @WemeetModule(name = "schedule_meeting")
 class MuteOnJoinView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs), MVVMStatefulView {
@@ -129,8 +129,8 @@ class MuteOnJoinView(context: Context, attrs: AttributeSet) : LinearLayout(conte
 
     private fun setupRecyclerView(context: Context) {
         adapter = SelectItemAdapter(items)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        binding.dataList.layoutManager = LinearLayoutManager(context)
+        binding.dataList.adapter = adapter
 
         binding.closeButton.setOnThrottleClickListener { dismiss() }
     }
@@ -151,7 +151,7 @@ class MuteOnJoinView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     @VMProperty(name = 1040298)
     fun onTitleChange(data: Map) {
         val title = data.getString("SelectNavigationAreaFields_kStringTitle")
-        binding.tvTitle.text = title
+        binding.titleText.text = title
     }
 
     @VMProperty(name = 824394)

@@ -4,24 +4,25 @@ import com.tencent.wemeet.module.schedulemeeting.view.widget.NumberStepperPicker
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
 
 /**
- * Shows a toast on every validity change, one for valid and one for invalid.
+ * Shows a toast when a disabled stepper button is tapped: the maximum tip at the top of the range,
+ * the minimum tip at the bottom.
  */
 class RepeatNumberErrorListener(
     private val repeatView: MeetingFinishRepeatView
-) : NumberStepperPickerLayout.OnValidityChangedListener {
+) : NumberStepperPickerLayout.OnDisabledClickedListener {
 
-    override fun onValidityChanged(valid: Boolean) {
-        if (valid) {
+    override fun onEnabledChanged(isMax: Boolean) {
+        if (isMax) {
             // Duration 0 is used for the short toast.
             WmToast.makeText(
                 repeatView.context.applicationContext,
-                repeatView.validNumberTip,
+                repeatView.toastMaxTimes,
                 0
             ).show()
         } else {
             WmToast.makeText(
                 repeatView.context.applicationContext,
-                repeatView.invalidNumberTip,
+                repeatView.toastMinTimes,
                 0
             ).show()
         }

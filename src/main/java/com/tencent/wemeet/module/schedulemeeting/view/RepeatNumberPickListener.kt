@@ -10,14 +10,14 @@ import org.greenrobot.eventbus.EventBus
 
 class RepeatNumberPickListener(
     private val repeatView: MeetingFinishRepeatView
-) : NumberStepperPickerLayout.OnNumberSelectedListener {
+) : NumberStepperPickerLayout.ConfirmClickListener {
 
-    override fun onNumberSelected(number: Int) {
+    override fun onConfirm(number: Int) {
         // -1 marks an empty entry; only a tip is shown and the picker stays open.
         if (number == -1) {
             WmToast.makeText(
                 repeatView.context.applicationContext,
-                repeatView.emptyNumberTip,
+                repeatView.toastEmptyTimes,
                 0
             ).show()
         } else {
@@ -31,12 +31,12 @@ class RepeatNumberPickListener(
                 "value" to number.toLong()
             )))
             // Hide the picker before finishing the activity.
-            repeatView.repeatNumPickerLayout.hidePickerView()
+            repeatView.repeatNumPickerLayout.dismiss()
             repeatView.activity.finish()
         }
     }
 
-    override fun onCancelled() {
+    override fun onCancel() {
         // do nothing
     }
 

@@ -45,9 +45,8 @@ internal class ScheduleTimePickerView @JvmOverloads constructor(
 
     override fun updateTime() {
         super.updateTime()
-        // The base class updates first, then the listener gets currentTime wrapped in a Date,
-        // which reads it as epoch milliseconds.
-        pickerOptions.timeChangeListener.onTimeChanged(Date(currentTime))
+        // The base class updates first, then the listener gets currentTime in epoch milliseconds.
+        pickerOptions.timeChangeListener.onTimeChanged(currentTime)
     }
 
     override fun onPickerReset() {

@@ -5,7 +5,7 @@ import androidx.recyclerview.selection.ItemDetailsLookup
 /**
  * Selection details backed by a view holder; the selection key is the holder's stable item id.
  */
-class TimeZoneItemDetails(
+internal class TimeZoneItemDetails(
     private val holder: TimeZoneRecyclerView.TimeZoneViewHolder
 ) : ItemDetailsLookup.ItemDetails<Long>() {
 

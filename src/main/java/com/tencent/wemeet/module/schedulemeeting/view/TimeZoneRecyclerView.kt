@@ -31,7 +31,7 @@ internal class TimeZoneRecyclerView(context: Context, attr: AttributeSet?) :
 
     private var selectionTracker: SelectionTracker<Long>
 
-    class TimeZoneAdapter<T>(viewHolderCreator: (view: View) -> BaseViewHolder<T>, layoutId: Int) :
+    class TimeZoneAdapter<T : Any>(viewHolderCreator: (view: View) -> BaseViewHolder<T>, layoutId: Int) :
         ListAdapter<T>(viewHolderCreator, layoutId) {
 
         init {

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Any selection change, selected or deselected, posts the key and closes the list.
  */
-class TimeZoneSelectionObserver(
+internal class TimeZoneSelectionObserver(
     private val timeZoneView: TimeZoneRecyclerView
 ) : SelectionTracker.SelectionObserver<Long>() {
 

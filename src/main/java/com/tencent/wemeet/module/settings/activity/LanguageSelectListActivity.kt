@@ -9,10 +9,10 @@ import com.tencent.wemeet.sdk.util.DensityUtil
 class LanguageSelectListActivity(override val layoutResId: Int = com.tencent.wemeet.module.settings.R.layout.wm_settings_activity_language_select_list) : BaseActivity() {
 
     private lateinit var binding: LanguageSelectListBinding
-    override var showTitleBar = true
+    override fun isTraceEnabled() = true
 
-    override fun initContentView() {
-        super.initContentView()
+    override fun logTraceStart() {
+        super.logTraceStart()
         binding = LanguageSelectListBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
@@ -22,10 +22,10 @@ class LanguageSelectListActivity(override val layoutResId: Int = com.tencent.wem
     }
 
     private fun initHeader() {
-        binding.headerView.apply {
+        binding.detailInfoHeaderView.apply {
             // Both sizes come from shared base-module dimensions, so the header matches other
             // schedule screens.
-            val textSize = DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size)
+            val textSize = DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat()
             val textXOffset = DensityUtil.dp2px(R.dimen.wm_schedule_common_space )
             setMiddleText(getString(com.tencent.wemeet.module.settings.R.string.wm_language_select_list_activity_select_language))
             setMiddleTextSize(textSize)

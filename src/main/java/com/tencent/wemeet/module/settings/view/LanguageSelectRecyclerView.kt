@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.settings.R
 import com.tencent.wemeet.module.settings.databinding.LanguageItemBinding
-import com.tencent.wemeet.module.settings.modules.SettingsNavigator
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
@@ -29,7 +29,7 @@ import com.tencent.wemeet.sdk.wmp.Constant
 @WemeetModule(name="settings")
 public final class LanguageSelectRecyclerView(context: Context, attr: AttributeSet?) : RecyclerView(context, attr), MVVMView<StatefulViewModel>  {
 
-    private val adapter = LanguageAdapter<Variant.Map>({ view -> LanguageItemViewHolder(view) }, R.layout.wm_settings_item_language)
+    internal val adapter = LanguageAdapter<Variant.Map>({ view -> LanguageItemViewHolder(view) }, R.layout.wm_settings_item_language)
 
     // 全局选中的
     internal var selectedPosition: Int = 0
@@ -59,7 +59,7 @@ public final class LanguageSelectRecyclerView(context: Context, attr: AttributeS
                 selectedPosition = i
             }
         }
-        adapter.submitList(list1)
+        adapter.replaceAll(list1)
 
         // An empty list leaves nothing to select, so the tracker is not touched and the previous
         // selection remains.
@@ -88,17 +88,17 @@ public final class LanguageSelectRecyclerView(context: Context, attr: AttributeS
     fun onKillProcess(data: Variant.Map) {
         val language = data.getString("language")
         val selectSystem = data.getBoolean("select_system_language")
-        LocaleManager.instance.applyLanguage(context,language,selectSystem)
+        LocaleManager.setLanguage(context,language,selectSystem)
 
         // The language change takes effect by reopening the startup page without keeping the
         // current page in history.
-        SettingsNavigator.navigate(getActivity(this), "wemeet://page/startup", flag = Constant.RouterActionFlag.kRouterActionFlagNoHistory.flag)
+        ModuleRuntime.app.getRouterService().navigate("wemeet://page/startup", actionFlags = Constant.RouterActionFlag.kRouterActionFlagNoHistory.flag)
     }
 
     @VMProperty(name = 192682)
     fun selectedSystemLanguage() {
         val data = Variant.newMap();
-        data.set("language", LocaleManager.instance.getLanguage());
+        data.set("language", LocaleManager.getLanguageCode());
         getViewModel(this).handle(342843, data)
     }
 
@@ -202,7 +202,7 @@ public final class LanguageSelectRecyclerView(context: Context, attr: AttributeS
 
 
 
-    inner class LanguageAdapter<T>(viewHolderCreator: (View) -> BaseViewHolder<T>, layoutId: Int) : ListAdapter<T>(viewHolderCreator, layoutId){
+    inner class LanguageAdapter<T : Any>(viewHolderCreator: (View) -> BaseViewHolder<T>, layoutId: Int) : ListAdapter<T>(viewHolderCreator, layoutId){
         init {
             // Stable ids are required by the selection tracker; getItemId returns the position, so
             // key 3 always means row 3.

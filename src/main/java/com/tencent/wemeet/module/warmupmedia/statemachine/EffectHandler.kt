@@ -1,5 +1,7 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+
 /**
  * Forwards only Effect outcomes that carry a non-null effect to the machine; other outcomes are
  * dropped.

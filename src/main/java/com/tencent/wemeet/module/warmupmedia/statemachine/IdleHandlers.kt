@@ -1,5 +1,7 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+
 /**
  * Idle 状态处理器注册
  */

@@ -1,5 +1,8 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+import com.tencent.statemachine.Transition2
+
 /**
  * Builds the player and its config for the opened source and moves from Idle to Opened.
  */

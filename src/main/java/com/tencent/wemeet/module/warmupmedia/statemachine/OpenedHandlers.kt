@@ -1,5 +1,7 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+
 internal class OpenedHandlers(
     private val machine: VodPlayerBase
 ) : (StateMachine.Builder<PlayerState, PlayerEvent, PlayerEffect>.StateBuilder<PlayerState.Opened>) -> Unit {

@@ -1,5 +1,8 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+import com.tencent.statemachine.Transition2
+
 /**
  * Handles Release while Opened, with the same stop-then-capture order as the other release
  * handlers.

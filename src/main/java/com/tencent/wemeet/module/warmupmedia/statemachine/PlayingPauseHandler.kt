@@ -1,5 +1,8 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+import com.tencent.statemachine.Transition2
+
 /**
  * Pauses the player and moves from Playing to Paused with the PlayingState effect.
  */

@@ -1,5 +1,8 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+import com.tencent.statemachine.Transition2
+
 /**
  * Stops the player on Reset and moves to Completed with the unchanged context.
  */

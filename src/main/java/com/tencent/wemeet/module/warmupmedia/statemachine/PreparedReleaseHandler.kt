@@ -1,5 +1,8 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+import com.tencent.statemachine.Transition2
+
 /**
  * Handles Release while Prepared, stopping before capture like the other states.
  */

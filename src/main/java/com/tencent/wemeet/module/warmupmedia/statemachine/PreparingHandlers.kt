@@ -1,5 +1,7 @@
 package com.tencent.wemeet.module.warmupmedia.statemachine
 
+import com.tencent.statemachine.StateMachine
+
 internal class PreparingHandlers(
     private val machine: VodPlayerBase
 ) : (StateMachine.Builder<PlayerState, PlayerEvent, PlayerEffect>.StateBuilder<PlayerState.Preparing>) -> Unit {

@@ -26,17 +26,17 @@ class VodPlayerController : TXVodPlayerMachine(), ITXVodPlayListener {
     }
 
     val url: String
-        get() = stateMachine.state.info.url
+        get() = stateMachine.state.context.url
 
     /**
      * True only while the current state's info holds a player instance.
      */
     fun isPlayerReady(): Boolean {
-        return stateMachine.state.info.player != null
+        return stateMachine.state.context.player != null
     }
 
     override fun createPlayer(attachView: Boolean): TXVodPlayer {
-        TXLiveBase.setExtID("buildModel", DeviceInfo2.Companion.deviceModel)
+        TXLiveBase.setExtID("buildModel", DeviceInfo2.getDeviceModel())
         // The callback must be set before a player is created, because the render rotation it
         // supplies is force-unwrapped below.
         return TXVodPlayer(callback?.getActivity()).apply {
@@ -58,7 +58,7 @@ class VodPlayerController : TXVodPlayerMachine(), ITXVodPlayListener {
     }
 
     fun setMuted(muted: Boolean) {
-        stateMachine.state.info.player?.run {
+        stateMachine.state.context.player?.run {
             setMute(muted)
         }
     }
@@ -69,7 +69,7 @@ class VodPlayerController : TXVodPlayerMachine(), ITXVodPlayListener {
     fun isValid() = stateMachine.state is PlayerState.Idle
 
     fun load(url: String, autoPlay: Boolean = true) {
-        stateMachine.send(PlayerEvent.Load(url, autoPlay))
+        stateMachine.send(PlayerEvent.Open(url, autoPlay))
     }
 
     override fun onNetStatus(player: TXVodPlayer?, status: Bundle?) {
@@ -77,21 +77,21 @@ class VodPlayerController : TXVodPlayerMachine(), ITXVodPlayListener {
     }
 
     /**
-     * One event can go through several branches: 2013 both sends Prepared and hides loading, and
+     * One event can go through several branches: 2013 both sends DataReady and hides loading, and
      * every event is still passed to the callback at the end.
      */
     override fun onPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
         if (event == 2013) {
-            stateMachine.send(PlayerEvent.Prepared)
+            stateMachine.send(PlayerEvent.DataReady)
         }
         if (event == 2013 || event == 2014) {
             callback?.hideLoading()
         }
         when (event) {
             2003 -> callback?.hideLoading()
-            2006 -> stateMachine.send(PlayerEvent.PlayEnded)
+            2006 -> stateMachine.send(PlayerEvent.Reset)
             2004 -> {
-                stateMachine.send(PlayerEvent.Playing)
+                stateMachine.send(PlayerEvent.Finish)
                 callback?.hideLoading()
             }
             2007 -> callback?.showLoading()
@@ -117,11 +117,11 @@ class VodPlayerController : TXVodPlayerMachine(), ITXVodPlayListener {
     }
 
     fun start() {
-        stateMachine.send(PlayerEvent.Start)
+        stateMachine.send(PlayerEvent.StartPlay)
     }
 
     fun stop() {
-        stateMachine.send(PlayerEvent.Stop)
+        stateMachine.send(PlayerEvent.Release)
     }
 
     override fun onEffect(effect: PlayerEffect) {

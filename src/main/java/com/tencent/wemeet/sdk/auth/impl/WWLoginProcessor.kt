@@ -145,7 +145,7 @@ open class WWLoginProcessor : LoginProcessor<OAuth2Param>() {
         // Codes 1 and 5 map to 0 and are dropped here, so the branch for 1 below is never taken.
         if (errorMessage == 0) return
         if (errCode == 1) {
-            notifyProgress(AuthConstants.NETWORK_NOT_AVAILABLE, errorMessage)
+            notifyProgress(AuthConstants.networkErrorCode, errorMessage)
         } else {
             notifyProgress(errCode, errorMessage)
         }
@@ -181,9 +181,9 @@ open class WWLoginProcessor : LoginProcessor<OAuth2Param>() {
         val resp = baseResp as WWAuthMessage.Resp
         // cancelMessage and deniedMessage start empty, so an empty errMsg counts as cancel.
         if (resp.errMsg == cancelMessage) {
-            notifyError(AuthConstants.FAIL, resp.errMsg)
+            notifyError(AuthConstants.failCode, resp.errMsg)
         } else if (resp.errMsg == deniedMessage) {
-            notifyError(AuthConstants.TIME_OUT, resp.errMsg)
+            notifyError(AuthConstants.timeoutCode, resp.errMsg)
         } else {
             if (resp.errCode == 1) {
                 notifyStart()

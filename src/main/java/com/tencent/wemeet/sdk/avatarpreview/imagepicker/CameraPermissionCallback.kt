@@ -20,7 +20,7 @@ class CameraPermissionCallback(private val activity: BaseActivity) : BaseActivit
         LoggerHolder.log(3, LogTag.DEFAULT.name, "take photo permission onDenied", null, "unknown_file", "unknown_method", 0)
     }
 
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         try{
             // 拍照权限已获取，打开相机拍照
             val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -47,10 +47,6 @@ class CameraPermissionCallback(private val activity: BaseActivity) : BaseActivit
                 ImagePickerHelper.getCallback()?.onPickCancelled()
             }
         }
-    }
-
-    override fun onPermissionGranted(granted: Boolean) {
-        super.onPermissionGranted(granted)
     }
 
 }

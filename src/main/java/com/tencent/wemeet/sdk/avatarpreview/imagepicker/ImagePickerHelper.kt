@@ -130,10 +130,10 @@ object ImagePickerHelper {
     fun takeImageWithCamera(activity: BaseActivity) {
         val title = activity.getString(R.string.wm_permission_camera_rationale, AppNameHelper.getAppName(activity))
         activity.requestPermissionWithRationale(
-            permission = Manifest.permission.CAMERA,
-            rationale = title,
-            msgForSettings = activity.getString(R.string.wm_permission_camera_settings),
-            callback = CameraPermissionCallback(activity)
+            Manifest.permission.CAMERA,
+            title,
+            activity.getString(R.string.wm_permission_camera_settings),
+            CameraPermissionCallback(activity)
         )
     }
 

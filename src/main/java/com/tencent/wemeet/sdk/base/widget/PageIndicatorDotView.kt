@@ -61,6 +61,8 @@ public class PageIndicatorDotView : RecyclerView, PageChangeListener {
         otherPageDrawable = drawableId
     }
 
+    public fun getPageCount(): Int = pageCount
+
     override fun onPageChanged(data: PageIndicatorData) {
         pageCount = data.totalPages
         currentPage = data.currentPage

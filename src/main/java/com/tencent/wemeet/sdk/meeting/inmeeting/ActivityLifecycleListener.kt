@@ -2,6 +2,7 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
 
 import android.app.Activity
 import android.os.Bundle
+import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.sdk.app.ActivityLifecycleCallbacksAdapter
 
 internal class ActivityLifecycleListener(private val service: InMeetingForegroundService) :
@@ -11,7 +12,7 @@ internal class ActivityLifecycleListener(private val service: InMeetingForegroun
      * outState.
      */
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        if (activity is InMeetingActivity) {
+        if (BaseModuleConfig.inMeetingActivityClass.isInstance(activity)) {
             service.stateBundle = Bundle(outState)
         }
     }

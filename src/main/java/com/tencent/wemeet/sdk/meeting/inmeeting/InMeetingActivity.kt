@@ -653,17 +653,18 @@ class InMeetingActivity @JvmOverloads constructor(
 
     private fun registerProviders() {
         val provider2 = IntFlowProvider(eventFlow)
-        ProviderRegistry.Registration(IntFlowProvider::class.java) { provider2 }.bind(this)
+        ProviderRegistry.ServiceRegistration(IntFlowProvider::class.java) { provider2 }.install(this)
 
         // 注册拿到当前控制对象
-        ProviderRegistry.Registration(InMeetingView2::class.java) { this }.bind(this)
+        ProviderRegistry.ServiceRegistration(InMeetingView2::class.java) { this }.install(this)
 
         val provider1 = FlowBooleanProvider(stateFlow)
-        ProviderRegistry.Registration(FlowBooleanProvider::class.java) { provider1 }.bind(this)
+        ProviderRegistry.ServiceRegistration(FlowBooleanProvider::class.java) { provider1 }.install(this)
     }
 
     override fun onLayoutCreated(savedInstanceState: Bundle?) {
         super.onLayoutCreated(savedInstanceState)
+        mInMeetingRootView = findViewById(R.id.inMeetingRootView)!!
 
         // 申请蓝牙权限
         requestBluetoothPermission()

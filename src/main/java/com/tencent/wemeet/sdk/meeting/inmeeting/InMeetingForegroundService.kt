@@ -17,6 +17,7 @@ import android.os.Bundle
 import android.os.IBinder
 import androidx.annotation.RequiresApi
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -51,14 +52,14 @@ class InMeetingForegroundService : Service() {
             PendingIntent.getActivity(
                 this,
                 0x452B,
-                Intent(this, InMeetingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                Intent(this, BaseModuleConfig.inMeetingActivityClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
         } else {
             PendingIntent.getActivity(
                 this,
                 0x452B,
-                Intent(this, InMeetingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                Intent(this, BaseModuleConfig.inMeetingActivityClass).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                 PendingIntent.FLAG_UPDATE_CURRENT,
             )
         }

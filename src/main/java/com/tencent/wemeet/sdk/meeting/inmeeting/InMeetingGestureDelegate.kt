@@ -54,9 +54,9 @@ class InMeetingGestureDelegate(private val base: InMeetingViewBase, context: Con
     }
 
     val topPanel: InMeetingTopPanel
-        get() = base.binding.inMeetingTopPanel
+        get() = base.binding.rlInMeetingTop
 
     val driveModePanel: DriveModeView
-        get() = base.driveModeView
+        get() = base.getDriveModeView()
 
 }

@@ -10,6 +10,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
+import android.os.Bundle
 import android.os.Process
 import android.text.Editable
 import android.text.TextWatcher
@@ -48,11 +49,11 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.bubble.BubbleManager
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.AudioLayoutTypeController
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.PipModeStatusController
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.immersive.ImmersiveBarsLayout
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.pip.PipUtils
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.pip.isInMeetingPipActive
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.video.SensorOrientationController
 import com.tencent.wemeet.sdk.meeting.premeeting.join.view.JoinPwdInputDialog
 import com.tencent.wemeet.sdk.meeting.premeeting.profile.avatar.AvatarViewModel
-import com.tencent.wemeet.sdk.modules.ApiNavigator
+import com.tencent.wemeet.sdk.modules.navigate
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
 import com.tencent.wemeet.sdk.traffic.TrafficManager
 import com.tencent.wemeet.sdk.traffic.TrafficHelper
@@ -82,7 +83,20 @@ import org.greenrobot.eventbus.ThreadMode
 class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     OnActionListener {
 
-    companion object
+    companion object {
+        // View model actions. The numbers are those the listener classes split out of this view
+        // send for the same dialogs: SwitchPasswordCancelListener 24, PasswordWatcher 25,
+        // SwitchPasswordSubmitListener 26, PrivacyAlertPositiveClick 46, PrivacyAlertNegativeClick
+        // 47, PrivacyAlertLinkAction 48. The nickname action is shown nowhere; 49 is a free
+        // number picked for it.
+        private const val IN_MEETING_OP_JOIN_MEETING_ID_CLICK_CANCEL = 24
+        private const val IN_MEETING_OP_USER_PASSWORD_CHANGED = 25
+        private const val IN_MEETING_OP_CHECK_PASSWORD = 26
+        private const val IN_MEETING_OP_PRIVACY_SUBMIT = 46
+        private const val IN_MEETING_OP_PRIVACY_CANCEL = 47
+        private const val IN_MEETING_OP_PRIVACY_CLICK_CONTENT = 48
+        private const val IN_MEETING_OP_USER_NICKNAME_CHANGED = 49
+    }
 
     private var cachedBlurBitmap: Bitmap? = null
 
@@ -129,11 +143,11 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
      */
     init {
         val audioLayoutTypeController = AudioLayoutTypeController(audioLayoutState)
-        ProviderRegistry.Registration(AudioLayoutTypeController::class.java) { audioLayoutTypeController }
-            .register(MVVMViewHelper.getBaseActivity(this))
+        ProviderRegistry.ServiceRegistration(AudioLayoutTypeController::class.java) { audioLayoutTypeController }
+            .install(MVVMViewHelper.getBaseActivity(this))
         val pipModeStatusController = PipModeStatusController(statusFlow)
-        ProviderRegistry.Registration(PipModeStatusController::class.java) { pipModeStatusController }
-            .register(MVVMViewHelper.getBaseActivity(this))
+        ProviderRegistry.ServiceRegistration(PipModeStatusController::class.java) { pipModeStatusController }
+            .install(MVVMViewHelper.getBaseActivity(this))
     }
 
     private val PIP_PERMISSION_DENIED_CODE = -1032
@@ -458,7 +472,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
                 "Restore InMeetingActivity: meeting code is empty, may the activity was killed, we cannot restore, exit meeting and go to home page",
                 null, "unknown_file", "unknown_method", 0)
             viewModel.handle(13)
-            ApiNavigator.navigate(activity, "wemeet://page/startup")
+            activity.navigate("wemeet://page/startup", Bundle())
             activity.finish()
             return
         }
@@ -725,11 +739,11 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         LoggerHolder.log(6, LogTag.DEFAULT.name, "isEnterPIP: $isEnterPIP", null, "unknown_file", "unknown_method", 0)
         val activity = context as InMeetingActivity
         LoggerHolder.log(6, LogTag.DEFAULT.name,
-            "isInPictureInPictureMode: " + activity.isInPictureInPictureMode + " small icon mode: " + PipUtils.isSmallIconMode(
+            "isInPictureInPictureMode: " + activity.isInPictureInPictureMode + " small icon mode: " + isInMeetingPipActive(
                 activity
             ), null, "unknown_file", "unknown_method", 0)
         val inPipMode =
-            activity.isInPictureInPictureMode || PipUtils.isSmallIconMode(activity)
+            activity.isInPictureInPictureMode || isInMeetingPipActive(activity)
         // Entering is a no-op when already in PiP or in small icon mode. It is refused with code
         // -1055 while a native dialog is showing. Leaving skips both checks.
         if (isEnterPIP) {

@@ -73,7 +73,7 @@ open class InMeetingViewBase @JvmOverloads constructor(
     fun isCaptionStubInflated() = captionStubInflated
 
     fun getDriveModeView(): DriveModeView {
-        return binding.driverToolbar.getDriveModeView()
+        return binding.driveModeContent.root
     }
 
     /**

@@ -31,4 +31,7 @@ object PathConstants {
 
     fun tempDir(context: Context) = File(internalFilesDir(context), "Temp")
 
+    /** Copies of the images a web page picked (chooseImage), named choose_image_<id>. */
+    fun getChooseImageDir(context: Context) = File(internalFilesDir(context), "ChooseImage")
+
 }

@@ -17,13 +17,13 @@ class ClearIconTextWatcher(private val inputDialog: InMeetingInputParamsDialog) 
      * to GONE, which also frees their layout space.
      */
     override fun afterTextChanged(result: Editable?) {
-        inputDialog.binding.clearIcon?.visibility =
+        inputDialog.binding.clearPasswordButton?.visibility =
             if (result != null && result.isNotEmpty()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        inputDialog.binding.trailingIcon?.visibility =
+        inputDialog.binding.showPasswordButton?.visibility =
             if (result != null && result.isNotEmpty()) {
                 View.VISIBLE
             } else {

@@ -18,7 +18,7 @@ import com.tencent.wemeet.ktextensions.setEnablePasswordLetter
 import com.tencent.wemeet.ktextensions.setMeetingPasswordInputFilter
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.app.ActivityDialogHelper
-import com.tencent.wemeet.sdk.databinding.InMeetingInputDialogBinding
+import com.tencent.wemeet.sdk.databinding.JoinMeetingParamsBinding
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.view.TextLengthLimiter
 
@@ -42,8 +42,8 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
          */
         override fun afterTextChanged(s: Editable?) {
             if (s != null && s.isNotEmpty()) {
-                dialog.binding.passwordVisibleIcon?.visibility = View.VISIBLE
-                dialog.binding.passwordClearIcon?.visibility = View.GONE
+                dialog.binding.showPasswordButton?.visibility = View.VISIBLE
+                dialog.binding.clearPasswordButton?.visibility = View.GONE
             } else {
                 //没有输入，两个icon都隐藏
                 dialog.clearRightIcon()
@@ -58,7 +58,7 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
      */
     private val mActivity: Activity = context.asActivity() ?: throw IllegalArgumentException("context must be a activity for dialog!")
 
-    internal val binding = InMeetingInputDialogBinding.bind(LayoutInflater.from(context).inflate(R.layout.wm_in_meeting_input_dialog, null))
+    internal val binding = JoinMeetingParamsBinding.bind(LayoutInflater.from(context).inflate(R.layout.wm_in_meeting_input_dialog, null))
 
     private var showPassword = false
 
@@ -82,10 +82,10 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
         setCancelable(false)
 
         binding.nicknameInput.apply {
-            TextLengthLimiter(binding.nicknameInput).limitLength(R.integer.wm_meeting_nickname_max_length, true)
+            TextLengthLimiter(binding.nicknameInput).addLengthWatcherFromRes(R.integer.wm_meeting_nickname_max_length, true)
         }
 
-        binding.passwordVisibleIcon?.setOnClickListener {
+        binding.showPasswordButton?.setOnClickListener {
             showPassword = !showPassword
             setPasswordVisible(showPassword)
         }
@@ -96,10 +96,10 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
             if (binding.passwordInput.text.isNotEmpty()) {
                 // With empty text the clear icon keeps its current state, which afterTextChanged
                 // has already set to gone.
-                binding.passwordClearIcon?.visibility = if (hasFocus) View.VISIBLE else View.GONE
+                binding.clearPasswordButton?.visibility = if (hasFocus) View.VISIBLE else View.GONE
             }
         }
-        binding.passwordClearIcon?.setOnClickListener {
+        binding.clearPasswordButton?.setOnClickListener {
             // Clearing the text also fires afterTextChanged, which hides both icons;
             // clearRightIcon repeats this directly.
             binding.passwordInput.setText("")
@@ -129,7 +129,7 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
         if (!mActivity.isFinishing) {
             super.dismiss()
             //强制软件盘消失
-            if (KeyboardHelper.isKeyboardShowing(mActivity)) {
+            if (KeyboardHelper.isKeyboardShown(mActivity)) {
                 KeyboardHelper.hideKeyboard(mActivity)
             }
         }
@@ -160,7 +160,7 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
     }
 
     fun setAllSwitchVisible(visible: Boolean) {
-        binding.allSwitchLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.checkboxGroup.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setCameraSwitch(checked: Boolean) {
@@ -168,7 +168,7 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
     }
 
     fun setCameraTitle(title: String) {
-        binding.cameraSwitch.setTitle(title)
+        binding.cameraSwitch.setTitleText(title)
     }
 
     fun setInputParamsType(type: Int) {
@@ -180,7 +180,7 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
     }
 
     fun setJoinMeetingParamsTitle(title: String) {
-        binding.joinMeetingParamsTitle?.text = title
+        binding.joinParamsTitle?.text = title
     }
 
     fun setMicSwitch(checked: Boolean) {
@@ -188,7 +188,7 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
     }
 
     fun setMicTitle(title: String) {
-        binding.micSwitch.setTitle(title)
+        binding.micSwitch.setTitleText(title)
     }
 
     fun setNegativeButton(textResId: Int, listener: View.OnClickListener) {
@@ -218,7 +218,7 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
     }
 
     fun setSpeakerTitle(title: String) {
-        binding.speakerSwitch.setTitle(title)
+        binding.speakerSwitch.setTitleText(title)
     }
 
     fun setSupportLetter(enableLetter: Boolean) {
@@ -232,14 +232,14 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
     }
 
     fun setVisitorLogin(visitorLoginDesc: String, onClickListener: View.OnClickListener?) {
-        binding.visitorLoginText.text = visitorLoginDesc
-        binding.visitorLoginText.visibility = if (onClickListener != null) View.VISIBLE else View.GONE
-        binding.visitorLoginText.setOnClickListener(onClickListener)
+        binding.loginToJoinText.text = visitorLoginDesc
+        binding.loginToJoinText.visibility = if (onClickListener != null) View.VISIBLE else View.GONE
+        binding.loginToJoinText.setOnClickListener(onClickListener)
     }
 
     private fun clearRightIcon() {
-        binding.passwordVisibleIcon?.visibility = View.GONE
-        binding.passwordClearIcon?.visibility = View.GONE
+        binding.showPasswordButton?.visibility = View.GONE
+        binding.clearPasswordButton?.visibility = View.GONE
     }
 
     private fun setPasswordVisible(visible: Boolean) {
@@ -251,10 +251,10 @@ class InMeetingInputParamsDialog(context: Context) : Dialog(context) {
             //可以显示
             binding.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
             // When the text is shown, the icon offers to hide it again, and the other way round.
-            binding.passwordVisibleIcon?.setImageResource(R.drawable.wm_input_icon_clear_code_normal)
+            binding.showPasswordButton?.setImageResource(R.drawable.wm_input_icon_clear_code_normal)
         } else {
             binding.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.passwordVisibleIcon?.setImageResource(R.drawable.wm_input_icon_code_normal)
+            binding.showPasswordButton?.setImageResource(R.drawable.wm_input_icon_code_normal)
         }
         binding.passwordInput.setSelection(startIndex, endIndex)
     }

@@ -82,14 +82,15 @@ class LiveRecordListView : RecyclerView {
             }
         }
 
-        override fun bindItem(i: Int, item: Variant.Map) {
+        override fun onBind(i: Int, item: Variant.Map) {
             updateItem(i, item)
         }
 
         /**
          * Row clicks and taps on the swipe content both end in onOpenRecord.
          */
-        override fun onItemClick(i: Int, item: Variant.Map) {
+        override fun onClick2(i: Int, item: Variant.Map) {
+            super.onClick2(i, item)
             onOpenRecord(i, item)
         }
 

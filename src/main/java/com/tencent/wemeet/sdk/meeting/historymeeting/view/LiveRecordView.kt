@@ -37,7 +37,7 @@ class LiveRecordView : ConstraintLayout, MVVMView<StatefulViewModel> {
         super.onFinishInflate()
 
         val headView = binding.headView
-        headView.setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_textSize16dp))
+        headView.setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_textSize16dp).toFloat())
         headView.setDefaultAction(activity)
     }
 
@@ -62,7 +62,7 @@ class LiveRecordView : ConstraintLayout, MVVMView<StatefulViewModel> {
     @VMProperty(name = 635507)
     fun onLiveRecordUpdate(data: Variant.List) {
         // Each element is copied and read as a map before the list takes it.
-        val records = data.map { it.copy().asMap() }
+        val records = data.map { it.copy() }
         binding.liveRecordList.setRecords(records)
     }
 

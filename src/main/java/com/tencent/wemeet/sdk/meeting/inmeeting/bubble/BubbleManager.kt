@@ -94,7 +94,7 @@ object BubbleManager {
         checkContext(context)
         if (!isSpecialScreenMode(context)) return
         moreIconView?.let {
-            ImmersiveBarsLayout.setAnyViewCustomTip(it) {
+            ImmersiveBarsLayout.runWhenAnimationComplete(it) {
                 refreshAnchorView()
             }
         }
@@ -159,8 +159,8 @@ object BubbleManager {
      */
     private fun resolveContext(): Context {
         return mContext
-            ?: ActivityController.currentActivityOrNull(BaseModuleConfig.inMeetingActivityClass)
-            ?: ActivityController.currentActivityOrNull()
+            ?: ActivityController.getTopActivity(withPip = true)?.takeIf { BaseModuleConfig.inMeetingActivityClass.isInstance(it) }
+            ?: ActivityController.getTopActivity()
             ?: run {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "cannot find an activity context!", null, "unknown_file", "unknown_method", 0)
                 AppContextHolder.applicationContext
@@ -192,14 +192,14 @@ object BubbleManager {
         }
         options.copy().run {
             currentBubble!!.apply {
-                setAutoDismissMillis(autoDismissMillis)
+                this.autoDismissMillis = autoDismissMillis
                 setMemberInfo(
                     getString("tips_title"),
                     getString("sender_label"),
                     getString("tips_content")
                 )
-                setOnDismissListener { onBubbleDismissed(dismissListener) }
-                setOnClickListener(clickListener)
+                onDismissListener = PopupWindow.OnDismissListener { onBubbleDismissed(dismissListener) }
+                onClickListener = clickListener
             }
             // The same instance is returned on each call while it is reused, so its listeners and
             // texts are overwritten each time.
@@ -220,11 +220,11 @@ object BubbleManager {
         // This bubble is not stored as currentBubble; it is tracked only once setAnchor is called
         // with it.
         return ArrowTipsBubbleToolbar(resolveContext(), gravity, resourceId).apply {
-            setText(options.getString("tips_content"))
-            setAutoDismissMillis(autoDismissMillis)
-            setOnDismissListener { onTipsDismissed(dismissListener) }
-            setOnClickListener(clickListener)
-            setTextGravity(textGravity)
+            text = options.getString("tips_content")
+            this.autoDismissMillis = autoDismissMillis
+            onDismissListener = PopupWindow.OnDismissListener { onTipsDismissed(dismissListener) }
+            onClickListener = clickListener
+            this.textGravity = textGravity
             setLeftIcon(leftIcon)
         }
     }

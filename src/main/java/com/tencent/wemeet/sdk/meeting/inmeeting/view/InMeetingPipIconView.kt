@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
+import android.widget.PopupWindow
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatImageView
 import com.tencent.wemeet.ktextensions.asActivity
@@ -47,7 +49,7 @@ class InMeetingPipIconView @JvmOverloads constructor(
                 viewModel.handle(155079)
                 // The second handle call runs only from the callback given to
                 // enterPipWhenHasPermission.
-                controller.enterPipWhenHasPermission {
+                controller.enterPIPWhenHasPermission {
                     viewModel.handle(578570)
                 }
             }
@@ -88,12 +90,12 @@ class InMeetingPipIconView @JvmOverloads constructor(
             true,
             true
         ).apply {
-            setText(tips)
-            setAutoDismissMillis(5000L)
+            text = tips
+            autoDismissMillis = 5000L
             // Clearing the reference on any dismiss, including the 5 s auto-dismiss, keeps
             // showTipsAnchored from reshowing a stale bubble.
-            setOnDismissListener { tipsBubble = null }
-            setOnClickListener { dismiss() }
+            onDismissListener = PopupWindow.OnDismissListener { tipsBubble = null }
+            onClickListener = View.OnClickListener { dismiss() }
             setPopupMargins(DensityUtil.dpToPx(10f), DensityUtil.dpToPx(0f), DensityUtil.dpToPx(0f), DensityUtil.dpToPx(0f))
         }
     }

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -78,7 +79,7 @@ class MoreIconView @JvmOverloads constructor(
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMsgUnReadCountChanged(event: ModeState) {
         unreadCount = event.mode
-        hasUnread = event.visible && event.isEnabled
+        hasUnread = event.visible && event.enabled
         refreshBadge()
     }
 
@@ -101,10 +102,10 @@ class MoreIconView @JvmOverloads constructor(
             val tips = ArrowTipsBubbleToolbar(
                 context, 48, R.layout.wm_layout_arrow_tips_bubble_toolbar
             )
-            tips.setText(tipsEvent.tipsContent)
+            tips.text = tipsEvent.tipsContent
             tips.autoDismissMillis = tipsEvent.durationShow
-            tips.setOnDismissListener transform@{ onTipsDismissed(this@MoreIconView) }
-            tips.setOnClickListener { v -> onTipsClicked(this@MoreIconView, v) }
+            tips.onDismissListener = PopupWindow.OnDismissListener { onTipsDismissed(this@MoreIconView) }
+            tips.onClickListener = View.OnClickListener { v -> onTipsClicked(this@MoreIconView, v) }
             tipsBubble = tips
             // Posted so the bubble is shown after the current layout pass; showTips does nothing
             // if the bubble was dismissed in between.

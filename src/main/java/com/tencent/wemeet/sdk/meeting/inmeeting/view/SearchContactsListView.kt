@@ -21,10 +21,9 @@ class SearchContactsListView(context: Context, attrs: AttributeSet) : RecyclerVi
     companion object
 
     /**
-     * Must be set through setViewModel before any read, or access throws
-     * UninitializedPropertyAccessException.
+     * Null until setViewModel is called.
      */
-    private lateinit var viewModel: StatefulViewModel
+    private var contactsViewModel: StatefulViewModel? = null
 
     private val mAdapter: ListAdapter<Variant.Map> =
         ListAdapter({ SearchContactsViewHolder(it) }, R.layout.wm_search_contacts_list_item)
@@ -40,7 +39,8 @@ class SearchContactsListView(context: Context, attrs: AttributeSet) : RecyclerVi
     }
 
     fun submitList(list: List<Variant.Map>) {
-        mAdapter.submitList(list)
+        mAdapter.items = list.toMutableList()
+        mAdapter.notifyDataSetChanged()
     }
 
     fun setOnSelectItemListener(listener: OnSelectItemListener) {
@@ -48,7 +48,7 @@ class SearchContactsListView(context: Context, attrs: AttributeSet) : RecyclerVi
     }
 
     fun setViewModel(contactsViewModel: StatefulViewModel) {
-        viewModel = contactsViewModel
+        this.contactsViewModel = contactsViewModel
     }
 
     interface OnSelectItemListener {
@@ -61,19 +61,20 @@ class SearchContactsListView(context: Context, attrs: AttributeSet) : RecyclerVi
         private val departmentView: TextView = itemView.findViewById(R.id.tvSearchContactsDepartment)
         private val avatarView: AvatarView = itemView.findViewById(R.id.ivAvatar)
 
-        override fun bindItem(position: Int, item: Variant.Map) {
+        override fun onBind(position: Int, item: Variant.Map) {
             nameView.text = item.getString("nickname")
             departmentView.text = item.getString("department")
             // Copies "english_name" into "app_uid" on the bound item itself, before the avatar
             // reads it, so the list's map is changed in place on every bind.
             item.set("app_uid", item.getString("english_name"))
-            avatarView.setAvatarData(item)
+            avatarView.setAvatar(item)
         }
 
-        override fun onItemClick(position: Int, item: Variant.Map) {
+        override fun onClick2(position: Int, item: Variant.Map) {
+            super.onClick2(position, item)
             // Hides the keyboard before notifying the listener, so the listener always runs with
             // the keyboard already dismissed.
-            KeyboardHelper.instance.hideKeyboard(this@SearchContactsListView)
+            KeyboardHelper.hideKeyboardFromView(this@SearchContactsListView)
             onSelectItemListener?.onItemSelected(position)
         }
     }

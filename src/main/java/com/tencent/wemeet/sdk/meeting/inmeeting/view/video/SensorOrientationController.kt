@@ -12,7 +12,6 @@ import com.tencent.wemeet.sdk.appcommon.Service
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.modules.getAppRuntime
 import com.tencent.wemeet.sdk.util.log.LogTag
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
@@ -63,7 +62,7 @@ class SensorOrientationController(mContext: BaseActivity) : SensorEventListener,
         // Only subscribes when both sensors exist; otherwise the toggle never arrives and
         // listeners are never registered.
         if (sensorManager != null && magnetometer != null && accelerometer != null) {
-            service = ModuleRuntime.getAppRuntime().getService(7)
+            service = ModuleRuntime.app.getService(7)
             service?.subscribe(0, SensorToggleCallback(this@SensorOrientationController))
             return
         }

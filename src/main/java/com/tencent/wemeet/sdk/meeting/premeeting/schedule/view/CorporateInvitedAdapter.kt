@@ -9,7 +9,7 @@ class CorporateInvitedAdapter(private val listView: ScheduleCorporateInvitedList
     override fun getItemViewType(position: Int): Int {
         // Row type 4 is the load-more row. It replaces the last position only when the list is
         // non-empty, has more items, and editMode is not 1. Every other row is type 3.
-        return if (listView.adapterSize != 0 && position >= listView.adapterSize - 1 && listView.isHasMore && listView.editMode != 1) {
+        return if (listView.adapterSize != 0 && position >= listView.adapterSize - 1 && listView.hasMore && listView.editMode != 1) {
             4
         } else {
             3
@@ -18,8 +18,8 @@ class CorporateInvitedAdapter(private val listView: ScheduleCorporateInvitedList
 
     override fun createViewHolder(inflater: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
         if (viewType == 4) {
-            return com.tencent.wemeet.sdk.meeting.premeeting.schedule.view.LoadMoreViewHolder(inflater.inflate2(R.layout.wm_schedule_invitied_load_more))
+            return listView.LoadMoreViewHolder(inflater.inflate(R.layout.wm_schedule_invitied_load_more))
         }
-        return listView.CorporateItemViewHolder(inflater.inflate2(R.layout.wm_schedule_invited_corporate_list_item))
+        return listView.InvitedUserViewHolder(inflater.inflate(R.layout.wm_schedule_invited_corporate_list_item))
     }
 }

@@ -22,7 +22,7 @@ class ScheduleCorporateInvitedListView(context: android.content.Context, attrs: 
     internal var editMode = 0
 
     internal var adapterSize = 0
-    private var hasMore = true
+    internal var hasMore = true
 
     private var moreTextVisible = false
     private var moreText = ""
@@ -111,14 +111,14 @@ class ScheduleCorporateInvitedListView(context: android.content.Context, attrs: 
         }
 
         override fun onBind(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
-            bind(index, entry)
+            bindEntry(index, entry)
         }
 
         override fun onClick2(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
             dispatchSelectState(index, entry)
         }
 
-        private fun bind(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
+        private fun bindEntry(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
             // Swipe is turned off on every bind, so a recycled row never keeps it enabled.
             swipeMenuLayout.isSwipeEnable = false
             // Only role_type 1 gets the wm_b4 border. A missing key is treated like any other
@@ -187,7 +187,7 @@ class ScheduleCorporateInvitedListView(context: android.content.Context, attrs: 
         private val binding = com.tencent.wemeet.sdk.databinding.LoadMoreFooterBinding.bind(itemView)
 
         override fun onBind(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
-            bind(index, entry)
+            bindEntry(index, entry)
         }
 
         override fun onClick2(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
@@ -198,7 +198,7 @@ class ScheduleCorporateInvitedListView(context: android.content.Context, attrs: 
          * Shows either the text or the spinner, then requests the next page at most once per
          * loaded list. loadingMore is set even when hasMore is false.
          */
-        private fun bind(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
+        private fun bindEntry(index: Int, entry: com.tencent.wemeet.sdk.appcommon.Variant.Map) {
             binding.loadMoreText.text = moreText
             if (moreTextVisible) {
                 binding.loadMoreText.isVisible = true

@@ -74,7 +74,8 @@ class ScheduleInvitedListView(context: Context, attrs: AttributeSet) : RecyclerV
             }
         }
 
-        override fun onItemClick(position: Int, item: Variant.Map) {
+        override fun onClick2(position: Int, item: Variant.Map) {
+            super.onClick2(position, item)
             handleSelect(position, item)
         }
 

@@ -35,15 +35,15 @@ class BindWeChatView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun bindWeChat() {
         // Cancel and fail both report false, so a listener cannot tell a user cancel from an
         // error. Callbacks fire only if a listener was set beforehand.
-        LoginUtils.getWechatAuth(this)
+        LoginUtils.createFromView(this)
                 .onCancel {
                     listener?.onBindResult(false)
                 }
                 .onFail { _ ->
                     listener?.onBindResult(false)
                 }
-                .startAuth()
-                .onSuccess {
+                .weChatLogin
+                .login {
                     // The auth code is a credential and is kept out of the log
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "OAuth2Param：***", null, "unknown_file", "unknown_method", 0)
                     // The auth code goes to the view model only on success; the listener hears

@@ -42,7 +42,8 @@ class WebinarPermissionRecyclerView @JvmOverloads constructor(
 
     fun submitList(list: Variant.List) {
         // Replaces the adapter's data with the given list.
-        mAdapter.updateData(list)
+        mAdapter.items = list.toMutableList()
+        mAdapter.notifyDataSetChanged()
     }
 
     fun setPermissionHandler(handler: PermissionHandler) {
@@ -62,14 +63,14 @@ class WebinarPermissionRecyclerView @JvmOverloads constructor(
     inner class PermissionViewHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
         private val binding = PermissionRequestBinding.bind(itemView)
 
-        override fun bind(position: Int, item: Variant) {
+        override fun onBind(position: Int, item: Variant) {
             item.asMap().let { data ->
                 binding.tvNick.text = data.getString("ApplyPermissionListListUIFields_kStringApplyPermissionInfoNickName")
                 binding.tvRole.text = data.getString("ApplyPermissionListListUIFields_kStringApplyPermissionInfoRole")
                 binding.btnReject.text = data.getString("ApplyPermissionListListUIFields_kStringApplyPermissionInfoRejectButtonTitle")
                 binding.btnAccept.text = data.getString("ApplyPermissionListListUIFields_kStringApplyPermissionInfoConfirmButtonTitle")
                 binding.permissionDesc.text = data.getString("ApplyPermissionListListUIFields_kStringApplyPermissionInfoPermissionDesc")
-                binding.ivAvatar.bindAvatar(data)
+                binding.ivAvatar.setAvatar(data)
 
                 val permissionId = data.getString("ApplyPermissionListListUIFields_kStringApplyPermissionInfoPermissionId")
                 // Listeners are reset on every bind, so a recycled row always reports the id of
