@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.process.LaunchTask
 /**
  * 初始化qbSdk
  */
-class WebQbsdkTask(name: String = "WebQbsdkTask") : LaunchTask(name) {
+open class WebQbsdkTask(name: String = "WebQbsdkTask") : LaunchTask(name) {
     override fun run() {
         // X5 is prepared before the TBS settings are passed and the system WebView is forced.
         X5ConfigHelper.prepareX5()
