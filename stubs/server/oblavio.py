@@ -352,6 +352,66 @@ def private_messages(h, p):
                                "avatar": ""} for m in chunk], "page": page}}
 
 
+def message_list(h, p):
+    """The announcements of one kind (cate 20 course, 30 institution, 40 platform) with the user's read marks."""
+    user = h.user()
+    read = h.state.read_notices.get(user["id"], set())
+    items = [{"id": str(n["id"]), "title": n["title"], "content": n.get("content", ""), "course_id": int(n.get("course_id", 0)),
+              "create_time": n.get("create_time", ""), "start_time": n.get("create_time", ""), "link": n.get("link"),
+              "app_h5_url": n.get("app_h5_url"), "course_name": n.get("course_name", ""),
+              "is_read": 1 if n["id"] in read else 0, "avatar": n.get("avatar")}
+             for n in h.state.notices if str(n["cate"]) == str(p.get("cate"))]
+    chunk, page = _page(items, p.get("page"), p.get("page_size"))
+    return {"data": chunk, "page": page}
+
+
+def message_all_read(h, p):
+    """Marks every announcement and letter to the user read."""
+    return server.clear_unread(h, p)
+
+
+_LIVE_STATUS = {0: 10, 1: 20, 2: 40}   # the stand-in's live states as the older program numbers them
+
+
+def _live_json(h, live):
+    status, text = server.live_status(live)
+    return {"id": live["id"], "course_id": live["courseId"], "type": "10", "channel_id": live["channelId"],
+            "subject": live["subject"], "main_img_url": "", "description": "<p>%s</p>" % live["subject"],
+            "emcee_name": "", "status": _LIVE_STATUS[status], "uid": "", "start_time": live["start"],
+            "actual_start_time": live["start"], "end_time": live["end"], "actual_end_time": live["end"],
+            "view_record": 1, "login_code": "", "view_cnt": "0", "max_cnt": "0", "like_cnt": "0",
+            "question_cnt": "0", "answer_cnt": "0", "sign_cnt": "0", "view_record_cnt": "0", "total_view_time": "0",
+            "create_time": live["start"], "update_time": live["start"], "status_text": text, "code": live["channelId"],
+            "duration": "%s - %s" % (live["start"], live["end"][11:]), "student_cnt": 0, "records": [],
+            "had_record": status == 2, "can_entry": status == 2, "can_entry_msg": "" if status == 2 else "直播尚未结束，暂无回放"}
+
+
+def live_list(h, p):
+    """oblavio/live_list?cid=&page=: the course's lives (直播 tab of the learning page)."""
+    h.user()
+    items = [_live_json(h, x) for x in h.state.lives if str(x["courseId"]) == str(p.get("cid"))]
+    chunk, _ = _page(items, p.get("page"), p.get("page_size"))
+    return chunk
+
+
+def play_back(h, p):
+    """oblavio/play_back?id=: an ended live with its recorded stretches (the recording's page)."""
+    h.user()
+    live = server.find_live(h, "id", p.get("id"))
+    if server.live_status(live)[0] != 2:
+        raise ApiError("直播尚未结束，暂无回放")
+    course = h.state.courses.get(live["courseId"]) or {}
+    info = dict(_live_json(h, live), org=course.get("org_name", ""), course_name=course.get("name", ""),
+                actual_start_time_stamp=0, actual_end_time_stamp=0)
+    files = []
+    for f in server.record_files(h, live):
+        a, b = f["startTimeStamp"] // 1000, f["endTimeStamp"] // 1000
+        files.append({"start_time": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(a)),
+                      "end_time": time.strftime("%Y-%m-%d %H:%M:%S", time.localtime(b)), "file_size": "0",
+                      "duration": str(b - a), "url": f["url"], "start_time_stamp": a, "end_time_stamp": b})
+    return {"live": info, "files": files}
+
+
 def _signed_today(h, user):
     return (user["id"], time.strftime("%Y-%m-%d")) in h.state.oblavio_signins
 
@@ -541,6 +601,10 @@ ROUTES = {
     "oblavio/course_categories": categories,
     "oblavio/get_select_course_list": select_course_list,
     "oblavio/message_private_list_data": private_messages,
+    "oblavio/message_list_data": message_list,
+    "oblavio/live_list": live_list,
+    "oblavio/play_back": play_back,
+    "oblavio/message_all_read": message_all_read,
     "oblavio/my_score_task_normal": task_normal,
     "oblavio/point_sign_in": sign_in,
     "oblavio/get_energy_info": energy_info,

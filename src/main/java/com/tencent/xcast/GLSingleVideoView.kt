@@ -60,17 +60,17 @@ class GLSingleVideoView : FrameLayout, IRenderControl {
         impl.clearContent()
     }
 
-    override var videoViewEvent: IRenderControl.VideoViewEvent?
-        get() = impl.videoViewEvent
-        set(value) {
-            impl.videoViewEvent = value
-        }
+    override fun getVideoViewEvent(): IRenderControl.VideoViewEvent? = impl.videoViewEvent
 
-    override var viewId: String
-        get() = impl.viewId
-        set(value) {
-            impl.viewId = value
-        }
+    override fun setVideoViewEvent(value: IRenderControl.VideoViewEvent?) {
+        impl.videoViewEvent = value
+    }
+
+    override fun getViewId(): String = impl.viewId
+
+    override fun setViewId(value: String) {
+        impl.viewId = value
+    }
 
     override fun onDestroy() {
         impl.onDestroy()

@@ -49,13 +49,13 @@ internal class KTSingleTextureView : GLTextureView, IRenderControl {
     }
 
     @AnyThread
-    override val videoViewEvent: IRenderControl.VideoViewEvent? get() {
+    override fun getVideoViewEvent(): IRenderControl.VideoViewEvent? {
         return videoView.getVideoViewEvent()
     }
 
     @MainThread
-    override val viewId: String get() {
-        return videoView.getViewId()
+    override fun getViewId(): String {
+        return videoView.viewId
     }
 
     @MainThread
@@ -112,7 +112,7 @@ internal class KTSingleTextureView : GLTextureView, IRenderControl {
 
     @MainThread
     override fun setBackgroundColor(color: Int) {
-        videoView.setBackgroundColor(color)
+        videoView.backgroundColor = color
     }
 
     @MainThread
@@ -151,7 +151,7 @@ internal class KTSingleTextureView : GLTextureView, IRenderControl {
         if (GLRootImpl.LOG_ATTACH_DETACH) {
         }
 
-        videoView.setViewId(value)
+        videoView.viewId = value
         // Guards against adding the video view twice when the id is set more than once.
         if (!contentView.hasComponent(videoView)) {
             try {

@@ -2,6 +2,12 @@
 // in the tree): the class tools the teacher opens, with only the members the UI layer calls.
 package com.baijiayun.livecore.viewmodels;
 
+import com.baijiayun.livebase.context.LPError;
+import com.baijiayun.livecore.models.LPQuestionPubModel;
+import com.baijiayun.livecore.models.LPQuestionPubTriggerModel;
+import com.baijiayun.livecore.models.LPQuestionPullReqModel;
+import com.baijiayun.livecore.models.LPQuestionPullResModel;
+import com.baijiayun.livecore.models.LPQuestionSendModel;
 import com.baijiayun.livecore.models.LPWebPageInfoModel;
 
 import io.reactivex.Observable;
@@ -30,4 +36,22 @@ public interface ToolBoxVM {
 
     /** Starts a roll call that students answer within [duration] seconds. */
     void startRollCall(int duration);
+
+    /** Asks the room a question; an error when it cannot be sent (e.g. questions are closed), else null. */
+    LPError requestQuestionSend(String content);
+
+    /** Asks for a page of the room's questions; the page comes on getObservableOfQuestionPullRes. */
+    LPError requestQuestionPullReq(LPQuestionPullReqModel model);
+
+    /** Answers, publishes or takes back a question; the change comes on getObservableOfQuestionPub. */
+    LPError requestQuestionPub(LPQuestionPubTriggerModel model);
+
+    /** Each page of questions asked for. */
+    Observable<LPQuestionPullResModel> getObservableOfQuestionPullRes();
+
+    /** Each change of a question. */
+    Observable<LPQuestionPubModel> getObservableOfQuestionPub();
+
+    /** Each new question in the room. */
+    Observable<LPQuestionSendModel> getObservableOfQuestionSendRes();
 }

@@ -287,4 +287,9 @@ public class RouterViewModel extends ViewModel {
     public void requestPPTVideoSwitch(boolean switchToMain) {
         liveRoom.requestPPTVideoSwitch(switchToMain);
     }
+
+    /** The tabs of the question-and-answer window: every question, those to answer, to publish, published. */
+    public enum QATabStatus {
+        AllStatus, ToAnswer, ToPublish, Published
+    }
 }

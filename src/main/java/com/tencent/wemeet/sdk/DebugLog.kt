@@ -7,3 +7,6 @@ import com.tencent.wemeet.sdk.util.log.LogTag
  * passing through the caller is worth noting.
  */
 internal fun logd(msg: String = "") = LogTag.DEFAULT.d(msg)
+
+/** Error line of this package's application glue, under the default tag. */
+internal fun loge(msg: String = "") = LogTag.DEFAULT.e(msg)

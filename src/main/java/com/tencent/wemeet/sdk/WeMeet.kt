@@ -200,7 +200,7 @@ object WeMeet : Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private fun isRouterUrl(url: String): Boolean {
         val uri = Uri.parse(url)
-        return AppModuleConfig.getRouterMapping()
+        return AppModuleConfig.routerMapping
             .getRouterTarget((uri.scheme ?: "") + "://" + (uri.host ?: "") + (uri.path ?: "")) != null
     }
 
@@ -213,7 +213,7 @@ object WeMeet : Application.ActivityLifecycleCallbacks, LifecycleObserver {
             return
         }
         val bundle = Bundle()
-        bundle.putVariant("meetingItem", value.getVariant())
+        bundle.putVariant("meetingItem", value)
         if (value.has("sso_auth_code")) {
             bundle.putString("sso_auth_code", value.getString("sso_auth_code"))
         }
@@ -239,7 +239,7 @@ object WeMeet : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         }
 
         val valueMap = Variant.ofMap()
-        valueMap["meetingItem"] = map.getVariant()
+        valueMap["meetingItem"] = map
         if (map.has("sso_auth_code")) {
             valueMap["sso_auth_code"] = map.getString("sso_auth_code")
         }

@@ -21,17 +21,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import oblavio.com.education.R;
 
 /**
- * Base binding for activity_play_record_detail; collapsingToolbarLayout and header are nullable
- * because they may be absent in some layout variants.
+ * Base binding for activity_play_record_detail; collapsingToolbarLayout is nullable because it
+ * may be absent in some layout variants.
  */
 public abstract class ActivityPlayRecordDetailBinding extends ViewDataBinding {
     @Nullable
     public final CollapsingToolbarLayout collapsingToolbarLayout;
     /**
-     * Binding of an included head layout; the type name keeps its spelling and is null when the
-     * include is absent.
+     * Binding of the included head layout; the type name keeps its spelling.
      */
-    @Nullable
+    @NonNull
     public final ActivityPlayReocrdDetailHeadBinding header;
     @NonNull
     public final AppBarLayout mAppbarLayout;

@@ -138,7 +138,7 @@ internal class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel
         compositeDisposable.add(liveRoom.toolBoxVM.observableOfQuestionPullRes
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    if (isAdmin(liveRoom)) {
+                    if (liveRoom.isAdmin()) {
                         // Statuses 6 and 4 are the only ones kept on the ToPublish tab. Every
                         // other tab accepts any status that shares a bit with the current filter.
                         if ((it.status == 6 || it.status == 4 || tabStatus != RouterViewModel.QATabStatus.ToPublish) && it.status and statusFilter != 0) {
@@ -250,7 +250,7 @@ internal class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel
                         }
                         // The re-added item has to pass the same visibility rules as pulled pages.
                         // If it fails, the update simply removes the question from the list.
-                        if (isAdmin(liveRoom)) {
+                        if (liveRoom.isAdmin()) {
                             if (it.status and statusFilter != 0 && (it.status == 6 || it.status == 4 || tabStatus != RouterViewModel.QATabStatus.ToPublish)) {
                                 questions.add(this)
                             }
@@ -285,7 +285,7 @@ internal class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel
                 .filter {
                     !compositeDisposable.isDisposed
                 }.filter {
-                    if (isAdmin(liveRoom)) {
+                    if (liveRoom.isAdmin()) {
                         if ((it.status == 6 || it.status == 4 || tabStatus != RouterViewModel.QATabStatus.ToPublish) && it.status and statusFilter != 0) {
                             true
                         } else false
@@ -322,7 +322,7 @@ internal class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel
                         val toPageCount = toPageCount(questions.size)
                         pageIndex = pageCount - 1 - toPageCount
                         // Only non-admins on the AllStatus tab scroll to a newly sent question.
-                        needScroll = if (isAdmin(liveRoom)) false else if (tabStatus == RouterViewModel.QATabStatus.AllStatus) true else false
+                        needScroll = if (liveRoom.isAdmin()) false else if (tabStatus == RouterViewModel.QATabStatus.AllStatus) true else false
                         showNewReminder = false
                         questionList.value = questions
                     }

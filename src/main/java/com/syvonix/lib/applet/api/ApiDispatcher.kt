@@ -15,6 +15,7 @@ import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
+import com.syvonix.lib.applet.screenshot.ScreenShotApi
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
@@ -37,6 +38,7 @@ class ApiDispatcher(private val host: Host) {
         BackgroundFetchApi(host),
         RequestCacheApi(host),
         StorageApi(host),
+        ScreenShotApi(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

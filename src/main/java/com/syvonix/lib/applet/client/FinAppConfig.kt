@@ -38,6 +38,9 @@ class FinAppConfig private constructor(builder: Builder) {
     val sdkKey: String get() = finStoreConfigs.firstOrNull()?.sdkKey.orEmpty()
     val sdkSecret: String get() = finStoreConfigs.firstOrNull()?.sdkSecret.orEmpty()
 
+    /** Whose setting decides whether an applet's screens may be captured; the host app keeps it (GLOBAL). */
+    val screenShotPriority: FinAppConfigPriority = FinAppConfigPriority.GLOBAL
+
     /** Whether applets may run in debug mode; the host app leaves it to each applet's own switch. */
     val appletDebugMode: AppletDebugMode = AppletDebugMode.appletDebugModeUndefined
 
@@ -53,13 +56,19 @@ class FinAppConfig private constructor(builder: Builder) {
         appletDebugModeForbiddenRelease
     }
 
-    /** How the runtime's own screens look; null when the host app gives no settings for them. */
-    val uiConfig: UIConfig? = null
+    /** How the runtime's own screens look (the defaults when the host app gives no settings). */
+    val uiConfig: UIConfig = UIConfig()
 
     /** How the runtime's own screens look. */
     class UIConfig {
         /** Whether the status bar is hidden while an applet shows in landscape. */
         var isHideLandscapeStatusBar: Boolean = false
+
+        /** The applets' theme: 0 light, 1 dark, 2 as the system (ThemeModeUtil). */
+        var themeStyle: Int = 0
+
+        /** The orientation the runtime's own screens take (ActivityInfo.SCREEN_ORIENTATION_*); -2 and below: their own. */
+        var commonUISupportOrientation: Int = -2
     }
 
     /** The store applets start from unless a request names another. */

@@ -53,9 +53,9 @@ import com.syvonix.lib.applet.modules.store.FinAppletType
 import com.syvonix.lib.applet.modules.store.FinStore
 import com.syvonix.lib.applet.modules.store.FinStores
 import com.syvonix.lib.applet.net2.service.api
-import com.syvonix.lib.applet.remote.http.ApiCall
-import com.syvonix.lib.applet.remote.http.ApiCallResponse
-import com.syvonix.lib.applet.remote.http.ApiCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as ApiCallResponse
+import retrofit2.Callback as ApiCallback
 import com.syvonix.lib.applet.rest.cookiejar.persistence.CookieStore
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse

@@ -16,6 +16,12 @@ class AppConfig(
     val frameworkVersion: String
 ) {
 
+    /** Whether the applet follows the system's dark mode ("darkmode" in its app.json). */
+    var darkMode: Boolean = false
+
+    /** Whether the applet may let its screens be captured and set how (setVisualEffectOnCapture). */
+    var enableScreenShot: Boolean = false
+
     companion object {
         private const val FIN_FILE_PREFIX = "finfile://"
         private const val DIR_USR = "usr"

@@ -13,16 +13,16 @@ import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteQueryResp
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateChangeResp
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.net.api.ApiClientProvider
+import com.syvonix.lib.applet.request.provider.ApiClientProvider
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.utils.CryptoUtil
 import java.util.Vector
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateResp
-import com.syvonix.lib.applet.net.http.ApiCall
-import com.syvonix.lib.applet.net.http.ApiCallResponse
-import com.syvonix.lib.applet.net.http.ApiCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as ApiCallResponse
+import retrofit2.Callback as ApiCallback
 
 class AppletFavoriteManager {
 

@@ -5,10 +5,10 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.db.entity.FinApplet
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
+import retrofit2.Call
+import retrofit2.Callback
 import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Response
+import retrofit2.Response
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
@@ -21,7 +21,7 @@ import com.syvonix.lib.applet.modules.ext.nullToEmpty
 import com.syvonix.lib.applet.modules.ext.runAsync
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
-import com.syvonix.lib.applet.net2.api.ApiClientProvider
+import com.syvonix.lib.applet.request.provider.ApiClientProvider
 import com.syvonix.lib.applet.net2.download.DownloadResult
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse

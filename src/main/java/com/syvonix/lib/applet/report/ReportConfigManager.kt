@@ -7,13 +7,13 @@ import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.report.model.ReportConfigCache
 import com.syvonix.lib.applet.modules.store.FinStore
-import com.syvonix.lib.applet.network.api.ApiClientProvider
+import com.syvonix.lib.applet.request.provider.ApiClientProvider
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.ReportConfig
-import com.syvonix.lib.applet.shaded.retrofit2.Call
-import com.syvonix.lib.applet.shaded.retrofit2.Callback
-import com.syvonix.lib.applet.shaded.retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.utils.PreferenceDelegate
 
 /**

@@ -2,9 +2,9 @@ package com.syvonix.lib.applet.report
 
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.network.call.ApiCall
-import com.syvonix.lib.applet.network.call.ApiCallResponse
-import com.syvonix.lib.applet.network.call.ApiCallback
+import retrofit2.Call as ApiCall
+import retrofit2.Response as ApiCallResponse
+import retrofit2.Callback as ApiCallback
 import com.syvonix.lib.applet.request.provider.ApiClientProvider
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse

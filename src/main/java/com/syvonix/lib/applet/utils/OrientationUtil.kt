@@ -22,7 +22,7 @@ object OrientationUtil {
         val orientationType: Int
         with(FinAppEnv) {
             //小程序进程中不判断appletInfo是否存在,直接使用通过FinAppConfig设置的配置
-            orientationType = if (isAppletProcess()) {
+            orientationType = if (isAppletProcess) {
                 finAppConfig.uiConfig.commonUISupportOrientation
             } else {
                 // With no client config, -3 is used, which fails the check below and leaves the

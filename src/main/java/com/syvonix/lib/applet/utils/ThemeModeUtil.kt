@@ -12,7 +12,6 @@ import com.syvonix.lib.applet.client.FinAppConfig.UIConfig
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
-import com.syvonix.lib.applet.main.getAppId
 import com.syvonix.lib.applet.modules.about.AboutAppletActivity
 import com.syvonix.lib.applet.modules.applet_scope.ui.AppletScopeLocationSettingActivity
 import com.syvonix.lib.applet.modules.applet_scope.ui.AppletScopeManageActivity
@@ -24,7 +23,7 @@ import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerActivity
 import com.syvonix.lib.applet.modules.store.FinAppletTypeInfoActivity
 import com.syvonix.lib.applet.modules.webview.WebViewActivity
-import com.syvonix.lib.applet.service.ServiceEngineView
+import com.syvonix.lib.applet.service.ServiceJSBridgeSender
 
 import java.util.HashMap
 
@@ -136,7 +135,7 @@ object ThemeModeUtil {
     @JvmStatic
     fun checkSystemThemeModeChange(
         context: Context,
-        serviceEngine: ServiceEngineView,
+        serviceEngine: ServiceJSBridgeSender,
         config: AppConfig
     ) {
         // Nothing is sent or stored unless the app config enables dark mode.
@@ -151,7 +150,7 @@ object ThemeModeUtil {
         if (preference.isNotEmpty() && current != preference) {
             val json = JSONObject()
             json.put("theme", current)
-            serviceEngine.sendEvent(EVENT_NOTIFY_THEME_CHANGE, json.toString())
+            serviceEngine.sendToServiceJSBridge(EVENT_NOTIFY_THEME_CHANGE, json.toString())
         }
         // The current mode is stored every time, so each system change is reported only once.
         storeThemeMode(context, current)
@@ -171,7 +170,7 @@ object ThemeModeUtil {
                 if (activity is FinAppHomeActivity) {
                     defaultNightMode = currentHostNightMode(homeAppId, activity)
                 } else {
-                    val appId = activity.intent.getAppId()
+                    val appId = activity.intent.getStringExtra("EXTRA_APP_ID")
                     val oldDefNightMode = hostNightModeMap[appId]
                     defaultNightMode = oldDefNightMode ?: AppCompatDelegate.getDefaultNightMode()
                 }

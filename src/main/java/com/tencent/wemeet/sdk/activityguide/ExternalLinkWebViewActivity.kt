@@ -24,7 +24,7 @@ class ExternalLinkWebViewActivity : GestureUIWebViewActivity() {
     // 若 backPath 为空则结束当前页面
     private fun finishIfNoBackPath() {
         if (TextUtils.isEmpty(backPath)) {
-            ActivityController.finish(this)
+            finish()
         }
     }
 
@@ -111,35 +111,40 @@ class ExternalLinkWebViewActivity : GestureUIWebViewActivity() {
         if (canOpen) {
             webViewBase?.visibility = View.VISIBLE
             webViewBase?.loadUrlChecked(loadingUrl)
-            webViewContainer?.loadFailedView?.visibility = View.GONE
+            webViewContainer?.getLoadFailedView()?.visibility = View.GONE
         } else {
             webViewBase?.visibility = View.GONE
             webViewBase?.stopLoading()
-            webViewContainer?.loadFailedView?.visibility = View.VISIBLE
+            webViewContainer?.getLoadFailedView()?.visibility = View.VISIBLE
         }
     }
 
     override fun onProgressChanged(newProgress: Int) {
         super.onProgressChanged(newProgress)
-        reportProcess(newProgress, 3, loadingUrlOrEmpty)
+        reportProcess(newProgress, 3, loadingUrl.orEmpty())
+    }
+
+    // Event 6 reports page-load progress for the given view, as TransparentWebViewActivity does.
+    private fun reportProcess(process: Int, viewId: Int, url: String) {
+        handleWebViewEvent(6, mapOf("process" to process, "view_id" to viewId, "url" to url))
     }
 
     override fun bindViewModel(viewModel: RemoteViewModel) {
         super.bindViewModel(viewModel)
         // Event 12 carries the current url. The reload button sends the same event again.
-        viewModel.handle(12, mapOf("url" to loadingUrlOrEmpty))
-        webViewContainer?.reloadingBtn?.setOnClickListener { onReloadClicked(viewModel) }
+        viewModel.handle(12, mapOf("url" to loadingUrl.orEmpty()))
+        webViewContainer?.getReloadingBtn()?.setOnClickListener { onReloadClicked(viewModel) }
     }
 
     private fun onReloadClicked(viewModel: RemoteViewModel) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "btn_reloading", null, "unknown_file", "unknown_method", 0)
-        viewModel.handle(12, mapOf("url" to loadingUrlOrEmpty))
+        viewModel.handle(12, mapOf("url" to loadingUrl.orEmpty()))
     }
 
     private fun onCloseButtonClicked(view: View) {
-        goBackOrFinish()
+        if (!goBack()) finish()
         // Event 10 reports the close tap as view_id 3, after going back or finishing.
-        viewModel.handle(10, mapOf("view_id" to 3, "url" to loadingUrlOrEmpty))
+        viewModel.handle(10, mapOf("view_id" to 3, "url" to loadingUrl.orEmpty()))
     }
 
 }

@@ -30,7 +30,7 @@ class TransparentWebViewActivity : GestureUIWebViewActivity() {
         handleWebViewEvent(6, mapOf("process" to 100, "view_id" to 1))
     }
 
-    override fun handleJsCallbackAction(map: Map<String, Any?>) {
+    override fun handleJsCallbackAction(map: Map<String, Any>) {
         super.handleJsCallbackAction(map)
         // callback_action must be a Long, otherwise the cast throws.
         val cmd = (map["callback_action"] as Long).toInt()
@@ -38,7 +38,7 @@ class TransparentWebViewActivity : GestureUIWebViewActivity() {
             253 -> {
                 webViewContainer?.let {
                     webViewBase?.visibility = View.VISIBLE
-                    it.loadFailedView.visibility = View.GONE
+                    it.getLoadFailedView().visibility = View.GONE
                 }
             }
             else -> {}

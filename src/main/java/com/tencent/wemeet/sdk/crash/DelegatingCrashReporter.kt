@@ -12,6 +12,7 @@ object DelegatingCrashReporter : CrashReporter {
         override fun reportUncaught(t: Thread?, e: Throwable, type: String, extra: ByteArray, async: Boolean) {}
         override fun init(app: Application, appId: String, channel: String) {}
         override fun setup(ctx: Context, appId: String, channel: String) {}
+        override fun putValue(ctx: Context, key: String, value: String) {}
     }
 
     /**
@@ -22,4 +23,5 @@ object DelegatingCrashReporter : CrashReporter {
     override fun reportUncaught(t: Thread?, e: Throwable, type: String, extra: ByteArray, async: Boolean) = delegate.reportUncaught(t, e, type, extra, async)
     override fun init(app: Application, appId: String, channel: String) = delegate.init(app, appId, channel)
     override fun setup(ctx: Context, appId: String, channel: String) = delegate.setup(ctx, appId, channel)
+    override fun putValue(ctx: Context, key: String, value: String) = delegate.putValue(ctx, key, value)
 }

@@ -28,6 +28,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingSolicitudeTipsView
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingTipPanel;
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingToolbarModuleView;
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingTopPanel;
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.RedPacketPanel;
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.audio.FloatingMicFrame;
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.immersive.CornerButtonGroup;
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.notify.CommonNotifyView;
@@ -64,6 +65,12 @@ public final class InMeetingViewBinding implements ViewBinding {
 
   @NonNull
   public final CommonNotifyView commonNotifyView;
+
+  /**
+   * Empty marker view; the main container is put back right after it when picture-in-picture ends.
+   */
+  @NonNull
+  public final View cooperationBottomBarAnchor;
 
   @NonNull
   public final ViewStub cooperationView;
@@ -127,6 +134,9 @@ public final class InMeetingViewBinding implements ViewBinding {
   public final TextView qualityTipsView;
 
   @NonNull
+  public final RedPacketPanel redPacketPanel;
+
+  @NonNull
   public final InMeetingTipPanel rlInMeetingTip;
 
   @NonNull
@@ -159,6 +169,12 @@ public final class InMeetingViewBinding implements ViewBinding {
   @NonNull
   public final InMeetingTopContainerView topContainer;
 
+  /**
+   * Spacer whose top margin follows the orientation (the player's distance from the top).
+   */
+  @NonNull
+  public final View topMarginView;
+
   @NonNull
   public final TextView tvLoading;
 
@@ -182,7 +198,8 @@ public final class InMeetingViewBinding implements ViewBinding {
       @NonNull BindWeChatView bindWeChatView, @NonNull InMeetingCaptionFrame captionFrame,
       @NonNull ViewStub clInmeetingCaptionStub,
       @NonNull ConstraintLayout clRedPacketPersisentEnter,
-      @NonNull CommonNotifyView commonNotifyView, @NonNull ViewStub cooperationView,
+      @NonNull CommonNotifyView commonNotifyView, @NonNull View cooperationBottomBarAnchor,
+      @NonNull ViewStub cooperationView,
       @NonNull CornerButtonGroup cornerButtons, @NonNull DriveModeBinding driveModeContent,
       @NonNull InMeetingFloatContainerView floatContainer,
       @NonNull FloatingMicFrame floatingMicFrame, @NonNull GuideFloatingView guideFloatingView,
@@ -193,6 +210,7 @@ public final class InMeetingViewBinding implements ViewBinding {
       @NonNull LikeAnimPlayer likeAnimPlayer, @NonNull ProgressBar loadingDialogImage,
       @NonNull InMeetingMainContainerView mainContainer,
       @NonNull LinearLayout ooperationContainer, @NonNull TextView qualityTipsView,
+      @NonNull RedPacketPanel redPacketPanel,
       @NonNull InMeetingTipPanel rlInMeetingTip,
       @NonNull InMeetingToolbarModuleView rlInMeetingToolBar,
       @NonNull InMeetingTopPanel rlInMeetingTop, @NonNull ViewStub rlInMeetingTopLocationView,
@@ -200,7 +218,8 @@ public final class InMeetingViewBinding implements ViewBinding {
       @NonNull RoomSwitchView roomSwitchView, @NonNull ViewStub screenShareInitInRoomsSub,
       @NonNull InMeetingSolicitudeTipsView solicitudeTipsView,
       @NonNull ViewStub thirdPartAppListContainerViewStub,
-      @NonNull InMeetingTopContainerView topContainer, @NonNull TextView tvLoading,
+      @NonNull InMeetingTopContainerView topContainer, @NonNull View topMarginView,
+      @NonNull TextView tvLoading,
       @NonNull TextView tvRedPacketNums, @NonNull RelativeLayout viewLoading,
       @NonNull WaitingRoomNotificationView waitingRoomNtfView,
       @NonNull WebinarPermissionTips webinarPermissionTips) {
@@ -210,6 +229,7 @@ public final class InMeetingViewBinding implements ViewBinding {
     this.clInmeetingCaptionStub = clInmeetingCaptionStub;
     this.clRedPacketPersisentEnter = clRedPacketPersisentEnter;
     this.commonNotifyView = commonNotifyView;
+    this.cooperationBottomBarAnchor = cooperationBottomBarAnchor;
     this.cooperationView = cooperationView;
     this.cornerButtons = cornerButtons;
     this.driveModeContent = driveModeContent;
@@ -227,6 +247,7 @@ public final class InMeetingViewBinding implements ViewBinding {
     this.mainContainer = mainContainer;
     this.ooperationContainer = ooperationContainer;
     this.qualityTipsView = qualityTipsView;
+    this.redPacketPanel = redPacketPanel;
     this.rlInMeetingTip = rlInMeetingTip;
     this.rlInMeetingToolBar = rlInMeetingToolBar;
     this.rlInMeetingTop = rlInMeetingTop;
@@ -238,6 +259,7 @@ public final class InMeetingViewBinding implements ViewBinding {
     this.solicitudeTipsView = solicitudeTipsView;
     this.thirdPartAppListContainerViewStub = thirdPartAppListContainerViewStub;
     this.topContainer = topContainer;
+    this.topMarginView = topMarginView;
     this.tvLoading = tvLoading;
     this.tvRedPacketNums = tvRedPacketNums;
     this.viewLoading = viewLoading;
@@ -295,6 +317,12 @@ public final class InMeetingViewBinding implements ViewBinding {
       id = R.id.commonNotifyView;
       CommonNotifyView commonNotifyView = ViewBindings.findChildViewById(rootView, id);
       if (commonNotifyView == null) {
+        break missingId;
+      }
+
+      id = R.id.cooperationBottomBarAnchor;
+      View cooperationBottomBarAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (cooperationBottomBarAnchor == null) {
         break missingId;
       }
 
@@ -405,6 +433,12 @@ public final class InMeetingViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.redPacketPanel;
+      RedPacketPanel redPacketPanel = ViewBindings.findChildViewById(rootView, id);
+      if (redPacketPanel == null) {
+        break missingId;
+      }
+
       id = R.id.rlInMeetingTip;
       InMeetingTipPanel rlInMeetingTip = ViewBindings.findChildViewById(rootView, id);
       if (rlInMeetingTip == null) {
@@ -471,6 +505,12 @@ public final class InMeetingViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.topMarginView;
+      View topMarginView = ViewBindings.findChildViewById(rootView, id);
+      if (topMarginView == null) {
+        break missingId;
+      }
+
       id = R.id.tvLoading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
@@ -503,15 +543,17 @@ public final class InMeetingViewBinding implements ViewBinding {
 
       // Casts rootView again for the root field. It is the same object as inMeetingView.
       return new InMeetingViewBinding((InMeetingView) rootView, bindWeChatView, captionFrame,
-          clInmeetingCaptionStub, clRedPacketPersisentEnter, commonNotifyView, cooperationView,
+          clInmeetingCaptionStub, clRedPacketPersisentEnter, commonNotifyView,
+          cooperationBottomBarAnchor, cooperationView,
           cornerButtons, binding_driveModeContent, floatContainer, floatingMicFrame,
           guideFloatingView, inMeetingHandupTipsView, inMeetingPlayerLogicView, inMeetingView,
           invitationStatusBarView, ivRedPacketResidentEnter, binding_layoutPlayer, likeAnimPlayer,
-          loadingDialogImage, mainContainer, ooperationContainer, qualityTipsView, rlInMeetingTip,
+          loadingDialogImage, mainContainer, ooperationContainer, qualityTipsView, redPacketPanel,
+          rlInMeetingTip,
           rlInMeetingToolBar, rlInMeetingTop, rlInMeetingTopLocationView,
           rlInMeetingWhiteBoardStub, rlInmeetingCooperationStub, roomSwitchView,
           screenShareInitInRoomsSub, solicitudeTipsView, thirdPartAppListContainerViewStub,
-          topContainer, tvLoading, tvRedPacketNums, viewLoading, waitingRoomNtfView,
+          topContainer, topMarginView, tvLoading, tvRedPacketNums, viewLoading, waitingRoomNtfView,
           webinarPermissionTips);
     }
     // Reached only through a break, so id names the first missing view, and its resource name goes

@@ -92,13 +92,13 @@ object AppRouterMapping : RouterMapping() {
     ) {
         // Returns without change when the class cannot be loaded, so a build without that module
         // leaves the scheme unmapped.
-        val clazz = className.classForNameOrNull() ?: return
+        val clazz = classForNameOrNull(className) ?: return
         // Overwrites any earlier entry for the same scheme, so calling this again has no further
         // effect.
-        getSCHEME_MAP()[scheme] = RouterActivityTarget(clazz)
+        SCHEME_MAP[scheme] = RouterActivityTarget(clazz)
     }
 
-    override val sCHEME_MAP: MutableMap<String, RouterTarget> get() = schemeMap
+    override val SCHEME_MAP: MutableMap<String, RouterTarget> get() = schemeMap
 
     /**
      * The debug entry is added during lookup, so it exists only after the first lookup in a build
@@ -113,6 +113,6 @@ object AppRouterMapping : RouterMapping() {
         }
         // Returns null for any scheme not in the table, which includes the debug scheme when
         // reporting is off.
-        return getSCHEME_MAP()[path]
+        return SCHEME_MAP[path]
     }
 }

@@ -18,7 +18,7 @@ fun Context.navigate(
         path: String, args: Variant.Map = Variant.NULLPTR.asMap(),
         flag: Int = Constant.RouterActionFlag.kRouterActionFlagDefault.flag
 ) {
-    ModuleRuntime.getAppRuntime().routerService.navigate(path, args, flag)
+    ModuleRuntime.getAppRuntime().getRouterService().navigate(path, args, flag)
 }
 
 /**
@@ -29,6 +29,22 @@ fun Context.navigate(
         path: String, args: Bundle = Bundle(),
         requestCode: Int = 0
 ) {
-    ModuleRuntime.getAppRuntime().routerService.navigate(
+    ModuleRuntime.getAppRuntime().getRouterService().navigate(
             Constant.RouterActionFlag.kRouterActionFlagDefault.flag, path, args, requestCode)
+}
+
+/**
+ * Opens the route at [path] with [args] as extras and the given Intent flags, under the default
+ * router action flag.
+ */
+fun openRoute(context: Context, path: String, args: Bundle = Bundle(), intentFlags: Int = 0) {
+    ModuleRuntime.getAppRuntime().getRouterService().navigate(
+            Constant.RouterActionFlag.kRouterActionFlagDefault.flag, path, args, intentFlags)
+}
+
+/**
+ * Sends the route at [path] with [args] through the native router.
+ */
+fun openRouteWithVariant(context: Context, path: String, args: Variant.Map) {
+    context.navigate(path, args)
 }

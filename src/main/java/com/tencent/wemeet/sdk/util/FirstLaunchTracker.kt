@@ -30,6 +30,14 @@ object FirstLaunchTracker {
         return str ?: ""
     }
 
+    /** True in a process until [markLaunched] is called. */
+    var isFirstLaunch = true
+        private set
+
+    fun markLaunched() {
+        isFirstLaunch = false
+    }
+
     fun updateLastDate() {
         lastDate = getTodayDate()
     }

@@ -176,7 +176,7 @@ class PlayRecordDetailsActivity : AbsIjkActivity<PlayRecordPresenter,ActivityPla
         // details from a file played earlier.
         mCurrentPlayName = ""
         mCurrentPlayUrl = info.videoUrl
-        loadVideoSrtItems(mutableListOf(),mutableListOf())
+        loadVideoSrtItems(mutableListOf(),mutableListOf<Any>())
         changePlayUrl(mCurrentPlayUrl?:"","",0f)
         mBinding.header.mTvTitle.text = info.title
         mBinding.header.mTvSubTitle.text = info.subTitle

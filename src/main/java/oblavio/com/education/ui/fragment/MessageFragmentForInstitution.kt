@@ -61,7 +61,7 @@ class MessageFragmentForInstitution : BaseFragment<MessageFragmentPresenter, Com
         // The unread flag is cleared and the row redrawn before routing, so the row shows as read
         // even when it has no link and nothing opens.
         mAdapter?.setOnItemClickListener { _, _, position ->
-            mAdapter?.data?.get(position)?.isMsgExist = false
+            mAdapter?.data?.get(position)?.msgExist = false
             mAdapter?.notifyItemChanged(position)
             // Rows with an empty or null link are marked read only. Rows with a link open it in
             // the web page under the institution-announcement title, and useUrlTitle "false" keeps
@@ -106,7 +106,7 @@ class MessageFragmentForInstitution : BaseFragment<MessageFragmentPresenter, Com
             if (mAdapter?.data != null && !mAdapter?.data!!.isEmpty()) {
                 for (it in mAdapter?.data!!.indices) {
                     if (id == mAdapter?.data!![it].id) {
-                        mAdapter?.data!![it].isMsgExist = false
+                        mAdapter?.data!![it].msgExist = false
                         mAdapter?.notifyItemChanged(it)
                     }
                 }

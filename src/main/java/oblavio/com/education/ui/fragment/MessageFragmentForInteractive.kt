@@ -25,14 +25,13 @@ class MessageFragmentForInteractive : BaseFragment<MessageFragmentPresenter, Com
 
     var mAdapter: MessageAdapterForInteractive? = null
 
-    override val layoutId: Int
-        get() = R.layout.common_list
+    override fun getLayoutId(): Int = R.layout.common_list
     /**
      * Registration is needed for onEvent to receive the reload and read-state events.
      */
     override fun isRegisterEventBus(): Boolean = true
 
-    override fun setData(beanList: List<Any>, loadMore: Boolean) {
+    override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
     }
 

@@ -90,26 +90,26 @@ class MessageFragmentForMeInteractive : BaseFragment<MessageFragmentPresenter, C
             .setPageStartOffset(1)
             .setViewType(RefreshCustomerLayout.Refresh_LoadMore)
             .setViewStateListener(
-                onEmpty = { showEmpty() },
-                onContent = { showContent() },
-                onLoading = { showLoading() },
-                onMessage = { showMessage(it) },
-                onMessageFromNet = { error, content -> showMessageFromNet(error, content) })
+                showEmpty = { showEmpty() },
+                showContent = { showContent() },
+                showLoading = { showLoading() },
+                showMessage = { showMessage(it) },
+                showMessageFromNet = { error, content -> showMessageFromNet(error, content) })
             .setRefreshListener(
-                onRefreshData = {
+                onRefresh = {
                     mPresenter.getMessageList(
-                        pageNum = mBinding.mRefreshLayout.getPageStartOffset(),
-                        activity = this@MessageFragmentForMeInteractive,
+                        page = mBinding.mRefreshLayout.getPageStartOffset(),
+                        iList = this@MessageFragmentForMeInteractive,
                         loadMore = false,
-                        size = 60
+                        cate = 60
                     )
                 },
-                onLoadMoreData = { _, pageNum ->
+                onLoadMore = { _, pageNum ->
                     mPresenter.getMessageList(
-                        pageNum = pageNum,
-                        activity = this@MessageFragmentForMeInteractive,
+                        page = pageNum,
+                        iList = this@MessageFragmentForMeInteractive,
                         loadMore = true,
-                        size = 60
+                        cate = 60
                     )
                 }
             )

@@ -79,12 +79,12 @@ class MessageFragmentForPlatform : BaseFragment<MessageFragmentPresenter, Common
                 }, { error, content ->
                     showMessageFromNet(error, content)
                 })
-                .setRefreshListener(refreshListener = { _ ->
-                    mPresenter.getMessageList(pageStartOffset = mBinding.mRefreshLayout.pageStartOffset,
-                            iView = this,
-                            isAutoRequest = false, feedTypes = 40)
-                }, loadMoreListener = { _, pageIndex ->
-                    mPresenter.getMessageList(pageIndex, this, true, feedTypes = 40)
+                .setRefreshListener(onRefresh = {
+                    mPresenter.getMessageList(page = mBinding.mRefreshLayout.pageStartOffset,
+                            iList = this,
+                            loadMore = false, cate = 40)
+                }, onLoadMore = { _, pageIndex ->
+                    mPresenter.getMessageList(pageIndex, this, true, cate = 40)
                 }).setAdapter(mAdapter)
         // The binding is only set up here, so the first load must be started explicitly; later
         // visits rely on event 65361 or retry to reload.

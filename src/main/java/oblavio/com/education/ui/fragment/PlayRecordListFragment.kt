@@ -40,7 +40,7 @@ class PlayRecordListFragment : BaseFragment<PlayRecordPresenter, FragmentPlayRec
 
         for (datum in mAdapter?.data as ArrayList<PlayRecordItem.File>) {
             // Exactly the items with a matching URL are marked as playing; all others are cleared.
-            datum.isPlay = datum.getVidelUrl().equals(url)
+            datum.isPlay = datum.videlUrl.equals(url)
         }
         mAdapter?.notifyDataSetChanged()
     }
@@ -73,7 +73,7 @@ class PlayRecordListFragment : BaseFragment<PlayRecordPresenter, FragmentPlayRec
                 sendEvent(this@PlayRecordListFragment, Event.obtain(65334, mVideoList!![i]))
 
                 for (datum in mAdapter?.data as ArrayList<PlayRecordItem.File>) {
-                    datum.isPlay = datum.getVidelUrl().equals(mVideoList!![i].getVidelUrl())
+                    datum.isPlay = datum.videlUrl.equals(mVideoList!![i].videlUrl)
                 }
 
                 mAdapter?.notifyDataSetChanged()

@@ -1,7 +1,6 @@
 package oblavio.com.education.ui.presenter
 
 import android.os.Bundle
-import android.text.TextUtils
 import com.github.library.utils.eventbus.Event
 import com.github.library.utils.eventbus.sendEvent
 import com.github.library.utils.ext.defPolicy
@@ -38,14 +37,14 @@ class MessageFragmentPresenter : BasePresenter<IMessageActivity>() {
                         20, 30, 40 -> {
                             it.data?.data?.forEach {
                                 list.add(
-                                        MessageCommentItem(it.title, it.create_time, "来自《${it.course_name}》", it.is_read() == 0, null, it.id,it.app_h5_url?:"")
+                                        MessageCommentItem(it.title, it.create_time, "来自《${it.course_name}》", it.is_read == 0, null, it.id,it.app_h5_url?:"")
                                 )
                             }
                         }
                         else -> {
                             it.data?.data?.forEach {
                                 list.add(
-                                        PrivateItem(it.title, it.content, it.is_read() == 0, it.avatar ?: "", "", "", it.create_time,it.app_h5_url)
+                                        PrivateItem(it.title, it.content, it.is_read == 0, it.avatar ?: "", "", "", it.create_time,it.app_h5_url)
 
                                 )
                             }
@@ -71,16 +70,11 @@ class MessageFragmentPresenter : BasePresenter<IMessageActivity>() {
                 .compose(UoocTransformer())
                 .map {
                     val list = ArrayList<PrivateItem>()
-                    it.data?.data?.forEach {
-                        // unread_count arrives as text; an empty or null value counts as 0 and any
-                        // value above 0 marks the dialog unread. A non-numeric value throws here
-                        // and reaches the error callback.
-                        val i: Int = if (!TextUtils.isEmpty(it.unread_count)) {
-                            it.unread_count.toInt()
-                        } else {
-                            0
-                        }
-                        val db = PrivateItem(it.content, it.to_name, i > 0, it.avatar, "${it.dialog_id}", "${it.to_uid}", it.modified_time,it.app_h5_url)
+                    // The list holds the user's unread letters, each under the name the "My" block
+                    // gives, so every row shows as unread.
+                    val toName = it.data?.My?.to_name ?: ""
+                    it.data?.data?.data?.forEach {
+                        val db = PrivateItem(it.content, toName, true, it.avatar, it.message_id, "${it.to_uid}", it.created_time)
                         list.add(db)
                     }
                     return@map list
@@ -108,11 +102,11 @@ class MessageFragmentPresenter : BasePresenter<IMessageActivity>() {
                     // These are written on the io thread inside map and read in subscribe on the
                     // main thread, so otherPersonInfo only sees them after the response has been
                     // mapped; both become the text "null" when the "my" block is absent.
-                    to_ure_id = "${it.data?.my?.to_uid}"
-                    to_user_name = "${it.data?.my?.to_name}"
+                    to_ure_id = "${it.data?.My?.to_uid}"
+                    to_user_name = "${it.data?.My?.to_name}"
 
-                    val from_uid = "${it.data?.my?.from_uid}"
-                    val to_name =  it.data?.my?.to_name ?: "ta"
+                    val from_uid = "${it.data?.My?.from_uid}"
+                    val to_name =  it.data?.My?.to_name ?: "ta"
                     it.data?.data?.data?.forEach {
                         // A message whose sender id differs from the "my" block's from_uid is
                         // labelled with the other party's name (falling back to "ta"); every other

@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.ipc.LicenseCallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.GSon
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.net2.api.ApiClientProvider
+import com.syvonix.lib.applet.request.provider.ApiClientProvider
 import com.syvonix.lib.applet.rest.model.UserCryptoKey
 import com.syvonix.lib.applet.rest.model.UserCryptoKeyReq
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest

@@ -1,13 +1,13 @@
 package com.syvonix.lib.applet.api.crypto
 
-import com.syvonix.lib.applet.http.call.ApiCall
-import com.syvonix.lib.applet.http.call.ApiCallback
-import com.syvonix.lib.applet.http.call.ApiCallResponse
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.UserCryptoKey
 import com.syvonix.lib.applet.rest.model.UserCryptoKeyResp
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiCallResponse
 
 /**
  * Turns a user-key response into one of three outcomes: missing data, a new key to cache, or a

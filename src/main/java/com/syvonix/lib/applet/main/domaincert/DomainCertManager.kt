@@ -18,10 +18,10 @@ import com.syvonix.lib.applet.modules.ext.normalizePagePath
 import com.syvonix.lib.applet.modules.ext.replacePlaceholders
 import com.syvonix.lib.applet.framework.FrameworkManager
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.net2.api.ApiClientProvider
-import com.syvonix.lib.applet.network.retrofit.Call
-import com.syvonix.lib.applet.network.retrofit.Callback
-import com.syvonix.lib.applet.network.retrofit.Response
+import com.syvonix.lib.applet.request.provider.ApiClientProvider
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.DomainCrtListResp

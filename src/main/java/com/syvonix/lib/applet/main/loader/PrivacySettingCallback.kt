@@ -1,29 +1,29 @@
 package com.syvonix.lib.applet.main.loader
 
 import com.syvonix.lib.applet.cache.PrivacySettingStore
-import com.syvonix.lib.applet.f.e.b
-import com.syvonix.lib.applet.f.e.d
-import com.syvonix.lib.applet.f.e.l
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.PrivacySetting
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * The privacy setting is stored only on success with non-null data; failures are only logged.
  */
-class PrivacySettingCallback(private val store: PrivacySettingStore) :
-        d<ApiResponse<PrivacySetting>> {
+internal class PrivacySettingCallback(private val store: PrivacySettingStore) :
+        Callback<ApiResponse<PrivacySetting>> {
 
-    override fun onFailure(call: b<ApiResponse<PrivacySetting>>, t: Throwable) {
+    override fun onFailure(call: Call<ApiResponse<PrivacySetting>>, t: Throwable) {
         FLog.d("RestUtil", "request onFailure:${t.localizedMessage}")
         FLog.e("FinAppletLoader", "getAppletPrivacySetting fail", t)
     }
 
-    override fun onResponse(call: b<ApiResponse<PrivacySetting>>, response: l<ApiResponse<PrivacySetting>>) {
-        if (response.d()) {
-            val body = response.a() as ApiResponse<PrivacySetting>
-            body.data?.let(store::setPrivacySetting)
+    override fun onResponse(call: Call<ApiResponse<PrivacySetting>>, response: Response<ApiResponse<PrivacySetting>>) {
+        if (response.isSuccessful) {
+            val body = response.body() as ApiResponse<PrivacySetting>
+            body.data?.let(store::save)
             FLog.d("FinAppletLoader", "getAppletPrivacySetting success")
             return
         }

@@ -8,7 +8,7 @@ class ProfessionalWebViewActivity : GestureUIWebViewActivity() {
     companion object {
     }
 
-    override val layoutId: Int get() = R.layout.wm_activity_webview
+    override val layoutResId: Int get() = R.layout.wm_activity_webview
 
     override fun finish() {
         // Notifies the plugin before super.finish(), while the activity is still alive.

@@ -232,6 +232,9 @@ abstract class JsWebViewActivity : BaseRemoteActivity() {
         }
     }
 
+    /** The tag the page's view model loads its settings by; pages with a tag report it once bound. */
+    open var loadTag: String = ""
+
     open fun reportLoadTag(loadTag: String) {
         viewModel.handle(
             0,

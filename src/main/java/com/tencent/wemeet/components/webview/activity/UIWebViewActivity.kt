@@ -184,6 +184,9 @@ open class UIWebViewActivity : JsWebViewActivity() {
         viewModel.bindProp(RProp.WebviewVm_kChooseImagePath, CompressPathHandler(this))
         viewModel.bindProp(RProp.WebviewVm_kReplaceDomainResult, UrlDomainReplaceHandler(this, viewModel))
         viewModel.bindToastHandler(ShowToastAction(this))
+        if (loadTag.isNotEmpty()) {
+            reportLoadTag(loadTag)
+        }
     }
 
     // ---- creation steps ----

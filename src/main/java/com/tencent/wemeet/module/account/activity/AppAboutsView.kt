@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
 import com.tencent.wemeet.module.account.binding.AboutBinding
@@ -18,7 +19,6 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingFileOpener
-import com.tencent.wemeet.sdk.uikit.toast.ToastUtils
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -178,9 +178,9 @@ class AppAboutsView constructor(context: Context, attrs: AttributeSet) : Constra
             // The wait dialog exists only on AppAboutActivity. Any other host gets a toast
             // instead.
             if (it.context is AppAboutActivity) {
-                (it.context as AppAboutActivity).showPleaseWaitDialog(it.context.getString(R.string.wm_profile_about_sharing_log))
+                (it.context as AppAboutActivity).showLoading(it.context.getString(R.string.wm_profile_about_sharing_log))
             } else {
-                ToastUtils.infoToast(context, R.string.wm_profile_about_sharing_log).show();
+                WmToast.makeText(context, R.string.wm_profile_about_sharing_log).show();
             }
         }
 
@@ -191,7 +191,7 @@ class AppAboutsView constructor(context: Context, attrs: AttributeSet) : Constra
     private val headerListener = DebouncedClickListener listener@{
         // The patch id is shown only when AppFlags.enabled is true.
         if (AppFlags.enabled) {
-            ToastUtils.infoToast(context, patchId).show()
+            WmToast.makeText(context, patchId, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -251,7 +251,7 @@ class AppAboutsView constructor(context: Context, attrs: AttributeSet) : Constra
     fun shareZipLog(context: Context, zipPath: String) {
         // The dialog is hidden first, so it closes on both the failure path and the success path.
         if (context is AppAboutActivity) {
-            context.hidePleaseWaitDialog()
+            context.dismissLoading()
         }
         if (zipPath.isNullOrEmpty()) {
             WmToast.failedToast(context, R.string.wm_profile_about_share_log_fail).show();
@@ -259,7 +259,7 @@ class AppAboutsView constructor(context: Context, attrs: AttributeSet) : Constra
         }
         // Opening the file needs an Activity, so a non-Activity context ends the flow silently.
         val activity = context as? Activity ?: return
-        InMeetingFileOpener.openFile(activity, zipPath)
+        InMeetingFileOpener.shareFile(activity, zipPath)
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {

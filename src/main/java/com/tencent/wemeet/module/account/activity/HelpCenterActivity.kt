@@ -8,6 +8,8 @@ import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
 class HelpCenterActivity : GestureUIWebViewActivity() {
 
     private var onlyFixFirstPageTitle = false
+    private var rightBtnShown = false
+    override val rightBtnVisible: Boolean get() = rightBtnShown
     override var useWebTitle: Boolean = false
         get() = if (onlyFixFirstPageTitle) {
             field && canGoBack()
@@ -21,10 +23,10 @@ class HelpCenterActivity : GestureUIWebViewActivity() {
         // 使用subject字段作为网页标题
         webViewTitle = intent.getStringExtra("subject") ?: ""
         // 右侧按钮是否可见
-        rightBtnVisible = intent.getBooleanExtra("upload_button_show", false)
+        rightBtnShown = intent.getBooleanExtra("upload_button_show", false)
         // title字段作为副标题
         subTitle = intent.getStringExtra("title") ?: ""
-        isSubTitleEnabled = intent.getBooleanExtra("show_sub_title", true)
+        showSubTitle = intent.getBooleanExtra("show_sub_title", true)
         // 使用网页的标题.
         useWebTitle = intent.getBooleanExtra("useWebTitle", false)
         // 只控制第一页面的标题

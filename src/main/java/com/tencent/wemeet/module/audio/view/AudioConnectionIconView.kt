@@ -104,7 +104,7 @@ class AudioConnectionIconView @JvmOverloads constructor(
         BubbleManager.setAnchor(
             BubbleManager.createTipsBubble(params, {
                 handleTipsClick()
-            }, showOnTop = if (showTop) Gravity.TOP or Gravity.CENTER_HORIZONTAL else Gravity.START or Gravity.TOP), this
+            }, gravity = if (showTop) Gravity.TOP or Gravity.CENTER_HORIZONTAL else Gravity.START or Gravity.TOP), this
         )
         BubbleManager.showMoreIconTips(context)
         return true

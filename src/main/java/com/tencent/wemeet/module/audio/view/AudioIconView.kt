@@ -147,12 +147,12 @@ class AudioIconView @JvmOverloads constructor(
         BubbleManager.setAnchor(
             BubbleManager.createTipsBubble(params, {
                 handleTipsClick()
-            }, showOnTop = if (params.getInt("tips_type") == 25) (Gravity.TOP or Gravity.CENTER_HORIZONTAL) else (Gravity.START or Gravity.TOP)), this
+            }, gravity = if (params.getInt("tips_type") == 25) (Gravity.TOP or Gravity.CENTER_HORIZONTAL) else (Gravity.START or Gravity.TOP)), this
         )
         // Type 0 tips are moved by 5 dp and 10 dp after the anchor is set, so this must follow
         // setAnchor.
         if (params.getInt("tips_type") == 0) {
-            BubbleManager.updatePosition(DisplayUtil.dp2px(5.0f), DisplayUtil.dp2px(10.0f))
+            BubbleManager.updatePosition(DisplayUtil.dpToPx(5.0f), DisplayUtil.dpToPx(10.0f))
         }
         BubbleManager.showMoreIconTips(context)
         return true

@@ -125,10 +125,9 @@ class AudioItemView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(ctx, a
                     hostIcon.visibility = View.GONE
                 }
             }
-            ivAvatar.bindUser(item)
-            ivAvatar.refreshAvatar()
-            voiceActivatedForeground.setDrawSquare(true)
-            voiceActivatedForeground.updateVoiceActivity(item)
+            ivAvatar.setAvatar(item)
+            voiceActivatedForeground.drawSquare = true
+            voiceActivatedForeground.applyVariantConfig(item)
             if (item.getBoolean("is_simultaneous")) {
                 userTranslateIcon.visibility = View.VISIBLE
             } else {

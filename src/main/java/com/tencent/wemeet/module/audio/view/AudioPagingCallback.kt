@@ -4,8 +4,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.base.widget.list.RecyclerViewPagingScrollHelper
 
 class AudioPagingCallback(private val audioView: InMeetingAudiosView) :
-    RecyclerViewPagingScrollHelper.PageListener {
-    override fun onPageSelected(index: Int) {
+    RecyclerViewPagingScrollHelper.PageChangeListener {
+    override fun onPageChanged(pageIndex: Int) {
         //no need handle
     }
 

@@ -22,11 +22,11 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
-import com.tencent.wemeet.sdk.base.widget.list.CenterPageLayoutManager
+import com.tencent.wemeet.sdk.base.widget.list.FixedGridLayoutManager
 import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
 import com.tencent.wemeet.sdk.base.widget.list.PageLayoutManager
 import com.tencent.wemeet.sdk.base.widget.list.RecyclerViewPagingScrollHelper
-import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingProvider
+import com.tencent.wemeet.sdk.meeting.inmeeting.exported.AudioLayoutTypeController
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -57,7 +57,7 @@ class InMeetingAudiosView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, 
             // After a list replacement the page is restored here, once layout has run, because the
             // page count is only valid after the new items are measured.
             if (pendingPageRestore) {
-                val page = layoutManager.currentPage
+                val page = layoutManager.getCurrentPage()
                 pagingHelper.scrollToPosition(page)
                 updateIndicator(page)
                 pendingPageRestore = false
@@ -154,7 +154,7 @@ class InMeetingAudiosView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, 
     }
 
     private fun onDestroy() {
-        pagingHelper.release()
+        pagingHelper.detach()
         viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
@@ -204,10 +204,10 @@ class InMeetingAudiosView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, 
         // see the new value.
         mOrientation = newConfig.orientation
         val recyclerView = binding.audiosRecyclerView
-        val layoutManager = recyclerView.layoutManager as CenterPageLayoutManager
+        val layoutManager = recyclerView.layoutManager as FixedGridLayoutManager
         // Rows and columns are read again because the resource values can differ by orientation.
-        layoutManager.setRows(resources.getInteger(R.integer.wm_in_meeting_audio_members_rows))
-        layoutManager.setColumns(resources.getInteger(R.integer.wm_in_meeting_audio_members_columns))
+        layoutManager.rows = resources.getInteger(R.integer.wm_in_meeting_audio_members_rows)
+        layoutManager.columns = resources.getInteger(R.integer.wm_in_meeting_audio_members_columns)
         if (visible) {
             reportGridSize()
         }
@@ -225,13 +225,13 @@ class InMeetingAudiosView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, 
 
     override fun onViewModelCreated(vm: StatefulViewModel) {
         super.onViewModelCreated(vm)
-        val inMeetingProvider = ProviderRegistry.Lookup(InMeetingProvider::class.java)
-        val activity = MVVMViewHelper.getActivity(this)
-        val meetingVm = inMeetingProvider.get(activity) as InMeetingProvider
+        val inMeetingProvider = ProviderRegistry.ServiceLookup(AudioLayoutTypeController::class.java)
+        val activity = MVVMViewHelper.getBaseActivity(this)
+        val meetingVm = inMeetingProvider.resolve(activity)
         // Visibility is driven by the meeting provider's flow for the life of the view model's
         // scope.
         viewModelScope.launch {
-            meetingVm.flow.collect(
+            meetingVm.stateFlow().collect(
                 AudioVisibilityCollector(this@InMeetingAudiosView)
             )
         }

@@ -215,7 +215,7 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
                 // permission, even when a later one is the granted entry.
                 if (grantResults?.get(i) == 0) {
                     LoggerHolder.log(6, LogTag("UserListChattingFragment").name, "the permission is ${permissions[i]} is granted", null, "unknown_file", "unknown_method", 0)
-                    PermissionReporter.report(firstPermission, "true")
+                    PermissionReporter.reportPermission(firstPermission, "true")
                 }
             }
         }

@@ -18,43 +18,21 @@ class ChatViewMapping private constructor() : ViewMapping() {
          * Built from VIEW_MAPPING, so this must stay declared after it; otherwise VIEW_MAPPING is
          * still null while the map is built.
          */
-        private val layoutMap: Map<LayoutId, Int> = mapOf(
-            VIEW_MAPPING.of(LayoutId, "extension:chat") to R.layout.wm_chat_toolbar_chat_view,
-            VIEW_MAPPING.of(LayoutId, "extension:chat.bullet") to R.layout.wm_layout_bullet_control_view,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.chat_in_live"
-            ) to R.layout.wm_fragment_live_player_im,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.send_image"
-            ) to R.layout.wm_chat_send_image_button,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.send_camera_photo"
-            ) to R.layout.wm_chat_send_camera_photo_button,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.pane_input"
-            ) to R.layout.wm_chat_main_extension_layout_input,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.panel_history_list"
-            ) to R.layout.wm_chat_main_extension_layout_message_list,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.tip_message"
-            ) to R.layout.wm_chat_main_extension_layout_message_tip,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.text_message"
-            ) to R.layout.wm_chat_main_extension_layout_message_text,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.notice_message"
-            ) to R.layout.wm_chat_main_extension_layout_message_notice,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.openapp_message"
-            ) to R.layout.wm_chat_main_extension_layout_message_open_app,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.file_message"
-            ) to R.layout.wm_chat_main_extension_layout_message_file,
-            VIEW_MAPPING.of(
-                LayoutId, "extension:chat.image_message"
-            ) to R.layout.wm_chat_main_extension_layout_message_image
-        )
+        private val layoutMap: Map<LayoutId, Int> = with(VIEW_MAPPING) { mapOf(
+            LayoutId.of("extension:chat") to R.layout.wm_chat_toolbar_chat_view,
+            LayoutId.of("extension:chat.bullet") to R.layout.wm_layout_bullet_control_view,
+            LayoutId.of("extension:chat.chat_in_live") to R.layout.wm_fragment_live_player_im,
+            LayoutId.of("extension:chat.send_image") to R.layout.wm_chat_send_image_button,
+            LayoutId.of("extension:chat.send_camera_photo") to R.layout.wm_chat_send_camera_photo_button,
+            LayoutId.of("extension:chat.pane_input") to R.layout.wm_chat_main_extension_layout_input,
+            LayoutId.of("extension:chat.panel_history_list") to R.layout.wm_chat_main_extension_layout_message_list,
+            LayoutId.of("extension:chat.tip_message") to R.layout.wm_chat_main_extension_layout_message_tip,
+            LayoutId.of("extension:chat.text_message") to R.layout.wm_chat_main_extension_layout_message_text,
+            LayoutId.of("extension:chat.notice_message") to R.layout.wm_chat_main_extension_layout_message_notice,
+            LayoutId.of("extension:chat.openapp_message") to R.layout.wm_chat_main_extension_layout_message_open_app,
+            LayoutId.of("extension:chat.file_message") to R.layout.wm_chat_main_extension_layout_message_file,
+            LayoutId.of("extension:chat.image_message") to R.layout.wm_chat_main_extension_layout_message_image
+        ) }
     }
 
     /**

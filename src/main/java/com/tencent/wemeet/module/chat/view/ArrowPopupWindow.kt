@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import androidx.annotation.IdRes
 import androidx.lifecycle.LifecycleOwner
 import com.tencent.wemeet.ktextensions.asActivity
-import com.tencent.wemeet.ktextensions.getLocationInWindow
+import com.tencent.wemeet.ktextensions.locationInWindow
 import com.tencent.wemeet.sdk.appcommon.mvvm.component.AllowReAttachRootView
 import com.tencent.wemeet.sdk.appcommon.mvvm.component.MVVMPopupWindow
 import com.tencent.wemeet.sdk.manager.DialogManager
@@ -30,7 +30,7 @@ class ArrowPopupWindow(context: Context) : MVVMPopupWindow(context) {
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private lateinit var arrowView: View
     private fun updateArrowPosition(anchor: View, left: Int) {
-        val anchorLocation = anchor.getLocationInWindow()
+        val anchorLocation = anchor.locationInWindow
         // Anchor centre relative to the popup's left edge. Example: anchor x=300, width 80, popup
         // left=100 gives 300-100+40=240.
         val offset = anchorLocation.x - left + anchor.width / 2
@@ -76,12 +76,12 @@ class ArrowPopupWindow(context: Context) : MVVMPopupWindow(context) {
     }
 
     init {
-        backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isOutsideTouchable = true
     }
 
     fun showAnchoredTo(anchorView: View, gravity: Int) {
-        DialogManager.getInstance().addPopupWindow(this)
+        DialogManager.instance.addPopupWindow(this)
         val contentView = this.contentView
         // Throws IllegalStateException when no content has been set.
         check(contentView != null)
@@ -110,7 +110,7 @@ class ArrowPopupWindow(context: Context) : MVVMPopupWindow(context) {
 
     private fun computePosition(anchorView: View, contentView: View, gravity: Int): Point {
         val screenRect = anchorView.resources.displayMetrics
-        val anchorLocation = anchorView.getLocationInWindow()
+        val anchorLocation = anchorView.locationInWindow
         var left = 0
         // When non-empty, clamping anchor x into this range always yields anchor x. An anchor left
         // of margins.left leaves left at 0.

@@ -2,7 +2,7 @@ package com.tencent.wemeet.module.chat.view
 
 import com.tencent.wemeet.sdk.appcommon.Variant
 
-class ChatMessageModels {
+class ChatMessageOptions {
 
     /**
      * Only item is readable; the other fields have no accessors.
@@ -14,6 +14,9 @@ class ChatMessageModels {
         private val mMsgType: Int,
         private val mMsgState: Int,
         private val hasSubType: Boolean = false
-    )
+    ) {
+        /** The message id, as the menu's view model takes it (the same action as sendMessageId). */
+        fun toVariant(): Variant.Primitive = Variant.ofString(mMsgID)
+    }
 
 }

@@ -92,13 +92,12 @@ abstract class EmojiListView(context: Context, attrs: AttributeSet) :
     inner class EmojiViewHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
         private val emojiImage: ImageView = itemView.findViewById(R.id.ivBubbleEmoji)
 
-        override fun bind(position: Int, data: Variant.Map?) {
-            // Rows are never bound with null data here; a null item would throw.
-            bindEmoji(position, data!!)
+        override fun onBind(position: Int, data: Variant.Map) {
+            bindEmoji(position, data)
         }
 
-        override fun bindClick(position: Int, data: Variant.Map?) {
-            onItemClick(position, data!!)
+        override fun onClick2(position: Int, data: Variant.Map) {
+            onItemClick(position, data)
         }
 
         fun bindEmoji(position: Int, data: Variant.Map) {

@@ -85,7 +85,7 @@ class NoticeMainView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         binding.pushBtn.text = sendBtnStr
         binding.editBtn.text = revokeBtnStr
         binding.noticeEditEt.hint = hintStr
-        binding.noticeEditTop.setTitle(setPlacementStr)
+        binding.noticeEditTop.setTitleText(setPlacementStr)
     }
 
     @VMProperty(name = 415870)
@@ -112,7 +112,7 @@ class NoticeMainView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
             }
 
             // 设置发布按钮初始化状态
-            binding.pushBtn.setViewState(WMViewState.STATE_DISABLED)
+            binding.pushBtn.viewState = WMViewState.STATE_DISABLED
         } else { // 阅读模式
             val haveNotice =
                 data.getBoolean("MeetingNoticeMeetingNoticeInfoFields_kBooleanHaveNoticeContent")
@@ -136,7 +136,7 @@ class NoticeMainView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
                 binding.noticeDetailNameTv.text = nickName
                 binding.noticeDetailTimeTv.text = sendTime
-                binding.noticeDetailAv.setSender(sender)
+                binding.noticeDetailAv.setAvatar(sender)
                 binding.tvNoticeEmpty.visibility = GONE
                 val noticeText = getSpanText(list)
                 binding.noticeDetailContent.text = noticeText
@@ -218,7 +218,7 @@ class NoticeMainView(context: Context, attrs: AttributeSet) : ConstraintLayout(c
 
     private fun showViewMode() {
         // The keyboard is hidden because the edit box is about to be hidden.
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         binding.noticeEditViewLl.visibility = GONE
         binding.noticeDetailViewLl.visibility = VISIBLE
         binding.ivLeft.visibility = VISIBLE

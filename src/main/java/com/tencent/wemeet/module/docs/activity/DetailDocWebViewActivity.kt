@@ -7,6 +7,7 @@ import com.tencent.wemeet.module.docs.R
 import com.tencent.wemeet.sdk.appcommon.remote.RemoteViewModel
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
 import com.tencent.wemeet.sdk.util.ClipboardHelper
+import com.tencent.wemeet.sdk.util.log.logInfo
 import com.tencent.wemeet.websdk.wmwebview.WebErrorInfo
 import com.tencent.wemeet.websdk.wmwebview.WmWebView
 
@@ -16,15 +17,23 @@ class DetailDocWebViewActivity : GestureUIWebViewActivity() {
     private var modifyPermission : Long = 0
     private var docId: String = ""
     private var docType: Long = 0
-    override var isRightBtnVisible: Boolean = true
+    private var rightBtnShown: Boolean = true
+
+    override val rightBtnVisible: Boolean
+        get() = rightBtnShown
+
+    override fun setRightBtnVisible(visible: Boolean) {
+        rightBtnShown = visible
+        super.setRightBtnVisible(visible)
+    }
     override var rightBtnMode: Int = 2
-    override var rightBtnImageRes: Int = com.tencent.wemeet.module.docs.R.drawable.wm_icon_set_docs_modify_permission
+    override val rightBtnImageRes: Int = com.tencent.wemeet.module.docs.R.drawable.wm_icon_set_docs_modify_permission
     override var useWebTitle: Boolean = false
 
 
     override fun readIntentExtras() {
         loadingUrl = intent.getStringExtra("url") ?: ""
-        isRightBtnVisible = intent.getBooleanExtra("modify_button_show", false)
+        setRightBtnVisible(intent.getBooleanExtra("modify_button_show", false))
         webViewTitle = intent.getStringExtra("doc_name") ?: ""
         docId = intent.getStringExtra("doc_id") ?: ""
         docType = intent.getLongExtra("doc_type", 0)
@@ -37,7 +46,7 @@ class DetailDocWebViewActivity : GestureUIWebViewActivity() {
         bar.setCloseBtnClickListener(::onCloseClick)
         bar.setRightBtnClickLister(::onRightBtnClick)
         updateNavBarTitle()
-        bar.isRefreshBtnVisible = false
+        bar.setRefreshBtnVisible(false)
     }
 
     private fun onRightBtnClick(view: View) {
@@ -86,10 +95,10 @@ class DetailDocWebViewActivity : GestureUIWebViewActivity() {
     }
 
     private fun showWebViewActionSheet(options: Map<String, Any?>) {
-        val actionSheet = ActionSheetManager.getInstance(this) ?: return
+        val actionSheet = ActionSheetManager.getForActivity(this) ?: return
         val itemsValue = options["items"] as List<*>
         for (i in itemsValue) {
-            val item = (i as Map<String, Any?>).toMutableMap()
+            val item = (i as Map<String, Any>).toMutableMap()
             item["meeting_id"] = meetingId
             item["doc_id"] = docId
             if (item["checked"] as Boolean) {
@@ -130,22 +139,20 @@ class DetailDocWebViewActivity : GestureUIWebViewActivity() {
             mapOf("url" to request.url.toString(), "error_code" to errorInfo.errorCode, "error_msg" to errorInfo.errorCode, "status" to 2))
     }
 
-    override val loadTag: String get() {
-        return moduleName
-    }
-
-    override fun setLoadTag(loadTag: String) {
-        moduleName = loadTag
-    }
+    override var loadTag: String
+        get() = moduleName
+        set(loadTag) {
+            moduleName = loadTag
+        }
 
     override fun bindViewModel(pluginViewModel: RemoteViewModel) {
         super.bindViewModel(pluginViewModel)
-        getWebView()?.setLocalBlockListedUrls(intent.getStringArrayListExtra("location_href_shield"))
-        getWebView()?.setWindowOpenBlockListedUrls(intent.getStringArrayListExtra("window_open_shield"))
-        ("DetailDocWebViewAc:detailDoc getIntent:mModifyButtonShow:$isRightBtnVisible,webViewTitle:$webViewTitle,mDocId:$docId,mDocType:$docType,mModifyPermission:$modifyPermission" +
-                "mMeetingId:$meetingId").logInfo()
+        webViewBase?.setLocalBlockListedUrls(intent.getStringArrayListExtra("location_href_shield"))
+        webViewBase?.setWindowOpenBlockListedUrls(intent.getStringArrayListExtra("window_open_shield"))
+        logInfo("DetailDocWebViewAc:detailDoc getIntent:mModifyButtonShow:$rightBtnVisible,webViewTitle:$webViewTitle,mDocId:$docId,mDocType:$docType,mModifyPermission:$modifyPermission" +
+                "mMeetingId:$meetingId")
 
-        getWebView()?.requestFocus()
+        webViewBase?.requestFocus()
         handleExternalAction(
             "DocsWebViewPlugin",
             0,

@@ -10,8 +10,10 @@ import com.tencent.wemeet.components.webview.manager.JsScriptBuilder
 import com.tencent.wemeet.module.docs.R
 import com.tencent.wemeet.sdk.appcommon.remote.RemoteViewModel
 import com.tencent.wemeet.sdk.auth.AuthConstants
-import com.tencent.wemeet.sdk.auth.service.AuthService
+import com.tencent.wemeet.sdk.auth.aidl.AuthService
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.websdk.wmwebview.WebErrorInfo
 import com.tencent.wemeet.websdk.wmwebview.WmWebView
 
@@ -22,9 +24,9 @@ import com.tencent.wemeet.websdk.wmwebview.WmWebView
  */
 open class DocsListWebViewActivity : GestureUIWebViewActivity() {
 
-    private val bridge = WxAuthCallback(this)
+    internal val docsBridge = WxAuthCallback(this)
     private val errorSvc = AuthServiceConnection(this)
-    private val plugin = AuthServiceDeathRecipient(this)
+    internal val docsPlugin = AuthServiceDeathRecipient(this)
 
     private var meetingId: Long = 0
     private var uploadPermission = false
@@ -44,10 +46,10 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
         // returning to the root restores webViewTitle.
         if(_onlyFixFirstPageTitle) {
             if(useWebTitle && url.isNotEmpty()) {
-                navBar?.titleText = url
+                navBar?.setTitleText(url)
             }
             if(!canGoBack()) {
-                navBar?.titleText = webViewTitle
+                navBar?.setTitleText(webViewTitle)
             }
         }
     }
@@ -55,14 +57,14 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
     private fun handleMeetingStatus(status: Long) {
     }
 
-    private fun runIntOnUiThread(code: Int) {
+    internal fun forwardIntToUi(code: Int) {
         val activity = this
         runOnUiThread {
             activity.showBaseActivityCode(code)
         }
     }
 
-    private fun runStringOnUiThread(code: String) {
+    internal fun forwardStringToUi(code: String) {
         val activity = this
         runOnUiThread {
             activity.sendWxCode(code)
@@ -73,7 +75,7 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
         loadingUrl = intent.getStringExtra("docs_list_url") ?: ""
         meetingId = intent.getLongExtra("meeting_id", 0)
         webViewTitle = intent.getStringExtra("subject") ?: ""
-        rightBtnVisible = intent.getBooleanExtra("upload_button_show", false)
+        setRightBtnVisible(intent.getBooleanExtra("upload_button_show", false))
         uploadPermission = intent.getBooleanExtra("upload_permission", false)
         subTitle = intent.getStringExtra("title") ?: ""
         showSubTitle = intent.getBooleanExtra("show_sub_title", true)
@@ -87,7 +89,15 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
 
     override var rightBtnMode: Int = 2
 
-    override var rightBtnVisible: Boolean = true
+    private var rightBtnShown: Boolean = true
+
+    override val rightBtnVisible: Boolean
+        get() = rightBtnShown
+
+    override fun setRightBtnVisible(visible: Boolean) {
+        rightBtnShown = visible
+        super.setRightBtnVisible(visible)
+    }
 
     override val rightBtnImageRes: Int
         get() = rightBtnIconRes
@@ -97,9 +107,9 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
             setCloseBtnClickListener { docsPluginOnCloseClicked(it) }
             setRightBtnClickLister { docsPluginOnRightBtnClicked(it) }
             updateNavBarTitle()
-            refreshBtnVisible = false
+            setRefreshBtnVisible(false)
             setCloseBtnImageRes(R.drawable.wm_icon_docs_list_back)
-            titleTextColor = "#000000"
+            setTitleTextColor("#000000")
         }
     }
 
@@ -121,14 +131,14 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
     }
 
     override fun onDestroy() {
-        traceLifecycle("DocsListWebViewActivity:onDestroy")
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "DocsListWebViewActivity:onDestroy", null, "unknown_file", "unknown_method", 0)
         // Unbind only when a service was bound; unbinding a connection that was never bound throws
         // IllegalArgumentException.
         if (boundService != null) unbindService(errorSvc)
         super.onDestroy()
     }
 
-    override fun setRightBtnImageRes2(id: Int) {
+    override fun setRightBtnImageRes(id: Int) {
         rightBtnIconRes = id
     }
 
@@ -146,7 +156,7 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
                 // becomes "2".
                 val curRoleTypeStr = map["role_type"].let { it as Long }.toString()
                 val showUploadButtonBool = map["upload_button_show"] as Boolean
-                rightBtnVisible = showUploadButtonBool
+                setRightBtnVisible(showUploadButtonBool)
                 webView?.callJS(JsScriptBuilder.buildFunctionCall("OnRoleTypeChange", curRoleTypeStr),
                         ValueCallback<String> { logRoleCallback(it) })
                 updateNavBarTitle()
@@ -173,8 +183,8 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
                 val localBlockListedUrls = map["location_href_shield"] as ArrayList<String>
                 val windowOpenBlockListedUrls = map["window_open_shield"] as ArrayList<String>
                 webView?.let {
-                    it.localBlockListedUrls = localBlockListedUrls
-                    it.windowOpenBlockListedUrls = windowOpenBlockListedUrls
+                    it.setLocalBlockListedUrls(localBlockListedUrls)
+                    it.setWindowOpenBlockListedUrls(windowOpenBlockListedUrls)
                 }
                 val detailDocUrl = map["detail_doc_url"] as String
                 // An empty detail_doc_url only refreshes the block lists and opens no screen.
@@ -234,7 +244,7 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
     private fun sendWxCode(code: String) {
         webViewBase?.callJS(
                 JsScriptBuilder.buildFunctionCall(
-                        "OnReceiveWxCode", code, AuthConstants.WECHAT_APP_ID
+                        "OnReceiveWxCode", code, AuthConstants.wechatAppId
                 ),
                 ValueCallback<String> { logWxCodeCallback(it) }
         )
@@ -284,7 +294,7 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
     // webView的底部菜单
     private fun showWebViewActionSheet(param: Map<*, *>) {
         // If no builder can be made, no sheet is shown and the items are ignored.
-        val sheet = ActionSheetManager.builder(this) ?: return
+        val sheet = ActionSheetManager.getForActivity(this) ?: return
         val itemList = param["items"] as List<Map<String, Any>>
         for (item in itemList) {
             val mutableItem = item.toMutableMap()
@@ -311,7 +321,7 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
     }
 
     private fun showBaseActivityCode(authCode: Int) {
-        showToast(authCode)
+        showToastRes(authCode)
     }
 
     private fun logTransparentCallback(value: String) {

@@ -8,7 +8,7 @@ class HelpCenterActivity : DocsListWebViewActivity() {
     override fun setupNavBar() {
         super.setupNavBar()
         navBar?.apply {
-            refreshBtnVisible = true
+            setRefreshBtnVisible(true)
         }
     }
 }

@@ -22,7 +22,7 @@ class CalendarPermissionHandler(private val viewModel: MeetingSharingViewModel, 
             args["granted"] = true
             viewModel.handle(
                 507839960,
-                value = args
+                args
             )
             return
         }
@@ -33,18 +33,18 @@ class CalendarPermissionHandler(private val viewModel: MeetingSharingViewModel, 
             args["granted"] = false
             viewModel.handle(
                 507839960,
-                value = args
+                args
             )
             return
         }
 
-        // CalendarPermissionResultHandler takes the same args map and reports the result once the
+        // GrantedCallback takes the same args map and reports the result once the
         // user answers.
         calendarManager.requestCalendarPermission(
             activity,
             activity.getString(R.string.wm_use_calendar_permission_setting_rationale, AppNameHelper.getAppName(activity)),
             activity.getString(R.string.wm_use_calendar_permission_setting),
-            CalendarPermissionResultHandler(args, viewModel)
+            GrantedCallback(args, viewModel)
         )
     }
 }

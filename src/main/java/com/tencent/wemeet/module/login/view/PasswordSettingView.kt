@@ -23,7 +23,7 @@ import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.auth.AuthConstants
 import com.tencent.wemeet.sdk.loginutlis.LoginUtils
 import com.tencent.wemeet.sdk.uikit.util.TextSpanUtil
-import com.tencent.wemeet.sdk.util.KeyboardHelper
+import com.tencent.wemeet.sdk.util.KeyboardHeightHelper
 import com.tencent.wemeet.sdk.util.R
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -51,7 +51,7 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
 
     @VMProperty(name = 619023670)
     fun onBindBtnConfirmText(text: String) {
-        binding.btnConfirm.text = text
+        binding.btnConfirm.setText(text)
     }
 
     @VMProperty(name = 340593781)
@@ -61,32 +61,32 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
 
     @VMProperty(name = 165950590)
     fun onBindBtnConfirmInProgress(enable: Boolean) {
-        binding.btnConfirm.progressEnable = enable
+        binding.btnConfirm.setProgressEnable(enable)
     }
 
     @VMProperty(name = 1059374207)
     fun onBindNameTips(tips: String) {
-        binding.nameInput.tips = tips
+        binding.viewNameInput.setTips(tips)
     }
 
     @VMProperty(name = 878380227)
     fun onBindNameErrorText(text: String) {
-        binding.nameInput.errorText = text
+        binding.viewNameInput.setErrorText(text)
     }
 
     @VMProperty(name = 37437547)
     fun onBindNameHint(hint: String) {
-        binding.nameInput.hint = hint
+        binding.viewNameInput.setHint(hint)
     }
 
     @VMProperty(name = 785941116)
     fun onBindNameClearBtnVisibility(visible: Boolean) {
-        binding.nameInput.clearBtnVisibility = visible
+        binding.viewNameInput.setClearBtnVisibility(visible)
     }
 
     @VMProperty(name = 146948905)
     fun onAgreeProtocolCheckState(checked: Boolean) {
-        binding.cbAgreeProtocol.isChecked = checked
+        binding.checkboxSoftwareProtocol.isChecked = checked
     }
 
     @VMProperty(name = 74585681)
@@ -101,7 +101,7 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
 
     @VMProperty(name = 543789172)
     fun onBindTextViewWechatText(text: String) {
-        binding.tvWechat.text = text
+        binding.tvWeChatTitle.text = text
     }
 
     @VMProperty(name = 1068739876)
@@ -116,12 +116,12 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
 
     @VMProperty(name = 742358335)
     fun onName(text: String) {
-        binding.nameInput.setText(text)
+        binding.viewNameInput.setText(text)
     }
 
     @VMProperty(name = 862137852)
     fun onNameTitle(title: String) {
-        binding.nameInput.setTitle(title)
+        binding.viewNameInput.setTitle(title)
     }
 
     @VMProperty(name = 421093579)
@@ -138,7 +138,7 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
         // A missing "content" becomes an empty string, so the span range start..end must still fit
         // inside the text that is actually passed. The colour is built as "#" plus the given
         // value, and toColorOrDefault handles a value that does not parse.
-        val protocolCompany = TextSpanUtil.setClickSpan(activity, if(value.has("content")) value.getString("content") else "", start, end, "#${company.getString("color")}".toColorOrDefault()) {
+        val protocolCompany = TextSpanUtil.createSpannable(activity, if(value.has("content")) value.getString("content") else "", start, end, "#${company.getString("color")}".toColorOrDefault()) {
             GestureUIWebViewActivity.open(activity, company.getString("url"))
         }
 
@@ -147,7 +147,7 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
         // The second span is applied to the text that already carries the first link, so both
         // links stay clickable. Its range is taken from its own tint entry.
         var privateAgreement =
-            TextSpanUtil.setClickSpan(activity, protocolCompany, agreement.getInt("start"), agreement.getInt("end"), "#${agreement.getString("color")}".toColorOrDefault()) {
+            TextSpanUtil.createSpannable(activity, protocolCompany, agreement.getInt("start"), agreement.getInt("end"), "#${agreement.getString("color")}".toColorOrDefault()) {
                 GestureUIWebViewActivity.open(activity, agreement.getString("url"))
             }
 
@@ -156,17 +156,17 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
             // This span is only added when the first link starts after index 0. For example, with
             // start = 12 the characters 0..11 get the wm_k9 colour and act like a tap on the
             // checkbox.
-            privateAgreement = TextSpanUtil.setClickSpan(activity, privateAgreement, 0, start, ContextCompat.getColor(context, R.color.wm_k9)) {
-                binding.cbAgreeProtocol.performClick()
+            privateAgreement = TextSpanUtil.createSpannable(activity, privateAgreement, 0, start, ContextCompat.getColor(context, R.color.wm_k9)) {
+                binding.checkboxSoftwareProtocol.performClick()
             }
         }
 
-        binding.tvProtocol.text = privateAgreement
+        binding.tvSoftwareProtocol.text = privateAgreement
         // Without LinkMovementMethod the click spans would be drawn but would not receive taps.
         // The transparent highlight stops a coloured box from showing around a link when it is
         // pressed.
-        binding.tvProtocol.movementMethod = LinkMovementMethod()
-        binding.tvProtocol.highlightColor = Color.TRANSPARENT
+        binding.tvSoftwareProtocol.movementMethod = LinkMovementMethod()
+        binding.tvSoftwareProtocol.highlightColor = Color.TRANSPARENT
     }
 
     override val viewModelType: Int get() {
@@ -176,8 +176,8 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        KeyboardHelper.bind(this)
-        binding.optionalLayout.visibility = View.GONE
+        KeyboardHeightHelper.init(getActivity())
+        binding.llWechatAuthorization.visibility = View.GONE
 
         val params = getActivity().intent?.extras?.toVariant()
         if (params != null) {
@@ -204,23 +204,23 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
         binding.btnConfirm.setOnClickListener(this)
 
         binding.llWechatAuthorization.setOnClickListener(this)
-        binding.passwordInput.addInputWatcher(PasswordSettingTextWatcher(this))
+        binding.viewPasswordInput.addPasswordWatcher(PasswordSettingTextWatcher(this))
 
         // Both check-change arguments are ignored. The view model is only told that the state
         // changed and keeps track of the agreement state itself.
-        binding.cbAgreeProtocol.setOnCheckedChangeListener { _, _ ->
+        binding.checkboxSoftwareProtocol.setOnCheckedChangeListener { _, _ ->
             getViewModel().handle(1207168612)
         }
 
         // Both branches repeat the GONE that was already set above, so the optional layout stays
         // hidden whatever "from" is.
         if(from == 0) {
-            binding.optionalLayout.visibility = View.GONE
+            binding.llWechatAuthorization.visibility = View.GONE
         }else if(from == 3) {
-            binding.optionalLayout.visibility = View.GONE
+            binding.llWechatAuthorization.visibility = View.GONE
         }
 
-        binding.nameInput.addInputWatcher(PasswordSettingTrimmedWatcher(this))
+        binding.viewNameInput.addTextWatcher(PasswordSettingTrimmedWatcher(this))
     }
 
     override fun onAttachedToWindow() {
@@ -228,7 +228,7 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
 
         // Focus is requested on attach rather than in onFinishInflate, because by this point the
         // view is in a window and can take focus.
-        binding.nameInput.requestFocus()
+        binding.viewNameInput.requestFocus()
     }
 
     override fun onClick(v: View) {
@@ -242,13 +242,13 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
                     "code" to authCode,
                     "from" to from,
                     "session" to session,
-                    "password" to binding.passwordInput.getPassword(),
-                    "name" to binding.nameInput.getName(),
+                    "password" to binding.viewPasswordInput.password,
+                    "name" to binding.viewNameInput.name,
                     "email" to email,
                 ))
             }
             com.tencent.wemeet.module.login.R.id.llWechatAuthorization -> {
-                LoginUtils.newRequest(this)
+                LoginUtils.createFromView(this)
                     .onCancel {
                         LoggerHolder.log(6, LogTag.DEFAULT.name, "wechat login cancel", null, "unknown_file", "unknown_method", 0)
                         dispatchResult(0)
@@ -259,8 +259,8 @@ class PasswordSettingView(context: Context, attrs: AttributeSet) : TouchHideImmC
                         // cancel or any other failure.
                         dispatchResult(if (it == AuthConstants.networkErrorCode) -1 else 0)
                     }
-                    .auth()
-                    .onSuccess { authResponse ->
+                    .weChatLogin
+                    .login { authResponse ->
                         dispatchAuthCode(authResponse.authCode)
                         dispatchResult(1)
                     }

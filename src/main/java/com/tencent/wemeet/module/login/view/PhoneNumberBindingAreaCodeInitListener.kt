@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 class PhoneNumberBindingAreaCodeInitListener(private val phoneNumberBindingView: PhoneNumberBindingView):
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        phoneNumberBindingView.binding.counrtyPhoneLayout.setAreaCode(phoneNumberBindingView.areaOf)
-        phoneNumberBindingView.binding.counrtyPhoneLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        phoneNumberBindingView.binding.viewPhoneNumberInput.setAreaCode(phoneNumberBindingView.area)
+        phoneNumberBindingView.binding.viewPhoneNumberInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

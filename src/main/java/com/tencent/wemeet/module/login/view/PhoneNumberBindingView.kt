@@ -21,6 +21,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.StatefulData
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.uikit.util.TextSpanUtil
 import com.tencent.wemeet.sdk.util.R
@@ -60,7 +61,7 @@ class PhoneNumberBindingView(
 
     // 手机号绑定页面的手机号
     private var phone: String = ""
-    private var area: String = ""
+    var area: String = ""
 
     override val viewModelType: Int
         get() = 35713804
@@ -73,7 +74,7 @@ class PhoneNumberBindingView(
             604783272,
             319428908,
             -> phone
-            else -> binding.phoneInput.getPhoneNumber()
+            else -> binding.viewPhoneNumberInput.phoneNumber
         }
     }
 
@@ -107,12 +108,12 @@ class PhoneNumberBindingView(
 
     @VMProperty(name = 300156994)
     fun onAgreeProtocolCheckState(checked: Boolean) {
-        binding.cbAgreeProtocol.isChecked = checked
+        binding.checkboxSoftwareProtocol.isChecked = checked
     }
 
     @VMProperty(name = 601023489)
     fun onAreaEnableChange(enable: Boolean) {
-        binding.phoneInput.setAreaSelectionEnable(enable)
+        binding.viewPhoneNumberInput.setAreaSelectionEnable(enable)
     }
 
     @VMProperty(name = 852048142)
@@ -122,7 +123,7 @@ class PhoneNumberBindingView(
 
     @VMProperty(name = 133634354)
     fun onBindBtnConfirmText(text: String) {
-        binding.btnConfirm.text = text
+        binding.btnConfirm.setText(text)
     }
 
     @VMProperty(name = 975129421)
@@ -132,7 +133,7 @@ class PhoneNumberBindingView(
 
     @VMProperty(name = 714143297)
     fun onBindPageSubTitleHidden(hidden: Boolean) {
-        binding.tvSubTitle.isVisible = !hidden
+        binding.tvSubtitle.isVisible = !hidden
     }
 
     @VMProperty(name = 178029440)
@@ -143,7 +144,7 @@ class PhoneNumberBindingView(
         // checkbox further down.
         val map = value["tints"].asList()[0].asMap().copy()
         val softwareProtocolStart = map.getInt("start")
-        var dsp = TextSpanUtil.addClickableSpan(
+        var dsp = TextSpanUtil.createSpannable(
             ctx,
             if (value.has("content")) value.getString("content") else "",
             softwareProtocolStart,
@@ -157,7 +158,7 @@ class PhoneNumberBindingView(
         // spannable from the first call, so "tints" must hold at least two entries or asList()[1]
         // throws.
         val privateProtocol = value["tints"].asList()[1].asMap().copy()
-        dsp = TextSpanUtil.addClickableSpan(ctx, dsp,
+        dsp = TextSpanUtil.createSpannable(ctx, dsp,
             privateProtocol.getInt("start"),
             privateProtocol.getInt("end"),
             "#${privateProtocol.getString("color")}".toColorOrDefault()
@@ -169,17 +170,17 @@ class PhoneNumberBindingView(
         // that toggles the checkbox. For example, with start = 6, characters 0..5 act as the
         // checkbox label. At offset 0 there is no leading text, so no span is added.
         if (softwareProtocolStart > 0) {
-            dsp = TextSpanUtil.addClickableSpan(ctx, dsp, 0, softwareProtocolStart,
+            dsp = TextSpanUtil.createSpannable(ctx, dsp, 0, softwareProtocolStart,
                 ContextCompat.getColor(context, R.color.wm_k9)) {
-                binding.cbAgreeProtocol.performClick()
+                binding.checkboxSoftwareProtocol.performClick()
             }
         }
 
-        binding.tvProtocol.text = dsp
+        binding.tvSoftwareProtocol.text = dsp
         // LinkMovementMethod is needed for ClickableSpan taps to fire. The transparent highlight
         // hides the default press background on the spans.
-        binding.tvProtocol.movementMethod = LinkMovementMethod()
-        binding.tvProtocol.highlightColor = Color.TRANSPARENT
+        binding.tvSoftwareProtocol.movementMethod = LinkMovementMethod()
+        binding.tvSoftwareProtocol.highlightColor = Color.TRANSPARENT
     }
 
     @VMProperty(name = 32826417)
@@ -189,8 +190,8 @@ class PhoneNumberBindingView(
 
     @VMProperty(name = 419425539)
     fun onBindProtocolHidden(hidden: Boolean) {
-        binding.cbAgreeProtocol.isVisible = !hidden
-        binding.tvProtocol.isVisible = !hidden
+        binding.checkboxSoftwareProtocol.isVisible = !hidden
+        binding.tvSoftwareProtocol.isVisible = !hidden
     }
 
     @VMProperty(name = 106777889)
@@ -207,7 +208,7 @@ class PhoneNumberBindingView(
 
     @VMProperty(name = 426563241)
     fun onBindTextSubTitle(subtitle: String) {
-        binding.tvSubTitle.text = subtitle
+        binding.tvSubtitle.text = subtitle
     }
 
     @VMProperty(name = 290441757)
@@ -222,35 +223,35 @@ class PhoneNumberBindingView(
 
     @VMProperty(name = 1084933765)
     fun onClearCheckCode(code: String) {
-        binding.verifyCodeInput.clearCode()
+        binding.viewSmsCodeInput.clearSmsCode()
     }
 
     @VMProperty(name = 573782908)
     fun onPhoneInputVisibilityChange(visible: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onPhoneInputVisibilityChange visible: $visible", null,
             "unknown_file", "unknown_method", 0)
-        binding.phoneInput.isVisible = visible
+        binding.viewPhoneNumberInput.isVisible = visible
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.phoneInput.requestFocus()
+        binding.viewPhoneNumberInput.requestFocus()
         // Without activity extras, only the focus request runs and none of the three init actions
         // are sent.
         val extraData: Variant.Map = getActivity().intent?.extras?.toVariant() ?: return
         getViewModel().handle(224811275, extraData)
         getViewModel().handle(303153946, extraData)
         // The verify-code input has its own view model, and it receives the same extras.
-        binding.verifyCodeInput.getViewModel().handle(167231550, extraData)
+        binding.viewSmsCodeInput.viewModel.handle(167231550, extraData)
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             com.tencent.wemeet.module.login.R.id.btnConfirm -> {
                 val data = Variant.ofMap(
-                    "area" to binding.phoneInput.getAreaCode(),
+                    "area" to binding.viewPhoneNumberInput.areaCode,
                     "phone" to getPhoneNum(),
-                    "code" to binding.verifyCodeInput.getSmsCode(),
+                    "code" to binding.viewSmsCodeInput.getSmsCode(),
                     "session" to session,
                     "auth_code" to authCode,
                     "nickname" to wechatNickname,
@@ -313,30 +314,30 @@ class PhoneNumberBindingView(
             // The area code is applied only after phoneInput is laid out, through a global layout
             // listener.
             if (area.isNotEmpty()) {
-                binding.phoneInput.viewTreeObserver.addOnGlobalLayoutListener(
+                binding.viewPhoneNumberInput.viewTreeObserver.addOnGlobalLayoutListener(
                     PhoneNumberBindingAreaCodeInitListener(this)
                 )
             }
         }
-        binding.titleBar.setDefaultAction(getActivity())
+        binding.headerView.setDefaultAction(getActivity())
 
         binding.btnConfirm.setOnClickListener(this)
-        binding.verifyCodeInput.addTextWatcher(PhoneNumberBindingSecondWatcher(this))
-        binding.phoneInput.addTextWatcher(PhoneNumberBindingFirstWatcher(this))
+        binding.viewSmsCodeInput.addSmsCodeTextWatcher(PhoneNumberBindingSecondWatcher(this))
+        binding.viewPhoneNumberInput.addPhoneTextWatcher(PhoneNumberBindingFirstWatcher(this))
         // These providers are read when the verify-code input needs them, so later changes to the
         // phone, area or business id are still picked up.
-        binding.verifyCodeInput.setPhoneNumberProvider {
+        binding.viewSmsCodeInput.phoneNumberProvider = {
             getPhoneNum()
         }
-        binding.verifyCodeInput.setAreaCodeProvider {
-            binding.phoneInput.getAreaCode()
+        binding.viewSmsCodeInput.areaCodeProvider = {
+            binding.viewPhoneNumberInput.areaCode
         }
-        binding.verifyCodeInput.setBusinessIdProvider {
+        binding.viewSmsCodeInput.businessIdProvider = {
             verifyCodeBusinessId
         }
         // Any check change, including one set from the view model in onAgreeProtocolCheckState, is
         // reported to the view model without the new value.
-        binding.cbAgreeProtocol.setOnCheckedChangeListener { _, _ ->
+        binding.checkboxSoftwareProtocol.setOnCheckedChangeListener { _, _ ->
             getViewModel().handle(367294832)
         }
     }
@@ -349,7 +350,7 @@ class PhoneNumberBindingView(
         }
     }
 
-    override val viewParams: Variant get() = super<MVVMView>.getViewParams()
+    override val viewParams: Variant get() = super<MVVMView>.viewParams
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) = super<MVVMView>.onActivityLifecycleEvent(event)
     override fun onStatelessInit(map: Variant.Map) = super<MVVMView>.onStatelessInit(map)
     override fun onStateChange(data: StatefulData) = super<MVVMView>.onStateChange(data)

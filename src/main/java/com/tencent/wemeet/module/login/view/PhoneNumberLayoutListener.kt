@@ -9,8 +9,8 @@ class PhoneNumberLayoutListener(
     private val registerView: RegisterView,
     private val phoneNumber: String) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        registerView.binding.phoneInput.phoneNumber = phoneNumber
-        registerView.binding.phoneInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        registerView.binding.viewPhoneNumberInput.setPhoneNumber(phoneNumber)
+        registerView.binding.viewPhoneNumberInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
 }

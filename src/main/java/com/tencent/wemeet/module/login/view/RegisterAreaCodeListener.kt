@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 class RegisterAreaCodeListener(private val registerView: RegisterView, private val areaCode: String) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        registerView.binding.countryCodeView.setAreaCode(areaCode)
-        registerView.binding.countryCodeView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        registerView.binding.viewPhoneNumberInput.setAreaCode(areaCode)
+        registerView.binding.viewPhoneNumberInput.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

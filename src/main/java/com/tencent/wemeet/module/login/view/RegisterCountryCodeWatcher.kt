@@ -15,7 +15,7 @@ class RegisterCountryCodeWatcher(private val registerView: RegisterView) : Simpl
         registerView.viewModel
             .handle(
                 729250909,
-                Variant.ofMap("show_country_code" to registerView.binding.countryCodeView.getAreaCode())
+                Variant.ofMap("show_country_code" to registerView.binding.viewPhoneNumberInput.areaCode)
 
             )
     }

@@ -16,6 +16,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
+import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -37,14 +38,14 @@ class RegisterView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.etPhone.requestFocus()
+        binding.viewPhoneNumberInput.requestFocus()
 
         // The activity's extras are forwarded to the SMS code field's view model each time the
         // view is attached. When there are no extras, nothing is sent.
         val e = activity.intent?.extras?.toVariant();
         LoggerHolder.log(6, LogTag.DEFAULT.name, "RegisterView: $e", null, "unknown_file", "unknown_method", 0);
         if( e == null ) return;
-        binding.etSmsCode.getViewModel().handle(
+        binding.viewSmsCodeInput.viewModel.handle(
             167231550,
             e,
         )
@@ -73,59 +74,35 @@ class RegisterView @JvmOverloads constructor(
                 "";
             }
         }
-        binding.tbRegisterContainer.setDefaultAction(activity);
+        binding.headerView.setDefaultAction(activity);
         binding.btnRegister.setOnClickListener(this)
         binding.btnGuideToEmailRegister.setOnClickListener(this)
         // These providers are read when the SMS code field needs them, so they return whatever the
         // phone field holds at that moment, not the values at inflate time.
-        binding.etSmsCode.setPhoneNumberProvider {
-            binding.etPhone.phoneNumber
+        binding.viewSmsCodeInput.phoneNumberProvider = {
+            binding.viewPhoneNumberInput.phoneNumber
         }
-        binding.etSmsCode.setAreaCodeProvider {
-            binding.etPhone.areaCode
+        binding.viewSmsCodeInput.areaCodeProvider = {
+            binding.viewPhoneNumberInput.areaCode
         }
-        binding.etSmsCode.setBusinessIdProvider {
+        binding.viewSmsCodeInput.businessIdProvider = {
             1
         }
 
-        binding.etPhone.setViewModelTypeProvider(::registerViewModelType)
-        binding.etPhone.setPhoneNumChangedPropertyProvider(::phoneNumChangedProperty)
-        binding.etSmsCode.setFocusChangedPropertyProvider(::smsCodeFocusChangedProperty)
+        binding.viewPhoneNumberInput.addPhoneTextWatcher(RegisterFirstFieldWatcher(this))
+        binding.viewSmsCodeInput.addSmsCodeTextWatcher(RegisterSecondFieldWatcher(this))
+        binding.viewPhoneNumberInput.addAreaCodeTextWatcher(RegisterCountryCodeWatcher(this))
 
         if (phone != null) {
-            // The values are applied on a global layout pass instead of immediately. The listeners
-            // are not removed, so every later layout pass writes the same value again.
-            binding.etPhone.viewTreeObserver.addOnGlobalLayoutListener(phoneNumberLayoutListener(phone))
+            // The values are applied on a global layout pass instead of immediately; each
+            // listener removes itself after its first pass.
+            binding.viewPhoneNumberInput.viewTreeObserver.addOnGlobalLayoutListener(PhoneNumberLayoutListener(this, phone))
         }
         // This early return only skips the area listener, since nothing else follows.
         if (area == null) {
             return
         }
-        binding.etPhone.viewTreeObserver.addOnGlobalLayoutListener(areaCodeLayoutListener(area))
-    }
-
-    private fun areaCodeLayoutListener(area: String): ViewTreeObserver.OnGlobalLayoutListener? {
-        return ViewTreeObserver.OnGlobalLayoutListener {
-            binding.etPhone.areaCode = area
-        }
-    }
-
-    private fun registerViewModelType(): Int {
-        return viewModelType
-    }
-
-    private fun phoneNumChangedProperty(): Int {
-        return LoginVMProperty.REGISTER_PHONE_NUM_CHANGED
-    }
-
-    private fun smsCodeFocusChangedProperty(): Int {
-        return LoginInternalVMProperty.REGISTER_SMS_CODE_FOCUS_CHANGED
-    }
-
-    private fun phoneNumberLayoutListener(phone: String): ViewTreeObserver.OnGlobalLayoutListener? {
-        return ViewTreeObserver.OnGlobalLayoutListener {
-            binding.etPhone.phoneNumber = phone
-        }
+        binding.viewPhoneNumberInput.viewTreeObserver.addOnGlobalLayoutListener(RegisterAreaCodeListener(this, area))
     }
 
     override fun onClick(v: View) {
@@ -135,10 +112,10 @@ class RegisterView @JvmOverloads constructor(
                 // when there was no bundle.
                 getViewModel().handle(
                     945262928, Variant.ofMap(
-                        "area" to binding.etPhone.areaCode,
-                        "phone" to binding.etPhone.phoneNumber,
+                        "area" to binding.viewPhoneNumberInput.areaCode,
+                        "phone" to binding.viewPhoneNumberInput.phoneNumber,
                         "session" to session,
-                        "code" to binding.etSmsCode.smsCode,
+                        "code" to binding.viewSmsCodeInput.getSmsCode(),
                     )
                 )
             }
@@ -164,7 +141,7 @@ class RegisterView @JvmOverloads constructor(
 
     @VMProperty(name = 217794357)
     fun onBindBtnRegisterText(text: String) {
-        binding.btnRegister.text = text
+        binding.btnRegister.setText(text)
     }
 
     @VMProperty(name = 1195972865)
@@ -184,6 +161,6 @@ class RegisterView @JvmOverloads constructor(
 
     @VMProperty(name = 753507973)
     fun onBindTextBack(text: String) {
-        binding.tbRegisterContainer.setLeftText(text)
+        binding.headerView.setLeftText(text)
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.rtmp.TXLivePlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 import com.tencent.wemeet.module.meetinglive.modules.MeetingLiveModuleRuntime
 import com.tencent.wemeet.sdk.appcommon.Service
-import com.tencent.wemeet.sdk.util.DeviceInfo
+import com.tencent.wemeet.sdk.util.DeviceInfo2
 
 /**
  * Process-wide state shared by the player callbacks and listener.
@@ -40,7 +40,7 @@ object LiveRoomController {
      */
     fun initPlayer(activity: Activity, playerView: TXCloudVideoView) {
         this.playerView = playerView
-        TXLiveBase.setExtID("buildModel", DeviceInfo.getDeviceModel())
+        TXLiveBase.setExtID("buildModel", DeviceInfo2.getDeviceModel())
         player = TXLivePlayer(activity)
         player!!.setPlayerView(this.playerView)
         player!!.setRenderMode(270)

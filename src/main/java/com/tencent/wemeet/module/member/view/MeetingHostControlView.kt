@@ -93,10 +93,10 @@ class MeetingHostControlView @JvmOverloads constructor(
 
     /**
      * Entry 0 of the list is the "more" button itself, so it is never repeated inside the sheet;
-     * acquire may return null, and then nothing is shown.
+     * getPlainForView may return null, and then nothing is shown.
      */
     private fun showMoreSheet(list: Variant.List) {
-        val sheet = ActionSheetManager.acquire(this) ?: return
+        val sheet = ActionSheetManager.getPlainForView(this) ?: return
         // 第一个不显示
         for (i in 1 until list.sizeDeprecated()) {
             // The sheet lists entries from index 1 onward, so the sheet position which maps back

@@ -10,7 +10,7 @@ import com.tencent.wemeet.uikit.widget.WMRadioButton
 /**
  * 描述: 云录制档位点击
  */
-class CloudRecordAbilityClickListener(private val settingView: CloudRecordSettingView) : WMRadioButton.OnItemClickListener {
+class CloudRecordAbilityClickListener(private val settingView: CloudRecordSettingView) : WMRadioButton.OnRadioItemClickListener {
 
     override fun onItemClick(selectedIndex: Int, view: View) {
         // With no settings list loaded yet, clicks do nothing.

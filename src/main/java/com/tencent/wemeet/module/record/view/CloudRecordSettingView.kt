@@ -42,28 +42,28 @@ class CloudRecordSettingView @JvmOverloads constructor(
 
     @VMProperty(182243123)
     fun onBindAudioSwitch(data: Variant.Map) {
-        binding.audioSwitchTitle.text = data.getString("name")
+        binding.cloudRecordAudioTxt.text = data.getString("name")
         val checked = data.getBoolean("checked")
-        binding.audioSwitch.isChecked = checked
-        binding.audioSwitch.isEnabled = data.getBoolean("enable")
+        binding.cloudRecordAudioSwitch.isChecked = checked
+        binding.cloudRecordAudioSwitch.isEnabled = data.getBoolean("enable")
         // Cached so the current checked state can be read without querying the switch.
         mAudioSwitchChecked = checked
     }
 
     @VMProperty(621564902)
     fun onBindTranscriptSwitch(data: Variant.Map) {
-        binding.transcriptSwitchTitle.text = data.getString("name")
-        binding.transcriptRedDot.setRedDotPath(data.getString("red_dot_path"))
+        binding.cloudRecordTranscriptTxt.text = data.getString("name")
+        binding.cloudRecordRedDotLimitFreeTv.setRedDotPath(data.getString("red_dot_path"))
         val checked = data.getBoolean("checked")
-        binding.transcriptSwitch.isChecked = checked
-        binding.transcriptSwitch.isEnabled = data.getBoolean("enable")
+        binding.cloudRecordTranscriptSwitch.isChecked = checked
+        binding.cloudRecordTranscriptSwitch.isEnabled = data.getBoolean("enable")
 
         mTranscriptSwitchChecked = checked
         // A missing "hidden" key counts as shown; only an explicit true hides the transcript
         // switch.
         val hidden = if (data.has("hidden")) data.getBoolean("hidden") else false
 
-        binding.transcriptSwitch.setVisible(!hidden)
+        binding.cloudRecordTranscriptSwitch.setVisible(!hidden)
 
         val showDesc = data.getBoolean("show_desc")
 
@@ -74,19 +74,19 @@ class CloudRecordSettingView @JvmOverloads constructor(
 
         val id = data.getInt("id")
         // Only the "learn more" part after the description is clickable
-        val span = TextSpanUtil.buildClickableSpan(context, desc + learnMoreDesc, desc.length) {
+        val span = TextSpanUtil.createSpannable(context, desc + learnMoreDesc, desc.length) {
             // The captured id is read once at bind time, so a click reports the id of the last
             // binding, not a later one.
             viewModel.handle(557092233, Variant.ofMap("id" to id))
         }
-        binding.transcriptDesc.text = span
+        binding.cloudRecordTranscriptDescTv.text = span
 
-        binding.transcriptDesc.setVisible(showDesc)
+        binding.cloudRecordTranscriptDescTv.setVisible(showDesc)
     }
 
     @VMProperty(996225911)
     fun onBindTitle(title: String) {
-        binding.headerView.setMiddleText(title)
+        binding.headView.setMiddleText(title)
     }
 
     @VMProperty(591720254)
@@ -97,8 +97,8 @@ class CloudRecordSettingView @JvmOverloads constructor(
         mIsHidden = data.getBoolean("hidden")
         if (mIsHidden) {
             // 隐藏
-            binding.hostLockRadioList.visibility = GONE
-            binding.hostLockTitle.visibility = GONE
+            binding.cloudRecordViewButton.visibility = GONE
+            binding.cloudRecordViewTitle.visibility = GONE
             return
         }
         val value = data.getInt("value")
@@ -124,17 +124,17 @@ class CloudRecordSettingView @JvmOverloads constructor(
         if(valueIndex in 0 until newList.size) {
             val itemTitle: String = data.getString("name")
 
-            binding.hostLockRadioList.setRadioItemList(newList, valueIndex)
+            binding.cloudRecordViewButton.setRadioItemList(newList, valueIndex)
             mCloudRecordIndex = valueIndex
-            binding.hostLockTitle.text = itemTitle
+            binding.cloudRecordViewTitle.text = itemTitle
 
             mIsHidden = data.getBoolean("hidden")
-            binding.hostLockRadioList.visibility = VISIBLE
-            binding.hostLockTitle.visibility = VISIBLE
+            binding.cloudRecordViewButton.visibility = VISIBLE
+            binding.cloudRecordViewTitle.visibility = VISIBLE
         } else {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "params error, index : $valueIndex , list size : ${newList.size}", null, "unknown_file", "unknown_method", 0)
-            binding.hostLockRadioList.visibility = GONE
-            binding.hostLockTitle.visibility = GONE
+            binding.cloudRecordViewButton.visibility = GONE
+            binding.cloudRecordViewTitle.visibility = GONE
         }
     }
 
@@ -152,11 +152,11 @@ class CloudRecordSettingView @JvmOverloads constructor(
         // source from the launching intent.
         target.viewModel.handle(
             820524345,
-            Variant.ofMap("checked" to target.binding.audioSwitch.isChecked, "type" to "record-audio")
+            Variant.ofMap("checked" to target.binding.cloudRecordAudioSwitch.isChecked, "type" to "record-audio")
         )
         target.viewModel.handle(
             438459879,
-            Variant.ofMap("checked" to target.binding.audioSwitch.isChecked, "from" to target.mFrom)
+            Variant.ofMap("checked" to target.binding.cloudRecordAudioSwitch.isChecked, "from" to target.mFrom)
         )
     }
 
@@ -166,31 +166,31 @@ class CloudRecordSettingView @JvmOverloads constructor(
     ) {
         target.viewModel.handle(
             820524345,
-            Variant.ofMap("checked" to target.binding.transcriptSwitch.isChecked, "type" to "transcript")
+            Variant.ofMap("checked" to target.binding.cloudRecordTranscriptSwitch.isChecked, "type" to "transcript")
         )
         target.viewModel.handle(
             554644623,
-            Variant.ofMap("checked" to target.binding.transcriptSwitch.isChecked, "from" to target.mFrom)
+            Variant.ofMap("checked" to target.binding.cloudRecordTranscriptSwitch.isChecked, "from" to target.mFrom)
         )
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.headerView.apply {
+        binding.headView.apply {
             setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
             setLeftClickListener { onBackClick(this@CloudRecordSettingView, it) }
         }
         // "from" stays empty when the activity was started without extras.
         activity.intent?.extras?.toVariant()?.let { mFrom = it.getString("from") }
 
-        binding.audioSwitch.setOnClickListener { onAudioSwitchClick(this, it) }
+        binding.cloudRecordAudioSwitch.setOnClickListener { onAudioSwitchClick(this, it) }
 
-        binding.transcriptSwitch.setOnClickListener { onTranscriptSwitchClick(this, it) }
+        binding.cloudRecordTranscriptSwitch.setOnClickListener { onTranscriptSwitchClick(this, it) }
 
-        binding.hostLockRadioList.setRadioItemCheckedChangedListener(CloudRecordIndexListener(this))
-        binding.hostLockRadioList.setRadioItemClickListener(CloudRecordAbilityClickListener(this))
+        binding.cloudRecordViewButton.radioItemCheckedChangedListener = CloudRecordIndexListener(this)
+        binding.cloudRecordViewButton.radioItemClickListener = CloudRecordAbilityClickListener(this)
         // Without a movement method the clickable span in the description would not receive taps.
-        binding.transcriptDesc.movementMethod = LinkMovementMethod()
+        binding.cloudRecordTranscriptDescTv.movementMethod = LinkMovementMethod()
     }
     private fun handleBack() {
     }

@@ -10,17 +10,17 @@ import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
  */
 class HistoryCloudRecordAdapter(private val historyView: HistoryCloudRecordView, list: Variant.List) : ItemListAdapter<Variant>(list) {
 
-    override fun createHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<Variant> {
+    override fun createViewHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<Variant> {
         // View type 1 is the "more tips" row and 0 is a normal record row, matching
         // getItemViewType below.
         if (viewType == 1) {
-            return historyView.MoreTipsHolder(factory.inflateView(R.layout.wm_history_meeting_cloud_record_more_tips))
+            return historyView.TipsViewHolder(factory.inflate(R.layout.wm_history_meeting_cloud_record_more_tips))
         }
-        return historyView.RecordHolder(factory.inflateView(R.layout.wm_history_meeting_cloud_record_item))
+        return historyView.RecordViewHolder(factory.inflate(R.layout.wm_history_meeting_cloud_record_item))
     }
 
     override fun getItemViewType(position: Int): Int {
         // Rows whose more-tips flag is true use the tips layout.
-        return if (getList().get(position).asMap().getBoolean("HistoricalCloudRecordRecordListFields_kBooleanCloudRecordIsMoreTips")) 1 else 0
+        return if (getItem(position).asMap().getBoolean("HistoricalCloudRecordRecordListFields_kBooleanCloudRecordIsMoreTips")) 1 else 0
     }
 }

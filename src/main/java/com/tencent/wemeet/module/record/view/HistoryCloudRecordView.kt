@@ -42,21 +42,21 @@ class HistoryCloudRecordView @JvmOverloads constructor(
 
     @VMProperty(170261)
     fun onTitleChanged(title: String) {
-        binding.headerView.setMiddleText(title)
+        binding.headView.setMiddleText(title)
     }
 
     @VMProperty(413506)
     fun onUpdateRecordList(data: Variant.List) {
-        mAdapter.updateList(data)
+        mAdapter.replaceAll(data)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.headerView.apply {
-            setMiddleTextSize(DensityUtil.dp2px(R.dimen.wm_textSize16dp))
+        binding.headView.apply {
+            setMiddleTextSize(DensityUtil.dp2px(R.dimen.wm_textSize16dp).toFloat())
             setDefaultAction(activity)
         }
-        binding.recordList.apply {
+        binding.cloudRecordListView.apply {
             val linearLayoutManager = LinearLayoutManager(context)
             layoutManager = linearLayoutManager
             // The adapter must exist before any list update arrives; onUpdateRecordList touches
@@ -82,26 +82,26 @@ class HistoryCloudRecordView @JvmOverloads constructor(
 
         val binding = HistoryRecordItemBinding.bind(itemView)
 
-        override fun bindItem(i: Int, item: Variant) {
+        override fun onBind(i: Int, item: Variant) {
             val map = item.asMap()
-            binding.titleText.text =
+            binding.theme.text =
                 map["HistoricalCloudRecordRecordListFields_kStringCloudRecordTitle"].asString()
-            binding.contentText.text =
+            binding.content.text =
                 map["HistoricalCloudRecordRecordListFields_kStringCloudRecordContent"].asString()
             // Rows still transcoding are disabled, and onItemClick checks the same flag again
             // before opening the record.
             itemView.isEnabled =
                 !(map["HistoricalCloudRecordRecordListFields_kBooleanCloudRecordIsTranscoding"].asBoolean())
-            binding.timeText.text =
+            binding.time.text =
                 map["HistoricalCloudRecordRecordListFields_kStringCloudRecordTime"].asString()
             // The state icon gets a larger touch area than its drawn size so the small icon is
             // easier to tap.
-            binding.stateIcon.expandTouchArea()
+            binding.uiState.expandTouchArea()
             val showUiState =
                 map["HistoricalCloudRecordRecordListFields_kBooleanCloudRecordShowUiState"].asBoolean()
             // Click enablement comes from its own field, independent of which state icon is shown;
             // the hidden-state branch below overrides it to false.
-            binding.stateIcon.isEnabled =
+            binding.uiState.isEnabled =
                 map["HistoricalCloudRecordRecordListFields_kBooleanCloudRecordTipsEnableClick"].asBoolean()
             // When the state is not shown, both indicators are hidden whatever the state value is.
             if (showUiState) {
@@ -109,32 +109,32 @@ class HistoryCloudRecordView @JvmOverloads constructor(
                 // any other value hides both.
                 when (map["HistoricalCloudRecordRecordListFields_kIntegerCloudRecordUiState"].asInt()) {
                     0 -> {
-                        binding.transcodingView.visible()
-                        binding.stateIcon.gone()
+                        binding.loadMoreLoading.visible()
+                        binding.uiState.gone()
                     }
                     1 -> {
-                        binding.stateIcon.setBackgroundResource(R.drawable.wm_cloud_record_export_failed)
-                        binding.transcodingView.gone()
-                        binding.stateIcon.visible()
+                        binding.uiState.setBackgroundResource(R.drawable.wm_cloud_record_export_failed)
+                        binding.loadMoreLoading.gone()
+                        binding.uiState.visible()
                     }
                     2 -> {
-                        binding.stateIcon.setBackgroundResource(R.drawable.wm_cloud_record_export_sucessful)
-                        binding.transcodingView.gone()
-                        binding.stateIcon.visible()
+                        binding.uiState.setBackgroundResource(R.drawable.wm_cloud_record_export_sucessful)
+                        binding.loadMoreLoading.gone()
+                        binding.uiState.visible()
                     }
                     else -> {
-                        binding.stateIcon.gone()
-                        binding.transcodingView.gone()
+                        binding.uiState.gone()
+                        binding.loadMoreLoading.gone()
                     }
                 }
             } else {
-                binding.stateIcon.gone()
-                binding.transcodingView.gone()
-                binding.stateIcon.isEnabled = false
+                binding.uiState.gone()
+                binding.loadMoreLoading.gone()
+                binding.uiState.isEnabled = false
             }
         }
 
-        override fun onItemClick(i: Int, item: Variant) {
+        override fun onClick2(i: Int, item: Variant) {
             val model = item.asMap()
             if (!model["HistoricalCloudRecordRecordListFields_kBooleanCloudRecordIsTranscoding"].asBoolean()) {
                 // The share id is passed as the raw Variant rather than converted to a string.
@@ -146,7 +146,7 @@ class HistoryCloudRecordView @JvmOverloads constructor(
     inner class TipsViewHolder constructor(itemView: View) :
         BaseViewHolder<Variant>(itemView) {
 
-        override fun bindItem(i: Int, item: Variant) {
+        override fun onBind(i: Int, item: Variant) {
             itemView.findViewById<TextView>(R.id.moreTips).apply {
                 val map = item.asMap()
                 // Tip rows reuse the content field of a record row as their text.

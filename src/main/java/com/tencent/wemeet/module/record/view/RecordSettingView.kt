@@ -54,8 +54,8 @@ class RecordSettingView @JvmOverloads constructor(
     /**
      * 将 Variant Map 转换为设置项
      */
-    private fun Variant.Map.toSettingItem(): BaseSettingView.OptionItem<Int> =
-        BaseSettingView.OptionItem(getString("wording"), getVariant(), getBoolean("checked"), getInt("selected_tab_id"))
+    private fun Variant.Map.toSettingItem(): BaseSettingView.ItemOption<Int> =
+        BaseSettingView.ItemOption(getString("wording"), variant, getBoolean("checked"), getInt("selected_tab_id"))
 
     @VMProperty(name = 310001)
     fun userListMenu(value: Variant.List) {

@@ -11,7 +11,7 @@ class PwdTextWatcher(private val settingView: RoomsMeetingSettingView) :  JoinPw
         // passed in.
         getViewModel(settingView).handle(476767,
             Variant.CREATOR.newMap().apply {
-                set("InputRoomsCodeOnPasswordTextChangedFields_kStringPassword", "${settingView.binding.editText.castCode}")
+                set("InputRoomsCodeOnPasswordTextChangedFields_kStringPassword", "${settingView.binding.etMeetingCode.castCode}")
             })
     }
 }

@@ -45,12 +45,12 @@ class RoomsCastGuideDialog : BottomSheetFragment() {
     /**
      * The fixed height is applied only when arguments are present.
      */
-    override fun getFragmentHeight() = DensityUtil.dp2px(R.dimen.wm_home_cast_fragment_height)
+    override val fixedHeight get() = DensityUtil.dp2px(R.dimen.wm_home_cast_fragment_height)
 
     /**
      * Dims the background by half behind the sheet.
      */
-    override fun getDimAmount() = 0.5f
+    override val dimAmount get() = 0.5f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger2.logInfo("init")
@@ -63,7 +63,7 @@ class RoomsCastGuideDialog : BottomSheetFragment() {
         // Without arguments, the layout's default texts remain, but the click handlers are still
         // set.
         getRoomsArguments()?.also { data ->
-            setFragmentHeight(getFragmentHeight())
+            setSheetHeight(fixedHeight)
             // 主标题
             view.findViewById<TextView>(R.id.titleDes)!!.text = data
                 .getString("InputRoomsCodeFunctionGuideInfoFields_kStringMainTitle")
@@ -103,13 +103,13 @@ class RoomsCastGuideDialog : BottomSheetFragment() {
     private fun onGuideDescClick(activity: FragmentActivity?, view: View) {
         // Clicks do nothing unless the host is a RoomsMeetingSettingActivity.
         if (activity is RoomsMeetingSettingActivity)
-            activity.onFreeGuideClick()
+            activity.onCastTrialClicked()
     }
 
     // 弹窗 - 点击功能介绍
     private fun onGuideDesc2Click(activity: FragmentActivity?, view: View) {
         if (activity is RoomsMeetingSettingActivity)
-            activity.onIntroduceGuideClick()
+            activity.onCastIntroduceClicked()
     }
 
     // 弹窗 - 点击知道了，关闭弹窗
@@ -118,7 +118,7 @@ class RoomsCastGuideDialog : BottomSheetFragment() {
         // saved its state.
         self.dismissAllowingStateLoss()
         if (activity is RoomsMeetingSettingActivity)
-            activity.onGuideButtonClick()
+            activity.onCastDismissAndFocus()
     }
 
     /**

@@ -18,6 +18,6 @@ class RoomsGuideDialogListener(private val self: RoomsGuideDialogView) : RoomsMe
     override fun onKnowClick(dialog: RoomsMeetingSettingGuideDialog) {
         // Clears the view's reference so the dismissed dialog is not kept or reused.
         dialog.dismiss()
-        self.setSettingGuideDialog(null)
+        self.settingGuideDialog = null
     }
 }

@@ -70,6 +70,6 @@ class RoomsGuideDialogView @JvmOverloads constructor(
         EventBus.getDefault().removeStickyEvent(event)
     }
 
-    private var settingGuideDialog: RoomsMeetingSettingGuideDialog? = null
+    internal var settingGuideDialog: RoomsMeetingSettingGuideDialog? = null
     private var pendingData: Variant.Map? = null
 }

@@ -39,9 +39,9 @@ class RoomsIntroduceDialog : BottomSheetFragment() {
         dlg.setCanceledOnTouchOutside(false)
     }
 
-    override fun getFragmentHeight() = DensityUtil.dp2px(R.dimen.wm_home_cast_fragment_height)
+    override val fixedHeight get() = DensityUtil.dp2px(R.dimen.wm_home_cast_fragment_height)
 
-    override fun getDimAmount() = 0.5f
+    override val dimAmount get() = 0.5f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger2.logInfo("init")
@@ -52,7 +52,7 @@ class RoomsIntroduceDialog : BottomSheetFragment() {
         // Without arguments, the default texts and height stay in place, but the click handler is
         // still bound.
         getRoomsArguments()?.also { data ->
-            setFragmentHeight(getFragmentHeight())
+            setSheetHeight(fixedHeight)
             // 主标题
             view.findViewById<TextView>(R.id.titleDesNew)!!.text = data
                 .getString("InputRoomsCodeNewGuideTipsFields_kStringMainTitle")
@@ -77,6 +77,6 @@ class RoomsIntroduceDialog : BottomSheetFragment() {
         self.dismissAllowingStateLoss()
         val activity = self.activity
         if (activity is RoomsMeetingSettingActivity)
-            activity.onGuideButtonClick()
+            activity.onCastDismissAndFocus()
     }
 }

@@ -43,15 +43,13 @@ class RoomsMeetingSettingGuideDialog(context: Context?, mCallback: GuideCallback
         // The ">" is added so the link ranges below can be counted from the end of the text.
         val link =
             SpannableString(mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringSubTitle") + ">")
-        inflate.findViewById<TextView>(R.id.dialog_custom_title)
-            !!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringTitle")
-        inflate.findViewById<TextView>(R.id.bvIKnow)
-            !!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringButtonConfirmTitle")
+        inflate.findViewById<TextView>(R.id.dialog_custom_title)!!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringTitle")
+        inflate.findViewById<TextView>(R.id.bvIKnow)!!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringButtonConfirmTitle")
         // Only the last four characters before the ">" are clickable. With a 10-character subtitle
         // the text is 11 long and the span covers 6 to 10. A subtitle shorter than 4 characters
         // gives a negative start, and setSpan throws.
         link.setSpan(
-            LinkSpan(context) {
+            LinkSpan(this.context) {
                 mCallback?.onLinkClick()
             },
             link.length - 5,
@@ -63,7 +61,7 @@ class RoomsMeetingSettingGuideDialog(context: Context?, mCallback: GuideCallback
         link.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
-                    context,
+                    this.context,
                     com.tencent.wemeet.module.base.R.color.wm_schedule_meeting_type_selected
                 )
             ),
@@ -75,18 +73,16 @@ class RoomsMeetingSettingGuideDialog(context: Context?, mCallback: GuideCallback
         // hides the tint while the link is pressed.
         inflate.findViewById<TextView>(R.id.dialog_custom_content)!!.movementMethod = LinkMovementMethod.getInstance()
         inflate.findViewById<TextView>(R.id.dialog_custom_content)!!.text = link
-        inflate.findViewById<TextView>(R.id.dialog_custom_content)
-            !!.highlightColor = 0
+        inflate.findViewById<TextView>(R.id.dialog_custom_content)!!.highlightColor = 0
         // The guide image is loaded only when the file exists; otherwise the layout's default
         // image stays.
-        if (BitmapFileUtil.existFileByFile(mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringCastDialogPath"))) {
+        if (BitmapFileUtil.isExistingFile(mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringCastDialogPath"))) {
             Logger2.logInfo("path valid")
-            Glide.with(context)
+            Glide.with(this.context)
                 .load("file://" + mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringCastDialogPath"))
                 .into(inflate.findViewById<ImageView>(R.id.ivGuideMain))
         }
-        inflate.findViewById<TextView>(R.id.tvVideoIntroduce)
-            !!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringVideoIntroduceTitle")
+        inflate.findViewById<TextView>(R.id.tvVideoIntroduce)!!.text = mUiData.getString("InputRoomsCodeTipsUiDataFields_kStringVideoIntroduceTitle")
     }
 
     interface GuideCallback {

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.screenshare.databinding.RsViewRoomsMeetingSettingBinding
+import com.tencent.wemeet.module.screenshare.databinding.RoomsMeetingSettingBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.EventBus
 class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs: AttributeSet?, defStyle: Int = 0) :
     ConstraintLayout(context, attrs, defStyle), View.OnClickListener, MVVMView<StatefulViewModel> {
 
-    val binding: RsViewRoomsMeetingSettingBinding =
-        RsViewRoomsMeetingSettingBinding.inflate(LayoutInflater.from(getContext()), this, true)
+    val binding: RoomsMeetingSettingBinding =
+        RoomsMeetingSettingBinding.inflate(LayoutInflater.from(getContext()), this, true)
     private var uiData: Variant.Map? = null
     private var intentExtras: Variant.Map? = null
     private val pwdDialog = JoinPwdInputDialog(getContext())
@@ -55,20 +55,14 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
     private var roomsCode = ""
 
     init {
-        pwdDialog.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
+        pwdDialog.addTextChangedListener(object : JoinPwdInputDialog.OutsideWatcher {
             // Each edit reports whether the dialog's positive button is enabled, using the same
             // field key as the code input watcher, so the view model sees one enable flag for both
             // inputs.
             override fun afterTextChanged(s: Editable?) {
                 viewModel.handle(
                     452395,
-                    Variant.newMap().also { it.set("InputRoomsCodeEnabledRefreshChangeFields_kBooleanWatcherEnabled", pwdDialog.isPositiveBtnEnable) }
+                    Variant.newMap().also { it.set("InputRoomsCodeEnabledRefreshChangeFields_kBooleanWatcherEnabled", pwdDialog.binding.btnPositive.isEnabled) }
                 )
             }
         })
@@ -82,7 +76,7 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
     override fun onClick(v: View) {
         when (v.id) {
             com.tencent.wemeet.module.screenshare.R.id.btnRoomsMeetingJoin -> joinMeeting()
-            com.tencent.wemeet.module.screenshare.R.id.ibClearCastCode -> binding.tevCastCode.setText("")
+            com.tencent.wemeet.module.screenshare.R.id.ibClearCastCode -> binding.etMeetingCode.setText("")
             com.tencent.wemeet.module.screenshare.R.id.bvCastGuideTextLink -> openCastGuideLink()
             com.tencent.wemeet.module.screenshare.R.id.bvCastGuideText -> {
                 hideKeyboard()
@@ -98,10 +92,10 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
         binding.btnRoomsMeetingJoin.setOnThrottleClickListener(this, 1000)
         binding.ibClearCastCode.setOnThrottleClickListener(this, 1000)
         binding.bvCastGuideTextLink.setOnThrottleClickListener(this, 1000)
-        binding.btnRoomsFreeTrial.setOnThrottleClickListener(this, 1000)
+        binding.bvCastGuideText.setOnThrottleClickListener(this, 1000)
 
         // White is only the initial colour; onReceivedUiData later sets the title text to black.
-        binding.bvTitle.setLeftOnlyTextColor(Color.parseColor("#FFFFFFFF"))
+        binding.hvActivityRoomsMeetingSetting.setLeftOnlyTextColor(Color.parseColor("#FFFFFFFF"))
         updateClearButton()
         bindInputListeners()
     }
@@ -115,7 +109,7 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
 
     private fun putJoinParams(variantMap: Variant.Map): Variant.Map {
         return variantMap.also {
-            it.set("InputRoomsCodeQueryCastMeetingFields_kStringRoomsCode", binding.tevCastCode.castCode.toString())
+            it.set("InputRoomsCodeQueryCastMeetingFields_kStringRoomsCode", binding.etMeetingCode.castCode.toString())
             it.set("InputRoomsCodeQueryCastMeetingFields_kStringRoomsPassword", roomsPassword)
         }
     }
@@ -125,23 +119,10 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
     }
 
     private fun bindInputListeners() {
-        binding.btnRoomsMeetingJoin.text = context.getString(R.string.wm_ok)
+        binding.btnRoomsMeetingJoin.setText(context.getString(R.string.wm_ok))
 
-        with(binding.tevCastCode) {
-            setInputListener(CastCodeInputListener(
-                onMaxLengthChanged = {
-                    updateClearButton()
-                    viewModel.handle(
-                        452395,
-                        Variant.newMap().also { map ->
-                            map.set(
-                                "InputRoomsCodeEnabledRefreshChangeFields_kBooleanWatcherEnabled",
-                                it
-                            )
-                        }
-                    )
-                }
-            ))
+        with(binding.etMeetingCode) {
+            setInputListener(CastCodeInputListener(this@RoomsMeetingSettingView))
 
             // Returning false keeps every key event flowing to the field; the listener only logs.
             setOnKeyListener { _, keyCode, event ->
@@ -171,10 +152,10 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
      * This also takes focus for the code field each time it runs, including after every max-length
      * change.
      */
-    private fun updateClearButton() {
+    internal fun updateClearButton() {
         binding.ibClearCastCode.visibility =
-            if (binding.tevCastCode.text.isNullOrEmpty()) GONE else VISIBLE
-        binding.tevCastCode.requestFocus()
+            if (binding.etMeetingCode.text.isNullOrEmpty()) GONE else VISIBLE
+        binding.etMeetingCode.requestFocus()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -194,7 +175,7 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
         roomsCode = intentExtras!!.getString("rooms_code")
         // An empty code is ignored, so no join request is sent with a blank code on start.
         if (roomsCode.isNotEmpty()) {
-            binding.tevCastCode.setText(roomsCode)
+            binding.etMeetingCode.setText(roomsCode)
             // Joining right after setText relies on the code being in tevCastCode, because
             // putJoinParams reads the code from the field, not from roomsCode.
             joinMeeting()
@@ -242,10 +223,10 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
 
     @VMProperty(name = 149161)
     fun onReceivedUiData(newValue: Variant.Map) {
-        binding.bvTitle.apply {
+        binding.hvActivityRoomsMeetingSetting.apply {
             setLeftOnlyText(newValue.getString("InputRoomsCodeUiDataFields_kStringButtonCancel"))
             setLeftOnlyTextColor(Color.BLACK)
-            setLeftOnlyTextSize(DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size))
+            setLeftOnlyTextSize(DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat())
             // Cancel notifies the view model before finishing the activity so it can react while
             // the screen still exists.
             setLeftClickListener {
@@ -258,9 +239,9 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
         // A copy is kept so later changes to the passed map do not alter the stored ui data.
         uiData = newValue.copy()
 
-        binding.tvSubTitle.text = newValue.getString("InputRoomsCodeUiDataFields_kStringSubtitle")
-        binding.btnRoomsMeetingJoin.text = newValue.getString("InputRoomsCodeUiDataFields_kStringButtonOk")
-        binding.tvMeetingTitle.text = newValue.getString("InputRoomsCodeUiDataFields_kStringTitle")
+        binding.tvRoomsMeetingSubTips.text = newValue.getString("InputRoomsCodeUiDataFields_kStringSubtitle")
+        binding.btnRoomsMeetingJoin.setText(newValue.getString("InputRoomsCodeUiDataFields_kStringButtonOk"))
+        binding.tvRoomsMeetingTips.text = newValue.getString("InputRoomsCodeUiDataFields_kStringTitle")
 
         val guideDesc = newValue.getString("InputRoomsCodeUiDataFields_kStringRoomsGuideDesc")
         val freeTrialString = newValue.getString("InputRoomsCodeUiDataFields_kStringButtonRoomsFreeTrial")
@@ -288,8 +269,8 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
         )
 
         binding.bvCastGuideTextLink.text = newValue.getString("InputRoomsCodeUiDataFields_kStringButtonRoomsVideoIntroduce")
-        binding.btnRoomsFreeTrial.text = newValue.getString("InputRoomsCodeUiDataFields_kStringButtonRoomsFreeTrial")
-        binding.clMeetingFreeTrialContainer.visibility = if (newValue.getBoolean("InputRoomsCodeUiDataFields_kBooleanShowIntroduce")) View.VISIBLE else View.GONE
+        binding.bvCastGuideText.text = newValue.getString("InputRoomsCodeUiDataFields_kStringButtonRoomsFreeTrial")
+        binding.clRoomsMeetingGuide.visibility = if (newValue.getBoolean("InputRoomsCodeUiDataFields_kBooleanShowIntroduce")) View.VISIBLE else View.GONE
 
     }
 
@@ -299,12 +280,11 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
         // the meeting never returns to this code entry screen.
         activity.finish()
         activity.startActivity(
-            Variant.putExtra(
-                Intent(activity, BaseModuleConfig.getInMeetingActivityClass()),
+            Intent(activity, BaseModuleConfig.inMeetingActivityClass).putExtra(
                 "meetingItem",
-                newValue.get("InputRoomsCodeActionCompleteFields_kPtrMeetingItem").asMap()
+                newValue.get("InputRoomsCodeActionCompleteFields_kPtrMeetingItem").asMap().variant
             ).putExtra("is_join_with_rooms_code", newValue.get("InputRoomsCodeActionCompleteFields_kPtrMeetingItem").asMap().getBoolean("is_rooms_meeting_type"))
-                .putExtra(InMeetingView2.KEYS.key, false)
+                .putExtra(InMeetingView2.needJoinKey, false)
         )
     }
 
@@ -325,7 +305,7 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
 
     @VMProperty(name = 343661)
     fun onRoomsAutoStartCast(data: Variant.Map) {
-        binding.tevCastCode.setText(data.getString("InputRoomsCodeUpdateRoomsCodeFields_kStringRoomsCode"))
+        binding.etMeetingCode.setText(data.getString("InputRoomsCodeUpdateRoomsCodeFields_kStringRoomsCode"))
     }
 
     @VMProperty(name = 447514)
@@ -340,11 +320,11 @@ class RoomsMeetingSettingView @JvmOverloads constructor(context: Context?, attrs
     fun requestCodeFocusDelayed() {
         // The 100 ms delay gives the view time to be laid out and attached before focus is
         // requested and the keyboard shown.
-        binding.tevCastCode.postDelayed({ showKeyboard(binding.tevCastCode) }, 100)
+        binding.etMeetingCode.postDelayed({ showKeyboard(binding.etMeetingCode) }, 100)
     }
 
     fun hideKeyboard() {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboard(activity)
     }
 
     private fun showKeyboard(view: View) {

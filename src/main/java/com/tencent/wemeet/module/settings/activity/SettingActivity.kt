@@ -22,8 +22,8 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
     private var transparentStatus = true
     override val layoutResId: Int get() = layoutId
     override fun isTraceEnabled(): Boolean = transparentStatus
-    override fun onCreateSafely(savedInstanceState: Bundle?) {
-        super.onCreateSafely(savedInstanceState)
+    override fun onEarlyCreate(savedInstanceState: Bundle?) {
+        super.onEarlyCreate(savedInstanceState)
         // An intent carrying is_finish_now closes the screen right after creation, before it is
         // shown.
         if (intent.getBooleanExtra("is_finish_now", false)) {
@@ -65,8 +65,8 @@ class SettingActivity(@LayoutRes private val layoutId: Int = R.layout.wm_setting
         super.onResume()
         // Refreshed on every resume so changes made elsewhere, such as the system notification
         // setting, show on return.
-        binding.settingRecyclerView.updateUI()
-        binding.normalSettingList.updateNotificationState(NotificationManagerCompat.from(this).areNotificationsEnabled())
+        binding.betaSettingList.updateUI()
+        binding.normalSettingList.dispatchBoolean(NotificationManagerCompat.from(this).areNotificationsEnabled())
     }
 
     companion object

@@ -80,7 +80,7 @@ class  CalendarView @JvmOverloads constructor(context: Context?= null, attr: Att
         Logger2.logInfo(
             "" + data.toString()
         )
-        activity?.loadCalendarList()
+        activity?.showReadCalendarList()
     }
     @VMProperty(name = 338223408)
     fun onShowWriteCalendarAutoSyncList(data: Variant){
@@ -103,7 +103,7 @@ class  CalendarView @JvmOverloads constructor(context: Context?= null, attr: Att
                 CalendarAccountList.add(CalendarAccount)
             }
         }
-        activity?.showSyncCalendars(CalendarAccountList)
+        activity?.showSyncToCalendarList(ArrayList(CalendarAccountList))
     }
 
     /**

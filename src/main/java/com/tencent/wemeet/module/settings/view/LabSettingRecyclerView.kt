@@ -10,7 +10,7 @@ import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.R.color.wm_white
 import com.tencent.wemeet.module.base.R.drawable.wm_selectable_item_bg_white
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.SettingItemBinding
+import com.tencent.wemeet.module.settings.binding.LabSettingItemBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -24,8 +24,7 @@ import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.sdk.view.setCheckedChangeListener
-import com.tencent.wemeet.sdk.view.setCheckedSilently
+import com.tencent.wemeet.sdk.view.CheckedChangeGuard
 
 @WemeetModule(name = "settings")
 class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs),
@@ -115,14 +114,14 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 
         // The diff callback compares the old and new items, so rows that have not changed are not
         // rebound.
-        mAdapter.submitList(
+        mAdapter.submitListWithDiff(
             items, LabSettingDiffCallback()
         )
     }
 
     @VMProperty(name = 100320)
     fun onCameraPermissionRequest(data: Variant.Map) {
-        (getActivity() as BaseActivity).requestPermission(LabPermissionCallback(this, data.getInt("action"), data))
+        (getActivity() as BaseActivity).requestPermissionInfo(LabPermissionCallback(this, data.getInt("action"), data))
     }
 
     /**
@@ -165,7 +164,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
     }
 
     override val viewParams: Variant get() {
-        return super<MVVMView>.getViewParams()
+        return super<MVVMView>.viewParams
     }
 
     fun updateUI() {
@@ -174,63 +173,63 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
     }
 
     inner class SettingItemViewHolder(itemView: View) : BaseViewHolder<LabSettingItem>(itemView) {
-        private val binding = SettingItemBinding.bind(itemView)
+        private val binding = LabSettingItemBinding.bind(itemView)
 
         override fun onBind(position: Int, viewData: LabSettingItem) {
             itemView.id = viewData.viewId
-            binding.nameText.text = viewData.name
-            binding.descText.text = viewData.desc
+            binding.titleLabSetting.text = viewData.name
+            binding.subTitleLabSetting.text = viewData.desc
             // The state is set before the new listener is attached, so a recycled holder never
             // reports this value back to the view model as a user change.
-            binding.checkBox.setCheckedSilently(viewData.enable, false)
+            CheckedChangeGuard.setCheckedSilently(binding.swLabSetting, viewData.enable, false)
             // Title and content-button views start hidden and clickability starts on, because
             // holders are reused and the checks below only switch them on.
-            binding.titleText.visibility = GONE
-            binding.contentButtonLayout.visibility = GONE
+            binding.tvLabSettingTitle.visibility = GONE
+            binding.llRightButtonContent.visibility = GONE
             itemView.isClickable = true
-            binding.checkBox.setCheckedChangeListener { buttonView, isChecked ->
+            CheckedChangeGuard.setCheckedChangeListener(binding.swLabSetting) { buttonView, isChecked ->
                 if (data.isSupport) {
                     // The write-back lands in the adapter's current list, so a later rebind and
                     // the onClick toggle read the new value without a fresh list from the view
                     // model.
-                    mAdapter.currentList[position].enable = isChecked
+                    mAdapter.items[position].enable = isChecked
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "[checkbox changed], pos=$position , isChecked=$isChecked",
                         null, "unknown_file", "unknown_method", 0)
                     getViewModel().handle(data.type, Variant.ofBoolean(isChecked))
                 }
             }
             if (viewData.redDotPath.isNotEmpty()) {
-                binding.redDotView.visibility = VISIBLE
-                binding.redDotView.setRedDotPath(viewData.redDotPath)
+                binding.settingRedDot.visibility = VISIBLE
+                binding.settingRedDot.setRedDotPath(viewData.redDotPath)
             } else {
-                binding.redDotView.visibility = GONE
+                binding.settingRedDot.visibility = GONE
             }
             // A title row hides the item container and description here, but the description check
             // further down can show the description again if it is not empty.
             if (viewData.isTitle) {
-                binding.titleText.text = viewData.name
-                binding.titleText.visibility = VISIBLE
-                binding.container.visibility = GONE
-                binding.descText.visibility = GONE
+                binding.tvLabSettingTitle.text = viewData.name
+                binding.tvLabSettingTitle.visibility = VISIBLE
+                binding.labSettingItemLayout.visibility = GONE
+                binding.subTitleLabSetting.visibility = GONE
             } else {
-                binding.titleText.visibility = GONE
+                binding.tvLabSettingTitle.visibility = GONE
             }
-            binding.newBadge.visibility = if (viewData.isNew) VISIBLE else GONE
+            binding.ivInmeetingItemTips.visibility = if (viewData.isNew) VISIBLE else GONE
             if (viewData.desc.isNotEmpty()) {
-                binding.descText.visibility = VISIBLE
+                binding.subTitleLabSetting.visibility = VISIBLE
             } else {
-                binding.descText.visibility = GONE
+                binding.subTitleLabSetting.visibility = GONE
             }
             // A content-button row hides the icon, state text and checkbox, and turns off row
             // clicks, so only the button text sends the row type to the view model.
             if (viewData.isContentButton) {
-                binding.buttonText.text = viewData.buttonDetail
-                binding.contentText.text = viewData.content
-                binding.contentButtonLayout.visibility = VISIBLE
-                binding.stateIcon.visibility = GONE
-                binding.stateText.visibility = GONE
-                binding.checkBox.visibility = GONE
-                binding.buttonText.setOnThrottleClickListener {
+                binding.tvButtonAction.text = viewData.buttonDetail
+                binding.tvButtonContent.text = viewData.content
+                binding.llRightButtonContent.visibility = VISIBLE
+                binding.tvItemArrow.visibility = GONE
+                binding.tvItemContent.visibility = GONE
+                binding.swLabSetting.visibility = GONE
+                binding.tvButtonAction.setOnThrottleClickListener {
                     getViewModel().handle(viewData.type)
                 }
                 itemView.isClickable = false
@@ -238,55 +237,55 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
             // An unsupported switch is shown but disabled, and it gets the plain white background
             // instead of the selectable one, so it gives no press feedback.
             if (viewData.isSwitch) {
-                binding.checkBox.visibility = VISIBLE
-                binding.checkBox.isEnabled = viewData.isSupport
-                binding.container.setBackgroundResource(if (viewData.isSupport) wm_selectable_item_bg_white else wm_white)
+                binding.swLabSetting.visibility = VISIBLE
+                binding.swLabSetting.isEnabled = viewData.isSupport
+                binding.labSettingItemLayout.setBackgroundResource(if (viewData.isSupport) wm_selectable_item_bg_white else wm_white)
             } else {
-                binding.checkBox.visibility = GONE
+                binding.swLabSetting.visibility = GONE
             }
             if(viewData.isEntry) {
-                binding.stateText.visibility = VISIBLE
+                binding.tvItemContent.visibility = VISIBLE
                 if (viewData.isSupport) {
-                    binding.stateIcon.visibility = VISIBLE
+                    binding.tvItemArrow.visibility = VISIBLE
                     if (viewData.enable) {
-                        binding.stateText.text = context.resources.getText(R.string.wm_meeting_lab_tab_background_blur_state_enable)
+                        binding.tvItemContent.text = context.resources.getText(R.string.wm_meeting_lab_tab_background_blur_state_enable)
 
                     } else {
-                        binding.stateText.text = context.resources.getText(R.string.wm_meeting_lab_tab_background_blur_state_disable)
+                        binding.tvItemContent.text = context.resources.getText(R.string.wm_meeting_lab_tab_background_blur_state_disable)
 
                     }
                     // With disableStatusTxt set, a supported entry shows the icon with no state
                     // text.
                     if (viewData.disableStatusTxt) {
-                        binding.stateText.text = ""
+                        binding.tvItemContent.text = ""
                     }
                 } else {
-                    binding.stateIcon.visibility = GONE
-                    binding.stateText.setTextColor(context.resources.getColor(R.color.wm_setting_lab_beauty_statue_disable_text_color))
-                    binding.stateText.text = context.resources.getText(R.string.wm_meeting_lab_tab_background_blur_state_disable)
+                    binding.tvItemArrow.visibility = GONE
+                    binding.tvItemContent.setTextColor(context.resources.getColor(R.color.wm_setting_lab_beauty_statue_disable_text_color))
+                    binding.tvItemContent.text = context.resources.getText(R.string.wm_meeting_lab_tab_background_blur_state_disable)
                 }
             }else {
-                binding.stateIcon.visibility = GONE
-                binding.stateText.visibility = GONE
+                binding.tvItemArrow.visibility = GONE
+                binding.tvItemContent.visibility = GONE
             }
             // Only the final row shows the last-item divider; the rest show the regular one. This
             // is read from the adapter count at bind time.
             if (position == this@LabSettingRecyclerView.adapter!!.itemCount - 1) {
-                binding.lastItemLine.visibility = VISIBLE
-                binding.itemLine.visibility = GONE
+                binding.dividerLine.visibility = VISIBLE
+                binding.itemSettingDividerShort.visibility = GONE
             } else {
-                binding.lastItemLine.visibility = GONE
-                binding.itemLine.visibility = VISIBLE
+                binding.dividerLine.visibility = GONE
+                binding.itemSettingDividerShort.visibility = VISIBLE
             }
             // Any row that shows a description also shows the last-item line, even mid-list, in
             // addition to whatever the position check set above.
-            if (binding.descText.visibility == VISIBLE) {
-                binding.lastItemLine.visibility = VISIBLE
+            if (binding.subTitleLabSetting.visibility == VISIBLE) {
+                binding.dividerLine.visibility = VISIBLE
             }
             // Type 53 ignores the entry settings and always shows the icon without state text.
             if (53 == viewData.type) {
-                binding.stateText.visibility = GONE
-                binding.stateIcon.visibility = VISIBLE
+                binding.tvItemContent.visibility = GONE
+                binding.tvItemArrow.visibility = VISIBLE
             }
         }
 
@@ -302,7 +301,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
                 if (viewData.redDotPath.isNotEmpty()) {
                     // Clicking the red dot view passes the row tap on to the red dot, but only for
                     // rows that have a red dot path.
-                    binding.redDotView.performClick()
+                    binding.settingRedDot.performClick()
                 }
             }
         }

@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter
 /**
  * Setting rows are matched by name and redrawn when equals reports a difference.
  */
-class SettingDiffCallback: AvatarListAdapter.ItemDiffCallback<SettingRecyclerView.SettingItem> {
-    override fun areItemsTheSame(oldItem: SettingRecyclerView.SettingItem, newItem: SettingRecyclerView.SettingItem) = oldItem.name == newItem.name
+class SettingDiffCallback: AvatarListAdapter.DiffCallback<SettingRecyclerView.SettingUiDataItem> {
+    override fun areItemsTheSame(oldItem: SettingRecyclerView.SettingUiDataItem, newItem: SettingRecyclerView.SettingUiDataItem) = oldItem.name == newItem.name
 
-    override fun areContentsTheSame(oldItem: SettingRecyclerView.SettingItem, newItem: SettingRecyclerView.SettingItem) = oldItem == newItem
+    override fun areContentsTheSame(oldItem: SettingRecyclerView.SettingUiDataItem, newItem: SettingRecyclerView.SettingUiDataItem) = oldItem == newItem
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.ktextensions.asActivity
 import com.tencent.wemeet.ktextensions.setLeftCompoundDrawablesWithIntrinsicBounds
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.SettingItemBinding
+import com.tencent.wemeet.module.settings.binding.LabSettingItemBinding
 import com.tencent.wemeet.module.settings.activity.LabSettingActivity
 import com.tencent.wemeet.module.settings.activity.UserListMeetingSettingActivity
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
@@ -85,7 +85,7 @@ class SettingRecyclerView(
             )
         }
         // The diff callback decides which rows rebind, so an unchanged list causes no redraw.
-        mAdapter.submitList(list, SettingDiffCallback())
+        mAdapter.submitListWithDiff(list, SettingDiffCallback())
     }
 
     /**
@@ -109,34 +109,34 @@ class SettingRecyclerView(
 
     inner class SettingItemViewHolder(itemView: View) :
         BaseViewHolder<SettingUiDataItem>(itemView) {
-        private val binding: SettingItemBinding = SettingItemBinding.bind(itemView)
+        private val binding: LabSettingItemBinding = LabSettingItemBinding.bind(itemView)
 
         override fun onBind(position: Int, item: SettingUiDataItem) {
-            binding.settingModel.text = item.name
+            binding.titleLabSetting.text = item.name
             // Row views are reused, so every visibility is set on each bind rather than left at
             // its layout default.
-            binding.settingSelectCheckbox.visibility = VISIBLE
+            binding.tvItemArrow.visibility = VISIBLE
             if (item.item_red_dot) {
-                binding.settingItemRedDot.visibility = VISIBLE
-                binding.settingItemRedDot.setLeftCompoundDrawablesWithIntrinsicBounds(
+                binding.tvItemContent.visibility = VISIBLE
+                binding.tvItemContent.setLeftCompoundDrawablesWithIntrinsicBounds(
                     com.tencent.wemeet.module.base.R.drawable.wm_item_profile_red_dot
                 )
             } else {
-                binding.settingItemRedDot.visibility = GONE
+                binding.tvItemContent.visibility = GONE
             }
             // Only the last row shows the divider; with 4 rows, position 3 gets it and positions 0
             // to 2 show the placeholder.
             if (position == this@SettingRecyclerView.adapter!!.itemCount - 1) {
-                binding.divider.visibility = VISIBLE
-                binding.placeHolder.visibility = GONE
+                binding.dividerLine.visibility = VISIBLE
+                binding.itemSettingDividerShort.visibility = GONE
             } else {
-                binding.divider.visibility = GONE
-                binding.placeHolder.visibility = VISIBLE
+                binding.dividerLine.visibility = GONE
+                binding.itemSettingDividerShort.visibility = VISIBLE
             }
-            binding.wmToolsTooltipsIcon.visibility = GONE
+            binding.ivInmeetingItemTips.visibility = GONE
         }
 
-        override fun onItemClick(position: Int, item: SettingUiDataItem) {
+        override fun onClick2(position: Int, item: SettingUiDataItem) {
             // The type is looked up by name at click time; an unknown name gives null and the
             // click does nothing.
             val type = typeByName[item.name]

@@ -29,7 +29,7 @@ class SingleChoiceCalendarAccountAdapter(
         val item = this.items[position]
         val itemView = CalendarAccountItemBinding.bind(viewHolder.itemView)
         itemView.accountNameText.text = item.accountName
-        if (item.calendarAccountIsSelected()) {
+        if (item.isSelected) {
             itemView.selectedIcon.visibility = View.VISIBLE
         } else {
             itemView.selectedIcon.visibility = View.GONE
@@ -51,15 +51,15 @@ class SingleChoiceCalendarAccountAdapter(
             if (tag in (0 until adapter.items.size)) {
                 // The previous state is captured before onItemClick runs, so the callback sees the
                 // item unchanged.
-                val isSelected = adapter.items[tag].calendarAccountIsSelected()
+                val isSelected = adapter.items[tag].isSelected
                 adapter.onItemClick(adapter.items[tag])
                 for (i in 0 until adapter.items.size) {
                     if (i == tag) {
                         // The clicked item is inverted, and every other item receives the clicked
                         // item's previous value.
-                        adapter.items[i].setCalendarAccountIsSelected(!isSelected)
+                        adapter.items[i].isSelected = !isSelected
                     } else {
-                        adapter.items[i].setCalendarAccountIsSelected(isSelected)
+                        adapter.items[i].isSelected = isSelected
                     }
                 }
             }

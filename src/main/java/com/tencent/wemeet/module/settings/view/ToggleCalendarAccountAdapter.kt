@@ -29,7 +29,7 @@ class ToggleCalendarAccountAdapter(
         val item = this.items[position]
         val itemView = CalendarAccountItemBinding.bind(viewHolder.itemView)
         itemView.accountNameText.text = item.accountName
-        if (item.calendarAccountIsSelected()) {
+        if (item.isSelected) {
             itemView.selectedIcon.visibility = View.VISIBLE
         } else {
             itemView.selectedIcon.visibility = View.GONE
@@ -55,7 +55,7 @@ class ToggleCalendarAccountAdapter(
             if (tag in (0 until adapter.items.size)) {
                 adapter.onItemClick(adapter.items[tag])
             }
-            adapter.items[tag].setCalendarAccountIsSelected(!adapter.items[tag].calendarAccountIsSelected())
+            adapter.items[tag].isSelected = !adapter.items[tag].isSelected
             // Redraws the whole list, because the selected icon is only updated in
             // onBindViewHolder.
             adapter.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter
  * instances, since any other type or null makes the casts throw ClassCastException or
  * NullPointerException.
  */
-class UserListItemDiffCallback : AvatarListAdapter.DiffCallback {
+class UserListItemDiffCallback : AvatarListAdapter.DiffCallback<UserListSettingRecyclerView.SettingItem> {
     open fun isSameItemId(oldItem: UserListSettingRecyclerView.SettingItem, newItem: UserListSettingRecyclerView.SettingItem): Boolean = oldItem.id == newItem.id
 
     /**
@@ -15,11 +15,11 @@ class UserListItemDiffCallback : AvatarListAdapter.DiffCallback {
      */
     open fun isSameItemContent(oldItem: UserListSettingRecyclerView.SettingItem, newItem: UserListSettingRecyclerView.SettingItem): Boolean = oldItem == newItem
 
-    override fun isSameItem(o1: Any?, o2: Any?): Boolean {
+    override fun areItemsTheSame(o1: UserListSettingRecyclerView.SettingItem, o2: UserListSettingRecyclerView.SettingItem): Boolean {
         return this.isSameItemId(o1 as UserListSettingRecyclerView.SettingItem, o2 as UserListSettingRecyclerView.SettingItem)
     }
 
-    override fun isSameContent(o1: Any?, o2: Any?): Boolean {
+    override fun areContentsTheSame(o1: UserListSettingRecyclerView.SettingItem, o2: UserListSettingRecyclerView.SettingItem): Boolean {
         return this.isSameItemContent(o1 as UserListSettingRecyclerView.SettingItem, o2 as UserListSettingRecyclerView.SettingItem)
     }
 }

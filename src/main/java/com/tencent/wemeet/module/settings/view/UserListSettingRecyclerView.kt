@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.databinding.SettingItemBinding
+import com.tencent.wemeet.module.settings.binding.LabSettingItemBinding
 import com.tencent.wemeet.module.base.R as BaseR
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -139,7 +139,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
         }
         // Submits a fresh list on every update; checked state changed locally survives only if the
         // view model sends it back.
-        mAdapter.submitList(settingList, UserListItemDiffCallback())
+        mAdapter.submitListWithDiff(settingList, UserListItemDiffCallback())
     }
 
     @VMProperty(name = 1151333185)
@@ -163,7 +163,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
     private fun showPopupView(itemList: Variant.List?, actionId: Int?) {
 
         // Each call replaces the stored sheet reference without dismissing an earlier one.
-        actionSheet = ActionSheetManager.instance.create(this)
+        actionSheet = ActionSheetManager.getPlainForView(this) as? ActionSheet
         actionSheet?.apply {
             if (itemList != null) {
                 for (variant in itemList) {
@@ -173,7 +173,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
 
                     // Each button sends its entry's "id" back under the same property id that
                     // opened the sheet.
-                    addButton(title, 0, 0, 0) {
+                    addButton(title, 0, 0, 0) { _, _, _ ->
                         if (actionId != null) {
                             viewModel.handle(actionId, Variant.ofInt(barrageMode))
                         }
@@ -182,7 +182,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
             }
 
             // Any button tap closes the sheet, after its own callback.
-            setOnButtonClickListener { _, _ -> dismiss() }
+            setOnButtonClickListener { _, _, _ -> dismiss() }
             setOnDialogDismissListener { }
             addCancelButton(BaseR.string.wm_cancel)
             showAnimated()
@@ -196,7 +196,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
     inner class SettingItemViewHolder(itemView: View) :
         BaseViewHolder<SettingItem>(itemView) {
 
-        private val binding = SettingItemBinding.bind(itemView)
+        private val binding = LabSettingItemBinding.bind(itemView)
 
         init {
             // 非开关且非标题的条目，或支持的开关条目，点击整行时上报
@@ -212,7 +212,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
         override fun onBind(position: Int, item: SettingItem) {
             // Reads the holder's current data rather than item, so the report reflects the item
             // bound last; this fires in addition to the checked-change listener.
-            binding.checkBox.setOnClickListener {
+            binding.swLabSetting.setOnClickListener {
                 viewModel.handle(662865553, data.toVariantMap())
             }
             // Items whose id has no mapping get 0 here, which clears an id left by a previous bind
@@ -222,27 +222,27 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
             if (item.is_title) {
                 // Only this branch and the plain-row branch set visibility of titleText and
                 // rowContainer; the switch branch leaves them as a recycled view had them.
-                binding.titleText.visibility = View.VISIBLE
-                binding.rowContainer.visibility = View.GONE
-                binding.titleText.text = item.name
+                binding.tvLabSettingTitle.visibility = View.VISIBLE
+                binding.labSettingItemLayout.visibility = View.GONE
+                binding.tvLabSettingTitle.text = item.name
             } else {
                 if (item.is_switch) {
-                    binding.checkBox.visibility = View.VISIBLE
-                    binding.nameText.text = item.name
+                    binding.swLabSetting.visibility = View.VISIBLE
+                    binding.titleLabSetting.text = item.name
                     // isChecked is set while a listener from an earlier bind may still be
                     // attached, so the old listener can fire and write into the item at that
                     // earlier position.
-                    binding.checkBox.isChecked = item.checked
-                    binding.checkBox.isEnabled = item.enable
+                    binding.swLabSetting.isChecked = item.checked
+                    binding.swLabSetting.isEnabled = item.enable
                     if (item.enable) {
-                        binding.rowContainer.setBackgroundResource(BaseR.drawable.wm_selectable_item_bg_white)
+                        binding.labSettingItemLayout.setBackgroundResource(BaseR.drawable.wm_selectable_item_bg_white)
                     } else {
-                        binding.rowContainer.setBackgroundResource(BaseR.color.wm_white)
+                        binding.labSettingItemLayout.setBackgroundResource(BaseR.color.wm_white)
                     }
                     // The listener captures the bind-time position and writes the new state into
                     // the adapter's item, so the cached item agrees with the box on rebind; it
                     // does not notify the view model.
-                    binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+                    binding.swLabSetting.setOnCheckedChangeListener { _, isChecked ->
                         mAdapter.items[position].checked = isChecked
                         LoggerHolder.log(
                             6, LogTag.DEFAULT.name,
@@ -252,35 +252,35 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
                         )
                     }
                 } else {
-                    binding.nameText.text = item.name
-                    binding.checkBox.isChecked = item.checked
-                    binding.titleText.visibility = View.GONE
-                    binding.rowContainer.visibility = View.VISIBLE
-                    binding.checkBox.visibility = View.GONE
-                    binding.arrow.visibility = View.VISIBLE
-                    binding.contentText.visibility = View.VISIBLE
-                    binding.contentText.text = item.content
+                    binding.titleLabSetting.text = item.name
+                    binding.swLabSetting.isChecked = item.checked
+                    binding.tvLabSettingTitle.visibility = View.GONE
+                    binding.labSettingItemLayout.visibility = View.VISIBLE
+                    binding.swLabSetting.visibility = View.GONE
+                    binding.tvItemArrow.visibility = View.VISIBLE
+                    binding.tvItemContent.visibility = View.VISIBLE
+                    binding.tvItemContent.text = item.content
                 }
             }
             // isHideNew is filled from "is_tag", so true shows the tag despite the name.
             if (!item.isHideNew) {
-                binding.newTag.visibility = View.GONE
+                binding.ivInmeetingItemTips.visibility = View.GONE
             } else {
-                binding.newTag.visibility = View.VISIBLE
+                binding.ivInmeetingItemTips.visibility = View.VISIBLE
             }
-            binding.subTitleText.text = item.subTitle
+            binding.subTitleLabSetting.text = item.subTitle
             // show desc
-            binding.subTitleText.visibility = if (item.show_desc) View.VISIBLE else View.GONE
+            binding.subTitleLabSetting.visibility = if (item.show_desc) View.VISIBLE else View.GONE
             // Only the last row shows the bottom divider and hides the inner one; with three
             // items, position 2 is the last.
-            binding.bottomDivider.visibility = if (position == adapter!!.itemCount - 1) View.VISIBLE else View.GONE
-            binding.divider.visibility = if (position == adapter!!.itemCount - 1) View.GONE else View.VISIBLE
+            binding.dividerLine.visibility = if (position == adapter!!.itemCount - 1) View.VISIBLE else View.GONE
+            binding.itemSettingDividerShort.visibility = if (position == adapter!!.itemCount - 1) View.GONE else View.VISIBLE
 
             if (item.redDotPath.isNotEmpty()) {
-                binding.redDot.visibility = View.VISIBLE
-                binding.redDot.redDotPath = item.redDotPath
+                binding.settingRedDot.visibility = View.VISIBLE
+                binding.settingRedDot.setRedDotPath(item.redDotPath)
             } else {
-                binding.redDot.visibility = View.GONE
+                binding.settingRedDot.visibility = View.GONE
             }
         }
     }

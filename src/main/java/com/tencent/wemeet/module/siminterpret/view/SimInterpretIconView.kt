@@ -3,6 +3,7 @@ package com.tencent.wemeet.module.siminterpret.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -63,7 +64,7 @@ class SimInterpretIconView @JvmOverloads constructor(
             // 检查同传功能是否启用
             if (!simultaneousEnabled) {
                 // 显示禁用原因提示
-                WmToast.make(context, disableTips).show()
+                WmToast.makeText(context, disableTips, Toast.LENGTH_SHORT).show()
                 return@setOnThrottleClickListener // 阻止后续操作
             }
             getViewModel().handle(386216793)

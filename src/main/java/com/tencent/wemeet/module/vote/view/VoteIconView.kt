@@ -56,12 +56,12 @@ class VoteIconView @JvmOverloads constructor(
      */
     @VMProperty(100305079)
     fun onTitleChanged(title: String) {
-        binding.title.text = title
+        binding.nameText.text = title
     }
 
     @VMProperty(678483224)
     fun onVoteNewVisible(visible: Boolean) {
-        binding.voteNewIcon.setVisible(visible)
+        binding.newIcon.setVisible(visible)
     }
 
     /**
@@ -101,18 +101,18 @@ class VoteIconView @JvmOverloads constructor(
 
     @VMProperty(377244164)
     fun onLimitFreeChanged(showLimitFreeIcon: Boolean) {
-        binding.limitFreeTips.setVisible(showLimitFreeIcon)
+        binding.limitFreeText.setVisible(showLimitFreeIcon)
     }
 
     @VMProperty(1111892732)
     fun onLimitFreeInfoChanged(params: Variant.Map) {
         // Visibility here comes from the map and overrides whatever onLimitFreeChanged last set on
         // the same view.
-        binding.limitFreeTips.setVisible(params.getBoolean("visible"))
-        binding.limitFreeTips.setText(params.getString("limit_free_tips"))
+        binding.limitFreeText.setVisible(params.getBoolean("visible"))
+        binding.limitFreeText.setText(params.getString("limit_free_tips"))
         val tipsColorStr = params.getString("limit_free_tips_color")
         // An unparsable or absent color string falls back to the default color instead of failing.
-        binding.limitFreeTips.setTextColor(tipsColorStr.toColorOrDefault())
+        binding.limitFreeText.setTextColor(tipsColorStr.toColorOrDefault())
     }
 
     @VMProperty(92020655)

@@ -60,7 +60,7 @@ class WebShareUnfoldDocView @JvmOverloads constructor(
                 setOnDismissListener {
                     tipsPopup = null
                 }
-                show(this@WebShareUnfoldDocView)
+                showAt(this@WebShareUnfoldDocView)
             }
         } else {
             // With no popup open this does nothing, so repeated hidden updates are harmless.

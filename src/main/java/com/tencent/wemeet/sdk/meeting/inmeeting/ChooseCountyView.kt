@@ -65,26 +65,26 @@ class ChooseCountyView : LinearLayout, AdapterView.OnItemClickListener, MVVMView
     fun setupViews() {
         // init data
         mAdapter = CountryListAdapter(this.activity, countries)
-        binding.listView.adapter = mAdapter
-        binding.listView.onItemClickListener = this
+        binding.countryList.adapter = mAdapter
+        binding.countryList.onItemClickListener = this
         // init header
         val header = binding.headerView
-        header.defaultAction = activity
+        header.setDefaultAction(activity)
         header.setMiddleText(R.string.wm_choose_country_title)
         // init searchEdit
-        binding.searchEdit.addTextChangedListener(
+        binding.searchInput.addTextChangedListener(
             TrimTextWatcher(this)
         )
-        binding.searchEdit.setOnFocusChangeListener { view, b ->
-            binding.inputLine.setBackgroundColor(
+        binding.searchInput.setOnFocusChangeListener { view, b ->
+            binding.searchInputLine.setBackgroundColor(
                 ContextCompat.getColor(
                     activity, if (b) R.color.wm_choose_country_code_input__dev_line_focus
                     else R.color.wm_choose_country_code_input__dev_line_default
                 )
             )
         }
-        binding.searchEdit.setOnClickListener {
-            binding.inputLine.setBackgroundColor(
+        binding.searchInput.setOnClickListener {
+            binding.searchInputLine.setBackgroundColor(
                 ContextCompat.getColor(
                     activity, R.color.wm_choose_country_code_input__dev_line_focus
                 )
@@ -93,9 +93,9 @@ class ChooseCountyView : LinearLayout, AdapterView.OnItemClickListener, MVVMView
 
         // Returning false leaves the touch unconsumed, so scrolling and item clicks still reach
         // the list.
-        binding.listView.setOnTouchListener { view, motionEvent ->
-            KeyboardHelper.hideSoftInput(this)
-            binding.inputLine.setBackgroundColor(
+        binding.countryList.setOnTouchListener { view, motionEvent ->
+            KeyboardHelper.hideKeyboardFromView(this)
+            binding.searchInputLine.setBackgroundColor(
                 ContextCompat.getColor(
                     activity, R.color.wm_choose_country_code_input__dev_line_default
                 )
@@ -148,7 +148,7 @@ class ChooseCountyView : LinearLayout, AdapterView.OnItemClickListener, MVVMView
      * Sends the raw adapter position, so the view model's list must match the adapter's order.
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        KeyboardHelper.hideSoftInput(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         this.viewModel.handle(
             4,
             Variant.ofInt(position)
@@ -157,7 +157,7 @@ class ChooseCountyView : LinearLayout, AdapterView.OnItemClickListener, MVVMView
 
     @VMProperty(name = 561005)
     fun setSearchVisibility(visibility: Boolean) {
-        binding.searchEdit.visibility = if (visibility) View.VISIBLE else View.GONE
+        binding.searchInput.visibility = if (visibility) View.VISIBLE else View.GONE
     }
 
     /**
@@ -186,26 +186,26 @@ class ChooseCountyView : LinearLayout, AdapterView.OnItemClickListener, MVVMView
                 }
                 val pinyin = PinyinConverter.toPinyin(name)
                 val item = CountryItem(name, country_code, dial_code)
-                item.setSectionName(section.ifEmpty { SectionNameResolver.getSectionName(pinyin) } ?: SectionNameResolver.getSectionName(name))
+                item.sectionKey = section.ifEmpty { SectionNameResolver.getSectionLetter(pinyin) } ?: SectionNameResolver.getSectionLetter(name)
                 countries.add(item)
             }
             // The side bar letters are replaced only when the view model supplied section names.
             // Duplicates are dropped while the first-seen order is kept.
             if (hasSectionName)
-                binding.sideBar.b = sections.distinct().toTypedArray()
+                binding.sideBar.setB(sections.distinct().toTypedArray())
         }
         // A non-empty trimmed query marks the data as search results, and the side bar is hidden
         // while searching.
-        mAdapter.updateData(countries, binding.searchEdit.text.toString().trim().isNotEmpty())
+        mAdapter.setData(countries, binding.searchInput.text.toString().trim().isNotEmpty())
         binding.sideBar.visibility =
-            if (binding.searchEdit.text.toString().trim().isEmpty()) View.VISIBLE else View.INVISIBLE
+            if (binding.searchInput.text.toString().trim().isEmpty()) View.VISIBLE else View.INVISIBLE
         // The empty view replaces the list when no countries come back, for example when a search
         // has no matches.
         if (countries.isEmpty()) {
-            binding.emptyView.visibility = View.VISIBLE
+            binding.noResultText.visibility = View.VISIBLE
             binding.listContainer.visibility = View.INVISIBLE
         } else {
-            binding.emptyView.visibility = View.INVISIBLE
+            binding.noResultText.visibility = View.INVISIBLE
             binding.listContainer.visibility = View.VISIBLE
         }
     }

@@ -47,6 +47,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.RouterFragmentTarget
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
+import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.base.ActivityController
 import com.tencent.wemeet.sdk.base.BaseActivity
@@ -171,10 +172,10 @@ class InMeetingActivity @JvmOverloads constructor(
     private var sharingCallback: QqShareBase? = null
 
     val mediaPlayerState: Int
-        get() = mediaPlayer?.playPosition ?: 0
+        get() = mediaPlayer?.getPlayPosition() ?: 0
 
     private fun bindToolbarCallback() {
-        mInMeetingRootView.binding.toolbarModule.setCallback(object : ToolbarView.Callback {
+        mInMeetingRootView.binding.rlInMeetingToolBar.setCallback(object : ToolbarView.Callback {
             override fun onClickTimer() {
                 EventBus.getDefault().post(EmptyMarkerL())
             }
@@ -202,7 +203,7 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     private fun bindBottomBarCallback() {
-        mInMeetingRootView.binding.topBarView.setCallback(object : BottomBarView.Callback {
+        mInMeetingRootView.binding.rlInMeetingTop.setCallback(object : BottomBarView.Callback {
             override fun onClickTopEdgeOpen() {
                 mInMeetingRootView.viewModel.handle(38)
             }
@@ -277,6 +278,42 @@ class InMeetingActivity @JvmOverloads constructor(
         })
     }
 
+    override fun enterPip() {
+        pipController.enterPipMode()
+    }
+
+    override fun showWaitingRoom() {
+        mInMeetingRootView.binding.topContainer.setVisibility(true)
+        mInMeetingRootView.binding.topContainer.setWaitingRoomVisible()
+    }
+
+    override fun hideWaitingRoom() {
+        mInMeetingRootView.binding.topContainer.setVisibility(false)
+    }
+
+    override fun onEnterRoom() {
+        mInMeetingRootView.onMediaRoomJoined()
+    }
+
+    override fun onLeaveRoom() {
+        // Out of the media room (for example into the waiting room) the meeting bars are hidden
+        // until the room is joined again.
+        setBarVisibility(View.GONE)
+    }
+
+    override fun refreshLayout() {
+        mInMeetingRootView.refreshLayoutType()
+    }
+
+    override fun setBarVisibility(barVisibility: Int) {
+        mInMeetingRootView.binding.rlInMeetingToolBar.visibility = barVisibility
+        mInMeetingRootView.binding.rlInMeetingTop.visibility = barVisibility
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        setTipsVisible(visible)
+    }
+
     override fun submitItems(giftCardList: Variant.List) {
         giftCardCallback?.submitItems(giftCardList)
     }
@@ -289,10 +326,10 @@ class InMeetingActivity @JvmOverloads constructor(
 
     override fun getOverlayProvider(): ImmersiveController? = whiteBoardView
 
-    override val contentView: View get() {
-        val view = ModuleViewInflater.inflate(
+    override val whiteBoardContentView: View get() {
+        val view = ModuleViewInflater.inflateModuleView(
             this,
-            mInMeetingRootView.binding.whiteBoardContainer,
+            mInMeetingRootView.binding.rlInMeetingWhiteBoardStub,
             "com.tencent.wemeet.module.screenshare.view.whiteboard.InMeetingWhiteBoardView"
         )
         // Only a view that implements ImmersiveController is kept. Otherwise overlayProvider stays
@@ -300,20 +337,20 @@ class InMeetingActivity @JvmOverloads constructor(
         if (view is ImmersiveController) {
             whiteBoardView = view
             // 白板的顶部、底部、侧边栏加入沉浸式管理
-            mInMeetingRootView.addBar(view.getTopBar())
-            mInMeetingRootView.addBar(view.getBottomBar())
-            mInMeetingRootView.addBar(view.getSideBar())
+            mInMeetingRootView.addItem(view.getTopBar())
+            mInMeetingRootView.addItem(view.getBottomBar())
+            mInMeetingRootView.addItem(view.getSideBar())
         }
         return view
     }
 
-    override val shareView: View get() = ModuleViewInflater.inflate(this, mInMeetingRootView.binding.cooperationContainer, "com.tencent.wemeet.module.screenshare.view.whiteboard.InMeetingCooperationView")
+    override val shareView: View get() = ModuleViewInflater.inflateModuleView(this, mInMeetingRootView.binding.rlInmeetingCooperationStub, "com.tencent.wemeet.module.screenshare.view.whiteboard.InMeetingCooperationView")
 
-    override val thirdPartAppListView: View get() =
-        ModuleViewInflater.inflate(this, mInMeetingRootView.binding.thirdPartAppContainer, "com.tencent.wemeet.module.appbox.view.InMeetingThirdPartAppListContainerView")
+    val thirdPartAppListView: View get() =
+        ModuleViewInflater.inflateModuleView(this, mInMeetingRootView.binding.thirdPartAppListContainerViewStub, "com.tencent.wemeet.module.appbox.view.InMeetingThirdPartAppListContainerView")
 
-    override val roomsMeetingView: View get() =
-        ModuleViewInflater.inflate(this, mInMeetingRootView.binding.roomsMeetingContainer, "com.tencent.wemeet.module.screenshare.view.InRoomsMeetingView")
+    val roomsMeetingView: View get() =
+        ModuleViewInflater.inflateModuleView(this, mInMeetingRootView.binding.screenShareInitInRoomsSub, "com.tencent.wemeet.module.screenshare.view.InRoomsMeetingView")
 
     override val toolbarView: View get() {
         // An inflated caption stub is reused. A failed lookup falls through to inflating a new
@@ -326,11 +363,11 @@ class InMeetingActivity @JvmOverloads constructor(
             e.printStackTrace()
             LogTag.DEFAULT.d("inMeetingCaption is not find")
         }
-        return ModuleViewInflater.inflate(this, mInMeetingRootView.binding.captionView, "com.tencent.wemeet.module.caption.view.CaptionView")
+        return ModuleViewInflater.inflateModuleView(this, mInMeetingRootView.binding.clInmeetingCaptionStub, "com.tencent.wemeet.module.caption.view.CaptionView")
     }
 
-    override val thirdAppCooperationView: View get() =
-        ModuleViewInflater.inflate(this, mInMeetingRootView.binding.thirdAppCooperationContainer, "com.tencent.wemeet.module.appbox.view.ThirdAppCooperationView")
+    val thirdAppCooperationView: View get() =
+        ModuleViewInflater.inflateModuleView(this, mInMeetingRootView.binding.cooperationView, "com.tencent.wemeet.module.appbox.view.ThirdAppCooperationView")
 
     override val isLandscape: Boolean get() {
         return floatingWindowAuthorized
@@ -354,11 +391,11 @@ class InMeetingActivity @JvmOverloads constructor(
         showBusinessCardList()
     }
 
-    override fun showBusinessCardList() {
+    fun showBusinessCardList() {
         MeetingInfoDialogFragment.show(this)
     }
 
-    override fun hideBusinessCardList() {
+    fun hideBusinessCardList() {
         MeetingInfoDialogFragment.hide(this)
     }
 
@@ -370,36 +407,36 @@ class InMeetingActivity @JvmOverloads constructor(
         EventBus.getDefault().post(ShowUserList(true, false))
     }
 
-    override fun onMemberListClosed() {
+    fun onMemberListClosed() {
         EventBus.getDefault().post(DismissUserList(false))
     }
 
-    override fun onChatClosed() {
+    fun onChatClosed() {
         EventBus.getDefault().post(ConfigHolder(this))
     }
 
-    override fun onMemberListOpened() {
+    fun onMemberListOpened() {
         EventBus.getDefault().post(DismissUserList(true))
     }
 
-    override fun notifyOpenSheet() {
-        mInMeetingRootView.binding.toolbarModule.notifyOpenSheet()
+    fun notifyOpenSheet() {
+        mInMeetingRootView.binding.rlInMeetingToolBar.notifyOpenSheet()
     }
 
-    override fun notifyCloseSheet() {
-        mInMeetingRootView.binding.toolbarModule.notifyCloseSheet()
+    fun notifyCloseSheet() {
+        mInMeetingRootView.binding.rlInMeetingToolBar.notifyCloseSheet()
     }
 
-    override val hostActivity: InMeetingActivity get() {
+    val hostActivity: InMeetingActivity get() {
         return this
     }
 
     override fun hideControls() {
         LogTag.DEFAULT.e("${DeviceModel.getModel()}, ${FeatureSwitches.isInSecondModelList(DeviceModel.getModel())}, visible ${KeyboardHelper.isKeyboardShown(this)}")
         if (FeatureSwitches.isInSecondModelList(DeviceModel.getModel()) && KeyboardHelper.isKeyboardShown(this)) {
-            mInMeetingRootView.binding.cooperationBarView.bulletProvider?.startSendBullet()
+            mInMeetingRootView.binding.floatContainer.bulletProvider?.startSendBullet()
         }
-        mInMeetingRootView.binding.toolbarModule.notifyMoreMenuRequest()
+        mInMeetingRootView.binding.rlInMeetingToolBar.notifyMoreMenuRequest()
     }
 
     /*
@@ -435,7 +472,7 @@ class InMeetingActivity @JvmOverloads constructor(
             } else {
                 // 获取当前 bulletProvider
                 val provider =
-                    mInMeetingRootView.binding.cooperationBarView.bulletProvider
+                    mInMeetingRootView.binding.floatContainer.bulletProvider
                 if (provider?.isSending() == true) {
                     SystemBarHelper.setStatusBarVisibleForActivity(this, true)
                 } else {
@@ -565,13 +602,13 @@ class InMeetingActivity @JvmOverloads constructor(
                     Manifest.permission.BLUETOOTH_CONNECT,
                     getString(R.string.wm_permission_blue_connect_rationale, AppNameHelper.getAppName(this)),
                     getString(R.string.wm_permission_blue_connect_settings),
-                    { _, _, _ -> }
+                    object : BaseActivity.PermissionCallback {}
                 )
             }
         }
     }
 
-    override fun onPIPModeChanged(visible: Boolean) {
+    fun onPIPModeChanged(visible: Boolean) {
         // MutableStateFlow drops an emit of the value it already holds, so collectors only see
         // actual changes in PiP visibility.
         lifecycleScope.launch {
@@ -686,7 +723,7 @@ class InMeetingActivity @JvmOverloads constructor(
         // 设置调试标记 (1 << 8)
         GLViewHelper.setDebugFlags(256)
 
-        mInMeetingRootView.binding.windowCleanupView.setWindowCleanup(mInMeetingRootView)
+        mInMeetingRootView.binding.roomSwitchView.windowCleanup = mInMeetingRootView
 
         setupMediaPlayer()
 
@@ -715,7 +752,7 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     fun setSensorEnabled(enabled: Boolean) {
-        wakeLockHelper?.setEnabled(enabled)
+        wakeLockHelper?.setSensorEnabled(enabled)
     }
 
     override fun onResume() {
@@ -734,16 +771,16 @@ class InMeetingActivity @JvmOverloads constructor(
         // While finishing, the toolbar module is detached from the root view already in onPause,
         // before onDestroy.
         if (isFinishing && !isDestroyed) {
-            findViewById<InMeetingView>(R.id.inMeetingRootView)?.removeView(mInMeetingRootView.binding.toolbarModule)
+            findViewById<InMeetingView>(R.id.inMeetingRootView)?.removeView(mInMeetingRootView.binding.rlInMeetingToolBar)
         }
     }
 
     override fun onDestroy() {
         // The view model is only told about destruction when a layout was created and the root
         // view still has a view model attached.
-        if (getCreateCount() > 0) {
+        if (this::mInMeetingRootView.isInitialized) {
             val rootView = findViewById<InMeetingView>(R.id.inMeetingRootView)
-            if (rootView != null && isViewModelAttached(rootView)) {
+            if (rootView != null && rootView.isViewModelAttached()) {
                 getViewModel(rootView).handle(39)
             }
         }
@@ -754,7 +791,7 @@ class InMeetingActivity @JvmOverloads constructor(
         stopPhoneStatusListening()
         SoftInputUtil.removeKeyboardListener(this)
         SoftInputUtil.clearSoftInput(this)
-        mediaPlayer?.destroy()
+        mediaPlayer?.onDestroy()
         // Cleared after unregistering, so a second destroy pass does not unregister the same
         // receiver twice.
         registerReceiver?.let {
@@ -775,10 +812,10 @@ class InMeetingActivity @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     fun setTipsVisible(
         visible: Boolean =
-            !mInMeetingRootView.binding.tipsView.isShown
+            !mInMeetingRootView.binding.qualityTipsView.isShown
     ) {
-        mInMeetingRootView.binding.tipsView.visibility = if (visible) View.VISIBLE else View.GONE
-        mInMeetingRootView.binding.tipsView.movementMethod =
+        mInMeetingRootView.binding.qualityTipsView.visibility = if (visible) View.VISIBLE else View.GONE
+        mInMeetingRootView.binding.qualityTipsView.movementMethod =
             if (visible) {
                 ScrollingMovementMethod()
             } else {
@@ -792,7 +829,7 @@ class InMeetingActivity @JvmOverloads constructor(
         // initialised.
         if (!this::mInMeetingRootView.isInitialized) return
         val provider =
-            mInMeetingRootView.binding.cooperationBarView.bulletProvider
+            mInMeetingRootView.binding.floatContainer.bulletProvider
         provider?.setBulletPaused(visible)
     }
 
@@ -842,7 +879,7 @@ class InMeetingActivity @JvmOverloads constructor(
         }
         // 显示等待
         mediaPlayer?.setLoadingVisibility(View.VISIBLE)
-        PlayerRegistry.play(mInMeetingRootView.binding.playerBinding.playerView, url)
+        PlayerRegistry.play(mInMeetingRootView.binding.layoutPlayer.playerView, url)
     }
 
     /*
@@ -856,23 +893,22 @@ class InMeetingActivity @JvmOverloads constructor(
             val root = findViewById<View>(R.id.layoutPlayer)
             setCloseView(root)
 
-            val videoView = mInMeetingRootView.binding.videoView
-            setVideoView(videoView)
+            videoView = mInMeetingRootView.binding.layoutPlayer.playerView
 
             val controlPlayerBinding =
-                mInMeetingRootView.binding.playerBinding
-            setSizeToggleButton(controlPlayerBinding.switchButton)
+                mInMeetingRootView.binding.layoutPlayer
+            sizeToggleButton = controlPlayerBinding.switchButton
 
             setLoadingBar(controlPlayerBinding.trailerLoading)
 
             // 控制器栏
-            setControlLayout(controlPlayerBinding.playerControlLayout)
+            controlLayout = controlPlayerBinding.playerControlLayout
 
             // 封面布局
-            setCoverImage(controlPlayerBinding.playerBackground)
+            coverImage = controlPlayerBinding.playerBackground
 
             // 播放窗口
-            setPlayerView(controlPlayerBinding.playerView)
+            playerView = mInMeetingRootView.binding.inMeetingPlayerLogicView
 
             setTrailerButton(controlPlayerBinding.closeButton)
             setPlayButton(controlPlayerBinding.trailerButton)
@@ -905,7 +941,7 @@ class InMeetingActivity @JvmOverloads constructor(
             "wemeet://page/simultaneous/setting",
             "wemeet://page/inmeeting/meetinginfo" -> {
                 val tag = target.scheme
-                val fragmentManager = getBaseActivity().supportFragmentManager
+                val fragmentManager = supportFragmentManager
                 val displayFragment = fragmentManager.findFragmentByTag(tag) as? BaseBottomSheetFragment
                 // Each of these sheets is tagged with its scheme. A copy that is already showing
                 // blocks a second one, and a hidden copy is dismissed before a fresh instance is
@@ -921,7 +957,7 @@ class InMeetingActivity @JvmOverloads constructor(
 
                 // The last bottom sheet is hidden, not dismissed, so its fragment stays in the
                 // fragment manager underneath the new sheet.
-                val currentDialog = (getBaseActivity().supportFragmentManager.fragments.findLast { it is BaseBottomSheetFragment } as? BottomSheetFragment)?.dialog
+                val currentDialog = (supportFragmentManager.fragments.findLast { it is BaseBottomSheetFragment } as? BottomSheetFragment)?.dialog
                 currentDialog?.hide()
 
                 val transaction = fragmentManager.beginTransaction()
@@ -958,8 +994,7 @@ class InMeetingActivity @JvmOverloads constructor(
         }
     }
 
-    override fun popFragment(target: RouterFragmentParams) {
-        super.popFragment(target)
+    fun popFragment(target: RouterFragmentParams) {
         when (target.scheme) {
             "wemeet://page/inmeeting/member_list" -> {
                 onMemberListClosed()
@@ -1027,10 +1062,10 @@ class InMeetingActivity @JvmOverloads constructor(
      */
     override fun onBackPressed() {
         LogTag.DEFAULT.e()
-        mInMeetingRootView.binding.cooperationBarView.bulletProvider?.pauseBullets()
-        if (!mInMeetingRootView.binding.toolbarModule.visible) {
-            mInMeetingRootView.binding.toolbarModule.notifyCloseSheet()
-            mInMeetingRootView.hideTopBar()
+        mInMeetingRootView.binding.floatContainer.bulletProvider?.pauseBullets()
+        if (!mInMeetingRootView.binding.rlInMeetingToolBar.visible) {
+            mInMeetingRootView.binding.rlInMeetingToolBar.notifyCloseSheet()
+            mInMeetingRootView.show()
         }
         hideControls()
     }
@@ -1040,8 +1075,8 @@ class InMeetingActivity @JvmOverloads constructor(
         // Disabling moves the bar from +barHeight to -barHeight, and from any other position to 0.
         // Enabling always sets +barHeight. For example, with barHeight 120, enabling gives 120,
         // and disabling from 120 gives -120.
-        val offset = if (mInMeetingRootView.binding.cooperationBarView.translationY == barHeight) -barHeight else 0f
-        mInMeetingRootView.binding.cooperationBarView.translationY = if (enable) barHeight else offset
+        val offset = if (mInMeetingRootView.binding.ooperationContainer.translationY == barHeight) -barHeight else 0f
+        mInMeetingRootView.binding.ooperationContainer.translationY = if (enable) barHeight else offset
         val baseLine = resources.getDimensionPixelOffset(R.dimen.wm_core_corner_button_group_margin_bottom)
         // With the camera enabled the value is barHeight + baseLine, for example 120 + 40 = 160.
         // It is truncated to Int before being passed on.
@@ -1051,7 +1086,7 @@ class InMeetingActivity @JvmOverloads constructor(
             } else {
                 baseLine
             }
-        val provider = mInMeetingRootView.binding.cooperationBarView.bulletProvider ?: return
+        val provider = mInMeetingRootView.binding.floatContainer.bulletProvider ?: return
         provider.setBulletSpeed(baseMargin.toInt())
     }
 
@@ -1088,7 +1123,7 @@ class InMeetingActivity @JvmOverloads constructor(
      */
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         savedInstanceState.putBoolean("mediaStreamInited", mediaStreamInited)
-        savedInstanceState.putBoolean("tipsEnable", mInMeetingRootView.binding.tipsView.isShown)
+        savedInstanceState.putBoolean("tipsEnable", mInMeetingRootView.binding.qualityTipsView.isShown)
         savedInstanceState.putInt("State", state)
         savedInstanceState.putString("meeting_code", mInMeetingRootView.meetingCode)
         savedInstanceState.putBoolean("startFloatingWindowActivity", startFloatingWindow)
@@ -1099,7 +1134,7 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        if (mInMeetingRootView.binding.tipsView.visibility == View.VISIBLE) {
+        if (mInMeetingRootView.binding.qualityTipsView.visibility == View.VISIBLE) {
             // 在顶部栏以下快速点击时隐藏 tipsView
             if (event.action == MotionEvent.ACTION_DOWN) {
                 touchDownTime = System.currentTimeMillis()
@@ -1107,8 +1142,8 @@ class InMeetingActivity @JvmOverloads constructor(
                 // A tap counts only if it lasts under 100 ms and ends below the top bar. For
                 // example, down at 0 ms and up at 80 ms with y = 300 over a 150 px bar hides the
                 // tips. The event is still dispatched normally.
-                if (System.currentTimeMillis() - touchDownTime < 100 && event.y > mInMeetingRootView.binding.topBarView.height) {
-                    mInMeetingRootView.binding.tipsView.visibility = View.GONE
+                if (System.currentTimeMillis() - touchDownTime < 100 && event.y > mInMeetingRootView.binding.rlInMeetingTop.height) {
+                    mInMeetingRootView.binding.qualityTipsView.visibility = View.GONE
                 }
             }
         }
@@ -1146,8 +1181,8 @@ class InMeetingActivity @JvmOverloads constructor(
         ActivityController.finishIf(this) { it !is InMeetingActivity }
     }
 
-    override fun onCooperationVisibilityChanged(param: Int) {
-        val provider = mInMeetingRootView.binding.cooperationBarView.bulletProvider
+    fun onCooperationVisibilityChanged(param: Int) {
+        val provider = mInMeetingRootView.binding.floatContainer.bulletProvider
         provider?.setBulletLane(param)
         if (param == View.VISIBLE) {
             // eventFlow has no replay or buffer. With no collector the value is dropped, and with
@@ -1161,13 +1196,13 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     override fun setLayoutMode(mode: Int) {
-        val provider = mInMeetingRootView.binding.cooperationBarView.bulletProvider
+        val provider = mInMeetingRootView.binding.floatContainer.bulletProvider
         provider?.setBulletLane(mode)
         if (mode == 0) {
             mInMeetingRootView.setBackgroundColor(ContextCompat.getColor(this, R.color.wm_in_meeting_background))
-            mInMeetingRootView.hideAudioLayoutIfNeeded()
+            lifecycleScope.launch { mInMeetingRootView.hideAudioLayoutIfNeeded() }
         } else {
-            mInMeetingRootView.reapplyLayoutType()
+            mInMeetingRootView.refreshLayoutType()
         }
     }
 
@@ -1208,7 +1243,7 @@ class InMeetingActivity @JvmOverloads constructor(
 
         mInMeetingRootView.meetingCode = meetingCode
         // The formatted code comes only from the meeting item and is empty when there is none.
-        mInMeetingRootView.setFormattedMeetingCode(MeetingItemUtil.getMeetingItem(intent)?.getString("formatted_meeting_code").orEmpty())
+        mInMeetingRootView.formattedMeetingCode = (MeetingItemUtil.getMeetingItem(intent)?.getString("formatted_meeting_code").orEmpty())
 
         mInMeetingRootView.joinMeetingFromIntent()
     }
@@ -1232,7 +1267,7 @@ class InMeetingActivity @JvmOverloads constructor(
         super.onConfigurationChanged(newConfig)
         LogTag.DEFAULT.v()
         findViewById<InMeetingView>(R.id.inMeetingRootView)?.let {
-            it.binding.orientationView.onConfigChanged(newConfig)
+            it.binding.waitingRoomNtfView.rebuildForConfiguration(newConfig)
         }
 
         // 更新比例
@@ -1289,7 +1324,7 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     private fun requestPhonePermission(fromListener: Boolean) {
-        if (isActivityAlive()) {
+        if (!isFinishing && !isDestroyed) {
             val lastRequestTime = getAppSettings(AppContextHolder.appContext)
                 .getLong("wemeet_phone_permission_time", 0L)
             // 距上次申请超过两天才再次弹出
@@ -1307,9 +1342,11 @@ class InMeetingActivity @JvmOverloads constructor(
                     Manifest.permission.READ_PHONE_STATE,
                     getString(R.string.wm_permission_call_phone_rationale, AppNameHelper.getAppName(this)),
                     getString(R.string.wm_permission_call_phone_settings),
-                    { _, _, _ ->
-                        startPhoneStatusListening()
-                        reportCallState(fromListener)
+                    object : BaseActivity.PermissionCallback {
+                        override fun onPermissionGranted(isGrantedNow: Boolean) {
+                            startPhoneStatusListening()
+                            reportCallState(fromListener)
+                        }
                     }
                 )
             }
@@ -1344,9 +1381,9 @@ class InMeetingActivity @JvmOverloads constructor(
         }
         val rootView = findViewById<InMeetingView>(R.id.inMeetingRootView) ?: return
         if (hasBottomSheet) {
-            attachedOrNull(rootView.binding.toolbarModule)?.notifyOpenSheet()
+            attachedOrNull(rootView.binding.rlInMeetingToolBar)?.notifyOpenSheet()
         } else {
-            attachedOrNull(rootView.binding.toolbarModule)?.notifyCloseSheet()
+            attachedOrNull(rootView.binding.rlInMeetingToolBar)?.notifyCloseSheet()
         }
     }
 
@@ -1358,7 +1395,7 @@ class InMeetingActivity @JvmOverloads constructor(
         if (view == null) {
             return null
         }
-        if (isViewModelAttached(view)) {
+        if (view.isViewModelAttached()) {
             return view
         }
         return null
@@ -1379,17 +1416,24 @@ class InMeetingActivity @JvmOverloads constructor(
             ActionSheetDialog().makeNativeDialog(params, context, cb)
         } else {
             WmNativeDialog(context).apply {
-                setDialogIntercept(pipController)
+                dialogIntercept = pipController
             }.makeNativeDialog(params, context, cb)
         }
     }
 
     override val baseActivity: BaseActivity get() {
-        return getHostActivity()
+        return this
+    }
+
+    // Set from the meeting item when the meeting is a webinar.
+    private var webinar = false
+
+    fun setWebinar(isWebinar: Boolean) {
+        webinar = isWebinar
     }
 
     fun setMediaVisible(visible: Boolean) {
-        mInMeetingRootView.binding.playerBinding.container.visibility = if (visible) View.VISIBLE else View.GONE
+        mInMeetingRootView.binding.layoutPlayer.container.visibility = if (visible) View.VISIBLE else View.GONE
         if (!visible) {
             MediaEventHub.stop()
         }

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.Process
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -53,7 +54,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.pip.isInMeetingPipActive
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.video.SensorOrientationController
 import com.tencent.wemeet.sdk.meeting.premeeting.join.view.JoinPwdInputDialog
 import com.tencent.wemeet.sdk.meeting.premeeting.profile.avatar.AvatarViewModel
-import com.tencent.wemeet.sdk.modules.navigate
+import com.tencent.wemeet.module.navigate2
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
 import com.tencent.wemeet.sdk.traffic.TrafficManager
 import com.tencent.wemeet.sdk.traffic.TrafficHelper
@@ -124,8 +125,8 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     var meetingCode: String = ""
     var formattedMeetingCode: String = ""
 
-    private val statusFlow = MutableStateFlow(true)
-    private val audioLayoutState = MutableStateFlow<Int?>(null)
+    internal val statusFlow = MutableStateFlow(true)
+    internal val audioLayoutState = MutableStateFlow<Int?>(null)
 
     constructor(context: Context) : super(context)
 
@@ -158,7 +159,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         get() = 16
 
     val pageIndicatorDescentHeight: Int
-        get() = binding.pageIndicator.height
+        get() = binding.rlInMeetingToolBar.height
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         // Registering before super lets sticky and posted events reach this view as soon as it is
@@ -182,7 +183,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     }
 
     private fun stopInMeetingController() {
-        inMeetingController.stopController()
+        inMeetingController.onLeaveRoom()
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -255,16 +256,15 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         viewModelScope.launch {
             statusFlow.emit(true)
         }
-        (activity as InMeetingActivity).setMeetingState(2) // 修改在会状态
-        (activity as InMeetingActivity).getControlManager().NCAnimationRelate()
+        (activity as InMeetingActivity).state = 2 // 修改在会状态
         onAction()
         post {
-            binding.waitingRoomView.setVisibility(true)
+            binding.topContainer.setVisibility(true)
         }
     }
 
     fun refreshControllerView() {
-        inMeetingController.refreshControllerView()
+        inMeetingController.refreshLayout()
     }
 
     /**
@@ -272,12 +272,12 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
      * and closes the page indicator sheet.
      */
     override fun onAction() {
-        BubbleManager.dismissAll()
-        inMeetingController.hidePanels()
+        BubbleManager.dismissBubble()
+        inMeetingController.hideControls()
         this.refreshControllerView()
-        binding.bulletLayout.getBulletProvider()?.let { bulletProvider ->
-            bulletProvider.clear()
-            bulletProvider.onWaitingRoomJoined()
+        binding.floatContainer.bulletProvider?.let { bulletProvider ->
+            bulletProvider.hideBullets()
+            bulletProvider.pauseBullets()
         }
         this.stopInMeetingController()
         this.dismissPageIndicatorSheet()
@@ -296,7 +296,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             // When extras is null, the safe call gives null and toString() turns it into the text
             // "null".
             fromWhere = extras?.getString("fromWhere", "").toString()
-            meetingItem = getMeetingItem()
+            meetingItem = MeetingItemUtil.getMeetingItem(this)
         }
         // If no meeting item was attached, the raw extras are used, and the origin is read from
         // the "from_where" key instead of "fromWhere".
@@ -472,14 +472,14 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
                 "Restore InMeetingActivity: meeting code is empty, may the activity was killed, we cannot restore, exit meeting and go to home page",
                 null, "unknown_file", "unknown_method", 0)
             viewModel.handle(13)
-            activity.navigate("wemeet://page/startup", Bundle())
+            activity.navigate2("wemeet://page/startup", Bundle())
             activity.finish()
             return
         }
         handleLaunchIntent()
         videoController = SensorOrientationController(activity as BaseActivity)
 
-        val inMeetingState = (activity as InMeetingActivity).getMeetingState()
+        val inMeetingState = (activity as InMeetingActivity).state
         // State 2 is the waiting room state set in onWaitingRoomJoined. A restored waiting room
         // reports itself with event 32.
         if (inMeetingState == 2) {
@@ -492,9 +492,9 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         updateRedPacketLayout()
         context.run {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                binding.barsLayout.onOrientationChanged(true)
+                binding.cornerButtons.onOrientationChanged(true)
             } else {
-                binding.barsLayout.onOrientationChanged(false)
+                binding.cornerButtons.onOrientationChanged(false)
             }
         }
     }
@@ -503,12 +503,12 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         super.onFinishInflate()
         val activity = this.activity
         (activity as? InMeetingActivity)?.apply {
-            this.attachInMeetingView(this@InMeetingView)
+            this.mInMeetingRootView = this@InMeetingView
         } ?: return
     }
 
     private fun dismissPageIndicatorSheet() {
-        binding.pageIndicator.dismissSweetSheet()
+        binding.rlInMeetingToolBar.dismissSweetSheet()
     }
 
     private fun sendViewModelEvent32() {
@@ -581,7 +581,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         val intent = activity.intent
         val needJoin = intent.getBooleanExtra(InMeetingController.needJoinKey, true)
         // 有保存的会议现场时说明是重建后的恢复
-        val hasRestoreBundle = (activity as InMeetingActivity).getRestoreBundle() != null
+        val hasRestoreBundle = (activity as InMeetingActivity).savedState2 != null
 
         // A fresh launch with needJoin, which defaults to true, joins from the intent. Otherwise
         // the waiting room flag wins over a restore bundle. Both of those are checked before the
@@ -594,7 +594,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             )
         ) {
             onWaitingRoomJoined()
-            this.post { binding.waitingRoomView.setWaitingRoomVisible() }
+            this.post { binding.topContainer.setWaitingRoomVisible() }
         } else if (hasRestoreBundle) {
             initMeetingPage()
             onMediaRoomJoined()
@@ -608,20 +608,20 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         LoggerHolder.log(6, LogTag.DEFAULT.name, null, null, "unknown_file", "unknown_method", 0)
         if (null == mInRoomsMeetingView) {
             Logger2.logInfo("mInRoomsMeetingView init.")
-            mInRoomsMeetingView = (activity as InMeetingActivity).getInRoomsMeetingView()
+            mInRoomsMeetingView = (activity as InMeetingActivity).roomsMeetingView
         }
 
         if (null == mInMeetingThirdPartAppListContainerView) {
             Logger2.logInfo("mInMeetingThirdPartAppListContainerView init.")
             mInMeetingThirdPartAppListContainerView =
-                (activity as InMeetingActivity).getThirdPartAppListContainerView()
+                (activity as InMeetingActivity).thirdPartAppListView
         }
         if (null == mThirdPartAopCooperationView) {
             Logger2.logInfo("mThirdPartAopCooperationView init.")
             mThirdPartAopCooperationView =
-                (activity as InMeetingActivity).getThirdPartAopCooperationView()
+                (activity as InMeetingActivity).thirdAppCooperationView
         }
-        (activity as InMeetingActivity).setMeetingState(1) // 修改在会状态
+        (activity as InMeetingActivity).state = 1 // 修改在会状态
         DelegatingCrashReporter.putValue(
             activity,
             "current_meeting_code",
@@ -638,21 +638,21 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         // Any orientation lock left from the join dialog or the waiting room is released here.
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // 移除加入会议提示
-        binding.tipPanel.hide()
-        binding.pageIndicator.onMediaRoomJoined()
-        binding.mainContainer.onMediaRoomJoined()
+        binding.rlInMeetingTip.hide()
+        binding.rlInMeetingToolBar.show()
+        binding.mainContainer.videoProvider?.startCollect()
         // False on the PiP status flow marks the media room. The waiting room emits true.
         viewModelScope.launch {
             statusFlow.emit(false)
         }
         // 调整状态为在会中
-        (activity as InMeetingActivity).setMeetingState(1)
-        (activity as InMeetingActivity).setMediaRoomJoined(true)
-        (activity as InMeetingActivity).setBottomBarVisible(true)
+        (activity as InMeetingActivity).state = 1
+        (activity as InMeetingActivity).mediaStreamInited = true
+        (activity as InMeetingActivity).setBarVisibility(View.VISIBLE)
         // 调整在会屏幕布局
         updateLayoutType(layoutType)
-        binding.bulletLayout.getBulletProvider()?.let { bulletProvider ->
-            bulletProvider.onMediaRoomJoined()
+        binding.floatContainer.bulletProvider?.let { bulletProvider ->
+            bulletProvider.showBullets()
         }
         refreshControllerView()
     }
@@ -660,7 +660,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     private fun updateLayoutType(type: Int) {
         // When xcast is not ready, nothing is applied. layoutType keeps the latest value, so
         // refreshLayoutType can apply it later.
-        if (!(activity as InMeetingActivity).isXcastReady()) {
+        if (!(activity as InMeetingActivity).mediaStreamInited) {
             LoggerHolder.log(4, LogTag.DEFAULT.name, "xcast not ready!", null, "unknown_file", "unknown_method", 0)
             return
         }
@@ -674,7 +674,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             setBlurredBackground()
             return
         }
-        binding.backgroundView.setBackgroundColor(
+        binding.inMeetingView.setBackgroundColor(
             ContextCompat.getColor(activity, R.color.wm_in_meeting_background)
         )
     }
@@ -697,7 +697,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
      */
     @VMProperty(name = 260112)
     fun onDisposeInMeetingView(dispose: Boolean) {
-        (activity as InMeetingActivity).disposeInMeetingView(dispose)
+        (activity as InMeetingActivity).disposeInMeeting(dispose)
     }
 
     override fun isFullscreenAllowed(index: Int): Boolean {
@@ -710,16 +710,16 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             return true
         }
         if (layoutType == 0) {
-            return binding.videoLayout.getAudioProvider()?.isFullscreenAllowed(index) == true
+            return binding.mainContainer.audioProvider?.isIndexValid(index) == true
         } else {
-            return binding.videoLayout.getVideoProvider()?.isFullscreenAllowed(index) == true
+            return binding.mainContainer.videoProvider?.isEnabledAt(index) == true
         }
     }
 
     @VMProperty(name = 441500)
     fun bindSchemeUrl(urlData: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "scheme_url = $urlData", null, "unknown_file", "unknown_method", 0)
-        (activity as InMeetingActivity).disposeInMeetingView(true)
+        (activity as InMeetingActivity).disposeInMeeting(true)
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
@@ -750,7 +750,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             if (inPipMode) {
                 return
             }
-            if (DialogManager.getInstance().isNativeDialogShowing()) {
+            if (DialogManager.instance.hasDialogs()) {
                 LoggerHolder.log(3, LogTag.DEFAULT.name, "native dialog is showing,reject", null,
                     "unknown_file", "unknown_method", 0)
                 viewModel.handle(
@@ -763,7 +763,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         }
         // When the controller reports that the switch failed, the view model gets code -1031.
         MainImmediateScope().launch {
-            if (!inMeetingController.switchPipMode(isEnterPIP)) {
+            if (!(if (isEnterPIP) inMeetingController.pipController.enterPipMode() else inMeetingController.pipController.restartHostActivity())) {
                 viewModel.handle(53, Variant.ofMap("code" to PIP_STATUS_CODE))
             }
         }
@@ -782,12 +782,12 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     @VMProperty(name = 260154)
     fun updateToastInPipMode(toastContent: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "toastContent $toastContent", null, "unknown_file", "unknown_method", 0)
-        (activity as InMeetingController).getControlManager().updateToast(toastContent)
+        (activity as InMeetingController).pipController.updateToast(toastContent)
     }
 
     @VMProperty(name = 26176)
     fun onReceiveSupportSmallIconPipStyle(support: Variant) {
-        (context as InMeetingController).getControlManager().setSupportSmallIconPipStyle(support.asBoolean())
+        (context as InMeetingController).pipController.setSupportSmallIconPipStyle(support.asBoolean())
     }
 
     @VMProperty(name = 260133)
@@ -817,7 +817,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
 
     @VMProperty(name = 260110)
     fun inMeetingTips(tips: String) {
-        binding.tipsText.text = tips
+        binding.qualityTipsView.text = tips
     }
 
     @VMProperty(name = 260114)
@@ -832,10 +832,10 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     fun onCalling(joinMeetingTip: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "joinMeetingTip $joinMeetingTip", null,
             "unknown_file", "unknown_method", 0)
-        val tipPanel = binding.tipPanel
+        val tipPanel = binding.rlInMeetingTip
         // The extra joining tip is only shown before the media room is joined and only when it is
         // non-empty.
-        if (!(activity as InMeetingActivity).isMediaRoomJoined() && joinMeetingTip.isNotEmpty()) {
+        if (!(activity as InMeetingActivity).mediaStreamInited && joinMeetingTip.isNotEmpty()) {
             tipPanel.setTipText(
                 tipPanel.context.getString(R.string.wm_in_meeting_joining_meeting_tip) + "\n" + joinMeetingTip
             )
@@ -850,7 +850,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Taps closer together than 500 ms are dropped, so the panel does not open twice.
-        binding.redPacketEntrance.setOnThrottleClickListener(500) {
+        binding.clRedPacketPersisentEnter.setOnThrottleClickListener(500) {
             binding.redPacketPanel.show()
         }
     }
@@ -920,12 +920,12 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             // view model can enable it again.
             inputParamsDialog.enablePositiveButton(false)
             joinMeeting(
-                inputParamsDialog.nickname,
+                inputParamsDialog.getNickname(),
                 this.meetingCode,
-                inputParamsDialog.password,
-                inputParamsDialog.cameraSwitch,
-                inputParamsDialog.micSwitch,
-                inputParamsDialog.speakerSwitch
+                inputParamsDialog.getPassword(),
+                inputParamsDialog.getCameraSwitch(),
+                inputParamsDialog.getMicSwitch(),
+                inputParamsDialog.getSpeakerSwitch()
             )
         }
         inputParamsDialog.setNegativeButton(
@@ -985,9 +985,9 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             }
             val clipBitmap = Bitmap.createBitmap(it, left, top, clipWidth, clipHeight)
             val drawable = BitmapDrawable(resources, clipBitmap)
-            binding.backgroundView.background = drawable
+            binding.inMeetingView.background = drawable
         } ?: let {
-            binding.backgroundView.setBackgroundColor(ContextCompat.getColor(activity, R.color.wm_bg_dark))
+            binding.inMeetingView.setBackgroundColor(ContextCompat.getColor(activity, R.color.wm_bg_dark))
         }
     }
 
@@ -995,7 +995,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     fun onStickEarModeChange(data: Variant.Map) {
         val isOpenMode = data.getBoolean("StickEarModeStickEarEnableFields_kBooleanStickEarDataIsOpenMode")
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onEarModeData, $isOpenMode", null, "unknown_file", "unknown_method", 0)
-        (activity as InMeetingActivity).setStickEarMode(isOpenMode)
+        (activity as InMeetingActivity).setSensorEnabled(isOpenMode)
     }
 
     @VMProperty(name = 260137)
@@ -1015,19 +1015,19 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     fun onImmersiveModeChanged(immersiveMode: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onImmersiveModeChanged:$immersiveMode", null,
             "unknown_file", "unknown_method", 0)
-        binding.pageIndicator.onImmersiveModeChanged(immersiveMode)
+        binding.rlInMeetingToolBar.onImmersiveModeChanged(immersiveMode)
         EventBus.getDefault().post(ImmersiveModeChangedEvent(immersiveMode))
     }
 
     @VMProperty(name = 260126)
     fun onPersistentChanged(data: Variant.Map) {
         val redPacketNum = data.getString("available_red_packet_num")
-        binding.redPacketEntrance.visibility =
+        binding.clRedPacketPersisentEnter.visibility =
             if (data.getBoolean("red_packet_entrance_visible")) VISIBLE else GONE
-        binding.redPacketEntrance.contentDescription =
+        binding.clRedPacketPersisentEnter.contentDescription =
             context.getString(R.string.wm_abt_in_meeting_received_red_packet, redPacketNum)
-        binding.redPacketCount.text = redPacketNum
-        binding.redPacketCount.visibility =
+        binding.tvRedPacketNums.text = redPacketNum
+        binding.tvRedPacketNums.visibility =
             if (data.getBoolean("available_red_packet_num_visible")) VISIBLE else GONE
         updateRedPacketLayout()
     }
@@ -1043,9 +1043,9 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         val positiveBtnContent =
             btnList.firstOrNull { it.asMap().getString("color") == "blue" }?.asMap()?.getString("content") ?: ""
         WmDialog(context).show {
-            setContent(generatePrivacyContent(context, data) {
+            content(generatePrivacyContent(context, data) {
                 viewModel.handle(IN_MEETING_OP_PRIVACY_CLICK_CONTENT, params)
-            })
+            }, method = LinkMovementMethod())
             negativeBtn(negativeBtnContent, false) { _, _ ->
                 viewModel.handle(IN_MEETING_OP_PRIVACY_CANCEL, params)
             }
@@ -1078,13 +1078,13 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         meetingCode = getMeetingCodeFromIntent(intent)
         formattedMeetingCode = parseFormattedMeetingCode(intent)
         LoggerHolder.log(6, LogTag.DEFAULT.name,
-            "meeting code = $meetingCode, state = ${(activity as InMeetingActivity).getMeetingState()}",
+            "meeting code = $meetingCode, state = ${(activity as InMeetingActivity).state}",
             null, "unknown_file", "unknown_method", 0)
         // 初始化方向
         mOrientation = this.resources.configuration.orientation
         // Joins with a rooms code skip the joining tip panel.
         if (!intent.getBooleanExtra("is_join_with_rooms_code", false)) {
-            binding.tipPanel.let {
+            binding.rlInMeetingTip.let {
                 val joinMeetingTip = getJoinMeetingTip(intent)
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "joinMeetingTip: $joinMeetingTip", null,
                     "unknown_file", "unknown_method", 0)
@@ -1097,9 +1097,9 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
                 it.show()
             }
         }
-        val topBar = binding.cornerButtonGroup
-        binding.videoLayout.attachCornerButtonGroup(topBar)
-        binding.bulletLayout.attachCornerButtonGroup(topBar)
+        val topBar = binding.cornerButtons
+        binding.mainContainer.bindFeatureManager(topBar)
+        binding.floatContainer.bindCategoryController(topBar)
         binding.redPacketPanel.initView()
         binding.redPacketPanel.setOnHideListener {
             refreshControllerView()
@@ -1110,7 +1110,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         // 等候室内容跟随容器的内边距
         binding.mainContainer.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val waitingRoomProvider =
-                binding.waitingRoomView.getWaitingRoomProvider()
+                binding.topContainer.waitingRoomProvider
                     ?: return@addOnLayoutChangeListener
             waitingRoomProvider.setRoomPadding(
                 this.paddingLeft,
@@ -1129,8 +1129,8 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     fun updateRedPacketLayout() {
         val resources = resources
         fun Resources.px(id: Int): Int = getDimensionPixelOffset(id)
-        val entranceParams = binding.redPacketEntrance.layoutParams as ImmersiveBarsLayout.LayoutParams
-        val countParams = binding.redPacketCount.layoutParams as ConstraintLayout.LayoutParams
+        val entranceParams = binding.clRedPacketPersisentEnter.layoutParams as ImmersiveBarsLayout.LayoutParams
+        val countParams = binding.tvRedPacketNums.layoutParams as ConstraintLayout.LayoutParams
         // Only portrait and landscape change the red packet layout. Any other orientation is
         // logged and leaves the layout as it is.
         when (context.resources.configuration.orientation) {
@@ -1139,8 +1139,8 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
                 entranceParams.bottomMargin = resources.px(R.dimen.wm_redpacket_margin_bottom)
                 entranceParams.leftMargin = resources.px(R.dimen.wm_in_meeting_floating_red_packet_frame_margin_left)
                 countParams.topMargin = 0
-                binding.redPacketIcon.setImageResource(R.drawable.wm_ic_rp_resident_enter)
-                binding.redPacketCount.setBackgroundResource(R.drawable.wm_ic_rp_resident_count_bg)
+                binding.ivRedPacketResidentEnter.setImageResource(R.drawable.wm_ic_rp_resident_enter)
+                binding.tvRedPacketNums.setBackgroundResource(R.drawable.wm_ic_rp_resident_count_bg)
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 entranceParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
@@ -1148,8 +1148,8 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
                     resources.px(R.dimen.wm_in_meeting_floating_red_packet_enter_margin_left_landscape)
                 entranceParams.bottomMargin = resources.px(R.dimen.wm_in_meeting_floating_red_packet_frame_margin_bottom)
                 countParams.topMargin = resources.px(R.dimen.wm_drawable_padding)
-                binding.redPacketIcon.setImageResource(R.drawable.wm_ic_rp_resident_enter_land)
-                binding.redPacketCount.setBackgroundResource(R.drawable.wm_ic_rp_resident_count_bg_land)
+                binding.ivRedPacketResidentEnter.setImageResource(R.drawable.wm_ic_rp_resident_enter_land)
+                binding.tvRedPacketNums.setBackgroundResource(R.drawable.wm_ic_rp_resident_count_bg_land)
             }
             else -> {
                 LoggerHolder.log(1, LogTag.DEFAULT.name,
@@ -1158,7 +1158,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             }
         }
         // The params are assigned back so the margin and rule changes take effect.
-        binding.redPacketEntrance.layoutParams = entranceParams
+        binding.clRedPacketPersisentEnter.layoutParams = entranceParams
     }
 
     fun hideAudioLayoutIfNeeded() {
@@ -1175,7 +1175,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         // The merged blur is built once and reused. A missing avatar returns null without caching,
         // so a later call tries again.
         if (cachedBlurBitmap == null) {
-            AvatarViewModel.getAvatarBitmap()?.run {
+            AvatarViewModel.avatarBitmap?.run {
                 val blurBitmap = AvatarBitmapUtils.doGaussianBlurBitmap(
                     this,
                     resources.getInteger(R.integer.wm_dialog_custom_gaussian_blur_radius),
@@ -1200,11 +1200,11 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     private fun getMeetingCodeFromIntent(intent: Intent?): String {
         // The meeting code is taken from the meeting item, then from the raw extras, then from the
         // restore bundle. If none has one, the result is empty.
-        val meetingItem = intent.getMeetingItem() ?: intent?.extras?.toVariant()
+        val meetingItem = MeetingItemUtil.getMeetingItem(intent) ?: intent?.extras?.toVariant()
         if (meetingItem != null) {
             return meetingItem.getString("meeting_code")
         } else {
-            val bundle = (activity as InMeetingActivity).getRestoreBundle()
+            val bundle = (activity as InMeetingActivity).savedState2
             return if (bundle != null) {
                 bundle.getString("meeting_code") ?: ""
             } else {
@@ -1216,13 +1216,13 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     }
 
     private fun parseFormattedMeetingCode(intent: Intent?): String {
-        val meetingItem = intent.getMeetingItem()
+        val meetingItem = MeetingItemUtil.getMeetingItem(intent)
         // The formatted code comes only from the meeting item, then from the restore bundle, and
         // the raw extras are not tried.
         if (meetingItem != null && meetingItem.has("formatted_meeting_code")) {
             return meetingItem.getString("formatted_meeting_code")
         } else {
-            val bundle = (activity as InMeetingActivity).getRestoreBundle()
+            val bundle = (activity as InMeetingActivity).savedState2
             return if (bundle != null) {
                 Variant.newMap()
                 bundle.getString("formatted_meeting_code") ?: ""
@@ -1235,7 +1235,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     }
 
     private fun getJoinMeetingTip(intent: Intent?): String {
-        val meetingItem = intent.getMeetingItem() ?: intent?.extras?.toVariant()
+        val meetingItem = MeetingItemUtil.getMeetingItem(intent) ?: intent?.extras?.toVariant()
         if (meetingItem != null && meetingItem.has("join_meeting_tip")) {
             return meetingItem.getString("join_meeting_tip")
         }
@@ -1257,7 +1257,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             it.positiveBtn(newValue.getString("dialog_positive_text"), false) { _, _ ->
                 viewModel.handle(IN_MEETING_OP_CHECK_PASSWORD, Variant.ofMap("password" to it.password))
             }
-            it.negativeBtn(newValue.getString("dialog_negative_text"), listener = { _, _ ->
+            it.negativeBtn(newValue.getString("dialog_negative_text"), onClick = { _, _ ->
                 viewModel.handle(IN_MEETING_OP_JOIN_MEETING_ID_CLICK_CANCEL)
             })
             it.setErrorHint(newValue.getString("dialog_err_pwd"))
@@ -1265,15 +1265,9 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
             it.negativeBtnEnable(newValue.getBoolean("dialog_negative_enable"))
             it.positiveBtnEnable(newValue.getBoolean("dialog_positive_enable"))
             it.setLoading(newValue.getBoolean("dialog_loading_visible"))
-            it.addTextChangedListener(object : TextWatcher {
+            it.addTextChangedListener(object : JoinPwdInputDialog.OutsideWatcher {
 
                 override fun afterTextChanged(s: Editable?) {
-                }
-
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                }
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.handle(
                         IN_MEETING_OP_USER_PASSWORD_CHANGED,
                         Variant.ofMap("password" to (s?.toString() ?: ""))
@@ -1298,11 +1292,11 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         LoggerHolder.log(6, LogTag.DEFAULT.name, "loading_state shown $shown, text $text", null,
             "unknown_file", "unknown_method", 0)
         loadingShown = shown
-        binding.loadingText.text = text
+        binding.tvLoading.text = text
         if (shown) {
-            binding.loadingLayout.visibility = VISIBLE
+            binding.viewLoading.visibility = VISIBLE
         } else {
-            binding.loadingLayout.visibility = GONE
+            binding.viewLoading.visibility = GONE
         }
     }
 

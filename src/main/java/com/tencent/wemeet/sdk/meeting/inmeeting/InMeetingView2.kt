@@ -7,7 +7,7 @@ import android.view.View
  * room and toolbar control.
  */
 interface InMeetingView2 {
-    val contentView: View
+    val whiteBoardContentView: View
     val shareView: View
     val toolbarView: View
 
@@ -44,12 +44,17 @@ interface InMeetingView2 {
         // are exposed through getters so callers never use the string literals.
         private const val NEED_JOIN_KEY = "need_join"
         private const val WAITING_ROOM_KEY = "is_to_waiting_room"
+        private const val UPDATE_MEETING_CODE_KEY = "update_meeting_code"
 
         val needJoinKey: String
             get() = NEED_JOIN_KEY
 
         val waitingRoomKey: String
             get() = WAITING_ROOM_KEY
+
+        // Whether a new intent may replace the meeting code shown; true unless the sender says no.
+        val keyUpdateMeetingCode: String
+            get() = UPDATE_MEETING_CODE_KEY
     }
 
     fun setLayoutMode(mode: Int)

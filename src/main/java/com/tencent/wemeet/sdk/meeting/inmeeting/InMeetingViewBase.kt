@@ -13,6 +13,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.databinding.InMeetingViewBinding
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.DriveModeView
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.immersive.ImmersiveBarsLayout
+import com.tencent.wemeet.sdk.view.dp
 
 /**
  * 在会中整体控制项
@@ -29,8 +30,8 @@ open class InMeetingViewBase @JvmOverloads constructor(
      * otherwise) minus the big video layout's cached bottom excess.
      */
     private fun getAvailableHeight(): Int {
-        val topMargin = if (isLandscape(resources)) 2.toPx() else 6.toPx()
-        return height - topMargin - binding.inMeetingBigVideoLayout.getBottomExcessHeightCache()
+        val topMargin = if (isLandscape(resources)) 2.dp else 6.dp
+        return height - topMargin - binding.cornerButtons.bottomExcessHeightCache
     }
 
     /**
@@ -50,7 +51,7 @@ open class InMeetingViewBase @JvmOverloads constructor(
     }
 
     override fun computeHorizontalScrollRange(): Int {
-        return scrollDelegate.computeHorizontalScrollRange()
+        return scrollDelegate.getContentWidth()
     }
 
     override fun computeScroll() {
@@ -58,7 +59,7 @@ open class InMeetingViewBase @JvmOverloads constructor(
         scrollDelegate.computeScroll()
     }
 
-    private fun getFloatContainerReservedTop(): Int = 16.toPx()
+    private fun getFloatContainerReservedTop(): Int = 16.dp
 
     /**
      * Set by the stub's inflate listener or externally, so callers can tell whether the caption
@@ -80,30 +81,30 @@ open class InMeetingViewBase @JvmOverloads constructor(
      * Hiding starts: bullet sending is enabled and the emotion sheet closed; video providers get
      * fullscreen flags with isEnd=false to mark the transition start.
      */
-    override fun onHideBarsStart() {
-        super.onHideBarsStart()
+    override fun onShowStart() {
+        super.onShowStart()
         setBulletEnabled(true)
-        binding.sweetSheetSendEmotionsPanel.dismissSweetSheet()
+        binding.rlInMeetingToolBar.dismissSweetSheet()
         callback?.setImmersed(false)
-        binding.agoraVideoAndOverlayContainer.getVideoProvider()
-            ?.setCollectFlags(fullscreen = true, isEnd = false)
-        binding.agoraVideoAndOverlayContainer.getSmallVideoProvider()
-            ?.setLayoutFlags(fullscreen = true, isEnd = false)
+        binding.mainContainer.videoProvider
+            ?.setCollectFlags(layoutMode = true, snapToEdgeRight = false)
+        binding.mainContainer.smallVideoProvider
+            ?.setLayoutFlags(layoutModeFloat = true, snapToBorderRight = false)
     }
 
     /**
      * Hiding finished: only here is the host told the view is immersed and the cooperation bar
      * lifted into the header area.
      */
-    override fun onHideBarsEnd() {
-        super.onHideBarsEnd()
+    override fun onShown() {
+        super.onShown()
         callback?.setImmersed(true)
         callback?.getOverlayProvider()?.setBarsVisible(true)
-        binding.agoraVideoAndOverlayContainer.getVideoProvider()
-            ?.setCollectFlags(fullscreen = true, isEnd = true)
-        binding.agoraVideoAndOverlayContainer.getSmallVideoProvider()
-            ?.setLayoutFlags(fullscreen = true, isEnd = true)
-        binding.inMeetingBigVideoLayout.setImmersive(true)
+        binding.mainContainer.videoProvider
+            ?.setCollectFlags(layoutMode = true, snapToEdgeRight = true)
+        binding.mainContainer.smallVideoProvider
+            ?.setLayoutFlags(layoutModeFloat = true, snapToBorderRight = true)
+        binding.cornerButtons.setChildrenEnabled(false)
         setCooperationContainerStyle(true)
     }
 
@@ -111,30 +112,30 @@ open class InMeetingViewBase @JvmOverloads constructor(
      * Showing starts: bullet sending is disabled and overlay bars marked hidden before the bars
      * animate in.
      */
-    override fun onShowBarsStart() {
-        super.onShowBarsStart()
+    override fun onHideStart() {
+        super.onHideStart()
         setBulletEnabled(false)
-        binding.sweetSheetSendEmotionsPanel.dismissSweetSheet()
+        binding.rlInMeetingToolBar.dismissSweetSheet()
         callback?.setImmersed(false)
         callback?.getOverlayProvider()?.setBarsVisible(false)
-        binding.agoraVideoAndOverlayContainer.getVideoProvider()
-            ?.setCollectFlags(fullscreen = false, isEnd = false)
-        binding.agoraVideoAndOverlayContainer.getSmallVideoProvider()
-            ?.setLayoutFlags(fullscreen = false, isEnd = false)
+        binding.mainContainer.videoProvider
+            ?.setCollectFlags(layoutMode = false, snapToEdgeRight = false)
+        binding.mainContainer.smallVideoProvider
+            ?.setLayoutFlags(layoutModeFloat = false, snapToBorderRight = false)
     }
 
     /**
      * Showing finished: providers receive the non-fullscreen end flags and the cooperation bar
      * returns to its normal position and background.
      */
-    override fun onShowBarsEnd() {
-        super.onShowBarsEnd()
+    override fun onHidden() {
+        super.onHidden()
         callback?.setImmersed(false)
-        binding.agoraVideoAndOverlayContainer.getVideoProvider()
-            ?.setCollectFlags(fullscreen = false, isEnd = true)
-        binding.agoraVideoAndOverlayContainer.getSmallVideoProvider()
-            ?.setLayoutFlags(fullscreen = false, isEnd = true)
-        binding.inMeetingBigVideoLayout.setImmersive(false)
+        binding.mainContainer.videoProvider
+            ?.setCollectFlags(layoutMode = false, snapToEdgeRight = true)
+        binding.mainContainer.smallVideoProvider
+            ?.setLayoutFlags(layoutModeFloat = false, snapToBorderRight = true)
+        binding.cornerButtons.setChildrenEnabled(true)
         setCooperationContainerStyle(false)
     }
 
@@ -146,29 +147,27 @@ open class InMeetingViewBase @JvmOverloads constructor(
         if (isImmerse) {
             val offset =
                 -resources.getDimensionPixelOffset(R.dimen.wm_wemeet_header_height_with_bg)
-            binding.in_meeting_cooperation_container.translationY = offset.toFloat()
-            binding.in_meeting_cooperation_container.setBackgroundColor(
+            binding.ooperationContainer.translationY = offset.toFloat()
+            binding.ooperationContainer.setBackgroundColor(
                 getColor(R.color.wm_transparent)
             )
         } else {
-            binding.in_meeting_cooperation_container.translationY = 0f
-            binding.in_meeting_cooperation_container.setBackgroundColor(
+            binding.ooperationContainer.translationY = 0f
+            binding.ooperationContainer.setBackgroundColor(
                 getColor(R.color.wm_cooperation_bar_bg)
             )
         }
     }
 
-    override fun onDragMove(x: Float, y: Float) {
-        super.onDragMove(x, y)
-        binding.inMeetingFloatContainer.updateOffsetY(y)
-        binding.agoraVideoAndOverlayContainer.getSmallVideoProvider()?.moveTo(x, y)
+    fun onDragMove(x: Float, y: Float) {
+        binding.floatContainer.updateOffsetY(y)
+        binding.mainContainer.smallVideoProvider?.moveTo(x, y)
     }
 
-    override fun onDragEnd(x: Float, y: Float) {
-        super.onDragEnd(x, y)
-        binding.agoraVideoAndOverlayContainer.getVideoProvider()?.moveCollector(x, y)
-        binding.agoraVideoAndOverlayContainer.getSmallVideoProvider()?.scrollBy(x, y)
-        binding.inMeetingFloatContainer.getBulletProvider()?.setBulletOffset(x, y)
+    fun onDragEnd(x: Float, y: Float) {
+        binding.mainContainer.videoProvider?.moveCollector(x, y)
+        binding.mainContainer.smallVideoProvider?.scrollBy(x, y)
+        binding.floatContainer.bulletProvider?.setBulletOffset(x, y)
     }
 
     /**
@@ -184,12 +183,12 @@ open class InMeetingViewBase @JvmOverloads constructor(
         binding = InMeetingViewBinding.bind(
             this
         )
-        binding.inMeetingFloatContainer.setLikeAnimPlayer(binding.effectGiftContainer)
+        binding.floatContainer.setLikeAnimPlayer(binding.likeAnimPlayer)
 
         getDriveModeView().setCallback(InMeetingDriveModeCallback(this))
 
         // Records inflation of the caption stub so isCaptionStubInflated becomes true.
-        binding.inflateCaptionTextviewStub.setOnInflateListener { _, _ ->
+        binding.clInmeetingCaptionStub.setOnInflateListener { _, _ ->
             captionStubInflated = true
         }
     }
@@ -203,47 +202,47 @@ open class InMeetingViewBase @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         // The scroll delegate is updated before any provider reads the new geometry.
-        scrollDelegate.onParentLayout(this)
-        val startMargin = 1.toPx()
-        val topMargin = 2.toPx()
+        scrollDelegate.layoutPages(this)
+        val startMargin = 1.dp
+        val topMargin = 2.dp
         val marginToLeft = passThrough(startMargin)
         val marginToRight = height - topMargin
-        binding.inMeetingFloatContainer.setReservedMargins(marginToLeft, getFloatContainerReservedTop())
-        binding.inMeetingFloatContainer.setBottomLimit(marginToRight)
-        binding.agoraVideoAndOverlayContainer.getVideoProvider()?.apply {
+        binding.floatContainer.setReservedMargins(marginToLeft, getFloatContainerReservedTop())
+        binding.floatContainer.setBottomLimit(marginToRight)
+        binding.mainContainer.videoProvider?.apply {
             setCollectLeft(marginToLeft)
             setCollectTop(marginToRight)
         }
-        binding.agoraVideoAndOverlayContainer.getSmallVideoProvider()?.apply {
+        binding.mainContainer.smallVideoProvider?.apply {
             this.setLeftOffset(marginToLeft)
             this.setTopOffset(marginToRight)
         }
-        binding.agoraVideoAndOverlayContainer.getWebShareProvider()?.setMargins(
-            startMargin = startMargin,
-            topMargin = topMargin,
+        binding.mainContainer.webShareProvider?.setMargins(
+            startMargin,
+            topMargin,
         )
-        binding.agoraVideoAndOverlayContainer.getWebThirdAppProvider()?.onSizeChanged(
-            startMargin = startMargin,
-            topMargin = topMargin,
+        binding.mainContainer.webThirdAppProvider?.onSizeChanged(
+            startMargin,
+            topMargin,
         )
-        binding.agoraVideoAndOverlayContainer.getWebThirdAppProvider()?.onSizeChanged(
-            startMargin = startMargin,
-            topMargin = topMargin,
+        binding.mainContainer.webThirdAppProvider?.onSizeChanged(
+            startMargin,
+            topMargin,
         )
 
         // Bullet top is recalculated from available height; the collector size follows the
         // bullet's max top only while the bullet is visible.
-        binding.inMeetingFloatContainer.getBulletProvider()?.let {
+        binding.floatContainer.bulletProvider?.let {
             it.setBulletTop(getAvailableHeight())
-            if (it.isBulletVisible) {
-                binding.agoraVideoAndOverlayContainer.getVideoProvider()
+            if (it.isBulletVisible()) {
+                binding.mainContainer.videoProvider
                     ?.setCollectSize(it.getBulletMaxTop())
             }
         }
     }
 
     private fun setBulletEnabled(enabled: Boolean) {
-        binding.inMeetingFloatContainer.getBulletProvider()?.setSendEnabled(enabled)
+        binding.floatContainer.bulletProvider?.setSendEnabled(enabled)
     }
 
     /**
@@ -261,7 +260,7 @@ open class InMeetingViewBase @JvmOverloads constructor(
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        scrollDelegate.onScrollChanged(l)
+        scrollDelegate.scrollContentTo(l)
     }
 
     interface ViewCallback {

@@ -5,5 +5,5 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
  */
 internal suspend fun InMeetingView.onMediaRoomJoined() {
     // True marks the media-room state; waiting room and input prompt both emit false.
-    statusFlowOf.emit(true)
+    statusFlow.emit(true)
 }

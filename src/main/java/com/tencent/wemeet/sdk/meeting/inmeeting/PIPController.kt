@@ -313,6 +313,21 @@ class PIPController(
         this.pipTitle = pipTitle
     }
 
+    /**
+     * Text of the toast shown over the picture-in-picture window.
+     */
+    fun updateToast(text: String) {
+        toastView?.text = text
+    }
+
+    // Whether the meeting may use the small-icon style instead of a picture-in-picture window.
+    var supportSmallIconPipStyle = false
+        private set
+
+    fun setSupportSmallIconPipStyle(support: Boolean) {
+        supportSmallIconPipStyle = support
+    }
+
     override fun onLayoutChange(
         v: View?,
         left: Int,

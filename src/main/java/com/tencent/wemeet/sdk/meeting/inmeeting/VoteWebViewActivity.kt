@@ -3,6 +3,8 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
 import android.content.Intent
 import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
 import com.tencent.wemeet.sdk.R
+import com.tencent.wemeet.sdk.util.log.LogTag
+import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 /**
  * 投票界面，当前就是WebView的一个承载容器
@@ -15,30 +17,30 @@ class VoteWebViewActivity: GestureUIWebViewActivity() {
     private var voteInfo: HashMap<String, Any?>? = null
     private var blockBack = false
 
-    override fun updateTitle(title: String) {
-        super.updateTitle(title)
-        getNavBar()?.setTitleText(title)
+    override fun onReceivedTitle(title: String) {
+        super.onReceivedTitle(title)
+        navBar?.setTitleText(title)
     }
 
     override fun readIntentExtras() {
         // A missing extra becomes an empty URL.
-        setLoadingUrl(intent.getStringExtra("vote_url") ?: "")
+        loadingUrl = intent.getStringExtra("vote_url") ?: ""
     }
 
-    override fun initHeaderView() {
-        traceEvent("VoteWebViewActivity:initialHeaderView")
-        getNavBar()?.apply {
-            setCloseBtnClickListener { handleBackPressed() }
+    override fun setupNavBar() {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "VoteWebViewActivity:initialHeaderView", null, "unknown_file", "unknown_method", 0)
+        super.setupNavBar()
+        navBar?.apply {
+            setCloseBtnClickListener { goBack() }
             setRefreshBtnVisible(false)
             setRightBtnVisible(false)
             setCloseBtnImageRes(
                 R.drawable.wm_webview_back_normal, R.string.wm_abt_common_back
             )
-            setupNavBar()
         }
     }
 
-    override fun handleJsCallbackAction(data: Map<String, Any?>) {
+    override fun handleJsCallbackAction(data: Map<String, Any>) {
         super.handleJsCallbackAction(data)
         // callback_action must be a Long; a missing or non-Long value throws. 457 and 458 close
         // the page. 263 sets blockBack when param equals 1.
@@ -53,12 +55,12 @@ class VoteWebViewActivity: GestureUIWebViewActivity() {
         }
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun goBack(): Boolean {
         // While blockBack is set, back closes the page instead of going back in web history.
         if (blockBack) {
             onSwipeBackComplete()
         } else if (canGoBack()) {
-            return super.handleBackPressed()
+            return super.goBack()
         } else {
             // 直接关闭页面
             onSwipeBackComplete()
@@ -83,7 +85,7 @@ class VoteWebViewActivity: GestureUIWebViewActivity() {
     }
 
     override fun onDestroy() {
-        traceEvent("VoteWebViewActivity:onDestroy")
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "VoteWebViewActivity:onDestroy", null, "unknown_file", "unknown_method", 0)
         super.onDestroy()
     }
 }

@@ -5,5 +5,5 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
  */
 internal suspend fun InMeetingView.onWaitingRoomJoined() {
     // False marks leaving media-room state while waiting in the waiting room.
-    statusFlowOf.emit(false)
+    statusFlow.emit(false)
 }

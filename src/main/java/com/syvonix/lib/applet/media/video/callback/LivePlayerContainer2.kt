@@ -48,7 +48,7 @@ object LivePlayerContainer2 {
         try {
             // The host decides the implementation class; a missing "live-player" entry means no
             // player rather than an error.
-            val livePlayClassName = host.nativeComponentClassNames()?.get("live-player") ?: return null
+            val livePlayClassName = host.getNativeViewClassNames()?.get("live-player") ?: return null
             val livePlayClass = Class.forName(livePlayClassName)
             // Tries the constructor taking Host first; if that fails it falls back to the
             // no-argument constructor, and any failure there returns null.

@@ -43,7 +43,7 @@ object LivePusherContainer2 {
         try {
             // A missing "live-pusher" entry in the host's class names yields null instead of
             // throwing.
-            val livePusherClassName = host.nativeComponentClassNames()?.get("live-pusher") ?: return null
+            val livePusherClassName = host.getNativeViewClassNames()?.get("live-pusher") ?: return null
             val livePusherClass = Class.forName(livePusherClassName)
             // Prefers a constructor taking Host; on failure falls back to the no-argument
             // constructor, and failure there returns null.

@@ -70,17 +70,17 @@ class BusinessCardListView @JvmOverloads constructor(
         // Logs the whole map at every bind, so the log grows with the payload.
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data=$data", null, "unknown_file", "unknown_method", 0)
         viewBinding.headerView.setMiddleText(data.getString("BusinessCardListDataFields_kStringTitle"))
-        viewBinding.createLayout.createLinkedInText.setText(data.getString("BusinessCardListDataFields_kStringCreateLinkTitle"))
-        viewBinding.createLayout.createNormalText.setText(data.getString("BusinessCardListDataFields_kStringCreateNormalTitle"))
+        viewBinding.createLayout.tvBusinessCardCreateLinkedIn.setText(data.getString("BusinessCardListDataFields_kStringCreateLinkTitle"))
+        viewBinding.createLayout.tvBusinessCardCreateNormal.setText(data.getString("BusinessCardListDataFields_kStringCreateNormalTitle"))
         viewBinding.switchLayout.switchView.title = data.getString("BusinessCardListDataFields_kStringSwitchTitle")
-        viewBinding.switchLayout.switchTips.text = data.getString("BusinessCardListDataFields_kStringSwitchTips")
+        viewBinding.switchLayout.tipsText.text = data.getString("BusinessCardListDataFields_kStringSwitchTips")
         viewBinding.emptyLayout.emptyText.text = data.getString("BusinessCardListDataFields_kStringEmptyTitle")
     }
 
     @VMProperty(name = 636739)
     fun onSwitchText(enable: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "enable=$enable", null, "unknown_file", "unknown_method", 0)
-        viewBinding.switchLayout.switchView.isChecked() = enable
+        viewBinding.switchLayout.switchView.setChecked(enable)
     }
 
     @VMProperty(name = 929443)
@@ -94,7 +94,7 @@ class BusinessCardListView @JvmOverloads constructor(
     @VMProperty(name = 883932)
     fun onCreateLinkedInVisible(visible: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "visible=$visible", null, "unknown_file", "unknown_method", 0)
-        viewBinding.createLayout.createLinkedInText.setVisible(visible)
+        viewBinding.createLayout.tvBusinessCardCreateLinkedIn.setVisible(visible)
     }
 
     @VMProperty(name = 483065)
@@ -103,14 +103,14 @@ class BusinessCardListView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "list=$data", null, "unknown_file", "unknown_method", 0)
         // Replaces the rows with the list as given. An empty list just clears them, and the empty
         // layout is shown only when onEmptyVisible says so.
-        mAdapter?.setData(data)
+        mAdapter?.replaceAll(data)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         // A 500 ms throttle keeps a double tap from sending the create event twice.
-        setOnThrottleClickListener(viewBinding.createLayout.createLinkedInText, this, 500)
-        setOnThrottleClickListener(viewBinding.createLayout.createNormalText, this, 500)
+        viewBinding.createLayout.tvBusinessCardCreateLinkedIn.setOnThrottleClickListener(this, 500)
+        viewBinding.createLayout.tvBusinessCardCreateNormal.setOnThrottleClickListener(this, 500)
 
         val callback = BusinessCardListListener(this)
         with(viewBinding.list) {
@@ -125,7 +125,7 @@ class BusinessCardListView @JvmOverloads constructor(
         with(viewBinding.switchLayout.switchView) {
             setBackgroundResource(R.color.wm_k0)
             // Starts unchecked until onSwitchText sends the real state.
-            isChecked() = false
+            setChecked(false)
             setCheckBoxClickListener {
                 // Reads isChecked when the checkbox is clicked, so the value sent is the one after
                 // the toggle.

@@ -20,49 +20,49 @@ class BusinessCardListViewHolder(
         // what is sent on click.
         val instance = item.copy().asMap()
         val data = item.asMap()
-        data.getString("avatar").let { binding.avatarView.setAvatar(it, data.getString("avatar_name")) }
-        binding.defaultText.text = data.getString("default_text")
-        binding.deleteText.text = data.getString("delete_text")
-        binding.editText.text = data.getString("edit_text")
-        binding.nameText.text = data.getString("name")
-        binding.positionText.text = data.getString("position")
-        binding.companyText.text = data.getString("company")
+        data.getString("avatar").let { binding.layoutBusinessCardAvatar.setAvatar(it, data.getString("avatar_name")) }
+        binding.tvBusinessCardDefault.text = data.getString("default_text")
+        binding.tvBusinessCardDelete.text = data.getString("delete_text")
+        binding.tvBusinessCardEdit.text = data.getString("edit_text")
+        binding.tvBusinessCardName.text = data.getString("name")
+        binding.tvBusinessCardPosition.text = data.getString("position")
+        binding.tvBusinessCardCompany.text = data.getString("company")
 
         val flag = data.getInt("flag")
         // Other flag values leave the label icon's background and visibility as set by the
         // previous binding of this recycled holder.
         when (flag) {
             0 -> {
-                binding.labelIcon.setBackgroundResource(R.drawable.wm_business_card_list_un_certification)
+                binding.ivBusinessCardLabel.setBackgroundResource(R.drawable.wm_business_card_list_un_certification)
                 // An uncertified card shows its label only when "not_certified_enable" is true.
-                binding.labelIcon.setVisible(data.getBoolean("not_certified_enable"))
+                binding.ivBusinessCardLabel.setVisible(data.getBoolean("not_certified_enable"))
             }
             1 -> {
-                binding.labelIcon.setBackgroundResource(R.drawable.wm_ic_business_card_linkedin)
-                binding.labelIcon.setVisible(true)
+                binding.ivBusinessCardLabel.setBackgroundResource(R.drawable.wm_ic_business_card_linkedin)
+                binding.ivBusinessCardLabel.setVisible(true)
             }
         }
         // Only is_default equal to 1 marks the card as selected; any other value draws the normal
         // border.
         if (data.getInt("is_default") == 1) {
-            binding.itemInner.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_business_card_item_border_select)
-            binding.defaultIcon.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_ic_business_card_item_select)
+            binding.layoutItemInner.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_business_card_item_border_select)
+            binding.ivBusinessCardDefault.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_ic_business_card_item_select)
         } else {
-            binding.itemInner.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_business_card_item_border_normal)
-            binding.defaultIcon.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_ic_business_card_item_nomal)
+            binding.layoutItemInner.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_business_card_item_border_normal)
+            binding.ivBusinessCardDefault.setBackgroundResource(com.tencent.wemeet.module.account.R.drawable.wm_ic_business_card_item_nomal)
         }
         // Icon and text both request a switch; the 500 ms throttle keeps rapid taps from sending
         // repeated requests.
-        binding.defaultIcon.setOnThrottleClickListener(500) {
+        binding.ivBusinessCardDefault.setOnThrottleClickListener(500) {
             listener.onSwitchRequested(instance)
         }
-        binding.defaultText.setOnThrottleClickListener(500) {
+        binding.tvBusinessCardDefault.setOnThrottleClickListener(500) {
             listener.onSwitchRequested(instance)
         }
-        binding.editText.setOnThrottleClickListener(500) {
+        binding.tvBusinessCardEdit.setOnThrottleClickListener(500) {
             listener.onEditRequested(instance)
         }
-        binding.deleteText.setOnThrottleClickListener(500) {
+        binding.tvBusinessCardDelete.setOnThrottleClickListener(500) {
             listener.onDeleteRequested(instance)
         }
     }

@@ -79,9 +79,9 @@ class BusinessCardSwitchView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "enable=$enable", null, "unknown_file", "unknown_method", 0)
         // The switch is unlocked only once the real state has come, so the user can't toggle the
         // placeholder state.
-        viewBinding.switchView.isChecked() = enable.asBoolean()
+        viewBinding.switchView.setChecked(enable.asBoolean())
         with(viewBinding.switchView) {
-            switchItemClickEnable(true)
+            setSwitchEnabled(true)
         }
     }
 
@@ -97,7 +97,7 @@ class BusinessCardSwitchView @JvmOverloads constructor(
         try {
             // The cast throws if the activity isn't a BottomSheetHost. The catch only logs that,
             // and the page stays open.
-            BusinessCardSwitchDialog.closeHost(getActivity() as BaseBottomSheetFragment.BottomSheetHost)
+            BusinessCardSwitchDialog.reportClose(getActivity() as BaseBottomSheetFragment.BottomSheetHost)
         } catch (e: Exception) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "[business_card]: close business card switch, e=$e", null, "unknown_file", "unknown_method", 0)
         }
@@ -108,11 +108,11 @@ class BusinessCardSwitchView @JvmOverloads constructor(
         with(viewBinding.switchView) {
             setBackgroundResource(R.color.wm_k0)
             // Locked and shown as checked until onSwitchEnable brings the stored value.
-            switchItemClickEnable(false)
-            isChecked() = true
+            setSwitchEnabled(false)
+            setChecked(true)
         }
         // The back icon is throttled, so repeated taps send the back event less often.
-        setOnThrottleClickListener(viewBinding.backIcon) {
+        viewBinding.backIcon.setOnThrottleClickListener {
             getViewModel().handle(975560)
         }
     }

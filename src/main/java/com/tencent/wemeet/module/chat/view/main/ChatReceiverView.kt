@@ -19,11 +19,10 @@ class ChatReceiverView @JvmOverloads constructor(
     /**
      * Returns a color resource id, not a resolved color value.
      */
-    override val sendToTextColor: Int
-        get() = R.color.wm_k6
+    override fun getSendToTextColor(): Int = R.color.wm_k6
 
     /**
      * This view always enables the corner tip.
      */
-    override val isCornerTipEnabled: Boolean get() = true
+    override fun isCornerTipEnabled(): Boolean = true
 }

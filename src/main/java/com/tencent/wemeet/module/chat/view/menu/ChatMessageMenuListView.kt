@@ -40,7 +40,7 @@ class ChatMessageMenuListView @JvmOverloads constructor(
     private val mAdapter: ListAdapter<Variant>
 
     inner class MenuItemHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
-        override fun onBindViewHolder(pos: Int, item: Variant) {
+        override fun onBind(pos: Int, item: Variant) {
             item.asMap().run {
                 itemView.findViewById<TextView>(R.id.tvMenuItem)!!.text = getString("title")
                 // The map is handed back to the pool after the title is read.
@@ -48,7 +48,7 @@ class ChatMessageMenuListView @JvmOverloads constructor(
             }
         }
 
-        override fun onViewHolderClicked(pos: Int, item: Variant) {
+        override fun onClick2(pos: Int, item: Variant) {
             item.asMap().run {
                 getViewModel().handle(276857, get("type"))
                 // The callback gets the map before it is recycled, so it must not keep it.
@@ -68,7 +68,7 @@ class ChatMessageMenuListView @JvmOverloads constructor(
      fun onUpdateCopyContent(content: String) {
          // Copies to the clipboard only for source type 1.
          if (sourceType == 1) {
-             ClipboardHelper.instance.copyText(context, content)
+             ClipboardHelper.copyToClipboard(context, content)
          }
      }
 
@@ -81,7 +81,7 @@ class ChatMessageMenuListView @JvmOverloads constructor(
         if (list.isEmpty()) return
         // The owner is called before the adapter data is set.
         callback?.onListUpdated(list)
-        mAdapter.setData(
+        mAdapter.replaceAll(
             list
         )
     }

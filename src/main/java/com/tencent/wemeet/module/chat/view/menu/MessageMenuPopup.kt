@@ -16,8 +16,8 @@ import androidx.annotation.IdRes
 import androidx.lifecycle.LifecycleOwner
 
 import com.tencent.wemeet.ktextensions.asActivity
-import com.tencent.wemeet.ktextensions.getLocationInWindow
-import com.tencent.wemeet.ktextensions.getLocationOnScreen
+import com.tencent.wemeet.ktextensions.locationInWindow
+import com.tencent.wemeet.ktextensions.locationOnScreen as screenLocation
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -108,50 +108,50 @@ internal class MessageMenuPopup(context: Context) : MVVMPopupWindow(context) {
         val screenVer = anchor.resources.displayMetrics.heightPixels
         val outerEdge = DensityUtil.dp2px(R.dimen.wm_chat_menu_margin_split)
         // x轴计算，动态决定是否位移x
-        var x = anchor.getLocationInWindow().x + (anchor.width - menuWidth!!) / 2
+        var x = anchor.locationInWindow.x + (anchor.width - menuWidth!!) / 2
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
                 // Portrait: an anchor starting inside the outer edge margin gets a left-aligned
                 // menu; otherwise a right-aligned one, unless the anchor is wider than the menu.
-                if (anchor.getLocationInWindow().x < outerEdge) {
+                if (anchor.locationInWindow.x < outerEdge) {
                     if (anchor.measuredWidth > menuWidth!!) {
                         arrowPosition = 2
                         // Centered: an anchor 300px wide with a 200px menu gives x = left + 50.
-                        x = anchor.getLocationInWindow().x + (anchor.measuredWidth - menuWidth!!) / 2
+                        x = anchor.locationInWindow.x + (anchor.measuredWidth - menuWidth!!) / 2
                     } else {
                         arrowPosition = 1
-                        x = anchor.getLocationInWindow().x
+                        x = anchor.locationInWindow.x
                     }
                 } else {
                     if (anchor.measuredWidth > menuWidth!!) {
                         arrowPosition = 4
-                        x = anchor.getLocationInWindow().x + (anchor.measuredWidth - menuWidth!!) / 2
+                        x = anchor.locationInWindow.x + (anchor.measuredWidth - menuWidth!!) / 2
                     } else {
                         arrowPosition = 3
                         // Right-aligned: the menu's right edge lines up with the anchor's right
                         // edge.
-                        x = anchor.getLocationInWindow().x + anchor.measuredWidth - menuWidth!!
+                        x = anchor.locationInWindow.x + anchor.measuredWidth - menuWidth!!
                     }
                 }
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 // Landscape compares the anchor's right edge on screen with the display height
                 // minus the margin, and uses screen rather than window coordinates for x.
-                if (anchor.getLocationOnScreen().x + anchor.measuredWidth < screenVer - outerEdge) {
+                if (anchor.screenLocation.x + anchor.measuredWidth < screenVer - outerEdge) {
                     if (anchor.measuredWidth > menuWidth!!) {
                         arrowPosition = 6
-                        x = anchor.getLocationOnScreen().x + (anchor.measuredWidth - menuWidth!!) / 2
+                        x = anchor.screenLocation.x + (anchor.measuredWidth - menuWidth!!) / 2
                     } else {
                         arrowPosition = 5
-                        x = anchor.getLocationOnScreen().x
+                        x = anchor.screenLocation.x
                     }
                 } else {
                     if (anchor.measuredWidth > menuWidth!!) {
                         arrowPosition = 8
-                        x = anchor.getLocationOnScreen().x + (anchor.measuredWidth - menuWidth!!) / 2
+                        x = anchor.screenLocation.x + (anchor.measuredWidth - menuWidth!!) / 2
                     } else {
                         arrowPosition = 7
-                        x = anchor.getLocationOnScreen().x + anchor.measuredWidth - menuWidth!!
+                        x = anchor.screenLocation.x + anchor.measuredWidth - menuWidth!!
                     }
                 }
             }
@@ -169,7 +169,7 @@ internal class MessageMenuPopup(context: Context) : MVVMPopupWindow(context) {
         val popupHeight = getVerticalOffset()
         // Puts the popup above the anchor by the arrow plus one item's height and padding, so the
         // menu is assumed to be one row high.
-        val offsetY = anchor.getLocationInWindow().y - popupHeight
+        val offsetY = anchor.locationInWindow.y - popupHeight
         try {
             showAtLocation(
                 anchor,
@@ -259,7 +259,7 @@ internal class MessageMenuPopup(context: Context) : MVVMPopupWindow(context) {
             if (activity is BaseActivity) {
                 // Only BaseActivity hosts get the view model registered; other activities skip
                 // this.
-                BaseActivity.registerViewModel(activity, viewModel)
+                BaseActivity.bindUi(activity, viewModel)
             }
         }
     }

@@ -14,13 +14,13 @@ class SendButtonContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), MVVMViewGroup {
+) : LinearLayout(context, attrs, defStyleAttr), MVVMViewGroup<SendButtonContainer> {
 
     interface SendButtonCallback {
         fun onSendClicked()
     }
 
-    override val viewModelMetadata = ViewModelMetadata(249992559)
+    override val viewModelMetadata = ViewModelMetadata.of(249992559)
 
     private var callback: SendButtonCallback? = null
 

@@ -22,8 +22,8 @@ class InMeetingUserInviteItemView(ctx: Context, attrs: AttributeSet) : Constrain
     override var userInfo: Variant.Map? = null
 
     val binding = InMeetingUserInviteItemBinding.inflate(LayoutInflater.from(context), this).apply {
-        firstActionButton.setOnClickListener(this@InMeetingUserInviteItemView)
-        secondActionButton.setOnClickListener(this@InMeetingUserInviteItemView)
+        actionIcon.setOnClickListener(this@InMeetingUserInviteItemView)
+        subActionIcon.setOnClickListener(this@InMeetingUserInviteItemView)
     }
 
     override val viewModelType: Int
@@ -45,15 +45,14 @@ class InMeetingUserInviteItemView(ctx: Context, attrs: AttributeSet) : Constrain
     }
 
     override fun bindUserInfo(map: Variant.Map) {
-        binding.nicknameText.text = map.getString("nickname")
-        binding.avatarView.bindData(map)
-        binding.avatarView.refresh()
+        binding.userName.text = map.getString("nickname")
+        binding.avatar.setAvatar(map)
         val statusText = map.getString("participation_status_text")
         // The colour string arrives without a leading '#', so one is added before parsing; a
         // missing or bad value falls back to the default colour.
         val colorStr = "#${map.getString("participation_status_text_color")}"
         val textColor = colorStr.toColorOrDefault()
-        binding.statusText.run{
+        binding.inviteState.run{
             text = statusText
             setTextColor(textColor)
         }
@@ -69,27 +68,27 @@ class InMeetingUserInviteItemView(ctx: Context, attrs: AttributeSet) : Constrain
         // An empty list hides the whole action container; the buttons keep whatever state they
         // had, so the container must be shown again on the next non-empty list.
         if (list.sizeDeprecated() <= 0) {
-            binding.actionContainer.setVisible(false)
+            binding.actionLayout.setVisible(false)
             return
         }
-        binding.firstActionButton.setVisible(true)
+        binding.actionIcon.setVisible(true)
         val firstActionType = list[0].asMap().getInt("action_type")
-        binding.firstActionButton.setBackgroundResource(getActionIconRes(firstActionType))
+        binding.actionIcon.setBackgroundResource(getActionIconRes(firstActionType))
         // The action type is stored in the tag so onClick can send it back to the view model
         // without keeping a separate field.
-        binding.firstActionButton.tag = firstActionType
+        binding.actionIcon.tag = firstActionType
         // Only sizes 1 and 2 update the second button; a list of three or more leaves it in its
         // previous state.
         if (list.sizeDeprecated() == 1) {
-            binding.secondActionButton.setVisible(false)
+            binding.subActionIcon.setVisible(false)
         } else if (list.sizeDeprecated() == 2) {
             // 目前操作button数量为1或2
             val secondActionType = list[1].asMap().getInt("action_type")
-            binding.secondActionButton.setBackgroundResource(getActionIconRes(secondActionType))
-            binding.secondActionButton.tag = secondActionType
-            binding.secondActionButton.setVisible(true)
+            binding.subActionIcon.setBackgroundResource(getActionIconRes(secondActionType))
+            binding.subActionIcon.tag = secondActionType
+            binding.subActionIcon.setVisible(true)
         }
-        binding.actionContainer.setVisible(true)
+        binding.actionLayout.setVisible(true)
     }
 
     override fun onClick(view: View) {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.wemeet.module.member.R
-import com.tencent.wemeet.module.member.view.openappshare.model.ConfirmMemberModel.ConfirmMemberItem
+import com.tencent.wemeet.module.member.view.openappshare.viewholder.MemberItemViewHolder.MemberItemData
 import com.tencent.wemeet.module.member.view.openappshare.dialog.ShareConfirmDialog
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -23,7 +23,7 @@ class ConfirmDialogMembersRecyclerView @JvmOverloads constructor(
     style: Int = 0
 ) : PoolSizeableRecyclerView(context, attributes, style) {
 
-    private val memberAdapter: ItemListAdapter<ConfirmMemberItem>
+    private val memberAdapter: ItemListAdapter<MemberItemData>
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -47,18 +47,18 @@ class ConfirmDialogMembersRecyclerView @JvmOverloads constructor(
 
     fun setMembers(members: ArrayList<Variant.Map>) {
 
-        val memberData = ArrayList<ConfirmMemberItem>()
+        val memberData = ArrayList<MemberItemData>()
         // At most seven members are shown, matching the seven avatar slots used in the divider
         // maths.
         members.filterIndexed { index, _ ->
             index < 7
         }.forEach {
-            memberData.add(ConfirmMemberItem(false, it))
+            memberData.add(MemberItemData(false, it))
         }
         // last() throws on an empty list, so members must hold at least one entry; the final shown
         // item flags that more than seven exist.
-        memberData.last().setShowMore(members.size > 7)
-        memberAdapter.setItems(memberData)
+        memberData.last().isMore = members.size > 7
+        memberAdapter.replaceAll(memberData)
     }
 
     companion object {

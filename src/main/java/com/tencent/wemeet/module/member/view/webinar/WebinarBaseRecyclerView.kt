@@ -39,13 +39,13 @@ abstract class WebinarBaseRecyclerView @JvmOverloads constructor(
      */
     open inner class BaseAttendeeHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
         override fun onBind(position: Int, data: Variant) {
-            (itemView as WebinarView).userIndex = data
+            (itemView as WebinarView).setUserIndex(data)
         }
 
-        override fun onClick(position: Int, data: Variant) {
+        override fun onClick2(position: Int, data: Variant) {
             (itemView as WebinarView).let {
                 // Clicks on rows marked not clickable are ignored.
-                if (it.userItemClickable) {
+                if (it.getUserItemClickable()) {
                     it.onPanelistSelected(controller, data)
                 }
             }

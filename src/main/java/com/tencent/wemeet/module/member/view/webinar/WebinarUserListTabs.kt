@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.PopupWindow
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.binding.WebinarTabsBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
@@ -54,13 +55,13 @@ class WebinarUserListTabs @JvmOverloads constructor(
         // The list is copied so later title edits in onTabTitleChanged change only this view's
         // copy, not the view model's list.
         tabInfos = tabs.copy()
-        val titles = tabInfos.map { tab -> tab.asMap().getString("WebinarMembersTabTabInfosFields_kStringTabInfoTitle") }
-        val visible = tabInfos.map { tab -> tab.asMap().getBoolean("WebinarMembersTabTabInfosFields_kBooleanTabInfoControlVisiable") }
+        val titles = tabInfos.map { tab -> tab.getString("WebinarMembersTabTabInfosFields_kStringTabInfoTitle") }
+        val visible = tabInfos.map { tab -> tab.getBoolean("WebinarMembersTabTabInfosFields_kBooleanTabInfoControlVisiable") }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "kBooleanTabInfoControlVisiable:$visible", null, "unknown_file", "unknown_method", 0)
 
         // Tabs are rebuilt with index 0 selected on every list change; a later onTabSelected moves
         // the selection.
-        binding.tabIndicator.setTabs(titles, 0, this)
+        binding.tabIndicator.initTabs(titles, 0, this)
     }
 
     @VMProperty(name = 859892)
@@ -99,7 +100,7 @@ class WebinarUserListTabs @JvmOverloads constructor(
         val index = indexOfTabType(type)
         // An unknown type leaves the selection and listeners untouched.
         if (index < 0) return
-        binding.tabIndicator.selectTab(index)
+        binding.tabIndicator.setSelectedTab(index)
         // Type 0 is the list tab and type 1 the panel tab; any other type is selected in the
         // indicator but only logged.
         when (type) {
@@ -144,12 +145,12 @@ class WebinarUserListTabs @JvmOverloads constructor(
             true
         )
         bubble.run {
-            setText(text)
-            setAutoDismissMillis(duration)
+            this.text = text
+            autoDismissMillis = duration.toLong()
             // Dismissal, whether automatic or on click, clears the stored reference so a later
             // call does not dismiss a closed bubble.
-            setOnDismissListener { clearBubbleRef() }
-            setOnClickListener { dismissBubbleOnClick() }
+            onDismissListener = PopupWindow.OnDismissListener { clearBubbleRef() }
+            onClickListener = View.OnClickListener { dismissBubbleOnClick() }
         }
         bubbleTips = bubble
         // The bubble is anchored to the indicator's second child, so this expects at least two

@@ -35,7 +35,7 @@ class CloudRecordShareSettingWebActivity : GestureUIWebViewActivity() {
      * Keeps the refresh button hidden and the back icon in place whenever the nav bar is reset.
      */
     override fun resetNavBar() {
-        val navBar = getNavBar()
+        val navBar = navBar
         if (navBar == null) return
         navBar.setRefreshBtnVisible(false)
         navBar.setCloseBtnImageRes(R.drawable.wm_back_normal)

@@ -24,7 +24,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.sdk.view.LikeAnimPlayer
 
 @WemeetModule(name = "app")
-class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), MVVMViewGroup {
+class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), MVVMViewGroup<InMeetingFloatContainerView> {
     @WemeetModule(name = "app")
     class FloatLayoutParams : FrameLayout.LayoutParams {
         /**
@@ -70,6 +70,9 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
      * The starting top uses the same dimension as the side margin.
      */
     private var topMargin = resources.getDimensionPixelOffset(R.dimen.wm_inmeeting_float_container_top_area_margin_h)
+
+    private var reservedLeft = 0
+    private var bottomLimit = 0
 
     private val childViews = arrayListOf<View>()
     private val tipsView: View?
@@ -256,8 +259,8 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
     override val viewModelMetadata: ViewModelMetadata
         get() = ViewModelMetadata.of(224)
 
-    override fun onChildViewsChangedIterate(child: ExtensionViewItem, newParent: ViewGroup) {
-        handleChildView(child, newParent as InMeetingFloatContainerView)
+    override fun onChildViewsChangedIterate(child: ExtensionViewItem, newParent: InMeetingFloatContainerView) {
+        handleChildView(child, newParent)
     }
 
     /**
@@ -319,17 +322,17 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
         // Both cursors start one gap before the margin, so the first "+ gap" lands exactly on the
         // margin. With sideMargin 16 and gapHorizontal 8, right starts at 8 and the first item's
         // left becomes 16.
-        var right = sideMargin - gapHorizontal
+        var right = reservedLeft + sideMargin - gapHorizontal
         var top = topMargin - gapVertical
 
         // In landscape the items share one top and run left to right, each starting one gap after
         // the previous item's right. In portrait they stack downward, each pinned at sideMargin.
         if (isLandscape()) {
-            offsetToBelow(visibleOrNull(preparationModeView), top + gapVertical)
+            visibleOrNull(preparationModeView).offsetToBelow(top + gapVertical)
             preparationModeView?.also { view ->
                 // layout的时候是ltrb是固定的, 需要手动加一下当前的偏移量
                 if (view != preparationModeView && !isGone(view)) {
-                    offsetToBelow(view, top + gapVertical)
+                    view.offsetToBelow(top + gapVertical)
                     right = offsetToLeftAndGetRight(view, right + gapHorizontal)
                 }
             }
@@ -337,7 +340,7 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
             tipsView?.also { view ->
                 // layout的时候是ltrb是固定的, 需要手动加一下当前的偏移量
                 if (view != preparationModeView && !isGone(view)) {
-                    offsetToBelow(view, top + gapVertical)
+                    view.offsetToBelow(top + gapVertical)
                     right = offsetToLeftAndGetRight(view, right + gapHorizontal)
                 }
             }
@@ -345,7 +348,7 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
             recordStatusView?.also { view ->
                 // layout的时候是ltrb是固定的, 需要手动加一下当前的偏移量
                 if (view != preparationModeView && !isGone(view)) {
-                    offsetToBelow(view, top + gapVertical)
+                    view.offsetToBelow(top + gapVertical)
                     right = offsetToLeftAndGetRight(view, right + gapHorizontal)
                 }
             }
@@ -353,21 +356,21 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
             preparationModeView?.also {
                 // A missing or gone view goes in as null. The value offsetToBelow returns becomes
                 // the running top for the next item.
-                top = offsetToBelow(visibleOrNull(it), top + gapVertical)
+                top = visibleOrNull(it).offsetToBelow(top + gapVertical)
                 if (it != preparationModeView) {
                     ViewCompat.offsetLeftAndRight(it, sideMargin - it.left)
                 }
             }
 
             tipsView?.also {
-                top = offsetToBelow(visibleOrNull(it), top + gapVertical)
+                top = visibleOrNull(it).offsetToBelow(top + gapVertical)
                 if (it != preparationModeView) {
                     ViewCompat.offsetLeftAndRight(it, sideMargin - it.left)
                 }
             }
 
             recordStatusView?.also {
-                top = offsetToBelow(visibleOrNull(it), top + gapVertical)
+                top = visibleOrNull(it).offsetToBelow(top + gapVertical)
                 if (it != preparationModeView) {
                     ViewCompat.offsetLeftAndRight(it, sideMargin - it.left)
                 }
@@ -403,15 +406,15 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
         val delta = max.coerceAtLeast(newHeight) - top
         preparationModeView?.also {
             val preparationModeViewLp = it.layoutParams as? FloatLayoutParams
-            offsetToBelow(visibleOrNull(it), (preparationModeViewLp?.offset ?: 0) + delta)
+            visibleOrNull(it).offsetToBelow((preparationModeViewLp?.offset ?: 0) + delta)
         }
         tipsView?.also {
             val tipsViewLp = it.layoutParams as? FloatLayoutParams
-            offsetToBelow(visibleOrNull(it), (tipsViewLp?.offset ?: 0) + delta)
+            visibleOrNull(it).offsetToBelow((tipsViewLp?.offset ?: 0) + delta)
         }
         recordStatusView?.also {
             val recordStatusViewLp = it.layoutParams as? FloatLayoutParams
-            offsetToBelow(visibleOrNull(it), (recordStatusViewLp?.offset ?: 0) + delta)
+            visibleOrNull(it).offsetToBelow((recordStatusViewLp?.offset ?: 0) + delta)
         }
         // A nonzero topOffset makes setTranslationYAll clear translations instead of applying
         // them.
@@ -437,15 +440,43 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
         }
     }
 
+    /**
+     * Space kept free at the left and top of the floating items; a change lays them out again.
+     */
+    fun setReservedMargins(left: Int, top: Int) {
+        if (reservedLeft != left || topMargin != top) {
+            reservedLeft = left
+            topMargin = top
+            requestLayout()
+        }
+    }
+
+    /**
+     * The lowest y the floating items may be moved to by updateOffsetY.
+     */
+    fun setBottomLimit(limit: Int) {
+        bottomLimit = limit
+    }
+
+    /**
+     * Follows a drag of the meeting content: the floating items move with it, but never past the
+     * bottom limit.
+     */
+    fun updateOffsetY(y: Float) {
+        val lowest = listOfNotNull(preparationModeView, tipsView, recordStatusView).maxOfOrNull { it.bottom } ?: 0
+        val newY = if (bottomLimit > 0 && lowest + y > bottomLimit) (bottomLimit - lowest).toFloat() else y
+        setTranslationYAll(newY)
+    }
+
     fun bindCategoryController(categoryController: ToolbarButtonHost.CategoryHost) {
         this.categoryController = categoryController
         // Category 2048 is shown at bind time. Its visibility then follows showFloatContainer.
         categoryController.setCategoryVisible(2048, true)
-        this.giveLikeFeature = categoryController.ButtonViewProvider(2048)
-        this.breakoutRoomFeature = categoryController.ButtonViewProvider(2049)
-        this.webshareFeature = categoryController.ButtonViewProvider(4614)
-        this.switchToToolboxFeature = categoryController.ButtonViewProvider(264)
-        this.translatorFeature = categoryController.ButtonViewProvider(2057)
+        this.giveLikeFeature = categoryController.getButton(2048)
+        this.breakoutRoomFeature = categoryController.getButton(2049)
+        this.webshareFeature = categoryController.getButton(4614)
+        this.switchToToolboxFeature = categoryController.getButton(264)
+        this.translatorFeature = categoryController.getButton(2057)
     }
 
     override fun generateDefaultLayoutParams(): LayoutParams {

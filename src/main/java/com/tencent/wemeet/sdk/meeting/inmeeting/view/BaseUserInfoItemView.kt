@@ -60,19 +60,19 @@ abstract class BaseUserInfoItemView @JvmOverloads constructor(
         yOff: Int = 0,
     ) {
         if (tipPopup == null) {
-            // xOff is passed as alignSide and yOff as alignStart.
+            // xOff is passed as xOffset and yOff as yOffset.
             tipPopup = BalloonPopup(
                 context,
                 gravity,
-                alignSide = xOff,
-                alignStart = yOff,
+                xOffset = xOff,
+                yOffset = yOff,
             )
             tipPopup?.apply {
-                setPopupText(tips)
+                setText(tips)
                 setDismissDelay(autoDismissDuration)
                 // Clearing the field on dismiss is what lets the next showTips call create a new
                 // popup.
-                setDismissListener {
+                setOnDismissListener {
                     clearTipPopup()
                 }
                 showAt(anchor)
@@ -87,6 +87,8 @@ abstract class BaseUserInfoItemView @JvmOverloads constructor(
     open fun onTipsDismissed() {}
 
     open fun onCompanyTipsPrepared() {}
+
+    open fun onOrgInfoTipsShown() {}
 
     internal fun getOrgInfoTipsAnchor() = orgInfoTipsAnchor
 

@@ -17,9 +17,9 @@ class CompanyTipsLayoutListener(
             "unknown_file", "unknown_method", 0)
         // If the icon view is missing, the listener stays registered and tries again on the next
         // layout pass.
-        val target = userInfoItemView.companyIconView ?: return
-        userInfoItemView.showTipLayout(userInfoItemView.context, target, text, id,
-            gravity = Gravity.START, offset = DensityUtil.dp2px(10f))
+        val target = userInfoItemView.getOrgInfoTipsAnchor() ?: return
+        userInfoItemView.showTips(userInfoItemView.context, target, text ?: "", id,
+            gravity = Gravity.START, xOff = DensityUtil.dp2px(10f))
 
         // Removed after the first successful show so the tip is not shown again on every layout
         // pass.

@@ -17,9 +17,9 @@ class CompanyTipsRetryLayoutListener(
             "unknown_file", "unknown_method", 0)
         // Waits, still registered, until the company icon view exists; the tip then opens at START
         // with a 10dp offset.
-        val target = userInfoItemView.companyIconView ?: return
-        userInfoItemView.showTipLayout(userInfoItemView.context, target, text, id,
-            gravity = Gravity.START, offset = DensityUtil.dp2px(10f))
+        val target = userInfoItemView.getOrgInfoTipsAnchor() ?: return
+        userInfoItemView.showTips(userInfoItemView.context, target, text ?: "", id,
+            gravity = Gravity.START, xOff = DensityUtil.dp2px(10f))
         val observer = userInfoItemView.viewTreeObserver ?: return
 
         observer.removeOnGlobalLayoutListener(this)

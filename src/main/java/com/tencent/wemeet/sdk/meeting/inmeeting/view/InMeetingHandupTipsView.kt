@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
+import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -19,7 +20,6 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.databinding.HandupTipsBinding
-import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -38,15 +38,15 @@ class InMeetingHandupTipsView @JvmOverloads constructor(
         val isVisible = data.getBoolean("RaiseHandNotifyTipsVisibleFields_kBooleanVisible")
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $isVisible", null, "unknown_file", "unknown_method", 0)
         // False hides the container with GONE, so it takes no layout space.
-        binding.container.isVisible = isVisible
+        binding.handupTipsLayout.isVisible = isVisible
     }
 
     @VMProperty(name = 864779)
     fun onBindTipsTxt(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.userName.text =
+        binding.handupTipsUserName.text =
             data.getString("RaiseHandNotifyTipsSummaryInfoFields_kStringSummaryPrefix")
-        binding.count.text =
+        binding.handupTipsCount.text =
             data.getString("RaiseHandNotifyTipsSummaryInfoFields_kStringSummarySuffix")
     }
 
@@ -65,8 +65,8 @@ class InMeetingHandupTipsView @JvmOverloads constructor(
 
     public override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.container.setOnClickListener {
-            val intent = Intent(context, InMeetingActivity::class.java)
+        binding.handupTipsLayout.setOnClickListener {
+            val intent = Intent(context, BaseModuleConfig.inMeetingActivityClass)
             intent.putExtra("child_view_page", "handup")
             ContextCompat.startActivity(context, intent, null)
             // The activity is started first, then the view model is told the tips were tapped.

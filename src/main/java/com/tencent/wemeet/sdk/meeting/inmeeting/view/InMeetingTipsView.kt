@@ -22,7 +22,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
-import com.tencent.wemeet.sdk.base.widget.list.MultiTypeBindableAdapter
+import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.giftcard.CapacityCardListFragment
 
 @WemeetModule(name = "app")
@@ -33,7 +33,7 @@ class InMeetingTipsView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyle), MVVMView<StatefulViewModel>,
     CapacityCardListFragment.Listener {
 
-    companion object
+    companion object {}
 
     /**
      * Items are forwarded only while the view model is attached; otherwise they are dropped.
@@ -70,8 +70,8 @@ class InMeetingTipsView @JvmOverloads constructor(
      * Holds only while the adapter is the one set in init; any other adapter type makes this cast
      * throw.
      */
-    private val adapterCasted: MultiTypeBindableAdapter<TipsItem>
-        get() = adapter as MultiTypeBindableAdapter<TipsItem>
+    private val adapterCasted: ItemListAdapter<TipsItem>
+        get() = adapter as ItemListAdapter<TipsItem>
 
 
     /**
@@ -197,7 +197,7 @@ class InMeetingTipsView @JvmOverloads constructor(
             )
         }
 
-        override fun onItemClick(position: Int, item: TipsItem) {
+        override fun onClick2(position: Int, item: TipsItem) {
             viewModel.handle(item.buttonActionId)
         }
     }
@@ -208,7 +208,7 @@ class InMeetingTipsView @JvmOverloads constructor(
             text.text = item.hint
         }
 
-        override fun onItemClick(position: Int, item: TipsItem) {
+        override fun onClick2(position: Int, item: TipsItem) {
             viewModel.handle(item.buttonActionId)
         }
     }

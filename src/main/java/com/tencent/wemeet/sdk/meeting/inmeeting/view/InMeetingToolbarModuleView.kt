@@ -39,6 +39,7 @@ import com.tencent.wemeet.sdk.event.ThirdPartAppListClearEvent
 import com.tencent.wemeet.sdk.event.VariantEvent
 import com.tencent.wemeet.sdk.meeting.inmeeting.GridLayoutSheet
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
+import com.tencent.wemeet.sdk.meeting.inmeeting.ToolbarView
 import com.tencent.wemeet.sdk.meeting.inmeeting.bubble.BubbleManager
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -55,7 +56,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : LinearLayout(context, attrs, defStyle), MVVMViewGroup, RetainRemovedDescendantViewGroup, ViewFilter {
+) : LinearLayout(context, attrs, defStyle), MVVMViewGroup<InMeetingToolbarModuleView>, RetainRemovedDescendantViewGroup, ViewFilter {
     internal val moreIcon = MoreIconView(context)
     private val extensionItems = arrayListOf<ExtensionViewItem>()
     private var toolbarViews: List<View> = listOf()
@@ -65,6 +66,17 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     private var menuData: Variant? = null
     internal var sweetSheet: SweetSheet? = null
     private var needBlock = false
+
+    // The meeting tool buttons (timer, business card, host controls, minutes, caption, meeting
+    // list); added in front of the items once the screen sets its callback.
+    private val toolbarView = ToolbarView(context)
+
+    fun setCallback(callback: ToolbarView.Callback) {
+        if (toolbarView.parent == null) {
+            addView(toolbarView, 0)
+        }
+        toolbarView.setCallback(callback)
+    }
 
     private fun layoutItems(views: List<View>) {
         views.forEach {

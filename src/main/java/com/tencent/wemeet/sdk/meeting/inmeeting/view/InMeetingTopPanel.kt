@@ -25,11 +25,12 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
-import com.tencent.wemeet.sdk.base.util.getBaseActivity
+import com.tencent.wemeet.sdk.base.b.getBaseActivity
 import com.tencent.wemeet.sdk.base.widget.dialog.SpeakerSelectDialog
 import com.tencent.wemeet.sdk.databinding.InMeetingTopPanelBinding
 import com.tencent.wemeet.sdk.event.PanelClickEvent
-import com.tencent.wemeet.sdk.event.XcastTipsEvent
+import com.tencent.wemeet.sdk.event.XcastTipsVisibleChangeEvent
+import com.tencent.wemeet.sdk.meeting.inmeeting.BottomBarView
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.immersive.ImmersiveBarsLayout
 import com.tencent.wemeet.sdk.uikit.bubble.TipsBubble
@@ -69,19 +70,19 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = InMeetingTopPanelBinding.inflate(LayoutInflater.from(context), this)
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
-        binding.btnInMeetingMeetingCode.setOnClickListener(this)
+        binding.tvInMeetingMeetingCode.setOnClickListener(this)
         // Starts with the hands-free-on icon and description until the view model binds the real
         // output mode.
         setAudioOutputMode(2)
 
         binding.btnInMeetingExit.setOnClickListener(this)
 
-        binding.btnInMeetingSwitchSpeaker.setOnClickListener(this)
-        binding.btnInMeetingSwitchSpeaker.expandTouchArea()
+        binding.btnInMeetingHandFree.setOnClickListener(this)
+        binding.btnInMeetingHandFree.expandTouchArea()
 
         // The 1000 ms throttle drops repeated taps so a rapid double tap does not switch the
         // camera twice.
-        binding.btnInMeetingSwitchCamera.setOnThrottleClickListener(1000) {
+        binding.btnInMeetingCameraSwitch.setOnThrottleClickListener(1000) {
             // Switching the camera goes to the view model only after markReady; before that the
             // click still posts PanelClickEvent.
             if (ready) {
@@ -89,7 +90,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
             }
             EventBus.getDefault().post(PanelClickEvent())
         }
-        binding.btnInMeetingSwitchCamera.expandTouchArea()
+        binding.btnInMeetingCameraSwitch.expandTouchArea()
 
         binding.meetingInfoPanel.setOnClickListener(this)
 
@@ -113,7 +114,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         popupWindow?.dismiss()
         // The howling tip is shown only after the immersive bars are visible again, so its anchor,
         // the speaker button, is on screen.
-        ImmersiveBarsLayout.showBarsThen(this) {
+        ImmersiveBarsLayout.runWhenAnimationComplete(this) {
             showSpeakerHowlingTips()
         }
     }
@@ -124,28 +125,28 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         // description.
         val icon: Int = when (MEETING_AUDIO_OUTPUT_MODE) {
             1 -> {
-                binding.btnInMeetingSwitchSpeaker.contentDescription =
+                binding.btnInMeetingHandFree.contentDescription =
                     context.getString(R.string.wm_abt_in_meeting_top_switch_speaker_hand_free_off)
                 R.drawable.wm_btn_selector_panel_hand_free_off
             }
             2 -> {
-                binding.btnInMeetingSwitchSpeaker.contentDescription =
+                binding.btnInMeetingHandFree.contentDescription =
                     context.getString(R.string.wm_abt_in_meeting_top_switch_speaker_hand_free_on)
                 R.drawable.wm_btn_selector_panel_hand_free_on
             }
             3 -> {
-                binding.btnInMeetingSwitchSpeaker.contentDescription =
+                binding.btnInMeetingHandFree.contentDescription =
                     context.getString(R.string.wm_abt_in_meeting_top_switch_speaker_head_phone)
                 R.drawable.wm_btn_selector_panel_head_phone
             }
             4 -> {
-                binding.btnInMeetingSwitchSpeaker.contentDescription =
+                binding.btnInMeetingHandFree.contentDescription =
                     context.getString(R.string.wm_abt_in_meeting_top_switch_speaker_bluetooth)
                 R.drawable.wm_btn_selector_panel_bluetooth
             }
             else -> 0
         }
-        binding.btnInMeetingSwitchSpeaker.setImageResource(icon)
+        binding.btnInMeetingHandFree.setImageResource(icon)
     }
 
     override fun onClick(v: View) {
@@ -174,7 +175,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
                 if (SystemClock.uptimeMillis() - lastClickTime < EVENT_INTERVAL) {
                     tapCount++
                     if (tapCount >= tapThreshold && xcastTipsEnabled) {
-                        EventBus.getDefault().post(XcastTipsEvent())
+                        EventBus.getDefault().post(XcastTipsVisibleChangeEvent())
                         // Resetting after posting means another full run of tapThreshold quick
                         // taps is needed before the event is posted again.
                         tapCount = 0
@@ -197,7 +198,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         tipBubble.setText(context.getString(R.string.wm_in_meeting_bottom_panel_howling_detect_speaker))
         // This bubble clears popupWindow, not tipBubble, when it is dismissed.
         tipBubble.setOnDismissListener { popupWindow = null }
-        tipBubble.show(getActivity(this), binding.btnInMeetingSwitchSpeaker)
+        tipBubble.show(getActivity(this), binding.btnInMeetingHandFree)
     }
 
     private fun showSpeakerSelectDialog(btNickName: String, headsetName: String, speakerName: String, currentDeviceType: Int, builtInEarphoneName: String) {
@@ -288,10 +289,10 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
 
     @VMProperty(name = 260203)
     fun bindFormattedMeetingCode(code: String) {
-        binding.btnInMeetingMeetingCode.text = code
+        binding.tvInMeetingMeetingCode.text = code
         // The listener is told about the code only while the code itself is visible, not while the
         // hidden placeholder is shown.
-        if (binding.btnInMeetingMeetingCode.visibility == View.VISIBLE) {
+        if (binding.tvInMeetingMeetingCode.visibility == View.VISIBLE) {
             meetingCodeBlockText(code)
         }
     }
@@ -303,21 +304,21 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
 
     @VMProperty(name = 260223)
     fun bindCameraOn(isCameraOn: Boolean) {
-        binding.btnInMeetingSwitchCamera.visibility = if (isCameraOn) View.VISIBLE else View.GONE
+        binding.btnInMeetingCameraSwitch.visibility = if (isCameraOn) View.VISIBLE else View.GONE
     }
 
     @VMProperty(name = 260236)
     fun onBindHidePasswordAndMeetingCode(hidePasswordAndMeetingCode: Boolean) {
         // An empty code is treated as hidden, so the placeholder text is shown in its place.
-        if (!hidePasswordAndMeetingCode && binding.btnInMeetingMeetingCode.text.isNotEmpty()) {
-            binding.lockedImage.visibility = View.VISIBLE
-            binding.btnInMeetingMeetingCode.visibility = View.VISIBLE
-            binding.hiddenMeetingCode.visibility = View.GONE
+        if (!hidePasswordAndMeetingCode && binding.tvInMeetingMeetingCode.text.isNotEmpty()) {
+            binding.tvPassword.visibility = View.VISIBLE
+            binding.tvInMeetingMeetingCode.visibility = View.VISIBLE
+            binding.tvInMeetingMeetingHideContent.visibility = View.GONE
         } else {
-            binding.lockedImage.visibility = View.GONE
-            binding.btnInMeetingMeetingCode.visibility = View.GONE
-            binding.hiddenMeetingCode.visibility = View.VISIBLE
-            binding.hiddenMeetingCode.text = hiddenMeetingCode
+            binding.tvPassword.visibility = View.GONE
+            binding.tvInMeetingMeetingCode.visibility = View.GONE
+            binding.tvInMeetingMeetingHideContent.visibility = View.VISIBLE
+            binding.tvInMeetingMeetingHideContent.text = hiddenMeetingCode
         }
     }
 
@@ -325,14 +326,14 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
     fun onBindPasswordShown(pwd: String) {
         // An empty password leaves the lock label as it was; it does not hide it.
         if (pwd.isNotEmpty()) {
-            binding.lockedImage.visibility = View.VISIBLE
-            binding.lockedImage.text = pwd
+            binding.tvPassword.visibility = View.VISIBLE
+            binding.tvPassword.text = pwd
         }
     }
 
     @VMProperty(name = 260216)
     fun onBindSwitchFontCamera(isFrontCamera: Boolean) {
-        binding.btnInMeetingSwitchCamera.contentDescription = if (isFrontCamera) {
+        binding.btnInMeetingCameraSwitch.contentDescription = if (isFrontCamera) {
             context.getString(R.string.wm_abt_in_meeting_top_switch_back_camera)
         } else {
             context.getString(R.string.wm_abt_in_meeting_top_switch_front_camera)
@@ -343,7 +344,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
     fun bindAudioOuputOn(isOn: Variant) {
         // INVISIBLE rather than GONE keeps the speaker button's space, so the rest of the bar does
         // not shift.
-        binding.btnInMeetingSwitchSpeaker.visibility = if (isOn.asInt() == 0) INVISIBLE else VISIBLE
+        binding.btnInMeetingHandFree.visibility = if (isOn.asInt() == 0) INVISIBLE else VISIBLE
     }
 
     @VMProperty(name = 260239)
@@ -356,8 +357,8 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
 
     @VMProperty(name = 260213)
     fun bindElapsedTime(time: Variant.Map) {
-        binding.tvInMeetingElapse.text = time.getString("time")
-        binding.tvInMeetingElapse.visibility = if (time.getBoolean("visibility")) VISIBLE else GONE
+        binding.tvElapsedTime.text = time.getString("time")
+        binding.tvElapsedTime.visibility = if (time.getBoolean("visibility")) VISIBLE else GONE
     }
 
     @VMProperty(name = 260246)
@@ -365,7 +366,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         binding.ivMeetingInfo.visibility = if (isIconShow) View.VISIBLE else View.GONE
         // When the info icon is hidden, taps on the code and the info panel are turned off as
         // well.
-        binding.btnInMeetingMeetingCode.isClickable = isIconShow
+        binding.tvInMeetingMeetingCode.isClickable = isIconShow
         binding.meetingInfoPanel.isClickable = isIconShow
     }
 
@@ -385,7 +386,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
             visibility = if (data.getBoolean("hide_exit")) GONE else VISIBLE
         }
 
-        binding.hiddenMeetingCode.text = hiddenMeetingCode
+        binding.tvInMeetingMeetingHideContent.text = hiddenMeetingCode
     }
 
     @VMProperty(name = 260240)
@@ -400,7 +401,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         bubble.setOffset(8.0f)
         // This bubble is not stored in a field; it closes after 3000 ms or when dismissed.
         bubble.setShowDuration(3000)
-        bubble.show(getActivity(this), binding.btnInMeetingSwitchCamera)
+        bubble.show(getActivity(this), binding.btnInMeetingCameraSwitch)
     }
 
     @VMProperty(name = 260237)
@@ -483,7 +484,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
 
     @VMProperty(name = 260250)
     fun onParticipantsCountChanged(data: Variant.Map) {
-        binding.tvInMeetingCurrentParticipantsNumber.run {
+        binding.tvAttendeeCount.run {
             text = data.getString("text")
             setVisible(data.getBoolean("visibility"))
         }
@@ -499,6 +500,17 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
      */
     fun setCallback(callback: Callback) {
         this.callback = callback
+    }
+
+    // The bar of meeting controls under the title row, made when the screen sets its callback.
+    private var barView: BottomBarView? = null
+
+    fun setCallback(callback: BottomBarView.Callback) {
+        val bar = barView ?: BottomBarView(context).also {
+            barView = it
+            binding.inMeetingTitleBottom.addView(it)
+        }
+        bar.setCallback(callback)
     }
 
 

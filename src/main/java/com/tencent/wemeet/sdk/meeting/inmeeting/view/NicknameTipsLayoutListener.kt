@@ -16,7 +16,7 @@ class NicknameTipsLayoutListener(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[nickname_tips]: onGlobalLayout change", null,
             "unknown_file", "unknown_method", 0)
         // The tip is anchored on the nickname view, so this listener never skips a layout pass.
-        userInfoItemView.showTipLayout(userInfoItemView.context, nicknameView, text, id)
+        userInfoItemView.showTips(userInfoItemView.context, nicknameView, text ?: "", id)
 
         // Removed after one call so the tip shows only once per registration.
         val observer = userInfoItemView.viewTreeObserver ?: return

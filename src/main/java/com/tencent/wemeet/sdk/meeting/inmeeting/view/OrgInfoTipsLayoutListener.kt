@@ -15,8 +15,8 @@ class OrgInfoTipsLayoutListener(
             "unknown_file", "unknown_method", 0)
         // Anchors on the company icon; without it the listener stays registered and tries on the
         // next layout.
-        val target = userInfoItemView.companyIconView ?: return
-        userInfoItemView.showTipLayout(userInfoItemView.context, target, text, id)
+        val target = userInfoItemView.getOrgInfoTipsAnchor() ?: return
+        userInfoItemView.showTips(userInfoItemView.context, target, text ?: "", id)
         userInfoItemView.onOrgInfoTipsShown()
         // Only removed once the tip is shown and the shown notification has been sent.
         val observer = userInfoItemView.viewTreeObserver ?: return

@@ -16,13 +16,13 @@ internal class TipsAdapter(private val tipsView: InMeetingTipsView) :
         // Valid view types are 1, 2, 3 and 7. Type 7 reuses the normal layout, and any other type
         // throws.
         return when (viewType) {
-            1 -> tipsView.NormalTipsViewHolder(vhf.inflate2(R.layout.wm_item_tips_normal_type))
-            2 -> tipsView.CircleTipsViewHolder(vhf.inflate2(R.layout.wm_item_tips_circle_type))
+            1 -> tipsView.TipViewHolder(vhf.inflate(R.layout.wm_item_tips_normal_type))
+            2 -> tipsView.CircleViewHolder(vhf.inflate(R.layout.wm_item_tips_circle_type))
             3 -> {
-                tipsView.OnAirTipsViewHolder(vhf.inflate2(R.layout.wm_item_tips_on_air_type))
+                tipsView.TextViewHolder(vhf.inflate(R.layout.wm_item_tips_on_air_type))
             }
             7 -> {
-                tipsView.NeedInviteTipsViewHolder(vhf.inflate2(R.layout.wm_item_tips_normal_type))
+                tipsView.CardViewHolder(vhf.inflate(R.layout.wm_item_tips_normal_type))
             }
             else -> throw IllegalArgumentException(
                 "item type must be one of [kInMeetingNormalType,kInMeetingCircleType]"
@@ -31,7 +31,7 @@ internal class TipsAdapter(private val tipsView: InMeetingTipsView) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Each item's getItemType must return one of the types handled in createViewHolder.
-        return items[position].getItemType()
+        // Each item's itemType must return one of the types handled in createViewHolder.
+        return items[position].itemType
     }
 }

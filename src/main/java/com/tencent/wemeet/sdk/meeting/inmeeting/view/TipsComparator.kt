@@ -6,6 +6,6 @@ package com.tencent.wemeet.sdk.meeting.inmeeting.view
 internal class TipsComparator<T> : Comparator<InMeetingTipsView.TipsItem> {
     override fun compare(o1: InMeetingTipsView.TipsItem, o2: InMeetingTipsView.TipsItem): Int {
         // Arguments are swapped so that higher priority sorts first.
-        return compareValues(o2.getPriority(), o1.getPriority())
+        return compareValues(o2.priority, o1.priority)
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import androidx.preference.PreferenceManager
-import com.tencent.wemeet.module.runtime
+import com.tencent.wemeet.module.getRuntime
 import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Service
@@ -35,7 +35,7 @@ object CalendarManager {
     fun initService() {
         if (calendarService != null) return
         calendarService =
-            ModuleRuntime.runtime.getService(14)
+            ModuleRuntime.getRuntime().getService(14)
     }
 
     /**
@@ -175,10 +175,14 @@ object CalendarManager {
         message: String,
         callback: (Boolean) -> Unit,
     ) =
-        activity.requestPermission(
+        activity.requestPermissions3(
             Manifest.permission_group.CALENDAR,
             title,
             message,
+            "",
+            "",
+            "",
+            false,
             PermissionCallback(callback)
         )
 }

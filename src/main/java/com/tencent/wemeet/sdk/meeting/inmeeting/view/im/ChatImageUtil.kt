@@ -13,12 +13,12 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.sdk.imageloader.ImageLoader
+import com.tencent.wemeet.sdk.imageloader.ImageLoader2
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.util.ImageRotationReader
-import com.tencent.wemeet.sdk.util.BitmapUtils
+import com.tencent.wemeet.sdk.util.BitmapUtils3
 import com.tencent.wemeet.sdk.util.DensityUtil
-import com.tencent.wemeet.sdk.util.DeviceInfo
-import com.tencent.wemeet.sdk.util.Size
+import com.tencent.wemeet.sdk.util.DeviceInfo2
+import com.tencent.wemeet.sdk.util.Size2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.io.File
@@ -37,8 +37,8 @@ object ChatImageUtil {
      * Sizes are in dp. A zero side returns the input unchanged, which also keeps the divisions
      * below from dividing by zero.
      */
-    private fun computeTargetSize(imageWidth: Int, imageHeight: Int): Size {
-        val result = Size(imageWidth, imageHeight)
+    private fun computeTargetSize(imageWidth: Int, imageHeight: Int): Size2 {
+        val result = Size2(imageWidth, imageHeight)
         // 如果图片宽或高等于0，使用原始宽高
         if (imageWidth == 0 || imageHeight == 0) {
             return result
@@ -90,15 +90,15 @@ object ChatImageUtil {
             // With known dimensions, the view is sized before loading. Otherwise a placeholder
             // shows until the bitmap target receives the image.
             fitViewToImage(view, width, height)
-            ImageLoader
-                .withContext(context)
+            ImageLoader2
+                .with(context)
                 .load(File(path))
                 .error(R.drawable.wm_ic_thumb_damaged)
                 .transform(DownsampleTransformation())
                 .into(view)
         } else {
-            ImageLoader
-                .withContext(context)
+            ImageLoader2
+                .with(context)
                 .asBitmap()
                 .placeholder(R.drawable.wm_ic_thumb_damaged)
                 .error(R.drawable.wm_ic_thumb_damaged)
@@ -115,7 +115,7 @@ object ChatImageUtil {
                 inJustDecodeBounds = true
             }
             // 只读取图片尺寸
-            BitmapUtils.decodeFileAsync(path, options)
+            BitmapUtils3.decodeFileAsync(path, options)
             val outWidth = options.outWidth
             val outHeight = options.outHeight
             // These are integer ratios. For example, 4000x3000 against 1000x1000 gives 4 and 3, so
@@ -131,7 +131,7 @@ object ChatImageUtil {
             }
             options.inSampleSize = scale
             options.inJustDecodeBounds = false
-            BitmapUtils.decodeFileAsync(path, options)
+            BitmapUtils3.decodeFileAsync(path, options)
         } catch (e: Exception) {
             null
         }
@@ -245,7 +245,7 @@ object ChatImageUtil {
                 outHeight: Int
         ): Bitmap {
             // 1/16 屏幕面积
-            val maxPixelCount = DeviceInfo.getScreenWidth() * 0.0625f * DeviceInfo.getScreenHeight()
+            val maxPixelCount = DeviceInfo2.getScreenWidth() * 0.0625f * DeviceInfo2.getScreenHeight()
             val currentPixelCount = (toTransform.width * toTransform.height).toFloat()
             if (currentPixelCount < maxPixelCount) {
                 return toTransform

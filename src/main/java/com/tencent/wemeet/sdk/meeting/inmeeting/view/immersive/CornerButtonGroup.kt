@@ -146,6 +146,13 @@ class CornerButtonGroup @JvmOverloads constructor(
         return false
     }
 
+    /**
+     * The right margin depends on the orientation, so the group is measured again when it changes.
+     */
+    fun onOrientationChanged(landscape: Boolean) {
+        requestLayout()
+    }
+
     fun setChildrenEnabled(enabled: Boolean) {
         val count: Int = childCount
         for (i in 0 until count) {

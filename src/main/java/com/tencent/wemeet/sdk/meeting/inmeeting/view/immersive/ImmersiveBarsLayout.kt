@@ -267,6 +267,12 @@ abstract class ImmersiveBarsLayout @JvmOverloads constructor(
     open fun onHideStart() {
     }
 
+    /**
+     * The reverse run has ended: every bar is back at its laid-out position.
+     */
+    open fun onHidden() {
+    }
+
     fun hide() {
         with(animator) {
             // Listeners are dropped before end(), so jumping to the end of the forward run does
@@ -336,6 +342,7 @@ abstract class ImmersiveBarsLayout @JvmOverloads constructor(
 
     override fun onAnimationEnd(p0: Animator, isReverse: Boolean) {
         if (isReverse) {
+            onHidden()
             runPendingActions()
         } else {
             onShown()

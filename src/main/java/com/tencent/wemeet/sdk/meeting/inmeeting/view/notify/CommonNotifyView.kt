@@ -69,7 +69,7 @@ class CommonNotifyView @JvmOverloads constructor(
 
         private fun showItem(self: CommonNotifyView, type: Int, params: Variant.Map, token: Int) {
             val container = self.itemContainer ?: self.createContainer()
-            container.getOrCreateItem(type).apply {
+            container.addItemViewForType(type).apply {
                 setCallback(self)
                 showWithToken(params, token)
             }
@@ -140,7 +140,7 @@ class CommonNotifyView @JvmOverloads constructor(
         val token = params.getInt("InmeetingNotificationUpdateNotificationFields_kIntegerToken")
         val uiData = params.get("InmeetingNotificationUpdateNotificationFields_kPtrParams").asMap()
         // An update for an unknown or already recycled token is ignored.
-        itemContainer?.findItem(token)?.also {
+        itemContainer?.findItemByToken(token)?.also {
             it.replace(uiData)
         }
     }
@@ -150,7 +150,7 @@ class CommonNotifyView @JvmOverloads constructor(
         val token = params.getInt("InmeetingNotificationShowNotificationFields_kIntegerToken")
         val isShow = params.getBoolean("InmeetingNotificationShowNotificationFields_kBooleanIsShow")
         if (!isShow) {
-            itemContainer?.findItem(token)?.run {
+            itemContainer?.findItemByToken(token)?.run {
                 hide()
             }
             return
@@ -170,8 +170,8 @@ class CommonNotifyView @JvmOverloads constructor(
         val activity = context.asActivity() as InMeetingController
         val pipController = activity.pipController
 
-        if (pipController.needsDelay()) {
-            pipController.runWhenReady(runnable)
+        if (pipController.isInPipMode()) {
+            pipController.postHighPriority(runnable)
         } else {
             runnable.run()
         }

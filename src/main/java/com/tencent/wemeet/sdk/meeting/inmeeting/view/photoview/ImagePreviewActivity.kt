@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.appcommon.MainImmediateScope
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageUtil
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.DeviceInfo2
 import com.tencent.wemeet.sdk.util.log.Logger2
@@ -36,7 +36,7 @@ class ImagePreviewActivity (
     }
 
     private fun requestSavePermission(path: String) {
-        requestPermission(
+        requestPermissionWithRationale(
             "android.permission.WRITE_EXTERNAL_STORAGE",
             getString(R.string.wm_permission_storage_rationale, AppNameHelper.getAppName(this)),
             getString(R.string.wm_permission_storage_settings),
@@ -63,7 +63,7 @@ class ImagePreviewActivity (
         MainImmediateScope().launch {
             // If the binding is null, nothing is loaded.
             binding?.ivLarge?.let { photoView ->
-                ChatImageHelper.loadLocalImage(this@ImagePreviewActivity, photoView, path, width, height)
+                ChatImageUtil.loadImage(this@ImagePreviewActivity, photoView, path, width, height)
             }
         }
     }
@@ -74,7 +74,7 @@ class ImagePreviewActivity (
         } else {
             // On failure the loading and save views are hidden and the expired layout is shown.
             setLoadingState(false, false)
-            binding?.layoutExpired?.let { setVisible(it, true) }
+            binding?.layoutExpired?.setVisible(true)
         }
     }
 
@@ -93,8 +93,8 @@ class ImagePreviewActivity (
 
     private fun setLoadingState(loading: Boolean, showSave: Boolean) {
         // The save button shows only when not loading and showSave is true.
-        binding?.ivSaveLocal?.let { setVisible(it, !loading && showSave) }
-        binding?.layoutLoading?.let { setVisible(it, loading) }
+        binding?.ivSaveLocal?.setVisible(!loading && showSave)
+        binding?.layoutLoading?.setVisible(loading)
     }
 
     override val layoutResId: Int get() = layoutId
@@ -106,7 +106,7 @@ class ImagePreviewActivity (
         // Binding exists only from here on; the earlier binding?. calls do nothing.
         val newBinding = ImagePreviewBinding.inflate(layoutInflater)
         binding = newBinding
-        setContentView(newBinding.webImageViewContainer)
+        setContentView(newBinding.root)
     }
 
     override fun logCreateStep() {
@@ -124,7 +124,7 @@ class ImagePreviewActivity (
         } else {
             val bundleUrl = bundleExtras?.getString("url")
             if (bundleUrl != null && bundleUrl.isNotBlank()) {
-                binding?.webImageViewContainer?.let { container ->
+                binding?.root?.let { container ->
                     setLoadingState(loading = true, showSave = false)
                     container.setImageUrl(bundleUrl)
                     container.setCallback(ImagePreviewLoadCallback(this))
@@ -143,7 +143,7 @@ class ImagePreviewActivity (
 
     override fun onLayoutCreated(mLayoutID: Bundle?) {
         super.onLayoutCreated(mLayoutID)
-        hideStatusBar(window)
+        window.hideStatusBar()
         // Listeners and extras are handled only after the status bar is hidden.
         logCreateStep()
     }

@@ -19,7 +19,7 @@ class SavePermissionCallback(
         // Saves through the application context, then shows a toast and reports the save, in that
         // order.
         AlbumSaver().saveToAlbum(appContext, imagePath)
-        activity.showToast(R.string.wm_image_save_to_album)
+        activity.showToastRes(R.string.wm_image_save_to_album)
         activity.reportImageSaved()
     }
 

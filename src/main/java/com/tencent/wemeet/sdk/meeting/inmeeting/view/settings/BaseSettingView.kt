@@ -107,7 +107,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
             // dropped, so the list may be shorter than the input.
             parseItem(it.asMap().copy())?.let { item -> res.add(item) }
         }
-        adapter.setItems(res)
+        adapter.replaceAll(res)
     }
 
     open val rootViewAccessibilityPaneTitle: Int
@@ -133,7 +133,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
         get() = binding.settingTitle
 
     private val adapter: SettingAdapterImpl
-        get() = binding.rvSetting.adapter as SettingAdapterImpl
+        get() = binding.rvSetting.adapter as BaseSettingView<T>.SettingAdapterImpl
 
     /**
      * 选中指定的选项。
@@ -177,7 +177,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
             (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = topMargin
         }
 
-        override fun bind(position: Int, item: SettingItem<T>) {
+        override fun onBind(position: Int, item: SettingItem<T>) {
             val paddingTop = when {
                 // A section at position 0 gets no top gap so the list starts flush; other sections
                 // are separated from the group above.
@@ -201,7 +201,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
             this@BaseSettingView.onOptionSelected(item.param)
         }
 
-        override fun bind(position: Int, item: SettingItem<T>) {
+        override fun onBind(position: Int, item: SettingItem<T>) {
             val adapter = this@BaseSettingView.adapter
             // A group is a run of consecutive type-1 options; the first and last rows get rounded
             // corners and the last hides its divider.
@@ -230,7 +230,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
             this@BaseSettingView.onOptionSelected(item.param)
         }
 
-        override fun bind(position: Int, item: SettingItem<T>) {
+        override fun onBind(position: Int, item: SettingItem<T>) {
             this.item = item
 
             // A switch row always stands alone, so both ends are rounded.
@@ -239,7 +239,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
             itemView.let {
                 it as WmSwitchView
                 it.setCheckBoxClickListener(this)
-                it.setTitle(item.title)
+                it.setTitleText(item.title)
                 it.setChecked(item.isChecked)
             }
         }
@@ -263,7 +263,7 @@ abstract class BaseSettingView<T> @JvmOverloads constructor(ctx: Context, attrs:
             }
         }
 
-        override fun onCreateViewHolder(
+        override fun createViewHolder(
             factory: ItemListAdapter.ViewHolderFactory,
             viewType: Int
         ): BaseViewHolder<SettingItem<T>> {

@@ -37,7 +37,7 @@ class SimultaneousDetailView @JvmOverloads constructor(
     private var expandedText = ""// 展开文案
 
     init {
-        binding = SimultaneousTranslatorBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+        binding = SimultaneousTranslatorBinding.inflate(LayoutInflater.from(context), this, true)
         // 初始化 RecyclerView 和适配器
         mAdapter = ListAdapter({ TranslatorViewHolder(it) }, R.layout.wm_item_translator_info)
         binding.rvTranslator.adapter = mAdapter
@@ -66,9 +66,8 @@ class SimultaneousDetailView @JvmOverloads constructor(
             }
         }
         // The tip text embeds this app's label.
-        binding.tvSiModifyDesc.setMessageText(
+        binding.tvSiModifyDesc.messageText =
             getResources().getString(R.string.wm_simultaneous_modify_tips, AppNameHelper.getAppLabel(context, context.getPackageName(), ""))
-        )
     }
 
     // 更新界面数据
@@ -82,11 +81,11 @@ class SimultaneousDetailView @JvmOverloads constructor(
             binding.tvSiModifyDesc.visibility = View.VISIBLE
             binding.cbExpandSimultaneousMembers.visibility = View.GONE
         }else{
-            clearAllCompoundDrawables(binding.tvSimultaneousPromp)
+            binding.tvSimultaneousPromp.clearAllCompoundDrawables()
             binding.tvSimultaneousPromp.compoundDrawablePadding = 0
             binding.tvSiModifyDesc.visibility = View.GONE
             binding.switchSimultaneous.setButtonDrawable(null)
-            setMarginEnd(binding.switchSimultaneous, DensityUtil.dpToPx(16f))
+            binding.switchSimultaneous.setMarginEnd(DensityUtil.dpToPx(16f))
             if (map.getBoolean("is_creator")) {
                 binding.cbExpandSimultaneousMembers.visibility = View.VISIBLE
             } else {
@@ -101,7 +100,7 @@ class SimultaneousDetailView @JvmOverloads constructor(
             LimitFreeIconUtil.updateForLimitFree(binding.cbExpandSimultaneousMembers, map.has("is_si_show_limit_free_icon") && map.getBoolean("is_si_show_limit_free_icon"), map)
 
             val  memberList = map.get("si_member_list").asList().map { translatorDTO ->
-                val translatorMap = translatorDTO.asMap()
+                val translatorMap = translatorDTO
                 // Entries 0 and 1 are read, so every translator needs at least two languages.
                 // Extra languages are ignored.
                 val languageList = translatorMap.get("language_list").asList()

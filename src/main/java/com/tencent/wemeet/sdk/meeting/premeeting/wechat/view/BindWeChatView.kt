@@ -31,6 +31,13 @@ class BindWeChatView @JvmOverloads constructor(context: Context, attrs: Attribut
         this.listener = listener
     }
 
+    /**
+     * Shows the bind prompt; it stays hidden until the meeting asks for a WeChat binding.
+     */
+    fun showBindTip() {
+        visibility = VISIBLE
+    }
+
     @SuppressLint("CheckResult")
     fun bindWeChat() {
         // Cancel and fail both report false, so a listener cannot tell a user cancel from an
@@ -53,7 +60,7 @@ class BindWeChatView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
     }
 
-    interface OnBindResultListener {
+    fun interface OnBindResultListener {
         fun onBindResult(isSuccess: Boolean)
     }
 }

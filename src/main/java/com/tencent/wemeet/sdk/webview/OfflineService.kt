@@ -13,16 +13,15 @@ import kotlinx.coroutines.launch
  * Usable only in the web process: the first access to this object throws IllegalStateException
  * anywhere else.
  */
-object WebRuntime {
+object OfflineService {
     @Volatile
-    var isOfflineServiceEnabled: Boolean = false
-        private set
+    private var offlineServiceEnabled: Boolean = false
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
     var isInitialized = false
 
     init {
         if (ProcessUtil.isWebProcess(AppContextHolder.app).not()) {
-            throw IllegalStateException("WebRuntime must running on web process!")
+            throw IllegalStateException("OfflineService must running on web process!")
         }
     }
 
@@ -34,10 +33,12 @@ object WebRuntime {
             val offlineService = WebClient.getServiceClient(16) ?: return@launch
             // Any non-Boolean or null reply counts as disabled; until this coroutine finishes the
             // flag stays false.
-            isOfflineServiceEnabled = (offlineService.callSync(5, null) as? Boolean) ?: false
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "offLineServiceEnabled = $isOfflineServiceEnabled", null, "unknown_file", "unknown_method", 0)
+            offlineServiceEnabled = (offlineService.callSync(5, null) as? Boolean) ?: false
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "offLineServiceEnabled = $offlineServiceEnabled", null, "unknown_file", "unknown_method", 0)
         }
     }
+
+    fun isOfflineServiceEnabled(): Boolean = offlineServiceEnabled
 
     fun init() {
         initOfflineService()

@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.modules.feedback
+
+/**
+ * The hint shown before combined feedback (openFeedBackCombineHintActivity).
+ */
+class FeedBackCombineHintActivity : FeedbackActivity()

@@ -1,0 +1,6 @@
+package com.syvonix.lib.applet.modules.feedback
+
+/**
+ * Shown once feedback was sent (openFeedBackSubmitSuccessActivity; QUESTION_TYPE extra).
+ */
+class FeedBackSubmitSuccessActivity : FeedbackActivity()

@@ -1,0 +1,62 @@
+package com.syvonix.lib.applet.rest.model
+
+import android.content.Context
+import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.model.Error
+import org.json.JSONObject
+import retrofit2.Response
+
+/**
+ * A failed store request: [errorCode] and [errorMsg] are the server's errcode/error from the error
+ * body (or a local code and message), [bodyError] the raw error body, [error] the HTTP status.
+ */
+class ApiError(
+    val errorCode: Int,
+    val errorMsg: String,
+    val bodyError: String,
+    val error: String
+) {
+
+    companion object {
+
+        /** Reads the errcode/error pair of an unsuccessful response's error body. */
+        @JvmStatic
+        fun convert(response: Response<*>): ApiError {
+            val bodyError = try {
+                response.errorBody()?.string().orEmpty()
+            } catch (e: Exception) {
+                ""
+            }
+            val json = try {
+                JSONObject(bodyError)
+            } catch (e: Exception) {
+                null
+            }
+            return ApiError(
+                json?.optInt("errcode", response.code()) ?: response.code(),
+                json?.optString("error").orEmpty(),
+                bodyError,
+                "${response.code()} ${response.message()}"
+            )
+        }
+
+        /** An error raised on this side, with its own message and code. */
+        @JvmStatic
+        fun withError(msg: String, code: Int): ApiError = ApiError(code, msg, "", msg)
+
+        /** The error a response body's errcode stands for, with the unknown-error message. */
+        @JvmStatic
+        fun getError(context: Context, code: Int): Error =
+            Error(code, "", context.getString(R.string.fin_applet_error_code_unknown))
+    }
+
+    /** The code shown to the user: the server's or local code. */
+    fun getErrorLocalCode(context: Context): Int = errorCode
+
+    /** The message shown to the user; the unknown-error text when there is none. */
+    fun getErrorMsg(context: Context): String =
+        errorMsg.ifBlank { context.getString(R.string.fin_applet_error_code_unknown) }
+
+    override fun toString(): String =
+        "ApiError(errorCode=$errorCode, errorMsg=$errorMsg, bodyError=$bodyError, error=$error)"
+}

@@ -1,0 +1,74 @@
+package org.zennevex.compose.applet
+
+import android.content.Intent
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import com.syvonix.lib.applet.api.ApiDispatcher
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.model.Event
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.zennevex.compose.AppHost
+import org.zennevex.compose.base.FinoAppDelegate
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * An applet's setVisualEffectOnCapture (the runtime's ScreenShotApi through its dispatcher): refused
+ * while the applet may not control capture, then "hidden" keeps its screen out of screenshots
+ * (FLAG_SECURE) and "none" allows them again; other values are refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppletScreenCaptureTest {
+
+    @After
+    fun tearDown() {
+        AppHost.stop()
+    }
+
+    private fun answer(dispatcher: ApiDispatcher, effect: String): Pair<String, JSONObject?> {
+        val answers = LinkedBlockingQueue<Pair<String, JSONObject?>>()
+        val params = JSONObject().put("visualEffect", effect).toString()
+        dispatcher.invokeAsync(Event("setVisualEffectOnCapture", params, "1"), object : ICallback {
+            override fun onSuccess(result: JSONObject?) { answers.add("ok" to result) }
+            override fun onFail(result: JSONObject?) { answers.add("fail" to result) }
+            override fun onFail() { answers.add("fail" to null) }
+            override fun onCancel() { answers.add("cancel" to null) }
+            override fun startActivity(intent: Intent?) {}
+            override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
+        })
+        return answers.poll(5, TimeUnit.SECONDS) ?: throw AssertionError("no answer to $effect")
+    }
+
+    @Test
+    fun theAppletHidesItsScreenFromCaptureOnlyWhenAllowed() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FinoAppDelegate().init(activity) // the runtime as the program starts it before an applet opens
+        val host = Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER"))
+        val dispatcher = ApiDispatcher(host)
+        val secure = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
+
+        val (refused, error) = answer(dispatcher, "hidden")
+        assertEquals("fail", refused)
+        assertTrue(error!!.getString("errMsg").endsWith("invalid request"))
+        assertEquals(false, secure())
+
+        host.appConfig.enableScreenShot = true
+        assertEquals("ok", answer(dispatcher, "hidden").first)
+        assertEquals(true, secure())
+        assertEquals("ok", answer(dispatcher, "none").first)
+        assertEquals(false, secure())
+
+        val (bad, badError) = answer(dispatcher, "blur")
+        assertEquals("fail", bad)
+        assertTrue(badError!!.getString("errMsg").endsWith("invalid request data"))
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the media engine's newer surface render view (part of the xcast engine, which can't
+// be had here): the same as the texture variant, since the stand-in draws nothing.
+package com.tencent.xcast
+
+import android.content.Context
+
+class XCSingleSurfaceView(context: Context) : XCSingleTextureView(context)
