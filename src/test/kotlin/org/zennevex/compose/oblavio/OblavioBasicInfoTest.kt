@@ -1,9 +1,6 @@
 package org.zennevex.compose.oblavio
 
-import oblavio.com.education.ui.MainActivity
 import oblavio.com.education.ui.activity.BasicInformationActivity
-import oblavio.com.education.ui.activity.GuideActivity
-import oblavio.com.education.ui.activity.LoginActivity
 import oblavio.com.education.utils.tinker.ProxyApplication
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,20 +19,7 @@ class OblavioBasicInfoTest {
 
     @Test
     fun picksThePlace() {
-        val program = OldProgram().start()
-        program.tap("同意")
-        program.awaitScreen<GuideActivity>()
-        repeat(3) { program.swipeLeft() }
-        program.tap("立即体验")
-        program.awaitScreen<MainActivity>()
-        program.tap("我的")
-        program.tap("未登录")
-        program.awaitScreen<LoginActivity>()
-        program.type(0, "13800000001")
-        program.type(1, "secret123")
-        program.tap("我已阅读并同意用户协议")
-        program.tap("登录")
-        program.awaitScreen<MainActivity>()
+        val program = OldProgram().startSignedIn()
         program.tap("测试学员")
         program.awaitScreen<BasicInformationActivity>()
         program.tap("所在地")

@@ -1,8 +1,5 @@
 package org.zennevex.compose.oblavio
 
-import oblavio.com.education.ui.MainActivity
-import oblavio.com.education.ui.activity.GuideActivity
-import oblavio.com.education.ui.activity.LoginActivity
 import oblavio.com.education.ui.activity.StudyActivity
 import oblavio.com.education.utils.tinker.ProxyApplication
 import org.junit.Test
@@ -22,21 +19,7 @@ class OblavioCourseTest {
 
     @Test
     fun opensAnEnrolledCourseFromTheSchedule() {
-        val program = OldProgram().start()
-        program.tap("同意")
-        program.awaitScreen<GuideActivity>()
-        repeat(3) { program.swipeLeft() }
-        program.tap("立即体验")
-        program.awaitScreen<MainActivity>()
-        program.tap("我的")
-        program.tap("未登录")
-        program.awaitScreen<LoginActivity>()
-        program.type(0, "13800000001")
-        program.type(1, "secret123")
-        program.tap("我已阅读并同意用户协议")
-        program.tap("登录")
-        program.awaitScreen<MainActivity>()
-        program.awaitText("测试学员")
+        val program = OldProgram().startSignedIn()
         // The 课程表 tab's panel of the course studied last opens it.
         program.tap("课程表")
         program.tap("大学计算机基础")

@@ -1,8 +1,5 @@
 package org.zennevex.compose.oblavio
 
-import oblavio.com.education.ui.MainActivity
-import oblavio.com.education.ui.activity.GuideActivity
-import oblavio.com.education.ui.activity.LoginActivity
 import oblavio.com.education.utils.tinker.ProxyApplication
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,21 +18,7 @@ class OblavioScoreTest {
 
     @Test
     fun showsTheMallAndSignsInForTheDay() {
-        val program = OldProgram().start()
-        program.tap("同意")
-        program.awaitScreen<GuideActivity>()
-        repeat(3) { program.swipeLeft() }
-        program.tap("立即体验")
-        program.awaitScreen<MainActivity>()
-        program.tap("我的")
-        program.tap("未登录")
-        program.awaitScreen<LoginActivity>()
-        program.type(0, "13800000001")
-        program.type(1, "secret123")
-        program.tap("我已阅读并同意用户协议")
-        program.tap("登录")
-        program.awaitScreen<MainActivity>()
-        program.awaitText("测试学员")
+        val program = OldProgram().startSignedIn()
         program.tap("我的积分")
         program.await("MyScoreActivity") { program.top.javaClass.simpleName == "MyScoreActivity" }
         // The mall's goods.

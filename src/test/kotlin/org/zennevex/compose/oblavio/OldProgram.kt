@@ -18,6 +18,9 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import oblavio.com.education.ui.MainActivity
+import oblavio.com.education.ui.activity.GuideActivity
+import oblavio.com.education.ui.activity.LoginActivity
 import org.zennevex.compose.StubServer
 
 /**
@@ -45,6 +48,26 @@ class OldProgram {
         val launcher = Regex("""<activity\s+android:name="([^"]+)"[^>]*>\s*<intent-filter>\s*<action android:name="android.intent.action.MAIN"""")
             .find(manifest)!!.groupValues[1]
         launch(Intent(app, Class.forName(launcher)))
+        return this
+    }
+
+    /** The first start (terms, guide), then the seed student signs in from 我的: back on the main screen. */
+    fun startSignedIn(): OldProgram {
+        start()
+        tap("同意")
+        awaitScreen<GuideActivity>()
+        repeat(3) { swipeLeft() }
+        tap("立即体验")
+        awaitScreen<MainActivity>()
+        tap("我的")
+        tap("未登录")
+        awaitScreen<LoginActivity>()
+        type(0, "13800000001")
+        type(1, "secret123")
+        tap("我已阅读并同意用户协议")
+        tap("登录")
+        awaitScreen<MainActivity>()
+        awaitText("测试学员")
         return this
     }
 

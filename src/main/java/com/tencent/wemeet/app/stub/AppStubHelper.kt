@@ -16,6 +16,10 @@ object AppStubHelper {
 
     fun handleEnd(scene: String) {}
 
+    fun markStage(stage: String) {}
+
+    fun markScene(scene: String) {}
+
     /** The object itself, as callers written against its Java form reach it. */
     val instance: AppStubHelper get() = this
 }

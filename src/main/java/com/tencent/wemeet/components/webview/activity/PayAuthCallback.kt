@@ -1,14 +1,14 @@
 package com.tencent.wemeet.components.webview.activity
 
 import com.tencent.wemeet.sdk.auth.AuthConstants
-import com.tencent.wemeet.sdk.auth.remote.AuthServiceCallback
+import com.tencent.wemeet.sdk.auth.aidl.AuthServiceCallback
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 /**
  * 授权服务回调。
  */
-class PayAuthCallback(private val activity: PayWebViewActivity) : AuthServiceCallback.Default() {
+class PayAuthCallback(private val activity: PayWebViewActivity) : AuthServiceCallback.Stub() {
     override fun onAuthSuccess(code: String?) {
         // An empty or null code is logged and dropped, and nothing reaches the page.
         if (code.isNullOrEmpty()) {
@@ -20,7 +20,7 @@ class PayAuthCallback(private val activity: PayWebViewActivity) : AuthServiceCal
         activity.handleExternalAction(
             "PayWebViewPlugin", 0, mapOf(
                 "auth_code" to code,
-                "wechat_app_id" to AuthConstants.getWechatAppId()
+                "wechat_app_id" to AuthConstants.wechatAppId
             )
         )
     }
@@ -30,12 +30,12 @@ class PayAuthCallback(private val activity: PayWebViewActivity) : AuthServiceCal
     }
 
     /**
-     * Cancel, timeout and start are ignored.
+     * Cancel, failure and start are ignored.
      */
     override fun onAuthCancel() {
     }
 
-    override fun onAuthTimeout() {
+    override fun onAuthFail() {
     }
 
     override fun onAuthStart() {

@@ -3,7 +3,7 @@ package com.tencent.wemeet.components.webview.activity
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import com.tencent.wemeet.sdk.auth.remote.AuthService
+import com.tencent.wemeet.sdk.auth.aidl.AuthService
 
 /**
  * 授权服务连接。

@@ -10,7 +10,7 @@ import com.tencent.wemeet.components.webview.manager.JsScriptBuilder
 import com.tencent.wemeet.module.navigate2
 import com.tencent.wemeet.sdk.appcommon.remote.RemoteViewModel
 import com.tencent.wemeet.sdk.auth.impl.wechat.WxLoginService
-import com.tencent.wemeet.sdk.auth.remote.WxAuthBinder
+import com.tencent.wemeet.sdk.auth.aidl.AuthService
 import com.tencent.wemeet.sdk.base.AppInstallChecker
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -23,7 +23,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
 
     private var supportGoBack = false
 
-    private var pendingAuth: WxAuthBinder? = null
+    internal var pendingAuth: AuthService? = null
     private val serviceConnection = PayServiceConnection(this)
     private val bridge = PayAuthCallback(this)
 
@@ -102,7 +102,7 @@ class PayWebViewActivity : GestureUIWebViewActivity() {
                         handleExternalAction("PayWebViewPlugin", 1, mapOf("type" to type))
                         // When no binder is held, the tap still reports the choice through
                         // handleExternalAction but starts no auth request.
-                        pendingAuth?.requestAuth(bridge)
+                        pendingAuth?.registerCallback(bridge)
                     }
                 }
             }

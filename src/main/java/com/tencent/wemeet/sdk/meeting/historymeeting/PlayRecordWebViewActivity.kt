@@ -41,21 +41,21 @@ class PlayRecordWebViewActivity: GestureUIWebViewActivity() {
         // Only a non-empty title replaces the page's own title; otherwise the web title stays in
         // use.
         if (!title.isNullOrEmpty()) {
-            setUseWebTitle(false)
-            setWebViewTitle(title)
+            useWebTitle = false
+            webViewTitle = title
         }
 
         // url was checked for null above; the cast is needed because Kotlin cannot smart-cast a
         // mutable property.
-        setLoadingUrl(url as String)
+        loadingUrl = url as String
     }
 
-    override fun onMoreClick() {
+    fun onMoreClick() {
         showModifyMeetingActionSheet()
     }
 
-    override fun onViewModelAttached(vm: RemoteViewModel) {
-        super.onViewModelAttached(vm)
+    override fun onViewModelReady(viewModel: RemoteViewModel) {
+        super.onViewModelReady(viewModel)
         setupNavBar()
     }
 
@@ -82,7 +82,7 @@ class PlayRecordWebViewActivity: GestureUIWebViewActivity() {
         copyText?.let {
             if (it.isNotEmpty()) {
 
-                val sheet = ActionSheetManager.getSheet(this)
+                val sheet = ActionSheetManager.getForActivity(this)
                 sheet?.let {
                     it.addButton(copyText, 0, 3, 0)
                     { _, _, _ ->
@@ -98,14 +98,17 @@ class PlayRecordWebViewActivity: GestureUIWebViewActivity() {
         }
     }
 
-    private fun setupNavBar() {
-       getNavBar()?.also {
-            it.setTitleTextSize(DisplayUtil.dp2px(R.dimen.wm_textSize16dp))
+    override fun setupNavBar() {
+        super.setupNavBar()
+       navBar?.also {
+            it.setTitleTextSize(DisplayUtil.dp2px(R.dimen.wm_textSize16dp).toFloat())
             it.setCloseBtnImageRes(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
             it.setRefreshBtnImageRes(
                 R.drawable.wm_more_normal,
                 R.string.wm_abt_common_more
             )
+            // The refresh button shows the more icon, so its tap opens the copy sheet.
+            it.setRefreshBtnClickListener { onMoreClick() }
         }
     }
 }

@@ -34,7 +34,6 @@ class GridLayoutSheet(
     private val configuration: Int,
     private val numColumns: Int = 5
 ):Delegate(){
-    private var showCallback: SweetSheet.SheetCallback? = null
     private var firstLineVisible = false
     /**
      * These views are assigned in createRootView. Any method that touches them before then throws
@@ -51,10 +50,6 @@ class GridLayoutSheet(
     private lateinit var appScrollView  : NestedScrollView
 
     override fun registerShowCallback(callback: SweetSheet.SheetCallback?) {
-        setShowCallback(callback)
-    }
-
-    override fun setShowCallback(callback: SweetSheet.SheetCallback?) {
         showCallback = callback
     }
 
@@ -69,41 +64,41 @@ class GridLayoutSheet(
 
     override fun notifyShown() {
         super.notifyShown()
-        setStatus(SweetSheet.Status.SHOW)
+        mStatus = SweetSheet.Status.SHOW
         Statistics.stat("e#meeting_more#cancel#exposure", emptyMap())
     }
 
     // Bridges to protected members of Delegate for the animator listeners
     internal fun applyStatus(status: SweetSheet.Status) {
-        setStatus(status)
+        mStatus = status
     }
 
     internal val sheetView: View
-        get() = rootView
+        get() = mRootView
 
     internal val parentView: ViewGroup?
         get() = parentGroup
 
     internal val bgView: Delegate.BgView
-        get() = backgroundView
+        get() = mBg
 
     internal fun finishShow() {
-        beforeShow()
+        showContent()
     }
 
     internal fun finishDismiss() {
-        afterDismiss()
+        hideContent()
     }
 
     /**
      * 附加 分享更多到容器
      */
     private fun attachMoreMenu() {
-        // indexOfChild gives -1 when rootView is not a child, so it is added at most once. Without
+        // indexOfChild gives -1 when mRootView is not a child, so it is added at most once. Without
         // parentGroup, p is null and nothing happens.
-        val p = parentGroup?.indexOfChild(rootView)
+        val p = parentGroup?.indexOfChild(mRootView)
         if (p == -1) {
-            parentGroup?.addView(rootView)
+            parentGroup?.addView(mRootView)
         }
     }
     
@@ -113,12 +108,12 @@ class GridLayoutSheet(
      */
     private fun reattachMoreMenu() {
         // 移除内容菜单
-        if (rootView.parent != null) {
+        if (mRootView.parent != null) {
             // Removing first lets addView append it again as the last, topmost child, instead of
             // failing because it already has a parent.
-            parentGroup?.removeView(rootView)
+            parentGroup?.removeView(mRootView)
         }
-        parentGroup?.addView(rootView)
+        parentGroup?.addView(mRootView)
     }
     
     override fun prepareContent() {
@@ -282,11 +277,11 @@ class GridLayoutSheet(
 
     override fun slideInWhenReady() {
         // The fade-in is posted to the parent. Nothing runs when parentGroup is null.
-        parentGroup?.post(::fadeIn)
+        parentGroup?.post(::fadeInSheet)
     }
 
     override fun slideOut() {
-        ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0.0f).apply {
+        ObjectAnimator.ofFloat(mRootView, "alpha", 1f, 0.0f).apply {
             duration = SHEET_ANIM_DURATION
             interpolator = DecelerateInterpolator()
             addListener(DismissAnimatorListener(this@GridLayoutSheet))
@@ -294,8 +289,8 @@ class GridLayoutSheet(
     }
 
 
-    private fun fadeIn() {
-        ObjectAnimator.ofFloat(rootView, "alpha", 0.0f, 1f).apply {
+    private fun fadeInSheet() {
+        ObjectAnimator.ofFloat(mRootView, "alpha", 0.0f, 1f).apply {
             duration = SHEET_ANIM_DURATION
             interpolator = DecelerateInterpolator()
             addListener(ShowAnimatorListener(this@GridLayoutSheet))

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 
 class HandupListDialogFragment: BottomSheetFragment2(), HandupListCallback {
 
-    override val layoutRes: Int = R.layout.wm_fragment_handup_list_meeting
+    override fun getLayoutRes(): Int = R.layout.wm_fragment_handup_list_meeting
     override val isIndicatorVisible: Boolean = false
 
     companion object {
@@ -18,7 +18,7 @@ class HandupListDialogFragment: BottomSheetFragment2(), HandupListCallback {
          * dismissed and replaced.
          */
         fun showHandupDialog(host: BaseBottomSheetFragment.BottomSheetHost): Boolean {
-            val fm = host.getBaseActivity().supportFragmentManager
+            val fm = host.baseActivity.supportFragmentManager
             (fm.findFragmentByTag("dialog_webinar_handup_users") as? BaseBottomSheetFragment)?.dialog?.let {
                 if (it.isShowing) {
                     return false
@@ -27,7 +27,7 @@ class HandupListDialogFragment: BottomSheetFragment2(), HandupListCallback {
             }
 
             // The last bottom sheet is hidden, not dismissed, so it stays in the fragment manager.
-            val perviousDialog = host.getBaseActivity().supportFragmentManager.fragments.findLast { it is BaseBottomSheetFragment } as? BottomSheetFragment
+            val perviousDialog = host.baseActivity.supportFragmentManager.fragments.findLast { it is BaseBottomSheetFragment } as? BottomSheetFragment
             perviousDialog?.dialog?.hide()
 
             val newDialog = HandupListDialogFragment()

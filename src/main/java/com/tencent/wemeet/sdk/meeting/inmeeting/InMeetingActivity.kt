@@ -1221,7 +1221,7 @@ class InMeetingActivity @JvmOverloads constructor(
                 WebinarPermissionFragment.show(this)
             }
             "handup" -> {
-                HandupListDialogFragment.show(this)
+                HandupListDialogFragment.showHandupDialog(this)
             }
         }
 

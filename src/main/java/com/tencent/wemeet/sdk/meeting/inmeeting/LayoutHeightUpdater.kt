@@ -14,7 +14,7 @@ class LayoutHeightUpdater(
             // Adds 20dp of padding to the measured content height.
             val layoutHeight = layout.height + DimenUtils.dpToPxByAppContext(20)
             // 内容高度未超过固定高度时，设置为固定高度, 否则按内容高度展示
-            val panelHeight = fragment.getFixedHeight().coerceAtLeast(layoutHeight)
+            val panelHeight = fragment.fixedHeight.coerceAtLeast(layoutHeight)
             fragment.setPanelHeight(panelHeight)
         }
         // Runs once. It is removed after the first layout in any orientation, so later layouts

@@ -18,7 +18,11 @@ import com.tencent.wemeet.sdk.util.DensityUtil
 class MeetingInfoDialogFragment : BottomSheetFragment() {
     companion object {
         fun show(host: BaseBottomSheetFragment.BottomSheetHost) {
-            BaseBottomSheetFragment.show("dialog_meeting_info", host)
+            showSingle(host)
+        }
+
+        fun hide(host: BaseBottomSheetFragment.BottomSheetHost) {
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_meeting_info", host)
         }
 
         /**
@@ -26,7 +30,7 @@ class MeetingInfoDialogFragment : BottomSheetFragment() {
          * dismisses a hidden one before adding a new instance.
          */
         fun showSingle(host: BaseBottomSheetFragment.BottomSheetHost) {
-            val fragmentManager = host.getHostActivity().supportFragmentManager
+            val fragmentManager = host.baseActivity.supportFragmentManager
             val existingDialog = (fragmentManager.findFragmentByTag("dialog_meeting_info") as? BaseBottomSheetFragment)?.dialog
             if (existingDialog != null) {
                 if (existingDialog.isShowing) {
@@ -35,7 +39,7 @@ class MeetingInfoDialogFragment : BottomSheetFragment() {
                 existingDialog.dismiss()
             }
             // 隐藏当前最上层的底部弹窗
-            val topSheet = host.getHostActivity().supportFragmentManager.fragments
+            val topSheet = host.baseActivity.supportFragmentManager.fragments
                 .lastOrNull { it is BaseBottomSheetFragment }
             (topSheet as? BottomSheetFragment)?.dialog?.hide()
             // The transaction runs at once, even after state is saved, so a repeated call finds
@@ -76,9 +80,8 @@ class MeetingInfoDialogFragment : BottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerLayoutListener()
-        view.findViewById<MeetingInfoView>(R.id.userListViewContainer).setDismissProvider(
+        view.findViewById<MeetingInfoView>(R.id.userListViewContainer).dismissProvider =
             MeetingInfoDismissListener(this)
-        )
     }
 
     /**

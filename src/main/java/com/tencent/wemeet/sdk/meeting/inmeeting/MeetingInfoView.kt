@@ -44,7 +44,7 @@ class MeetingInfoView @JvmOverloads constructor(
     }
 
     private fun copyToClipboard(text: String) {
-        ClipboardHelper.copy(context, text)
+        ClipboardHelper.copyToClipboard(context, text)
     }
 
     /**
@@ -53,18 +53,18 @@ class MeetingInfoView @JvmOverloads constructor(
      */
     private fun updateContainerPadding() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.container.setPadding(
+            binding.infoContainer.setPadding(
                 resources.getDimension(R.dimen.wm_meeting_info_container_lan_margin_left).toInt(),
                 resources.getDimension(R.dimen.wm_meeting_info_container_lan_margin_top).toInt(),
-                binding.container.paddingRight,
-                binding.container.paddingBottom
+                binding.infoContainer.paddingRight,
+                binding.infoContainer.paddingBottom
             )
         } else {
-            binding.container.setPadding(
+            binding.infoContainer.setPadding(
                 resources.getDimension(R.dimen.wm_meeting_info_container_margin_left).toInt(),
                 resources.getDimension(R.dimen.wm_meeting_info_container_margin_top).toInt(),
-                binding.container.paddingRight,
-                binding.container.paddingBottom
+                binding.infoContainer.paddingRight,
+                binding.infoContainer.paddingBottom
             )
         }
     }
@@ -77,8 +77,8 @@ class MeetingInfoView @JvmOverloads constructor(
         if (meetingCode.isNotEmpty()) {
             items.meetingCodeTitle.text = meetingCodeTitle
             items.meetingCode.text = meetingCode
-            InMeetingHelper.displayMeetingCode(items.meetingCode, data)
-            items.meetingCodeContainer.visibility = View.VISIBLE
+            InMeetingHelper.decorateMeetingCode(items.meetingCode, data)
+            items.meetingCodeGroup.visibility = View.VISIBLE
         }
     }
 
@@ -91,14 +91,14 @@ class MeetingInfoView @JvmOverloads constructor(
         // Each password row is shown only when its own value is non-empty, so one can appear
         // without the other.
         if (password.isNotEmpty()) {
-            items.passwordTitle.text = passwordTitle
-            items.password.text = password
-            items.passwordContainer.visibility = VISIBLE
+            items.meetingPasswordTitle.text = passwordTitle
+            items.meetingPassword.text = password
+            items.meetingPasswordGroup.visibility = VISIBLE
         }
         if (pstnPassword.isNotEmpty()) {
-            items.pstnPasswordTitle.text = pstnPasswordTitle
-            items.pstnPassword.text = pstnPassword
-            items.pstnPasswordContainer.visibility = VISIBLE
+            items.meetingPstnPasswordTitle.text = pstnPasswordTitle
+            items.meetingPstnPassword.text = pstnPassword
+            items.meetingPstnPasswordGroup.visibility = VISIBLE
         }
     }
 
@@ -108,9 +108,9 @@ class MeetingInfoView @JvmOverloads constructor(
         val organizerNameTitle = if (data.has("organizer_name_title")) data.getString("organizer_name_title") else ""
         val organizerName = if (data.has("organizer_name")) data.getString("organizer_name") else ""
         if (organizerName.isNotEmpty()) {
-            items.organizerNameTitle.text = organizerNameTitle
+            items.organizerTitle.text = organizerNameTitle
             items.organizerName.text = organizerName
-            items.organizerContainer.setVisible(true)
+            items.organizerGroup.setVisible(true)
             // Tapping the name is forwarded to the view model as action 8 in onClick.
             items.organizerName.setOnClickListener(this)
         }
@@ -134,7 +134,7 @@ class MeetingInfoView @JvmOverloads constructor(
                 //复制会议号
                 val meetingCodeTextView: TextView = findViewById(R.id.meetingCode)
                 // The code is read back from the text view, so it matches what was shown after
-                // displayMeetingCode formatted it.
+                // decorateMeetingCode decorated it.
                 viewModel.handle(1, Variant.ofString(meetingCodeTextView.text.toString()))
             }
             R.id.copyMeetingUrlGroup -> {
@@ -194,16 +194,10 @@ class MeetingInfoView @JvmOverloads constructor(
                 context.resources.getString(R.string.wm_inmeeting_network_title)
             )
         )
-        binding.tabBar.setTabChangeListener(object : WMTabBar.TabChangeListener {
-            // Returning true lets every tab change go ahead.
-            override fun onPreChange(fromIndex: Int, toIndex: Int): Boolean {
-                return true
-            }
-
-            override fun onChanged(fromIndex: Int, toIndex: Int) {
-                // Only a switch from tab 1 to tab 0 shows the info rows; every other change,
-                // including a re-selection, shows the network panel.
-                if (fromIndex == 1 && toIndex == 0) {
+        binding.tabBar.tabChangeListener = object : WMTabBar.OnTabChangeListener {
+            override fun onTabSelected(index: Int) {
+                // Tab 0 shows the info rows; tab 1 shows the network panel.
+                if (index == 0) {
                     networkInfoViewContainer.visibility = GONE
                     infoContainer.visibility = VISIBLE
                 } else {
@@ -211,25 +205,25 @@ class MeetingInfoView @JvmOverloads constructor(
                     infoContainer.visibility = GONE
                 }
             }
-        })
+        }
 
         if (subject.isNotEmpty()) {
-            binding.subject.text = subject
-            binding.subject.visibility = VISIBLE
+            binding.subjectText.text = subject
+            binding.subjectText.visibility = VISIBLE
         }
         if (meetingEncryptTips.isNotEmpty()) {
             binding.encryptTips.text = meetingEncryptTips
-            binding.encryptTipsContainer.visibility = VISIBLE
+            binding.encryptTipsGroup.visibility = VISIBLE
         }
         if (hostName.isNotEmpty()) {
-            item.hostName.text = hostName
-            item.hostNameTitle.text = hostNameTitle
-            item.hostNameContainer.visibility = VISIBLE
+            item.creatorNickname.text = hostName
+            item.creatorNicknameTitle.text = hostNameTitle
+            item.creatorNicknameGroup.visibility = VISIBLE
         }
         if (meetingUrl.isNotEmpty()) {
             item.meetingUrlTitle.text = meetingUrlTitle
             item.meetingUrl.text = meetingUrl
-            item.meetingUrlContainer.visibility = VISIBLE
+            item.meetingUrlGroup.visibility = VISIBLE
         }
 
         showInternalMeetingTips(data)
@@ -240,9 +234,9 @@ class MeetingInfoView @JvmOverloads constructor(
         // Without the flag the button is hidden and has no click handler, so action 3 cannot be
         // sent.
         if (data.getBoolean("is_show_qr_code")) {
-            binding.btnQrCode.setOnClickListener(this)
+            binding.qrCodeButton.setOnClickListener(this)
         } else {
-            binding.btnQrCode.visibility = GONE
+            binding.qrCodeButton.visibility = GONE
         }
 
         // The padding is applied at the end of each update, so it is right even before any
@@ -267,7 +261,7 @@ class MeetingInfoView @JvmOverloads constructor(
     fun updateNetworkQualityLevel(data: Variant.Map) {
         // The quality bar is always hidden here, and the icon together with the text shows the
         // state.
-        binding.networkQualityBar.visibility = GONE
+        binding.networkQualityProgress.visibility = GONE
         binding.networkQualityIcon.setImageResource(
             when (data.getInt("network_display_state")) {
                 1 -> R.drawable.wm_network_quality_signal_great

@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.auth.impl.wechat
 import com.tencent.wemeet.sdk.auth.AuthListener
 import com.tencent.wemeet.sdk.auth.LoginMethods
 import com.tencent.wemeet.sdk.auth.LoginProcessor
-import com.tencent.wemeet.sdk.auth.service.AuthServiceCallback
+import com.tencent.wemeet.sdk.auth.aidl.AuthServiceCallback
 import com.tencent.wemeet.sdk.auth.oauth.AuthParam
 import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -17,7 +17,7 @@ class WxLoginCallback constructor(private val loginCallback: AuthServiceCallback
     private val authChannel: LoginProcessor<AuthParam> = LoginMethods.getProcessor("WX")
 
     override fun onStart() {
-        loginCallback.onLoginStart()
+        loginCallback.onAuthStart()
         // The listener unregisters itself on start, so only the start callback reaches it; later
         // results go nowhere.
         authChannel.removeListener(this)
@@ -30,12 +30,12 @@ class WxLoginCallback constructor(private val loginCallback: AuthServiceCallback
     override fun onSuccess(params: AuthParam?) {
         super.onSuccess(params)
         // A non-OAuth2 or null result is reported as success with an empty auth code.
-        loginCallback.onLoginSuccess((params as? OAuth2Param)?.authCode ?: "")
+        loginCallback.onAuthSuccess((params as? OAuth2Param)?.authCode ?: "")
         authChannel.removeListener(this)
     }
 
     override fun onError(error: Int, errMsg: String) {
-        loginCallback.onLoginError(error, errMsg)
+        loginCallback.onAuthError(error, errMsg)
         authChannel.removeListener(this)
     }
 
@@ -43,6 +43,6 @@ class WxLoginCallback constructor(private val loginCallback: AuthServiceCallback
      * Finish does not remove the listener; removal happens in start, success and error.
      */
     override fun onFinish() {
-        loginCallback.onLoginFinish()
+        loginCallback.onAuthCancel()
     }
 }

@@ -22,15 +22,14 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 
-import com.tencent.wemeet.ktextensions.locationOnScreen
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.app.ActivityDialogHelper
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.BaseDialog
 import com.tencent.wemeet.sdk.util.BitmapUtils2
 import com.tencent.wemeet.sdk.util.DensityUtil
+import com.tencent.wemeet.sdk.util.BitmapBlur
 import com.tencent.wemeet.sdk.util.DeviceInfo2
-import com.tencent.wemeet.sdk.util.ImageBlur
 import com.tencent.wemeet.sdk.util.Size2
 import com.tencent.wemeet.sdk.util.VideoPageAdapter
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -128,11 +127,11 @@ abstract class CustomDialog : BaseDialog, DialogInterface.OnShowListener {
         val rlDialogCustom = rlDialogCustom
         if (mType != TYPE_TOAST && rlDialogCustom != null ) {
             val bluredLocalDrawable : Drawable = ColorDrawable(ContextCompat.getColor(context, backgroundColorId))
-            val outArray = rlDialogCustom.locationOnScreen
+            val outArray = IntArray(2).also { rlDialogCustom.getLocationOnScreen(it) }.let { Point(it[0], it[1]) }
             val size = Size2(rlDialogCustom.width, rlDialogCustom.height)
             LogTag.DEFAULT
             //// BEGIN screen shot
-            val screenBmp = DeviceInfo2.captureActivity(mActivity)
+            val screenBmp = DeviceInfo2.captureScreen(mActivity)
             if (screenBmp != null ) {
                 // The crop below throws if the region falls outside the bitmap, so bounds are
                 // checked first. For example, x=40 with width=1000 on a 1080-wide capture passes,
@@ -146,7 +145,7 @@ abstract class CustomDialog : BaseDialog, DialogInterface.OnShowListener {
                 )
                 // The key passed to blur depends on the context and the background color.
                 val bitmapKey = VideoPageAdapter.buildKey(context, backgroundColorId)
-                val destBlurBmp = ImageBlur.blur(
+                val destBlurBmp = BitmapBlur.blurBitmap(
                         destRegionBmp,
                         context.resources.getInteger(R.integer.wm_dialog_custom_gaussian_blur_radius),
                         bitmapKey

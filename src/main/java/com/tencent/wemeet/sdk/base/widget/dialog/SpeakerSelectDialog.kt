@@ -25,7 +25,7 @@ class SpeakerSelectDialog(ctx: Context, themeResId: Int) : CustomDialog(ctx, the
         val view = View.inflate(ctx, R.layout.wm_dialog_wemeet_select_device, null)
         binding = AudioDeviceDialogBinding.bind(view)
         setContentView(view)
-        binding.contentLayout.packageUpdateContent.run {
+        binding.packageUpdateContent.tvFeatureDescription.run {
             movementMethod = ScrollingMovementMethod.getInstance()
         }
     }
@@ -69,7 +69,7 @@ class SpeakerSelectDialog(ctx: Context, themeResId: Int) : CustomDialog(ctx, the
         // Any layout set through a resource id hides the base title, and the scrolling behaviour
         // is applied again.
         tvDialogTitle?.visibility = View.GONE
-        binding.contentLayout.packageUpdateContent.run {
+        binding.packageUpdateContent.tvFeatureDescription.run {
             movementMethod = ScrollingMovementMethod.getInstance()
         }
     }

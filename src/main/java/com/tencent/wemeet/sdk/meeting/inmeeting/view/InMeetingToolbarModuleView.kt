@@ -202,10 +202,10 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     fun onThirdPartAppListClear(event: ThirdPartAppListClearEvent) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "web app update clear $event", null, "unknown_file", "unknown_method", 0)
         thirdPartViews = listOf()
-        sweetSheet?.clearList(Delegate.MoreAppListType.THIRD_PART)
+        sweetSheet?.selectListType(Delegate.MoreAppListType.THIRD_PART)
     }
 
-    private fun onSheetHidden() {
+    internal fun onSheetHidden() {
     }
 
     private fun postMeetingAction(map: Variant.Map) {
@@ -232,9 +232,9 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
         this.sweetSheet = sweetSheet
 
         val gridLayoutSheet = GridLayoutSheet(this, resources.configuration.orientation)
-        gridLayoutSheet.setDismissOnTouchOutside(false)
+        gridLayoutSheet.clickable = false
         this.sweetSheet?.setDelegate(gridLayoutSheet)
-        this.sweetSheet?.setSheetListener(SheetListener(this))
+        this.sweetSheet?.setVisibilityListener(SheetListener(this))
         this.sweetSheet?.setRowCount(rowCount)
         updateSheetUi()
 
@@ -276,7 +276,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
         name = 240509
     )
     fun onShowMeetingEndAlert(variant: Variant) {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         try {
             // Only map variants (type 7) describe an alert; anything else is ignored. The keyboard
             // is hidden before the check either way.
@@ -284,7 +284,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
                 return
             }
             val alert = variant.asMap()
-            val actionSheet = ActionSheetManager.create(this)
+            val actionSheet = ActionSheetManager.getForView(this, false) as? ActionSheet
             if (actionSheet != null) {
                 val items = alert["items"].asList()
                 // The flag is shared between the confirm listeners and the dismiss listener so
@@ -316,7 +316,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
                     )
                 )
                 actionSheet.setOnDialogDismissListener(
-                    MeetingEndDismissListener(
+                    MeetingEndTimeoutListener(
                         hasPending,
                         this
                     )
@@ -530,7 +530,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
         sweetSheet?.dismiss()
         // 删除重建布局，重新拉起更新数据
         val activity = this.activity as? InMeetingView2
-        val isPipMode = activity?.pipController?.isPipMode() == true
+        val isPipMode = activity?.pipController?.isInPipMode() == true
         LoggerHolder.log(6, LogTag.DEFAULT.name, "isPipMode: $isPipMode", null, "unknown_file", "unknown_method", 0)
         if (!isPipMode) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

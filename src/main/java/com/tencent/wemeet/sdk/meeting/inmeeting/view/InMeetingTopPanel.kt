@@ -25,7 +25,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
-import com.tencent.wemeet.sdk.base.b.getBaseActivity
+import com.tencent.wemeet.sdk.base.b.MVVMViewHelper.getBaseActivity
 import com.tencent.wemeet.sdk.base.widget.dialog.SpeakerSelectDialog
 import com.tencent.wemeet.sdk.databinding.InMeetingTopPanelBinding
 import com.tencent.wemeet.sdk.event.PanelClickEvent
@@ -400,7 +400,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         }
         bubble.setOffset(8.0f)
         // This bubble is not stored in a field; it closes after 3000 ms or when dismissed.
-        bubble.setShowDuration(3000)
+        bubble.setTimeout(3000)
         bubble.show(getActivity(this), binding.btnInMeetingCameraSwitch)
     }
 
@@ -438,7 +438,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
         if (data.has("show_time_ms")) {
             val time = data.getInteger("show_time_ms")
             if (time > 0) {
-                bubble.setShowDuration(time)
+                bubble.setTimeout(time.toInt())
             }
         }
         // Showing on a finishing or destroyed activity is skipped, but the bubble is still stored
@@ -492,7 +492,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
 
     @VMProperty(name = 260251)
     fun gotoMeetingInfoPage() {
-        (getActivity(this) as InMeetingActivity).requestMeetingInfo()
+        (getActivity(this) as InMeetingActivity).showBusinessCardList()
     }
 
     /**

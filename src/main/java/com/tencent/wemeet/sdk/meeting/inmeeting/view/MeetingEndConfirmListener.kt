@@ -11,14 +11,14 @@ class MeetingEndConfirmListener(private val alreadyHandled: Ref.BooleanRef,
                                 private val moduleView: InMeetingToolbarModuleView)
     : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
 
-    override fun invoke(v: View, position: Int, item: IActionSheet.ActionSheetItem?) {
+    override fun invoke(v: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         // Only the first tap is acted on until the flag is reset
         if (!alreadyHandled.element) {
             // Both handle calls run in this order on the same params; either is skipped when the
             // view model is gone.
             moduleView.viewModelOrNull()?.handle(25, params)
             moduleView.viewModelOrNull()?.handle(24, params)
-            moduleView.sheetHidden()
+            moduleView.onSheetHidden()
             // Set last, after hiding the sheet, so the timeout listener sharing this flag sees the
             // tap as handled.
             alreadyHandled.element = true

@@ -19,7 +19,7 @@ class SheetListener(private val view: InMeetingToolbarModuleView) :
     override fun onShown() {
         // view已不在窗口上时不再处理
         if (!view.isAttachedToWindow) return
-        view.moreIcon.setIconRes(R.drawable.wm_toolbar_icon_more_spread)
+        view.moreIcon.setIconDrawable(R.drawable.wm_toolbar_icon_more_spread)
         view.getViewModel().handle(
             31, Variant.CREATOR.ofMap(
                 "tips_type"
@@ -32,7 +32,7 @@ class SheetListener(private val view: InMeetingToolbarModuleView) :
     override fun onDismissed() {
         // view已不在窗口上时不再处理
         if (!view.isAttachedToWindow) return
-        view.moreIcon.setIconRes(R.drawable.wm_toolbar_icon_more_fold)
+        view.moreIcon.setIconDrawable(R.drawable.wm_toolbar_icon_more_fold)
         view.getViewModel().handle(
             32, Variant.CREATOR.ofMap(
                 "tips_type"

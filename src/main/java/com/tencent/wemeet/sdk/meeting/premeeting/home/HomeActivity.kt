@@ -55,8 +55,8 @@ class HomeActivity @JvmOverloads constructor(private val layoutId: Int = R.layou
     /**
      * EventBus registration here is paired with the unregister in onDestroy.
      */
-    override fun onInit() {
-        super.onInit()
+    override fun onEarlyCreate(savedInstanceState: Bundle?) {
+        super.onEarlyCreate(savedInstanceState)
         CalendarManager.initService()
         EventBus.getDefault().register(this)
         TrafficManager.init(this)

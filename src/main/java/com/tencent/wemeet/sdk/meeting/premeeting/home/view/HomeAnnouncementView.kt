@@ -7,6 +7,7 @@ import android.text.method.BaseMovementMethod
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.sdk.R
@@ -63,7 +64,7 @@ class HomeAnnouncementView(context: Context, attrs: AttributeSet) :
                 val scheme = contentItemMap.getString("scheme")
                 val webInnerApp = contentItemMap.getBoolean("web_inner_app")
                 val urlSpan =
-                    TextSpanUtil.createClickableSpan(
+                    TextSpanUtil.createSpannable(
                         context,
                         contentItemMap.getString("text"),
                         0,
@@ -102,33 +103,33 @@ class HomeAnnouncementView(context: Context, attrs: AttributeSet) :
         var enableClick = false
         var enableClose = false
 
-        tvAnnouncement.setContent(spannableStringBuilder)
+        tvAnnouncement.content = spannableStringBuilder
         // LinkMovementMethod is needed for clickable spans to get taps; otherwise a plain method
         // is set so stale links stop working.
         if (hasUrlSpan) {
-            tvAnnouncement.setTvMovementMethod(LinkMovementMethod.getInstance())
+            tvAnnouncement.tvMovementMethod = LinkMovementMethod.getInstance()
         } else {
-            tvAnnouncement.setTvMovementMethod(BaseMovementMethod())
+            tvAnnouncement.tvMovementMethod = BaseMovementMethod()
         }
         // map is value["data"] here, so background_color and the other keys below are read from
         // the nested data map.
         tvAnnouncement.setBackgroundColor(map["background_color"].asString().toColorOrDefault())
         if (map.has("font_color")) {
-            tvAnnouncement.setContentColor(map["font_color"].asString().toColorOrDefault())
+            tvAnnouncement.contentColor = map["font_color"].asString().toColorOrDefault()
         }
         // With enable_click the right button becomes an arrow and its tap sends 2; otherwise it is
         // a close icon sending 1.
         if (map.getBoolean("enable_click")) {
             enableClick = true
-            tvAnnouncement.setTipsRightButtonResource(R.drawable.wm_right)
+            tvAnnouncement.tipsRightButtonResource = R.drawable.wm_right
         } else {
-            tvAnnouncement.setTipsRightButtonResource(R.drawable.wm_icon_close)
+            tvAnnouncement.tipsRightButtonResource = R.drawable.wm_icon_close
         }
         // enable_click also forces the button visible, since it then serves as the forward arrow.
         if (map["enable_click"].asBoolean() || map["enable_close"].asBoolean()) {
             enableClose = true
         }
-        tvAnnouncement.setShowCloseButton(enableClose)
+        tvAnnouncement.showCloseButton = enableClose
 
         val iconPath: String = map["icon_path"].asString()
         // Unknown or empty icon names fall back to the same blue icon as the reminder case.
@@ -147,9 +148,9 @@ class HomeAnnouncementView(context: Context, attrs: AttributeSet) :
                     R.drawable.wm_blue
                 }
             }
-        tvAnnouncement.setIconResource(rid)
+        tvAnnouncement.iconResource = rid
 
-        tvAnnouncement.setCloseButtonOnClickListener {
+        tvAnnouncement.closeButtonOnClickListener = View.OnClickListener {
             getViewModel().handle(if (enableClick) 2 else 1)
         }
     }

@@ -37,9 +37,9 @@ import com.tencent.wemeet.sdk.base.OnRequestPermissionsResultCallBack
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.databinding.HomeMainBinding
 import com.tencent.wemeet.sdk.event.AppIdentity
-import com.tencent.wemeet.sdk.event.CheckUpgradeEvent
+import com.tencent.wemeet.sdk.event.EmptyMarkerH
 import com.tencent.wemeet.sdk.event.PushInitSuccessEvent
-import com.tencent.wemeet.sdk.event.SendWeChatMiniProgramInviteEvent
+import com.tencent.wemeet.sdk.event.ValueEvent
 import com.tencent.wemeet.sdk.event.SystemPushDialogShownEvent
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingIntentKeys
@@ -257,7 +257,7 @@ class HomeMainView @JvmOverloads constructor(
      * 接收检查升级事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCheckUpgradeEvent(event: CheckUpgradeEvent) {
+    fun onCheckUpgradeEvent(event: EmptyMarkerH) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onCheckUpgradeEvent $event", null, "unknown_file", "unknown_method", 0)
         getViewModel(binding.upgradeView)
             .handle(1)
@@ -422,7 +422,7 @@ class HomeMainView @JvmOverloads constructor(
      * event bus中接收并且分发数据处理
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onSendWeChatMiniProgramInviteEvent(event: SendWeChatMiniProgramInviteEvent) {
+    fun onSendWeChatMiniProgramInviteEvent(event: ValueEvent) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onSendWeChatMiniProgramInviteEvent：${event.value}", null, "unknown_file", "unknown_method", 0)
 
         binding.homeHeader.miInviteMeetingView.setActivityIdByMeetingCode(event.value)

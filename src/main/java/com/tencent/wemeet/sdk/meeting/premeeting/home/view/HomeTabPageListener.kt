@@ -24,12 +24,12 @@ class HomeTabPageListener(private val tabView: HomeTabView) :
         tabView.selectedMenuItem?.apply {
             setChecked(false)
         }
-        val menuItem = tabView.binding.bottomNavigation.menu.getItem(position)
+        val menuItem = tabView.binding.bottomNavigationView.menu.getItem(position)
         menuItem.apply {
             setChecked(true)
         }
         // Runs before selectedMenuItem is replaced, so it receives the previously selected item.
-        tabView.selectNavigationTab(position, tabView.selectedMenuItem)
+        tabView.refreshTabItem(position, tabView.selectedMenuItem)
         tabView.selectedMenuItem = menuItem
         tabView.selectedTabIndex = position
         tabView.dispatchSelectedIndex()

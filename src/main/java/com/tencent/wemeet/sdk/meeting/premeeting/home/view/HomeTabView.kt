@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.LabelVisibilityMode
-import com.tencent.wemeet.ktextensions.getChildren
+import com.tencent.wemeet.ktextensions.children
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
@@ -34,7 +34,7 @@ import com.tencent.wemeet.sdk.view.setVisible
 class HomeTabView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : TabView(context, attrs) {
+) : TabView(context, attrs), BackPressInterceptor {
 
 
     internal val binding = HomeTabViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -55,8 +55,8 @@ class HomeTabView @JvmOverloads constructor(
                 val largeLabel = getPrivateField(iv.javaClass, iv, "largeLabel") as TextView?
                 val smallLabel = getPrivateField(iv.javaClass, iv, "smallLabel") as TextView?
                 val textSize = smallLabel!!.textSize
-                smallLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(10f))
-                largeLabel!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(10f))
+                smallLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(10f).toFloat())
+                largeLabel!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(10f).toFloat())
                 // Zero shift and scale factors of 1 stop the selected item from moving or growing
                 // its label when selection changes.
                 setPrivateField(iv.javaClass, iv, "shiftAmount", 0f)
@@ -90,14 +90,14 @@ class HomeTabView @JvmOverloads constructor(
 
     @VMProperty(name = 480800)
     fun onShowHomePageTabBar(show: Boolean) {
-        binding.tabBarContainer.visibility = if (show) View.VISIBLE else View.GONE
+        binding.llTabBar.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    fun isCurrentPageAtTop(): Boolean {
+    override fun consumesBackPress(): Boolean {
         // Reads the pager child at the current item's position, which matches the page only while
         // every page stays attached in order; the high offscreen limit set in setTabItems keeps
         // them attached.
-        val page = getViewPager().getChildAt(getViewPager().currentItem)
+        val page = viewPager.getChildAt(viewPager.currentItem)
         return page != null && page is BackPressInterceptor && page.consumesBackPress()
     }
 
@@ -144,7 +144,7 @@ class HomeTabView @JvmOverloads constructor(
 
     // pass the selected tab index to every page that handles it.
     fun dispatchSelectedIndex() {
-        getChildren(binding.viewPager).forEach { (it as? HomeNavigator)?.navigateTo(selectedTabIndex) }
+        binding.viewPager.children.forEach { (it as? HomeNavigator)?.navigateTo(selectedTabIndex) }
     }
 
     fun setBottomBarVisible(visible: Boolean) {
@@ -156,7 +156,7 @@ class HomeTabView @JvmOverloads constructor(
         return true
     }
 
-    private fun refreshTabItem(index: Int, lastItem: MenuItem?) {
+    internal fun refreshTabItem(index: Int, lastItem: MenuItem?) {
         val currentItem = binding.bottomNavigationView.menu.getItem(index)
         currentItem.icon = loadTabIcon(getChildViewAt(index).selectedIconPath)
         currentItem.title = createTitleSpan(currentItem.title, true)

@@ -3,16 +3,16 @@ package com.tencent.wemeet.sdk.meeting.inmeeting.view.webinar.permission
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment.BottomSheetHost
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetPanelFragment
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.PanelDialogFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 
 /**
  * 研讨会权限申请列表弹窗
  *
  */
-class WebinarPermissionFragment : BottomSheetPanelFragment() {
+class WebinarPermissionFragment : BottomSheetFragment2() {
 
-    override val layoutId: Int = R.layout.wm_fragment_webinar_permissions
+    override fun getLayoutRes(): Int = R.layout.wm_fragment_webinar_permissions
 
     companion object {
         private const val dialog_permissions_tag = "dialog_webinar_permissions"
@@ -36,7 +36,7 @@ class WebinarPermissionFragment : BottomSheetPanelFragment() {
             // 隐藏最上层的底部面板弹窗
             val calendarDialog = host.baseActivity.supportFragmentManager.fragments.lastOrNull {
                 it is BaseBottomSheetFragment
-            } as? PanelDialogFragment
+            } as? BottomSheetFragment
 
             calendarDialog?.dialog?.hide()
 
