@@ -232,7 +232,12 @@ def optical_list(h, p):
     courses = list(h.state.courses.values())
     return {"position_list": {"Optimal_bannerTop": [], "Optimal_bannerMid": [], "Optimal_bannerBottom": []},
             "recommend_hot_list": [_course_card(c) for c in courses],
-            "recommend_good_list": [], "recommend_country_list": [], "shortcut_list": []}
+            "recommend_good_list": [], "recommend_country_list": [],
+            # The home guide's native entries (type "1"): the ending of the url picks the screen.
+            "shortcut_list": [{"id": 1, "name": "实习", "type": "1", "url": "app/practice", "icon": "", "sort": "1",
+                               "create_time": "", "update_time": ""},
+                              {"id": 2, "name": "微专业", "type": "1", "url": "app/profession", "icon": "", "sort": "2",
+                               "create_time": "", "update_time": ""}]}
 
 
 def course_banner(h, p):
@@ -533,6 +538,62 @@ def coupon_list(h, p):
     return {"data": [{k: v for k, v in c.items() if k != "uid"} for c in chunk], "page": page}
 
 
+def _course_of_college(h, college):
+    org = next((o["name"] for o in h.state.orgs if o["id"] == college.get("org_id")), None)
+    return [c for c in sorted(h.state.courses.values(), key=lambda c: c["id"]) if c.get("org_name") == org]
+
+
+def app_profession(h, p):
+    """oblavio/app_profession: the micro-major page: the colleges (the tabs), the courses' teachers,
+    the schools as partners and the students enrolled in any course."""
+    teachers, seen = [], set()
+    for c in sorted(h.state.courses.values(), key=lambda c: c["id"]):
+        if c.get("uname") and c["uname"] not in seen:
+            seen.add(c["uname"])
+            teachers.append({"uid": "", "name": c["uname"], "rank": c.get("teacher_title", ""), "avatar": "",
+                             "intro": "", "sign_img": "", "phone": "", "email": "", "org_name": c.get("org_name", ""),
+                             "org_logo": ""})
+    students = [{"name": u.get("name", ""), "job_title": "", "avatar": "", "company_name": "", "introduce": ""}
+                for u in sorted(h.state.users.values(), key=lambda u: u["id"]) if u.get("courses")]
+    return {"college_cate_list": [{"id": c["id"], "college_name": c["name"], "sort": str(i), "create_time": "",
+                                   "update_time": "", "icon": ""} for i, c in enumerate(h.state.colleges)],
+            "teacher_list": teachers,
+            "company_list": [{"name": o["name"], "logo": "", "intro": "", "job_desc": ""} for o in h.state.orgs],
+            "student_list": students}
+
+
+def college_course_list(h, p):
+    """oblavio/college_course_list?id=&limit=: a college's courses (id 100, the recommended tab:
+    all courses), at most limit."""
+    cid, limit = int(p.get("id") or 0), int(p.get("limit") or 10)
+    if cid == 100:
+        courses = sorted(h.state.courses.values(), key=lambda c: c["id"])
+    else:
+        college = next((c for c in h.state.colleges if c["id"] == cid), None)
+        courses = _course_of_college(h, college) if college else []
+    return {"data": [{"id": c["id"], "name": c["name"], "cover_img": c.get("cover_img", ""),
+                      "url": "app/course/id/%s" % c["id"], "teaching_objective": c.get("intro", "")}
+                     for c in courses[:limit]]}
+
+
+def home_internship(h, p):
+    """oblavio/get_home_internship?city=: the internship square: the cities with jobs, the picked
+    job lists and the positions in the city (全国: all)."""
+    city = p.get("city") or "全国"
+    jobs = h.state.oblavio_jobs
+    cities = sorted({j["city"] for j in jobs})
+    return {"recruit_city": {"id": 0 if city == "全国" else cities.index(city) + 1 if city in cities else 0, "name": city},
+            "hits_city": [{"id": i + 1, "name": c, "is_hits": "1", "is_screen": "0", "is_group": "0"} for i, c in enumerate(cities)],
+            "choice": [],
+            "hits_position": [j for j in jobs if city == "全国" or j["city"] == city]}
+
+
+_JOB = {"hits": "0", "job_benefit": "", "apply_number": "0", "corporate_logo": "", "corporate_cate_id": "",
+        "corporate_cate": "", "publish_time": "2026-01-01", "expire_time": "2026-12-31", "is_recommend": "1",
+        "create_time": "2026-01-01 00:00:00", "update_time": "2026-01-01 00:00:00", "weekday": "3", "work_month": "3",
+        "min_educational": "本科", "regular_worker": "0"}
+
+
 def bind(api_error, envelope, token_issuer, server_module=None):
     global ApiError, Envelope, issue_token, server
     ApiError, Envelope, issue_token, server = api_error, envelope, token_issuer, server_module
@@ -566,6 +627,11 @@ def setup(state):
         course = state.courses.get(min(state.courses)) if state.courses else None
         if course:
             _add_coupon(state, first, "20", "5.00", "0.00", course)
+    # The internship square's positions.
+    state.oblavio_jobs = [dict(_JOB, id=1, job_name="软件测试实习生", corporate_id=1, corporate_name="示例科技", city="杭州",
+                               daily_wage="150"),
+                          dict(_JOB, id=2, job_name="新媒体运营实习生", corporate_id=2, corporate_name="示例文化", city="北京",
+                               daily_wage="120")]
     # The points mall's goods (stock in total; what is taken is counted from the orders).
     state.oblavio_goods = [
         {"id": 1, "name": "学习笔记本", "type": "1", "price": "0.00", "logo": "", "exchange_points": 5, "total": 50,
@@ -614,6 +680,9 @@ ROUTES = {
     "oblavio/get_score_exchange_me_list": exchange_me_list,
     "oblavio/point_exchange": point_exchange,
     "oblavio/get_coupon_list": coupon_list,
+    "oblavio/app_profession": app_profession,
+    "oblavio/college_course_list": college_course_list,
+    "oblavio/get_home_internship": home_internship,
 }
 
 import oblavio_study  # noqa: E402  (the course's learning page and its tests)

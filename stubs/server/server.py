@@ -1815,7 +1815,9 @@ def upload_sandbox(h, p):
 def sdyk_meeting_token(h, p):
     user = h.user()
     token = hashlib.sha1(("meeting-%s-%s" % (user["id"], int(time.time()) // 3600)).encode()).hexdigest()
-    return {"sdkId": "stand-in", "sdkToken": token, "idToken": token[:16], "ssoUrl": ""}
+    # The meeting SDK logs the student in through this single-sign-on address with the id token.
+    return {"sdkId": "stand-in", "sdkToken": token, "idToken": token[:16],
+            "ssoUrl": "https://stub.sso.sdyk.com/meeting/login?id_token=" + token[:16]}
 
 
 def certificate_key(user):

@@ -99,6 +99,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         select(index);
     }
 
+    public void setCurrentTab(int index, boolean smoothScroll) {
+        if (pager != null) pager.setCurrentItem(index, smoothScroll);
+        select(index);
+    }
+
     public int getCurrentTab() {
         return pager == null ? 0 : pager.getCurrentItem();
     }

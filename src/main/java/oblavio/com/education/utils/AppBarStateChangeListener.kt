@@ -7,7 +7,8 @@ import com.google.android.material.appbar.AppBarLayout
  * offsets during a scroll fire no callbacks.
  */
 abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener {
-    private var mCurrentState = State.IDLE
+    var mCurrentState = State.IDLE
+        private set
     final override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
         // Offset 0 means fully expanded; offsets are zero or negative, so abs is compared against
         // the total scroll range.

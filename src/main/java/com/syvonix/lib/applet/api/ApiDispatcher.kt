@@ -1,16 +1,26 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.api.applet.AuthorizeApi
 import com.syvonix.lib.applet.api.device.AccelerometerApi
+import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
 import com.syvonix.lib.applet.api.device.DeviceMotionApi
 import com.syvonix.lib.applet.api.device.GyroscopeApi
 import com.syvonix.lib.applet.api.device.NetworkApi
 import com.syvonix.lib.applet.api.device.PhoneCallApi
+import com.syvonix.lib.applet.api.device.VibrateApi
 import com.syvonix.lib.applet.api.file.RequestCacheApi
+import com.syvonix.lib.applet.api.finstoreconfig.Base64TempFileApi
 import com.syvonix.lib.applet.api.finstoreconfig.FinstoreConfigApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.net.BackgroundFetchApi
+import com.syvonix.lib.applet.api.net.LocalIpApi
+import com.syvonix.lib.applet.api.restart.RestartApi
+import com.syvonix.lib.applet.api.sms.SmsApi
 import com.syvonix.lib.applet.api.storage.StorageApi
+import com.syvonix.lib.applet.api.tcp.TcpSocketApi
+import com.syvonix.lib.applet.api.udp.UdpSocketApi
+import com.syvonix.lib.applet.api.ui.DialogApi
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -39,6 +49,16 @@ class ApiDispatcher(private val host: Host) {
         RequestCacheApi(host),
         StorageApi(host),
         ScreenShotApi(host),
+        DialogApi(host),
+        VibrateApi(host.activity),
+        AccessibilityApi(host.activity),
+        LocalIpApi(host.activity),
+        AuthorizeApi(host.activity),
+        SmsApi(host),
+        TcpSocketApi(host),
+        UdpSocketApi(host),
+        Base64TempFileApi(host),
+        RestartApi(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

@@ -47,6 +47,8 @@ class FinAppHomeActivity : FragmentActivity() {
         const val EXTRA_APP_ID = "fin_app_id"
         const val EXTRA_START_PARAMS = "fin_start_params"
         const val EXTRA_QR_CODE = "fin_qr_code"
+        /** The page the applet opens at (Host.restart); its first page when not given. */
+        const val EXTRA_START_PAGE = "fin_start_page"
 
         private val running = CopyOnWriteArrayList<FinAppHomeActivity>()
 
@@ -137,7 +139,8 @@ class FinAppHomeActivity : FragmentActivity() {
             info.startParams = FinAppInfo.StartParams(launchParams = query?.let { JSONObject(it).toString() })
             unpack(store, info)
             val appJson = JSONObject(File(info.appPath, "app.json").readText())
-            val firstPage = appJson.getJSONArray("pages").getString(0)
+            val firstPage = intent.getStringExtra(EXTRA_START_PAGE)?.takeIf { it.isNotEmpty() }
+                ?: appJson.getJSONArray("pages").getString(0)
             info.startParams?.pageURL = firstPage
             val title = appJson.optJSONObject("window")?.optString("navigationBarTitleText").orEmpty()
             mainHandler.post { start(info, title.ifEmpty { info.appTitle.orEmpty() }, firstPage) }
@@ -271,7 +274,8 @@ class FinAppHomeActivity : FragmentActivity() {
         override fun invokeAsync(event: String?, params: String?, callbackId: String) {
             val callback = ApiCallback(event.orEmpty(), callbackId)
             val dispatcher = apiDispatcher ?: return callback.onFail()
-            dispatcher.invokeAsync(Event(event, params, callbackId), callback)
+            // The modules answer on the main thread, where the dialogs and the window they touch live.
+            mainHandler.post { dispatcher.invokeAsync(Event(event, params, callbackId), callback) }
         }
 
         override fun publish(event: String?, data: String?, viewIds: String?) {

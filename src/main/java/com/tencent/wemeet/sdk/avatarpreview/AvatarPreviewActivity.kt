@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.tencent.wemeet.sdk.R
-import com.tencent.wemeet.sdk.avatarpreview.imagepicker.ImagePicker
+import com.tencent.wemeet.sdk.avatarpreview.imagepicker.ImagePickerHelper
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -19,14 +19,14 @@ class AvatarPreviewActivity(private val layoutId: Int = R.layout.wm_activity_ava
 
     override val layoutResId: Int get() = layoutId
 
-    override val isFullscreenEnabled: Boolean get() = true
+    val isFullscreenEnabled: Boolean get() = true
 
-    override val isImmersiveEnabled: Boolean get() = true
+    val isImmersiveEnabled: Boolean get() = true
 
-    override val isSwipeBackEnabled: Boolean get() = false
+    val isSwipeBackEnabled: Boolean get() = false
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
 
         if (savedInstanceState != null) {
             // Restores whether the last request was gallery (1) or camera (2), so cancelling crop
@@ -36,7 +36,7 @@ class AvatarPreviewActivity(private val layoutId: Int = R.layout.wm_activity_ava
 
         previewView = findViewById(R.id.previewView)
         previewView?.setPreviewRequestCallback(AvatarPreviewCallback(this))
-        ImagePicker.setListener(ImagePickerCallback(this))
+        ImagePickerHelper.setCallback(ImagePickerCallback(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -46,8 +46,8 @@ class AvatarPreviewActivity(private val layoutId: Int = R.layout.wm_activity_ava
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // ImagePicker gets every result first; only the crop request code is handled below.
-        ImagePicker.onActivityResult(this, requestCode, resultCode, data)
+        // ImagePickerHelper gets every result first; only the crop request code is handled below.
+        ImagePickerHelper.handleActivityResult(this, requestCode, resultCode, data)
 
         // 1000: 裁剪页面的请求码
         if (requestCode != 1000) {
@@ -74,26 +74,26 @@ class AvatarPreviewActivity(private val layoutId: Int = R.layout.wm_activity_ava
                 if (requestMethod == 1) {
                     // Cancelling crop returns to the same picker the user came from instead of
                     // leaving the page.
-                    ImagePicker.openGallery(this)
+                    ImagePickerHelper.chooseImageFromGallery(this)
                 } else {
-                    ImagePicker.openCamera(this)
+                    ImagePickerHelper.takeImageWithCamera(this)
                 }
             }
             // 100 and 101 are crop page result codes for save and load failure.
             100 -> {
-                showToast(R.string.wm_save_image_failed_retry)
+                showToastRes(R.string.wm_save_image_failed_retry)
             }
             101 -> {
-                showToast(R.string.wm_load_image_failed_retry)
+                showToastRes(R.string.wm_load_image_failed_retry)
             }
         }
     }
 
     override fun onDestroy() {
         // Releases the view and the shared picker before super, dropping the listener set in
-        // onCreateContent.
+        // onLayoutCreated.
         previewView?.release()
-        ImagePicker.release()
+        ImagePickerHelper.clearCallback()
         super.onDestroy()
     }
 

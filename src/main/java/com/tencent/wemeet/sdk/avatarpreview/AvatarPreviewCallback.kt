@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.avatarpreview
 
-import com.tencent.wemeet.sdk.avatarpreview.imagepicker.ImagePicker
+import com.tencent.wemeet.sdk.avatarpreview.imagepicker.ImagePickerHelper
 
 class AvatarPreviewCallback(private val activity: AvatarPreviewActivity) : AvatarPreviewView.AvatarPreviewListener {
 
@@ -8,11 +8,11 @@ class AvatarPreviewCallback(private val activity: AvatarPreviewActivity) : Avata
         // The method is recorded before opening the picker, so crop and cancel handling see the
         // current source.
         activity.requestMethod = 1
-        ImagePicker.openGallery(activity)
+        ImagePickerHelper.chooseImageFromGallery(activity)
     }
 
     override fun onCameraRequested() {
         activity.requestMethod = 2
-        ImagePicker.openCamera(activity)
+        ImagePickerHelper.takeImageWithCamera(activity)
     }
 }

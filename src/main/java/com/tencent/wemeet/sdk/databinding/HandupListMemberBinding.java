@@ -55,6 +55,9 @@ public final class HandupListMemberBinding implements ViewBinding {
   public final TextView noHandupText;
 
   @NonNull
+  public final View outsideArea;
+
+  @NonNull
   public final TextView titleDescription;
 
   @NonNull
@@ -78,7 +81,7 @@ public final class HandupListMemberBinding implements ViewBinding {
       @NonNull InMeetingHandupUserListView inMeetingTab,
       @NonNull InMeetingHandupMemberMenuDialogView memberMenuDialog,
       @NonNull ImageView noHandupImage, @NonNull LinearLayout noHandupLayout,
-      @NonNull TextView noHandupText, @NonNull TextView titleDescription,
+      @NonNull TextView noHandupText, @NonNull View outsideArea, @NonNull TextView titleDescription,
       @NonNull RelativeLayout titleLayout, @NonNull ImageView userListBack,
       @NonNull ImageView userListClose, @NonNull RelativeLayout userListContainer,
       @NonNull ConstraintLayout userListViewContainer) {
@@ -92,6 +95,7 @@ public final class HandupListMemberBinding implements ViewBinding {
     this.noHandupImage = noHandupImage;
     this.noHandupLayout = noHandupLayout;
     this.noHandupText = noHandupText;
+    this.outsideArea = outsideArea;
     this.titleDescription = titleDescription;
     this.titleLayout = titleLayout;
     this.userListBack = userListBack;
@@ -175,6 +179,12 @@ public final class HandupListMemberBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.outsideArea;
+      View outsideArea = ViewBindings.findChildViewById(rootView, id);
+      if (outsideArea == null) {
+        break missingId;
+      }
+
       id = R.id.titleDes;
       TextView titleDes = ViewBindings.findChildViewById(rootView, id);
       if (titleDes == null) {
@@ -214,7 +224,7 @@ public final class HandupListMemberBinding implements ViewBinding {
       // The same cast again, so rootView and memberListView end up as one object.
       return new HandupListMemberBinding((HandupListMemberView) rootView, dialogStat,
           handsDownButton, handsDownLayout, memberListView, inMeetingTab, memberMenuDialog,
-          noHandupMemberImg, noHandupMemberLayout, noHandupMemberTxt, titleDes, titleLayout,
+          noHandupMemberImg, noHandupMemberLayout, noHandupMemberTxt, outsideArea, titleDes, titleLayout,
           userListBack, userListClose, userListContainer, userListViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,9 +16,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tencent.wemeet.sdk.R;
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingPipIconView;
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.MeetingInfoPeekView;
 
 /**
- * Holds typed references to the fifteen views of the in-meeting top panel. Each one is looked up
+ * Holds typed references to the eighteen views of the in-meeting top panel. Each one is looked up
  * once in bind, so none of the fields is ever null afterwards.
  */
 public final class InMeetingTopPanelBinding implements ViewBinding {
@@ -61,6 +62,15 @@ public final class InMeetingTopPanelBinding implements ViewBinding {
   public final ConstraintLayout meetingInfoPanel;
 
   @NonNull
+  public final ImageView ivMeetingInfo;
+
+  @NonNull
+  public final MeetingInfoPeekView meetingInfoPeek;
+
+  @NonNull
+  public final View meetingInfoTipsAnchor;
+
+  @NonNull
   public final TextView tvAttendeeCount;
 
   @NonNull
@@ -81,7 +91,8 @@ public final class InMeetingTopPanelBinding implements ViewBinding {
       @NonNull InMeetingPipIconView btnPIP, @NonNull LinearLayout inMeetingTitleBottom,
       @NonNull ConstraintLayout inMeetingTitleTop, @NonNull LinearLayout layoutLeftButtons,
       @NonNull ConstraintLayout meetingCodeBlock, @NonNull ConstraintLayout meetingInfoPanel,
-      @NonNull TextView tvAttendeeCount, @NonNull TextView tvElapsedTime,
+      @NonNull ImageView ivMeetingInfo, @NonNull MeetingInfoPeekView meetingInfoPeek,
+      @NonNull View meetingInfoTipsAnchor, @NonNull TextView tvAttendeeCount, @NonNull TextView tvElapsedTime,
       @NonNull AppCompatTextView tvInMeetingMeetingCode,
       @NonNull AppCompatTextView tvInMeetingMeetingHideContent, @NonNull TextView tvPassword) {
     this.rootView = rootView;
@@ -95,6 +106,9 @@ public final class InMeetingTopPanelBinding implements ViewBinding {
     this.layoutLeftButtons = layoutLeftButtons;
     this.meetingCodeBlock = meetingCodeBlock;
     this.meetingInfoPanel = meetingInfoPanel;
+    this.ivMeetingInfo = ivMeetingInfo;
+    this.meetingInfoPeek = meetingInfoPeek;
+    this.meetingInfoTipsAnchor = meetingInfoTipsAnchor;
     this.tvAttendeeCount = tvAttendeeCount;
     this.tvElapsedTime = tvElapsedTime;
     this.tvInMeetingMeetingCode = tvInMeetingMeetingCode;
@@ -126,7 +140,7 @@ public final class InMeetingTopPanelBinding implements ViewBinding {
 
   /**
    * Looks up each required child under rootView in field order and builds the binding only if all
-   * fifteen exist. When several are missing, only the first in this order is reported.
+   * eighteen exist. When several are missing, only the first in this order is reported.
    */
   @NonNull
   public static InMeetingTopPanelBinding bind(@NonNull View rootView) {
@@ -193,6 +207,24 @@ public final class InMeetingTopPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivMeetingInfo;
+      ImageView ivMeetingInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivMeetingInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.meetingInfoPeek;
+      MeetingInfoPeekView meetingInfoPeek = ViewBindings.findChildViewById(rootView, id);
+      if (meetingInfoPeek == null) {
+        break missingId;
+      }
+
+      id = R.id.meetingInfoTipsAnchor;
+      View meetingInfoTipsAnchor = ViewBindings.findChildViewById(rootView, id);
+      if (meetingInfoTipsAnchor == null) {
+        break missingId;
+      }
+
       id = R.id.tvAttendeeCount;
       TextView tvAttendeeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvAttendeeCount == null) {
@@ -227,7 +259,8 @@ public final class InMeetingTopPanelBinding implements ViewBinding {
       // non-null.
       return new InMeetingTopPanelBinding(rootView, btnInMeetingCameraSwitch, btnInMeetingExit,
           btnInMeetingHandFree, btnInMeetingProtect, btnPIP, inMeetingTitleBottom,
-          inMeetingTitleTop, layoutLeftButtons, meetingCodeBlock, meetingInfoPanel, tvAttendeeCount,
+          inMeetingTitleTop, layoutLeftButtons, meetingCodeBlock, meetingInfoPanel, ivMeetingInfo, meetingInfoPeek,
+          meetingInfoTipsAnchor, tvAttendeeCount,
           tvElapsedTime, tvInMeetingMeetingCode, tvInMeetingMeetingHideContent, tvPassword);
     }
     // Turns the numeric id back into its package:type/entry resource name, so the exception names

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.tencent.wemeet.sdk.auth.LoginMethods
 import com.tencent.wemeet.sdk.auth.impl.wechat.WxLoginService
-import com.tencent.wemeet.sdk.auth.ipc.AuthService
+import com.tencent.wemeet.sdk.auth.aidl.AuthService
 import java.lang.ref.WeakReference
 
 internal class WechatAuthHelper(ctx: Context, private val callback: (Map<String, Any?>) -> Unit) {
@@ -33,7 +33,7 @@ internal class WechatAuthHelper(ctx: Context, private val callback: (Map<String,
 
     fun startWxLogin() {
         // Check if WeChat is installed.
-        if (!LoginMethods.processor("WX").isAvailable()) {
+        if (!LoginMethods.getProcessor("WX").isAvailable()) {
             notifyResult(
                 mapOf("code" to 3)
             )

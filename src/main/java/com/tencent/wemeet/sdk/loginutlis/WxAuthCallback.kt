@@ -1,10 +1,10 @@
 package com.tencent.wemeet.sdk.loginutlis
 
-import com.tencent.wemeet.sdk.auth.ipc.AuthServiceCallback
+import com.tencent.wemeet.sdk.auth.aidl.AuthServiceCallback
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-internal class WxAuthCallback(private val outer: WechatAuthHelper) : AuthServiceCallback.Callbacks() {
+internal class WxAuthCallback(private val outer: WechatAuthHelper) : AuthServiceCallback.Stub() {
 
     /**
      * Unbinds as soon as auth starts and reports code 2.
@@ -17,9 +17,9 @@ internal class WxAuthCallback(private val outer: WechatAuthHelper) : AuthService
     }
 
     /**
-     * Finish and cancel send no result.
+     * Fail and cancel send no result.
      */
-    override fun onAuthFinish() {
+    override fun onAuthFail() {
     }
 
     override fun onAuthSuccess(code: String?) {

@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.loginutlis
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import com.tencent.wemeet.sdk.auth.ipc.AuthService.AuthServiceStub
+import com.tencent.wemeet.sdk.auth.aidl.AuthService.AuthServiceStub
 
 internal class WxServiceConnection(private val owner: WechatAuthHelper) : ServiceConnection {
 

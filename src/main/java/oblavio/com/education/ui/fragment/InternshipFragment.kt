@@ -99,7 +99,7 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
         mBinding.mAppbarLayout.addOnOffsetChangedListener(appBarListener!!)
 
         mAdapter = InternshipAdapter().apply {
-            this.setMicroProfessCallback { url, viewType, typeCode, content ->
+            this.microProfessCallback = { url, viewType, typeCode, content ->
                 if (viewType == InternshipEntrance.ITEM_TYPE_VERY_CHOOSY) {
                     this@InternshipFragment.context?.let {
                         MobEvent(it, "internship_selection")
@@ -122,7 +122,7 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
                             // Sticky event so the search activity started on the line above still
                             // receives the config even if it subscribes after this call. 65344 is
                             // the code shared with the "look more" branch below.
-                            this@InternshipFragment.sendEventSticky(Event.obtain(65344, child))
+                            sendEventSticky(Event.obtain(65344, child))
                         }
                     }
                 } else if (viewType == InternshipEntrance.ITEM_TYPE_POSITION) {
@@ -147,12 +147,12 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
                     val child = content as? InternshipHomeRequest.Config
                     if (child != null) {
                         router("InternshipSearchActivity")
-                        this@InternshipFragment.sendEventSticky(Event.obtain(65344, child))
+                        sendEventSticky(Event.obtain(65344, child))
                     }
                 } else if (viewType == InternshipEntrance.ITEM_TYPE_AD) {
                     // The double bang throws if AdManager.app_practice() returns null when an ad
                     // item is tapped.
-                    activity?.routerWebView(AdManager.app_practice()!!.h5Url, "", "true", "true")
+                    activity?.routerWebView(AdManager.app_practice()!!.h5Url.orEmpty(), "", "true", "true")
                 }
             }
         }
@@ -162,14 +162,14 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
                 .setPageStartOffset(1)
                 .setViewType(0)
                 .setViewStateListener(
-                        emptyCallback = { showEmpty() },
-                        successCallback = { showContent() },
-                        loadingCallback = { showLoading() },
-                        errorCallback = { showMessage(it) },
-                        errorMessage = { error, content -> showMessageFromNet(error, content) })
+                        showEmpty = { showEmpty() },
+                        showContent = { showContent() },
+                        showLoading = { showLoading() },
+                        showMessage = { showMessage(it) },
+                        showMessageFromNet = { error, content -> showMessageFromNet(error, content) })
                 .setRefreshListener(
-                        onRefreshing = { mPresenter.getInternshipInfo() },
-                        onLoading = { layout, page -> })
+                        onRefresh = { mPresenter.getInternshipInfo() },
+                        onLoadMore = { layout, page -> })
                 .setAdapter(mAdapter)
         // Starts the list request; mPresenter.getInternshipInfo() is also called directly at the
         // end of this method, so the info may be requested twice on first show.

@@ -64,8 +64,8 @@ class MicroProfessNestFragment : BaseFragment<MicroProfessPresenter, FragmentMic
         activity?.let { applyStatusBarWhite(it) }
         // The margin and the padding both need setting because the toolbar and the topbar layout
         // are separate views that each overlap the status bar.
-        applyStatusMargin(this, mBinding.mToolbar) //修改TopBar的外间距为 状态栏的高度
-        applyStatusPadding(this, mBinding.topbarLayout) //修改TopBar的内间距为 状态栏的高度
+        applyStatusMargin(mBinding.mToolbar) //修改TopBar的外间距为 状态栏的高度
+        applyStatusPadding(mBinding.topbarLayout) //修改TopBar的内间距为 状态栏的高度
 
         val titlebar = mTitlebar ?: return
         titlebar.setTitle(getString(R.string.ic_micro))
@@ -293,7 +293,7 @@ class MicroProfessNestFragment : BaseFragment<MicroProfessPresenter, FragmentMic
             ) {
                 override fun convert(helper: BaseViewHolder, item: MicroProfessionGuideItem) {
                     helper.getView<ImageView>(R.id.iv).show(
-                        item.url, false, null, {}, *arrayOf(87.6f, 60f)
+                        item.url, false, null, {}, size = arrayOf(87.6f, 60f)
                     )
                     helper.setText(R.id.name, item.name)
                 }

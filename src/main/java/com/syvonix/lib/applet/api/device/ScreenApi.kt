@@ -14,8 +14,8 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.common.ScreenShotListenManager
-import com.syvonix.lib.applet.modules.ext.ActivityExt
-import com.syvonix.lib.applet.modules.ext.JsonUtils
+import com.syvonix.lib.applet.modules.ext.isEmptyJsonObject
+import com.syvonix.lib.applet.modules.ext.requestStoragePermissionWithMedia
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
@@ -111,8 +111,7 @@ class ScreenApi(private val host: Host) : BaseApi(host.activity) {
             }
             // Every outcome (granted, denied, request disabled) is recorded with
             // authResultCallback before the JS callback runs.
-            ActivityExt.requestStoragePermissionWithMedia(
-                activity,
+            activity.requestStoragePermissionWithMedia(
                 2,
                 {
                     FLog.i(SCREEN_TAG, "listen screen shot, granted permission")
@@ -139,7 +138,7 @@ class ScreenApi(private val host: Host) : BaseApi(host.activity) {
     ) {
         // Empty params fail. Otherwise a missing "keepScreenOn" reads as false and clears the
         // flag.
-        if (JsonUtils.isEmptyJsonObject(param)) {
+        if (isEmptyJsonObject(param)) {
             callback.onFail()
             return
         }
@@ -215,7 +214,7 @@ class ScreenApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun handleSetBrightness(param: JSONObject, callback: ICallback) {
-        if (JsonUtils.isEmptyJsonObject(param)) {
+        if (isEmptyJsonObject(param)) {
             callback.onFail()
             return
         }

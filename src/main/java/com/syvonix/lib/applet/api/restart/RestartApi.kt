@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.restart
 
-import com.syvonix.lib.applet.api.AbsApi
+import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 class RestartApi(
     private val host: Host
-) : AbsApi() {
+) : BaseApi(host.activity) {
 
     override fun apis(): Array<String> {
         return arrayOf(API_RESTART_MINIPROGRAM)

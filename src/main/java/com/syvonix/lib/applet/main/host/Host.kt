@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main.host
 
+import android.content.Intent
 import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppClient
@@ -9,6 +10,7 @@ import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
 import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
+import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
@@ -58,6 +60,26 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
         }
         sink(event, params ?: "{}", viewId)
         valueCallback?.onReceiveValue(null)
+    }
+
+    /**
+     * Opens the applet again from the start (restartMiniProgram): a new activity of the same kind
+     * loads it at [pagePath] with [query] ("a=1&b=2") as its start parameters, and this one closes.
+     * [messageExtra] is for hosts that show a message on restart; the applet's activity has none.
+     */
+    open fun restart(messageExtra: String?, pagePath: String?, query: String?) {
+        val params = HashMap<String, String>()
+        query?.split("&")?.forEach { pair ->
+            val index = pair.indexOf("=")
+            if (index > 0) params[pair.substring(0, index)] = pair.substring(index + 1)
+        }
+        val intent = Intent(activity, activity.javaClass)
+            .putExtras(activity.intent)
+            .putExtra(FinAppHomeActivity.EXTRA_START_PAGE, pagePath)
+            .putExtra(FinAppHomeActivity.EXTRA_START_PARAMS, params)
+        FLog.d("Host", "restart $appId at $pagePath")
+        activity.startActivity(intent)
+        activity.finish()
     }
 
     /** The classes the host app registered for native components (FinAppClient.nativeViewClassNames). */

@@ -16,16 +16,16 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseRemoteMVVMActivity
 
-class CommonBrowserActivity constructor(override val layoutId: Int = R.layout.wm_webcore_activity_common_browser) : BaseRemoteMVVMActivity() {
+class CommonBrowserActivity constructor(override val layoutResId: Int = R.layout.wm_webcore_activity_common_browser) : BaseRemoteMVVMActivity() {
     private var browserView: GestureBrowserView? = null
     private lateinit var binding: CommonBrowserActivityBinding
     private var swipeEnabled: Boolean = true
     private var swipeBackLayout: WebViewGestureLayout? = null
 
-    override val isSwipeEnabled: Boolean get() = swipeEnabled
+    val isSwipeEnabled: Boolean get() = swipeEnabled
 
-    override fun initContent() {
-        super.initContent()
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         binding = CommonBrowserActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         EventBus.getDefault().register(this)
@@ -39,7 +39,7 @@ class CommonBrowserActivity constructor(override val layoutId: Int = R.layout.wm
         }
         browserView = GestureBrowserViewBinding.inflate(layoutInflater).root
         binding.container.addView(browserView)
-        swipeBackLayout?.setWbUiHandler(browserView)
+        swipeBackLayout?.wbUiHandler = browserView
     }
 
     override fun onDestroy() {
@@ -64,7 +64,7 @@ class CommonBrowserActivity constructor(override val layoutId: Int = R.layout.wm
         window.decorView.let { decor ->
             (decor as ViewGroup).getChildAt(0).also { decorChild ->
                 WebViewGestureLayout(this).apply {
-                    setWbUiHandler(browserView)
+                    wbUiHandler = browserView
                     swipeBackLayout = this
                     decor.removeView(decorChild)
                     addView(decorChild)

@@ -11,13 +11,13 @@ class BoardPermissionListener(
     private val permissionMap: Variant.Map
 ) :
     BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
-        // The permission name is ignored; any grant continues the save with the original request
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
+        // The flag is ignored; any grant continues the save with the original request
         // map.
         browserView.onSaveImgRequested(permissionMap)
     }
 
-    override fun onDenied(permission: String, isCanceled: Boolean) {
+    override fun onPermissionResult(permission: String, isGrantedNow: Boolean) {
         LoggerHolder.log(
             3,
             LogTag.DEFAULT.name,

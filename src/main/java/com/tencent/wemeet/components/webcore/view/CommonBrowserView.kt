@@ -30,23 +30,24 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.BaseActivityHelper
-import com.tencent.wemeet.sdk.loginutlis.WechatAuthCodeHelper
-import com.tencent.wemeet.sdk.meeting.inmeeting.exported.MeetingFileOpener
+import com.tencent.wemeet.sdk.loginutlis.WechatAuthHelper
+import com.tencent.wemeet.sdk.base.ActivityController
+import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingFileOpener
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
-import com.tencent.wemeet.sdk.util.AppUtils
-import com.tencent.wemeet.sdk.util.ClipboardUtil
-import com.tencent.wemeet.sdk.util.NotificationSettingUtil
+import com.tencent.wemeet.sdk.util.AppNameHelper
+import com.tencent.wemeet.sdk.util.ClipboardHelper
+import com.tencent.wemeet.sdk.util.NotificationHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.sdk.webview.OfflineManager
+import com.tencent.wemeet.sdk.webview.OfflineService
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.math.max
 
 open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : RelativeLayout(ctx, attrs),
-    WebViewNavBar.OnWidgetClickListener, MVVMStatefulView {
+    WebViewNavBar.JsWidgetClickListener, MVVMStatefulView {
 
-    private val binding = CommonBrowserViewBinding.inflate(LayoutInflater.from(ctx), this)
+    internal val binding = CommonBrowserViewBinding.inflate(LayoutInflater.from(ctx), this)
     var loadingUrl: String? = ""
     var webViewTitle: String = ""
     private var subTitle: String = ""
@@ -106,18 +107,16 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
 
     private fun initWebView() {
         binding.tmWebView.init()
-        // The JS bridge is added in the creation callback so that every raw WebView created gets
-        // the TM_WEB_FUNC interface.
-        binding.tmWebView.setRawWebViewCreateListener { wv ->
-            wv.addJavascriptInterface(JavaScriptInterface(this), "TM_WEB_FUNC")
-        }
+        // The browser clients are set in the creation callback so that every raw WebView created
+        // reports its progress and title to this view.
+        binding.tmWebView.rawWebViewCreateListener = WebViewSetupListener(this)
     }
 
     private fun setupRefreshListeners() {
         binding.webHeaderView.setRefreshBtnClickListener {
             reload()
         }
-        binding.wvLoadFailed.retryButton.setOnClickListener {
+        binding.wvLoadFailed.btnReloading.setOnClickListener {
             reload()
         }
     }
@@ -181,7 +180,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
 
     override val viewParams: Variant
         get() = Variant.ofMap(
-            "tm_web_view_native_ref" to binding.tmWebView.getNativeRef(),
+            "tm_web_view_native_ref" to binding.tmWebView.nativeRef,
         ).variant
 
     override fun onFinishInflate() {
@@ -195,9 +194,9 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
 
     override fun onViewModelCreated(vm: StatefulViewModel) {
         super.onViewModelCreated(vm)
-        // OfflineManager is flagged before the web view is initialised. The flag is cleared again
+        // OfflineService is flagged before the web view is initialised. The flag is cleared again
         // in onViewModelDetached.
-        OfflineManager.setInitialized(true)
+        OfflineService.isInitialized = true
         initWebView()
     }
 
@@ -212,10 +211,10 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
         super.onViewModelDetached()
         (activity as BaseActivity).removeActivityResultListener(activityResultLazy)
         onDetachCleanup()
-        // The web view is released before OfflineManager is marked uninitialised, which reverses
+        // The web view is released before OfflineService is marked uninitialised, which reverses
         // the order used on create.
-        binding.tmWebView.release()
-        OfflineManager.setInitialized(false)
+        binding.tmWebView.unInit()
+        OfflineService.isInitialized = false
     }
 
     fun handleExternalAction(module: String, action: Int, param: Variant.Map = Variant.ofMap()) {
@@ -306,7 +305,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
     }
 
     private fun handleFinishAll(data: Variant.Map) {
-        (activity as BaseActivity).finishAll()
+        ActivityController.clear2(activity)
     }
 
     private fun handleClose(data: Variant.Map) {
@@ -337,7 +336,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
             setRefreshBtnVisible(true)
 
             // 清除所有自定义按钮
-            WebViewNavBar.widgetIds().forEach { clearClickListener(it) }
+            WebViewNavBar.getJsWidgetIds().forEach { clearClickListener(it) }
         }
 
     }
@@ -346,20 +345,17 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
         val param = data.get("param").asMap()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "handleSaveImgToAlbum from js", null, "unknown_file", "unknown_method", 0)
         val baseActivity = activity as BaseActivity
-        baseActivity.requestPermission(
-            permission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            rationaleMessage = baseActivity.getString(R.string.wm_permission_storage_rationale, AppUtils.getAppName(baseActivity)),
-            settingsMessage = baseActivity.getString(R.string.wm_permission_storage_settings)
-        ) { granted ->
-            if (granted) {
-                // The save runs only once permission is granted. On denial nothing is reported
-                // back.
-                doSaveImgToAlbum(param)
-            }
-        }
+        // The save runs only once permission is granted. A denial reports result 1 back to the
+        // page (BoardPermissionListener).
+        baseActivity.requestPermissions3(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, "",
+            baseActivity.getString(R.string.wm_permission_storage_settings),
+            baseActivity.getString(R.string.wm_permission_storage_rationale, AppNameHelper.getAppName(baseActivity)),
+            "", "", false, BoardPermissionListener(this, param)
+        )
     }
 
-    private fun doSaveImgToAlbum(param: Variant.Map) {
+    internal fun onSaveImgRequested(param: Variant.Map) {
         val imgPath: String = if (param.has("path")) {
             param.getString("path")
         } else {
@@ -376,7 +372,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
         (activity as BaseActivity).lifecycleScope.launch(CoroutineExceptionHandler { _, th ->
             LoggerHolder.log(1, LogTag.DEFAULT.name, "save img to album failed: $th", null, "unknown_file", "unknown_method", 0)
         }) {
-            AlbumUtil.saveImageToAlbum(activity, imgPath)
+            SaveImgToAlbumTask(this@CommonBrowserView, imgPath).save()
         }.invokeOnCompletion {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "[handleSaveImgToAlbum] completion:$it", null, "unknown_file", "unknown_method", 0)
         }
@@ -603,7 +599,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
 
             // 配置自定义按钮id
             // clear all button
-            WebViewNavBar.widgetIds().forEach { clearClickListener(it) }
+            WebViewNavBar.getJsWidgetIds().forEach { clearClickListener(it) }
             widgetIds?.let { list ->
                 list.forEach { item ->
                     // 7: Map类型
@@ -661,7 +657,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
     }
 
     private fun handleCheckUpdate(@Suppress("UNUSED_PARAMETER") data: Variant.Map) {
-        val intent = BaseModuleConfig.getVersionCheckIntentBuilder().invoke(activity)
+        val intent = BaseModuleConfig.versionCheckIntentBuilder.invoke(activity)
         intent.putExtra("check_update", true)
         activity.startActivity(intent)
     }
@@ -676,7 +672,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
         if (imgPath.isEmpty()) {
             return
         }
-        val intent = BaseModuleConfig.getImagePreviewIntentBuilder().invoke(activity)
+        val intent = BaseModuleConfig.imagePreviewIntentBuilder.invoke(activity)
         intent.putExtra("path", imgPath)
         activity.startActivity(intent)
     }
@@ -689,7 +685,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
             ""
         }
         if (path.isNotEmpty()) {
-            MeetingFileOpener.openFile(
+            InMeetingFileOpener.shareFile(
                 activity, path
             )
         }
@@ -706,44 +702,35 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
     }
 
     private fun handleHideLoading(@Suppress("UNUSED_PARAMETER") data: Variant.Map) {
-        (activity as BaseActivity).hideLoading()
+        (activity as BaseActivity).dismissLoading()
     }
 
     private fun handleShowToast(data: Variant.Map) {
         val param = data.get("param").asMap()
         if (param.has("message")) {
             val message = param.getString("message")
-            // An empty message still shows a toast, using the activity's default text. A missing
-            // key shows nothing.
-            if (message.isNotEmpty()) {
-                (activity as BaseActivity).showToast(message)
-            } else {
-                (activity as BaseActivity).showToast()
-            }
+            // An empty message still shows an (empty) toast. A missing key shows nothing.
+            (activity as BaseActivity).showToast(message)
 
         }
     }
 
 
     private fun handleGetWechatAuthCodeInfo(data: Variant.Map) {
-        // The helper is created once and reused, so later requests keep the first callback. Only
-        // errCode 0 posts a code back to the page.
+        // The helper is created once and reused, so later requests keep the first callback. Every
+        // result code (0 with the auth code, 1 error, 2 started, 3 WeChat missing) goes back to the
+        // page through the AccountProfilePlugin action.
         if (wechatAuthHelper == null) {
-            wechatAuthHelper = WechatAuthCodeHelper(activity) { errCode: Int, code: String, _: String ->
-                if (errCode == 0) {
-                    val msg = JsCallbackParam.generateGetWechatAuthCodeInfoCbResult(code)
-                    JsMsgLoader.postMsgToWebView(msg, binding.tmWebView)
-                }
-            }
+            wechatAuthHelper = WechatAuthHelper(activity, WechatAuthCodeInfoCallback(this))
         }
-        wechatAuthHelper?.requestAuthCode()
+        wechatAuthHelper?.startWxLogin()
     }
 
     private fun handleGetClipboard(data: Variant.Map) {
         val param = data.get("param").asMap()
         val callback = param.getString("callback")
         val callId = param.getString("callId")
-        val text = ClipboardUtil.getText(activity).toString()
+        val text = ClipboardHelper.getClipboardText(activity).toString()
         handleExternalAction(
             "CommonPlugin", 6, Variant.ofMap(
                 "callback" to callback,
@@ -1074,7 +1061,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
         }
 
         binding.run {
-            webProgressBar.progress = newProgress
+            webProgressBar.setProgress(newProgress)
             // Below 80 the progress layout stays visible and the nav buttons are not updated. From
             // 80 on it is hidden, and only at exactly 100 are the buttons refreshed.
             if (newProgress < 80) {
@@ -1087,7 +1074,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
         }
     }
 
-    private var wechatAuthHelper: WechatAuthCodeHelper? = null
+    private var wechatAuthHelper: WechatAuthHelper? = null
 
     @VMProperty(name = 130016)
     fun onMenuUIData(data: Variant.List) {
@@ -1097,7 +1084,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
     @VMProperty(name = 130017)
     fun onOpenSystemNotificationSetting(data: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[notification_setting]:  data=$data", null, "unknown_file", "unknown_method", 0)
-        NotificationSettingUtil.openNotificationSettings(activity)
+        NotificationHelper.openNotificationSettings(activity)
     }
 
     @VMProperty(name = 3023)
@@ -1110,27 +1097,25 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
     @VMProperty(name = 3024)
     fun onOpenThirdAppDialog(url: String) {
         val activity = activity
-        WmDialog(activity).show(OpenThirdAppDialogConfigurer(activity, url))
+        WmDialog(activity).show(ThirdAppDialogConfigurer(activity, url))
     }
 
     @VMProperty(name = 130003)
     fun onShowCameraPermissionRequestDialog(param: Variant.Map) {
         val baseActivity = activity as? BaseActivity ?: return
-        baseActivity.requestPermission(
-            permission = Manifest.permission.CAMERA,
-            rationaleMessage = baseActivity.getString(R.string.wm_permission_camera_rationale, AppUtils.getAppName(baseActivity)),
-            settingsMessage = baseActivity.getString(R.string.wm_permission_camera_settings)
-        ) { granted ->
-            if (granted) {
-                NavigationActionListener(baseActivity, param).execute()
-            }
-        }
+        // Once granted, NavigationActionListener opens the beauty or background page.
+        baseActivity.requestPermissions3(
+            Manifest.permission.CAMERA, "",
+            baseActivity.getString(R.string.wm_permission_camera_settings),
+            baseActivity.getString(R.string.wm_permission_camera_rationale, AppNameHelper.getAppName(baseActivity)),
+            "", "", false, NavigationActionListener(baseActivity, param)
+        )
     }
 
     @VMProperty(name = 130027)
     fun onShowCommonAlert(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "collect_app , common alert :  data=$data", null, "unknown_file", "unknown_method", 0)
-        WmDialog(activity).show(AlertConfigurer(data, this))
+        WmDialog(activity).show(AlertDialogConfigurer(data, this))
     }
     private var progressBarHidden: Boolean = false
     @VMProperty(name = 3026)

@@ -27,7 +27,7 @@ internal class SaveImgToAlbumTask(private val browserView: CommonBrowserView, pr
             }
             val saveDirectory =
                 Environment.DIRECTORY_PICTURES + File.separator + browserView.getActivity().packageName
-            val saveResult = BitmapFileUtil.saveBitmap(
+            val saveResult = BitmapFileUtil.saveImageToMediaStore(
                 AppContextHolder.instance.getContext(),
                 bitmap,
                 saveDirectory,

@@ -12,8 +12,8 @@ class WebViewSetupListener(
         wmWebView: WmWebView
     ) {
         // Both clients are built around the configured WmWebView, and are set on the binding's
-        // webView instead of on it.
-        browserView.binding.webView.setWebViewClient(BrowserWebViewClient(wmWebView))
-        browserView.binding.webView.setWebChromeClient(BrowserChromeClient(browserView, wmWebView))
+        // TmWebView, which attaches them to it with its bridge.
+        browserView.binding.tmWebView.webViewClient = BrowserWebViewClient(wmWebView)
+        browserView.binding.tmWebView.webChromeClient = BrowserChromeClient(browserView, wmWebView)
     }
 }

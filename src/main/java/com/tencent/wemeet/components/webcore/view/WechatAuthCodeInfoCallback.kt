@@ -2,9 +2,9 @@ package com.tencent.wemeet.components.webcore.view
 
 import com.tencent.wemeet.sdk.appcommon.Variant
 
-internal class WechatAuthCodeInfoCallback(private val browserView: CommonBrowserView) : (Map<String, Any>) -> Unit {
+internal class WechatAuthCodeInfoCallback(private val browserView: CommonBrowserView) : (Map<String, Any?>) -> Unit {
 
-    internal fun sendAuthCodeInfo(map: Map<String, Any>) {
+    internal fun sendAuthCodeInfo(map: Map<String, Any?>) {
         browserView.handleExternalAction(
             "AccountProfilePlugin",
             234,
@@ -12,7 +12,7 @@ internal class WechatAuthCodeInfoCallback(private val browserView: CommonBrowser
         )
     }
 
-    override fun invoke(map: Map<String, Any>) {
+    override fun invoke(map: Map<String, Any?>) {
         sendAuthCodeInfo(map)
     }
 }

@@ -137,8 +137,8 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
 
         // Order matters: app schemes and third-party schemes return before the block and allow
         // lists, so those lists never stop them.
-        if (WeMeetSchemeMatcher.instance.matches(url)) {
-            navigate2(activity, url)
+        if (WeMeetSchemeMatcher.matches(url)) {
+            activity.navigate2(url)
             return true
         }
 
@@ -195,7 +195,7 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
 
         externalDelegate?.onPageStarted(view, url, bitmap)
 
-        webViewMain?.mStatistics?.setPageStartTime(System.currentTimeMillis())
+        webViewMain?.mStatistics?.pageStartTime = System.currentTimeMillis()
         webViewMain?.handleWebViewEvent(10)
 
         super.onPageStarted(view, url, bitmap)
@@ -212,9 +212,9 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
         }
 
         webViewMain?.mStatistics?.resetForUrlLoad()
-        webViewMain?.mStatistics?.setMainFrame(request.isForMainFrame)
+        webViewMain?.mStatistics?.isMainFrame = request.isForMainFrame
         if (request.isRedirect) {
-            webViewMain?.mStatistics?.setRedirect302Time(System.currentTimeMillis())
+            webViewMain?.mStatistics?.redirect302Time = System.currentTimeMillis()
         }
 
         val url = request.url.toString()
@@ -240,7 +240,7 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
             // page counts as a fresh load.
             if (!loaded) {
                 webViewMain?.mStatistics?.resetForUrlLoad()
-                webViewMain?.mStatistics?.setRedirect302Time(System.currentTimeMillis())
+                webViewMain?.mStatistics?.redirect302Time = System.currentTimeMillis()
             }
             loaded = false
             failed = false
@@ -251,8 +251,8 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
     override fun onPageFinished(view: WmWebView?, url: String) {
         Logger2.logInfo("mIsFailed: $failed, onPageFinished,url:$url")
         // First page time is recorded once only, while it is still 0.
-        if (webViewMain?.mStatistics?.getFirstPageTime() == 0L) {
-            webViewMain?.mStatistics?.setFirstPageTime(System.currentTimeMillis())
+        if (webViewMain?.mStatistics?.firstPageTime == 0L) {
+            webViewMain?.mStatistics?.firstPageTime = System.currentTimeMillis()
         }
 
         // Reported only once per load, for a page that neither failed nor was already reported,
@@ -260,10 +260,10 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
         // skipped because loaded is then true.
         if (!failed && !loaded && currentUrl == url) {
             webViewMain?.mStatistics?.let {
-                it.setPageFinishedTime(System.currentTimeMillis())
-                it.setUri(url)
-                it.setErrorCode(0)
-                it.setErrorMsg("")
+                it.pageFinishedTime = System.currentTimeMillis()
+                it.uri = url
+                it.errorCode = 0
+                it.errorMsg = ""
             }
             webViewMain?.reportStatistics()
             webViewMain?.handleWebViewEvent(1, mutableMapOf("url" to url))
@@ -301,22 +301,22 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
         //标记为失败状态
         failed = true
 
-        Logger2.logDebug("onReceivedError:${request.isForMainFrame}, ${errorInfo.getErrorCode()}, ${errorInfo.getDescription()},url:${request.url.host}")
+        Logger2.logDebug("onReceivedError:${request.isForMainFrame}, ${errorInfo.errorCode}, ${errorInfo.description},url:${request.url.host}")
 
         webViewMain?.mStatistics?.let {
-            it.setPageLoadErrTime(System.currentTimeMillis())
-            it.setUri(request.url.toString())
-            it.setErrorCode(errorInfo.getErrorCode())
-            it.setErrorMsg(errorInfo.getDescription().toString())
-            it.setMainFrame(request.isForMainFrame)
+            it.pageLoadErrTime = System.currentTimeMillis()
+            it.uri = request.url.toString()
+            it.errorCode = errorInfo.errorCode
+            it.errorMsg = errorInfo.description.toString()
+            it.isMainFrame = request.isForMainFrame
         }
         webViewMain?.reportStatistics()
 
         webViewMain?.handleWebViewEvent(
             2,
             mapOf(
-                "error_code" to errorInfo.getErrorCode(),
-                "error_msg" to errorInfo.getDescription(),
+                "error_code" to errorInfo.errorCode,
+                "error_msg" to errorInfo.description,
                 "only_print_log" to !request.isForMainFrame
             )
         )
@@ -358,7 +358,7 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
                 resourceInfos[url] = info
             }
         } catch (e: StringIndexOutOfBoundsException) {
-            Logger2.logDebug(e.message)
+            Logger2.logDebug(e.message ?: "")
         }
         // Looked up lazily on first request and then cached.
         if (offlineService == null) {
@@ -404,12 +404,12 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
     override fun onReceivedSslError(view: WmWebView?, handler: SslErrorHandler2, error: SslError?) {
         Logger2.logDebug("onReceivedSslError:$error")
         webViewMain?.mStatistics?.let {
-            it.setPageLoadErrTime(System.currentTimeMillis())
-            it.setUri(getCurrentUrl())
+            it.pageLoadErrTime = System.currentTimeMillis()
+            it.uri = getCurrentUrl()
             // A null error is reported as code 0 with an empty message.
-            it.setErrorCode(if (error == null) 0 else error.getPrimaryError())
+            it.errorCode = if (error == null) 0 else error.getPrimaryError()
             val certStr = error?.getCertificate()?.toString() ?: ""
-            it.setErrorMsg(certStr)
+            it.errorMsg = certStr
         }
         webViewMain?.reportStatistics()
 

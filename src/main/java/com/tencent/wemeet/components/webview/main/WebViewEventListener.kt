@@ -24,5 +24,5 @@ interface WebViewEventListener {
      * Callers must check for API level 23 or higher before invoking this.
      */
     @RequiresApi(23)
-    fun shouldInterceptRequest(view: WmWebView, request: WebResourceRequest, errorCode: WebErrorInfo)
+    fun onReceivedError(view: WmWebView, request: WebResourceRequest, errorCode: WebErrorInfo)
 }

@@ -65,7 +65,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
     private var embeddedElements: X5EmbeddedElements? = null
     val currentUserAgent: String
         get() {
-            return settings.userAgentString
+            return settings.userAgentString ?: ""
         }
 
     override fun onPageStarted(view: WmWebView?, url: String?, favicon: Bitmap?) {
@@ -94,13 +94,13 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         webSettings.loadWithOverviewMode = true
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
-        webSettings.setAppCachePath(PathConstants.webCache.getDir(context).absolutePath)
+        webSettings.setAppCachePath(PathConstants.cacheDir(context).absolutePath)
         webSettings.setAppCacheEnabled(true)
-        webSettings.textZoom = 100
+        webSettings.setTextZoom(100)
         webSettings.javaScriptCanOpenWindowsAutomatically = true
 
         // textZoom is set to 100 twice; both writes give the same value.
-        webSettings.textZoom = 100
+        webSettings.setTextZoom(100)
 
         // Mixed content and file access are allowed only when reporting is enabled; otherwise file
         // access is turned off.
@@ -115,14 +115,14 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
     private fun initWebViewClient() {
         // Without a host activity no client is made, and registerJSCallJavaMgr and checkUrlScheme
         // then do nothing.
-        val ac = viewModel?.activity ?: return
+        val ac = viewModel?.getActivity() ?: return
         webViewClient = MainWebViewClient(ac, this, this)
 
         this.setWebViewClient(webViewClient)
     }
 
     private fun initWebChromeClient() {
-        val ac = viewModel?.activity ?: return
+        val ac = viewModel?.getActivity() ?: return
         chromeClient = WebMainChromeClient(ac, this)
 
         this.setWebChromeClient(chromeClient)
@@ -132,13 +132,13 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         // The bridge is registered only when a web view client exists, because it reads the
         // current url from that client.
         webViewClient?.let { client ->
-            val jsCallNativeMgr = WebViewJsBridge2(this) { client.currentUrl() }
+            val jsCallNativeMgr = WebViewJsBridge2(this) { client.getCurrentUrl() }
             this.addJavascriptInterface(jsCallNativeMgr, "JSCallJavaMgr")
         }
     }
 
     private fun initDownloadListener() {
-        val ac = viewModel?.activity ?: return
+        val ac = viewModel?.getActivity() ?: return
         this.setDownloadListener { url, userAgent, contentDisposition, mimeType, contentLength ->
             LoggerHolder.log(
                 6, LogTag.DEFAULT.name,
@@ -163,7 +163,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         registerJSCallJavaMgr()
         initDownloadListener()
 
-        (this.rawWebView as? WebView)?.let {
+        (this.getRawWebView() as? WebView)?.let {
             embeddedElements = X5EmbeddedElements(it).also { it.defineElements() }
         }
     }
@@ -207,7 +207,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
     override fun shouldOverrideUrlLoading(view: WmWebView, url: String): Boolean {
         // The cookie is set before the navigation goes on, so the new url gets the common cookies.
         setCommonCookie(url)
-        val rawWebView = view.rawWebView
+        val rawWebView = view.getRawWebView()
         // A hit test type of 0 means no element was hit. An http(s) jump with no hit and no
         // redirect_uri parameter is logged as a redirect. The "https" test is already covered by
         // the "http" prefix.
@@ -233,11 +233,11 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         webViewClient?.setWindowOpenBlockListedUrls(urls)
     }
 
-    fun setChromeClientCallback(callback: WebViewChromeListener) {
+    internal fun setChromeClientCallback(callback: WebViewChromeListener) {
         chromeClient?.setListener(callback)
     }
 
-    override fun onWebResourceRequest(view: WmWebView, request: WebResourceRequest, error: WebErrorInfo) {
+    override fun onReceivedError(view: WmWebView, request: WebResourceRequest, error: WebErrorInfo) {
         // Only main frame requests with a valid url change currentUrl, so a later reload targets
         // the page and not a subresource.
         if (request.isForMainFrame && WebviewUrlUtil.isValidUrl(request.url.toString())) {
@@ -254,7 +254,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
 
         // A url refused by the allow list never loads and never changes currentUrl; the host gets
         // event 2 instead.
-        if (!checkUrlScheme(url, WebviewUrlUtil.loadUrl)) {
+        if (!checkUrlScheme(url, WebviewUrlUtil.getLoadUrl())) {
             return
         }
 
@@ -332,7 +332,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         // Cookies are applied only when the cookie result has type 7 and the cache flag has type
         // 3, which the code reads as a map and an integer. An empty map sets nothing.
         if (cookieVar.type() == 7 && cacheVar.type() == 3) {
-            val cookieMap = cookieVar.asMap().toBundle().toMap()
+            val cookieMap = cookieVar.asMap().toBundle().toMap().mapValues { it.value.toString() }
             val isInitDebug = cacheVar.asInteger()
             if (cookieMap.isNotEmpty()) {
                 WebviewCookieHelper.setCookies(url, cookieMap, true, isInitDebug)

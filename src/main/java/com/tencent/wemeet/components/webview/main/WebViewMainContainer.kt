@@ -47,34 +47,34 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
         get() = ViewModelMetadata.ofApp(49)
 
     val loadFailIv: ImageView
-        get() = binding.loadFailedLayout.loadFailIv
+        get() = binding.wvLoadFailed.ivLoadFailed
 
     val loadFailedView: View
-        get() = binding.loadFailedLayout.root
+        get() = binding.wvLoadFailed.root
 
     val loadProgressView: View
-        get() = binding.loadProgressLayout.root
+        get() = binding.wvLoadProgress.root
 
     val loadRetryTv: TextView
-        get() = binding.loadFailedLayout.loadRetryTv
+        get() = binding.wvLoadFailed.tvLoadRetry
 
     val reloadingBtn: Button
-        get() = binding.loadFailedLayout.reloadingBtn
+        get() = binding.wvLoadFailed.btnReloading
 
     override fun getActivity(): Activity {
         return getActivity(this)
     }
 
-    override val isViewModelReady: Boolean get() {
-        return isViewModelAttached(this)
+    override fun isAlive(): Boolean {
+        return isViewModelAttached()
     }
 
     /**
      * Events are dropped with a log when no view model is attached. An empty map is sent without a
      * "param" key rather than as an empty param.
      */
-    override fun handleWebViewEvent(action: Int, parameters: Map<String, Any>) {
-        if (!isViewModelAttached(this)) {
+    override fun dispatchEvent(action: Int, parameters: Map<String, Any>) {
+        if (!isViewModelAttached()) {
             LoggerHolder.log(
                 3, LogTag.DEFAULT.name, "handleWebViewEvent: viewModel is not attached.", null,
                 "unknown_file", "unknown_method", 0
@@ -101,7 +101,7 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
     fun updateOpenThirdAppSchemeAllowList(value: Variant.Map) {
         // Only the "scheme" list is forwarded, as strings; the whole map is kept when buffering so
         // the replay can extract it again.
-        webView?.setOpenThirdAppSchemeAllowList(value["scheme"].asList().map { it.asString() })
+        webView?.setOpenThirdAppSchemeAllowList(value["scheme"].asList().mapTo(ArrayList()) { it.asString() })
             ?: run {
                 openThirdAppSchemeAllowList = value.copy()
             }
@@ -192,14 +192,14 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
         val activity = getActivity(this)
         if (activity is BaseActivity) {
             if (fullScreen == true) {
-                binding.loadProgressLayout.root.visibility = View.VISIBLE
-                binding.loadProgressLayout.loadProgressText.text = msg
+                binding.wvLoadProgress.root.visibility = View.VISIBLE
+                binding.wvLoadProgress.tvContent.text = msg
                 webView?.visibility = View.GONE
             } else {
                 if (msg.isNotEmpty()) {
-                    activity.showLoadingDialog(msg)
+                    activity.showLoading(msg)
                 } else {
-                    activity.showLoadingDialog("")
+                    activity.showLoading("")
                 }
             }
         }
@@ -216,10 +216,10 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
         )
         // Undoes both loading styles, because the caller does not say which one setFullScreen
         // used.
-        binding.loadProgressLayout.root.visibility = View.GONE
+        binding.wvLoadProgress.root.visibility = View.GONE
         webView?.visibility = View.VISIBLE
         if (activity is BaseActivity) {
-            activity.dismissLoadingDialog()
+            activity.dismissLoading()
         }
     }
 
@@ -242,10 +242,10 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
         openThirdAppSchemeAllowList?.let { updateOpenThirdAppSchemeAllowList(it) }
         webView?.mStatistics?.apply {
             clickStartTime = System.currentTimeMillis()
-            webview_init_time = System.currentTimeMillis()
-            obtain_webview_time = System.currentTimeMillis()
-            webview_start_time = System.currentTimeMillis()
-            isPreloadWebProcess = false
+            webviewInitTime = System.currentTimeMillis()
+            obtainWebviewTime = System.currentTimeMillis()
+            webviewStartTime = System.currentTimeMillis()
+            preloadWebProcess = false
         }
         binding.webParentContainer.addView(
             webView,

@@ -5,8 +5,8 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 internal fun WebViewServiceManager.onBackupDownloadReady(progress: Int) {
     LogTag.DEFAULT.let {
         downloadProgress = progress
-        sendDownloadFlagOf(true)
-        setX5State(1)
+        sendDownloadFlag(true)
+        reportX5State(1)
         // Call 14 reports the stored progress with download_type 1.
         webViewService?.call(
             14,

@@ -8,17 +8,17 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 internal fun WebViewServiceManager.onBackupDownloaded(value: Map<String, Any>) {
     val tag = LogTag.DEFAULT
     LoggerHolder.log(6, tag.name, "x5 dynamic res downloaded, val: ${value}", null, "unknown_file", "unknown_method", 0)
-    sendDownloadFlagOf(false)
+    sendDownloadFlag(false)
     // A missing or non-Boolean result counts as failure.
     val downloadRet = value["result"] as? Boolean
     val success = downloadRet ?: false
     x5ResDownloaded = false
     if (success) {
-        setX5State(2)
+        reportX5State(2)
     } else {
-        setX5State(3)
+        reportX5State(3)
     }
-    val canInstallLocal = X5Checker.isX5Available
+    val canInstallLocal = X5Checker.isX5Available()
     LoggerHolder.log(3, tag.name, "canInstallLocal = $canInstallLocal", null, "unknown_file", "unknown_method", 0)
     var isInstalling = false
     if (success && canInstallLocal) {
@@ -36,6 +36,6 @@ internal fun WebViewServiceManager.onBackupDownloaded(value: Map<String, Any>) {
     // State 8 covers every case where no local install started, both a failed download and an
     // unavailable X5.
     if (!isInstalling) {
-        setX5State(8)
+        reportX5State(8)
     }
 }

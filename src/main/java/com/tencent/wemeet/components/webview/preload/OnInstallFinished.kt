@@ -11,8 +11,8 @@ internal fun WebViewServiceManager.onInstallFinished(errorCode: Int) {
     webViewService?.call(10, isInstalled)
     // Any code other than maxCount counts as not installed and gives state 5.
     if (isInstalled) {
-        setX5State(4)
+        reportX5State(4)
     } else {
-        setX5State(5)
+        reportX5State(5)
     }
 }

@@ -13,9 +13,9 @@ internal fun WebViewServiceManager.onViewInitFinished(value: Boolean) {
     LoggerHolder.log(6, LogTag.DEFAULT.name, "onViewInitFinished value: $value", null, "unknown_file", "unknown_method", 0)
     // A download starts only on the system kernel, when nothing is downloaded yet and no TBS
     // download is running.
-    if (!value && !isX5ResDownloaded && !TbsDownloader.isDownloading()) {
-        startX5DownloadOf()
+    if (!value && !x5ResDownloaded && !TbsDownloader.isDownloading()) {
+        startX5Download()
     }
     // Runs for both kernels, after any download start.
-    installPreInitOf(value)
+    installPreInit(value)
 }

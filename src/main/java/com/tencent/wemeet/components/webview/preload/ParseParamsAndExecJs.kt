@@ -22,7 +22,7 @@ private suspend fun parseParamsAndExecJs(args: ArrayList<String>) {
     AppContextHolder.runOnMainThread {
         (result["js_str"] as? String)?.let { jsStr ->
             if (jsStr.isNotEmpty()) {
-                ServiceWorkerPrecacheManager.getReuseWebView()
+                ServiceWorkerPrecacheManager.reuseWebView
                     ?.evaluateJavascript(JsScriptBuilder.ensureJsPrefix(jsStr)) { }
             }
         }
@@ -31,5 +31,5 @@ private suspend fun parseParamsAndExecJs(args: ArrayList<String>) {
 
 private suspend fun fetchReuseWebViewUrl(urlRef: Ref.ObjectRef<String>) {
     // Stores null when no reuse WebView exists, and callers must treat that as missing.
-    urlRef.element = ServiceWorkerPrecacheManager.getReuseWebView()?.url
+    urlRef.element = ServiceWorkerPrecacheManager.reuseWebView?.url
 }

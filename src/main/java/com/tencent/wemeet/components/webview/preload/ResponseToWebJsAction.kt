@@ -26,10 +26,10 @@ private class ResponseToWebJsAction(json: String, success: Boolean, data: JSONOb
             // no script.
             val callId = json["callId"] as? String ?: return
             val callback = json["callback"] as? String ?: return
-            val jsStr = JsScriptBuilder.buildCallbackScript(callId, callback, success, data)
+            val jsStr = JsScriptBuilder.buildCallbackScript(callId, callback, success, data ?: JSONObject())
             LoggerHolder.log(6, LogTag.DEFAULT.name, "sw jsStr: callId=$callId, callback=$callback", null, "unknown_file", "unknown_method", 0)
             // If no reuse WebView exists, the callback script is skipped.
-            ServiceWorkerPrecacheManager.getReuseWebView()
+            ServiceWorkerPrecacheManager.reuseWebView
                 ?.callJS(jsStr, ValueCallback<String> { })
         } catch (e: JSONException) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "json error", null, "unknown_file", "unknown_method", 0)

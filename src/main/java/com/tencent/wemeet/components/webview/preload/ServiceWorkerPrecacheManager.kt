@@ -45,7 +45,8 @@ internal object ServiceWorkerPrecacheManager {
         }
     }
 
-    private fun attachServiceWorkerClient(serviceWorkerClient: ServiceWorkerClient) {
+    fun setWeMeetServiceWorkerClient(serviceWorkerClient: ServiceWorkerClient) {
+        serviceWorkerController?.setServiceWorkerClient(serviceWorkerClient)
     }
 
     @SuppressLint("ApplySharedPref")
@@ -55,17 +56,17 @@ internal object ServiceWorkerPrecacheManager {
             unsubscribe(4)
             subscribe(
                 4,
-                ServiceWorkerFeature.swConfigHandler
+                SubscribeConfigListener
             )
             unsubscribe(6)
             subscribe(
                 6,
-                ServiceWorkerFeature.clearCacheHandler
+                SubscribeClearCacheListener
             )
             unsubscribe(5)
             subscribe(
                 5,
-                ServiceWorkerFeature.schemeInjectHandler
+                SubscribeSchemeListener
             )
         }
 

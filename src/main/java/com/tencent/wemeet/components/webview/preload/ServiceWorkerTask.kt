@@ -16,7 +16,7 @@ class ServiceWorkerTask : IdleTask(IdleTaskQueue.serviceTaskId) {
             return 2
         }
         // 零size, 尝试创建并回收一个
-        if (ReuseWebView.poolSizeOf == 0) {
+        if (ReuseWebView.poolSize == 0) {
             // Obtaining and recycling one view seeds the pool; a null obtain just retries next
             // pass.
             ReuseWebView.obtain(AppContextHolder.getContext())?.recycle(true)

@@ -4,17 +4,17 @@ import com.tencent.smtt.sdk.TbsDownloader
 import com.tencent.wemeet.components.webview.ResourceDownloaderHolder
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.remote.WebClient
-import com.tencent.wemeet.sdk.util.ProcessInfoProvider
+import com.tencent.wemeet.sdk.util.RemoteServiceMonitor
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-internal fun WebViewServiceManager.startX5Download() {
+internal fun WebViewServiceManager.downloadX5Resource() {
     val webService = WebClient.getServiceClient(12)
     if (webService == null) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "no web service", null, "unknown_file", "unknown_method", 0)
-        // Without service client 12 nothing is decided; the process info provider is started
-        // instead.
-        ProcessInfoProvider.start()
+        // Without service client 12 nothing is decided; the connection is recorded as
+        // broken instead.
+        RemoteServiceMonitor.onRemoteBroken()
         return
     }
     // 判断是否需要进行下载

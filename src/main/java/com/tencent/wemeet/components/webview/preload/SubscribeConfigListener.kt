@@ -11,8 +11,8 @@ import com.tencent.wemeet.sdk.wmp.PlatformExt
  * exceptions, resets the count when disabled, else recreates the WebView for swUrl and patches its
  * user agent.
  */
-internal object SubscribeConfigListener : (Map<String, Any>) -> Unit {
-    override fun invoke(configMap: Map<String, Any>) {
+internal object SubscribeConfigListener : (Map<String, Any?>) -> Unit {
+    override fun invoke(configMap: Map<String, Any?>) {
         val sp = AppContextHolder.provider.context.getSharedPreferences(
             "service_worker_sp_1", Context.MODE_PRIVATE
         )

@@ -2,8 +2,8 @@ package com.tencent.wemeet.components.webview.preload
 
 import com.tencent.wemeet.sdk.app.AppContextHolder
 
-internal object SubscribeSchemeListener : (Map<String, Any>) -> Unit {
-    override fun invoke(schemeMap: Map<String, Any>) {
+internal object SubscribeSchemeListener : (Map<String, Any?>) -> Unit {
+    override fun invoke(schemeMap: Map<String, Any?>) {
         // A missing key or a value of another type becomes null and is ignored; exactly one
         // scheme, listed in precacheSceneList, is accepted.
         val schemeList = schemeMap["scheme_list"] as? ArrayList<String>

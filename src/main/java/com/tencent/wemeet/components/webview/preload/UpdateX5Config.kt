@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import org.greenrobot.eventbus.EventBus
 
-internal fun updateX5Config() {
+internal fun fetchX5Config() {
     val curArea = AppContextHolder.getContext()
     val config = X5ConfigHelper
     config.logNothingToDo(curArea)

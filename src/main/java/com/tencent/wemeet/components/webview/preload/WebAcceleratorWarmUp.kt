@@ -22,7 +22,7 @@ internal suspend fun warnUpWhenFirstTimePerformed(
 
     // 设置后台复用 webview 缓存池大小
     (map["cache_size"] as? Long)?.let { cacheSize ->
-        ReuseWebView.setCacheSize(cacheSize.toInt())
+        ReuseWebView.maxPoolSize = cacheSize.toInt()
     }
 
     // Both refs are overwritten here, so caller values are lost even when neither preload source

@@ -9,7 +9,7 @@ import com.tencent.wemeet.components.webview.metrics.X5InitFinishEvent
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.remote.ServiceClient
 import com.tencent.wemeet.sdk.appcommon.remote.WebClient
-import com.tencent.wemeet.sdk.util.ProcessInfoProvider
+import com.tencent.wemeet.sdk.util.RemoteServiceMonitor
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import kotlinx.coroutines.GlobalScope
@@ -22,16 +22,16 @@ import org.greenrobot.eventbus.EventBus
  */
 object WebViewServiceManager {
 
-    private val maxCount: Int = 200
+    internal val maxCount: Int = 200
     /**
      * Sentinel for "never recorded"; reportX5Info sends it as is when no download or install
      * result was set.
      */
-    private val unsetValue: Int = -10001
-    private var downloadFinishErrCode: Int = unsetValue
-    private var installFinishErrCode: Int = unsetValue
-    private var downloadProgress: Int = unsetValue
-    private var x5ResDownloaded: Boolean = false
+    internal val unsetValue: Int = -10001
+    internal var downloadFinishErrCode: Int = unsetValue
+    internal var installFinishErrCode: Int = unsetValue
+    internal var downloadProgress: Int = unsetValue
+    internal var x5ResDownloaded: Boolean = false
 
     /**
      * Stays -1 until initX5Config reads it; a null reply from call 23 also leaves -1.
@@ -43,9 +43,14 @@ object WebViewServiceManager {
      */
     private var x5InitDone: Boolean = false
 
-    private var webViewService: ServiceClient? = null
+    internal var webViewService: ServiceClient? = null
 
-    private fun reportX5State(state: Int) {
+    /**
+     * Callbacks that arrive after X5 set-up has succeeded are ignored.
+     */
+    private fun shouldFilter(): Boolean = x5InitDone
+
+    internal fun reportX5State(state: Int) {
         val client = WebClient.getServiceClient(12) ?: return
         client.call(16, mapOf("x5_state" to state))
     }
@@ -105,7 +110,7 @@ object WebViewServiceManager {
         }
     }
 
-    private fun startX5Download() {
+    internal fun startX5Download() {
         LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "startX5Download", null, "unknown_file", "unknown_method", 0)
         if (x5InitDone) {
             LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "init success no need to download", null, "unknown_file", "unknown_method", 0)
@@ -116,7 +121,7 @@ object WebViewServiceManager {
         }
     }
 
-    private fun startX5BackupDownload(): Boolean {
+    internal fun startX5BackupDownload(): Boolean {
         if (x5InitDone) {
             LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "mX5InitFinish true no need to start backup download!", null, "unknown_file", "unknown_method", 0)
             return false
@@ -125,7 +130,7 @@ object WebViewServiceManager {
         val client = WebClient.getServiceClient(12)
         if (client == null) {
             LoggerHolder.log(Log.DEBUG, LogTag.DEFAULT.name, "no web service", null, "unknown_file", "unknown_method", 0)
-            ProcessInfoProvider.setCrossProcess()
+            RemoteServiceMonitor.onRemoteBroken()
             return false
         }
         // A finished backup download is reported as success without calling the service again.
@@ -149,7 +154,7 @@ object WebViewServiceManager {
     private fun reportAcceleratorMode() {
         val args = Bundle()
         args.putInt("_accelerator_mode_", 3)
-        ReuseWebViewFactory.instance.report(args)
+        ReuseWebViewFactory.report(args)
     }
 
     /**
@@ -157,7 +162,7 @@ object WebViewServiceManager {
      */
     private fun initX5CdnHost() {
         LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "x5 cdn host init", null, "unknown_file", "unknown_method", 0)
-        X5ConfigHelper.instance.run {
+        X5ConfigHelper.run {
             // The old X5 instance is released before the config is logged and install starts
             // again.
             releaseX5()
@@ -172,7 +177,7 @@ object WebViewServiceManager {
     /**
      * 下载X5预加载资源回调（成功or失败）
      */
-    private fun sendDownloadFlag(flag: Boolean) {
+    internal fun sendDownloadFlag(flag: Boolean) {
         val client = WebClient.getServiceClient(12) ?: return
         client.call(9, flag)
     }
@@ -180,11 +185,11 @@ object WebViewServiceManager {
     /**
      * X5初始化完成回调
      */
-    private fun installPreInit(isSuccess: Boolean) {
+    internal fun installPreInit(isSuccess: Boolean) {
         LoggerHolder.log(Log.ERROR, LogTag.DEFAULT.name, "install preInit $isSuccess", null, "unknown_file", "unknown_method", 0)
         reportX5Info(isSuccess)
         // Reuse is enabled on failure too, so pooled webviews still work without X5.
-        ReuseWebViewFactory.instance.setEnabled(true)
+        ReuseWebViewFactory.setEnabled(true)
         EventBus.getDefault().post(X5InitFinishEvent(isSuccess))
         if (isSuccess) {
             x5InitDone = true

@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.account.modules
 
+import android.app.Activity
 import com.tencent.wemeet.module.account.activity.AccountInfoActivity
 import com.tencent.wemeet.module.account.activity.AppAboutActivity
 import com.tencent.wemeet.module.account.activity.ProfileActivity
@@ -36,7 +37,7 @@ object AccountRouterMapping : RouterMapping() {
             "wemeet://page/profile/business_card_switch" to RouterFragmentTarget(BaseModuleConfig.inMeetingActivityClass, BusinessCardSwitchDialog::class.java),
             "wemeet://page/profile/business_card_edit" to RouterActivityTarget(BusinessCardEditActivity::class.java),
             "wemeet://page/inmeeting/business_card_detail" to RouterFragmentTarget(BaseModuleConfig.inMeetingActivityClass,BusinessCardDetailDialog::class.java),
-            "wemeet://page/premeeting/join/business_card_choose" to RouterFragmentTarget(Class.forName("com.tencent.wemeet.module.joinmeeting.activity.JoinActivity"),JoinMeetingBusinessCardDialog::class.java),
+            "wemeet://page/premeeting/join/business_card_choose" to RouterFragmentTarget(Class.forName("com.tencent.wemeet.module.joinmeeting.activity.JoinActivity") as Class<out Activity>,JoinMeetingBusinessCardDialog::class.java),
             "wemeet://page/inmeeting/business_card_choose" to RouterFragmentTarget(BaseModuleConfig.inMeetingActivityClass,JoinMeetingBusinessCardDialog::class.java),
             "wemeet://page/profile/nickname" to RouterActivityTarget(ProfileNickNameActivity::class.java),
             "wemeet://page/profile/email" to RouterActivityTarget(ProfileEmailActivity::class.java),

@@ -28,5 +28,5 @@ class AccountPayInfoAdapter(private val payInfoView: AccountPayInfoView) :
     /**
      * The view type comes from each item's own getItemType.
      */
-    override fun getItemViewType(position: Int): Int = getItems()[position].getItemType()
+    override fun getItemViewType(position: Int): Int = items[position].itemType
 }

@@ -138,7 +138,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
             onBindExpireList(data["item_list"].asList())
             // The listener is given this view, not the dialog, so a click in the dialog is handled
             // against the account card.
-            setTvExpireItemPayMonthlyClickListener(PayMonthlyClickListener(this@AccountPayInfoView))
+            tvExpireItemPayMonthlyClickListener = DetailInfoAction(this@AccountPayInfoView)
             show()
         }
     }
@@ -285,8 +285,8 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
                 // equally; three benefits each get a third.
                 binding.accountTypeItem.benefitLayout.addView(LayoutInflater.from(context).inflate(R.layout.wm_layout_benefit_info, null).also { view ->
                     BenefitInfoBinding.bind(view).apply {
-                        this.titleText.text = benefit[i].asMap().getString("title")
-                        this.infoText.text = benefit[i].asMap().getString("benefit")
+                        this.tvBenefitTitle.text = benefit[i].asMap().getString("title")
+                        this.tvBenefitInfo.text = benefit[i].asMap().getString("benefit")
                     }
                 }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT).apply {
                     this.weight =1f
@@ -316,7 +316,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
         // set hide the org card completely.
         val isSupport = isSupportedPayType(data)
         llOrgTypeItem.visibility = if (isSupport) View.VISIBLE else View.GONE
-        binding.orgTypeItem.orgTypeIcon.run {
+        binding.orgTypeItem.ivMeetingVersionType.run {
             val url = data.getString("pay_tag_icon_url")
             if (url.isNotEmpty()) {
                 setImageUrl(url)
@@ -326,10 +326,10 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
                 setImageResource(getPayTypeIconSafe(data.getInt("type")))
             }
         }
-        binding.orgTypeItem.cropNameText.text = data.getString("crop_name_text")
-        binding.orgTypeItem.cropNameText.setTextColor(data.getString("crop_name_text_color").toColorOrDefault())
-        binding.orgTypeItem.cropButton.setOnClickListener { handleCropClick() }
-        binding.orgTypeItem.payTagBackground.run {
+        binding.orgTypeItem.tvMeetingUserOrgName.text = data.getString("crop_name_text")
+        binding.orgTypeItem.tvMeetingUserOrgName.setTextColor(data.getString("crop_name_text_color").toColorOrDefault())
+        binding.orgTypeItem.btnAccountInfoRenew.setOnClickListener { handleCropClick() }
+        binding.orgTypeItem.iVmeetingOrgBg.run {
             // Types 2 and 15 share the enterprise background. Any other type gives 0, which shows
             // nothing unless a background URL is sent.
             val res = when (data.getInt("type")) {
@@ -353,13 +353,13 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
     @VMProperty(name = 173836366)
     fun updateCropBtn(data: Variant.Map){
         val upgrade_btn_visible = data.getBoolean("upgrade_btn_visible")
-        binding.orgTypeItem.cropButton.setVisible(upgrade_btn_visible)
+        binding.orgTypeItem.btnAccountInfoRenew.setVisible(upgrade_btn_visible)
         // The name text starts at START when the button is visible and moves to END when the
         // button is hidden.
         if (upgrade_btn_visible){
-            binding.orgTypeItem.cropNameText.gravity = Gravity.START
-            binding.orgTypeItem.cropButton.text = data.getString("upgrade_btn_text")
-            binding.orgTypeItem.cropButton.setTextColor(Color.parseColor(data.getString("upgrade_text_color")))
+            binding.orgTypeItem.tvMeetingUserOrgName.gravity = Gravity.START
+            binding.orgTypeItem.btnAccountInfoRenew.text = data.getString("upgrade_btn_text")
+            binding.orgTypeItem.btnAccountInfoRenew.setTextColor(Color.parseColor(data.getString("upgrade_text_color")))
             // All four color strings are parsed with no fallback, so each one must be a valid
             // color when the button is visible.
             val colors = intArrayOf(Color.parseColor(data.getString("bg_left_gradient_color")),Color.parseColor(data.getString("bg_right_gradient_color")))
@@ -368,9 +368,9 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
             gradient.shape = GradientDrawable.RECTANGLE
             gradient.gradientType = GradientDrawable.LINEAR_GRADIENT
             gradient.setStroke(DensityUtil.dpToPx(0.5f),Color.parseColor(data.getString("bg_border_color")))
-            binding.orgTypeItem.cropButton.setBackgroundDrawable(gradient)
+            binding.orgTypeItem.btnAccountInfoRenew.setBackgroundDrawable(gradient)
         }else{
-            binding.orgTypeItem.cropNameText.gravity = Gravity.END
+            binding.orgTypeItem.tvMeetingUserOrgName.gravity = Gravity.END
         }
 
     }
@@ -378,9 +378,9 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
     private fun bindOverseasAccountType(data: Variant.Map) {
         binding.accountInfoList.setVisible(true)
         val overseasAccountTypeItem = binding.overseasAccountTypeItem
-        overseasAccountTypeItem.descText.text = data.getString("desc")
-        overseasAccountTypeItem.descText.setTextColor(data.getString("desc_color").toColorOrDefault())
-        overseasAccountTypeItem.descText.setCompoundDrawablesWithIntrinsicBounds(
+        overseasAccountTypeItem.tvAccountInfoContent.text = data.getString("desc")
+        overseasAccountTypeItem.tvAccountInfoContent.setTextColor(data.getString("desc_color").toColorOrDefault())
+        overseasAccountTypeItem.tvAccountInfoContent.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
             if (data.getBoolean("detail_btn_visibility")) R.drawable.wm_ic_question_mark else 0,
@@ -388,24 +388,24 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
         )
         // The description is hidden for type 1 only, even though its drawable was set above.
         if (data.getInt("type") == 1) {
-            overseasAccountTypeItem.descText.visibility = View.GONE
+            overseasAccountTypeItem.tvAccountInfoContent.visibility = View.GONE
         } else {
-            overseasAccountTypeItem.descText.visibility = View.VISIBLE
+            overseasAccountTypeItem.tvAccountInfoContent.visibility = View.VISIBLE
         }
-        overseasAccountTypeItem.upgradeButton.text = data.getString("upgrade_btn_text")
+        overseasAccountTypeItem.btnAccountInfoUpgrade.text = data.getString("upgrade_btn_text")
         // An empty button text hides the button. Nothing here makes it visible again, so a later
         // bind with text relies on the layout's own visibility.
-        if (overseasAccountTypeItem.upgradeButton.text == "") {
-            overseasAccountTypeItem.upgradeButton.visibility = View.GONE
+        if (overseasAccountTypeItem.btnAccountInfoUpgrade.text == "") {
+            overseasAccountTypeItem.btnAccountInfoUpgrade.visibility = View.GONE
         }
         // The click handler captures this bind's map, so the tag sent is always from the latest
         // bind.
-        overseasAccountTypeItem.upgradeButton.setOnClickListener {
+        overseasAccountTypeItem.btnAccountInfoUpgrade.setOnClickListener {
             handleUpgradeClick(
                 data
             )
         }
-        overseasAccountTypeItem.profileIcon.setImageResource(
+        overseasAccountTypeItem.tvAccountInfoType.setImageResource(
             when (data.getInt("type")) {
                 0 -> R.drawable.wm_icon_profile_free
                 1 -> R.drawable.wm_icon_profile_profession
@@ -562,7 +562,7 @@ class AccountPayInfoView(context: Context, attrs: AttributeSet) : ConstraintLayo
             }
             mData.add(infoItem)
         }
-        mAdapter.setData(mData)
+        mAdapter.replaceAll(mData)
     }
 
     inner class AccountInfoViewHolder(itemView: View) :

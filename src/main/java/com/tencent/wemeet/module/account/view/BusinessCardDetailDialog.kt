@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.tencent.wemeet.module.account.R
-import com.tencent.wemeet.sdk.base.BottomSheetManager
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 /**
  * 名片详情页页面
  */
-class BusinessCardDetailDialog : BaseBottomSheetFragment() {
+class BusinessCardDetailDialog : BottomSheetFragment2() {
     /**
-     * Closing goes through BottomSheetManager by tag. The tag must match the one used when the
+     * Closing goes through BaseBottomSheetFragment by tag. The tag must match the one used when the
      * sheet was shown, or dismiss will not find it.
      */
     companion object {
         /**
          * 关闭详情页面
          */
-        fun closeDetail(host: BottomSheetManager.BottomSheetHost) {
+        fun closeDetail(host: BaseBottomSheetFragment.BottomSheetHost) {
             LoggerHolder.log(
                 6,
                 LogTag.DEFAULT.name,
@@ -31,23 +31,23 @@ class BusinessCardDetailDialog : BaseBottomSheetFragment() {
                 "unknown_method",
                 0
             )
-            BottomSheetManager.dismiss("dialog_business_card_detail", host)
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_business_card_detail", host)
         }
     }
 
     private val layoutId = R.layout.wm_fragment_business_card_detail
 
-    override val layoutId: Int get() = layoutId
+    override fun getLayoutRes(): Int = layoutId
 
     /**
      * Dragging is turned off, so the sheet closes only through the back icon or closeDetail.
      */
-    override val isDraggable: Boolean get() = false
+    override val isSwipeable: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<ImageView>(R.id.ivBusinessCardDetailPageBack)!!.setOnClickListener {
-            dismissSelf()
+            dismissWithCallback()
         }
     }
 

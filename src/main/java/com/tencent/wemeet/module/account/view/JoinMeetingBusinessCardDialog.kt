@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.account.R
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.BaseBottomSheetLayoutFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 import com.tencent.wemeet.sdk.view.setVisible
 
 /**
  * Bottom sheet listing business cards; height and dimming come from the fragment arguments.
  */
-class JoinMeetingBusinessCardDialog : BaseBottomSheetLayoutFragment() {
+class JoinMeetingBusinessCardDialog : BottomSheetFragment2() {
 
     private var darkWindow = true
 
-    override val isFullScreen: Boolean get() = false
+    override val fixedHeight: Int get() = customHeight
 
-    override val customHeight: Int get() = customHeight
+    override val dimAmount: Float get() = if (darkWindow) 0.6f else 0.0f
 
     /**
      * Zero when "custom_height" is absent from the arguments.
@@ -25,7 +25,7 @@ class JoinMeetingBusinessCardDialog : BaseBottomSheetLayoutFragment() {
 
     private lateinit var layoutContainer: JoinMeetingBusinessCardListView
 
-    override val layoutId: Int = R.layout.wm_fragment_business_card_list
+    override fun getLayoutRes(): Int = R.layout.wm_fragment_business_card_list
 
     /**
      * Arguments are read here, before onStart applies dimming; without "window_dark" the Bundle
@@ -47,17 +47,17 @@ class JoinMeetingBusinessCardDialog : BaseBottomSheetLayoutFragment() {
         super.onStart()
         arguments?.let {
             if (it.containsKey(SHOW_CLOSE_ICON)) {
-                layoutContainer.binding.closeIcon.setVisible(it.getBoolean(SHOW_CLOSE_ICON))
+                layoutContainer.binding.ivClose.setVisible(it.getBoolean(SHOW_CLOSE_ICON))
             }
             if (it.containsKey(SHOW_BACK_ICON)) {
-                layoutContainer.binding.backIcon.setVisible(it.getBoolean(SHOW_BACK_ICON))
+                layoutContainer.binding.ivBack.setVisible(it.getBoolean(SHOW_BACK_ICON))
             }
         }
         // Both icons simply dismiss; the throttle listener guards against repeated taps.
-        layoutContainer.binding.closeIcon.setOnThrottleClickListener({
+        layoutContainer.binding.ivClose.setOnThrottleClickListener({
             onCloseClick(it)
         })
-        layoutContainer.binding.backIcon.setOnThrottleClickListener({
+        layoutContainer.binding.ivBack.setOnThrottleClickListener({
             onBackClick(it)
         })
         // 0.6 dims the window behind the sheet, 0.0 leaves it fully visible.
@@ -77,7 +77,7 @@ class JoinMeetingBusinessCardDialog : BaseBottomSheetLayoutFragment() {
         super.onViewCreated(view, savedInstanceState)
         layoutContainer = view.findViewById(R.id.layoutContainer)
         layoutContainer.setConfirmCallback(
-            JoinMeetingBusinessCardListDialogCallback(
+            JoinMeetingBusinessCardListDialogOnViewCreated(
                 this
             )
         )

@@ -8,6 +8,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.account.binding.BusinessCardListBinding2
@@ -56,13 +57,13 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
         fun onItemClick(position: Int)
     }
 
-    inner class BusinessCardAdapter<T>(
+    inner class BusinessCardAdapter<T : Any>(
         viewHolderCreator: (view: View) -> BaseViewHolder<T>,
         itemLayoutId: Int,
         list: List<T>
     ) : ListAdapter<T>(viewHolderCreator, itemLayoutId, list) {
 
-        override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int, payloads: MutableList<Any>) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             // With no payload this is a full bind. Otherwise only the first payload is read, and
             // it is assumed to be a Bundle carrying IS_SELECTED from handleSelectedCardList.
             if (payloads.isEmpty()) {
@@ -97,14 +98,14 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: value =$value", null, "unknown_file", "unknown_method", 0)
         // Data pushed before onFinishInflate has created the adapter is dropped, not queued.
         adapter ?: return
-        adapter!!.updateData(value)
+        adapter!!.replaceAll(value)
     }
 
     @VMProperty(name = 177182)
     fun handleMapData(value: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: value =$value", null, "unknown_file", "unknown_method", 0)
-        binding.titleText.setText(value.getString(TITLE_TEXT))
-        binding.bottomLayout.confirmButton.setText(value.getString(CONFIRM_TEXT))
+        binding.tvTitle.setText(value.getString(TITLE_TEXT))
+        binding.layoutBottom.tvConfirm.setText(value.getString(CONFIRM_TEXT))
     }
 
     @VMProperty(name = 1076463)
@@ -112,7 +113,7 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
         // With no adapter yet there is nothing to refresh, so the new selection is ignored.
         adapter ?: return
 
-        adapter!!.getDataList().let {
+        adapter!!.items.let {
             // 分别找出替换前后第一个被选中的卡片，替换数据后局部刷新这两项
             val previousSelectedIndex = it.indexOfFirst { data -> data.asMap().getBoolean(IS_SELECTED) }
 
@@ -160,18 +161,10 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        class JoinMeetingCardClickListener: OnItemClickListener {
-            override fun onItemClick(index: Int) {
-                // Only the clicked position goes to the view model under INDEX. Selection state is
-                // then updated through handleSelectedCardList.
-                val value = mapOf(INDEX to index)
-                // 交给vm处理后续的特殊逻辑
-                this@JoinMeetingBusinessCardListView.getViewModel().handle(StatefulProp.business_card_item_click, value.toVariant())
-            }
-        }
-
-        val listener = JoinMeetingCardClickListener()
-        binding.businessCardList.apply {
+        // The clicked card goes to the view model; selection state is then updated through
+        // handleSelectedCardList.
+        val listener = JoinMeetingCardClickListener(this)
+        binding.listBusinessCard.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@JoinMeetingBusinessCardListView.BusinessCardAdapter(
                 { BusinessCardViewHolder(it, listener) },
@@ -185,7 +178,7 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
 
         // The view model is told first and the external callback runs second, so the save request
         // is sent before any caller logic such as closing the view.
-        binding.bottomLayout.confirmButton.setOnThrottleClickListener {
+        binding.layoutBottom.tvConfirm.setOnThrottleClickListener {
             this.getViewModel().handle(754858)
             val listener = this.getConfirmCallback()
             listener?.let {

@@ -12,7 +12,7 @@ import com.tencent.wemeet.module.account.R
 import com.tencent.wemeet.module.account.binding.ItemTitleBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.BaseBottomSheetDialogFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
 import com.tencent.wemeet.sdk.util.DisplayUtil
 import com.tencent.wemeet.sdk.util.log.logInfo
 import com.tencent.wemeet.sdk.view.setVisible
@@ -22,7 +22,7 @@ import com.tencent.wemeet.sdk.view.setVisible
  * of the fragment.
  */
 class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val callback: ActionCallback) :
-    BaseBottomSheetDialogFragment() {
+    BottomSheetFragment() {
 
     /**
      * Needs the view from onViewCreated; every lookup is null-safe, so a missing view leaves the
@@ -49,7 +49,7 @@ class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val call
                 } else {
                     ""
                 }
-                enabled = optionItem.getBoolean("RebindWechatShowVerifySheetFields_kBooleanButtonsEnable")
+                isEnabled = optionItem.getBoolean("RebindWechatShowVerifySheetFields_kBooleanButtonsEnable")
                 action = optionItem.getInt("RebindWechatShowVerifySheetFields_kIntegerButtonsAction")
             })
         }
@@ -64,7 +64,7 @@ class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val call
         return inflater.inflate(R.layout.wm_dialog_wechat_rebind_authentication_method, container, false)
     }
 
-    inner class VerifyAdapter(private var items: ArrayList<OptionItem>): RecyclerView.Adapter<VerifyViewHolder>() {
+    internal inner class VerifyAdapter(private var items: ArrayList<OptionItem>): RecyclerView.Adapter<VerifyViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerifyViewHolder {
             val itemView = LayoutInflater.from(parent.context).inflate(R.layout.wm_recycler_item_rebind_wechat_method, parent, false)
             return VerifyViewHolder(itemView)
@@ -79,10 +79,10 @@ class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val call
             val binding = ItemTitleBinding.bind(holder.itemView)
             binding.container.setOnThrottleClickListener {
                 dismiss()
-                callback.onResult(item.action, Variant.createObject())
+                callback.onResult(item.action, Variant.ofMap())
             }
             // Disabled rows take no clicks and hide the arrow.
-            binding.container.isEnabled = item.enabled
+            binding.container.isEnabled = item.isEnabled
 
             // Icon code 0 is phone, 1 is WeChat; other codes set nothing.
             when(item.iconRes) {
@@ -93,7 +93,7 @@ class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val call
             binding.subTitleText.text = item.subtitle
             // The subtitle shows only when non-empty.
             binding.subTitleText.setVisible(item.subtitle.isNotEmpty())
-            binding.nextArrowImage.setVisible(item.enabled)
+            binding.nextArrowImage.setVisible(item.isEnabled)
         }
 
         override fun getItemCount(): Int {
@@ -105,12 +105,10 @@ class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val call
 
     class VerifyViewHolder(itemView:View): RecyclerView.ViewHolder(itemView)
 
-    override fun getCustomHeight(): Int
-    = DisplayUtil.dp2px(R.dimen.wm_bottom_sheet_normal_height)
+    override val fixedHeight: Int
+        get() = DisplayUtil.dp2px(R.dimen.wm_bottom_sheet_normal_height)
 
     override val dimAmount: Float get() = 0.4f
-
-    override val isFullScreen: Boolean get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -123,15 +121,15 @@ class RebindWechatVerifyDialogFragment(private val params: Variant.Map, val call
          * the topmost bottom sheet, and adds this one synchronously.
          */
         fun show(host: BaseBottomSheetFragment.BottomSheetHost, params: Variant.Map, callback: ActionCallback) {
-            fun findCurrentViewPagerDialogFragment(): BaseBottomSheetDialogFragment? {
-                val fragments = host.getBaseActivity().supportFragmentManager.fragments
+            fun findCurrentViewPagerDialogFragment(): BottomSheetFragment? {
+                val fragments = host.baseActivity.supportFragmentManager.fragments
                 // Picks the most recently added bottom sheet fragment.
                 return fragments.lastOrNull {
                     it is BaseBottomSheetFragment
-                } as? BaseBottomSheetDialogFragment
+                } as? BottomSheetFragment
             }
             // 关闭当前页面
-            val fm = host.getBaseActivity().supportFragmentManager
+            val fm = host.baseActivity.supportFragmentManager
             val tag = "dialog_rebind_wechat_verify"
             val existDialog = fm.findFragmentByTag(tag) as? BaseBottomSheetFragment
             // An existing fragment whose dialog is not showing is dismissed so a fresh one can be

@@ -6,10 +6,10 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 /**
  * Passes the option's action to the fragment callback with an empty map as its argument.
  */
-class VerifyActionClickListener(private val fragment: RebindWechatVerifyDialogFragment, private val item: OptionItem) : Function1<View, Unit> {
+internal class VerifyActionClickListener(private val fragment: RebindWechatVerifyDialogFragment, private val item: OptionItem) : Function1<View, Unit> {
 
     fun onActionClick(v: View) {
-        fragment.callback.onAction(item.getAction(), Variant.ofMap())
+        fragment.callback.onResult(item.action, Variant.ofMap())
     }
 
     override fun invoke(v: View) {

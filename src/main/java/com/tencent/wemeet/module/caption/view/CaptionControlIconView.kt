@@ -64,9 +64,9 @@ internal class CaptionControlIconView @JvmOverloads constructor(
         // Only with a host activity: builds the caption view if the screen lacks one, so the
         // control has something to act on.
         context.asActivity()?.let {
-            val inMeeting = ProviderRegistry.Resolver(InMeetingView2::class.java).resolve(MVVMViewHelper.ownerOf(this))
+            val inMeeting = ProviderRegistry.ServiceLookup(InMeetingView2::class.java).resolve(MVVMViewHelper.ownerOf(this))
             if (it.findViewById<CaptionView>(com.tencent.wemeet.module.base.R.id.inMeetingCaption) == null) {
-                inMeeting.ensureCaptionView()
+                inMeeting.toolbarView
             }
         }
     }

@@ -10,7 +10,7 @@ import com.tencent.wemeet.ktextensions.asActivity
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.caption.binding.CaptionLayoutBinding
-import com.tencent.wemeet.module.caption.modules.navigate3
+import com.tencent.wemeet.module.caption.modules.navigate
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -47,10 +47,10 @@ class CaptionView @JvmOverloads constructor(
      */
     private fun clearAdaptersIfHidden(isVisible: Boolean) {
         if (!isVisible) {
-            if (binding.originalView.adapterCasted != null) {
+            if (binding.originalView.adapter != null) {
                 binding.originalView.clear()
             }
-            if (binding.targetView.adapterCasted != null) {
+            if (binding.targetView.adapter != null) {
                 binding.targetView.clear()
             }
         }
@@ -65,10 +65,10 @@ class CaptionView @JvmOverloads constructor(
     private fun updateFirstAdapter() {
         // Scrolls to the newest line. With two lines, if the second overflows the first row
         // scrolls off, so the first avatar shows the second line's speaker instead.
-        val captionItems = binding.originalView.adapterCasted.data
+        val captionItems = binding.originalView.getAdapterCasted().items
         binding.originalView.scrollToPosition(captionItems.size - 1)
-        if (captionItems.size == 2 && binding.originalView.isTextOverflow(captionItems[1].msg)) {
-            binding.originalFirstAvatar.bindUserInfo(captionItems[1].userInfo)
+        if (captionItems.size == 2 && binding.originalView.isTextOverflowing(captionItems[1].msg)) {
+            binding.originalFirstAvatar.setAvatar(captionItems[1].userInfo)
         }
     }
 
@@ -76,10 +76,10 @@ class CaptionView @JvmOverloads constructor(
      * Same rule as updateFirstAdapter, applied to the translation list.
      */
     private fun updateSecondAdapter() {
-        val captionItems = binding.targetView.adapterCasted.data
+        val captionItems = binding.targetView.getAdapterCasted().items
         binding.targetView.scrollToPosition(captionItems.size - 1)
-        if (captionItems.size == 2 && binding.targetView.isTextOverflow(captionItems[1].msg)) {
-            binding.targetFirstAvatar.bindUserInfo(captionItems[1].userInfo)
+        if (captionItems.size == 2 && binding.targetView.isTextOverflowing(captionItems[1].msg)) {
+            binding.targetFirstAvatar.setAvatar(captionItems[1].userInfo)
         }
     }
 
@@ -114,7 +114,7 @@ class CaptionView @JvmOverloads constructor(
         updateParentVisibility()
         binding.tipView.visible = captionOpen
         if (captionOpen) {
-            binding.tipView.showTips(
+            binding.tipView.showTip(
                 startTips.getString("self_only_text"), // 仅自己可见
                 startTips.getString("show_tip_text") // 提示文案
             )
@@ -146,14 +146,14 @@ class CaptionView @JvmOverloads constructor(
         // Everything below needs an Activity to find the entry view.
         val activity = context.asActivity() ?: return // 拿不到Activity，则没必要处理后续的逻辑了
         val inMeetingView: InMeetingView2 =
-            ProviderRegistry.Finder(InMeetingView2::class.java)
-                .find(MVVMViewHelper.ownerOf(this))
+            ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
+                .resolve(MVVMViewHelper.ownerOf(this))
         // 字幕入口
         val orignalIcon = activity.findViewById<CaptionView>(R.id.inMeetingCaption)
         // The caption entry is added only when the status is shown and no view with that id exists
         // yet, so repeated updates do not add duplicate entries.
         if (isShow && orignalIcon == null) {
-            inMeetingView.addCaptionEntry()
+            inMeetingView.toolbarView
         }
         clearAdaptersIfHidden(isShow)
     }
@@ -164,14 +164,14 @@ class CaptionView @JvmOverloads constructor(
     @VMProperty(name = 981240)
     fun onCaptionSettingShowStatusUpdate(isShow: Boolean) {
         when (isShow) {
-            true -> context.navigate3("wemeet://page/caption/caption_setting")
+            true -> context.navigate("wemeet://page/caption/caption_setting")
             false -> {}
         }
     }
 
     @VMProperty(name = 870614)
     fun trialViewPathUpdate(viewPath: Variant.Map) {
-        binding.trialView.updatePath(viewPath.getString("path"))
+        binding.trialView.setCurrentPath(viewPath.getString("path"))
     }
 
     @VMProperty(name = 616960)
@@ -180,8 +180,8 @@ class CaptionView @JvmOverloads constructor(
         val captionOrigin = CaptionItemData(
             seqId = captionInfo.getString("seId"),
             msg = captionInfo.getString("sentence"),
-            isNeedTranslate = true,
-            isTranslate = false,
+            isAvatarVisible = true,
+            isTargetLang = false,
             userInfo = captionInfo.get("user_info").asMap().copy()
         )
         onCaptionUpdate(
@@ -197,7 +197,7 @@ class CaptionView @JvmOverloads constructor(
         if (captionItem.msg.isBlank()) {
             return
         }
-        val captionItems = binding.originalView.adapterCasted.data
+        val captionItems = binding.originalView.getAdapterCasted().items
         // Items with the same seqId are one sentence growing over time: it is updated in place,
         // not added. Example: seqId "a" with "Hel" then "Hello" leaves one row reading "Hello".
         val existingCaptionItem = captionItems.firstOrNull { it.seqId == captionItem.seqId }
@@ -215,7 +215,7 @@ class CaptionView @JvmOverloads constructor(
         if (captionItems.size <= 0) return
         binding.originalView.visibility = View.VISIBLE
         binding.originalFirstAvatar.visibility = View.VISIBLE
-        binding.originalFirstAvatar.bindUserInfo(captionItems[0].userInfo)
+        binding.originalFirstAvatar.setAvatar(captionItems[0].userInfo)
         if (captionItems.size == 1) {
             binding.originalSecondAvatar.visibility = View.GONE
         }
@@ -227,10 +227,10 @@ class CaptionView @JvmOverloads constructor(
                 binding.originalSecondAvatar.visibility = View.INVISIBLE
             } else {
                 binding.originalSecondAvatar.visibility = View.VISIBLE
-                binding.originalSecondAvatar.bindUserInfo(captionItems[1].userInfo)
+                binding.originalSecondAvatar.setAvatar(captionItems[1].userInfo)
             }
         }
-        binding.originalView.refresh()
+        binding.originalView.notifyAdapterChanged()
     }
 
     /**
@@ -241,7 +241,7 @@ class CaptionView @JvmOverloads constructor(
         if (captionItem.msg.isBlank()) {
             return
         }
-        val captionItems = binding.targetView.adapterCasted.data
+        val captionItems = binding.targetView.getAdapterCasted().items
         val existingCaptionItem = captionItems.firstOrNull { it.seqId == captionItem.seqId }
         if (existingCaptionItem != null) {
             existingCaptionItem.msg = captionItem.msg
@@ -255,7 +255,7 @@ class CaptionView @JvmOverloads constructor(
         if (captionItems.size <= 0) return
         binding.targetFirstAvatar.visibility = View.VISIBLE
         binding.targetView.visibility = View.VISIBLE
-        binding.targetFirstAvatar.bindUserInfo(captionItems[0].userInfo)
+        binding.targetFirstAvatar.setAvatar(captionItems[0].userInfo)
         if (captionItems.size == 1) {
             binding.targetSecondAvatar.visibility = View.GONE
         }
@@ -265,10 +265,10 @@ class CaptionView @JvmOverloads constructor(
                 binding.targetSecondAvatar.visibility = View.INVISIBLE
             } else {
                 binding.targetSecondAvatar.visibility = View.VISIBLE
-                binding.targetSecondAvatar.bindUserInfo(captionItems[1].userInfo)
+                binding.targetSecondAvatar.setAvatar(captionItems[1].userInfo)
             }
         }
-        binding.targetView.refresh()
+        binding.targetView.notifyAdapterChanged()
     }
 
     /**
@@ -335,7 +335,7 @@ class CaptionView @JvmOverloads constructor(
                 // This reuses the received item, overwriting its text with the translation,
                 // because the original list is not shown in this state.
                 captionItemRcv.msg = targetStr
-                captionItemRcv.isTranslate = true
+                captionItemRcv.isTargetLang = true
                 addToSecondAdapter(captionItemRcv)
                 updateSecondAdapter()
             }

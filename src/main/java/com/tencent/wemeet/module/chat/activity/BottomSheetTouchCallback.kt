@@ -7,22 +7,22 @@ import com.tencent.wemeet.sdk.util.KeyboardHelper
 
 class BottomSheetTouchCallback(
     private val fragment: UserListChattingFragment
-) : BottomSheetDialog.TouchOutsideListener {
+) : BottomSheetDialog.TouchOutsideInterceptor {
 
     override fun interceptTouchOutside(): Boolean {
         // With no host activity the outside touch is not intercepted.
         val activity = fragment.activity ?: return false
         // An outside touch is intercepted only while the keyboard is showing, so the first tap
         // hides it instead of closing the sheet.
-        return KeyboardHelper.isSoftInputShowing(activity)
+        return KeyboardHelper.isKeyboardShown(activity)
     }
 
-    override fun hideKeyboardOnTouchOutside() {
+    override fun onTouchOutside() {
         val activity = fragment.activity ?: return
         // Looks the input field up in the activity, not the sheet view; no field means nothing to
         // hide.
         val view = activity.findViewById<EditText>(R.id.etMeetingMessage) ?: return
-        KeyboardHelper.hideSoftInput(view)
+        KeyboardHelper.hideKeyboardFromView(view)
         view.clearFocus()
     }
 }

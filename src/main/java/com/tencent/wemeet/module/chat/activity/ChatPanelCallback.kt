@@ -7,8 +7,8 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 
 class ChatPanelCallback(
     private val fragment: UserListChattingFragment
-) : ChatPanelRootView.PanelCallback {
-    override val isInputEnabled: Boolean get() {
+) : ChatPanelRootView.Callback {
+    override fun isInputEnabled(): Boolean {
         // Input is enabled only while another bottom sheet is attached.
         return fragment.hasOtherSheetFragment()
     }
@@ -21,11 +21,11 @@ class ChatPanelCallback(
     }
 
     override fun onSettingsClick() {
-        fragment.panelController.showPanel(R.id.panelChatSettings)
+        fragment.panelController.setTargetViewId(R.id.panelChatSettings)
     }
 
     override fun onNoticeClick() {
-        fragment.panelController.showPanel(R.id.panelSelectMember)
+        fragment.panelController.setTargetViewId(R.id.panelSelectMember)
     }
 
     override fun onClose() {

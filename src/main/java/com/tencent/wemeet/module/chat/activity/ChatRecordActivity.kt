@@ -27,7 +27,7 @@ class ChatRecordActivity : BaseActivity, BaseBottomSheetFragment.BottomSheetHost
      * The layout resource is injectable; the default constructor keeps the standard layout that
      * the system needs to instantiate the activity.
      */
-    constructor(@LayoutRes layoutId: Int = R.layout.wm_activity_chat_record) : super() {
+    @JvmOverloads constructor(@LayoutRes layoutId: Int = R.layout.wm_activity_chat_record) : super() {
         this.layoutId = layoutId
     }
 

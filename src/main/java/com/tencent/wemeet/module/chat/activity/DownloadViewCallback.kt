@@ -7,6 +7,6 @@ class DownloadViewCallback(
 ) : ChatDownloadView.DownloadCallback {
     override fun onDownloadFinished() {
         // Closes only the download panel, leaving the main chat panel in place.
-        fragment.panelController.closePanel(fragment.binding.panelChatDownload)
+        fragment.panelController.attachTargetView(fragment.binding.panelChatDownload)
     }
 }

@@ -4,7 +4,7 @@ import com.tencent.wemeet.module.chat.view.PrivateChatSelectMemberView
 
 class MemberSelectCallback(
     private val fragment: UserListChattingFragment
-) : PrivateChatSelectMemberView.SelectMemberCallback {
+) : PrivateChatSelectMemberView.Callback {
 
     /**
      * Both selection and dismissal close the member panel through the same path.

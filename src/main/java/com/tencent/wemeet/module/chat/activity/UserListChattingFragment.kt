@@ -26,7 +26,7 @@ import com.tencent.wemeet.sdk.privacy.PermissionNotifyView
 import com.tencent.wemeet.sdk.privacy.PrivacyPermissionManager
 import com.tencent.wemeet.sdk.permissionutils.PermissionReporter
 import com.tencent.wemeet.sdk.util.AppNameHelper
-import com.tencent.wemeet.sdk.util.ScreenDensityUtil
+import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import org.greenrobot.eventbus.EventBus
@@ -114,20 +114,20 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
 
     private fun updatePanelPadding() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            view?.setPadding(0, ScreenDensityUtil.dpToPx(8f), 0, 0)
+            view?.setPadding(0, DensityUtil.dpToPx(8f), 0, 0)
         } else {
             view?.setPadding(0, 0, 0, 0)
         }
     }
 
     internal fun showMemberSelectPanel() {
-        sheetController.closePanel(binding.panelSelectMember)
+        sheetController.attachTargetView(binding.panelSelectMember)
     }
 
 
     internal fun showDownloadPanel(variant: Variant.Map) {
         binding.panelChatDownload.variantExtra = variant
-        sheetController.showPanel(R.id.panelChatDownload)
+        sheetController.setTargetViewId(R.id.panelChatDownload)
     }
 
     /**
@@ -162,7 +162,7 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
         val baseActivity = activity as? BaseActivity ?: return
         // Nothing is shown once the permission is already granted; only CAMERA has a rationale,
         // other permissions are just logged.
-        if (!isPermissionGranted(baseActivity, permission)) {
+        if (!baseActivity.isPermissionGranted(permission)) {
             val appName = AppNameHelper.getAppName(baseActivity)
             if (permission == Manifest.permission.CAMERA) {
                 val cameraTips = resources.getString(R.string.wm_permission_camera_rationale, appName)

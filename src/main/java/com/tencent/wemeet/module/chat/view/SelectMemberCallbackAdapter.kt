@@ -6,7 +6,7 @@ package com.tencent.wemeet.module.chat.view
  */
 class SelectMemberCallbackAdapter(
     private val callback: SelectMemberFragmentView.Callback2,
-) : PrivateChatSelectMemberView.Callback2 {
+) : PrivateChatSelectMemberView.Callback {
 
     override fun onPanelDismiss() {
         callback.onConfirm()

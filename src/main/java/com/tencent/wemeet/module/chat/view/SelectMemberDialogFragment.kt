@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetDialogFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
 import com.tencent.wemeet.sdk.meeting.inmeeting.BottomSheetDismissStat
 import com.tencent.wemeet.sdk.meeting.inmeeting.DialogStatView
 
@@ -14,7 +14,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.DialogStatView
  */
 class SelectMemberDialogFragment : BottomSheetDismissStat() {
 
-    override val layoutResId = R.layout.wm_fragment_select_member
+    override val layoutId = R.layout.wm_fragment_select_member
 
     private var callback: SelectMemberFragmentView.Callback2? = null
 
@@ -24,11 +24,11 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
     private fun attachCallbackToPanel() {
         val cb = callback ?: return
         val panel = view?.findViewById<SelectMemberFragmentView>(R.id.panelSelectMember) ?: return
-        panel.callback = cb
+        panel.setCallback(cb)
     }
 
     private fun installOutsideTouchInterceptor() {
-        touchOutsizeInterceptListener = SelectMemberOutsideTouchListener(this)
+        setTouchOutsizeInterceptListener(SelectMemberOutsideTouchListener(this))
     }
 
     /**
@@ -43,7 +43,7 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        view?.findViewById<SelectMemberFragmentView>(R.id.panelSelectMember)?.activity = activity
+        view?.findViewById<SelectMemberFragmentView>(R.id.panelSelectMember)?.setActivity(activity)
     }
 
     /**
@@ -51,7 +51,7 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
      * the view's lifetime.
      */
     override fun onDestroyView() {
-        view?.findViewById<SelectMemberFragmentView>(R.id.panelSelectMember)?.activity = null
+        view?.findViewById<SelectMemberFragmentView>(R.id.panelSelectMember)?.setActivity(null)
         super.onDestroyView()
     }
 
@@ -80,7 +80,7 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
             host: BaseBottomSheetFragment.BottomSheetHost,
             callback: SelectMemberFragmentView.Callback2,
         ): Boolean {
-            val fragmentManager = host.getActivity().supportFragmentManager
+            val fragmentManager = host.baseActivity.supportFragmentManager
             val existingDialog =
                 (fragmentManager.findFragmentByTag(TAG_SELECT_MEMBER) as? BaseBottomSheetFragment)?.dialog
             if (existingDialog != null) {
@@ -90,8 +90,8 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
                 existingDialog.dismiss()
             }
             // Hide the topmost bottom sheet so only the new one is visible
-            val topSheet = host.getActivity().supportFragmentManager.fragments
-                .lastOrNull { it is BaseBottomSheetFragment } as? BottomSheetDialogFragment
+            val topSheet = host.baseActivity.supportFragmentManager.fragments
+                .lastOrNull { it is BaseBottomSheetFragment } as? BottomSheetFragment
             topSheet?.dialog?.hide()
             val transaction = fragmentManager.beginTransaction()
             val fragment = SelectMemberDialogFragment()
@@ -103,6 +103,6 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
         }
 
         fun dismiss(host: BaseBottomSheetFragment.BottomSheetHost) =
-            BaseBottomSheetFragment.dismiss(TAG_SELECT_MEMBER, host)
+            BaseBottomSheetFragment.dismissBottomSheet(TAG_SELECT_MEMBER, host)
     }
 }

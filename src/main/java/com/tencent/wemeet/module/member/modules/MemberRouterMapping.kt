@@ -6,7 +6,7 @@ import com.tencent.wemeet.module.member.activity.HostKeyInputActivity
 import com.tencent.wemeet.module.member.activity.SelectMembersActivity
 import com.tencent.wemeet.module.member.activity.SelectedMembersActivity
 import com.tencent.wemeet.module.member.view.UserListMeetingDialog
-import com.tencent.wemeet.module.member.view.SpecifiedHostListDialog
+import com.tencent.wemeet.module.member.view.SpecifiedHostFragment
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterActivityTarget
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterFragmentTarget
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
@@ -31,7 +31,7 @@ object MemberRouterMapping : RouterMapping() {
         "wemeet://page/inmeeting/member/host_key" to RouterActivityTarget(HostKeyInputActivity::class.java),
         "wemeet://page/inmeeting/member/specified_host_list" to RouterFragmentTarget(
             Class.forName("com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity") as Class<out Activity>,
-            SpecifiedHostListDialog::class.java
+            SpecifiedHostFragment::class.java
         )
     )
 

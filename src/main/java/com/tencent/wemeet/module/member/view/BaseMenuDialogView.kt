@@ -52,7 +52,13 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
     private var menuTextList: Variant.List? = null
     private var menuActionList: Variant.List? = null
     private var mode = 0
-    var userItemClickable = false
+    private var userItemClickable = false
+
+    open fun getUserItemClickable(): Boolean = userItemClickable
+
+    open fun setUserItemClickable(clickable: Boolean) {
+        userItemClickable = clickable
+    }
 
     @VMProperty(name = 626834836)
     fun onUserItemClickableChanged(clickable: Boolean) {
@@ -91,7 +97,7 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
         val reportViolationUrl = newValue.get("report_violation_url").asString()
         // A null or empty URL opens nothing.
         if (!TextUtils.isEmpty(reportViolationUrl)) {
-            context.startActivity(BaseModuleConfig.getReportViolationIntentBuilder.invoke(context).also {
+            context.startActivity(BaseModuleConfig.reportViolationIntentBuilder.invoke(context).also {
                 it.putExtra("url", reportViolationUrl)
                 it.putExtra("title", context.getString(R.string.wm_report_violation))
                 it.putExtra("load_tag", "report_violation")
@@ -120,13 +126,13 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
         val tips = BubbleManager.createTipsBubble(newValue,
             { onTipsCancel() },
             { onTipsClick(it) },
-            direction = Gravity.TOP,
-            duration = 0L
+            gravity = Gravity.TOP,
+            autoDismissMillis = 0L
         )
         // The bubble is placed 38dp below the top of the member menu anchor.
-        BubbleManager.setAnchor(tips, binding.memberMenu)
-        BubbleManager.updatePosition(offsetX = DensityUtil.dpToPx(0f),
-            offsetY = DensityUtil.dpToPx(38f))
+        BubbleManager.setAnchor(tips, binding.memberMenuView)
+        BubbleManager.updatePosition(x = DensityUtil.dpToPx(0f),
+            y = DensityUtil.dpToPx(38f))
         BubbleManager.postAnchorTips(context)
     }
 
@@ -140,9 +146,9 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
         // full rebuild.
         this.menuActionList?.let {
             val groupList = ArrayList<MemberMenuView.MenuGroup>()
-            var itemList = ArrayList<MemberMenuView.MenuItem2>()
+            var itemList = ArrayList<MemberMenuView.MenuItem>()
             var lastGroupId = -1
-            var lastItem: MemberMenuView.MenuItem2? = null
+            var lastItem: MemberMenuView.MenuItem? = null
             for (i in it.indices) {
                 val itemAction = getItemAction(i)
                 val text = getItemText(i)
@@ -150,7 +156,7 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
                     ResourcesCompat.getColor(resources, getItemColorRes(itemAction), context.theme)
                 val iconRes = getIconResId(itemAction)
                 val enabled = isItemEnabled(i)
-                val menuItem = MemberMenuView.MenuItem2(itemAction, text, color, iconRes, enabled, itemAction == 12)
+                val menuItem = MemberMenuView.MenuItem(itemAction, text, color, iconRes, enabled, itemAction == 12)
                 val nextAction = it.get(i).asInt()
 
                 // the kick-out action (11) is held back and appended after all other items
@@ -184,7 +190,7 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
                 val menuGroup = MemberMenuView.MenuGroup(itemList)
                 groupList.add(menuGroup)
             }
-            menuView.setMenu(MemberMenuView.Menu(groupList))
+            binding.memberMenuView.setMenu(MemberMenuView.Menu(groupList))
         }
     }
 
@@ -288,7 +294,7 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
 
         // The listener is attached once, at construction, so it covers every later refreshMenu
         // result.
-        menuView.setOnMenuItemClickListener(MenuItemClickListener(this))
+        binding.memberMenuView.onMenuItemClickListener = MenuItemClickListener(this)
     }
 
     override fun show() {
@@ -334,7 +340,7 @@ abstract class BaseMenuDialogView @JvmOverloads constructor(
                 role = bundle.getString("remark").replace("(", "").replace(")", "")
             }
         }
-        setTitle(role)
+        binding.tvMemberTitle.text = role
     }
 
     @VMProperty(name = 844514923)

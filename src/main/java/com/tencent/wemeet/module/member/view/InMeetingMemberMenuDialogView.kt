@@ -27,7 +27,7 @@ class InMeetingMemberMenuDialogView @JvmOverloads constructor(
     }
 
     init {
-        binding.closeButton.setOnThrottleClickListener {
+        binding.imgClose.setOnThrottleClickListener {
             getViewModel().handle(189153002)
         }
     }

@@ -8,6 +8,6 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.UserListTabIndicator
 class InMeetingUserListTabListener(private val userListView: InMeetingUserListView) : UserListTabIndicator.OnTabClickListener {
     override fun onTabClick(idx: Int) {
         // Forwards the index to the list view's current tab switch callback.
-        userListView.getSwitchTabListener().invoke(idx)
+        userListView.mSwitchTabListener.invoke(idx)
     }
 }

@@ -6,7 +6,7 @@ import android.util.SparseArray
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.view.viewholder.HeaderIndicatorHolder
-import com.tencent.wemeet.module.member.view.viewholder.SearchInputHolder
+import com.tencent.wemeet.module.member.view.viewholder.HeaderSearchHolder
 import com.tencent.wemeet.module.member.view.viewholder.UserItemViewHolder
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -39,7 +39,7 @@ class InMeetingUserListView @JvmOverloads constructor(
     private val layoutManagerCasted: LinearLayoutManager
         get() = layoutManager as LinearLayoutManager
 
-    private var mSwitchTabListener: (Int) -> Unit = {}
+    internal var mSwitchTabListener: (Int) -> Unit = {}
     private var menuDialogView: InMeetingMemberMenuDialogView? = null
 
     private val memberMenuDialog: InMeetingMemberMenuDialogView?
@@ -64,24 +64,24 @@ class InMeetingUserListView @JvmOverloads constructor(
         var indicatorHolder: HeaderIndicatorHolder? = null
             private set
 
-        override fun onCreateItemViewHolder(createHelper: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
+        override fun createViewHolder(createHelper: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
             return when (viewType) {
                 ONLINE_USER_ITEM -> UserItemViewHolder(createHelper.inflate(R.layout.wm_in_meeting_user_info_item)).apply {
-                    setMemberMenuDialog(menuDialogView)
+                    setMenuDialog(menuDialogView)
                 }
                 OFFLINE_USER_ITEM -> UserItemViewHolder(createHelper.inflate(R.layout.wm_in_meeting_user_invite_item)).apply {
-                    setMemberMenuDialog(menuDialogView)
+                    setMenuDialog(menuDialogView)
                 }
-                SEARCH_INPUT_ITEM -> SearchInputHolder(createHelper.inflate(R.layout.wm_view_in_search_input_item_data))
+                SEARCH_INPUT_ITEM -> HeaderSearchHolder(createHelper.inflate(R.layout.wm_view_in_search_input_item_data))
                 // The indicator is built with the current permissions and titles because
                 // setPermissions or putTitle may have run before this holder existed.
                 SEARCH_INDICATOR -> HeaderIndicatorHolder(createHelper.inflate(R.layout.wm_in_meeting_user_indicator_bar), 0).apply {
-                    updatePermissions(canInvite, canRecall)
+                    setupIndicator(canRecall, canInvite)
                     for (i in 0 until mTitleMap.size()) {
-                        setTabTitle(mTitleMap.keyAt(i), mTitleMap.valueAt(i))
+                        setTabLabel(mTitleMap.keyAt(i), mTitleMap.valueAt(i))
                     }
 
-                    setOnTabSwitchListener(
+                    setTabListener(
                         InMeetingUserListTabListener(this@InMeetingUserListView)
                     )
                     // Kept so that later permission and title changes reach the live header. If
@@ -99,7 +99,7 @@ class InMeetingUserListView @JvmOverloads constructor(
          * must carry that key.
          */
         override fun getItemViewType(position: Int): Int {
-            val item = getItems()[position]
+            val item = getItem(position)
 
             if (item.has("index")) {
                 // Indexed entries without "status" default to the online layout. A "status" of 0
@@ -141,7 +141,7 @@ class InMeetingUserListView @JvmOverloads constructor(
 
         // If no indicator holder exists yet, the values stay stored and are applied when the
         // holder is created.
-        adapter.indicatorHolder?.updatePermissions(canInvite, canRecall)
+        adapter.indicatorHolder?.setupIndicator(canRecall, canInvite)
     }
 
     fun putTitle(index: Int, title: String) {
@@ -149,7 +149,7 @@ class InMeetingUserListView @JvmOverloads constructor(
 
         // The SparseArray is keyed by tab index, so putting the same index again replaces the old
         // title.
-        adapter.indicatorHolder?.setTabTitle(index, title)
+        adapter.indicatorHolder?.setTabLabel(index, title)
     }
 
     companion object {

@@ -5,6 +5,6 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.UserListTabIndicator
 class InviteMemberTabListener(private val tabView: InviteMemberTabView) : UserListTabIndicator.OnTabClickListener {
     override fun onTabClick(idx: Int) {
         // The index goes straight to the tab view's listener function.
-        tabView.listener(idx)
+        tabView.mSwitchTabListener(idx)
     }
 }

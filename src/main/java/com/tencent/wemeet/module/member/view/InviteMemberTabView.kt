@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.binding.InviteMembersTabBinding
 import com.tencent.wemeet.module.member.view.viewholder.HeaderIndicatorHolder
-import com.tencent.wemeet.module.member.view.viewholder.SearchInputHolder
+import com.tencent.wemeet.module.member.view.viewholder.HeaderSearchHolder
 import com.tencent.wemeet.module.member.view.viewholder.UserItemViewHolder
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -64,9 +64,9 @@ class InviteMemberTabView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.wm_fragment_user_meeting_tab_invite_member, this, true)
     )
 
-    private var inMeetingScrollHelper: ListScrollHelper
+    internal var inMeetingScrollHelper: ListScrollHelper
 
-    private var mSwitchTabListener: (Int) -> Unit = {}
+    internal var mSwitchTabListener: (Int) -> Unit = {}
     var mTitleMap = SparseArray<String>(3)
     private var indicatorEnabled = true
 
@@ -160,7 +160,7 @@ class InviteMemberTabView @JvmOverloads constructor(
                 viewHolder.setMenuDialog(memberMenuDialogView)
                 viewHolder
             } else if (viewType == VIEW_TYPE_SEARCH) {
-                SearchInputHolder(factory.inflate(R.layout.wm_view_in_search_input_item_data))
+                HeaderSearchHolder(factory.inflate(R.layout.wm_view_in_search_input_item_data))
             } else if (viewType == VIEW_TYPE_INDICATOR) {
                 // The holder is kept so setTabTitle and setIndicatorState can update it later; a
                 // newer indicator holder replaces the older one here.
@@ -177,7 +177,7 @@ class InviteMemberTabView @JvmOverloads constructor(
                         indicatorHolder?.setTabLabel(mTitleMap.keyAt(index), mTitleMap.valueAt(index))
                     }
                 }
-                indicatorHolder?.indexOf(InviteMemberTabListener(this@InviteMemberTabView))
+                indicatorHolder?.setTabListener(InviteMemberTabListener(this@InviteMemberTabView))
                 indicatorHolder as HeaderIndicatorHolder
             } else {
                 throw IllegalArgumentException("wrong viewType $viewType")

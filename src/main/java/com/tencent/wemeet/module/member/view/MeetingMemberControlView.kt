@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.tencent.wemeet.ktextensions.getChildren
+import com.tencent.wemeet.ktextensions.children
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -104,7 +104,7 @@ class MeetingMemberControlView @JvmOverloads constructor(
     }
 
     private fun openMoreSheetClick(moreButtons: Variant.List, view: View) {
-        val sheet = ActionSheetManager.findActionSheet(this) ?: return
+        val sheet = ActionSheetManager.getPlainForView(this) ?: return
         //默认第一个忽略
         for (j in 1 until moreButtons.sizeDeprecated()) {
             val item = moreButtons[j].asMap()
@@ -187,7 +187,7 @@ class MeetingMemberControlView @JvmOverloads constructor(
         } else {
             DimenUtils.dpToPxByAppContext(40)
         }
-        this.getChildren().forEach {
+        this.children.forEach {
             // Only the height field is changed; the new value shows after the next layout pass.
             it.layoutParams.height = realHeight
         }

@@ -10,18 +10,16 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.UsernameEditDialogV2
  */
 class MenuUsernameEditListener(private val dialogView: BaseMenuDialogView) : UsernameEditDialogV2.InputCallback {
 
-    override fun onInputConfirmed(s: String) {
+    override fun onInputConfirmed(text: String) {
         // The dialog can outlive its binding; without a view model the typed name is dropped
         // without a word.
         if (dialogView.isViewModelAttached()) {
-            dialogView.viewModel.handle(579596776, Variant.ofMap("nickname" to s))
+            dialogView.viewModel.handle(579596776, Variant.ofMap("nickname" to text))
         }
     }
 
-    override fun onCancel() {
-        // Runs the interface's default cancel behaviour before telling the view model, and only
-        // when it is still attached.
-        super.onCancel()
+    fun onCancel() {
+        // Tells the view model, and only when it is still attached.
         if (dialogView.isViewModelAttached()) {
             dialogView.viewModel.handle(832157143)
         }

@@ -21,12 +21,12 @@ class SpecifiedHostFragment : BottomSheetFragment2(), TabIndexListener {
         const val TAG = "dialog_specified_host"
 
         fun register(host: BottomSheetHost) {
-            BaseBottomSheetFragment.register(TAG, host)
+            BaseBottomSheetFragment.dismissBottomSheet(TAG, host)
         }
 
         fun showSpecifiedHostDialog(host: BottomSheetHost, args: Bundle?): Boolean {
             // 已有同名弹框：正在显示则不再弹出，否则先关闭
-            (host.getBaseActivity().supportFragmentManager.findFragmentByTag(SpecifiedHostFragment.TAG) as? BaseBottomSheetFragment)?.dialog?.let {
+            (host.baseActivity.supportFragmentManager.findFragmentByTag(SpecifiedHostFragment.TAG) as? BaseBottomSheetFragment)?.dialog?.let {
                 // A sheet with this tag that is still showing blocks a new one and returns false.
                 // A hidden one is dismissed before a fresh sheet is added.
                 if (it.isShowing) {
@@ -36,7 +36,7 @@ class SpecifiedHostFragment : BottomSheetFragment2(), TabIndexListener {
             }
 
             // 隐藏弹出的底部弹框
-            host.getBaseActivity().supportFragmentManager.fragments.run {
+            host.baseActivity.supportFragmentManager.fragments.run {
                 // Only the topmost bottom sheet is hidden, not dismissed, and only if it is a
                 // BottomSheetFragment.
                 this.lastOrNull { fragment ->
@@ -46,7 +46,7 @@ class SpecifiedHostFragment : BottomSheetFragment2(), TabIndexListener {
                 (this as? BottomSheetFragment)?.dialog?.hide()
             }
 
-            host.getBaseActivity().supportFragmentManager.beginTransaction().apply {
+            host.baseActivity.supportFragmentManager.beginTransaction().apply {
                 add(SpecifiedHostFragment().also {
                     it.arguments = args  // pass args
                 }, SpecifiedHostFragment.TAG)
@@ -70,7 +70,7 @@ class SpecifiedHostFragment : BottomSheetFragment2(), TabIndexListener {
     /**
      * 弹框高度，已按屏幕尺寸与顶部安全区限制
      */
-    override fun getFixedHeight() = sheetHeight
+    override val fixedHeight: Int get() = sheetHeight
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -88,14 +88,14 @@ class SpecifiedHostFragment : BottomSheetFragment2(), TabIndexListener {
 
         specifiedHostView = view.findViewById(R.id.specifiedHostView)
 
-        specifiedHostView.binding.closeButton.setOnThrottleClickListener {
+        specifiedHostView.binding.backButton.setOnThrottleClickListener {
             dismiss()
         }
         specifiedHostView.setChangeHeightListener(this)
     }
 
     override fun onIndexChanged(index: Int) {
-        // The clamped value is stored even in landscape, so getFixedHeight reports it later.
+        // The clamped value is stored even in landscape, so fixedHeight reports it later.
         sheetHeight = clampHeight(index)
 
         if (isLandscape()) {
@@ -116,7 +116,7 @@ class SpecifiedHostFragment : BottomSheetFragment2(), TabIndexListener {
      */
     private fun clampHeight(height: Int): Int {
         if (height < 0) return height
-        val maxHeight = topMargin - SystemBarHelper.statusBarHeight
+        val maxHeight = topMargin - SystemBarHelper.getStatusBarHeight()
         return min(
             height, (if (isLandscape()) min(
                 DeviceInfo2.getScreenWidth(),

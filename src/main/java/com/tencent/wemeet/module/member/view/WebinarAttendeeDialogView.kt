@@ -21,7 +21,7 @@ open class WebinarAttendeeDialogView @JvmOverloads constructor(
     /**
      * Deliberately empty, so a company-info reset changes nothing in this dialog.
      */
-    override fun onCompanyInfoReset(map: Variant.Map) {
+    override fun updateCompanyInfoTips(item: Variant.Map) {
     }
 
     @VMProperty(name = 626834836)
@@ -42,9 +42,9 @@ open class WebinarAttendeeDialogView @JvmOverloads constructor(
     }
 
     /**
-     * User info is applied through the base dialog's setUserInfo.
+     * User info is applied through the base dialog's userInfo.
      */
-    override fun applyUserInfo(map: Variant.Map) {
-        setUserInfo(map)
+    override fun updateUserInfo(item: Variant.Map) {
+        userInfo = item
     }
 }

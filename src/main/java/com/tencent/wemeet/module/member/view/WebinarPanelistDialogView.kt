@@ -24,13 +24,13 @@ class WebinarPanelistDialogView @JvmOverloads constructor(
     override val viewModelType = 744035972
 
     /**
-     * Left empty on purpose here; user data reaches the dialog only through applyUserInfo.
+     * Left empty on purpose here; user data reaches the dialog only through updateUserInfoMap.
      */
-    override fun handleUserMap(map: Variant.Map) {
+    override fun updateCompanyInfoTips(item: Variant.Map) {
     }
 
-    override fun applyUserInfo(map: Variant.Map) {
-        setUserInfo(map)
+    override fun updateUserInfoMap(item: Variant.Map) {
+        userInfo = item
     }
 
     /**

@@ -24,13 +24,13 @@ open class WebinarSelfAttendeeDialogView @JvmOverloads constructor(
     override val viewModelType = 960005714
 
     /**
-     * Empty here as well; incoming user data is applied through setUserInfo instead.
+     * Empty here as well; incoming user data is applied through userInfo instead.
      */
-    override fun handleUserMap(map: Variant.Map) {
+    override fun updateCompanyInfoTips(item: Variant.Map) {
     }
 
-    override fun applyUserInfo(map: Variant.Map) {
-        setUserInfo(map)
+    override fun updateUserInfoMap(item: Variant.Map) {
+        userInfo = item
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.BaseModuleConfig
@@ -65,7 +66,7 @@ class QuickMeetingSettingView(
         activity
         // Clicks within 1000 ms are dropped so a double tap does not send two joins.
         binding.joinButton.setOnThrottleClickListener(this, 1000)
-        binding.tipsAnchor.setOnThrottleClickListener(this, 1000)
+        binding.personalMeetingCodeTipsIcon.setOnThrottleClickListener(this, 1000)
     }
 
     override fun onClick(v: View) {
@@ -79,7 +80,7 @@ class QuickMeetingSettingView(
                 )
             }
 
-            // Must match the id of binding.tipsAnchor.
+            // Must match the id of binding.personalMeetingCodeTipsIcon.
             R.id.ivPersonalMeetingCodeTips -> {
                 // 点击提示气泡的锚点，toggle
                 toggleArrowTips()
@@ -93,7 +94,7 @@ class QuickMeetingSettingView(
         binding.aiSettingsView.mViewType = JoinMeetingAiSettingsView.Companion.ViewType.QUICK_MEETING
 
         // Header
-        val header = binding.header
+        val header = binding.headerView
         header.setMiddleText(R.string.wm_quick_meeting_title)
         header.setLeftOnlyText(header.context.getString(R.string.wm_cancel))
         header.setLeftClickListener { onBackClicked(it) }
@@ -102,23 +103,23 @@ class QuickMeetingSettingView(
         // === 开关 click listeners ===
 
         // PMI 开关
-        CheckedChangeGuard.setCheckedChangeListener(binding.pmiSwitch) { button, isChecked ->
+        CheckedChangeGuard.setCheckedChangeListener(binding.useMyPersonalCodeCheckBox) { button, isChecked ->
             onPmiSwitchChanged(button, isChecked)
         }
 
         // 默认开启视频 开关
-        CheckedChangeGuard.setCheckedChangeListener(binding.videoSwitch) { button, isChecked ->
+        CheckedChangeGuard.setCheckedChangeListener(binding.openVideoCheckBox) { button, isChecked ->
             onVideoSwitchChanged(button, isChecked)
         }
         // Modify PMI button
-        binding.modifyPmiButton.setOnClickListener { onModifyPmiClicked(it) }
+        binding.pmiSettingText.setOnClickListener { onModifyPmiClicked(it) }
         // Copy PMI button
-        binding.copyPmiButton.setOnClickListener { onPmiTextSubmit(it) }
+        binding.copyCodeLayout.setOnClickListener { onPmiTextSubmit(it) }
         // 内部会议 开关
-        binding.internalMeetingSwitch.setOnClickListener { onInternalMeetingClicked(it) }
+        binding.internalMeetingCheckBox.setOnClickListener { onInternalMeetingClicked(it) }
 
         // The tip bubble is anchored to the same view that toggles it.
-        mArrowTipsBubbleAnchor = binding.tipsAnchor
+        mArrowTipsBubbleAnchor = binding.personalMeetingCodeTipsIcon
     }
 
     // region UI interactions
@@ -133,13 +134,13 @@ class QuickMeetingSettingView(
     private fun onPmiSwitchChanged(button: CompoundButton, isChecked: Boolean) {
         val map = Variant.newMap()
         map.set("enable_personal_meeting_id", isChecked)
-        map.set("enable_video", binding.videoSwitch.isChecked)
+        map.set("enable_video", binding.openVideoCheckBox.isChecked)
         viewModel.handle(983300069, map)
     }
 
     private fun onVideoSwitchChanged(button: CompoundButton, isChecked: Boolean) {
         val map = Variant.newMap()
-        map.set("enable_personal_meeting_id", binding.pmiSwitch.isChecked)
+        map.set("enable_personal_meeting_id", binding.useMyPersonalCodeCheckBox.isChecked)
         map.set("enable_video", isChecked)
         viewModel.handle(983300069, map)
     }
@@ -153,18 +154,18 @@ class QuickMeetingSettingView(
             binding.internalMeetingText.text = data.getString("internal_meeting_text")
             binding.internalMeetingLayout.visibility = View.VISIBLE
 
-            binding.internalMeetingInfo.visibility = View.VISIBLE
-            binding.internalMeetingInfo.text = data.getString("internal_meeting_info")
+            binding.internalMeetingTipsText.visibility = View.VISIBLE
+            binding.internalMeetingTipsText.text = data.getString("internal_meeting_info")
         } else {
             binding.internalMeetingLayout.visibility = View.GONE
-            binding.internalMeetingInfo.visibility = View.GONE
+            binding.internalMeetingTipsText.visibility = View.GONE
         }
     }
 
     private fun onPmiTextSubmit(v: View) {
         viewModel.handle(
             73105076,
-            Variant.ofString(binding.pmiText.text.toString())
+            Variant.ofString(binding.personalMeetingIdText.text.toString())
         )
     }
 
@@ -172,7 +173,7 @@ class QuickMeetingSettingView(
         val map = Variant.newMap()
         // Reads the state after the click has toggled it; the switch uses a plain click listener,
         // not the guard.
-        map.set("enable_internal_meeting", binding.internalMeetingSwitch.isChecked)
+        map.set("enable_internal_meeting", binding.internalMeetingCheckBox.isChecked)
         viewModel.handle(983300069, map)
     }
     // endregion
@@ -198,10 +199,10 @@ class QuickMeetingSettingView(
             dismissArrowTips()
         } else {
             with(ArrowTipsBubbleToolbar(context, Gravity.TOP, R.layout.wm_layout_arrow_tips_pmi)) {
-                setText(meetingTipText)
+                text = meetingTipText
                 hideArrow()
-                setOnDismissListener { clearArrowTips() }
-                setOnClickListener { onTipsDismissClicked(it) }
+                onDismissListener = PopupWindow.OnDismissListener { clearArrowTips() }
+                onClickListener = View.OnClickListener { onTipsDismissClicked(it) }
                 arrowTipsBubble = this
             }
             // Posting waits until the anchor is laid out before the bubble is placed on it.
@@ -218,40 +219,40 @@ class QuickMeetingSettingView(
         // AI desc
         binding.aiSettingsView.mIsDefaultCameraOpen = data.getBoolean("enable_video")
         // 会议开关
-        CheckedChangeGuard.setCheckedSilently(binding.videoSwitch, data.getBoolean("enable_video"), false)
+        CheckedChangeGuard.setCheckedSilently(binding.openVideoCheckBox, data.getBoolean("enable_video"), false)
         // The pmi section below follows the switch state that was just set.
-        CheckedChangeGuard.setCheckedSilently(binding.pmiSwitch, data.getBoolean("enable_personal_meeting_id"), false)
-        if (binding.pmiSwitch.isChecked) {
-            binding.pmiSection.visibility = View.VISIBLE
+        CheckedChangeGuard.setCheckedSilently(binding.useMyPersonalCodeCheckBox, data.getBoolean("enable_personal_meeting_id"), false)
+        if (binding.useMyPersonalCodeCheckBox.isChecked) {
+            binding.personalMeetingInfoLayout.visibility = View.VISIBLE
         } else {
-            binding.pmiSection.visibility = View.GONE
+            binding.personalMeetingInfoLayout.visibility = View.GONE
         }
         // Setting isChecked directly fires no click listener, so this does not echo back to the
         // view model.
-        binding.internalMeetingSwitch.isChecked = data.getBoolean("enable_internal_meeting")
+        binding.internalMeetingCheckBox.isChecked = data.getBoolean("enable_internal_meeting")
     }
 
     @VMProperty(name = 101677717)
     fun onUiDataUpdate(data: Variant.Map) {
-        binding.header.setMiddleText(data.getString("main_title"))
-        binding.pmiLabel.text = data.getString("personal_meeting_id_text")
-        binding.videoText.text = data.getString("video_text")
-        binding.joinButton.text = data.getString("join_button_text")
-        binding.header.setLeftOnlyText(data.getString("cancel_button_text"))
-        binding.modifyPmiButton.text = data.getString("modify_pmi_setting_text")
+        binding.headerView.setMiddleText(data.getString("main_title"))
+        binding.useMyPersonalCodeText.text = data.getString("personal_meeting_id_text")
+        binding.openVideoText.text = data.getString("video_text")
+        binding.joinButton.setText(data.getString("join_button_text"))
+        binding.headerView.setLeftOnlyText(data.getString("cancel_button_text"))
+        binding.pmiSettingText.text = data.getString("modify_pmi_setting_text")
         meetingTipText = data.getString("personal_meeting_id_tip_text")
         // A missing key counts as hidden.
         pmiVisible = data.has("pmi_visibility") && data.getBoolean("pmi_visibility")
-        binding.pmiContainer.visibility = if (!pmiVisible) View.GONE else View.VISIBLE
+        binding.useMyPersonalCodeLayout.visibility = if (!pmiVisible) View.GONE else View.VISIBLE
 
         updateInternalMeeting(data)
     }
 
     @VMProperty(name = 1109742731)
     fun onUserInfoUpdate(data: Variant.Map) {
-        binding.pmiText.text = data.getString("personal_meeting_id")
-        InMeetingHelper.bindMeetingInfo(binding.pmiText, data)
-        binding.passwordStatusText.text = data.getString("password_status_text")
+        binding.personalMeetingIdText.text = data.getString("personal_meeting_id")
+        InMeetingHelper.decorateMeetingCode(binding.personalMeetingIdText, data)
+        binding.pwdText.text = data.getString("password_status_text")
     }
 
     @VMProperty(name = 765100089)
@@ -271,16 +272,15 @@ class QuickMeetingSettingView(
         // Only a meeting item leads to the in-meeting screen; other append_param content does
         // nothing.
         if (appendMap.has("meeting_item")) {
-            (activity as? BaseActivity)?.prepareNavigation()
+            (activity as? BaseActivity)?.dismissLoading()
 
             activity.startActivity(
-                Variant.putExtra(
-                    Intent(
-                        activity,
-                        BaseModuleConfig.inMeetingActivityClass
-                    ),
+                Intent(
+                    activity,
+                    BaseModuleConfig.inMeetingActivityClass
+                ).putExtra(
                     "meetingItem",
-                    appendMap["meeting_item"].asMap()
+                    appendMap["meeting_item"].asMap().variant
                 ).putExtra("nickname", if (newValue.has("nickname")) newValue.getString("nickname") else "")
             )
             // The setting page closes once the meeting screen is started.

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.rest.R
-import com.tencent.wemeet.module.rest.databinding.RestViewBinding
+import com.tencent.wemeet.module.rest.databinding.RestIconBinding
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -29,9 +29,9 @@ import com.tencent.wemeet.sdk.view.visible
 
 @WemeetModule("rest")
 class RestIconView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
-    : ConstraintLayout(context, attrs, defStyle), MVVMView<StatefulViewModel>, Delegate.StatusListener {
+    : ConstraintLayout(context, attrs, defStyle), MVVMView<StatefulViewModel>, Delegate.StatusChangeListener {
 
-    private lateinit var binding: RestViewBinding
+    private lateinit var binding: RestIconBinding
 
     override val viewModelType = 362003327
 
@@ -41,7 +41,7 @@ class RestIconView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = RestViewBinding.bind(this)
+        binding = RestIconBinding.bind(this)
         setOnThrottleClickListener { viewModel.handle(191979) }
     }
 
@@ -49,8 +49,8 @@ class RestIconView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun onReceiveUiDate(data: Variant.Map) {
         val text = data.getString("RestIconUiDataFields_kStringText")
         val redDotPath = data.getString("RestIconUiDataFields_kStringRedDotPath")
-        binding.redDotView.setRedDotPath(redDotPath)
-        binding.textView.setText(text)
+        binding.redDot.setRedDotPath(redDotPath)
+        binding.tv.setText(text)
     }
 
     @VMCall(390069759)
@@ -84,13 +84,13 @@ class RestIconView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     override fun onStatusChanged(oldStatus: SweetSheet.Status, newStatus: SweetSheet.Status) {
         if (oldStatus === SweetSheet.Status.SHOWING && newStatus === SweetSheet.Status.SHOW) {
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "[rest app] red dot exposure $visibility ${binding.redDotView.isRedDotShown()}", null, "unknown_file", "unknown_method", 0)
-            if (visibility == View.VISIBLE && binding.redDotView.isRedDotShown()) {
-                binding.redDotView.viewModel.handle(3)
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "[rest app] red dot exposure $visibility ${binding.redDot.getShow()}", null, "unknown_file", "unknown_method", 0)
+            if (visibility == View.VISIBLE && binding.redDot.getShow()) {
+                binding.redDot.viewModel.handle(3)
             }
         } else if (oldStatus === SweetSheet.Status.SHOW && newStatus === SweetSheet.Status.DISMISSING) {
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "[rest app] red dot update more icon red dot $visibility ${binding.redDotView.isRedDotShown()}", null, "unknown_file", "unknown_method", 0)
-            if (visibility == View.VISIBLE && binding.redDotView.isRedDotShown()) {
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "[rest app] red dot update more icon red dot $visibility ${binding.redDot.getShow()}", null, "unknown_file", "unknown_method", 0)
+            if (visibility == View.VISIBLE && binding.redDot.getShow()) {
                 viewModel.handle(226368)
             }
         }

@@ -37,22 +37,22 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
     fun onUiDataUpdate(data: Variant.Map) {
         // An empty map is ignored entirely, leaving the previously rendered state in place.
         if (data.isNotEmpty()) {
-            binding.headerView.setMiddleText(data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringTitle"))
+            binding.settingHeader.setMiddleText(data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringTitle"))
             // watermark info
-            binding.openWatermarkTitle.text =
+            binding.settingTitle.text =
                 data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringOpenWatermarkTitleText")
-            binding.watermarkDesc.text =
+            binding.settingDesText.text =
                 data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringWatermarkDescText")
-            binding.watermarkTypeText.text =
+            binding.selectText.text =
                 data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringWatermarkTypeText")
-            binding.singleText.text =
+            binding.singleTitle.text =
                 data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringSingleText")
-            binding.multiText.text =
+            binding.multiTitle.text =
                 data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringMultiText")
-            binding.multiRowRedDot.setRedDotPath(
+            binding.multiRedDot.setRedDotPath(
                 data.getString("ScreenShareWaterMarkWaterMarkInfoFields_kStringMultipleRowRedDotPath")
             )
-            binding.waterMarkSettingMultiLayout.visibility =
+            binding.multiLayout.visibility =
                 if (data.getBoolean("ScreenShareWaterMarkWaterMarkInfoFields_kBooleanMultiLayoutVisible")) View.VISIBLE else View.GONE
             // The preview texts are stored before the type switch below reads them, so the preview
             // shows the text from this same update.
@@ -63,49 +63,49 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
             // check box
             val isChecked =
                 data.getBoolean("ScreenShareWaterMarkWaterMarkInfoFields_kBooleanIsOpenWatermark")
-            binding.waterMarkSettingCheckbox.isChecked = isChecked
+            binding.settingCheckbox.isChecked = isChecked
             if (isChecked) {
-                binding.singleCheckIcon.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_selected)
-                binding.multiCheckIcon.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_selected)
-                binding.singleText.setTextColor(
+                binding.singleButton.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_selected)
+                binding.multiButton.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_selected)
+                binding.singleTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.tencent.wemeet.module.base.R.color.wm_schedule_common_text_color
                     )
                 )
-                binding.multiText.setTextColor(
+                binding.multiTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.tencent.wemeet.module.base.R.color.wm_schedule_common_text_color
                     )
                 )
-                binding.waterMarkSettingSingleLayout.isEnabled = true
-                binding.waterMarkSettingMultiLayout.isEnabled = true
+                binding.singleLayout.isEnabled = true
+                binding.multiLayout.isEnabled = true
             } else {
-                binding.singleCheckIcon.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
-                binding.multiCheckIcon.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
-                binding.singleText.setTextColor(
+                binding.singleButton.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
+                binding.multiButton.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
+                binding.singleTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.tencent.wemeet.module.base.R.color.wm_action_sheet_button_gray
                     )
                 )
-                binding.multiText.setTextColor(
+                binding.multiTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.tencent.wemeet.module.base.R.color.wm_action_sheet_button_gray
                     )
                 )
-                binding.waterMarkSettingSingleLayout.isEnabled = false
-                binding.waterMarkSettingMultiLayout.isEnabled = false
+                binding.singleLayout.isEnabled = false
+                binding.multiLayout.isEnabled = false
             }
             // Type 0 is single-row and 1 is multi-row; any other value leaves the icons, preview
             // and layoutMode from the previous update untouched.
             when (data.getInteger("ScreenShareWaterMarkWaterMarkInfoFields_kIntegerWatermarkType").toInt()) {
                 0 -> {
-                    binding.singleCheckIcon.visibility = View.VISIBLE
-                    binding.multiCheckIcon.visibility = View.GONE
-                    binding.previewImage.setImageDrawable(
+                    binding.singleButton.visibility = View.VISIBLE
+                    binding.multiButton.visibility = View.GONE
+                    binding.styleImage.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.wm_water_mark_single_row_style_image,
@@ -115,12 +115,12 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
                     // layoutMode mirrors the type shown so onClick can skip sending a request when
                     // the already-selected layout is tapped again.
                     layoutMode = 0
-                    binding.previewText.text = singleRowPreviewText
+                    binding.styleText.text = singleRowPreviewText
                 }
                 1 -> {
-                    binding.singleCheckIcon.visibility = View.GONE
-                    binding.multiCheckIcon.visibility = View.VISIBLE
-                    binding.previewImage.setImageDrawable(
+                    binding.singleButton.visibility = View.GONE
+                    binding.multiButton.visibility = View.VISIBLE
+                    binding.styleImage.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.wm_water_mark_multi_row_style_image,
@@ -128,11 +128,11 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
                         )
                     )
                     layoutMode = 1
-                    binding.previewText.text = multiRowPreviewText
+                    binding.styleText.text = multiRowPreviewText
                 }
             }
 
-            binding.upgradeLayout.visibility =
+            binding.businessLayout.visibility =
                 if (data.getBoolean("ScreenShareWaterMarkWaterMarkInfoFields_kBooleanIsShowUpgradeView")) View.VISIBLE else View.GONE
             // upgrade tip
             val upgradePromptText =
@@ -165,14 +165,14 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
                 spannableString.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            binding.waterMarkSettingBusinessText.text = spannableString
+            binding.businessText.text = spannableString
             val isKeepMultiRowsDisable =
                 data.getBoolean("ScreenShareWaterMarkWaterMarkInfoFields_kBooleanIsKeepMultiRowsDisable")
             // This runs after the checked/unchecked branch set the multi-row text color, so it
             // overrides that color; moving it above the branch would let an enabled state undo the
             // gray.
             if (isKeepMultiRowsDisable) {
-                binding.multiText.setTextColor(
+                binding.multiTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.tencent.wemeet.module.base.R.color.wm_action_sheet_button_gray
@@ -185,19 +185,19 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
             // watermark is checked, the checkbox, both layouts and both icons end up disabled and
             // the texts gray.
             if (isWatermarkInfoLocked) {
-                binding.waterMarkSettingCheckbox.isEnabled = false
-                binding.waterMarkSettingCheckbox.isClickable = false
-                binding.waterMarkSettingMultiLayout.isEnabled = false
-                binding.waterMarkSettingSingleLayout.isEnabled = false
-                binding.singleCheckIcon.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
-                binding.multiCheckIcon.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
-                binding.multiText.setTextColor(
+                binding.settingCheckbox.isEnabled = false
+                binding.settingCheckbox.isClickable = false
+                binding.multiLayout.isEnabled = false
+                binding.singleLayout.isEnabled = false
+                binding.singleButton.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
+                binding.multiButton.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)
+                binding.multiTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.tencent.wemeet.module.base.R.color.wm_action_sheet_button_gray
                     )
                 )
-                binding.singleText.setTextColor(
+                binding.singleTitle.setTextColor(
                     ContextCompat.getColor(
                         context,
                         com.tencent.wemeet.module.base.R.color.wm_action_sheet_button_gray
@@ -215,31 +215,30 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
         LoggerHolder.log(6, tag.name, "data$data", null, "unknown_file", "unknown_method", 0)
         val isScreenShotVisible =
             data.getBoolean("ScreenShareWaterMarkNotesScreenshotEnableStateFields_kBooleanIsScreenShotVisible")
-        binding.screenShotLayout.visibility = if (isScreenShotVisible) View.VISIBLE else View.GONE
-        binding.screenShotCheckboxText.text =
+        binding.screenNoteLayout.visibility = if (isScreenShotVisible) View.VISIBLE else View.GONE
+        binding.notesSettingTitle.text =
             data.getString("ScreenShareWaterMarkNotesScreenshotEnableStateFields_kStringScreenShotCheckboxText")
         if (data.getBoolean("ScreenShareWaterMarkNotesScreenshotEnableStateFields_kBooleanIsScreenShotEnable")) {
-            binding.screenShotSwitch.setViewState(WMViewState.STATE_NORMAL)
+            binding.notesSettingCheckbox.viewState = WMViewState.STATE_NORMAL
         } else {
-            binding.screenShotSwitch.setViewState(WMViewState.STATE_DISABLED)
+            binding.notesSettingCheckbox.viewState = WMViewState.STATE_DISABLED
         }
         // The change listener is detached before setSwitchOn and reattached after, so applying
         // state pushed from the view model does not fire the listener and echo the value back as a
         // user toggle.
-        binding.screenShotSwitch.setSwitchOnChangedListener(null)
-        binding.screenShotSwitch.setSwitchOn(data.getBoolean("ScreenShareWaterMarkNotesScreenshotEnableStateFields_kBooleanIsScreenShotCheckboxSwitchOn"))
-        binding.screenShotSwitch.setSwitchOnChangedListener(
+        binding.notesSettingCheckbox.switchOnChangedListener = null
+        binding.notesSettingCheckbox.isSwitchOn = data.getBoolean("ScreenShareWaterMarkNotesScreenshotEnableStateFields_kBooleanIsScreenShotCheckboxSwitchOn")
+        binding.notesSettingCheckbox.switchOnChangedListener =
             ScreenshotSwitchChangedListener(
                 this
             )
-        )
-        binding.screenShotSwitch.visibility =
+        binding.notesSettingCheckbox.visibility =
             if (data.getBoolean("ScreenShareWaterMarkNotesScreenshotEnableStateFields_kBooleanIsScreenShotCheckboxVisible")) View.VISIBLE else View.GONE
         screenShotTips =
             data.getString("ScreenShareWaterMarkNotesScreenshotEnableStateFields_kStringScreenShotCheckboxTips")
         // The listener is set again on every notes update; each call replaces the previous one, so
         // only one is active.
-        binding.screenShotTipsIcon.setOnClickListener {
+        binding.notesMarkHelpIcon.setOnClickListener {
             showScreenshotTipBubble(it)
         }
     }
@@ -249,7 +248,7 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
      */
     private fun showScreenshotTipBubble(it: View) {
         tipBubble.show(
-            binding.tipBubbleView,
+            binding.multiBubbleTip,
             it,
             screenShotTips
         )
@@ -296,8 +295,8 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
         // empty map stays.
         parseIntentParams(getActivity().intent)
         // 标题
-        with(binding.headerView) {
-            setMiddleTextSize(DensityUtil.dp2px(com.tencent.wemeet.module.base.R.dimen.wm_schedule_common_text_size))
+        with(binding.settingHeader) {
+            setMiddleTextSize(DensityUtil.dp2px(com.tencent.wemeet.module.base.R.dimen.wm_schedule_common_text_size).toFloat())
             setLeftImage(
                 com.tencent.wemeet.module.base.R.drawable.wm_back_normal,
                 com.tencent.wemeet.module.base.R.string.wm_abt_common_back
@@ -308,21 +307,21 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
             }
         }
         // 开关
-        binding.waterMarkSettingCheckbox.setOnClickListener(this)
+        binding.settingCheckbox.setOnClickListener(this)
         // 开关右侧图标
-        binding.waterMarkSettingRightIcon.setOnClickListener(this)
+        binding.rightIcon.setOnClickListener(this)
         // 单行水印布局
-        binding.waterMarkSettingSingleLayout.setOnClickListener(this)
+        binding.singleLayout.setOnClickListener(this)
         // 多行水印布局
-        binding.waterMarkSettingMultiLayout.setOnClickListener(this)
+        binding.multiLayout.setOnClickListener(this)
         // 商业版升级提示
-        binding.waterMarkSettingBusinessText.setOnClickListener(this)
+        binding.businessText.setOnClickListener(this)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // Interception is requested whenever the bubble asks for it, in addition to the default
         // decision, so touches outside the bubble reach onTouchEvent, where the bubble can react.
-        val result = tipBubble.shouldInterceptTouch()
+        val result = tipBubble.isBubbleShowing
         return super.onInterceptTouchEvent(ev) || result
     }
 
@@ -330,7 +329,7 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // The bubble is notified of every touch on this layout before normal handling; the return
         // value still comes from the default implementation.
-        tipBubble.onTouch()
+        tipBubble.dismissSafely()
         return super.onTouchEvent(event)
     }
 
@@ -343,7 +342,7 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
     ) {
         super.onLayout(changed, left, top, right, bottom)
         // The bubble is repositioned after children are laid out, since its anchor may have moved.
-        tipBubble.onLayout()
+        tipBubble.realign()
     }
 
     private fun parseIntentParams(intent: Intent?) {
@@ -359,7 +358,7 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
     fun onBackPressed() {
         // Back first closes an open tip bubble; only when none is showing is the back action sent
         // to the view model.
-        if (tipBubble.isShowing()) tipBubble.dismiss() else getViewModel<StatefulViewModel>().handle(
+        if (tipBubble.isBubbleShowing) tipBubble.dismiss() else getViewModel<StatefulViewModel>().handle(
             367145
         )
     }
@@ -375,7 +374,7 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
                 // current checked state, read at click time.
                 getViewModel<StatefulViewModel>().handle(
                     418105,
-                    Variant.CREATOR.ofBoolean(binding.waterMarkSettingCheckbox.isChecked)
+                    Variant.CREATOR.ofBoolean(binding.settingCheckbox.isChecked)
                 )
             }
             // 单行水印布局

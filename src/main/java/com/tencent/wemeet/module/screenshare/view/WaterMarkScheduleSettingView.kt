@@ -22,8 +22,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.toVariant
-import com.tencent.wemeet.sdk.util.ActivityObserver
-import com.tencent.wemeet.sdk.util.WindowAttachListener
+import com.tencent.wemeet.sdk.util.ActivityResultObserver
+import com.tencent.wemeet.sdk.util.Observable2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -33,7 +33,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 @WemeetModule(name = "screen_share")
 class WaterMarkScheduleSettingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), MVVMStatefulView, ActivityObserver {
+) : ConstraintLayout(context, attrs, defStyleAttr), MVVMStatefulView, ActivityResultObserver {
     /**
      * Bound in onFinishInflate, so touching any binding field before inflation finishes throws.
      */
@@ -86,8 +86,8 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
      * Result from the watermark settings page. The bundle is applied only when it carries
      * "watermark", and the screenshot state only when that key is also present.
      */
-    override fun onActivityResult(data: Bundle) {
-        data?.toVariant()?.also {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        data?.extras?.toVariant()?.also {
             if (it.has("watermark")) {
                 // The type has to be set before updateWatermarkView, which reads it to choose the
                 // single-row or double-row text.
@@ -95,7 +95,7 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
                 updateWatermarkView(it.getBoolean("watermark"))
                 if (it.has("screenshot_state")) {
                     screenshotState = it.getBoolean("screenshot_state")
-                    binding.isScreenshotRestrictSwitch.isChecked = screenshotState
+                    binding.enableNotesScreenShot.isChecked = screenshotState
                 }
             }
         }
@@ -107,12 +107,12 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
      */
     private fun updateWatermarkView(isWatermark: Boolean) {
         watermarkEnabled = isWatermark
-        binding.isWatermarkSwitch.isChecked = watermarkEnabled
+        binding.enableWatermark.isChecked = watermarkEnabled
         // 锁定后将不允许用户客户用户修改水印开关状态，客户端应置灰水印开关同时提示用户
-        binding.isWatermarkSwitch.isEnabled = !switchLocked
+        binding.enableWatermark.isEnabled = !switchLocked
         // Disabling alone still lets the switch take clicks, so clickable is cleared as well.
-        binding.isWatermarkSwitch.isClickable = !switchLocked
-        binding.tvWatermarkDesc.text = if (watermarkEnabled) {
+        binding.enableWatermark.isClickable = !switchLocked
+        binding.enableWatermarkText.text = if (watermarkEnabled) {
             if (watermarkType == 0) singleRowText else multipleRowText
         } else textWatermarkClose
 
@@ -120,22 +120,22 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
         if (switchLocked) {
             // The color is only applied while locked and is never reset here, so a later unlock
             // keeps the locked color.
-            binding.tvWatermarkDesc.setTextColor(lockedTextColor)
+            binding.enableWatermarkText.setTextColor(lockedTextColor)
         }
 
         // The right arrow hints that the row opens a settings page. It is hidden while locked
         // because the row cannot be changed.
-        binding.tvWatermarkDesc.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.enableWatermarkText.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0, 0, if (switchLocked) 0 else R.drawable.wm_icon_right_arrow_normal, 0
         )
         // With watermark types supported, the row shows a description and opens a page; otherwise
         // a plain switch is shown.
         if (isSupportWatermarkType) {
-            binding.isWatermarkSwitch.visibility = View.GONE
-            binding.tvWatermarkDesc.visibility = View.VISIBLE
+            binding.enableWatermark.visibility = View.GONE
+            binding.enableWatermarkText.visibility = View.VISIBLE
         } else {
-            binding.tvWatermarkDesc.visibility = View.GONE
-            binding.isWatermarkSwitch.visibility = View.VISIBLE
+            binding.enableWatermarkText.visibility = View.GONE
+            binding.enableWatermark.visibility = View.VISIBLE
         }
     }
 
@@ -161,7 +161,7 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
      */
     @VMProperty(name = 490425099)
     fun onUIData(data: Variant.Map) {
-        binding.tvWatermarkTitle.text = data.getString("text_watermark")
+        binding.labelEnableWatermark.text = data.getString("text_watermark")
         isSupportWatermarkType = data.getBoolean("is_support_watermark_type")
         textWatermarkOpen = data.getString("text_watermark_open")
         textWatermarkClose = data.getString("text_watermark_close")
@@ -174,7 +174,7 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
         val isWatermarkType = data.getBoolean("watermark")
         updateWatermarkView(isWatermarkType)
         screenshotState = data.getBoolean("screenshot_state")
-        binding.isScreenshotRestrictSwitch.isChecked = screenshotState
+        binding.enableNotesScreenShot.isChecked = screenshotState
     }
 
 
@@ -211,7 +211,7 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
                 // The stored value is an int; only 2 counts as restricted, e.g. 2 -> true and 1 ->
                 // false.
                 screenshotState = meetingItem?.getInt("screenshot_state") == 2
-                binding.isScreenshotRestrictSwitch.isChecked = screenshotState
+                binding.enableNotesScreenShot.isChecked = screenshotState
             }
         }
     }
@@ -222,19 +222,19 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (getActivity() as? WindowAttachListener)?.addObserver(this)
+        (getActivity() as? Observable2)?.addObserver(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        (getActivity() as? WindowAttachListener)?.removeObserver(this)
+        (getActivity() as? Observable2)?.removeObserver(this)
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ScheduleSettingBinding.bind(this)
         // 设置水印点击事件
-        binding.layoutWatermark.setOnThrottleClickListener {
+        binding.scheduleSettingView.setOnThrottleClickListener {
             // Sends the current state so the settings page opens with it and can return it through
             // onActivityResult.
             getViewModel().handle(239639411, Variant.ofMap(
@@ -245,12 +245,12 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
             ))
         }
         // Fires on programmatic isChecked changes too, such as those from updateWatermarkView.
-        binding.isWatermarkSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.enableWatermark.setOnCheckedChangeListener { _, isChecked ->
             getViewModel().handle(232481837, Variant.ofBoolean(isChecked))
         }
         // Setting isChecked in onUIData or onActivityResult can trigger this before a view model
         // exists, hence the check.
-        binding.isScreenshotRestrictSwitch.setOnCheckedChangeListener { _, _ ->
+        binding.enableNotesScreenShot.setOnCheckedChangeListener { _, _ ->
             if (isViewModelAttached()) {
                 getViewModel().handle(104900630, Variant.ofBoolean(screenshotState))
             }

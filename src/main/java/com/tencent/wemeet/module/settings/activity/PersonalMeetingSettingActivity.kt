@@ -2,15 +2,14 @@ package com.tencent.wemeet.module.settings.activity
 
 import android.os.Bundle
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.binding.PersonalMeetingSettingBinding
+import com.tencent.wemeet.module.settings.binding.PersonalMeetingSettingBinding2
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 class PersonalMeetingSettingActivity : BaseActivity() {
-    private lateinit var binding: PersonalMeetingSettingBinding
+    private lateinit var binding: PersonalMeetingSettingBinding2
     override val layoutResId = R.layout.wm_settings_activity_personal_meeting_setting
 
-    override val isTraceEnabled: Boolean
-        get() = true
+    override fun isTraceEnabled(): Boolean = true
 
     /**
      * binding is a lateinit set here. logBundle and onBackPressed read it, so reaching them before
@@ -18,13 +17,13 @@ class PersonalMeetingSettingActivity : BaseActivity() {
      */
     override fun logTraceStart() {
         super.logTraceStart()
-        binding = PersonalMeetingSettingBinding.inflate(layoutInflater)
+        binding = PersonalMeetingSettingBinding2.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
     override fun logBundle(bundle: Bundle?) {
         super.logBundle(bundle)
-        binding.personalMeetingSettingView.setup(bundle)
+        binding.personalMeetingSettingView.restoreState(bundle)
     }
 
     override fun onBackPressed() {

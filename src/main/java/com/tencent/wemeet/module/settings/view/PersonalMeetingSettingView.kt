@@ -35,7 +35,6 @@ import com.tencent.wemeet.sdk.base.widget.HeaderView
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
 import com.tencent.wemeet.sdk.event.ImportItemsEvent
 import com.tencent.wemeet.sdk.loginutlis.LoginUtils
-import com.tencent.wemeet.sdk.loginutlis.wework.startWeWorkAuth
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingHelper
 import com.tencent.wemeet.sdk.meeting.premeeting.schedule.InviteItems
 import com.tencent.wemeet.sdk.meeting.premeeting.schedule.view.TopBubbleView
@@ -48,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.Lazy
 import kotlin.Pair
+import kotlin.jvm.internal.Ref
 
 @WemeetModule(name = "settings")
 class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
@@ -65,7 +65,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
 
     private var muteOnJoin = 0L
 
-    private var position = 0
+    internal var position = 0
 
     private var weWorkSessionKey = ""
 
@@ -88,14 +88,14 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
      * The lazy delegate creates the finish listener only on first use, when the header's right
      * button is wired up.
      */
-    private val finishClickListenerLazy: Lazy<OnClickListener> = lazy { FinishClickListener(this) }
+    private val finishClickListenerLazy: Lazy<OnClickListener> = lazy(PersonalMeetingSettingViewOnFinishClickListener(this))
 
     private val onFinishClickListener: OnClickListener by finishClickListenerLazy
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        viewBinding.headerView.let { head ->
+        viewBinding.hvPersonalMeetingSettingActivity.let { head ->
             head.setMiddleText(R.string.wm_personal_meeting_setting_title)
             head.setLeftOnlyText(head.context.getString(R.string.wm_cancel))
             head.setLeftClickListener(this::onCloseClick)
@@ -119,15 +119,15 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
             }
             head.setRightClickListener(onFinishClickListener)
         }
-        viewBinding.passwordSwitch.setOnCheckedChangeListener(this::onPasswordSwitchChanged)
+        viewBinding.cbPersonalMeetingUsePassword.setOnCheckedChangeListener(this::onPasswordSwitchChanged)
         CheckedChangeGuard.setCheckedChangeListener(
-            viewBinding.autoEnterWaitingRoomSwitch,
+            viewBinding.cbPersonalMeetingEnableWaitingRoom,
             this::onAutoEnterWaitingRoomToggled
         )
 
-        viewBinding.clChangePersonalMeetingId.setOnClickListener(this::onSubmitClick)
-        viewBinding.btnCopyMeetingCode.setOnClickListener(this::onMeetingCodeCopyClick)
-        viewBinding.tvMuteOnJoin.setOnThrottleClickListener(ViewClickListener(this))
+        viewBinding.clPersonalMeetingChangeMeetingCode.setOnClickListener(this::onSubmitClick)
+        viewBinding.rlPersonalMeetingCopyCode.setOnClickListener(this::onMeetingCodeCopyClick)
+        viewBinding.tvPersonalMeetingMuteOnJoinType.setOnThrottleClickListener(PersonalMeetingSettingViewOnFinishInflate6(this))
         viewBinding.clInternalHosts.setOnClickListener(this)
         viewBinding.clWeWorkHosts.setOnClickListener(this)
         viewBinding.vGroupWeWorkHosts.setOnClickListener(this)
@@ -155,7 +155,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
     private fun onMeetingCodeCopyClick(view: View) {
         getViewModel().handle(
             1027344711,
-            Variant.ofString(binding.tvPersonalMeetingId.text.toString())
+            Variant.ofString(binding.tvPersonalMeetingCode.text.toString())
         )
     }
 
@@ -165,7 +165,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
 
     // 在气泡中显示帮助说明
     private fun onHelpIconClick(infoText: String, view: View) {
-        bubbleHelper.showBubble(binding.bubbleContainer, view, infoText)
+        bubbleHelper.show(binding.bubbleTip, view, infoText)
     }
 
     fun restoreState(bundle: Bundle?) {
@@ -240,7 +240,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
     @VMProperty(name = 101203)
     fun onSwitchUpdate(variant: Variant.Map) {
         val passwordSwitch = variant.getBoolean("password_switch")
-        viewBinding.passwordSwitch.isChecked = passwordSwitch
+        viewBinding.cbPersonalMeetingUsePassword.isChecked = passwordSwitch
         viewBinding.etPassword.visibility = if (!passwordSwitch) View.GONE else View.VISIBLE
 
         // 屏幕水印
@@ -253,46 +253,46 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         // The waiting-room switch is set silently so that a model update does not call
         // onAutoEnterWaitingRoomToggled and send the value straight back to the view model.
         CheckedChangeGuard.setCheckedSilently(
-            viewBinding.autoEnterWaitingRoomSwitch,
+            viewBinding.cbPersonalMeetingEnableWaitingRoom,
             variant.getBoolean("allow_auto_enter_waiting_room_switch"),
             false
         )
-        viewBinding.enterBeforeHostSwitch.isChecked = variant.getBoolean("allow_enter_before_host_switch")
+        viewBinding.cbPersonalMeetingAllowEnteringBeforeHost.isChecked = variant.getBoolean("allow_enter_before_host_switch")
 
         // position is also overwritten by onUiUpdate from "membership_type"; whichever update
         // arrives last is the value sent with "login_users_only".
         position = variant.getInt("login_users_only")
-        viewBinding.tvMembershipType.text = variant.getString("text_membership_type")
+        viewBinding.tvPersonalMeetingMembershipType.text = variant.getString("text_membership_type")
 
         LoggerHolder.log(6, LogTag.DEFAULT.name, variant.toString(), null, "unknown_file", "unknown_method", 0)
     }
 
     @VMProperty(name = 101205)
     fun onMembershipUpdate(isShow: Boolean) {
-        viewBinding.clMembershipLimit.visibility = if (isShow) VISIBLE else GONE
+        viewBinding.clPersonalMeetingMembershipType.visibility = if (isShow) VISIBLE else GONE
     }
 
     /**
      * Each read rebuilds the map from the current widget and field state, and may overwrite
      * watermarkChecked as a side effect.
      */
-    private val meetingItemValueFromView: Variant.Map
+    internal val meetingItemValueFromView: Variant.Map
         get() = viewBinding.run {
             Variant.newMap().apply {
                 // When screen watermark types are supported, the switch is hidden and
                 // watermarkChecked keeps the value last set by updateWatermark; the switch state
                 // is only read when the switch itself is shown.
                 if (!supportScreenWaterType) {
-                    watermarkChecked = watermarkSwitch.isChecked
+                    watermarkChecked = cbPersonalMeetingWatermark.isChecked
                 }
-                set("personal_meeting_id", binding.tvPersonalMeetingId.text.toString())
-                set("password_switch", binding.passwordSwitch.isChecked)
+                set("personal_meeting_id", binding.tvPersonalMeetingCode.text.toString())
+                set("password_switch", binding.cbPersonalMeetingUsePassword.isChecked)
                 set("password", binding.etPassword.text.toString())
                 set("watermark_switch", watermarkChecked)
                 set("pmi_is_screenshot_state", screenshotState)
                 set("pmi_mute_on_join", muteOnJoin)
-                set("allow_auto_enter_waiting_room_switch", binding.autoEnterWaitingRoomSwitch.isChecked)
-                set("allow_enter_before_host_switch", binding.enterBeforeHostSwitch.isChecked)
+                set("allow_auto_enter_waiting_room_switch", binding.cbPersonalMeetingEnableWaitingRoom.isChecked)
+                set("allow_enter_before_host_switch", binding.cbPersonalMeetingAllowEnteringBeforeHost.isChecked)
                 set("login_users_only", position)
                 set("watermark_type", watermarkType)
             }
@@ -301,24 +301,24 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
     @VMProperty(name = 101200)
     fun onUserUpdate(variant: Variant.Map) {
         // 用户信息
-        viewBinding.tvPersonalMeetingId.text = variant.getString("personal_meeting_id")
-        InMeetingHelper.bindMeetingId(viewBinding.tvPersonalMeetingId, variant)
+        viewBinding.tvPersonalMeetingCode.text = variant.getString("personal_meeting_id")
+        InMeetingHelper.decorateMeetingCode(viewBinding.tvPersonalMeetingCode, variant)
         viewBinding.etPassword.setText(variant.getString("password"))
     }
 
     private fun updateWatermark(isChecked: Boolean) {
         watermarkChecked = isChecked
-        viewBinding.watermarkSwitch.isChecked = watermarkChecked
+        viewBinding.cbPersonalMeetingWatermark.isChecked = watermarkChecked
         // The open/close texts come from onUiUpdate; if this runs first, for example from
         // restoreState, the label shows the empty default text until the next watermark update.
-        viewBinding.tvWatermarkState.text = if (watermarkChecked) watermarkOpenText else watermarkCloseText
+        viewBinding.cbPersonalMeetingWatermarkText.text = if (watermarkChecked) watermarkOpenText else watermarkCloseText
         // 是否支持屏幕水印
         if (supportScreenWaterType) {
-            viewBinding.watermarkSwitch.visibility = GONE
-            viewBinding.tvWatermarkState.visibility = VISIBLE
+            viewBinding.cbPersonalMeetingWatermark.visibility = GONE
+            viewBinding.cbPersonalMeetingWatermarkText.visibility = VISIBLE
         } else {
-            viewBinding.tvWatermarkState.visibility = GONE
-            viewBinding.watermarkSwitch.visibility = VISIBLE
+            viewBinding.cbPersonalMeetingWatermarkText.visibility = GONE
+            viewBinding.cbPersonalMeetingWatermark.visibility = VISIBLE
         }
     }
 
@@ -332,18 +332,18 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 101220)
     fun copyMeetingCode(text: String) {
-        ClipboardHelper.copyText(getActivity(), text)
+        ClipboardHelper.copyToClipboard(getActivity(), text)
     }
 
     @VMProperty(name = 101201)
     fun onUiUpdate(variant: Variant.Map) {
-        viewBinding.headerView.run {
+        viewBinding.hvPersonalMeetingSettingActivity.run {
             setMiddleText(variant.getString("main_title"))
             setRightText(variant.getString("button_apply"))
             setLeftOnlyText(variant.getString("button_cancel"))
         }
-        viewBinding.tvPersonalMeetingIdTitle.text = variant.getString("personal_meeting_id_title")
-        viewBinding.tvPasswordTitle.text = variant.getString("password_title")
+        viewBinding.tvPersonalMeetingCodeTitle.text = variant.getString("personal_meeting_id_title")
+        viewBinding.tvPersonalMeetingPassword.text = variant.getString("password_title")
         // A missing "password_text" is treated like an empty one: the field is cleared and hidden.
         val passwordText = if (variant.has("password_text")) {
             variant.getString("password_text")
@@ -361,30 +361,30 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         viewBinding.etPassword.hint = variant.getString("password_tip")
 
         // Falls back to the static mute text when the join-mute text is missing or empty.
-        viewBinding.tvMuteOnJoinTitle.text =
+        viewBinding.tvPersonalMeetingMuteOnJoin.text =
             if (variant.has("member_join_mute_text") && variant.getString("member_join_mute_text").isNotEmpty()) {
                 variant.getString("member_join_mute_text")
             } else {
                 variant.getString("mute_setting_static_text")
             }
-        viewBinding.tvWatermarkTitle.text = variant.getString("watermark_text")
+        viewBinding.tvPersonalMeetingWatermark.text = variant.getString("watermark_text")
         watermarkSwitchLocked = variant.getBoolean("watermark_switch_locked")
         // 屏幕水印锁定
-        updateArrowText(viewBinding.tvWatermarkState, variant.getString("watermark_text"), watermarkSwitchLocked)
+        updateArrowText(viewBinding.cbPersonalMeetingWatermarkText, variant.getString("watermark_text"), watermarkSwitchLocked)
         //允许成员在主持人加入前加入
-        viewBinding.tvAutoEnterWaitingRoom.text = variant.getString("allow_auto_enter_waiting_room_text")
-        viewBinding.tvEnterBeforeHost.text = variant.getString("allow_enter_before_host_text")
+        viewBinding.tvPersonalMeetingEnableWaitingRoom.text = variant.getString("allow_auto_enter_waiting_room_text")
+        viewBinding.tvPersonalMeetingAllowEnteringBeforeHost.text = variant.getString("allow_enter_before_host_text")
 
-        viewBinding.tvMembershipLimitTitle.text = variant.getString("text_membership_limit")
+        viewBinding.tvPersonalMeetingMembershipLimit.text = variant.getString("text_membership_limit")
         // 参会成员
         updateArrowText(
-            viewBinding.tvMembershipType,
+            viewBinding.tvPersonalMeetingMembershipType,
             variant.getString("text_membership_type"),
             variant.getBoolean("membership_type_locked")
         )
         position = variant.getInt("membership_type")
 
-        viewBinding.clMembershipLimit.visibility = if (variant.getBoolean("is_show_membership_limit")) {
+        viewBinding.clPersonalMeetingMembershipType.visibility = if (variant.getBoolean("is_show_membership_limit")) {
             VISIBLE
         } else {
             GONE
@@ -393,9 +393,9 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         // 修改个人会议ID
         val modify =
             variant.getString("change_personal_meeting_id_title")
-        binding.tvChangePersonalMeetingId.text = modify
+        binding.tvPersonalMeetingChangeCodeTitle.text = modify
         // An empty change-id title hides the whole change-ID row.
-        binding.clChangePersonalMeetingId.visibility = if (modify.isEmpty()) View.GONE else View.VISIBLE
+        binding.clPersonalMeetingChangeMeetingCode.visibility = if (modify.isEmpty()) View.GONE else View.VISIBLE
 
         watermarkOpenText = variant.getString("text_watermark_open")
         watermarkCloseText = variant.getString("text_watermark_close")
@@ -403,7 +403,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         // A missing QR code entry hides the row; it is never made visible again here if it later
         // appears.
         if (variant.has("meeting_qr_code")) {
-            viewBinding.tvPersonalMeetingQrCode.text = variant.getString("meeting_qr_code")
+            viewBinding.tvPersonalMeetingQrCodeText.text = variant.getString("meeting_qr_code")
         } else {
             viewBinding.clPersonalMeetingQrCode.visibility = View.GONE
         }
@@ -422,7 +422,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         membershipList.clear()
         // Items are only added to an action sheet that already exists for this view; if none is
         // found, the menu update is dropped.
-        val actionSheet = ActionSheetManager.findActionSheet(this) ?: return
+        val actionSheet = ActionSheetManager.getPlainForView(this) ?: return
         for (it in temp) {
             val vm = it.asMap()
             val content = vm.getString("content")
@@ -431,7 +431,10 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
             actionSheet.addButton(
                 content,
                 0,
-                MembershipItemListener(this, item_desc, type)
+                PersonalMeetingSettingViewMembershipItemSelected(
+                    this,
+                    Ref.ObjectRef<String>().apply { element = item_desc },
+                    Ref.IntRef().apply { element = type })
             )
         }
         actionSheet.setOnButtonClickListener(MembershipSheetListener(actionSheet))
@@ -471,7 +474,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         // A refresh is requested before the WeWork auth page opens, using the current session key,
         // user id and selected host ids.
         requestRefresh()
-        LoginUtils.from(this).getHostActivity().startWeWorkAuth(
+        LoginUtils.createFromView(this).weWorkLogin.pickContacts(
             weWorkSessionKey, weWorkOpenUserId,
             selectedHostOpenIds,
             this
@@ -499,8 +502,8 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         }
         // The cast to BaseActivity assumes the hosting activity is a BaseActivity; any other host
         // throws here.
-        if (version == AuthConstants.deniedByUserCode()) {
-            (getActivity() as BaseActivity).showToast(SettingsR.string.wm_auth_denied_by_user)
+        if (version == AuthConstants.cancelCode) {
+            (getActivity() as BaseActivity).showToastRes(SettingsR.string.wm_auth_denied_by_user)
         }
     }
 
@@ -568,33 +571,36 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
 
 
     private fun bindThrottleClick() {
-        viewBinding.tvMembershipType.setOnThrottleClickListener(this::onMembershipClick)
+        viewBinding.tvPersonalMeetingMembershipType.setOnThrottleClickListener(this::onMembershipClick)
     }
+
+    /**
+     * Back closes an open help bubble first; true when it did.
+     */
+    fun handleBackPressed(): Boolean = bubbleHelper.dismiss()
 
     /** whether or not the bubble displayed. */
     val isBubbleVisible: Boolean
-        get() = bubbleHelper.isShowing()
-
-    companion object
+        get() = bubbleHelper.isBubbleShowing
 
     /**
      * The bubble is repositioned after each layout so that it stays anchored to its target view.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        bubbleHelper.onLayoutBubble()
+        bubbleHelper.realign()
     }
 
     // 控制拦截逻辑
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        val shouldIntercept = bubbleHelper.shouldInterceptTouch()
+        val shouldIntercept = bubbleHelper.isBubbleShowing
         return super.onInterceptTouchEvent(ev) || shouldIntercept
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // 将touch事件下发，若需要bubble接管时返回true
-        val onTouchBubble = bubbleHelper.onTouchBubble()
+        val onTouchBubble = bubbleHelper.dismissSafely()
         return super.onTouchEvent(event) || onTouchBubble
     }
 
@@ -615,7 +621,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 101219)
     fun onMuteOnJoinSettingsUpdate(vm: Variant.Map) {
-        viewBinding.tvMuteOnJoin.text = vm.getString("title")
+        viewBinding.tvPersonalMeetingMuteOnJoinType.text = vm.getString("title")
         // The mute-on-join selection is stored so that it can be sent back as "pmi_mute_on_join".
         muteOnJoin =
             vm.getInteger("SelectSelectFields_kIntegerId")
@@ -633,12 +639,12 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 101210)
     fun onInvitedListHostVisibleInternal(isShow: Boolean) {
-        setVisible(viewBinding.tvInternalHostList, isShow)
+        setVisible(viewBinding.tvInternalHosts, isShow)
     }
 
     @VMProperty(name = 101213)
     fun onInvitedListDataHostInternal(text: String) {
-        viewBinding.tvInternalHostList.text = text
+        viewBinding.tvInternalHosts.setText(text)
     }
 
     @VMProperty(name = 101211)
@@ -654,7 +660,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
     @VMProperty(name = 101212)
     fun onInvitedListDataHostWeWork(items: Variant.Map) {
         val inviteCount = items.get("appointed_host_list").asList()
-        viewBinding.vGroupWeWorkHosts.setHostList(inviteCount)
+        viewBinding.vGroupWeWorkHosts.setInviteItems(inviteCount)
     }
 
     @VMProperty(name = 101214)
@@ -690,21 +696,21 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
         // invite also passes the stored session key and open user id.
         when (data.getString("scheme")) {
             "wemeet://page/premeeting/schedule/add_invitee" -> {
-                BaseModuleConfig.getInviteUserController().openAddInvitee(
+                BaseModuleConfig.inviteUserController.openInvitedUsers(
                     getActivity(),
                     1,
                     InviteItems(false, selectMemberValue),
                 )
             }
             "wemeet://page/premeeting/invite" -> {
-                BaseModuleConfig.getInviteUserController().openInvite(
+                BaseModuleConfig.inviteUserController.openInviteList(
                     getActivity(),
                     1,
                     InviteItems(false, selectMemberValue)
                 )
             }
             "wemeet://page/premeeting/scheduleAddWeWorkInvitee" -> {
-                BaseModuleConfig.getInviteUserController().openWeWorkInvite(
+                BaseModuleConfig.inviteUserController.openScheduleInvite(
                     getActivity(),
                     2,
                     1,
@@ -713,4 +719,6 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
             }
         }
     }
+
+    companion object
 }

@@ -43,9 +43,9 @@ internal class PersonalMeetingSettingViewMembershipItemSelected(
     ) {
         // The refs are read when the item is selected, not when the listener is built, so the
         // caller may update them after creating the listener.
-        settingView.getBinding().membershipText.text = titleRef.element
+        settingView.binding.tvPersonalMeetingMembershipType.text = titleRef.element
         // The title and index come from the two refs, so the caller must keep them matched or the
         // label and position will disagree.
-        PersonalMeetingSettingView.setPosition(settingView, indexRef.element)
+        settingView.position = indexRef.element
     }
 }

@@ -32,7 +32,7 @@ internal class PersonalMeetingSettingViewOnFinishClickListener(
      * @param view 被点击的视图
      */
     private fun handleFinishClick(settingView: PersonalMeetingSettingView, view: View) {
-        val value = PersonalMeetingSettingView.getMeetingItemValue(settingView)
+        val value = settingView.meetingItemValueFromView
         // The value is read at click time, so edits made after the listener was created are still
         // sent to the view model.
         settingView.getViewModel().handle(879243226, value)

@@ -60,7 +60,7 @@ class SettingAlertView(context: Context, attrs: AttributeSet) : ConstraintLayout
             // 仅下方两个角不做圆角处理
             val options = RequestOptions().transform(
                 CenterCrop(), RoundedCornersTransformation(
-                    context, dpToPxByAppContext(20), bottomLeft = false, bottomRight = false
+                    context, dpToPxByAppContext(20).toFloat(), leftBottom = false, rightBottom = false
                 )
             )
 

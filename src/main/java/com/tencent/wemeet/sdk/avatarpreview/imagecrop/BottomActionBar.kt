@@ -64,7 +64,7 @@ class BottomActionBar : RelativeLayout, MVVMView<StatefulViewModel> {
     }
 
     override val viewParams: Variant get() {
-        return super<MVVMView>.getViewParams()
+        return super<MVVMView>.viewParams
     }
 
     /**

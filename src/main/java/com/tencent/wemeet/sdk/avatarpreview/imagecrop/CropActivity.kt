@@ -32,20 +32,20 @@ class CropActivity(private val layoutId: Int = R.layout.wm_activity_crop_image) 
         return layoutId
     }
 
-    override val isImmersiveEnabled: Boolean get() {
+    val isImmersiveEnabled: Boolean get() {
         return true
     }
 
-    override val isSwipeBackEnabled: Boolean get() {
+    val isSwipeBackEnabled: Boolean get() {
         return false
     }
 
-    override val isFullscreenEnabled: Boolean get() {
+    val isFullscreenEnabled: Boolean get() {
         return true
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?) {
-        super.onCreateContent(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         val inputImagePath = intent.getStringExtra("input_image_path")
         // With no input path there is nothing to crop, so the screen closes without setting a
         // result.

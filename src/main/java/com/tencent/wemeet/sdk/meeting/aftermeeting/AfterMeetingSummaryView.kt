@@ -56,7 +56,7 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         // The bubble helper runs first and is not skipped when the parent handles the event; the
         // touch counts as consumed if either one takes it.
-        val inBubble = bubbleTouchHelper.handleTouchEvent()
+        val inBubble = bubbleTouchHelper.dismiss()
         val handled = super.onTouchEvent(event)
         return handled || inBubble
     }
@@ -97,7 +97,7 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         // Same order as onTouchEvent: the bubble helper sees every event before the parent decides
         // whether to intercept.
-        val inBubble = bubbleTouchHelper.interceptTouchEvent()
+        val inBubble = bubbleTouchHelper.dismiss()
         val handled = super.onInterceptTouchEvent(ev)
         return handled || inBubble
     }
@@ -106,7 +106,7 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
         super.onLayout(changed, left, top, right, bottom)
         // The helper is told after each layout pass, once child positions are final, so a shown
         // bubble can follow the anchor.
-        bubbleTouchHelper.onHostLayout()
+        bubbleTouchHelper.realign()
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
@@ -142,7 +142,7 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
         val exportHint = data.getString("MeetingSummaryUiDataFields_kStringExportHint")
         // The hint text is captured at the time of this update, and every later update replaces
         // the listener with the newest hint.
-        binding.exportHintIcon.setOnClickListener { bubbleTouchHelper.showBubble(binding.bubbleAnchor, it, exportHint) }
+        binding.exportHintIcon.setOnClickListener { bubbleTouchHelper.show(binding.bubbleAnchor, it, exportHint) }
         val shareButtonVisibility = data.getBoolean("MeetingSummaryUiDataFields_kBooleanShareButtonVisible")
         binding.headerView.apply {
             setRightImageVisible(shareButtonVisibility)
@@ -221,7 +221,7 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
                 binding.videoInfoLayout.layoutParams.height = 245.dp
             // Items are appended, not replaced, so repeated updates add to the list. Each map is
             // copied before it is stored.
-            mAdapter.addAll(items.map { it.asMap().copy() })
+            mAdapter.addItems(items.map { it.copy() }, false)
             // An empty list shows the placeholder in place of the list and leaves the container
             // height and existing adapter items as they are.
             binding.videoListPlaceholder.visibility = View.GONE
@@ -243,14 +243,14 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
     inner class VideoItemHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
         private val binding = WmItemVideoInfoBinding.bind(itemView)
 
-        override fun onItemBound(position: Int, item: Variant.Map) {
-            super.onItemBound(position, item)
+        fun onItemBound(position: Int, item: Variant.Map) {
             // The item is reported to the view model every time a holder is bound, which includes
             // rebinding when a row scrolls back into view.
             viewModel.handle(137642, item)
         }
 
-        override fun bindItem(position: Int, item: Variant.Map) {
+        override fun onBind(position: Int, item: Variant.Map) {
+            onItemBound(position, item)
             binding.title.text = item.getString("MeetingSummaryVideoItemsFields_kStringVideoItemTitle")
             binding.description.text = item.getString("MeetingSummaryVideoItemsFields_kStringVideoItemDescription")
 

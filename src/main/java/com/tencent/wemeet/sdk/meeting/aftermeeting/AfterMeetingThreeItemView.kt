@@ -14,17 +14,17 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.databinding.MoreOptDismissListener
+import com.tencent.wemeet.sdk.databinding.AfterMeetingThreeItemBinding
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 @WemeetModule(name="app")
 class AfterMeetingThreeItemView: ConstraintLayout,MVVMView<StatefulViewModel> {
 
-    private val binding: MoreOptDismissListener
+    private val binding: AfterMeetingThreeItemBinding
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        binding = MoreOptDismissListener.inflate(LayoutInflater.from(context), this)
+        binding = AfterMeetingThreeItemBinding.inflate(LayoutInflater.from(context), this)
     }
 
     override val viewModelType: Int get() {

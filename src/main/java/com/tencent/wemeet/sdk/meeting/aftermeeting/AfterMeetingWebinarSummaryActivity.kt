@@ -17,7 +17,7 @@ class AfterMeetingWebinarSummaryActivity(
     private var currentOrientation = 0
     private var summaryView: AfterMeetingWebinarSummaryView? = null
 
-    override fun usesLightStatusBar(): Boolean {
+    fun usesLightStatusBar(): Boolean {
         return true
     }
 
@@ -25,16 +25,16 @@ class AfterMeetingWebinarSummaryActivity(
         return layoutId
     }
 
-    override val isSwipeBackEnabled: Boolean get() {
+    val isSwipeBackEnabled: Boolean get() {
         return false
     }
 
-    override fun showsFloatingWindow(): Boolean {
+    fun showsFloatingWindow(): Boolean {
         return false
     }
 
-    override fun initActivity(savedInstanceState: Bundle?) {
-        super.initActivity(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // The page is locked to portrait whatever the device orientation.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         currentOrientation = resources.configuration.orientation

@@ -92,7 +92,7 @@ class AfterMeetingWebinarSummaryView @JvmOverloads constructor(
         super.onViewTreeInflated()
 
         val paramsLoadFailIv = loadFailIv.layoutParams as ConstraintLayout.LayoutParams
-        paramsLoadFailIv.topMargin = DensityUtil2.toPixel(84f)
+        paramsLoadFailIv.topMargin = DensityUtil2.dpToPxByDensity(84f)
         loadFailIv.layoutParams = paramsLoadFailIv
         loadFailIv.setImageResource(R.drawable.wm_webview_webinar_summary_load_fail_out)
 
@@ -105,8 +105,8 @@ class AfterMeetingWebinarSummaryView @JvmOverloads constructor(
         }
         reloadingBtn.setText(R.string.wm_afterMeetingWebinarSummaryBackHomeBtn)
         reloadingBtn.setBackgroundResource(R.drawable.wm_btn_webinar_summary_back_home_selector)
-        reloadingBtn.layoutParams.width = DensityUtil2.toPixel(104f)
-        reloadingBtn.layoutParams.height = DensityUtil2.toPixel(32f)
+        reloadingBtn.layoutParams.width = DensityUtil2.dpToPxByDensity(104f)
+        reloadingBtn.layoutParams.height = DensityUtil2.dpToPxByDensity(32f)
         // This button closes the page instead of reloading: it posts the close event, then asks
         // the callback to close.
         reloadingBtn.setOnThrottleClickListener {

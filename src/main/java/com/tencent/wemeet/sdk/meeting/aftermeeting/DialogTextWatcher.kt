@@ -15,7 +15,7 @@ class DialogTextWatcher(private val dialog: OtherQuestionDialog) : SimpleTextWat
      */
     override fun afterTextChanged(s: Editable) {
         super.afterTextChanged(s)
-        dialog.onListener?.onTextChanged(s.toString(), dialog.binding.inputEdit.selectionStart)
-        dialog.binding.inputText.text = s.toString()
+        dialog.onListener?.onTextChanged(s.toString(), dialog.binding.editText.selectionStart)
+        dialog.binding.placeholderView.text = s.toString()
     }
 }

@@ -24,10 +24,11 @@ import com.tencent.wemeet.sdk.databinding.WmDialogFeedbackMeetingExperienceOther
 import com.tencent.wemeet.sdk.databinding.WmItemFeedbackMeetingExperienceQuestionSelectBinding
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.KeyboardHeightListener
+import com.tencent.wemeet.sdk.util.KeyboardHeightHelper
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.sdk.view.InputLengthFilter
+import com.tencent.wemeet.sdk.view.MaxCharInputFilter
 import com.tencent.wemeet.sdk.view.gone
 import com.tencent.wemeet.sdk.view.visible
 
@@ -105,8 +106,8 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
             binding.selectedIcon.visibility = if (itemView.isSelected) View.VISIBLE else View.GONE
         }
 
-        override fun onClick(position: Int, item: TagItem) {
-            super.onClick(position, item)
+        override fun onClick2(position: Int, item: TagItem) {
+            super.onClick2(position, item)
             select(item)
         }
     }
@@ -207,7 +208,7 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
     }
 
     private fun initView(msg: String, index: Int) {
-        gone(binding.tagList)
+        binding.tagList.gone()
         binding.editText.setText(msg)
         // An index of 0 is not applied, so the cursor stays where setText put it. A positive index
         // must not exceed msg.length, or setSelection throws.
@@ -226,9 +227,9 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
         }
 
 
-        binding.titleBar.closeButton.expandTouchArea()
+        binding.titleBar.closeBtn.expandTouchArea()
         // 关闭按钮点击监听
-        binding.titleBar.closeButton.setOnClickListener {
+        binding.titleBar.closeBtn.setOnClickListener {
             onListener?.onBackClicked()
             dismiss()
         }
@@ -239,12 +240,12 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
         }
 
         // 显示键盘
-        visible(binding.editText)
-        gone(binding.placeholderView)
+        binding.editText.visible()
+        binding.placeholderView.gone()
 
         // Posted so the keyboard is requested once the field is attached and laid out.
         binding.editText.post {
-            mActivity?.let { KeyboardHelper.showKeyboard(it) }
+            mActivity?.let { KeyboardHelper.showKeyboard(binding.editText) }
         }
 
         // The placeholder stands in for the text field while the keyboard is hidden; tapping it
@@ -281,7 +282,7 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
         super.onAttachedToWindow()
         // Attach here and detach below follow the window lifecycle, so height callbacks only
         // arrive while the dialog is on screen.
-        mActivity?.let { KeyboardHelper.attach(it, this) }
+        mActivity?.let { KeyboardHeightHelper.register(it, this) }
     }
 
     override fun onBackPressed() {
@@ -291,7 +292,7 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mActivity?.let { KeyboardHelper.detach(it) }
+        mActivity?.let { KeyboardHeightHelper.unregister(it) }
     }
 
     /**
@@ -305,21 +306,21 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
             if (mKeyBoardHeight != keyboardHeight) {
                 mKeyBoardHeight = keyboardHeight
                 if (keyboardHeight <= 0) {
-                    visible(binding.tagList)
+                    binding.tagList.visible()
                     if (textLineCount == 1) {
                         binding.editText.layoutParams.height = DensityUtil.dp2px(R.dimen.wm_feedback_meeting_experience_et_question_min_height)
                     }
-                    visible(binding.placeholderView)
-                    gone(binding.editText)
+                    binding.placeholderView.visible()
+                    binding.editText.gone()
                     mUiData?.let {
                         binding.editText
                             .setHint(it["FeedbackMeetingExperienceFeedbackMeetingExperienceUiDataFields_kStringEditContentHintText"].asString())
                     }
                 } else {
                     binding.editText.layoutParams.height = DensityUtil.dp2px(R.dimen.wm_feedback_meeting_experience_et_question_max_height)
-                    gone(binding.tagList)
-                    gone(binding.placeholderView)
-                    visible(binding.editText)
+                    binding.tagList.gone()
+                    binding.placeholderView.gone()
+                    binding.editText.visible()
                     binding.editText.requestFocus()
                     mUiData?.let{
                         binding.editText.setHint(it["FeedbackMeetingExperienceFeedbackMeetingExperienceUiDataFields_kStringOtherQuestionPlaceholder"].asString())
@@ -334,9 +335,9 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
     }
 
     fun setEditLengthMax(lengthMax: Int) {
-        // The filter gets twice the given value, e.g. 200 allows 400. Each call attaches another
-        // filter.
-        InputLengthFilter(lengthMax * 2).attachTo(binding.editText)
+        // The filter gets twice the given value, e.g. 200 allows 400 (a non-ASCII character
+        // counts 2). A later call replaces the earlier limit.
+        MaxCharInputFilter(lengthMax * 2).installFilter(binding.editText)
     }
 
     /** 设置数据监听器 */
@@ -360,7 +361,7 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
      * Every tag starts unselected, and the new list replaces the adapter's items.
      */
     fun setTagList(data: Variant.List) {
-        visible(binding.tagList)
+        binding.tagList.visible()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data\uff1a$data", null, "unknown_file", "unknown_method", 0)
         val itemList = mutableListOf<TagItem>()
         data.forEach {
@@ -373,14 +374,14 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
             )
         }
 
-        tagAdapter.setItems(itemList)
+        tagAdapter.replaceAll(itemList)
     }
 
     /** 设置UI文本数据 */
     fun setUiData(data: Variant.Map) {
         mUiData = data
         data?.let {
-            binding.titleBar.titleText.text = it["FeedbackMeetingExperienceFeedbackMeetingExperienceUiDataFields_kStringTitle"].asString()
+            binding.titleBar.title.text = it["FeedbackMeetingExperienceFeedbackMeetingExperienceUiDataFields_kStringTitle"].asString()
             binding.placeholderView.setHint(it["FeedbackMeetingExperienceFeedbackMeetingExperienceUiDataFields_kStringEditContentHintText"].asString())
         }
     }

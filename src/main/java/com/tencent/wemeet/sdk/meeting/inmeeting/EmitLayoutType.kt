@@ -4,5 +4,5 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
  * Suspends until the audio layout state of this view accepts the emitted type.
  */
 suspend fun InMeetingView.emitLayoutType(type: Int) {
-    InMeetingView.getAudioLayoutStateOf(this).emit(type)
+    audioLayoutState.emit(type)
 }

@@ -43,7 +43,7 @@ class HandupListDialogFragment: BottomSheetFragment2(), HandupListCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<HandupListMemberView>(R.id.handsupListContent).apply {
-            binding.closeButton.setOnClickListener {
+            binding.userListClose.setOnClickListener {
                 dismissWithCallback()
             }
 

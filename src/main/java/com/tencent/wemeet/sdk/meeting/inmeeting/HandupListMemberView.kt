@@ -45,13 +45,13 @@ class HandupListMemberView @JvmOverloads constructor(
     @VMProperty(name = 854161)
     fun onBindList(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.memberListView.setData(data)
+        binding.inMeetingTab.setData(data)
     }
 
     @VMProperty(name = 109277)
     fun onBindTitle(title: Variant) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "title = $title", null, "unknown_file", "unknown_method", 0)
-        binding.titleText.text = title.asString()
+        binding.titleDescription.text = title.asString()
     }
 
     @VMProperty(name = 412059)
@@ -62,32 +62,32 @@ class HandupListMemberView @JvmOverloads constructor(
         val show = data.getBoolean("RaiseHandMemberListShowEmptyViewFields_kBooleanShow")
         val text = data.getString("RaiseHandMemberListShowEmptyViewFields_kStringTipsText")
         if (show) {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.memberListView.visibility = View.GONE
-            binding.emptyTipsText.text = text
+            binding.noHandupLayout.visibility = View.VISIBLE
+            binding.inMeetingTab.visibility = View.GONE
+            binding.noHandupText.text = text
         } else {
-            binding.emptyView.visibility = View.GONE
-            binding.memberListView.visibility = View.VISIBLE
+            binding.noHandupLayout.visibility = View.GONE
+            binding.inMeetingTab.visibility = View.VISIBLE
         }
     }
 
     @VMProperty(name = 486657)
     fun onBindHanddownBtn(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.putHandsDownButton.text = data.getString("RaiseHandMemberListPutHandsDownBtnUIDataFields_kStringText")
-        binding.putHandsDownButton.setTextColor(data.getInt("RaiseHandMemberListPutHandsDownBtnUIDataFields_kIntegerTextColor"))
-        binding.putHandsDownButton.textSize = data.getInt("RaiseHandMemberListPutHandsDownBtnUIDataFields_kIntegerTextFontSize").toFloat()
-        binding.putHandsDownButton.isEnabled = data.getBoolean("RaiseHandMemberListPutHandsDownBtnUIDataFields_kBooleanClickable")
+        binding.handsDownButton.text = data.getString("RaiseHandMemberListPutHandsDownBtnUIDataFields_kStringText")
+        binding.handsDownButton.setTextColor(data.getInt("RaiseHandMemberListPutHandsDownBtnUIDataFields_kIntegerTextColor"))
+        binding.handsDownButton.textSize = data.getInt("RaiseHandMemberListPutHandsDownBtnUIDataFields_kIntegerTextFontSize").toFloat()
+        binding.handsDownButton.isEnabled = data.getBoolean("RaiseHandMemberListPutHandsDownBtnUIDataFields_kBooleanClickable")
 
         // The cast throws unless the button background is a GradientDrawable, so the layout must
         // keep that background type.
-        val drawable = binding.putHandsDownButton.background as GradientDrawable
+        val drawable = binding.handsDownButton.background as GradientDrawable
         drawable.setColor(data.getInt("RaiseHandMemberListPutHandsDownBtnUIDataFields_kIntegerBackgroudColor"))
-        binding.putHandsDownButton.background = drawable
+        binding.handsDownButton.background = drawable
 
         // The listener is set again on every bind, which replaces the previous one, so a click
         // sends the action to the view model only once.
-        binding.putHandsDownButton.setOnClickListener {
+        binding.handsDownButton.setOnClickListener {
             getViewModel().handle(271182)
         }
     }
@@ -97,13 +97,13 @@ class HandupListMemberView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
         val visible = data.getBoolean("RaiseHandMemberListLoadMoreUIFields_kBooleanVisible")
         val text = data.getString("RaiseHandMemberListLoadMoreUIFields_kStringMainText")
-        binding.memberListView.updateLoadMoreView(visible, text)
+        binding.inMeetingTab.updateMoreDataItem(visible, text)
     }
 
     @VMProperty(name = 385754)
     fun onHandupListHidePage(data: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
-        if (data) callback?.onHidePage()
+        if (data) callback?.onDismissRequested()
     }
 
     /**
@@ -114,10 +114,10 @@ class HandupListMemberView @JvmOverloads constructor(
     fun onHandupListLoadMoreState(data: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "data = $data", null, "unknown_file", "unknown_method", 0)
         mMoreDataState = data
-        binding.memberListView.setMoreDataState(mMoreDataState)
+        binding.inMeetingTab.setMoreDataState(mMoreDataState)
     }
 
-    override fun loadMoreData() {
+    override fun onReset() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "loadMoreData", null, "unknown_file", "unknown_method", 0)
         getViewModel().handle(612406)
     }
@@ -126,7 +126,7 @@ class HandupListMemberView @JvmOverloads constructor(
      * Asks the view model for the list range that begins at startIndex, for example 20 to fetch
      * the rows after the first twenty.
      */
-    override fun updateData(startIndex: Int) {
+    override fun onCountChanged(startIndex: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "updateData index = $startIndex", null, "unknown_file", "unknown_method", 0)
         val extraData = Variant.newMap()
         extraData["RaiseHandMemberListHandleQueryRaiseHandListWithRangeFields_kIntegerStart"] = startIndex
@@ -137,7 +137,7 @@ class HandupListMemberView @JvmOverloads constructor(
         super.onFinishInflate()
         // Binding is only created here, so touching binding before inflation finishes throws
         // because the property is still uninitialized.
-        binding = HandupListMemberBinding.inflate(this)
+        binding = HandupListMemberBinding.bind(this)
     }
 
     /**
@@ -146,8 +146,8 @@ class HandupListMemberView @JvmOverloads constructor(
      */
     override fun onViewTreeInflated() {
         super.onViewTreeInflated()
-        binding.memberListView.setMemberMenuDialogView(binding.memberMenuDialogView)
-        binding.memberListView.setCallback(this)
+        binding.inMeetingTab.setMemberMenuDialogView(binding.memberMenuDialog)
+        binding.inMeetingTab.setCallback(this)
     }
 
     lateinit var binding: HandupListMemberBinding

@@ -458,7 +458,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
         return super.dispatchTouchEvent(ev)
     }
 
-    private val inMeetingController: InMeetingController
+    internal val inMeetingController: InMeetingController
         get() = activity as InMeetingController
 
     /**

@@ -5,5 +5,5 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
  */
 internal suspend fun InMeetingView.emitJoinMeetingInputParamsStatus() {
     // Same false value as the waiting room, so collectors cannot tell them apart.
-    statusFlowOf.emit(false)
+    statusFlow.emit(false)
 }

@@ -5,7 +5,7 @@ package com.tencent.wemeet.sdk.meeting.inmeeting
  */
 internal class ShowLoadingAction(private val meetingView: InMeetingView) : () -> Unit {
     override fun invoke() {
-        meetingView.controllerOf.showLoading()
+        meetingView.inMeetingController.showLoading()
     }
 
 }

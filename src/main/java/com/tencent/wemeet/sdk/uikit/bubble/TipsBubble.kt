@@ -10,6 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import com.tencent.wemeet.sdk.base.BaseActivity
+import com.tencent.wemeet.sdk.base.floatingTips
 import com.tencent.wemeet.sdk.uikit.util.ClickListenerLazyInitializer
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
 import com.tencent.wemeet.sdk.uikit.util.DelegateFactory
@@ -46,6 +48,12 @@ class TipsBubble(
     private var timeout: Int = 1000
     private var autoDismissDelay: Long = 0L
     private var dismissListener: PopupWindow.OnDismissListener? = null
+    /**
+     * Non-zero for a tip that belongs to the in-meeting immersive bars; such a tip is not counted
+     * among the activity's floating tips.
+     */
+    private var immersiveId: Int = 0
+    private var shownIn: BaseActivity? = null
     @set:JvmName("textDelegate")
     private var text: CharSequence by textDelegate
     @set:JvmName("onClickListenerDelegate")
@@ -65,6 +73,27 @@ class TipsBubble(
             arrowView.rotation = 180F
         }
         popup.setContentView(contentLayout, R.id.arrow)
+        popup.setOnDismissListener {
+            untrack()
+            dismissListener?.onDismiss()
+        }
+    }
+
+    /**
+     * The gap in dp between the anchor and the bubble.
+     */
+    fun setOffset(offsetDp: Float) {
+        val px = DensityUtil.dpToPx(offsetDp)
+        popup.setInsets(top = px, bottom = px)
+    }
+
+    fun setImmersiveId(id: Int) {
+        immersiveId = id
+    }
+
+    private fun untrack() {
+        shownIn?.floatingTips()?.onTipDismissed(this)
+        shownIn = null
     }
 
     fun setTextMarginLeft(marginStart: Float) {
@@ -83,6 +112,7 @@ class TipsBubble(
         // shown again afterwards.
         handler.removeCallbacks(dismissRunnable)
         popup.dismiss()
+        untrack()
     }
 
     fun setTimeout(value: Int) {
@@ -96,7 +126,6 @@ class TipsBubble(
 
     fun setOnDismissListener(value: PopupWindow.OnDismissListener?) {
         this.dismissListener = value
-        popup.setOnDismissListener(value)
     }
 
     fun setText(value: CharSequence) {
@@ -119,6 +148,10 @@ class TipsBubble(
             return
         }
         popup.show(anchor, gravity)
+        if (immersiveId == 0 && activity is BaseActivity) {
+            shownIn = activity
+            activity.floatingTips().onTipShown(this)
+        }
         // a delay of 0 keeps the bubble until dismissed explicitly
         if (autoDismissDelay != 0L) {
             handler.postDelayed(dismissRunnable, autoDismissDelay)

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import com.tencent.wemeet.tmsdk.TMSDK
 import com.tencent.wemeet.tmsdk.api.AccountService
 import com.tencent.wemeet.tmsdk.api.CommonService
 import com.tencent.wemeet.tmsdk.api.PreMeetingService
@@ -30,8 +31,8 @@ import org.zennevex.compose.network.client.SdykClient
  * logs in through the token's SSO address and joins meetings by code. Login and join results
  * arrive through the SDK's callbacks into [loginResultFlow] and [joinMeetingResultFlow].
  *
- * Every call answers [TencentMeetingErrorCode.sdkNotInitialized] when the SDK is not in this
- * build.
+ * Every call answers [TencentMeetingErrorCode.sdkNotInitialized] when the SDK can't give the
+ * service it needs.
  */
 class TencentMeeting : KoinComponent {
     private val context: Context by inject()
@@ -194,41 +195,26 @@ class TencentMeeting : KoinComponent {
 }
 
 /**
- * Reaches the SDK's entry object by name, so this class runs whether or not the SDK is in the
- * build; its services are used through their own interfaces.
+ * The SDK's entry object; its services are used through their own interfaces. A service the SDK
+ * can't give reads as null, and the calls then answer [unavailable].
  */
 private object MeetingSdk {
-    private const val ENTRY = "com.tencent.wemeet.tmsdk.TMSDK"
-
-    private val entry: Class<*>? by lazy { runCatching { Class.forName(ENTRY) }.getOrNull() }
-
     fun <T> unavailable(): Pair<TencentMeetingErrorCode, T> {
         @Suppress("UNCHECKED_CAST")
         return (TencentMeetingErrorCode.sdkNotInitialized to "会议SDK不可用") as Pair<TencentMeetingErrorCode, T>
     }
 
-    private fun call(name: String, types: Array<Class<*>>, args: Array<Any?>): Any? {
-        val cls = entry ?: return null
-        return runCatching { cls.getMethod(name, *types).invoke(null, *args) }.getOrNull()
-    }
+    fun common(): CommonService? = TMSDK
 
-    fun common(): CommonService? =
-        entry?.let { runCatching { it.getField("INSTANCE").get(null) }.getOrNull() } as? CommonService
+    fun account(): AccountService? = runCatching { TMSDK.getAccountService() }.getOrNull()
 
-    fun account(): AccountService? = call("getAccountService", emptyArray(), emptyArray()) as? AccountService
-
-    fun preMeeting(): PreMeetingService? =
-        call("getPreMeetingService", emptyArray(), emptyArray()) as? PreMeetingService
+    fun preMeeting(): PreMeetingService? = runCatching { TMSDK.getPreMeetingService() }.getOrNull()
 
     fun notifyPrivacyGranted(context: Context) {
-        call("notifyPrivacyGranted", arrayOf(Context::class.java), arrayOf(context))
+        runCatching { TMSDK.notifyPrivacyGranted(context) }
     }
 
     fun initOnApplicationCreate(application: Application, isPrivacyNeedGrant: Boolean) {
-        call(
-            "initOnApplicationCreate",
-            arrayOf(Application::class.java, Boolean::class.javaPrimitiveType!!),
-            arrayOf(application, isPrivacyNeedGrant),
-        )
+        runCatching { TMSDK.initOnApplicationCreate(application, isPrivacyNeedGrant) }
     }
 }

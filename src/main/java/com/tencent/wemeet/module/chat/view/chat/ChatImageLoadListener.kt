@@ -10,7 +10,7 @@ import com.bumptech.glide.request.target.Target
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.view.im.ImageInfo
 import com.tencent.wemeet.module.chat.view.im.MaskImageView
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageUtil
 
 class ChatImageLoadListener(
     val layout: LinearLayout,
@@ -26,13 +26,13 @@ class ChatImageLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // The layout is hidden on failure as well as on success.
         layout.visibility = View.GONE
         imageView.setImageResource(R.drawable.wm_ic_thumb_damaged)
-        ChatImageHelper.setDamagedImageSize(imageView)
+        ChatImageUtil.applyPlaceholderSize(imageView)
         return true
     }
 
@@ -41,16 +41,16 @@ class ChatImageLoadListener(
      * only after a successful load.
      */
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         layout.visibility = View.GONE
-        ChatImageHelper.setImageSize(imageView, info.width, info.height)
+        ChatImageUtil.fitViewToImage(imageView, info.thumbWidth, info.thumbHeight)
         imageView.setOnClickListener {
-            holder.showImage(info)
+            holder.openPreview(info)
         }
         return false
     }

@@ -5,7 +5,7 @@ import com.tencent.wemeet.module.chat.view.menu.ChatMessageMenuListView
 import com.tencent.wemeet.sdk.appcommon.Variant
 
 class ChatMenuCallback(
-    val menuHolder: ChatRecordListView.FileHolder,
+    val menuHolder: ChatRecordListView.ViewHolderFile,
     val anchorView: View
 ) : ChatMessageMenuListView.MenuListener {
     /**

@@ -3,10 +3,10 @@ package com.tencent.wemeet.module.chat.view.chat
 import android.view.View
 import com.tencent.wemeet.module.chat.view.menu.ChatMessageMenu
 
-class ChatMenuHideCallback(val menuHolder: ChatRecordListView.FileHolder, val anchorView: View) :
+class ChatMenuHideCallback(val menuHolder: ChatRecordListView.ViewHolderFile, val anchorView: View) :
     ChatMessageMenu.DismissListener {
     override fun onDismiss() {
         // Every dismissal, however it happens, clears the selected state of the anchor.
-        menuHolder.onSelectionChanged(false, anchorView)
+        menuHolder.setItemBackground(false, anchorView)
     }
 }

@@ -27,7 +27,7 @@ import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.view.im.FileInfo
 import com.tencent.wemeet.module.chat.view.im.ImageInfo
 import com.tencent.wemeet.module.chat.view.im.MaskImageView
-import com.tencent.wemeet.module.chat.view.message.MessageInfo
+import com.tencent.wemeet.module.chat.view.ChatMessageOptions.MessageInfo
 import com.tencent.wemeet.module.chat.view.menu.ChatMessageMenu
 import com.tencent.wemeet.module.chat.view.util.FileIconProvider
 import com.tencent.wemeet.sdk.appcommon.Statistics
@@ -37,7 +37,7 @@ import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter.ViewHolderFactory
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.ViewLongClickHelper
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageUtil
 import com.tencent.wemeet.sdk.util.ClipboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -123,7 +123,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
                 // Scrolls to the end only when the list was empty before this append, so later
                 // appends never move the user's scroll position.
                 val emptyBefore = adapterImpl.itemCount == 0
-                adapterImpl.appendItems(messages, true)
+                adapterImpl.addItems(messages, false)
                 if (emptyBefore && messages.isNotEmpty()) {
                     scrollToPosition(adapterImpl.itemCount - 1)
                 }
@@ -152,7 +152,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
                     if (isFileSendFailed) {
                         adapterImpl.removeItemAt(pos)
                     } else {
-                        adapterImpl.updateItemAt(pos, messages[0])
+                        adapterImpl.replaceItemAt(pos, messages[0])
                     }
                 }
             }
@@ -212,7 +212,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
     }
 
     inner class AdapterImpl : ItemListAdapter<Variant.Map>() {
-        override fun onCreateItemViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
+        override fun createViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
             // View types come from getItemViewType: 1 is image, 2 is text message, 3 is open-app
             // card, 4 is file, and 0 (the default) is a tip. Every type except the tip inflates
             // its part into the shared container that holds the header.
@@ -266,7 +266,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             (itemView as TextView).text = data["msg_content"].asList().buildItemPlainText()
         }
 
-        override fun bind(position: Int, data: Variant.Map) = bindTip(position, data)
+        override fun onBind(position: Int, data: Variant.Map) = bindTip(position, data)
     }
 
     /**
@@ -274,7 +274,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
      * first, and then bind their own content.
      */
     abstract inner class BaseItemHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
-        override fun bind(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             bindHeader(position, data)
         }
 
@@ -293,7 +293,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
 
     inner class MessageHolder(itemView: View) : BaseItemHolder(itemView) {
 
-        override fun bind(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             bindHeader(position, data)
         }
 
@@ -317,7 +317,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
                 // highlight shows while the menu is open.
                 chatView.selectedPosition = holder.layoutPosition
                 chatView.adapterImpl.notifyItemChanged(chatView.selectedPosition)
-                ViewLongClickHelper.showMenu(it, 1, com.tencent.wemeet.module.chat.view.chat.CopyMenuListener((it as TextView).text.toString()))
+                ViewLongClickHelper.create(it, 1, chatView.CopyMenuListener((it as TextView).text.toString()))
             }
             return true
         }
@@ -343,7 +343,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
         private val appIconView = itemView.findViewById<ImageView>(R.id.ivAppIcon)!!
         private val appNameView = itemView.findViewById<TextView>(R.id.tvAppName)!!
 
-        override fun bind(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             bindHeader(position, data)
         }
 
@@ -413,13 +413,13 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
 
     inner class ImageHolder2(itemView: View) : BaseItemHolder(itemView) {
 
-        override fun bind(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             bindHeader(position, data)
         }
 
         override fun bindHeader(position: Int, messageMap: Variant.Map) {
             super.bindHeader(position, messageMap)
-            val imageInfo = ImageInfo.fromMessage(messageMap)
+            val imageInfo = ImageInfo.fromVariantMap(messageMap)
             loadImage(imageInfo)
             updateSendStatus(messageMap.getInt("message_status"), messageMap.getBoolean("msg_is_self"))
         }
@@ -437,16 +437,16 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             if (info.isSender && info.sendOrigPath.isNotEmpty()) {
                 //加载原图
                 progressLayout.visibility = View.GONE
-                ChatImageHelper.loadLocalImage(context, imageView, info.sendOrigPath, info.origWidth, info.origHeight)
+                ChatImageUtil.loadImage(context, imageView, info.sendOrigPath, info.origWidth, info.origHeight)
                 imageView.setOnClickListener { view -> onImageTap(this, info, view) }
-            } else if (info.thumbDownloadStatus == ChatImageHelper.downloadedStatus() && info.thumbPath.isNotEmpty()) {
+            } else if (info.thumbDownloadStatus == ChatImageUtil.getSampleSize() && info.thumbPath.isNotEmpty()) {
                 //本地缩略图
                 progressLayout.visibility = View.GONE
-                ChatImageHelper.loadLocalImage(context, imageView, info.thumbPath, info.thumbWidth, info.thumbHeight)
+                ChatImageUtil.loadImage(context, imageView, info.thumbPath, info.thumbWidth, info.thumbHeight)
                 imageView.setOnClickListener { view -> onThumbTap(this, info, view) }
             } else if (info.thumbUrl.isNotEmpty()) {
                 progressLayout.visibility = View.VISIBLE
-                ChatImageHelper.startLoading(progressLayout)
+                ChatImageUtil.showCenteredPlaceholder(progressLayout)
                 Glide.with(context)
                     .load(info.thumbUrl)
                     .listener(ChatImageLoadListener(progressLayout, imageView, info, this))
@@ -455,7 +455,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
                 progressLayout.visibility = View.GONE
                 //原图和缩略图都没有，则显示图片加载失败图标
                 imageView.setImageResource(R.drawable.wm_ic_thumb_damaged)
-                ChatImageHelper.applyDamagedImage(imageView)
+                ChatImageUtil.applyPlaceholderSize(imageView)
             }
         }
 
@@ -467,7 +467,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             h.openPreview(info)
         }
 
-        private fun openPreview(info: ImageInfo) {
+        internal fun openPreview(info: ImageInfo) {
             callback?.onImageClick(info) ?: return
         }
 
@@ -492,7 +492,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
     }
 
     inner class ViewHolderFile(itemView: View) : BaseItemHolder(itemView) {
-        private var menu: ChatMessageMenu? = null
+        internal var menu: ChatMessageMenu? = null
 
         private fun createMessageInfo(messageMap: Variant.Map): MessageInfo {
             val msgType = messageMap.getInt("msg_type")
@@ -504,14 +504,14 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             return MessageInfo(messageMap, isSender, msgId, msgType, msgSendStatus)
         }
 
-        override fun bind(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             bindHeader(position, data)
         }
 
         override fun bindHeader(position: Int, messageMap: Variant.Map) {
             super.bindHeader(position, messageMap)
             val msgInfo = createMessageInfo(messageMap)
-            setChatFile(FileInfo.fromMessage(messageMap), messageMap, msgInfo)
+            setChatFile(FileInfo.fromVariantMap(messageMap), messageMap, msgInfo)
         }
 
         fun setChatFile(fileInfo: FileInfo, messageMap: Variant.Map, item: MessageInfo) {
@@ -551,7 +551,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             // detaches from the window.
             menu = ChatMessageMenu(context, 0).also {
                 it.selectionChangeListener = { isShowMenu -> setItemBackground(isShowMenu, view) }
-                it.bindMessage(item)
+                it.dispatchAction(item)
             }
             // A listener is added each time the menu is set up. Detaching dismisses whichever menu
             // is current at that moment.
@@ -566,14 +566,14 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             })
 
             // Dismissing the menu clears the view's selected state.
-            menu?.setDismissListener(object : PopupWindow.OnDismissListener {
+            menu?.setDismissListener(object : ChatMessageMenu.DismissListener {
                 override fun onDismiss() {
                     view.isSelected = false
                 }
             })
         }
 
-        private fun setItemBackground(isShowMenu: Boolean, view: View) {
+        internal fun setItemBackground(isShowMenu: Boolean, view: View) {
             if (isShowMenu) {
                 view.setBackgroundResource(R.drawable.wm_chat_message_file_select_bg)
             } else {
@@ -609,18 +609,18 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
         }
     }
 
-    inner class CopyMenuListener(private val mText: String) : ViewLongClickHelper.MenuCallback {
+    inner class CopyMenuListener(private val mText: String) : ViewLongClickHelper.MessageMenuListener {
 
-        override fun onMenuItemClick(tagId: Int) {
+        override fun onActionSelected(tagId: Int) {
             if (1 == tagId) {
                 // Copying happens only for menu item 1. Other items do nothing here.
                 Statistics.stat("meetingpage_impanel_null_message_copy_null_click", mapOf("situation" to "2"))
-                ClipboardHelper.copyText(context, "Label", mText)
+                ClipboardHelper.copyLabeledText(context, "Label", mText)
                 callback?.onCopied()
             }
         }
 
-        override fun onMenuDismiss() {
+        override fun onDismiss() {
             // selectedPosition is cleared before notifying, so the rebind sees -1 and drops the
             // highlight. Nothing is rebound if no row was selected.
             val tempCurrentSelectPosition = selectedPosition

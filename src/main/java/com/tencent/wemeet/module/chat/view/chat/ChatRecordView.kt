@@ -116,7 +116,7 @@ class ChatRecordView @JvmOverloads constructor(
         binding.chatRecordListView.updateMessages(newValue)
         // Visibility follows the item count after the update, so an empty result shows the empty
         // view instead of the list.
-        if (binding.chatRecordListView.itemCount == 0) {
+        if (binding.chatRecordListView.getItemCount() == 0) {
             binding.emptyView.visibility = VISIBLE
             binding.chatRecordListView.visibility = GONE
         } else {

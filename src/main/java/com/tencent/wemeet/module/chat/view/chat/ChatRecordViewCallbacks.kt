@@ -8,10 +8,10 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
  * Forwards chat record list events to the view's view model; the numeric handle ids are passed
  * through unchanged and must match what the view model expects.
  */
-class ChatRecordViewCallbacks(private val view: ChatRecordView) : ChatRecordListView.Callback2 {
+class ChatRecordViewCallbacks(private val view: ChatRecordView) : ChatRecordListView.Callback {
 
     override fun onImageClick(info: ImageInfo) {
-        ChatRecordView.onImageItemClick(view, info)
+        view.openImagePreview(info)
     }
 
     override fun onOpenAppClick(map: Variant.Map) {

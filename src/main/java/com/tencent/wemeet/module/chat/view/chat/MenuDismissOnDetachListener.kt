@@ -2,7 +2,7 @@ package com.tencent.wemeet.module.chat.view.chat
 
 import android.view.View
 
-class MenuDismissOnDetachListener(val menuHolder: ChatRecordListView.FileHolder) :
+class MenuDismissOnDetachListener(val menuHolder: ChatRecordListView.ViewHolderFile) :
     View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
     }

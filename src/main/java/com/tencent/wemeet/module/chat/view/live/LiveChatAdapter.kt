@@ -32,7 +32,7 @@ class LiveChatAdapter(list: ArrayList<ChatMessage>, private var context: Context
     fun refreshItems() {
         // The adapter now points at the list returned here and redraws every row instead of
         // diffing.
-        items = ChatManager.instance.messageList()
+        items = ChatManager.messages
         this.notifyDataSetChanged()
     }
 
@@ -47,7 +47,7 @@ class LiveChatAdapter(list: ArrayList<ChatMessage>, private var context: Context
         val item = items[itemPosition]
         val spanText = SpannableStringBuilder(item.name)
         spanText.append("  ")
-        item.contents().forEach {
+        item.messageItems.forEach {
             spanText.append(it.content)
         }
         val chatContentView = holder.itemView.findViewById<TextView>(R.id.chatContent)!!
@@ -57,7 +57,7 @@ class LiveChatAdapter(list: ArrayList<ChatMessage>, private var context: Context
             chatContentView.setTextColor(context.resources.getColor(R.color.wm_white))
             chatContentView.background = context.resources.getDrawable(R.drawable.wm_bg_live_playing_icon)
 
-            val nameSpanForegroundColor = if (item.isSelf()) {
+            val nameSpanForegroundColor = if (item.isOwnMessage) {
                 ForegroundColorSpan(context.resources.getColor(R.color.wm_live_chat_item_name))
             } else {
                 ForegroundColorSpan(context.resources.getColor(R.color.wm_live_chat_item_other_name))

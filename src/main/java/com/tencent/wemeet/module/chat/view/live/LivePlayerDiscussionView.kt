@@ -23,7 +23,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.livechat.ChatManager
 import com.tencent.wemeet.sdk.util.KeyboardHelper
-import com.tencent.wemeet.sdk.view.MaxLengthLimiter
+import com.tencent.wemeet.sdk.view.InputLengthLimiter
 import com.tencent.wemeet.sdk.view.setVisible
 
 /**
@@ -78,13 +78,13 @@ class LivePlayerDiscussionView @JvmOverloads constructor(
         binding.chatList.layoutManager = layoutManager
         binding.chatList.adapter = adapter
 
-        MaxLengthLimiter(resources.getInteger(R.integer.wm_live_player_max_length)).attachTo(binding.chatEdt)
+        InputLengthLimiter.apply(binding.chatEdt, resources.getInteger(R.integer.wm_live_player_max_length))
         // Content is trimmed before sending, so input made only of whitespace goes out empty. The
         // box is cleared and the keyboard hidden afterwards.
         binding.sendBtn.setOnClickListener {
             binding.liveChatView.sendMessage(binding.chatEdt.text.toString().trim())
             binding.chatEdt.setText("")
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardHelper.hideKeyboardFromView(this)
             updateEmptyState()
         }
         // This is required for the clickable span in the hint text shown while input is disabled.

@@ -30,7 +30,7 @@ class ChatFullView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ViewGroup(context, attrs, defStyleAttr), MVVMViewGroup {
+) : ViewGroup(context, attrs, defStyleAttr), MVVMViewGroup<ChatFullView> {
 
     private var rotateToastEntry: ChatPanelRootView.InputProvider.RotateListener? = null
     private var inputPanel: ChatPanelRootView.InputProvider? = null
@@ -80,7 +80,7 @@ class ChatFullView @JvmOverloads constructor(
         messageListPanel = view.asMessageListHost()?.also {
             addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             // The hint listens to the list so it can be shown and given unread text.
-            it.messageListProvider?.addListener(newMessageHint)
+            it.getMessageListProvider()?.addListener(newMessageHint)
         } ?: run {
             LoggerHolder.log(1, LogTag.DEFAULT.name, null, null, "unknown_file", "unknown_method", 0)
             null
@@ -135,8 +135,8 @@ class ChatFullView @JvmOverloads constructor(
         messageListPanel = null
     }
 
-    override fun onChildViewsChangedIterate(item: ExtensionViewItem, owner: ViewGroup) =
-        (owner as ChatFullView).dispatch(item)
+    override fun onChildViewsChangedIterate(item: ExtensionViewItem, owner: ChatFullView) =
+        owner.dispatch(item)
 
     override fun onChildViewsChangedEnd() {
         super.onChildViewsChangedEnd()
@@ -258,18 +258,18 @@ class ChatFullView @JvmOverloads constructor(
          * Inflating with attachToRoot true adds the hint layout as a direct child of this view.
          */
         private val unreadBinding = PanelUnreadBinding.inflate(LayoutInflater.from(context), this@ChatFullView, true).also {
-            it.rootLayout.gone()
-            it.rootLayout.setOnClickListener(this)
+            it.root.gone()
+            it.root.setOnClickListener(this)
         }
 
         /**
          * This is null while the hint is gone, so layoutHint and onMeasure skip it.
          */
-        val rootView: View? get() = unreadBinding.rootLayout.filterVisible()
+        val rootView: View? get() = unreadBinding.root.filterVisible()
 
         override fun onClick(v: View) {
             // Tapping the hint asks the list provider to refresh.
-            messageListPanel?.messageListProvider?.refreshList()
+            messageListPanel?.getMessageListProvider()?.refreshList()
         }
 
         override fun setContent(content: String) {
@@ -277,11 +277,11 @@ class ChatFullView @JvmOverloads constructor(
         }
 
         override fun setVisible(visible: Boolean) {
-            unreadBinding.rootLayout.visible = visible
+            unreadBinding.root.visible = visible
             if (visible) {
                 // The hint is moved to the end of the child order so it draws above the message
                 // list.
-                unreadBinding.rootLayout.bringToFront()
+                unreadBinding.root.bringToFront()
             }
         }
     }

@@ -98,7 +98,7 @@ class ChatInputContainer @JvmOverloads constructor(
             // The rotate-finished callback fires before the handler lookup, so it runs even when
             // no input handler is found.
             panelListener?.onRotateFinished()
-            val inputHandler = getInputHandler(this@ChatInputContainer)
+            val inputHandler = findCallback(this@ChatInputContainer)
             if (inputHandler == null) {
                 return@setOnClickListener
             }
@@ -258,7 +258,7 @@ class ChatInputContainer @JvmOverloads constructor(
         }
     }
 
-    override fun setRotateListener(listener: ChatPanelRootView.InputProvider.RotateListener) {
+    override fun addListener(listener: ChatPanelRootView.InputProvider.RotateListener) {
         panelListener = listener
     }
 
@@ -277,7 +277,7 @@ class ChatInputContainer @JvmOverloads constructor(
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // The interceptor is consumed on every touch dispatch, before the children receive the
         // event.
-        getTouchInterceptor(this)?.consume()
+        findTouchListener(this)?.consume()
         return super.dispatchTouchEvent(event)
     }
 
@@ -292,7 +292,7 @@ class ChatInputContainer @JvmOverloads constructor(
         val data = variant.copy()
         val toolbar =
             ArrowTipsBubbleToolbar(context, 48, R.layout.wm_layout_shadow_arrow_tips_bubble_toolbar)
-        toolbar.setAutoDismissMillis(PRIVATE_MSG_TIP_BUBBLE_AUTO_DISMISS_MILLS)
+        toolbar.autoDismissMillis = PRIVATE_MSG_TIP_BUBBLE_AUTO_DISMISS_MILLS
         toolbar.setMemberInfo(
             "",
             data.getString("sender_label"),

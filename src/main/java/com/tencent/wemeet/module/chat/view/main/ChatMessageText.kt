@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.tencent.wemeet.module.chat.R
-import com.tencent.wemeet.module.chat.view.chat.ChatRecordListView
+import com.tencent.wemeet.module.chat.view.chat.ChatRecordListView.Companion.buildText
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
@@ -52,8 +52,7 @@ class ChatMessageText : AppCompatTextView, MVVMStatefulView, ImMessageItem {
         }
 
         // The text is built from a list of items, each read by its content key and type key.
-        text = ChatRecordListView.getText(
-            data.get("ChatTextMessageInfoFields_kPtrInfoArrayItem").asList(),
+        text = data.get("ChatTextMessageInfoFields_kPtrInfoArrayItem").asList().buildText(
             false,
             "ChatTextMessageItemFields_kStringItemContent",
             "ChatTextMessageItemFields_kIntegerItemType",

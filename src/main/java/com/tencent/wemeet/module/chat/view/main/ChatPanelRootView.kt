@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -37,11 +38,9 @@ class ChatPanelRootView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, style: Int = 0
 ) : RelativeLayout(context, attrs, style), MVVMStatefulView, BottomSheetPanel {
 
-    override val panelBackButton: ImageView
-        get() = binding.chatTopBar.backButton
+    override fun getPanelBackButton(): View? = binding.chatTopBar.backButton
 
-    override val panelCloseButton: ImageView
-        get() = binding.chatTopBar.closeButton
+    override fun getPanelCloseButton(): View? = binding.chatTopBar.closeButton
 
     interface CallbackResolver {
         fun findCallback(view: View): Callback? = findPanel(view)?.callback
@@ -81,9 +80,7 @@ class ChatPanelRootView @JvmOverloads constructor(
 
     private val binding = PanelRootViewBinding.inflate(LayoutInflater.from(context), this)
 
-    private val viewModelMetadata = ViewModelMetadata(1047555906)
-
-    override val viewModelMetadata: ViewModelMetadata get() = viewModelMetadata
+    override val viewModelMetadata: ViewModelMetadata = ViewModelMetadata.of(1047555906)
 
     internal var callback: Callback? = null
 
@@ -95,7 +92,7 @@ class ChatPanelRootView @JvmOverloads constructor(
     private val rotateToast = RotateToast()
     private val touchState = TouchState()
 
-    val inputProvider get() = binding.chatContent.inputProvider
+    val inputProvider get() = binding.chatContent.getInputProvider()
 
     init {
         // The queue is built before the tip entries because each entry keeps it for its whole
@@ -108,7 +105,7 @@ class ChatPanelRootView @JvmOverloads constructor(
     private fun syncInputEnabled() {
         // A null callback counts as input disabled.
         val enabled = callback?.isInputEnabled() == true
-        binding.chatTopBar.setInputEnabled(enabled)
+        binding.chatTopBar.updateButtonVisibility(enabled)
     }
 
     fun setCallback(callback: Callback?) {
@@ -132,14 +129,14 @@ class ChatPanelRootView @JvmOverloads constructor(
         return result
     }
 
-    override fun onPanelDismissed() {
-        super.onPanelDismissed()
+    override fun onPanelStop() {
+        super.onPanelStop()
         // Dismissing the panel hides every queued tip and empties the queue; tips come back only
         // through new bindData calls.
         bubbleQueue.clear()
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun consumeBackPress(): Boolean {
         // Returning true marks back as handled here after re-syncing input state.
         syncInputEnabled()
         return true
@@ -226,7 +223,7 @@ class ChatPanelRootView @JvmOverloads constructor(
     }
 
     override val viewModelType: Int get() {
-        return super.getViewModelType()
+        return super.viewModelType
     }
 
     // Stays pending until a child consumes the touch gesture.
@@ -379,11 +376,11 @@ class ChatPanelRootView @JvmOverloads constructor(
             )
             // The margins are given in dp and converted to pixels; the third one is negative (-3
             // dp).
-            bubble.setMargins(
-                DisplayUtil.dp2px(16.0f),
-                DisplayUtil.dp2px(0.0f),
-                DisplayUtil.dp2px(-3.0f),
-                DisplayUtil.dp2px(0.0f)
+            bubble.setPopupMargins(
+                DisplayUtil.dpToPx(16.0f),
+                DisplayUtil.dpToPx(0.0f),
+                DisplayUtil.dpToPx(-3.0f),
+                DisplayUtil.dpToPx(0.0f)
             )
             return bubble
         }
@@ -412,8 +409,8 @@ class ChatPanelRootView @JvmOverloads constructor(
             bindBubble(uiData, bubble)
             // User dismissal, auto-dismiss or a tap all drop the entry, which advances the queue
             // to the next tip.
-            bubble.setOnDismissListener { dequeue() }
-            bubble.setOnClickListener { dequeue() }
+            bubble.onDismissListener = PopupWindow.OnDismissListener { dequeue() }
+            bubble.onClickListener = View.OnClickListener { dequeue() }
             // The bubble is assigned before enqueue so that show(), when called from add, has a
             // bubble to position.
             this.bubble = bubble
@@ -445,8 +442,8 @@ class ChatPanelRootView @JvmOverloads constructor(
 
         override fun bindBubble(uiData: Variant.Map, bubble: ArrowTipsBubbleToolbar) {
             uiData.run {
-                bubble.setText(getString("ChattingPanelShowSettingsIconTipsFields_kStringShowSettingsIconTipsTipsContent"))
-                bubble.setAutoDismissMillis(
+                bubble.text = (getString("ChattingPanelShowSettingsIconTipsFields_kStringShowSettingsIconTipsTipsContent"))
+                bubble.autoDismissMillis = (
                     getInteger("ChattingPanelShowSettingsIconTipsFields_kIntegerShowSettingsIconTipsTipsDismissTimeout")
                 )
             }
@@ -467,8 +464,8 @@ class ChatPanelRootView @JvmOverloads constructor(
         override fun bindBubble(uiData: Variant.Map, bubble: ArrowTipsBubbleToolbar) {
             bubble.setTextColor(ResourcesCompat.getColor(context.resources, R.color.wm_b3, null))
             uiData.run {
-                bubble.setText(getString("ChattingPanelShowNoticeIconTipsFields_kStringShowNoticeIconTipsTipsContent"))
-                bubble.setAutoDismissMillis(
+                bubble.text = (getString("ChattingPanelShowNoticeIconTipsFields_kStringShowNoticeIconTipsTipsContent"))
+                bubble.autoDismissMillis = (
                     getInteger("ChattingPanelShowNoticeIconTipsFields_kIntegerShowNoticeIconTipsTipsDismissTimeout")
                 )
             }

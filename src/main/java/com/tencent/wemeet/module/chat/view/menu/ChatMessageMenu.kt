@@ -18,12 +18,19 @@ class ChatMessageMenu(context: Context, sourceType: Int) {
     }
 
     private var dismissListener: DismissListener? = null
+
+    /**
+     * Told true when the menu is shown and false when it is dismissed, so a row can mark itself
+     * selected while its menu is up.
+     */
+    var selectionChangeListener: ((Boolean) -> Unit)? = null
     private val popup: MessageMenuPopup = MessageMenuPopup(context)
     private val contentView: LinearLayout
     private val binding: ChatMenuListBinding
     private var menuList: ChatMessageMenuListView? = null
 
     private fun notifyDismiss(menu: ChatMessageMenu) {
+        menu.selectionChangeListener?.invoke(false)
         menu.dismissListener?.onDismiss()
     }
 
@@ -58,7 +65,10 @@ class ChatMessageMenu(context: Context, sourceType: Int) {
     /**
      * The popup is shown only at this point; before it, isShowing stays false.
      */
-    fun bindMenu(anchor: View, list: Variant.List) = apply { popup.show(anchor, list) }
+    fun bindMenu(anchor: View, list: Variant.List) = apply {
+        popup.show(anchor, list)
+        selectionChangeListener?.invoke(true)
+    }
 
     fun setMenuListener(cb: ChatMessageMenuListView.MenuListener) {
         binding.chatMenuList.setCallback(cb)

@@ -52,7 +52,7 @@ class SelectMemberItemView @JvmOverloads constructor(
         // User info is applied only when the avatar is visible, so a hidden avatar keeps whatever
         // it showed before.
         if (visibility && data.has("user_info")) {
-            binding.avatarView.setUserInfo(data.get("user_info")
+            binding.avatarView.setAvatar(data.get("user_info")
                 .asMap())
         }
     }

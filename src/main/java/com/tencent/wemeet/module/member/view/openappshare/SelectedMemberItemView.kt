@@ -56,7 +56,7 @@ class SelectedMemberItemView @JvmOverloads constructor(
         // User info is applied only while visible. When hidden, the avatar view keeps whatever
         // user info it last had.
         if (visible && avatarInfo.has("user_info")) {
-            binding.avatarView.setUserInfo(avatarInfo.get("user_info").asMap())
+            binding.avatarView.setAvatar(avatarInfo.get("user_info").asMap())
         }
     }
 

@@ -45,9 +45,9 @@ class UserItemViewHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView)
                 // index; otherwise it gets the map as passed.
                 if (userDataMap.has("index")) {
                     view.setUserIndexValue(Variant.ofInteger(userDataMap.getInteger("index")))
-                    userDataMap = view.getUserInfo()
+                    userDataMap = view.userInfo ?: userDataMap
                 }
-                dialog.setUserInfo(userDataMap)
+                dialog.userInfo = userDataMap
             }
             // The dialog is shown only when it reports the item as clickable, even if its user
             // info was just updated.

@@ -19,7 +19,7 @@ class WaitingMemberMenuDialogView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : MemberMenuDialogView(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
     init {
-        menuView.setOnMenuItemClickListener(MenuItemClickListener(this))
+        binding.memberMenuView.onMenuItemClickListener = MenuItemClickListener(this)
     }
 
     override val viewModelType: Int
@@ -29,15 +29,15 @@ class WaitingMemberMenuDialogView @JvmOverloads constructor(
      * Each entry in the section's "items" list becomes one menu item, in list order.
      */
     private fun parseMenuSection(section: Variant.Map): MemberMenuView.MenuGroup =
-        section["items"].asList().map { parseMenuItem(it.asMap()) }.let { MemberMenuView.MenuGroup(it) }
+        section["items"].asList().map { parseMenuItem(it) }.let { MemberMenuView.MenuGroup(it) }
 
-    private fun parseMenuItem(item: Variant.Map): MemberMenuView.MenuItem2 {
+    private fun parseMenuItem(item: Variant.Map): MemberMenuView.MenuItem {
         val id = item.getInt("id")
-        return MemberMenuView.MenuItem2(
+        return MemberMenuView.MenuItem(
             id = id,
-            title = item.getString("title"),
-            icon = getMenuItemIcon(id),
-            checked = queryMenuItemChecked(id)
+            text = item.getString("title"),
+            iconResId = getMenuItemIcon(id),
+            enabled = queryMenuItemChecked(id)
         )
     }
 
@@ -73,7 +73,7 @@ class WaitingMemberMenuDialogView @JvmOverloads constructor(
 
     @VMProperty(name = 658582358)
     fun updateMenu(menu: Variant.List) {
-        menuView.menu = MemberMenuView.Menu(menu.map { parseMenuSection(it.asMap()) })
+        binding.memberMenuView.setMenu(MemberMenuView.Menu(menu.map { parseMenuSection(it) }))
     }
 
     @VMProperty(name = 368152298)
@@ -98,6 +98,6 @@ class WaitingMemberMenuDialogView @JvmOverloads constructor(
             hasCompany -> info.getString("company_name")
             else -> if (info.has("remark")) info.getString("remark") else ""
         }
-        setTitle(answer)
+        binding.tvMemberTitle.text = answer
     }
 }

@@ -16,12 +16,18 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.webinar.WebinarMemberContro
 @WemeetModule(name = "member")
 class WebinarPanelistItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseUserInfoItemView<WebinarMemberController, Variant.Map>(context, attrs, defStyleAttr),
+) : BaseUserInfoItemView(context, attrs, defStyleAttr),
     WebinarAttendeeItemDelegate {
 
     override val viewModelType = 744035972
 
-    override var userItemClickable: Boolean = false
+    private var userItemClickable: Boolean = false
+
+    override fun getUserItemClickable(): Boolean = userItemClickable
+
+    override fun setUserItemClickable(clickable: Boolean) {
+        userItemClickable = clickable
+    }
 
     @VMProperty(name = 1010331)
     override fun onUserInfoChanged(map: Variant.Map) {
@@ -30,18 +36,18 @@ class WebinarPanelistItemView @JvmOverloads constructor(
         super<WebinarAttendeeItemDelegate>.onUserInfoChanged(map)
     }
 
-    override fun onInfoRefreshed(map: Variant.Map) {
-        refreshUserInfo(map)
+    fun onInfoRefreshed(map: Variant.Map) {
+        updateUserInfo(map)
         // The view model is notified only after the full refresh has been applied to the views,
         // not after partial updates.
         viewModel.handle(518280)
     }
 
-    override fun onInfoUpdated(map: Variant.Map) {
-        updateUserInfo(map)
+    override fun updateUserInfoMap(item: Variant.Map) {
+        updateUserInfo(item)
     }
 
-    override fun updateRaiseHandIcon(map: Variant.Map) {
+    override fun updateRaiseHand(map: Variant.Map) {
         val ivRaise = findViewById<ImageView>(R.id.ivRaise)
 
         // A host never shows the raise-hand icon, even when is_raise_hand is also set. Comparing
@@ -56,12 +62,12 @@ class WebinarPanelistItemView @JvmOverloads constructor(
         }
     }
 
-    override fun onItemTapped() {
+    override fun updateCompanyInfoTips(item: Variant.Map) {
         viewModel.handle(650153)
     }
 
-    override fun attachController(controller: WebinarMemberController, variant: Variant) {
+    override fun onPanelistSelected(panelistController: WebinarMemberController, panelistIndex: Variant) {
         // Attaching a controller only forwards the variant to the controller's permission display.
-        controller.onShowPermission(variant)
+        panelistController.onShowPermission(panelistIndex)
     }
 }

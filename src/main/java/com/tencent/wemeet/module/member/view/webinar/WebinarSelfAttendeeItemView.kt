@@ -19,10 +19,13 @@ class WebinarSelfAttendeeItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseUserInfoItemView(context, attrs, defStyleAttr), WebinarAttendeeItemDelegate {
 
-    override var userItemClickable: Boolean = false
-        set(value) {
-            field = value
-        }
+    private var userItemClickable: Boolean = false
+
+    override fun getUserItemClickable(): Boolean = userItemClickable
+
+    override fun setUserItemClickable(clickable: Boolean) {
+        userItemClickable = clickable
+    }
 
     override val viewModelType: Int = 960005714
 
@@ -50,14 +53,14 @@ class WebinarSelfAttendeeItemView @JvmOverloads constructor(
      * Clicking this row asks the controller to update permissions for the given index; it does not
      * open user info.
      */
-    override fun onUserItemClick(controller: WebinarMemberController, index: Variant) {
-        controller.onUpdatePermission(index)
+    override fun onPanelistSelected(panelistController: WebinarMemberController, panelistIndex: Variant) {
+        panelistController.onUpdatePermission(panelistIndex)
     }
 
     /**
      * The map is ignored; the view model is told about the click and decides what to show.
      */
-    override fun onUserInfoClick(mapUserInfo: Variant.Map) {
+    fun onUserInfoClick(mapUserInfo: Variant.Map) {
         getViewModel().handle(518280)
     }
 
@@ -87,17 +90,17 @@ class WebinarSelfAttendeeItemView @JvmOverloads constructor(
      */
     @VMProperty(name = 648384)
     fun updateSelfMapUserInfo(item: Variant.Map) {
-        bindUserInfo(item)
+        updateUserInfo(item)
     }
 
-    override fun onMapUserInfoUpdated(mapUserInfo: Variant.Map) {
-        bindUserInfo(mapUserInfo)
+    override fun updateUserInfoMap(item: Variant.Map) {
+        updateUserInfo(item)
     }
 
     /**
      * Company info is refreshed through the view model rather than redrawn locally.
      */
-    override fun refreshCompanyInfo() {
+    override fun updateCompanyInfoTips(item: Variant.Map) {
         getViewModel().handle(650153)
     }
 }

@@ -2,6 +2,7 @@ package com.tencent.wemeet.sdk.meeting.inmeeting.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.view.gone
@@ -16,25 +17,25 @@ abstract class BaseSearchInputView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : SearchInputView(context, attrs, defStyleAttr) {
 
-    private var engine: SearchEngine? = null
+    internal var engine: SearchEngine? = null
 
     init {
         // viewModel is declared after this block, so it is not yet initialized while this runs.
         // The cancel button starts hidden.
-        gone(findViewById(R.id.searchInputUserSearchCancel))
+        findViewById<View>(R.id.searchInputUserSearchCancel).gone()
         setCallBack(SearchInputEngineAdapter(this))
     }
 
-    private val viewModel = SearchEngineBridge(this)
+    internal val viewModel = SearchEngineBridge(this)
 
     fun clearSearch() {
-        viewModel.clearQuery()
+        viewModel.closeSearch()
     }
 
-    fun isSearchActive() = viewModel.isSearchActive()
+    fun isSearchActive() = !viewModel.isSearchClosed()
 
     fun exitSearch() {
-        viewModel.exitSearch()
+        viewModel.dismissSearch()
     }
 
     open fun onVariantChanged(params: Variant) {}

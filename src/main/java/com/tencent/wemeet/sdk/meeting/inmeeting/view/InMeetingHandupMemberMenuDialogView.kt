@@ -90,7 +90,7 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
         menuGroups.put(11, 4)
         menuGroups.put(12, 5)
 
-        getMenuView().setOnMenuItemClickListener(InMeetingHandupMenuItemListener(this))
+        getMenuView().onMenuItemClickListener = InMeetingHandupMenuItemListener(this)
     }
 
     /** 获取menu icon res id */
@@ -120,11 +120,11 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
         if (actionList == null) return
         val groups = ArrayList<MemberMenuView.MenuGroup>()
         // key是[groupId], value是menu
-        val mMap = HashMap<Int, ArrayList<MemberMenuView.MenuItem2>>()
-        var endButtonItem: MemberMenuView.MenuItem2? = null
+        val mMap = HashMap<Int, ArrayList<MemberMenuView.MenuItem>>()
+        var endButtonItem: MemberMenuView.MenuItem? = null
         for (i in actionList!!.indices) {
             val id = getActionId(i)
-            val item = MemberMenuView.MenuItem2(
+            val item = MemberMenuView.MenuItem(
                 id,
                 getMenuText(i),
                 ResourcesCompat.getColor(resources, getTextColorId(), context.theme),
@@ -136,7 +136,7 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
             } else {
                 val groupId = getGroupId(id)
                 if (!mMap.containsKey(groupId)) {
-                    val itemList = ArrayList<MemberMenuView.MenuItem2>()
+                    val itemList = ArrayList<MemberMenuView.MenuItem>()
                     itemList.add(item)
                     mMap[groupId] = itemList
                 } else {
@@ -166,7 +166,7 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
         super.show()
         // Without user info the title keeps its previous value; host takes precedence over
         // co-host.
-        val userInfo = getUserInfo() ?: return
+        val userInfo = userInfo ?: return
         val isHost = userInfo["host"].asBoolean()
         val isCohost = userInfo["co_host"].asBoolean()
         title = when {
@@ -217,10 +217,6 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
         }
     }
 
-    override val userInfo: Variant.Map? get() {
-        return super.getUserInfo()
-    }
-
     @VMProperty(name = 476255)
     fun showNicknameInputDialog(nickname: String) {
         // Closing the previous dialog first keeps at most one rename dialog open.
@@ -250,29 +246,31 @@ class InMeetingHandupMemberMenuDialogView @JvmOverloads constructor(context: Con
     override fun onViewModelAttached(vm: StatefulViewModel) {
         // This and setUserInfo each send 991834, so the preview initializes whichever of attach
         // and user info comes last.
-        vm.handle(991834, getUserInfo() ?: return)
+        vm.handle(991834, userInfo ?: return)
     }
 
-    override fun setUserInfo(info: Variant.Map?) {
-        super.setUserInfo(info)
-        val userInfo = info
-        if (isViewModelAttached() && userInfo != null) {
+    override var userInfo: Variant.Map?
+        get() = super.userInfo
+        set(info) {
+            super.userInfo = info
+            val userInfo = info
+            if (isViewModelAttached() && userInfo != null) {
 
-            // A missing or empty user_id is stored as null, so callers need test only for null.
-            clickedId = if (userInfo.has("user_id")) userInfo.getString("user_id") else ""
+                // A missing or empty user_id is stored as null, so callers need test only for null.
+                clickedId = if (userInfo.has("user_id")) userInfo.getString("user_id") else ""
 
-            clickedId = if (TextUtils.isEmpty(clickedId)) null else clickedId
+                clickedId = if (TextUtils.isEmpty(clickedId)) null else clickedId
 
-            // vm预览初始化
-            getViewModel().handle(
-                991834,
-                userInfo
-            )
-        } else {
-            // Also reached when info arrives before the view model is attached;
-            // onViewModelAttached then sends it.
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "setUserInfo error, info is $info", null, "unknown_file", "unknown_method", 0)
+                // vm预览初始化
+                getViewModel().handle(
+                    991834,
+                    userInfo
+                )
+            } else {
+                // Also reached when info arrives before the view model is attached;
+                // onViewModelAttached then sends it.
+                LoggerHolder.log(6, LogTag.DEFAULT.name, "setUserInfo error, info is $info", null, "unknown_file", "unknown_method", 0)
+            }
         }
-    }
 
 }

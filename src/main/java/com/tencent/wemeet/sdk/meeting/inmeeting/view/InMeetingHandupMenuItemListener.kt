@@ -12,7 +12,7 @@ class InMeetingHandupMenuItemListener(
     /**
      * Sends the item id to the view model, then records menuType before the dialog is dismissed.
      */
-    override fun onMenuItemClick(item: MemberMenuView.MenuItem2) {
+    override fun onMenuItemClick(item: MemberMenuView.MenuItem) {
         val params: Variant.Map = Variant.CREATOR.newMap()
         params.set(
                 "RaiseHandListMenuMenuItemClickFields_kIntegerItemType",

@@ -23,7 +23,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 @WemeetModule(name = "app")
 class InMeetingHandupUserListView @JvmOverloads constructor(
     context: Context, attributes: AttributeSet? = null, style: Int = 0
-) : BaseUserListView(context, attributes, style) {
+) : BaseUserListView<Variant.Map>(context, attributes, style) {
     companion object {
         const val ITEM_TYPE_RAISE_HAND = 1
         const val ITEM_TYPE_ATTENDEE = 2
@@ -187,39 +187,41 @@ class InMeetingHandupUserListView @JvmOverloads constructor(
     }
 
     inner class HandupUserAdapter : ItemListAdapter<Variant.Map>() {
+        @Suppress("UNCHECKED_CAST")
         override fun createViewHolder(factory: ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
+            // The handup holders take Any and cast the item to Variant.Map themselves.
             return when (viewType) {
                 ITEM_TYPE_RAISE_HAND -> {
                     // Raise-hand and attendee rows share one holder and layout; they differ only
                     // by their type value.
-                    val itemHolder = HandupUserHolder(factory.inflate2(R.layout.wm_in_meeting_handup_list_user_info_item))
+                    val itemHolder = HandupUserHolder(factory.inflate(R.layout.wm_in_meeting_handup_list_user_info_item))
                     itemHolder.setMenuDialog(memberMenuDialogView)
                     itemHolder
                 }
                 ITEM_TYPE_ATTENDEE -> {
-                    val itemHolder = HandupUserHolder(factory.inflate2(R.layout.wm_in_meeting_handup_list_user_info_item))
+                    val itemHolder = HandupUserHolder(factory.inflate(R.layout.wm_in_meeting_handup_list_user_info_item))
                     itemHolder.setMenuDialog(memberMenuDialogView)
                     itemHolder
                 }
                 ITEM_TYPE_SECTION_RAISE_HAND -> {
-                    HandupHeaderHolder(factory.inflate2(R.layout.wm_in_meeting_handup_list_header_item))
+                    HandupHeaderHolder(factory.inflate(R.layout.wm_in_meeting_handup_list_header_item))
                 }
                 ITEM_TYPE_SECTION_ATTENDEE -> {
-                    HandupHeaderHolder(factory.inflate2(R.layout.wm_in_meeting_handup_list_header_item))
+                    HandupHeaderHolder(factory.inflate(R.layout.wm_in_meeting_handup_list_header_item))
                 }
                 ITEM_TYPE_TEXT -> {
-                    HeaderViewHolder(factory.inflate2(R.layout.wm_in_meeting_handup_list_more_data_item))
+                    HeaderViewHolder(factory.inflate(R.layout.wm_in_meeting_handup_list_more_data_item))
                 }
                 else -> {
                     throw IllegalArgumentException()
                 }
-            }
+            } as BaseViewHolder<Variant.Map>
         }
 
         override fun getItemViewType(position: Int): Int {
             // The "type" value doubles as the view type; an unknown value reaches the throw in
             // createViewHolder.
-            return getItems()[position].getInt("type")
+            return getItem(position).getInt("type")
         }
     }
 

@@ -65,7 +65,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     private var meetingEndAlert: ActionSheet? = null
     private var menuData: Variant? = null
     internal var sweetSheet: SweetSheet? = null
-    private var needBlock = false
+    internal var needBlock = false
 
     // The meeting tool buttons (timer, business card, host controls, minutes, caption, meeting
     // list); added in front of the items once the screen sets its callback.
@@ -97,7 +97,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     private fun refreshToolbarItems() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "$toolbarViews, $sweetSheet", null, "unknown_file", "unknown_method", 0)
         toolbarViews.forEach { removeView(it) }
-        sweetSheet?.clearItems()
+        sweetSheet?.updateItems(emptyMap(), 0)
         val views = extensionItems.toViews()
         // Each view is detached from its current parent first, whether that is this toolbar or the
         // sheet, because a view with a parent cannot be added again.
@@ -149,14 +149,14 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
         // Landscape uses 4 columns per sheet row and portrait uses 5, matching the row count
         // passed to setupViewpager on configuration change.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            sweetSheet?.setItems(buildSheetItemMap(), 4)
+            sweetSheet?.updateItems(buildSheetItemMap(), 4)
         } else {
-            sweetSheet?.setItems(buildSheetItemMap(), 5)
+            sweetSheet?.updateItems(buildSheetItemMap(), 5)
         }
     }
 
     private fun releaseSheet() {
-        sweetSheet?.clearItems()
+        sweetSheet?.updateItems(emptyMap(), 0)
         sweetSheet?.reset()
         sweetSheet = null
     }
@@ -210,7 +210,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
 
     private fun postMeetingAction(map: Variant.Map) {
         val actionType = if (map.has("action")) map.getInt("action") else 0
-        (activity as BaseActivity).postAction(PendingMeetingAction(this, actionType, map))
+        (activity as BaseActivity).requestPermissionInfo(PendingMeetingAction(this, actionType, map))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -235,16 +235,15 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
         gridLayoutSheet.clickable = false
         this.sweetSheet?.setDelegate(gridLayoutSheet)
         this.sweetSheet?.setVisibilityListener(SheetListener(this))
-        this.sweetSheet?.setRowCount(rowCount)
+        this.sweetSheet?.initDelegate(rowCount)
         updateSheetUi()
 
     }
 
-    companion object
+    companion object {}
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
-        return ViewModelMetadata.of(11)
-    }
+    override val viewModelMetadata: ViewModelMetadata
+        get() = ViewModelMetadata.of(11)
 
     @VMProperty(name = 240582)
     fun onShowMoreMenuShow(data: Variant.Map) {
@@ -483,7 +482,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
 
     var callback: MeetingToolbarCallback? = null
 
-    private var interactive = false
+    internal var interactive = false
     fun show() {
         visible = true
         interactive = true
@@ -513,7 +512,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         moreIcon.setOnThrottleClickListener(
-            block = OnAttachedToWindowClickListener(this)
+            func = OnAttachedToWindowClickListener(this)
         )
         setupViewpager(5)
         BubbleManager.setup(context, this, moreIcon)
@@ -586,7 +585,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     override fun onChildViewRemove(childItem: ExtensionViewItem) {
         // Removal happens before the refresh so the removed view is not laid out again, and it is
         // released permanently only after it has left the toolbar and the sheet.
-        extensionItems.removeAll(ChildViewRemoveFilter(childItem))
+        extensionItems.removeAll(SameViewFilter(childItem))
         refreshToolbarItems()
         updateSheetUi()
         removeViewPermanently(childItem.view)

@@ -26,6 +26,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper.getBaseActivity
+import com.tencent.wemeet.sdk.base.floatingTips
 import com.tencent.wemeet.sdk.base.widget.dialog.SpeakerSelectDialog
 import com.tencent.wemeet.sdk.databinding.InMeetingTopPanelBinding
 import com.tencent.wemeet.sdk.event.PanelClickEvent

@@ -22,14 +22,12 @@ import androidx.core.content.res.ResourcesCompat
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.base.binding.MemberActionDialogBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.base.widget.CommunicateCtrlHelper
+import com.tencent.wemeet.sdk.base.widget.CircularImageConfig
 import com.tencent.wemeet.sdk.meeting.inmeeting.dialog.FullScreenDialog
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.DensityUtil2
-import com.tencent.wemeet.sdk.util.ImageLoader2
 import com.tencent.wemeet.sdk.util.ImageLoaderHolder
-import com.tencent.wemeet.sdk.util.ImageOptions
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -54,7 +52,7 @@ open class MemberMenuDialogView @JvmOverloads constructor(
 
     val binding = MemberActionDialogBinding.inflate(LayoutInflater.from(context), this)
     private val backgroundConfig =
-        CommunicateCtrlHelper(false, DensityUtil.dpToPx(0f).toFloat(), R.color.wm_transparent)
+        CircularImageConfig(false, DensityUtil.dpToPx(0f).toFloat(), R.color.wm_transparent)
 
     init {
         binding.imgClose.setOnClickListener { dismiss() }
@@ -87,7 +85,7 @@ open class MemberMenuDialogView @JvmOverloads constructor(
             val suffix = "查看更多>"
 
             val context = context
-            val screenWidth = DensityUtil2.getScreenWidth(context)
+            val screenWidth = DensityUtil2.getScreenWidth()
             // Usable line width is the screen width minus 96dp, assumed to be the horizontal space
             // around the text view.
             val textViewMaxWidth = screenWidth - DensityUtil.dpToPx(96f)
@@ -156,7 +154,7 @@ open class MemberMenuDialogView @JvmOverloads constructor(
             val showCropExclusiveTips =
                 info.has("show_corp_exclusive_tips") && info.getBoolean("show_corp_exclusive_tips")
             binding.corpTipsIcon.visibility = if (showCropExclusiveTips) View.VISIBLE else View.GONE
-            ImageLoader2.load(
+            ImageLoaderHolder.defaultInstance.loadImage(
                 context,
                 corpAvatarUrl,
                 ImageViewTarget2(binding.corpLogoImg, R.drawable.wm_default_avatar_voip),
@@ -230,7 +228,7 @@ open class MemberMenuDialogView @JvmOverloads constructor(
             binding.botLine.visibility = View.VISIBLE
             binding.botLogoImg.visibility = View.VISIBLE
             binding.memberAvatar.visibility = View.GONE
-            ImageLoaderHolder.get(ImageOptions.Default).load(
+            ImageLoaderHolder.defaultInstance.loadImage(
                 context, appIcon,
                 ImageViewTarget2(binding.botLogoImg, R.drawable.wm_default_avatar_voip),
                 true, true, false
@@ -241,7 +239,7 @@ open class MemberMenuDialogView @JvmOverloads constructor(
             binding.botLine.visibility = View.GONE
             binding.botLogoImg.visibility = View.GONE
             binding.memberAvatar.visibility = View.VISIBLE
-            binding.memberAvatar.bindUserInfo(info)
+            binding.memberAvatar.setAvatar(info)
         }
 
         bindDetailDesc(info)

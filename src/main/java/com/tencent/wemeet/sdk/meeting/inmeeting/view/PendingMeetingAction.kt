@@ -30,10 +30,10 @@ class PendingMeetingAction(
         )
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
-            "mRequestingOpenMedia = " + it.mRequestingOpenMedia + ", mMediaRoomJoined = " + it.mMediaRoomJoined,
+            "mRequestingOpenMedia = " + it.needBlock + ", mMediaRoomJoined = " + it.interactive,
             null, "unknown_file", "unknown_method", 0
         )
-        if (!it.mRequestingOpenMedia && !it.mMediaRoomJoined) {
+        if (!it.needBlock && !it.interactive) {
             return
         }
         LoggerHolder.log(
@@ -51,7 +51,7 @@ class PendingMeetingAction(
             ToolbarPermissionGrantedEvent(permission, action)
         )
         it.getViewModel().handle(28)
-        it.mRequestingOpenMedia = false
+        it.needBlock = false
     }
 
     /**
@@ -65,7 +65,7 @@ class PendingMeetingAction(
             6, LogTag.DEFAULT.name, "rationale permission " + permission,
             null, "unknown_file", "unknown_method", 0
         )
-        it.mRequestingOpenMedia = false
+        it.needBlock = false
         it.getViewModel().handle(
             28,
             Variant.CREATOR.ofBoolean(shouldShowRationale)

@@ -10,15 +10,15 @@ class SearchEngineBridge(private val searchInputView: BaseSearchInputView) : Sea
         return true;
     }
 
-    override fun currentSearchWord(): String {
+    override fun getKeyword(): String {
         return searchInputView.getSearchWord();
     }
 
-    override fun onSearchWordChanged(keyword: String?) {
-        searchInputView.mEngine.search(keyword?:"")
+    override fun onKeywordChanged(keyword: String?) {
+        searchInputView.engine?.onQueryChanged(keyword?:"")
     }
 
-    override fun onPageChanged(index: Int) {
-        searchInputView.updatePage(index)
+    override fun onStateChanged(index: Int) {
+        searchInputView.setSearchMode(index)
     }
 }

@@ -6,14 +6,14 @@ package com.tencent.wemeet.sdk.meeting.inmeeting.view
 class SearchInputEngineAdapter(private val searchInputView: BaseSearchInputView) :
     SearchInputView.SearchInputCallback {
     override fun onTextChanged(s: String?) {
-        searchInputView.mSearchStateHelper.onSearchTextChanged(s)
+        searchInputView.viewModel.startSearchWith(s)
     }
 
     override fun onClear() {
-        searchInputView.mSearchStateHelper.clearSearch()
+        searchInputView.viewModel.closeSearch()
     }
 
     override fun onFocusGained() {
-        searchInputView.mSearchStateHelper.onSearchFocused()
+        searchInputView.viewModel.resumeSearch()
     }
 }

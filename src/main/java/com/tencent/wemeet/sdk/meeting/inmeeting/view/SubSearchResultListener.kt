@@ -6,30 +6,30 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 class SubSearchResultListener(private val subSearchView: SubSearchView) :
     InMeetingSearchResultView.SearchResultCallback {
-    override fun onResultSelected(item: Variant.Map) {
-        subSearchView.mCallback?.onItemSelected(item)
+    override fun onItemSelected(item: Variant.Map) {
+        subSearchView.callback?.onUserMapUpdated(item)
     }
 
     /**
      * A shown result is reported through the same onItemSelected callback as a selected one.
      */
-    override fun onResultShown(item: Variant.Map) {
-        subSearchView.mCallback?.onItemSelected(item)
+    override fun onItemExposed(item: Variant.Map) {
+        subSearchView.callback?.onUserMapUpdated(item)
     }
 
-    override fun onResultChanged(item: Variant.Map) {
-        subSearchView.mCallback?.onItemChanged(item)
+    override fun onResultsUpdated(item: Variant.Map) {
+        subSearchView.callback?.onUserMapRemoved(item)
     }
 
-    override fun gotoSubSearch(param1: Boolean, param2: Boolean, param3: Boolean) {
+    override fun onSectionChanged(param1: Boolean, param2: Boolean, param3: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "gotoSubSearch", null, "unknown_file", "unknown_method", 0)
     }
 
-    override fun onSearchCleared() {
+    override fun onDismissRequested() {
         // The keyword is read before clearing so the callback gets the value that was removed.
-        val oldValue = subSearchView.mSearchStateHelper.currentKeyword()
-        subSearchView.mSearchStateHelper.clearSearch()
-        subSearchView.mCallback?.onKeywordCleared(oldValue)
+        val oldValue = subSearchView.mSearchStateHelper.getKeyword()
+        subSearchView.mSearchStateHelper.closeSearch()
+        subSearchView.callback?.onSearchSubmitted(oldValue)
     }
 
 }

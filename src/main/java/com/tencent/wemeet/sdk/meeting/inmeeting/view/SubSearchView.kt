@@ -53,7 +53,7 @@ open class SubSearchView @JvmOverloads constructor(
      */
     init {
         binding.subSearchSearchResult.also {
-            it.setItemHeight(52)
+            it.setResultTopMargin(52)
             it.setObserver(observer)
         }
         binding.subSearchSearchBack.setOnClickListener {
@@ -77,7 +77,7 @@ open class SubSearchView @JvmOverloads constructor(
         }
     }
 
-    private var callback: SubSearchCallback? = null
+    internal var callback: SubSearchCallback? = null
 
 
     fun handleWaitingUserList(userList: Variant.List) {
@@ -85,8 +85,8 @@ open class SubSearchView @JvmOverloads constructor(
         LoggerHolder.log(6, tag.name, "MembersVm_kWaitingUserList", null, "unknown_file", "unknown_method", 0)
         // Waiting-list updates apply only outside a meeting and only while no keyword is typed; a
         // typed keyword keeps the current results.
-        if (TextUtils.isEmpty(mSearchStateHelper.keyword) && !mIsMeeting) {
-            val size = binding.subSearchSearchResult.searchUsers(
+        if (TextUtils.isEmpty(mSearchStateHelper.getKeyword()) && !mIsMeeting) {
+            val size = binding.subSearchSearchResult.updateSearchList(
                 null,
                 userList,
                 userList
@@ -106,7 +106,7 @@ open class SubSearchView @JvmOverloads constructor(
     }
 
     fun handleSearch(users: Variant.Map) {
-        val searchMap = binding.subSearchSearchResult.searchMap(users)
+        val searchMap = binding.subSearchSearchResult.findItemIndex(users)
         "handleSearch: size=$searchMap"
         mSearchStateHelper.onSearchResult(searchMap)
     }
@@ -149,7 +149,7 @@ open class SubSearchView @JvmOverloads constructor(
 
     private fun onCancelClicked(view: View) {
         // Captured before closeSearch, because the state 6 branch below empties the field.
-        val keyword = mSearchStateHelper.keyword
+        val keyword = mSearchStateHelper.getKeyword()
         mSearchStateHelper.closeSearch()
         callback?.onSearchSubmitted(keyword)
     }
@@ -169,8 +169,8 @@ open class SubSearchView @JvmOverloads constructor(
         "onUpdateUserList:${userList.sizeDeprecated()}"
         // Counterpart of handleWaitingUserList: applies only in a meeting and only with an empty
         // keyword.
-        if (TextUtils.isEmpty(mSearchStateHelper.keyword) && mIsMeeting) {
-            val size = binding.subSearchSearchResult.searchUsers(
+        if (TextUtils.isEmpty(mSearchStateHelper.getKeyword()) && mIsMeeting) {
+            val size = binding.subSearchSearchResult.updateSearchList(
                 userList,
                 null,
                 null
@@ -189,10 +189,10 @@ open class SubSearchView @JvmOverloads constructor(
             this@SubSearchView.onQueryChanged(keyword)
         }
 
-        override val keyword: String
-            get() = java.lang.String.valueOf(binding.subSearchUserSearchKeyword.text)
+        override fun getKeyword(): String =
+            java.lang.String.valueOf(binding.subSearchUserSearchKeyword.text)
 
-        override val searchEnabled: Boolean get() {
+        override fun isSearchEnabled(): Boolean {
             return false
         }
 

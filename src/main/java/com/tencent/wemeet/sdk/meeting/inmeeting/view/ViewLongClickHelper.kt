@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import com.tencent.wemeet.ktextensions.locationInWindow
-import com.tencent.wemeet.ktextensions.locationOnScreen
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.base.binding.MessageMenuBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -69,8 +68,8 @@ class ViewLongClickHelper(
         LoggerHolder.log(
             6,
             LogTag.DEFAULT.name,
-            "sx ${anchor.locationOnScreen.run { x }}, " +
-                "sy ${anchor.locationOnScreen.run { y }};  " +
+            "sx ${IntArray(2).also { anchor.getLocationOnScreen(it) }[0]}, " +
+                "sy ${IntArray(2).also { anchor.getLocationOnScreen(it) }[1]};  " +
                 "wx ${anchor.locationInWindow.run { x }}, wy ${anchor.locationInWindow.run { y }}" +
                 "  height: ${anchor.height}, $px, $py",
             null, "unknown_file", "unknown_method", 0

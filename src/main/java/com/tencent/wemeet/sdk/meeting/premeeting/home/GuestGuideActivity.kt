@@ -20,7 +20,7 @@ import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.event.PushInitSuccessEvent
 import com.tencent.wemeet.sdk.event.SystemPushDialogEvent
-import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingExtras
+import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
 import com.tencent.wemeet.sdk.push.PushManager
 import com.tencent.wemeet.sdk.util.ActivityCallbackRegistry
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -76,7 +76,7 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
             LogTag.DEFAULT
             resumed = false
             val guideModelView: GuideModelView = findViewById(R.id.guideModelView)
-            PushManager.prepare(application)
+            PushManager.getPushListener().onAppCreated(application)
             guideModelView.viewModel.handle(1219)
         }
     }
@@ -117,13 +117,11 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
      * the broadcast that carries the auth code.
      */
     class AuthParamBroadcastReceiver : BroadcastReceiver() {
-        companion object
-
         override fun onReceive(context: Context?, intent: Intent?) {
             LogTag.DEFAULT
             // Only the login auth broadcast action is handled. Other intents, or a null intent,
             // are ignored.
-            if (intent != null && LoginProtocol.AuthParam.BROADCAST.value == intent.action) {
+            if (intent != null && LoginProtocol.AuthParam.BROADCAST.receiverClassName == intent.action) {
                 // A missing extra becomes an empty string, so OAuth2Param always gets non-null
                 // values.
                 val code = intent.getStringExtra("extra_code") ?: ""
@@ -137,12 +135,14 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
 
             }
         }
+
+        companion object
     }
 
     private val receiver: AuthParamBroadcastReceiver by lazy { AuthParamBroadcastReceiver() }
 
-    override fun onSetup(savedInstanceState: Bundle?) {
-        super.onSetup(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
 
         // Registration happens here, before the intent is parsed. Any sticky event delivered
         // during this call finds resumed false and does nothing until onResume.
@@ -166,13 +166,13 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
         return layoutId
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        ActivityCallbackRegistry.register(this)
-        super.onInit(savedInstanceState)
+    override fun onEarlyCreate(savedInstanceState: Bundle?) {
+        ActivityCallbackRegistry.fitSmallScreen(this)
+        super.onEarlyCreate(savedInstanceState)
         // The receiver exists only on non-publish builds. onDestroy checks the same condition so
         // that register and unregister stay paired.
         if (!BuildVariant.isPublishChannel()) {
-            registerReceiver(receiver, IntentFilter(LoginProtocol.AuthParam.BROADCAST.value))
+            registerReceiver(receiver, IntentFilter(LoginProtocol.AuthParam.BROADCAST.receiverClassName))
         }
     }
 
@@ -182,7 +182,7 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
             unregisterReceiver(receiver)
         }
         resumed = false
-        ActivityCallbackRegistry.unregister(this)
+        ActivityCallbackRegistry.syncDensityWithSystem(this)
         EventBus.getDefault().unregister(this)
     }
 
@@ -243,22 +243,21 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
         // Startup timing and scene reports run each time focus is gained, not just the first time.
         if (hasFocus) {
             StartupTimeStatisticUtil.endTrace("login_act")
-            AppStubHelper.traceScene("login")
-            AppStubHelper.reportScene("login")
+            AppStubHelper.markStage("login")
+            AppStubHelper.markScene("login")
             // 上报启动耗时
             StartupTimeStatisticUtil.uploadStartupTime(StartupTimeStatisticUtil.StartSceneType.SCENE_GUEST_GD_ACTIVITY_FCS_CHGE)
         }
         super.onWindowFocusChanged(hasFocus)
     }
 
-    override val isNavigationBarHidden: Boolean get() {
+    val isNavigationBarHidden: Boolean get() {
         return false
     }
 
-    override fun openMeetingFromParams() {
-        super.openMeetingFromParams()
+    fun openMeetingFromParams() {
         val extras = Variant.CREATOR.newMap()
-        val viewModel = BaseModuleConfig.appViewModelProvider()
+        val viewModel = BaseModuleConfig.appVm()
         (viewModel as StatefulViewModel).handle(10, extras)
         if (extras.has("meeting_item")) {
             val meetingItem = extras.getMap("meeting_item")
@@ -266,13 +265,9 @@ class GuestGuideActivity(private val layoutId: Int = R.layout.wm_activity_guest_
                 val joinParam = extras.getMap("join_param")
 
                 startActivity(
-                    Variant.CREATOR.putExtra(
-                        Intent(this, BaseModuleConfig.inMeetingActivityClass)
-                            .putExtra(InMeetingExtras.INMEETING_RELEASE_WHEN_DESTROY, false),
-                        "meetingItem",
-                        it
-                    )
-
+                    Intent(this, BaseModuleConfig.inMeetingActivityClass)
+                        .putExtra(InMeetingView2.needJoinKey, false)
+                        .putExtra("meetingItem", it.variant)
                         .putExtra(
                             "nickname",
                             joinParam?.getString("nickname")

@@ -22,7 +22,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
-import com.tencent.wemeet.sdk.databinding.GuideModelViewBinding
+import com.tencent.wemeet.sdk.databinding.HomeGuideBinding
 import com.tencent.wemeet.sdk.loginutlis.LoginUtils
 import com.tencent.wemeet.sdk.privacy.PrivacyAlertHandler
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
@@ -40,7 +40,7 @@ class GuideModelView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener,
     MVVMView<StatefulViewModel> {
-    internal lateinit var binding: GuideModelViewBinding
+    internal lateinit var binding: HomeGuideBinding
     private var pendingParams: Variant.Map? = null
     private var isPendingAuth = false
     private var isResumed = false
@@ -56,65 +56,63 @@ class GuideModelView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     @VMProperty(name = 480302)
     fun handleBtnJoin(btnJoinText: String) {
-        binding.loginPanel.btnJoinMeeting.text = "$btnJoinText"
+        binding.loginGuideView.btnJoinMeeting.text = "$btnJoinText"
     }
 
     @VMProperty(name = 480305)
     fun handleBtnWechat(btnWechatText: String) {
-        binding.loginPanel.btnWeChatLogin.text = btnWechatText
+        binding.loginGuideView.btnWeChatLogin.text = btnWechatText
     }
 
     @VMProperty(name = 480307)
     fun handleBtnGoogle(btnGoogleText: String) {
-        binding.loginPanel.tvGoogleLogin.text = btnGoogleText
+        binding.loginGuideView.tvGoogleLogin.text = btnGoogleText
     }
 
     @VMProperty(name = 480303)
     fun handleBtnJoinVisible(isBtnJoinClick: Boolean) {
         // Hidden with INVISIBLE, not GONE, so the row keeps its space and the panel layout does
         // not shift.
-        binding.loginPanel.llJoinMeeting.visibility = if (isBtnJoinClick) View.VISIBLE else View.INVISIBLE
+        binding.loginGuideView.llJoinMeeting.visibility = if (isBtnJoinClick) View.VISIBLE else View.INVISIBLE
     }
 
     @VMProperty(name = 480320)
     fun handleGoogleButtonVisible(isShowGoogleLoginBtn: Boolean) {
-        binding.loginPanel.btnGoogleLogin.visibility =
+        binding.loginGuideView.btnGoogleLogin.visibility =
             if (isShowGoogleLoginBtn) View.VISIBLE else View.GONE
-        binding.loginPanel.tvGoogleLogin.visibility =
+        binding.loginGuideView.tvGoogleLogin.visibility =
             if (isShowGoogleLoginBtn) View.VISIBLE else View.GONE
     }
 
     @VMProperty(name = 480322)
     fun handleWeworkLoginVisible(isShowWeworkLoginBtn: Boolean) {
-        binding.loginPanel.btnWeWorkLogin.visibility =
+        binding.loginGuideView.btnWeWorkLogin.visibility =
             if (isShowWeworkLoginBtn) View.VISIBLE else View.GONE
-        binding.loginPanel.tvWeWorkLogin.visibility =
+        binding.loginGuideView.tvWeWorkLogin.visibility =
             if (isShowWeworkLoginBtn) View.VISIBLE else View.GONE
     }
 
     @VMProperty(name = 480321)
     fun handleSSOVisible(isShowSsologinBtn: Boolean) {
-        binding.loginPanel.btnSSOLogin.visibility = if (isShowSsologinBtn) View.VISIBLE else View.GONE
-        binding.loginPanel.tvSSOLogin.visibility = if (isShowSsologinBtn) View.VISIBLE else View.GONE
+        binding.loginGuideView.btnSSOLogin.visibility = if (isShowSsologinBtn) View.VISIBLE else View.GONE
+        binding.loginGuideView.tvSSOLogin.visibility = if (isShowSsologinBtn) View.VISIBLE else View.GONE
     }
 
     @VMProperty(name = 480326)
     fun handleLoginByWeChat() {
         // On failure authInfo is cleared so the start callback finds no code and sends nothing.
-        LoginUtils.with(this)
-            .onSuccess { applyAuthInfo(it) }
+        LoginUtils.createFromView(this)
             .onFail { authInfo = null }
-            .loginByWeChat()
-            .start { sendAuthCodeLogin() }
+            .weChatLogin
+            .login { applyAuthInfo(it) }
     }
 
     @VMProperty(name = 480327)
     fun handleLoginByWework() {
-        LoginUtils.with(this)
-            .onSuccess { applyAuthInfo(it) }
+        LoginUtils.createFromView(this)
             .onFail { authInfo = null }
-            .loginByWework()
-            .start { sendAuthCodeLogin() }
+            .weWorkLogin
+            .login { applyAuthInfo(it) }
     }
 
     @VMProperty(name = 480338)
@@ -147,17 +145,17 @@ class GuideModelView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = GuideModelViewBinding.bind(this)
+        binding = HomeGuideBinding.bind(this)
         with(binding) {
-            loginPanel.llJoinMeeting.setOnClickListener(this@GuideModelView)
-            loginPanel.btnRegisterOrLogin.setOnClickListener(this@GuideModelView)
-            loginPanel.llWeChatLogin.setOnClickListener(this@GuideModelView)
-            loginPanel.btnWeWorkLogin.setOnClickListener(this@GuideModelView)
-            loginPanel.btnSSOLogin.setOnClickListener(this@GuideModelView)
-            loginPanel.btnGoogleLogin.setOnClickListener(this@GuideModelView)
-            loginPanel.btnEmailLogin.setOnClickListener(this@GuideModelView)
-            checkboxSoftwareProtocol.setOnClickListener(this@GuideModelView)
-            btnSetting.setOnClickListener(this@GuideModelView)
+            loginGuideView.llJoinMeeting.setOnClickListener(this@GuideModelView)
+            loginGuideView.btnRegisterOrLogin.setOnClickListener(this@GuideModelView)
+            loginGuideView.llWeChatLogin.setOnClickListener(this@GuideModelView)
+            loginGuideView.btnWeWorkLogin.setOnClickListener(this@GuideModelView)
+            loginGuideView.btnSSOLogin.setOnClickListener(this@GuideModelView)
+            loginGuideView.btnGoogleLogin.setOnClickListener(this@GuideModelView)
+            loginGuideView.btnEmailLogin.setOnClickListener(this@GuideModelView)
+            softwareProtocolCheckBox.setOnClickListener(this@GuideModelView)
+            settingButton.setOnClickListener(this@GuideModelView)
         }
         // The debug icons come only in report-enabled builds and are looked up by name, so a build
         // without those layouts gets id 0 and skips the inflate rather than failing. The null
@@ -172,8 +170,8 @@ class GuideModelView @JvmOverloads constructor(
                     context.packageName
                 )
                 if (layoutId != 0) {
-                    binding.debugStateStub.layoutResource = layoutId
-                    debugStateView = binding.debugStateStub.inflate()
+                    binding.envStateStub.layoutResource = layoutId
+                    debugStateView = binding.envStateStub.inflate()
                 }
             }
             // Runs even when debugStateView stayed null; the safe call then does nothing.
@@ -186,8 +184,8 @@ class GuideModelView @JvmOverloads constructor(
                     context.packageName
                 )
                 if (layoutId != 0) {
-                    binding.scanQrcodeStub.layoutResource = layoutId
-                    scanQrcodeView = binding.scanQrcodeStub.inflate()
+                    binding.qrcodeStub.layoutResource = layoutId
+                    scanQrcodeView = binding.qrcodeStub.inflate()
                 }
             }
         }
@@ -196,7 +194,7 @@ class GuideModelView @JvmOverloads constructor(
     private fun navigateToDebugPage(view: View) {
         val url = "wemeet://page/debug"
         LoggerHolder.log(6, LogTag.DEFAULT.name, url, null, "unknown_file", "unknown_method", 0)
-        ModuleRuntime.app.routerService.navigate(
+        ModuleRuntime.app.getRouterService().navigate(
             Constant.RouterActionFlag.kRouterActionFlagDefault.flag,
             url,
             Bundle(),
@@ -233,15 +231,15 @@ class GuideModelView @JvmOverloads constructor(
             sendAuthCodeLogin()
             return
         }
-        LoginUtils.with(this)
-            .withParams(pendingParams)
-            .start {
+        LoginUtils.createFromView(this)
+            .getSsoLogin(pendingParams)
+            .login {
                 handlePendingParams()
             }
     }
 
     // Forwards the parameters kept by resumeLogin to the view model once, then clears them.
-    private fun handlePendingParams() {
+    internal fun handlePendingParams() {
         val params = pendingParams ?: return
         getViewModel().handle(1209, params)
         pendingParams = null
@@ -290,7 +288,7 @@ class GuideModelView @JvmOverloads constructor(
      * authInfo is set before sendAuthCodeLogin, which reads and clears it; swapping the two lines
      * would send nothing.
      */
-    private fun applyAuthInfo(param: OAuth2Param) {
+    internal fun applyAuthInfo(param: OAuth2Param) {
         authInfo = param
         sendAuthCodeLogin()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "param = $param", null, "unknown_file", "unknown_method", 0)
@@ -308,28 +306,28 @@ class GuideModelView @JvmOverloads constructor(
 
     @VMProperty(name = 480330)
     fun handleAgreedProtocolState(agreedState: Boolean) {
-        binding.checkboxSoftwareProtocol.isChecked = agreedState
+        binding.softwareProtocolCheckBox.isChecked = agreedState
     }
 
     @VMProperty(name = 480328)
     fun handleBtnTextVisible(btnTextVisible: Boolean) {
-        binding.loginPanel.tvGoogleLogin.setVisible(btnTextVisible)
-        binding.loginPanel.tvSSOLogin.setVisible(btnTextVisible)
-        binding.loginPanel.tvWeWorkLogin.setVisible(btnTextVisible)
+        binding.loginGuideView.tvGoogleLogin.setVisible(btnTextVisible)
+        binding.loginGuideView.tvSSOLogin.setVisible(btnTextVisible)
+        binding.loginGuideView.tvWeWorkLogin.setVisible(btnTextVisible)
     }
 
     @VMProperty(name = 480335)
     fun onBindEmailLoginName(btnWechatText: String) {
-        binding.loginPanel.tvEmailLogin.text = btnWechatText
+        binding.loginGuideView.tvEmailLogin.text = btnWechatText
     }
 
     @VMProperty(name = 480329)
     fun onBindPermissonProtocol(permissionProtocol: Variant.Map) {
-        binding.tvSoftwareProtocol.text = buildPermissionText(permissionProtocol, true)
+        binding.softwareProtocolText.text = buildPermissionText(permissionProtocol, true)
         // Without LinkMovementMethod the clickable spans never receive taps; the transparent
         // highlight hides the pressed-link background.
-        binding.tvSoftwareProtocol.movementMethod = LinkMovementMethod()
-        binding.tvSoftwareProtocol.highlightColor = Color.TRANSPARENT
+        binding.softwareProtocolText.movementMethod = LinkMovementMethod()
+        binding.softwareProtocolText.highlightColor = Color.TRANSPARENT
     }
 
     /**
@@ -342,7 +340,7 @@ class GuideModelView @JvmOverloads constructor(
         val titleTint = permissionProtocol
             .get("tints").asList().get(0).asMap().copy()
         val builder = TextSpanUtil
-            .applyTintSpan(
+            .createSpannable(
                 activity,
                 if (permissionProtocol.has("content")) {
                     permissionProtocol.getString("content")
@@ -358,7 +356,7 @@ class GuideModelView @JvmOverloads constructor(
 
         val userTint = permissionProtocol.get("tints").asList().get(1).asMap().copy()
         val spannable = TextSpanUtil
-            .applyTintSpan(
+            .createSpannable(
                 activity,
                 builder,
                 userTint.getInt("start"),
@@ -370,14 +368,14 @@ class GuideModelView @JvmOverloads constructor(
 
         if (titleTint.getInt("start") > 0 && isClickLink) {
             return TextSpanUtil
-                .applyTintSpan(
+                .createSpannable(
                     activity,
                     spannable,
                     0,
                     titleTint.getInt("start"),
                     ContextCompat.getColor(context, com.tencent.wemeet.sdk.util.R.color.wm_k9)
                 ) {
-                    binding.checkboxSoftwareProtocol.performClick()
+                    binding.softwareProtocolCheckBox.performClick()
                 }
         } else {
             return spannable
@@ -401,20 +399,19 @@ class GuideModelView @JvmOverloads constructor(
         contentMap?.let {
             alert.content(
                 buildPermissionText(it, false),
-                movementMethod = LinkMovementMethod(),
-                customViewMargin = 0,
+                method = LinkMovementMethod(),
                 textColor = com.tencent.wemeet.module.base.R.color.wm_k9
             )
         }
         // confirm btn
-        alert.positiveBtn(varMap.getString("confirm_btn")) {
+        alert.positiveBtn(varMap.getString("confirm_btn")) { _, _ ->
             alert.dismiss()
             // Confirm passes the whole alert map with the same action the protocol checkbox sends.
             getViewModel().handle(1224, varMap)
         }
 
         // cancel btn
-        alert.negativeBtn(value.getString("cancel_btn")) {
+        alert.negativeBtn(value.getString("cancel_btn")) { _, _ ->
             alert.dismiss()
         }
         alert.show()

@@ -15,7 +15,7 @@ private class PermissionConfirmClick(
      * positive 1231 result; the dialog closes last.
      */
     override fun invoke(dialogInterface: DialogInterface, int: Int) {
-        view.binding.checkBox.setChecked(true)
+        view.binding.softwareProtocolCheckBox.setChecked(true)
         view.viewModel.handle(1224)
         // Skipped when the map has no "action" key.
         if (map.has("action")) {

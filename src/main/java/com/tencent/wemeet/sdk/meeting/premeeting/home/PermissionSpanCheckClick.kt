@@ -5,6 +5,6 @@ import android.view.View
 private class PermissionSpanCheckClick(private val view: GuideModelView) : (View) -> Unit {
     override fun invoke(target: View) {
         // performClick runs the checkbox's own click handling, the same as a direct tap.
-        view.binding.checkBox.performClick()
+        view.binding.softwareProtocolCheckBox.performClick()
     }
 }

@@ -7,6 +7,6 @@ import com.tencent.wemeet.sdk.auth.oauth.SsoAuthParam
  */
 private class ResumeAuthChanged(private val view: GuideModelView) : (SsoAuthParam) -> Unit {
     override fun invoke(ssoAuthParam: SsoAuthParam) {
-        GuideModelView.triggerPendingLogin(view)
+        view.handlePendingParams()
     }
 }

@@ -7,6 +7,6 @@ import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
  */
 private class WeChatLoginResult(private val view: GuideModelView) : (OAuth2Param) -> Unit {
     override fun invoke(oauth2Param: OAuth2Param) {
-        GuideModelView.forwardAuthInfo(view, oauth2Param)
+        view.applyAuthInfo(oauth2Param)
     }
 }

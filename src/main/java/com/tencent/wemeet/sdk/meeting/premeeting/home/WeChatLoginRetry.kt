@@ -11,7 +11,7 @@ private class WeChatLoginRetry(private val view: GuideModelView) : () -> Unit {
     override fun invoke() {
         view.viewModel.handle(
             1203, Variant.ofMap(
-                "error_code" to AuthConstants.getRetryCode()
+                "error_code" to AuthConstants.retryCode
             )
         )
     }

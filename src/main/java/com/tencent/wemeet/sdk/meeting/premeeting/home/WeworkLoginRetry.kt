@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.auth.AuthConstants
 private class WeworkLoginRetry(private val view: GuideModelView) : () -> Unit {
     override fun invoke() {
         view.viewModel.handle(
-            1205, Variant.ofInt(AuthConstants.getRetryCode())
+            1205, Variant.ofInt(AuthConstants.retryCode)
         )
     }
 }

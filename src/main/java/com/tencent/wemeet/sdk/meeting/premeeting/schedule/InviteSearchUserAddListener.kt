@@ -9,7 +9,7 @@ internal class InviteSearchUserAddListener(val view: InviteSearchUserListView) :
     /**
      * Every action sends command 6 with the row position, whatever the row's state.
      */
-    override fun onItemAction(pos: Int) {
+    override fun onItemClick(pos: Int) {
         getViewModel(view).handle(
             6,
             Variant.ofInt(pos)

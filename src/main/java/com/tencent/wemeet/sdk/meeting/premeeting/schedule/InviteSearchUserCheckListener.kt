@@ -6,7 +6,6 @@ import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter
 
 internal class InviteSearchUserCheckListener(val view: InviteSearchUserListView) : AvatarListAdapter.OnItemClickListener<Variant.Map> {
     override fun onItemLongClick(pos: Int, data: Variant.Map) {
-        super.onItemLongClick(pos, data)
     }
 
     override fun onItemClick(pos: Int, data: Variant.Map) {

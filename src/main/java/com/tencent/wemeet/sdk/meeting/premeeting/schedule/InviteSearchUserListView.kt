@@ -78,45 +78,45 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
     private fun updateListVisibility() {
         when (listState) {
             LIST_STATE_PLACEHOLDER -> {
-                binding.recentHeader.visibility = View.GONE
-                binding.recentUserList.visibility = View.GONE
-                binding.placeholderView.visibility = View.VISIBLE
-                binding.searchResultList.visibility = View.GONE
-                binding.emptyText.visibility = View.GONE
+                binding.latestContactText.visibility = View.GONE
+                binding.latestContactList.visibility = View.GONE
+                binding.emptyLatestContactText.visibility = View.VISIBLE
+                binding.memberSearchList.visibility = View.GONE
+                binding.emptyMemberSearchText.visibility = View.GONE
             }
 
             LIST_STATE_RECENT -> {
-                binding.recentHeader.visibility = View.VISIBLE
-                binding.recentUserList.visibility = View.VISIBLE
-                binding.placeholderView.visibility = View.GONE
-                binding.searchResultList.visibility = View.GONE
-                binding.emptyText.visibility = View.GONE
+                binding.latestContactText.visibility = View.VISIBLE
+                binding.latestContactList.visibility = View.VISIBLE
+                binding.emptyLatestContactText.visibility = View.GONE
+                binding.memberSearchList.visibility = View.GONE
+                binding.emptyMemberSearchText.visibility = View.GONE
             }
 
             LIST_STATE_EMPTY_IN_INVITE -> {
-                binding.recentHeader.visibility = View.GONE
-                binding.recentUserList.visibility = View.GONE
-                binding.placeholderView.visibility = View.GONE
-                binding.searchResultList.visibility = View.GONE
-                binding.emptyText.visibility = View.VISIBLE
+                binding.latestContactText.visibility = View.GONE
+                binding.latestContactList.visibility = View.GONE
+                binding.emptyLatestContactText.visibility = View.GONE
+                binding.memberSearchList.visibility = View.GONE
+                binding.emptyMemberSearchText.visibility = View.VISIBLE
                 // The invite list state shows the empty text area with its text cleared.
-                binding.emptyText.text = ""
+                binding.emptyMemberSearchText.text = ""
             }
 
             LIST_STATE_EMPTY_NO_RESULT -> {
-                binding.recentHeader.visibility = View.GONE
-                binding.recentUserList.visibility = View.GONE
-                binding.placeholderView.visibility = View.GONE
-                binding.searchResultList.visibility = View.GONE
-                binding.emptyText.visibility = View.VISIBLE
+                binding.latestContactText.visibility = View.GONE
+                binding.latestContactList.visibility = View.GONE
+                binding.emptyLatestContactText.visibility = View.GONE
+                binding.memberSearchList.visibility = View.GONE
+                binding.emptyMemberSearchText.visibility = View.VISIBLE
             }
 
             LIST_STATE_SEARCH_RESULT -> {
-                binding.recentHeader.visibility = View.GONE
-                binding.recentUserList.visibility = View.GONE
-                binding.placeholderView.visibility = View.GONE
-                binding.searchResultList.visibility = View.VISIBLE
-                binding.emptyText.visibility = View.GONE
+                binding.latestContactText.visibility = View.GONE
+                binding.latestContactList.visibility = View.GONE
+                binding.emptyLatestContactText.visibility = View.GONE
+                binding.memberSearchList.visibility = View.VISIBLE
+                binding.emptyMemberSearchText.visibility = View.GONE
             }
         }
     }
@@ -134,8 +134,8 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
         // User type 1 gets the host search title and 2 the member search title; any other value or
         // a missing host leaves the title as it is.
         when (fragmentRef?.get()?.getUserType()) {
-            1 -> binding.header.setMiddleText(R.string.wm_schedule_invitee_fragment_title_search_host)
-            2 -> binding.header.setMiddleText(R.string.wm_schedule_invitee_fragment_title_search_member)
+            1 -> binding.headerView.setMiddleText(R.string.wm_schedule_invitee_fragment_title_search_host)
+            2 -> binding.headerView.setMiddleText(R.string.wm_schedule_invitee_fragment_title_search_member)
             else -> {}
         }
     }
@@ -147,7 +147,7 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
         // An empty query shows the empty area with no text, drops old results, hides the clear
         // button and sends event 11 in place of a query.
         if (search.isEmpty()) {
-            binding.searchResultList.setData(emptyList())
+            binding.memberSearchList.setUsers(emptyList())
             binding.clearButton.visibility = View.GONE
             listState = LIST_STATE_EMPTY_IN_INVITE
             updateListVisibility()
@@ -177,18 +177,18 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
     @VMProperty(name = 560204)
     fun finalContactList(list: Variant.List) {
         fragmentRef?.get()?.apply {
-            submitUsers(InviteUserBaseFragment.toMapList(list.copy()))
+            submitUsers(InviteUserBaseFragment.copyAppUsers(list.copy()))
             goBack()
         }
     }
 
     @VMProperty(name = 560210)
     fun onInvitingListUpdate(value: Variant.Map) {
-        val list = InviteUserBaseFragment.toMapList(value.get("tmp_select_contact_list").asList().copy())
+        val list = InviteUserBaseFragment.copyAppUsers(value.get("tmp_select_contact_list").asList().copy())
         // The add button label and visibility follow the size of the temporary selection; zero
         // hides both.
         updateInviteButton(list.size)
-        binding.selectedUserList.setData(list)
+        binding.invitingMembersList.setInvitedUsers(list)
     }
 
     /**
@@ -196,7 +196,7 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
      */
     @VMProperty(name = 560207)
     fun onRecentUserListUpdate(value: Variant.List) {
-        val list = InviteUserBaseFragment.toMapList(value.copy())
+        val list = InviteUserBaseFragment.copyAppUsers(value.copy())
         // Only the list state and the recent flag are guarded here; the recent list data is always
         // refreshed.
         if (!inviteListShown) {
@@ -209,20 +209,20 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
             }
         }
         updateListVisibility()
-        binding.recentUserList.setData(list)
+        binding.latestContactList.setUsers(list)
     }
 
     @VMProperty(name = 560209)
     fun queryContactList(list: Variant.List) {
         // 用户已清空输入框，丢弃迟到的搜索结果
         if (binding.searchInput.text.toString().isEmpty()) return
-        val list = InviteUserBaseFragment.toMapList(list.copy())
+        val list = InviteUserBaseFragment.copyAppUsers(list.copy())
         showSearchResults(list)
     }
 
     @VMProperty(name = 560208)
     fun showQueryNone(resultText: String) {
-        binding.emptyText.text = resultText
+        binding.emptyMemberSearchText.text = resultText
         showSearchResults(emptyList())
     }
 
@@ -231,7 +231,7 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
         // state.
         listState = if (list.isNotEmpty()) LIST_STATE_SEARCH_RESULT else LIST_STATE_EMPTY_NO_RESULT
         updateListVisibility()
-        binding.searchResultList.setData(list)
+        binding.memberSearchList.setUsers(list)
     }
 
     /**
@@ -240,8 +240,8 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onToInviteUserListEvent(event: FlagEvent) {
-        inviteListShown = event.value
-        if (event.value) {
+        inviteListShown = event.flag
+        if (event.flag) {
             listState = LIST_STATE_EMPTY_IN_INVITE
             updateListVisibility()
         } else if (binding.searchInput.text.toString().isEmpty()) {
@@ -316,9 +316,9 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
     private fun initSearch() {
         // The hint stays empty unless property 560202 arrived before the view model was attached.
         binding.searchInput.hint = hintSearchContacts
-        binding.searchResultList.setOnItemClickListener(InviteSearchUserSelectListener(this));
-        binding.recentUserList.setOnItemClickListener(InviteSearchUserCheckListener(this))
-        binding.selectedUserList.setUserItemListener(InviteSearchUserAddListener(this))
+        binding.memberSearchList.setOnItemClickListener(InviteSearchUserSelectListener(this));
+        binding.latestContactList.setOnItemClickListener(InviteSearchUserCheckListener(this))
+        binding.invitingMembersList.setUserItemListener(InviteSearchUserAddListener(this))
         // An empty query at start, with the same type, mode and scene as a normal search.
         getViewModel().handle(
             1,
@@ -338,26 +338,26 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
 
     private fun updateInviteButton(count: Int) {
         val showAction = count > 0
-        binding.selectedUserList.visibility = if (showAction) View.VISIBLE else View.GONE
-        binding.addButton.visibility = if (showAction) View.VISIBLE else View.GONE
-        binding.addButton.text = context?.getString(R.string.wm_invite_add_button, count)
+        binding.invitingMembersList.visibility = if (showAction) View.VISIBLE else View.GONE
+        binding.addMemberButton.visibility = if (showAction) View.VISIBLE else View.GONE
+        binding.addMemberButton.text = context?.getString(R.string.wm_invite_add_button, count)
     }
 
     /**
      * Views are wired after inflation; the initial state is the placeholder with no selection.
      */
     fun initViews() {
-        binding.header.setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
-        binding.header.setLeftClickListener { v: View? ->
+        binding.headerView.setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
+        binding.headerView.setLeftClickListener { v: View? ->
             hideKeyboard()
             fragmentRef?.get()?.goBack()
         }
-        binding.addButton.setOnClickListener(this)
+        binding.addMemberButton.setOnClickListener(this)
         binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
         binding.clearButton.setOnClickListener(this)
-        binding.searchResultList.setOnClickListener(this)
-        binding.searchResultList.addOnScrollListener(InviteSearchUserScrollListener(this))
-        binding.emptyText.setOnClickListener(this)
+        binding.memberSearchList.setOnClickListener(this)
+        binding.memberSearchList.addOnScrollListener(InviteSearchUserScrollListener(this))
+        binding.emptyMemberSearchText.setOnClickListener(this)
         updateListVisibility()
         updateInviteButton(0)
     }

@@ -7,7 +7,7 @@ internal class InviteSearchUserScrollListener(val view: InviteSearchUserListView
         // Only downward scrolls of at least 30 pixels in one callback hide the keyboard, so small
         // jitters and upward scrolls keep it open.
         if (dy >= 30) {
-            view.hideKeyboardFor()
+            view.hideKeyboard()
         }
     }
 }

@@ -6,7 +6,6 @@ import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter
 
 internal class InviteSearchUserSelectListener(val view: InviteSearchUserListView) : AvatarListAdapter.OnItemClickListener<Variant.Map> {
     override fun onItemLongClick(pos: Int, data: Variant.Map) {
-        super.onItemLongClick(pos, data)
     }
 
     override fun onItemClick(pos: Int, data: Variant.Map) {
@@ -26,14 +25,14 @@ internal class InviteSearchUserSelectListener(val view: InviteSearchUserListView
                     Variant.ofInt(pos)
                 )
                 // Clearing the search after each toggle returns the list to its unfiltered state.
-                view.clearSearchFor()
+                view.clearSearchText()
             }
             1 -> {
                 getViewModel(view).handle(
                     5,
                     Variant.ofInt(pos)
                 )
-                view.clearSearchFor()
+                view.clearSearchText()
             }
             else -> {
             }

@@ -107,8 +107,8 @@ class InviteUserActivity : BaseActivity() {
 
     override val layoutResId: Int get() = R.layout.wm_fits_system_window_fragment_container
 
-    override fun onActivityCreate(savedInstanceState: Bundle?) {
-        super.onActivityCreate(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // Runs before restoreInvitedUsers because the fragment is added with commitNow, so its
         // views are in place when the restore reads the container.
         handleRedirect()
@@ -120,7 +120,7 @@ class InviteUserActivity : BaseActivity() {
             .lastOrNull()
         // The topmost invite fragment gets the first chance to consume back, then the keyboard;
         // only if neither does the activity close.
-        if (last?.isBackIntercepted() == true || KeyboardHelper.handleBackPressed(this)) {
+        if (last?.isBackIntercepted() == true || KeyboardHelper.hideKeyboard(this)) {
             return
         }
         super.onBackPressed()
@@ -145,7 +145,7 @@ class InviteUserActivity : BaseActivity() {
                 return
             }
         }
-        target.setIntent(intent)
+        target.intent = intent
         manager.beginTransaction()
             .add(R.id.fragmentContainer, target, target::class.java.simpleName)
             .commitNowAllowingStateLoss()
@@ -161,11 +161,11 @@ class InviteUserActivity : BaseActivity() {
                 val view = findViewById<InviteUserView>(R.id.fragmentContainer)!!
                 // Items either come from what the view model already pushed to the view, or are
                 // parsed from the parcelled array.
-                if (it.useInviteeItems()) {
+                if (it.itemInNative) {
                     invitees.addAll(view.inviteeItems)
                 } else {
-                    it.getItems()?.asList()?.let {
-                        invitees.addAll(InviteUserBaseFragment.parseInviteeItems(it))
+                    it.items?.asList()?.let {
+                        invitees.addAll(InviteUserBaseFragment.copyAppUsers(it))
                     }
                 }
                 userType = extras.getInt("user_type", 0)
@@ -178,6 +178,16 @@ class InviteUserActivity : BaseActivity() {
             putExtra("user_type", userType)
         }
         showFragment(InviteSearchUserFragment(), data)
+    }
+
+    // Pushes the fragment over the current one; back pops it again.
+    private fun showFragment(fragment: InviteUserBaseFragment, data: Intent) {
+        fragment.intent = data
+        val tag = fragment::class.java.simpleName
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fragmentContainer, fragment, tag)
+            .addToBackStack(tag)
+            .commitAllowingStateLoss()
     }
 
     // Replaces the invitees, reloads the other invite fragments and posts the new list

@@ -17,7 +17,7 @@ abstract class InviteUserBaseFragment : BaseFragment2(), InviteUserHost {
     }
 
     override fun getSelectedUsers(): MutableList<Variant.Map>? {
-        return getInviteActivity()?.getInvitees()
+        return getInviteActivity()?.invitees
     }
 
     override fun submitUsers(users: MutableList<Variant.Map>) {
@@ -30,7 +30,7 @@ abstract class InviteUserBaseFragment : BaseFragment2(), InviteUserHost {
         getInviteActivity()?.onBackPressed()
     }
 
-    override fun refreshUsers() {
+    override fun refresh() {
         getInviteActivity()?.startSearchPage()
     }
 

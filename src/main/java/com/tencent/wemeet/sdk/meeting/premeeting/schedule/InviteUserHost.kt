@@ -5,7 +5,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 interface InviteUserHost {
     fun submitUsers(users: MutableList<Variant.Map>)
 
-    fun refreshUsers()
+    fun refresh()
 
     fun getUserType(): Int
 

@@ -31,6 +31,6 @@ class InviteUserView @JvmOverloads constructor(
     @VMProperty(name = 561200)
     fun onInviteeItems(data: Variant.List) {
         inviteeItems.clear()
-        inviteeItems.addAll(InviteUserBaseFragment.parseInviteeItems(data))
+        inviteeItems.addAll(InviteUserBaseFragment.copyAppUsers(data))
     }
 }

@@ -21,7 +21,7 @@ class InvitedCorporateUserFragment : InviteUserBaseFragment() {
         val weWOrkOpenUserId = arguments?.getString("WeWorkOpenUserId") ?: ""
         val canEdit = arguments?.getBoolean("canEdit") ?: false
         val invitePageType = arguments?.getInt("invite_page_type") ?: 0
-        corporateUserListView.setUp(this, invitePageType, weWorkSessionKey, weWOrkOpenUserId, canEdit)
+        corporateUserListView.setup(this, invitePageType, weWorkSessionKey, weWOrkOpenUserId, canEdit)
     }
 
     override fun getTabType(): Int {

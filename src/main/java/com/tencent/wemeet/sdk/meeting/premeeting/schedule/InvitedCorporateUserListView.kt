@@ -60,7 +60,7 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
             "ScheduleInviteUserListView onUserListUpdate=${users.size}",
             null, "unknown_file", "unknown_method", 0
         )
-        binding.userList.setUsers(users)
+        binding.inviteListView.setInvitedUsers(users)
         for (i in users) {
             if (i.has("selected_openid")) {
                 selectedOpenIds.add(i.getString("selected_openid"))
@@ -72,16 +72,16 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
 
     private fun hideKeyboard() {
         val inputManager =
-            binding.search.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            binding.searchInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // A flag of 0 hides the keyboard whatever way it was shown.
-        inputManager.hideSoftInputFromWindow(binding.search.windowToken, 0)
+        inputManager.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
     }
 
     private fun updateEmptyText() {
         // With no host, or the host already collected, the placeholder keeps its layout text.
-        val hostType = hostRef?.get()?.userType
+        val hostType = hostRef?.get()?.getUserType()
             ?: return
-        binding.placeholder.setText(
+        binding.emptyInviteTipText.setText(
             when (hostType) {
                 1 -> R.string.wm_no_invited_corporate_host
                 2 -> R.string.wm_no_invited_corporate_member
@@ -91,7 +91,7 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
     }
 
     private fun updateEditMode() {
-        binding.userList.setEditMode(if (editMode) 1 else 0)
+        binding.inviteListView.setEditMode(if (editMode) 1 else 0)
     }
 
     // Opens the corporate contact picker and reports its loading state to the view model.
@@ -101,13 +101,13 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
         viewModel.handle(9, Variant.ofMap())
 
         // The picker reports through three paths that all end in event 10: the selected value,
-        // AUTH_CANCELED on cancel, and 0 from the completion callback, so the loading state opened
+        // cancelCode on cancel, and 0 from the completion callback, so the loading state opened
         // by event 9 is closed on each of them.
-        LoginUtils.attach(this)
-            .onSelect { viewModel.handle(10, Variant.ofInt(it)) }
-            .onCancel { viewModel.handle(10, Variant.ofInt(AuthConstants.AUTH_CANCELED)) }
-            .build()
-            .start(ticket, scene, selectedOpenIds, this)
+        LoginUtils.createFromView(this)
+            .onFail { viewModel.handle(10, Variant.ofInt(it)) }
+            .onCancel { viewModel.handle(10, Variant.ofInt(AuthConstants.cancelCode)) }
+            .weWorkLogin
+            .pickContacts(ticket, scene, selectedOpenIds, this)
             { viewModel.handle(10, Variant.ofInt(0)) }
     }
 
@@ -117,39 +117,39 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
 
     private fun updateVisibility(itemCount: Int) {
         val emptyList = (itemCount <= 0)
-        binding.userList.isVisible = !emptyList
+        binding.inviteListView.isVisible = !emptyList
         // Only one of the two empty views is ever visible; the user list itself hides whenever the
         // count is zero or below, with or without a search.
         if (searching) {
-            binding.placeholder.isGone = true
-            binding.emptySearch.isVisible = emptyList
+            binding.emptyInviteTipText.isGone = true
+            binding.noFindNumberText.isVisible = emptyList
         } else {
-            binding.placeholder.isVisible = emptyList
-            binding.emptySearch.isGone = true
+            binding.emptyInviteTipText.isVisible = emptyList
+            binding.noFindNumberText.isGone = true
         }
     }
 
     private fun initViews() {
         updateEmptyText()
         // The delete and select-all footer shows only in edit mode, set once at setup.
-        binding.footerLayout.isVisible = editMode
-        binding.userList.setUserItemListener(this)
-        binding.header.clear.setOnClickListener {
+        binding.bottomContent.isVisible = editMode
+        binding.inviteListView.setUserItemListener(this)
+        binding.headerView.leftLayout.setOnClickListener {
             // With an empty search the clear button leaves the page through the host; otherwise it
             // only clears the text and hides the keyboard.
-            if (binding.search.text.isEmpty()) {
+            if (binding.searchInput.text.isEmpty()) {
                 hostRef?.get()?.goBack()
             } else {
-                binding.search.setText("")
+                binding.searchInput.setText("")
                 hideKeyboard()
             }
         }
-        binding.btnDelete.setOnClickListener(this)
-        binding.btnContinueInvite.setOnClickListener(this)
-        binding.btnClear.setOnClickListener(this)
-        binding.selectAll.setOnClickListener(this)
+        binding.deleteButton.setOnClickListener(this)
+        binding.continueInviteButton.setOnClickListener(this)
+        binding.clearButton.setOnClickListener(this)
+        binding.selectAllCheckBox.setOnClickListener(this)
         // Only gaining focus is reported; losing focus sends nothing.
-        binding.search.setOnFocusChangeListener { _, hasFocus ->
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.handle(
                     4,
@@ -157,11 +157,11 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
                 )
             }
         }
-        binding.search.addTextChangedListener(SearchTextWatcher2(this))
+        binding.searchInput.addTextChangedListener(SearchTextWatcher2(this))
     }
 
-    private fun search(newText: String) {
-        binding.btnClear.isVisible = newText.isNotEmpty()
+    internal fun search(newText: String) {
+        binding.clearButton.isVisible = newText.isNotEmpty()
         // Whether the search text is empty decides, in updateVisibility, whether an empty result
         // shows the search-empty view or the normal placeholder.
         searching = newText.isNotEmpty()
@@ -175,44 +175,44 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
         // The seats line shows only when "invite_limited" is present, and then the title text and
         // color are read with it; the title itself is shown by the separate check below.
         if (data.has("invite_limited")) {
-            binding.header.seatsDescription.text = data.getString("invite_limited")
-            binding.header.seatsDescription.setTextColor(
+            binding.headerView.middleSubText.text = data.getString("invite_limited")
+            binding.headerView.middleSubText.setTextColor(
                 data.getString("invite_limited_color").toColorOrDefault()
             )
-            binding.header.seatsDescription.isVisible = true
-            binding.header.titleDescription.text = data.getString("invite_title_count")
-            binding.header.titleDescription.setTextColor(
+            binding.headerView.middleSubText.isVisible = true
+            binding.headerView.middleText.text = data.getString("invite_title_count")
+            binding.headerView.middleText.setTextColor(
                 data.getString("invite_title_count_color").toColorOrDefault()
             )
         } else {
-            binding.header.seatsDescription.isVisible = false
+            binding.headerView.middleSubText.isVisible = false
         }
         // The title is never hidden here, so once shown it stays visible even when later data
         // lacks this key.
         if (data.has("invite_title_count")) {
-            binding.header.titleDescription.text = data.getString("invite_title_count")
+            binding.headerView.middleText.text = data.getString("invite_title_count")
 
-            binding.header.titleDescription.setTextColor(
+            binding.headerView.middleText.setTextColor(
                 data.getString("invite_title_count_color").toColorOrDefault()
             )
-            binding.header.titleDescription.isVisible = true
+            binding.headerView.middleText.isVisible = true
         }
     }
 
     private fun updateDeleteButton(data: Variant.Map) {
-        val button = binding.btnDelete
+        val button = binding.deleteButton
         button.text = data.getString("delete_button_text")
         button.isEnabled = data.getBoolean("delete_button_enable")
     }
 
     private fun updateInviteButton(data: Variant.Map) {
-        val button = binding.btnContinueInvite
+        val button = binding.continueInviteButton
         button.isEnabled = data.getBoolean("invite_button_enable")
         button.text = data.getString("invite_button_text")
     }
 
     private fun updateSelectAll(data: Variant.Map) {
-        val checkbox = binding.selectAll
+        val checkbox = binding.selectAllCheckBox
         // Status 1 shows the box unchecked and disabled; any value other than 0, 1 or 2 leaves the
         // checkbox as it was.
         when (data.getInt("select_all_status")) {
@@ -239,7 +239,7 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
                 "InvitedListViewload_fail = $loadFail",
                 null, "unknown_file", "unknown_method", 0
             )
-            binding.userList.setLoadFailed(loadFail)
+            binding.inviteListView.setMoreTextVisible(loadFail)
         }
         if (data.has("has_more")) {
             val hasMore = data.getBoolean("has_more")
@@ -248,19 +248,19 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
                 "InvitedListViewhasMore = $hasMore",
                 null, "unknown_file", "unknown_method", 0
             )
-            binding.userList.setHasMore(hasMore)
+            binding.inviteListView.setHasMore(hasMore)
         }
         if (data.has("load_more_text")) {
             val loadMoreText = data.getString("load_more_text")
-            binding.userList.setMoreText(loadMoreText)
+            binding.inviteListView.setMoreText(loadMoreText)
         }
     }
 
-    override fun onItemSelected(item: Variant.Map) {
+    override fun onSelectUser(item: Variant.Map) {
         viewModel.handle(5, item)
     }
 
-    override fun onItemUnselected(item: Variant.Map) {
+    override fun onDeselectUser(item: Variant.Map) {
         viewModel.handle(6, item)
     }
 
@@ -287,13 +287,13 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
             R.id.btnDelete -> requestDelete()
             R.id.btnContinueInvite -> addInviteUser()
             R.id.btnClear -> {
-                binding.search.setText("")
+                binding.searchInput.setText("")
                 hideKeyboard()
             }
             R.id.selectAll -> {
                 // The checkbox has already toggled when the click arrives, so a checked state
                 // sends select-all (7) and an unchecked state sends unselect-all (8).
-                if (binding.selectAll.isChecked) {
+                if (binding.selectAllCheckBox.isChecked) {
                     viewModel.handle(
                         7,
                         Variant.newMap()
@@ -313,10 +313,10 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
         // its previous list.
         val host = hostRef?.get()
             ?: return
-        val selected = host.selectedUsers
+        val selected = host.getSelectedUsers()
             ?: return
         val data = Variant.newMap()
-        data["user_type"] = host.userType
+        data["user_type"] = host.getUserType()
         // pageType is 2 until setup runs, so an update before setup goes out with that value.
         data["page_type"] = pageType
         val users = Variant.newList()
@@ -389,8 +389,8 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
         // An empty result sends nothing to the view model; only a denial shows a toast, and a
         // cancel or any other code is silent.
         if (contacts.isEmpty()) {
-            if (errorCode == AuthConstants.AUTH_DENIED) {
-                getActivity<BaseActivity>().showToast(R.string.wm_auth_denied_by_user)
+            if (errorCode == AuthConstants.timeoutCode) {
+                (getActivity() as BaseActivity).showToastRes(R.string.wm_auth_denied_by_user)
             }
         } else {
             // A non-empty pick replaces the whole local selection with exactly the picked

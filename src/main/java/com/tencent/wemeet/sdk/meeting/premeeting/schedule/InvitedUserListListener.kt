@@ -7,17 +7,18 @@ import com.tencent.wemeet.sdk.meeting.premeeting.schedule.view.ScheduleInvitedLi
 internal class InvitedUserListListener(val view: InvitedUserListView) :
     ScheduleInvitedListView.OnActionListener {
     /**
-     * Commands 2, 7 and 3 each take the row position of the tapped item.
+     * Commands 2, 7 and 3 each take the row position of the tapped item: select (2), remove from
+     * the selected list (7) and unselect (3), the schedule query-contact actions.
      */
-    override fun onDelete(pos: Int) {
+    override fun onItemSelected(pos: Int) {
         getViewModel(view).handle(2, Variant.ofInt(pos))
     }
 
-    override fun onCompleteNumber(pos: Int) {
+    override fun onItemDeleted(pos: Int) {
         getViewModel(view).handle(7, Variant.ofInt(pos))
     }
 
-    override fun onResend(pos: Int) {
+    override fun onItemUnselected(pos: Int) {
         getViewModel(view).handle(3, Variant.ofInt(pos))
     }
 }

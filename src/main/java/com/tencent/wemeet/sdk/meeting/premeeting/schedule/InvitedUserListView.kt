@@ -67,7 +67,7 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
         // Adding invitees only needs the host to reload; the remove page instead switches this
         // view into remove mode.
         if (schemeUrl == "wemeet://page/premeeting/schedule/add_invitee") {
-            fragmentRef?.get()?.refreshUsers()
+            fragmentRef?.get()?.refresh()
         }
         else if (schemeUrl == "wemeet://page/premeeting/schedule/remove_invitee") {
             setEditMode(1)
@@ -105,7 +105,7 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
         fragmentRef?.get()?.submitUsers(selectContactList)
         // The confirmed list replaces the host's selection, so the pending removal list is cleared
         // before returning to read mode.
-        binding.editUserList.setUsers(listOf())
+        binding.deleteMemberList.setInvitedUsers(listOf())
         setEditMode(0)
     }
 
@@ -118,7 +118,7 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
     }
 
     private fun refreshInvitedUsers(list: List<Variant.Map>) {
-        binding.invitedUserList.setUsers(list)
+        binding.inviteListView.setUsers(list)
         updateEmptyState(list.size)
     }
 
@@ -135,15 +135,15 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
             R.string.wm_no_invited_users
         }
 
-        binding.emptyHint.setText(hintResId)
+        binding.emptyInviteTipText.setText(hintResId)
     }
 
     private fun bindListeners() {
-        binding.btDelMember.setOnClickListener(this@InvitedUserListView)
+        binding.deleteMemberText.setOnClickListener(this@InvitedUserListView)
         binding.headerView.setRightClickListener(this@InvitedUserListView)
         binding.headerView.setLeftClickListener { fragmentRef?.get()?.goBack() }
-        binding.invitedUserList.setUserItemListener(InvitedUserListListener(this@InvitedUserListView))
-        binding.editUserList.setUserItemListener(InvitedUserSettingListener(this@InvitedUserListView))
+        binding.inviteListView.setUserItemListener(InvitedUserListListener(this@InvitedUserListView))
+        binding.deleteMemberList.setUserItemListener(InvitedUserSettingListener(this@InvitedUserListView))
     }
 
     private fun showModifyInviteActionSheet() {
@@ -154,7 +154,7 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
             R.string.wm_schedule_invitee_fragment_menu_invite_member
         }
 
-        val actionSheet = ActionSheetManager.createActionSheet(this@InvitedUserListView)
+        val actionSheet = ActionSheetManager.getPlainForView(this@InvitedUserListView)
         actionSheet?.apply {
 
             addButton(inviteTitle, R.id.menu_invite)
@@ -199,22 +199,22 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
             "select_contact_type" to 1,
             "select_contact_list" to selectContactList,
             "tmp_select_contact_list" to Variant.newList(),
-            "meeting_id" to InviteNavigator.getMeetingId()
+            "meeting_id" to InviteNavigator.meetingId
         ))
     }
 
     private fun updateDeleteButton(tmpSelectContactList: List<Variant.Map>) {
         // 编辑按钮隐藏
-        if (binding.editUserList.visibility != View.VISIBLE) {
+        if (binding.deleteMemberList.visibility != View.VISIBLE) {
             return
         }
 
-        binding.btDelMember.apply {
+        binding.deleteMemberText.apply {
             visibility = View.VISIBLE
             text = context.getString(R.string.wm_invite_del_button, tmpSelectContactList.size)
         }
         // 编辑列表数据
-        binding.editUserList.setUsers(tmpSelectContactList)
+        binding.deleteMemberList.setInvitedUsers(tmpSelectContactList)
     }
 
     private fun updateTitle() {
@@ -251,8 +251,8 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
         // 空状态
         val isEmpty = userCount <= 0
 
-        binding.invitedUserList.visibility = if (isEmpty) { GONE } else { VISIBLE }
-        binding.emptyHint.visibility = if (isEmpty) { VISIBLE } else { GONE }
+        binding.inviteListView.visibility = if (isEmpty) { GONE } else { VISIBLE }
+        binding.emptyInviteTipText.visibility = if (isEmpty) { VISIBLE } else { GONE }
 
         // The title is refreshed here because its count depends on the same list that decides the
         // empty state.
@@ -266,10 +266,10 @@ class InvitedUserListView : ConstraintLayout, View.OnClickListener, MVVMView<Sta
     private fun setEditMode(targetMode: Int) {
         editMode = targetMode
         // 更新邀请成员列表
-        binding.invitedUserList.setEditMode(targetMode)
+        binding.inviteListView.setEditMode(targetMode)
         // 更新移除按钮状态
-        binding.editUserList.visibility = if (1 == targetMode) { VISIBLE } else { GONE }
-        binding.btDelMember.visibility = if (1 == targetMode) { VISIBLE } else { GONE }
+        binding.deleteMemberList.visibility = if (1 == targetMode) { VISIBLE } else { GONE }
+        binding.deleteMemberText.visibility = if (1 == targetMode) { VISIBLE } else { GONE }
 
         updateTitle()
 

@@ -9,7 +9,7 @@ internal class InvitedUserSettingListener(val view: InvitedUserListView) :
     /**
      * Uses command 6, the same one sent by InviteSearchUserAddListener.
      */
-    override fun onItemAction(pos: Int) {
+    override fun onItemClick(pos: Int) {
         getViewModel(view).handle(
             6,
             Variant.ofInt(pos)

@@ -43,8 +43,8 @@ class WebinarSearchResultRecyclerView @JvmOverloads constructor(
         this.mSearchVMInterface = vm
     }
 
-    override fun submitList(list: Variant.List) {
-        super.submitList(list)
+    override fun setItems(list: Variant.List) {
+        super.setItems(list)
         // A new list restarts edge detection, so reaching the end of the new results can request
         // more even at the same position.
         lastVisiblePosition = -1
@@ -72,13 +72,13 @@ class WebinarSearchResultRecyclerView @JvmOverloads constructor(
 
     inner class ResultAdapter :
         ItemListAdapter<Variant>(Variant.newList()) {
-        override fun onCreateViewHolder(
+        override fun createViewHolder(
             factory: ItemListAdapter.ViewHolderFactory,
             viewType: Int
         ): BaseViewHolder<Variant> {
             return when (viewType) {
-                0 -> ResultViewHolder(factory.inflate(R.layout.wm_webinar_panelist_item))
-                1 -> ResultViewHolder(factory.inflate(R.layout.wm_webinar_attendee_search_result_item))
+                0 -> BaseAttendeeHolder(factory.inflate(R.layout.wm_webinar_panelist_item))
+                1 -> BaseAttendeeHolder(factory.inflate(R.layout.wm_webinar_attendee_search_result_item))
                 2 -> SectionViewHolder(factory.inflate(R.layout.wm_webinar_search_section_item))
                 else -> throw IllegalArgumentException()
             }
@@ -86,7 +86,7 @@ class WebinarSearchResultRecyclerView @JvmOverloads constructor(
 
         override fun getItemViewType(position: Int): Int {
             // Each item map carries "view_type"; an unknown value makes onCreateViewHolder throw.
-            return getItems()[position].asMap().getInt("view_type")
+            return getItem(position).asMap().getInt("view_type")
         }
     }
 
@@ -99,7 +99,7 @@ class WebinarSearchResultRecyclerView @JvmOverloads constructor(
             val btnView = itemView.findViewById<TextView>(R.id.webinarSectionButton)!!
             titleView.text = variant.getString("title")
             btnView.text = variant.getString("btn_text")
-            setVisible(btnView, variant.getBoolean("btn_visible"))
+            btnView.setVisible(variant.getBoolean("btn_visible"))
             btnView.setOnClickListener {
                 // Throws if setSearchVMInterface was never called, since mSearchVMInterface is
                 // lateinit.

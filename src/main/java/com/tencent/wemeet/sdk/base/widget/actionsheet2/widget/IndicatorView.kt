@@ -15,7 +15,7 @@ class IndicatorView(ctx: Context, attr: AttributeSet) :
     PageIndicatorView(ctx, attr), ViewPager.OnPageChangeListener {
     companion object
 
-    private var viewPager: ViewPager? = null
+    private var mViewPager: ViewPager? = null
 
     private fun setupIndicator() {
         setCurrentPageDrawable(R.drawable.wm_indi_se)
@@ -28,7 +28,7 @@ class IndicatorView(ctx: Context, attr: AttributeSet) :
                 "dotColor" to "#FFFFFFFF".toColorOrDefault()
             )
         )
-        val adapter = viewPager!!.adapter!!
+        val adapter = mViewPager!!.adapter!!
         updatePages(adapter.count)
     }
 
@@ -39,7 +39,7 @@ class IndicatorView(ctx: Context, attr: AttributeSet) :
         } else {
             inCount
         }
-        setPages(pageCount, viewPager!!.currentItem)
+        setPages(pageCount, mViewPager!!.currentItem)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
@@ -56,7 +56,7 @@ class IndicatorView(ctx: Context, attr: AttributeSet) :
      * Re-reads the adapter count, so a change in page count shows up on the next page selection.
      */
     override fun onPageSelected(position: Int) {
-        val adapter = viewPager!!.adapter!!
+        val adapter = mViewPager!!.adapter!!
         updatePages(adapter.count)
     }
 
@@ -66,7 +66,7 @@ class IndicatorView(ctx: Context, attr: AttributeSet) :
             throw IllegalStateException("ViewPager does not have adapter instance.")
         }
         // The pager must be stored before setupIndicator runs, because that method reads it.
-        this.viewPager = viewPager
+        this.mViewPager = viewPager
         viewPager.addOnPageChangeListener(this)
         setupIndicator()
     }

@@ -42,7 +42,7 @@ abstract class HandupMemberHolder(itemView: View) : BaseViewHolder<Any>(itemView
                 (itemView as InMeetingHandupListUserInfoItemView).setUserIndexValue(index, type)
 
                 // userInfo is set before show() so the dialog acts on the user in the clicked row.
-                menuDialog.setUserInfo((itemView as InMeetingHandupListUserInfoItemView).userInfo)
+                menuDialog.userInfo = (itemView as InMeetingHandupListUserInfoItemView).userInfo
             }
             // The dialog opens only when userItemClickable is set; otherwise the click just
             // rebinds the row.

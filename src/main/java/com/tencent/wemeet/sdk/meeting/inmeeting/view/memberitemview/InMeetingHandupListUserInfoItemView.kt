@@ -49,27 +49,27 @@ class InMeetingHandupListUserInfoItemView @JvmOverloads constructor(
         userInfo = item.copy()
         val nickname = getStringOrEmpty(item, "nickname")
         val tag = getStringOrEmpty(item, "remark")
-        binding.nickname.text = nickname
-        binding.remark.text = tag
+        binding.userNameText.text = nickname
+        binding.remarkText.text = tag
         // The remark view is collapsed when there is no remark, so an empty label takes no space
         // in the row.
         if (TextUtils.isEmpty(tag)) {
-            binding.remark.visibility = View.GONE
+            binding.remarkText.visibility = View.GONE
         } else {
-            binding.remark.visibility = View.VISIBLE
+            binding.remarkText.visibility = View.VISIBLE
         }
-        binding.userInfoView.setData(item)
+        binding.avatarView.setAvatar(item)
         // setData alone is followed by an explicit refresh so the user info view redraws with the
         // new item.
-        binding.userInfoView.refresh()
+        binding.avatarView.invalidate()
     }
 
     fun setUserIndexValue(index: Int, userRole: Int) {
 
         // The request is only sent when a view model is attached; before that the call does
         // nothing and no user info arrives.
-        if(isViewModelAttached(this)) {
-            val handUpListVo = Variant.CREATOR_2.newMap().apply {
+        if(isViewModelAttached()) {
+            val handUpListVo = Variant.newMap().apply {
                 set("RaiseHandListItemGetUserInfoAtIndexFields_kIntegerIndex", index)
                 set("RaiseHandListItemGetUserInfoAtIndexFields_kIntegerUserRole", userRole)
             }

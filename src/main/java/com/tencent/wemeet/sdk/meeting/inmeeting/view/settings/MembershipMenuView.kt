@@ -16,7 +16,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
  */
 class MembershipMenuView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseSettingView(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
+) : BaseSettingView<Any>(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
 
     interface OnBackClickCallback {
         fun onBackClick()
@@ -37,7 +37,7 @@ class MembershipMenuView @JvmOverloads constructor(
         this.callBack = callBack
     }
 
-    override fun parseItem(map: Variant.Map): SettingItem {
+    override fun parseItem(map: Variant.Map): SettingItem<Any> {
         return buildItem(map)
     }
 
@@ -59,13 +59,13 @@ class MembershipMenuView @JvmOverloads constructor(
         rightCloseButton.setOnClickListener(callback)
     }
 
-    fun buildItem(variant: Variant.Map): OptionItem<*> {
+    fun buildItem(variant: Variant.Map): ItemOption<Any> {
         val title = variant.getString("content")
         val checked = variant.getBoolean("checked")
         // The row keeps the entire map as its payload, so selection returns everything the view
         // model sent.
-        val payload = variant.getVariant()
-        return OptionItem(title, payload, checked)
+        val payload = variant.variant
+        return ItemOption(title, payload, checked)
     }
 
     @VMProperty(name = 250200)

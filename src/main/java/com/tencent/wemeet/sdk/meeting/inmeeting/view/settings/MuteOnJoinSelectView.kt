@@ -15,7 +15,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
  */
 class MuteOnJoinSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseSettingView(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
+) : BaseSettingView<Any>(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
 
     interface OnBackClickCallback {
         fun onBackClick()
@@ -35,7 +35,7 @@ class MuteOnJoinSelectView @JvmOverloads constructor(
         this.callBack = callBack
     }
 
-    override fun parseItem(map: Variant.Map): SettingItem {
+    override fun parseItem(map: Variant.Map): SettingItem<Any> {
         return buildItem(map)
     }
 
@@ -56,13 +56,13 @@ class MuteOnJoinSelectView @JvmOverloads constructor(
         rightCloseButton.setOnClickListener(callback)
     }
 
-    fun buildItem(variant: Variant.Map): OptionItem<*> {
+    fun buildItem(variant: Variant.Map): ItemOption<Any> {
         val title = variant.getString("content")
         val checked = variant.getBoolean("checked")
         // The row keeps the entire map as its payload, so selection returns everything the view
         // model sent.
-        val payload = variant.getVariant()
-        return OptionItem(title, payload, checked)
+        val payload = variant.variant
+        return ItemOption(title, payload, checked)
     }
 
     @VMProperty(name = 240900)

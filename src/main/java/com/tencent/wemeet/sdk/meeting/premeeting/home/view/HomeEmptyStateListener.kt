@@ -9,15 +9,15 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  */
 class HomeEmptyStateListener(private val mainView: HomeMainView) : OnHomeStateListener {
     override fun onStateChanged(isEmpty: Boolean) {
-        mainView.setListEmpty(isEmpty)
+        mainView.listEmpty = isEmpty
         // Passes the value read back from the view rather than the raw argument, so listeners see
         // whatever setListEmpty actually stored.
-        mainView.onListEmptyChanged(mainView.getListEmpty())
+        mainView.updateListEmpty(mainView.listEmpty)
 
         LoggerHolder.log(
             6,
             LogTag.DEFAULT.name,
-            "the empty state is ${mainView.getListEmpty()}",
+            "the empty state is ${mainView.listEmpty}",
             null,
             "unknown_file",
             "unknown_method",

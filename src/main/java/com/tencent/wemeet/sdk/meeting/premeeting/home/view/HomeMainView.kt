@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
@@ -40,13 +41,12 @@ import com.tencent.wemeet.sdk.event.AppIdentity
 import com.tencent.wemeet.sdk.event.EmptyMarkerH
 import com.tencent.wemeet.sdk.event.PushInitSuccessEvent
 import com.tencent.wemeet.sdk.event.ValueEvent
-import com.tencent.wemeet.sdk.event.SystemPushDialogShownEvent
+import com.tencent.wemeet.sdk.event.SystemPushDialogEvent
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
-import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingIntentKeys
+import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
 import com.tencent.wemeet.sdk.meeting.premeeting.home.HomeActivity
 import com.tencent.wemeet.sdk.meeting.settings.calendar.CalendarManager
-import com.tencent.wemeet.sdk.modules.navigateWithBundle
-import com.tencent.wemeet.sdk.modules.navigateWithParams
+import com.tencent.wemeet.sdk.modules.navigate
 import com.tencent.wemeet.sdk.push.PushManager
 import com.tencent.wemeet.sdk.traffic.TrafficManager
 import com.tencent.wemeet.sdk.uikit.util.TextSpanUtil
@@ -87,14 +87,9 @@ class HomeMainView @JvmOverloads constructor(
     /**
      * 会议列表信号量，是否为空
      * */
-    private var listEmpty = true
+    internal var listEmpty = true
 
-    private var meetingListListener = object : MeetingListCallback {
-        override fun onMeetingListEmptyChanged(isEmpty: Boolean) {
-            listEmpty = isEmpty
-            updateListEmpty(isEmpty)
-        }
-    }
+    private var meetingListListener = HomeEmptyStateListener(this)
 
     private val binding = HomeMainBinding.inflate(LayoutInflater.from(context), this)
     private val logoLayout = MeetingFlagsBinding.bind(binding.root.findViewById(R.id.meetingLogoLayout))
@@ -104,7 +99,7 @@ class HomeMainView @JvmOverloads constructor(
     }
 
     init {
-        binding.homeHeader.mhtvHomeNickname.setOnClickListener {
+        binding.menuBar.homeUsername.setOnClickListener {
             getViewModel(this).handle(6)
         }
         initView()
@@ -124,7 +119,7 @@ class HomeMainView @JvmOverloads constructor(
     override fun onViewModelCreated(viewModel: StatefulViewModel) {
         super.onViewModelCreated(viewModel)
         // 这里设置一下router参数和scheme
-        val context = MVVMViewHelper.getBaseActivity(this).getNavigatorContext().asMap()
+        val context = MVVMViewHelper.getBaseActivity(this).navigatorContext.asMap()
         context.set("router_params", Variant.CREATOR.empty())
         context.set("scheme", "wemeet://page/home")
         viewModel.setVisible(true)
@@ -178,8 +173,8 @@ class HomeMainView @JvmOverloads constructor(
     private fun initView() {
 
         binding.homeHeader.mhtvHomeScan.setOnThrottleClickListener(this, interval)
-        binding.mhtvHistoryMeeting.setOnThrottleClickListener(this, interval)
-        binding.homeHeader.ivBack.setOnThrottleClickListener(this, interval)
+        binding.tvHistoryMeeting.setOnThrottleClickListener(this, interval)
+        binding.menuBar.backButton.setOnThrottleClickListener(this, interval)
         if (BuildVariant.isReportEnabled()) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "show env state icon !!", null, "unknown_file", "unknown_method", 0)
             // The debug icon is inflated at most once, from a layout looked up by name; if that
@@ -191,8 +186,8 @@ class HomeMainView @JvmOverloads constructor(
                     context.packageName
                 ).apply {
                     if (this != 0) {
-                        binding.homeHeader.mhtvHomeEnvState.layoutResource = this
-                        envStateIcon = binding.homeHeader.mhtvHomeEnvState.inflate() as ImageView
+                        binding.menuBar.envStateStub.layoutResource = this
+                        envStateIcon = binding.menuBar.envStateStub.inflate() as ImageView
                     }
                 }
             }
@@ -204,7 +199,7 @@ class HomeMainView @JvmOverloads constructor(
 
         // The listener is registered only after the list view finishes adding its children, since
         // before that the provider may be null and registration would be skipped.
-        binding.meetingListView.setChildAddedFinishCallback {
+        binding.homeListContainerView.setChildAddedFinishCallback {
             registerMeetingListListener()
         }
 
@@ -270,8 +265,8 @@ class HomeMainView @JvmOverloads constructor(
                 getViewModel(this).handle(8)
                 // The red dot view is clicked programmatically so it handles its own state before
                 // the profile page opens.
-                binding.homeHeader.redDotView.performClick()
-                navigateWithParams(context, "wemeet://page/profile")
+                binding.menuBar.homeRedDot.performClick()
+                context.navigate("wemeet://page/profile", Variant.NULLPTR.asMap())
             }
             R.id.tvHistoryMeeting -> {
                 getViewModel(this).handle(21)
@@ -279,7 +274,7 @@ class HomeMainView @JvmOverloads constructor(
             R.id.btnEnvState -> {
                 val path = "wemeet://page/debug"
                 LoggerHolder.log(6, LogTag.DEFAULT.name, path, null, "unknown_file", "unknown_method", 0)
-                navigateWithBundle(context, path)
+                context.navigate(path, Bundle())
             }
             R.id.ivBack -> onBackPressed()
             else -> {
@@ -410,8 +405,8 @@ class HomeMainView @JvmOverloads constructor(
             meetingData?.let {
                 val joinParam = meetingItem.getMap("join_param")
                 context.startActivity(
-                    Variant.CREATOR.putExtra(Intent(context, InMeetingActivity::class.java)
-                        .putExtra(InMeetingIntentKeys.specialStartOperationKey(), false), "meetingItem", meetingData)
+                    Intent(context, InMeetingActivity::class.java)
+                        .putExtra(InMeetingView2.needJoinKey, false).putExtra("meetingItem", meetingData.variant)
                         .putExtra("nickname", joinParam?.getString("nickname"))
                 )
             }
@@ -425,11 +420,11 @@ class HomeMainView @JvmOverloads constructor(
     fun onSendWeChatMiniProgramInviteEvent(event: ValueEvent) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onSendWeChatMiniProgramInviteEvent：${event.value}", null, "unknown_file", "unknown_method", 0)
 
-        binding.homeHeader.miInviteMeetingView.setActivityIdByMeetingCode(event.value)
+        binding.menuBar.miniProgramActivityIdView.setActivityIdByMeetingCode(event.value)
     }
 
-    private fun registerMeetingListListener() {
-        val listProvider = binding.meetingListView.getHomeMeetingListProvider()
+    internal fun registerMeetingListListener() {
+        val listProvider = binding.homeListContainerView.homeMeetingListProvider
         LoggerHolder.log(6, LogTag.DEFAULT.name, "main view the listener: $meetingListListener, the provider: $listProvider", null, "unknown_file", "unknown_method", 0)
         // With no provider the listener is not set, and listEmpty keeps its last value.
         listProvider ?: return
@@ -440,9 +435,9 @@ class HomeMainView @JvmOverloads constructor(
      * Called with no argument during initView, so the empty-list tips and logo state start as if
      * the list were empty.
      */
-    private fun updateListEmpty(isEmpty: Boolean = true) {
+    internal fun updateListEmpty(isEmpty: Boolean = true) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[no_meeting_tips]: update , listEmpty : $isEmpty", null, "unknown_file", "unknown_method", 0)
-        binding.listNoMeetingTips.root.visibility =  if (isEmpty) View.VISIBLE else View.GONE
+        binding.noMeetingTips.root.visibility =  if (isEmpty) View.VISIBLE else View.GONE
         updateLogoVisibility(isEmpty)
     }
 
@@ -474,15 +469,15 @@ class HomeMainView @JvmOverloads constructor(
             param.has("can_go_back") && param.getBoolean("can_go_back")
         val nicknameVisibility = if (showNickname) View.VISIBLE else View.GONE
         binding.homeHeader.mhtvHomeScan.visibility = nicknameVisibility
-        binding.homeHeader.ivAvatarFrame.visibility = nicknameVisibility
-        binding.homeHeader.ivBack.visibility = if (showBack) View.VISIBLE else View.GONE
+        binding.menuBar.homeAvatar.visibility = nicknameVisibility
+        binding.menuBar.backButton.visibility = if (showBack) View.VISIBLE else View.GONE
     }
 
     @VMProperty(name = 480209)
     fun bindHistoricalMeetingsSwitch(param: Variant.Map) {
         val visible = param.getBoolean("visible")
-        binding.mhtvHistoryMeeting.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.mhtvHistoryMeeting.text = param.getString("title")
+        binding.tvHistoryMeeting.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.tvHistoryMeeting.text = param.getString("title")
     }
 
     /**
@@ -490,18 +485,18 @@ class HomeMainView @JvmOverloads constructor(
      */
     @VMProperty(name = 480202)
     fun bindNickname(param: Variant.Map) {
-        binding.homeHeader.mhtvHomeNickname.text = param.getString("nick_name")
-        binding.homeHeader.mhtvHomeNickname.setTextColor(param.getString("nick_name_color").toColorOrDefault())
-        binding.homeHeader.mhtvHomeNickname.isEnabled = param.getBoolean("nick_name_can_click")
+        binding.menuBar.homeUsername.text = param.getString("nick_name")
+        binding.menuBar.homeUsername.setTextColor(param.getString("nick_name_color").toColorOrDefault())
+        binding.menuBar.homeUsername.isEnabled = param.getBoolean("nick_name_can_click")
 
-        binding.homeHeader.mhtvHomeProfile.text = param.getString("phone")
+        binding.menuBar.homeUserphone.text = param.getString("phone")
     }
 
     @VMProperty(name = 480228)
     fun onBindRedDotInfo(data: Variant.Map) {
         // An absent path becomes an empty string.
         val redDotPath = if (data.has("red_dot_path")) data.getString("red_dot_path") else ""
-        binding.homeHeader.redDotView.setRedDotPath(redDotPath)
+        binding.menuBar.homeRedDot.setRedDotPath(redDotPath)
     }
 
     @VMProperty(name = 480220)
@@ -530,20 +525,20 @@ class HomeMainView @JvmOverloads constructor(
             if (type != tipsType && !TextUtils.isEmpty(imageUrl)) {
                 // 加载网络图标
                 ImageLoader.load(context, imageUrl,
-                    ImageViewTarget(binding.listNoMeetingTips.ivNoMeetingTipsImageview,
+                    ImageViewTarget(binding.noMeetingTips.noMeetingIcon,
                         R.drawable.wm_home_empty_list_pic
                     )
                 )
             } else {
                 // 设置默认图标
-                binding.listNoMeetingTips.ivNoMeetingTipsImageview.setImageResource(R.drawable.wm_home_empty_list_pic)
+                binding.noMeetingTips.noMeetingIcon.setImageResource(R.drawable.wm_home_empty_list_pic)
             }
 
             // Highlighting needs non-empty text and both positions at least 0; otherwise the raw
             // text is shown without a link.
             val haveHiglight = !TextUtils.isEmpty(highLightStr) && startPosition >= 0 && endPosition >= 0
             if (haveHiglight) {
-                binding.listNoMeetingTips.mhtvNoMeetingTips.text = TextSpanUtil.createHighlightText(
+                binding.noMeetingTips.noMeetingTip.text = TextSpanUtil.createSpannable(
                     context,
                     rawText,
                     startPosition,
@@ -554,18 +549,18 @@ class HomeMainView @JvmOverloads constructor(
                     getViewModel(this).handle(20)
                 }
                 // LinkMovementMethod is needed for the clickable span in the text to receive taps.
-                binding.listNoMeetingTips.mhtvNoMeetingTips.movementMethod = LinkMovementMethod()
+                binding.noMeetingTips.noMeetingTip.movementMethod = LinkMovementMethod()
                 //高亮链接无背景色
-                binding.listNoMeetingTips.mhtvNoMeetingTips.highlightColor = Color.TRANSPARENT
+                binding.noMeetingTips.noMeetingTip.highlightColor = Color.TRANSPARENT
                 // The image gets the same action as the highlighted text, throttled to 500 ms.
-                binding.listNoMeetingTips.ivNoMeetingTipsImageview.setOnThrottleClickListener(
+                binding.noMeetingTips.noMeetingIcon.setOnThrottleClickListener(
                     { getViewModel(this).handle(20) }, 500)
             } else {
 
-                binding.listNoMeetingTips.mhtvNoMeetingTips.text = rawText
+                binding.noMeetingTips.noMeetingTip.text = rawText
             }
 
-            binding.listNoMeetingTips.ivNoMeetingTipsArrow.visibility = if (param.getBoolean("show_arrow_icon")) View.VISIBLE else View.GONE
+            binding.noMeetingTips.noMeetingArrow.visibility = if (param.getBoolean("show_arrow_icon")) View.VISIBLE else View.GONE
         } else {
             tipsView.visibility = View.GONE
         }
@@ -601,8 +596,8 @@ class HomeMainView @JvmOverloads constructor(
 
         // 延后更新会议列表水印
         post {
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "${binding.meetingListView.getHomeMeetingListProvider()}", null, "unknown_file", "unknown_method", 0)
-            binding.meetingListView.getHomeMeetingListProvider()?.let {
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "${binding.homeListContainerView.homeMeetingListProvider}", null, "unknown_file", "unknown_method", 0)
+            binding.homeListContainerView.homeMeetingListProvider?.let {
                 it.updateLogo(logoLayout.root, newParam)
             }
         }
@@ -682,7 +677,7 @@ class HomeMainView @JvmOverloads constructor(
      * 系统推送权限弹框完成
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun applySystemPushDialog(event: SystemPushDialogShownEvent) {
+    fun applySystemPushDialog(event: SystemPushDialogEvent) {
         systemPushDialogShown = true
         tryStartSession()
     }

@@ -6,6 +6,6 @@ package com.tencent.wemeet.sdk.meeting.premeeting.home.view
  */
 internal class HomeMainViewInitViewCallback(private val mainView: HomeMainView) : () -> Unit {
     override fun invoke() {
-        mainView.onChildAddedFinish()
+        mainView.registerMeetingListListener()
     }
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.base.binding.WebinarPermissionBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -24,10 +25,15 @@ class WebinarPermissionView @JvmOverloads constructor(
     private val binding = WebinarPermissionBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        binding.webinarPermissionList.permissionHandler = this
+        binding.webinarPermissionList.setPermissionHandler(this)
 
         binding.acceptAll.setOnClickListener { onApproveClick(it) }
         binding.rejectAll.setOnClickListener { onRejectClick(it) }
+        binding.webinarPermissionList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (recyclerView.canScrollVertically(-1)) onScrollPositionNotTop() else onScrollPositionAtTop()
+            }
+        })
     }
 
     @VMProperty(name = 1053905)
@@ -75,13 +81,13 @@ class WebinarPermissionView @JvmOverloads constructor(
      * Guarded because the scroll callback can fire before a view model is attached; the not-top
      * callback has no such guard.
      */
-    override fun onScrollPositionAtTop() {
+    fun onScrollPositionAtTop() {
         if (isViewModelAttached()) {
             viewModel.handle(701734, Variant.ofBoolean(false))
         }
     }
 
-    override fun onScrollPositionNotTop() {
+    fun onScrollPositionNotTop() {
         viewModel.handle(701734, Variant.ofBoolean(true))
     }
 
@@ -113,8 +119,8 @@ class WebinarPermissionView @JvmOverloads constructor(
         Variant.ofBoolean(false)
     )
 
-    override val panelCloseButton: View get() = binding.webinarClose
+    override fun getPanelCloseButton(): View = binding.webinarClose
 
-    override val panelBackButton: View get() = binding.webinarBack
+    override fun getPanelBackButton(): View = binding.webinarBack
 
 }

@@ -1,0 +1,85 @@
+package oblavio.com.education.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import oblavio.com.education.R;
+
+/**
+ * Implementation for FragmentInternshipBinding: the root is slot 0 and each bound view or included layout has the
+ * next slot. It has no variables; a rebind clears the dirty state and runs the included bindings.
+ */
+public class FragmentInternshipBindingImpl extends FragmentInternshipBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.mAppbarLayout, 1);
+        sViewsWithIds.put(R.id.mBanner, 2);
+        sViewsWithIds.put(R.id.mRefreshLayout, 3);
+        sViewsWithIds.put(R.id.mToolbar, 4);
+        sViewsWithIds.put(R.id.tvCountryName, 5);
+        sViewsWithIds.put(R.id.tvSearchContain, 6);
+    }
+
+    public FragmentInternshipBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private FragmentInternshipBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (com.github.library.widget.java.banner.UltraViewPager) bindings[2]
+            , (com.github.refresh.RefreshCustomerLayout) bindings[3]
+            , (android.widget.FrameLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            );
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
