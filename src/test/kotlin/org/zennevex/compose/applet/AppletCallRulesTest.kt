@@ -60,18 +60,7 @@ class AppletCallRulesTest {
     private fun call(method: String?, params: JSONObject = JSONObject()): Pair<String, JSONObject?> =
         answer { api.invoke(method, params, it) } ?: throw AssertionError("no answer to $method")
 
-    private fun answer(send: (ICallback) -> Unit): Pair<String, JSONObject?>? {
-        val answers = LinkedBlockingQueue<Pair<String, JSONObject?>>()
-        send(object : ICallback {
-            override fun onSuccess(result: JSONObject?) { answers.add("ok" to result) }
-            override fun onFail(result: JSONObject?) { answers.add("fail" to result) }
-            override fun onFail() { answers.add("fail" to null) }
-            override fun onCancel() { answers.add("cancel" to null) }
-            override fun startActivity(intent: Intent?) {}
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
-        })
-        return answers.poll(5, TimeUnit.SECONDS)
-    }
+    private fun answer(send: (ICallback) -> Unit): Pair<String, JSONObject?>? = AppletAnswers().also(send).poll()
 
     @Test
     fun aCallIsAnsweredByItsHandlerOrFailsWithItsCode() {

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.base.FinoAppDelegate
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 /**
  * The runtime's built-in device calls an applet makes through its dispatcher: vibrateShort and
@@ -41,16 +38,9 @@ class AppletDeviceCallsTest {
     }
 
     private fun answer(dispatcher: ApiDispatcher, event: String, params: JSONObject = JSONObject()): Pair<String, JSONObject?> {
-        val answers = LinkedBlockingQueue<Pair<String, JSONObject?>>()
-        dispatcher.invokeAsync(Event(event, params.toString(), "1"), object : ICallback {
-            override fun onSuccess(result: JSONObject?) { answers.add("ok" to result) }
-            override fun onFail(result: JSONObject?) { answers.add("fail" to result) }
-            override fun onFail() { answers.add("fail" to null) }
-            override fun onCancel() { answers.add("cancel" to null) }
-            override fun startActivity(intent: Intent?) {}
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
-        })
-        return answers.poll(5, TimeUnit.SECONDS) ?: throw AssertionError("no answer to $event")
+        val answers = AppletAnswers()
+        dispatcher.invokeAsync(Event(event, params.toString(), "1"), answers)
+        return answers.next(event)
     }
 
     @Test

@@ -1,11 +1,9 @@
 package org.zennevex.compose.applet
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import org.json.JSONArray
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.base.FinoAppDelegate
 import org.zennevex.compose.findViewsOf
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 /**
  * An applet's showModal and showActionSheet (the runtime's DialogApi through its dispatcher): the
@@ -39,22 +35,15 @@ class AppletDialogTest {
         AppHost.stop()
     }
 
-    private val answers = LinkedBlockingQueue<Pair<String, JSONObject?>>()
+    private val answers = AppletAnswers()
 
     private fun call(dispatcher: ApiDispatcher, event: String, params: JSONObject) {
-        dispatcher.invokeAsync(Event(event, params.toString(), "1"), object : ICallback {
-            override fun onSuccess(result: JSONObject?) { answers.add("ok" to result) }
-            override fun onFail(result: JSONObject?) { answers.add("fail" to result) }
-            override fun onFail() { answers.add("fail" to null) }
-            override fun onCancel() { answers.add("cancel" to null) }
-            override fun startActivity(intent: Intent?) {}
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
-        })
+        dispatcher.invokeAsync(Event(event, params.toString(), "1"), answers)
         ShadowLooper.idleMainLooper()
     }
 
     private fun answer(): Pair<String, JSONObject?> =
-        answers.poll(5, TimeUnit.SECONDS) ?: throw AssertionError("no answer")
+        answers.next("the dialog")
 
     private fun tap(text: String) {
         val dialog = ShadowDialog.getLatestDialog()

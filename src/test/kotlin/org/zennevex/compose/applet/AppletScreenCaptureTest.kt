@@ -1,11 +1,9 @@
 package org.zennevex.compose.applet
 
-import android.content.Intent
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
@@ -18,8 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.base.FinoAppDelegate
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 /**
  * An applet's setVisualEffectOnCapture (the runtime's ScreenShotApi through its dispatcher): refused
@@ -35,17 +31,10 @@ class AppletScreenCaptureTest {
     }
 
     private fun answer(dispatcher: ApiDispatcher, effect: String): Pair<String, JSONObject?> {
-        val answers = LinkedBlockingQueue<Pair<String, JSONObject?>>()
+        val answers = AppletAnswers()
         val params = JSONObject().put("visualEffect", effect).toString()
-        dispatcher.invokeAsync(Event("setVisualEffectOnCapture", params, "1"), object : ICallback {
-            override fun onSuccess(result: JSONObject?) { answers.add("ok" to result) }
-            override fun onFail(result: JSONObject?) { answers.add("fail" to result) }
-            override fun onFail() { answers.add("fail" to null) }
-            override fun onCancel() { answers.add("cancel" to null) }
-            override fun startActivity(intent: Intent?) {}
-            override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
-        })
-        return answers.poll(5, TimeUnit.SECONDS) ?: throw AssertionError("no answer to $effect")
+        dispatcher.invokeAsync(Event("setVisualEffectOnCapture", params, "1"), answers)
+        return answers.next(effect)
     }
 
     @Test

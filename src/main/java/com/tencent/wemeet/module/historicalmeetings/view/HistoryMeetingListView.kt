@@ -103,7 +103,7 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
      * 顶部 "下拉刷新"
      */
     private val refreshLayout: SwipeRefreshLayout
-        get() = binding.swipeRefreshLayout
+        get() = binding.refreshLayout
 
     private val adapterCasted: ListAdapter<Variant.Map>
         get() {
@@ -173,7 +173,7 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
     }
 
     fun setDragEnabled(enabled: Boolean) {
-        binding.recyclerView.isDragEnable = enabled
+        binding.recyclerView.setDragEnable(enabled)
     }
 
     fun setCallback(callback: Callback?) {
@@ -260,12 +260,12 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
         refreshLayout.isRefreshing = false
 
         // editMode must be set before submitItem, since binding reads it.
-        decoration.isInterceptEnabled = editMode
+        decoration.setInterceptEnabled(editMode)
         this.editMode = editMode
 
         val items = parseItems(batch, selectedStates)
-        adapterCasted.submitItem(items)
-        decoration.items = items
+        adapterCasted.replaceAll(items)
+        decoration.setItems(items)
 
         // If nothing scrolled during the load, scroll down by the loading-area height so the newly
         // appended rows come into view where the spinner was.
@@ -313,14 +313,14 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
         }
 
         @SuppressLint("SetTextI18n")
-        override fun bindData(position: Int, item: Variant.Map) {
+        override fun onBind(position: Int, item: Variant.Map) {
             // Divider shown only when line_type is 0.
-            itemBinding.dividerLine setVisible item.getInt("line_type") == 0
+            itemBinding.dividerLine.setVisible(item.getInt("line_type") == 0)
             itemBinding.meetingInfoView.visibility = View.VISIBLE
-            itemBinding.tvMeetingCode.text = item.getString("meeting_code")
-            itemBinding.tvSubject.text = item.getString("meeting_subject")
-            itemBinding.tvTime.text = item.getString("meeting_time_text")
-            itemBinding.tvCreator.text = item.getString("meeting_creator")
+            itemBinding.number.text = item.getString("meeting_code")
+            itemBinding.title.text = item.getString("meeting_subject")
+            itemBinding.time.text = item.getString("meeting_time_text")
+            itemBinding.owner.text = item.getString("meeting_creator")
 
             itemBinding.tvTypeFlags.visibility =
                 if (item.getBoolean("meeting_type_flags_visible")) View.VISIBLE else View.GONE

@@ -28,12 +28,43 @@ public final class CommunicateCtrlHelper implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private CommunicateCtrlHelper(@NonNull View rootView, @NonNull TextView number, @NonNull TextView owner, @NonNull TextView time, @NonNull TextView title) {
+  @NonNull
+  public final View dividerLine;
+
+  @NonNull
+  public final View meetingInfoView;
+
+  @NonNull
+  public final View nonEditModeView;
+
+  @NonNull
+  public final TextView tvMeetingType;
+
+  @NonNull
+  public final TextView tvPayMeeting;
+
+  @NonNull
+  public final TextView tvSelect;
+
+  @NonNull
+  public final TextView tvTypeFlags;
+
+  private CommunicateCtrlHelper(@NonNull View rootView, @NonNull TextView number, @NonNull TextView owner, @NonNull TextView time, @NonNull TextView title,
+      @NonNull View dividerLine, @NonNull View meetingInfoView, @NonNull View nonEditModeView,
+      @NonNull TextView tvMeetingType, @NonNull TextView tvPayMeeting, @NonNull TextView tvSelect,
+      @NonNull TextView tvTypeFlags) {
     this.rootView = rootView;
     this.number = number;
     this.owner = owner;
     this.time = time;
     this.title = title;
+    this.dividerLine = dividerLine;
+    this.meetingInfoView = meetingInfoView;
+    this.nonEditModeView = nonEditModeView;
+    this.tvMeetingType = tvMeetingType;
+    this.tvPayMeeting = tvPayMeeting;
+    this.tvSelect = tvSelect;
+    this.tvTypeFlags = tvTypeFlags;
   }
 
   @Override
@@ -80,7 +111,50 @@ public final class CommunicateCtrlHelper implements ViewBinding {
         break missingId;
       }
 
-      return new CommunicateCtrlHelper(rootView, number, owner, time, title);
+      id = R.id.dividerLine;
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
+      if (dividerLine == null) {
+        break missingId;
+      }
+
+      id = R.id.meetingInfoView;
+      View meetingInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (meetingInfoView == null) {
+        break missingId;
+      }
+
+      id = R.id.nonEditModeView;
+      View nonEditModeView = ViewBindings.findChildViewById(rootView, id);
+      if (nonEditModeView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMeetingType;
+      TextView tvMeetingType = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeetingType == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPayMeeting;
+      TextView tvPayMeeting = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayMeeting == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSelect;
+      TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
+      if (tvSelect == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTypeFlags;
+      TextView tvTypeFlags = ViewBindings.findChildViewById(rootView, id);
+      if (tvTypeFlags == null) {
+        break missingId;
+      }
+
+      return new CommunicateCtrlHelper(rootView, number, owner, time, title, dividerLine,
+          meetingInfoView, nonEditModeView, tvMeetingType, tvPayMeeting, tvSelect, tvTypeFlags);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,7 +34,6 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.StatefulData
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.base.OnRequestPermissionsResultCallBack
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.databinding.HomeMainBinding
 import com.tencent.wemeet.sdk.event.AppIdentity
@@ -46,12 +45,13 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
 import com.tencent.wemeet.sdk.meeting.premeeting.home.HomeActivity
 import com.tencent.wemeet.sdk.meeting.settings.calendar.CalendarManager
+import com.tencent.wemeet.sdk.meeting.settings.calendar.PermissionCallback
 import com.tencent.wemeet.sdk.modules.navigate
 import com.tencent.wemeet.sdk.push.PushManager
 import com.tencent.wemeet.sdk.traffic.TrafficManager
 import com.tencent.wemeet.sdk.uikit.util.TextSpanUtil
-import com.tencent.wemeet.sdk.util.ImageLoader
-import com.tencent.wemeet.sdk.util.ImageViewTarget
+import com.tencent.wemeet.sdk.util.ImageLoaderHolder
+import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.StorageHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -172,7 +172,7 @@ class HomeMainView @JvmOverloads constructor(
 
     private fun initView() {
 
-        binding.homeHeader.mhtvHomeScan.setOnThrottleClickListener(this, interval)
+        binding.menuBar.nameLayout.setOnThrottleClickListener(this, interval)
         binding.tvHistoryMeeting.setOnThrottleClickListener(this, interval)
         binding.menuBar.backButton.setOnThrottleClickListener(this, interval)
         if (BuildVariant.isReportEnabled()) {
@@ -308,7 +308,7 @@ class HomeMainView @JvmOverloads constructor(
         // 防止进后台又进前台重复触发
         resumed = false
         // 先连接推送
-        PushManager.getInstance().connect(AppContextHolder.getAppContext())
+        PushManager.getPushListener().onAppForeground(AppContextHolder.getAppContext())
         // start session
         getViewModel(this).handle(19)
     }
@@ -341,7 +341,7 @@ class HomeMainView @JvmOverloads constructor(
     @VMProperty(name = 480212)
     fun downloadSecure(param: Boolean) {
         if (param) {
-            StorageHelper.downloadSecurePlugin(getActivity(this))
+            StorageHelper.openToolPage(getActivity(this))
             // 注册receiver
             registerSecureInstallReceiver()
         }
@@ -352,7 +352,8 @@ class HomeMainView @JvmOverloads constructor(
         if (param) {
             // When the cleanup guide is shown, event 10 is sent with true and event 9 is skipped;
             // otherwise only event 9 is sent.
-            if (StorageHelper.guideDiskCleanup(getActivity(this))) {
+            if (StorageHelper.isSecurityAppInstalled(getActivity(this))) {
+                StorageHelper.openSecurityQuickLoad(getActivity(this))
                 getViewModel(this@HomeMainView).handle(10, Variant.CREATOR.ofBoolean(true))
                 return
             }
@@ -364,7 +365,7 @@ class HomeMainView @JvmOverloads constructor(
     @VMProperty(name = 480211)
     fun jumpToDiskCleanup(param: Boolean) {
         if (param) {
-            StorageHelper.jumpToDiskCleanup(getActivity(this))
+            StorageHelper.openSecurityQuickLoad(getActivity(this))
         }
     }
 
@@ -468,7 +469,7 @@ class HomeMainView @JvmOverloads constructor(
         val showBack =
             param.has("can_go_back") && param.getBoolean("can_go_back")
         val nicknameVisibility = if (showNickname) View.VISIBLE else View.GONE
-        binding.homeHeader.mhtvHomeScan.visibility = nicknameVisibility
+        binding.menuBar.nameLayout.visibility = nicknameVisibility
         binding.menuBar.homeAvatar.visibility = nicknameVisibility
         binding.menuBar.backButton.visibility = if (showBack) View.VISIBLE else View.GONE
     }
@@ -524,8 +525,8 @@ class HomeMainView @JvmOverloads constructor(
             // class, so it stays 0.
             if (type != tipsType && !TextUtils.isEmpty(imageUrl)) {
                 // 加载网络图标
-                ImageLoader.load(context, imageUrl,
-                    ImageViewTarget(binding.noMeetingTips.noMeetingIcon,
+                ImageLoaderHolder.defaultInstance.loadImage(context, imageUrl,
+                    ImageViewTarget2(binding.noMeetingTips.noMeetingIcon,
                         R.drawable.wm_home_empty_list_pic
                     )
                 )
@@ -598,7 +599,7 @@ class HomeMainView @JvmOverloads constructor(
         post {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "${binding.homeListContainerView.homeMeetingListProvider}", null, "unknown_file", "unknown_method", 0)
             binding.homeListContainerView.homeMeetingListProvider?.let {
-                it.updateLogo(logoLayout.root, newParam)
+                it.onItemClick(logoLayout.root, newParam)
             }
         }
     }
@@ -631,18 +632,16 @@ class HomeMainView @JvmOverloads constructor(
         var requestAfterSetting = false
         // Only the first result is forwarded; the flag blocks any further callbacks for this
         // request, so the view model gets event 17 exactly once.
-        val callBack = object : OnRequestPermissionsResultCallBack(mapOf("source" to "1")) {
-            override fun onResult(permission: String, result: Boolean, source: Map<String, String>) {
+        val callBack = PermissionCallback { result ->
                 if (requestAfterSetting) {
-                    return
+                    return@PermissionCallback
                 }
                 requestAfterSetting = true
                 getViewModel(this@HomeMainView).handle(17,
                     Variant.CREATOR.ofMap("result" to result))
-            }
         }
         (getActivity(this@HomeMainView) as BaseActivity)
-            .requestPermission(Manifest.permission_group.CALENDAR,
+            .requestPermissions3(Manifest.permission_group.CALENDAR,
                 title, msg, setting, positive, negative, forceShowDialog, callBack)
     }
 

@@ -1,0 +1,66 @@
+package com.syvonix.lib.applet.utils
+
+import com.syvonix.lib.applet.feature.FtpkgCache
+import com.syvonix.lib.applet.main.host.Host
+import java.io.File
+
+/**
+ * Files of an applet's package. The package is either unpacked in the applet's source folder or
+ * kept there as one or more ".ftpkg" containers (when the applet's ftpkg flag is set); a file read
+ * from a container is written out into the source folder, so callers always get a real file.
+ */
+object AppFileUtils {
+
+    const val PACKAGE_FILE_EXTENSION = ".ftpkg"
+
+    /** The containers in a package folder, main package first. */
+    private fun packageFiles(packageRootDir: String): List<File> =
+        File(packageRootDir).listFiles { f -> f.isFile && f.name.endsWith(PACKAGE_FILE_EXTENSION) }
+            ?.sortedBy { it.name }
+            .orEmpty()
+
+    /** The bytes of [path] read from the containers in [packageRootDir], or null when none holds it. */
+    fun readPackageFileBytes(host: Host, path: String, packageRootDir: String): ByteArray? {
+        val name = path.trimStart('/')
+        for (file in packageFiles(packageRootDir)) {
+            val handle = FtpkgCache.getHandle(file.absolutePath)
+            if (handle == 0L) continue
+            val data = FtpkgCache.readFile(handle, name)
+            if (data != null) return data
+        }
+        return null
+    }
+
+    /** The container that holds [localPath], or null. */
+    fun getPackageAbsolutePath(host: Host, localPath: String): String? {
+        val root = host.appConfig.getMiniAppSourcePath(host.activity)
+        val name = localPath.trimStart('/')
+        return packageFiles(root).firstOrNull { file ->
+            val handle = FtpkgCache.getHandle(file.absolutePath)
+            handle != 0L && FtpkgCache.readFile(handle, name) != null
+        }?.absolutePath
+    }
+
+    /**
+     * The package file at [path] in the source folder; when it is not there and the applet runs
+     * from containers, it is extracted from them first.
+     */
+    fun extractFile(host: Host, path: String): File {
+        val root = host.appConfig.getMiniAppSourcePath(host.activity)
+        val file = File(root, path.trimStart('/'))
+        if (!file.exists() && FtpkgCache.isFlagSet(host.appId)) {
+            val data = readPackageFileBytes(host, path, root)
+            if (data != null) {
+                file.parentFile?.mkdirs()
+                file.writeBytes(data)
+            }
+        }
+        return file
+    }
+
+    fun getSourceFile(host: Host, path: String): File = extractFile(host, path)
+
+    fun resolveFile(host: Host, path: String): File = extractFile(host, path)
+
+    fun getAppletFile(host: Host, path: String): File = extractFile(host, path)
+}

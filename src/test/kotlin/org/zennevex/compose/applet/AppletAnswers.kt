@@ -1,0 +1,26 @@
+package org.zennevex.compose.applet
+
+import android.content.Intent
+import com.syvonix.lib.applet.interfaces.ICallback
+import org.json.JSONObject
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The answers an applet API call gives through its callback, in order: ("ok" | "fail" | "cancel", result). */
+class AppletAnswers : ICallback {
+    private val answers = LinkedBlockingQueue<Pair<String, JSONObject?>>()
+
+    override fun onSuccess(result: JSONObject?) { answers.add("ok" to result) }
+    override fun onFail(result: JSONObject?) { answers.add("fail" to result) }
+    override fun onFail() { answers.add("fail" to null) }
+    override fun onCancel() { answers.add("cancel" to null) }
+    override fun startActivity(intent: Intent?) {}
+    override fun startActivityForResult(intent: Intent?, requestCode: Int) {}
+
+    /** The next answer, waiting up to 5 s; null when none came. */
+    fun poll(): Pair<String, JSONObject?>? = answers.poll(5, TimeUnit.SECONDS)
+
+    fun next(call: String): Pair<String, JSONObject?> = poll() ?: throw AssertionError("no answer to $call")
+
+    fun isEmpty(): Boolean = answers.isEmpty()
+}
