@@ -80,17 +80,19 @@ class MeetingJoinTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val cn = ComponentName(app, WeMeetService::class.java)
         val intent = Intent().setComponent(cn)
-        // The OS binds the app to WeMeetService in the :wemeet process.
+        // The OS binds the app to WeMeetService in the :wemeet process; as on Android, unbinding
+        // gives no onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, cn, ConnectionManager.impl())
         val meeting = TencentMeeting()
         assertTrue(!meeting.isInitialed())
-        val grant = GlobalScope.async(Dispatchers.IO) { meeting.setPrivacyNeedGrant(app) }
-        Thread.sleep(100)
+        // The user grants the terms in the app; the :wemeet process starts afterwards and reads them.
+        await { meeting.setPrivacyNeedGrant(app) }
+        assertTrue(meeting.isPrivacyNeedGrant.value)
         ShadowProcessUtil.current = app.packageName + ":wemeet"
         TencentMeeting.preloadSdk(app)
         ShadowProcessUtil.current = null
         Robolectric.buildService(WeMeetService::class.java, intent).create().get().onBind(intent)
-        await { grant.await() }
 
         val token = TencentMeetingToken(sdkId = "stand-in", sdkToken = "tok", idToken = "id", ssoUrl = "https://stub.sso.sdyk.com/meeting/login?id_token=id")
         assertEquals(TencentMeetingErrorCode.success, await { meeting.initMeeting(token, "zh-cn", "", "") }.first)

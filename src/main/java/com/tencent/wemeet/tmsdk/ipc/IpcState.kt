@@ -318,7 +318,7 @@ internal object IpcState : ServiceConnection, ServiceController {
             val t1 = System.currentTimeMillis()
             // Blocks the invoker thread while remoteService is still null. onServiceConnected
             // fills it in from the main thread.
-            val result = starter.startServiceMayRetry { getRemoteService() == null }
+            val result = starter.startServiceMayRetry(StartSuccessAfterRetry())
             // Integer division, so the log shows whole seconds: 1999 ms is logged as 1.
             val consumingInSec = (System.currentTimeMillis() - t1) / 1000
             SDKLogUtils.info { "getOrStartRemoteService-->startServiceMayRetry result: $result in $consumingInSec" }
