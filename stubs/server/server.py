@@ -619,6 +619,20 @@ def debug_code(h, p):
     return h.state.codes.get(p.get("account", ""))
 
 
+def debug_begin(h, p):
+    """For tests: the teacher opens a class now. The schedule moves to today, begun a little before
+    now (not before midnight) and ending two hours on, so the class is live while the test runs."""
+    fmt = "%Y-%m-%d %H:%M:%S"
+    at = datetime.datetime.now()
+    start = max(at - datetime.timedelta(minutes=30), at.replace(hour=0, minute=0, second=0, microsecond=0))
+    for s in h.state.sdyk["schedules"]:
+        if str(s["scheduleId"]) == str(p.get("scheduleId")):
+            s["startTime"] = start.strftime(fmt)
+            s["endTime"] = (at + datetime.timedelta(hours=2)).strftime(fmt)
+            return s
+    raise ApiError("课次不存在")
+
+
 def debug_release(h, p):
     """For tests: publish a new app release; the update check answers with it from then on."""
     force = str(p.get("forceFlag", "")).lower() in ("1", "true")
@@ -1254,6 +1268,15 @@ def sdyk_enter_room(h, p):
                     "isLiving": 1 if s["startTime"] <= now() <= s["endTime"] else 0,
                     "videos": [live_room_video(h, s)]}
     raise ApiError("课次不存在")
+
+
+def sdyk_meeting_token(h, p):
+    """The meeting SDK's token for the signed-in student: the SDK id and token the meeting service
+    issued the school, and the student's single-sign-on address the meeting app logs in with."""
+    user = h.user()
+    id_token = hashlib.md5(("meeting&user=%s&partner_key=stub" % user["id"]).encode("utf-8")).hexdigest()
+    return {"sdkId": "stub-sdk", "sdkToken": hashlib.md5(b"stub-sdk&partner_key=stub").hexdigest(),
+            "idToken": id_token, "ssoUrl": "https://stub.sso.sdyk.com/meeting/login?id_token=" + id_token}
 
 
 def room_number(s):
@@ -2103,6 +2126,7 @@ UOOC_ROUTES = {
     "user/safe/bind/code": cancel_account, "user/safe/verify/cancel": cancel_auth,
     "debug/code": debug_code,
     "debug/release": debug_release,
+    "debug/begin": debug_begin,
     "user/safe/verify-status": auth_status,
     "course/course-info/courses": registered_courses,
     "course/course-info/join-learn": join_learn,
@@ -2161,6 +2185,7 @@ SDYK_ROUTES = {
     "api/app/timetable/dailyschedules": sdyk_daily,
     "api/app/timetable/monthlyscheduleddates": sdyk_month,
     "api/app/v1/timetable/enterroom": sdyk_enter_room,
+    "api/app/tencentmeeting/sdk/token": sdyk_meeting_token,
     "api/app/viewing_record": sdyk_view_record,
     "api/app/microcourse/submitstudyrecord": sdyk_submit_study,
     "api/app/base/currenttime": sdyk_time,

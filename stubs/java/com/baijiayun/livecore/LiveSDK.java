@@ -6,6 +6,8 @@ import android.app.Application;
 
 public class LiveSDK {
     public static String customEnvironmentPrefix = "";
+    /** Whether the room's audio goes on while the app is in the background. */
+    public static boolean isAudioBackOpen;
     private static Application application;
 
     public static void init(Application app) {

@@ -77,6 +77,12 @@ public class ThemeDataUtil {
                 new int[]{Color.WHITE, getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_window_main_text_color)});
     }
 
+    /** Text white while selected, in the window's main colour otherwise. */
+    public static ColorStateList getColorSelectWhite2MainText(Context context) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
+                new int[]{Color.WHITE, getColorFromThemeConfigByAttrId(context, com.baijiayun.liveuibase.R.attr.base_theme_window_main_text_color)});
+    }
+
     /** A dialog's main button: the theme's product colour, rounded. */
     public static Drawable getDrawableProductButtonBg(Context context) {
         GradientDrawable drawable = new GradientDrawable();

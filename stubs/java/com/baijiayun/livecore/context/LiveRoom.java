@@ -102,6 +102,18 @@ public interface LiveRoom {
     /** Whether the class has started. */
     boolean isClassStarted();
 
+    /** Whether the room is relaying the teacher's broadcast (no one else may speak then). */
+    boolean isBroadcasting();
+
+    /** Whether students are forbidden to turn the courseware's pages themselves. */
+    boolean getStudentSwitchPPTState();
+
+    /** Each change of whether students are forbidden to turn the courseware's pages. */
+    Observable<Boolean> getObservableOfForbidStudentSwitchPPT();
+
+    /** Forbids (true) or lets students turn the courseware's pages themselves. */
+    void requestForbidStudentSwitchPPT(boolean forbid);
+
     /** The room's media being played on this device. */
     LPPlayer getPlayer();
 

@@ -39,6 +39,15 @@ public class LPPartnerConfig {
     /** Whether taps on product links in chat are reported. */
     public boolean enableProductLinkClickDataReport;
 
+    /** Whether the room may use a handwriting board (its setting page is shown). */
+    public boolean liveEnableUseHandWritingBoard;
+
+    /** Whether a student may hide the other students' videos in a small-group room. */
+    public boolean enableHideOtherStudentVideo;
+
+    /** 1 when the courseware's animations are switched off for the partner. */
+    public int PPTAnimationDisable;
+
     public static class SmallCourseLogo {
         /** The loading page's background image, or null. */
         public String loadingBgUrl;

@@ -17,4 +17,6 @@ public class LPRoomInfo {
     public boolean isMockLive;
     /** Whether the class is pushed from an outside streamer (push live). */
     public boolean isPushLive;
+    /** The media engine the room runs on (3 and up: engines with beauty filters; 5: needs Bluetooth permission). */
+    public int webRTCType;
 }

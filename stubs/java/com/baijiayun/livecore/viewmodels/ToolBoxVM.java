@@ -54,4 +54,7 @@ public interface ToolBoxVM {
 
     /** Each new question in the room. */
     Observable<LPQuestionSendModel> getObservableOfQuestionSendRes();
+
+    /** Whether asking questions is banned for students now; each change of the ban. */
+    Observable<Boolean> getObservableOfQuestionForbidStatus();
 }

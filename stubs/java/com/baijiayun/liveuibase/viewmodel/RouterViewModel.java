@@ -44,6 +44,14 @@ public class RouterViewModel extends ViewModel {
     private boolean supportLiveShow;
     /** Whether the room shows the enterprise layout (docked windows instead of floating ones). */
     private boolean liveEE;
+    /** Whether the question-and-answer window is open. */
+    private boolean qaOpen;
+    /** Whether a question was published since the published tab was last looked at. */
+    private final MutableLiveData<Boolean> hasNewQaPublished = new MutableLiveData<>();
+    /** Asks the question-and-answer window to show this user's own questions (after asking one). */
+    private final MutableLiveData<Boolean> action2MyQAList = new MutableLiveData<>();
+    /** Asks the room screen to turn this device's microphone on (after asking for the permission). */
+    private final MutableLiveData<Boolean> actionAttachLocalAudio = new MutableLiveData<>();
 
     public boolean isLiveRoomInitialized() {
         return liveRoom != null;
@@ -63,6 +71,26 @@ public class RouterViewModel extends ViewModel {
 
     public void setSupportLiveShow(boolean supportLiveShow) {
         this.supportLiveShow = supportLiveShow;
+    }
+
+    public boolean getQaOpen() {
+        return qaOpen;
+    }
+
+    public void setQaOpen(boolean qaOpen) {
+        this.qaOpen = qaOpen;
+    }
+
+    public MutableLiveData<Boolean> getHasNewQaPublished() {
+        return hasNewQaPublished;
+    }
+
+    public MutableLiveData<Boolean> getAction2MyQAList() {
+        return action2MyQAList;
+    }
+
+    public MutableLiveData<Boolean> getActionAttachLocalAudio() {
+        return actionAttachLocalAudio;
     }
 
     public boolean isLiveEE() {

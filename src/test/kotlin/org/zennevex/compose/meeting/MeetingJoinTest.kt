@@ -3,19 +3,19 @@ package org.zennevex.compose.meeting
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.sdk.appcommon.MeetingEngine
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
 import com.tencent.wemeet.tmsdk.ipc.ConnectionManager
 import com.tencent.wemeet.tmsdk.ipc.WeMeetService
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,18 +24,23 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.MainActivity
+import org.zennevex.compose.StubServer
+import org.zennevex.compose.Taps
 import org.zennevex.compose.awaitValue
 import org.zennevex.compose.data.di.module.TencentMeeting
-import org.zennevex.compose.data.di.module.TencentMeetingErrorCode
-import org.zennevex.compose.models.sdyk.TencentMeetingToken
+import org.zennevex.compose.data.repository.UoocRepository
+import org.zennevex.compose.data.repository.UoocRepositoryImpl
 
 /**
- * A class's meeting as the app joins it: TencentMeeting grants, initialises and logs in through
- * TMSDK (bound to WeMeetService, which the :wemeet process would host), then joins the room's
- * meeting code; the engine opens InMeetingActivity, and a wrong code comes back as the app's error.
+ * A live class's meeting by taps from the start: the student accepts the terms, signs in (the app
+ * initialises and logs in the meeting through TMSDK, bound to WeMeetService, which the :wemeet
+ * process would host), and taps today's live classes on the 学历提升 page: the room's wrong code
+ * comes back as the app's error, and the room's meeting code opens InMeetingActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
+    qualifiers = "w360dp-h720dp-xhdpi",
     shadows = [
         com.tencent.wemeet.sdk.appcommon.ShadowVariant::class,
         com.tencent.wemeet.sdk.appcommon.ShadowService::class,
@@ -47,11 +52,15 @@ import org.zennevex.compose.models.sdyk.TencentMeetingToken
     ],
     instrumentedPackages = ["com.tencent.wemeet"],
 )
-@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class MeetingJoinTest {
     init {
         AppHost.start()
     }
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val taps = Taps(rule)
 
     @After
     fun tearDown() {
@@ -70,13 +79,13 @@ class MeetingJoinTest {
         fun getProcessName(application: Application): String = current ?: application.packageName
     }
 
-    private fun <T> await(block: suspend () -> T): T {
-        val d = GlobalScope.async(Dispatchers.IO) { runCatching { withTimeout(20_000) { block() } } }
-        return awaitValue(25_000) { if (d.isCompleted) d.getCompleted() else null }.getOrThrow()
+    /** The teacher opens the class [scheduleId] now (the server stand-in moves it to the current time). */
+    private fun begin(scheduleId: Int) {
+        java.net.URL(StubServer.url + "debug/begin?scheduleId=" + scheduleId).readText()
     }
 
     @Test
-    fun joiningTheRoomsMeetingCodeOpensTheMeeting() {
+    fun aLiveClassOpensItsMeetingAndAWrongCodeShowsTheError() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val cn = ComponentName(app, WeMeetService::class.java)
         val intent = Intent().setComponent(cn)
@@ -84,26 +93,53 @@ class MeetingJoinTest {
         // gives no onServiceDisconnected.
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, cn, ConnectionManager.impl())
-        val meeting = TencentMeeting()
-        assertTrue(!meeting.isInitialed())
-        // The user grants the terms in the app; the :wemeet process starts afterwards and reads them.
-        await { meeting.setPrivacyNeedGrant(app) }
-        assertTrue(meeting.isPrivacyNeedGrant.value)
-        ShadowProcessUtil.current = app.packageName + ":wemeet"
-        TencentMeeting.preloadSdk(app)
-        ShadowProcessUtil.current = null
-        Robolectric.buildService(WeMeetService::class.java, intent).create().get().onBind(intent)
+        val repository = GlobalContext.get().get<UoocRepository>() as UoocRepositoryImpl
+        // Two of the student's classes are live now: 第2讲's room has the meeting code 602318467,
+        // 第3讲's room an eight-digit one.
+        begin(4004)
+        begin(4005)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            taps.await("同意并继续")
+            assertFalse(repository.isTencentMeetingInitialized())
+            // The user grants the terms; the :wemeet process starts afterwards and reads them.
+            taps.click("同意并继续")
+            awaitValue(60_000) { repository.tencentMeeting.value?.isPrivacyNeedGrant?.value?.takeIf { it } }
+            ShadowProcessUtil.current = app.packageName + ":wemeet"
+            TencentMeeting.preloadSdk(app)
+            ShadowProcessUtil.current = null
+            Robolectric.buildService(WeMeetService::class.java, intent).create().get().onBind(intent)
 
-        val token = TencentMeetingToken(sdkId = "stand-in", sdkToken = "tok", idToken = "id", ssoUrl = "https://stub.sso.sdyk.com/meeting/login?id_token=id")
-        assertEquals(TencentMeetingErrorCode.success, await { meeting.initMeeting(token, "zh-cn", "", "") }.first)
-        assertTrue(meeting.isInitialed())
-        assertEquals(TencentMeetingErrorCode.success, await { meeting.login() }.first)
+            // Signing in initialises and logs in the meeting with the token the server gives.
+            taps.click("学习")
+            taps.await("账号密码登录")
+            taps.type("13800000001", 0)
+            taps.type("secret123", 1)
+            taps.click("登录")
+            taps.click("确定")
+            rule.waitUntil(10_000) { !taps.shown("确定") }
+            taps.click("登录")
+            rule.waitUntil(30_000) { !taps.shown("账号密码登录") && !taps.shown("人机验证") }
+            // The sign-in's meeting check ends; its token request follows the university-user flag,
+            // and a check made before the flag is known is made again when a class is tapped.
+            val sdyk = GlobalContext.get().get<org.zennevex.compose.network.client.SdykClient>()
+            awaitValue(90_000) {
+                (sdyk.getUniversityUserState() && repository.info().value != null && repository.meetingCheckJob == null).takeIf { it }
+            }
 
-        val wrong = await { meeting.joinMeeting("12345", false, "", "张三", "", false, true, true) }
-        assertEquals(TencentMeetingErrorCode.invalidMeetingCode to "会议号无效", wrong)
+            taps.openDegreeStudy()
+            taps.click("数据结构 第3讲 树")
+            rule.waitUntil(90_000) { taps.shown("会议进入失败:invalidMeetingCode") }
 
-        assertEquals(TencentMeetingErrorCode.success, await { meeting.joinMeeting("602318467", false, "", "张三", "", false, true, true) }.first)
-        val started = awaitValue(10_000) { shadowOf(app).nextStartedActivity }
-        assertEquals(InMeetingActivity::class.java.name, started.component?.className)
+            taps.pauseBeforeNextTap()
+            taps.click("数据结构 第2讲 栈与队列")
+            val started = awaitValue(90_000) {
+                generateSequence { shadowOf(app).nextStartedActivity }
+                    .firstOrNull { it.component?.className == InMeetingActivity::class.java.name }
+            }
+            assertEquals(InMeetingActivity::class.java.name, started.component?.className)
+            // MainActivity runs in the main process: closing it is not seen by the :wemeet
+            // process's activity manager, which here shares the one process.
+            app.unregisterActivityLifecycleCallbacks(com.tencent.wemeet.sdk.app.ProcessActivityManager)
+        }
     }
 }

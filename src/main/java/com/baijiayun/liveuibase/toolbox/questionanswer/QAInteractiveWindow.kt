@@ -56,7 +56,7 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
      * Teachers and assistants, either of the whole room or of a group, count as admins and get the
      * three-tab layout. Without a view model this returns false.
      */
-    override fun isAdmin(): Boolean {
+    fun isAdmin(): Boolean {
         if (viewModel?.liveRoom?.isTeacherOrAssistant() == true) {
             return true
         }

@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.api.device.DeviceMotionApi
 import com.syvonix.lib.applet.api.device.GyroscopeApi
 import com.syvonix.lib.applet.api.device.NetworkApi
 import com.syvonix.lib.applet.api.device.PhoneCallApi
+import com.syvonix.lib.applet.api.device.ScreenApi
 import com.syvonix.lib.applet.api.device.VibrateApi
 import com.syvonix.lib.applet.api.file.RequestCacheApi
 import com.syvonix.lib.applet.api.finstoreconfig.Base64TempFileApi
@@ -59,6 +60,7 @@ class ApiDispatcher(private val host: Host) {
         UdpSocketApi(host),
         Base64TempFileApi(host),
         RestartApi(host),
+        ScreenApi(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

@@ -291,7 +291,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
                 }
 
                 val content = if (FtpkgCache.isFlagSet(appConfig.appId)) {
-                    val data = FtpkgCache.readFile(FtpkgCache.getHandle("$packageRootDir${File.separator}${p.name}${ActivityUtils.PACKAGE_FILE_EXTENSION}"), code)
+                    val data = FtpkgCache.readFile(FtpkgCache.getHandle("$packageRootDir${File.separator}${p.name}${AppFileUtils.PACKAGE_FILE_EXTENSION}"), code)
                     String(data)
                 } else {
                     File("$packageRootDir/$code").readText()
@@ -385,7 +385,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
             try {
                 val json = if (FtpkgCache.isFlagSet(appConfig.appId)) {
                     val code = PackageManager2.fileNames.ftpkgConfigName()
-                    val data = FtpkgCache.readFile(FtpkgCache.getHandle("$packageRootDir${File.separator}${p.name}${ActivityUtils.PACKAGE_FILE_EXTENSION}"), code)
+                    val data = FtpkgCache.readFile(FtpkgCache.getHandle("$packageRootDir${File.separator}${p.name}${AppFileUtils.PACKAGE_FILE_EXTENSION}"), code)
                     JSONObject(String(data))
                 } else {
                     val code = PackageManager2.fileNames.configFileName(p)

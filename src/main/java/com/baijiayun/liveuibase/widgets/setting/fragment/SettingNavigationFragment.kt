@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import com.baijiayu.liveuiee.setting.Navigation2OtherFragmentListener
+import com.baijiayun.liveuiee.setting.Navigation2OtherFragmentListener
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.utils.ThemeDataUtil
 import com.baijiayun.liveuibase.R

@@ -107,6 +107,7 @@ class ScreenApi(private val host: Host) : BaseApi(host.activity) {
         scopeRequester.preRequestAuth(arrayOf(storagePermission)) { isPass ->
             if (!isPass) {
                 scopeRequester.authResultCallback(storagePermission, false)
+                callback.unauthorized(event, arrayOf(storagePermission))
                 return@preRequestAuth
             }
             // Every outcome (granted, denied, request disabled) is recorded with

@@ -72,6 +72,15 @@ class AppletScopeManager(context: Context, private val appId: String) {
         updateAppletScope(AppletScopeBean(scope, status))
     }
 
+    /**
+     * The applet's own check before the system is asked for [permissions]: [callback] gets false
+     * when the applet keeps a refusal for one of them, else true.
+     */
+    fun preRequestAuth(permissions: Array<String>, callback: (Boolean) -> Unit) {
+        val stored = getAppletScopeList(false)
+        callback(permissions.none { permission -> stored.firstOrNull { it.scope == permission }?.status == Status.DISALLOW })
+    }
+
     /** Whether the user allowed the bean's scope. */
     fun isAllowed(bean: AppletScopeBean): Boolean =
         getAppletScopeList(false).firstOrNull { it.scope == bean.scope }?.isAllow == true

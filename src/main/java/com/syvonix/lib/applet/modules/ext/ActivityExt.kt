@@ -20,17 +20,17 @@ fun Activity.setFullScreen(
     immersive: Boolean = false,
 ): Unit =
     window?.fullScreenOnBySystemUiFlags(
-        darkStatusBg = darkStatusBg,
-        darkStatusBar = darkStatusBar,
-        immersive = immersive,
+        backgroundColor = darkStatusBg,
+        frontColor = darkStatusBar,
+        hideNavigation = immersive,
     ) ?: Unit
 
 fun Activity.setStatusBarTransparent(
     @ColorInt darkStatusBg: Int?,
     @ColorInt darkStatusBar: Int?,
 ) = window?.setStatusBarTransparent(
-    darkStatusBg = darkStatusBg,
-    darkStatusBar = darkStatusBar,
+    backgroundColor = darkStatusBg,
+    frontColor = darkStatusBar,
 ) ?: Unit
 
 @JvmOverloads
@@ -40,11 +40,11 @@ fun Activity.setStatusBarColor(
     @ColorInt darkStatusBar: Int?,
     immersive: Boolean = false,
 ) = window?.updateStatusBar(
-    activity = this,
+    context = this,
     uiConfig = uiConfig,
-    darkStatusBg = darkStatusBg,
-    darkStatusBar = darkStatusBar,
-    immersive = immersive,
+    backgroundColor = darkStatusBg,
+    frontColor = darkStatusBar,
+    hideNavigationIfFullscreen = immersive,
 ) ?: Unit
 
 fun Activity.setFullScreenImmersive() =
@@ -127,10 +127,10 @@ fun Activity.requestStoragePermission(
     // Below Android 11 this asks for write access. From 11 on it grants at once without a request.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         checkPermissions(
-            *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             onGranted = onGranted,
             onDenied = onDenied,
-            onFailed = onFailed,
+            onDisableAuthorized = onFailed,
         )
     } else {
         onGranted()
@@ -157,9 +157,9 @@ fun Activity.requestStoragePermissionWithMedia(
         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
     checkPermissions(
-        *permissions,
+        permissions,
         onGranted = onGranted,
         onDenied = onDenied,
-        onFailed = onFailed,
+        onDisableAuthorized = onFailed,
     )
 }

@@ -26,7 +26,7 @@ import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetPanel
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.meeting.inmeeting.UserListTabIndicator
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.CustomVideoItem
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.handupscroll.ListScrollHelper
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingSearchResultView
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.SearchListView
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -38,7 +38,7 @@ open class PrivateChatSelectMemberView(
     context: Context,
     attrs: AttributeSet
 ) : ConstraintLayout(context, attrs), MVVMView<StatefulViewModel>, BottomSheetPanel, InMeetingSearchResultView.SearchResultCallback,
-    InMeetingSearchResultView.SearchPanelListener {
+    InMeetingSearchResultView.SearchListHost {
     private var panelShown = false
 
     interface Callback {
@@ -53,7 +53,7 @@ open class PrivateChatSelectMemberView(
     }
 
     internal var callback: Callback? = null
-    private var tabItem: TabItem? = null
+    internal var tabItem: TabItem? = null
 
     open val actionType: Int
         get() = ACTION_TYPE_GET_USER
@@ -75,14 +75,14 @@ open class PrivateChatSelectMemberView(
 
     val binding = UserSelectBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val indicatorHelper = RemoteRuntime(this)
+    private val indicatorHelper = TabIndicatorListener(this)
     init {
         run {
             val layoutManager = LinearLayoutManager(context)
             binding.rvListMemberSelect.apply {
                 adapter = PrivateChatAdapter()
                 setLayoutManager(layoutManager)
-                addOnScrollListener(ScrollListener(CustomVideoItem.ListScrollHelper(context, layoutManager)))
+                addOnScrollListener(ScrollListener(ListScrollHelper(context, layoutManager)::scrollToward))
             }
         }
         run {
@@ -90,7 +90,7 @@ open class PrivateChatSelectMemberView(
             binding.waitingRoomMembersRV.apply {
                 adapter = PrivateChatAdapter()
                 setLayoutManager(layoutManager)
-                addOnScrollListener(ScrollListener(CustomVideoItem.ListScrollHelper(context, layoutManager)))
+                addOnScrollListener(ScrollListener(ListScrollHelper(context, layoutManager)::scrollToward))
             }
         }
         binding.titleBlock.setOnClickListener {
@@ -98,7 +98,7 @@ open class PrivateChatSelectMemberView(
             binding.waitingRoomMembersRV.smoothScrollToPosition(0)
         }
         binding.privateChatSearchResult.setNeedSectionHeader(true)
-        binding.searchSubView.setCallBack(PrivateChatSearchCallback(this))
+        binding.searchSubView.setCallBack(SubSearchListener(this))
 
     }
 
@@ -125,8 +125,8 @@ open class PrivateChatSelectMemberView(
     private fun updateSearchResult(data: Variant.Map) {
         updateSearchInfo(data)
         binding.privateChatSearchResult.setIsWebinar(webinar)
-        binding.privateChatSearchResult.bindSearchResult(data)
-        binding.searchSubView.updateSearchData(data)
+        binding.privateChatSearchResult.findItemIndex(data)
+        binding.searchSubView.handleSearch(data)
     }
 
     private fun updateSearchInfo(data: Variant.Map) {
@@ -137,7 +137,7 @@ open class PrivateChatSelectMemberView(
         val waitingInfoMap = data.getMap("waiting_member_info")
         inMeetingInfoMap?.let {
             val inSearchList = it.get("user_list").asList()
-            count += inSearchList.size()
+            count += inSearchList.size
             // Every hit is tagged from_chat, and user_list is mirrored to search_list because the
             // result views read search_list.
             inSearchList.forEach { inData ->
@@ -148,7 +148,7 @@ open class PrivateChatSelectMemberView(
         }
         waitingInfoMap?.let {
             val waitingSearchList = it.get("user_list").asList()
-            count += waitingSearchList.size()
+            count += waitingSearchList.size
             waitingSearchList.forEach { inData ->
                 inData.asMap().set("from_chat", true)
             }
@@ -198,7 +198,7 @@ open class PrivateChatSelectMemberView(
                 items.add(listItem)
             }
         }
-        adapterImpl.setItems(items)
+        adapterImpl.replaceAll(items)
     }
 
     private fun updateWaitingSection(data: Variant.Map) {
@@ -216,11 +216,11 @@ open class PrivateChatSelectMemberView(
         val inMeetingMemberList = data.get("in_meeting_info").asMap()["user_list"].asList()
         binding.rsvSearchLayout.onResultCountChanged(inMeetingMemberList.size)
         val waitingMemberList = data.get("waiting_member_info").asMap()["user_list"].asList()
-        binding.rsvSearchLayout.onResultCountChanged(waitingMemberList.size())
+        binding.rsvSearchLayout.onResultCountChanged(waitingMemberList.size)
         // Search is closed while the panel is shown whenever the menu is hidden or search is
         // turned off.
         if ((data["hide_menu"].asBoolean() || data["disable_search"].asBoolean()) && panelShown) {
-            binding.rsvSearchLayout.deactivateSearch()
+            binding.rsvSearchLayout.cancelSearch()
         }
     }
 
@@ -238,7 +238,7 @@ open class PrivateChatSelectMemberView(
                 else -> throw IllegalArgumentException("unknown item type $type")
             }
         }
-        adapterWaitingRoomImpl.setItems(waitingItems)
+        adapterWaitingRoomImpl.replaceAll(waitingItems)
     }
 
     private val adapterImpl: PrivateChatAdapter
@@ -254,7 +254,7 @@ open class PrivateChatSelectMemberView(
         }
     }
 
-    private fun closeSearch() {
+    internal fun closeSearch() {
         showMainPanel()
         resetSearch()
     }
@@ -264,7 +264,7 @@ open class PrivateChatSelectMemberView(
         binding.rsvSearchLayout.cancelSearch()
     }
 
-    private fun showMainPanel() {
+    internal fun showMainPanel() {
         // Reverses showSearch: the sub view slides out right while the main views slide in from
         // the left.
         binding.searchSubView.startAnimation(slideOutToRightAnim)
@@ -284,7 +284,7 @@ open class PrivateChatSelectMemberView(
         // last search.
         if (binding.searchSubView.visible) {
             updateSearchInfo(data)
-            binding.searchSubView.updateSearchData(data)
+            binding.searchSubView.handleSearch(data)
         }
     }
 
@@ -305,7 +305,7 @@ open class PrivateChatSelectMemberView(
         val searching = data.getBoolean("is_searching")
         webinar = data.getBoolean("is_webinar")
         this.searching = searching
-        binding.privateChatSearchResult.setNotFoundDesc(data.get("not_found_desc").asString())
+        binding.privateChatSearchResult.setEmptyText(data.get("not_found_desc").asString())
         updateVisibility(searching)
         // Only one of the member list or the search result is rebuilt per bind, chosen by
         // is_searching.
@@ -334,7 +334,7 @@ open class PrivateChatSelectMemberView(
                 // The indicator goes at position 1, right after the search row; if search is
                 // disabled and there is no search row it lands after the first member instead.
                 items.add(1, IndicatorItem(0))
-                adapterImpl.setItems(items)
+                adapterImpl.replaceAll(items)
             }
             val newTabItem = TabItem(
                 show,
@@ -347,7 +347,7 @@ open class PrivateChatSelectMemberView(
             tabItem = newTabItem
         } else {
             items.removeAll { it is IndicatorItem }
-            adapterImpl.setItems(items)
+            adapterImpl.replaceAll(items)
         }
     }
 
@@ -359,16 +359,16 @@ open class PrivateChatSelectMemberView(
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
-        binding.searchSubView.attach()
+        binding.searchSubView.resetSearch()
         binding.privateChatSearchResult.setObserver(this)
-        binding.rsvSearchLayout.setActivateSearchListener {
+        binding.rsvSearchLayout.activateSearchListener = {
             vm.handle(4)
         }
-        binding.rsvSearchLayout.setCancelSearchListener {
+        binding.rsvSearchLayout.cancelSearchListener = {
             searching = false
             vm.handle(5)
         }
-        binding.rsvSearchLayout.setTextChangeListener { text ->
+        binding.rsvSearchLayout.textChangeListener = { text: String ->
             searching = text.isNotEmpty()
             vm.handle(6, Variant.ofString(text))
         }
@@ -376,8 +376,8 @@ open class PrivateChatSelectMemberView(
 
     override fun onViewModelDetached() {
         super.onViewModelDetached()
-        binding.searchSubView.detach()
-        binding.privateChatSearchResult.removeObserver()
+        binding.searchSubView.onDetached()
+        binding.privateChatSearchResult.clearObserver()
     }
 
     inner class TitleViewHolder(itemView: View) : BaseViewHolder<ListItem>(itemView),
@@ -411,7 +411,7 @@ open class PrivateChatSelectMemberView(
             itemView.setOnClickListener(this)
             // The view type comes from getData() rather than the item passed in; type 2 binds as
             // UserItem, type 3 as MemberItem.
-            when ((getData() as ListItem).type) {
+            when (data.type) {
                 2 ->
                     (item as UserItem).bind(getItemView())
                 3 ->
@@ -422,7 +422,7 @@ open class PrivateChatSelectMemberView(
         override fun onClick(v: View?) {
             // Title rows are SelectItems too but use TitleViewHolder, so only user and member rows
             // reach here.
-            val selected = getData() as? SelectItem ?: return
+            val selected = data as? SelectItem ?: return
             val selectedData = selected.getVariant()
             if (selectedData == null) {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "invalid selected item", null, "unknown_file", "unknown_method", 0)
@@ -450,7 +450,7 @@ open class PrivateChatSelectMemberView(
 
     inner class PrivateChatAdapter : ItemListAdapter<ListItem>() {
 
-        override fun createHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<ListItem> {
+        override fun createViewHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<ListItem> {
             return when (viewType) {
                 1 -> TitleViewHolder(factory.inflate(R.layout.wm_item_member_group_title))
                 0 -> SearchInputViewHolder(factory.inflate(R.layout.wm_view_in_search_input_private_chat))
@@ -527,14 +527,14 @@ open class PrivateChatSelectMemberView(
         (binding.waitingRoomMembersRV.adapter as PrivateChatAdapter).updateSelection(position)
     }
 
-    override fun initList(searchListView: SearchListView) {
-        (searchListView as PrivateSearchListView).setItemOnClickListener { item ->
-            onSearchItemClick(item)
+    override fun onSearchListCreated(searchList: SearchListView) {
+        (searchList as PrivateSearchListView).setItemOnClickListener { item ->
+            onItemSelected(item)
         }
     }
 
-    override fun openSearchResult(cameraEnable: Boolean, microEnable: Boolean, sponterManagePermission: Boolean) {
-        super.openSearchResult(
+    override fun onSectionChanged(cameraEnable: Boolean, microEnable: Boolean, sponterManagePermission: Boolean) {
+        super.onSectionChanged(
             cameraEnable,
             microEnable,
             sponterManagePermission
@@ -552,23 +552,23 @@ open class PrivateChatSelectMemberView(
         }
     }
 
-    override fun onSearchItemClick(bundle: Variant.Map) {
-        super.onSearchItemClick(bundle)
+    override fun onItemSelected(bundle: Variant.Map) {
+        super.onItemSelected(bundle)
         // Search hits have no list position, so -1 is passed and every list row is unchecked.
         handleAction(-1, bundle.variant)
         callback?.onMemberSelected()
         dismissSearchIfShown()
     }
 
-    override fun onSearchReset() {
-        super.onSearchReset()
+    override fun onDismissRequested() {
+        super.onDismissRequested()
         binding.privateChatSearchResult.setSearchState(4)
     }
 
     override val searchListlayoutId: Int
         get() = R.layout.wm_private_search_list_view
 
-    class ScrollListener(private val scrollHelper: CustomVideoItem.ListScrollHelper) :
+    class ScrollListener(private val onIdle: (dy: Int) -> Unit) :
         RecyclerView.OnScrollListener() {
         private var scrollDy = 0
 
@@ -586,27 +586,25 @@ open class PrivateChatSelectMemberView(
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                scrollHelper.onScrollIdle(scrollDy)
+                onIdle(scrollDy)
             }
         }
     }
 
-    override fun onPanelHide() {
+    override fun onPanelStop() {
         panelShown = false
     }
 
-    override fun onPanelShow() {
+    override fun onPanelStart() {
         panelShown = true
         binding.rsvSearchLayout.clearSearchWord()
         // Opening the panel clears any old search word before asking the view model for data.
         viewModel.handle(8)
     }
 
-    override val panelBackButton: View?
-        get() = binding.backLayout
+    override fun getPanelBackButton(): View? = binding.backLayout
 
-    override val panelCloseButton: View?
-        get() = binding.close
+    override fun getPanelCloseButton(): View? = binding.close
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
@@ -765,7 +763,7 @@ open class PrivateChatSelectMemberView(
             tabItem?.apply {
                 // An empty label list leaves the tab bar unset rather than passing no tabs.
                 if (tabsIndicatorText.isNotEmpty()) {
-                    indicator.setTabs(tabsIndicatorText, indicatorIndex.getIndex(), indicatorHelper)
+                    indicator.initTabs(tabsIndicatorText, indicatorIndex.getIndex(), indicatorHelper)
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.SearchListView
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.holder.MeetingMemberSectionViewHolder
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.holder.SectionViewHolder
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
@@ -34,7 +34,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
      * Rebuilds and submits the whole list on each call; the return value is the row count
      * including section headers.
      */
-    override val defaultCount: Int get() {
+    override fun defaultCount(): Int {
         val list = ArrayList<Variant.Map>()
         if (!mInMeetingData.isEmpty()) {
             if (this.mNeedSetionHeader) {
@@ -111,7 +111,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
             boundData = copy
         }
 
-        override fun bindMember(position: Int, data: Variant.Map) {
+        override fun onBind(position: Int, data: Variant.Map) {
             val view = itemView as PrivateChatSelectMemberUserItemView
             // The status decides the row: 1, 6 and 7 go through the view model, and 2 to 5 are
             // filled in directly.
@@ -122,7 +122,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
                     // Cleared so a recycled holder ignores clicks until the view model returns
                     // this row's data.
                     boundData = null
-                    val params = data.getVariant()
+                    val params = data.variant
                     // The callback is set before sending, so an onUserInfo that runs at once can
                     // still fill boundData.
                     view.setCallback(this)
@@ -144,7 +144,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
             }
         }
 
-        override fun notifyItemClick(position: Int, data: Variant.Map) {
+        override fun onClick2(position: Int, data: Variant.Map) {
             // Clicks are ignored until the row's data has been bound.
             if (boundData != null) {
                 itemClickListener?.invoke(data)
@@ -154,7 +154,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
 
     inner class MemberAdapter : ItemListAdapter<Variant.Map>() {
         override fun getItemViewType(position: Int): Int {
-            val data = getDataList()[position]
+            val data = items[position]
             return with(data) {
                 // Rows with user_index are always member rows, whatever their UI type.
                 if (has("user_index")) {
@@ -179,9 +179,9 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
                 0 -> MemberViewHolder(viewHolderFactory.inflate(R.layout.wm_item_private_chat_member_select_item))
                 // The in-meeting and waiting headers share one layout and differ only in the
                 // boolean flags.
-                1 -> MeetingMemberSectionViewHolder(viewHolderFactory.inflate(R.layout.wm_in_meeting_section_item),
+                1 -> SectionViewHolder(viewHolderFactory.inflate(R.layout.wm_in_meeting_section_item),
                     true, false, false, mCallBack)
-                2 -> MeetingMemberSectionViewHolder(viewHolderFactory.inflate(R.layout.wm_in_meeting_section_item),
+                2 -> SectionViewHolder(viewHolderFactory.inflate(R.layout.wm_in_meeting_section_item),
                     false, true, false, mCallBack)
                 else -> throw IllegalArgumentException("viewType not find")
             }

@@ -8,7 +8,7 @@ class SubSearchListener(private val selectMemberView: PrivateChatSelectMemberVie
     SubSearchView.SubSearchCallback {
 
     override fun onUserMapUpdated(map: Variant.Map) {
-        selectMemberView.selectMember(map)
+        selectMemberView.onItemSelected(map)
     }
 
     /**
@@ -22,22 +22,22 @@ class SubSearchListener(private val selectMemberView: PrivateChatSelectMemberVie
      * Hides and clears the results before closing the search.
      */
     override fun cancel() {
-        selectMemberView.binding.searchResultView.setVisible(false)
-        selectMemberView.binding.searchResultView.reset()
-        PrivateChatSelectMemberView.closeSearch(selectMemberView)
+        selectMemberView.binding.privateChatSearchResult.setVisible(false)
+        selectMemberView.binding.privateChatSearchResult.setSearchState(4)
+        selectMemberView.closeSearch()
     }
 
     override fun onSearchRequested(key: String) {
-        selectMemberView.binding.searchResultView.search(key)
+        selectMemberView.binding.rsvSearchLayout.setSearchWord(key)
     }
 
     /**
      * Runs the search and returns to the main panel, then finishes the search.
      */
     override fun onSearchSubmitted(key: String) {
-        selectMemberView.binding.searchResultView.search(key)
-        PrivateChatSelectMemberView.showMainPanel(selectMemberView)
-        selectMemberView.binding.searchResultView.finishSearch()
+        selectMemberView.binding.rsvSearchLayout.setSearchWord(key)
+        selectMemberView.showMainPanel()
+        selectMemberView.binding.rsvSearchLayout.resetSearchState()
     }
 
 }

@@ -8,11 +8,11 @@ class TabIndicatorListener(private val selectMemberView: PrivateChatSelectMember
 
     override fun onTabClick(idx: Int) {
         // Only indexes 0 and 1 have containers; any other index hides both.
-        selectMemberView.binding.firstTabContainer.setVisible(idx == 0)
-        selectMemberView.binding.secondTabContainer.setVisible(idx == 1)
+        selectMemberView.binding.rvListMemberSelect.setVisible(idx == 0)
+        selectMemberView.binding.waitingRoomMembersRV.setVisible(idx == 1)
         // Without a tab item the indicator is left unchanged.
-        val tabItem = PrivateChatSelectMemberView.getTabItem(selectMemberView) ?: return
-        tabItem.setIndicatorIndex(idx)
+        val tabItem = selectMemberView.tabItem ?: return
+        tabItem.indicatorIndex = idx
     }
 
 }

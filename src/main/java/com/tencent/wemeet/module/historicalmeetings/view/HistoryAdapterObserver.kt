@@ -12,7 +12,7 @@ class HistoryAdapterObserver(private val historyView: HistoryMeetingView, privat
         // Only full data changes update visibility; range notifications are not handled, and a
         // removed adapter throws here.
         val empty = meetingRecyclerView.adapter!!.itemCount == 0
-        HistoryMeetingView.applyListVisibility(historyView, empty)
+        historyView.applyEmptyState(empty)
     }
 
 }

@@ -5,13 +5,13 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 /**
  * 历史会议列表里 item 的点击事件等回调
  */
-class HistoryListListener(private val historyView: HistoryMeetingView) : HistoryMeetingListView.Callback2 {
+class HistoryListListener(private val historyView: HistoryMeetingView) : HistoryMeetingListView.Callback {
 
     /**
      * Index events pass through handleWithItemIndex; load more and refresh carry no data.
      */
     override fun onItemSelect(index: Int) {
-        HistoryMeetingView.handleWithItemIndex(historyView.viewModel, 635113918, index)
+        HistoryMeetingView.sendItemIndexEvent(historyView.viewModel, 635113918, index)
     }
 
     override fun onLoadMore() {
@@ -23,10 +23,10 @@ class HistoryListListener(private val historyView: HistoryMeetingView) : History
     }
 
     override fun onItemOpen(index: Int) {
-        HistoryMeetingView.handleWithItemIndex(historyView.viewModel, 300597848, index)
+        HistoryMeetingView.sendItemIndexEvent(historyView.viewModel, 300597848, index)
     }
 
     override fun onItemDelete(index: Int) {
-        HistoryMeetingView.handleWithItemIndex(historyView.viewModel, 177153570, index)
+        HistoryMeetingView.sendItemIndexEvent(historyView.viewModel, 177153570, index)
     }
 }

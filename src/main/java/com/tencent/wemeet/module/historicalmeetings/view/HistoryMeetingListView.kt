@@ -83,7 +83,7 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
         // needs the same item list as the adapter.
         decoration = EasyListDecoration.Builder<Variant.Map>(context)
             .withoutDivider()
-            .setAdapter(BinderCallback(this@HistoryMeetingListView, R.layout.wm_historical_meetings_list_item_title))
+            .setAdapter(ListItemAdapterListener(this@HistoryMeetingListView, R.layout.wm_historical_meetings_list_item_title))
             .build()
             .also {
                 binding.recyclerView.addItemDecoration(it)
@@ -169,7 +169,7 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.recyclerView.addOnScrollListener(MainCommunicateCtrlProxy())
+        binding.recyclerView.addOnScrollListener(ScrollStateListener())
     }
 
     fun setDragEnabled(enabled: Boolean) {
@@ -373,7 +373,7 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
             }
         }
 
-        override fun handleItemChange(position: Int, item: Variant.Map) {
+        override fun onClick2(position: Int, item: Variant.Map) {
             // Positions that cannot be resolved are ignored; callbacks get the model's item_index,
             // not the adapter position.
             val itemIndex = resolveItemIndex(position) ?: return
@@ -418,5 +418,13 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
         fun onItemSelect(itemIndex: Int)
     }
 
-    companion object
+    companion object {
+        fun forwardSelectedText(listView: HistoryMeetingListView, text: String) {
+            listView.notifySelectedText(text)
+        }
+
+        fun forwardBindItem(listView: HistoryMeetingListView, holder: ItemHolder, item: Variant.Map) {
+            listView.bindItem(holder, item)
+        }
+    }
 }

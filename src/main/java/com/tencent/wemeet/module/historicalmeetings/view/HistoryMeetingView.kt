@@ -38,9 +38,9 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
     internal val binding: HistoryMeetingViewBinding =
         HistoryMeetingViewBinding.inflate(LayoutInflater.from(context), this)
 
-    private var moreOptPanel: CommunicateCtrlHelper? = null
+    private var moreOptPanel: ListMoreActionDialog? = null
     private var syncAlert: HistoricalMeetingSyncAlert? = null
-    private var syncBubbleTips: BundleCallback? = null
+    private var syncBubbleTips: ArrowTipsBubble? = null
 
     private var isMoreIconVisible = false
     private var isEditState = false
@@ -60,7 +60,7 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
         // press cancels edit mode.
         return whenMeetsCondition(isSearchState) {
             resetSearch()
-        } || whenMeetsCondition(binding.historyMeetingDeleteContainer.visible) {
+        } || whenMeetsCondition(binding.bottomContent.visible) {
             sendCancelEvent()
         }
     }
@@ -77,20 +77,20 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding.apply {
-            val searchView: HistoryMeetingSearchView = historyMeetingSearchView
-            val searchCancel: TextView = searchView.binding.tvHistoryMeetingSearchCancel
+            val searchView: HistoryMeetingSearchView = searchView
+            val searchCancel: TextView = searchView.binding.cancelText
 
-            historyMeetingSelectAll.setOnClickListener(this@HistoryMeetingView)
-            historyMeetingDelete.setOnClickListener(this@HistoryMeetingView)
+            selectAllText.setOnClickListener(this@HistoryMeetingView)
+            deleteButton.setOnClickListener(this@HistoryMeetingView)
 
             searchCancel.setOnClickListener(this@HistoryMeetingView)
 
-            historyMeetingMantle.setOnClickListener(this@HistoryMeetingView)
+            mantleLayout.setOnClickListener(this@HistoryMeetingView)
 
-            historyMeetingHeaderView.apply {
+            headerView.apply {
                 setMiddleTextSize(DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat())
                 setDefaultAction(this@HistoryMeetingView.getActivity())
-                setRightTextColor(ContextCompat.getColor(historyMeetingHeaderView.context, R.color.wm_b3))
+                setRightTextColor(ContextCompat.getColor(headerView.context, R.color.wm_b3))
                 setRightTextSize(DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat())
                 setRightTextImage(0)
                 setRightContainerVisible(false)
@@ -110,14 +110,14 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
                 }
             }
 
-            val recyclerView: MeetingRecyclerView = historyMeetingList.binding.historyMeetingRecyclerView
+            val recyclerView: MeetingRecyclerView = listView.binding.recyclerView
             // The adapter must already be set on the list's RecyclerView by the time inflation
             // finishes, or this !! throws.
             recyclerView.adapter!!.registerAdapterDataObserver(
-                RemoteCommunicateCtrl(this@HistoryMeetingView, recyclerView))
+                HistoryAdapterObserver(this@HistoryMeetingView, recyclerView))
 
 
-            val searchInputView: ResetableEditText = searchView.binding.historyMeetingSearchInput
+            val searchInputView: ResetableEditText = searchView.binding.searchInput
             searchInputView.apply {
                 setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
@@ -139,7 +139,7 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
                         searchView.requestLayout()
                         // The mantle covers the list during search; tapping it calls resetSearch()
                         // and ends the search.
-                        historyMeetingMantle.visibility = VISIBLE
+                        mantleLayout.visibility = VISIBLE
                         searchInputView.setBackgroundResource(R.drawable.wm_historical_meetings_list_input_focus_bg)
                     } else {
                         searchCancel.visibility = GONE
@@ -148,13 +148,13 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
                         setHeaderEnable(true)
                         // The keyboard is hidden only on focus loss. Focus gain relies on the
                         // system to show it.
-                        KeyboardHelper.hideKeyboard(this@HistoryMeetingView)
+                        KeyboardHelper.hideKeyboardFromView(this@HistoryMeetingView)
                         val params =
                             searchView.layoutParams as ConstraintLayout.LayoutParams
                         params.topToTop = ConstraintLayout.LayoutParams.UNSET
                         params.topToBottom = R.id.historyMeetingHeaderView
                         searchView.requestLayout()
-                        historyMeetingMantle.visibility = GONE
+                        mantleLayout.visibility = GONE
                         searchInputView.setBackgroundResource(R.drawable.wm_user_list_input_bg)
 
                     }
@@ -162,9 +162,9 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
                     // value while they run.
                     this@HistoryMeetingView.isSearchState = hasFocus
                 }
-                addTextChangedListener(ConnectionManager(this@HistoryMeetingView, searchView, searchInputView))
-                setOnClearClickListener(PriorityToast(this@HistoryMeetingView, searchView))
-                setOnCutCopyPasteListener(ConnectedEvent(this@HistoryMeetingView, searchInputView, searchView))
+                addTextChangedListener(SearchTextWatcher(this@HistoryMeetingView, searchView, searchInputView))
+                setOnClearClickListener(SearchWheelListener(this@HistoryMeetingView, searchView))
+                setOnCutCopyPasteListener(SearchEditListener(this@HistoryMeetingView, searchInputView, searchView))
             }
 
         }
@@ -174,12 +174,12 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
         super.onViewModelAttached(vm)
         // The list callback exists only while a view model is attached and is cleared on detach,
         // so list events never reach a missing view model.
-        binding.historyMeetingList.setCallback(DisconnectedEvent(this))
+        binding.listView.setCallback(HistoryListListener(this))
     }
 
     override fun onViewModelDetached() {
         super.onViewModelDetached()
-        binding.historyMeetingList.setCallback(null)
+        binding.listView.setCallback(null)
     }
 
     override fun onClick(v: View) {
@@ -202,7 +202,7 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
     }
 
     private fun setHeaderEnable(enable: Boolean) {
-        binding.historyMeetingHeaderView.apply {
+        binding.headerView.apply {
             setRightContainerVisible(enable)
             setLeftEnable(enable)
             setLeftImageVisible(enable)
@@ -210,24 +210,24 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
     }
 
     private fun resetSearch(search: Int? = null) {
-        val edt = binding.historyMeetingSearchView.binding.historyMeetingSearchInput
+        val edt = binding.searchView.binding.searchInput
         // Focus is cleared before the text is emptied, so the focus listener restores the header
         // and layout first and the text watcher then sees the empty query.
         edt.clearFocus()
         edt.setText("")
-        val vm = binding.historyMeetingSearchView.getViewModel()
+        val vm = binding.searchView.getViewModel()
         vm.handle(1004724)
         search?.let { vm.handle(629205, Variant.ofInt(it)) }
     }
 
     @VMProperty(name = 801630014)
     fun handleLoadMoreEnable(data: Boolean) {
-        binding.historyMeetingList.setLoadMoreEnabled(data)
+        binding.listView.setLoadMoreEnabled(data)
     }
 
     @VMProperty(name = 623973751)
     fun handleLoadingState(data: Boolean) {
-        binding.historyMeetingLoading.visibility = if (data) VISIBLE else GONE
+        binding.searchLoadingLayout.visibility = if (data) VISIBLE else GONE
     }
 
     @VMProperty(name = 962376965)
@@ -235,28 +235,28 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
         // Logged at level 6 with placeholder file and method names. The same pattern is used by
         // the other handlers below.
         LoggerHolder.log(6, LogTag.DEFAULT.name, "hmKP: data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.historyMeetingHeaderView.setRightContainerVisible(data.asBoolean())
+        binding.headerView.setRightContainerVisible(data.asBoolean())
     }
 
     @VMProperty(name = 57413317)
     fun handleMeetingData(data: Variant.Map) {
-        binding.historyMeetingList.updateData(
+        binding.listView.updateData(
             data["meeting_list"].asList(),
             data["is_edit"].asBoolean()
         )
         // The edit state is applied after the list data is updated. refreshManageButton, called
         // from applyEditState, reads the adapter item count, so it must see the new list.
         this.applyEditState(data["is_edit"].asBoolean())
-        binding.historyMeetingDelete.text = data["delete_text"].asString()
-        binding.historyMeetingDelete.isEnabled = data["delete_enable"].asBoolean()
+        binding.deleteButton.text = data["delete_text"].asString()
+        binding.deleteButton.isEnabled = data["delete_enable"].asBoolean()
         // In edit mode the list gets a bottom margin equal to the delete bar height, so the bar
         // does not cover the last rows. Outside edit mode the margin is 0.
-        binding.historyMeetingList.setMarginBottom(if (data["is_edit"].asBoolean()) {
+        binding.listView.setMarginBottom(if (data["is_edit"].asBoolean()) {
             this.resources.getDimension(R.dimen.wm_historical_meetings_bottom_height).toInt()
         } else {
             0
         })
-        binding.historyMeetingSelectAll.setLeftCompoundDrawablesWithIntrinsicBounds(if (data.getBoolean("is_selected_all")) {
+        binding.selectAllText.setLeftCompoundDrawablesWithIntrinsicBounds(if (data.getBoolean("is_selected_all")) {
             R.drawable.wm_historical_meetings_item_choosed
         } else {
             R.drawable.wm_historical_meetings_item_unchoose
@@ -265,19 +265,19 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
         // empty views unchanged.
         when (data.getInt("state")) {
             0 -> {
-                binding.historyMeetingSearchNoData.visibility = GONE
-                binding.historyMeetingNoData.text = data.getString("no_item_text")
+                binding.searchEmptyText.visibility = GONE
+                binding.emptyPicText.text = data.getString("no_item_text")
                 // Outside search mode, the normal empty layout is driven by applyEmptyState
                 // instead.
                 if (isSearchState) {
-                    binding.historyMeetingEmptyLayout.visibility = if (data["no_item"].asBoolean()) VISIBLE else GONE
+                    binding.emptyPicLayout.visibility = if (data["no_item"].asBoolean()) VISIBLE else GONE
                 }
 
             }
             1 -> {
-                binding.historyMeetingEmptyLayout.visibility = GONE
-                binding.historyMeetingSearchNoData.text = data.getString("no_item_text")
-                binding.historyMeetingSearchNoData.visibility = if (data["no_item"].asBoolean()) VISIBLE else GONE
+                binding.emptyPicLayout.visibility = GONE
+                binding.searchEmptyText.text = data.getString("no_item_text")
+                binding.searchEmptyText.visibility = if (data["no_item"].asBoolean()) VISIBLE else GONE
             }
         }
     }
@@ -289,9 +289,9 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
         // A false value does not hide the right container or reset its text. The next
         // applyEditState call or the manage-visible property handles that.
         if (isMoreIconVisible) {
-            binding.historyMeetingHeaderView.setRightText("")
-            binding.historyMeetingHeaderView.setRightTextImage(R.drawable.wm_more_normal)
-            binding.historyMeetingHeaderView.setRightContainerVisible(true)
+            binding.headerView.setRightText("")
+            binding.headerView.setRightTextImage(R.drawable.wm_more_normal)
+            binding.headerView.setRightContainerVisible(true)
         }
     }
 
@@ -307,17 +307,17 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 341941934)
     fun handleRefreshEnable(data: Boolean) {
-        binding.historyMeetingList.setRefreshEnabled(data)
+        binding.listView.setRefreshEnabled(data)
     }
 
     @VMProperty(name = 771847226)
     fun handleSearchEnable(data: Boolean) {
-        binding.historyMeetingSearchView.setEditable(data)
+        binding.searchView.setEditable(data)
     }
 
     @VMProperty(name = 1078111986)
     fun handleSearchVisible(data: Boolean) {
-        binding.historyMeetingSearchView.visibility = if (data) VISIBLE else GONE
+        binding.searchView.visibility = if (data) VISIBLE else GONE
     }
 
     @VMProperty(name = 79881485)
@@ -346,37 +346,37 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 493418451)
     fun handleUiData(data: Variant.Map) {
-        binding.historyMeetingHeaderView.setMiddleText(data.getString("view_title"))
+        binding.headerView.setMiddleText(data.getString("view_title"))
         vmManageBtnTitle = data.getString("manage_button_title")
         vmCancelBtnTitle = data.getString("cancel_button_title")
-        binding.historyMeetingSelectAll.text = data.getString("select_all_button_title")
-        binding.historyMeetingDelete.text = data.getString("delete_button_title")
-        binding.historyMeetingList.setItemQuickDeleteText(data.getString("item_quick_delete_button_title"))
+        binding.selectAllText.text = data.getString("select_all_button_title")
+        binding.deleteButton.text = data.getString("delete_button_title")
+        binding.listView.setItemQuickDeleteText(data.getString("item_quick_delete_button_title"))
     }
 
     private fun applyEditState(editState: Boolean) {
         isEditState = editState
         LoggerHolder.log(6, LogTag.DEFAULT.name, "hmKP: isEditState = $editState", null, "unknown_file", "unknown_method", 0)
         // Drag (swipe or quick delete) is turned off while in multi-select edit mode.
-        binding.historyMeetingList.setDragEnabled(!editState)
+        binding.listView.setDragEnabled(!editState)
         if (editState) {
-            binding.historyMeetingHeaderView.setRightText(vmCancelBtnTitle)
-            binding.historyMeetingHeaderView.setRightTextImage(0)
-            binding.historyMeetingHeaderView.setLeftEnable(false)
-            binding.historyMeetingHeaderView.setLeftImageVisible(false)
-            binding.historyMeetingDeleteContainer.visibility = VISIBLE
+            binding.headerView.setRightText(vmCancelBtnTitle)
+            binding.headerView.setRightTextImage(0)
+            binding.headerView.setLeftEnable(false)
+            binding.headerView.setLeftImageVisible(false)
+            binding.bottomContent.visibility = VISIBLE
         } else {
             // On leaving edit mode, the right button returns to the more icon when that is
             // enabled. Otherwise it shows the manage title, or is blanked when the list is empty.
             if (isMoreIconVisible) {
-                binding.historyMeetingHeaderView.setRightText("")
-                binding.historyMeetingHeaderView.setRightTextImage(R.drawable.wm_more_normal)
+                binding.headerView.setRightText("")
+                binding.headerView.setRightTextImage(R.drawable.wm_more_normal)
             } else {
                 refreshManageButton()
             }
-            binding.historyMeetingHeaderView.setLeftEnable(true)
-            binding.historyMeetingHeaderView.setLeftImageVisible(true)
-            binding.historyMeetingDeleteContainer.visibility = GONE
+            binding.headerView.setLeftEnable(true)
+            binding.headerView.setLeftImageVisible(true)
+            binding.bottomContent.visibility = GONE
         }
     }
 
@@ -384,23 +384,23 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
     internal fun applyEmptyState(isEmpty: Boolean) {
         // The RecyclerView is hidden even during search. The outer list and empty layout are
         // switched only outside search, so search results keep their own no-data view.
-        binding.historyMeetingList.binding.historyMeetingRecyclerView.visibility = if (isEmpty) GONE else VISIBLE
+        binding.listView.binding.recyclerView.visibility = if (isEmpty) GONE else VISIBLE
         if (!isSearchState) {
-            binding.historyMeetingEmptyLayout.visibility = if (isEmpty) VISIBLE else GONE
-            binding.historyMeetingList.visibility = if (isEmpty) GONE else VISIBLE
+            binding.emptyPicLayout.visibility = if (isEmpty) VISIBLE else GONE
+            binding.listView.visibility = if (isEmpty) GONE else VISIBLE
         }
     }
 
     private fun refreshManageButton() {
-        val adapter = binding.historyMeetingList.binding.historyMeetingRecyclerView.adapter
+        val adapter = binding.listView.binding.recyclerView.adapter
         // With zero items there is nothing to manage, so the right text and image are both
         // cleared. The !! requires the adapter to be set.
         if (adapter!!.itemCount == 0) {
-            binding.historyMeetingHeaderView.setRightText("")
-            binding.historyMeetingHeaderView.setRightTextImage(0)
+            binding.headerView.setRightText("")
+            binding.headerView.setRightTextImage(0)
         } else {
-            binding.historyMeetingHeaderView.setRightText(vmManageBtnTitle)
-            binding.historyMeetingHeaderView.setRightTextImage(0)
+            binding.headerView.setRightText(vmManageBtnTitle)
+            binding.headerView.setRightTextImage(0)
         }
     }
 
@@ -410,11 +410,11 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
 
         // Any open panel is dismissed first, so at most one panel is referenced at a time. The
         // items list is copied before it is handed to the panel.
-        moreOptPanel = CommunicateCtrlHelper.newInstance(getActivity() as HistoryMeetingActivity, data["items"].asList().copy())
+        moreOptPanel = ListMoreActionDialog.show(getActivity() as HistoryMeetingActivity, data["items"].asList().copy())
         moreOptPanel?.let { panel ->
             panel.setAlertTitle(data.getString("title"))
-            panel.setOnItemClickListener(MoreOptItemListener(this))
-            panel.setOnDismissListener(MoreOptDismissListener(this))
+            panel.setItemSelectListener(ListItemClickListener(this))
+            panel.setDismissListener(MoreActionDismissListener(this))
         }
     }
 
@@ -448,11 +448,11 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
         // Dismiss the previous bubble tips if it exists
         dismissBubbleTips()
 
-        val tips = BundleCallback(context, Gravity.BOTTOM)
+        val tips = ArrowTipsBubble(context, Gravity.BOTTOM)
         // The negative Y offset moves the bubble 15dp toward the header anchor it points at.
-        tips.setOffsetY(DensityUtil.dpToPx(-15f))
-        tips.setText(text)
-        tips.setOnCancelClickListener {
+        tips.setOffset(DensityUtil.dpToPx(-15f))
+        tips.text = text
+        tips.onCloseListener = View.OnClickListener {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "hmKP: click cancel tips", null, "unknown_file", "unknown_method", 0)
             // The cancel tap tells the view model first, then dismisses locally and clears the
             // field, so a later dismissBubbleTips call does nothing.
@@ -462,7 +462,7 @@ class HistoryMeetingView(context: Context, attrs: AttributeSet) :
         }
         syncBubbleTips = tips
         // The bubble is anchored to the header's right view, which is the manage or more button.
-        val anchor = binding.historyMeetingHeaderView.rightView
+        val anchor = binding.headerView.getRightView()
         syncBubbleTips?.show(getActivity(), anchor)
     }
 

@@ -16,7 +16,7 @@ class ListItemClickListener(private val historyView: HistoryMeetingView) : Varia
         // logged at level 3.
         when (item.getInt("type")) {
             0 -> {
-                HistoryMeetingView.sendCancelEventFor(historyView)
+                historyView.sendCancelEvent()
             }
             1 -> historyView.viewModel.handle(760979292)
             else -> {

@@ -18,8 +18,8 @@ class SearchTextWatcher(private val historyView: HistoryMeetingView, private val
     }
 
     override fun afterTextChanged(s: Editable?) {
-        if (HistoryMeetingView.isSearchReady(historyView)) {
-            HistoryMeetingView.getBinding(historyView).searchHintView.visibility =
+        if (historyView.isSearchState) {
+            historyView.binding.mantleLayout.visibility =
                 if (s.toString().isEmpty()) View.VISIBLE else View.GONE
         }
         // Keeps the caret at the end of the text after each change.
@@ -27,17 +27,17 @@ class SearchTextWatcher(private val historyView: HistoryMeetingView, private val
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        if (HistoryMeetingView.isSearchReady(historyView)) {
+        if (historyView.isSearchState) {
             // Every change is sent first; status 1 follows only when the text is empty and the
             // panel flag is not set.
             searchView.viewModel.handle(787942, Variant.ofString(editText.text.toString()))
             // Empty text while the panel is not visible reports search status 1
-            if (TextUtils.isEmpty(editText.text.toString()) && !HistoryMeetingView.isPanelVisible(historyView)) {
+            if (TextUtils.isEmpty(editText.text.toString()) && !historyView.isPanelShowing) {
                 searchView.viewModel.handle(629205, Variant.ofInt(1))
             }
             // Cleared after each change, so the next empty text reports status 1 unless a wheel
             // scroll sets the flag again.
-            HistoryMeetingView.setPanelVisible(historyView, false)
+            historyView.isPanelShowing = false
         }
     }
 }

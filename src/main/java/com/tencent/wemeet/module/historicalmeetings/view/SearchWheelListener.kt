@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.widget.wheel.listener.OnScrollFinishListener
 class SearchWheelListener(private val historyView: HistoryMeetingView, private val searchView: HistoryMeetingSearchView) : OnScrollFinishListener {
     override fun onScrollFinished() {
         // Setting the flag here makes a following empty text change skip status 1.
-        HistoryMeetingView.setPanelVisible(historyView, true)
+        historyView.isPanelShowing = true
         searchView.viewModel.handle(629205, Variant.ofInt(2))
     }
 }

@@ -10,11 +10,10 @@ import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
 
 class MeetingInfoDialog : BottomSheetFragment() {
 
-    override fun dialogMargin(): Int {
-        return resources.getDimensionPixelOffset(R.dimen.wm_invite_rich_text_meeting_dialog_margin)
-    }
+    override val topMargin: Int
+        get() = resources.getDimensionPixelOffset(R.dimen.wm_invite_rich_text_meeting_dialog_margin)
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val v = inflater.inflate(R.layout.wm_invite_rich_text_meeting_info, container)
         // MarginLayoutParams is set here so the applyMargins check can apply the margins.
         v.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

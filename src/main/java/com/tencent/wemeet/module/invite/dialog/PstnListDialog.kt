@@ -18,9 +18,9 @@ class PstnListDialog : MVVMBottomSheetFragment() {
 
     companion object {
 
-        fun show(host: BottomSheetHost) {
+        fun dismissPstnList(host: BottomSheetHost) {
             // Uses the same tag that tryShow looks up, so both paths find the same instance.
-            BaseBottomSheetFragment.show("dialog_pstn_list", host)
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_pstn_list", host)
         }
 
         fun tryShow(host: BottomSheetHost, arguments: Bundle?): Boolean {

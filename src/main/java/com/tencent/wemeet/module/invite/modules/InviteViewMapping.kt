@@ -41,7 +41,7 @@ internal object InviteViewMapping : ViewMapping() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDismissCountryPSTNList(event: TargetEvent) {
-        PstnListDialog.dismissPstnList(event.getTarget())
+        PstnListDialog.dismissPstnList(event.target)
     }
 
     /**
@@ -49,6 +49,6 @@ internal object InviteViewMapping : ViewMapping() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowCountryPSTNList(event: LaunchParamsEvent) {
-        PstnListDialog.showPstnList(event.getTarget(), event.params)
+        PstnListDialog.tryShow(event.target, event.params)
     }
 }

@@ -13,7 +13,7 @@ class MeetingInfoWebView(ctx: Context, attrs: AttributeSet?) : DeferredWebView(c
 
     override fun onViewModelReady() {
         // Runs once the view model is ready, so the plugin call has a model to act on.
-        invokePlugin("InviteWebviewPlugin", 28, null)
+        sendModuleAction("InviteWebviewPlugin", 28, null)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

@@ -77,6 +77,9 @@ public final class MemberWebinarBinding implements ViewBinding {
   @NonNull
   public final WebinarUserListTabs webinarTabs;
 
+  @NonNull
+  public final ImageView handUpButton;
+
   private MemberWebinarBinding(@NonNull View rootView, @NonNull TextView lockStateDes,
       @NonNull CoordinatorLayout membersContent, @NonNull LinearLayout title,
       @NonNull TextView titleDes, @NonNull RelativeLayout titleLayout,
@@ -88,7 +91,7 @@ public final class MemberWebinarBinding implements ViewBinding {
       @NonNull WebinarPermissionBanner webinarPermissionBanner,
       @NonNull WebinarSearchInputView webinarSearchBar,
       @NonNull WebinarSearchResultView webinarSearchResult,
-      @NonNull WebinarUserListTabs webinarTabs) {
+      @NonNull WebinarUserListTabs webinarTabs, @NonNull ImageView handUpButton) {
     this.rootView = rootView;
     this.lockStateDes = lockStateDes;
     this.membersContent = membersContent;
@@ -105,6 +108,7 @@ public final class MemberWebinarBinding implements ViewBinding {
     this.webinarSearchBar = webinarSearchBar;
     this.webinarSearchResult = webinarSearchResult;
     this.webinarTabs = webinarTabs;
+    this.handUpButton = handUpButton;
   }
 
   /**
@@ -231,10 +235,16 @@ public final class MemberWebinarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.webinarHandUpButton;
+      ImageView handUpButton = ViewBindings.findChildViewById(rootView, id);
+      if (handUpButton == null) {
+        break missingId;
+      }
+
       return new MemberWebinarBinding(rootView, lockStateDes, membersContent, title, titleDes,
           titleLayout, userListClose, userlistMeetingSetting, webinarBannerList,
           webinarControlContainer, webinarListContainer, webinarListHandupTips,
-          webinarPermissionBanner, webinarSearchBar, webinarSearchResult, webinarTabs);
+          webinarPermissionBanner, webinarSearchBar, webinarSearchResult, webinarTabs, handUpButton);
     }
     // getResourceName yields the package:type/entry form, so the message names the view rather
     // than a bare integer.

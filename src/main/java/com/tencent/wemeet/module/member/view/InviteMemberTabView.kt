@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.tencent.wemeet.module.chat.view.PrivateChatSelectMemberView
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.binding.InviteMembersTabBinding
 import com.tencent.wemeet.module.member.view.viewholder.HeaderIndicatorHolder
@@ -56,9 +57,9 @@ class InviteMemberTabView @JvmOverloads constructor(
     // 搜索项的通讯录是否可见
     private var contactsVisible = true
 
-    private var onScrollListener: RecyclerView.OnScrollListener = InviteMemberScrollListener(
-        this
-    )
+    private var onScrollListener: RecyclerView.OnScrollListener = PrivateChatSelectMemberView.ScrollListener { dy ->
+        inMeetingScrollHelper.scrollToward(dy)
+    }
 
     val binding = InviteMembersTabBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.wm_fragment_user_meeting_tab_invite_member, this, true)

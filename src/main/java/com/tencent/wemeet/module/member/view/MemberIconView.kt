@@ -133,7 +133,7 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
     val binding: MemberIconBinding = MemberIconBinding.inflate(LayoutInflater.from(context), this)
 
     private val clickThrottleMs = 1000
-    private var bubbleManager: SimpleBubbleFloatingManager? = null
+    var bubbleManager: SimpleBubbleFloatingManager? = null
 
     private var pendingJob: Job? = null
     override val viewModelMetadata: ViewModelMetadata

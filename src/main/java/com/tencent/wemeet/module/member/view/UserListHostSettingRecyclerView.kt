@@ -116,7 +116,7 @@ class UserListHostSettingRecyclerView(
             }
         }
         // Replaces the whole list on every update, even when it is empty.
-        mAdapter.submitList(settings, RemoteRuntime())
+        mAdapter.submitListWithDiff(settings, HostSettingComparator())
     }
 
     @VMProperty(name = 341406097)
@@ -178,8 +178,8 @@ class UserListHostSettingRecyclerView(
             binding.settingSwitch.setOnClickListener {
                 // The switch has already toggled locally before this runs; the event reports the
                 // item's bound checked value, not the new switch state.
-                getViewModel().handle(1016681951, getData().toVariantMap())
-                if (getData().id == 10) {
+                getViewModel().handle(1016681951, data.toVariantMap())
+                if (data.id == 10) {
                     // For the host item the switch snaps back to the last state from the view
                     // model, so only a later onBindSetting update can change it.
                     if (getBinding().settingSwitch.isChecked != hostChecked) {
@@ -190,22 +190,22 @@ class UserListHostSettingRecyclerView(
             binding.settingItemLayout.setOnClickListener {
                 // itemStyle 1 rows only forward the click; they never change the chat-mode
                 // display.
-                if (getData().itemStyle == 1) {
-                    getViewModel().handle(1016681951, getData().toVariantMap())
-                } else if (getData().selectDesc.isNotEmpty()) {
-                    getViewModel().handle(1016681951, getData().toVariantMap())
-                    if (getData().id == specialItemId) {
+                if (data.itemStyle == 1) {
+                    getViewModel().handle(1016681951, data.toVariantMap())
+                } else if (data.selectDesc.isNotEmpty()) {
+                    getViewModel().handle(1016681951, data.toVariantMap())
+                    if (data.id == specialItemId) {
                         mUserChatModeView.setDisplayMode(2)
                     } else {
                         // Locked rows still send the click event but do not switch the display
                         // mode.
-                        if (getData().isLock) {
+                        if (data.isLock) {
                             return@setOnClickListener
                         }
-                        mUserChatModeView.setDisplayMode(getData().itemType)
+                        mUserChatModeView.setDisplayMode(data.itemType)
                     }
                 } else {
-                    getViewModel().handle(1016681951, getData().toVariantMap())
+                    getViewModel().handle(1016681951, data.toVariantMap())
                 }
             }
             //拦截事件
@@ -213,7 +213,7 @@ class UserListHostSettingRecyclerView(
             binding.settingItemLayout.setOnTouchListener(touchListener)
         }
 
-        override fun bind(position: Int, data: SettingItem) {
+        override fun onBind(position: Int, data: SettingItem) {
             getBinding().settingTitle.text = data.title
             // Switch rows leave the row layout non-clickable so taps go to the switch itself.
             if (data.isSwitchLine) {

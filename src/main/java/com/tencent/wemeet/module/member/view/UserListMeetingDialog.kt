@@ -21,7 +21,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment.BottomSheetHost
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetPanelFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
 import com.tencent.wemeet.sdk.event.EmptyMarkerC
 import com.tencent.wemeet.sdk.event.EmptyMarkerE
 import com.tencent.wemeet.sdk.event.CountEvent
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class UserListMeetingDialog :
     BottomSheetDismissStat(), UserListMeetingFragmentView.CloseListener, WaitingRoomTabView.WaitingMemberClickListener {
-    private val layoutId: Int = R.layout.wm_fragment_switch_user_list_meeting
+    private val layoutRes: Int = R.layout.wm_fragment_switch_user_list_meeting
     private var viewModel: StatefulViewModel? = null
     private var userListView: InMeetingUserListView? = null
     private var settingButton: ImageView? = null
@@ -93,16 +93,16 @@ class UserListMeetingDialog :
         LoggerHolder.log(6, LogTag.DEFAULT.name, "openWaitingRoomEvent: $event", null, "unknown_file", "unknown_method", 0)
         // Only stored here; it reaches the search results in onViewCreated, so a change after the
         // view exists takes effect on the next view creation.
-        needSectionHeader = event.isOpenWaitingRoom
+        needSectionHeader = event.openWaitingRoom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun gotoSubSearchEvent(event: MeetingStateEvent) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "gotoSubSearchEvent: $event", null, "unknown_file", "unknown_method", 0)
         showSubSearch(
-            event.isInMeeting,
-            event.isInWaitingRoom,
-            event.isInInviteList
+            event.inMeeting,
+            event.inWaitingRoom,
+            event.inInviteList
         )
     }
 
@@ -113,7 +113,7 @@ class UserListMeetingDialog :
 
     override fun handleBackPressed(): Boolean {
         // Back is consumed only when the search helper reports it handled it.
-        return getSearchStateHelper()?.handleBackPressed() == true
+        return getSearchStateHelper()?.onClose() == true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -159,23 +159,23 @@ class UserListMeetingDialog :
     }
 
     private fun onSettingClick(view: View) {
-        KeyboardHelper.hideKeyboard(view)
+        KeyboardHelper.hideKeyboardFromView(view)
         viewModel?.handle(591795808)
         showMainPanel()
     }
 
     private fun onHandUpClick(view: View) {
-        val intent = Intent(context, BaseModuleConfig.getInMeetingActivityClass())
+        val intent = Intent(context, BaseModuleConfig.inMeetingActivityClass)
         intent.putExtra("child_view_page", "handup")
         ContextCompat.startActivity(requireContext(), intent, null)
     }
 
     private fun onCloseClick(view: View?) {
-        closePanel()
+        dismissWithCallback()
     }
 
     override fun onClose() {
-        closePanel()
+        dismissWithCallback()
     }
 
     override fun onParentDetached() {
@@ -183,7 +183,7 @@ class UserListMeetingDialog :
         userListMemberView?.refreshAllLists()
     }
 
-    override val panelType: Int get() {
+    override val dialogType: Int get() {
         return 2
     }
 
@@ -191,11 +191,11 @@ class UserListMeetingDialog :
         return false
     }
 
-    override val dialogStatView: DialogStatView? get() {
+    override val statView: DialogStatView? get() {
         return view?.findViewById(R.id.dialogStat)
     }
 
-    override fun updateVisibility(visibility: Variant.Map) {
+    fun updateVisibility(visibility: Variant.Map) {
         // Ignored when the member view is absent.
         userListMemberView?.updateVisibility(visibility) ?: return
     }
@@ -208,11 +208,11 @@ class UserListMeetingDialog :
         settingButton = view.findViewById(R.id.userListMeetingSetting)
         settingButton?.setOnClickListener { onSettingClick(it) }
         view.findViewById<UserChatModeSettingView>(R.id.userListMeetingUserChatMode)!!.setCallBack(
-            ChatModeSettingCallBack(
+            ChatModeSettingCallback(
                 this
             )
         )
-        view.findViewById<SubSearchView>(R.id.seachSubView)?.setCallBack(SubSearchCallBack(this))
+        view.findViewById<SubSearchView>(R.id.seachSubView)?.setCallBack(SubSearchCallback(this))
         memberMenuDialog = view.findViewById(R.id.memberMenuDialog)
         waitingMemberMenuDialog = view.findViewById(R.id.waitingMemberMenuDialog)
         userListMemberView?.setMemberMenuDialogView(memberMenuDialog, waitingMemberMenuDialog)
@@ -268,7 +268,7 @@ class UserListMeetingDialog :
             isInMeeting,
             isInWaitingRoom,
             isInInviteList,
-            view?.findViewById<SearchInputView>(R.id.userSearchBar)?.searchWord ?: ""
+            view?.findViewById<SearchInputView>(R.id.userSearchBar)?.getSearchWord() ?: ""
         )
         val chatModeView = view?.findViewById<UserChatModeSettingView>(R.id.userListMeetingUserChatMode)
         chatModeView?.visibility = View.GONE
@@ -337,7 +337,7 @@ class UserListMeetingDialog :
 
     override fun onStart() {
         super.onStart()
-        setTouchOutsizeInterceptListener(TouchOutsideInterceptListener(this))
+        setTouchOutsizeInterceptListener(UserListBottomSheetCallback(this))
     }
 
     override fun onResume() {
@@ -355,14 +355,14 @@ class UserListMeetingDialog :
 
     companion object {
         fun showDialogWithTag(host: BottomSheetHost) {
-            BaseBottomSheetFragment.showWithTag("dialog_meeting_users", host)
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_meeting_users", host)
         }
 
         /**
          * 支持指定 tab 展现成员列表 Dialog。
          */
         fun showUserListDialogWithTab(host: BottomSheetHost, tab: Int, extras: Bundle?): Boolean {
-            val baseActivity = host.getBaseActivity()
+            val baseActivity = host.baseActivity
 
             /**
              * 如果 Dialog 已经存在且正在显示，直接返回
@@ -405,9 +405,9 @@ class UserListMeetingDialog :
         }
 
         private fun basePrivateHideDialogs(host: BottomSheetHost) {
-            val df: BottomSheetPanelFragment = host.getBaseActivity().supportFragmentManager.fragments.lastOrNull {
+            val df: BottomSheetFragment = host.baseActivity.supportFragmentManager.fragments.lastOrNull {
                 it is BaseBottomSheetFragment
-            } as? BottomSheetPanelFragment ?: return
+            } as? BottomSheetFragment ?: return
 
             /**
              * 把它隐藏下去
@@ -415,10 +415,10 @@ class UserListMeetingDialog :
             df.dialog?.hide()
         }
 
-        fun getBottomSheet(dialog: UserListMeetingDialog) = dialog.getBottomSheetController()
+        fun getBottomSheet(dialog: UserListMeetingDialog) = dialog.sheetController
     }
 
-    override val contentLayoutId: Int get() = layoutId
+    override val layoutId: Int get() = layoutRes
 
     /**
      * Built at construction, before onViewCreated hands it to the member view.

@@ -24,12 +24,12 @@ class UserListMeetingFragmentView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel>, BottomSheetPanel,
-    InMeetingSearchResultView.SearchListCallback {
+    InMeetingSearchResultView.SearchListHost {
     override val viewModelType: Int get() = 806373298
 
     private val searchListLayoutId = R.layout.wm_member_search_result_list
 
-    override fun getSearchListlayoutId() = searchListLayoutId
+    override val searchListlayoutId: Int get() = searchListLayoutId
 
     /**
      * Both panel buttons are null, so this panel supplies no back or close control of its own.
@@ -70,7 +70,7 @@ class UserListMeetingFragmentView @JvmOverloads constructor(
     }
 
     // Hands the member menu dialog to the search result list once it is created
-    override fun onSearchListViewCreated(view: SearchListView) {
+    override fun onSearchListCreated(view: SearchListView) {
         // The cast assumes the search list built from searchListLayoutId is an
         // InMeetingUserSearchResultListView; any other SearchListView throws ClassCastException.
         val memberMenuDialogView = findViewById<InMeetingMemberMenuDialogView>(R.id.memberMenuDialog)

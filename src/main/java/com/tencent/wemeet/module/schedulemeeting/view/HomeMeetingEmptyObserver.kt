@@ -21,6 +21,6 @@ class HomeMeetingEmptyObserver(
         }
         // Reads the recycler's adapter rather than view.adapter; a null adapter reports as not
         // empty.
-        view.emptyListener?.onEmptyStateChanged(recycler.adapter?.itemCount == 0)
+        view.meetingListEmptyListener?.onStateChanged(recycler.adapter?.itemCount == 0)
     }
 }

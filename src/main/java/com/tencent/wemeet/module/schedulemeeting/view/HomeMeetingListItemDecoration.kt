@@ -9,6 +9,6 @@ import com.tencent.wemeet.sdk.base.widget.list.ItemHolder
  * view.
  */
 class HomeMeetingListItemDecoration(private val view: HomeMeetingListView, viewType: Int): EasyListDecoration.ItemRenderer<Variant.Map>(viewType) {
-    override fun bindViewHolder(holder: ItemHolder, data: Variant.Map) = view.bindDateHeaderOf(holder, data)
+    override fun bindViewHolder(holder: ItemHolder, data: Variant.Map) = view.bindGroupTitle(holder, data)
 
 }

@@ -13,13 +13,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.tencent.wemeet.ktextensions.getLocationInWindow
+import com.tencent.wemeet.ktextensions.locationInWindow
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.api.MeetingListCallback
 import com.tencent.wemeet.module.schedulemeeting.R
 import com.tencent.wemeet.module.schedulemeeting.binding.HomeMeetingListBinding
-import com.tencent.wemeet.module.schedulemeeting.modules.ScheduleMeetingNavigation
+import com.tencent.wemeet.module.schedulemeeting.modules.navigate
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.putVariant
 import com.tencent.wemeet.sdk.appcommon.toVariant
@@ -179,7 +179,7 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
     }
 
     private fun updateMeetingList(list: Variant.List) {
-        setRefreshing(false)
+        isRefreshing = false
         // Formats are rebuilt on every update so they follow the current default time zone and
         // locale. This also initialises the lateinit formats before any row binds.
         initFormats()
@@ -609,8 +609,8 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
                 // Without a sticky view from onItemClick, only the texts are set and no visibility
                 // is swapped.
                 val stickyView = stickyView ?: return@post
-                val loc: Point = itemView.getLocationInWindow()
-                val stickLoc = stickyView.getLocationInWindow()
+                val loc: Point = itemView.locationInWindow
+                val stickLoc = stickyView.locationInWindow
                 // A positive offset means the footer row sits above the sticky view. Up to 49 px
                 // above it, the row itself stays shown. For example, a sticky view at y=1200 and a
                 // row at y=1100 give an offset of 100, so the sticky view takes over. The
@@ -694,7 +694,7 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
                     null, "unknown_file", "unknown_method", 0
                 )
                 // On error, the current rows stay and only the spinner stops.
-                setRefreshing(false)
+                isRefreshing = false
             }
 
             else -> {
@@ -712,7 +712,7 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
         when (cmd) {
             // Action codes match the ones sent from MeetingItemViewHolder.onClick.
             1084233740 -> {
-                ScheduleMeetingNavigation.navigateWithParams(context, schemeUrl, Bundle().apply {
+                navigate(context, schemeUrl, Bundle().apply {
                     // This action requires "meeting_item" in param, or it throws.
                     putVariant("meetingItem", param.getMap("meeting_item")!!)
                     putString("nickname", param.getString("nickname"))
@@ -721,7 +721,7 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
 
             581234372 -> {
 
-                ScheduleMeetingNavigation.navigateWithBundle(context, schemeUrl, Bundle().apply {
+                navigate(context, schemeUrl, Bundle().apply {
                     putString("scheme_url", Constant.FromWhere.HOME_LIST.type)
                     putLong("meeting_id", param.getInteger("meeting_id"))
                 })

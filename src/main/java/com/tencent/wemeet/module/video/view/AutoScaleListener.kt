@@ -3,6 +3,7 @@ package com.tencent.wemeet.module.video.view
 import android.view.View
 import android.widget.ImageView
 import com.tencent.wemeet.sdk.app.AppContextHolder
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.video.ScaleTypeMapper
 import com.tencent.xcast.GLSingleVideoView
 import com.tencent.xcast.IRenderControl
 import java.lang.ref.WeakReference
@@ -57,7 +58,7 @@ class AutoScaleListener(videoView: GLSingleVideoView) : View.OnLayoutChangeListe
             val type = if (imageFits == viewFits) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_CENTER
             if (type != scaleType) {
                 scaleType = type
-                view.get()?.setScaleType(type)
+                view.get()?.setVideoViewScale(ScaleTypeMapper.convertScaleType(type))
             }
         }
     }

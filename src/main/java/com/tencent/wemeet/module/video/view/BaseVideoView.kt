@@ -27,7 +27,7 @@ import com.tencent.wemeet.sdk.view.DimenUtils
 
 @WemeetModule(name = "video")
 abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayout(ctx, attrs),
-    StatefulViewModel.LifecycleCallback, MVVMViewGroup {
+    StatefulViewModel.LifecycleCallback, MVVMViewGroup<BaseVideoView> {
 
     /**
      * Last non-zero video size, kept in px; zero means no size has been reported yet.
@@ -119,8 +119,8 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
      * Replaces any previous left-bottom view, so at most one is held; in-layout add and remove
      * skip the per-view layout request, hence the single requestLayout afterwards.
      */
-    override fun onChildViewsChanged(childrenItems: MutableList<out ExtensionViewItem>) {
-        applyPropertiesToViews(childrenItems)
+    override fun onChildViewsChanged(childrenItems: List<ExtensionViewItem>) {
+        childrenItems.applyPropertiesToViews()
         childrenItems.forEach {
             when (it.properties.extensionId()) {
                 "extension:left_bottom" -> {
@@ -137,8 +137,8 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
         }
     }
 
-    override fun onChildViewsChangedIterate(item: ExtensionViewItem, view: ViewGroup) {
-        dispatchChildViewIterate(item, view as BaseVideoView)
+    override fun onChildViewsChangedIterate(item: ExtensionViewItem, parent: BaseVideoView) {
+        dispatchChildViewIterate(item, parent)
     }
 
     /**
@@ -148,7 +148,7 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
     override fun onDestroy(vm: StatefulViewModel) {
         onDestroy()
         vm.removeLifecycleListener(this)
-        super.onDestroy(vm)
+        super<StatefulViewModel.LifecycleCallback>.onDestroy(vm)
     }
 
     override fun onDetached(vm: StatefulViewModel) {}
@@ -303,6 +303,6 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
     }
 
     open fun dispatchChildViewIterate(item: ExtensionViewItem, view: BaseVideoView) {
-        super.onChildViewsChangedIterate(item, view)
+        super<MVVMViewGroup>.onChildViewsChangedIterate(item, view)
     }
 }

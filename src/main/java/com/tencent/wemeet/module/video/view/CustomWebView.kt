@@ -15,7 +15,7 @@ class CustomWebView(
 ) : WebViewMain(context, attributeSet) {
 
     private val mGestureDetector =
-        GestureDetector(context, MainCommunicateCtrlProxy(this))
+        GestureDetector(context, WebViewGestureListener(this))
 
     /**
      * Every event goes to the gesture detector first, but its result is ignored here and the

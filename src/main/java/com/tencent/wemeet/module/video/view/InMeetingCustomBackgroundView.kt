@@ -12,7 +12,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
-import com.tencent.wemeet.sdk.image.ImageLoader2
+import com.tencent.wemeet.sdk.imageloader.ImageLoader2
 import com.tencent.wemeet.sdk.util.DeviceInfo2
 import com.tencent.wemeet.sdk.util.log.Logger2
 import com.tencent.wemeet.sdk.view.setVisible
@@ -59,8 +59,8 @@ class InMeetingCustomBackgroundView @JvmOverloads constructor(
         }
 
         val deviceInfo = DeviceInfo2
-        val screenShortSideLength = deviceInfo.screenShortSideLength
-        val screenLongSideLength = deviceInfo.screenLongSideLength
+        val screenShortSideLength = minOf(deviceInfo.getScreenWidth(), deviceInfo.getScreenHeight())
+        val screenLongSideLength = maxOf(deviceInfo.getScreenWidth(), deviceInfo.getScreenHeight())
         val imageRect = imageRect
         // A missing rectangle or one with zero or negative size leaves the background hidden.
         if (null == imageRect || imageRect.width() <= 0 || imageRect.height() <= 0) {

@@ -28,7 +28,7 @@ class SingleVideoViewWrapper @JvmOverloads constructor(
             it.overScrollMode = OVER_SCROLL_NEVER
             // Applies the stored flag, so a view created after setMirrored still matches it.
             it.setVideoViewMirrored(isMirrored)
-            BundleCallback.bundleCallback.createCallback(it)
+            AutoScaleListener.attachTo(it)
             addView(it)
             bigView = it
         }

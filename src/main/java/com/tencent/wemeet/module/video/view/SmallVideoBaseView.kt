@@ -76,7 +76,7 @@ abstract class SmallVideoBaseView(
     private var safeOffsetY: Float = 0f
 
 
-    private fun onAnimationEnd() {
+    private fun onAnimateEnd() {
         updateState(STATE_ANIMATE_END)
         // The final position at t = 1 is stored so later layout passes in ANIMATE_END place the
         // view there.
@@ -174,7 +174,7 @@ abstract class SmallVideoBaseView(
             }
         }
         offsetLeftTo(targetX)
-        offsetToBelow(this, targetY)
+        offsetToBelow(targetY)
     }
 
     private fun getLoc(parentViewCoords: IntArray, parent: View?) {
@@ -215,7 +215,7 @@ abstract class SmallVideoBaseView(
     }
 
     override fun onAnimationEnd(animtation: Animator) {
-        onAnimationEnd()
+        onAnimateEnd()
     }
 
     override fun onAnimationCancel(animtation: Animator) {
@@ -466,7 +466,7 @@ abstract class SmallVideoBaseView(
     private fun performDragState() {
         onPositionChanged()
         offsetLeftTo(currentLeft.toInt())
-        offsetToBelow(this, currentTop.toInt())
+        offsetToBelow(currentTop.toInt())
     }
 
     open fun onPositionChanged() {}
@@ -498,7 +498,7 @@ abstract class SmallVideoBaseView(
     // 默认停靠在父布局右侧，顶部留出偏移和边距
     private fun moveToDefaultPosition(top: Int) {
         val parentView = getParentView(this) ?: return
-        offsetToBelow(this, top + marginVertical)
+        offsetToBelow(top + marginVertical)
         offsetRightTo(parentView.width - parentView.paddingRight - marginRight)
     }
 
@@ -552,7 +552,7 @@ abstract class SmallVideoBaseView(
     private fun applyAnimationState() {
         val animatedFraction = animator.animatedFraction
         offsetLeftTo(computeTargetX(animatedFraction).toInt())
-        offsetToBelow(this, computeTargetY(animatedFraction).toInt())
+        offsetToBelow(computeTargetY(animatedFraction).toInt())
     }
 
     fun setBottomSafeInset(bottomInset: Float) {

@@ -74,8 +74,8 @@ class SmallVideoExtensionView @JvmOverloads constructor(
         viewModel.handle(1214967319)
     }
 
-    override val ICollectVisibleVideoCallback: CollectController.ICollectVisibleVideoCallback get() =
-        SmallVideoCollectCallback(this)
+    override val iCollectVisibleVideoCallback: CollectController.CollectCallback get() =
+        SmallVideoDataProvider(this)
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
@@ -96,7 +96,7 @@ class SmallVideoExtensionView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "fix sv location, topMargin = ${params.topMargin}", null, "unknown_file", "unknown_method", 0)
         // Only pushes the view down to the minimum. A top margin already larger is left as it is.
         if (params.topMargin <= minTopMargin) {
-            setMarginVertical(minTopMargin)
+            marginVertical = minTopMargin
         }
     }
 
@@ -111,8 +111,8 @@ class SmallVideoExtensionView @JvmOverloads constructor(
         setVisible(true)
         // Applies data stored by setSmallViews while the view was hidden.
         val data = this.data ?: return
-        binding.smallVideoCell.videoView.setUser(data)
-        applyStreamBackground(binding.smallVideoCell.videoView, data.asMap())
+        binding.smallVideoCell.root.setUser(data)
+        applyStreamBackground(binding.smallVideoCell.root, data.asMap())
     }
 
     @VMProperty(name = 1098452137)
@@ -126,8 +126,8 @@ class SmallVideoExtensionView @JvmOverloads constructor(
             return
         }
         val data = this.data ?: return
-        binding.smallVideoCell.videoView.setUser(data)
-        applyStreamBackground(binding.smallVideoCell.videoView, data.asMap())
+        binding.smallVideoCell.root.setUser(data)
+        applyStreamBackground(binding.smallVideoCell.root, data.asMap())
     }
 
     // 网页分享提示
@@ -152,8 +152,8 @@ class SmallVideoExtensionView @JvmOverloads constructor(
             }
         }
         tipPopup?.apply {
-            setPopupText(tips)
-            setDismissListener { clearTipPopup() }
+            setText(tips)
+            setOnDismissListener { clearTipPopup() }
             if (isShow) {
                 showAt(this@SmallVideoExtensionView)
             } else {

@@ -22,17 +22,17 @@ class SmallVideoView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx, att
     }
 
     override fun applyMirror(mirrored: Boolean) {
-        binding.videoContainer.setMirrored(mirrored)
+        binding.singleVideoViewWrapper.setMirrored(mirrored)
     }
 
     override fun applyUserInfo(map: Variant.Map) {
         isVideoVisible = map.getBoolean("video_visible")
         if (isVideoVisible) {
-            binding.avatarView.visibility = View.GONE
-            binding.loadingView.visibility = if (map.getBoolean("loading")) View.VISIBLE else View.GONE
+            binding.ivAvatar.visibility = View.GONE
+            binding.loadingProgress.visibility = if (map.getBoolean("loading")) View.VISIBLE else View.GONE
             if (map.getBoolean("video_stream")) {
                 val viewId = map.getString("stream_id")
-                val glSingleVideoView = binding.videoContainer.getGLSingleVideoView()
+                val glSingleVideoView = binding.singleVideoViewWrapper.getGLSingleVideoView()
                 if (glSingleVideoView.getViewId() != viewId) {
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "view_id_ ${glSingleVideoView.hashCode()} $viewId", null, "unknown_file", "unknown_method", 0)
                     glSingleVideoView.setViewId(viewId)
@@ -40,15 +40,15 @@ class SmallVideoView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx, att
                 }
             }
         } else {
-            binding.avatarView.visibility = View.VISIBLE
-            binding.avatarView.bindAvatar(map)
-            binding.avatarView.refresh()
-            val glSingleVideoViewMayNull = binding.videoContainer.getGLSingleVideoViewMayNull()
+            binding.ivAvatar.visibility = View.VISIBLE
+            binding.ivAvatar.setAvatar(map)
+            binding.ivAvatar.invalidate()
+            val glSingleVideoViewMayNull = binding.singleVideoViewWrapper.getGLSingleVideoViewMayNull()
             LoggerHolder.log(6, LogTag.DEFAULT.name, "view_id_ ${glSingleVideoViewMayNull?.hashCode()} ${glSingleVideoViewMayNull?.getViewId()}", null, "unknown_file", "unknown_method", 0)
-            binding.videoContainer.release()
-            binding.loadingView.visibility = View.GONE
+            binding.singleVideoViewWrapper.destroyGLSingleVideoView()
+            binding.loadingProgress.visibility = View.GONE
         }
-        binding.phoneCallingIcon.visibility = if (map.getBoolean("is_phone_calling")) View.VISIBLE else View.GONE
+        binding.avatarCover.visibility = if (map.getBoolean("is_phone_calling")) View.VISIBLE else View.GONE
         updateLayoutSize()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "SmallItemChanged $map", null, "unknown_file", "unknown_method", 0)
     }
@@ -89,6 +89,6 @@ class SmallVideoView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx, att
     }
 
     override fun onDestroy() {
-        binding.videoContainer.release()
+        binding.singleVideoViewWrapper.destroyGLSingleVideoView()
     }
 }

@@ -20,8 +20,7 @@ internal class VideoTileItemView(context: Context, attributeSet: AttributeSet) :
 
     private lateinit var binding: VideoTileItemBinding
 
-    override val viewItemType: Int
-        get() = 1
+    override fun getViewItemType(): Int = 1
 
     var isVideo = false
 
@@ -105,7 +104,7 @@ internal class VideoTileItemView(context: Context, attributeSet: AttributeSet) :
         } else {
             setBackgroundColor(ContextCompat.getColor(context, R.color.wm_bg_dark))
             // The avatar is bound only when there is no video, because only then is it visible.
-            binding.audienceAvatar.bindUserInfo(user)
+            binding.audienceAvatar.setAvatar(user)
         }
 
         val isLoading = user.getBoolean("loading")
@@ -116,7 +115,7 @@ internal class VideoTileItemView(context: Context, attributeSet: AttributeSet) :
         binding.phoneCallingText.text = if (isPhoneCalling) user.getString("phone_calling_text") else ""
         binding.avatarCover.visibility = if (isPhoneCalling) View.VISIBLE else GONE
 
-        binding.activatedBorder.updateState(user)
+        binding.activatedBorder.applyVariantConfig(user)
         updateMemberInfoVisibility(user)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "TileItemChanged $user", null, "unknown_file", "unknown_method", 0)
     }

@@ -24,7 +24,7 @@ class SearchMembersContainerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), AvatarListAdapter.ListItemListener<Variant>,
+) : LinearLayout(context, attrs, defStyleAttr), AvatarListAdapter.OnItemClickListener<Variant>,
     MVVMView<StatefulViewModel>, BaseSearchInputView.SearchEngine {
     private val binding = SearchMembersContainerBinding.inflate(LayoutInflater.from(context), this)
 
@@ -40,13 +40,17 @@ class SearchMembersContainerView @JvmOverloads constructor(
         binding.searchInputView.setSearchEditEnable(enabled)
     }
 
+    fun setOnSearchCancelListener(listener: () -> Unit) {
+        binding.searchInputView.setOnSearchCancelListener(listener)
+    }
+
     fun setReloadClickListener(action: () -> Unit) {
         binding.reloadButton.setOnClickListener {
             action.invoke()
         }
     }
 
-    override fun onSearchKeyChanged(key: String) {
+    override fun onQueryChanged(key: String) {
         LoggerHolder.log(
             6, LogTag.DEFAULT.name, "[android]share open app search key: $key", null,
             "unknown_file", "unknown_method", 0
@@ -72,9 +76,14 @@ class SearchMembersContainerView @JvmOverloads constructor(
         binding.searchInputView.onDetach()
     }
 
-    override fun onListItemChanged(position: Int, data: Variant) {
+    override fun onItemClick(position: Int, data: Variant) {
         viewModel.handle(237303756, data.copy())
     }
+
+    /**
+     * A long press on a row does nothing more than a click does not.
+     */
+    override fun onItemLongClick(position: Int, item: Variant) {}
 
     @VMProperty(name = 363286651)
     fun handleListChanged(data: Variant.List) {
@@ -95,7 +104,7 @@ class SearchMembersContainerView @JvmOverloads constructor(
                 null
             }
         }
-        binding.memberListView.setData(dataWithTypeMap)
+        binding.memberListView.setItems(dataWithTypeMap)
         // No callback means nothing is notified, but the list itself is still updated.
         callback ?: return
         // The result count passed on is the raw size, including any entries dropped above.

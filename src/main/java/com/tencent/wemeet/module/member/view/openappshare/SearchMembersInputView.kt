@@ -3,7 +3,10 @@ package com.tencent.wemeet.module.member.view.openappshare
 import android.content.Context
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
+import com.tencent.wemeet.sdk.meeting.inmeeting.SearchEngineCallback
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.BaseSearchInputView
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -14,10 +17,51 @@ class SearchMembersInputView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BaseSearchInputView(context, attrs, defStyleAttr) {
 
+    private var searchCancelListener: (() -> Unit)? = null
+
+    /**
+     * Routes the keyboard's action key of the search field to onImeAction.
+     */
+    fun setUp() {
+        findViewById<TextView>(R.id.searchInputUserSearchKeyword)?.setOnEditorActionListener { _, actionId, _ ->
+            onImeAction(actionId)
+            actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE
+        }
+    }
+
+    fun setOnSearchCancelListener(listener: () -> Unit) {
+        searchCancelListener = listener
+    }
+
+    private fun onCancel() {
+        searchCancelListener?.invoke()
+    }
+
+    /**
+     * Searches the current word at once, without waiting for another edit.
+     */
+    private fun onSearchClick() {
+        engine?.onQueryChanged(getSearchWord())
+    }
+
+    private fun onClearClick() {
+        clearSearch()
+    }
+
+    /**
+     * The clear button shows while a search is running or has results.
+     */
+    override fun setSearchMode(mode: Int) {
+        when (mode) {
+            SearchEngineCallback.STATE_SEARCHING, SearchEngineCallback.STATE_SHOWN, SearchEngineCallback.STATE_EMPTY -> showClearButton()
+            else -> hideClearButton()
+        }
+    }
+
     /**
      * Only GO and DONE are handled; every other IME action is logged and then ignored.
      */
-    override fun onImeAction(action: Int) {
+    fun onImeAction(action: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "$action", null, "unknown_file", "unknown_method", 0)
         when (action) {
             EditorInfo.IME_ACTION_GO -> onSearchClick()
@@ -26,7 +70,7 @@ class SearchMembersInputView @JvmOverloads constructor(
                 onCancel()
                 setSearchNull()
                 onClearClick()
-                KeyboardHelper.hide(this)
+                KeyboardHelper.hideKeyboardFromView(this)
             }
             else -> {}
         }

@@ -221,7 +221,7 @@ class SelectMembersRootView @JvmOverloads constructor(
 
     @VMProperty(name = 181898293)
     fun handleSearchEnable(enable: Boolean) {
-        binding.searchInputView.setSearchEnable(enable)
+        binding.searchInputView.setSearchEditEnabled(enable)
     }
 
     @VMProperty(name = 1091283901)

@@ -2,11 +2,13 @@ package com.tencent.wemeet.module.member.view.webinar
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -68,83 +70,88 @@ class WebinarMembersView @JvmOverloads constructor(
     init {
         // Connects the search bar to its engine before any panel or view-model callbacks reach the
         // search bar.
-        binding.searchBar.setEngine(binding.searchEngine)
+        binding.webinarSearchBar.setEngine(binding.webinarSearchResult)
         // Both the list container and the tab panel listen to the same tabs, so one tab tap
         // updates both in a single dispatch.
-        binding.userListTabs.addTabSelectionListener(binding.listContainer)
-        binding.userListTabs.addTabSelectionListener(binding.tabPanel)
+        binding.webinarTabs.addTabListener(binding.webinarListContainer)
+        binding.webinarTabs.addTabListener(binding.webinarControlContainer)
         binding.handUpButton.setOnClickListener {
             openHandUpPage(context, it)
         }
         // Clicks within 1000 ms of the previous one are dropped, so a double tap sends the
         // settings event only once.
-        binding.settingsIcon.setOnThrottleClickListener(1000) {
+        binding.userlistMeetingSetting.setOnThrottleClickListener(1000) {
             viewModel.handle(194335)
         }
     }
 
     private fun openHandUpPage(context: Context, it: View) {
-        val intent = Intent(context, BaseModuleConfig.getInMeetingActivityClass()).apply {
+        val intent = Intent(context, BaseModuleConfig.inMeetingActivityClass).apply {
             putExtra("child_view_page", "handup")
         }
         ContextCompat.startActivity(context, intent, null)
     }
 
     override val controller: WebinarMemberController get() = membersController
-    override fun getPanelCloseButton(): View = binding.closeButton
+    override fun getPanelCloseButton(): View = binding.userListClose
     override fun getPanelBackButton(): View? = null
 
-    override fun onPanelShown() {
-        super.onPanelShown()
-        binding.searchBar.onShown()
+    override fun onPanelStart() {
+        super.onPanelStart()
+        binding.webinarSearchBar.onShown()
     }
 
-    override fun onPanelHidden() {
-        super.onPanelHidden()
+    override fun onPanelStop() {
+        super.onPanelStop()
     }
 
-    override fun updateLayoutForOrientation(): Boolean {
+    override fun onConfigurationChanged(newConfig: Configuration?) {
+        super.onConfigurationChanged(newConfig)
+        updateLayoutForOrientation()
+    }
+
+    fun updateLayoutForOrientation(): Boolean {
         // The old alignment rules on both icons are cleared first. Otherwise a START rule left
         // over from the other orientation would fight the new END rule.
-        val moreParams = binding.settingsIcon.clearAlignRules()
-        val backParams = binding.closeButton.clearAlignRules()
+        val moreParams = binding.userlistMeetingSetting.clearAlignRules()
+        val backParams = binding.userListClose.clearAlignRules()
         // In portrait the close button sits at the end and settings at the start. In landscape the
         // close button is hidden and settings moves to the end.
         if (isPortrait()) {
-            binding.closeButton.visible()
+            binding.userListClose.visible()
             backParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             moreParams.addRule(RelativeLayout.ALIGN_PARENT_START)
         } else {
-            binding.closeButton.gone()
+            binding.userListClose.gone()
             moreParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             backParams.addRule(RelativeLayout.ALIGN_PARENT_START)
         }
         // Changing rules on existing layout params does not trigger a layout pass by itself, so
         // one is requested explicitly.
-        binding.titleBar.requestLayout()
+        binding.titleLayout.requestLayout()
         return true
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
-        binding.searchBar.onAttach()
+        binding.webinarSearchBar.onAttach()
     }
 
     override fun onViewModelDetached() {
         super.onViewModelDetached()
-        binding.searchBar.onDetach()
+        binding.webinarSearchBar.onDetach()
     }
 
     @VMProperty(name = 1012973)
     fun onTitleChanged(titleStr: String) {
-        binding.titleText.text = titleStr
+        binding.titleDes.text = titleStr
     }
 
     @VMProperty(name = 1073810)
     fun onLockStatusChanged(info: Variant.Map) {
-        binding.lockInfoText.visibility = if (info.getBoolean("WebinarMembersMeetingLockedFields_kBooleanLockInfoIsLocked")) View.VISIBLE
+        binding.lockStateDes.visibility = if (info.getBoolean("WebinarMembersMeetingLockedFields_kBooleanLockInfoIsLocked")) View.VISIBLE
         else View.GONE
-        binding.lockInfoText.text = info.getString("WebinarMembersMeetingLockedFields_kStringLockInfoTitle")
+        binding.lockStateDes.text = info.getString("WebinarMembersMeetingLockedFields_kStringLockInfoTitle")
     }
 
     @VMProperty(name = 661246)
@@ -165,12 +172,12 @@ class WebinarMembersView @JvmOverloads constructor(
                 context, Gravity.BOTTOM,
                 R.layout.wm_layout_shadow_arrow_tips_bubble_toolbar, true
             ).apply {
-                setText(content)
-                setAutoDismissMillis(dismissTimeoutMs)
+                text = content
+                autoDismissMillis = dismissTimeoutMs.toLong()
                 // The reference is cleared on any dismissal, including the auto-dismiss timeout,
                 // so later calls do not act on a stale bubble.
-                setOnDismissListener { activeBubble = null }
-                setOnClickListener { activeBubble?.dismiss() }
+                onDismissListener = PopupWindow.OnDismissListener { activeBubble = null }
+                onClickListener = View.OnClickListener { activeBubble?.dismiss() }
                 setPopupMargins(
                     DensityUtil.dp2px(16.0f), DensityUtil.dp2px(0.0f),
                     DensityUtil.dp2px(-3.0f), DensityUtil.dp2px(0.0f)
@@ -178,15 +185,15 @@ class WebinarMembersView @JvmOverloads constructor(
             }
         // Showing is posted so the settings icon has been laid out before the bubble anchors to
         // it. If the bubble is dismissed before the post runs, nothing is shown.
-        binding.settingsIcon.post { activeBubble?.showAt(binding.settingsIcon) }
+        binding.userlistMeetingSetting.post { activeBubble?.showAt(binding.userlistMeetingSetting) }
     }
 
     @VMProperty(name = 1006502)
     fun onSettingChanged(isVisible: Boolean) {
-        binding.settingsIcon.setVisible(isVisible)
+        binding.userlistMeetingSetting.setVisible(isVisible)
         // A bubble anchored to a hidden settings icon would point at nothing, so it is dismissed
         // whenever the icon becomes gone.
-        binding.settingsIcon.ifGone {
+        binding.userlistMeetingSetting.ifGone {
             dismissBubble()
         }
     }
@@ -196,24 +203,24 @@ class WebinarMembersView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onSetSearchBarVisible：$isShow", null, "unknown_file", "unknown_method", 0)
         // Showing the search bar does not restore the margins that the hide branch zeroes.
         if (isShow) {
-            binding.searchBar.visible()
+            binding.webinarSearchBar.visible()
         } else {
-            (binding.titleBar.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                bottomMargin = DimenUtils.dpToPx(0)
+            (binding.titleLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
+                bottomMargin = DimenUtils.dpToPxByAppContext(0)
             }
-            (binding.listContainer.layoutParams as? CoordinatorLayout.LayoutParams)?.apply {
-                topMargin = DimenUtils.dpToPx(0)
+            (binding.webinarListContainer.layoutParams as? CoordinatorLayout.LayoutParams)?.apply {
+                topMargin = DimenUtils.dpToPxByAppContext(0)
             }
-            (binding.tabsLayout.layoutParams as? LinearLayout.LayoutParams)?.apply {
-                topMargin = DimenUtils.dpToPx(0)
+            (binding.webinarTabs.layoutParams as? LinearLayout.LayoutParams)?.apply {
+                topMargin = DimenUtils.dpToPxByAppContext(0)
             }
-            binding.searchBar.gone()
+            binding.webinarSearchBar.gone()
         }
     }
 
-    override val isSearchBarVisible: Boolean get() {
+    val isSearchBarVisible: Boolean get() {
         // Reports whether a search is active, not whether the bar is on screen.
-        return binding.searchBar.isSearchActive()
+        return binding.webinarSearchBar.isSearchActive()
     }
 
     private fun dismissBubble() {

@@ -19,7 +19,7 @@ class WebinarUsersDialogFragment : BottomSheetFragment2() {
          * This only dismisses a dialog under the shared tag; it never adds one.
          */
         fun BaseBottomSheetFragment.BottomSheetHost.showUsersDialog() {
-            BaseBottomSheetFragment.dismissByTag("dialog_webinar_users", this)
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_webinar_users", this)
         }
 
         /**
@@ -52,7 +52,7 @@ class WebinarUsersDialogFragment : BottomSheetFragment2() {
         private fun showMenu(view: BaseMenuDialogView, userIndex: Variant) {
             view.setUseForMenu()
             (view as WebinarView).setUserIndex(userIndex)
-            if (view.getUserInfo() != null) {
+            if (view.userInfo != null) {
                 view.show()
                 return
             }
@@ -107,6 +107,6 @@ class WebinarUsersDialogFragment : BottomSheetFragment2() {
         super.onViewCreated(view, savedInstanceState)
         // The members view must be in the layout, because the lookup result is used without a null
         // check.
-        view.findViewById<WebinarMembersView>(R.id.panel_webinar_members).setMembersController(membersController)
+        view.findViewById<WebinarMembersView>(R.id.panel_webinar_members).membersController = membersController
     }
 }

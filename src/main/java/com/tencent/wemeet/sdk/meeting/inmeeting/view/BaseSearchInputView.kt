@@ -40,6 +40,20 @@ abstract class BaseSearchInputView @JvmOverloads constructor(
 
     open fun onVariantChanged(params: Variant) {}
 
+    /**
+     * The view model is attached: the search starts idle.
+     */
+    fun onAttach() {
+        viewModel.resetState()
+    }
+
+    /**
+     * The panel holding this input is shown again: a search closed meanwhile starts idle again.
+     */
+    fun onShown() {
+        if (viewModel.isSearchClosed()) viewModel.resetState()
+    }
+
     fun onDetach() {
         viewModel.onViewModelDetached()
     }
@@ -58,6 +72,10 @@ abstract class BaseSearchInputView @JvmOverloads constructor(
             override fun onSelectionChanged(index: Int) {
                 this@BaseSearchInputView.setSearchMode(index)
             }
+
+            override fun onResultCountChanged(count: Int) {
+                this@BaseSearchInputView.viewModel.onSearchResult(count)
+            }
         })
     }
 
@@ -74,5 +92,7 @@ abstract class BaseSearchInputView @JvmOverloads constructor(
     interface SearchInputCallback {
         fun onSelectionChanged(index: Int)
         fun onResultsUpdated(result: Variant)
+        /** The engine's result count: more than 0 shows the results, 0 the empty state. */
+        fun onResultCountChanged(count: Int)
     }
 }

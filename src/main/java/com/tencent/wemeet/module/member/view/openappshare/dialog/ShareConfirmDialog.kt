@@ -25,12 +25,12 @@ class ShareConfirmDialog(
         /**
          * 取消
          */
-        fun onCancelClick()
+        fun onDialogCancel()
 
         /**
          * 确定按钮按下
          */
-        fun onConfirmClick()
+        fun onDialogConfirm()
     }
 
     companion object {
@@ -103,10 +103,10 @@ class ShareConfirmDialog(
         // The listener is read at click time, so setOnButtonsClickListener still works when called
         // after the content view is set.
         mBinding?.btnCancel?.setOnClickListener {
-            mListener?.onCancelClick()
+            mListener?.onDialogCancel()
         }
         mBinding?.btnConfirm?.setOnClickListener {
-            mListener?.onConfirmClick()
+            mListener?.onDialogConfirm()
         }
         updateUI()
     }

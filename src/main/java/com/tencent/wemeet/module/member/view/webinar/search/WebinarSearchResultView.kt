@@ -27,12 +27,12 @@ class WebinarSearchResultView @JvmOverloads constructor(
     val binding = WebinarSearchResultBinding.inflate(LayoutInflater.from(context), this)
 
     init {
-        binding.recyclerView.setSearchVMInterface(SearchResultCallback(this))
+        binding.searchResultList.setSearchVMInterface(SearchResultCallback(this))
         // Clickable so taps on the no-results text are consumed by it.
-        binding.noResultView.setClickable(true)
+        binding.searchResultNone.setClickable(true)
     }
 
-    override fun onSearchTextChanged(text: String) {
+    override fun onQueryChanged(text: String) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "search $text", null, "unknown_file", "unknown_method", 0)
         viewModel.handle(
             370353,
@@ -44,18 +44,18 @@ class WebinarSearchResultView @JvmOverloads constructor(
     fun onSearchResultVisible(state: Boolean) {
         // Each visibility change first hides the no-results text; onNoResults shows it again when
         // needed.
-        gone(binding.noResultView)
-        setVisible(this, state)
+        binding.searchResultNone.gone()
+        setVisible(state)
     }
 
     @VMProperty(name = 408760)
     fun onNoResults(state: Boolean) {
-        setVisible(binding.noResultView, state)
+        binding.searchResultNone.setVisible(state)
     }
 
     @VMProperty(name = 630222)
     fun onUIUpdate(info: Variant.Map) {
-        binding.noResultView.text =
+        binding.searchResultNone.text =
             info.getString("WebinarMembersSearchUiDataFields_kStringNoResultText")
         // Copied before posting so the deferred callback sees the values at the time of this
         // update.
@@ -63,7 +63,7 @@ class WebinarSearchResultView @JvmOverloads constructor(
         AppContextHolder.post {
             // The update may arrive before setCallback, so it is skipped until a callback exists.
             if (::mCallback.isInitialized) {
-                mCallback.onUiDataUpdate(info.getVariant())
+                mCallback.onResultsUpdated(info.variant)
             }
         }
     }
@@ -90,7 +90,7 @@ class WebinarSearchResultView @JvmOverloads constructor(
             info.copy().asMap()
         }.forEach { typeResult ->
             typeResult.set("view_type", 2) // section
-            displayList.add(typeResult.getVariant())
+            displayList.add(typeResult.variant)
             // Type 0 rows use the panelist layout (view type 0); any other type uses the attendee
             // result layout (view type 1).
             val viewType = if (typeResult.getInt("type") == 0) {
@@ -103,11 +103,11 @@ class WebinarSearchResultView @JvmOverloads constructor(
                     Variant.ofMap(
                         "index" to idx.asInteger(),
                         "view_type" to viewType
-                    ).getVariant()
+                    ).variant
                 )
             }
         }
-        binding.recyclerView.submitList(displayList)
+        binding.searchResultList.setItems(displayList)
         // The count includes section rows, so 3 + 2 results report 7. Throws if setCallback was
         // not called first.
         mCallback.onResultCountChanged(displayList.sizeDeprecated())
