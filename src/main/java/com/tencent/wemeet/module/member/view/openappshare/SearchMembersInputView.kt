@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
-import com.tencent.wemeet.sdk.meeting.inmeeting.SearchEngineCallback
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.BaseSearchInputView
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -46,16 +45,6 @@ class SearchMembersInputView @JvmOverloads constructor(
 
     private fun onClearClick() {
         clearSearch()
-    }
-
-    /**
-     * The clear button shows while a search is running or has results.
-     */
-    override fun setSearchMode(mode: Int) {
-        when (mode) {
-            SearchEngineCallback.STATE_SEARCHING, SearchEngineCallback.STATE_SHOWN, SearchEngineCallback.STATE_EMPTY -> showClearButton()
-            else -> hideClearButton()
-        }
     }
 
     /**

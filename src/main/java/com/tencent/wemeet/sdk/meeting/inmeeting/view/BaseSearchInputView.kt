@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.meeting.inmeeting.SearchEngineCallback
 import com.tencent.wemeet.sdk.view.gone
 
 /**
@@ -80,9 +81,15 @@ abstract class BaseSearchInputView @JvmOverloads constructor(
     }
 
     /**
-     * Receives the index reported through onSelectionChanged.
+     * Receives the index reported through onSelectionChanged: the clear button shows while a
+     * search is running or has results.
      */
-    abstract fun setSearchMode(mode: Int)
+    open fun setSearchMode(mode: Int) {
+        when (mode) {
+            SearchEngineCallback.STATE_SEARCHING, SearchEngineCallback.STATE_SHOWN, SearchEngineCallback.STATE_EMPTY -> showClearButton()
+            else -> hideClearButton()
+        }
+    }
 
     interface SearchEngine {
         fun setCallback(callback: SearchInputCallback)

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
-import com.tencent.wemeet.sdk.meeting.inmeeting.SearchEngineCallback
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.BaseSearchInputView
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -39,16 +38,6 @@ class WebinarSearchInputView @JvmOverloads constructor(
 
     private fun onSearchCleared() {
         clearSearch()
-    }
-
-    /**
-     * The clear button shows while a search is running or has results.
-     */
-    override fun setSearchMode(mode: Int) {
-        when (mode) {
-            SearchEngineCallback.STATE_SEARCHING, SearchEngineCallback.STATE_SHOWN, SearchEngineCallback.STATE_EMPTY -> showClearButton()
-            else -> hideClearButton()
-        }
     }
 
     fun onActionChanged(action: Int) {
