@@ -1270,15 +1270,6 @@ def sdyk_enter_room(h, p):
     raise ApiError("课次不存在")
 
 
-def sdyk_meeting_token(h, p):
-    """The meeting SDK's token for the signed-in student: the SDK id and token the meeting service
-    issued the school, and the student's single-sign-on address the meeting app logs in with."""
-    user = h.user()
-    id_token = hashlib.md5(("meeting&user=%s&partner_key=stub" % user["id"]).encode("utf-8")).hexdigest()
-    return {"sdkId": "stub-sdk", "sdkToken": hashlib.md5(b"stub-sdk&partner_key=stub").hexdigest(),
-            "idToken": id_token, "ssoUrl": "https://stub.sso.sdyk.com/meeting/login?id_token=" + id_token}
-
-
 def room_number(s):
     """The live-class room number of a schedule: the digits of its room id, else its schedule id."""
     return "".join(ch for ch in str(s["liveRoomId"]) if ch.isdigit()) or str(s["scheduleId"])
@@ -2185,7 +2176,6 @@ SDYK_ROUTES = {
     "api/app/timetable/dailyschedules": sdyk_daily,
     "api/app/timetable/monthlyscheduleddates": sdyk_month,
     "api/app/v1/timetable/enterroom": sdyk_enter_room,
-    "api/app/tencentmeeting/sdk/token": sdyk_meeting_token,
     "api/app/viewing_record": sdyk_view_record,
     "api/app/microcourse/submitstudyrecord": sdyk_submit_study,
     "api/app/base/currenttime": sdyk_time,

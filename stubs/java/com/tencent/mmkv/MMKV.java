@@ -80,6 +80,17 @@ public class MMKV {
         return save();
     }
 
+    public synchronized boolean encode(String key, boolean value) {
+        values.setProperty(key, String.valueOf(value));
+        return save();
+    }
+
+    /** The flag kept under [key], or [defaultValue] when none is kept. */
+    public synchronized boolean decodeBool(String key, boolean defaultValue) {
+        String value = values.getProperty(key);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
+
     public synchronized String decodeString(String key, String defaultValue) {
         return values.getProperty(key, defaultValue);
     }

@@ -21,6 +21,7 @@ import com.baijiayun.livecore.viewmodels.OnlineUserVM;
 import com.baijiayun.livecore.viewmodels.SpeakQueueVM;
 import com.baijiayun.livecore.viewmodels.StudyRoomVM;
 import com.baijiayun.livecore.viewmodels.ToolBoxVM;
+import com.baijiayun.livecore.viewmodels.ZXYBVM;
 
 import io.reactivex.Observable;
 
@@ -131,4 +132,28 @@ public interface LiveRoom {
 
     /** Asks the room server to swap the PPT and the main video for everyone (true) or back. */
     void requestPPTVideoSwitch(boolean switchToMain);
+
+    /** Whether students are forbidden to raise their hands now. */
+    boolean getForbidRaiseHandStatus();
+
+    /** Forbids (true) or lets students raise their hands again. */
+    void requestForbidRaiseHand(boolean forbid);
+
+    /** Each change of whether students may raise their hands (true: forbidden). */
+    Observable<Boolean> getObservableOfForbidRaiseHand();
+
+    /** Whether every student's microphone is forbidden now. */
+    boolean getForbidAllAudioStatus();
+
+    /** Forbids (true) or allows again every student's microphone. */
+    void requestForbidAllAudio(boolean forbid);
+
+    /** Each change of whether every student's microphone is forbidden. */
+    Observable<Boolean> getObservableOfForbidAllAudioStatus();
+
+    /** The handwriting board's state. */
+    ZXYBVM getZxybvm();
+
+    /** Whether the room is audio only or with video. */
+    LPConstants.LPMediaType getRoomMediaType();
 }

@@ -47,6 +47,13 @@ public class LPPartnerConfig {
 
     /** 1 when the courseware's animations are switched off for the partner. */
     public int PPTAnimationDisable;
+    /** Whether the teacher may mirror everyone's video. */
+    public boolean enableSwitchMirrorMode;
+    /** The room's own web page: its width and height, and its x and y, on a landscape screen and on an upright one. */
+    public float[] liveCustomWebpageSize;
+    public float[] liveCustomWebpageSizePortrait;
+    public float[] liveCustomWebpagePosition;
+    public float[] liveCustomWebpagePositionPortrait;
 
     public static class SmallCourseLogo {
         /** The loading page's background image, or null. */

@@ -16,4 +16,13 @@ public interface ChatVM {
 
     /** Whether a message may mention (@) a user of the room. */
     boolean enableUserAtUser();
+
+    /** Each change of whether the room's chat is forbidden (for all, or a group's). */
+    Observable<com.baijiayun.livecore.models.LPRoomForbidChatResult> getObservableOfForbidAllChatStatus();
+
+    /** Whether the whole room's chat is forbidden now. */
+    boolean getForbidAllChatStatus();
+
+    /** Forbids (true) or allows again the whole room's chat. */
+    void requestForbidAllChat(boolean forbid);
 }

@@ -28,4 +28,19 @@ public interface SpeakQueueVM {
 
     /** Each user whose raised hand was answered (let speak, refused or withdrawn). */
     io.reactivex.Observable<IUserModel> getObservableOfSpeakResponse();
+
+    /** Each change of how users' videos are mirrored. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.LPMirrorModeModel> getObservableOfMirrorMode();
+
+    /** The ids of the users whose video is mirrored left to right now. */
+    java.util.Set<String> getHorizontalMirrorModeSet();
+
+    /** The ids of the users whose video is mirrored upside down now. */
+    java.util.Set<String> getVerticalMirrorModeSet();
+
+    /** Mirrors everyone's video (horizon, vertical: 1 mirrored, 0 not). */
+    void updateAllMirrorMode(int horizonMirrorMode, int verticalMirrorMode);
+
+    /** Whether this device's user is shown by another's stream (its camera replaced). */
+    boolean isReplacedUser();
 }

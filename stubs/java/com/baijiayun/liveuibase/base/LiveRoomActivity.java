@@ -18,7 +18,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.baijiayun.download.DownloadManager;
+import com.baijiayun.livebase.widgets.dialog.custom_webpage.CustomWebPageDialogFragment;
+import com.baijiayun.livecore.models.LPLotteryResultModel;
+import com.baijiayun.liveuibase.toolbox.lottery.LotteryAnimFragment;
+import com.baijiayun.liveuibase.toolbox.lottery.LotteryFragment;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
 import io.reactivex.disposables.Disposable;
@@ -32,7 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-public class LiveRoomActivity extends Activity {
+public class LiveRoomActivity extends FragmentActivity {
     public static final String EXTRA_ROOM_ID = "roomId";
     public static final String EXTRA_USER_NAME = "userName";
     public static final String EXTRA_USER_NUMBER = "userNumber";
@@ -53,6 +61,42 @@ public class LiveRoomActivity extends Activity {
     TextView msgWallTextView;
     // The report being submitted, released once its answer came.
     Disposable reportDisposable;
+
+    // The lottery's falling-egg animation while it plays, then null.
+    LotteryAnimFragment lotteryAnimFragment;
+    // The room's own web page over the room (made when first asked for).
+    private CustomWebPageDialogFragment customWebPageDialogFragment;
+
+    CustomWebPageDialogFragment getCustomWebPageDialogFragment() {
+        if (customWebPageDialogFragment == null) {
+            customWebPageDialogFragment = LiveRoomActivityCustomWebPageDialogFragment2.INSTANCE.invoke();
+        }
+        return customWebPageDialogFragment;
+    }
+
+    /** Shows [dialog] over the room. */
+    void showDialogFragment(DialogFragment dialog) {
+        if (!dialog.isAdded()) {
+            dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
+        }
+    }
+
+    /** Takes [fragment] off the room, if it is on it. */
+    void removeFragment(Fragment fragment) {
+        if (fragment != null && fragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+        if (fragment == lotteryAnimFragment) {
+            lotteryAnimFragment = null;
+        }
+    }
+
+    /** Shows the lottery's result (the winners) over the room. */
+    void showLotteryResult(LPLotteryResultModel model) {
+        LotteryFragment fragment = new LotteryFragment();
+        fragment.setResultModel(model);
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
+    }
 
     /** Leaves the room screen. */
     public static void finishActivity(LiveRoomActivity activity) {

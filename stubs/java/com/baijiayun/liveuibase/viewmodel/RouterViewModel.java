@@ -52,6 +52,30 @@ public class RouterViewModel extends ViewModel {
     private final MutableLiveData<Boolean> action2MyQAList = new MutableLiveData<>();
     /** Asks the room screen to turn this device's microphone on (after asking for the permission). */
     private final MutableLiveData<Boolean> actionAttachLocalAudio = new MutableLiveData<>();
+    /** Asks the room screen to turn this device's camera on (true) or off. */
+    private final MutableLiveData<Boolean> actionAttachLocalVideo = new MutableLiveData<>();
+    /** Whether the teacher wants the camera on when the class starts (the preview before class). */
+    private final MutableLiveData<Boolean> shouldAttachVideo = new MutableLiveData<>();
+    /** Asks the room screen to show its list of Bluetooth handwriting boards to connect. */
+    private final MutableLiveData<kotlin.Unit> actionShowBleDialog = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getActionAttachLocalVideo() {
+        return actionAttachLocalVideo;
+    }
+
+    public MutableLiveData<Boolean> getShouldAttachVideo() {
+        return shouldAttachVideo;
+    }
+
+    /** Whether the camera is to be on when the class starts (off until asked). */
+    public boolean getShouldAttachVideoValue() {
+        Boolean value = shouldAttachVideo.getValue();
+        return value != null && value;
+    }
+
+    public MutableLiveData<kotlin.Unit> getActionShowBleDialog() {
+        return actionShowBleDialog;
+    }
 
     public boolean isLiveRoomInitialized() {
         return liveRoom != null;

@@ -102,6 +102,8 @@ public class WebSettings {
     public void setDatabasePath(String value) { databasePath = value; }
     private boolean enableSmoothTransition;
     public boolean getEnableSmoothTransition() { return enableSmoothTransition; }
+
+    public boolean enableSmoothTransition() { return enableSmoothTransition; }
     public void setEnableSmoothTransition(boolean value) { enableSmoothTransition = value; }
 
     public LayoutAlgorithm getLayoutAlgorithm() { return layoutAlgorithm; }

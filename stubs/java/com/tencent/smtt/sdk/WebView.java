@@ -116,6 +116,28 @@ public class WebView extends FrameLayout {
             public void setScrollBarFadingEnabled(boolean enabled) {
                 platform.setScrollbarFadingEnabled(enabled);
             }
+
+            @Override
+            public boolean isHorizontalScrollBarEnabled() { return platform.isHorizontalScrollBarEnabled(); }
+
+            @Override
+            public void setHorizontalScrollBarEnabled(boolean enabled) { platform.setHorizontalScrollBarEnabled(enabled); }
+
+            @Override
+            public boolean isVerticalScrollBarEnabled() { return platform.isVerticalScrollBarEnabled(); }
+
+            @Override
+            public void setVerticalScrollBarEnabled(boolean enabled) { platform.setVerticalScrollBarEnabled(enabled); }
+
+            @Override
+            public void setHorizontalTrackDrawable(android.graphics.drawable.Drawable drawable) {
+                if (android.os.Build.VERSION.SDK_INT >= 29) platform.setHorizontalScrollbarTrackDrawable(drawable);
+            }
+
+            @Override
+            public void setVerticalTrackDrawable(android.graphics.drawable.Drawable drawable) {
+                if (android.os.Build.VERSION.SDK_INT >= 29) platform.setVerticalScrollbarTrackDrawable(drawable);
+            }
         };
     }
 
@@ -266,6 +288,64 @@ public class WebView extends FrameLayout {
     public boolean getRendererPriorityWaivedWhenNotVisible() { return platform.getRendererPriorityWaivedWhenNotVisible(); }
 
     public int getRendererRequestedPriority() { return platform.getRendererRequestedPriority(); }
+
+    public boolean canZoomIn() { return platform.canZoomIn(); }
+
+    public boolean canZoomOut() { return platform.canZoomOut(); }
+
+    public boolean zoomIn() { return platform.zoomIn(); }
+
+    public boolean zoomOut() { return platform.zoomOut(); }
+
+    public void invokeZoomPicker() { platform.invokeZoomPicker(); }
+
+    public android.graphics.Picture capturePicture() { return platform.capturePicture(); }
+
+    public void clearSslPreferences() { platform.clearSslPreferences(); }
+
+    public Object createPrintDocumentAdapter(String documentName) { return platform.createPrintDocumentAdapter(documentName); }
+
+    public void documentHasImages(android.os.Message response) { platform.documentHasImages(response); }
+
+    public void flingScroll(int vx, int vy) { platform.flingScroll(vx, vy); }
+
+    public void freeMemory() { platform.freeMemory(); }
+
+    public String[] getHttpAuthUsernamePassword(String host, String realm) { return platform.getHttpAuthUsernamePassword(host, realm); }
+
+    public boolean isPrivateBrowsingEnabled() { return platform.isPrivateBrowsingEnabled(); }
+
+    public boolean overlayHorizontalScrollbar() { return platform.overlayHorizontalScrollbar(); }
+
+    public boolean overlayVerticalScrollbar() { return platform.overlayVerticalScrollbar(); }
+
+    public boolean pageUp(boolean top) { return platform.pageUp(top); }
+
+    public boolean pageDown(boolean bottom) { return platform.pageDown(bottom); }
+
+    public void requestFocusNodeHref(android.os.Message hrefMsg) { platform.requestFocusNodeHref(hrefMsg); }
+
+    public void requestImageRef(android.os.Message msg) { platform.requestImageRef(msg); }
+
+    public WebBackForwardList restoreState(android.os.Bundle inState) {
+        android.webkit.WebBackForwardList list = platform.restoreState(inState);
+        return list == null ? null : new WebBackForwardList(list);
+    }
+
+    public WebBackForwardList saveState(android.os.Bundle outState) {
+        android.webkit.WebBackForwardList list = platform.saveState(outState);
+        return list == null ? null : new WebBackForwardList(list);
+    }
+
+    public void savePassword(String host, String username, String password) { platform.savePassword(host, username, password); }
+
+    public void saveWebArchive(String filename) { platform.saveWebArchive(filename); }
+
+    public void saveWebArchive(String basename, boolean autoname, final ValueCallback<String> callback) {
+        platform.saveWebArchive(basename, autoname, callback == null ? null : callback::onReceiveValue);
+    }
+
+    public void setMapTrackballToArrowKeys(boolean setMap) { platform.setMapTrackballToArrowKeys(setMap); }
 
     public void setRendererPriorityPolicy(int rendererRequestedPriority, boolean waivedWhenNotVisible) {
         platform.setRendererPriorityPolicy(rendererRequestedPriority, waivedWhenNotVisible);

@@ -72,4 +72,14 @@ public class WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         return shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
+
+    /** Whether the page's renderer was handled after it died; false lets the engine end the app as the platform does. */
+    public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) { return false; }
+
+    /** Why the page's renderer went away. */
+    public static abstract class RenderProcessGoneDetail {
+        public abstract boolean didCrash();
+
+        public abstract int rendererPriorityAtExit();
+    }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,6 +21,7 @@ import com.baijiayun.bjyutils.query.QueryPlus;
 import com.baijiayun.bjyutils.screen.DisplayUtils;
 import com.baijiayun.livebase.base.BaseViewModelFactory;
 import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.models.LPPartnerConfig;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 
@@ -146,5 +148,106 @@ public abstract class BaseSettingFragment extends Fragment {
     /** The media engine the room runs on. */
     public int getWebrtcType() {
         return routerViewModel.liveRoom.getRoomInfo().webRTCType;
+    }
+
+    /** The kind of room (one class, small groups, ...). */
+    public LPConstants.LPRoomType getRoomType() {
+        return routerViewModel.liveRoom.getRoomInfo().roomType;
+    }
+
+    /** Whether students are forbidden to raise their hands now. */
+    public boolean getForbidRaiseHandStatus() {
+        return routerViewModel.liveRoom.getForbidRaiseHandStatus();
+    }
+
+    /** Whether the whole room's chat is forbidden now. */
+    public boolean getForbidStatus() {
+        return routerViewModel.liveRoom.getChatVM().getForbidAllChatStatus();
+    }
+
+    /** Whether every student's microphone is forbidden now. */
+    public boolean getForbidAllAudioStatus() {
+        return routerViewModel.liveRoom.getForbidAllAudioStatus();
+    }
+
+    /** The ids of the users whose video is mirrored left to right now. */
+    public Set<String> getHorizontalMirrorModeSet() {
+        return routerViewModel.liveRoom.getSpeakQueueVM().getHorizontalMirrorModeSet();
+    }
+
+    /** The ids of the users whose video is mirrored upside down now. */
+    public Set<String> getVerticalMirrorModeSet() {
+        return routerViewModel.liveRoom.getSpeakQueueVM().getVerticalMirrorModeSet();
+    }
+
+    /** Forbids students to raise their hands, or lets them again. */
+    public void switchForbidRaiseHand() {
+        routerViewModel.liveRoom.requestForbidRaiseHand(!getForbidRaiseHandStatus());
+    }
+
+    /**
+     * Forbids the whole room's chat, or allows it again; returns whether it is forbidden now (a
+     * class not started yet changes nothing).
+     */
+    public boolean switchForbidStatus() {
+        boolean forbid = !getForbidStatus();
+        if (!isClassStart()) {
+            return !forbid;
+        }
+        routerViewModel.liveRoom.getChatVM().requestForbidAllChat(forbid);
+        return forbid;
+    }
+
+    /** Forbids (true) every student's microphone, or allows it again. */
+    public void switchForbidAllAudio(boolean forbid) {
+        if (forbid != getForbidAllAudioStatus()) {
+            routerViewModel.liveRoom.requestForbidAllAudio(forbid);
+        }
+    }
+
+    /** Mirrors everyone's video left to right (true) or takes the mirror off, keeping the other direction. */
+    public void switchAllHorizonMirrorMode(boolean mirror) {
+        routerViewModel.liveRoom.getSpeakQueueVM().updateAllMirrorMode(mirror ? 1 : 0, getVerticalMirrorModeSet().isEmpty() ? 0 : 1);
+    }
+
+    /** Mirrors everyone's video upside down (true) or takes the mirror off, keeping the other direction. */
+    public void switchAllVerticalMirrorMode(boolean mirror) {
+        routerViewModel.liveRoom.getSpeakQueueVM().updateAllMirrorMode(getHorizontalMirrorModeSet().isEmpty() ? 0 : 1, mirror ? 1 : 0);
+    }
+
+    /** Whether the microphone is sent as music (no noise or echo filtering). */
+    public boolean isMusicModeOn() {
+        return routerViewModel.liveRoom.getRecorder().isMusicModeOn();
+    }
+
+    /** Sends the microphone as music (true) or as speech again. */
+    public void changeMusicMode(boolean on) {
+        routerViewModel.liveRoom.getRecorder().setMusicModeOn(on);
+    }
+
+    /** Asks the room screen for its list of Bluetooth handwriting boards to connect. */
+    public void showBleDialog() {
+        routerViewModel.getActionShowBleDialog().setValue(kotlin.Unit.INSTANCE);
+    }
+
+    /** Whether this device's camera is being sent to the room. */
+    public boolean isVideoAttached() {
+        return routerViewModel.liveRoom.getRecorder().isVideoAttached();
+    }
+
+    /** Whether this user's camera is replaced by another stream (then its camera can't be turned). */
+    public boolean isReplaceCamera() {
+        return routerViewModel.liveRoom.getSpeakQueueVM().isReplacedUser();
+    }
+
+    /** The definition the camera is captured in now. */
+    public LPConstants.LPResolutionType getVideoDefinition() {
+        return routerViewModel.liveRoom.getRecorder().getVideoDefinition();
+    }
+
+    /** Captures the camera in [definition]; returns why it can't, or null when it does. */
+    @Nullable
+    public LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition) {
+        return routerViewModel.liveRoom.getRecorder().setCaptureVideoDefinition(definition);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import java.util.List;
+
 /**
  * A switch of several positions (two by default: 0 on, 1 off); a tap moves it to the next
  * position and tells its listener the position picked.
@@ -17,6 +19,8 @@ public class MultiSwitchCompat extends CompoundButton {
     private OnCheckedChangeListener onCheckedChangeListener;
     private int positionCount = 2;
     private int checkedPosition;
+    /** The label of each position (e.g. the camera's definitions), or null for a plain on/off switch. */
+    private List<String> subOptionList;
 
     public MultiSwitchCompat(Context context) {
         this(context, null);
@@ -45,6 +49,19 @@ public class MultiSwitchCompat extends CompoundButton {
         }
     }
 
+    public List<String> getSubOptionList() {
+        return subOptionList;
+    }
+
+    /** Makes the switch one of [options]' positions, showing the label of the position picked. */
+    public void setSubOptionList(List<String> options) {
+        subOptionList = options;
+        if (options != null && !options.isEmpty()) {
+            setPositionCount(options.size());
+            setText(options.get(checkedPosition));
+        }
+    }
+
     public int getCheckedPosition() {
         return checkedPosition;
     }
@@ -60,6 +77,9 @@ public class MultiSwitchCompat extends CompoundButton {
         }
         checkedPosition = position;
         super.setChecked(position == 0);
+        if (subOptionList != null && position < subOptionList.size()) {
+            setText(subOptionList.get(position));
+        }
         if (notify && onCheckedChangeListener != null) {
             onCheckedChangeListener.onCheckedChanged(this, position);
         }

@@ -10,6 +10,7 @@ import com.syvonix.lib.applet.api.device.NetworkApi
 import com.syvonix.lib.applet.api.device.PhoneCallApi
 import com.syvonix.lib.applet.api.device.ScreenApi
 import com.syvonix.lib.applet.api.device.VibrateApi
+import com.syvonix.lib.applet.api.file.FileApi
 import com.syvonix.lib.applet.api.file.RequestCacheApi
 import com.syvonix.lib.applet.api.finstoreconfig.Base64TempFileApi
 import com.syvonix.lib.applet.api.finstoreconfig.FinstoreConfigApi
@@ -61,6 +62,7 @@ class ApiDispatcher(private val host: Host) {
         Base64TempFileApi(host),
         RestartApi(host),
         ScreenApi(host),
+        FileApi(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

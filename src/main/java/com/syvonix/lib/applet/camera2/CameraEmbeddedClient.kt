@@ -199,7 +199,6 @@ class CameraEmbeddedClient(
                                     manager.authResultCallback("scope.camera", true)
                                     initCamera()
                                 },
-                                null,
                                 { _ ->
                                     manager.authResultCallback("scope.camera", false)
                                     val retObj = JSONObject()

@@ -35,6 +35,9 @@ class FinAppConfig private constructor(builder: Builder) {
     /** Whether applets open in a floating window over the host app instead of full screen. */
     val isFloatMode: Boolean = false
 
+    /** Whether web views put same-layer (hole) views behind a transparent page; the host app keeps it off. */
+    fun isEnableHoleRender(): Boolean = false
+
     val sdkKey: String get() = finStoreConfigs.firstOrNull()?.sdkKey.orEmpty()
     val sdkSecret: String get() = finStoreConfigs.firstOrNull()?.sdkSecret.orEmpty()
 

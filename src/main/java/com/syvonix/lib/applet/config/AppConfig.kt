@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.config
 
 import android.content.Context
+import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
 import java.io.File
 
 /**
@@ -44,6 +45,14 @@ class AppConfig(
             return path
         }
         if (path.startsWith(FIN_FILE_PREFIX)) {
+            // The user, temporary and saved folders are the applet's folder providers'; a path
+            // that climbs out of its folder has no file.
+            val converted = try {
+                AbsAppletDirProvider.convertFinFilePath(context, this, path)
+            } catch (e: IllegalArgumentException) {
+                return ""
+            }
+            if (converted != path) return converted
             val name = path.removePrefix(FIN_FILE_PREFIX)
             val file = when {
                 name == DIR_USR || name.startsWith("$DIR_USR/") ->
@@ -65,6 +74,13 @@ class AppConfig(
         }
         return getMiniAppSourcePath(context) + path.trimStart('/')
     }
+
+    /** The file behind an applet path, as [getLocalFileAbsolutePath] finds it. */
+    fun getLocalFile(context: Context, path: String): File = File(getLocalFileAbsolutePath(context, path))
+
+    /** The file at [path] in the unpacked package ("images/a.png", "/images/a.png"). */
+    fun getMiniAppSourcePendingFile(context: Context, path: String): File =
+        File(getMiniAppSourcePath(context), path.trimStart('/'))
 
     private fun getAppDir(context: Context): File =
         File(File(context.filesDir, "finapplet"), appId)

@@ -159,6 +159,7 @@ class FinAppHomeActivity : FragmentActivity() {
         dispatcher.onCreate()
         val engine = J2V8Engine(host, ServiceBridge()).also { this.engine = it }
         host.serviceEventSink = { event, params, viewId -> engine.subscribeHandler(event, params, viewId) }
+        host.jsEngine = engine
         val apis = dispatcher.apiNames().toTypedArray()
         engine.startEngine(apis)
         val dir = File(info.appPath!!)
@@ -346,6 +347,7 @@ class FinAppHomeActivity : FragmentActivity() {
         apiDispatcher?.onDestroy()
         apiDispatcher = null
         host?.serviceEventSink = null
+        host?.jsEngine = null
         engine?.destroy()
         engine = null
         super.onDestroy()

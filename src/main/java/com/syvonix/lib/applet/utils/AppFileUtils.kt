@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.utils
 
+import android.content.Context
+import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.host.Host
 import java.io.File
@@ -29,6 +31,34 @@ object AppFileUtils {
             if (data != null) return data
         }
         return null
+    }
+
+    /**
+     * The package's file-system record of [path] (the native "fs json": a node with "files" for a
+     * folder, with "size" for a file), read from the first container that knows it; null when the
+     * applet does not run from containers or no container holds it.
+     */
+    fun getPackageFileInfo(host: Host, path: String): String? {
+        val localPath = getPackageLocalPath(host.activity, path, host.appConfig) ?: return null
+        if (!FtpkgCache.isFlagSet(host.appId)) return null
+        for (file in packageFiles(host.appConfig.getMiniAppSourcePath(host.activity))) {
+            val handle = FtpkgCache.getHandle(file.absolutePath)
+            if (handle == 0L) continue
+            val json = FtpkgCache.getSdkManager().makeGetFsJson(handle, localPath)
+            if (!json.isNullOrEmpty()) return json
+        }
+        return null
+    }
+
+    /**
+     * The path inside the package of an applet path ("images/a.png", "/images/a.png"), or null for
+     * a virtual ("finfile://"), local ("file://") or web path, which no package holds.
+     */
+    fun getPackageLocalPath(context: Context, path: String, appConfig: AppConfig): String? {
+        if (path.isEmpty() || path.contains("://") || path.startsWith("data:")) return null
+        val root = appConfig.getMiniAppSourcePath(context)
+        val name = if (path.startsWith(root)) path.removePrefix(root) else path
+        return "/" + name.trimStart('/')
     }
 
     /** The container that holds [localPath], or null. */

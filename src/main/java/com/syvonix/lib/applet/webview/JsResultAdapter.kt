@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
  * Both calls go straight through to the wrapped platform result.
  */
 internal fun android.webkit.JsResult.wrap(): JsResult {
-    return object : JsResult {
+    return object : JsResult() {
         override fun cancel() {
             this@wrap.cancel()
         }
@@ -21,7 +21,7 @@ internal fun android.webkit.JsResult.wrap(): JsResult {
 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
 internal fun JsPromptResult.wrap(): JsPromptResultAdapter {
-    return object : JsPromptResultAdapter {
+    return object : JsPromptResultAdapter() {
         override fun cancel() {
             this@wrap.cancel()
         }

@@ -19,6 +19,21 @@ import androidx.annotation.RequiresApi
 
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.MainThreadHandler
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.StringArrayCallbackAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.QuotaUpdaterAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.GeolocationCallbackAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.PermissionRequestAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.PermissionRequestForwarder
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.CustomViewCallbackAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.CustomViewCallbackForwarder
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.UriArrayCallbackAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.FileChooserParamsAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebChromeClientAdapter.UriCallbackAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebViewClientAdapter.ClientCertRequestAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebViewClientAdapter.HttpAuthHandlerAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebViewClientAdapter.SslErrorHandlerAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebViewClientAdapter.WebResourceErrorAdapter
+import com.syvonix.lib.applet.webview.TbsWebView.WebViewClientAdapter.RenderProcessGoneDetailListener
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension
 import com.tencent.smtt.export.external.interfaces.ClientCertRequest
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage
@@ -60,7 +75,7 @@ class TbsWebView(context: Context) : IWebView {
      * whichever thread calls first. Almost every method here goes through getTbsWebView(), so any
      * of them can trigger that creation.
      */
-    private val webViewLazy: Lazy<com.tencent.smtt.sdk.WebView> = lazy(WebViewCreator(this, context))
+    private val webViewLazy: Lazy<com.tencent.smtt.sdk.WebView> = lazy { webView }
     /**
      * Only setDestroyed changes this flag; destroy() below does not touch it. executeJavaScript
      * reads it, so whoever tears the view down must set it as well.
@@ -72,7 +87,7 @@ class TbsWebView(context: Context) : IWebView {
      * This holds the IWebView-level client that was handed in, not the engine adapter built from
      * it.
      */
-    private var webChromeClient: WebChromeClient? = null
+    private var webChromeClient: com.syvonix.lib.applet.webview.WebChromeClient? = null
     /**
      * Likewise the caller's client, returned as is by getWebViewClient().
      */
@@ -166,7 +181,7 @@ class TbsWebView(context: Context) : IWebView {
      * is dropped and only a warning is logged. A dropped script never reaches the callback, so a
      * caller waiting on it gets no result.
      */
-    override fun executeJavaScript(script: String, callback: android.webkit.ValueCallback<String?>?) {
+    override fun executeJavaScript(script: String, callback: android.webkit.ValueCallback<String>?) {
         if (isDestroyed()) {
             FLog.w(TAG, "executeJavaScript return, webView destroyed, script=${script}")
             return
@@ -269,7 +284,7 @@ class TbsWebView(context: Context) : IWebView {
         return getTbsWebView().visibleTitleHeight
     }
 
-    override fun getWebChromeClient(): WebChromeClient? {
+    override fun getWebChromeClient(): com.syvonix.lib.applet.webview.WebChromeClient? {
         return webChromeClient
     }
 
@@ -435,19 +450,19 @@ class TbsWebView(context: Context) : IWebView {
     override fun saveWebArchive(
         basename: String,
         autoname: Boolean,
-        callback: android.webkit.ValueCallback<String?>
+        callback: android.webkit.ValueCallback<String>
     ) {
         return getTbsWebView().saveWebArchive(
             basename,
             autoname,
-            WebArchiveCallbackAdapter(callback))
+            StringCallbackForwarder(callback))
     }
 
     override fun sendToPageJSBridge(
         event: String?,
         data: String?,
         viewId: Int?,
-        callback: android.webkit.ValueCallback<String?>?
+        callback: android.webkit.ValueCallback<String>?
     ) {
         // Handled by the IWebView default; nothing engine-specific is added here.
         super.sendToPageJSBridge(event, data, viewId, callback)
@@ -457,7 +472,7 @@ class TbsWebView(context: Context) : IWebView {
         event: String?,
         data: String?,
         viewId: Int?,
-        callback: android.webkit.ValueCallback<String?>?
+        callback: android.webkit.ValueCallback<String>?
     ) {
         super.sendToServiceJSBridge(event, data, viewId, callback)
     }
@@ -466,7 +481,7 @@ class TbsWebView(context: Context) : IWebView {
         event: String?,
         data: String?,
         viewId: Int?,
-        callback: android.webkit.ValueCallback<String?>?
+        callback: android.webkit.ValueCallback<String>?
     ) {
         super.sendToWebJSBridge(event, data, viewId, callback)
     }
@@ -521,7 +536,7 @@ class TbsWebView(context: Context) : IWebView {
 
     override fun setPictureListener(listener: android.webkit.WebView.PictureListener?) {
         // As with downloads, the listener is always wrapped, even when null.
-        return getTbsWebView().setPictureListener(PictureListeneAdapter(listener))
+        return getTbsWebView().setPictureListener(PictureListenerAdapter(listener))
     }
 
     override fun setRendererPriorityPolicy(
@@ -570,7 +585,7 @@ class TbsWebView(context: Context) : IWebView {
      * returns the IWebView-level client, not the adapter. Passing null clears both the stored
      * client and the engine's client.
      */
-    override fun setWebChromeClient(listener: WebChromeClient?) {
+    override fun setWebChromeClient(listener: com.syvonix.lib.applet.webview.WebChromeClient?) {
         webChromeClient = listener
         return getTbsWebView().setWebChromeClient(if (listener == null) null else object :
             com.tencent.smtt.sdk.WebChromeClient() {
@@ -1023,7 +1038,7 @@ class TbsWebView(context: Context) : IWebView {
     // The X5 view is built with the given context, not the one handed to the factory
     private val webView by lazy {
         // Lazy, so the X5 view is created on first access rather than during construction.
-        createWithConfigurationRestore(context) {
+        context.createWithConfigurationRestore {
             object : WebView(context) {
 
                 override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
@@ -1073,30 +1088,30 @@ class TbsWebView(context: Context) : IWebView {
 
     }
 
-    class WebViewClientAdapter(private val client: IWebViewClient) : com.tencent.smtt.sdk.WebViewClient() {
+    class WebViewClientAdapter(private val owner: IWebView, private val client: WebViewClient) : com.tencent.smtt.sdk.WebViewClient() {
         override fun onPageFinished(webView: WebView?, url: String?) {
-            client.onPageFinished(null, url)
+            client.onPageFinished(owner, url)
         }
 
         override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
-            client.onPageStarted(null, url, favicon)
+            client.onPageStarted(owner, url, favicon)
         }
 
         override fun onRenderProcessGone(webView: WebView?, detail: com.tencent.smtt.sdk.WebViewClient.RenderProcessGoneDetail?): Boolean {
             // A null answer from the client counts as handled (true).
-            return client.onRenderProcessGone(null, RenderProcessGoneDetailListener(detail)) ?: true
+            return client.onRenderProcessGone(owner, RenderProcessGoneDetailListener(detail)) ?: true
         }
 
         override fun shouldInterceptRequest(webView: WebView?, url: String): WebResourceResponse? {
-            return client.shouldInterceptRequest(null, url)
+            return client.shouldInterceptRequest(owner, url)?.let { X5WebConverter.convertResourceResponse(it) }
         }
 
         override fun shouldOverrideKeyEvent(webView: WebView?, event: KeyEvent?): Boolean {
-            return client.shouldOverrideKeyEvent(null, event)
+            return client.shouldOverrideKeyEvent(owner, event)
         }
 
         override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
-            return client.shouldOverrideUrlLoading(null, url)
+            return client.shouldOverrideUrlLoading(owner, url)
         }
 
         class WebResourceErrorAdapter(private val resourceError: com.tencent.smtt.export.external.interfaces.WebResourceError?) : WebResourceError() {
@@ -1171,20 +1186,20 @@ class TbsWebView(context: Context) : IWebView {
             }
         }
 
-        class RenderProcessGoneDetailListener(detail: com.tencent.smtt.sdk.WebViewClient.RenderProcessGoneDetail?) : WebViewClient.RenderProcessGoneDetail
+        class RenderProcessGoneDetailListener(detail: com.tencent.smtt.sdk.WebViewClient.RenderProcessGoneDetail?) : WebViewClient.RenderProcessGoneDetail2
     }
 
     /**
      * The client may be null. Callbacks are then dropped, and the ones that return a value fall
      * back to the defaults below.
      */
-    class WebChromeClientAdapter(private val client: IWebChromeClient?) : WebChromeClient() {
+    class WebChromeClientAdapter(private val owner: IWebView, private val client: com.syvonix.lib.applet.webview.WebChromeClient?) : WebChromeClient() {
         override fun onProgressChanged(webView: WebView?, newProgress: Int) {
-            client?.onProgressChanged(null, newProgress)
+            client?.onProgressChanged(owner, newProgress)
         }
 
         override fun onReceivedTitle(webView: WebView?, title: String?) {
-            client?.onReceivedTitle(null, title)
+            client?.onReceivedTitle(owner, title)
         }
 
         override fun onShowCustomView(view: View?, cb: IX5WebChromeClient.CustomViewCallback) {
@@ -1211,14 +1226,14 @@ class TbsWebView(context: Context) : IWebView {
                                result: com.tencent.smtt.export.external.interfaces.JsResult?): Boolean {
             // With no client, the alert is reported as handled, so X5 shows no default dialog. The
             // same fallback applies to confirm and prompt.
-            return client?.onJsAlert(null, url, message, result) ?: true
+            return result?.let { client?.onJsAlert(owner, url, message, X5WebConverter.convertJsResult(it)) } ?: true
         }
 
         override fun onJsConfirm(webView: WebView?,
                                  url: String?,
                                  message: String?,
                                  result: com.tencent.smtt.export.external.interfaces.JsResult?): Boolean {
-            return client?.onJsConfirm(null, url, message, result) ?: true
+            return result?.let { client?.onJsConfirm(owner, url, message, X5WebConverter.convertJsResult(it)) } ?: true
         }
 
         override fun onJsPrompt(webView: WebView?,
@@ -1226,7 +1241,7 @@ class TbsWebView(context: Context) : IWebView {
                                 message: String?,
                                 defaultValue: String?,
                                 result: com.tencent.smtt.export.external.interfaces.JsPromptResult?): Boolean {
-            return client?.onJsPrompt(null, url, message, defaultValue, result) ?: true
+            return result?.let { client?.onJsPrompt(owner, url, message, defaultValue, X5WebConverter.convertJsPromptResult(it)) } ?: true
         }
 
         override fun onReachedMaxAppCacheSize(requiredStorage: Long, quota: Long, quotaUpdater: com.tencent.smtt.sdk.WebStorage.QuotaUpdater?) {
@@ -1357,7 +1372,7 @@ class TbsWebView(context: Context) : IWebView {
                                        valueCallback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>,
                                        fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
             // With no client, false tells X5 the chooser was not handled.
-            return client?.showFileChooser(null, UriArrayCallbackAdapter(valueCallback), FileChooserParamsAdapter(fileChooserParams)) ?: false
+            return client?.onShowFileChooser(owner, UriArrayCallbackAdapter(valueCallback), FileChooserParamsAdapter(fileChooserParams)) ?: false
 
         }
 
@@ -1366,11 +1381,11 @@ class TbsWebView(context: Context) : IWebView {
          * forward only when called directly.
          */
         fun openFileChooser(valueCallback: com.tencent.smtt.sdk.ValueCallback<Uri>) {
-            client?.openFileChooser(null, UriCallbackAdapter(valueCallback))
+            client?.openFileChooser(UriCallbackAdapter(valueCallback), null, null)
         }
 
         fun openFileChooser(valueCallback: com.tencent.smtt.sdk.ValueCallback<Uri>, acceptType: String?) {
-            client?.openFileChooser(null, UriCallbackAdapter(valueCallback), acceptType)
+            client?.openFileChooser(UriCallbackAdapter(valueCallback), acceptType, null)
         }
 
         /**
@@ -1380,7 +1395,7 @@ class TbsWebView(context: Context) : IWebView {
         override fun openFileChooser(valueCallback: com.tencent.smtt.sdk.ValueCallback<Uri>,
                                      acceptType: String?,
                                      capture: String?) {
-            client?.openFileChooser(null, UriCallbackAdapter(valueCallback), acceptType, capture)
+            client?.openFileChooser(UriCallbackAdapter(valueCallback), acceptType, capture)
         }
 
 

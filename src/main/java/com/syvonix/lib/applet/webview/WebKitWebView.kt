@@ -31,8 +31,7 @@ import android.webkit.WebStorage
 import androidx.annotation.RequiresApi
 
 import com.syvonix.lib.applet.client.FinAppConfig
-import com.syvonix.lib.applet.cover.CoverView2
-import com.syvonix.lib.applet.widget.embed.hole.utils.ViewUtils
+import com.syvonix.lib.applet.page.view.embed.hole.ViewUtils
 import com.syvonix.lib.applet.modules.ext.orZero
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.MainThreadHandler
@@ -76,7 +75,9 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
      * disabled, so a long press never reaches the platform's default handling.
      */
     private val nativeWebView: android.webkit.WebView by lazy {
-        android.webkit.WebView(context.applicationContext).apply {
+        context.applicationContext.createWithConfigurationRestore {
+            ConfigurationRestoreWebView(this@WebKitWebView, this)
+        }.apply {
             setOnLongClickListener {
                 true
             }
@@ -93,16 +94,14 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
     private fun hitTestHoleViews(event: MotionEvent?): Boolean {
         // Only containers recorded by addToInnerView on the hole-render path are searched. Hidden
         // or zero-sized cover views can never match.
-        supportHoleRenderViews.forEach { parent ->
-            ViewUtils.HoleRenderUtils.findViewsOfType(parent, CoverView2::class.java).forEach { child ->
-                if (child.visibility == View.VISIBLE && child.width > 0 && child.height > 0) {
-                    val rect = ViewUtils.HoleRenderUtils.getViewRect(child)
-                    // rawX and rawY are screen coordinates, so the rect from getViewRect is
-                    // compared in that same space. A null event is tested as the point (0, 0)
-                    // through orZero.
-                    if (rect.contains(event?.rawX?.toInt().orZero(), event?.rawY?.toInt().orZero())) {
-                        return true
-                    }
+        supportHoleRenderViews.forEach { holeView ->
+            if (holeView.visibility == View.VISIBLE && holeView.width > 0 && holeView.height > 0) {
+                val rect = ViewUtils.getScreenRect(holeView)
+                // rawX and rawY are screen coordinates, so the rect from getScreenRect is
+                // compared in that same space. A null event is tested as the point (0, 0)
+                // through orZero.
+                if (rect.contains(event?.rawX?.toInt().orZero(), event?.rawY?.toInt().orZero())) {
+                    return true
                 }
             }
         }
@@ -136,7 +135,7 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
     override fun addToInnerView(view: View, params: ViewGroup.LayoutParams) {
         // Both checks must pass. Otherwise the view becomes a child of the web view and scrolls
         // with its content.
-        if (finAppConfig.isEnableHoleRender() && ViewUtils.HoleRenderUtils.isHoleRender(view)) {
+        if (finAppConfig.isEnableHoleRender() && ViewUtils.isHoleView(view)) {
             // Hole-rendered views sit behind a transparent web view in its parent.
             nativeWebView.setBackgroundColor(Color.TRANSPARENT)
             // This requires the web view to already be attached to a ViewGroup parent, because the
@@ -558,19 +557,19 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
             override fun onJsAlert(view: android.webkit.WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
                 // JsResultAdapter wraps the platform result, so the client confirms or cancels
                 // through the module's own type.
-                return chromeClient.onJsAlert(this@WebKitWebView, url, message, JsResultAdapter.wrap(result))
+                return chromeClient.onJsAlert(this@WebKitWebView, url, message, result.wrap())
             }
 
             override fun onJsBeforeUnload(view: android.webkit.WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                return chromeClient.onJsBeforeUnload(this@WebKitWebView, url, message, JsResultAdapter.wrap(result))
+                return chromeClient.onJsBeforeUnload(this@WebKitWebView, url, message, result.wrap())
             }
 
             override fun onJsConfirm(view: android.webkit.WebView?, url: String?, message: String?, result: android.webkit.JsResult): Boolean {
-                return chromeClient.onJsConfirm(this@WebKitWebView, url, message, JsResultAdapter.wrap(result))
+                return chromeClient.onJsConfirm(this@WebKitWebView, url, message, result.wrap())
             }
 
             override fun onJsPrompt(view: android.webkit.WebView?, url: String?, message: String?, defaultValue: String?, result: JsPromptResult): Boolean {
-                return chromeClient.onJsPrompt(this@WebKitWebView, url, message, defaultValue, JsResultAdapter.wrap(result))
+                return chromeClient.onJsPrompt(this@WebKitWebView, url, message, defaultValue, result.wrap())
             }
 
             override fun onJsTimeout(): Boolean {
@@ -779,142 +778,12 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
         }
     }
 
-    private val webView by lazy {
-        context.createWithConfigurationRestore {
-            ConfigurationRestoreWebView(
-                this@WebKitWebView,
-                context
-            )
-        }
-    }
-
-    private val holeViews: MutableList<ViewGroup> by lazy { ArrayList<ViewGroup>() }
-
-    override val view: ViewGroup
-        get() {
-            return webView
-        }
-
-    override val viewId: String
-        get() {
-            return webView.hashCode().toString()
-        }
-
-    @Suppress("DEPRECATION")
-    override val progress: Int
-        get() {
-            // The platform reports progress from 0 to 100. The value returned here is scaled by
-            // 100, so 45 becomes 4500.
-            return webView.progress * 100
-        }
-
-    override var onScrollListener: IWebView.OnScrollListener? = null
-
-    // Wraps the client for the platform WebView.
-    private fun IWebView.WebViewClient.adapted(): WebViewClient {
-        // Versioned clients are checked first. Any other client gets the generic wrapper.
-        if (this is IWebView.VersionedWebViewClient) {
-            return WebViewClient.VersionedWebViewClient(this@WebKitWebView, adapter)
-        }
-        return WebViewClient.AdaptedWebViewClient(this@WebKitWebView, adapter)
-    }
-
-    private fun IWebView.WebChromeClient.adapted(): WebChromeClient {
-        return WebChromeClient.AdaptedWebChromeClient(this@WebKitWebView, adapter)
-    }
-
     init {
-        // The platform requires this call before any WebView is created. It runs before line 79,
-        // which is the first access to the lazy webView.
+        // The platform requires this call before any WebView is created. It runs before the next
+        // line, which is the first access to the lazy nativeWebView.
         android.webkit.WebView.enableSlowWholeDocumentDraw()
-        webView.settings.setSupportZoom(false)
+        nativeWebView.settings.setSupportZoom(false)
     }
-
-    override fun evaluateJavascript(
-        script: String,
-        resultCallback: ValueCallback<String>?
-    ) {
-        // Below KitKat the script runs through a javascript: URL, and resultCallback is never
-        // called.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Off the main thread, the call is posted to the main looper. The script then runs
-            // after this method has returned.
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                webView.evaluateJavascript(
-                    script,
-                    resultCallback?.let { callback -> ValueCallback<String> { callback.onReceiveValue(it) } }
-                )
-            } else {
-                Handler(Looper.getMainLooper()).post {
-                    webView.evaluateJavascript(
-                        script,
-                        resultCallback?.let { callback -> ValueCallback<String> { callback.onReceiveValue(it) } }
-                    )
-                }
-            }
-        } else {
-            webView.loadUrl("javascript:$script")
-        }
-    }
-
-    override fun setDownloadListener(listener: android.webkit.DownloadListener?) {
-        // A wrapper is installed even when listener is null. It then does nothing.
-        webView.setDownloadListener(DownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
-            listener?.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength)
-        })
-    }
-
-    /**
-     * This only forgets the hole views. It does not detach them.
-     */
-    override fun releaseHoles() {
-        holeViews.clear()
-    }
-
-    override fun onHoleViewAdded(holeView: ViewGroup, holeType: HoleType) {
-        holeViews.add(holeView)
-    }
-
-    /**
-     * Moves are fed straight to the page. A down sets the flag that makes onInterceptTouchEvent
-     * claim events until an up or cancel reaches onTouchEvent. Other actions are ignored.
-     */
-    override fun postHoleTouchEvent(event: MotionEvent, onTouched: () -> Unit) {
-        when (event.action) {
-            MotionEvent.ACTION_MOVE -> {
-                webView.onTouchEvent(event)
-            }
-            MotionEvent.ACTION_DOWN -> {
-                isWebViewShouldBeTouched = true
-                onTouched()
-            }
-        }
-    }
-
-    /** Whether the touch lands on one of the hole views placed behind the page. */
-    private fun dispatchHoleTouch(event: MotionEvent?): Boolean {
-        if (event == null) return false
-        // One Rect is reused for every hole view. The result is true as soon as any hit rect
-        // contains the point.
-        val hitRect = Rect()
-        return holeViews.any { holeView ->
-            holeView.getHitRect(hitRect)
-            hitRect.contains(event.x.toInt(), event.y.toInt())
-        }
-    }
-
-    /**
-     * Both adapters do the same thing: they stop loading on the wrapped view.
-     */
-    private val IWebView.WebViewClient.adapter: IWebViewClient.IAdapter
-        get() = {
-            webView.stopLoading()
-        }
-
-    private val IWebView.WebChromeClient.adapter: IWebViewClient.IAdapter
-        get() = {
-            webView.stopLoading()
-        }
 
     class SslErrorHandlerAdapter(private val handler: android.webkit.SslErrorHandler) :
         SslErrorHandler {
@@ -943,7 +812,7 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
     }
 
     @RequiresApi(android.os.Build.VERSION_CODES.O)
-    class RenderProcessGoneDetailAdapter(detail: android.webkit.RenderProcessGoneDetail) :
+    class RenderProcessGoneDetailAdapter(detail: android.webkit.RenderProcessGoneDetail?) :
         WebViewClient.RenderProcessGoneDetail2
 
     class HttpAuthHandlerAdapter(private val handler: android.webkit.HttpAuthHandler) :
@@ -980,7 +849,7 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
                     webKitWebView.isWebViewShouldBeTouched = false
                 }
                 MotionEvent.ACTION_DOWN -> {
-                    scrollLocked = webKitWebView.dispatchHoleTouch(event)
+                    scrollLocked = webKitWebView.hitTestHoleViews(event)
                 }
             }
             if (scrollLocked) return false
@@ -996,7 +865,7 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
         override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
             super.onScrollChanged(l, t, oldl, oldt)
             // The listener runs after the platform has handled the scroll.
-            onScrollListener?.onScrollChanged(l, t, oldl, oldt)
+            scrollListener?.onScrollChanged(l, t, oldl, oldt)
         }
     }
 }

@@ -31,7 +31,7 @@ abstract class WebView(
     context: Context,
     finAppConfig: FinAppConfig,
     disableTbsFromRequest: Boolean?,
-    private val webView: IWebView = ConnectedEvent.webViewFactory.create(
+    private val webView: IWebView = WebViewFactory.createWebView(
         context,
         TbsChecker.canUseTbsWithX5(context, finAppConfig.isDisableTbs, disableTbsFromRequest),
         finAppConfig

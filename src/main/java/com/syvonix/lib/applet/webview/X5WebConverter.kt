@@ -59,6 +59,10 @@ object X5WebConverter {
         override fun clone(): WebHistoryItem {
             return convertHistoryItem(historyItem)
         }
+
+        // Hidden in the SDK (abstract in android-all): the item's place in the X5 history is not known here.
+        @Deprecated("hidden platform member")
+        override fun getId(): Int = -1
     }
 
     /**
@@ -68,6 +72,21 @@ object X5WebConverter {
      */
     fun convertSettings(webSettings: com.tencent.smtt.sdk.WebSettings, webView: com.tencent.smtt.sdk.WebView): WebSettings = object : WebSettings() {
         override fun enableSmoothTransition(): Boolean = webSettings.enableSmoothTransition()
+
+        // Hidden in the SDK (abstract in android-all), so no app code calls them; the X5 settings
+        // have no such switches, and they answer as the platform's defaults.
+        override fun setNavDump(enabled: Boolean) {}
+        override fun getNavDump(): Boolean = false
+        override fun setUseWebViewBackgroundForOverscrollBackground(view: Boolean) {}
+        override fun getUseWebViewBackgroundForOverscrollBackground(): Boolean = false
+        override fun setAcceptThirdPartyCookies(accept: Boolean) {}
+        override fun getAcceptThirdPartyCookies(): Boolean = false
+        override fun setUserAgent(ua: Int) {}
+        override fun getUserAgent(): Int = 0
+        override fun setPluginsEnabled(flag: Boolean) {}
+        override fun getPluginsEnabled(): Boolean = false
+        override fun setVideoOverlayForEmbeddedEncryptedVideoEnabled(flag: Boolean) {}
+        override fun getVideoOverlayForEmbeddedEncryptedVideoEnabled(): Boolean = false
         override fun getAllowContentAccess(): Boolean = webSettings.allowContentAccess
         override fun getAllowFileAccess(): Boolean = webSettings.allowFileAccess
 

@@ -6,10 +6,10 @@ import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
 internal class MraInfoCallback(private val fragment: MraInviteInfoFragment) : InviteMraInfoView.MraInfoListener {
 
     /**
-     * Closing calls show for the host activity; the cast fails if that activity is not a
-     * BaseBottomSheetFragment.Host.
+     * An invite request dismisses the sheet; the cast fails if the host activity is not a
+     * BaseBottomSheetFragment.BottomSheetHost.
      */
-    override fun onClose() {
-        MraInviteInfoFragment.show(fragment.activity as BaseBottomSheetFragment.Host)
+    override fun onInviteRequested() {
+        MraInviteInfoFragment.dismiss(fragment.activity as BaseBottomSheetFragment.BottomSheetHost)
     }
 }

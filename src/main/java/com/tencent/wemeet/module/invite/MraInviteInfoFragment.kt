@@ -6,32 +6,32 @@ import android.view.View
 import android.view.ViewGroup
 import com.tencent.wemeet.module.invite.view.InviteMraInfoView
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetBase
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
 
 /**
  * 邀请与会者 MRA 会议Room介绍
  */
-internal class MraInviteInfoFragment : BottomSheetBase() {
+internal class MraInviteInfoFragment : BottomSheetFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         // The layout is inflated with attachToRoot true, so the returned view is the container.
         return inflater.inflate(R.layout.wm_invite_fragment_mra_invite_info, container, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (view.findViewById<InviteMraInfoView>(R.id.inviteMraInfoView)).setCallback(MraInfoCallback(this))
+        (view.findViewById<InviteMraInfoView>(R.id.inviteMraInfoView)).callback = MraInfoCallback(this)
     }
 
     companion object {
-        fun show(host: BaseBottomSheetFragment.Host) {
-            BaseBottomSheetFragment.show("dialog_mra_invite_info", host)
+        fun dismiss(host: BaseBottomSheetFragment.BottomSheetHost) {
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_mra_invite_info", host)
         }
 
         /**
          * 邀请与会者 MRA 会议Room介绍
          */
-        fun showInfoDialog(host: BaseBottomSheetFragment.Host) {
+        fun show(host: BaseBottomSheetFragment.BottomSheetHost) {
             // If a sheet with this tag is already visible, nothing is done; a hidden one is
             // dismissed so a fresh instance can replace it.
             val fragmentManager = host.baseActivity.supportFragmentManager
@@ -48,7 +48,7 @@ internal class MraInviteInfoFragment : BottomSheetBase() {
             host.baseActivity.supportFragmentManager.fragments.findLast {
                 it is BaseBottomSheetFragment
             }?.let {
-                it as? BottomSheetBase
+                it as? BottomSheetFragment
             }?.dialog?.let {
                 it.hide()
             }

@@ -7,6 +7,6 @@ abstract class BaseWXHandler {
     /**
      * callback may be null, so implementations must cope without one.
      */
-    abstract fun handleMessage(msg: BaseMessage, callback: WeWorkApiHolder.AuthCallback?)
+    abstract fun handleMessage(msg: BaseMessage, callback: WeWorkApiHolder.Callback?)
 
 }

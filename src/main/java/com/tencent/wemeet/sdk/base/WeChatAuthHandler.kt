@@ -6,13 +6,13 @@ import com.tencent.wework.api.model.BaseMessage
 import com.tencent.wework.api.model.WWAuthMessage
 
 object WeChatAuthHandler : BaseWXHandler() {
-    override fun handleResponse(msg: BaseMessage, callback: WeWorkApiHolder.AuthCallback?) {
+    override fun handleMessage(msg: BaseMessage, callback: WeWorkApiHolder.Callback?) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, msg.toString(), null, "unknown_file", "unknown_method", 0)
         // The result comes back asynchronously through notifyResult.
-        WeWorkApiHolder.getApi().sendMessage(msg) { notifyResult(callback, it) }
+        WeWorkApiHolder.api.sendMessage(msg) { notifyResult(callback, it) }
     }
 
-    private fun notifyResult(callback: WeWorkApiHolder.AuthCallback?, msg: BaseMessage?) {
+    private fun notifyResult(callback: WeWorkApiHolder.Callback?, msg: BaseMessage?) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, msg.toString(), null, "unknown_file", "unknown_method", 0)
         // Only auth responses are reported; any other message type, or null, returns without
         // calling the callback.
@@ -21,7 +21,7 @@ object WeChatAuthHandler : BaseWXHandler() {
         when(msg.errCode) {
             0 -> callback?.onSuccess()
             1 -> callback?.onCancel(msg.errMsg)
-            2 -> callback?.onFail(msg.errCode, msg.errMsg)
+            2 -> callback?.onError(msg.errCode, msg.errMsg)
         }
     }
 }

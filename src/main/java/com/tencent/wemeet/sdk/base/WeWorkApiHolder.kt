@@ -9,7 +9,7 @@ import com.tencent.wework.api.model.BaseMessage
 
 object WeWorkApiHolder {
 
-    val wwApi: IWWAPI
+    val api: IWWAPI
     private var messageHandler: BaseWXHandler
 
     /**
@@ -17,31 +17,31 @@ object WeWorkApiHolder {
      * returns null.
      */
     init {
-        wwApi = WWAPIFactory.createWWAPI(AppContextHolder.application.applicationContext)!!
+        api = WWAPIFactory.createWWAPI(AppContextHolder.application.applicationContext)!!
         messageHandler = WeChatAuthHandler
-        wwApi.registerApp(AuthConstants.AUTH_WEWORK_SCHEMA)
+        api.registerApp(AuthConstants.authSecret)
 
-        Logger2.logDebug("AUTH_WEWORK_SCHEMA = " + AuthConstants.AUTH_WEWORK_SCHEMA)
+        Logger2.logDebug("AUTH_WEWORK_SCHEMA = " + AuthConstants.authSecret)
     }
 
     /**
      * 判断企业微信是否已经安装。
      */
     fun isWeComInstalled(): Boolean {
-        return wwApi.isWWAppInstalled
+        return api.isWWAppInstalled
     }
 
-    fun sendMessage(msg: BaseMessage, callback: AuthCallback?) {
+    fun sendMessage(msg: BaseMessage, callback: Callback?) {
         // messageHandler is only ever WeChatAuthHandler, set in init. callback may be null.
         messageHandler.handleMessage(msg, callback)
     }
 
 
 
-    interface AuthCallback {
+    interface Callback {
         fun onSuccess()
 
-        fun onCode(code: String)
+        fun onCancel(msg: String)
 
         fun onError(errorCode: Int, errorMsg: String)
     }

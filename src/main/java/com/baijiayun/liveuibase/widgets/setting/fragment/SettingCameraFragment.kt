@@ -47,7 +47,7 @@ class SettingCameraFragment : BaseSettingFragment() {
                 `$`.id(R.id.bjy_base_setting_camera_mirror_text).visibility(View.GONE)
                 `$`.id(R.id.bjy_base_setting_camera_mirror_switch).visibility(View.GONE)
             }
-            if (enableVideoPreviewBeforeClass(this.routerViewModel)) {
+            if (this.routerViewModel.enableVideoPreviewBeforeClass()) {
                 setOpenSwitchEnabled(true)
                 setOpenSwitchChecked(this.routerViewModel.shouldAttachVideoValue)
                 setOrientationSwitchChecked(isCameraOrientationFront())
@@ -95,7 +95,7 @@ class SettingCameraFragment : BaseSettingFragment() {
             (`$`.id(R.id.bjy_base_setting_camera_open_switch).view() as SettingSwitch)
                     .setOnCheckedChangeListener(object : MultiSwitchCompat.OnCheckedChangeListener {
                         override fun onCheckedChanged(view: CompoundButton?, checkedPosition: Int) {
-                            if (enableVideoPreviewBeforeClass(routerViewModel)) {
+                            if (routerViewModel.enableVideoPreviewBeforeClass()) {
                                 routerViewModel.shouldAttachVideo.value = (checkedPosition == 0)
                             } else {
                                 toggleCamera()
@@ -111,7 +111,7 @@ class SettingCameraFragment : BaseSettingFragment() {
                     })
             //分辨率
             (`$`.id(R.id.bjy_base_setting_camera_quality_switch).view() as SettingSwitch).apply {
-                val resolutionList = routerViewModel.liveRoom.getResolutionList()
+                val resolutionList = getResolutionList(routerViewModel.liveRoom)
                 subOptionList = getResolutionList(this@SettingCameraFragment.context!!, routerViewModel.liveRoom)
                 checkedPosition = resolutionList.indexOf(videoDefinition)
                 setOnCheckedChangeListener(object : MultiSwitchCompat.OnCheckedChangeListener {

@@ -10,6 +10,7 @@ import com.baijiayun.livecore.models.LPRoomForbidChatResult
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.widgets.SettingSwitch
 import com.baijiayun.liveuibase.widgets.setting.BaseSettingFragment
+import com.baijiayun.liveuibase.widgets.switchCompat.MultiSwitchCompat
 import com.tencent.mmkv.MMKV
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -78,25 +79,25 @@ class SettingRoomControlFragment : BaseSettingFragment() {
             verticalMirrorModeSet
         )
         setForbidAllAudioChecked(forbidAllAudioStatus)
-        rootView.findViewById<SettingSwitch>(R.id.bjy_base_setting_forbid_raise_hands_switch).setOnCheckedChangeListener { _, _ ->
+        rootView.findViewById<SettingSwitch>(R.id.bjy_base_setting_forbid_raise_hands_switch).setOnCheckedChangeListener(MultiSwitchCompat.OnCheckedChangeListener { _, _ ->
             switchForbidRaiseHand()
-        }
-        rootView.findViewById<SettingSwitch>(R.id.bjy_base_setting_forbid_all_switch).setOnCheckedChangeListener { _, _ ->
+        })
+        rootView.findViewById<SettingSwitch>(R.id.bjy_base_setting_forbid_all_switch).setOnCheckedChangeListener(MultiSwitchCompat.OnCheckedChangeListener { _, _ ->
             if (!switchForbidStatus())
                 setForbidForbidAllChecked(false)
-        }
+        })
 
         rootView.findViewById<SettingSwitch>(R.id.bjy_base_setting_forbid_all_audio_switch)
-            .setOnCheckedChangeListener { switchCompat, i ->
+            .setOnCheckedChangeListener(MultiSwitchCompat.OnCheckedChangeListener { switchCompat, i ->
                 switchForbidAllAudio(i == 0)
-            }
+            })
 
         rootView.findViewById<SettingSwitch>(R.id.bjy_base_setting_auto_pip_switch)
             .setCheckedStatus(mmkv.decodeBool("pip", true))
         rootView.findViewById<SettingSwitch>(R.id.bjy_base_setting_auto_pip_switch)
-            .setOnCheckedChangeListener { switchCompat, i ->
+            .setOnCheckedChangeListener(MultiSwitchCompat.OnCheckedChangeListener { switchCompat, i ->
                 mmkv.encode("pip", i == 0)
-            }
+            })
 
         rootView.findViewById<View>(R.id.bjy_base_setting_all_horizontal_mirror_open).setOnClickListener {
             switchAllHorizonMirrorMode(true)

@@ -20,8 +20,8 @@ class FileApi(host: Host) : SyncApi(host.activity) {
         FileModuleHandler(context, host)
     }
 
-    val fileDescriptorHandler: FileDescriptorHandler by lazy {
-        FileDescriptorHandler(host)
+    val fileDescriptorHandler: FileSystemApi by lazy {
+        FileSystemApi(host)
     }
 
     override fun apis(): Array<String> {
@@ -94,7 +94,7 @@ class FileApi(host: Host) : SyncApi(host.activity) {
             "copyFileSync" -> fileModuleHandler.copyFileResult(event, param)
             "readdirSync" -> fileModuleHandler.listDirectoryResult(event, param)
             "saveFileSync" -> fileModuleHandler.saveTempFileResult(event, param)
-            "unlinkSync" -> fileModuleHandler.deleteFileResult(event, param)
+            "unlinkSync" -> fileModuleHandler.deleteFileString(event, param)
             "openSync" -> fileDescriptorHandler.openSync(event, param)
             "closeSync" -> fileDescriptorHandler.closeSync(event, param)
             "fstatSync" -> fileDescriptorHandler.accessSync(event, param)
@@ -122,10 +122,10 @@ class FileApi(host: Host) : SyncApi(host.activity) {
         when (event) {
             "chooseFile" -> fileModuleHandler.chooseFile(event, param, callback)
             "saveFile" -> fileModuleHandler.saveTempFileAsync(event, param, callback)
-            "getSavedFileList" -> fileModuleHandler.listSavedFiles(callback)
+            "getSavedFileList" -> fileModuleHandler.getSavedFileList(callback)
             "getSavedFileInfo" -> fileModuleHandler.getSavedFileInfo(param, callback)
-            "removeSavedFile" -> fileModuleHandler.removeStoreFile(event, param, callback)
-            "getFileInfo" -> fileModuleHandler.getFileDigest(event, param, callback)
+            "removeSavedFile" -> fileModuleHandler.removeSavedFile(event, param, callback)
+            "getFileInfo" -> fileModuleHandler.getFileInfo(event, param, callback)
             "openDocument" -> fileModuleHandler.openDocument(param, callback)
             "fileToBase64" -> fileModuleHandler.readUrlFile(param, callback)
             "writeFile" -> fileModuleHandler.writeFileAsync(event, param, callback)
@@ -138,7 +138,7 @@ class FileApi(host: Host) : SyncApi(host.activity) {
             "copyFile" -> fileModuleHandler.copyFileAsync(event, param, callback)
             "readdir" -> fileModuleHandler.listDirectoryAsync(event, param, callback)
             "unzip" -> fileModuleHandler.unzipFileAsync(event, param, callback)
-            "readZipEntry" -> fileModuleHandler.readZipEntriesAsync(event, param, callback)
+            "readZipEntry" -> fileModuleHandler.readZipFileAsync(event, param, callback)
             "unlink" -> fileModuleHandler.deleteFileAsync(event, param, callback)
             "open" -> fileDescriptorHandler.openAsync(event, param, callback)
             "close" -> fileDescriptorHandler.closeAsync(event, param, callback)

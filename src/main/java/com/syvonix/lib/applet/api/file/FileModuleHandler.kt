@@ -62,7 +62,7 @@ class FileModuleHandler(
 ) {
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
     private val appConfig: AppConfig by lazy {
-        host.getAppConfig()
+        host.appConfig
     }
     private val usrDirProvider: AppletUsrDirProvider by lazy {
         AppletUsrDirProvider.createByAppConfig(context, appConfig)
@@ -126,9 +126,9 @@ class FileModuleHandler(
                             chooseCount
                         ), false, ""
                     )
-                    setSingleButton()
+                    hideCancelButton()
                     setConfirmButton(this@FileModuleHandler.context.getString(R.string.fin_applet_confirm),
-                        object : ConfirmDialog.OnConfirmListener {
+                        object : ConfirmDialog.ConfirmDialogAction {
                             override fun onConfirm(text: String, checked: Boolean) {
                                 try {
                                     (this@FileModuleHandler.context as Activity)
@@ -440,7 +440,7 @@ class FileModuleHandler(
         val localFile: File? = if (filePath.startsWith("finfile://")) {
             appConfig.getLocalFile(context, filePath)
         } else {
-            if (FtpkgCache.contains(host.getAppId())) {
+            if (FtpkgCache.isFlagSet(host.appId)) {
                 appConfig.getLocalFile(context, filePath)
             } else {
                 appConfig.getMiniAppSourcePendingFile(context, filePath)
@@ -505,7 +505,7 @@ class FileModuleHandler(
         }
 
         val originalEncoding = params.optString("originalEncoding")
-        val encoding = params.optString("encoding").orDefault { "utf8" }
+        val encoding = params.optString("encoding").orDefault("utf8")
 
 
         val incomeBinary = originalEncoding == "binary"
@@ -702,7 +702,7 @@ class FileModuleHandler(
     }
 
     fun readZipFileAsync(callName: String, params: JSONObject, callback: ICallback) {
-        val result = if (host.getAppletRuntime().getEngineConfig().isJ2V8()) {
+        val result = if (host.getJSEngine() is J2V8Engine) {
             readZipEntriesWithEngine(callName, params)
         } else {
             readZipFile(callName, params)
@@ -958,7 +958,7 @@ class FileModuleHandler(
             || path == "finfile://usr" || path == "finfile://temp" || path == "finfile://store") {
             appConfig.getLocalFile(context, path)
         } else {
-            if (FtpkgCache.contains(host.getAppId())) {
+            if (FtpkgCache.isFlagSet(host.appId)) {
                 AppFileUtils.getAppletFile(host, path)
             } else {
                 appConfig.getMiniAppSourcePendingFile(context, path)
@@ -1266,7 +1266,7 @@ class FileModuleHandler(
                 localFileTypeTemp.isEmpty() -> FileTypeUtils.getExtension(file)
                 else -> localFileTypeTemp
             }
-            if (!supportExtensions.contains(localFileType.toLowerCase(Locale.getDefault()))) {
+            if (!supportExtensions.contains(localFileType.lowercase(Locale.getDefault()))) {
                 callback.onFail(apiFail("openDocument", "fileType not supported"))
                 return
             }
@@ -1591,7 +1591,7 @@ class FileModuleHandler(
             val path = resolveAbsolutePath(filePath)
             val file = File(path)
             if (!file.exists()) {
-                callback.fail("file not exists")
+                fail(callback, "file not exists")
                 return
             }
             AsyncTasks.create {
@@ -1613,7 +1613,7 @@ class FileModuleHandler(
                 .onError { throwable: Throwable -> callback.onFail(apiFail(callName, throwable.message ?: "")) }
                 .execute()
         } else {
-            callback.fail("filePath is empty")
+            fail(callback, "filePath is empty")
         }
 
     }

@@ -7,7 +7,8 @@ import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.net2.HexUtils
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.isEmpty
+import com.syvonix.lib.applet.modules.ext.isEmptyJsonObject
+import com.syvonix.lib.applet.api.file.FileDescriptorHandler.StatsTreeBuilder
 import com.syvonix.lib.applet.utils.AppFileUtils
 import org.json.JSONArray
 import org.json.JSONObject
@@ -297,7 +298,7 @@ class FileSystemApi(val host: Host) {
         val result = JSONObject()
         result.put("errMsg", rsp.opt("errMsg"))
         rsp.remove("errMsg")
-        if (!rsp.isEmpty) {
+        if (!isEmptyJsonObject(rsp)) {
             result.put("data", rsp)
         }
         return result.toString()
@@ -726,7 +727,7 @@ class FileSystemApi(val host: Host) {
         if (rsp.has("bytesRead")) {
             data.put("base64", rsp.opt("base64"))
         }
-        if (!data.isEmpty) {
+        if (!isEmptyJsonObject(data)) {
             result.put("data", data)
         }
         return result.toString()

@@ -324,7 +324,7 @@ class CameraModule(
                     })
                 },
                 onDenied = { callback?.onFail() },
-                onDisallowByApplet = { callback?.onFail() }
+                onDisableAuthorized = { callback?.onFail() }
             )
         }
     }

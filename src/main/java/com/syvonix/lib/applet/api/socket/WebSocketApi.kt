@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.isValidUrl
 import com.syvonix.lib.applet.modules.ext.toStringList
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.thirdparty.okio.ByteString
+import okio.ByteString
 import com.syvonix.lib.applet.utils.AppInfoUtils
 import org.json.JSONObject
 

@@ -7,6 +7,7 @@ import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.jsbridge.IJSExecutor
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
 import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
@@ -38,6 +39,12 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
             finAppInfo.frameworkVersion.orEmpty()
         )
     }
+
+    /** The script engine running the applet's service layer; set by the activity once it runs. */
+    @Volatile
+    var jsEngine: IJSExecutor? = null
+
+    fun getJSEngine(): IJSExecutor? = jsEngine
 
     /** Delivers events to the applet's service layer; set by the activity once its engine runs. */
     @Volatile

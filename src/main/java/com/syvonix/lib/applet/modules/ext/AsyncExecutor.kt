@@ -48,3 +48,13 @@ fun <T> T.async(
         }
     }
 }
+
+/**
+ * The main-thread helper under the name the API modules call it by.
+ */
+object AsyncExecutor {
+
+    /** Runs [block] on the main thread: inline when already there, else posted. */
+    @JvmStatic
+    fun runOnUiThread(context: Context, block: Context.() -> Unit) = runOnMainThread(context, block)
+}

@@ -11,6 +11,7 @@ import com.syvonix.lib.applet.jsbridge.JSInterface
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONArray
+import org.json.JSONObject
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -74,6 +75,29 @@ class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor {
     fun subscribeHandler(event: String, params: String, viewId: Int? = null) {
         val target = if (viewId == null) "" else ",$viewId"
         executeJavaScript("javascript:ServiceJSBridge.subscribeHandler('$event',$params$target)")
+    }
+
+    /**
+     * Hands the entries read from a zip (readZipEntry with a list of entries) to the service layer
+     * as the event [event]: {"id", "entries": {path: {"encoding", "data"}}}. Text data stays a
+     * string; binary data (a byte array) goes as the list of its byte values.
+     */
+    fun postZipEntries(event: String, entries: List<Triple<String, Any, String>>, id: String) {
+        val map = JSONObject()
+        entries.forEach { (path, data, encoding) -> map.put(path, zipEntryJson(data, encoding)) }
+        subscribeHandler(event, JSONObject().put("id", id).put("entries", map).toString())
+    }
+
+    /** The same for a whole zip read with one [encoding] (readZipEntry with "all"). */
+    fun postZipEntryMap(event: String, entries: Map<String, Any>, encoding: String, id: String) {
+        val map = JSONObject()
+        entries.forEach { (path, data) -> map.put(path, zipEntryJson(data, encoding)) }
+        subscribeHandler(event, JSONObject().put("id", id).put("entries", map).toString())
+    }
+
+    private fun zipEntryJson(data: Any, encoding: String): JSONObject {
+        val value = if (data is ByteArray) JSONArray(data.map { it.toInt() and 0xff }) else data
+        return JSONObject().put("encoding", encoding).put("data", value)
     }
 
     fun destroy() {

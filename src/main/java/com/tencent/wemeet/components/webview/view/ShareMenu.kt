@@ -4,6 +4,7 @@ import android.content.pm.ResolveInfo
 import com.tencent.wemeet.components.webview.R
 import com.tencent.wemeet.components.webview.activity.UIWebViewActivity
 import com.tencent.wemeet.sdk.app.AppContextHolder
+import com.tencent.wemeet.sdk.util.ApkPackageManager
 import com.tencent.wemeet.sdk.util.EmailAppResolver
 import com.tencent.wemeet.sdk.util.ShareActionFactory
 import com.tencent.wemeet.sdk.util.SmsSender
@@ -77,7 +78,7 @@ abstract class ShareMenu(val activityRef: WeakReference<UIWebViewActivity>) {
             items = defaultItems
             // WeChat Work goes to the front when its package is installed, so the order becomes
             // WeChat Work, copy link, SMS, email.
-            if (ShareActionFactory.findInstalledPackage(AppContextHolder.getAppContext(), "com.tencent.wework") != null) items!!.add(0, ShareActions.weChatWorkItem)
+            if (ApkPackageManager.isPackageInstalled("com.tencent.wework", AppContextHolder.getAppContext())) items!!.add(0, ShareActions.weChatWorkItem)
             return this
         }
     }
@@ -88,28 +89,28 @@ abstract class ShareMenu(val activityRef: WeakReference<UIWebViewActivity>) {
      */
     object ShareActions {
         val weChatWorkItem: ToolbarItem
-            get() = ShareActionFactory.createItem(AppContextHolder.getAppContext().getString(R.string.wm_invite_member_first_row_wework), R.drawable.wm_action_icon_wechatwork_default, true, 4)
+            get() = ShareActionFactory.createShareTarget(AppContextHolder.getAppContext().getString(R.string.wm_invite_member_first_row_wework), R.drawable.wm_action_icon_wechatwork_default, true, 4)
         val messageItem: ToolbarItem?
             get() {
                 val infos: List<ResolveInfo> = SmsSender.querySmsActivities(AppContextHolder.getAppContext())
                 return if (infos.isNotEmpty()) {
                     // Only the first matching SMS app is used, with its label replaced by the
                     // invite text.
-                    val item = ShareActionFactory.createItemFromResolveInfo(AppContextHolder.getAppContext(), infos[0], R.drawable.wm_action_icon_sendmessages_default, true, 26)
+                    val item = ShareActionFactory.buildShareTargetWithFlag(AppContextHolder.getAppContext(), infos[0], R.drawable.wm_action_icon_sendmessages_default, true, 26)
                     item.label = AppContextHolder.getAppContext().getString(R.string.wm_invite_member_to_meeting_by_msg)
                     item
                 } else null
             }
         val emailItem: ToolbarItem?
             get() {
-                val infos: List<ResolveInfo> = EmailAppResolver.queryEmailActivities(AppContextHolder.getAppContext())
+                val infos: List<ResolveInfo> = EmailAppResolver.queryEmailApps(AppContextHolder.getAppContext())
                 return if (infos.isNotEmpty()) {
-                    val item = ShareActionFactory.createItemFromResolveInfo(AppContextHolder.getAppContext(), infos[0], R.drawable.wm_action_icon_sendemail_defualt, true, 25)
+                    val item = ShareActionFactory.buildShareTargetWithFlag(AppContextHolder.getAppContext(), infos[0], R.drawable.wm_action_icon_sendemail_defualt, true, 25)
                     item.label = AppContextHolder.getAppContext().getString(R.string.wm_invite_member_to_meeting_by_email)
                     item
                 } else null
             }
         val copyLinkItem: ToolbarItem
-            get() = ShareActionFactory.createItem(AppContextHolder.getAppContext().getString(R.string.wm_invite_member_second_row_copy_live_info), R.drawable.wm_action_icon_copyinvitation_default, true, 22)
+            get() = ShareActionFactory.createShareTarget(AppContextHolder.getAppContext().getString(R.string.wm_invite_member_second_row_copy_live_info), R.drawable.wm_action_icon_copyinvitation_default, true, 22)
     }
 }

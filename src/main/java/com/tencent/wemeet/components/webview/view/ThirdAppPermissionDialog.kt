@@ -146,8 +146,8 @@ class ThirdAppPermissionDialog(context: Context, width: Int = DensityUtil.dp2px(
     fun icon(iconUrl: String) : ThirdAppPermissionDialog {
         // Loads with the application context, so the request is not tied to the activity's
         // lifetime.
-        ImageLoaderHolder.getLoader(ImageOptions.Default)
-            .load(mActivity.application, iconUrl, ImageViewTarget2(binding.ivIcon, 0))
+        ImageLoaderHolder.defaultInstance
+            .loadImage(mActivity.application, iconUrl, ImageViewTarget2(binding.ivAppIcon, 0))
         return this
     }
 

@@ -8,12 +8,12 @@ import android.content.res.Configuration
 import android.os.Bundle
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.view.im.ImageInfo
-import com.tencent.wemeet.module.chat.view.util.ChatFileUtil
+import com.tencent.wemeet.module.chat.view.util.FileSignatureChecker
 import com.tencent.wemeet.sdk.fileprovider.WeMeetFileProvider
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.sdk.util.log.logException
+import com.tencent.wemeet.sdk.util.log.logError
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -30,7 +30,7 @@ class ChatFilePreviewActivity : Activity() {
          * afterwards, whether or not a handler was found; a failed start is only logged.
          */
         fun openWithSystemViewer(activity: Activity, path: String) {
-            val uri = WeMeetFileProvider.getFileUri(activity, File(path))
+            val uri = WeMeetFileProvider.buildUri(activity, File(path))
             try {
                 // Read and write grants go with the content URI, so the chosen app can access a
                 // file that the provider shares rather than a raw path.
@@ -42,7 +42,7 @@ class ChatFilePreviewActivity : Activity() {
                     .setDataAndType(uri, "*/*"), "")
                 activity.startActivity(intent)
             } catch (e: Exception) {
-                e.logException("try to open file: $path with Intent ACTION_VIEW failed!")
+                logError(e, "try to open file: $path with Intent ACTION_VIEW failed!")
             }
             activity.finish()
         }
@@ -88,7 +88,7 @@ class ChatFilePreviewActivity : Activity() {
                 // The image check runs on the IO dispatcher; the rest of the coroutine stays on
                 // the main thread.
                 val isImageFile = withContext(Dispatchers.IO) {
-                    ChatFileUtil.isImageFile(filePath)
+                    FileSignatureChecker.isSupportedFormat(filePath)
                 }
 
                 // Images go to the in-app preview without any existence check; other files must
@@ -104,7 +104,7 @@ class ChatFilePreviewActivity : Activity() {
                     finish()
                     return@launch
                 }
-                ChatFileOpener.openFile(this@ChatFilePreviewActivity, filePath)
+                openWithSystemViewer(this@ChatFilePreviewActivity, filePath)
             } catch (e: Exception) {
                 LoggerHolder.log(3, LogTag.DEFAULT.name, "open file happened exception. exp:" + e, null, "unknown_file", "unknown_method", 0)
                 finish()
@@ -129,7 +129,7 @@ class ChatFilePreviewActivity : Activity() {
                     0,
                     0,
                     path,
-                    ChatImageHelper.getPreviewSource(),
+                    ChatImageUtil.getSampleSize(),
                     "",
                     "",
                     0,

@@ -9,22 +9,22 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 
 class ChattingImagePreviewActivity : BaseActivity {
     private val layoutId: Int
-    companion object
+    companion object {}
 
-    override fun initView(bundle: Bundle?) {
-        super.initView(bundle)
-        hideStatusBar(window)
+    override fun onLayoutCreated(bundle: Bundle?) {
+        super.onLayoutCreated(bundle)
+        window.hideStatusBar()
     }
     @get:LayoutRes
     override val layoutResId: Int get() {
         return layoutId
     }
 
-    override fun initContentView(bundle: Bundle?) {
+    override fun onEarlyCreate(bundle: Bundle?) {
         // The window feature has to be requested before the content view is set, which happens in
-        // super.initContentView.
+        // BaseActivity.onCreate after onEarlyCreate.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        super.initContentView(bundle)
+        super.onEarlyCreate(bundle)
     }
 
     override fun onRequestPermissionsResult(
@@ -34,11 +34,11 @@ class ChattingImagePreviewActivity : BaseActivity {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results are passed on to the preview view, which made the request.
-        findViewById<ChattingImagePreviewView>(R.id.chatImagePreview)
-            !!.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        findViewById<ChattingImagePreviewView>(R.id.chatImagePreview)!!
+            .onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun needStatusBar(): Boolean {
+    override fun useStatusBarColor(): Boolean {
         return false
     }
 

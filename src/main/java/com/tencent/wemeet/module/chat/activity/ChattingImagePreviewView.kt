@@ -20,8 +20,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.saver.AlbumSaver
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.album.AlbumSaver
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageUtil
 import com.tencent.wemeet.sdk.util.DeviceInfo2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -100,7 +100,7 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
         val screenWidth = DeviceInfo2.getScreenWidth()
         val screenHeight = DeviceInfo2.getScreenHeight()
         scope.launch {
-            ChatImageHelper.loadLargeImage(context, binding.photoView, pathStr, screenWidth, screenHeight)
+            ChatImageUtil.loadLargeImage(context, binding.photoView, pathStr, screenWidth, screenHeight)
         }
     }
 
@@ -136,7 +136,7 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
             loadLocal(imageInfo.sendOrigPath)
             return
         }
-        if (imageInfo.largeDownloadStatus == ChatImageHelper.sampleSize && imageInfo.largePath.isNotEmpty()) {
+        if (imageInfo.largeDownloadStatus == ChatImageUtil.getSampleSize() && imageInfo.largePath.isNotEmpty()) {
             LoggerHolder.i(LogTag.DEFAULT, "loadLocal imageInfo.origPath: ${imageInfo.largePath}")
             origPath = imageInfo.largePath
             binding.saveLocalIcon.visibility = View.VISIBLE
@@ -146,7 +146,7 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
         // Stays visible until onDownloadProgressCallbackInfo reports the large download finished
         // or failed.
         binding.loadingLayout.visibility = View.VISIBLE
-        if (imageInfo.thumbDownloadStatus == ChatImageHelper.sampleSize && imageInfo.thumbPath.isNotEmpty()) {
+        if (imageInfo.thumbDownloadStatus == ChatImageUtil.getSampleSize() && imageInfo.thumbPath.isNotEmpty()) {
             loadLocal(imageInfo.thumbPath)
         } else {
             Glide.with(this).load(imageInfo.thumbUrl).into(binding.photoView)
@@ -178,7 +178,7 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
         LoggerHolder.i(LogTag.DEFAULT, "mOrigPath $origPath")
         // With no full-size path yet, tapping save does nothing: no save, no toast, no stat.
         origPath?.let { path ->
-            albumSaver.saveImage(context, path)
+            albumSaver.saveToAlbum(context, path)
             // Shown as soon as saveImage returns; no result from it is checked here.
             Toast.makeText(context, R.string.wm_image_save_to_album, Toast.LENGTH_SHORT).show()
             Statistics.stat(
@@ -262,11 +262,10 @@ class ChattingImagePreviewView : ConstraintLayout, MVVMView<StatefulViewModel> {
         }
     }
     /**
-     * Not an override. The hosting activity has to forward its permission results here for
-     * albumSaver to receive them.
+     * Not an override; the hosting activity forwards its permission results here. albumSaver
+     * writes through MediaStore and asks for no permission, so no save waits on these results.
      */
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
                                    grantResults: IntArray) {
-        albumSaver.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

@@ -7,6 +7,6 @@ import android.app.Activity
  */
 object FilePreviewLauncher {
     fun openFilePreview(activity: Activity, path: String) {
-        ChatFilePreviewActivity.OPENER.start(activity, path)
+        ChatFilePreviewActivity.openWithSystemViewer(activity, path)
     }
 }

@@ -126,7 +126,7 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
 
 
     internal fun showDownloadPanel(variant: Variant.Map) {
-        binding.panelChatDownload.variantExtra = variant
+        binding.panelChatDownload.setVariantExtra(variant)
         sheetController.setTargetViewId(R.id.panelChatDownload)
     }
 
@@ -169,9 +169,9 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
                 val cameraSettingsTips = resources.getString(R.string.wm_permission_camera_settings)
                 // The anchor is set only for the duration of the rationale call and cleared right
                 // after, so later dialogs do not inherit this position.
-                baseActivity.permissionDialog.anchor = positionView
-                baseActivity.showPermissionRationale(permission, cameraTips, cameraSettingsTips, PermissionLogCallback())
-                baseActivity.permissionDialog.anchor = null
+                baseActivity.permissionNotifyView.anchor = positionView
+                baseActivity.requestPermissionWithRationale(permission, cameraTips, cameraSettingsTips, PermissionLogCallback())
+                baseActivity.permissionNotifyView.anchor = null
             } else {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, null, null, "unknown_file", "unknown_method", 0)
             }
@@ -198,7 +198,7 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
             val wording = PrivacyPermissionManager.getPermissionWording(firstPermission)
             // The hash of the wording's first element is the key used to dismiss this same notice
             // when the result arrives.
-            notifyView.show(wording, wording.first.hashCode())
+            notifyView.showItem(wording, wording.first.hashCode())
             this.notifyView = notifyView
         }
 
@@ -208,7 +208,7 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
             val wording = PrivacyPermissionManager.getPermissionWording(firstPermission)
             // Dismisses using the key built from the same first permission, so start and result
             // must report permissions in the same order.
-            this.notifyView?.dismiss(wording.first.hashCode())
+            this.notifyView?.hideItem(wording.first.hashCode())
             this.notifyView = null
             for (i in permissions.indices) {
                 // Zero is PackageManager.PERMISSION_GRANTED; the report always names the first
@@ -272,7 +272,7 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
         }
 
         public fun postChattingDialog(hold: BaseBottomSheetFragment.BottomSheetHost) {
-            BaseBottomSheetFragment.postDialog("dialog_user_chatting", hold)
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_user_chatting", hold)
         }
     }
 }

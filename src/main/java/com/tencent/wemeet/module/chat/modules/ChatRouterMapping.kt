@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.chat.modules
 
+import android.app.Activity
 import com.tencent.wemeet.module.chat.activity.ChatFilePreviewActivity
 import com.tencent.wemeet.module.chat.activity.ChatRecordActivity
 import com.tencent.wemeet.module.chat.activity.ChatRecordDownloadActivity
@@ -29,7 +30,7 @@ class ChatRouterMapping private constructor() : RouterMapping() {
         private val schemeMap: Map<String, RouterTarget> = mapOf(
             "wemeet://page/meeting_notice" to RouterActivityTarget(NoticeActivity::class.java),
             "wemeet://page/inmeeting/chat" to RouterFragmentTarget(
-                Class.forName("com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity"),
+                Class.forName("com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity") as Class<out Activity>,
                 UserListChattingFragment::class.java
             ),
             "wemeet://page/inmeeting/setting/chat" to RouterActivityTarget(
@@ -60,11 +61,11 @@ class ChatRouterMapping private constructor() : RouterMapping() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDismissUserList(event: ConfigHolder) {
-        UserListChattingFragment.requestCameraPermission(event.config)
+        UserListChattingFragment.postChattingDialog(event.config)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowUserChat(event: ShowUserChatEvent) {
-        UserListChattingFragment.onDownloadVariant(event.config, event.params)
+        UserListChattingFragment.showChattingDialog(event.host, event.params)
     }
 }

@@ -8,6 +8,6 @@ import com.tencent.wemeet.sdk.util.ContactsReader
  */
 internal class AddressBookSheetItemClickHandler(private val dialView: PSTNDialInviteDialView) : (String) -> Unit {
     override fun invoke(value: String) {
-        ContactsReader.selectContact(dialView.getActivity(), 10086)
+        ContactsReader.pickContact(dialView.getActivity(), 10086)
     }
 }

@@ -32,12 +32,12 @@ class AfterScheduleShareView(context: Context, attrs: AttributeSet): FrameLayout
         // Each call builds a new sheet and replaces the reference to any earlier one.
         val sheet = AfterScheduleActionSheet(this.getActivity(), this@AfterScheduleShareView)
         actionSheet = sheet
-        sheet.setData(this.getActivity(), value, rowClick = {
+        sheet.setData(this.getActivity(), value, dataCb = {
             val params = Variant.CREATOR.newMap().apply {
                 set("row_index", it)
             }
             getViewModel().handle(179762693, params)
-        }, handleAction = {
+        }, dismissCb = {
             getViewModel().handle(311190546, Variant.CREATOR.newMap())
         })
         // Dismissing the sheet finishes the activity, unless it is already finishing.
@@ -72,12 +72,12 @@ class AfterScheduleShareView(context: Context, attrs: AttributeSet): FrameLayout
         val activity = getActivity() as AfterScheduleShareActivity
         cal.requestCalendarPermission(
             activity = activity,
-            rationaleTips = activity.getString(
+            title = activity.getString(
                 R.string.wm_use_calendar_permission_setting_rationale,
                 AppNameHelper.getAppName(activity)
             ),
-            settingTips = activity.getString(R.string.wm_use_calendar_permission_setting),
-            f = {
+            message = activity.getString(R.string.wm_use_calendar_permission_setting),
+            callback = {
                 params["granted"] = it
                 getViewModel().handle(295562905, params)
             }

@@ -5,14 +5,12 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 
 internal class CallingActionHandler(
     private val dialView: PSTNDialInviteDialView
-) : PSTNCallingView.Callback2 {
+) : PSTNCallingView.Callback {
     /**
      * The dial-pad event is only sent when showing the keyboard returns true.
      */
     override fun onDialPadClick() {
-        if (PSTNDialInviteDialView.setKeyboardVisibleFromView(dialView,
-                true
-            )
+        if (dialView.setKeyboardVisible(true)
         ) {
             dialView.viewModel.handle(627208616)
         }

@@ -10,8 +10,6 @@ internal class ClearNumberWatcher(
      * Any edit clears the number error message.
      */
     override fun afterTextChanged(s: Editable) {
-        PSTNDialInviteDialView.showNumberErrorFromView(dialView,
-            ""
-        )
+        dialView.showNumberError("")
     }
 }

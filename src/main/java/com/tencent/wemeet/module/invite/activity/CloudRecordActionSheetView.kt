@@ -145,10 +145,10 @@ class CloudRecordActionSheetView @JvmOverloads constructor(context: Context, att
         viewContent.post {
             if (hasShare) {
                 shareSheet = CloudRecordShareActionSheet(this, shareParams, viewSettingSummaryInfo, true)
-                shareSheet?.setSheetTitle(shareSheetTitle)
+                shareSheet?.setTitle(shareSheetTitle)
             } else {
                 shareSheet = CloudRecordShareActionSheet(this, shareParams, viewSettingSummaryInfo, false)
-                shareSheet?.showWithoutShare()
+                shareSheet?.hideHead()
             }
             shareSheet?.setActionListener(CloudRecordShareListener(this))
             // The sheet is registered as a lifecycle observer of the hosting activity, which must

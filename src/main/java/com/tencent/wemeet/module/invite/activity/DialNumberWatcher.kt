@@ -10,19 +10,15 @@ internal class DialNumberWatcher(
         // Trims control characters and spaces at either end before storing the number. The name
         // tip is cleared because the typed number no longer matches it.
         val dialNumber: String = s.toString().trim { it <= ' ' }
-        PSTNDialInviteDialView.onNumberInputChanged(dialView)
-        PSTNDialInviteDialView.setPhoneNumber(dialView,
-            dialNumber
-        )
-        PSTNDialInviteDialView.refreshDialButton(dialView)
-        PSTNDialInviteDialView.showNameTips(dialView, "")
+        dialView.clearNameOnNumberChange()
+        dialView.phoneNumber = dialNumber
+        dialView.refreshDialButtonState()
+        dialView.showNameError("")
         // Each text change lowers the dial mode by one from its current value.
-        val doSomething: Int = PSTNDialInviteDialView.getDialMode(dialView) - 1
-        PSTNDialInviteDialView.setDialMode(dialView,
-            doSomething
-        )
-        PSTNDialInviteDialView.setDeleteIconVisibleFromView(dialView,
-            !PSTNDialInviteDialView.getBinding(dialView).numberEditText.getText().isNullOrEmpty()
+        val doSomething: Int = dialView.dialMode - 1
+        dialView.dialMode = doSomething
+        dialView.setDeleteIconVisible(
+            !dialView.binding.etPhoneNumber.getText().isNullOrEmpty()
         )
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 internal class KeyboardActionHandler(
     private val dialView: PSTNDialInviteDialView
 ) : PhoneSoftKeyboardView.OnKeyboardActionListener {
-    override fun onKeyPressed(code: KeyCode) {
+    override fun onSpecialKey(code: KeyCode) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "keycode: $code", null, "unknown_file", "unknown_method", 0)
         when (code) {
             // The middle key's action follows the current dial state, so one key starts a call,
@@ -18,7 +18,7 @@ internal class KeyboardActionHandler(
             KeyCode.SP_MIDDLE -> {
                 when (code.action) {
                     PSTNDialInviteDialView.DialState.StartCall.value -> {
-                        PSTNDialInviteDialView.onInviteUserTap(dialView)
+                        dialView.inviteUser()
                     }
 
                     PSTNDialInviteDialView.DialState.HangUp.value -> {
@@ -38,14 +38,14 @@ internal class KeyboardActionHandler(
             // The right key deletes the last digit. When the number is already empty, it only
             // hides the delete icon.
             KeyCode.SP_RIGHT -> {
-                val number: String = PSTNDialInviteDialView.getBinding(dialView).numberEditText.getRawNumber()
+                val number: String = dialView.binding.etPhoneNumber.getRawNumber()
                 if (number.isNotEmpty()) {
                     val numberAfterDelete = number.substring(0, number.length - 1)
-                    PSTNDialInviteDialView.setPhoneSelectionFromView(dialView,
+                    dialView.setPhoneSelection(
                         numberAfterDelete
                     )
                 } else {
-                    PSTNDialInviteDialView.setDeleteIconVisibleFromView(dialView,
+                    dialView.setDeleteIconVisible(
                         false
                     )
                 }
@@ -55,19 +55,19 @@ internal class KeyboardActionHandler(
         }
     }
 
-    override fun onInput(key: CharSequence) {
+    override fun onTextInput(key: CharSequence) {
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
-            "process: ${PSTNDialInviteDialView.getViewType(dialView)}, dial number: $key",
+            "process: ${dialView.viewType}, dial number: $key",
             null, "unknown_file", "unknown_method", 0
         )
         // View type 2 is PIN entry. Every key, including * and #, is appended to the hidden field
         // and sent to the view model one at a time. In other modes * and # are ignored, so the
         // dialled number holds only digits.
-        if (PSTNDialInviteDialView.getViewType(dialView) == 2) {
+        if (dialView.viewType == 2) {
             val pinNumber: String =
-                PSTNDialInviteDialView.getBinding(dialView).hideNumberEditText.getRawNumber() + key
-            PSTNDialInviteDialView.getBinding(dialView).hideNumberEditText.setText(pinNumber)
+                dialView.binding.etExtensionPhoneNumber.getRawNumber() + key
+            dialView.binding.etExtensionPhoneNumber.setText(pinNumber)
             val viewParams = Variant.ofMap(
                 "number" to key
             )
@@ -75,8 +75,8 @@ internal class KeyboardActionHandler(
         } else {
             if (key != "*" && key != "#") {
                 val dialNumber: String =
-                    PSTNDialInviteDialView.getBinding(dialView).numberEditText.getRawNumber() + key
-                PSTNDialInviteDialView.setPhoneSelectionFromView(dialView,
+                    dialView.binding.etPhoneNumber.getRawNumber() + key
+                dialView.setPhoneSelection(
                     dialNumber
                 )
             }

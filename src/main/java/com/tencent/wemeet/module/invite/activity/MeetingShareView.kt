@@ -99,8 +99,8 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
         val isLandscape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         // No meeting item is passed, so only the title text is shown.
         MeetingInfoSheet(this, (null), false, isLandscape, shareFrom).apply {
-            bindContext(context)
-            setSheetTitle(text)
+            shareMeeting(context)
+            setTitle(text)
             show()
         }
     }
@@ -111,8 +111,8 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
             item,
             shareFrom
         ).apply {
-            setSheetTitle(context.getString(R.string.wm_invite_member_to_meeting))
-            bindContext(activity)
+            setTitle(context.getString(R.string.wm_invite_member_to_meeting))
+            shareMeeting(activity)
             show()
         }
     }
@@ -123,8 +123,8 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
             item,
             shareFrom
         ).apply {
-            setSheetTitle(context.getString(R.string.wm_invite_member_to_meeting))
-            bindContext(activity)
+            setTitle(context.getString(R.string.wm_invite_member_to_meeting))
+            shareMeeting(activity)
             show()
         }
     }
@@ -135,8 +135,8 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
             item,
             shareFrom
         ).apply {
-            setSheetTitle(context.getString(R.string.wm_invite_member_to_meeting))
-            bindContext(activity)
+            setTitle(context.getString(R.string.wm_invite_member_to_meeting))
+            shareMeeting(activity)
             show()
         }
     }
@@ -147,9 +147,9 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
             item,
             shareFrom
         ).apply {
-            setSheetTitle(context.getString(R.string.wm_invite_member_to_meeting))
-            bindContext(activity)
-            showShareDirect()
+            setTitle(context.getString(R.string.wm_invite_member_to_meeting))
+            shareMeeting(activity)
+            copyMeetingInfo()
         }
     }
 
@@ -159,9 +159,9 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
             item,
             shareFrom
         ).apply {
-            setSheetTitle(context.getString(R.string.wm_invite_member_to_meeting))
-            bindContext(activity)
-            showInviteDirect()
+            setTitle(context.getString(R.string.wm_invite_member_to_meeting))
+            shareMeeting(activity)
+            sendMeetingInfo()
         }
     }
 
@@ -176,7 +176,7 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
             2
         ).apply {
             showShareOptions()
-            setSheetTitle(resources.getString(R.string.wm_invite_member_share_to))
+            setTitle(resources.getString(R.string.wm_invite_member_share_to))
             show()
         }
     }
@@ -184,7 +184,7 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
     private fun showReceiversSheet(item: Variant.Map, shareFrom: Int) {
         // Each receiver is read as a string. The sheet is constructed but show() is never called
         // here.
-        val receivers = item.get("receivers").asList().map { it.asString() }.toTypedArray()
+        val receivers = item.get("receivers").asList().asIterable().map { it.asString() }.toTypedArray()
         ScheduleShareActionSheet(
             this,
             item,
@@ -248,9 +248,9 @@ class MeetingShareView(context: Context, attrs: AttributeSet) :
             isLandscape,
             shareFrom
         ).apply {
-            // This sheet uses prepareContext where the others use bindContext.
-            prepareContext(context)
-            setSheetTitle(title)
+            // This sheet uses showMeetingSheet where the others use shareMeeting.
+            showMeetingSheet(context)
+            setTitle(title)
             show()
         }
     }

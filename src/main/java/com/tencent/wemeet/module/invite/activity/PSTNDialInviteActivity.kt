@@ -40,7 +40,7 @@ class PSTNDialInviteActivity(@LayoutRes override val layoutResId: Int = R.layout
             // 判断用户触摸的位置，以及 焦点View是否获取到焦点
             if (v != null && isTouchOutsideEditText(v, ev)) {
                 // 收起键盘
-                KeyboardHelper.hideSoftKeyboard(v)
+                KeyboardHelper.hideKeyboardFromView(v)
             }
         }
         // The event is always passed on, so hiding the keyboard never swallows the touch.
@@ -64,7 +64,7 @@ class PSTNDialInviteActivity(@LayoutRes override val layoutResId: Int = R.layout
         // Runs on every return to the foreground, including after the contact picker closes.
         val dialViewContainer = findViewById<PSTNDialInviteDialView>(R.id.pstnInviteContainer)!!
         dialViewContainer.hideKeyboardIfFocused()
-        dialViewContainer.requestStatusRefresh()
+        dialViewContainer.refreshDialButtonState()
     }
 
     fun requestContactsPermission(
@@ -73,11 +73,11 @@ class PSTNDialInviteActivity(@LayoutRes override val layoutResId: Int = R.layout
     ) {
         val appName = AppNameHelper.getAppName(this)
         // The rationale and settings texts both take the app name as a format argument.
-        requestPermission(
+        requestPermissionWithRationale(
             "android.permission.READ_CONTACTS",
             getString(R.string.wm_permission_read_contacts_rationale, appName),
             getString(R.string.wm_permission_read_contacts_settings, appName),
-            PermissionCallback(onPermissionDenied, onPermissionGranted)
+            PermissionRequestCallback(onPermissionDenied, onPermissionGranted)
         )
     }
 }

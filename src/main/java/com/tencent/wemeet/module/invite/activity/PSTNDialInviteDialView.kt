@@ -64,15 +64,15 @@ class PSTNDialInviteDialView :
         InputExtensionStage
     }
 
-    private var dialMode = 0
-    private var viewType = 0
+    internal var dialMode = 0
+    internal var viewType = 0
     private var popupWindow: BalloonPopup? = null
-    private var phoneNumber = ""
+    internal var phoneNumber = ""
     private var countryCode = ""
     private var showCountryCode = ""
     private var dialButtonEnabled = true
 
-    private val binding: PstnDialInviteBinding = PstnDialInviteBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding: PstnDialInviteBinding = PstnDialInviteBinding.inflate(LayoutInflater.from(context), this)
 
     constructor(context: Context?) : super(context)
 
@@ -111,7 +111,7 @@ class PSTNDialInviteDialView :
 
     @VMProperty(name = 244862812)
     fun updateUI(data: Variant.Map) {
-        binding.headerView.middleText = data.getString("pstn_invite_view_title") // 电话邀请窗口标题
+        binding.headerView.setMiddleText(data.getString("pstn_invite_view_title")) // 电话邀请窗口标题
         binding.btnInviteUser.text = data.getString("pstn_dial_button")
         binding.etPhoneNumber.hint = data.getString("pstn_number_text_hint") // 电话号码输入框提示文字
         binding.tvDialInviteTitleName.text = data.getString("pstn_dial_nickname_title") // 昵称标题
@@ -136,15 +136,15 @@ class PSTNDialInviteDialView :
      * The callback hands the phone and name it finds to applyPhoneAndName.
      */
     fun onSelectContactResult(resultCode: Int, intent: Intent?) {
-        val params = ContactsReader.ContactSelectionHost(
+        val params = ContactsReader.SelectContactParam(
             viewModelScope,
             activity,
             resultCode,
             intent,
             true,
-            { phone: String?, name: String? -> applyPhoneAndName(phone, name) }
+            SelectContactResultParamsHandler(this)
         )
-        ContactsReader.queryContacts(params)
+        ContactsReader.onSelectContactForResult(params)
     }
 
     // 通讯录 Sheet 选项点击
@@ -154,12 +154,10 @@ class PSTNDialInviteDialView :
         // keyboard, 2 asks for contacts permission and then reads the picked contact, and 3 is
         // cancel.
         when (data.getInt("id")) {
-            1 -> KeyboardHelper.hideKeyboard(this)
+            1 -> KeyboardHelper.hideKeyboardFromView(this)
             // This cast assumes the view is hosted in PSTNDialInviteActivity. Any other host
             // throws ClassCastException.
-            2 -> (activity as PSTNDialInviteActivity).requestContactsPermission({ resultCode: Int, intent: Intent? ->
-                onSelectContactResult(resultCode, intent)
-            })
+            2 -> (activity as PSTNDialInviteActivity).requestContactsPermission(AddressBookSheetItemClickHandler(this))
             3 -> Unit // 取消
             else -> LoggerHolder.log(1, LogTag.DEFAULT.name, "unexpected action.", null, "unknown_file", "unknown_method", 0)
         }
@@ -176,14 +174,14 @@ class PSTNDialInviteDialView :
                 false,
                 false
             ).apply {
-                setContent(pstnNumberInputTips)
+                setText(pstnNumberInputTips)
                 // A delay of 0 is passed, so the balloon stays until it is tapped again or
                 // dismissed.
-                setAutoDismissDelay(0L)
+                setDismissDelay(0L)
                 setOnDismissListener {
                     popupWindow = null
                 }
-                this.show(binding.ivDialInvitePhoneInfo)
+                this.showAt(binding.ivDialInvitePhoneInfo)
             }
         } else {
             popupWindow?.dismiss()
@@ -205,8 +203,8 @@ class PSTNDialInviteDialView :
         }
         // The outgoing number row and the bottom tips label share one listener, so both open the
         // address book sheet.
-        binding.llOutNumber.setClickCallback(onOpenAddressBook)
-        binding.dialoutNumberTxt.setClickCallback(onOpenAddressBook)
+        binding.llOutNumber.clickCallback = onOpenAddressBook
+        binding.dialoutNumberTxt.clickCallback = onOpenAddressBook
 
         binding.btnInviteFindContacts.setOnClickListener(this)
         binding.btnInviteUser.setOnClickListener(this)
@@ -217,7 +215,7 @@ class PSTNDialInviteDialView :
         binding.hideKeyboardTxt.setOnClickListener(this)
         binding.etPhoneNumber.setOnClickListener(this)
         binding.callOtherTxt.setOnClickListener(this)
-        binding.clCallingView.setCallback(CallingActionHandler(this))
+        binding.clCallingView.callback = CallingActionHandler(this)
 
         setupDialKeyboard()
         binding.etPhoneNumber.addTextChangedListener(DialNumberWatcher(this))
@@ -232,9 +230,8 @@ class PSTNDialInviteDialView :
             }
         }
 
-        // The nickname is limited by byte count, not by character count, using the max-length
-        // integer resource.
-        InputLengthLimiter.byteMax(
+        // The nickname is limited to the max-length integer resource by InputLengthLimiter.
+        InputLengthLimiter.apply(
             binding.etNickname,
             context.resources.getInteger(R.integer.wm_invite_dial_nickname_max_length)
         )
@@ -326,7 +323,7 @@ class PSTNDialInviteDialView :
 
     @VMProperty(name = 53362163)
     fun onDialogHangUpButtonVisibleChange(newValue: Boolean) {
-        setVisible(binding.dialogStatusHangUp, newValue)
+        binding.dialogStatusHangUp.setVisible(newValue)
     }
 
     // 拨号盘按钮信息更新
@@ -337,7 +334,7 @@ class PSTNDialInviteDialView :
         setKeyboardVisible(data.getBoolean("dialpad_visible"))
         binding.hideKeyboardTxt.setText(data.getString("button_title"))
         binding.openKeyboardTxtDes.setText(data.getString("button_tips"))
-        setVisible(binding.dialoutNumberTxt, data.getBoolean("bottom_tips_btn_visible"))
+        binding.dialoutNumberTxt.setVisible(data.getBoolean("bottom_tips_btn_visible"))
     }
 
     @VMProperty(name = 137066942)
@@ -345,12 +342,12 @@ class PSTNDialInviteDialView :
         val pstnBanner = binding.pstnBanner
         val button = info.getString("button")
         with(pstnBanner) {
-            setMessageText(info.getString("content"))
-            setActionText(button)
-            setShowActionText(button.isNotEmpty())
-            setShowCloseIcon(true)
-            setVisible(this, info.getBoolean("show_banner"))
-            this.setActionTextClickListener(BannerActionClickListener(this@PSTNDialInviteDialView))
+            messageText = info.getString("content")
+            actionText = button
+            showActionText = button.isNotEmpty()
+            showCloseIcon = true
+            this.setVisible(info.getBoolean("show_banner"))
+            this.actionTextClickListener = BannerInfoClickHandler(this@PSTNDialInviteDialView)
         }
     }
 
@@ -375,10 +372,10 @@ class PSTNDialInviteDialView :
     @VMProperty(name = 883533399)
     fun outgoingNumberUpdate(data: Variant.Map) {
         val visible = data.getBoolean("visible")
-        setVisible(binding.llOutNumber, visible)
+        binding.llOutNumber.setVisible(visible)
         if (visible) {
-            binding.llOutNumber.bindData(data)
-            binding.dialoutNumberTxt.bindData(data)
+            binding.llOutNumber.bind(data)
+            binding.dialoutNumberTxt.bind(data)
         }
     }
 
@@ -387,13 +384,13 @@ class PSTNDialInviteDialView :
         LoggerHolder.log(6, LogTag.DEFAULT.name, "process: $process, value: $value", null, "unknown_file", "unknown_method", 0)
         // The header title is replaced only when the payload carries one.
         if (value.has("title")) {
-            binding.headerView.middleText = value.getString("title")
+            binding.headerView.setMiddleText(value.getString("title"))
         }
         when (process) {
             DialProcess.InputMainCallStage -> {
                 // 主电话号码输入模式
                 binding.phoneSoftKeyboard.setSpDrawableResource(
-                    PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+                    PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
                     R.drawable.wm_selector_panel_dial_btn,
                     DialState.StartCall.value
                 )
@@ -409,7 +406,7 @@ class PSTNDialInviteDialView :
                 val hasCallDevice = value.getBoolean("hangup_button_visible")
                 if (hasCallDevice) {
                     binding.phoneSoftKeyboard.setSpDrawableResource(
-                        PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+                        PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
                         R.drawable.wm_selector_panel_hang_up_btn,
                         DialState.HangUp.value
                     )
@@ -417,7 +414,7 @@ class PSTNDialInviteDialView :
                     val reinvite = value.getBoolean("reinvite_button_visible")
                     if (reinvite) {
                         binding.phoneSoftKeyboard.setSpDrawableResource(
-                            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+                            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
                             R.drawable.wm_selector_panel_recall_btn,
                             DialState.Recall.value
                         )
@@ -427,7 +424,7 @@ class PSTNDialInviteDialView :
                 binding.callOtherTxt.setText(value.getString("invite_other_button_title"))
                 // In the extension stage the middle key is enabled whatever the number text is.
                 binding.phoneSoftKeyboard.setSpChildEnable(
-                    PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+                    PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
                     true
                 )
                 binding.etExtensionPhoneNumber.setHint(value.getString("extension_number_placeholder"))
@@ -443,9 +440,9 @@ class PSTNDialInviteDialView :
         viewType = enumValue
         if (enumValue == 0) {
             setExtensionMode(false)
-            setVisible(binding.callOtherTxt, false)
-            setVisible(binding.callOtherTxtLeft, false)
-            setVisible(binding.callOtherTxtRight, false)
+            binding.callOtherTxt.setVisible(false)
+            binding.callOtherTxtLeft.setVisible(false)
+            binding.callOtherTxtRight.setVisible(false)
         } else if (enumValue == 1) {
             // View type 1 closes the dial pad and reports the change only when it was actually
             // open.
@@ -454,11 +451,11 @@ class PSTNDialInviteDialView :
             }
         } else if (enumValue == 2) {
             setExtensionMode(true)
-            setVisible(binding.callOtherTxt, true)
-            setVisible(binding.callOtherTxtLeft, true)
-            setVisible(binding.callOtherTxtRight, true)
+            binding.callOtherTxt.setVisible(true)
+            binding.callOtherTxtLeft.setVisible(true)
+            binding.callOtherTxtRight.setVisible(true)
             binding.phoneSoftKeyboard.setSpChildEnable(
-                PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+                PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
                 true
             )
             binding.etExtensionPhoneNumber.setText("")
@@ -471,7 +468,7 @@ class PSTNDialInviteDialView :
             popupWindow = null
         }
         // The calling view is visible only for view type 1; all other types hide it.
-        setVisible(binding.clCallingView, enumValue == 1)
+        binding.clCallingView.setVisible(enumValue == 1)
     }
 
     @VMProperty(name = 210466276)
@@ -503,14 +500,14 @@ class PSTNDialInviteDialView :
 
     private fun setExtensionMode(enable: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "change extension mode visible: $enable", null, "unknown_file", "unknown_method", 0)
-        setVisible(binding.groupDialNumberInvite, !enable)
-        setVisible(binding.groupDialExtensionNumber, enable)
+        binding.groupDialNumberInvite.setVisible(!enable)
+        binding.groupDialExtensionNumber.setVisible(enable)
 
         // Focus moves to the extension field in both modes, even when extension mode is being
         // turned off.
         binding.etExtensionPhoneNumber.requestFocus()
         if (!enable) {
-            setVisible(binding.hideKeyboardTxt, true)
+            binding.hideKeyboardTxt.setVisible(true)
         } else {
             // INVISIBLE keeps the button's layout space, so the surrounding views do not shift in
             // extension mode.
@@ -518,7 +515,7 @@ class PSTNDialInviteDialView :
         }
     }
 
-    private fun setKeyboardVisible(visible: Boolean): Boolean {
+    internal fun setKeyboardVisible(visible: Boolean): Boolean {
         // Returns true only when the dial pad visibility actually changed. Callers notify the view
         // model only on true, so a repeated request sends no duplicate notification.
         if (binding.dialogPanelLayout.getVisible() == visible) {
@@ -527,12 +524,12 @@ class PSTNDialInviteDialView :
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "change keyboard visible: $visible", null, "unknown_file", "unknown_method", 0)
         // The "open keyboard" group and the dial pad are always shown opposite to each other.
-        setVisible(binding.groupOpenKeyboard, !visible)
-        setVisible(binding.dialogPanelLayout, visible)
+        binding.groupOpenKeyboard.setVisible(!visible)
+        binding.dialogPanelLayout.setVisible(visible)
         if (visible) {
             // The system keyboard is hidden before focus moves to the number field, so the dial
             // pad and the soft keyboard are not both on screen.
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardHelper.hideKeyboardFromView(this)
             if (!binding.etPhoneNumber.isFocused) {
                 binding.etPhoneNumber.requestFocus()
             }
@@ -572,7 +569,7 @@ class PSTNDialInviteDialView :
             return
         }
         // When no sheet can be created for this view, nothing is shown.
-        val actionSheet = ActionSheetManager.create(this) ?: return
+        val actionSheet = ActionSheetManager.getPlainForView(this) ?: return
         actionSheet.setMainTitle(title)
 
         val buttons = actions.asList()
@@ -588,7 +585,7 @@ class PSTNDialInviteDialView :
                 else -> {
                     val name = map.getString("wording")
                     actionSheet.addButton(
-                        name, id, ItemSelectedListener(
+                        name, id, PopupSelectionItemHandler(
                             this,
                             id,
                             name
@@ -597,32 +594,32 @@ class PSTNDialInviteDialView :
                 }
             }
         }
-        actionSheet.setOnButtonClickListener(DismissSheetListener(actionSheet))
+        actionSheet.setOnButtonClickListener(PopupSelectionDismissHandler(actionSheet))
         actionSheet.showAnimated()
     }
 
-    private fun refreshDialButtonState() {
+    internal fun refreshDialButtonState() {
         // The invite button needs a non-empty number; setInviteUserBtnEnable also checks
         // dialButtonEnabled. A null text counts as empty.
         setInviteUserBtnEnable(binding.etPhoneNumber.text?.isNotEmpty() ?: false)
         // The middle dial key is recomputed with the same rule, so it matches the invite button.
         binding.phoneSoftKeyboard.setSpChildEnable(
-            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
             dialButtonEnabled && binding.etPhoneNumber.text?.isNotEmpty() ?: false
         )
     }
 
     // 拨号盘删除按钮，显示 or 隐藏
-    private fun setDeleteIconVisible(visible: Boolean) {
+    internal fun setDeleteIconVisible(visible: Boolean) {
         // A drawable id of 0 removes the delete icon from the right key.
         binding.phoneSoftKeyboard.setSpDrawableResource(
-            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_RIGHT.kx(),
+            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_RIGHT.index,
             if (visible) R.drawable.wm_panel_delete else 0,
             0
         )
     }
 
-    private fun showNumberError(text: String) {
+    internal fun showNumberError(text: String) {
         if (text.isEmpty()) {
             binding.tvDialInviteNicknameError.visibility = View.INVISIBLE
         } else {
@@ -631,7 +628,7 @@ class PSTNDialInviteDialView :
         }
     }
 
-    private fun showNameError(text: String) {
+    internal fun showNameError(text: String) {
         if (text.isEmpty()) {
             binding.tvDialInviteNumberError.visibility = View.INVISIBLE
         } else {
@@ -642,7 +639,7 @@ class PSTNDialInviteDialView :
 
     private fun setupDialKeyboard() {
         binding.phoneSoftKeyboard.setSpDrawableResource(
-            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
             R.drawable.wm_selector_panel_dial_btn,
             DialState.StartCall.value
         )
@@ -653,7 +650,7 @@ class PSTNDialInviteDialView :
      * The nickname is cleared only when the typed number differs from the stored phoneNumber and
      * dialMode is 1.
      */
-    private fun clearNameOnNumberChange() {
+    internal fun clearNameOnNumberChange() {
         if (
             binding.etPhoneNumber.text.toString() != phoneNumber
             && isNameResettable()
@@ -667,7 +664,7 @@ class PSTNDialInviteDialView :
     }
 
     // 点击邀请
-    private fun inviteUser() {
+    internal fun inviteUser() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "click invite user.", null, "unknown_file", "unknown_method", 0)
         showNumberError("")
         showNameError("")
@@ -684,7 +681,7 @@ class PSTNDialInviteDialView :
         )
     }
 
-    private fun applyPhoneAndName(phone: String?, name: String?) {
+    internal fun applyPhoneAndName(phone: String?, name: String?) {
         // A null phone or null name leaves that field unchanged, so a contact with only a name
         // still fills the nickname.
         phone?.let { p ->
@@ -708,12 +705,12 @@ class PSTNDialInviteDialView :
             isEnabled = e
         }
         binding.phoneSoftKeyboard.setSpChildEnable(
-            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.kx(),
+            PhoneSoftKeyboardView.OnKeyboardActionListener.KeyCode.SP_MIDDLE.index,
             e
         )
     }
 
-    private fun setPhoneSelection(phone: String) {
+    internal fun setPhoneSelection(phone: String) {
         // Numbers longer than the configured maximum length are dropped without a message, and the
         // field keeps its old text.
         if (phone.length <= resources.getInteger(R.integer.wm_invite_dial_number_max_length)) {
@@ -730,22 +727,22 @@ class PSTNDialInviteDialView :
     fun inviteStatusBarInfoUpdate(info: Variant.Map) {
         val visible = info.getBoolean("visible")
         LoggerHolder.log(6, LogTag.DEFAULT.name, "visible: $visible", null, "unknown_file", "unknown_method", 0)
-        setVisible(binding.dialogStatusLayout, visible)
+        binding.dialogStatusLayout.setVisible(visible)
         if (visible) {
             val iconId = info.getInt("icon_type")
             when (iconId) {
                 // Icon types other than 0 to 2 keep the current status image.
                 0 -> {
-                    this.findViewById<ImageView>(R.id.dialogStatusImg)
-                        !!.setBackgroundResource(R.drawable.wm_pstn_dialog_status_img)
+                    this.findViewById<ImageView>(R.id.dialogStatusImg)!!
+                        .setBackgroundResource(R.drawable.wm_pstn_dialog_status_img)
                 }
                 1 -> {
-                    this.findViewById<ImageView>(R.id.dialogStatusImg)
-                        !!.setBackgroundResource(R.drawable.wm_pstn_dialog_status_calling_img)
+                    this.findViewById<ImageView>(R.id.dialogStatusImg)!!
+                        .setBackgroundResource(R.drawable.wm_pstn_dialog_status_calling_img)
                 }
                 2 -> {
-                    this.findViewById<ImageView>(R.id.dialogStatusImg)
-                        !!.setBackgroundResource(R.drawable.wm_pstn_dialog_status_fail_img)
+                    this.findViewById<ImageView>(R.id.dialogStatusImg)!!
+                        .setBackgroundResource(R.drawable.wm_pstn_dialog_status_fail_img)
                 }
             }
             binding.dialogStatusLayout.setBackgroundColor(
@@ -760,13 +757,13 @@ class PSTNDialInviteDialView :
             val rightFontVisible = info.getBoolean("right_font_visible")
             // The detail label's text and colour are updated only when it is visible.
             if (rightFontVisible) {
-                setVisible(binding.dialogStatusDetail, true)
+                binding.dialogStatusDetail.setVisible(true)
                 binding.dialogStatusDetail.text = info.getString("right_content")
                 binding.dialogStatusDetail.setTextColor(
                     info.getString("right_font_color").toColorOrDefault()
                 )
             } else {
-                setVisible(binding.dialogStatusDetail, false)
+                binding.dialogStatusDetail.setVisible(false)
             }
         }
     }
@@ -781,7 +778,7 @@ class PSTNDialInviteDialView :
             val currentFocus: View? = activity.currentFocus
             if (currentFocus != null) {
                 if (isTouchInsideEditText(currentFocus, ev)) {
-                    KeyboardHelper.hideKeyboard(currentFocus)
+                    KeyboardHelper.hideKeyboardFromView(currentFocus)
                 }
             }
         }
@@ -879,9 +876,9 @@ class PSTNDialInviteDialView :
     fun onSelectCountryCodeEvent(event: CountryListEvent) {
         // Both the dial code and the shown code are replaced, so the next invite uses the selected
         // country.
-        countryCode = event.getCountryList().getDialCountryCode()
-        showCountryCode = event.getCountryList().getShowCountryCode()
-        binding.tvCountryCode.text = "+${event.getCountryList().getShowCountryCode()}" // 把新的国家码显示在界面上
+        countryCode = event.countryList.dialCountryCode
+        showCountryCode = event.countryList.showCountryCode
+        binding.tvCountryCode.text = "+${event.countryList.showCountryCode}" // 把新的国家码显示在界面上
     }
 
     /**
@@ -892,19 +889,19 @@ class PSTNDialInviteDialView :
         // A contact selected from another module sets dialMode to 2, so typing afterwards does not
         // clear the nickname.
         dialMode = 2
-        phoneNumber = event.getContacts().getString("phone_number")
+        phoneNumber = event.contacts.getString("phone_number")
         // Both the displayed and the raw number are passed to the field. phoneNumber keeps the raw
         // value.
         binding.etPhoneNumber.setNumber(
-            event.getContacts().getString("show_phone_number"),
-            event.getContacts().getString("phone_number")
+            event.contacts.getString("show_phone_number"),
+            event.contacts.getString("phone_number")
         )
-        binding.etNickname.setText(event.getContacts().getString("show_name"))
-        val countryCode = event.getContacts().getString("show_country_code")
+        binding.etNickname.setText(event.contacts.getString("show_name"))
+        val countryCode = event.contacts.getString("show_country_code")
         // Here the label gets show_country_code as is, with no "+" prefix. The other country-code
         // paths add "+" themselves.
         this.binding.tvCountryCode.text = countryCode
         this.showCountryCode = countryCode
-        this.countryCode = event.getContacts().getString("dial_country_code")
+        this.countryCode = event.contacts.getString("dial_country_code")
     }
 }

@@ -13,13 +13,15 @@ internal class PermissionRequestCallback(
     private val grantedCallback: (name: String) -> Unit
 ) : BaseActivity.PermissionCallback {
 
-    override fun onPermissionGranted(name: String) {
-        super.onPermissionGranted(name)
+    // BaseActivity's wrapper calls onPermissionDenied(permission) on a grant and
+    // onPermissionResult(permission, askAgain) on a denial.
+    override fun onPermissionDenied(name: String) {
+        super.onPermissionDenied(name)
         grantedCallback.invoke(name)
     }
 
-    override fun onPermissionDenied(permission: String, isAllDenied: Boolean) {
-        super.onPermissionDenied(permission, isAllDenied)
+    override fun onPermissionResult(permission: String, isAllDenied: Boolean) {
+        super.onPermissionResult(permission, isAllDenied)
         LoggerHolder.log(
             6, LogTag.DEFAULT.name, "denied permission: $permission, ifAskAgain: $isAllDenied",
             null, "unknown_file", "unknown_method", 0

@@ -4,7 +4,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.HideNumberEditText
 
 internal class SelectionWatcher(
     private val dialView: PSTNDialInviteDialView
-) : HideNumberEditText.OnSelectionChangedListener {
+) : HideNumberEditText.SelectionChangedListener {
     /**
      * Forces the cursor to the end of the hidden number, whatever selection was requested, so
      * digits are always appended.
@@ -13,10 +13,8 @@ internal class SelectionWatcher(
         selStart: Int,
         selEnd: Int
     ) {
-        PSTNDialInviteDialView.getBinding(dialView).hideNumberEditText.setSelection(
-            PSTNDialInviteDialView.getBinding(
-                dialView
-            ).hideNumberEditText.length()
+        dialView.binding.etExtensionPhoneNumber.setSelection(
+            dialView.binding.etExtensionPhoneNumber.length()
         )
     }
 }

@@ -7,12 +7,12 @@ import java.lang.ref.WeakReference
 
 internal class ShareCreateListener(private val activityRef: WeakReference<Activity>) :
     MeetingSharingViewModel.ShareCallback {
-    override fun onSharingCreate(sharing: Sharing, isSuccess: Boolean) {
+    override fun onShareResult(sharing: Sharing, isSuccess: Boolean) {
         // If the activity has already been collected, the sharing is dropped without being shown.
         val currentActivity = activityRef.get() ?: return
-        sharing.setOnResult { }
+        sharing.setOnSuccess { }
             .setOnCancel { }
-            .setOnResult { }
+            .setOnError { }
             .share(currentActivity)
     }
 }

@@ -8,7 +8,6 @@ import com.tencent.wemeet.sdk.sharing.impl.QqShareBase
 import com.tencent.wemeet.sdk.sharing.impl.QzoneShare
 import com.tencent.wemeet.sdk.sharing.impl.WechatTimelineWebpageSharing
 import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing
-import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing2
 import com.tencent.wemeet.sdk.sharing.impl.WeworkLinkSharing
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -26,7 +25,7 @@ private object ShareToWeChatError : Function1<SharingException, Unit> {
             Toast.makeText(
                 AppContextHolder.app, when (name) {
                     QqShareBase::class.java.name, QzoneShare::class.java.name -> R.string.wm_qq_not_installed
-                    WechatWebpageSharing2::class.java.name, WechatTimelineWebpageSharing::class.java.name -> R.string.wm_wechat_not_installed
+                    WechatTimelineWebpageSharing::class.java.name -> R.string.wm_wechat_not_installed
                     // QzoneShare also appears in the first branch, so that branch always wins and
                     // this entry never matches it.
                     WeworkLinkSharing::class.java.name, QzoneShare::class.java.name -> R.string.wm_wework_not_installed

@@ -29,7 +29,7 @@ class JsShareTool(val activity: AppCompatActivity) {
 
     fun handleShare(arguments: Map<*, *>) {
         if (!arguments.containsKey("channel") || !arguments.containsKey("type") || !arguments.containsKey("data")) {
-            LoggerHolder.log(1, LogTag.DEFAULT, "share params wrong")
+            LoggerHolder.log(1, LogTag.DEFAULT.name, "share params wrong", null, "unknown_file", "unknown_method", 0)
             return
         }
         val shareChannel = arguments["channel"] as String
@@ -38,16 +38,16 @@ class JsShareTool(val activity: AppCompatActivity) {
         // validation; a non-String value likewise throws instead of reporting an error.
         if (!this.isValidChannel(shareChannel)) {
             listener?.onError(4, "unsupported share channel: $shareChannel")
-            LoggerHolder.log(6, LogTag.DEFAULT, "unsupported share channel: $shareChannel")
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "unsupported share channel: $shareChannel", null, "unknown_file", "unknown_method", 0)
             return
         }
         if (!this.isValidType(shareType)) {
             listener?.onError(4, "unsupported share type: $shareType")
-            LoggerHolder.log(6, LogTag.DEFAULT, "unsupported share type: $shareType")
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "unsupported share type: $shareType", null, "unknown_file", "unknown_method", 0)
             return
         }
 
-        LoggerHolder.log(6, LogTag.DEFAULT, "share from js channel: $shareChannel type: $shareType")
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "share from js channel: $shareChannel type: $shareType", null, "unknown_file", "unknown_method", 0)
 
         // Only reached after isValidType, so toInt() cannot throw here; the three branches cover
         // every type it accepts.
@@ -64,10 +64,10 @@ class JsShareTool(val activity: AppCompatActivity) {
         val data = arguments["data"] as Map<*, *>
         val params = buildWebPageParams(data)
         if (params != null) {
-            LoggerHolder.log(6, LogTag.DEFAULT, "on share send by JsShareTool")
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "on share send by JsShareTool", null, "unknown_file", "unknown_method", 0)
             val sharing = ShareFactory.createShare(shareChannel.toInt(), params)
             sharing.setOnLaunch { listener?.onFinished() }
-            sharing.setOnError { code, message -> listener?.onError(code, message) }
+            sharing.setOnError { listener?.onError(it.errorCode, it.detail) }
             sharing.share(activity)
         } else {
             listener?.onError(1, "get web page sharing params wrong")
@@ -115,7 +115,7 @@ class JsShareTool(val activity: AppCompatActivity) {
                 else -> false
             }
         } catch (e: Exception) {
-            LoggerHolder.log(3, LogTag.DEFAULT, "is channel valid exception :$e")
+            LoggerHolder.log(3, LogTag.DEFAULT.name, "is channel valid exception :$e", null, "unknown_file", "unknown_method", 0)
             false
         }
     }
@@ -129,7 +129,7 @@ class JsShareTool(val activity: AppCompatActivity) {
                 else -> false
             }
         } catch (e: Exception) {
-            LoggerHolder.log(3, LogTag.DEFAULT, "is type valid exception :$e")
+            LoggerHolder.log(3, LogTag.DEFAULT.name, "is type valid exception :$e", null, "unknown_file", "unknown_method", 0)
             false
         }
     }
@@ -142,7 +142,7 @@ class JsShareTool(val activity: AppCompatActivity) {
         try {
             val webPageThumbUrl = data["image_url"] as String
             // The app logo resource is passed together with the image URL for the thumb.
-            val thumb = Thumb(LOG_TAG, BaseModuleConfig.getAppLogoRes(), webPageThumbUrl, "")
+            val thumb = Thumb(LOG_TAG, BaseModuleConfig.appLogoRes, webPageThumbUrl, "")
             return SharingParams(
                 data["title"] as String,
                 data["desc"] as String,
@@ -154,7 +154,7 @@ class JsShareTool(val activity: AppCompatActivity) {
                 ""
             )
         } catch (e: Exception) {
-            LoggerHolder.log(3, LogTag.DEFAULT, "get Web Page Sharing Params wrong: $e")
+            LoggerHolder.log(3, LogTag.DEFAULT.name, "get Web Page Sharing Params wrong: $e", null, "unknown_file", "unknown_method", 0)
             return null
         }
     }
@@ -164,10 +164,10 @@ class JsShareTool(val activity: AppCompatActivity) {
         val data = arguments["data"] as Map<*, *>
         val params = buildMiniAppParams(data)
         if (params != null) {
-            LoggerHolder.log(6, LogTag.DEFAULT, "on share send by JsShareTool")
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "on share send by JsShareTool", null, "unknown_file", "unknown_method", 0)
             val sharing = WechatMiniProgramSharing(params)
             sharing.setOnLaunch { listener?.onFinished() }
-            sharing.setOnError { code, message -> listener?.onError(code, message) }
+            sharing.setOnError { listener?.onError(it.errorCode, it.detail) }
             sharing.share(activity)
         } else {
             listener?.onError(1, "get web page sharing params wrong")
@@ -216,7 +216,7 @@ class JsShareTool(val activity: AppCompatActivity) {
                 path
             )
         } catch (e: Exception) {
-            LoggerHolder.log(3, LogTag.DEFAULT, "params for mini program wrong: $e")
+            LoggerHolder.log(3, LogTag.DEFAULT.name, "params for mini program wrong: $e", null, "unknown_file", "unknown_method", 0)
             return null
         }
     }

@@ -7,7 +7,6 @@ import com.tencent.wemeet.sdk.sharing.impl.QzoneShare
 import com.tencent.wemeet.sdk.sharing.impl.SystemShare
 import com.tencent.wemeet.sdk.sharing.impl.WechatTimelineWebpageSharing
 import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing
-import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing2
 import com.tencent.wemeet.sdk.sharing.impl.WeworkLinkSharing
 import com.tencent.wemeet.sdk.sharing.impl.WhatsAppShare
 
@@ -21,7 +20,7 @@ class ShareFactory {
             return when (shareType) {
                 1 -> QqShareBase(params)
                 2 -> WechatWebpageSharing(params)
-                3 -> WechatWebpageSharing2(params)
+                3 -> WechatWebpageSharing(params)
                 7 -> WechatTimelineWebpageSharing(params)
                 8 -> WeworkLinkSharing(params)
                 9 -> QzoneShare(params)

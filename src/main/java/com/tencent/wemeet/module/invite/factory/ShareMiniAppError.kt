@@ -20,9 +20,9 @@ internal class ShareMiniAppError(
         )
         // error code 3 shows the sharer's toast, if it has one
         if (error.errorCode == 3
-            && toastProvider.requestCode > 0
+            && toastProvider.getRequestCode() > 0
         ) {
-            Toast.makeText(AppContextHolder.instance.get(), toastProvider.requestCode, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextHolder.instance.get(), toastProvider.getRequestCode(), Toast.LENGTH_SHORT).show()
         }
     }
 }

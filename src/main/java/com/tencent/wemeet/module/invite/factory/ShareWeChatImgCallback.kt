@@ -34,9 +34,9 @@ internal class ShareWeChatImgCallback(
                 )
                 // error code 3 shows the sharer's toast, if it has one
                 if (error.errorCode == 3
-                    && sharer.requestCode > 0
+                    && sharer.getRequestCode() > 0
                 ) {
-                    Toast.makeText(AppContextHolder.instance.get(), sharer.requestCode, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(AppContextHolder.instance.get(), sharer.getRequestCode(), Toast.LENGTH_SHORT).show()
                 }
             }
             sharer.share(tool.activity)

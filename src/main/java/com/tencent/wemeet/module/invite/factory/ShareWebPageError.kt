@@ -20,9 +20,9 @@ internal class ShareWebPageError(
         )
         // error code 3 shows the sharer's toast, if it has one
         if (error.errorCode == 3
-            && sharer.requestCode > 0
+            && sharer.getRequestCode() > 0
         ) {
-            Toast.makeText(AppContextHolder.instance.get(), sharer.requestCode, Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppContextHolder.instance.get(), sharer.getRequestCode(), Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -29,7 +29,7 @@ internal object InviteRouterMapping : RouterMapping() {
         "wemeet://page/share/meeting" to RouterActivityTarget(MeetingSharingActivity::class.java),
         "wemeet://page/pstn_invite_webview" to RouterActivityTarget(PSTNInviteWebViewActivity::class.java),
         "wemeet://page/inmeeting/meetinginfo" to RouterFragmentTarget(
-            BaseModuleConfig.getInMeetingActivityClass(),
+            BaseModuleConfig.inMeetingActivityClass,
             MeetingInfoDialog::class.java
         ),
         "wemeet://page/share/after_schedule" to RouterActivityTarget(AfterScheduleShareActivity::class.java),

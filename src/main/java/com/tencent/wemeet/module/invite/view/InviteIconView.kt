@@ -122,7 +122,7 @@ class InviteIconView @JvmOverloads constructor(
             ) { _, _, _ ->
                 val mtgSheet = MeetingInfoSheet(findMvvmAncestor(this), null, 1)
                 mtgSheet.setTitle(context.getString(R.string.wm_invite_member_to_meeting))
-                mtgSheet.showInviteSheet()
+                mtgSheet.show()
             }
             // Any button press closes the sheet, after the handler registered with that button.
             actionSheet.setOnButtonClickListener { _, _, _ ->
@@ -153,7 +153,7 @@ class InviteIconView @JvmOverloads constructor(
         // A private WeWork share gets no host context; the rebuild in refreshShareSheet sets it
         // regardless.
         if (!newValue.get("is_private_wework").asBoolean()) {
-            shareSheet?.setHostContext(context)
+            shareSheet?.shareMeeting(context)
         }
         shareSheet?.setTitle(context.getString(R.string.wm_invite_member_share_to_select))
         shareSheet?.show()
@@ -198,7 +198,7 @@ class InviteIconView @JvmOverloads constructor(
             // Anchored on this view itself, while onShowShareView anchors on the nearest MVVM
             // ancestor.
             shareSheet = MeetingInfoSheet(this, null, false, isLandscape, 1)
-            shareSheet?.setHostContext(context)
+            shareSheet?.shareMeeting(context)
             shareSheet?.setTitle(context.getString(R.string.wm_invite_member_share_to_select))
             shareSheet?.show()
         }

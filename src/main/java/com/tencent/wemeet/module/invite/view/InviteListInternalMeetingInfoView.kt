@@ -37,25 +37,25 @@ class InviteListInternalMeetingInfoView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.header.apply {
+        binding.headerView.apply {
             // The dimension resource id goes through dp2px.
-            this.setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_schedule_common_text_size))
+            this.setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat())
             this.setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
             this.setLeftClickListener {
                 viewModel.handle(351542)
             }
         }
-        binding.clearButton.run {
+        binding.btnClear.run {
             setOnThrottleClickListener {
                 // Clearing the text fires the text watcher, which hides this button and sends an
                 // empty search to the view model.
-                binding.searchInput.setText("")
-                KeyboardHelper.hideKeyboard(this@InviteListInternalMeetingInfoView)
+                binding.etSearch.setText("")
+                KeyboardHelper.hideKeyboardFromView(this@InviteListInternalMeetingInfoView)
             }
         }
-        binding.searchInput.run {
+        binding.etSearch.run {
             addTextChangedListener(
-                CustomVideoItem(this@InviteListInternalMeetingInfoView),
+                InviteListSearchWatcher(this@InviteListInternalMeetingInfoView),
             )
         }
     }
@@ -76,27 +76,27 @@ class InviteListInternalMeetingInfoView @JvmOverloads constructor(
         // An empty list shows the not-found text only while a search is typed; with no search both
         // the list and the text are hidden.
         updateSearchEmptyState(list.size)
-        binding.memberList.setMembers(list)
+        binding.inviteListView.setInviteList(list)
     }
 
     @VMProperty(name = 1027633)
     fun onUiDataChanged(
         data: Variant.Map,
     ) {
-        binding.header.setMiddleText(data.getString("InviteListInternalUiDataFields_kStringHeaderTitle"))
-        binding.searchInput.setHint(data.getString("InviteListInternalUiDataFields_kStringHeaderSearchHint"))
-        binding.notFoundText.text =
+        binding.headerView.setMiddleText(data.getString("InviteListInternalUiDataFields_kStringHeaderTitle"))
+        binding.etSearch.setHint(data.getString("InviteListInternalUiDataFields_kStringHeaderSearchHint"))
+        binding.tvEmptyInviteListTip.text =
             data.getString("InviteListInternalUiDataFields_kStringHeaderNotFoundText")
     }
 
     private fun updateSearchEmptyState(memberCount: Int) {
         val notExistMember = memberCount <= 0
-        binding.memberList.setVisible(!notExistMember)
-        binding.notFoundText.setVisible(hasSearchText && notExistMember)
+        binding.inviteListView.setVisible(!notExistMember)
+        binding.tvEmptyInviteListTip.setVisible(hasSearchText && notExistMember)
     }
 
-    private fun onSearchTextChanged(s: String) {
-        binding.clearButton.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
+    internal fun onSearchTextChanged(s: String) {
+        binding.btnClear.visibility = if (s.isEmpty()) View.GONE else View.VISIBLE
         // Set before the view model is told, so the member list update that follows sees the
         // current search state.
         if (s.isNotEmpty()) {

@@ -12,9 +12,8 @@ import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
-import com.tencent.wemeet.sdk.appcommon.mvvm.getContext
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.base.BaseAppHolder
+import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet2
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.util.FirstLaunchTracker
@@ -62,7 +61,7 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
          * Only a MeetingSharingActivity host is closed, and one that is already finishing is left
          * alone.
          */
-        private fun finishSharingActivity(activity: Activity) {
+        internal fun finishSharingActivity(activity: Activity) {
             if (activity is MeetingSharingActivity) {
                 if (!activity.isFinishing) {
                     activity.finish()
@@ -88,12 +87,12 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
         val activity = view.getActivity()
         bindProps(activity)
         setOnItemClickListener(this)
-        setOnDialogDismissListener(MeetingSharingActionSheetDismissListener(this, activity))
+        setOnDialogDismissListener(ShareSheetInitAction(this, activity))
 
         // The host activity must be a BaseActivity, or this cast throws.
-        BaseActivity.bindViewModel(activity as BaseActivity?, viewModel)
+        BaseActivity.bindUi(activity as BaseActivity, viewModel)
         // view_params.share_caller is set on a copy of the activity's navigator context.
-        val navigatorContext = BaseAppHolder.MVVMViewHelper.getBaseActivity(view).navigatorContext.copy()
+        val navigatorContext = MVVMViewHelper.getBaseActivity(view).navigatorContext.copy()
         navigatorContext.asMap().set("view_params", Variant.ofMap().apply {
             set("share_caller", fromSource)
         })
@@ -173,17 +172,17 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
     }
 
     fun addToCalendar(){
-        val targets = FirstLaunchTracker.getCalendarInsertActivities(getContext(view))
+        val targets = FirstLaunchTracker.getCalendarInsertActivities(getActivity(view))
         // Only the first calendar insert activity is used. If there is none, nothing is shared and
         // the sheet stays open, but the sharing activity still finishes.
         if (targets.isNotEmpty()) {
             val item = ShareActionFactory.buildShareTargetWithFlag(
-                getContext(view), targets[0],
+                getActivity(view), targets[0],
                 R.drawable.wm_action_icon_addtocalendar_default, true, 24
             )
-            item.label = getContext(view).getString(R.string.wm_add_meeting_to_calendar)
+            item.label = getActivity(view).getString(R.string.wm_add_meeting_to_calendar)
 
-            viewModel.setShareItem(item)
+            viewModel.shareItem = item
             viewModel.shareByCalendar(meetingItem)
             dismiss()
         }
@@ -202,11 +201,11 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
         var isFinishing = false;
         when (item.action) {
             8 -> {
-                viewModel.shareInApp(meetingItem)
+                viewModel.shareByCopy(meetingItem)
                 isFinishing = true
             }
             9 -> {
-                viewModel.shareByLaunch(meetingItem)
+                viewModel.shareByWeChat(meetingItem)
                 isFinishing = true
             }
             // 复制会议信息/会议信息
@@ -219,16 +218,16 @@ class MeetingInfoSheet(private var view: MVVMView<*>, meetingItem: Variant.Map?,
                 isFinishing = true
             }
             24 -> {
-                viewModel.setShareItem(item)
+                viewModel.shareItem = item
                 viewModel.shareByCalendar(meetingItem)
             }
             25 -> {
-                viewModel.setShareItem(item)
+                viewModel.shareItem = item
                 viewModel.shareByEmail(meetingItem)
                 isFinishing = true
             }
             26 -> {
-                viewModel.setShareItem(item)
+                viewModel.shareItem = item
                 viewModel.shareBySms(meetingItem)
                 isFinishing = true
             }

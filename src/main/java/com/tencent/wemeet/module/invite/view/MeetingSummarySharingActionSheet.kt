@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.base.mvvm.baseActivity
+import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet2
 import com.tencent.wemeet.sdk.util.ShareActionFactory
 import com.tencent.wemeet.sdk.webview.ToolbarItem
@@ -42,7 +42,7 @@ class MeetingSummarySharingActionSheet(
      */
     init {
         val activity = view.getActivity() as BaseActivity
-        BaseActivity.bindViewModel(activity, viewModel)
+        BaseActivity.bindUi(activity, viewModel)
         setOnItemClickListener(this)
         setOnDialogDismissListener {
             viewModel.thisMethodIsOnlyForLegacyCodeDetachedAndDestroy()
@@ -52,7 +52,7 @@ class MeetingSummarySharingActionSheet(
                 activity.finish()
             }
         }
-        viewModel.thisMethodIsOnlyForLegacyCodeAttached(view.baseActivity.getNavigatorContext())
+        viewModel.thisMethodIsOnlyForLegacyCodeAttached(MVVMViewHelper.getBaseActivity(view).navigatorContext)
         viewModel.reportFrom(from.toString())
     }
 
@@ -75,11 +75,11 @@ class MeetingSummarySharingActionSheet(
         // Held weakly so a share result arriving after the activity finishes does not keep it
         // alive.
         val reference = WeakReference(view.getActivity())
-        viewModel.startSummaryShare(type, meetingSummaryItem, ShareResultCallback(reference), 1)
+        viewModel.startSummaryShare(type, meetingSummaryItem, WeakActivityCallback(reference), 1)
     }
 
     private fun createWeWorkItem(): ToolbarItem {
-        return ShareActionFactory.instance.createToolbarItem(
+        return ShareActionFactory.createShareTarget(
             AppContextHolder.instance.getAppContext().getString(R.string.wm_invite_member_first_row_wework),
             R.drawable.wm_action_icon_wechatwork_default,
             true,
@@ -88,7 +88,7 @@ class MeetingSummarySharingActionSheet(
     }
 
     private fun createWeChatItem(): ToolbarItem {
-        return ShareActionFactory.instance.createToolbarItem(
+        return ShareActionFactory.createShareTarget(
             AppContextHolder.instance.getAppContext().getString(R.string.wm_invite_member_first_row_wechat),
             R.drawable.wm_action_icon_wechat_default,
             true,
@@ -97,7 +97,7 @@ class MeetingSummarySharingActionSheet(
     }
 
     private fun createQqItem(): ToolbarItem {
-        return ShareActionFactory.instance.createToolbarItem(
+        return ShareActionFactory.createShareTarget(
             AppContextHolder.instance.getAppContext().getString(R.string.wm_invite_member_first_row_qq),
             R.drawable.wm_action_icon_qq_default,
             true,
@@ -115,7 +115,7 @@ class MeetingSummarySharingActionSheet(
         mainSheet.add(createWeChatItem())
         mainSheet.add(createQqItem())
 
-        updateSheets(arrayOf(mainSheet))
+        setItemLists(arrayOf(mainSheet))
     }
 
     /**
@@ -123,7 +123,7 @@ class MeetingSummarySharingActionSheet(
      */
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val tag = view?.tag ?: return
-        ((tag as ActionSheet2.ActionSheetItem).toolbarItem)?.let {
+        ((tag as ActionSheet2.ActionSheetItem).item)?.let {
             shareByAction(it.action)
 
             // After starting the share, the chosen target is reported as source "2", "1" or "0";

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.widget.AdapterView
 import com.tencent.wemeet.module.invite.viewmodel.MeetingSharingViewModel
-import com.tencent.wemeet.sdk.Config
+import com.tencent.wemeet.sdk.getAppSettings
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.base.mvvm.activity
+import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet2
 import com.tencent.wemeet.sdk.util.EmailAppResolver
 import com.tencent.wemeet.sdk.util.FirstLaunchTracker
@@ -37,35 +37,35 @@ class ScheduleShareActionSheet(
 
     /**
      * Picks the share channel: 24 calendar, 25 e-mail, 26 SMS, 0 when none is available. With
-     * direct set, calendar wins only when FirstLaunchTracker.shouldCalRemind is true; otherwise
+     * direct set, calendar wins only when FirstLaunchTracker.hasCalendarInsertActivity is true; otherwise
      * e-mail is preferred over SMS.
      */
     internal fun resolveShareAction(context: Context, direct: Boolean): Int {
         if (direct) {
-            return if (!FirstLaunchTracker.shouldCalRemind(context)) {
+            return if (!FirstLaunchTracker.hasCalendarInsertActivity(context)) {
                 if (EmailAppResolver.hasEmailApp(context)) {
                     // "sp_need_calendar" is stored as true only when 24 is picked; every e-mail or
                     // SMS pick stores false, and the 0 result leaves it untouched.
-                    Config.getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
+                    getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
                     25
                 } else if (SmsSender.hasSmsApp(context)) {
-                    Config.getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
+                    getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
                     26
                 } else {
                     0
                 }
             } else {
-                Config.getAppSettings(context).edit().putBoolean("sp_need_calendar", true).apply()
+                getAppSettings(context).edit().putBoolean("sp_need_calendar", true).apply()
                 24
             }
         }
         // Without direct, calendar is never offered; the order is still e-mail first, then SMS.
         if (EmailAppResolver.hasEmailApp(context)) {
-            Config.getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
+            getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
             return 25
         }
         if (SmsSender.hasSmsApp(context)) {
-            Config.getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
+            getAppSettings(context).edit().putBoolean("sp_need_calendar", false).apply()
             return 26
         }
         return 0
@@ -74,15 +74,15 @@ class ScheduleShareActionSheet(
     init {
         // Throws ClassCastException if the view's activity is not a BaseActivity.
         val activity: BaseActivity = view.getActivity() as BaseActivity
-        BaseActivity.attachViewModel(activity, viewModel)
+        BaseActivity.bindUi(activity, viewModel)
         // Set before any share runs, so the e-mail and calendar handlers can read the recipients.
         viewModel.receivers = receivers
 
-        onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        setOnItemClickListener(AdapterView.OnItemClickListener { parent, view, position, id ->
             each(meetingItem, activity, parent, view, position, id)
-        }
+        })
 
-        setOnDialogDismissListener(ScheduleShareDismissListener(this, activity))
+        setOnDialogDismissListener(SheetDismissAction(this, activity))
         // The sheet shows only after this property fires; ScheduleShareSheetPropHandler chooses
         // the title and items and then calls show().
         viewModel.bindProp(
@@ -90,7 +90,7 @@ class ScheduleShareActionSheet(
             ScheduleShareSheetPropHandler(this, activity)
         )
 
-        viewModel.thisMethodIsOnlyForLegacyCodeAttached(view.activity().navigatorContext)
+        viewModel.thisMethodIsOnlyForLegacyCodeAttached(MVVMViewHelper.getBaseActivity(view).navigatorContext)
 
         // from is reported as a string, for example 3 becomes "3".
         viewModel.reportFrom(from.toString())
@@ -113,7 +113,7 @@ class ScheduleShareActionSheet(
                 dismiss()
             }
             val toolbarItem =
-                (tag as ActionSheet2.ActionSheetItem).userData!!
+                (tag as ActionSheet2.ActionSheetItem).item!!
             when (toolbarItem.action) {
                 24 -> {
                     viewModel.shareItem = toolbarItem

@@ -26,24 +26,24 @@ class ScheduleShareSheetPropHandler(
         val items = when (viewSheet.type) {
             24 -> {
                 viewSheet.setTitle(activity.getString(R.string.wm_schedule_calendar_application))
-                val apps: List<ResolveInfo> = FirstLaunchTracker.queryCalendarApps(activity)
+                val apps: List<ResolveInfo> = FirstLaunchTracker.getCalendarInsertActivities(activity)
                 // The channel code is passed on to the items; the sheet's click handler later
                 // branches on it.
-                ShareActionFactory.produceShareItems(activity, apps, 24)
+                ShareActionFactory.toShareTargetArrays(activity, apps, 24)
             }
             25 -> {
                 viewSheet.setTitle(activity.getString(R.string.wm_schedule_email_application))
                 val apps: List<ResolveInfo> = EmailAppResolver.queryEmailApps(activity)
-                ShareActionFactory.produceShareItems(activity, apps, 25)
+                ShareActionFactory.toShareTargetArrays(activity, apps, 25)
             }
             else -> {
                 viewSheet.setTitle(activity.getString(R.string.wm_schedule_sms_application))
                 val apps: List<ResolveInfo> = SmsSender.querySmsActivities(activity)
-                ShareActionFactory.produceShareItems(activity, apps, 26)
+                ShareActionFactory.toShareTargetArrays(activity, apps, 26)
             }
         }
         // Items are set before show() so the sheet never appears empty or stale.
-        viewSheet.setItems(items)
+        viewSheet.setItemLists(items)
         viewSheet.show()
     }
 }

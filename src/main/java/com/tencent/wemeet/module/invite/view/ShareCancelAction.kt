@@ -11,7 +11,7 @@ internal class ShareCancelAction(
     private val sharingReporter: SharingReporter,
     private val sheetDismiss: Boolean,
     private val action: Int,
-    private val actionSheet: MeetingSharingActionSheet,
+    private val actionSheet: MeetingInfoSheet,
     private val activity: Activity
 ): Function0<Unit> {
     /**
@@ -20,7 +20,7 @@ internal class ShareCancelAction(
      */
     override fun invoke() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "share meeting onCancel for action $action", null, "unknown_file", "unknown_method", 0)
-        sharingReporter.reportShareResult(sheetDismiss, false, action, "cancel")
-        actionSheet.dismissShareSheet(activity)
+        SharingReporter.logInviteResult(sharingReporter, sheetDismiss, false, action, "cancel")
+        MeetingInfoSheet.finishSharingActivity(activity)
     }
 }

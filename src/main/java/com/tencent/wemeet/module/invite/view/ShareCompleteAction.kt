@@ -15,7 +15,7 @@ internal class ShareCompleteAction(
     private val sharingReporter: SharingReporter,
     private val sheetDismiss: Boolean,
     private val action: Int,
-    private val actionSheet: MeetingSharingActionSheet,
+    private val actionSheet: MeetingInfoSheet,
     private val activity: Activity
 ): Function0<Unit> {
     /**
@@ -32,8 +32,8 @@ internal class ShareCompleteAction(
             ).show()
         }
         // A true result marks success. The sheetDismiss flag is passed through unchanged.
-        sharingReporter.reportShareResult(sheetDismiss, true, action)
+        SharingReporter.logInviteResult(sharingReporter, sheetDismiss, true, action, "")
         LoggerHolder.log(6, LogTag.DEFAULT.name, "share meeting onComplete for action $action ,shareType:${shareType}", null, "unknown_file", "unknown_method", 0)
-        actionSheet.dismissShareSheet(activity)
+        MeetingInfoSheet.finishSharingActivity(activity)
     }
 }

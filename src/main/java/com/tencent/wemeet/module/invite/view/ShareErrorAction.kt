@@ -9,7 +9,6 @@ import com.tencent.wemeet.sdk.sharing.impl.QqShareBase
 import com.tencent.wemeet.sdk.sharing.impl.QzoneShare
 import com.tencent.wemeet.sdk.sharing.impl.WechatTimelineWebpageSharing
 import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing
-import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing2
 import com.tencent.wemeet.sdk.sharing.impl.WeworkLinkSharing
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -21,7 +20,7 @@ internal class ShareErrorAction(
     private val sharingReporter: SharingReporter,
     private val sheetDismiss: Boolean,
     private val action: Int,
-    private val actionSheet: MeetingSharingActionSheet,
+    private val actionSheet: MeetingInfoSheet,
     private val activity: Activity
 ): (SharingException) -> Unit {
     /**
@@ -50,7 +49,7 @@ internal class ShareErrorAction(
                         R.string.wm_qq_not_installed, Toast.LENGTH_SHORT
                     ).show()
                 }
-                WechatWebpageSharing2::class.java.name, WechatTimelineWebpageSharing::class.java.name -> {
+                WechatTimelineWebpageSharing::class.java.name -> {
                     Toast.makeText(
                         AppContextHolder.mainApplicationContext,
                         R.string.wm_wechat_not_installed, Toast.LENGTH_SHORT
@@ -82,8 +81,8 @@ internal class ShareErrorAction(
                 Toast.LENGTH_SHORT
             ).show()
         }
-        sharingReporter.reportShareResult(sheetDismiss, false, action, e.detail)
+        SharingReporter.logInviteResult(sharingReporter, sheetDismiss, false, action, e.detail)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "share meeting onError for action $action", null, "unknown_file", "unknown_method", 0)
-        actionSheet.dismissShareSheet(activity)
+        MeetingInfoSheet.finishSharingActivity(activity)
     }
 }

@@ -8,7 +8,6 @@ import com.tencent.wemeet.sdk.sharing.impl.QqShareBase
 import com.tencent.wemeet.sdk.sharing.impl.QzoneShare
 import com.tencent.wemeet.sdk.sharing.impl.WechatTimelineWebpageSharing
 import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing
-import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing2
 import com.tencent.wemeet.sdk.sharing.impl.WeworkLinkSharing
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -45,7 +44,6 @@ internal class ShareErrorCallback(
                     Toast.makeText(activity, R.string.wm_qq_not_installed, Toast.LENGTH_SHORT)
                         .show()
                 }
-                WechatWebpageSharing2::class.java.name,
                 WechatTimelineWebpageSharing::class.java.name -> {
                     // 微信没有安装 不能使用微信的分享
                     Toast.makeText(activity, R.string.wm_wechat_not_installed, Toast.LENGTH_SHORT)

@@ -41,7 +41,7 @@ internal class SharingReporter(
 
         // Success, cancel and error handlers are all set before share(activity).
         sharing.setOnSuccess(
-                MeetingSharingShareSuccess(
+                ShareCompleteAction(
                         shareType,
                         this,
                         flag,
@@ -51,7 +51,7 @@ internal class SharingReporter(
                 )
         )
                 .setOnCancel(
-                        MeetingSharingShareCancel(
+                        ShareCancelAction(
                                 this,
                                 flag,
                                 action,
@@ -60,7 +60,7 @@ internal class SharingReporter(
                         )
                 )
                 .setOnError(
-                        MeetingSharingShareError(
+                        ShareErrorAction(
                                 this,
                                 flag,
                                 action,

@@ -2,7 +2,7 @@ package com.tencent.wemeet.module.invite.view
 
 import com.tencent.wemeet.sdk.base.BaseActivity
 
-private class SheetDismissAction(
+internal class SheetDismissAction(
     private val sheet: ScheduleShareActionSheet,
     private val activity: BaseActivity
 ) : () -> Unit {

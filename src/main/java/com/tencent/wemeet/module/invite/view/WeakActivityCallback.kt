@@ -15,8 +15,8 @@ internal class WeakActivityCallback(private val activityRef: WeakReference<Activ
         val activity = activityRef.get() ?: return
         val callback = this
         // The handlers get the weak reference, not the activity itself.
-        sharing.setOnSuccess(MeetingSummarySharingShareSuccess(callback.activityRef))
-            .setOnError(MeetingSummarySharingShareError(callback.activityRef))
+        sharing.setOnSuccess(ShareSuccessCallback(callback.activityRef))
+            .setOnError(ShareErrorCallback(callback.activityRef))
             .share(activity)
     }
 

@@ -3,6 +3,7 @@ package com.tencent.wemeet.module.member.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -22,12 +23,15 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.webinar.WebinarMembersListH
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.webinar.permission.WebinarPermissionBanner;
 
 /**
- * All fourteen views are required, including the webinar ones. A layout that lacks any of them
+ * All sixteen views are required, including the webinar ones. A layout that lacks any of them
  * fails in bind rather than leaving a field null.
  */
 public final class UserListMembersFragmentBinding implements ViewBinding {
     @NonNull
     private final View rootView;
+
+    @NonNull
+    public final View buttonHandsUp;
 
     @NonNull
     public final MemberInMeetingView inMeetingTab;
@@ -40,6 +44,9 @@ public final class UserListMembersFragmentBinding implements ViewBinding {
 
     @NonNull
     public final InMeetingSearchResultView searchResult;
+
+    @NonNull
+    public final FrameLayout tabContainer;
 
     @NonNull
     public final TextView titleDescription;
@@ -74,10 +81,12 @@ public final class UserListMembersFragmentBinding implements ViewBinding {
     /**
      * Only bind calls this, and only after every view was checked non-null.
      */
-    private UserListMembersFragmentBinding(@NonNull View rootView, @NonNull MemberInMeetingView inMeetingTab,
+    private UserListMembersFragmentBinding(@NonNull View rootView, @NonNull View buttonHandsUp,
+                                          @NonNull MemberInMeetingView inMeetingTab,
                                           @NonNull InviteMemberTabView inviteMemberTab,
                                           @NonNull TextView lockStateDescription,
                                           @NonNull InMeetingSearchResultView searchResult,
+                                          @NonNull FrameLayout tabContainer,
                                           @NonNull TextView titleDescription, @NonNull RelativeLayout titleLayout,
                                           @NonNull ImageView userListClose,
                                           @NonNull RelativeLayout userListContainer,
@@ -88,10 +97,12 @@ public final class UserListMembersFragmentBinding implements ViewBinding {
                                           @NonNull WebinarMembersListHandupTipsView webinarListHandupTips,
                                           @NonNull WebinarPermissionBanner webinarPermissionBanner) {
         this.rootView = rootView;
+        this.buttonHandsUp = buttonHandsUp;
         this.inMeetingTab = inMeetingTab;
         this.inviteMemberTab = inviteMemberTab;
         this.lockStateDescription = lockStateDescription;
         this.searchResult = searchResult;
+        this.tabContainer = tabContainer;
         this.titleDescription = titleDescription;
         this.titleLayout = titleLayout;
         this.userListClose = userListClose;
@@ -137,6 +148,12 @@ public final class UserListMembersFragmentBinding implements ViewBinding {
         {
             // Views are checked in field order. The first absent id is the one reported, and later
             // ids are not checked.
+            id = R.id.buttonHandsUp;
+            View buttonHandsUp = ViewBindings.findChildViewById(rootView, id);
+            if (buttonHandsUp == null) {
+                break missingId;
+            }
+
             id = R.id.inMeetingTab;
             MemberInMeetingView inMeetingTab = ViewBindings.findChildViewById(rootView, id);
             if (inMeetingTab == null) {
@@ -161,6 +178,12 @@ public final class UserListMembersFragmentBinding implements ViewBinding {
             id = R.id.searchResult;
             InMeetingSearchResultView searchResult = ViewBindings.findChildViewById(rootView, id);
             if (searchResult == null) {
+                break missingId;
+            }
+
+            id = R.id.tabContainer;
+            FrameLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
+            if (tabContainer == null) {
                 break missingId;
             }
 
@@ -230,8 +253,8 @@ public final class UserListMembersFragmentBinding implements ViewBinding {
 
             // rootView is passed without a cast, so the parent may be any ViewGroup that contains
             // these children.
-            return new UserListMembersFragmentBinding(rootView, inMeetingTab, inviteMemberTab, lockStateDescription,
-                    searchResult, titleDescription, titleLayout, userListClose, userListContainer,
+            return new UserListMembersFragmentBinding(rootView, buttonHandsUp, inMeetingTab, inviteMemberTab,
+                    lockStateDescription, searchResult, tabContainer, titleDescription, titleLayout, userListClose, userListContainer,
                     userListMeetingSetting, userSearchBar, waitingRoomTab, webinarBannerList, webinarListHandupTips,
                     webinarPermissionBanner);
         }

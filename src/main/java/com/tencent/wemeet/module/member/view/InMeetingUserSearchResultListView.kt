@@ -36,26 +36,27 @@ class InMeetingUserSearchResultListView @JvmOverloads constructor(
     }
 
     inner class SearchResultItemAdapter : ItemListAdapter<Variant.Map>() {
-        override fun onCreateItemViewHolder(createHelper: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
+        @Suppress("UNCHECKED_CAST")
+        override fun createViewHolder(createHelper: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<Variant.Map> {
             return when (viewType) {
                 ONLINE_USER_ITEM -> UserItemViewHolder(createHelper.inflate(R.layout.wm_in_meeting_user_info_item)).apply {
-                    setMemberMenuDialog(menuDialogView)
+                    setMenuDialog(menuDialogView)
                 }
                 // Unlike online rows, offline and invite rows get no menu dialog.
                 OFFLINE_USER_ITEM -> UserItemViewHolder(createHelper.inflate(R.layout.wm_in_meeting_user_invite_item))
-                HEADER_IN_MEETING -> SectionViewHolder(createHelper.inflate(R.layout.wm_in_meeting_section_item), true, false, true, getMCallBack())
-                HEADER_WAITING -> SectionViewHolder(createHelper.inflate(R.layout.wm_in_meeting_section_item), false, true, true, getMCallBack())
+                HEADER_IN_MEETING -> SectionViewHolder(createHelper.inflate(R.layout.wm_in_meeting_section_item), true, false, true, mCallBack)
+                HEADER_WAITING -> SectionViewHolder(createHelper.inflate(R.layout.wm_in_meeting_section_item), false, true, true, mCallBack)
                 // The inflated root is cast, so wm_item_waiting_room must have a
                 // WaitingRoomItemView as its root.
-                WAITING_USER_ITEM -> WaitingRoomItemViewHolder(createHelper.inflate(R.layout.wm_item_waiting_room) as WaitingRoomItemView, searchListener)
-                HEADER_INVITE -> SectionViewHolder(createHelper.inflate(R.layout.wm_in_meeting_section_item), false, false, true, getMCallBack())
+                WAITING_USER_ITEM -> SearchResultCallbacks(createHelper.inflate(R.layout.wm_item_waiting_room) as WaitingRoomItemView, searchListener) as BaseViewHolder<Variant.Map>
+                HEADER_INVITE -> SectionViewHolder(createHelper.inflate(R.layout.wm_in_meeting_section_item), false, false, true, mCallBack)
                 INVITE_USER_ITEM -> UserItemViewHolder(createHelper.inflate(R.layout.wm_in_meeting_user_invite_item))
                 else -> throw ViewTypeIllegalArgumentException("viewType not find")
             }
         }
 
         override fun getItemViewType(position: Int): Int {
-            val item = getItems()[position]
+            val item = items[position]
             if (item.has("index")) {
                 return if (item.has("status")) {
                     if (item.getInt("status") == 0) {
@@ -93,15 +94,15 @@ class InMeetingUserSearchResultListView @JvmOverloads constructor(
      * in-meeting, then waiting, then invite. Each group is a header followed by its rows, and the
      * list is submitted and its size returned.
      */
-    override val defaultCount: Int get() {
+    override fun defaultCount(): Int {
         val itemList = ArrayList<Variant.Map>()
 
-        if (getMInMeetingData().isNotEmpty()) {
+        if (mInMeetingData.isNotEmpty()) {
             // When no section header is needed, in-meeting rows are added in full with no
             // truncation. Only this group can skip its header.
-            if (getMNeedSetionHeader()) {
+            if (mNeedSetionHeader) {
                 val header = Variant.newMap().apply {
-                    set("section_title", getInMeetingSectionDesc())
+                    set("section_title", inMeetingSectionDesc)
                     set(SE_UI_TYPE, TYPE_SECTION_IN_MEETING)
                 }
 
@@ -111,27 +112,27 @@ class InMeetingUserSearchResultListView @JvmOverloads constructor(
                 // group is non-empty. For example, with a max of 3, 10 matches and 1 waiting user,
                 // 3 rows plus "show more" are shown. With the waiting group empty, all 10 rows are
                 // shown.
-                if (getMInMeetingMaxCount() > 0 && getMInMeetingData().size > getMInMeetingMaxCount() &&
-                    (getMInWaitingData().size > 0 || getMInviteData().size > 0)
+                if (mInMeetingMaxCount > 0 && mInMeetingData.size > mInMeetingMaxCount &&
+                    (mInWaitingData.size > 0 || mInviteData.size > 0)
                 ) {
-                    header["show_more_title"] = getMInMeetingMoreDesc()
+                    header["show_more_title"] = mInMeetingMoreDesc
                     header["section_had_more"] = true
-                    itemList.addAll(getMInMeetingData().subList(0, getMInMeetingMaxCount()))
+                    itemList.addAll(mInMeetingData.subList(0, mInMeetingMaxCount))
                 } else {
                     // The flags are reset explicitly so that the header's keys are always present
                     // for the section holder.
                     header["show_more_title"] = ""
                     header["section_had_more"] = false
-                    itemList.addAll(getMInMeetingData())
+                    itemList.addAll(mInMeetingData)
                 }
             } else {
-                itemList.addAll(getMInMeetingData())
+                itemList.addAll(mInMeetingData)
             }
         }
 
-        if (getMInWaitingData().isNotEmpty()) {
+        if (mInWaitingData.isNotEmpty()) {
             val header = Variant.newMap().apply {
-                set("section_title", getInWaitingSectionDesc())
+                set("section_title", inWaitingSectionDesc)
                 set(SE_UI_TYPE, TYPE_SECTION_WAITING)
             }
 
@@ -139,19 +140,19 @@ class InMeetingUserSearchResultListView @JvmOverloads constructor(
 
             // The waiting group follows the same truncation rule, with its siblings being the
             // invite and in-meeting groups.
-            if (getMInWaitingMaxCount() > 0 && getMInWaitingData().size > getMInWaitingMaxCount() && (getMInviteData().size > 0 || getMInMeetingData().size > 0)) {
-                header["show_more_title"] = getMInWaitingMoreDesc()
+            if (mInWaitingMaxCount > 0 && mInWaitingData.size > mInWaitingMaxCount && (mInviteData.size > 0 || mInMeetingData.size > 0)) {
+                header["show_more_title"] = mInWaitingMoreDesc
                 header["section_had_more"] = true
-                itemList.addAll(getMInWaitingData().subList(0, getMInWaitingMaxCount()))
+                itemList.addAll(mInWaitingData.subList(0, mInWaitingMaxCount))
             } else {
                 header["show_more_title"] = ""
                 header["section_had_more"] = false
-                itemList.addAll(getMInWaitingData())
+                itemList.addAll(mInWaitingData)
             }
         }
-        if (getMInviteData().isNotEmpty()) {
+        if (mInviteData.isNotEmpty()) {
             val header = Variant.newMap().apply {
-                set("section_title", getMInviteSectionDesc())
+                set("section_title", mInviteSectionDesc)
                 set(SE_UI_TYPE, TYPE_SECTION_INVITE)
             }
 
@@ -159,16 +160,16 @@ class InMeetingUserSearchResultListView @JvmOverloads constructor(
 
             // The invite group follows the same rule, with its siblings being the waiting and
             // in-meeting groups.
-            if (getMInviteMaxCount() > 0 && getMInviteData().size > getMInviteMaxCount() &&
-                (getMInWaitingData().size > 0 || getMInMeetingData().size > 0)
+            if (mInviteMaxCount > 0 && mInviteData.size > mInviteMaxCount &&
+                (mInWaitingData.size > 0 || mInMeetingData.size > 0)
             ) {
-                header["show_more_title"] = getMInviteMoreDesc()
+                header["show_more_title"] = mInviteMoreDesc
                 header["section_had_more"] = true
-                itemList.addAll(getMInviteData().subList(0, getMInviteMaxCount()))
+                itemList.addAll(mInviteData.subList(0, mInviteMaxCount))
             } else {
                 header["show_more_title"] = ""
                 header["section_had_more"] = false
-                itemList.addAll(getMInviteData())
+                itemList.addAll(mInviteData)
             }
         }
 

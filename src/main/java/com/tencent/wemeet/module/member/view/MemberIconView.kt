@@ -30,7 +30,8 @@ import com.tencent.wemeet.ktextensions.setAutoSizeTextTypeUniformWithConfigurati
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.binding.MemberIconBinding
-import com.tencent.wemeet.module.member.view.webinar.WebinarUsersDialogFragment
+import com.tencent.wemeet.module.member.view.webinar.WebinarUsersDialogFragment.Companion.showUsersDialog
+import com.tencent.wemeet.module.member.view.webinar.WebinarUsersDialogFragment.Companion.toggleUsersDialog
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -41,7 +42,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
-import com.tencent.wemeet.sdk.base.BaseActivityFinder
+import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
 import com.tencent.wemeet.sdk.meeting.inmeeting.DismissSpecifiedHost
 import com.tencent.wemeet.sdk.meeting.inmeeting.DismissUserList
@@ -217,13 +218,13 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
         when (scheme) {
             "wemeet://page/inmeeting/webinar_members" -> {
                 // Returns without toggling when the context does not resolve to an activity
-                // implementing BaseBottomSheetFragment.Host.
-                WebinarUsersDialogFragment.toggleUsersDialog(context.asActivity() as? BaseBottomSheetFragment.Host ?: return)
+                // implementing BaseBottomSheetFragment.BottomSheetHost.
+                (context.asActivity() as? BaseBottomSheetFragment.BottomSheetHost ?: return).toggleUsersDialog()
             }
             else -> {
                 // Every other scheme only leaves picture-in-picture.
-                ProviderRegistry.lookup<InMeetingView2>()
-                    .resolve(BaseActivityFinder.getBaseActivity(this))
+                ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
+                    .resolve(MVVMViewHelper.getBaseActivity(this))
                     .exitPip()
             }
         }
@@ -259,8 +260,8 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
 
     @VMProperty(name = 362060163)
     fun handleCloseMemberList(newValue: String) {
-        ProviderRegistry.lookup<InMeetingView2>()
-            .resolve(BaseActivityFinder.getBaseActivity(this))
+        ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
+            .resolve(MVVMViewHelper.getBaseActivity(this))
             .onEnterRoom()
     }
 
@@ -299,7 +300,7 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
         // that.
         val start = content.indexOf(click)
 
-        val clickableSpan = PullStreamClickSpan(this, sdkId, url)
+        val clickableSpan = MemberIconClickableSpan(this, sdkId, url)
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         val colorSpan = ForegroundColorSpan(Color.parseColor(urlColor))
@@ -314,7 +315,7 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
         }
 
         ThirdAppPermissionDialog(context).show(
-            PullStreamAlertConfigurator(
+            PullStreamAlertDialogConfigurer(
                 params,
                 alertContent,
                 negative,
@@ -331,10 +332,10 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDismissUserList(userList: DismissUserList) {
-        if (userList.isWebinar()) {
-            WebinarUsersDialogFragment.showUsersDialog(context as BaseBottomSheetFragment.Host)
+        if (userList.isWebinar) {
+            (context as BaseBottomSheetFragment.BottomSheetHost).showUsersDialog()
         } else {
-            UserListMeetingDialog.showDialogWithTag(context as BaseBottomSheetFragment.Host)
+            UserListMeetingDialog.showDialogWithTag(context as BaseBottomSheetFragment.BottomSheetHost)
         }
     }
 
@@ -342,15 +343,15 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
     fun onShowUserList(userList: ShowUserList) {
         // Tab index: waiting room is 1, invite is 2, anything else is 0. Waiting room wins if both
         // flags are set.
-        val initTab = if (userList.isWaitingRoom()) {
+        val initTab = if (userList.isWaitingRoom) {
             1
-        } else if (userList.isInvite()) {
+        } else if (userList.isInvite) {
             2
         } else {
             0
         }
         UserListMeetingDialog.showUserListDialogWithTab(
-            context as BaseBottomSheetFragment.Host,
+            context as BaseBottomSheetFragment.BottomSheetHost,
             initTab,
             userList.params
         )
@@ -359,14 +360,14 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDismissSpecifiedHost(event: DismissSpecifiedHost) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onDismissSpecifiedHost -> $event", null, "unknown_file", "unknown_method", 0)
-        SpecifiedHostFragment.register(context as BaseBottomSheetFragment.Host)
+        SpecifiedHostFragment.register(context as BaseBottomSheetFragment.BottomSheetHost)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowSpecifiedHost(event: ShowSpecifiedHost) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onShowSpecifiedHost -> $event", null, "unknown_file", "unknown_method", 0)
         SpecifiedHostFragment.showSpecifiedHostDialog(
-            context as BaseBottomSheetFragment.Host,
+            context as BaseBottomSheetFragment.BottomSheetHost,
             event.params
         )
     }
@@ -413,7 +414,7 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
 
     private fun dismissBubble(withAnim: Boolean = false) {
         bubbleManager?.apply {
-            dismiss(withAnim)
+            dismiss2(withAnim)
             // Cleared so the layout listener stops showing or hiding a dismissed bubble.
             bubbleManager = null
         }

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 /**
  * Fills the permission dialog from the params map. Decline hands off to
- * PullStreamAlertLeaveListener, while accept only logs and notifies the view model. Both buttons
+ * PullStreamLeaveListener, while accept only logs and notifies the view model. Both buttons
  * carry the same sdkId.
  */
 internal class PullStreamAlertDialogConfigurer(
@@ -26,7 +26,7 @@ internal class PullStreamAlertDialogConfigurer(
         dialog.descContent(params.getString("introduction"))
         dialog.icon(params.getString("app_icon"))
         dialog.negativeBtn(negativeText) { dialogInterface, which ->
-            PullStreamAlertLeaveListener(view, sdkId)(dialogInterface, which)
+            PullStreamLeaveListener(view, sdkId)(dialogInterface, which)
         }
         dialog.positiveBtn(positiveText) { _, _ ->
             LoggerHolder.log(6, LogTag.DEFAULT.name, "[bot]: alert known", null, "unknown_file", "unknown_method", 0)

@@ -13,7 +13,7 @@ class SearchInputCallback constructor(private val userListView: UserListMemberVi
      * on the member view directly.
      */
     override fun onTextChanged(content: String?) {
-        UserListMemberView.getSearchController(userListView).dispatchTextChanged(content.toString())
+        userListView.searchStateHelper.startSearchWith(content)
     }
 
     override fun onClear() {
@@ -21,7 +21,7 @@ class SearchInputCallback constructor(private val userListView: UserListMemberVi
     }
 
     override fun onFocusGained() {
-        UserListMemberView.getSearchController(userListView).dispatchFocusGained()
+        userListView.searchStateHelper.resumeSearch()
     }
 
 }

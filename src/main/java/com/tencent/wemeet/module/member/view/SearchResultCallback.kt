@@ -34,7 +34,7 @@ class SearchResultCallback constructor(private val userListView: UserListMemberV
      * Dismissal goes through the search controller rather than the view itself.
      */
     override fun onDismissRequested() {
-        UserListMemberView.getSearchController(userListView).dispatchDismissRequested()
+        userListView.searchStateHelper.dismissSearch()
     }
 
 }

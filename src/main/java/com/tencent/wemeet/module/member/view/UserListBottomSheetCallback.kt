@@ -11,10 +11,10 @@ class UserListBottomSheetCallback(private val fragment: UserListMeetingDialog) :
     BottomSheetDialog.TouchOutsideInterceptor {
 
     /**
-     * Returns whatever hideSoftInput reports, so an outside touch is intercepted whenever that
+     * Returns whatever hideKeyboard reports, so an outside touch is intercepted whenever that
      * call reports true.
      */
-    override fun interceptTouchOutside(): Boolean = KeyboardHelper.hideSoftInput(fragment.activity as Activity)
+    override fun interceptTouchOutside(): Boolean = KeyboardHelper.hideKeyboard(fragment.activity as Activity)
 
     override fun onTouchOutside() {
         // 先将键盘隐藏

@@ -178,6 +178,13 @@ class UserListMeetingDialog :
         dismissWithCallback()
     }
 
+    /**
+     * 点击等候室成员，打开该成员的操作菜单
+     */
+    override fun onMemberClick(member: Variant.Map) {
+        userListMemberView?.showWaitingMemberMenu(member)
+    }
+
     override fun onParentDetached() {
         super.onParentDetached()
         userListMemberView?.refreshAllLists()
@@ -195,16 +202,11 @@ class UserListMeetingDialog :
         return view?.findViewById(R.id.dialogStat)
     }
 
-    fun updateVisibility(visibility: Variant.Map) {
-        // Ignored when the member view is absent.
-        userListMemberView?.updateVisibility(visibility) ?: return
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         searchInputView = view.findViewById(R.id.userSearchBar)
         userListMemberView = view.findViewById(R.id.userListViewContainer)
-        userListMemberView?.setMembersController(membersController)
+        userListMemberView?.membersController = membersController
         settingButton = view.findViewById(R.id.userListMeetingSetting)
         settingButton?.setOnClickListener { onSettingClick(it) }
         view.findViewById<UserChatModeSettingView>(R.id.userListMeetingUserChatMode)!!.setCallBack(
@@ -230,7 +232,7 @@ class UserListMeetingDialog :
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onViewCreated", null, "unknown_file", "unknown_method", 0)
         // A missing waiting-room tab or chat-mode view throws here, since both use a non-null
         // assertion.
-        view.findViewById<WaitingRoomTabView>(R.id.waitingRoomTab)!!.setWaitingMemberClickListener(this)
+        view.findViewById<WaitingRoomTabView>(R.id.waitingRoomTab)!!.waitingMemberClickListener = this
         view.findViewById<UserListMeetingFragmentView>(R.id.userListMeetingFragView)?.setCloseListener(this)
         updateCloseButton()
 
@@ -291,22 +293,22 @@ class UserListMeetingDialog :
     }
 
     private fun getSearchStateHelper(): SearchEngineCallback? {
-        // Search state comes from the root view only when it is itself a UserListMemberView;
-        // otherwise search handling, back press and state saving are skipped.
-        return (view as? UserListMemberView)?.getSearchStateHelper()
+        // Search state comes from the member view; without it search handling, back press and
+        // state saving are skipped.
+        return userListMemberView?.searchStateHelper
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (!userVisibleHint) {
-            getSearchStateHelper()?.exitSearch()
+            getSearchStateHelper()?.closeSearch()
         }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            getSearchStateHelper()?.exitSearch()
+            getSearchStateHelper()?.closeSearch()
         }
     }
 
@@ -416,6 +418,10 @@ class UserListMeetingDialog :
         }
 
         fun getBottomSheet(dialog: UserListMeetingDialog) = dialog.sheetController
+
+        fun getUserListMemberView(dialog: UserListMeetingDialog) = dialog.userListMemberView
+
+        fun getSearchInputView(dialog: UserListMeetingDialog) = dialog.searchInputView
     }
 
     override val layoutId: Int get() = layoutRes

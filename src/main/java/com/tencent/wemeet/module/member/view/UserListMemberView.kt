@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.tencent.wemeet.module.member.databinding.UserListMemberViewBinding
+import com.tencent.wemeet.module.member.binding.UserListMembersFragmentBinding
 import com.tencent.wemeet.module.member.view.waitingroom.WaitingMemberMenuDialogView
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 class UserListMemberView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel>, WebinarMemberControllerOwner {
-    val binding: UserListMemberViewBinding = UserListMemberViewBinding.inflate(LayoutInflater.from(context), this)
+    val binding: UserListMembersFragmentBinding = UserListMembersFragmentBinding.inflate(LayoutInflater.from(context), this)
     override val viewModelType: Int get() = 1152926688
     override val viewParams: Variant get() = Variant.ofString("from_list").variant
 
@@ -83,21 +83,18 @@ class UserListMemberView @JvmOverloads constructor(
 
         // A null configuration counts as portrait.
         val isLandscape = newConfig?.orientation == Configuration.ORIENTATION_LANDSCAPE
-        binding.memberTab.getBinding().entryIcon.setLandscape(isLandscape)
-        binding.memberTab.getBinding().entryDesc.setLandscape(isLandscape)
         // The header height is 69dp in landscape and 94dp in portrait. updateListHeight uses the
         // same values from the current configuration when the view tree is inflated.
         val newListItemRowGuideLineY = DimenUtils.dpToPxByAppContext(if (isLandscape) 69 else 94)
-        binding.memberTab.getBinding().headerLayout.getLayoutParams().height = newListItemRowGuideLineY
-        binding.inviteTab.getBinding().contactsEntry.setLandscape(isLandscape)
+        binding.inMeetingTab.binding.controlButtonsFrame.getLayoutParams().height = newListItemRowGuideLineY
     }
 
     /**
      * 滑动列表到顶部
      */
     private fun scrollListsToTop(view: UserListMemberView, view1: View) {
-        view.binding.memberTab.getBinding().memberList.smoothScrollToPosition(0)
-        view.binding.waitingRoomTab.getBinding().recyclerView.smoothScrollToPosition(0)
+        view.binding.inMeetingTab.binding.userListView.smoothScrollToPosition(0)
+        view.binding.waitingRoomTab.binding.waitingRoomMembersRV.smoothScrollToPosition(0)
     }
 
     override fun onStatelessInit(value: Variant.Map) {
@@ -109,7 +106,7 @@ class UserListMemberView @JvmOverloads constructor(
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super<MVVMView>.onViewModelAttached(vm)
 
-        searchController.onViewModelAttached()
+        searchController.resetState()
     }
 
     override fun onViewModelDetached() {
@@ -123,16 +120,16 @@ class UserListMemberView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "onViewTreeInflated", null, "unknown_file", "unknown_method", 0)
         // 切换 Tab 的回调
         val tabSwitchListener: (Int) -> Unit = { setCurrentItem(it) }
-        binding.memberTab.getBinding().memberList.setSwitchTabListener(tabSwitchListener)
+        binding.inMeetingTab.binding.userListView.setSwitchTabListener(tabSwitchListener)
         // This passes on whatever menu view is set at this moment, which may be null.
         // setMemberMenuDialogView passes it to the list again when it changes.
-        binding.memberTab.getBinding().memberList.setMemberMenuDialogView(memberMenuDialogView)
+        binding.inMeetingTab.binding.userListView.setMemberMenuDialogView(memberMenuDialogView)
         binding.waitingRoomTab.setSwitchTabListener(tabSwitchListener)
-        binding.inviteTab.setSwitchTabListener(tabSwitchListener)
+        binding.inviteMemberTab.setSwitchTabListener(tabSwitchListener)
         updateListHeight()
         bindListeners()
 
-        binding.topBar.setOnClickListener {
+        binding.titleLayout.setOnClickListener {
             // 回到列表最上端
             scrollListsToTop(this, it)
         }
@@ -167,14 +164,14 @@ class UserListMemberView @JvmOverloads constructor(
 
 
     private fun bindListeners() {
-        binding.searchResultView.setObserver(searchObserver)
-        binding.searchBar.setCallBack(BigViewStateCollector(this))
+        binding.searchResult.setObserver(searchObserver)
+        binding.userSearchBar.setCallBack(SearchInputCallback(this))
     }
 
     private fun updateListHeight() {
         val isLandscape = context.resources.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE
         val newH = DimenUtils.dpToPxByAppContext(if (isLandscape) 69 else 94)
-        binding.memberTab.getBinding().headerLayout.getLayoutParams().height = newH
+        binding.inMeetingTab.binding.controlButtonsFrame.getLayoutParams().height = newH
     }
 
     fun refreshAllLists() {
@@ -183,22 +180,23 @@ class UserListMemberView @JvmOverloads constructor(
     }
 
     private fun refreshMemberList() {
-        binding.memberTab.getBinding().memberList.refresh()
+        binding.inMeetingTab.binding.userListView.refresh()
     }
 
     private fun refreshWaitingList() {
         // If no adapter is set yet, there is nothing to refresh.
-        val adapter = binding.waitingRoomTab.getBinding().recyclerView.getAdapter() ?: return
+        val adapter = binding.waitingRoomTab.binding.waitingRoomMembersRV.getAdapter() ?: return
         adapter.notifyDataSetChanged()
     }
 
     private fun refreshSearchItems() {
         // If no adapter is set yet, there is nothing to update. Otherwise every element of its
         // data list is treated as a Variant.Map.
-        val adapter = (binding.memberTab.getBinding().memberList.getAdapter() ?: return) as AvatarListAdapter
+        @Suppress("UNCHECKED_CAST")
+        val adapter = (binding.inMeetingTab.binding.userListView.getAdapter() ?: return) as AvatarListAdapter<Variant.Map>
         // Only the "search" header rows are changed in place and redrawn with notifyItemChanged.
         // The other rows keep their positions and are not reloaded.
-        adapter.getDataList().forEachIndexed { position, any ->
+        adapter.items.forEachIndexed { position, any ->
             val item = any as Variant.Map
             if (item.getString("holder_view_type") == "search") {
                 item["contacts_switch"] = contactsSwitch
@@ -219,7 +217,7 @@ class UserListMemberView @JvmOverloads constructor(
         // the indicator row, and the members follow from position 2. An element of type 3 becomes
         // a map holding only "index". Every other element is copied, so the adapter never shares
         // the maps held in the incoming list.
-        binding.memberTab.getBinding().memberList.setItems(ArrayList<Variant.Map>().apply {
+        binding.inMeetingTab.binding.userListView.setItems(ArrayList<Variant.Map>().apply {
             addSearchEntry(this, searchEntry)
             for (i in 0 until list.sizeDeprecated()) {
                 val item = list.get(i)
@@ -245,48 +243,48 @@ class UserListMemberView @JvmOverloads constructor(
         this.contactsSwitch = newSwitch
         refreshSearchItems()
         binding.waitingRoomTab.setContactsSwitch(newSwitch)
-        binding.inviteTab.setContactsSwitch(visible)
+        binding.inviteMemberTab.setContactsSwitch(newSwitch)
     }
 
     fun setContactsVisible(visible: Boolean) {
         this.contactsVisible = visible
         refreshSearchItems()
         binding.waitingRoomTab.setContactsVisible(visible)
-        binding.inviteTab.setContactsVisible(visible)
+        binding.inviteMemberTab.setContactsVisible(visible)
     }
 
     // 搜索结果视图的观察者
-    private val searchObserver = DisplayUtil(this)
+    private val searchObserver = SearchResultCallback(this)
 
     fun setMemberMenuDialogView(
         memberMenuDialogView: InMeetingMemberMenuDialogView?, waitingMemberMenuDialogView: WaitingMemberMenuDialogView?
     ) {
         this.memberMenuDialogView = memberMenuDialogView
         this.waitingMenuDialogView = waitingMemberMenuDialogView
-        binding.memberTab.getBinding().memberList.setMemberMenuDialogView(this.memberMenuDialogView)
-        binding.inviteTab.setMemberMenuDialogView(this.memberMenuDialogView)
+        binding.inMeetingTab.binding.userListView.setMemberMenuDialogView(this.memberMenuDialogView)
+        binding.inviteMemberTab.setMemberMenuDialogView(this.memberMenuDialogView)
     }
 
-    fun cancelSearch() {
-        binding.searchBar.cancelSearch()
-        searchController.onSearchCancelled()
+    fun exitSearch() {
+        binding.userSearchBar.hideCancelButton()
+        searchController.closeSearch()
     }
 
-    fun selectMemberForAction(map: Variant.Map) {
+    fun handleInviteClick(map: Variant.Map) {
         // The chosen member is sent first, so the action that follows applies to that member.
         getViewModel().handle(1052742469, map)
         getViewModel().handle(952478575)
     }
 
-    fun selectMemberForOtherAction(map: Variant.Map) {
-        // Same order as selectMemberForAction: the member first, then the action.
+    fun handleContactsClick(map: Variant.Map) {
+        // Same order as handleInviteClick: the member first, then the action.
         getViewModel().handle(1052742469, map)
         getViewModel().handle(63844178)
     }
 
     private fun handleSearchResult(value: Variant.Map) {
-        val searchResult = binding.searchResultView.updateSearchResult(value)
-        searchController.onSearchResultUpdated(searchResult)
+        val searchResult = binding.searchResult.findItemIndex(value)
+        searchController.onSearchResult(searchResult)
     }
 
     /**
@@ -306,8 +304,8 @@ class UserListMemberView @JvmOverloads constructor(
         // While the search result view is open with an empty search word, it shows the full lists,
         // so each list update is passed on to it too. The null arguments leave the other two
         // sources out of this call.
-        if (binding.searchResultView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(searchController.getSearchWord())) {
-            binding.searchResultView.updateSearchSource(null, list, null)
+        if (binding.searchResult.getVisibility() == View.VISIBLE && TextUtils.isEmpty(searchController.getKeyword())) {
+            binding.searchResult.updateSearchList(null, list, null)
         }
     }
 
@@ -317,7 +315,7 @@ class UserListMemberView @JvmOverloads constructor(
     fun showWaitingMemberMenu(map: Variant.Map) {
         // If no waiting-room menu has been set, the call does nothing.
         val viewHelper = waitingMenuDialogView ?: return
-        viewHelper.showMenu(map)
+        viewHelper.notifyUserInfo(map)
     }
 
     //会议成员的Title更新
@@ -325,34 +323,34 @@ class UserListMemberView @JvmOverloads constructor(
     fun onMeetingUserTitleChanged(title: Variant) {
         // Each tab page draws its own tab strip, so every title is set on all three pages to keep
         // them the same. Tab index 0 is the member tab.
-        binding.memberTab.getBinding().memberList.setTabTitle(0, title.asString())
+        binding.inMeetingTab.binding.userListView.putTitle(0, title.asString())
         binding.waitingRoomTab.setTabTitle(0, title.asString())
-        binding.inviteTab.setTabTitle(0, title.asString())
+        binding.inviteMemberTab.setTabTitle(0, title.asString())
     }
 
     //邀请列表的Title更新
     @VMProperty(name = 626567825)
     fun onInviteUserTitleChanged(title: Variant) {
         // Tab index 2 is the invite tab, set on all three pages.
-        binding.memberTab.getBinding().memberList.setTabTitle(2, title.asString())
+        binding.inMeetingTab.binding.userListView.putTitle(2, title.asString())
         binding.waitingRoomTab.setTabTitle(2, title.asString())
-        binding.inviteTab.setTabTitle(2, title.asString())
+        binding.inviteMemberTab.setTabTitle(2, title.asString())
     }
 
     //等候室成员的Title更新
     @VMProperty(name = 1185751363)
     fun onWaitingUserTitleChanged(title: Variant) {
         // Tab index 1 is the waiting-room tab, set on all three pages.
-        binding.memberTab.getBinding().memberList.setTabTitle(1, title.asString())
+        binding.inMeetingTab.binding.userListView.putTitle(1, title.asString())
         binding.waitingRoomTab.setTabTitle(1, title.asString())
-        binding.inviteTab.setTabTitle(1, title.asString())
+        binding.inviteMemberTab.setTabTitle(1, title.asString())
     }
 
     // 等候室列表滚动到顶部
     @VMProperty(name = 713087399)
     fun onWaitinglistScrollTopChanged(scrollTop: Variant) {
         if (scrollTop.asBoolean()) {
-            (binding.waitingRoomTab.getBinding().recyclerView.getLayoutManager() as LinearLayoutManager)
+            (binding.waitingRoomTab.binding.waitingRoomMembersRV.getLayoutManager() as LinearLayoutManager)
                 .scrollToPositionWithOffset(0, 0)
         }
     }
@@ -386,8 +384,8 @@ class UserListMemberView @JvmOverloads constructor(
         populateMemberList(newValue.copy())
 
         // Same rule as for the waiting list. Only the member source is passed on here.
-        if (binding.searchResultView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(searchController.getSearchWord())) {
-            binding.searchResultView.updateSearchSource(newValue, null, null)
+        if (binding.searchResult.getVisibility() == View.VISIBLE && TextUtils.isEmpty(searchController.getKeyword())) {
+            binding.searchResult.updateSearchList(newValue, null, null)
         }
     }
 
@@ -396,7 +394,7 @@ class UserListMemberView @JvmOverloads constructor(
      */
     @VMProperty(name = 744923191)
     fun onUpdateSelfInfo(newValue: Variant.Map) {
-        binding.memberTab.getBinding().memberList.setUserId(newValue.getString("user_id"))
+        binding.inMeetingTab.binding.userListView.setUserId(newValue.getString("user_id"))
     }
 
     /**
@@ -417,11 +415,11 @@ class UserListMemberView @JvmOverloads constructor(
             )
         }
 
-        binding.inviteTab.setInviteList(inviteList)
+        binding.inviteMemberTab.setInviteUsers(inviteList)
 
         // Same rule as for the waiting list. Only the invite source is passed on here.
-        if (binding.searchResultView.getVisibility() == View.VISIBLE && TextUtils.isEmpty(searchController.getSearchWord())) {
-            binding.searchResultView.updateSearchSource(null, null, inviteList)
+        if (binding.searchResult.getVisibility() == View.VISIBLE && TextUtils.isEmpty(searchController.getKeyword())) {
+            binding.searchResult.updateSearchList(null, null, inviteList)
         }
     }
 
@@ -436,13 +434,13 @@ class UserListMemberView @JvmOverloads constructor(
 
         // Section headers in the search results are needed only when more than one source can show
         // up, i.e. when the waiting list or the invite list is shown.
-        binding.searchResultView.setNeedSectionHeader(showWaitingList || showInviteList)
+        binding.searchResult.setNeedSectionHeader(showWaitingList || showInviteList)
         // The event is posted sticky, so a subscriber that registers later still gets the latest
         // waiting-room state.
         EventBus.getDefault().postSticky(WaitingRoomOpenEvent(showWaitingList))
 
-        binding.memberTab.getBinding().memberList.setHeaderFlags(showWaitingList, showInviteList)
-        binding.inviteTab.setHeaderFlags(showWaitingList, showInviteList)
+        binding.inMeetingTab.binding.userListView.setPermissions(showInviteList, showWaitingList)
+        binding.inviteMemberTab.setIndicatorState(showWaitingList, showInviteList)
         binding.waitingRoomTab.setHeaderFlags(showWaitingList, showInviteList)
 
         // If the tab being shown is no longer offered (waiting room at 1, invite list at 2), fall
@@ -477,7 +475,7 @@ class UserListMemberView @JvmOverloads constructor(
     // 控制面板标题：变化通知
     @VMProperty(name = 680654959)
     fun onHostControlPanelTitleUpdate(title: String) {
-        binding.titleView.setText(title)
+        binding.titleDescription.setText(title)
     }
 
     @VMProperty(name = 1013087821)
@@ -489,39 +487,39 @@ class UserListMemberView @JvmOverloads constructor(
         private var savedScrollState: Any? = null
 
         private fun saveScrollState() {
-            savedScrollState = binding.memberTab.getBinding().memberList.getScrollState()
+            savedScrollState = binding.inMeetingTab.binding.userListView.saveScrollPosition()
         }
 
         private fun restoreScrollState() {
-            binding.memberTab.getBinding().memberList.restoreScrollState(savedScrollState)
+            binding.inMeetingTab.binding.userListView.restoreScrollPosition(savedScrollState)
             // The saved state is cleared after one restore, so a second exit from search does not
             // reuse an old position.
             savedScrollState = null
         }
 
         private fun scrollMemberListToTop() {
-            binding.memberTab.getBinding().memberList.scrollToPosition(0)
+            binding.inMeetingTab.binding.userListView.scrollToPosition(0)
         }
 
-        override val searchWord: String get() = binding.searchBar.getSearchWord()
-        override val isSearchable: Boolean get() = binding.searchResultView.isSearchable()
+        override fun getKeyword(): String = binding.userSearchBar.getSearchWord()
+        override fun isSearchEnabled(): Boolean = binding.searchResult.isResultListShown()
 
-        override fun onSearchTextChanged(searchText: String?) {
+        override fun onKeywordChanged(searchText: String?) {
             val newValue = Variant.newMap()
             // A null search text is sent as an empty string.
             newValue["search_text"] = searchText ?: ""
             getViewModel().handle(570045517, newValue)
         }
 
-        override fun onSearchStateChanged(state: Int) {
+        override fun onStateChanged(state: Int) {
             when (state) {
                 2 -> {
-                    binding.searchResultView.setVisibility(VISIBLE)
-                    binding.searchResultView.setSearchState(0)
+                    binding.searchResult.setVisibility(VISIBLE)
+                    binding.searchResult.setSearchState(0)
                     binding.tabContainer.setVisibility(VISIBLE)
                     // While searching, the member header is hidden. State 6 shows it again.
-                    binding.memberTab.getBinding().headerLayout.setVisibility(GONE)
-                    binding.searchBar.onEnterSearch()
+                    binding.inMeetingTab.binding.controlButtonsFrame.setVisibility(GONE)
+                    binding.userSearchBar.showClearButton()
 
                     // The scroll position is saved once on entering search (state 2) and restored
                     // on leaving it (state 6). States 3 and 5 scroll the list to the top again
@@ -531,20 +529,20 @@ class UserListMemberView @JvmOverloads constructor(
                     scrollMemberListToTop()
                 }
                 3 -> {
-                    binding.searchResultView.setVisibility(VISIBLE)
-                    binding.searchResultView.setSearchState(1)
+                    binding.searchResult.setVisibility(VISIBLE)
+                    binding.searchResult.setSearchState(1)
                     binding.tabContainer.setVisibility(VISIBLE)
                     scrollMemberListToTop()
                 }
                 4 -> {
-                    binding.searchResultView.setVisibility(VISIBLE)
-                    binding.searchResultView.setSearchState(2)
+                    binding.searchResult.setVisibility(VISIBLE)
+                    binding.searchResult.setSearchState(2)
                     // In states 4 and 5 the search results take the place of the tab pages.
                     binding.tabContainer.setVisibility(GONE)
                 }
                 5 -> {
-                    binding.searchResultView.setVisibility(VISIBLE)
-                    binding.searchResultView.setSearchState(3)
+                    binding.searchResult.setVisibility(VISIBLE)
+                    binding.searchResult.setSearchState(3)
                     binding.tabContainer.setVisibility(GONE)
                     scrollMemberListToTop()
                 }
@@ -555,16 +553,16 @@ class UserListMemberView @JvmOverloads constructor(
                     EventBus.getDefault().post(EmptyMarkerB())
                     setContactsVisible(true)
 
-                    binding.searchBar.setVisibility(GONE)
-                    binding.searchResultView.setVisibility(GONE)
-                    binding.searchResultView.setSearchState(4)
+                    binding.userSearchBar.setVisibility(GONE)
+                    binding.searchResult.setVisibility(GONE)
+                    binding.searchResult.setSearchState(4)
                     binding.tabContainer.setVisibility(VISIBLE)
-                    binding.searchBar.clearInputFocus()
-                    KeyboardHelper.hideKeyboard(binding.searchBar)
-                    binding.searchBar.setSearchNull()
+                    binding.userSearchBar.clearSearchFocus()
+                    KeyboardHelper.hideKeyboardFromView(binding.userSearchBar)
+                    binding.userSearchBar.setSearchNull()
 
-                    binding.memberTab.getBinding().headerLayout.setVisibility(VISIBLE)
-                    binding.searchBar.onExitSearch()
+                    binding.inMeetingTab.binding.controlButtonsFrame.setVisibility(VISIBLE)
+                    binding.userSearchBar.hideClearButton()
 
                     restoreScrollState()
                 }

@@ -22,6 +22,6 @@ class UserListWebinarListener(private val dialogFragment: UserListMeetingDialog)
 
     override fun openList() {
         // Opens the webinar permissions panel inside the owning dialog's bottom sheet.
-        UserListMeetingDialog.getBottomSheet(dialogFragment).openPanel(R.id.panelWebinarPermissions)
+        UserListMeetingDialog.getBottomSheet(dialogFragment).setTargetViewId(R.id.panelWebinarPermissions)
     }
 }

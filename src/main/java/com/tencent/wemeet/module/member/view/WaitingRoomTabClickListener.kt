@@ -9,6 +9,6 @@ class WaitingRoomTabClickListener(private val waitingRoomTabView: WaitingRoomTab
     override fun onTabClick(idx: Int) {
         // Forwards the tapped index unchanged to whatever switch callback the tab view currently
         // holds.
-        waitingRoomTabView.getSwitchTabListener().invoke(idx)
+        waitingRoomTabView.mSwitchTabListener.invoke(idx)
     }
 }

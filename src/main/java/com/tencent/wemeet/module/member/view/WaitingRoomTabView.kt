@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.member.R
 import com.tencent.wemeet.module.member.binding.MemberViewBinding
 import com.tencent.wemeet.module.member.view.viewholder.HeaderIndicatorHolder
-import com.tencent.wemeet.module.member.view.viewholder.SearchInputHolder
+import com.tencent.wemeet.module.member.view.viewholder.HeaderSearchHolder
 import com.tencent.wemeet.module.member.view.waitingroom.WaitingRoomItemView
-import com.tencent.wemeet.sdk.base.widget.list.BaseListAdapter
+import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
@@ -28,7 +28,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.helper.ListScrollHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.handupscroll.ListScrollHelper
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -58,7 +58,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
     private var contactsSwitch = false
     private var contactsVisible = true
 
-    private var mSwitchTabListener: (Int) -> Unit = {}
+    internal var mSwitchTabListener: (Int) -> Unit = {}
     var waitingMemberClickListener: WaitingMemberClickListener? = null
 
     var mTitleMap = SparseArray<String>(3)
@@ -116,7 +116,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
             this,
             true
         )
-        binding.recyclerView.apply {
+        binding.waitingRoomMembersRV.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = WaitingRoomAdapter(context)
             addOnScrollListener(scrollListener)
@@ -129,9 +129,9 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
     private fun refreshSearchItems() {
         // Updates the search row in place so the contacts flags take effect without rebuilding the
         // whole list.
-        binding.recyclerView.adapter?.let { adapter ->
-            val listAdapter = adapter as BaseListAdapter<*>
-            listAdapter.items().forEachIndexed { i, item ->
+        binding.waitingRoomMembersRV.adapter?.let { adapter ->
+            val listAdapter = adapter as AvatarListAdapter<*>
+            listAdapter.items.forEachIndexed { i, item ->
                 val map = item as Variant.Map
                 // Only rows whose holder type is "search" are touched; member rows keep their own
                 // data.
@@ -169,7 +169,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
         // The title is stored as well, so a header holder created later can still replay it in
         // createViewHolder.
         mTitleMap.put(tabIndex, title)
-        (binding.recyclerView.adapter as WaitingRoomAdapter).headerHolder?.updateTitle(
+        (binding.waitingRoomMembersRV.adapter as WaitingRoomAdapter).headerHolder?.setTabLabel(
             tabIndex,
             title
         )
@@ -180,7 +180,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
     fun onWaitingRoomDataUpdate(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "MeetingHostControlVm_kWaitingRoomUiData $data", null, "unknown_file", "unknown_method", 0)
         // Buttons are rebuilt from scratch on every update, so stale ones never remain.
-        binding.controlButtonContainer.removeAllViews()
+        binding.waitingRoomButtonContainer.removeAllViews()
         val crOptions = data["control_button_list"].asList()
         val size = crOptions.sizeDeprecated()
         // An empty button list leaves the container empty.
@@ -216,26 +216,26 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
                     lp.weight = 1F
                     // Every button except the last gets a 17dp end margin, so there is no trailing
                     // gap.
-                    if (i < crOptions.size() - 1) lp.marginEnd =
+                    if (i < crOptions.sizeDeprecated() - 1) lp.marginEnd =
                         DensityUtil.dp2px(17F)
                     setOnClickListener {
                         // The action value from the button's own entry is sent to the view model.
                         viewModel.handle(action)
                     }
-                    binding.controlButtonContainer.addView(this, lp)
+                    binding.waitingRoomButtonContainer.addView(this, lp)
                 }
             }
         }
     }
 
-    inner class WaitingRoomAdapter(private var mContext: Context) : ItemListAdapter() {
+    inner class WaitingRoomAdapter(private var mContext: Context) : ItemListAdapter<Variant.Map>() {
 
         internal lateinit var mViewModel: StatefulViewModel
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             bindItem((holder as BaseViewHolder<Variant.Map>), position)
         }
 
-        private var pendingData: Variant.Map? = null
+        var pendingData: Variant.Map? = null
 
         /**
          * Set when the indicator row is created; until then title and flag updates are only stored
@@ -260,12 +260,13 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
         ): BaseViewHolder<Variant.Map> {
             if (viewType == memberViewType) {
                 val view = parent.inflate(R.layout.wm_item_waiting_room)
-                return WaitingRoomItemHolder(
+                @Suppress("UNCHECKED_CAST")
+                return SearchResultCallbacks(
                     view as WaitingRoomItemView,
-                    WaitingRoomItemClickListener(this, this@WaitingRoomTabView)
-                )
+                    WaitingRoomItemActionHandler(this, this@WaitingRoomTabView)
+                ) as BaseViewHolder<Variant.Map>
             } else if (viewType == searchViewType) {
-                return SearchInputHolder(parent.inflate(R.layout.wm_view_in_search_input_item_data))
+                return HeaderSearchHolder(parent.inflate(R.layout.wm_view_in_search_input_item_data))
             } else if (viewType == indicatorViewType) {
                 // The holder is kept so later title and flag changes can reach the live header.
                 val indicatorHolder =
@@ -276,14 +277,14 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
                 headerHolder = indicatorHolder
                 // Replays the flags and titles stored before this holder existed, so the header
                 // matches the current state when it first appears.
-                indicatorHolder.updateHeaderFlags(
+                indicatorHolder.setupIndicator(
                     headerLeftEnabled,
                     headerRightEnabled
                 )
                 for (i in 0 until mTitleMap.size()) {
-                    headerHolder?.updateTitle(mTitleMap.keyAt(i), mTitleMap.valueAt(i))
+                    headerHolder?.setTabLabel(mTitleMap.keyAt(i), mTitleMap.valueAt(i))
                 }
-                headerHolder?.setTabClickListener(
+                headerHolder?.setTabListener(
                     WaitingRoomTabClickListener(this@WaitingRoomTabView)
                 )
                 return indicatorHolder
@@ -296,12 +297,12 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
         override fun getItemViewType(position: Int): Int {
             // Rows without a "holder_view_type" key are member rows; a key with any value other
             // than "search" or "indicator" throws here.
-            if (items()[position].has("holder_view_type")) {
-                if ("search" == items()[position]
+            if (items[position].has("holder_view_type")) {
+                if ("search" == items[position]
                         .getString("holder_view_type")
                 ) {
                     return searchViewType
-                } else if ("indicator" == items()[position]
+                } else if ("indicator" == items[position]
                         .getString("holder_view_type")
                 ) {
                     return indicatorViewType
@@ -319,7 +320,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
             // Member rows with pending data get it bound first, and the generic item binding below
             // then runs on top of it for every row type.
             if (getItemViewType(position) == memberViewType && pendingData != null) {
-                (holder as WaitingRoomItemHolder).bindData(pendingData!!)
+                (holder as SearchResultCallbacks).bindStrings(pendingData!!)
             }
             super.bindItem(holder, position)
         }
@@ -327,7 +328,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
 
 
     fun setMemberActionViewModel(actionViewModel: StatefulViewModel) {
-        (binding.recyclerView.adapter as WaitingRoomAdapter).bindViewModel(actionViewModel)
+        (binding.waitingRoomMembersRV.adapter as WaitingRoomAdapter).bindViewModel(actionViewModel)
     }
 
     fun setSwitchTabListener(block: (Int) -> Unit) {
@@ -355,7 +356,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
                 listData.add(oneList[i].asMap().copy())
             }
         }
-        (binding.recyclerView.adapter as WaitingRoomAdapter).setItems(listData)
+        (binding.waitingRoomMembersRV.adapter as WaitingRoomAdapter).replaceAll(listData)
     }
 
     /**
@@ -364,7 +365,7 @@ class WaitingRoomTabView @JvmOverloads constructor(context: Context, attr: Attri
     fun setHeaderFlags(headerLeft: Boolean, headerRight: Boolean) {
         headerLeftEnabled = headerLeft
         headerRightEnabled = headerRight
-        (binding.recyclerView.adapter as WaitingRoomAdapter).headerHolder?.updateHeaderFlags(
+        (binding.waitingRoomMembersRV.adapter as WaitingRoomAdapter).headerHolder?.setupIndicator(
             headerLeft,
             headerRight
         )

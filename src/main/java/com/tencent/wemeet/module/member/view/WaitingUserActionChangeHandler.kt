@@ -12,8 +12,8 @@ class WaitingUserActionChangeHandler(private val adapter: WaitingRoomTabView.Wai
     override fun handlePropChanged(newValue: Variant.Map, oldValue: Variant.Map) {
         // Stores a copy, so later edits to the view model's map never reach the adapter's pending
         // data.
-        adapter.setPendingData(newValue.copy())
+        adapter.pendingData = newValue.copy()
         val tag = LogTag.DEFAULT
-        LoggerHolder.log(6, tag.name, "MembersVm_kWaitingUserActionUiData ${adapter.getPendingData()}", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, tag.name, "MembersVm_kWaitingUserActionUiData ${adapter.pendingData}", null, "unknown_file", "unknown_method", 0)
     }
 }

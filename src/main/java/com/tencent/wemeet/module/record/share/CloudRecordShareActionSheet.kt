@@ -11,7 +11,6 @@ import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
-import com.tencent.wemeet.sdk.appcommon.mvvm.getContext
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet2
@@ -36,14 +35,14 @@ class CloudRecordShareActionSheet(
 ) :
     ActionSheet2(
         view, false,
-        autoDismissOnConfigureChange = false,
-        viewExt = viewExt
+        false,
+        viewExt
     ), AdapterView.OnItemClickListener, LifecycleObserver {
     /**
      * Created from the view's context before init runs, so it exists when init binds it to the
      * activity.
      */
-    private val viewModel: CloudRecordSharingViewModel = CloudRecordSharingViewModel(view.getContext())
+    private val viewModel: CloudRecordSharingViewModel = CloudRecordSharingViewModel(view.getActivity())
     private var actionListener: ActionResultListener? = null
 
     private var activityRef: WeakReference<Activity>? = null
@@ -56,7 +55,7 @@ class CloudRecordShareActionSheet(
      * clicks pass meetingInfo to share calls.
      */
     init {
-        meetingInfo?.let { viewModel.setMeetingItem(it)}
+        meetingInfo?.let { viewModel.setShareContent(it)}
         init()
     }
 
@@ -116,7 +115,7 @@ class CloudRecordShareActionSheet(
         }
         // The callback holds only a weak reference to the activity. A sharing created after the
         // activity is gone is skipped, but the sheet is still finished.
-        viewModel?.shareToApp(
+        viewModel?.startShare(
             type,
             meetingInfo,
             SharingCreateCallback(WeakReference(view.getActivity()),this)
@@ -131,7 +130,7 @@ class CloudRecordShareActionSheet(
         if (applistInfo.isNotEmpty()) {
             // Action code 26 is the value onItemClick matches for SMS, so the two must stay in
             // step.
-            val action = ShareActionFactory.createAppShareAction(
+            val action = ShareActionFactory.buildShareTargetWithFlag(
                 ctx.getAppCtx(),
                 applistInfo[0],
                 R.drawable.wm_action_icon_sendmessages_default,
@@ -146,10 +145,10 @@ class CloudRecordShareActionSheet(
 
     private fun createEmailAction(): ToolbarItem? {
         val ctx = AppContextHolder
-        val emailApps = EmailAppResolver.queryEmailApp(ctx.getAppCtx())
+        val emailApps = EmailAppResolver.queryEmailApps(ctx.getAppCtx())
         if (emailApps.isNotEmpty()) {
             // Action code 25 must match the email branch in onItemClick.
-            val action = ShareActionFactory.createAppShareAction(
+            val action = ShareActionFactory.buildShareTargetWithFlag(
                 ctx.getAppCtx(),
                 emailApps[0],
                 R.drawable.wm_action_icon_sendemail_defualt,
@@ -165,7 +164,7 @@ class CloudRecordShareActionSheet(
     private fun createCopyAction(): ToolbarItem {
         val ctx = AppContextHolder
         // Action code 22 must match the copy branch in onItemClick.
-        return ShareActionFactory.createCommonShareAction(
+        return ShareActionFactory.createShareTarget(
             ctx.getAppCtx().getString(R.string.wm_invite_member_second_row_copy_live_info),
             R.drawable.wm_action_icon_copyinvitation_default,
             true,
@@ -221,15 +220,15 @@ class CloudRecordShareActionSheet(
         // When needItems is false no items are set, but the click listener and view model binding
         // still happen.
         if (needItems == true) {
-          setItems(buildActionGroups())
+          setItemLists(buildActionGroups())
         }
         activityRef = WeakReference(view.getActivity())
-        registerOnItemClickListener(this@CloudRecordShareActionSheet)
+        setOnItemClickListener(this@CloudRecordShareActionSheet)
         viewModel?.let {
           // Assumes the view's activity is still alive and is a BaseActivity. A null or other
           // activity makes this cast throw.
           BaseActivity
-                .bindViewModel(activityRef?.get() as BaseActivity, viewModel)
+                .bindUi(activityRef?.get() as BaseActivity, viewModel)
         }
         viewModel?.thisMethodIsOnlyForLegacyCodeAttached(MVVMViewHelper.getBaseActivity(view).navigatorContext)
     }
@@ -248,26 +247,26 @@ class CloudRecordShareActionSheet(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Clicks on rows without an ActionSheetItem tag are ignored. A tagged item is required to
         // carry an actionType.
-        val item = (view?.tag as ActionSheet2.ActionSheetItem? ?: return).actionType!!
+        val item = (view?.tag as ActionSheet2.ActionSheetItem? ?: return).item!!
         when (item.action) {
 
             // 点击短信
             26 -> {
                 // The item is stored first so the view model knows which app it is sending
                 // through.
-                viewModel?.setShareItem(item)
-                viewModel?.shareBySms(meetingInfo, SheetFinishOnShare(this@CloudRecordShareActionSheet))
+                viewModel?.setWebView(item)
+                viewModel?.shareWithTriggerFrom(meetingInfo, SheetFinishOnShare(this@CloudRecordShareActionSheet))
                 return
             }
             // 点击复制
             22 -> {
-                viewModel.copyShareInfo(meetingInfo, SheetFinishOnDone(this@CloudRecordShareActionSheet))
+                viewModel.shareWithCallback(meetingInfo, SheetFinishOnDone(this@CloudRecordShareActionSheet))
                 return
             }
             // 点击邮件
             25 -> {
-                viewModel?.setShareItem(item)
-                viewModel?.shareByEmail(meetingInfo, SheetFinishOnCopy(this@CloudRecordShareActionSheet))
+                viewModel?.setWebView(item)
+                viewModel?.shareByTrigger(meetingInfo, SheetFinishOnCopy(this@CloudRecordShareActionSheet))
                 return
             }
             else -> {
@@ -283,8 +282,8 @@ class CloudRecordShareActionSheet(
     /**
      * Finishing the sheet also ends the host activity, which exists only to show this sheet.
      */
-    override fun finishSheet() {
-        super.finishSheet()
+    fun finishSheet() {
+        dismiss()
         view.getActivity().finish()
     }
 

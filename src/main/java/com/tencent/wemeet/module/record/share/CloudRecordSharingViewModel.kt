@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.invite.factory.ShareFactory
-import com.tencent.wemeet.module.invite.modules.getInviteModuleRuntime
+import com.tencent.wemeet.module.invite.modules.inviteModuleRuntime
 import com.tencent.wemeet.sdk.appcommon.LocalStatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
@@ -30,7 +30,7 @@ import com.tencent.wemeet.sdk.webview.ToolbarItem
 import java.io.File
 
 class CloudRecordSharingViewModel(internal val context: Context) : LocalStatefulViewModel(
-    ModuleRuntime.getInviteModuleRuntime(), 955886653
+    ModuleRuntime.inviteModuleRuntime, 955886653
 ) {
 
     interface SharingCreateListener {
@@ -58,7 +58,7 @@ class CloudRecordSharingViewModel(internal val context: Context) : LocalStateful
         val icsFilePath = newValue.getString("ics_file_path")
         // The .ics attachment is added only when the file exists. Otherwise the mail goes without
         // it.
-        dispatchShare(context, subject, message, receivers, 25, if (BitmapFileUtil.Instance.isExistingFile(icsFilePath)) WeMeetFileProvider.resolveUri(context, File(icsFilePath)) else null)
+        dispatchShare(context, subject, message, receivers, 25, if (BitmapFileUtil.isExistingFile(icsFilePath)) WeMeetFileProvider.buildUri(context, File(icsFilePath)) else null)
     }
 
     @Suppress("unused")
@@ -227,14 +227,14 @@ class CloudRecordSharingViewModel(internal val context: Context) : LocalStateful
             val shareThumb = Thumb("logo", 0, content.getString("icon_url"), "")
             val shareDesc = content.getString("summary")
             val appName = ctx.packageName
-            val appId = ctx.getString(BaseModuleConfig.getAppNameRes())
+            val appId = ctx.getString(BaseModuleConfig.appNameRes)
             val url = content.getString("url")
             val text = if (content.has("text")) content.getString("text") else ""
             val extra = ""
             val params = SharingParams(shareTitle, shareDesc, url, shareThumb, appName, appId, extra, text)
 
             val tmpType = content["sub_type"].asInt()
-            sharing = ShareFactory.createSharing(tmpType, params)
+            sharing = ShareFactory.createShare(tmpType, params)
 
             resultListener?.onSharingCreated(sharing)
 

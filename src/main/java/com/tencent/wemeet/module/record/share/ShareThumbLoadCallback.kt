@@ -19,8 +19,8 @@ class ShareThumbLoadCallback(private val owner: CloudRecordSharingViewModel, pri
         // May be an empty array when no compressed size fit under 128 KiB.
         val shareThumb = Thumb(owner.compressBitmap(bitmap))
         // mpUrl goes in the slot doSharing fills with its empty extra.
-        val shareParam = SharingParams(subject, summary, url, shareThumb, owner.context.packageName, owner.context.getString(BaseModuleConfig.getAppNameRes()), mpUrl, "")
-        WechatPrivateMeetingSharing(activityId, meetingCode, shareParam, isWechatSdkPreview, false).share { }
+        val shareParam = SharingParams(subject, summary, url, shareThumb, owner.context.packageName, owner.context.getString(BaseModuleConfig.appNameRes), mpUrl, "")
+        WechatPrivateMeetingSharing(activityId, meetingCode, shareParam, isWechatSdkPreview, false).send { _, _ -> }
     }
 
     /**

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  */
 class SharingCreateCallback(private val activityRef: WeakReference<Activity>, private val sheet: CloudRecordShareActionSheet) :
         CloudRecordSharingViewModel.SharingCreateListener {
-  override fun onSharingCreate(sharing: Sharing) {
+  override fun onSharingCreated(sharing: Sharing) {
         val activity = activityRef?.get()
         activity?.let {
             sharing.setOnSuccess(SharingSuccessToast.successToast)

@@ -8,7 +8,6 @@ import com.tencent.wemeet.sdk.sharing.impl.QqShareBase
 import com.tencent.wemeet.sdk.sharing.impl.QzoneShare
 import com.tencent.wemeet.sdk.sharing.impl.WechatTimelineWebpageSharing
 import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing
-import com.tencent.wemeet.sdk.sharing.impl.WechatWebpageSharing2
 import com.tencent.wemeet.sdk.sharing.impl.WeworkLinkSharing
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -23,7 +22,7 @@ internal class SharingFailureToast : (SharingException) -> Unit {
   }
 
   private fun SharingException.showSharingError() {
-    LoggerHolder.log(4, LogTag.DEFAULT.name, getDetail(), null, "unknown_file", "unknown_method", 0)
+    LoggerHolder.log(4, LogTag.DEFAULT.name, detail, null, "unknown_file", "unknown_method", 0)
     when (errorCode) {
       // the sharing app is not installed
       3 -> {
@@ -35,9 +34,6 @@ internal class SharingFailureToast : (SharingException) -> Unit {
           }
           QzoneShare::class.java.name -> {
             R.string.wm_qq_not_installed
-          }
-          WechatWebpageSharing2::class.java.name -> {
-            R.string.wm_wechat_not_installed
           }
           WechatTimelineWebpageSharing::class.java.name -> {
             R.string.wm_wechat_not_installed

@@ -40,22 +40,22 @@ class GLWaterMarkVideoView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx,
         when (waterMarkType) {
             1 -> {
                 with(binding) {
-                    waterMarkTextView.visibility = View.GONE
-                    waterMarkBackgroundView.visibility = View.VISIBLE
+                    watermark.visibility = View.GONE
+                    multRowsWatermark.visibility = View.VISIBLE
                     // The tiling uses 5 columns in landscape and 3 otherwise, which is why
                     // onConfigurationChanged rebuilds the watermark.
                     val columnCount = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 5 else 3
-                    waterMarkBackgroundView.background = WatermarkBackgroundDrawable(context, content, 13, columnCount)
+                    multRowsWatermark.background = WatermarkBackgroundDrawable(context, content, 13, columnCount)
                 }
             }
             0 -> {
                 binding.run {
-                    waterMarkBackgroundView.visibility = View.GONE
-                    waterMarkTextView.visibility = View.VISIBLE
+                    multRowsWatermark.visibility = View.GONE
+                    watermark.visibility = View.VISIBLE
                     when (content.size) {
-                        0 -> waterMarkTextView.text = ""
-                        1 -> waterMarkTextView.text = content[0]
-                        else -> waterMarkTextView.text = WatermarkTextHelper.joinLines(content)
+                        0 -> watermark.text = ""
+                        1 -> watermark.text = content[0]
+                        else -> watermark.text = WatermarkTextHelper.joinWords(content)
                     }
                 }
             }
@@ -84,7 +84,7 @@ class GLWaterMarkVideoView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx,
             // Both captures are taken before the try block, so only singleVideoBit is recycled in
             // finally; the overlay capture viewToBitmap is not.
             val singleVideoBit = BitmapUtils3.viewToBitmap(this@GLWaterMarkVideoView)
-            val viewToBitmap = BitmapUtils3.viewToBitmap(binding.videoOverlayView)
+            val viewToBitmap = BitmapUtils3.viewToBitmap(binding.videoCooperationView)
             return try {
                 val bitmap = Bitmap.createBitmap(
                     textureView.width,
@@ -159,11 +159,11 @@ class GLWaterMarkVideoView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx,
     }
 
     fun setCooperationScaleState(state: Boolean) {
-        binding.videoOverlayView.setCooperationScaleState(state)
+        binding.videoCooperationView.setCooperationScaleState(state)
     }
 
     fun setIsTwoVideoMode(state: Boolean) {
-        binding.videoOverlayView.setIsTwoVideoMode(state)
+        binding.videoCooperationView.setIsTwoVideoMode(state)
     }
 
     fun setPortraitPositionInfo(data: Variant.Map, isStart: Boolean) {
@@ -172,7 +172,7 @@ class GLWaterMarkVideoView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx,
 
     fun setPortraitVideoShowState(show: Boolean) {
         binding.portraitVideoView.setSingleViewShow(show)
-        binding.videoOverlayView.setVideoActiveState(show)
+        binding.videoCooperationView.setVideoActiveState(show)
     }
 
     fun setPortraitVideoStream(userId: String, stream: String) {
@@ -218,12 +218,12 @@ class GLWaterMarkVideoView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx,
         // Empty content hides both watermark views but keeps the previous type and texts, so a
         // later configuration change shows the old watermark again.
         if (content.isEmpty()) {
-            binding.waterMarkTextView.visibility = View.GONE
-            binding.waterMarkBackgroundView.visibility = View.GONE
+            binding.watermark.visibility = View.GONE
+            binding.multRowsWatermark.visibility = View.GONE
             return
         }
         waterMarkType = type
-        val newWatermarkTexts = WatermarkTextHelper.splitLines(content, context)
+        val newWatermarkTexts = WatermarkTextHelper.wrapText(content, context)
         // The list is cleared and refilled in place rather than replaced, so the same instance
         // stays stored for onConfigurationChanged.
         waterMarkTexts.clear()

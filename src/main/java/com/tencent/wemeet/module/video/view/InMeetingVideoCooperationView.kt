@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import com.tencent.wemeet.module.video.databinding.VideoCooperationViewBinding
+import com.tencent.wemeet.module.video.binding.VideoCooperationBinding
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -33,7 +33,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
     private var viewVisible = false
     override val viewModelType: Int = 743878029
 
-    val binding: VideoCooperationViewBinding = VideoCooperationViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: VideoCooperationBinding = VideoCooperationBinding.inflate(LayoutInflater.from(context), this, true)
 
     @SuppressLint("ClickableViewAccessibility")
     private val touchListener = View.OnTouchListener { _, event ->
@@ -61,7 +61,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
 
     private fun refreshVisibility() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[Signal Cooperation] checkShowView:$viewVisible $videoActive $boardShown", null, "unknown_file", "unknown_method", 0)
-        binding.whiteBoardView.apply {
+        binding.cooperationWbView.apply {
             // The board is visible only when all three flags hold. Any one of updateViewHidden,
             // setVideoActiveState or updateCooperationBoard can hide it, and showing it needs all
             // three.
@@ -71,7 +71,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
 
     fun setCooperationScaleState(state: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[Signal Cooperation] setCooperationScaleState:$state", null, "unknown_file", "unknown_method", 0)
-        binding.whiteBoardView.setScalingMovingState(state)
+        binding.cooperationWbView.setScalingMovingState(state)
     }
 
     fun setIsTwoVideoMode(state: Boolean) {
@@ -96,7 +96,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
     @VMProperty(name = 537541)
     fun onDestroy() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "tmboardKP:CooperationWhiteBoardViewContainer destroy", null, "unknown_file", "unknown_method", 0)
-        binding.whiteBoardView.clearAll()
+        binding.cooperationWbView.clearAll()
     }
 
     @VMProperty(name = 803976)
@@ -110,7 +110,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
         AppContextHolder.map {
             // Width, height and margins arrive as doubles and are truncated toward zero, for
             // example 120.9 becomes 120.
-            binding.whiteBoardView.setLayout(
+            binding.cooperationWbView.setLayout(
                     map["VideoCooperationVideoCooperationViewInfoFields_kDoubleWidth"].asDouble().toInt(),
                     map["VideoCooperationVideoCooperationViewInfoFields_kDoubleHeight"].asDouble().toInt(),
                     map["VideoCooperationVideoCooperationViewInfoFields_kDoubleMarginLeft"].asDouble().toInt(),
@@ -129,7 +129,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[Signal Cooperation] updateViewEnable:$enable", null, "unknown_file", "unknown_method", 0)
         touchEnabled = enable
-        binding.whiteBoardView.isEnabled = enable
+        binding.cooperationWbView.isEnabled = enable
     }
 
     @VMProperty(name = 871853)
@@ -146,11 +146,11 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
 
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[Signal Cooperation] updateViewHidden:$hide", null, "unknown_file", "unknown_method", 0)
         viewVisible = !hide
-        binding.whiteBoardView.visibility = if (!hide) View.VISIBLE else View.GONE
+        binding.cooperationWbView.visibility = if (!hide) View.VISIBLE else View.GONE
         // The bitmap is recycled only on hide. Showing again relies on the board view to redraw
         // it.
         if (hide) {
-            binding.whiteBoardView.recycleBitmap()
+            binding.cooperationWbView.recycleBitmap()
         }
     }
 
@@ -158,7 +158,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
     override fun onViewModelAttached(vm: StatefulViewModel) {
         // Both layers share one listener, so either layer starting a touch triggers the same
         // handle call and the same intercept lock.
-        binding.touchLayer.setOnTouchListener(touchListener)
-        binding.whiteBoardView.setOnTouchListener(touchListener)
+        binding.cooperationContainer.setOnTouchListener(touchListener)
+        binding.cooperationWbView.setOnTouchListener(touchListener)
     }
 }

@@ -4,9 +4,9 @@ package com.tencent.wemeet.sdk.avatarpreview.imagepicker
 internal object ChooseImageFromGalleryCallback : Function0<Unit> {
 
     /**
-     * This only hides the loading indicator, and does nothing without a listener.
+     * This only reports the failed pick to the listener, and does nothing without one.
      */
     override fun invoke() {
-        ImagePicker.listener?.dismissLoading()
+        ImagePickerHelper.getCallback()?.onPickCancelled()
     }
 }

@@ -7,7 +7,7 @@ import com.tencent.wework.api.model.WWMediaLink
 class WeWorkNullableThumbCallback(
     private val link: WWMediaLink,
     private val owner: WeworkLinkSharing
-) : Thumb.ThumbCallback<ByteArray> {
+) : Thumb.ThumbCallback<ByteArray?> {
     /**
      * A null thumbnail drops the share entirely: nothing is sent and owner.callback is never
      * invoked.

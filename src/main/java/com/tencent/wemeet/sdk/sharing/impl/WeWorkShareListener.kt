@@ -6,18 +6,15 @@ import com.tencent.wemeet.sdk.sharing.SharingException
 internal class WeWorkShareListener(
     private val owner: WeWorkSharing
 ) : WeWorkApiHolder.Callback {
-    /**
-     * A file-success event is reported to the owner as a cancel, not as a success.
-     */
-    override fun onFileSuccess(filePath: String) {
-        owner.onCancel?.invoke()
+    override fun onCancel(msg: String) {
+        owner.getOnCancel()?.invoke()
     }
 
     override fun onSuccess() {
-        owner.onSuccess?.invoke()
+        owner.getOnSuccess()?.invoke()
     }
 
     override fun onError(errCode: Int, errMsg: String) {
-        owner.onError?.invoke(SharingException(owner, errCode, errMsg))
+        owner.getOnError()?.invoke(SharingException(owner, errCode, errMsg))
     }
 }

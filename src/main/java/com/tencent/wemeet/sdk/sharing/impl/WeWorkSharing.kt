@@ -19,7 +19,7 @@ class WeWorkSharing(
 ) : Sharing() {
 
     override fun isAvailable(context: Context): Boolean {
-        return WeWorkApiHolder.instance.isInstalled
+        return WeWorkApiHolder.isWeComInstalled()
     }
 
     override fun getRequestCode(): Int {
@@ -49,6 +49,6 @@ class WeWorkSharing(
 
         // A new listener is created for every launch; results reach this Sharing through its
         // onSuccess, onCancel and onError handlers.
-        WeWorkApiHolder.instance.sendMessage(image, WeWorkShareListener(this))
+        WeWorkApiHolder.sendMessage(image, WeWorkShareListener(this))
     }
 }

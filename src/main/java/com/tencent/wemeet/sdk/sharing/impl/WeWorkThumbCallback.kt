@@ -7,7 +7,7 @@ import com.tencent.wework.api.model.WWMediaLink
 class WeWorkThumbCallback(
     private val link: WWMediaLink,
     private val owner: WeworkLinkSharing
-) : Thumb.ThumbCallback<ByteArray> {
+) : Thumb.ThumbCallback<ByteArray?> {
     override fun onResult(result: ByteArray?) {
         // Unlike the nullable variant, this sends even when result is null, leaving thumbData
         // null.

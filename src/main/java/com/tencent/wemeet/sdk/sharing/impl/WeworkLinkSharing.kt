@@ -19,8 +19,9 @@ class WeworkLinkSharing(private val sharing: SharingParams) : Sharing() {
     }
     val callback: WeWorkApiHolder.Callback = WeworkSendCallback(this)
 
-    override val requestCode: Int
-        get() = R.string.wm_wework_not_installed
+    override fun getRequestCode(): Int {
+        return R.string.wm_wework_not_installed
+    }
 
     private fun truncateFields() {
         if (sharing.title.length > MAX_TITLE_LENGTH) {
@@ -32,7 +33,7 @@ class WeworkLinkSharing(private val sharing: SharingParams) : Sharing() {
     }
 
     override fun isAvailable(context: Context): Boolean {
-        return WeWorkApiHolder.api.isInstalled
+        return WeWorkApiHolder.isWeComInstalled()
     }
 
     override fun launch(activity: Activity) {
@@ -43,9 +44,9 @@ class WeworkLinkSharing(private val sharing: SharingParams) : Sharing() {
         link.appPkg = sharing.packageName // 第三方应用的包名
         link.appName = sharing.appName // 第三方应用名称
         // The app id sent with the link is the corp id from AuthConstants.
-        link.appId = AuthConstants.getCorpId() // corpId
+        link.appId = AuthConstants.corpId // corpId
         val remoteUrl = sharing.thumb.remoteUrl
-        val thumbPriority = sharing.thumb.priority
+        val thumbPriority = sharing.thumb.getPriority()
 
         when (thumbPriority) {
             Thumb.ThumbPriority.USE_REMOTE_URL -> {
@@ -68,23 +69,17 @@ class WeworkLinkSharing(private val sharing: SharingParams) : Sharing() {
     fun sendLinkWithLocalThumb(link: WWMediaLink) {
         // Thumb bytes are limited to WEWORK_THUMB_MAX_SIZE, 32768 bytes (32 KB), before being
         // attached.
-        sharing.thumb.load(WEWORK_THUMB_MAX_SIZE) {
-            link.thumbData = it
-            WeWorkApiHolder.api.sendMessage(link, callback)
-        }
+        sharing.thumb.getThumbDataViaPath(WEWORK_THUMB_MAX_SIZE, WeWorkNullableThumbCallback(link, this))
     }
 
     fun sendLinkWithThumbUrl(link: WWMediaLink, thumbUrl: String) {
         // Here the thumb is passed as a URL, so no thumb bytes are loaded or attached.
         link.thumbUrl = thumbUrl
-        WeWorkApiHolder.api.sendMessage(link, callback)
+        WeWorkApiHolder.sendMessage(link, callback)
     }
 
     fun sendLinkWithDefaultThumb(activity: Activity, link: WWMediaLink) {
-        sharing.thumb.load(activity,WEWORK_THUMB_MAX_SIZE) {
-            link.thumbData = it
-            WeWorkApiHolder.api.sendMessage(link, callback)
-        }
+        sharing.thumb.getThumbData(activity, WEWORK_THUMB_MAX_SIZE, WeWorkThumbCallback(link, this))
     }
 
     companion object {

@@ -9,18 +9,18 @@ import com.tencent.wemeet.sdk.sharing.SharingException
  */
 class WeworkSendCallback(private val weworkSharing:WeworkLinkSharing) : WeWorkApiHolder.Callback{
     override fun onSuccess() {
-        weworkSharing.onSuccess?.invoke()
+        weworkSharing.getOnSuccess()?.invoke()
     }
 
     /**
      * The cancel message text is dropped.
      */
     override fun onCancel(s: String) {
-        weworkSharing.onCancel?.invoke()
+        weworkSharing.getOnCancel()?.invoke()
     }
 
     override fun onError(i: Int, s: String) {
-        weworkSharing.onError?.invoke(SharingException(weworkSharing,i,s))
+        weworkSharing.getOnError()?.invoke(SharingException(weworkSharing,i,s))
     }
 
 }

@@ -9,4 +9,16 @@ public interface IX5WebViewExtension {
     void snapshotVisible(android.graphics.Canvas canvas, boolean invalidateContent, boolean withBackground, boolean withScrollBar, boolean withFixedLayer);
 
     void setScrollBarFadingEnabled(boolean enabled);
+
+    boolean isHorizontalScrollBarEnabled();
+
+    void setHorizontalScrollBarEnabled(boolean enabled);
+
+    boolean isVerticalScrollBarEnabled();
+
+    void setVerticalScrollBarEnabled(boolean enabled);
+
+    void setHorizontalTrackDrawable(android.graphics.drawable.Drawable drawable);
+
+    void setVerticalTrackDrawable(android.graphics.drawable.Drawable drawable);
 }
