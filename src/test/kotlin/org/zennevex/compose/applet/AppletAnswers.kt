@@ -1,7 +1,9 @@
 package org.zennevex.compose.applet
 
 import android.content.Intent
+import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -23,4 +25,11 @@ class AppletAnswers : ICallback {
     fun next(call: String): Pair<String, JSONObject?> = poll() ?: throw AssertionError("no answer to $call")
 
     fun isEmpty(): Boolean = answers.isEmpty()
+}
+
+/** The first answer of the applet call [event] with [params], made through [dispatcher] as an applet makes it. */
+fun answer(dispatcher: ApiDispatcher, event: String, params: JSONObject = JSONObject()): Pair<String, JSONObject?> {
+    val answers = AppletAnswers()
+    dispatcher.invokeAsync(Event(event, params.toString(), "1"), answers)
+    return answers.next(event)
 }

@@ -10,7 +10,6 @@ import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,12 +34,6 @@ class AppletDeviceCallsTest {
     @After
     fun tearDown() {
         AppHost.stop()
-    }
-
-    private fun answer(dispatcher: ApiDispatcher, event: String, params: JSONObject = JSONObject()): Pair<String, JSONObject?> {
-        val answers = AppletAnswers()
-        dispatcher.invokeAsync(Event(event, params.toString(), "1"), answers)
-        return answers.next(event)
     }
 
     @Test

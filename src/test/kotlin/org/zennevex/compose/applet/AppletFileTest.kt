@@ -33,12 +33,6 @@ class AppletFileTest {
     private fun sync(dispatcher: ApiDispatcher, event: String, params: JSONObject): JSONObject =
         JSONObject(dispatcher.invokeSync(Event(event, params.toString()))!!)
 
-    private fun answer(dispatcher: ApiDispatcher, event: String, params: JSONObject = JSONObject()): Pair<String, JSONObject?> {
-        val answers = AppletAnswers()
-        dispatcher.invokeAsync(Event(event, params.toString(), "1"), answers)
-        return answers.next(event)
-    }
-
     @Test
     fun theAppletWritesReadsListsSavesAndRemovesItsFiles() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

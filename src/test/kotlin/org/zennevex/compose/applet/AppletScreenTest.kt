@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,12 +32,6 @@ class AppletScreenTest {
     @After
     fun tearDown() {
         AppHost.stop()
-    }
-
-    private fun answer(dispatcher: ApiDispatcher, event: String, params: JSONObject = JSONObject()): Pair<String, JSONObject?> {
-        val answers = AppletAnswers()
-        dispatcher.invokeAsync(Event(event, params.toString(), "1"), answers)
-        return answers.next(event)
     }
 
     @Test
