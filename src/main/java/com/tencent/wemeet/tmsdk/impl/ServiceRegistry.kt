@@ -53,6 +53,7 @@ object ServiceRegistry {
     /**
      * 获取service代理
      */
+    @Synchronized
     fun getProxy(type: Const.ServiceType): IpcService2 {
         // Proxies are created on first request and cached, so each type keeps one proxy.
         if(proxies[type] == null) {
@@ -70,6 +71,7 @@ object ServiceRegistry {
     /**
      * 获取service实现
      */
+    @Synchronized
     fun getServiceImpl(type: Const.ServiceType): IpcService {
         // The first lookup of any non-internal type registers all four, so later lookups hit the
         // cache.
