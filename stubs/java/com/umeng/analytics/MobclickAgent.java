@@ -17,6 +17,28 @@ public class MobclickAgent {
         AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL
     }
 
+    /** The analytics settings of the older start call: the app key and the channel. */
+    public static class UMAnalyticsConfig {
+        public final Context context;
+        public final String appKey;
+        public final String channelId;
+
+        public UMAnalyticsConfig(Context context, String appKey, String channelId) {
+            this.context = context;
+            this.appKey = appKey;
+            this.channelId = channelId;
+        }
+    }
+
+    public static void setDebugMode(boolean debug) {
+        UMConfigure.setLogEnabled(debug);
+    }
+
+    /** Starts the analytics with the older settings object (the same as UMConfigure.init). */
+    public static void startWithConfigure(UMAnalyticsConfig config) {
+        UMConfigure.init(config.context, config.appKey, config.channelId, UMConfigure.DEVICE_TYPE_PHONE, null);
+    }
+
     public static void setPageCollectionMode(PageMode mode) {
         pageMode = mode;
     }

@@ -8,10 +8,4 @@ public class ShareManager {
     public static void init(ShareConfig config) {
         CONFIG = config;
     }
-
-    public static class ShareConfig {
-        public String qqId = "";
-        public String wxId = "";
-        public String weiboId = "";
-    }
 }

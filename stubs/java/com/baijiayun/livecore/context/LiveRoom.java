@@ -156,4 +156,28 @@ public interface LiveRoom {
 
     /** Whether the room is audio only or with video. */
     LPConstants.LPMediaType getRoomMediaType();
+
+    /** Whether the camera is opened by itself when this user is let speak. */
+    boolean getAutoOpenCameraStatus();
+
+    /** Asks the server to start the class. */
+    void requestClassStart();
+
+    /** Whether this user may operate the interactive (H5) courseware, each time it changes. */
+    Observable<Boolean> getObservableOfH5PPTAuth();
+
+    /** Each broadcast (the teacher's whole-room speech) beginning or ending. */
+    Observable<com.baijiayun.livecore.models.LPBroadcastModel> getObservableOfBroadcastBegin();
+
+    /** Each start of the class. */
+    Observable<Integer> getObservableOfClassStart();
+
+    /** Each end of the class. */
+    Observable<Integer> getObservableOfClassEnd();
+
+    /** Whether this user only audits the class (may not speak). */
+    boolean isAudition();
+
+    /** Each change of this assistant's permissions. */
+    Observable<LPAdminAuthModel> getObservableOfAdminAuth();
 }

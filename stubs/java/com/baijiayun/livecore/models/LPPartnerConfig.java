@@ -42,6 +42,9 @@ public class LPPartnerConfig {
     /** Whether the room may use a handwriting board (its setting page is shown). */
     public boolean liveEnableUseHandWritingBoard;
 
+    /** Whether the camera's beauty filter is on (the settings window's beauty switch writes it). */
+    public boolean enableBeauty;
+
     /** Whether a student may hide the other students' videos in a small-group room. */
     public boolean enableHideOtherStudentVideo;
 

@@ -20,4 +20,13 @@ public interface OnlineUserVM {
 
     /** The users this user may chat with in private (empty when none may be). */
     List<IUserModel> getPrivateUser();
+
+    /** Each user brought onto the stage. */
+    Observable<com.baijiayun.livecore.models.imodels.IMediaModel> getPublishSubjectOfActiveUserAdd();
+
+    /** Each user taken off the stage. */
+    Observable<com.baijiayun.livecore.models.imodels.IMediaModel> getPublishSubjectOfActiveUserRemove();
+
+    /** Each user who could not be brought onto the stage (no seat left). */
+    Observable<com.baijiayun.livecore.models.imodels.IMediaModel> getPublishSubjectOfActiveUserAddDeny();
 }

@@ -26,8 +26,8 @@ public interface SpeakQueueVM {
     /** Each user who raises a hand to speak. */
     io.reactivex.Observable<IUserModel> getObservableOfSpeakApply();
 
-    /** Each user whose raised hand was answered (let speak, refused or withdrawn). */
-    io.reactivex.Observable<IUserModel> getObservableOfSpeakResponse();
+    /** Each answer to a raised hand (let speak or not), with the user whose hand it was. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.imodels.IMediaControlModel> getObservableOfSpeakResponse();
 
     /** Each change of how users' videos are mirrored. */
     io.reactivex.Observable<com.baijiayun.livecore.models.LPMirrorModeModel> getObservableOfMirrorMode();
@@ -43,4 +43,34 @@ public interface SpeakQueueVM {
 
     /** Whether this device's user is shown by another's stream (its camera replaced). */
     boolean isReplacedUser();
+
+    /** The users whose raised hand waits for an answer. */
+    List<IUserModel> getApplyList();
+
+    /** Answers an invitation to speak (1: accept). */
+    void sendSpeakInvite(int confirm);
+
+    /** Raises this user's hand; the listener hears of the wait. */
+    void requestSpeakApply(com.baijiayun.livecore.listener.OnSpeakApplyCountDownListener listener);
+
+    /** Takes this user's raised hand down. */
+    void cancelSpeakApply();
+
+    /** Each user whose raised hand was refused. */
+    io.reactivex.Observable<IUserModel> getObservableOfSpeakApplyDeny();
+
+    /** Each invitation to speak. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.LPSpeakInviteModel> getObservableOfSpeakInvite();
+
+    /** Each refusal by the server to let this user speak (the stage is full). */
+    io.reactivex.Observable<IMediaModel> getObservableOfMediaDeny();
+
+    /** Each order about this user's media. */
+    io.reactivex.Observable<com.baijiayun.livecore.models.imodels.IMediaControlModel> getObservableOfMediaControl();
+
+    /** Each grant (true) or withdrawal of this student's brush. */
+    io.reactivex.Observable<Boolean> getPublishSubjectOfStudentDrawingAuth();
+
+    /** Each answer to this user's asking to open the microphone (true: agreed). */
+    io.reactivex.Observable<Boolean> getObservableOfMicApply();
 }

@@ -52,4 +52,7 @@ public interface LPRecorder {
 
     /** Captures the camera in [definition]; returns why it can't, or null when it does. */
     com.baijiayun.livebase.context.LPError setCaptureVideoDefinition(LPConstants.LPResolutionType definition);
+
+    /** Stops publishing this device's streams to the room. */
+    void stopPublishing();
 }

@@ -52,6 +52,8 @@ public class LiveRoomActivity extends FragmentActivity {
 
     // The state the room's parts share.
     final RouterViewModel routerViewModel = new RouterViewModel();
+    /** Whether this device's camera was on (sent to the room) before a screen share took its place. */
+    boolean isAttachLocalVideo;
     // The room's responder round: the container laid over the room, the counting-down view shown
     // before it and the button the student robs; null while no round is shown.
     ViewGroup responderButtonContainer;
@@ -104,6 +106,11 @@ public class LiveRoomActivity extends FragmentActivity {
     }
 
     /** Ends the responder round: takes its views out of the room. */
+    /** The screen share ended: it is no longer being started. */
+    void handleScreenShareStop() {
+        routerViewModel.setDoOnStartScreenShare(false);
+    }
+
     void finishResponder() {
         if (responderButtonContainer != null) {
             responderButtonContainer.removeView(responderPrepareView);

@@ -59,6 +59,53 @@ public class RouterViewModel extends ViewModel {
     /** Asks the room screen to show its list of Bluetooth handwriting boards to connect. */
     private final MutableLiveData<kotlin.Unit> actionShowBleDialog = new MutableLiveData<>();
 
+    /** Whether a screen share is being started (asked by this user) now. */
+    private boolean doOnStartScreenShare;
+    /** Tells the speakers' panel that a screen share ended while the app was in the background. */
+    private final MutableLiveData<kotlin.Unit> screenShareEndBackstage = new MutableLiveData<>();
+
+    public boolean getDoOnStartScreenShare() {
+        return doOnStartScreenShare;
+    }
+
+    public void setDoOnStartScreenShare(boolean doOnStartScreenShare) {
+        this.doOnStartScreenShare = doOnStartScreenShare;
+    }
+
+    public MutableLiveData<kotlin.Unit> getScreenShareEndBackstage() {
+        return screenShareEndBackstage;
+    }
+
+    /** Asks the courseware to change its drawing tool. */
+    private final MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData> actionNavigateToPPTDrawing = new MutableLiveData<>();
+    /** Whether this user was brought onto the stage by the teacher. */
+    private boolean activeUserAdd;
+
+    public MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData> getActionNavigateToPPTDrawing() {
+        return actionNavigateToPPTDrawing;
+    }
+
+    public boolean isActiveUserAdd() {
+        return activeUserAdd;
+    }
+
+    public void setActiveUserAdd(boolean activeUserAdd) {
+        this.activeUserAdd = activeUserAdd;
+    }
+
+    /** Whether this user may draw on the courseware: teachers and assistants, students given the brush. */
+    public boolean canStudentDraw() {
+        return liveRoom.isTeacherOrAssistant() || liveRoom.isGroupTeacherOrAssistant() || getDrawingAuth;
+    }
+
+    /** Ends showing an item full screen, if one is. */
+    public void exitFullScreen() {
+        kotlin.Pair<Boolean, com.baijiayun.liveuibase.speaklist.Switchable> full = switch2FullScreen.getValue();
+        if (full != null && full.getFirst()) {
+            switch2FullScreen.setValue(new kotlin.Pair<>(false, full.getSecond()));
+        }
+    }
+
     public MutableLiveData<Boolean> getActionAttachLocalVideo() {
         return actionAttachLocalVideo;
     }

@@ -32,7 +32,7 @@ class LiveRoomActivityObserveActions1121(private val model: RouterViewModel, pri
         activity.routerViewModel.requestPPTVideoSwitch(false)
       }
       // Posts an event only if the share ended while the app was in the background.
-      if (!activity.isAppForeground())
+      if (!isAppForeground(activity))
       {
         activity.routerViewModel.screenShareEndBackstage.value = Unit
       }

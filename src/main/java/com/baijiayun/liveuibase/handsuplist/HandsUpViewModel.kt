@@ -34,8 +34,8 @@ class HandsUpViewModel(val routerViewModel: RouterViewModel, val handsupList: Mu
             })
         disposables.add(speakQueueVM.observableOfSpeakResponse
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { user ->
-                handsupList.value = handsupList.value.orEmpty().filter { it.userId != user.userId }
+            .subscribe { response ->
+                handsupList.value = handsupList.value.orEmpty().filter { it.userId != response.user.userId }
             })
     }
 

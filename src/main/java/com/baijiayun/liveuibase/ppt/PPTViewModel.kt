@@ -15,6 +15,7 @@ import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BaseUIConstant
 import com.baijiayun.liveuibase.base.BaseViewModel
 import com.baijiayun.liveuibase.utils.enableStartClass
+import com.baijiayun.liveuibase.utils.isEnableDrawing
 import com.baijiayun.liveuibase.utils.isGroupAuthInParentRoom
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import com.baijiayun.liveuibase.widgets.toolbar.ShapeChangeData
@@ -53,6 +54,8 @@ class PPTViewModel(val routerViewModel: RouterViewModel): BaseViewModel() {
     val showSpeakClosedByTeacher = MutableLiveData<Boolean>()
     val showSpeakApplyCountDown = MutableLiveData<Pair<Int, Int>>()
     val showForceSpeakDlg = MutableLiveData<Int>()
+    /** A string resource to show as a toast. */
+    val showToastMessage = MutableLiveData<Int>()
 
     init {
         // Status values: 0 is idle, 1 is waiting for approval, 2 is on stage. Every new instance
@@ -223,7 +226,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel): BaseViewModel() {
         }
     }
 
-    fun canStartClass() = enableStartClass(routerViewModel.liveRoom)
+    fun canStartClass() = routerViewModel.liveRoom.enableStartClass()
 
     fun canStudentDraw() = routerViewModel.canStudentDraw()
 
@@ -280,7 +283,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel): BaseViewModel() {
         }
     }
 
-    fun isEnableDrawing(): Boolean = com.baijiayun.liveuibase.utils.isEnableDrawing(routerViewModel)
+    fun isEnableDrawing(): Boolean = routerViewModel.isEnableDrawing()
 
     fun isTeacherOrAssistant() = routerViewModel.liveRoom.isTeacherOrAssistant
             || routerViewModel.liveRoom.isGroupTeacherOrAssistant
@@ -384,7 +387,7 @@ class PPTViewModel(val routerViewModel: RouterViewModel): BaseViewModel() {
             showStudentMenu.value = Unit
         } else {
             // The teacher menu is hidden when group auth applies in the parent room.
-            showTeacherMenu.value = !isGroupAuthInParentRoom(liveRoom)
+            showTeacherMenu.value = !liveRoom.isGroupAuthInParentRoom()
         }
 
         compositeDisposable.add(

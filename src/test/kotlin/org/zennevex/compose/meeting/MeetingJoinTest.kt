@@ -128,7 +128,11 @@ class MeetingJoinTest {
 
             taps.openDegreeStudy()
             taps.click("数据结构 第3讲 树")
-            rule.waitUntil(90_000) { taps.shown("会议进入失败:invalidMeetingCode") }
+            // The error is a toast that leaves after its time on Compose's clock, which runs ahead
+            // whenever the app is idle: here the clock moves one frame a look, so no look misses it.
+            rule.mainClock.autoAdvance = false
+            rule.waitUntil(90_000) { rule.mainClock.advanceTimeByFrame(); taps.shown("会议进入失败:invalidMeetingCode") }
+            rule.mainClock.autoAdvance = true
 
             taps.pauseBeforeNextTap()
             taps.click("数据结构 第2讲 栈与队列")

@@ -11,11 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.baijiayun.bjyutils.query.QueryPlus;
 import com.baijiayun.bjyutils.screen.DisplayUtils;
@@ -24,9 +20,6 @@ import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.context.LPError;
 import com.baijiayun.livecore.models.LPPartnerConfig;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
-
-import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * One page of the live room's settings window: shows its layout, shares the room's router model
@@ -37,8 +30,7 @@ public abstract class BaseSettingFragment extends Fragment {
     protected QueryPlus $;
     protected View rootView;
     protected RouterViewModel routerViewModel;
-    private final Map<String, AtomicBoolean> clickableStates = new ConcurrentHashMap<>();
-    private final CompositeDisposable timerDisposables = new CompositeDisposable();
+    private final ClickThrottle clickThrottle = new ClickThrottle();
 
     public abstract int getLayoutId();
 
@@ -66,7 +58,7 @@ public abstract class BaseSettingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         dispose();
-        timerDisposables.clear();
+        clickThrottle.clear();
         super.onDestroyView();
     }
 
@@ -125,15 +117,7 @@ public abstract class BaseSettingFragment extends Fragment {
      * that key for 2 seconds; calls while it is locked show the tip and return false.
      */
     public boolean checkClickable(String tips) {
-        AtomicBoolean clickable = clickableStates.get(tips);
-        if (clickable == null) {
-            clickable = new AtomicBoolean(true);
-            clickableStates.put(tips, clickable);
-        }
-        if (clickable.get()) {
-            clickable.set(false);
-            AtomicBoolean lock = clickable;
-            timerDisposables.add(Observable.timer(2, TimeUnit.SECONDS).subscribe(s -> lock.set(true)));
+        if (clickThrottle.tryClick(tips)) {
             return true;
         }
         showToastMessage(tips);

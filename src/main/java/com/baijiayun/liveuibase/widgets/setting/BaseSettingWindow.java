@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.baijiayun.bjyutils.drawable.StateListDrawableBuilder;
 import com.baijiayun.bjyutils.query.QueryPlus;
-import com.baijiayun.bjyutils.reactivex.RxUtils;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.utils.ThemeDataUtil;
 import com.baijiayun.livecore.models.LPBleDevice;
@@ -28,15 +27,8 @@ import com.baijiayun.liveuibase.base.BaseTitleWindow;
 import com.baijiayun.liveuibase.widgets.SettingSwitch;
 import com.baijiayun.liveuibase.widgets.switchCompat.MultiSwitchCompat;
 
-import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
-
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * 教室-系统设置弹窗，负责UI展示及绑定视图
@@ -66,9 +58,8 @@ public abstract class BaseSettingWindow extends BaseTitleWindow implements BaseS
      * The last non-null mirror mode received, used as the baseline in onMirrorModeChange.
      */
     public LPMirrorModeModel mirrorModeModel = new LPMirrorModeModel();
-    //防止频繁点击的集合
-    public final Map<String, AtomicBoolean> clickableStates = new ConcurrentHashMap<>();
-    public Disposable timerDisposable;
+    //防止频繁点击
+    public final ClickThrottle clickThrottle = new ClickThrottle();
     public MusicModeChangeListener musicModeChangeListener;
 
     protected BaseSettingContract.BaseSettingPresenter presenter;
@@ -326,23 +317,11 @@ public abstract class BaseSettingWindow extends BaseTitleWindow implements BaseS
      * false. Two actions passing the same text share one lock.
      */
     public boolean checkClickable(String tips) {
-        if (!clickableStates.containsKey(tips)) {
-            clickableStates.put(tips, new AtomicBoolean(true));
-        }
-        AtomicBoolean clickable = clickableStates.get(tips);
-        if (clickable != null && clickable.get()) {
-            clickable.set(false);
-            // Observable.timer emits on RxJava's computation scheduler, so the unlock runs off the
-            // UI thread; that is why the map is concurrent and the flag is an AtomicBoolean.
-            timerDisposable = Observable.timer(2, TimeUnit.SECONDS).subscribe((s) -> {
-                clickable.set(true);
-                RxUtils.dispose(timerDisposable);
-            });
+        if (clickThrottle.tryClick(tips)) {
             return true;
-        } else {
-            showToastMessage(tips);
-            return false;
         }
+        showToastMessage(tips);
+        return false;
     }
 
     /**
@@ -557,10 +536,8 @@ public abstract class BaseSettingWindow extends BaseTitleWindow implements BaseS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Disposes only the timer currently held in timerDisposable. Clearing the map makes the
-        // next click for any tip pass.
-        RxUtils.dispose(timerDisposable);
-        clickableStates.clear();
+        // Ends the pending unlocks; the next click for any tip passes.
+        clickThrottle.clear();
     }
 
     @Override

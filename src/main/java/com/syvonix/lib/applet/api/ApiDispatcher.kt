@@ -14,6 +14,8 @@ import com.syvonix.lib.applet.api.file.FileApi
 import com.syvonix.lib.applet.api.file.RequestCacheApi
 import com.syvonix.lib.applet.api.finstoreconfig.Base64TempFileApi
 import com.syvonix.lib.applet.api.finstoreconfig.FinstoreConfigApi
+import com.syvonix.lib.applet.api.media.AudioApi
+import com.syvonix.lib.applet.api.media.InnerAudioApi
 import com.syvonix.lib.applet.api.memory.MemoryWarningModule
 import com.syvonix.lib.applet.api.net.BackgroundFetchApi
 import com.syvonix.lib.applet.api.net.LocalIpApi
@@ -63,6 +65,8 @@ class ApiDispatcher(private val host: Host) {
         RestartApi(host),
         ScreenApi(host),
         FileApi(host),
+        InnerAudioApi(host),
+        AudioApi(host),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

@@ -48,6 +48,9 @@ fun fail(callback: ICallback, message: String) {
     callback.onFail(apiMsg(message))
 }
 
+@JvmName("failCall")
+fun ICallback.fail(message: String) = fail(this, message)
+
 /** A call the user cancelled is answered as a failure with reason "cancel". */
 @JvmName("cancelCallAsFail")
 fun ICallback.cancelAsFail() {

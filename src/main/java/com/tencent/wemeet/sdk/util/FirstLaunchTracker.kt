@@ -46,11 +46,11 @@ object FirstLaunchTracker {
      * One entry per calendar row. The list is empty when the query returns null or no rows. A null
      * display name or account type becomes "".
      */
-    fun getCalendarAccounts(): ArrayList<CalendarAccount?> {
+    fun getCalendarAccounts(): ArrayList<CalendarAccount> {
         val calanderURL = "content://com.android.calendar/calendars"
         val calendarCursor =
             AppContextHolder.getApplication().contentResolver.query(Uri.parse(calanderURL), null, null, null, null)
-        val CalendarAccounts = ArrayList<CalendarAccount?>()
+        val CalendarAccounts = ArrayList<CalendarAccount>()
         // use closes the cursor on every exit path, including when a column read throws.
         calendarCursor.use {
             var calAccount: CalendarAccount

@@ -1,6 +1,6 @@
 package oblavio.com.education.ui.fragment
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.coorchice.library.SuperTextView
 import com.github.library.utils.eventbus.Event
@@ -49,7 +49,7 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
     * */
     override fun onFirstUserVisible() {
         scheduleAdapter = ScheduleAdapterForEnd()
-        scheduleAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+        scheduleAdapter!!.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         scheduleAdapter!!.setOnItemClickListener { _, _, position ->
             val s = scheduleAdapter!!.getItem(position)
             // Only courses whose online flag is the string "1" open StudyActivity; every other
@@ -83,7 +83,7 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
                 { showLoading() }, { showMessage(it) }, { error, content ->
                     showMessageFromNet(error, content)
                 })
-            .setRefreshListener({ _ ->
+            .setRefreshListener({
                             mPresenter.getCourseListForEnd(this, false)
             }, { _, targetPage ->
                             mPresenter.getCourseListForEnd(this, true, targetPage)
@@ -99,7 +99,7 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
         // fragment's state view.
         showContent()
         scheduleAdapter?.setEmptyView(R.layout.item_course_picker_empty)
-        scheduleAdapter?.emptyView?.findViewById<SuperTextView>(R.id.ivNullView)?.let { tv ->
+        scheduleAdapter?.emptyLayout?.findViewById<SuperTextView>(R.id.ivNullView)?.let { tv ->
             tv.setOnClickListener {
                 if (!AccountUtil.getAccount().isAuth()) {
                     activity?.run {
@@ -109,7 +109,7 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
                             DialogBtnItem(getString(R.string.schedule_picker_course_tip_positive)){
                                 // A status of -1 opens AuthActivity; any other value opens
                                 // AuthResultActivity.
-                                if (AccountUtil.getAccount().getAuthStatus() != -1) {
+                                if (AccountUtil.getAccount().authStatus != -1) {
                                     router(this@ScheduleFragmentForEnd, "AuthResultActivity")
                                 } else {
                                     router(this@ScheduleFragmentForEnd, "AuthActivity")
@@ -134,13 +134,13 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
             // is the one displayed.
             mBinding.mRefreshLayout.setData(null, false)
             scheduleAdapter?.setEmptyView(R.layout.item_state_view_logout)
-            scheduleAdapter?.emptyView?.findViewById<SuperTextView>(R.id.ivNullView)?.let { tv ->
+            scheduleAdapter?.emptyLayout?.findViewById<SuperTextView>(R.id.ivNullView)?.let { tv ->
                 tv.setOnClickListener {
                     router(this@ScheduleFragmentForEnd, "LoginActivity")
                 }
             }
         } else {
-            super.showMessageFromNet(error, content)
+            super<BaseFragment>.showMessageFromNet(error, content)
         }
     }
 
@@ -155,7 +155,7 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
                     showContent()
                     mBinding.mRefreshLayout?.setData(null, false)
                     scheduleAdapter?.setEmptyView(R.layout.item_state_view_logout)
-                    scheduleAdapter?.emptyView?.findViewById<SuperTextView>(R.id.ivNullView)?.let { tv ->
+                    scheduleAdapter?.emptyLayout?.findViewById<SuperTextView>(R.id.ivNullView)?.let { tv ->
                         tv.setOnClickListener {
                             router(this@ScheduleFragmentForEnd, "LoginActivity")
                         }

@@ -1,6 +1,6 @@
 package oblavio.com.education.ui.fragment
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.coorchice.library.SuperTextView
 import com.github.library.utils.eventbus.Event
@@ -51,7 +51,7 @@ class ScheduleFragmentForStart : BaseFragment<ScheduleFragmentPresenter, CommonL
     override fun onFirstUserVisible() {
         scheduleAdapter = ScheduleAdapterForStart()
                 .apply {
-                    openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+                    setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
                     setOnItemClickListener { _, _, position ->
                         val item = scheduleAdapter!!.getItem(position)
                         // Only courses with online equal to "1" open StudyActivity, through
@@ -109,7 +109,7 @@ class ScheduleFragmentForStart : BaseFragment<ScheduleFragmentPresenter, CommonL
                         // the list has no items, so the data is cleared with null first.
                         mBinding.mRefreshLayout?.setData(null, false)
                         scheduleAdapter?.setEmptyView(R.layout.item_state_view_logout)
-                        scheduleAdapter?.emptyView?.findViewById<SuperTextView>(R.id.id_state_view_logout_btn_go_login)?.setOnClickListener { router("LoginActivity") }
+                        scheduleAdapter?.emptyLayout?.findViewById<SuperTextView>(R.id.id_state_view_logout_btn_go_login)?.setOnClickListener { router("LoginActivity") }
                     }
                 else if (scheduleAdapter != null && scheduleAdapter?.data?.isEmpty() == true) mBinding.mRefreshLayout.startRequest()
             }
@@ -121,7 +121,7 @@ class ScheduleFragmentForStart : BaseFragment<ScheduleFragmentPresenter, CommonL
         scheduleAdapter?.setEmptyView(R.layout.item_course_picker_empty)
         // The empty layout reuses the go-to-login button id. Users who are not authenticated get
         // an auth dialog; otherwise event 65303 is posted.
-        scheduleAdapter?.emptyView?.findViewById<SuperTextView>(R.id.id_state_view_logout_btn_go_login)?.setOnClickListener {
+        scheduleAdapter?.emptyLayout?.findViewById<SuperTextView>(R.id.id_state_view_logout_btn_go_login)?.setOnClickListener {
             if (!AccountUtil.account.isAuth())
                 activity?.showTipDialog(
                     getString(R.string.menu_auth_title),
@@ -148,9 +148,9 @@ class ScheduleFragmentForStart : BaseFragment<ScheduleFragmentPresenter, CommonL
             showContent()
             mBinding.mRefreshLayout?.setData(null, false)
             scheduleAdapter?.setEmptyView(R.layout.item_state_view_logout)
-            scheduleAdapter?.emptyView?.findViewById<SuperTextView>(R.id.id_state_view_logout_btn_go_login)?.setOnClickListener { router("LoginActivity") }
+            scheduleAdapter?.emptyLayout?.findViewById<SuperTextView>(R.id.id_state_view_logout_btn_go_login)?.setOnClickListener { router("LoginActivity") }
         } else {
-            super.showMessageFromNet(error, content)
+            super<BaseFragment>.showMessageFromNet(error, content)
         }
     }
 }

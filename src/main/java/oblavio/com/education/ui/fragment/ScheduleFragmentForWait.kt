@@ -1,6 +1,6 @@
 package oblavio.com.education.ui.fragment
 
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.coorchice.library.SuperTextView
 import com.github.library.utils.eventbus.Event
@@ -46,7 +46,7 @@ class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonLi
     var scheduleAdapter: ScheduleAdapterForWait? = null
     override fun onFirstUserVisible() {
         scheduleAdapter = ScheduleAdapterForWait().apply {
-            openLoadAnimation(BaseQuickAdapter.ALPHAIN)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
         }.also { adapter ->
             adapter.setOnItemClickListener { _, _, position ->
                 val scheduleItem = scheduleAdapter!!.getItem(position)
@@ -115,7 +115,7 @@ class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonLi
         // first or the adapter's empty view would be hidden behind the state view.
         showContent()
         scheduleAdapter?.setEmptyView(R.layout.item_course_picker_empty)
-        scheduleAdapter?.emptyView?.apply {
+        scheduleAdapter?.emptyLayout?.apply {
             this.findViewById<SuperTextView>(R.id.empty_state_view_retry)?.apply {
                 setOnClickListener {
                     if (!AccountUtil.account.isAuth()) {
@@ -159,7 +159,7 @@ class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonLi
             // view is the only thing shown.
             mBinding.mRefreshLayout.setData(null, false)
             scheduleAdapter?.setEmptyView(R.layout.item_state_view_logout)
-            scheduleAdapter?.emptyView?.apply {
+            scheduleAdapter?.emptyLayout?.apply {
                 this.findViewById<SuperTextView>(R.id.empty_state_view_retry)?.apply {
                     setOnClickListener {
                         router(this@ScheduleFragmentForWait, "LoginActivity")
@@ -167,11 +167,11 @@ class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonLi
                 }
             }
         } else {
-            super.showMessageFromNet(error, content)
+            super<BaseFragment>.showMessageFromNet(error, content)
         }
     }
 
-    override fun <T : Any> onEvent(event: Event<T>?) {
+    override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         event?.let {
             when (it.code) {
@@ -184,7 +184,7 @@ class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonLi
                         showContent()
                         mBinding.mRefreshLayout?.setData(null, false)
                         scheduleAdapter?.setEmptyView(R.layout.item_state_view_logout)
-                        scheduleAdapter?.emptyView?.apply {
+                        scheduleAdapter?.emptyLayout?.apply {
                             this.findViewById<SuperTextView>(R.id.empty_state_view_retry)?.apply {
                                 setOnClickListener {
                                     router(this@ScheduleFragmentForWait, "LoginActivity")

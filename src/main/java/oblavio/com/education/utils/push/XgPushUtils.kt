@@ -14,7 +14,7 @@ import oblavio.com.education.utils.AccountUtil
 /**
  * 信鸽
  */
-class XgPushUtils {
+object XgPushUtils {
     /**
      * Holds the last valid push token and persists it across launches, starting out as an empty
      * string.
@@ -53,6 +53,24 @@ class XgPushUtils {
 
             override fun onFail(data: Any?, errCode: Int, msg: String?) {
                 println()
+            }
+        })
+    }
+
+    /**
+     * Registers this device for pushes bound to [account]; [onToken] gets the device's token once
+     * the push server gives it.
+     */
+    fun registerPushBindAccount(c: Context, account: String, onToken: (String) -> Unit) {
+        XGPushManager.bindAccount(c, account)
+        XGPushManager.registerPush(c, object : XGIOperateCallback {
+            override fun onSuccess(data: Any?, p1: Int) {
+                val token = data as? String ?: return
+                onToken(token)
+            }
+
+            override fun onFail(data: Any?, errCode: Int, msg: String?) {
+                // No token: onToken is not called.
             }
         })
     }

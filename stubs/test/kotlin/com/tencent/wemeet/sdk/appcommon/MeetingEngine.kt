@@ -2,16 +2,21 @@
 // libwemeet_app_common and the module libraries): on the JVM the `external` methods of
 // ModuleRuntime, ServiceProvider, Service and the modules' ModuleInitBridge are answered here,
 // through the Robolectric shadows next to this file (ShadowService, ShadowServiceProvider,
-// ShadowModuleRuntime, ShadowTmSdkModuleInitBridge), with values held in ShadowVariant.
+// ShadowModuleRuntime, and the module libraries' ModuleInitBridge shadows: tm_sdk, member, chat,
+// invite), with values held in ShadowVariant.
 // The meeting services answer init, log-in and join from what they are given and raise their
-// results back through the callbacks the Kotlin code subscribed; a join that succeeds asks the app
-// module's router to open the in-meeting page. Register with MeetingEngine.SHADOWS and
-// instrumentedPackages = MeetingEngine.PACKAGES.
+// results back through the callbacks the Kotlin code subscribed; a join that succeeds asks the
+// router to open the in-meeting page. A route goes to the module whose router mapping holds its
+// scheme: a page to that module's router, a page shown inside another one (a fragment target, such
+// as the in-meeting member list or chat) to that module's navigator as a push. Register with
+// MeetingEngine.SHADOWS and instrumentedPackages = MeetingEngine.PACKAGES.
 package com.tencent.wemeet.sdk.appcommon
 
 import android.os.Handler
 import android.os.Looper
 import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterFragmentTarget
+import com.tencent.wemeet.sdk.appcommon.modularization.RouterMapping
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
@@ -24,6 +29,9 @@ object MeetingEngine {
         com.tencent.wemeet.sdk.appcommon.modularization.ShadowModuleRuntime::class,
         com.tencent.wemeet.sdk.appcommon.modularization.ShadowServiceProvider::class,
         com.tencent.wemeet.module.tmsdk.modules.ShadowTmSdkModuleInitBridge::class,
+        com.tencent.wemeet.module.member.modules.ShadowMemberModuleInitBridge::class,
+        com.tencent.wemeet.module.chat.modules.ShadowChatModuleInitBridge::class,
+        com.tencent.wemeet.module.invite.modules.ShadowInviteModuleInitBridge::class,
         com.tencent.wemeet.sdk.libraryloader.ShadowLibraryLoaderHolder::class,
     )
 
@@ -60,6 +68,17 @@ object MeetingEngine {
     /** The router's call to navigate and its navigation event (RouterService). */
     const val CALL_ROUTER_NAVIGATE = 4
     const val EVENT_ROUTER_NAVIGATE = 0
+
+    /** The navigator's push event and its push action (NavigatorService, NavigationPushAction.Push). */
+    const val EVENT_NAVIGATOR_PUSH = 0
+    const val PUSH_ACTION_PUSH = 0
+
+    /**
+     * The module libraries the engine brings up after the app module and tm_sdk, each through the
+     * app's module loader (ModuleLoadApi.init); a module whose ModuleInitBridge has no shadow
+     * registered stays down, as a library that is not there.
+     */
+    val MODULES = listOf("member", "chat", "invite")
     const val IN_MEETING_SCHEME = "wemeet://page/inmeeting"
 
     // result codes (TMErrorCode)
@@ -116,6 +135,8 @@ object MeetingEngine {
     /** A module's runtime: its router, navigator, extension-view service and service provider. */
     class Runtime(val name: String) {
         val handle: Long = nextHandle.incrementAndGet().also { runtimes[it] = this }
+        /** The module's Kotlin runtime, once its initFromNative has run through. */
+        @Volatile var module: ModuleRuntime? = null
         val router = RouterEngineService(this)
         val navigator = EngineService(-2)
         val extensionView = EngineService(-3)
@@ -165,10 +186,12 @@ object MeetingEngine {
         }
         if (moduleRuntimes.containsKey(name)) return
         val runtime = Runtime(name)
-        val target = Class.forName(runtimeClass).getField("INSTANCE").get(null)
+        // As the native init does: the runtime object by its class name, through the app's loader.
+        val target = com.tencent.wemeet.module.loader.ModuleLoadApi.getRuntime(name, runtimeClass) as ModuleRuntime
         val init = ModuleRuntime::class.java.getDeclaredMethod("initFromNative", String::class.java, Long::class.javaPrimitiveType)
         init.isAccessible = true
         init.invoke(target, name, runtime.handle)
+        runtime.module = target
     }
 
     private const val APP_RUNTIME = "com.tencent.wemeet.sdk.modules.AppModuleRuntime"
@@ -184,11 +207,38 @@ object MeetingEngine {
             initModule(ModuleRuntime.MODULE_NAME_APP, APP_RUNTIME)
         }
         com.tencent.wemeet.module.loader.ModuleLoadApi.init("tm_sdk")
+        for (module in MODULES) {
+            com.tencent.wemeet.module.loader.ModuleLoadApi.init(module)
+        }
     }
 
-    /** Asks the router of the app module (else of any module) to open a page. */
+    /** The router mapping a module was built with (its ModuleConfig). */
+    private fun routerMappingOf(module: ModuleRuntime): RouterMapping {
+        val field = ModuleRuntime::class.java.getDeclaredField("moduleConfig")
+        field.isAccessible = true
+        return (field.get(module) as ModuleRuntime.ModuleConfig).routerMapping
+    }
+
+    /**
+     * Opens the page of params' router_scheme: the module that maps the scheme (else the app
+     * module, else any) gets it, a fragment target as a push on its navigator, any other on its
+     * router.
+     */
     fun navigate(params: Variant.Map) {
-        val router = (moduleRuntimes[ModuleRuntime.MODULE_NAME_APP] ?: moduleRuntimes.values.firstOrNull())?.router ?: return
+        val uri = android.net.Uri.parse(params.getString("router_scheme"))
+        val path = "${uri.scheme ?: ""}://${uri.host ?: ""}${uri.path ?: ""}"
+        val owner = moduleRuntimes.values.firstNotNullOfOrNull { runtime ->
+            runtime.module?.let { routerMappingOf(it).getRouterTarget(path) }?.let { runtime to it }
+        }
+        if (owner != null && owner.second is RouterFragmentTarget) {
+            val push = Variant.newMap()
+            push["scheme"] = params.getString("router_scheme")
+            push["action"] = PUSH_ACTION_PUSH
+            if (params.has("router_param")) push["router_params"] = params.get("router_param")
+            owner.first.navigator.raise(EVENT_NAVIGATOR_PUSH, push)
+            return
+        }
+        val router = (owner?.first ?: moduleRuntimes[ModuleRuntime.MODULE_NAME_APP] ?: moduleRuntimes.values.firstOrNull())?.router ?: return
         router.raise(EVENT_ROUTER_NAVIGATE, params)
     }
 

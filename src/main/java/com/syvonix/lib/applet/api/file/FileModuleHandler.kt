@@ -1329,10 +1329,10 @@ class FileModuleHandler(
         if (url.isNotEmpty() && (url.startsWith("finfile://usr/") || url.startsWith("finfile://")
                     || url.startsWith("file:"))) {
             val urlTemp = if(url.startsWith("finfile://")) AbsAppletDirProvider.convertFinFilePath(context, appConfig, url) else url
-            val md5 = FileUtil.getMd5(File(urlTemp))
-            if (md5 != null && md5.isNotEmpty()) {
+            val data = File(urlTemp).takeIf { it.isFile }?.let { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
+            if (data != null && data.isNotEmpty()) {
                 val returnValue = JSONObject()
-                returnValue.put("data", md5)
+                returnValue.put("data", data)
                 callback.onSuccess(returnValue)
             } else {
                 val returnValue = JSONObject()

@@ -5,7 +5,7 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.JsonUtils
+import com.syvonix.lib.applet.modules.ext.isEmptyJsonObject
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ internal class AudioApi(private val host: Host) : BaseApi(
     }
 
     private fun play(param: JSONObject, callback: ICallback) {
-        if (JsonUtils.isEmptyJsonObject(param)) {
+        if (isEmptyJsonObject(param)) {
             callback.onFail()
             return
         }
@@ -65,18 +65,18 @@ internal class AudioApi(private val host: Host) : BaseApi(
             }
             currentFilePath = filePath;
             manager.create(
-                filePath = filePath,
-                contextId = contextId,
-                offset = 0.0,
+                src = filePath,
+                id = contextId,
+                startTime = 0.0,
                 autoplay = false,
                 loop = false,
                 volume = 1.0f,
-                availableVolume = 1.0f,
-                duration = duration,
-                listener = object : InnerAudioContext.OnEndedListener {
+                playbackRate = 1.0f,
+                position = duration,
+                listener = object : InnerAudioContext.PlaybackCallback {
                     // The context is released when playback ends, so the next play of this file
                     // creates a new one.
-                    override fun onEnded() {
+                    override fun onReached() {
                         manager.destroy(filePath)
                     }
                 })
@@ -91,10 +91,10 @@ internal class AudioApi(private val host: Host) : BaseApi(
             )
         } else {
             currentFilePath = filePath;
-            innerAudioContext.update(
+            innerAudioContext.play(
                 filePath,
-                true,
                 false,
+                true,
                 0.0,
                 false,
                 1f,

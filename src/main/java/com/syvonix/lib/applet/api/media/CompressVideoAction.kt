@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
 import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.modules.ext.JsonUtils
+import com.syvonix.lib.applet.modules.ext.isEmptyJsonObject
 import com.syvonix.lib.applet.utils.FileUtils
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ class CompressVideoAction(
 
     override fun invoke() {
         // Each check below stops early with a bare onFail that carries no error detail.
-        if (params == null || JsonUtils.isEmptyJsonObject(params)) {
+        if (params == null || isEmptyJsonObject(params)) {
             callback.onFail()
             return
         }

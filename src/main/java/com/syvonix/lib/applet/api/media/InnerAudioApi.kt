@@ -151,9 +151,8 @@ class InnerAudioApi(
             return
         }
 
-        // The manager's play() releases the context, so destroy here releases it while keeping it
-        // in the manager's list.
-        innerAudioContextManager.play(innerAudioContextId)
+        // The manager releases the context while keeping it in its list.
+        innerAudioContextManager.release(innerAudioContextId)
         callback.onSuccess(null)
     }
 

@@ -36,7 +36,7 @@ internal class InnerAudioContext(
     private var stopAt: Long?,
     private var stopCallback: PlaybackCallback?
 ) {
-    private val isGame = host.getFinAppInfo().isGame
+    private val isGame = host.finAppInfo.isGame
     private val player = MediaPlayer()
     private val audioManager by lazy { activity.getSystemService(Context.AUDIO_SERVICE) as AudioManager }
     private val progressIntervalMs = if (isGame) 1000L else 500L
@@ -197,10 +197,10 @@ internal class InnerAudioContext(
             player.isLooping = loop
             player.setVolume(volume, volume)
             if (src.isNotEmpty()) {
-                val miniAppSourcePath = host.getAppConfig().getMiniAppSourcePath(activity)
+                val miniAppSourcePath = host.appConfig.getMiniAppSourcePath(activity)
                 // With the package cache flag on, a local path inside the mini-app source folder
                 // is mapped to the real file before it is handed to the player.
-                if (FtpkgCache.isFlagSet(host.getAppId()) && !URLUtil.isNetworkUrl(src) && src.contains(miniAppSourcePath)) {
+                if (FtpkgCache.isFlagSet(host.appId) && !URLUtil.isNetworkUrl(src) && src.contains(miniAppSourcePath)) {
                     src = AppFileUtils.getSourceFile(host, src).absolutePath
                 }
                 applyStreamType()
@@ -231,7 +231,7 @@ internal class InnerAudioContext(
     }
 
     private fun applyStreamType() {
-        val streamType = if (api != null && !api.getSpeakerOn()) {
+        val streamType = if (api != null && !api.speakerOn) {
             AudioManager.STREAM_VOICE_CALL
         } else {
             AudioManager.STREAM_MUSIC
@@ -424,7 +424,7 @@ internal class InnerAudioContext(
     private fun startIfReady() {
         // Reload the source when the current stream type no longer matches the speaker setting
         val isMusicStream = streamType == AudioManager.STREAM_MUSIC
-        val speakerOn = api == null || api.getSpeakerOn()
+        val speakerOn = api == null || api.speakerOn
         // Audio routed to the voice-call stream while the speaker is now on, or the reverse, needs
         // a fresh prepare because the stream type is applied before setDataSource; playback
         // resumes from the prepared callback.
@@ -437,7 +437,7 @@ internal class InnerAudioContext(
                 FLog.d("InnerAudioContext", "start")
                 // Unless mixing with other audio is allowed, playback starts only once transient
                 // focus is granted; a failed or delayed request leaves the player silent.
-                if (api != null && !api.getMixWithOther()) {
+                if (api != null && !api.mixWithOther) {
                     requestAudioFocusAndPlay()
                 } else {
                     startPlayback()

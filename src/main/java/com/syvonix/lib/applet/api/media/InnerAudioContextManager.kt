@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.media
 
 import com.syvonix.lib.applet.main.host.Host
 
-class InnerAudioContextManager(
+internal class InnerAudioContextManager(
     val innerAudioApi: InnerAudioApi?,
     val host: Host
 ) {
@@ -15,9 +15,9 @@ class InnerAudioContextManager(
         ArrayList<InnerAudioContext>()
     }
 
-    private fun findById(id: String): InnerAudioContext? {
+    fun findById(id: String): InnerAudioContext? {
         return this.innerAudioContexts.find {
-            it.innerAudioContextId == id
+            it.getContextId() == id
         }
     }
 
@@ -27,13 +27,13 @@ class InnerAudioContextManager(
      */
     fun releaseAll() {
         innerAudioContexts.forEach {
-            it.release()
+            it.destroy()
         }
     }
 
     // Releases the audio context with the given id, keeping it in the list.
-    fun play(id: String) {
-        findById(id)?.release()
+    fun release(id: String) {
+        findById(id)?.destroy()
     }
 
     fun pause(id: String) {
@@ -73,7 +73,7 @@ class InnerAudioContextManager(
         playbackRate: Float,
         position: Long? = null
     ) {
-        findById(id)?.update(src, isPlayMethod, autoplay , startTime, loop, volume, playbackRate, position)
+        findById(id)?.play(src, autoplay, isPlayMethod, startTime, loop, volume, playbackRate, position)
     }
 
     fun create(
@@ -85,26 +85,26 @@ class InnerAudioContextManager(
         volume: Float,
         playbackRate: Float,
         position: Long? = null,
-        listener: InnerAudioContext.Listener? = null
+        listener: InnerAudioContext.PlaybackCallback? = null
     ) {
         // Replacing by id means a second create with the same id discards the old entry from the
         // list without stopping or releasing it.
-        innerAudioContexts.removeAll { it.innerAudioContextId == id }
-        // autoplayProperty is always false for contexts created here, whatever autoplay says.
+        innerAudioContexts.removeAll { it.getContextId() == id }
+        // playPending is always false for contexts created here, whatever autoplay says.
         val innerAudioContext = InnerAudioContext(
-            innerAudioApi = innerAudioApi,
-            context = host.activity,
+            api = innerAudioApi,
+            activity = host.activity,
             host = host,
-            innerAudioContextId = id,
+            contextId = id,
             src = src,
             startTime = startTime,
             loop = loop,
             autoplay = autoplay,
-            autoplayProperty = false,
+            playPending = false,
             volume = volume,
-            playbackRate = playbackRate,
-            position = position,
-            listener = listener
+            speed = playbackRate,
+            stopAt = position,
+            stopCallback = listener
         )
         innerAudioContexts.add(innerAudioContext)
     }

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.api.sharemenu
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.JsonUtils
+import com.syvonix.lib.applet.modules.ext.isEmptyJsonObject
 
 import org.json.JSONObject
 
@@ -34,7 +34,7 @@ class ShareMenuApi(private val host: Host) : BaseApi(host.activity) {
         val menuNames = arrayListOf(
             "shareAppMessage"
         )
-        if (!JsonUtils.isEmptyJsonObject(param)) {
+        if (!isEmptyJsonObject(param)) {
             param.optJSONArray("menus")?.let { jsonArr ->
                 val len = jsonArr.length()
                 if (len > 0) {
@@ -67,7 +67,7 @@ class ShareMenuApi(private val host: Host) : BaseApi(host.activity) {
             "shareAppMessage",
             "shareTimeline"
         )
-        if (!JsonUtils.isEmptyJsonObject(param)) {
+        if (!isEmptyJsonObject(param)) {
             param.optJSONArray("menus")?.let { jsonArr ->
                 val len = jsonArr.length()
                 if (len > 0) {

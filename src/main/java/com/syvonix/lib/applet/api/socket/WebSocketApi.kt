@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.isValidUrl
 import com.syvonix.lib.applet.modules.ext.toStringList
 import com.syvonix.lib.applet.modules.log.FLog
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import com.syvonix.lib.applet.utils.AppInfoUtils
 import org.json.JSONObject
 
@@ -118,7 +118,7 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
             // Text goes through as-is; only when isBase64 is set is data decoded to raw bytes for
             // a binary frame.
             val dataBytes = Base64.decode(data, Base64.DEFAULT)
-            webSocketManager.sendBytes(socketId, ByteString.of(dataBytes, 0, dataBytes.size))
+            webSocketManager.sendBytes(socketId, dataBytes.toByteString(0, dataBytes.size))
         } else {
             webSocketManager.sendText(socketId, data)
         }

@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.socket
 
-import okhttp3.Headers
+import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -25,16 +25,16 @@ import javax.net.ssl.SSLException
 class WebSocketClient(host: Host, val socketId: String, private val listener: SocketListener) {
     private val okHttpClientLazy = lazy {
         OkHttpClient.Builder()
-            .d(100, TimeUnit.SECONDS)
-            .c(100, TimeUnit.SECONDS)
-            .a(100, TimeUnit.SECONDS)
+            .writeTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .connectTimeout(100, TimeUnit.SECONDS)
             .applyCommonSettings()
-            .a(CertHostnameVerifier(host))
+            .hostnameVerifier(CertHostnameVerifier(host))
             .apply {
                 if (host.finAppConfig.isIgnoreWebviewCertAuth) {
                     ignoreCertificateVerification()
                 }
-            }.a()
+            }.build()
     }
 
     private val okHttpClient: OkHttpClient by okHttpClientLazy
@@ -48,21 +48,21 @@ class WebSocketClient(host: Host, val socketId: String, private val listener: So
         timeout: Long,
         pingInterval: Long
     ): String? {
-        val okHttpClientBuilder = okHttpClient.t()
+        val okHttpClientBuilder = okHttpClient.newBuilder()
         if (timeout > 0) {
-            okHttpClientBuilder?.a(timeout, TimeUnit.MILLISECONDS)
-            okHttpClientBuilder?.c(timeout, TimeUnit.MILLISECONDS)
-            okHttpClientBuilder?.d(timeout, TimeUnit.MILLISECONDS)
+            okHttpClientBuilder?.connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            okHttpClientBuilder?.readTimeout(timeout, TimeUnit.MILLISECONDS)
+            okHttpClientBuilder?.writeTimeout(timeout, TimeUnit.MILLISECONDS)
         }
         if (pingInterval >= 0) {
-            okHttpClientBuilder?.b(pingInterval, TimeUnit.MILLISECONDS)
+            okHttpClientBuilder?.pingInterval(pingInterval, TimeUnit.MILLISECONDS)
         }
-        val client = okHttpClientBuilder?.a() ?: okHttpClient
+        val client = okHttpClientBuilder?.build() ?: okHttpClient
 
-        val requestBuilder = Request.Builder().b(url)
+        val requestBuilder = Request.Builder().url(url)
         header?.let {
             val map = JsonUtils.toMap(it)
-            val builder = Headers.a(map)
+            val builder = map.toHeaders()
             requestBuilder.headers(builder)
         }
 
@@ -77,27 +77,27 @@ class WebSocketClient(host: Host, val socketId: String, private val listener: So
                 }
             }
             if (list.isNotEmpty()) {
-                requestBuilder.a("Sec-WebSocket-Protocol", list.joinToString(", "))
+                requestBuilder.header("Sec-WebSocket-Protocol", list.joinToString(", "))
             }
         }
 
-        val request = requestBuilder.a()
+        val request = requestBuilder.build()
         webSocket = WebSocketFactory(client).newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 FLog.d(TAG, "onOpen response=$response")
-                val headers = response.q()
+                val headers = response.headers
                 val retHeader = JSONObject()
-                for (i in 0 until headers.d()) {
-                    retHeader.put(headers.a(i), headers.b(i))
+                for (i in 0 until headers.size) {
+                    retHeader.put(headers.name(i), headers.value(i))
                 }
                 listener.onSocketOpen(socketId, retHeader)
             }
 
-            override fun b(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d(TAG, "onClosing code=$code, reason=$reason")
             }
 
-            override fun a(webSocket: WebSocket, code: Int, reason: String) {
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 FLog.d(TAG, "onClosed code=$code, reason=$reason")
                 listener.onSocketClose(socketId, code, reason)
             }

@@ -128,7 +128,7 @@ class WebSocketManager(
     override fun onBinaryMessage(socketId: String, data: ByteString) {
         val json = JSONObject()
         json.put("socketId", socketId)
-        json.put("data", data.a())
+        json.put("data", data.base64())
         json.put("isBase64", true)
         host.sendToServiceJSBridge("onSocketMessage", json.toString())
     }

@@ -71,6 +71,10 @@ object DimensionUtils {
     @JvmStatic
     fun dpToPx(view: View, dp: Number?): Int = dpToPx(view.context, dp)
 
+    /** [dp2px] with the context of [view]. */
+    @JvmStatic
+    fun dp2pxView(view: View, dp: Int): Int = dp2px(view.context, dp.toFloat())
+
     /** [toTextSize] with the context of [view]. */
     @JvmStatic
     fun toTextSize(view: View, size: Number): Int = toTextSize(view.context, size)

@@ -39,6 +39,9 @@ fun <T> jsonArrayToList(array: JSONArray?): List<T>? {
     }
 }
 
+/** The array's entries as text; null for no array. */
+fun JSONArray?.toStringList(): List<String>? = this?.let { array -> (0 until array.length()).map { array.optString(it) } }
+
 fun getByteValue(array: JSONArray, index: Int): Int {
     // Clamps to 0..255, e.g. -5 gives 0 and 300 gives 255. getInt throws JSONException if the
     // entry is missing or not numeric.

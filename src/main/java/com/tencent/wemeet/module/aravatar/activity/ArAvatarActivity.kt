@@ -1,6 +1,7 @@
 package com.tencent.wemeet.module.aravatar.activity
 
 import android.os.Bundle
+import android.os.PersistableBundle
 import com.tencent.wemeet.ktextensions.setStatusBarColor
 import com.tencent.wemeet.module.aravatar.R
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterFragmentParams
@@ -24,15 +25,15 @@ class ArAvatarActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost
     override val layoutResId: Int
         get() = R.layout.wm_activity_ar_avatar
 
-    override fun onPreCreate(savedInstanceState: Bundle) {
+    override fun onPreCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         // Registered before super.onPreCreate so the registry holds this activity during
         // base-class creation.
-        ActivityCallbackRegistry.register(this)
-        super.onPreCreate(savedInstanceState)
+        ActivityCallbackRegistry.fitSmallScreen(this)
+        super.onPreCreate(savedInstanceState, persistentState)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         setStatusBarColor(R.color.wm_bg_header_view)
         SystemBarHelper.setFullscreenMode(this, true)
     }
@@ -54,12 +55,12 @@ class ArAvatarActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost
         super.onWindowFocusChanged(hasFocus)
         // Reapplied on each focus change, with or without focus; throws if the layout lacks this
         // view id.
-        findViewById<GLSingleVideoView>(R.id.glUserBeautyVideoView)
-            !!.setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
+        findViewById<GLSingleVideoView>(R.id.glUserBeautyVideoView)!!
+            .setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
     }
 
-    override fun onPreRouteFragment(params: RouterFragmentParams) {
-        super.onPreRouteFragment(params)
+    override fun navigateFragment(params: RouterFragmentParams) {
+        super.navigateFragment(params)
         // Only the guide-pay scheme gets handling here; other schemes fall through to the base
         // routing alone.
         when (params.scheme) {
@@ -72,8 +73,8 @@ class ArAvatarActivity : BaseActivity(), BaseBottomSheetFragment.BottomSheetHost
     /**
      * After routing, the same scheme dismisses the sheet shown in onPreRouteFragment.
      */
-    override fun onPostRouteFragment(params: RouterFragmentParams) {
-        super.onPostRouteFragment(params)
+    override fun showFragment(params: RouterFragmentParams) {
+        super.showFragment(params)
         when (params.scheme) {
             "wemeet://page/ar_avatar_guide_pay" -> {
                 openGuidePay()

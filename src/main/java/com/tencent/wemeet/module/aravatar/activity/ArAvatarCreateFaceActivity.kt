@@ -1,6 +1,7 @@
 package com.tencent.wemeet.module.aravatar.activity
 
 import android.os.Bundle
+import android.os.PersistableBundle
 import com.tencent.wemeet.ktextensions.setStatusBarColor
 import com.tencent.wemeet.module.aravatar.R
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterFragmentParams
@@ -24,15 +25,15 @@ class ArAvatarCreateFaceActivity : BaseActivity(), BaseBottomSheetFragment.Botto
     override val layoutResId: Int
         get() = R.layout.wm_activity_ar_avatar_create_face
 
-    override fun onPreCreate(savedInstanceState: Bundle) {
+    override fun onPreCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         // Registered before super.onPreCreate so the registry holds this activity while the base
         // class creates it.
-        ActivityCallbackRegistry.register(this)
-        super.onPreCreate(savedInstanceState)
+        ActivityCallbackRegistry.fitSmallScreen(this)
+        super.onPreCreate(savedInstanceState, persistentState)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         setStatusBarColor(R.color.wm_bg_header_view)
         SystemBarHelper.setFullscreenMode(this, true)
     }
@@ -54,12 +55,12 @@ class ArAvatarCreateFaceActivity : BaseActivity(), BaseBottomSheetFragment.Botto
         super.onWindowFocusChanged(hasFocus)
         // Reapplied on every focus change whatever hasFocus is; throws if the layout lacks this
         // view id.
-        findViewById<GLSingleVideoView>(R.id.glUserBeautyVideoView)
-            !!.setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
+        findViewById<GLSingleVideoView>(R.id.glUserBeautyVideoView)!!
+            .setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
     }
 
-    override fun onPreRouteFragment(params: RouterFragmentParams) {
-        super.onPreRouteFragment(params)
+    override fun navigateFragment(params: RouterFragmentParams) {
+        super.navigateFragment(params)
         // Matches only ar_create_avatar_guide_pay; the settings scheme is routed to the other
         // activity.
         when (params.scheme) {
@@ -69,8 +70,8 @@ class ArAvatarCreateFaceActivity : BaseActivity(), BaseBottomSheetFragment.Botto
         }
     }
 
-    override fun onPostRouteFragment(params: RouterFragmentParams) {
-        super.onPostRouteFragment(params)
+    override fun showFragment(params: RouterFragmentParams) {
+        super.showFragment(params)
         // Dismisses the sheet under the same tag the pre-route step showed it with.
         when (params.scheme) {
             "wemeet://page/ar_create_avatar_guide_pay" -> {

@@ -19,7 +19,7 @@ class ArAvatarGuideToPayFragment : BottomSheetFragment() {
 
     companion object AvatarGuideToPayLauncher {
         fun show(host: BaseBottomSheetFragment.BottomSheetHost, args: Bundle?) {
-            val activity = host.getBaseActivity()
+            val activity = host.baseActivity
             val fragmentManager = activity.supportFragmentManager
             val existing = fragmentManager.findFragmentByTag("dialog_avatar_guide_pay") as? BaseBottomSheetFragment
             val dialog = existing?.dialog
@@ -38,7 +38,7 @@ class ArAvatarGuideToPayFragment : BottomSheetFragment() {
             lastSheet?.dialog?.hide()
             val fragment = ArAvatarGuideToPayFragment().apply {
                 // Null args leave arguments unset, so onViewCreated binds nothing.
-                args?.let { it ->
+                args?.let {
                     arguments = it
                 }
             }
@@ -51,14 +51,14 @@ class ArAvatarGuideToPayFragment : BottomSheetFragment() {
         }
 
         fun dismissFrom(host: BaseBottomSheetFragment.BottomSheetHost) {
-            BaseBottomSheetFragment.dismiss("dialog_avatar_guide_pay", host)
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_avatar_guide_pay", host)
         }
     }
 
     /**
      * Fixed height of 312 dp, converted to pixels for the screen density.
      */
-    override fun getSheetHeight() = DensityUtil.dpToPx(312.0f)
+    override val fixedHeight: Int get() = DensityUtil.dpToPx(312.0f)
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.wm_fragment_avatar_guide_to_pay, container, true)
@@ -68,6 +68,6 @@ class ArAvatarGuideToPayFragment : BottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         val args = arguments?.toVariant()
         // Arguments are bound only when the inflated root is an AvatarGuideToPayFragmentView.
-        if (args != null && view is AvatarGuideToPayFragmentView) view.bindArguments(args)
+        if (args != null && view is AvatarGuideToPayFragmentView) view.sendToViewModel(args)
     }
 }

@@ -56,7 +56,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         // depend on it.
         AvatarDeviceHelper.getStrategy().setLandscape(isLandscape)
         val layoutParams = AvatarDeviceHelper.getStrategy().getNarrowLayoutParams(context)
-        val marginSide = layoutParams.getMargin()
+        val marginSide = layoutParams.horizontalMargin
         binding.rvMenu.setHasFixedSize(true)
         binding.rvOptions.setHasFixedSize(true)
         (binding.rvMenu.layoutParams as LinearLayout.LayoutParams).apply {
@@ -108,7 +108,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         AvatarDeviceHelper.getStrategy()
             .setLandscape(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         val layoutParams = AvatarDeviceHelper.getStrategy().getNarrowLayoutParams(context)
-        val marginSide = layoutParams.getMargin()
+        val marginSide = layoutParams.horizontalMargin
         binding.rvMenu.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvMenu.setHasFixedSize(true)
         menuAdapter = ListAdapter<Variant.Map>({ itemView -> FaceMenuViewHolder(itemView) }, R.layout.wm_item_face_menu)
@@ -126,7 +126,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         AvatarDeviceHelper.getStrategy()
             .setLandscape(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
         val layoutParams = AvatarDeviceHelper.getStrategy().getNarrowLayoutParams(context)
-        val marginSide = layoutParams.getMargin()
+        val marginSide = layoutParams.horizontalMargin
         binding.rvOptions.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvOptions.setHasFixedSize(true)
         binding.rvOptions.addItemDecoration(SpaceItemDecoration(8, context))
@@ -150,7 +150,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
     }
 
     override val viewParams: Variant get() {
-        return super.getViewParams()
+        return super.viewParams
     }
 
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) {
@@ -188,9 +188,9 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         // Only a Variant of type 6 is read as a list; any other payload leaves the current menu
         // unchanged.
         if (data.type() != 6) return
-        menuAdapter.setItems(data.asList().map {
+        menuAdapter.replaceAll(data.asList().map {
             // Each item is copied, so the adapter holds maps apart from the payload.
-            it.asMap().copy()
+            it.copy()
         })
     }
 
@@ -237,7 +237,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         // Each option gets the last received circle-style flag written in, so options sent before
         // onReceiveFaceOptionStyleInfo carry false.
         val list = data.asList().map {
-            it.asMap().apply {
+            it.apply {
                 set("CreateFaceFaceOptionStyleInfoFields_kBooleanFaceOptionStyleIsCircle", styleIsCircle)
             }.copy()
         }
@@ -281,9 +281,9 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
                 CenterCrop(),
                 RoundedCornersTransformation(
                     context,
-                    DimenUtils.dpToPxByAppContext(10),
-                    withBottomLeft = false,
-                    withBottomRight = false
+                    DimenUtils.dpToPxByAppContext(10).toFloat(),
+                    leftBottom = false,
+                    rightBottom = false
                 )
             )
         ).into(binding.bgPendantTips)
@@ -347,7 +347,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
     companion object {
         private fun ArAvatarCreateFaceView.submitOptions(list: List<Variant.Map>) {
             // Does nothing until initRvOptions has created avatarAdapter.
-            avatarAdapter?.setItems(list)
+            avatarAdapter?.replaceAll(list)
         }
 
         private fun ArAvatarCreateFaceView.handleBackPressed() {
@@ -361,12 +361,11 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         }
     }
 
-    inner class FaceMenuViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    inner class FaceMenuViewHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
 
         private val binding: AvatarMenuItemBinding = AvatarMenuItemBinding.bind(itemView)
 
-        override fun bindData(position: Int, data: Any) {
-            val item = data as Variant.Map
+        override fun onBind(position: Int, item: Variant.Map) {
             bindMenuItem(position, item)
         }
 
@@ -374,8 +373,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
             return ContextCompat.getColor(itemView.context, colorId)
         }
 
-        override fun onItemClick(position: Int, data: Any?) {
-            val item = data as Variant.Map
+        override fun onClick2(position: Int, item: Variant.Map) {
             onMenuItemClick(position, item)
         }
 
@@ -391,7 +389,7 @@ class ArAvatarCreateFaceView @JvmOverloads constructor(
         }
 
         fun onMenuItemClick(position: Int, data: Variant.Map) {
-            super.onItemClick(position, data)
+            super.onClick2(position, data)
             // The click sends the item's id under the click-event key, not the whole item map.
             val rawData = Variant.CREATOR.newMap().apply {
                 set(

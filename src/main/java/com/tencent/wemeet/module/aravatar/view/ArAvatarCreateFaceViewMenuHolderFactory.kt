@@ -13,7 +13,7 @@ internal class ArAvatarCreateFaceViewMenuHolderFactory(
 ) : (View) -> BaseViewHolder<Variant.Map> {
 
     override fun invoke(view: View): BaseViewHolder<Variant.Map> {
-        return createFaceView.MenuHolder(view)
+        return createFaceView.FaceMenuViewHolder(view)
     }
 
 }

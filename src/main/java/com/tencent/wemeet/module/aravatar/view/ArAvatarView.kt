@@ -70,8 +70,8 @@ class ArAvatarView @JvmOverloads constructor(
         AvatarDeviceHelper.getStrategy().setLandscape(isLandscape)
         // The strategy is switched to the new orientation first, because the margin and span count
         // it returns depend on that flag.
-        val margin = AvatarDeviceHelper.getStrategy().getWideLayoutParams(context).getMargin()
-        val spanCount = AvatarDeviceHelper.getStrategy().getWideLayoutParams(context).getSpanCount()
+        val margin = AvatarDeviceHelper.getStrategy().getWideLayoutParams(context).horizontalMargin
+        val spanCount = AvatarDeviceHelper.getStrategy().getWideLayoutParams(context).rowNum
 
         // 更新 GridLayoutManager 的列数并重新设置布局
         gridLayoutManager.spanSizeLookup = AvatarGridSpanSizeLookup(this, spanCount)
@@ -124,7 +124,7 @@ class ArAvatarView @JvmOverloads constructor(
         private fun dispatchAvatarList(view: ArAvatarView, list: List<Variant.Map>) {
             // Before initRecyclerView has run the adapter is null and the list is dropped here;
             // avatarList and customAvatarList still keep the data.
-            view.adapter?.submitList(list, AvatarDiffCallback())
+            view.adapter?.submitListWithDiff(list, AvatarDiffCallback())
         }
     }
 
@@ -153,7 +153,7 @@ class ArAvatarView @JvmOverloads constructor(
         // untouched.
         if (date.type() == 6) {
             val listMap = date.asList().map {
-                val avatar = it.asMap()
+                val avatar = it
                 avatar.set("item_type", 0)
                 // Each entry is tagged as a normal avatar (item_type 0) and copied, so later
                 // changes to the received map do not reach the list held here.
@@ -178,7 +178,7 @@ class ArAvatarView @JvmOverloads constructor(
             return
         }
         val listMap = date.asList().map {
-            val avatar = it.asMap()
+            val avatar = it
             avatar.set("item_type", 0)
             avatar.copy()
         }
@@ -265,8 +265,8 @@ class ArAvatarView @JvmOverloads constructor(
                 .apply(
                     RequestOptions().transform(
                         CenterCrop(), RoundedCornersTransformation(
-                            context = context, roundCorner = DimenUtils.dpToPxByAppContext(10),
-                            bottomLeft = false, bottomRight = false
+                            context = context, radius = DimenUtils.dpToPxByAppContext(10).toFloat(),
+                            leftBottom = false, rightBottom = false
                         )
                     )
                 )
@@ -307,7 +307,7 @@ class ArAvatarView @JvmOverloads constructor(
         // 检测屏幕方向，动态调整布局
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         AvatarDeviceHelper.getStrategy().setLandscape(isLandscape)
-        val numColumns = AvatarDeviceHelper.getStrategy().getWideLayoutParams(context).getSpanCount()
+        val numColumns = AvatarDeviceHelper.getStrategy().getWideLayoutParams(context).rowNum
 
         // 初始化适配器，传递 ViewModel
         adapter = AvatarListAdapter(getViewModel())
@@ -372,6 +372,6 @@ class ArAvatarView @JvmOverloads constructor(
     private fun initActivityCallback() {
         // This cast throws if the view is hosted by any other activity.
         val activity = getActivity() as ArAvatarActivity
-        activity.backPressCallback = InitActivityCallback(this)
+        activity.backPressCallback = ArAvatarViewActivityCallback(this)
     }
 }

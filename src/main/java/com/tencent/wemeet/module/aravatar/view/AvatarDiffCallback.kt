@@ -4,16 +4,15 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter as ListAdapterBase
 
 /**
- * Casts both items to Variant.Map, so the list must hold only maps or a ClassCastException
- * follows.
+ * Compares avatar list items, which are Variant maps.
  */
-class AvatarDiffCallback : ListAdapterBase.DiffCallback<Any?> {
+class AvatarDiffCallback : ListAdapterBase.DiffCallback<Variant.Map> {
 
-    override fun areItemsTheSame(oldItem: Any?, newItem: Any?): Boolean =
-        isSameAvatar(oldItem as Variant.Map, newItem as Variant.Map)
+    override fun areItemsTheSame(oldItem: Variant.Map, newItem: Variant.Map): Boolean =
+        isSameAvatar(oldItem, newItem)
 
-    override fun areContentsTheSame(oldItem: Any?, newItem: Any?): Boolean =
-        isSameAvatarContent(oldItem as Variant.Map, newItem as Variant.Map)
+    override fun areContentsTheSame(oldItem: Variant.Map, newItem: Variant.Map): Boolean =
+        isSameAvatarContent(oldItem, newItem)
 
     fun isSameAvatar(
         oldAvatar: Variant.Map,

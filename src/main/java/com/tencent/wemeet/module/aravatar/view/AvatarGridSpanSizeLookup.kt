@@ -12,7 +12,7 @@ class AvatarGridSpanSizeLookup(
      * set.
      */
     override fun getSpanSize(position: Int): Int {
-        return if (avatarView.getAdapter()?.getItemViewType(position) == 1) {
+        return if (ArAvatarView.getAdapter(avatarView)?.getItemViewType(position) == 1) {
             spanCount
         } else {
             1

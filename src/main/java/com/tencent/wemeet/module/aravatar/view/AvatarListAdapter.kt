@@ -11,7 +11,7 @@ import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
-import com.tencent.wemeet.sdk.image.ImageLoader2
+import com.tencent.wemeet.sdk.imageloader.ImageLoader2
 import com.tencent.wemeet.sdk.view.setVisible
 
 /**
@@ -39,7 +39,7 @@ class AvatarListAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
     override fun getItemViewType(position: Int): Int {
         // The view type is read directly from the item map, so every item must carry "item_type"
         // as 0 or 1.
-        return getItems()[position].getInt("item_type")
+        return items[position].getInt("item_type")
     }
 
     inner class AvatarViewHolder(view: View) : BaseViewHolder<Variant.Map>(view) {
@@ -54,12 +54,12 @@ class AvatarListAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
                 value.getString("ArAvatarSettingAvatarListFields_kStringAvatarInfoBadgePath")
             // The icon skips both disk and memory caches, so the same path is fetched again on
             // every bind.
-            ImageLoader2.requestManager(context).load(iconPath).diskCacheStrategy(
+            ImageLoader2.with(context).load(iconPath).diskCacheStrategy(
                     DiskCacheStrategy.NONE
                 ).skipMemoryCache(true).into(binding.avatarListPic)
             // An empty badge path loads nothing, and the pay icon is hidden further down.
             if (badgePath.isNotEmpty()) {
-                ImageLoader2.requestManager(context).load(
+                ImageLoader2.with(context).load(
                         badgePath
                     ).placeholder(
                         R.drawable.wm_icon_avatar_pay
@@ -84,11 +84,10 @@ class AvatarListAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             binding.downloadingCircle.setVisible(avatarIsDownloading)
             // Progress is set even while the circle is hidden, so it already shows the current
             // value when downloading starts.
-            binding.downloadingCircle.setProgress(
+            binding.downloadingCircle.progress =
                 value.getDouble(
                     "ArAvatarSettingAvatarListFields_kDoubleAvatarInfoDownloadProgress"
                 )
-            )
             binding.payIcon.setVisible(badgePath.isNotEmpty())
             binding.progressBar.setVisible(
                 value.getBoolean("ArAvatarSettingAvatarListFields_kBooleanAvatarInfoIsLoading")

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
-import com.tencent.wemeet.sdk.image.ImageLoader2
+import com.tencent.wemeet.sdk.imageloader.ImageLoader2
 import com.tencent.wemeet.sdk.util.DeviceInfo2
 import com.tencent.wemeet.sdk.view.DimenUtils
 import com.tencent.wemeet.sdk.view.setVisible
@@ -38,7 +38,7 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
     }
 
     override fun getItemViewType(position: Int): Int {
-        val itemData = getItems()[position]
+        val itemData = items[position]
         return if (itemData.getBoolean("CreateFaceFaceOptionStyleInfoFields_kBooleanFaceOptionStyleIsCircle")) {
             CIRCLE_VIEW_HOLDER_TYPE
         } else {
@@ -63,7 +63,7 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             // Six circle cells share the screen width after both side margins and a 48dp inset,
             // then each loses twice its round margin. For example, 1080px wide, 40px margin and
             // 144px inset give (1080-80-144)/6 = 142, minus 2×8 = 126, capped at 60dp.
-            val size = (DeviceInfo2.instance.screenWidth - params.horizontalMargin * 2 -
+            val size = (DeviceInfo2.instance.getScreenWidth() - params.horizontalMargin * 2 -
                     DimenUtils.dpToPxByAppContext(48)) /
                     6 -
                     itemView.context.resources.getDimensionPixelSize(
@@ -88,14 +88,14 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             // state.
             binding.progressBar.setVisible(isLoading)
             if (badgePath.isNotEmpty()) {
-                ImageLoader2.requestManager(itemView).load(
+                ImageLoader2.with(itemView).load(
                         badgePath
                     ).placeholder(
                         R.drawable.wm_icon_avatar_pay
-                    ).into(binding.payIcon)
+                    ).into(binding.ivPay)
             }
-            binding.payIcon.setVisible(badgePath.isNotEmpty())
-            ImageLoader2.requestManager(itemView).load(
+            binding.ivPay.setVisible(badgePath.isNotEmpty())
+            ImageLoader2.with(itemView).load(
                 iconPath
             ).into(binding.ivAvatarElement)
             val isSelected = itemData.getBoolean(
@@ -134,7 +134,7 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             // Four rectangle cells share the width after the margins and a 32dp inset, each minus
             // twice its rectangle margin. For example, (1080-80-96)/4 = 226, minus 2×8 = 210,
             // capped at 60dp.
-            val size = (DeviceInfo2.instance.screenWidth - params.horizontalMargin * 2 -
+            val size = (DeviceInfo2.instance.getScreenWidth() - params.horizontalMargin * 2 -
                     DimenUtils.dpToPxByAppContext(32)) /
                     4 -
                     itemView.context.resources.getDimensionPixelSize(
@@ -150,13 +150,13 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
             val badgePath = itemData.getString(
                 "CreateFaceFaceOptionInfoListFields_kStringFaceOptionInfoBadgePath"
             )
-            ImageLoader2.requestManager(itemView).load(iconPath).into(binding.ivAvatarElement)
+            ImageLoader2.with(itemView).load(iconPath).into(binding.ivAvatarElement)
             if (badgePath.isNotEmpty()) {
-                ImageLoader2.requestManager(itemView).load(
+                ImageLoader2.with(itemView).load(
                         badgePath
                     ).placeholder(
                         R.drawable.wm_icon_avatar_pay
-                    ).into(binding.payIcon)
+                    ).into(binding.ivPay)
             }
             val isLoading = itemData.getBoolean(
                 "CreateFaceFaceOptionInfoListFields_kBooleanFaceOptionInfoIsLoading"
@@ -177,7 +177,7 @@ class FaceOptionAdapter(val viewModel: StatefulViewModel) : ItemListAdapter<Vari
                 R.drawable.wm_bg_item_ar_avatar
             }
             binding.container.setBackgroundResource(res)
-            binding.payIcon.setVisible(badgePath.isNotEmpty())
+            binding.ivPay.setVisible(badgePath.isNotEmpty())
         }
 
         override fun onClick2(position: Int, data: Variant.Map) {

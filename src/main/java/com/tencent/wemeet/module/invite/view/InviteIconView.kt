@@ -82,10 +82,10 @@ class InviteIconView @JvmOverloads constructor(
         }
         val balloon = BubbleManager.createTipsBubble(
             params,
-            onAttached = {
+            dismissListener = {
                 handleAttachedEvent(this)
             },
-            onClicked = {
+            clickListener = {
                 handleBubbleClick(this, it)
             },
         )
@@ -109,7 +109,7 @@ class InviteIconView @JvmOverloads constructor(
         if (hasSubMenu) {
             // Without an action sheet on the nearest MVVM ancestor, nothing happens, not even the
             // direct WeChat path.
-            val actionSheet = ActionSheetManager.findActionSheet(findMvvmAncestor(this)) ?: return
+            val actionSheet = ActionSheetManager.getPlainForView(findMvvmAncestor(this)) ?: return
             actionSheet.addButton(
                 data.getString("invite_button_wechat_text"),
                 R.id.in_meeting_bottom_panel_invite,
@@ -162,7 +162,7 @@ class InviteIconView @JvmOverloads constructor(
     @VMProperty(name = 420222769)
     fun onStatelessUiData(data: Variant.Map) {
         if (data.has("invite_button_text")) {
-            binding.inviteButton.text =
+            binding.tv.text =
                 data.getString("invite_button_text")
         }
     }

@@ -32,37 +32,37 @@ class CalendarActivity(
 
     override val layoutResId: Int get() = layoutId
 
-    override val isTitleBarVisible: Boolean get() = titleBarVisible
+    override fun isTraceEnabled(): Boolean = titleBarVisible
 
-    override fun onCreateContent() {
-        super.onCreateContent()
+    override fun logTraceStart() {
+        super.logTraceStart()
         // The binding must be inflated here, before onCreated and setupTitleBar use it; reading it
         // earlier throws for an uninitialised lateinit.
         binding = CalendarBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
         // All calendar setup is skipped when the calendar is not ready, so the switch and refresh
         // button get no listeners.
-        if (!isCalendarReady()) return
+        if (!isAppCommonLoaded()) return
         initCalendarLayout()
     }
 
     override fun onPause() {
         super.onPause()
-        if (!isCalendarReady()) return
+        if (!isAppCommonLoaded()) return
     }
 
     override fun onStop() {
         super.onStop()
-        if (!isCalendarReady()) return
+        if (!isAppCommonLoaded()) return
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!isCalendarReady()) return
+        if (!isAppCommonLoaded()) return
         // Saves the toggled accounts only when the read list was built; if permission was missing
         // or loading never finished, calendarListView is null and nothing is saved.
         calendarListView?.items?.let { accounts ->
@@ -71,12 +71,12 @@ class CalendarActivity(
     }
 
     fun setTitle(txt: String) {
-        binding.titleBar.setMiddleText(txt)
+        binding.headerView.setMiddleText(txt)
     }
 
     fun setSummaryTexts(title: String, text: String) {
-        binding.summaryTitle.text = title
-        binding.summaryText.text = text
+        binding.meetingToCalendarTxt.text = title
+        binding.meetingToCalendarTxtContent.text = text
     }
 
     fun setCalendarSyncChecked(checked: Boolean) {
@@ -85,8 +85,8 @@ class CalendarActivity(
         // Sync is stored and shown as on only when the caller asks for it and calendar permission
         // is held, so the switch cannot read on without permission.
         manager.setCalendarSwitch(checked && hasCalendarPermission)
-        binding.calendarSwitch.isChecked = checked && hasCalendarPermission
-        binding.calendarSyncView.updatePermissionState(hasCalendarPermission)
+        binding.meetingToCalendarSwitch.isChecked = checked && hasCalendarPermission
+        binding.calendarView.sendReadCalendarSwitch(checked && hasCalendarPermission)
     }
 
     fun showReadCalendarList() {
@@ -99,52 +99,52 @@ class CalendarActivity(
                 // adapter and RecyclerView are then set back on the main thread, where views must
                 // be touched.
                 val list = withContext(Dispatchers.IO) {
-                    val calendarList = FirstLaunchTracker.loadAccounts()
+                    val calendarList = FirstLaunchTracker.getCalendarAccounts()
                     Collections.sort(calendarList, CalendarRankComparator)
                     CalendarManager.applySavedSelection(calendarList)
                 }
                 calendarListView = ToggleCalendarAccountAdapter(list, this@CalendarActivity) {
                     Logger2.logInfo("click item $it")
-                    binding.calendarSyncView.notifyCalendarChanged()
+                    binding.calendarView.requestAutoSyncList()
                 }
                 val layoutManager = LinearLayoutManager(this@CalendarActivity)
-                binding.readRecycler.overScrollMode = View.OVER_SCROLL_NEVER
-                binding.readRecycler.layoutManager = layoutManager
-                binding.readRecycler.adapter = calendarListView
+                binding.meetingToCalendarRecycleView.overScrollMode = View.OVER_SCROLL_NEVER
+                binding.meetingToCalendarRecycleView.layoutManager = layoutManager
+                binding.meetingToCalendarRecycleView.adapter = calendarListView
             }
         }
     }
 
     fun showReadCalendarHint(show: Boolean, header: String, footer: String) {
-        binding.readContainer.visibility = if (show) View.VISIBLE else View.GONE
-        binding.readHeader.visibility = if (show) View.VISIBLE else View.GONE
-        binding.readFooter.visibility = if (show) View.VISIBLE else View.GONE
-        binding.readHeader.text = header
-        binding.readFooter.text = footer
+        binding.meetingToCalendarLayout.visibility = if (show) View.VISIBLE else View.GONE
+        binding.meetingToCalendarTxtTips.visibility = if (show) View.VISIBLE else View.GONE
+        binding.meetingToCalendarTxtTipsDesc.visibility = if (show) View.VISIBLE else View.GONE
+        binding.meetingToCalendarTxtTips.text = header
+        binding.meetingToCalendarTxtTipsDesc.text = footer
     }
 
     fun showSyncListHeader(show: Boolean, title: String, desc: String) {
-        binding.syncListContainer.visibility = if (show) View.VISIBLE else View.GONE
-        binding.syncListHeader.visibility = if (show) View.VISIBLE else View.GONE
-        binding.syncListFooter.visibility = if (show) View.VISIBLE else View.GONE
-        binding.syncListHeader.text = title
-        binding.syncListFooter.text = desc
+        binding.autoSyncToCalendarLayout.visibility = if (show) View.VISIBLE else View.GONE
+        binding.autoSyncToCalendarTxtTips.visibility = if (show) View.VISIBLE else View.GONE
+        binding.autoSyncToCalendarTxtTipsDesc.visibility = if (show) View.VISIBLE else View.GONE
+        binding.autoSyncToCalendarTxtTips.text = title
+        binding.autoSyncToCalendarTxtTipsDesc.text = desc
     }
 
     /**
      * 设置标题栏操作
      */
-    override fun setupTitleBar() {
-        super.setupTitleBar()
-        binding.titleBar.setDefaultAction(this)
+    override fun logCreateSetup() {
+        super.logCreateSetup()
+        binding.headerView.setDefaultAction(this)
     }
 
     private fun initCalendarLayout() {
-        binding.calendarLabel.setText(R.string.wm_meeting_sync_calendar_local_calendar)
+        binding.meetingToCalendarTxtSwitch.setText(R.string.wm_meeting_sync_calendar_local_calendar)
         // The listener goes through CheckedChangeGuard, since applyCalendarSync sets isChecked
         // again from inside this callback.
-        CheckedChangeGuard.setCheckedChangeListener(binding.calendarSwitch, ::onSyncSwitchChanged)
-        binding.actionButton.setOnClickListener(::onRefreshClick)
+        CheckedChangeGuard.setCheckedChangeListener(binding.meetingToCalendarSwitch, ::onSyncSwitchChanged)
+        binding.autoSyncUpdateTipsBtn.setOnClickListener(::onRefreshClick)
     }
 
     /**
@@ -167,47 +167,52 @@ class CalendarActivity(
         CalendarManager.setCalendarSwitch(on)
         // Keeps the switch, the stored setting and the sync view in step, including after a
         // permission denial.
-        binding.calendarSwitch.isChecked = on
-        binding.calendarSyncView.setSyncChecked(on)
+        binding.meetingToCalendarSwitch.isChecked = on
+        binding.calendarView.sendReadCalendarSwitch(on)
     }
 
     private fun onRefreshClick(view: View) {
-        binding.calendarSyncView.refresh()
+        binding.calendarView.requestCalendarList()
     }
 
     private fun requestCalendarPermission(callback: (Boolean) -> Unit) {
         val appName = AppNameHelper.getAppName(this@CalendarActivity)
         // Asks for the whole calendar permission group, with a rationale string that includes the
         // app name.
-        requestPermission(
+        requestPermissionWithRationale(
             Manifest.permission_group.CALENDAR,
             getString(R.string.wm_qrcode_use_calendar_permission_setting_rationale, appName),
             getString(R.string.wm_qrcode_use_calendar_permission_setting),
-            callback
+            // The base wrapper reports a grant through onPermissionDenied and a denial through
+            // onPermissionResult.
+            object : PermissionCallback {
+                override fun onPermissionDenied(permission: String) = callback(true)
+                override fun onPermissionResult(permission: String, isGrantedNow: Boolean) = callback(false)
+            }
         )
     }
 
     fun showPermissionTip(show: Boolean, text1: String, text2: String) {
-        binding.hintContainer.visibility = if (show) View.VISIBLE else View.GONE
-        binding.hintText.text = text1
-        binding.actionButton.text = text2
+        binding.autoSyncUpdateTipsLayout.visibility = if (show) View.VISIBLE else View.GONE
+        binding.autoSyncUpdateTipsTitle.text = text1
+        binding.autoSyncUpdateTipsBtn.text = text2
     }
 
     fun showSyncToCalendarList(calendarList: ArrayList<CalendarAccount>) {
-        binding.syncListTitle.setText(R.string.wm_meeting_sync_calendar_local_calendar)
+        binding.autoSyncToCalendarTxtSwitch.setText(R.string.wm_meeting_sync_calendar_local_calendar)
         val layoutManager = LinearLayoutManager(this@CalendarActivity)
         // Sorts the caller's list in place, so the caller sees the new order too.
         Collections.sort(calendarList, CalendarRankComparator)
-        binding.calendarRecycler.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.calendarRecycler.layoutManager = layoutManager
-        binding.calendarRecycler.adapter = SingleChoiceCalendarAccountAdapter(calendarList, this@CalendarActivity) {
+        binding.autoSyncToCalendarRecycleView.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.autoSyncToCalendarRecycleView.layoutManager = layoutManager
+        binding.autoSyncToCalendarRecycleView.adapter = SingleChoiceCalendarAccountAdapter(calendarList, this@CalendarActivity) {
             Logger2.logInfo("click item $it")
             // The sync view is told the chosen account by displayName only.
-            binding.calendarSyncView.selectAccount(it.displayName)
+            binding.calendarView.sendCalendarId(it.displayName)
         }
-        binding.syncListContainer.visibility = View.VISIBLE
-        binding.syncListHeader.visibility = View.VISIBLE
-        binding.syncListFooter.visibility = View.VISIBLE
+        binding.autoSyncToCalendarLayout.visibility = View.VISIBLE
+        binding.autoSyncToCalendarTxtTips.visibility = View.VISIBLE
+        binding.autoSyncToCalendarTxtTipsDesc.visibility = View.VISIBLE
     }
 
     // Orders accounts by type: exchange, google, others, local last.

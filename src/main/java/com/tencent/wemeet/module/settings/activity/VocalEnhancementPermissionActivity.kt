@@ -30,10 +30,10 @@ class VocalEnhancementPermissionActivity(
 ) : BaseActivity() {
     private lateinit var binding: PermissionViewBinding
     private var transparentStatus = true
-    override fun handleCreate(savedInstanceState: Bundle?) {
+    override fun onEarlyCreate(savedInstanceState: Bundle?) {
         // Added before the base create so the flag is in place when the base sets up the window.
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-        super.handleCreate(savedInstanceState)
+        super.onEarlyCreate(savedInstanceState)
     }
 
     override val layoutResId: Int get() = layoutId
@@ -43,22 +43,23 @@ class VocalEnhancementPermissionActivity(
         super.logTraceStart()
         binding = PermissionViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.closeView.setOnThrottleClickListener {
+        binding.clickLayout.setOnThrottleClickListener {
             finish()
         }
     }
 
-    override fun hasDefaultStatusBar(): Boolean {
+    override fun useStatusBarColor(): Boolean {
         return false
     }
 
-    override val isDialogStyle: Boolean get() {
+    override fun shouldSkipWindowSetup(): Boolean {
         return true
     }
 
     override fun onLayoutCreated(savedInstanceState: Bundle?) {
         super.onLayoutCreated(savedInstanceState)
         setupWindow()
+        onCreateSafely(savedInstanceState)
     }
 
     /**
@@ -85,15 +86,14 @@ class VocalEnhancementPermissionActivity(
     companion object
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onCreateSafely(savedInstanceState: Bundle?) {
-        super.onCreateSafely(savedInstanceState)
+    private fun onCreateSafely(savedInstanceState: Bundle?) {
         // With no intent the texts stay as laid out and no link is added.
         val permissionIntent = intent ?: return
         LoggerHolder.log(6, LogTag.DEFAULT.name, "vocal enhance , data=${permissionIntent.data}", null,
             "unknown_file", "unknown_method", 0)
         binding.titleText.text = permissionIntent.getStringExtra("title")
-        binding.positiveButton.text = permissionIntent.getStringExtra("positive")
-        binding.negativeButton.text = permissionIntent.getStringExtra("negative")
+        binding.agreeText.text = permissionIntent.getStringExtra("positive")
+        binding.disagreeText.text = permissionIntent.getStringExtra("negative")
         val content = permissionIntent.getStringExtra("content")
         val tintContent = permissionIntent.getStringExtra("tint_content")
         // Without both content and tint text no clickable span is built and the content text keeps
@@ -104,11 +104,11 @@ class VocalEnhancementPermissionActivity(
         // If tintContent is not found indexOf gives -1, so the span range starts before the text.
         val tintStart = content.indexOf(tintContent)
         val spannedContent: Spannable =
-            TextSpanUtil.createClickableSpan(this, content, tintStart, tintStart + tintContent.length, throttleInterval = 1000) {
+            TextSpanUtil.createSpannable(this, content, tintStart, tintStart + tintContent.length, clickInterval = 1000) {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "vocal enhance Action_VocalEnhancementPermission_kPolicy", null,
                     "unknown_file", "unknown_method", 0)
-                binding.policyView.onPolicyOpened()
-                val privacyUrl = PrivacyUrlProvider.getLocalizedPrivacyPolicyUrl()
+                binding.permissionView.onPolicyOpened()
+                val privacyUrl = PrivacyUrlProvider.localizedPrivacyPolicyUrl
                 OnlyPrivacyBrowserActivity.start(this, privacyUrl)
             }
         // LinkMovementMethod is needed for the clickable span to get taps; the transparent

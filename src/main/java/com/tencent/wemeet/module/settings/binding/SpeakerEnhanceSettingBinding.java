@@ -12,7 +12,7 @@ import com.tencent.wemeet.module.settings.R;
 import com.tencent.wemeet.module.settings.view.SpeakerEnhanceSettingView;
 import com.tencent.wemeet.sdk.base.widget.HeaderView;
 import com.tencent.wemeet.sdk.uikit.wmswitch.WmSwitchView;
-import com.tencent.wemeet.sdk.util.binding.DividerBinding;
+import com.tencent.wemeet.sdk.util.databinding.DividerBinding;
 
 /**
  * The root must be a SpeakerEnhanceSettingView. Unlike the bindings that cast first, this one

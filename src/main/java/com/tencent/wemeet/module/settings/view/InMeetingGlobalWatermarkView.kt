@@ -17,7 +17,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.base.widget.WatermarkBackgroundDrawable
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
-import com.tencent.wemeet.sdk.util.ActivityCallbackRegistry
+import com.tencent.wemeet.sdk.util.SystemBarHelper
 import com.tencent.wemeet.sdk.util.WatermarkTextHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -47,7 +47,7 @@ class InMeetingGlobalWatermarkView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        statusBarHeight = ActivityCallbackRegistry.getStatusBarHeight(context)
+        statusBarHeight = SystemBarHelper.getStatusBarHeight()
     }
 
     @VMProperty(name = 101000)
@@ -75,12 +75,12 @@ class InMeetingGlobalWatermarkView @JvmOverloads constructor(
 
     private fun setWatermarkText(watermarkText: String) {
         with(WatermarkTextHelper) {
-            val splitList = splitLines(watermarkText, context)
+            val splitList = wrapText(watermarkText, context)
             when {
-                splitList.isEmpty() -> binding.watermarkTextView.text = ""
-                splitList.size == 1 -> binding.watermarkTextView.text = splitList.first()
+                splitList.isEmpty() -> binding.inMeetingSingleWatermark.text = ""
+                splitList.size == 1 -> binding.inMeetingSingleWatermark.text = splitList.first()
                 else -> {
-                    binding.watermarkTextView.text = joinLines(splitList)
+                    binding.inMeetingSingleWatermark.text = joinWords(splitList)
                 }
             }
             // The split lines are kept so drawWatermarkBackground can draw the same lines that the
@@ -98,18 +98,18 @@ class InMeetingGlobalWatermarkView @JvmOverloads constructor(
     private fun showWatermarkView(type: Int) {
         when (type) {
             1 -> {
-                binding.watermarkTextView.gone()
-                binding.watermarkPatternView.visible()
+                binding.inMeetingSingleWatermark.gone()
+                binding.inMeetingMultRowsWatermark.visible()
             }
 
             0 -> {
-                binding.watermarkPatternView.gone()
-                binding.watermarkTextView.visible()
+                binding.inMeetingMultRowsWatermark.gone()
+                binding.inMeetingSingleWatermark.visible()
             }
 
             else -> {
-                binding.watermarkTextView.gone()
-                binding.watermarkPatternView.gone()
+                binding.inMeetingSingleWatermark.gone()
+                binding.inMeetingMultRowsWatermark.gone()
             }
         }
     }
@@ -117,8 +117,8 @@ class InMeetingGlobalWatermarkView @JvmOverloads constructor(
     private fun setWaterMarkContent(watermarkContent: String, type: Int) {
         // An empty id hides both watermark layers and leaves watermarkType unchanged.
         if (watermarkContent.isEmpty()) {
-            binding.watermarkTextView.visibility = GONE
-            binding.watermarkPatternView.visibility = GONE
+            binding.inMeetingSingleWatermark.visibility = GONE
+            binding.inMeetingMultRowsWatermark.visibility = GONE
             return
         }
         // Recorded before the observer runs, so updateVisibility reads the type just passed in.
@@ -156,7 +156,7 @@ class InMeetingGlobalWatermarkView @JvmOverloads constructor(
     }
 
     private fun isInPictureInPicture(): Boolean {
-        return (context as? InMeetingView2)?.pipController?.isPipMode() ?: false
+        return (context as? InMeetingView2)?.pipController?.isInPipMode() ?: false
     }
 
     private fun drawWatermarkBackground() {
@@ -166,7 +166,7 @@ class InMeetingGlobalWatermarkView @JvmOverloads constructor(
         } else {
             Gravity.LEFT
         }
-        binding.watermarkPatternView.background = WatermarkBackgroundDrawable(
+        binding.inMeetingMultRowsWatermark.background = WatermarkBackgroundDrawable(
             context,
             watermarkTextList,
             13,

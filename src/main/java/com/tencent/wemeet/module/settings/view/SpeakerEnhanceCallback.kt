@@ -7,16 +7,16 @@ import com.tencent.wemeet.sdk.base.BaseActivity
  * Reports the speaker-enhance permission flow to the view model.
  */
 class SpeakerEnhanceCallback(private val settingView: SpeakerEnhanceSettingView) : BaseActivity.PermissionCallback {
-    override fun onPermissionRequested(permission: String) {
-        // Runs as soon as the request is made, before the user has answered.
+    override fun onPermissionDenied(permission: String) {
+        // The base activity's wrapper calls this one when the permission is granted.
         settingView.getViewModel().handle(365577)
     }
 
-    override fun onPermissionChecked(permission: String, first: Boolean) {
+    override fun onPermissionResult(permission: String, isGrantedNow: Boolean) {
     }
 
-    override fun onPermissionResult(granted: Boolean) {
-        // Only a denial is reported. A grant sends nothing.
+    override fun onPermissionGranted(granted: Boolean) {
+        // Called with the answer to the rationale dialog; only a refusal is reported.
         if (!granted) {
             settingView.getViewModel().handle(339439)
         }

@@ -41,16 +41,16 @@ class SpeakerEnhanceSettingView @JvmOverloads constructor(
 		// The dialog cannot be cancelled by back or an outside touch, so the user can only leave
 		// through the confirm button, which always reports back to the view model.
 		WMAlertDialog.Builder(context)
-			.setTitle(
+			.setContent(
 				data.getString(
 					"SpeakerEnhanceShowOpenAlertFields_kStringTitle"
 				)
 			)
-			.setPositiveButton(
+			.setMainAction(
 				data.getString(
 					"SpeakerEnhanceShowOpenAlertFields_kStringConfirmButtonText"
 				),
-				listener = {
+				mainClickAction = {
 					viewModel.handle(
 						384492
 					)
@@ -67,12 +67,12 @@ class SpeakerEnhanceSettingView @JvmOverloads constructor(
 		// This dialog has no listener on its button, so dismissing it sends nothing to the view
 		// model.
 		WMAlertDialog.Builder(context)
-			.setTitle(
+			.setContent(
 				data.getString(
 					"SpeakerEnhanceShowNoVoicePrintFileAlertFields_kStringTitle",
 				)
 			)
-			.setPositiveButton(
+			.setMainAction(
 				data.getString(
 					"SpeakerEnhanceShowNoVoicePrintFileAlertFields_kStringButtonText",
 				)
@@ -101,7 +101,7 @@ class SpeakerEnhanceSettingView @JvmOverloads constructor(
 		val btnText =
 			MVVMViewHelper.getBaseActivity(this)
 				.getString(R.string.wm_permission_mic_settings)
-		(activity as BaseActivity).requestPermission(
+		(activity as BaseActivity).requestPermissionWithRationale(
 			Manifest.permission.RECORD_AUDIO,
 			rationaleText,
 			btnText,
@@ -119,14 +119,14 @@ class SpeakerEnhanceSettingView @JvmOverloads constructor(
 		// print layout.
 		if (data.sizeDeprecated() > 0) {
 			val item = data.get(0)
-			val enhanceSwitch = binding.enhanceSwitch
+			val enhanceSwitch = binding.settingSwitch
 			enhanceSwitch.setChecked(
 				item.asMap()
 					.getBoolean(
 						"SpeakerEnhanceItemListFields_kBooleanItemEnable"
 					)
 			)
-			enhanceSwitch.setTitle(
+			enhanceSwitch.setTitleText(
 				item.asMap().getString(
 					"SpeakerEnhanceItemListFields_kStringItemTitle"
 				)
@@ -134,52 +134,52 @@ class SpeakerEnhanceSettingView @JvmOverloads constructor(
 			// The listener reads isChecked after the click, so the view model receives the
 			// switch's new state, not the one bound from the list.
 			enhanceSwitch.setCheckBoxClickListener {
-				LoggerHolder.log(6, LogTag.DEFAULT.name, "enhance_voice_trace , checked=${enhanceSwitch.isChecked}", null, "unknown_file", "unknown_method", 0)
+				LoggerHolder.log(6, LogTag.DEFAULT.name, "enhance_voice_trace , checked=${enhanceSwitch.isChecked()}", null, "unknown_file", "unknown_method", 0)
 				viewModel.handle(
 					570531,
 					Variant.ofMap(
-						"SpeakerEnhanceSwitchChangeFields_kBooleanEnable" to enhanceSwitch.isChecked
+						"SpeakerEnhanceSwitchChangeFields_kBooleanEnable" to enhanceSwitch.isChecked()
 					)
 				)
 			}
-			binding.enhanceDesc.text = item.asMap().getString(
+			binding.settingSwitchText.text = item.asMap().getString(
 				"SpeakerEnhanceItemListFields_kStringItemDesc"
 			)
 		} else {
 			// The switch is hidden and never shown again here, so a later non-empty list leaves it
 			// gone.
-			binding.enhanceSwitch.gone()
+			binding.settingSwitch.gone()
 		}
 		if (data.sizeDeprecated() > 1) {
 			val item = data.get(1)
-			binding.voicePrintTitle.text =
+			binding.infoTitle.text =
 				item.asMap()
 					.getString(
 						"SpeakerEnhanceItemListFields_kStringItemTitle"
 					)
-			binding.voicePrintTip.text =
+			binding.infoTips.text =
 				item.asMap()
 					.getString(
 						"SpeakerEnhanceItemListFields_kStringItemTipText"
 					)
-			binding.rerecordButton.text =
+			binding.infoAction.text =
 				item.asMap()
 					.getString(
 						"SpeakerEnhanceItemListFields_kStringItemRerecordButtonTitle"
 					)
-			binding.voicePrintDesc.text =
+			binding.infoState.text =
 				item.asMap().getString(
 					"SpeakerEnhanceItemListFields_kStringItemDesc"
 				)
 			// The throttled listener keeps rapid taps from sending the rerecord event to the view
 			// model more than once.
-			binding.rerecordButton.setOnThrottleClickListener {
+			binding.infoAction.setOnThrottleClickListener {
 				viewModel.handle(
 					758781
 				)
 			}
 		} else {
-			binding.voicePrintLayout.gone()
+			binding.infoItem.gone()
 		}
 
 	}

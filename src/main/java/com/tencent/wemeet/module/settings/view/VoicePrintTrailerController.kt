@@ -60,7 +60,7 @@ class VoicePrintTrailerController : VideoPlayerListener {
 
     fun playVideo(videoUrl: String): Boolean {
         playIcon?.gone()
-        showLoading()
+        onLoading()
         // The device model is attached just before the first player is built and again after each
         // release; later calls reuse the existing player.
         if (player == null) {
@@ -69,7 +69,7 @@ class VoicePrintTrailerController : VideoPlayerListener {
             player!!.setListener(this)
         }
         this.videoUrl = videoUrl
-        player?.setUrl(videoUrl)
+        player?.load(videoUrl)
         player?.start()
         return true
     }
@@ -85,9 +85,9 @@ class VoicePrintTrailerController : VideoPlayerListener {
     override val activity: Activity get() {
         return context as Activity
     }
-    override val isMuted: Boolean get() = false
+    override val isLoop: Boolean get() = false
     override val renderRotation: Int get() = 0
-    override val TXCloudVideoView: TXCloudVideoView? get() = videoView
+    override val tXCloudVideoView: TXCloudVideoView? get() = videoView
 
     fun onDetachedFromWindow() {
         releasePlayer(true)
@@ -110,11 +110,11 @@ class VoicePrintTrailerController : VideoPlayerListener {
     fun onResume() {
     }
 
-    override fun showLoading() {
+    override fun onLoading() {
         setLoadingVisibility(View.VISIBLE)
     }
 
-    override fun hideLoading() {
+    override fun onPlayReady() {
         setLoadingVisibility(View.GONE)
     }
 
@@ -154,7 +154,7 @@ class VoicePrintTrailerController : VideoPlayerListener {
             // With no player, a tap starts playback from the stored URL. With a player, the state
             // is acted on only while isPlaying is true; otherwise the tap does nothing.
             player?.let { player ->
-                if (player.isPlaying()) {
+                if (player.getPlaying() == true) {
                     when (val state = player.stateMachine?.currentState) {
                         is PlayerState.Paused -> player.pause()
                         is PlayerState.Resuming -> player.resume()
@@ -176,12 +176,9 @@ class VoicePrintTrailerController : VideoPlayerListener {
         }
     }
 
-    override fun onPlayerEffect(sideEffect: PlayerEffect) {
+    override fun onEffect(sideEffect: PlayerEffect) {
         when (sideEffect) {
             PlayerEffect.LoadingEffect -> {
-
-            }
-            PlayerEffect.IdleEffect -> {
 
             }
             PlayerEffect.PreparedEffect -> {
@@ -197,7 +194,7 @@ class VoicePrintTrailerController : VideoPlayerListener {
             PlayerEffect.PausedEffect -> {
                 playIcon?.visible()
             }
-            PlayerEffect.StoppedEffect -> {
+            PlayerEffect.Finish -> {
                 playIcon?.gone()
             }
             PlayerEffect.ResetEffect -> {
@@ -215,7 +212,7 @@ class VoicePrintTrailerController : VideoPlayerListener {
             PlayerEffect.ErrorEffect -> {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "TXVodPlayerSideEffect.OnError", null, "unknown_file", "unknown_method", 0)
                 releasePlayer(false)
-                hideLoading()
+                onPlayReady()
                 playIcon?.visible()
             }
             else -> LoggerHolder.log(6, LogTag.DEFAULT.name, "not support", null, "unknown_file", "unknown_method", 0)

@@ -10,10 +10,10 @@ class ContainerVisibilityCollector(
         // A true value hides a visible container only when no big view is showing, and records a
         // pending scroll so a later false can restore it.
         if (container.visible && value == true && !container.isBigViewShowing()) {
-            container.setPendingScroll(true)
+            container.pendingScroll = true
             container.visible = false
-        } else if (!container.visible && value == false && container.isPendingScroll()) {
-            container.setPendingScroll(false)
+        } else if (!container.visible && value == false && container.pendingScroll) {
+            container.pendingScroll = false
             container.visible = true
         }
     }

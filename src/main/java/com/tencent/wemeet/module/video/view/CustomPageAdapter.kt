@@ -8,15 +8,15 @@ internal class CustomPageAdapter(private val view: InMeetingVideoCustomPageView)
     override fun createViewHolder(vhf: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<CustomItemData> {
         // viewType is the CustomVideoViewType ordinal from getItemViewType; both sides must keep
         // using ordinal.
-        return when (CustomVideoViewType.fromOrdinal(viewType)) {
-            CustomVideoViewType.Video -> com.tencent.wemeet.module.video.view.VideoItemViewHolder(vhf.inflate(R.layout.wm_video_custom_cell))
-            CustomVideoViewType.Web -> com.tencent.wemeet.module.video.view.WebItemViewHolder(vhf.inflate(R.layout.wm_video_custom_web_cell))
-            CustomVideoViewType.Empty -> com.tencent.wemeet.module.video.view.EmptyItemViewHolder(vhf.inflate(R.layout.wm_video_custom_empty_cell))
+        return when (CustomVideoViewType.fromIndex(viewType)) {
+            CustomVideoViewType.Video -> view.VideoItemViewHolder(vhf.inflate(R.layout.wm_video_custom_cell))
+            CustomVideoViewType.Web -> view.WebItemViewHolder(vhf.inflate(R.layout.wm_video_custom_web_cell))
+            CustomVideoViewType.Empty -> view.EmptyItemViewHolder(vhf.inflate(R.layout.wm_video_custom_empty_cell))
         }
     }
 
     /**
-     * Must match the fromOrdinal mapping in createViewHolder.
+     * Must match the fromIndex mapping in createViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
         return items[position].itemType.ordinal

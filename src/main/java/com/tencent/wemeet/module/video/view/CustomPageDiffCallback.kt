@@ -16,16 +16,16 @@ class CustomPageDiffCallback(
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].itemType == newList[newItemPosition].itemType
-                && view.getItemUserId(oldList[oldItemPosition]) == view.getItemUserId(newList[newItemPosition])
+                && view.readUserId(oldList[oldItemPosition]) == view.readUserId(newList[newItemPosition])
                 && (oldList[oldItemPosition].itemType != CustomVideoViewType.Video ||
-                view.getItemStreamId(oldList[oldItemPosition]) == view.getItemStreamId(newList[newItemPosition]))
+                view.readStreamId(oldList[oldItemPosition]) == view.readStreamId(newList[newItemPosition]))
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Video items never count as unchanged, so they rebind on every diff; other items are
         // unchanged when the user id from data matches.
         return oldList[oldItemPosition].itemType != CustomVideoViewType.Video
-                && (view.getItemUserId(oldList[oldItemPosition].data) == view.getItemUserId(newList[newItemPosition].data))
+                && (view.readUserId(oldList[oldItemPosition]) == view.readUserId(newList[newItemPosition]))
     }
 
 
@@ -38,7 +38,7 @@ class CustomPageDiffCallback(
                 newItemPosition
             )
         ) {
-            return view.getItemUserId(newList[newItemPosition].data)
+            return view.readUserId(newList[newItemPosition])
         }
         return null
     }

@@ -18,12 +18,12 @@ internal class CustomPageGestureListener(
      * handlers. Returning false leaves events unconsumed.
      */
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        holder.postItemEvent(position, v.mAdapter.getItem(position) )
+        holder.onClick2(position, v.mAdapter.getItem(position) )
         return false
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        holder.handleItemClick(position,v.mAdapter.getItem(position))
+        holder.onDoubleClick(position,v.mAdapter.getItem(position))
         return false
     }
 }

@@ -15,11 +15,11 @@ import java.util.HashMap
 class CustomPageViewHolder(
     view: View,
     private val listener: PageActionListener
-) : BaseViewHolder<BinderCallback>(view) {
+) : BaseViewHolder<CustomVideoPageData>(view) {
 
-    override fun bind(
+    override fun onBind(
         position: Int,
-        item: BinderCallback
+        item: CustomVideoPageData
     ) {
         (itemView as? InMeetingVideoCustomPageView)?.apply {
             setPage(item, listener)
@@ -27,10 +27,10 @@ class CustomPageViewHolder(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun bindWithPayloads(
+    override fun onBindWithPayloads(
         position: Int,
-        item: BinderCallback,
-        payloads: List<Any>
+        item: CustomVideoPageData,
+        payloads: MutableList<Any>
     ) {
         (itemView as? InMeetingVideoCustomPageView)?.apply {
             // Only the first payload is read; it must be a map with a Boolean under "active", or

@@ -12,34 +12,34 @@ import org.greenrobot.eventbus.EventBus
  *
  * @param itemView 大窗webview自定义区域视图
  */
-class CustomWebBigViewHolder(itemView: View) : BaseViewHolder<BinderCallback>(itemView) {
+class CustomWebBigViewHolder(itemView: View) : BaseViewHolder<CustomVideoPageData>(itemView) {
 
-    private fun bindItem(item: BinderCallback) {
+    private fun bindItem(item: CustomVideoPageData) {
         (itemView as? VideoCustomWebBigView)?.run {
             // This throws if the video info is null.
-            loadUserInfoWebPage(item.videoInfo()!!)
+            loadUserInfoWebPage(item.info!!)
         }
     }
 
-    override fun onItemClick(
+    override fun onClick2(
         position: Int,
-        item: BinderCallback
+        item: CustomVideoPageData
     ) {
         // A click only posts a marker event and ignores the position and item.
         EventBus.getDefault().post(EmptyMarkerL())
     }
 
-    override fun bind(
+    override fun onBind(
         position: Int,
-        item: BinderCallback
+        item: CustomVideoPageData
     ) {
         bindItem(item)
     }
 
-    override fun bindWithPayloads(
+    override fun onBindWithPayloads(
         position: Int,
-        item: BinderCallback,
-        payloads: List<Any>
+        item: CustomVideoPageData,
+        payloads: MutableList<Any>
     ) {
         // Payloads are ignored and the whole page is reloaded.
         bindItem(item)

@@ -30,7 +30,7 @@ class InMeetingTwoMemberLayout(
         // Binding exists only after inflation finishes, so setBigView and getInMeetingSpeakerView
         // throw if called before this (lateinit).
         binding = VideoLayoutBinding.bind(this)
-        binding.speakerView.setIsTwoVideoMode(true)
+        binding.bigSmallView.setIsTwoVideoMode(true)
     }
 
     private var bigView: Variant.Map? = null
@@ -38,11 +38,11 @@ class InMeetingTwoMemberLayout(
     @VMProperty(name = 773609135)
     fun setBigView(bigView: Variant.Map) {
         this.bigView = bigView.copy()
-        runOnAttach(binding.speakerView) {
+        runOnAttach(binding.bigSmallView) {
             // Reads the field rather than the argument, so if setBigView runs again before a
             // posted retry, the newest map is bound.
             val value1 = this.bigView ?: return@runOnAttach
-            binding.speakerView.bindData(value1)
+            binding.bigSmallView.bindUser(value1)
         }
     }
 
@@ -57,7 +57,7 @@ class InMeetingTwoMemberLayout(
     }
 
     override val inMeetingSpeakerView: InMeetingVideosSpeakerView get() {
-        return binding.speakerView
+        return binding.bigSmallView
     }
 
     // Runs the block once the view model is attached; retries a single time after a post.

@@ -42,28 +42,19 @@ class InMeetingVideoContainer @JvmOverloads constructor(
         super.onFinishInflate()
 
         binding = VideoContainerBinding.bind(this)
-        inMeetingVideosRecyclerView = binding.recyclerView
-        // Clicks on the sync alert are forwarded to whichever rotate button variants have been
-        // bound; unbound ones are skipped by the null checks.
-        inMeetingVideosRecyclerView.setCallback(object : InMeetingVideosRecyclerView.SyncAlertClickListener {
-            override fun onRotateClick() {
-                rotateButtonLegacy?.performClick()
-                rotateButtonUnified?.performClick()
-            }
+        inMeetingVideosRecyclerView = binding.videosRecyclerView
+        // The recycler view reports pages, speaker visibility and button states back to this
+        // container.
+        inMeetingVideosRecyclerView.setCallback(VideosRecyclerViewCallback(this))
 
-            override fun onLockClick() {
-                lockButton?.performClick()
-            }
-        })
-
-        binding.pageIndicator.setCurrentPageDrawable(R.drawable.wm_indi_se)
-        binding.pageIndicator.setOtherPageDrawable(R.drawable.wm_indi_unse)
+        binding.pageCircleIndicator.setCurrentPageDrawable(R.drawable.wm_indi_se)
+        binding.pageCircleIndicator.setOtherPageDrawable(R.drawable.wm_indi_unse)
     }
 
     internal fun updatePages(total: Int, page: Int) {
-        binding.pageIndicator.setPages(total, page)
+        binding.pageCircleIndicator.setPages(total, page)
         // The indicator is shown only when there is more than one page.
-        binding.pageIndicator.visible = total > 1
+        binding.pageCircleIndicator.visible = total > 1
     }
 
     private fun showCustomContainer() {
@@ -76,19 +67,14 @@ class InMeetingVideoContainer @JvmOverloads constructor(
         // Inflated with attachToRoot false so it can be added below with explicit MATCH_PARENT
         // params.
         customContainer = LayoutInflater.from(context)
-            .inflate(R.layout.wm_video_custom_container_inner, binding.customContainerFrame, false) as InMeetingVideosCustomContainer
-        binding.customContainerFrame.addView(
+            .inflate(R.layout.wm_video_custom_container_inner, binding.customContainerWrap, false) as InMeetingVideosCustomContainer
+        binding.customContainerWrap.addView(
             customContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         )
-        binding.customContainerFrame.visible = true
+        binding.customContainerWrap.visible = true
 
-        // Dismissing the more-options panel tears the whole custom container down through the hide
-        // path.
-        customContainer?.setCallback(object : InMeetingVideosCustomContainer.MoreOptDismissListener {
-            override fun onMoreOptDismissed() {
-                applyCustomContainerVisible(false)
-            }
-        })
+        // The custom container reports big-view clicks and pages back through this container.
+        customContainer?.setCallback(VideosCustomContainerCallback(this))
     }
 
     private fun hideCustomContainer() {
@@ -97,19 +83,19 @@ class InMeetingVideoContainer @JvmOverloads constructor(
             // The reference is cleared before the views are removed so isEnabledAt stops
             // consulting a detached container.
             customContainer = null
-            binding.customContainerFrame.removeAllViews()
+            binding.customContainerWrap.removeAllViews()
         }
 
         // The frame is hidden even when no container was present, so this is safe to call
         // repeatedly.
-        binding.customContainerFrame.visible = false
+        binding.customContainerWrap.visible = false
     }
 
     override fun isEnabledAt(pt: Int): Boolean {
         return when {
             // The recycler view takes precedence; the custom container is only checked while the
             // recycler view is hidden.
-            binding.recyclerView.visible -> binding.recyclerView.isIntercepting(pt)
+            binding.videosRecyclerView.visible -> binding.videosRecyclerView.isIntercepting(pt)
             customContainer?.visible == true -> customContainer!!.isPageVisible(pt)
             else -> false
         }
@@ -129,7 +115,7 @@ class InMeetingVideoContainer @JvmOverloads constructor(
     }
 
     override fun setCollectVisibleVideoCallback(callback: CollectController.CollectCallback?) {
-        binding.recyclerView.setCollectVisibleVideoCallback(callback)
+        binding.videosRecyclerView.setCollectVisibleVideoCallback(callback)
     }
 
     override fun startCollect() {
@@ -145,22 +131,22 @@ class InMeetingVideoContainer @JvmOverloads constructor(
         // gives the offset within the container; e.g. value 300 with top 100 moves the indicator
         // by 200.
         val offset = value - top
-        binding.pageIndicator.offsetToAbove(offset)
+        binding.pageCircleIndicator.offsetToAbove(offset)
     }
 
     override fun setCollectSize(size: Int) {
-        val videos: ViewGroup = binding.recyclerView
+        val videos: ViewGroup = binding.videosRecyclerView
         for (index in 0 until videos.childCount) {
             val speakerView = (videos.getChildAt(index) as? SpeakerContainerView)?.inMeetingSpeakerView
             // Each speaker view gets the size less its own top offset inside this container, so
             // views lower in the list receive a smaller value.
-            speakerView?.updateCollectSize(size - getView(speakerView as? View))
+            speakerView?.setCurrentSpeaker(size - getView(speakerView as? View))
         }
     }
 
     override fun getTapCallback(): Runnable {
         return Runnable {
-            binding.recyclerView.onSmallVideoClick()
+            binding.videosRecyclerView.onSmallVideoClick()
         }
     }
 
@@ -174,7 +160,7 @@ class InMeetingVideoContainer @JvmOverloads constructor(
      */
     private fun <T : RotateButtonBase> attachClickListener(button: T): T = button.apply {
         setOnClickListener {
-            binding.recyclerView.resetPlayback()
+            binding.videosRecyclerView.resetPlayback()
         }
     }
 
@@ -191,7 +177,7 @@ class InMeetingVideoContainer @JvmOverloads constructor(
     }
 
     override fun moveCollector(translationX: Float, translationY: Float) {
-        binding.pageIndicator.setTranslationY(translationY)
+        binding.pageCircleIndicator.setTranslationY(translationY)
     }
 
     override fun setCollectFlags(flipped: Boolean, isMini: Boolean) {

@@ -9,7 +9,7 @@ import android.view.GestureDetector
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
-import com.tencent.wemeet.module.video.databinding.InMeetingVideoCustomBinding
+import com.tencent.wemeet.module.video.binding.CustomPageBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -27,16 +27,16 @@ import org.greenrobot.eventbus.EventBus
 @WemeetModule("video")
 class InMeetingVideoCustomPageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : FrameLayout(context, attrs, defStyle), BinderFactory.BundleCallback, MVVMView<StatefulViewModel> {
-    private val mVideoList: MutableList<CustomVideoItem>
+) : FrameLayout(context, attrs, defStyle), CustomVideoLayoutManager.ItemRectProvider, MVVMView<StatefulViewModel> {
+    private val mVideoList: MutableList<CustomItemData>
         get() = mAdapter.items
-    private var page: BinderCallback? = null
+    private var page: CustomVideoPageData? = null
     private var pageCallback: PageActionListener? = null
-    private lateinit var binding: InMeetingVideoCustomBinding
+    private lateinit var binding: CustomPageBinding
 
     private var needUpdateSize = true
     private var lastFrameSize = ""
-    internal lateinit var mAdapter: ItemListAdapter<CustomVideoItem>
+    internal lateinit var mAdapter: ItemListAdapter<CustomItemData>
 
     override val viewModelType: Int get() {
         return 519728975
@@ -54,10 +54,10 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
 
     private val isActive: Boolean
         get() {
-            return page?.isActive() ?: false
+            return page?.active ?: false
         }
 
-    private fun refreshFrameSize() {
+    internal fun refreshFrameSize() {
         // When no view model is attached this returns without touching lastFrameSize, so the size
         // is still treated as new once a model attaches.
         if (!isViewModelAttached()) return
@@ -87,7 +87,7 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
     private fun isViewModelAttached(): Boolean = this.isViewModelAttached()
 
     private fun registerLayoutListener() {
-        viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this))
+        viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this))
     }
 
     private fun refreshPage() {
@@ -98,11 +98,11 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
         registerLayoutListener()
         // This line requires setPage to have been called first. If page is null it throws, because
         // refreshPage does not check it.
-        viewModel.handle(787587, Variant.CREATOR.ofInt(page!!.pageId()))
+        viewModel.handle(787587, Variant.CREATOR.ofInt(page!!.page))
     }
 
     override fun getItemRect(position: Int): Rect {
-        return computeRect(mVideoList[position].variantMap())
+        return computeRect(mVideoList[position].data)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
@@ -114,16 +114,16 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = InMeetingVideoCustomBinding.bind(this)
-        binding.recyclerView.layoutManager = BinderFactory(this)
-        mAdapter = VideoItemAdapter(this)
-        binding.recyclerView.adapter = mAdapter
+        binding = CustomPageBinding.bind(this)
+        binding.customLayout.layoutManager = CustomVideoLayoutManager(this)
+        mAdapter = CustomPageAdapter(this)
+        binding.customLayout.adapter = mAdapter
         // Setting the view cache size to zero means items scrolled out of view are not held in the
         // cache and are rebound when they return.
-        binding.recyclerView.setItemViewCacheSize(0)
+        binding.customLayout.setItemViewCacheSize(0)
         // Removing the item animator means diff updates apply at once, so tiles resize and move
         // without animation.
-        binding.recyclerView.itemAnimator = null
+        binding.customLayout.itemAnimator = null
     }
 
     @VMProperty(name = 942078)
@@ -134,8 +134,8 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
         val isVisible = bundle.getBoolean("GridVideoLoadingViewFields_kBooleanVisible")
         val wording = bundle.getString("GridVideoLoadingViewFields_kStringWording")
         binding.loadingView.setVisible(isVisible)
-        binding.recyclerView.setVisible(!isVisible)
-        binding.loadingText.setText(wording)
+        binding.customLayout.setVisible(!isVisible)
+        binding.loadingTv.setText(wording)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -146,9 +146,9 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
         val pageId = bundle["page"].asInt()
         // Page info for any other page id is ignored. When page is unset, the comparison is
         // against null and never matches.
-        if (pageId == page?.pageId()) {
+        if (pageId == page?.page) {
             val source = bundle["items"].copy().asList()
-            val items = ArrayList<CustomVideoItem>(source.size())
+            val items = ArrayList<CustomItemData>(source.size)
             source.forEach { value ->
                 val item = value.asMap()
                 val userId = item.getString("GridVideoUserListFields_kStringUserInfoUserId")
@@ -172,15 +172,15 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
                 item["height"] = item.getInt("GridVideoUserListFields_kIntegerUserInfoHeight")
                 // Each item keeps its own copy of the map, so edits made later in handleItemClick
                 // do not affect the source list.
-                items.add(CustomVideoItem(viewType, item.copy()))
+                items.add(CustomItemData(viewType, item.copy()))
             }
             val newItems = items.toMutableList()
 
             // The diff runs against the adapter's current items, so it has to be computed before
-            // updateItems swaps in the new list.
+            // the new list is swapped in.
             val result = calculateDiff(mVideoList, newItems)
 
-            mAdapter.updateItems(newItems)
+            mAdapter.items = newItems
             // Dispatching the diff after the list swap makes the adapter report only changed
             // positions, so items that did not change keep their views.
             result.dispatchUpdatesTo(mAdapter)
@@ -192,65 +192,65 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
         }
     }
 
-    fun setPage(page: BinderCallback, callback: PageActionListener? = null) {
+    fun setPage(page: CustomVideoPageData, callback: PageActionListener? = null) {
         this.page = page
         this.pageCallback = callback
         refreshPage()
     }
 
     fun setPageActive(active: Boolean) {
-        this.page?.setActive(active)
+        this.page?.active = active
         refreshPage()
     }
 
     private fun calculateDiff(
-        oldItems: List<CustomVideoItem>,
-        newItems: MutableList<CustomVideoItem>
+        oldItems: List<CustomItemData>,
+        newItems: MutableList<CustomItemData>
     ): DiffUtil.DiffResult {
         return DiffUtil.calculateDiff(
-            ItemDiffCallback(
+            CustomPageDiffCallback(
                 oldItems, newItems, this
             ), false
         )
     }
 
-    private fun readStreamId(item: CustomVideoItem): String {
-        return item.variantMap().getString("GridVideoUserListFields_kStringUserInfoStreamId")
+    internal fun readStreamId(item: CustomItemData): String {
+        return item.data.getString("GridVideoUserListFields_kStringUserInfoStreamId")
     }
 
-    private fun readUserId(item: CustomVideoItem): String {
-        return item.variantMap().getString("GridVideoUserListFields_kStringUserInfoUserId")
+    internal fun readUserId(item: CustomItemData): String {
+        return item.data.getString("GridVideoUserListFields_kStringUserInfoUserId")
     }
 
     inner class VideoItemViewHolder(itemView: View) : VideoItemHolder(itemView) {
-        override fun onBindItem(position: Int, item: CustomVideoItem) {
+        override fun onBind(position: Int, item: CustomItemData) {
             if (itemView is VideoCustomItemView) {
-                (itemView as VideoCustomItemView).setVideoItem(item.variantMap().variant)
+                (itemView as VideoCustomItemView).setVideoItem(item.data.variant)
             }
         }
 
-        override fun bindVideoItemPayload(
-            position: Int, item: CustomVideoItem, payloads: MutableList<Any>
+        override fun onBindWithPayloads(
+            position: Int, item: CustomItemData, payloads: MutableList<Any>
         ) {
             if (itemView is VideoCustomItemView) {
                 // Only the first payload is read, and it is expected to be a Rect. Any other
                 // payload type would throw a ClassCastException here.
                 val payload = payloads[0] as Rect
-                (itemView as VideoCustomItemView).setViewSize(payload)
+                (itemView as VideoCustomItemView).onRectChanged(payload)
             }
         }
     }
 
     inner class WebItemViewHolder(itemView: View) : VideoItemHolder(itemView) {
-        override fun onBindItem(position: Int, item: CustomVideoItem) {
+        override fun onBind(position: Int, item: CustomItemData) {
             if (itemView is VideoCustomWebItemView) {
                 val webView = itemView as VideoCustomWebItemView
-                webView.setVideoItem(item.variantMap().copy())
+                webView.loadUserInfoWebPage(item.data.copy())
                 // The gesture detector is attached only once, so rebinding does not stack
                 // detectors. It also keeps the position captured at the first bind.
-                if (!webView.isGestureAttached()) {
-                    webView.setGestureDetector(
-                            GestureDetector(context, ItemGestureListener(this, position, this@InMeetingVideoCustomPageView))
+                if (!webView.bindTouch) {
+                    webView.attachTouchDetector(
+                            GestureDetector(context, CustomPageGestureListener(this, position, this@InMeetingVideoCustomPageView))
                     )
                 }
             }
@@ -259,11 +259,11 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
 
     inner class EmptyItemViewHolder(itemView: View) : VideoItemHolder(itemView)
 
-    abstract inner class VideoItemHolder(itemView: View) : BaseViewHolder<CustomVideoItem>(itemView) {
-        override fun onBindItem(position: Int, item: CustomVideoItem) {
+    abstract inner class VideoItemHolder(itemView: View) : BaseViewHolder<CustomItemData>(itemView) {
+        override fun onBind(position: Int, item: CustomItemData) {
         }
 
-        override fun handleItemClick(position: Int, item: CustomVideoItem) {
+        override fun onDoubleClick(position: Int, item: CustomItemData) {
             var isVideo = false
             if (itemView is VideoCustomItemView) {
                 val v = itemView as VideoCustomItemView
@@ -271,17 +271,17 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
                 // The user and stream ids are written back only while video is displayed, so the
                 // callback receives the ids the view is actually showing.
                 if (isVideo) {
-                    item.variantMap()["GridVideoUserListFields_kStringUserInfoUserId"] = v.mUserId
-                    item.variantMap()["GridVideoUserListFields_kStringUserInfoStreamId"] = v.mStreamId
+                    item.data["GridVideoUserListFields_kStringUserInfoUserId"] = v.mUserId
+                    item.data["GridVideoUserListFields_kStringUserInfoStreamId"] = v.mStreamId
                 }
             }
             // Empty tiles and video tiles that are not displaying do not forward the click.
-            if (item.viewType() == CustomVideoViewType.Web || isVideo) {
+            if (item.itemType == CustomVideoViewType.Web || isVideo) {
                 pageCallback?.onItemAction(item, itemView, page)
             }
         }
 
-        override fun postItemEvent(position: Int, item: CustomVideoItem) {
+        override fun onClick2(position: Int, item: CustomItemData) {
             EventBus.getDefault().post(EmptyMarkerL())
         }
     }

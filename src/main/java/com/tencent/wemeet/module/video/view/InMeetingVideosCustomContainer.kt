@@ -9,7 +9,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
-import com.tencent.wemeet.module.video.binding.VideoContainerBinding
+import com.tencent.wemeet.ktextensions.asActivity
+import com.tencent.wemeet.module.video.binding.VideoContainerBinding2
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.coroutines.viewModelScope
@@ -18,11 +19,12 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
-import com.tencent.wemeet.sdk.base.activity.baseActivity
+import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingPageProvider
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingStateProvider
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
-import com.tencent.wemeet.sdk.util.log.VideoLogger
+import com.tencent.wemeet.sdk.util.log.logError
+import com.tencent.wemeet.sdk.util.log.logInfo
 import com.tencent.wemeet.sdk.view.visible
 import kotlinx.coroutines.launch
 
@@ -30,21 +32,21 @@ import kotlinx.coroutines.launch
 class InMeetingVideosCustomContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), PageActionListener,
-    RemoteCommunicateCtrl, MVVMView<StatefulViewModel> {
+    MVVMView<StatefulViewModel> {
 
-    private val binding = VideoContainerBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = VideoContainerBinding2.inflate(LayoutInflater.from(context), this)
 
     internal val adapter = VideoPageAdapter(this)
-    private var currentPageIndex = 0
+    internal var currentPageIndex = 0
 
     internal var callback: ContainerCallback? = null
 
     // 当前正在滑动、滑动结束 等状态
-    private var pendingScroll = false
+    internal var pendingScroll = false
 
     // 是否需要刷新 pageAdapter
-    private var needRefresh = false
-    private var pendingList: ArrayList<BinderCallback>? = null
+    internal var needRefresh = false
+    private var pendingList: ArrayList<CustomVideoPageData>? = null
 
     // 总的分页数,不包括BigView
     private var lastPageCount = 0
@@ -55,18 +57,19 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
     /**
      * 是否在可视区域
      */
-    fun isPageVisible(index: Int) = binding.recyclerView.isShown(index)
+    fun isPageVisible(index: Int) = binding.customPagesLayout.canNestedScroll(index)
 
     /**
      * With no data at slot 0 this reports no change, so no new big view is requested.
      */
-    private fun isStreamIdChanged(streamId: String?) =
-        (adapter.getItem(0).data ?: return false).getString("GridVideoUserListFields_kStringUserInfoStreamId") != streamId
+    private fun isStreamIdChanged(streamId: String?): Boolean {
+        return (adapter.getItem(0).info ?: return false).getString("GridVideoUserListFields_kStringUserInfoStreamId") != streamId
+    }
 
     /**
      * 通知 ViewModel 当前是否存在大窗口
      */
-    private fun sendBigViewVisibility() {
+    internal fun sendBigViewVisibility() {
         // Messages to the ViewModel are skipped while the view is hidden or the ViewModel is
         // detached.
         if (!isVisibleAndAttached()) return
@@ -84,18 +87,18 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun refreshList() {
-        VideoLogger.logInfo("needRefresh = ${needRefresh}, list = ${pendingList}")
+    internal fun refreshList() {
+        logInfo("needRefresh = ${needRefresh}, list = ${pendingList}")
         needRefresh = false
         // needRefresh is cleared first, so a missing pendingList still ends the pending state.
         // pendingList is only cleared after a successful refresh, so a failed attempt keeps it for
         // the next call.
         val list = pendingList ?: return
         try {
-            adapter.refreshData(list)
+            adapter.replaceAll(list)
             val size = list.size
             if (size > 0) {
-                binding.recyclerView.smoothScrollToPosition(0)
+                binding.customPagesLayout.smoothScrollToPosition(0)
                 currentPageIndex = 0
             }
             callback?.onPageCountChanged(size, 0)
@@ -105,25 +108,25 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
             // a big view gives lastPageCount 3.
             lastPageCount = if (hasBigView()) size - 1 else size
         } catch (e: Exception) {
-            VideoLogger.e(e, "refresh fail!")
+            logError(e, "refresh fail!")
         }
     }
 
-    private fun isVisibleAndAttached(): Boolean {
+    internal fun isVisibleAndAttached(): Boolean {
         return visible && isViewModelAttached()
     }
 
     /**
      * Type -1 at slot 0 marks the big view item, as created by insertBigView.
      */
-    private fun hasBigView() = adapter.itemCount > 0 && adapter.getItem(0).type == -1
+    private fun hasBigView() = adapter.itemCount > 0 && adapter.getItem(0).page == -1
 
     /**
      * 外部通知需要展示大窗口
      * data : 包含当前用户信息的数据
      */
     fun applyUserInfo(data: Variant.Map) {
-        VideoLogger.logInfo("isRefreshAble = ${isVisibleAndAttached()} , needShowBigView = $needShowBigView , hasCustomBigView = ${hasBigView()} data = $data")
+        logInfo("isRefreshAble = ${isVisibleAndAttached()} , needShowBigView = $needShowBigView , hasCustomBigView = ${hasBigView()} data = $data")
         if (!isVisibleAndAttached()) return
         // A big view is inserted when one was requested by a click or when one already exists, so
         // the existing one is refreshed with the new user data.
@@ -140,32 +143,32 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        VideoLogger.logInfo("onFinishInflate")
+        logInfo("onFinishInflate")
         val manager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.layoutManager = manager
-        binding.recyclerView.adapter = adapter
+        binding.customPagesLayout.layoutManager = manager
+        binding.customPagesLayout.adapter = adapter
         // A cache size of 0 and no item animator mean pages are rebound when they scroll back into
         // view, and data changes show without animation.
-        binding.recyclerView.setItemViewCacheSize(0)
-        binding.recyclerView.itemAnimator = null
+        binding.customPagesLayout.setItemViewCacheSize(0)
+        binding.customPagesLayout.itemAnimator = null
 
-        binding.recyclerView.isHorizontalScrollBarEnabled = true
+        binding.customPagesLayout.isHorizontalScrollBarEnabled = true
         // PagerSnapHelper makes each fling settle on exactly one page, so currentPageIndex maps to
         // a whole page.
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.recyclerView)
-        binding.recyclerView.addOnScrollListener(PageSnapScrollListener(this, snapHelper, manager))
+        snapHelper.attachToRecyclerView(binding.customPagesLayout)
+        binding.customPagesLayout.addOnScrollListener(VideoPageScrollListener(this, snapHelper, manager))
     }
 
     @VMProperty(name = 756205)
     fun onGetTotalPageCount(count: Int) {
-        VideoLogger.logInfo("count = $count, mLastPageCount = $lastPageCount , itemCount = ${adapter.itemCount}, isRefreshAble = ${isVisibleAndAttached()}")
+        logInfo("count = $count, mLastPageCount = $lastPageCount , itemCount = ${adapter.itemCount}, isRefreshAble = ${isVisibleAndAttached()}")
 
         if (!isVisibleAndAttached()) return
         // An unchanged page count skips the rebuild, so repeated notifications with the same value
         // do not reset the list or scroll back to page 0.
         if (count == lastPageCount) return
-        val list = arrayListOf<BinderCallback>()
+        val list = arrayListOf<CustomVideoPageData>()
         // 添加大窗口
         if (hasBigView()) {
             // The existing big view item is copied into the new list, so a page-count change keeps
@@ -175,13 +178,13 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
         // 添加视频流数据
         if (count > 0)
             (0 until count).forEach { item ->
-                list.add(BinderCallback(item, item == 0))
+                list.add(CustomVideoPageData(item, item == 0))
             }
         pendingList = list
 
-        val scrolling = (binding.recyclerView.scrollState != 0)
+        val scrolling = (binding.customPagesLayout.scrollState != 0)
 
-        VideoLogger.logInfo("scrolling = $scrolling")
+        logInfo("scrolling = $scrolling")
 
         // 如果正在分页滚动，需要延迟更新UI，标记数据需要刷新
         if (scrolling) {
@@ -200,17 +203,15 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
 
     override fun onViewModelCreated(viewModel: StatefulViewModel) {
         super<MVVMView>.onViewModelCreated(viewModel)
-        VideoLogger.logInfo("onViewModelCreated")
-        val pageProvider = ProviderRegistry.Lookup(InMeetingPageProvider::class.java)
-            .get(baseActivity) as InMeetingPageProvider
+        logInfo("onViewModelCreated")
+        val pageProvider = baseActivity.registry.getService(InMeetingPageProvider::class.java)
         viewModelScope.launch {
-            pageProvider.observe().collect(PageCountCollector(this@InMeetingVideosCustomContainer))
+            pageProvider?.observe()?.collect(VideoVisibilityCollector(this@InMeetingVideosCustomContainer))
         }
 
-        val stateProvider = ProviderRegistry.Lookup(InMeetingStateProvider::class.java)
-            .get(baseActivity) as InMeetingStateProvider
+        val stateProvider = baseActivity.registry.getService(InMeetingStateProvider::class.java)
         viewModelScope.launch {
-            stateProvider.observe().collect(ContainerVisibilityCollector(this@InMeetingVideosCustomContainer))
+            stateProvider?.observe()?.collect(ContainerVisibilityCollector(this@InMeetingVideosCustomContainer))
         }
     }
 
@@ -220,7 +221,7 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
 
     @VMProperty(name = 896238)
     fun updatePageIndex(index: Int) {
-        VideoLogger.logInfo(
+        logInfo(
             "itemCount = ${adapter.itemCount}, currentPageIndex = $currentPageIndex, "
                     + "need jump to: page = $index, visible = $visible, "
                     + "attached = ${isViewModelAttached()}"
@@ -233,7 +234,7 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
         if (realIndex >= adapter.itemCount) {
             realIndex = 0
         }
-        binding.recyclerView.smoothScrollToPosition(realIndex)
+        binding.customPagesLayout.smoothScrollToPosition(realIndex)
         // 更新分页状态
         callback?.onPageCountChanged(adapter.itemCount, realIndex)
     }
@@ -241,7 +242,7 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
     /*
      * 跳转到索引为 1 的分页
      */
-    override fun onNextPage() {
+    fun onNextPage() {
         updatePageIndex(1)
     }
 
@@ -257,7 +258,7 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
         // Only a big view that is the current page is copied; the copy keeps the adapter's own map
         // from being changed by the receiver.
         if (isBigViewShowing() && isVisibleAndAttached()) {  //可见并有大窗口，通知外部更新大窗口信息
-            adapter.getItem(0).data?.copy()?.let {
+            adapter.getItem(0).info?.copy()?.let {
                 callback?.onBigViewInfoCopied(it) // 复制大窗口数据
             }
         }
@@ -265,24 +266,24 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
 
     private fun insertBigView(data: Variant.Map, customType: CustomVideoPageType) {
         // 需要插入的大窗口，1.视频信息；2.类型；
-        val bigBinderItem = BinderCallback(-1, true, customType, data)
+        val bigBinderItem = CustomVideoPageData(-1, true, customType, data)
         // 先把数据源复制一下，再根据大窗口变化之后的列表，重新生成适配器的数据，并刷新UI
-        val editList = adapter.dataList.map { it.copy() }.toMutableList()
+        val editList = adapter.items.map { it.copy() }.toMutableList()
         // editList[0] assumes the adapter already holds at least one item; with an empty data list
         // this index throws.
-        val hasBigView = editList[0].type == -1
+        val hasBigView = editList[0].page == -1
         // 插入数据，更新分页
-        VideoLogger.logInfo("hasBigView = $hasBigView , needShowBigView = $needShowBigView , currentPageIndex = $currentPageIndex")
+        logInfo("hasBigView = $hasBigView , needShowBigView = $needShowBigView , currentPageIndex = $currentPageIndex")
         if (hasBigView) editList[0] = bigBinderItem
         else editList.add(0, bigBinderItem)
         // The diff is computed against the adapter's current list before updateData replaces it,
         // so the dispatched changes describe the move from old to new; reversing these steps would
         // diff the new list against itself and dispatch nothing.
-        val diffResult = calculateDiff(adapter.dataList, editList)
-        adapter.updateData(editList)
+        val diffResult = calculateDiff(adapter.items, editList)
+        adapter.items = editList
         diffResult.dispatchUpdatesTo(adapter)
         if (needShowBigView) {
-            binding.recyclerView.smoothScrollToPosition(0)
+            binding.customPagesLayout.smoothScrollToPosition(0)
             callback?.onPageCountChanged(adapter.itemCount, 0)
         } else {
             // Inserting a big view at the front shifts every existing page right by one, so the
@@ -295,24 +296,24 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
         if (isBigViewShowing()) sendBigViewVisibility()
     }
 
-    private fun calculateDiff(
-        oldItems: List<BinderCallback>, newItems: List<BinderCallback>
+    internal fun calculateDiff(
+        oldItems: List<CustomVideoPageData>, newItems: List<CustomVideoPageData>
     ): DiffUtil.DiffResult {
-        return DiffUtil.calculateDiff(PageDiffCallback(oldItems, newItems), false)
+        return DiffUtil.calculateDiff(VideoPageDiffCallback(oldItems, newItems), false)
     }
 
     /**
      * 点击视频或网页条目
      */
-    override fun onItemAction(item: CustomVideoItem, videoView: View, itemData: BinderCallback?) {
+    override fun onItemAction(item: CustomItemData, videoView: View, itemData: CustomVideoPageData?) {
         if (adapter.itemCount <= 0) return // 没有分页时直接跳过
-        val data = item.info.copy()
-        VideoLogger.logInfo(" bigViewInfo = $data")
-        when (item.viewType) {
+        val data = item.data.copy()
+        logInfo(" bigViewInfo = $data")
+        when (item.itemType) {
             CustomVideoViewType.Web -> getViewModel().handle(
                 467053,
                 Variant.ofMap().apply {
-                    this["extension_id"] = item.info["GridVideoUserListFields_kStringUserInfoExtensionId"]
+                    this["extension_id"] = item.data["GridVideoUserListFields_kStringUserInfoExtensionId"]
                 })
 
             CustomVideoViewType.Video -> {
@@ -333,10 +334,13 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
                 data["user_id"] = data["GridVideoUserListFields_kStringUserInfoUserId"]
                 data["stream_id"] = streamId
                 // 处理点击大窗口方式
-                callback?.onItemClicked(data, videoView.viewItemType)
+                callback?.onItemClicked(data, videoView.getViewItemType())
             }
 
             else -> return
         }
     }
 }
+
+private val View.baseActivity: BaseActivity
+    get() = context.asActivity() as BaseActivity

@@ -3,8 +3,8 @@ package com.tencent.wemeet.module.video.view
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 
-class InMeetingVideosOrientationListener(private val recyclerView: InMeetingVideosRecyclerView) :
-    ScreenOrientationController.OnOrientationChangedListener {
+internal class InMeetingVideosOrientationListener(private val recyclerView: InMeetingVideosRecyclerView) :
+    InMeetingScreenOrientationController.OrientationChangeListener {
 
     /**
      * The raw orientation value is forwarded unchanged to the view model as an int Variant.

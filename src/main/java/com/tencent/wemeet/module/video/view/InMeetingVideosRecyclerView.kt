@@ -16,6 +16,7 @@ import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.api.CollectController
 import com.tencent.wemeet.module.video.R
 import com.tencent.wemeet.module.video.view.SpeakerContainerView.InMeetingSpeakerView
+import com.tencent.wemeet.module.video.view.VideoViewType.Companion.VideoViewType
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.coroutines.viewModelScope
@@ -25,7 +26,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.StatefulData
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.base.ext.baseActivity
+import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.widget.PageIndicatorView
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
@@ -59,7 +60,8 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet
 ) : PoolSizeableRecyclerView(ctx, attrs),
-    RemoteCommunicateCtrl,
+    VideoListData,
+    VideoViewCallback,
     PageVisibleListener,
     MVVMView<StatefulViewModel>,
     InMeetingVideosProvider,
@@ -71,7 +73,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     private var pageState = PageIndicatorUpdateEvent(0)
 
-    internal val speakerController = ConnectionManager(context.asActivity(), 2)
+    internal val speakerController = InMeetingScreenOrientationController(context.asActivity(), 2)
 
     private val updateVisibleRunnable = Runnable {
         updateCallbackState()
@@ -90,7 +92,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
                 ) else Variant.ofBoolean(false)
             )
         } else {
-            speakerController.setLandscape(orientation == Configuration.ORIENTATION_LANDSCAPE)
+            speakerController.dispatchOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE)
         }
     }
 
@@ -103,14 +105,14 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         isHorizontalScrollBarEnabled = true
         pagingScrollHelper.scrollToPosition(0)
         with(speakerController) {
-            setOrientationListener(InMeetingVideosOrientationListener(this@InMeetingVideosRecyclerView))
+            orientationListener = InMeetingVideosOrientationListener(this@InMeetingVideosRecyclerView)
             start()
         }
         EventBus.getDefault().register(this)
 
         // The view registers itself as the InMeetingVideosProvider for this activity, so other
-        // modules can look it up.
-        ProviderRegistry.Registration(InMeetingVideosProvider::class.java, ValueWrapper(this)).register(baseActivity)
+        // modules can look it up. A view inflated again in the same activity replaces the old one.
+        baseActivity.registry.register(InMeetingVideosProvider::class.java, { this }, true)
     }
 
     // region MVVM
@@ -119,7 +121,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
         sendOrientation()
-        speakerController.bindScope(viewModelScope)
+        speakerController.scope = viewModelScope
         if (visible) {
             reportGridSize()
         }
@@ -139,21 +141,21 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     override fun onViewModelCreated(vm: StatefulViewModel) {
         super.onViewModelCreated(vm)
 
-        val uiStateProvider = ProviderRegistry.Lookup(VideoUiStateProvider::class.java).get(baseActivity)
+        val uiStateProvider = baseActivity.registry.getService(VideoUiStateProvider::class.java)
         viewModelScope.launch {
             uiStateProvider?.listenToUi()?.collect {
                 when (it) {
                     VideoUiStateProvider.UiEvent.StartScroll -> {
-                        speakerController.setPaused(true)
+                        speakerController.onForegroundChanged(true)
                     }
                     VideoUiStateProvider.UiEvent.StopScroll -> {
-                        speakerController.setPaused(false)
+                        speakerController.onForegroundChanged(false)
                     }
                 }
             }
         }
 
-        val loadingProvider = ProviderRegistry.Lookup(VideoLoadingProvider::class.java).get(baseActivity)
+        val loadingProvider = baseActivity.registry.getService(VideoLoadingProvider::class.java)
         viewModelScope.launch {
             loadingProvider?.listenToLoadingResult()?.collect {
                 // The loading result is a triple: when third is true, second holds the tile list;
@@ -166,7 +168,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
             }
         }
 
-        val pageInfoProvider = ProviderRegistry.Lookup(VideoPageInfoProvider::class.java).get(baseActivity)
+        val pageInfoProvider = baseActivity.registry.getService(VideoPageInfoProvider::class.java)
         viewModelScope.launch {
             pageInfoProvider?.observePageInfo()?.collect {
                 val layoutManager = layoutManager as PageLayoutManager
@@ -174,14 +176,14 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
                 // provider differs from the layout manager's own state, which avoids redundant
                 // scrolls.
                 if (layoutManager.pageCount != it.pageCount ||
-                    layoutManager.currentPage != it.currentPage
+                    layoutManager.getCurrentPage() != it.currentPage
                 ) {
                     changeViewMode(it.viewMode)
                 }
             }
         }
 
-        val moreProvider = ProviderRegistry.Lookup(MoreActionProvider::class.java).get(baseActivity)
+        val moreProvider = baseActivity.registry.getService(MoreActionProvider::class.java)
         viewModelScope.launch {
             moreProvider?.observeMore()?.collect { more ->
                 val seg = more ?: return@collect
@@ -223,7 +225,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     private fun getMShowToggleFixed(): Boolean {
         // The toggle counts as fixed only on the first page while the landscape toggle is shown.
-        return mShowToggleLandscap && (this.layoutManager as PageLayoutManager).currentPage == 0
+        return mShowToggleLandscap && (this.layoutManager as PageLayoutManager).getCurrentPage() == 0
     }
     // endregion
 
@@ -242,7 +244,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         } else {
             1
         }
-        videoAdapter.setItems(builder.interceptFirstPageList())
+        videoAdapter.items = builder.interceptFirstPageList()
         videoAdapter.notifyDataSetChanged()
         // mVideoListBuilder is assigned only after the adapter holds the new builder's first-page
         // list, and before setViewMode reads mVideoList.
@@ -311,7 +313,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     override fun onViewAdded(child: View?) {
         super.onViewAdded(child)
-        if (child is InMeetingSpeakerView<*>) {
+        if (child is InMeetingSpeakerView) {
             callback?.addVideoView(child)
         }
     }
@@ -334,13 +336,13 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         val curMode = getViewMode()
         if (curMode != value) {
             val layoutManager = layoutManager as PageLayoutManager
-            "freq_scroll InMeetingChangeViewMode old=$curMode, new=$value, currentPage=${layoutManager.currentPage}, total=${layoutManager.pageCount} $mVideoList".loge()
+            "freq_scroll InMeetingChangeViewMode old=$curMode, new=$value, currentPage=${layoutManager.getCurrentPage()}, total=${layoutManager.pageCount} $mVideoList".loge()
             // Mode 1 scrolls back to position 0. Any other mode scrolls to the grid start, but
             // only if grid items exist, so an empty grid leaves the position unchanged.
             if (value == 1) {
-                pagingScrollHelper.smoothScrollToPosition(0)
+                pagingScrollHelper.scrollToPosition(0)
             } else if (mVideoList.gridItemCount() > 0) {
-                pagingScrollHelper.smoothScrollToPosition(mVideoList.gridStartIndex())
+                pagingScrollHelper.scrollToPosition(mVideoList.gridStartIndex())
             }
             return
         }
@@ -370,7 +372,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         } else {
             // When the toggle is hidden and no screen share is present, a landscape speaker layout
             // is told to return to portrait.
-            if (!hasScreen && speakerController.isLandscape()) {
+            if (!hasScreen && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 viewModel.handle(8, Variant.ofBoolean(false))
             }
         }
@@ -379,7 +381,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     @VMProperty(name = 883818653)
     fun doToggleLandscape(isLandscape: Boolean) {
         "InMeetingVideosButtons isLandscape=$isLandscape".loge()
-        speakerController.setLandscape(isLandscape)
+        speakerController.dispatchOrientation(isLandscape)
     }
 
     @VMProperty(name = 400128996)
@@ -392,7 +394,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     @VMProperty(name = 63737988)
     fun setTileViews(newValue: Variant.List) {
-        "InMeetingVideosKeyLog tileViewsCount: ${newValue.size()}".loge()
+        "InMeetingVideosKeyLog tileViewsCount: ${newValue.size}".loge()
         mVideoListBuilder.setTileViews(newValue)
     }
 
@@ -421,7 +423,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     @VMProperty(name = 1042700459)
     fun doUseNewRender(useNewRender: Boolean) {
-        GLSingleVideoView.setForceUseNewView(useNewRender)
+        GLSingleVideoView.forceUseNewView = useNewRender
         BaseModuleConfig.appendCrashReportData(context, "use_new_render", "$useNewRender")
     }
 
@@ -481,8 +483,8 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         this.cancel()
         GLSingleVideoView.onDestroy()
         speakerController.stop()
-        pagingScrollHelper.release()
-        InMeetingVideosSpeakerView.setActive(false)
+        pagingScrollHelper.detach()
+        InMeetingVideosSpeakerView.markGestureTipShown(false)
         EventBus.getDefault().unregister(this)
     }
 
@@ -492,10 +494,10 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
             Lifecycle.Event.ON_RESUME -> {
                 // Speaker playback pauses on ON_STOP and resumes on ON_RESUME, in the same way as
                 // during scrolling.
-                speakerController.setPaused(false)
+                speakerController.onForegroundChanged(false)
             }
             Lifecycle.Event.ON_STOP -> {
-                speakerController.setPaused(true)
+                speakerController.onForegroundChanged(true)
             }
             Lifecycle.Event.ON_DESTROY -> {
                 onDestroy()
@@ -507,7 +509,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     fun resetPlayback() {
         viewModel.handle(7)
-        speakerController.reset()
+        speakerController.toggleOrientation()
     }
 
     private fun sendOrientation() {
@@ -518,7 +520,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         // View mode is 1 when the list is empty or the current page lies before the grid's first
         // page, and 2 otherwise. For example, with gridStartIndex() = 1, page 0 gives 1 and page 3
         // gives 2.
-        return if (mVideoList.size == 0 || (layoutManager as PageLayoutManager).currentPage < mVideoList.gridStartIndex()) {
+        return if (mVideoList.size == 0 || (layoutManager as PageLayoutManager).getCurrentPage() < mVideoList.gridStartIndex()) {
             1
         } else {
             2
@@ -569,7 +571,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     }
 
     override val waterMarkVideoBitmap: Bitmap? get() {
-        return findViewById<GLWaterMarkVideoView>(R.id.inMeetingWatermarkVideoView)?.bitmap
+        return findViewById<GLWaterMarkVideoView>(R.id.inMeetingWatermarkVideoView)?.getBitmap()
             ?: kotlin.run {
                 "waterMarkView is null".loge()
                 null
@@ -578,7 +580,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     @Suppress("UNCHECKED_CAST")
     private val mVideoList: VideoList<Variant>
-        get() = videoAdapter.getItems() as VideoList<Variant>
+        get() = videoAdapter.items as VideoList<Variant>
 
     // region Page process
 
@@ -602,7 +604,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
     override fun onListUpdated(mVideoList: VideoList<Variant>, diffResult: DiffUtil.DiffResult) {
         "InMeetingVideosKeyLog updateList: $mVideoList".loge()
-        videoAdapter.setItems(mVideoList)
+        videoAdapter.items = mVideoList
         diffResult.dispatchUpdatesTo(videoAdapter)
     }
 
@@ -646,14 +648,14 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     private fun updateCallbackState() {
         val callback = callback ?: return
         val layoutManager = (layoutManager as PageLayoutManager)
-        val p = layoutManager.findFirstVisiblePosition()
+        val p = layoutManager.firstVisibleIndex
         // The first visible position may be -1 or outside the adapter range mid-layout; in that
         // case the callback update is skipped.
         if (p < 0 || p >= videoAdapter.itemCount) {
             return
         }
-        val loc = layoutManager.currentPage == 0
-        val type = VideoViewType.fromViewType(videoAdapter.getItemViewType(p))
+        val loc = layoutManager.getCurrentPage() == 0
+        val type = videoAdapter.getItemViewType(p).VideoViewType()
         callback.setFirstPage(loc)
         callback.onVideoTypeChanged(type)
         callback.setToggleFixed(getMShowToggleFixed())
@@ -678,13 +680,13 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
                 .forEach { (pos, view) ->
                     if (pos >= 0) {
                         val variant = mVideoList[pos]
-                        VideoViewType.fromItem(variant.asMap())
-                            .collectVisible(tempList, variant, view)
+                        VideoViewType.getViewType(variant.asMap())
+                            .collectItems(tempList, variant, view)
                     }
                 }
             collectVisibleVideoCallback?.onVideoList(tempList)
             listState.value = tempList
-            val newPageState = PageIndicatorUpdateEvent(layoutManager.pageCount, getViewMode(), layoutManager.currentPage)
+            val newPageState = PageIndicatorUpdateEvent(layoutManager.pageCount, getViewMode(), layoutManager.getCurrentPage())
             // Comparing against the stored pageState suppresses duplicate reports while scrolling,
             // so handle(3) fires once per real page or mode change.
             if (this.pageState != newPageState) {
@@ -715,10 +717,10 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 
         "onSmallVideoClick".loge()
         val layoutManager = layoutManager as PageLayoutManager
-        val speaker = layoutManager.findViewByPosition(layoutManager.currentPage)
+        val speaker = layoutManager.findViewByPosition(layoutManager.getCurrentPage())
         // A currentPage of -1, or a speaker view on the current page, sends the visible videos as
         // item type 3, but only when the map is not empty.
-        if (layoutManager.currentPage == -1 || speaker is InMeetingVideosSpeakerView) {
+        if (layoutManager.getCurrentPage() == -1 || speaker is InMeetingVideosSpeakerView) {
             var data = collectVisibleVideoCallback?.getVisibleVideos()
             if (data == null) {
                 data = Variant.newMap()
@@ -758,7 +760,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     // endregion
 
     interface VideoCallback {
-        fun addVideoView(view: InMeetingSpeakerView<*>)
+        fun addVideoView(view: InMeetingSpeakerView)
         fun onBigViewChanged(data: Variant.Map)
         fun onVideoTypeChanged(type: VideoViewType)
         fun onNoVisibleVideos()
@@ -775,7 +777,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
          *
          * @param item: Variant
          */
-        override fun onBindItem(pos: Int, item: Variant) {
+        override fun onBind(pos: Int, item: Variant) {
             "tileViewOnBind pos = $pos, item = $item".loge()
             val realView = itemView
             if (realView is VideoTileItemView) {
@@ -783,14 +785,12 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
             }
         }
 
-        override fun onItemClick(pos: Int, item: Variant) {
+        override fun onClick2(pos: Int, item: Variant) {
             EventBus.getDefault().post(EmptyMarkerL())
         }
 
-        override fun onItemDoubleClick(pos: Int, item: Variant) {
-            if ((itemView as VideoTileItemView).canDoubleTap()) {
-                onTileDoubleTap(item.asMap(), (itemView as VideoTileItemView).viewItemType)
-            }
+        override fun onDoubleClick(pos: Int, item: Variant) {
+            onTileDoubleTap(item.asMap(), (itemView as VideoTileItemView).getViewItemType())
         }
     }
 
@@ -800,3 +800,6 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
 private fun String.loge() {
     LoggerHolder.log(6, LogTag.DEFAULT.name, this, null, "unknown_file", "unknown_method", 0)
 }
+
+private val View.baseActivity: BaseActivity
+    get() = context.asActivity() as BaseActivity

@@ -15,25 +15,24 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import com.tencent.wemeet.ktextensions.asActivity
-import com.tencent.wemeet.ktextensions.getContentViewInvisibleHeight
+import com.tencent.wemeet.ktextensions.contentViewInvisibleHeight
 import com.tencent.wemeet.module.video.R
 import com.tencent.wemeet.module.video.binding.SpeakerLayoutBinding
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.appcommon.coroutines.getViewModelScope
+import com.tencent.wemeet.sdk.appcommon.coroutines.viewModelScope
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
-import com.tencent.wemeet.sdk.base.ProviderScope
 import com.tencent.wemeet.sdk.event.ScreenShareTouchEvent
-import com.tencent.wemeet.sdk.event.VideoPanelClickEvent
+import com.tencent.wemeet.sdk.event.EmptyMarkerL
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingController
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.FlowBooleanProvider
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
-import com.tencent.wemeet.sdk.uikit.toast.WmDialogToast
+import com.tencent.wemeet.sdk.provider.RegistryOwner
 import com.tencent.wemeet.sdk.uikit.toast.WmToast
 import com.tencent.wemeet.sdk.util.Size2
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -50,7 +49,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     SpeakerContainerView.InMeetingSpeakerView {
     companion object {
         private fun postVideoClickEvent(view: View) {
-            EventBus.getDefault().post(VideoPanelClickEvent())
+            EventBus.getDefault().post(EmptyMarkerL())
         }
 
         private fun positionUserInfo(view: InMeetingVideosSpeakerView, marginLeft: Int, marginBottom: Int) {
@@ -141,8 +140,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
                 view.context,
                 R.string.wm_in_meeting_screen_share_gesture_tips,
                 1
-            ) as WmDialogToast
-            tip.setCancelOnTouchOutside(true)
+            )
             tip.show()
             view.gestureTip = tip
             gestureTipShown = true
@@ -161,10 +159,10 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     private var isUploadingVideo = false
 
     private var mMainVideoDisplayMinHeight = 0
-    private var mMainVideoDisplayMinEdgeWidth = 0
+    internal var mMainVideoDisplayMinEdgeWidth = 0
     private var mMainVideoDisplayMinEdgeHeight = 0
 
-    private var mMainVideoDisplayMaxEdgeWidth = 0
+    internal var mMainVideoDisplayMaxEdgeWidth = 0
     private var mMainVideoDisplayMaxEdgeHeight = 0
 
     private var mMainVideoDisplayMaxHeight = 0
@@ -172,10 +170,10 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
 
     private var mMainVideoDisplayMinWidth = 0
 
-    private var mMainVideoDisplayHeight = 0
-    private var mMainVideoDisplayWidth = 0
-    private var mMainVideoDisplayLeft = 0
-    private var mMainVideoDisplayTop = 0
+    internal var mMainVideoDisplayHeight = 0
+    internal var mMainVideoDisplayWidth = 0
+    internal var mMainVideoDisplayLeft = 0
+    internal var mMainVideoDisplayTop = 0
 
     /**
      * This applies to a landscape image in a portrait widget during sharing or together mode, and
@@ -185,11 +183,11 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         return (mIsScreenShare || mIsTogetherMode) && mMainVideoWidgetHeight > mMainVideoWidgetWidth && mMainVideoDisplayWidth > mMainVideoDisplayHeight && !mIsMultiWindow
     }
 
-    private var mMainVideoWidgetWidth = 0
-    private var mMainVideoWidgetHeight = 0
+    internal var mMainVideoWidgetWidth = 0
+    internal var mMainVideoWidgetHeight = 0
 
-    private var mMainVideoSrcWidth = 0
-    private var mMainVideoSrcHeight = 0
+    internal var mMainVideoSrcWidth = 0
+    internal var mMainVideoSrcHeight = 0
 
     private val gestureListener: ViewAttachedGestureListener<SpeakerGestureListener> = ViewAttachedGestureListener(
         this, SpeakerGestureListener(this)
@@ -206,13 +204,13 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     /**
      * 是否处于手势放大/缩小状态，如果不是不能滚动
      */
-    private var mIsZoomed = false
-    private var mainVideoScale: Float = 0f
-    private val pointerPositions: MutableMap<Int, PointF> = mutableMapOf()
-    private val pointerStartPositions: MutableMap<Int, PointF> = mutableMapOf()
+    internal var mIsZoomed = false
+    internal var mainVideoScale: Float = 0f
+    internal val pointerPositions: MutableMap<Int, PointF> = mutableMapOf()
+    internal val pointerStartPositions: MutableMap<Int, PointF> = mutableMapOf()
     private var firstSrcScale: Double = 0.0
     private var streamId = ""
-    private val mInMeetingBigViewDoubleClickCallback: VideoViewCallback
+    internal val mInMeetingBigViewDoubleClickCallback: VideoViewCallback
         get() {
             // Some ancestor must implement VideoViewCallback; the cast fails if the walk reaches a
             // parent that is not a ViewGroup.
@@ -227,7 +225,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
             // The context must be an Activity, or this cast throws.
             return (context as Activity).isInMultiWindowMode
         }
-    private var gestureTip: WmDialogToast? = null
+    private var gestureTip: WmToast? = null
 
     private var mScreenShareMidY = 0
 
@@ -263,7 +261,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     /**
      * 共享画面未暂停或处于结合态时返回 true
      */
-    private fun isMainVideoActive(): Boolean {
+    internal fun isMainVideoActive(): Boolean {
         return mIsScreenShare && !mIsScreenPaused || mIsTogetherMode
     }
 
@@ -308,7 +306,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
      * The image may not pull away from the widget's left or right edge. For example, with a 1080
      * widget and a 2160 display, left 200 becomes 0 and left -1500 becomes -1080.
      */
-    private fun clampDisplayPosition(isMainDisplay: Boolean = false) {
+    internal fun clampDisplayPosition(isMainDisplay: Boolean = false) {
         val wWidth = mMainVideoWidgetWidth
         val wHeight = mMainVideoWidgetHeight
         val dHeight = mMainVideoDisplayHeight
@@ -358,15 +356,15 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     /**
      * 按画面旋转角度把源视频尺寸同步给画中画
      */
-    private fun updatePipVideoSize() {
+    internal fun updatePipVideoSize() {
         val pipController = (context as InMeetingController).pipController
         // At 90 or 270 degrees the source sides are swapped, so a 1920x1080 stream is reported as
         // 1080x1920.
         if ((binding.watermarkVideoView.rotation + 0.5).toInt() % 180 == 0) {
-            pipController.setVideoSize(mMainVideoSrcWidth, mMainVideoSrcHeight)
+            pipController.setAspectRatio2(mMainVideoSrcWidth, mMainVideoSrcHeight)
             return
         }
-        pipController.setVideoSize(mMainVideoSrcHeight, mMainVideoSrcWidth)
+        pipController.setAspectRatio2(mMainVideoSrcHeight, mMainVideoSrcWidth)
     }
 
     /**
@@ -376,7 +374,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
      * @param fX 缩放中心X
      * @param fY 缩放中心Y
      */
-    private fun applyScaleAt(scaleFactor: Float, fX: Float, fY: Float) {
+    internal fun applyScaleAt(scaleFactor: Float, fX: Float, fY: Float) {
         // The focus point stays fixed on screen. For example, with left 0, focus x 540 and scale
         // 2, left becomes 540 - 1080 = -540 and width doubles.
         val fOffsetX = fX - mMainVideoDisplayLeft
@@ -405,7 +403,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     /**
      * 超过最大尺寸时缩回最大尺寸，小于最小尺寸时重新适配
      */
-    private fun restrictScale(focusX: Float, focusY: Float) {
+    internal fun restrictScale(focusX: Float, focusY: Float) {
         val displayWidth = mMainVideoDisplayWidth
         val maxWidth = mMainVideoDisplayMaxWidth
         // Above the maximum, the image shrinks back to the 4x size around the same focus. Below
@@ -422,7 +420,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
     /**
      * 以(focusX, focusY)为中心缩放到指定宽高
      */
-    private fun scaleToSize(width: Float, height: Float, focusX: Float, focusY: Float) {
+    internal fun scaleToSize(width: Float, height: Float, focusX: Float, focusY: Float) {
         // The ratio is taken from width alone; height is set directly to the given value.
         val scale = width / mMainVideoDisplayWidth
         val offsetX = focusX - mMainVideoDisplayLeft
@@ -534,7 +532,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         return adaptedSize
     }
 
-    private fun adaptMainVideoImageToWidget() {
+    internal fun adaptMainVideoImageToWidget() {
         // Every read and write of the display state happens inside this main-thread block.
         AppContextHolder.runOnMainThread {
             val adaptedSize = calculateAdaptedVideoSize()
@@ -698,7 +696,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         } else {
             binding.watermarkVideoView.visibility = View.GONE
             binding.bigViewAvatar.visibility = View.VISIBLE
-            binding.bigViewAvatar.bindUserInfo(map)
+            binding.bigViewAvatar.setAvatar(map)
             setBackgroundResource(R.color.wm_bg_dark)
         }
         // This depends on togetherLoadingLayout, which was set above, so the together-mode text
@@ -747,7 +745,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         // This only runs for a portrait or square widget while no midline is set. Once the midline
         // is non-zero, later calls return here.
         if (mMainVideoWidgetWidth <= mMainVideoWidgetHeight && mScreenShareMidY == 0) {
-            val statusBarLayoutHeight = getContentViewInvisibleHeight(getActivity())
+            val statusBarLayoutHeight = getActivity().contentViewInvisibleHeight
             if (statusBarLayoutHeight > 0) return
             val relayData = mRelayData
             if (relayData != null) {
@@ -787,8 +785,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         return 2
     }
 
-    override val leftBottomExtensionLayoutParams: RelativeLayout.LayoutParams
-        get() {
+    override fun getLeftBottomExtensionLayoutParams(): RelativeLayout.LayoutParams {
             val pipController = (context as InMeetingController).pipController
             val layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
@@ -815,7 +812,7 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
         initListeners()
     }
 
-    private val videoEventHandler = SpeakerVideoEventHandler(this)
+    private val videoEventHandler = SpeakerVideoViewEvents(this)
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
@@ -864,10 +861,11 @@ class InMeetingVideosSpeakerView(ctx: Context, attrs: AttributeSet?) : BaseVideo
 
     override fun onViewModelCreated(vm: StatefulViewModel) {
         super.onViewModelCreated(vm)
-        val pictureInPictureProvider = ProviderRegistry.Resolver(FlowBooleanProvider::class.java)
-            .resolve(ProviderScope.from(this))
-        this@InMeetingVideosSpeakerView.getViewModelScope().launch {
-            pictureInPictureProvider.watch(this@InMeetingVideosSpeakerView)
+        val pictureInPictureProvider = ProviderRegistry.ServiceLookup(FlowBooleanProvider::class.java)
+            .resolve(getActivity() as RegistryOwner)
+        this@InMeetingVideosSpeakerView.viewModelScope.launch {
+            // Entering or leaving picture-in-picture changes the left-bottom extension's margins.
+            pictureInPictureProvider.stateFlow().collect(LeftBottomExtensionCollector(this@InMeetingVideosSpeakerView))
         }
     }
 

@@ -12,6 +12,6 @@ class LeftBottomExtensionCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // The emitted value is ignored; each emission just reapplies the current layout params.
-        speakerView.mLeftBottomExtensionView?.layoutParams = speakerView.leftBottomExtensionLayoutParams
+        speakerView.mLeftBottomExtensionView?.layoutParams = speakerView.getLeftBottomExtensionLayoutParams()
     }
 }

@@ -6,6 +6,6 @@ internal class OnImageSizeChangeAction(private val view: InMeetingVideosSpeakerV
      * Carries no state of its own; each call just re-runs the main video layout refresh.
      */
     override fun invoke() {
-        view.refreshMainVideoLayout()
+        view.adaptMainVideoImageToWidget()
     }
 }

@@ -9,9 +9,9 @@ interface PageActionListener {
     /**
      * 自定义分页中的项被选中
      *
-     * @param contentType 选中的ContentType
+     * @param item 选中项
      * @param view 被选中的视图
-     * @param video 选中项对应的数据，可能为null
+     * @param video 选中项所在分页的数据，可能为null
      */
-    fun onManageItemSelect(contentType: ContentType, view: View, video: BinderCallback?)
+    fun onItemAction(item: CustomItemData, view: View, video: CustomVideoPageData?)
 }

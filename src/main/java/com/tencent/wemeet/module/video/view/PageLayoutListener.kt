@@ -6,6 +6,6 @@ internal class PageLayoutListener ( private val view: InMeetingVideoCustomPageVi
     override fun onGlobalLayout() {
         // Removing itself first means the frame size refreshes once, after the next layout pass.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        view.refreshFrameSizeOf()
+        view.refreshFrameSize()
     }
 }

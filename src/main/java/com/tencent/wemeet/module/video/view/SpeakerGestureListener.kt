@@ -16,24 +16,26 @@ class SpeakerGestureListener(private val speakerView: InMeetingVideosSpeakerView
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         // A plain double tap goes to the callback and leaves the render window untouched.
-        if (!speakerView.isTwoFingerTap && !speakerView.isOnePointerTwoTap) {
-            speakerView.mCallback.onVideoItemDoubleTap()
+        if (!speakerView.isMainVideoActive()) {
+            speakerView.mInMeetingBigViewDoubleClickCallback.onBigViewDoubleClick()
             // 不处理sdk渲染窗口控制
             return true
         }
-        if (speakerView.mIsControlWindow && e != null) {
-            // When the render fits inside the window, a double tap scales up around the tap point;
-            // otherwise it fits back to the window.
-            if (speakerView.mRenderWidth <= speakerView.mWindowWidth && speakerView.mRenderHeight <= speakerView.mWindowHeight) {
-                speakerView.scale(
-                    speakerView.mViewWidth,
-                    speakerView.mViewHeight,
+        if (speakerView.isMainVideoActive()) {
+            // When the display fits inside the widget, a double tap doubles it around the tap
+            // point; otherwise it fits back to the widget.
+            if (!speakerView.isDisplayOverflowing()) {
+                speakerView.scaleToSize(
+                    speakerView.mMainVideoDisplayWidth * 2f,
+                    speakerView.mMainVideoDisplayHeight * 2f,
                     e.x,
                     e.y
                 )
-                speakerView.scaleUpStatus = true
+                speakerView.clampDisplayPosition()
+                speakerView.mIsZoomed = true
             } else {
-                speakerView.fitWindowAsync()
+                speakerView.adaptMainVideoImageToWidget()
+                speakerView.mIsZoomed = false
             }
             return super.onDoubleTap(e)
         }
@@ -57,21 +59,20 @@ class SpeakerGestureListener(private val speakerView: InMeetingVideosSpeakerView
         distanceX: Float,
         distanceY: Float
     ): Boolean {
-        if (!speakerView.isScrollEnabled()) {
+        if (!speakerView.isDisplayOverflowing()) {
             return super.onScroll(e1, e2, distanceX, distanceY)
         }
-        speakerView.isScrolling = true
-        speakerView.setCooperationScaleState(speakerView.scrollingScaleState)
-        // Horizontal panning is allowed only when the render is wider than the window.
-        if (speakerView.mRenderWidth > speakerView.mWindowWidth) {
-            speakerView.viewMarginLeft -= distanceX.toInt()
+        speakerView.setCooperationScaleState(true)
+        // Horizontal panning is allowed only when the display is wider than the widget.
+        if (speakerView.mMainVideoDisplayWidth > speakerView.mMainVideoWidgetWidth) {
+            speakerView.mMainVideoDisplayLeft -= distanceX.toInt()
         }
         // 画面超出窗口上下边界时才允许纵向移动
-        if (speakerView.mViewTranslationY < 0 || speakerView.mViewTranslationY + speakerView.mRenderHeight > speakerView.mWindowHeight) {
-            speakerView.mViewTranslationY -= distanceY.toInt()
+        if (speakerView.mMainVideoDisplayTop < 0 || speakerView.mMainVideoDisplayTop + speakerView.mMainVideoDisplayHeight > speakerView.mMainVideoWidgetHeight) {
+            speakerView.mMainVideoDisplayTop -= distanceY.toInt()
         }
-        // The layout is rebuilt once after both offsets change.
-        speakerView.switchLayoutParams()
+        // The bounds are clamped and applied once after both offsets change.
+        speakerView.clampDisplayPosition()
         return super.onScroll(e1, e2, distanceX, distanceY)
     }
 

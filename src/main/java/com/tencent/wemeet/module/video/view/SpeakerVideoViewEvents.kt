@@ -21,14 +21,11 @@ class SpeakerVideoViewEvents(private val speakerView: InMeetingVideosSpeakerView
             "unknown_method",
             0
         )
-        // The size fields are stored before the posted action and the fit run, so both can read
-        // the new dimensions.
-        speakerView.mVideoWidth = width
-        speakerView.mVideoHeight = height
-        AppContextHolder.post(ImageSizeChangeAction(speakerView))
-        speakerView.fitWindowAsync()
-        // The flag is set after the fit is requested, and the size is then passed on to the view.
-        speakerView.mIsVideoSizeChanged = true
-        speakerView.setVideoSize(width, height)
+        // The size fields are stored before the posted refit, so it reads the new dimensions.
+        speakerView.mMainVideoSrcWidth = width
+        speakerView.mMainVideoSrcHeight = height
+        AppContextHolder.post(OnImageSizeChangeAction(speakerView))
+        // The size is then passed on to the picture-in-picture window.
+        speakerView.updatePipVideoSize()
     }
 }

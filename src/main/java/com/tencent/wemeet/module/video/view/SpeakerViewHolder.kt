@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
  *
  * @param itemView 挂载大画面的父视图
  */
-class SpeakerViewHolder(itemView: View) : BaseViewHolder<BinderCallback>(itemView) {
+class SpeakerViewHolder(itemView: View) : BaseViewHolder<CustomVideoPageData>(itemView) {
 
     /**
      * Copies the grid field values into the shorter keys in place and returns the same map.
@@ -21,24 +21,24 @@ class SpeakerViewHolder(itemView: View) : BaseViewHolder<BinderCallback>(itemVie
         return this
     }
 
-    private fun bindItem(item: BinderCallback) {
+    private fun bindItem(item: CustomVideoPageData) {
         (itemView as? InMeetingVideosSpeakerView)?.run {
             // This throws if the video info is null; non-speaker item views are skipped.
-            updateVideoInfo(item.videoInfo()!!.mapUserFields())
+            bindUser(item.info!!.mapUserFields())
         }
     }
 
-    override fun bind(
+    override fun onBind(
         position: Int,
-        item: BinderCallback
+        item: CustomVideoPageData
     ) {
         bindItem(item)
     }
 
-    override fun bindWithPayloads(
+    override fun onBindWithPayloads(
         position: Int,
-        item: BinderCallback,
-        payloads: List<Any>
+        item: CustomVideoPageData,
+        payloads: MutableList<Any>
     ) {
         // Payloads are ignored and the whole item is rebound.
         bindItem(item)

@@ -50,11 +50,11 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
             iconSize = DensityUtil.dp2px(50.0f)
         }
 
-        binding.avatarView.layoutParams.width = iconSize
-        binding.avatarView.layoutParams.height = iconSize
-        binding.phoneCallingIcon.layoutParams.width = iconSize
-        binding.phoneCallingIcon.layoutParams.height = iconSize
-        binding.avatarView.setNameTextSize(iconSize / 3.5F)
+        binding.ivAudienceAvatar.layoutParams.width = iconSize
+        binding.ivAudienceAvatar.layoutParams.height = iconSize
+        binding.inMeetingVideoAvatarCover.layoutParams.width = iconSize
+        binding.inMeetingVideoAvatarCover.layoutParams.height = iconSize
+        binding.ivAudienceAvatar.setDefaultTextSize(iconSize / 3.5F)
         updateVisibility()
     }
 
@@ -62,19 +62,19 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
         val minLength = min(height, width)
         // Tiles of at most 66dp are too small for the empty description
         val iconVisibility = minLength in 0..DensityUtil.dp2px(66f)
-        binding.emptyDescText.visible = state == 3 && !iconVisibility
+        binding.tvLeaveMeeting.visible = state == 3 && !iconVisibility
     }
 
     private fun updateMemberInfoVisibility(map: Variant.Map) {
         if (map.getBoolean("hide_member_user_info")) {
-            binding.userInfoView.visibility = View.GONE
-            binding.phoneCallingText.visibility = View.GONE
-            binding.phoneCallingIcon.visibility = View.GONE
+            binding.nameBadgeView.visibility = View.GONE
+            binding.inMeetingPhoneCallingText.visibility = View.GONE
+            binding.inMeetingVideoAvatarCover.visibility = View.GONE
         }
     }
 
     fun isVideoDisplayed(): Boolean {
-        return isVideoVisible && binding.stateMaskView.visible
+        return isVideoVisible && binding.customItemView.visible
     }
 
     fun onRectChanged(rect: Rect) {
@@ -85,45 +85,45 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
     }
 
     override fun applyMirror(mirrored: Boolean) {
-        binding.videoView.setVideoViewMirrored(mirrored)
+        binding.inMeetingSingleVideoView.setVideoViewMirrored(mirrored)
     }
 
     override fun applyUserInfo(map: Variant.Map) {
         mUserId = map.getString("user_id")
         mStreamId = map.getString("stream_id")
         isVideoVisible = map.getBoolean("video_visible")
-        binding.avatarView.visibility = if (isVideoVisible) View.GONE else View.VISIBLE
-        binding.videoView.visibility = if (isVideoVisible) View.VISIBLE else View.GONE
-        binding.videoView.setViewId(if (map.getBoolean("video_stream")) map.getString("stream_id") else "")
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "isVideo = $isVideoVisible, view_id_ ${binding.videoView.hashCode()} ${binding.videoView.getViewId()}", null, "unknown_file", "unknown_method", 0)
-        binding.videoView.contentDescription = binding.videoView.getViewId()
+        binding.ivAudienceAvatar.visibility = if (isVideoVisible) View.GONE else View.VISIBLE
+        binding.inMeetingSingleVideoView.visibility = if (isVideoVisible) View.VISIBLE else View.GONE
+        binding.inMeetingSingleVideoView.setViewId(if (map.getBoolean("video_stream")) map.getString("stream_id") else "")
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "isVideo = $isVideoVisible, view_id_ ${binding.inMeetingSingleVideoView.hashCode()} ${binding.inMeetingSingleVideoView.getViewId()}", null, "unknown_file", "unknown_method", 0)
+        binding.inMeetingSingleVideoView.contentDescription = binding.inMeetingSingleVideoView.getViewId()
 
         if (isVideoVisible) {
             this.setBackgroundColor(Color.TRANSPARENT)
         } else {
             this.setBackgroundColor(ContextCompat.getColor(context, R.color.wm_bg_dark))
-            binding.avatarView.bindAvatar(map)
+            binding.ivAudienceAvatar.setAvatar(map)
         }
 
-        binding.loadingView.visibility = if (map.getBoolean("loading")) View.VISIBLE else View.GONE
+        binding.flLoadingProgress.visibility = if (map.getBoolean("loading")) View.VISIBLE else View.GONE
         val phoneCalling = map.getBoolean("is_phone_calling")
-        binding.phoneCallingText.visibility = if (phoneCalling) {
+        binding.inMeetingPhoneCallingText.visibility = if (phoneCalling) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.phoneCallingText.text = if (phoneCalling) {
+        binding.inMeetingPhoneCallingText.text = if (phoneCalling) {
             map.getString("phone_calling_text")
         } else {
             ""
         }
-        binding.phoneCallingIcon.visibility = if (phoneCalling) {
+        binding.inMeetingVideoAvatarCover.visibility = if (phoneCalling) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.userInfoView.bindUserInfo(map)
-        binding.emptyDescText.text = map.getString("empty_desc")
+        binding.nameBadgeView.setUserInfo(map)
+        binding.tvLeaveMeeting.text = map.getString("empty_desc")
         updateMemberInfoVisibility(map)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "TileItemChanged $map", null, "unknown_file", "unknown_method", 0)
     }
@@ -131,8 +131,8 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
     public override fun onFinishInflate() {
         super.onFinishInflate()
         binding = CustomItemBinding.bind(this)
-        AutoScaleListener.attach(binding.videoView)
-        binding.videoView.setBackgroundColor(this.resources.getColor(R.color.wm_in_meeting_video_view_bg_color_user_camera))
+        AutoScaleListener.attachTo(binding.inMeetingSingleVideoView)
+        binding.inMeetingSingleVideoView.setBackgroundColor(this.resources.getColor(R.color.wm_in_meeting_video_view_bg_color_user_camera))
     }
 
     override fun getViewItemType(): Int {
@@ -143,11 +143,11 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
         logInfo("onStateChange state = ${value.state}")
         state = value.state
         if (state == 1) {
-            binding.stateMaskView.visible = false
+            binding.customItemView.visible = false
         } else {
-            binding.stateMaskView.visible = true
+            binding.customItemView.visible = true
             updateVisibility()
-            binding.avatarView.visible = !isVideoVisible && state == 2
+            binding.ivAudienceAvatar.visible = !isVideoVisible && state == 2
         }
     }
 
@@ -161,7 +161,7 @@ class VideoCustomItemView(ctx: Context, attrs: AttributeSet) : BaseVideoView(ctx
     }
 
     override fun onDestroy() {
-        binding.videoView.setViewId("")
+        binding.inMeetingSingleVideoView.setViewId("")
     }
 
     override fun onNameBadgeHidden() {

@@ -1,6 +1,6 @@
 package com.tencent.wemeet.module.video.view
 
-import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
+import com.tencent.wemeet.sdk.base.widget.list.PageLayoutManager
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,5 +23,5 @@ interface VideoItemFactory {
      * @param data 展示的数据
      * @return ListAdapter
      */
-    fun createAdapter(data: VideoListData): ListAdapter
+    fun createAdapter(data: VideoListData): PageLayoutManager
 }

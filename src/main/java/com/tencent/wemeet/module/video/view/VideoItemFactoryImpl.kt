@@ -1,6 +1,6 @@
 package com.tencent.wemeet.module.video.view
 
-import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
+import com.tencent.wemeet.sdk.base.widget.list.PageLayoutManager
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +21,7 @@ class VideoItemFactoryImpl(private val isFullScreen: Boolean) : VideoItemFactory
         }
     }
 
-    override fun createAdapter(data: VideoListData): ListAdapter {
+    override fun createAdapter(data: VideoListData): PageLayoutManager {
         return if (isFullScreen) {
             VideoListAdapter(3, 3, data)
         } else {

@@ -16,12 +16,12 @@ internal suspend fun VideoListBuilder.updateVideoList(callback: VideoListBuilder
     val listBuffer = buildVideoList()
     callback.beforeDiff(listBuffer.items()) // 即将开始 diff
     LoggerHolder.log(6, LogTag.DEFAULT.name, "VideoListBuilderKeyLog pre calcDiff $callback", null, "unknown_file", "unknown_method", 0)
-    // The diff runs on the Default dispatcher; applyDiff runs back on the caller's context.
+    // The diff runs on the Default dispatcher; onListUpdated runs back on the caller's context.
     val diffResult = withContext(Dispatchers.Default) {
         calcDiff(oldList, listBuffer, callback)
     }
     LoggerHolder.log(6, LogTag.DEFAULT.name, "VideoListBuilderKeyLog post calcDiff needUpdate=$needUpdate $callback", null, "unknown_file", "unknown_method", 0)
-    adapter.applyDiff(listBuffer, diffResult)
+    adapter.onListUpdated(listBuffer, diffResult)
     updateJob = null
-    if (needUpdate) updateVideoList()
+    if (needUpdate) updateVideoList(callback)
 }

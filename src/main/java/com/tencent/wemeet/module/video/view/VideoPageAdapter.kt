@@ -8,7 +8,7 @@ internal class VideoPageAdapter(private val container: InMeetingVideosCustomCont
     override fun createViewHolder(vhf: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<CustomVideoPageData> {
         // viewType is the CustomVideoPageType ordinal from getItemViewType; only Page holders get
         // the container.
-        return when (CustomVideoPageType.fromOrdinal(viewType)) {
+        return when (CustomVideoPageType.fromIndex(viewType)) {
             CustomVideoPageType.Page -> CustomPageViewHolder(vhf.inflate(R.layout.wm_video_custom_page), container)
             CustomVideoPageType.BigPageVideo -> SpeakerViewHolder(vhf.inflate(R.layout.wm_video_custom_video_big_page))
             CustomVideoPageType.BigPageWeb -> CustomWebBigViewHolder(vhf.inflate(R.layout.wm_video_custom_web_big_page))
@@ -16,6 +16,6 @@ internal class VideoPageAdapter(private val container: InMeetingVideosCustomCont
     }
 
     override fun getItemViewType(position: Int): Int {
-        return items[position].pageType.ordinal
+        return items[position].itemType.ordinal
     }
 }

@@ -12,10 +12,10 @@ internal class VideoPageScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
         // Acts only once scrolling settles and the container is attached and visible.
-        if(newState != RecyclerView.SCROLL_STATE_IDLE || !container.isAttachedVisible()) return
+        if(newState != RecyclerView.SCROLL_STATE_IDLE || !container.isVisibleAndAttached()) return
         // A pending refresh takes precedence; the active page is not updated in that pass.
-        if(container.isNeedRefresh()) {
-            container.refreshFromContainer()
+        if(container.needRefresh) {
+            container.refreshList()
             return
         }
         val activePage = snapHelper.findSnapView(
@@ -24,22 +24,22 @@ internal class VideoPageScrollListener(
         // No snap view, as with an empty list, leaves everything unchanged.
         activePage?.let {
             val activePageIndex = layoutManager.getPosition(it)
-            // Active flags are set only on the copyWith results, so the diff can compare the
+            // Active flags are set only on the copies, so the diff can compare the
             // adapter's list before setItems replaces it.
-            val newItems = container.adapter.items.map { item -> item.copyWith() }.toMutableList()
+            val newItems = container.adapter.items.map { item -> item.copy() }.toMutableList()
             newItems.forEachIndexed { index, customVideoPageData ->
 
-                customVideoPageData.setActive(index == activePageIndex)
+                customVideoPageData.active = index == activePageIndex
             }
             // The diff is computed before setItems and dispatched after it.
-            val diffResult = container.diffLists(container.adapter.items, newItems)
-            container.adapter.setItems(newItems)
+            val diffResult = container.calculateDiff(container.adapter.items, newItems)
+            container.adapter.items = newItems
             diffResult.dispatchUpdatesTo(container.adapter)
-            container.setCurrentPageIndex(activePageIndex)
+            container.currentPageIndex = activePageIndex
             container.callback?.onPageCountChanged(container.adapter.itemCount, activePageIndex)
             container.getViewModel().handle(722457)
             container.copyBigViewInfo()
-            container.sendBigViewStateFromContainer()
+            container.sendBigViewVisibility()
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.wemeet.module.video.view
 
 /**
- * Receives onReset without arguments, so implementers re-read any state they need.
+ * Receives onBigViewDoubleClick without arguments, so implementers re-read any state they need.
  */
 interface VideoViewCallback {
-    fun onReset()
+    fun onBigViewDoubleClick()
 }

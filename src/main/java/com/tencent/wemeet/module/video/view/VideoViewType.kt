@@ -88,7 +88,7 @@ enum class VideoViewType {
             // The index is relative to the current page. Example: page start 4, position 7, 2
             // columns gives pageIndex 3, column 1. A column count of 0 throws ArithmeticException.
             val pageIndex = position - videos.pageStartPosition()
-            ItemViewLayoutPolicy.select(pageIndex, pageSize, videos.columnCount()).layout(
+            ItemViewLayoutPolicy.forLayout(pageIndex, pageSize, videos.columnCount()).layout(
                 min(videos.columnCount(), pageSize),
                 pageIndex % videos.columnCount(),
                 compactLayout,

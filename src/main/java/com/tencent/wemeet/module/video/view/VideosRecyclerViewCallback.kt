@@ -26,11 +26,11 @@ internal class VideosRecyclerViewCallback(private val v: InMeetingVideoContainer
         (v.rotateButtonLegacy ?: return).setRequestToShow(isToggleFixed)
     }
 
-    override fun setVideoViewType(videoViewType: VideoViewType) {
-        (v.rotateButtonUnified ?: return).setVideoViewType(videoViewType)
+    override fun onVideoTypeChanged(videoViewType: VideoViewType) {
+        (v.rotateButtonUnified ?: return).onVideoItemScrolled(videoViewType)
     }
 
-    override fun onBigViewInfoChanged(userInfo: Variant.Map) {
+    override fun onBigViewChanged(userInfo: Variant.Map) {
         (v.customContainer ?: return).apply {
             applyUserInfo(userInfo)
         }
@@ -50,7 +50,7 @@ internal class VideosRecyclerViewCallback(private val v: InMeetingVideoContainer
     /**
      * Big view info copied here comes back through onBigViewInfoCopied.
      */
-    override fun onNoVisibleViews() {
+    override fun onNoVisibleVideos() {
         (v.customContainer ?: return).copyBigViewInfo()
     }
 }

@@ -45,7 +45,7 @@ class ShareDocWebView(ctx: Context, attrs: AttributeSet) : WebViewMainContainer(
     override fun onViewModelAttached(vm: StatefulViewModel) {
         // Calls onViewModelCreated on the parent, not onViewModelAttached.
         super.onViewModelCreated(vm)
-        dispatchToModule("WebAppSharePlugin", 28, null)
+        sendModuleAction("WebAppSharePlugin", 28, null)
     }
 
     override fun dismissLoading() {
@@ -54,10 +54,10 @@ class ShareDocWebView(ctx: Context, attrs: AttributeSet) : WebViewMainContainer(
         // Both the in-view overlay and the activity-level loading are hidden, whichever one was
         // shown.
         loadingBinding.root.visibility = View.GONE
-        currentWebView?.visibility = View.VISIBLE
+        getCurrentWebView()?.visibility = View.VISIBLE
 
         if (activity is BaseActivity) {
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 
@@ -85,8 +85,8 @@ class ShareDocWebView(ctx: Context, attrs: AttributeSet) : WebViewMainContainer(
         // activity's loading dialog is used and the web view stays visible.
         if (fullScreen) {
             loadingBinding.root.visibility = View.VISIBLE
-            loadingBinding.loadingText.text = text
-            currentWebView?.visibility = View.GONE
+            loadingBinding.content.text = text
+            getCurrentWebView()?.visibility = View.GONE
         } else {
             if (text.isNotEmpty()) {
                 activity.showLoading(text)

@@ -70,8 +70,8 @@ class WebShareInmeetingView(ctx: Context, attrs: AttributeSet) : LinearLayout(ct
      */
     private fun inflateWebView(): ShareDocWebView {
         val inflater = LayoutInflater.from(context)
-        val webView = inflater.inflate(R.layout.wm_web_share_share_doc_webview, binding.webViewContainer, false)
-        binding.webViewContainer.addView(webView)
+        val webView = inflater.inflate(R.layout.wm_web_share_share_doc_webview, binding.webContainer, false)
+        binding.webContainer.addView(webView)
         return webView as ShareDocWebView
     }
 

@@ -219,8 +219,10 @@ class ObservableLayoutInflater : LayoutInflater {
             inflationRootViews.pop()
         }
 
-        // 对于三参版本有可能 result == root，此时取 root 的第一个子 View
-        val realInflatedRoot = if (result == root && !isRecursiveInflator) (result as ViewGroup).getChildAt(0) else result
+        // 对于三参版本有可能 result == root，此时取 root 的第一个子 View; an empty <merge> adds no
+        // child, so there is no inflated tree to report.
+        val realInflatedRoot = (if (result == root && !isRecursiveInflator) (result as ViewGroup).getChildAt(0) else result)
+            ?: return result
         realInflatedRoot.getViewTreeChildren().forEach { child ->
             if (child is ViewStub) {
                 // 用代理的解码器替换viewStub携带的inflater，做个自动扩散传递效果

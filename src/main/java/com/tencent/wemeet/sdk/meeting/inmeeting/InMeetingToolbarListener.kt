@@ -8,11 +8,11 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.InMeetingToolbarModuleView
  */
 class InMeetingToolbarListener(private val activity: InMeetingActivity): InMeetingToolbarModuleView.MeetingToolbarCallback{
     override fun onImmersiveEnter() {
-        activity.inMeetingRootView.enterImmersiveMode()
+        activity.mInMeetingRootView.onImmersiveModeChanged(true)
     }
 
     override fun onImmersiveExit() {
-        activity.inMeetingRootView.exitImmersiveMode()
+        activity.mInMeetingRootView.onImmersiveModeChanged(false)
     }
 
     override fun onDisposeFlagChanged(dispose: Boolean) {

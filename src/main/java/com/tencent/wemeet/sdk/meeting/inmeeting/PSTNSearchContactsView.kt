@@ -48,26 +48,26 @@ class PSTNSearchContactsView : LinearLayout,
     }
 
     fun initViews() {
-        binding.headerView.setDefaultAction(activity)
-        binding.headerView.setMiddleText(R.string.wm_search_contacts_title)
-        binding.searchEdit.addTextChangedListener(SearchTextWatcher(this))
-        binding.contactsList.setOnSelectItemListener(this)
+        binding.searchContactsActivityHeaderView.setDefaultAction(activity)
+        binding.searchContactsActivityHeaderView.setMiddleText(R.string.wm_search_contacts_title)
+        binding.etSearchContactsSearch.addTextChangedListener(TrimmedSearchWatcher(this))
+        binding.lvSearchContactsListView.setOnSelectItemListener(this)
         // hide the keyboard when the list is touched, without consuming the event
-        binding.contactsList.setOnTouchListener { _, _ ->
-            KeyboardHelper.hideKeyboard(this)
+        binding.lvSearchContactsListView.setOnTouchListener { _, _ ->
+            KeyboardHelper.hideKeyboardFromView(this)
             // Returning false lets the list still scroll and receive clicks after the keyboard is
             // hidden.
             false
         }
-        binding.searchEdit.requestFocus()
+        binding.etSearchContactsSearch.requestFocus()
     }
 
     fun bindViewModel() {
-        binding.contactsList.setViewModel(viewModel)
+        binding.lvSearchContactsListView.setViewModel(viewModel)
     }
 
     override fun onItemSelected(position: Int) {
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hideKeyboardFromView(this)
         viewModel.handle(2,
             Variant.ofInt(position))
     }
@@ -104,46 +104,46 @@ class PSTNSearchContactsView : LinearLayout,
             // Each entry is copied so the list keeps its own data apart from the incoming list.
             items.add(map.copy())
         }
-        binding.contactsList.setData(items)
+        binding.lvSearchContactsListView.submitList(items)
         if (items.isEmpty()) {
             // An empty box means there are no recent contacts; otherwise the tip names the typed
             // keyword.
-            if (binding.searchEdit.text.isEmpty()) {
-                binding.emptyText.setCompoundDrawablesWithIntrinsicBounds(
+            if (binding.etSearchContactsSearch.text.isEmpty()) {
+                binding.tvSearchContactsTips.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.wm_image_search_contacts_null,
                     0,
                     0)
-                binding.emptyText.text =
+                binding.tvSearchContactsTips.text =
                     activity.getString(R.string.wm_searchContactNoRecentContactsTip)
             } else {
-                binding.emptyText.setCompoundDrawablesWithIntrinsicBounds(
+                binding.tvSearchContactsTips.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.wm_image_search_contacts_null,
                     0,
                     0)
-                binding.emptyText.text =
+                binding.tvSearchContactsTips.text =
                     activity.getString(R.string.wm_search_contacts_search_result_null,
-                        binding.searchEdit.text.toString())
+                        binding.etSearchContactsSearch.text.toString())
             }
             // INVISIBLE rather than GONE keeps the layout size fixed while switching between the
             // list and the tip.
-            binding.contactsList.visibility = View.INVISIBLE
-            binding.emptyText.visibility = View.VISIBLE
+            binding.lvSearchContactsListView.visibility = View.INVISIBLE
+            binding.tvSearchContactsTips.visibility = View.VISIBLE
         } else {
-            binding.contactsList.visibility = View.VISIBLE
-            binding.emptyText.visibility = View.INVISIBLE
+            binding.lvSearchContactsListView.visibility = View.VISIBLE
+            binding.tvSearchContactsTips.visibility = View.INVISIBLE
         }
     }
 
     @VMProperty(name = 560900)
     fun queryHintSearchContacts(hint: String) {
-        binding.searchEdit.setHint(hint)
+        binding.etSearchContactsSearch.setHint(hint)
     }
 
     @VMProperty(name = 560901)
     fun queryPlaceholderContactsList(tip: String) {
-        binding.emptyText.text = tip
+        binding.tvSearchContactsTips.text = tip
     }
 
     @VMProperty(name = 560904)
@@ -173,7 +173,7 @@ class PSTNSearchContactsView : LinearLayout,
         // Buttons are built from a copy, so each click handler reports the index it had when the
         // sheet was shown.
         newValue.copy().let { buttons ->
-            val managerExecutive = ActionSheetManager.obtain(this)
+            val managerExecutive = ActionSheetManager.getPlainForView(this)
             // If no action sheet can be obtained, nothing is shown and no button action is sent.
             managerExecutive?.let { itActionSheet ->
                 val size = buttons.sizeDeprecated()

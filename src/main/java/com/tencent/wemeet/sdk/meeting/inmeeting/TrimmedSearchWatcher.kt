@@ -8,7 +8,7 @@ class TrimmedSearchWatcher(private val view: PSTNSearchContactsView): TextWatche
         // Trims every char at or below space, control chars included, so whitespace-only input
         // becomes an empty keyword.
         val trimmed= s.toString().trim { it <= ' ' }
-        view.onSearchKeywordChanged(trimmed)
+        view.search(trimmed)
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

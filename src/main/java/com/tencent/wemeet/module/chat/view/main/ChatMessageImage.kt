@@ -23,8 +23,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.image.ImageLoader2
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageHelper
+import com.tencent.wemeet.sdk.imageloader.ImageLoader2
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageUtil
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ImMessageItem
 import com.tencent.wemeet.sdk.view.gone
 import com.tencent.wemeet.sdk.view.setVisible
@@ -100,7 +100,7 @@ class ChatMessageImage @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.msgImageContent.setMaskColor(ContextCompat.getColor(context, R.color.wm_black_trans60))
+        binding.msgImageContent.maskColor = ContextCompat.getColor(context, R.color.wm_black_trans60)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -183,7 +183,7 @@ class ChatMessageImage @JvmOverloads constructor(
             // Images shown from local files are clickable and open the preview; clickAction stays
             // unchanged on the remote and damaged paths.
             clickAction = 1
-            ChatImageHelper.loadPreviewImage(
+            ChatImageUtil.loadImage(
                 context,
                 binding.msgImageContent,
                 origPath,
@@ -201,7 +201,7 @@ class ChatMessageImage @JvmOverloads constructor(
         // used; otherwise the code falls through to the remote URL.
         if (codeThumb == 2 && !pathThumb.isNullOrEmpty()) {
             clickAction = 1
-            ChatImageHelper.loadPreviewImage(
+            ChatImageUtil.loadImage(
                 context,
                 binding.msgImageContent,
                 pathThumb,
@@ -230,7 +230,7 @@ class ChatMessageImage @JvmOverloads constructor(
                 // With no local file and no URL, the damaged placeholder is shown and the stored
                 // preview size is cleared.
                 binding.msgImageContent.setImageResource(R.drawable.wm_ic_thumb_damaged)
-                ChatImageHelper.clearSizeOfPreviewImage(binding.msgImageContent)
+                ChatImageUtil.applyPlaceholderSize(binding.msgImageContent)
                 return false
             }
         }
@@ -247,14 +247,14 @@ class ChatMessageImage @JvmOverloads constructor(
     ) : RequestListener<Drawable> {
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             view.updateProgress(false)
-            ChatImageHelper.adjustSizeOfPreviewImage(
+            ChatImageUtil.fitViewToImage(
                 view.binding.msgImageContent,
                 thumbWidth,
                 thumbHeight,
@@ -266,11 +266,11 @@ class ChatMessageImage @JvmOverloads constructor(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             view.updateProgress(false)
-            ChatImageHelper.clearSizeOfPreviewImage(view.binding.msgImageContent)
+            ChatImageUtil.applyPlaceholderSize(view.binding.msgImageContent)
             // Returning false lets Glide run its normal failure handling on the target.
             return false
         }

@@ -25,7 +25,7 @@ class TipsLayoutListener(
             "unknown_method",
             0
         )
-        val userName = view.binding.userName
+        val userName = view.binding.userNameText
         val context = view.context
         view.showTips(
             context,
@@ -33,7 +33,7 @@ class TipsLayoutListener(
             userId,
             timestamp,
             gravity = Gravity.START,
-            offset = DensityUtil.dpToPx(10F)
+            xOffSet = DensityUtil.dpToPx(10F)
         )
         // Removing the listener after showing keeps later layout passes from showing the tips
         // again.

@@ -30,25 +30,31 @@ open class WebinarAttendeeItemView @JvmOverloads constructor(
      * ConstraintLayout.
      */
     val binding = WebinarAttendeeItemBinding.inflate(LayoutInflater.from(context), this)
-    override var userItemClickable = false
+    private var userItemClickable = false
     private var tipsPopup: BalloonPopup? = null
 
-    override fun applyVariant(vm: WebinarMemberController, variant: Variant) {
+    override fun getUserItemClickable(): Boolean = userItemClickable
+
+    override fun setUserItemClickable(clickable: Boolean) {
+        userItemClickable = clickable
+    }
+
+    override fun onPanelistSelected(vm: WebinarMemberController, variant: Variant) {
         vm.onHidePermission(variant)
     }
 
-    override fun updateAttendeeInfo(data: Variant.Map) {
+    override fun updateUserInfo(data: Variant.Map) {
         // The audio status shows only when the device has audio and the attendee may speak. Either
         // flag alone hides it.
         if (data.getBoolean("has_audio_in_device") && data.getBoolean("is_allow_speak")) {
-            binding.audioStatus.visibility = View.VISIBLE
-            binding.audioStatus.iconMapType = 2
-            binding.audioStatus.user = data
+            binding.speakingIcon.visibility = View.VISIBLE
+            binding.speakingIcon.setIconMapType(2)
+            binding.speakingIcon.setUser(data)
         } else {
-            binding.audioStatus.visibility = View.GONE
+            binding.speakingIcon.visibility = View.GONE
         }
         // The extra icon is always hidden for attendees.
-        binding.extraIcon.visibility = View.GONE
+        binding.moreIcon.visibility = View.GONE
 
         var companyName = ""
         var nickname: String = if (data.has("nickname")) data.getString("nickname") else ""
@@ -58,14 +64,14 @@ open class WebinarAttendeeItemView @JvmOverloads constructor(
         // remark is appended to the nickname after a space, while the third branch shows the
         // remark in the org line instead.
         if (isShowOrgInfo) {
-            binding.orgInfoText.text = if (data.has("org_info_txt")) data.getString("org_info_txt") else companyName
+            binding.remarkText.text = if (data.has("org_info_txt")) data.getString("org_info_txt") else companyName
             nickname = nickname + " " + data.getString("remark")
             LoggerHolder.log(6, LogTag.DEFAULT.name, "nickname = $nickname", null, "unknown_file", "unknown_method", 0)
         } else if (isShowOrgName) {
             if (data.has("company_name")) {
                 companyName = data.getString("company_name")
             }
-            binding.orgInfoText.text = companyName
+            binding.remarkText.text = companyName
             nickname = nickname + " " + data.getString("remark")
             LoggerHolder.log(
                 6,
@@ -77,35 +83,35 @@ open class WebinarAttendeeItemView @JvmOverloads constructor(
                 0
             )
         } else {
-            binding.orgInfoText.text = if (data.has("remark")) data.getString("remark") else companyName
+            binding.remarkText.text = if (data.has("remark")) data.getString("remark") else companyName
             LoggerHolder.log(6, LogTag.DEFAULT.name, "nickname = $nickname", null, "unknown_file", "unknown_method", 0)
         }
         // Every branch above sets the org text, which may be empty, so visibility is decided only
         // once the text is final.
-        if (TextUtils.isEmpty(binding.orgInfoText.text)) {
-            binding.orgInfoText.visibility = View.GONE
+        if (TextUtils.isEmpty(binding.remarkText.text)) {
+            binding.remarkText.visibility = View.GONE
         } else {
-            binding.orgInfoText.visibility = View.VISIBLE
+            binding.remarkText.visibility = View.VISIBLE
         }
-        binding.nicknameText.text = nickname
+        binding.userNameText.text = nickname
         // A host never shows the raise-hand icon, whatever is_raise_hand says.
         if (data.getBoolean("host")) {
-            binding.raiseHandIcon.setVisibility(View.GONE)
+            binding.raiseIcon.setVisibility(View.GONE)
         } else if (data.getBoolean("is_raise_hand")) {
-            binding.raiseHandIcon.setVisibility(View.VISIBLE)
-            binding.raiseHandIcon.setImageResource(R.drawable.wm_handup_tips_pic)
+            binding.raiseIcon.setVisibility(View.VISIBLE)
+            binding.raiseIcon.setImageResource(R.drawable.wm_handup_tips_pic)
         } else {
-            binding.raiseHandIcon.setVisibility(View.GONE)
+            binding.raiseIcon.setVisibility(View.GONE)
         }
         if (data.has("is_forbid_chat") && data.getBoolean("is_forbid_chat")) {
-            binding.chatForbidIcon.setVisibility(View.VISIBLE)
+            binding.forbidChatIcon.setVisibility(View.VISIBLE)
         } else {
-            binding.chatForbidIcon.setVisibility(View.GONE)
+            binding.forbidChatIcon.setVisibility(View.GONE)
         }
         val shareScreen = data.has("screen") && data.getBoolean("screen")
         val shareAudio = data.has("up_audio_share_on") && data.getBoolean("up_audio_share_on")
         val shareWeb = data.has("up_web_share_on") && data.getBoolean("up_web_share_on")
-        binding.shareIcon.setVisibility(if (shareScreen || shareAudio || shareWeb) View.VISIBLE else View.GONE)
+        binding.screenSharingIcon.setVisibility(if (shareScreen || shareAudio || shareWeb) View.VISIBLE else View.GONE)
         // A record_type of 1 selects the cloud recording image, and every other value, or no key,
         // selects the local one. The image is set even when the record icon is then hidden.
         if (data.has("record_type") && (data.getInt("record_type") == 1)) {
@@ -122,10 +128,9 @@ open class WebinarAttendeeItemView @JvmOverloads constructor(
         } else {
             R.drawable.wm_memberlist_icon_audio_share_default
         }
-        binding.shareIcon.setImageResource(shareIcon)
-        // The user item is bound to the same map and then refreshed, so it redraws with this data.
-        binding.userItem.bindUser(data)
-        binding.userItem.refresh()
+        binding.screenSharingIcon.setImageResource(shareIcon)
+        // The avatar is loaded from the same map.
+        binding.avatar.setAvatar(data)
         // Video follows the same rule as audio, and the video flag then picks the camera on or off
         // image.
         if (data.getBoolean("has_video_in_device") && data.getBoolean("is_allow_speak")) {
@@ -145,23 +150,23 @@ open class WebinarAttendeeItemView @JvmOverloads constructor(
         // Only codes 1 to 4 have an icon. Any other nonzero code first makes the icon visible, and
         // the else branch below then hides it again, so the icon never shows a stale image.
         if (networkDisplayState != 0) {
-            binding.networkIcon.visibility = View.VISIBLE
+            binding.networkQualityIcon.visibility = View.VISIBLE
         }
         when (networkDisplayState) {
             1 -> {
-                binding.networkIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_great)
+                binding.networkQualityIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_great)
             }
             2 -> {
-                binding.networkIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_normal)
+                binding.networkQualityIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_normal)
             }
             3 -> {
-                binding.networkIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_bad)
+                binding.networkQualityIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_bad)
             }
             4 -> {
-                binding.networkIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_disconnect)
+                binding.networkQualityIcon.setImageResource(R.drawable.wm_memberlist_network_quality_signal_disconnect)
             }
             else -> {
-                binding.networkIcon.visibility = View.GONE
+                binding.networkQualityIcon.visibility = View.GONE
             }
         }
     }
@@ -170,7 +175,7 @@ open class WebinarAttendeeItemView @JvmOverloads constructor(
      * The balloon is deferred through a layout listener so that it is anchored only after this
      * view has been laid out.
      */
-    override fun showCompanyTips(data: Variant.Map) {
+    override fun updateCompanyInfoTips(data: Variant.Map) {
         if (data.has("show_company_tips") && data.getBoolean("show_company_tips")) {
             val tipsText = if (data.has("company_tips_text")) data.getString("company_tips_text") else ""
             // With no duration in the data, the balloon dismisses itself after 2000, in the units
@@ -204,11 +209,11 @@ open class WebinarAttendeeItemView @JvmOverloads constructor(
         // showing, until its dismiss callback clears the field.
         if (tipsPopup == null) {
             val popup = BalloonPopup(context, gravity, xOffset = xOffSet, yOffset = yOffSet).apply {
-                setContent(tip)
-                setAutoDismissTime(autoDismissTime)
+                setText(tip)
+                setDismissDelay(autoDismissTime)
                 // Clearing the field on dismiss is what allows the next showTips call to create a
                 // new balloon.
-                setOnDismiss { this@WebinarAttendeeItemView.tipsPopup = null }
+                setOnDismissListener { this@WebinarAttendeeItemView.tipsPopup = null }
             }
             tipsPopup = popup
             popup.showAt(anchor)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.PopupWindow
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -148,10 +149,10 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
                 true
             ).apply {
                 text = tipsContent
-                setAutoDismissMillis(tipsTimeOut)
+                autoDismissMillis = tipsTimeOut.toLong()
                 // Clearing the field on dismiss keeps later dismiss calls off a finished bubble.
-                setOnDismissListener { tipsBubble = null }
-                setOnClickListener { tipsBubble?.dismiss() }
+                onDismissListener = PopupWindow.OnDismissListener { tipsBubble = null }
+                onClickListener = View.OnClickListener { tipsBubble?.dismiss() }
                 setPopupMargins(
                     DisplayUtil.dpToPx(16.0f),
                     DisplayUtil.dpToPx(0.0f),
@@ -264,7 +265,7 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
 
         override fun getItemCount(): Int = currentSize
 
-        override fun getItem(position: Int): Any = getVariantAt(position)
+        override fun getItem(position: Int): Variant = getVariantAt(position)
 
         // Positions after the invite list map to their index among the remaining rows
         fun getVariantAt(position: Int): Variant {
@@ -272,7 +273,7 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
             if (position < inviteListSize) {
                 return inviteList[position]
             }
-            return Variant.CREATOR.ofInt(position - inviteListSize).getVariant()
+            return Variant.CREATOR.ofInt(position - inviteListSize).variant
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -297,7 +298,7 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
             val view = itemView
             // Item views that do not implement the contract are left as inflated.
             if (view is UserInviteItemContract) {
-                view.userInfoMap = userInfoMap
+                view.userInfo = userInfoMap
                 view.bindUserInfo(userInfoMap)
             }
         }
@@ -318,7 +319,7 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
         /**
          * The click goes to the view model whatever the current load-more state.
          */
-        override fun onClick(position: Int, data: Variant) {
+        override fun onClick2(position: Int, data: Variant) {
             getViewModel().handle(197284)
         }
     }

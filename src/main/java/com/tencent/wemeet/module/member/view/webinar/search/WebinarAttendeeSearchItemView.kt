@@ -20,7 +20,7 @@ class WebinarAttendeeSearchItemView @JvmOverloads constructor(
     /**
      * Routes updates to onRemovePermission rather than the base item handling.
      */
-    override fun applyVariant(controller: WebinarMemberController, variant: Variant) {
+    override fun onPanelistSelected(controller: WebinarMemberController, variant: Variant) {
         controller.onRemovePermission(variant)
     }
 }
