@@ -1,9 +1,17 @@
 package org.zennevex.compose
 
+import android.app.Activity
+import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import com.tencent.wemeet.sdk.AppCommonLoadTracker
+import com.tencent.wemeet.sdk.app.AppContextHolder
+import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.zennevex.compose.component.BasicViewModel
 import org.zennevex.compose.component.ViewModelStateManager
 import org.zennevex.compose.data.repository.UoocRepository
@@ -64,4 +72,21 @@ internal fun <T> awaitValue(millis: Long = 15_000, read: () -> T?): T {
         Thread.sleep(50)
     }
     throw AssertionError("no value in time")
+}
+
+/** As the meeting SDK's start-up does: the application is known and app common has loaded. */
+internal fun meetingAppCommonLoaded(): Application {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    AppContextHolder.setApplication(app)
+    EventBus.getDefault().postSticky(AppCommonLoadedEvent)
+    AppCommonLoadTracker.register()
+    return app
+}
+
+/** A meeting screen of [type] started on the app's theme, once app common has loaded. */
+internal fun <T : Activity> startMeetingActivity(type: Class<T>): T {
+    meetingAppCommonLoaded()
+    val controller = Robolectric.buildActivity(type)
+    controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+    return controller.setup().get()
 }

@@ -1,19 +1,13 @@
 package org.zennevex.compose.account
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import com.tencent.wemeet.sdk.AppCommonLoadTracker
 import com.tencent.wemeet.sdk.R
-import com.tencent.wemeet.sdk.app.AppContextHolder
-import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
 import com.tencent.wemeet.sdk.avatarpreview.imagecrop.BottomActionBar
 import com.tencent.wemeet.sdk.avatarpreview.imagecrop.CropActivity
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.awaitValue
 import java.io.File
+import org.zennevex.compose.meetingAppCommonLoaded
 
 /**
  * Changing the avatar: the crop page shows the picked image under its square box, and "complete"
@@ -33,10 +28,7 @@ class AvatarCropTest {
 
     @Test
     fun completeReturnsTheCroppedImage() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppContextHolder.setApplication(app)
-        EventBus.getDefault().postSticky(AppCommonLoadedEvent)
-        AppCommonLoadTracker.register()
+        val app = meetingAppCommonLoaded()
 
         val dir = File(app.cacheDir, "avatar").apply { mkdirs() }
         val picked = File(dir, "picked.png")

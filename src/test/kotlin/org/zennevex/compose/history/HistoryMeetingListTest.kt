@@ -1,24 +1,18 @@
 package org.zennevex.compose.history
 
-import android.app.Application
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.historicalmeetings.R
 import com.tencent.wemeet.module.historicalmeetings.activity.HistoryMeetingActivity
 import com.tencent.wemeet.module.historicalmeetings.view.HistoryMeetingView
-import com.tencent.wemeet.sdk.AppCommonLoadTracker
-import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.zennevex.compose.startMeetingActivity
 
 /**
  * The history meeting list screen: its layout holds the history view, and the view model's meeting
@@ -39,12 +33,7 @@ class HistoryMeetingListTest {
 
     @Test
     fun meetingDataFillsTheList() {
-        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
-        EventBus.getDefault().postSticky(AppCommonLoadedEvent)
-        AppCommonLoadTracker.register()
-        val controller = Robolectric.buildActivity(HistoryMeetingActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = startMeetingActivity(HistoryMeetingActivity::class.java)
         val view = activity.findViewById<HistoryMeetingView>(R.id.viewHistoryMeeting)
         assertNotNull("the history screen holds its view", view)
 

@@ -7,12 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.schedulemeeting.R
 import com.tencent.wemeet.module.schedulemeeting.activity.TimeZoneListActivity
-import android.app.Application
-import com.tencent.wemeet.sdk.AppCommonLoadTracker
-import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
 import com.tencent.wemeet.sdk.event.IndexEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.zennevex.compose.texts
+import org.zennevex.compose.meetingAppCommonLoaded
 
 /**
  * The schedule form's time zone list: it shows the zones it is given with the current one selected,
@@ -42,10 +39,7 @@ class TimeZoneListTest {
 
     @Test
     fun listShowsTheZonesAndATapPicksOne() {
-        // As the meeting SDK's start-up does: the application is known and app common has loaded.
-        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
-        EventBus.getDefault().postSticky(AppCommonLoadedEvent)
-        AppCommonLoadTracker.register()
+        meetingAppCommonLoaded()
         val zones = Variant.newList()
         for (desc in listOf("(GMT+08:00) 北京", "(GMT+09:00) 东京", "(GMT+00:00) 伦敦")) {
             zones.add(Variant.ofMap("desc" to desc).variant)

@@ -1,25 +1,19 @@
 package org.zennevex.compose.settings
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.settings.R
 import com.tencent.wemeet.module.settings.activity.CalendarActivity
 import com.tencent.wemeet.module.settings.view.CalendarView
-import com.tencent.wemeet.sdk.AppCommonLoadTracker
-import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.zennevex.compose.startMeetingActivity
 
 /**
  * The calendar sync settings page (wemeet://page/setting_sync_calendar): what the view model
@@ -32,12 +26,7 @@ class CalendarSettingTest {
 
     @Test
     fun viewModelDataFillsTheCalendarPage() {
-        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
-        EventBus.getDefault().postSticky(AppCommonLoadedEvent)
-        AppCommonLoadTracker.register()
-        val controller = Robolectric.buildActivity(CalendarActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = startMeetingActivity(CalendarActivity::class.java)
         val calendarView = activity.findViewById<CalendarView>(R.id.calendarView)
         assertNotNull("the calendar page holds its calendar view", calendarView)
 

@@ -1,24 +1,18 @@
 package org.zennevex.compose.settings
 
-import android.app.Application
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.settings.R
 import com.tencent.wemeet.module.settings.activity.SettingAlertActivity
 import com.tencent.wemeet.module.settings.view.SettingAlertView
-import com.tencent.wemeet.sdk.AppCommonLoadTracker
-import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.zennevex.compose.startMeetingActivity
 
 /**
  * The settings alert screen: its layout holds the alert view, and the view model's ui data fills
@@ -30,12 +24,7 @@ class SettingAlertTest {
 
     @Test
     fun alertShowsTheTextsTheViewModelSends() {
-        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
-        EventBus.getDefault().postSticky(AppCommonLoadedEvent)
-        AppCommonLoadTracker.register()
-        val controller = Robolectric.buildActivity(SettingAlertActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val activity = startMeetingActivity(SettingAlertActivity::class.java)
         // The screen's layout, inflated here against this build's resource ids.
         val root = activity.layoutInflater.inflate(R.layout.wm_settings_activity_alert, null)
         val alert = root.findViewById<SettingAlertView>(R.id.settingAlertView)

@@ -1,20 +1,14 @@
 package org.zennevex.compose.settings
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.settings.R
 import com.tencent.wemeet.module.settings.activity.VocalEnhancementPermissionActivity
-import com.tencent.wemeet.sdk.AppCommonLoadTracker
-import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
-import com.tencent.wemeet.sdk.appcommon.event.AppCommonLoadedEvent
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import org.zennevex.compose.meetingAppCommonLoaded
 
 /**
  * The vocal enhancement permission sheet (wemeet://page/vocal_enhancement_permission): the texts
@@ -36,10 +31,7 @@ class VocalEnhancementPermissionTest {
 
     @Test
     fun intentTextsFillTheSheetAndOutsideTapCloses() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        AppContextHolder.setApplication(app)
-        EventBus.getDefault().postSticky(AppCommonLoadedEvent)
-        AppCommonLoadTracker.register()
+        val app = meetingAppCommonLoaded()
         val intent = Intent(app, VocalEnhancementPermissionActivity::class.java)
             .putExtra("title", "开启人声增强")
             .putExtra("positive", "同意")
