@@ -80,18 +80,23 @@ object FileUtil {
     fun getMd5(file: File): String? {
         if (!file.isFile) return null
         return try {
-            val digest = MessageDigest.getInstance("MD5")
-            FileInputStream(file).use { input ->
-                val buffer = ByteArray(8192)
-                var read = input.read(buffer)
-                while (read != -1) {
-                    digest.update(buffer, 0, read)
-                    read = input.read(buffer)
-                }
-            }
-            HexUtils.toHexString(digest.digest())
+            digest(file, "MD5")
         } catch (e: Exception) {
             null
         }
+    }
+
+    /** The [algorithm] digest of [file]'s content in hex; throws when the file can't be read. */
+    fun digest(file: File, algorithm: String): String {
+        val messageDigest = MessageDigest.getInstance(algorithm)
+        FileInputStream(file).use { input ->
+            val buffer = ByteArray(8192)
+            var read = input.read(buffer)
+            while (read != -1) {
+                messageDigest.update(buffer, 0, read)
+                read = input.read(buffer)
+            }
+        }
+        return HexUtils.toHexString(messageDigest.digest())
     }
 }

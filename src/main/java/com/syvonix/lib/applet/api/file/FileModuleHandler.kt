@@ -48,7 +48,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.Charset
 import java.nio.charset.IllegalCharsetNameException
-import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -1595,18 +1594,10 @@ class FileModuleHandler(
                 return
             }
             AsyncTasks.create {
-                val messageDigest = MessageDigest.getInstance(algorithm)
-                FileInputStream(file).use { input ->
-                    val buffer = ByteArray(8192)
-                    var read = input.read(buffer)
-                    while (read != -1) {
-                        messageDigest.update(buffer, 0, read)
-                        read = input.read(buffer)
-                    }
-                }
+                val digest = FileUtil.digest(file, algorithm)
                 JSONObject().apply {
                     put("size", FileUtil.getFileSize(path))
-                    put("digest", HexUtils.toHexString(messageDigest.digest()))
+                    put("digest", digest)
                 }
             }
                 .onSuccess { result: JSONObject -> callback.onSuccess(result) }
