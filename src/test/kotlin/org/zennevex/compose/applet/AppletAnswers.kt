@@ -1,10 +1,14 @@
 package org.zennevex.compose.applet
 
+import androidx.fragment.app.FragmentActivity
 import android.content.Intent
 import com.syvonix.lib.applet.api.ApiDispatcher
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
+import org.zennevex.compose.base.FinoAppDelegate
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -32,4 +36,10 @@ fun answer(dispatcher: ApiDispatcher, event: String, params: JSONObject = JSONOb
     val answers = AppletAnswers()
     dispatcher.invokeAsync(Event(event, params.toString(), "1"), answers)
     return answers.next(event)
+}
+
+/** The applet's host on [activity], once the runtime has started as the program starts it before an applet opens. */
+fun appletHost(activity: FragmentActivity): Host {
+    FinoAppDelegate().init(activity)
+    return Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER"))
 }

@@ -3,8 +3,6 @@ package org.zennevex.compose.applet
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.main.host.Host
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.base.FinoAppDelegate
 import java.io.File
 
 /**
@@ -31,8 +28,7 @@ class AppletAudioAndBase64Test {
     @Test
     fun fileToBase64AnswersTheFileContentAndAudioCallsAreAnswered() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FinoAppDelegate().init(activity)
-        val host = Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER"))
+        val host = appletHost(activity)
         val dispatcher = ApiDispatcher(host)
 
         val file = File(host.appConfig.getLocalFileAbsolutePath(activity, "finfile://usr/a.bin"))

@@ -7,9 +7,7 @@ import android.os.Vibrator
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.FinAppHomeActivity
-import com.syvonix.lib.applet.main.host.Host
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.base.FinoAppDelegate
 
 /**
  * The runtime's built-in device calls an applet makes through its dispatcher: vibrateShort and
@@ -40,8 +37,7 @@ class AppletDeviceCallsTest {
     fun theAppletVibratesThePhoneAndOpensTheSmsComposer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FinoAppDelegate().init(activity) // the runtime as the program starts it before an applet opens
-        val dispatcher = ApiDispatcher(Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER")))
+        val dispatcher = ApiDispatcher(appletHost(activity))
         val vibrator = shadowOf(activity.getSystemService(Vibrator::class.java))
 
         shadowOf(app).denyPermissions(Manifest.permission.VIBRATE)
@@ -67,8 +63,7 @@ class AppletDeviceCallsTest {
         val start = Intent(ApplicationProvider.getApplicationContext(), FinAppHomeActivity::class.java)
             .putExtra(FinAppHomeActivity.EXTRA_APP_ID, "APPLET_ID_PLACEHOLDER")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java, start).setup().get()
-        FinoAppDelegate().init(activity)
-        val dispatcher = ApiDispatcher(Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER")))
+        val dispatcher = ApiDispatcher(appletHost(activity))
 
         val (refused, error) = answer(dispatcher, "restartMiniProgram")
         assertEquals("fail", refused)

@@ -3,8 +3,6 @@ package org.zennevex.compose.applet
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import org.json.JSONArray
 import org.json.JSONObject
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.base.FinoAppDelegate
 import org.zennevex.compose.findViewsOf
 
 /**
@@ -58,8 +55,7 @@ class AppletDialogTest {
     @Test
     fun theAppletsModalAndActionSheetAnswerWhatTheUserChose() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FinoAppDelegate().init(activity) // the runtime as the program starts it before an applet opens
-        val dispatcher = ApiDispatcher(Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER")))
+        val dispatcher = ApiDispatcher(appletHost(activity))
 
         call(dispatcher, "showModal", JSONObject().put("title", "提交试卷").put("content", "还有 3 题未作答，确定提交？"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -2,8 +2,6 @@ package org.zennevex.compose.applet
 
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
 import org.junit.After
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.base.FinoAppDelegate
 import java.io.File
 
 /**
@@ -36,8 +33,7 @@ class AppletFileTest {
     @Test
     fun theAppletWritesReadsListsSavesAndRemovesItsFiles() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FinoAppDelegate().init(activity)
-        val host = Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER"))
+        val host = appletHost(activity)
         val dispatcher = ApiDispatcher(host)
 
         val note = JSONObject().put("filePath", "finfile://usr/notes/a.txt")

@@ -3,8 +3,6 @@ package org.zennevex.compose.applet
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import org.json.JSONObject
 import org.junit.After
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.base.FinoAppDelegate
 
 /**
  * An applet's setVisualEffectOnCapture (the runtime's ScreenShotApi through its dispatcher): refused
@@ -40,8 +37,7 @@ class AppletScreenCaptureTest {
     @Test
     fun theAppletHidesItsScreenFromCaptureOnlyWhenAllowed() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FinoAppDelegate().init(activity) // the runtime as the program starts it before an applet opens
-        val host = Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER"))
+        val host = appletHost(activity)
         val dispatcher = ApiDispatcher(host)
         val secure = { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
 

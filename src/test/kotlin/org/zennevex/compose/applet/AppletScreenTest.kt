@@ -6,8 +6,6 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.main.host.Host
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
-import org.zennevex.compose.base.FinoAppDelegate
 
 /**
  * The applet's screen calls: setKeepScreenOn keeps the window awake, setScreenBrightness sets the
@@ -38,8 +35,7 @@ class AppletScreenTest {
     fun theAppletKeepsTheScreenOnSetsItsBrightnessAndListensForScreenshots() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FinoAppDelegate().init(activity)
-        val dispatcher = ApiDispatcher(Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER")))
+        val dispatcher = ApiDispatcher(appletHost(activity))
 
         assertEquals("ok", answer(dispatcher, "setKeepScreenOn", JSONObject().put("keepScreenOn", true)).first)
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
