@@ -75,6 +75,7 @@ PROJECT_R_PACKAGES = [
     'com.tencent.wemeet.sdk.wmp',
     'com.tencent.wemeet.tmsdk',
     'com.tencent.wemeet.uikit',
+    'org.jaltavia',
 ]
 
 

@@ -6,6 +6,8 @@ import android.app.Application;
 public class BJYPlayerSDK {
     /** Domain prefix of the partner's playback environment. */
     public static String CUSTOM_DOMAIN = "";
+    /** Whether the player is playing in a list of videos (one shared player view). */
+    public static boolean isVideoList;
     private static Application application;
     private static boolean developMode;
     private static boolean encrypt;

@@ -49,6 +49,10 @@ public class Logging {
         loggable = null;
     }
 
+    public static void e(String tag, String message) {
+        report(Severity.LS_ERROR, tag, message);
+    }
+
     public static void report(Severity severity, String tag, String message) {
         String line = decorate(message);
         if (severity != Severity.LS_NONE && severity.ordinal() >= debugOutputSeverity.ordinal()) {

@@ -14,6 +14,15 @@ public class VirtualDisplayHelper {
     private Handler callbackHandler;
     private MediaProjection mediaProjection;
     private MediaProjection.Callback mediaProjectionCallback;
+    private VirtualDisplayCallback virtualDisplayCallback;
+
+    /** The capturer that draws the shared screen. */
+    public interface VirtualDisplayCallback {
+    }
+
+    public synchronized void setVirtualDisplayCallback(VirtualDisplayCallback callback) {
+        this.virtualDisplayCallback = callback;
+    }
 
     public static VirtualDisplayHelper getInstance() {
         return INSTANCE;

@@ -121,6 +121,10 @@ public class MaterialDialog extends AlertDialog {
             return negativeText(context.getText(textRes));
         }
 
+        public Builder positiveColorRes(int colorRes) {
+            return positiveColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+        }
+
         public Builder positiveColor(int color) {
             this.positiveColor = color;
             return this;

@@ -683,6 +683,30 @@ public final class R {
         public static int window_titled_top_container = 0x7e1601e4;
         public static int wv_eva_main = 0x7e1601e5;
         public static int wv_quiz_main = 0x7e1601e6;
+        public static int activity_live_room_new_message_reminder_container = 0x7e1601e7;
+        public static int bjy_base_someone_at_you_container = 0x7e1601e8;
+        public static int chat_no_message_tv = 0x7e1601e9;
+        public static int chat_private_start = 0x7e1601ea;
+        public static int chat_recycler_view = 0x7e1601eb;
+        public static int floating_container = 0x7e1601ec;
+        public static int floating_recycler = 0x7e1601ed;
+        public static int fragment_chat_command_bubble_container = 0x7e1601ee;
+        public static int fragment_chat_command_countdown_container = 0x7e1601ef;
+        public static int fragment_chat_command_countdown_tv = 0x7e1601f0;
+        public static int fragment_chat_filter = 0x7e1601f1;
+        public static int fragment_chat_filter_close = 0x7e1601f2;
+        public static int fragment_chat_private_end_btn = 0x7e1601f3;
+        public static int fragment_chat_private_status_container = 0x7e1601f4;
+        public static int fragment_chat_private_user = 0x7e1601f5;
+        public static int fragment_chat_sticky_container = 0x7e1601f6;
+        public static int fragment_chat_sticky_item_container = 0x7e1601f7;
+        public static int fragment_chat_sticky_out_of_3 = 0x7e1601f8;
+        public static int fragment_chat_sticky_pack_up = 0x7e1601f9;
+        public static int language_select_btn = 0x7e1601fa;
+        public static int refresh_layout = 0x7e1601fb;
+        public static int send_message_btn = 0x7e1601fc;
+        public static int send_message_btn_back = 0x7e1601fd;
+        public static int tv_command = 0x7e1601fe;
     }
 
     public static final class layout {

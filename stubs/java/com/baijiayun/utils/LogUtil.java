@@ -30,6 +30,10 @@ public class LogUtil {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+
     /** Writes [msg] at the Android log priority [level]. */
     public static void write(String tag, String msg, int level) {
         Log.println(Math.max(Log.VERBOSE, Math.min(Log.ASSERT, level)), tag, String.valueOf(msg));

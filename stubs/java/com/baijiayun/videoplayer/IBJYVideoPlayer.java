@@ -49,4 +49,40 @@ public interface IBJYVideoPlayer {
     boolean getSupportBackgroundAudio();
 
     void supportBackgroundAudio(boolean support);
+
+    boolean isPlaying();
+
+    void stop();
+
+    /** Called once the first picture of a video is shown. */
+    interface OnFirstFrameListener {
+        void onFirstFrame();
+    }
+
+    void addOnFirstFrameListener(OnFirstFrameListener listener);
+
+    /** Whether the video's room forbids screen captures. */
+    boolean isEnablePreventScreenCapture();
+
+    /** Sends the viewer's answer to one of the video's quizzes. */
+    void sendVideoQuizAnswer(com.baijiayun.network.request.VideoQuizAnswerModel answer);
+
+    interface OnVideoQuizListListener {
+        void onVideoQuizList(java.util.List<com.baijiayun.videoplayer.bean.VideoQuizListModel.VideoQuizModel> list);
+    }
+
+    /** Asks for the quizzes of video [videoId]; they arrive on [listener]. */
+    void getVideoQuizList(String videoId, String userNumber, String token, OnVideoQuizListListener listener);
+
+    /** Stops and forgets the video and the listeners. */
+    void release();
+
+    void setupOnlineVideoWithId(long videoId, String token);
+
+    void setupOnlineVideoWithVideoItem(com.baijiayun.videoplayer.bean.VideoItem item);
+
+    void setupLocalVideoWithDownloadModel(com.baijiayun.download.DownloadModel model);
+
+    /** Stops and forgets the video. */
+    void reset();
 }

@@ -35,6 +35,11 @@ public class V8 extends V8Object {
         return v8;
     }
 
+    /** A runtime whose engine library is the one at [soPath]; here the interpreter needs none. */
+    public static V8 createV8RuntimeForSyvonix(String globalAlias, String soPath) {
+        return createV8Runtime(globalAlias);
+    }
+
     /** The runtime itself. */
     @Override
     public V8 getRuntime() {
@@ -92,5 +97,10 @@ public class V8 extends V8Object {
     @Override
     public void release() {
         super.release();
+    }
+
+    /** Releases the runtime; [reportMemoryLeaks] has nothing to report here. */
+    public void release(boolean reportMemoryLeaks) {
+        release();
     }
 }

@@ -121,4 +121,30 @@ public class BRTCDef {
             this.volume = volume;
         }
     }
+
+    public enum BRTCAudioQuality {
+        BRTCAudioQualitySpeech,
+        BRTCAudioQualityDefault,
+        BRTCAudioQualityMusic,
+    }
+
+    public enum BRTCGSensorMode {
+        BRTCGSensorMode_Disable,
+        BRTCGSensorMode_UIAutoLayout,
+        BRTCGSensorMode_UIFixLayout,
+    }
+
+    public enum BRTCSystemVolumeType {
+        BRTCSystemVolumeTypeAuto,
+        BRTCSystemVolumeTypeMedia,
+        BRTCSystemVolumeTypeVOIP,
+    }
+
+    /** Encoder settings of a published stream. */
+    public static class BRTCVideoEncParam {
+    }
+
+    /** Settings of a screen share. */
+    public static class BRTCScreenShareParams {
+    }
 }

@@ -53,4 +53,16 @@ public interface BRTCListener {
 
         void onCustomAudioRenderingFrame(BRTCDef.BRTCAudioFrame frame);
     }
+
+    interface BRTCSnapShotListener {
+        void onSnapShotVideo(String userId, android.graphics.Bitmap bitmap);
+    }
+
+    interface BRTCVideoFrameListener {
+        void onGLContextCreated();
+
+        int onProcessVideoFrame(BRTCVideoFrame src, BRTCVideoFrame dst);
+
+        void onGLContextDestroy();
+    }
 }

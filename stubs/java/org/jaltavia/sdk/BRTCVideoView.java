@@ -26,6 +26,18 @@ public abstract class BRTCVideoView {
         mContext = new WeakReference<>(context);
     }
 
+    public Context getContext() {
+        return mContext.get();
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public void setEnableVideoColored(boolean enable) {
+        enableVideoColored = enable;
+    }
+
     public View getView() {
         return view;
     }

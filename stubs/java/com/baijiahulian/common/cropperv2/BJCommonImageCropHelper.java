@@ -27,4 +27,8 @@ public class BJCommonImageCropHelper {
     /** Opens the album to pick one picture, cropped as [type]; [callback] gets the picture picked. */
     public static void openImageSingleAblum(Context context, PhotoCropType type, ThemeConfig config, Function1<PhotoInfo, Unit> callback) {
     }
+
+    /** Opens the album to pick up to [max] pictures; [callback] gets the pictures picked. */
+    public static void openImageMulti(Context context, int max, ThemeConfig config, OnHandlerResultCallback callback) {
+    }
 }

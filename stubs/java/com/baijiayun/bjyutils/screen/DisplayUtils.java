@@ -16,6 +16,14 @@ public class DisplayUtils {
         return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
     }
 
+    /** The size {width, height} a view not yet laid out wants within the screen. */
+    public static int[] atMostViewSize(View view) {
+        android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+        return new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
+    }
+
     public static int getScreenWidthPixels(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

@@ -30,4 +30,25 @@ public class FileUtils {
         }
         return type != null ? type : "*/*";
     }
+
+    private static String extension(String path) {
+        int dot = path == null ? -1 : path.lastIndexOf('.');
+        return dot < 0 ? "" : path.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Whether [path] is a file that converts to animated courseware (PowerPoint). */
+    public static boolean checkAnimFilePathValid(String path) {
+        String ext = extension(path);
+        return ext.equals("ppt") || ext.equals("pptx");
+    }
+
+    /** Whether [path] is a file that converts to still courseware (documents and images). */
+    public static boolean checkStaticFilePathValid(String path) {
+        return java.util.Arrays.asList("ppt", "pptx", "pdf", "doc", "docx", "xls", "xlsx", "txt").contains(extension(path))
+                || isImageFile(path);
+    }
+
+    public static boolean isImageFile(String path) {
+        return java.util.Arrays.asList("jpg", "jpeg", "png", "bmp", "gif", "webp").contains(extension(path));
+    }
 }

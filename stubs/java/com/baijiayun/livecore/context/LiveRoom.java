@@ -64,11 +64,23 @@ public interface LiveRoom {
     /** Whether the user of this device is the room's teacher or an assistant. */
     boolean isTeacherOrAssistant();
 
+    /** Whether this user signed in as the organisation (may use the cloud drive). */
+    boolean isOrganizationUser();
+
     /** The courseware pages open in the room. */
     DocListVM getDocListVM();
 
+    /** The room's cloud drive. */
+    com.baijiayun.livecore.viewmodels.CloudFileVM getCloudFileVM();
+
     /** The room's chat: messages as they arrive and are recalled. */
     ChatVM getChatVM();
+
+    /** Whether students may raise their hands to speak in this room. */
+    boolean hasStudentRaise();
+
+    /** Each award given in the room. */
+    Observable<com.baijiayun.livecore.models.LPInteractionAwardModel> getObservableOfAward();
 
     /** The expressions (emoji) the room's chat draws as pictures. */
     List<LPExpressionModel> getExpressions();

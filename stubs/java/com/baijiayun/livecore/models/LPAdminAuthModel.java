@@ -7,4 +7,8 @@ public class LPAdminAuthModel {
     public boolean classStartEnd;
     /** May draw on the courseware. */
     public boolean painter;
+    /** Whether an assistant may forbid users to chat and put them out. */
+    public boolean forbidAndKick;
+    /** May upload documents. */
+    public boolean documentUpload;
 }

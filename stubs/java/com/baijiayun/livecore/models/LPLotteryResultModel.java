@@ -7,6 +7,8 @@ import java.util.List;
 public class LPLotteryResultModel {
     /** When the lottery began; it names the lottery when a winner sends their details. */
     public long beginTime;
+    /** 1 for a command lottery (entered by sending its command in the chat). */
+    public int lotteryType;
     /** The prize. */
     public String lotteryName;
     /** The winners. */

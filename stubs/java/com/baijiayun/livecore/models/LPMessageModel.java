@@ -118,4 +118,20 @@ public class LPMessageModel extends LPDataModel implements IMessageModel {
     public String getUrl() {
         return url != null ? url : data != null ? data.url : null;
     }
+
+    /** The message's kind (text, picture, ...). */
+    public LPConstants.MessageType getType() {
+        return getMessageType();
+    }
+
+    /** Reads the content's kind (an expression, a picture) with [parser]. */
+    public void parse(com.baijiayun.livebase.utils.LPChatMessageParser parser) {
+        parser.parseContent(content);
+        if (data == null && parser.type == com.baijiayun.livebase.utils.LPChatMessageParser.MESSAGE_TYPE_IMG) {
+            data = new LPMessageDataModel();
+            data.type = "image";
+            data.url = parser.url;
+            url = parser.url;
+        }
+    }
 }

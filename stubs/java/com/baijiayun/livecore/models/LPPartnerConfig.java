@@ -3,6 +3,26 @@
 package com.baijiayun.livecore.models;
 
 public class LPPartnerConfig {
+    /** Whether the old presenter's camera and microphone close when another takes over. */
+    public boolean enableAutoCloseOldPresenterMedia;
+    /** Whether the courseware stays shown while the teacher's assist camera is on. */
+    public boolean enableShowPPTWithAssistCameraOn;
+    /** Whether everyone sees the awards given to others. */
+    public boolean enableShowOthersAward;
+    /** Whether a forbidden user's messages still seem sent to themselves (the send button stays). */
+    public boolean useSecretMsgSendForbid;
+    /** Whether chat messages may be translated. */
+    public boolean isEnableChatTranslation;
+    /** Whether students see teachers' and students' messages apart (students' float over the courseware). */
+    public boolean distinguishChatIdentity;
+    /** 1 when a message shows its sender's group. */
+    public int liveChatShowGroupName;
+    /** Whether an assistant who presents may hand presenting to another assistant. */
+    public boolean enableAssistantTurnPresenter;
+    /** 1 when students are made to speak at once; otherwise they are invited. */
+    public int inviteSpeakType;
+    /** Whether a user may still whisper to the teacher while the room's chat is forbidden. */
+    public boolean enableWhisperTeacherInForbidAll;
     /** Whether viewers of a live show may like it. */
     public boolean enableLiveSellInteractionLike;
     /** Whether the placeholder tells apart a teacher away before and during the class. */
@@ -41,6 +61,12 @@ public class LPPartnerConfig {
 
     /** Whether the room may use a handwriting board (its setting page is shown). */
     public boolean liveEnableUseHandWritingBoard;
+    /** Whether the main video goes full screen by itself (the chat then floats over it). */
+    public boolean isEnableAutoVideoFullscreen;
+    /** The largest document that may be uploaded, in MB. */
+    public int documentMaxSize;
+    /** 1 when the room uses homework. */
+    public int enableUseHomeWork;
 
     /** Whether the camera's beauty filter is on (the settings window's beauty switch writes it). */
     public boolean enableBeauty;

@@ -12,4 +12,13 @@ public interface DocListVM {
 
     /** Whether students may not page past the furthest page the teacher has shown. */
     boolean isDisableOverTeacherMaxPage();
+
+    /** Asks the room for its whole document list again. */
+    void requestDocAllReq();
+
+    /** Each time the document list was loaded again. */
+    io.reactivex.Observable<java.util.List<com.baijiayun.livecore.models.LPDocModel>> getObservableOfRefreshDocList();
+
+    /** Asks for the homework list matching [keyword] ("" for all). */
+    void requestHomeworkAllList(String keyword);
 }

@@ -29,4 +29,16 @@ public interface OnlineUserVM {
 
     /** Each user who could not be brought onto the stage (no seat left). */
     Observable<com.baijiayun.livecore.models.imodels.IMediaModel> getPublishSubjectOfActiveUserAddDeny();
+
+    /** The room's groups by their id. */
+    java.util.Map<Integer, com.baijiayun.livecore.models.LPGroupItem> getGroupMap();
+
+    /** Each change of the room's groups. */
+    Observable<List<com.baijiayun.livecore.models.LPGroupItem>> getObservableOfOnlineUserGroup();
+
+    /** Puts the user out of the room. */
+    void requestKickOutUser(String userId);
+
+    /** The user in the room with this number, or null. */
+    IUserModel getUserByNumber(String number);
 }

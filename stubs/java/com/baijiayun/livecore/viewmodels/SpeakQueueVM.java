@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface SpeakQueueVM {
     /** Invites the user [userId] to speak (invite true) or withdraws the invitation (false). */
-    void sendSpeakInviteReq(String userId, boolean invite);
+    boolean sendSpeakInviteReq(String userId, boolean invite);
 
     /** The media of the users speaking now. */
     List<IMediaModel> getActiveUserList();
@@ -73,4 +73,19 @@ public interface SpeakQueueVM {
 
     /** Each answer to this user's asking to open the microphone (true: agreed). */
     io.reactivex.Observable<Boolean> getObservableOfMicApply();
+
+    /** Turns the user's camera and microphone on (or off) from here. */
+    void controlRemoteUser(String userId, boolean videoOn, boolean audioOn);
+
+    /** Makes the user the presenter. */
+    void requestSwitchPresenter(String userId);
+
+    /** Whether the room shows its speakers in one mixed stream. */
+    boolean isMixModeOn();
+
+    /** Each change of a speaker's published media (camera or microphone on or off). */
+    io.reactivex.Observable<IMediaModel> getObservableOfMediaPublish();
+
+    /** Each change of the presenter (the user id, "" for none). */
+    io.reactivex.Observable<String> getObservableOfPresenterChange();
 }

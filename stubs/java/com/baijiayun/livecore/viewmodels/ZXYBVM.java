@@ -2,6 +2,7 @@
 // library are not in the tree): the members the built UI code calls.
 package com.baijiayun.livecore.viewmodels;
 
+import android_serialport_api.XYDataPacket;
 import android_serialport_api.ZXYBDeviceInfo;
 
 import android.content.Context;
@@ -50,4 +51,13 @@ public interface ZXYBVM {
 
     /** Each change of the board's connection. */
     Observable<LPConstants.ZXYBConnectStatus> getObservableOfConnectStatus();
+
+    /** Whether this device and room can use a handwriting board. */
+    boolean enableUseHandWritingBoard();
+
+    /** Each pen point the connected board reports. */
+    Observable<XYDataPacket> getObservableOfXYDataPacket();
+
+    /** Each key pressed on the connected board (its key code). */
+    Observable<Integer> getObservableOfSoftKey();
 }

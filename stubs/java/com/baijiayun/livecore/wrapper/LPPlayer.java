@@ -9,5 +9,14 @@ public interface LPPlayer {
      * The media played now, by media id (a user's camera, screen share or media file); the media
      * model itself is not read by the built UI code.
      */
-    Map<String, ?> getChmUserMediaModel();
+    Map<String, com.baijiayun.livecore.models.LPMediaModel> getChmUserMediaModel();
+
+    /** Plays the stream [mediaId]'s picture in [view] (and its sound). */
+    void playVideo(String mediaId, android.view.View view);
+
+    /** Plays only the stream [mediaId]'s sound. */
+    void playAudio(String mediaId);
+
+    /** Stops playing the stream [mediaId]. */
+    void playAVClose(String mediaId);
 }

@@ -55,4 +55,13 @@ public interface LPRecorder {
 
     /** Stops publishing this device's streams to the room. */
     void stopPublishing();
+
+    /** Shows this device's camera picture in [view]. */
+    void setPreview(android.view.View view);
+
+    void attachVideo();
+
+    void detachVideo();
+
+    void attachAudio();
 }

@@ -85,7 +85,7 @@ public class RouterViewModel extends ViewModel {
         return actionNavigateToPPTDrawing;
     }
 
-    public boolean isActiveUserAdd() {
+    public boolean getActiveUserAdd() {
         return activeUserAdd;
     }
 
@@ -247,8 +247,8 @@ public class RouterViewModel extends ViewModel {
     private final MutableLiveData<kotlin.Pair<Boolean, com.baijiayun.liveuibase.speaklist.Switchable>> switch2FullScreen = new MutableLiveData<>();
     /** Asks the main video panel to take the item away. */
     private final MutableLiveData<com.baijiayun.liveuibase.speaklist.Switchable> removeMainVideo = new MutableLiveData<>();
-    /** The presenter changed: the presenter's id ("" for none) and user. */
-    private final MutableLiveData<kotlin.Pair<String, com.baijiayun.livebase.models.imodels.IUserModel>> notifyPresenterChange = new MutableLiveData<>();
+    /** The presenter changed: the presenter's id ("" for none) and media. */
+    private final MutableLiveData<kotlin.Pair<String, com.baijiayun.livecore.models.imodels.IMediaModel>> notifyPresenterChange = new MutableLiveData<>();
     /** Whether the class is on. */
     private final MutableLiveData<Boolean> classStarted = new MutableLiveData<>();
     /** Asks the main video panel to show its placeholder again. */
@@ -326,7 +326,7 @@ public class RouterViewModel extends ViewModel {
         return removeMainVideo;
     }
 
-    public MutableLiveData<kotlin.Pair<String, com.baijiayun.livebase.models.imodels.IUserModel>> getNotifyPresenterChange() {
+    public MutableLiveData<kotlin.Pair<String, com.baijiayun.livecore.models.imodels.IMediaModel>> getNotifyPresenterChange() {
         return notifyPresenterChange;
     }
 
@@ -390,5 +390,276 @@ public class RouterViewModel extends ViewModel {
     /** The tabs of the question-and-answer window: every question, those to answer, to publish, published. */
     public enum QATabStatus {
         AllStatus, ToAnswer, ToPublish, Published
+    }
+
+    /** This user entered the command lottery (their command was sent). */
+    private final MutableLiveData<Boolean> notifyLotteryEnd = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getNotifyLotteryEnd() {
+        return notifyLotteryEnd;
+    }
+
+    /** Asks the chat to send the picture file at this path. */
+    private final MutableLiveData<String> sendPictureMessage = new MutableLiveData<>();
+
+    public MutableLiveData<String> getSendPictureMessage() {
+        return sendPictureMessage;
+    }
+
+    /** Asks to offer saving the chat picture at this address. */
+    private final MutableLiveData<String> showSavePicDialog = new MutableLiveData<>();
+
+    public MutableLiveData<String> getShowSavePicDialog() {
+        return showSavePicDialog;
+    }
+
+    /** Asks the chat list to go to its last message. */
+    private final MutableLiveData<Boolean> action2ChatBottom = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getAction2ChatBottom() {
+        return action2ChatBottom;
+    }
+
+    /** A command lottery began. */
+    private final MutableLiveData<com.baijiayun.livecore.models.LPCommandLotteryModel> actionCommandLotteryStart = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.livecore.models.LPCommandLotteryModel> getActionCommandLotteryStart() {
+        return actionCommandLotteryStart;
+    }
+
+    /** A lottery was drawn. */
+    private final MutableLiveData<com.baijiayun.livecore.models.LPLotteryResultModel> action2Lottery = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.livecore.models.LPLotteryResultModel> getAction2Lottery() {
+        return action2Lottery;
+    }
+
+    /** The message that mentioned (@) this user and is not seen yet; null for none. */
+    private final MutableLiveData<com.baijiayun.livecore.models.imodels.IMessageModel> showAtUserReminder = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.livecore.models.imodels.IMessageModel> getShowAtUserReminder() {
+        return showAtUserReminder;
+    }
+
+    /** Asks the room screen to open (true) the discussion panel. */
+    private final MutableLiveData<Boolean> action2Discussion = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getAction2Discussion() {
+        return action2Discussion;
+    }
+
+    /** Whether the chat tab is the one shown (true), or asks to leave it (false). */
+    private final MutableLiveData<Boolean> action2Chat = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getAction2Chat() {
+        return action2Chat;
+    }
+
+    /** The unread messages counted on the chat tab. */
+    private final MutableLiveData<Integer> redPointNumber = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> getRedPointNumber() {
+        return redPointNumber;
+    }
+
+    /** Asks the room screen to open the message box (with this text). */
+    private final MutableLiveData<String> actionShowSendMessageFragment = new MutableLiveData<>();
+
+    public MutableLiveData<String> getActionShowSendMessageFragment() {
+        return actionShowSendMessageFragment;
+    }
+
+    /** Asks the room screen to report this message. */
+    private final MutableLiveData<com.baijiayun.livecore.models.imodels.IMessageModel> action2Report = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.livecore.models.imodels.IMessageModel> getAction2Report() {
+        return action2Report;
+    }
+
+    /** Asks the room screen to show this text briefly. */
+    private final MutableLiveData<String> actionShowToast = new MutableLiveData<>();
+
+    public MutableLiveData<String> getActionShowToast() {
+        return actionShowToast;
+    }
+
+    /** An invitation to speak to this user id was sent (true) or taken back; its time-out starts or ends. */
+    private final MutableLiveData<kotlin.Pair<String, Boolean>> timeOutStart = new MutableLiveData<>();
+
+    public MutableLiveData<kotlin.Pair<String, Boolean>> getTimeOutStart() {
+        return timeOutStart;
+    }
+
+    /** Whether a command lottery is on. */
+    private boolean lotterying;
+    /** Whether the next user picked is the one to chat with in private. */
+    private boolean choosePrivateChatUser;
+    /** Whether the chat (and so its user menu's chat items) is shown in this room. */
+    private boolean chatLabelVisible = true;
+    /** The numbers of the users forbidden to chat. */
+    private final java.util.Set<String> forbidChatUserNums = new java.util.HashSet<>();
+    /** The ids of the users invited to speak who have not answered. */
+    private final java.util.Set<String> invitingUserIds = new java.util.HashSet<>();
+
+    public boolean isLotterying() {
+        return lotterying;
+    }
+
+    public void setLotterying(boolean lotterying) {
+        this.lotterying = lotterying;
+    }
+
+    public boolean getChoosePrivateChatUser() {
+        return choosePrivateChatUser;
+    }
+
+    public void setChoosePrivateChatUser(boolean choosePrivateChatUser) {
+        this.choosePrivateChatUser = choosePrivateChatUser;
+    }
+
+    public boolean getChatLabelVisible() {
+        return chatLabelVisible;
+    }
+
+    public void setChatLabelVisible(boolean chatLabelVisible) {
+        this.chatLabelVisible = chatLabelVisible;
+    }
+
+    public java.util.Set<String> getForbidChatUserNums() {
+        return forbidChatUserNums;
+    }
+
+    public java.util.Set<String> getInvitingUserIds() {
+        return invitingUserIds;
+    }
+
+    /** The number of views in the speakers' list. */
+    private final MutableLiveData<Integer> speakListCount = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> getSpeakListCount() {
+        return speakListCount;
+    }
+
+    /** A speaker's media changed (camera or microphone on or off). */
+    private final MutableLiveData<com.baijiayun.livecore.models.imodels.IMediaModel> notifyRemotePlayableChanged = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.livecore.models.imodels.IMediaModel> getNotifyRemotePlayableChanged() {
+        return notifyRemotePlayableChanged;
+    }
+
+    /** This device's camera and microphone are to be on (true) or off. */
+    private final MutableLiveData<kotlin.Pair<Boolean, Boolean>> notifyLocalPlayableChanged = new MutableLiveData<>();
+
+    public MutableLiveData<kotlin.Pair<Boolean, Boolean>> getNotifyLocalPlayableChanged() {
+        return notifyLocalPlayableChanged;
+    }
+
+    /** This device's camera is to be on (true) or off. */
+    private final MutableLiveData<Boolean> notifyLocalVideoChanged = new MutableLiveData<>();
+
+    public MutableLiveData<Boolean> getNotifyLocalVideoChanged() {
+        return notifyLocalVideoChanged;
+    }
+
+    /** This user closed the remote item's video. */
+    private final MutableLiveData<com.baijiayun.liveuibase.speaklist.item.RemoteItem> notifyCloseRemoteVideo = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.liveuibase.speaklist.item.RemoteItem> getNotifyCloseRemoteVideo() {
+        return notifyCloseRemoteVideo;
+    }
+
+    /** An award was given. */
+    private final MutableLiveData<com.baijiayun.livecore.models.LPInteractionAwardModel> notifyAward = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.livecore.models.LPInteractionAwardModel> getNotifyAward() {
+        return notifyAward;
+    }
+
+    /** The presenter of the mixed stream changed. */
+    private final MutableLiveData<com.baijiayun.livebase.models.LPUserModel> notifyMixModePresenterChange = new MutableLiveData<>();
+
+    public MutableLiveData<com.baijiayun.livebase.models.LPUserModel> getNotifyMixModePresenterChange() {
+        return notifyMixModePresenterChange;
+    }
+
+    /** This user was put out of the room. */
+    private final MutableLiveData<kotlin.Unit> kickOut = new MutableLiveData<>();
+
+    public MutableLiveData<kotlin.Unit> getKickOut() {
+        return kickOut;
+    }
+
+    /** The teacher's outside camera: its user id and item. */
+    private final MutableLiveData<kotlin.Pair<String, com.baijiayun.liveuibase.speaklist.Switchable>> extCameraData = new MutableLiveData<>();
+
+    public MutableLiveData<kotlin.Pair<String, com.baijiayun.liveuibase.speaklist.Switchable>> getExtCameraData() {
+        return extCameraData;
+    }
+
+    /** Asks the room screen to show the award given to the named user. */
+    private final MutableLiveData<kotlin.Pair<String, com.baijiayun.livecore.models.LPInteractionAwardModel>> action2Award = new MutableLiveData<>();
+
+    public MutableLiveData<kotlin.Pair<String, com.baijiayun.livecore.models.LPInteractionAwardModel>> getAction2Award() {
+        return action2Award;
+    }
+
+    /** Each user's awards by user number. */
+    private final java.util.Map<String, com.baijiayun.livecore.models.LPInteractionAwardModel.AwardRecord> awardRecord = new java.util.HashMap<>();
+
+    public java.util.Map<String, com.baijiayun.livecore.models.LPInteractionAwardModel.AwardRecord> getAwardRecord() {
+        return awardRecord;
+    }
+
+    // The courseware area's actions (whiteboard pages, PPT errors, remarks) and a toast.
+    private final MutableLiveData<Integer> notifyPPTPageCurrent = new MutableLiveData<>();
+    private final MutableLiveData<kotlin.Unit> addPPTWhiteboardPage = new MutableLiveData<>();
+    private final MutableLiveData<Integer> deletePPTWhiteboardPage = new MutableLiveData<>();
+    private final MutableLiveData<kotlin.Pair<String, Integer>> changePPTPage = new MutableLiveData<>();
+    private final MutableLiveData<com.baijiayun.livebase.context.LPError> action2PPTError = new MutableLiveData<>();
+    private final MutableLiveData<kotlin.Unit> action2AnimPPTLoadFinish = new MutableLiveData<>();
+    private final MutableLiveData<kotlin.Unit> closeDrawingMode = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> remarkEnable = new MutableLiveData<>();
+    private final MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.WidthSelectData> editTextShape = new MutableLiveData<>();
+
+    public MutableLiveData<Integer> getNotifyPPTPageCurrent() {
+        return notifyPPTPageCurrent;
+    }
+
+    public MutableLiveData<kotlin.Unit> getAddPPTWhiteboardPage() {
+        return addPPTWhiteboardPage;
+    }
+
+    public MutableLiveData<Integer> getDeletePPTWhiteboardPage() {
+        return deletePPTWhiteboardPage;
+    }
+
+    public MutableLiveData<kotlin.Pair<String, Integer>> getChangePPTPage() {
+        return changePPTPage;
+    }
+
+    public MutableLiveData<com.baijiayun.livebase.context.LPError> getAction2PPTError() {
+        return action2PPTError;
+    }
+
+    public MutableLiveData<kotlin.Unit> getAction2AnimPPTLoadFinish() {
+        return action2AnimPPTLoadFinish;
+    }
+
+    public MutableLiveData<kotlin.Unit> getCloseDrawingMode() {
+        return closeDrawingMode;
+    }
+
+    public MutableLiveData<Boolean> getRemarkEnable() {
+        return remarkEnable;
+    }
+
+    public MutableLiveData<com.baijiayun.liveuibase.widgets.toolbar.WidthSelectData> getEditTextShape() {
+        return editTextShape;
+    }
+
+    /** Shows [message] in a toast over the app. */
+    public void showToast(String message) {
+        android.app.Application app = com.baijiayun.livecore.LiveSDK.getApplication();
+        if (app != null) android.widget.Toast.makeText(app, message, android.widget.Toast.LENGTH_SHORT).show();
     }
 }

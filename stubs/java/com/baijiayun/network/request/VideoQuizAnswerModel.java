@@ -8,4 +8,7 @@ public class VideoQuizAnswerModel {
     public String solution;
     /** 1 when the answer is right. */
     public int isRight;
+    public String userNumber;
+    public String userName;
+    public String token;
 }

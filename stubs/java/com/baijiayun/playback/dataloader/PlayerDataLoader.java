@@ -10,6 +10,7 @@ import com.baijiayun.download.DownloadManager;
 import com.baijiayun.playback.bean.models.LPCommentDataModel;
 import com.baijiayun.videoplayer.bean.AlbumInfoModel;
 import com.baijiayun.videoplayer.bean.VideoItem;
+import com.baijiayun.videoplayer.bean.VideoQuizListModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -60,6 +61,29 @@ public class PlayerDataLoader {
                 throw new IOException("no video " + vid);
             }
             return item;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The information of video [videoId] (played with [token]). */
+    public Observable<VideoItem> getLoadVideoInfoObservable(long videoId, String token, String sessionId, boolean encrypt) {
+        return Observable.fromCallable(() -> {
+            VideoItem item = gson.fromJson(get("playback/video/playinfo?vid=" + videoId + "&token=" + encodeOrEmpty(token)), VideoItem.class);
+            if (item == null) {
+                throw new IOException("no video " + videoId);
+            }
+            return item;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The quizzes video [videoId] asks user [userNumber]. */
+    public Observable<VideoQuizListModel> getVideoQuizList(String videoId, String userNumber, String token) {
+        return Observable.fromCallable(() -> {
+            VideoQuizListModel model = gson.fromJson(get("playback/video/quiz?vid=" + encodeOrEmpty(videoId)
+                    + "&user_number=" + encodeOrEmpty(userNumber) + "&token=" + encodeOrEmpty(token)), VideoQuizListModel.class);
+            if (model == null) {
+                throw new IOException("no quizzes for " + videoId);
+            }
+            return model;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

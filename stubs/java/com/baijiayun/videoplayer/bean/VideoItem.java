@@ -7,4 +7,8 @@ public class VideoItem {
     /** The token the player plays this video with. */
     public String playerToken;
     public TripartiteScreen tripartiteScreen;
+    /** Length in seconds. */
+    public int duration;
+    /** The picture shown while only the sound plays, or null. */
+    public String audioModeCover;
 }

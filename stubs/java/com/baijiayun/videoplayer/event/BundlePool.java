@@ -36,4 +36,10 @@ public class BundlePool {
         bundle.putInt(key, value);
         return bundle;
     }
+
+    public static Bundle obtain(String key, java.io.Serializable value) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(key, value);
+        return bundle;
+    }
 }

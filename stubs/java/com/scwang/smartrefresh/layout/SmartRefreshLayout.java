@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
@@ -23,6 +24,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
+    private ScrollBoundaryDecider boundaryDecider;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -100,6 +102,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean autoLoadMore() {
         if (!enableLoadMore || loading || noMoreData) return false;
+        if (boundaryDecider != null && !boundaryDecider.canLoadMore(getChildAt(0))) return false;
         loading = true;
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
         if (multiPurposeListener != null) multiPurposeListener.onLoadMore(this);
@@ -132,6 +135,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Ends the load-more after the given delay (ms). */
     public RefreshLayout finishLoadMore(int delayed) {
         postDelayed(this::finishLoadMore, delayed);
+        return this;
+    }
+
+    /** Decides whether the content is at the edge where load-more may start. */
+    public SmartRefreshLayout setScrollBoundaryDecider(ScrollBoundaryDecider decider) {
+        boundaryDecider = decider;
         return this;
     }
 }

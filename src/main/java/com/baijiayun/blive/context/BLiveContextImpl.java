@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.baijiahulian.common.networkv2_ws.common.BJNetworkClientState;
+import com.baijiayun.network.webscoket.BJNetworkClientState;
 import com.baijiayun.blive.R;
 import com.baijiayun.blive.bean.Agent;
 import com.baijiayun.blive.bean.LoginReq;

@@ -2,8 +2,8 @@ package com.baijiayun.blive.network;
 
 import android.text.TextUtils;
 
-import com.baijiahulian.common.networkv2_ws.common.BJNetworkClientState;
-import com.baijiahulian.common.networkv2_ws.common.IBJNetworkClient;
+import com.baijiayun.network.webscoket.BJNetworkClientState;
+import com.baijiayun.network.webscoket.IBJNetworkClient;
 import com.baijiayun.blive.bean.Agent;
 import com.baijiayun.blive.bean.LoginReq;
 import com.baijiayun.blive.bean.LoginRes;

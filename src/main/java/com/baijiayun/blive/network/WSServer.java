@@ -2,10 +2,10 @@ package com.baijiayun.blive.network;
 
 import com.baijiahulian.common.networkv2.BJNetworkClient;
 import com.baijiahulian.common.networkv2_ws.BJWebSocketClient;
-import com.baijiahulian.common.networkv2_ws.common.BJMessageBody;
+import com.baijiayun.network.webscoket.BJMessageBody;
 import com.baijiahulian.common.networkv2_ws.common.BJNetworkClientListener;
-import com.baijiahulian.common.networkv2_ws.common.BJNetworkClientState;
-import com.baijiahulian.common.networkv2_ws.common.IBJNetworkClient;
+import com.baijiayun.network.webscoket.BJNetworkClientState;
+import com.baijiayun.network.webscoket.IBJNetworkClient;
 import com.baijiayun.blive.bean.Agent;
 import com.baijiayun.blive.utils.BLiveLogger;
 import com.baijiayun.blive.utils.JsonUtils;

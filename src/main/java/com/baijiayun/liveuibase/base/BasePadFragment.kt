@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.baijiayun.livebase.base.BaseViewModelFactory
+import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.liveuibase.utils.FocusDrawableUtil
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import io.reactivex.disposables.CompositeDisposable
@@ -70,6 +71,12 @@ abstract class BasePadFragment : Fragment() {
      */
     fun getCommonFocusableDrawable(color: Int): Drawable {
         return FocusDrawableUtil.getCommonFocusableDrawable(contextReference, color)
+    }
+
+    /** Whether this device's user is a student or a visitor of the room. */
+    fun isCurrentStudentOrVisitor(): Boolean {
+        val type = routerViewModel.liveRoom.currentUser.type
+        return type == LPConstants.LPUserType.Student || type == LPConstants.LPUserType.Visitor
     }
 
     /** Shows [message] briefly over the room screen. */

@@ -26,6 +26,11 @@ public class BaseUIConstant {
 
     /** What a file is uploaded as. */
     public enum UploadType {
-        StaticDoc, AnimDoc, StaticCloudFile, AnimCloudFile, HomeWork
+        StaticDoc, AnimDoc, StaticCloudFile, AnimCloudFile, HomeWork, TransferFromChatImg;
+
+        /** The request code a file pick of this kind goes by. */
+        public int getValue() {
+            return ordinal() + 1;
+        }
     }
 }

@@ -104,8 +104,8 @@ class ChatMessageAdapter(val context: Context,
         return result
     }
 
-    private fun getEncodedUserName(userModel: IUserModel): String = userModel.name.getEncodePhoneNumber()
-    fun getNameFromMessage(message: IMessageModel): String = message.from.name.getEncodePhoneNumber()
+    private fun getEncodedUserName(userModel: IUserModel): String = getEncodePhoneNumber(userModel.name)
+    fun getNameFromMessage(message: IMessageModel): String = getEncodePhoneNumber(message.from.name)
 
     fun getMessageTime(message: IMessageModel): String {
         return getTimeFormat().format(message.timestamp)
@@ -207,9 +207,9 @@ class ChatMessageAdapter(val context: Context,
                 listView.resources.getString(R.string.live_chat_copy) -> {
                     if (isImage) {
                         // Images are copied as "[img:" + url + "]" rather than as their content.
-                        listView.context.copy("[img:" + iMessageModel.url + "]")
+                        copy(listView.context, "[img:" + iMessageModel.url + "]")
                     } else {
-                        listView.context.copy(iMessageModel.content)
+                        copy(listView.context, iMessageModel.content)
                     }
                 }
                 context.getString(R.string.live_chat_sticky) -> {
@@ -520,7 +520,7 @@ class ChatMessageAdapter(val context: Context,
                     && message.messageType != LPConstants.MessageType.EmojiWithName
                     && message.messageType != LPConstants.MessageType.Reward)
             chatMessageView.setMessageModel(message)
-            chatMessageView.setTranslateButtonVisibility(getTranslateText(message.content).isNotEmpty() && !message.content.isOnlyEmojis())
+            chatMessageView.setTranslateButtonVisibility(getTranslateText(message.content).isNotEmpty() && !isOnlyEmojis(message.content))
 
             // Holders are recycled, so any earlier reference block is removed before this
             // message's one is added.

@@ -86,7 +86,7 @@ class ChatOptMenuHelper {
                         // The speak option appears only during class, with student raising
                         // enabled, in a real interactive room, for an admin who is not acting on
                         // group authority in the parent room.
-                        if (routerViewModel.isClassStarted().value == true && routerViewModel.liveRoom.hasStudentRaise() && !routerViewModel.liveRoom.roomInfo.isPushLive && !routerViewModel.liveRoom.roomInfo.isMockLive && isAdmin(routerViewModel.liveRoom) && !isGroupAuthInParentRoom(routerViewModel.liveRoom)) {
+                        if (routerViewModel.isClassStarted().value == true && routerViewModel.liveRoom.hasStudentRaise() && !routerViewModel.liveRoom.roomInfo.isPushLive && !routerViewModel.liveRoom.roomInfo.isMockLive && routerViewModel.liveRoom.isAdmin() && !routerViewModel.liveRoom.isGroupAuthInParentRoom()) {
                             menuList.add(getSpeakOptionText(context, routerViewModel, lpUserModel))
                         }
                         if (chatLabelVisible) {
@@ -100,7 +100,7 @@ class ChatOptMenuHelper {
                                     menuList.add(context.getString(R.string.live_forbid_chat))
                                 }
                             }
-                            if ((canWhisper) && isAdmin(routerViewModel.liveRoom)) menuList.add(context.getString(R.string.live_private_chat))
+                            if ((canWhisper) && routerViewModel.liveRoom.isAdmin()) menuList.add(context.getString(R.string.live_private_chat))
                         }
                     }
                 }

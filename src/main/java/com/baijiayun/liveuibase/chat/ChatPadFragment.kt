@@ -61,13 +61,13 @@ import java.util.concurrent.TimeUnit
 
 class ChatPadFragment : BasePadFragment() {
     private var _binding: FragmentPadChatListBinding? = null
-    private val binding: FragmentPadChatListBinding
+    val binding: FragmentPadChatListBinding
         get() = _binding!!
-    private lateinit var chatViewModel: ChatViewModel
+    lateinit var chatViewModel: ChatViewModel
     private var pendingDisposable: Disposable? = null
     private var popupWindow: PopupWindow? = null
-    private val messageAdapter: ChatMessageAdapter by lazy {
-        ChatMessageAdapter(requireContext(), chatViewModel, getRouterViewModel())
+    val messageAdapter: ChatMessageAdapter by lazy {
+        ChatMessageAdapter(requireContext(), chatViewModel, routerViewModel)
     }
     // 悬浮消息 adapter
     private val floatingAdapter: FloatingStudentMessageAdapter? by lazy {
@@ -75,9 +75,7 @@ class ChatPadFragment : BasePadFragment() {
             FloatingStudentMessageAdapter(
                 it,
                 routerViewModel.liveRoom,
-                FloatingStudentMessageAdapter.ClickCallback {
-                    showBigPicture(it)
-                }
+                ShowDiscussionAction(this)
             )
         }
     }
@@ -133,7 +131,7 @@ class ChatPadFragment : BasePadFragment() {
                 binding.sendMessageBtnBack.visibility = View.VISIBLE
             binding.chatPrivateStart.visibility = View.GONE
         }
-        getRouterViewModel().also {
+        routerViewModel.also {
             it.notifyLotteryEnd.observe(this) {
                 it?.let {
                     binding.fragmentChatCommandBubbleContainer.visibility = View.GONE
@@ -171,11 +169,11 @@ class ChatPadFragment : BasePadFragment() {
                     // ended, and nothing is shown.
                     val time = it.beginTime.plus(it.duration).minus(System.currentTimeMillis() / 1000)
                     if (time > 0) {
-                        getRouterViewModel().isLotterying = true
+                        routerViewModel.isLotterying = true
                         showToastMessage(getString(R.string.live_lottery_command_start))
                         // In LiveEE rooms the flag and toast still apply, but no bubble or
                         // countdown is drawn and no timer runs.
-                        if (!getRouterViewModel().isLiveEE) {
+                        if (!routerViewModel.isLiveEE) {
                             binding.fragmentChatCommandBubbleContainer.visibility =
                                 if (it.showCommand) View.VISIBLE else View.GONE
                             binding.fragmentChatCommandCountdownContainer.visibility = View.VISIBLE
@@ -191,7 +189,7 @@ class ChatPadFragment : BasePadFragment() {
                     // Only lottery type 1 ends the command lottery here. Other types leave the
                     // countdown running.
                     if (it.lotteryType == 1) {
-                        getRouterViewModel().isLotterying = false
+                        routerViewModel.isLotterying = false
                         binding.fragmentChatCommandBubbleContainer.visibility = View.GONE
                         binding.fragmentChatCommandCountdownContainer.visibility = View.GONE
                         RxUtils.dispose(lotteryTimerDisposable)
@@ -201,7 +199,7 @@ class ChatPadFragment : BasePadFragment() {
         }
         // Admins are never shown as forbidden, even when the room-wide chat ban is on.
         updateForbidChatState(
-            !getRouterViewModel().liveRoom.isAdmin && getRouterViewModel().liveRoom.chatVM.isChatForbidden
+            !routerViewModel.liveRoom.isAdmin() && routerViewModel.liveRoom.chatVM.isChatForbidden
         )
     }
 
@@ -250,24 +248,24 @@ class ChatPadFragment : BasePadFragment() {
                 requireContext().resources.getDimensionPixelSize(R.dimen.bjy_base_common_bg_radius)
             )
             .build()
-        getRouterViewModel().showAtUserReminder.observe(this) {
+        routerViewModel.showAtUserReminder.observe(this) {
             binding.bjyBaseSomeoneAtYouContainer.visibility = if (it != null) View.VISIBLE else View.GONE
         }
         binding.bjyBaseSomeoneAtYouContainer.setOnClickListener {
             val position =
-                chatViewModel.getMessagePosition(getRouterViewModel().showAtUserReminder.value)
+                chatViewModel.getMessagePosition(routerViewModel.showAtUserReminder.value)
             // Position 0 is excluded along with out-of-range values, so an at-message in the first
             // row never triggers a scroll. The reminder is cleared either way.
             if (position > 0 && position < messageAdapter.itemCount && messageAdapter.itemCount > 0)
                 binding.chatRecyclerView.smoothScrollToPosition(position)
-            getRouterViewModel().showAtUserReminder.value = null
+            routerViewModel.showAtUserReminder.value = null
         }
         binding.chatRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The reminder is dropped on scroll only after a jump-to-bottom request has been
                 // seen, and only once the at-message row is actually on screen.
-                if (getRouterViewModel().action2ChatBottom.value == true) {
+                if (routerViewModel.action2ChatBottom.value == true) {
                     clearAtUserReminderIfVisible()
                 }
             }
@@ -293,16 +291,16 @@ class ChatPadFragment : BasePadFragment() {
             .strokeWidth(1)
             .build()
         binding.layoutReference.closeIv.setOnClickListener {
-            getRouterViewModel().referenceModel.value = null
+            routerViewModel.referenceModel.value = null
         }
         binding.layoutReference.contentTv.maxLines = 2
         binding.layoutReference.contentTv.ellipsize = TextUtils.TruncateAt.END
         // A null reference hides the bar. The close button sets this value to null, so closing and
         // a cleared quote go through the same path.
-        getRouterViewModel().referenceModel.observe(this) {
+        routerViewModel.referenceModel.observe(this) {
             if (it != null) {
                 binding.layoutReference.contentTv.text =
-                    this@ChatPadFragment.buildReferenceText(it)
+                    this@ChatPadFragment.buildReferenceText(it.first)
                 binding.layoutReference.root.visibility = View.VISIBLE
             } else {
                 binding.layoutReference.root.visibility = View.GONE
@@ -314,7 +312,7 @@ class ChatPadFragment : BasePadFragment() {
      * Reward quotes use the adapter's reward rendering and get no line-height span. Other quotes
      * get mixed text, and a line-height span when their content is non-empty.
      */
-    private fun buildReferenceText(referenceModel: LPMessageReferenceModel): SpannableStringBuilder {
+    fun buildReferenceText(referenceModel: LPMessageReferenceModel): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
         if (referenceModel.messageType == LPConstants.MessageType.Reward) {
             builder.append(messageAdapter.getRewardText(referenceModel, binding.layoutReference.contentTv))
@@ -361,17 +359,18 @@ class ChatPadFragment : BasePadFragment() {
      */
     private fun clearAtUserReminderIfVisible() {
         val position =
-            chatViewModel.getMessagePosition(getRouterViewModel().showAtUserReminder.value)
+            chatViewModel.getMessagePosition(routerViewModel.showAtUserReminder.value)
         val layoutManager = binding.chatRecyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         if (firstVisibleItemPosition <= position && position <= lastVisibleItemPosition) {
-            getRouterViewModel().showAtUserReminder.value = null
+            routerViewModel.showAtUserReminder.value = null
         }
     }
 
     private val stickyLayouts = arrayListOf<StickyItemLinearLayout>()
-    private var stickyDetailMode = false
+    var stickyDetailMode = false
+        private set
 
     /**
      * Rebuilds every sticky row from scratch on each update. An empty list hides the container and
@@ -392,29 +391,17 @@ class ChatPadFragment : BasePadFragment() {
                     stickyMessage
                 )
             val stickyLayout = StickyItemLinearLayout(requireContext(), index)
-                .initListener(object : StickyItemLinearLayout.Listener {
-                    override fun onClickCancel() {
-                        getRouterViewModel().liveRoom.chatVM.removeStickyMessage(stickyMessage)
-                    }
-
-                    override fun onShowDetail() {
-                        setStickyDetailMode(!stickyDetailMode)
-                    }
-
-                    override fun onViewClick() {
-                        this@ChatPadFragment.startStickyWarningAnim()
-                    }
-                })
+                .initListener(StickyItemCallback(index, this, stickyMessage))
                 .initValue(
                     name,
                     stickyMessage,
                     stickyMessage.type == LPConstants.MessageType.Image
                 )
-                .setCancelStickyVisibility(getRouterViewModel().liveRoom.isTeacherOrAssistant || getRouterViewModel().liveRoom.isGroupTeacherOrAssistant)
+                .setCancelStickyVisibility(routerViewModel.liveRoom.isTeacherOrAssistant || routerViewModel.liveRoom.isGroupTeacherOrAssistant)
             // Only the first row carries the total count, which it presumably uses to show how
             // many messages are pinned.
-            if (index == 0) stickyLayout.stickyCount = stickyMessages.size
-            binding.fragmentChatStickyItemContainer.addView(stickyLayout.getContentView())
+            if (index == 0) stickyLayout.setStickyCount(stickyMessages.size)
+            binding.fragmentChatStickyItemContainer.addView(stickyLayout.contentView)
             stickyLayouts.add(stickyLayout)
         }
         // Re-applies the current detail mode so newly built rows match the expanded or collapsed
@@ -430,7 +417,7 @@ class ChatPadFragment : BasePadFragment() {
      * In detail mode the private-status bar loses its BELOW rule and can overlap the expanded
      * sticky list. Collapsed, it sits below the sticky container again.
      */
-    private fun setStickyDetailMode(detail: Boolean) {
+    fun setStickyDetailMode(detail: Boolean) {
         stickyDetailMode = detail
         updateStickyLayoutForDetail(detail)
         binding.fragmentChatStickyPackUp.visibility = if (detail) View.VISIBLE else View.GONE
@@ -454,7 +441,7 @@ class ChatPadFragment : BasePadFragment() {
             ChatPictureViewFragment.newInstance(arrayListOf(it)).apply {
                 callback = object : ChatPictureViewFragment.SimpleChatPicCallback() {
                     override fun save(url: String) {
-                        getRouterViewModel().showSavePicDialog.value = url
+                        routerViewModel.showSavePicDialog.value = url
                     }
                 }
             }
@@ -489,7 +476,7 @@ class ChatPadFragment : BasePadFragment() {
     }
 
     private fun showPrivateChatStatus(user: IUserModel) {
-        if (!getRouterViewModel().liveRoom.chatVM.canWhisper() || context == null) {
+        if (!routerViewModel.liveRoom.chatVM.canWhisper() || context == null) {
             return
         }
         binding.fragmentChatPrivateStatusContainer.visibility = View.VISIBLE
@@ -515,7 +502,7 @@ class ChatPadFragment : BasePadFragment() {
 
     private fun showDiscussionForPrivateChat() {
         if (chatViewModel.isPrivateChatMode()) {
-            getRouterViewModel().action2Discussion.value = true
+            routerViewModel.action2Discussion.value = true
         }
     }
 
@@ -527,7 +514,7 @@ class ChatPadFragment : BasePadFragment() {
     private fun refreshPrivateChatView() {
         if (chatViewModel.isPrivateChatMode()) {
             chatViewModel.loadFirstWhisperList()
-            showPrivateChatStatus(getRouterViewModel().privateChatUser.value!!)
+            showPrivateChatStatus(routerViewModel.privateChatUser.value!!)
             setFilterMode(false)
         } else {
             hidePrivateStatus()
@@ -556,8 +543,8 @@ class ChatPadFragment : BasePadFragment() {
             binding.activityLiveRoomNewMessageReminderContainer.visibility = View.GONE
             chatViewModel.receivedNewMsgNum = 0
             //在聊天tab更新未读消息
-            if (getRouterViewModel().action2Chat.value == true) {
-                getRouterViewModel().redPointNumber.value = 0
+            if (routerViewModel.action2Chat.value == true) {
+                routerViewModel.redPointNumber.value = 0
             }
         } else {
             binding.activityLiveRoomNewMessageReminderContainer.visibility = View.VISIBLE
@@ -595,7 +582,7 @@ class ChatPadFragment : BasePadFragment() {
                 it?.let {
                     binding.fragmentChatCommandCountdownTv.text = (time - it).toString()
                     if (it == time) {
-                        getRouterViewModel().isLotterying = false
+                        routerViewModel.isLotterying = false
                         binding.fragmentChatCommandBubbleContainer.visibility = View.GONE
                         binding.fragmentChatCommandCountdownContainer.visibility = View.GONE
                         RxUtils.dispose(lotteryTimerDisposable)
@@ -690,7 +677,7 @@ class ChatPadFragment : BasePadFragment() {
         chatViewModel = ViewModelProvider(
             this,
             BaseViewModelFactory {
-                ChatViewModel(getRouterViewModel())
+                ChatViewModel(routerViewModel)
             }
         )[ChatViewModel::class.java]
 
@@ -722,20 +709,20 @@ class ChatPadFragment : BasePadFragment() {
                 if (chatViewModel.getCount() > 0)
                     chatRecyclerView.smoothScrollToPosition(chatViewModel.getCount() - 1)
                 chatViewModel.receivedNewMsgNum = 0
-                getRouterViewModel().redPointNumber.value = 0
+                routerViewModel.redPointNumber.value = 0
             }
             sendMessageBtn.background = createButtonBackground()
             sendMessageBtn.setOnClickListener {
                 // An empty string acts as a trigger to open the send panel. chatPrivateStart sends
                 // the same trigger after flagging user selection.
-                getRouterViewModel().actionShowSendMessageFragment.value = ""
+                routerViewModel.actionShowSendMessageFragment.value = ""
             }
             sendMessageBtnBack.setOnClickListener {
-                getRouterViewModel().action2Chat.value = false
+                routerViewModel.action2Chat.value = false
             }
             fragmentChatPrivateEndBtn.setOnClickListener {
                 context?.let { context ->
-                    getRouterViewModel().privateChatUser.value = null
+                    routerViewModel.privateChatUser.value = null
                     showToastMessage(context.getString(R.string.live_room_private_chat_cancel))
                     messageAdapter.notifyDataSetChanged()
                 }
@@ -744,13 +731,13 @@ class ChatPadFragment : BasePadFragment() {
                 setFilterMode(false)
             }
             chatPrivateStart.setOnClickListener {
-                getRouterViewModel().choosePrivateChatUser = true
-                getRouterViewModel().actionShowSendMessageFragment.value = ""
+                routerViewModel.choosePrivateChatUser = true
+                routerViewModel.actionShowSendMessageFragment.value = ""
             }
             chatPrivateStart.background = createButtonBackground()
             fragmentChatCommandBubbleContainer.setOnClickListener {
                 // Tapping the bubble sends the lottery command text as an ordinary chat message.
-                getRouterViewModel().liveRoom.chatVM.sendMessage(tvCommand.text.toString())
+                routerViewModel.liveRoom.chatVM.sendMessage(tvCommand.text.toString())
             }
             fragmentChatCommandBubbleContainer.background = DrawableBuilder()
                 .solidColor(
@@ -763,7 +750,7 @@ class ChatPadFragment : BasePadFragment() {
                 .strokeColor(ContextCompat.getColor(requireContext(), R.color.base_bg_stroke))
                 .build()
             binding.languageSelectBtn.visibility =
-                if (getRouterViewModel().liveRoom.partnerConfig.isEnableChatTranslation) View.VISIBLE else View.GONE
+                if (routerViewModel.liveRoom.partnerConfig.isEnableChatTranslation) View.VISIBLE else View.GONE
             binding.languageSelectBtn.setOnClickListener {
                 showLanguageSelectMenu()
             }
@@ -775,7 +762,7 @@ class ChatPadFragment : BasePadFragment() {
 
         initReferenceView()
 
-        if (getRouterViewModel().liveRoom.chatVM.enableUserAtUser()) {
+        if (routerViewModel.liveRoom.chatVM.enableUserAtUser()) {
             initAtUserReminder()
         }
         if (!chatViewModel.isChatPadMode) {
@@ -790,12 +777,12 @@ class ChatPadFragment : BasePadFragment() {
     override fun observeActions() {
         // initSuccess runs only once this emits true. Until then the list has no adapter and no
         // view model subscriptions.
-        getRouterViewModel().actionNavigateToMain.observeForever(navigateToMainObserver)
+        routerViewModel.actionNavigateToMain.observeForever(navigateToMainObserver)
         // The discussion observer is registered only for students or visitors outside pad mode
         // with distinguishChatIdentity on. These are the same conditions under which the floating
         // container can be shown at all.
-        if (!chatViewModel.isChatPadMode && isCurrentStudentOrVisitor() && getRouterViewModel().liveRoom.partnerConfig.distinguishChatIdentity) {
-            getRouterViewModel().action2Discussion.observe(this) {
+        if (!chatViewModel.isChatPadMode && isCurrentStudentOrVisitor() && routerViewModel.liveRoom.partnerConfig.distinguishChatIdentity) {
+            routerViewModel.action2Discussion.observe(this) {
                 if (it == true) {
                     hideFloatingContainer()
                 } else {
@@ -814,7 +801,7 @@ class ChatPadFragment : BasePadFragment() {
         super.onDestroyView()
         floatingAdapter?.unSubscribe()
         popupWindow?.dismiss()
-        getRouterViewModel().actionNavigateToMain.removeObserver(navigateToMainObserver)
+        routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver)
         chatViewModel.notifyItemChange.removeObserver(notifyItemChangeObserver)
         chatViewModel.notifyItemInsert.removeObserver(notifyItemInsertObserver)
         chatViewModel.notifyDataSetChange.removeObserver(notifyDataSetChangeObserver)
@@ -896,7 +883,7 @@ class ChatPadFragment : BasePadFragment() {
      * subscribed once, when the recycler still has none.
      */
     private fun showFloatingChat() {
-        if (getRouterViewModel().action2Discussion.value == true) {
+        if (routerViewModel.action2Discussion.value == true) {
             hideFloatingContainer()
             return
         }
@@ -904,7 +891,7 @@ class ChatPadFragment : BasePadFragment() {
         binding.fragmentChatPrivateStatusContainer.visibility = View.GONE
         binding.refreshLayout.isEnabled = false
         // 学生/旁听且开启区分聊天身份时显示悬浮消息
-        if (!isCurrentStudentOrVisitor() || !getRouterViewModel().liveRoom.partnerConfig.distinguishChatIdentity) return
+        if (!isCurrentStudentOrVisitor() || !routerViewModel.liveRoom.partnerConfig.distinguishChatIdentity) return
         binding.floatingContainer.visibility = View.VISIBLE
         if (binding.floatingRecycler.adapter == null) {
             floatingAdapter?.subscribe()

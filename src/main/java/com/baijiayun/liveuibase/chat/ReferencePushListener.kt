@@ -12,6 +12,6 @@ class ReferencePushListener(
 
     fun pushReferenceModel(model: LPMessageReferenceModel?) {
         // Null clears the reference; building the text here keeps model and text paired.
-        viewModel.routerViewModel.referenceModel.value = model to fragment.buildReferenceText(model)
+        viewModel.routerViewModel.referenceModel.value = model to model?.let { fragment.buildReferenceText(it) }
     }
 }

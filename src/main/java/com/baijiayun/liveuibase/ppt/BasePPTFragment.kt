@@ -268,15 +268,15 @@ abstract class BasePPTFragment : BasePadFragment() {
         // throws.
         writingBoardWrapper = WritingBoardWrapper((context as AppCompatActivity), routerViewModel.liveRoom, getBleIcon()!!)
         writingBoardWrapper?.apply {
-            setConfig(WritingBoardWrapper.Config().apply {
+            config = WritingBoardWrapper.Config().apply {
                 bleConnectResId = R.drawable.bjy_base_ic_wb_connected
                 bleDisconnectResId = R.drawable.bjy_base_ic_wb_disconnected
                 bleSleepResId = R.drawable.bjy_base_ic_wb_sleep
                 usbConnectResId = R.drawable.bjy_base_ic_wb_usb_connected
                 usbDisconnectResId = R.drawable.bjy_base_ic_wb_usb_disconnected
                 usbSleepResId = R.drawable.bjy_base_ic_wb_usb_sleep
-            })
-            setDeviceScanCallback(object : WritingBoardWrapper.DeviceScanCallback {
+            }
+            deviceScanCallback = object : WritingBoardWrapper.DeviceScanCallback {
                 override fun onStartScan() {
                     getBleProgress()?.apply {
                         visibility = View.VISIBLE
@@ -292,9 +292,9 @@ abstract class BasePPTFragment : BasePadFragment() {
                 }
 
                 override fun onScanDevice(bleDevice: BleDevice?) {}
-            })
+            }
 
-            setConnectStateCallback(object : WritingBoardWrapper.ConnectStateCallback {
+            connectStateCallback = object : WritingBoardWrapper.ConnectStateCallback {
                 override fun onConnectState(connectState: LPConstants.ZXYBConnectStatus) {
                     if (connectState == LPConstants.ZXYBConnectStatus.CONNECT_STATUS_SUCCESS) {
                         getBleContainer()?.apply {
@@ -318,13 +318,13 @@ abstract class BasePPTFragment : BasePadFragment() {
                         }
                     }
                 }
-            })
+            }
         }
         val zxybvm = routerViewModel.liveRoom.zxybvm
         compositeDisposable.addAll(
                 zxybvm.observableOfXYDataPacket
                         .observeOn(AndroidSchedulers.mainThread())
-                        .filter { pptViewModel.isEnableDrawing }
+                        .filter { pptViewModel.isEnableDrawing() }
                         .subscribe {
                             val positionInfo = LaserShapeLayer.PositionInfo()
                             pptView.getPPTPagePositionInfo(positionInfo)
@@ -383,14 +383,14 @@ abstract class BasePPTFragment : BasePadFragment() {
             103 -> {
                 // Non-admins cannot page past maxPage with the board key; admins are not bounded
                 // by it.
-                if (canControlPPT() && (pptView.currentPageIndex < pptView.maxPage || isAdmin(routerViewModel.liveRoom))) {
+                if (canControlPPT() && (pptView.currentPageIndex < pptView.maxPage || routerViewModel.liveRoom.isAdmin())) {
                     pptView.gotoNextPage()
                 }
             }
             104 -> {
                 // Unlike a toolbar click, a key press on an already checked tool returns early
                 // instead of toggling it off.
-                if (!pptViewModel.isEnableDrawing || selectBrushCheckImageView.isChecked) {
+                if (!pptViewModel.isEnableDrawing() || selectBrushCheckImageView.isChecked) {
                     return
                 }
                 pptViewModel.changeDrawing(ShapeChangeData(LPConstants.PPTEditMode.SelectMode))
@@ -400,7 +400,7 @@ abstract class BasePPTFragment : BasePadFragment() {
                 }
             }
             105 -> {
-                if (!pptViewModel.isEnableDrawing || doodleBrushCheckImageView.isChecked) {
+                if (!pptViewModel.isEnableDrawing() || doodleBrushCheckImageView.isChecked) {
                     return
                 }
                 pptViewModel.changeDrawing(ShapeChangeData(SelectSrc.Brush, LPConstants.PPTEditMode.ShapeMode, LPConstants.ShapeType.Doodle))
@@ -410,7 +410,7 @@ abstract class BasePPTFragment : BasePadFragment() {
                 }
             }
             106 -> {
-                if (!pptViewModel.isEnableDrawing || markBrushCheckImageView.isChecked) {
+                if (!pptViewModel.isEnableDrawing() || markBrushCheckImageView.isChecked) {
                     return
                 }
                 pptViewModel.changeDrawing(ShapeChangeData(SelectSrc.Marker, LPConstants.PPTEditMode.ShapeMode, LPConstants.ShapeType.MarkerDoodle))
@@ -420,7 +420,7 @@ abstract class BasePPTFragment : BasePadFragment() {
                 }
             }
             107 -> {
-                if (!pptViewModel.isEnableDrawing || graphBrushCheckImageView.isChecked) {
+                if (!pptViewModel.isEnableDrawing() || graphBrushCheckImageView.isChecked) {
                     return
                 }
                 // The graph key always selects Arrow and checks index 1 in the graph popup,
@@ -440,7 +440,7 @@ abstract class BasePPTFragment : BasePadFragment() {
             108 -> {
                 // When a shape is selected, onShapeSelected has turned erase mode off, so this key
                 // deletes the selected shapes instead of choosing the eraser.
-                if (isEraseMode && pptViewModel.isEnableDrawing) {
+                if (isEraseMode && pptViewModel.isEnableDrawing()) {
                     if (!eraserCheckImageView.isChecked) {
                         pptViewModel.changeDrawing(ShapeChangeData(LPConstants.PPTEditMode.EraserMode))
                         if (pptViewModel.canStudentDraw()) {
@@ -507,7 +507,7 @@ abstract class BasePPTFragment : BasePadFragment() {
     }
 
     fun canControlPPT(): Boolean {
-        return isAdmin(routerViewModel.liveRoom) || !routerViewModel.liveRoom.studentSwitchPPTState
+        return routerViewModel.liveRoom.isAdmin() || !routerViewModel.liveRoom.studentSwitchPPTState
     }
 
     private fun initPPTViewModelObserve() {
@@ -805,7 +805,7 @@ abstract class BasePPTFragment : BasePadFragment() {
     }
 
     private fun showPPTError(model: RouterViewModel, error: LPError?) {
-        if (error != null && canShowDialog(this)) {
+        if (error != null && canShowDialog()) {
             try {
                 context?.let {
                     // Only code -2007 gets the skip/reload dialog; every other code shows a toast.
@@ -862,7 +862,7 @@ abstract class BasePPTFragment : BasePadFragment() {
     }
 
     open fun showForceSpeakDlg(tipRes: Int) {
-        if (canShowDialog(this)) {
+        if (canShowDialog()) {
             routerViewModel.exitFullScreen()
             // Any previous dialog is dismissed before the reference is replaced, so it does not
             // stay on screen unreachable.
@@ -877,7 +877,7 @@ abstract class BasePPTFragment : BasePadFragment() {
                         .canceledOnTouchOutside(true)
                         .build()
                 // Showing a dialog is allowed only if canShowDialog still passes at this point.
-                if (canShowDialog(this)) {
+                if (canShowDialog()) {
                     forceSpeakDialog!!.show()
                 }
             }
@@ -915,7 +915,7 @@ abstract class BasePPTFragment : BasePadFragment() {
                     .onPositive { dialog: MaterialDialog, _: DialogAction? -> onSpeakInviteAgree(dialog) }
                     .onNegative { dialog: MaterialDialog, _: DialogAction? -> onSpeakInviteDisagree(dialog) }
                     .build()
-            if (canShowDialog(this)) {
+            if (canShowDialog()) {
                 speakInviteDialog!!.show()
             }
         }
@@ -940,7 +940,7 @@ abstract class BasePPTFragment : BasePadFragment() {
     open fun showAssistantMenu(auth: LPAdminAuthModel?) {
         // Tools are shown only outside parent-room group auth, and only when no auth model is
         // given or it grants painter.
-        enableAllToolbarItem(!isGroupAuthInParentRoom(routerViewModel.liveRoom) && (auth == null || auth.painter))
+        enableAllToolbarItem(!routerViewModel.liveRoom.isGroupAuthInParentRoom() && (auth == null || auth.painter))
     }
 
     open fun showVideoStatus(open: Boolean) {
@@ -1037,7 +1037,7 @@ abstract class BasePPTFragment : BasePadFragment() {
                 .build()
         // Under group auth in the parent room, brushes are hidden and no listeners or graph popup
         // are set up.
-        if (isGroupAuthInParentRoom(routerViewModel.liveRoom)) {
+        if (routerViewModel.liveRoom.isGroupAuthInParentRoom()) {
             updateBrushAuth(false)
         } else {
             updateBrushAuth(true)

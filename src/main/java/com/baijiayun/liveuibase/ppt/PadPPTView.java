@@ -22,6 +22,8 @@ public class PadPPTView extends PPTView implements Switchable {
     private boolean fullScreen;
     /** Set while the PPT leaves its place for the teacher's outside camera. */
     private boolean closingByExtCamera;
+    /** Set once the outside camera holds the PPT's place. */
+    private boolean closeByExtCamera;
 
     public PadPPTView(Context context, RouterViewModel routerViewModel) {
         super(context);
@@ -38,6 +40,20 @@ public class PadPPTView extends PPTView implements Switchable {
 
     public void setClosingByExtCamera(boolean closingByExtCamera) {
         this.closingByExtCamera = closingByExtCamera;
+    }
+
+    public boolean getCloseByExtCamera() {
+        return closeByExtCamera;
+    }
+
+    public void setCloseByExtCamera(boolean closeByExtCamera) {
+        this.closeByExtCamera = closeByExtCamera;
+    }
+
+    /** Leaves the PPT's place to the outside camera (which takes it with syncPPTExtCamera). */
+    public void closePPTbyExtCamera() {
+        removeFromParent();
+        closeByExtCamera = true;
     }
 
     @Override

@@ -134,6 +134,9 @@ fun RouterViewModel.enableVideoPreviewBeforeClass(): Boolean {
             && this.liveRoom.currentUser.type == LPConstants.LPUserType.Teacher
 }
 
+@JvmName("enableVideoPreviewBeforeClassOf")
+fun enableVideoPreviewBeforeClass(routerViewModel: RouterViewModel) = routerViewModel.enableVideoPreviewBeforeClass()
+
 fun LiveRoom.hasMediaOrScreenShareInMixStream(): Boolean {
     // Any media id that is not from the main or external camera counts, so one screen share or
     // media file among many camera streams returns true.
@@ -160,6 +163,9 @@ fun Switchable.removeSwitchableFromParent() {
         (this as ViewGroup).removeView(view)
     }
 }
+
+@JvmName("removeSwitchableFromItsParent")
+fun removeSwitchableFromParent(switchable: Switchable) = switchable.removeSwitchableFromParent()
 
 fun getResolutionList(context: Context, liveRoom: LiveRoom): List<String> {
     //初始化默认分辨率列表

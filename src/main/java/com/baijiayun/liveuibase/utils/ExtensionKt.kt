@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionKt")
+
 package com.baijiayun.liveuibase.utils
 
 import android.Manifest

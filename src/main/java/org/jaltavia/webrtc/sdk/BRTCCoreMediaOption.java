@@ -209,7 +209,7 @@ public class BRTCCoreMediaOption {
 						MediaRecorder.AudioSource.VOICE_COMMUNICATION)
 				.setOutputSampleRate(outputSampleRate)
 				.setInputSampleRate(inputSampleRate)
-				.setSamplesReadyCallback(VloudSDKConfig.c())
+				.setSamplesReadyCallback(VloudSDKConfig.getLocalAudioDataPipe())
 				.setAudioRecordErrorCallback(audioErrorHandler)
 				.setAudioTrackErrorCallback(audioErrorHandler)
 				.setAudioTrackStateCallback(audioStateHandler)
@@ -245,7 +245,7 @@ public class BRTCCoreMediaOption {
 				final boolean enableH264HighProfile = true;
 				// If no EglBase can be made, the context is null and the default factories get a
 				// null context.
-				if (VloudSDKConfig.e()) {
+				if (VloudSDKConfig.isEnabled()) {
 					final @Nullable
 					EglBase eglBase = getOrCreateEglBase();
 					final @Nullable

@@ -84,7 +84,7 @@ public class BRTCCoreService {
      * 设置 Field Trial 实验参数.
      */
     public static void addFieldTrials(final String fieldTrials) {
-        VloudSDKConfig.addFieldTrials(fieldTrials);
+        VloudSDKConfig.addConfig(fieldTrials);
     }
 
     /**
@@ -282,7 +282,7 @@ public class BRTCCoreService {
     }
 
     public static String getAllFieldTrails() {
-        return VloudSDKConfig.getAllFieldTrials();
+        return VloudSDKConfig.getConfigString();
     }
 
     public static int getAudioCaptureVolume() {
@@ -722,7 +722,7 @@ public class BRTCCoreService {
     }
 
     public static void setOpusEncodeRedundancy(float num) {
-        VloudSDKConfig.setOpusEncodeRedundancy(num);
+        VloudSDKConfig.addOpusEncodeRedundancy(num);
     }
 
     public static int setPreferredAudioInput(AudioDeviceInfo device) {
@@ -781,7 +781,7 @@ public class BRTCCoreService {
     }
 
     public static void setVideoAdapter(FieldTrialConfig.VideoLowQualityType adapter) {
-        VloudSDKConfig.setVideoAdapter(adapter);
+        VloudSDKConfig.addDegradationPreference(adapter);
     }
 
     /**

@@ -95,6 +95,19 @@ class VloudSDKConfig {
         return localAudioDataPipe;
     }
 
+    public static final RoomResources roomResources = new RoomResources();
+
+    public static RoomResources getRoomResources() {
+        return roomResources;
+    }
+
+    /** What a room leaves open until it is left: the raw audio dump file. */
+    public static class RoomResources {
+        public void dispose() {
+            localAudioDataPipe.stopDumpRawAudioData();
+        }
+    }
+
     public static void applyLogging() {
         // An injected loggable takes the place of debug output, so debug output is enabled only
         // when none is set.

@@ -36,4 +36,25 @@ public class LPResRoomMediaControlModel implements IMediaControlModel {
     public String getSenderUserId() {
         return senderUserId;
     }
+
+    /** An order is about the user's main camera, not one of its other streams. */
+    @Override
+    public String getMediaId() {
+        return null;
+    }
+
+    @Override
+    public com.baijiayun.livebase.context.LPConstants.MediaSourceType getMediaSourceType() {
+        return com.baijiayun.livebase.context.LPConstants.MediaSourceType.MainCamera;
+    }
+
+    @Override
+    public boolean isMixedStream() {
+        return false;
+    }
+
+    @Override
+    public boolean isWarmingUpVideo() {
+        return false;
+    }
 }

@@ -9,6 +9,15 @@ import android.view.WindowManager;
 
 public class Utils {
 
+    /** Runs at once on the main thread, else posts to it. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
+        }
+    }
+
     public static boolean isAutoRotateOn(Context context) {
         if (context == null) return false;
         return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1;

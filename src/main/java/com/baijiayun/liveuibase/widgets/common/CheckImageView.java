@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
@@ -42,6 +43,20 @@ public class CheckImageView extends AppCompatImageView implements Checkable {
     public void setCheckedDrawable(Drawable drawable) {
         checkedDrawable = drawable;
         refresh();
+    }
+
+    public void setCheckedDrawable(int resId) {
+        setCheckedDrawable(AppCompatResources.getDrawable(getContext(), resId));
+    }
+
+    /** The image shown while not checked. */
+    public void setUnCheckedDrawable(Drawable drawable) {
+        normalDrawable = drawable;
+        refresh();
+    }
+
+    public void setUnCheckedDrawable(int resId) {
+        setUnCheckedDrawable(AppCompatResources.getDrawable(getContext(), resId));
     }
 
     @Override

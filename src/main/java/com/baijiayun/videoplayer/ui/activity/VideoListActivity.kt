@@ -161,7 +161,7 @@ class VideoListActivity : BaseActivity() {
 
         // One player view is reused, so it must leave the previous holder before joining the new
         // one.
-        videoView.removeViewFromParent()
+        removeViewFromParent(videoView)
         (binding!!.recyclerView.getChildViewHolder(playView) as VideoViewHolder).videoContainer.addView(videoView, FrameLayout.LayoutParams(-1, -1))
         if (videoInfoModels.size <= 1) return
         // 根据滑动方向预加载相邻的视频信息

@@ -54,7 +54,7 @@ class VideoPlayTripleActivity : BaseActivity() {
     /**
      * 问答弹窗
      */
-    private var quizDialog: VideoQuizDialogFragment? = null
+    var quizDialog: VideoQuizDialogFragment? = null
 
     /**
      * 是否视频和ppt交换了
@@ -66,7 +66,7 @@ class VideoPlayTripleActivity : BaseActivity() {
      */
     private var signDialog: SignDialogFragment? = null
 
-    private var token: String = ""
+    var token: String = ""
 
     private val viewModel by lazy {
         ViewModelProvider(this, BaseViewModelFactory { VideoPlayViewModel() }).get(VideoPlayViewModel::class.java)
@@ -92,7 +92,7 @@ class VideoPlayTripleActivity : BaseActivity() {
             // model to the shared consumer.
             dialog.setOnPositiveClickListener {
                 dialog.dismissAllowingStateLoss()
-                CallbackManager.getInstance().dragConsumer.accept(videoPlayerConfig.dragControllerModel)
+                CallbackManager.getInstance().dragConsumer?.accept(videoPlayerConfig.dragControllerModel)
             }
             return true
         }
@@ -101,7 +101,7 @@ class VideoPlayTripleActivity : BaseActivity() {
 
     private fun initDataModel() {
         viewModel.visitorModel = videoPlayerConfig.visitorModel ?: VisitorModel()
-        viewModel.signModelList = videoPlayerConfig.signModelList ?: ArrayList()
+        viewModel.setSignModelList(videoPlayerConfig.signModelList ?: ArrayList())
 
         // 打卡框
         viewModel.showSignDialog.observe(this) { signModel: SignModel? ->
@@ -139,12 +139,12 @@ class VideoPlayTripleActivity : BaseActivity() {
                 // The listeners pass the visitorDialog field, which is non-null here because it
                 // was created just above.
                 setOnNegativeClickListener {
-                    CallbackManager.getInstance().visitorListener.onNavigateClick(
+                    CallbackManager.getInstance().visitorListener?.onNavigateClick(
                         visitorDialog, bjyVideoPlayer
                     )
                 }
                 setOnPositiveClickListener {
-                    CallbackManager.getInstance().visitorListener.onPositiveClick(
+                    CallbackManager.getInstance().visitorListener?.onPositiveClick(
                         visitorDialog, bjyVideoPlayer
                     )
                 }
@@ -225,7 +225,7 @@ class VideoPlayTripleActivity : BaseActivity() {
         ) { list ->
             if (list.isNotEmpty()) {
                 if (quizDialog == null) {
-                    quizDialog = VideoQuizDialogFragment { bjyVideoPlayer.play() }
+                    quizDialog = VideoQuizDialogFragment(VideoQuizSubmitListener(this))
                 }
                 quizDialog?.initQuizMap(list)
             }
@@ -360,7 +360,7 @@ class VideoPlayTripleActivity : BaseActivity() {
                 return@observe
             }
             val screen = viewModel.tripartiteScreenLiveData.value!!
-            val position = findIndexWithTimes(screen.txt.content, it)
+            val position = screen.txt.content.findIndexWithTimes(it)
             // The image is loaded only when the page index changes, not on every time tick. The
             // URL has the form baseUrl/fid_sn_page.png, and the image is sized to the left
             // container.

@@ -43,6 +43,10 @@ public abstract class BaseApi {
     public void onDestroy() {
     }
 
+    /** A new intent reached the applet's activity (a tag the foreground dispatch caught, ...). */
+    public void onNewIntent(Intent intent) {
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data, ICallback callback) {
     }
 }

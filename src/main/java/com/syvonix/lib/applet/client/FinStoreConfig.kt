@@ -12,4 +12,6 @@ data class FinStoreConfig(
     val isOffline: Boolean = false,
     /** How requests to the store are signed: "SM" (SM3) or "MD5". */
     val cryptType: String = "MD5",
+    /** Whether an offline key's package check is left to the host's IInitConfigVerifyHandler. */
+    val externalVerify: Boolean = false,
 )

@@ -2,6 +2,8 @@ package com.syvonix.lib.applet.interfaces;
 
 import android.content.Intent;
 
+import com.syvonix.lib.applet.model.Event;
+
 import org.json.JSONObject;
 
 /**
@@ -17,6 +19,16 @@ public interface ICallback {
     void onFail();
 
     void onCancel();
+
+    /** A cancel that carries a result; by default a plain cancel. */
+    default void onCancel(JSONObject result) {
+        onCancel();
+    }
+
+    /** The call this callback answers, or null when the callback was not told it. */
+    default Event getEvent() {
+        return null;
+    }
 
     void startActivity(Intent intent);
 

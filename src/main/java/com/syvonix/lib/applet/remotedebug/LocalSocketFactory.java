@@ -3,8 +3,8 @@ package com.syvonix.lib.applet.remotedebug;
 import android.net.LocalSocket;
 import android.net.LocalSocketAddress;
 
-import com.syvonix.lib.applet.thirdparty.okhttp3.Dns;
-import com.syvonix.lib.applet.thirdparty.okhttp3.HttpUrl;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,14 +87,14 @@ public class LocalSocketFactory extends SocketFactory implements Dns {
                 .scheme("http")
                 .host(mapHost(host));
         if (encodedPath != null) {
-            builder.a(encodedPath);
+            builder.encodedPath(encodedPath);
         }
         if (encodedQuery != null) {
-            builder.a(encodedQuery);
+            builder.encodedQuery(encodedQuery);
 
         }
         if (fragment != null) {
-            builder.a(fragment);
+            builder.fragment(fragment);
         }
         return builder.build();
     }

@@ -35,4 +35,9 @@ object ActivityUtils {
         frameworkVersion: String,
         appId: String
     ): String = File(File(File(context.filesDir, DIR_NAME), frameworkVersion), appId).absolutePath
+
+    /** Where the script engine's native library for [abi] is kept: files/<dir>/j2v8/<abi>/libj2v8.so. */
+    @JvmStatic
+    fun getSoPath(context: Context, abi: String): String =
+        File(File(File(File(context.filesDir, DIR_NAME), "j2v8"), abi), "libj2v8.so").absolutePath
 }

@@ -100,11 +100,11 @@ object ChatManager {
     }
 
     fun showPanel() {
-        panelCallback?.show()
+        panelCallback?.showDocumentTab()
     }
 
     fun hidePanel() {
-        panelCallback?.hide()
+        panelCallback?.showInteractionTab()
     }
 
     fun setMeetingInfo(meetingId: String, type: Int) {
@@ -152,8 +152,8 @@ object ChatManager {
     }
 
     interface PanelCallback {
-        fun show()
-        fun hide();
+        fun showDocumentTab()
+        fun showInteractionTab()
     }
 
     interface EditController {

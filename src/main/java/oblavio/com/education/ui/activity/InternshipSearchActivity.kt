@@ -28,6 +28,7 @@ import oblavio.com.education.api.ApiUtils
 import oblavio.com.education.api.request.InternshipHomeRequest
 import oblavio.com.education.databinding.ActivityInternshipSearchBinding
 import oblavio.com.education.model.InternshipEntrance
+import oblavio.com.education.ui.adapter.BindHolder
 import oblavio.com.education.ui.adapter.CommonListAdapter
 import oblavio.com.education.ui.adapter.InternshipFragmentDialog
 import oblavio.com.education.ui.adapter.InternshipSearchAdapter
@@ -59,7 +60,7 @@ class InternshipSearchActivity :
         initScreenDialog()
         mBinding.mRefreshLayout
             .setLayoutManager(LinearLayoutManager(this@InternshipSearchActivity))
-            .setLoadSize(Api.getPageSize())
+            .setLoadSize(Api.pageSize)
             .setPageStartOffset(1)
             .setViewType(2)
             .setViewStateListener(
@@ -91,7 +92,7 @@ class InternshipSearchActivity :
             })
             .setAdapter(mSearchResultsAdapter)
 
-        mSearchResultsAdapter?.setMicroProfessCallback { webUrl, itemType, _, _ ->
+        mSearchResultsAdapter?.microProfessCallback = { webUrl, itemType, _, _ ->
             if (itemType == InternshipEntrance.ITEM_TYPE_POSITION && !TextUtils.isEmpty(
                     webUrl
                 )
@@ -413,7 +414,7 @@ class InternshipSearchActivity :
      * Hot terms with no search text show the history page. Otherwise, or whenever a config was
      * received, the results area stays visible.
      */
-    override fun setHotDatas(datas: MutableList<String>) {
+    override fun setHotDatas(datas: List<String>) {
         if (datas.isNotEmpty() && TextUtils.isEmpty(mPresenter.mSearchTxt)) {
             mBinding.searchContain.visibility = View.GONE
             mBinding.mLineHolder.visibility = View.VISIBLE
@@ -425,11 +426,11 @@ class InternshipSearchActivity :
             mBinding.searchContain.visibility = View.VISIBLE
             mBinding.mLineHolder.visibility = View.GONE
         }
-        mHotAdapter!!.setNewInstance(datas)
+        mHotAdapter!!.setNewInstance(datas.toMutableList())
     }
 
-    override fun setRecentDatas(datas: MutableList<String>) {
-        mRecentAdapter!!.setNewInstance(datas)
+    override fun setRecentDatas(datas: List<String>) {
+        mRecentAdapter!!.setNewInstance(datas.toMutableList())
     }
 
     override fun setData(beanList: List<*>, loadMore: Boolean) {
@@ -446,18 +447,18 @@ class InternshipSearchActivity :
     }
 
     override fun showEmpty() {
-        super.showEmpty()
+        super<BaseActivity>.showEmpty()
     }
 
     override fun showLoading() {
         // The full loading state is shown only when the list has no items yet. Refreshes and
         // load-more keep the existing content visible.
         if (mBinding.mRefreshLayout.isEmpty()) {
-            super.showLoading()
+            super<BaseActivity>.showLoading()
         }
     }
 
-    override fun <T : Any> onEvent(event: Event<T>?) {
+    override fun <T> onEvent(event: Event<T>?) {
         super<BaseActivity>.onEvent(event)
         when (event?.code) {
             65345 -> {
@@ -487,7 +488,7 @@ class InternshipSearchActivity :
         }
     }
 
-    override fun <T : Any> onEventSticky(event: Event<T>?) {
+    override fun <T> onEventSticky(event: Event<T>?) {
         super<BaseActivity>.onEventSticky(event)
         when (event?.code) {
             65344 -> {

@@ -8,7 +8,10 @@
 // results back through the callbacks the Kotlin code subscribed; a join that succeeds asks the
 // router to open the in-meeting page. A route goes to the module whose router mapping holds its
 // scheme: a page to that module's router, a page shown inside another one (a fragment target, such
-// as the in-meeting member list or chat) to that module's navigator as a push. Register with
+// as the in-meeting member list or chat) to that module's navigator as a push. View models built
+// through ViewModelProvider get handles here (ShadowViewModelProvider); of their actions
+// (ShadowLocalStatefulViewModel) the in-meeting page's toolbar ones open the chat, invite and
+// member pages. Register with
 // MeetingEngine.SHADOWS and instrumentedPackages = MeetingEngine.PACKAGES.
 package com.tencent.wemeet.sdk.appcommon
 
@@ -28,6 +31,8 @@ object MeetingEngine {
         ShadowService::class,
         com.tencent.wemeet.sdk.appcommon.modularization.ShadowModuleRuntime::class,
         com.tencent.wemeet.sdk.appcommon.modularization.ShadowServiceProvider::class,
+        com.tencent.wemeet.sdk.appcommon.modularization.ShadowViewModelProvider::class,
+        ShadowLocalStatefulViewModel::class,
         com.tencent.wemeet.module.tmsdk.modules.ShadowTmSdkModuleInitBridge::class,
         com.tencent.wemeet.module.member.modules.ShadowMemberModuleInitBridge::class,
         com.tencent.wemeet.module.chat.modules.ShadowChatModuleInitBridge::class,
@@ -242,9 +247,34 @@ object MeetingEngine {
         router.raise(EVENT_ROUTER_NAVIGATE, params)
     }
 
+    /** The in-meeting page's view model (module app, type 16): its toolbar actions and the pages they open. */
+    private const val IN_MEETING_VIEW_MODEL = 16
+    private val IN_MEETING_TOOLBAR_PAGES = mapOf(
+        31 to "wemeet://page/inmeeting/chat",
+        32 to "wemeet://page/inmeeting/invite_list",
+        33 to "wemeet://page/inmeeting/member_list",
+    )
+
+    /** The view models built, by handle: their module and type. */
+    private val viewModels = ConcurrentHashMap<Long, Pair<String, Int>>()
+
+    fun buildViewModel(provider: Long, type: Int): Long {
+        val module = runtimes.values.firstOrNull { it.viewModelProvider == provider }?.name ?: return 0L
+        return nextHandle.incrementAndGet().also { viewModels[it] = module to type }
+    }
+
+    /** An action of a view model: the in-meeting toolbar's open the page they name. */
+    fun handleViewModel(handle: Long, action: Int) {
+        if (viewModels[handle] != (ModuleRuntime.MODULE_NAME_APP to IN_MEETING_VIEW_MODEL)) return
+        val scheme = IN_MEETING_TOOLBAR_PAGES[action] ?: return
+        val route = Variant.newMap()
+        route["router_scheme"] = scheme
+        navigate(route)
+    }
+
     /** Forgets every handle and state, as a fresh process. */
     fun reset() {
-        services.clear(); runtimes.clear(); byType.clear(); providers.clear(); moduleRuntimes.clear()
+        services.clear(); runtimes.clear(); byType.clear(); providers.clear(); moduleRuntimes.clear(); viewModels.clear()
         initialized = false; sdkToken = ""; sdkId = ""; proxyInfo = ""; loggedIn = false; currentMeetingCode = ""
     }
 

@@ -10,7 +10,6 @@ import com.syvonix.lib.applet.api.CallbackHandlerKt;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.debug.AppletDebugStore;
 import com.syvonix.lib.applet.interfaces.ICallback;
-import com.syvonix.lib.applet.ipc.IpcService;
 import com.syvonix.lib.applet.main.host.Host;
 import com.syvonix.lib.applet.modules.ext.AsyncExecutor;
 import com.syvonix.lib.applet.utils.MainThreadHandler;
@@ -43,10 +42,10 @@ public class DebugApi extends BaseApi {
         // An absent enableDebug reads as false. The WebView flag is set on the main thread
         // whatever setDebugMode decides below.
         boolean enableDebug = param.optBoolean("enableDebug");
-        AsyncExecutor.runOnMainThread(getContext(), new Function1<Context, Unit>() {
+        AsyncExecutor.runOnUiThread(getContext(), new Function1<Context, Unit>() {
             @Override
             public Unit invoke(Context context) {
-                WebView.Companion.setWebDebugEnabled(enableDebug);
+                WebView.Companion.setWebContentsDebugging(enableDebug);
                 return null;
             }
         });
@@ -84,18 +83,12 @@ public class DebugApi extends BaseApi {
             Toast.makeText(getContext(), getContext().getString(R.string.fin_applet_debug_mode, getContext().getString(R.string.fin_applet_debug_mode_disable)), Toast.LENGTH_SHORT).show();
         }
         // No callback follows on this path. After 1500 ms, during which the toast is shown, the
-        // finishRunningApplet IPC call is made and its callback finishes the activity.
+        // applet is closed.
         MainThreadHandler.getHandler().postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
-                        host.invokeIpc("finishRunningApplet", new Function1<IpcService, Object>() {
-                            @Override
-                            public Object invoke(IpcService ipcService) {
-                                host.getActivity().finish();
-                                return null;
-                            }
-                        });
+                        host.closeApplet();
                     }
                 },
                 1500);

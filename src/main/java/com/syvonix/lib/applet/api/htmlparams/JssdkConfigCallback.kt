@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.htmlparams
 
-import com.syvonix.lib.applet.api.BinderCallback
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.sdk.api.IAppletHandler
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import org.json.JSONObject
@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Adapts host handler results to the API callback, always delivered on the UI thread.
  */
-internal class JssdkConfigCallback(private val callback: BinderCallback.ApiCallback) :
+internal class JssdkConfigCallback(private val callback: ApiCallback) :
     IAppletHandler.IAppletCallback {
     override fun onSuccess(result: JSONObject?) {
         MainThreadHandler.runOnUiThread {

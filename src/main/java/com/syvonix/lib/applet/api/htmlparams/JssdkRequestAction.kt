@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.htmlparams
 
-import com.syvonix.lib.applet.api.BinderCallback
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.api.apiMsg
 import com.syvonix.lib.applet.api.cancelAsFail
 import com.syvonix.lib.applet.ipc.ICommunicate
@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Used as a function on IpcService, so it can be passed where a service action is expected.
  */
 internal class JssdkRequestAction(
-    private val params: JSONObject, private val callback: BinderCallback.ApiCallback
+    private val params: JSONObject, private val callback: ApiCallback
 ) : (IpcService) -> Unit {
 
     override fun invoke(service: IpcService) {

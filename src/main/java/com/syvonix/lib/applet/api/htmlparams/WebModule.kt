@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.RemoteException
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiModule
-import com.syvonix.lib.applet.api.ApiModule.ApiCallback
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.api.AppletApi
 import com.syvonix.lib.applet.api.JsCallbacks
 import com.syvonix.lib.applet.api.SyncApi

@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.api.media
 
 import com.syvonix.lib.applet.api.apiFail
-import com.syvonix.lib.applet.api.BaseApi.ApiCallback
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 
 /**
  * Callable wrapper that reports the given message to the API callback as a failure.

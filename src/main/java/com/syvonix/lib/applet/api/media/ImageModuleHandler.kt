@@ -10,7 +10,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.cancelAsFail
 import com.syvonix.lib.applet.api.fail
-import com.syvonix.lib.applet.api.callback.ApiCallback
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
 import com.syvonix.lib.applet.appletdir.AppletStoreDirProvider
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider

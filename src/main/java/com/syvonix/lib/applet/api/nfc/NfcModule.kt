@@ -19,6 +19,10 @@ import com.syvonix.lib.applet.api.nfc.tech.NfcBWrapper
 import com.syvonix.lib.applet.api.nfc.tech.NfcFWrapper
 import com.syvonix.lib.applet.api.nfc.tech.NfcVWrapper
 import com.syvonix.lib.applet.api.nfc.tech.TagTechApi
+import com.syvonix.lib.applet.api.nfc.util.getTechNames
+import com.syvonix.lib.applet.api.nfc.util.recordsToJson
+import com.syvonix.lib.applet.api.nfc.util.supportsNdef
+import com.syvonix.lib.applet.api.nfc.util.tagToJson
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.containsValue
@@ -32,7 +36,7 @@ import org.json.JSONObject
  */
 class NfcModule(
     private val host: Host
-) : BaseApi(host.getActivity()) {
+) : BaseApi(host.activity) {
 
     companion object {
         private const val DATA = "data"
@@ -81,7 +85,7 @@ class NfcModule(
     private val intentDelegate = lazy {
         // SINGLE_TOP makes a tag discovery reach onNewIntent of the running host activity instead
         // of starting a new instance.
-        Intent(context, host.getActivity().javaClass).apply {
+        Intent(context, host.activity.javaClass).apply {
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
     }
@@ -151,7 +155,7 @@ class NfcModule(
                     // Asking for the tech that is already connected fails. A different tech, or
                     // the same one after it was disconnected, replaces the current connection.
                     if (tech == techConnection?.techName) {
-                        if (techConnection?.connected == true) {
+                        if (techConnection?.isConnected == true) {
                             callback.onFail(NfcErrorCode.TECH_ALREADY_CONNECTED.buildResult(context, event))
                             return
                         }
@@ -171,11 +175,11 @@ class NfcModule(
                     // built from the current tag so the call can still proceed.
                     currentTag?.let {
                         if (techConnection == null) {
-                            techConnection = NfcAWrapper.factory(it)
+                            techConnection = NfcAWrapper.fromTag(it)
                         }
                     }
                     withConnectedTech(event, callback) { connection ->
-                        connection.getAtqa(createCallback(event, callback, AtqaWriter.instance))
+                        connection.getAtqa(createCallback(event, callback, AtqaWriter))
                     }
                 }
                 NFC_GET_HISTORICAL_BYTES -> getHistoricalBytes(callback)
@@ -187,11 +191,11 @@ class NfcModule(
                 NFC_GET_SAK -> {
                     currentTag?.let {
                         if (techConnection == null) {
-                            techConnection = NfcAWrapper.factory(it)
+                            techConnection = NfcAWrapper.fromTag(it)
                         }
                     }
                     withConnectedTech(event, callback) { connection ->
-                        connection.getSak(createCallback(event, callback, SakWriter.instance))
+                        connection.getSak(createCallback(event, callback, SakWriter))
                     }
                 }
                 NFC_SET_TIMEOUT -> {
@@ -326,11 +330,11 @@ class NfcModule(
     private fun enableForegroundDispatch() {
         // Null filters and tech lists route every discovered tag to the host activity while it is
         // in the foreground.
-        nfcAdapter?.enableForegroundDispatch(host.getActivity(), pendingIntent, null, null)
+        nfcAdapter?.enableForegroundDispatch(host.activity, pendingIntent, null, null)
     }
 
     private fun disableForegroundDispatch() {
-        nfcAdapter?.disableForegroundDispatch(host.getActivity())
+        nfcAdapter?.disableForegroundDispatch(host.activity)
     }
 
     /**
@@ -343,20 +347,20 @@ class NfcModule(
             callback?.onFail(NfcErrorCode.TAG_NOT_DISCOVERED.buildResult(context, name))
             return null
         }
-        val supportedTechs = NfcTagUtils.getTechNames(currentTag)
+        val supportedTechs = getTechNames(currentTag)
         if (!supportedTechs.contains(tech)) {
             callback?.onFail(NfcErrorCode.UNAVAILABLE_TECH.buildResult(context, name))
             return null
         }
         val technology = when (tech) {
-            TYPE_ISO_DEP -> IsoDepWrapper.factory(currentTag)
-            TYPE_MIFARE_CLASSIC -> MifareClassicWrapper.factory(currentTag)
-            TYPE_MIFARE_ULTRALIGHT -> MifareUltralightWrapper.factory(currentTag)
-            TYPE_NDEF -> NdefWrapper.factory(currentTag)
-            TYPE_NFC_A -> NfcAWrapper.factory(currentTag)
-            TYPE_NFC_B -> NfcBWrapper.factory(currentTag)
-            TYPE_NFC_F -> NfcFWrapper.factory(currentTag)
-            TYPE_NFC_V -> NfcVWrapper.factory(currentTag)
+            TYPE_ISO_DEP -> IsoDepWrapper.fromTag(currentTag)
+            TYPE_MIFARE_CLASSIC -> MifareClassicWrapper.fromTag(currentTag)
+            TYPE_MIFARE_ULTRALIGHT -> MifareUltralightWrapper.fromTag(currentTag)
+            TYPE_NDEF -> NdefWrapper.fromTag(currentTag)
+            TYPE_NFC_A -> NfcAWrapper.fromTag(currentTag)
+            TYPE_NFC_B -> NfcBWrapper.wrap(currentTag)
+            TYPE_NFC_F -> NfcFWrapper.wrap(currentTag)
+            TYPE_NFC_V -> NfcVWrapper.wrap(currentTag)
             else -> null
         }
         if (technology == null) {
@@ -395,7 +399,8 @@ class NfcModule(
         if (intent == null) return
         val action = intent.action
         if (action == null) return
-        if (action.containsValue(
+        if (containsValue(
+                action,
                 NfcAdapter.ACTION_TAG_DISCOVERED,
                 NfcAdapter.ACTION_TECH_DISCOVERED,
                 NfcAdapter.ACTION_NDEF_DISCOVERED
@@ -466,13 +471,13 @@ class NfcModule(
 
     private fun getHistoricalBytes(callback: ICallback?) {
         withConnectedTech(NFC_GET_HISTORICAL_BYTES, callback) { connection ->
-            connection.getHistoricalBytes(createCallback(NFC_GET_HISTORICAL_BYTES, callback, HistoricalBytesWriter.instance))
+            connection.getHistoricalBytes(createCallback(NFC_GET_HISTORICAL_BYTES, callback, HistBytesWriter))
         }
     }
 
     private fun getMaxTransceiveLength(callback: ICallback?) {
         withConnectedTech(NFC_GET_MAX_TRANSCEIVE_LENGTH, callback) { connection ->
-            connection.getMaxTransceiveLength(createCallback(NFC_GET_MAX_TRANSCEIVE_LENGTH, callback, MaxTransceiveLengthWriter.instance))
+            connection.getMaxTransceiveLength(createCallback(NFC_GET_MAX_TRANSCEIVE_LENGTH, callback, LengthWriter))
         }
     }
 
@@ -484,7 +489,7 @@ class NfcModule(
 
     private fun transceive(data: ByteArray, callback: ICallback?) {
         withConnectedTech(NFC_TRANSCEIVE, callback) { connection ->
-            connection.transceive(data, createCallback(NFC_TRANSCEIVE, callback, TransceiveWriter.instance))
+            connection.transceive(data, createCallback(NFC_TRANSCEIVE, callback, DataWriter))
         }
     }
 
@@ -502,8 +507,8 @@ class NfcModule(
     @Synchronized
     private fun onTagDiscovered(intent: Intent) {
         val tag = intent.getParcelableExtra<Tag>(NFC_EXTRA_TAG) ?: return
-        val json = NfcTagUtils.tagToJson(tag)
-        if (NfcTagUtils.supportsNdef(tag)) {
+        val json = tagToJson(tag)
+        if (supportsNdef(tag)) {
             val ndef = Ndef.get(tag)
             if (ndef != null) {
                 ndef.connect()
@@ -513,7 +518,7 @@ class NfcModule(
                     ndef.ndefMessage?.let {
                         // messages always holds a single entry, the records of the one message
                         // read.
-                        json.put(MESSAGES, JSONArray().put(NfcTagUtils.recordsToJson(it)))
+                        json.put(MESSAGES, JSONArray().put(recordsToJson(it)))
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()

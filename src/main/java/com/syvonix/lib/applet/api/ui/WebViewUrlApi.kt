@@ -22,7 +22,7 @@ internal class WebViewUrlApi(
      * navigateBack.
      */
     override fun apis(): Array<String> {
-        val isComponent = host.isComponent
+        val isComponent = host.isComponent()
         // Components are not offered the navigation APIs
         return if (isComponent) {
             arrayOf(

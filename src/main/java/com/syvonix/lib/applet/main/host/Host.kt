@@ -1,11 +1,13 @@
 package com.syvonix.lib.applet.main.host
 
 import android.content.Intent
+import android.view.ViewGroup
 import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.jsbridge.IJSExecutor
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
@@ -110,4 +112,21 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
             .put("isOffline", store.isOffline)
             .toString()
     }
+
+    // Members the runtime's API handlers call.
+
+    /** The store the applet came from; the runtime's default store when the applet names none. */
+    fun getStoreConfig(): FinStoreConfig =
+        finAppInfo.finStoreConfig ?: finAppConfig.defaultStoreConfig ?: throw IllegalStateException("no store config")
+
+    /** Whether the applet runs as components in the host app's pages; only a component host does. */
+    open fun isComponent(): Boolean = false
+
+    /** Closes the applet: its activity finishes. */
+    fun closeApplet() {
+        activity.finish()
+    }
+
+    /** The layout the applet's views are shown in: the activity's content view. */
+    fun getRootLayout(): ViewGroup = activity.findViewById(android.R.id.content)
 }

@@ -114,8 +114,8 @@ internal class DateTimePickerDialog(
     /**
      * Keeps each visible child wheel's range in line with its parent's selected item.
      */
-    class LinkageSelectedListener : com.syvonix.lib.applet.externallib.picker.b.b {
-        override fun a(
+    class LinkageSelectedListener : com.syvonix.lib.applet.externallib.picker.provider.WheelChangeListener {
+        override fun onWheelChanged(
             wheel1: WheelView,
             wheel2: WheelView?,
             wheel3: WheelView?

@@ -7,8 +7,8 @@ import com.tencent.wemeet.sdk.webview.OfflineService
 // Fetches the offline service client once, when the offline service is enabled.
 internal fun WebViewClientBase.checkOfflineService() {
     // The client is fetched only while none is set, so repeated calls keep the first one.
-    if (OfflineService.isOfflineServiceEnabled() && getServiceClient() == null) {
-        setServiceClient(WebClient.getServiceClient(16))
-        Logger2.logInfo("web: WebViewClient offlineService is ${getServiceClient()}")
+    if (OfflineService.isOfflineServiceEnabled() && serviceClient == null) {
+        serviceClient = WebClient.getServiceClient(16)
+        Logger2.logInfo("web: WebViewClient offlineService is ${serviceClient}")
     }
 }

@@ -47,7 +47,7 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
     )
     private val hostThirdAppSchemeAllowMap = linkedMapOf<String, ArrayList<String>>()
     private val unloadedResources: LinkedHashMap<String, ResourceRequestInfo> = LinkedHashMap()
-    private var serviceClient: ServiceClient? = null
+    internal var serviceClient: ServiceClient? = null
 
     private fun updateCurrentUrl(url: String?) {
         if (isHttpUrl(url)) {

@@ -5,6 +5,6 @@ internal class CancelFileChooserCallback(private val actionSheet: WebButtonActio
         // Once an item has set enabled to false, the chooser is not sent null, so it is not
         // answered twice.
         if (!actionSheet.enabled) return
-        actionSheet.fileCallback.onReceiveValue(null)
+        actionSheet.filePathCallback.onReceiveValue(null)
     }
 }

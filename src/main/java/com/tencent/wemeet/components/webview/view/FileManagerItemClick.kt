@@ -8,7 +8,7 @@ internal class FileManagerItemClick(private val actionSheet: WebButtonActionShee
     override fun invoke(view: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         // Disabling the sheet after the choice makes CancelFileChooserCallback skip its null
         // result.
-        actionSheet.fileManagerAction()
+        actionSheet.openFileManager()
         actionSheet.enabled = false
     }
 }

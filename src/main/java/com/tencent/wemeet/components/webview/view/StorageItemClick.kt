@@ -8,7 +8,7 @@ internal class StorageItemClick(private val actionSheet: WebButtonActionSheet) :
     override fun invoke(view: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         // Disabling the sheet after the choice makes CancelFileChooserCallback skip its null
         // result.
-        actionSheet.storageAction()
+        actionSheet.requestStoragePermission()
         actionSheet.enabled = false
     }
 }

@@ -8,7 +8,7 @@ internal class VideoItemClick(private val actionSheet: WebButtonActionSheet) : (
     override fun invoke(view: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         // Disabling the sheet after the choice makes CancelFileChooserCallback skip its null
         // result.
-        actionSheet.videoAction()
+        actionSheet.launchCameraForVideo()
         actionSheet.enabled = false
     }
 }

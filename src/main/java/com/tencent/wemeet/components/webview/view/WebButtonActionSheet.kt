@@ -29,7 +29,7 @@ import java.util.UUID
  */
 class WebButtonActionSheet(
     jsActivity: JsWebViewActivity,
-    private val filePathCallback: ValueCallback<Array<Uri>>,
+    internal val filePathCallback: ValueCallback<Array<Uri>>,
     private val acceptType: String,
     private val addCamera: Boolean = true,
     private val addPhoto: Boolean = true
@@ -41,7 +41,7 @@ class WebButtonActionSheet(
     private var activityRef: WeakReference<Activity>? = WeakReference(jsActivity)
 
     // Cleared once an option is picked, so dismissing the sheet only cancels the callback when nothing was chosen
-    private var enabled = true
+    internal var enabled = true
 
     private val isImageAccept: Boolean
         get() = acceptType.startsWith("image/")
@@ -137,7 +137,7 @@ class WebButtonActionSheet(
         }
     }
 
-    private fun launchCameraForPhoto() {
+    internal fun launchCameraForPhoto() {
         val activity = activityRef?.get()
         // Only JsWebViewActivity can receive the capture result, so for any other activity the
         // option does nothing.
@@ -197,7 +197,7 @@ class WebButtonActionSheet(
         }
     }
 
-    private fun launchCameraForVideo() {
+    internal fun launchCameraForVideo() {
         val activity = activityRef?.get()
         if (activity is JsWebViewActivity) {
             activity.requestPermission(
@@ -224,7 +224,7 @@ class WebButtonActionSheet(
             }
         }
 
-    private fun requestStoragePermission() {
+    internal fun requestStoragePermission() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "request read storage permission", null, "unknown_file", "unknown_method", 0)
         val activity = activityRef?.get() as? JsWebViewActivity ?: return
         // Despite the name, no storage permission is requested; ACTION_GET_CONTENT returns URIs
@@ -232,7 +232,7 @@ class WebButtonActionSheet(
         openFileChooser("image/*", filePathCallback)
     }
 
-    private fun openFileManager() {
+    internal fun openFileManager() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "show file manager", null, "unknown_file", "unknown_method", 0)
         val activity = activityRef?.get() as? BaseActivity ?: return
         openFileChooser("*/*", filePathCallback)

@@ -18,7 +18,7 @@ class BusinessCardDetailListener(private val view: BusinessCardDetailView) :
         val canCopy = name.getBoolean("can_copy")
         if (canCopy) {
             val content = name.getString("content")
-            ClipboardHelper.copy(view.context, content)
+            ClipboardHelper.copyToClipboard(view.context, content)
         }
         // The map is passed through unchanged, so the view model sees the same keys read here.
         view.getViewModel().handle(

@@ -13,7 +13,7 @@ import com.tencent.wemeet.ktextensions.isPortrait
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.account.R
-import com.tencent.wemeet.module.account.binding.BusinessCardDetailBinding
+import com.tencent.wemeet.module.account.binding.BusinessCardDetailBinding2
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -21,7 +21,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
-import com.tencent.wemeet.sdk.base.BottomSheetHost
+import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment.BottomSheetHost
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
 import com.tencent.wemeet.sdk.event.DataChangedEvent
@@ -114,8 +114,8 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
      * rotation needs no rebind.
      */
     private fun updateOrientationLayout() {
-        binding.basicInfo.portraitLayout.setVisible(isPortrait())
-        binding.basicInfo.landscapeLayout.setVisible(!isPortrait())
+        binding.basicInfo.portraitBasic.setVisible(isPortrait())
+        binding.basicInfo.landscapeBasic.setVisible(!isPortrait())
     }
 
     /**
@@ -125,7 +125,7 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
     private fun closeSelf() {
         try {
             val host = activity as BottomSheetHost
-            BusinessCardDetailDialog.close(host)
+            BusinessCardDetailDialog.closeDetail(host)
         } catch (e: Exception) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "[business_card]: close business card detail, e=$e", null, "unknown_file", "unknown_method", 0)
         }
@@ -140,25 +140,25 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
     @VMProperty(name = 401025)
     fun onBindBasicInfo(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: data = $data", null, "unknown_file", "unknown_method", 0)
-        binding.basicInfo.portraitName.text = data.getString("name")
-        binding.basicInfo.portraitCompany.text = data.getString("company")
-        binding.basicInfo.portraitPosition.text = data.getString("position")
+        binding.basicInfo.namePortrait.text = data.getString("name")
+        binding.basicInfo.companyPortrait.text = data.getString("company")
+        binding.basicInfo.positionPortrait.text = data.getString("position")
         binding.basicInfo.portraitAvatar.setAvatar(data.getString("avatar"), data.getString("avatar_name"))
 
-        binding.basicInfo.landscapeName.text = data.getString("name")
-        binding.basicInfo.landscapeCompany.text = data.getString("company")
-        binding.basicInfo.landscapePosition.text = data.getString("position")
+        binding.basicInfo.nameLandscape.text = data.getString("name")
+        binding.basicInfo.companyLandscape.text = data.getString("company")
+        binding.basicInfo.positionLandscape.text = data.getString("position")
         binding.basicInfo.landscapeAvatar.setAvatar(data.getString("avatar"), data.getString("avatar_name"))
 
         // Flag values other than 0 and 1 leave the certified icon as it was.
         val flag = data.getInt("flag")
         if (flag == 1) {
-            binding.basicInfo.certifiedIcon.setBackgroundResource(R.drawable.wm_ic_business_card_linkedin)
-            binding.basicInfo.certifiedIcon.setVisible(true)
+            binding.basicInfo.certificationIcon.setBackgroundResource(R.drawable.wm_ic_business_card_linkedin)
+            binding.basicInfo.certificationIcon.setVisible(true)
         }
         if (flag == 0) {
-            binding.basicInfo.certifiedIcon.setBackgroundResource(R.drawable.wm_business_card_list_un_certification)
-            binding.basicInfo.certifiedIcon.setVisible(data.getBoolean("not_certified_enable"))
+            binding.basicInfo.certificationIcon.setBackgroundResource(R.drawable.wm_business_card_list_un_certification)
+            binding.basicInfo.certificationIcon.setVisible(data.getBoolean("not_certified_enable"))
         }
         // Called here too so the correct layout shows on the first bind, not only after a
         // configuration change.
@@ -169,7 +169,10 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
     fun onBindContactLit(list: Variant.List) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: list = $list", null, "unknown_file", "unknown_method", 0)
         // Items that arrive before onFinishInflate creates the adapter are dropped.
-        mAdapter?.setItems(list)
+        mAdapter?.run {
+            items = list.toMutableList()
+            notifyDataSetChanged()
+        }
     }
 
     @VMProperty(name = 439737)
@@ -204,7 +207,7 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
      * Declared below the members that use it, but initialized before onFinishInflate runs, so the
      * layout is already inflated into this view when the list and listener are set up.
      */
-    val binding: BusinessCardDetailBinding = BusinessCardDetailBinding
+    val binding: BusinessCardDetailBinding2 = BusinessCardDetailBinding2
         .inflate(LayoutInflater.from(context), this)
 
     @Suppress("UNUSED_PARAMETER")
@@ -225,7 +228,7 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
 
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: isPortrait=$isPortrait()", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "[business_card]: isPortrait=${isPortrait()}", null, "unknown_file", "unknown_method", 0)
 
         updateOrientationLayout()
     }

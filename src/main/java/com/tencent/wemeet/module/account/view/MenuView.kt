@@ -14,7 +14,7 @@ import com.tencent.wemeet.module.account.binding.ProfileMultiplyChoiceRedDotBind
 import com.tencent.wemeet.module.base.binding.HelpCenterEntryBinding
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.base.widget.list.AvatarListAdapter
-import com.tencent.wemeet.sdk.base.widget.list.BaseTypedViewHolder
+import com.tencent.wemeet.sdk.base.widget.list.ItemViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.uikit.multiply.WmMultiplyChoiceView
 import com.tencent.wemeet.sdk.util.DensityUtil2
@@ -79,30 +79,30 @@ class MenuView : RecyclerView {
     }
 
     inner class MultiplyChoiceHolder(itemView: View) :
-        BaseTypedViewHolder<MenuItem, WmMultiplyChoiceView>(itemView) {
+        ItemViewHolder<MenuItem, WmMultiplyChoiceView>(itemView) {
 
-        override fun bind(position: Int, item: MenuItem) {
+        override fun onBind(position: Int, item: MenuItem) {
             (itemView as? WmMultiplyChoiceView)?.let {
                 // Every multiple-choice row is forced to 54dp high, and updateLayout is called
                 // after the height changes so the new value takes effect.
                 it.layoutParams.height = DimenUtils.dpToPxByAppContext(54)
                 it.updateLayout()
             }
-            val redDot = view.findViewById<RedDotView>(R.id.redDot)
+            val redDot = itemView.findViewById<RedDotView>(R.id.redDot)
             val longClickEnable = longClickList
             if (item.viewId > 0) {
                 itemView.id = item.viewId
             }
             // Rows whose itemId is in longClickList stay enabled so they still take clicks and
             // long clicks; any other row is enabled only when its arrow shows.
-            view.isEnabled = if (longClickEnable.contains(item.itemId)) true else item.arrowVisible
+            itemView.isEnabled = if (longClickEnable.contains(item.itemId)) true else item.arrowVisible
             item.title?.let { title ->
-                view.setTitle(title)
+                itemView.setTitle(title)
             }
             item.content?.let { desc ->
-                view.setDesc(desc)
+                itemView.setDesc(desc)
             }
-            view.titleView.setRightCompoundDrawablesWithIntrinsicBounds(
+            itemView.titleView.setRightCompoundDrawablesWithIntrinsicBounds(
                 if (item.newVersion) {
                     R.drawable.wm_new_version
                 } else {
@@ -110,14 +110,14 @@ class MenuView : RecyclerView {
                 }
             )
             // The 3dp padding keeps the new-version badge apart from the title text.
-            view.titleView.compoundDrawablePadding = DensityUtil2.dpToPxByDensity(3f)
+            itemView.titleView.compoundDrawablePadding = DensityUtil2.dpToPxByDensity(3f)
             val redDotResId = if (item.redDotVisible) R.drawable.wm_item_profile_red_dot else 0
-            view.setRedDot(redDotResId, 0)
-            view.setContentColor(item.contentColor)
+            itemView.setRedDot(redDotResId, 0)
+            itemView.setContentColor(item.contentColor)
             if (item.arrowVisible) {
-                view.setRightArrow(R.drawable.wm_ic_right_arrow_profile)
+                itemView.setRightArrow(R.drawable.wm_ic_right_arrow_profile)
             } else {
-                view.setRightArrow(0)
+                itemView.setRightArrow(0)
             }
             // Rebinding a recycled holder must clear the previous path; a blank path hides the dot
             // and sets an empty path rather than leaving the old one.
@@ -131,16 +131,16 @@ class MenuView : RecyclerView {
             // Label types 1 and 2 share one icon and 3 uses another. Any other value leaves the
             // label as it was, so a recycled row can keep a label from an earlier item.
             if (item.labelType == 1L || item.labelType == 2L) {
-                view.setLabelVisible(true)
-                view.setLabelIcon(R.drawable.wm_lab_hot_en)
+                itemView.setLabelVisible(true)
+                itemView.setLabelIcon(R.drawable.wm_lab_hot_en)
             } else if (item.labelType == 3L) {
-                view.setLabelVisible(true)
-                view.setLabelIcon(R.drawable.wm_lab_new)
+                itemView.setLabelVisible(true)
+                itemView.setLabelIcon(R.drawable.wm_lab_new)
             }
         }
 
         override fun onClick2(position: Int, item: MenuItem) {
-            val redDot = view.findViewById<RedDotView>(R.id.redDot)
+            val redDot = itemView.findViewById<RedDotView>(R.id.redDot)
             // The red dot gets its click before the listener runs, so its handling happens ahead
             // of the menu callback.
             redDot.performClick()

@@ -15,7 +15,7 @@ import com.tencent.wemeet.module.account.binding.RedDotItemBinding
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.uikit.util.PropertyFactory
 import com.tencent.wemeet.sdk.uikit.util.Styleable
-import com.tencent.wemeet.sdk.uikit.util.StyleableInitializer
+import com.tencent.wemeet.sdk.uikit.util.bindAttributes
 import com.tencent.wemeet.sdk.uikit.util.StyleableType
 import com.tencent.wemeet.sdk.uikit.util.TextLazyInitializer
 import com.tencent.wemeet.sdk.util.DensityUtil
@@ -26,7 +26,7 @@ class ProfileMultiplyChoiceRedDotView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), Styleable by Styleable() {
+) : ConstraintLayout(context, attrs, defStyleAttr), Styleable by Styleable.create() {
 
     private val binding = RedDotItemBinding.inflate(
         LayoutInflater.from(context),
@@ -47,7 +47,7 @@ class ProfileMultiplyChoiceRedDotView @JvmOverloads constructor(
      * This title is backed by the styleable wm_title attribute, so it can be set from XML as well
      * as from code.
      */
-    var title: CharSequence by PropertyFactory.styleableProperty(
+    var title: CharSequence by PropertyFactory.bindProperty(
         this,
         R.styleable.WMWmView_wm_title,
         TextLazyInitializer({ binding.titleText }),
@@ -66,7 +66,7 @@ class ProfileMultiplyChoiceRedDotView @JvmOverloads constructor(
         isClickable = true
         // Attributes are applied after the binding is inflated, because the title property writes
         // into binding.titleText.
-        StyleableInitializer.initAttributes(this, attrs, defStyleAttr, R.styleable.WMWmView)
+        bindAttributes(this, attrs, defStyleAttr, R.styleable.WMWmView)
     }
 
 
@@ -116,7 +116,7 @@ class ProfileMultiplyChoiceRedDotView @JvmOverloads constructor(
      * description.
      */
     fun setDescTextClickListener(listener: OnClickListener) {
-        binding.descText.setOnClickListener(listener)
+        binding.desText.setOnClickListener(listener)
     }
 
     fun setRedDotIconPath(path: String) {

@@ -29,9 +29,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingHelper
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.ViewLongClickHelper
 import com.tencent.wemeet.sdk.util.ClipboardHelper
 import com.tencent.wemeet.sdk.util.DensityUtil
-import com.tencent.wemeet.sdk.util.ImageLoader2
 import com.tencent.wemeet.sdk.util.ImageLoaderHolder
-import com.tencent.wemeet.sdk.util.ImageLoaders.ImageOptions
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -373,17 +371,17 @@ class ProfileView(context: Context, attrs: AttributeSet) :
             )
             return
         }
-        val imageLoader = ImageLoaderHolder.loader[ImageOptions.DEFAULT]
+        val imageLoader = ImageLoaderHolder.defaultInstance
         // Queued views are matched by the tag set in bindPracticeItem, which holds the remote URL.
         // Background views load a still image. Icon views load an animated one.
         bgImageViews.forEach { item ->
             if (item.tag == url) {
-                imageLoader.load(activity.application, "file://$path", ImageViewTarget2(item, 0))
+                imageLoader.loadImage(activity.application, "file://$path", ImageViewTarget2(item, 0))
             }
         }
         iconImageViews.forEach { item ->
             if (item.tag == url) {
-                imageLoader.loadAnimated(activity.application, "file://$path", ImageViewTarget2(item, 0))
+                imageLoader.loadImage(activity.application, "file://$path", ImageViewTarget2(item, 0))
             }
         }
     }
@@ -611,7 +609,7 @@ class ProfileView(context: Context, attrs: AttributeSet) :
                     ivBgImg.tag = iconUrl
                     bgImageViews.add(ivBgImg)
                 } else {
-                    ImageLoader2.instance.loadBackground(
+                    ImageLoaderHolder.defaultInstance.loadImage(
                         activity.application,
                         "file://$path",
                         ImageViewTarget2(ivBgImg, R.drawable.wm_item_default_bg)
@@ -650,7 +648,7 @@ class ProfileView(context: Context, attrs: AttributeSet) :
                         ivIcon.tag = iconDynamicUrl
                         iconImageViews.add(ivIcon)
                     } else {
-                        ImageLoader2.instance.loadIcon(
+                        ImageLoaderHolder.defaultInstance.loadImage(
                             activity.application,
                             "file://$dynamicPath",
                             ImageViewTarget2(ivIcon, R.drawable.wm_icon_default_bg)
@@ -663,7 +661,7 @@ class ProfileView(context: Context, attrs: AttributeSet) :
                         // gets a still image rather than an animated one.
                         bgImageViews.add(ivIcon)
                     } else {
-                        ImageLoader2.instance.loadBackground(
+                        ImageLoaderHolder.defaultInstance.loadImage(
                             activity.application,
                             "file://$path",
                             ImageViewTarget2(ivIcon, R.drawable.wm_icon_default_bg)

@@ -18,7 +18,6 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
 import com.tencent.wemeet.sdk.meeting.inmeeting.bubble.BubbleManager
 import com.tencent.wemeet.sdk.meeting.inmeeting.view.ViewFilter
-import com.tencent.wemeet.sdk.util.ImageOptions
 import com.tencent.wemeet.sdk.util.ImageLoaderHolder
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -51,7 +50,7 @@ class ToolboxWebAppView @JvmOverloads constructor(
         binding = WebAppViewBinding.bind(this)
         setOnThrottleClickListener(throttleMillis) {
             // Clicks are only forwarded while the hosting activity reports isInPip()
-            if (!(getActivity() as InMeetingView2).isInPip()) return@setOnThrottleClickListener
+            if (!(getActivity() as InMeetingView2).isInPip) return@setOnThrottleClickListener
             getViewModel().handle(590981049)
         }
     }
@@ -69,8 +68,8 @@ class ToolboxWebAppView @JvmOverloads constructor(
     @VMProperty(name = 948035914)
     fun showUiData(item: Variant.Map) {
         binding.textView.text = item.getString("title")
-        val loader = ImageLoaderHolder.get(ImageOptions.Preset.POSITIVE_SQUARE)
-        loader.load(getActivity().application, item.getString("icon_url"), ImageViewTarget2(binding.iconView, 0))
+        val loader = ImageLoaderHolder.defaultInstance
+        loader.loadImage(getActivity().application, item.getString("icon_url"), ImageViewTarget2(binding.iconView, 0))
 
         binding.redDotView.setRedDotPath(item.getString("red_dot_path"))
     }
@@ -91,7 +90,7 @@ class ToolboxWebAppView @JvmOverloads constructor(
         if (!BubbleManager.shouldShowTips(this, params)) return true
 
         // While the more-icon tip is already showing, no second bubble is created.
-        if (BubbleManager.isMoreIconShowing()) return true
+        if (BubbleManager.isMoreIconShowing) return true
 
         val bubble = BubbleManager.createTipsBubble(
             params,

@@ -119,7 +119,7 @@ class BreakoutRoomItemView @JvmOverloads constructor(
         }
         // The icon list is rebuilt from scratch on every update, so icons not present in this
         // update disappear.
-        iconsAdapter.setData(icons)
+        iconsAdapter.replaceAll(icons)
     }
 
     @VMProperty(name = 665179)
@@ -198,18 +198,18 @@ class BreakoutRoomItemView @JvmOverloads constructor(
             view.setOnClickListener { dismiss() }
             // Each inner list becomes one menu group; every item needs action, title, icon_type
             // and enable, or building the menu throws.
-            menuView.menu = MemberMenuView.Menu(menuItems.map { it.asList().toMenuGroup() })
+            menuView.setMenu(MemberMenuView.Menu(menuItems.toList().map { it.asList().toMenuGroup() }))
             menuView.onMenuItemClickListener = this
         }
 
         private fun Variant.List.toMenuGroup(): MemberMenuView.MenuGroup = MemberMenuView.MenuGroup(
             map {
-                it.asMap().run {
+                it.run {
                     MemberMenuView.MenuItem(
                         getInt("action")!!,
                         getString("title")!!,
-                        icon = toIconRes(getInt("icon_type")!!),
-                        supportConfirm = getBoolean("enable")!!
+                        iconResId = toIconRes(getInt("icon_type")!!),
+                        enabled = getBoolean("enable")!!
                     )
                 }
             }

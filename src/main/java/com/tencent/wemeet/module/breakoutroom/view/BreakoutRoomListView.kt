@@ -22,7 +22,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
-import com.tencent.wemeet.sdk.drawable.ShapeFactory
+import com.tencent.wemeet.sdk.drawable.create
 import com.tencent.wemeet.sdk.view.DimenUtils
 
 @WemeetModule(name = "breakout_room")
@@ -56,8 +56,8 @@ class BreakoutRoomListView @JvmOverloads constructor(
             // The divider is a solid shape 0.5 dp tall, at least one pixel whenever the density is
             // 2 or more, drawn between rows in the k3 colour.
             decoration.setDrawable(
-                ShapeFactory.createSolidDrawable(
-                    Size(0, DimenUtils.dpToPx(0.5).toInt()),
+                create(
+                    Size(0, DimenUtils.dpToPxDouble(0.5).toInt()),
                     context.getColorCompat(R.color.wm_k3)
                 )
             )
@@ -66,7 +66,7 @@ class BreakoutRoomListView @JvmOverloads constructor(
     }
 
     inner class RoomViewHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
-        override fun bindData(i: Int, data: Variant.Map) {
+        override fun onBind(i: Int, data: Variant.Map) {
             with(itemView) {
                 val roomID =
                     data.getInteger("BreakoutRoomAssignmentRoomListFields_kIntegerRoomId")
@@ -101,7 +101,7 @@ class BreakoutRoomListView @JvmOverloads constructor(
     fun onBindListUpdate(data: Variant.List) {
         // Each entry is copied before conversion, so later changes to the incoming list do not
         // reach the adapter's items.
-        updateItems(data.map { it.copy().asMap() })
+        updateItems(data.map { it.copy() })
     }
 
     @VMProperty(name = 778674)

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.ktextensions.OnSoftInputChangedListener
 import com.tencent.wemeet.ktextensions.addSoftInputKeyboardListener
-import com.tencent.wemeet.ktextensions.getContentViewInvisibleHeight
+import com.tencent.wemeet.ktextensions.contentViewInvisibleHeight
 import com.tencent.wemeet.ktextensions.removeSoftInputKeyboardListener
 import com.tencent.wemeet.ktextensions.setStatusBarColor
 import com.tencent.wemeet.module.meetinglive.R
@@ -76,7 +76,7 @@ class LivePlayerActivity(
      */
     private val videoHeight = DeviceInfo2.getScreenWidth() * 9 / 16
     private var meetingId: String? = null
-    internal var orientationMode = AutoRotateManager.getModePortrait()
+    internal var orientationMode = AutoRotateManager.modePortrait
     private var fullScreen = false
     private var pendingText = ""
 
@@ -84,9 +84,9 @@ class LivePlayerActivity(
     // Hide or display landscape layout bottom controls
     private fun setPlayerBarVisible(visible: Boolean) {
         ViewFadeAnimator.animateViews(
-            binding.landLayout.landBottomControls,
+            binding.landLayout.landTitleLayout,
             binding.landLayout.landBottomLayout,
-            binding.landLayout.landBottomImage,
+            binding.landLayout.landBottomBgImg,
             visible
         )
     }
@@ -97,16 +97,16 @@ class LivePlayerActivity(
         // A nonzero hidden content height is taken as the keyboard being up. Orientation 2 is
         // Configuration.ORIENTATION_LANDSCAPE, where the input row is padded up by that height and
         // the controls are hidden. Portrait passes the height on to ChatManager instead.
-        if (getContentViewInvisibleHeight(this) > 0) {
+        if (contentViewInvisibleHeight > 0) {
             keyboardShown = true
             if (newOrientation == 2) {
-                binding.landLayout.landBottomLayout.setPadding(0, 0, 0, getContentViewInvisibleHeight(this))
-                binding.landLayout.landBottomControls.visibility = View.GONE
+                binding.landLayout.landBottomLayout.setPadding(0, 0, 0, contentViewInvisibleHeight)
+                binding.landLayout.landTitleLayout.visibility = View.GONE
             } else {
-                ChatManager.notifyModeChanged(true, getContentViewInvisibleHeight(this))
+                ChatManager.notifyModeChanged(true, contentViewInvisibleHeight)
             }
         } else {
-            binding.landLayout.landBottomControls.visibility = View.VISIBLE
+            binding.landLayout.landTitleLayout.visibility = View.VISIBLE
             ChatManager.hidePanel()
             keyboardShown = false
             binding.landLayout.landBottomLayout.setPadding(0, 0, 0, 0)
@@ -134,9 +134,9 @@ class LivePlayerActivity(
                 binding.bgPortVideoBottomLayout.visibility = View.VISIBLE
                 // Copies the landscape draft into the portrait editor so text typed before
                 // rotating is kept. Mode 1 copies it back the other way.
-                ChatManager.getEditController()?.setEditInputText(binding.landLayout.danmakuInputEdit.text.toString())
+                ChatManager.getEditController()?.setEditInputText(binding.landLayout.landChatEdt.text.toString())
                 binding.videoView.setOnClickListener {
-                    if (ViewFadeAnimator.isNotAnimating) {
+                    if (ViewFadeAnimator.isNotAnimating()) {
                         mLivePlayerView.resetUiState()
                     }
                 }
@@ -152,21 +152,21 @@ class LivePlayerActivity(
                 binding.livePlayStateLayout.visibility = View.GONE
                 binding.switchScreenButton.visibility = View.GONE
                 landLayout.visibility = View.VISIBLE
-                binding.landLayout.landBottomControls.visibility = View.VISIBLE
-                binding.landLayout.danmakuSendButton.visibility = View.VISIBLE
-                binding.landLayout.danmakuInputEdit.visibility = View.VISIBLE
-                binding.landLayout.landRotateButton.visibility = View.VISIBLE
-                binding.landLayout.landInputLayout.visibility = View.VISIBLE
-                binding.landLayout.danmakuToggleButton.visibility = View.VISIBLE
+                binding.landLayout.landTitleLayout.visibility = View.VISIBLE
+                binding.landLayout.landSendBtn.visibility = View.VISIBLE
+                binding.landLayout.landChatEdt.visibility = View.VISIBLE
+                binding.landLayout.landSwitchScreen.visibility = View.VISIBLE
+                binding.landLayout.landEditFrameLayout.visibility = View.VISIBLE
+                binding.landLayout.danmakuBtn.visibility = View.VISIBLE
                 binding.livePlayerTitleLayout.visibility = View.GONE
                 binding.leavePlayerButton.visibility = View.GONE
                 binding.bgPortVideoBottomLayout.visibility = View.GONE
                 binding.statusBarText.visibility = View.GONE
                 ChatManager.getEditController()?.let { controller ->
-                    binding.landLayout.danmakuInputEdit.setText(controller.getEditInputText())
+                    binding.landLayout.landChatEdt.setText(controller.getEditInputText())
                 }
                 binding.videoView.setOnClickListener {
-                    if (ViewFadeAnimator.isNotAnimating) {
+                    if (ViewFadeAnimator.isNotAnimating()) {
                         mLivePlayerView.resetUiState()
                     }
                 }
@@ -178,7 +178,7 @@ class LivePlayerActivity(
             2, 3 -> {
                 binding.readyLayout.visibility = View.VISIBLE
                 binding.livePeopleText.visibility = View.GONE
-                binding.landLayout.landPeopleText.visibility = View.GONE
+                binding.landLayout.landLivePeopleTxt.visibility = View.GONE
                 binding.livePlayingLayout.visibility = View.GONE
                 // Mode 2 shows the ready icon, mode 3 the ended icon. Both hide the danmaku.
                 if (mode == 2) {
@@ -196,7 +196,7 @@ class LivePlayerActivity(
     }
 
     private fun pausePlayer() {
-        mLivePlayerView.pausePlayer()
+        mLivePlayerView.showLiveTab()
     }
 
     private fun shareLive() {
@@ -215,33 +215,33 @@ class LivePlayerActivity(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initDanmaku() {
-        danmakuAdapter = LandChatAdapter(ChatManager.getItems(), this)
+        danmakuAdapter = LandChatAdapter(ChatManager.items, this)
         // With a reversed vertical layout, position 0 sits at the bottom. onRefresh scrolls there
         // after reloading.
         val layoutManager: LinearLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
-        binding.landLayout.danmakuRecycler.setLayoutManager(layoutManager)
-        binding.landLayout.danmakuRecycler.setAdapter(danmakuAdapter)
-        binding.landLayout.danmakuRecycler.setClickable(false)
+        binding.landLayout.landChatList.setLayoutManager(layoutManager)
+        binding.landLayout.landChatList.setAdapter(danmakuAdapter)
+        binding.landLayout.landChatList.setClickable(false)
         // Any touch on the list restarts the UI state unless a fade is running. The event is still
         // passed to the list so it keeps scrolling.
-        binding.landLayout.danmakuRecycler.setOnTouchListener { _, event ->
-            if (ViewFadeAnimator.isNotAnimating) {
+        binding.landLayout.landChatList.setOnTouchListener { _, event ->
+            if (ViewFadeAnimator.isNotAnimating()) {
                 mLivePlayerView.resetUiState()
             }
-            binding.landLayout.danmakuRecycler.onTouchEvent(event)
+            binding.landLayout.landChatList.onTouchEvent(event)
         }
-        binding.landLayout.danmakuSendButton.setOnClickListener {
-            ChatManager.prepareSend(this)
+        binding.landLayout.landSendBtn.setOnClickListener {
+            ChatManager.hideKeyboard(this)
             // The text is read before the field is cleared. Clearing first would pass an empty
             // hint.
-            ChatManager.getEditController()?.setEditHint(binding.landLayout.danmakuInputEdit.text.toString().trim())
-            binding.landLayout.danmakuInputEdit.setText("")
+            ChatManager.getEditController()?.setEditHint(binding.landLayout.landChatEdt.text.toString().trim())
+            binding.landLayout.landChatEdt.setText("")
         }
-        binding.landLayout.danmakuHintText.movementMethod = LinkMovementMethod.getInstance()
-        binding.landLayout.danmakuToggleButton.setOnClickListener {
+        binding.landLayout.landChatTxt.movementMethod = LinkMovementMethod.getInstance()
+        binding.landLayout.danmakuBtn.setOnClickListener {
             // The new state is the opposite of the list's current visibility. The edit controller
             // and the views are switched together.
-            val enabled = binding.landLayout.danmakuRecycler.visibility != View.VISIBLE
+            val enabled = binding.landLayout.landChatList.visibility != View.VISIBLE
             ChatManager.getEditController()?.setEditEnabled(enabled)
             setDanmakuVisible(enabled)
         }
@@ -249,11 +249,11 @@ class LivePlayerActivity(
 
     private fun isOrientationMatched(): Boolean {
         // Any mode other than the three known ones counts as not matched.
-        return if (orientationMode == AutoRotateManager.getModePortrait()) {
+        return if (orientationMode == AutoRotateManager.modePortrait) {
             requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        } else if (orientationMode == AutoRotateManager.getModeLandscape()) {
+        } else if (orientationMode == AutoRotateManager.modeLandscape) {
             requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        } else if (orientationMode == AutoRotateManager.getModeLandscapeReverse()) {
+        } else if (orientationMode == AutoRotateManager.modeLandscapeReverse) {
             requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
         } else {
             false
@@ -262,13 +262,13 @@ class LivePlayerActivity(
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun hideDanmaku() {
-        binding.landLayout.danmakuRecycler.visibility = View.GONE
-        binding.landLayout.danmakuToggleButton.setImageDrawable(resources.getDrawable(R.drawable.wm_icon_danmaku_disable))
-        binding.landLayout.danmakuSendButton.visibility = View.GONE
-        binding.landLayout.landInputLayout.visibility = View.GONE
+        binding.landLayout.landChatList.visibility = View.GONE
+        binding.landLayout.danmakuBtn.setImageDrawable(resources.getDrawable(R.drawable.wm_icon_danmaku_disable))
+        binding.landLayout.landSendBtn.visibility = View.GONE
+        binding.landLayout.landEditFrameLayout.visibility = View.GONE
     }
 
-    private fun isAutoRotateEnabled(): Boolean {
+    internal fun isAutoRotateEnabled(): Boolean {
         // ACCELEROMETER_ROTATION is 1 when system auto-rotate is on. A failed read returns 0, so
         // it counts as off.
         return getAutoRotateSetting() != 0
@@ -278,7 +278,7 @@ class LivePlayerActivity(
         return if (!isAutoRotateEnabled()) {
             false
         } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LOCKED) {
-            AutoRotateManager.detectRotationGesture()
+            AutoRotateManager.rotateListener()
         } else {
             true
         }
@@ -287,9 +287,9 @@ class LivePlayerActivity(
     private fun registerOrientationListener() {
         // A weak reference so AutoRotateManager does not keep the activity alive after it
         // finishes.
-        val activityRef = WeakReference(this)
-        AutoRotateManager.setActivityRef(activityRef)
-        AutoRotateManager.setCallback(this)
+        val activityRef = WeakReference<android.app.Activity>(this)
+        AutoRotateManager.bindActivity(activityRef)
+        AutoRotateManager.callback = this
     }
 
     private fun resetOrientationOnPause() {
@@ -306,15 +306,15 @@ class LivePlayerActivity(
     @SuppressLint("UseCompatLoadingForDrawables")
     fun setDanmakuVisible(visible: Boolean) {
         if (visible) {
-            binding.landLayout.danmakuToggleButton.setImageDrawable(resources.getDrawable(R.drawable.wm_icon_danmaku_enable))
-            binding.landLayout.danmakuRecycler.visibility = View.VISIBLE
-            binding.landLayout.danmakuSendButton.visibility = View.VISIBLE
-            binding.landLayout.landInputLayout.visibility = View.VISIBLE
+            binding.landLayout.danmakuBtn.setImageDrawable(resources.getDrawable(R.drawable.wm_icon_danmaku_enable))
+            binding.landLayout.landChatList.visibility = View.VISIBLE
+            binding.landLayout.landSendBtn.visibility = View.VISIBLE
+            binding.landLayout.landEditFrameLayout.visibility = View.VISIBLE
         } else {
-            binding.landLayout.danmakuToggleButton.setImageDrawable(resources.getDrawable(R.drawable.wm_icon_danmaku_disable))
-            binding.landLayout.danmakuRecycler.visibility = View.GONE
-            binding.landLayout.danmakuSendButton.visibility = View.GONE
-            binding.landLayout.landInputLayout.visibility = View.GONE
+            binding.landLayout.danmakuBtn.setImageDrawable(resources.getDrawable(R.drawable.wm_icon_danmaku_disable))
+            binding.landLayout.landChatList.visibility = View.GONE
+            binding.landLayout.landSendBtn.visibility = View.GONE
+            binding.landLayout.landEditFrameLayout.visibility = View.GONE
         }
         // The panel is shown on both branches, not only when enabling.
         ChatManager.showPanel()
@@ -338,7 +338,7 @@ class LivePlayerActivity(
         // layout.
         if (keyboardShown) return
         if (fullScreen) {
-            val controlsHidden = binding.landLayout.landBottomControls.visibility == View.GONE
+            val controlsHidden = binding.landLayout.landTitleLayout.visibility == View.GONE
             if (if (controlsHidden) !visible else visible) {
                 setPlayerBarVisible(visible)
             }
@@ -367,13 +367,13 @@ class LivePlayerActivity(
     }
 
     override fun onMeetingChanged(text: String) {
-        binding.landLayout.danmakuInputEdit.setText(text)
+        binding.landLayout.landChatEdt.setText(text)
     }
 
     fun setTitle(title: String) {
         binding.subjectTitleText.text = title
         binding.allSubTitleText.text = title
-        binding.landLayout.landSubjectTitleText.text = title
+        binding.landLayout.landSubTitle.text = title
     }
 
     fun setSubtitle(subtitle: String) {
@@ -384,14 +384,14 @@ class LivePlayerActivity(
 
     fun setDescription(description: String) {
         binding.livePeopleText.text = description
-        binding.landLayout.landPeopleText.text = description
+        binding.landLayout.landLivePeopleTxt.text = description
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if (fullScreen) {
             // Fullscreen checks the landscape input row, portrait the chat edit layout. The event
             // is always passed on afterwards.
-            if (isTouchOutside(binding.landLayout.landInputLayout, event)
+            if (isTouchOutside(binding.landLayout.landEditFrameLayout, event)
                 && KeyboardHelper.isKeyboardShown(this)
             ) {
                 KeyboardHelper.hideKeyboard(this)
@@ -409,7 +409,7 @@ class LivePlayerActivity(
 
     override fun onRefresh() {
         danmakuAdapter?.reloadItems()
-        binding.landLayout.danmakuRecycler.scrollToPosition(0)
+        binding.landLayout.landChatList.scrollToPosition(0)
     }
 
     override fun onBackPressed() {
@@ -500,40 +500,40 @@ class LivePlayerActivity(
         // Only arms AutoRotateManager when system auto-rotate is on. Otherwise the request below
         // simply sticks.
         if (getAutoRotateSetting() != 0) {
-            AutoRotateManager.setArmed(true)
+            AutoRotateManager.isArmed = true
             AutoRotateManager.clear()
         }
         // fullScreen decides the direction: leave landscape for portrait, or enter landscape. When
         // the mode is reverse landscape, entering fullscreen keeps the reverse side.
-        if (orientationMode == AutoRotateManager.getModePortrait()) {
+        if (orientationMode == AutoRotateManager.modePortrait) {
             if (!fullScreen) {
-                AutoRotateManager.recordOrientation(AutoRotateManager.getModePortrait())
+                AutoRotateManager.recordOrientation(AutoRotateManager.modePortrait)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
-                AutoRotateManager.recordOrientation(AutoRotateManager.getModeLandscape())
+                AutoRotateManager.recordOrientation(AutoRotateManager.modeLandscape)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
-        } else if (orientationMode == AutoRotateManager.getModeLandscape()) {
+        } else if (orientationMode == AutoRotateManager.modeLandscape) {
             if (fullScreen) {
-                AutoRotateManager.recordOrientation(AutoRotateManager.getModePortrait())
+                AutoRotateManager.recordOrientation(AutoRotateManager.modePortrait)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
-                AutoRotateManager.recordOrientation(AutoRotateManager.getModeLandscape())
+                AutoRotateManager.recordOrientation(AutoRotateManager.modeLandscape)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
-        } else if (orientationMode == AutoRotateManager.getModeLandscapeReverse()) {
+        } else if (orientationMode == AutoRotateManager.modeLandscapeReverse) {
             if (fullScreen) {
-                AutoRotateManager.recordOrientation(AutoRotateManager.getModePortrait())
+                AutoRotateManager.recordOrientation(AutoRotateManager.modePortrait)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
-                AutoRotateManager.recordOrientation(AutoRotateManager.getModeLandscape())
+                AutoRotateManager.recordOrientation(AutoRotateManager.modeLandscape)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             }
         } else if (fullScreen) {
-            AutoRotateManager.recordOrientation(AutoRotateManager.getModePortrait())
+            AutoRotateManager.recordOrientation(AutoRotateManager.modePortrait)
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            AutoRotateManager.recordOrientation(AutoRotateManager.getModeLandscape())
+            AutoRotateManager.recordOrientation(AutoRotateManager.modeLandscape)
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         }
         // When the requested orientation does not match the recorded mode and system auto-rotate
@@ -555,7 +555,7 @@ class LivePlayerActivity(
 
     fun showBottomBar() {
         binding.livePeopleText.visibility = View.VISIBLE
-        binding.landLayout.landPeopleText.visibility = View.VISIBLE
+        binding.landLayout.landLivePeopleTxt.visibility = View.VISIBLE
     }
 
     fun stopLoading() {
@@ -580,14 +580,14 @@ class LivePlayerActivity(
         if (getAutoRotateSetting() != 0) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
         }
-        setStatusBarColor(this, android.R.color.transparent)
+        setStatusBarColor(android.R.color.transparent)
         registerOrientationListener()
         SystemBarHelper.instance.setFullscreenMode(this, true)
         AutoRotateManager.startListening()
         // The portrait layout is applied before the player is created on videoView, so the view
         // already has its 16:9 height.
         setLayoutMode(0)
-        LiveRoomController.getInstance().initPlayer(this, binding.videoView)
+        LiveRoomController.initPlayer(this, binding.videoView)
         // mLivePlayerView must already be set here. The panel callback and later click handlers
         // call into it.
         ChatManager.setPanelCallback(mLivePlayerView)
@@ -596,13 +596,13 @@ class LivePlayerActivity(
         initDanmaku()
 
         binding.leavePlayerButton.setOnClickListener { mLivePlayerView.showPlayerTab() }
-        binding.landLayout.landRotateTapButton.setOnClickListener { toggleOrientation() }
+        binding.landLayout.landLeavePlayerBtn.setOnClickListener { toggleOrientation() }
         binding.switchScreenButton.setOnClickListener { toggleOrientation() }
-        binding.landLayout.landRotateButton.setOnClickListener { toggleOrientation() }
+        binding.landLayout.landSwitchScreen.setOnClickListener { toggleOrientation() }
         binding.moreButton.setOnClickListener { pausePlayer() }
-        binding.landLayout.landFullscreenButton.setOnClickListener { pausePlayer() }
+        binding.landLayout.landMoreBtn.setOnClickListener { pausePlayer() }
         binding.shareButton.setOnClickListener { shareLive() }
-        binding.landLayout.landShareButton.setOnClickListener { shareLive() }
+        binding.landLayout.landShareBtn.setOnClickListener { shareLive() }
 
         // Runs after the listeners are attached, so meeting info from the launch intent reaches
         // ChatManager and the player view.
@@ -611,16 +611,16 @@ class LivePlayerActivity(
         binding.subjectTitleText.setOnClickListener { binding.allSubTitleText.visibility = View.VISIBLE }
         binding.allSubTitleText.setOnClickListener { binding.allSubTitleText.visibility = View.GONE }
         binding.liveFrameLayout.setOnClickListener {
-            if (ViewFadeAnimator.isNotAnimating) {
+            if (ViewFadeAnimator.isNotAnimating()) {
                 mLivePlayerView.resetUiState()
             }
         }
         mLivePlayerView.setOrientation(1)
-        binding.errorRetryText.setOnClickListener { binding.videoViewLayout.refreshLayout() }
+        binding.errorRetryText.setOnClickListener { binding.videoViewLayout.requestRefresh() }
 
         val maxLengthFilter = MaxCharInputFilter(resources.getInteger(R.integer.wm_live_player_max_length))
         // Caps danmaku input at the length from wm_live_player_max_length.
-        maxLengthFilter.installFilter(binding.landLayout.danmakuInputEdit)
+        maxLengthFilter.installFilter(binding.landLayout.landChatEdt)
     }
 
     fun setMeetingId(id: String, channel: Int) {
@@ -682,9 +682,9 @@ class LivePlayerActivity(
     }
 
     override fun onTextChanged(isEnabled: Boolean, text: SpannableStringBuilder) {
-        val editText = binding.landLayout.danmakuInputEdit
-        val sendButton = binding.landLayout.danmakuSendButton
-        val hintText = binding.landLayout.danmakuHintText
+        val editText = binding.landLayout.landChatEdt
+        val sendButton = binding.landLayout.landSendBtn
+        val hintText = binding.landLayout.landChatTxt
 
         // Enabled shows the edit field with text as its hint. Disabled hides the field and shows
         // text in a tappable hint view.

@@ -10,7 +10,7 @@ class ScreenChangeAction(private val activity: LivePlayerActivity) : () -> Unit 
     private fun handleScreenChange() {
         // Skips destroyed activities and hands orientation to the sensor only while system
         // auto-rotate is on.
-        if (!activity.isDestroyed && activity.isAutoRotateOn) {
+        if (!activity.isDestroyed && activity.isAutoRotateEnabled()) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
     }

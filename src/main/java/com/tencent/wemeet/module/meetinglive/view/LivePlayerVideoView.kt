@@ -47,18 +47,18 @@ class LivePlayerVideoView @JvmOverloads constructor(
             LoggerHolder.log(6, LogTag.DEFAULT.name, "state changed: $state", null, "unknown_file", "unknown_method", 0)
             when (state) {
                 -1 -> {
-                    live?.setStatus(4)
+                    live?.setLayoutMode(4)
                     val buttonTitle = stateData?.getString("button_title")
-                    live?.showMessage(describe, buttonTitle)
+                    live?.setErrorText(describe, buttonTitle)
                 }
 
                 2 -> {
                     // An empty or missing describe keeps the current text but playback still
                     // starts.
                     if (!describe.isNullOrEmpty()) {
-                        live?.updateDescribe(describe)
+                        live?.setSubtitle(describe)
                     }
-                    live?.startPlay()
+                    live?.showLoading()
                 }
 
                 3 -> {

@@ -8,17 +8,19 @@ import androidx.viewpager.widget.ViewPager
 import com.tencent.wemeet.module.meetinglive.R
 import com.tencent.wemeet.module.meetinglive.activity.LivePlayerActivity
 import com.tencent.wemeet.module.meetinglive.binding.LivePlayerBinding
-import com.tencent.wemeet.module.meetinglive.controller.LiveRoomController
+import com.tencent.wemeet.module.meetinglive.player.LiveRoomController
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.Variant.Map
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
+import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
+import com.tencent.wemeet.sdk.appcommon.mvvm.extensionId
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
-import com.tencent.wemeet.sdk.chat.ChatManager
+import com.tencent.wemeet.sdk.intro.ChatManager
 import com.tencent.wemeet.sdk.meeting.premeeting.join.view.JoinPwdInputDialog
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -33,7 +35,7 @@ class LivePlayerView @JvmOverloads constructor(
     context,
     attrs,
     defStyleAttr
-), ChatManager.LiveTabListener {
+), ChatManager.PanelCallback {
     private val passwordDialog = JoinPwdInputDialog(context)
     val binding = LivePlayerBinding.inflate(
         LayoutInflater.from(context),
@@ -54,7 +56,7 @@ class LivePlayerView @JvmOverloads constructor(
         // null, every activity?. call below does nothing, and the view is never attached to a
         // player activity.
         activity = this.getActivity() as? LivePlayerActivity
-        activity?.attachPlayerView(this)
+        activity?.setLivePlayerView(this)
         init()
     }
 
@@ -65,7 +67,7 @@ class LivePlayerView @JvmOverloads constructor(
      * Only tab names are copied from the items; each tab's position in the list becomes its index
      * in tabLayout.
      */
-    override fun setTabs(list: List<TabView.TabItem>) {
+    override fun setTabItems(list: List<TabView.TabItem>) {
         binding.tabLayout.run {
             // All tabs are cleared first, so calling setTabs again replaces them rather than
             // appending duplicates. Tabs are added in list order, so getTabAt(index) returns the
@@ -87,11 +89,11 @@ class LivePlayerView @JvmOverloads constructor(
         throw NotImplementedError("An operation is not implemented: Not yet implemented")
     }
 
-    override fun onChildViewAdd(tv: Any?) {
+    override fun onChildViewAdd(tv: TabView.TabItem) {
         addTabView(tv as TabView.TabItem)
     }
 
-    override fun onChildViewRemove(tv: Any?) {
+    override fun onChildViewRemove(tv: TabView.TabItem) {
         removeTabView(tv as TabView.TabItem)
     }
 
@@ -124,27 +126,27 @@ class LivePlayerView @JvmOverloads constructor(
                         // The "describe" text is shown only when it is non-null and non-empty; the
                         // loading indicator starts in either case.
                         if (errorCode != null && errorCode.isNotEmpty()) {
-                            activity?.showStateMessage(errorCode)
+                            activity?.setSubtitle(errorCode)
                         }
-                        activity?.startLoading()
+                        activity?.showLoading()
                     }
 
                     1 -> {
                         activity?.stopLoading()
                         if (errorCode != null && errorCode.isNotEmpty()) {
-                            activity?.showStateMessage(errorCode)
+                            activity?.setSubtitle(errorCode)
                         }
-                        playerActivity.setPlayState(2)
+                        playerActivity.setLayoutMode(2)
                     }
                     2 -> {
                         if (errorCode != null && errorCode.isNotEmpty()) {
-                            activity?.showStateMessage(errorCode)
+                            activity?.setSubtitle(errorCode)
                         }
-                        activity?.setControlVisibility(8)
-                        activity?.onLiveEnded()
+                        activity?.setLoadingVisibility(8)
+                        activity?.showBottomBar()
                         // A non-zero orientationMode() lets the sensor rotate the screen after the
                         // live ends; zero locks it in its current orientation.
-                        if (orientationMode() != 0) {
+                        if (orientationMode != 0) {
                             playerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR)
                         } else {
                             playerActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED)
@@ -153,9 +155,9 @@ class LivePlayerView @JvmOverloads constructor(
                     3 -> {
                         activity?.stopLoading()
                         if (errorCode != null && errorCode.isNotEmpty()) {
-                            activity?.showStateMessage(errorCode)
+                            activity?.setSubtitle(errorCode)
                         }
-                        playerActivity.setPlayState(3)
+                        playerActivity.setLayoutMode(3)
                     }
                     4 -> {
                         LoggerHolder.log(
@@ -172,7 +174,7 @@ class LivePlayerView @JvmOverloads constructor(
                                 6, LogTag.DEFAULT.name, "ReLoadLive get Info", null,
                                 "unknown_file", "unknown_method", 0
                             )
-                            activity?.reloadLive(meetingID, source)
+                            activity?.setMeetingId(meetingID, source)
                         }
                     }
                 }
@@ -258,12 +260,12 @@ class LivePlayerView @JvmOverloads constructor(
 
     @VMProperty(name = 478851)
     fun onMeetingAudienceTxt(data: String) {
-        activity?.setAudienceText(data)
+        activity?.setDescription(data)
     }
 
     @VMProperty(name = 492393)
     fun onMeetingSubjectTxt(data: String) {
-        activity?.setSubjectText(data)
+        activity?.setTitle(data)
     }
 
     fun resetUiState() {
@@ -292,7 +294,7 @@ class LivePlayerView @JvmOverloads constructor(
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
         // Runs after super, so the view model is already attached when the controller is told.
-        LiveRoomController.onLiveViewAttached()
+        LiveRoomController.connectService()
     }
 
     override fun showInteractionTab() {
@@ -316,12 +318,11 @@ class LivePlayerView @JvmOverloads constructor(
         getViewModel().handle(697844, map)
     }
 
-    override fun onPageSelected(position: Int) {
-        super.onPageSelected(position)
+    fun onPageSelected(position: Int) {
 
         // Only the chat and summary extensions trigger an extra view-model event; for every other
         // page, only the super behaviour runs.
-        when (getTabOverlay(position).extensionId) {
+        when ((getChildViewAt(position).view as? MVVMView<*>)?.extensionId) {
             "extension:chat.chat_in_live" -> {
                 showChatTab()
             }
@@ -360,22 +361,22 @@ class LivePlayerView @JvmOverloads constructor(
         // Index 100 selects segment 0 and 101 selects segment 1; any other index is ignored.
         when (data.getInt("index")) {
             100 -> {
-                activity?.selectSegment(0)
+                activity?.setCurrentPage(0)
             }
             101 -> {
-                activity?.selectSegment(1)
+                activity?.setCurrentPage(1)
             }
         }
     }
 
     @VMProperty(name = 581515)
     fun onMeetingSummaryTxt(data: String) {
-        ChatManager.setSummaryText(data)
+        ChatManager.setIntroduce(data)
     }
 
     private fun showModifyMeetingActionSheet(data: Map) {
         // If create() returns null, no sheet is shown and the items are not read.
-        ActionSheetManager.create(this)?.let {
+        ActionSheetManager.getPlainForView(this)?.let {
             val items = data.get("items").asList()
             for (i in 0 until items.sizeDeprecated()) {
                 // Each button captures its own map, which is sent as the click payload. The

@@ -8,13 +8,14 @@ class TabSelectedListener(private val playerView: LivePlayerView) : TabLayout.Ba
     }
 
     /**
-     * A null tab is ignored, and a reselected tab does not trigger switchTab again.
+     * A null tab is ignored, and a reselected tab does not trigger selectTab again.
      */
     override fun onTabSelected(tab: TabLayout.Tab?) {
         if (tab == null) {
             return
         }
-        playerView.switchTab(tab.position)
+        playerView.selectTab(tab.position)
+        playerView.onPageSelected(tab.position)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -18,24 +18,24 @@ object VideoLayoutHelper {
     fun applyBigScreen(isBigger: Boolean, holder: VideoViewHolder2) {
         isBigScreen = isBigger
         // Nothing is laid out unless the video view, main view and container are all present.
-        if (holder.TXCloudVideoView == null || holder.mainView == null || holder.videoContainer == null) {
+        if (holder.tXCloudVideoView == null || holder.primaryContainer == null) {
             return
         }
         // This branches on the stored mIsBigScreen, not on isBigger; isBigger only changes the
         // sizing that layoutCenter and layoutSideView use.
         if (mIsBigScreen) {
-            holder.switchToBigScreen()
-            holder.mainView?.let {
+            holder.resetFullscreenIcon()
+            holder.primaryContainer?.let {
                 layoutCenter(it)
             }
-            holder.subView?.let {
+            holder.trailContainer?.let {
                 layoutCenter(it)
             }
         } else {
-            holder.mainView?.let {
+            holder.primaryContainer?.let {
                 layoutSideView(it, true)
             }
-            holder.subView?.let {
+            holder.trailContainer?.let {
                 layoutSideView(it, false)
             }
         }
@@ -50,7 +50,7 @@ object VideoLayoutHelper {
         } else {
             // A zero height would divide by zero, so it falls back to the width-based size.
             if (DensityUtil2.getScreenHeight() <= 0 || (DensityUtil2.getScreenWidth().toFloat() / DensityUtil2.getScreenHeight()) <= 0.5625f) {
-                DensityUtil2.getScreenWidth() - DensityUtil2.dp2px(80f)
+                DensityUtil2.getScreenWidth() - DensityUtil2.dpToPxByDensity(80f)
             } else {
                 // 宽高比大于 9:16 时按屏幕高度计算
                 (DensityUtil2.getScreenHeight() * 0.65f * 0.5625f).toInt()
@@ -91,7 +91,7 @@ object VideoLayoutHelper {
         // position rules.
         if (!isMainView) {
             //最右
-            layoutParams.marginEnd = DensityUtil2.dp2px(16f)
+            layoutParams.marginEnd = DensityUtil2.dpToPxByDensity(16f)
             //距离顶部的边距
             layoutParams.topMargin = DensityUtil.dp2px(90f)
             // parent right
@@ -103,7 +103,7 @@ object VideoLayoutHelper {
     }
 
     private fun layoutCornerView(view: View, isMainView: Boolean) {
-        val w = DensityUtil2.dp2px(224f).parseDimension()
+        val w = DensityUtil2.dpToPxByDensity(224f).parseDimension()
         // For example, 224dp at 3x density is 672 px, giving 378 px for 16:9.
         val h = (w * 0.5625f).parseDimension()
 
@@ -112,7 +112,7 @@ object VideoLayoutHelper {
 
         if (!isMainView) {
             //最右
-            layoutParams.marginEnd = DensityUtil2.dp2px(16f)
+            layoutParams.marginEnd = DensityUtil2.dpToPxByDensity(16f)
             //距离顶部的边距
             layoutParams.topMargin = DensityUtil.dp2px(90f)
             // parent right

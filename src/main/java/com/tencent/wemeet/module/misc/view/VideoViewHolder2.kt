@@ -96,16 +96,16 @@ class VideoViewHolder2 : VideoPlayerListener {
             // With no player (never started, or released by stopPlayer), a click replays the last
             // sourceUrl without re-centering. Before any play call, it does nothing.
             val state = player ?: run {
-                LoggerHolder.logE(LogTag.DEFAULT, "click onCurrent state Idle")
+                LoggerHolder.e(LogTag.DEFAULT, "click onCurrent state Idle")
                 play(sourceUrl ?: return@setOnClickListener, false)
                 return@setOnClickListener
             }
             when {
                 // 当前正在播放
-                state.isPlaying -> {
+                state.getPlaying() == true -> {
                     // A click acts only while the player reports isPlaying, and only in the Paused
                     // or Resuming state. Other states just log.
-                    when (state.stateMachine?.currentState()) {
+                    when (state.stateMachine.currentState) {
                         is PlayerState.Paused -> {
                             state.pause()
                             (trailContainer as? WebinarTrailPlayerView)?.let {
@@ -123,7 +123,7 @@ class VideoViewHolder2 : VideoPlayerListener {
                             }
                         }
                         else -> {
-                            LoggerHolder.logE(LogTag.DEFAULT, "click onCurrent state is:${state.stateMachine?.currentState()}")
+                            LoggerHolder.e(LogTag.DEFAULT, "click onCurrent state is:${state.stateMachine.currentState}")
                         }
                     }
                 }
@@ -163,21 +163,21 @@ class VideoViewHolder2 : VideoPlayerListener {
         return mContext as Activity
     }
 
-    override val isFullscreen: Boolean get() {
+    override val isLoop: Boolean get() {
         return false
     }
 
     override val renderRotation: Int get() = 0
 
-    override val TXCloudVideoView: TXCloudVideoView? get() {
+    override val tXCloudVideoView: TXCloudVideoView? get() {
         return videoView
     }
 
-    override fun showLoading() {
+    override fun onLoading() {
         setLoadingVisibility(View.VISIBLE)
     }
 
-    override fun hideLoading() {
+    override fun onPlayReady() {
         setLoadingVisibility(View.GONE)
     }
 
@@ -186,13 +186,13 @@ class VideoViewHolder2 : VideoPlayerListener {
 
     fun play(url: String, containerCentered: Boolean): Boolean {
         startButton?.gone()
-        showLoading()
+        onLoading()
 
         // The player is created lazily and reused by later play calls until stopPlayer drops it.
         // The device model is passed to the SDK before the first player exists.
         if (player == null) {
             // report the device model to the player SDK
-            TXLiveBase.setExtID("buildModel", DeviceInfo2.deviceModel)
+            TXLiveBase.setExtID("buildModel", DeviceInfo2.getDeviceModel())
 
             player = VideoPlayer()
             player?.setListener(this)
@@ -200,7 +200,7 @@ class VideoViewHolder2 : VideoPlayerListener {
 
         // Saved so that a start click can replay after the player has been released.
         sourceUrl = url
-        player?.dataSource = url
+        player?.load(url)
 
         if (containerCentered) {
             primaryContainer?.let {
@@ -312,12 +312,12 @@ class VideoViewHolder2 : VideoPlayerListener {
         eventListener = listener
     }
 
-    override fun onPlayerEffect(effect: PlayerEffect) {
+    override fun onEffect(effect: PlayerEffect) {
         when (effect) {
             PlayerEffect.PreparedEffect -> {
                 // If the player reports no size, the previous width or height is kept.
-                player?.width?.let { mVideoWidth = it.toInt() }
-                player?.height?.let { mVideoHeight = it.toInt() }
+                player?.getWidth()?.let { mVideoWidth = it.toInt() }
+                player?.getHeight()?.let { mVideoHeight = it.toInt() }
                 // Float division, for example 1280 / 720 ≈ 1.78. A height of 0 gives Infinity, or
                 // NaN when the width is also 0, rather than throwing.
                 aspectRatio = mVideoWidth.toFloat() / mVideoHeight
@@ -335,7 +335,7 @@ class VideoViewHolder2 : VideoPlayerListener {
             }
 
             PlayerEffect.FinishedEffect -> {
-                hideLoading()
+                onPlayReady()
                 startButton?.gone()
             }
 
@@ -348,11 +348,11 @@ class VideoViewHolder2 : VideoPlayerListener {
             }
 
             PlayerEffect.ErrorEffect -> {
-                LoggerHolder.logE(LogTag.DEFAULT, "TXVodPlayerSideEffect.OnError")
+                LoggerHolder.e(LogTag.DEFAULT, "TXVodPlayerSideEffect.OnError")
                 // stopPlayer(false) keeps the start button, which is then shown so that a click
                 // replays sourceUrl.
                 stopPlayer(false)
-                hideLoading()
+                onPlayReady()
                 startButton?.visible()
             }
 
@@ -363,7 +363,7 @@ class VideoViewHolder2 : VideoPlayerListener {
             PlayerEffect.Pause -> { /* ignore */ }
 
             else -> {
-                LoggerHolder.logE(LogTag.DEFAULT, "not support")
+                LoggerHolder.e(LogTag.DEFAULT, "not support")
             }
         }
     }

@@ -63,7 +63,6 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
     private var touchDragEnabled = false
     private var playerController: VideoViewHolder2? = null
     internal var keyboardVisible = false
-        private set
 
     /**
      * Starts at 1, Configuration.KEYBOARD_NOKEYS, so a first config reporting no keyboard posts

@@ -4,29 +4,29 @@ import android.Manifest
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.Statistics
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
-import com.tencent.wemeet.sdk.permissionutils.PermissionCallback
-import com.tencent.wemeet.sdk.util.AppInfoUtil
-import com.tencent.wemeet.sdk.util.PhoneCallUtil
+import com.tencent.wemeet.sdk.permissionutils.PermissionGuide
+import com.tencent.wemeet.sdk.util.AppNameHelper
+import com.tencent.wemeet.sdk.util.PhoneCallHelper
 
 /**
- * Phone permission handler; permissionName is passed on as the number to call, while the requested
+ * Phone permission handler; phoneNumber is passed on as the number to call, while the requested
  * permission is always CALL_PHONE.
  */
 class CallPhonePermissionCallback(
-    private val privateMeetView: WeChatPrivateMeetView, private val permissionName: String
-) : PermissionCallback {
-    override val permissionName: String get() {
+    private val privateMeetView: WeChatPrivateMeetView, private val phoneNumber: String
+) : PermissionGuide {
+    override fun getPermission(): String {
         return Manifest.permission.CALL_PHONE
     }
 
-    override fun shouldShowRationale(): Boolean {
+    override fun shouldForceRationale(): Boolean {
         // Rationale display is left to getRationaleText rather than a default prompt.
         return false
     }
 
     override fun onPermissionGranted(permission: String) {
         // Dials using the constructor string, not the granted permission argument.
-        PhoneCallUtil.callPhone(permissionName)
+        PhoneCallHelper.callPhone(phoneNumber)
         Statistics.stat(
             "request_permission_aways_allow", mapOf(
                 "permission" to "phone"
@@ -34,7 +34,7 @@ class CallPhonePermissionCallback(
         )
     }
 
-    override fun getRationaleText(permissionType: Int): String? {
+    override fun getText(permissionType: Int): String? {
         // Types 3 and 0 give settings-dialog content and title; 4 gives the rationale with the app
         // name; any other type yields null.
         return when (permissionType) {
@@ -47,7 +47,7 @@ class CallPhonePermissionCallback(
             4 -> {
                 privateMeetView.activity.getString(
                     R.string.wm_permission_call_phone_rationale,
-                    AppInfoUtil.getAppName(privateMeetView.activity)
+                    AppNameHelper.getAppName(privateMeetView.activity)
                 )
             }
             else -> {
@@ -56,7 +56,7 @@ class CallPhonePermissionCallback(
         }
     }
 
-    override fun onSettingsDialogResult(which: Int) {
+    override fun handleAction(which: Int) {
         // Values other than 1 and 0 are not recorded.
         when (which) {
             // Result 1 is counted under the same event as a permanent denial.

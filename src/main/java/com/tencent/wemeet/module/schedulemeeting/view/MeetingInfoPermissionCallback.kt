@@ -4,27 +4,27 @@ import android.Manifest
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.Statistics
 import com.tencent.wemeet.sdk.appcommon.mvvm.activity
-import com.tencent.wemeet.sdk.permissionutils.PermissionCallback
-import com.tencent.wemeet.sdk.util.AppInfoUtil
-import com.tencent.wemeet.sdk.util.PhoneCallUtil
+import com.tencent.wemeet.sdk.permissionutils.PermissionGuide
+import com.tencent.wemeet.sdk.util.AppNameHelper
+import com.tencent.wemeet.sdk.util.PhoneCallHelper
 
 /**
- * Same behavior as the call-phone callback in the private meeting view; permissionName is the
+ * Same behavior as the call-phone callback in the private meeting view; phoneNumber is the
  * number to dial.
  */
 class MeetingInfoPermissionCallback(
-    private val infoView: MeetingInfoRefactorView, private val permissionName: String
-) : PermissionCallback {
-    override val permissionName: String get() {
+    private val infoView: MeetingInfoRefactorView, private val phoneNumber: String
+) : PermissionGuide {
+    override fun getPermission(): String {
         return Manifest.permission.CALL_PHONE
     }
 
-    override fun shouldShowRationale(): Boolean {
+    override fun shouldForceRationale(): Boolean {
         return false
     }
 
     override fun onPermissionGranted(permission: String) {
-        PhoneCallUtil.callPhone(permissionName)
+        PhoneCallHelper.callPhone(phoneNumber)
         Statistics.stat(
             "request_permission_aways_allow", mapOf(
                 "permission" to "phone"
@@ -32,7 +32,7 @@ class MeetingInfoPermissionCallback(
         )
     }
 
-    override fun getRationaleText(permissionType: Int): String? {
+    override fun getText(permissionType: Int): String? {
         // Types 3 and 0 give settings content and title; 4 names the app in the rationale; others
         // give null.
         if (permissionType == 3) {
@@ -44,13 +44,13 @@ class MeetingInfoPermissionCallback(
         if (permissionType == 4) {
             return infoView.activity.getString(
                 R.string.wm_permission_call_phone_rationale,
-                AppInfoUtil.getAppName(infoView.activity)
+                AppNameHelper.getAppName(infoView.activity)
             )
         }
         return null
     }
 
-    override fun onSettingsDialogResult(which: Int) {
+    override fun handleAction(which: Int) {
         // Result 1 is recorded with the permanent-denial event; other values besides 0 are
         // ignored.
         if (which == 1) {

@@ -47,13 +47,13 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
     private var defaultMonthCheckedIndex = 0
 
     // 重复间隔
-    private val stepList = ArrayList<Variant.Map>()
+    internal val stepList = ArrayList<Variant.Map>()
 
     // 重复模式
-    private val frequencyList = ArrayList<Variant.Map>()
+    internal val frequencyList = ArrayList<Variant.Map>()
 
     // 月重复的类型
-    private val customMonthTypeList = ArrayList<Variant.Map>()
+    internal val customMonthTypeList = ArrayList<Variant.Map>()
 
     // 记录每一项是否被选中
     private val weekChecked = Array(7) { false }
@@ -77,7 +77,7 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
      * Frequency 1 gives the week flags, 2 the month-day flags, and any other value an empty list.
      * The result is a copy, so later clicks do not change it.
      */
-    private val checkedList: List<Boolean>
+    internal val checkedList: List<Boolean>
         get() {
             return when (recurringFrequency) {
                 1 -> weekChecked.toList()
@@ -180,7 +180,7 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
     }
 
     // 更新面板
-    private fun updateFrequencyPanel(frequency: Int) {
+    internal fun updateFrequencyPanel(frequency: Int) {
         // Frequency 1 is the week list and 2 the month panel. Any other value hides all three
         // pickers.
         when (frequency) {
@@ -227,8 +227,8 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
         binding.headerCustomRepeat.apply {
             setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
             setLeftClickListener { activity.finish() }
-            setRightTextSize(DimenUtils.dpToPxRounded(16))
-            setMiddleTextSize(DimenUtils.dpToPxRounded(16))
+            setRightTextSize(DimenUtils.dpToPxRounded(16).toFloat())
+            setMiddleTextSize(DimenUtils.dpToPxRounded(16).toFloat())
             setRightText(R.string.wm_done)
             setRightTextImage(0)
             val color =
@@ -254,14 +254,14 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
         })
 
         binding.stepView.visibility = View.VISIBLE
-        binding.stepView.setCyclic(false)
+        binding.stepView.isLoop = false
 
         binding.stepView.setCurrentItem(findStepIndex(recurringStep))
         binding.stepView.setOnItemSelectedListener(SyncAlertClickListener(this))
 
-        binding.frequencyView.setAdapter(frequencyAdapter)
+        binding.frequencyView.adapter = frequencyAdapter
         binding.frequencyView.visibility = View.VISIBLE
-        binding.frequencyView.setCyclic(false)
+        binding.frequencyView.isLoop = false
 
         binding.frequencyView.setCurrentItem(findFrequencyIndex(recurringFrequency))
         binding.frequencyView.setOnItemSelectedListener(FrequencySelectedListener(this))
@@ -292,7 +292,7 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
      * Created on first use, which is when initViews attaches it to the header.
      */
     private val onCustomFinishClickListener: View.OnClickListener by lazy {
-        OnCustomFinishClickListener(this)
+        PeriodMeetingCustomRepeatViewOnCustomFinishClickListener2(this).invoke()
     }
 
     // 显示星期列表

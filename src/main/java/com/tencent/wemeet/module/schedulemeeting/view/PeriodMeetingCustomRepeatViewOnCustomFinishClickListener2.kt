@@ -24,7 +24,7 @@ internal class PeriodMeetingCustomRepeatViewOnCustomFinishClickListener2(
           "recurring_step" to view.recurringStep,
           "recurring_frequency" to view.recurringFrequency,
           "recurring_month_type" to view.recurringMonthType,
-          "recurring_checked_states" to Variant.CREATOR.ofList(view.recurringCheckedStates),
+          "recurring_checked_states" to Variant.CREATOR.ofList(view.checkedList),
         )
       )
     }

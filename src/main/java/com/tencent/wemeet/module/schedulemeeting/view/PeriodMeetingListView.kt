@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.schedulemeeting.R
 import com.tencent.wemeet.module.schedulemeeting.binding.PeriodMeetingListBinding
-import com.tencent.wemeet.module.schedulemeeting.modules.ScheduleMeetingNavigation
+import com.tencent.wemeet.module.schedulemeeting.modules.navigate
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -144,13 +144,13 @@ class PeriodMeetingListView @JvmOverloads constructor(
     val scheme = result.get("scheme").asString()
     when (result.getInt("action")) {
       0 -> {
-        ScheduleMeetingNavigation.navigate(context, scheme, Bundle().apply {
+        navigate(context, scheme, Bundle().apply {
           putVariant("meetingItem", meetingItem)
           putString("nickname", meetingItem.getString("nickname"))
         }.toVariant())
       }
       1 -> {
-        ScheduleMeetingNavigation.navigate(context, scheme, Bundle().apply {
+        navigate(context, scheme, Bundle().apply {
           putBoolean("schedule_modify", true)
           putLong("meeting_id", meetingItem.getInteger("meeting_id"))
           putString("modify_type", ViewDefineConstant.ModifyType.PERIOD.type)
@@ -159,7 +159,7 @@ class PeriodMeetingListView @JvmOverloads constructor(
         }.toVariant())
       }
       3 -> {
-        ScheduleMeetingNavigation.navigate(context, scheme, Bundle().apply {
+        navigate(context, scheme, Bundle().apply {
           putString("scheme_url", Constant.FromWhere.PERIOD_LIST.type)
           putLong("meeting_id", meetingItem.getInteger("meeting_id"))
           putBundle("meeting_item", meetingItem.toBundle())

@@ -25,7 +25,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.liteav.PlayerEffect
 import com.tencent.wemeet.sdk.liteav.VideoPlayer
 import com.tencent.wemeet.sdk.liteav.VideoPlayerListener
-import com.tencent.wemeet.sdk.util.DeviceInfo
+import com.tencent.wemeet.sdk.util.DeviceInfo2
 import com.tencent.wemeet.sdk.view.gone
 import com.tencent.wemeet.sdk.view.ifVisible
 import com.tencent.wemeet.sdk.view.visible
@@ -280,7 +280,7 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
          * Runs once when the class is first loaded, before any player here is created.
          */
         init {
-            TXLiveBase.setExtID("buildModel", DeviceInfo.deviceModel)
+            TXLiveBase.setExtID("buildModel", DeviceInfo2.getDeviceModel())
         }
     }
 

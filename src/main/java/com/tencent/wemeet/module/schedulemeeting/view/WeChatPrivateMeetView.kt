@@ -302,7 +302,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     fun onOneMobileDial(data: Variant.Map) {
         val oneMobileDialStr = data.getString("one_mobile_dial_str")
 
-        MVVMViewHelper.of(this).requestPermission(
+        MVVMViewHelper.getBaseActivity(this).requestPermissionInfo(
             CallPhonePermissionCallback(this, oneMobileDialStr)
         )
     }

@@ -68,8 +68,8 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
     CoroutineScope by MainScope() {
     internal val pagingScrollHelper = RecyclerViewPagingScrollHelper(this)
 
-    private var visibleList = Variant.newList()
-    private val listState = MutableStateFlow(visibleList)
+    internal var visibleList = Variant.newList()
+    internal val listState = MutableStateFlow(visibleList)
 
     private var pageState = PageIndicatorUpdateEvent(0)
 
@@ -295,7 +295,7 @@ internal class InMeetingVideosRecyclerView @JvmOverloads constructor(
         }
     }
 
-    private var hasPendingTap = false
+    internal var hasPendingTap = false
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {

@@ -12,12 +12,12 @@ internal suspend inline fun invokeWithVisibleList(view: InMeetingVideosRecyclerV
     if (view.isViewModelAttached()) {
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
-            "visibleStreamIds=$list, old=${view.currentListOf()}",
+            "visibleStreamIds=$list, old=${view.visibleList}",
             null, "unknown_file", "unknown_method", 0
         )
         // Pass the visible stream ids on to the view model
         view.getViewModel().handle(2, list)
         // Must come after the log, whose "old" value reads the current list before it is replaced.
-        view.setCurrentList(list)
+        view.visibleList = list
     }
 }

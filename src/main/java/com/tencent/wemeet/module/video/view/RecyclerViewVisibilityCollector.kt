@@ -1,6 +1,6 @@
 package com.tencent.wemeet.module.video.view
 
-import com.tencent.wemeet.sdk.meeting.inmeeting.exported.MeetingState
+import com.tencent.wemeet.sdk.meeting.inmeeting.exported.IntStateFlowProvider
 import com.tencent.wemeet.sdk.view.visible
 
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * @property meetingState 会议状态
  * @property recyclerView 视频列表控件
  */
-class RecyclerViewVisibilityCollector(
-    private val meetingState: MeetingState,
+internal class RecyclerViewVisibilityCollector(
+    private val meetingState: IntStateFlowProvider,
     private val recyclerView: InMeetingVideosRecyclerView
 ) : FlowCollector<Boolean> {
     /**
@@ -28,14 +28,14 @@ class RecyclerViewVisibilityCollector(
         if (!recyclerView.visible && value) {
             // The view is not shown while the callback reports a pending tap, and a null callback
             // counts as none pending.
-            if (recyclerView.mCallback?.hasPendingTap() != true) {
+            if (recyclerView.callback?.hasPendingTap() != true) {
                 // rv应该显示
-                recyclerView.mHasPendingTap = true
+                recyclerView.hasPendingTap = true
                 recyclerView.visible = true
             }
-        } else if (recyclerView.visible && !value && recyclerView.mHasPendingTap) {
+        } else if (recyclerView.visible && !value && recyclerView.hasPendingTap) {
             // rv应该隐藏
-            recyclerView.mHasPendingTap = false
+            recyclerView.hasPendingTap = false
             // Hiding happens only when this collector set the flag, so a view made visible
             // elsewhere stays visible on a false value.
             recyclerView.visible = false

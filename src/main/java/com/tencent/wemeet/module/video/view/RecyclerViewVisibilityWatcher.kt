@@ -4,7 +4,7 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.exported.IntStateFlowProvider
 import com.tencent.wemeet.sdk.provider.FlowProvider
 
 private suspend fun watchRecyclerViewVisibility(
-    meetingMainHolder: FlowProvider,
+    meetingMainHolder: FlowProvider<Boolean>,
     meetingHolder: IntStateFlowProvider,
     view: InMeetingVideosRecyclerView
 ) {

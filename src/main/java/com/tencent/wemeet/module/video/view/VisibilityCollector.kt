@@ -4,10 +4,11 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
 import com.tencent.wemeet.ktextensions.asActivity
+import com.tencent.wemeet.sdk.base.widget.list.PageLayoutManager
 import com.tencent.wemeet.sdk.view.visible
 import kotlinx.coroutines.flow.FlowCollector
 
-class VisibilityCollector(private val view: InMeetingVideosRecyclerView) :
+internal class VisibilityCollector(private val view: InMeetingVideosRecyclerView) :
     FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
         // The view is visible only for a non-null, nonzero value other than 3. The speaker view is
@@ -18,7 +19,7 @@ class VisibilityCollector(private val view: InMeetingVideosRecyclerView) :
         if (view.visible) {
             // On becoming visible, the indicator restarts at page 0 using the current item count.
             view.callback?.onPageIndicatorChanged(view.videoAdapter.itemCount, 0)
-            view.updateVisibleViews()
+            view.updateVisible(view.layoutManager as PageLayoutManager)
         }
         view.callback?.setSpeakerVisible(sharing)
         // Hidden while in landscape: reset unless the activity is locked to portrait.

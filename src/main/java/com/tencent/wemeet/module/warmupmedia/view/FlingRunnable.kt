@@ -13,7 +13,7 @@ class FlingRunnable(private val zoomImageView: ZoomImageView) : Runnable {
             val y = zoomImageView.scroller.currY.toFloat()
             // The scroller reports absolute positions, so only the change since the last frame is
             // applied; lastX and lastY must be seeded before each fling starts.
-            zoomImageView.scrollBy(x - lastX, y - lastY)
+            zoomImageView.translateBy(x - lastX, y - lastY)
             lastX = x
             lastY = y
             // Reposts itself every frame until computeScrollOffset reports the fling is done.

@@ -14,8 +14,8 @@ class ZoomCancelListener(private val zoomImageView: ZoomImageView) : Animator.An
      * run before the dismissing state is cleared.
      */
     override fun onAnimationCancel(animator: Animator) {
-        zoomImageView.scrollBy(0f, 0f, true)
-        zoomImageView.setDismissing(false)
+        zoomImageView.translateBy(0f, 0f, true)
+        zoomImageView.dragging = false
     }
 
     override fun onAnimationStart(animator: Animator) {

@@ -11,7 +11,7 @@ class ZoomEndListener(private val zoomImageView: ZoomImageView) : Animator.Anima
      * ZoomCancelListener.
      */
     override fun onAnimationEnd(animator: Animator) {
-        zoomImageView.setDismissing(false)
+        zoomImageView.dragging = false
     }
 
     override fun onAnimationCancel(animator: Animator) {

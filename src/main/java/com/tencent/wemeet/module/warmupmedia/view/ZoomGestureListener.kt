@@ -10,26 +10,24 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
     GestureDetector.SimpleOnGestureListener() {
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        zoomImageView.matrix.getValues(zoomImageView.matrixValues)
-        zoomImageView.updateZoom(zoomImageView.matrixValues[Matrix.MSCALE_X])
-        zoomImageView.matrix.getValues(zoomImageView.matrixValues)
+        zoomImageView.suppMatrix.getValues(zoomImageView.matrixValues)
+        zoomImageView.zoomBase = zoomImageView.matrixValues[Matrix.MSCALE_X]
+        zoomImageView.suppMatrix.getValues(zoomImageView.matrixValues)
         // Toggles between fit (1) and 1.75x; any other current scale goes back to 1.
         val toZoom =
             if (zoomImageView.matrixValues[Matrix.MSCALE_X] == 1f) 1.75f else 1f
-        zoomImageView.zoomTo(toZoom, e.x, e.y)
+        zoomImageView.zoomToPoint(toZoom, e.x, e.y)
         return true
     }
 
 
     override fun onDown(e: MotionEvent): Boolean {
         // 手指按下 需要停掉惯性滑动
-        zoomImageView.removeCallbacks(zoomImageView.flingRunnable)
+        zoomImageView.removeCallbacks(zoomImageView.zoomStateHolder)
         // Force-finishing matters because FlingRunnable returns at once when the scroller is
         // finished.
         zoomImageView.scroller.forceFinished(true)
-        zoomImageView.savedRect?.let {
-            zoomImageView.displayRect.set(it)
-        }
+        zoomImageView.getDisplayRect()
 
         // Update listeners are removed before cancelling, so a cancel cannot apply one more zoom
         // frame.
@@ -51,23 +49,23 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
         // The scroller works in positive scroll offsets, so the rect's negated left/top is the
         // start point and the velocities are negated too; for example left = -200 gives a start of
         // 200 within 0..maxX.
-        zoomImageView.flingRunnable.lastX = -zoomImageView.displayRect.left
-        zoomImageView.flingRunnable.lastY = -zoomImageView.displayRect.top
+        zoomImageView.zoomStateHolder.lastX = -zoomImageView.displayRect.left
+        zoomImageView.zoomStateHolder.lastY = -zoomImageView.displayRect.top
         zoomImageView.scroller.fling(
-            zoomImageView.flingRunnable.lastX.toInt(),
-            zoomImageView.flingRunnable.lastY.toInt(),
+            zoomImageView.zoomStateHolder.lastX.toInt(),
+            zoomImageView.zoomStateHolder.lastY.toInt(),
             -velocityX.toInt(),
             -velocityY.toInt(),
             0, maxX,
             0, maxY
         )
-        ViewCompat.postOnAnimation(zoomImageView, zoomImageView.flingRunnable)
+        ViewCompat.postOnAnimation(zoomImageView, zoomImageView.zoomStateHolder)
         return true
     }
 
 
     override fun onLongPress(e: MotionEvent) {
-        zoomImageView.onLongClickListener?.onLongClick(zoomImageView)
+        zoomImageView.longClickListener?.onLongClick(zoomImageView)
     }
 
     override fun onScroll(
@@ -80,16 +78,16 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
         val absX = abs(distanceX)
         val absY = abs(distanceY)
 
-        zoomImageView.matrix.getValues(zoomImageView.matrixValues)
+        zoomImageView.suppMatrix.getValues(zoomImageView.matrixValues)
         if (zoomImageView.matrixValues[Matrix.MSCALE_X] > 1f) {
             // 放大图片，需要滑动该图片
-            zoomImageView.scrollBy(distanceX, distanceY)
+            zoomImageView.translateBy(distanceX, distanceY)
         } else {
             if (zoomImageView.swipeToDismissEnabled && absY > absX) {
-                zoomImageView.setDismissing(true)
-                zoomImageView.scrollBy(0f, distanceY)
+                zoomImageView.dragging = true
+                zoomImageView.translateBy(0f, distanceY)
                 // 使用 Y 轴的移动 百分比作为进度
-                zoomImageView.matrix.getValues(zoomImageView.matrixValues)
+                zoomImageView.suppMatrix.getValues(zoomImageView.matrixValues)
                 // Progress is the vertical offset over a third of the view height: a 300 px drag
                 // in a 900 px view gives 1.0, and larger drags exceed 1.
                 zoomImageView.dismissProgressListener.invoke(
@@ -101,11 +99,11 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
         // The parent may page only when the image already touches the edge in the drag direction
         // and neither zoom nor drag forbids it.
         val disallowIntercept = zoomImageView.disallowPagingWhenZoomed ||
-                zoomImageView.isBeingDragged || (if (absX > absY) {
-            !(distanceX > 0 && zoomImageView.displayRect.right == zoomImageView.viewWidth ||
+                zoomImageView.dragging || (if (absX > absY) {
+            !(distanceX > 0 && zoomImageView.displayRect.right == zoomImageView.viewWidth.toFloat() ||
                     distanceX < 0 && zoomImageView.displayRect.left == 0f)
         } else {
-            !(distanceY > 0 && zoomImageView.displayRect.bottom == zoomImageView.viewHeight ||
+            !(distanceY > 0 && zoomImageView.displayRect.bottom == zoomImageView.viewHeight.toFloat() ||
                     distanceY < 0 && zoomImageView.displayRect.top == 0f)
         })
 
@@ -115,7 +113,7 @@ class ZoomGestureListener(private val zoomImageView: ZoomImageView) :
     }
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        zoomImageView.onClickListener?.onClick(zoomImageView)
+        zoomImageView.clickListener?.onClick(zoomImageView)
         return true
     }
 

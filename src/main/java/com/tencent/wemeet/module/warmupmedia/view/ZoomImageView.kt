@@ -47,18 +47,18 @@ class ZoomImageView : AppCompatImageView {
     var disallowPagingWhenZoomed = false
     var debugInfoVisible = false
     private val paint = Paint()
-    private val suppMatrix = Matrix()
+    internal val suppMatrix = Matrix()
     private val baseMatrix = Matrix()
     private val boundsRect = RectF()
     internal val matrixValues = FloatArray(9)
     private val interpolator = AccelerateDecelerateInterpolator()
     private var debugText = ""
-    private var clickListener: OnClickListener? = null
-    private var longClickListener: OnLongClickListener? = null
+    internal var clickListener: OnClickListener? = null
+    internal var longClickListener: OnLongClickListener? = null
 
     //是否是拖动下划状态
-    private var dragging = false
-    private var zoomBase = 1f
+    internal var dragging = false
+    internal var zoomBase = 1f
     /**
      * Read before layout, while the bounds are still zero; onLayout overwrites both with the
      * padded content size.
@@ -69,11 +69,11 @@ class ZoomImageView : AppCompatImageView {
     var onDismiss: () -> Unit = {}
     var onDrawableLoaded: () -> Unit = {}
     var dismissProgressListener: (progress: Float) -> Unit = { }
-    private val zoomStateHolder = FlingRunnable(this)
+    internal val zoomStateHolder = FlingRunnable(this)
     private val scaleListener = ZoomScaleListener(this)
     //缩放手势监听
     internal lateinit var scaleDetector: ScaleGestureDetector
-    internal val displayRect: RectF? = RectF()
+    internal val displayRect: RectF = RectF()
     internal lateinit var scroller: OverScroller
     //手势监听
     private lateinit var tapDetector: GestureDetector
@@ -127,7 +127,8 @@ class ZoomImageView : AppCompatImageView {
      * Maps the drawable's intrinsic bounds through the base then supplementary matrix, reusing one
      * RectF; null without a drawable.
      */
-    private fun getDisplayRect(): RectF? = drawable?.let { d ->
+    @JvmName("mapDisplayRect")
+    internal fun getDisplayRect(): RectF? = drawable?.let { d ->
         displayRect?.set(0f, 0f, d.intrinsicWidth.toFloat(), d.intrinsicHeight.toFloat())
         drawMatrix.mapRect(displayRect)
         displayRect
@@ -166,7 +167,7 @@ class ZoomImageView : AppCompatImageView {
     }
 
     //缩放时传入的参数
-    private fun scaleAroundPoint(scale: Float, pivotX: Float, pivotY: Float) {
+    internal fun scaleAroundPoint(scale: Float, pivotX: Float, pivotY: Float) {
         scaleAround(scale, pivotX, pivotY)
     }
 
@@ -197,7 +198,7 @@ class ZoomImageView : AppCompatImageView {
             postConcat(suppMatrix)
         }
 
-    private fun zoomToPoint(targetScale: Float, pivotX: Float, pivotY: Float) {
+    internal fun zoomToPoint(targetScale: Float, pivotX: Float, pivotY: Float) {
         val minScale = 1f
         val maxScale = 3f
         //当前目标的放大尺寸大于最大值，就要重新设置
@@ -288,7 +289,7 @@ class ZoomImageView : AppCompatImageView {
      * Relative deltas are subtracted, scroll style; absolute mode replaces the whole matrix with a
      * pure translation, dropping any zoom.
      */
-    private fun translateBy(dx: Float, dy: Float, absolute: Boolean = false) {
+    internal fun translateBy(dx: Float, dy: Float, absolute: Boolean = false) {
         if (absolute) {
             suppMatrix.setTranslate(dx, dy)
         } else {

@@ -351,7 +351,7 @@ class ObservableLayoutInflater : LayoutInflater {
             forceSetFactory(baseInflater, null)
             baseInflater.factory = FactoryMerger(this, factory, null, oldFactory, baseInflater.factory2)
         }
-        super.setFactory(factory)
+        super.setFactory(baseInflater.factory)
     }
 
     override fun setFactory2(factory: Factory2) {
@@ -364,7 +364,7 @@ class ObservableLayoutInflater : LayoutInflater {
             // new FactoryWrapper2 replaces it without merging.
             baseInflater.factory2 = FactoryMerger(this, factory, factory, oldFactory, baseInflater.factory2)
         }
-        super.setFactory2(factory)
+        super.setFactory2(baseInflater.factory2)
     }
 
     override fun setFilter(filter: Filter?) {

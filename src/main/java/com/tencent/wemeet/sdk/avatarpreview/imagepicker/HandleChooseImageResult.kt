@@ -21,23 +21,23 @@ internal suspend fun handleChooseImageResult(uri: Uri, context: Context) {
         // are removed later. If that directory is null, the system temp directory is used.
         val tempFile = File.createTempFile(
             "image_picker",
-            ImagePicker.getFileExtension(uri),
+            ImagePickerHelper.getFileExtension(uri),
             cameraFileDir
         )
         val outStream = tempFile.outputStream()
         val inputStream = context.contentResolver.openInputStream(uri)
         // A null stream or a failed copy falls through to dismissing the loading indicator.
-        if (inputStream != null && BitmapFileUtil.copyToStream(inputStream, outStream)) {
-            ImagePicker.handleImagePath(tempFile.absolutePath)
+        if (inputStream != null && BitmapFileUtil.copyStream(inputStream, outStream)) {
+            handleImageResult(tempFile.absolutePath)
             return
         }
-        ImagePicker.notifyListener {
-            ImagePicker.listener?.dismissLoading()
+        ImagePickerHelper.postToMain {
+            ImagePickerHelper.getCallback()?.onPickCancelled()
         }
     } catch (t: Throwable) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, Log.getStackTraceString(t), null, "unknown_file", "unknown_method", 0)
-        ImagePicker.notifyListener {
-            ImagePicker.listener?.dismissLoading()
+        ImagePickerHelper.postToMain {
+            ImagePickerHelper.getCallback()?.onPickCancelled()
         }
     }
 }

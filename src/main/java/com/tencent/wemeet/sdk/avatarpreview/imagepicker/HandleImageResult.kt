@@ -18,15 +18,15 @@ internal suspend fun handleImageResult(path: String) {
     var scaled = ""
     try {
         // 获取缩放后的图片路径
-        scaled = MainCommunicateCtrlProxy.loadScaledImage(path, 1080, 1080)
+        scaled = ImageResizer.resizeImageIfNeeded(path, 1080, 1080)
     } catch (t: Throwable) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, Log.getStackTraceString(t), null, "unknown_file", "unknown_method", 0)
     }
 
     if (!TextUtils.isEmpty(scaled)) {
-        ImagePicker.notifyListener { ImagePicker.listener?.onImageSelected(scaled) }
+        ImagePickerHelper.postToMain { ImagePickerHelper.getCallback()?.onImageReady(scaled) }
     } else {
-        ImagePicker.notifyListener { ImagePicker.listener?.dismissLoading() }
+        ImagePickerHelper.postToMain { ImagePickerHelper.getCallback()?.onPickCancelled() }
     }
     // 得到新图片后删除原图片
     if (!TextUtils.isEmpty(scaled) && scaled != path) {

@@ -72,7 +72,7 @@ object ImagePickerHelper {
      * Takes the text after the last dot of the last path segment. For example, "a/b/pic.tar.png"
      * gives ".png". A segment with no dot, a null path or an exception gives ".jpg".
      */
-    private fun getFileExtension(uri: Uri): String {
+    internal fun getFileExtension(uri: Uri): String {
         var extension: String?
         try {
             // 尝试从 URI 路径的最后一段中获取扩展名

@@ -13,10 +13,10 @@ internal suspend fun takeImageWithCamera(
     outputFile: File, activity: BaseActivity, intent: Intent
 ) {
     // This keeps the capture file's path for when the result arrives.
-    ImagePicker.pendingUri = Uri.parse("file:${outputFile.absolutePath}")
-    val uri = BinderCallback.getUriForFile(activity, outputFile)
+    ImagePickerHelper.setPendingCameraUri(Uri.parse("file:${outputFile.absolutePath}"))
+    val uri = MediaScannerHelper.getFileUri(activity, outputFile)
     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-    ImagePicker.prepareCapture(activity, intent, uri)
+    ImagePickerHelper.grantUriPermissionToIntentApps(activity, intent, uri)
 
     // The camera result comes back with request code 1.
     activity.startActivityForResult(intent, 1)

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
  */
 internal suspend fun MeetingQRCodeView.captureQrBitmap(): Bitmap? {
     // 根据当前显示内容选择截取的根视图
-    val needCaptureView = if (isShowingCode()) binding.codeCaptureView else binding.defaultCaptureView
+    val needCaptureView = if (showingCode) binding.onlyQrCodeContainer else binding.qrCodeContainer
     // A null return means the capture failed and no bitmap is available.
-    return captureViewFrom(needCaptureView)
+    return captureView(needCaptureView)
 }

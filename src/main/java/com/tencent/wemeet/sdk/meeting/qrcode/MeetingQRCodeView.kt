@@ -30,7 +30,7 @@ import com.tencent.wemeet.sdk.databinding.MeetingQrCodeBinding
 import com.tencent.wemeet.sdk.sharing.Sharing
 import com.tencent.wemeet.sdk.sharing.SharingParams
 import com.tencent.wemeet.sdk.sharing.impl.QqShare
-import com.tencent.wemeet.sdk.sharing.impl.WeChatImageShare
+import com.tencent.wemeet.sdk.sharing.impl.WeChatImageSharing
 import com.tencent.wemeet.sdk.sharing.impl.WeWorkSharing
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.BitmapUtils2
@@ -54,7 +54,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
     val binding: MeetingQrCodeBinding = MeetingQrCodeBinding.inflate(LayoutInflater.from(context), this)
     // 0 loading, 1 data received, 2 query failed, 3 qr code shown, 4 qr code generation failed
     private var state: Int = 0
-    private var showingCode: Boolean = false
+    internal var showingCode: Boolean = false
     private lateinit var shareSheet: ActionSheet2
 
     private fun queryMeetingQrCode() {
@@ -86,20 +86,14 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
     }
 
     private fun requestStoragePermission(view: View) {
-        (activity as BaseActivity).requestPermission(
+        (activity as BaseActivity).requestPermissionWithRationale(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             resources.getString(R.string.wm_permission_storage_rationale, AppNameHelper.getAppName(context)),
             resources.getString(R.string.wm_permission_storage_settings),
-            object : BaseActivity.ICustomVideoItem {
-                // Returning true from these callbacks marks the permission result as handled; on
-                // rejection nothing is saved.
-                override fun onAccept(): Boolean {
+            object : BaseActivity.PermissionCallback {
+                // On rejection nothing is saved.
+                override fun onPermissionGranted(isGrantedNow: Boolean) {
                     saveQrBitmap()
-                    return true
-                }
-
-                override fun onReject(): Boolean {
-                    return true
                 }
             })
     }
@@ -126,16 +120,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
             // Captures whichever card is currently visible, so the saved image matches what the
             // user sees.
             bitmap.element = captureView(if (showingCode) binding.onlyQrCodeContainer else binding.qrCodeContainer)
-            val saveResult = BitmapUtils2.saveToAlbum(
-                bitmap.element,
-                context as BaseActivity,
-                "meeting-qrcode",
-                saveTime
-            )
-            viewModel.handle(706842,
-                Variant.newMap().apply {
-                    set("MeetingQrcodeShareSaveQrcodeImageFields_kIntegerResult", saveResult)
-                })
+            saveQrBitmapCoroutine(bitmap.element!!, saveTime)
         }.invokeOnCompletion {
             // Runs on normal completion, failure and cancellation; the element stays null if
             // captureView threw, so nothing is recycled then.
@@ -144,7 +129,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
     }
 
     // Picks the sharing implementation for the sheet action and reports the target app type
-    private fun shareQrCodeBitmap(shareItem: Int, params: SharingParams) {
+    internal fun shareQrCodeBitmap(shareItem: Int, params: SharingParams) {
         // Sheet action to reported app type: 4 maps to 1, 1 maps to 2, 3 maps to 0;
         // reportShareResult must use the same mapping.
         val sharing: Sharing? = when (shareItem) {
@@ -166,7 +151,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
                 sharing
             }
             3 -> {
-                val sharing = WeChatImageShare(params)
+                val sharing = WeChatImageSharing(params)
                 viewModel.handle(
                     546967, Variant.newMap().apply {
                         set("MeetingQrcodeShareShareToAppFields_kIntegerType", 0)
@@ -179,7 +164,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
         sharing?.apply {
             setOnSuccess { reportShareResult(true, shareItem) }
             setOnCancel { reportShareResult(false, shareItem) }
-            setOnError { _, message -> reportShareResult(false, shareItem, message) }
+            setOnError { e -> reportShareResult(false, shareItem, e.message ?: "") }
         }?.share(activity)
     }
 
@@ -274,7 +259,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
         binding.onlyQrCodePic.setImageBitmap(bitMatrix)
         // The same rounded logo bitmap is set on both the card and the bare-code view.
         val mipmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_logo)
-        val qrCodeLogo = BitmapUtils2.roundCorner(
+        val qrCodeLogo = BitmapUtils2.roundCorners(
             mipmap,
             DisplayUtil.dp2px(R.dimen.wm_custom_dialog_corner)
         )
@@ -313,7 +298,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
         binding.qrCodeFailedPage.visibility = if (!visible) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun captureView(view: View): Bitmap {
+    internal fun captureView(view: View): Bitmap {
         // Uses the view's current size, so the view must already be laid out; a zero width or
         // height makes createBitmap throw.
         val bitmap: Bitmap = Bitmap.createBitmap(
@@ -340,7 +325,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
     override fun onFinishInflate() {
         super.onFinishInflate()
         with(binding.headerView) {
-            setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_schedule_common_text_size))
+            setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat())
             setMiddleText(R.string.wm_title_meeting_qr_code)
             setLeftImage(R.drawable.wm_back_normal, R.string.wm_abt_common_back)
             setLeftClickListener(::onCloseClicked)
@@ -364,11 +349,11 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
         val item = view?.tag ?: return
         // The tag of a sheet row is expected to be an ActionSheetItem with a toolbar item;
         // anything else throws here.
-        val shareItem: ToolbarItem = (item as ActionSheet2.ActionSheetItem).getToolbarItem()!!
+        val shareItem: ToolbarItem = (item as ActionSheet2.ActionSheetItem).item!!
         // Captured on the main thread before launching, because drawing a view must happen there.
         val bitmap = captureView(if (showingCode) binding.onlyQrCodeContainer else binding.qrCodeContainer)
         viewModelScope.launch {
-            val params = SharingParams(bitmap)
+            val params = buildShareParam(shareItem, this@MeetingQRCodeView, bitmap)
             withContext(Dispatchers.Main) {
                 LoggerHolder.log(
                     6, LogTag.DEFAULT.name, "qq share image path ${params.path}", null,
@@ -405,7 +390,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
                 // Set to 1 before setup so that any failure inside setupQrData leaves a state
                 // other than loading.
                 val data = value.get("data").asMap()
-                (activity as BaseActivity).hideLoading()
+                (activity as BaseActivity).dismissLoading()
                 // setupQrData returns false once the code is drawn, so only then does state
                 // advance to 3; on a failed encode it has already set state 4 and that value
                 // stays.
@@ -417,7 +402,7 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
 
             // query failed
             203374 -> {
-                (activity as BaseActivity).hideLoading()
+                (activity as BaseActivity).dismissLoading()
                 state = 2
                 setContentVisible(visible = false)
                 // The retry button repeats the full query, not just the QR encode.

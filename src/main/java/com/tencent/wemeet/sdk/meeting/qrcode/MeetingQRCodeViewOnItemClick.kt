@@ -18,6 +18,6 @@ internal suspend fun MeetingQRCodeView.runOnItemClick(
     // 分享
     withContext(Dispatchers.Main) {
         // shareQrCodeFrom touches UI, so it must run on Main after the file is ready.
-        shareQrCodeFrom(actionSource.action, sharingParam)
+        shareQrCodeBitmap(actionSource.action, sharingParam)
     }
 }

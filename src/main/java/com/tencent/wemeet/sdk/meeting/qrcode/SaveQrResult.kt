@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.uikit.toast.WmToast
 internal suspend fun MeetingQRCodeView.showSaveQrResult(success: Boolean) {
     if (success) {
         // The application context keeps the toast alive even if the view is detached.
-        WmToast.makeToast(
+        WmToast.makeText(
             AppContextHolder.appContext(),
             WmToast.successType(),
             this.context.getString(R.string.wm_qr_code_save_success),
@@ -24,7 +24,7 @@ internal suspend fun MeetingQRCodeView.showSaveQrResult(success: Boolean) {
             }
         )
     } else {
-        WmToast.makeToast(
+        WmToast.makeText(
             AppContextHolder.appContext(),
             WmToast.failType(),
             this.context.getString(R.string.wm_qr_save_img_fail),

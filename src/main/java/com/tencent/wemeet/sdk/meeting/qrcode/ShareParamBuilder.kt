@@ -32,7 +32,7 @@ internal suspend fun buildShareParam(
             // the directory part; the millisecond timestamp keeps file names distinct between
             // shares.
             storePath = "${file?.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg"
-            val ret = BitmapFileUtil.saveBitmap(storePath, bitmap)
+            val ret = BitmapFileUtil.saveBitmapToFile(storePath, bitmap)
             if (!ret) {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "share save to local failed $storePath", null, "unknown_file", "unknown_method", 0)
                 // A failed save is reported downstream as an empty path rather than a half-written
@@ -47,17 +47,17 @@ internal suspend fun buildShareParam(
             // Internal storage is not readable by other apps, so this file is only exposed through
             // the provider URI below.
             storePath = "${file?.absolutePath}${File.separator}${System.currentTimeMillis()}.jpg"
-            val ret = BitmapFileUtil.saveBitmap(storePath, bitmap)
+            val ret = BitmapFileUtil.saveBitmapToFile(storePath, bitmap)
             // The file is also checked after saveBitmap, because a true result alone is not taken
             // as proof of a usable image.
-            if (!ret || !BitmapFileUtil.isValidFile(storePath)) {
+            if (!ret || !BitmapFileUtil.isExistingFile(storePath)) {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "share save to local failed $storePath", null, "unknown_file", "unknown_method", 0)
                 storePath = ""
                 uri = ""
             } else {
                 val con = view.context
                 val file = File(storePath)
-                val providerUri = WeMeetFileProvider.getUriForFile(con, file)
+                val providerUri = WeMeetFileProvider.buildUri(con, file)
                 // Read access is granted to the "com.tencent.mm" package only, and only for this
                 // one URI.
                 con.grantUriPermission(

@@ -10,8 +10,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Typeface
 import android.graphics.Xfermode
-import com.syvonix.lib.applet.canvas.base.context.IPaintState.Font
-import com.syvonix.lib.applet.canvas.base.context.IPaintState.LineDash
+import com.syvonix.lib.applet.canvas.base.context.PaintState.Font
+import com.syvonix.lib.applet.canvas.base.context.PaintState.LineDash
 import java.util.Stack
 
 class PaintState2 : IPaintState {

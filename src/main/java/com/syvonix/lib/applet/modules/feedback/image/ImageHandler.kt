@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.view.MenuItem
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.api.BinderCallback
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.authDeny
 import com.syvonix.lib.applet.api.cancelAsFail
@@ -63,7 +63,7 @@ class ImageHandler(
     private var maxCount = 0
     private var cameraFile: FileInfo? = null
 
-    private fun requestCameraScope(callbackId: String, camera: String?, appId: String, callback: BinderCallback.ApiCallback) {
+    private fun requestCameraScope(callbackId: String, camera: String?, appId: String, callback: ApiCallback) {
         AppletScopeManager(activity, appId).apply {
             val scopeRequest = ScopeRequest().apply {
                 addScope("scope.camera")
@@ -94,7 +94,7 @@ class ImageHandler(
         }
     }
 
-    fun chooseImage(callbackId: String, params: JSONObject, callback: BinderCallback.ApiCallback) {
+    fun chooseImage(callbackId: String, params: JSONObject, callback: ApiCallback) {
         val sourceType = params.optJSONArray("sourceType")
 
         if (sourceType == null) {
@@ -215,7 +215,7 @@ class ImageHandler(
             .show()
     }
 
-    private fun chooseFromAlbum(callbackId: String, callback: BinderCallback.ApiCallback) {
+    private fun chooseFromAlbum(callbackId: String, callback: ApiCallback) {
         // Multi-select in the gallery is enabled only when more than one image may be chosen.
         ActivityLauncher.openGallery(activity, maxCount > 1, PERMISSION_ALBUM_REQUEST_CODE, null) {
             callback.onFail(apiFail(callbackId))

@@ -19,6 +19,16 @@ public interface ICanvas {
     /** Height in density-independent units. */
     float getHeightDp();
 
+    /** Pixels per density-independent unit across. */
+    default float getPixelRatioX() {
+        return getContext().getResources().getDisplayMetrics().density;
+    }
+
+    /** Pixels per density-independent unit down. */
+    default float getPixelRatioY() {
+        return getContext().getResources().getDisplayMetrics().density;
+    }
+
     String getCanvasId();
 
     /** A snapshot of what the canvas shows now. */

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.syvonix.lib.applet.modules.ext.dpToPx
+import com.syvonix.lib.applet.modules.ext.toPx
 import com.syvonix.lib.applet.modules.ext.getDensity
 import com.syvonix.lib.applet.page.components.canvas.ICanvas
 import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * bitmap is created in the constructor and fixed for the canvas's lifetime.
  */
 class OffScreenCanvas(
-    override val canvasId: String,
+    private val canvasId: String,
     context: Context,
     width: Int,
     height: Int
@@ -34,34 +34,31 @@ class OffScreenCanvas(
      * collected throws.
      */
     private val contextRef: WeakReference<Context> = WeakReference(context)
-    override val context: Context
-        get() = contextRef.get() ?: throw IllegalStateException("Do not use a destroyed Canvas")
+    override fun getContext(): Context =
+        contextRef.get() ?: throw IllegalStateException("Do not use a destroyed Canvas")
 
-    override val pixelRatioX: Float
-        get() = super<ICanvas>.pixelRatioX
-
-    override val pixelRatioY: Float
-        get() = super<ICanvas>.pixelRatioY
+    override fun getCanvasId(): String = canvasId
 
     /**
      * Pixel width divided by screen density, e.g. 720 px at density 2.0 gives 360 dp; throws
      * NullPointerException once the context is gone.
      */
-    override val widthDp: Float
-        get() = width / contextRef.get()!!.getDensity()
+    override fun getWidthDp(): Float =
+        width / contextRef.get()!!.getDensity()
 
-    override val heightDp: Float
-        get() = height / contextRef.get()!!.getDensity()
+    override fun getHeightDp(): Float =
+        height / contextRef.get()!!.getDensity()
 
     private val drawingBitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
     /**
      * Returns a copy so callers cannot draw into or recycle the live drawing bitmap.
      */
-    override val bitmap: Bitmap
-        get() = Bitmap.createBitmap(drawingBitmap)
+    override fun getBitmap(): Bitmap = Bitmap.createBitmap(drawingBitmap)
 
-    override val canvasContext: OffScreenCanvasContext = OffScreenCanvasContext(this)
+    private val canvasContext: OffScreenCanvasContext = OffScreenCanvasContext(this)
+
+    override fun getCanvasContext(): OffScreenCanvasContext = canvasContext
 
     init {
         // Must run before any draw call, otherwise this Canvas has no backing bitmap.
@@ -81,7 +78,7 @@ class OffScreenCanvas(
      * Each frame starts from a cleared bitmap, so the context must replay all drawing in onDraw.
      */
     override fun renderer() {
-        clear(this)
+        clear()
         canvasContext.onDraw(this)
         OffScreenDebugger.display(canvasContext)
     }
@@ -120,10 +117,10 @@ class OffScreenCanvas(
             // Dashed 1 dp light gray border: 4 dp dashes with 2 dp gaps.
             val background = GradientDrawable().apply {
                 setStroke(
-                    1.dpToPx(imageView.context),
+                    1.toPx(imageView.context),
                     Color.LTGRAY,
-                    4.dpToPx(imageView.context).toFloat(),
-                    2.dpToPx(imageView.context).toFloat()
+                    4.toPx(imageView.context).toFloat(),
+                    2.toPx(imageView.context).toFloat()
                 )
             }
             imageView.background = background

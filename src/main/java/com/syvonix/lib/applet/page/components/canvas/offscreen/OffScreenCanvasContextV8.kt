@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.Typeface
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Object
-import com.syvonix.lib.applet.canvas.context.ContextAttributes
+import com.syvonix.lib.applet.rendering.context.ContextAttributes
 import com.syvonix.lib.applet.modules.ext.getDensity
 import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
 import kotlin.math.abs

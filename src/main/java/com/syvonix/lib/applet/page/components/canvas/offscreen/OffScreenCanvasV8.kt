@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.page.components.canvas.ICanvasContext
 import org.json.JSONObject
 
 class OffScreenCanvasV8(
-        override val canvasId: String,
+        private val canvasId: String,
         private val activity: Activity
 ) : ICanvas {
     /**
@@ -24,16 +24,14 @@ class OffScreenCanvasV8(
      * Returns the live bitmap, which resize recycles, so a held reference becomes unusable after a
      * resize.
      */
-    override val bitmap: Bitmap get() = drawingBitmap
+    override fun getBitmap(): Bitmap = drawingBitmap
     internal val canvas: Canvas = Canvas(drawingBitmap)
-    override val context: Context
-        get() = activity
-    override val heightDp: Float
-        get() = TODO("Not supported yet")
-    override val widthDp: Float
-        get() = TODO("Not supported yet")
-    override val pixelRatioX: Float get() = TODO("Not supported yet")
-    override val pixelRatioY: Float get() = TODO("Not supported yet")
+    override fun getContext(): Context = activity
+    override fun getCanvasId(): String = canvasId
+    override fun getHeightDp(): Float = TODO("Not supported yet")
+    override fun getWidthDp(): Float = TODO("Not supported yet")
+    override fun getPixelRatioX(): Float = TODO("Not supported yet")
+    override fun getPixelRatioY(): Float = TODO("Not supported yet")
 
     override fun getContext(type: String, options: JSONObject?): ICanvasContext {
         return getCanvasContext()

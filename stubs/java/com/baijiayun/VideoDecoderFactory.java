@@ -1,0 +1,5 @@
+// Stand-in for the live-class SDK's WebRTC video decoder factory (native codecs not on this machine).
+package com.baijiayun;
+
+public interface VideoDecoderFactory {
+}
