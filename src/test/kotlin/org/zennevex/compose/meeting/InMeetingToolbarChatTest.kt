@@ -55,17 +55,7 @@ class InMeetingToolbarChatTest {
 
     @Test
     fun chatButtonOpensTheChatSheet() {
-        // The :wemeet process starts the SDK, which loads the engine and its modules.
-        val app = meetingAppCommonLoaded()
-        MeetingJoinTest.ShadowProcessUtil.current = app.packageName + ":wemeet"
-        TMSDK.initOnApplicationCreate(app)
-        LaunchManager.launch()
-        awaitValue(60_000) { shadowOf(Looper.getMainLooper()).idle(); runCatching { ModuleRuntime.app }.getOrNull() }
-        val intent = Intent().putExtra("meeting_code", "602318467")
-        val controller = Robolectric.buildActivity(InMeetingActivity::class.java, intent)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-
+        val activity = openInMeeting()
         activity.findViewById<View>(R.id.wm_bottom_bar_chat).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("dialog_user_chatting")
@@ -74,4 +64,17 @@ class InMeetingToolbarChatTest {
         assertTrue("the sheet shows", dialog.isShowing)
         assertTrue("it holds the chat panel", dialog.window!!.decorView.findViewsOf(ChatPanelRootView::class.java).isNotEmpty())
     }
+}
+
+/** The :wemeet process starts the SDK, which loads the engine and its modules; then the in-meeting page opens. */
+internal fun openInMeeting(): InMeetingActivity {
+    val app = meetingAppCommonLoaded()
+    MeetingJoinTest.ShadowProcessUtil.current = app.packageName + ":wemeet"
+    TMSDK.initOnApplicationCreate(app)
+    LaunchManager.launch()
+    awaitValue(60_000) { shadowOf(Looper.getMainLooper()).idle(); runCatching { ModuleRuntime.app }.getOrNull() }
+    val intent = Intent().putExtra("meeting_code", "602318467")
+    val controller = Robolectric.buildActivity(InMeetingActivity::class.java, intent)
+    controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+    return controller.setup().get()
 }

@@ -11,7 +11,9 @@
 // as the in-meeting member list or chat) to that module's navigator as a push. View models built
 // through ViewModelProvider get handles here (ShadowViewModelProvider); of their actions
 // (ShadowLocalStatefulViewModel) the in-meeting page's toolbar ones open the chat, invite and
-// member pages. Register with
+// member pages. When the in-meeting toolbar's view model attaches, each module up is asked through
+// its extension-view service for the toolbar extensions its view mapping holds, and each view it
+// creates is added to the toolbar through the view model's add-item prop. Register with
 // MeetingEngine.SHADOWS and instrumentedPackages = MeetingEngine.PACKAGES.
 package com.tencent.wemeet.sdk.appcommon
 
@@ -144,7 +146,7 @@ object MeetingEngine {
         @Volatile var module: ModuleRuntime? = null
         val router = RouterEngineService(this)
         val navigator = EngineService(-2)
-        val extensionView = EngineService(-3)
+        val extensionView: EngineService = ExtensionViewEngineService()
         val provider: Long = nextHandle.incrementAndGet().also { providers[it] = this }
         val viewModelProvider: Long = nextHandle.incrementAndGet()
 
@@ -162,6 +164,17 @@ object MeetingEngine {
             if (func == CALL_ROUTER_NAVIGATE && params != null) {
                 navigate(params.asMap().copy())
             }
+        }
+    }
+
+    /** A module's extension-view service: a view it created goes to the group it was asked for, shown. */
+    class ExtensionViewEngineService : EngineService(-3) {
+        override fun call(func: Int, params: Variant?, out: Variant?) {
+            if (func != CALL_EXTENSION_VIEW_CREATED || params == null) return
+            val created = params.asMap().copy()
+            val group = groups[created.getInteger("parent_view")] ?: return
+            created["visible"] = true
+            setProp(group, PROP_ADD_ITEM_VIEW, created.variant)
         }
     }
 
@@ -218,10 +231,12 @@ object MeetingEngine {
     }
 
     /** The router mapping a module was built with (its ModuleConfig). */
-    private fun routerMappingOf(module: ModuleRuntime): RouterMapping {
+    private fun routerMappingOf(module: ModuleRuntime): RouterMapping = configOf(module).routerMapping
+
+    private fun configOf(module: ModuleRuntime): ModuleRuntime.ModuleConfig {
         val field = ModuleRuntime::class.java.getDeclaredField("moduleConfig")
         field.isAccessible = true
-        return (field.get(module) as ModuleRuntime.ModuleConfig).routerMapping
+        return field.get(module) as ModuleRuntime.ModuleConfig
     }
 
     /**
@@ -263,6 +278,55 @@ object MeetingEngine {
         return nextHandle.incrementAndGet().also { viewModels[it] = module to type }
     }
 
+    /** The in-meeting toolbar's view model (module app, type 11), the group of the toolbar extensions. */
+    private const val TOOLBAR_VIEW_MODEL = 11
+    private const val EVENT_CREATE_EXTENSION_VIEW = 0
+    private const val CALL_EXTENSION_VIEW_CREATED = 1
+    private const val PROP_ADD_ITEM_VIEW = 537923587
+
+    /** The props the view models bound, by handle and prop id; the view model of each group attached, by its view ref. */
+    private val props = ConcurrentHashMap<Long, ConcurrentHashMap<Int, StatefulViewModel.PropChangedHandler>>()
+    private val groups = ConcurrentHashMap<Long, Long>()
+
+    fun bindProp(handle: Long, prop: Int, handler: StatefulViewModel.PropChangedHandler) {
+        props.getOrPut(handle) { ConcurrentHashMap() }[prop] = handler
+    }
+
+    /** Sets a prop of a view model as the engine does: later, on the main thread. */
+    fun setProp(handle: Long, prop: Int, value: Variant) {
+        Handler(Looper.getMainLooper()).post { props[handle]?.get(prop)?.handlePropChanged(value, Variant.newMap().variant) }
+    }
+
+    /**
+     * A view model attached to its view (view_context): for the in-meeting toolbar, each module up
+     * is asked to create the toolbar extensions (Toolbar's ids, in their order) its view mapping holds.
+     */
+    fun attachViewModel(handle: Long, params: Variant.Map) {
+        if (viewModels[handle] != (ModuleRuntime.MODULE_NAME_APP to TOOLBAR_VIEW_MODEL) || !params.has("view_context")) return
+        val parent = params.getInteger("view_context")
+        groups[parent] = handle
+        val toolbarIds = com.tencent.wemeet.sdk.appcommon.define.contributes_define.Toolbar::class.java.fields
+            .filter { it.name.endsWith("ExtensionId") }.map { it.get(null) as String }
+        for (runtime in moduleRuntimes.values) {
+            val mapped = runtime.module?.let { viewTypesOf(it) } ?: continue
+            toolbarIds.forEachIndexed { position, id ->
+                if (id !in mapped) return@forEachIndexed
+                val create = Variant.newMap()
+                create["view_type"] = id
+                create["extension_id"] = id
+                create["parent_view"] = parent
+                create["position"] = position
+                runtime.extensionView.raise(EVENT_CREATE_EXTENSION_VIEW, create)
+            }
+        }
+    }
+
+    /** The view types a module's view mapping holds. */
+    private fun viewTypesOf(module: ModuleRuntime): Set<String> =
+        configOf(module).viewMapping.viewMapping.keys.map { key ->
+            key.javaClass.getDeclaredField("viewType").also { it.isAccessible = true }.get(key) as String
+        }.toSet()
+
     /** An action of a view model: the in-meeting toolbar's open the page they name. */
     fun handleViewModel(handle: Long, action: Int) {
         if (viewModels[handle] != (ModuleRuntime.MODULE_NAME_APP to IN_MEETING_VIEW_MODEL)) return
@@ -274,7 +338,7 @@ object MeetingEngine {
 
     /** Forgets every handle and state, as a fresh process. */
     fun reset() {
-        services.clear(); runtimes.clear(); byType.clear(); providers.clear(); moduleRuntimes.clear(); viewModels.clear()
+        services.clear(); runtimes.clear(); byType.clear(); providers.clear(); moduleRuntimes.clear(); viewModels.clear(); props.clear(); groups.clear()
         initialized = false; sdkToken = ""; sdkId = ""; proxyInfo = ""; loggedIn = false; currentMeetingCode = ""
     }
 

@@ -145,10 +145,12 @@ class ObservableLayoutInflater : LayoutInflater {
             // other Factory fails this cast with ClassCastException. The clone is rebound to this
             // inflater so its callbacks reach this instance's listeners.
             forceSetFactory(baseInflater, (baseInflater.factory as ObservableFactory<Factory>).clone(this))
+            forceSetFactory(this, baseInflater.factory)
         }
 
         if (baseInflater.factory2 != null) {
             forceSetFactory2(baseInflater, (baseInflater.factory2 as ObservableFactory<Factory2>).clone(this))
+            forceSetFactory2(this, baseInflater.factory2)
         }
     }
 
@@ -162,10 +164,12 @@ class ObservableLayoutInflater : LayoutInflater {
         // 从base继承factory
         if (systemInflater.factory != null) {
             forceSetFactory(systemInflater, (systemInflater.factory as ObservableFactory<Factory>).clone(this))
+            forceSetFactory(this, systemInflater.factory)
         }
 
         if (systemInflater.factory2 != null) {
             forceSetFactory2(systemInflater, (systemInflater.factory2 as ObservableFactory<Factory2>).clone(this))
+            forceSetFactory2(this, systemInflater.factory2)
         }
     }
 

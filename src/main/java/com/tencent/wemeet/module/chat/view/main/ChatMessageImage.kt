@@ -161,7 +161,7 @@ class ChatMessageImage @JvmOverloads constructor(
         }
     }
 
-    private fun updateProgress(visible: Boolean, progress: (() -> Double)? = null) {
+    internal fun updateProgress(visible: Boolean, progress: (() -> Double)? = null) {
         binding.msgImageProgressIcon.setVisible(visible)
         if (visible && progress != null) {
             // Progress is a fraction, so 0.42 shows as "42%"; the value is truncated, not rounded,

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.tencent.wemeet.module.chat.R
-import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.view.im.ChatImageUtil
 
 class ImageLoadListener(
     private val image: ChatMessageImage, private val imageWidth: Int, private val imageHeight: Int
@@ -14,31 +14,31 @@ class ImageLoadListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // clickAction 2 marks a failed load, so a tap can retry with the refresh icon shown.
         image.clickAction = 2
-        image.bindImage(isSingle = false)
-        image.binding.imageView.setImageResource(R.drawable.wm_ic_thumb_refresh)
-        ChatImageHelper.instance.markLoadFailed(image.binding.imageView)
+        image.updateProgress(false)
+        image.binding.msgImageContent.setImageResource(R.drawable.wm_ic_thumb_refresh)
+        ChatImageUtil.applyPlaceholderSize(image.binding.msgImageContent)
         // Returning true means Glide will not set its own error drawable over the refresh icon.
         return true
     }
 
     override fun onResourceReady(
         resource: Drawable,
-        model: Any?,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         image.clickAction = 1
-        image.bindImage(isSingle = false)
+        image.updateProgress(false)
         // A zero width or height leaves the view size alone, avoiding a degenerate aspect ratio.
         if (imageWidth != 0 && imageHeight != 0)
-            ChatImageHelper.instance.setImageSize(
-                image.binding.imageView,
+            ChatImageUtil.fitViewToImage(
+                image.binding.msgImageContent,
                 imageWidth,
                 imageHeight
             )

@@ -33,7 +33,7 @@ class MessageListAdapter(
 
     class MessageViewHolder(itemView: View) :
         BaseViewHolder<MessageItem2>(itemView) {
-        override fun onBindViewHolder(position: Int, item: MessageItem2) {
+        override fun onBind(position: Int, item: MessageItem2) {
             (itemView as ChatMessageContainer).init(item.id)
         }
     }
@@ -96,7 +96,7 @@ class MessageListAdapter(
             // Sending the id asks the view model for the items; the popup appears later in
             // onListUpdated, once they arrive.
             getOrCreateMenu(anchor.context).setMessageId(messageId)
-            messageList.getScrollTip(anchor)?.consume()
+            messageList.findTouchListener(anchor)?.consume()
         }
 
         override fun hide(messageId: String) {
@@ -135,7 +135,7 @@ class MessageListAdapter(
     private val longClickMenu = LongClickMenuHandler()
     private val delayLoader = DelayLoader()
 
-    override fun onCreateHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<MessageItem2> {
+    override fun createViewHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<MessageItem2> {
         return MessageViewHolder(
             factory.inflate(
                 R.layout.wm_chat_main_extension_layout_message_container
@@ -151,7 +151,7 @@ class MessageListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the message type, but every type inflates the same container layout.
-        return getItems()[position].type
+        return items[position].type
     }
 
     private fun loadList(list: Variant.List) {
@@ -164,8 +164,8 @@ class MessageListAdapter(
                 entries.add(msg)
             }
         }
-        // The false flag submits without animation, unlike loadListAnimated.
-        submitItems(entries, false)
+        // Added messages go to the tail; loadListAnimated puts older ones at the head.
+        addItems(entries, false)
         entries.clear()
     }
 
@@ -179,7 +179,7 @@ class MessageListAdapter(
                 entries.add(msg)
             }
         }
-        submitItems(entries, true)
+        addItems(entries, true)
         entries.clear()
     }
 
@@ -193,7 +193,7 @@ class MessageListAdapter(
                 if (index >= 0) {
                     // Only ids already in the list are replaced; updates for unknown ids are
                     // dropped.
-                    getItems()[index] = msg
+                    items[index] = msg
                     notifyItemChanged(index)
                 }
             }
@@ -214,7 +214,7 @@ class MessageListAdapter(
                 entries.add(msg)
             }
         }
-        replaceItems(entries)
+        replaceAll(entries)
         entries.clear()
     }
 
@@ -222,10 +222,10 @@ class MessageListAdapter(
         list.forEach { variant ->
             val msgId: String = variant.asMap().getString("ChatHistoryListMsgItemFields_kStringMsgItemMsgId")
             // Walks backwards so removing an entry does not shift indices still to be visited.
-            for (i in getItems().lastIndex downTo 0) {
+            for (i in items.lastIndex downTo 0) {
                 delayLoader.cancel(msgId)
-                if (getItems()[i].id == msgId) {
-                    getItems().removeAt(i)
+                if (items[i].id == msgId) {
+                    items.removeAt(i)
                     notifyItemRemoved(i)
                 }
             }
@@ -246,7 +246,7 @@ class MessageListAdapter(
     }
 
     fun indexOfMessage(messageId: String): Int {
-        getItems().forEachIndexed { index, item ->
+        items.forEachIndexed { index, item ->
             if (item.id == messageId) return index
         }
         // -1 means the id is not in the list.
