@@ -19,7 +19,7 @@ internal class IconClickListener(private val iconView: ScreenShareIconView) : ((
      */
     override fun invoke(p1: View) {
         val activity = iconView.activity as InMeetingView2
-        if (activity.isInPip && ScreenShareIconView.checkValid(iconView)) {
+        if (activity.isInPip && iconView.isValid()) {
             iconView.viewModel.handle(69734327)
         }
     }

@@ -10,6 +10,6 @@ class MicPermissionCallback(
      * A denied permission still goes on to request capture.
      */
     override fun onPermissionDenied(permission: String) {
-        iconView.requestCapture()
+        iconView.requestScreenCapture()
     }
 }

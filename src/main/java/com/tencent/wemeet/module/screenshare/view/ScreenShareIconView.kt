@@ -34,13 +34,13 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.base.BaseActivity
-import com.tencent.wemeet.sdk.base.PermissionRequestCallback
-import com.tencent.wemeet.sdk.base.mvvm.getBaseActivity
+import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
+import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
 import com.tencent.wemeet.sdk.event.CloseSelfScreenShareEvent
 import com.tencent.wemeet.sdk.event.InMeetingShareAudioClickEvent
 import com.tencent.wemeet.sdk.event.ScreenCaptureEvent
-import com.tencent.wemeet.sdk.event.StartRoomsScreenShareEvent
+import com.tencent.wemeet.sdk.event.RoomsScreenShareStartEvent
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
 import com.tencent.wemeet.sdk.provider.ProviderRegistry
 import com.tencent.wemeet.sdk.util.AppNameHelper
@@ -104,7 +104,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
         // While sharing, the icon shows the stop-sharing drawable; the new default is only stored
         // and takes effect when sharing stops.
         if (screenOn.not()) {
-            binding.icon.setImageDrawable(ContextCompat.getDrawable(context, defaultShareIconRes))
+            binding.iv.setImageDrawable(ContextCompat.getDrawable(context, defaultShareIconRes))
         }
     }
 
@@ -127,7 +127,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
             }
             val activity = context.asActivity() ?: return
             val screenShareOptionsSheet =
-                ActionSheetManager.createActionSheet(activity) ?: return
+                ActionSheetManager.getForActivity(activity) as ActionSheet? ?: return
             screenShareOptionsSheet.addButton(
                 R.string.wm_in_meeting_bottom_panel_screen_share,
                 R.id.in_meeting_bottom_panel_screen_share
@@ -159,13 +159,13 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
     @VMProperty(name = 266469463)
     fun handleScreenOn(status: Variant.Map) {
         screenOn = status.getBoolean("screen_on")
-        binding.icon.setImageDrawable(
+        binding.iv.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 if (screenOn) com.tencent.wemeet.module.screenshare.R.drawable.wm_btn_selector_panel_stop_sharing else defaultShareIconRes,
             )
         )
-        binding.label.text = status.getString("text")
+        binding.nameTV.text = status.getString("text")
 
         // Whiteboard sharing updates the icon and label only; it never touches the foreground
         // service.
@@ -174,15 +174,15 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
         }
 
         if (screenOn) {
-            val inMeetingView = ProviderRegistry.Provider(InMeetingView2::class.java)
-                .getView(getBaseActivity())
+            val inMeetingView = ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
+                .resolve(MVVMViewHelper.getBaseActivity(this))
             // The foreground service hears of an active share only in landscape; stopping is
             // forwarded regardless of orientation.
-            if (inMeetingView.isLandscape()) {
-                BaseModuleConfig.inMeetingForegroundService.updateScreenShareStatus(status)
+            if (inMeetingView.isLandscape) {
+                BaseModuleConfig.inMeetingForegroundServiceCtrl.startFloatingWindow(status)
             }
         } else {
-            BaseModuleConfig.inMeetingForegroundService.stopScreenShare()
+            BaseModuleConfig.inMeetingForegroundServiceCtrl.stopFloatingWindow()
         }
     }
 
@@ -256,7 +256,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
         this.captureEvent = captureEvent
         viewModel.handle(
             1048888149,
-            Variant.ofMap("enable" to captureEvent.isEnable, "floating" to captureEvent.isFloating)
+            Variant.ofMap("enable" to captureEvent.enable, "floating" to captureEvent.floating)
         )
         // The projection result must reach the screen-capture device before the follow-up event is
         // sent to the viewmodel.
@@ -267,7 +267,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onStartRoomsScreenShareEvent(event: StartRoomsScreenShareEvent) {
+    fun onStartRoomsScreenShareEvent(event: RoomsScreenShareStartEvent) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, event.toString(), null, "unknown_file", "unknown_method", 0)
         requestMicPermission()
     }
@@ -275,9 +275,9 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
     @VMProperty(name = 42600633)
     fun onUpdateShareAudioState(state: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "updateShareAudioState mic : $state", null, "unknown_file", "unknown_method", 0)
-        BaseModuleConfig.inMeetingForegroundService.updateShareAudioStatus(state)
+        BaseModuleConfig.inMeetingForegroundServiceCtrl.updateShareAudioState(state)
         if (shareAudioToastPending && state.getBoolean("share_audio_state")) {
-            (getActivity() as BaseActivity).showToast(R.string.wm_inmeeting_share_audio_toast)
+            (getActivity() as BaseActivity).showToastRes(R.string.wm_inmeeting_share_audio_toast)
             shareAudioToastPending = false
         }
     }
@@ -338,8 +338,8 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
         // Throws if the context does not wrap an activity.
         val activity = context.asActivity()!!
         val inMeetingView =
-            ProviderRegistry.Provider(InMeetingView2::class.java)
-                .getView(getBaseActivity())
+            ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
+                .resolve(MVVMViewHelper.getBaseActivity(this))
         var cooperationView = activity.findViewById<InMeetingCooperationView>(R.id.inMeetingCooperation)
         val viewStatus: Int
         if (show) {
@@ -347,13 +347,13 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
             if (cooperationView == null) {
                 // When the view is not in the layout yet, the in-meeting view's share view is used
                 // instead; the cast throws if it is another type.
-                cooperationView = inMeetingView.getShareView() as InMeetingCooperationView
+                cooperationView = inMeetingView.shareView as InMeetingCooperationView
             }
         } else {
             viewStatus = View.GONE
         }
         cooperationView?.visibility = viewStatus
-        val toolbar = cooperationView?.getBinding()?.toolbar
+        val toolbar = cooperationView?.binding?.toolbar
         toolbar ?: return
         // The in-meeting bars follow the visibility of the cooperation toolbar.
         inMeetingView.setBarVisibility(toolbar.visibility)
@@ -362,15 +362,15 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
     @VMProperty(name = 1193732248)
     fun showWhiteBoardView(show: Boolean) {
         val inMeetingView =
-            ProviderRegistry.Provider(InMeetingView2::class.java)
-                .getView(getBaseActivity())
+            ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
+                .resolve(MVVMViewHelper.getBaseActivity(this))
         var whiteBoardView = getActivity().findViewById<InMeetingWhiteBoardView>(R.id.inMeetingWhiteBoard)
 
         val viewStatus: Int
         if (show) {
             viewStatus = View.VISIBLE
             if (whiteBoardView == null) {
-                whiteBoardView = inMeetingView.getContentView() as InMeetingWhiteBoardView
+                whiteBoardView = inMeetingView.whiteBoardContentView as InMeetingWhiteBoardView
             }
         } else {
             viewStatus = View.GONE
@@ -400,17 +400,17 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
             LoggerHolder.log(6, LogTag.DEFAULT.name, "no view model attached InmeetingToolbar", null, "unknown_file", "unknown_method", 0)
         }
         // Stops the foreground service even when no viewmodel is attached.
-        BaseModuleConfig.inMeetingForegroundService.stopScreenShare()
+        BaseModuleConfig.inMeetingForegroundServiceCtrl.stopFloatingWindow()
     }
 
     private fun requestMicPermission() {
-        (getActivity() as BaseActivity).requestPermission(
+        (getActivity() as BaseActivity).requestPermissionWithRationale(
             Manifest.permission.RECORD_AUDIO,
-            getBaseActivity().getString(
+            MVVMViewHelper.getBaseActivity(this).getString(R.string.wm_permission_mic_settings),
+            MVVMViewHelper.getBaseActivity(this).getString(
                 R.string.wm_permission_mic_rationale,
-                AppNameHelper.getAppName(getBaseActivity())
+                AppNameHelper.getAppName(MVVMViewHelper.getBaseActivity(this))
             ),
-            getBaseActivity().getString(R.string.wm_permission_mic_settings),
             MicPermissionCallback(this)
         )
     }
@@ -419,7 +419,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
      * MediaProjectionManager needs API 21; the lint check is suppressed, not enforced here.
      */
     @SuppressLint("NewApi")
-    private fun requestScreenCapture() {
+    internal fun requestScreenCapture() {
         val mediaProjectionManager =
             context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         try {
@@ -439,7 +439,7 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
     /**
      * Checks whether the system UI's media projection permission activity resolves on this device.
      */
-    private fun isValid(): Boolean {
+    internal fun isValid(): Boolean {
         val intent = Intent()
         intent.setClassName(systemUiPackage, mediaProjectionActivity)
         try {
@@ -517,8 +517,12 @@ class ScreenShareIconView @JvmOverloads constructor(context: Context, attributeS
      * Mic permission gates screen capture: granted moves on to the projection request, denied asks
      * again, so each denial prompts the user once more.
      */
-    internal class MicPermissionCallback : PermissionRequestCallback {
-        override fun onGrantedResult(permission: String, isGranted: Boolean) {
+    internal class MicPermissionCallback : BaseActivity.PermissionCallback {
+        override fun onPermissionDenied(permission: String) = onGrantedResult(permission, true)
+
+        override fun onPermissionResult(permission: String, isGrantedNow: Boolean) = onGrantedResult(permission, false)
+
+        fun onGrantedResult(permission: String, isGranted: Boolean) {
             if (isGranted) {
                 iconView.requestScreenCapture()
             } else {

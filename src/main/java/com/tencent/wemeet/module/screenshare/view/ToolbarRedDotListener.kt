@@ -8,6 +8,6 @@ class ToolbarRedDotListener(
     override fun updateRedDotPath(s: String) {
         LogTag.DEFAULT
         // The path is handed to the toolbar's screen share button unchanged.
-        toolbarView.binding.btnScreenShare.setRedDotPath(s)
+        toolbarView.binding.screenShareRedDotView.setRedDotPath(s)
     }
 }

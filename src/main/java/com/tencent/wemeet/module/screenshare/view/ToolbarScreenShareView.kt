@@ -27,8 +27,7 @@ class ToolbarScreenShareView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // The toast callback is set on the binding's toastView after inflation and given this view
-        // as its PriorityToast host.
-        binding.toastView.setCallback(PriorityToast(this))
+        // The icon's red-dot callback is set after inflation; it hands paths to this view's red dot.
+        binding.screenShareIconView.setCallback(ToolbarRedDotListener(this))
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.view.setVisible
 
 /**
- * [BulletListener]持有者
+ * [BulletListInterface]持有者
  */
 @WemeetModule(name = "chat")
 class BulletContainer @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class BulletContainer @JvmOverloads constructor(
      * This is resolved on every access, so calls go to the normal view until setIsWebinar(true) is
      * called.
      */
-    private val mBulletList: BulletListener
+    private val mBulletList: BulletListInterface
         get() = if (webinar) binding.webinarBulletView else binding.normalBulletView
 
     /**
@@ -67,7 +67,7 @@ class BulletContainer @JvmOverloads constructor(
         super.onConfigurationChanged(newConfig)
         // The height dimension can differ per configuration, and it is written into shared
         // constants that onMeasure reads.
-        BulletListener.Constants.updateBulletHeight(resources.getDimensionPixelSize(R.dimen.wm_inmeeting_bullet_height))
+        BulletListInterface.setBulletHeight(resources.getDimensionPixelSize(R.dimen.wm_inmeeting_bullet_height))
     }
 
     fun onImmersiveModeChanged(enterImmersive: Boolean) {
@@ -88,11 +88,11 @@ class BulletContainer @JvmOverloads constructor(
                 when (heightMode) {
                     // An unbounded parent is still capped at the shared bullet maximum.
                     MeasureSpec.UNSPECIFIED -> MeasureSpec.makeMeasureSpec(
-                        BulletListener.Constants.getMaxHeight(),
+                        BulletListInterface.getBulletHeight(),
                         MeasureSpec.AT_MOST
                     )
                     else -> MeasureSpec.makeMeasureSpec(
-                        Math.min(BulletListener.Constants.getMaxHeight(), heightSize),
+                        Math.min(BulletListInterface.getBulletHeight(), heightSize),
                         heightMode
                     )
                 }
@@ -114,10 +114,10 @@ class BulletContainer @JvmOverloads constructor(
         binding.webinarBulletView.setVisible(isWebinar)
     }
 
-    fun setListener(listener: BulletListener.BulletActionListener){
+    fun setListener(listener: BulletListInterface.BulletActionListener){
         // Both views get the listener so that switching layouts keeps it.
-        binding.normalBulletView.setListener(listener)
-        binding.webinarBulletView.setListener(listener)
+        binding.normalBulletView.listener = listener
+        binding.webinarBulletView.listener = listener
     }
 
 }

@@ -28,20 +28,20 @@ class BulletDataObserver(private val recyclerView: BulletRecyclerView) : Recycle
         checkMainThread()
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
-            "insert: " + positionStart + " " + itemCount + " " + this@BulletDataObserver.recyclerView.getMessages().size,
+            "insert: " + positionStart + " " + itemCount + " " + this@BulletDataObserver.recyclerView.messages.size,
             null, "unknown_file", "unknown_method", 0
         )
         // This reacts only when the insert starts at the last index, which means a single row
         // appended at the end. For larger or middle inserts it returns here.
-        if (positionStart != this@BulletDataObserver.recyclerView.getMessages().size - 1) {
+        if (positionStart != this@BulletDataObserver.recyclerView.messages.size - 1) {
             return
         }
         // While the list can still grow and the user is not scrolling, the growth animation
         // restarts from the current height. Otherwise it scrolls to the new row.
-        if (!this@BulletDataObserver.recyclerView.isAtMaxHeight() && !this@BulletDataObserver.recyclerView.isUserScrolling()) {
-            this@BulletDataObserver.recyclerView.setStartHeight(this@BulletDataObserver.recyclerView.getHeight())
-            this@BulletDataObserver.recyclerView.getAnimator().cancel()
-            this@BulletDataObserver.recyclerView.getAnimator().start()
+        if (!this@BulletDataObserver.recyclerView.isAtMaxHeight && !this@BulletDataObserver.recyclerView.userScrolling) {
+            this@BulletDataObserver.recyclerView.startHeight = this@BulletDataObserver.recyclerView.getHeight()
+            this@BulletDataObserver.recyclerView.animator.cancel()
+            this@BulletDataObserver.recyclerView.animator.start()
         } else {
             this@BulletDataObserver.recyclerView.scrollIfNeeded()
         }
@@ -55,15 +55,15 @@ class BulletDataObserver(private val recyclerView: BulletRecyclerView) : Recycle
         checkMainThread()
         LoggerHolder.log(
             6, LogTag.DEFAULT.name,
-            "remove: " + positionStart + " " + itemCount + " " + this@BulletDataObserver.recyclerView.getMessages().size,
+            "remove: " + positionStart + " " + itemCount + " " + this@BulletDataObserver.recyclerView.messages.size,
             null, "unknown_file", "unknown_method", 0
         )
         // At max height a removal needs no resize. Below it, the pending growth is cancelled and
         // the list re-laid out to shrink.
-        if (this@BulletDataObserver.recyclerView.isAtMaxHeight()) {
+        if (this@BulletDataObserver.recyclerView.isAtMaxHeight) {
             return
         }
-        this@BulletDataObserver.recyclerView.getAnimator().cancel()
+        this@BulletDataObserver.recyclerView.animator.cancel()
         recyclerView.requestLayout()
     }
 

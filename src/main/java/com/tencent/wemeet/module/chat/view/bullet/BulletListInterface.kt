@@ -32,7 +32,7 @@ interface BulletListInterface {
 
     fun onMsgItemChanged(newValue: Variant.Map)
 
-    fun setPaused(isPaused: Boolean)
+    fun setPaused(isPaused: Boolean) {}
 
     fun onImmersiveModeChanged(enterImmersive: Boolean)
 
@@ -70,6 +70,10 @@ interface BulletListInterface {
         fun setMaskVisible(isVisible: Boolean)
 
         fun onAnimationDelayChanged(delay: Long)
+
+        fun setHasNewMessage(hasNew: Boolean) {}
+
+        fun onBulletVisibilityChanged(visible: Boolean) {}
     }
 
     /**

@@ -26,7 +26,7 @@ import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.sdk.view.ViewGestureListener
+import com.tencent.wemeet.sdk.view.ViewAttachedGestureListener
 import com.tencent.wemeet.sdk.view.gone
 import com.tencent.wemeet.sdk.view.setVisible
 
@@ -37,7 +37,7 @@ class BulletRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : RecyclerView(
     context, attrs
-), BulletListener, ValueAnimator.AnimatorUpdateListener {
+), BulletListInterface, ValueAnimator.AnimatorUpdateListener {
 
     companion object {
         // Row count (show-all header included) above which old messages are trimmed
@@ -46,16 +46,16 @@ class BulletRecyclerView @JvmOverloads constructor(
         private const val LAYOUT_TYPE_ITEM = 10002
     }
 
-    override var listener: BulletListener.BulletActionListener? = null
-    private var needsScroll = true
-    private var userScrolling = false
-    private var startHeight = 0
+    var listener: BulletListInterface.BulletActionListener? = null
+    internal var needsScroll = true
+    internal var userScrolling = false
+    internal var startHeight = 0
     private val mHandler = Handler(Looper.getMainLooper())
     private val trimRunnable = Runnable { this.trimMessages() }
     internal var canShowAllMessage = false
-    private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
+    internal val animator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 250L; addUpdateListener(this@BulletRecyclerView)
-        addListener(BulletAnimatorListener(this@BulletRecyclerView))
+        addListener(BulletRecyclerAnimationListener(this@BulletRecyclerView))
     }
 
     /**
@@ -100,11 +100,11 @@ class BulletRecyclerView @JvmOverloads constructor(
         }
     }
 
-    private val messages = BulletList()
+    internal val messages = BulletList()
 
     inner abstract class BaseHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
         @CallSuper
-        override fun onBindItem(position: Int, variant: Variant) {
+        override fun onClick2(position: Int, variant: Variant) {
             // Binding a row shows the mask. Subclasses must call this before their own click
             // handling.
             listener ?: return
@@ -112,7 +112,7 @@ class BulletRecyclerView @JvmOverloads constructor(
         }
 
         @CallSuper
-        override fun applyLayoutParams(position: Int, variant: Variant) {
+        override fun onBind(position: Int, variant: Variant) {
             // Every row gets wrap-content size with a 4dp top margin.
             itemView.layoutParams = createItemLayoutParams()
         }
@@ -120,15 +120,15 @@ class BulletRecyclerView @JvmOverloads constructor(
 
     // 气泡消息
     inner class ItemHolder(itemView: View) : BaseHolder(itemView) {
-        override fun onBindItem(position: Int, variant: Variant) {
-            super.onBindItem(position, variant)
+        override fun onClick2(position: Int, variant: Variant) {
+            super.onClick2(position, variant)
             listener ?: return
-            listener!!.onItemClick(itemView, variant.asMap())
+            listener!!.onTextClick(itemView, variant.asMap())
         }
 
-        override fun applyLayoutParams(position: Int, variant: Variant) {
-            super.applyLayoutParams(position, variant)
-            bindItemView(itemView, variant.asMap())
+        override fun onBind(position: Int, variant: Variant) {
+            super.onBind(position, variant)
+            bindTextMessage(itemView, variant.asMap())
         }
     }
 
@@ -138,7 +138,7 @@ class BulletRecyclerView @JvmOverloads constructor(
          * This override skips the base class, so a show-all bind does not call setMaskVisible.
          */
         @SuppressLint("MissingSuperCall")
-        override fun onBindItem(position: Int, variant: Variant) {
+        override fun onClick2(position: Int, variant: Variant) {
             // Index 1 is the oldest kept message, just below the header. Its local_msg_id is
             // passed on as the point to show from. With no messages, nothing happens.
             if (messages.size > 1) {
@@ -146,13 +146,13 @@ class BulletRecyclerView @JvmOverloads constructor(
                 if (v.has("local_msg_id")) {
                     val msgId: Long = v.getInteger("local_msg_id")
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "msg_id : $msgId", null, "unknown_file", "unknown_method", 0)
-                    listener?.onShowAllClick(msgId)
+                    listener?.onAnimationDelayChanged(msgId)
                 }
             }
         }
 
         @SuppressLint("MissingSuperCall")
-        override fun applyLayoutParams(position: Int, variant: Variant) {
+        override fun onBind(position: Int, variant: Variant) {
             val tvShowAll = itemView.findViewById<View>(R.id.txShowAllMessage)!!
             tvShowAll.setVisible(variant.asMap().getBoolean("visible"))
         }
@@ -161,14 +161,14 @@ class BulletRecyclerView @JvmOverloads constructor(
 
     // 欢迎文案
     inner class WelcomeHolder(itemView: View) : BaseHolder(itemView) {
-        override fun onBindItem(position: Int, variant: Variant) {
-            super.onBindItem(position, variant)
+        override fun onClick2(position: Int, variant: Variant) {
+            super.onClick2(position, variant)
             listener ?: return
-            listener!!.onItemClick(itemView, variant.asMap())
+            listener!!.onTextClick(itemView, variant.asMap())
         }
 
-        override fun applyLayoutParams(position: Int, variant: Variant) {
-            super.applyLayoutParams(position, variant)
+        override fun onBind(position: Int, variant: Variant) {
+            super.onBind(position, variant)
             val tvTitle = itemView.findViewById<TextView>(R.id.tvTitle)!!
             val tvContent = itemView.findViewById<TextView>(R.id.tvContent)!!
             tvTitle.text = variant.asMap().getString("InMeetingBulletBulletTipFields_kStringWelcomTitle")
@@ -184,7 +184,7 @@ class BulletRecyclerView @JvmOverloads constructor(
                     // The flag value 1 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. If the drawable is
                     // missing, a null span is passed.
                     title.setSpan(
-                        if (bell == null) null else BulletBellSpan(bell), 0, 1, 1
+                        if (bell == null) null else BulletImageSpan(bell), 0, 1, 1
                     )
                     tvTitle.text = title
                 }
@@ -196,50 +196,50 @@ class BulletRecyclerView @JvmOverloads constructor(
 
     // 红包提示
     inner class RedPacketHintHolder(itemView: View) : BaseHolder(itemView) {
-        override fun onBindItem(position: Int, variant: Variant) {
-            super.onBindItem(position, variant)
+        override fun onClick2(position: Int, variant: Variant) {
+            super.onClick2(position, variant)
             listener ?: return
-            listener!!.onRedPacketHintClick(itemView, variant.asMap())
+            listener!!.onRecipientClick(itemView, variant.asMap())
         }
 
-        override fun applyLayoutParams(position: Int, variant: Variant) {
-            super.applyLayoutParams(position, variant)
+        override fun onBind(position: Int, variant: Variant) {
+            super.onBind(position, variant)
             val tvRedPacketLess = itemView.findViewById<TextView>(R.id.tvRedPacketHintTwo)
             val tvRedPacketSender = itemView.findViewById<TextView>(R.id.tvRedPacketSender)
-            bindRedPacket(context, variant.asMap(), tvRedPacketSender, tvRedPacketLess)
+            bindRedPacketText(context, variant.asMap(), tvRedPacketSender, tvRedPacketLess)
         }
     }
 
     // 抢红包
     inner class RedPacketHolder(itemView: View) : BaseHolder(itemView) {
-        override fun onBindItem(position: Int, variant: Variant) {
-            super.onBindItem(position, variant)
+        override fun onClick2(position: Int, variant: Variant) {
+            super.onClick2(position, variant)
             listener ?: return
             listener!!.onRedPacketClick(itemView, variant.asMap())
         }
 
-        override fun applyLayoutParams(position: Int, variant: Variant) {
-            super.applyLayoutParams(position, variant)
+        override fun onBind(position: Int, variant: Variant) {
+            super.onBind(position, variant)
             val tvRedPacketLess = itemView.findViewById<TextView>(R.id.tvRedPacketHintTwo)
             val tvRedPacketSender = itemView.findViewById<TextView>(R.id.tvRedPacketSender)
-            bindRedPacket(context, variant.asMap(), tvRedPacketSender, tvRedPacketLess)
+            bindRedPacketText(context, variant.asMap(), tvRedPacketSender, tvRedPacketLess)
         }
     }
 
     // 表情文字
     inner class EmojiHolder(itemView: View) : BaseHolder(itemView) {
-        override fun onBindItem(position: Int, variant: Variant) {
-            super.onBindItem(position, variant)
+        override fun onClick2(position: Int, variant: Variant) {
+            super.onClick2(position, variant)
             listener ?: return
-            listener!!.onEmojiDanmuClick(itemView, variant.asMap())
+            listener!!.onTextClick(itemView, variant.asMap())
         }
 
-        override fun applyLayoutParams(position: Int, variant: Variant) {
-            super.applyLayoutParams(position, variant)
+        override fun onBind(position: Int, variant: Variant) {
+            super.onBind(position, variant)
             val tvEmojiDan = itemView.findViewById<TextView>(R.id.tvEmojiDan)
             val ivEmojiDanmu = itemView.findViewById<ImageView>(R.id.ivEmojiDanmu)
             val ivEmojiDanmuTwo = itemView.findViewById<ImageView>(R.id.ivEmojiDanmuTwo)
-            bindEmojiDanmu(
+            generateEmojiText(
                 this@BulletRecyclerView, variant.asMap(), tvEmojiDan, ivEmojiDanmu, ivEmojiDanmuTwo
             )
         }
@@ -247,14 +247,14 @@ class BulletRecyclerView @JvmOverloads constructor(
 
     // 通知
     inner class NoticeHolder(itemView: View) : BaseHolder(itemView) {
-        override fun onBindItem(position: Int, variant: Variant) {
-            super.onBindItem(position, variant)
+        override fun onClick2(position: Int, variant: Variant) {
+            super.onClick2(position, variant)
             listener ?: return
-            listener!!.onNoticeClick(itemView, variant.asMap())
+            listener!!.onNoticeDetailClick(itemView, variant.asMap())
         }
 
-        override fun applyLayoutParams(position: Int, variant: Variant) {
-            super.applyLayoutParams(position, variant)
+        override fun onBind(position: Int, variant: Variant) {
+            super.onBind(position, variant)
             val noticeTvContent = itemView.findViewById<TextView>(R.id.noticeTvContent)!!
             val noticeTvName = itemView.findViewById<TextView>(R.id.noticeTvName)!!
             val noticeTvDetail = itemView.findViewById<TextView>(R.id.noticeTvDetail)!!
@@ -285,7 +285,7 @@ class BulletRecyclerView @JvmOverloads constructor(
         // The top is reported as visible when the list is at max height but cannot scroll further
         // down, or when no messages remain.
         if ((isAtMaxHeight && !canScrollVertically(1)) || messages.size == 1) {
-            listener?.onTopVisibleChanged(true)
+            listener?.onScrolledToBottom(true)
         }
     }
 
@@ -304,11 +304,11 @@ class BulletRecyclerView @JvmOverloads constructor(
     }
 
     private fun reportError(s: String) {
-        bulletLayoutManager.recordRemoveTrace(Exception(s))
+        bulletLayoutManager.setLastException(Exception(s))
     }
 
-    private val isAtMaxHeight: Boolean
-        get() = height == BulletListener.maxHeight
+    internal val isAtMaxHeight: Boolean
+        get() = height == BulletListInterface.getBulletHeight()
 
     /**
      * The fade is measured from the first real message, not the header. If position 0 is showing,
@@ -384,7 +384,7 @@ class BulletRecyclerView @JvmOverloads constructor(
      * Trimming is posted rather than run inline, so it happens after the current scroll or layout
      * pass has started on the main looper.
      */
-    private fun postTrim() {
+    internal fun postTrim() {
         // Same bound as trimMessages, so no runnable is posted when nothing would be trimmed.
         if (messages.size <= MAX_MESSAGE_COUNT) return
         mHandler.post(trimRunnable)
@@ -403,7 +403,7 @@ class BulletRecyclerView @JvmOverloads constructor(
      * Returns a new list holding the header row too, so callers cannot change the adapter's
      * backing list through it.
      */
-    override val msgList: Variant.List get() {
+    override fun getMsgList(): Variant.List {
         val list = Variant.newList()
         list.addAll(messages)
         return list
@@ -416,7 +416,7 @@ class BulletRecyclerView @JvmOverloads constructor(
      * The map passed in also gets layout_type set. A copy is stored, so later changes to the map
      * do not reach the adapter data.
      */
-    override fun addMessage(map: Variant.Map) {
+    override fun bindMessage(map: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, map.toStringWithout("msg_content"), null, "unknown_file", "unknown_method", 0)
         map["layout_type"] = LAYOUT_TYPE_ITEM
         messages.add(map.variant.copy())
@@ -451,7 +451,7 @@ class BulletRecyclerView @JvmOverloads constructor(
         }
     }
 
-    override fun setUserScrolling(scrolling: Boolean) {
+    fun setUserScrolling(scrolling: Boolean) {
         userScrolling = scrolling
     }
 
@@ -460,7 +460,7 @@ class BulletRecyclerView @JvmOverloads constructor(
      * longer changes.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        if (!isAtMaxHeight) listener?.onAnimationFrame()
+        if (!isAtMaxHeight) listener?.onScrollSettled()
     }
 
     fun scrollToLast() {
@@ -490,7 +490,7 @@ class BulletRecyclerView @JvmOverloads constructor(
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         // Padding is set again because marginStart can differ after a configuration change.
-        setPadding(marginStart, 0, 0, 0)
+        setPadding(getMarginStart(), 0, 0, 0)
         if (needsScroll) {
             // Posted so the scroll runs after the new layout.
             post { scrollToLast() }
@@ -507,7 +507,7 @@ class BulletRecyclerView @JvmOverloads constructor(
 
     private lateinit var bulletAdapter: ItemListAdapter<Variant>
 
-    private lateinit var bulletLayoutManager: BulletLayoutManager
+    internal lateinit var bulletLayoutManager: BulletLayoutManager
 
     /**
      * The show-all header must be at index 0 before the adapter is attached. All other code treats
@@ -537,10 +537,10 @@ class BulletRecyclerView @JvmOverloads constructor(
         adapter = bulletAdapter
         // Set here as well as on configuration change, so the start padding matches marginStart
         // from the first layout.
-        setPadding(marginStart, 0, 0, 0)
+        setPadding(getMarginStart(), 0, 0, 0)
     }
 
-    private val gestureListener = ViewGestureListener(this, BulletTapListener(this))
+    private val gestureListener = ViewAttachedGestureListener(this, BulletTapListener(this))
     private val gestureDetector = GestureDetector(context, gestureListener)
 
     @SuppressLint("ClickableViewAccessibility")

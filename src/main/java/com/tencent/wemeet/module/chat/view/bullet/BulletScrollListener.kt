@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 class BulletScrollListener(private val recyclerView: BulletRecyclerView) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        val layoutManager = this@BulletScrollListener.recyclerView.getBulletLayoutManager()
+        val layoutManager = this@BulletScrollListener.recyclerView.bulletLayoutManager
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         LoggerHolder.log(
@@ -23,21 +23,20 @@ class BulletScrollListener(private val recyclerView: BulletRecyclerView) : Recyc
                 // bottom.
                 val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 val itemCount = layoutManager.getItemCount()
-                this@BulletScrollListener.recyclerView.setNeedsScroll(
+                this@BulletScrollListener.recyclerView.needsScroll =
                     lastCompletelyVisibleItemPosition == itemCount - 1
-                )
                 this@BulletScrollListener.recyclerView.listener?.onScrolledToBottom(
-                    this@BulletScrollListener.recyclerView.needsScroll()
+                    this@BulletScrollListener.recyclerView.needsScroll
                 )
                 // Trimming happens only while pinned to the bottom, so rows the user is reading
                 // are not removed.
-                if (this@BulletScrollListener.recyclerView.needsScroll()) {
-                    this@BulletScrollListener.recyclerView.trimIfNeeded()
+                if (this@BulletScrollListener.recyclerView.needsScroll) {
+                    this@BulletScrollListener.recyclerView.postTrim()
                 }
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
                 // Auto-scroll is turned off before listeners hear of the drag.
-                this@BulletScrollListener.recyclerView.setNeedsScroll(false)
+                this@BulletScrollListener.recyclerView.needsScroll = false
                 this@BulletScrollListener.recyclerView.listener?.setMaskVisible(false)
                 this@BulletScrollListener.recyclerView.listener?.onDragStarted()
             }

@@ -38,11 +38,11 @@ import kotlinx.coroutines.launch
 @WemeetModule(name = "chat")
 class InMeetingBulletView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : AutoScrollView(context, attrs, defStyleAttr), BulletListener {
+) : AutoScrollView(context, attrs, defStyleAttr), BulletListInterface {
 
     private var paused: Boolean = false
 
-    var listener: BulletListener.BulletActionListener? = null
+    var listener: BulletListInterface.BulletActionListener? = null
 
     private var mDisplayMetrics: DisplayMetrics? = null
     private var mOrientation = 1
@@ -54,8 +54,8 @@ class InMeetingBulletView @JvmOverloads constructor(
         setWillNotDraw(false)
         // When the auto-scroll view asks for more height, the request is passed on to the
         // listener. If no listener is set, nothing happens.
-        setRequestMoreHeight {
-            listener?.onRequestMoreHeight()
+        requestMoreHeight = Runnable {
+            listener?.onScrollSettled()
         }
     }
 
@@ -115,7 +115,7 @@ class InMeetingBulletView @JvmOverloads constructor(
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    private fun createWebinarWelcomeView(msgMap: Variant.Map): View {
+    internal fun createWebinarWelcomeView(msgMap: Variant.Map): View {
         val bullet = View.inflate(context, R.layout.wm_item_webinar_welcome_tips, null)
         val tvTitle = bullet.findViewById<TextView>(R.id.tvTitle)!!
         val tvContent = bullet.findViewById<TextView>(R.id.tvContent)!!
@@ -152,7 +152,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         val bullet = View.inflate(context, R.layout.wm_item_redpacket_recipient_bullet_screen, null)
         val tvRedSender = bullet.findViewById<TextView>(R.id.tvRedPacketSender)
         val tvRedHint = bullet.findViewById<TextView>(R.id.tvRedPacketHintTwo)
-        setRedPacketText(context, msgMap, tvRedSender, tvRedHint)
+        bindRedPacketText(context, msgMap, tvRedSender, tvRedHint)
         bullet.setOnClickListener {
             listener?.onRecipientClick(it, msgMap)
         }
@@ -160,9 +160,9 @@ class InMeetingBulletView @JvmOverloads constructor(
         return bullet
     }
 
-    private fun createTextBulletView(msgMap: Variant.Map): View {
+    internal fun createTextBulletView(msgMap: Variant.Map): View {
         val bullet = View.inflate(context, R.layout.wm_item_text_bullet_screen, null)
-        bindTextBullet(bullet, msgMap)
+        bindTextMessage(bullet, msgMap)
         bullet.setOnClickListener {
             listener?.onTextClick(it, msgMap)
         }
@@ -179,9 +179,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         tvNoticeContent.text = "$name${context.getString(R.string.wm_bullet_sender_msg)}"
         tvNoticeName.text = context.getString(R.string.wm_bullet_notice_str)
 
-        tvNoticeDetail.setOnThrottleClickListener {
-            listener?.onNoticeDetailClick()
-        }
+        tvNoticeDetail.setOnThrottleClickListener(func = NoticeClickListener(this))
         tvNoticeDetail.text = context.getString(R.string.wm_bullet_notice_detail_str)
         startAlphaAnimation(noticeView)
         return noticeView
@@ -191,7 +189,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         val bullet = View.inflate(context, R.layout.wm_item_redpacket_bullet_screen, null)
         val tvRedSender = bullet.findViewById<TextView>(R.id.tvRedPacketSender)
         val tvRedHint = bullet.findViewById<TextView>(R.id.tvRedPacketHintTwo)
-        setRedPacketText(context, msgMap, tvRedSender, tvRedHint)
+        bindRedPacketText(context, msgMap, tvRedSender, tvRedHint)
         bullet.setOnClickListener {
             listener?.onRedPacketClick(it, msgMap)
         }
@@ -205,10 +203,10 @@ class InMeetingBulletView @JvmOverloads constructor(
         val tvEmojiDanmu = bullet.findViewById<TextView>(R.id.tvEmojiDan)
         val ivSender = bullet.findViewById<ImageView>(R.id.ivEmojiDanmu)
         val ivSender2 = bullet.findViewById<ImageView>(R.id.ivEmojiDanmuTwo)
-        setEmojiDanmu(this, msgMap, tvEmojiDanmu, ivSender, ivSender2)
+        generateEmojiText(this, msgMap, tvEmojiDanmu, ivSender, ivSender2)
         startAlphaAnimation(bullet)
         bullet.setOnClickListener {
-            listener?.onEmojiClick(it, msgMap)
+            listener?.onTextClick(it, msgMap)
         }
         return bullet
     }
@@ -219,7 +217,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         val mMarginStart = dpToPx(4).toInt()
         // The top margin is 4 dp. The start margin reuses this view's own marginStart, not a value
         // in dp.
-        lp.setMargins(marginStart, mMarginStart, 0, 0)
+        lp.setMargins(getMarginStart(), mMarginStart, 0, 0)
         return lp
     }
 
@@ -278,7 +276,7 @@ class InMeetingBulletView @JvmOverloads constructor(
     override fun getBottomFadingEdgeStrength(): Float = 0f
 
     override fun getTopFadingEdgeStrength(): Float =
-        if (height == BulletListener.Constants.maxHeight) 1.0f else 0f
+        if (height == BulletListInterface.getBulletHeight()) 1.0f else 0f
 
     override fun onMsgItemChanged(newValue: Variant.Map) {
         // The log leaves out msg_content, so message text is not written to the log.
@@ -327,7 +325,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         inImmersiveMode = enterImmersive
     }
 
-    override fun showWebinarWelcome(msgMap: Variant.Map) {
+    override fun bindMessage(msgMap: Variant.Map) {
         addWebinarWelcome(msgMap)
     }
 
@@ -368,7 +366,7 @@ class InMeetingBulletView @JvmOverloads constructor(
         scope.cancel()
     }
 
-    override val msgList: Variant.List get() {
+    override fun getMsgList(): Variant.List {
         val arr = Variant.newList()
         repeat(childCount) {
             val child = getChildAt(it)

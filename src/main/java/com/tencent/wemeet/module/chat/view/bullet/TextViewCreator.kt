@@ -8,6 +8,6 @@ import com.tencent.wemeet.sdk.appcommon.Variant
  */
 class TextViewCreator(private val receiver: InMeetingBulletView) : (Variant.Map) -> View {
     override fun invoke(msg: Variant.Map): View {
-        return receiver.createNormalMsgView(msg)
+        return receiver.createTextBulletView(msg)
     }
 }

@@ -9,6 +9,6 @@ import com.tencent.wemeet.sdk.appcommon.Variant
 class WebinarWelcomeViewCreator(private val receiver: InMeetingBulletView) :
     (Variant.Map) -> View {
     override fun invoke(msg: Variant.Map): View {
-        return receiver.createWebinarWelComeView(msg)
+        return receiver.createWebinarWelcomeView(msg)
     }
 }

@@ -18,7 +18,7 @@ import com.tencent.wemeet.module.screenshare.R
 import com.tencent.wemeet.module.screenshare.databinding.CooperationViewBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.appcommon.coroutines.getViewModelScope
+import com.tencent.wemeet.sdk.appcommon.coroutines.viewModelScope
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMView
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
@@ -60,7 +60,7 @@ class InMeetingCooperationView @JvmOverloads constructor(
     private var moreItemsSheet: ActionSheet? = null
 
     init {
-        binding.toolbar.setOnItemClickCallback(this)
+        binding.toolbar.onItemClickCallback = this
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -94,7 +94,7 @@ class InMeetingCooperationView @JvmOverloads constructor(
         } else {
             val clearTypeList = data["clear_type_list"].asList()
             // Requires the context to be an Activity, otherwise a ClassCastException is thrown.
-            clearItemsSheet = ActionSheetManager.create(context as Activity)
+            clearItemsSheet = ActionSheetManager.getForActivity(context as Activity) as ActionSheet?
             clearItemsSheet?.apply {
                 for (clearTypeValue in clearTypeList) {
                     val clearType = clearTypeValue.asMap()
@@ -157,7 +157,7 @@ class InMeetingCooperationView @JvmOverloads constructor(
      */
     @VMProperty(name = 410101)
     fun onMoreItemsProp(itemsConfig: Variant.List) {
-        moreItemsSheet = ActionSheetManager.create(context as Activity)
+        moreItemsSheet = ActionSheetManager.getForActivity(context as Activity) as ActionSheet?
         val itemCount = itemsConfig.sizeDeprecated()
         if (moreItemsSheet != null) {
             for (i in 0 until itemCount) {
@@ -250,7 +250,7 @@ class InMeetingCooperationView @JvmOverloads constructor(
         // in-meeting view is told the new toolbar visibility so its own bars stay consistent.
         binding.toolbar.visibility = if (show) View.VISIBLE else View.GONE
         binding.leftTopUndoRedoLayout.visibility = if (show) View.VISIBLE else View.GONE
-        ProviderRegistry.Accessor(InMeetingView2::class.java).get(MVVMViewHelper.getActivity(this))
+        ProviderRegistry.ServiceLookup(InMeetingView2::class.java).resolve(MVVMViewHelper.getActivity(this))
             .setBarVisibility(binding.toolbar.visibility)
     }
 
@@ -326,9 +326,9 @@ class InMeetingCooperationView @JvmOverloads constructor(
         )
         val settingsTip =
             MVVMViewHelper.getActivity(this).getString(com.tencent.wemeet.module.base.R.string.wm_permission_storage_settings)
-        MVVMViewHelper.getActivity(this).requestPermission(
+        MVVMViewHelper.getActivity(this).requestPermissionWithRationale(
             "android.permission.WRITE_EXTERNAL_STORAGE",
-            rationale, settingsTip, SavePermissionCallback(this)
+            settingsTip, rationale, SavePermissionCallback(this)
         )
     }
 
@@ -369,9 +369,9 @@ class InMeetingCooperationView @JvmOverloads constructor(
      * bitmap is recycled on completion whether the save succeeded, failed or was cancelled, so
      * callers must not use it afterwards.
      */
-    private fun saveVideoBitmap(bitmap: Bitmap?, view: View) {
+    internal fun saveVideoBitmap(bitmap: Bitmap?, view: View) {
         val fileName = "${System.currentTimeMillis()}"
-        getViewModelScope()
+        viewModelScope
             .launch(SaveImageErrorHandler(CoroutineExceptionHandler.Key, this)) {
                 val activity: Activity = MVVMViewHelper.getActivity(this@InMeetingCooperationView)
                 // The "qrViewAdded" flag guards against adding a second QrViewInForeground to the
@@ -379,7 +379,7 @@ class InMeetingCooperationView @JvmOverloads constructor(
                 // clears it again.
                 val isqrSave = getViewModel().get("qrViewAdded").asBoolean()
                 if (!isqrSave) {
-                    getViewModel().set("qrViewAdded", Variant.ofBool(true))
+                    getViewModel().set("qrViewAdded", Variant.ofBoolean(true))
                     // Assumes the root view is a FrameLayout; any other root type throws
                     // ClassCastException, which reaches the error handler.
                     val decorView = view.rootView as FrameLayout
@@ -391,7 +391,7 @@ class InMeetingCooperationView @JvmOverloads constructor(
                     Phantom.saveTempImage(activity, bitmap, fileName)
                 } else ""
                 if (!isqrSave) {
-                    getViewModel().set("qrViewAdded", Variant.ofBool(false))
+                    getViewModel().set("qrViewAdded", Variant.ofBoolean(false))
                 }
                 // The gallery write happens on the main thread and is skipped if the activity is
                 // finishing, since the activity reference was captured before the save.

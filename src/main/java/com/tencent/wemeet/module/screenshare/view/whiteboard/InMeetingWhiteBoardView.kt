@@ -15,12 +15,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import com.tencent.wemeet.ktextensions.getColor
-import com.tencent.wemeet.ktextensions.marginParams
+import com.tencent.wemeet.ktextensions.getMarginParams
 import com.tencent.wemeet.ktextensions.setTopCompoundDrawablesWithIntrinsicBounds
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.api.ImmersiveController
 import com.tencent.wemeet.module.screenshare.R
-import com.tencent.wemeet.module.screenshare.databinding.WhiteBoardBinding
+import com.tencent.wemeet.module.screenshare.databinding.InMeetingWhiteBoardPanelBinding
 import com.tencent.wemeet.module.screenshare.view.whiteboard.InMeetingWhiteBoardToolbar.ButtonConfig
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -30,7 +30,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.base.activity.baseActivity
+import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetLimitFreeItem
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
@@ -134,7 +134,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     private var portrait = true
     private val doubleTapListener = TapGestureListener()
     private val gestureDetector = GestureDetector(context, doubleTapListener)
-    private val binding: WhiteBoardBinding = WhiteBoardBinding.inflate(
+    private val binding: InMeetingWhiteBoardPanelBinding = InMeetingWhiteBoardPanelBinding.inflate(
         LayoutInflater.from(context),
         this
     )
@@ -145,13 +145,13 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     init {
         isHorizontalScrollBarEnabled = false
         binding.apply {
-            exitPortraitButton.setOnClickListener(this@InMeetingWhiteBoardView)
-            landscapeTitleBar.setOnClickListener(this@InMeetingWhiteBoardView)
-            redoButton.setOnClickListener(this@InMeetingWhiteBoardView)
-            undoButton.setOnClickListener(this@InMeetingWhiteBoardView)
-            addBoardButton.setOnClickListener(this@InMeetingWhiteBoardView)
-            sideBar.setOnClickListener(this@InMeetingWhiteBoardView)
-            toolbar.setOnItemClickCallback(this@InMeetingWhiteBoardView)
+            tvWhiteBoardExitPortrait.setOnClickListener(this@InMeetingWhiteBoardView)
+            btnWhiteBoardExitLandscape.setOnClickListener(this@InMeetingWhiteBoardView)
+            btnWhiteBoardRedoPortrait.setOnClickListener(this@InMeetingWhiteBoardView)
+            btnWhiteBoardCancelPortrait.setOnClickListener(this@InMeetingWhiteBoardView)
+            btnWhiteBoardAddBoardPortrait.setOnClickListener(this@InMeetingWhiteBoardView)
+            btnWhiteBoardEdit.setOnClickListener(this@InMeetingWhiteBoardView)
+            wbToolbar.onItemClickCallback = this@InMeetingWhiteBoardView
         }
     }
 
@@ -159,7 +159,8 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
      * Permission results go to SaveBoardPermissionCallback, which receives the save flag and this
      * view.
      */
-    private fun checkStoragePermission(save: Boolean) {
+    internal fun checkStoragePermission(save: Boolean) {
+        val baseActivity = MVVMViewHelper.getBaseActivity(this)
         val appName = AppNameHelper.getAppName(baseActivity)
         val message = baseActivity.getString(
             com.tencent.wemeet.module.base.R.string.wm_permission_storage_rationale,
@@ -167,23 +168,23 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         )
         val settingsName =
             baseActivity.getString(com.tencent.wemeet.module.base.R.string.wm_permission_storage_settings)
-        baseActivity.requestPermission(
+        baseActivity.requestPermissionWithRationale(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            message,
             settingsName,
+            message,
             SaveBoardPermissionCallback(save, this)
         )
     }
 
     private fun updateToolbarLayout(hide: Boolean, hideExitEdit: Boolean) {
         toolbarVisibility = if (hide) View.GONE else View.VISIBLE
-        binding.toolbar.visibility = if (hide) View.GONE else View.VISIBLE
-        binding.sideBar.visibility = if (hideExitEdit) View.GONE else View.VISIBLE
+        binding.wbToolbar.visibility = if (hide) View.GONE else View.VISIBLE
+        binding.btnWhiteBoardEdit.visibility = if (hideExitEdit) View.GONE else View.VISIBLE
         if (hideExitEdit) {
-            binding.pageTurner.setMarginBottom(resources.getDimension(R.dimen.wm_white_board_landscape_exit_width)
+            binding.layoutWhiteBoardPage.setMarginBottom(resources.getDimension(R.dimen.wm_white_board_landscape_exit_width)
                 .toInt())
         } else {
-            binding.pageTurner.setMarginBottom(resources.getDimension(R.dimen.wm_white_board_landscape_edit_margin_start)
+            binding.layoutWhiteBoardPage.setMarginBottom(resources.getDimension(R.dimen.wm_white_board_landscape_edit_margin_start)
                 .toInt())
         }
         // The board accepts drawing input only when the exit-edit side bar is hidden, which is the
@@ -192,7 +193,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     }
 
     private fun setWbViewEnable(enable: Boolean) {
-        binding.boardContainer.binding.board.isEnabled = enable
+        binding.whiteBoardViewContainer.binding.whiteBoardView.isEnabled = enable
     }
 
     private fun switchToLandscapeLayout() {
@@ -202,17 +203,17 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         // change happened while hidden.
         if (visibility != VISIBLE) return
         binding.apply {
-            portraitTitleBar.visibility = View.GONE
-            landscapeTitleBar.visibility = View.VISIBLE
+            clWhiteBoardExitPortraitRect.visibility = View.GONE
+            btnWhiteBoardExitLandscape.visibility = View.VISIBLE
             // In landscape the undo, redo, clear and add-board actions sit on the collapsed
             // toolbar; portrait hides them and expands the toolbar.
-            toolbar.findButtonByTag(BTN_TAG_UNDO)?.visibility = View.VISIBLE
-            toolbar.findButtonByTag(BTN_TAG_REDO)?.visibility = View.VISIBLE
-            toolbar.findButtonByTag(BTN_TAG_CLEAR)?.visibility = View.VISIBLE
-            toolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.visibility = View.VISIBLE
-            toolbar.collapse()
-            boardContainer.binding.board.setMarginTop(0)
-            pageTurner.run {
+            wbToolbar.findButtonByTag(BTN_TAG_UNDO)?.visibility = View.VISIBLE
+            wbToolbar.findButtonByTag(BTN_TAG_REDO)?.visibility = View.VISIBLE
+            wbToolbar.findButtonByTag(BTN_TAG_CLEAR)?.visibility = View.VISIBLE
+            wbToolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.visibility = View.VISIBLE
+            wbToolbar.collapse()
+            whiteBoardViewContainer.binding.whiteBoardView.setMarginTop(0)
+            layoutWhiteBoardPage.run {
                 val lp: RelativeLayout.LayoutParams = layoutParams as RelativeLayout.LayoutParams
                 // ALIGN_PARENT_BOTTOM is removed before ALIGN_PARENT_TOP is added so the page
                 // turner is not bound to both edges.
@@ -234,17 +235,17 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         // As in the landscape switch, portrait is recorded first so the status bar choice in
         // updateImmersiveMode stays correct while the view is hidden.
         if (visibility != VISIBLE) return
-        binding.portraitTitleBar.visibility = View.VISIBLE
-        binding.landscapeTitleBar.visibility = View.GONE
+        binding.clWhiteBoardExitPortraitRect.visibility = View.VISIBLE
+        binding.btnWhiteBoardExitLandscape.visibility = View.GONE
         binding.apply {
-            toolbar.findButtonByTag(BTN_TAG_UNDO)?.visibility = View.GONE
-            toolbar.findButtonByTag(BTN_TAG_REDO)?.visibility = View.GONE
-            toolbar.findButtonByTag(BTN_TAG_CLEAR)?.visibility = View.GONE
-            toolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.visibility = View.GONE
-            toolbar.expand()
-            boardContainer.binding.board.setMarginTop(resources.getDimension(R.dimen.wm_white_board_title_bar_height)
+            wbToolbar.findButtonByTag(BTN_TAG_UNDO)?.visibility = View.GONE
+            wbToolbar.findButtonByTag(BTN_TAG_REDO)?.visibility = View.GONE
+            wbToolbar.findButtonByTag(BTN_TAG_CLEAR)?.visibility = View.GONE
+            wbToolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.visibility = View.GONE
+            wbToolbar.expand()
+            whiteBoardViewContainer.binding.whiteBoardView.setMarginTop(resources.getDimension(R.dimen.wm_white_board_title_bar_height)
                 .toInt())
-            pageTurner.run {
+            layoutWhiteBoardPage.run {
                 val lp: RelativeLayout.LayoutParams = layoutParams as RelativeLayout.LayoutParams
                 // The landscape top rule is removed before the bottom rule is added, mirroring the
                 // landscape switch.
@@ -292,18 +293,18 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     /**
      * 保存白板内容
      */
-    private fun saveBoard() {
+    internal fun saveBoard() {
         // The relative save path is the public Pictures directory name followed by the package
         // name.
         val expirePermission =
             Environment.DIRECTORY_PICTURES + File.separator + context.packageName
-        binding.boardContainer.binding.board.saveBoard(expirePermission, WhiteBoardStateNotifierAlt(this))
+        binding.whiteBoardViewContainer.binding.whiteBoardView.saveTabBitmaps(expirePermission, WhiteBoardStateNotifierAlt(this))
     }
 
-    private fun shareBoard() {
+    internal fun shareBoard() {
         val expirePermission =
             Environment.DIRECTORY_PICTURES + File.separator + context.packageName
-        binding.boardContainer.binding.board.shareBoard(expirePermission, ShareBoardStateNotifier(this))
+        binding.whiteBoardViewContainer.binding.whiteBoardView.saveBitmap(expirePermission, WhiteBoardStateNotifier(this))
     }
 
     override fun setBarsVisible(visible: Boolean) {
@@ -311,10 +312,10 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         // toolbar is shown, the side bar and page turner keep the state set by
         // updateToolbarLayout.
         if (toolbarVisibility != View.VISIBLE) {
-            binding.sideBar.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.btnWhiteBoardEdit.visibility = if (visible) View.VISIBLE else View.GONE
             // The page turner reappears only if the view model last asked for it through
             // OnShowPageTurner, so hiding bars never forgets that request.
-            binding.pageTurner.visibility =
+            binding.layoutWhiteBoardPage.visibility =
                 if (visible && pageTurnerShown) View.VISIBLE else View.GONE
         }
     }
@@ -328,7 +329,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
 
     @VMProperty(name = 410122)
     fun OnShowPageTurner(show: Boolean) {
-        binding.pageTurner.visibility = if (show) View.VISIBLE else View.GONE
+        binding.layoutWhiteBoardPage.visibility = if (show) View.VISIBLE else View.GONE
         pageTurnerShown = show
     }
 
@@ -337,7 +338,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         val show = params.get("show").asBoolean()
         if (show) {
             val type = params.get("clear_type_list").asList()
-            val sheet = ActionSheetManager.find(context as Activity)
+            val sheet = ActionSheetManager.getForActivity(context as Activity) as ActionSheet?
             sheet?.run {
                 type.forEach {
                     val item = it.asMap()
@@ -345,17 +346,17 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
                     addButton(
                         item.get("clear_text").asString(),
                         0,
-                        ClearItemClickListener(this@InMeetingWhiteBoardView, clearType)
+                        ClearTypeClickListener(this@InMeetingWhiteBoardView, clearType)
                     )
                 }
                 // The dismiss listener is set after all clear items are added, and the cancel
                 // button comes last so it sits below them.
-                setOnButtonClickListener(ClearItemDismissListener(this))
+                setOnButtonClickListener(ClearItemsDismissListener(this))
                 addCancelButton(com.tencent.wemeet.module.base.R.string.wm_cancel)
                 showAnimated()
             }
         } else {
-            val sheet = ActionSheetManager.find(context as Activity)
+            val sheet = ActionSheetManager.getForActivity(context as Activity) as ActionSheet?
             sheet?.run {
                 dismissAnimated()
             }
@@ -371,7 +372,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         // Ids with no entry in toolbarIcons are ignored; otherwise the button config's action is
         // sent to the view model with the id attached.
         toolbarIcons[id]?.let {
-            viewModel.handle(it.action, Variant.ofMap("id" to id))
+            viewModel.handle(it.actionId, Variant.ofMap("id" to id))
         }
     }
 
@@ -392,7 +393,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         val colorList = params.get("color_list").asList()
         val thicknessList = params.get("thickness_list").asList()
         curToolbarItemId = params.get("cur_toolbar_item_id").asInt()
-        binding.toolbar.showBrushBubble(show, colorList, thicknessList)
+        binding.wbToolbar.showBrushBubble(show, colorList, thicknessList)
     }
 
     @VMProperty(name = 410124)
@@ -408,14 +409,14 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         if (content.length > 11) {
             content = "${content.substring(0, 11)}\n${content.substring(11)}"
         }
-        balloonPopup.setContent(content)
+        balloonPopup.setText(content)
         balloonPopup.setKnowText(param.getString("pop_know_text"))
-        balloonPopup.setCloseButtonVisible(true)
+        balloonPopup.setShowCloseIcon(true)
         balloonPopup.setDismissDelay(0)
         if (show) {
             // The more button must already have been added by onBindToolbarCooperationItems, or
             // this non-null assertion throws.
-            val tipsView = binding.toolbar.findButtonByTag(BTN_TAG_MORE)!!
+            val tipsView = binding.wbToolbar.findButtonByTag(BTN_TAG_MORE)!!
             balloonPopup.showAt(tipsView)
         } else {
             balloonPopup.dismiss()
@@ -432,9 +433,9 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         WMAlertDialog.Builder(context).apply {
             setTitle(params.getString("title"))
             setContent(params.getString("content"))
-            addSaveAllButton(params.getString("all_page_text"), action = SaveAllListener(this@InMeetingWhiteBoardView))
-            addCurrentPageButton(params.getString("current_page_text"), action = SaveCurrentListener(this@InMeetingWhiteBoardView))
-            addCancelButton(params.getString("negative_action_text"), getColor(R.color.wm_white_board_save_cancel_color))
+            setMainAction(params.getString("all_page_text"), mainClickAction = SaveClickListener(this@InMeetingWhiteBoardView))
+            setSecondaryAction(params.getString("current_page_text"), secondaryClickAction = SaveRequestListener(this@InMeetingWhiteBoardView))
+            setAlertAction(params.getString("negative_action_text"), getColor(R.color.wm_white_board_save_cancel_color))
         }.build().show()
     }
 
@@ -443,7 +444,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
      */
     @VMProperty(name = 410101)
     fun onMoreItemsProp(params: Variant.List) {
-        actionSheet = ActionSheetManager.find(context as Activity)
+        actionSheet = ActionSheetManager.getForActivity(context as Activity) as ActionSheet?
         // With no action sheet registered for this activity, nothing is added and the stored
         // actionSheet stays null, so dismissActionSheet does nothing.
         if (actionSheet == null) return
@@ -492,8 +493,8 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
      */
     @VMProperty(name = 410105)
     fun onItemUndoEnable(enable: Boolean) {
-        binding.undoButton.isEnabled = enable
-        binding.toolbar.findButtonByTag(BTN_TAG_UNDO)?.isEnabled = enable
+        binding.btnWhiteBoardCancelPortrait.isEnabled = enable
+        binding.wbToolbar.findButtonByTag(BTN_TAG_UNDO)?.isEnabled = enable
     }
 
     /**
@@ -501,20 +502,20 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
      */
     @VMProperty(name = 410106)
     fun onItemRedoEnable(enable: Boolean) {
-        binding.redoButton.isEnabled = enable
-        binding.toolbar.findButtonByTag(BTN_TAG_REDO)?.isEnabled = enable
+        binding.btnWhiteBoardRedoPortrait.isEnabled = enable
+        binding.wbToolbar.findButtonByTag(BTN_TAG_REDO)?.isEnabled = enable
     }
 
     @VMProperty(name = 410123)
     fun onAddBoardEnable(enable: Boolean) {
         if (enable) {
-            binding.addBoardButton.setImageResource(R.drawable.wm_white_board_add_board_normal)
-            binding.toolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.run {
+            binding.btnWhiteBoardAddBoardPortrait.setImageResource(R.drawable.wm_white_board_add_board_normal)
+            binding.wbToolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.run {
                 setTopCompoundDrawablesWithIntrinsicBounds(R.drawable.wm_white_board_toolbar_add_board_normal)
             }
         } else {
-            binding.addBoardButton.setImageResource(R.drawable.wm_white_board_add_board_disabled)
-            binding.toolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.run {
+            binding.btnWhiteBoardAddBoardPortrait.setImageResource(R.drawable.wm_white_board_add_board_disabled)
+            binding.wbToolbar.findButtonByTag(BTN_TAG_ADD_BOARD)?.run {
                 setTopCompoundDrawablesWithIntrinsicBounds(R.drawable.wm_white_board_toolbar_add_board_disabled)
             }
         }
@@ -524,7 +525,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     fun onSelectedBrushItem(params: Variant.Map) {
         val targetSelectTag = params.getInt("selected_item_id")
         val preSelectedId = params.getInt("unselected_item_id")
-        binding.toolbar.updateSelection(targetSelectTag, preSelectedId)
+        binding.wbToolbar.updateSelection(targetSelectTag, preSelectedId)
     }
 
     @VMProperty(name = 410100)
@@ -534,25 +535,25 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
             val id = itemConfig.get("id").asInt()
             when (id) {
                 BTN_TAG_UNDO -> {
-                    binding.undoButton.tag = id
-                    binding.undoButton.setOnClickListener(this)
+                    binding.btnWhiteBoardCancelPortrait.tag = id
+                    binding.btnWhiteBoardCancelPortrait.setOnClickListener(this)
                 }
 
                 BTN_TAG_REDO -> {
-                    binding.redoButton.tag = id
-                    binding.redoButton.setOnClickListener(this)
+                    binding.btnWhiteBoardRedoPortrait.tag = id
+                    binding.btnWhiteBoardRedoPortrait.setOnClickListener(this)
                 }
 
                 BTN_TAG_ADD_BOARD -> {
-                    binding.addBoardButton.tag = id
-                    binding.addBoardButton.setOnClickListener(this)
+                    binding.btnWhiteBoardAddBoardPortrait.tag = id
+                    binding.btnWhiteBoardAddBoardPortrait.setOnClickListener(this)
                 }
 
                 else -> {}
             }
             // Every item, including undo, redo and add board, is also added to the toolbar; ids
             // missing from toolbarIcons pass a null config.
-            binding.toolbar.addButton(id, itemConfig.get("title").asString(), toolbarIcons[id])
+            binding.wbToolbar.addButton(id, itemConfig.get("title").asString(), toolbarIcons[id])
         }
         // After binding, the layout is chosen from the current orientation so that
         // orientation-specific buttons get their visibility straight away.
@@ -578,9 +579,9 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
             }
         }
         if (arrayOf(
-                binding.undoButton.id,
-                binding.redoButton.id,
-                binding.addBoardButton.id
+                binding.btnWhiteBoardCancelPortrait.id,
+                binding.btnWhiteBoardRedoPortrait.id,
+                binding.btnWhiteBoardAddBoardPortrait.id
             ).contains(v?.id)
         ) {
             // The undo, redo and add-board buttons carry their toolbar id as a tag, set in
@@ -601,9 +602,9 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         }
         // Board touches are also always consumed; the only side effect is asking the view model to
         // close the brush bubble when it is open.
-        binding.boardContainer.binding.board.setOnTouchListener { _, _ ->
+        binding.whiteBoardViewContainer.binding.whiteBoardView.setOnTouchListener { _, _ ->
             // A touch on the board closes the brush bubble if it is open
-            if (binding.toolbar.isBubbleVisible) {
+            if (binding.wbToolbar.isBubbleVisible()) {
                 viewModel.handle(798245385)
             }
             true
@@ -624,7 +625,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         // The board follows this view's visibility so it is hidden with the view.
-        binding.boardContainer.binding.board.visibility = visibility
+        binding.whiteBoardViewContainer.binding.whiteBoardView.visibility = visibility
         if (visibility == View.VISIBLE) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 switchToLandscapeLayout()
@@ -648,27 +649,27 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     /**
      * 顶部工具栏
      */
-    override fun getTopBar(): ImmersiveBarsLayout.Bar {
-        return ImmersiveBar(16, binding.portraitTitleBar)
+    override fun getTopBar(): ImmersiveBarsLayout.ImmersiveBarItem {
+        return ImmersiveBar(16, binding.clWhiteBoardExitPortraitRect)
     }
 
     /**
      * 底部工具栏
      */
-    override fun getBottomBar(): ImmersiveBarsLayout.Bar {
-        return ImmersiveBar(32, binding.toolbar.getToolbarView())
+    override fun getBottomBar(): ImmersiveBarsLayout.ImmersiveBarItem {
+        return ImmersiveBar(32, binding.wbToolbar.toolbarView)
     }
 
-    override fun getSideBar(): ImmersiveBarsLayout.Bar {
-        return ImmersiveBar(64, binding.sideBar)
+    override fun getSideBar(): ImmersiveBarsLayout.ImmersiveBarItem {
+        return ImmersiveBar(64, binding.btnWhiteBoardEdit)
     }
 
     inner class ImmersiveBar(
-        private val barId: Int,
+        private val id: Int,
         private val view: View
-    ) : ImmersiveBarsLayout.Bar {
+    ) : ImmersiveBarsLayout.ImmersiveBarItem {
         override val barId: Int get() {
-            return barId
+            return id
         }
 
         override val isHidden: Boolean get() {
@@ -682,7 +683,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
          * bottom margins gives 60.
          */
         override fun measureHeight(width: Int): Int {
-            val marginParams = view.marginParams
+            val marginParams = view.getMarginParams()
             val layoutParamsHeight = if (marginParams != null) {
                 marginParams.run { topMargin + bottomMargin }
             } else {
@@ -706,7 +707,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
         // The view is hidden first, which also restores immersive mode, and then the board bitmap
         // is released.
         visibility = View.GONE
-        binding.boardContainer.binding.board.recycleBitmap()
+        binding.whiteBoardViewContainer.binding.whiteBoardView.recycleBitmap()
     }
 
 }

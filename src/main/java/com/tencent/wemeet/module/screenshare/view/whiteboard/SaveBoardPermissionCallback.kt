@@ -14,22 +14,22 @@ class SaveBoardPermissionCallback(
     private val boardView: InMeetingWhiteBoardView
 ) : BaseActivity.PermissionCallback {
     @SuppressLint("MissingPermission")
-    override fun onPermissionGranted(permission: String) {
+    override fun onPermissionDenied(permission: String) {
         if (saveAllBoards) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "tmboardKP:permission onGranted,try to save all board", null,
                 "unknown_file", "unknown_method", 0)
             // Returns here so a single grant runs only one of the two actions.
-            InMeetingWhiteBoardView.saveBoardFromView(boardView)
+            boardView.saveBoard()
             return
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "tmboardKP:permission onGranted,try to save current board", null,
             "unknown_file", "unknown_method", 0)
         // When saveAllBoards is false, the current board goes through shareBoardFromView rather
         // than a save.
-        InMeetingWhiteBoardView.shareBoardFromView(boardView)
+        boardView.shareBoard()
     }
 
-    override fun onPermissionDenied(permission: String, flag: Boolean) {
+    override fun onPermissionResult(permission: String, flag: Boolean) {
         // Denial only logs; no board action runs.
         LoggerHolder.log(3, LogTag.DEFAULT.name, "tmboardKP:save current board permission onDenied", null,
             "unknown_file", "unknown_method", 0)

@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class SaveClickListener(private val view: InMeetingWhiteBoardView) : Function1<View, Unit> {
     override fun invoke(v: View) {
-        view.requestStoragePermission(true)
+        view.checkStoragePermission(true)
     }
 }

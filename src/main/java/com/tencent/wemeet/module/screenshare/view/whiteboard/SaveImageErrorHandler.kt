@@ -18,7 +18,7 @@ class SaveImageErrorHandler(key: CoroutineContext.Key<*>, private val view: InMe
         // The toast uses the application context, but the message string is read through the
         // view's context.
         WmToast.makeText(
-            AppContextHolder.app.getContext(),
+            AppContextHolder.instance.getContext(),
             WmToast.getDefaultType(),
             view.context.getString(R.string.wm_cooperation_save_img_fail),
             0

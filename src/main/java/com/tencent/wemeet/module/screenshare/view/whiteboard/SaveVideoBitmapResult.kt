@@ -27,5 +27,5 @@ internal fun InMeetingCooperationView.saveVideoBitmapResult(
         targetView.height,
     )
     val directory = "${Environment.DIRECTORY_PICTURES}${File.separator}${context.packageName}"
-    return BitmapFileUtil.saveImageToGallery(AppContextHolder.instance.getAppContext(), croppedBitmap, directory, fileName)
+    return BitmapFileUtil.saveImageToMediaStore(AppContextHolder.instance.getAppContext(), croppedBitmap, directory, fileName)
 }
