@@ -17,10 +17,15 @@ public class MMKV {
     private static c handler;
     private static MMKVLogLevel logLevel = MMKVLogLevel.LevelInfo;
 
+    private static String root;
     private final com.tencent.mmkv.MMKV store;
+    private final String id;
+    private final String key;
 
-    private MMKV(com.tencent.mmkv.MMKV store) {
+    private MMKV(com.tencent.mmkv.MMKV store, String id, String key) {
         this.store = store;
+        this.id = id;
+        this.key = key;
     }
 
     /** Initializes with a root directory, returns it. */
@@ -28,6 +33,7 @@ public class MMKV {
                                         MMKVLogLevel level, c logHandler) {
         logLevel = level;
         handler = logHandler;
+        root = rootDir;
         log(MMKVLogLevel.LevelInfo, "initialize", "root dir: " + rootDir);
         return rootDir;
     }
@@ -38,7 +44,7 @@ public class MMKV {
             log(MMKVLogLevel.LevelError, "mmkvWithID", "no id or root dir");
             return null;
         }
-        return new MMKV(com.tencent.mmkv.MMKV.mmkvWithID(mmapID, rootDir));
+        return new MMKV(com.tencent.mmkv.MMKV.mmkvWithID(mmapID, rootDir), mmapID, cryptKey);
     }
 
     /** Copies every entry of old preferences into this store; returns how many were copied. */
@@ -95,6 +101,28 @@ public class MMKV {
     public boolean h(String key, boolean defaultValue) {
         String value = store.decodeString(key, null);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
+
+    public String mmapID() {
+        return id;
+    }
+
+    public String cryptKey() {
+        return key;
+    }
+
+    /** Stores here are files, not ashmem: there is no descriptor (-1). */
+    public int ashmemFD() {
+        return -1;
+    }
+
+    public int ashmemMetaFD() {
+        return -1;
+    }
+
+    /** Opens the store of that id under the initialized root; the descriptors are not used. */
+    public static MMKV mmkvWithAshmemFD(String mmapID, int fd, int metaFd, String cryptKey) {
+        return a(mmapID, 0, cryptKey, root);
     }
 
     private static void log(MMKVLogLevel level, String function, String message) {

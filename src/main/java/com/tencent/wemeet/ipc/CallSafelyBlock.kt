@@ -11,8 +11,8 @@ internal class CallSafelyBlock(
 
   override operator fun invoke(): Boolean {
     // The result is stored before waking the UI side, so the waiting caller reads a filled ref.
-    result.element = binder.callSafelyUnchecked(block)
-    CrossCallUtil.INSTANCE.awakeUiTask()
+    result.element = callSafely(binder) { block?.invoke(this) }
+    CrossCallUtil.instance.awakeUiTask()
     // Returns false, unlike the awake tasks, which return true.
     return false
   }

@@ -10,13 +10,13 @@ internal class CrossRunOnUiBlock(
 ) : () -> Boolean {
 
   override operator fun invoke(): Boolean {
-    val instance = CrossCallUtil.INSTANCE
+    val instance = CrossCallUtil.instance
     // Swap in the caller's id while the block runs, then restore the previous one
-    val oldUiFlag = instance.uiThreadId.getAndSet(uiFlag)
+    val oldUiFlag = instance.getUiThreadId().getAndSet(uiFlag)
     result.element = block.invoke(argument)
     // Restored only on normal return; if block throws, uiThreadId keeps uiFlag and no wake-up is
     // sent.
-    instance.uiThreadId.set(oldUiFlag)
+    instance.getUiThreadId().set(oldUiFlag)
     // Wakes the binder side for this uiFlag after the result is set.
     instance.awakeBinderTask(uiFlag)
     return false

@@ -16,6 +16,6 @@ internal class MainBinderAction(private val listener: BinderCallback?, private v
             "callback, factoryClsName = $factoryClassName, it = $binder",
             null, "unknown_file", "unknown_method", 0
         )
-        callSafely(listener) { onBinder(binder) }
+        callSafely(listener) { onBinderReceived(binder) }
     }
 }

@@ -197,7 +197,7 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
     /**
      * 根据 [remoteId] 获取 RemoteCommunicateCtrl IPC 对象，会阻塞直到 RemoteCommunicateCtrl IPC 对象被设置或超时
      */
-    private suspend fun getRemoteCommunicateCtrl(remoteId: Int, timeoutMillis: Long): IRemoteCommunicateCtrl? {
+    internal suspend fun getRemoteCommunicateCtrl(remoteId: Int, timeoutMillis: Long): IRemoteCommunicateCtrl? {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "remoteId = $remoteId, timeoutMillis = $timeoutMillis", null, "unknown_file", "unknown_method", 0)
         // timeoutMillis 为 0 时表示不阻塞
         val deferred = synchronized(lock) {

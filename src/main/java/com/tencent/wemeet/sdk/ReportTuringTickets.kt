@@ -2,7 +2,7 @@ package com.tencent.wemeet.sdk
 
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.turing.TuringIdProvider
+import com.tencent.wemeet.sdk.turing.WmTuringServiceWrapper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,14 +12,14 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun reportTuringTickets(isFirst: Boolean) {
     // Initialises first if needed; otherwise the ids read below may be missing.
-    if (!TuringIdProvider.getInitialized()) {
+    if (!WmTuringServiceWrapper.getInitialized()) {
         withContext(Dispatchers.Default) {
             initTuringIfNeeded()
         }
     }
 
-    val riskDetectResp = TuringIdProvider.getRiskDetectResp(AppContextHolder.getApplication())
-    val turingTicket = TuringIdProvider.getId(AppContextHolder.getApplication())
+    val riskDetectResp = WmTuringServiceWrapper.getTuringRiskDetectResp(AppContextHolder.getApplication())
+    val turingTicket = WmTuringServiceWrapper.getId(AppContextHolder.getApplication())
 
     val argsMap = Variant.ofMap("is_first" to isFirst)
     // With no ticket, only "is_first" is sent; a null field inside the ticket is sent as an empty

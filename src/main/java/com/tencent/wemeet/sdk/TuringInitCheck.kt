@@ -1,13 +1,13 @@
 package com.tencent.wemeet.sdk
 
 import com.tencent.wemeet.sdk.app.AppContextHolder
-import com.tencent.wemeet.sdk.turing.TuringIdProvider
+import com.tencent.wemeet.sdk.turing.WmTuringServiceWrapper
 
 /**
  * 初始化图灵数盾
  */
 internal suspend fun initTuringIfNeeded(): Boolean {
-    // Returns the init result as given by TuringIdProvider.
-    val hadInit = TuringIdProvider.init(AppContextHolder.getApplication())
+    // Returns the init result as given by WmTuringServiceWrapper.
+    val hadInit = WmTuringServiceWrapper.init(AppContextHolder.getApplication())
     return hadInit
 }

@@ -1,10 +1,10 @@
 package oblavio.com.education.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -284,20 +284,20 @@ public class ActivityCourseDetailHeadBinding extends ViewDataBinding {
         // Clickable, text and visibility all come from the cycle, so the button follows the
         // cycle's state.
         this.mJoinCourseBtn.setClickable(itemCourseCycleBtnClickable);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mJoinCourseBtn, itemCourseCycleButtonStatueName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mJoinCourseBtn, itemCourseCycleButtonStatueName);
         this.mJoinCourseBtn.setVisibility(itemCourseCycleBtnVisible);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mTvSubTitle, itemSubTitle);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mTvTitle, itemTitle);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mTvProgress, mTvProgressJavaLangStringCourseProgressItemCourseCycleProgress);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvSubTitle, itemSubTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvTitle, itemTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvProgress, mTvProgressJavaLangStringCourseProgressItemCourseCycleProgress);
         // Status and content are set as plain strings; null clears the text.
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.mTvStatus, itemCourseCycleStatueName);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv1, itemCourseCycleContent);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv2, viewTv2JavaLangStringCourseApplicableRangeItemCourseCycleRange);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv4, viewTv4JavaLangStringCourseCourseStartTimeItemCourseCycleStartCourseTime);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv5, viewTv5JavaLangStringCourseDepartmentOfArchitectureItemCourseCycleSuggesFraction);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv6, viewTv6JavaLangStringCourseLinguistItemCourseCycleLangue);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv7, viewTv7JavaLangStringCourseArchitecturalStudyTimeItemCourseCycleSuggestStudyTime);
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv8, viewTv8JavaLangStringCourseAcademicScaleItemCourseCycleLearnPattern);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTvStatus, itemCourseCycleStatueName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv1, itemCourseCycleContent);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv2, viewTv2JavaLangStringCourseApplicableRangeItemCourseCycleRange);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv4, viewTv4JavaLangStringCourseCourseStartTimeItemCourseCycleStartCourseTime);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv5, viewTv5JavaLangStringCourseDepartmentOfArchitectureItemCourseCycleSuggesFraction);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv6, viewTv6JavaLangStringCourseLinguistItemCourseCycleLangue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv7, viewTv7JavaLangStringCourseArchitecturalStudyTimeItemCourseCycleSuggestStudyTime);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.viewTv8, viewTv8JavaLangStringCourseAcademicScaleItemCourseCycleLearnPattern);
     }
   }
   // dirty flag

@@ -28,31 +28,7 @@ import org.zennevex.compose.meetingAppCommonLoaded
  * engine routes it to the chat module, which opens its chat sheet, with the chat panel, over
  * InMeetingActivity.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    qualifiers = "w360dp-h720dp-xhdpi",
-    shadows = [
-        com.tencent.wemeet.sdk.appcommon.ShadowVariant::class,
-        com.tencent.wemeet.sdk.appcommon.ShadowService::class,
-        com.tencent.wemeet.sdk.appcommon.ShadowLocalStatefulViewModel::class,
-        com.tencent.wemeet.sdk.appcommon.modularization.ShadowModuleRuntime::class,
-        com.tencent.wemeet.sdk.appcommon.modularization.ShadowServiceProvider::class,
-        com.tencent.wemeet.sdk.appcommon.modularization.ShadowViewModelProvider::class,
-        com.tencent.wemeet.module.tmsdk.modules.ShadowTmSdkModuleInitBridge::class,
-        com.tencent.wemeet.module.member.modules.ShadowMemberModuleInitBridge::class,
-        com.tencent.wemeet.module.chat.modules.ShadowChatModuleInitBridge::class,
-        com.tencent.wemeet.sdk.libraryloader.ShadowLibraryLoaderHolder::class,
-        MeetingJoinTest.ShadowProcessUtil::class,
-    ],
-    instrumentedPackages = ["com.tencent.wemeet"],
-)
-class InMeetingToolbarChatTest {
-    @After
-    fun tearDown() {
-        MeetingJoinTest.ShadowProcessUtil.current = null
-        MeetingEngine.reset()
-    }
-
+class InMeetingToolbarChatTest : InMeetingTest() {
     @Test
     fun chatButtonOpensTheChatSheet() {
         val activity = openInMeeting()
@@ -77,4 +53,31 @@ internal fun openInMeeting(): InMeetingActivity {
     val controller = Robolectric.buildActivity(InMeetingActivity::class.java, intent)
     controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
     return controller.setup().get()
+}
+
+/** The engine stand-in's shadows and teardown for the tests that open InMeetingActivity through openInMeeting(). */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    qualifiers = "w360dp-h720dp-xhdpi",
+    shadows = [
+        com.tencent.wemeet.sdk.appcommon.ShadowVariant::class,
+        com.tencent.wemeet.sdk.appcommon.ShadowService::class,
+        com.tencent.wemeet.sdk.appcommon.ShadowLocalStatefulViewModel::class,
+        com.tencent.wemeet.sdk.appcommon.modularization.ShadowModuleRuntime::class,
+        com.tencent.wemeet.sdk.appcommon.modularization.ShadowServiceProvider::class,
+        com.tencent.wemeet.sdk.appcommon.modularization.ShadowViewModelProvider::class,
+        com.tencent.wemeet.module.tmsdk.modules.ShadowTmSdkModuleInitBridge::class,
+        com.tencent.wemeet.module.member.modules.ShadowMemberModuleInitBridge::class,
+        com.tencent.wemeet.module.chat.modules.ShadowChatModuleInitBridge::class,
+        com.tencent.wemeet.sdk.libraryloader.ShadowLibraryLoaderHolder::class,
+        MeetingJoinTest.ShadowProcessUtil::class,
+    ],
+    instrumentedPackages = ["com.tencent.wemeet"],
+)
+abstract class InMeetingTest {
+    @After
+    fun tearDown() {
+        MeetingJoinTest.ShadowProcessUtil.current = null
+        MeetingEngine.reset()
+    }
 }

@@ -5,14 +5,9 @@ import android.view.View
 import com.tencent.wemeet.module.member.view.UserListMeetingDialog
 import com.tencent.wemeet.module.member.view.UserListMemberView
 import com.tencent.wemeet.sdk.R
-import com.tencent.wemeet.sdk.appcommon.MeetingEngine
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.zennevex.compose.findViewsOf
 
 /**
@@ -20,31 +15,7 @@ import org.zennevex.compose.findViewsOf
  * members button asks the in-meeting view model for the member list, the engine routes it to the
  * member module, and the member list sheet opens over InMeetingActivity.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(
-    qualifiers = "w360dp-h720dp-xhdpi",
-    shadows = [
-        com.tencent.wemeet.sdk.appcommon.ShadowVariant::class,
-        com.tencent.wemeet.sdk.appcommon.ShadowService::class,
-        com.tencent.wemeet.sdk.appcommon.ShadowLocalStatefulViewModel::class,
-        com.tencent.wemeet.sdk.appcommon.modularization.ShadowModuleRuntime::class,
-        com.tencent.wemeet.sdk.appcommon.modularization.ShadowServiceProvider::class,
-        com.tencent.wemeet.sdk.appcommon.modularization.ShadowViewModelProvider::class,
-        com.tencent.wemeet.module.tmsdk.modules.ShadowTmSdkModuleInitBridge::class,
-        com.tencent.wemeet.module.member.modules.ShadowMemberModuleInitBridge::class,
-        com.tencent.wemeet.module.chat.modules.ShadowChatModuleInitBridge::class,
-        com.tencent.wemeet.sdk.libraryloader.ShadowLibraryLoaderHolder::class,
-        MeetingJoinTest.ShadowProcessUtil::class,
-    ],
-    instrumentedPackages = ["com.tencent.wemeet"],
-)
-class InMeetingToolbarMembersTest {
-    @After
-    fun tearDown() {
-        MeetingJoinTest.ShadowProcessUtil.current = null
-        MeetingEngine.reset()
-    }
-
+class InMeetingToolbarMembersTest : InMeetingTest() {
     @Test
     fun membersButtonOpensTheMemberList() {
         val activity = openInMeeting()

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.client
 
+import com.syvonix.lib.applet.db.entity.FinApplet
 import java.io.Serializable
 
 /**
@@ -43,6 +44,23 @@ data class FinAppInfo(
     /** The kind of privacy setting the store gives the applet (0 when it gives none). */
     var privacySettingType: Int = 0,
 ) : Serializable {
+
+    /** This applet as the runtime keeps it on the device. */
+    fun toFinApplet(): FinApplet = FinApplet(appId, appType).also {
+        it.name = appTitle
+        it.icon = appAvatar
+        it.version = appVersion
+        it.sequence = sequence
+        it.fileMd5 = md5
+        it.url = downloadUrl
+        it.path = appPath
+        it.frameworkVersion = frameworkVersion
+        it.groupId = groupId
+        it.groupName = groupName
+        it.inGrayRelease = isGrayVersion
+        it.isOfflineWeb = isOfflineWeb
+        it.isLocalInterfaceApplet = isLocalInterfaceApplet
+    }
 
     /** The page the applet opens on, and the query and scene it is given. */
     data class StartParams(

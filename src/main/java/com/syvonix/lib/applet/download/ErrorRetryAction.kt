@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.download
 
-import com.syvonix.lib.applet.net2.download.DownloadResult
+import com.syvonix.lib.applet.request.model.DownloadResult
 import java.io.File
 
 /**
@@ -10,7 +10,7 @@ import java.io.File
 class ErrorRetryAction(private val owner: SubpackageDownloadCallback) : (DownloadResult<File>) -> Unit {
     override operator fun invoke(result: DownloadResult<File>) {
         owner.apply {
-            downloader.retrySubpackageDownload(applet, appletId, appletVersion, appletType, envVersion, subpackage, rootPath, userPath, headers, result, callback)
+            downloader.downloadLocalInterfaceSubpackage(applet, appletId, appletVersion, appletType, envVersion, subpackage, rootPath, userPath, headers, result, callback)
         }
     }
 }

@@ -8,11 +8,11 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.db.entity.FinApplet
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.convert.AppletInfoConverter
@@ -26,21 +26,22 @@ import com.syvonix.lib.applet.modules.ext.deleteFiles
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.ext.orEmptyString
-import com.syvonix.lib.applet.modules.ext.toDisplayText
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.modules.ext.withSdkHeaders
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.log.logDownloadRequest
 import com.syvonix.lib.applet.modules.log.logDownloadResponse
 import com.syvonix.lib.applet.modules.store.FinAppletType
 import com.syvonix.lib.applet.net2.download.DownloadHelper
-import com.syvonix.lib.applet.net2.download.DownloadResult
+import com.syvonix.lib.applet.request.model.DownloadResult
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.Package
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.syvonix.lib.applet.sdk.model.FetchPackage
 import com.syvonix.lib.applet.utils.ActivityUtils
-import com.syvonix.lib.applet.utils.CloseUtils
-import com.syvonix.lib.applet.utils.FileUtils2
+import com.syvonix.lib.applet.utils.StreamUtil
+import com.syvonix.lib.applet.utils.FileUtil
+import com.syvonix.lib.applet.net2.HexUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -50,7 +51,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 class FinAppDownloader(
-    private val application: Application,
+    val application: Application,
     private val appConfig: FinAppConfig,
     private val storeConfig: FinStoreConfig
 ) {
@@ -59,9 +60,9 @@ class FinAppDownloader(
         val unit = TimeUnit.SECONDS
         // 100-second timeouts
         OkHttpClient.Builder()
-            .a(100L, unit)
-            .c(100L, unit)
-            .d(100L, unit)
+            .connectTimeout(100L, unit)
+            .readTimeout(100L, unit)
+            .writeTimeout(100L, unit)
             .applyDebugMode(appConfig.isDebugMode)
             .applyDefaults()
             .build()
@@ -110,7 +111,7 @@ class FinAppDownloader(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val statusCode = response.code()
+                val statusCode = response.code
                 FLog.d(TAG, "statusCode : $statusCode")
                 if (statusCode == 200) {
                     if (isStream) {
@@ -138,8 +139,8 @@ class FinAppDownloader(
                         val sha256 = decompressAndDigest(
                             response,
                             finRequest,
-                            applet.ftpkgSha256,
-                            applet.name,
+                            applet.ftpkgSha256.orEmptyString(),
+                            applet.name.orEmptyString(),
                             id,
                             url,
                             absolutePath,
@@ -147,7 +148,7 @@ class FinAppDownloader(
                         )
                         // A failed stream yields "", which never equals a non-empty ftpkgSha256,
                         // so handleAppletStreamFile re-enqueues with 12018 instead of 12024.
-                        val sha256Hex = if (sha256 != null) FileUtils2.toHexString(sha256) else ""
+                        val sha256Hex = if (sha256 != null) HexUtils.toHexString(sha256) else ""
                         handleAppletStreamFile(
                             from,
                             streamFile,
@@ -188,7 +189,7 @@ class FinAppDownloader(
                         // the real zip once complete, so a half-written download never sits at the
                         // final path.
                         tmpFilePath = File("$filePathString.downloading")
-                        inputStream = response.body()!!.byteStream()
+                        inputStream = response.body!!.byteStream()
                         outputStream = FileOutputStream(tmpFilePath)
                         val bytes = ByteArray(4096)
                         while (true) {
@@ -226,12 +227,12 @@ class FinAppDownloader(
                         filePath?.delete()
                         filePath = null
                     } finally {
-                        CloseUtils.closeQuietly(inputStream, outputStream)
+                        StreamUtil.closeQuietly(inputStream, outputStream)
                     }
                     if (filePath != null && filePath.length() > 0) {
                         // The MD5 check is skipped when fileMd5 is empty, so an applet without a
                         // recorded hash is accepted on size alone.
-                        if (fileMd5.isNotEmpty() && FileUtils2.getFileMd5(filePath) != fileMd5) {
+                        if (fileMd5.isNotEmpty() && FileUtil.getFileHash(filePath) != fileMd5) {
                             logDownloadResponse(
                                 false,
                                 id,
@@ -245,7 +246,7 @@ class FinAppDownloader(
                             enqueueApplet(
                                 from, 12018,
                                 application.getLocalResString(R.string.fin_applet_applet_md5_failed)
-                                    .toDisplayText(),
+                                    .replaceAppletNameWithText(),
                                 applet, url, frameworkVersion, false, finRequest
                             )
                         } else {
@@ -328,7 +329,7 @@ class FinAppDownloader(
                     12017,
                     application.getLocalResString(
                         R.string.fin_applet_error_code_download_applet_subpackage_failed
-                    ).toDisplayText(),
+                    ).replaceAppletNameWithText(),
                     applet,
                     appId,
                     version,
@@ -360,7 +361,7 @@ class FinAppDownloader(
             }
 
             override fun onResponse(call: Call, response: Response) {
-                val statusCode = response.code()
+                val statusCode = response.code
                 FLog.d(TAG, "statusCode : $statusCode")
                 if (statusCode == 200) {
                     // Independent subpackages come from ftpkgUrl and are decompressed while
@@ -401,7 +402,7 @@ class FinAppDownloader(
                             inGrayRelease,
                             groupId,
                             filename,
-                            if (sha256 != null) FileUtils2.toHexString(sha256) else "",
+                            if (sha256 != null) HexUtils.toHexString(sha256) else "",
                             pkg,
                             pkg.ftpkgSha256 ?: "",
                             url,
@@ -448,7 +449,7 @@ class FinAppDownloader(
                         12017,
                         application.getLocalResString(
                             R.string.fin_applet_error_code_download_applet_subpackage_failed
-                        ).toDisplayText(), application
+                        ).replaceAppletNameWithText(), application
                     )
                     val errorMsg = error.getErrorMsg(application).orEmptyString()
                     logDownloadResponse(false, appId, url, null, errorMsg)
@@ -570,10 +571,10 @@ class FinAppDownloader(
             val messageDigest = MessageDigest.getInstance("SHA-256")
             messageDigest.reset()
 
-            zipInputStream = response.body()!!.byteStream()
+            zipInputStream = response.body!!.byteStream()
             // The size is the Content-Length cut to Int, so it is -1 when the server sends no
             // length and wraps past 2 GB; progress events then carry that value as totalLen.
-            val size = response.body()!!.contentLength().toInt()
+            val size = response.body!!.contentLength().toInt()
             val bytes = ByteArray(4096)
             var lastTime = 0L
             var writtenLength = 0
@@ -596,7 +597,7 @@ class FinAppDownloader(
                         val duration = currentTime - lastTime
                         if (duration >= 500) {
                             downloadCallback.onProgress(
-                                response.code(),
+                                response.code,
                                 JSONObject()
                                     .put("totalLen", size)
                                     .put("writtenLen", writtenLength)
@@ -626,7 +627,7 @@ class FinAppDownloader(
             )
             outputFile.delete()
         } finally {
-            CloseUtils.closeQuietly(zipInputStream)
+            StreamUtil.closeQuietly(zipInputStream)
         }
         return null
     }
@@ -665,8 +666,8 @@ class FinAppDownloader(
             val filePathString = appletFileDir.joinPath(filename)
             filePath = File(filePathString)
             tmpFilePath = File("$filePathString.downloading")
-            inputStream = response.body()!!.byteStream()
-            val size = response.body()!!.contentLength().toInt()
+            inputStream = response.body!!.byteStream()
+            val size = response.body!!.contentLength().toInt()
             outputStream = FileOutputStream(tmpFilePath)
             val bytes = ByteArray(4096)
             var writtenLength = 0
@@ -685,7 +686,7 @@ class FinAppDownloader(
                         // Report progress at most every 500 ms
                         if (currentTime - lastTime >= 500) {
                             downloadCallback.onProgress(
-                                response.code(),
+                                response.code,
                                 JSONObject()
                                     .put("totalLen", size)
                                     .put("writtenLen", writtenLength)
@@ -720,7 +721,7 @@ class FinAppDownloader(
             filePath?.delete()
             filePath = null
         } finally {
-            CloseUtils.closeQuietly(inputStream, outputStream)
+            StreamUtil.closeQuietly(inputStream, outputStream)
         }
         return filePath
     }
@@ -751,7 +752,7 @@ class FinAppDownloader(
                 12017,
                 application.getLocalResString(
                     R.string.fin_applet_error_code_download_applet_subpackage_failed
-                ).toDisplayText(),
+                ).replaceAppletNameWithText(),
                 applet,
                 appId,
                 version,
@@ -769,7 +770,7 @@ class FinAppDownloader(
                 finRequest
             )
         } else {
-            val md5 = FileUtils2.getFileMd5(filePath)
+            val md5 = FileUtil.getFileHash(filePath)
             // An empty expected MD5 disables the check, so only a known hash can reject a
             // subpackage.
             if (realSubpackageFileMd5.isNotEmpty() && md5 != realSubpackageFileMd5) {
@@ -780,14 +781,14 @@ class FinAppDownloader(
                     filePath.name,
                     application.getLocalResString(
                         R.string.fin_applet_error_code_applet_subpackage_check_md5_failed
-                    ).toDisplayText()
+                    ).replaceAppletNameWithText()
                 )
                 enqueueSubpackage(
                     from,
                     12019,
                     application.getLocalResString(
                         R.string.fin_applet_error_code_applet_subpackage_check_md5_failed
-                    ).toDisplayText(),
+                    ).replaceAppletNameWithText(),
                     applet,
                     appId,
                     version,
@@ -838,7 +839,7 @@ class FinAppDownloader(
                 12017,
                 application.getLocalResString(
                     R.string.fin_applet_error_code_download_applet_subpackage_failed
-                ).toDisplayText(),
+                ).replaceAppletNameWithText(),
                 applet,
                 appId,
                 version,
@@ -866,14 +867,14 @@ class FinAppDownloader(
                     filePath.name,
                     application.getLocalResString(
                         R.string.fin_applet_error_code_applet_subpackage_check_md5_failed
-                    ).toDisplayText()
+                    ).replaceAppletNameWithText()
                 )
                 enqueueSubpackage(
                     from,
                     12019,
                     application.getLocalResString(
                         R.string.fin_applet_error_code_applet_subpackage_check_md5_failed
-                    ).toDisplayText(),
+                    ).replaceAppletNameWithText(),
                     applet,
                     appId,
                     version,
@@ -950,13 +951,13 @@ class FinAppDownloader(
                     appId,
                     url,
                     file.name,
-                    application.getLocalResString(R.string.fin_applet_applet_md5_failed).toDisplayText()
+                    application.getLocalResString(R.string.fin_applet_applet_md5_failed).replaceAppletNameWithText()
                 )
                 // The retry passes an empty framework version, which downloadAppletFile maps back
                 // to "0.0.0" for the stream path.
                 enqueueApplet(
                     from, 12018,
-                    application.getLocalResString(R.string.fin_applet_applet_md5_failed).toDisplayText(),
+                    application.getLocalResString(R.string.fin_applet_applet_md5_failed).replaceAppletNameWithText(),
                     applet, url, "", true, finRequest
                 )
                 return
@@ -1005,7 +1006,7 @@ class FinAppDownloader(
                 12013,
                 application.getLocalResString(
                     R.string.fin_applet_error_code_applet_subpackage_download_url_invalid
-                ).toDisplayText()
+                ).replaceAppletNameWithText()
             )
             return
         }
@@ -1020,7 +1021,7 @@ class FinAppDownloader(
                     12014,
                     application.getLocalResString(
                         R.string.fin_applet_error_code_applet_subpackage_filename_invalid
-                    ).toDisplayText()
+                    ).replaceAppletNameWithText()
                 )
                 return
             }
@@ -1032,7 +1033,7 @@ class FinAppDownloader(
         // The organ id header is sent even when groupId is empty.
         val request = Request.Builder()
             .withSdkHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
-            .a("organId", groupId)
+            .header("organId", groupId)
             .url(url)
             .build()
 
@@ -1079,7 +1080,7 @@ class FinAppDownloader(
         }
     }
 
-    private fun downloadLocalInterfaceSubpackage(
+    internal fun downloadLocalInterfaceSubpackage(
         applet: FinApplet,
         appId: String,
         appletType: String,
@@ -1241,7 +1242,7 @@ class FinAppDownloader(
         }
         // Only type sub-directories under the applet dir are scanned; each one's files are
         // filtered against the current version, MD5 and packages.
-        val dirs = parentDir.listFiles(AppletTypeFileFilter.INSTANCE)
+        val dirs = parentDir.listFiles(AppletTypeFileFilter)
         if (dirs == null || dirs.isEmpty()) {
             return null
         }
@@ -1250,16 +1251,16 @@ class FinAppDownloader(
         val files = dirs.map { dir ->
             val name = dir.name
             dir.collectFiles(
-                PackageFileFilter(name, packages, appletType, version, fileMd5, appId)
+                PackageFileFilter(name, packages, appletType, version.orEmptyString(), fileMd5, appId)
             )
         }.flatten()
         FLog.d(TAG, "getOldAppletArchiveFiles ${files.map { it.absolutePath }}")
         return files
     }
 
-    fun getDatabase() = StoreManager.getInstance(application)
+    internal fun getDatabase() = StoreManager.getInstance(application)
 
-    fun getAppletStore2() = getDatabase().appletStore
+    internal fun getAppletStore2() = getDatabase().appletStore
 
     /**
      * A cached applet counts only with a framework version; without packages its archive must also
@@ -1269,7 +1270,7 @@ class FinAppDownloader(
         if (appId.isNullOrBlank() || appletType.isNullOrBlank()) {
             return null
         }
-        val applet = getAppletStore2().findApplet(appId, FinAppletType.parse(appletType), true)
+        val applet = getAppletStore2().fetchByType(appId, FinAppletType.parse(appletType), true)
         if (applet != null) {
             if (applet.packages.isNullOrEmpty()) {
                 val archive = applet.path
@@ -1303,7 +1304,7 @@ class FinAppDownloader(
         // Same rule as for packages: ftpkgUrl wins and turns on the stream path, and non-local
         // loads reset FtpkgCache first.
         if (!TextUtils.isEmpty(applet.ftpkgUrl)) {
-            url = applet.ftpkgUrl
+            url = applet.ftpkgUrl.orEmptyString()
             independent = true
             if (!isLocal) {
                 FtpkgCache.clearHandles()
@@ -1315,14 +1316,14 @@ class FinAppDownloader(
         if (url.isBlank()) {
             callback.onError(
                 12012,
-                application.getLocalResString(R.string.fin_applet_applet_url_null).toDisplayText()
+                application.getLocalResString(R.string.fin_applet_applet_url_null).replaceAppletNameWithText()
             )
             return
         }
         val groupId = applet.groupId.orEmptyString()
         val request = Request.Builder()
             .withSdkHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
-            .a("organId", groupId)
+            .header("organId", groupId)
             .url(url)
             .build()
         val finRequest = DownloadResult(url, request, callback)
@@ -1342,7 +1343,7 @@ class FinAppDownloader(
         downloadSubpackageForApplet(
             finInfo.from,
             false,
-            finInfo.frameworkVersion,
+            finInfo.frameworkVersion.orEmptyString(),
             finInfo.toFinApplet(),
             pkg,
             callback

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.performance
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.modules.log_delegate.BundleCallback.PerformanceLogDelegate
+import com.syvonix.lib.applet.modules.log_delegate.performance.PerformanceLogDelegate
 import com.syvonix.lib.applet.sdk.api.IAppletPerformanceManager
 import com.syvonix.lib.applet.sdk.model.Performance
 import java.util.concurrent.CopyOnWriteArrayList

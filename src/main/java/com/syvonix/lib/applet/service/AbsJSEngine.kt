@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.service
 
+import android.content.Context
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.ApiDispatcher
@@ -38,9 +40,14 @@ import java.io.File
  */
 abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEngine {
 
-    private val host = engineParams.host
+    protected val host = engineParams.host
     val activity: FragmentActivity
         get() = engineParams.host.activity
+    val context: Context
+        get() = engineParams.context
+    /** The view the engine's own views (the service web view) are added to. */
+    val containerView: ViewGroup
+        get() = engineParams
     val apiDispatcher: ApiDispatcher
         get() = host.getAppletRuntime().getApiDispatcher()
     val appConfig: AppConfig
@@ -250,7 +257,7 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
     override fun invokeCallbackHandler(callbackId: String?, result: String?) {
         // callbackId and result are inserted raw, so result must already be a valid JS expression,
         // such as a JSON string or object.
-        evaluateJavascript(
+        executeJavaScript(
             String.format(
                 "javascript:ServiceJSBridge.invokeCallbackHandler(%s,%s)", callbackId, result
             )

@@ -18,4 +18,19 @@ interface IJSEngine : IJSBridgeEventSender, IJSBridge {
     fun pauseEngine()
     fun resumeEngine()
     fun destroy()
+
+    /** An event the service layer raises itself (ready, start, log, ...), with its extra JSON. */
+    fun onCustomEvent(action: String?, params: String?, extra: String?)
+
+    /** An event the service layer sends on to the bridge named by [service]. */
+    fun dispatchToJsBridge(service: String?, event: String?, params: String?)
+
+    /** A call the service layer wants answered at once; null when it has no synchronous answer. */
+    fun handleEvent(event: String?, params: String?): String?
+
+    /** A call the service layer makes, answered later through [invokeCallbackHandler]. */
+    fun sendEventToService(event: String?, params: String?, jsCallbackId: String)
+
+    /** Hands [result] (JSON text) back to the service layer's callback [callbackId]. */
+    fun invokeCallbackHandler(callbackId: String?, result: String?)
 }

@@ -8,7 +8,7 @@ import android.webkit.ConsoleMessage
 import android.webkit.ValueCallback
 import android.webkit.WebResourceResponse
 import com.syvonix.lib.applet.client.FinAppConfig
-import com.syvonix.lib.applet.core.debug.AppDebugChecker
+import com.syvonix.lib.applet.debug.AppDebugChecker
 import com.syvonix.lib.applet.subpackage.PackageManager2
 import com.syvonix.lib.applet.remotedebug.RemoteDebugManager
 import com.syvonix.lib.applet.main.host.AppHost
@@ -43,9 +43,11 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
 
     private val pendingInjectPackageJsRecords by lazy { HashMap<String, ServiceInjectPackageJSRecord>() }
 
-    override val bridgeTag = "WebViewEngine"
+    private val bridgeTag = "WebViewEngine"
 
-    private val webViewTag: String
+    override fun getBridgeTag() = bridgeTag
+
+    val webViewTag: String
         get() = "webview:${serviceWebView.viewId}"
 
     /**
@@ -436,7 +438,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
      */
     private fun injectJsToHtml(html: String): String {
         return try {
-            val debugMode = AppDebugChecker.isDebugMode(context, host.finAppConfig, finAppInfo)
+            val debugMode = AppDebugChecker.isDebugEnabled(context, host.finAppConfig, finAppInfo)
             val uiConfig = (host as? AppHost)?.getUiConfigManager()?.getUiConfigJson()
             WindowScriptInjector.buildInjectScript(context, html, finAppConfig.uiConfig.isUseNativeLiveComponent, null, finAppConfig.pageCountLimit, debugMode, finContext.startParams, appConfig, uiConfig, WindowScriptInjector.buildHostInfo(host), WindowScriptInjector.buildAppInfo(finAppInfo))
         } catch (e: Exception) {

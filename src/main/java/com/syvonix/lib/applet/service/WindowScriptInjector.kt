@@ -5,7 +5,7 @@ import com.eclipsesource.v8.V8
 import com.syvonix.lib.applet.canvas.support.CanvasSupport
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.config.AppConfig
-import com.syvonix.lib.applet.debug.checker.AppDebugChecker
+import com.syvonix.lib.applet.debug.AppDebugChecker
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host

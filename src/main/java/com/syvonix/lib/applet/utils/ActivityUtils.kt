@@ -36,6 +36,17 @@ object ActivityUtils {
         appId: String
     ): String = File(File(File(context.filesDir, DIR_NAME), frameworkVersion), appId).absolutePath
 
+    /**
+     * A new trace file of [appId] for [userId] (setTraceEnable), named by [name]:
+     * files/<dir>/<appId>/trace/<userId>/<name>.trace; its folder is made here.
+     */
+    @JvmStatic
+    fun getTraceFilePath(context: Context, storeName: String, appId: String, userId: String?, name: String): String {
+        val dir = File(File(getAppRootDir(context, storeName, appId), "trace"), userId.orEmpty().ifEmpty { "_" })
+        dir.mkdirs()
+        return File(dir, "$name.trace").absolutePath
+    }
+
     /** Where the script engine's native library for [abi] is kept: files/<dir>/j2v8/<abi>/libj2v8.so. */
     @JvmStatic
     fun getSoPath(context: Context, abi: String): String =

@@ -1,9 +1,13 @@
 package com.syvonix.lib.applet.utils
 
 import android.content.Context
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import android.webkit.WebResourceResponse
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.host.Host
+import java.io.ByteArrayInputStream
 import java.io.File
 
 /**
@@ -31,6 +35,19 @@ object AppFileUtils {
             if (data != null) return data
         }
         return null
+    }
+
+    /**
+     * The web view's answer for [url], a file of the applet's source folder, read from its
+     * containers; null (the web view loads it itself) when no container holds it.
+     */
+    fun getFtpkgWebResourceResponse(host: Host, url: String, appConfig: AppConfig): WebResourceResponse? {
+        val root = appConfig.getMiniAppSourcePath(host.activity)
+        val path = Uri.parse(url).path?.substringAfter(root.trimEnd('/'), "") ?: return null
+        if (path.isEmpty()) return null
+        val data = readPackageFileBytes(host, path, root) ?: return null
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substringAfterLast('.', ""))
+        return WebResourceResponse(type ?: "application/octet-stream", "UTF-8", ByteArrayInputStream(data))
     }
 
     /**

@@ -10,6 +10,14 @@ import java.io.IOException
  */
 object FileUtils2 {
 
+    /** The file's file:// URL, as a web view's base URL or a script's src. */
+    @JvmStatic
+    fun getFileUrl(file: File): String = android.net.Uri.fromFile(file).toString()
+
+    /** The file's text, read as UTF-8. */
+    @JvmStatic
+    fun readFileText(file: File): String = file.readText()
+
     /**
      * Deletes the file or the folder at [path] with everything in it; true when nothing is left
      * there afterwards.

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.app.x5
 
 import android.content.Context
+import com.tencent.smtt.sdk.QbSdk
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.websdk.webview.WebSdkHolder
@@ -30,6 +31,12 @@ object X5ConfigHelper {
      * Always false, so callers never take the X5 path in this build.
      */
     fun isX5Enabled(): Boolean = false
+
+    /** A finished core download that failed: neither done (100) nor not needed. */
+    fun isDownloadFailed(errCode: Int): Boolean = errCode != 100 && !isNoNeedDownload(errCode)
+
+    /** The engine had no core to fetch. */
+    fun isNoNeedDownload(errCode: Int): Boolean = errCode == QbSdk.CORE_NOT_NEEDED
 
     /**
      * prepareX5 and releaseX5 are empty and may be called in any order.

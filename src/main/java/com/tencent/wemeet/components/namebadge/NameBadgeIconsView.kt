@@ -60,7 +60,7 @@ class NameBadgeIconsView @JvmOverloads constructor(
         }
 
         // 设置自己音量状态
-        binding.volumeStateView.bindUser(vo)
+        binding.volumeStateView.setUser(vo)
 
         // 设置是 cohost 还是 host
         if (vo.getBoolean("co_host")) {
@@ -78,8 +78,8 @@ class NameBadgeIconsView @JvmOverloads constructor(
         if (vo.getBoolean("has_audio_in_device")) {
             binding.audioDeviceContainer.visibility = View.VISIBLE
             // Icon map type 1 is set before the user, so the icon view builds from that map type.
-            binding.audioDeviceIcon.iconMapType = 1
-            binding.audioDeviceIcon.user = vo
+            binding.audioDeviceIcon.setIconMapType(1)
+            binding.audioDeviceIcon.setUser(vo)
         }else {
             binding.audioDeviceContainer.visibility = View.GONE
         }

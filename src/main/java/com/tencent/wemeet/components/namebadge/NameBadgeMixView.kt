@@ -174,7 +174,7 @@ class NameBadgeMixView @JvmOverloads constructor(
                     if (showNameBadge) {
                         binding.iconsView.setTextColor(color)
                         copyUserInfo?.apply {
-                            binding.iconsView.bindUserInfo(this)
+                            binding.iconsView.bindUser(this)
                         }
                     } else {
                         binding.oldOrderIconsView.setTextColor(color)

@@ -74,7 +74,7 @@ class NameBadgeOriginOrderIconsView @JvmOverloads constructor(
 
         if (rawValue.getBoolean("has_audio_in_device")) {
             binding.audioContainer.visibility = VISIBLE
-            binding.speakerIcon.iconMapType = 1
+            binding.speakerIcon.setIconMapType(1)
             binding.speakerIcon.setUser(rawValue)
         } else {
             binding.audioContainer.visibility = GONE

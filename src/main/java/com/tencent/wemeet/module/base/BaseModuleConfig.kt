@@ -181,4 +181,16 @@ object BaseModuleConfig {
         permissionManager.registerCallbacks(application, true)
         permissionManager.addListener(AvPermissionListener()) // 权限变更监听
     }
+
+    /** Whether the in-meeting record status bar is showing. */
+    var isRecordStatusShown = false
+        private set
+
+    fun onRecordStatusShown() {
+        isRecordStatusShown = true
+    }
+
+    fun onRecordStatusHidden() {
+        isRecordStatusShown = false
+    }
 }

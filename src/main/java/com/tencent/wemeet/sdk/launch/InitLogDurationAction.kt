@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.launch
 
-import com.tencent.wemeet.app.X5ConfigHelper
+import com.tencent.wemeet.app.x5.X5ConfigHelper
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ServiceLogger
 import com.tencent.wemeet.sdk.appcommon.tools.LoggerInitializer
@@ -13,14 +13,14 @@ object InitLogDurationAction : () -> Unit {
         // Alias processes log under the default name; every other process logs under
         // "android_web".
         if (ProcessUtil.isWemeetProcessAlias(AppContextHolder.application)) {
-            LoggerInitializer.initLog(ModuleDirectories.instance.getDirectoryPathWithSeparator(AppContextHolder.application, 12))
-            X5ConfigHelper.instance.logNothingToDo(AppContextHolder.application)
+            LoggerInitializer.initLog(ModuleDirectories.getDirectoryPathWithSeparator(AppContextHolder.application, 12))
+            X5ConfigHelper.logNothingToDo(AppContextHolder.application)
         } else {
-            LoggerInitializer.initLog(ModuleDirectories.instance.getDirectoryPathWithSeparator(AppContextHolder.application, 12), "android_web")
+            LoggerInitializer.initLog(ModuleDirectories.getDirectoryPathWithSeparator(AppContextHolder.application, 12), "android_web")
         }
 
         // Assertions are off in the main process and on in every other process.
-        LoggerWrapper.logger = if (ProcessUtil.isMainProcess(AppContextHolder.application)) {
+        LoggerWrapper.setLogger(if (ProcessUtil.isMainProcess(AppContextHolder.application)) {
             ServiceLogger().also {
                 it.assertionEnabled = false
             }
@@ -28,6 +28,6 @@ object InitLogDurationAction : () -> Unit {
             ServiceLogger().also {
                 it.assertionEnabled = true
             }
-        }
+        })
     }
 }

@@ -72,7 +72,7 @@ class LastExitTask(name: String = "LastTask") : LaunchTask(
         }
     }
 
-    private fun logLines(inputStream: InputStream?) {
+    internal fun logLines(inputStream: InputStream?) {
         val readLines = readStreamLines(inputStream)
         val buffer = StringBuilder()
         for (line in readLines) {
@@ -90,7 +90,7 @@ class LastExitTask(name: String = "LastTask") : LaunchTask(
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
-    private fun encodeProcessSummary(info: ApplicationExitInfo): String {
+    internal fun encodeProcessSummary(info: ApplicationExitInfo): String {
         // The summary is null when the process never set one, so an empty string is logged.
         if (info.processStateSummary == null) {
             return ""
@@ -100,7 +100,7 @@ class LastExitTask(name: String = "LastTask") : LaunchTask(
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
-    private fun buildExitInfoMap(info: ApplicationExitInfo): Map<String, String> {
+    internal fun buildExitInfoMap(info: ApplicationExitInfo): Map<String, String> {
         return mapOf(
             "timestamp" to dateFormat.format(Date(info.timestamp)),
             "pid" to "${info.pid}",

@@ -89,6 +89,10 @@ class VideoPlayer : TXVodPlayerMachine(), ITXVodPlayListener {
         return stateMachine.w().holder.mVodPlayer?.width
     }
 
+    /** True while playback is paused. */
+    val isPause: Boolean
+        get() = stateMachine.w() is PlayerState.Paused
+
     fun hasPlayer(): Boolean {
         return stateMachine.w().holder.mVodPlayer != null
     }

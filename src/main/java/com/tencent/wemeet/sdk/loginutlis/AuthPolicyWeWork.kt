@@ -15,7 +15,7 @@ internal class AuthPolicyWeWork : AuthPolicy<OAuth2Param>("WW"), ContactPickCall
     override var cancelMessage: Int = 0
         private set
 
-    private var contactCallback: ContactPickCallback? = null
+    internal var contactCallback: ContactPickCallback? = null
 
     override fun reset() {
         super.reset()

@@ -1,7 +1,7 @@
 package com.tencent.wemeet.sdk.loginutlis
 
 import com.tencent.wemeet.sdk.auth.impl.ContactPickCallback
-import com.tencent.wemeet.sdk.auth.impl.WeWorkLoginPlugin
+import com.tencent.wemeet.sdk.auth.impl.WWLoginProcessor
 import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
 import com.tencent.wemeet.sdk.base.BaseActivity
 
@@ -9,7 +9,7 @@ internal class WeWorkPolicyPickContactsCallback(
     private val callback: ((OAuth2Param) -> Unit)?,
     private val policy: AuthPolicyWeWork,
     private val contactCallback: ContactPickCallback?,
-    private val plugin: WeWorkLoginPlugin,
+    private val plugin: WWLoginProcessor,
     private val corpId: String,
     private val secret: String,
     private val contacts: ArrayList<String>,
@@ -22,7 +22,7 @@ internal class WeWorkPolicyPickContactsCallback(
     override fun invoke(activity: BaseActivity) {
         if (callback != null)
             policy.setResultCallback(callback)
-        policy.setContactCallback(contactCallback)
+        policy.contactCallback = contactCallback
         plugin.pickContact(corpId, secret, contacts, policy)
     }
 }

@@ -75,7 +75,7 @@ abstract class QimeiQuery {
             val permission = application.isPrivacyAgreementGranted()
             instance = QimeiSDK
                 .getInstance(appKey)
-                .setAppVersion(PlatformExt.appVersion)
+                .setAppVersion(PlatformExt.getAppVersion())
                 .apply {
                     strategy.run {
                         enableOAID(permission)

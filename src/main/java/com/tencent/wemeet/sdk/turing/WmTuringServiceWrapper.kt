@@ -33,10 +33,10 @@ object WmTuringServiceWrapper {
     private fun requestTicket(context: Context): ba? {
         val ticket = `by`.v(context)
         return if (isSuccess(ticket)) {
-            LogTag.DEFAULT.log("taid ticket present : ${ticket.ai() != null}")
-            LogTag.DEFAULT.log("aid ticket present : ${ticket.aj() != null}")
-            LogTag.DEFAULT.log("openid ticket present : ${ticket.ak() != null}")
-            LogTag.DEFAULT.log("expire time : ${ticket.ah()}")
+            LogTag.DEFAULT.i("taid ticket present : ${ticket.ai() != null}")
+            LogTag.DEFAULT.i("aid ticket present : ${ticket.aj() != null}")
+            LogTag.DEFAULT.i("openid ticket present : ${ticket.ak() != null}")
+            LogTag.DEFAULT.i("expire time : ${ticket.ah()}")
             ticket
         } else {
             LogTag.DEFAULT.i("get turingDID error : ${ticket?.errorCode}, ts: ${ticket?.ah()}")
@@ -53,7 +53,7 @@ object WmTuringServiceWrapper {
         // A cached ticket is reused until its expiry time passes; otherwise a fresh one is
         // requested and replaces the cache, including with null on failure.
         if (cachedId != null && !cachedId.isExpired()) {
-            LogTag.DEFAULT.log("use cache turing id : $cachedId")
+            LogTag.DEFAULT.i("use cache turing id : $cachedId")
             return cachedId
         } else {
             return GlobalScope.async(Dispatchers.IO) {
@@ -62,7 +62,7 @@ object WmTuringServiceWrapper {
                 // 拿到已过期的TuringId时，间隔300ms重试，最多三次再返回
                 while (ticket != null && ticket.isExpired() && retryCount++ < 3) {
                     delay(300)
-                    LogTag.DEFAULT.log("turing ID expired, try again $retryCount")
+                    LogTag.DEFAULT.i("turing ID expired, try again $retryCount")
                     ticket = requestTicket(context)
                 }
                 cachedTuringId = ticket
@@ -96,7 +96,7 @@ object WmTuringServiceWrapper {
     }
 
     fun setUserId(uid: String) {
-        LogTag.DEFAULT.log("setup uid: $uid")
+        LogTag.DEFAULT.i("setup uid: $uid")
         // Changing the user drops the cached ticket and forces init to be called again, since the
         // uid is passed into the SDK only at init.
         if (initialized) {
@@ -110,11 +110,11 @@ object WmTuringServiceWrapper {
         val uid = userId
         ?: run {
             val lastUid = getAppSettings(context).getString("user_id", "unknown")
-            LogTag.DEFAULT.log("uid not setup, use last.")
+            LogTag.DEFAULT.i("uid not setup, use last.")
             lastUid
         }
 
-        LogTag.DEFAULT.log("Turing SDK init.")
+        LogTag.DEFAULT.i("Turing SDK init.")
         val builder: com.tencent.turingfd.sdk.base.cb.a_2
         builder = com.tencent.turingfd.sdk.base.cb.a(context) {
             isPrivacyGranted(context)
@@ -123,9 +123,9 @@ object WmTuringServiceWrapper {
         builder.o(108228)
         builder.E(uid)
         builder.F(AppInitializer.getInitParams().deviceId)
-        builder.G(PlatformExt.appVersion)
+        builder.G(PlatformExt.getAppVersion())
         val ret = builder.ar().init()
-        LogTag.DEFAULT.log("Turing SDK init result $ret")
+        LogTag.DEFAULT.i("Turing SDK init result $ret")
         // Only a result of 0 counts as initialized; any other value leaves getId and
         // getTuringRiskDetectResp returning null.
         initialized = ret == 0

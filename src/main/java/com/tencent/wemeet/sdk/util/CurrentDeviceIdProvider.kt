@@ -1,17 +1,17 @@
 package com.tencent.wemeet.sdk.util
 
 import android.provider.Settings
-import com.tencent.wemeet.ktextensions.getDeviceInfoCache
+import com.tencent.wemeet.ktextensions.deviceInfoCache
 import com.tencent.wemeet.sdk.app.AppContextHolder
 
 internal object CurrentDeviceIdProvider : Function0<String?> {
 
     fun loadDeviceId(): String? {
         val context = AppContextHolder.requiredContext()
-        val cache = getDeviceInfoCache(context)
+        val cache = context.deviceInfoCache
         // The cached pid decides the path: matching the current process uses DeviceUtil, otherwise
         // the system setting.
-        if (cache.getInt("first_get_android_id_pid", -1) == ProcessInfoProvider.currentPid()) {
+        if (cache.getInt("first_get_android_id_pid", -1) == ProcessInfoProvider.getPid()) {
             return DeviceUtil.fetchDeviceId(context)
         }
         @Suppress("DEPRECATION")

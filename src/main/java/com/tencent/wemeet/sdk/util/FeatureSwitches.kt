@@ -21,4 +21,7 @@ object FeatureSwitches {
         val modelList = arrayOf("TAH-AN00m")
         return modelList.contains(model)
     }
+
+    /** On: the album pickers read picked files through Glide's cache on Android 10 (SendImageButton checks the version). */
+    fun isCacheEngineFixEnabled(): Boolean = true
 }

@@ -17,6 +17,7 @@ class ToolbarItem {
     var action = 0
     var icon: Drawable? = null
     var redDotPath: String? = null
+    var showRedDot: Boolean = false
 
     /**
      * An explicitly set icon wins over iconRes; the resource is loaded on every call, not cached.

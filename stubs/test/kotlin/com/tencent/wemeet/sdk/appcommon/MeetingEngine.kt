@@ -3,7 +3,7 @@
 // ModuleRuntime, ServiceProvider, Service and the modules' ModuleInitBridge are answered here,
 // through the Robolectric shadows next to this file (ShadowService, ShadowServiceProvider,
 // ShadowModuleRuntime, and the module libraries' ModuleInitBridge shadows: tm_sdk, member, chat,
-// invite), with values held in ShadowVariant.
+// invite, schedule_meeting), with values held in ShadowVariant.
 // The meeting services answer init, log-in and join from what they are given and raise their
 // results back through the callbacks the Kotlin code subscribed; a join that succeeds asks the
 // router to open the in-meeting page. A route goes to the module whose router mapping holds its
@@ -39,6 +39,7 @@ object MeetingEngine {
         com.tencent.wemeet.module.member.modules.ShadowMemberModuleInitBridge::class,
         com.tencent.wemeet.module.chat.modules.ShadowChatModuleInitBridge::class,
         com.tencent.wemeet.module.invite.modules.ShadowInviteModuleInitBridge::class,
+        com.tencent.wemeet.module.schedulemeeting.modules.ShadowScheduleMeetingModuleInitBridge::class,
         com.tencent.wemeet.sdk.libraryloader.ShadowLibraryLoaderHolder::class,
     )
 
@@ -85,7 +86,7 @@ object MeetingEngine {
      * app's module loader (ModuleLoadApi.init); a module whose ModuleInitBridge has no shadow
      * registered stays down, as a library that is not there.
      */
-    val MODULES = listOf("member", "chat", "invite")
+    val MODULES = listOf("member", "chat", "invite", "schedule_meeting")
     const val IN_MEETING_SCHEME = "wemeet://page/inmeeting"
 
     // result codes (TMErrorCode)

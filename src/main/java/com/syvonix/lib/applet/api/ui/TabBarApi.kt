@@ -87,7 +87,7 @@ internal class TabBarApi(private val host: Host) : BaseApi(host.activity) {
             // Missing icon paths are passed as empty strings.
             val iconPath = param.optString("iconPath")
             val selectedIconPath = param.optString("selectedIconPath")
-            pageView.setTabItemIcons(this, text, iconPath, selectedIconPath)
+            pageView.setTabBarItem(this, text, iconPath, selectedIconPath)
         }
     }
 
@@ -97,7 +97,7 @@ internal class TabBarApi(private val host: Host) : BaseApi(host.activity) {
         val selectedColor = param.optString("selectedColor")
         val backgroundColor = param.optString("backgroundColor")
         val borderStyle = param.optString("borderStyle")
-        pageView.setTabBarItemBadge(color, selectedColor, backgroundColor, borderStyle)
+        pageView.setTabBarStyle(color, selectedColor, backgroundColor, borderStyle)
         callback.onSuccess(null)
         return
     }
@@ -105,20 +105,20 @@ internal class TabBarApi(private val host: Host) : BaseApi(host.activity) {
     fun removeTabBarBadge(pageView: com.syvonix.lib.applet.page.AppPageView, param: JSONObject, callback: ICallback) {
         withTabIndex(param, callback) {
             // Removing a badge sets the item text to null.
-            pageView.setTabItemText(this, null)
+            pageView.setTabBarBadge(this, null)
         }
     }
 
     fun setTabBarBadge(pageView: com.syvonix.lib.applet.page.AppPageView, param: JSONObject, callback: ICallback) {
         withTabIndex(param, callback) {
             val text = param.optString("text")
-            pageView.setTabItemText(this, text)
+            pageView.setTabBarBadge(this, text)
         }
     }
 
     fun setTabBarRedDot(pageView: com.syvonix.lib.applet.page.AppPageView, param: JSONObject, callback: ICallback, value: Boolean) {
         withTabIndex(param, callback) {
-            pageView.setTabItemDotVisible(this, value)
+            pageView.setTabBarRedDotVisible(this, value)
         }
     }
 

@@ -1,5 +1,9 @@
 package com.syvonix.lib.applet.db.entity
 
+import com.syvonix.lib.applet.rest.model.FrameworkInfo
+import com.syvonix.lib.applet.rest.model.Package
+import com.syvonix.lib.applet.rest.model.PackageConfig
+
 /**
  * An applet as the runtime keeps it on the device: its id and type, and when and how often it was
  * used.
@@ -13,4 +17,41 @@ data class FinApplet(
         var timeLastUsed: Long = 0,
 
         var numberUsed: Long = 0
-)
+) {
+    var name: String? = null
+    var description: String? = null
+    var icon: String? = null
+    var version: String? = null
+    var versionDescription: String? = null
+    var sequence: Int? = null
+    var codeId: String? = null
+    var hashcode: String? = null
+    var groupId: String? = null
+    var groupName: String? = null
+    var inGrayRelease: Boolean = false
+    var projectType: Int? = null
+    var appTag: List<String>? = null
+
+    /** The whole package: its URL and MD5, and where it was unpacked. */
+    var url: String? = null
+    var fileMd5: String? = null
+    var path: String? = null
+
+    /** The streamed package (ftpkg), checked by SHA-256. */
+    var ftpkgUrl: String? = null
+    var ftpkgSha256: String? = null
+    var packages: List<Package>? = null
+    var packageConfig: PackageConfig? = null
+
+    var frameworkVersion: String? = null
+    var frameworkInfo: FrameworkInfo? = null
+    var finStoreName: String? = null
+    var isOfflineWeb: Boolean = false
+    var isLocalInterfaceApplet: Boolean = false
+    var preFetchUrl: String? = null
+    var backgroundFetchUrl: String? = null
+
+    /** The store's raw answer; "finStoreApp" holds the store record as JSON. */
+    var info: Map<String, Any?>? = null
+    var extraData: Map<String, Any>? = null
+}

@@ -18,7 +18,7 @@ import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.imageloader.BitmapCallback
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.page.view.webview.FinPageWebView
+import com.syvonix.lib.applet.page.view.webview.PageWebView
 import com.syvonix.lib.applet.service.WindowScriptInjector
 import com.syvonix.lib.applet.utils.AppFileUtils
 import com.syvonix.lib.applet.utils.FileUtils2
@@ -39,7 +39,7 @@ internal class WebViewContainer2(
 
     override val container: ViewGroup = FrameLayout(activity)
 
-    val webView: FinPageWebView by lazy {
+    val webView: PageWebView by lazy {
         appHost.getAppletRuntime().getWebViewManager().obtainWebView(appHost.getFinAppInfo())
     }
 

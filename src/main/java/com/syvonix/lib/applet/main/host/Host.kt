@@ -14,6 +14,9 @@ import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
 import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
 import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.main.event.EventQueue
+import com.syvonix.lib.applet.main.event.EventQueueManager
+import com.syvonix.lib.applet.main.event.FinAppletApiEvent
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
@@ -126,6 +129,15 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
     fun closeApplet() {
         activity.finish()
     }
+
+    /** The applet's route events (navigateTo, switchTab, ...), handled one at a time on the main thread. */
+    private val eventQueue: EventQueue by lazy { EventQueueManager() }
+
+    /** Queues a route event; [callback] hears false when the queue refuses it, true when it drops it. */
+    fun dispatchApiEvent(event: FinAppletApiEvent, callback: ((Boolean) -> Unit)?) = eventQueue.enqueue(event, callback)
+
+    /** The orientation the applet's activity is held to (an ActivityInfo.SCREEN_ORIENTATION_ value). */
+    fun getScreenOrientation(): Int = activity.requestedOrientation
 
     /** The layout the applet's views are shown in: the activity's content view. */
     fun getRootLayout(): ViewGroup = activity.findViewById(android.R.id.content)

@@ -66,6 +66,9 @@ fun captureWebView(webView: WebView, isFullScreen: Boolean): Bitmap? {
     }
 }
 
+/** This web view's picture, as [captureWebView] takes it. */
+fun WebView.captureBitmap(isFullScreen: Boolean): Bitmap? = captureWebView(this, isFullScreen)
+
 /**
  * A null or missing file gives null without decoding.
  */

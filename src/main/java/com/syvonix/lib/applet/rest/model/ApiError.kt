@@ -27,17 +27,27 @@ class ApiError(
             } catch (e: Exception) {
                 ""
             }
+            return fromBody(bodyError, response.code(), response.message())
+        }
+
+        /** The same for a plain HTTP response (the package downloads), whose body is the error body. */
+        @JvmStatic
+        fun convert(response: okhttp3.Response): ApiError {
+            val bodyError = try {
+                response.body?.string().orEmpty()
+            } catch (e: Exception) {
+                ""
+            }
+            return fromBody(bodyError, response.code, response.message)
+        }
+
+        private fun fromBody(bodyError: String, code: Int, message: String): ApiError {
             val json = try {
                 JSONObject(bodyError)
             } catch (e: Exception) {
                 null
             }
-            return ApiError(
-                json?.optInt("errcode", response.code()) ?: response.code(),
-                json?.optString("error").orEmpty(),
-                bodyError,
-                "${response.code()} ${response.message()}"
-            )
+            return ApiError(json?.optInt("errcode", code) ?: code, json?.optString("error").orEmpty(), bodyError, "$code $message")
         }
 
         /** An error raised on this side, with its own message and code. */

@@ -15,5 +15,5 @@ data class Package(
     val name: String? = null,
     val pages: List<String>? = null,
     val root: String? = null,
-    val password: String? = null
+    var password: String? = null
 )

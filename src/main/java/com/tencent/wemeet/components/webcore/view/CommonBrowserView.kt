@@ -887,13 +887,13 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
         if(canAnyClick) animateShowBottomBar() else hideBottomBar()
     }
 
-    private var bottomBarShown = false
+    internal var bottomBarShown = false
 
     // 显示动画进行中
-    private var barAnimating = false
+    internal var barAnimating = false
 
     // 隐藏动画进行中
-    private var barLocked = false
+    internal var barLocked = false
     private var animator: ValueAnimator? = null
 
     // 底部bar状态 0:随页面 1:常显 2:常隐

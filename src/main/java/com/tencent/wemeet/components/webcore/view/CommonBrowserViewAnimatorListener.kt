@@ -7,17 +7,17 @@ class CommonBrowserViewAnimatorListener(private val browserView: CommonBrowserVi
     override fun onAnimationRepeat(animation: Animator?) {}
 
     override fun onAnimationEnd(animation: Animator?) {
-        browserView.isBarAnimating = false
+        browserView.barAnimating = false
         // Only a completed animation marks the bottom bar shown; a cancelled one clears the
         // animating flag but leaves the shown state untouched.
-        browserView.isBottomBarShown = true
+        browserView.bottomBarShown = true
     }
 
     override fun onAnimationCancel(animation: Animator?) {
-        browserView.isBarAnimating = false
+        browserView.barAnimating = false
     }
 
     override fun onAnimationStart(animation: Animator?) {
-        browserView.isBarAnimating = true
+        browserView.barAnimating = true
     }
 }

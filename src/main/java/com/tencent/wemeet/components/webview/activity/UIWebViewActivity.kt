@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.tencent.wemeet.components.webview.R
 import com.tencent.wemeet.components.webview.binding.ActivityWebviewBinding
 import com.tencent.wemeet.components.webview.preload.BundleDispatcher
 import com.tencent.wemeet.components.webview.view.ReuseWebView
 import com.tencent.wemeet.components.webview.view.WebViewContainer
 import com.tencent.wemeet.components.webview.view.WebViewNavBar
+import com.tencent.wemeet.module.invite.factory.ShareFactory
 import com.tencent.wemeet.sdk.appcommon.define.ViewModelDefine
 import com.tencent.wemeet.sdk.appcommon.define.resource.common.webview.RProp
 import com.tencent.wemeet.sdk.appcommon.define.resource.common.webview.ViewModelDefine as WebViewDefine
@@ -24,6 +26,8 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.PictureSelector
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.config.PictureMimeType
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
+import com.tencent.wemeet.sdk.sharing.Sharing
+import com.tencent.wemeet.sdk.sharing.SharingParams
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.constant.PathConstants
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -31,6 +35,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.websdk.wmwebview.WmWebView
 import java.io.File
 import java.util.ArrayDeque
+import kotlinx.coroutines.launch
 
 /**
  * Web page activity: a [WebViewContainer] (nav bar, reused web view, bottom bar with back and
@@ -128,6 +133,15 @@ open class UIWebViewActivity : JsWebViewActivity() {
     open fun setRightBtnTextRes(resId: Int) {
         navBar?.setRightBtnText(getString(resId))
     }
+
+    /** Logs a page step ("Page:step") to the trace log. */
+    fun logTrace(step: String) {
+        LoggerHolder.log(6, LogTag.DEFAULT.name, step, null, "unknown_file", "unknown_method", 0)
+    }
+
+    /** The sharing of a share-sheet channel (ShareFactory's numbers); null for a channel it has none for. */
+    fun createSharing(channel: Int, params: SharingParams): Sharing? =
+        runCatching { ShareFactory.createShare(channel, params) }.getOrNull()
 
     override fun onLayoutCreated(savedInstanceState: Bundle?) {
         super.onLayoutCreated(savedInstanceState)
@@ -649,6 +663,14 @@ open class UIWebViewActivity : JsWebViewActivity() {
 
     companion object {
         fun getRemoteViewModel(activity: UIWebViewActivity): RemoteViewModel = activity.viewModel
+
+        /** Saves the page's image (params: path, callId, callback) once storage permission is granted. */
+        fun applyHeaderFromView(activity: UIWebViewActivity, params: Map<*, *>) {
+            val path = params["path"] as? String ?: return
+            activity.lifecycleScope.launch {
+                doSaveImgToAlbum(activity, path, params["callId"] as? String ?: "", params["callback"] as? String ?: "")
+            }
+        }
 
         /** Picks up to maxCount images from the album for the page (storage permission granted). */
         fun startChooseImage(activity: UIWebViewActivity, maxCount: Int) {

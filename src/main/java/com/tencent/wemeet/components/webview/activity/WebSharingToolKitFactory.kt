@@ -1,14 +1,14 @@
 package com.tencent.wemeet.components.webview.activity
 
-import com.tencent.wemeet.components.webview.view.WebSharePlugin
+import com.tencent.wemeet.components.webview.view.WebUrlSharingToolKit
 
 internal class WebSharingToolKitFactory(
     private val activity: UIWebViewActivity
-) : () -> WebSharePlugin {
+) : () -> WebUrlSharingToolKit {
     /**
      * Each call builds a new plugin bound to this activity.
      */
-    override fun invoke(): WebSharePlugin {
-        return WebSharePlugin(activity)
+    override fun invoke(): WebUrlSharingToolKit {
+        return WebUrlSharingToolKit(activity)
     }
 }

@@ -10,12 +10,12 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * denial it reports error code 1 to the MediaPlugin.
  */
 class CameraPermissionCallback2(private val container: WebViewMainCommonContainer) : BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "Get permission to select image from camera", null, "unknown_file", "unknown_method", 0)
         WebViewMainCommonContainer.openImagePickerBridge(container)
     }
 
-    override fun onDenied(permission: String, foreverDenied: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "save current board permission onDenied", null, "unknown_file", "unknown_method", 0)
         // The key is spelled "erro_code" and must match what the plugin reads.
         container.sendPluginMessage("MediaPlugin", 24, Variant.ofMap("erro_code" to 1))

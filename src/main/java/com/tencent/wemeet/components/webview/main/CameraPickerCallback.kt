@@ -1,14 +1,15 @@
 package com.tencent.wemeet.components.webview.main
 
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.ImagePicker
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImagePickerListener
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 /**
  * Image picker callback for the camera; picked results go to the local image ids bridge.
  */
-class CameraPickerCallback(private val container: WebViewMainCommonContainer) : ImagePicker.PickCallback {
-    override fun onPicked(result: List<*>) {
+class CameraPickerCallback(private val container: WebViewMainCommonContainer) : ImagePickerListener {
+    override fun onImagesPicked(result: List<LocalMedia>) {
         WebViewMainCommonContainer.sendLocalImageIdsBridge(container, result)
     }
 

@@ -42,7 +42,7 @@ internal class ChooseImageItemListener(
                     CameraPermissionCallback2(container)
                 )
             } else {
-                container.openCamera()
+                WebViewMainCommonContainer.openImagePickerBridge(container)
             }
         } else if (index == 1) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "ChooseImage select photo", null, "unknown_file", "unknown_method", 0)
@@ -63,7 +63,7 @@ internal class ChooseImageItemListener(
                 )
             } else {
                 // The request code is narrowed to Int here; values beyond Int range would wrap.
-                container.openImagePicker(requestCode.toInt())
+                WebViewMainCommonContainer.openImagePickerStatic(container, requestCode.toInt())
             }
         }
     }

@@ -28,11 +28,11 @@ internal class CommonAlertConfigurator(
         // alertParams.
         dialog.positiveBtn(
             alertParams["positive_text"].asString(),
-            listener = CommonAlertPositiveListener(container, callbackParams)
+            function = CommonAlertPositiveListener(container, callbackParams)
         )
         dialog.negativeBtn(
             alertParams["negative_text"].asString(),
-            listener = CommonAlertNegativeListener(container, callbackParams)
+            function = CommonAlertNegativeListener(container, callbackParams)
         )
     }
 }

@@ -11,14 +11,14 @@ class FullScreenPermissionCallback(
     private val container: TranslucentFullScreenContainer,
     private val params: Map<*, *>
 ) : BaseActivity.PermissionCallback {
-    override fun onAccepted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         TranslucentFullScreenContainer.notifyCommonPluginFromJs(container, params)
     }
 
     /**
      * On denial, the request is only logged, so the JavaScript caller gets no reply from here.
      */
-    override fun onDenied(permission: String, never_ask_again: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(
             3, LogTag.DEFAULT.name, "save current board permission onDenied", null,
             "unknown_file", "unknown_method", 0

@@ -10,13 +10,13 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * is granted.
  */
 class ImagePermissionCallback(private val container: WebViewMainCommonContainer, val requestCode: Long) : BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "Get permission to select image from image", null, "unknown_file", "unknown_method", 0)
         // The Long request code is narrowed to Int; values outside the Int range wrap.
         WebViewMainCommonContainer.openImagePickerStatic(container, requestCode.toInt())
     }
 
-    override fun onDenied(permission: String, foreverDenied: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "save current board permission onDenied", null, "unknown_file", "unknown_method", 0)
         // Denial sends the same MediaPlugin message as the camera path, with "erro_code" set to 1.
         container.sendPluginMessage("MediaPlugin", 24, Variant.ofMap("erro_code" to 1))

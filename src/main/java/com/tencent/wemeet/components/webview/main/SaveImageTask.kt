@@ -26,7 +26,7 @@ internal class SaveImageTask(
             val directory =
                 Environment.DIRECTORY_PICTURES + File.separator + container.context.packageName
             isSave =
-                BitmapFileUtil.saveBitmap(AppContextHolder.instance.context, it, directory, filename, options.outMimeType)
+                BitmapFileUtil.saveImageToMediaStore(AppContextHolder.instance.context, it, directory, filename, options.outMimeType)
             if (!isSave) {
                 LoggerHolder.log(3, LogTag.DEFAULT.name, "failed to save the bitmap at : $imagePath", null, "unknown_file", "unknown_method", 0)
             }

@@ -36,11 +36,11 @@ internal class SaveImgToAlbumAction (private val container: WebViewMainCommonCon
             container.getViewModel().handle(7, Variant.ofMap(mapOf("result" to 0)))
             // If the web view is gone, the script callback is skipped but the plugin message is
             // still sent.
-            container.getWebViewMain()?.evaluateJs(JsScriptBuilder.buildCallbackScript(sourceUrl,referer,true), logSaveCallbackOk
+            container.getWebViewMain()?.evaluateJavascript(JsScriptBuilder.buildCallbackScript(sourceUrl,referer,true), logSaveCallbackOk
             )
         } else {
             container.getViewModel().handle(7, Variant.ofMap(mapOf("result" to 1)))
-            container.getWebViewMain()?.evaluateJs(JsScriptBuilder.buildCallbackScript(sourceUrl,referer, false), logSaveCallbackFail
+            container.getWebViewMain()?.evaluateJavascript(JsScriptBuilder.buildCallbackScript(sourceUrl,referer, false), logSaveCallbackFail
             )
         }
 

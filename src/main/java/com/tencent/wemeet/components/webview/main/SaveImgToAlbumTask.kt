@@ -42,7 +42,7 @@ internal class SaveImgToAlbumTask(
             }
 
             // The image is stored under Pictures/<package name>.
-            val res =  BitmapFileUtil.Instance.saveImageToMediaStore(
+            val res =  BitmapFileUtil.saveImageToMediaStore(
                 AppContextHolder.application,
                 bitmap,
                 Environment.DIRECTORY_PICTURES + File.separator + container.context.packageName,
@@ -68,7 +68,7 @@ internal class SaveImgToAlbumTask(
                     7, Variant.ofMap(mapOf("result" to 0))
                 )
             //js回调通知web端
-            TranslucentFullScreenContainer.getWebViewMain(container)?.evaluateJs(
+            TranslucentFullScreenContainer.getWebViewMain(container)?.evaluateJavascript(
                 JsScriptBuilder.buildCallbackScript(url, fileName, true)
             ) { s: String? ->
                 LoggerHolder.log(
@@ -81,7 +81,7 @@ internal class SaveImgToAlbumTask(
                     //SAVE_PIC
                     7, Variant.ofMap(mapOf("result" to 1))
                 )
-            TranslucentFullScreenContainer.getWebViewMain(container)?.evaluateJs(
+            TranslucentFullScreenContainer.getWebViewMain(container)?.evaluateJavascript(
                 JsScriptBuilder.buildCallbackScript(url, fileName, false)
             ) { s: String? ->
                 LoggerHolder.log(

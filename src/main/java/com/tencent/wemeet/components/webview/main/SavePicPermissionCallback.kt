@@ -12,11 +12,11 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * Permission callback for saving a picture; params holds the web call's callId and callback names.
  */
 class SavePicPermissionCallback(private val container: WebViewMainCommonContainer, private val params: Map<*, *>) : BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         WebViewMainCommonContainer.handleCallbackActionBridge(container, params)
     }
 
-    override fun onDenied(permission: String, foreverDenied: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "save current board permission onDenied", null, "unknown_file", "unknown_method", 0)
         // A missing key yields an empty string; a present key that is not a String throws
         // ClassCastException.
@@ -28,7 +28,7 @@ class SavePicPermissionCallback(private val container: WebViewMainCommonContaine
                 Variant.ofMap(mapOf("result" to 1)))
         // When the container has no web view, the JS callback is skipped but the other notices
         // still go out.
-        WebViewMainCommonContainer.getWebView(container)?.evaluateJs(JsScriptBuilder.buildCallbackScript(callId, callback, false), ValueCallback<String> { response -> logValueCallback(response) })
+        WebViewMainCommonContainer.getWebView(container)?.evaluateJavascript(JsScriptBuilder.buildCallbackScript(callId, callback, false), ValueCallback<String> { response -> logValueCallback(response) })
         container.sendPluginMessage("CommonPlugin", 23, Variant.ofMap(mapOf("status" to 0)))
     }
 

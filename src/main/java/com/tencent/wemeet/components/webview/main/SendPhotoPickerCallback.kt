@@ -1,7 +1,7 @@
 package com.tencent.wemeet.components.webview.main
 
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.ImagePicker
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.PhotoItems
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImagePickerListener
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.ArrayDeque
@@ -10,8 +10,8 @@ import java.util.ArrayDeque
  * Image picker callback for sending photos; pendingRequests is passed along with the picked
  * results for processing.
  */
-class SendPhotoPickerCallback(private val container: WebViewMainCommonContainer, private val pendingRequests: ArrayDeque<PhotoItems.LocalMedia>) : ImagePicker.PickCallback {
-    override fun onPicked(result: List<*>) {
+class SendPhotoPickerCallback(private val container: WebViewMainCommonContainer, private val pendingRequests: ArrayDeque<LocalMedia>) : ImagePickerListener {
+    override fun onImagesPicked(result: List<LocalMedia>) {
         WebViewMainCommonContainer.processChosenImagesBridge(container, pendingRequests, result)
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.components.webview.main
 
 import com.tencent.wemeet.components.webview.view.ViewModelShareSheet
+import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 
 internal class ShareActionSheetFactory(private val container: TranslucentFullScreenContainer) :

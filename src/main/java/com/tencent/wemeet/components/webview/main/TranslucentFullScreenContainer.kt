@@ -37,7 +37,9 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity as getMVVMActivity
 import com.tencent.wemeet.sdk.base.BaseActivityHelper
+import com.tencent.wemeet.sdk.base.ActivityController
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
+import com.tencent.wemeet.sdk.base.ext.requestPermission
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingFileOpener
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
 import com.tencent.wemeet.sdk.util.ClipboardHelper
@@ -64,8 +66,7 @@ class TranslucentFullScreenContainer(
     private var webView: WebViewMain? = null
 
     private val shareActionSheet by lazy {
-        ViewModelShareSheet(this).apply {
-            setViewModelOwner(this@TranslucentFullScreenContainer)
+        ViewModelShareSheet(getMVVMActivity(this), getViewModel(this)).apply {
             setToolbarItemSelectListener { item ->
                 when (item.id) {
                     2048 -> {
@@ -99,7 +100,7 @@ class TranslucentFullScreenContainer(
     }
 
     fun loadUrl(url: String) {
-        binding.fragmentContainer.visibility = VISIBLE
+        binding.flFragmentContainer.visibility = VISIBLE
         if (webView == null) {
             initWebView()
         }
@@ -107,7 +108,7 @@ class TranslucentFullScreenContainer(
         updateVisible(true)
         webView?.loadUrl(url)
         //延迟刷新数据
-        webView?.postDelayedAction({ refreshWebView() }, 500L)
+        webView?.postDelayedFunction({ refreshWebView() }, 500L)
     }
 
     fun loadUrlOrBlank(url: String) {
@@ -150,7 +151,7 @@ class TranslucentFullScreenContainer(
                 MediaStore.Images.Media.insertImage(context.contentResolver, path, File(path).name, null) != null
             }
             val result = JSONObject().put("callId", callId).put("saved", saved)
-            webView?.evaluateJs(JsScriptBuilder.ensureJsPrefix("$callback($result)"), ValueCallback<String> { })
+            webView?.evaluateJavascript(JsScriptBuilder.ensureJsPrefix("$callback($result)"), ValueCallback<String> { })
         }
         job.invokeOnCompletion {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "rdy to saved img completed : $it", null, "unknown_file", "unknown_method", 0)
@@ -167,9 +168,8 @@ class TranslucentFullScreenContainer(
         }
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
-        return ViewModelMetadata.ofApp(49)
-    }
+    override val viewModelMetadata: ViewModelMetadata
+        get() = ViewModelMetadata.ofApp(49)
 
     fun updateVisible(isVisible: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "updateVisible success = $isVisible", null, "unknown_file", "unknown_method", 0)
@@ -216,13 +216,13 @@ class TranslucentFullScreenContainer(
         pendingUrlSchemeAllowList?.let { updateUrlSchemeAllowList(it) }
         pendingOpenThirdAppSchemeAllowList?.let { updateOpenThirdAppSchemeAllowList(it) }
         webView?.mStatistics?.let { statistics ->
-            statistics.setOpenTime(System.currentTimeMillis())
-            statistics.setInitStartTime(System.currentTimeMillis())
-            statistics.setCreateTime(System.currentTimeMillis())
-            statistics.setLoadStartTime(System.currentTimeMillis())
-            statistics.setPreloaded(false)
+            statistics.clickStartTime = System.currentTimeMillis()
+            statistics.webviewInitTime = System.currentTimeMillis()
+            statistics.obtainWebviewTime = System.currentTimeMillis()
+            statistics.webviewStartTime = System.currentTimeMillis()
+            statistics.preloadWebProcess = false
         }
-        binding.fragmentContainer.addView(
+        binding.flFragmentContainer.addView(
             webView, LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT
             )
@@ -319,7 +319,7 @@ class TranslucentFullScreenContainer(
                 val param = data["param"].copy().toRemoteMap()["value"] as Map<*, *>
                 val path = param["path"] as String
                 if (path.isNotEmpty()) {
-                    InMeetingFileOpener.openMeetingChatFile(
+                    InMeetingFileOpener.shareFile(
                         getMVVMActivity(this), path
                     )
                 }
@@ -369,11 +369,11 @@ class TranslucentFullScreenContainer(
                 }
             }
             280 -> {
-                MVVMViewHelper.getBaseActivity(this).requestLogin()
+                MVVMViewHelper.getBaseActivity(this).dismissLoading()
             }
             // open settings with update check
             348 -> {
-                val browserIntent = BaseModuleConfig.settingIntentBuilder(context)
+                val browserIntent = BaseModuleConfig.versionCheckIntentBuilder(context)
                 browserIntent.putExtra("check_update", true)
                 getMVVMActivity(this).startActivity(browserIntent)
             }
@@ -391,17 +391,17 @@ class TranslucentFullScreenContainer(
                 sendPluginCall("DevicePlugin", 224, Variant.ofMap(result))
             }
             350 -> {
-                MVVMViewHelper.getBaseActivity(this).requestNonCookieLogin()
+                ActivityController.clear2(getMVVMActivity(this))
             }
         }
     }
 
     fun showMessageDialog(message: String) {
         if (message.isNotEmpty()) {
-            MVVMViewHelper.getBaseActivity(this).showMessage(message)
+            MVVMViewHelper.getBaseActivity(this).showLoading(message)
             return
         }
-        MVVMViewHelper.getBaseActivity(this).showMessage()
+        MVVMViewHelper.getBaseActivity(this).showLoading()
     }
 
     private fun handleUpdateWebViewConfig(rdyMap: Map<*, *>) {
@@ -426,7 +426,7 @@ class TranslucentFullScreenContainer(
     private fun notifyCommonPluginFromCallback(param: Variant.Map) {
         val callback = param["callback"].asString()
         val callId = param["callId"].asString()
-        val deviceInfo = ClipboardHelper.getDeviceInfo(context).toString()
+        val deviceInfo = ClipboardHelper.getClipboardText(context).toString()
         val args = Variant.ofMap(
             mapOf(
                 "callback" to callback,
@@ -445,7 +445,7 @@ class TranslucentFullScreenContainer(
         handleOpenDestination(jsUrl, jsTarget, data["paramChoice"].asString(), jsParamData)
         val webview = webView ?: return
         val callbackScript = JsScriptBuilder.ensureJsPrefix(callback)
-        webview.evaluateJs(callbackScript, ValueCallback<String> {
+        webview.evaluateJavascript(callbackScript, ValueCallback<String> {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "valueCallback:$it", null, "unknown_file", "unknown_method", 0)
         })
     }
@@ -469,7 +469,7 @@ class TranslucentFullScreenContainer(
                 }
                 bundle.putString("cookie", cookies.removeSuffix(";").toString())
             }
-            navigate2(MVVMViewHelper.getBaseActivity(this), realSchema, bundle)
+            MVVMViewHelper.getBaseActivity(this).navigate2(realSchema, bundle)
         }
     }
 
@@ -481,15 +481,15 @@ class TranslucentFullScreenContainer(
     }
 
     private fun getCloseBtn(): Button {
-        return binding.loadFailedLayout.closeBtn
+        return binding.wvLoadFailed.btnClose
     }
 
     private fun getLoadFailedView(): View {
-        return binding.loadFailedLayout.root
+        return binding.wvLoadFailed.root
     }
 
     private fun getReloadingBtn(): Button {
-        return binding.loadFailedLayout.reloadingBtn
+        return binding.wvLoadFailed.btnReloading
     }
 
     override fun onShowCustomView(view: View?, callback: IX5WebChromeClient.CustomViewCallback?) {
@@ -514,12 +514,12 @@ class TranslucentFullScreenContainer(
             if (binding.webProgressBar.visibility != VISIBLE) {
                 binding.webProgressBar.visibility = VISIBLE
             }
-            binding.webProgressBar.progress = i
+            binding.webProgressBar.setProgress(i)
         }
     }
 
     override fun dispatchEvent(id: Int, event: Map<String, Any>) {
-        if (!isViewModelAttached(this)) {
+        if (!isViewModelAttached()) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "handleWebViewEvent: viewModel is not attached.", null, "unknown_file", "unknown_method", 0)
             return
         }
@@ -533,7 +533,7 @@ class TranslucentFullScreenContainer(
         }
     }
 
-    override fun handleViewModelEvent(viewId: Int, event: Variant.Map) {
+    override fun dispatchEvent(viewId: Int, event: Variant.Map) {
         getViewModel(this).handle(viewId, event)
     }
 
@@ -564,8 +564,8 @@ class TranslucentFullScreenContainer(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "collect_app , common alert :  data=$value", null, "unknown_file", "unknown_method", 0)
         val alertId = value["alert_id"].asInt()
         WmDialog(getActivity()).show {
-            setMessage(value["content"].asString())
-            setPositiveButton(value["confirm"].asString()) { dialog, _ ->
+            content(value["content"].asString())
+            positiveBtn(value["confirm"].asString()) { dialog, _ ->
                 dispatchEvent(alertId, emptyMap())
                 dialog.dismiss()
             }
@@ -588,18 +588,18 @@ class TranslucentFullScreenContainer(
     private fun refreshWebView() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "refreshWebView: ${webView?.url}", null, "unknown_file", "unknown_method", 0)
         webView?.let { exWebView ->
-            exWebView.mStatistics?.setClickStartTimeAction()
+            exWebView.mStatistics?.resetForUrlLoad()
             exWebView.reload()
         }
     }
 
     private fun closeWebView() {
-        if (!isViewModelAttached(this)) {
+        if (!isViewModelAttached()) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "close third app: viewModel is not attached.", null, "unknown_file", "unknown_method", 0)
             return
         }
 
-        binding.fragmentContainer.visibility = View.GONE
+        binding.flFragmentContainer.visibility = View.GONE
         destroyWebView()
     }
 
@@ -610,21 +610,21 @@ class TranslucentFullScreenContainer(
             val data = action.asMap()
             var item = ToolbarItem()
 
-            item.setId(data["menu_id"].asInt())
-            item.setLabel(data["menu_title"].asString())
-            item.setVisible(data["enable"].asBoolean())
-            item.setEnabled(true)
+            item.id = data["menu_id"].asInt()
+            item.label = data["menu_title"].asString()
+            item.isVisible = data["enable"].asBoolean()
+            item.isEnabled = true
 
             when (item.id) {
-                1 -> item.setIconRes(R.drawable.wm_action_icon_copy_url)
-                2 -> item.setIconRes(R.drawable.wm_action_icon_open_new_url)
-                32 -> item.setIconRes(R.drawable.wm_icon_collaboration)
-                64 -> item.setIconRes(R.drawable.wm_action_icon_web_app_collect)
-                128 -> item.setIconRes(R.drawable.wm_action_icon_web_app_cancel_collect)
-                256 -> item.setIconRes(R.drawable.wm_icon_share_open_app)
-                512 -> item.setIconRes(com.tencent.wemeet.module.base.R.drawable.wm_action_icon_remove)
-                2048 -> item.setIconRes(R.drawable.wm_action_icon_refresh_web_page)
-                4096 -> item.setIconRes(R.drawable.wm_action_icon_report)
+                1 -> item.iconRes = R.drawable.wm_action_icon_copy_url
+                2 -> item.iconRes = R.drawable.wm_action_icon_open_new_url
+                32 -> item.iconRes = R.drawable.wm_icon_collaboration
+                64 -> item.iconRes = R.drawable.wm_action_icon_web_app_collect
+                128 -> item.iconRes = R.drawable.wm_action_icon_web_app_cancel_collect
+                256 -> item.iconRes = R.drawable.wm_icon_share_open_app
+                512 -> item.iconRes = com.tencent.wemeet.module.base.R.drawable.wm_action_icon_remove
+                2048 -> item.iconRes = R.drawable.wm_action_icon_refresh_web_page
+                4096 -> item.iconRes = R.drawable.wm_action_icon_report
             }
             listAction.add(item)
         }
@@ -647,7 +647,7 @@ class TranslucentFullScreenContainer(
     }
 
     override fun isAlive(): Boolean {
-        return isViewModelAttached(this)
+        return isViewModelAttached()
     }
 
     override fun getActivity(): Activity {
@@ -663,7 +663,7 @@ class TranslucentFullScreenContainer(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "update cookie key: $params", null, "unknown_file", "unknown_method", 0)
         val cookiesKey = params.getString("cookies_key")
         if (cookiesKey.isNotEmpty()) {
-            val cookieService: Service = ModuleRuntime.getApp().getService(10)
+            val cookieService: Service = ModuleRuntime.app.getService(10)
             val cookieManager = CookieManager.getInstance()
             val result = Variant.empty()
             cookieService.call(0, Variant.ofAny(mapOf("cookies_key" to cookiesKey)), result)
@@ -683,5 +683,12 @@ class TranslucentFullScreenContainer(
         }
     }
 
-    companion object
+    companion object {
+        // Entry points of the container's click, permission and save callback classes.
+        fun closeWebViewFromStatic(c: TranslucentFullScreenContainer) = c.closeWebView()
+        fun refreshWebViewFromStatic(c: TranslucentFullScreenContainer) = c.refreshWebView()
+        fun notifyCommonPluginFromJs(c: TranslucentFullScreenContainer, params: Map<*, *>) = c.doSaveImgToAlbum(params)
+        fun getWebView(c: TranslucentFullScreenContainer) = c.webView
+        fun getWebViewMain(c: TranslucentFullScreenContainer) = c.webView
+    }
 }

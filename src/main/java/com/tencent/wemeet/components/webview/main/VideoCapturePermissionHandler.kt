@@ -17,7 +17,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  */
 class VideoCapturePermissionHandler(private val activity: BaseActivity, private val controller: FileChooser) :
     BaseActivity.PermissionCallback {
-    override fun onPermissionDenied(permission: String) {
+    override fun onPermissionGranted(isGrantedNow: Boolean) {
         try {
             val takeVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
             val resolver = activity.packageManager
@@ -29,7 +29,7 @@ class VideoCapturePermissionHandler(private val activity: BaseActivity, private 
                 // the same absolute path.
                 controller.captureUri = Uri.parse("file:" + videoFile.absolutePath)
 
-                val uri = WeMeetFileProvider.resolveUri(activity, videoFile)
+                val uri = WeMeetFileProvider.buildUri(activity, videoFile)
                 takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 // The limit is in seconds, so recording stops after 10 seconds. Quality 1 asks for
                 // high quality.
@@ -45,7 +45,7 @@ class VideoCapturePermissionHandler(private val activity: BaseActivity, private 
         }
     }
 
-    override fun onPermissionResult(permission: String, granted: Boolean) {
+    override fun onPermissionDenied(permission: String) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, "take video permission onDenied", null, "unknown_file", "unknown_method", 0)
         // A null value answers the web file chooser as cancelled.
         controller.filePathCallback.onReceiveValue(null)

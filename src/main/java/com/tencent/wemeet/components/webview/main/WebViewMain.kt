@@ -455,9 +455,15 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         viewModel?.dispatchEvent(webViewEvent, params)
     }
 
-    fun dispatchEmbeddedCall(params: Map<String, Any>) =
+    fun dispatchEmbeddedCall(params: Map<String, Any?>) =
         embeddedElements?.loadEmbeddedElement(params)
 
-    companion object
+    /** Tells the view model that this page can pick images (chooseImage). */
+    fun sendChooseImageFeatEvent() = handleWebViewEvent(EVENT_CHOOSE_IMAGE_FEAT)
+
+    companion object {
+        /** Web view event id of the chooseImage feature (no file named one; collides with none in use). */
+        const val EVENT_CHOOSE_IMAGE_FEAT = 14
+    }
 
 }

@@ -30,7 +30,7 @@ import com.tencent.wemeet.components.webview.view.ViewModelShareSheet
 import com.tencent.wemeet.components.webview.view.WebViewNavBar
 import com.tencent.wemeet.ktextensions.OnThrottleClickListener
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.base.BaseModuleIntents
+import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.module.navigate2
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -41,21 +41,23 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.activity
 import com.tencent.wemeet.sdk.appcommon.mvvm.annotation.VMProperty
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
-import com.tencent.wemeet.sdk.base.MiniProgramLauncher
+import com.tencent.wemeet.sdk.base.ActivityController
+import com.tencent.wemeet.sdk.base.BaseActivityHelper
+import com.tencent.wemeet.sdk.base.ext.requestPermission
 import com.tencent.wemeet.sdk.base.ext.requireBaseActivity
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheetManager
 import com.tencent.wemeet.sdk.meeting.inmeeting.exported.InMeetingFileOpener
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.PictureSelector
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.config.PictureMimeType
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.tools.ImagePickerCompat
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.tools.SdkVersionUtils
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.compat.ImagePickerCompat
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.compress.RemoteCommunicateCtrl
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.ClipboardHelper
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.FeatureSwitches
-import com.tencent.wemeet.sdk.util.ImageSaveHelper
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.album.AlbumSaver
 import com.tencent.wemeet.sdk.util.NotificationHelper
 import com.tencent.wemeet.sdk.util.constant.PathConstants
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -76,15 +78,29 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
     WebViewMainHost, WebViewNavBar.ClickCallback, MVVMStatefulView {
     companion object {
         private const val getServiceMethodForCookies = 0
+
+        // Entry points of the container's permission, picker and share-sheet callback classes.
+        fun openImagePickerBridge(c: WebViewMainCommonContainer) = c.openImagePicker()
+        fun openImagePickerStatic(c: WebViewMainCommonContainer, count: Int) = c.openImagePickerWithCount(count)
+        fun sendLocalImageIdsBridge(c: WebViewMainCommonContainer, list: List<LocalMedia>) = c.addLocalImageIds(list)
+        fun processChosenImagesBridge(c: WebViewMainCommonContainer, data: ArrayDeque<LocalMedia>, list: List<LocalMedia>) =
+            c.handlePickedImages(data, list)
+        fun handleCallbackActionBridge(c: WebViewMainCommonContainer, data: Map<*, *>) = c.doSaveImgToAlbum(data)
+        fun getWebView(c: WebViewMainCommonContainer) = c.webView
     }
 
-    private val shareActionSheetLazy = lazy { ViewModelShareSheet(this) }
+    fun getWebView() = webView
+    fun getWebViewMain() = webView
+    fun setShareSheetShown(shown: Boolean) { isShareSheetShown = shown }
+    fun refreshWebViewBridge() = reloadWebView()
+
+    private val shareActionSheetLazy = lazy { ViewModelShareSheet(activity, viewModel) }
     private var webView: WebViewMain? = null
     private val binding = WebViewMainCommonContainerBinding.inflate(LayoutInflater.from(context), this)
     private val loadFailedView: View
         get() = binding.layoutError.root
     private val reloadingBtn: Button
-        get() = binding.layoutError.btnReload
+        get() = binding.layoutError.btnReloading
     private val shareActionSheetItems = ArrayList<List<ToolbarItem>>()
     private var isShareSheetShown: Boolean = false
     private var isBackForwardEnabled: Boolean = true
@@ -94,7 +110,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
 
     private var transparentCoverCallback: ((String) -> Unit)? = null
 
-    private val imagePickerEngine = ImagePickerCompat(context)
+    private val imagePickerEngine = RemoteCommunicateCtrl(context)
     private var pendingUrlSchemeAllowList: Variant.Map? = null
     private var pendingOpenThirdAppSchemeAllowList: Variant.Map? = null
 
@@ -110,20 +126,18 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         return shareActionSheetLazy.value
     }
 
-    override fun getViewModelMetadata(): ViewModelMetadata {
-        return ViewModelMetadata.ofApp(49)
-    }
+    override val viewModelMetadata: ViewModelMetadata
+        get() = ViewModelMetadata.ofApp(49)
 
-    override fun getViewParams(): Variant {
-        return Variant.ofMap("is_reused" to true).variant
-    }
+    override val viewParams: Variant
+        get() = Variant.ofMap("is_reused" to true).variant
 
     override fun getActivity(): Activity {
         return activity
     }
 
     override fun isAlive(): Boolean {
-        return isViewModelAttached
+        return isViewModelAttached()
     }
 
     /**
@@ -133,7 +147,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         val fontSize = DensityUtil.dp2px(R.dimen.wm_textSize16dp)
         binding.navBarContainerList.run {
             setRefreshBtnVisible(true)
-            setTitleTextSize(fontSize)
+            setTitleTextSize(fontSize.toFloat())
             setRightBtnVisible(false)
             setRefreshBtnImageRes(
                 com.tencent.wemeet.components.webview.R.drawable.wm_webview_header_more_new,
@@ -152,7 +166,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         }
     }
 
-    override fun onClick(jsWidgetId: String) {
+    override fun onJsClick(jsWidgetId: String) {
         sendPluginMessage(
             "UIPlugin",
             7,
@@ -183,7 +197,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
 
     private fun closeThirdApp() {
         // Without an attached view model, the close request is dropped and the web view is kept.
-        if (!isViewModelAttached) {
+        if (!isViewModelAttached()) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "close third app: viewModel is not attached.", null,
                 "unknown_file", "unknown_method", 0)
             return
@@ -205,14 +219,14 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         webView?.mStatistics?.let {
             it.clickStartTime = System.currentTimeMillis()
             it.webviewInitTime = System.currentTimeMillis()
-            it.obtainWebViewTime = System.currentTimeMillis()
+            it.obtainWebviewTime = System.currentTimeMillis()
             it.webviewStartTime = System.currentTimeMillis()
-            it.isWebProcessPreload = false
+            it.preloadWebProcess = false
         }
         binding.weContainer.addView(webView, ConstraintLayout.LayoutParams(-1, -1))
-        webView?.viewModelCallback = this
-        webView?.setupWebView()
-        webView?.chromeClientCallback = this
+        webView?.setViewModelCallback(this)
+        webView?.init()
+        webView?.setChromeClientCallback(this)
     }
 
     private fun updateBackForwardEnabled(data: Variant.Map) {
@@ -224,7 +238,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
     private fun sendCommonPluginCallback(data: Variant.Map) {
         val callback = data["callback"].asString()
         val callId = data["callId"].asString()
-        val dataStr = ClipboardHelper.getText(context).toString()
+        val dataStr = ClipboardHelper.getClipboardText(context).toString()
         val params = Variant.ofMap(
             mapOf(
                 "callback" to callback,
@@ -245,7 +259,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         val target = data["target"].toRemoteMap()["value"] as Map<*, *>
         val paramData = data["paramData"].toRemoteMap()["value"] as Map<*, *>
         openPageWithCookies(url, target, data["paramChoice"].asString(), paramData)
-        webView?.evaluateScript(JsScriptBuilder.ensureJsPrefix(callback), ValueCallback<String> { value ->
+        webView?.evaluateJavascript(JsScriptBuilder.ensureJsPrefix(callback), ValueCallback<String> { value ->
             LoggerHolder.log(6, LogTag.DEFAULT.name, "valueCallback:$value", null, "unknown_file",
                 "unknown_method", 0)
         })
@@ -299,7 +313,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         LoggerHolder.log(6, LogTag.DEFAULT.name,
             "ChooseImage maxCount =  $maxCount isSaveToAlbum = $isSaveToAlbum actionData = $actionsData", null,
             "unknown_file", "unknown_method", 0)
-        val actionSheet = ActionSheetManager.create(this) ?: return
+        val actionSheet = ActionSheetManager.getPlainForView(this) ?: return
         actionsData.forEachIndexed { index, item ->
             val actionData = item as Map<*, *>
             val action = actionData["action"]
@@ -312,7 +326,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
             if (index == 2) {
                 actionSheet.addCancelButton(text)
             } else {
-                actionSheet.addButton(text, 0, 2, 0) {
+                actionSheet.addButton(text, 0, 2, 0) { _, _, _ ->
                     // the first entry takes a photo, the second one picks from the gallery
                     if (index == 0) {
                         openImagePicker()
@@ -325,7 +339,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
             }
             // This listener is set again on every loop pass, and only the last assignment takes
             // effect. Every button click dismisses the sheet.
-            actionSheet.setOnButtonClickListener { actionSheet.dismiss() }
+            actionSheet.setOnButtonClickListener { _, _, _ -> actionSheet.dismissAnimated() }
             actionSheet.setOnCancelClickListener { }
         }
         actionSheet.showAnimated()
@@ -358,7 +372,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 "unknown_method", 0)
         }
         requireBaseActivity().lifecycleScope.launch(exceptionHandler) {
-            val saved = withContext(Dispatchers.IO) { ImageSaveHelper.saveToAlbum(context, path) }
+            val saved = withContext(Dispatchers.IO) { AlbumSaver().saveToAlbum(context, path) }
             sendPluginMessage(
                 "CommonPlugin",
                 6,
@@ -377,20 +391,20 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         val result = ArrayDeque<LocalMedia>()
         PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
-            .imageEngine(WebviewGlideEngine.getInstance())
+            .setEngine(WebviewGlideEngine.INSTANCE)
             .maxSelectNum(count)
             .isCamera(true)
             .compressSavePath(compressPath)
-            .theme(com.tencent.wemeet.components.webview.R.style.wemeet_picture_WeChat_style).let {
+            .setThemeStyle(com.tencent.wemeet.components.webview.R.style.wemeet_picture_WeChat_style).let {
                 // The image path resolver is swapped in only when the feature switch is on and the
                 // device runs exactly Android 10 (API 29).
-                if (FeatureSwitches.UseGlideWorkaround) {
+                if (FeatureSwitches.isCacheEngineFixEnabled()) {
                     val sdkVersion = Build.VERSION.SDK_INT
                     if (sdkVersion == Build.VERSION_CODES.Q) {
                         LoggerHolder.log(6, LogTag.DEFAULT.name,
                             "add GlideCacheEngine in ${Build.BRAND}, SDK_VERSION:$sdkVersion", null,
                             "unknown_file", "unknown_method", 0)
-                        it.setImagePathResolver(WebviewImagePathResolver())
+                        it.setCacheEngine(WebviewImagePathResolver())
                     }
                 }
                 it
@@ -436,11 +450,11 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
 
     private fun pollAndProcessImage(
         data: ArrayDeque<LocalMedia>,
-        engine: ImagePickerCompat,
+        engine: RemoteCommunicateCtrl,
         compressPath: String?
     ) {
         val media = data.pollFirst() ?: return
-        engine.processMedia(media, compressPath)
+        engine.compress(media, compressPath)
     }
 
     /**
@@ -454,7 +468,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 return media.compressPath
             }
         }
-        if (SdkVersionUtils.isAndroidQ()) {
+        if (ImagePickerCompat.isAndroidQ()) {
             val androidQPath = media.androidQToPath
             if (!androidQPath.isNullOrEmpty()) {
                 return media.androidQToPath
@@ -586,7 +600,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 val appId = param["originId"] as String
                 val webAppUrl = param["path"] as String
                 val webAppType = param["miniProgramType"] as Long
-                MiniProgramLauncher.launch(context, webAppUrl, webAppType.toInt(), appId)
+                BaseActivityHelper.openMiniProgram(context, webAppUrl, webAppType.toInt(), appId)
             }
             283 -> {
                 activity.runOnUiThread { sendCommonPluginCallback(data) }
@@ -595,7 +609,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 val param = data["param"].copy().toRemoteMap()["value"] as Map<*, *>
                 val path = param["path"] as String
                 if (path.isNotEmpty()) {
-                    InMeetingFileOpener.open(activity, path)
+                    InMeetingFileOpener.shareFile(activity, path)
                 }
             }
             310 -> {
@@ -612,13 +626,13 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 // A missing or non-string path ends handling quietly, without starting any
                 // activity.
                 val path = param["path"] as? String ?: return
-                val intent = BaseModuleIntents.pathIntent.invoke(context)
+                val intent = BaseModuleConfig.imagePreviewIntentBuilder.invoke(context)
                 intent.putExtra("path", path)
                 activity.startActivity(intent)
             }
             501 -> {
                 val params = data["param"].asMap().toJavaMap()
-                val result = webView?.loadEmbeddedElement(params)
+                val result = webView?.dispatchEmbeddedCall(params)
                 // The error goes back to the embedded-element plugin only when a result exists and
                 // reports FAILURE. A null web view sends nothing.
                 if (result != null && result.code == X5EmbeddedElements.LoadElementResultCode.FAILURE) {
@@ -640,7 +654,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 val message = param["message"] as? String ?: return
                 setActivityTitle(message)
             }
-            280 -> requireBaseActivity().hideLoading()
+            280 -> requireBaseActivity().dismissLoading()
             443 -> {
                 updateNavigationBar(data["param"].copy().toRemoteMap()["value"] as Map<*, *>)
             }
@@ -648,7 +662,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 updateWebViewConfig(data["param"].copy().toRemoteMap()["value"] as Map<*, *>)
             }
             348 -> {
-                val intent = BaseModuleIntents.aboutIntent.invoke(context)
+                val intent = BaseModuleConfig.versionCheckIntentBuilder.invoke(context)
                 intent.putExtra("check_update", true)
                 activity.startActivity(intent)
             }
@@ -668,7 +682,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 }
                 sendPluginMessage("DevicePlugin", 224, Variant.ofMap(permissionResults))
             }
-            350 -> requireBaseActivity().handleWebCallback()
+            350 -> ActivityController.clear2(activity)
             else -> {
 
             }
@@ -678,8 +692,8 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
     private fun clearNavBarWidgets() {
         val webViewNavBar = binding.navBarContainerList
         webViewNavBar.setSubTitleText("")
-        WebViewNavBar.defaultWidgetIdList.forEach {
-            webViewNavBar.removeWidget(it)
+        WebViewNavBar.jsWidgetIds.forEach {
+            webViewNavBar.clearButton(it)
         }
     }
 
@@ -699,8 +713,8 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         }
         // Default widgets are always removed before the JS-provided widget list is applied. A null
         // widget list leaves none of them.
-        WebViewNavBar.defaultWidgetIdList.forEach {
-            webViewNavBar.removeWidget(it)
+        WebViewNavBar.jsWidgetIds.forEach {
+            webViewNavBar.clearButton(it)
         }
 
         newWidgetList?.forEach {
@@ -816,7 +830,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         webView?.loadUrl(url)
         // The choose-image feature event is sent 500 ms after the load is started, not
         // immediately.
-        webView?.runDelayed({
+        webView?.postDelayedFunction({
             webView?.sendChooseImageFeatEvent()
         }, 500L)
     }
@@ -841,38 +855,38 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 ToolbarItem().also {
                     it.id = data["menu_id"].asInt()
                     it.label = data["menu_title"].asString()
-                    it.enable = data["enable"].asBoolean()
+                    it.isEnabled = data["enable"].asBoolean()
                     if (data.has("menu_red_dot_path")) {
                         it.redDotPath = data.getString("menu_red_dot_path")
                     }
                     it.showRedDot = true
                     when (it.id) {
                         1 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_copy_url
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_copy_url
                         }
                         2 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_open_new_url
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_open_new_url
                         }
                         32 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_icon_collaboration
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_icon_collaboration
                         }
                         64 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_web_app_collect
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_web_app_collect
                         }
                         128 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_web_app_cancel_collect
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_web_app_cancel_collect
                         }
                         256 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_icon_share_open_app
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_icon_share_open_app
                         }
                         512 -> {
-                            it.iconResId = R.drawable.wm_action_icon_remove
+                            it.iconRes = R.drawable.wm_action_icon_remove
                         }
                         2048 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_refresh_web_page
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_refresh_web_page
                         }
                         4096 -> {
-                            it.iconResId = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_report
+                            it.iconRes = com.tencent.wemeet.components.webview.R.drawable.wm_action_icon_report
                         }
                     }
                 }
@@ -897,7 +911,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
      * Items are set again on every show, so menu updates made after the last show are picked up.
      */
     private fun setupShareActionSheet() {
-        getShareActionSheet().setItemGroups(*shareActionSheetItems.toTypedArray())
+        getShareActionSheet().setItemLists(shareActionSheetItems.toTypedArray())
         getShareActionSheet().setOnDialogDismissListener {
             isShareSheetShown = false
         }
@@ -983,12 +997,12 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         when {
             // PERMISSION_DENIED and PERMISSION_GRANTED are translated into JS-side codes. Any
             // other value is logged and reported as "not sure".
-            originPermissionResult == PackageManager.PERMISSION_DENIED -> return PermissionJSResult.PermissionDenied.intValue()
-            originPermissionResult == PackageManager.PERMISSION_GRANTED -> return PermissionJSResult.PermissionGranted.intValue()
+            originPermissionResult == PackageManager.PERMISSION_DENIED -> return PermissionJSResult.PermissionDenied.result
+            originPermissionResult == PackageManager.PERMISSION_GRANTED -> return PermissionJSResult.PermissionGranted.result
             else -> {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "unknown PERMISSION_RESULT $originPermissionResult", null,
                     "unknown_file", "unknown_method", 0)
-                return PermissionJSResult.PermissionNotSure.intValue()
+                return PermissionJSResult.PermissionNotSure.result
             }
         }
     }
@@ -1006,12 +1020,12 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         // shows.
         val data = value.copy()
         WmDialog(getActivity()).show {
-            message(text = value["data"].asString())
-            confirmButton(text = value["right_title"].asString()) {
-                dispatchVariantEvent(value.getInt("right_callback"), data)
+            content(value["data"].asString())
+            positiveBtn(value["right_title"].asString()) { _, _ ->
+                dispatchEvent(value.getInt("right_callback"), data)
             }
-            cancelButton(text = value["left_title"].asString()) {
-                dispatchVariantEvent(value.getInt("left_callback"), data)
+            negativeBtn(value["left_title"].asString()) { _, _ ->
+                dispatchEvent(value.getInt("left_callback"), data)
             }
         }
     }
@@ -1020,7 +1034,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
     fun openSystemNotificationSetting(value: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[notification_setting]:  data=$value", null, "unknown_file",
             "unknown_method", 0)
-        NotificationHelper.openNotificationSetting(getActivity())
+        NotificationHelper.openNotificationSettings(getActivity())
     }
 
     /**
@@ -1090,15 +1104,15 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         // before history exists. A NullPointerException while reading the list counts as "cannot
         // go back".
         try {
-            val list = webView?.copyBackForwardList()
+            val list = webView?.getBackForwardList()
             // 没有历史记录列表时按可回退处理
             if (list == null) {
                 return true
             }
-            val historyIndex: Int = list.currentIndex
+            val historyIndex: Int = list.getCurrentIndex()
             // Going back needs an entry before the current one. For example, currentIndex 1 in a
             // list of size 2 returns true, and currentIndex 0 returns false whatever the size.
-            return historyIndex > 0 && list.size > 1
+            return historyIndex > 0 && list.getSize() > 1
         } catch (e: NullPointerException) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "copyBackForwardList NullPointerException", e, "unknown_file",
                 "unknown_method", 0)
@@ -1136,8 +1150,8 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         viewModel.handle(2, data)
     }
 
-    override fun handleWebViewEvent(action: Int, params: Map<String, Any>) {
-        if (!isViewModelAttached) {
+    override fun dispatchEvent(action: Int, params: Map<String, Any>) {
+        if (!isViewModelAttached()) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "handleWebViewEvent: viewModel is not attached.", null,
                 "unknown_file", "unknown_method", 0)
             return
@@ -1151,14 +1165,14 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         viewModel.handle(3, Variant.ofMap("action" to action, "param" to params))
     }
 
-    override fun dispatchVariantEvent(eventId: Int, params: Variant.Map) {
+    override fun dispatchEvent(eventId: Int, params: Variant.Map) {
         viewModel.handle(eventId, params)
     }
 
     private fun openImagePicker() {
         PictureSelector.create(activity)
             .openCamera(PictureMimeType.ofImage())
-            .imageEngine(WebviewGlideEngine.getInstance())
+            .setEngine(WebviewGlideEngine.INSTANCE)
             .isCamera(true)
             .compressSavePath(compressPath)
             .forResult { localMedias -> addLocalImageIds(localMedias) }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-private class FetchFailedHandler(urlRef: Ref.ObjectRef<String>, callback: ServiceWorkerJsMgr, callId: String) :
+private class FetchFailedHandler(urlRef: Ref.ObjectRef<String>, callback: WebJsBridge, callId: String) :
     (Throwable?) -> Unit {
     private val urlRef: Ref.ObjectRef<String>
-    private val callback: ServiceWorkerJsMgr
+    private val callback: WebJsBridge
     private val callId: String
 
     init {

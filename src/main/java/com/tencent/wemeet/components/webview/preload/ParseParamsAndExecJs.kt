@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Any missing step (no service client, a non-map response, an empty "js_str" or no reuse WebView)
  * ends quietly without running a script.
  */
-private suspend fun parseParamsAndExecJs(args: ArrayList<String>) {
+internal suspend fun parseParamsAndExecJs(args: ArrayList<String>) {
     val serviceClient =
         WebClient.getServiceClient(21) ?: return
     val response = serviceClient.callSync(

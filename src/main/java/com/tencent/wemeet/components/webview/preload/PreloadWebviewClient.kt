@@ -9,7 +9,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import androidx.annotation.RequiresApi
 import com.tencent.wemeet.components.webview.view.ReuseWebView
-import com.tencent.wemeet.ipc.callIfBinderAlive
 
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -58,10 +57,7 @@ internal class PreloadWebviewClient(
         } else if (!pageFinished && currentWebPageErrorCount < MAX_ERROR_COUNT) {
             // 页面未加载完成且错误次数未超限时延迟重试
             mHandler.postDelayed({
-                callIfBinderAlive(AppContextHolder.application) {
-                    currentWebPageErrorCount++
-                    webView?.reload()
-                }
+                ReloadAfterError(this, webView).invoke(AppContextHolder.application)
             }, RETRY_DELAY_MS)
         }
     }
@@ -79,7 +75,7 @@ internal class PreloadWebviewClient(
     override fun onPageFinished(WVWebView: WmWebView?, url: String) {
         super.onPageFinished(WVWebView, url)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "webview: $WVWebView", null, "unknown_file", "unknown_method", 0)
-        val isDefaultTimeout = (WVWebView?.progress ?: 0) > 80
+        val isDefaultTimeout = (WVWebView?.getProgress() ?: 0) > 80
         // 进度超过80视为页面加载完成
         if (isDefaultTimeout) {
             pageFinished = true
@@ -187,7 +183,7 @@ internal class PreloadWebviewClient(
                 0
             )
             // 回收之前先置空WebViewClient
-            rWebView?.webViewClient = null
+            rWebView?.setWebViewClient(null)
             rWebView?.recycle(false)
 
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.components.webview.preload
 
 import android.webkit.JavascriptInterface
+import com.tencent.smtt.sdk.ValueCallback
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.MainImmediateScope
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -57,7 +58,7 @@ internal class WebJsBridge {
                                 if (results.isEmpty()) {
                                     return
                                 }
-                                GlobalScope.launch { results.parseParamsAndExecJs() }
+                                GlobalScope.launch { parseParamsAndExecJs(results) }
                                 responseToWebJs(
                                     originRequest = json,
                                     success = true
@@ -149,7 +150,7 @@ internal class WebJsBridge {
     /**
      * 回调web js入口
      */
-    private fun responseToWebJs(originRequest: String, success: Boolean = true, result: JSONObject = JSONObject()) {
+    internal fun responseToWebJs(originRequest: String, success: Boolean = true, result: JSONObject = JSONObject()) {
         AppContextHolder.dispatch {
             val timeIndex = originRequest.indexOf(",\"time\"")
             val sb = StringBuilder()
@@ -158,7 +159,7 @@ internal class WebJsBridge {
                 .append(",\"success\":").append(success)
                 .append("},true)")
             val jsCode = sb.toString()
-            PreloadWebViewController.runWVWebViewJs(jsCode, null, false)
+            ServiceWorkerPrecacheManager.reuseWebView?.callJS(jsCode, ValueCallback<String> { }, false)
         }
     }
 

@@ -11,7 +11,7 @@ import com.tencent.wemeet.uikit.loader.DensityConverter
 /**
  * SnackBar展示执行点
  */
-internal class ShowAtLocationAction(private val owner: SnackBarProgressWindow, private val yOffset: Int) : () -> Unit {
+internal class ShowAtLocationAction(private val owner: SnackBarWindow, private val yOffset: Int) : () -> Unit {
     /**
      * Measures the content at a capped width, then shows the window at the top of the activity's
      * decor view.

@@ -11,7 +11,7 @@ import com.tencent.wemeet.sdk.app.ActivityDialogHelper
 import com.tencent.wemeet.uikit.R
 
 @SuppressLint("ClickableViewAccessibility")
-class SnackBarWindow(private val context: Context, private val contentView: SnackProgressBarView) : PopupWindow(context) {
+class SnackBarWindow(internal val context: Context, internal val contentView: SnackProgressBarView) : PopupWindow(context) {
 
     /**
      * Not focusable and not touchable outside, so the page under the bar keeps receiving input.

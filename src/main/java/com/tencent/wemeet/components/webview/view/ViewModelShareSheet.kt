@@ -6,6 +6,7 @@ import android.widget.AdapterView
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.widget.actionsheet.ActionSheet2
+import com.tencent.wemeet.sdk.webview.ToolbarItem
 
 /**
  * Share sheet that forwards the tapped menu id to a local view model instead of sharing directly.
@@ -14,8 +15,15 @@ class ViewModelShareSheet(activity: Activity, private val viewModel: StatefulVie
     ActionSheet2(activity),
     AdapterView.OnItemClickListener {
 
+    private var itemSelectListener: ((ToolbarItem) -> Unit)? = null
+
     init {
         setOnItemClickListener(this)
+    }
+
+    /** A tapped item goes to this listener instead of the view model. */
+    fun setToolbarItemSelectListener(listener: (ToolbarItem) -> Unit) {
+        itemSelectListener = listener
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -23,6 +31,7 @@ class ViewModelShareSheet(activity: Activity, private val viewModel: StatefulVie
         // would pick the wrong item.
         if (getItemLists().isNotEmpty()) {
             val item = getItemLists()[0][position]
+            itemSelectListener?.let { it(item); dismiss(); return }
             viewModel.handle(14, Variant.ofMap(
                 mapOf(
                     "menu_id" to item.id

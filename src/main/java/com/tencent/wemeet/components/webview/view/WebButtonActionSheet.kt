@@ -268,4 +268,32 @@ class WebButtonActionSheet(
             activity.grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
     }
+
+    // The video capture's file, uri grant, and the callback and output the page's activity keeps.
+    internal fun createVideoFile() = videoFile
+
+    internal fun grantUriToResolvers(intent: Intent, uri: Uri?) = grantUriPermissions(intent, uri)
+
+    internal var pendingCallback: ValueCallback<Array<Uri>>? = null
+        set(value) {
+            field = value
+            (activityRef?.get() as? JsWebViewActivity)?.setFileChooserCallback(value)
+        }
+
+    internal var captureUri: Uri? = null
+        set(value) {
+            field = value
+            (activityRef?.get() as? JsWebViewActivity)?.setCaptureUri(value)
+        }
+
+    // Entry points of the sheet's item and dismiss listeners (main.Show*Listener).
+    internal companion object {
+        fun invokeRequestFileChooser(sheet: WebButtonActionSheet) = sheet.openFileManager()
+        fun invokeRequestImageChooser(sheet: WebButtonActionSheet) = sheet.requestStoragePermission()
+        fun invokeRequestPhotoCapture(sheet: WebButtonActionSheet) = sheet.launchCameraForPhoto()
+        fun invokeRequestVideoCapture(sheet: WebButtonActionSheet) = sheet.launchCameraForVideo()
+        fun setEnabled(sheet: WebButtonActionSheet, enabled: Boolean) { sheet.enabled = enabled }
+        fun isEnabled(sheet: WebButtonActionSheet) = sheet.enabled
+        fun invokeGetFilePathCallback(sheet: WebButtonActionSheet) = sheet.filePathCallback
+    }
 }

@@ -117,7 +117,7 @@ class WebUrlSharingToolKit(webAct: UIWebViewActivity) : ShareMenu(WeakReference<
         sharing.setOnSuccess {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "sharing succeeded for action : $item", null,
                     "unknown_file", "unknown_method", 0)
-        }.setOnError { _, _ ->
+        }.setOnError { _ ->
             LoggerHolder.log(1, LogTag.DEFAULT.name, "$sharing failed to share for action : $item", null,
                     "unknown_file", "unknown_method", 0)
         }.share(activity)
@@ -141,7 +141,7 @@ class WebUrlSharingToolKit(webAct: UIWebViewActivity) : ShareMenu(WeakReference<
         // Channels exist only after configure or applyExtras ran configureChannels; otherwise the
         // sheet keeps whatever it had.
         if (::sharingChannels.isInitialized) {
-            sharingSheet.setChannels(sharingChannels)
+            sharingSheet.setItemLists(sharingChannels)
         } else {
             LoggerHolder.log(1, LogTag.DEFAULT.name, "ready to configure sharing sheet with empty sharing channels!",
                     null, "unknown_file", "unknown_method", 0)
@@ -150,9 +150,9 @@ class WebUrlSharingToolKit(webAct: UIWebViewActivity) : ShareMenu(WeakReference<
 
     private fun setupShareButton() {
         val resultActivity = activityRef.get() as? UIWebViewActivity ?: return
-        resultActivity.setRightBtnImageRes2(R.drawable.wm_share_normal)
+        resultActivity.setRightBtnImageRes(R.drawable.wm_share_normal)
         resultActivity.setRightBtnTextRes(R.string.wm_abt_common_share)
-        resultActivity.setRightBtnMode(2)
+        resultActivity.rightBtnMode = 2
         resultActivity.setRightBtnVisible(true)
         val navBar = resultActivity.navBar ?: return
         // Clicks within 300 ms of each other are dropped so one tap cannot send the share request
@@ -193,10 +193,10 @@ class WebUrlSharingToolKit(webAct: UIWebViewActivity) : ShareMenu(WeakReference<
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Items without a tag, such as padding views, are ignored.
         val itemHolder = view?.tag ?: return
-        if (sharingSheet.isShowing) {
+        if (sharingSheet.isShowing()) {
             sharingSheet.dismiss()
         }
-        (itemHolder as ActionSheet2.ActionSheetItem).toolbarItem?.let {
+        (itemHolder as ActionSheet2.ActionSheetItem).item?.let {
             notifyShareAction(it.action)
             doSharingToThirdApp(it.action)
         }
@@ -210,7 +210,7 @@ class WebUrlSharingToolKit(webAct: UIWebViewActivity) : ShareMenu(WeakReference<
                 "unknown_file", "unknown_method", 0)
         // Numbers arrive as Long from the page payload, so other numeric types are ignored.
         if (map.containsKey("channels") && map["channels"] is Long) {
-            config.setChannels((map["channels"] as Long).toInt())
+            config.resetItems((map["channels"] as Long).toInt())
             configureChannels()
         }
 

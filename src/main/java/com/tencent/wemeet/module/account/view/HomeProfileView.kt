@@ -12,6 +12,6 @@ class HomeProfileView : ProfileView {
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Same layout as ProfileView; only the header is hidden once inflation is complete.
-        binding.header.visibility = View.GONE
+        binding.headerView.visibility = View.GONE
     }
 }

@@ -60,8 +60,8 @@ class MenuView : RecyclerView {
             // A resource id of 0 clears the right drawable, so the red dot goes away when
             // redDotVisible is false.
             val redDot = if (item.redDotVisible) R.drawable.wm_item_profile_red_dot else 0
-            itemView.findViewById<TextView>(R.id.tvDesc)
-                !!.setRightCompoundDrawablesWithIntrinsicBounds(redDot)
+            itemView.findViewById<TextView>(R.id.tvDesc)!!
+                .setRightCompoundDrawablesWithIntrinsicBounds(redDot)
         }
 
         override fun onClick2(position: Int, item: MenuItem) {
@@ -86,7 +86,7 @@ class MenuView : RecyclerView {
                 // Every multiple-choice row is forced to 54dp high, and updateLayout is called
                 // after the height changes so the new value takes effect.
                 it.layoutParams.height = DimenUtils.dpToPxByAppContext(54)
-                it.updateLayout()
+                it.requestLayout()
             }
             val redDot = itemView.findViewById<RedDotView>(R.id.redDot)
             val longClickEnable = longClickList
@@ -97,12 +97,12 @@ class MenuView : RecyclerView {
             // long clicks; any other row is enabled only when its arrow shows.
             itemView.isEnabled = if (longClickEnable.contains(item.itemId)) true else item.arrowVisible
             item.title?.let { title ->
-                itemView.setTitle(title)
+                itemView.setTitleText(title)
             }
             item.content?.let { desc ->
-                itemView.setDesc(desc)
+                itemView.setDescText(desc)
             }
-            itemView.titleView.setRightCompoundDrawablesWithIntrinsicBounds(
+            itemView.getTitleView().setRightCompoundDrawablesWithIntrinsicBounds(
                 if (item.newVersion) {
                     R.drawable.wm_new_version
                 } else {
@@ -110,14 +110,14 @@ class MenuView : RecyclerView {
                 }
             )
             // The 3dp padding keeps the new-version badge apart from the title text.
-            itemView.titleView.compoundDrawablePadding = DensityUtil2.dpToPxByDensity(3f)
+            itemView.getTitleView().compoundDrawablePadding = DensityUtil2.dpToPxByDensity(3f)
             val redDotResId = if (item.redDotVisible) R.drawable.wm_item_profile_red_dot else 0
-            itemView.setRedDot(redDotResId, 0)
-            itemView.setContentColor(item.contentColor)
+            itemView.setDescIcon(redDotResId, 0)
+            itemView.setDescTextColor(item.contentColor)
             if (item.arrowVisible) {
-                itemView.setRightArrow(R.drawable.wm_ic_right_arrow_profile)
+                itemView.setArrowIcon(R.drawable.wm_ic_right_arrow_profile)
             } else {
-                itemView.setRightArrow(0)
+                itemView.setArrowIcon(0)
             }
             // Rebinding a recycled holder must clear the previous path; a blank path hides the dot
             // and sets an empty path rather than leaving the old one.
@@ -131,11 +131,11 @@ class MenuView : RecyclerView {
             // Label types 1 and 2 share one icon and 3 uses another. Any other value leaves the
             // label as it was, so a recycled row can keep a label from an earlier item.
             if (item.labelType == 1L || item.labelType == 2L) {
-                itemView.setLabelVisible(true)
-                itemView.setLabelIcon(R.drawable.wm_lab_hot_en)
+                itemView.setIconVisible(true)
+                itemView.setIconResource(R.drawable.wm_lab_hot_en)
             } else if (item.labelType == 3L) {
-                itemView.setLabelVisible(true)
-                itemView.setLabelIcon(R.drawable.wm_lab_new)
+                itemView.setIconVisible(true)
+                itemView.setIconResource(R.drawable.wm_lab_new)
             }
         }
 
@@ -188,25 +188,25 @@ class MenuView : RecyclerView {
                 itemView.id = item.viewId
             }
             itemView.isEnabled = item.arrowVisible
-            binding.spaceTitleText.text = item.title
-            binding.spaceEnterText.text = item.content
-            binding.spaceEnterText.setTextColor(item.contentColor)
+            binding.tvActivitySpaceTitle.text = item.title
+            binding.tvActivitySpaceEnter.text = item.content
+            binding.tvActivitySpaceEnter.setTextColor(item.contentColor)
             val redDot = if (item.arrowVisible) R.drawable.wm_ic_right_arrow_profile else 0
-            binding.spaceEnterText.setRightCompoundDrawablesWithIntrinsicBounds(redDot)
+            binding.tvActivitySpaceEnter.setRightCompoundDrawablesWithIntrinsicBounds(redDot)
             if (item.redDotPath.isNotEmpty()) {
-                binding.spaceNewDot.setRedDotPath(item.redDotPath)
-                binding.spaceNewDot.setRedDotBackgroundResource(com.tencent.wemeet.module.base.R.drawable.wm_lab_new)
-                binding.spaceNewDot.setBackgroundResource(com.tencent.wemeet.module.base.R.drawable.wm_lab_new)
+                binding.rdActivitySpaceNew.setRedDotPath(item.redDotPath)
+                binding.rdActivitySpaceNew.redDotBackgroundResource = com.tencent.wemeet.module.base.R.drawable.wm_lab_new
+                binding.rdActivitySpaceNew.setBackgroundResource(com.tencent.wemeet.module.base.R.drawable.wm_lab_new)
             }
             // A non-empty iconPath resets the message dot's path to empty; an empty or null
             // iconPath leaves it unchanged.
             if (!item.iconPath.isNullOrEmpty()) {
-                binding.spaceNewMessageDot.setRedDotPath("")
+                binding.rdActivitySpaceNewMessage.setRedDotPath("")
             }
         }
 
         override fun onClick2(position: Int, item: MenuItem) {
-            binding.spaceNewMessageDot.performClick()
+            binding.rdActivitySpaceNewMessage.performClick()
             itemOnClickListener?.invoke(position, item)
         }
     }
@@ -243,20 +243,20 @@ class MenuView : RecyclerView {
                 // blank, only that type's view is hidden.
                 7 -> {
                     if (item.redDotPath.isNotBlank()) {
-                        binding.choiceRedDotView.redDotView.visibility = View.VISIBLE
-                        binding.choiceRedDotView.commonRedDotView.visibility = View.GONE
-                        binding.choiceRedDotView.setRedDotPath(item.redDotPath)
+                        binding.root.redDotView.visibility = View.VISIBLE
+                        binding.root.commonRedDotView.visibility = View.GONE
+                        binding.root.setRedDotPath(item.redDotPath)
                     } else {
-                        binding.choiceRedDotView.redDotView.visibility = View.GONE
+                        binding.root.redDotView.visibility = View.GONE
                     }
                 }
                 8 -> {
                     if (item.redDotPath.isNotBlank()) {
-                        binding.choiceRedDotView.redDotView.visibility = View.GONE
-                        binding.choiceRedDotView.commonRedDotView.visibility = View.VISIBLE
-                        binding.choiceRedDotView.setRedDotIconPath(item.redDotPath)
+                        binding.root.redDotView.visibility = View.GONE
+                        binding.root.commonRedDotView.visibility = View.VISIBLE
+                        binding.root.setRedDotIconPath(item.redDotPath)
                     } else {
-                        binding.choiceRedDotView.commonRedDotView.visibility = View.GONE
+                        binding.root.commonRedDotView.visibility = View.GONE
                     }
                 }
             }
@@ -266,16 +266,16 @@ class MenuView : RecyclerView {
             // For type 7, performClick runs on the red dot view both here and in the when branch
             // below, so it fires twice per click.
             if (itemType == 7) {
-                binding.choiceRedDotView.redDotView.performClick()
+                binding.root.redDotView.performClick()
             }
             when (itemType) {
                 7 -> {
-                    binding.choiceRedDotView.redDotView.performClick()
+                    binding.root.redDotView.performClick()
                 }
                 8 -> {
                     // Type 8 marks the icon dot as read instead of clicking it; types other than 7
                     // or 8 only forward the click.
-                    binding.choiceRedDotView.commonRedDotView.markRead()
+                    binding.root.commonRedDotView.updateViewTouchState()
                 }
             }
             itemOnClickListener?.invoke(position, item)
@@ -304,7 +304,7 @@ class MenuView : RecyclerView {
     fun setMenuItems(list: List<MenuItem>) {
         // Calling this before init has run would throw, because mAdapter is lateinit; every
         // constructor runs init first.
-        mAdapter.updateItems(list)
+        mAdapter.replaceAll(list)
     }
 
     class MenuItem(val itemType: Int) {

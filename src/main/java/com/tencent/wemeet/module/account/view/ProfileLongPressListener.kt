@@ -4,8 +4,8 @@ import com.tencent.wemeet.sdk.meeting.inmeeting.view.ViewLongClickHelper
 
 class ProfileLongPressListener(
     private val profileView: ProfileView,
-    private val menuItem: MenuView.MenuItem2
-) : ViewLongClickHelper.Listener {
+    private val menuItem: MenuView.MenuItem
+) : ViewLongClickHelper.MessageMenuListener {
     /**
      * Action 1 is the only action handled; all others are ignored.
      */

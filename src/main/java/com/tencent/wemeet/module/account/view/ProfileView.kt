@@ -40,7 +40,7 @@ import com.tencent.wemeet.sdk.view.setVisible
 import java.lang.reflect.InvocationTargetException
 
 @WemeetModule(name = "account")
-class ProfileView(context: Context, attrs: AttributeSet) :
+open class ProfileView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs),
     View.OnClickListener,
     View.OnLongClickListener,
@@ -52,9 +52,9 @@ class ProfileView(context: Context, attrs: AttributeSet) :
 
     val binding: ProfileViewBinding = ProfileViewBinding.inflate(LayoutInflater.from(context), this)
 
-    private var header: Variant.Map? = null
+    internal var header: Variant.Map? = null
     private var bindWechat: Boolean = false // 是否绑定了微信
-    private val longClickList: List<Int> by lazy { mutableListOf<Int>() }
+    internal val longClickList: List<Int> by lazy { mutableListOf<Int>() }
 
     private fun bindPmi(pmi: Variant.Map) {
         binding.personalMeetingCodeTitle.text = pmi.getString("title")
@@ -78,7 +78,7 @@ class ProfileView(context: Context, attrs: AttributeSet) :
         binding.personalMeetingCodeText.text = pmi.getString("text")
         binding.personalMeetingCodeText.setTextColor(pmi.getString("text_color").toColorOrDefault())
 
-        InMeetingHelper.helper.applyTextStyle(binding.personalMeetingCodeText, pmi)
+        InMeetingHelper.decorateMeetingCode(binding.personalMeetingCodeText, pmi)
 
         // The code row accepts taps only when the view model allows it.
         binding.personalMeetingCodeLayout.isClickable = pmi.getBoolean("can_click")
@@ -230,7 +230,7 @@ class ProfileView(context: Context, attrs: AttributeSet) :
                         }
                         arrowVisible = itemData.getBoolean("can_click")
                         redDotPath = itemData.getString("red_dot_path")
-                        redDotPath2 = itemData.getString("red_dot_path2")
+                        iconPath = itemData.getString("red_dot_path2")
                         viewId = R.id.profile_item_activity_space_entrance
                     }
                 )
@@ -300,11 +300,11 @@ class ProfileView(context: Context, attrs: AttributeSet) :
 
         // A copy handler is attached only for items whose extraValue, the action_id taken from
         // "action", appears in longClickList.
-        binding.profileItemsMenu.setItemOnLongClickListener { v: View?, data: Any? ->
+        binding.profileItemsMenu.itemOnLongClickListener = { index, data ->
             if (data is MenuView.MenuItem) {
                 val action = data.extraValue
                 if (longClickList.contains(action)) {
-                    ViewLongClickHelper.instance.attach(v, 1) { copyItemContent(data) }
+                    ViewLongClickHelper.create(binding.profileItemsMenu.getChildAt(index), 1, ProfileLongPressListener(this, data))
                 }
             }
             // Returning false leaves the long press unconsumed, so other handling on the item
@@ -312,7 +312,7 @@ class ProfileView(context: Context, attrs: AttributeSet) :
             false
         }
 
-        binding.profileItemsMenu.setItemOnClickListener { _: View?, data: Any? ->
+        binding.profileItemsMenu.itemOnClickListener = { _, data ->
             if (data is MenuView.MenuItem) {
                 openWebPage(data, activity)
             }
@@ -450,9 +450,11 @@ class ProfileView(context: Context, attrs: AttributeSet) :
     override fun onLongClick(v: View?): Boolean {
         when (v?.id) {
             R.id.clProfileNameItem -> {
-                ViewLongClickHelper.instance.attach(binding.profileNameLayout, 1) {
-                    ClipboardHelper.instance.copy(context, header?.getString("nick_name").toString())
-                }
+                ViewLongClickHelper.create(binding.profileNameLayout, 1, object : ViewLongClickHelper.MessageMenuListener {
+                    override fun onActionSelected(action: Int) {
+                        ClipboardHelper.copyToClipboard(context, header?.getString("nick_name").toString())
+                    }
+                })
             }
         }
         return false
@@ -460,12 +462,10 @@ class ProfileView(context: Context, attrs: AttributeSet) :
 
     @VMProperty(name = 1078309)
     fun onStartWechatAuth() {
-        LoginUtils.instance
-            .with(this).authorize()
-            .subscribe { result ->
-                if (result.isSuccess) {
-                    viewModel.handle(399241959)
-                }
+        LoginUtils.createFromView(this)
+            .weChatLogin
+            .login {
+                viewModel.handle(399241959)
             }
     }
 
@@ -476,10 +476,10 @@ class ProfileView(context: Context, attrs: AttributeSet) :
     }
 
     internal fun copyItemContent(renderData: MenuView.MenuItem) {
-        ClipboardHelper.instance.copy(context, renderData.pair?.second.toString())
+        ClipboardHelper.copyToClipboard(context, renderData.pair?.second.toString())
     }
 
-    private fun openWebPage(renderData: MenuView.MenuItem, activity: Activity) {
+    internal fun openWebPage(renderData: MenuView.MenuItem, activity: Activity) {
         // Only a null URL stops the page from opening. An item whose URL was absent carries an
         // empty string, which passes this check.
         val url = renderData.url ?: return

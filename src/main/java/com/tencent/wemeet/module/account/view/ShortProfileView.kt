@@ -25,24 +25,24 @@ class ShortProfileView(context: Context, attrs: AttributeSet) : ConstraintLayout
         get() = 192330703
 
     val binding = ShortProfileViewBinding.inflate(LayoutInflater.from(context), this)
-    private val menuItems = mutableListOf<MenuView.MenuItem2>()
+    private val menuItems = mutableListOf<MenuView.MenuItem>()
 
     private fun addMenuItem(map: Variant.Map) {
         // Cell type 0 becomes a MenuItem2 of kind 1 with no other data, whereas every other type
         // becomes kind 0 with its fields filled in.
         if (map.getInt("cell_type") == 0) {
-            menuItems.add(MenuView.MenuItem2(1))
+            menuItems.add(MenuView.MenuItem(1))
         } else {
             menuItems.add(
-                MenuView.MenuItem2(0).apply {
-                    setItemId(map.getInt("cell_type"))
-                    setTitle(map.getString("title"))
+                MenuView.MenuItem(0).apply {
+                    itemId = map.getInt("cell_type")
+                    title = map.getString("title")
                     // A missing "text" key falls back to empty content, and a missing "red_dot"
                     // key counts as false.
-                    setContent(if (map.has("text")) { map.getString("text") } else { "" })
-                    setContentColor(map.getString("text_color").toColorOrDefault())
-                    setRedDotVisible(map.has("red_dot") && map.getBoolean("red_dot"))
-                    setArrowVisible(map.getBoolean("can_click"))
+                    content = if (map.has("text")) { map.getString("text") } else { "" }
+                    contentColor = map.getString("text_color").toColorOrDefault()
+                    redDotVisible = map.has("red_dot") && map.getBoolean("red_dot")
+                    arrowVisible = map.getBoolean("can_click")
                 }
             )
         }
@@ -70,16 +70,16 @@ class ShortProfileView(context: Context, attrs: AttributeSet) : ConstraintLayout
             setMenuItems(menuItems)
             // Here the arrow flag is what decides whether a click is handled; only ids 2 and 3 do
             // anything.
-            setItemOnClickListener { _, item ->
+            itemOnClickListener = { _, item ->
                 when (item.itemId) {
                     2 -> {
-                        if (item.isArrowVisible) {
+                        if (item.arrowVisible) {
                             getViewModel().handle(829666247)
                         }
                     }
 
                     3 -> {
-                        if (item.isArrowVisible) {
+                        if (item.arrowVisible) {
                             getViewModel().handle(625466249)
                         }
                     }

@@ -136,9 +136,9 @@ class ThirdAppCooperationView @JvmOverloads constructor(
     }
 
     private fun applyState(state: Int) {
-        val appBoxService = ProviderRegistry.ProviderAccessor(InMeetingView2::class.java)
+        val appBoxService = ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
 
-        val inMeetingView = appBoxService.get(MVVMViewHelper.getBaseActivity(this))
+        val inMeetingView = appBoxService.resolve(MVVMViewHelper.getBaseActivity(this))
         var visible = true
         // The camera is switched off first and switched back on only in the cooperating branch, so
         // any other state ends with it off.
@@ -204,8 +204,8 @@ class ThirdAppCooperationView @JvmOverloads constructor(
     private fun hide() {
         postState(STATE_HIDE)
         setContainerVisible(false)
-        val appBoxService = ProviderRegistry.ProviderAccessor(InMeetingView2::class.java)
-        val inMeetingView = appBoxService.get(MVVMViewHelper.getBaseActivity(this))
+        val appBoxService = ProviderRegistry.ServiceLookup(InMeetingView2::class.java)
+        val inMeetingView = appBoxService.resolve(MVVMViewHelper.getBaseActivity(this))
         inMeetingView.setCameraEnabled(false)
     }
 

@@ -45,7 +45,7 @@ class ThirdAppWebView(context: Context, attrs: AttributeSet) : ConstraintLayout(
         // instead of adding another.
         binding.webViewContainer.setTransparentCoverCallback { title ->
             binding.translucentContainer.visibility = VISIBLE
-            binding.translucentContainer.showTitle(title)
+            binding.translucentContainer.loadUrlOrBlank(title)
         }
     }
 
@@ -62,7 +62,7 @@ class ThirdAppWebView(context: Context, attrs: AttributeSet) : ConstraintLayout(
         // Hides the translucent cover before binding new content, so a title from an earlier cover
         // is not left showing.
         binding.translucentContainer.visibility = GONE
-        binding.webViewContainer.bindVariant(variant)
+        binding.webViewContainer.handleRouterParams(variant)
     }
 
     fun setLayoutVisible(visible: Boolean) {

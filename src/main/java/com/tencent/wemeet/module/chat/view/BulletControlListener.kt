@@ -1,7 +1,7 @@
 package com.tencent.wemeet.module.chat.view
 
 import android.view.View
-import com.tencent.wemeet.module.chat.view.bullet.BulletListener
+import com.tencent.wemeet.module.chat.view.bullet.BulletListInterface
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
@@ -13,13 +13,13 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * Routes bullet list actions to the control view and its view model.
  */
 class BulletControlListener(private val bulletView: InMeetingBulletControlView) :
-    BulletListener.BulletActionListener {
+    BulletListInterface.BulletActionListener {
 
     override fun onScrollSettled() {
         // The pending flag brackets the manual measure and layout below, and is cleared once they
         // finish.
         InMeetingBulletControlView.setLayoutPending(bulletView, true)
-        InMeetingBulletControlView.getBinding(bulletView).inMeetingBulletView.onScrollSettled()
+        InMeetingBulletControlView.getBinding(bulletView).inMeetingBulletView.requestBulletLayout()
         val width = View.MeasureSpec.makeMeasureSpec(bulletView.width, View.MeasureSpec.AT_MOST)
         val height = View.MeasureSpec.makeMeasureSpec(bulletView.height, View.MeasureSpec.AT_MOST)
         val view = InMeetingBulletControlView.getBinding(bulletView).bulletRootLayout

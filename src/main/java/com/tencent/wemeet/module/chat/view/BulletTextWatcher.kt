@@ -20,7 +20,7 @@ class BulletTextWatcher(private val bulletView: InMeetingBulletControlView) :
     override fun afterTextChanged(s: Editable?) {
         val oldCount = InMeetingBulletControlView.getBulletStyle(bulletView)
         // The stored value is compared as the last seen line count.
-        if (oldCount != InMeetingBulletControlView.getBinding(bulletView).inputLayout.inputEditText.lineCount) {
+        if (oldCount != InMeetingBulletControlView.getBinding(bulletView).layoutMsgInput.etMeetingMessage.lineCount) {
             bulletView.scrollEditToBottom()
         } else {
             // An unchanged count returns before storing, so the stored count is only rewritten on
@@ -28,7 +28,7 @@ class BulletTextWatcher(private val bulletView: InMeetingBulletControlView) :
             return
         }
         InMeetingBulletControlView.setBulletStyle(bulletView,
-            InMeetingBulletControlView.getBinding(bulletView).inputLayout.inputEditText.lineCount
+            InMeetingBulletControlView.getBinding(bulletView).layoutMsgInput.etMeetingMessage.lineCount
         )
     }
 

@@ -14,13 +14,14 @@ import com.tencent.wemeet.sdk.base.widget.PageIndicatorData
 import com.tencent.wemeet.sdk.base.widget.PageIndicatorDotView
 import com.tencent.wemeet.sdk.base.widget.list.PageLayoutManager
 import com.tencent.wemeet.sdk.base.widget.list.RecyclerViewPagingScrollHelper
+import com.tencent.wemeet.sdk.uikit.bubble.BubblePopupWindow
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 class EmojiBubblePopup(
     context: Context,
-    private val host: PopupDismissListener? = null,
+    private val host: BulletActionCallback? = null,
     private val gravity: Int = Gravity.TOP
 ) : EmojiListView.OnItemClickListener {
 
@@ -40,7 +41,7 @@ class EmojiBubblePopup(
         private fun EmojiBubblePopup.updateIndicator(page: Int, pageCount: Int) {
             if (pageCount > 1) {
                 val pageIndicatorData = PageIndicatorData(pageCount, page)
-                pageIndicator.data = pageIndicatorData
+                pageIndicator.onPageChanged(pageIndicatorData)
             } else {
                 pageIndicator.visibility = View.GONE
             }
@@ -52,19 +53,19 @@ class EmojiBubblePopup(
          */
         private fun EmojiBubblePopup.resetPagingHelper() {
             val pageLayoutManager = emojiListView?.layoutManager as? PageLayoutManager
-            val currentPage = pageLayoutManager?.currentPage
+            val currentPage = pageLayoutManager?.getCurrentPage()
             if (currentPage != null && currentPage == 0) {
                 return
             }
             if (pageLayoutManager != null) {
-                pagingHelper?.reset()
+                pagingHelper?.scrollToPageIndex(0)
             }
         }
     }
 
-    private val bubble = BubblePopup(context)
+    private val bubble = BubblePopupWindow(context)
 
-    private val contentView = View.inflate(bubble.context, R.layout.wm_layout_emoji_bubble, null) as LinearLayout
+    private val contentView = View.inflate(context, R.layout.wm_layout_emoji_bubble, null) as LinearLayout
     private val binding = EmojiBubbleBinding.bind(contentView)
     private val handler = Handler(Looper.getMainLooper())
     private val dismissRunnable = Runnable { dismissFromHandler() }
@@ -92,7 +93,7 @@ class EmojiBubblePopup(
             contentView.addView(binding.emojiArrow, 0)
             binding.emojiArrow.rotation = 180f
         }
-        bubble.attachArrow(contentView, R.id.emojiArrow)
+        bubble.setContentView(contentView, R.id.emojiArrow)
     }
 
     private var emojiListView: EmojiBubbleListView? = contentView.findViewById(R.id.emojiBubbleListView)
@@ -109,15 +110,15 @@ class EmojiBubblePopup(
         // to its rows; 8 or fewer keep the default layout.
         if (itemCount > 20) {
             // 多页
-            val pageLayoutManager = emojiListView?.getRecyclerPageViewLayoutManager()!!
+            val pageLayoutManager = emojiListView?.recyclerPageViewLayoutManager!!
             emojiListView?.layoutManager = pageLayoutManager
             emojiListView?.setPadding(0, 0, 0, DensityUtil.dp2px(5.0f))
             emojiListView?.layoutParams = emojiListView?.layoutParams?.apply {
                 width = DensityUtil.dp2px(300.0f)
                 // Height is 44dp per row, 22dp extra and 1dp between rows; for 3 rows that is 132
                 // + 22 + 2 = 156dp.
-                height = pageLayoutManager.rowCount * DensityUtil.dp2px(44.0f) + DensityUtil.dp2px(22.0f) +
-                        (pageLayoutManager.rowCount - 1) * DensityUtil.dp2px(1.0f)
+                height = pageLayoutManager.rows * DensityUtil.dp2px(44.0f) + DensityUtil.dp2px(22.0f) +
+                        (pageLayoutManager.rows - 1) * DensityUtil.dp2px(1.0f)
             }
             pagingHelper = emojiListView?.let { RecyclerViewPagingScrollHelper(it) }
             pagingHelper?.scrollToPosition(0)
@@ -129,15 +130,15 @@ class EmojiBubblePopup(
             emojiListView?.addOnScrollListener(pageScrollListener!!)
         } else if (itemCount > 8) {
             // 单页，按表情数量计算行数
-            val pageLayoutManager = emojiListView?.getRecyclerPageViewLayoutManager()!!
+            val pageLayoutManager = emojiListView?.recyclerPageViewLayoutManager!!
             // Rows are the ceiling of itemCount over itemsPerPage; with 6 per page, 13 emojis give
             // (12 / 6) + 1 = 3 rows.
-            pageLayoutManager.rowCount = (itemCount - 1) / pageLayoutManager.itemsPerPage + 1
+            pageLayoutManager.rows = (itemCount - 1) / pageLayoutManager.columns + 1
             emojiListView?.layoutManager = pageLayoutManager
             emojiListView?.layoutParams = emojiListView?.layoutParams?.apply {
                 width = DensityUtil.dp2px(300.0f)
-                height = pageLayoutManager.rowCount * DensityUtil.dp2px(44.0f) + DensityUtil.dp2px(22.0f) +
-                        (pageLayoutManager.rowCount - 1) * DensityUtil.dp2px(1.0f)
+                height = pageLayoutManager.rows * DensityUtil.dp2px(44.0f) + DensityUtil.dp2px(22.0f) +
+                        (pageLayoutManager.rows - 1) * DensityUtil.dp2px(1.0f)
             }
         }
         emojiListView?.setOnItemClickListener(this)
@@ -152,8 +153,8 @@ class EmojiBubblePopup(
         // The column count for the spacing depends on which layout manager ended up installed.
         val columnCount = if (emojiListView?.layoutManager is GridLayoutManager) 4 else 6
         val gridSpaceItemDecoration = GridSpaceItemDecoration(
-            columnCount = columnCount,
-            indicatorMap = itemDecorationIndicatorMap,
+            spanCount = columnCount,
+            spaceValues = itemDecorationIndicatorMap,
             includeEdge = false
         )
         emojiListView?.addItemDecoration(gridSpaceItemDecoration)
@@ -170,7 +171,7 @@ class EmojiBubblePopup(
     fun show(target: View): EmojiBubblePopup {
         // 把第1页置为默认
         resetPagingHelper()
-        bubble.showAt(target, gravity)
+        bubble.show(target, gravity)
         // A delay of 0 means the bubble never dismisses itself.
         if (delayMillis != 0L) {
             handler.postDelayed(dismissRunnable, delayMillis)
@@ -183,7 +184,7 @@ class EmojiBubblePopup(
      */
     fun dismiss() {
         handler.removeCallbacks(dismissRunnable)
-        host?.onDismissed()
+        host?.onBulletHidden()
         bubble.dismiss()
     }
 

@@ -30,7 +30,7 @@ import com.tencent.wemeet.ktextensions.removeSoftInputKeyboardListener
 import com.tencent.wemeet.module.api.BulletController
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.binding.InMeetingBulletControlBinding
-import com.tencent.wemeet.module.chat.view.bullet.BulletListener
+import com.tencent.wemeet.module.chat.view.bullet.BulletListInterface
 import com.tencent.wemeet.module.chat.view.bullet.BulletRecyclerView
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -66,8 +66,8 @@ class InMeetingBulletControlView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr),
     OnSoftInputChangedListener,
     BulletController,
-    SelectMemberFragmentView.Callback,
-    BulletLayoutHost,
+    SelectMemberFragmentView.Callback2,
+    BulletActionCallback,
     MVVMView<StatefulViewModel> {
 
     /** 键盘类型 */
@@ -121,7 +121,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
             viewModel.handle(8)
         }
         emojiPopup = EmojiBubblePopup(context, this).apply {
-            setOnItemClickListener(EmojiItemClickListener(this@InMeetingBulletControlView))
+            setOnItemClickListener(EmojiListListener(this@InMeetingBulletControlView))
         }
         binding.ivQuickChatEmojiUnfold.setOnClickListener {
             viewModel.handle(10)
@@ -228,22 +228,22 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         // is cleared and hidden. It is shown and focused again only if a reopen was requested
         // through isInputFocusPending.
         if (isKeyboardShown && !paused) {
-            binding.chatInput.etMeetingMessage.setText("")
-            binding.chatInput.etMeetingMessage.clearFocus()
+            binding.layoutMsgInput.etMeetingMessage.setText("")
+            binding.layoutMsgInput.etMeetingMessage.clearFocus()
             binding.layoutInput.visible = false
             if (isInputActive) {
                 isInputActive = false
             }
             if (isInputFocusPending) {
                 binding.layoutInput.visible = true
-                binding.chatInput.etMeetingMessage.requestFocus()
+                binding.layoutMsgInput.etMeetingMessage.requestFocus()
             }
         } else if (paused) {
             // When the keyboard opens while the input is active but its layout is hidden, the
             // layout is shown again so the text field stays above the keyboard.
             if (!binding.layoutInput.visible && isInputActive) {
                 binding.layoutInput.visible = true
-                binding.chatInput.etMeetingMessage.requestFocus()
+                binding.layoutMsgInput.etMeetingMessage.requestFocus()
             }
         }
         // This is stored last so the branches above compare against the previous keyboard state.
@@ -251,13 +251,13 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     }
 
     override fun startSendBullet() {
-        binding.chatInput.etMeetingMessage.setText("")
-        binding.chatInput.etMeetingMessage.clearFocus()
+        binding.layoutMsgInput.etMeetingMessage.setText("")
+        binding.layoutMsgInput.etMeetingMessage.clearFocus()
         binding.layoutInput.visible = false
-        KeyboardHelper.hideSoftInput(binding.chatInput.etMeetingMessage)
+        KeyboardHelper.hideKeyboardFromView(binding.layoutMsgInput.etMeetingMessage)
     }
 
-    override fun hideInputLayout() {
+    override fun pauseBullets() {
         binding.layoutInput.visibility = GONE
     }
 
@@ -275,10 +275,10 @@ class InMeetingBulletControlView @JvmOverloads constructor(
             6, LogTag.DEFAULT.name, "$isInputActive $withAnimation $isInputFocusPending",
             null, "unknown_file", "unknown_method", 0
         )
-        val view = binding.chatInput.etMeetingMessage
+        val view = binding.layoutMsgInput.etMeetingMessage
         if (isInputActive) {
             (context as InMeetingController).refreshLayout()
-            KeyboardHelper.hideSoftInput(view)
+            KeyboardHelper.hideKeyboardFromView(view)
             view.clearFocus()
             binding.layoutInput.visibility = GONE
         }
@@ -295,11 +295,11 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         // The 400ms delay is used only from onCancel, after the bottom sheet is dismissed, so
         // focus is requested once the sheet is gone.
         val delay = if (withDelay) 400L else 0L
-        val edit = binding.chatInput.etMeetingMessage
+        val edit = binding.layoutMsgInput.etMeetingMessage
         edit.postDelayed({
             isInputActive = true
             edit.requestFocus()
-            KeyboardHelper.showSoftInput(edit)
+            KeyboardHelper.showKeyboard(edit)
             binding.layoutInput.visibility = VISIBLE
         }, delay)
         (context as InMeetingController).onInputShown()
@@ -313,18 +313,18 @@ class InMeetingBulletControlView @JvmOverloads constructor(
      */
     fun setTextWatcherAttached(attached: Boolean) {
         if (attached) {
-            binding.chatInput.etMeetingMessage.addTextChangedListener(textWatcher)
+            binding.layoutMsgInput.etMeetingMessage.addTextChangedListener(textWatcher)
         } else {
-            binding.chatInput.etMeetingMessage.removeTextChangedListener(textWatcher)
+            binding.layoutMsgInput.etMeetingMessage.removeTextChangedListener(textWatcher)
         }
     }
 
     override fun setBulletSpeed(margin: Int) {
-        binding.bulletBottomAnchor.setMarginBottom(margin)
+        binding.bulletController.setMarginBottom(margin)
     }
 
     private fun computeBottomOffset(bottom: Int): Int {
-        val view = binding.bulletBottomAnchor
+        val view = binding.bulletController
         // Before the anchor is measured, its width or height is zero and offsetToAbove cannot be
         // used. The bottom margin from the layout params is subtracted instead, and no margin
         // params means an offset of 0.
@@ -362,13 +362,13 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     fun canShowOpenChatBtn(canOpenChat: Boolean) {
         canShowOpenChat = canOpenChat
         val cvs = this.binding.inMeetingBulletView.findViewById<BulletRecyclerView>(R.id.webinarBulletView)
-        cvs.setCanShowAllMessage(canOpenChat)
+        cvs.canShowAllMessage = canOpenChat
     }
 
     fun setupInputEditor() {
         val isLandscape = Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation
         setInputFocus()
-        val edit = binding.chatInput.etMeetingMessage
+        val edit = binding.layoutMsgInput.etMeetingMessage
 
         edit.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
         edit.setSingleLine(false)
@@ -389,7 +389,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 // After sending, the recipient row goes back to the single-line height that
                 // scrollEditToBottom may have enlarged.
-                binding.chatInput.layoutMsgTo.layoutParams.height =
+                binding.layoutMsgInput.layoutMsgTo.layoutParams.height =
                     resources.getDimensionPixelOffset(R.dimen.wm_inmeeting_quick_reply_input_height)
                 val map = Variant.newMap()
                 map.set("msg_text", edit.text.toString())
@@ -400,31 +400,31 @@ class InMeetingBulletControlView @JvmOverloads constructor(
             // Returning false lets the editor action go on to default handling after a send.
             false
         }
-        binding.chatInput.privateUserName.setOnClickListener {
+        binding.layoutMsgInput.privateUserName.setOnClickListener {
             endSendBullet(true)
             openEmojiSheet()
         }
-        binding.chatInput.btnSend.setOnClickListener { sendQuickReply() }
+        binding.layoutMsgInput.btnSend.setOnClickListener { sendQuickReply() }
     }
 
     private fun sendQuickReply() {
-        binding.chatInput.layoutMsgTo.layoutParams.height =
+        binding.layoutMsgInput.layoutMsgTo.layoutParams.height =
             resources.getDimensionPixelOffset(R.dimen.wm_inmeeting_quick_reply_input_height)
         val map = Variant.newMap()
-        val edit = binding.chatInput.etMeetingMessage
+        val edit = binding.layoutMsgInput.etMeetingMessage
         map.set("msg_text", edit.text.toString())
         msgSenderClickListener(edit, map)
         edit.setText("")
         edit.clearFocus()
         endSendBullet(true)
-        KeyboardHelper.hideSoftInput(edit)
+        KeyboardHelper.hideKeyboardFromView(edit)
     }
 
     fun scrollEditToBottom() {
-        binding.chatInput.etMeetingMessage.post {
-            val lineCount = binding.chatInput.etMeetingMessage.lineCount
-            val scale = binding.chatInput.etMeetingMessage.lineSpacingMultiplier
-            val params = binding.chatInput.layoutMsgTo.layoutParams
+        binding.layoutMsgInput.etMeetingMessage.post {
+            val lineCount = binding.layoutMsgInput.etMeetingMessage.lineCount
+            val scale = binding.layoutMsgInput.etMeetingMessage.lineSpacingMultiplier
+            val params = binding.layoutMsgInput.layoutMsgTo.layoutParams
 
             // 取默认高度
             var height = activity.resources.getDimensionPixelOffset(R.dimen.wm_inmeeting_quick_reply_input_height)
@@ -440,30 +440,32 @@ class InMeetingBulletControlView @JvmOverloads constructor(
                 val spacingCount = (actualLines - 1) * 2
                 val spacing = if (lineCount > actualLines) spacingCount + 1 else spacingCount
                 height = max(
-                    actualLines * DisplayUtil.dp2px(14f) +
-                        ((scale - 1) * DisplayUtil.dp2px(14f) * spacing).roundToInt(),
+                    actualLines * DisplayUtil.dpToPx(14f) +
+                        ((scale - 1) * DisplayUtil.dpToPx(14f) * spacing).roundToInt(),
                     height
                 )
             }
 
             params.height = height
-            binding.chatInput.layoutMsgTo.layoutParams = params
+            binding.layoutMsgInput.layoutMsgTo.layoutParams = params
         }
 
     }
 
     fun openEmojiSheet() {
-        SelectMemberDialogFragment.show(context as BaseBottomSheetFragment.Host, this)
+        SelectMemberDialogFragment.show(context as BaseBottomSheetFragment.BottomSheetHost, this)
     }
 
     fun openChatSheet() {
-        SelectMemberDialogFragment.dismiss(context as BaseBottomSheetFragment.Host)
+        SelectMemberDialogFragment.dismiss(context as BaseBottomSheetFragment.BottomSheetHost)
     }
 
     /** 输入框输入状态 */
-    override var isInputActive: Boolean = false
+    var isInputActive: Boolean = false
         get() = field
         private set
+
+    override fun isSending(): Boolean = isInputActive
 
 
     /** 延迟显示输入框 */
@@ -491,7 +493,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         val configuration = res.configuration
         val isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
-        val lp = binding.chatInput.llBtnSend.layoutParams as RelativeLayout.LayoutParams
+        val lp = binding.layoutMsgInput.llBtnSend.layoutParams as RelativeLayout.LayoutParams
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. In portrait the input sits below the
         // recipient row, and in landscape it sits beside it.
@@ -523,13 +525,13 @@ class InMeetingBulletControlView @JvmOverloads constructor(
 
         lp.rightMargin = if (isPortrait) 0 else res.getDimensionOffset(R.dimen.wm_inmeeting_chat_send_right_landscape)
 
-        binding.chatInput.layoutMsgTo.layoutParams = lpInputSend
-        binding.chatInput.etMeetingMessage.layoutParams = lpInput
+        binding.layoutMsgInput.layoutMsgTo.layoutParams = lpInputSend
+        binding.layoutMsgInput.etMeetingMessage.layoutParams = lpInput
 
         if (!isPortrait) {
             scrollEditToBottom()
         }
-        with(binding.chatInput.etMeetingMessage) { setSelection(text.toString().length) }
+        with(binding.layoutMsgInput.etMeetingMessage) { setSelection(text.toString().length) }
     }
 
     override fun showBullets() {
@@ -602,9 +604,9 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     /** 透明动画 */
     private var alphaAnimator: ObjectAnimator? = null
 
-    val textWatcher: TextWatcher = InputTextWatcher(this)
+    val textWatcher: TextWatcher = BulletTextWatcher(this)
     private val msgSenderClickListener: (View, Variant.Map) -> Unit = MsgSenderClickListener(this)
-    private val bulletListener: BulletListener.BulletActionListener = BulletActionHandler(this)
+    private val bulletListener: BulletListInterface.BulletActionListener = BulletControlListener(this)
 
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -641,10 +643,10 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         // The hit area is the view's on-screen bounds grown by 5dp on each side. The left and top
         // edges move out by 5dp, and the 10dp added to the width and height covers both sides. The
         // 5dp slack keeps taps near the bullet list from counting as outside touches.
-        val left = location[0] - DisplayUtil.dp2px(5f)
-        val top = location[1].toFloat() - DisplayUtil.dp2px(5f)
-        val right = view.measuredWidth + left + DisplayUtil.dp2px(10f)
-        val bottomEdge = view.measuredHeight + top + DisplayUtil.dp2px(10f)
+        val left = location[0] - DisplayUtil.dpToPx(5f)
+        val top = location[1].toFloat() - DisplayUtil.dpToPx(5f)
+        val right = view.measuredWidth + left + DisplayUtil.dpToPx(10f)
+        val bottomEdge = view.measuredHeight + top + DisplayUtil.dpToPx(10f)
         return top <= y && y <= bottomEdge && x >= left && x <= right
     }
 
@@ -704,7 +706,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
 
     @VMProperty(name = 405179)
     fun onFilterMsgList() {
-        val msgList = binding.inMeetingBulletView.msgList
+        val msgList = binding.inMeetingBulletView.getMsgList()
         viewModel.handle(19, msgList)
     }
 
@@ -730,7 +732,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     @VMProperty(name = 798178)
     fun onBindWebinarWelcomeWording(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "$data", null, "unknown_file", "unknown_method", 0)
-        binding.inMeetingBulletView.bindWelcomeWording(data)
+        binding.inMeetingBulletView.setMsgList(data)
     }
 
     @VMProperty(name = 502618)
@@ -750,7 +752,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
             }
             // fillAfter keeps the end frame of the slide-in after the animation finishes.
             animation.fillAfter = true
-            animation.setAnimationListener(UserTipsAnimationListener())
+            animation.setAnimationListener(EmptyAnimationListener())
             binding.webinarUserTipsLL.startAnimation(animation)
         }
     }
@@ -838,17 +840,39 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     fun updateInputConfig() {
         val landscape = Configuration.ORIENTATION_LANDSCAPE == resources.configuration.orientation
 
-        binding.chatInput.etMeetingMessage.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
-        binding.chatInput.etMeetingMessage.setSingleLine(false)
-        binding.chatInput.etMeetingMessage.maxLines = if (landscape) 3 else 5
+        binding.layoutMsgInput.etMeetingMessage.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        binding.layoutMsgInput.etMeetingMessage.setSingleLine(false)
+        binding.layoutMsgInput.etMeetingMessage.maxLines = if (landscape) 3 else 5
     }
 
-    companion object
+    companion object {
+        internal fun getBinding(view: InMeetingBulletControlView) = view.binding
+
+        internal fun setLayoutPending(view: InMeetingBulletControlView, pending: Boolean) {
+            view.suppressRequestLayout = pending
+        }
+
+        internal fun refreshBulletContainer(view: InMeetingBulletControlView) = view.updateContainerVisibility()
+
+        internal fun dispatchEventFor(view: InMeetingBulletControlView, action: Int, value: Variant.Primitive) =
+            view.dispatchViewModelEvent(action, value)
+
+        internal fun canShowOpenChatOf(view: InMeetingBulletControlView) = view.canShowOpenChat
+
+        internal fun setKeyboardInputEnabled(view: InMeetingBulletControlView, enabled: Boolean) =
+            view.setBulletClickable(enabled)
+
+        internal fun getBulletStyle(view: InMeetingBulletControlView) = view.recordedLineCount
+
+        internal fun setBulletStyle(view: InMeetingBulletControlView, lineCount: Int) {
+            view.recordedLineCount = lineCount
+        }
+    }
 
 
     private fun bindSelectUserName() {
-        binding.chatInput.privateUserName.run {
-            setCallback(SelectUserNameCallback(this, binding.chatInput.privateUserDetail, this@InMeetingBulletControlView))
+        binding.layoutMsgInput.privateUserName.run {
+            setCallback(SelectUserNameListener(this, binding.layoutMsgInput.privateUserDetail, this@InMeetingBulletControlView))
         }
     }
 
@@ -868,7 +892,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         } else {
             resources.getDimensionPixelOffset(R.dimen.wm_in_meeting_floating_red_packet_frame_margin_left_landscape)
         }
-        binding.layoutQuickReplyContainer.setMarginLeft(marginLeft)
+        binding.layoutQuickReply.setMarginLeft(marginLeft)
         binding.webinarUserTipsLL.setMarginLeft(marginLeft)
         binding.llNewMessageLayout.setMarginLeft(marginLeft)
     }
@@ -957,7 +981,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     }
 
     private fun updateContainerVisibility() {
-        binding.inMeetingBulletView.setMaskVisible(binding.viewBulletMask.visible)
+        binding.inMeetingBulletView.setExpanded(binding.viewBulletMask.visible)
     }
 
     private var savedBulletVisibility = View.GONE
@@ -1074,7 +1098,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
 
     @VMProperty(name = 849663)
     fun onScrollToEnd() {
-        binding.inMeetingBulletView.findViewById<BulletRecyclerView>(R.id.webinarBulletView).scrollToEnd()
+        binding.inMeetingBulletView.findViewById<BulletRecyclerView>(R.id.webinarBulletView).scrollToBottom()
         viewModel.handle(362725, Variant.ofBoolean(true))
     }
 
@@ -1082,7 +1106,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     fun onUpdateBulletRedDot(isShow: Boolean) {
         // The red dot appears only while the show button is visible. It is not updated again when
         // that button's visibility changes later.
-        binding.ivBulletRedDot.visibility =
+        binding.ivBulletShowRedDot.visibility =
             if (isShow && binding.ivBulletShow.visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 

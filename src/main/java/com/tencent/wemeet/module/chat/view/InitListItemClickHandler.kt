@@ -6,7 +6,7 @@ internal class InitListItemClickHandler(private val view: PrivateChatSelectMembe
     override fun invoke(map: Variant.Map) {
         // The item is handled first, then the selection is reported, and the search is closed
         // last.
-        view.handleItemClick(-1, map.getVariant())
+        view.handleAction(-1, map.variant)
         view.callback?.onMemberSelected()
         view.dismissSearchIfShown()
     }

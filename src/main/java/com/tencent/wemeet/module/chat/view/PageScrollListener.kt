@@ -13,7 +13,7 @@ class PageScrollListener(
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val currentPage: Int = pageLayoutManager.currentPage
+            val currentPage: Int = pageLayoutManager.getCurrentPage()
             EmojiBubblePopup.onPageChanged(owner, currentPage, pageLayoutManager.pageCount)
         }
     }

@@ -513,7 +513,7 @@ open class PrivateChatSelectMemberView(
         binding.searchSubView.startAnimation(slideInFromRightAnim)
     }
 
-    private fun handleAction(position: Int, data: Variant) {
+    internal fun handleAction(position: Int, data: Variant) {
         // An invalid action type still sends event 1, the same as chat, after logging.
         when (actionType) {
             ACTION_TYPE_INVALID -> {

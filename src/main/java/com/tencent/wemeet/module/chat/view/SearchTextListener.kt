@@ -13,7 +13,7 @@ internal class SearchTextListener(
         view.searching = true
         // Visibility is only updated while the search container is shown, but the query is sent
         // regardless.
-        if (view.binding.searchContainer.visible) {
+        if (view.binding.rsvSearchLayout.visible) {
             view.updateVisibility(text.isNotEmpty())
         }
         val map = Variant.CREATOR.newMap()

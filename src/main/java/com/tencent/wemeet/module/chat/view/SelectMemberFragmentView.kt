@@ -30,9 +30,6 @@ class SelectMemberFragmentView @JvmOverloads constructor(
         fun onCancel()
     }
 
-    override val isPanelDraggable: Boolean get() =
-        super.isPanelDraggable()
-
     override fun getPanelBackButton(): View? {
         return null
     }
@@ -41,23 +38,8 @@ class SelectMemberFragmentView @JvmOverloads constructor(
         return binding.privateChatSelectView.getPanelCloseButton()
     }
 
-    override fun onPanelShown() {
-        super.onPanelShown()
-    }
-
-    override fun closePanel() {
-        binding.privateChatSelectView.closePanel()
-    }
-
-    override val isPanelExpanded: Boolean get() =
-        super.isPanelExpanded()
-
-    /**
-     * Releases the inner select view before detaching so its resources end with this panel.
-     */
-    override fun onDetachedFromWindow() {
-        binding.privateChatSelectView.release()
-        super.onDetachedFromWindow()
+    override fun onPanelStart() {
+        super.onPanelStart()
     }
 
     /**
@@ -77,8 +59,8 @@ class SelectMemberFragmentView @JvmOverloads constructor(
             val activity = activityRef?.get()
             // Without an activity set through setActivity, the keyboard check is skipped entirely.
             if (binding.etInputMsg.isTouchInside(ev) && activity != null) {
-                if (KeyboardHelper.isSoftKeyboardShown(activity)) {
-                    KeyboardHelper.hideKeyboard(binding.etInputMsg)
+                if (KeyboardHelper.isKeyboardShown(activity)) {
+                    KeyboardHelper.hideKeyboardFromView(binding.etInputMsg)
                 }
             }
         }

@@ -8,12 +8,12 @@ import com.tencent.wemeet.sdk.util.KeyboardHelper
 
 class SelectMemberOutsideTouchListener(
     private val dialogFragment: SelectMemberDialogFragment,
-) : BottomSheetDialog.OutsideTouchListener {
+) : BottomSheetDialog.TouchOutsideInterceptor {
 
     /**
      * Assumes the fragment is attached to an activity; the cast throws if activity is null.
      */
-    override fun onTouchOutside() = KeyboardHelper.hideKeyboard(
+    override fun interceptTouchOutside() = KeyboardHelper.hideKeyboard(
         dialogFragment.activity as Activity
     )
 
@@ -21,11 +21,11 @@ class SelectMemberOutsideTouchListener(
      * Does nothing once the fragment's view is gone; otherwise closes the keyboard and drops focus
      * from the search field.
      */
-    override fun onDismissed() {
+    override fun onTouchOutside() {
         val editText = dialogFragment.view?.findViewById<ResetableEditText?>(
             R.id.reSearchPrivateChat
         ) ?: return
-        KeyboardHelper.hideSoftInput(editText)
+        KeyboardHelper.hideKeyboardFromView(editText)
         editText.clearFocus()
     }
 }

@@ -66,7 +66,7 @@ class JoinView @JvmOverloads constructor(
     private val pwdInputDialog: JoinPwdInputDialog = JoinPwdInputDialog(context)
 
     private var state = 0
-    private var password: String = ""
+    internal var password: String = ""
     private val kPasswordErrorCode = 13402
     private var joinFrom: Int = 4
 
@@ -476,7 +476,7 @@ class JoinView @JvmOverloads constructor(
         }
     }
 
-    private fun requestJoin() {
+    internal fun requestJoin() {
         getViewModel().handle(
             1125091720,
             Variant.ofMap(

@@ -9,7 +9,7 @@ internal class PwdDialogConfirmListener(private val joinView: JoinView, private 
      * Sets the password from the dialog before requesting the join, so the request uses it.
      */
     override fun invoke(dialogInterface: DialogInterface, which: Int) {
-        joinView.setPassword(dialog.getPassword())
-        joinView.callRequestJoin()
+        joinView.password = dialog.password
+        joinView.requestJoin()
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 internal class VbgPicItemHolderFactory(private val settingView: VbgPicSettingView): (View) -> BaseViewHolder<VbgPicItem> {
 
     fun createViewHolder(parent: View): BaseViewHolder<VbgPicItem> {
-        return settingView.VbgPicItemHolder(parent)
+        return settingView.VbgPicHolder(parent)
     }
 
     override fun invoke(v: View): BaseViewHolder<VbgPicItem> {

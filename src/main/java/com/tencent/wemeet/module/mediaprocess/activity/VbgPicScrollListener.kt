@@ -14,7 +14,7 @@ internal class VbgPicScrollListener(private val picSettingView: VbgPicSettingVie
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (newState) {
             // 当不滚动时
-            RecyclerView.SCROLL_STATE_IDLE -> picSettingView.onScrollIdle()
+            RecyclerView.SCROLL_STATE_IDLE -> picSettingView.trackVisibleItems()
         }
     }
 }

@@ -160,12 +160,12 @@ class VbgPicSettingView @JvmOverloads constructor(
         if (cameraID != mCameraId) {
             mCameraId = cameraID
         }
-        binding.videoView.viewId = cameraID
+        binding.vbgSettingVideoView.viewId = cameraID
         // The mirror control is shown only for the front preview id.
-        if (binding.videoView.viewId == PREVIEW_FRONT) {
-            binding.mirrorLayout.visibility = View.VISIBLE
+        if (binding.vbgSettingVideoView.viewId == PREVIEW_FRONT) {
+            binding.vbgSettingControlSwitchLayout.visibility = View.VISIBLE
         } else {
-            binding.mirrorLayout.visibility = View.GONE
+            binding.vbgSettingControlSwitchLayout.visibility = View.GONE
         }
     }
 
@@ -203,12 +203,12 @@ class VbgPicSettingView @JvmOverloads constructor(
 
         // This cast assumes the view is inflated with an Activity context. A wrapped context would
         // throw ClassCastException here.
-        binding.backButton.setOnClickListener {
+        binding.backIcon.setOnClickListener {
             (context as Activity).onBackPressed()
         }
-        binding.videoView.setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
+        binding.vbgSettingVideoView.setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
 
-        binding.mirrorSwitch.setOnCheckedChangeListener { button, isChecked ->
+        binding.userSelectPannelSwitch.setOnCheckedChangeListener { button, isChecked ->
             getViewModel(this).handle(1042671091, Variant.ofMap(
                 "switch_enable" to isChecked
             ))
@@ -217,12 +217,12 @@ class VbgPicSettingView @JvmOverloads constructor(
         // The adapter holds the items list itself, so bkgListUpdate changes that list in place
         // rather than replacing it.
         adapter = ListAdapter({ itemView -> VbgPicHolder(itemView) }, R.layout.wm_dialog_wemeet_select_virtual_background_item, items)
-        binding.recyclerView.adapter = adapter
+        binding.virtualBackgroundList.adapter = adapter
         // The layout manager must be set before the scroll listener calls trackVisibleItems, since
         // that method casts it.
         updateLayoutForOrientation()
 
-        binding.recyclerView.addOnScrollListener(VbgPicScrollListener(this))
+        binding.virtualBackgroundList.addOnScrollListener(VbgPicScrollListener(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -236,7 +236,7 @@ class VbgPicSettingView @JvmOverloads constructor(
     private fun isLandscape(): Boolean {
         // A wider-than-tall screen counts as landscape even when the configuration reports
         // portrait.
-        if (DeviceInfo2.screenWidth() > DeviceInfo2.screenHeight()) {
+        if (DeviceInfo2.getScreenWidth() > DeviceInfo2.getScreenHeight()) {
             return true
         }
         return context != null && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -250,36 +250,36 @@ class VbgPicSettingView @JvmOverloads constructor(
         val panelPadding = DensityUtil2.dpToPxByDensity(12F)
         val screenMargins = DensityUtil2.dpToPxByDensity(45F)
 
-        val backLp = binding.backButton.layoutParams as MarginLayoutParams
+        val backLp = binding.backIcon.layoutParams as MarginLayoutParams
         backLp.topMargin = DensityUtil2.dpToPxByDensity(10F)
         backLp.leftMargin = screenMargins
-        binding.backButton.layoutParams = backLp
+        binding.backIcon.layoutParams = backLp
 
-        val mirrorLp = binding.mirrorLayout.layoutParams as MarginLayoutParams
+        val mirrorLp = binding.vbgSettingControlSwitchLayout.layoutParams as MarginLayoutParams
         mirrorLp.rightMargin = screenMargins
         // The layout manager is swapped on every orientation change. Positions are then recomputed
         // against the new manager on the next scroll.
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.panel.layoutParams.height = DensityUtil2.dpToPxByDensity(97F)
-        binding.panel.setBackgroundColor(Color.parseColor("#DB000000"))
-        binding.recyclerView.setPadding(panelPadding, 0, panelPadding, 0)
+        binding.virtualBackgroundList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.selectLayout.layoutParams.height = DensityUtil2.dpToPxByDensity(97F)
+        binding.selectLayout.setBackgroundColor(Color.parseColor("#DB000000"))
+        binding.virtualBackgroundList.setPadding(panelPadding, 0, panelPadding, 0)
     }
 
     private fun applyPortraitLayout() {
-        val backLp = binding.backButton.layoutParams as MarginLayoutParams
+        val backLp = binding.backIcon.layoutParams as MarginLayoutParams
         backLp.topMargin = DensityUtil2.dpToPxByDensity(45F)
         backLp.leftMargin = 0
-        binding.backButton.layoutParams = backLp
+        binding.backIcon.layoutParams = backLp
 
         val mirrorMargin = DensityUtil2.dpToPxByDensity(16F)
         val panelPadding = DensityUtil2.dpToPxByDensity(12F)
 
-        val mirrorLp = binding.mirrorLayout.layoutParams as MarginLayoutParams
+        val mirrorLp = binding.vbgSettingControlSwitchLayout.layoutParams as MarginLayoutParams
         mirrorLp.rightMargin = mirrorMargin
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
-        binding.panel.layoutParams.height = DensityUtil2.dpToPxByDensity(205F)
-        binding.panel.setBackgroundResource(R.drawable.wm_bg_virtual_background_panel)
-        binding.recyclerView.setPadding(panelPadding, 0, panelPadding, 0)
+        binding.virtualBackgroundList.layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
+        binding.selectLayout.layoutParams.height = DensityUtil2.dpToPxByDensity(205F)
+        binding.selectLayout.setBackgroundResource(R.drawable.wm_bg_virtual_background_panel)
+        binding.virtualBackgroundList.setPadding(panelPadding, 0, panelPadding, 0)
     }
 
     @VMProperty(name = 917170418)
@@ -307,16 +307,16 @@ class VbgPicSettingView @JvmOverloads constructor(
 
     @VMProperty(name = 100408)
     fun mirrorHorizSwitch(isChecked: Boolean) {
-        binding.mirrorSwitch.isChecked = isChecked
+        binding.userSelectPannelSwitch.isChecked = isChecked
         // The mirror flag is read back from the switch after it is set, so the video view always
         // matches the switch.
-        binding.videoView.setVideoViewMirrored(binding.mirrorSwitch.isChecked)
-        when (binding.videoView.viewId) {
+        binding.vbgSettingVideoView.setVideoViewMirrored(binding.userSelectPannelSwitch.isChecked)
+        when (binding.vbgSettingVideoView.viewId) {
             PREVIEW_FRONT -> {
-                binding.mirrorLayout.visibility = View.VISIBLE
+                binding.vbgSettingControlSwitchLayout.visibility = View.VISIBLE
             }
             else -> {
-                binding.mirrorLayout.visibility = View.GONE
+                binding.vbgSettingControlSwitchLayout.visibility = View.GONE
             }
         }
     }
@@ -333,11 +333,11 @@ class VbgPicSettingView @JvmOverloads constructor(
             val itemModel = VbgPicItem()
             // A missing "is_enable" counts as true. The other missing flags count as false, and a
             // missing "text" becomes an empty string.
-            itemModel.isEnable = if (item.has("is_enable")) item.getBoolean("is_enable") else true
-            itemModel.isVideo = item.has("is_video") && item.getBoolean("is_video")
-            itemModel.isSelected = item.getBoolean("is_selected")
-            itemModel.isNew = item.has("is_new") && item.getBoolean("is_new")
-            itemModel.isEnterprise = item.has("is_enterprise") && item.getBoolean("is_enterprise")
+            itemModel.is_enable = if (item.has("is_enable")) item.getBoolean("is_enable") else true
+            itemModel.is_video = item.has("is_video") && item.getBoolean("is_video")
+            itemModel.is_selected = item.getBoolean("is_selected")
+            itemModel.is_new = item.has("is_new") && item.getBoolean("is_new")
+            itemModel.is_enterprise = item.has("is_enterprise") && item.getBoolean("is_enterprise")
             itemModel.type = item.getInt("type")
             itemModel.text = if (item.has("text")) item.getString("text") else ""
             itemModel.path = item.getString("path")
@@ -347,15 +347,15 @@ class VbgPicSettingView @JvmOverloads constructor(
                 ballonTips = if (item.has("tips_ballon_text")) item.getString("tips_ballon_text") else ""
             }
             if (item.has("app_id")) {
-                itemModel.fromAppId = item.getString("app_id")
+                itemModel.from_app_id = item.getString("app_id")
             }
             if (item.has("app_name")) {
-                itemModel.fromAppName = item.getString("app_name")
+                itemModel.from_app_name = item.getString("app_name")
             }
             if (item.has("red_dot_path")) {
-                itemModel.redDotPath = item.getString("red_dot_path")
+                itemModel.red_dot_path = item.getString("red_dot_path")
             }
-            if (itemModel.isSelected) {
+            if (itemModel.is_selected) {
                 // selectedIndex keeps its old value when no item is selected.
                 selectedIndex = index
             }
@@ -382,15 +382,15 @@ class VbgPicSettingView @JvmOverloads constructor(
     private fun sendItemClick(index: Int, item: VbgPicItem) {
         getViewModel(this).handle(
             462362898, Variant.ofMap(
-                "is_video" to item.isVideo,
-                "is_selected" to item.isSelected,
+                "is_video" to item.is_video,
+                "is_selected" to item.is_selected,
                 "type" to item.type,
                 "text" to item.text,
                 "path" to item.path,
                 "index" to index,
-                "app_id" to item.fromAppId,
-                "app_name" to item.fromAppName,
-                "is_enable" to item.isEnable,
+                "app_id" to item.from_app_id,
+                "app_name" to item.from_app_name,
+                "is_enable" to item.is_enable,
             )
         )
     }
@@ -400,8 +400,8 @@ class VbgPicSettingView @JvmOverloads constructor(
         flushAllPending()
         getViewModel(this).handle(
             497827054, Variant.ofMap(
-                "is_video" to item.isVideo,
-                "is_selected" to item.isSelected,
+                "is_video" to item.is_video,
+                "is_selected" to item.is_selected,
                 "type" to item.type,
                 "text" to item.text,
                 "path" to item.path,
@@ -416,7 +416,7 @@ class VbgPicSettingView @JvmOverloads constructor(
         // The cast holds in both orientations because GridLayoutManager extends
         // LinearLayoutManager. Both find calls return -1 (NO_POSITION) on an empty list, so the
         // range -1..-1 reaches markExposed, which drops it through its bounds check.
-        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding.virtualBackgroundList.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
 
@@ -499,9 +499,9 @@ class VbgPicSettingView @JvmOverloads constructor(
         super.onActivityLifecycleEvent(event)
     }
 
-    inner class VbgPicHolder(itemView: View) : BaseViewHolder(itemView) {
-        override fun bindItem(adapterPosition: Int, item: Any) {
-            renderItem(adapterPosition, item as VbgPicItem)
+    inner class VbgPicHolder(itemView: View) : BaseViewHolder<VbgPicItem>(itemView) {
+        override fun onBind(adapterPosition: Int, item: VbgPicItem) {
+            renderItem(adapterPosition, item)
         }
 
         fun renderItem(adapterPosition: Int, item: VbgPicItem) {
@@ -528,14 +528,14 @@ class VbgPicSettingView @JvmOverloads constructor(
                 itemSelector.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 itemSelector.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            itemImageCover.setVisible(!item.isEnable)
+            itemImageCover.setVisible(!item.is_enable)
             bindTitle(itemImageIcon, itemImageTxt, item)
             loadImage(itemImage, item)
-            if (item.isSelected) {
+            if (item.is_selected) {
                 val drawable = GradientDrawable().apply {
                     // The value is 4 dp converted to pixels, with +0.5 for rounding. At density 3
                     // this gives 12.5 px.
-                    val radius = 4 * DensityUtil2.density() + 0.5f
+                    val radius = 4 * DensityUtil2.getDesity() + 0.5f
                     cornerRadius = radius
                     setStroke(DensityUtil2.dpToPxByDensity(2F), Color.parseColor("#006FFF"))
                 }
@@ -545,7 +545,7 @@ class VbgPicSettingView @JvmOverloads constructor(
                 // recycled.
                 itemSelector.setBackgroundResource(0)
             }
-            itemEnterpriseTag.visibility = if (item.isEnterprise) View.VISIBLE else View.GONE
+            itemEnterpriseTag.visibility = if (item.is_enterprise) View.VISIBLE else View.GONE
             itemTypeTag.visibility = if (item.type == 5) View.VISIBLE else View.GONE
             // Types 4 and 5 show the delete control and never show the new hint.
             if (item.type == 4 || item.type == 5) {
@@ -553,13 +553,13 @@ class VbgPicSettingView @JvmOverloads constructor(
                 itemNewHint.visibility = View.GONE
             } else {
                 itemDel.visibility = View.GONE
-                itemNewHint.visibility = if (item.isNew) View.VISIBLE else View.GONE
+                itemNewHint.visibility = if (item.is_new) View.VISIBLE else View.GONE
             }
             if (item.type == 8) {
                 // setVisible is applied before the path is set, and the path is cleared for other
                 // types, so recycled holders carry no stale red dot.
-                itemRedDot.setVisible(item.redDotPath.isNotBlank())
-                itemRedDot.setRedDotPath(item.redDotPath)
+                itemRedDot.setVisible(item.red_dot_path.isNotBlank())
+                itemRedDot.setRedDotPath(item.red_dot_path)
             } else {
                 itemRedDot.visibility = View.GONE
                 itemRedDot.setRedDotPath("")
@@ -571,8 +571,8 @@ class VbgPicSettingView @JvmOverloads constructor(
 
         }
 
-        override fun clickItem(adapterPosition: Int, item: Any) {
-            onItemClick(adapterPosition, item as VbgPicItem)
+        override fun onClick2(adapterPosition: Int, item: VbgPicItem) {
+            onItemClick(adapterPosition, item)
         }
 
         fun onItemClick(adapterPosition: Int, item: VbgPicItem) {
@@ -636,7 +636,7 @@ class VbgPicSettingView @JvmOverloads constructor(
     private fun dismissBalloon() {
         // The reference is dropped whether or not a popup existed, so calling this twice is
         // harmless.
-        balloonPopup?.let { it.dismiss(binding.panel) }
+        balloonPopup?.let { it.dismiss() }
         balloonPopup = null
     }
 

@@ -18,10 +18,10 @@ class VbgScheduledPermissionCallback(
     private val args = variantMap.copy()
     private val action = args.getInt("action")
 
-    override fun onCameraPermissionResult(permission: String, permissionResult: Boolean) {
+    override fun onPermissionDenied(permission: String, permissionResult: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "camera permission $permission", null, "unknown_file", "unknown_method", 0)
         // The camera is marked closed whatever permissionResult is.
-        view.setCameraOpen(false)
+        view.cameraOpen = false
     }
 
     override fun onPermissionGranted(permission: String) {
@@ -43,10 +43,10 @@ class VbgScheduledPermissionCallback(
             else -> {
                 // Toggle first, then send the new state, because the value sent is read back after
                 // the flip.
-                view.setCameraOpen(!view.isCameraOpen())
+                view.cameraOpen = !view.cameraOpen
                 view.viewModel.handle(
                     1118587234,
-                    Variant.CREATOR.ofBoolean(view.isCameraOpen())
+                    Variant.CREATOR.ofBoolean(view.cameraOpen)
                 )
             }
         }

@@ -19,7 +19,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.b.MVVMViewHelper
 import com.tencent.wemeet.sdk.uikit.headerveiw.WmWhiteHeaderView
-import com.tencent.wemeet.sdk.util.DensityUtil2
+import com.tencent.wemeet.sdk.util.DisplayUtil
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.uikit.widget.popup.BalloonPopup
@@ -35,7 +35,7 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMView<StatefulViewModel> {
     val binding = VbgScheduledPreviewBinding.inflate(LayoutInflater.from(context), this)
     private var mCameraId = ""
-    private var cameraOpen: Boolean = false
+    internal var cameraOpen: Boolean = false
     private var micOn: Boolean = false
     private var speakerOn: Boolean = false
     /**
@@ -59,47 +59,47 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
             }
 
             setRightScale(0.8f)
-            setTitleTextSize(DensityUtil2.px2dp(resources.getDimension(R.dimen.wm_textSize24dp)))
+            setTitleTextSize(DisplayUtil.pxToDp(resources.getDimension(R.dimen.wm_textSize24dp)).toFloat())
             setTitleBold(true)
-            this@VbgScheduledPreviewView.binding.headerView.setMode(WmWhiteHeaderView.Companion.HeaderViewMode.TEXT_ICON)
+            this@VbgScheduledPreviewView.binding.headerView.applyMode(WmWhiteHeaderView.Companion.HeaderViewMode.TEXT_ICON)
             setDividerVisible(false)
             setBackgroundColor(resources.getColor(R.color.wm_transparent))
         }
 
-        this.binding.previewContainer.setRadius(resources.getDimension(R.dimen.wm_virtual_background_preview_corner_radius))
+        this.binding.previewLayout.setRadius(resources.getDimension(R.dimen.wm_virtual_background_preview_corner_radius))
         this.binding.avatarView.setDefaultBitmapResources(R.drawable.wm_default_avatar_voip)
 
-        this.binding.videoView.run {
+        this.binding.previewVideoView.run {
             setVideoViewMirrored(true)
             setVideoViewScale(XCRootView.ScaleType.XC_SCALE_TYPE_CENTER_CROP)
         }
 
         // Set click listeners
-        binding.tipAnchorView.setOnClickListener {
+        binding.aiSettingButton.setOnClickListener {
             dismissTip()
         }
 
         // The button turns disabled and shows progress at once so repeated taps cannot send the
         // action twice; nothing shown here enables it again.
-        binding.positiveButton.setOnClickListener {
-            binding.positiveButton.setProgressEnable(true)
-            binding.positiveButton.isEnabled = false
+        binding.joinOnVideoButton.setOnClickListener {
+            binding.joinOnVideoButton.setProgressEnable(true)
+            binding.joinOnVideoButton.isEnabled = false
             // Sends the current mic and speaker choices, which hold the last values from
             // onUiDataUpdate or false if none arrived.
             getViewModel().handle(240234249, Variant.ofMap(
                 "mic_on" to micOn,
                 "speaker_on" to speakerOn))
         }
-        binding.negativeButton.setOnClickListener {
-            binding.negativeButton.setProgressEnable(true)
-            binding.negativeButton.isEnabled = false
+        binding.joinOffVideoButton.setOnClickListener {
+            binding.joinOffVideoButton.setProgressEnable(true)
+            binding.joinOffVideoButton.isEnabled = false
             getViewModel().handle(1013048672, Variant.ofMap(
                 "mic_on" to micOn,
                 "speaker_on" to speakerOn))
         }
-        binding.previewCheckbox.setOnClickListener {
+        binding.meetingPreviewCheckBox.setOnClickListener {
             getViewModel().handle(426593908,
-                Variant.ofBoolean(binding.previewCheckbox.isChecked))
+                Variant.ofBoolean(binding.meetingPreviewCheckBox.isChecked))
         }
     }
 
@@ -108,14 +108,14 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
      * so a mirror change from onUiPreviewUpdate shows up only after the next action update.
      */
     private fun updatePreviewVisibility() {
-        binding.videoView.setVisibility(if (cameraOpen) View.VISIBLE else View.GONE)
-        binding.videoView.setVideoViewMirrored(mirrorHorizontal)
+        binding.previewVideoView.setVisibility(if (cameraOpen) View.VISIBLE else View.GONE)
+        binding.previewVideoView.setVideoViewMirrored(mirrorHorizontal)
     }
 
     override fun onStatelessInit(value: Variant.Map) {
         super.onStatelessInit(value)
         val map = value.copy()
-        binding.nickName.setText(map.getString("nick_name"))
+        binding.audioItemNameText.setText(map.getString("nick_name"))
     }
 
     @VMProperty(name = 707468212)
@@ -126,22 +126,22 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
             return
         }
         if (data.has("positive_button_title")) {
-            binding.positiveButton.setText(data.getString("positive_button_title"))
+            binding.joinOnVideoButton.setText(data.getString("positive_button_title"))
         }
         if (data.has("negative_button_title")) {
-            binding.negativeButton.setText(data.getString("negative_button_title"))
-            binding.negativeButton.setTextColor(ContextCompat.getColor(context,
+            binding.joinOffVideoButton.setText(data.getString("negative_button_title"))
+            binding.joinOffVideoButton.setTextColor(ContextCompat.getColor(context,
                 R.color.wm_k9))
         }
         if (data.has("preview_checkbox_title")) {
-            binding.checkboxTitle.setText(data.getString("preview_checkbox_title"))
+            binding.meetingPreviewText.setText(data.getString("preview_checkbox_title"))
         }
         if (data.has("virtual_bkg_windows_tips_title")) {
             binding.headerView.setTitle(data.getString(
                 "virtual_bkg_windows_tips_title"))
         }
         if (data.has("enable_preview")) {
-            binding.previewCheckbox.isChecked = data.getBoolean(
+            binding.meetingPreviewCheckBox.isChecked = data.getBoolean(
                 "enable_preview")
         }
         if (data.has("open_mic_selected")) {
@@ -152,7 +152,7 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
         }
         if (data.has("checkbox_visible")) {
             // INVISIBLE rather than GONE keeps the checkbox row's space in the layout.
-            binding.checkboxLayout.setVisibility(if (data.getBoolean("checkbox_visible")) View.VISIBLE else View.INVISIBLE)
+            binding.checkBoxLayout.setVisibility(if (data.getBoolean("checkbox_visible")) View.VISIBLE else View.INVISIBLE)
         }
     }
 
@@ -162,7 +162,7 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
             return
         }
         if (data.has("enable_preview")) {
-            binding.previewCheckbox.isChecked = data.getBoolean("enable_preview")
+            binding.meetingPreviewCheckBox.isChecked = data.getBoolean("enable_preview")
         }
         if (data.has("mirror_horiz")) {
             mirrorHorizontal = data.getBoolean("mirror_horiz")
@@ -177,7 +177,7 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
         if (cameraID != mCameraId) {
             mCameraId = cameraID
         }
-        binding.videoView.setViewId(mCameraId)
+        binding.previewVideoView.setViewId(mCameraId)
     }
 
     @VMProperty(name = 65010293)
@@ -192,7 +192,7 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
 
     @VMProperty(name = 197476624)
     fun onUpdateMeetingInfo(meetingInfo: Variant.Map) {
-        binding.meetingInfoView.setSelfMeetingInfo(meetingInfo)
+        binding.nameBadgeView.setSelfMeetingInfo(meetingInfo)
     }
 
     /**
@@ -205,7 +205,7 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
             // Each show request creates a new popup; an earlier one still pending or shown is
             // replaced without being dismissed.
             tipPopup = BalloonPopup(getActivity(), Gravity.TOP, false).apply {
-                setText(content)
+                setText(content ?: "")
                 setShowCloseIcon(true)
             }
             // Shown after a one-second delay; showTipPopup reads tipPopup at that moment, so a
@@ -222,13 +222,13 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
 
     private fun showTipPopup() {
         tipPopup?.run {
-            show(binding.tipAnchorView)
+            showAt(binding.aiSettingButton)
         }
     }
 
     @VMProperty(name = 317207)
     fun onMediaNotAccessible(data: Variant.Map) {
-        MVVMViewHelper.getBaseActivity(this).withPermission(
+        MVVMViewHelper.getBaseActivity(this).requestPermissionInfo(
             VbgScheduledPermissionCallback(data, this))
     }
 

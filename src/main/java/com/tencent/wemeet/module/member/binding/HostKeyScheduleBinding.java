@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.tencent.wemeet.module.member.R;
 import com.tencent.wemeet.module.member.view.HostKeyScheduleSettingView;
-import com.tencent.wemeet.uikit.widget.table.WMSettingItem;
+import com.tencent.wemeet.uikit.widget.table.ButtonStatefulTableView;
 
 /**
  * The root must be a HostKeyScheduleSettingView, and all five children are required.
@@ -22,7 +22,7 @@ public final class HostKeyScheduleBinding implements ViewBinding {
   private final HostKeyScheduleSettingView rootView;
 
   @NonNull
-  public final WMSettingItem hostKeySetting;
+  public final ButtonStatefulTableView hostKeySetting;
 
   @NonNull
   public final EditText scheduleHostKeyInput;
@@ -37,7 +37,7 @@ public final class HostKeyScheduleBinding implements ViewBinding {
   public final TextView hostKeyInputWarning;
 
   private HostKeyScheduleBinding(@NonNull HostKeyScheduleSettingView rootView,
-      @NonNull WMSettingItem hostKeySetting, @NonNull EditText scheduleHostKeyInput,
+      @NonNull ButtonStatefulTableView hostKeySetting, @NonNull EditText scheduleHostKeyInput,
       @NonNull ImageButton clearHostKeyButton, @NonNull ConstraintLayout inputHostKeyLayout,
       @NonNull TextView hostKeyInputWarning) {
     this.rootView = rootView;
@@ -66,7 +66,7 @@ public final class HostKeyScheduleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clHostKeySetting;
-      WMSettingItem hostKeySetting = ViewBindings.findChildViewById(rootView, id);
+      ButtonStatefulTableView hostKeySetting = ViewBindings.findChildViewById(rootView, id);
       if (hostKeySetting == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ class HostKeyScheduleSettingView @JvmOverloads constructor(
         binding.hostKeySetting.run {
             setVisible(value.getBoolean("item_host_key_show"))
             setTableTitleText(value.getString("item_host_key_title"))
-            infoButton.setInfoText(value.getString("item_host_key_tips"))
+            infoButton.infoText = value.getString("item_host_key_tips")
             setChecked(value.getBoolean("item_host_key_checked"), false)
         }
         binding.inputHostKeyLayout.setVisible(value.getBoolean("input_host_key_show"))
@@ -91,7 +91,7 @@ class HostKeyScheduleSettingView @JvmOverloads constructor(
             clearHostKeyButton.setOnThrottleClickListener {
                 // Clearing goes through the text watcher, so the view model receives an empty
                 // string as input.
-                scheduleHostKeyInput.text = ""
+                scheduleHostKeyInput.setText("")
             }
         }
     }

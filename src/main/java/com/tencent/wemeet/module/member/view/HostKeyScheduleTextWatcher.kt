@@ -21,6 +21,6 @@ class HostKeyScheduleTextWatcher(private val settingView: HostKeyScheduleSetting
         s ?: return
         settingView.viewModel.handle(588707561, Variant.ofString(s.toString()))
         // The hint is shown only once at least one character has been typed.
-        settingView.binding.hintView.setVisible(s.toString().length > 0)
+        settingView.binding.clearHostKeyButton.setVisible(s.toString().length > 0)
     }
 }

@@ -133,7 +133,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
             // falling back to 16dp when the status bar is 48dp or taller. The cast expects
             // FrameLayout params from the decor view.
             if (!mKeyboardResizeConfig) {
-                val statusHeight = SystemBarHelper.instance.statusBarHeight
+                val statusHeight = SystemBarHelper.instance.getStatusBarHeight()
                 val topMargin =
                     if (DensityUtil2.dpToPxByWidth(48f) - statusHeight > 0) DensityUtil2.dpToPxByWidth(
                         48f
@@ -155,7 +155,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
     private var mHeight: Int = 0
     private var titleText: String = ""
     private var closeBtnImageRes2: Int = R.drawable.wm_webview_close_normal
-    private var rightBtnVisible = true
+    private var rightBtnShown = true
     private var buttonStyle = 0
     private var leftSecondButtonStyle = 0
     private var mKeyboardResizeConfig = true
@@ -268,8 +268,8 @@ class QuestionWebViewActivity : UIWebViewActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override val isRightBtnVisible: Boolean get() {
-        return rightBtnVisible
+    override val rightBtnVisible: Boolean get() {
+        return rightBtnShown
     }
 
     override val rightBtnImageRes: Int get() {
@@ -277,10 +277,10 @@ class QuestionWebViewActivity : UIWebViewActivity() {
     }
 
     override fun setRightBtnVisible(visible: Boolean) {
-        rightBtnVisible = visible
+        rightBtnShown = visible
     }
 
-    override fun setRightBtnImageRes2(resId: Int) {
+    override fun setRightBtnImageRes(resId: Int) {
         closeBtnImageRes2 = resId
     }
 
@@ -335,7 +335,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
         logTrace("QuestionWebViewActivity:initialHeaderView")
 
         val color = ContextCompat.getColor(this, android.R.color.transparent)
-        contentContainer.setBackgroundColor(color)
+        binding.root.setBackgroundColor(color)
 
         navBar?.apply {
             setBackgroundColor(color)
@@ -349,7 +349,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
             )
         }
 
-        webViewContainerView?.apply {
+        webViewContainer?.apply {
             background = ResourcesCompat.getDrawable(
                 this@QuestionWebViewActivity.resources,
                 R.drawable.wm_question_answer_webview_bg,
@@ -357,18 +357,18 @@ class QuestionWebViewActivity : UIWebViewActivity() {
             )
         }
 
-        contentContainer.setFitsSystemWindows(false)
+        binding.root.setFitsSystemWindows(false)
 
         refreshNavBar()
 
         // 设置webview container的paddingBottom，适配手机导航栏
-        webViewContainerView?.apply {
+        webViewContainer?.apply {
             val paddingLeft = paddingLeft
             val paddingRight = paddingRight
             val paddingTop = paddingTop
             LoggerHolder.log(6, LogTag.DEFAULT.name, "navbarVisible = $navbarVisible", null, "unknown_file", "unknown_method", 0)
             val paddingBottom = if (navbarVisible && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                SystemBarHelper.instance.navigationBarHeight
+                SystemBarHelper.instance.getNavigationBarHeight()
             } else {
                 this@QuestionWebViewActivity.resources.getDimensionPixelSize(R.dimen.wm_question_answer_web_padding_bottom)
             }
@@ -440,7 +440,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
         attachSwipeLayout()
     }
 
-    override fun handleJsCallbackAction(json: Map<String, Any?>) {
+    override fun handleJsCallbackAction(json: Map<String, Any>) {
         super.handleJsCallbackAction(json)
         // Throws if callback_action is missing or not a Long.
         when ((json["callback_action"] as Long).toInt()) {

@@ -3,17 +3,21 @@ package com.tencent.wemeet.module.record.fragment
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.record.R
 import com.tencent.wemeet.sdk.base.BaseBottomSheetFragment
-import com.tencent.wemeet.sdk.base.widget.bottomsheet.SheetDialogFragment
-import com.tencent.wemeet.sdk.giftcard.BaseLayoutDialogFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment
+import com.tencent.wemeet.sdk.base.widget.bottomsheet.BottomSheetFragment2
 
-class RecordScheduleFragment : BaseLayoutDialogFragment() {
+class RecordScheduleFragment : BottomSheetFragment2() {
     companion object {
         fun show(host: BaseBottomSheetFragment.BottomSheetHost) {
-            BaseBottomSheetFragment.show("dialog_record_detail", host)
+            tryShow(host)
+        }
+
+        fun dismiss(host: BaseBottomSheetFragment.BottomSheetHost) {
+            BaseBottomSheetFragment.dismissBottomSheet("dialog_record_detail", host)
         }
 
         fun tryShow(host: BaseBottomSheetFragment.BottomSheetHost): Boolean {
-            val fragmentManager = host.getHostActivity().supportFragmentManager
+            val fragmentManager = host.baseActivity.supportFragmentManager
             // The same tag is used for show and tryShow, so both find the same existing sheet.
             val existing = fragmentManager.findFragmentByTag("dialog_record_detail") as? BaseBottomSheetFragment
             val existingDialog = existing?.dialog
@@ -25,8 +29,8 @@ class RecordScheduleFragment : BaseLayoutDialogFragment() {
                 existingDialog.dismiss()
             }
             // hide the topmost bottom sheet before stacking this one on top
-            val topSheet = host.getHostActivity().supportFragmentManager.fragments
-                .lastOrNull { it is BaseBottomSheetFragment } as? SheetDialogFragment
+            val topSheet = host.baseActivity.supportFragmentManager.fragments
+                .lastOrNull { it is BaseBottomSheetFragment } as? BottomSheetFragment
             topSheet?.dialog?.hide()
             // Committed now and allowing state loss, so the sheet is added at once even after
             // state is saved.
@@ -43,7 +47,7 @@ class RecordScheduleFragment : BaseLayoutDialogFragment() {
         v.findViewById<android.view.View>(R.id.close)!!.setOnThrottleClickListener { dismiss() }
     }
 
-    override val layoutResId: Int get() {
+    override fun getLayoutRes(): Int {
         return R.layout.wm_fragment_schedule_record
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.record.databinding.AutoRecordScheduleBinding
-import com.tencent.wemeet.module.record.fragment.RecordScheduleDialogFragment
+import com.tencent.wemeet.module.record.databinding.AutoRecordScheduleSettingBinding
+import com.tencent.wemeet.module.record.fragment.RecordScheduleFragment
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -24,7 +24,7 @@ class AutoRecordScheduleSettingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle), MVVMStatefulView {
 
-    private lateinit var binding: AutoRecordScheduleBinding
+    private lateinit var binding: AutoRecordScheduleSettingBinding
 
     override val viewModelMetadata: ViewModelMetadata get() = ViewModelMetadata.of(25867059)
 
@@ -33,7 +33,7 @@ class AutoRecordScheduleSettingView @JvmOverloads constructor(
         // The panel opens only on true and only when the host activity is a bottom-sheet host;
         // otherwise the request is silently dropped.
         if (visible) (activity as? BaseBottomSheetFragment.BottomSheetHost)?.let {
-            RecordScheduleDialogFragment.show(it)
+            RecordScheduleFragment.show(it)
         }
     }
 
@@ -42,11 +42,11 @@ class AutoRecordScheduleSettingView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "params:$params", null, "unknown_file", "unknown_method", 0)
         // The same "auto_record_show" flag drives both the item row and the info view, so the two
         // are always shown or hidden together.
-        binding.autoRecordItem.setVisible(params.getBoolean("auto_record_show"))
-        binding.autoRecordInfo.tableTitleText = params.getString("auto_record_text")
-        binding.autoRecordInfo.descText = params.getString("record_desc")
-        binding.autoRecordInfo.setVisible(params.getBoolean("auto_record_show"))
-        binding.autoRecordInfo.infoButton.infoText = params.getString("auto_record_tips_text")
+        binding.rlAutoRecord.setVisible(params.getBoolean("auto_record_show"))
+        binding.rlAutoRecord.tableTitleText = params.getString("auto_record_text")
+        binding.rlAutoRecord.descText = params.getString("record_desc")
+        binding.rlAutoRecord.setVisible(params.getBoolean("auto_record_show"))
+        binding.rlAutoRecord.infoButton.infoText = params.getString("auto_record_tips_text")
     }
 
 
@@ -54,7 +54,7 @@ class AutoRecordScheduleSettingView @JvmOverloads constructor(
         super.onFinishInflate()
         // The binding is created only here, after inflation, so any UI update that arrives before
         // this would hit an uninitialised lateinit property.
-        binding = AutoRecordScheduleBinding.bind(this)
+        binding = AutoRecordScheduleSettingBinding.bind(this)
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
@@ -62,7 +62,7 @@ class AutoRecordScheduleSettingView @JvmOverloads constructor(
         // The first request to the view model goes out only once a view model is attached, so the
         // click handler below never fires before one exists.
         viewModel.handle(1082120327)
-        binding.autoRecordInfo.setOnThrottleClickListener {
+        binding.rlAutoRecord.setOnThrottleClickListener {
             viewModel.handle(352868971)
         }
     }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.getColor
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.record.R
-import com.tencent.wemeet.module.record.databinding.RecordScheduleFragmentBinding
-import com.tencent.wemeet.module.record.fragment.RecordScheduleDialogFragment
+import com.tencent.wemeet.module.record.databinding.RecordScheduleBinding
+import com.tencent.wemeet.module.record.fragment.RecordScheduleFragment
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
@@ -34,7 +34,7 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
     override val viewModelMetadata: ViewModelMetadata
         get() = ViewModelMetadata.of(377571246)
 
-    lateinit var binding: RecordScheduleFragmentBinding
+    lateinit var binding: RecordScheduleBinding
 
     private val bubbleTipHelper by lazy {
         TopBubbleView.BubbleHelper()
@@ -44,7 +44,7 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
         super.onFinishInflate()
         // The binding is only available after inflation. VM property callbacks that touch binding
         // before this would fail on the lateinit.
-        binding = RecordScheduleFragmentBinding.bind(this)
+        binding = RecordScheduleBinding.bind(this)
 
     }
 
@@ -55,9 +55,9 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
     @VMProperty(name = 325661184)
     fun onAutoRecordUiUpdate(params: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "params:$params", null, "unknown_file", "unknown_method", 0)
-        binding.autoRecordText.text = params.getString("auto_record_text")
+        binding.title.text = params.getString("auto_record_text")
         // 设置录制开关状态
-        binding.recordScheduleView.let { rl ->
+        binding.fragmentView.let { rl ->
             rl.visible = params.getBoolean("auto_record_show")
 
             rl.setAutoRecordState(
@@ -101,12 +101,12 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
                 // After that the sheet is closed, which only happens when the host Activity
                 // supports it.
                 rl.viewModel.handle(88647209, Variant())
-                rl.binding.recordScheduleView.selectCloudRecord()
+                rl.binding.fragmentView.selectCloudRecord()
                 rl.dismiss()
             }
             rl.setRlLocalRecordClickListener {
                 rl.viewModel.handle(886627961, Variant())
-                rl.binding.recordScheduleView.selectLocalRecord()
+                rl.binding.fragmentView.selectLocalRecord()
                 rl.dismiss()
             }
         }
@@ -118,18 +118,18 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
     }
 
     private fun setRecordStateShow(enable: Boolean) {
-        binding.cloudRecordItem.isEnabled = enable
-        binding.localRecordItem.isEnabled = enable
-        binding.cloudRecordText.setTextColor(
+        binding.rlCloudRecord.isEnabled = enable
+        binding.rlLocalRecord.isEnabled = enable
+        binding.tvItemTypeCloudRecord.setTextColor(
             getColor(if (enable) R.color.wm_normal_text else R.color.wm_disable_text)
         )
-        binding.localRecordText.setTextColor(
+        binding.tvItemTypeLocalRecord.setTextColor(
             getColor(
                 if (enable) R.color.wm_normal_text else R.color.wm_disable_text
             )
         )
-        updateCheckIcon(binding.localRecordCheck, enable)
-        updateCheckIcon(binding.cloudRecordCheck, enable)
+        updateCheckIcon(binding.ivItemTypeLocalRecord, enable)
+        updateCheckIcon(binding.ivItemTypeCloudRecord, enable)
     }
 
     private fun setAutoRecordState(
@@ -137,29 +137,29 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
     ) {
         // Disabling only the inner switch keeps the row visible while blocking toggles. isSwitchOn
         // is still set from check.
-        binding.recordTableItem.`switch`.isEnabled = enable
-        binding.recordTableItem.isSwitchOn = check
-        binding.recordTableItem.visibility = if (show) View.VISIBLE else View.GONE
+        binding.rlAutoRecord.`switch`.isEnabled = enable
+        binding.rlAutoRecord.isSwitchOn = check
+        binding.rlAutoRecord.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun setRecordUIState(tvLabelRecordMsg: String?) {
-        binding.recordTableItem.setTableTitleText(tvLabelRecordMsg)
-        binding.recordTableItem.setTableTitleColor(getColor(R.color.wm_normal_text))
+        binding.rlAutoRecord.tableTitleText = tvLabelRecordMsg.orEmpty()
+        binding.rlAutoRecord.tableTitleColor = getColor(R.color.wm_normal_text)
     }
 
     private fun setLocalRecordItem(
         text: String?, show: Boolean, enable: Boolean
     ) {
-        binding.localRecordText.text = text
-        binding.localRecordItem.visibility = if (show) View.VISIBLE else View.GONE
-        binding.localRecordItem.isEnabled = enable
-        binding.localRecordCheck.visible = show
+        binding.tvItemTypeLocalRecord.text = text
+        binding.rlLocalRecord.visibility = if (show) View.VISIBLE else View.GONE
+        binding.rlLocalRecord.isEnabled = enable
+        binding.ivItemTypeLocalRecord.visible = show
         // The icon image follows enable, not the selection. Whether the check shows is decided
         // later by the selected setters.
         if (enable) {
-            binding.localRecordCheck.setImageResource(R.drawable.wm_water_mark_check_selected)
+            binding.ivItemTypeLocalRecord.setImageResource(R.drawable.wm_water_mark_check_selected)
         } else {
-            binding.localRecordCheck.setImageResource(R.drawable.wm_water_mark_check_disable)
+            binding.ivItemTypeLocalRecord.setImageResource(R.drawable.wm_water_mark_check_disable)
         }
     }
 
@@ -176,14 +176,14 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
     private fun setCloudRecordItem(
         text: String?, show: Boolean, enable: Boolean
     ) {
-        binding.cloudRecordText.text = text
-        binding.cloudRecordItem.visibility = if (show) View.VISIBLE else View.GONE
-        binding.cloudRecordItem.isEnabled = enable
-        binding.cloudRecordCheck.visible = show
+        binding.tvItemTypeCloudRecord.text = text
+        binding.rlCloudRecord.visibility = if (show) View.VISIBLE else View.GONE
+        binding.rlCloudRecord.isEnabled = enable
+        binding.ivItemTypeCloudRecord.visible = show
         if (enable) {
-            binding.cloudRecordCheck.setImageResource(R.drawable.wm_water_mark_check_selected)
+            binding.ivItemTypeCloudRecord.setImageResource(R.drawable.wm_water_mark_check_selected)
         } else {
-            binding.cloudRecordCheck.setImageResource(R.drawable.wm_water_mark_check_disable)
+            binding.ivItemTypeCloudRecord.setImageResource(R.drawable.wm_water_mark_check_disable)
         }
     }
 
@@ -193,9 +193,9 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
      */
     private fun selectLocalRecord() {
         binding.apply {
-            if (cloudRecordItem.isEnabled) {
-                cloudRecordCheck.visibility = View.GONE
-                localRecordCheck.visibility = View.VISIBLE
+            if (rlCloudRecord.isEnabled) {
+                ivItemTypeCloudRecord.visibility = View.GONE
+                ivItemTypeLocalRecord.visibility = View.VISIBLE
             }
         }
     }
@@ -206,65 +206,65 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
      */
     private fun selectCloudRecord() {
         binding.apply {
-            if (cloudRecordItem.isEnabled) {
-                cloudRecordCheck.visibility = View.VISIBLE
-                localRecordCheck.visibility = View.GONE
+            if (rlCloudRecord.isEnabled) {
+                ivItemTypeCloudRecord.visibility = View.VISIBLE
+                ivItemTypeLocalRecord.visibility = View.GONE
             }
         }
     }
 
     private fun setCloudRecordSelected(selected: Boolean) {
         binding.apply {
-            cloudRecordCheck.visibility = if (selected) View.VISIBLE else View.GONE
+            ivItemTypeCloudRecord.visibility = if (selected) View.VISIBLE else View.GONE
         }
     }
 
     private fun setLocalRecordSelected(selected: Boolean) {
         binding.apply {
-            localRecordCheck.visibility = if (selected) View.VISIBLE else View.GONE
+            ivItemTypeLocalRecord.visibility = if (selected) View.VISIBLE else View.GONE
         }
     }
 
     private fun setHelpIconVisible(visible: Boolean) {
         binding.apply {
-            recordTableItem.setShowInfoButton(visible)
+            rlAutoRecord.showInfoButton = visible
         }
     }
 
     private fun showBubbleTip(view: View, text: String?) {
-        bubbleTipHelper.showTip(binding.bubbleAnchor, view, text)
+        bubbleTipHelper.show(binding.bubbleTip, view, text.orEmpty())
     }
 
     private fun setHelpIconClickListener(listener: OnClickListener) {
         binding.apply {
             // A 1000 ms throttle stops repeated taps from stacking bubble tips. The same interval
             // is used on the record item rows.
-            recordTableItem.infoButton.setOnThrottleClickListener(listener, 1000)
+            rlAutoRecord.infoButton.setOnThrottleClickListener(listener, 1000)
         }
     }
 
     private fun setRlCloudRecordClickListener(listener: OnClickListener) {
         binding.apply {
-            cloudRecordItem.setOnThrottleClickListener(listener, 1000)
+            rlCloudRecord.setOnThrottleClickListener(listener, 1000)
         }
     }
 
     private fun setRlLocalRecordClickListener(listener: OnClickListener) {
         binding.apply {
-            localRecordItem.setOnThrottleClickListener(listener, 1000)
+            rlLocalRecord.setOnThrottleClickListener(listener, 1000)
         }
     }
 
     private fun setRecordOnCheckedChangeListener(listener: WMSwitch.OnCheckedChangedListener) {
         binding.apply {
-            recordTableItem.setCheckedChangeListener(listener)
+            rlAutoRecord.checkedChangeListener = listener
         }
     }
 
     // 宿主 Activity 支持时关闭当前弹窗
     private fun dismiss() {
-        // Does nothing when the Activity is not a BaseBottomSheetFragment.Host.
-        val host = activity as? BaseBottomSheetFragment.Host ?: return
-        RecordScheduleDialogFragment.dismiss(host)
+        // Does nothing when the Activity is not a BaseBottomSheetFragment.BottomSheetHost.
+        val host = activity as? BaseBottomSheetFragment.BottomSheetHost ?: return
+        RecordScheduleFragment.dismiss(host)
     }
 }

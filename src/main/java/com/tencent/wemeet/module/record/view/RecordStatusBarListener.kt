@@ -4,18 +4,18 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 
 class RecordStatusBarListener(
     private val statusBarView: RecordStatusBarView
-) : InMeetingCloudRecordView.Listener {
+) : InMeetingCloudRecordView.ButtonClickListener {
 
     /**
      * Start and stop map to distinct view-model commands; the status bar reacts only through its
      * view model.
      */
-    override fun onRecordStart() {
+    override fun onPauseClicked() {
         statusBarView.viewModel
             .handle(147791)
     }
 
-    override fun onRecordStop() {
+    override fun onStopClicked() {
         statusBarView.viewModel
             .handle(1051707)
     }

@@ -32,7 +32,7 @@ class RecordStatusBarView @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         // The listener holds this view, so button clicks can reach the view model through it.
-        binding.mCloudRecordStatusBar.setButtonClick(RecordStatusBarListener(this))
+        binding.inMeetingCloudRecordView.setButtonClick(RecordStatusBarListener(this))
     }
 
     @VMProperty(name = 738389)
@@ -47,31 +47,31 @@ class RecordStatusBarView @JvmOverloads constructor(context: Context, attrs: Att
         val recordIconType = data.getInteger("RecordStatusBarUiDataFields_kIntegerRecordIconType").toInt()
 
         if (!barHidden) {
-            BaseModuleConfig.getInstance().onRecordStatusShown()
+            BaseModuleConfig.onRecordStatusShown()
         } else {
-            BaseModuleConfig.getInstance().onRecordStatusHidden()
+            BaseModuleConfig.onRecordStatusHidden()
         }
 
         if (barHidden) {  // 状态栏不显示时隐藏所有布局
-            binding.mLocalRecordStatusBar.stop()
-            binding.mLocalRecordStatusBar.visibility = GONE
-            binding.mCloudRecordStatusBar.visibility = GONE
+            binding.inMeetingLocalRecordTipsView.cancelAnimation()
+            binding.inMeetingLocalRecordTipsView.visibility = GONE
+            binding.inMeetingCloudRecordView.visibility = GONE
         } else {  // 显示状态栏
             // Icon type 4 selects the local record bar; every other value shows the cloud bar.
             if (recordIconType == 4) {
-                binding.mCloudRecordStatusBar.visibility = GONE
-                binding.mLocalRecordStatusBar.visibility = VISIBLE
+                binding.inMeetingCloudRecordView.visibility = GONE
+                binding.inMeetingLocalRecordTipsView.visibility = VISIBLE
                 // Stopping before starting restarts the local bar's animation instead of layering
                 // a second run on top of one already going.
-                binding.mLocalRecordStatusBar.stop()
-                binding.mLocalRecordStatusBar.start()
+                binding.inMeetingLocalRecordTipsView.cancelAnimation()
+                binding.inMeetingLocalRecordTipsView.startBlink()
             } else {
-                binding.mLocalRecordStatusBar.stop()
-                binding.mLocalRecordStatusBar.visibility = GONE
-                binding.mCloudRecordStatusBar.visibility = VISIBLE
+                binding.inMeetingLocalRecordTipsView.cancelAnimation()
+                binding.inMeetingLocalRecordTipsView.visibility = GONE
+                binding.inMeetingCloudRecordView.visibility = VISIBLE
                 // The cloud bar gets a copy of the map rather than the map this callback was
                 // given.
-                binding.mCloudRecordStatusBar.setCloudRecordUi(data.copy())
+                binding.inMeetingCloudRecordView.setCloudRecordUi(data.copy())
             }
         }
 

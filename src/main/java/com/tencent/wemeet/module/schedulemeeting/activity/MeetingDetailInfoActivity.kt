@@ -22,60 +22,53 @@ class MeetingDetailInfoActivity(private val layoutId: Int = R.layout.wm_activity
     private lateinit var binding: MeetingDetailInfoBinding
     private var sharingPresenter: QqShareBase? = null
 
-    override val hasCustomLayout = true
+    private val hasCustomLayout = true
     override fun onShareReady(sharingPresenter: QqShareBase) {
         // Keeps the latest presenter handed over by QqShareBase; it stays null until sharing
         // reports ready.
         this.sharingPresenter = sharingPresenter
     }
 
-    override fun onCreate4(savedInstanceState: Bundle?) {
-        super.onCreate4(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
+        initView()
         // Transparent status bar lets the detail layout draw beneath it.
         window.statusBarColor = Color.TRANSPARENT
     }
 
     override val layoutResId: Int get() {
-        return layoutId
+        return if (hasCustomLayout) 0 else layoutId
     }
 
-    override fun initView() {
-        super.initView()
+    fun initView() {
         // The binding is inflated here rather than through getLayoutId, since hasCustomLayout is
         // true and the root view is set directly.
-        binding = MeetingDetailInfoBinding.inflate(layoutInflater)
+        binding = MeetingDetailInfoBinding.inflateNoParent(layoutInflater)
         setContentView(binding.root)
     }
 
     override fun dismissOnDetach() {
-        super.dismissOnDetach()
+        super<BaseBottomSheetFragment.BottomSheetHost>.dismissOnDetach()
     }
 
     override val baseActivity: BaseActivity get() {
         return this
     }
 
-    override fun onSaveInstanceState2(outState: Bundle?) {
-        super.onSaveInstanceState2(outState)
-        // Delegates state saving to the detail view; binding must already be initialized, so this
-        // relies on initView having run first.
-        binding.meetingDetailInfoView.onSaveInstanceState2(outState)
-    }
-
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Activity results are forwarded to the detail view, which owns the request handling.
-        binding.meetingDetailInfoView.onActivityResult(requestCode, resultCode, data)
+        binding.infoView.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        binding.meetingDetailInfoView.onNewIntent(intent)
+        binding.infoView.onNewIntent(intent)
     }
 
     @Throws(IllegalAccessException::class, InstantiationException::class)
-    override fun onRouterPush(params: RouterFragmentParams) {
-        super.onRouterPush(params)
+    override fun showFragment(params: RouterFragmentParams) {
+        super.showFragment(params)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "push ===> " + params.scheme, null, "unknown_file", "unknown_method", 0)
         // Only the country telephone list route forwards its launch parameters over EventBus;
         // every other scheme is just logged.
@@ -84,9 +77,8 @@ class MeetingDetailInfoActivity(private val layoutId: Int = R.layout.wm_activity
         }
     }
 
-    override fun onRouterDismiss(params: RouterFragmentParams) {
-        super.onRouterDismiss(params)
-        // Mirrors onRouterPush: dismissing the same country telephone list route posts a
+    fun onRouterDismiss(params: RouterFragmentParams) {
+        // Mirrors showFragment: dismissing the same country telephone list route posts a
         // TargetEvent back to subscribers.
         if (params.scheme == "wemeet://page/pstn_country_tele_list") {
             EventBus.getDefault().post(TargetEvent(this))

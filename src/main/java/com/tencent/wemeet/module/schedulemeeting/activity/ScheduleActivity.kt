@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import com.tencent.wemeet.module.schedulemeeting.R
-import com.tencent.wemeet.module.schedulemeeting.modules.ScheduleMeetingNavigation
+import com.tencent.wemeet.module.schedulemeeting.modules.navigate
 import com.tencent.wemeet.module.schedulemeeting.view.ScheduleRefactorView
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.base.BaseActivity
@@ -36,8 +36,9 @@ class ScheduleActivity : BaseActivity(),
 
     lateinit var mViewSchedule:ScheduleRefactorView
 
-    override fun onCreated(savedInstanceState: Bundle?) {
-        super.onCreated(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
+        initView(savedInstanceState)
         // Observers are notified after the base setup, so they see a created activity.
         getActivityObservers().forEach {
             it.onActivityCreated(savedInstanceState)
@@ -74,8 +75,7 @@ class ScheduleActivity : BaseActivity(),
         GiftCardHelper.handle(this, variantList, action)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    fun initView(savedInstanceState: Bundle?) {
         // Assigned here and never elsewhere; the bubble, cancel and select callbacks use this
         // lateinit field, so calling them before initView throws.
         mViewSchedule = findViewById(R.id.viewScheduleRefactor)
@@ -93,7 +93,7 @@ class ScheduleActivity : BaseActivity(),
         // Reached only when the view did not consume the back press; the type-select page is
         // opened first, then requestExit still runs, so this page exits either way.
         if (mViewSchedule.canGoBackScheduleActivity) {
-            ScheduleMeetingNavigation.navigate(this, "wemeet://page/premeeting/schedule_select")
+            navigate(this, "wemeet://page/premeeting/schedule_select", Bundle())
         }
         mViewSchedule.requestExit()
     }

@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.appcommon.Variant
  */
 class MeetingInfoHeaderCallback(private val infoView: MeetingInfoRefactorView) :
     WeChatPrivateMeetView.WeChatPrivateMeetViewCallback {
-    override fun onVariantChanged(variant: Variant) {
+    override fun showModifyView(variant: Variant) {
         infoView.onShowModifyView(variant)
     }
 

@@ -77,7 +77,7 @@ import com.tencent.wemeet.module.base.R as BaseR
 @WemeetModule(name = "schedule_meeting")
 class MeetingInfoRefactorView constructor(
     context: Context, attrs: AttributeSet
-) : ConstraintLayout(context, attrs), View.OnClickListener, MVVMViewGroup {
+) : ConstraintLayout(context, attrs), View.OnClickListener, MVVMViewGroup<MeetingInfoRefactorView> {
     private var meetingId: Long by Delegates.observable(-1L) { _, _, _ -> }
 
     /** 页面异常状态的标志 */
@@ -146,8 +146,8 @@ class MeetingInfoRefactorView constructor(
     /**
      * Single-element lists, so every button update goes through forEach.
      */
-    private val mEnterRoomButtons = arrayListOf<LinearLayoutCompat>(infoBinding.footerView.tvEnterMeeting)
-    private val mEnterRoomTextView = arrayListOf<TextView>(infoBinding.footerView.tvJoinMeeting)
+    private val mEnterRoomButtons = arrayListOf<LinearLayoutCompat>(infoBinding.footerView.joinMeetingLayout)
+    private val mEnterRoomTextView = arrayListOf<TextView>(infoBinding.footerView.joinText)
 
     private val evaluator by lazy { ArgbEvaluator() }
 
@@ -272,7 +272,7 @@ class MeetingInfoRefactorView constructor(
         // 主持人信息
         detailInfoBinding.usernameHeader.text = meetingItem.getString("meeting_creator_desc")
         detailInfoBinding.avatarView.setBorderColor(R.color.wm_avatar_border_color)
-        detailInfoBinding.avatarView.setAvatarInfo(meetingItem.getMap("meeting_creator_avatar_info")!!)
+        detailInfoBinding.avatarView.setAvatar(meetingItem.getMap("meeting_creator_avatar_info")!!)
         detailInfoBinding.tvMeetingNickname.text = meetingItem.getString("creator_nickname")
 
         //  会议安全/类型 信息标签
@@ -344,7 +344,7 @@ class MeetingInfoRefactorView constructor(
     }
 
     internal fun showModifyMeetingActionSheet(params: Variant.Map) {
-        val sheet = ActionSheetManager.obtain(this) ?: return
+        val sheet = ActionSheetManager.getPlainForView(this) ?: return
         for (item in params.get("items").asList()) {
             val map = item.asMap().copy()
             sheet.addButton(
@@ -352,12 +352,12 @@ class MeetingInfoRefactorView constructor(
                 0,
                 if (getBooleanOrFalse(map, "destructive")) 1 else 0,
                 0
-            ) { _, _ ->
+            ) { _, _, _ ->
                 viewModel.handle(map.getInt("action"), map)
             }
         }
-        sheet.setOnButtonClickListener {
-            sheet.dismiss()
+        sheet.setOnButtonClickListener { _, _, _ ->
+            sheet.dismissAnimated()
         }
         if (params.has("title") && params.getString("title").isNotEmpty()) {
             sheet.setMainTitle(params.getString("title"))
@@ -435,7 +435,7 @@ class MeetingInfoRefactorView constructor(
     private val marginSpanSize: Int
         get() = if (!detailInfoBinding.llPeriodInfo.visible) {
             (detailInfoBinding.tvMeetingLabel.text.length + detailInfoBinding.tvMeeintoutside.text.length + detailInfoBinding.tvPaymentLabel.text.length) * DensityUtil.dp2px(
-                if (LocaleManager.isChinese()) R.dimen.wm_uikit_dimen_14 else R.dimen.wm_uikit_dimen_7
+                if (LocaleManager.isChineseLanguage()) R.dimen.wm_uikit_dimen_14 else R.dimen.wm_uikit_dimen_7
             ) + (if (detailInfoBinding.tvMeetingLabel.text.isNotEmpty() || detailInfoBinding.tvMeeintoutside.text.isNotEmpty() || detailInfoBinding.tvPaymentLabel.text.isNotEmpty()) {
                 DensityUtil.dp2px(R.dimen.wm_uikit_dimen_16)
             } else {
@@ -499,7 +499,7 @@ class MeetingInfoRefactorView constructor(
         )
         // Properties are applied before the stub views are swapped in, so each view already
         // carries its state when it is inserted.
-        applyPropertiesToViews(childrenItems)
+        childrenItems.applyPropertiesToViews()
         // Child items map to stub ids by position. More than 14 items would throw
         // ArrayIndexOutOfBounds, and fewer items leave the trailing stubs in place.
         childrenItems.forEachIndexed { i, it ->
@@ -518,7 +518,7 @@ class MeetingInfoRefactorView constructor(
         }
         errorLayoutVisible = false
         if (state == 3) {
-            (activity as? BaseActivity)?.showErrorMessage(value.get("data").asMap().getString("error_msg"))
+            (activity as? BaseActivity)?.showToast(value.get("data").asMap().getString("error_msg"))
             errorLayoutVisible = true
             return
         }
@@ -593,7 +593,7 @@ class MeetingInfoRefactorView constructor(
             }
 
             R.id.tvMeetingTitle -> {
-                val intent = BaseModuleConfig.detailIntentFactory().invoke(activity) as Intent
+                val intent = BaseModuleConfig.meetingSubjectDetailIntentBuilder.invoke(activity) as Intent
                 intent.putExtra("meeting_subject", detailInfoBinding.tvMeetingTitle.text)
                 ContextCompat.startActivity(activity, intent, null)
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -654,9 +654,7 @@ class MeetingInfoRefactorView constructor(
     @SuppressLint("MissingPermission")
     fun onOneMobileDial(data: Variant.Map) {
         val phone = data.getString("one_mobile_dial_str")
-        MVVMViewHelper.of(this).runWithPermission {
-            activity.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
-        }
+        MVVMViewHelper.of(this).requestPermissionInfo(MeetingInfoPermissionCallback(this, phone))
     }
 
     @VMProperty(name = 260416)
@@ -832,10 +830,10 @@ class MeetingInfoRefactorView constructor(
         parseIntent(activity.intent)
         // 设置标题栏
         val header = infoBinding.headerLayout
-        header.setMiddleTextSize(DensityUtil.dp2px(BaseR.dimen.wm_schedule_common_text_size))
+        header.setMiddleTextSize(DensityUtil.dp2px(BaseR.dimen.wm_schedule_common_text_size).toFloat())
         header.setLeftImage(BaseR.drawable.wm_back_normal, BaseR.string.wm_abt_common_back)
         header.setLeftTextMaxEms(10)
-        header.setLeftTextSize(DensityUtil.dp2px(R.dimen.wm_uikit_dimen_16))
+        header.setLeftTextSize(DensityUtil.dp2px(R.dimen.wm_uikit_dimen_16).toFloat())
         header.setLeftClickListener {
             activity.finish()
         }
@@ -910,15 +908,15 @@ class MeetingInfoRefactorView constructor(
             val data = dataList.first().asMap().copy()
             val tipIcon = data.getString("tip_icon")
             if (tipIcon.isNotEmpty()) {
-                Glide.with(context).load(tipIcon).into(infoBinding.mEnrollStateTipsUiDataGroup.ivIcon)
+                Glide.with(context).load(tipIcon).into(infoBinding.mEnrollStateTipsUiDataGroup.tipsIcon)
             }
-            infoBinding.mEnrollStateTipsUiDataGroup.tvTip.text =
+            infoBinding.mEnrollStateTipsUiDataGroup.stateTips.text =
                 data.getString("tip_content")
         }
         // Visibility is written only when it changes, which avoids redundant layout requests on
         // repeated updates.
-        if (infoBinding.mEnrollStateTipsUiDataGroup.rootView.visible != dataList.isNotEmpty()) {
-            infoBinding.mEnrollStateTipsUiDataGroup.rootView.visible = dataList.isNotEmpty()
+        if (infoBinding.mEnrollStateTipsUiDataGroup.root.visible != dataList.isNotEmpty()) {
+            infoBinding.mEnrollStateTipsUiDataGroup.root.visible = dataList.isNotEmpty()
         }
     }
 
@@ -935,7 +933,7 @@ class MeetingInfoRefactorView constructor(
             val lp = infoBinding.llDynViewContainer.getChildAt(index).layoutParams
             infoBinding.llDynViewContainer.apply {
                 removeViewAt(index)
-                addView(viewItem.getView(), index, lp)
+                addView(viewItem.view, index, lp)
             }
         }
         // pstn Resource
@@ -945,18 +943,18 @@ class MeetingInfoRefactorView constructor(
                 val lp = pstnInfoBinding.meetingRoomContainer.getChildAt(index).layoutParams
                 pstnInfoBinding.meetingRoomContainer.apply {
                     removeViewAt(index)
-                    addView(viewItem.getView(), index, lp)
+                    addView(viewItem.view, index, lp)
                 }
             }
 
         }
         if (id == R.id.enrollStub) {
-            val index = infoBinding.footerView.llButtons.indexOfViewId(id)
+            val index = infoBinding.footerView.container.indexOfViewId(id)
             if (index != -1) {
-                val lp = infoBinding.footerView.llButtons.getChildAt(index).layoutParams
-                infoBinding.footerView.llButtons.apply {
+                val lp = infoBinding.footerView.container.getChildAt(index).layoutParams
+                infoBinding.footerView.container.apply {
                     removeViewAt(index)
-                    addView(viewItem.getView(), index, lp)
+                    addView(viewItem.view, index, lp)
                 }
             }
         }
@@ -1149,7 +1147,7 @@ class MeetingInfoRefactorView constructor(
         val moreButtonHidden = meetingItem.getBoolean("more_button_hidden")
         val buttonsEnabled = meetingItem.getBoolean("join_and_invite_button_enabled")
         if (!showWeChatCardViewMode) {
-            infoBinding.headerLayout.setMoreVisible(!moreButtonHidden)
+            infoBinding.headerLayout.setRightImageVisible(!moreButtonHidden)
         }
         mEnterRoomButtons.forEach {
             it.isEnabled = buttonsEnabled
@@ -1167,10 +1165,10 @@ class MeetingInfoRefactorView constructor(
             }
         }
         detailInfoBinding.tvMeetingDetailDate.text = meetingItem.getString("formatted_start_time")
-        detailInfoBinding.tvMeetingDetailDate.typeface = FontAssetPaths.loadTypeface()
+        detailInfoBinding.tvMeetingDetailDate.typeface = FontAssetPaths.cloudNumberTypeface
         setTextOrHide(detailInfoBinding.tvMeetingTime, meetingItem.getString("duration"))
         detailInfoBinding.tvMeetingDetailEndDate.text = meetingItem.getString("formatted_end_time")
-        detailInfoBinding.tvMeetingDetailEndDate.typeface = FontAssetPaths.loadTypeface()
+        detailInfoBinding.tvMeetingDetailEndDate.typeface = FontAssetPaths.cloudNumberTypeface
         detailInfoBinding.tvMeetingDetailStartTime.text = meetingItem.getString("formatted_start_date")
         detailInfoBinding.tvMeetingDetailEndTime.text = meetingItem.getString("formatted_end_date")
         detailInfoBinding.tvMeetingDetailEndDateText.text = meetingItem.getString("timezone_desc_mobile")
@@ -1184,7 +1182,7 @@ class MeetingInfoRefactorView constructor(
                 mEnterRoomButtons.forEach {
                     it.isEnabled = false
                 }
-                infoBinding.headerLayout.setRightEnabled(false)
+                infoBinding.headerLayout.setRightEnable(false)
             }
 
             else -> {
@@ -1205,7 +1203,7 @@ class MeetingInfoRefactorView constructor(
     fun applyBundle(bundle: Bundle?) {
         bundle?.toVariant()?.apply {
             // Receivers are overwritten on every call, even when the key is missing.
-            receivers = get("email_to_recipients").asList().map { it.asString() }
+            receivers = get("email_to_recipients").asList().toList().map { it.asString() }
             when {
                 // meeting_id takes priority over meeting_item when both are present.
                 has("meeting_id") -> {

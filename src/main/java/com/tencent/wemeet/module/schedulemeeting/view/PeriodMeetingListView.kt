@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tencent.wemeet.module.schedulemeeting.R
 import com.tencent.wemeet.module.schedulemeeting.binding.PeriodMeetingListBinding
 import com.tencent.wemeet.module.schedulemeeting.modules.navigate
+import com.tencent.wemeet.module.schedulemeeting.view.widget.ListDividerDecoration
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -81,13 +82,13 @@ class PeriodMeetingListView @JvmOverloads constructor(
   override fun onFinishInflate() {
     super.onFinishInflate()
     readMeetingInfo(getActivity().intent)
-    binding.rvPeriodMeetingList.addItemDecoration(MoreOptDismissListener(context))
-    binding.rvPeriodMeetingList.layoutManager = LinearLayoutManager(context)
-    binding.rvPeriodMeetingList.adapter = adapter
-    binding.rvPeriodMeetingList.addOnScrollListener(scrollListener)
-    binding.ivPeriodListMore.setOnClickListener(clickListener)
-    binding.ivPeriodListBack.setOnClickListener(clickListener)
-    binding.btnPeriodListJoinMeeting.setOnClickListener(clickListener)
+    binding.listInfoList.addItemDecoration(ListDividerDecoration(context, LinearLayoutManager.VERTICAL))
+    binding.listInfoList.layoutManager = LinearLayoutManager(context)
+    binding.listInfoList.adapter = adapter
+    binding.listInfoList.addOnScrollListener(scrollListener)
+    binding.ivMore.setOnClickListener(clickListener)
+    binding.ivBack.setOnClickListener(clickListener)
+    binding.btnJoinMeeting.setOnClickListener(clickListener)
   }
 
   override fun onViewModelAttached(vm: StatefulViewModel) {
@@ -101,15 +102,15 @@ class PeriodMeetingListView @JvmOverloads constructor(
     meetingInfo = data
     val timeZoneText: CharSequence = data.getString("time_zone_text")
     if (timeZoneText.isNotEmpty()) {
-      binding.tvPeriodListTimeZone.text = timeZoneText
-      binding.tvPeriodListTimeZone.visibility = VISIBLE
+      binding.tvTimeZone.text = timeZoneText
+      binding.tvTimeZone.visibility = VISIBLE
     } else {
-      binding.tvPeriodListTimeZone.visibility = GONE
+      binding.tvTimeZone.visibility = GONE
     }
-    binding.tvPeriodListTopic.text = data.getString("subject")
-    binding.tvPeriodListRecurrence.text = data.getString("recurring_rule_text")
-    binding.tvPeriodListTill.text = data.getString("until_rule_text")
-    binding.ivPeriodListMore.visibility = if (data.getBoolean("more_button_hidden")) GONE else VISIBLE
+    binding.tvTitle.text = data.getString("subject")
+    binding.tvRecurse.text = data.getString("recurring_rule_text")
+    binding.tvEndTime.text = data.getString("until_rule_text")
+    binding.ivMore.visibility = if (data.getBoolean("more_button_hidden")) GONE else VISIBLE
     // A recurring type of 4 always marks the cycle; otherwise recurring_frequency 2 marks it, and
     // only when that key is present.
     val isCustomType = data.getInt("recurring_type") == 4
@@ -187,7 +188,7 @@ class PeriodMeetingListView @JvmOverloads constructor(
   @VMProperty(name = 252942)
   fun onUiDataUpdate(data: Variant.Map) {
     LoggerHolder.log(6, LogTag.DEFAULT.name, "onUiDataUpdate:$data", null, "unknown_file", "unknown_method", 0)
-    binding.btnPeriodListJoinMeeting.text = data.getString("join_button_text")
+    binding.btnJoinMeeting.text = data.getString("join_button_text")
   }
 
   private fun readMeetingInfo(intent: Intent?) {
@@ -206,7 +207,7 @@ class PeriodMeetingListView @JvmOverloads constructor(
   // region inner
 
   fun saveScrollState(): Any {
-    val layoutManager = binding.rvPeriodMeetingList.layoutManager as LinearLayoutManager
+    val layoutManager = binding.listInfoList.layoutManager as LinearLayoutManager
     val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
     // Falls back to offset 0 when the first visible row has no view, for example an empty list
     // where the position is -1.
@@ -219,7 +220,7 @@ class PeriodMeetingListView @JvmOverloads constructor(
     // saved state exists.
     if (position is IntArray && position.size >= 2) {
       val (firstVisibleItem, top) = position
-      val layoutManager = binding.rvPeriodMeetingList.layoutManager as LinearLayoutManager
+      val layoutManager = binding.listInfoList.layoutManager as LinearLayoutManager
       layoutManager.scrollToPositionWithOffset(firstVisibleItem, top)
     }
   }
@@ -262,7 +263,7 @@ class PeriodMeetingListView @JvmOverloads constructor(
 
   private fun showMoreActionSheet(moreOptions: Variant.List) {
     // Returns quietly when no action sheet is available for this view.
-    val sheet = ActionSheetManager.getActionSheet(this) ?: return
+    val sheet = ActionSheetManager.getPlainForView(this) ?: return
     val size = moreOptions.sizeDeprecated()
     if (size > 0) {
       var dataIndex = 0

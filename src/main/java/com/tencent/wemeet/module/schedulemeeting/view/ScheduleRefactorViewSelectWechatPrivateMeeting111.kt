@@ -10,7 +10,7 @@ internal class ScheduleRefactorViewSelectWechatPrivateMeeting111(
     private val scheduleView: ScheduleRefactorView
 ) : (View, Int, IActionSheet.ActionSheetItem) -> Unit {
     override fun invoke(
-        view: View?,
+        view: View,
         position: Int,
         item: IActionSheet.ActionSheetItem
     ) {

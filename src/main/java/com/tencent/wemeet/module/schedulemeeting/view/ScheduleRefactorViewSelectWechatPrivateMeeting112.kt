@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 internal class ScheduleRefactorViewSelectWechatPrivateMeeting112(val actionSheet: ActionSheet) :
     (View, Int, IActionSheet.ActionSheetItem) -> Unit {
     override fun invoke(
-        view: View?,
+        view: View,
         position: Int,
         item: IActionSheet.ActionSheetItem
     ) {

@@ -34,7 +34,7 @@ import com.tencent.wemeet.sdk.view.visible
 class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle),
-    MVVMViewGroup,
+    MVVMViewGroup<ScheduleSelectVideoPlayerView>,
     VideoPlayerListener {
 
     /**
@@ -58,7 +58,7 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
     override val activity: Activity
         get() = getActivity()
 
-    override val autoPlay: Boolean = true
+    override val isLoop: Boolean = true
 
     override val tXCloudVideoView: TXCloudVideoView?
         get() = binding.videoView
@@ -101,15 +101,15 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
 
     private fun bindClickListeners() {
         // Clicks are throttled to one per 1000 ms so repeated taps do not flood the view model.
-        binding.closeButton.setOnThrottleClickListener({
+        binding.closeIcon.setOnThrottleClickListener({
             getViewModel().handle(1026014150)
         }, 1000)
-        binding.muteButton.setOnThrottleClickListener({
+        binding.muteIcon.setOnThrottleClickListener({
             val map = Variant.CREATOR.newMap()
             map.set("is_mute", muted)
             getViewModel().handle(966426974, map)
         }, 1000)
-        binding.fullscreenButton.setOnThrottleClickListener({
+        binding.fullScreenIcon.setOnThrottleClickListener({
             val map = Variant.CREATOR.newMap()
             map.set("is_fullscreen", fullscreen)
             getViewModel().handle(890859046, map)
@@ -131,25 +131,25 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
 
     }
 
-    override fun onPlayerEvent(effect: PlayerEffect) {
+    override fun onEffect(effect: PlayerEffect) {
 
     }
 
-    override fun showLoading() {
+    override fun onLoading() {
         startLoadingAnimation()
     }
 
-    override fun hideLoading() {
+    override fun onPlayReady() {
         hideLoadingViews()
     }
 
     private fun initLayoutParams() {
         // 全屏时充满父布局的布局参数
-        defaultLayoutParams = binding.playerContainer.layoutParams
+        defaultLayoutParams = binding.videoContainer.layoutParams
 
         // Uses the concrete params class of the container so the new params match what its parent
         // layout expects.
-        val clazz = binding.playerContainer.layoutParams.javaClass
+        val clazz = binding.videoContainer.layoutParams.javaClass
         // Assumes that class declares an (int, int) constructor; otherwise reflection throws here.
         val constructor = clazz.getDeclaredConstructor(Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType)
@@ -164,10 +164,10 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
     }
 
     private fun loadVideoUrl() {
-        player.textureView = this
+        player.setListener(this)
 
         // isPlaying may return null, which is treated the same as not playing.
-        val playing = player.isPlaying()
+        val playing = player.getPlaying()
 
         // A running stream is stopped first so a new URL never plays over the old one.
         if (playing != null && playing) {
@@ -176,44 +176,44 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
 
         if (TextUtils.isEmpty(videoUrl)) return
 
-        player.url = videoUrl
+        player.load(videoUrl)
         player.start()
     }
 
     private fun updateMuteIcon() {
         if (muted) {
-            binding.muteButton.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_mute)
+            binding.muteIcon.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_mute)
         } else {
-            binding.muteButton.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_sound)
+            binding.muteIcon.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_sound)
         }
     }
 
     private fun updateFullscreenState() {
         if (isFullscreen) {
             fullscreen = true
-            binding.fullscreenButton.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_fullscreen_quit)
+            binding.fullScreenIcon.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_fullscreen_quit)
             // 全屏时占满父布局
-            binding.playerContainer.layoutParams = fullscreenLayoutParams
+            binding.videoContainer.layoutParams = fullscreenLayoutParams
         } else {
             fullscreen = false
-            binding.fullscreenButton.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_fullscreen)
+            binding.fullScreenIcon.setBackgroundResource(R.drawable.wm_superplayer_ic_icon_vod_fullscreen)
             // 非全屏时恢复原布局参数
-            binding.playerContainer.layoutParams = defaultLayoutParams
+            binding.videoContainer.layoutParams = defaultLayoutParams
         }
     }
 
     private fun startLoadingAnimation() {
         //播放中Loading
-        binding.loadingView.visible()
+        binding.loadingLayout.visible()
         // The cover is hidden only if the loading view actually became visible.
-        binding.loadingView.ifVisible {
-            binding.coverView.gone()
+        binding.loadingLayout.ifVisible {
+            binding.centerControlLayout.gone()
         }
     }
 
     private fun hideLoadingViews() {
-        binding.loadingView.gone()
-        binding.coverView.gone()
+        binding.loadingLayout.gone()
+        binding.centerControlLayout.gone()
     }
 
     /**
@@ -233,7 +233,7 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
     @VMProperty(name = 318670607)
     fun onMuteClicked(result: Variant) {
         muted = result.asBoolean()
-        player.setMute(muted)
+        player.setMuted(muted)
         updateMuteIcon()
     }
 
@@ -260,14 +260,14 @@ class ScheduleSelectVideoPlayerView @JvmOverloads constructor(
      * Pauses only while playing, so a stopped or empty player is left alone.
      */
     fun onPause() {
-        val isPlay = player.isPlaying()
+        val isPlay = player.getPlaying()
         if (isPlay != null && isPlay) {
             player.pause()
         }
     }
 
     fun onResume() {
-        val isPlay = player.isPlaying()
+        val isPlay = player.getPlaying()
         // Resumes only a player that was paused and is not already playing; a null isPlaying never
         // resumes.
         if (player.isPause && isPlay != null && !isPlay) {

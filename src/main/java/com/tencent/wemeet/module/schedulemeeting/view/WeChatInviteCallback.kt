@@ -13,13 +13,13 @@ class WeChatInviteCallback(private val privateMeetView: WeChatPrivateMeetView) :
 
     override fun onShareSucceeded() {
         if (privateMeetView.isInviteMode) {
-            privateMeetView.binding.privateMeetCalendarLayout.root.visibility = View.VISIBLE
+            privateMeetView.binding.meetingActionView.root.visibility = View.VISIBLE
             // Skipped silently when no callback is set.
             privateMeetView.callback?.showHeader()
-            privateMeetView.isCalendarEnabled = true
+            privateMeetView.calendarEnabled = true
             // Refresh after enabling so the button reflects the new flag.
-            privateMeetView.refreshCalendarButton()
-            privateMeetView.binding.shareToWechatButton.text =
+            privateMeetView.updateCalendarButton()
+            privateMeetView.binding.mInviteWeChatFriends.text =
                 privateMeetView.context.getString(R.string.wm_continue_to_send_wechat_invite)
         }
     }

@@ -41,7 +41,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 class WeChatPrivateMeetView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener, MVVMViewGroup {
+) : ConstraintLayout(context, attrs, defStyleAttr), View.OnClickListener, MVVMViewGroup<WeChatPrivateMeetView> {
     private var meetingLoaded = false
     internal var isInviteMode = false
     internal var callback: WeChatPrivateMeetViewCallback? = null
@@ -52,7 +52,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
 
     private var meetingCode = ""
     private var privateMeetDesc = ""
-    private var calendarEnabled = true
+    internal var calendarEnabled = true
     private var showAddCalendar = true
 
     val binding: ScheduleMeetingBinding = ScheduleMeetingBinding.inflate(LayoutInflater.from(context), this)
@@ -64,8 +64,8 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
         get() = Variant.ofMap("is_private_view" to true).variant
 
     init {
-        val progressLeft = binding.meetingInfo.progressBars.progressLeft
-        val progressRight = binding.meetingInfo.progressBars.progressRight
+        val progressLeft = binding.layoutWeChatPrivateMeet.lineBinding.halfCircleLeft
+        val progressRight = binding.layoutWeChatPrivateMeet.lineBinding.halfCircleRight
         // Show both clip drawables half filled
         if (progressLeft.background is ClipDrawable) {
             // ClipDrawable levels range from 0 to 10000, so 5000 shows half of each bar.
@@ -76,14 +76,14 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
         }
         // All clicks share one handler and are throttled to one per 1000 ms, so quick repeat taps
         // do not send duplicate requests.
-        binding.meetingInfo.subjectText.setOnThrottleClickListener(this, 1000)
-        binding.joinButton.setOnThrottleClickListener(this, 1000)
-        binding.inviteWeChatLayout.setOnThrottleClickListener(this, 1000)
-        binding.joinFromPstnButton.setOnThrottleClickListener(this, 1000)
-        binding.inviteButton.setOnThrottleClickListener(this, 1000)
-        binding.meetingInfo.copyButton.setOnThrottleClickListener(this, 1000)
+        binding.layoutWeChatPrivateMeet.preMeetThemeText.setOnThrottleClickListener(this, 1000)
+        binding.btnQuickMeetingJoin.setOnThrottleClickListener(this, 1000)
+        binding.rlInviteWeChatFriends.setOnThrottleClickListener(this, 1000)
+        binding.btnCallInMeeting.setOnThrottleClickListener(this, 1000)
+        binding.btnSendMeetingInvitation.setOnThrottleClickListener(this, 1000)
+        binding.layoutWeChatPrivateMeet.copyCodeIcon.setOnThrottleClickListener(this, 1000)
         // The copy button gets a larger hit area because it is small on screen.
-        binding.meetingInfo.copyButton.expandTouchArea()
+        binding.layoutWeChatPrivateMeet.copyCodeIcon.expandTouchArea()
     }
 
     override fun onClick(v: View?) {
@@ -113,7 +113,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             com.tencent.wemeet.module.schedulemeeting.R.id.copyMeetingCode -> meetingItem?.run {
                 this@WeChatPrivateMeetView.getViewModel().handle(
                     15,
-                    Variant.ofString(binding.meetingInfo.meetingCodeText.text.toString())
+                    Variant.ofString(binding.layoutWeChatPrivateMeet.preMeetCodeText.text.toString())
                 )
             }
             com.tencent.wemeet.module.schedulemeeting.R.id.tvPreWeChatPrivateMeetTheme -> {
@@ -121,7 +121,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
                     BaseModuleConfig.meetingSubjectDetailIntentBuilder(getActivity())
                 // The subject text is passed as the CharSequence from the view, so any spans it
                 // holds travel with it.
-                intent.putExtra("meeting_subject", binding.meetingInfo.subjectText.text)
+                intent.putExtra("meeting_subject", binding.layoutWeChatPrivateMeet.preMeetThemeText.text)
                 ContextCompat.startActivity(getActivity(), intent, null)
                 getActivity().overridePendingTransition(
                     android.R.anim.fade_in,
@@ -138,24 +138,24 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     @VMProperty(name = 260413)
     fun onUiDataUpdate(data: Variant.Map) {
         privateMeetDesc = data.getString("text_private_meeting_desc")
-        binding.joinButton.text = data.getString("text_join_meeting")
-        binding.inviteButton.text = data.getString("text_send_invite")
-        binding.inviteWeChatButton.text = data.getString("text_button_invite_wechat")
+        binding.btnQuickMeetingJoin.text = data.getString("text_join_meeting")
+        binding.btnSendMeetingInvitation.text = data.getString("text_send_invite")
+        binding.mInviteWeChatFriends.text = data.getString("text_button_invite_wechat")
         showAddCalendar = data.getBoolean("show_add_calendar")
     }
 
     @VMProperty(name = 260444)
     fun copyMeetingCode(msg: String) {
-        ClipboardHelper.copy(getActivity(), msg)
+        ClipboardHelper.copyToClipboard(getActivity(), msg)
     }
 
     @VMProperty(name = 26456)
     fun onUpdatePstnInfo(params: Variant.Map) {
         // In invite mode PSTN updates are dropped, leaving the button as laid out.
         if (!isInviteMode) {
-            binding.joinFromPstnButton.isVisible =
+            binding.btnCallInMeeting.isVisible =
                 params.getBoolean("join_from_pstn_hidden").not()
-            binding.joinFromPstnButton.text = params.getString("join_from_pstn_button_text")
+            binding.btnCallInMeeting.text = params.getString("join_from_pstn_button_text")
         }
     }
 
@@ -166,8 +166,8 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             // State 4 closes the activity before the data map is used.
             4 -> getActivity().finish()
             3 -> run {
-                (getActivity() as? BaseActivity)?.showErrorView(value.get("data").asMap().getString("error_msg"))
-                (getActivity() as? BaseActivity)?.hideLoadingView()
+                (getActivity() as? BaseActivity)?.showToast(value.get("data").asMap().getString("error_msg"))
+                (getActivity() as? BaseActivity)?.dismissLoading()
             }
             2 -> run {
                 if (data.has("action")) {
@@ -196,7 +196,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
                             // renderMeetingInfo then reads from whatever the asMap conversion
                             // yields.
                             renderMeetingInfo(data.get("meeting_item").asMap())
-                            (getActivity() as? BaseActivity)?.hideLoadingView()
+                            (getActivity() as? BaseActivity)?.dismissLoading()
                             meetingLoaded = true
                             // In invite mode the follow-up request is not sent, matching the PSTN
                             // button being left untouched in that mode.
@@ -223,15 +223,15 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             return
         }
 
-        binding.meetingInfo.subjectText.text = meetingItem.getString("subject")
-        binding.meetingInfo.meetingCodeText.text =
+        binding.layoutWeChatPrivateMeet.preMeetThemeText.text = meetingItem.getString("subject")
+        binding.layoutWeChatPrivateMeet.preMeetCodeText.text =
             meetingItem.getString("formatted_meeting_code")
-        binding.meetingInfo.timeInfo.stateText.isInvisible =
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvMeetingState.isInvisible =
             meetingItem.getBoolean("meeting_state_hidden")
 
         val stateTextColor = meetingItem.getString("state_text_color")
 
-        binding.meetingInfo.timeInfo.stateText.run {
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvMeetingState.run {
             text = meetingItem.getString("state_text")
             // An empty color string keeps whatever text color the view already has.
             if (stateTextColor.isNotEmpty()) {
@@ -239,19 +239,19 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             }
         }
 
-        binding.meetingInfo.timeInfo.startTimeText.text =
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvMeetingDetailTimeStart.text =
             meetingItem.getString("formatted_start_time")
-        binding.meetingInfo.timeInfo.durationText.text = meetingItem.getString("duration")
-        binding.meetingInfo.timeInfo.endTimeText.text =
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvMeetingDetailMinutes.text = meetingItem.getString("duration")
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvMeetingDetailTimeEnd.text =
             meetingItem.getString("formatted_end_time")
-        binding.meetingInfo.timeInfo.startDateText.text =
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvMeetingDetailTimeStartDate.text =
             meetingItem.getString("formatted_start_date")
-        binding.meetingInfo.timeInfo.endDateText.text =
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvMeetingDetailTimeEndDate.text =
             meetingItem.getString("formatted_end_date")
-        binding.meetingInfo.timeInfo.timezoneText.run {
+        binding.layoutWeChatPrivateMeet.meetingTimeInfoBinding.tvTimeZone.run {
             text = meetingItem.getString("timezone_desc")
         }
-        binding.joinButton.run {
+        binding.btnQuickMeetingJoin.run {
             // A missing "state" is mapped to -1 so it falls into the enabled, visible branch.
             when (if (meetingItem.has("state")) meetingItem.getInt("state") else -1) {
                 1 -> {
@@ -275,21 +275,21 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
         // This block runs after the state switch and overrides it, so a present flag decides the
         // join button even for states 1, 3 and 7.
         if (meetingItem.has("join_and_invite_button_enabled") && !isInviteMode) {
-            binding.joinButton.isEnabled = meetingItem.getBoolean("join_and_invite_button_enabled")
-            binding.joinButton.isVisible =
+            binding.btnQuickMeetingJoin.isEnabled = meetingItem.getBoolean("join_and_invite_button_enabled")
+            binding.btnQuickMeetingJoin.isVisible =
                 meetingItem.getBoolean("join_and_invite_button_enabled")
-            binding.joinButton.text = meetingItem.getString("join_button_text")
+            binding.btnQuickMeetingJoin.text = meetingItem.getString("join_button_text")
         }
 
         // The WeChat invite row and the plain invite button are shown in opposite modes; only one
         // of them is visible at a time.
         if (!isInviteMode) {
-            binding.inviteWeChatLayout.isGone = true
-            binding.inviteButton.isGone = meetingItem.getBoolean("invite_button_hidden")
-            binding.inviteButton.text = meetingItem.getString("invite_button_text")
+            binding.rlInviteWeChatFriends.isGone = true
+            binding.btnSendMeetingInvitation.isGone = meetingItem.getBoolean("invite_button_hidden")
+            binding.btnSendMeetingInvitation.text = meetingItem.getString("invite_button_text")
         } else {
-            binding.inviteWeChatLayout.isVisible = true
-            binding.inviteButton.isGone = true
+            binding.rlInviteWeChatFriends.isVisible = true
+            binding.btnSendMeetingInvitation.isGone = true
         }
 
         // privateMeetDesc is set by onUiDataUpdate; if that has not run yet, the tip is set to an
@@ -322,8 +322,8 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             }
             bundle.putString("nickname", nickname)
 
-            getActivity().navigate(
-                scheme, bundle
+            navigate(
+                getActivity(), scheme, bundle
             )
             // The current screen is closed only after navigate returns; if navigate throws, the
             // catch below keeps the activity open.
@@ -353,13 +353,13 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
             val action = moreActionSheetItem.getString("action")
             when (action) {
                 "cancel" -> {
-                    binding.moreActions.deleteAction.run {
+                    binding.meetingActionView.deleteMeetingAction.run {
                         setActionText(moreActionSheetItem.getString("title"))
                         setOnThrottleClickListener(
                             View.OnClickListener { onDeleteClick(it, moreActionSheetItem) }, 1000
                         )
                     }
-                    binding.moreActions.cancelAction.run {
+                    binding.meetingActionView.cancelMeetingAction.run {
                         setActionText(moreActionSheetItem.getString("title"))
                         setOnThrottleClickListener(
                             View.OnClickListener { onCancelMeetingClick(it, moreActionSheetItem) }, 1000
@@ -368,7 +368,7 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
 
                 }
                 "modify" -> {
-                    binding.moreActions.modifyAction.run {
+                    binding.meetingActionView.editMeetingAction.run {
                         // The modify entry uses a local string instead of the item's title.
                         setActionText(this@WeChatPrivateMeetView.getActivity().getString(R.string.wm_modify_meeting))
                         setOnThrottleClickListener(
@@ -384,9 +384,9 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
         // When the more button is hidden, all three entries are removed and the state check is
         // skipped.
         if (item.getBoolean("more_button_hidden")) {
-            binding.moreActions.deleteAction.isGone = true
-            binding.moreActions.cancelAction.isGone = true
-            binding.moreActions.modifyAction.isGone = true
+            binding.meetingActionView.deleteMeetingAction.isGone = true
+            binding.meetingActionView.cancelMeetingAction.isGone = true
+            binding.meetingActionView.editMeetingAction.isGone = true
             return
         }
         when (if (item.has("state")) item.getInt("state") else -1) {
@@ -396,34 +396,34 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
                 if (item.has("is_creator") &&
                     item.getBoolean("is_creator")
                 ) {
-                    binding.moreActions.deleteAction.isGone = false
-                    binding.moreActions.cancelAction.isGone = true
-                    binding.moreActions.modifyAction.isGone = false
+                    binding.meetingActionView.deleteMeetingAction.isGone = false
+                    binding.meetingActionView.cancelMeetingAction.isGone = true
+                    binding.meetingActionView.editMeetingAction.isGone = false
                 } else {
-                    binding.moreActions.deleteAction.isGone = true
-                    binding.moreActions.cancelAction.isGone = false
-                    binding.moreActions.modifyAction.isGone = true
+                    binding.meetingActionView.deleteMeetingAction.isGone = true
+                    binding.meetingActionView.cancelMeetingAction.isGone = false
+                    binding.meetingActionView.editMeetingAction.isGone = true
                 }
             }
             else -> {
-                binding.moreActions.deleteAction.isGone = true
-                binding.moreActions.cancelAction.isGone = false
-                binding.moreActions.modifyAction.isGone = true
+                binding.meetingActionView.deleteMeetingAction.isGone = true
+                binding.meetingActionView.cancelMeetingAction.isGone = false
+                binding.meetingActionView.editMeetingAction.isGone = true
             }
         }
     }
 
-    private fun updateCalendarButton() {
+    internal fun updateCalendarButton() {
         // Both conditions must hold; setInviteMode turns calendarEnabled off for good, so invite
         // mode never shows this entry.
         if (calendarEnabled && showAddCalendar) {
-            binding.moreActions.addToCalendarAction.isVisible = true
-            binding.moreActions.addToCalendarAction.setActionText(context.getString(R.string.wm_add_meeting_to_calendar))
-            binding.moreActions.addToCalendarAction.setOnThrottleClickListener(
+            binding.meetingActionView.addCalendarAction.isVisible = true
+            binding.meetingActionView.addCalendarAction.setActionText(context.getString(R.string.wm_add_meeting_to_calendar))
+            binding.meetingActionView.addCalendarAction.setOnThrottleClickListener(
                 View.OnClickListener { addToCalendar(it) }, 1000
             )
         } else {
-            binding.moreActions.addToCalendarAction.isGone = true
+            binding.meetingActionView.addCalendarAction.isGone = true
         }
     }
 
@@ -475,10 +475,6 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     }
 
     fun setMeetingItem(meetingItem: Variant.Map) {
-        // The non-interactive report is made only until the first meeting has been rendered.
-        if (!meetingLoaded) {
-            (getActivity() as? BaseActivity)?.reportNonInteractive()
-        }
         getViewModel().handle(
             1,
             meetingItem
@@ -486,15 +482,15 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     }
 
     private fun setWeChatCardTip(text: String) {
-        binding.meetingInfo.cardTip.text = text
+        binding.layoutWeChatPrivateMeet.tipText.text = text
         // LinkMovementMethod makes any link spans in the tip respond to taps.
-        binding.meetingInfo.cardTip.movementMethod = LinkMovementMethod.getInstance()
+        binding.layoutWeChatPrivateMeet.tipText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     @VMProperty(name = 260427)
     fun onGetPrivateMeetingInfo(info: Variant.Map) {
         // A copy is passed so the activity id view cannot change the map held by the view model.
-        binding.activityIdView.setActivityIdByMeetingCode(info.copy(), WeChatInviteCallback(this))
+        binding.weChatMiniProgramActivityIdView.setActivityIdByMeetingCode(info.copy(), WeChatInviteCallback(this))
     }
 
 
@@ -504,6 +500,8 @@ class WeChatPrivateMeetView @JvmOverloads constructor(
     interface WeChatPrivateMeetViewCallback {
         fun showModifyView(meetingItem: Variant) {}
         fun hideMoreActions() {}
+        fun showHeader() {}
+        fun clickReplaceOperate() {}
     }
 
     companion object

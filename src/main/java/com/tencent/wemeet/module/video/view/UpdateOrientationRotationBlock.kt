@@ -8,6 +8,6 @@ internal class UpdateOrientationRotationBlock(
      * Holds no state; the result is entirely the controller's rotation for this orientation.
      */
     fun run(): Int {
-        return controller.rotationFor(orientation)
+        return controller.mapRotationToOrientation(orientation)
     }
 }

@@ -33,7 +33,7 @@ context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     override fun onViewModelDetached() {
         super.onViewModelDetached()
-        binding.nameBadgeMixView.release()
+        binding.nameBadgeMixView.clearIndependentNameBadgeCallback()
     }
 
     @VMProperty(name = 826066)
@@ -48,12 +48,12 @@ context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     @VMProperty(name = 497908)
     fun onVideoItemLevelUpdate(videoItemLevel: Variant) {
-        this.binding.nameBadgeMixView.videoItemLevel = videoItemLevel
+        this.binding.nameBadgeMixView.setVideoItemLevel(videoItemLevel)
     }
 
     @VMProperty(name = 794426)
     fun onSetWindowSize(windowSize: Variant.Map) {
-        this.binding.nameBadgeMixView.windowSize = windowSize
+        this.binding.nameBadgeMixView.setWindowSize(windowSize)
     }
 
     override val viewModelType: Int get() = 1046352741

@@ -23,11 +23,11 @@ class VoteWebViewActivity : GestureUIWebViewActivity() {
 
     override fun readIntentExtras() {
         val url = intent.getStringExtra("vote_url") ?: ""
-        setLoadingUrl(url)
+        loadingUrl = url
     }
 
     override fun setupNavBar() {
-        modularization("VoteWebViewActivity:initialHeaderView")
+        logTrace("VoteWebViewActivity:initialHeaderView")
         navBar?.apply {
             setCloseBtnClickListener(::onCloseClicked)
             setRefreshBtnVisible(false)
@@ -95,7 +95,7 @@ class VoteWebViewActivity : GestureUIWebViewActivity() {
     }
 
     override fun onDestroy() {
-        modularization("VoteWebViewActivity:onDestroy")
+        logTrace("VoteWebViewActivity:onDestroy")
         super.onDestroy()
     }
 

@@ -32,8 +32,9 @@ class WebinarWarmUpActivity(
 
     private lateinit var binding: WarmUpMediaBinding
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
+        if (isImmersiveSupported) applyImmersiveMode()
         applyOrientationStyle()
         // Runs after applyOrientationStyle, so binding stays uninitialized until onViewCreated and
         // onBackPressed must not fire earlier.
@@ -44,24 +45,24 @@ class WebinarWarmUpActivity(
         return layoutId
     }
 
-    override val isImmersiveSupported: Boolean get() {
+    val isImmersiveSupported: Boolean get() {
         return true
     }
 
-    override fun applyImmersiveMode(): Boolean {
+    fun applyImmersiveMode(): Boolean {
         // 设置全屏模式
         SystemBarHelper.setFullscreenMode(this, true)
         return true
     }
 
-    override val isTitleBarVisible: Boolean get() {
+    val isTitleBarVisible: Boolean get() {
         return false
     }
 
     override fun onBackPressed() {
         // The view gets first claim on back; only when it returns false does the activity finish
         // normally.
-        if (binding.warmUpMediaView.handleBackPressed()) {
+        if (binding.warmUpMode.handleBackPressed()) {
             return
         }
         super.onBackPressed()

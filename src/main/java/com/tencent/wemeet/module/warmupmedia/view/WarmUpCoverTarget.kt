@@ -34,7 +34,7 @@ class WarmUpCoverTarget(private val playerView: WarmUpTXVodPlayerView, view: App
             // would yield infinity.
             playerView.setRatio(it.width * 1.0f / it.height)
             playerView.controlListener?.onCoverLoaded(true)
-            playerView.binding.coverImage.setImageBitmap(resource)
+            playerView.binding.warmUpImage.setImageBitmap(resource)
         }
 
     }

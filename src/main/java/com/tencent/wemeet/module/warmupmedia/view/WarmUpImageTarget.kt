@@ -27,10 +27,10 @@ class WarmUpImageTarget (private val warmUpImageView: WarmUpImageView, view: App
         LoggerHolder.log(6, LogTag.DEFAULT.name, "resource:width=${resource.width} height=${resource.height}", null, "unknown_file", "unknown_method", 0)
         warmUpImageView.orientationLocked = resource.width > resource.height
         if (warmUpImageView.isInlineFullScreen) {
-            warmUpImageView.binding.landscapeView.visible()
+            warmUpImageView.binding.fullScreen.visible()
         }
         warmUpImageView.dataReportingListener?.onLoadStateChanged(true)
-        warmUpImageView.binding.imageView.setImageBitmap(resource)
+        warmUpImageView.binding.warmUpImage.setImageBitmap(resource)
 
     }
 }

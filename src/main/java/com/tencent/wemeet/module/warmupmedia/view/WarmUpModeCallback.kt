@@ -6,16 +6,16 @@ import com.tencent.wemeet.module.warmupmedia.util.PlayerControlListener
 class WarmUpModeCallback(private val modeView: WarmUpModeView): PlayerControlListener {
     override fun onPlaceholderShown() {
         // A shown placeholder counts as a successful state.
-        modeView.setBooleanState(true)
+        modeView.sendBooleanEvent(true)
     }
 
     override fun onLoadStateChanged(success: Boolean) {
-        modeView.setBooleanState(success)
+        modeView.sendBooleanEvent(success)
     }
 
     override fun onFullScreenChanged(isFullScreen: Boolean) {
         // Here the state is sent on rather than applied to the layout.
-        modeView.sendFullScreenState(isFullScreen)
+        modeView.sendFullScreenEvent(isFullScreen)
     }
 
 }

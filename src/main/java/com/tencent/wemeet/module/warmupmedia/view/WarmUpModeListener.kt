@@ -8,7 +8,7 @@ import com.tencent.wemeet.module.warmupmedia.util.FullScreenListener
 class WarmUpModeListener(private val modeView: WarmUpModeView) : FullScreenListener {
     override fun onFullScreenChanged(isFullScreen: Boolean) {
         // Forwards every full-screen change straight to the mode view's layout update.
-        modeView.applyFullScreen(isFullScreen)
+        modeView.setFullScreen(isFullScreen)
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.module.warmupmedia.R
 import com.tencent.wemeet.module.warmupmedia.binding.WarmUpBinding
 import com.tencent.wemeet.module.warmupmedia.util.ScreenUtils
-import com.tencent.wemeet.module.warmupmedia.util.UrlUtil
+import android.webkit.URLUtil as UrlUtil
 import com.tencent.wemeet.module.warmupmedia.util.WarmUpModel
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -79,24 +79,24 @@ class WarmUpModeView @JvmOverloads constructor(
         super.onFinishInflate()
         // Header setup runs after inflation so the header child is ready; the right text is set to
         // the app name here and replaced later by setUIData when the leave title arrives.
-        binding.header.setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_warm_up_title_text_size))
-        binding.header.setLeftImageVisible(false)
-        binding.header.setMiddleTextColor(Color.parseColor("#FFFFFFFF"))
-        binding.header.setMiddleText(R.string.wm_wemeet_app_name)
-        binding.header.setRightTextImage(0)
-        binding.header.setRightTextColor(Color.parseColor("#FFFF3C33"))
-        binding.header.setRightText(R.string.wm_wemeet_app_name)
-        binding.header.setRightTextSize(DisplayUtil.dp2px(R.dimen.wm_warm_up_title_right_text_size))
-        binding.header.setRightClickListener(onWarmUpMediaViewFinishClickListener)
+        binding.headView.setMiddleTextSize(DisplayUtil.dp2px(R.dimen.wm_warm_up_title_text_size).toFloat())
+        binding.headView.setLeftImageVisible(false)
+        binding.headView.setMiddleTextColor(Color.parseColor("#FFFFFFFF"))
+        binding.headView.setMiddleText(R.string.wm_wemeet_app_name)
+        binding.headView.setRightTextImage(0)
+        binding.headView.setRightTextColor(Color.parseColor("#FFFF3C33"))
+        binding.headView.setRightText(R.string.wm_wemeet_app_name)
+        binding.headView.setRightTextSize(DisplayUtil.dp2px(R.dimen.wm_warm_up_title_right_text_size).toFloat())
+        binding.headView.setRightClickListener(onWarmUpMediaViewFinishClickListener)
         // The loading view stays visible until setMediaInfo delivers media and hides it.
-        binding.loadingView.visible()
+        binding.defaultView.visible()
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
         // The video player's fullscreen toggles only change local layout, while the picture view's
         // toggles also notify the view model.
-        binding.videoPlayer.setFullScreenListener(object : WarmUpTXVodPlayerView.FullScreenListener {
+        binding.mediaPlayerView.setFullScreenListener(object : WarmUpTXVodPlayerView.FullScreenListener {
             override fun onFullScreenClick() {
                 setFullScreen(true)
             }
@@ -110,7 +110,7 @@ class WarmUpModeView @JvmOverloads constructor(
             }
         })
 
-        binding.pictureView.setFullScreenListener(object : WarmUpPictureView.FullScreenListener {
+        binding.imageView.setFullScreenListener(object : WarmUpImageView.FullScreenListener {
             override fun onFullScreenClick() {
                 // The event is sent before the layout changes, so the view model learns of the new
                 // fullscreen state first.
@@ -130,7 +130,7 @@ class WarmUpModeView @JvmOverloads constructor(
 
         // Picture swipe interaction is forwarded as a boolean report and is dropped while no view
         // model is attached.
-        binding.pictureView.setOnDataReportingListener(object : WarmUpPictureView.OnDataReportingListener {
+        binding.imageView.setOnDataReportingListener(object : WarmUpImageView.OnDataReportingListener {
             override fun onSwipePictureInteractive(value: Boolean) {
                 sendBooleanEvent(value)
             }
@@ -173,7 +173,7 @@ class WarmUpModeView @JvmOverloads constructor(
 
     @VMProperty(name = 492139)
     fun onCopyMeetingCodeButtonVisible(visible: Boolean) {
-        binding.copyMeetingCodeView.setCopyMeetingCodeButtonVisible(visible)
+        binding.meetingInfoView.setCopyMeetingCodeButtonVisible(visible)
     }
 
     /**
@@ -201,7 +201,7 @@ class WarmUpModeView @JvmOverloads constructor(
                     "materialType:$materialType",
             null, "unknown_file", "unknown_method", 0
         )
-        binding.loadingView.gone()
+        binding.defaultView.gone()
         when (materialType) {
             0 -> {
                 loadMedia(webUrl, streamUrl, imageUrl, WarmUpModel.PICTURE)
@@ -225,26 +225,26 @@ class WarmUpModeView @JvmOverloads constructor(
         mediaModel = model
         when (model) {
             WarmUpModel.PICTURE -> {
-                binding.pictureView.setUrl(imageUrl)
+                binding.imageView.setUrl(imageUrl)
                 // Resetting the player stops any earlier video or audio before the picture
                 // replaces it.
-                binding.videoPlayer.resetPlayer()
-                binding.pictureView.visible()
-                binding.videoPlayer.gone()
+                binding.mediaPlayerView.resetPlayer()
+                binding.imageView.visible()
+                binding.mediaPlayerView.gone()
             }
             WarmUpModel.VIDEO -> {
                 // The path is URL-decoded before use, so "%2F" becomes "/" and "+" becomes a
                 // space; a malformed escape makes URLDecoder throw.
                 val decodePath = URLDecoder.decode(mediaPath, "UTF-8")
-                binding.videoPlayer.setUrl(webUrl, decodePath)
-                binding.pictureView.gone()
-                binding.videoPlayer.visible()
+                binding.mediaPlayerView.setUrl(webUrl, decodePath)
+                binding.imageView.gone()
+                binding.mediaPlayerView.visible()
             }
             WarmUpModel.MUSIC -> {
                 val decodePath = URLDecoder.decode(mediaPath, "UTF-8")
-                binding.videoPlayer.setUrl(webUrl, decodePath, imageUrl, isMusic = true)
-                binding.pictureView.gone()
-                binding.videoPlayer.visible()
+                binding.mediaPlayerView.setUrl(webUrl, decodePath, imageUrl, isMusic = true)
+                binding.imageView.gone()
+                binding.mediaPlayerView.visible()
             }
             else -> {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "not support", null, "unknown_file", "unknown_method", 0)
@@ -257,21 +257,21 @@ class WarmUpModeView @JvmOverloads constructor(
         // Each text is replaced only when its key is present, so a partial update keeps the
         // earlier values.
         if (data.has("WarmupMediaUiDataFields_kStringLeaveTitle")) {
-            binding.header.setRightText(data.getString("WarmupMediaUiDataFields_kStringLeaveTitle"))
+            binding.headView.setRightText(data.getString("WarmupMediaUiDataFields_kStringLeaveTitle"))
         }
         if (data.has("WarmupMediaUiDataFields_kStringWarmupTitle")) {
-            binding.warmupTitle.text = data.getString("WarmupMediaUiDataFields_kStringWarmupTitle")
+            binding.tipsText.text = data.getString("WarmupMediaUiDataFields_kStringWarmupTitle")
         }
         if (data.has("WarmupMediaUiDataFields_kStringNavHeaderTitle")) {
-            binding.header.setMiddleText(data.getString("WarmupMediaUiDataFields_kStringNavHeaderTitle"))
+            binding.headView.setMiddleText(data.getString("WarmupMediaUiDataFields_kStringNavHeaderTitle"))
         }
         if (data.has("WarmupMediaUiDataFields_kStringInviteBtnText")) {
             binding.inviteButton.setText(data.getString("WarmupMediaUiDataFields_kStringInviteBtnText"))
         }
         // The copy view gets its own copy of the map, and its click listener is set again on every
         // UI-data update.
-        binding.copyMeetingCodeView.setUIData(data.copy())
-        binding.copyMeetingCodeView.setCopyMeetingCodeClickListener {
+        binding.meetingInfoView.setUIData(data.copy())
+        binding.meetingInfoView.setCopyMeetingCodeClickListener {
             getViewModel().handle(549802, Variant.ofString(it))
         }
     }
@@ -280,7 +280,7 @@ class WarmUpModeView @JvmOverloads constructor(
         // Both the invite container and the button are shown only when not fullscreen and the view
         // model asked to show them.
         val visible = !fullScreen && inviteVisible
-        binding.inviteContainer.setVisible(visible)
+        binding.infoBottomLine.setVisible(visible)
         binding.inviteButton.setVisible(visible)
     }
 
@@ -316,27 +316,27 @@ class WarmUpModeView @JvmOverloads constructor(
     private fun isFullScreenMode(): Boolean {
         // This also matches a fullscreen view, but that case is handled earlier in
         // handleBackPressed; here it catches picture fullscreen.
-        return ScreenUtils.isFullScreen(this) || binding.pictureView.mFullScreen
+        return ScreenUtils.isFullScreen(this) || binding.imageView.mFullScreen
     }
 
     private fun onVideoBackPressed() {
-        binding.videoPlayer.onBackPressed()
+        binding.mediaPlayerView.onBackPressed()
     }
 
     private fun onPictureBackPressed() {
-        binding.pictureView.onBackPressed()
+        binding.imageView.onBackPressed()
     }
 
-    private fun setFullScreen(isFullScreen: Boolean) {
+    internal fun setFullScreen(isFullScreen: Boolean) {
         fullScreen = isFullScreen
 
         // The header is hidden during fullscreen and shown again when fullscreen is left.
-        binding.header.setVisible(!isFullScreen)
+        binding.headView.setVisible(!isFullScreen)
 
         updateVisibility()
     }
 
-    private fun sendBooleanEvent(value: Boolean) {
+    internal fun sendBooleanEvent(value: Boolean) {
         // Events are sent only while a view model is attached, so callbacks that arrive before
         // attach or after detach are dropped.
         if (isViewModelAttached()) {
@@ -344,7 +344,7 @@ class WarmUpModeView @JvmOverloads constructor(
         }
     }
 
-    private fun sendFullScreenEvent(isFullScreen: Boolean) {
+    internal fun sendFullScreenEvent(isFullScreen: Boolean) {
         if (isViewModelAttached()) {
             getViewModel().handle(640156, Variant.newMap().apply {
                 set("WarmupMediaImageSizeAdjustFields_kBooleanFullScreen", isFullScreen)

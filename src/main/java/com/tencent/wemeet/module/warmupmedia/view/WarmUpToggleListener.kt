@@ -8,6 +8,6 @@ import com.tencent.wemeet.module.warmupmedia.util.FullScreenListener
 class WarmUpToggleListener(private val modeView: WarmUpModeView): FullScreenListener {
     override fun onFullScreenChanged(isFullScreen: Boolean) {
         // Forwards every full-screen change straight to the mode view's layout update.
-        modeView.applyFullScreen(isFullScreen)
+        modeView.setFullScreen(isFullScreen)
     }
 }

@@ -9,7 +9,7 @@ class ShareDocWebViewCallbackForwarder(val inmeetingView: WebShareInmeetingView)
     ShareDocWebView.ShareDocWebViewCallback {
 
     override fun onCallback(map: Variant.Map) {
-        inmeetingView.forwardHideLoading(map)
+        inmeetingView.notifyHideLoading(map)
     }
 
 }

@@ -56,7 +56,7 @@ class WebShareInmeetingView(ctx: Context, attrs: AttributeSet) : LinearLayout(ct
         getViewModel().handle(160535)
     }
 
-    private fun notifyHideLoading(map: Variant.Map) {
+    internal fun notifyHideLoading(map: Variant.Map) {
         logInfo("onHideLoading")
         getViewModel().handle(921618, map)
     }

@@ -48,3 +48,7 @@ val MVVMView<*>.viewModelScope: CoroutineScope
             ?: return CanceledCoroutineScope
         return vm.coroutineScope
     }
+
+/** Argument form of [viewModelScope], as callers that pass the view itself write it. */
+@JvmName("getViewModelScopeOf")
+fun getViewModelScope(view: MVVMView<*>): CoroutineScope = view.viewModelScope

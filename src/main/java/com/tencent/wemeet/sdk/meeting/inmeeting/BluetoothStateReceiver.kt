@@ -29,7 +29,7 @@ class BluetoothStateReceiver(private val activity: InMeetingActivity) : Broadcas
                 BluetoothAdapter.STATE_OFF -> LoggerHolder.log(6, LogTag.DEFAULT.name, "bluetooth off", null, "unknown_file", "unknown_method", 0)
                 BluetoothAdapter.STATE_ON -> {
                     Logger2.logInfo("bluetooth is on")
-                    activity.resetAudioMode()
+                    activity.requestBluetoothPermission()
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.tencent.wemeet.sdk.meeting.inmeeting
 
 /**
- * Emits 0 into cooperationVisibility, suspending until the flow accepts the value.
+ * Emits 0 into eventFlow (the cooperation visibility), suspending until the flow accepts the value.
  */
 suspend fun InMeetingActivity.emitCooperationVisibility() {
-    cooperationVisibility.emit(0)
+    eventFlow.emit(0)
 }

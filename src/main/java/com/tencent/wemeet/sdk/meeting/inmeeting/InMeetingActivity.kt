@@ -164,8 +164,8 @@ class InMeetingActivity @JvmOverloads constructor(
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val eventFlow = MutableSharedFlow<Int>()
-    private val stateFlow = MutableStateFlow(false)
+    internal val eventFlow = MutableSharedFlow<Int>()
+    internal val stateFlow = MutableStateFlow(false)
 
     private val propChangedHandler = StatefulViewModel.PrimitivePropChangedHandler { _, _ -> }
 
@@ -586,7 +586,7 @@ class InMeetingActivity @JvmOverloads constructor(
         )
     }
 
-    private fun requestBluetoothPermission() {
+    internal fun requestBluetoothPermission() {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         if (bluetoothAdapter == null) {
             LogTag.DEFAULT.e("This device does not support Bluetooth")
@@ -1303,7 +1303,7 @@ class InMeetingActivity @JvmOverloads constructor(
 
     //////////////////////////////////////////////////////电话相关开始/////////////////////////////////////////////////////////////////////
 
-    private fun startPhoneStatusListening() {
+    internal fun startPhoneStatusListening() {
         if (!phoneStatusListening) {
             CallStateMonitor.addListener(this)
         }
@@ -1342,18 +1342,13 @@ class InMeetingActivity @JvmOverloads constructor(
                     Manifest.permission.READ_PHONE_STATE,
                     getString(R.string.wm_permission_call_phone_rationale, AppNameHelper.getAppName(this)),
                     getString(R.string.wm_permission_call_phone_settings),
-                    object : BaseActivity.PermissionCallback {
-                        override fun onPermissionGranted(isGrantedNow: Boolean) {
-                            startPhoneStatusListening()
-                            reportCallState(fromListener)
-                        }
-                    }
+                    PhonePermissionCallback(this, fromListener)
                 )
             }
         }
     }
 
-    private fun reportCallState(fromListener: Boolean) {
+    internal fun reportCallState(fromListener: Boolean) {
         val map = Variant.ofMap()
         val calling = PhoneStatusTools.isCalling(AppContextHolder.appContext)
         LogTag.DEFAULT.e("calling $calling, from listener $fromListener")

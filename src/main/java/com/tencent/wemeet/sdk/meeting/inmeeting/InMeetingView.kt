@@ -152,7 +152,7 @@ class InMeetingView : InMeetingViewBase, MVVMView<StatefulViewModel>,
     }
 
     private val PIP_PERMISSION_DENIED_CODE = -1032
-    private val PIP_STATUS_CODE = -1031
+    internal val PIP_STATUS_CODE = -1031
     private val NATIVE_DIALOG_REJECT_CODE = -1055
 
     override val viewModelType: Int

@@ -32,6 +32,9 @@ interface InMeetingView2 {
 
     fun refreshLayout()
 
+    /** The bullet input opened over the meeting; the layout is redone as when it closes. */
+    fun onInputShown() = refreshLayout()
+
     val pipController: PIPController
     val isLandscape: Boolean
 

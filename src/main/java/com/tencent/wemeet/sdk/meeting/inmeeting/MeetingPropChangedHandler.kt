@@ -10,6 +10,6 @@ class MeetingPropChangedHandler(private val activity: InMeetingActivity) : State
     override fun handlePropChanged(newValue: Variant.Primitive, oldValue: Variant.Primitive) {
         // The old value is ignored, so the activity sees each change even if the boolean did not
         // flip.
-        activity.onBooleanPropChanged(newValue.asBoolean())
+        activity.setSensorEnabled(newValue.asBoolean())
     }
 }

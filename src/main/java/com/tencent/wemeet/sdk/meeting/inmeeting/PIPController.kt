@@ -8,6 +8,7 @@ import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.net.Uri
@@ -252,6 +253,9 @@ class PIPController(
     fun getEnteredPipMode() = enteredPipMode
 
     fun getOverlayRequired() = overlayRequired
+
+    val isSupportPIP: Boolean
+        get() = mActivity.packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
 
     fun enterPipMode(): Boolean {
         // Cleared here only on exception; otherwise onPipModeChanged clears it.

@@ -7,21 +7,21 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 /**
- * joinAfterGrant is passed through unchanged to decide whether a grant should also trigger
- * joining.
+ * joinAfterGrant is passed through unchanged as the call-state report's sync_remote flag.
  */
 class PhonePermissionCallback(
     private val activity: InMeetingActivity,
     private val joinAfterGrant: Boolean,
 ) : BaseActivity.PermissionCallback {
-    override fun onGranted(permission: String) {
-        // Joining runs before the refresh, so the refresh sees the state after the join attempt.
-        InMeetingActivity.joinAfterPermission(activity, joinAfterGrant)
-        InMeetingActivity.refreshAfterPermission(activity)
+    // The base wrapper reports a grant through onPermissionDenied and a denial through
+    // onPermissionResult.
+    override fun onPermissionDenied(permission: String) {
+        activity.startPhoneStatusListening()
+        activity.reportCallState(joinAfterGrant)
         LoggerHolder.log(6, LogTag.DEFAULT.name, "permission granted", null, "unknown_file", "unknown_method", 0)
     }
 
-    override fun onDenied(permission: String, neverAskAgain: Boolean) {
+    override fun onPermissionResult(permission: String, neverAskAgain: Boolean) {
         // Stores the time of the denial so later code can tell when the user last refused.
         // neverAskAgain is not recorded.
         getAppSettings(AppContextHolder.get())

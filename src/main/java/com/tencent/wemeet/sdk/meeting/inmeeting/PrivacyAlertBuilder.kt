@@ -27,13 +27,13 @@ internal class PrivacyAlertBuilder(
                 dialog.context,
                 contentMap,
                 PrivacyAlertLinkAction(meetingView, contentMap)
-            ), movementMethod = LinkMovementMethod(), paddingTop = 0, textStyle = 1,
-            textColor = R.color.wm_k9, textRes = R.dimen.wm_textSize14dp, lineSpacingExtra = 2,
-            gravity = Gravity.START
+            ), method = LinkMovementMethod(),
+            textColor = R.color.wm_k9, textSizeRes = R.dimen.wm_textSize14dp, lineSpace = 2,
+            contentGravity = Gravity.START
         )
         // Both buttons only forward events 47 (negative) and 46 (positive) to the view model.
-        dialog.negativeBtn(negativeText, listener = PrivacyAlertNegativeClick(meetingView))
-        dialog.positiveBtn(positiveText, listener = PrivacyAlertPositiveClick(meetingView))
+        dialog.negativeBtn(negativeText, function = PrivacyAlertNegativeClick(meetingView))
+        dialog.positiveBtn(positiveText, function = PrivacyAlertPositiveClick(meetingView))
     }
 
 }

@@ -13,17 +13,17 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import kotlinx.coroutines.delay
 
 /**
- * Every path reports event 53 with a code: 0 for success or leaving PIP, pipStatusCodeOf
+ * Every path reports event 53 with a code: 0 for success or leaving PIP, PIP_STATUS_CODE
  * otherwise.
  */
 internal suspend fun InMeetingView.switchPipModel(enterPip: Boolean) {
     val inMeetingController = context as InMeetingController
     val pipController = inMeetingController.pipController
-    // Unsupported devices report pipStatusCodeOf and never reach the delays below.
+    // Unsupported devices report PIP_STATUS_CODE and never reach the delays below.
     if (!pipController.isSupportPIP) {
         viewModel.handle(
             53,
-            Variant.ofMap("code" to pipStatusCodeOf)
+            Variant.ofMap("code" to PIP_STATUS_CODE)
         )
         return
     }
@@ -37,7 +37,7 @@ internal suspend fun InMeetingView.switchPipModel(enterPip: Boolean) {
 
     // Waits one second, then closes all dialogs so none stays on top when the window shrinks.
     delay(1000)
-    DialogManager.getInstance().dismissAll()
+    DialogManager.instance.dismissAll()
     // Landscape is forced to portrait before entering PIP, with a further one-second wait for the
     // rotation to settle.
     if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -45,13 +45,13 @@ internal suspend fun InMeetingView.switchPipModel(enterPip: Boolean) {
         context.asActivity()?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         delay(1000)
     }
-    // A false result is reported with pipStatusCodeOf, the same code as for unsupported devices.
-    val result = pipController.enterPIP()
+    // A false result is reported with PIP_STATUS_CODE, the same code as for unsupported devices.
+    val result = pipController.enterPipMode()
     viewModel.handle(
         53,
         Variant.ofMap(
             "code" to if (!result) {
-                pipStatusCodeOf
+                PIP_STATUS_CODE
             } else {
                 0
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.View
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.debug.checker.AppDebugChecker
+import com.syvonix.lib.applet.debug.AppDebugChecker
 import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host

@@ -14,7 +14,7 @@ class BusinessCardEditSubmitHandler(private val editView: BusinessCardEditView) 
      */
     override fun onItemFocused(data: Variant.Map) {
         if (data.getInt("BusinessCardEditBusinessCardItemListFields_kIntegerBusinessCardItemItemId") == 0) {
-            data.set("new_info_list", BusinessCardEditView.getInputContentOf(editView))
+            data.set("new_info_list", editView.getInputContent())
         }
         editView.getViewModel().handle(452395, data)
     }

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 class BusinessCardEditTextWatcher(
     private val position: Int,
     private val fieldIndex: Int,
-    private val editView: BusinessCardEditView.BusinessCardViewHolder
+    private val editView: BusinessCardEditView.BusinessCardEditViewHolder
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -24,7 +24,7 @@ class BusinessCardEditTextWatcher(
      */
     override fun afterTextChanged(s: Editable?) {
         s?.toString()?.let {
-            editView.editListener.onFieldEdited(fieldIndex, it)
+            editView.editListener.onContentChanged(fieldIndex, it)
         }
     }
 }

@@ -29,8 +29,8 @@ import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.sdk.view.EditTextHelper
-import com.tencent.wemeet.sdk.view.InputLengthFilter
-import com.tencent.wemeet.sdk.view.TextLengthFilter
+import android.text.InputFilter.LengthFilter as InputLengthFilter
+import com.tencent.wemeet.sdk.view.MaxCharInputFilter as TextLengthFilter
 import com.tencent.wemeet.sdk.view.setVisible
 
 /**
@@ -87,11 +87,11 @@ class BusinessCardEditView @JvmOverloads constructor(
             setMiddleText(data.getString("BusinessCardEditDataFields_kStringMiddleTitle"))
             setRightText(data.getString("BusinessCardEditDataFields_kStringRightTitle"))
             setRightTextImage(0)
-            setRightTextSize(DisplayUtil.dp2px(R.dimen.wm_schedule_common_text_size))
+            setRightTextSize(DisplayUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat())
             setRightTextColor(ContextCompat.getColor(context, R.color.wm_b3))
             setRightTextClickLister {
                 // Hide the keyboard before the content is collected and handed to the view model.
-                KeyboardHelper.hideSoftInput(this)
+                KeyboardHelper.hideKeyboardFromView(this)
                 this@BusinessCardEditView.getViewModel().handle(491172, getInputContent())
             }
         }
@@ -120,12 +120,12 @@ class BusinessCardEditView @JvmOverloads constructor(
      * Builds a list with one single-entry map per item, keyed by the Long itemId. mutableMapOf
      * keeps insertion order, so the entries follow the order of the item list.
      */
-    private fun getInputContent(): Variant.List {
+    internal fun getInputContent(): Variant.List {
         val variants = Variant.newList()
         // 将itemId转换为Long，每个条目单独作为一个map加入列表
         commitCardInfo.mapKeys {
             variants.add(
-                Variant.ofLongMap(
+                Variant.ofMap(
                     it.key.toLong() to it.value
                 )
             )
@@ -153,7 +153,7 @@ class BusinessCardEditView @JvmOverloads constructor(
     inner class BusinessCardEditViewHolder(
         view: View,
         private val listener: ItemFocusListener,
-        private val editListener: ContentChangeListener
+        internal val editListener: ContentChangeListener
     ) : BaseViewHolder<Variant>(view) {
         private val binding = BusinessCardEditItemBinding.bind(view)
 
@@ -162,9 +162,9 @@ class BusinessCardEditView @JvmOverloads constructor(
             val editData = item.asMap().copy()
             val info = item.asMap()
             val itemId = info.getInt("BusinessCardEditBusinessCardItemListFields_kIntegerBusinessCardItemItemId")
-            binding.editItemTitle.setText(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemTitle"))
-            binding.headerName.setText(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemTitle"))
-            binding.avatarTips.setText(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemHint"))
+            binding.tvBusinessCardEditItemTitle.setText(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemTitle"))
+            binding.tvBusinessCardHeaderName.setText(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemTitle"))
+            binding.tvBusinessCardAvatarTips.setText(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemHint"))
 
             itemView.setOnThrottleClickListener { listener.onItemFocused(editData) }
 
@@ -178,32 +178,32 @@ class BusinessCardEditView @JvmOverloads constructor(
             when (itemType) {
                 0 -> {
                     // 头像名片
-                    binding.typeItemHeader.setVisible(false)
-                    binding.typeItemContent.setVisible(true)
-                    binding.avatarView.setVisible(true)
+                    binding.layoutTypeItemHeader.setVisible(false)
+                    binding.layoutTypeItemContent.setVisible(true)
+                    binding.layoutBusinessCardEditAvatar.setVisible(true)
                     // 设置头像
-                    binding.avatarView.setAvatar(avatar, remark)
-                    binding.contentText.setVisible(false)
+                    binding.layoutBusinessCardEditAvatar.setAvatar(avatar, remark)
+                    binding.editorBusinessCardEditItemContentText.setVisible(false)
                     // The tip shows only while there is no avatar content.
-                    binding.avatarTips.setVisible(TextUtils.isEmpty(avatar))
+                    binding.tvBusinessCardAvatarTips.setVisible(TextUtils.isEmpty(avatar))
                 }
 
                 1 -> {
                     // 普通类型
-                    binding.typeItemHeader.setVisible(false)
-                    binding.typeItemContent.setVisible(true)
-                    binding.avatarView.setVisible(false)
-                    binding.contentText.setVisible(true)
-                    binding.avatarTips.setVisible(false)
+                    binding.layoutTypeItemHeader.setVisible(false)
+                    binding.layoutTypeItemContent.setVisible(true)
+                    binding.layoutBusinessCardEditAvatar.setVisible(false)
+                    binding.editorBusinessCardEditItemContentText.setVisible(true)
+                    binding.tvBusinessCardAvatarTips.setVisible(false)
                     itemView.isClickable = false
                 }
 
                 2 -> {
-                    binding.typeItemHeader.setVisible(true)
-                    binding.typeItemContent.setVisible(false)
-                    binding.avatarView.setVisible(false)
-                    binding.contentText.setVisible(false)
-                    binding.avatarTips.setVisible(false)
+                    binding.layoutTypeItemHeader.setVisible(true)
+                    binding.layoutTypeItemContent.setVisible(false)
+                    binding.layoutBusinessCardEditAvatar.setVisible(false)
+                    binding.editorBusinessCardEditItemContentText.setVisible(false)
+                    binding.tvBusinessCardAvatarTips.setVisible(false)
                 }
 
                 else -> {
@@ -215,47 +215,47 @@ class BusinessCardEditView @JvmOverloads constructor(
             // does not keep the phone type.
             val maxLength = maxLengths[itemId]
             if (maxLength != null) {
-                binding.contentText.inputType = InputType.TYPE_CLASS_TEXT
+                binding.editorBusinessCardEditItemContentText.inputType = InputType.TYPE_CLASS_TEXT
                 // Id 6 switches to phone input and leaves the existing filters as they are.
                 if (itemId == 6) {
-                    binding.contentText.inputType = InputType.TYPE_CLASS_PHONE
+                    binding.editorBusinessCardEditItemContentText.inputType = InputType.TYPE_CLASS_PHONE
                 } else if (itemId == 7) {
                     // Id 7 limits the length to 20 with TextLengthFilter and also applies
                     // ChineseCharacterFilter.
-                    binding.contentText.filters = arrayOf<InputFilter>(
+                    binding.editorBusinessCardEditItemContentText.filters = arrayOf<InputFilter>(
                         TextLengthFilter(maxLength),
                         ChineseCharacterFilter()
                     )
                 } else {
-                    binding.contentText.filters = arrayOf<InputFilter>(
+                    binding.editorBusinessCardEditItemContentText.filters = arrayOf<InputFilter>(
                         InputLengthFilter(maxLength)
                     )
                 }
             }
 
-            EditTextHelper().attach(binding.contentText)
+            EditTextHelper().attach(binding.editorBusinessCardEditItemContentText)
             // 设置文本变化监听器
             val watcher = BusinessCardEditTextWatcher(position, itemId, this)
             // The watcher of the previous bind is kept in the tag. It is removed before setText,
             // so refilling a recycled row does not report the old row's position or id.
-            binding.contentText.tag?.let { tag ->
+            binding.editorBusinessCardEditItemContentText.tag?.let { tag ->
                 if (tag is TextWatcher) {
-                    binding.contentText.removeTextChangedListener(tag)
+                    binding.editorBusinessCardEditItemContentText.removeTextChangedListener(tag)
                 }
             }
-            binding.contentText.setHint(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemHint"))
+            binding.editorBusinessCardEditItemContentText.setHint(info.getString("BusinessCardEditBusinessCardItemListFields_kStringBusinessCardItemHint"))
             // The text is set before the new watcher is added, so the initial fill is not reported
             // as an edit.
-            binding.contentText.setText(EditableUtil.toEditable(avatar))
-            binding.contentText.addTextChangedListener(watcher)
-            binding.contentText.tag = watcher
-            binding.contentText.setOnFocusChangeListener { _, hasFocus ->
+            binding.editorBusinessCardEditItemContentText.setText(toEditable(avatar))
+            binding.editorBusinessCardEditItemContentText.addTextChangedListener(watcher)
+            binding.editorBusinessCardEditItemContentText.tag = watcher
+            binding.editorBusinessCardEditItemContentText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     listener.onItemFocused(editData)
                     // This is posted so that the cursor moves to the end only after the focus
                     // change has been handled.
-                    binding.contentText.post {
-                        binding.contentText.run {
+                    binding.editorBusinessCardEditItemContentText.post {
+                        binding.editorBusinessCardEditItemContentText.run {
                             setSelection(text.length)
                         }
                     }

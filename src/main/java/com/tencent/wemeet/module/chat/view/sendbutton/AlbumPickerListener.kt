@@ -1,7 +1,7 @@
 package com.tencent.wemeet.module.chat.view.sendbutton
 
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.OnPickResultListener
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImagePickerListener
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.ArrayDeque
@@ -12,8 +12,8 @@ import java.util.ArrayDeque
 class AlbumPickerListener(
     private val pendingMedia: ArrayDeque<LocalMedia>,
     private val imageButton: SendImageButton
-) : OnPickResultListener {
-    override fun onResult(list: List<LocalMedia>) {
+) : ImagePickerListener {
+    override fun onImagesPicked(list: List<LocalMedia>) {
         SendImageButton.onImagesSelected(imageButton, pendingMedia, list)
     }
 

@@ -3,8 +3,8 @@ package com.tencent.wemeet.module.chat.view.sendbutton
 import android.content.Context
 import android.util.AttributeSet
 import com.tencent.wemeet.module.chat.R
-import com.tencent.wemeet.module.chat.view.util.BinderFactory
-import com.tencent.wemeet.module.chat.view.util.ConnectionManager
+import com.tencent.wemeet.module.chat.view.util.GlideEngine
+import com.tencent.wemeet.module.chat.view.util.ImageNameResolver
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
@@ -33,14 +33,14 @@ class SendCameraPhotoButton @JvmOverloads constructor(
      */
     private var compressPath: String? = null
 
-    override fun getIconRes(isPortrait: Boolean): Int {
+    override fun getIconResource(isPortrait: Boolean): Int {
         return R.drawable.wm_icon_more_camera
     }
 
     /**
      * The container callback runs before the view model sees the click.
      */
-    override fun onButtonClick() {
+    override fun onSendClick() {
         SendButtonContainer.notifyCallback(this)
         viewModel.handle(242085274)
     }
@@ -48,9 +48,9 @@ class SendCameraPhotoButton @JvmOverloads constructor(
     private fun openCameraPicker() {
         PictureSelector.create(this.getActivity())
             .openCamera(PictureMimeType.ofImage())
-            .setEngine(BinderFactory.create())
+            .setEngine(GlideEngine.instance)
             .useCustomCamera(true)
-            .setCompressSavePath(compressPath)
+            .compressSavePath(compressPath)
             .forResult(CameraPickerListener(this))
     }
 
@@ -63,7 +63,7 @@ class SendCameraPhotoButton @JvmOverloads constructor(
                 // The mime type is reported for every item, even one whose path cannot be
                 // resolved.
                 viewModel.handle(857969532, Variant.ofString(i.mimeType))
-                val output = ConnectionManager.getImagePath(i)
+                val output = ImageNameResolver.resolveName(i)
                 // Items without a resolvable path are skipped rather than ending the loop.
                 if (output == null) {
                     continue

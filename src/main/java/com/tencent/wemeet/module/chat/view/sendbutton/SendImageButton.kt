@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import com.tencent.wemeet.module.chat.R
-import com.tencent.wemeet.module.chat.view.util.ConnectionManager
-import com.tencent.wemeet.module.chat.view.util.BinderFactory
-import com.tencent.wemeet.module.chat.view.util.CustomVideoItem
+import com.tencent.wemeet.module.chat.view.util.CachedPathProvider
+import com.tencent.wemeet.module.chat.view.util.GlideEngine
+import com.tencent.wemeet.module.chat.view.util.ImageNameResolver
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.ViewModelMetadata
@@ -38,11 +38,11 @@ class SendImageButton @JvmOverloads constructor(
 
     private val mediaSender: RemoteCommunicateCtrl = RemoteCommunicateCtrl(context)
 
-    override fun getIconRes(isPortrait: Boolean): Int {
+    override fun getIconResource(isPortrait: Boolean): Int {
         return R.drawable.wm_icon_more_album
     }
 
-    override fun onButtonClick() {
+    override fun onSendClick() {
         viewModel.handle(499354147)
     }
 
@@ -58,17 +58,17 @@ class SendImageButton @JvmOverloads constructor(
         val imageDeque = ArrayDeque<LocalMedia>()
         // The listener is replaced on each call, so only the latest session's queue is drained.
         mediaSender.setOnCompressedListener { media ->
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "media compressPath: ${media.getCompressPath()}", null, "unknown_file", "unknown_method", 0)
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "media compressPath: ${media.compressPath}", null, "unknown_file", "unknown_method", 0)
             LoggerHolder.log(6, LogTag.DEFAULT.name, "media path: ${media.path}", null, "unknown_file", "unknown_method", 0)
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "media androidQPath: ${media.getAndroidQPath()}", null, "unknown_file", "unknown_method", 0)
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "media size: ${media.getSize()}", null, "unknown_file", "unknown_method", 0)
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "media androidQPath: ${media.androidQToPath}", null, "unknown_file", "unknown_method", 0)
+            LoggerHolder.log(6, LogTag.DEFAULT.name, "media size: ${media.size}", null, "unknown_file", "unknown_method", 0)
             // A detached view model stops the chain here: the remaining queued images are never
             // compressed.
             if (!isViewModelAttached()) {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "sendImage after compress view model not attach", null, "unknown_file", "unknown_method", 0)
                 return@setOnCompressedListener
             }
-            val output = ConnectionManager.getImagePath(media)
+            val output = ImageNameResolver.resolveName(media)
             // A media with no path is skipped but the chain still moves on to the next image.
             if (output != null) {
                 viewModel.handle(593194904, Variant.ofMap("ChatInputSendMessageFields_kStringMsgItemMsgImagePath" to output))
@@ -77,16 +77,16 @@ class SendImageButton @JvmOverloads constructor(
             sendNextImage(imageDeque, mediaSender, compressPath)
         }
         val selector: PictureSelectorBuilder = PictureSelector.create(this.getActivity()).openGallery(PictureMimeType.ofImage())
-            .setEngine(BinderFactory.create())
+            .setEngine(GlideEngine.instance)
             .setThemeStyle(R.style.wemeet_picture_WeChat_style)
-            .setCompressSavePath(compressPath)
+            .compressSavePath(compressPath)
             .setMinSelectCount(0);
         // The cache engine is set only when the switch is on and the device runs API 29 exactly.
         if (FeatureSwitches.isCacheEngineFixEnabled()) {
             // Only applied on Android 10 (API 29)
             if (Build.VERSION.SDK_INT == 29) {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "add GlideCacheEngine in ${Build.BRAND}, SDK_VERSION:${Build.VERSION.SDK_INT}", null, "unknown_file", "unknown_method", 0)
-                selector.setCacheEngine(CustomVideoItem())
+                selector.setCacheEngine(CachedPathProvider())
             }
         }
         // Caps each picked file at 10 in the picker's size unit; min count 0 allows an empty

@@ -6,11 +6,11 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.wemeet.module.chat.R
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImageLoader2
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadListener
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.SubsamplingScaleImageView
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImageEngine
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadingListener
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-class GlideEngine private constructor() : ImageLoader2 {
+class GlideEngine private constructor() : ImageEngine {
     /**
      * 加载图片
      */
@@ -25,7 +25,7 @@ class GlideEngine private constructor() : ImageLoader2 {
      * @param url       资源url
      * @param imageView 图片控件
      */
-    override fun loadThumbnail(context: Context, url: String, imageView: ImageView) {
+    override fun loadRoundedThumbnail(context: Context, url: String, imageView: ImageView) {
         // Decodes at 180x180 with center crop. sizeMultiplier then halves this to about 90x90
         // before the rounded target draws it.
         Glide.with(context)
@@ -41,14 +41,14 @@ class GlideEngine private constructor() : ImageLoader2 {
     /**
      * 加载动图
      */
-    override fun loadGif(context: Context, url: String, imageView: ImageView) {
+    override fun loadGifImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context).asGif().load(url).into(imageView)
     }
 
     /**
      * 裁剪
      */
-    override fun loadCenterCropped(
+    override fun loadThumbnail(
             context: Context,
             url: String,
             imageView: ImageView
@@ -68,7 +68,7 @@ class GlideEngine private constructor() : ImageLoader2 {
             url: String,
             imageView: ImageView,
             longImageView: SubsamplingScaleImageView,
-            listener: ImageLoadListener?
+            listener: ImageLoadingListener?
     ) {
         // Loaded as a bitmap so LongImageTarget can compare width and height and choose which of
         // the two views to show.

@@ -1,7 +1,7 @@
 package com.tencent.wemeet.module.chat.view.util
 
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.tools.ImagePickerCompat
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.compat.ImagePickerCompat
 
 /**
  * 文件路径解析类
@@ -13,8 +13,8 @@ object ImageNameResolver {
     fun resolveName(media: LocalMedia): String? = when {
         // The order sets priority: preferred path, then the alternate path if enabled, then the
         // plain path. Null only when all are empty.
-        media.hasPreferredPath() && !media.preferredPath.isNullOrEmpty() -> media.preferredPath
-        ImagePickerCompat.isAlternatePathEnabled() && !media.alternatePath.isNullOrEmpty() -> media.alternatePath
+        media.isCompressed && !media.compressPath.isNullOrEmpty() -> media.compressPath
+        ImagePickerCompat.isAndroidQ() && !media.androidQToPath.isNullOrEmpty() -> media.androidQToPath
         !media.path.isNullOrEmpty() -> media.path
         else -> null
     }

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.request.target.ImageViewTarget
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadListener
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.tools.ImageUtil
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.ImageViewState
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.LongImageBitmaps
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.SubsamplingScaleImageView
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadingListener
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.utils.MediaUtils
+import com.davemorrissey.labs.subscaleview.ImageViewState
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 class LongImageTarget(
-        private val listener: ImageLoadListener?,
+        private val listener: ImageLoadingListener?,
         private val longImageView: SubsamplingScaleImageView,
         private val imageView: ImageView
 ) :
@@ -37,7 +37,7 @@ class LongImageTarget(
         // leaves both views as they were.
         listener?.onHideLoading()
         if (resource != null) {
-            val isLongImg = ImageUtil.isLongImage(
+            val isLongImg = MediaUtils.isLongImage(
                     resource.width,
                     resource.height
             )
@@ -54,7 +54,7 @@ class LongImageTarget(
                 longImageView.setMinimumScaleType(2)
                 longImageView.setDoubleTapZoomDpi(2)
                 longImageView.setImage(
-                        LongImageBitmaps.fromBitmap(resource),
+                        ImageSource.bitmap(resource),
                         ImageViewState(0f, PointF(0f, 0f), 0)
                 )
             } else {

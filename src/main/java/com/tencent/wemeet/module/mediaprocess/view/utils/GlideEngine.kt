@@ -5,11 +5,11 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.tencent.wemeet.module.mediaprocess.R
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImageLoader2
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadListener
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.SubsamplingScaleImageView
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImageEngine
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadingListener
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
-class GlideEngine private constructor () : ImageLoader2 {
+class GlideEngine private constructor () : ImageEngine {
     companion object {
         /**
          * One shared instance, created on first access under a lock.
@@ -17,7 +17,7 @@ class GlideEngine private constructor () : ImageLoader2 {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlideEngine() }
     }
 
-    override fun load(context: Context, url: String, imageView: ImageView) {
+    override fun loadImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context).load(url).into(imageView)
     }
 
@@ -25,7 +25,7 @@ class GlideEngine private constructor () : ImageLoader2 {
      * The 180x180 target is halved by sizeMultiplier(0.5f), so the decoded thumbnail is about
      * 90x90 pixels before rounding.
      */
-    override fun loadThumbnail(context: Context, url: String, imageView: ImageView) {
+    override fun loadRoundedThumbnail(context: Context, url: String, imageView: ImageView) {
         Glide.with(context)
             .asBitmap()
             .load(url)
@@ -36,14 +36,14 @@ class GlideEngine private constructor () : ImageLoader2 {
             .into(RoundedAvatarTarget(context, imageView))
     }
 
-    override fun loadGif(context: Context, url: String, imageView: ImageView) {
+    override fun loadGifImage(context: Context, url: String, imageView: ImageView) {
         Glide.with(context).asGif().load(url).into(imageView)
     }
 
     /**
      * Decoded at 200x200 and centre-cropped; the placeholder shows until the image arrives.
      */
-    override fun loadSmall(context: Context, url: String, imageView: ImageView) {
+    override fun loadThumbnail(context: Context, url: String, imageView: ImageView) {
         Glide.with(context)
             .load(url)
             .override(200, 200)
@@ -57,7 +57,7 @@ class GlideEngine private constructor () : ImageLoader2 {
         url: String,
         imageView: ImageView,
         longImageView: SubsamplingScaleImageView,
-        listener: ImageLoadListener?
+        listener: ImageLoadingListener?
     ) {
         // Loaded as a bitmap so LongImageTarget can read its width and height to choose the view.
         Glide.with(context)

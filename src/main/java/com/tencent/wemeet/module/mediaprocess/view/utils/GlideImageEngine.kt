@@ -1,10 +1,10 @@
 package com.tencent.wemeet.module.mediaprocess.view.utils
 
 import android.content.Context
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.CachedPathSource
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImagePathResolver
 
-class GlideImageEngine : CachedPathSource {
-    override fun getCachedPath(context: Context, url: String): String {
+class GlideImageEngine : ImagePathResolver {
+    override fun resolvePath(context: Context, url: String): String {
         // Yields an empty string when the download fails or produces no file.
         return GlideFileDownloader.downloadFile(context, url)?.absolutePath ?: ""
     }

@@ -6,17 +6,17 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.request.target.ImageViewTarget
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadListener
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.util.ImageUtil
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.ImageViewState
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.LongImageBitmaps
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.widget.longimage.SubsamplingScaleImageView
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImageLoadingListener
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.utils.MediaUtils
+import com.davemorrissey.labs.subscaleview.ImageViewState
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 /**
  * Shows the bitmap in exactly one of two views and reports loading state to the optional listener.
  */
 class LongImageTarget(
-    private val listener: ImageLoadListener?,
+    private val listener: ImageLoadingListener?,
     private val longImageView: SubsamplingScaleImageView,
     val imageView: ImageView
 ) : ImageViewTarget<Bitmap>(imageView) {
@@ -42,7 +42,7 @@ class LongImageTarget(
         listener?.onHideLoading()
         resource?.let {
             // Long images are shown in the subsampling view, all others in the plain image view
-            val isLongImage = ImageUtil.isLongImage(resource.width, resource.height)
+            val isLongImage = MediaUtils.isLongImage(resource.width, resource.height)
 
             // The two views always get opposite visibility, so only one is shown.
             longImageView.visibility = if (isLongImage) {
@@ -66,7 +66,7 @@ class LongImageTarget(
                 // A fixed initial state is passed with the image rather than relying on the view's
                 // previous state.
                 longImageView.setImage(
-                    LongImageBitmaps.fromBitmap(
+                    ImageSource.bitmap(
                         resource
                     ),
                     ImageViewState(0f, PointF(0f, 0f), 0)

@@ -8,22 +8,22 @@ import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 class WebinarPanelistsAdapter(
     private val panelistsView: WebinarPanelistsRecyclerView,
     list: Variant.List,
-) : ItemListAdapter<Variant>(list = list) {
+) : ItemListAdapter<Variant>(data = list) {
     override fun createViewHolder(
         holderFactory: ItemListAdapter.ViewHolderFactory,
         viewType: Int
     ): BaseViewHolder<Variant> = when (viewType) {
         // Types 0 to 3 pick the self attendee, panelist, attended header and attended footer
         // layouts.
-        0 -> panelistsView.WebinarSelfAttendeeViewHolder(holderFactory.inflate2(R.layout.wm_webinar_self_attendee_item))
-        1 -> panelistsView.WebinarPanelistViewHolder(holderFactory.inflate2(R.layout.wm_webinar_panelist_item))
-        2 -> panelistsView.WebinarAttendedHeaderViewHolder(holderFactory.inflate2(R.layout.wm_webinar_pane_attented_header_item))
-        3 -> panelistsView.WebinarAttendedFooterViewHolder(
-            holderFactory.inflate2(
+        0 -> panelistsView.AttendeeItemHolder(holderFactory.inflate(R.layout.wm_webinar_self_attendee_item))
+        1 -> panelistsView.MemberItemHolder(holderFactory.inflate(R.layout.wm_webinar_panelist_item))
+        2 -> panelistsView.HeaderHolder(holderFactory.inflate(R.layout.wm_webinar_pane_attented_header_item))
+        3 -> panelistsView.FooterHolder(
+            holderFactory.inflate(
                 R.layout.wm_webinar_pane_attended_footer_item
             )
         )
-        else -> panelistsView.WebinarPanelistViewHolder(holderFactory.inflate2(R.layout.wm_webinar_panelist_item))
+        else -> panelistsView.MemberItemHolder(holderFactory.inflate(R.layout.wm_webinar_panelist_item))
     }
 
 

@@ -27,7 +27,7 @@ class WebinarPanelistsRecyclerView @JvmOverloads constructor(
     init {
         // The adapter starts with an empty list; rows appear only once the view model pushes the
         // member list property.
-        adapter = PanelistsAdapter(this, Variant.newList())
+        adapter = WebinarPanelistsAdapter(this, Variant.newList())
         setAdapter(adapter)
         // Caps recycled holders of view type 0 at 20, so scrolling a long member list reuses at
         // most that many spare views of this type.
@@ -40,57 +40,55 @@ class WebinarPanelistsRecyclerView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "list:$list", null, "unknown_file", "unknown_method", 0)
         // The list is copied before handing it to the adapter, so later changes the view model
         // makes to its own list do not alter rows already shown.
-        adapter?.setItems(list.copy())
+        adapter?.replaceAll(list.copy())
     }
 
-    inner class MemberItemHolder(itemView: View) : BaseItemHolder(itemView) {
+    inner class MemberItemHolder(itemView: View) : BaseAttendeeHolder(itemView) {
         /**
          * Clicks are passed on only while the item view reports itself clickable; otherwise the
          * tap is ignored. The row's info index, not the adapter position, identifies the user to
          * the controller.
          */
-        override fun onMemberItemClick(position: Int, itemParams: Variant) {
-            val holder = (this.itemView as CustomVideoItem)
+        fun onMemberItemClick(position: Int, itemParams: Variant) {
+            val holder = (this.itemView as WebinarView)
             when {
-                holder.userItemClickable -> {
+                holder.getUserItemClickable() -> {
                     val mapUserInfo = itemParams.asMap()["WebinarMembersListMemberItemListFields_kIntegerMemberItemInfoIndex"]
-                    holder.onUserItemClick(controller, mapUserInfo)
+                    holder.onPanelistSelected(controller, mapUserInfo)
                 }
             }
         }
 
-        override fun onItemClick(position: Int, itemParam: Any?) {
-            // The adapter delivers items untyped; this cast assumes every row item is a Variant
-            // and throws otherwise.
+        override fun onClick2(position: Int, itemParam: Variant) {
             onMemberItemClick(position, itemParam as Variant)
         }
 
-        override fun bind(position: Int, itemParams: Variant) {
+        override fun onBind(position: Int, itemParams: Variant) {
             // The view is bound by the index into the member info, so the item view resolves the
             // user itself rather than receiving the user data here.
             val userIndex = itemParams.asMap()["WebinarMembersListMemberItemListFields_kIntegerMemberItemInfoIndex"]
-            (this.itemView as CustomVideoItem).setUserIndex(userIndex)
+            (this.itemView as WebinarView).setUserIndex(userIndex)
         }
     }
 
-    inner class AttendeeItemHolder(itemView: View) : BaseItemHolder(itemView) {
-        override fun onMemberItemClick(position: Int, itemParams: Variant) {
-            val holder = (this.itemView as CustomVideoItem)
+    inner class AttendeeItemHolder(itemView: View) : BaseAttendeeHolder(itemView) {
+        fun onMemberItemClick(position: Int, itemParams: Variant) {
+            val holder = (this.itemView as WebinarView)
             when {
-                holder.userItemClickable -> {
+                holder.getUserItemClickable() -> {
                     val mapUserInfo = itemParams.asMap()["WebinarMembersListMemberItemListFields_kIntegerMemberItemInfoIndex"]
-                    holder.onUserItemClick(controller, mapUserInfo)
+                    holder.onPanelistSelected(controller, mapUserInfo)
                 }
             }
         }
 
-        override fun onItemClick(position: Int, itemParam: Any?) {
+        override fun onClick2(position: Int, itemParam: Variant) {
             onMemberItemClick(position, itemParam as Variant)
         }
 
-        override fun bind(position: Int, itemParams: Variant) {
+        override fun onBind(position: Int, itemParams: Variant) {
             val userIndex = itemParams.asMap()["WebinarMembersListMemberItemListFields_kIntegerMemberItemInfoIndex"]
-            (this.itemView as CustomVideoItem).setUserIndex(userIndex)
+            (this.itemView as WebinarView).setUserIndex(userIndex)
         }
     }
 
@@ -98,7 +96,7 @@ class WebinarPanelistsRecyclerView @JvmOverloads constructor(
         /**
          * Header and footer rows carry only a text field; they have no click handling.
          */
-        override fun bind(position: Int, itemParams: Variant) {
+        override fun onBind(position: Int, itemParams: Variant) {
             val mapHeaderInfo = itemParams.asMap()
             (itemView.findViewById<View>(R.id.tvHeadTitle) as TextView).text =
                 mapHeaderInfo["WebinarMembersListMemberItemListFields_kStringMemberItemInfoText"].asString()
@@ -106,7 +104,7 @@ class WebinarPanelistsRecyclerView @JvmOverloads constructor(
     }
 
     inner class FooterHolder(itemView: View) : BaseViewHolder<Variant>(itemView) {
-        override fun bind(position: Int, itemParams: Variant) {
+        override fun onBind(position: Int, itemParams: Variant) {
             val mapFooterInfo = itemParams.asMap()
             (itemView.findViewById<View>(R.id.tvFooterTitle) as TextView).text =
                 mapFooterInfo["WebinarMembersListMemberItemListFields_kStringMemberItemInfoText"].asString()

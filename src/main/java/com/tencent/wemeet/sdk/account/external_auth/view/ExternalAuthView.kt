@@ -37,13 +37,13 @@ class ExternalAuthView @JvmOverloads constructor(
         super.onFinishInflate()
         // Binding is created here, so property callbacks and click wiring must come after
         // inflation.
-        binding = ExternalAuthBinding.inflate(this)
+        binding = ExternalAuthBinding.bind(this)
 
     }
 
     @VMProperty(name = 932207)
     fun onReceiveOtherLoginButtonVisible(isVisible: Boolean) {
-        setVisible(binding.otherLoginButton, isVisible)
+        binding.tvUseOtherAccountLogin.setVisible(isVisible)
     }
 
     /**
@@ -52,19 +52,19 @@ class ExternalAuthView @JvmOverloads constructor(
      */
     @VMProperty(name = 288329)
     fun onReceiveUiData(uiData: Variant.Map) {
-        binding.header.apply {
+        binding.headerView.apply {
             setMiddleText(uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringTitle"))
             setRightImageShown(false)
             setLeftImageVisible(false)
             setRightTextImage(0)
         }
         binding.apply {
-            tipsText.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringTips")
-            subTipsText.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringSubTips")
-            nicknameText.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringNickname")
-            header.setRightText(uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringCancelTitle"))
-            confirmButton.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringButtonConfirmText")
-            otherLoginButton.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringButtonSelectText")
+            tvTips.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringTips")
+            tvWelcome.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringSubTips")
+            tvNickname.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringNickname")
+            headerView.setRightText(uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringCancelTitle"))
+            btnConfirmLogin.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringButtonConfirmText")
+            tvUseOtherAccountLogin.text = uiData.getString("ExternalAuthExternalAuthUIDataFields_kStringButtonSelectText")
         }
     }
 
@@ -74,11 +74,11 @@ class ExternalAuthView @JvmOverloads constructor(
      */
     override fun onViewModelAttached(vm: StatefulViewModel) {
         super.onViewModelAttached(vm)
-        binding.otherLoginButton.setOnClickListener(this::onOtherLoginButtonClick)
+        binding.tvUseOtherAccountLogin.setOnClickListener(this::onOtherLoginButtonClick)
 
-        binding.confirmButton.setOnClickListener(this::onConfirmClick)
+        binding.btnConfirmLogin.setOnClickListener(this::onConfirmClick)
 
-        binding.header.setRightTextClickLister(this::onCancelClick)
+        binding.headerView.setRightTextClickLister(this::onCancelClick)
     }
 
     private fun onOtherLoginButtonClick(view: View) {

@@ -28,6 +28,14 @@ open class ListAdapter<T : Any> : AvatarListAdapter<T> {
         return factory.createViewHolder(parent, viewType)
     }
 
+    /** Replaces the rows with a copy of [list] and redraws them. */
+    fun setDataList(list: List<T>) {
+        items = list.toMutableList()
+        notifyDataSetChanged()
+    }
+
+    fun getDataList(): List<T> = items
+
     /**
      * Both constructors assign this before any view holder can be created.
      */

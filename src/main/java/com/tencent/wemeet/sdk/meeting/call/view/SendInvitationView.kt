@@ -21,7 +21,7 @@ import com.tencent.wemeet.sdk.media.MediaOptions
 import com.tencent.wemeet.sdk.media.RingtonePlayer
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
-import com.tencent.wemeet.sdk.util.DimenUtil
+import com.tencent.wemeet.sdk.util.DensityUtil
 
 @WemeetModule(name = "app")
 class SendInvitationView @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class SendInvitationView @JvmOverloads constructor(
       LoggerHolder.log(6, LogTag.DEFAULT.name, "already ringing", null, "unknown_file", "unknown_method", 0)
       return
     }
-    val player = RingtonePlayer(context, RingtonePlayer.defaultRingtone(context), MediaOptions.Default(), 0)
+    val player = RingtonePlayer(context, RingtonePlayer.buildRingUri(context), MediaOptions.DefaultMediaOptions(), 0)
     player.start()
     // The field is set only after start() returns, so a player that throws on start is never
     // stored.
@@ -70,13 +70,12 @@ class SendInvitationView @JvmOverloads constructor(
     super.onStatelessInit(value)
     // Fields are read from a copy of the init map rather than the map passed in.
     val data = value.copy()
-    binding.avatarView.setDefaultBitmapResources(R.drawable.wm_default_avatar_voip)
-    binding.avatarView.setAvatarInfo(data)
-    binding.avatarView.loadAvatar()
-    binding.statusText.text = data.getString("status_text")
+    binding.receiverAvatar.setDefaultBitmapResources(R.drawable.wm_default_avatar_voip)
+    binding.receiverAvatar.setAvatar(data)
+    binding.invitationStatus.text = data.getString("status_text")
     binding.btnCancel.text = data.getString("action_text")
     binding.btnCancel.isEnabled = data.getBoolean("action_enable")
-    binding.nicknameText.text = data.getString("nickname")
+    binding.receiverName.text = data.getString("nickname")
   }
 
   override fun onViewModelAttached(vm: StatefulViewModel) {
@@ -89,7 +88,7 @@ class SendInvitationView @JvmOverloads constructor(
 
   @VMProperty(name = 260800)
   fun onBindSenderStatus(data: String) {
-    binding.statusText.text = data
+    binding.invitationStatus.text = data
   }
 
   @VMProperty(name = 260801)
@@ -108,8 +107,8 @@ class SendInvitationView @JvmOverloads constructor(
     if (content.isEmpty()) {
       return
     }
-    binding.toastLayout.visibility = VISIBLE
-    binding.toastText.text = content
+    binding.toast.visibility = VISIBLE
+    binding.tvToast.text = content
     // Once a response arrives the cancel button is restyled and disabled; later properties can
     // enable it again.
     binding.btnCancel.setBackgroundColor(Color.parseColor("#7D322E"))
@@ -143,8 +142,8 @@ class SendInvitationView @JvmOverloads constructor(
     super.onFinishInflate()
     // Both sets start as copies of the inflated layout, taken before any landscape edits, so the
     // portrait set keeps the original constraints.
-    portraitConstraints?.clone(binding.invitationLayout)
-    landscapeConstraints?.clone(binding.invitationLayout)
+    portraitConstraints?.clone(binding.rootLayout)
+    landscapeConstraints?.clone(binding.rootLayout)
     // A view inflated while already in landscape gets the landscape layout at once, since
     // onConfigurationChanged only fires on a change.
     if (lastOrientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -159,7 +158,7 @@ class SendInvitationView @JvmOverloads constructor(
 
   private fun applyPortraitConstraints() {
     // Applies the untouched portrait snapshot, restoring the inflated layout.
-    portraitConstraints?.applyTo(binding.invitationLayout) ?: return
+    portraitConstraints?.applyTo(binding.rootLayout) ?: return
   }
 
   private fun applyLandscapeConstraints() {
@@ -168,7 +167,7 @@ class SendInvitationView @JvmOverloads constructor(
     landscapeConstraints?.apply {
       connect(
         R.id.btnCancel, ConstraintSet.BOTTOM,
-        R.id.invitation, ConstraintSet.BOTTOM, DimenUtil.dp2px(R.dimen.wm_margin20)
+        R.id.invitation, ConstraintSet.BOTTOM, DensityUtil.dp2px(R.dimen.wm_margin20)
       )
       connect(R.id.btnCancel, ConstraintSet.LEFT, R.id.invitation, ConstraintSet.LEFT)
       connect(R.id.btnCancel, ConstraintSet.RIGHT, R.id.invitation, ConstraintSet.RIGHT)
@@ -184,21 +183,21 @@ class SendInvitationView @JvmOverloads constructor(
       connect(R.id.receiver, ConstraintSet.RIGHT, R.id.invitation, ConstraintSet.RIGHT)
       constrainHeight(R.id.receiver, ConstraintSet.WRAP_CONTENT)
       constrainWidth(R.id.receiver, ConstraintSet.WRAP_CONTENT)
-      constrainHeight(R.id.receiverAvatar, DimenUtil.dp2px(R.dimen.wm_invitation_avatar))
-      constrainWidth(R.id.receiverAvatar, DimenUtil.dp2px(R.dimen.wm_invitation_avatar))
+      constrainHeight(R.id.receiverAvatar, DensityUtil.dp2px(R.dimen.wm_invitation_avatar))
+      constrainWidth(R.id.receiverAvatar, DensityUtil.dp2px(R.dimen.wm_invitation_avatar))
       connect(R.id.receiverAvatar, ConstraintSet.TOP, R.id.receiver, ConstraintSet.TOP)
       connect(R.id.receiverAvatar, ConstraintSet.BOTTOM, R.id.receiver, ConstraintSet.BOTTOM)
       connect(R.id.receiverAvatar, ConstraintSet.LEFT, R.id.receiver, ConstraintSet.LEFT)
       connect(R.id.receiverAvatar, ConstraintSet.RIGHT, R.id.receiver, ConstraintSet.RIGHT)
-      constrainHeight(R.id.rippleView, DimenUtil.dp2px(R.dimen.wm_invitation_avatar_anim))
-      constrainWidth(R.id.rippleView, DimenUtil.dp2px(R.dimen.wm_invitation_avatar_anim))
+      constrainHeight(R.id.rippleView, DensityUtil.dp2px(R.dimen.wm_invitation_avatar_anim))
+      constrainWidth(R.id.rippleView, DensityUtil.dp2px(R.dimen.wm_invitation_avatar_anim))
       connect(R.id.rippleView, ConstraintSet.TOP, R.id.receiver, ConstraintSet.TOP)
       connect(R.id.rippleView, ConstraintSet.BOTTOM, R.id.receiver, ConstraintSet.BOTTOM)
       connect(R.id.rippleView, ConstraintSet.LEFT, R.id.receiver, ConstraintSet.LEFT)
       connect(R.id.rippleView, ConstraintSet.RIGHT, R.id.receiver, ConstraintSet.RIGHT)
       connect(
         R.id.invitationStatus, ConstraintSet.TOP,
-        R.id.receiverName, ConstraintSet.BOTTOM, DimenUtil.dp2px(R.dimen.wm_margin4)
+        R.id.receiverName, ConstraintSet.BOTTOM, DensityUtil.dp2px(R.dimen.wm_margin4)
       )
       connect(R.id.invitationStatus, ConstraintSet.LEFT, R.id.invitation, ConstraintSet.LEFT)
       connect(R.id.invitationStatus, ConstraintSet.RIGHT, R.id.invitation, ConstraintSet.RIGHT)
@@ -207,7 +206,7 @@ class SendInvitationView @JvmOverloads constructor(
       clear(R.id.toast)
       connect(
         R.id.toast, ConstraintSet.TOP,
-        R.id.invitationStatus, ConstraintSet.BOTTOM, DimenUtil.dp2px(R.dimen.wm_margin2)
+        R.id.invitationStatus, ConstraintSet.BOTTOM, DensityUtil.dp2px(R.dimen.wm_margin2)
       )
       connect(R.id.toast, ConstraintSet.LEFT, R.id.invitation, ConstraintSet.LEFT)
       connect(R.id.toast, ConstraintSet.RIGHT, R.id.invitation, ConstraintSet.RIGHT)
@@ -216,10 +215,10 @@ class SendInvitationView @JvmOverloads constructor(
       connect(R.id.ivFail, ConstraintSet.BOTTOM, R.id.toast, ConstraintSet.BOTTOM)
       connect(
         R.id.tvToast, ConstraintSet.LEFT,
-        R.id.ivFail, ConstraintSet.RIGHT, DimenUtil.dp2px(R.dimen.wm_margin8)
+        R.id.ivFail, ConstraintSet.RIGHT, DensityUtil.dp2px(R.dimen.wm_margin8)
       )
       connect(R.id.tvToast, ConstraintSet.TOP, R.id.toast, ConstraintSet.TOP)
       connect(R.id.tvToast, ConstraintSet.BOTTOM, R.id.toast, ConstraintSet.BOTTOM)
-    }?.applyTo(binding.invitationLayout)
+    }?.applyTo(binding.rootLayout)
   }
 }

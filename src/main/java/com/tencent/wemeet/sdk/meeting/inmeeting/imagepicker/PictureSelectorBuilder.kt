@@ -16,6 +16,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.config.PictureMimeType
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImageEngine
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.engine.ImagePathResolver
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.listener.ImagePickerListener
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -40,6 +42,28 @@ class PictureSelectorBuilder internal constructor(
     private var cameraInGallery = false
     private var compressSavePath: String? = null
     private var compressAboveMb = 0f
+    private var minSelectNum = 0
+    private var maxFileSizeMb = 0f
+    private var pathResolver: ImagePathResolver? = null
+    private var imageEngine: ImageEngine? = null
+    private var themeStyle = 0
+    private var customCamera = false
+
+    /** The loader and theme of the picker's own screens, and whether it takes photos itself; kept for them (the system picker used here shows none). */
+    fun setEngine(engine: ImageEngine): PictureSelectorBuilder = apply { imageEngine = engine }
+
+    fun setThemeStyle(style: Int): PictureSelectorBuilder = apply { themeStyle = style }
+
+    fun useCustomCamera(enabled: Boolean): PictureSelectorBuilder = apply { customCamera = enabled }
+
+    /** Fewer picked items than this count as a cancel. */
+    fun setMinSelectCount(count: Int): PictureSelectorBuilder = apply { minSelectNum = count }
+
+    /** Picked files above this size (MB) are left out; 0: no limit. */
+    fun setMaxFileSize(sizeMb: Float): PictureSelectorBuilder = apply { maxFileSizeMb = sizeMb }
+
+    /** Gives the local file of a picked item (instead of copying it), e.g. through an image cache. */
+    fun setCacheEngine(resolver: ImagePathResolver): PictureSelectorBuilder = apply { pathResolver = resolver }
 
     /** How many items the gallery returns at most. */
     fun maxSelectNum(count: Int): PictureSelectorBuilder {
@@ -101,7 +125,7 @@ class PictureSelectorBuilder internal constructor(
             val appContext = activity.applicationContext
             io.execute {
                 val picked = collect(appContext, data, captureUri)
-                mainHandler.post { listener.onImagesPicked(picked) }
+                mainHandler.post { if (picked.size < minSelectNum) listener.onCancel() else listener.onImagesPicked(picked) }
             }
         }
         try {
@@ -187,6 +211,7 @@ class PictureSelectorBuilder internal constructor(
             captureUri?.let { deleteQuietly(it) }
             uris.take(maxOf(maxSelectNum, 1)).forEach { uri -> copyToCache(context, uri)?.let { result.add(it) } }
         }
+        if (maxFileSizeMb > 0) result.removeAll { it.size > maxFileSizeMb * 1024 * 1024 }
         result.forEach { compressIfNeeded(it) }
         return result
     }
@@ -197,6 +222,8 @@ class PictureSelectorBuilder internal constructor(
         return try {
             val resolver = context.contentResolver
             val type = resolver.getType(uri) ?: "image/jpeg"
+            val cached = pathResolver?.resolvePath(context, uri.toString()).orEmpty()
+            if (cached.isNotEmpty()) return LocalMedia(cached, type, File(cached).length()).apply { androidQToPath = cached }
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "jpg"
             val target = File(cacheDir(context), "pick_" + System.nanoTime() + "." + extension)
             val input = resolver.openInputStream(uri) ?: return null

@@ -7,11 +7,15 @@ import com.tencent.wemeet.sdk.appcommon.Variant
  */
 class SearchInputViewListener(private val searchInputView: BaseSearchInputView) :
     BaseSearchInputView.SearchInputCallback {
-    override fun onIndexSelected(index: Int) {
-        searchInputView.mSearchStateHelper.selectIndex(index)
+    override fun onSelectionChanged(index: Int) {
+        searchInputView.setSearchMode(index)
     }
 
-    override fun onVariantReceived(variant: Variant) {
-        searchInputView.applyVariant(variant)
+    override fun onResultsUpdated(variant: Variant) {
+        searchInputView.onVariantChanged(variant)
+    }
+
+    override fun onResultCountChanged(count: Int) {
+        searchInputView.viewModel.onSearchResult(count)
     }
 }

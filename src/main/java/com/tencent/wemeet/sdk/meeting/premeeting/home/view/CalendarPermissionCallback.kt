@@ -16,7 +16,10 @@ class CalendarPermissionCallback(
     private val mStatParams: Map<String, String>,
     private val mainView: HomeMainView
 ): BaseActivity.PermissionCallback {
-    override fun onPermissionDenied(permission: String, nextShouldShowRationale: Boolean) {
+    // The base wrapper reports a grant through onPermissionDenied, a denial through
+    // onPermissionResult, a rationale tap through onPermissionGranted and its showing through
+    // onCancelled.
+    override fun onPermissionResult(permission: String, nextShouldShowRationale: Boolean) {
         // Only a result that follows a shown rationale popup counts as an answer to that popup; a
         // direct system prompt result is not reported here.
         if(permissionShown.element){
@@ -29,7 +32,7 @@ class CalendarPermissionCallback(
         mainView.getViewModel().handle(17, Variant.ofMap("result" to false))
     }
 
-    override fun onPermissionGranted(permission: String) {
+    override fun onPermissionDenied(permission: String) {
         if(permissionShown.element){
             Statistics.stat(
                 "mainpage_calendarpermdescrpop_null_yes_null_null_click",
@@ -39,7 +42,7 @@ class CalendarPermissionCallback(
         mainView.getViewModel().handle(17, Variant.ofMap("result" to true))
     }
 
-    override fun onRationaleDialogClicked(onPositive: Boolean) {
+    override fun onPermissionGranted(onPositive: Boolean) {
         logDebug("onRationaleDialogClicked: $onPositive")
         // Only a positive tap on the rationale dialog is reported; a negative tap is just logged.
         if (!onPositive) return
@@ -49,7 +52,7 @@ class CalendarPermissionCallback(
         )
     }
 
-    override fun onPermissionRationaleShown() {
+    override fun onCancelled() {
         // Set before reporting so a later grant or denial is reported as an answer to this popup.
         permissionShown.element = true
         Statistics.stat(

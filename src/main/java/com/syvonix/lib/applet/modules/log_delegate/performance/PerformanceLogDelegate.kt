@@ -1,0 +1,13 @@
+package com.syvonix.lib.applet.modules.log_delegate.performance
+
+import com.syvonix.lib.applet.client.FinAppInfo
+import com.syvonix.lib.applet.modules.common.gSon
+import com.syvonix.lib.applet.modules.log.FLog
+import com.syvonix.lib.applet.sdk.model.Performance
+
+/** Writes an applet's performance entries to the runtime's log. */
+object PerformanceLogDelegate {
+    fun logPerformance(finAppInfo: FinAppInfo, performance: Performance) {
+        FLog.i("Performance", "${finAppInfo.appId} ${gSon.toJson(performance)}")
+    }
+}

@@ -1,0 +1,13 @@
+package com.syvonix.lib.applet.sdk.api
+
+import org.json.JSONObject
+
+/** What the host app's handlers for an applet answer through. */
+interface IAppletHandler {
+    /** A handler's answer: a result, the user's cancel, or a failure. */
+    interface IAppletCallback {
+        fun onSuccess(result: JSONObject?)
+        fun onCancel()
+        fun onFailure()
+    }
+}
