@@ -142,6 +142,12 @@ class WebViewNavBar(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         resetButton(widgetId)
     }
 
+    /** Raises the JS listener bound to this widget id, as a click on its button would. */
+    fun triggerJsListener(widgetId: String) {
+        val navListener = buttonListeners[widgetId] ?: return
+        navListener.getJsListener()?.onJsClick(navListener.getJsWidgetId())
+    }
+
     private val binding: WebviewHeaderBinding =
         WebviewHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -33,6 +33,7 @@ import com.tencent.wemeet.ktextensions.setRightCompoundDrawablesWithIntrinsicBou
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.historicalmeetings.R
 import com.tencent.wemeet.module.historicalmeetings.binding.CellHeaderBinding
+import com.tencent.wemeet.module.historicalmeetings.binding.CloseGuideBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.ChatRecordItemsBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.DocListItemBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.HistoricalAppListBinding
@@ -41,7 +42,6 @@ import com.tencent.wemeet.module.historicalmeetings.binding.IdeaBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.LiveBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.MeetingDetailInfoBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.MeetingInfoBinding
-import com.tencent.wemeet.module.historicalmeetings.binding.NoCloudRecordBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.PayOrderBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.RecordCoverBinding
 import com.tencent.wemeet.module.historicalmeetings.binding.ReportBinding
@@ -59,8 +59,8 @@ import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
 import com.tencent.wemeet.sdk.meeting.AvatarBorderView
 import com.tencent.wemeet.sdk.util.DensityUtil
-import com.tencent.wemeet.sdk.util.ImageLoader
-import com.tencent.wemeet.sdk.util.ImageViewTarget
+import com.tencent.wemeet.sdk.util.ImageLoaderHolder
+import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import com.tencent.wemeet.sdk.view.setMarginStart
@@ -125,7 +125,7 @@ class HistoryMeetingInfoView constructor(
     private var middleText = ""
     private val enterAnimatorLazy = lazy {
         ObjectAnimator.ofFloat(
-            binding.historyMeetingDetailHeader.middleView,
+            binding.historyMeetingDetailHeader.getMiddleView(),
             View.ALPHA,
             0F,
             1F
@@ -150,16 +150,16 @@ class HistoryMeetingInfoView constructor(
             if (scrollY >= scrollRange && scrollRange != 0F) {
                 // The fade starts only from a fully hidden state and never restarts while running,
                 // so repeated scroll events past the threshold do not retrigger it.
-                if (binding.historyMeetingDetailHeader.middleView.alpha == 0F && !enterAnimator.isRunning) {
+                if (binding.historyMeetingDetailHeader.getMiddleView().alpha == 0F && !enterAnimator.isRunning) {
                     enterAnimator.start()
                 }
-                if (binding.historyMeetingDetailHeader.middleText != middleText) {
-                    binding.historyMeetingDetailHeader.middleText = middleText
+                if (binding.historyMeetingDetailHeader.getMiddleText() != middleText) {
+                    binding.historyMeetingDetailHeader.setMiddleText(middleText)
                 }
             } else {
                 // Scrolling back above the threshold hides the title at once, with no reverse
                 // animation. The next crossing then fades it in again.
-                binding.historyMeetingDetailHeader.middleView.alpha = 0F
+                binding.historyMeetingDetailHeader.getMiddleView().alpha = 0F
             }
         }
     }
@@ -186,7 +186,7 @@ class HistoryMeetingInfoView constructor(
      * NO_POSITION is returned while the holder's item is being removed or the adapter is pending
      * an update. Clicks in that window are dropped.
      */
-    private fun <T> BaseViewHolder<T>.getAdapterPositionOrNull(): Int? {
+    private fun <T : Any> BaseViewHolder<T>.getAdapterPositionOrNull(): Int? {
         val position = adapterPosition
         return if (position == RecyclerView.NO_POSITION) null else position
     }
@@ -205,7 +205,7 @@ class HistoryMeetingInfoView constructor(
             val arrowRes =
                 if (item.isClickable() && !isArrowHidden()) R.drawable.wm_icon_right_arrow else 0
             titleView.text = item.getTitle()
-            contentView.setTextOrHide(item.getContent())
+            setTextOrHide(contentView, item.getContent())
             contentView.setTextColor(item.getContentColor())
             contentView.setBackgroundResource(getContentBackgroundRes())
             contentView.setRightCompoundDrawablesWithIntrinsicBounds(arrowRes)
@@ -252,36 +252,36 @@ class HistoryMeetingInfoView constructor(
          * The number typeface and the password click are set up once per holder, not on every
          * bind.
          */
-        internal val binding = MeetingInfoBinding.bind(itemView)
+        internal val binding = MeetingInfoBinding.bindMeetingInfo(itemView)
             .apply {
-                joinItem.content.typeface = tCloudNumberTypeFace
-                elapsedItem.content.typeface = tCloudNumberTypeFace
-                passwordItem.content.typeface = tCloudNumberTypeFace
-                passwordItem.joinAvatar.setOnThrottleClickListener {
+                joinItem.contentText.typeface = tCloudNumberTypeFace
+                elapsedItem.contentText.typeface = tCloudNumberTypeFace
+                passwordItem.contentText.typeface = tCloudNumberTypeFace
+                passwordItem.contentLayout.setOnThrottleClickListener {
                     viewModel.handle(kCmdMeetingPasswordClick)
                 }
             }
 
         override fun onBind(position: Int, item: MeetingItem) {
             super.onBind(position, item)
-            binding.joinItem.icon.setImageResource(R.drawable.wm_ic_join_time)
-            binding.joinItem.content.text =
+            binding.joinItem.iconView.setImageResource(R.drawable.wm_ic_join_time)
+            binding.joinItem.contentText.text =
                 item.getMap().getString("HistoryMeetingDetailCellDescFields_kStringCellMeetingDescJoinTimeContent")
-            binding.joinItem.title.text =
+            binding.joinItem.titleText.text =
                 item.getMap().getString("HistoryMeetingDetailCellDescFields_kStringCellMeetingDescJoinTimeTitle")
 
-            binding.elapsedItem.icon.setImageResource(R.drawable.wm_ic_eplased_time)
-            binding.elapsedItem.title.text =
+            binding.elapsedItem.iconView.setImageResource(R.drawable.wm_ic_eplased_time)
+            binding.elapsedItem.titleText.text =
                 item.getMap().getString("HistoryMeetingDetailCellDescFields_kStringCellMeetingDescElapsedTimeTitle")
-            binding.elapsedItem.content.text =
+            binding.elapsedItem.contentText.text =
                 item.getMap().getString("HistoryMeetingDetailCellDescFields_kStringCellMeetingDescElapsedTimeContent")
 
-            binding.passwordItem.joinAvatar.visible =
+            binding.passwordItem.contentLayout.visible =
                 item.getMap().getBoolean("HistoryMeetingDetailCellDescFields_kBooleanCellMeetingDescMeetingPasswordVisible")
-            binding.passwordItem.icon.setImageResource(R.drawable.wm_ic_password)
-            binding.passwordItem.title.text =
+            binding.passwordItem.iconView.setImageResource(R.drawable.wm_ic_password)
+            binding.passwordItem.titleText.text =
                 item.getMap().getString("HistoryMeetingDetailCellDescFields_kStringCellMeetingDescMeetingPasswordTitle")
-            binding.passwordItem.content.text =
+            binding.passwordItem.contentText.text =
                 item.getMap().getString("HistoryMeetingDetailCellDescFields_kStringCellMeetingDescMeetingPasswordContent")
         }
     }
@@ -291,7 +291,7 @@ class HistoryMeetingInfoView constructor(
         internal val binding: PayOrderBinding
 
         init {
-            binding = PayOrderBinding.bind(itemView)
+            binding = PayOrderBinding.bindPayOrder(itemView)
                 .apply {
                     // The fee description gets an enlarged touch target so its info tap is easier
                     // to hit.
@@ -316,7 +316,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class RecommendCloudRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding = NoCloudRecordBinding.bind(itemView)
+        internal val binding = CloseGuideBinding.bindCloseGuide(itemView)
 
         override fun onBind(position: Int, item: MeetingItem) {
             binding.title.text =
@@ -327,7 +327,7 @@ class HistoryMeetingInfoView constructor(
             binding.desc.setOnThrottleClickListener(500) {
                 viewModel.handle(kCmdRecommendCloudRecordClick)
             }
-            binding.actionButton.setOnThrottleClickListener(500) {
+            binding.closeGuide.setOnThrottleClickListener(500) {
                 viewModel.handle(kCmdRecommendCloudRecordActionClick)
             }
         }
@@ -335,7 +335,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class ReportHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding = ReportBinding.bind(itemView)
+        internal val binding = ReportBinding.bindReport(itemView)
             .apply {
                 tvReport.setOnThrottleClickListener {
                     viewModel.handle(kCmdOnReportClick)
@@ -364,12 +364,12 @@ class HistoryMeetingInfoView constructor(
 
         private val attendeeAvatarViewListLazy = lazy {
             arrayListOf<AvatarBorderView>(
-                binding.avatarView1,
-                binding.avatarView2,
-                binding.avatarView3,
-                binding.avatarView4,
-                binding.avatarView5,
-                binding.avatarView6
+                binding.attendeeAvatar1,
+                binding.attendeeAvatar2,
+                binding.attendeeAvatar3,
+                binding.attendeeAvatar4,
+                binding.attendeeAvatar5,
+                binding.attendeeAvatar6
             )
         }
         private val attendeeAvatarViewList by attendeeAvatarViewListLazy
@@ -402,6 +402,9 @@ class HistoryMeetingInfoView constructor(
         }
 
         private val isNewLine: Boolean by newLineLazy
+
+        internal val contentWidth: Int
+            get() = itemView.resources.displayMetrics.widthPixels - DensityUtil.dp2px(R.dimen.wm_uikit_dimen_24) * 2 - marginSpanSize
 
         /**
          * The meeting code wraps below the begin time when the begin time, the code and an 8dp gap
@@ -450,10 +453,10 @@ class HistoryMeetingInfoView constructor(
 
         override fun onBind(position: Int, item: MeetingItem) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, item.getMap().toString(), null, "unknown_file", "unknown_method", 0)
-            binding.meetingTypeFlag.setTextOrHide(
+            setTextOrHide(binding.meetingTypeFlag, 
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleMeetingTypeFlags")
             )
-            binding.meetingLabel.setTextOrHide(
+            setTextOrHide(binding.meetingLabel, 
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleMeetingType")
             )
             binding.meetingLabel2.visible =
@@ -510,7 +513,7 @@ class HistoryMeetingInfoView constructor(
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleMeetingOwnerContent")
             binding.meetingOwnerLabel.text =
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleMeetingOwnerTitle")
-            binding.ownerAvatar.onCustomAvatar(
+            binding.ownerAvatar.setAvatar(
                 item.getMap().get("HistoryMeetingDetailCellTitleFields_kPtrCellTitleOwnerAvatarInfo").asMap()
             )
 
@@ -527,11 +530,11 @@ class HistoryMeetingInfoView constructor(
                     list.forEachIndexed { index, variant ->
                         val avatarView = attendeeAvatarViewList[index]
                         avatarView.visible = true
-                        avatarView.onCustomAvatar(variant.asMap())
+                        avatarView.setAvatar(variant.asMap())
                     }
                 }
 
-            binding.joinMember.setTextOrHide(
+            setTextOrHide(binding.joinMember, 
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleMemberListContent")
             )
 
@@ -558,7 +561,7 @@ class HistoryMeetingInfoView constructor(
             binding.meetingHost.text =
                 host.getString("HistoryMeetingDetailCellActivityFields_kStringCellActivityMeetingHostName")
             host.getMap("HistoryMeetingDetailCellActivityFields_kPtrCellActivityHostAccountInfo")?.copy()?.let {
-                binding.hostAvatar.onCustomAvatar(it)
+                binding.hostAvatar.setAvatar(it)
             }
             if (host.getBoolean("HistoryMeetingDetailCellActivityFields_kBooleanCellActivityIsSubscribedActivity")) {
                 binding.subscribeText.text =
@@ -576,7 +579,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class CloudRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding = RecordCoverBinding.bind(itemView).apply {
+        internal val binding = RecordCoverBinding.bindRecordCover(itemView).apply {
             recordCover.setClipToOutline(true)
         }
 
@@ -687,7 +690,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class LiveRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding = LiveBinding.bind(itemView)
+        internal val binding = LiveBinding.bindLive(itemView)
 
         private val onLiveClickListener = View.OnClickListener {
             viewModel.handle(179836)
@@ -719,18 +722,17 @@ class HistoryMeetingInfoView constructor(
         internal val binding = HistoricalAppListBinding.bind(itemView)
             .apply {
                 // The first app row drops its top padding so it sits right under the cell header.
-                appLayoutFirst.appLayout.setPadding(
-                    appLayoutFirst.appLayout.paddingLeft, 0,
-                    appLayoutFirst.appLayout.paddingRight, appLayoutFirst.appLayout.paddingBottom
+                appFirst.appLayout.setPadding(
+                    appFirst.appLayout.paddingLeft, 0,
+                    appFirst.appLayout.paddingRight, appFirst.appLayout.paddingBottom
                 )
             }
         private val appIconViewsLazy = lazy {
             arrayListOf(
-                binding.appLayoutFirst,
-                binding.appLayoutSecond,
-                binding.appLayoutThird,
-                binding.appLayoutFourth,
-                binding.appLayoutFifth
+                binding.appFirst,
+                binding.appSecond,
+                binding.appThird,
+                binding.appFourth
             )
         }
         private val appIconViews by appIconViewsLazy
@@ -765,8 +767,8 @@ class HistoryMeetingInfoView constructor(
                         val url = map.getString("HistoryMeetingDetailToolbarAppListFields_kStringToolbarItemIcon")
                         // Remote icons show the vote icon until the image arrives and also when
                         // loading fails.
-                        ImageLoader.loadImage(
-                            appIconViews[index].appIcon.context, url, ImageViewTarget(
+                        ImageLoaderHolder.defaultInstance.loadImage(
+                            appIconViews[index].appIcon.context, url, ImageViewTarget2(
                                 appIconViews[index].appIcon,
                                 R.drawable.wm_ic_vote
                             )
@@ -779,14 +781,14 @@ class HistoryMeetingInfoView constructor(
 
     inner class NotJoinHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding = TipsBinding.bind(itemView)
+        internal val binding = TipsBinding.bindTips(itemView)
         override fun onBind(position: Int, item: MeetingItem) {
             binding.desc.text = item.getMap().getString("HistoryMeetingDetailCellNotJoinTipsFields_kStringDesc")
         }
     }
 
     inner class IdeaHolder(itemView: View) : BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding = IdeaBinding.bind(itemView)
+        internal val binding = IdeaBinding.bindIdea(itemView)
             .apply {
                 ideaImage.setClipToOutline(true)
             }
@@ -810,17 +812,17 @@ class HistoryMeetingInfoView constructor(
             // The image is loaded only after the file is reported as downloaded. Otherwise it
             // stays hidden.
             if (map.getBoolean("HistoryMeetingDetailCellIdeaFields_kBooleanImagePathDownloaded")) {
-                ImageLoader.loadBitmap(
+                ImageLoaderHolder.defaultInstance.loadImage(
                     binding.ideaImage.context,
                     map.getString("HistoryMeetingDetailCellIdeaFields_kStringImagePath"),
-                    ImageViewTarget(binding.ideaImage, R.drawable.wm_record_cover)
+                    ImageViewTarget2(binding.ideaImage, R.drawable.wm_record_cover)
                 )
             }
         }
     }
 
     inner class DocHolder(itemView: View) : BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding = DocListItemBinding.bind(itemView)
+        internal val binding = DocListItemBinding.bindDocListItem(itemView)
 
         private fun setDocVisibility(empty: Boolean) {
             binding.apply {
@@ -868,7 +870,7 @@ class HistoryMeetingInfoView constructor(
 
     inner class ChatRecordHolder(itemView: View) :
         BaseViewHolder<MeetingItem>(itemView) {
-        internal val binding: ChatRecordItemsBinding = ChatRecordItemsBinding.bind(itemView)
+        internal val binding: ChatRecordItemsBinding = ChatRecordItemsBinding.bindChatRecordItems(itemView)
 
         override fun onBind(position: Int, item: MeetingItem) {
             itemView.setOnThrottleClickListener {
@@ -905,7 +907,7 @@ class HistoryMeetingInfoView constructor(
         meetingList.forEach {
             meetingItems += MeetingItem(it.asMap())
         }
-        adapter.setItems(meetingItems)
+        adapter.replaceAll(meetingItems)
     }
 
     @VMProperty(name = 47298805)
@@ -916,7 +918,7 @@ class HistoryMeetingInfoView constructor(
         binding.historyMeetingBottomText.visible = visible
         if (visible) {
             binding.historyMeetingBottomText.text = data.getString("all_text")
-            binding.historyMeetingBottomText.setTextColor(data.getColor("color_int"))
+            binding.historyMeetingBottomText.setTextColor(opaqueColorOf(data, "color_int"))
             binding.historyMeetingBottomText.isClickable = data.getBoolean("enable")
         }
     }
@@ -934,7 +936,7 @@ class HistoryMeetingInfoView constructor(
                     item.getMap().set(it.key, it.value)
                 }
             }
-        adapter.setItems(meetingItems)
+        adapter.replaceAll(meetingItems)
     }
 
     @Suppress("UNUSED")
@@ -951,7 +953,7 @@ class HistoryMeetingInfoView constructor(
             LoggerHolder.log(3, LogTag.DEFAULT.name, "hmKP: subject is null", null, "unknown_file", "unknown_method", 0)
             return
         }
-        val intent: Intent = BaseModuleConfig.fullTextIntentCreator()(activity)
+        val intent: Intent = BaseModuleConfig.meetingSubjectDetailIntentBuilder(activity)
         intent.putExtra("meeting_subject", subject)
         ContextCompat.startActivity(activity, intent, null)
         // The fade transition replaces the default activity animation for the full-text screen.
@@ -971,7 +973,7 @@ class HistoryMeetingInfoView constructor(
         if (value.state == 3) {
             binding.errorStateTv.text =
                 value.data.asMap().getString("HistoryMeetingDetailStateErrorFields_kStringErrorMsg")
-            binding.errorLoadAgain.text =
+            binding.loadingAgainTV.text =
                 value.data.asMap().getString("HistoryMeetingDetailStateErrorFields_kStringLoadAgainMsg")
         }
         setContentVisible(value.state != 3)
@@ -979,7 +981,7 @@ class HistoryMeetingInfoView constructor(
 
     private fun showModifyMeetingActionSheet(variant: Variant) {
         // When no sheet can be created for this view, the request is silently ignored.
-        val actionSheet = ActionSheetManager.create(this) ?: return
+        val actionSheet = ActionSheetManager.getForView(this, false) ?: return
         val options = variant.asList()
 
         options.forEach {
@@ -987,14 +989,14 @@ class HistoryMeetingInfoView constructor(
             // A destructive option uses style 1 and any other option uses style 3. The button's
             // own id, not its list position, is sent back as the selected index.
             val style = if (button.getBoolean("destructive")) 1 else 3
-            actionSheet.addButton(button.getString("title"), 0, style, 0) {
+            actionSheet.addButton(button.getString("title"), 0, style, 0) { _, _, _ ->
                 viewModel.handle(kCmdOnActionSheetButtonClick, Variant.ofMap(kSelectedIndex to button.getInt(
                     kButtonId
                 )))
             }
         }
         // Every button dismisses the sheet after its own action runs.
-        actionSheet.setOnButtonClickListener {
+        actionSheet.setOnButtonClickListener { _, _, _ ->
             actionSheet.dismissAnimated()
         }
         actionSheet.addCancelButton(R.string.wm_cancel)
@@ -1068,7 +1070,7 @@ class HistoryMeetingInfoView constructor(
 
     private val tCloudNumberTypeFace: Typeface by tCloudNumberTypeFaceLazy
 
-    private val fontPath = "fonts" + File.separator + "TCloudNumber-Regular.ttf"
+    internal val fontPath = "fonts" + File.separator + "TCloudNumber-Regular.ttf"
 
 
     public override fun onFinishInflate() {
@@ -1076,9 +1078,9 @@ class HistoryMeetingInfoView constructor(
         binding.historyMeetingDetailHeader.apply {
             // The middle title starts hidden and only fades in once the list scrolls past the
             // title cell.
-            middleView.alpha = 0F
-            middleTextSize = DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat()
-            leftClickListener = onBackClickListener
+            getMiddleView().alpha = 0F
+            setMiddleTextSize(DensityUtil.dp2px(R.dimen.wm_schedule_common_text_size).toFloat())
+            setLeftClickListener(onBackClickListener)
             setRightImage(true, R.drawable.wm_icon_more_normal)
             setRightImageClickLister(onMoreClickListener)
 
@@ -1123,7 +1125,7 @@ class HistoryMeetingInfoView constructor(
             }
         })
         // Reload taps are throttled to one per second.
-        binding.errorLoadAgain.setOnThrottleClickListener(1000) {
+        binding.loadingAgainTV.setOnThrottleClickListener(1000) {
             viewModel.handle(kCmdReloadData)
         }
     }

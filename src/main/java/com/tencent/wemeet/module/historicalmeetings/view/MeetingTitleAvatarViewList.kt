@@ -3,7 +3,7 @@ package com.tencent.wemeet.module.historicalmeetings.view
 import com.tencent.wemeet.sdk.meeting.AvatarBorderView
 
 internal class MeetingTitleAvatarViewList(
-    private val holder: HistoryMeetingInfoView.ViewHolderMeetingTitle,
+    private val holder: HistoryMeetingInfoView.MeetingTitleHolder,
 ) : () -> ArrayList<AvatarBorderView> {
     fun getAvatarViews(): ArrayList<AvatarBorderView> {
         // Builds a new list on each call in avatar order 1 to 6, so at most six attendees can be

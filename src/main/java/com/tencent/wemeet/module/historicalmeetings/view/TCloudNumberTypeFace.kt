@@ -8,5 +8,5 @@ private class TCloudNumberTypeFace(private val infoView: HistoryMeetingInfoView)
      * Loads the typeface anew from app assets on each call, using the view's font path.
      */
     override fun invoke(): Typeface =
-        Typeface.createFromAsset(AppContextHolder.context.assets, infoView.fontAssetPath)
+        Typeface.createFromAsset(AppContextHolder.context.assets, infoView.fontPath)
 }

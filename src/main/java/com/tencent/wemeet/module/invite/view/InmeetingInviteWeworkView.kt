@@ -39,7 +39,7 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
     context: Context? = null, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), MVVMStatefulView, ContactPickCallback {
     internal val binding = InviteWeworkBinding.inflate(LayoutInflater.from(context), this)
-    private val adapter: ItemListAdapter<Variant.Map> = ContactAdapter(this)
+    private val adapter: ItemListAdapter<Variant.Map> = WeworkContactsAdapter(this)
     private var weworkSessionKey = ""
     private var weworkOpenUserId = ""
     private var selectedUserIds = ArrayList<String>()
@@ -47,8 +47,8 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
     init {
         context?.let { setBackgroundColor(it.resources.getColor(R.color.wm_white)) }
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.inviteListView.adapter = adapter
+        binding.inviteListView.layoutManager = LinearLayoutManager(context)
     }
 
     override fun onActivityLifecycleEvent(event: Lifecycle.Event) {
@@ -56,32 +56,29 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
         // Loading is hidden when the activity stops, so it does not stay on screen if picking
         // leaves the page without a result.
         if (event == Lifecycle.Event.ON_STOP) {
-            (getActivity() as BaseActivity).hideLoading()
+            (getActivity() as BaseActivity).dismissLoading()
         }
     }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding.inviteButton.setOnClickListener(::onInviteClicked)
-        binding.startInviteButton.setOnClickListener(::onStartInviteClicked)
-        binding.extraButton.setOnClickListener(::onContinueClicked)
-        binding.continueButton.setOnClickListener(::onConfirmContinueClicked)
+        binding.btnInviteConfirm.setOnClickListener(::onInviteClicked)
+        binding.startInviteWeworkBtn.setOnClickListener(::onStartInviteClicked)
+        binding.inviteWeworkBtnLayout.setOnClickListener(::onContinueClicked)
+        binding.btnContinueInvite.setOnClickListener(::onConfirmContinueClicked)
 
-        binding.selectionView.apply {
-            setup()
+        binding.etSearch.apply {
             setCallBack(SelectionCallback(this@InmeetingInviteWeworkView))
         }
 
-        binding.selectAllCheckBox.setOnClickListener(::onSelectAllClicked)
-        binding.titleBar.cancelText.setOnClickListener(::onCancelClicked)
+        binding.selectAll.setOnClickListener(::onSelectAllClicked)
+        binding.inMeetingInviteWeworkHeaderView.leftText.setOnClickListener(::onCancelClicked)
     }
 
     @VMProperty(name = 760540459)
     fun onWeworkAuth() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "wework auth", null, "unknown_file", "unknown_method", 0)
-        LoginUtils.get(this).getWeworkHelper().requestAuth { code, msg ->
-            LoggerHolder.log(6, LogTag.DEFAULT.name, "code = $code msg = $msg", null, "unknown_file", "unknown_method", 0)
-        }
+        LoginUtils.createFromView(this).weWorkLogin.login(WeworkAuthCallback(this))
     }
 
     @VMProperty(name = 355902047)
@@ -108,7 +105,7 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
                 // The failure callback may run off the main thread, so hiding the loading view and
                 // reporting the code to the view model are posted back to Main.
                 GlobalScope.launch(Dispatchers.Main) {
-                    (getActivity() as BaseActivity).hideLoading()
+                    (getActivity() as BaseActivity).dismissLoading()
                     getViewModel().handle(866065521, Variant.ofInt(code))
                 }
             }
@@ -120,7 +117,7 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
     fun onSelectUserListChanged(data: Variant.List) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "devuser data = $data", null, "unknown_file", "unknown_method", 0)
         // The whole item list is replaced on every update rather than diffed.
-        adapter.setItems(filterAppUsers(data))
+        adapter.replaceAll(filterAppUsers(data))
     }
 
     fun filterAppUsers(list: Variant.List): ArrayList<Variant.Map> {
@@ -140,60 +137,60 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
     fun updateUiData(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "devuser data = $data", null, "unknown_file", "unknown_method", 0)
 
-        binding.titleBar.titleText.text = data.getString("title")
-        binding.titleBar.cancelText.text = data.getString("cancel_txt")
-        binding.titleBar.titleText.visibility = View.VISIBLE
+        binding.inMeetingInviteWeworkHeaderView.middleSubText.text = data.getString("title")
+        binding.inMeetingInviteWeworkHeaderView.leftText.text = data.getString("cancel_txt")
+        binding.inMeetingInviteWeworkHeaderView.middleSubText.visibility = View.VISIBLE
         // A missing "start_invite_btn_visible" counts as false, which keeps the normal list
         // layout; true switches to the empty layout with the start button shown as extraButton.
         val isEmpty =
             if (data.has("start_invite_btn_visible")) data.getBoolean("start_invite_btn_visible") else false
-        binding.extraButton.setVisible(isEmpty)
+        binding.inviteWeworkBtnLayout.setVisible(isEmpty)
         val selectAllVisible =
             if (data.has("select_all_visible")) data.getBoolean("select_all_visible") else false
-        binding.selectAllCheckBox.setVisible(selectAllVisible)
+        binding.selectAll.setVisible(selectAllVisible)
 
         // State 0 is unchecked, 1 is checked, 2 disables the box but leaves its checked state as
         // it was; any other value changes nothing.
         when (data.getInt("select_all_state")) {
             0 -> {
-                binding.selectAllCheckBox.isEnabled = true
-                binding.selectAllCheckBox.isChecked = false
+                binding.selectAll.isEnabled = true
+                binding.selectAll.isChecked = false
             }
             1 -> {
-                binding.selectAllCheckBox.isEnabled = true
-                binding.selectAllCheckBox.isChecked = true
+                binding.selectAll.isEnabled = true
+                binding.selectAll.isChecked = true
             }
             2 -> {
-                binding.selectAllCheckBox.isEnabled = false
+                binding.selectAll.isEnabled = false
             }
         }
 
         if (isEmpty) {
-            binding.startInviteButton.text = data.getString("start_invite_btn_txt")
-            binding.emptyText.text = data.getString("empty_txt")
-            binding.emptyText.setVisible(true)
-            binding.continueButton.setVisible(false)
-            binding.inviteButton.setVisible(false)
-            binding.selectionView.setVisible(false)
+            binding.startInviteWeworkBtn.text = data.getString("start_invite_btn_txt")
+            binding.tvEmptyInviteListTip.text = data.getString("empty_txt")
+            binding.tvEmptyInviteListTip.setVisible(true)
+            binding.btnContinueInvite.setVisible(false)
+            binding.btnInviteConfirm.setVisible(false)
+            binding.etSearch.setVisible(false)
         } else {
-            binding.continueButton.setVisible(true)
-            binding.inviteButton.setVisible(true)
-            binding.selectionView.setVisible(true)
-            binding.selectAllCheckBox.text = data.getString("select_all_txt")
-            binding.continueButton.text = data.getString("continue_btn_txt")
-            binding.inviteButton.text = data.getString("invite_btn_txt")
+            binding.btnContinueInvite.setVisible(true)
+            binding.btnInviteConfirm.setVisible(true)
+            binding.etSearch.setVisible(true)
+            binding.selectAll.text = data.getString("select_all_txt")
+            binding.btnContinueInvite.text = data.getString("continue_btn_txt")
+            binding.btnInviteConfirm.text = data.getString("invite_btn_txt")
             // Unlike the other flags, "search_empty_visible" is read without a has() check, so the
             // map is expected to carry it whenever the list layout is shown.
             val emptyVisible = data.getBoolean("search_empty_visible")
-            binding.emptyText.setVisible(emptyVisible)
+            binding.tvEmptyInviteListTip.setVisible(emptyVisible)
             if (emptyVisible) {
                 val searchEmptyTxt = data.getString("search_empty_txt")
-                binding.emptyText.text = searchEmptyTxt
+                binding.tvEmptyInviteListTip.text = searchEmptyTxt
             }
         }
 
         // A missing "confirm_btn_enable" leaves the invite button enabled.
-        binding.inviteButton.isEnabled =
+        binding.btnInviteConfirm.isEnabled =
             if (data.has("confirm_btn_enable")) data.getBoolean("confirm_btn_enable") else true
     }
 
@@ -236,7 +233,7 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
         get() = ViewModelMetadata.of(364947950)
 
     inner class ContactViewHolder(itemView: View) :
-        BaseViewHolder(itemView) {
+        BaseViewHolder<Variant.Map>(itemView) {
         private val avatarView: AvatarBorderView = itemView.findViewById(R.id.ivAvatar)
         private val selectCheckBox: CheckBox =
             itemView.findViewById(R.id.cbSelected)
@@ -247,12 +244,12 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
         private val swipeContent: ConstraintLayout =
             itemView.findViewById(R.id.swipeContent)
 
-        override fun onBind(position: Int, data: Any?) {
-            bindItemView(position, data as Variant.Map)
+        override fun onBind(position: Int, item: Variant.Map) {
+            bindItemView(position, item)
         }
 
-        override fun onItemClick(position: Int, data: Any?) {
-            onItemSelected(position, data as Variant.Map)
+        override fun onClick2(position: Int, item: Variant.Map) {
+            onItemSelected(position, item)
         }
 
         // The item view and the checkbox each get their own click listener so a tap on either
@@ -262,14 +259,14 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
         init {
             itemView.findViewById<View>(R.id.swipeContent)!!.setOnClickListener {
                 val position = adapterPosition
-                if (position >= 0 && position < adapter.getItems().size) {
-                    onItemSelected(position, adapter.getItems()[position] as Variant.Map)
+                if (position >= 0 && position < adapter.items.size) {
+                    onItemSelected(position, adapter.items[position] as Variant.Map)
                 }
             }
             itemView.findViewById<View>(R.id.cbSelected)!!.setOnClickListener {
                 val position = adapterPosition
-                if (position >= 0 && position < adapter.getItems().size) {
-                    onItemSelected(position, adapter.getItems()[position] as Variant.Map)
+                if (position >= 0 && position < adapter.items.size) {
+                    onItemSelected(position, adapter.items[position] as Variant.Map)
                 }
             }
         }
@@ -289,8 +286,7 @@ class InmeetingInviteWeworkView @JvmOverloads constructor(
             set.clone(swipeContent)
             set.setVerticalBias(R.id.tvContactName, if (roleText.getVisible()) 0.2f else 0.5f)
             set.applyTo(swipeContent)
-            avatarView.setData(item)
-            avatarView.refresh()
+            avatarView.setAvatar(item)
             selectCheckBox.visibility = View.VISIBLE
             // Same 0/1/2 mapping as the select-all box; since holders are reused, state 2 keeps
             // whatever checked state the previous item left.

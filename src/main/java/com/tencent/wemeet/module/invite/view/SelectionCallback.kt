@@ -29,6 +29,6 @@ class SelectionCallback(private val weworkView: InmeetingInviteWeworkView) : Sea
      */
     override fun onClear() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "jdoe cancelSearch", null, "unknown_file", "unknown_method", 0)
-        weworkView.binding.searchInput.hideCancelButton()
+        weworkView.binding.etSearch.hideCancelButton()
     }
 }

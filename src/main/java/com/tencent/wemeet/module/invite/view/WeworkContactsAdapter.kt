@@ -13,7 +13,7 @@ class WeworkContactsAdapter(private val weworkView: InmeetingInviteWeworkView) :
         // Every view type gets the same holder. ContactViewHolder is an inner class, so it is
         // built from the weworkView instance.
         val contactViewHolder = weworkView.ContactViewHolder(
-            factory.inflate2(R.layout.wm_inmeeting_invite_wework_contacts_list_item)
+            factory.inflate(R.layout.wm_inmeeting_invite_wework_contacts_list_item)
         )
         return contactViewHolder
     }

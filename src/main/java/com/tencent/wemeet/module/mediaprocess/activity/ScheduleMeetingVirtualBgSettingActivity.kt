@@ -5,7 +5,6 @@ import android.view.KeyEvent
 
 import com.tencent.wemeet.components.webview.R
 import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
-import com.tencent.wemeet.components.webview.view.WebViewNavBar
 
 class ScheduleMeetingVirtualBgSettingActivity : GestureUIWebViewActivity() {
     private var lastClickTime: Long = 0L
@@ -38,10 +37,10 @@ class ScheduleMeetingVirtualBgSettingActivity : GestureUIWebViewActivity() {
         return true
     }
 
-    override fun initViews() {
-        // Looked up before super.initViews() runs.
-        val navBarView = getPageRootView()?.findViewById<WebViewNavBar>(R.id.webHeaderView)
-        super.initViews()
+    override fun setupNavBar() {
+        // Looked up before super.setupNavBar() runs.
+        val navBarView = navBar
+        super.setupNavBar()
         navBarView?.apply {
             setRefreshBtnVisible(false)
             setCloseBtnImageRes(
@@ -50,8 +49,8 @@ class ScheduleMeetingVirtualBgSettingActivity : GestureUIWebViewActivity() {
         } ?: return
     }
 
-    override fun updateNavBarStyle() {
-        getNavBar()?.apply {
+    override fun resetNavBar() {
+        navBar?.apply {
             setRefreshBtnVisible(false)
             setCloseBtnImageRes(
                 R.drawable.wm_btn_selector_webview_bottom_btn_back
@@ -64,12 +63,12 @@ class ScheduleMeetingVirtualBgSettingActivity : GestureUIWebViewActivity() {
         // still falls through to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && tryConsumeBackPress()) {
             // 优先调用 5（支持则调用 5）
-            if (getNavBar()?.hasJsListener("5") == true) {
-                triggerJsListener("5")
+            if (navBar?.hasJsListener("5") == true) {
+                navBar?.triggerJsListener("5")
                 return true
             }
-            if (getNavBar()?.hasJsListener("1") == true) {
-                triggerJsListener("1") // 调用后认为“已处理”，不再透传给系统/父类
+            if (navBar?.hasJsListener("1") == true) {
+                navBar?.triggerJsListener("1") // 调用后认为“已处理”，不再透传给系统/父类
                 return true
             }
 

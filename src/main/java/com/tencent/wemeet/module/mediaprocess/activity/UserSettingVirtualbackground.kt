@@ -2,17 +2,17 @@ package com.tencent.wemeet.module.mediaprocess.activity
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.os.PersistableBundle
 import com.tencent.wemeet.ktextensions.setStatusBarColor
 import com.tencent.wemeet.module.mediaprocess.R
 import com.tencent.wemeet.module.mediaprocess.view.utils.GlideImageEngine
-import com.tencent.wemeet.module.mediaprocess.view.utils.VbgPickerConfig
 import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.PictureSelector
 import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.compat.ImagePickerCompat
-import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.mime.PictureMimeType
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.config.PictureMimeType
+import com.tencent.wemeet.sdk.meeting.inmeeting.imagepicker.entity.LocalMedia
 import com.tencent.wemeet.sdk.util.ActivityCallbackRegistry
 import com.tencent.wemeet.sdk.util.AppNameHelper
 import com.tencent.wemeet.sdk.util.FeatureSwitches
@@ -48,8 +48,8 @@ class UserSettingVirtualbackground(private val layoutId: Int
 
     internal var settingView: VbgPicSettingView? = null
 
-    override fun onActivityCreate(savedInstanceState: Bundle?) {
-        super.onActivityCreate(savedInstanceState)
+    override fun onLayoutCreated(savedInstanceState: Bundle?) {
+        super.onLayoutCreated(savedInstanceState)
 
         this.setStatusBarColor(android.R.color.transparent)
         SystemBarHelper.setFullscreenMode(this, true)
@@ -82,40 +82,35 @@ class UserSettingVirtualbackground(private val layoutId: Int
         // One item only, no camera capture and cropping on, so the result handler reads just the
         // first entry.
         val pictureSelector = PictureSelector.create(this)
-            .setMimeType(mimeType)
-            .setPictureStyle(VbgPickerConfig.createStyle())
-            .setTheme(R.style.wemeet_picture_WeChat_style)
-            .setMaxSelectNum(1)
-            .setCameraEnabled(false)
-            .setCropEnabled(true)
+            .openGallery(mimeType)
+            .setThemeStyle(R.style.wemeet_picture_WeChat_style)
+            .maxSelectNum(1)
+            .isCamera(false)
         // The Glide engine is used only on API level 29 and only when the feature switch is on;
         // all other devices keep the picker's default engine.
-        if (FeatureSwitches.isGlideCacheEngineEnabled() && Build.VERSION.SDK_INT == 29) {
+        if (FeatureSwitches.isCacheEngineFixEnabled() && Build.VERSION.SDK_INT == 29) {
             LoggerHolder.log(6, LogTag.DEFAULT.name,
                 "add GlideCacheEngine in ${Build.BRAND}, SDK_VERSION:${Build.VERSION.SDK_INT}",
                 null, "unknown_file", "unknown_method", 0)
-            pictureSelector.imageEngine = GlideImageEngine()
+            pictureSelector.setCacheEngine(GlideImageEngine())
         }
         // The threshold is a float passed as-is; its unit follows the picker library.
-        pictureSelector.setCompressThreshold(10f)
-            .forResult(RC_VIRTUAL_BACKGROUND_IMG_ALBUM)
+        pictureSelector.smallSize(10f)
+            .forResult { onAlbumResult(RC_VIRTUAL_BACKGROUND_IMG_ALBUM, Activity.RESULT_OK, it) }
     }
 
-    override fun onPreCreate(savedInstanceState: Bundle) {
+    override fun onPreCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         // Registered before the base onPreCreate and unregistered in onDestroy, so the registry
         // covers the whole base lifecycle.
-        ActivityCallbackRegistry.register(this)
-        super.onPreCreate(savedInstanceState)
+        ActivityCallbackRegistry.fitSmallScreen(this)
+        super.onPreCreate(savedInstanceState, persistentState)
     }
 
-    override val isTransparentStatusBar: Boolean
-        get() = false
+    override fun isStatusBarTransparent(): Boolean = false
 
-    @Suppress("DEPRECATION")
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+    private fun onAlbumResult(requestCode: Int, resultCode: Int, selectList: List<LocalMedia>) {
         LoggerHolder.log(6, LogTag.DEFAULT.name,
-            "isScopedStorageMode:${StorageModeHelper.isScopedStorageMode()} isScopedStorageMode:${StorageModeHelper.isScopedStorageEnabled()}",
+            "isScopedStorageMode:${StorageModeHelper.isScopedStorage()} isScopedStorageMode:${StorageModeHelper.isLegacyExternalStorage()}",
             null, "unknown_file", "unknown_method", 0)
 
         when (requestCode) {
@@ -123,7 +118,6 @@ class UserSettingVirtualbackground(private val layoutId: Int
                 try {
                     // Any exception thrown while reading the result is caught below and only
                     // logged, so a bad result never crashes the activity.
-                    val selectList = PictureSelector.getSelectionResult(data)
                     // An empty selection ends here with a log entry and leaves the current
                     // background unchanged.
                     if (selectList.isEmpty()) {
@@ -135,9 +129,9 @@ class UserSettingVirtualbackground(private val layoutId: Int
                     val media = selectList[0]
                     // On Android Q the androidQPath is preferred when present; otherwise path is
                     // used, and when both are empty the value is null.
-                    val path = if (ImagePickerCompat.isAndroidQ() && !media.androidQPath.isNullOrEmpty()) {
-                        media.androidQPath
-                    } else if (!media.path.isNullOrEmpty()) {
+                    val path = if (ImagePickerCompat.isAndroidQ() && !media.androidQToPath.isNullOrEmpty()) {
+                        media.androidQToPath
+                    } else if (media.path.isNotEmpty()) {
                         media.path
                     } else {
                         null
@@ -154,10 +148,10 @@ class UserSettingVirtualbackground(private val layoutId: Int
                     }
                     // 4 selects an image background, 5 a video background
                     if (PictureMimeType.isImage(mimeType)) {
-                        this.settingView?.setBackground(4, path)
+                        this.settingView?.sendItemEvent(4, path)
                     }
                     if (PictureMimeType.isVideo(mimeType)) {
-                        this.settingView?.setBackground(5, path)
+                        this.settingView?.sendItemEvent(5, path)
                     }
                 } catch (ex: Exception) {
                     LoggerHolder.log(3, LogTag.DEFAULT.name,
@@ -173,7 +167,7 @@ class UserSettingVirtualbackground(private val layoutId: Int
         // The listener is cleared before destruction so the view no longer calls back into a
         // finished activity.
         this.settingView?.setVbgPicSettingListener(null)
-        ActivityCallbackRegistry.unregister(this)
+        ActivityCallbackRegistry.syncDensityWithSystem(this)
         super.onDestroy()
     }
 
@@ -198,7 +192,7 @@ class UserSettingVirtualbackground(private val layoutId: Int
         try {
             logInfo("mNeedResumeCamera = ${this.needResumeCamera}")
             if (this.needResumeCamera) {
-                this.settingView?.resumeCamera()
+                this.settingView?.notifyViewAttached()
             }
         } catch (ex: Exception) {
             LoggerHolder.log(3, LogTag.DEFAULT.name,
@@ -214,23 +208,12 @@ class UserSettingVirtualbackground(private val layoutId: Int
         this.needResumeCamera = false
     }
 
-    override fun restoreStatusBar() {
-        super.restoreStatusBar()
-        SystemBarHelper.setStatusBarVisibleForActivity(this, false)
-    }
-
-    override val isPrivacyModeEnabled: Boolean
-        get() = true
-
-    override val isFullscreenAllowed: Boolean
-        get() = true
-
     /**
      * Storage read permission is requested with a rationale naming the app; the outcome is handled
      * by VirtualBackgroundCallback.
      */
     override fun onRefresh() {
-        requestPermission(
+        requestPermissionWithRationale(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             getString(R.string.wm_permission_storage_rationale,
                 AppNameHelper.getAppName(this)),

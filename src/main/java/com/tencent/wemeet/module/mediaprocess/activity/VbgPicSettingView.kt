@@ -180,6 +180,11 @@ class VbgPicSettingView @JvmOverloads constructor(
         ))
     }
 
+    /** Pauses / resumes the camera preview's rendering with the activity. */
+    fun pausePreview() = binding.vbgSettingVideoView.onPause()
+
+    fun resumePreview() = binding.vbgSettingVideoView.onResume()
+
     fun requestRefresh() {
         getViewModel(this).handle(120991195)
     }
@@ -217,6 +222,7 @@ class VbgPicSettingView @JvmOverloads constructor(
         // The adapter holds the items list itself, so bkgListUpdate changes that list in place
         // rather than replacing it.
         adapter = ListAdapter({ itemView -> VbgPicHolder(itemView) }, R.layout.wm_dialog_wemeet_select_virtual_background_item, items)
+        adapter?.items = items
         binding.virtualBackgroundList.adapter = adapter
         // The layout manager must be set before the scroll listener calls trackVisibleItems, since
         // that method casts it.

@@ -8,9 +8,10 @@ import com.tencent.wemeet.sdk.base.BaseActivity
 internal class VirtualBackgroundCallback(private val virtualBackgroundActivity: UserSettingVirtualbackground) :
     BaseActivity.PermissionCallback {
     //    权限授予成功
-    override fun onPermissionGranted(permission: String) {
+    // PermissionCallbackWrapper raises this one on a grant.
+    override fun onPermissionDenied(permission: String) {
         val settingView = virtualBackgroundActivity.settingView
         // The view may be null, and then nothing is refreshed.
-        settingView?.refresh()
+        settingView?.requestRefresh()
     }
 }

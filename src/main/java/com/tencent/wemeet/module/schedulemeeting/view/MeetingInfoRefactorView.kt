@@ -343,7 +343,15 @@ class MeetingInfoRefactorView constructor(
         )
     }
 
+    /** The last "more" sheet the view model sent; the modify button reopens it. */
+    private var moreActions: Variant.Map? = null
+
+    internal fun showModifyMeetingActionSheet() {
+        moreActions?.let { showModifyMeetingActionSheet(it) }
+    }
+
     internal fun showModifyMeetingActionSheet(params: Variant.Map) {
+        moreActions = params
         val sheet = ActionSheetManager.getPlainForView(this) ?: return
         for (item in params.get("items").asList()) {
             val map = item.asMap().copy()

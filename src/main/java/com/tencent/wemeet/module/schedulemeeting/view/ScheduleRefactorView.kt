@@ -1,10 +1,14 @@
 package com.tencent.wemeet.module.schedulemeeting.view
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
+import com.tencent.wemeet.sdk.appcommon.toVariant
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.module.schedulemeeting.R
+import com.tencent.wemeet.module.schedulemeeting.binding.ScheduleRefactorBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.define.resource.premeeting.schedule.ViewModelDefine
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -22,6 +26,30 @@ import com.tencent.wemeet.sdk.meeting.premeeting.schedule.view.TopBubbleView
 class ScheduleRefactorView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), MVVMStatefulView {
     /** Whether leaving this page goes back to the meeting type page first. */
     var canGoBackScheduleActivity = true
+
+    val binding: ScheduleRefactorBinding by lazy { ScheduleRefactorBinding.bind(this) }
+
+    /** The membership mode picked in the membership menu. */
+    var membershipType = 0
+
+    /** The meeting being edited (the "meetingItem" extra when modifying), else a new one. */
+    private val meetingItem: Variant.Map by lazy {
+        when (val item = activity.intent.getParcelableExtra<Parcelable>("meetingItem")) {
+            is Variant -> item.asMap().copy()
+            is Bundle -> item.toVariant()
+            else -> Variant.ofMap()
+        }
+    }
+
+    fun fetchMeetingItem(): Variant.Map = meetingItem
+
+    fun isScheduleModifyOf(): Boolean = activity.intent.getBooleanExtra("schedule_modify", false)
+
+    fun getModifyTypePeriodFromOf(): String? = activity.intent.getStringExtra("modify_type_period_from")
+
+    fun toCreateMeetingMap(item: Variant.Map): Variant.Map = item.copy()
+
+    fun toModifyMeetingMap(item: Variant.Map): Variant.Map = item.copy()
 
     private val bubbleHelper = TopBubbleView.BubbleHelper()
     private val bubble: TopBubbleView by lazy { findViewById(R.id.scheduleBubbleTip) }

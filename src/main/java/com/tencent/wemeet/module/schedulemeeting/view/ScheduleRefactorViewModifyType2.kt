@@ -9,7 +9,7 @@ internal class ScheduleRefactorViewModifyType2(val scheduleView: ScheduleRefacto
     (View) -> Unit {
     override fun invoke(view: View) {
         val intent =
-            BaseModuleConfig.getMeetingSubjectDetailIntentBuilder()
+            BaseModuleConfig.meetingSubjectDetailIntentBuilder
                 .invoke(scheduleView.getActivity())
         // The subject is read when the click happens, so edits made earlier in the form are passed
         // on.

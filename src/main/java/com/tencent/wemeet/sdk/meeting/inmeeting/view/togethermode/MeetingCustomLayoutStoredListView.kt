@@ -28,13 +28,11 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.base.widget.list.BaseViewHolder
 import com.tencent.wemeet.sdk.base.widget.list.ListAdapter
-import com.tencent.wemeet.sdk.databinding.MeetingCustomLayoutStoredListBinding
-import com.tencent.wemeet.sdk.databinding.TogetherModeItemBinding
+import com.tencent.wemeet.sdk.databinding.TogetherModeSceneBinding
+import com.tencent.wemeet.sdk.databinding.SeatItemBinding
 import com.tencent.wemeet.sdk.meeting.inmeeting.SavedStateCallbacks
 import com.tencent.wemeet.sdk.util.DensityUtil
-import com.tencent.wemeet.sdk.util.DensityUtil2
-import com.tencent.wemeet.sdk.util.ImageLoader2
-import com.tencent.wemeet.sdk.util.ImageLoader3
+import com.tencent.wemeet.sdk.util.ImageLoaderHolder
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -68,7 +66,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
      */
     private var recentSelectPos = -1
 
-    lateinit var binding: MeetingCustomLayoutStoredListBinding
+    lateinit var binding: TogetherModeSceneBinding
 
     private val animator = ValueAnimator.ofFloat(0F, 1F).apply {
         duration = 300
@@ -85,7 +83,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
      * set by switchSenseType or onFinishInflate.
      */
     private val currentSenseType: SenseType
-        get() = if (binding.allTogetherList.visible) SenseType.ALL_TOGETHER else SenseType.RECENT_TOGETHER
+        get() = if (binding.allTogetherSceneList.visible) SenseType.ALL_TOGETHER else SenseType.RECENT_TOGETHER
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animator.animatedValue as Float
@@ -93,10 +91,10 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         // The bottom bar is shifted down by the distance from its top to this view's bottom.
         // Example: a view 800 tall with the bottom bar's top at 700 gives a bottom shift of 100 at
         // value 1 and 50 at value 0.5.
-        val topValue = -value * binding.topBar.bottom
+        val topValue = -value * binding.headerView.bottom
         // The bottom bar is optional in the binding (absent in some layouts). When it is missing
         // the offset is 0, and setBottomTranslation does nothing.
-        val bottomValue = value * (binding.bottomBar?.let { height - it.top } ?: 0)
+        val bottomValue = value * (binding.landControlContainer?.let { height - it.top } ?: 0)
         setTopTranslation(topValue)
         setBottomTranslation(bottomValue)
     }
@@ -122,9 +120,9 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
     }
 
     open inner class TogetherItemViewHolder(itemView: View) : BaseViewHolder<Variant.Map>(itemView) {
-        val itemBinding = TogetherModeItemBinding.bind(itemView)
+        val itemBinding = SeatItemBinding.bind(itemView)
 
-        override fun bind(index: Int, data: Variant.Map) {
+        override fun onBind(index: Int, data: Variant.Map) {
 
             val imageDataPath = data.getString("MeetingCustomLayoutStoredListUpdateItemImageFields_kStringImageDataPath")
             // A non-empty local image path takes precedence. If it is empty, the remote image URL
@@ -132,8 +130,8 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
             // drawable and no loading indicator.
             if (imageDataPath.isNotEmpty()) {
                 LoggerHolder.log(6, LogTag.DEFAULT.name, imageDataPath, null, "unknown_file", "unknown_method", 0)
-                itemBinding.itemLoading.visible = false
-                itemBinding.itemImage.let { imageView ->
+                itemBinding.loadingProgress.visible = false
+                itemBinding.ivImage.let { imageView ->
                     Glide.with(imageView.context)
                         .load(imageDataPath)
                         .placeholder(R.drawable.wm_together_model_item_bg)
@@ -142,10 +140,10 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
                         .into(imageView)
                 }
             } else {
-                itemBinding.itemLoading.visible = true
+                itemBinding.loadingProgress.visible = true
                 val id = data.getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataId")
                 if (id.isNotEmpty()) {
-                    itemBinding.itemImage.let { imageView ->
+                    itemBinding.ivImage.let { imageView ->
                         Glide.with(imageView.context)
                             .load(data.getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataImageUrl"))
                             .placeholder(R.drawable.wm_together_model_item_bg)
@@ -155,28 +153,28 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
                             .into(imageView)
                     }
                 } else {
-                    itemBinding.itemLoading.visible = false
-                    itemBinding.itemImage.setImageResource(R.drawable.wm_together_model_item_default)
+                    itemBinding.loadingProgress.visible = false
+                    itemBinding.ivImage.setImageResource(R.drawable.wm_together_model_item_default)
                 }
             }
-            itemBinding.itemImage.setBackgroundResource(backgroundRes(index))
-            itemBinding.itemContent.text =
+            itemBinding.ivImage.setBackgroundResource(backgroundRes(index))
+            itemBinding.tvImageName.text =
                 data.getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataContent")
-            itemBinding.seatNumText.text =
+            itemBinding.tvSeatNum.text =
                 data.getInteger("MeetingCustomLayoutStoredListInitItemDatasFields_kIntegerItemDataSeatNum")
                     .toString()
             // The seat text becomes visible whenever the key exists, even when the value is 0. The
             // seat icon, in contrast, is hidden for 0.
-            itemBinding.seatNumText.visible =
+            itemBinding.tvSeatNum.visible =
                 data.has("MeetingCustomLayoutStoredListInitItemDatasFields_kIntegerItemDataSeatNum")
-            itemBinding.seatIcon.visible =
+            itemBinding.llSeat.visible =
                 data.getInt("MeetingCustomLayoutStoredListInitItemDatasFields_kIntegerItemDataSeatNum") != 0
             val payType = data.getInt("MeetingCustomLayoutStoredListInitItemDatasFields_kIntegerItemDataPayType")
             // Pay type 0 hides the tag and 1 shows it. Any other value only logs, so the tag keeps
             // whatever visibility a recycled holder had.
             when (payType) {
-                0 -> itemBinding.payTag.visible = false
-                1 -> itemBinding.payTag.visible = true
+                0 -> itemBinding.tvPayType.visible = false
+                1 -> itemBinding.tvPayType.visible = true
                 else -> LoggerHolder.log(
                     1, LogTag.DEFAULT.name, "unknown type $payType", null,
                     "unknown_file", "unknown_method", 0
@@ -188,7 +186,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         open fun backgroundRes(index: Int): Int = 0
 
         open fun selectItem(index: Int, data: Variant.Map) {
-            binding.toolTipText.text =
+            binding.toolTipsText.text =
                 data.getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataToolTip")
             val id =
                 data.getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataId")
@@ -196,14 +194,14 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
             // selection.
             val appearAnimView = binding.loadingProgress
             appearAnimView.visible = true
-            binding.contentText?.let { text ->
+            binding.togetherImageName?.let { text ->
                 text.text =
                     data.getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataContent")
                 text.visible = id.isNotEmpty()
             }
             // The view model is only notified while it is attached; the UI changes above still
             // apply without it.
-            if (isViewModelAttached(this@MeetingCustomLayoutStoredListView)) {
+            if (this@MeetingCustomLayoutStoredListView.isViewModelAttached()) {
                 getViewModel(this@MeetingCustomLayoutStoredListView).handle(
                     672707,
                     Variant.CREATOR.ofString(id)
@@ -213,12 +211,12 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
     }
 
     inner class AllTogetherViewHolder(itemView: View) : TogetherItemViewHolder(itemView) {
-        override fun bind(index: Int, data: Variant.Map) {
-            super.bind(index, data)
+        override fun onBind(index: Int, data: Variant.Map) {
+            super.onBind(index, data)
         }
 
-        override fun onItemClick(index: Int, data: Variant.Map) {
-            super.onItemClick(index, data)
+        override fun onClick2(index: Int, data: Variant.Map) {
+            super.onClick2(index, data)
             // Clicking the item that is already selected is ignored. This avoids re-sending the
             // same id to the view model.
             if (singleSelectPos == index) {
@@ -240,17 +238,17 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
             // The pressed background is set directly as well, because this row is not rebound
             // after the position changes.
             singleSelectPos = index
-            itemBinding.itemImage.setBackgroundResource(R.drawable.wm_bg_item_together_pressed)
+            itemBinding.ivImage.setBackgroundResource(R.drawable.wm_bg_item_together_pressed)
         }
     }
 
     inner class RecentTogetherViewHolder(itemView: View) : TogetherItemViewHolder(itemView) {
-        override fun bind(index: Int, data: Variant.Map) {
-            super.bind(index, data)
+        override fun onBind(index: Int, data: Variant.Map) {
+            super.onBind(index, data)
         }
 
-        override fun onItemClick(index: Int, data: Variant.Map) {
-            super.onItemClick(index, data)
+        override fun onClick2(index: Int, data: Variant.Map) {
+            super.onClick2(index, data)
             if (recentSelectPos == index) {
                 return
             }
@@ -267,7 +265,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         override fun selectItem(index: Int, data: Variant.Map) {
             super.selectItem(index, data)
             recentSelectPos = index
-            itemBinding.itemImage.setBackgroundResource(R.drawable.wm_bg_item_together_pressed)
+            itemBinding.ivImage.setBackgroundResource(R.drawable.wm_bg_item_together_pressed)
         }
     }
 
@@ -294,35 +292,35 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = MeetingCustomLayoutStoredListBinding.bind(this)
-        binding.backButton.setOnThrottleClickListener {
+        binding = TogetherModeSceneBinding.bind(this)
+        binding.leftIcon.setOnThrottleClickListener {
             reverseAnimation()
         }
-        binding.applyButton.setOnThrottleClickListener {
+        binding.applyText.setOnThrottleClickListener {
             reverseAnimation()
         }
-        binding.previewButton.setOnThrottleClickListener {
+        binding.defaultImageLayout.setOnThrottleClickListener {
             startAnimation()
         }
         // Item animators are turned off so that the rebinds from notifyItemChanged on selection
         // changes update in place without cross-fades.
-        binding.allTogetherList.apply {
+        binding.allTogetherSceneList.apply {
             this.itemAnimator = null
             adapter = allTogetherAdapter
 
         }
-        binding.recentTogetherList.apply {
+        binding.recentTogetherSceneList.apply {
             this.itemAnimator = null
             visible = false
             adapter = recentTogetherAdapter
         }
         updateLayout(resources.configuration)
-        binding.sceneSwitchLayout.visible = false
+        binding.togetherControlTops.visible = false
 
-        binding.allTogetherTab.setOnThrottleClickListener {
+        binding.allSceneText.setOnThrottleClickListener {
             switchSenseType(SenseType.ALL_TOGETHER)
         }
-        binding.recentTogetherTab.setOnThrottleClickListener {
+        binding.recentSceneText.setOnThrottleClickListener {
             switchSenseType(SenseType.RECENT_TOGETHER)
         }
         // Lets the content draw under the system bars. The top and bottom bars are then translated
@@ -333,26 +331,26 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
 
     @VMProperty(name = 632715)
     fun onUiDataChanged(data: Variant.Map) {
-        binding.titleText.text =
+        binding.title.text =
             data.getString("MeetingCustomLayoutStoredListInitUIDataFields_kStringUIDataTitle")
-        binding.applyButton.text =
+        binding.applyText.text =
             data.getString("MeetingCustomLayoutStoredListInitUIDataFields_kStringUIDataApplyText")
-        binding.allTogetherTab.text =
+        binding.allSceneText.text =
             data.getString("MeetingCustomLayoutStoredListInitUIDataFields_kStringUIDataAllTogetherText")
-        binding.recentTogetherTab.text =
+        binding.recentSceneText.text =
             data.getString("MeetingCustomLayoutStoredListInitUIDataFields_kStringUIDataRecentTogetherText")
-        binding.tableLayoutText.text =
+        binding.tableLayoutView.text =
             data.getString("MeetingCustomLayoutStoredListInitUIDataFields_kStringUIDataTableLayoutText")
-        binding.speakerLayoutText.text =
+        binding.speakerLayoutView.text =
             data.getString("MeetingCustomLayoutStoredListInitUIDataFields_kStringUIDataSpeakerLayoutText")
     }
 
     private fun setTopTranslation(value: Float) {
-        binding.topBar.translationY = value
+        binding.headerView.translationY = value
     }
 
     private fun setBottomTranslation(value: Float) {
-        val bottomBar = binding.bottomBar ?: return
+        val bottomBar = binding.landControlContainer ?: return
         bottomBar.translationY = value
     }
 
@@ -391,7 +389,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, data.toString(), null, "unknown_file", "unknown_method", 0)
         // An image update can still arrive after the activity is destroyed, while the view model
         // is still attached. Loading into a destroyed activity's context is skipped.
-        if (binding.displayImage.context.asActivity()?.isDestroyed == true) {
+        if (binding.togetherImage.context.asActivity()?.isDestroyed == true) {
             LoggerHolder.log(
                 1, LogTag.DEFAULT.name, "activity destroyed but VM not detached", null,
                 "unknown_file", "unknown_method", 0
@@ -400,17 +398,16 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         }
         val imageUrl =
             data.getString("MeetingCustomLayoutStoredListUpdateDisplayImageFields_kStringImageDataPath")
-        ImageLoader3.load(
-            ImageLoader2,
-            binding.displayImage.context,
+        ImageLoaderHolder.defaultInstance.loadImage(
+            binding.togetherImage.context,
             imageUrl,
-            ImageViewTarget2(binding.displayImage, R.drawable.wm_ic_together_model_none)
+            ImageViewTarget2(binding.togetherImage, R.drawable.wm_ic_together_model_none)
         )
         val imageId = data.getString("MeetingCustomLayoutStoredListUpdateDisplayImageFields_kStringImageDataId")
         // Both layout labels show only when there is neither a URL nor an id, meaning nothing is
         // chosen. Loading shows when an id exists but its image URL has not arrived yet.
-        binding.tableLayoutText.visible = imageUrl.isEmpty() && imageId.isEmpty()
-        binding.speakerLayoutText.visible = imageUrl.isEmpty() && imageId.isEmpty()
+        binding.tableLayoutView.visible = imageUrl.isEmpty() && imageId.isEmpty()
+        binding.speakerLayoutView.visible = imageUrl.isEmpty() && imageId.isEmpty()
         binding.loadingProgress.visible = imageUrl.isEmpty() && imageId.isNotEmpty()
     }
 
@@ -419,16 +416,16 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // The guide view gets a taller content area when there is history. This only applies
             // in portrait.
-            binding.guideToPayView.setContentHeight(DensityUtil2.dpToPx(if (data.isNotEmpty()) 90F else 40F))
+            binding.payGuideView.setContentHeight(DensityUtil.dpToPx(if (data.isNotEmpty()) 90F else 40F))
         }
-        binding.sceneSwitchLayout.visible = data.isNotEmpty()
+        binding.togetherControlTops.visible = data.isNotEmpty()
         recentTogetherAdapter.items.clear()
         data.forEachIndexed { index, item ->
             recentTogetherAdapter.items.add(item.asMap().copy())
             // The first item in state 1 becomes the initial selection
             if (item.asMap().getInt("MeetingCustomLayoutStoredListInitItemDatasFields_kIntegerItemDataState") == 1 && recentSelectPos == -1) {
                 recentSelectPos = index
-                binding.toolTipText.text =
+                binding.toolTipsText.text =
                     item.asMap().getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataToolTip")
             }
         }
@@ -450,7 +447,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
                 )
                 if (singleSelectPos == -1) {
                     singleSelectPos = index
-                    binding.toolTipText.text =
+                    binding.toolTipsText.text =
                         item.asMap().getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataToolTip")
                 }
             }
@@ -459,7 +456,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
     }
 
     private fun sendItemDataId(data: Variant.Map) {
-        if (isViewModelAttached(this)) {
+        if (isViewModelAttached()) {
             getViewModel(this).handle(
                 672707,
                 Variant.CREATOR.ofString(
@@ -472,7 +469,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
     }
 
     private fun notifySenseType(type: SenseType) {
-        if (isViewModelAttached(this)) {
+        if (isViewModelAttached()) {
             getViewModel(this).handle(
                 1044692,
                 Variant.CREATOR.ofInt(if (type == SenseType.ALL_TOGETHER) 0 else 1)
@@ -488,34 +485,34 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         }
         when (type) {
             SenseType.ALL_TOGETHER -> {
-                binding.allTogetherList.visible = true
-                binding.recentTogetherList.visible = false
-                binding.allTogetherTab.setTextColor(
+                binding.allTogetherSceneList.visible = true
+                binding.recentTogetherSceneList.visible = false
+                binding.allSceneText.setTextColor(
                     Color.WHITE
                 )
-                binding.recentTogetherTab.setTextColor(
+                binding.recentSceneText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.wm_together_mode_normal
                     )
                 )
-                binding.allTogetherTabBg.setBackgroundResource(R.drawable.wm_bg_together_tab_selected)
-                binding.recentTogetherTabBg.setBackgroundResource(0)
+                binding.allSceneBg.setBackgroundResource(R.drawable.wm_bg_together_tab_selected)
+                binding.recentSceneBg.setBackgroundResource(0)
             }
             SenseType.RECENT_TOGETHER -> {
-                binding.allTogetherList.visible = false
-                binding.recentTogetherList.visible = true
-                binding.recentTogetherTab.setTextColor(
+                binding.allTogetherSceneList.visible = false
+                binding.recentTogetherSceneList.visible = true
+                binding.recentSceneText.setTextColor(
                     Color.WHITE
                 )
-                binding.allTogetherTab.setTextColor(
+                binding.allSceneText.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.wm_together_mode_normal
                     )
                 )
-                binding.recentTogetherTabBg.setBackgroundResource(R.drawable.wm_bg_together_tab_selected)
-                binding.allTogetherTabBg.setBackgroundResource(0)
+                binding.recentSceneBg.setBackgroundResource(R.drawable.wm_bg_together_tab_selected)
+                binding.allSceneBg.setBackgroundResource(0)
             }
         }
     }
@@ -523,16 +520,16 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
     private fun updateLayout(configuration: Configuration) {
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Portrait shows a 3-column vertical grid; landscape shows a single horizontal row.
-            binding.allTogetherList.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
-            binding.recentTogetherList.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
+            binding.allTogetherSceneList.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
+            binding.recentTogetherSceneList.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         } else {
-            binding.allTogetherList.apply {
+            binding.allTogetherSceneList.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 // A spacing decoration is added on every switch to landscape and is never removed.
                 // Repeated rotations therefore stack decorations on the same list.
                 addItemDecoration(SpaceItemDecoration(8, context))
             }
-            binding.recentTogetherList.apply {
+            binding.recentTogetherSceneList.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 addItemDecoration(SpaceItemDecoration(8, context))
             }
@@ -544,13 +541,13 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         outState.putInt("single_select_pos_on_config_changed", singleSelectPos)
         outState.putInt("recent_select_pos_on_config_changed", recentSelectPos)
         outState.putInt("scene_type_config_changed", currentSenseType.id)
-        outState.putString("tool_tips_text", binding.toolTipText.text.toString())
+        outState.putString("tool_tips_text", binding.toolTipsText.text.toString())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         singleSelectPos = savedInstanceState.getInt("single_select_pos_on_config_changed")
         recentSelectPos = savedInstanceState.getInt("recent_select_pos_on_config_changed")
-        binding.toolTipText.text = savedInstanceState.getString("tool_tips_text")
+        binding.toolTipsText.text = savedInstanceState.getString("tool_tips_text")
         LoggerHolder.log(
             6, LogTag.DEFAULT.name, "onResotreInstanceState: $singleSelectPos", null,
             "unknown_file", "unknown_method", 0
@@ -586,6 +583,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
                     sendItemDataId(this)
                 }
             }
+            null -> {}
         }
     }
 

@@ -15,22 +15,22 @@ class StoredListImageListener(private val holder: MeetingCustomLayoutStoredListV
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        holder.binding.loadingView.setVisible(false)
+        holder.itemBinding.loadingProgress.setVisible(false)
         // Returning false lets Glide still apply its error placeholder to the target.
         return false
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        holder.binding.loadingView.setVisible(false)
+        holder.itemBinding.loadingProgress.setVisible(false)
         // Returning false lets Glide still set the drawable on the target itself.
         return false
     }
