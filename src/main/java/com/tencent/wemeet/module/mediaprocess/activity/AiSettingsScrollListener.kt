@@ -12,7 +12,7 @@ internal class AiSettingsScrollListener(private val settingsView: AiSettingsView
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // The cast throws if the pendant list is given any layout manager other than
         // LinearLayoutManager.
-        val layoutManager = settingsView.binding.pendantPanel.pendantRecyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = settingsView.binding.beautyWeightLayout.rvPendantList.layoutManager as LinearLayoutManager
         val lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
         val itemCount = settingsView.getPendantList().size
 

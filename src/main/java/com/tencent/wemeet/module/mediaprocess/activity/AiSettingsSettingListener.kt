@@ -9,6 +9,6 @@ internal class AiSettingsSettingListener(private val settingsView: AiSettingsVie
     }
 
     fun onSettingChanged(isOpen: Boolean, settingConfig: String) {
-        settingsView.updateTip(isOpen, settingConfig)
+        settingsView.showTip(isOpen, settingConfig)
     }
 }

@@ -8,7 +8,7 @@ class AiSettingsSpanSizeLookup(private val settingsView: AiSettingsView) : GridL
      */
     override fun getSpanSize(position: Int): Int {
         // Items of view type 1 span 6 columns, all others a single one
-        return when (settingsView.mPendantAdapter.getItemViewType(position)) {
+        return when (settingsView.pendantAdapter.getItemViewType(position)) {
             1 -> 6
             else -> 1
         }

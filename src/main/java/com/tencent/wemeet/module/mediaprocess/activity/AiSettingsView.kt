@@ -31,7 +31,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 import com.tencent.wemeet.sdk.appcommon.mvvm.viewModel
 import com.tencent.wemeet.sdk.appcommon.toVariant
 import com.tencent.wemeet.sdk.imageloader.ImageLoader2
-import com.tencent.wemeet.sdk.util.DefaultImageLoader
+import com.tencent.wemeet.sdk.util.ImageLoaderHolder
 import com.tencent.wemeet.sdk.util.DisplayUtil
 import com.tencent.wemeet.sdk.util.ImageViewTarget2
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -56,18 +56,18 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         inLiteVersion = lite
         if (lite) {
             binding.beautyLiteLayout.root.visibility = View.VISIBLE
-            binding.beautyLayout.root.visibility = View.GONE
-            binding.beautyResetLayout.visibility = View.VISIBLE
-            binding.filterLayout.root.visibility = View.GONE
+            binding.beautyWeightLayout.root.visibility = View.GONE
+            binding.beautyLiteLayout.resetButton.visibility = View.VISIBLE
+            binding.immersiveToolsBox.root.visibility = View.GONE
         } else {
             binding.beautyLiteLayout.root.visibility = View.GONE
-            binding.beautyLayout.root.visibility = View.VISIBLE
+            binding.beautyWeightLayout.root.visibility = View.VISIBLE
             // The full-version branch also asks the view model for more data; the lite branch does
             // not.
             viewModel.handle(28)
         }
-        binding.imgBeautyRedDot.visibility = if (inLiteVersion) View.GONE else View.VISIBLE
-        binding.beautySwitch.visibility = if (!inLiteVersion) View.VISIBLE else View.GONE
+        binding.totalSwitchText.visibility = if (inLiteVersion) View.GONE else View.VISIBLE
+        binding.totalSwitchCheckBox.visibility = if (!inLiteVersion) View.VISIBLE else View.GONE
     }
 
     fun requestInit() {
@@ -83,7 +83,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     fun requestTipInfo() {
         // Tip info is only requested while the tip row is showing.
-        if (binding.beautyLayout.llBeautyTips.visibility == View.VISIBLE && viewModel.attached) {
+        if (binding.beautyWeightLayout.llPendantTips.visibility == View.VISIBLE && viewModel.attached) {
             viewModel.handle(23)
         }
     }
@@ -132,6 +132,12 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     private var beautyList = ArrayList<BeautyItem>()
     private var filterList = ArrayList<BeautyItem>()
     private var pendantList: ArrayList<BeautyItem> = ArrayList()
+
+    fun getPendantList(): List<BeautyItem> = pendantList
+
+    fun isPendantListLoadMoreEnable() = pendantListLoadMoreEnable
+
+    fun isPendantListLoading() = pendantListLoading
 
     inner class BeautyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         lateinit var items: List<BeautyItem>
@@ -241,7 +247,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
                         // iconType 1 uses the path as given; any other value is treated as a local
                         // file path.
                         val path = if (item.iconType == 1) item.iconPath else "file://${item.iconPath}"
-                        DefaultImageLoader.loadImage(context, path, ImageViewTarget2(viewHolder.picView, 0))
+                        ImageLoaderHolder.defaultInstance.loadImage(context, path, ImageViewTarget2(viewHolder.picView, 0))
                     }.onFailure {
                         LoggerHolder.log(6, LogTag.DEFAULT.name, "fetch icon_path fail -> $it", null,
                             "unknown_file", "unknown_method", 0)
@@ -353,7 +359,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         val selectedIcon: ImageView? = itemView.findViewById(R.id.ivSelected)
         val selectedDot: View? = itemView.findViewById(R.id.vSelectedWhiteDot)
         val needDownloadIcon: ImageView? = itemView.findViewById(R.id.ivBeautyNeedDownload)
-        val downloadingCircle: BeautyDownloadCircleProgress? = itemView.findViewById(R.id.ivBeautyDownloadingCircle)
+        internal val downloadingCircle: BeautyDownloadCircleProgress? = itemView.findViewById(R.id.ivBeautyDownloadingCircle)
 
         val amountIcon: ImageView = itemView.findViewById(R.id.ivAmount)
     }
@@ -399,7 +405,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     private lateinit var beautyAdapter: BeautyAdapter
     private lateinit var filterAdapter: BeautyAdapter
-    private lateinit var pendantAdapter: BeautyAdapter
+    internal lateinit var pendantAdapter: BeautyAdapter
 
     // 用来记录饰品是否在下载，key：饰品type，isDownloading：是否在下载中，downloadProgress：下载进度
     private var pendantDownloadInfo: MutableMap<Long, PendantDownInfo> = LinkedHashMap()
@@ -438,23 +444,23 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         updateLayoutManagers(resources.configuration)
 
         beautyAdapter = BeautyAdapter()
-        binding.beautyLayout.rvBeautyList.adapter = beautyAdapter
+        binding.beautyWeightLayout.rvBeautyList.adapter = beautyAdapter
 
         filterAdapter = BeautyAdapter()
-        binding.beautyLayout.rvFilterList.adapter = filterAdapter
-        binding.beautyLayout.rvFilterList.visibility = View.GONE
+        binding.beautyWeightLayout.rvFilterList.adapter = filterAdapter
+        binding.beautyWeightLayout.rvFilterList.visibility = View.GONE
 
         pendantAdapter = BeautyAdapter()
         pendantAdapter.pendantClickListener = { tipsEnable, tipsText ->
             showTip(tipsEnable, tipsText)
         }
-        binding.beautyLayout.rvPendantList.adapter = pendantAdapter
-        binding.beautyLayout.rvPendantList.visibility = View.GONE
+        binding.beautyWeightLayout.rvPendantList.adapter = pendantAdapter
+        binding.beautyWeightLayout.rvPendantList.visibility = View.GONE
         // Disabling animations keeps frequent progress updates from flashing rows.
-        binding.beautyLayout.rvPendantList.itemAnimator = null
+        binding.beautyWeightLayout.rvPendantList.itemAnimator = null
 
         // Reset is throttled to one action per 1000 ms and only acts on the Beauty tab.
-        binding.btnBeautyReset.setOnThrottleClickListener(1000) { _ ->
+        binding.beautyWeightLayout.tvResetBeauty.setOnThrottleClickListener(1000) { _ ->
             when (currentBeautyType) {
                 BeautyType.Beauty -> {
                     val params = Variant.CREATOR.newMap()
@@ -463,23 +469,23 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
                 else -> Unit
             }
         }
-        binding.beautyLiteLayout.btnBeautyLiteReset.setOnClickListener(this)
-        binding.beautyLayout.tvBeginTimeLabel.setOnClickListener(this)
-        binding.beautyLayout.tvBeginFilterLabel.setOnClickListener(this)
-        binding.beautyLayout.tvBeginPendantLabel.setOnClickListener(this)
-        binding.beautyLayout.resetBeauty.setOnClickListener(this)
-        binding.beautyLayout.imgPendantConversion.setOnClickListener(this)
-        CheckedChangeGuard.setCheckedChangeListener(binding.beautySwitch) { _, checked ->
+        binding.beautyLiteLayout.resetButton.setOnClickListener(this)
+        binding.beautyWeightLayout.tvBeginTimeLabel.setOnClickListener(this)
+        binding.beautyWeightLayout.tvBeginFilterLabel.setOnClickListener(this)
+        binding.beautyWeightLayout.tvBeginPendantLabel.setOnClickListener(this)
+        binding.beautyWeightLayout.tvResetBeauty.setOnClickListener(this)
+        binding.beautyWeightLayout.imgPendantConversion.setOnClickListener(this)
+        CheckedChangeGuard.setCheckedChangeListener(binding.totalSwitchCheckBox) { _, checked ->
             viewModel.handle(25, Variant.CREATOR.ofBoolean(checked))
         }
 
-        binding.beautyLayout.upgradeGuide.bindBusinessInfo(0)
+        binding.beautyWeightLayout.viewPendantPayGuide.bindBusinessInfo(0)
     }
 
-    private fun showTip(isShow: Boolean, tipString: String) {
+    internal fun showTip(isShow: Boolean, tipString: String) {
         LogTag.DEFAULT
-        binding.beautyLayout.llBeautyTips.visibility = if (isShow) View.VISIBLE else View.GONE
-        binding.beautyLayout.tvTips.text = tipString
+        binding.beautyWeightLayout.llPendantTips.visibility = if (isShow) View.VISIBLE else View.GONE
+        binding.beautyWeightLayout.tvPendantTips.text = tipString
     }
 
     override fun onClick(view: View) {
@@ -535,9 +541,9 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     //更改布局朝向的manager
     private fun updateLayoutManagers(config: Configuration) {
         if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            binding.beautyLayout.rvBeautyList.layoutManager = GridLayoutManager(context, 6, GridLayoutManager.VERTICAL, false)
-            binding.beautyLayout.rvFilterList.layoutManager = GridLayoutManager(context, 6, GridLayoutManager.VERTICAL, false)
-            binding.beautyLayout.rvPendantList.layoutManager =
+            binding.beautyWeightLayout.rvBeautyList.layoutManager = GridLayoutManager(context, 6, GridLayoutManager.VERTICAL, false)
+            binding.beautyWeightLayout.rvFilterList.layoutManager = GridLayoutManager(context, 6, GridLayoutManager.VERTICAL, false)
+            binding.beautyWeightLayout.rvPendantList.layoutManager =
                 GridLayoutManager(context, 6, GridLayoutManager.VERTICAL, false).also {
                     it.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
@@ -551,16 +557,16 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
                     }
                 }
         } else {
-            binding.beautyLayout.rvBeautyList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.beautyLayout.rvFilterList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.beautyLayout.rvPendantList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            binding.beautyWeightLayout.rvBeautyList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            binding.beautyWeightLayout.rvFilterList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            binding.beautyWeightLayout.rvPendantList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
         // Clears first, because this runs again on every configuration change and listeners would
         // otherwise pile up.
-        binding.beautyLayout.rvPendantList.clearOnScrollListeners()
-        binding.beautyLayout.rvPendantList.addOnScrollListener(object: RecyclerView.OnScrollListener(){
+        binding.beautyWeightLayout.rvPendantList.clearOnScrollListeners()
+        binding.beautyWeightLayout.rvPendantList.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val layoutManager = binding.beautyLayout.rvPendantList.layoutManager
+                val layoutManager = binding.beautyWeightLayout.rvPendantList.layoutManager
                 if (layoutManager is GridLayoutManager){
                     val position: Int = layoutManager.findLastVisibleItemPosition()
                     // Asks for the next page only when load-more is on, no request is pending, and
@@ -569,7 +575,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
                     // requested. pendantListLoading is never set to true in this class, so
                     // repeated scrolls can send repeated requests.
                     if (pendantListLoadMoreEnable && !pendantListLoading && position == pendantList.size - 1) {
-                        viewModel.handle(SDKAction.UpdatePendantListLoadMore.cmd, Variant.CREATOR.newMap())
+                        viewModel.handle(50, Variant.CREATOR.newMap())
                     }
                 }
             }
@@ -613,7 +619,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     fun updateLiteBeautyLevel(level: Int) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "level = $level", null, "unknown_file", "unknown_method", 0)
         liteBeautyLevel = level
-        binding.beautyLiteLayout.sbLiteBeauty.progress = level
+        binding.beautyLiteLayout.beautyLevelSeekBar.progress = level
     }
 
     // 美颜 开关
@@ -621,14 +627,14 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     fun onWeightBeautyOpenOrClose(data: Variant.Map) {
         val isopen = data.get("is_switch_on").asBoolean()
         LoggerHolder.log(6, LogTag.DEFAULT.name,
-            "isopen = $isopen  mTotalSwitchIsOpen =  $totalSwitchOpen  cbTotalSwitch = ${binding.beautySwitch.isChecked}",
+            "isopen = $isopen  mTotalSwitchIsOpen =  $totalSwitchOpen  cbTotalSwitch = ${binding.totalSwitchCheckBox.isChecked}",
             null, "unknown_file", "unknown_method", 0)
 
         // Only a real change updates the switch, and it is set silently so the change listener
         // does not send handle(25) back.
         if (totalSwitchOpen != isopen) {
             totalSwitchOpen = isopen
-            CheckedChangeGuard.setCheckedSilently(binding.beautySwitch, isopen, false)
+            CheckedChangeGuard.setCheckedSilently(binding.totalSwitchCheckBox, isopen, false)
         }
     }
 
@@ -649,8 +655,8 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
             LoggerHolder.log(6, LogTag.DEFAULT.name, "onlayout", null, "unknown_file", "unknown_method", 0)
             laidOut = true
             if (inLiteVersion) {
-                val seekBar = binding.beautyLiteLayout.sbLiteBeauty
-                binding.beautyLiteLayout.seekLiteBeautyText.apply {
+                val seekBar = binding.beautyLiteLayout.beautyLevelSeekBar
+                binding.beautyLiteLayout.seekTextView.apply {
                     text = liteBeautyLevel.toString()
                     positionLevelText(this, liteBeautyLevel)
                 }
@@ -658,12 +664,12 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
                 // The lite layout has no full-version sliders to set, so the rest is skipped.
                 return
             }
-            binding.beautyLayout.skbBeautyAdjust.apply {
-                binding.beautyLayout.seekBeautyText.text = beautyLevel.toString()
-                positionLevelText(binding.beautyLayout.seekBeautyText, beautyLevel)
+            binding.beautyWeightLayout.seekBeautyLevel.apply {
+                binding.beautyWeightLayout.seekText.text = beautyLevel.toString()
+                positionLevelText(binding.beautyWeightLayout.seekText, beautyLevel)
                 // Level is on a 0..10 scale; the bar's max may differ. Example: level 6 with max
                 // 100 gives progress 60.
-                progress = beautyLevel * max() / 10
+                progress = beautyLevel * max / 10
             }
         }
     }
@@ -672,7 +678,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     @VMProperty(name = 100322)
     fun updateWeightBeautyLevel(data: Variant.Map) {
         val type = data.getInteger("beauty_current_type")
-        val seekBar = binding.beautyLayout.skbBeautyAdjust
+        val seekBar = binding.beautyWeightLayout.seekBeautyLevel
 
         if (data.has("beauty_current_level")) {
             // 美颜: 0～10
@@ -701,7 +707,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     @SuppressLint("NotifyDataSetChanged")
     fun updateFilterLevel(data: Variant.Map) {
         val type = data.getInteger("filter_current_type").toInt()
-        val seekBar = binding.beautyLayout.skbWeightBeautyAdjust
+        val seekBar = binding.beautyWeightLayout.seekFilterLevel
 
         if (data.has("filter_current_level")) {
             // 滤镜: 0～ 10  进度条中 0～100%
@@ -742,7 +748,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     }
 
     fun positionLevelText(view: TextView, level: Int) {
-        val textMargin = DisplayUtil.dp2px(16f)
+        val textMargin = DisplayUtil.dpToPx(16f)
         // Width of one progress step along the track, after removing a 16dp margin on each side.
         // When the tab is neither Beauty nor Filter, max is 0 and this divides by zero, producing
         // Infinity or NaN as a float.
@@ -865,21 +871,21 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     }
 
     private fun updateFilterViews() {
-        binding.filterLayout.filterTabLite.visibility = if (showFilterTab) View.VISIBLE else View.GONE
-        binding.beautyLayout.tvBeginFilterLabel.visibility = if (showFilterTab) View.VISIBLE else View.GONE
-        binding.beautyLayout.filterDotBg.visibility = if (showFilterTab) View.VISIBLE else View.GONE
+        binding.immersiveToolsBox.acolFilterToolBox.visibility = if (showFilterTab) View.VISIBLE else View.GONE
+        binding.beautyWeightLayout.tvBeginFilterLabel.visibility = if (showFilterTab) View.VISIBLE else View.GONE
+        binding.beautyWeightLayout.filterTips.visibility = if (showFilterTab) View.VISIBLE else View.GONE
     }
 
     private fun updatePendantViews() {
-        binding.filterLayout.pendantTabLite.visibility = if (showPendantTab) View.VISIBLE else View.GONE
-        binding.beautyLayout.tvBeginPendantLabel.visibility = if (pendantListShow) View.VISIBLE else View.GONE
-        binding.beautyLayout.pendantDotBg.visibility = if (pendantListShow) View.VISIBLE else View.GONE
-        binding.beautyLayout.pendantLabRedDot.visibility = if (pendantListShow) View.VISIBLE else View.GONE
+        binding.immersiveToolsBox.acolPendantToolBox.visibility = if (showPendantTab) View.VISIBLE else View.GONE
+        binding.beautyWeightLayout.tvBeginPendantLabel.visibility = if (pendantListShow) View.VISIBLE else View.GONE
+        binding.beautyWeightLayout.pendantTips.visibility = if (pendantListShow) View.VISIBLE else View.GONE
+        binding.beautyWeightLayout.ivBeautyPropsPromote.visibility = if (pendantListShow) View.VISIBLE else View.GONE
     }
 
     private fun updatePendantRedDot() {
-        binding.beautyLayout.pendantLabRedDot.setRedDotBackgroundResource(R.drawable.wm_lab_new)
-        binding.beautyLayout.pendantLabRedDot.takeIf { it.isViewModelAttached() }?.setRedDotPath("setting://app.inmeeting.setting.beauty_tab.pendant")
+        binding.beautyWeightLayout.ivBeautyPropsPromote.redDotBackgroundResource = R.drawable.wm_lab_new
+        binding.beautyWeightLayout.ivBeautyPropsPromote.takeIf { it.isViewModelAttached() }?.setRedDotPath("setting://app.inmeeting.setting.beauty_tab.pendant")
     }
 
     companion object
@@ -888,30 +894,30 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     private fun refreshBeautyTabs() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "handleShowBeautyOrFilter mSelectMenuIndex = $currentBeautyType",
             null, "unknown_file", "unknown_method", 0)
-        binding.beautyLayout.apply {
+        binding.beautyWeightLayout.apply {
             when (currentBeautyType) {
                 BeautyType.Beauty -> {
-                    skbBeautyAdjust.visibility = if (weightBeautyType == 0L) View.INVISIBLE else View.VISIBLE
-                    skbWeightBeautyAdjust.visibility = View.GONE
-                    resetBeauty.visibility = View.VISIBLE
-                    val currentWeightBeautyValue = beautyLevel * skbBeautyAdjust.max / 10
-                    skbBeautyAdjust.progress = currentWeightBeautyValue
+                    seekBeautyLevel.visibility = if (weightBeautyType == 0L) View.INVISIBLE else View.VISIBLE
+                    seekFilterLevel.visibility = View.GONE
+                    tvResetBeauty.visibility = View.VISIBLE
+                    val currentWeightBeautyValue = beautyLevel * seekBeautyLevel.max / 10
+                    seekBeautyLevel.progress = currentWeightBeautyValue
                     beautyAdapter.notifyDataSetChanged()
                 }
                 BeautyType.Filter -> {
-                    skbBeautyAdjust.visibility = View.GONE
-                    skbWeightBeautyAdjust.visibility = if (filterType == 0L) View.INVISIBLE else View.VISIBLE
-                    resetBeauty.visibility = View.GONE
+                    seekBeautyLevel.visibility = View.GONE
+                    seekFilterLevel.visibility = if (filterType == 0L) View.INVISIBLE else View.VISIBLE
+                    tvResetBeauty.visibility = View.GONE
                     filterAdapter.notifyDataSetChanged()
-                    val currentWeightBeautyValue = filterLevel * skbWeightBeautyAdjust.max / 10
-                    skbWeightBeautyAdjust.progress = currentWeightBeautyValue
+                    val currentWeightBeautyValue = filterLevel * seekFilterLevel.max / 10
+                    seekFilterLevel.progress = currentWeightBeautyValue
                 }
                 BeautyType.Pendant -> {
-                    skbBeautyAdjust.visibility = View.INVISIBLE
-                    skbWeightBeautyAdjust.visibility = View.INVISIBLE
-                    resetBeauty.visibility = View.GONE
+                    seekBeautyLevel.visibility = View.INVISIBLE
+                    seekFilterLevel.visibility = View.INVISIBLE
+                    tvResetBeauty.visibility = View.GONE
                     // Opening the Pendant tab clicks its red dot, marking it as seen.
-                    pendantLabRedDot.performClick()
+                    ivBeautyPropsPromote.performClick()
                     pendantAdapter.notifyDataSetChanged()
                 }
                 else -> Unit
@@ -919,13 +925,13 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
             // Pendant tab passes false, which shows the stored tip for the selected pendant
             // instead of the list tip.
             updateSelectedTip(selectBeautyType == BeautyType.Beauty || selectBeautyType == BeautyType.Filter)
-            beautyDotBg.visibility = if (currentBeautyType == BeautyType.Beauty) View.VISIBLE else View.INVISIBLE
-            filterDotBg.visibility = if (currentBeautyType == BeautyType.Filter) View.VISIBLE else View.INVISIBLE
-            pendantDotBg.visibility = if (currentBeautyType == BeautyType.Pendant && pendantListShow) View.VISIBLE else View.INVISIBLE
+            beautyTips.visibility = if (currentBeautyType == BeautyType.Beauty) View.VISIBLE else View.INVISIBLE
+            filterTips.visibility = if (currentBeautyType == BeautyType.Filter) View.VISIBLE else View.INVISIBLE
+            pendantTips.visibility = if (currentBeautyType == BeautyType.Pendant && pendantListShow) View.VISIBLE else View.INVISIBLE
             tvBeginTimeLabel.alpha = if (currentBeautyType == BeautyType.Beauty) 1f else 0.5f
             tvBeginFilterLabel.alpha = if (currentBeautyType == BeautyType.Filter) 1f else 0.5f
             tvBeginPendantLabel.alpha = if (currentBeautyType == BeautyType.Pendant) 1f else 0.5f
-            tabIndicator.visibility = View.GONE
+            icon.visibility = View.GONE
             rvBeautyList.visibility = if (currentBeautyType == BeautyType.Beauty) View.VISIBLE else View.GONE
             rvFilterList.visibility = if (currentBeautyType == BeautyType.Filter) View.VISIBLE else View.GONE
             rvPendantList.visibility = if (currentBeautyType == BeautyType.Pendant && pendantListShow) View.VISIBLE else View.GONE
@@ -950,15 +956,15 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
             when(it) {
                 BeautyType.Beauty -> {
                     updateSelectedTip()
-                    clickRedDot(binding.beautyLayout.redDotBeauty)
+                    clickRedDot(binding.beautyWeightLayout.ivBeginTimeLabel)
                 }
                 BeautyType.Filter -> {
                     updateSelectedTip()
-                    clickRedDot(binding.beautyLayout.redDot)
+                    clickRedDot(binding.beautyWeightLayout.ivBeginFilterLabel)
                 }
                 BeautyType.Pendant -> {
-                    binding.beautyLayout.tvPendantListTip.visibility = View.GONE
-                    clickRedDot(binding.beautyLayout.redDotPendant)
+                    binding.beautyWeightLayout.tvOnlyBeautyLabel.visibility = View.GONE
+                    clickRedDot(binding.beautyWeightLayout.ivBeginPendantLabel)
                 }
                 else -> Unit
             }
@@ -971,11 +977,11 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     private fun getSeekBarLeft(): Int {
         return if (inLiteVersion) {
-            binding.beautyLiteLayout.sbLiteBeauty.left
+            binding.beautyLiteLayout.beautyLevelSeekBar.left
         } else if (currentBeautyType == BeautyType.Beauty) {
-            binding.beautyLayout.skbBeautyAdjust.left
+            binding.beautyWeightLayout.seekBeautyLevel.left
         } else if (currentBeautyType == BeautyType.Filter) {
-            binding.beautyLayout.skbWeightBeautyAdjust.left
+            binding.beautyWeightLayout.seekFilterLevel.left
         } else {
             0
         }
@@ -983,11 +989,11 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     private fun getSeekBarMax(): Int {
         return if (inLiteVersion) {
-            binding.beautyLiteLayout.sbLiteBeauty.max
+            binding.beautyLiteLayout.beautyLevelSeekBar.max
         } else if (currentBeautyType == BeautyType.Beauty) {
-            binding.beautyLayout.skbBeautyAdjust.max
+            binding.beautyWeightLayout.seekBeautyLevel.max
         } else if (currentBeautyType == BeautyType.Filter) {
-            binding.beautyLayout.skbWeightBeautyAdjust.max
+            binding.beautyWeightLayout.seekFilterLevel.max
         } else {
             0
         }
@@ -995,11 +1001,11 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     private fun getSeekBarWidth(): Int {
         return if (inLiteVersion) {
-            binding.beautyLiteLayout.sbLiteBeauty.width
+            binding.beautyLiteLayout.beautyLevelSeekBar.width
         } else if (currentBeautyType == BeautyType.Beauty) {
-            binding.beautyLayout.skbBeautyAdjust.width
+            binding.beautyWeightLayout.seekBeautyLevel.width
         } else if (currentBeautyType == BeautyType.Filter) {
-            binding.beautyLayout.skbWeightBeautyAdjust.width
+            binding.beautyWeightLayout.seekFilterLevel.width
         } else {
             0
         }
@@ -1007,23 +1013,23 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     private fun getSeekTextWidth(): Int {
         return if (inLiteVersion) {
-            binding.beautyLiteLayout.seekLiteBeautyText.width
+            binding.beautyLiteLayout.seekTextView.width
         } else {
-            binding.beautyLayout.seekBeautyText.width
+            binding.beautyWeightLayout.seekText.width
         }
     }
 
     // 更新tip区域
     fun updateSelectedTip(isOpenTip: Boolean=true) {
-        binding.beautyLayout.tvPendantListTip.visibility = if (isOpenTip) View.VISIBLE else View.GONE
-        binding.beautyLayout.llBeautyTips.visibility = View.GONE
+        binding.beautyWeightLayout.tvOnlyBeautyLabel.visibility = if (isOpenTip) View.VISIBLE else View.GONE
+        binding.beautyWeightLayout.llPendantTips.visibility = View.GONE
         if (!isOpenTip) {
             // pendantType is used here as a list index, so the tip shown is the item at that
             // position, not the item whose type equals pendantType; both only agree when types
             // match positions.
             if (pendantList.size > pendantType) {
                 val pendantItem = pendantList[pendantType.toInt()]
-                binding.beautyLayout.llBeautyTips.visibility = if (pendantItem.showTips) View.VISIBLE else View.GONE
+                binding.beautyWeightLayout.llPendantTips.visibility = if (pendantItem.showTips) View.VISIBLE else View.GONE
             }
         }
     }
@@ -1046,12 +1052,12 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
 
     fun updateLevelText(level : Int) {
         if (inLiteVersion) {
-            binding.beautyLiteLayout.seekLiteBeautyText.apply {
+            binding.beautyLiteLayout.seekTextView.apply {
                 text = level.toString()
                 positionLevelText(this, level)
             }
         } else {
-            binding.beautyLayout.seekBeautyText.apply {
+            binding.beautyWeightLayout.seekText.apply {
                 text = level.toString()
                 positionLevelText(this, level)
             }
@@ -1059,18 +1065,18 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     }
 
     fun updateLevelVisibility(visibility: Int) {
-        binding.beautyLayout.seekBeautyText.visibility = visibility
-        binding.beautyLiteLayout.seekLiteBeautyText.visibility = visibility
+        binding.beautyWeightLayout.seekText.visibility = visibility
+        binding.beautyLiteLayout.seekTextView.visibility = visibility
 
         if (inLiteVersion) {
-            updateLevelText(binding.beautyLiteLayout.sbLiteBeauty.progress)
+            updateLevelText(binding.beautyLiteLayout.beautyLevelSeekBar.progress)
         } else {
             if (currentBeautyType == BeautyType.Beauty) {
-                updateLevelText(binding.beautyLayout.skbBeautyAdjust.progress)
+                updateLevelText(binding.beautyWeightLayout.seekBeautyLevel.progress)
             } else {
                 // The filter label shows progress + 1; positionLevelText subtracts the 1 again
                 // when placing it, so the text sits over the thumb.
-                updateLevelText(binding.beautyLayout.skbWeightBeautyAdjust.progress + 1)
+                updateLevelText(binding.beautyWeightLayout.seekFilterLevel.progress + 1)
             }
         }
         // When the label is hidden after a drag on the Beauty tab, the final type and level are
@@ -1078,7 +1084,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         if (!inLiteVersion && visibility == View.INVISIBLE && currentBeautyType == BeautyType.Beauty) {
             val currentBeautyInfo = Variant.CREATOR.newMap()
             currentBeautyInfo.set("beauty_current_type", weightBeautyType.toInt())
-            currentBeautyInfo.set("beauty_current_level", binding.beautyLayout.skbBeautyAdjust.progress.toDouble())
+            currentBeautyInfo.set("beauty_current_level", binding.beautyWeightLayout.seekBeautyLevel.progress.toDouble())
             viewModel.handle(29, currentBeautyInfo)
         }
     }
@@ -1144,16 +1150,16 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
     @VMProperty(name = 100340)
     fun onBindRedDotInfo(data: Variant.Map) {
         if (data.has("beauty_red_dot_path")) {
-            binding.beautyLayout.redDotBeauty.setRedDotPath(data.getString("beauty_red_dot_path"))
-            binding.filterLayout.redDotBeautyLite.setRedDotPath(data.getString("beauty_red_dot_path"))
+            binding.beautyWeightLayout.ivBeginTimeLabel.setRedDotPath(data.getString("beauty_red_dot_path"))
+            binding.immersiveToolsBox.beautyRedDot.setRedDotPath(data.getString("beauty_red_dot_path"))
         }
         if (data.has("filter_red_dot_path")) {
-            binding.beautyLayout.redDot.setRedDotPath(data.getString("filter_red_dot_path"))
-            binding.filterLayout.redDotFilterLite.setRedDotPath(data.getString("filter_red_dot_path"))
+            binding.beautyWeightLayout.ivBeginFilterLabel.setRedDotPath(data.getString("filter_red_dot_path"))
+            binding.immersiveToolsBox.filterRedDot.setRedDotPath(data.getString("filter_red_dot_path"))
         }
         if (data.has("pendant_red_dot_path")) {
-            binding.beautyLayout.redDotPendant.setRedDotPath(data.getString("pendant_red_dot_path"))
-            binding.filterLayout.redDotPendantLite.setRedDotPath(data.getString("pendant_red_dot_path"))
+            binding.beautyWeightLayout.ivBeginPendantLabel.setRedDotPath(data.getString("pendant_red_dot_path"))
+            binding.immersiveToolsBox.pendantRedDot.setRedDotPath(data.getString("pendant_red_dot_path"))
         }
     }
 

@@ -1,11 +1,19 @@
 package com.tencent.wemeet.module.mediaprocess.activity
 
+import com.tencent.wemeet.module.mediaprocess.R
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 /**
- * Face-beauty settings page (wemeet://page/inmeeting/setting/facebeauty); its AI settings view
- * (AiSettingsView) is not in the build yet, so the page has no layout of its own.
+ * Face-beauty settings page (wemeet://page/inmeeting/setting/facebeauty): its layout is the AI
+ * settings view (AiSettingsView), which attaches itself here once inflated.
  */
 class UserFaceBeautyActivity : BaseActivity() {
-    override val layoutResId: Int get() = 0
+    override val layoutResId: Int get() = R.layout.wm_activity_user_face_beauty
+
+    var aiSettingsView: AiSettingsView? = null
+        private set
+
+    fun attachAiSettingsView(view: AiSettingsView) {
+        aiSettingsView = view
+    }
 }
