@@ -3,25 +3,16 @@ package org.zennevex.compose.meeting
 import android.os.Looper
 import com.tencent.wemeet.module.mediaprocess.activity.UserFaceBeautyActivity
 import com.tencent.wemeet.sdk.appcommon.Variant
-import com.tencent.wemeet.sdk.appcommon.modularization.ModuleRuntime
-import com.tencent.wemeet.sdk.launch.LaunchManager
-import com.tencent.wemeet.tmsdk.TMSDK
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.zennevex.compose.awaitValue
-import org.zennevex.compose.meetingAppCommonLoaded
 
 /** The face beauty page (wemeet://page/inmeeting/setting/facebeauty) opens on its AI settings view, whose beauty list takes the view model's settings. */
 class FaceBeautyPageTest : InMeetingTest() {
     @Test
     fun theBeautySettingsReachThePage() {
-        val app = meetingAppCommonLoaded()
-        MeetingJoinTest.ShadowProcessUtil.current = app.packageName + ":wemeet"
-        TMSDK.initOnApplicationCreate(app)
-        LaunchManager.launch()
-        awaitValue(60_000) { shadowOf(Looper.getMainLooper()).idle(); runCatching { ModuleRuntime.app }.getOrNull() }
+        startMeetingProcess()
         val controller = Robolectric.buildActivity(UserFaceBeautyActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val page = controller.create().start().postCreate(null).resume().get().aiSettingsView!!

@@ -42,13 +42,18 @@ class InMeetingToolbarChatTest : InMeetingTest() {
     }
 }
 
-/** The :wemeet process starts the SDK, which loads the engine and its modules; then the in-meeting page opens. */
-internal fun openInMeeting(): InMeetingActivity {
+/** As the :wemeet process does: the SDK starts and loads the engine and its modules. */
+internal fun startMeetingProcess() {
     val app = meetingAppCommonLoaded()
     MeetingJoinTest.ShadowProcessUtil.current = app.packageName + ":wemeet"
     TMSDK.initOnApplicationCreate(app)
     LaunchManager.launch()
     awaitValue(60_000) { shadowOf(Looper.getMainLooper()).idle(); runCatching { ModuleRuntime.app }.getOrNull() }
+}
+
+/** The :wemeet process starts the SDK, which loads the engine and its modules; then the in-meeting page opens. */
+internal fun openInMeeting(): InMeetingActivity {
+    startMeetingProcess()
     val intent = Intent().putExtra("meeting_code", "602318467")
     val controller = Robolectric.buildActivity(InMeetingActivity::class.java, intent)
     controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
