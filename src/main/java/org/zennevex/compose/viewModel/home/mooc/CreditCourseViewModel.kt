@@ -64,15 +64,15 @@ class CreditCourseViewModel : BasicViewModel() {
         // below.
         refreshJob?.cancel()
         val name = classify[categorySelectedIndex.value].second
-        // Throws if the categories from prepare have not arrived yet, since the list is empty
-        // until then.
-        val id = classifyCourse[courseSelectedIndex.value]
+        // Until the categories from prepare arrive, the list is asked for with the client's
+        // default category.
+        val id = classifyCourse.getOrNull(courseSelectedIndex.value)
         courses.clear()
-        printlnFix("搞什么啊?? refreshCourseFilter category:$name course:${id.id}")
+        printlnFix("搞什么啊?? refreshCourseFilter category:$name course:${id?.id}")
         refreshJob = scope.launch {
             withContext(uoocDispatchers.io) {
                 // page and page size keep their defaults
-                val fetchFilterCourseData = client.listCourse(s = id.id.toString(), attribute = name)
+                val fetchFilterCourseData = if (id == null) client.listCourse(attribute = name) else client.listCourse(s = id.id.toString(), attribute = name)
                 // Refreshing stops before the result is checked, so a failed request leaves an
                 // empty list rather than a spinner.
                 refreshState?.isRefreshing = false
