@@ -57,6 +57,10 @@ public class V8Object extends V8Value {
         return this;
     }
 
+    public boolean contains(String key) {
+        return ScriptableObject.hasProperty(object, key);
+    }
+
     public String getString(String key) {
         Object value = ScriptableObject.getProperty(object, key);
         return value == Scriptable.NOT_FOUND ? null : Context.toString(value);

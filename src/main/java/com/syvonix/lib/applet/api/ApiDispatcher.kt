@@ -125,4 +125,9 @@ class ApiDispatcher(private val host: Host) {
     companion object {
         private const val TAG = "ApiDispatcher"
     }
+
+    fun onNewIntent(intent: android.content.Intent) = builtInApis.forEach { it.onNewIntent(intent) }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) =
+        builtInApis.forEach { it.onActivityResult(requestCode, resultCode, data, null) }
 }

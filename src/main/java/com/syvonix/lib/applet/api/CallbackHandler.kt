@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api
 
+import com.syvonix.lib.applet.domain.check.DomainResult
 import com.syvonix.lib.applet.interfaces.ICallback
 import org.json.JSONObject
 
@@ -112,4 +113,24 @@ fun unknownHost(callback: ICallback, prefix: String) {
 /** The call had to go over the cellular network, which is not available. */
 fun forceCellularNetworkError(callback: ICallback) {
     callback.onFail(apiMsg("fail: cellular network is unavailable"))
+}
+
+/** The call's URL is one the applet may not reach; [result] tells why. */
+fun illegalDomain(callback: ICallback, event: String?, result: DomainResult) {
+    val reason = when (result) {
+        DomainResult.ILLEGAL_IN_BLACKLIST -> "url in blacklist"
+        DomainResult.ILLEGAL_PORT_EXCEEDS_LIMIT -> "port exceeds limit"
+        else -> "url not in domain list"
+    }
+    callback.onFail(apiFail(event, reason))
+}
+
+/** The call's URL is not a well-formed URL. */
+fun illegalDomain(callback: ICallback, url: String?) {
+    callback.onFail(apiMsg("invalid url: $url"))
+}
+
+/** The host app turned the call off. */
+fun disabled(callback: ICallback, event: String?) {
+    callback.onFail(apiFail(event, "disabled"))
 }

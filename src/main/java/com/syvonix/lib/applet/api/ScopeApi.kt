@@ -6,6 +6,7 @@ import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.finContext
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
@@ -56,7 +57,7 @@ abstract class ScopeApi(context: Context) : BaseApi(context) {
 
         // Only one dialog is kept; an earlier one is dismissed before being replaced.
         dialog?.dismiss()
-        dialog = AppletScopeCustomDialog(hostActivity.getHostActivity(), buttons).apply {
+        dialog = AppletScopeCustomDialog(hostActivity, buttons).apply {
             show()
         }
     }

@@ -205,4 +205,7 @@ abstract class AbsAppletDirProvider(
             return afterProtocol
         }
     }
+
+    val dirForWrite: File
+        @JvmName("dirForWriteFile") get() = getDirForWrite()
 }

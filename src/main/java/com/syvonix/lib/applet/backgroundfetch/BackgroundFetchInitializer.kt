@@ -8,12 +8,12 @@ import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.db.entity.BackgroundFetchData
 import com.syvonix.lib.applet.db.entity.FinApplet
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.HttpUrl
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.ipc.AppletLauncher
 import com.syvonix.lib.applet.ipc.AppletProcessRegistry
@@ -43,9 +43,9 @@ class BackgroundFetchInitializer {
     }
 
     val okHttpClient: OkHttpClient by lazy {
-        OkHttpClient.Builder().a(100, TimeUnit.SECONDS)
-                .c(100, TimeUnit.SECONDS)
-                .d(100, TimeUnit.SECONDS)
+        OkHttpClient.Builder().connectTimeout(100, TimeUnit.SECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
                 .addLoggingInterceptor(isDebugModeEnabled())
                 .asBuilder()
                 .build()
@@ -57,7 +57,7 @@ class BackgroundFetchInitializer {
      * store result gives an empty list.
      */
     private fun selectLatestApplets(context: Application): List<FinApplet> {
-        val allApplets = StoreManager.getInstance(context).appletStore.all
+        val allApplets = StoreManager.getInstance(context).appletStore.getAll()
         if (allApplets != null) {
             val appletMap = LinkedHashMap<String, MutableList<FinApplet>>()
             for (applet in allApplets) {
@@ -96,7 +96,7 @@ class BackgroundFetchInitializer {
     }
 
     private fun requestFetchData(url: String, fetchType: String, store: BackgroundFetchStore, callback: FinCallback<BackgroundFetchData>?) {
-        val request = Request.Builder().b(url).build()
+        val request = Request.Builder().url(url).build()
         okHttpClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 FLog.e(TAG, "requestFetchData onFailure: ", e)
@@ -108,11 +108,11 @@ class BackgroundFetchInitializer {
             override fun onResponse(call: Call, response: Response) {
                 // The body is read before the status check so it is logged even for unsuccessful
                 // responses.
-                val fetchedData = response.body()?.string()
+                val fetchedData = response.body?.string()
                 FLog.d(TAG, "requestFetchData onResponse: $fetchedData")
                 // Only a successful response stores the data and calls onSuccess. Otherwise the
                 // callback is never invoked.
-                if (response.s()) {
+                if (response.isSuccessful) {
                     val data = BackgroundFetchData(fetchType, fetchedData)
                     store.save(data)
                     callback?.onSuccess(data)
@@ -127,16 +127,16 @@ class BackgroundFetchInitializer {
         try {
             // Null, empty or non-http(s) URLs are skipped without calling the callback.
             if (URLUtil.isNetworkUrl(fetchUrl)) {
-                val store = StoreManager.getInstance(context).getDirectoryStore(apiUrl, appId, userId)
+                val store = StoreManager.getInstance(context).getDirectoryStore(apiUrl.orEmpty(), appId.orEmpty(), userId)
                 val apiToken = store.get("token")?.token
-                val httpUrl = HttpUrl.e(fetchUrl!!)?.newBuilder()
-                httpUrl?.b("appid", appId)
+                val httpUrl = fetchUrl!!.toHttpUrlOrNull()?.newBuilder()
+                httpUrl?.addQueryParameter("appid", appId)
                 // The token is only appended when the directory store holds a non-empty one.
                 if (!apiToken.isNullOrEmpty()) {
-                    httpUrl?.b("token", apiToken)
+                    httpUrl?.addQueryParameter("token", apiToken)
                 }
                 // A fresh timestamp is added on every request.
-                httpUrl?.b("timestamp", System.currentTimeMillis().toString())
+                httpUrl?.addQueryParameter("timestamp", System.currentTimeMillis().toString())
                 // Launch details are only added for "pre" fetches. Periodic fetches pass null
                 // params.
                 if (fetchType == "pre" && params != null) {
@@ -146,16 +146,16 @@ class BackgroundFetchInitializer {
                     val fetchScene = startParams?.scene
                     val fetchVersion = params.appVersion
                     if (!fetchPath.isNullOrEmpty()) {
-                        httpUrl?.b("path", fetchPath)
+                        httpUrl?.addQueryParameter("path", fetchPath)
                     }
                     if (!fetchQuery.isNullOrEmpty()) {
-                        httpUrl?.b("query", fetchQuery)
+                        httpUrl?.addQueryParameter("query", fetchQuery)
                     }
                     if (!fetchScene.isNullOrEmpty()) {
-                        httpUrl?.b("scene", fetchScene)
+                        httpUrl?.addQueryParameter("scene", fetchScene)
                     }
                     if (!fetchVersion.isNullOrEmpty()) {
-                        httpUrl?.b("customMiniprogramVersion", fetchVersion)
+                        httpUrl?.addQueryParameter("customMiniprogramVersion", fetchVersion)
                     }
                 }
                 requestFetchData(httpUrl?.build().toString(), fetchType, store, callback)
@@ -169,7 +169,7 @@ class BackgroundFetchInitializer {
         val apiUrl = applet.apiUrl
         val appId = applet.id
         val userId = FinAppClient.finAppConfig?.userId
-        val store = StoreManager.getInstance(context).getDirectoryStore(apiUrl, appId, userId)
+        val store = StoreManager.getInstance(context).getDirectoryStore(apiUrl.orEmpty(), appId, userId)
         val bgPeriodicFetchData = store.get("periodic")
         FLog.d(TAG, "canGetPeriodicFetchData periodicData = " + getGSon().toJson(bgPeriodicFetchData))
         // The first time an applet is seen, a "periodic" record is saved and false is returned, so
@@ -191,7 +191,7 @@ class BackgroundFetchInitializer {
         var isDebugMode = false
         // Inside the applet process the flag comes from FinAppEnv; elsewhere it comes from
         // FinAppClient, and defaults to false when that config is null.
-        if (FinAppEnv.isAppletProcess()) {
+        if (FinAppEnv.isAppletProcess) {
             isDebugMode = FinAppEnv.finAppConfig.isDebugMode
         } else {
             if (FinAppClient.finAppConfig != null) {
@@ -206,13 +206,15 @@ class BackgroundFetchInitializer {
         val finAppInfo = host.finAppInfo
         val finAppConfig = host.finAppConfig
         val preFetchUrl = finAppInfo.preFetchUrl
-        val apiUrl = finAppInfo.finStoreConfig.apiServer
+        val apiUrl = finAppInfo.finStoreConfig?.apiServer
         val appId = finAppInfo.appId
         val userId = finAppConfig.userId
         FLog.d(TAG, "executeGetPreFetchData: apiUrl: $apiUrl ; appId: $appId ; userId: $userId")
         executeFetchData(preFetchUrl, "pre", apiUrl, appId, userId, activity.application, finAppInfo, object : FinSimpleCallback<BackgroundFetchData>() {
+            override fun onError(code: Int, error: String?) {
+            }
+
             override fun onSuccess(data: BackgroundFetchData) {
-                super.onSuccess(data)
                 // Results arriving after the activity is finishing or destroyed are dropped. The
                 // data is still stored.
                 if (!activity.isFinishing && !activity.isDestroyed) {
@@ -249,8 +251,10 @@ class BackgroundFetchInitializer {
                         FLog.d(TAG, "executeGetPeriodicFetchDataTask: apiUrl: $apiUrl ; appId: $appId ; userId: $userId")
                         executeFetchData(periodicUrl, "periodic", apiUrl, appId, userId, context, null,
                                 object : FinSimpleCallback<BackgroundFetchData>() {
+                                    override fun onError(code: Int, error: String?) {
+                                    }
+
                                     override fun onSuccess(data: BackgroundFetchData) {
-                                        super.onSuccess(data)
                                         // Data is pushed only to an applet that is currently
                                         // running. Otherwise it stays stored without being
                                         // delivered.
@@ -269,7 +273,7 @@ class BackgroundFetchInitializer {
                                                 override fun onSuccess(params: String?) {
                                                 }
 
-                                                override fun onError(code: Int, message: String?) {
+                                                override fun onFailure(code: Int, message: String?) {
                                                 }
 
                                                 override fun onCancel() {

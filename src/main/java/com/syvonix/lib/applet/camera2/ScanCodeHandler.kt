@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.camera2
 
 import android.graphics.RectF
 import com.syvonix.lib.applet.api.device.ScanResultJson
-import com.syvonix.lib.applet.scan.camera.ScanResultListener
+import com.syvonix.lib.applet.scan.camera.CameraController.ScanResultListener
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import com.syvonix.lib.applet.page.PageCore
 import com.google.zxing.Result
@@ -18,11 +18,11 @@ class ScanCodeHandler(private val service: PageCore) : ScanResultListener {
         val rbw = resultPoints.minBy { a -> a.x + a.y }
 
         val format = result.barcodeFormat.name
-        val ret = ScanResultJson.buildResult(result.text, format, null, RectF(rbw!!.x, rbw.y, ltw!!.x, ltw.y))
+        val ret = ScanResultJson.buildScanResult(result.text, format, null, RectF(rbw!!.x, rbw.y, ltw!!.x, ltw.y))
         ret.put("type", format)
         // The event is dispatched on the main thread, whatever thread delivered the result.
         MainThreadHandler.getHandler().post {
-            service.dispatchEvent("onCameraScanCode", ret.toString())
+            service.sendEvent("onCameraScanCode", ret.toString())
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.collection.SparseArrayCompat
 import com.syvonix.lib.applet.scan.camera.CameraController
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.model.CameraHideParams
 import com.syvonix.lib.applet.modules.permission.isPermissionGranted
 import com.syvonix.lib.applet.utils.BinderFactory
@@ -41,7 +42,7 @@ class PlayerManager private constructor(private val host: Host) {
         host.lifecycleRegistry.addObserver(object : LifecycleObserverAdapter() {
             override fun onPause() {
                 // Without camera permission, lifecycle events leave every player untouched.
-                if (host.activity.isPermissionGranted("android.permission.CAMERA")) {
+                if (isPermissionGranted(host.activity, "android.permission.CAMERA")) {
                     if (hasPlayers()) {
                         val topPlayer = getTopPlayer()
                         if (topPlayer?.isReady() == true) {
@@ -55,7 +56,7 @@ class PlayerManager private constructor(private val host: Host) {
             }
 
             override fun onResume() {
-                if (host.activity.isPermissionGranted("android.permission.CAMERA")) {
+                if (isPermissionGranted(host.activity, "android.permission.CAMERA")) {
                     if (hasPlayers()) {
                         if (getTopPlayer()?.isPaused() == true) {
                             getTopPlayer()?.resume()
@@ -65,7 +66,7 @@ class PlayerManager private constructor(private val host: Host) {
                             host.getCurrentPage()?.pageCore?.also {
                                 it.sendEvent(
                                     "onCameraInitDone",
-                                    JSONObject().put("maxZoom", getTopPlayer()!!.getStatus().getMaxZoom()).toString()
+                                    JSONObject().put("maxZoom", getTopPlayer()!!.getStatus().frameRatio).toString()
                                 )
                             }
                         }

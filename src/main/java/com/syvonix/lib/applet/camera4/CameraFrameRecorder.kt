@@ -11,6 +11,7 @@ import com.syvonix.lib.applet.api.ApiCallbacks
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.modules.ext.screenOrientation
 import com.syvonix.lib.applet.service.j2v8.J2V8AsyncEngine
 import com.syvonix.lib.applet.service.j2v8.J2V8Engine
@@ -124,7 +125,7 @@ class CameraFrameRecorder(
                                 "height" to height.toString(),
                                 "event" to event
                             )
-                            val url = FinFileResourceUtil.createTempUrl(this, tmpParams)
+                            val url = FinFileResourceUtil.createTempUrl(this, *tmpParams)
                             urlQueue.put(Triple(url, width, height))
 
                             // Only the first frame, at offset 0, pushes an event by itself. Later

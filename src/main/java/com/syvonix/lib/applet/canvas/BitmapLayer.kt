@@ -1,19 +1,18 @@
 package com.syvonix.lib.applet.canvas
 
 import android.graphics.Bitmap
-import com.syvonix.lib.applet.canvas.bitmap.BitmapHolder
-import com.syvonix.lib.applet.canvas.image.ImageData
+import com.syvonix.lib.applet.canvas.painter.CanvasPainter
+import com.syvonix.lib.applet.canvas.view.BitmapHolder
+import com.syvonix.lib.applet.canvas.bitmap.ImageData
 import kotlin.math.min
 import kotlin.math.roundToInt
 
 /**
  * Crops from a copy of the source bitmap scaled to its logical size.
  */
-class BitmapLayer(val source: BitmapHolder) : BitmapOp(source) {
+class BitmapLayer(val source: BitmapHolder) : CanvasPainter(source) {
 
-    companion object
-
-    override fun crop(x: Int, y: Int, targetW: Int, targetH: Int): ImageData {
+    override fun getImageData(x: Int, y: Int, targetW: Int, targetH: Int): ImageData {
         // Scale to the logical size first, then cut out the requested area
         val tempBitmap = Bitmap.createScaledBitmap(
             source.bitmap,
@@ -34,4 +33,5 @@ class BitmapLayer(val source: BitmapHolder) : BitmapOp(source) {
         return ImageData(bitmap)
     }
 
+    companion object
 }

@@ -133,4 +133,12 @@ interface CanvasContext {
         dirtyWidth: Int,
         dirtyHeight: Int
     )
+
+    /** Runs a batch of drawing actions (as [dispatchActions]); returns the error message, or null when it drew. */
+    fun draw(actions: JSONObject): String? = try {
+        dispatchActions(actions)
+        null
+    } catch (e: Exception) {
+        e.message ?: e.toString()
+    }
 }

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.canvas2
 
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
+import com.syvonix.lib.applet.lifecycle.getLifecycleRegistry
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.utils.FinAppHomeActivityScope
 import java.util.LinkedList
@@ -14,11 +15,11 @@ internal class CanvasManager private constructor(activity: FinAppHomeActivity) {
     /**
      * Canvases without an id wait here until registerCanvas moves them into the map.
      */
-    private val unnamedCanvasLazy = lazy { LinkedList<Canvas>() }
+    private val unnamedCanvasLazy = lazy { LinkedList<CanvasElement>() }
     /**
      * Weak keys: an entry can disappear once its id string is otherwise unreachable.
      */
-    private val canvasMapLazy = lazy { WeakHashMap<String, Canvas>() }
+    private val canvasMapLazy = lazy { WeakHashMap<String, CanvasElement>() }
 
 
     private fun getCanvasMap() = canvasMapLazy.value
@@ -31,13 +32,13 @@ internal class CanvasManager private constructor(activity: FinAppHomeActivity) {
     }
 
     @Synchronized
-    fun removeCanvas(c: Canvas) {
+    fun removeCanvas(c: CanvasElement) {
         getCanvasMap().remove(c.canvasId)
         getUnnamedCanvas().remove(c)
     }
 
     @Synchronized
-    fun registerCanvas(c: Canvas) {
+    fun registerCanvas(c: CanvasElement) {
         if (c.canvasId.isEmpty()) {
             return
         }
@@ -51,7 +52,7 @@ internal class CanvasManager private constructor(activity: FinAppHomeActivity) {
     }
 
     @Synchronized
-    fun addCanvas(c: Canvas) {
+    fun addCanvas(c: CanvasElement) {
         if (c.canvasId.isEmpty()) {
             // Keeps a canvas from being listed twice.
             if (!getUnnamedCanvas().contains(c)) {
@@ -79,7 +80,7 @@ internal class CanvasManager private constructor(activity: FinAppHomeActivity) {
 
     init {
         // Both collections are emptied when the activity is destroyed.
-        activity.lifecycleRegistry.addObserver(object : LifecycleObserverAdapter() {
+        activity.getLifecycleRegistry().addObserver(object : LifecycleObserverAdapter() {
 
             override fun onDestroy() {
                 clearAll()

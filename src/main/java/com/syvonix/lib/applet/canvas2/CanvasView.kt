@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.utils.MutableSizeF
  * Field ids from getCareForFieldKeys reach JS as careForFieldIds, here the style's width and
  * height.
  */
-class CanvasView(context: Context) : CanvasSurfaceView(context), CanvasElement, V8Binding {
+internal class CanvasView(context: Context) : CanvasSurfaceView(context), CanvasElement, V8Binding {
     lateinit var canvasContext: CanvasComponent
 
     // Resizes the view whenever the bound style's width or height changes
@@ -46,14 +46,14 @@ class CanvasView(context: Context) : CanvasSurfaceView(context), CanvasElement, 
     fun setCanvasId(value: String) {
         if (canvasId.isNotEmpty()) throw IllegalArgumentException("Changing canvas id is not allowed")
         canvasId = value
-        CanvasManager.forActivity(context.cast()).registerCanvas(this)
+        CanvasManager.getInstance(context.cast()).registerCanvas(this)
     }
 
     // Size of the view in dp, taken on first access
     private val viewport by lazy {
         MutableSizeF(
-            width.pixelsToDpF(context),
-            height.pixelsToDpF(context)
+            pixelsToDpF(width, context),
+            pixelsToDpF(height, context)
         )
     }
     /**
@@ -98,7 +98,7 @@ class CanvasView(context: Context) : CanvasSurfaceView(context), CanvasElement, 
         return style
     }
 
-    override fun getBitmap(): Bitmap = canvasContext.bitmap
+    override fun getBitmap(): Bitmap = canvasContext.getBitmap()
 
     /**
      * Each handle is closed after being stored as a global, and the runtime keeps the JS object.
@@ -126,7 +126,7 @@ class CanvasView(context: Context) : CanvasSurfaceView(context), CanvasElement, 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val activity = context.cast<FinAppHomeActivity>()
-        val canvasManager = CanvasManager.forActivity(activity)
+        val canvasManager = CanvasManager.getInstance(activity)
         canvasManager.addCanvas(this)
     }
 
@@ -134,7 +134,7 @@ class CanvasView(context: Context) : CanvasSurfaceView(context), CanvasElement, 
         super.onDetachedFromWindow()
         val activity = context.cast<FinAppHomeActivity>()
         if (!activity.isDestroyed) {
-            CanvasManager.forActivity(activity).removeCanvas(this)
+            CanvasManager.getInstance(activity).removeCanvas(this)
         }
     }
 

@@ -35,4 +35,7 @@ internal class AppletApiManagerImpl : IAppletApiManager {
     override fun finishAllRunningApplets() {
         mainHandler.post { FinAppHomeActivity.runningApplets().forEach { it.finish() } }
     }
+
+    override fun getAppletInfoFromRunning(appId: String): FinAppInfo? =
+        FinAppHomeActivity.runningApplets().lastOrNull { it.finAppInfo?.appId == appId }?.finAppInfo
 }

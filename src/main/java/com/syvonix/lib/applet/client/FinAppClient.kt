@@ -5,6 +5,7 @@ import android.content.Context
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.sdk.api.IAppletApiManager
+import com.syvonix.lib.applet.sdk.api.IAppletHandler
 import com.syvonix.lib.applet.sdk.api.IExtensionApiManager
 
 /** The runtime's entry: set up once by the host app, then asked to start applets. */
@@ -51,4 +52,12 @@ object FinAppClient {
         FLog.d("FinAppClient", "init with ${config.finStoreConfigs.size} store(s)")
         callback?.onSuccess(null)
     }
+
+    /** The host app's handler for applets; the runtime's own (answers nothing) until the host app sets one. */
+    @JvmStatic
+    var appletHandler: IAppletHandler = object : IAppletHandler {}
+
+    /** A handler the host app may set just for gray-release conditions; it comes before appletHandler. */
+    @JvmStatic
+    var grayVersionHandler: IAppletHandler? = null
 }

@@ -5,7 +5,7 @@ import java.util.Locale
 /** How the host app set the runtime up: its stores and the signed-in user. */
 class FinAppConfig private constructor(builder: Builder) {
     val finStoreConfigs: List<FinStoreConfig> = builder.finStoreConfigs
-    val userId: String? = builder.userId
+    var userId: String? = builder.userId
     val isDebugMode: Boolean = builder.debugMode
 
     /** The language of the runtime's own labels; null keeps the Chinese ones. */
@@ -72,7 +72,25 @@ class FinAppConfig private constructor(builder: Builder) {
 
         /** The orientation the runtime's own screens take (ActivityInfo.SCREEN_ORIENTATION_*); -2 and below: their own. */
         var commonUISupportOrientation: Int = -2
+
+        /** Whether the more menu leaves out "add to favourites". */
+        var isHideFavoriteMenu: Boolean = false
+
+        /** Whether live-player/live-pusher show as native views. */
+        var isUseNativeLiveComponent: Boolean = false
+
+        /** The class of the loading page shown while an applet starts; null: the runtime's own. */
+        var loadingLayoutCls: String? = null
+
+        /** The size of the floating window when applets open in one; null: full screen. */
+        var floatWindowConfig: FloatWindowConfig? = null
+
+        /** Whether applet screens turn as the system's rotation setting allows instead of as their pages ask. */
+        var isFollowSystemRotation: Boolean = false
     }
+
+    /** An applet's floating window: whether it floats, and its size in pixels. */
+    class FloatWindowConfig(var floatMode: Boolean = false, var width: Int = 0, var height: Int = 0)
 
     /** The store applets start from unless a request names another. */
     val defaultStoreConfig: FinStoreConfig?
@@ -98,4 +116,58 @@ class FinAppConfig private constructor(builder: Builder) {
             return FinAppConfig(this)
         }
     }
+
+    // The host app's further settings; it sets none of them, so each keeps the runtime's default.
+
+    /** The signed-in user's channel, phone and member id, as the host app passes them to a running applet. */
+    var channel: String? = null
+    var phone: String? = null
+    var memberUserId: String? = null
+
+    /** Extra headers the applets' requests, uploads and downloads carry. */
+    val header: Map<String, String>? = null
+
+    /** The host app's handler classes (by class name); null: the runtime's own way. */
+    val appJsonHandlerClass: String? = null
+    val netWorkRequestHandlerClass: String? = null
+    val offlinePackageFactoryClass: String? = null
+    val localInterfaceAppletHandlerClass: String? = null
+    val getUserProfileHandlerClass: String? = null
+    val shortcutHandlerClass: String? = null
+    fun getScopeSettingHandlerClass(): String? = null
+
+    /** Seconds between background fetches of an applet's data; 0: none. */
+    val backgroundFetchPeriod: Int = 0
+
+    /** Whether an applet's process closes with the host app's, and the notice shown then (null: the runtime's text). */
+    val isBindAppletWithMainProcess: Boolean = false
+    val killAppletProcessNotice: String? = null
+
+    val isDisableGetSuperviseInfo: Boolean = false
+
+    /** The most pages an applet may stack; 0: no limit. */
+    val pageCountLimit: Int = 0
+
+    /** A file of region data for the region picker; null: the runtime's own. */
+    val pickerRegionPath: String? = null
+
+    /** Link schemes applets may open in other apps. */
+    val schemes: List<String>? = null
+
+    /** The X5 core: a bundled one, or where to download it. */
+    val isUseLocalTbsCore: Boolean = false
+    val tbsCoreUrl: String? = null
+
+    /** The lowest Android version applets run on. */
+    val minAndroidSdkVersion: Int = 21
+
+    /** What the runtime's performance reports carry and whether they are sent gzip-compressed. */
+    val apmExtendInfo: Map<String, Any>? = null
+    val isEnableApmDataCompression: Boolean = false
+
+    /** The host app's IAppletNetWorkConfigHandler class; null: the runtime's clients as they are. */
+    val netWorkConfigHandlerClass: String? = null
+
+    /** Extra headers the runtime's own requests to the store carry; null: none. */
+    val customPlatformHeader: Map<String, String>? = null
 }

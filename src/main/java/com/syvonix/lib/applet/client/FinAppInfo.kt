@@ -1,6 +1,13 @@
 package com.syvonix.lib.applet.client
 
 import com.syvonix.lib.applet.db.entity.FinApplet
+import com.syvonix.lib.applet.rest.model.FrameworkInfo
+import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig
+import com.syvonix.lib.applet.rest.model.Package
+import com.syvonix.lib.applet.rest.model.PackageConfig
+import com.syvonix.lib.applet.rest.model.WechatLoginInfo
+import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
+import com.google.gson.JsonObject
 import java.io.Serializable
 
 /**
@@ -8,7 +15,7 @@ import java.io.Serializable
  * and parameters it opens with.
  */
 data class FinAppInfo(
-    val appId: String,
+    var appId: String,
     var appTitle: String? = null,
     var appAvatar: String? = null,
     var appVersion: String? = null,
@@ -67,8 +74,64 @@ data class FinAppInfo(
         var pageURL: String? = null,
         var launchParams: String? = null,
         var scene: String? = null,
+        /** Who opened the applet (another applet's id and extraData), as the applet reads it in its launch options. */
+        var referrerInfo: JsonObject? = null,
     ) : Serializable {
         /** A copy safe to hand to another screen. */
         fun deepCopy(): StartParams = copy()
     }
+    // The store record's fields the loaders copy in (AppInfoLoadState.copyAppInfo) and the runtime reads.
+    var codeId: String? = null
+    var appDescription: String? = null
+    var coreDescription: String? = null
+    var appThumbnail: String? = null
+    var appVersionDescription: String? = null
+    var developerStatus: Int? = null
+    var createdBy: String? = null
+    var createdTime: Long? = null
+    var info: Map<String, Any?>? = null
+    var extraData: Map<String, Any>? = null
+    var frameworkInfo: FrameworkInfo? = null
+    var packages: List<Package>? = null
+    var packageConfig: PackageConfig? = null
+    var wechatLoginInfo: WechatLoginInfo? = null
+    var appTag: List<String>? = null
+    var projectType: Int? = null
+    var ftpkgUrl: String? = null
+    var ftpkgSha256: String? = null
+    var preFetchUrl: String? = null
+    var backgroundFetchUrl: String? = null
+    var grayAppletVersionConfigs: List<GrayAppletVersionConfig>? = null
+
+    // How the host app asked for the applet (its request's options).
+    /** The kind of request that started it (an IFinAppletRequest type name). */
+    var requestType: String? = null
+    var cryptInfo: String? = null
+    var customAppTitle: String? = null
+    var customAppAvatar: String? = null
+    var isForceUpdate: Boolean = false
+    /** Started by the runtime's applet manager (its packages come encrypted). */
+    var isFromManager: Boolean = false
+    var isDisableTbs: Boolean = false
+    var _componentAllowLoadApplet: Boolean = false
+    var schemes: List<String>? = null
+    /** When a running applet started again reloads (an IFinAppletRequest.ReLaunchMode name). */
+    var reLaunchMode: String = IFinAppletRequest.ReLaunchMode.PARAMS_EXIST.name
+    /** When the start was asked for, and when this launch of it began. */
+    var startTime: Long = System.currentTimeMillis()
+    var launchTime: Long = startTime
+
+    /** The package's sub-packages load on demand. */
+    val isLazyLoading: Boolean
+        get() = packageConfig?.isLazyLoading == true
+
+    /** What the applet is: a game, or an applet run in the runtime's own pages (the host app runs none as components of its pages). */
+    val isApplet: Boolean
+        get() = !isGame
+    val isComponent: Boolean
+        get() = false
+
+    /** A remote-debug launch's channel and debug server urls (set by whoever starts the remote debug). */
+    @Transient
+    lateinit var debugInfo: com.syvonix.lib.applet.model.DebugInfo
 }

@@ -37,16 +37,13 @@ import com.syvonix.lib.applet.modules.common.LicenseConfigManager
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.doAsync
-import com.syvonix.lib.applet.modules.ext.equalsValue
-import com.syvonix.lib.applet.modules.ext.fileExtension
 import com.syvonix.lib.applet.modules.ext.getLocalResString
-import com.syvonix.lib.applet.modules.ext.hasText
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
 import com.syvonix.lib.applet.modules.ext.orDefault
-import com.syvonix.lib.applet.modules.ext.replaceAppletText
-import com.syvonix.lib.applet.modules.ext.replaceAppletTextBy
+import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
+import com.syvonix.lib.applet.modules.ext.substringAfterLastDot
 import com.syvonix.lib.applet.modules.ext.toastOnUiThread
-import com.syvonix.lib.applet.modules.ext.trimmedOrNull
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
@@ -77,7 +74,7 @@ import com.syvonix.lib.applet.sdk.model.SearchAppletResponse
 import com.syvonix.lib.applet.sdk.model.StartAppletDecryptRequest
 import com.syvonix.lib.applet.utils.ActivityUtils
 import com.syvonix.lib.applet.utils.CryptoUtil
-import com.syvonix.lib.applet.utils.FileUtils
+import com.syvonix.lib.applet.utils.FileUtil
 import com.syvonix.lib.applet.utils.HashUtils
 import com.syvonix.lib.applet.utils.MainThreadHandler
 
@@ -106,7 +103,7 @@ internal class FinAppManager(internal val application: Application, private val 
     }
 
     private val usedAppletStore by lazy {
-        getStoreManager().getUsedAppletStore2()
+        getStoreManager().usedAppletStore
     }
 
     /**
@@ -142,11 +139,11 @@ internal class FinAppManager(internal val application: Application, private val 
         val config = finStore?.getAppConfig() ?: FinAppClient.finAppConfig
         if (Build.VERSION.SDK_INT < config!!.minAndroidSdkVersion) {
             context.toastOnUiThread(
-                replaceAppletText(context.getLocalResString(R.string.fin_applet_min_sdk_version_error))
+                context.getLocalResString(R.string.fin_applet_min_sdk_version_error).replaceAppletNameWithText()
             )
             callback?.onError(
                 10006,
-                replaceAppletText(context.getLocalResString(R.string.fin_applet_min_sdk_version_error))
+                context.getLocalResString(R.string.fin_applet_min_sdk_version_error).replaceAppletNameWithText()
             )
             return false
         }
@@ -214,7 +211,7 @@ internal class FinAppManager(internal val application: Application, private val 
             }
             if (info == null) {
                 if (callback != null) {
-                    callback.onError(11009, replaceAppletText(context.getLocalResString(R.string.fin_applet_error_code_applet_starting)))
+                    callback.onError(11009, context.getLocalResString(R.string.fin_applet_error_code_applet_starting).replaceAppletNameWithText())
                 }
                 false
             } else {
@@ -460,7 +457,7 @@ internal class FinAppManager(internal val application: Application, private val 
                             // An unpacked copy from a different appVersion is deleted, so the new
                             // package gets unpacked fresh.
                             if (releaseDir.exists() && !TextUtils.equals(appInfo.appVersion, unzippedInfo.appVersion)) {
-                                FileUtils.deleteFile(releaseDir.path)
+                                FileUtil.deleteFile(releaseDir.path)
                             }
                         }
                     }
@@ -626,7 +623,7 @@ internal class FinAppManager(internal val application: Application, private val 
         val sequence = request.sequence
         // The appType is used only for failure reporting: sequence 0 counts as "release" and
         // anything else as "review".
-        val appType = if (sequence.equalsValue(0)) {
+        val appType = if (sequence == 0) {
             "release"
         } else {
             "review"
@@ -708,7 +705,7 @@ internal class FinAppManager(internal val application: Application, private val 
         callback: FinCallback<*>?,
         isComponent: Boolean
     ) {
-        val descStr = replaceAppletTextBy(context.getLocalResString(desc), finAppConfig.appletText)
+        val descStr = context.getLocalResString(desc).replaceAppletNameWithText()
         callback?.onError(errCode, descStr)
         if (!isComponent) {
             AppletLauncher.launch(
@@ -736,8 +733,8 @@ internal class FinAppManager(internal val application: Application, private val 
      * error page.
      */
     private fun doOnTrailAppletStartFail(context: Context, appId: String, errCode: Int, @StringRes titleRes: Int, @StringRes messageRes: Int, callback: FinCallback<*>?) {
-        val title = replaceAppletTextBy(context.getString(titleRes), finAppConfig.appletText)
-        val message = replaceAppletTextBy(context.getString(messageRes), finAppConfig.appletText)
+        val title = context.getString(titleRes).replaceAppletNameWithText()
+        val message = context.getString(messageRes).replaceAppletNameWithText()
         callback?.onError(errCode, message)
         openFinAppletTypeInfoWithError(context, appId, Error(errCode, title, message))
     }
@@ -801,13 +798,13 @@ internal class FinAppManager(internal val application: Application, private val 
      */
     fun clearApplets() {
         CookieStore(application).clearAll()
-        deleteAppletSharedPrefs(appletStore.getAllApplets()?.mapNotNull { it.id }?.distinct())
-        FileUtils.deleteFile(ActivityUtils.getAppletsRootDir(application))
-        appletStore.clearAll()
-        privacySettingStore.clearAll()
-        usedAppletStore.clearAll()
-        appletExtInfoStore.clearAll()
-        FileUtils.deleteFile(ActivityUtils.getFinRootDir(application))
+        deleteAppletSharedPrefs(appletStore.getAll()?.mapNotNull { it.id }?.distinct())
+        FileUtil.deleteFile(ActivityUtils.getAppletsRootDir(application))
+        appletStore.clear()
+        privacySettingStore.clear()
+        usedAppletStore.clear()
+        appletExtInfoStore.clear()
+        FileUtil.deleteFile(ActivityUtils.getFinRootDir(application))
     }
 
     fun downloadApplets(context: Context, apiServer: String, appIds: List<String>, callback: FinSimpleCallback<List<AppletDownLoadInfo>>) {
@@ -817,7 +814,7 @@ internal class FinAppManager(internal val application: Application, private val 
     fun downloadApplets(context: Context, apiServer: String, appIds: List<String>, isBatchDownloadApplets: Boolean, callback: FinSimpleCallback<List<AppletDownLoadInfo>>) {
         val finStore = finStores.findStore(apiServer)
         if (finStore == null) {
-            callback.onError(11002, replaceAppletText(context.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message)))
+            callback.onError(11002, context.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message).replaceAppletNameWithText())
             return
         }
         // With store info already cached, the download starts on the calling thread.
@@ -837,7 +834,7 @@ internal class FinAppManager(internal val application: Application, private val 
     fun generateFinFilePath(filePath: String, pathType: FinFilePathType): String? {
         if (TextUtils.isEmpty(filePath)) return null
         val md5 = HashUtils.hashOf(filePath)
-        val extension = filePath.fileExtension()
+        val extension = filePath.substringAfterLastDot()
         when (pathType) {
             FinFilePathType.TMP -> {
                 var pathDir = "finfile://tmp_$md5"
@@ -848,7 +845,7 @@ internal class FinAppManager(internal val application: Application, private val 
             }
             FinFilePathType.STORE -> {
                 var pathDir = "finfile://store_$md5"
-                if (extension.hasText()) {
+                if (extension.isNotNullOrEmpty()) {
                     pathDir = "$pathDir.$extension"
                 }
                 return pathDir
@@ -862,7 +859,7 @@ internal class FinAppManager(internal val application: Application, private val 
      * 根据appId和appType查询小程序信息
      */
     fun getAppInfo(appId: String, appType: FinAppletType, forceReload: Boolean): FinAppInfo? {
-        val res = appletStore.findApplet(appId, appType, forceReload)
+        val res = appletStore.fetchByType(appId, appType, forceReload)
         return if (res != null) {
             val info = res.toFinAppInfo()
             // The store config is matched by apiServer and is null when no configured store
@@ -877,13 +874,13 @@ internal class FinAppManager(internal val application: Application, private val 
     /**
      * 根据appId和appType查询小程序
      */
-    fun getApplet(appId: String, appType: FinAppletType): FinApplet? = appletStore.findApplet(appId, appType, true)
+    fun getApplet(appId: String, appType: FinAppletType): FinApplet? = appletStore.fetchByType(appId, appType, true)
 
     /**
      * 获取小程序源码解压后存放的文件夹路径
      */
     fun getAppletSourcePath(context: Context, appId: String): String? {
-        val applet = appletStore.queryApplet(appId, FinAppletType.RELEASE)
+        val applet = appletStore.load(appId, FinAppletType.RELEASE)
         val runningAppletInfo = AppletProcessRegistry.getByAppId(appId)
         // The applet can be found either in the store or as a running process. Store values win,
         // and running info fills the gaps.
@@ -913,7 +910,7 @@ internal class FinAppManager(internal val application: Application, private val 
      * @return
      */
     fun getAppletTempPath(context: Context, appId: String, finAppletType: FinAppletType): String? {
-        val applet = appletStore.queryApplet(appId, finAppletType)
+        val applet = appletStore.load(appId, finAppletType)
         val runningAppletInfo = AppletProcessRegistry.getByAppId(appId)
         return if (applet != null || runningAppletInfo != null) {
             val finStoreName = applet?.finStoreName ?: (runningAppletInfo?.finStoreName).nullToEmpty()
@@ -933,7 +930,7 @@ internal class FinAppManager(internal val application: Application, private val 
      * 获取小程序持久化文件路径
      */
     fun getAppletUserDataPath(context: Context, appId: String, appletType: FinAppletType): String? {
-        val applet = appletStore.queryApplet(appId, appletType)
+        val applet = appletStore.load(appId, appletType)
         val runningAppletInfo = AppletProcessRegistry.getByAppId(appId)
         return if (applet != null || runningAppletInfo != null) {
             val finStoreName = applet?.finStoreName ?: (runningAppletInfo?.finStoreName).nullToEmpty()
@@ -948,7 +945,7 @@ internal class FinAppManager(internal val application: Application, private val 
     fun getBindApplets(fetchBindAppletRequest: FetchBindAppletRequest, callback: FinCallback<FetchBindAppletResponse>) {
         val finStore = finStores.findStore(fetchBindAppletRequest.apiServer)
         if (finStore == null) {
-            callback.onError(11002, replaceAppletTextBy(application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message), finAppConfig.appletText))
+            callback.onError(11002, application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message).replaceAppletNameWithText())
             return
         }
 
@@ -959,7 +956,7 @@ internal class FinAppManager(internal val application: Application, private val 
             fetchBindAppletRequest.containForbidden,
             fetchBindAppletRequest.pageNo,
             fetchBindAppletRequest.pageSize
-        ).enqueue(object : ApiCallback<ApiResponse<FetchBindAppletResponse>>() {
+        ).enqueue(object : ApiCallback<ApiResponse<FetchBindAppletResponse>> {
             override fun onFailure(call: ApiCall<ApiResponse<FetchBindAppletResponse>>, t: Throwable) {
                 callback.onError(12000, application.getLocalResString(R.string.fin_applet_error_code_net_work_error))
             }
@@ -985,7 +982,7 @@ internal class FinAppManager(internal val application: Application, private val 
     fun getFavoriteApplets(favoriteAppletListRequest: FavoriteAppletListRequest, callback: FinCallback<FavoriteAppletListResp>) {
         val finStore = finStores.findStore(favoriteAppletListRequest.apiServer)
         if (finStore == null) {
-            callback.onError(11002, replaceAppletTextBy(application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message), finAppConfig.appletText))
+            callback.onError(11002, application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message).replaceAppletNameWithText())
             return
         }
         val finStoreConfig = finStore.getFinStoreConfig()
@@ -1037,7 +1034,7 @@ internal class FinAppManager(internal val application: Application, private val 
      */
     fun getFinFileAbsolutePath(context: Context, appId: String, finFilePath: String, finAppletType: FinAppletType): String? {
         FLog.d(TAG, "getFinFileAbsolutePath finFilePath:$finFilePath")
-        val applet = appletStore.queryApplet(appId, finAppletType)
+        val applet = appletStore.load(appId, finAppletType)
         val runningAppletInfo = AppletProcessRegistry.getByAppId(appId)
         return if (applet != null || runningAppletInfo != null) {
             // Only these three prefixes are accepted. Any other path returns null.
@@ -1075,7 +1072,7 @@ internal class FinAppManager(internal val application: Application, private val 
      */
     fun getFinFileAbsolutePathCanNoExist(context: Context, appId: String, finFilePath: String): String? {
         FLog.d(TAG, "getFinFileAbsolutePathCanNoExist finFilePath:$finFilePath")
-        val applet = appletStore.queryApplet(appId, FinAppletType.RELEASE)
+        val applet = appletStore.load(appId, FinAppletType.RELEASE)
         val runningAppletInfo = AppletProcessRegistry.getByAppId(appId)
         return if (applet != null || runningAppletInfo != null) {
             if (!finFilePath.startsWith("finfile://usr/") && !finFilePath.startsWith("finfile://tmp_") && !finFilePath.startsWith("finfile://store_")) {
@@ -1090,7 +1087,7 @@ internal class FinAppManager(internal val application: Application, private val 
 
             // The file name is the whole trimmed finFilePath, not subName, so it still carries the
             // scheme when appended to resDir.
-            val fileName = finFilePath.trimmedOrNull()?.takeIf { it.isNotEmpty() } ?: run {
+            val fileName = finFilePath?.trim()?.takeIf { it.isNotEmpty() } ?: run {
                 FLog.d(TAG, "getFinFileAbsolutePathCanNoExist fileName is empty")
                 return null
             }
@@ -1140,10 +1137,10 @@ internal class FinAppManager(internal val application: Application, private val 
     fun getUsedApplets(): List<FinApplet> {
         // Keeps only entries of the current user with a positive use count that still exist in the
         // applet store, sorted by the comparator. Null stores give an empty list.
-        val usedApplets = usedAppletStore.getAllUsed()
+        val usedApplets = usedAppletStore.readAll()
                 ?.filter { it.userId == finAppConfig.userId }
                 ?.filter { it.numberUsed > 0 }
-                ?.mapNotNull { appletStore.queryApplet(it.id, FinAppletType.RELEASE) }
+                ?.mapNotNull { appletStore.load(it.id, FinAppletType.RELEASE) }
         return usedApplets?.sortedWith(finAppletComparator).orEmpty()
     }
 
@@ -1153,7 +1150,7 @@ internal class FinAppManager(internal val application: Application, private val 
     }
 
     fun isUsedApplet(appId: String): Boolean {
-        val numberUsed = appletStore.queryApplet(appId, FinAppletType.RELEASE)?.numberUsed ?: 0
+        val numberUsed = appletStore.load(appId, FinAppletType.RELEASE)?.numberUsed ?: 0
         return numberUsed > 0
     }
 
@@ -1175,11 +1172,11 @@ internal class FinAppManager(internal val application: Application, private val 
     ) {
         val finStore = finStores.findStore(apiServer)
         if (finStore == null) {
-            callback.onError(11002, replaceAppletTextBy(application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message), finAppConfig.appletText))
+            callback.onError(11002, application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message).replaceAppletNameWithText())
             return
         }
 
-        api.parseAppletInfo(gSon.toJson(finStore.getFinStoreConfig()), qrCode).enqueue(object : ApiCallback<ApiResponse<ParsedAppletInfo>>() {
+        api.parseAppletInfo(gSon.toJson(finStore.getFinStoreConfig()), qrCode).enqueue(object : ApiCallback<ApiResponse<ParsedAppletInfo>> {
             override fun onFailure(call: ApiCall<ApiResponse<ParsedAppletInfo>>, t: Throwable) {
                 callback.onError(12000, application.getLocalResString(R.string.fin_applet_error_code_net_work_error))
             }
@@ -1199,11 +1196,11 @@ internal class FinAppManager(internal val application: Application, private val 
      * 删除常用小程序
      */
     fun removeUsedApplet(appId: String) {
-        appletStore.getAllApplets()?.filter { it.id == appId }?.forEach {
+        appletStore.getAll()?.filter { it.id == appId }?.forEach {
             val finStoreName = it.finStoreName.nullToEmpty()
-            FileUtils.deleteFile(ActivityUtils.getAppletCacheDir(application, finStoreName, appId).absolutePath)
-            FileUtils.deleteFile(ActivityUtils.getAppletDataDir(application, finStoreName, appId).absolutePath)
-            FileUtils.deleteFile(ActivityUtils.getFrameworkDir(application, finStoreName, it.frameworkVersion.nullToEmpty(), appId).absolutePath)
+            FileUtil.deleteFile(ActivityUtils.getAppletCacheDir(application, finStoreName, appId).absolutePath)
+            FileUtil.deleteFile(ActivityUtils.getAppletDataDir(application, finStoreName, appId).absolutePath)
+            FileUtil.deleteFile(ActivityUtils.getFrameworkDir(application, finStoreName, it.frameworkVersion.nullToEmpty(), appId).absolutePath)
             // Cache, data and framework folders are removed for each stored copy of the applet.
             // The stores themselves are cleared after that.
             StoreManager.also { storeManager ->
@@ -1215,7 +1212,7 @@ internal class FinAppManager(internal val application: Application, private val 
         CookieStore(application).remove(appId)
         deleteAppletSharedPrefs(listOf(appId))
 
-        appletStore.removeApplet(appId)
+        appletStore.remove(appId)
 
         privacySettingStore.remove(appId)
 
@@ -1227,11 +1224,11 @@ internal class FinAppManager(internal val application: Application, private val 
     fun searchApplets(searchAppletRequest: SearchAppletRequest, callback: FinCallback<SearchAppletResponse>) {
         val finStore = finStores.findStore(searchAppletRequest.apiServer)
         if (finStore == null) {
-            callback.onError(11002, replaceAppletTextBy(application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message), finAppConfig.appletText))
+            callback.onError(11002, application.getLocalResString(R.string.fin_applet_applet_api_server_mismatched_message).replaceAppletNameWithText())
             return
         }
         api.search(gSon.toJson(finStore.getFinStoreConfig()), searchAppletRequest.text)
-            .enqueue(object : ApiCallback<ApiResponse<SearchAppletResponse>>() {
+            .enqueue(object : ApiCallback<ApiResponse<SearchAppletResponse>> {
                 override fun onFailure(call: ApiCall<ApiResponse<SearchAppletResponse>>, t: Throwable) {
                     callback.onError(12000, application.getLocalResString(R.string.fin_applet_error_code_net_work_error))
                 }
@@ -1264,7 +1261,7 @@ internal class FinAppManager(internal val application: Application, private val 
             is RemoteFinAppletRequest -> {
                 // The preload path is taken only when both offline paths have text. One path alone
                 // falls back to a normal remote start.
-                if (request.offlineLibraryPath.hasText() && request.offlineAppletPath.hasText()) {
+                if (request.offlineLibraryPath.isNotNullOrEmpty() && request.offlineAppletPath.isNotNullOrEmpty()) {
                     dispatchToRemoteWithPreload(context, request, callback, componentCallback)
                 } else {
                     dispatchToRemote(context, request, callback, componentCallback)
@@ -1358,9 +1355,9 @@ internal class FinAppManager(internal val application: Application, private val 
      * This is read from the store manager on each access instead of being cached like
      * usedAppletStore.
      */
-    private val appletStore: AppletStore get() = getStoreManager().getAppletStore2()
+    private val appletStore: AppletStore get() = getStoreManager().appletStore
 
-    private val appletExtInfoStore: AppletExtInfoStore get() = getStoreManager().getAppletExtInfoStore2()
+    private val appletExtInfoStore: AppletExtInfoStore get() = getStoreManager().appletExtInfoStore
 
-    private val privacySettingStore: PrivacySettingStore get() = getStoreManager().getPrivacySettingStore2()
+    private val privacySettingStore: PrivacySettingStore get() = getStoreManager().privacySettingStore
 }

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.client
 import android.app.Activity
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.sdk.api.AppletTraceHandler
+import com.syvonix.lib.applet.sdk.api.CapsuleHandler
 import com.syvonix.lib.applet.sdk.api.IAppletApiManager
 
 /**
@@ -51,4 +52,14 @@ object FinAppProcessClient {
 
     @JvmStatic
     fun getAppletTraceHandler(): AppletTraceHandler? = appletTraceHandler
+
+    private var capsuleHandler: CapsuleHandler? = null
+
+    fun setCapsuleHandler(handler: CapsuleHandler?) {
+        capsuleHandler = handler
+    }
+
+    /** The host app's handling of the capsule's more button; null: the runtime's own more menu. */
+    @JvmStatic
+    fun getCapsuleHandler(): CapsuleHandler? = capsuleHandler
 }

@@ -233,4 +233,14 @@ class AppConfig(
         File(File(context.filesDir, "finapplet"), appId)
 
     private fun dir(context: Context, name: String): File = File(getAppDir(context), name)
+
+    /** The unpacked framework this applet runs on, and its stream package (.ftpkg). */
+    fun getFrameworkDir(context: Context): File =
+        com.syvonix.lib.applet.utils.ActivityUtils.getFrameworkVersionDir(context, finAppletStoreName, frameworkVersion)
+    fun getStreamLoadFrameworkFile(context: Context): File =
+        File(com.syvonix.lib.applet.utils.ActivityUtils.getFrameworkStreamFile(context, finAppletStoreName, frameworkVersion))
+    fun getFrameworkGameFrameHtml(context: Context): File = File(getFrameworkDir(context), "script/game-frame.html")
+
+    /** A page entry of a package as PackageManager2 indexes it; no file of the runtime holds plugins, so the path stays as it is. */
+    fun replacePluginUrl(url: String): String = url
 }

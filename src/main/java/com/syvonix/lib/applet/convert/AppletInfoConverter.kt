@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.convert
 
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.modules.common.gSon
-import com.syvonix.lib.applet.modules.ext.normalize
+import com.syvonix.lib.applet.modules.ext.orEmptyString
 import com.syvonix.lib.applet.rest.model.Api
 import com.syvonix.lib.applet.rest.model.AppRuntimeDomain
 import com.syvonix.lib.applet.rest.model.CustomData
@@ -145,7 +145,7 @@ fun parseFinStoreApp(info: Map<String, Any?>?): FinStoreApp? {
 fun toFetchAppletInfo(finApplet: FinApplet): FetchAppletInfo {
     val finStoreApp = parseFinStoreApp(finApplet.info)
     return FetchAppletInfo(
-        appId = finApplet.id.normalize(),
+        appId = finApplet.id.orEmptyString(),
         appName = finApplet.name,
         appDescription = finApplet.description,
         fileMd5 = finApplet.fileMd5,
@@ -158,7 +158,7 @@ fun toFetchAppletInfo(finApplet: FinApplet): FetchAppletInfo {
                 ftpkgSha256 = it.ftpkgSha256,
                 independent = it.independent,
                 name = it.name,
-                pages = it.pages?.map { page -> page.normalize() },
+                pages = it.pages?.map { page -> page.orEmptyString() },
                 root = it.root
             )
         },

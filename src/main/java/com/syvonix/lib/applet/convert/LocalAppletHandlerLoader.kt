@@ -9,7 +9,7 @@ internal object LocalAppletHandlerLoader {
     /**
      * Returns the first handler that was created and ignores className on later calls.
      */
-    fun loadHandler(className: String): ILocalInterfaceAppletHandler? {
+    fun loadHandler(className: String?): ILocalInterfaceAppletHandler? {
         handler?.let {
             return it
         }

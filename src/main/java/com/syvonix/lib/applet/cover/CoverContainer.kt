@@ -14,7 +14,7 @@ import com.syvonix.lib.applet.page.PageCore
 class CoverContainer private constructor(
     context: Context,
     internal val host: Host?,
-    private val callback: CoverView2.Callback2?,
+    override val callback: CoverView2.Callback2?,
     private val sizeListener: SizeChangeListener?) : BaseCoverContainer<CoverImageAdapter>(context) {
 
     constructor(context: Context,
@@ -24,25 +24,24 @@ class CoverContainer private constructor(
                 page: PageCore?,
                 callback: CoverView2.Callback2?,
                 sizeListener: SizeChangeListener?) : this(context, host, callback, sizeListener) {
-        // Setup runs here, after the primary constructor, but the adapter property is declared
-        // later in the class body. Any code in setup that reaches getCoverAdapter could therefore
+        // Attaching runs here, after the primary constructor, but the adapter property is declared
+        // later in the class body. Any code in attach that reaches coverAdapter could therefore
         // see the adapter before it is assigned.
-        setup(layout, params, page)
+        attach(layout, params, page)
     }
 
     interface SizeChangeListener {
         fun onSizeChanged(coverContainer: CoverContainer, width: Int, height: Int)
     }
 
-    override fun getCoverAdapter(): CoverImageAdapter = adapter
-
-    override fun getCallback(): CoverView2.Callback2? = callback
+    override val coverAdapter: CoverImageAdapter
+        get() = adapter
 
     /**
      * The child inherits this container's inScrollCoverView flag, and only when the child is a
      * View.
      */
-    override fun addChildCover(coverView: CoverView2<out CoverView>) {
+    override fun addChildCover(coverView: CoverView2<*>) {
         if (coverView is android.view.View)
             coverView.coverParams.inScrollCoverView = coverParams.inScrollCoverView
     }

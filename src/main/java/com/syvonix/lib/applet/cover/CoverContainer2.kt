@@ -32,7 +32,7 @@ internal class CoverContainer2 : BaseCoverContainer<LabelAdapter> {
         this.callback = callback
     }
 
-    override fun addCoverView(view: CoverView2<*>) {
+    override fun addChildCover(view: CoverView2<*>) {
         // Children that are not Views cannot be added to the hierarchy and are skipped.
         if (view is View) {
             // Children inherit whether this container sits inside a scrolling cover view, so their

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.syvonix.lib.applet.externallib.felipecsl.gifimageview.library.GifImageView
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.AsyncExecutor
-import com.syvonix.lib.applet.modules.ext.limitSize
+import com.syvonix.lib.applet.modules.ext.compressBitmap
 import com.syvonix.lib.applet.modules.imageloader.BitmapCallback
 import com.syvonix.lib.applet.modules.imageloader.FileCallback
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
@@ -33,7 +33,7 @@ class CoverImageAdapter(context: Context, private val container2: CoverContainer
     companion object {
         private const val LOG_TAG = "CoverImageAdapter"
         /**
-         * This is the byte cap passed to limitSize before a decoded bitmap is shown.
+         * This is the byte cap passed to compressBitmap before a decoded bitmap is shown.
          */
         internal const val MAX_BITMAP_SIZE = 25 * 1024 * 1024 // 25m
     }
@@ -57,7 +57,7 @@ class CoverImageAdapter(context: Context, private val container2: CoverContainer
         AsyncExecutor.runOnUiThread(context) {
             setSize(0, 0)
             imageView.setImageBitmap(null)
-            imageView.a()
+            imageView.stopAnimation()
             container2.notifySizeChanged(0, 0)
         }
     }
@@ -73,13 +73,12 @@ class CoverImageAdapter(context: Context, private val container2: CoverContainer
                     setSize(-1, -1)
                     imageView.setImageBitmap(null)
                     imageView.setGif(FileUtils2.readBytes(file))
-                    imageView.b()
-                    container2.notifySizeChanged(imageView.gifWidth, imageView.gifHeight)
+                    imageView.startAnimation()
+                    container2.notifySizeChanged(imageView.getGifWidth(), imageView.getGifHeight())
                 }
             } else {
-                ImageLoader.get(context).loadWithReferer(
+                ImageLoader.get(context).load(
                         url,
-                        host?.finAppInfo,
                         BitmapLoadCallback())
             }
         }
@@ -92,12 +91,12 @@ class CoverImageAdapter(context: Context, private val container2: CoverContainer
             override fun onLoadSuccess(bitmap: Bitmap) {
                 FLog.d(LOG_TAG, "onLoadSuccess $url")
                 try {
-                    // Failures in limitSize are caught and only logged, so the view keeps its
+                    // Failures in compressBitmap are caught and only logged, so the view keeps its
                     // previous content.
-                    val bmp = bitmap.limitSize(MAX_BITMAP_SIZE)
+                    val bmp = bitmap.compressBitmap(MAX_BITMAP_SIZE)
                     AsyncExecutor.runOnUiThread(context) {
                         setSize(-1, -1)
-                        imageView.a()
+                        imageView.stopAnimation()
                         imageView.setImageBitmap(bmp)
                         container2.notifySizeChanged(bmp.width, bmp.height)
                     }
@@ -122,9 +121,8 @@ class CoverImageAdapter(context: Context, private val container2: CoverContainer
         if (host != null && !URLUtil.isNetworkUrl(src) && !DownloadUtils.isLocalAbsolutePath(src)) {
             src = host.appConfig.getLocalFileAbsolutePath(context, src!!)
         }
-        ImageLoader.get(context).loadWithReferer(
+        ImageLoader.get(context).load(
                 src,
-                host?.finAppInfo,
                 FileLoadCallback(src, host))
     }
 

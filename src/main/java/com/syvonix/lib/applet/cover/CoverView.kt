@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider
 import android.view.ViewParent
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.media.video.PlayerWindow
+import com.syvonix.lib.applet.media.video.VideoPlayerView
 import com.syvonix.lib.applet.modules.ext.DimensionUtils
 import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.modules.ext.hasText
@@ -82,7 +82,7 @@ abstract class CoverView(
                 lp.height = height.toInt()
                 reLayout = true
             }
-            val parentCover = cover.getParentCover()
+            val parentCover = cover.parentCover
             when {
                 // An explicit offsetTop takes priority over every other placement and uses the
                 // offsets as-is.
@@ -128,10 +128,10 @@ abstract class CoverView(
                     var paddingTop = 0
 
                     var parent: ViewParent? = cover.contentView.parent
-                    val player = (context as? Activity)?.findViewById<ViewGroup>(R.id.fin_applet_player_window) as? PlayerWindow
+                    val player = (context as? Activity)?.findViewById<ViewGroup>(R.id.fin_applet_player_window) as? VideoPlayerView
                     // While the player window is active, ancestor margins are not subtracted, so
                     // the position is taken from the raw coordinates.
-                    if (player == null || !player.isActive()) {
+                    if (player == null || !player.isFullScreen) {
                         // Sum the margins of the ancestors up to the web view
                         while (parent is View && parent !is FinWebView) {
                             val lp = (parent as View).layoutParams

@@ -9,22 +9,25 @@ import com.syvonix.lib.applet.page.components.coverview.model.CoverParams
  */
 interface CoverView2<T : CoverView> {
 
-    fun getContentView(): FrameLayout
+    val contentView: FrameLayout
 
     var coverParams: CoverParams
 
-    fun getCoverAdapter(): T
+    val coverAdapter: T
 
-    fun getParentCover(): CoverView2<out CoverView>?
+    var parentCover: CoverView2<*>?
 
-    fun setParentCover2(parent: CoverView2<out CoverView>)
+    fun setParentCover2(parent: CoverView2<*>)
+
+    /** Takes [coverView] in as a child cover (by default through [setParentCover2]). */
+    fun addChildCover(coverView: CoverView2<*>) = setParentCover2(coverView)
 
     /**
      * Applies new params to an existing view, as used by update calls.
      */
     fun applyCoverParams(params: CoverParams)
 
-    fun getCallback(): Callback2?
+    val callback: Callback2?
 
     interface Callback2 {
         fun onTap(coverView: CoverView2<out CoverView>, event: MotionEvent)

@@ -124,7 +124,7 @@ internal class CoversManager(
                             onCoverViewScroll(coverView, event)
                         }
 
-                        override fun onCoverTap(coverView: CoverView2<out CoverView>, event: MotionEvent) {
+                        override fun onTap(coverView: CoverView2<out CoverView>, event: MotionEvent) {
                             onCoverViewTap(coverView, event)
                         }
                     }
@@ -303,7 +303,7 @@ internal class CoversManager(
 
             // In full screen, children of the video container go into the player's container
             var container = if (player != null && player.isFullScreen && parentView is VideoContainerView) {
-                player.videoContainer
+                player.container
             } else {
                 parentView
             }
@@ -440,11 +440,11 @@ internal class CoversManager(
     }
 
     override fun notifySuccess(callbackId: String?, action: String) {
-        callbackHandler?.sendCallback(callbackId, apiOkString(action))
+        callbackHandler?.invokeCallback(callbackId, apiOkString(action))
     }
 
     override fun notifyFailure(callbackId: String?, action: String) {
-        callbackHandler?.sendCallback(callbackId, apiFailString(action))
+        callbackHandler?.invokeCallback(callbackId, apiFailString(action))
     }
 
     override fun onCoverViewTap(coverView: CoverView2<out CoverView>, event: MotionEvent) {

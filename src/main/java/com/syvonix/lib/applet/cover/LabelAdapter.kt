@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.syvonix.lib.applet.modules.ext.dp
+import com.syvonix.lib.applet.modules.ext.toPx
 import com.syvonix.lib.applet.modules.ext.getVisibleLineCount
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.ext.orZero
@@ -69,7 +69,7 @@ internal class LabelAdapter(
 
         // A missing line height gives 0, and then add is never positive, so spacing stays as it
         // is.
-        val lineHeight = lineHeightInCss?.dp(context).orZero()
+        val lineHeight = lineHeightInCss?.toPx(context).orZero()
 
         // With no usable bound, the requested height is its own cap, so coercion changes nothing.
         val maxLineHeight = getMaxLineHeight().orDefault(lineHeight)
@@ -95,8 +95,8 @@ internal class LabelAdapter(
 
     private fun getMaxLineHeight(): Int? {
         val position = cover.coverParams.position ?: return null
-        val width = position.width.orZero().dp(context)
-        val height = position.height.orZero().dp(context)
+        val width = position.width.orZero().toPx(context)
+        val height = position.height.orZero().toPx(context)
         // A zero or missing size yields no cap rather than a zero cap that would clamp the line
         // height to nothing.
         if (width < 1 || height < 1) {
@@ -104,7 +104,7 @@ internal class LabelAdapter(
         }
         val paddingTop = textView.paddingTop
         val paddingBottom = textView.paddingBottom
-        val lineCount = textView.getVisibleLineCount(width)
+        val lineCount = getVisibleLineCount(textView, width)
         FLog.d(TAG, "getMaxLineHeight lineCount: $lineCount")
         if (lineCount < 1) {
             return null

@@ -1,17 +1,18 @@
 package com.syvonix.lib.applet.download
 
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.model.FinAppStreamLoadUnzippedInfo
 import com.syvonix.lib.applet.model.FinAppUnzippedInfo
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.ext.doAsync
 import com.syvonix.lib.applet.modules.ext.hasContent
 import com.syvonix.lib.applet.modules.ext.isUnavailable
-import com.syvonix.lib.applet.modules.ext.orFallback
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.ActivityUtils
 import com.syvonix.lib.applet.utils.FileUtils2
@@ -39,11 +40,11 @@ class AppSyncManager {
         fun saveStreamUnzippedInfo(context: Context, appId: String, appType: String, appVersion: String, appMd5: String, ftpkgSha256: String, storeName: String, frameworkVersion: String) {
             ActivityUtils.writeStreamUnzippedInfo(context, frameworkVersion, appId, appMd5, FinAppStreamLoadUnzippedInfo(
                     appId,
-                    appMd5,
+                    appId,
                     appType,
                     appVersion,
+                    appMd5,
                     ftpkgSha256,
-                    storeName,
                     true))
         }
     }
@@ -97,18 +98,18 @@ class AppSyncManager {
             val md5 = finAppInfo.md5.orEmpty()
             val ftpkgSha256 = finAppInfo.ftpkgSha256.orEmpty()
             var appPath = finAppInfo.appPath
-            val storeName = finAppInfo.finStoreConfig.storeName
+            val storeName = finAppInfo.finStoreConfig?.storeName.orEmpty()
             val isLocalApplet = finAppInfo.isLocalAssetsApplet
-            val version = finAppInfo.frameworkVersion
+            val version = finAppInfo.frameworkVersion.orEmpty()
             val packages = finAppInfo.packages
 
-            val packageManager = host.appletLoader().packageManager
+            val packageManager = host.getRuntime().packageManager
             val unzipTarget = ActivityUtils.getUnzipDir(activity, storeName, version, appId).absolutePath
             if (packageManager.hasPackages()) {
                 // Package mode cannot continue without a package list, so an empty or null list
                 // fails with 13017.
                 if (packages.isNullOrEmpty()) {
-                    onResult(false, 13017, activity.getString(R.string.fin_applet_package_json_null).orFallback())
+                    onResult(false, 13017, activity.getString(R.string.fin_applet_package_json_null).replaceAppletNameWithText())
                     return@doAsync
                 }
                 var hasFramework = false
@@ -132,7 +133,7 @@ class AppSyncManager {
                 // Local asset applets skip the needsUpdate check and the copy step, and are loaded
                 // by the package manager instead.
                 if (isLocalApplet) {
-                    packageManager.loadLocalPackages(packages, onResult)
+                    packageManager.loadLocalAssetsPackages(packages, onResult)
                     return@doAsync
                 }
 
@@ -164,7 +165,7 @@ class AppSyncManager {
                         }
                     }
                     if (appPath.isNullOrBlank()) {
-                        onResult(false, 13015, activity.getString(R.string.fin_applet_path_null).orFallback())
+                        onResult(false, 13015, activity.getString(R.string.fin_applet_path_null).replaceAppletNameWithText())
                     } else {
                         val onlyFtpkg = packageManager.frameworkDir
                         val packageName = "miniprogram" + appId

@@ -1,18 +1,18 @@
 package com.syvonix.lib.applet.download
 
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import android.annotation.SuppressLint
 import android.content.Context
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.db.entity.FinApplet
-import com.syvonix.lib.applet.f.e.b
-import com.syvonix.lib.applet.f.e.d
-import com.syvonix.lib.applet.f.e.l
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.syvonix.lib.applet.modules.ext.doAsync
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.orDefault
-import com.syvonix.lib.applet.modules.ext.orFallback
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.EncryptInfo
@@ -44,13 +44,13 @@ internal class AppletInfoFetcher(
             val appId: String,
             val requestUrl: String,
             val eventType: Int
-    ) : d<ApiResponse<EncryptInfo<FinStoreApp>>> {
+    ) : Callback<ApiResponse<EncryptInfo<FinStoreApp>>> {
 
         /**
          * Timeouts and other failures both map to error code 12003. Only the text stored in
          * errorMessage differs, and that text is what the download event carries.
          */
-        override fun onFailure(call: b<ApiResponse<EncryptInfo<FinStoreApp>>>, e: Throwable) {
+        override fun onFailure(call: Call<ApiResponse<EncryptInfo<FinStoreApp>>>, e: Throwable) {
             if (e is SocketTimeoutException) {
                 val localizedMessage = e.localizedMessage
                 // A blank timeout message becomes "Socket timeout", so the reported event always
@@ -69,7 +69,7 @@ internal class AppletInfoFetcher(
                     false,
                     "",
                     "",
-                    config.apiServer,
+                    storeConfig.apiServer,
                     requestUrl,
                     errorMessage.element,
                     System.currentTimeMillis(),
@@ -78,13 +78,13 @@ internal class AppletInfoFetcher(
         }
 
         @SuppressLint("StaticFieldLeak")
-        override fun onResponse(call: b<ApiResponse<EncryptInfo<FinStoreApp>>>, response: l<ApiResponse<EncryptInfo<FinStoreApp>>>) {
+        override fun onResponse(call: Call<ApiResponse<EncryptInfo<FinStoreApp>>>, response: Response<ApiResponse<EncryptInfo<FinStoreApp>>>) {
             // The success path decrypts and converts the payload, so all handling runs off the
             // calling thread. The callbacks are therefore invoked from that background thread as
             // well.
             doAsync {
-                if (response.d()) {
-                    val apiResponse = response.a()!!
+                if (response.isSuccessful) {
+                    val apiResponse = response.body()!!
                     val encryptedInfo = apiResponse.data
                     val applet: FinApplet?
                     if (encryptedInfo != null) {
@@ -93,9 +93,9 @@ internal class AppletInfoFetcher(
                         // A payload whose uuid differs from this request's uuid is treated as a
                         // decrypt failure (12006, HTTP 500). It is not used even if it decrypted.
                         if (info.uuid == uuid) {
-                            applet = info.data!!.toFinApplet(null, null, storeConfig.storeInfo(), storeName, config.apiServer, null, apiResponse.hashcode)
+                            applet = info.data!!.toFinApplet(null, null, storeName, null, storeConfig.apiServer, null, apiResponse.hashcode)
                         } else {
-                            val error = ApiError.withError(context.getLocalResString(R.string.fin_applet_error_code_applet_info_decrypt_failed).orFallback(), 12006)
+                            val error = ApiError.withError(context.getLocalResString(R.string.fin_applet_error_code_applet_info_decrypt_failed).replaceAppletNameWithText(), 12006)
                             error.httpStatusCode = 500
                             onError(error)
                             return@doAsync
@@ -136,7 +136,7 @@ internal class AppletInfoFetcher(
                         false,
                         "",
                         "",
-                        config.apiServer,
+                        storeConfig.apiServer,
                         requestUrl,
                         errorMessage.element,
                         System.currentTimeMillis(),

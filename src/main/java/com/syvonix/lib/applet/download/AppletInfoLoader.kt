@@ -9,7 +9,7 @@ import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.convert.AppletInfoConverter
+import com.syvonix.lib.applet.convert.toFinStoreApp
 import com.syvonix.lib.applet.convert.LocalAppletHandlerLoader
 import com.syvonix.lib.applet.modules.common.DeviceIdProvider
 import com.syvonix.lib.applet.modules.common.eventRecorder
@@ -18,7 +18,7 @@ import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.isLessThan
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
 import com.syvonix.lib.applet.modules.ext.orDefault
-import com.syvonix.lib.applet.modules.ext.runAsync
+import com.syvonix.lib.applet.modules.ext.doAsync
 import com.syvonix.lib.applet.modules.store.FinAppletType
 import retrofit2.Call as ApiCall
 import retrofit2.Response as ApiCallResponse
@@ -162,7 +162,7 @@ class AppletInfoLoader(
 
         // A review request with a usable version fetches that exact version. Every other case goes
         // through the gray-version lookup below.
-        if (releaseType == "review" && !version.isLessThan(0)) {
+        if (releaseType == "review" && !isLessThan(version, 0)) {
             if (storeConfig.encryptServerData) {
                 val uuid = UUID.randomUUID().toString()
                 val userId = if (config.memberUserId.isNotNullOrEmpty()) config.memberUserId else config.userId
@@ -303,11 +303,11 @@ class AppletInfoLoader(
         }
         handler.getAppletInfo(application, request, object : FinCallback<FetchAppletInfo> {
             override fun onSuccess(result: FetchAppletInfo) {
-                val finStoreApp = AppletInfoConverter.toFinStoreApp(result)
+                val finStoreApp = toFinStoreApp(result)
                 val applet = finStoreApp.toFinApplet(
                     IFinAppletRequest.Type.LOCAL_INTERFACE.name,
                     null,
-                    appletManager.appletStore2,
+                    storeConfig.storeName,
                     appType,
                     storeConfig.apiServer,
                     extraData,
@@ -372,12 +372,12 @@ class AppletInfoLoader(
         fail: (error: ApiError) -> Unit
     ) {
         // The request URL serves as the trace id in reported events.
-        val traceId = apiCall.request().url().toString()
+        val traceId = apiCall.request().url.toString()
         var errorMessage: String? = null
         apiCall.enqueue(object :
             AfterDecryptedCallback<EncryptInfo<FinStoreApp>, ApiResponse<FinStoreApp>, AppletInfoCallback.FinStoreAppResult, ApiError>(signKey) {
 
-            override fun mapData(result: Result<ApiResponse<FinStoreApp?>?>): AppletInfoCallback.FinStoreAppResult {
+            override fun mapData(result: Result<ApiResponse<FinStoreApp>?>): AppletInfoCallback.FinStoreAppResult {
                 return if (result.isSuccess) {
                     AppletInfoCallback.FinStoreAppResult(result.getOrNull()) {
                         fail(it)
@@ -434,7 +434,7 @@ class AppletInfoLoader(
                 newApplet = result.data?.toFinApplet(
                     null,
                     null,
-                    appletManager.appletStore2,
+                    storeConfig.storeName,
                     releaseType,
                     storeConfig.apiServer,
                     null,
@@ -499,7 +499,7 @@ class AppletInfoLoader(
         success: (applet: FinApplet) -> Unit,
         fail: (error: ApiError) -> Unit
     ) {
-        val traceId = apiCall.request().url().toString()
+        val traceId = apiCall.request().url.toString()
         var errorMessage: String? = null
         apiCall.enqueue(object : ApiCallback<ApiResponse<FinStoreApp>> {
             @SuppressLint("StaticFieldLeak")
@@ -509,7 +509,7 @@ class AppletInfoLoader(
             ) {
                 // Conversion and the callbacks run through runAsync rather than directly inside
                 // onResponse.
-                this.runAsync {
+                this.doAsync {
                     val newApplet: FinApplet
                     if (response.isSuccessful()) {
                         val result = response.body()!!
@@ -519,7 +519,7 @@ class AppletInfoLoader(
                         newApplet = result.data?.toFinApplet(
                             null,
                             null,
-                            appletManager.appletStore2,
+                            storeConfig.storeName,
                             releaseType,
                             storeConfig.apiServer,
                             null,

@@ -15,19 +15,19 @@ import okhttp3.Request
 import okhttp3.Response
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.convert.AppletInfoConverter
+import com.syvonix.lib.applet.convert.toFetchAppletInfo
 import com.syvonix.lib.applet.convert.LocalAppletHandlerLoader
 import com.syvonix.lib.applet.model.FinAppStreamLoadUnzippedInfo
 import com.syvonix.lib.applet.modules.common.getEventRecorder
-import com.syvonix.lib.applet.modules.ext.applyDebugMode
-import com.syvonix.lib.applet.modules.ext.applyDefaults
+import com.syvonix.lib.applet.modules.ext.addLoggingInterceptor
+import com.syvonix.lib.applet.modules.ext.trustAllCertificates
 import com.syvonix.lib.applet.modules.ext.collectFiles
 import com.syvonix.lib.applet.modules.ext.deleteFiles
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.ext.orEmptyString
 import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
-import com.syvonix.lib.applet.modules.ext.withSdkHeaders
+import com.syvonix.lib.applet.modules.ext.addPlatformHeaders
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.log.logDownloadRequest
 import com.syvonix.lib.applet.modules.log.logDownloadResponse
@@ -63,8 +63,8 @@ class FinAppDownloader(
             .connectTimeout(100L, unit)
             .readTimeout(100L, unit)
             .writeTimeout(100L, unit)
-            .applyDebugMode(appConfig.isDebugMode)
-            .applyDefaults()
+            .addLoggingInterceptor(appConfig.isDebugMode)
+            .trustAllCertificates()
             .build()
     }
 
@@ -1032,7 +1032,7 @@ class FinAppDownloader(
 
         // The organ id header is sent even when groupId is empty.
         val request = Request.Builder()
-            .withSdkHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
+            .addPlatformHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
             .header("organId", groupId)
             .url(url)
             .build()
@@ -1122,11 +1122,11 @@ class FinAppDownloader(
         }
         val res = IFinAppletRequest.fromLocalInterface(storeConfig.apiServer, appId)
         if (appletType.isNotBlank()) {
-            res.setAppType(FinAppletType.parse(appletType))
+            res.appType = FinAppletType.parse(appletType)
         }
-        res.setExtraData(extraData)
+        res.extraData = extraData
 
-        val fetchApplet = AppletInfoConverter.toFetchAppletInfo(applet)
+        val fetchApplet = toFetchAppletInfo(applet)
         val fetchPkg = FetchPackage(
             pkg.fileMd5,
             pkg.fileUrl,
@@ -1322,7 +1322,7 @@ class FinAppDownloader(
         }
         val groupId = applet.groupId.orEmptyString()
         val request = Request.Builder()
-            .withSdkHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
+            .addPlatformHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
             .header("organId", groupId)
             .url(url)
             .build()

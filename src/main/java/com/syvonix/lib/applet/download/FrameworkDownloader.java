@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.download;
 import android.content.Context;
 
 import com.syvonix.lib.applet.client.FinStoreConfig;
-import com.syvonix.lib.applet.framework.FrameworkCacheCleaner;
+import com.syvonix.lib.applet.framework.FrameworkHelper;
 import com.syvonix.lib.applet.modules.log.FLog;
 import com.syvonix.lib.applet.utils.ActivityUtils;
 import com.syvonix.lib.applet.utils.InstallListener;
@@ -60,7 +60,7 @@ public class FrameworkDownloader {
         public final void download() {
             // Runs before the unzip starts, so clearing the 0.0.0 framework cannot touch files
             // written by this unzip.
-            FrameworkCacheCleaner.deleteFrameworkZip(context, FinStoreConfig.LOCAL_FIN_STORE_NAME_MD5, "0.0.0");
+            FrameworkHelper.INSTANCE.deleteFrameworkZip(context, FinStoreConfig.LOCAL_FIN_STORE_NAME_MD5, "0.0.0");
             ZipUtils.unzip(url, path, null,
                     null, null, new InstallListener() {
                         @Override
@@ -75,7 +75,7 @@ public class FrameworkDownloader {
                             // The marker is written only after the unzip reports success, so a
                             // failed unzip never gets one. The callback is optional: a null
                             // callback gets no result either way.
-                            FrameworkCacheCleaner.createMarkerFile(
+                            FrameworkHelper.INSTANCE.createMarkerFile(
                                     context, FinStoreConfig.LOCAL_FIN_STORE_NAME_MD5, "0.0.0", path);
                             FLog.d("LocalFrameworkSyncManager", "unzip task is done");
                             if (callback != null) {

@@ -14,7 +14,7 @@ import org.json.JSONObject
  */
 abstract class EmbeddedClient(
     val pageCore: PageCore,
-    val extras: Map<String, String>,
+    val extras: Map<String, String?>,
     widget: IEmbeddedWidget
 ) : IEmbeddedWidgetClient {
 
@@ -22,7 +22,7 @@ abstract class EmbeddedClient(
         private const val TAG = "AbsEmbeddedWC"
     }
 
-    abstract val viewId: String?
+    open val viewId: String? = null
 
     override fun onDeactive() {
         FLog.d(TAG, "onDeactive")
@@ -63,7 +63,7 @@ abstract class EmbeddedClient(
         pageCore.post {
             // The event name carries the id, so viewId "v1" gives "onTongcengWidgetDestroy_v1".
             // The payload repeats it.
-            pageCore.dispatchEvent("onTongcengWidgetDestroy_$id", JSONObject().put("viewId", id).toString())
+            pageCore.sendEvent("onTongcengWidgetDestroy_$id", JSONObject().put("viewId", id).toString())
         }
     }
 }

@@ -3,15 +3,16 @@ package com.syvonix.lib.applet.embedded
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.Surface
-import com.syvonix.lib.applet.canvas.widget.CanvasWidgetClient
+import com.syvonix.lib.applet.canvas.embedded.CanvasWidgetClient
 import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.camera2.CameraEmbeddedClient
 import com.syvonix.lib.applet.page.components.embed.holerender.HoleRenderUtils
-import com.syvonix.lib.applet.page.components.input.textarea.InputWidgetClient
-import com.syvonix.lib.applet.page.components.input.textarea.TextareaWidgetClient
-import com.syvonix.lib.applet.nativemap.MapSdkDetector
+import com.syvonix.lib.applet.embed.widget.InputWidgetClient
+import com.syvonix.lib.applet.embed.widget.TextareaWidgetClient
+import com.syvonix.lib.applet.nativemap.isBaiduMapAvailable
+import com.syvonix.lib.applet.nativemap.isTencentMapAvailable
 import com.syvonix.lib.applet.map.render.MapViewWidget
 import com.syvonix.lib.applet.map.render.StaticMapWidget
 import com.syvonix.lib.applet.embedded.video.LivePlayerEmbeddedClientsManager
@@ -85,7 +86,7 @@ internal class EmbeddedManager(
             object : IEmbeddedWidgetClientFactory {
 
                 private fun closeLivePusherPipIfNeeded() {
-                    val livePusherInPipMode = PlayerWindowManager.getLivePusherInPipMode()
+                    val livePusherInPipMode = PlayerWindowManager.livePusherInPipMode
                     if (livePusherInPipMode != null) {
                         try {
                             host.activity.runOnUiThread {
@@ -147,7 +148,7 @@ internal class EmbeddedManager(
                         // branches match upper-case names, so the factory is expected to receive
                         // tags upper-cased; a new component needs an upper-case branch here as
                         // well as an entry in getRegisteredTags.
-                        CAMERA.toUpperCase() -> {
+                        CAMERA.uppercase() -> {
                             this@EmbeddedManager.cameraEnabled = true
                             // Runs before CameraEmbeddedClient is built, so a live pusher left in
                             // picture-in-picture mode is asked to close before the camera is
@@ -155,7 +156,7 @@ internal class EmbeddedManager(
                             closeLivePusherPipIfNeeded()
                             CameraEmbeddedClient(host, attributes ?: emptyMap(), widget)
                         }
-                        X_CANVAS.toUpperCase() -> {
+                        X_CANVAS.uppercase() -> {
                             CanvasWidgetClient(host, attributes ?: emptyMap(), widget)
                         }
                         else -> {
@@ -254,7 +255,7 @@ internal class EmbeddedManager(
         @Throws(JSONException::class)
         fun getTongcengValue(pageWebView: PageWebView): String? {
             // Hole rendering takes priority over X5; when neither is in use the result is null.
-            return if (pageWebView.page.finAppConfig.isEnableHoleRender()) {
+            return if (pageWebView.host.finAppConfig.isEnableHoleRender()) {
                 HoleRenderUtils.getTongcengValue()
             } else if (pageWebView.isUseX5Core) {
                 getTongcengSupportValue()
@@ -280,7 +281,7 @@ internal class EmbeddedManager(
             var tongcengConfigAdded = false
             embeddedComponents.forEach {
                 if (it.isNotBlank()) {
-                    val supportMap = if (it == COMPONENT_MAP) (MapSdkDetector.isTencentMapAvailable() || MapSdkDetector.isBaiduMapAvailable()) else true
+                    val supportMap = if (it == COMPONENT_MAP) (isTencentMapAvailable() || isBaiduMapAvailable()) else true
                     // The first entry is written without a leading comma; blank names are skipped
                     // and do not count as the first entry.
                     if (tongcengConfigAdded) {
@@ -290,7 +291,7 @@ internal class EmbeddedManager(
                     }
 
                     if (it == COMPONENT_MAP) {
-                        sb.append(", mapController: ${MapSdkDetector.isBaiduMapAvailable()}")
+                        sb.append(", mapController: ${isBaiduMapAvailable()}")
                     }
 
                     tongcengConfigAdded = true
@@ -302,5 +303,8 @@ internal class EmbeddedManager(
         }
 
         fun getMapControllerTag(pageWebViewId: String) = "map-controller-$pageWebViewId"
+
+        /** The page event that answers a same-layer widget's show call, named by its view id. */
+        fun buildCallbackEvent(viewId: String) = "onTongcengWidgetCallback_$viewId"
     }
 }

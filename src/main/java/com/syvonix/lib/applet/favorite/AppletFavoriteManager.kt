@@ -1,15 +1,11 @@
 package com.syvonix.lib.applet.favorite
 
 import com.syvonix.lib.applet.client.FinStoreConfig
-import com.syvonix.lib.applet.f.e.b
-import com.syvonix.lib.applet.f.e.d
-import com.syvonix.lib.applet.f.e.l
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.favorite2.AppletFavoriteBean
 import com.syvonix.lib.applet.modules.favorite.req.AppletFavoriteStateChangeReq
-import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteQueryResp
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateChangeResp
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
 import com.syvonix.lib.applet.modules.log.FLog
@@ -55,7 +51,7 @@ class AppletFavoriteManager {
      * when no state is cached.
      */
     fun isFavorite(userId: String?, appId: String?): Boolean? {
-        return findEntry(userId, appId)?.isState
+        return findEntry(userId, appId)?.state
     }
 
     /**
@@ -65,7 +61,7 @@ class AppletFavoriteManager {
      */
     fun syncFavoriteState(host: Host) {
         val finAppInfo = host.finAppInfo
-        val finStoreConfig = finAppInfo.finStoreConfig
+        val finStoreConfig = host.getStoreConfig()
         if (finStoreConfig.isOffline) {
             return
         }
@@ -100,24 +96,23 @@ class AppletFavoriteManager {
             finalUserId,
             encryptedUserId
         )
-            .a(object : d<ApiResponse<AppletFavoriteQueryResp>> {
+            .enqueue(object : ApiCallback<ApiResponse<AppletFavoriteStateResp>> {
                 override fun onFailure(
-                    call: b<ApiResponse<AppletFavoriteQueryResp>>,
+                    call: ApiCall<ApiResponse<AppletFavoriteStateResp>>,
                     e: Throwable
                 ) {
                     FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
                 }
 
                 override fun onResponse(
-                    call: b<ApiResponse<AppletFavoriteQueryResp>>,
-                    response: l<ApiResponse<AppletFavoriteQueryResp>>
+                    call: ApiCall<ApiResponse<AppletFavoriteStateResp>>,
+                    response: ApiCallResponse<ApiResponse<AppletFavoriteStateResp>>
                 ) {
-                    if (response.d()) {
-                        val successBody = response.a()
+                    if (response.isSuccessful) {
+                        val successBody = response.body()
                         successBody?.apply {
-                            result?.apply {
-                                // Result codes 1 and 2 both mean the applet is already favorited.
-                                if (code == 1 || code == 2){//返回1或2，代表已收藏
+                            data?.apply {
+                                if (isFavorite) {
                                     val bean = AppletFavoriteBean(userId, appId, true)
 
                                     // Replace rather than add, so that each user/app pair keeps a
@@ -152,7 +147,7 @@ class AppletFavoriteManager {
 
 
         val finAppInfo = host.finAppInfo
-        val finStoreConfig = finAppInfo.finStoreConfig
+        val finStoreConfig = host.getStoreConfig()
         if (finStoreConfig.isOffline) {
             resultCallback.onError(-1, "Applet not release type!")
             return
@@ -182,7 +177,7 @@ class AppletFavoriteManager {
         // reused unchanged by every retry.
         request.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
         ApiClientProvider.instance.addFavorite(gSon.toJson(finStoreConfig), request)
-            .a(FavoriteStateChangeCallback(
+            .enqueue(FavoriteStateChangeCallback(
                 userId, appId, resultCallback, this, finStoreConfig, request, userId, appId, resultCallback, host
             ))
     }
@@ -204,13 +199,13 @@ class AppletFavoriteManager {
         private val beanAppId: String,
         private val resultCallback0: FinCallback<Any>,
         private val host: Host
-    ) : d<ApiResponse<AppletFavoriteStateChangeResp>> {
+    ) : ApiCallback<ApiResponse<AppletFavoriteStateChangeResp>> {
         /**
          * A transport failure on the first add is not reported either; the identical request is
          * sent again and AddRetryCallback decides what the caller sees.
          */
         override fun onFailure(
-            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+            call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
             e: Throwable
         ) {
             FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
@@ -218,18 +213,18 @@ class AppletFavoriteManager {
                 gSon.toJson(finStoreConfig),
                 request
             )
-                .a(AddRetryCallback(this))
+                .enqueue(AddRetryCallback(this))
         }
 
         class AddRetryCallback(private val parent: FavoriteStateChangeCallback) :
-            d<ApiResponse<AppletFavoriteStateChangeResp>> {
+            ApiCallback<ApiResponse<AppletFavoriteStateChangeResp>> {
             /**
              * Second and last attempt at adding the favorite, started only by
              * FavoriteStateChangeCallback after the first call fails or gets a non-success
              * response. Any failure here goes straight to the caller; it does not retry again.
              */
             override fun onFailure(
-                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+                call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
                 e: Throwable
             ) {
                 FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
@@ -237,11 +232,11 @@ class AppletFavoriteManager {
             }
 
             override fun onResponse(
-                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
-                response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+                call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
+                response: ApiCallResponse<ApiResponse<AppletFavoriteStateChangeResp>>
             ) {
-                if (response.d()) {
-                    val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+                if (response.isSuccessful) {
+                    val successBody = response.body() as ApiResponse<AppletFavoriteStateChangeResp>
                     val bean =
                         AppletFavoriteBean(parent.beanUserId, parent.beanAppId, true)
 
@@ -273,11 +268,11 @@ class AppletFavoriteManager {
          * attempt.
          */
         override fun onResponse(
-            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
-            response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+            call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
+            response: ApiCallResponse<ApiResponse<AppletFavoriteStateChangeResp>>
         ) {
-            if (response.d()) {
-                val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+            if (response.isSuccessful) {
+                val successBody = response.body() as ApiResponse<AppletFavoriteStateChangeResp>
                 val bean =
                     AppletFavoriteBean(userId, appId, true)
 
@@ -298,7 +293,7 @@ class AppletFavoriteManager {
                     gSon.toJson(finStoreConfig),
                     request
                 )
-                    .a(AddRetryCallback(this))
+                    .enqueue(AddRetryCallback(this))
             }
         }
     }
@@ -313,7 +308,7 @@ class AppletFavoriteManager {
      */
     fun removeFavorite(appId: String,host: Host, resultCallback: FinCallback<Any>) {
         val finAppInfo = host.finAppInfo
-        val finStoreConfig = finAppInfo.finStoreConfig
+        val finStoreConfig = host.getStoreConfig()
         if (finStoreConfig.isOffline) {
             resultCallback.onError(-1, "Applet not release type!")
             return
@@ -339,7 +334,7 @@ class AppletFavoriteManager {
         val request = AppletFavoriteStateChangeReq(appId, finalUserId, encryptedUserId)
         request.generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType)
         ApiClientProvider.instance.removeFavorite(gSon.toJson(finStoreConfig), request)
-            .a(RemoveFavoriteCallback(
+            .enqueue(RemoveFavoriteCallback(
                 userId, appId,resultCallback,  this, finStoreConfig, request, userId, appId,resultCallback,host
             ))
     }
@@ -355,13 +350,13 @@ class AppletFavoriteManager {
         private val beanAppId: String,
         private val resultCallback: FinCallback<Any>,
         private val host: Host
-    ) : d<ApiResponse<AppletFavoriteStateChangeResp>> {
+    ) : ApiCallback<ApiResponse<AppletFavoriteStateChangeResp>> {
         /**
          * A failed remove is retried through removeFavoriteFallback, not removeFavorite, with the
          * same signed request. Only RemoveRetryCallback reports to the caller.
          */
         override fun onFailure(
-            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+            call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
             e: Throwable
         ) {
             FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
@@ -369,7 +364,7 @@ class AppletFavoriteManager {
                 gSon.toJson(finStoreConfig),
                 request
             )
-                .a(RemoveRetryCallback(this))
+                .enqueue(RemoveRetryCallback(this))
         }
 
         /**
@@ -377,9 +372,9 @@ class AppletFavoriteManager {
          * unsuccessful response reports the localized code and message taken from ApiError.
          */
         class RemoveRetryCallback(private val parent: RemoveFavoriteCallback) :
-            d<ApiResponse<AppletFavoriteStateChangeResp>> {
+            ApiCallback<ApiResponse<AppletFavoriteStateChangeResp>> {
             override fun onFailure(
-                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
+                call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
                 e: Throwable
             ) {
                 FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
@@ -387,11 +382,11 @@ class AppletFavoriteManager {
             }
 
             override fun onResponse(
-                call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
-                response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+                call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
+                response: ApiCallResponse<ApiResponse<AppletFavoriteStateChangeResp>>
             ) {
-                if (response.d()) {
-                    val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+                if (response.isSuccessful) {
+                    val successBody = response.body() as ApiResponse<AppletFavoriteStateChangeResp>
                     val bean =
                         AppletFavoriteBean(parent.beanUserId, parent.beanAppId, false)
 
@@ -421,11 +416,11 @@ class AppletFavoriteManager {
          * null for this pair. A non-success response falls through to the fallback endpoint once.
          */
         override fun onResponse(
-            call: b<ApiResponse<AppletFavoriteStateChangeResp>>,
-            response: l<ApiResponse<AppletFavoriteStateChangeResp>>
+            call: ApiCall<ApiResponse<AppletFavoriteStateChangeResp>>,
+            response: ApiCallResponse<ApiResponse<AppletFavoriteStateChangeResp>>
         ) {
-            if (response.d()) {
-                val successBody = response.a() as ApiResponse<AppletFavoriteStateChangeResp>
+            if (response.isSuccessful) {
+                val successBody = response.body() as ApiResponse<AppletFavoriteStateChangeResp>
                 val bean =
                     AppletFavoriteBean(userId, appId, false)
 
@@ -446,7 +441,7 @@ class AppletFavoriteManager {
                     gSon.toJson(finStoreConfig),
                     request
                 )
-                    .a(RemoveRetryCallback(this))
+                    .enqueue(RemoveRetryCallback(this))
             }
         }
     }
@@ -469,7 +464,7 @@ class AppletFavoriteManager {
             return
         }
 
-        val finStoreConfig = host.finAppInfo.finStoreConfig
+        val finStoreConfig = host.getStoreConfig()
         var finalUserId = userId
         var encryptedUserId = ""
         if (finStoreConfig.encryptUserId) {
@@ -485,7 +480,7 @@ class AppletFavoriteManager {
             encryptedUserId,
             currentPage,
             currentPageSize
-        ).a(FavoriteListCallback(onSuccess,finStoreConfig,finalUserId,encryptedUserId,page,pageSize,onSuccess,onFailure))
+        ).enqueue(FavoriteListCallback(onSuccess,finStoreConfig,finalUserId,encryptedUserId,page,pageSize,onSuccess,onFailure))
     }
 
     /**
@@ -501,13 +496,13 @@ class AppletFavoriteManager {
         private val pageSize: Int?,
         private val success: (FavoriteAppletListResp) -> Unit,
         private val fail: () -> Unit,
-    ) : d<ApiResponse<FavoriteAppletListResp>> {
+    ) : ApiCallback<ApiResponse<FavoriteAppletListResp>> {
         /**
          * A transport failure on the first list request is reported immediately, without the retry
          * that a non-success response gets.
          */
         override fun onFailure(
-            call: b<ApiResponse<FavoriteAppletListResp>>,
+            call: ApiCall<ApiResponse<FavoriteAppletListResp>>,
             e: Throwable
         ) {
             FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
@@ -519,13 +514,13 @@ class AppletFavoriteManager {
          * decides between success and fail.
          */
         override fun onResponse(
-            call: b<ApiResponse<FavoriteAppletListResp>>,
-            response: l<ApiResponse<FavoriteAppletListResp>>
+            call: ApiCall<ApiResponse<FavoriteAppletListResp>>,
+            response: ApiCallResponse<ApiResponse<FavoriteAppletListResp>>
         ) {
-            if (response.d()) {
-                val successBody = response.a()
+            if (response.isSuccessful) {
+                val successBody = response.body()
                 successBody?.apply {
-                    result?.apply {
+                    data?.apply {
                         onSuccess(this)
                     }
                 }
@@ -543,7 +538,7 @@ class AppletFavoriteManager {
                     encryptedUserId,
                     page ?: 1,
                     pageSize ?: 10
-                ).a(RetryCallback(success, fail))
+                ).enqueue(RetryCallback(success, fail))
             }
         }
     }
@@ -555,9 +550,9 @@ class AppletFavoriteManager {
     private class RetryCallback(
         private val success: (FavoriteAppletListResp) -> Unit,
         private val fail: () -> Unit,
-    ) : d<ApiResponse<FavoriteAppletListResp>> {
+    ) : ApiCallback<ApiResponse<FavoriteAppletListResp>> {
         override fun onFailure(
-            call: b<ApiResponse<FavoriteAppletListResp>>,
+            call: ApiCall<ApiResponse<FavoriteAppletListResp>>,
             e: Throwable
         ) {
             FLog.d("RestUtil", "request onFailure:" + e.localizedMessage)
@@ -565,13 +560,13 @@ class AppletFavoriteManager {
         }
 
         override fun onResponse(
-            call: b<ApiResponse<FavoriteAppletListResp>>,
-            response: l<ApiResponse<FavoriteAppletListResp>>
+            call: ApiCall<ApiResponse<FavoriteAppletListResp>>,
+            response: ApiCallResponse<ApiResponse<FavoriteAppletListResp>>
         ) {
-            if (response.d()) {
-                val successBody = response.a()
+            if (response.isSuccessful) {
+                val successBody = response.body()
                 successBody?.apply {
-                    result?.apply {
+                    data?.apply {
                         success(this)
                     }
                 }

@@ -152,6 +152,18 @@ object FrameworkHelper {
         return false
     }
 
+
+    /**
+     * Whether [info]'s framework must be fetched: its version is not installed, or (with
+     * [checkHash]) the installed one's hashes both differ from it.
+     */
+    fun needUpdateFramework(context: Context, config: FinStoreConfig, info: FrameworkInfo, checkHash: Boolean): Boolean {
+        if (!ActivityUtils.isFrameworkReady(context, config.storeName, info.version)) return true
+        if (!checkHash) return false
+        val saved = loadFrameworkInfo(context, config.storeName) ?: return true
+        return saved.version != info.version || (saved.downMd5 != info.downMd5 && saved.ftpkgSha256 != info.ftpkgSha256)
+    }
+
     interface FrameworkInstallCallback {
         fun onSuccess()
         fun onFailure()

@@ -5,24 +5,24 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.db.entity.FinApplet
-import retrofit2.Call
-import retrofit2.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import retrofit2.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.common.gSon
-import com.syvonix.lib.applet.modules.ext.addDebugLogging
-import com.syvonix.lib.applet.modules.ext.buildOkHttpClient
+import com.syvonix.lib.applet.modules.ext.addLoggingInterceptor
+import com.syvonix.lib.applet.modules.ext.trustAllCertificates
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
-import com.syvonix.lib.applet.modules.ext.runAsync
+import com.syvonix.lib.applet.modules.ext.doAsync
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
 import com.syvonix.lib.applet.request.provider.ApiClientProvider
-import com.syvonix.lib.applet.net2.download.DownloadResult
+import com.syvonix.lib.applet.request.model.DownloadResult
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.EncryptInfo
@@ -33,7 +33,7 @@ import com.syvonix.lib.applet.convert.LocalAppletHandlerLoader
 import com.syvonix.lib.applet.utils.ActivityUtils
 import com.syvonix.lib.applet.utils.DeviceUtils
 import com.syvonix.lib.applet.utils.FileUtils2
-import com.syvonix.lib.applet.utils.streamCloseQuietly
+import com.syvonix.lib.applet.utils.StreamUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -45,10 +45,10 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import android.content.Context
 import android.webkit.URLUtil
-import com.syvonix.lib.applet.external.http.HttpRequest
+import okhttp3.Request
 import com.syvonix.lib.applet.modules.common.GSon
 import com.syvonix.lib.applet.modules.ext.AsyncResult
-import com.syvonix.lib.applet.modules.ext.buildRequestBuilder
+import com.syvonix.lib.applet.modules.ext.addPlatformHeaders
 import com.syvonix.lib.applet.modules.ext.orEmptyString
 import com.syvonix.lib.applet.net2.download.DownloadHelper
 
@@ -63,6 +63,7 @@ internal class FrameworkManager(
 
     private companion object {
         private const val TAG = "FrameworkManager"
+        private const val APPLET_ERROR_CODE_UN_ZIP_FRAMEWORK_FAILED = 13006
     }
 
     /** The context the stream and zip paths below use. */
@@ -75,11 +76,11 @@ internal class FrameworkManager(
      */
     private val client by lazy {
         OkHttpClient.Builder()
-            .a(100, TimeUnit.SECONDS)
-            .c(100, TimeUnit.SECONDS)
-            .d(100, TimeUnit.SECONDS)
-            .addDebugLogging(config.isDebugMode)
-            .buildOkHttpClient()
+            .connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .writeTimeout(100, TimeUnit.SECONDS)
+            .addLoggingInterceptor(config.isDebugMode)
+            .trustAllCertificates()
             .build()
     }
 
@@ -111,7 +112,7 @@ internal class FrameworkManager(
             applet.isLocalInterfaceApplet,
             applet.id.nullToEmpty(),
             applet.version.nullToEmpty(),
-            applet.sequence,
+            applet.sequence ?: 0,
             applet.appletType.nullToEmpty(),
             applet.inGrayRelease,
             applet.groupId.nullToEmpty(),
@@ -139,10 +140,10 @@ internal class FrameworkManager(
         traceWithStartTime: Boolean,
         finishCallback: (Boolean) -> Unit
     ) {
-        this@FrameworkManager.runAsync {
+        this@FrameworkManager.doAsync {
             try {
                 tracer?.onEvent("check_framework_update_start", traceWithStartTime)
-                val needUpdate = FrameworkHelper.instance.needUpdateFramework(
+                val needUpdate = FrameworkHelper.needUpdateFramework(
                     application,
                     config,
                     info,
@@ -234,7 +235,7 @@ internal class FrameworkManager(
                     groupId,
                     isStreamFramework,
                     traceWithStartTime,
-                    DownloadResult(url),
+                    Request.Builder().url(url).build(),
                     downloadCallback
                 )
             }
@@ -340,7 +341,7 @@ internal class FrameworkManager(
         if (isLocalInterfaceApplet) {
             // The handler class comes from the SDK config given at construction, not from the
             // store config argument.
-            LocalAppletHandlerLoader.instance.loadHandler(this.config.localInterfaceAppletHandlerClass)
+            LocalAppletHandlerLoader.loadHandler(this.config.localInterfaceAppletHandlerClass)
                 ?.let {
                     val request = IFinAppletRequest.fromLocalInterface(apiServer, appId)
                     if (appType.isNotBlank()) {
@@ -383,17 +384,17 @@ internal class FrameworkManager(
             // A fresh random uuid is made per request so that the reply can be matched to this
             // call after decryption.
             val uuid = UUID.randomUUID().toString()
-            ApiClientProvider.encryptedClient().postEncryptedFrameworkInfo(
+            ApiClientProvider.getRequestApiCached().postEncryptedFrameworkInfo(
                 gSon.toJson(config),
                 "",
                 groupId,
                 clientVersion = "2.47.9",
                 uuid = uuid
             ).enqueue(object :
-                com.syvonix.lib.applet.externallib.retrofit2.Callback<ApiResponse<EncryptInfo<FrameworkInfo>>> {
+                retrofit2.Callback<ApiResponse<EncryptInfo<FrameworkInfo>>> {
                 override fun onResponse(
-                    call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
-                    response: com.syvonix.lib.applet.externallib.retrofit2.Response<ApiResponse<EncryptInfo<FrameworkInfo>>>
+                    call: retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
+                    response: retrofit2.Response<ApiResponse<EncryptInfo<FrameworkInfo>>>
                 ) {
                     if (response.isSuccessful) {
                         val apiResponse = response.body() as ApiResponse<EncryptInfo<FrameworkInfo>>
@@ -430,7 +431,7 @@ internal class FrameworkManager(
                 }
 
                 override fun onFailure(
-                    call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
+                    call: retrofit2.Call<ApiResponse<EncryptInfo<FrameworkInfo>>>,
                     e: Throwable
                 ) {
                     FLog.d("RestUtil", "request onFailure:${e.localizedMessage}")
@@ -438,16 +439,16 @@ internal class FrameworkManager(
                 }
             })
         } else {
-            ApiClientProvider.client().postFrameworkInfo(
+            ApiClientProvider.getRequestApi().postFrameworkInfo(
                 gSon.toJson(config),
                 "",
                 groupId,
                 clientVersion = "2.47.9"
             ).enqueue(object :
-                com.syvonix.lib.applet.externallib.retrofit2.Callback<ApiResponse<FrameworkInfo>> {
+                retrofit2.Callback<ApiResponse<FrameworkInfo>> {
                 override fun onResponse(
-                    call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<FrameworkInfo>>,
-                    response: com.syvonix.lib.applet.externallib.retrofit2.Response<ApiResponse<FrameworkInfo>>
+                    call: retrofit2.Call<ApiResponse<FrameworkInfo>>,
+                    response: retrofit2.Response<ApiResponse<FrameworkInfo>>
                 ) {
                     if (response.isSuccessful) {
                         val apiResponse = response.body() as ApiResponse<FrameworkInfo>
@@ -464,7 +465,7 @@ internal class FrameworkManager(
                 }
 
                 override fun onFailure(
-                    call: com.syvonix.lib.applet.externallib.retrofit2.Call<ApiResponse<FrameworkInfo>>,
+                    call: retrofit2.Call<ApiResponse<FrameworkInfo>>,
                     e: Throwable
                 ) {
                     FLog.d("RestUtil", "request onFailure:${e.localizedMessage}")
@@ -490,8 +491,8 @@ internal class FrameworkManager(
             if (archiveFile != null && archiveFile!!.length() > 0) {
                 // The md5 check runs only when the server supplied downMd5. A mismatch deletes the
                 // archive and reports 12020 without unzipping.
-                if (info.downMd5.isNotEmpty()) {
-                    val archiveFileMd5 = FileUtils2.getFileMd5(archiveFile)
+                if (!info.downMd5.isNullOrEmpty()) {
+                    val archiveFileMd5 = FileUtils2.getFileMd5(archiveFile!!)
                     if (archiveFileMd5 != info.downMd5) {
                         FLog.e(TAG, "downloadAndUnzipFramework fail! archiveFileMd5:$archiveFileMd5 downMd5:${info.downMd5}")
                         archiveFile?.delete()
@@ -536,10 +537,10 @@ internal class FrameworkManager(
                 fileLock = null
                 t.printStackTrace()
                 FLog.e(TAG, "downloadAndUnzipFramework fileLock error", t)
-                streamCloseQuietly(fileAccess)
+                StreamUtil.closeQuietly(fileAccess)
             }
 
-            inputStream = result.body()!!.byteStream()
+            inputStream = result.body!!.byteStream()
             outputStream = FileOutputStream(archiveFile)
             val buf = ByteArray(4096)
             var len: Int
@@ -564,7 +565,7 @@ internal class FrameworkManager(
             // The lock is released before its channel's file is closed. streamCloseQuietly accepts
             // nulls for streams that were never opened.
             fileLock?.close()
-            streamCloseQuietly(inputStream, outputStream, fileAccess)
+            StreamUtil.closeQuietly(inputStream, outputStream, fileAccess)
         }
     }
 
@@ -585,7 +586,7 @@ internal class FrameworkManager(
         var srcHash = ""
         fun cleanUp() {
             fileLock?.close()
-            streamCloseQuietly(fileOutputStream, fileAccess)
+            StreamUtil.closeQuietly(fileOutputStream, fileAccess)
         }
 
         fun onFinish() {
@@ -618,8 +619,8 @@ internal class FrameworkManager(
                         )
                         // The marker file and saved info are written only after the rename
                         // succeeds, so they always point at a package that is in place.
-                        FrameworkHelper.instance.createMarkerFile(application, storeName, frameworkVersion, null)
-                        FrameworkHelper.instance.saveFrameworkInfo(application, storeName, info)
+                        FrameworkHelper.createMarkerFile(application, storeName, frameworkVersion, null)
+                        FrameworkHelper.saveFrameworkInfo(application, storeName, info)
                         callback.onSuccess(null)
                     } else {
                         FLog.e(TAG, "downloadAndUnzipStreamFramework rename fail!")
@@ -656,7 +657,7 @@ internal class FrameworkManager(
                 fileLock = null
                 t.printStackTrace()
                 FLog.e(TAG, "downloadAndUnzipStreamFramework fileLock error", t)
-                streamCloseQuietly(fileAccess)
+                StreamUtil.closeQuietly(fileAccess)
             }
 
             // The decompress session is opened before any bytes are read. Each chunk is then both
@@ -669,7 +670,7 @@ internal class FrameworkManager(
             val messageDigest = MessageDigest.getInstance("SHA-256")
             messageDigest.reset()
 
-            fileOutputStream = result.body()!!.byteStream()
+            fileOutputStream = result.body!!.byteStream()
             val buf = ByteArray(4096)
             var len: Int
             while (true) {
@@ -687,7 +688,7 @@ internal class FrameworkManager(
 
             // The input stream is closed and nulled before onFinish, so cleanUp in finally does
             // not close it a second time.
-            streamCloseQuietly(fileOutputStream)
+            StreamUtil.closeQuietly(fileOutputStream)
             fileOutputStream = null
             onFinish()
         } catch (t: Throwable) {
@@ -695,7 +696,7 @@ internal class FrameworkManager(
             FLog.e(TAG, "downloadAndUnzipStreamLoadFramework error", t)
             downloadFile?.delete()
             downloadFile = null
-            streamCloseQuietly(fileOutputStream)
+            StreamUtil.closeQuietly(fileOutputStream)
             fileOutputStream = null
             onFinish()
         } finally {
@@ -713,7 +714,7 @@ internal class FrameworkManager(
         traceWithStartTime: Boolean,
         callback: FinSimpleCallback<Any?>
     ) {
-        val handler = LocalAppletHandlerLoader.instance.loadHandler(this.config.localInterfaceAppletHandlerClass)
+        val handler = LocalAppletHandlerLoader.loadHandler(this.config.localInterfaceAppletHandlerClass)
             ?: return run {
                 callback.onError(
                     13021,
@@ -735,7 +736,7 @@ internal class FrameworkManager(
         handler.downloadFramework(
             application,
             request,
-            FetchFrameworkInfo(frameworkInfo.version, frameworkInfo.downUrl, downMd5, "", ""),
+            FetchFrameworkInfo(frameworkInfo.version, frameworkInfo.downUrl, downMd5.orEmpty(), "", ""),
             downloadFile,
             object : FinSimpleCallback<String?>() {
 
@@ -750,7 +751,7 @@ internal class FrameworkManager(
                             application.getLocalResString(R.string.fat_file_not_exist)
                         )
                     } else {
-                        if (downMd5.isNotEmpty()) {
+                        if (!downMd5.isNullOrEmpty()) {
                             val archiveFileMd5 = FileUtils2.getFileMd5(downloadFile)
                             if (archiveFileMd5 != downMd5) {
                                 FLog.e(TAG, "downloadAndUnzipLocalInterfaceFramework fail! archiveFileMd5:$archiveFileMd5 downMd5:$downMd5")
@@ -789,7 +790,7 @@ internal class FrameworkManager(
         callback: FinSimpleCallback<Any?>
     ) {
         tracer?.onEvent("unzip_framework_start", traceWithStartTime)
-        if (FrameworkHelper.instance.installFramework(application, config, archiveFile, frameworkInfo)) {
+        if (FrameworkHelper.installFramework(application, config, archiveFile, frameworkInfo)) {
             // packageSize here is always 0. The real size is reported with
             // "download_framework_done".
             tracer?.onEvent(
@@ -819,15 +820,15 @@ internal class FrameworkManager(
         groupId: String,
         encrypt: Boolean,
         traceWithStartTime: Boolean,
-        downloadResult: DownloadResult,
+        downloadResult: Request,
         callback: FinSimpleCallback<Any?>
     ) {
         try {
             val frameworkVersion = frameworkInfo.version
-            client.newCall(downloadResult.buildRequest())
+            client.newCall(downloadResult)
                 .enqueue(object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        val statusCode = response.code()
+                        val statusCode = response.code
                         FLog.d(TAG, "downloadAndUnzipFramework statusCode:$statusCode")
                         // Only an exact 200 is treated as a body to save. Any other status is
                         // turned into an ApiError and reported with a translated code.
@@ -929,7 +930,7 @@ internal class FrameworkManager(
         // Only failures of applets whose type is exactly "release" are recorded. All other types,
         // including empty ones, are dropped.
         if (appType != "release") return
-        eventRecorder.record(
+        eventRecorder.recordDownloadFailed(
             appId,
             appVersion,
             sequence,
@@ -1054,13 +1055,13 @@ internal class FrameworkManager(
 
     /**
      * onResult(true) means a download is needed; the check runs via
-     * RequestExecutors.simpleExecute, off the caller's flow.
+     * doAsync, off the caller's flow.
      */
     fun checkFrameworkNeedUpdate(
         storeConfig: FinStoreConfig, frameworkInfo: FrameworkInfo, forceDownload: Boolean,
         isStream: Boolean, onResult: (Boolean) -> Unit
     ) {
-        RequestExecutors.simpleExecute(FrameworkUpdateCheck(storeConfig, frameworkInfo, onResult, isStream, forceDownload))
+        doAsync(task = FrameworkUpdateCheck(storeConfig, frameworkInfo, onResult, isStream, forceDownload))
     }
 
     /**
@@ -1167,7 +1168,7 @@ internal class FrameworkManager(
                         if (FrameworkHelper.isFrameworkZipName(file.name, version)) {
                             // An empty downMd5 skips verification and trusts the matching zip by
                             // name.
-                            if (downMd5.isEmpty()) {
+                            if (downMd5.isNullOrEmpty()) {
                                 FLog.d(TAG, "downMd5 is empty, no need to check md5")
                                 localFileCheck(file)
                             } else if (FileUtils2.md5(file) == downMd5) {
@@ -1313,13 +1314,13 @@ internal class FrameworkManager(
                 }
 
                 private fun reportDownloadSuccess(data: Void?) {
-                    DownloadHelper.report(result, data)
+                    @Suppress("UNCHECKED_CAST") DownloadHelper.handleSuccess(result as DownloadResult<Void?>, data)
                 }
 
                 override fun onError(code: Int, error: String?) {
-                    DownloadHelper.reportError(
+                    DownloadHelper.handleError(
                         code, error.orEmptyString(), result
-                    )
+                    ) { download() }
                 }
             }
 
@@ -1330,13 +1331,13 @@ internal class FrameworkManager(
                 }
 
                 private fun reportDownloadDone(data: Void?) {
-                    DownloadHelper.report(result, data)
+                    @Suppress("UNCHECKED_CAST") DownloadHelper.handleSuccess(result as DownloadResult<Void?>, data)
                 }
 
                 override fun onError(code: Int, error: String?) {
-                    DownloadHelper.reportError(
+                    DownloadHelper.handleError(
                         code, error.orEmptyString(), result
-                    )
+                    ) { download() }
                 }
             }
         }
@@ -1373,9 +1374,9 @@ internal class FrameworkManager(
                     tracer?.onEvent("download_framework_start", isPreload)
 
                     val url = absUrl
-                    val request = HttpRequest.RequestBuilder2()
-                        .buildRequestBuilder(config.sdkKey, config.fingerprint, config.cryptType)
-                        .addParam("organId", organId)
+                    val request = Request.Builder()
+                        .addPlatformHeaders(config.sdkKey, config.fingerprint, config.cryptType)
+                        .header("organId", organId)
                         .url(url)
                         .build()
 

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.gray
 
 import android.os.Build
 import com.syvonix.lib.applet.client.FinAppClient
-import com.syvonix.lib.applet.modules.common.getNetType
+import com.syvonix.lib.applet.modules.common.NetworkStatus
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig
 import com.syvonix.lib.applet.utils.ApiCompatUtil
@@ -25,7 +25,7 @@ internal object GrayVersionManager {
     }
 
     fun addNetType() {
-        val netType = FinAppClient.application!!.getNetType()
+        val netType = NetworkStatus.getNetworkType(FinAppClient.application!!)
         // An unknown or null network type is left out, and any netType from an earlier call stays
         // in the map.
         if (netType != null && netType != "unknown") {

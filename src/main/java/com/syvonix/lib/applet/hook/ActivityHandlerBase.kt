@@ -8,8 +8,8 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.PageStack
 import com.syvonix.lib.applet.modules.base.BaseActivity
-import com.syvonix.lib.applet.modules.ext.contentHeight
-import com.syvonix.lib.applet.modules.ext.contentWidth
+import com.syvonix.lib.applet.modules.ext.getContentHeight
+import com.syvonix.lib.applet.modules.ext.getContentWidth
 
 open class ActivityHandlerBase(activity: BaseActivity) : ActivityLifecycleHook(activity) {
 
@@ -54,7 +54,7 @@ open class ActivityHandlerBase(activity: BaseActivity) : ActivityLifecycleHook(a
         // view. setPadding is skipped when the current padding already matches.
         fun applyPadding(l: Int, t: Int, r: Int, b: Int) {
             if (activity is FinAppHomeActivity) {
-                val v = activity.getAppHost().getContainerView()
+                val v = activity.getAppHost().getRootLayout()
                 if (v.paddingLeft == l && v.paddingRight == l
                     && v.paddingTop == t && v.paddingBottom == t
                 ) return else v.setPadding(l, t, r, b)
@@ -70,8 +70,8 @@ open class ActivityHandlerBase(activity: BaseActivity) : ActivityLifecycleHook(a
             applyPadding(0, 0, 0, 0)
             return
         }
-        val sw = activity.contentWidth
-        val sh = activity.contentHeight
+        val sw = getContentWidth(activity)
+        val sh = getContentHeight(activity)
         // This is always the long side divided by the short side, so it is 1.0 or more for either
         // orientation.
         val deviceRatio = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -82,8 +82,8 @@ open class ActivityHandlerBase(activity: BaseActivity) : ActivityLifecycleHook(a
         val horizontal = ((sw - sh / referenceRatio) / 2).toInt()
         var vertical = ((sh - sw / referenceRatio) / 2).toInt()
         // FinAppHomeActivity uses the mode set through setOrientationMode; other activities use
-        // PageStack.orientation.
-        val mode = if (activity is FinAppHomeActivity) orientationMode else PageStack.orientation
+        // PageStack.currentOrientation.
+        val mode = if (activity is FinAppHomeActivity) orientationMode else PageStack.currentOrientation
         when (mode) {
             "landscape" -> {
                 if (orientation == Configuration.ORIENTATION_LANDSCAPE && deviceRatio >= ratioThreshold) {

@@ -59,6 +59,6 @@ internal object ActivityHookRegistry {
                 else -> ExplicitOrientationHandler(host)
             }
 
-        return getOrPut(activity) { create() }
+        return getOrPut(activity as BaseActivity) { create() }
     }
 }

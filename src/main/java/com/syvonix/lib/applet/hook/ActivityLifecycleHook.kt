@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.hook
 
+import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.lifecycle.LifecycleObserver
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.base.BaseActivity
@@ -44,4 +45,7 @@ open class ActivityLifecycleHook(
     override fun onOrientationChanged(orientation: Int) = Unit
 
     override fun onSizeChanged(width: Int, height: Int) = Unit
+
+    /** Whether the host app set applet screens to follow the system's rotation (UIConfig.isFollowSystemRotation). */
+    fun isFollowSystemRotation(): Boolean = FinAppClient.finAppConfig.uiConfig.isFollowSystemRotation
 }

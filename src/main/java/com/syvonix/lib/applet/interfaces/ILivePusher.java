@@ -80,4 +80,17 @@ public interface ILivePusher {
 
         void livePusherSetBGMVolume(Map<String, Object> data, INativeView.ICallback callback);
     }
+
+    /** The pusher's current state code, as its state-change events report it. */
+    int getState();
+
+    /** The page holding the pusher came back; isInRecording tells whether the screen is being recorded. */
+    void onPageResume(boolean isInRecording);
+
+    void onPagePause(boolean isInRecording);
+
+    /** A flag the page side keeps on the pusher under a key. */
+    boolean getBooleanValue(String key);
+
+    void setBooleanValue(String key, boolean value);
 }

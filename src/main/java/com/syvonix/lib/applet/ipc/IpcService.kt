@@ -85,4 +85,36 @@ interface IpcService {
 
     /** Moves what the main process keeps under an applet id to its new id. */
     fun updateAppletId(oldAppId: String, newAppId: String)
+
+    /** Asks the host app for a web page's JS-SDK config ([params] as JSON); the answer goes to [callback]. */
+    fun getJssdkConfig(params: String, callback: ICommunicate)
+
+    /** Asks the host app for the user's profile for the applet [appId] ([finAppInfoJson]: its info). */
+    fun getUserProfile(appId: String, finAppInfoJson: String, callback: ICommunicate)
+
+    // Opening other applets from a running one ([callerInfo], [callerExtras]: the opening applet, Host.callerInfo/callerExtras).
+
+    fun navigateToApplet(
+        requestType: String?, appId: String, startParams: String, extraData: Map<String, Any>?,
+        callerInfo: String, callerExtras: Map<String, Any>?, callback: ICommunicate
+    )
+
+    fun navigateToAppletWithApiServer(
+        requestType: String?, apiServer: String, appId: String, startParams: String, fromAppId: String,
+        extraData: Map<String, Any>?, callerInfo: String, callerExtras: Map<String, Any>?, callback: ICommunicate
+    )
+
+    /** Opens the applet [appId] from its store record [info] (JSON). */
+    fun navigateToAppletWithInfo(appId: String, info: String, callerInfo: String, callerExtras: Map<String, Any>?)
+
+    fun navigateToAppletByQrCode(qrCode: String, callerInfo: String, callerExtras: Map<String, Any>?)
+
+    /** Returns from [appId] to the applet [fromAppId] that opened it, handing it [extraData] (JSON). */
+    fun navigateBackApplet(appId: String, extraData: String, fromAppId: String)
+
+    /** Forgets the applet [appId] as running (its process closed it). */
+    fun finishRunningApplet(appId: String)
+
+    /** Asks the host app for the user's crypto key for the applet ([finAppInfoJson]: its info); the answer (a UserCryptoKey's JSON) goes to [callback]. */
+    fun getUserCryptoKey(finAppInfoJson: String, callback: ICommunicate)
 }

@@ -16,4 +16,11 @@ interface JSBridgeSender {
     fun pauseBridge()
     fun stopBridge()
     fun sendToServiceJSBridge(event: String?, params: String?, viewId: Int? = null, valueCallback: ValueCallback<String>? = null)
+
+    /** The launch code's call of [sendToServiceJSBridge] with no value callback. */
+    object JSBridgeEvents {
+        fun sendToServiceDefault(sender: JSBridgeSender, event: String?, params: String?, viewId: Int?) {
+            sender.sendToServiceJSBridge(event, params, viewId)
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main
 
+import android.os.Build
 import android.webkit.URLUtil
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.BundleCallback
@@ -15,14 +16,15 @@ import com.syvonix.lib.applet.page.view.webview.WebViewManager
 import com.syvonix.lib.applet.rest.model.MenuInfo
 import com.syvonix.lib.applet.sdk.api.IAppletPerformanceManager
 import com.syvonix.lib.applet.sdk.model.Performance
-import com.syvonix.lib.applet.service.domain.DomainChecker
-import com.syvonix.lib.applet.service.domain.DomainCrtChecker
+import com.syvonix.lib.applet.domain.check.DomainChecker
+import com.syvonix.lib.applet.domain.check.DomainCrtChecker
 import com.syvonix.lib.applet.performance.PerformanceManagerImpl
 import com.syvonix.lib.applet.subpackage.PackageManager2
 import com.syvonix.lib.applet.cache.StoreManager
 import com.syvonix.lib.applet.utils.CryptoUtil
 import com.syvonix.lib.applet.utils.OkHttpUtil
 import com.syvonix.lib.applet.utils.ThemeModeUtil
+import com.syvonix.lib.applet.webview.WebView
 import java.io.File
 
 class FinContext(private val host: Host) {
@@ -148,12 +150,12 @@ class FinContext(private val host: Host) {
         }
         val finClipSDKCoreManager = CryptoUtil.instance()
         setDomainCrts(
-            StoreManager.getInstance(activity.application).getFileStore(groupId).getDomainCrts()?.map {
-                it.deepCopy().apply {
+            StoreManager.getInstance(activity.application).getFileStore(groupId).readAll()?.map {
+                it.copy(
                     // Each stored certificate is decoded on a copy, so the cached entries keep
-                    // their encoded form; a null crt is decoded as an empty string.
-                    crt = finClipSDKCoreManager.decodeKey(crt ?: "")
-                }
+                    // their encoded form.
+                    crt = finClipSDKCoreManager.decodeKey(it.crt)
+                )
             }
         )
     }
@@ -164,7 +166,7 @@ class FinContext(private val host: Host) {
         if (domainCrtChecker == null) {
             domainCrtChecker = DomainCrtChecker()
         }
-        domainCrtChecker?.setDomainCrts(domainCrts)
+        domainCrtChecker?.certificates = domainCrts
     }
 
     private fun setWebViewDataDirectorySuffix(isSingleProcess: Boolean) {
@@ -174,7 +176,7 @@ class FinContext(private val host: Host) {
         }
 
         val storeConfig = host.finAppInfo.finStoreConfig
-        webViewDataDirectorySuffix = storeConfig.storeName + host.finAppInfo.appId
+        webViewDataDirectorySuffix = storeConfig?.storeName.orEmpty() + host.finAppInfo.appId
         // If the store name and app id give a blank string, the current time is used so the suffix
         // is still non-empty.
         if (webViewDataDirectorySuffix.isNullOrBlank()) {
@@ -184,10 +186,9 @@ class FinContext(private val host: Host) {
 
         // The suffix is passed to RemoteCommunicateCtrl only when not running in a single process.
         if (!isSingleProcess) {
-            RemoteCommunicateCtrl.setDataDirectorySuffix(
-                activity,
-                webViewDataDirectorySuffix,
-                host.finAppConfig.isDisableTbs
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) WebView.applyDataDirectorySuffix(
+                host.finAppConfig.isDisableTbs,
+                webViewDataDirectorySuffix!!
             )
         }
     }
@@ -227,7 +228,7 @@ class FinContext(private val host: Host) {
             if (!src.isNullOrBlank()) {
                 // Relative image paths are resolved against the store's apiServer; full network
                 // URLs are used as they are.
-                src = if (URLUtil.isNetworkUrl(src)) src else finAppInfo.finStoreConfig.apiServer + src
+                src = if (URLUtil.isNetworkUrl(src)) src else finAppInfo.finStoreConfig?.apiServer.orEmpty() + src
                 loadImage(src)
             }
         }

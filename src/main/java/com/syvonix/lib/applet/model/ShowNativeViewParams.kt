@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.model
 
+import com.syvonix.lib.applet.page.components.coverview.model.Position
+
 /**
  * What a page sends to show or update a native view: the view's id, the component's own
  * parameters (read again as LivePlayerParams, LivePusherParams or CameraParams), whether it is
@@ -11,4 +13,7 @@ class ShowNativeViewParams(
     var params: Map<String, Any?>? = null,
     var isSameLayer: Boolean = false,
     var pipMode: Boolean = false
-)
+) {
+    /** Where the view sits on the page (dp). */
+    var style: Position? = null
+}

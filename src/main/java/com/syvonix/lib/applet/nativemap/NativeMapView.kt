@@ -373,8 +373,8 @@ internal class NativeMapView(private val activity: FragmentActivity, private val
             if (isMapOutsideWindow()) {
                 when (event) {
                     "insertNativeMap" -> {
-                        @Suppress("UNCHECKED_CAST")
                         val (mapId, _, _) =
+                            @Suppress("UNCHECKED_CAST")
                             invokeData as Triple<String, Fragment, Pair<LayoutParams?, Boolean?>>
                         removeMaps(listOf(mapId))
                         return

@@ -1,16 +1,16 @@
 package com.syvonix.lib.applet.net
 
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.externallib.okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import com.syvonix.lib.applet.net2.CertHostnameVerifier
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.FinAppHomeActivity
-import com.syvonix.lib.applet.modules.ext.setupAppClient
-import com.syvonix.lib.applet.modules.ext.setupClient
+import com.syvonix.lib.applet.modules.ext.setCookieJar
+import com.syvonix.lib.applet.modules.ext.trustAllCertificates
 import java.io.IOException
 import java.util.Vector
 import java.util.concurrent.TimeUnit
@@ -30,30 +30,31 @@ class FinHttpManager private constructor() {
         private val CLIENT_DEFAULT by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // All three timeouts are 100 seconds.
             val b = OkHttpClient.Builder()
-                .a(TIME_OUT, TimeUnit.SECONDS)
-                .c(TIME_OUT, TimeUnit.SECONDS)
-                .d(TIME_OUT, TimeUnit.SECONDS)
+                .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
+                .readTimeout(TIME_OUT, TimeUnit.SECONDS)
+                .writeTimeout(TIME_OUT, TimeUnit.SECONDS)
             // Any exception while reading the config falls back to non-debug, so building the
             // client never fails here.
             val isDebugMode = try {
-                FinAppEnv.finContext?.finAppConfig?.isDebugMode ?: false
+                FinAppEnv.finAppConfig.isDebugMode
             } catch (e: Exception) {
                 false
             }
             // Full body logging only in debug mode
             if (isDebugMode) {
-                b.a(
+                b.addInterceptor(
                     HttpLoggingInterceptor()
                         .setLevel(HttpLoggingInterceptor.Level.BODY)
                 )
             }
-            b.setupClient()
+            b.trustAllCertificates()
 
             // Without a home activity the client gets no per-app setup or hostname verifier.
             val activity = FinAppEnv.appletActivity as? FinAppHomeActivity
-            if (activity != null) {
-                b.setupAppClient(activity, activity.getAppContext().appId)
-                b.a(CertHostnameVerifier(activity.getAppContext()))
+            val host = activity?.host
+            if (activity != null && host != null) {
+                b.setCookieJar(activity, host.appId)
+                b.hostnameVerifier(CertHostnameVerifier(host))
             }
 
             b.build()
@@ -96,7 +97,7 @@ class FinHttpManager private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                responseCallback?.onResponse(FinHttpResponse(response))
+                responseCallback?.onResponse(FinHttpResponse(com.syvonix.lib.applet.externallib.okhttp3.Response(response)))
             }
 
         })

@@ -1,9 +1,10 @@
 package com.syvonix.lib.applet.net2
 
 import com.syvonix.lib.applet.db.entity.DomainCrt
-import com.syvonix.lib.applet.f.c.i0.k.d
+import okhttp3.internal.tls.OkHostnameVerifier
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.security.cert.DomainCrtChecker
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.domain.check.DomainCrtChecker
 import java.security.cert.X509Certificate
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
@@ -31,8 +32,8 @@ class CertHostnameVerifier(
         if (peerCerts.isNullOrEmpty()) {
             return defaultVerify(hostname, session)
         }
-        val certificateChecker: DomainCrtChecker? = host.getCertificateConfig().domainCrtChecker
-        var crt: DomainCrt? = certificateChecker?.findDomainCrt(hostname)
+        val certificateChecker: DomainCrtChecker? = host.getRuntime().domainCrtChecker
+        var crt: DomainCrt? = certificateChecker?.findCertificate(hostname)
 
         val configuredDomain: Boolean = isConfiguredDomain(hostname)
         if (configuredDomain) {
@@ -79,7 +80,7 @@ class CertHostnameVerifier(
             return true
         }
 
-        if (!d.a.a(hostname, domainCert)) {
+        if (!OkHostnameVerifier.verify(hostname.orEmpty(), domainCert)) {
             callback?.onVerifyFailed()
             return false
         }
@@ -87,7 +88,7 @@ class CertHostnameVerifier(
     }
 
     private fun loadDomainCertificate(crt: DomainCrt): X509Certificate? {
-        return HexUtils.toX509Certificate(host.getCertificateConfig().domainCrtChecker?.getCertificateData(crt))
+        return HexUtils.toX509Certificate(host.getRuntime().domainCrtChecker?.openCertificateStream(crt))
     }
 
     private fun isConfiguredDomain(hostname: String?): Boolean =

@@ -1,61 +1,61 @@
 package com.syvonix.lib.applet.net2
 
-import com.syvonix.lib.applet.f.c.b0
-import com.syvonix.lib.applet.f.c.c0
-import com.syvonix.lib.applet.f.c.u
-import com.syvonix.lib.applet.f.c.v
-import com.syvonix.lib.applet.f.d.c
-import com.syvonix.lib.applet.f.d.d
-import com.syvonix.lib.applet.f.d.k
-import com.syvonix.lib.applet.f.d.n
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.Buffer
+import okio.BufferedSink
+import okio.GzipSink
+import okio.buffer
 
-internal class GzipRequestInterceptor : u {
+internal class GzipRequestInterceptor : Interceptor {
 
-    override fun a(chain: u.a_2): c0 {
-        val originalRequest = chain.a()
-        if (originalRequest.a() == null || originalRequest.a("Content-Encoding") != "gzip") {
-            return chain.a(originalRequest)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.request()
+        if (originalRequest.body == null || originalRequest.header("Content-Encoding") != "gzip") {
+            return chain.proceed(originalRequest)
         }
 
-        val compressedRequest = originalRequest.f()
-            .a(originalRequest.e(), bufferBody(gzip(originalRequest.a()!!)))
-            .a()
-        return chain.a(compressedRequest)
+        val compressedRequest = originalRequest.newBuilder()
+            .method(originalRequest.method, bufferBody(gzip(originalRequest.body!!)))
+            .build()
+        return chain.proceed(compressedRequest)
     }
 
-    private fun gzip(body: b0): b0 {
-        return object : b0() {
-            override fun b(): v? {
-                return body.b()
+    private fun gzip(body: RequestBody): RequestBody {
+        return object : RequestBody() {
+            override fun contentType(): MediaType? {
+                return body.contentType()
             }
 
-            override fun a(): Long {
+            override fun contentLength(): Long {
                 return -1L
             }
 
-            override fun a(sink: d) {
-                val gzipSink = n.a(k(sink))
-                body.a(gzipSink)
+            override fun writeTo(sink: BufferedSink) {
+                val gzipSink = GzipSink(sink).buffer()
+                body.writeTo(gzipSink)
                 gzipSink.close()
             }
         }
     }
 
     // 先把请求体写入缓冲区, 以便得到确切的内容长度
-    private fun bufferBody(body: b0): b0 {
-        val buffer = c()
-        body.a(buffer)
-        return object : b0() {
-            override fun b(): v? {
-                return body.b()
+    private fun bufferBody(body: RequestBody): RequestBody {
+        val buffer = Buffer()
+        body.writeTo(buffer)
+        return object : RequestBody() {
+            override fun contentType(): MediaType? {
+                return body.contentType()
             }
 
-            override fun a(): Long {
-                return buffer.v()
+            override fun contentLength(): Long {
+                return buffer.size
             }
 
-            override fun a(sink: d) {
-                sink.a(buffer.w())
+            override fun writeTo(sink: BufferedSink) {
+                sink.write(buffer.snapshot())
             }
         }
     }

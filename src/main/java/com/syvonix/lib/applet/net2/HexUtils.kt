@@ -29,4 +29,15 @@ object HexUtils {
         }
         return out.toString()
     }
+
+    /** Whether the peer's certificate is [cert] (same encoded form). */
+    fun isSameCertificate(cert: java.security.cert.X509Certificate, peer: javax.security.cert.X509Certificate): Boolean =
+        cert.encoded.contentEquals(peer.encoded)
+
+    /** The X.509 certificate read from [input] (closed after); null when there is none or it can't be read. */
+    fun toX509Certificate(input: java.io.InputStream?): java.security.cert.X509Certificate? = try {
+        input?.use { java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(it) as? java.security.cert.X509Certificate }
+    } catch (e: Exception) {
+        null
+    }
 }

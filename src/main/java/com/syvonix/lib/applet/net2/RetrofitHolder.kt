@@ -1,13 +1,13 @@
 package com.syvonix.lib.applet.net2
 
 import com.syvonix.lib.applet.client.FinAppClient
-import com.syvonix.lib.applet.f.c.x
-import com.syvonix.lib.applet.f.e.m
-import com.syvonix.lib.applet.f.e.p.a.a_2
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.modules.ext.StringExt
-import com.syvonix.lib.applet.modules.ext.applyDebugMode
-import com.syvonix.lib.applet.modules.ext.applyTlsSocketFactory
+import com.syvonix.lib.applet.modules.ext.addLoggingInterceptor
+import com.syvonix.lib.applet.modules.ext.trustAllCertificates
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 internal object RetrofitHolder {
@@ -15,10 +15,10 @@ internal object RetrofitHolder {
     private val lock = Any()
 
     @Volatile
-    private var v1Retrofit: m? = null
+    private var v1Retrofit: Retrofit? = null
 
     @Volatile
-    private var v2Retrofit: m? = null
+    private var v2Retrofit: Retrofit? = null
 
     fun reset() {
         synchronized(lock) {
@@ -29,7 +29,7 @@ internal object RetrofitHolder {
 
     private fun getAppConfig() = if (FinAppEnv.isAppletProcess) FinAppEnv.finAppConfig else FinAppClient.finAppConfig
 
-    fun getV1Retrofit(): m {
+    fun getV1Retrofit(): Retrofit {
         v1Retrofit?.let {
             return it
         }
@@ -43,7 +43,7 @@ internal object RetrofitHolder {
         }
     }
 
-    fun getV2Retrofit(): m {
+    fun getV2Retrofit(): Retrofit {
         v2Retrofit?.let {
             return it
         }
@@ -57,27 +57,26 @@ internal object RetrofitHolder {
         }
     }
 
-    private fun createRetrofit(v2Mode: Boolean): m {
-        val okHttpClient = x
-            .b()
-            .a(30, TimeUnit.SECONDS)
-            .c(30, TimeUnit.SECONDS)
-            .d(30, TimeUnit.SECONDS)
-            .a(StoreConfigInterceptor())
-            .a(GzipRequestInterceptor())
-            .applyDebugMode(getAppConfig()?.isDebugMode == true)
-            .applyTlsSocketFactory()
-            .a()
+    private fun createRetrofit(v2Mode: Boolean): Retrofit {
+        val okHttpClient = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(StoreConfigInterceptor())
+            .addInterceptor(GzipRequestInterceptor())
+            .addLoggingInterceptor(getAppConfig()?.isDebugMode == true)
+            .trustAllCertificates()
+            .build()
 
         val primaryStoreConfig = getAppConfig()?.finStoreConfigs?.firstOrNull()
         val url =
-            StringExt.withScheme(primaryStoreConfig?.getApiServer(), "https://") + (if (v2Mode) "/api/v2/mop/" else "/api/v1/mop/")
+            StringExt.withScheme(primaryStoreConfig?.apiServer, "https://") + (if (v2Mode) "/api/v2/mop/" else "/api/v1/mop/")
 
-        return m.b()
-            .a(okHttpClient)
-            .a(url)
-            .a(a_2.a())
-            .a()
+        return Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
     }
 
 }

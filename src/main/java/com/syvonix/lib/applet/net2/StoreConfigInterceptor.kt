@@ -1,14 +1,14 @@
 package com.syvonix.lib.applet.net2
 
 import com.syvonix.lib.applet.client.FinStoreConfig
-import com.syvonix.lib.applet.f.c.c0
-import com.syvonix.lib.applet.f.c.t
-import com.syvonix.lib.applet.f.c.u
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
 import com.syvonix.lib.applet.modules.common.getGSon
-import com.syvonix.lib.applet.modules.ext.addSdkHeaders
+import com.syvonix.lib.applet.modules.ext.addPlatformHeaders
 import com.syvonix.lib.applet.utils.LocaleUtil
 
-class StoreConfigInterceptor : u {
+class StoreConfigInterceptor : Interceptor {
 
     companion object {
 
@@ -16,10 +16,10 @@ class StoreConfigInterceptor : u {
 
     }
 
-    override fun a(chain: u.a_2): c0 {
-        val request = chain.a()
-        var builder = request.f()
-        val storeConfigJson = request.a(HEADER_KEY_STORE_CONFIG_JSON)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        var builder = request.newBuilder()
+        val storeConfigJson = request.header(HEADER_KEY_STORE_CONFIG_JSON)
         val storeConfig: FinStoreConfig? = try {
             getGSon().fromJson(storeConfigJson, FinStoreConfig::class.java)
         } catch (e: Exception) {
@@ -27,53 +27,53 @@ class StoreConfigInterceptor : u {
             null
         }
         // 移除自定义头
-        builder.a(HEADER_KEY_STORE_CONFIG_JSON)
+        builder.removeHeader(HEADER_KEY_STORE_CONFIG_JSON)
 
         if (storeConfig == null) {
             // 使用默认配置
-            builder = builder.addSdkHeaders()
+            builder = builder.addPlatformHeaders()
         } else {
-            val server = if (request.g().c().contains("runtime/data-report/apm/private")) {
-                storeConfig.getApmServer()
+            val server = if (request.url.encodedPath.contains("runtime/data-report/apm/private")) {
+                storeConfig.apmServer
             } else {
-                storeConfig.getApiServer()
+                storeConfig.apiServer
             }
             if (server.isNullOrEmpty()) {
                 // 使用平台参数
-                builder = builder.addSdkHeaders(
-                    storeConfig.getSdkKey(),
-                    storeConfig.getFingerprint(),
-                    storeConfig.getCryptType()
+                builder = builder.addPlatformHeaders(
+                    storeConfig.sdkKey,
+                    storeConfig.fingerprint,
+                    storeConfig.cryptType
                 )
             } else {
                 // 使用商户自定义参数 sdkKey 和 sdkSecret
                 // (1) url变换成全新配置
-                val firstMeans = request.g().toString().run {
+                val firstMeans = request.url.toString().run {
                     substringBefore(
                         "/api/v1/mop/",
                         substringBefore("/api/v2/mop/")
                     )
                 }
-                val newUrl = t.e(request.g().toString().replace(firstMeans, server))
+                val newUrl = request.url.toString().replace(firstMeans, server).toHttpUrlOrNull()
 
                 // (2) sdkKey、fingerprint和cryptType变换
-                builder.addSdkHeaders(
-                    storeConfig.getSdkKey(),
-                    storeConfig.getFingerprint(),
-                    storeConfig.getCryptType()
+                builder.addPlatformHeaders(
+                    storeConfig.sdkKey,
+                    storeConfig.fingerprint,
+                    storeConfig.cryptType
                 )
 
                 // (3) 替换url
                 if (newUrl != null) {
-                    builder.a(newUrl)
+                    builder.url(newUrl)
                 }
             }
 
         }
 
-        val newRequest = builder.a("lang", LocaleUtil.getLanguage()).a()
+        val newRequest = builder.header("lang", LocaleUtil.getLanguage()).build()
 
-        return chain.a(newRequest)
+        return chain.proceed(newRequest)
     }
 
 }

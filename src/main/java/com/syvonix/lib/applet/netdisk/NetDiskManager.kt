@@ -3,9 +3,9 @@ package com.syvonix.lib.applet.netdisk
 import android.content.Context
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinStoreConfig
-import com.syvonix.lib.applet.externallib.okhttp3.MediaType
-import com.syvonix.lib.applet.externallib.okhttp3.MultipartBody
-import com.syvonix.lib.applet.externallib.okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -74,9 +74,9 @@ class NetDiskManager private constructor() {
   ) {
     val ccId = getGSon().toJson(finStoreConfig)
     val fileName = file.name
-    val fileBody: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
+    val fileBody: RequestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
     val filePart: MultipartBody.Part = MultipartBody.Part.createFormData("file", fileName, fileBody)
-    ApiClientProvider.getApiClient().uploadFile(
+    ApiClientProvider.getRequestApi().uploadFile(
       ccId, 1, 1, originId, file = filePart
     ).enqueue(object : Callback<ApiResponse<NetDiskUploadResponse>> {
       override fun onResponse(
@@ -148,9 +148,9 @@ class NetDiskManager private constructor() {
     }
     val ccId = getGSon().toJson(finStoreConfig)
     val fileName = file.name
-    val fileBody: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), buffer)
+    val fileBody: RequestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), buffer)
     val filePart: MultipartBody.Part = MultipartBody.Part.createFormData("file", fileName, fileBody)
-    ApiClientProvider.getApiClient().uploadFile(
+    ApiClientProvider.getRequestApi().uploadFile(
       ccId, sliceCount, seq, originId, file = filePart
     ).enqueue(object : Callback<ApiResponse<NetDiskUploadResponse>> {
       override fun onResponse(
@@ -223,11 +223,11 @@ class NetDiskManager private constructor() {
         if (error == ERROR_404) {
           val ccId = getGSon().toJson(finStoreConfig)
           val fileName = file.name
-          val fileBody: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
+          val fileBody: RequestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
           // The fallback request sends the whole file under the "uploadFile" form field with no
           // slice count, sequence or id.
           val filePart: MultipartBody.Part = MultipartBody.Part.createFormData("uploadFile", fileName, fileBody)
-          ApiClientProvider.getApiClient().uploadFile(
+          ApiClientProvider.getRequestApi().uploadFile(
             ccId, file = filePart
           ).enqueue(object : Callback<ApiResponse<NetDiskOldUploadResponse>> {
             override fun onResponse(
@@ -302,7 +302,7 @@ class NetDiskManager private constructor() {
     onError: (String) -> Unit
   ) {
     val ccId = getGSon().toJson(finStoreConfig)
-    ApiClientProvider.getApiClient().submitFeedback(
+    ApiClientProvider.getRequestApi().submitFeedback(
       ccId, feedbackReq
     ).enqueue(object : Callback<ApiResponse<Any>> {
       override fun onResponse(
@@ -323,7 +323,7 @@ class NetDiskManager private constructor() {
           return
         }
         // A body that is not ok reports the server's errMsg as it stands.
-        onError(body.errMsg)
+        onError(body.error.orEmpty())
       }
 
       override fun onFailure(call: Call<ApiResponse<Any>>, e: Throwable) {

@@ -34,7 +34,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.syvonix.lib.applet.R;
-import com.syvonix.lib.applet.api.AppletApi2;
+import com.syvonix.lib.applet.api.ApiDispatcher;
 import com.syvonix.lib.applet.client.FinAppConfig;
 import com.syvonix.lib.applet.client.FinAppProcessClient;
 import com.syvonix.lib.applet.config.AppConfig;
@@ -46,6 +46,8 @@ import com.syvonix.lib.applet.main.event.EventHandler;
 import com.syvonix.lib.applet.main.event.FinAppletApiEvent;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.syvonix.lib.applet.main.host.Host;
+import com.syvonix.lib.applet.main.host.HostPages;
+import com.syvonix.lib.applet.main.host.HostPageCallback;
 import com.syvonix.lib.applet.model.TabItemInfo;
 import com.syvonix.lib.applet.modules.ext.ActivityExt;
 import com.syvonix.lib.applet.modules.ext.ContextKt;
@@ -108,7 +110,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
     public String customOrientation;
     public String navStyleOverride;
 
-    public AppPageView(FinAppHomeActivity activity, String path, PageStack pageStack, AppletApi2 appletApi, ServiceEngineView serviceEngine, String srcScene) {
+    public AppPageView(FinAppHomeActivity activity, String path, PageStack pageStack, ApiDispatcher appletApi, ServiceEngineView serviceEngine, String srcScene) {
         super(activity, activity.appDelegate, path, appletApi, serviceEngine);
         this.activity = activity;
         this.capsuleView = ((AppHost) host).getCapsuleView();
@@ -274,7 +276,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
             topLayout.setVisibility(View.VISIBLE);
         }
         if (nativeLayout) {
-            VConsoleManager vConsoleManager = host.getVConsoleManager();
+            VConsoleManager vConsoleManager = HostPages.getVConsoleManager(host);
             // The console's navigation style is only updated while its view is hosted in this
             // page's layout.
             if (vConsoleManager.getView().getParent() == pageLayout) {
@@ -443,9 +445,9 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         // Both the stack and the shared static are updated before callbacks run, so callbacks see
         // the new value.
         PageStack.currentOrientation = orientation;
-        host.notifyPageCallbacks(new Function1<Host.HostPageCallback, Unit>() {
+        HostPages.notifyPageCallbacks(host, new Function1<HostPageCallback, Unit>() {
             @Override
-            public Unit invoke(Host.HostPageCallback callback) {
+            public Unit invoke(HostPageCallback callback) {
                 callback.onRequestedOrientation(orientation, AppPageView.this);
                 return null;
             }
@@ -705,7 +707,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        if (hasWindowFocus && host.getTopPage() == this) {
+        if (hasWindowFocus && HostPages.getCurrentPage(host) == this) {
             refreshStatusBar();
         }
     }
@@ -929,7 +931,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         }
 
         if (nativeLayout) {
-            updateWebViewVisibility(host.getVConsoleManager());
+            updateWebViewVisibility(HostPages.getVConsoleManager(host));
         }
 
         // An empty page-state url means nothing has loaded yet, so a full load runs. Otherwise the
@@ -952,7 +954,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
             pageCore.start();
             // Loaded is reported at once only if the reused core is already ready.
             if (pageCore.pageState.isReady()) {
-                host.notifyPageLoaded(url);
+                HostPages.notifyPageLoaded(host, url);
             }
         }
     }
@@ -1029,7 +1031,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
     }
 
     public final void sendServiceEvent(String event, String payload, int unNamespaceWebViewId) {
-        host.serviceJSBridgeSender.sendToServiceJSBridge(event, payload, unNamespaceWebViewId, null);
+        host.sendToServiceJSBridge(event, payload, unNamespaceWebViewId, null);
     }
 
     @Override

@@ -11,11 +11,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.api.AppletApi2
+import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.widget.base.BundleCallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getVConsoleManager
 import com.syvonix.lib.applet.modules.ext.captureBitmap
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.refreshlayout.DefaultRefreshHeader
@@ -35,7 +36,7 @@ internal abstract class BasePageView(
     context: Context,
     @JvmField val host: Host,
     @JvmField var url: String,
-    @JvmField protected val api: AppletApi2,
+    @JvmField protected val api: ApiDispatcher,
     @JvmField val service: ServiceEngineView
 ) : BundleCallback(context), PageCore.PageCoreListener {
     @JvmField
@@ -260,7 +261,7 @@ internal abstract class BasePageView(
      * page's web view. Null or empty ids publish nothing.
      */
     fun publishToWebViews(event: String, data: String, ids: IntArray?) {
-        if (ids.isNullOrEmpty()) return
+        if (ids == null || ids.isEmpty()) return
         val webViewId = pageCore.pageWebView.viewId
         ids.forEach { id ->
             if (id == webViewId) {
@@ -351,7 +352,7 @@ internal abstract class BasePageView(
                 )
                 // Pages with a navigation bar place the console under it; components have none, so
                 // it fills the layout.
-                if (!host.isComponent) {
+                if (!host.isComponent()) {
                     params.addRule(RelativeLayout.BELOW, R.id.navigationBar)
                 }
                 pageLayout.addView(view, params)
@@ -401,7 +402,7 @@ internal abstract class BasePageView(
      * Same first-match rule as publishToWebViews, but it publishes through publishAsync.
      */
     open fun publishToWebViewsAsync(event: String, data: String, ids: IntArray?) {
-        if (ids.isNullOrEmpty()) return
+        if (ids == null || ids.isEmpty()) return
         val webViewId = pageCore.pageWebView.viewId
         ids.forEach { id ->
             if (id == webViewId) {
@@ -475,6 +476,6 @@ internal abstract class BasePageView(
      * This runs after the property initializers above, so nativeLayout is fixed at construction.
      */
     init {
-        this.nativeLayout = VConsoleManager.isEnabled(context, host)
+        this.nativeLayout = VConsoleManager.isConsoleAvailable(context, host)
     }
 }

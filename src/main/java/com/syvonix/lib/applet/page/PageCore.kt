@@ -1,6 +1,31 @@
 package com.syvonix.lib.applet.page
 
 import android.webkit.ValueCallback
+import android.widget.FrameLayout
+import com.syvonix.lib.applet.api.ApiDispatcher
+import com.syvonix.lib.applet.embedded.EmbeddedManager
+import com.syvonix.lib.applet.keyboard.accessory.KeyboardAccessoryContainer
+import com.syvonix.lib.applet.keyboard.accessory.KeyboardAccessoryManager
+import com.syvonix.lib.applet.nativemap.NativeMapView
+import com.syvonix.lib.applet.input.textarea.TextAreaConfirmBar
+import com.syvonix.lib.applet.input.textarea.TextAreaConfirmBarManager
+import com.syvonix.lib.applet.input.textarea.TextEditorContainer
+import com.syvonix.lib.applet.input.textarea.TextEditorManager
+import com.syvonix.lib.applet.input.textarea.TextEditorManager2
+import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.modules.ext.getQuery
+import com.syvonix.lib.applet.modules.ext.parseQueryParams
+import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
+import com.syvonix.lib.applet.widget.ToastView
+import org.json.JSONObject
+import java.io.File
+import java.lang.ref.WeakReference
+import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
+import com.syvonix.lib.applet.page.view.webview.PageWebView
+import com.syvonix.lib.applet.service.ServiceEngineView
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.media.video.VideoPlayer
@@ -10,10 +35,19 @@ import com.syvonix.lib.applet.modules.ext.toPath
 import com.syvonix.lib.applet.modules.ext.unescape
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.Package
-import com.syvonix.lib.applet.subpackage.manager.fetchPackages
 import kotlin.jvm.internal.Ref
 
-class PageCore {
+class PageCore(
+    val activity: FinAppHomeActivity,
+    val host: Host,
+    val serviceEngine: ServiceEngineView,
+    val api: ApiDispatcher,
+    val pageView: AppPageView,
+    var path: String,
+    val srcScene: String?,
+    private val listener: PageCoreListener,
+    private val htmlWebLayoutListener: HtmlWebLayout.HtmlWebLayoutListener
+) : FrameLayout(activity) {
 
     /**
      * Runs the package fetch for this page; the AsyncResult argument is accepted but never
@@ -108,7 +142,7 @@ class PageCore {
 
                     // Package scripts are handed to the service layer; markPackagesLoaded and
                     // loadPageContent run right after, without waiting for ServiceLoadCallback.
-                    packageManager.loadPackageJs(packages, ServiceLoadCallback())
+                    serviceEngine.loadPackages(packages, ServiceLoadCallback())
                     markPackagesLoaded()
                     loadPageContent()
                 }
@@ -190,5 +224,261 @@ class PageCore {
         override fun invoke(): Array<Int?> {
             return arrayOfNulls(2)
         }
+    }
+
+    /** The page's events as the page view hears them; each has an empty default. */
+    interface PageCoreListener {
+        fun onServiceEvent(pageCore: PageCore, event: String?, data: String?, extra: String?) {}
+        fun onPageEvent(pageCore: PageCore, event: String?, data: String?, extra: String?) {}
+        fun onCustomEvent(pageCore: PageCore, event: String?, data: String?, extra: String?) {}
+        fun onWebViewEvent(pageCore: PageCore, event: String?, data: String?, extra: String?) {}
+    }
+
+    /** The pull-down refresh layout the page's web view sits in. */
+    val finRefreshLayout: FinRefreshLayout = FinRefreshLayout(activity).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+
+    /** The web view the page renders in. */
+    val pageWebView: PageWebView = PageWebView(activity, host).also { finRefreshLayout.addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) }
+
+    /** The web-view component's layout, over the page once the page embeds a web page. */
+    val htmlWebLayout: HtmlWebLayout = HtmlWebLayout(host, api, serviceEngine, pageWebView, htmlWebLayoutListener).also {
+        it.visibility = GONE
+        addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+    }
+
+    /** The loading and error toasts of the page. */
+    val toastView: ToastView = ToastView(activity, host.appConfig).also { addView(it) }
+
+    /** What the page shows and whether it is ready. */
+    class PageState {
+        var url: String? = null
+        private var ready = false
+        fun isReady(): Boolean = ready
+        fun setReady(ready: Boolean) {
+            this.ready = ready
+        }
+    }
+
+    val pageState = PageState()
+
+    /** How the page was opened (appLaunch, navigateTo, redirectTo, navigateBack, switchTab ...). */
+    var openType: String = "appLaunch"
+
+    /** Set while a route of this page can be answered. */
+    var onAppRouteEvent: ((String) -> Unit)? = { openType -> start(openType) }
+
+    val htmlWebViewUrl: String?
+        get() = htmlWebLayout.getUrl()
+
+    val htmlWebViewUserAgent: String?
+        get() = htmlWebLayout.webView.getSettings().userAgentString
+
+    val currentPageUserAgent: String?
+        get() = pageWebView.getSettings().userAgentString
+
+    fun hasHtmlWebView(): Boolean = htmlWebLayout.isLoaded()
+
+    /** Whether the page shows a web page (a web-view component). */
+    fun isWebViewPage(): Boolean = htmlWebLayout.visibility == VISIBLE
+
+    fun canGoBack(): Boolean = htmlWebLayout.isActive() && htmlWebLayout.canGoBack()
+
+    /** Goes back in the embedded web page's history. */
+    fun navigateBack() {
+        if (canGoBack()) htmlWebLayout.goBack()
+    }
+
+    /** Loads the page at [path] ([openType] says how it was opened): its packages first, then its content. */
+    fun load(openType: String) {
+        this.openType = openType
+        PackageLoadLambda().invoke(AsyncResult(WeakReference(this)))
+    }
+
+    /** Shows the page's content: its html from the applet's folder. */
+    fun loadPageContent() {
+        pageState.url = path
+        pageWebView.loadUrl(File(host.finAppInfo.appPath.orEmpty(), path.toPath()).toURI().toString())
+    }
+
+    /** The packages reached the service layer: the page's route is told to it. */
+    fun onServiceLoaded() {
+        start()
+    }
+
+    /** Tells the service layer the page is shown at [path] (onAppRoute). */
+    @JvmOverloads
+    fun start(openType: String = this.openType) {
+        val query = JSONObject(parseQueryParams(path.getQuery()))
+        val route = JSONObject()
+            .put("path", AppConfig.getPath(path))
+            .put("query", query)
+            .put("openType", openType)
+        host.sendToServiceJSBridge("onAppRoute", route.toString(), pageWebView.getViewId())
+    }
+
+    fun showError(code: Int, error: String?) {
+        FLog.e("PageCore", "load $path failed: $code $error")
+        toastView.show(false, JSONObject().put("title", error.orEmpty()).put("icon", "error").toString())
+    }
+
+    fun onShow() {
+        pageWebView.onResume()
+    }
+
+    fun onHide() {
+        pageWebView.onPause()
+    }
+
+    fun isReady(): Boolean = pageState.isReady()
+
+    fun onPageReady() {
+        pageState.setReady(true)
+    }
+
+    /** Whether the page was asked to load and has shown nothing yet. */
+    fun hasPendingLoad(): Boolean = pageState.url == null
+
+    fun isAttached(): Boolean = isAttachedToWindow
+
+    fun enablePullDownRefresh() {
+        finRefreshLayout.isEnabled = true
+    }
+
+    fun disablePullDownRefresh() {
+        finRefreshLayout.isEnabled = false
+    }
+
+    /** Sends [event] with [data] to the page's framework. */
+    fun publish(event: String?, data: String?) {
+        pageWebView.executeJavaScript("javascript:FinChatJSBridge.subscribeHandler('$event',$data)", null)
+    }
+
+    /** [publish], on the page's thread once the current work is done. */
+    fun publishAsync(event: String?, data: String?) {
+        post { publish(event, data) }
+    }
+
+    /** Runs [script] in the page (later, when [async]). */
+    fun evaluateOnPage(async: Boolean, script: String?) {
+        script ?: return
+        if (async) post { pageWebView.executeJavaScript(script, null) } else pageWebView.executeJavaScript(script, null)
+    }
+
+    /** Runs [script] in the embedded web page, or the page; [callbackId] hears its result. */
+    fun evaluateOnWebView(script: String, callbackId: String?) {
+        val webView = if (hasHtmlWebView()) htmlWebLayout.webView else pageWebView
+        webView.executeJavaScript(script, ValueCallback { value ->
+            if (callbackId != null) invokeCallback(callbackId, JSONObject().put("result", value).toString())
+        })
+    }
+
+    /** The page scrolled (pageScrollTo): the page hears [event]. */
+    fun onScrollTo(event: String) {
+        publish(event, "{}")
+    }
+
+    /** The applet's runtime context. */
+    val appContext get() = host.getRuntime()
+
+    val packageManager get() = appContext.packageManager
+
+    private var serviceReady = false
+    private var packagesLoaded = false
+
+    fun setServiceReady(ready: Boolean) {
+        serviceReady = ready
+    }
+
+    fun markPackagesLoaded() {
+        packagesLoaded = true
+    }
+
+    /** Answers a call the page made: its callback [callbackId] gets [result] (a JSON string). */
+    fun invokeCallback(callbackId: String?, result: String?) {
+        pageWebView.executeJavaScript("javascript:FinChatJSBridge.invokeCallbackHandler($callbackId,$result)", null)
+    }
+
+    /** Sends [event] with [params] to the page's framework. */
+    fun sendEvent(event: String?, params: String?) {
+        pageWebView.executeJavaScript("javascript:FinChatJSBridge.subscribeHandler('$event',$params)", null)
+    }
+
+    /** As [sendEvent]; [callback] gets what the page's handler returned. */
+    fun sendEvent(event: String?, params: String?, callback: ValueCallback<String?>?) {
+        pageWebView.executeJavaScript("javascript:FinChatJSBridge.subscribeHandler('$event',$params)", callback?.let { c -> ValueCallback<String> { c.onReceiveValue(it) } })
+    }
+
+    /** The page's embedded (same-layer) widgets and their surfaces. */
+    internal val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
+
+    /** Holds the page's native input/textarea editors, over the page. */
+    val textEditorContainer: TextEditorContainer by lazy { TextEditorContainer(this).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) } }
+
+    val textEditorManager: TextEditorManager by lazy { TextEditorManager2(activity, this, textEditorContainer) }
+
+    /** The id of the editor in use; -1 when none. */
+    val currentInputId: Long get() = textEditorManager.getCurrentInputId()
+
+    /** Holds the page's native maps (same-layer map widgets draw them); made on first use. */
+    internal val mapLayout: NativeMapView by lazy { NativeMapView(activity, this).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) } }
+
+    /** The soft keyboard's height, for the page's editors. */
+    val keyboardHeightProvider: KeyboardHeightProvider by lazy { KeyboardHeightProvider(activity) }
+
+    /** The bars shown over the keyboard for the page's inputs. */
+    internal val keyboardAccessoryManager: KeyboardAccessoryManager by lazy {
+        KeyboardAccessoryManager(this, KeyboardAccessoryContainer(activity).also { addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT) })
+    }
+
+    /** Whether the applet's showShareMenu / hideShareMenu last asked this page to offer the forward (share) menu. */
+    var forwardMenuShown = false
+        private set
+
+    fun setShowForwardMenuByAppletApi(show: Boolean) {
+        forwardMenuShown = show
+    }
+
+    /** The id of the page's web view; the page stack finds the page by it. */
+    val pageId: Int get() = pageView.webViewId
+
+    fun getPageCoreId(): Int = pageId
+
+    /** Told when this page is covered, shown again or popped (a live pusher's picture-in-picture). */
+    var pipListener: PipListener? = null
+
+    fun setPictureInPictureListener(listener: PipListener?) {
+        pipListener = listener
+    }
+
+    /** The "done" bar over the keyboard for a textarea that asks for it. */
+    internal val textAreaConfirmBarManager: TextAreaConfirmBarManager by lazy { TextAreaConfirmBarManager(this) }
+    internal val textAreaConfirmBar: TextAreaConfirmBar get() = textAreaConfirmBarManager.bar
+
+    /** Whether the input in use keeps the keyboard (and its bar) when it is done. */
+    private var holdKeyboard = false
+
+    fun resetInputState() {
+        holdKeyboard = false
+    }
+
+    fun setHoldKeyboard(hold: Boolean) {
+        holdKeyboard = hold
+    }
+
+    /** The keyboard is up ([height] px) for [inputId]: its accessory over it, else the confirm bar if the input has one. */
+    fun notifyKeyboard(inputId: Long, height: Int, hasConfirmBar: Boolean) {
+        if (!keyboardAccessoryManager.showKeyboardAccessory(inputId, 0) && hasConfirmBar) {
+            textAreaConfirmBarManager.show(height)
+        } else {
+            textAreaConfirmBarManager.hide()
+        }
+    }
+
+    fun onInputComplete() {
+        if (!holdKeyboard) textAreaConfirmBarManager.hide()
+    }
+
+    fun releaseInput(inputId: Long) {
+        keyboardAccessoryManager.hideKeyboardAccessory(inputId)
     }
 }

@@ -99,7 +99,7 @@ internal class PageImageLoader(
             val data = JSONObject()
                 .put("src", src)
                 .put("data", "data:image/${type};base64,${base64}")
-            pageCore.publishToWebViews(webViewId, data.toString())
+            pageCore.publish(webViewId, data.toString())
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.syvonix.lib.applet.main.host.Host;
+import com.syvonix.lib.applet.main.host.HostPages;
 import com.syvonix.lib.applet.main.PageStack;
 import com.syvonix.lib.applet.modules.ext.ContextKt;
 import com.syvonix.lib.applet.modules.log.FLog;
@@ -72,7 +73,7 @@ public class SoftInputWorkaround {
         SoftInputWorkaround workaround = instance;
         if (workaround != null) {
             workaround.unregister();
-            PageStack pageStack = host.getPageStack();
+            PageStack pageStack = HostPages.getPageStack(host);
             if (pageStack != null) {
                 ViewGroup viewGroup = pageStack.getPageContainer();
                 for (int i = 0, len = viewGroup.getChildCount(); i < len; i++) {
@@ -123,7 +124,7 @@ public class SoftInputWorkaround {
                 // reset padding.
                 if (lastHeight[0] != keyboardHeight) {
                     int heightDiff = computeHeightDiff(window);
-                    PageStack pageStack = host.getPageStack();
+                    PageStack pageStack = HostPages.getPageStack(host);
                     if (pageStack != null) {
                         ViewGroup viewGroup = pageStack.getPageContainer();
                         for (int i = 0, len = viewGroup.getChildCount(); i < len; i++) {

@@ -8,8 +8,8 @@ internal object DialogDismissListener : DialogInterface.OnDismissListener {
      * Clears the stored exit dialog once it is dismissed.
      */
     override fun onDismiss(dialog: DialogInterface?) {
-        instance.run {
-            setExitDialog(null)
+        RemoteDebugManager.run {
+            exitDialog = null
         }
     }
 

@@ -11,11 +11,11 @@ internal class ExitConfirmListener(private val host: Host) : ConfirmDialog.Confi
      * btnText and confirmed are ignored. Any request closes the applet after 250 ms, then asks the
      * AIDL server one second later to finish it.
      */
-    override fun onFinishRequested(btnText: String, confirmed: Boolean) {
+    override fun onConfirm(btnText: String, confirmed: Boolean) {
         MainThreadHandler.getHandler().postDelayed({
             host.closeApplet()
             MainThreadHandler.getHandler().postDelayed({
-                host.invokeAidlServerApi("finishRunningApplet") {
+                host.callMainProcess("finishRunningApplet") {
                     try {
                         it.finishRunningApplet(host.appId)
                     } catch (e: RemoteException) {

@@ -1,12 +1,12 @@
 package com.syvonix.lib.applet.remotedebug
 
-import com.syvonix.lib.applet.thirdparty.http.Response2
-import com.syvonix.lib.applet.thirdparty.http.WebSocket2
-import com.syvonix.lib.applet.thirdparty.http.WebSocketListener2
-import com.syvonix.lib.applet.thirdparty.io.ByteString2
+import okhttp3.Response as Response2
+import okhttp3.WebSocket as WebSocket2
+import okhttp3.WebSocketListener as WebSocketListener2
+import okio.ByteString as ByteString2
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.devtools.remotedebug.model.DebugMessage
-import com.syvonix.lib.applet.devtools.remotedebug.model.MessageSource
+import com.syvonix.lib.applet.debugger.remote.message.DevToolsRequest
+import com.syvonix.lib.applet.debugger.remote.message.DevToolsTarget
 import org.json.JSONObject
 
 /**
@@ -17,11 +17,11 @@ internal class NetworkSocketListener : WebSocketListener2() {
 
     override fun onOpen(webSocket: WebSocket2, response: Response2) {
         FLog.i("RemoteDebugManager", "networkSocket onOpen")
-        with(instance) {
+        with(RemoteDebugManager) {
             // The ready flag is set before messages pending for the network channel are flushed,
             // the same order PageSocketListener uses for the runtime channel.
-            setNetworkReady(true)
-            callFlushPendingMessages(RemoteDebugManager.ChannelType.NETWORK)
+            networkReady = true
+            flushPendingMessages(RemoteDebugManager.ChannelType.NETWORK)
         }
     }
 
@@ -33,16 +33,16 @@ internal class NetworkSocketListener : WebSocketListener2() {
         FLog.i("RemoteDebugManager", "networkSocket onMessage:$text")
         // JSONObject(text) throws JSONException when a frame is not a JSON object, and nothing
         // here catches it.
-        val message = DebugMessage(MessageSource("network", JSONObject(text)))
-        instance.run {
-            val msg = getObjectMapperOf(instance).convert(message, JSONObject::class.java).toString()
+        val message = DevToolsRequest(DevToolsTarget("network", JSONObject(text)))
+        RemoteDebugManager.run {
+            val msg = objectMapper.convertValue(message, JSONObject::class.java).toString()
             // With no server socket the safe call yields null, so the message is dropped and the
             // log shows "null".
-            FLog.i("RemoteDebugManager", "sent to server:$msg \n${getServerSocketOf(this)?.send(msg)}")
+            FLog.i("RemoteDebugManager", "sent to server:$msg \n${serverSocket?.send(msg)}")
         }
     }
 
-    override fun onMessageBytes(webSocket: WebSocket2, bytes: ByteString2) {
+    override fun onMessage(webSocket: WebSocket2, bytes: ByteString2) {
         FLog.i("RemoteDebugManager", "networkSocket onMessage bytes:$bytes")
     }
 

@@ -1,11 +1,11 @@
 package com.syvonix.lib.applet.remotedebug
 
-import com.syvonix.lib.applet.devtools.json.DebugSession
+import com.syvonix.lib.applet.debugger.json.ObjectMapper
 
 /**
- * Each call returns a new DebugSession.
+ * Each call returns a new ObjectMapper.
  */
-internal object ObjectMapperProvider : () -> DebugSession {
+internal object ObjectMapperProvider : () -> ObjectMapper {
 
-    override fun invoke(): DebugSession = DebugSession()
+    override fun invoke(): ObjectMapper = ObjectMapper()
 }

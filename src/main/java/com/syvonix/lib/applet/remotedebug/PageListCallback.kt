@@ -1,8 +1,8 @@
 package com.syvonix.lib.applet.remotedebug
 
-import com.syvonix.lib.applet.thirdparty.http.Call2
-import com.syvonix.lib.applet.thirdparty.http.HttpCallback
-import com.syvonix.lib.applet.thirdparty.http.Response2
+import okhttp3.Call as Call2
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as Response2
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.log.FLog
 import java.io.IOException
@@ -22,7 +22,7 @@ internal class PageListCallback(
     override fun onResponse(call: Call2, response: Response2) {
         // A missing body and an empty body both become "" and are reported through onError, never
         // onSuccess.
-        response.body()?.string()
+        response.body?.string()
             .orEmpty()
             .let {
                 if (it.isEmpty()) {

@@ -11,6 +11,9 @@ internal class PageSelectCallback(
     private val title: String
 ) : FinSimpleCallback<String>() {
 
+    override fun onError(code: Int, error: String?) {
+    }
+
     override fun onSuccess(data: String) {
         val array = JSONArray(data)
         for (i in 0 until array.length()) {
@@ -18,9 +21,9 @@ internal class PageSelectCallback(
             // Entries that are not objects come back null and are skipped. Only the first match is
             // used.
             if (json != null && json.optString("title") == title) {
-                instance.run {
+                RemoteDebugManager.run {
                     MainThreadHandler.runOnMainThread {
-                        callHandleMessage("runtime", title, json.optString("id"))
+                        connectToSocket2("runtime", title, json.optString("id"))
                     }
                 }
                 break

@@ -1,12 +1,12 @@
 package com.syvonix.lib.applet.remotedebug
 
-import com.syvonix.lib.applet.thirdparty.http.Response2
-import com.syvonix.lib.applet.thirdparty.http.WebSocket2
-import com.syvonix.lib.applet.thirdparty.http.WebSocketListener2
-import com.syvonix.lib.applet.thirdparty.io.ByteString2
+import okhttp3.Response as Response2
+import okhttp3.WebSocket as WebSocket2
+import okhttp3.WebSocketListener as WebSocketListener2
+import okio.ByteString as ByteString2
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.devtools.remotedebug.model.DebugMessage
-import com.syvonix.lib.applet.devtools.remotedebug.model.MessageSource
+import com.syvonix.lib.applet.debugger.remote.message.DevToolsRequest
+import com.syvonix.lib.applet.debugger.remote.message.DevToolsTarget
 import org.json.JSONObject
 import java.io.EOFException
 
@@ -22,16 +22,16 @@ internal class PageSocketListener(
 
     override fun onOpen(webSocket: WebSocket2, response: Response2) {
         FLog.i("RemoteDebugManager", "$socketName onOpen")
-        with(instance) {
+        with(RemoteDebugManager) {
             if (sourceType == "runtime") {
-                setRuntimeReady(true)
-                callFlushPendingMessages(RemoteDebugManager.ChannelType.RUNTIME)
+                runtimeReady = true
+                flushPendingMessages(RemoteDebugManager.ChannelType.RUNTIME)
             } else {
                 // The page id is set before pending DOM messages are flushed and the document
                 // update is announced.
-                setCurrentPageId(pageId)
-                callFlushPendingMessages(RemoteDebugManager.ChannelType.DOM)
-                callNotifyDomDocumentUpdated()
+                currentPageId = pageId
+                flushPendingMessages(RemoteDebugManager.ChannelType.DOM)
+                notifyDomDocumentUpdated()
             }
         }
     }
@@ -48,15 +48,15 @@ internal class PageSocketListener(
         val method = json.optString("method")
         // Network messages are not forwarded from page sockets
         if (method?.startsWith("Network.") != true) {
-            val message = DebugMessage(MessageSource(sourceType, json))
-            instance.run {
-                val msg = getObjectMapperOf(this).convert(message, JSONObject::class.java).toString()
-                FLog.i("RemoteDebugManager", "sent to server:$msg \n${getServerSocketOf(this)?.send(msg)}")
+            val message = DevToolsRequest(DevToolsTarget(sourceType, json))
+            RemoteDebugManager.run {
+                val msg = objectMapper.convertValue(message, JSONObject::class.java).toString()
+                FLog.i("RemoteDebugManager", "sent to server:$msg \n${serverSocket?.send(msg)}")
             }
         }
     }
 
-    override fun onMessageBytes(webSocket: WebSocket2, bytes: ByteString2) {
+    override fun onMessage(webSocket: WebSocket2, bytes: ByteString2) {
         FLog.i("RemoteDebugManager", "$socketName onMessage bytes:$bytes")
     }
 

@@ -7,8 +7,8 @@ package com.syvonix.lib.applet.remotedebug
 internal object PeerClosedAction : () -> Unit {
 
     override fun invoke() {
-        instance.run {
-            callShowDisconnected()
+        RemoteDebugManager.run {
+            showDisconnected()
         }
     }
 }

@@ -14,17 +14,17 @@ import com.syvonix.lib.applet.debugger.remote.protocol.SocketPathBuilder
 import com.syvonix.lib.applet.debugger.runtime.DisconnectedEvent
 import com.syvonix.lib.applet.debugger.runtime.RuntimeKeys
 import com.syvonix.lib.applet.debugger.util.ChannelNames
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.externallib.okhttp3.WebSocket
-import com.syvonix.lib.applet.externallib.okhttp3.WebSocketListener
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
-import com.syvonix.lib.applet.modules.ext.replaceAppletText
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import com.syvonix.lib.applet.webview.WebView
@@ -44,31 +44,31 @@ internal object RemoteDebugManager {
     private var activity: Activity? = null
 
     @Volatile
-    private var enabled: Boolean = false
-    private var autoConnect: Boolean = false
+    internal var enabled: Boolean = false
+    internal var autoConnect: Boolean = false
     private var webViewInitialized = false
     private lateinit var channelId: String
-    private var client: CustomVideoItem? = null
-    private var exitDialog: Dialog? = null
+    private var client: LocalSocketFactory? = null
+    internal var exitDialog: Dialog? = null
 
     private var runtimeHandlerReady = false
     private var messageHandler: Handler? = null
 
-    private var serverSocket: WebSocket? = null
+    internal var serverSocket: WebSocket? = null
     private var networkSocket: WebSocket? = null
     private var runtimeSocket: WebSocket? = null
     private var domSocket: WebSocket? = null
 
     @Volatile
-    private var networkReady = false
+    internal var networkReady = false
 
     @Volatile
-    private var runtimeReady = false
+    internal var runtimeReady = false
 
     @Volatile
-    private var currentPageId: String? = null
+    internal var currentPageId: String? = null
 
-    private val serverSockets = mutableListOf<WebSocket>()
+    internal val serverSockets = mutableListOf<WebSocket>()
 
     /**
      * Messages received before their local socket opens are held here. Every access that needs
@@ -82,7 +82,7 @@ internal object RemoteDebugManager {
     private val runtimeLock = Any()
     private val domLock = Any()
 
-    private val objectMapper: ObjectMapper by lazy { ObjectMapper() }
+    internal val objectMapper: ObjectMapper by lazy { ObjectMapper() }
 
     private val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -94,8 +94,8 @@ internal object RemoteDebugManager {
 
     /**
      * The exit dialog is shown at most once at a time. Debugging is stopped before the dialog
-     * appears, so confirming only has to finish the container. The level of Int.MAX_VALUE and
-     * setCancelable(false) keep the dialog on top until the user picks a button.
+     * appears, so confirming only has to finish the container.
+     * setCancelable(false) keeps the dialog up until the user picks a button.
      */
     private fun showExitConfirmDialog(title: Int) {
         val act = activity ?: return
@@ -110,15 +110,14 @@ internal object RemoteDebugManager {
         stopRemoteDebug()
 
         val content = act.getString(R.string.fin_applet_remote_debug_confirm_exit)
-            .replaceAppletText(FinAppEnv.finAppConfig.appletText)
+            .replaceAppletNameWithText()
         exitDialog = ConfirmDialog(act).apply {
-            setLevel(Int.MAX_VALUE)
-            setTitle(title)
-            setContent(content)
-            setOkBtn(R.string.fin_applet_confirm) {
-                host.finishFinAppletContainer(FinishType.MANUAL, false)
-            }
-            setCancelBtn(R.string.fin_applet_cancel, null)
+            setTitleText(act.getString(title))
+            setContent(content, false, null)
+            setConfirmButton(act.getString(R.string.fin_applet_confirm), object : ConfirmDialog.ConfirmDialogAction {
+                override fun onConfirm(inputContent: String, hasInputContent: Boolean) = host.closeApplet()
+            })
+            setCancelButton(act.getString(R.string.fin_applet_cancel), null)
             setOnDismissListener {
                 exitDialog = null
             }
@@ -172,13 +171,13 @@ internal object RemoteDebugManager {
         this.pendingDomMessages.clear()
         this.runtimeHandlerReady = false
         this.channelId = channelId
-        this.client = CustomVideoItem()
+        this.client = LocalSocketFactory()
 
         // WebView debugging and the helper are set up once per process. The callback records
         // autoConnect, so later sessions connect the network socket right away and do not wait for
         // it.
         if (!webViewInitialized) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            android.webkit.WebView.setWebContentsDebuggingEnabled(true)
             WebViewDebugHelper.init(activity.applicationContext) {
                 autoConnect = true
                 // The helper may report readiness after this session has already been stopped.
@@ -222,7 +221,7 @@ internal object RemoteDebugManager {
         client = null
 
         serverSockets.forEach {
-            FLog.i(TAG, "close connecting serverSocket:${it.request().g()}")
+            FLog.i(TAG, "close connecting serverSocket:${it.request().url}")
             // 4000 is in the WebSocket range that applications may use as a close code.
             it.close(4000, "close connecting serverSocket")
         }
@@ -311,7 +310,7 @@ internal object RemoteDebugManager {
         domSocket = null
     }
 
-    private fun closeServerSocket() {
+    internal fun closeServerSocket() {
         serverSocket?.apply {
             close(4000, "close")
         }
@@ -345,7 +344,7 @@ internal object RemoteDebugManager {
      * devtools socket name includes the process id, so each process reaches its own WebView. If
      * client is null, for example after a stop, nothing connects.
      */
-    private fun connectToSocket2(type: String, title: String, pageId: String) {
+    internal fun connectToSocket2(type: String, title: String, pageId: String) {
         if (!enabled) {
             return
         }
@@ -354,7 +353,7 @@ internal object RemoteDebugManager {
 
         val findByIDNamePrefixBlock = "webview_devtools_remote_${android.os.Process.myPid()}"
         val c = this.client
-        val url = c?.buildUrl(
+        val url = c?.buildDevToolsUrl(
             findByIDNamePrefixBlock,
             path = "devtools",
             type = "page",
@@ -365,7 +364,7 @@ internal object RemoteDebugManager {
             FLog.i(TAG, "connectToSocket(${type}) pageId=$pageId")
 
             val socket = buildHttpClient(c).newWebSocket(
-                Request.Builder().url(url).build(),
+                Request.Builder().url(url!!).build(),
                 PageSocketListener(findByNameBlock, type, title)
             )
 
@@ -381,13 +380,13 @@ internal object RemoteDebugManager {
      * The previous network socket is closed first. NetworkSocketListener compares each callback
      * with networkSocket, so callbacks from the replaced socket are ignored.
      */
-    private fun connectNetworkSocket() {
+    internal fun connectNetworkSocket() {
         closeNetworkSocket()
 
         val channel = ChannelNames.getSocketName("_ide_remote")
         val c = this.client
         c?.let {
-            val url = it.buildUrl(channel, path = "inspector", type = null, pageId = null)
+            val url = it.buildDevToolsUrl(channel, path = "inspector", type = null, pageId = null)
             FLog.i(TAG, "connectToNetworkSocket")
             networkSocket = buildHttpClient(it).newWebSocket(
                 Request.Builder().url(url).build(),
@@ -401,14 +400,14 @@ internal object RemoteDebugManager {
      * check makes every later onOpen a no-op. The other attempts still in serverSockets are
      * closed, and the list is cleared so stopRemoteDebug does not close the winner twice.
      */
-    private fun onServerSocketOpened(webSocket: WebSocket) {
+    internal fun onServerSocketOpened(webSocket: WebSocket) {
         if (serverSocket != null) {
             return
         }
 
         serverSockets.forEach {
             if (it != webSocket) {
-                FLog.i(TAG, "close connecting serverSocket:${it.request().g()}")
+                FLog.i(TAG, "close connecting serverSocket:${it.request().url}")
                 it.close(4000, "close connecting serverSocket")
             }
         }
@@ -442,7 +441,7 @@ internal object RemoteDebugManager {
     private fun fetchPageList(callback: FinSimpleCallback<String>) {
         val findByIDNamePrefixBlock = "webview_devtools_remote_${android.os.Process.myPid()}"
         val c = this.client ?: return
-        val url = c.buildUrl(
+        val url = c.buildDevToolsUrl(
             findByIDNamePrefixBlock,
             path = "json",
             type = null,
@@ -453,7 +452,7 @@ internal object RemoteDebugManager {
         val req = Request.Builder()
             .url(url)
             // Empty Host header for the local devtools socket
-            .a("Host", "")
+            .header("Host", "")
             .build()
 
         buildHttpClient(c).newCall(req).enqueue(PageListCallback(callback))
@@ -463,11 +462,11 @@ internal object RemoteDebugManager {
      * A new client is built for each call. It carries the socket factory and the client object
      * passed in, and it bypasses any proxy.
      */
-    private fun buildHttpClient(client: CustomVideoItem): OkHttpClient {
+    private fun buildHttpClient(client: LocalSocketFactory): OkHttpClient {
         // Every connection goes through the local devtools socket of the client
         return OkHttpClient.Builder().apply {
             socketFactory(client)
-            a(client)
+            dns(client)
             proxy(Proxy.NO_PROXY)
         }.build()
     }
@@ -621,7 +620,7 @@ internal object RemoteDebugManager {
         }
     }
 
-    private fun flushPendingMessages(type: ChannelType) {
+    internal fun flushPendingMessages(type: ChannelType) {
         when (type) {
             ChannelType.NETWORK -> {
                 synchronized(networkLock) {
@@ -659,7 +658,7 @@ internal object RemoteDebugManager {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val body = response.body()
+            val body = response.body
             if (body == null) {
                 FLog.e(TAG, "fetchPageList failed, body is null")
                 MainThreadHandler.getMainHandler().post { showConnectFailure() }
@@ -691,6 +690,9 @@ internal object RemoteDebugManager {
      * nothing happens and dom messages stay queued.
      */
     private class PageLookupCallback(private val title: String) : FinSimpleCallback<String>() {
+        override fun onError(code: Int, error: String?) {
+        }
+
         override fun onSuccess(result: String) {
             val obj = JSONArray(result)
             val length = obj.length()
@@ -716,6 +718,9 @@ internal object RemoteDebugManager {
      * Same lookup as PageLookupCallback, but it opens the runtime socket instead.
      */
     private class PageSelectCallback(private val title: String) : FinSimpleCallback<String>() {
+        override fun onError(code: Int, error: String?) {
+        }
+
         override fun onSuccess(result: String) {
             val obj = JSONArray(result)
             val length = obj.length()
@@ -801,14 +806,14 @@ internal object RemoteDebugManager {
             // A socket that was replaced or closed may still call onOpen. Only the current socket
             // may set networkReady.
             if (webSocket != networkSocket) {
-                FLog.w(TAG, "onOpen：not current networkSocket:${webSocket.request().g()}")
+                FLog.w(TAG, "onOpen：not current networkSocket:${webSocket.request().url}")
                 return
             }
 
             if (networkSocket == null) {
                 return
             }
-            FLog.i(TAG, "networkSocket opened:${webSocket.request().g()}")
+            FLog.i(TAG, "networkSocket opened:${webSocket.request().url}")
             networkReady = true
             flushPendingMessages(ChannelType.NETWORK)
         }
@@ -817,7 +822,7 @@ internal object RemoteDebugManager {
             if (webSocket != networkSocket) {
                 FLog.w(
                     TAG,
-                    "onMessage：not current networkSocket:${webSocket.request().g()} message:$text"
+                    "onMessage：not current networkSocket:${webSocket.request().url} message:$text"
                 )
                 return
             }
@@ -833,7 +838,7 @@ internal object RemoteDebugManager {
             if (webSocket != networkSocket) {
                 FLog.w(
                     TAG,
-                    "onFailure：not current networkSocket:${webSocket.request().g()} response:$response"
+                    "onFailure：not current networkSocket:${webSocket.request().url} response:$response"
                 )
                 return
             }

@@ -6,9 +6,9 @@ package com.syvonix.lib.applet.remotedebug
 internal object ServerClosingAction : () -> Unit {
 
     override fun invoke() {
-        with(instance) {
-            callCloseServerSocket()
-            callShowDisconnected()
+        with(RemoteDebugManager) {
+            closeServerSocket()
+            showDisconnected()
         }
     }
 }

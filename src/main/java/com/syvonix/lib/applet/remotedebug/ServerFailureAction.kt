@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.remotedebug
 
-import com.syvonix.lib.applet.thirdparty.http.WebSocket2
+import okhttp3.WebSocket as WebSocket2
 
 /**
  * With no active server socket, the failed one is dropped from the candidates. The failure is
@@ -9,15 +9,15 @@ import com.syvonix.lib.applet.thirdparty.http.WebSocket2
 internal class ServerFailureAction(private val webSocket: WebSocket2) : () -> Unit {
 
     override fun invoke() {
-        with(instance) {
-            if (getServerSocketOf(this) == null) {
-                getServerSocketList().remove(webSocket)
-                if (getServerSocketList().isEmpty()) {
-                    callShowConnectFailure()
+        with(RemoteDebugManager) {
+            if (serverSocket == null) {
+                serverSockets.remove(webSocket)
+                if (serverSockets.isEmpty()) {
+                    showConnectFailure()
                 }
-            } else if (webSocket == getServerSocketOf(this)) {
-                callCloseServerSocket()
-                callShowDisconnected()
+            } else if (webSocket == serverSocket) {
+                closeServerSocket()
+                showDisconnected()
             }
         }
     }

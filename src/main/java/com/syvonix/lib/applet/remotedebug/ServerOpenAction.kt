@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.remotedebug
 
-import com.syvonix.lib.applet.thirdparty.http.WebSocket2
+import okhttp3.WebSocket as WebSocket2
 
 /**
  * Posted to the main thread by ServerSocketListener.onOpen with the socket that opened.
@@ -8,8 +8,8 @@ import com.syvonix.lib.applet.thirdparty.http.WebSocket2
 internal class ServerOpenAction(private val webSocket: WebSocket2) : () -> Unit {
 
     override fun invoke() {
-        instance.run {
-            callOnServerSocketOpened(webSocket)
+        RemoteDebugManager.run {
+            onServerSocketOpened(webSocket)
         }
     }
 }

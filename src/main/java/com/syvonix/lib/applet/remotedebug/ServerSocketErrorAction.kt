@@ -3,10 +3,10 @@ package com.syvonix.lib.applet.remotedebug
 internal object ServerSocketErrorAction : Runnable {
 
     override fun run() {
-        with(instance) {
+        with(RemoteDebugManager) {
             // The failure is shown only once no server socket candidates remain.
-            if (getServerSocketList().isEmpty()) {
-                callShowConnectFailure()
+            if (serverSockets.isEmpty()) {
+                showConnectFailure()
             }
         }
     }

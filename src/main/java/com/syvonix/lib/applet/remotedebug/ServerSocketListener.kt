@@ -1,9 +1,9 @@
 package com.syvonix.lib.applet.remotedebug
 
-import com.syvonix.lib.applet.thirdparty.http.Response2
-import com.syvonix.lib.applet.thirdparty.http.WebSocket2
-import com.syvonix.lib.applet.thirdparty.http.WebSocketListener2
-import com.syvonix.lib.applet.thirdparty.io.ByteString2
+import okhttp3.Response as Response2
+import okhttp3.WebSocket as WebSocket2
+import okhttp3.WebSocketListener as WebSocketListener2
+import okio.ByteString as ByteString2
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.MainThreadHandler
 
@@ -33,10 +33,10 @@ internal class ServerSocketListener(
         FLog.i("RemoteDebugManager", "serverSocket onMessage:$text")
         // Unlike open, close and failure, text is handled on the calling thread and not posted to
         // the main thread.
-        instance.callHandleServerMessage(text)
+        RemoteDebugManager.handleMessage(text)
     }
 
-    override fun onMessageBytes(webSocket: WebSocket2, bytes: ByteString2) {
+    override fun onMessage(webSocket: WebSocket2, bytes: ByteString2) {
         FLog.i("RemoteDebugManager", "serverSocket onMessage bytes:$bytes")
     }
 

@@ -3,11 +3,11 @@ package com.syvonix.lib.applet.remotedebug
 internal object SyncAction : () -> Unit {
 
     override fun invoke() {
-        with(instance) {
+        with(RemoteDebugManager) {
             // Auto-connect is set even when disabled. A connection is made only when enabled.
-            setAutoConnect(true)
-            if (isEnabledOf(this)) {
-                callConnectNetworkSocket()
+            autoConnect = true
+            if (enabled) {
+                connectNetworkSocket()
             }
         }
     }

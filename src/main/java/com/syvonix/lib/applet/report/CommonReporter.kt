@@ -4,16 +4,16 @@ import android.app.Application
 import android.os.Build
 import android.os.Looper
 import android.util.Base64
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.MediaType
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.RequestBody
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.modules.common.DeviceManager
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import com.syvonix.lib.applet.modules.common.DeviceIdProvider
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.doAsync
-import com.syvonix.lib.applet.modules.ext.nonNullString
+import com.syvonix.lib.applet.modules.ext.orEmptyString
 import com.syvonix.lib.applet.modules.ext.windowHeight
 import com.syvonix.lib.applet.modules.ext.windowWidth
 import com.syvonix.lib.applet.modules.report.model.CommonAppInfo
@@ -30,8 +30,8 @@ import java.util.UUID
 
 class CommonReporter(private val app: Application) {
     private var lastReportTime: Long by PreferenceDelegate(app, "lastCommonReportTime", 0L)
-    private val deviceManager by lazy { DeviceManager(app) }
-    private val mediaTypeJson by lazy { MediaType.parse("application/json; charset=utf-8") }
+    private val deviceManager by lazy { DeviceIdProvider(app) }
+    private val mediaTypeJson by lazy { "application/json; charset=utf-8".toMediaTypeOrNull() }
 
     fun scheduleReport() {
         if (lastReportTime > 0 && System.currentTimeMillis() - lastReportTime < 7 * 24 * 3600 * 1000) return
@@ -51,29 +51,29 @@ class CommonReporter(private val app: Application) {
         val host = "".decodeBase64() ?: return
         val jsonStr = gSon.toJson(this)
         val sm = CryptoUtil.getSdkCoreManager()
-        val hash = sm.messageDigestBySM(jsonStr).toUpperCase(Locale.getDefault())
+        val hash = sm.messageDigestBySM(jsonStr).uppercase(Locale.getDefault())
         val nonce = UUID.randomUUID().toString()
         val time = System.currentTimeMillis()
         // 签名：对 nonce、时间戳和记录摘要再做一次摘要
         val endpoint =
             "$host/api/v1/teamwork/data/common/collect?nonce=$nonce&timestamp=$time&sign=" +
-                    sm.messageDigestBySM("nonce=$nonce&timestamp=$time&apiKey=$hash").toUpperCase(
+                    sm.messageDigestBySM("nonce=$nonce&timestamp=$time&apiKey=$hash").uppercase(
                         Locale.getDefault()
                     )
         val request = Request.Builder()
             .url(endpoint)
-            .b(RequestBody.create(mediaTypeJson, gSon.toJson(this)))
+            .post(gSon.toJson(this).toRequestBody(mediaTypeJson))
             .build()
         lastReportTime = System.currentTimeMillis()
-        FinHttpManager.getInstance().okhttpClient.newCall(request).enqueue(ReportCallback())
+        FinHttpManager.instance.getOkhttpClient().newCall(request).enqueue(ReportCallback())
     }
 
     private fun getRecord(): CommonReportRecord {
         return CommonReportRecord(
             CommonAppInfo(
-                DeviceUtils.getAppName(app).nonNullString(),
-                DeviceUtils.getAppVersion(app).nonNullString(),
-                DeviceUtils.getAppBundle(app).nonNullString(),
+                DeviceUtils.getAppName(app).orEmptyString(),
+                DeviceUtils.getAppVersion(app).orEmptyString(),
+                DeviceUtils.getAppBundle(app).orEmptyString(),
                 "2.47.9"
             ),
             DeviceInfo(

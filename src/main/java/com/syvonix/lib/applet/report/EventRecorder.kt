@@ -34,6 +34,8 @@ import com.syvonix.lib.applet.modules.report.model.PageShowEvent
 import com.syvonix.lib.applet.modules.report.model.PageShowEventPayload
 import com.syvonix.lib.applet.modules.report.model.toReportEvent
 import com.google.gson.JsonObject
+import com.syvonix.lib.applet.report.ReportEventStore.ReportRecord
+import com.syvonix.lib.applet.utils.CryptoUtil
 import java.util.Locale
 
 class EventRecorder : ReportEventStore {
@@ -55,7 +57,7 @@ class EventRecorder : ReportEventStore {
      * set. While the application is null, every store operation below does nothing and returns
      * null.
      */
-    val storeManager: StoreManager?
+    internal val storeManager: StoreManager?
         get() {
             val context = FinAppClient.application
             if (context == null) {
@@ -73,7 +75,7 @@ class EventRecorder : ReportEventStore {
     fun <Payload> isAppletOffline(event: Event<Payload>): Boolean {
         val activity = FinAppEnv.getAppletActivity(event.applet_id)
         return if (activity is FinAppHomeActivity) {
-            activity.getAppletContainer().finAppInfo.finStoreConfig.isOffline
+            activity.finAppInfo?.finStoreConfig?.isOffline == true
         } else {
             false
         }
@@ -135,7 +137,7 @@ class EventRecorder : ReportEventStore {
     /**
      * Records an ElementClickEvent with an empty payload.
      */
-    override fun deleteEvent(
+    override fun recordElementClickEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -165,7 +167,7 @@ class EventRecorder : ReportEventStore {
     /**
      * Records an AppletShowEvent with an empty payload.
      */
-    override fun markEventUploaded(
+    override fun recordAppletShowEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -199,7 +201,7 @@ class EventRecorder : ReportEventStore {
         // An empty or null user id leaves event.userId unchanged. A non-empty id is stored as a
         // generated token, not as the raw text.
         if (!userId.isNullOrEmpty()) {
-            event.userId = FinAppClient.appletApiManager.generateTokenWithOriginText(userId)
+            event.userId = CryptoUtil.getInstance().encodeContentBySM(userId)
         }
         // network
         val payload = event.payload
@@ -210,7 +212,7 @@ class EventRecorder : ReportEventStore {
             if (context != null) {
                 // Lower-cased with the default locale, so the result may differ between device
                 // locales, for example with Turkish dotted and dotless i.
-                val netName = NetworkStatus.getNetName(context)?.toLowerCase(Locale.getDefault())
+                val netName = NetworkStatus.getNetName(context)?.lowercase(Locale.getDefault())
                 if (netName != null) {
                     payload.net_name = netName
                 }
@@ -228,7 +230,7 @@ class EventRecorder : ReportEventStore {
     private fun recordReportEvent(event: ReportEvent) {
         try {
             FLog.d(TAG, "recordReportEvent : $event")
-            storeManager?.getUrlStore(event.apiUrl)?.addItem(event)
+            storeManager?.getUrlStore(event.apiUrl)?.appendItem(event)
             callbacks.forEach {
                 it.saveEvent(event)
             }
@@ -241,7 +243,7 @@ class EventRecorder : ReportEventStore {
     /**
      * This overload records nothing.
      */
-    override fun updateEvent(
+    override fun recordSandboxCrashEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -258,7 +260,7 @@ class EventRecorder : ReportEventStore {
     /**
      * Records an AppletLaunchEvent with an empty payload.
      */
-    override fun updateEvent(
+    override fun recordAppletLaunchEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -285,7 +287,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordAppletHideEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -329,7 +331,7 @@ class EventRecorder : ReportEventStore {
         storeManager?.getUrlStore(apiUrl)?.removeItems(events)
     }
 
-    override fun updateEvent(
+    override fun recordPageLoadEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -359,7 +361,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordAppletStartEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -392,7 +394,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun updateEvent(
+    override fun recordAccessExceptionEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -421,7 +423,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordAppletStartFailEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -449,7 +451,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordAppletCloseEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -480,7 +482,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordAppletShareEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -507,7 +509,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordPageShowEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -536,7 +538,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordPageHideEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -566,7 +568,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordApmMonitorEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -601,7 +603,7 @@ class EventRecorder : ReportEventStore {
         )
     }
 
-    override fun insertEvent(
+    override fun recordCustomDataEvent(
         appId: String,
         appVersion: String,
         appType: Int,
@@ -642,4 +644,29 @@ class EventRecorder : ReportEventStore {
         fun acceptsEvent(event: ReportEvent): Boolean
     }
 
+    /** Records a failed package download of a release applet, as a start failure naming the url. */
+    fun recordDownloadFailed(
+        appId: String, version: String, sequence: Int, isGray: Boolean, frameworkVersion: String, groupId: String,
+        apiServer: String, url: String, errorMsg: String, timestamp: Long, from: Int
+    ) = recordEvent(
+        AppletStartFailEvent(timestamp, appId, version, sequence, isGray, frameworkVersion, groupId, apiServer,
+            AppletStartFailEventPayload("download $url: $errorMsg"), from)
+    )
+
+    /** Records a failed applet-info request (a successful one is not reported). */
+    fun recordAppletInfoRequest(
+        appId: String, path: String, version: Int, isSuccess: Boolean, responseCode: String, errorContent: String,
+        apiServer: String, traceId: String, bodyError: String?, timestamp: Long, from: Int
+    ) {
+        if (isSuccess) return
+        recordEvent(
+            AppletStartFailEvent(timestamp, appId, "", version, false, "", "", apiServer,
+                AppletStartFailEventPayload("applet info $traceId $responseCode: ${bodyError ?: errorContent}"), from)
+        )
+    }
+
+    /** Adds [interceptor] to the ones offered each event. */
+    fun addInterceptor(interceptor: EventInterceptor) {
+        callbacks.add(interceptor)
+    }
 }

@@ -33,6 +33,7 @@ import com.syvonix.lib.applet.rest.model.ReportConfig
 import com.syvonix.lib.applet.utils.DeviceUtils
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import com.syvonix.lib.applet.utils.PreferenceDelegate
+import com.syvonix.lib.applet.report.ReportConfigManager.ReportConfigCallback
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -52,7 +53,7 @@ class PrivateReporter(
         0L
     )
 
-    private val finStoreConfig: FinStoreConfig by lazy { storeManager.getFinStoreConfig() }
+    internal val finStoreConfig: FinStoreConfig by lazy { storeManager.getFinStoreConfig() }
 
     private val deviceManager: DeviceIdProvider by lazy {
         DeviceIdProvider(application)
@@ -61,18 +62,18 @@ class PrivateReporter(
     /**
      * One worker thread keeps sends and retries in order and off the main thread.
      */
-    private val threadPool: ExecutorService by lazy {
+    internal val threadPool: ExecutorService by lazy {
         Executors.newSingleThreadExecutor()
     }
 
-    private val reportConfigManager: ReportConfigManager by lazy {
+    internal val reportConfigManager: ReportConfigManager by lazy {
         ReportConfigManager(application, storeManager)
     }
 
     /**
      * An empty string means no compression is requested from the upload call.
      */
-    private val compressionType: String = if (appConfig.isEnableApmDataCompression) "gzip" else ""
+    internal val compressionType: String = if (appConfig.isEnableApmDataCompression) "gzip" else ""
 
     init {
         // The first run seeds the timestamp with the current time, so a fresh install waits a full

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.report
 
 import android.app.Application
 import com.syvonix.lib.applet.client.FinStoreConfig
-import com.syvonix.lib.applet.modules.common.DeviceManager
+import com.syvonix.lib.applet.modules.common.DeviceIdProvider
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.report.model.ReportConfigCache
@@ -33,7 +33,7 @@ class ReportConfigManager(private val application: Application, private val stor
     }
 
     private val deviceManager by lazy {
-        DeviceManager(application)
+        DeviceIdProvider(application)
     }
 
     /**

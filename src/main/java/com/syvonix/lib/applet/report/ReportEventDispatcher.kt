@@ -44,7 +44,7 @@ class ReportEventDispatcher : ReportEventStore {
         // Only applets whose appType equals "release" and whose store config is not offline report
         // events. Every other case, such as a non-release type or an offline store, returns
         // without dispatching anything.
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             // The work is handed to the IPC thread under the method's own name as a label. The
             // caller returns before the remote call runs, so failures never reach the caller.
             homeActivity.finAppContext.runOnIpcThread("recordAppletLaunchEvent") { ipcService ->
@@ -94,7 +94,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordElementClickEvent") { ipcService ->
                 try {
                     // The arguments use the same fallbacks as the launch event, and code is
@@ -135,7 +135,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordAppletShowEvent") { ipcService ->
                 try {
                     // A negative sequence is replaced by appInfo.sequence, and empty strings fall
@@ -187,7 +187,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordAppletHideEvent") { ipcService ->
                 try {
                     // Only the shared fields get fallbacks; duration, detail and code go out
@@ -233,7 +233,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordPageLoadEvent") { ipcService ->
                 try {
                     // pageId and path are sent between apiServer and timestamp, matching the
@@ -280,7 +280,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordAppletStartEvent") { ipcService ->
                 try {
                     // The order here is timestamp, detail, duration, path, extra, code. It differs
@@ -326,7 +326,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordSandboxCrashEvent") { ipcService ->
                 try {
                     // pageInfo comes before timestamp here, unlike the events where timestamp
@@ -368,7 +368,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordAppletStartFailEvent") { ipcService ->
                 try {
                     // detail is placed before timestamp in this call.
@@ -410,7 +410,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordAccessExceptionEvent") { ipcService ->
                 try {
                     // path and detail come before timestamp, matching the remote method's order.
@@ -455,7 +455,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordAppletCloseEvent") { ipcService ->
                 try {
                     // Both timestamp and openTimestamp are sent as given. Nothing here checks
@@ -498,7 +498,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordAppletShareEvent") { ipcService ->
                 try {
                     ipcService.recordAppletShareEvent(
@@ -538,7 +538,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordPageShowEvent") { ipcService ->
                 try {
                     // pageId and path come before timestamp, as in the page load event.
@@ -582,7 +582,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordPageHideEvent") { ipcService ->
                 try {
                     // The order pageId, path, timestamp, duration matches the page load event.
@@ -628,7 +628,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordApmMonitorEvent") { ipcService ->
                 try {
                     // jsonMetrics is passed as text, so its content is not checked on this side.
@@ -671,7 +671,7 @@ class ReportEventDispatcher : ReportEventStore {
         val appInfo = homeActivity.finAppContext.finAppInfo
         val eAppId = appId.ifBlank { appInfo.appId }
         if (eAppId.isNullOrBlank()) return
-        if (appInfo.appType.equals("release") && !appInfo.finStoreConfig.isOffline) {
+        if (appInfo.appType.equals("release") && appInfo.finStoreConfig?.isOffline != true) {
             homeActivity.finAppContext.runOnIpcThread("recordCustomDataEvent") { ipcService ->
                 try {
                     // customData is sent after timestamp and before code.

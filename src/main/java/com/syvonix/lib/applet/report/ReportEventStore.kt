@@ -19,7 +19,7 @@ interface ReportEventStore {
      * The overloads differ only in which optional fields they carry: event name, data, duration,
      * delay or extra data.
      */
-    fun insertEvent(
+    fun recordCustomDataEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -35,7 +35,7 @@ interface ReportEventStore {
     /**
      * Carries no event name, only the identifying fields, timestamp and count.
      */
-    fun insertEvent(
+    fun recordAppletShareEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -47,7 +47,19 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    fun updateEvent(
+    fun recordAppletLaunchEvent(
+        appId: String,
+        appVersion: String,
+        sequence: Int,
+        isGrayVersion: Boolean,
+        frameworkVersion: String,
+        groupId: String,
+        apiServer: String,
+        timestamp: Long,
+        eventCount: Int = 0
+    )
+
+    fun recordElementClickEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -59,7 +71,7 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    fun deleteEvent(
+    fun recordAppletShowEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -71,37 +83,7 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    fun markEventUploaded(
-        appId: String,
-        appVersion: String,
-        sequence: Int,
-        isGrayVersion: Boolean,
-        frameworkVersion: String,
-        groupId: String,
-        apiServer: String,
-        timestamp: Long,
-        eventCount: Int
-    )
-
-    /**
-     * This overload is called from ReportWithSequenceLambda, with eventData placed after
-     * eventName.
-     */
-    fun insertEvent(
-        appId: String,
-        appVersion: String,
-        sequence: Int,
-        isGrayVersion: Boolean,
-        frameworkVersion: String,
-        groupId: String,
-        apiServer: String,
-        eventName: String,
-        eventData: String,
-        timestamp: Long,
-        eventCount: Int
-    )
-
-    fun updateEvent(
+    fun recordPageShowEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -115,10 +97,21 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    /**
-     * This updateEvent form with duration is the one ReportWithExtrasLambda calls.
-     */
-    fun insertEvent(
+    fun recordAccessExceptionEvent(
+        appId: String,
+        appVersion: String,
+        sequence: Int,
+        isGrayVersion: Boolean,
+        frameworkVersion: String,
+        groupId: String,
+        apiServer: String,
+        eventName: String,
+        eventData: String,
+        timestamp: Long,
+        eventCount: Int
+    )
+
+    fun recordPageHideEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -133,7 +126,7 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    fun updateEvent(
+    fun recordPageLoadEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -152,7 +145,7 @@ interface ReportEventStore {
      * Both duration and delay are taken here, with eventData after them rather than after
      * eventName.
      */
-    fun insertEvent(
+    fun recordAppletCloseEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -167,7 +160,7 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    fun insertEvent(
+    fun recordAppletHideEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -184,7 +177,7 @@ interface ReportEventStore {
     /**
      * The timestamp comes before eventName here, unlike the overloads that put eventName first.
      */
-    fun insertEvent(
+    fun recordAppletStartEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -204,7 +197,7 @@ interface ReportEventStore {
      * Same types as the earlier name-only overload but a different parameter order, so callers
      * must pass arguments in this order.
      */
-    fun insertEvent(
+    fun recordAppletStartFailEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -217,7 +210,7 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    fun insertEvent(
+    fun recordApmMonitorEvent(
         appId: String,
         appVersion: String,
         sequence: Int,
@@ -232,10 +225,7 @@ interface ReportEventStore {
         eventCount: Int
     )
 
-    /**
-     * This updateEvent form is the one ReportWithTimestampLambda calls.
-     */
-    fun updateEvent(
+    fun recordSandboxCrashEvent(
         appId: String,
         appVersion: String,
         sequence: Int,

@@ -46,7 +46,7 @@ internal class ReportTask(
         private val upload: ReportUpload
     ) : Runnable {
         override fun run() {
-            getThreadPoolOf(task.reporter).execute(DelayedUploadRunnable(this))
+            task.reporter.threadPool.execute(DelayedUploadRunnable(this))
         }
 
         private class DelayedUploadRunnable(private val poster: DelayedUploadPoster) : Runnable {
@@ -69,9 +69,9 @@ internal class ReportTask(
          * compression type. The callback decides whether to retry.
          */
         fun upload() {
-            ApiClientProvider.getRequestApi().postReport(
-                gSon.toJson(getFinStoreConfigOf(task.reporter)),
-                task.request, getCompressionType(task.reporter)
+            ApiClientProvider.getRequestApi().privateReport(
+                gSon.toJson(task.reporter.finStoreConfig),
+                task.request, task.reporter.compressionType
             )
                 .enqueue(ReportCallback(this))
         }
@@ -100,7 +100,7 @@ internal class ReportTask(
                 if (response.isSuccessful()) {
                     val body = response.body() as ApiResponse<ReportConfig?>
                     FLog.d("PrivateReporter", "singleReport success ${upload.task.request}")
-                    getReportConfigManagerOf(upload.task.reporter).updateReportConfigCache(body.data)
+                    upload.task.reporter.reportConfigManager.updateReportConfigCache(body.data)
                 } else {
                     FLog.d("RestUtil", "response is not successful:$response")
                     val error = ApiError.convert(response)
@@ -118,7 +118,7 @@ internal class ReportTask(
                 private val callback: ReportCallback
             ) : Runnable {
                 override fun run() {
-                    getThreadPoolOf(callback.upload.task.reporter)
+                    callback.upload.task.reporter.threadPool
                         .execute(FailureRetryRunnable(this))
                 }
 
@@ -133,7 +133,7 @@ internal class ReportTask(
 
             private class ResponseRetryScheduler(private val callback: ReportCallback) : Runnable {
                 override fun run() {
-                    getThreadPoolOf(callback.upload.task.reporter)
+                    callback.upload.task.reporter.threadPool
                         .execute(ResponseRetryRunnable(this))
                 }
 
@@ -163,8 +163,8 @@ internal class ReportTask(
                 // The request data is rebuilt with the current secret and crypt type before it is
                 // sent again.
                 task.request.resetData(
-                    getFinStoreConfigOf(task.reporter).sdkSecret,
-                    getFinStoreConfigOf(task.reporter).cryptType
+                    task.reporter.finStoreConfig.sdkSecret,
+                    task.reporter.finStoreConfig.cryptType
                 )
                 // report() only posts a delayed job, so the counter is always incremented before
                 // that upload runs.

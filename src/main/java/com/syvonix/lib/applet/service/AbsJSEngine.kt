@@ -14,22 +14,29 @@ import com.syvonix.lib.applet.main.AppletHomeControllers
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.main.host.getAppletRuntime
+import com.syvonix.lib.applet.main.host.getVConsoleManager
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.getPageStack
+import com.syvonix.lib.applet.modules.ext.JsonUtils2
+import android.webkit.ValueCallback
+import com.syvonix.lib.applet.interfaces.ICallback
+import android.content.Intent
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.ext.doAsync
-import com.syvonix.lib.applet.modules.ext.formatMessage
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.modules.ext.ifNullOrBlank
-import com.syvonix.lib.applet.modules.ext.isFinishingOrDestroyed
+import com.syvonix.lib.applet.modules.ext.isInvalid
 import com.syvonix.lib.applet.modules.ext.jsonArrayToList
-import com.syvonix.lib.applet.modules.ext.jsonToMap
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.vconsole.VConsoleManager
 import com.syvonix.lib.applet.page.view.webview.WebViewManager
 import com.syvonix.lib.applet.rest.model.Package
-import com.syvonix.lib.applet.security.cipher.PackageCipher
-import com.syvonix.lib.applet.utils.PackageFileUtils
+import com.syvonix.lib.applet.utils.AppFileUtils
 import org.json.JSONObject
 import java.io.File
 
@@ -49,7 +56,7 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
     val containerView: ViewGroup
         get() = engineParams
     val apiDispatcher: ApiDispatcher
-        get() = host.getAppletRuntime().getApiDispatcher()
+        get() = host.getAppletRuntime().apisManager
     val appConfig: AppConfig
         get() = host.appConfig
     val engineParam
@@ -59,9 +66,9 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
     val finAppInfo: FinAppInfo
         get() = host.finAppInfo
     val appletManager
-        get() = host.getAppletRuntime().getAppletManager()
+        get() = host.getAppletRuntime().finAppletStateManager
     val finContext: FinContext
-        get() = host.getFinContext()
+        get() = host.getRuntime()
     val hostObj: Host
         get() = host
     val packageLoader: PackageManager2
@@ -75,7 +82,7 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
      * point.
      */
     private val standaloneVConsole = lazy {
-        VConsoleManager.isStandaloneVConsoleEnabled(activity, host)
+        VConsoleManager.isConsoleAvailable(activity, host)
     }
     val useStandaloneVConsole: Boolean
         get() = standaloneVConsole.value
@@ -85,10 +92,10 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
      * comes first wins and the other does nothing.
      */
     private fun markServiceReady() {
-        if (engineParam.isServiceReady()) {
+        if (engineParam.serviceReady) {
             return
         }
-        engineParam.setServiceReady(true)
+        engineParam.serviceReady = true
         // The cast assumes the hosting activity is a FinAppHomeActivity; any other activity throws
         // ClassCastException.
         AppletHomeControllers.from(activity as FinAppHomeActivity).onGameServiceReady()
@@ -114,7 +121,7 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
         }
 
         val packageManager = packageLoader
-        var subPack = packageManager.findPackage(subPath)
+        var subPack = packageManager.findPackageByPage(subPath)
         if (subPack == null) {
             // 找不到对应分包时使用主包的第一个页面
             val pack = packageManager.findAppPackage()
@@ -132,11 +139,11 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
                     FLog.d(TAG, "injectPackageJss getPackages result : $result")
                     // The fetch result arrives on a background thread, so the activity state is
                     // checked again inside the UI-thread block.
-                    if (activity.isFinishingOrDestroyed()) {
+                    if (activity.isInvalid()) {
                         return
                     }
                     activity.runOnUiThread {
-                        if (activity.isFinishingOrDestroyed()) {
+                        if (activity.isInvalid()) {
                             return@runOnUiThread
                         }
                         webViewManager.initConfig(finAppInfo)
@@ -145,13 +152,13 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
                     // Runs on the callback thread, not the UI thread, and is not ordered against
                     // the initConfig posted just above.
                     loadPackageJss(result)
-                    appletManager.onPackageJssInjected()
+                    appletManager.transitionToPageLoad(true)
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {
                     FLog.e(TAG, "getPageFile onError $errCode, $errMsg")
                     activity.runOnUiThread {
-                        if (activity.isFinishingOrDestroyed()) {
+                        if (activity.isInvalid()) {
                             return@runOnUiThread
                         }
                         // subPath and subPack are the values resolved before the fetch, so the
@@ -174,7 +181,7 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
         // "subpackage download failed". An errMsg from the callback takes precedence in both
         // cases.
         if (pack == null) {
-            appletManager.onLoadFailed(
+            appletManager.transitionToFailure(
                 Error(
                     errCode,
                     "",
@@ -182,14 +189,14 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
                 false
             )
         } else {
-            appletManager.onLoadFailed(
+            appletManager.transitionToFailure(
                 Error(
                     errCode,
                     "",
                     errMsg.orDefault(
                         activity.getString(
                             R.string.fin_applet_error_code_download_applet_subpackage_failed
-                        ).formatMessage()
+                        ).replaceAppletNameWithText()
                     )),
                 false
             )
@@ -200,7 +207,7 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
         // The standalone VConsole gets first look at every event and can consume it before normal
         // routing.
         if (useStandaloneVConsole) {
-            if (hostObj.getVConsoleBridge().interceptEvent(action, params, extra)) {
+            if (hostObj.getVConsoleManager().handleEvent(action, params, extra)) {
                 return
             }
         }
@@ -234,11 +241,15 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
         }
 
         // Actions that are unknown or null go to the runtime, with extra parsed into a map.
-        appletRuntime.onServiceCustomEvent(action, params, extra.jsonToMap())
+        host.getCurrentPage()?.let { it.onServiceEvent(it.pageCore, action, params, extra) }
     }
 
     override fun dispatchToJsBridge(service: String?, event: String?, params: String?) {
-        appletRuntime.onServiceJsBridgeEvent(service, event, params.jsonToMap())
+        when (service) {
+            "HtmlWebJSBridge" -> sendToWebJSBridge(event, params, null, null)
+            "ServiceJSBridge" -> sendToServiceJSBridge(event, params, null, null)
+            else -> sendToPageJSBridge(event, params, null, null)
+        }
     }
 
     override fun handleEvent(event: String?, params: String?): String? {
@@ -248,9 +259,9 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
     override fun sendEventToService(event: String?, params: String?, jsCallbackId: String) {
         // "applyUpdate" is handled directly and never reaches the API dispatcher.
         if ("applyUpdate" == event) {
-            appletRuntime.applyUpdate()
+            host.restart(null, null, null)
         } else {
-            apiDispatcher.invokeAsync(Event(event, params, jsCallbackId), this)
+            apiDispatcher.invokeAsync(Event(event, params, jsCallbackId), ServiceCallback(event, jsCallbackId))
         }
     }
 
@@ -281,22 +292,15 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
         val map = hashMapOf<String, List<String>>()
         subPkgList.forEach { subPkg ->
             try {
-                // Each package config is read from "<rootDir>/<name><FILE_SUFFIX>" and decrypted
-                // with the shared cipher key.
-                val packageKey = PackageManager2.getCipherKey()
+                // Each package config is read out of the package's stream containers under rootDir.
                 // 读取并解密分包配置
-                val subPkgJsonBuffer = PackageCipher.decrypt(
-                    PackageCipher.readFile(
-                        rootDir.absolutePath + File.separator + subPkg.name + PackageFileUtils.FILE_SUFFIX
-                    ),
-                    packageKey
-                )
+                val subPkgJsonBuffer = AppFileUtils.readPackageFileBytes(host, PackageManager2.getSubpackageConfigName(subPkg), rootDir.absolutePath)!!
                 val subPkgJsonString = String(subPkgJsonBuffer)
                 val jsonObject = JSONObject(subPkgJsonString)
 
                 // 根据是否要延迟加载获取对应的js数组
                 val key = if (isLazyLoading) "lazyCodes" else "links"
-                val jsArray = jsonObject.optJSONArray(key)?.jsonArrayToList<String>()?.filter { jsPath ->
+                val jsArray = jsonArrayToList<String>(jsonObject.optJSONArray(key))?.filter { jsPath ->
                     if (jsPath.contains("appservice.app.js")) {
                         !packageManager.isPackageJSLoadCompleted(subPkg.name + "_" + jsPath)
                     } else {
@@ -342,17 +346,17 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
         val isLazyLoading = info.isLazyLoading
         val jsList = subPkgList.map { subPkg ->
             try {
-                val path = PackageManager2.getPackageConfigFileName(subPkg)
+                val path = PackageManager2.getSubpackageConfigName(subPkg)
                 val subPkgJson = File("$rootDir/$path").readText()
                 val jsonObject = JSONObject(subPkgJson)
                 // 根据是否要延迟加载获取对应的js数组
                 val key = if (isLazyLoading) "lazyCodes" else "links"
                 // 获取完整的js路径（带独立分包路径
-                val jsArray = jsonObject.optJSONArray(key)?.jsonArrayToList<String>()?.map {
+                val jsArray = jsonArrayToList<String>(jsonObject.optJSONArray(key))?.map {
                     // The shared appservice.app.js name is mapped to a per-package name before the
                     // loaded check, so each package's copy is tracked separately.
                     if (it == "appservice.app.js") {
-                        PackageManager2.getAppServiceJsName(subPkg)
+                        PackageManager2.getAppserviceName(subPkg)
                     } else {
                         it
                     }
@@ -385,10 +389,9 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
 
     private fun onServiceReady(params: String?) {
         FLog.d(TAG, "onEventServiceReady params=$params")
-        if (!engineParams.isServiceReady()) {
-            engineParams.setServiceReady(true)
-            host.onServiceReady()
-            appletManager.onServiceReady(appletRuntime, params)
+        if (!engineParams.serviceReady) {
+            engineParams.serviceReady = true
+            appletRuntime.onServiceReady()
             // In remote-debug mode a WebView engine also switches the debug session to its page
             // once the service is ready.
             if (this is ServiceWebViewEngine && finAppInfo.appType == "remoteDebug") {
@@ -399,10 +402,57 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
 
     private fun onServiceStart(params: String?) {
         FLog.d(TAG, "onEventServiceStart params=$params")
-        appletManager.onServiceStart(appletRuntime, params)
+        appletRuntime.onServiceStart()
     }
 
     companion object {
         private const val TAG = "AbsJSEngine"
+    }
+
+    /** The service layer's event for the pages whose web view ids [viewIds] lists (a JSON array). */
+    override fun publish(event: String?, paramStr: String?, viewIds: String?) {
+        JsonUtils2.parseIntArray(viewIds).forEach { id ->
+            host.getPageStack().findPage(id)?.pageCore?.pageWebView?.sendToPageJSBridge(event, paramStr, id, null)
+        }
+    }
+
+    /** Sends [event] to the page whose web view id is [viewId] (the page shown when null). */
+    override fun sendToPageJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) {
+        val page = if (viewId == null) host.getCurrentPage() else host.getPageStack().findPage(viewId)
+        page?.pageCore?.pageWebView?.sendToPageJSBridge(event, params, viewId, valueCallback)
+    }
+
+    /** Sends [event] to the web page embedded in the page whose web view id is [viewId] (the page shown when null). */
+    override fun sendToWebJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) {
+        val page = if (viewId == null) host.getCurrentPage() else host.getPageStack().findPage(viewId)
+        page?.pageCore?.htmlWebLayout?.webView?.sendToWebJSBridge(event, params, viewId, valueCallback)
+    }
+
+    /** An event the service layer raises: handled as its custom events are. */
+    override fun dispatchEvent(type: String?, data: String?) {
+        onCustomEvent(type, data, null)
+    }
+
+    /** Answers one call of the service layer: its callback [callbackId] hears the result, marked with the event and its outcome. */
+    private inner class ServiceCallback(private val event: String?, private val callbackId: String) : ICallback {
+        private fun answer(result: JSONObject?, outcome: String) {
+            val json = result ?: JSONObject()
+            if (!json.has("errMsg")) json.put("errMsg", "$event:$outcome")
+            invokeCallbackHandler(callbackId, json.toString())
+        }
+
+        override fun onSuccess(result: JSONObject?) = answer(result, "ok")
+        override fun onFail(result: JSONObject?) = answer(result, "fail")
+        override fun onFail() = answer(null, "fail")
+        override fun onCancel() = answer(null, "cancel")
+
+        override fun startActivity(intent: Intent?) {
+            intent?.let { activity.startActivity(it) }
+        }
+
+        @Suppress("DEPRECATION")
+        override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+            intent?.let { activity.startActivityForResult(it, requestCode) }
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.service
 import android.webkit.JavascriptInterface
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.page.components.canvas.CanvasManager
+import com.syvonix.lib.applet.canvas3.CanvasManager2
 import com.syvonix.lib.applet.page.components.canvas.ICanvas
 import java.nio.Buffer
 import java.nio.ByteBuffer
@@ -31,7 +31,7 @@ class NativeGlobal private constructor(private val activity: FinAppHomeActivity)
     @JavascriptInterface
     fun Canvas(canvasId: String): ICanvas {
         FLog.d(TAG, "Canvas create")
-        return CanvasManager.obtain(activity).getCanvas(canvasId) as ICanvas
+        return CanvasManager2.getOrCreate(activity).findCanvas(canvasId) as ICanvas
     }
 
     @JavascriptInterface

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.webkit.ValueCallback
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.main.host.getAppletRuntime
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.Package
 import com.syvonix.lib.applet.service.j2v8.J2V8AsyncEngine
@@ -22,7 +24,7 @@ class ServiceEngineView(val host: Host) : FrameLayout(host.activity), ServiceJSB
 
         // J2V8 needs both device support and a compatible framework version; otherwise the service
         // runs in a WebView.
-        jsEngine = if (J2V8Support.isSupported(host.activity, host.runtime().packageManager.frameworkVersion())) {
+        jsEngine = if (J2V8Support.isSupported(host.activity, host.finAppInfo.frameworkVersion)) {
             // Remote debugging falls back to the async J2V8 engine when the debugger class cannot
             // be loaded.
             if (host.finAppInfo.appType == "remoteDebug" && isDebuggerAvailable())  {
@@ -81,9 +83,9 @@ class ServiceEngineView(val host: Host) : FrameLayout(host.activity), ServiceJSB
 
     fun restartEngine() {
         jsEngine.resumeEngine()
-        // The service manager is told only after the engine resumes, so its handler can send
-        // scripts immediately.
-        host.controller().serviceManager().onEngineRestarted()
+        // The runtime is told only after the engine resumes, so the events it held can be sent
+        // immediately.
+        host.getAppletRuntime().onServiceReadyDone(null, true)
     }
 
     fun evaluateSync(payload: String): String? {
@@ -94,4 +96,42 @@ class ServiceEngineView(val host: Host) : FrameLayout(host.activity), ServiceJSB
     fun loadPackages(packages: List<Package>, callback: ValueCallback<String>) {
         jsEngine.loadPackages(packages, callback)
     }
+
+    override fun sendToPageJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) =
+        jsEngine.sendToPageJSBridge(event, params, viewId, valueCallback)
+
+    override fun sendToServiceJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) =
+        jsEngine.sendToServiceJSBridge(event, params, viewId, valueCallback)
+
+    override fun sendToWebJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) =
+        jsEngine.sendToWebJSBridge(event, params, viewId, valueCallback)
+
+    private var serviceLoading = false
+
+    /** The service layer has said it is ready. */
+    fun isReady() = serviceReady
+
+    fun isServiceReady() = serviceReady
+
+    fun isServiceLoading() = serviceLoading
+
+    /** Starts the service layer from the framework's service page. */
+    fun loadService() {
+        serviceLoading = true
+        jsEngine.startEngine()
+    }
+
+    /** Starts the service layer a custom package brings (its own service page). */
+    fun loadPackageService() {
+        serviceLoading = true
+        jsEngine.resumeEngine()
+    }
+
+    fun onServiceReady() {
+        serviceReady = true
+        serviceLoading = false
+    }
+
+    /** Sends [event] to the service layer. */
+    fun sendEvent(event: String, params: String) = sendToServiceJSBridge(event, params, null, null)
 }

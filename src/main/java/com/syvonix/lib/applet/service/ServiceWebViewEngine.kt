@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.service
 
+import com.syvonix.lib.applet.api.menu.MenuHandler
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -11,7 +12,7 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.debug.AppDebugChecker
 import com.syvonix.lib.applet.subpackage.PackageManager2
 import com.syvonix.lib.applet.remotedebug.RemoteDebugManager
-import com.syvonix.lib.applet.main.host.AppHost
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.model.DebugInfo
 import com.syvonix.lib.applet.modules.ext.toStringList
 import com.syvonix.lib.applet.modules.log.FLog
@@ -56,7 +57,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
      * relative script paths resolve against that folder.
      */
     override fun startEngine() {
-        val service = ActivityUtils.getServiceHtmlFile(context, finAppInfo.finStoreConfig.storeName, finAppInfo.frameworkVersion)
+        val service = ActivityUtils.getServiceHtmlFile(context, finAppInfo.finStoreConfig?.storeName, finAppInfo.frameworkVersion)
         if (!service.exists()) {
             service.parentFile!!.apply {
                 if (!this.exists()) {
@@ -80,7 +81,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
     override fun pauseEngine() {
         if (finAppInfo.appType == "remoteDebug") {
             val debugInfo: DebugInfo = finAppInfo.debugInfo
-            RemoteDebugManager.instance.startRemoteDebug(context, host, debugInfo.channelId, debugInfo.url)
+            RemoteDebugManager.startRemoteDebug(activity, host, debugInfo.channelId, debugInfo.url)
         }
 
         serviceWebView.clearHistory()
@@ -138,7 +139,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
                 url?.run {
                     val frameworkDirPath = appConfig.getFrameworkDir(context).absolutePath
                     val miniAppSourcePath = appConfig.getMiniAppSourcePath(context)
-                    val debugMode = AppFileUtils.isDebugMode(finAppInfo, context)
+                    val debugMode = AppDebugChecker.isDebugEnabled(context, host.finAppConfig, finAppInfo)
                     if (url.contains(frameworkDirPath) && !url.endsWith("service.html") && debugMode) {
                         val simpleFile = appConfig.getStreamLoadFrameworkFile(context)
                         return if (simpleFile.exists() && simpleFile.length() > 0) {
@@ -287,9 +288,9 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
         val packageFiles = packages.map { p ->
             try {
                 val code = if (FtpkgCache.isFlagSet(appConfig.appId)) {
-                    PackageManager2.fileNames.ftpkgConfigName()
+                    PackageManager2.defaultConfigName
                 } else {
-                    PackageManager2.fileNames.configFileName(p)
+                    PackageManager2.getSubpackageConfigName(p)
                 }
 
                 val content = if (FtpkgCache.isFlagSet(appConfig.appId)) {
@@ -310,7 +311,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
                 val links = packageJson.optJSONArray(linksKey)?.toStringList()?.map {
                     if (it == "appservice.app.js") {
                         // appservice.app.js 替换为该分包对应的文件名
-                        PackageManager2.fileNames.appServiceFileName(p)
+                        PackageManager2.getAppserviceName(p)
                     } else {
                         it
                     }
@@ -386,11 +387,11 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
         val packageFiles = packages.map { p ->
             try {
                 val json = if (FtpkgCache.isFlagSet(appConfig.appId)) {
-                    val code = PackageManager2.fileNames.ftpkgConfigName()
+                    val code = PackageManager2.defaultConfigName
                     val data = FtpkgCache.readFile(FtpkgCache.getHandle("$packageRootDir${File.separator}${p.name}${AppFileUtils.PACKAGE_FILE_EXTENSION}"), code)
                     JSONObject(String(data))
                 } else {
-                    val code = PackageManager2.fileNames.configFileName(p)
+                    val code = PackageManager2.getSubpackageConfigName(p)
                     val codeFile = File("$packageRootDir/$code")
                     JSONObject(codeFile.readText())
                 }
@@ -402,7 +403,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
                 val links = json.optJSONArray(linksKey)?.toStringList()?.map {
                     if (it == "appservice.app.js") {
                         // appservice.app.js 替换为该分包对应的文件名
-                        PackageManager2.fileNames.appServiceFileName(p)
+                        PackageManager2.getAppserviceName(p)
                     } else {
                         it
                     }
@@ -439,7 +440,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
     private fun injectJsToHtml(html: String): String {
         return try {
             val debugMode = AppDebugChecker.isDebugEnabled(context, host.finAppConfig, finAppInfo)
-            val uiConfig = (host as? AppHost)?.getUiConfigManager()?.getUiConfigJson()
+            val uiConfig = host.getCurrentPage()?.capsuleView?.buttonContainer?.let { MenuHandler(host).getMenuButtonRect(it) }
             WindowScriptInjector.buildInjectScript(context, html, finAppConfig.uiConfig.isUseNativeLiveComponent, null, finAppConfig.pageCountLimit, debugMode, finContext.startParams, appConfig, uiConfig, WindowScriptInjector.buildHostInfo(host), WindowScriptInjector.buildAppInfo(finAppInfo))
         } catch (e: Exception) {
             FLog.e(bridgeTag, "injectJSToHTML error", e)
@@ -447,7 +448,7 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
         }
     }
 
-    private fun setTransparentBackground() {
+    fun setTransparentBackground() {
         serviceWebView.setBackgroundColor(Color.TRANSPARENT)
     }
 

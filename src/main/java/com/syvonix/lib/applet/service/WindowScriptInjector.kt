@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.service
 
+import com.syvonix.lib.applet.api.menu.MenuHandler
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import android.content.Context
 import com.eclipsesource.v8.V8
 import com.syvonix.lib.applet.canvas.support.CanvasSupport
@@ -9,9 +11,10 @@ import com.syvonix.lib.applet.debug.AppDebugChecker
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.modules.common.NetworkStatus
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
-import com.syvonix.lib.applet.modules.ext.orIfNullOrBlank
+import com.syvonix.lib.applet.modules.ext.ifNullOrBlank
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
@@ -130,7 +133,7 @@ internal object WindowScriptInjector {
         } else {
             json.put(
                     "path",
-                    startParams.pageURL.orIfNullOrBlank {
+                    startParams.pageURL.ifNullOrBlank {
                         // A null or blank pageURL falls back to the app's root path.
                         appConfig.rootPath
                     }.removeSuffix(".html")
@@ -188,7 +191,7 @@ internal object WindowScriptInjector {
         val json = JSONObject()
         val userId = host.finAppConfig.userId
         val phone = host.finAppConfig.phone
-        val apiServer = host.serverConfig().apiServer
+        val apiServer = host.finStoreConfig.apiServer
         val channel = host.finAppConfig.channel
 
         json.put("apiServer", apiServer)
@@ -225,7 +228,7 @@ internal object WindowScriptInjector {
         v.add("__pageCountLimit", host.finAppConfig.pageCountLimit)
         v.add("__enableDebug", AppDebugChecker.isDebugEnabled(activity, host.finAppConfig, host.finAppInfo))
         v.add("_launchOption", buildLaunchOptions(
-                host.runtime().startParams,
+                host.getRuntime().startParams,
                 host.appConfig
         ))
         v.add("__networkStatus",
@@ -234,7 +237,7 @@ internal object WindowScriptInjector {
             v.add("isNewCanvasSupported", CanvasSupport.obtain(activity).isNewCanvasSupported())
         }
         if (host is AppHost) {
-            host.menuButtonController()?.getBoundingClientRect()?.let {
+            host.getCurrentPage()?.capsuleView?.buttonContainer?.let { MenuHandler(host).getMenuButtonRect(it) }?.let {
                 // Only AppHost supplies a menu button, and the rect is passed as a JSON string
                 // rather than an object.
                 v.add("__fcjs_menuButtonBoundingClientRect", it.toString())

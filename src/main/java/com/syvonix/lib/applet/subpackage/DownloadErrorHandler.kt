@@ -1,8 +1,8 @@
 package com.syvonix.lib.applet.subpackage
 
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.interfaces.FinCallback
-import com.syvonix.lib.applet.modules.ext.toDisplayText
 import java.io.File
 
 internal class DownloadErrorHandler(
@@ -14,7 +14,7 @@ internal class DownloadErrorHandler(
         // A null error text is replaced by the localized subpackage download failure message.
         val errorMsg = error ?: packageManager.activity.getString(
             R.string.fin_applet_error_code_download_applet_subpackage_failed
-        ).toDisplayText()
+        ).replaceAppletNameWithText()
         callback.onError(
             code,
             errorMsg

@@ -32,7 +32,7 @@ internal class GameEntryDownloadCallback(
         }
 
         // result is the downloaded archive and file is the unzip target.
-        packageManager.unzipPackageFile(
+        packageManager.unzipPackage(
             pkg,
             result,
             file,
@@ -57,7 +57,7 @@ internal class GameEntryDownloadCallback(
      */
     private class GameEntryDownloadUnzipCallback(
         private val download: GameEntryDownloadCallback
-    ) : FinCallback<Any> {
+    ) : FinCallback<Any?> {
 
         override fun onSuccess(result: Any?) {
             FLog.d("PackageManager", "getGameEntryPackage download unzip onSuccess result=$result")

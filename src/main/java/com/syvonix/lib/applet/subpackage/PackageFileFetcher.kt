@@ -16,12 +16,12 @@ import kotlin.io.copyTo
 internal class PackageFileFetcher(
     private val packageManager: PackageManager2,
     private val pkg: Package,
-    private val handler: DownloadErrorHandler,
-    private val callback: FinCallback<File>
+    private val handler: (Int, String?) -> Unit,
+    private val callback: FinCallback<Package>
 ) : (File) -> Unit {
 
     override fun invoke(destFile: File) {
-        val factory = packageManager.packageFactory
+        val factory = packageManager.localPackageFactory
         if (factory != null) {
             factory.getPackageFile(
                 packageManager.activity,
@@ -67,7 +67,7 @@ internal class PackageFileFetcher(
             val verifyResult = factory.verifyPackageFile(fetcher.pkg, file)
             // An invalid file goes through the same retry rule, then reports the factory's own
             // code and message.
-            if (verifyResult.isValid.isFalse()) {
+            if (verifyResult.isValid.isFalse) {
                 logOfflinePackage("从宿主应用获取的分包文件验证失败")
                 if (factory.retryIfError() && factory.getPackageRetryCount(fetcher.pkg) < 3) {
                     factory.recordPackageRetryCount(fetcher.pkg)
@@ -83,7 +83,7 @@ internal class PackageFileFetcher(
             // Overwrites any existing destFile, because the host file may live elsewhere and
             // loading reads from destFile.
             file.copyTo(destFile, true)
-            fetcher.packageManager.loadUnzippedPackage(
+            fetcher.packageManager.unzipPackageWithoutDuplicate(
                 fetcher.pkg,
                 destFile,
                 fetcher.callback

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.subpackage
 
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import android.app.Activity
 import android.text.TextUtils
 import com.syvonix.lib.applet.R
@@ -8,6 +9,7 @@ import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.download.FinAppDownloader
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.loader.getAppletLoader
 import com.syvonix.lib.applet.model.FinAppStreamLoadUnzippedInfo
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.NetworkStatus
@@ -29,7 +31,7 @@ import com.syvonix.lib.applet.utils.ZipUtils
 import java.io.File
 import java.util.HashSet
 
-class PackageManager2(private val activity: Activity, private val host: Host) {
+class PackageManager2(val activity: Activity, val host: Host) {
 
     companion object {
         val defaultConfigName: String
@@ -66,7 +68,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
     private val loadedPackageJSs: HashSet<String> by lazy { hashSetOf<String>() }
     private val loadCompletedPackageJSs: HashSet<String> by lazy { hashSetOf<String>() }
 
-    private val localPackageFactory: AbsOfflinePackageFactory? by lazy {
+    internal val localPackageFactory: AbsOfflinePackageFactory? by lazy {
         host.finAppConfig.offlinePackageFactoryClass?.let {
             AbsOfflinePackageFactory.create(it)
         }
@@ -78,7 +80,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
     fun getPackageFile(name: String?): File {
         return ActivityUtils.getFtpkgFile(
             activity,
-            appInfo.finStoreConfig.storeName,
+            appInfo.finStoreConfig?.storeName,
             appInfo.frameworkVersion,
             appInfo.appId,
             name
@@ -88,7 +90,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
     fun getPackageTempFile(name: String?): File {
         return ActivityUtils.getFtpkgTempFile(
             activity,
-            appInfo.finStoreConfig.storeName,
+            appInfo.finStoreConfig?.storeName,
             appInfo.frameworkVersion,
             appInfo.appId,
             name
@@ -98,7 +100,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
     val packageRootDir: File
         get() = ActivityUtils.getPackageRootDir(
             activity,
-            appInfo.finStoreConfig.storeName,
+            appInfo.finStoreConfig?.storeName,
             appInfo.frameworkVersion,
             appInfo.appId
         )
@@ -110,32 +112,32 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
     private fun reportSubpackageProgress(status: Int, info: String?) {
         when (status) {
             101 -> host.getAppletLoader()
-                .onFinAppletEvent(
+                .onEvent(
                     "download_sub_package_start",
                     info ?: "",
-                    needReport = true,
-                    addValues = mapOf("packageSize" to null)
+                    result = true,
+                    data = mapOf("packageSize" to null)
                 )
             102 -> host.getAppletLoader()
-                .onFinAppletEvent(
+                .onEvent(
                     "download_sub_package_done",
                     info?.substringBefore("&") ?: "",
-                    needReport = true,
-                    addValues = mapOf("packageSize" to info?.substringAfter("&")?.toLong())
+                    result = true,
+                    data = mapOf("packageSize" to info?.substringAfter("&")?.toLong())
                 )
             103 -> host.getAppletLoader()
-                .onFinAppletEvent(
+                .onEvent(
                     "unzip_sub_package_start",
                     info ?: "",
-                    needReport = true,
-                    addValues = mapOf("packageSize" to null)
+                    result = true,
+                    data = mapOf("packageSize" to null)
                 )
             104 -> host.getAppletLoader()
-                .onFinAppletEvent(
+                .onEvent(
                     "unzip_sub_package_done",
                     info?.substringBefore("&") ?: "",
-                    needReport = true,
-                    addValues = mapOf("packageSize" to info?.substringAfter("&")?.toLong())
+                    result = true,
+                    data = mapOf("packageSize" to info?.substringAfter("&")?.toLong())
                 )
         }
     }
@@ -147,7 +149,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
     val frameworkDir: File
         get() = ActivityUtils.getFrameworkDir(
             activity,
-            appInfo.finStoreConfig.storeName,
+            appInfo.finStoreConfig?.storeName,
             if (TextUtils.isEmpty(appInfo.frameworkVersion)) "0.0.0" else appInfo.frameworkVersion,
             appInfo.appId
         )
@@ -194,7 +196,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         return !name.isNullOrBlank() && loadCompletedPackageJSs.contains(name)
     }
 
-    val streamLoader: FinAppDownloader get() = host.getAppletLoader().getDownloader()
+    val streamLoader: FinAppDownloader get() = host.getAppletLoader().finAppDownloader
 
     fun markPackageJSLoaded(name: String?) {
         if (!name.isNullOrBlank() && loadedPackageJSs.add(name)) {
@@ -205,7 +207,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
     val appInfo: FinAppInfo get() = host.finAppInfo
     val packages2: List<Package?>? get() = appInfo.packages
 
-    private fun hasPackages(): Boolean {
+    fun hasPackages(): Boolean {
         return !packages2.isNullOrEmpty()
     }
 
@@ -232,7 +234,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         if (packs.isNullOrEmpty()) return
 
         val reporter = PreloadMessageSender(this)
-        reporter.sendMessage(preloadRuleItem.packages.joinToString())
+        reporter(preloadRuleItem.packages.joinToString())
 
         val newPacks = mutableListOf<String>()
         val preDownloadPackages = mutableListOf<Package>()
@@ -249,10 +251,10 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
 
         // A rule that requires "wifi" is reported as failed and stops here when the device is on
         // another network, before any download starts.
-        if (preloadRuleItem.network == "wifi" && !NetworkStatus.isWifi(activity)) {
+        if (preloadRuleItem.network == "wifi" && NetworkStatus.getNetworkType(activity) != "wifi") {
             //当前网络不是WiFi
             FLog.d("PackageManager", "checkPreDownloadSubpackages current network is not WiFi")
-            reporter.sendMessage("fail: network type does not match, '${NetworkStatus.getNetworkTypeName(
+            reporter("fail: network type does not match, '${NetworkStatus.getNetworkType(
                 activity) ?: "none"}' !== 'wifi'")
             return
         }
@@ -271,7 +273,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         )
 
         doAsync {
-            SubpackageDownloader(this@PackageManager2, newPacks, batchReporter, preDownloadPackages).downloadSubpackages()
+            SubpackageDownloader(this@PackageManager2, newPacks, batchReporter, preDownloadPackages)(this)
         }
     }
 
@@ -294,7 +296,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         if (path.isNullOrBlank()) {
             callback.onError(
                 13001,
-                activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
+                activity.getString(R.string.fin_applet_page_not_found_notice).replaceAppletNameWithText()
             )
             return
         }
@@ -308,7 +310,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
             } else {
                 callback.onError(
                     13001,
-                    activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
+                    activity.getString(R.string.fin_applet_page_not_found_notice).replaceAppletNameWithText()
                 )
             }
             return
@@ -325,7 +327,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         if (pack == null) {
             callback.onError(
                 13001,
-                activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
+                activity.getString(R.string.fin_applet_page_not_found_notice).replaceAppletNameWithText()
             )
             return
         }
@@ -364,7 +366,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         if (appPackage == null) {
             callback.onError(
                 13001,
-                activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
+                activity.getString(R.string.fin_applet_page_not_found_notice).replaceAppletNameWithText()
             )
             return
         }
@@ -457,12 +459,12 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         if (packages2.isNullOrEmpty()) {
             callback.onError(
                 13001,
-                activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
+                activity.getString(R.string.fin_applet_page_not_found_notice).replaceAppletNameWithText()
             )
             return
         }
 
-        val startParams = host.getStartAppInfo().startParams
+        val startParams = appInfo.startParams
         FLog.d("PackageManager", "getGameEntryPackage startParams=$startParams")
         // Both branches pick the first package named "__APP__"; pageURL is only logged.
         val mainPkg = if (startParams != null) {
@@ -498,7 +500,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         if (appPkgFile.exists() && mainPkg.ftpkgUrl.isStreamLoadEnabled()) {
             val ftpkgInfo: FinAppStreamLoadUnzippedInfo? = ActivityUtils.getStreamLoadUnzippedInfo(
                 activity,
-                appInfo.finStoreConfig.storeName,
+                appInfo.finStoreConfig?.storeName,
                 appInfo.frameworkVersion,
                 mainPkg.name.orEmpty(),
                 appInfo.appId
@@ -549,7 +551,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
             if (pkgFile.exists()) {
                 pkgFile.delete()
             }
-            streamLoader.downloadApplet(appInfo, mainPkg, object : FinSimpleCallback<File>() {
+            streamLoader.downloadSubpackageForApp(appInfo, mainPkg, object : FinSimpleCallback<File>() {
                 override fun onError(errorCode: Int, errorMessage: String?) {
                     callback.onError(errorCode, errorMessage)
                 }
@@ -610,7 +612,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
      */
     fun loadLocalAssetsPackages(list: List<Package>, callback: (Boolean, Int, String?) -> Unit) {
         val count = list.size
-        val action = CountdownAction(count, callback)
+        val action = CountdownAction(kotlin.jvm.internal.Ref.IntRef(), count) { ok, _, _ -> callback(ok, 0, null) }
         list.forEach { pack ->
             loadLocalAssetsPackage(pack, object : FinCallback<Package> {
                 override fun onSuccess(result: Package?) {
@@ -660,7 +662,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
                 activity.getString(R.string.fin_applet_error_code_no_package_factory)
             )
         }
-        fileFetcher.fetchPackageFile(file)
+        fileFetcher(file)
     }
 
     @Synchronized
@@ -693,7 +695,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         if (isStreamLoad && pack.ftpkgSha256.isStreamLoadEnabled()) {
             val ftpkgInfo: FinAppStreamLoadUnzippedInfo? = ActivityUtils.getStreamLoadUnzippedInfo(
                 activity,
-                appInfo.finStoreConfig.storeName,
+                appInfo.finStoreConfig?.storeName,
                 appInfo.frameworkVersion,
                 pack.name.orEmpty(),
                 appInfo.appId
@@ -747,7 +749,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
 
             val packageName = pack.name.orEmpty()
             callback.onProgress(101, packageName)
-            streamLoader.downloadApplet(appInfo, pack, object : FinSimpleCallback<File>() {
+            streamLoader.downloadSubpackageForApp(appInfo, pack, object : FinSimpleCallback<File>() {
                 override fun onSuccess(result: File) {
                     callback.onProgress(
                         102,
@@ -797,7 +799,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         }
     }
 
-    private fun unzipPackageWithoutDuplicate(
+    internal fun unzipPackageWithoutDuplicate(
         pack: Package,
         zipFile: File,
         callback: FinCallback<Package>
@@ -875,12 +877,12 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
                     callback.onSuccess(saveFile)
                     gameSubpackageTaskInfo = GameSubpackageTaskInfo(1, subpackageZipFileSize)
                 } else if (subpackageZipFile.exists() && it.ftpkgUrl.isNullOrEmpty()) {
-                    subpackageUnzipper.unzipSubpackage(it, subpackageZipFile, subpackageTargetDir)
+                    subpackageUnzipper(it, subpackageZipFile, subpackageTargetDir)
                     // Size is truncated to Int; archives over 2 GiB would overflow.
                     subpackageZipFileSize = subpackageZipFile.length().toInt()
                     gameSubpackageTaskInfo = GameSubpackageTaskInfo(1, subpackageZipFileSize)
                 } else {
-                    streamLoader.downloadApplet(appInfo, it, SubpackageFileCallback(it, subpackageTargetDir,
+                    streamLoader.downloadSubpackageForApp(appInfo, it, SubpackageFileCallback(it, subpackageTargetDir,
                         this,
                         packRoot,
                         callback,
@@ -894,7 +896,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         return gameSubpackageTaskInfo
     }
 
-    private fun unzipPackage(
+    internal fun unzipPackage(
         pack: Package,
         zipFile: File,
         targetDir: File,
@@ -1010,7 +1012,7 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
 
         var path = appConfig.getRootPath()
 
-        val startParams = host.getStartAppInfo().startParams
+        val startParams = appInfo.startParams
         FLog.d("PackageManager", "initPackages startParams : $startParams")
         startParams?.let {
             val pageURL = it.pageURL
@@ -1080,8 +1082,13 @@ class PackageManager2(private val activity: Activity, private val host: Host) {
         } else {
             callback?.onError(
                 13001,
-                activity.getString(R.string.fin_applet_page_not_found_notice).orDefault()
+                activity.getString(R.string.fin_applet_page_not_found_notice).replaceAppletNameWithText()
             )
         }
+    }
+
+    /** The package file of [pkg] for the applet [info] names (its store, framework and id). */
+    fun getPackageFile(pkg: Package, info: FinAppInfo): File {
+        return ActivityUtils.getFtpkgFile(activity, info.finStoreConfig?.storeName, info.frameworkVersion, info.appId, pkg.name)
     }
 }

@@ -15,7 +15,7 @@ internal class SubpackageFileCallback(
     private val packageManager: PackageManager2,
     name: String,
     private val callback: FinCallback<File>,
-    ref: Ref.ObjectRef<Package>,
+    ref: Any?,
     private val unzipper: SubpackageUnzipper
 ) : FinCallback<File> {
 

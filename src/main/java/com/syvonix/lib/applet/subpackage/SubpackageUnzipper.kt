@@ -18,7 +18,7 @@ internal class SubpackageUnzipper(
         // Requires pkg.root to be non-null. A null root throws before any unzip starts.
         val entryFile = File(destDir, pkg.root!!)
         FLog.d("PackageManager", "getGameSubpackage doUnzip entryFile=${entryFile.absolutePath}")
-        packageManager.unzipPackageFile(
+        packageManager.unzipPackage(
             pkg,
             file,
             destDir,
@@ -31,7 +31,7 @@ internal class SubpackageUnzipper(
     private class UnzipEntryCallback(
         private val unzipper: SubpackageUnzipper,
         private val entryFile: File
-    ) : FinCallback<Any> {
+    ) : FinCallback<Any?> {
 
         override fun onSuccess(result: Any?) {
             // Success hands over entryFile, computed before unzipping.

@@ -3,16 +3,16 @@ package com.syvonix.lib.applet.tbs
 import android.content.Context
 import android.os.Build
 import com.syvonix.lib.applet.client.FinAppConfig
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.doAsync
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.ActivityUtils
-import com.syvonix.lib.applet.utils.DisplayUtil
+import com.syvonix.lib.applet.utils.StreamUtil
 import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.QbSdk.PreInitCallback
 import com.tencent.smtt.sdk.TbsListener
@@ -116,9 +116,9 @@ class TbsInitializer(private val context: Context) {
     }
 
     private val okHttpClient by lazy {
-        OkHttpClient.Builder().a(100, TimeUnit.SECONDS)
-            .c(100, TimeUnit.SECONDS)
-            .d(100, TimeUnit.SECONDS)
+        OkHttpClient.Builder().connectTimeout(100, TimeUnit.SECONDS)
+            .readTimeout(100, TimeUnit.SECONDS)
+            .writeTimeout(100, TimeUnit.SECONDS)
             .build()
     }
 
@@ -225,7 +225,7 @@ class TbsInitializer(private val context: Context) {
 
             val call = okHttpClient.newCall(
                 Request.Builder()
-                    .b(url)
+                    .url(url)
                     .build()
             )
             call.enqueue(object : Callback {
@@ -237,13 +237,13 @@ class TbsInitializer(private val context: Context) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val code = response.code()
+                    val code = response.code
                     FLog.d("Tbs", "initLocalTbsCore download code: $code")
                     if (code == 200) {
                         var inputStream: InputStream? = null
                         var outputStream: BufferedOutputStream? = null
                         try {
-                            val responseBody = response.body()!!
+                            val responseBody = response.body!!
                             val contentLength = responseBody.contentLength()
                             inputStream = responseBody.byteStream()
                             FLog.d(
@@ -294,7 +294,7 @@ class TbsInitializer(private val context: Context) {
                             callback?.onDownloadFinish(false)
                             callback?.onViewInitFinished(false)
                         } finally {
-                            DisplayUtil.close(inputStream, outputStream)
+                            StreamUtil.closeQuietly(inputStream, outputStream)
                         }
                     } else {
                         tempFile.delete()
@@ -309,7 +309,7 @@ class TbsInitializer(private val context: Context) {
             FLog.d("Tbs", "initLocalTbsCore checkDownload")
             val call = okHttpClient.newCall(
                 Request.Builder()
-                    .b(url)
+                    .url(url)
                     .method("HEAD", null)
                     .build()
             )
@@ -321,7 +321,7 @@ class TbsInitializer(private val context: Context) {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val code = response.code()
+                    val code = response.code
                     FLog.d("Tbs", "initLocalTbsCore checkDownload code: $code")
                     if (code == 200) {
                         val eTag = response.header("Etag")

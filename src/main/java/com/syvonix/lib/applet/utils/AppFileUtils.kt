@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.webkit.WebResourceResponse
+import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.host.Host
@@ -110,4 +111,43 @@ object AppFileUtils {
     fun resolveFile(host: Host, path: String): File = extractFile(host, path)
 
     fun getAppletFile(host: Host, path: String): File = extractFile(host, path)
+
+    // The names the page, worker and container code use for the functions above.
+    fun readFile(host: Host, path: String, packageRootDir: String): ByteArray? = readPackageFileBytes(host, path, packageRootDir)
+    fun prepareFile(host: Host, path: String): File = extractFile(host, path)
+    fun prepareSourceFile(host: Host, path: String): File = extractFile(host, path)
+    fun extractFtpkgFile(host: Host, path: String): File = extractFile(host, path)
+    fun interceptAppRequest(host: Host, url: String, appConfig: AppConfig): WebResourceResponse? =
+        getFtpkgWebResourceResponse(host, url, appConfig)
+    fun loadAppSourceResource(host: Host, url: String, appConfig: AppConfig): WebResourceResponse? =
+        getFtpkgWebResourceResponse(host, url, appConfig)
+
+    /** Whether the applet's framework is kept as a stream package (.ftpkg) with content. */
+    fun isStreamLoadEnabled(info: FinAppInfo, context: Context): Boolean =
+        File(ActivityUtils.getFrameworkStreamFile(context, info.finStoreConfig?.storeName, info.frameworkVersion)).length() > 0
+
+    private fun readStreamFramework(context: Context, storeName: String?, version: String?, path: String): ByteArray? {
+        val handle = FtpkgCache.getHandle(ActivityUtils.getFrameworkStreamFile(context, storeName, version))
+        return if (handle == 0L) null else FtpkgCache.readFile(handle, path.trimStart('/'))
+    }
+
+    /** The bytes of [path] in the framework's stream package; null when it holds none. */
+    fun readFrameworkFile(context: Context, info: FinAppInfo, path: String): ByteArray? =
+        readStreamFramework(context, info.finStoreConfig?.storeName, info.frameworkVersion, path)
+
+    fun hasFile(info: FinAppInfo, context: Context, path: String): Boolean = readFrameworkFile(context, info, path) != null
+
+    /** The web view's answer for [url], a file of the framework folder, read from the framework's stream package. */
+    fun interceptFrameworkRequest(context: Context, url: String, appConfig: AppConfig): WebResourceResponse? {
+        val root = ActivityUtils.getFrameworkVersionDir(context, appConfig.finAppletStoreName, appConfig.frameworkVersion).absolutePath
+        val path = Uri.parse(url).path?.substringAfter(root, "")?.takeIf { it.isNotEmpty() } ?: return null
+        val data = readStreamFramework(context, appConfig.finAppletStoreName, appConfig.frameworkVersion, path) ?: return null
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substringAfterLast('.', ""))
+        return WebResourceResponse(type ?: "application/octet-stream", "UTF-8", ByteArrayInputStream(data))
+    }
+
+    fun loadFrameworkResource(context: Context, url: String, appConfig: AppConfig): WebResourceResponse? =
+        interceptFrameworkRequest(context, url, appConfig)
+    fun getBuiltinWebResourceResponse(context: Context, url: String, appConfig: AppConfig): WebResourceResponse? =
+        interceptFrameworkRequest(context, url, appConfig)
 }

@@ -75,6 +75,9 @@ object AsyncTasks {
             if (hostGone()) return
             finishActions.forEach { it() }
         }
+
+        /** Binds the task to the host without starting it; nothing is reported once the host's activity is finishing. */
+        fun bindTo(host: Host) = apply { this.host = host }
     }
 
     /** A task of [block]; it runs when started (start, execute or withHost). */

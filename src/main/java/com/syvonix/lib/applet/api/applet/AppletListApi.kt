@@ -4,21 +4,25 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
-import com.syvonix.lib.applet.modules.ext.signRequest
+import com.syvonix.lib.applet.modules.ext.addPlatformHeaders
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.AppletInfoReqExt
 import com.syvonix.lib.applet.rest.model.GetAppletVersionListReq
 import com.syvonix.lib.applet.rest.model.GetUserManageAppletListReq
-import com.syvonix.lib.applet.thirdparty.okhttp3.Call
-import com.syvonix.lib.applet.thirdparty.okhttp3.Callback
-import com.syvonix.lib.applet.thirdparty.okhttp3.MediaType
-import com.syvonix.lib.applet.thirdparty.okhttp3.Request
-import com.syvonix.lib.applet.thirdparty.okhttp3.RequestBody
-import com.syvonix.lib.applet.thirdparty.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.syvonix.lib.applet.utils.CryptoUtil
+import com.syvonix.lib.applet.utils.MainThreadHandler
 import org.json.JSONObject
 import java.io.IOException
 import java.util.ArrayList
@@ -66,7 +70,7 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
     private fun getAppletList(param: JSONObject, callback: ICallback) {
         FLog.d(AppletListApi::class.java.simpleName, "invoke event:manageAppletGetList, param:$param")
         val finAppInfo = host.finAppInfo
-        val storeConfig = finAppInfo.finStoreConfig
+        val storeConfig = host.getStoreConfig()
         val finAppConfig = host.finAppConfig
         val appId = finAppInfo.appId
         // The applet list is keyed by the running applet's own appId, so an empty one fails at
@@ -111,16 +115,13 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
         getUserManageAppletListReq.generateSign(storeConfig.sdkSecret, storeConfig.cryptType)
         val url = storeConfig.apiServer + "/api/v1/mop/runtime/manage/app-list"
         val request = Request.Builder()
-            .b(url)
-            .signRequest(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
-            .b(
-                RequestBody.create(
-                    MediaType.a("application/json; charset=utf-8"),
-                    gSon.toJson(getUserManageAppletListReq)
-                )
+            .url(url)
+            .addPlatformHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
+            .post(
+                gSon.toJson(getUserManageAppletListReq).toRequestBody("application/json; charset=utf-8".toMediaType())
             )
             .build()
-        val call = host.getAppServices().okHttpUtil.newCall(request)
+        val call = host.getRuntime().okHttpUtil.newCall(request)
         // The call is tracked before enqueue so a destroy that happens while it is queued can
         // still cancel it.
         requests.add(call)
@@ -128,7 +129,7 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
             override fun onFailure(call: Call, e: IOException) {
                 // OkHttp callbacks run off the main thread; the result is posted to the handler
                 // before the callback is called.
-                handler.post {
+                MainThreadHandler.getHandler().post {
                     val rst = JSONObject()
                     rst.put("errMsg", context.getString(R.string.fin_applet_error_code_net_work_error))
                     callback.onFail(rst)
@@ -141,10 +142,10 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
             override fun onResponse(call: Call, response: Response) {
                 val rst = JSONObject()
                 try {
-                    if (response.s()) {
+                    if (response.isSuccessful) {
                         // A null body becomes an empty string, which fails JSON parsing and is
                         // reported as invalid response data.
-                        val bodyStr = response.body()?.string() ?: ""
+                        val bodyStr = response.body?.string() ?: ""
                         val body = JSONObject(bodyStr)
                         rst.put("data", body)
                     } else {
@@ -159,7 +160,7 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
                     )
                 }
 
-                handler.post {
+                MainThreadHandler.getHandler().post {
                     // Success and failure are told apart only by whether errMsg was set while the
                     // response was handled.
                     if (rst.has("errMsg")) {
@@ -177,7 +178,7 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
     private fun getAppletVersions(param: JSONObject, callback: ICallback) {
         FLog.d(AppletListApi::class.java.simpleName, "invoke event:manageAppletGetVersions, param:$param")
         val finAppInfo = host.finAppInfo
-        val storeConfig = finAppInfo.finStoreConfig
+        val storeConfig = host.getStoreConfig()
         val finAppConfig = host.finAppConfig
         // Unlike the list request, appId comes from the caller and is not checked, so an empty
         // appId is sent unchanged.
@@ -215,22 +216,19 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
         val url = storeConfig.apiServer + "/api/v1/mop/runtime/manage/ver-list"
 
         val request = Request.Builder()
-            .b(url)
-            .signRequest(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
-            .b(
-                RequestBody.create(
-                    MediaType.a("application/json; charset=utf-8"),
-                    gSon.toJson(getAppletVersionListReq)
-                )
+            .url(url)
+            .addPlatformHeaders(storeConfig.sdkKey, storeConfig.fingerprint, storeConfig.cryptType)
+            .post(
+                gSon.toJson(getAppletVersionListReq).toRequestBody("application/json; charset=utf-8".toMediaType())
             )
             .build()
-        val call = host.getAppServices().okHttpUtil.newCall(request)
+        val call = host.getRuntime().okHttpUtil.newCall(request)
         requests.add(call)
         // Network failure, HTTP error and bad JSON all produce an errMsg result on the handler
         // thread.
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                handler.post {
+                MainThreadHandler.getHandler().post {
                     val rst = JSONObject()
                     rst.put("errMsg", context.getString(R.string.fin_applet_error_code_net_work_error))
                     callback.onFail(rst)
@@ -241,8 +239,8 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
             override fun onResponse(call: Call, response: Response) {
                 val rst = JSONObject()
                 try {
-                    if (response.s()) {
-                        val bodyStr = response.body()?.string() ?: ""
+                    if (response.isSuccessful) {
+                        val bodyStr = response.body?.string() ?: ""
                         val body = JSONObject(bodyStr)
                         rst.put("data", body)
                     } else {
@@ -257,7 +255,7 @@ class AppletListApi(private val host: Host) : BaseApi(host.activity) {
                     )
                 }
 
-                handler.post {
+                MainThreadHandler.getHandler().post {
                     if (rst.has("errMsg")) {
                         callback.onFail(rst)
                     } else {

@@ -34,7 +34,7 @@ class FavoriteAppletApi(
         val pageNo = if (param.has("pageNo")) param.optInt("pageNo") else null
         val pageSize = if (param.has("pageSize")) param.optInt("pageSize") else null
         // A null response and the error callback both end in the same bare failure with no detail.
-        AppletFavoriteManager.getInstance().getFavoriteList(host, pageNo, pageSize, { resp ->
+        AppletFavoriteManager.instance.getFavoriteList(host, pageNo, pageSize, { resp ->
             if (resp != null) {
                 // The response goes through Gson and is parsed back into a JSONObject so it nests
                 // under "data" as an object, not a string.
@@ -55,7 +55,7 @@ class FavoriteAppletApi(
     private fun deleteFavorite(event: String, param: JSONObject, callback: ICallback) {
         // A missing appId becomes an empty string and is still passed on.
         val appId = param.optString("appId")
-        AppletFavoriteManager.getInstance().removeFavorite(appId, host, object : FinSimpleCallback<Any>() {
+        AppletFavoriteManager.instance.removeFavorite(appId, host, object : FinSimpleCallback<Any>() {
             override fun onSuccess(data: Any?) {
                 callback.onSuccess(apiOk(event))
             }

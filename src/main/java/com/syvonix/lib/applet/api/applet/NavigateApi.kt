@@ -14,7 +14,7 @@ class NavigateApi(host: Host) : BaseApi(host.activity) {
     /**
      * The handler is created on first use, so merely registering these APIs never builds it.
      */
-    private val appletNavigateModuleHandler by lazy { AppletNavigateModuleHandler(host) }
+    private val appletNavigateModuleHandler by lazy { NavigateHandler(host) }
 
     override fun apis(): Array<String> {
         return arrayOf(

@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.api.cancelAsFail
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.ipc.LicenseCallback
+import com.syvonix.lib.applet.ipc.ICommunicate
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.isNull
 import com.syvonix.lib.applet.modules.log.FLog
@@ -20,7 +20,7 @@ import com.google.gson.JsonPrimitive
 import org.json.JSONObject
 
 /**
- * Routes applet navigation requests to the host process through host.call; every failure is
+ * Routes applet navigation requests to the host process through host.callMainProcess; every failure is
  * reported back through the given callback.
  */
 class NavigateHandler(val host: Host) {
@@ -79,10 +79,10 @@ class NavigateHandler(val host: Host) {
             extraInfo
         )
 
-        host.call(METHOD_NAVIGATE_TO_APP) {
+        host.callMainProcess(METHOD_NAVIGATE_TO_APP) {
             try {
                 val finAppInfo = host.finAppInfo
-                val apiServer = finAppInfo.finStoreConfig.apiServer
+                val apiServer = host.getStoreConfig().apiServer
                 // With no api server configured the request goes through navigateToApplet;
                 // otherwise the server and this applet's id are passed along as well.
                 if (TextUtils.isEmpty(apiServer)) {
@@ -92,7 +92,7 @@ class NavigateHandler(val host: Host) {
                         finAppInfo.extraData,
                         host.callerInfo(),
                         host.callerExtras(),
-                        object : LicenseCallback.BundleCallback {
+                        object : ICommunicate {
                             override fun onSuccess(result: String?) {
                                 // Results arrive on a binder thread, so they are posted to the
                                 // main thread before the callback runs.
@@ -107,7 +107,7 @@ class NavigateHandler(val host: Host) {
                                 }
                             }
 
-                            override fun onFailed(errCode: Int, errMsg: String?) {
+                            override fun onFailure(errCode: Int, errMsg: String?) {
                                 MainThreadHandler.postRun {
                                     callback.fail(errMsg ?: "")
                                 }
@@ -129,7 +129,7 @@ class NavigateHandler(val host: Host) {
                         finAppInfo.extraData,
                         host.callerInfo(),
                         host.callerExtras(),
-                        object : LicenseCallback.BundleCallback {
+                        object : ICommunicate {
                             override fun onSuccess(result: String?) {
                                 MainThreadHandler.postRun {
                                     callback.onSuccess(try {
@@ -140,7 +140,7 @@ class NavigateHandler(val host: Host) {
                                 }
                             }
 
-                            override fun onFailed(errCode: Int, errMsg: String?) {
+                            override fun onFailure(errCode: Int, errMsg: String?) {
                                 MainThreadHandler.postRun {
                                     callback.fail(errMsg ?: "")
                                 }
@@ -182,7 +182,7 @@ class NavigateHandler(val host: Host) {
             return
         }
 
-        host.call(METHOD_NAVIGATE_TO_APP) {
+        host.callMainProcess(METHOD_NAVIGATE_TO_APP) {
             try {
                 it.navigateToAppletWithInfo(appId, info, host.callerInfo(), host.callerExtras())
                 // Success is reported as soon as the remote call returns, without waiting for the
@@ -208,7 +208,7 @@ class NavigateHandler(val host: Host) {
         }
 
         val extraData = param.opt("extraData")
-        host.call(METHOD_NAVIGATE_BACK_APP) {
+        host.callMainProcess(METHOD_NAVIGATE_BACK_APP) {
             try {
                 it.navigateBackApplet(
                     host.appId,
@@ -232,7 +232,7 @@ class NavigateHandler(val host: Host) {
     fun navigateToAppletFromQrCode(qrCode: String, callback: ICallback?) {
         FLog.i(TAG, "invoke navigateToAppletFromQrCode, qrCode: $qrCode")
 
-        host.call(METHOD_NAVIGATE_TO_APP_BY_QR_CODE) {
+        host.callMainProcess(METHOD_NAVIGATE_TO_APP_BY_QR_CODE) {
             try {
                 it.navigateToAppletByQrCode(qrCode, host.callerInfo(), host.callerExtras())
                 callback?.onSuccess(null)
@@ -256,7 +256,7 @@ class NavigateHandler(val host: Host) {
         // The running applet is finished 500 ms after closeApplet, while the callback below
         // succeeds at once without waiting for that step.
         MainThreadHandler.getHandler().postDelayed({
-            host.call(METHOD_FINISH_RUNNING_APPLET) {
+            host.callMainProcess(METHOD_FINISH_RUNNING_APPLET) {
                 try {
                     it.finishRunningApplet(host.appId)
                 } catch (e: RemoteException) {

@@ -5,13 +5,14 @@ import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.modules.common.NetworkStatus
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.ext.isNull
 import com.syvonix.lib.applet.modules.ext.nonNull
 import com.syvonix.lib.applet.modules.ext.normalizePagePath
 import com.syvonix.lib.applet.modules.ext.notNullOrBlank
-import com.syvonix.lib.applet.modules.ext.toPagePath
+import com.syvonix.lib.applet.modules.ext.toPath
 import org.json.JSONObject
 
 /**
@@ -53,10 +54,10 @@ class ReportApi(val host: Host) : BaseApi(host.activity) {
                     timestamp = System.currentTimeMillis()
                 }
                 host.finAppInfo.run {
-                    eventRecorder.insertEvent(this.appId ?: "", this.appVersion ?: "",
+                    eventRecorder.recordCustomDataEvent(this.appId ?: "", this.appVersion ?: "",
                             this.sequence, this.isGrayVersion, this.frameworkVersion ?: "",
                             this.groupId ?: "",
-                            host.finStoreConfig().apiServer, timestamp, data.toString(), this.from)
+                            host.getStoreConfig().apiServer, timestamp, data.toString(), this.from)
                 }
             }, {
                 // A report that is stored never calls the callback; only the failure path answers.
@@ -120,14 +121,14 @@ class ReportApi(val host: Host) : BaseApi(host.activity) {
                         // The payload is enriched with the current page path, if a page is shown,
                         // and the lowercased network type, with "none" when that is unknown.
                         host.finAppInfo.let { finAppInfo ->
-                            host.currentPage()?.let {
+                            host.getCurrentPage()?.let {
                                 it?.url?.let { url ->
-                                    errorData.put("path", url.toPagePath().normalizePagePath())
+                                    errorData.put("path", url.toPath().normalizePagePath())
                                 }
                             }
 
                             NetworkStatus.getNetworkType(context).let { netType ->
-                                errorData.put("net_name", netType?.toLowerCase() ?: "none")
+                                errorData.put("net_name", netType?.lowercase() ?: "none")
                             }
 
                             eventRecorder.insertApmEvent(
@@ -137,7 +138,7 @@ class ReportApi(val host: Host) : BaseApi(host.activity) {
                                 finAppInfo.isGrayVersion,
                                 finAppInfo.frameworkVersion ?: "",
                                 finAppInfo.groupId ?: "",
-                                host.finStoreConfig().apiServer,
+                                host.getStoreConfig().apiServer,
                                 "js_error",
                                 eventName,
                                 time,

@@ -47,7 +47,7 @@ class AuthSettingApi(
         if (scopeSettingHandler != null && scopeSettingHandler.customizeSettingPageOnAppletInfo(finAppInfo.toFinApplet())) {
             scopeSettingHandler.openCustomizeSettingPage(context, finAppInfo.toFinApplet())
         } else {
-            val intent = createAppletScopeSettingIntent(context, finAppInfo.appId, finAppInfo.appTitle)
+            val intent = context.createAppletScopeSettingIntent(finAppInfo.appId, finAppInfo.appTitle)
             callback.startActivityForResult(intent, REQ_OPEN_SETTING)
         }
     }

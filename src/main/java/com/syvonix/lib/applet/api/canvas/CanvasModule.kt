@@ -8,12 +8,13 @@ import com.syvonix.lib.applet.api.SyncApi
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
-import com.syvonix.lib.applet.canvas.CanvasManager2
-import com.syvonix.lib.applet.canvas.base.CanvasView
+import com.syvonix.lib.applet.canvas3.CanvasManager2
+import com.syvonix.lib.applet.canvas.view.CanvasView
 import com.syvonix.lib.applet.canvas.base.context.FontDelegate
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.ArrayUtils
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.modules.ext.containsValue
 import com.syvonix.lib.applet.modules.ext.JsonUtils2
 import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.modules.ext.StringExt
@@ -41,9 +42,9 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
     override fun apis(): Array<String> =
         arrayOf("drawCanvas", "drawCanvasSync", "invokeCanvasApi", "canvasMethod")
 
-    val finCanvasManager by lazy { CanvasManager2.getInstance(host.activity) }
+    val finCanvasManager by lazy { CanvasManager2.getOrCreate(host.activity) }
 
-    private val tempDirProvider by lazy {
+    val tempDirProvider by lazy {
         AppletTempDirProvider.createByAppConfig(context, host.appConfig)
     }
 
@@ -65,14 +66,14 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                 }
 
                 val canvasId = param.optString("canvasId")
-                if (JsonUtils2.isNullOrEmpty(param)) {
+                if (JsonUtils2.isEmpty(param)) {
                     drawResults.offer(DrawResult.failure("canvasId is null"))
                     return null
                 }
 
                 // An offscreen canvas registered in the manager takes priority. Otherwise the
                 // actions go to the on-page Canvas2DView with the same tag.
-                val canvasView = finCanvasManager.getCanvas(canvasId)
+                val canvasView = finCanvasManager.findCanvas(canvasId)
                 if (canvasView != null) {
                     // draw returns an error message or null. Both null and an empty string count
                     // as success.
@@ -133,7 +134,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                         var fileType = params.optString(0, "image/png")
                         // Only JPEG and WEBP take a quality argument. Any other requested type,
                         // known or not, is reported and encoded as PNG at quality 100.
-                        if (ArrayUtils.isIn(fileType, arrayOf("image/jpg", "image/jpeg", "image/webp"))) {
+                        if (containsValue(fileType, "image/jpg", "image/jpeg", "image/webp")) {
                             var qualityFloat = params.optDouble(1, 0.92).toFloat()
                             // A quality outside 0..1 falls back to 0.92, which becomes 92 on the
                             // 0-100 scale.
@@ -163,10 +164,10 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                         // canvas is needed. Without one, the canvas's current font is used.
                         val width = if (StringExt.notNullOrEmpty(font)) {
                             val paint = Paint()
-                            val value = FontDelegate.fromCanvasString(font).getFont(context)
+                            val value = FontDelegate.parse(font).getFont(context)
                             value.let {
-                                paint.typeface = it.getTypeface()
-                                paint.textSize = it.getTextSize()
+                                paint.typeface = it.typeface
+                                paint.textSize = it.textSize
                             }
                             paint.measureText(text)
                         } else {
@@ -236,12 +237,12 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                             callback?.onFail(apiFail(event, "canvasId is null or empty"))
                             return
                         }
-                        finCanvasManager.createOffscreenCanvas(canvasId, width, height)
+                        finCanvasManager.createCanvas(canvasId, width, height)
                         callback?.onSuccess(apiOk(event))
                     }
                     "canvasToTempFilePath" -> {
                         val canvasId = param.optString("canvasId")
-                        val canvasView = finCanvasManager.getCanvas(canvasId)
+                        val canvasView = finCanvasManager.findCanvas(canvasId)
                         if (canvasView == null) {
                             // Without an offscreen canvas, the page view with this tag does the
                             // export, and that action owns the callback.
@@ -258,8 +259,8 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                         val y = NumberUtils.orDefault(param.optDouble("y", 0.0), 0.0).toFloat()
                         // The defaults cover the area from the origin to the far edge. With a
                         // logic width of 300 and x = 20, the default width is 280.
-                        val defaultWidth = canvasView.logicSize.getWidth() - x
-                        val defaultHeight = canvasView.logicSize.getHeight() - y
+                        val defaultWidth = canvasView.logicSize.width.toDouble() - x
+                        val defaultHeight = canvasView.logicSize.height.toDouble() - y
                         var saveWidth =
                             NumberUtils.orDefault(param.optDouble("width", defaultWidth), defaultWidth)
                                 .toFloat()
@@ -276,8 +277,8 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                         }
                         // The destination defaults to the saved area in device pixels. A width of
                         // 280 with densityX 3 gives 840.
-                        val defaultDestWidth = saveWidth * canvasView.densityX
-                        val defaultDestHeight = saveHeight * canvasView.densityY
+                        val defaultDestWidth = (saveWidth * canvasView.densityX).toDouble()
+                        val defaultDestHeight = (saveHeight * canvasView.densityY).toDouble()
                         var destWidth =
                             NumberUtils.orDefault(
                                 param.optDouble("destWidth", defaultDestWidth),
@@ -370,7 +371,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
 
     // Runs block1 on the offscreen canvas with this id, or block2 when there is none.
     fun <T> withCanvasInstance(canvasId: String, block1: CanvasView.() -> T, block2: () -> T): T =
-        finCanvasManager.getCanvas(canvasId).let { if (it != null) it.block1() else block2() }
+        finCanvasManager.findCanvas(canvasId).let { if (it != null) it.block1() else block2() }
 
     /**
      * Returns null when the view is missing. Callers must treat null as "no such canvas".

@@ -4,6 +4,7 @@ import android.util.Base64
 import com.syvonix.lib.applet.api.apiFailString
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.modules.ext.hasKeys
+import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import org.json.JSONObject
 import java.util.concurrent.Callable
@@ -28,7 +29,7 @@ internal class GetImageDataAction(
             val height = params.optInt("height")
             // Pixels are read on the main thread; the caller blocks until they are ready.
             val task = FutureTask(Callable {
-                module.invokeWithCanvasContext(canvasId) {
+                module.withCanvasContext<Canvas2DContext, Canvas2DContext.ImageData>(canvasId) {
                     getImageData(x, y, width, height)
                 }!!
             })

@@ -1,7 +1,8 @@
 package com.syvonix.lib.applet.api.canvas
 
 import com.syvonix.lib.applet.api.apiOk
-import com.syvonix.lib.applet.modules.ext.valueOrDefault
+import com.syvonix.lib.applet.modules.ext.nanOrDefault
+import com.syvonix.lib.applet.page.components.canvas._2d.Canvas2DContext
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import org.json.JSONObject
 
@@ -18,8 +19,8 @@ internal class PutImageDataAction(
     private val callbackId: String
 ) : () -> String {
     override fun invoke(): String {
-        val x = params.optDouble("x").valueOrDefault(0.0).toFloat()
-        val y = params.optDouble("y").valueOrDefault(0.0).toFloat()
+        val x = params.optDouble("x").nanOrDefault(0.0).toFloat()
+        val y = params.optDouble("y").nanOrDefault(0.0).toFloat()
         val dirtyX = params.optInt("dirtyX", 0)
         val dirtyY = params.optInt("dirtyY", 0)
         // A missing dirty size covers the rest of the canvas, e.g. width 200 with dirtyX 20 gives
@@ -28,7 +29,7 @@ internal class PutImageDataAction(
         val dirtyHeight = params.optInt("dirtyHeight", canvasHeight - dirtyY)
 
         MainThreadHandler.get().post {
-            module.invokeWithCanvasContext(canvasId) {
+            module.withCanvasContext<Canvas2DContext, Unit>(canvasId) {
                 putImageData(data, canvasWidth, canvasHeight, x, y, dirtyX, dirtyY, dirtyWidth, dirtyHeight)
             }
         }

@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.ipc.LicenseCallback
+import com.syvonix.lib.applet.ipc.ICommunicate
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.GSon
 import com.syvonix.lib.applet.modules.log.FLog
@@ -89,7 +89,7 @@ class CryptoApi(private val host: Host) : BaseApi(host.activity) {
                     SensitiveFieldExclusionStrategy()
                 ).create()
                 it.getUserCryptoKey(gson.toJson(appinfo),
-                    object : LicenseCallback.ICommunicateStub {
+                    object : ICommunicate.Stub() {
                         override fun onFailure(code: Int, msg: String?) {
                             onObtainUserKeyFailure(code, msg)
                         }
@@ -99,7 +99,7 @@ class CryptoApi(private val host: Host) : BaseApi(host.activity) {
                             onObtainUserKeyFailure(-1, "Canceled")
                         }
 
-                        override fun onSuccess(json: String) {
+                        override fun onSuccess(json: String?) {
                             val userKey = GSon.fromJson(json, UserCryptoKey::class.java)
                             saveAndObtainUserKey(userKey)
                         }
@@ -109,7 +109,7 @@ class CryptoApi(private val host: Host) : BaseApi(host.activity) {
             return
         }
 
-        val finStoreConfig: FinStoreConfig = finAppInfo.finStoreConfig
+        val finStoreConfig: FinStoreConfig = this.host.getStoreConfig()
         var userId: String? = this.host.finAppConfig.userId
         var encryptedUserId: String? = null
 
@@ -120,10 +120,10 @@ class CryptoApi(private val host: Host) : BaseApi(host.activity) {
             userId = null
         }
 
-        ApiClientProvider.getApiService().fetchUserCryptoKey(
+        ApiClientProvider.getRequestApi().fetchUserCryptoKey(
             GSon.toJson(finStoreConfig),
             UserCryptoKeyReq(
-                finAppId = finAppInfo.appId,
+                appId = finAppInfo.appId,
                 userId = userId,
                 encryptedUserId = encryptedUserId
             ).apply {

@@ -55,7 +55,7 @@ class RemoteDebugApi(private val host: Host) :
             return
         }
 
-        appletNavigateModuleHandler.navigateByQrCode(qrCode, null)
+        appletNavigateModuleHandler.navigateToAppletFromQrCode(qrCode, null)
 
     }
 
@@ -76,7 +76,7 @@ class RemoteDebugApi(private val host: Host) :
     private inner class PendingQrCodeTask(private val qrCode: String) : Runnable {
 
         override fun run() {
-            appletNavigateModuleHandler.navigateByQrCode(qrCode, null)
+            appletNavigateModuleHandler.navigateToAppletFromQrCode(qrCode, null)
         }
     }
 

@@ -17,7 +17,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
    /**
     * Built on first use, so events that never touch system info create no handler.
     */
-   val systemInfoHandler: SystemInfoHandler by lazy { SystemInfoHandler(host) }
+   val systemInfoHandler: SystemInfo by lazy { SystemInfo(host) }
 
    override fun apis(): Array<String> {
       return arrayOf(

@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.globals
 
 import com.syvonix.lib.applet.api.SyncApi
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.service.buildLaunchOptions
+import com.syvonix.lib.applet.service.WindowScriptInjector
 import org.json.JSONObject
 
 class GlobalVariablesApi(
@@ -26,7 +26,7 @@ class GlobalVariablesApi(
         // Launch options come from the start params and app config and are returned as a
         // serialized JSON string.
         return getSuccessRes(event)
-            .put("_launchOption", buildLaunchOptions(app.startParams, host.appConfig))
+            .put("_launchOption", WindowScriptInjector.buildLaunchOptions(app.startParams, host.appConfig))
             .put("dataType", "String")
             .toString()
     }

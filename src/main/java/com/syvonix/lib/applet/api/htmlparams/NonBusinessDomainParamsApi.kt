@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api.htmlparams
 
+import com.syvonix.lib.applet.main.host.getRuntime
 import android.content.Context
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
@@ -35,7 +36,7 @@ class NonBusinessDomainParamsApi(context: Context, private val host: Host): Base
                 params.put("appAvatar", appAvatar)
             }
             // If there is no domain checker, url is null.
-            val url = host.getRuntime().domainChecker?.getDomainUrl("business")
+            val url = host.getRuntime().domainChecker?.getFixedUrl("business")
             params.put("url", url)
             callback.onSuccess(params)
         } catch (e: JSONException) {

@@ -44,7 +44,7 @@ class LocationManager2 {
             }
         }
         val client = if (sdkType == "mapSdk") {
-            LocationClientFactory.createMapSdkLocationClient(
+            LocationClientFactory.createLocationClient(
                 activity,
                 false,
                 false,
@@ -53,7 +53,7 @@ class LocationManager2 {
                 newCallback
             )
         } else {
-            LocationClientFactory.createLocationClient(
+            LocationClientFactory.newLocationClient(
                 activity,
                 false,
                 false,
@@ -95,7 +95,7 @@ class LocationManager2 {
             }
         }
         val client = if (sdkType == "mapSdk") {
-            LocationClientFactory.createMapSdkLocationClient(
+            LocationClientFactory.createLocationClient(
                 activity,
                 false,
                 true,
@@ -104,7 +104,7 @@ class LocationManager2 {
                 newCallback
             )
         } else {
-            LocationClientFactory.createLocationClient(
+            LocationClientFactory.newLocationClient(
                 activity,
                 false,
                 true,

@@ -72,9 +72,9 @@ class LocationModule(
     override fun apis(): Array<String> {
         // The map SDK takes priority over the extension SDK. If neither is available, no location
         // APIs are exposed and sdkType stays null.
-        if (LocationClientFactory.isMapSdkAvailable(activity)) {
+        if (LocationClientFactory.isLocationClientUsable(activity)) {
             sdkType = "mapSdk"
-        } else if (LocationClientFactory.isExtSdkAvailable()) {
+        } else if (LocationClientFactory.isLocationClientAvailable()) {
             sdkType = "extSdk"
         }
         return if (sdkType != null) {
@@ -167,7 +167,7 @@ class LocationModule(
         val type = when (locationType) {
             "wgs84" -> locationType
             else -> "gcj02"
-        }.toUpperCase(Locale.getDefault())
+        }.uppercase(Locale.getDefault())
         return CoordType.valueOf(type)
     }
 
@@ -256,7 +256,7 @@ class LocationModule(
                 CHECK_LOCATION_BACKGROUND -> {
                     // Only instances other than the asker that are actively using location reply.
                     // The reply echoes the asker's sender, so only the asking instance records it.
-                    if (s != sender && locationManager?.isUsingLocation() == true) {
+                    if (s != sender && locationManager?.getUsingLocation() == true) {
                         val times = intent.getIntExtra("times", 0)
                         val outIntent = Intent(IS_LOCATION_BACKGROUND)
                         outIntent.putExtra("sender", s)

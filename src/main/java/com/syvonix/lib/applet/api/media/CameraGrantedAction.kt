@@ -1,6 +1,6 @@
 package com.syvonix.lib.applet.api.media
 
-import com.syvonix.lib.applet.media.picker.image.ImagePicker
+import com.syvonix.lib.applet.media.photo.camera.ImagePicker
 
 internal class CameraGrantedAction(private val check: CameraPermissionCheck) : () -> Unit {
     override fun invoke() {
@@ -8,11 +8,11 @@ internal class CameraGrantedAction(private val check: CameraPermissionCheck) : (
         // the grant even if picking fails.
         check.manager.authResultCallback("scope.camera", true)
         val imagePicker = ImagePicker(check.handler.activity)
-        imagePicker.setType("IMAGE")
-        imagePicker.setFrontCamera(check.cameraFacing == "front")
-        imagePicker.setOutputDir(check.handler.tempDirProvider.dirForWrite.absolutePath)
+        imagePicker.setSaveDir("IMAGE")
+        imagePicker.setEnabled(check.cameraFacing == "front")
+        imagePicker.setFolder(check.handler.tempDirProvider.dirForWrite.absolutePath)
         // The picker writes into the handler's writable temp directory and runs under this
         // applet's id with request code 1018.
-        imagePicker.start(check.handler.appId, 1018)
+        imagePicker.launch(check.handler.appId, 1018)
     }
 }

@@ -7,7 +7,8 @@ import android.media.MediaMetadataRetriever
 import android.os.AsyncTask
 import android.os.Handler
 import android.os.Looper
-import com.syvonix.lib.applet.api.BaseApi
+import com.syvonix.lib.applet.api.ApiCallbacks
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.fail
@@ -16,10 +17,9 @@ import com.syvonix.lib.applet.camera.FinCameraManager
 import com.syvonix.lib.applet.scan.camera.CameraController
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.media.frame.FrameListener
-import com.syvonix.lib.applet.media.util.MediaUtils
-import com.syvonix.lib.applet.media.video.compress.VideoCompressor
-import com.syvonix.lib.applet.media.video.config.CompressConfig
+import com.syvonix.lib.applet.camera4.CameraFrameRecorder
+import com.syvonix.lib.applet.compress.video.VideoCompressor
+import com.syvonix.lib.applet.compress.video.config.CompressConfig
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.applet_scope.bean.AppletScopeBean
@@ -36,10 +36,10 @@ import org.json.JSONObject
 
 class CameraModule(
     private val host: Host
-) : BaseApi(host.activity) {
+) : ApiCallbacks(host.activity) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val frameListener = FrameListener(host, "cameraFrameListenerStart")
+    private val frameListener = CameraFrameRecorder(host, "cameraFrameListenerStart")
 
     private var pendingTask: AsyncTask<*, *, *>? = null
 
@@ -58,7 +58,7 @@ class CameraModule(
                     return
                 }
 
-                frameListener.onFrame(data, width, height)
+                frameListener.addFrame(data, width, height)
             }
         }
     }
@@ -81,7 +81,7 @@ class CameraModule(
         frameListener.stop()
     }
 
-    override fun onInvokeAsync(event: String?, param: JSONObject?, callback: BaseApi.Callback) {
+    override fun invoke(event: String?, param: JSONObject?, callback: ApiCallback) {
         FLog.d("CameraModule", "onInvokeAsync event=$event param=$param")
         param ?: return
         event ?: return
@@ -182,7 +182,7 @@ class CameraModule(
             }
             "removeCamera" -> {
                 val webviewId = param.optInt("webviewId")
-                val result = host.currentPage()?.pageCore?.cameraLayout?.removeCamera(webviewId)
+                val result = host.getCurrentPage()?.pageCore?.cameraLayout?.removeCamera(webviewId)
                 if (result == true) {
                     callback.onSuccess(JSONObject().apply { put("errMsg", "removeCamera:ok") })
                 } else {
@@ -204,7 +204,7 @@ class CameraModule(
     private fun startFrameListener(param: JSONObject, callback: ICallback?) {
         // Only one frame listener may be active; a second start fails instead of adding a
         // duplicate preview listener.
-        if (frameListener.isListening()) {
+        if (frameListener.running) {
             callback?.onFail()
         } else {
             // Throws if webviewId is missing
@@ -227,7 +227,7 @@ class CameraModule(
 
     private fun removeFrameListener(param: JSONObject, callback: ICallback?) {
         // Replies through the frame listener only; this method never calls the callback directly.
-        frameListener.removeListener(callback)
+        frameListener.takeNextFrame(callback)
     }
 
     private fun takePhoto(param: JSONObject, callback: ICallback?) {
@@ -377,7 +377,7 @@ class CameraModule(
                 } else {
                     null
                 }
-                MediaUtils.release(retriever)
+                retriever.release()
                 // Example: "123.mp4" becomes "tmp_123.mp4"; the reported path assumes the rename
                 // succeeded because its result is ignored.
                 val videoFile = File(file.parentFile, "tmp_${file.name}")

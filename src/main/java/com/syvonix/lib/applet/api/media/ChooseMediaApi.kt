@@ -15,18 +15,16 @@ import com.syvonix.lib.applet.api.cancelAsFail
 import com.syvonix.lib.applet.api.disableAuthorized
 import com.syvonix.lib.applet.api.unauthorized
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
-import com.syvonix.lib.applet.camera.capture.result.BundleCallback
 import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheet
 import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheetListener
 import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.photo.camera.ImagePicker
+import com.syvonix.lib.applet.media.photo.camera.result.PhotoParser
 import com.syvonix.lib.applet.model.FileInfo
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
-import com.syvonix.lib.applet.modules.applet_scope.AuthorizedResult
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
-import com.syvonix.lib.applet.modules.applet_scope.ScopeResult
 import com.syvonix.lib.applet.modules.ext.FileExt
 import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.modules.ext.StringExt
@@ -37,9 +35,9 @@ import com.syvonix.lib.applet.utils.AsyncTasks
 import com.syvonix.lib.applet.utils.FileUtils2
 import com.syvonix.lib.applet.utils.HashUtils
 import com.syvonix.lib.applet.utils.ThemeModeUtil
-import com.syvonix.lib.applet.video.compress.VideoCompressClient
-import com.syvonix.lib.applet.video.compress.VideoCompressManager
-import com.syvonix.lib.applet.widget.CustomVideoItem
+import com.syvonix.lib.applet.compress.video.VideoCompressor
+import com.syvonix.lib.applet.compress.video.config.CompressBuilderFactory
+import com.syvonix.lib.applet.widget.LoadingDialog
 import java.io.File
 import java.util.concurrent.Executors
 import org.json.JSONArray
@@ -56,7 +54,7 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
     private var compressEnabled: Boolean = false
     private var maxCount: Int = 0
     private var selectedFile: FileInfo? = null
-    private var loadingDialog: CustomVideoItem? = null
+    private var loadingDialog: LoadingDialog? = null
 
     private val contentResolver by lazy {
         activity.contentResolver
@@ -143,7 +141,7 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
             REQUEST_CAMERA -> {
                 // Without a photo in the result, the call fails immediately and no processing is
                 // queued.
-                val photo = BundleCallback.getPhoto(data) ?: return callback.onFail()
+                val photo = PhotoParser.fromIntent(data) ?: return callback.onFail()
                 val photoFile = File(photo.path)
                 val uri = FileUtils2.getFileUri(activity, photoFile)
                 // For camera results the path is the absolute file path, which the mp4 suffix
@@ -171,7 +169,7 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
         }
         val fileTypes = linkedSetOf<String>()
         AsyncTasks
-            .async {
+            .create {
                 for (fileInfo in actualFiles) {
                     if (fileInfo == null) continue
                     val videoMimeType = (
@@ -212,16 +210,16 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
                     put("type", type)
                 })
             }
-            .onFailure { callback.onFail(JSONObject().put("errMsg", API_CHOOSE_MEDIA + ":fail")) }
-            .onCompletion { dismissLoading() }
-            .launch()
+            .onError { callback.onFail(JSONObject().put("errMsg", API_CHOOSE_MEDIA + ":fail")) }
+            .onComplete { dismissLoading() }
+            .start()
     }
 
     private fun showLoadingDialog(msgId: Int) {
         // Any previous dialog is closed first so that only one loading dialog is referenced and
         // later dismissed.
         dismissLoading()
-        loadingDialog = CustomVideoItem(activity, host.appConfig).setMessageRes(msgId)
+        loadingDialog = LoadingDialog(activity, host.appConfig).setMessage(msgId)
         loadingDialog?.show()
     }
 
@@ -240,7 +238,7 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
             val file = File(tempDir, fileName)
             FileExt.mkdirs(file.parentFile)
             val isSuccess = if (compressEnabled) {
-                VideoCompressManager.compressVideo(context, VideoCompressClient.CompressArgs.create(context, uri, file.absolutePath)).isSuccess()
+                VideoCompressor.compress(context, CompressBuilderFactory.fromUri(context, uri, file.absolutePath)).executeSync()
             } else {
                 FileUtils2.copyStreamToFile(contentResolver.openInputStream(uri), file.absolutePath)
             }
@@ -334,34 +332,17 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
         val appId = host.appId
         val scopeManager = AppletScopeManager(context, appId)
         val scopeRequest = ScopeRequest().apply { addScope("scope.camera") }
-        scopeManager.requestScope(host, scopeRequest, object : AppletScopeManager.ScopeResultCallback {
-            override fun onResult(
-                result: ScopeResult,
-                authorizedResult: HashMap<String, AuthorizedResult>
-            ) {
-                when (result) {
-                    ScopeResult.ERR_OK -> {
-                        // Only an explicit ACCEPTED for scope.camera opens the camera. A missing
-                        // entry counts as denied.
-                        val cameraResult = authorizedResult["scope.camera"]
-                        when (cameraResult) {
-                            AuthorizedResult.ACCEPTED -> {
-                                takePicture(event, mediaType, maxDuration, cameraType, callback)
-                            }
-                            else -> {
-                                callback.onFail(JSONObject().put("errMsg", API_CHOOSE_MEDIA + ":" + "permission denied"))
-                            }
-                        }
-                    }
-                    else -> {
-                        callback.onFail(JSONObject().put("errMsg", API_CHOOSE_MEDIA + ":" + "permission denied"))
-                    }
-                }
-                // The scope manager is released after every outcome, once the callback has been
-                // invoked.
-                scopeManager.release()
+        scopeManager.requestScope(host, scopeRequest) { allowed ->
+            // Only an allowed scope.camera opens the camera.
+            if (allowed) {
+                takePicture(event, mediaType, maxDuration, cameraType, callback)
+            } else {
+                callback.onFail(JSONObject().put("errMsg", API_CHOOSE_MEDIA + ":" + "permission denied"))
             }
-        })
+            // The scope manager is released after every outcome, once the callback has been
+            // invoked.
+            scopeManager.release()
+        }
     }
 
     private fun compressImageFile(srcFile: File): File {

@@ -5,7 +5,7 @@ import android.os.Environment
 import android.text.TextUtils
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.modules.ext.isEmptyJsonObject
-import com.syvonix.lib.applet.utils.FileUtils
+import com.syvonix.lib.applet.utils.FileUtils2
 import org.json.JSONObject
 
 // Copies a local video file into the public Downloads directory
@@ -35,9 +35,9 @@ class CompressVideoAction(
             callback.onFail()
             return
         }
-        val mimeType = FileUtils.getMimeType(videoModule.activity, Uri.fromFile(file))
+        val mimeType = FileUtils2.getMimeType(videoModule.activity, Uri.fromFile(file))
         // Files whose type cannot be determined, or is not video, are rejected.
-        if (TextUtils.isEmpty(mimeType) || !mimeType.startsWith("video/")) {
+        if (mimeType.isNullOrEmpty() || !mimeType.startsWith("video/")) {
             callback.onFail()
             return
         }
@@ -47,9 +47,9 @@ class CompressVideoAction(
         }
         // The millisecond timestamp keeps names distinct across calls, and the source extension is
         // appended.
-        val saveFileName = "${System.currentTimeMillis()}${FileUtils.getFileExtension(filePath)}"
+        val saveFileName = "${System.currentTimeMillis()}${FileUtils2.getFileExtension(filePath)}"
         val saveFile =
-            FileUtils.copyToPublicDirectory(videoModule.activity, file, saveDir, saveFileName, mimeType)
+            FileUtils2.copyToPublicDirectory(videoModule.activity, file, saveDir, saveFileName, mimeType)
         if (saveFile != null) {
             // Success carries no data, and the saved location is not returned.
             callback.onSuccess(null)

@@ -1,9 +1,6 @@
 package com.syvonix.lib.applet.api.media;
 
 import com.syvonix.lib.applet.api.CallbackHandlerKt;
-import com.syvonix.lib.applet.externallib.okhttp3.Call;
-import com.syvonix.lib.applet.externallib.okhttp3.Callback;
-import com.syvonix.lib.applet.externallib.okhttp3.Response;
 import com.syvonix.lib.applet.interfaces.ICallback;
 import com.syvonix.lib.applet.utils.HashUtils;
 import com.syvonix.lib.applet.utils.HttpRequestUtil;
@@ -13,6 +10,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Stores a remote image in the module's temp directory, then reports its size, orientation and

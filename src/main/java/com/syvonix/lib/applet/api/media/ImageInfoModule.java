@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.api.media;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -10,10 +11,10 @@ import com.syvonix.lib.applet.api.BaseApi;
 import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider;
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider;
 import com.syvonix.lib.applet.config.AppConfig;
-import com.syvonix.lib.applet.externallib.okhttp3.Request;
 import com.syvonix.lib.applet.feature.FtpkgCache;
 import com.syvonix.lib.applet.interfaces.ICallback;
 import com.syvonix.lib.applet.main.host.Host;
+import com.syvonix.lib.applet.main.host.HostRuntimeKt;
 import com.syvonix.lib.applet.modules.log.FLog;
 import com.syvonix.lib.applet.utils.AppFileUtils;
 import com.syvonix.lib.applet.utils.RefererUtil;
@@ -24,6 +25,8 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.Request;
+
 /**
  * getImageInfo API
  */
@@ -31,6 +34,7 @@ public class ImageInfoModule extends BaseApi {
 
     public final Host host;
     public final String tempDirPath;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public ImageInfoModule(Host host) {
         super(host.getActivity());
@@ -112,15 +116,15 @@ public class ImageInfoModule extends BaseApi {
             } else {
                 //如果不是finFile协议
                 //需要判断appdata和source是否都可以访问到，优先从appdata拿，然后再从source找
-                File file = config.getMiniAppResourcePath(getContext(), src);
+                File file = config.getLocalFile(getContext(), src);
                 if (!file.exists()) {
                     //如果在appdata没有找到，那么就去source找
                     file = resolveSourceFile(config, src);
                 }
                 // resolveSourceFile returns null for paths that escape the source directory, so
                 // those never reach resolveFile.
-                if (file != null && !file.exists() && FtpkgCache.Companion.isFlagSet(host.getAppId())) {
-                    file = AppFileUtils.resolveFile(host, src.startsWith("/") ? src.substring(1) : src);
+                if (file != null && !file.exists() && FtpkgCache.isFlagSet(host.getAppId())) {
+                    file = AppFileUtils.INSTANCE.resolveFile(host, src.startsWith("/") ? src.substring(1) : src);
                 }
                 // The lookup order is appdata first, then the source directory, then resolveFile.
                 // Only when all three miss is this reported as not found.
@@ -164,14 +168,14 @@ public class ImageInfoModule extends BaseApi {
             // header.
             referer = RefererUtil.getReferer(host.getFinAppInfo());
             if (!TextUtils.isEmpty(referer)) {
-                builder.a("Referer", referer);
+                builder.addHeader("Referer", referer);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         Request request = builder.build();
         // The request is asynchronous. The result comes back through ImageDownloadCallback.
-        host.getAppletContext().getOkHttpUtil().enqueue(request, new ImageDownloadCallback(this, os, event, src));
+        HostRuntimeKt.getRuntime(host).getOkHttpUtil().enqueue(request, new ImageDownloadCallback(this, os, event, src));
     }
 
     /**

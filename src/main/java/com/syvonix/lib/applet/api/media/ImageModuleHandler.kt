@@ -21,9 +21,9 @@ import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.openImageEdit
-import com.syvonix.lib.applet.main.openMediaViewer
-import com.syvonix.lib.applet.media.camera.result.BundleCallback
+import com.syvonix.lib.applet.main.openImageEditeActivity
+import com.syvonix.lib.applet.main.openMediaViewerActivity
+import com.syvonix.lib.applet.media.photo.camera.result.PhotoParser
 import com.syvonix.lib.applet.model.FileInfo
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
@@ -50,6 +50,7 @@ import org.json.JSONObject
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 
 internal class ImageModuleHandler(val host: Host) {
@@ -60,14 +61,14 @@ internal class ImageModuleHandler(val host: Host) {
 
     private val contentResolver by lazy { activity.contentResolver }
 
-    private val appConfig by lazy { host.appConfig }
-    private val tempDirProvider by lazy { AppletTempDirProvider.createByAppConfig(activity, appConfig) }
+    val appConfig by lazy { host.appConfig }
+    val tempDirProvider by lazy { AppletTempDirProvider.createByAppConfig(activity, appConfig) }
     private val storeDirProvider by lazy { AppletStoreDirProvider.createByAppConfig(activity, appConfig) }
     private val usrDirProvider by lazy { AppletUsrDirProvider.createByAppConfig(activity, appConfig) }
 
     private var count = 0
     private var compress = false
-    private var cancelled = false
+    var cancelled = false
     private var currentFile: FileInfo? = null
 
     fun previewMedia(param: JSONObject, callback: ICallback) {
@@ -125,7 +126,7 @@ internal class ImageModuleHandler(val host: Host) {
                         } else {
                             var file = appConfig.getMiniAppSourcePendingFile(activity, url)
                             if (!file.exists()) {
-                                if (FtpkgCache.isCached(appId)) {
+                                if (FtpkgCache.isFlagSet(appId)) {
                                     file = AppFileUtils.getSourceFile(host, url)
                                 }
                             }
@@ -159,8 +160,7 @@ internal class ImageModuleHandler(val host: Host) {
             )
             return
         }
-        openMediaViewer(
-            activity,
+        activity.openMediaViewerActivity(
             appId,
             sourcesList,
             current,
@@ -206,7 +206,7 @@ internal class ImageModuleHandler(val host: Host) {
                     if (miniAppSourceFile.exists()) {
                         filePath = miniAppSourceFile.absolutePath
                     } else {
-                        if (FtpkgCache.isCached(appId)) {
+                        if (FtpkgCache.isFlagSet(appId)) {
                             val tmpFile = AppFileUtils.getSourceFile(host, url)
                             filePath = if (tmpFile.exists()) {
                                 tmpFile.absolutePath
@@ -247,10 +247,9 @@ internal class ImageModuleHandler(val host: Host) {
                 showMenu
             )
         }
-        openMediaViewer(
-            activity,
+        activity.openMediaViewerActivity(
             appId,
-            sources,
+            ArrayList(sources),
             index,
             storeDirProvider.dirForWrite.absolutePath
         )
@@ -534,7 +533,7 @@ internal class ImageModuleHandler(val host: Host) {
                 }
             }
             REQUEST_TAKE_PHOTO -> {
-                val args = BundleCallback.getPhoto(data)
+                val args = PhotoParser.fromIntent(data)
                 if (args == null) {
                     callback.onFail()
                     return
@@ -658,7 +657,7 @@ internal class ImageModuleHandler(val host: Host) {
             return
         }
         var file = File(filePath)
-        if (file.exists().not() && FtpkgCache.isCached(appId)) {
+        if (file.exists().not() && FtpkgCache.isFlagSet(appId)) {
             file = AppFileUtils.getSourceFile(host, filePath)
         }
         if (file.exists().not()) {
@@ -693,8 +692,7 @@ internal class ImageModuleHandler(val host: Host) {
                 }
             }
         }
-        openImageEdit(
-            activity,
+        activity.openImageEditeActivity(
             REQUEST_EDIT_IMAGE,
             appId,
             filePath,
@@ -744,7 +742,7 @@ internal class ImageModuleHandler(val host: Host) {
         var localFile = File(localFilePath)
         // When the package is cached, the source lookup is used as a fallback for files not found
         // at the plain path.
-        if (localFile.exists().not() && FtpkgCache.isCached(appId)) {
+        if (localFile.exists().not() && FtpkgCache.isFlagSet(appId)) {
             localFile = AppFileUtils.getSourceFile(host, localFilePath)
         }
         if (localFile.exists().not()) {
@@ -796,7 +794,7 @@ internal class ImageModuleHandler(val host: Host) {
             "tmp_" + HashUtils.hash("compressImage_${localFilePath}_${System.currentTimeMillis()}")
 
         // 目前限制输出格式只支持jpg/png, 其他格式归为jpg
-        val mimeType = options.outMimeType?.toLowerCase(Locale.getDefault())
+        val mimeType = options.outMimeType?.lowercase(Locale.getDefault())
         val (destFile, compressFormat) = if (mimeType == "image/png" || mimeType == "image/gif") {
             File(tempDirProvider.dirForWrite, "${destFileName}.png") to Bitmap.CompressFormat.PNG
         } else {
@@ -808,7 +806,8 @@ internal class ImageModuleHandler(val host: Host) {
 
         doAsync(
             task = CompressImageAction(
-                this, localFilePath, destFile.absolutePath, outWidth, outHeight,
+                this, localFilePath, destFile.absolutePath, Ref.IntRef().also { it.element = outWidth },
+                Ref.IntRef().also { it.element = outHeight },
                 compressFormat, quality, callback, tempFilePath, inWidth, inHeight
             )
         )

@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.api.media
 
+import com.syvonix.lib.applet.media.video.callback.invokeLivePusherTask
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -13,6 +15,6 @@ class LivePusherTaskApi(private val host: Host) : BaseApi(host.activity) {
     override fun invoke(event: String?, param: JSONObject, callback: ICallback?) {
         // Forwards the whole param as a JSON string; if pages or pageCore is null the call is
         // dropped and the callback never fires.
-        host.pages?.pageCore?.invokeLivePusherTask(param.toString(), callback)
+        host.getCurrentPage()?.pageCore?.invokeLivePusherTask(param.toString(), callback)
     }
 }

@@ -18,7 +18,7 @@ internal class SaveImageAction(
     override fun invoke() {
         // Every rejection below goes to the same message-less onFail, so callers cannot tell the
         // causes apart.
-        if (JsonUtils2.isInvalidParams(obj)) {
+        if (JsonUtils2.isEmpty(obj)) {
             callback.onFail()
             return
         }

@@ -10,8 +10,8 @@ internal class ScopeDeniedAction(
     private val request: ScopeRequest,
     private val callback: ICallback,
     private val apiName: String
-) : (Array<String>) -> Unit {
-    override fun invoke(permissions: Array<String>) {
+) : (Array<out String>) -> Unit {
+    override fun invoke(permissions: Array<out String>) {
         // The result is reported against the first scope only, and an empty scope list makes
         // first() throw. The denial is recorded for that scope before the denied scopes are
         // reported.

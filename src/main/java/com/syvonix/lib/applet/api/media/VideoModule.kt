@@ -27,18 +27,18 @@ import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheetListener
 import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.openMediaViewer
+import com.syvonix.lib.applet.main.openMediaViewerActivity
 import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
 import com.syvonix.lib.applet.model.FileInfo
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.ext.ActivityExt
 import com.syvonix.lib.applet.modules.ext.isNullOrJsonObjNull
-import com.syvonix.lib.applet.modules.ext.isUrl
+import com.syvonix.lib.applet.modules.ext.isValidUrl
 import com.syvonix.lib.applet.modules.ext.orZero
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.mediaviewer.MediaViewerData
-import com.syvonix.lib.applet.photopicker.album.result.parser.PhotoResultParser
+import com.syvonix.lib.applet.media.photo.camera.result.PhotoParser
 import com.syvonix.lib.applet.utils.ActivityLauncher
 import com.syvonix.lib.applet.utils.AsyncTasks
 import com.syvonix.lib.applet.utils.FileUtils2
@@ -56,7 +56,7 @@ import kotlin.math.roundToInt
 
 class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
-    private val activity = host.activity
+    internal val activity = host.activity
 
     private val contentResolver = activity.contentResolver
 
@@ -84,9 +84,9 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         )
     }
 
-    private val appConfig by lazy { host.appConfig }
+    internal val appConfig by lazy { host.appConfig }
 
-    private val tempDirProvider by lazy { AppletTempDirProvider.createByAppConfig(activity, appConfig) }
+    internal val tempDirProvider by lazy { AppletTempDirProvider.createByAppConfig(activity, appConfig) }
 
     private val storeDirProvider by lazy { AppletStoreDirProvider.createByAppConfig(activity, appConfig) }
 
@@ -137,11 +137,11 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         }
     }
 
-    private fun requestCameraScope(event: String, param: JSONObject?, callback: ICallback) {
+    private fun requestCameraScope(event: String, param: JSONObject, callback: ICallback) {
         val appId = host.appId
         val scopeManager = AppletScopeManager(activity, appId)
         val scopeRequest = ScopeRequest().apply { addScope("scope.camera") }
-        scopeManager.requestScope(host, scopeRequest, CameraScopeCallback(this, param, scopeManager, appId, callback, event))
+        scopeManager.requestScope(host, scopeRequest, CameraPermissionHandler(this, param, scopeManager, appId, callback, event))
     }
 
     private fun previewVideo(param: JSONObject?, callback: ICallback) {
@@ -176,7 +176,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 path = finFilePath
             }
 
-            path!!.isUrl() -> {
+            path!!.isValidUrl() -> {
                 // Do nothing
             }
 
@@ -191,8 +191,8 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                         // A plain path is only accepted when its canonical form lies in the
                         // applet's own temp or store write dir, so arbitrary files on the device
                         // cannot be opened in the viewer.
-                        if (file.exists() && (isInsideDir(file, tempDirProvider.dirForWrite) ||
-                                    isInsideDir(file, storeDirProvider.dirForWrite))) {
+                        if (file.exists() && (isInsideDir(file, tempDirProvider.getDirForWrite()) ||
+                                    isInsideDir(file, storeDirProvider.getDirForWrite()))) {
                             file.absolutePath
                         } else {
                             null
@@ -213,7 +213,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         mediaViewerData.autoPlay = autoplay
         contentUrls.add(mediaViewerData)
 
-        openMediaViewer(activity, host.appId, contentUrls, 0, storeDirProvider.dirForWrite.absolutePath)
+        activity.openMediaViewerActivity(host.appId, contentUrls, 0, storeDirProvider.getDirForWrite().absolutePath)
 
         callback.onSuccess(null)
     }
@@ -298,7 +298,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 }
             }
             1020 -> {
-                val photo = PhotoResultParser.parse(data)
+                val photo = PhotoParser.fromIntent(data)
                 if (photo != null) {
                     val videoFile = File(photo.path)
                     val uri = FileUtils2.getUriForFile(activity, videoFile)
@@ -413,9 +413,9 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
     private fun saveVideoAfterScope(event: String, param: JSONObject?, scopeManager: AppletScopeManager, scopeRequest: ScopeRequest, callback: ICallback) {
         ActivityExt.requestStoragePermission(
             activity,
-            ScopeGrantedCallback(scopeManager, scopeRequest, ScopeGrantedFallback(this, param, callback)),
-            ScopeDeniedCallback(scopeManager, scopeRequest, callback, event),
-            ScopeErrorCallback(scopeManager, scopeRequest, callback, event)
+            ScopeAuthorizedAction(scopeManager, scopeRequest, CompressVideoAction(this, param, callback)),
+            ScopeDeniedAction(scopeManager, scopeRequest, callback, event),
+            ScopeDisallowedAction(scopeManager, scopeRequest, callback, event)
         )
     }
 
@@ -439,7 +439,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             // The temp name is derived from the source path, so compressing the same source again
             // writes to the same temp file.
             val tmpFileName = "tmp_${HashUtils.hash(dstPath)}.${srcFile.extension}"
-            val tmpFile = File(tempDirProvider.dirForWrite, tmpFileName)
+            val tmpFile = File(tempDirProvider.getDirForWrite(), tmpFileName)
             // A named quality takes priority over explicit values; any quality other than "low" or
             // "medium" uses the highest preset.
             val builder = if (!TextUtils.isEmpty(quality)) {
@@ -485,8 +485,8 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
             VideoCompressor.newTask(context, builder.setOutputPath(tmpFile.absolutePath).build())
                 .onStart { showLoading(R.string.fin_applet_compress_video_tip) }
-                .onSuccess(CompressSuccessCallback(callback))
-                .onError(CompressFailCallback(callback))
+                .onSuccess(TempFileSuccessHandler(callback))
+                .onError(CompressErrorHandler(callback))
                 .onFinish { releaseDialog() }
                 .start()
         } catch (t: Throwable) {
@@ -505,7 +505,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             extraProcess = {
                 this.compressed = compressed
             },
-            onResult = ChooseAlbumCallback(callback, event)
+            onResult = FailCallback(callback, event)
         )
     }
 
@@ -534,7 +534,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         }
         // Only the applet's user, temp and store paths are accepted; network URLs were already
         // rejected just above.
-        FileSystemApi.pathChecker.run {
+        FileSystemApi.run {
             if (!isUserPath(src) && !isTempPath(src) && !isStorePath(src)) {
                 callback.onFail(apiFail(GET_VIDEO_INFO, "src path not be supported"))
                 return
@@ -628,8 +628,8 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
             processVideoFileAsync(stream, filePath!!)
         }.onStart {
             showLoading(if (compressed) R.string.fin_applet_compress_video_tip else R.string.fin_applet_loading_tip)
-        }.onSuccess(ProcessSuccessCallback(callback)
-        ).onError(ProcessFailCallback(callback)
+        }.onSuccess(SuccessHandler(callback)
+        ).onError(ErrorPrintHandler(callback)
         ).onFinish {
             releaseDialog()
         }.start()
@@ -641,7 +641,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         val fileName = HashUtils.hash("chooseVideo_$filePath")
         val tmpFileName = "tmp_$fileName${FileUtils2.getSuffix(filePath)}"
 
-        val tempDir = tempDirProvider.dirForWrite
+        val tempDir = tempDirProvider.getDirForWrite()
 
         val tmpFile = File(tempDir, tmpFileName)
 
@@ -737,4 +737,11 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         const val EXIT_PICTURE_IN_PICTURE = "exitPictureInPicture"
         const val GET_VIDEO_INFO = "getVideoInfo"
     }
+
+    /** Whether the video being taken is compressed afterwards (the camera path sets it). */
+    internal var isCompressed: Boolean
+        get() = compressed
+        set(value) {
+            compressed = value
+        }
 }

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api.menu
 
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import android.content.res.Configuration
 import com.syvonix.lib.applet.api.SyncApi
 import com.syvonix.lib.applet.main.host.AppHost
@@ -20,10 +21,9 @@ class MenuButtonApi(private val appHost: AppHost) : SyncApi(appHost.activity) {
      * Synchronous, so the result string is returned directly instead of through a callback.
      */
     override fun invoke(event: String, param: JSONObject): String {
-        val appExtension = appHost.getAppExtension()
-        val capsuleView = appExtension?.capsuleView
+        val capsuleView = appHost.getCurrentPage()?.capsuleView
         val buttonContainer = capsuleView?.buttonContainer
-        // Without an app extension, capsule or button container there is nothing to measure, so a
+        // Without a current page, capsule or button container there is nothing to measure, so a
         // failure result is returned.
         if (buttonContainer == null) {
             return getFailureRes(event, "buttonContainer is null").toString()

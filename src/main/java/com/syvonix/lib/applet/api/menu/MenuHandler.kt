@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.ext.getStatusBarHeightInPixel
 import com.syvonix.lib.applet.modules.ext.isTablet
-import com.syvonix.lib.applet.modules.ext.rotatedScreenWidth
+import com.syvonix.lib.applet.modules.ext.getHostHeight
 import com.syvonix.lib.applet.modules.ext.screenOrientation
-import com.syvonix.lib.applet.modules.ext.screenWidth
+import com.syvonix.lib.applet.modules.ext.getHostWidth
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.CapsuleView
 import org.json.JSONObject
@@ -80,15 +80,15 @@ internal class MenuHandler(private val host: Host) {
                 // Projects the left into portrait by keeping the right margin: with rotated width
                 // 1080, current width 2340, left 2000 and width 264, the right margin is 76, so
                 // left becomes 1080 - 76 - 264 = 740 px.
-                host.rotatedScreenWidth() - (host.screenWidth() - (left + width)) - width
+                getHostHeight(host) - (getHostWidth(host) - (left + width)) - width
             } else {
                 left
             }).toFloat() / density).toInt()
 
             // On tablets a landscape-configured applet is treated as drawing over the status bar,
             // so its height is not added.
-            val menuButtonTop = if (activity.isTablet()) {
-                if (host.getAppletConfig()?.orientation == "landscape") {
+            val menuButtonTop = if (activity.isTablet) {
+                if (host.appConfig.getPageOrientation(null) == "landscape") {
                     top
                 } else {
                     top + activity.getStatusBarHeightInPixel()
@@ -133,7 +133,7 @@ internal class MenuHandler(private val host: Host) {
             val menuButtonLeft = ((if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 left
             } else {
-                host.rotatedScreenWidth() - (host.screenWidth() - (left + width)) - width
+                getHostHeight(host) - (getHostWidth(host) - (left + width)) - width
             }).toFloat() / density).toInt()
 
             // The status bar height is added only when the landscape status bar is shown.

@@ -11,10 +11,14 @@ import com.syvonix.lib.applet.appletdir.AppletUsrDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.devtools.NetworkInterceptor
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.c0
-import com.syvonix.lib.applet.f.c.j
 import com.syvonix.lib.applet.f.c.s
+import com.syvonix.lib.applet.main.host.getRuntime
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.ConnectionPool
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Request
+import okhttp3.Response
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.gSon
@@ -48,7 +52,7 @@ import org.json.JSONObject
 
 class DownloadHandler(private val host: Host) {
 
-    private val tasks = ConcurrentHashMap<String, com.syvonix.lib.applet.f.c.e>()
+    private val tasks = ConcurrentHashMap<String, Call>()
 
     private val tempDirProviderLazy = lazy {
         AppletTempDirProvider.createByAppConfig(host.activity, host.appConfig)
@@ -123,7 +127,7 @@ class DownloadHandler(private val host: Host) {
                                     callback.fail("downloadFile is not exists")
                                     return
                                 }
-                                val headerResult = HeaderConverter.instance.buildHeaders(headers ?: mapOf())
+                                val headerResult = HeaderConverter.buildHeaders(headers ?: mapOf())
                                 sendTaskHeadersReceived(statusCode, headerResult, taskId)
                                 val tempName = resolveTempName(sourceFile.extension(), filePath)
                                 val targetFile = File(dirPath, tempName)
@@ -163,9 +167,9 @@ class DownloadHandler(private val host: Host) {
         }
 
         val taskId = params.optString("taskId")
-        var dirPath = tempDirProvider.dirForWrite.absolutePath
+        var dirPath = tempDirProvider.getDirForWrite().absolutePath
         if (!filePath.isNullOrEmpty()) {
-            dirPath = usrDirProvider.dirForWrite.absolutePath
+            dirPath = usrDirProvider.getDirForWrite().absolutePath
         }
         if (TextUtils.isEmpty(dirPath)) {
             callback.onFail()
@@ -199,25 +203,25 @@ class DownloadHandler(private val host: Host) {
             return
         }
 
-        val domainChecker = host.networkContext().domainChecker
+        val domainChecker = host.getRuntime().domainChecker
         if (domainChecker == null) {
             callback.onFail()
             return
         }
         val checkResult = domainChecker.checkDownloadDomain(downloadUrl)
-        if (!checkResult.isLegal()) {
+        if (!checkResult.isLegal) {
             illegalDomain(callback, apiName, checkResult)
             return
         }
 
         val requestHeader = params.optJSONObject("header")
         val headers = mutableMapOf<String, String>()
-        headers["User-Agent"] = UserAgentProvider.userAgent()
+        headers["User-Agent"] = RequestModuleHandler.getUserAgent()
 
         headers.putAll(finAppConfig.header ?: mapOf())
         headers.putAll(RequestHeaderUtil.toHeaders(requestHeader))
 
-        val referer = RefererUtil.referer(finAppInfo)
+        val referer = RefererUtil.getReferer(finAppInfo)
         if (!headers.containsKeyIgnoreCase("Referer") && referer.isNotEmpty()) {
             headers["Referer"] = referer
         }
@@ -227,14 +231,14 @@ class DownloadHandler(private val host: Host) {
         val profileListener: ProfileListener? = if (isOpenProfile) ProfileListener() else null
 
         // 构建请求:设置请求头与下载地址
-        val request2 = a0.a()
-            .a(s.a(headers))
-            .b(downloadUrl)
-            .a()
+        val request2 = Request.Builder()
+            .headers(headers.toHeaders())
+            .url(downloadUrl)
+            .build()
 
         // 依次设置连接、读取、写入超时,并添加网络拦截器
         val builder = ProgressRequestHelper
-            .attach(host.networkContext().okHttpUtil.client().t(), object : ProgressListener {
+            .attach(host.getRuntime().okHttpUtil.getClient().newBuilder(), object : ProgressListener {
 
                 private var lastUpdate = 0L
 
@@ -264,10 +268,10 @@ class DownloadHandler(private val host: Host) {
                     }
                 }
             })
-            .a(timeout, TimeUnit.MILLISECONDS)
-            .c(timeout, TimeUnit.MILLISECONDS)
-            .d(timeout, TimeUnit.MILLISECONDS)
-            .b(NetworkInterceptor())
+            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+            .addInterceptor(NetworkInterceptor())
 
         val httpClient = HttpRequestUtil.configure(builder, finAppConfig, NetWorkAPI.DownloadFile)
 
@@ -277,14 +281,14 @@ class DownloadHandler(private val host: Host) {
 
         if (isOpenProfile) {
             // 耗时统计监听与连接池
-            httpClient.a(profileListener!!)
-            httpClient.a(j(1, 5L, TimeUnit.MINUTES))
+            httpClient.eventListener(profileListener!!)
+            httpClient.connectionPool(ConnectionPool(1, 5L, TimeUnit.MINUTES))
         }
 
-        val call = httpClient.a().a(request2)
+        val call = httpClient.build().newCall(request2)
         val key = if (taskId.isNullOrEmpty()) System.currentTimeMillis().toString() else taskId
         tasks[key] = call
-        call.a(
+        call.enqueue(
             DownloadCallback(
                 callback,
                 apiName,
@@ -334,29 +338,29 @@ class DownloadHandler(private val host: Host) {
         private val filePath: String?,
         private val dirPath: String,
         private val profileListener: ProfileListener?
-    ) : com.syvonix.lib.applet.f.c.f {
+    ) : Callback {
 
-        override fun onFailure(call: com.syvonix.lib.applet.f.c.e, e: IOException) {
+        override fun onFailure(call: Call, e: IOException) {
             MainThreadHandler.get().post(DownloadFailureTask(e, call))
             tasks.remove(key)
         }
 
-        override fun onResponse(call: com.syvonix.lib.applet.f.c.e, response: c0) {
-            val statusCode = response.d()
+        override fun onResponse(call: Call, response: Response) {
+            val statusCode = response.code
             val headerResult =
-                HeaderConverter.instance.buildHeaders(HeaderConverter.instance.toHeaderMap(response.q()))
+                HeaderConverter.buildHeaders(HeaderConverter.toHeaderMap(s(response.headers)))
             sendTaskHeadersReceived(statusCode, headerResult, taskId)
 
             var targetFile: File? = null
             var inputStream: InputStream? = null
             var fileOutputStream: FileOutputStream? = null
             try {
-                val fileName = HttpRequestUtil.fileNameOf(response)
+                val fileName = HttpRequestUtil.getFileSuffix(response)
                 val tempName = resolveTempName(fileName, filePath)
                 targetFile = File(dirPath, tempName)
                 targetFile.parentFile?.mkdirs()
 
-                inputStream = response.a()!!.a()
+                inputStream = response.body!!.byteStream()
                 fileOutputStream = FileOutputStream(targetFile)
                 val bufferArray = ByteArray(4096)
                 var byteRead: Int
@@ -391,7 +395,7 @@ class DownloadHandler(private val host: Host) {
 
         inner class DownloadFailureTask(
             private val e: IOException,
-            private val call: com.syvonix.lib.applet.f.c.e
+            private val call: Call
         ) : Runnable {
 
             override fun run() {
@@ -402,7 +406,7 @@ class DownloadHandler(private val host: Host) {
                     else -> {
                         when {
                             // 请求已被取消
-                            call.b() -> {
+                            call.isCanceled() -> {
                                 callback.fail("abort")
                             }
                             e is SocketTimeoutException -> {

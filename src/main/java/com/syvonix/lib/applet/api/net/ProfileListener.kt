@@ -2,13 +2,13 @@ package com.syvonix.lib.applet.api.net
 
 import android.content.Context
 
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.c0
-import com.syvonix.lib.applet.f.c.e
-import com.syvonix.lib.applet.f.c.p
-import com.syvonix.lib.applet.f.c.r
-import com.syvonix.lib.applet.f.c.y
-import com.syvonix.lib.applet.modules.common.NetworkUtils
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import com.syvonix.lib.applet.modules.common.NetworkStatus
 
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -17,7 +17,7 @@ import java.net.Proxy
 /**
  * Records request timings and byte counts of a call.
  */
-class ProfileListener : p() {
+class ProfileListener : EventListener() {
     private var fetchStartTime = 0L
     private var domainLookupStartTime = 0L
     private var domainLookupEndTime = 0L
@@ -44,7 +44,7 @@ class ProfileListener : p() {
      * A null label counts as "none" (1). No label maps to 2, and any unlisted label maps to 6.
      */
     private fun getNetworkType(context: Context): Int {
-        val networkType = NetworkUtils.getNetworkType(context) ?: "none"
+        val networkType = NetworkStatus.getNetworkType(context) ?: "none"
         return when (networkType) {
             "unknown" -> {
                 0
@@ -88,13 +88,13 @@ class ProfileListener : p() {
         return (((totalBytes * 8) / 1024) / duration).toLong()
     }
 
-    override fun a(call: e) {
+    override fun callStart(call: Call) {
     }
 
-    override fun b(call: e) {
+    override fun callEnd(call: Call) {
     }
 
-    override fun a(call: e, domainName: String) {
+    override fun dnsStart(call: Call, domainName: String) {
         // fetchStart, domainLookupStart and requestStart share this one timestamp, so rtt and
         // throughput are measured from the lookup start.
         fetchStartTime = System.currentTimeMillis()
@@ -102,66 +102,63 @@ class ProfileListener : p() {
         requestStartTime = fetchStartTime
     }
 
-    override fun e(call: e) {
+    override fun requestHeadersStart(call: Call) {
 
     }
 
     /**
      * requestEnd and responseEnd are both set here, to the same time.
      */
-    override fun b(call: e, inputBytesRead: Long) {
+    override fun responseBodyEnd(call: Call, inputBytesRead: Long) {
         responseBodyBytes = inputBytesRead
         requestEndTime = System.currentTimeMillis()
         responseEndTime = requestEndTime
     }
 
-    override fun a(call: e, hostname: String, inetAddressList: List<InetAddress>) {
+    override fun dnsEnd(call: Call, hostname: String, inetAddressList: List<InetAddress>) {
         domainLookupEndTime = System.currentTimeMillis()
     }
 
-    override fun a(call: e, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         connectStartTime = System.currentTimeMillis()
         peerIp = inetSocketAddress.address?.hostAddress ?: ""
         port = inetSocketAddress.port
     }
 
-    override fun g(call: e) {
+    override fun secureConnectStart(call: Call) {
         sslStartTime = System.currentTimeMillis()
     }
 
-    override fun f(call: e) {
+    override fun responseHeadersStart(call: Call) {
         responseStartTime = System.currentTimeMillis()
         // rtt is fixed when this fires, relative to the shared start time.
         rttMs = responseStartTime - requestStartTime
     }
 
-    override fun a(call: e, handshake: r?) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         sslEndTime = System.currentTimeMillis()
     }
 
-    override fun a(call: e, requestBodyByteCount: Long) {
+    override fun requestBodyEnd(call: Call, requestBodyByteCount: Long) {
         requestBodyBytes = requestBodyByteCount
     }
 
-    override fun a(
-        call: e,
+    override fun connectEnd(
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
-        yProtocol: y?
+        yProtocol: Protocol?
     ) {
         connectEndTime = System.currentTimeMillis()
         protocol = yProtocol?.toString() ?: "unknown"
     }
 
-    override fun a(call: e?, request: a0?) {
-        // Left unchanged if the request or its size is null.
-        request?.c()?.a()?.let {
-            requestHeaderBytes = it
-        }
+    override fun requestHeadersEnd(call: Call, request: Request) {
+        requestHeaderBytes = request.headers.byteCount()
     }
 
-    override fun a(call: e, response: c0) {
-        responseHeaderBytes = response.q().a()
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        responseHeaderBytes = response.headers.byteCount()
     }
 
     /**

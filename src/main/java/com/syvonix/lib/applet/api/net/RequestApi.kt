@@ -28,7 +28,7 @@ class RequestApi constructor(private val host: Host) : BaseApi(host.activity) {
     }
 
     fun cancelRequest(requestTaskId: String) {
-        getRequestModuleHandler().cancelRequest(requestTaskId)
+        getRequestModuleHandler().abort(requestTaskId)
     }
 
     override fun invoke(api: String, param: JSONObject, callback: ICallback) {
@@ -75,7 +75,7 @@ class RequestApi constructor(private val host: Host) : BaseApi(host.activity) {
 
     override fun onDestroy() {
         // Cancels every pending request so that none calls back after the host is destroyed.
-        getRequestModuleHandler().cancelAll()
+        getRequestModuleHandler().abortAll()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api.net
 
+import com.syvonix.lib.applet.main.host.getRuntime
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -9,28 +10,26 @@ import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.api.illegalDomain
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.b0
-import com.syvonix.lib.applet.f.c.e
-import com.syvonix.lib.applet.f.c.j
+import com.syvonix.lib.applet.devtools.NetworkInterceptor
 import com.syvonix.lib.applet.f.c.s
-import com.syvonix.lib.applet.f.c.u
-import com.syvonix.lib.applet.f.c.v
-import com.syvonix.lib.applet.f.c.x
-import com.syvonix.lib.applet.http.HttpInterceptor
+import okhttp3.ConnectionPool
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.ignoreCertAuth
+import com.syvonix.lib.applet.modules.ext.trustAllCertificates
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.sdk.api.DelegateResult
 import com.syvonix.lib.applet.sdk.api.IAppletNetWorkRequestHandler
 import com.syvonix.lib.applet.sdk.api.NetWorkAPI
 import com.syvonix.lib.applet.utils.ChunkListener
-import com.syvonix.lib.applet.utils.HeaderParser
-import com.syvonix.lib.applet.utils.AppInfoUtils
-import com.syvonix.lib.applet.utils.HttpClientConfigurator
+import com.syvonix.lib.applet.utils.HttpRequestUtil
 import com.syvonix.lib.applet.utils.ResponseProgress
 import com.syvonix.lib.applet.utils.containsKeyIgnoreCase
+import com.google.gson.JsonArray
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,13 +43,12 @@ import android.content.Context
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.unknownHost
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.Headers
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.Response
-import com.syvonix.lib.applet.utils.MapUtil
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import com.syvonix.lib.applet.utils.RefererUtil
 import com.syvonix.lib.applet.utils.RequestHeaderUtil
 import kotlin.jvm.internal.Ref
@@ -58,9 +56,11 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLPeerUnverifiedException
 
-class RequestModuleHandler(private val host: Host) {
+class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
 
     companion object {
+        private const val TAG = "RequestModuleHandler"
+
         fun getUserAgent(): String {
             return "Mozilla/5.0 (Linux; Android ${Build.VERSION.RELEASE}; ${Build.BRAND} " +
                     "${Build.MODEL}) AppleWebKit/537.36 (KHTML, like Gecko) Mobile/15A372 " +
@@ -68,29 +68,29 @@ class RequestModuleHandler(private val host: Host) {
         }
     }
 
-    private val okHttpClient: x by lazy {
+    private val okHttpClient: OkHttpClient by lazy {
         val finAppConfig = host.finAppConfig
-        var builder = host.sdkContext.okHttpUtil.client()
-            .t()
-            .a(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-            .c(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-            .d(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
-            .b(HttpInterceptor())
+        var builder = host.getRuntime().okHttpUtil.getClient()
+            .newBuilder()
+            .connectTimeout(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+            .readTimeout(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+            .writeTimeout(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
+            .addInterceptor(NetworkInterceptor())
 
-        builder = HttpClientConfigurator.apply(builder, finAppConfig, NetWorkAPI.Request)
+        builder = HttpRequestUtil.configure(builder, finAppConfig, NetWorkAPI.Request)
 
         if (finAppConfig.isIgnoreWebviewCertAuth) {
-            builder.ignoreCertAuth()
+            builder.trustAllCertificates()
         }
 
-        builder.a()
+        builder.build()
     }
 
     private val handler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }
 
-    private val pendingCalls = ConcurrentHashMap<String, e>()
+    internal val pendingCalls = ConcurrentHashMap<String, Call>()
 
     private fun sendChunk(taskId: String, data: ByteArray?, isLastChunk: Boolean) {
         val chunkData = JSONObject().put("taskId", taskId)
@@ -160,15 +160,15 @@ class RequestModuleHandler(private val host: Host) {
         })
     }
 
-    private fun buildClient(timeout: Long): x {
+    private fun buildClient(timeout: Long): OkHttpClient {
         if (timeout <= 0L || timeout == 60 * 1000.toLong()) {
             return okHttpClient
         }
-        return okHttpClient.t()
-            .a(timeout, TimeUnit.MILLISECONDS)
-            .c(timeout, TimeUnit.MILLISECONDS)
-            .d(timeout, TimeUnit.MILLISECONDS)
-            .a()
+        return okHttpClient.newBuilder()
+            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+            .build()
     }
 
     fun request(apiName: String,
@@ -190,14 +190,14 @@ class RequestModuleHandler(private val host: Host) {
             }
 
             val url = options.optString("url")
-            val domainChecker = host.sdkContext.domainChecker
+            val domainChecker = host.getRuntime().domainChecker
             if (domainChecker == null) {
                 callback.onFail()
                 return
             }
 
-            val verifyResult = domainChecker.check(url)
-            if (!verifyResult.isValid) {
+            val verifyResult = domainChecker.checkRequestDomain(url)
+            if (!verifyResult.isLegal) {
                 illegalDomain(callback, apiName, verifyResult)
                 return
             }
@@ -208,16 +208,16 @@ class RequestModuleHandler(private val host: Host) {
 
             val headers = mutableMapOf("User-Agent" to getUserAgent())
             headers.putAll(finAppConfig.header ?: emptyMap())
-            headers.putAll(HeaderParser.instance.parse(headerInfo))
+            headers.putAll(RequestHeaderUtil.toHeaders(headerInfo))
 
             // 仅在请求头未指定 Referer 时使用小程序的 referer
-            val extractReferer = AppInfoUtils.getReferer(finAppInfo)
+            val extractReferer = RefererUtil.getReferer(finAppInfo)
             if (!headers.containsKeyIgnoreCase("Referer") && extractReferer.isNotEmpty()) {
                 headers["Referer"] = extractReferer
             }
 
-            val requestHeaders = s.a(headers)
-            val requestBuilder = a0.a_2().a(requestHeaders)
+            val requestHeaders = headers.toHeaders()
+            val requestBuilder = Request.Builder().headers(requestHeaders)
 
             var method = options.optString("method")
             val taskId = options.optString("taskId")
@@ -234,54 +234,54 @@ class RequestModuleHandler(private val host: Host) {
             }
 
             if (method == "GET") {
-                requestBuilder.b(url).b()
+                requestBuilder.url(url).get()
             } else {
                 val contentType = headerInfo?.optString("content-type", "application/json")
-                var mediaType: v? = null
+                var mediaType: MediaType? = null
                 var charset: Charset? = null
                 if (!contentType.isNullOrEmpty()) {
-                    mediaType = v.b(contentType)
-                    charset = mediaType?.a()
+                    mediaType = contentType.toMediaTypeOrNull()
+                    charset = mediaType?.charset()
                 }
                 val body = if (nativeBuffers == null) {
-                    b0.a(mediaType, data.toByteArray(charset ?: Charsets.UTF_8))
+                    data.toByteArray(charset ?: Charsets.UTF_8).toRequestBody(mediaType)
                 } else {
-                    b0.a(null, nativeBuffers)
+                    nativeBuffers.toRequestBody(null)
                 }
-                val builder = requestBuilder.b(url)
+                val builder = requestBuilder.url(url)
                 if (method.equals("head", true)) {
-                    builder.c()
+                    builder.head()
                 } else {
-                    builder.a(method, body)
+                    builder.method(method, body)
                 }
             }
 
-            val request = requestBuilder.a()
+            val request = requestBuilder.build()
 
             var okHttpClient = buildClient(timeout)
-            var clientBuilder: x.b? = null
+            var clientBuilder: OkHttpClient.Builder? = null
 
             if (socketFactory != null) {
-                clientBuilder = okHttpClient.t()
-                clientBuilder.a(socketFactory)
+                clientBuilder = okHttpClient.newBuilder()
+                clientBuilder.socketFactory(socketFactory)
             }
 
             // 通过拦截器设置 Cookie 请求头
-            val cookie = requestHeaders.a("Cookie")
+            val cookie = requestHeaders["Cookie"]
             if (!cookie.isNullOrEmpty()) {
-                val builder = clientBuilder ?: okHttpClient.t().also { clientBuilder = it }
-                builder.b(u { chain ->
-                    chain.a(
-                        chain.a().f()
-                            .b("Cookie", requestHeaders.a("Cookie")!!)
-                            .a()
+                val builder = clientBuilder ?: okHttpClient.newBuilder().also { clientBuilder = it }
+                builder.addInterceptor(Interceptor { chain ->
+                    chain.proceed(
+                        chain.request().newBuilder()
+                            .header("Cookie", requestHeaders["Cookie"]!!)
+                            .build()
                     )
                 })
             }
 
             // chunked
             if (enableChunked) {
-                val builder = clientBuilder ?: okHttpClient.t().also { clientBuilder = it }
+                val builder = clientBuilder ?: okHttpClient.newBuilder().also { clientBuilder = it }
                 ResponseProgress.attach(builder, listener = object : ChunkListener {
                     override fun onChunk(chunk: ByteArray?, chunkCount: Long, isLastChunk: Boolean) {
                         sendChunk(taskId, chunk, isLastChunk)
@@ -290,28 +290,28 @@ class RequestModuleHandler(private val host: Host) {
             }
 
             if (enableProfile) {
-                clientBuilder = (clientBuilder ?: okHttpClient.t()).a(profileListener!!)
-                    .a(j(1, 5L, TimeUnit.MINUTES))
+                clientBuilder = (clientBuilder ?: okHttpClient.newBuilder()).eventListener(profileListener!!)
+                    .connectionPool(ConnectionPool(1, 5L, TimeUnit.MINUTES))
             }
 
             if (clientBuilder != null) {
-                okHttpClient = clientBuilder!!.a()
+                okHttpClient = clientBuilder!!.build()
             }
 
-            val call = okHttpClient.a(request)
+            val call = okHttpClient.newCall(request)
             val remoteTaskId = if (taskId.isNotEmpty()) taskId else System.currentTimeMillis().toString()
             pendingCalls[remoteTaskId] = call
             // 请求回调处理
-            val requestCallback = RequestCallback(this, callback, apiName, remoteTaskId, enableProfile, profileListener, responseType, taskId, enableChunked)
+            val requestCallback = RequestTaskCallback(this, callback, apiName, remoteTaskId, enableProfile, profileListener, responseType, taskId, enableChunked)
             if (socketFactory != null) {
                 try {
-                    val response = call.c()
+                    val response = call.execute()
                     requestCallback.onResponse(call, response)
                 } catch (exception: IOException) {
                     requestCallback.onFailure(call, exception)
                 }
             } else {
-                call.a(requestCallback)
+                call.enqueue(requestCallback)
             }
 
         } catch (e: Exception) {
@@ -320,7 +320,7 @@ class RequestModuleHandler(private val host: Host) {
         }
     }
 
-    private fun sendResponse(
+    internal fun sendResponse(
         statusCode: Int,
         originResultBytes: ByteArray?,
         headers: Map<String, List<String>>?,
@@ -356,7 +356,7 @@ class RequestModuleHandler(private val host: Host) {
                 response.put("profile", JSONObject(profile))
             }
 
-            val headerResult = HeaderConverter.instance.buildHeaders(headers)
+            val headerResult = HeaderConverter.buildHeaders(headers ?: emptyMap())
             val headerJson = headerResult.header
             val cookiesArr = headerResult.cookies
 
@@ -386,8 +386,8 @@ class RequestModuleHandler(private val host: Host) {
     }
 
     fun findDelegatedHandler(apiName: String, finAppConfig: FinAppConfig): IAppletNetWorkRequestHandler? {
-        val apiDelegate = CustomVideoItem
-            .createHandler(finAppConfig.netWorkRequestHandlerClass)
+        val apiDelegate = NetWorkRequestHandlerLoader
+            .loadHandler(finAppConfig.netWorkRequestHandlerClass)
         return if (apiName == "request" && apiDelegate?.isAPIDelegated(IAppletNetWorkRequestHandler.DelegateNetWorkAPI.Request) == true) {
             apiDelegate
         } else {
@@ -425,7 +425,7 @@ class RequestModuleHandler(private val host: Host) {
     ) {
         FLog.d(TAG, "sendResponseFrom $statusCode $responseType")
         val jsonResult = JsonArray()
-        val headersBuilder = HeaderConverter.instance.buildHeaders(headers)
+        val headersBuilder = HeaderConverter.buildHeaders(headers as Map<String, List<String>>)
         val dataResultString = if (responseType == "arraybuffer") {
             if (isBinary) {
                 "base64://${Base64.encodeToString(body ?: return, Base64.DEFAULT)}"
@@ -480,7 +480,7 @@ class RequestModuleHandler(private val host: Host) {
         when (event) {
             "request" -> {
                 // 获取delegate handler,无delegate走SDK实现
-                val delegatedHandler = getDelegatedHandler(event, host.finAppConfig)
+                val delegatedHandler = findDelegatedHandler(event, host.finAppConfig)
                 if (delegatedHandler != null) {
                     delegatedHandler.getRequestResult(
                         host.finAppInfo,
@@ -511,7 +511,7 @@ class RequestModuleHandler(private val host: Host) {
                         call.cancel()
                     }
                     pendingCalls.remove(taskId)
-                    callback.onSuccess()
+                    callback.onSuccess(null)
                 }
             }
         }
@@ -521,7 +521,7 @@ class RequestModuleHandler(private val host: Host) {
      * 处理请求api
      */
     private fun handleRequestEvent(event: String, callback: ICallback, param: JSONObject) {
-        val domainChecker = host.getAppServices().domainChecker
+        val domainChecker = host.getRuntime().domainChecker
         if (domainChecker == null) {
             callback.onFail()
             FLog.w(TAG, "requesting failed with request.domainChecker is null.")
@@ -549,9 +549,9 @@ class RequestModuleHandler(private val host: Host) {
             return
         }
 
-        val rawVerifyDomainResult = domainChecker.checkDomain(rawUrl)
-        if (!rawVerifyDomainResult.isLegal()) {
-            NetworkEnhancePlugin.illegalDomain(
+        val rawVerifyDomainResult = domainChecker.checkRequestDomain(rawUrl)
+        if (!rawVerifyDomainResult.isLegal) {
+            illegalDomain(
                 callback,
                 event,
                 rawVerifyDomainResult
@@ -606,8 +606,8 @@ class RequestModuleHandler(private val host: Host) {
 
             val result = domainVerifyResult.domainResult
             if (result != null) {
-                if (!result.isLegal()) {
-                    NetworkEnhancePlugin.illegalDomain(
+                if (!result.isLegal) {
+                    illegalDomain(
                         callback,
                         "request",
                         result
@@ -632,11 +632,11 @@ class RequestModuleHandler(private val host: Host) {
         if (timeout <= 0) {
             timeout = DEFAULT_TIMEOUT_MS
         }
-        val client = okHttpClient.t()
-            .a(timeout, TimeUnit.MILLISECONDS)
-            .c(timeout, TimeUnit.MILLISECONDS)
-            .d(timeout, TimeUnit.MILLISECONDS)
-            .a()
+        val client = okHttpClient.newBuilder()
+            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+            .build()
         val dataType = param.optString("dataType")
         val header = param.optJSONObject("header")
         val responseType = param.optString("responseType")
@@ -658,7 +658,7 @@ class RequestModuleHandler(private val host: Host) {
         headersMap.putAll(headers)
 
         val referer = RefererUtil.getReferer(host.finAppInfo)
-        if (!MapUtil.hasKey(headersMap, "Referer")
+        if (!headersMap.containsKeyIgnoreCase("Referer")
             && referer.isNotEmpty()
         ) {
             headersMap["Referer"] = referer
@@ -666,19 +666,19 @@ class RequestModuleHandler(private val host: Host) {
 
         val callId = param.optString("callId")
 
-        val requestHeaders = Headers.of(headersMap as Map<String, String>)
+        val requestHeaders = (headersMap as Map<String, String>).toHeaders()
         // 强制下载 并且不需要返回值
         val forceDownloadOnly =
             param.optBoolean("force") && param.optBoolean("forceDownloadOnly")
         val request = Request
             .Builder()
             .headers(requestHeaders)
-            .b(url)
+            .url(url)
             .method(method, RequestModuleHelper.assembleBody(param, dataType))
             .let {
                 // 如果是https且加了统一的https支持，则忽略证书校验
                 NetworkEnhancePlugin.handleHttpsForRequestBuilder(host, it)
-            }.a()
+            }.build()
         val requestId = callId ?: System.currentTimeMillis().toString()
 
         val netWorkRequestHandler = NetWorkRequestHandlerLoader.loadHandler(
@@ -786,7 +786,7 @@ class RequestModuleHandler(private val host: Host) {
                     exception is UnknownHostException -> {
                         unknownHost(callback, "requesting failed: ")
                     }
-                    call.b() -> {
+                    call.isCanceled() -> {
                         fail(callback, "abort")
                     }
                     exception is SocketTimeoutException -> {
@@ -806,11 +806,11 @@ class RequestModuleHandler(private val host: Host) {
         override fun onResponse(call: Call, response: Response) {
             FLog.d(TAG, "onResponse start")
             try {
-                val statusCode = response.d()
-                val body = response.a()
-                val bodySource = body?.b()
-                val headers = response.q()
-                val headersMap = HeaderConverter.instance.toHeaderMap(headers)
+                val statusCode = response.code
+                val body = response.body
+                val bodySource = body?.bytes()
+                val headers = response.headers
+                val headersMap = HeaderConverter.toHeaderMap(s(headers))
                 var profileMetrics: Map<String, Any>? = null
                 if (requiresProfileTracking) {
                     val metrics = profileListener.element?.getMetrics(host.activity)
@@ -833,10 +833,6 @@ class RequestModuleHandler(private val host: Host) {
                 fail(callback, exception.localizedMessage ?: "")
             }
         }
-    }
-
-    companion object {
-        private const val TAG = "RequestModuleHandler"
     }
 
 }

@@ -1,6 +1,9 @@
 package com.syvonix.lib.applet.api.net
 
+import com.syvonix.lib.applet.main.host.getRuntime
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.webkit.URLUtil
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiFail
@@ -11,16 +14,16 @@ import com.syvonix.lib.applet.appletdir.AbsAppletDirProvider
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.devtools.NetworkInterceptor
-import com.syvonix.lib.applet.externallib.okhttp3.Call
-import com.syvonix.lib.applet.externallib.okhttp3.Callback
-import com.syvonix.lib.applet.externallib.okhttp3.Headers
-import com.syvonix.lib.applet.externallib.okhttp3.Interceptor
-import com.syvonix.lib.applet.externallib.okhttp3.MediaType
-import com.syvonix.lib.applet.externallib.okhttp3.MultipartBody
-import com.syvonix.lib.applet.externallib.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externallib.okhttp3.Request
-import com.syvonix.lib.applet.externallib.okhttp3.RequestBody
-import com.syvonix.lib.applet.externallib.okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
@@ -32,7 +35,8 @@ import com.syvonix.lib.applet.sdk.api.IAppletNetWorkRequestHandler
 import com.syvonix.lib.applet.sdk.api.NetWorkAPI
 import com.syvonix.lib.applet.utils.AppFileUtils
 import com.syvonix.lib.applet.utils.HttpRequestUtil
-import com.syvonix.lib.applet.utils.MapUtil
+import com.syvonix.lib.applet.utils.containsKeyIgnoreCase
+import com.syvonix.lib.applet.f.c.s
 import com.syvonix.lib.applet.utils.ProgressListener
 import com.syvonix.lib.applet.utils.ProgressRequestBody
 import com.syvonix.lib.applet.utils.RefererUtil
@@ -52,21 +56,23 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
 
     val okHttpClient: OkHttpClient by lazy {
         val finAppConfig = host.finAppConfig
-        val builder = host.getAppServices().okHttpUtil.getClient()
-            .t()
-            .a(60000L, TimeUnit.MILLISECONDS)
-            .c(60000L, TimeUnit.MILLISECONDS)
-            .d(60000L, TimeUnit.MILLISECONDS)
-            .b(NetworkInterceptor()) // 添加对Network的拦截
+        val builder = host.getRuntime().okHttpUtil.getClient()
+            .newBuilder()
+            .connectTimeout(60000L, TimeUnit.MILLISECONDS)
+            .readTimeout(60000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(60000L, TimeUnit.MILLISECONDS)
+            .addInterceptor(NetworkInterceptor()) // 添加对Network的拦截
 
         val httpBuilder = HttpRequestUtil.configure(builder, finAppConfig, NetWorkAPI.UploadFile)
         if (finAppConfig.isIgnoreWebviewCertAuth) {
             httpBuilder.trustAllCertificates()
         }
-        httpBuilder.a()
+        httpBuilder.build()
     }
 
     private val uploadTasks = ConcurrentHashMap<String, Call>()
+
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun apis(): Array<String> {
         return arrayOf(
@@ -83,7 +89,7 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
         callback: ICallback
     ) {
         try {
-            val headersBuilder = HeaderConverter.instance.buildHeaders(headers)
+            val headersBuilder = HeaderConverter.buildHeaders(headers)
 
             val headerResultString = headersBuilder.header
             val cookies = headersBuilder.cookies
@@ -194,7 +200,7 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
             }
 
             val currentUrl = param.optString("url")
-            val domainChecker = host.getAppServices().domainChecker
+            val domainChecker = host.getRuntime().domainChecker
             if (domainChecker == null) {
                 callback.onFail()
                 return
@@ -208,14 +214,14 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
                 return
             }
 
-            val rawVerifyDomainResult = domainChecker.checkDomain(currentUrl)
-            if (!rawVerifyDomainResult.isLegal()) {
+            val rawVerifyDomainResult = domainChecker.checkUploadDomain(currentUrl)
+            if (!rawVerifyDomainResult.isLegal) {
                 illegalDomain(callback, event, rawVerifyDomainResult)
                 return
             }
 
-            val header = RequestHeaderUtil.instance.toMap(param.optJSONObject("header"))
-            val formData = RequestHeaderUtil.instance.toMap(param.optJSONObject("formData"))
+            val header = RequestHeaderUtil.toHeaders(param.optJSONObject("header"))
+            val formData = RequestHeaderUtil.toHeaders(param.optJSONObject("formData"))
             val timeoutInMs = param.optLong("timeout")
 
             val uploadHeaders: MutableMap<String, Any?> = mutableMapOf(
@@ -225,14 +231,14 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
             uploadHeaders.putAll(header)
 
             val referer = RefererUtil.getReferer(finAppInfo)
-            if (!MapUtil.hasKey(uploadHeaders, "Referer") && referer.isNotEmpty()) {
+            if (!uploadHeaders.containsKeyIgnoreCase("Referer") && referer.isNotEmpty()) {
                 uploadHeaders["Referer"] = referer
             }
-            val parsedHeaders = Headers.of(uploadHeaders as Map<String, String>)
+            val parsedHeaders = (uploadHeaders as Map<String, String>).toHeaders()
 
             val file = File(realPath)
             val fileType = URLConnection.guessContentTypeFromName(realPath) ?: "application/octet-stream"
-            val fileBody = RequestBody.create(MediaType.b(fileType), file)
+            val fileBody = RequestBody.create(fileType.toMediaTypeOrNull(), file)
 
             val multipartBodyBuilder = MultipartBody.Builder()
             multipartBodyBuilder.setType(MultipartBody.FORM)
@@ -270,26 +276,26 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
                         }
                     }
             }
-            val requestBody = multipartBodyBuilder.a()
+            val requestBody = multipartBodyBuilder.build()
             val wrappedRequestBody = ProgressRequestBody(requestBody, progressListener)
 
             val requestBuilder = Request.Builder()
                 .headers(parsedHeaders)
-                .b(currentUrl)
+                .url(currentUrl)
 
             val request = requestBuilder
-                .b(wrappedRequestBody)
-                .a()
+                .post(wrappedRequestBody)
+                .build()
 
             val clientWithTimeout = getClientWithTimeout(timeoutInMs)
-            val cookie = parsedHeaders.a("Cookie")
+            val cookie = parsedHeaders["Cookie"]
             val configuredClient = if (!cookie.isNullOrEmpty()) {
-                clientWithTimeout.t().b(object: Interceptor {
+                clientWithTimeout.newBuilder().addInterceptor(object: Interceptor {
                     override fun intercept(chain: Interceptor.Chain): Response {
-                        val newRequest = chain.a().f().b("Cookie", cookie).a()
+                        val newRequest = chain.request().newBuilder().header("Cookie", cookie).build()
                         return chain.proceed(newRequest)
                     }
-                }).a()
+                }).build()
             } else {
                 clientWithTimeout
             }
@@ -303,10 +309,10 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
             uploadTasks[uniqueTaskId] = call
             call.enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
-                    val code = response.d()
-                    val body = response.a()
-                    val content = body?.r()
-                    val headers = HeaderConverter.instance.toHeaderMap(response.q())
+                    val code = response.code
+                    val body = response.body
+                    val content = body?.string()
+                    val headers = HeaderConverter.toHeaderMap(s(response.headers))
 
                     sendUploadResult(code, content, headers, taskId, callback)
 
@@ -319,7 +325,7 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
                             e is UnknownHostException -> {
                                 unknownHost(callback, "uploadFile:fail upload fail:")
                             }
-                            call.b() -> {
+                            call.isCanceled() -> {
                                 fail(callback, "abort")
                             }
                             e is SocketTimeoutException -> {
@@ -358,11 +364,11 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
             return okHttpClient
         }
 
-        return okHttpClient.t()
-            .a(timeout, TimeUnit.MILLISECONDS)
-            .c(timeout, TimeUnit.MILLISECONDS)
-            .d(timeout, TimeUnit.MILLISECONDS)
-            .a()
+        return okHttpClient.newBuilder()
+            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+            .build()
     }
 
     fun getDelegatedHandler(event: String, finAppConfig: FinAppConfig): IAppletNetWorkRequestHandler? {

@@ -23,7 +23,7 @@ class NfcDispatchActivity : BaseActivity() {
         handleIntent(this.intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }

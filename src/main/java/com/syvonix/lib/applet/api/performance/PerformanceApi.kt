@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.api.SyncApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.ext.jsonArrayToList
 import com.syvonix.lib.applet.modules.log.FLog
@@ -52,8 +53,8 @@ class PerformanceApi(
         // An empty name or entryType means no filter on that field, and inner entries are always
         // left out. For example, name "" and entryType "navigation" return every non-inner
         // navigation entry.
-        val list = host.getAppContext().performanceManager.getPerformanceList().mapNotNull {
-            if (!it.isInnerEntry &&
+        val list = host.getRuntime().performanceManager.getPerformanceList().mapNotNull {
+            if (!it.isInnerEntry() &&
                 (name.isEmpty() || it.name == name) &&
                 (entryType.isEmpty() || it.entryType == entryType)
             ) {
@@ -72,7 +73,7 @@ class PerformanceApi(
     }
 
     private fun preloadWebview(callback: ICallback?) {
-        host.getAppContext().webViewManager.preload(host.finAppInfo, "manual")
+        host.getRuntime().webViewManager.preload(host.finAppInfo, "manual")
         callback?.onSuccess(null)
     }
 
@@ -87,7 +88,7 @@ class PerformanceApi(
             // An exception thrown while adding leaves the earlier entries in place.
             val list = getGSon().fromJson<List<Performance>>(performances.toString(), PerformanceListToken().type)
             list.forEach {
-                host.getAppContext().performanceManager.addPerformance(it)
+                host.getRuntime().performanceManager.addPerformance(it)
             }
             callback?.onSuccess(null)
         } catch (e: Exception) {
@@ -99,7 +100,7 @@ class PerformanceApi(
     private fun setPerformanceBufferSize(param: JSONObject, callback: ICallback?) {
         // Defaults to 30 when "size" is absent or not numeric.
         val size = param.optInt("size", 30)
-        host.getAppContext().performanceManager.setPerformanceBufferSize(size)
+        host.getRuntime().performanceManager.setPerformanceBufferSize(size)
         callback?.onSuccess(null)
     }
 
@@ -108,8 +109,8 @@ class PerformanceApi(
         val enable = param.optBoolean("enable")
         val entryTypes = param.optJSONArray("entryTypes")
         // A null list result becomes an empty list of entry types.
-        val entryTypeList = entryTypes.jsonArrayToList<String>() ?: emptyList()
-        host.getAppContext().performanceManager.enablePerformanceObserver(enable, entryTypeList)
+        val entryTypeList = jsonArrayToList<String>(entryTypes) ?: emptyList()
+        host.getRuntime().performanceManager.enablePerformanceObserver(enable, entryTypeList)
         callback?.onSuccess(null)
     }
 

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.api.sharemenu
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.modules.ext.isEmptyJsonObject
 
 import org.json.JSONObject
@@ -57,7 +58,7 @@ class ShareMenuApi(private val host: Host) : BaseApi(host.activity) {
             || menuNames.contains("shareTimeline")
         ) {
             // With no current page or pageCore, nothing changes, yet the callback still succeeds.
-            host.getCurrentPageView()?.pageCore?.setShowForwardMenuByAppletApi(true)
+            host.getCurrentPage()?.pageCore?.setShowForwardMenuByAppletApi(true)
         }
         callback.onSuccess(null)
     }
@@ -95,7 +96,7 @@ class ShareMenuApi(private val host: Host) : BaseApi(host.activity) {
         // Only shareAppMessage clears the flag. A request naming only shareTimeline leaves the
         // menu as it was.
         if (menuNames.contains("shareAppMessage")) {
-            host.getCurrentPageView()?.pageCore?.setShowForwardMenuByAppletApi(false)
+            host.getCurrentPage()?.pageCore?.setShowForwardMenuByAppletApi(false)
         }
         callback.onSuccess(null)
     }

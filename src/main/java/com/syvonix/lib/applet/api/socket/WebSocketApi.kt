@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.api.socket
 
+import com.syvonix.lib.applet.main.host.getRuntime
 import android.util.Base64
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
@@ -10,7 +11,7 @@ import com.syvonix.lib.applet.modules.ext.isValidUrl
 import com.syvonix.lib.applet.modules.ext.toStringList
 import com.syvonix.lib.applet.modules.log.FLog
 import okio.ByteString.Companion.toByteString
-import com.syvonix.lib.applet.utils.AppInfoUtils
+import com.syvonix.lib.applet.utils.RefererUtil
 import org.json.JSONObject
 
 /**
@@ -40,7 +41,7 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun createSocketTask(param: JSONObject, callback: ICallback) {
-        val domainChecker = host.getAppServices().domainChecker
+        val domainChecker = host.getRuntime().domainChecker
         // Without a domain checker no URL can be vetted, so creation fails instead of connecting
         // unchecked.
         if (domainChecker == null) {
@@ -55,15 +56,15 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
         }
         // The allow-list check runs only after the URL has parsed, so illegal and malformed URLs
         // are reported differently.
-        val result = domainChecker.checkWebSocketUrl(url)
-        if (!result.isAllowed()) {
+        val result = domainChecker.checkSocketDomain(url)
+        if (!result.isLegal) {
             illegalDomain(callback, API_CREATE_SOCKET_TASK, result)
             return
         }
 
         val socketId = param.optString("socketId")
         val header = param.optJSONObject("header") ?: JSONObject()
-        val referer = AppInfoUtils.getRefererHeader(host.finAppInfo)
+        val referer = RefererUtil.getReferer(host.finAppInfo)
         if (referer.isNotEmpty()) {
             header.put("Referer", referer)
         }

@@ -8,12 +8,11 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.applyCommonSettings
-import com.syvonix.lib.applet.modules.ext.ignoreCertificateVerification
+import com.syvonix.lib.applet.modules.ext.asBuilder
+import com.syvonix.lib.applet.modules.ext.trustAllCertificates
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net2.CertHostnameVerifier
 import com.syvonix.lib.applet.utils.JsonUtils
-import com.syvonix.lib.applet.ws.WebSocketFactory
 import org.json.JSONException
 import org.json.JSONObject
 import java.net.ConnectException
@@ -28,11 +27,11 @@ class WebSocketClient(host: Host, val socketId: String, private val listener: So
             .writeTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .connectTimeout(100, TimeUnit.SECONDS)
-            .applyCommonSettings()
+            .asBuilder()
             .hostnameVerifier(CertHostnameVerifier(host))
             .apply {
                 if (host.finAppConfig.isIgnoreWebviewCertAuth) {
-                    ignoreCertificateVerification()
+                    trustAllCertificates()
                 }
             }.build()
     }
@@ -82,7 +81,7 @@ class WebSocketClient(host: Host, val socketId: String, private val listener: So
         }
 
         val request = requestBuilder.build()
-        webSocket = WebSocketFactory(client).newWebSocket(request, object : WebSocketListener() {
+        webSocket = client.newWebSocket(request, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 FLog.d(TAG, "onOpen response=$response")
                 val headers = response.headers

@@ -5,6 +5,7 @@ import com.syvonix.lib.applet.api.callbackDelegate
 import com.syvonix.lib.applet.api.userDeny
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.log.FLog

@@ -5,6 +5,8 @@ import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.runOnPageCore
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.page.SoftInputWorkaround
@@ -33,17 +35,17 @@ internal class KeyboardApi(private val host: Host) : BaseApi(host.activity) {
             "updateInput" -> {
                 // The whole param object is passed on as a JSON string.
                 invokeOnTextEditor(event, param, callback) {
-                    textEditorManager.dispatchBlurEvent(param.toString(), null)
+                    textEditorManager.updateInput(param.toString(), null)
                 }
             }
             "updateNativeInput" -> {
                 invokeOnTextEditor(event, param, callback) {
-                    textEditorManager.dispatchValueEvent(param.toString(), null)
+                    textEditorManager.updateNativeInput(param.toString(), null)
                 }
             }
             "updateNativeTextArea" -> {
                 invokeOnTextEditor(event, param, callback) {
-                    textEditorManager.dispatchKeyboardEvent(param.toString(), null)
+                    textEditorManager.updateNativeTextArea(param.toString(), null)
                 }
             }
             "showKeyboard" -> {
@@ -76,9 +78,8 @@ internal class KeyboardApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     private fun hideKeyboard(callback: ICallback) {
-        // This uses the page manager's top page, not the current page, and reports success even
-        // when there is no page.
-        host.getPageManager()?.getTopPage()?.pageCore?.textEditorManager?.clearText()
+        // This uses the page shown, and reports success even when there is no page.
+        host.getCurrentPage()?.pageCore?.textEditorManager?.hideKeyboard()
         callback.onSuccess(null)
     }
 

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.api.ui
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.modules.ext.DimensionUtils
 import com.syvonix.lib.applet.modules.ext.isFalse
 import org.json.JSONObject
@@ -33,7 +34,7 @@ internal class PageScrollApi(private val host: Host) : BaseApi(host.activity) {
         if (page?.isPageCoreReady().isFalse) {
             // scrollTop arrives in dp and is converted to pixels. Missing numeric keys default to
             // 0.
-            val scrollTop = DimensionUtils.dp2px(context, param.optInt("scrollTop"))
+            val scrollTop = DimensionUtils.dp2px(context, param.optInt("scrollTop").toFloat())
             val duration = param.optInt("duration")
             val scrollId = param.optString("scrollId")
             page?.animateScrollTo(scrollTop, duration, scrollId)

@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.page.AppPageView
 import org.json.JSONObject
 
@@ -26,7 +27,7 @@ internal class TabBarApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     override fun invoke(event: String, param: JSONObject, callback: ICallback) {
-        val page = host.getPageManager()?.getTopPage()
+        val page = host.getCurrentPage()
         if (page == null) {
             fail(callback, "not TabBar page")
             return

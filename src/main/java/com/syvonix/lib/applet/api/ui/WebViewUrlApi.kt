@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.api.SyncApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.JSBridgeSender
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import org.json.JSONObject
 import java.util.concurrent.CountDownLatch

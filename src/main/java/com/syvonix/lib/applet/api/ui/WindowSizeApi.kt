@@ -23,7 +23,7 @@ internal class WindowSizeApi(private val host: Host) : BaseApi(host.activity) {
         val width: Int = NumberUtils.dpToPixels(oriWidth, host.activity)
         val height: Int = NumberUtils.dpToPixels(oriHeight, host.activity)
 
-          (host as? ComponentHost)?.getComponentCallback()
+          (host as? ComponentHost)?.componentCallback
               ?.onContentSizeChanged(width, height)
 
         // Only a ComponentHost is told about the new size, but success is reported for any host.

@@ -38,7 +38,7 @@ class GetUserProfileApi(private val host: Host) : BaseApi(host.activity) {
         request.addScope("scope.userInfo")
         // Always-request means the scope prompt is used even if scope.userInfo was granted
         // earlier.
-        request.setAlwaysRequest(true)
+        request.alwaysRequest = true
         // Runs only after the scope prompt resolves; a refusal goes to authDeny instead of
         // reaching the host process.
         manager.requestScope(host, request) { accept ->
@@ -50,7 +50,7 @@ class GetUserProfileApi(private val host: Host) : BaseApi(host.activity) {
                     return@requestScope
                 }
 
-                host.invokeAidlApi("getUserProfile") { service ->
+                host.callMainProcess("getUserProfile") { service ->
                     val json = GsonBuilder()
                         .setExclusionStrategies(object : ExclusionStrategy {
                             override fun shouldSkipClass(clazz: Class<*>): Boolean {

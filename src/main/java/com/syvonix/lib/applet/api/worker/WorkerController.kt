@@ -7,7 +7,6 @@ import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.page.view.webview.FinWebView
-import com.syvonix.lib.applet.service.ServiceEngineView
 import com.syvonix.lib.applet.utils.AppFileUtils
 import com.syvonix.lib.applet.utils.FileUtils2
 import com.syvonix.lib.applet.webview.IWebView
@@ -36,7 +35,7 @@ class WorkerController(
     private val jsBridge = object : JSBridgeAdapter() {
         private val tag = "Worker"
 
-        override fun handleEvent(event: String?, param: String?): String? {
+        override fun invokeSync(event: String?, param: String?): String? {
             if (param == null) {
                 return null
             }
@@ -47,7 +46,7 @@ class WorkerController(
                     // Tags the message with this worker's id so the service can tell which worker
                     // it came from.
                     paramAsObj.put("workerId", workerId)
-                    getAppletService().sendEvent("onWorkerMessage", paramAsObj.toString())
+                    getAppletService().sendToServiceJSBridge("onWorkerMessage", paramAsObj.toString())
                 }
             }
             return null
@@ -75,7 +74,7 @@ class WorkerController(
         setupWebView()
         // The trailing separator makes the relative script paths in the HTML resolve inside the
         // applet source directory.
-        val baseUrl = FileUtils2.toFileUrl(host.appConfig.getMiniAppSourcePath(activity)) + File.separator
+        val baseUrl = FileUtils2.getFileUrl(File(host.appConfig.getMiniAppSourcePath(activity))) + File.separator
         webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", null)
     }
 
@@ -161,8 +160,9 @@ class WorkerController(
         )
     }
 
-    fun getAppletService(): ServiceEngineView {
-        return host.getServiceManager().getServiceEngine()
+    /** The applet's service layer is reached through its host. */
+    fun getAppletService(): Host {
+        return host
     }
 
     interface PageLoadListener {

@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api.worker
 
-import com.syvonix.lib.applet.api.ApiModule
+import com.syvonix.lib.applet.api.ApiCallbacks
+import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.main.host.Host
@@ -9,7 +10,7 @@ import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONObject
 
 class WorkerModule(host: Host) :
-    ApiModule(host.activity) {
+    ApiCallbacks(host.activity) {
     private var managerCreated = false
     /**
      * Kept as a Lazy so onDestroy can check whether the manager was ever created without creating
@@ -35,7 +36,7 @@ class WorkerModule(host: Host) :
         }
     }
 
-    override fun onInvokeAsync(
+    override fun invoke(
         event: String?,
         param: JSONObject?,
         callback: ApiCallback
@@ -44,7 +45,7 @@ class WorkerModule(host: Host) :
         if (event == null) return
         when (event) {
             "createWorker" -> {
-                if (JsonUtils2.isNullOrEmpty(param)) {
+                if (JsonUtils2.isEmpty(param)) {
                     callback.onFail(apiFail("param invalid"))
                 } else {
                     // opt is used to check presence; optLong and optString below then read the
@@ -72,7 +73,7 @@ class WorkerModule(host: Host) :
             }
 
             "terminateWorker" -> {
-                if (JsonUtils2.isNullOrEmpty(param)) {
+                if (JsonUtils2.isEmpty(param)) {
                     callback.onFail()
                 } else {
                     val workerId = param!!.opt("workerId")
@@ -87,7 +88,7 @@ class WorkerModule(host: Host) :
             }
 
             "postWorkerMessage" -> {
-                if (JsonUtils2.isNullOrEmpty(param)) {
+                if (JsonUtils2.isEmpty(param)) {
                     callback.onFail()
                 } else {
                     val workerId = param!!.opt("workerId")

@@ -8,8 +8,8 @@ import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.Surface
-import com.syvonix.lib.applet.canvas.FinCanvasManager
-import com.syvonix.lib.applet.canvas.context.WebCanvasContext2D
+import com.syvonix.lib.applet.canvas3.CanvasManager2
+import com.syvonix.lib.applet.canvas.painter.CanvasPainter
 import com.syvonix.lib.applet.canvas.view.CanvasView
 import com.syvonix.lib.applet.modules.ext.cast
 import com.syvonix.lib.applet.modules.ext.dpToPixels
@@ -32,7 +32,7 @@ class CanvasWidgetClient(private val hostContext: PageCore,
         JSONObject(paramsMap["data"] ?: "")
     }
     private val finCanvasManager by lazy {
-        FinCanvasManager.getManager(androidContext.cast<Activity>())
+        CanvasManager2.getOrCreate(androidContext.cast<Activity>())
     }
     private var surface: Surface? = null
     private var canvas: Canvas? = null
@@ -56,8 +56,8 @@ class CanvasWidgetClient(private val hostContext: PageCore,
         paramsJson.optString("canvasId")
     }
 
-    override val canvasContext: WebCanvasContext2D by lazy {
-        WebCanvasContext2D(this)
+    override val canvasContext: CanvasPainter by lazy {
+        CanvasPainter(this)
     }
     /**
      * Locks the surface once and reuses that canvas until flush(). A fresh lock is cleared to
@@ -132,10 +132,13 @@ class CanvasWidgetClient(private val hostContext: PageCore,
     /**
      * Active only while a surface is held and still valid.
      */
-    override fun isActive(): Boolean {
-        val s = surface
-        return s?.isValid == true
-    }
+    override val isActive: Boolean
+        get() {
+            val s = surface
+            return s?.isValid == true
+        }
+
+    override fun translate(x: Float, y: Float) = canvasContext.translate(x, y)
 
     /**
      * Posts the locked canvas and drops it, so the next androidCanvas access locks again. Does
@@ -158,7 +161,7 @@ class CanvasWidgetClient(private val hostContext: PageCore,
         }
     }
 
-    override fun updateLogicSize(width: Float, height: Float) {
+    fun updateLogicSize(width: Float, height: Float) {
         (logicSize as MutableSizeF).set(width, height)
         // From here on, resizes change only the physical size.
         logicSizeInitialized = false

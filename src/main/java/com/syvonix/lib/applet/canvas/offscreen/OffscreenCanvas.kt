@@ -3,8 +3,8 @@ package com.syvonix.lib.applet.canvas.offscreen
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import com.syvonix.lib.applet.canvas.base.BitmapHolder
-import com.syvonix.lib.applet.canvas.base.CanvasView
+import com.syvonix.lib.applet.canvas.view.BitmapHolder
+import com.syvonix.lib.applet.canvas.view.CanvasView
 import com.syvonix.lib.applet.canvas.BitmapLayer
 import com.syvonix.lib.applet.canvas.CanvasContext
 import com.syvonix.lib.applet.modules.ext.pxToDp
@@ -51,18 +51,19 @@ class OffscreenCanvas(
     override val screenType: Int
         get() = 1
 
-    override fun setLogicSize(width: Float, height: Float) {
+    fun setLogicSize(width: Float, height: Float) {
     }
 
-    override fun present() {
+    override fun flush() {
         // DO NOTHING
     }
 
     private val ready = true
 
-    override fun isReady(): Boolean {
-        return ready
-    }
+    override val isActive: Boolean
+        get() = ready
+
+    override fun translate(x: Float, y: Float) = canvasContext.translate(x, y)
 
     /**
      * After this the bitmap and the canvas over it must not be drawn to again.

@@ -6,11 +6,14 @@ import android.graphics.Matrix
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.RectF
-import com.syvonix.lib.applet.canvas.base.CanvasView
-import com.syvonix.lib.applet.canvas.base.path.Path2D
-import com.syvonix.lib.applet.canvas.image.BitmapSource
-import com.syvonix.lib.applet.canvas.image.ImageData
+import com.syvonix.lib.applet.canvas.view.CanvasView
+import com.syvonix.lib.applet.canvas.view.path.Path2D
+import com.syvonix.lib.applet.canvas.bitmap.BitmapSource
+import com.syvonix.lib.applet.canvas.bitmap.ImageData
+import com.syvonix.lib.applet.canvas.BitmapOp
 import com.syvonix.lib.applet.canvas.CanvasContext
+import com.syvonix.lib.applet.canvas.base.context.PaintStyle
+import com.syvonix.lib.applet.modules.ext.StringExt
 import com.syvonix.lib.applet.canvas.base.context.PaintState
 import com.syvonix.lib.applet.canvas.base.context.PaintState2
 import com.syvonix.lib.applet.modules.log.FLog
@@ -18,7 +21,7 @@ import org.json.JSONObject
 import java.util.Stack
 import kotlin.math.min
 
-class CanvasPainter constructor(private val context: CanvasView, private val delegate: PaintState2 = PaintState2()) : CanvasContext, PaintState by delegate {
+open class CanvasPainter constructor(private val context: CanvasView, private val delegate: PaintState2 = PaintState2()) : CanvasContext {
 
     private var path: Path2D = Path2D()
     private val pathStack = Stack<Path2D>()
@@ -30,9 +33,9 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
 
     companion object;
 
-    fun getCanvas() = context.getAndroidCanvas()
+    fun getCanvas() = context.androidCanvas
 
-    override fun reset() = CanvasPainter@ runOnCanvas {
+    fun reset() = CanvasPainter@ runOnCanvas {
         it.restoreToCount(it.saveCount)
         delegate.reset()
     }
@@ -41,7 +44,7 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
      * Canvas state, paint state and path are pushed together so that restore brings all three back
      * in step.
      */
-    override fun save() = CanvasPainter@ runOnCanvas {
+    fun save() = CanvasPainter@ runOnCanvas {
         it.save()
         delegate.save()
         // The current path is kept and a fresh one is started, so drawing after save does not
@@ -63,7 +66,7 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
         path = pathStack.pop()
     }
 
-    override fun beginPath() {
+    fun beginPath() {
         path.reset()
     }
 
@@ -71,15 +74,15 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
         path.close()
     }
 
-    override fun stroke() = CanvasPainter@ runOnCanvas {
+    fun stroke() = CanvasPainter@ runOnCanvas {
         it.drawPath(path, delegate.getStrokePaint())
     }
 
-    override fun fill() = CanvasPainter@ runOnCanvas {
+    fun fill() = CanvasPainter@ runOnCanvas {
         it.drawPath(path, delegate.getFillPaint())
     }
 
-    override fun clip() = CanvasPainter@ runOnCanvas {
+    fun clip() = CanvasPainter@ runOnCanvas {
         it.clipPath(path)
     }
 
@@ -100,7 +103,7 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
     }
 
     override fun arcTo(x1: Float, y1: Float, x2: Float, y2: Float, radius: Float) {
-        path.arcTo(x1, y1, x2, y2, radius)
+        path.addRoundedCorner(x1, y1, x2, y2, radius)
     }
 
     override fun arc(x: Float, y: Float, radius: Float, startAngle: Float, endAngle: Float, anticlockwise: Boolean) {
@@ -140,7 +143,7 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
     }
 
     override fun rect(x: Float, y: Float, width: Float, height: Float) = buildPath {
-        it.addRect(x, y, width, height)
+        it.addAlternatingRect(x, y, width, height)
     }
 
     /**
@@ -217,12 +220,12 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
         }
     }
 
-    override fun strokeText(text: String, x: Float, y: Float) = CanvasPainter@ runOnCanvas {
-        it.drawText(text, x, delegate.baselineOffset(y), delegate.getStrokePaint())
+    fun strokeText(text: String, x: Float, y: Float) = CanvasPainter@ runOnCanvas {
+        it.drawText(text, x, delegate.adjustForBaseline(y), delegate.getStrokePaint())
     }
 
-    override fun fillText(text: String, x: Float, y: Float) = CanvasPainter@ runOnCanvas {
-        it.drawText(text, x, delegate.baselineOffset(y), delegate.getFillPaint())
+    fun fillText(text: String, x: Float, y: Float) = CanvasPainter@ runOnCanvas {
+        it.drawText(text, x, delegate.adjustForBaseline(y), delegate.getFillPaint())
     }
 
     /**
@@ -230,7 +233,7 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
      * to the edge. The destination keeps the full dw by dh, so a cut-down source is stretched to
      * fill it. With no bitmap nothing is drawn.
      */
-    override fun drawImage(source: BitmapSource, sx: Int, sy: Int, sw: Int, sh: Int, dx: Int, dy: Int, dw: Int, dh: Int) = CanvasPainter@ runOnCanvas {
+    fun drawImage(source: BitmapSource, sx: Int, sy: Int, sw: Int, sh: Int, dx: Int, dy: Int, dw: Int, dh: Int) = CanvasPainter@ runOnCanvas {
         source.bitmap?.let { bm ->
             srcRect.set(
                     sx,
@@ -248,7 +251,7 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
         }
     }
 
-    override fun createImageData(x: Int, y: Int, width: Int, height: Int): ImageData {
+    override fun getImageData(x: Int, y: Int, width: Int, height: Int): ImageData {
         TODO("Not yet implemented")
     }
 
@@ -270,7 +273,7 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
      */
     @Synchronized
     fun runOnCanvas(function: (Canvas) -> Unit) {
-        if (!context.isReady()) return
+        if (!context.isActive) return
         try {
             function(getCanvas())
         } catch (t: Throwable) {
@@ -279,8 +282,95 @@ class CanvasPainter constructor(private val context: CanvasView, private val del
         }
     }
 
-    override fun parseJson(obj: JSONObject): String? {
+    fun parseJson(obj: JSONObject): String? {
         throw UnsupportedOperationException("Do not call this method. This method only available in WebCanvasContext2D")
     }
 
+
+    override fun drawImage(image: BitmapSource, sx: Float, sy: Float, sw: Float, sh: Float, dx: Float, dy: Float, dw: Float, dh: Float) =
+        drawImage(image, sx.toInt(), sy.toInt(), sw.toInt(), sh.toInt(), dx.toInt(), dy.toInt(), dw.toInt(), dh.toInt())
+
+    override fun clear() = clearRect(0f, 0f, context.logicSize.width, context.logicSize.height)
+
+    override fun flush() = context.flush()
+
+    override fun measureText(text: String) = delegate.measureText(text)
+
+    override fun setFillStyle(style: String) {
+        delegate.fillStyle = PaintStyle.SolidColorStyle(StringExt.parseColor(style))
+    }
+
+    override fun setStrokeStyle(style: String) {
+        delegate.strokeStyle = PaintStyle.SolidColorStyle(StringExt.parseColor(style))
+    }
+
+    override fun setGradient(style: PaintStyle) {
+        delegate.fillStyle = style
+    }
+
+    override fun setGlobalAlpha(alpha: Float) {
+        delegate.globalAlpha = alpha
+    }
+
+    override fun setComposite(operation: String) {
+        delegate.compositeOperation = operation
+    }
+
+    // Only the size part of the shorthand ("bold 16px sans") is taken; no font-family parser exists.
+    override fun setFont(font: String) {
+        Regex("\\d+\\.?\\d*").find(font)?.let { delegate.font = delegate.font.withTextSize(it.value.toFloat()) }
+    }
+
+    override fun setPath(font: PaintState.Font) {
+        delegate.font = font
+    }
+
+    override fun setLineWidth(width: Float) {
+        delegate.lineWidth = width
+    }
+
+    override fun setLineDash(lineDash: PaintState.LineDash) {
+        delegate.lineDash = lineDash
+    }
+
+    override fun setShadowColor(color: String) {
+        delegate.shadowColor = StringExt.parseColor(color)
+    }
+
+    override fun setShadowBlur(blur: Float) {
+        delegate.shadowBlur = blur
+    }
+
+    override fun setShadowOffsetX(offsetX: Float) {
+        delegate.shadowOffsetX = offsetX
+    }
+
+    override fun setShadowOffsetY(offsetY: Float) {
+        delegate.shadowOffsetY = offsetY
+    }
+
+    // The inverse of setTransform: the canvas matrix without the density scaling.
+    override fun currentTransform(): BitmapOp.Matrix2 {
+        val v = FloatArray(9)
+        runOnCanvas { it.getMatrix(matrix) }
+        matrix.getValues(v)
+        return BitmapOp.Matrix2(v[Matrix.MSCALE_X] / context.densityY, v[Matrix.MSKEW_Y], v[Matrix.MSKEW_X], v[Matrix.MSCALE_Y] / context.densityY,
+            v[Matrix.MTRANS_X] / context.densityX, v[Matrix.MTRANS_Y] / context.densityY)
+    }
+
+    override fun setTransformMatrix(matrix: BitmapOp.Matrix2) = setTransform(matrix.a, matrix.b, matrix.c, matrix.d, matrix.e, matrix.f)
+
+    override fun dispatchActions(actions: JSONObject) {
+        parseJson(actions)
+    }
+
+    // No caller shows what these do (their ops are built nowhere) and no member here does that work.
+    override fun close() = throw UnsupportedOperationException("close")
+    override fun end() = throw UnsupportedOperationException("end")
+    override fun finish() = throw UnsupportedOperationException("finish")
+    override fun setValue(value: Float) = throw UnsupportedOperationException("setValue")
+    override fun setText(text: String) = throw UnsupportedOperationException("setText")
+    override fun addGradientStop(style: PaintStyle) = throw UnsupportedOperationException("addGradientStop")
+    override fun setTransform(value: Int, x: Float, y: Float) = throw UnsupportedOperationException("setTransform")
+    override fun applyTransform(value: Int, x: Float, y: Float) = throw UnsupportedOperationException("applyTransform")
 }

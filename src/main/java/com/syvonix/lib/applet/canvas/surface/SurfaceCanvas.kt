@@ -10,8 +10,8 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import com.syvonix.lib.applet.canvas.FinCanvasManager
-import com.syvonix.lib.applet.canvas.base.CanvasView
+import com.syvonix.lib.applet.canvas3.CanvasManager2
+import com.syvonix.lib.applet.canvas.view.CanvasView
 import com.syvonix.lib.applet.canvas.context.CanvasOperator
 import com.syvonix.lib.applet.modules.ext.appActivity
 import com.syvonix.lib.applet.modules.ext.pxToDp
@@ -41,7 +41,7 @@ class SurfaceCanvas(
         get() = autoLogicSize
 
     private val finCanvasManager by lazy {
-        FinCanvasManager.getInstance(context.appActivity() as Activity)
+        CanvasManager2.getOrCreate(context.appActivity() as Activity)
     }
 
     override var screenType = Configuration.ORIENTATION_UNDEFINED
@@ -72,7 +72,7 @@ class SurfaceCanvas(
         })
     }
 
-    override fun present() {
+    override fun flush() {
         if (holder.surface.isValid) {
             // Restoring to the count saved after scaling drops the layer opened in the getter
             // before posting; clearing the field makes the next access lock a fresh frame.
@@ -84,20 +84,21 @@ class SurfaceCanvas(
         }
     }
 
-    override fun isReady(): Boolean {
-        return holder.surface.isValid
-    }
+    override val isActive: Boolean
+        get() = holder.surface.isValid
+
+    override fun translate(x: Float, y: Float) = canvasContext.translate(x, y)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        finCanvasManager.register(this)
+        finCanvasManager.addCanvas(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        finCanvasManager.unregister(this)
+        finCanvasManager.removeCanvas(this)
     }
 
     private var lockedCanvas: Canvas? = null
@@ -131,7 +132,7 @@ class SurfaceCanvas(
         }
     }
 
-    override fun setLogicSize(width: Float, height: Float) {
+    fun setLogicSize(width: Float, height: Float) {
         logicSize.set(width, height)
         // An explicit logic size disables automatic updates, so later surface changes keep this
         // value.

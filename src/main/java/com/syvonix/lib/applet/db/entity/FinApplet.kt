@@ -1,15 +1,17 @@
 package com.syvonix.lib.applet.db.entity
 
+import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
 import com.syvonix.lib.applet.rest.model.Package
 import com.syvonix.lib.applet.rest.model.PackageConfig
+import com.syvonix.lib.applet.rest.model.WechatLoginInfo
 
 /**
  * An applet as the runtime keeps it on the device: its id and type, and when and how often it was
  * used.
  */
 data class FinApplet(
-        val id: String,
+        var id: String,
 
         /** The applet's version type (release, trial, ...); null or empty for a release. */
         var appletType: String? = null,
@@ -54,4 +56,31 @@ data class FinApplet(
     /** The store's raw answer; "finStoreApp" holds the store record as JSON. */
     var info: Map<String, Any?>? = null
     var extraData: Map<String, Any>? = null
+    var thumbnail: String? = null
+    var coreDescription: String? = null
+    var developer: String? = null
+    var developerStatus: Int? = null
+    var createdBy: String? = null
+    var createdTime: Long? = null
+    var privacySettingType: Int = 0
+    var wechatLoginInfo: WechatLoginInfo? = null
+    /** How the host app asked for it (an IFinAppletRequest type name). */
+    var requestType: String? = null
+
+    /** This applet as the runtime starts it: the reverse of FinAppInfo.toFinApplet. */
+    fun toFinAppInfo(): FinAppInfo = FinAppInfo(
+        appId = id, appTitle = name, appAvatar = icon, appVersion = version, sequence = sequence ?: 0,
+        md5 = fileMd5, appType = appletType.takeUnless { it.isNullOrEmpty() } ?: "release",
+        downloadUrl = url, appPath = path, frameworkVersion = frameworkVersion, groupId = groupId,
+        groupName = groupName, isGrayVersion = inGrayRelease, isOfflineWeb = isOfflineWeb,
+        isLocalInterfaceApplet = isLocalInterfaceApplet
+    )
+
+    /** Whether the applet's domains need the store's pinned certificates, and its API base url. */
+    var isNeedCrt: Boolean = false
+    var apiUrl: String? = null
+
+    /** What the store's project type makes it: a component (type 1) or an applet. */
+    val isComponent: Boolean get() = projectType == 1
+    val isApplet: Boolean get() = !isComponent
 }

@@ -9,7 +9,7 @@ import android.webkit.URLUtil
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.appletdir.AppletStoreDirProvider
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.openMediaViewer
+import com.syvonix.lib.applet.main.openMediaViewerActivity
 import com.syvonix.lib.applet.model.encodeUrl
 import com.syvonix.lib.applet.modules.ext.isNotEmpty
 import com.syvonix.lib.applet.modules.log.FLog
@@ -254,13 +254,13 @@ class DomainChecker(
                 // 打开的是图片
                 val activity = context as? Activity ?: return false
                 val dirProvider = AppletStoreDirProvider.createByAppConfig(context, host.appConfig)
-                val viewerData = mutableListOf<MediaViewerData>()
+                val viewerData = arrayListOf<MediaViewerData>()
                 viewerData.add(MediaViewerData(1, url, true))
-                activity.openMediaViewer(
+                activity.openMediaViewerActivity(
                     host.appId,
                     viewerData,
                     0,
-                    dirProvider.dirForWrite.absolutePath
+                    dirProvider.getDirForWrite().absolutePath
                 )
                 return true
             }

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.Surface
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.embedded.BaseMapWidget
-import com.syvonix.lib.applet.embedded.ViewIdHelper
+import com.syvonix.lib.applet.embedded.EmbeddedManager
 import com.syvonix.lib.applet.input.textarea.TextEditorEditText
 import com.syvonix.lib.applet.input.textarea.TextEditorManager
 import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidget
@@ -35,7 +35,7 @@ internal abstract class EmbeddedWidget(pageCore: PageCore, params: Map<String, S
 
     private fun initEmbedded() {
         // The parser is marked embedded before any data is parsed.
-        textEditorManager.jsonParser.setEmbedded(true)
+        textEditorManager.getContainer().setEmbedded(true)
         // Missing or blank data loads no editor.
         params["data"]?.let { data ->
             if (data.isNotBlank()) {
@@ -56,7 +56,7 @@ internal abstract class EmbeddedWidget(pageCore: PageCore, params: Map<String, S
             textEditorEditText?.apply {
                 // Editor draws go to this widget's surface through the callback.
                 setCallback(ViewCallback(this, this@EditorLoadTask))
-                pageCore.dispatch(ViewIdHelper.viewIdOf(inputId.toString()),
+                widget.page.publish(EmbeddedManager.getTongcengReadyEventName(inputId.toString()),
                         JSONObject().put("viewId", inputId).toString())
             }
             // Stored even when null, so the drawView that follows then does nothing.

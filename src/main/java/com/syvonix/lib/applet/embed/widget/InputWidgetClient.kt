@@ -8,9 +8,9 @@ internal class InputWidgetClient(pageCore: PageCore, params: Map<String, String>
     : EmbeddedWidget(pageCore, params, widget) {
 
     /**
-     * Input widgets find their editor from update params, while textarea widgets use show params.
+     * Input widgets show an input editor from the data, textarea widgets a textarea editor.
      */
     override fun findView(data: String): TextEditorEditText? {
-        return textEditorManager.parseUpdateParams(data)
+        return textEditorManager.showInput(data)
     }
 }

@@ -8,9 +8,9 @@ internal class TextareaWidgetClient(pageCore: PageCore, params: Map<String, Stri
     : EmbeddedWidget(pageCore, params, widget) {
 
     /**
-     * Textarea widgets find their editor from show params, while input widgets use update params.
+     * Textarea widgets show a textarea editor from the data, input widgets an input editor.
      */
     override fun findView(data: String): TextEditorEditText? {
-        return textEditorManager.parseShowParams(data)
+        return textEditorManager.showTextArea(data)
     }
 }

@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.embedded.video
 
+import com.syvonix.lib.applet.media.video.callback.livePlayerContainer
+import com.syvonix.lib.applet.media.video.callback.sendNativeViewEvent
 import android.graphics.Rect
 import android.view.Surface
 import com.syvonix.lib.applet.embedded.EmbeddedClient
@@ -12,13 +14,13 @@ import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidge
 
 internal class LivePlayerEmbeddedClient(
     pageCore: PageCore,
-    paramMap: Map<String, String>,
+    private val paramMap: Map<String, String>,
     widget: IEmbeddedWidget
 ) : EmbeddedClient(pageCore, paramMap, widget) {
 
     private var surface: Surface? = null
     private var rendererView: IRendererView? = null
-    override val nativeViewId get() = params?.nativeViewId
+    override val viewId get() = params?.nativeViewId
 
     private var params: ShowNativeViewParams? = null
     private val livePlayerContainer by lazy {
@@ -43,13 +45,13 @@ internal class LivePlayerEmbeddedClient(
             }
             // Marked same-layer before being sent to the page, so the serialized params carry that
             // flag.
-            params?.sameLayer = true
+            params?.isSameLayer = true
             // Sending the event and binding the view both run on the UI thread, after the
             // constructor has returned.
             pageCore.activity.runOnUiThread {
                 //SDK_TO_前端 传递事件 到前端webview
                 pageCore.sendNativeViewEvent(
-                    pageCore.getPageWebView(), "showLivePlayer", gSon.toJson(params), null
+                    pageCore.pageWebView, "showLivePlayer", gSon.toJson(params), null
                 )
                 //根据前端event事件发送 和 参数nativeViewId 给container 查找对应的播放器AndroidView
                 // 并检测是否有播放器真正实现IRendererView， 不然叫不动

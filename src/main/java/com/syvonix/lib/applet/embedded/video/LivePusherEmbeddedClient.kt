@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.embedded.video
 
+import com.syvonix.lib.applet.media.video.callback.sendNativeViewEvent
+import com.syvonix.lib.applet.media.video.callback.livePusherContainer
 import android.graphics.Rect
 import android.view.Surface
 import com.syvonix.lib.applet.embedded.EmbeddedClient
@@ -12,11 +14,11 @@ import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidge
 
 internal class LivePusherEmbeddedClient(
     pageCore: PageCore,
-    paramMap: Map<String, String>,
+    private val paramMap: Map<String, String>,
     widget: IEmbeddedWidget
 ) : EmbeddedClient(pageCore, paramMap, widget) {
 
-    override val nativeViewId get() = params?.nativeViewId
+    override val viewId get() = params?.nativeViewId
 
     private var surface: Surface? = null
     private var rendererView: IRendererView? = null
@@ -46,11 +48,11 @@ internal class LivePusherEmbeddedClient(
             }
             // Marked same-layer before being sent to the page, so the serialized params carry that
             // flag.
-            params?.sameLayer = true
+            params?.isSameLayer = true
             //SDK_TO_前端 传递事件 到前端webview
             pageCore.activity.runOnUiThread {
                 pageCore.sendNativeViewEvent(
-                    pageCore.getPageWebView(), "showLivePusher", gSon.toJson(params), null
+                    pageCore.pageWebView, "showLivePusher", gSon.toJson(params), null
                 )
 
                 //根据前端event事件发送 和 参数nativeViewId 给container 查找对应的播放器AndroidView

@@ -18,7 +18,7 @@ import com.tencent.smtt.export.external.embeddedwidget.interfaces.IEmbeddedWidge
 
 internal class VideoPlayerEmbeddedClient(
     pageCore: PageCore,
-    params: Map<String, String>,
+    private val params: Map<String, String>,
     widget: IEmbeddedWidget,
     private val clientHolder: VideoClientHolder
 ) : EmbeddedClient(pageCore, params, widget) {
@@ -32,7 +32,7 @@ internal class VideoPlayerEmbeddedClient(
 
     private lateinit var videoPlayer: VideoPlayer
 
-    override val playerId: String?
+    override val viewId: String?
         get() = if (::videoPlayer.isInitialized) videoPlayer.getPlayerId() else null
 
     init {

@@ -8,7 +8,7 @@ import com.syvonix.lib.applet.model.ShowParams
 import com.syvonix.lib.applet.model.ShowTextAreaParams
 import com.syvonix.lib.applet.model.UpdateParams
 import com.syvonix.lib.applet.model.UpdateTextAreaParams
-import com.syvonix.lib.applet.modules.ext.ScreenMetrics
+import com.syvonix.lib.applet.modules.ext.getHostWidth
 import com.syvonix.lib.applet.modules.ext.getSelectionLine
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.ext.px2dp
@@ -19,7 +19,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.min
 
-internal class TextAreaComponent constructor(
+class TextAreaComponent constructor(
     page: PageCore,
     host: TextEditorContainer,
     type: TextEditorEditText.EditorType,
@@ -43,7 +43,7 @@ internal class TextAreaComponent constructor(
         attachEditor()
     }
 
-    override fun applyInputType(editText: TextEditorEditText, isPassword: Boolean?, inputType: String?) {
+    override fun setInputType(editText: TextEditorEditText, isPassword: Boolean?, inputType: String?) {
         // Always multi-line. The password and input-type arguments are ignored.
         editText.setSingleLine(false)
     }
@@ -61,7 +61,7 @@ internal class TextAreaComponent constructor(
 
     override fun applyShowParams(showParams: ShowParams) {
         // showParams is ignored here, and only the scroll position is re-adjusted.
-        adjustScroll(editor)
+        adjustScroll(editText)
     }
 
     /**
@@ -69,11 +69,11 @@ internal class TextAreaComponent constructor(
      * example, bounds 300, layout 180 and maxHeight 0 give 180. Without a layout, height is
      * estimated as visible lines times line height, e.g. 3 × 40 = 120.
      */
-    override fun getInputHeight(): Int {
-        val boundsHeight = editor.height
-        val layoutHeight: Int = editor.layout?.height
-            ?: calcVisibleLines() * editor.lineHeight
-        val maxHeight = editor.maxHeight
+    override val inputHeight: Int get() {
+        val boundsHeight = editText.height
+        val layoutHeight: Int = editText.layout?.height
+            ?: calcVisibleLines() * editText.lineHeight
+        val maxHeight = editText.maxHeight
         return if (maxHeight > 0) {
             min(boundsHeight, min(layoutHeight, maxHeight))
         } else {
@@ -83,7 +83,7 @@ internal class TextAreaComponent constructor(
 
     override fun attachEditor() {
         super.attachEditor()
-        editor.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        editText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // DONE, GO, SEND and SEARCH are consumed here. Any other action, NEXT included,
                 // still notifies confirm but returns false so default handling runs.
@@ -117,23 +117,23 @@ internal class TextAreaComponent constructor(
      * lineCount starts at -1, so the first call always sends.
      */
     override fun dismiss() {
-        val lineCount = editor.lineCount
+        val lineCount = editText.lineCount
         if (this.lineCount != lineCount) {
             this.lineCount = lineCount
-            val lineHeight = editor.lineHeight
-            val height = editor.layout?.height ?: lineCount * lineHeight
+            val lineHeight = editText.lineHeight
+            val height = editText.layout?.height ?: lineCount * lineHeight
             // Scales px to a 750-unit width. On a 1080 px host, 216 px gives 216 × 750 / 1080 =
             // 150 rpx.
-            val heightRpx = (height * (750f / ScreenMetrics.getHostWidth(host.host))).toInt()
+            val heightRpx = (height * (750f / getHostWidth(host.host))).toInt()
             val json = JSONObject()
-            json.put("inputId", editor.inputId)
-            json.put("height", activity.px2dp(height).toInt())
+            json.put("inputId", editText.inputId)
+            json.put("height", px2dp(activity, height).toInt())
             json.put("heightRpx", heightRpx)
             json.put("lineCount", lineCount)
-            json.put("lineHeight", activity.px2dp(lineHeight).toInt())
+            json.put("lineHeight", px2dp(activity, lineHeight).toInt())
             sendToPage("custom_event_onTextareaLineChange", json.toString())
             FLog.d("TextArea", "custom_event_onTextareaLineChange : $json")
-            adjustPositionDelayed(keyboardHeight)
+            adjustTextEditorPositionDelayed(keyboardHeight)
         }
     }
 
@@ -142,9 +142,9 @@ internal class TextAreaComponent constructor(
      * is 1, so it is never below 1.
      */
     fun calcVisibleLines(): Int {
-        val lineCount = editor.lineCount
+        val lineCount = editText.lineCount
         if (lineCount > 1) {
-            val line = editor.getSelectionLine()
+            val line = getSelectionLine(editText)
             if (line >= 1) {
                 return line
             }
@@ -152,21 +152,26 @@ internal class TextAreaComponent constructor(
         return 1
     }
 
+    /** Scrolls the textarea so its cursor is in view once it is laid out. */
+    private fun adjustScroll(editText: TextEditorEditText) {
+        editText.post { editText.bringPointIntoView(maxOf(editText.selectionStart, 0)) }
+    }
+
     fun notifyKeyboardConfirm() {
-        val textAreaConfrimBar = host.getTextAreaConfirmBar()
+        val textAreaConfrimBar = host.textAreaConfirmBar
         // Includes the confirm bar as well as the keyboard. Here "height" stays in pixels, while
         // dismiss sends dp.
         val height = textAreaConfrimBar.height + keyboardHeight
-        val heightRpx: Int = (height * (750f / ScreenMetrics.getHostWidth(host.host))).toInt()
+        val heightRpx: Int = (height * (750f / getHostWidth(host.host))).toInt()
         val json = JSONObject()
         try {
-            json.put("inputId", editor.inputId)
+            json.put("inputId", editText.inputId)
             json.put("height", height)
             json.put("heightRpx", heightRpx)
-            json.putOpt("cursor", editor.selectionStart)
-            json.putOpt("value", editor.text.toString())
-            json.put("lineCount", editor.lineCount)
-            json.put("lineHeight", activity.px2dp(editor.lineHeight).toInt())
+            json.putOpt("cursor", editText.selectionStart)
+            json.putOpt("value", editText.text.toString())
+            json.put("lineCount", editText.lineCount)
+            json.put("lineHeight", px2dp(activity, editText.lineHeight).toInt())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -182,7 +187,7 @@ internal class TextAreaComponent constructor(
             return null
         }
         val updateTextAreaParams: UpdateTextAreaParams? = try {
-            jsonParser.fromJson(paramsJson, UpdateTextAreaParams::class.java)
+            gSon.fromJson(paramsJson, UpdateTextAreaParams::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -199,10 +204,10 @@ internal class TextAreaComponent constructor(
     override fun setPlaceholderText(align: String?) {
         // A null or unknown align falls back to start/top, the same as "left".
         when (align) {
-            "left" -> editor.gravity = Gravity.START or Gravity.TOP
-            "right" -> editor.gravity = Gravity.END or Gravity.TOP
-            "center" -> editor.gravity = Gravity.CENTER
-            else -> editor.gravity = Gravity.START or Gravity.TOP
+            "left" -> editText.gravity = Gravity.START or Gravity.TOP
+            "right" -> editText.gravity = Gravity.END or Gravity.TOP
+            "center" -> editText.gravity = Gravity.CENTER
+            else -> editText.gravity = Gravity.START or Gravity.TOP
         }
     }
 
@@ -237,7 +242,7 @@ internal class TextAreaComponent constructor(
         // keeps the raw string.
         properties.confirmType = value.orDefault("return")
         // 0x10000000 keeps the keyboard out of the fullscreen extract mode
-        editor.imeOptions = when (value) {
+        editText.imeOptions = when (value) {
             "search" -> EditorInfo.IME_ACTION_SEARCH
             "done" -> EditorInfo.IME_ACTION_DONE
             "send" -> EditorInfo.IME_ACTION_SEND

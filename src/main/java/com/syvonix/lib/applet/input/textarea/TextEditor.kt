@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.input.textarea
 
+import com.syvonix.lib.applet.page.components.keyboard.keyboard
+import com.syvonix.lib.applet.page.components.keyboard.keyboardContainer
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
@@ -44,7 +46,7 @@ import kotlin.math.min
 /**
  * 介绍: 输入框核心类
  */
-internal abstract class TextEditor(
+abstract class TextEditor(
     val host: PageCore,
     private val container: TextEditorContainer,
     private val listener: TextEditorEditText.EditorType,
@@ -88,7 +90,7 @@ internal abstract class TextEditor(
     }
 
     /** 当前键盘高度 */
-    private var keyboardHeight: Int = host.keyboardHeightProvider.height
+    protected var keyboardHeight: Int = host.keyboardHeightProvider.height
 
     abstract val inputHeight: Int
 
@@ -184,12 +186,12 @@ internal abstract class TextEditor(
             if (placeholder != null || placeholderStyle != null) {
                 if (placeholder == null) {
                     if (placeholderStyle != properties.placeholderStyle) {
-                        properties.placeholderText?.let {
+                        properties.placeholder?.let {
                             setPlaceholder(it, placeholderStyle)
                         }
                     }
                 } else {
-                    if (placeholder == properties.placeholderText) {
+                    if (placeholder == properties.placeholder) {
                         if (placeholderStyle != null && placeholderStyle != properties.placeholderStyle) {
                             setPlaceholder(placeholder, placeholderStyle)
                         }
@@ -295,8 +297,8 @@ internal abstract class TextEditor(
             return@setOnKeyListener false
         }
 
-        editText.addTextChangeListener(object : BaseEditText.TextChangeEvents.TextChangeListener {
-            override fun onTextChanged(text: CharSequence?, start: Int) {
+        editText.addCommitListener(object : BaseEditText.TextChangeEvents.TextChangeListener {
+            override fun onTextCommitted(text: CharSequence?, newCursorPosition: Int) {
                 val length = editText.maxLength
                 // Once the text reaches maxLength, the value is pushed out directly, since further
                 // input would not change the text.
@@ -397,10 +399,10 @@ internal abstract class TextEditor(
         }
         // The watcher is paused so that a programmatic value update is not echoed back as user
         // input.
-        textEditorWatcher.pause()
+        textEditorWatcher.disable()
         editText.text.clear()
         editText.append(value)
-        textEditorWatcher.resume()
+        textEditorWatcher.enable()
     }
 
     /** 设置光标位置 */
@@ -490,7 +492,7 @@ internal abstract class TextEditor(
     ) {
         var hintText: CharSequence? = placeholderText
 
-        properties.placeholderText = placeholderText
+        properties.placeholder = placeholderText
         properties.placeholderStyle = placeholderStyle
 
         if (placeholderStyle != null) {
@@ -678,8 +680,8 @@ internal abstract class TextEditor(
         // The extension height is the visible input view, else the confirm bar if there is one,
         // else 0.
         if (height > 0) {
-            val inputView = host.findInputView(editText.inputId)
-            if (inputView != null && inputView.isVisible()) {
+            val inputView = host.keyboardAccessoryManager.getAccessoryByInputId(editText.inputId)
+            if (inputView != null && inputView.isVisible) {
                 applyOffset(inputView.height)
             } else {
                 if (hasConfirmBar()) {
@@ -697,7 +699,7 @@ internal abstract class TextEditor(
     fun getKeyboardHeight2(): Int {
         return if (editText.isCustomKeyboard()) {
             if (keyboard.getVisibility() == View.VISIBLE) {
-                keyboard.getKeyboardHeight()
+                keyboard.keyboardHeight
             } else {
                 0
             }
@@ -712,7 +714,7 @@ internal abstract class TextEditor(
         // 0 with no extras.
         return when {
             height > 0 -> {
-                val keyboardAccessoryHeight = host.keyboardAccessoryManager.height().orZero()
+                val keyboardAccessoryHeight = host.keyboardAccessoryManager.getMaxVisibleHeight()
                 when {
                     keyboardAccessoryHeight > 0 -> {
                         height + keyboardAccessoryHeight
@@ -797,12 +799,12 @@ internal abstract class TextEditor(
                     hideKeyboard()
                 }
                 notifyComplete()
-                textEditorWatcher.pause()
+                textEditorWatcher.disable()
                 editText.visibility = View.GONE
             } else {
-                textEditorManager.register(this@TextEditor)
+                textEditorManager.setCurrentInput(this@TextEditor)
                 editText.markPreShow()
-                textEditorWatcher.resume()
+                textEditorWatcher.enable()
                 if (editText.isCustomKeyboard()) {
                     keyboard.setEditText(editText)
                 }
@@ -944,7 +946,7 @@ internal abstract class TextEditor(
 
     fun sendToPage(event: String?, data: String?) {
         FLog.d("TextEditor", "sendToCurrentPage $event, $data")
-        host.sendToCurrentPage(event, data)
+        host.sendEvent(event, data)
     }
 
     fun sendToService(event: String?, jsonParam: String?, callback: ValueCallback<String>?) {
@@ -973,17 +975,17 @@ internal abstract class TextEditor(
                     // position, using the web content height times its scale minus the visible
                     // inner height.
                     dy = min(dy, max - currentY)
-                    textEditorManager.scrollBy(-maxTranslationY, dy.toInt())
+                    textEditorManager.applyKeyboardOffset(-maxTranslationY, dy.toInt())
                 } else {
-                    textEditorManager.scrollBy(-pushUpDistance, null)
+                    textEditorManager.applyKeyboardOffset(-pushUpDistance, null)
                 }
             }
         } else {
             // Nothing is reset while some keyboard is still up, so switching inputs does not make
             // the page jump back.
             if (getKeyboardHeight2() <= 0) {
-                val max = textEditorManager.maxScrollOffset()
-                textEditorManager.scrollBy(0f, -max)
+                val max = textEditorManager.getScrollY()
+                textEditorManager.applyKeyboardOffset(0f, -max)
             }
         }
     }
@@ -994,7 +996,7 @@ internal abstract class TextEditor(
      */
     fun onInputAction(action: Int) {
         if (action == 2) {
-            textEditorManager.release()
+            textEditorManager.onDestroy()
         } else {
             adjustPosition(0)
             val text = editText.text

@@ -7,49 +7,52 @@ import com.syvonix.lib.applet.page.KeyboardHeightObserver
  */
 interface TextEditorManager : KeyboardHeightObserver {
 
-    fun getCreateTime(): Long
+    fun getCurrentInputId(): Long
 
-    fun parseUpdateParams(json: String?): TextEditorEditText?
+    fun showInput(data: String?): TextEditorEditText?
 
-    fun parseShowParams(json: String?): TextEditorEditText?
+    fun showTextArea(data: String?): TextEditorEditText?
 
     fun getSelectionRange(): Pair<Int, Int>?
 
-    fun getCursorPosition(): Int
+    fun getScrollY(): Int
 
-    fun clearText()
+    fun reapplyTextArea()
 
-    fun applyParams(params: TextEditor)
+    fun setCurrentInput(input: TextEditor)
 
     /**
-     * Every dispatch method here takes an event name and a JSON string payload, and either one may
-     * be null.
+     * Every show/update/remove method here takes the call's JSON data and its callback id, and
+     * either one may be null.
      */
-    fun dispatchBlurEvent(name: String?, customEventJson: String?)
+    fun updateInput(data: String?, callbackId: String?)
 
-    fun dispatchConfirmEvent(name: String?, customEventJson: String?)
+    fun showKeyboard(data: String?, callbackId: String?)
 
-    fun dispatchLineEvent(name: String?, customEventJson: String?)
+    fun removeNativeInput(data: String?, callbackId: String?)
 
-    fun dispatchHeightEvent(name: String?, customEventJson: String?)
+    fun showTextAreaKeyboard(data: String?, callbackId: String?)
 
-    fun dispatchFocusEvent(name: String?, customEventJson: String?)
+    fun updateTextArea(data: String?, callbackId: String?)
 
-    fun dispatchStatusEvent(name: String?, customEventJson: String?)
+    fun removeNativeTextArea(data: String?, callbackId: String?)
 
-    fun dispatchKeyboardEvent(name: String?, customEventJson: String?)
+    fun updateNativeTextArea(data: String?, callbackId: String?)
 
-    fun dispatchValueEvent(name: String?, customEventJson: String?)
+    fun updateNativeInput(data: String?, callbackId: String?)
 
     fun hideKeyboard()
 
-    fun setTextSizeAndLines(fontSize: Float?, lines: Int?)
+    /** Moves the editors' container and the page together: translation is set, scroll is added; null leaves that one. */
+    fun applyKeyboardOffset(adjustByTranslationY: Float?, adjustByScrollYBy: Int?)
 
-    fun getJsonParser(): TextEditorContainer
+    fun getContainer(): TextEditorContainer
 
     fun onPause()
 
     fun onDestroy()
 
     fun onResume()
+
+    fun onOrientationChanged(minWidth: Int, minHeight: Int)
 }

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.input.textarea
 
+import com.syvonix.lib.applet.page.components.keyboard.keyboard
 import android.app.Activity
 import android.util.LongSparseArray
 import com.syvonix.lib.applet.api.apiFailString
@@ -74,7 +75,7 @@ class TextEditorManager2(
         callbackWhenNoFocused: (() -> Unit)? = null
     ) {
         val curInputNotNull = currentInput
-        val editTextNotNull = curInputNotNull?.editor
+        val editTextNotNull = curInputNotNull?.editText
 
         if (curInputNotNull != null && editTextNotNull != null && editTextNotNull.hasInputId()) {
             callbackWhenFocused.invoke(curInputNotNull)
@@ -85,7 +86,7 @@ class TextEditorManager2(
 
     override fun getCurrentInputId(): Long {
         // Returns -1 when there is no current editor.
-        return currentInput?.editor?.inputId ?: -1
+        return currentInput?.editText?.inputId ?: -1
     }
 
     /**
@@ -94,7 +95,7 @@ class TextEditorManager2(
      */
     override fun getSelectionRange(): Pair<Int, Int>? {
         val curInputNotNull = currentInput
-        val editTextNotNull = curInputNotNull?.editor
+        val editTextNotNull = curInputNotNull?.editText
         return if (curInputNotNull != null && editTextNotNull != null) {
             if (editTextNotNull.hasFocus()) {
                 Pair(editTextNotNull.selectionStart, editTextNotNull.selectionEnd)
@@ -144,9 +145,9 @@ class TextEditorManager2(
         // Only a newly created component gets showAndFocus; an existing one is returned as it is.
         val component = inputs[inputId] ?: InputComponent(pageCore, container, TextEditorEditText.EditorType.INPUT, inputId, true).also {
             inputs.put(inputId, it)
-            it.showAndFocus(params)
+            it.show(params)
         }
-        return component.editor
+        return component.editText
     }
 
     override fun updateInput(data: String?, callbackId: String?) {
@@ -177,7 +178,7 @@ class TextEditorManager2(
             // The view is removed later on the UI thread, while the map entry and currentInput are
             // cleared at once.
             activity.runOnUiThread {
-                container.removeView(input.editor)
+                container.removeView(input.editText)
             }
             inputs.remove(inputId)
             if (currentInput == input) {
@@ -194,9 +195,9 @@ class TextEditorManager2(
 
         val component = textAreas[inputId] ?: TextAreaComponent(pageCore, container, TextEditorEditText.EditorType.TEXTAREA, inputId, true).also {
             textAreas.put(inputId, it)
-            it.showAndFocus(params)
+            it.show(params)
         }
-        return component.editor
+        return component.editText
     }
 
     override fun showTextAreaKeyboard(data: String?, callbackId: String?) {
@@ -245,7 +246,7 @@ class TextEditorManager2(
                 return
             }
             activity.runOnUiThread {
-                container.removeView(textArea.editor)
+                container.removeView(textArea.editText)
             }
             textAreas.remove(inputId)
             if (currentInput == textArea) {
@@ -257,14 +258,14 @@ class TextEditorManager2(
     }
 
     override fun hideKeyboard() {
-        val editTextNotNull = currentInput?.editor ?: return
+        val editTextNotNull = currentInput?.editText ?: return
         // Nothing is hidden while the editor is in pre-show; otherwise the custom keyboard or the
         // system soft input is hidden, whichever the editor uses.
-        if (!editTextNotNull.isPreShow) {
-            if (!editTextNotNull.isCustomKeyboard) {
+        if (!editTextNotNull.isPreShow()) {
+            if (!editTextNotNull.isCustomKeyboard()) {
                 ToastUtils.hideSoftInput(activity)
             } else {
-                pageCore.host.getCustomKeyboard().hide()
+                pageCore.host.keyboard.hide()
             }
         }
     }
@@ -272,7 +273,7 @@ class TextEditorManager2(
     override fun onOrientationChanged(minWidth: Int, minHeight: Int) {
         FLog.d(TAG, "onOrientationChanged $minWidth, $minHeight")
         whenInputFocused(callbackWhenFocused = {
-            it.setInputType(minHeight)
+            it.adjustTextEditorPositionDelayed(minHeight)
         })
     }
 
@@ -344,7 +345,7 @@ class TextEditorManager2(
                 reportError(api, callbackId)
                 return
             }
-            input.updateInput(data, callbackId)
+            input.updateEditor(data, callbackId)
         }
     }
 
@@ -367,7 +368,7 @@ class TextEditorManager2(
                 reportError(api, callbackId)
                 return
             }
-            textArea.updateTextArea(data, callbackId)
+            textArea.updateEditor(data, callbackId)
         }
     }
 
@@ -376,7 +377,7 @@ class TextEditorManager2(
      * content. Translation replaces the previous value, while scroll is added to it.
      */
     override fun applyKeyboardOffset(adjustByTranslationY: Float?, adjustByScrollYBy: Int?) {
-        val webView = pageCore.getPageWebView().innerView
+        val webView = pageCore.pageWebView.innerView
         if (adjustByTranslationY != null) {
             container.translationY = adjustByTranslationY
             webView.translationY = adjustByTranslationY

@@ -38,7 +38,7 @@ class TextEditorWatcher(private val editor: TextEditor) : TextWatcher {
         FLog.d(TAG, "onTextChanged $s, $start, $before, $count")
         // Deleting all remaining text, e.g. 3 chars with before=3 and count=0, dismisses even
         // while the watcher is disabled.
-        if (editor.isEnabled && s.length == 0 && before > 0 && count == 0) {
+        if (editor.isEnabled() && s.length == 0 && before > 0 && count == 0) {
             editor.dismiss()
         }
     }

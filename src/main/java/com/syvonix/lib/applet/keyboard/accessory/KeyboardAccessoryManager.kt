@@ -16,7 +16,7 @@ import com.google.gson.Gson
 internal class KeyboardAccessoryManager(
     private val host: PageCore,
     private val container: KeyboardAccessoryContainer
-) : KeyboardAccessoryHandler {
+) : KeyboardAccessoryOperations {
 
     companion object {
         private const val TAG = "KeyboardAccessory"
@@ -91,7 +91,7 @@ internal class KeyboardAccessoryManager(
                 return
             }
             applyVisibility(params, accessoryView)
-            accessoryView.bind(params)
+            accessoryView.update(params)
 
             sendSuccess(callbackId, "updateKeyboardAccessory")
         }

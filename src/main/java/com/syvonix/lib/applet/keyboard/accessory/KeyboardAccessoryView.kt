@@ -74,4 +74,11 @@ internal class KeyboardAccessoryView @JvmOverloads constructor(
     }
 
     companion object
+
+    /** Shows the accessory, fading it in over [duration] ms. */
+    fun show(duration: Int) {
+        visibility = View.VISIBLE
+        alpha = 0f
+        animate().alpha(1f).setDuration(duration.toLong()).start()
+    }
 }

@@ -40,7 +40,7 @@ internal class WebViewContainer2(
     override val container: ViewGroup = FrameLayout(activity)
 
     val webView: PageWebView by lazy {
-        appHost.getAppletRuntime().getWebViewManager().obtainWebView(appHost.getFinAppInfo())
+        appHost.getAppletRuntime().getWebViewManager().obtainWebView(appHost.finAppInfo)
     }
 
     override fun isAttached(): Boolean {
@@ -113,13 +113,13 @@ internal class WebViewContainer2(
                 FinFileResourceUtil.getFinFileResource(appHost, url)?.let {
                     return it
                 }
-                val appConfig = appHost.getAppConfig()
+                val appConfig = appHost.appConfig
                 if (url != null && url.startsWith("finfile://")) {
                     return loadFileResponse(File(appConfig.getLocalFileAbsolutePath(homeActivity, url)))
                 } else if (url != null) {
                     val frameworkDir = appConfig.getFrameworkDir(homeActivity).absolutePath
                     val miniAppSourcePath = appConfig.getMiniAppSourcePath(homeActivity)
-                    val enableFrameworkCache = AppFileUtils.isStreamLoadEnabled(appHost.getFinAppInfo(), homeActivity)
+                    val enableFrameworkCache = AppFileUtils.isStreamLoadEnabled(appHost.finAppInfo, homeActivity)
                     if (url.contains(frameworkDir) && enableFrameworkCache) {
                         val streamLoadFile = appConfig.getStreamLoadFrameworkFile(homeActivity)
                         if (streamLoadFile.exists() && streamLoadFile.length() > 0) {
@@ -131,7 +131,7 @@ internal class WebViewContainer2(
                         }
                         return super.shouldInterceptRequest(view, url)
                     } else if (url.contains(miniAppSourcePath)
-                        && FtpkgCache.isFlagSet(appHost.getAppId())
+                        && FtpkgCache.isFlagSet(appHost.appId)
                     ) {
                         return AppFileUtils.loadAppSourceResource(appHost, url, appConfig)
                     }
@@ -171,11 +171,11 @@ internal class WebViewContainer2(
     }
 
     private fun injectGameJs() {
-        if (FtpkgCache.isFlagSet(appHost.getAppId())) {
+        if (FtpkgCache.isFlagSet(appHost.appId)) {
             AppFileUtils.extractFile(appHost, "game.js")
         }
 
-        val gameJsFile = appHost.getAppConfig().getGameJsFile(homeActivity)
+        val gameJsFile = appHost.appConfig.getGameJsFile(homeActivity)
         if (gameJsFile.exists()) {
             webView.executeJavaScript("javascript:window.injectHtml(document.body,{content:'<script charset=\"utf-8\" src=\"${gameJsFile.absolutePath}\"></script>'})")
             helper.onGameJsInjected()
@@ -185,11 +185,11 @@ internal class WebViewContainer2(
     }
 
     private fun loadGameConfig(): Boolean {
-        if (FtpkgCache.isFlagSet(appHost.getAppId())) {
+        if (FtpkgCache.isFlagSet(appHost.appId)) {
             AppFileUtils.extractFile(appHost, "game.json")
         }
 
-        val gameJsonFile = appHost.getAppConfig().getGameJsonFile(homeActivity)
+        val gameJsonFile = appHost.appConfig.getGameJsonFile(homeActivity)
         if (gameJsonFile.exists()) {
             val json = gameJsonFile.readText()
             val gameConfig = try {
@@ -208,11 +208,11 @@ internal class WebViewContainer2(
         if (isAttached()) return
         setupWebView()
         appHost.getLifecycleRegistry().addObserver(lifecycleObserver)
-        val appConfig = appHost.getAppConfig()
+        val appConfig = appHost.appConfig
         val miniAppSourcePath = appConfig.getMiniAppSourcePath(homeActivity)
         val html = AppFileUtils.readFrameworkFile(
             homeActivity,
-            appHost.getFinAppInfo(),
+            appHost.finAppInfo,
             "script/game-frame.html"
         )?.toString(Charsets.UTF_8) ?: appConfig.getFrameworkGameFrameHtml(homeActivity).readText()
         val baseUrl = FileUtils2.toFileUrl(miniAppSourcePath) + File.separator
@@ -238,7 +238,7 @@ internal class WebViewContainer2(
     }
 
     override fun loadAvatar(isRecycled: Boolean, callback: (Bitmap?) -> Unit) {
-        val logo = appHost.getFinAppInfo().appAvatar
+        val logo = appHost.finAppInfo.appAvatar
         if (logo.isNullOrEmpty()) {
             callback.invoke(null)
         } else {

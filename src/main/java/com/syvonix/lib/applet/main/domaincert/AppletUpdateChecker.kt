@@ -11,7 +11,6 @@ import com.syvonix.lib.applet.main.state2.FailureState
 import com.syvonix.lib.applet.main.state2.PageErrorState
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
-import com.syvonix.lib.applet.modules.ext.isSameNumber
 import com.syvonix.lib.applet.modules.ext.nullToEmpty
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
@@ -37,9 +36,9 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
         // Release, review and local-interface applets are requested by appId. All other types are
         // requested by codeId together with cryptInfo.
         if (appType == FinAppletType.RELEASE.value || appType == FinAppletType.REVIEW.value || finAppInfo.isLocalInterfaceApplet) {
-            finAppInfoManager.requestAppletInfo(finAppInfo.from, host.isComponent, finAppInfo._componentAllowLoadApplet, finAppInfo.isLocalInterfaceApplet, finAppInfo.appId.nullToEmpty(), appType, finAppInfo.sequence, applet, finAppInfo.grayAppletVersionConfigs, finAppInfo.startParams, finAppInfo.extraData, success, error)
+            finAppInfoManager.loadAppletInfoWithVersion(finAppInfo.from, host.isComponent(), finAppInfo._componentAllowLoadApplet, finAppInfo.isLocalInterfaceApplet, finAppInfo.appId.nullToEmpty(), appType, finAppInfo.sequence, applet, finAppInfo.grayAppletVersionConfigs, finAppInfo.startParams, finAppInfo.extraData, success, error)
         } else {
-            finAppInfoManager.requestAppletInfo(finAppInfo.from, host.isComponent, finAppInfo._componentAllowLoadApplet, finAppInfo.codeId.nullToEmpty(), finAppInfo.sequence, appType, cryptInfo, null, success, error)
+            finAppInfoManager.loadAppletInfo(finAppInfo.from, host.isComponent(), finAppInfo._componentAllowLoadApplet, finAppInfo.codeId.nullToEmpty(), finAppInfo.sequence, appType, cryptInfo, null, success, error)
         }
     }
 
@@ -124,7 +123,7 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
                 FLog.d(TAG, "startAppThenCheckUpdate getAppletInfo onSuccess")
                 // The error flag on host is recomputed on every successful info fetch, so an
                 // earlier failure or page error is reflected before the reload is handled.
-                val state = hostComponents.getStateHolder().currentState()
+                val state = hostComponents.loader.getCurrentState()
                 (state is FailureState || state is PageErrorState).also {
                     host.setErrorState(it)
                 }
@@ -210,7 +209,7 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
                             ActivityUtils.getFrameworkDir(activity, finStoreConfig.storeName).delete()
                         }
                     }
-                    frameworkManager.fetchFramework(finAppInfo.from, app, finStoreConfig, false, finAppInfo.extraData, { frameworkInfo ->
+                    frameworkManager.requestFrameworkForApplet(finAppInfo.from, app, finStoreConfig, false, finAppInfo.extraData, { frameworkInfo ->
                         if (finAppInfo.frameworkInfo == null) {
                             finAppInfo.frameworkInfo = frameworkInfo
                         }
@@ -243,7 +242,7 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
                                 if (FtpkgCache.isFlagSet(finAppInfo.appId)) {
                                     // Packages whose cached file does not exist are skipped
                                     // silently.
-                                    finAppInfo.packages.forEach {
+                                    finAppInfo.packages?.forEach {
                                         val packageFile: File = finContext.packageManager.getPackageFile(it.name)
                                         if (packageFile.exists()) {
                                             val fullPathName: String = ActivityUtils.getAppletDir(activity, applet.finStoreName, frameworkVersion, finAppInfo.appId).absolutePath + File.separator + it.name + ActivityUtils.FILE_SUFFIX
@@ -269,7 +268,7 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
                 val code = apiError.getErrorLocalCode(activity)
                 // The update error is raised only for alertable codes when the server errorCode is
                 // 4 or 5. Other failures only set the error state.
-                if (ApiError.isNeedAlert(code) && (apiError.errorCode.isSameNumber(4) || apiError.errorCode.isSameNumber(5))) {
+                if (ApiError.isNeedAlert(code) && (apiError.errorCode == 4 || apiError.errorCode == 5)) {
                     notifyUpdateError(code, apiError.getErrorTitle(activity), apiError.getErrorMsg(activity))
                 }
             })
@@ -279,8 +278,8 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
     /**
      * Every creation of the state triggers an update check.
      */
-    override fun onStateCreated() {
-        super.onStateCreated()
+    override fun onCreate2() {
+        super.onCreate2()
         checkUpdate()
     }
 
@@ -292,7 +291,7 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
         storeConfig.onEvent("download_applet_start", false)
         // With no framework info, an empty version string is passed to the download.
         val version = frameworkInfo?.version ?: ""
-        appStore.download(apiVersion, true, app, version, object : FinSimpleCallback<File>() {
+        appStore.downloadApplet(apiVersion, true, app, version, object : FinSimpleCallback<File>() {
             override fun onSuccess(data: File) {
                 storeConfig.onEvent("download_applet_done", false, mapOf(Pair("packageSize", data.length())))
                 FLog.d(TAG, "startAppThenCheckUpdate downloadApplet onSuccess")
@@ -366,11 +365,11 @@ internal class AppletUpdateChecker(host: Host, private val applet: FinApplet, ca
 
     override fun startApplet(finAppInfo: FinAppInfo) {
         host.launchApplet(finAppInfo)
-        hostComponents.onAppletStarted(true)
+        hostComponents.onAppletLaunched(true)
     }
 
     override fun notifyLoadError(code: Int, title: String, description: String) {
-        hostComponents.onLoadError(true, code, title, description)
+        hostComponents.reportLoadError(true, code, title, description)
     }
 
 }

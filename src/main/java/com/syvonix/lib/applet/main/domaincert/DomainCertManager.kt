@@ -15,7 +15,7 @@ import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
 import com.syvonix.lib.applet.modules.ext.normalizePagePath
-import com.syvonix.lib.applet.modules.ext.replacePlaceholders
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.framework.FrameworkManager
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.request.provider.ApiClientProvider
@@ -28,7 +28,7 @@ import com.syvonix.lib.applet.rest.model.DomainCrtListResp
 import com.syvonix.lib.applet.rest.model.DomainCrtReq
 import com.syvonix.lib.applet.rest.model.Package
 import com.syvonix.lib.applet.rest.model.ValidateDomainCrtValue
-import com.syvonix.lib.applet.sync.FinAppInfoManager
+import com.syvonix.lib.applet.download.AppletInfoLoader
 import com.syvonix.lib.applet.utils.CryptoUtil
 import com.syvonix.lib.applet.utils.HashUtils
 import java.io.File
@@ -43,7 +43,7 @@ abstract class DomainCertManager(
     private val application by lazy { activity.application }
 
     internal val finAppInfoManager by lazy {
-        FinAppInfoManager(
+        AppletInfoLoader(
             application,
             finAppConfig,
             finStoreConfig
@@ -54,10 +54,10 @@ abstract class DomainCertManager(
         FrameworkManager(application, finAppConfig, storeConfig)
     }
 
-    val domainCertDb: StoreManager
+    internal val domainCertDb: StoreManager
         get() = StoreManager.getInstance(activity.application)
 
-    val appStore: AppletStore
+    internal val appletStore: AppletStore
         get() = domainCertDb.appletStore
 
     private fun syncDomainCerts(appletId: String) {
@@ -71,30 +71,28 @@ abstract class DomainCertManager(
 
         //解密证书
         val decoder = CryptoUtil.getInstance()
-        val domainCrts = domainCertDb.getFileStore(appletId).query()?.map {
+        val domainCrts = domainCertDb.getFileStore(appletId).readAll()?.map {
             // Work on a copy so that decoding and host stripping never write back into the stored
             // records.
-            val copy = it.deepCopy()
+            val copy = it.copy()
             val domain = copy.domain ?: ""
             val crt = copy.crt ?: ""
-            copy.domain = domain.removeScheme()
             // A certificate that the default decoder cannot read is retried with the SM decoder;
             // whatever that returns is kept, even when it is blank.
             var deCrt: String? = decoder.decodeKey(crt)
             if (deCrt.isNullOrBlank()) {
                 deCrt = decoder.decodeKeyBySM(crt)
             }
-            copy.crt = deCrt
-            copy
+            copy.copy(domain = domain.removeScheme(), crt = deCrt.orEmpty())
         } ?: emptyList()
         FLog.d("DownloadState", "syncDomainCrts \r\n $domainCrts")
-        host.syncDomainCrts(appletId, domainCrts)
+        finContext.setDomainCrts(domainCrts)
     }
 
     fun clearDomainCerts(appletId: String?) {
         if (appletId != null && appletId.isNotEmpty()) {
             val domainCrtStore = domainCertDb.getFileStore(appletId)
-            val domainCrts = domainCrtStore.query()
+            val domainCrts = domainCrtStore.readAll()
             FLog.d("DownloadState", "clearDomainCrts $domainCrts")
             // The store is cleared and the host resynced only when there were certificates, so an
             // empty store costs no work.
@@ -116,7 +114,7 @@ abstract class DomainCertManager(
             // The server is told, per domain, the MD5 of the stored certificate and whether it has
             // expired, so it can decide what needs sending again. A null domain becomes the empty
             // key, and a later duplicate domain replaces an earlier one.
-            val domainCrts = domainCertDb.query()?.associate {
+            val domainCrts = domainCertDb.readAll()?.associate {
                 (it.domain ?: "") to ValidateDomainCrtValue(
                     HashUtils.md5(it.crt) ?: "",
                     it.expired
@@ -172,9 +170,9 @@ abstract class DomainCertManager(
                                     // entry; any other value is inserted or replaces the old one.
                                     newDomainCrts?.forEach { domainCrt ->
                                         if (domainCrt.crt.isNullOrBlank()) {
-                                            domainCertDb.deleteByDomain(domainCrt.domain)
+                                            domainCertDb.removeByKey(domainCrt.domain)
                                         } else {
-                                            domainCertDb.saveOrUpdate(domainCrt)
+                                            domainCertDb.replaceItem(domainCrt)
                                         }
                                     }
                                     // The host is resynced after every server reply that parses,
@@ -213,13 +211,13 @@ abstract class DomainCertManager(
     }
 
     fun updateAppletId(noAppletIdAppId: String, appletId: String) {
-        host.invokeMainProcess("updateAppletId") {
+        host.callMainProcess("updateAppletId") {
             it.updateAppletId(noAppletIdAppId, appletId)
         }
     }
 
     open fun notifyLoadError(code: Int, errorMsg: String, sceneMsg: String) {
-        hostComponents.onLoadError(false, code, errorMsg, sceneMsg)
+        hostComponents.reportLoadError(false, code, errorMsg, sceneMsg)
     }
 
     fun loadApplet(info: FinAppInfo, showCustomLoading: Boolean) {
@@ -246,7 +244,7 @@ abstract class DomainCertManager(
         applet: FinApplet
     ) {
         reloadApplet(info) {
-            hostComponents.onAppletInfoLoaded(applet)
+            hostComponents.onAppletLoaded(applet)
         }
     }
 
@@ -261,14 +259,14 @@ abstract class DomainCertManager(
         if (finAppInfo.customAppTitle.isNotNullOrEmpty()) {
             applet.name = finAppInfo.customAppTitle
         }
-        appStore.saveApplet(applet)
+        appletStore.saveWithTimestamp(applet)
         if (applet.appletType == "release") {
-            domainCertDb.usedAppletStore.addUsedApplet(applet, finAppConfig.userId)
+            domainCertDb.usedAppletStore.recordUsage(applet, finAppConfig.userId.orEmpty())
         }
     }
 
     fun notifyLoadFailed(code: Int, errorMsg: String, sceneMsg: String) {
-        hostComponents.onLoadFailed(false, code, errorMsg, sceneMsg)
+        hostComponents.reportExitError(false, code, errorMsg, sceneMsg)
     }
 
     fun loadAppletPackage(
@@ -308,14 +306,14 @@ abstract class DomainCertManager(
             val info = applet.toFinAppInfo()
             // The store config comes from the host, because the info built from the applet does
             // not carry it.
-            info.finStoreConfig = host.finStoreConfig
+            info.finStoreConfig = host.getStoreConfig()
             val packageFile = manager.getPackageFile(pkg, info)
             // A package already on disk is handed back at once; only a missing file starts a
             // download.
             if (packageFile.exists()) {
                 callback.onSuccess(packageFile)
             } else {
-                appletDownloader.downloadPackage(finAppInfo.from, isOffline, pageCallbackKey, applet, pkg, callback)
+                appStore.downloadSubpackageForApplet(finAppInfo.from, isOffline, pageCallbackKey, applet, pkg, callback)
             }
         }
 
@@ -338,7 +336,7 @@ abstract class DomainCertManager(
             if (appPkg == null) {
                 callback.onError(
                     13001,
-                    activity.getString(R.string.fin_applet_page_not_found_notice).replacePlaceholders()
+                    activity.getString(R.string.fin_applet_page_not_found_notice).replaceAppletNameWithText()
                 )
                 return
             }

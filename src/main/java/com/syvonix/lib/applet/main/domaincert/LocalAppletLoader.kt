@@ -46,11 +46,11 @@ class LocalAppletLoader constructor(host: Host, appletEventCallback: AppletEvent
             "download_applet_start",
             true
         )
-        appStore.download(
+        appStore.downloadApplet(
             finAppInfo.from,
             false,
             applet,
-            nullToEmpty(frameworkInfo?.version),
+            frameworkInfo?.version.nullToEmpty(),
             object : FinSimpleCallback<File>() {
                 override fun onSuccess(file: File) {
                     storeConfig.onEvent(
@@ -69,8 +69,8 @@ class LocalAppletLoader constructor(host: Host, appletEventCallback: AppletEvent
                 override fun onError(code: Int, error: String?) {
                     notifyLoadError(
                         code,
-                        nullToEmpty(error),
-                        nullToEmpty(error)
+                        error.nullToEmpty(),
+                        error.nullToEmpty()
                     )
                 }
             }
@@ -79,14 +79,11 @@ class LocalAppletLoader constructor(host: Host, appletEventCallback: AppletEvent
 
     private fun loadLocalApplet() {
         // Fails with 10001 when there is no network, the same as the network loader.
-        if (!NetworkStatus.isNetworkConnected(activity2)) {
+        if (!NetworkStatus.isNetworkConnected(activity)) {
             notifyLoadFailed(
                 10001,
                 "",
-                formatAppletText(
-                    activity2.getString(R.string.fin_applet_network_cannot_connect),
-                    finAppConfig.appletText
-                )
+                activity.getString(R.string.fin_applet_network_cannot_connect).replaceAppletNameWithText()
             )
             return
         }
@@ -100,9 +97,9 @@ class LocalAppletLoader constructor(host: Host, appletEventCallback: AppletEvent
         frameworkManager.requestFrameworkForApplet(
             finAppInfo.from,
             applet,
-            finStoreConfig4,
+            finStoreConfig,
             true,
-            onSuccess = { frameworkInfo ->
+            finishCallback = { frameworkInfo ->
                 downloadApplet(
                     applet,
                     frameworkInfo

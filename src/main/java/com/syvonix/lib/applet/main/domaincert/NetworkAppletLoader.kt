@@ -29,21 +29,18 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
     private fun fetchAppletInfo() {
         // With no network, fail at once with code 10001 and an empty title instead of waiting on a
         // request that cannot succeed.
-        if (!NetworkStatus.isNetworkConnected(activity2)) {
+        if (!NetworkStatus.isNetworkConnected(activity)) {
             notifyLoadFailed(
                 10001,
                 "",
-                formatAppletText(
-                    activity2.getString(R.string.fin_applet_network_cannot_connect),
-                    finAppConfig.appletText
-                )
+                activity.getString(R.string.fin_applet_network_cannot_connect).replaceAppletNameWithText()
             )
             return
         }
         val appId = finAppInfo.appId ?: ""
         val codeId = finAppInfo.codeId ?: ""
         // Replaced by the id the server returns for the applet
-        var resolvedAppId: String? = ifNullOrBlank(appId, codeId)
+        var resolvedAppId: String = appId.ifBlank { codeId }
         finAppInfo.appId = resolvedAppId
 
         var appType = finAppInfo.appType ?: ""
@@ -52,9 +49,9 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
             "get_applet_info_start",
             true
         )
-        appletInfoManager.requestAppletInfo(
+        finAppInfoManager.loadAppletInfo(
             finAppInfo.from,
-            startParams.isComponent,
+            host.isComponent(),
             finAppInfo._componentAllowLoadApplet,
             codeId,
             finAppInfo.sequence,
@@ -74,7 +71,7 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
                 resolvedAppId = applet.id
                 finAppInfo.appId = resolvedAppId
                 // A blank codeId from the server keeps the codeId the request was made with.
-                finAppInfo.codeId = ifNullOrBlank(applet.codeId, codeId)
+                finAppInfo.codeId = applet.codeId.orEmpty().ifBlank { codeId }
                 finAppInfo.userId = applet.developer
                 finAppInfo.developerStatus = applet.developerStatus
                 finAppInfo.appAvatar = applet.icon
@@ -84,8 +81,8 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
                 finAppInfo.appThumbnail = applet.thumbnail
                 finAppInfo.appVersion = applet.version
                 finAppInfo.appVersionDescription = applet.versionDescription
-                finAppInfo.sequence = applet.sequence
-                finAppInfo.grayVersion = applet.inGrayRelease
+                finAppInfo.sequence = applet.sequence ?: 0
+                finAppInfo.isGrayVersion = applet.inGrayRelease
                 finAppInfo.groupId = applet.groupId
                 finAppInfo.groupName = applet.groupName
                 finAppInfo.info = applet.info
@@ -105,7 +102,7 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
                 // Only a launch that started without an appId reports the id the server resolved
                 // from codeId.
                 if (appId.isBlank()) {
-                    onAppIdResolved(codeId, resolvedAppId)
+                    updateAppletId(codeId, resolvedAppId)
                 }
                 // The applet is loaded with the fetched info before the framework request returns.
                 loadApplet(finAppInfo, true)
@@ -118,9 +115,9 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
                 frameworkManager.requestFrameworkForApplet(
                     finAppInfo.from,
                     applet,
-                    finStoreConfig4,
+                    finStoreConfig,
                     true,
-                    onSuccess = { frameworkInfo ->
+                    finishCallback = { frameworkInfo ->
                         prepareApplet(
                             applet,
                             frameworkInfo
@@ -136,16 +133,16 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
                 // This runs right after the framework request is sent and does not wait for its
                 // result, so the certificate and the framework load side by side.
                 if (applet.isNeedCrt) {
-                    loadDomainCrt(applet.groupId)
+                    fetchDomainCerts(applet.groupId)
                 } else {
-                    skipDomainCrt(applet.groupId)
+                    clearDomainCerts(applet.groupId)
                 }
             }
         ) { error ->
             notifyLoadFailed(
-                error.getErrorLocalCode(activity2),
-                error.getErrorTitle(activity2),
-                error.getErrorMsg(activity2)
+                error.getErrorLocalCode(activity),
+                error.getErrorTitle(activity),
+                error.getErrorMsg(activity)
             )
         }
     }
@@ -177,11 +174,11 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
             "download_applet_start",
             true
         )
-        appStore.download(
+        appStore.downloadApplet(
             finAppInfo.from,
             false,
             applet,
-            finAppInfo.frameworkVersion,
+            finAppInfo.frameworkVersion.orEmpty(),
             object : FinSimpleCallback<File>() {
                 override fun onSuccess(file: File) {
                     storeConfig.onEvent(

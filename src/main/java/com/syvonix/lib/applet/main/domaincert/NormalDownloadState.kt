@@ -11,7 +11,7 @@ import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.NetworkStatus
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.ext.orElse
-import com.syvonix.lib.applet.modules.ext.orEmpty
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.ApiError
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
@@ -34,15 +34,15 @@ class NormalDownloadState(
             notifyLoadFailed(
                 10001,
                 "",
-                activity.getString(R.string.fin_applet_network_cannot_connect).orElse(finAppConfig.getAppletText())
+                activity.getString(R.string.fin_applet_network_cannot_connect).replaceAppletNameWithText()
             )
             return
         }
 
-        val appId = finAppInfo.getAppId().orEmpty()
-        val appType = finAppInfo.getAppType().orEmpty()
-        val sequence = finAppInfo.getSequence()
-        val grayConfigs = finAppInfo.getGrayAppletVersionConfigs()
+        val appId = finAppInfo.appId.orEmpty()
+        val appType = finAppInfo.appType.orEmpty()
+        val sequence = finAppInfo.sequence
+        val grayConfigs = finAppInfo.grayAppletVersionConfigs
 
         // Applet info, package download and framework fetch are set up as separate tasks; the
         // download and framework tasks each receive the fetched FinApplet and must count down the
@@ -54,62 +54,62 @@ class NormalDownloadState(
                     onFailure: (ApiError) -> Unit
                 ) {
                     storeConfig.onEvent("get_applet_info_start", true)
-                    finAppInfoManager.getAppletInfo(
-                        finAppInfo.getFrom(),
+                    finAppInfoManager.loadAppletInfoWithVersion(
+                        finAppInfo.from,
                         host.isComponent(),
                         finAppInfo._componentAllowLoadApplet,
-                        finAppInfo.isLocalInterfaceApplet(),
+                        finAppInfo.isLocalInterfaceApplet,
                         appId,
                         appType,
                         sequence,
                         null,
                         grayConfigs,
-                        finAppInfo.getStartParams(),
-                        finAppInfo.getExtraData(),
+                        finAppInfo.startParams,
+                        finAppInfo.extraData,
                         {
                             FLog.d(TAG, "setPreGetAppletInfoTask onSuccess ")
                             storeConfig.onEvent("get_applet_info_done", true)
                             // If the server returns no id, the id the load started with is kept.
-                            finAppInfo.setAppId(it.getId() orDefault appId)
-                            finAppInfo.setCodeId(it.getCodeId())
-                            finAppInfo.setUserId(it.getDeveloper())
-                            finAppInfo.setDeveloperStatus(it.getDeveloperStatus())
-                            finAppInfo.setAppAvatar(it.getIcon())
-                            finAppInfo.setAppDescription(it.getDescription())
-                            finAppInfo.setCoreDescription(it.getCoreDescription())
-                            finAppInfo.setAppTitle(it.getName())
-                            finAppInfo.setAppThumbnail(it.getThumbnail())
-                            finAppInfo.setAppVersion(it.getVersion())
-                            finAppInfo.setAppVersionDescription(it.getVersionDescription())
-                            finAppInfo.setSequence(it.getSequence())
-                            finAppInfo.setGrayVersion(it.getInGrayRelease())
-                            finAppInfo.setGroupId(it.getGroupId())
-                            finAppInfo.setGroupName(it.getGroupName())
-                            finAppInfo.setInfo(it.getInfo())
-                            finAppInfo.setCreatedBy(it.getCreatedBy())
-                            finAppInfo.setCreatedTime(it.getCreatedTime())
-                            finAppInfo.setMd5(it.getFileMd5())
-                            finAppInfo.setPackages(it.getPackages())
-                            finAppInfo.setWechatLoginInfo(it.getWechatLoginInfo())
-                            finAppInfo.setAppTag(it.getAppTag())
-                            finAppInfo.setPrivacySettingType(it.getPrivacySettingType())
-                            finAppInfo.setProjectType(it.getProjectType())
-                            finAppInfo.setPackageConfig(it.getPackageConfig())
-                            finAppInfo.setExtraData(it.getExtraData())
-                            finAppInfo.setFtpkgUrl(it.getFtpkgUrl())
-                            finAppInfo.setFtpkgSha256(it.getFtpkgSha256())
-                            finAppInfo.setPreFetchUrl(it.getPreFetchUrl())
-                            finAppInfo.setBackgroundFetchUrl(it.getBackgroundFetchUrl())
+                            finAppInfo.appId = it.id.orDefault(appId)
+                            finAppInfo.codeId = it.codeId
+                            finAppInfo.userId = it.developer
+                            finAppInfo.developerStatus = it.developerStatus
+                            finAppInfo.appAvatar = it.icon
+                            finAppInfo.appDescription = it.description
+                            finAppInfo.coreDescription = it.coreDescription
+                            finAppInfo.appTitle = it.name
+                            finAppInfo.appThumbnail = it.thumbnail
+                            finAppInfo.appVersion = it.version
+                            finAppInfo.appVersionDescription = it.versionDescription
+                            finAppInfo.sequence = it.sequence ?: 0
+                            finAppInfo.isGrayVersion = it.inGrayRelease
+                            finAppInfo.groupId = it.groupId
+                            finAppInfo.groupName = it.groupName
+                            finAppInfo.info = it.info
+                            finAppInfo.createdBy = it.createdBy
+                            finAppInfo.createdTime = it.createdTime
+                            finAppInfo.md5 = it.fileMd5
+                            finAppInfo.packages = it.packages
+                            finAppInfo.wechatLoginInfo = it.wechatLoginInfo
+                            finAppInfo.appTag = it.appTag
+                            finAppInfo.privacySettingType = it.privacySettingType
+                            finAppInfo.projectType = it.projectType
+                            finAppInfo.packageConfig = it.packageConfig
+                            finAppInfo.extraData = it.extraData
+                            finAppInfo.ftpkgUrl = it.ftpkgUrl
+                            finAppInfo.ftpkgSha256 = it.ftpkgSha256
+                            finAppInfo.preFetchUrl = it.preFetchUrl
+                            finAppInfo.backgroundFetchUrl = it.backgroundFetchUrl
                             // The applet is loaded with the fetched info before the package
                             // download finishes; the call with false comes later in the success
                             // result.
                             loadApplet(finAppInfo, true)
                             // Domain certificates are fetched only when the applet needs them,
                             // otherwise any stored for the group are cleared.
-                            if (it.isNeedCrt()) {
-                                fetchDomainCerts(it.getGroupId())
+                            if (it.isNeedCrt) {
+                                fetchDomainCerts(it.groupId)
                             } else {
-                                clearDomainCerts(it.getGroupId())
+                                clearDomainCerts(it.groupId)
                             }
                             onSuccess(it)
                         },
@@ -130,11 +130,11 @@ class NormalDownloadState(
                     callback: ParallelGetter.DownloadCallback,
                     latch: CountDownLatch
                 ) {
-                    appStore.downloadAppletPackage(
-                        finAppInfo.getFrom(),
+                    appStore.downloadApplet(
+                        finAppInfo.from,
                         false,
                         applet,
-                        applet.getFrameworkVersion().orEmpty(),
+                        applet.frameworkVersion.orEmpty(),
                         object : FinSimpleCallback<File>() {
                             override fun onSuccess(data: File) {
                                 FLog.d(TAG, "downloadApplet onSuccess")
@@ -143,7 +143,7 @@ class NormalDownloadState(
                                     true,
                                     mapOf("packageSize" to data.length())
                                 )
-                                val result = LoadResult(
+                                val result = LoadResult<ParallelGetter.AppletStats, ApiError>(
                                     ParallelGetter.AppletStats(false, data),
                                     null
                                 )
@@ -161,7 +161,7 @@ class NormalDownloadState(
                                     e1?.getErrorTitle(activity).orEmpty(),
                                     e1?.getErrorMsg(activity).orEmpty()
                                 )
-                                val result = LoadResult<ParallelGetter.AppletStats>(null, e1)
+                                val result = LoadResult<ParallelGetter.AppletStats, ApiError>(null, e1)
                                 callback.onDownloaded(result)
                                 // The latch is counted down on failure as well, so the waiting
                                 // getter is never left blocked.
@@ -180,8 +180,8 @@ class NormalDownloadState(
         var isFrameworkInstalled = false
         // Forced updates and local interface applets never read the stored framework info, so they
         // always fetch it.
-        if (!finAppInfo.isForceUpdate() && !finAppInfo.isLocalInterfaceApplet()) {
-            val frameworkName = finStoreConfig.getStoreName()
+        if (!finAppInfo.isForceUpdate && !finAppInfo.isLocalInterfaceApplet) {
+            val frameworkName = finStoreConfig.storeName
             frameworkInfo = FrameworkHelper.loadFrameworkInfo(activity, frameworkName)
             if (frameworkInfo != null) {
                 isFrameworkInstalled =
@@ -191,7 +191,7 @@ class NormalDownloadState(
 
         // The framework is fetched unless no update is forced and the stored framework info exists
         // and is installed for its version.
-        if (finAppInfo.isForceUpdate() || frameworkInfo == null || !isFrameworkInstalled) {
+        if (finAppInfo.isForceUpdate || frameworkInfo == null || !isFrameworkInstalled) {
             parallelGetter.setFrameworkTask(object :
                 ParallelGetter.FrameworkTask<FinApplet>() {
                 override fun fetch(
@@ -199,16 +199,16 @@ class NormalDownloadState(
                     callback: ParallelGetter.FrameworkInfoCallback,
                     latch: CountDownLatch
                 ) {
-                    frameworkManager.getFramework(
-                        finAppInfo.getFrom(),
+                    frameworkManager.requestFrameworkForApplet(
+                        finAppInfo.from,
                         applet,
                         finStoreConfig,
                         true,
-                        finAppInfo.getExtraData(),
+                        finAppInfo.extraData,
                         {
                             FLog.d(TAG, "getFramework onSuccess")
-                            finAppInfo.setFrameworkInfo(it)
-                            val result = LoadResult(
+                            finAppInfo.frameworkInfo = it
+                            val result = LoadResult<FrameworkInfo, ApiError>(
                                 it,
                                 null
                             )
@@ -222,7 +222,7 @@ class NormalDownloadState(
                                 e1.getErrorTitle(activity),
                                 e1.getErrorMsg(activity)
                             )
-                            val result = LoadResult<FrameworkInfo>(null, e1)
+                            val result = LoadResult<FrameworkInfo, ApiError>(null, e1)
                             callback.onFrameworkFailure(result)
                             // Counted down on failure too, so the waiting getter is released
                             // either way.
@@ -236,7 +236,7 @@ class NormalDownloadState(
             parallelGetter.setFrameworkInfo(frameworkInfo)
         }
 
-        parallelGetter.start(object : ParallelGetter.ResultCallback() {
+        parallelGetter.start(object : ParallelGetter.ResultCallback {
             override fun onSuccess(
                 applet: FinApplet,
                 frameworkInfo: FrameworkInfo?,
@@ -244,21 +244,21 @@ class NormalDownloadState(
             ) {
                 // Offline web applets get a placeholder framework version of 0.0.0 in place of the
                 // fetched info.
-                if (finAppInfo.isOfflineWeb()) {
-                    finAppInfo.setFrameworkInfo(
+                if (finAppInfo.isOfflineWeb) {
+                    finAppInfo.frameworkInfo = (
                         FrameworkInfo(
                             version = "0.0.0"
                         )
                     )
                 } else {
-                    finAppInfo.setFrameworkInfo(frameworkInfo)
+                    finAppInfo.frameworkInfo = frameworkInfo
                 }
-                applet.setFrameworkInfo(finAppInfo.getFrameworkInfo())
+                applet.frameworkInfo = finAppInfo.frameworkInfo
 
                 // The applet path is updated only when the result carries a file.
                 if (result.file != null) {
-                    applet.setPath(result.file.absolutePath)
-                    finAppInfo.setAppPath(applet.getPath())
+                    applet.path = result.file.absolutePath
+                    finAppInfo.appPath = applet.path
                 }
 
                 // Subpackaged applets go through loadAppletInfo; all others are filled, loaded and

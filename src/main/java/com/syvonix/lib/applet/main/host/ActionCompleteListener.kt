@@ -11,7 +11,7 @@ private class ActionCompleteListener(
     private val page: BasePageView,
     private val onComplete: () -> Unit
 ) : ConfirmDialog.ConfirmDialogAction {
-    override fun onConfirm(action: String?, checked: Boolean) {
+    override fun onConfirm(action: String, checked: Boolean) {
         (page as AppPageView).clearDialogMessage()
         onComplete.invoke()
     }

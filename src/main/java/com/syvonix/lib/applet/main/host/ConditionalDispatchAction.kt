@@ -17,10 +17,10 @@ private class ConditionalDispatchAction(
     private val callback: ICallback
 ) : () -> Unit {
     override fun invoke() {
-        host.dispatchEvent(
+        host.dispatchApiEvent(
             FinAppletApiEvent(
                 name.orEmptyString(),
-                host.pageStack?.getPagePath(path.optParam("url", ""))
+                host.getPageStack()?.getPagePath(path.optParam("url", ""))
                     .orEmptyString(),
                 false,
                 false,
@@ -29,7 +29,7 @@ private class ConditionalDispatchAction(
                     override fun handle(event: FinAppletApiEvent): EventHandler.HandleResult {
                         // Routing succeeded: the queue waits for the route's completion signal
                         // before the next event.
-                        return if (host.pageStack
+                        return if (host.getPageStack()
                                 ?.handleRouteEvent(callback, event.name, path) == true
                         ) {
                             // navigateBack needs no signal, so the next event runs at once.
@@ -48,7 +48,7 @@ private class ConditionalDispatchAction(
         ) {
             // Fallback that routes directly with the original name when the handler path is not
             // used.
-            host.pageStack
+            host.getPageStack()
                 ?.handleRouteEvent(callback, name, path)
         }
     }

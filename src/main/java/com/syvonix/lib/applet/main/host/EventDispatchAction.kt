@@ -17,10 +17,10 @@ private class EventDispatchAction(
     private val callback: ICallback?
 ) : () -> Unit {
     override fun invoke() {
-        host.dispatchEvent(
+        host.dispatchApiEvent(
             FinAppletApiEvent(
                 name.orEmptyString(),
-                host.pageStack?.getPagePath(path.optParam("url", ""))
+                host.getPageStack()?.getPagePath(path.optParam("url", ""))
                     .orEmptyString(),
                 name == "appLaunch",
                 false,
@@ -29,7 +29,7 @@ private class EventDispatchAction(
                     override fun handle(event: FinAppletApiEvent): EventHandler.HandleResult {
                         // A handled route usually waits for a signal from the finished navigation
                         // before the next event runs.
-                        return if (host.pageStack?.handleNavigateEvent(
+                        return if (host.getPageStack()?.handleNavigateEvent(
                                 event.name,
                                 path,
                                 removePageFlag,
@@ -58,7 +58,7 @@ private class EventDispatchAction(
         ) {
             // This trailing lambda handles the same navigation again with the original name, for
             // the dispatch path that bypasses the handler.
-            host.pageStack
+            host.getPageStack()
                 ?.handleNavigateEvent(name, path, removePageFlag, callback)
         }
     }

@@ -9,6 +9,7 @@ import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
 import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.ipc.IpcService
 import com.syvonix.lib.applet.jsbridge.IJSExecutor
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistry
 import com.syvonix.lib.applet.lifecycle.LifecycleRegistryOwner
@@ -24,7 +25,11 @@ import org.json.JSONObject
  * One running applet in its activity: the applet's info, the runtime's config, and the lifecycle
  * the runtime's parts observe.
  */
-open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : LifecycleRegistryOwner {
+open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : LifecycleRegistryOwner {
+
+    /** The applet's info; replaced when the applet is reloaded ([updateFinAppInfo]). */
+    var finAppInfo: FinAppInfo = finAppInfo
+        private set
 
     override val lifecycleRegistry: LifecycleRegistry
         get() = activity.getLifecycleRegistry()
@@ -141,4 +146,65 @@ open class Host(val activity: FragmentActivity, val finAppInfo: FinAppInfo) : Li
 
     /** The layout the applet's views are shown in: the activity's content view. */
     fun getRootLayout(): ViewGroup = activity.findViewById(android.R.id.content)
+
+    /** Shows the applet's name as the activity's title in the recent tasks list. */
+    fun requestRefreshTitle() {
+        activity.runOnUiThread { activity.setTaskDescription(android.app.ActivityManager.TaskDescription(finAppInfo.appTitle)) }
+    }
+
+    /** The store the applet came from ([getStoreConfig]). */
+    val finStoreConfig: FinStoreConfig
+        get() = getStoreConfig()
+
+    /** Who (by identity) is getting location updates now. */
+    val locationUsers = HashSet<Int>()
+
+    fun notifyUsingLocation(identity: Int) {
+        locationUsers.add(identity)
+    }
+
+    fun cancelUsing(identity: Int) {
+        locationUsers.remove(identity)
+    }
+
+
+    /** The main process's service once this process is connected to it; calls made before wait for it. */
+    @Volatile
+    var ipcService: IpcService? = null
+        set(value) {
+            field = value
+            if (value != null) pendingIpcCalls.toList().also { pendingIpcCalls.clear() }.forEach { it(value) }
+        }
+
+    private val pendingIpcCalls = java.util.concurrent.CopyOnWriteArrayList<(IpcService) -> Unit>()
+
+    /** Runs [action] on the main process's service ([name] names it in the log); a failure is logged, not thrown. */
+    fun <R> callMainProcess(name: String, action: (IpcService) -> R) {
+        val run: (IpcService) -> Unit = {
+            try {
+                action(it)
+            } catch (e: Exception) {
+                FLog.e("Host", "callMainProcess $name", e)
+            }
+        }
+        ipcService?.let(run) ?: pendingIpcCalls.add(run)
+    }
+
+    /** This applet as the one opening another: its id, name and store, as JSON. */
+    fun callerInfo(): String = JSONObject()
+        .put("appId", appId)
+        .put("appTitle", finAppInfo.appTitle)
+        .put("apiServer", finAppInfo.finStoreConfig?.apiServer)
+        .toString()
+
+    /** The extra data this applet was started with, handed on to the applet it opens. */
+    fun callerExtras(): Map<String, Any>? = finAppInfo.extraData
+
+    /** Puts the applet's reloaded info (a newer version, its framework) in place of the old. */
+    fun updateFinAppInfo(info: FinAppInfo) {
+        finAppInfo = info
+    }
+
+    /** The applet's info changed: the name shown in the recent tasks list follows it. */
+    open fun onFinAppInfoUpdated() = requestRefreshTitle()
 }

@@ -14,7 +14,7 @@ private class LayoutReadyRunnable(
         (page as AppPageView).refreshStatusBar()
         if (listener.shouldNotify) {
             // Skipped silently when the host has no page stack yet.
-            listener.host.pageStack?.onLayoutReady(listener.pageName)
+            listener.host.getPageStack()?.onLayoutReady(listener.pageName)
         }
     }
 }

@@ -10,7 +10,7 @@ abstract class BaseAppletState(host: Host) : AbsFinAppletState(host) {
         super.onCreate2()
         // The "start" event uses the recorded start time rather than now, and is not sent
         // synchronously.
-        host.getHostComponents().reportEvent("start", timestamp = finAppInfo.startTime, sync = false)
+        hostComponents.reportEvent("start", timestamp = finAppInfo.startTime, sync = false)
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.syvonix.lib.applet.main.launch
 
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.getPageStack
+import com.syvonix.lib.applet.main.host.loadingPage
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -34,7 +38,7 @@ import com.syvonix.lib.applet.modules.ext.isTablet
 import com.syvonix.lib.applet.modules.ext.registerReceiverCompat
 import com.syvonix.lib.applet.modules.ext.setupStatusBar
 import com.syvonix.lib.applet.modules.ext.setupTransparentStatusBar
-import com.syvonix.lib.applet.modules.ext.toDisplayText
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.log_delegate.core.LogDelegate
 import com.syvonix.lib.applet.modules.log_delegate.performance.PerformanceLogDelegate
@@ -65,7 +69,7 @@ class ColdStartState(host: Host, private val error: Error?) :
                 finAppInfo.appType.orEmpty(),
                 finAppInfo.appVersion.orEmpty(),
                 finAppInfo.md5.orEmpty(),
-                finAppInfo.finStoreConfig.storeName.orEmpty(),
+                finAppInfo.finStoreConfig?.storeName.orEmpty(),
                 finAppInfo.frameworkVersion.orEmpty(),
                 host.getSessionId(),
                 host.isRelaunch(),
@@ -117,7 +121,7 @@ class ColdStartState(host: Host, private val error: Error?) :
             val clazz = Class.forName(loadingPageCls)
             val constructor = clazz.getConstructor(Context::class.java)
             constructor.newInstance(activity).let {
-                host.setLoadingPage(it as IFinAppletLoadingPage)
+                host.loadingPage = it as IFinAppletLoadingPage
             }
         }
         if (activity is FinAppHomeActivity) {
@@ -138,12 +142,12 @@ class ColdStartState(host: Host, private val error: Error?) :
                     loadingPage = (activity as FinAppHomeActivity).getPreloadLoadingPage()
                     if (loadingPage != null) {
                         FLog.d(TAG, "set loading page waiting end, waiting time:${System.currentTimeMillis() - time}")
-                        host.setLoadingPage(loadingPage)
+                        host.loadingPage = loadingPage
                         break
                     }
                 }
             } else {
-                host.setLoadingPage(loadingPage)
+                host.loadingPage = loadingPage
             }
             (activity as FinAppHomeActivity).setPreloadLoadingPage(null)
         } else {
@@ -161,7 +165,7 @@ class ColdStartState(host: Host, private val error: Error?) :
     private fun initLoadingLayout() {
         // Components have no loading page of their own, so both loading-page creation and the
         // applet info refresh are skipped.
-        if (host.isComponent) {
+        if (host.isComponent()) {
             return
         }
 
@@ -171,7 +175,7 @@ class ColdStartState(host: Host, private val error: Error?) :
     }
 
     private fun openApplet() {
-        ActivityUtils.recordAppletOpen(activity, finAppInfo.finStoreConfig.storeName, finAppInfo.appId)
+        ActivityUtils.recordAppletOpen(activity, finAppInfo.finStoreConfig?.storeName, finAppInfo.appId)
         FtpkgCache.clearHandles()
 
         val appAvatar = finAppInfo.appAvatar
@@ -238,7 +242,7 @@ class ColdStartState(host: Host, private val error: Error?) :
         if (error == null) {
             // The session check is skipped on relaunch and for components, so a relaunched applet
             // keeps its current session.
-            if (!host.isComponent && !host.isRelaunch()) {
+            if (!host.isComponent() && !host.isRelaunch()) {
                 handleSessionId(activity.intent)
             }
 
@@ -250,12 +254,12 @@ class ColdStartState(host: Host, private val error: Error?) :
                 var isSet = false
                 val name = it.name
                 if (name != null) {
-                    finAppInfo.setAppTitle(name)
+                    finAppInfo.appTitle = name
                     isSet = true
                 }
                 val icon = it.icon
                 if (icon != null) {
-                    finAppInfo.setAppAvatar(icon)
+                    finAppInfo.appAvatar = icon
                     isSet = true
                 }
                 if (isSet) {
@@ -266,7 +270,7 @@ class ColdStartState(host: Host, private val error: Error?) :
                 hostComponents.onCreate()
             }
         } else {
-            hostComponents.getStateManager().toFailure(error, false)
+            hostComponents.getStateManager().transitionToFailure(error, false)
         }
         // The create notification is sent on both the success and failure paths, so the main
         // process always learns of this pid and task.
@@ -295,7 +299,7 @@ class ColdStartState(host: Host, private val error: Error?) :
                             .Builder(activity)
                             .setMessage(
                                 finAppConfig.killAppletProcessNotice
-                                ?: activity.getString(R.string.fin_applet_app_closed_need_reopen_applet).toDisplayText()
+                                ?: activity.getString(R.string.fin_applet_app_closed_need_reopen_applet).replaceAppletNameWithText()
                             )
                             .setPositiveButton(
                                 activity.getString(R.string.fin_picker_confirm),
@@ -323,7 +327,7 @@ class ColdStartState(host: Host, private val error: Error?) :
         })
         capsuleView.setOnCloseButtonClickListener(View.OnClickListener {
             (host as AppHost).onCloseButtonClick()
-            val failureState = host.getHostComponents().getStateManager().getCurrentState() as? FailureState
+            val failureState = hostComponents.getStateManager().getCurrentState() as? FailureState
             failureState?.close()
         })
         val currentThemeMode = ThemeModeUtil.getCurrentThemeMode(activity)
@@ -342,7 +346,7 @@ class ColdStartState(host: Host, private val error: Error?) :
     }
 
     fun setupUi() {
-        if (!host.isComponent) {
+        if (!host.isComponent()) {
             ViewCompat.setOnApplyWindowInsetsListener(
                 activity.findViewById<FrameLayout>(R.id.capsuleLayout),
                 object : OnApplyWindowInsetsListener {
@@ -356,7 +360,7 @@ class ColdStartState(host: Host, private val error: Error?) :
                         }
                         if (activity.isTablet()
                             && host.getScreenOrientation() == 1
-                            && host.getPageStack()?.orientation == "landscape") {
+                            && host.getPageStack()?.pageOrientation == "landscape") {
                             statusBarHeight = 0
                         }
                         v.setPadding(v.paddingLeft, statusBarHeight, v.paddingRight, v.paddingBottom)
@@ -367,7 +371,7 @@ class ColdStartState(host: Host, private val error: Error?) :
             activity.setupTransparentStatusBar()
         }
 
-        if (!host.isComponent && !finAppConfig.isFloatMode) {
+        if (!host.isComponent() && !finAppConfig.isFloatMode) {
             val currentThemeMode = ThemeModeUtil.getCurrentThemeMode(activity)
             // The status bar colour follows the theme, black in dark mode and white otherwise. It
             // is not set for components or float mode.
@@ -392,7 +396,7 @@ class ColdStartState(host: Host, private val error: Error?) :
         if (host is AppHost) {
             (host as AppHost).onUiReady()
         }
-        if (!host.isComponent) {
+        if (!host.isComponent()) {
             host.applyUiMode(activity.resources?.configuration?.uiMode ?: Configuration.UI_MODE_NIGHT_NO)
         }
     }

@@ -8,21 +8,21 @@ class HotStartState(host: Host) : BaseAppletState(host) {
         // Offline-web applets only fire the hot start once their offline web is ready. If nothing
         // is ready, no events are reported.
         if (finAppInfo.isOfflineWeb) {
-            if (eventQueue.isOfflineWebReady()) {
+            if (loader.isErrorOccurred()) {
                 reportLaunchEvents()
                 finContext.onAppHotLaunchStart()
-                eventQueue.sendEvent("hot_start", "", null)
+                loader.transitionToSuccess("hot_start", "", null)
             }
-        } else if (eventQueue.isServiceReady() || eventQueue.isPageReady()) {
+        } else if (loader.isServiceLoaded() || loader.isPageLoaded()) {
             reportLaunchEvents()
             finContext.onAppHotLaunchStart()
             // Games receive a raw "hot_start" event, while other applets get onShow plus
             // notifyHotStart.
             if (finAppInfo.isGame) {
-                eventQueue.sendEvent("hot_start", "", null)
+                loader.transitionToSuccess("hot_start", "", null)
             } else {
                 stateListener?.onShow(true)
-                eventQueue.notifyHotStart(true)
+                loader.transitionToPageLoad(true)
             }
         }
     }

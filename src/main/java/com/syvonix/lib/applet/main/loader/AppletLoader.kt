@@ -11,10 +11,13 @@ import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.appletPage
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
+import com.syvonix.lib.applet.subpackage.PackageManager2
 import com.syvonix.lib.applet.utils.ActivityUtils
 
 /**
@@ -23,11 +26,11 @@ import com.syvonix.lib.applet.utils.ActivityUtils
  */
 internal class AppletLoader(private val activity: Activity, private val host: Host, private val loadConfig: AppletEventCallback) : LoadTrigger {
 
-    private val appInfo = host.getFinAppInfo()
+    private val appInfo = host.finAppInfo
     private val store
         get() = page.appletStore
     private val page
-        get() = host.getAppletPage()
+        get() = host.appletPage
     private val loader
         get() = page.loader
 
@@ -53,13 +56,13 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
         // and skips the cache path entirely.
         if (applet == null || isCacheStale(applet, appInfo) || isPackageMissing(applet, appInfo)) {
             FLog.d(TAG, "loadNormalDownloadApplet, load without cache")
-            loader.downloadNormalApplet(loadConfig)
+            loader.transitionToNormalDownload(loadConfig)
             return
         }
 
         FLog.d(TAG, "loadNormalDownloadApplet, load with cache")
 
-        val fileStorage = host.getAppRuntime().getPackageManager()
+        val fileStorage = host.getRuntime().packageManager
 
         val packages = applet.packages
         // With no sub-packages, a single ftpkg applet counts as cached only if the framework
@@ -110,9 +113,9 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
         if (applet == null || isCacheStale(applet, appInfo) || isPackageMissing(applet, appInfo)) {
             FLog.d(TAG, "loadCryptOrDirectDownloadApplet, crypt:$crypt, load without cache")
             if (crypt) {
-                loader.downloadCryptApplet(loadConfig)
+                loader.transitionToCryptDownload(loadConfig)
             } else {
-                loader.downloadDirectApplet(loadConfig)
+                loader.transitionToDirectDownload(loadConfig)
             }
         } else {
             FLog.d(TAG, "loadCryptOrDirectDownloadApplet, crypt:$crypt, load whit cache")
@@ -154,7 +157,7 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
     private fun isPackageMissing(applet: FinApplet, appInfo: FinAppInfo): Boolean {
         var flag = false
 
-        val fileStorage = host.getAppRuntime().getPackageManager()
+        val fileStorage = host.getRuntime().packageManager
         val packages = applet.packages
         if (packages != null && packages.isNotEmpty()) {
             return if (packages[0].ftpkgUrl.isNotNullOrEmpty()) {
@@ -185,7 +188,7 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
         if (!flag && applet.isOfflineWeb) {
             val webAppInfo = ActivityUtils.getUnzippedInfo(
                 activity,
-                appInfo.finStoreConfig.storeName,
+                appInfo.finStoreConfig?.storeName,
                 appInfo.frameworkVersion, appInfo.appId
             )
             if (webAppInfo != null
@@ -202,8 +205,8 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
     private fun showApplet(applet: FinApplet, appInfo: FinAppInfo) {
         // A disallowed project type reports error 11013 and stops before any loading UI is
         // enabled.
-        if (FinAppletCacheAssetsHelper.isProjectTypeNotAllowed(host.isComponent, appInfo._componentAllowLoadApplet, applet)) {
-            loader.onLoadFailure(
+        if (FinAppletCacheAssetsHelper.isProjectTypeNotAllowed(host.isComponent(), appInfo._componentAllowLoadApplet, applet)) {
+            loader.transitionToFailure(
                 Error(
                     11013, "",
                     activity.getString(R.string.fat_incorrect_project_type, applet.projectType)
@@ -221,12 +224,12 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
             }
         }
         page.setLoadingEnabled(true)
-        loader.startApplet(applet, loadConfig)
+        loader.transitionToHasCacheLaunch(applet, loadConfig)
     }
 
     override fun loadDirectOrCrypt() {
         // Managed or component hosts take the crypt path; all others download directly.
-        loadCryptOrDirectDownloadApplet(appInfo.isFromManager || host.isComponent)
+        loadCryptOrDirectDownloadApplet(appInfo.isFromManager || host.isComponent())
     }
 
     override fun retryCryptLoad() {
@@ -270,6 +273,11 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
         page.setAppState(false, false)
         page.setForeground(false)
     }
+
+    /** The applet unpacked with its framework, where a single-ftpkg applet's files live. */
+    private fun PackageManager2.getFrameworkDir() = ActivityUtils.getFrameworkDir(
+        activity, appInfo.finStoreConfig?.storeName, appInfo.frameworkVersion, appInfo.appId
+    )
 
     companion object {
         private const val TAG = "FinAppletLoadEntry"

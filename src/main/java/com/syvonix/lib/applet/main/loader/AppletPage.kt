@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.download.FinAppDownloader
 import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.jsbridge.JsBridge
+import com.syvonix.lib.applet.jsbridge.JSBridgeSender
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.main.state.AppletManager
 import com.syvonix.lib.applet.service.ServiceEngineView
@@ -15,7 +15,7 @@ import com.syvonix.lib.applet.service.ServiceEngineView
 /**
  * The page owns the bridges, loader and download store that AppletLoader reads through the host.
  */
-internal interface AppletPage : JsBridge {
+interface AppletPage : JSBridgeSender {
     val apiBridge: ApiDispatcher
     val serviceBridge: ServiceEngineView
     val isRunning: Boolean
@@ -64,4 +64,26 @@ internal interface AppletPage : JsBridge {
     fun onNewIntent(intent: Intent)
     fun refresh()
     fun sendEvent(event: String, params: String?)
+
+    /** Whether the stored applet is to be synced once the launch ends (cleared after the sync). */
+    fun isAppletSyncEnabled(): Boolean
+    fun setAppletSyncFlag(enabled: Boolean)
+    fun setReloading(reloading: Boolean)
+    fun getStateManager(): AppletManager
+
+    /** Reports a launch step (start, launch_applet_start ...) at [timestamp]; [sync] sends it at once. */
+    fun reportEvent(event: String, timestamp: Long = System.currentTimeMillis(), sync: Boolean = true)
+
+    /** The load steps' events (load_service_start, on_service_ready ...) as the startup states report them. */
+    object Defaults {
+        fun trackEvent(page: AppletPage, pageEventName: String) {
+            page.onFinAppletEvent(pageEventName)
+        }
+    }
+    /** The applet's pages were launched; [fromUpdateCheck] when the update check relaunched them. */
+    fun onAppletLaunched(fromUpdateCheck: Boolean)
+    fun setGesturesEnabled(enabled: Boolean, animated: Boolean)
+    /** The reloaded applet info is in place; [needCheckUpdate] when a newer package follows. */
+    fun onReloadFinished(reloaded: Boolean, needCheckUpdate: Boolean)
+    fun onUpdateError(allowRetry: Boolean, errCode: Int, title: String, msg: String)
 }

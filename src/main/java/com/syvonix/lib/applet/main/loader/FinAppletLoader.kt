@@ -1,11 +1,13 @@
 package com.syvonix.lib.applet.main.loader
 
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.main.host.setAppletRuntime
 import android.content.Intent
 import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.api.AppletApi2
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinAppProcessClient
@@ -22,25 +24,24 @@ import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.GameManager
 import com.syvonix.lib.applet.main.PageManager
 import com.syvonix.lib.applet.main.event.FinAppletEventManager
-import com.syvonix.lib.applet.main.event.IFinAppletEventCallback
+import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.state.AppletManager
-import com.syvonix.lib.applet.main.state.IFinAppletStateManager
+import com.syvonix.lib.applet.main.state.DefaultStateManager
 import com.syvonix.lib.applet.main.state2.FailureState
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.NetworkStatus
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.common.gSon
-import com.syvonix.lib.applet.modules.ext.formatText
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.modules.ext.isFinishingOrDestroyed
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.ext.toNonNull
-import com.syvonix.lib.applet.modules.ext.toPagePath
-import com.syvonix.lib.applet.modules.ext.toQueryMap
-import com.syvonix.lib.applet.modules.ext.trimPagePath
+import com.syvonix.lib.applet.modules.ext.normalizePagePath
+import com.syvonix.lib.applet.modules.ext.parseQueryParams
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
 import com.syvonix.lib.applet.network.api.AppletApiProvider
@@ -49,18 +50,18 @@ import com.syvonix.lib.applet.sdk.model.Performance
 import com.syvonix.lib.applet.service.ServiceEngineView
 import com.syvonix.lib.applet.download.AppSyncManager
 import com.syvonix.lib.applet.download.FinAppDownloader
-import com.syvonix.lib.applet.utils.FrameworkFileUtils
+import com.syvonix.lib.applet.utils.ActivityUtils
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import com.google.gson.JsonObject
 import org.json.JSONObject
 
 class FinAppletLoader(private val host: Host) : BinderCallback {
 
-    private val activity: FragmentActivity = host.activity
+    internal val activity: FragmentActivity = host.activity
 
-    override val finAppletEventCallback: IFinAppletEventCallback by lazy {
-        object : IFinAppletEventCallback {
-            override fun onEvent(event: String, result: Boolean, data: Map<String, Any?>?) {
+    override val finAppletEventCallback: AppletEventCallback by lazy {
+        object : AppletEventCallback {
+            override fun onEvent(event: String, result: Boolean, data: Map<String, Any>?) {
                 this@FinAppletLoader.onEvent(event, result = result, data = data)
             }
         }
@@ -72,9 +73,9 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     val finAppletEventManager: FinAppletEventManager by lazy { FinAppletEventManager() }
 
-    override val finAppletStateManager: IFinAppletStateManager by lazy { AppletManager(host) }
+    override val finAppletStateManager: AppletManager by lazy { DefaultStateManager(host) }
 
-    private val performanceContext: FinContext = host.finContext
+    private val performanceContext: FinContext = host.getRuntime()
 
     val appletUpdateManager: AppletUpdateManager by lazy { AppletUpdateManager(host) }
 
@@ -105,7 +106,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     override lateinit var apisManager: ApiDispatcher
 
-    private var appletApi: AppletApi2? = null
+    private var appletApi: ApiDispatcher? = null
 
     override lateinit var appService: ServiceEngineView
 
@@ -203,14 +204,14 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             // packages, reportDone is called directly by the caller instead.
             if (finApplet != null && performanceContext.packageManager.hasPackages()) {
                 if (finAppInfo.customAppAvatar.isNotNullOrEmpty()) {
-                    finApplet.setIcon(finAppInfo.customAppAvatar)
+                    finApplet.icon = finAppInfo.customAppAvatar
                 }
                 if (finAppInfo.customAppTitle.isNotNullOrEmpty()) {
-                    finApplet.setName(finAppInfo.customAppTitle)
+                    finApplet.name = finAppInfo.customAppTitle
                 }
                 // The custom avatar and title are written into the stored record, so later reads
                 // of this applet show the host's overrides.
-                appletStore.appletStore().update(finApplet)
+                appletStore.appletStore.save(finApplet)
                 reportDone()
             }
         }
@@ -226,7 +227,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         }
 
         val appSyncManager = AppSyncManager()
-        appSyncManager.sync(host, object : FinSimpleCallback<Any>() {
+        appSyncManager.syncApplet(host, object : FinSimpleCallback<Any>() {
             override fun onSuccess(result: Any?) {
                 val hasPackages = performanceContext.packageManager.hasPackages()
 
@@ -236,7 +237,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                     if (hasPackages) {
                         // packages[0] is read only when hasPackages is true, so an empty list
                         // never reaches this index.
-                        performanceContext.packageManager.loadPackage(finAppInfo.packages[0], object : FinSimpleCallback<Package>() {
+                        performanceContext.packageManager.getPackage(finAppInfo.packages!![0], object : FinSimpleCallback<Package>() {
                             override fun onSuccess(result: Package) {
                                 // The ready signal touches UI, so it is posted to the UI thread,
                                 // while syncAppSuccess runs on the callback's own thread.
@@ -253,7 +254,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                                 if (activity.isFinishingOrDestroyed()) {
                                     return
                                 }
-                                finAppletStateManager.onFailure(Error(errorCode, "", error.toNonNull()), false)
+                                finAppletStateManager.transitionToFailure(Error(errorCode, "", error.toNonNull()), false)
                             }
                         })
                     } else {
@@ -262,7 +263,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                     }
                     return
                 }
-                if (FrameworkFileUtils.isFrameworkExists(activity, finStoreConfig.storeName, frameworkVersion)) {
+                if (ActivityUtils.isFrameworkInstalled(activity, finStoreConfig.storeName, frameworkVersion)) {
                     if (finAppInfo.isGame) {
                         // Games wait for every package to load before the service is started, so a
                         // load error stops the launch with a failure state.
@@ -275,8 +276,8 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                             override fun onError(errorCode: Int, error: String?) {
                                 // When no message is given, the unzip-failed text is used,
                                 // formatted with the host's applet wording.
-                                val errorStr = error ?: activity.getString(R.string.fin_applet_unzip_failed).formatText(finAppConfig.appletText)
-                                finAppletStateManager.onFailure(Error(errorCode, "", errorStr), false)
+                                val errorStr = error ?: activity.getString(R.string.fin_applet_unzip_failed).replaceAppletNameWithText()
+                                finAppletStateManager.transitionToFailure(Error(errorCode, "", errorStr), false)
                             }
                         })
                     } else {
@@ -299,12 +300,12 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                 } else {
                     val errorMsg = activity.getString(R.string.fin_applet_framework_load_failed)
                     // A missing framework for this store and version is reported with code 13009.
-                    finAppletStateManager.onFailure(Error(13009, "", errorMsg), false)
+                    finAppletStateManager.transitionToFailure(Error(13009, "", errorMsg), false)
                 }
             }
 
             override fun onError(errorCode: Int, error: String?) {
-                finAppletStateManager.onFailure(Error(errorCode, "", error.orDefault()), false)
+                finAppletStateManager.transitionToFailure(Error(errorCode, "", error.orDefault("")), false)
             }
 
             override fun onProgress(status: Int, info: String?) {
@@ -334,13 +335,13 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         if (finAppInfo.appType == "release") {
             val appId = finAppInfo.appId
             if (!appId.isNullOrBlank()) {
-                val store = appletStore.appletStore()
-                val applet = appletStore.appletStore().get(appId, FinAppletType.RELEASE)
+                val store = appletStore.appletStore
+                val applet = store.fetchByType(appId, FinAppletType.RELEASE, false)
                 if (applet != null) {
                     applet.numberUsed = applet.numberUsed + 1
                     applet.timeLastUsed = System.currentTimeMillis()
-                    store.update(applet)
-                    appletStore.usedAppletStore().add(applet, finAppConfig.userId)
+                    store.save(applet)
+                    appletStore.usedAppletStore.recordUsage(applet, finAppConfig.userId.orEmpty())
                 }
             }
         }
@@ -350,7 +351,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
      * 上报隐私协议
      */
     private fun reportPrivacySetting() {
-        val privacyStore = appletStore.privacySettingStore()
+        val privacyStore = appletStore.privacySettingStore
         // Type 2 fetches and saves the privacy setting once per loader, and never for local kinds.
         // Type 1 removes any saved setting for this appId.
         if (!finAppInfo.isLocalApplet && !finAppInfo.isLocalAssetsApplet && !finAppInfo.isLocalInterfaceApplet
@@ -370,7 +371,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     fun buildLaunchParams(): MutableMap<String, Any?> {
         val map = mutableMapOf<String, Any?>()
-        val page = host.currentPage
+        val page = host.getCurrentPage()
         val pageCore = page?.pageCore
         // With no page open yet, the path and query come from the start params. Once a page
         // exists, they are read from its path: for example "pages/a.html?x=1" gives path "pages/a"
@@ -379,7 +380,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             finAppInfo.startParams?.apply {
                 map["path"] = pageURL
                 val params = this.launchParams
-                map["query"] = if (params != null) params.toQueryMap() else null
+                map["query"] = if (params != null) parseQueryParams(params) else null
                 map["referrerInfo"] = this.referrerInfo
             }
         } else {
@@ -387,7 +388,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             map["path"] = path.substringBefore("?").removeSuffix(".html")
             // A path with no "?" or an empty query gives a null query, not an empty map.
             val queryStr = path.substringAfter("?", "").ifBlank { null }
-            map["query"] = if (queryStr != null) queryStr.toQueryMap() else null
+            map["query"] = if (queryStr != null) parseQueryParams(queryStr) else null
             if (finAppInfo.startParams?.referrerInfo != null) {
                 map["referrerInfo"] = finAppInfo.startParams?.referrerInfo
             }
@@ -402,7 +403,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         // Posted so the foreground event runs after the current start work finishes; an applet
         // already in a failure state never gets the event.
         MainThreadHandler.getHandler().post {
-            if (finAppletStateManager.currentState() is FailureState) {
+            if (finAppletStateManager.getCurrentState() is FailureState) {
                 return@post
             }
             onEnterForeground()
@@ -415,7 +416,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     override fun onResume() {
         // In a failure state, resume is not forwarded to pages or APIs.
-        if (finAppletStateManager.currentState() is FailureState) {
+        if (finAppletStateManager.getCurrentState() is FailureState) {
             return
         }
 
@@ -435,7 +436,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     override fun onDestroy() {
         if (finAppInfo.appType == "remoteDebug") {
-            RemoteDebugManager.release()
+            RemoteDebugManager.stopRemoteDebug()
         }
         ifInitialized({
             it.apisManager.onDestroy()
@@ -496,7 +497,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
     }
 
     override fun finishApplet() {
-        host.finishApplet()
+        host.closeApplet()
     }
 
     override fun sendToWebViewJSBridge(event: String?, params: String?, viewIds: IntArray?, callback: ValueCallback<String>?) {
@@ -694,7 +695,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         // Only successful events move the state manager forward; failed events are only recorded
         // and traced.
         if (result) {
-            finAppletStateManager.onEvent(event)
+            finAppletStateManager.transitionState(event)
         }
     }
 
@@ -725,7 +726,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             }
         })
         // 前台模式, 记录小程序打开的时间戳
-        performanceContext.setAppOpenTime(System.currentTimeMillis())
+        performanceContext.appOpenTime = System.currentTimeMillis()
     }
 
     fun checkWeakNetwork() {
@@ -791,7 +792,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             }
             webUrl
         }
-        else -> (url ?: "").toPagePath().trimPagePath()
+        else -> url.normalizePagePath()
     }
 
     fun notifyServiceStart() {
@@ -807,7 +808,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     override fun onGetFrameworkFailure(result: Boolean, errorCode: Int, title: String, message: String) {
         if (!result) {
-            finAppletStateManager.onFailure(Error(errorCode, title, message.ifBlank {
+            finAppletStateManager.transitionToFailure(Error(errorCode, title, message.ifBlank {
                 activity.getString(R.string.fin_applet_service_exception_download_failed)
             }), false)
         }
@@ -854,7 +855,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
             // If the stored copy differs from the running one in version, type or md5, the running
             // copy is stale and is not reused.
-            val applet = finAppDownloader.getApplet(finAppInfoOld.appId, appType)
+            val applet = finAppDownloader.findCachedApplet(finAppInfoOld.appId, appType)
             if (applet != null &&
                 (finAppInfoOld.appVersion != applet.version ||
                     finAppInfoOld.appType != applet.appletType ||
@@ -973,7 +974,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
     override fun onGetAppletInfoFailure(hasDownloadedApplet: Boolean, errorCode: Int, title: String, message: String) {
         FLog.d(TAG, "onGetAppletInfoFailure errorCode=$errorCode title=$title message=$message hasDownloadedApplet=$hasDownloadedApplet")
 
-        finAppletStateManager.onFailure(Error(errorCode, title, message), hasDownloadedApplet)
+        finAppletStateManager.transitionToFailure(Error(errorCode, title, message), hasDownloadedApplet)
         activity.runOnUiThread { appletUpdateManager.onAppletUpdated(hasDownloadedApplet, false) }
     }
 
@@ -987,13 +988,13 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         // lifecycle forwarding through ifInitialized starts reaching the dispatchers.
         initialized = true
         host.onBeforeInit()
-        apisManager = ApiDispatcher(host, this, finStoreConfig)
+        apisManager = ApiDispatcher(host)
         apisManager.onCreate()
         if (finAppInfo.isApplet || finAppInfo.isComponent) {
             // The non-null assertion holds because appletApi was assigned on the line above; it
             // stays null for anything that is neither an applet nor a component, so later users go
             // through appletApi?.
-            appletApi = AppletApi2(host, this, finStoreConfig)
+            appletApi = ApiDispatcher(host)
             appletApi!!.onCreate()
         }
         if (finAppInfo.isGame) {
@@ -1040,5 +1041,9 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     companion object {
         private const val TAG = "FinAppletLoader"
+    }
+
+    init {
+        host.setAppletRuntime(this)
     }
 }

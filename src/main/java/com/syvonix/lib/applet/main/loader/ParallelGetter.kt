@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.formatWith
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.modules.ext.isNotNullOrEmpty
 import com.syvonix.lib.applet.modules.ext.orDefault
 import com.syvonix.lib.applet.modules.log.FLog
@@ -118,7 +118,7 @@ class ParallelGetter(host: Host) {
 
     private fun buildDownloadError(): ApiError {
         val msg = activity.getString(R.string.fin_applet_error_code_download_applet_file_failed)
-            .formatWith(FinAppEnv.finAppConfig.appletText)
+            .replaceAppletNameWithText()
         return ApiError.withError(msg, 12024)
     }
 
@@ -253,7 +253,7 @@ class ParallelGetter(host: Host) {
                         appletResult = LoadResult(
                             null,
                             ApiError.withError(
-                                activity.getString(R.string.fin_applet_error_code_download_applet_task_error).orDefault(),
+                                activity.getString(R.string.fin_applet_error_code_download_applet_task_error).orDefault(""),
                                 13030
                             )
                         )

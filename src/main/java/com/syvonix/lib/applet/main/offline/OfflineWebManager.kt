@@ -42,7 +42,7 @@ internal class OfflineWebManager(
     }
 
     private val activity = appHost.activity
-    private val appConfig = appHost.getAppConfig()
+    private val appConfig = appHost.appConfig
 
     /**
      * Makes the success transition and the "cold_start" event fire only once per instance, even if
@@ -137,7 +137,7 @@ internal class OfflineWebManager(
         // landscape. The insets are returned unconsumed, so other views still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(navigationBar) { v, insets ->
             val systemWindowInsetTop = insets.systemWindowInsetTop
-            val top = if (activity.isHideLandscapeStatusBar(appHost.getFinAppConfig().uiConfig)) 0 else systemWindowInsetTop
+            val top = if (activity.isHideLandscapeStatusBar(appHost.finAppConfig.uiConfig)) 0 else systemWindowInsetTop
             v.setPadding(v.paddingLeft, top, v.paddingRight, v.paddingBottom)
             insets
         }
@@ -147,7 +147,7 @@ internal class OfflineWebManager(
             .setOnOrientationChangedListener(this)
         container.findViewById<OrientationListenLayout>(R.id.webContainer)
             .addView(webLayout, -1, -1)
-        if (appHost.getFinAppInfo().enableAccessibility == true) {
+        if (appHost.finAppInfo.enableAccessibility == true) {
             val accessibilityView = AccessibilityOverlay(activity)
             this.accessibilityView = accessibilityView
             container.findViewById<OrientationListenLayout>(R.id.webContainer)
@@ -278,7 +278,7 @@ internal class OfflineWebManager(
     }
 
     fun applyNavigationBar(barTextColor: Int) {
-        AppPageView.applyNavigationBarColors(appHost.getFinAppConfig(), navigationBar, barTextColor)
+        AppPageView.applyNavigationBarColors(appHost.finAppConfig, navigationBar, barTextColor)
         navigationBar.setBackgroundColor(
             AppPageView.parseNavigationBarBackgroundColor(appConfig, null)
         )
@@ -311,7 +311,7 @@ internal class OfflineWebManager(
         if (moreMenuAdded) {
             moreMenu.updateOrientation(orientation)
             val moreMenuLayoutParams = (moreMenu.layoutParams as RelativeLayout.LayoutParams).also {
-                val isFloatMode = appHost.getFinAppConfig().isFloatMode
+                val isFloatMode = appHost.finAppConfig.isFloatMode
                 // In portrait or float mode the menu's top aligns with the web container.
                 // Otherwise the rule is removed, so the menu spans the full container height.
                 if (orientation == Configuration.ORIENTATION_PORTRAIT || isFloatMode) {
@@ -357,7 +357,7 @@ internal class OfflineWebManager(
         // Returns false when accessibility is off or no overlay exists, leaving the key to the
         // caller.
         val accessibilityView = accessibilityView.takeIf {
-            appHost.getFinAppInfo().enableAccessibility == true
+            appHost.finAppInfo.enableAccessibility == true
         } ?: return false
         return accessibilityView.handleKeyEvent(event)
     }

@@ -38,7 +38,7 @@ internal class AppInfoLoadState(
         } else {
             // On success the loaded framework info is stored before starting. On failure the
             // applet is not started and the error is reported instead.
-            frameworkManager.loadFramework(
+            frameworkManager.requestFrameworkForApplet(
                 finAppInfo.from,
                 applet,
                 finStoreConfig,
@@ -52,8 +52,8 @@ internal class AppInfoLoadState(
                     val error = ApiError.withError(errorMessage, code)
                     notifyLoadFailed(
                         code = error.getErrorLocalCode(activity),
-                        message = error.getErrorTitle(activity),
-                        reason = error.getErrorMsg(activity)
+                        errorMsg = error.getErrorTitle(activity),
+                        sceneMsg = error.getErrorMsg(activity)
                     )
                 })
         }
@@ -65,7 +65,7 @@ internal class AppInfoLoadState(
     fun startOfflineWeb(finAppInfo: FinAppInfo) {
         // After the reload, the applet is started and the reloading flag is cleared.
         reloadApplet(finAppInfo) {
-            hostComponents.startApplet(false, false)
+            hostComponents.onReloadFinished(false, false)
             hostComponents.setReloading(false)
         }
     }
@@ -77,7 +77,7 @@ internal class AppInfoLoadState(
     fun copyAppInfo() {
         finAppInfo.appId = applet.id
         finAppInfo.codeId = applet.codeId
-        finAppInfo.appType = applet.appletType
+        finAppInfo.appType = applet.appletType ?: "release"
         finAppInfo.userId = applet.developer
         finAppInfo.developerStatus = applet.developerStatus
         finAppInfo.appPath = applet.path
@@ -88,8 +88,8 @@ internal class AppInfoLoadState(
         finAppInfo.appThumbnail = applet.thumbnail
         finAppInfo.appVersion = applet.version
         finAppInfo.appVersionDescription = applet.versionDescription
-        finAppInfo.sequence = applet.sequence
-        finAppInfo.grayVersion = applet.inGrayRelease
+        finAppInfo.sequence = applet.sequence ?: 0
+        finAppInfo.isGrayVersion = applet.inGrayRelease
         finAppInfo.groupId = applet.groupId
         finAppInfo.groupName = applet.groupName
         finAppInfo.info = applet.info

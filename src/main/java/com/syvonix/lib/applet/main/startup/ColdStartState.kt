@@ -14,7 +14,7 @@ internal class ColdStartState(host: Host) : BaseServiceState(host) {
         MainThreadHandler.getHandler().post {
             val appletHomeControllers = AppletHomeControllers.from(activity as FinAppHomeActivity)
             appletHomeControllers.onColdStart()
-            eventQueue.reportLaunch(
+            loader.transitionToSuccess(
                 "cold_start",
                 "",
                 null

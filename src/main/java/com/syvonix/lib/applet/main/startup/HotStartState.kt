@@ -78,7 +78,7 @@ internal class HotStartState(host: Host, val isHotStart: Boolean) : BaseServiceS
             }
         }
         // Without a current page the launch parameters are always re-sent
-        if (stateListener?.currentPage() == null) {
+        if (stateListener?.currentPage == null) {
             reLaunch()
             finishHotStart(null)
             return
@@ -208,13 +208,13 @@ internal class HotStartState(host: Host, val isHotStart: Boolean) : BaseServiceS
      */
     private fun finishHotStart(path: String?) {
         stateListener?.setStarting(false)
-        val pageCore = stateListener?.currentPage()?.pageCore
+        val pageCore = stateListener?.currentPage?.pageCore
         val error = pageCore?.getError()
         if (error != null) {
-            eventQueue.reportPageError(pageCore, error)
+            loader.transitionToPageFailure(pageCore, error)
             host.onLaunchError(true)
         } else {
-            eventQueue.reportLaunch("hot_start", path ?: "", pageCore?.pageId)
+            loader.transitionToSuccess("hot_start", path ?: "", pageCore?.pageId)
         }
     }
 

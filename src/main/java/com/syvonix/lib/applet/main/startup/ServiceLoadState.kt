@@ -51,9 +51,9 @@ internal class ServiceLoadState(host: Host) : BaseServiceState(host) {
             // Service文件没找到，返回错误
             FLog.d("ServiceLoadState", "loadService() service.html not found")
 
-            val errorMsg = activity.getString(R.string.fin_applet_service_file_not_found).orDefault()
+            val errorMsg = activity.getString(R.string.fin_applet_service_file_not_found).orDefault("")
             // A missing service.html is reported as error 13000 and no service load starts.
-            eventQueue.reportError(Error(13000, "", errorMsg), false)
+            loader.transitionToFailure(Error(13000, "", errorMsg), false)
 
         } else {
             AppletPage.Defaults.trackEvent(

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.main.startup
 
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.jsbridge.JSBridgeSender
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.loader.AppletPage
@@ -22,7 +23,7 @@ internal class ServiceReadyState(
         )
 
         // Config is initialised here, from extraConfig, only if no earlier state has done so.
-        if (!host.runtime().configState().isInitialized()) {
+        if (!host.getRuntime().configState().isInitialized()) {
             appConfig.initConfig(
                 activity = activity,
                 host = host,

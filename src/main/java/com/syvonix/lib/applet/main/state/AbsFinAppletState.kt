@@ -1,5 +1,9 @@
 package com.syvonix.lib.applet.main.state
 
+import com.syvonix.lib.applet.main.host.appletPage
+import com.syvonix.lib.applet.main.host.loadingPage
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.main.host.getPageStack
 import android.app.Activity
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.client.FinAppInfo
@@ -25,7 +29,7 @@ abstract class AbsFinAppletState(
     /**
      * Computed on each access, so init logs the name before subclass properties are set.
      */
-    final override val name: String get() = AppletLoadStrategy.NameResolver.resolve(this)
+    final override val name: String get() = AppletLoadStrategy.getStateName(this)
 
     protected val activity: Activity = host.activity
 
@@ -42,11 +46,11 @@ abstract class AbsFinAppletState(
     protected val appStore: FinAppDownloader get() = hostComponents.appletStore
     protected val finAppInfo: FinAppInfo get() = host.finAppInfo
 
-    protected val loader: AppletStateManager get() = hostComponents.loader
-    protected val finContext: FinContext get() = host.finContext
+    protected val loader: AppletManager get() = hostComponents.loader
+    protected val finContext: FinContext get() = host.getRuntime()
     protected val finStoreConfig: FinStoreConfig get() = host.finStoreConfig
     protected val loadingPage: IFinAppletLoadingPage? get() = host.loadingPage
-    protected val stateListener: PageStack? get() = host.pageStack
+    protected val stateListener: PageStack? get() = host.getPageStack()
     internal val gson by lazy {
         GsonBuilder().create()
     }
@@ -87,6 +91,10 @@ abstract class AbsFinAppletState(
             }
         }
         onReadyCallback()
+    }
+
+    open fun onCreate2() {
+        onCreate()
     }
 
     companion object {

@@ -12,12 +12,12 @@ import com.syvonix.lib.applet.main.domaincert.ReadyState
 import com.syvonix.lib.applet.main.domaincert.RestartAppletLoader
 import com.syvonix.lib.applet.main.domaincert.ResumeAppletLoader
 import com.syvonix.lib.applet.main.domaincert.StartupAppletLoader
-import com.syvonix.lib.applet.main.state.launch.ColdStartState
-import com.syvonix.lib.applet.main.state.launch.HotStartState
+import com.syvonix.lib.applet.main.launch.ColdStartState
+import com.syvonix.lib.applet.main.launch.HotStartState
 import com.syvonix.lib.applet.main.launch2.AppLaunchState
 import com.syvonix.lib.applet.main.startup.AppInfoLoadState
-import com.syvonix.lib.applet.main.state.startup.GameServiceLoadState
-import com.syvonix.lib.applet.main.state.startup.PageLoadState
+import com.syvonix.lib.applet.main.startup.ColdStartState as GameServiceLoadState
+import com.syvonix.lib.applet.main.startup.HotStartState as PageLoadState
 import com.syvonix.lib.applet.main.startup.ServiceLoadState
 import com.syvonix.lib.applet.main.startup.ServiceReadyState
 import com.syvonix.lib.applet.main.startup.ServiceStartState

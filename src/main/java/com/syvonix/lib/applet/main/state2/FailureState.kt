@@ -72,7 +72,7 @@ constructor(host: Host, private val error: Error, private val alert: Boolean) : 
                             // them again instead of reusing what failed.
                             btnFailReload?.setOnClickListener {
                                 clearPartAppletCache()
-                                host.restartApplet()
+                                host.restart(null, null, null)
                             }
                         }
                     }
@@ -81,9 +81,9 @@ constructor(host: Host, private val error: Error, private val alert: Boolean) : 
             }
 
             // Sync runs at most once: the flag is cleared right after the queued sync.
-            val applet = hostComponents.appletStore.getApplet(finAppInfo.appId, finAppInfo.appType)
+            val applet = hostComponents.appletStore.findCachedApplet(finAppInfo.appId, finAppInfo.appType)
             if (applet != null && hostComponents.isAppletSyncEnabled()) {
-                eventQueue.syncApplet(applet, hostComponents.getAppletSyncParams())
+                loader.transitionToCheckUpdate(applet, hostComponents.loadConfig)
                 hostComponents.setAppletSyncFlag(false)
             }
             (host as? AppHost)?.onLoadFailed()
@@ -107,13 +107,13 @@ constructor(host: Host, private val error: Error, private val alert: Boolean) : 
         val context = this.host.activity.application
 
         val applet = finAppInfo.toFinApplet()
-        val storeManager = StoreManager.obtain(context, false)
+        val storeManager = StoreManager.getInstance(context, false)
         val appletStore = storeManager.appletStore
         val appId = applet.id
 
         val finStoreName: String = applet.finStoreName.safeString()
         // The framework version is resolved before deleting, because appPath below depends on it.
-        val resolveFrameworkVersion = FrameworkHelper.instance.resolveFrameworkVersion(applet, context, finStoreName)
+        val resolveFrameworkVersion = FrameworkHelper.resolveFrameworkVersion(applet, context, finStoreName)
         // 不含framework的小程序目录
         val appletDirWithoutFramework = ActivityUtils.appletDirWithoutFramework(context, finStoreName, appId)
         FLog.d(TAG, "clearPartAppletCache appletDirWithoutFramework:${appletDirWithoutFramework.absolutePath}")
@@ -155,14 +155,14 @@ constructor(host: Host, private val error: Error, private val alert: Boolean) : 
     }
 
     private fun recordFailureEvent(errorMessage: String) {
-        eventRecorder.insertFailureEvent(
+        eventRecorder.recordAppletStartFailEvent(
                 finAppInfo.appId.safeString(),
                 finAppInfo.appVersion.safeString(),
                 finAppInfo.sequence,
                 finAppInfo.isGrayVersion,
                 finAppInfo.frameworkVersion.safeString(),
                 finAppInfo.groupId.safeString(),
-                finAppInfo.finStoreConfig.apiServer,
+                finAppInfo.finStoreConfig?.apiServer.orEmpty(),
                 errorMessage,
                 System.currentTimeMillis(),
                 finAppInfo.from
@@ -181,7 +181,7 @@ constructor(host: Host, private val error: Error, private val alert: Boolean) : 
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(R.string.fin_applet_confirm) { _, _ ->
-                        host.exitApplet()
+                        host.closeApplet()
                     }
                     .setCancelable(false)
                     .setOnDismissListener {

@@ -39,16 +39,16 @@ constructor(componentStrategy: AppletLoadStrategy, private val state: PageCore, 
         // Sync runs only under ComponentStrategy, and only once, because the flag is cleared
         // afterwards.
         if (isComponentPage) {
-            val applet = hostComponents.appletStore.getApplet(finAppInfo.appId, finAppInfo.appType)
+            val applet = hostComponents.appletStore.findCachedApplet(finAppInfo.appId, finAppInfo.appType)
             if (applet != null && hostComponents.isAppletSyncEnabled()) {
-                eventQueue.syncApplet(applet, hostComponents.getAppletSyncParams())
+                loader.transitionToCheckUpdate(applet, hostComponents.loadConfig)
                 hostComponents.setAppletSyncFlag(false)
             }
         }
     }
 
     private fun showLegalPage() {
-        if (host.isComponent) {
+        if (host.isComponent()) {
             // For components the legal HTML is handed to the callback rather than shown in the web
             // layout.
             val html = state.htmlWebLayout.loadContent(WebPageType.LEGAL, showToast = false)
@@ -64,7 +64,7 @@ constructor(componentStrategy: AppletLoadStrategy, private val state: PageCore, 
     }
 
     private fun showErrorView() {
-        if (host.isComponent) {
+        if (host.isComponent()) {
             (host as ComponentHost).componentCallback.onError(error.errCode, error.title.nonNullString())
         } else {
             // The back button is shown only for error code 12017.

@@ -35,12 +35,12 @@ internal class SuccessState(host: Host, private val startType: String, private v
             removeLoadingView()
         }
 
-        val applet = hostComponents.appletStore.getApplet(finAppInfo.appId, finAppInfo.appType)
+        val applet = hostComponents.appletStore.findCachedApplet(finAppInfo.appId, finAppInfo.appType)
         if (applet != null) {
             // Sync runs once and clears its flag. Rendering is disabled only when a stored applet
             // exists and sync is off.
             if (hostComponents.isAppletSyncEnabled()) {
-                eventQueue.syncApplet(applet, hostComponents.getAppletSyncParams())
+                loader.transitionToCheckUpdate(applet, hostComponents.loadConfig)
                 hostComponents.setAppletSyncFlag(false)
             } else {
                 host.setRenderEnabled(false)
@@ -50,15 +50,15 @@ internal class SuccessState(host: Host, private val startType: String, private v
 
     private fun recordLaunchEvent() {
         val pagePath = getPagePathForWeb(host.currentPage.pagePath)
-        eventRecorder.insertLaunchEvent(
+        eventRecorder.recordAppletStartEvent(
             finAppInfo.appId ?: "",
             finAppInfo.appVersion ?: "",
             finAppInfo.sequence,
             finAppInfo.isGrayVersion,
             finAppInfo.frameworkVersion ?: "",
             finAppInfo.groupId ?: "",
-            finAppInfo.finStoreConfig.apiServer,
-            finContext.appLaunchDuration,
+            finAppInfo.finStoreConfig?.apiServer.orEmpty(),
+            finContext.getAppLaunchDuration(),
             "",
             System.currentTimeMillis(),
             startType,

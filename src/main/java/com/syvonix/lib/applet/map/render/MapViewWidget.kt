@@ -174,10 +174,10 @@ internal class MapViewWidget(
                 mapLayout.handleEvent("insertNativeMap", data, null)
                 val json = JSONObject().put("viewId", getMapId())
                 getPageCore().publish(
-                    EmbeddedManager.Config.getTongcengReadyEventName(getMapId()),
+                    EmbeddedManager.getTongcengReadyEventName(getMapId()),
                     json.toString()
                 )
-                if (getSurfaceManager().getSurface(EmbeddedManager.Config.getMapControllerTag(getMapId())) != null) {
+                if (getSurfaceManager().getSurface(EmbeddedManager.getMapControllerTag(getMapId())) != null) {
                     val vg = mapLayout.findViewWithTag<ViewGroup?>(getMapId())
 
                     vg?.run {
@@ -212,7 +212,7 @@ internal class MapViewWidget(
      * Does nothing while no surface is registered under the controller tag.
      */
     private fun attachSurface() {
-        getSurfaceManager().getSurface(EmbeddedManager.Config.getMapControllerTag(getMapId()))?.run {
+        getSurfaceManager().getSurface(EmbeddedManager.getMapControllerTag(getMapId()))?.run {
             renderToSurface(this)
         }
     }

@@ -32,19 +32,19 @@ internal class StaticMapWidget(
 
     override fun onSurfaceCreated(surface: Surface?) {
         super.onSurfaceCreated(surface)
-        getSurfaceManager().putSurface(EmbeddedManager.Config.getMapControllerTag(getMapId()), surface)
+        getSurfaceManager().putSurface(EmbeddedManager.getMapControllerTag(getMapId()), surface)
     }
 
     override fun onSurfaceDestroyed(surface: Surface?) {
         super.onSurfaceDestroyed(surface)
         // Clearing the tag makes MapViewWidget.attachSurface skip rendering until a new surface is
         // created.
-        getSurfaceManager().putSurface(EmbeddedManager.Config.getMapControllerTag(getMapId()), null)
+        getSurfaceManager().putSurface(EmbeddedManager.getMapControllerTag(getMapId()), null)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getSurfaceManager().putSurface(EmbeddedManager.Config.getMapControllerTag(getMapId()), null)
+        getSurfaceManager().putSurface(EmbeddedManager.getMapControllerTag(getMapId()), null)
     }
 
     override fun drawMapContent(canvas: Canvas, surface: Surface?) {

@@ -10,16 +10,19 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.modules.base.BaseActivity
-import com.syvonix.lib.applet.modules.base.BaseActivity2
 import com.syvonix.lib.applet.modules.barcode.util.ScanPermissionHelper
 import com.syvonix.lib.applet.modules.ext.enableLayoutInDisplayCutout
 import com.syvonix.lib.applet.modules.ext.isVisible
 import com.google.zxing.DecodeHintType
 import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
+import com.journeyapps.barcodescanner.Decoder
+import com.journeyapps.barcodescanner.DecoderResultPointCallback
 import kotlinx.android.synthetic.main.fin_applet_activity_barcode_capture.*
 import java.util.EnumMap
 
-class CaptureActivity : BaseActivity2() {
+class CaptureActivity : BaseActivity() {
 
     companion object {
 
@@ -36,7 +39,7 @@ class CaptureActivity : BaseActivity2() {
 
     }
 
-    private var captureController: CaptureController? = null
+    private var captureController: CaptureManager? = null
     private var flashOn = false
 
     override fun initStatusBarStyle() = BaseActivity.StatusBarStyle.TRANSPARENT_FRONT_LIGHT
@@ -47,14 +50,14 @@ class CaptureActivity : BaseActivity2() {
      * stays as it is.
      */
     private fun adjustIconLayout() {
-        if (!flashlightIv.isVisible() || !selectImageIv.isVisible()) {
-            if (flashlightIv.isVisible()) {
+        if (!flashlightIv.isVisible || !selectImageIv.isVisible) {
+            if (flashlightIv.isVisible) {
                 val lp = flashlightIv.layoutParams as RelativeLayout.LayoutParams
                 lp.removeRule(RelativeLayout.START_OF)
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
                 flashlightIv.layoutParams = lp
             }
-            if (selectImageIv.isVisible()) {
+            if (selectImageIv.isVisible) {
                 val lp = selectImageIv.layoutParams as RelativeLayout.LayoutParams
                 lp.removeRule(RelativeLayout.END_OF)
                 lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -122,9 +125,15 @@ class CaptureActivity : BaseActivity2() {
 
         // captureController is set only after start(). Lifecycle callbacks that arrive earlier do
         // nothing because of the ?. calls.
-        val controller = CaptureController(this, barcodeScannerView)
-        controller.init(intent, savedInstanceState)
-        controller.start()
+        val controller = object : CaptureManager(this, barcodeScannerView) {
+            // A camera scan answers in the same extras as a picked image (saveResult).
+            override fun returnResult(rawResult: BarcodeResult) {
+                saveResult(this@CaptureActivity, rawResult.result)
+                closeAndFinish()
+            }
+        }
+        controller.initializeFromIntent(intent, savedInstanceState)
+        controller.decode()
         captureController = controller
 
     }
@@ -170,9 +179,9 @@ class CaptureActivity : BaseActivity2() {
      * Each call builds a new decoder. The collector is created first because the hints need it,
      * and it gets the decoder only afterwards.
      */
-    fun createDecoder(): BarcodeDecoder {
+    fun createDecoder(): Decoder {
         val factory = barcodeScannerView.decoderFactory
-        val resultPointCollector = ResultPointCollector()
+        val resultPointCollector = DecoderResultPointCallback()
         val hints = EnumMap<DecodeHintType, Any>(DecodeHintType::class.java)
         hints[DecodeHintType.NEED_RESULT_POINT_CALLBACK] = resultPointCollector
         val decoder = factory.createDecoder(hints)
@@ -195,7 +204,6 @@ class CaptureActivity : BaseActivity2() {
                             // The result is set before finish() so that it reaches the caller.
                             saveResult(this, msg.obj as Result)
                             finish()
-                            captureController?.callback?.finishScan()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

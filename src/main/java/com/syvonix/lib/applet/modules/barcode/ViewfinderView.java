@@ -14,6 +14,8 @@ import android.view.animation.LinearInterpolator;
 import com.syvonix.lib.applet.R;
 import com.syvonix.lib.applet.modules.ext.DimensionUtils;
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.CameraPreview;
+import com.journeyapps.barcodescanner.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class ViewfinderView extends View {
     protected List<ResultPoint> resultPoints;
     protected CameraPreview cameraPreview;
     protected Rect framingRect;
-    protected PreviewSize previewSize;
+    protected Size previewSize;
 
     public ValueAnimator laserAnimator;
     public int laserPosition;
@@ -74,12 +76,12 @@ public class ViewfinderView extends View {
 
         lineRenderer = new ScanLinePainter(4 * density);
 
-        cornerThickness = DimensionUtils.dp2pxViewFloat(this, 2.5f);
+        cornerThickness = DimensionUtils.dpToPx(this, 2.5f);
         cornerLength = DimensionUtils.dp2pxView(this, 30);
 
         // Initialize these once for performance rather than calling them every time in onDraw().
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        fadeDistance = DimensionUtils.dp2pxViewFloat(this, 40);
+        fadeDistance = DimensionUtils.dpToPx(this, 40);
 
         Resources resources = getResources();
 
@@ -167,7 +169,7 @@ public class ViewfinderView extends View {
             stopLaserAnimation();
             return;
         }
-        final PreviewSize previewSize = this.previewSize;
+        final Size previewSize = this.previewSize;
         if (previewSize == null) {
             stopLaserAnimation();
             return;
@@ -267,30 +269,30 @@ public class ViewfinderView extends View {
         this.cameraPreview = cameraPreview;
 
         // Once the preview size is known, framing is re-read and the view redrawn.
-        cameraPreview.addStateListener(new CameraPreview.CameraPreviewListener() {
+        cameraPreview.addStateListener(new CameraPreview.StateListener() {
             @Override
-            public void onCameraError(Exception e) {
+            public void cameraError(Exception e) {
 
             }
 
             @Override
-            public void onPreviewSized() {
+            public void previewSized() {
                 refreshFraming();
                 invalidate();
             }
 
             @Override
-            public void onPreviewStarted() {
+            public void previewStarted() {
 
             }
 
             @Override
-            public void onPreviewStopped() {
+            public void previewStopped() {
 
             }
 
             @Override
-            public void onCameraClosed() {
+            public void cameraClosed() {
 
             }
         });
@@ -320,7 +322,7 @@ public class ViewfinderView extends View {
             return;
         }
         Rect framingRect = cameraPreview.getFramingRect();
-        PreviewSize previewSize = cameraPreview.getPreviewSize();
+        Size previewSize = cameraPreview.getPreviewSize();
         if (framingRect == null || previewSize == null) {
             return;
         }

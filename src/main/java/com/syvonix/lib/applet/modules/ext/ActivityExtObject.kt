@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.modules.ext
 
 import android.app.Activity
+import android.view.WindowManager
 import androidx.annotation.ColorInt
 import com.syvonix.lib.applet.client.FinAppConfig
 
@@ -31,4 +32,17 @@ object ActivityExt {
 
     @JvmStatic
     fun isActivityGone(activity: Activity): Boolean = activity.isActivityGone
+    /** Whether the window lays the content out under the status bar, where a soft-input mode change needs a new layout pass. */
+    @JvmStatic
+    fun isSoftInputAdjustable(activity: Activity): Boolean {
+        val flags = activity.window?.attributes?.flags ?: return false
+        return flags and (WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0
+    }
+
+    /** Lays the content out again; [isFullscreen] (a player in full screen) keeps the status bar hidden. */
+    @JvmStatic
+    fun updateLayout(activity: Activity, isFullscreen: Boolean) {
+        if (isFullscreen) activity.setFullScreenImmersive()
+        activity.window?.decorView?.requestLayout()
+    }
 }

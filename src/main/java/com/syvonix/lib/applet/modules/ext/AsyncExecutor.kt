@@ -57,4 +57,8 @@ object AsyncExecutor {
     /** Runs [block] on the main thread: inline when already there, else posted. */
     @JvmStatic
     fun runOnUiThread(context: Context, block: Context.() -> Unit) = runOnMainThread(context, block)
+
+    @JvmStatic
+    fun <T> execute(receiver: T, onError: ((Throwable) -> Unit)? = defaultErrorHandler, task: AsyncResult<T>.() -> Unit): Future<Unit> =
+        receiver.async(onError, task)
 }

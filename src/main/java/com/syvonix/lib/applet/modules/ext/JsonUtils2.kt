@@ -130,3 +130,10 @@ fun parseIntArray(jsonString: String?): IntArray {
 
     return arr
 }
+
+/** The JSON object this text holds, as a map; empty for null, blank or invalid text. */
+fun String?.jsonToMap(): Map<String, Any?> = try {
+    JSONObject(this.orEmpty()).let { json -> json.keys().asSequence().associateWith { json.opt(it) } }
+} catch (e: JSONException) {
+    emptyMap()
+}

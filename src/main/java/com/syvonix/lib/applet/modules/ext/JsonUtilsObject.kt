@@ -16,4 +16,10 @@ object JsonUtils2 {
     /** True for no object or an object with no keys. */
     @JvmStatic
     fun isEmpty(json: JSONObject?): Boolean = json == null || json.length() < 1
+
+    @JvmStatic
+    fun parseIntArray(jsonString: String?): IntArray = com.syvonix.lib.applet.modules.ext.parseIntArray(jsonString)
+
+    @JvmStatic
+    fun isNullOrEmptyJsonObject(json: JSONObject?): Boolean = com.syvonix.lib.applet.modules.ext.isNullOrEmptyJsonObject(json)
 }

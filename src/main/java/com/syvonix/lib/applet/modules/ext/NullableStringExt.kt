@@ -14,3 +14,14 @@ fun String?.isNotNullOrEmpty(): Boolean {
 
 /** The text, or "" when it is null. */
 fun String?.orEmptyString(): String = this ?: ""
+
+/** True when the text is neither null nor empty. */
+fun String?.nonNull(): Boolean = !this.isNullOrEmpty()
+
+/** Runs [block] with the text when it is neither null nor blank, else [orElse]. */
+fun String?.notNullOrBlank(block: (String) -> Unit, orElse: () -> Unit) {
+    if (this.isNullOrBlank()) orElse() else block(this)
+}
+
+/** True when there is no JSON object. */
+fun org.json.JSONObject?.isNull(): Boolean = this == null

@@ -57,3 +57,5 @@ fun Double.nanOrDefault(defaultValue: Number): Double {
         this
     }
 }
+
+fun Number.pxToDp(context: Context): Float = pixelsToDpF(this, context)

@@ -55,4 +55,12 @@ object NumberUtils {
 
     @JvmStatic
     fun toPx(dp: Number, context: Context): Int = dpToPx(dp, context)
+
+    /** A page layout size (dp) in pixels. */
+    @JvmStatic
+    fun convertLayoutSize(size: Float, context: Context): Float = dpToPxFloat(size, context)
+
+    /** Pixels rounded to whole pixels; none gives 0. */
+    @JvmStatic
+    fun calculatePx(px: Float?): Int? = Math.round(px ?: 0f)
 }

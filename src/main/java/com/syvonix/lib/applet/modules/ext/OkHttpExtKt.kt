@@ -1,14 +1,14 @@
 package com.syvonix.lib.applet.modules.ext
 
 import android.content.Context
-import com.syvonix.lib.applet.externals.okhttp3.OkHttpClient
-import com.syvonix.lib.applet.externals.okhttp3.Request
-import com.syvonix.lib.applet.externals.okhttp3.logging.HttpLoggingInterceptor
-import com.syvonix.lib.applet.main.StatusBarStyle
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net2.cookie.CookieSessionListener
 import com.syvonix.lib.applet.net2.cookie.PersistentCookieJar
-import com.syvonix.lib.applet.subscription.MapListenerRegistry
+import com.syvonix.lib.applet.net2.cookie.cache.CookieCache
 import com.syvonix.lib.applet.rest.cookiejar.persistence.CookieStore
 import com.syvonix.lib.applet.utils.DeviceUtils
 import java.security.GeneralSecurityException
@@ -42,7 +42,7 @@ fun getCookieJar(context: Context, appId: String): CookieSessionListener {
         jar
     } else {
         val persistentCookieJar =
-            PersistentCookieJar(appId, MapListenerRegistry(), CookieStore(context))
+            PersistentCookieJar(appId, CookieCache(), CookieStore(context))
         cookieJarMap[appId] = persistentCookieJar
         persistentCookieJar
     }
@@ -58,7 +58,7 @@ fun OkHttpClient.Builder.addLoggingInterceptor(
         logLevel: HttpLoggingInterceptor.Level = HttpLoggingInterceptor.Level.BODY
 ): OkHttpClient.Builder {
     if (debug) {
-        b(HttpLoggingInterceptor().setLevel(logLevel))
+        addInterceptor(HttpLoggingInterceptor().setLevel(logLevel))
     }
     return this
 }
@@ -107,7 +107,7 @@ fun OkHttpClient.Builder.setCookieJar(
  */
 fun Request.Builder.addHeaderIfPresent(name: String, value: String?) = apply {
     if (!value.isNullOrBlank()) {
-        a(name, value)
+        addHeader(name, value)
     }
 }
 
@@ -117,22 +117,22 @@ fun Request.Builder.addPlatformHeaders(
         sdkFingerprint: String? = null,
         encryptionType: String? = null
 ) = apply {
-    val customHeader = StatusBarStyle.getFinAppConfig()?.customPlatformHeader
+    val customHeader = FinAppClient.getFinAppConfig()?.customPlatformHeader
     if (customHeader != null) {
         // Entries with an empty key or value are dropped.
         val customHeaderValid = customHeader.filter { !it.key.isNullOrEmpty() && !it.value.isNullOrEmpty() }
         customHeaderValid.forEach {
-            a(it.key, it.value)
+            addHeader(it.key, it.value)
         }
     }
     // A null sdkKey is sent as an empty string; encryptionType falls back to MD5.
-    a("mop-sdk-key", sdkKey.nullToEmpty())
-            .a("mop-sdk-version", "android_2.47.9")
-            .a(
+    addHeader("mop-sdk-key", sdkKey.nullToEmpty())
+            .addHeader("mop-sdk-version", "android_2.47.9")
+            .addHeader(
                     "mop-encryption-type",
                     encryptionType ?: "MD5"
             )
-            .a("Connection", "close")
+            .addHeader("Connection", "close")
             .addHeaderIfPresent("mop-sdk-fingerprint", sdkFingerprint)
             .also {
                 // The app version is passed only when non-empty.

@@ -293,3 +293,16 @@ object StringExt {
         }
     }
 }
+
+/** The text, or [defaultValue]'s when it is null or blank. */
+inline fun String?.ifNullOrBlank(defaultValue: () -> String): String = if (isNullOrBlank()) defaultValue() else this
+
+/** Whether there is text: not null and not empty. */
+fun String?.hasText(): Boolean = !isNullOrEmpty()
+/**
+ * A page path as the package page index holds it: no leading "/", query or fragment, and no
+ * ".html", ".webview.js" or ".appservice.js" suffix; null gives "".
+ */
+fun String?.normalizePagePath(): String =
+    (this ?: "").removePrefix("/").substringBefore('?').substringBefore('#')
+        .removeSuffix(".html").removeSuffix(".webview.js").removeSuffix(".appservice.js")

@@ -26,10 +26,12 @@ import com.syvonix.lib.applet.ext.adapter.MultiTypeAdapter
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.finContext
+import com.syvonix.lib.applet.main.getFinContext
 import com.syvonix.lib.applet.main.FinContext
 import com.syvonix.lib.applet.main.getAppId
-import com.syvonix.lib.applet.main.openFeedBackSubmitSuccess
-import com.syvonix.lib.applet.main.openMediaViewer
+import com.syvonix.lib.applet.main.openFeedBackSubmitSuccessActivity
+import com.syvonix.lib.applet.main.openMediaViewerActivity
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.androidSystemVersion
 import com.syvonix.lib.applet.modules.feedback.image.ChooseImageCallback
@@ -151,7 +153,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
             return
         }
         val file = selectFile[index]
-        NetDiskManager.getInstance().compatUploadFile(
+        NetDiskManager.instance.compatUploadFile(
             this,
             finContext.finAppInfo.finStoreConfig,
             file,
@@ -228,7 +230,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
                 subType?.let { subTypeTitleView.text = getString(it.labelRes) }
                 contentEditText.hint = getString(R.string.fin_applet_fdbk_report_content_hint)
                 imgTitleView.text = getString(R.string.fin_applet_fdbk_report_combine_pic_must)
-                loadImage(this, appIconView, finContext.finAppInfo.appAvatar)
+                loadImage(appIconView, finContext.finAppInfo.appAvatar)
                 appNameView.text = finContext.finAppInfo.appTitle
             }
             else -> {
@@ -347,7 +349,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
         // Indexes imageItems, not medias. This lines up because the placeholder is only ever last,
         // after every image.
         val selectIndex = imageItems.indexOf(curImg)
-        openMediaViewer(this, appId, medias, selectIndex, storeDirProvider.dirForWrite.absolutePath)
+        openMediaViewerActivity(appId, medias, selectIndex, storeDirProvider.getDirForWrite().absolutePath)
     }
 
     private fun initView() {
@@ -374,7 +376,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
 
     private fun readIntentExtras() {
         questionType = intent.getStringExtra("QUESTION_TYPE") ?: ""
-        appId = getAppId(intent) ?: ""
+        appId = intent.getAppId() ?: ""
 
         subTypeExtra = intent.getStringExtra("QUESTION_SUB_TYPE_KEY") ?: ""
         // Product suggestions carry no sub type. For every other type, valueOf throws if the extra
@@ -445,7 +447,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
         private val activity: FeedBackSubmitActivity
     ) : InTime(v, delay) {
         override fun process(v: View?) {
-            val callback = object : FinCallback<String> {
+            val callback = object : FinSimpleCallback<String>() {
                 override fun onSuccess(result: String?) {
                     submitFeedback2(result ?: "")
                 }
@@ -538,7 +540,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
                 // just with an empty log id. The log is optional.
                 callback.onSuccess("")
             } else {
-                NetDiskManager.getInstance().compatUploadFile(
+                NetDiskManager.instance.compatUploadFile(
                     this@FeedBackSubmitActivity,
                     finContext.finAppInfo.finStoreConfig,
                     result,
@@ -574,9 +576,9 @@ class FeedBackSubmitActivity : FeedbackActivity() {
         val submitPictureIds =
             imageItems.filter { it.isImg && it.id.isNotEmpty() }
                 .joinToString(separator = ",") { it.id }
-        val appName = finContext.finAppInfo.appTitle
+        val appName = finContext.finAppInfo.appTitle.orEmpty()
         val deviceId = DeviceUtils.getDeviceId(this) ?: ""
-        val appVersion = finContext.finAppInfo.appVersion
+        val appVersion = finContext.finAppInfo.appVersion.orEmpty()
         val fmpVersion = "2.47.9"
         val systemVersion = androidSystemVersion
         val deviceBrand = Build.BRAND
@@ -599,10 +601,10 @@ class FeedBackSubmitActivity : FeedbackActivity() {
             logFile
         )
 
-        NetDiskManager.getInstance().submitFeedback(finContext.finAppInfo.finStoreConfig, req,
+        NetDiskManager.instance.submitFeedback(finContext.finAppInfo.finStoreConfig, req,
             {
                 runOnUiThread {
-                    openFeedBackSubmitSuccess(this@FeedBackSubmitActivity, appId, questionType)
+                    this@FeedBackSubmitActivity.openFeedBackSubmitSuccessActivity(appId, questionType)
                     // Closes every feedback screen once the success page is opened.
                     FeedbackActivity.finishAll()
                 }

@@ -107,7 +107,7 @@ class ImageEditeActivity : BaseActivity() {
     private fun initData() {
         val filePath = intent.getStringExtra(EXTRA_FILE_PATH) ?: ""
         val tempFileCacheDir = intent.getStringExtra(EXTRA_IMG_FILE_CACHE_DIR) ?: ""
-        val isProductEnv = orEmptyText(getAppId(intent))
+        val isProductEnv = orEmptyText(intent.getAppId())
         val editeMode = intent.getStringExtra(EXTRA_IMG_EDITE_MODE) ?: ""
         val isFixedCrop = (EDITE_MODE_FIXED_CROP == editeMode)
         val imgCropScale = intent.getStringExtra(EXTRA_IMG_CROP_SCALE) ?: ""
@@ -154,7 +154,7 @@ class ImageEditeActivity : BaseActivity() {
                 cancelEdite()
             }
             ivCancel.setOnClickListener{
-                ivImageShow.reset()
+                ivImageShow.resetBitmap()
                 // In fixed-crop mode there is no preview screen to go back to, so cancelling the
                 // crop cancels the whole activity.
                 if(isFixedCrop) {

@@ -1,14 +1,15 @@
 package com.syvonix.lib.applet.modules.short_link
 
-import com.syvonix.lib.applet.external.okhttp.Call
-import com.syvonix.lib.applet.external.okhttp.Callback
-import com.syvonix.lib.applet.external.okhttp.MediaType
-import com.syvonix.lib.applet.external.okhttp.Request
-import com.syvonix.lib.applet.external.okhttp.RequestBody
-import com.syvonix.lib.applet.external.okhttp.Response
+import com.syvonix.lib.applet.main.host.getRuntime
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.modules.common.GSon
-import com.syvonix.lib.applet.modules.ext.addSign
+import com.syvonix.lib.applet.modules.ext.addPlatformHeaders
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import java.io.IOException
 import java.util.Vector
@@ -21,17 +22,16 @@ class ShortLinkManager private constructor() {
     fun requestShortLink(
         originLink: String, host: Host, onSuccess: (url: String) -> Unit, onError: (err: String) -> Unit
     ) {
-        val finContext = host.finContext
-        val finStoreConfig = finContext.finAppInfo.finStoreConfig
+        val finContext = host.getRuntime()
+        val finStoreConfig = host.getStoreConfig()
         val req = ShortLinkReq(originLink).apply { generateSign(finStoreConfig.sdkSecret, finStoreConfig.cryptType) }
         val requestBuilder =
-            Request.Builder().url("${finStoreConfig.apiServer}/api/v1/mop/$API_PATH_REQUEST_SHORT_LINK").addSign(
+            Request.Builder().url("${finStoreConfig.apiServer}/api/v1/mop/$API_PATH_REQUEST_SHORT_LINK").addPlatformHeaders(
                 finStoreConfig.sdkKey, finStoreConfig.fingerprint, finStoreConfig.cryptType
             )
                 .post(
-                    RequestBody.create(
-                        MediaType.parse("application/json; charset=utf-8"),
-                        GSon.toJson(req)
+                    GSon.toJson(req).toRequestBody(
+                        "application/json; charset=utf-8".toMediaTypeOrNull()
                     )
                 )
                 .build()
@@ -49,7 +49,7 @@ class ShortLinkManager private constructor() {
                 try {
                     // An empty or null body becomes an empty string, so JSONObject throws and the
                     // catch reports the failure through onError.
-                    val res = JSONObject(response.body()?.string() ?: "")
+                    val res = JSONObject(response.body?.string() ?: "")
                     val data = res.optJSONObject("data")
                     val shortLink = data?.optString("sUrl") ?: ""
                     // The server returns a relative path, e.g. "/s/ab12" becomes apiServer +

@@ -18,7 +18,7 @@ import androidx.core.graphics.drawable.IconCompat
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.main.FinAppHomeActivity
-import com.syvonix.lib.applet.modules.ext.compressBySize
+import com.syvonix.lib.applet.modules.ext.compressBitmap
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.shortcut.dialog.ShortcutHintDialog
@@ -37,7 +37,7 @@ object ShortcutHelper {
     fun addShortcut(activity: FinAppHomeActivity, info: FinAppInfo, appletCurrentPath: String) {
         // A null or empty class name selects the built-in pinned shortcut; any other value must
         // name a ShortcutHandler subclass with a no-arg constructor.
-        val clazzName = activity.getAppContext().finAppConfig.shortcutHandlerClass
+        val clazzName = activity.getAppContainer().finAppConfig.shortcutHandlerClass
         if (clazzName.isNullOrEmpty()) {
             addPinnedShortcut(activity, info, appletCurrentPath)
         } else {
@@ -71,11 +71,11 @@ object ShortcutHelper {
                 // The avatar bitmap is compressed by size (limit 102400) before being wrapped as
                 // an icon.
                 icon =
-                    Icon.createWithBitmap(bitmap?.compressBySize(102400))
+                    Icon.createWithBitmap(bitmap?.compressBitmap(102400))
             } catch (e: Exception) {
             }
 
-            val apiServer = info.finStoreConfig.apiServer
+            val apiServer = info.finStoreConfig?.apiServer
             // The path is appended without URL-encoding, so a path containing '&' or '#' changes
             // how the URI parses.
             val url = context.getString(R.string.fin_applet_router_url_scheme) + "://applet/appid/" + (info.appId
@@ -123,11 +123,11 @@ object ShortcutHelper {
                 val bitmap = BitmapFactory
                     .decodeFile(ImageLoader.get(context).getDiskCacheFile(info.appAvatar ?: "").absolutePath)
                 icon =
-                    IconCompat.createWithBitmap(bitmap?.compressBySize(102400))
+                    IconCompat.createWithBitmap(bitmap!!.compressBitmap(102400))
             } catch (e: Exception) {
             }
 
-            val apiServer = info.finStoreConfig.apiServer
+            val apiServer = info.finStoreConfig?.apiServer
             val url = context.getString(R.string.fin_applet_router_url_scheme) + "://applet/appid/" + (info.appId
                 ?: "") + "?path=" + path + "&apiServer=" + apiServer
             val intent = Intent()

@@ -1,10 +1,10 @@
 package com.syvonix.lib.applet.net2.cookie;
 
-import com.syvonix.lib.applet.f.c.m;
+import okhttp3.CookieJar;
 
 /**
- * Extends m with a clear operation scoped to a single appId.
+ * Extends CookieJar with a clear operation scoped to a single appId.
  */
-public interface CookieSessionListener extends m {
+public interface CookieSessionListener extends CookieJar {
     void clearSession(String appId);
 }

@@ -1,10 +1,11 @@
 package com.syvonix.lib.applet.net2.cookie;
 
-import com.syvonix.lib.applet.f.c.l;
-import com.syvonix.lib.applet.f.c.t;
 import com.syvonix.lib.applet.modules.log.FLog;
 import com.syvonix.lib.applet.net2.cookie.cache.CookieCache;
 import com.syvonix.lib.applet.rest.cookiejar.persistence.CookiePersistor;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public class PersistentCookieJar implements CookieSessionListener {
      * Adds the response cookies to the memory cache and persists the persistent ones.
      */
     @Override
-    public synchronized void a(@NotNull t url, @NotNull List<l> cookies) {
+    public synchronized void saveFromResponse(@NotNull HttpUrl url, @NotNull List<Cookie> cookies) {
         FLog.d("PersistentCookieJar", "saveFromResponse url=" + url + ", cookies=" + cookies.size() + ", appId=" + appId);
         if (!initialized) {
             initialized = true;
@@ -48,18 +49,18 @@ public class PersistentCookieJar implements CookieSessionListener {
         }
         FLog.d("PersistentCookieJar", "saveFromResponse cache add cookies=" + cookies.size() + ", appId=" + appId);
         cache.addAll(appId, cookies);
-        List<l> persistentCookies = filterPersistent(cookies);
+        List<Cookie> persistentCookies = filterPersistent(cookies);
         FLog.d("PersistentCookieJar", "saveFromResponse persistor save cookies=" + persistentCookies.size() + ", appId=" + appId);
         persistor.saveAll(appId, persistentCookies);
     }
 
     /**
-     * Keeps only entries whose g() returns true; the others stay in memory only.
+     * Keeps only persistent cookies; the others stay in memory only.
      */
-    public static List<l> filterPersistent(List<l> cookies) {
-        List<l> persistentCookies = new ArrayList<>();
-        for (l cookie : cookies) {
-            if (cookie.g()) {
+    public static List<Cookie> filterPersistent(List<Cookie> cookies) {
+        List<Cookie> persistentCookies = new ArrayList<>();
+        for (Cookie cookie : cookies) {
+            if (cookie.persistent()) {
                 persistentCookies.add(cookie);
             }
         }
@@ -73,7 +74,7 @@ public class PersistentCookieJar implements CookieSessionListener {
     public final void loadCache(String appId) {
         FLog.d("PersistentCookieJar", "loadCache clear cache, scope(appId)=" + appId);
         cache.clear(appId);
-        List<l> cookies = persistor.loadAll(appId);
+        List<Cookie> cookies = persistor.loadAll(appId);
         FLog.d("PersistentCookieJar", "loadCache cache add cookies(from persistor)=" + (cookies == null ? 0 : cookies.size()) + ", scope(appId)=" + appId);
         cache.addAll(appId, cookies);
     }
@@ -82,24 +83,24 @@ public class PersistentCookieJar implements CookieSessionListener {
      * Returns the cached cookies that match {@code url}, removing expired ones on the way.
      */
     @Override
-    public synchronized List<l> a(@NotNull t url) {
+    public synchronized List<Cookie> loadForRequest(@NotNull HttpUrl url) {
         FLog.d("PersistentCookieJar", "loadForRequest url=" + url + ", appId=" + appId);
         if (!initialized) {
             initialized = true;
             FLog.d("PersistentCookieJar", "loadForRequest load cache");
             loadCache(appId);
         }
-        List<l> expiredCookies = new ArrayList<>();
-        List<l> matchingCookies = new ArrayList<>();
-        Iterator<l> it = cache.iterator(appId);
+        List<Cookie> expiredCookies = new ArrayList<>();
+        List<Cookie> matchingCookies = new ArrayList<>();
+        Iterator<Cookie> it = cache.iterator(appId);
         while (it.hasNext()) {
-            l currentCookie = it.next();
+            Cookie currentCookie = it.next();
             // expired cookies leave the memory cache here and the persistor below
             if (isExpired(currentCookie)) {
                 expiredCookies.add(currentCookie);
                 FLog.d("PersistentCookieJar", "loadForRequest cache remove expired cookie, appId=" + appId);
                 it.remove();
-            } else if (currentCookie.a(url)) {
+            } else if (currentCookie.matches(url)) {
                 matchingCookies.add(currentCookie);
             }
         }
@@ -113,10 +114,10 @@ public class PersistentCookieJar implements CookieSessionListener {
     }
 
     /**
-     * Entries whose b() is below the current time in milliseconds count as expired.
+     * Cookies whose expiresAt() is below the current time in milliseconds count as expired.
      */
-    public static boolean isExpired(l cookie) {
-        return cookie.b() < System.currentTimeMillis();
+    public static boolean isExpired(Cookie cookie) {
+        return cookie.expiresAt() < System.currentTimeMillis();
     }
 
     @Override

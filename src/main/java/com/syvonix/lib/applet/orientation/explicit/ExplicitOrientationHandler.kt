@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.orientation.explicit
 
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
-import com.syvonix.lib.applet.orientation.OrientationHandlerBase
+import com.syvonix.lib.applet.hook.OrientationHandlerBase
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.page.AppPageView
 

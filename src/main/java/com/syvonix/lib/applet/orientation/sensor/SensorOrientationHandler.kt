@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.orientation.sensor
 
 import android.content.pm.ActivityInfo
-import com.syvonix.lib.applet.orientation.OrientationHandlerBase
+import com.syvonix.lib.applet.hook.OrientationHandlerBase
 import com.syvonix.lib.applet.main.host.AppHost
 
 /**

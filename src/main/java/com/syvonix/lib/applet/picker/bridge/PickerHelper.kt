@@ -90,7 +90,7 @@ internal object PickerHelper {
         // Each call returns fresh deep copies, so callers such as showRegionPickerView may insert
         // entries without changing the cached regionModelList.
         return originList.map {
-            it.deepCopy()
+            it.copy()
         } as MutableList<RegionModel>
     }
 
@@ -365,17 +365,17 @@ internal object PickerHelper {
             // 初始化时分数据
             val pickerRange = mutableListOf<RegionNode>()
 
-            val resolvedStart = PickerTimeHelper.validTimeOr(start, "00:00")
+            val resolvedStart = PickerTimeUtils.validTimeOr(start, "00:00")
             val timeStart = resolvedStart.split(":")
-            val resolvedEnd = PickerTimeHelper.validTimeOr(end, "23:59")
+            val resolvedEnd = PickerTimeUtils.validTimeOr(end, "23:59")
             val timeEnd = resolvedEnd.split(":")
-            val resolvedCurrent = PickerTimeHelper.validTimeOr(current, "00:00")
+            val resolvedCurrent = PickerTimeUtils.validTimeOr(current, "00:00")
             // Current is combined with start by maxTime, then with end by minTime. The fallbacks
             // "00:00" and "23:59" keep each string splittable into hour and minute.
-            val initTime = PickerTimeHelper.minTime(PickerTimeHelper.maxTime(resolvedCurrent, resolvedStart), resolvedEnd).split(":")
+            val initTime = PickerTimeUtils.minTime(PickerTimeUtils.maxTime(resolvedCurrent, resolvedStart), resolvedEnd).split(":")
 
 
-            pickerRange.addAll(PickerTimeHelper.buildHourItems(context, timeStart[0].toInt(), timeStart[1].toInt(), timeEnd[0].toInt(), timeEnd[1].toInt()))
+            pickerRange.addAll(PickerTimeUtils.buildHourItems(context, timeStart[0].toInt(), timeStart[1].toInt(), timeEnd[0].toInt(), timeEnd[1].toInt()))
 
             // toInt strips leading zeros, so "08:05" becomes 8 and 5, each followed by its
             // localized suffix.

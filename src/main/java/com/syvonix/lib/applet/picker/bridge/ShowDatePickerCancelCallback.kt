@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.picker.bridge
 import com.syvonix.lib.applet.api.apiCancelString
 import com.syvonix.lib.applet.page.PageCore
 
-internal class ShowDatePickerCancelCallback(private val pageCore: PageCore, private val callbackId: String) :
+internal class ShowDatePickerCancelCallback(private val pageCore: PageCore, private val callbackId: String?) :
     () -> Unit {
 
     /**

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.picker.bridge
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.page.PageCore
 
-internal class ShowDatePickerResultCallback(private val pageCore: PageCore, private val callbackId: String) :
+internal class ShowDatePickerResultCallback(private val pageCore: PageCore, private val callbackId: String?) :
     (String, String) -> Unit {
 
     /**

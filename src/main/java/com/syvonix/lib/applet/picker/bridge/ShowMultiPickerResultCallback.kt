@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.page.PageCore
 import org.json.JSONArray
 
-internal class ShowMultiPickerResultCallback(private val pageCore: PageCore, private val callbackId: String) :
+internal class ShowMultiPickerResultCallback(private val pageCore: PageCore, private val callbackId: String?) :
     (Int, Int, Int) -> Unit {
 
     /**

@@ -6,7 +6,7 @@ import com.syvonix.lib.applet.page.PageCore
 /**
  * Reports a cancelled showPickerView back to the page under the callback id it was opened with.
  */
-internal class ShowPickerCancelCallback(private val pageCore: PageCore, private val callbackId: String) :
+internal class ShowPickerCancelCallback(private val pageCore: PageCore, private val callbackId: String?) :
     () -> Unit {
 
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.picker.bridge
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.page.PageCore
 
-internal class ShowPickerResultCallback(private val pageCore: PageCore, private val callbackId: String) :
+internal class ShowPickerResultCallback(private val pageCore: PageCore, private val callbackId: String?) :
     (Int) -> Unit {
 
     /**

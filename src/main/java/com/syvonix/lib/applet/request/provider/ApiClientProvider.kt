@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.net2.RetrofitHolder
 
 internal object ApiClientProvider {
     fun getRequestApi(): ApiServiceHolder {
-        return RetrofitHolder.instance.v1.create(ApiServiceHolder::class.java)
+        return RetrofitHolder.getV1Retrofit().create(ApiServiceHolder::class.java)
     }
 
     /**
@@ -12,6 +12,12 @@ internal object ApiClientProvider {
      * new proxy.
      */
     fun getRequestApiCached(): ApiServiceHolder {
-        return RetrofitHolder.instance.v2.create(ApiServiceHolder::class.java)
+        return RetrofitHolder.getV2Retrofit().create(ApiServiceHolder::class.java)
     }
+
+    /** The same interface, under the names the other callers use. */
+    val instance: ApiServiceHolder get() = getRequestApi()
+    fun getApi(): ApiServiceHolder = getRequestApi()
+    fun getApiService(): ApiServiceHolder = getRequestApi()
+    fun getApiClient(): ApiServiceHolder = getRequestApi()
 }

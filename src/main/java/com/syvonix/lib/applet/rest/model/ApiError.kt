@@ -69,4 +69,17 @@ class ApiError(
 
     override fun toString(): String =
         "ApiError(errorCode=$errorCode, errorMsg=$errorMsg, bodyError=$bodyError, error=$error)"
+
+    /**
+     * The error the user sees for a failed [code] step: the server's own code and message when it
+     * sent one, else [code] with [message].
+     */
+    fun translateSpecificError(code: Int, message: String?, context: Context): ApiError =
+        if (errorMsg.isNotBlank()) this else ApiError(code, message.orEmpty(), bodyError, error)
+
+    /** The HTTP status of the failed request (a handler's own code when there was no HTTP answer). */
+    var httpStatusCode: Int = 0
+
+    /** The title shown over the message: the server's own error text, "" when it gave none. */
+    fun getErrorTitle(context: Context): String = errorMsg
 }

@@ -13,4 +13,7 @@ class ApiResponse<T>(
     fun isOk(): Boolean = errcode == 0
 
     override fun toString(): String = "ApiResponse(errcode=$errcode, error=$error, data=$data)"
+
+    /** The hash of the answer, sent back with the next request so an unchanged applet is not sent again. */
+    var hashcode: String? = null
 }

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.sdk.api
 
+import com.syvonix.lib.applet.rest.model.GrayAppletVersionConfig
 import org.json.JSONObject
 
 /** What the host app's handlers for an applet answer through. */
@@ -10,4 +11,7 @@ interface IAppletHandler {
         fun onCancel()
         fun onFailure()
     }
+
+    /** The host app's extra conditions for the gray (staged) release of [appId]; null: none. */
+    fun getGrayAppletVersionConfigs(appId: String): List<GrayAppletVersionConfig>? = null
 }

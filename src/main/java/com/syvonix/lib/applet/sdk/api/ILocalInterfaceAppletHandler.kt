@@ -17,6 +17,8 @@ interface ILocalInterfaceAppletHandler {
 
     fun getAppletInfo(context: Context, request: IFinAppletRequest, callback: FinCallback<FetchAppletInfo>)
 
+    fun getFrameworkInfo(context: Context, request: IFinAppletRequest, callback: FinCallback<FetchFrameworkInfo>)
+
     fun downloadFramework(
         context: Context,
         request: IFinAppletRequest,

@@ -19,4 +19,22 @@ data class Performance(
 ) {
     /** The runtime's own timings (entryType "inner", e.g. processLaunch), which the applet doesn't see. */
     fun isInnerEntry(): Boolean = entryType == "inner"
+
+    /** A load step as the loader traces it: when it happened, the package it concerns (subtype/event) and its size (extend). */
+    constructor(
+        entryType: String,
+        name: String,
+        timestamp: Long?,
+        subtype: String? = null,
+        event: String? = null,
+        extend: Long? = null
+    ) : this(entryType, name, startTime = timestamp) {
+        this.subtype = subtype
+        this.event = event
+        this.extend = extend
+    }
+
+    var subtype: String? = null
+    var event: String? = null
+    var extend: Long? = null
 }

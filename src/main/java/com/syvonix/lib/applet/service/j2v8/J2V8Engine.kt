@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
  * the engine's one thread; the applet reaches the native side through the object ServiceJSCore
  * (invokeHandler, publishHandler), answered by the bridge through [JSInterface].
  */
-class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor {
+open class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor {
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor { Thread(it, "V8-Service") }
     private val jsInterface = JSInterface(host, jsBridge)
@@ -68,7 +68,7 @@ class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor {
         }
     }
 
-    fun invokeCallbackHandler(callbackId: String, result: String) {
+    open fun invokeCallbackHandler(callbackId: String?, result: String?) {
         executeJavaScript("javascript:ServiceJSBridge.invokeCallbackHandler($callbackId,$result)")
     }
 
@@ -100,7 +100,7 @@ class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor {
         return JSONObject().put("encoding", encoding).put("data", value)
     }
 
-    fun destroy() {
+    open fun destroy() {
         executor.execute {
             v8?.release()
             v8 = null

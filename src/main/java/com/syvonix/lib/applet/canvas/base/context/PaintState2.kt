@@ -441,4 +441,11 @@ class PaintState2 : IPaintState {
             val NUMBER_PATTERN = Regex("\\d+\\.?\\d*")
         }
     }
+
+    /** The paint images are drawn with: fill, the current alpha, composite operation and defaults (no colour of its own). */
+    fun getImagePaint(): Paint {
+        paint.style = Paint.Style.FILL
+        applyPaintDefaults()
+        return paint
+    }
 }

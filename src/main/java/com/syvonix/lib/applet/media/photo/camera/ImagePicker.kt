@@ -53,7 +53,7 @@ internal class ImagePicker(private val activity: Activity) {
 
     private fun start(launchId: String, requestCode: Int) {
         config.prepare(activity)
-        val intent = createEasyCameraIntent(activity, launchId)
+        val intent = activity.createEasyCameraIntent(launchId)
         activity.startActivityForResult(intent, requestCode)
     }
 

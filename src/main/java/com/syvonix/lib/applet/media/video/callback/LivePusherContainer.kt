@@ -12,6 +12,8 @@ import com.syvonix.lib.applet.interfaces.ILivePusher
 import com.syvonix.lib.applet.interfaces.INativeView
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.media.video.callback.CallbackAdapters.JsonCallbackAdapter
+import com.syvonix.lib.applet.media.video.callback.CallbackAdapters.PusherPipListener
 import com.syvonix.lib.applet.media.video.container.pip.LivePusherSession
 import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
 import com.syvonix.lib.applet.model.InvokeNativeViewTaskParams
@@ -91,7 +93,7 @@ internal class LivePusherContainer(private val host: Host) :
         // the new session must leave picture-in-picture. That check has to run before the
         // picture-in-picture window is closed on the next step.
         var iLivePip = if (cacheKey.isNotEmpty()) {
-            PlayerWindowManager.getLivePusherInPipMode()?.run {
+            PlayerWindowManager.livePusherInPipMode?.run {
                 cacheKey == this.cacheKey
             } ?: false
         } else {
@@ -101,7 +103,7 @@ internal class LivePusherContainer(private val host: Host) :
         // key does not match.
         PlayerWindowManager.closeLivePusherPipMode(host)
         val pusher =
-            LivePusherContainer2.createAndStore(pageCore.getHost(), params.nativeViewId)
+            LivePusherContainer2.createAndStore(pageCore.host, params.nativeViewId)
         if (pusher == null) {
             callback(false)
             return
@@ -207,7 +209,7 @@ internal class LivePusherContainer(private val host: Host) :
         response.put("errMsg", "showLivePusher:fail can insert only one pusher")
         response.put("errno", 1107001)
         if (params.isSameLayer) { //同层渲染
-            pageCore.sendEventToPage(EmbeddedManager.buildCallbackEvent(params.nativeViewId), response.toString())
+            pageCore.sendEvent(EmbeddedManager.buildCallbackEvent(params.nativeViewId), response.toString())
         } else {
             pageCore.invokeCallback(callbackId, response.toString())
         }
@@ -221,12 +223,12 @@ internal class LivePusherContainer(private val host: Host) :
         FLog.d("LivePusherContainer", "showLivePusher  isSuccess=$isSuccess isSameLayer=${params.isSameLayer}")
         if (params.isSameLayer) { //同层渲染
             if (isSuccess) {
-                pageCore.sendEventToPage(
+                pageCore.sendEvent(
                     EmbeddedManager.buildCallbackEvent(params.nativeViewId),
                     apiOkString("showLivePusher")
                 )
             } else {
-                pageCore.sendEventToPage(
+                pageCore.sendEvent(
                     EmbeddedManager.buildCallbackEvent(params.nativeViewId),
                     apiFailString("showLivePusher")
                 )
@@ -245,7 +247,7 @@ internal class LivePusherContainer(private val host: Host) :
             host = host,
             pusher = pusher,
             view = view,
-            pageCore = pageCore
+            source = pageCore
         )
         // The cache key is computed before any exit from picture-in-picture, and the page listener
         // is bound to this session last.
@@ -384,7 +386,7 @@ internal class LivePusherContainer(private val host: Host) :
         super.onAttachedToWindow()
         // The lifecycle observer is registered only while attached. It is removed on detach so
         // that pause and resume are not dispatched to destroyed pushers.
-        host.getLifecycleRegistry().addObserver(lifecycleObserver)
+        host.lifecycleRegistry.addObserver(lifecycleObserver)
     }
 
     /**
@@ -398,13 +400,13 @@ internal class LivePusherContainer(private val host: Host) :
             // 释放player资源时若视频正在被当前session播放中，则退出画中画模式
             val session = LivePusherContainer2.removeSession(it.key)
             if (session?.isPushed()?.not() == true &&
-                session == PlayerWindowManager.getLivePusherInPipMode()
+                session == PlayerWindowManager.livePusherInPipMode
             ) {
                 session.closePip()
             }
         }
         livePusherViews.clear()
-        host.getLifecycleRegistry().removeObserver(lifecycleObserver)
+        host.lifecycleRegistry.removeObserver(lifecycleObserver)
     }
 
     /**
@@ -416,8 +418,8 @@ internal class LivePusherContainer(private val host: Host) :
         if (isActive) {
             livePusherViews.keys.forEach { key ->
                 val session = LivePusherContainer2.getSession(key)
-                val pusher = session?.getPusher()
-                session?.setPipEnabled(pusher?.getState() == 37)
+                val pusher = session?.pusher
+                session?.pipEnabled = pusher?.getState() == 37
             }
         }
         isActive = false
@@ -439,7 +441,7 @@ internal class LivePusherContainer(private val host: Host) :
     }
 
     fun sendLivePusherEvent(eventName: String, nativeViewId: String, data: Map<String, Any>) {
-        pageCore.sendEventToPage(
+        pageCore.sendEvent(
             "custom_event_onLivePusherTask",
             getGSon().toJson(
                 NativeViewEvent(

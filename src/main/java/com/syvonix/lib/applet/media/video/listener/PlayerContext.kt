@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.media.video.listener
 
+import com.syvonix.lib.applet.modules.ext.isVisible
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -48,6 +49,7 @@ import com.syvonix.lib.applet.modules.ext.dpToPixels
 import com.syvonix.lib.applet.modules.ext.isIn
 import com.syvonix.lib.applet.modules.ext.isNotFalse
 import com.syvonix.lib.applet.modules.ext.isTrue
+import com.syvonix.lib.applet.modules.imageloader.BitmapCallback
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.PageCore
@@ -724,7 +726,7 @@ class PlayerContext(
             val count = it.childCount
             for (i in 0 until count) {
                 val child = it.getChildAt(i)
-                if (child is CoverView2) {
+                if (child is CoverView2<*>) {
                     customViews.add(child)
                 }
             }
@@ -784,18 +786,17 @@ class PlayerContext(
             }
 
             ImageLoader.get(page.context)
-                .loadWithReferer(
+                .load(
                     posterUrl,
-                    page.host.finAppInfo,
-                    object : ImageLoader.Callback {
-                        override fun onSuccess(bitmap: Bitmap) {
+                    object : BitmapCallback {
+                        override fun onLoadSuccess(bitmap: Bitmap) {
                             lastPosterUrl = posterUrl
                             MainThreadHandler.get().post {
                                 callback(bitmap, "url")
                             }
                         }
 
-                        override fun onFailure() {
+                        override fun onLoadFailure() {
                         }
                     }
                 )
@@ -1366,7 +1367,7 @@ class PlayerContext(
                             // If playback is deferred here, autoPlayIfResume is set instead of
                             // playing now.
                             if (getExtraBoolean("autoPlayIfResume") ||
-                                page?.videoPlayerContainer?.isVisible().isTrue()
+                                page?.videoPlayerContainer?.isVisible.isTrue()
                             ) {
                                 if (options?.autoPauseIfNavigate.isNotFalse()) {
                                     putExtraBoolean("autoPlayIfResume", true)
@@ -1564,5 +1565,24 @@ class PlayerContext(
             }
             return true
         }
+    }
+
+    /** The page URL this player was made for; with [reusable] set, the next video of that page may take it over. */
+    private var pageUrl: String? = null
+    private var reusable = false
+    private var reused = false
+
+    fun isReusable(): Boolean = reusable
+
+    fun getPageUrl(): String? = pageUrl
+
+    fun setReused(value: Boolean) {
+        reused = value
+    }
+
+    /** Clears the engine and the per-source state before the player is taken over. */
+    fun reset() {
+        resetPlayer()
+        resetState()
     }
 }

@@ -33,8 +33,7 @@ public interface VideoPlayer {
         void onSeekComplete(@NotNull VideoPlayer player, int position, int duration);
     }
 
-    interface BufferingListener {
-        void onBuffering(@NotNull VideoPlayer player, int percent);
+    interface BufferingListener extends VideoPlayerContext.OnBufferingUpdateListener {
     }
 
     interface CompletionListener {
@@ -45,7 +44,7 @@ public interface VideoPlayer {
         void onPrepared(@NotNull VideoPlayer player);
     }
 
-    interface ErrorListener {
+    interface ErrorListener extends VideoPlayerContext.OnErrorListener {
         /**
          * Reports a numeric code, an extra value and a message that may be null.
          */
@@ -65,5 +64,17 @@ public interface VideoPlayer {
          * The bitmap may be null, which is expected when success is false.
          */
         void onScreenshot(@NotNull VideoPlayer player, boolean success, @Nullable Bitmap bitmap);
+    }
+
+    interface StateChangeListener extends VideoPlayerContext.OnStateChangeListener {
+    }
+
+    interface ProgressListener extends VideoPlayerContext.OnPositionChangeListener {
+    }
+
+    interface InfoListener extends VideoPlayerContext.OnInfoListener {
+    }
+
+    interface SeekCompleteListener extends VideoPlayerContext.OnSeekCompleteListener {
     }
 }

@@ -128,7 +128,7 @@ internal class AppPlayerManager(
 
             service.registerReceiverCompat(
                 this, IntentFilter(ACTION_REMOTE_CONTROL),
-                broadcastPermission(service), null
+                service.broadcastPermission(), null
             )
             subscribed = true
         }

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.media.video.server
 
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -88,7 +89,7 @@ object PlayerServiceManager {
                 var intent: Intent = Intent(context.applicationContext, PlayerService::class.java)
 
                 intent.putExtra("isEmbedVideoPlayerWording", isEmbedded)
-                intent.putExtra("isLogEnable", FLog.isEnableLog())
+                intent.putExtra("isLogEnable", FLog.isEnableLog)
 
                 context.applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
 
@@ -111,10 +112,10 @@ object PlayerServiceManager {
     private fun obtainPlayer(host: Host, pageId: Int, playerId: String, onGet: (player: VideoPlayer) -> Unit) {
 
         val activity = host.activity
-        val appletView = host.getAppletView()
+        val appletView = host.getCurrentPage()
         val pageCore = appletView?.pageCore
         val embeddedManger = pageCore?.embeddedManager
-        val isEmbedPlayer = embeddedManger?.isVideoPlayerActive() == true
+        val isEmbedPlayer = embeddedManger?.videoPlayerActive == true
 
         bindService(activity, isEmbedPlayer) {
             val player = it.getPlayer(host.appId, pageId, playerId)
@@ -221,7 +222,7 @@ object PlayerServiceManager {
          * call.
          */
         fun release() {
-            player?.release()
+            player?.releasePlayer()
             player = null
         }
     }

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.media.video.server
 
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Rect
@@ -77,7 +78,7 @@ object PlayerWindowManager {
     /**
      * Callbacks are kept free of duplicates by register and unregister.
      */
-    private val fullscreenStateCallbacks = LinkedList<OnFullscreenStateCallback>()
+    internal val fullscreenStateCallbacks = LinkedList<OnFullscreenStateCallback>()
 
     fun closeAllPipMode(host: Host) {
         closeVideoPipMode(host)
@@ -134,7 +135,7 @@ object PlayerWindowManager {
     fun keepPipMode(type: String) {
         if (type == "switchTab") {
             videoPlayerInPipMode?.setVideoFullscreen(true)
-            videoPlayerInPipMode?.updateVideoKey()
+            videoPlayerInPipMode?.updatePlayerKey()
             livePlayerInPipMode?.setPlayed(true)
             livePusherInPipMode?.setPushed(true)
         }
@@ -194,32 +195,32 @@ object PlayerWindowManager {
         // obtained.
         PlayerServiceManager.obtainPlayerContext(
             host.appId, pageId, playerId,
-            FullscreenStartCallback(host, direction, activity, pageId, playerId)
+            StartFullscreenModeAction(host, direction, activity, pageId, playerId)
         )
     }
 
     fun startLivePlayerPipMode(live: LivePlayerSession, ignorePoster: Boolean) {
-        val host = live.getHost()
+        val host = live.host
         // Only one live player can be in PiP at a time. A second request is ignored.
         if (isLivePlayerInPipMode(host)) return
         val playerWindow = obtainPlayerWindow(host)
-        val view = live.getView() ?: return
+        val view = live.view ?: return
         // The start rect is in content-frame coordinates. For example, a location of (20, 100)
         // with a 300x200 view gives Rect(20, 100, 320, 300).
         val location = view.getLocationInAncestor(android.R.id.content)
         val inParentWindowRect =
             Rect(location.x, location.y, location.x + view.width, location.y + view.height)
         if (ignorePoster) live.setPlayed(true)
-        liveComponentNotifyEnterOrLeave(live.getHost(), live.getNativeViewId(), true)
+        liveComponentNotifyEnterOrLeave(live.host, live.getNativeViewId(), true)
         playerWindow.startLivePlayerPip(live, inParentWindowRect)
         livePlayerInPipMode = live
     }
 
     fun startLivePusherPipMode(live: LivePusherSession, ignorePoster: Boolean) {
-        val host = live.getHost()
+        val host = live.host
         if (isLivePusherInPipMode(host)) return
         val playerWindow = obtainPlayerWindow(host)
-        val view = live.getView() ?: return
+        val view = live.view ?: return
         val location = view.getLocationInAncestor(android.R.id.content)
         val inParentWindowRect =
             Rect(location.x, location.y, location.x + view.width, location.y + view.height)
@@ -250,7 +251,7 @@ object PlayerWindowManager {
                 // rebinding them to their page view.
                 if (isPop) {
                     context.setVideoFullscreen(true)
-                    context.updateVideoKey()
+                    context.updatePlayerKey()
                 }
                 videoNotifyEnterOrLeave(host, context, true)
                 playerWindow.startVideoPip(context, inParentWindowRect)
@@ -281,16 +282,16 @@ object PlayerWindowManager {
             val playerView =
                 vpcMap.get(info.pageId).findContainerView(info.playerId)
             player?.let { p ->
-                p.bindVideoView(playerView)
-                p.isLocking = false
+                p.attachVideoView(playerView)
+                p.setLocking(false)
             }
-            val pageView = host.getCurrentPageView()
+            val pageView = host.getCurrentPage()
             if (pageView is AppPageView) {
                 // Posting defers the page update until after the view hierarchy handles the exit.
-                pageView.post(FullscreenPostRunnable(pageView))
+                pageView.post(StopFullscreenModeRunnable(pageView))
             }
             fullscreenStateCallbacks.forEachItem(
-                FullscreenStateNotifier(info, playerView)
+                StopFullscreenModeNotifier(info, playerView)
             )
             // The PiP window is repositioned for the restored screen size.
             pipViewScreenChange(host)
@@ -313,17 +314,17 @@ object PlayerWindowManager {
         if (!fullscreenService) {
             // Outside the fullscreen service, the stop is deferred by 500 ms and the PiP field is
             // left untouched.
-            MainThreadHandler.getHandler().postDelayed(LivePusherStopCallback(live), 500)
+            MainThreadHandler.getHandler().postDelayed(StopLivePusherPipModeRunnable(live), 500)
             return
         }
         if (livePusherInPipMode?.let { it.isInPipMode() } == false) return
         livePusherInPipMode?.let { l ->
             obtainPlayerWindow(host).stopLivePusherPip()
-            liveComponentNotifyEnterOrLeave(l.getHost(), l.getNativeViewId(), false)
+            liveComponentNotifyEnterOrLeave(l.host, l.getNativeViewId(), false)
             live.stop()
             // A second stop step runs 800 ms after the immediate one.
             MainThreadHandler.getHandler()
-                .postDelayed(LivePusherDelayedStop(host, live), 800)
+                .postDelayed(StopLivePusherPipInlinedRunnable(host, live), 800)
         }
         livePusherInPipMode = null
     }
@@ -335,8 +336,8 @@ object PlayerWindowManager {
             videoNotifyEnterOrLeave(host, p, false)
             // A player that is not flagged fullscreen is returned to its own video view once that
             // view is ready.
-            if (!p.isVideoFullscreen()) {
-                p.getVideoView()?.runOnReady(VideoPipStopCallback(p))
+            if (!p.isVideoFullscreenState()) {
+                p.getVideoView()?.runOnReady(StopVideoPipModeSurfaceAction(p))
             }
             p.setVideoFullscreen(false)
         }

@@ -16,7 +16,7 @@ internal class PositionUpdateRunnable(private val proxy: MediaPlayerProxy) : Run
 
 
         proxy.positionCallback.execute("positionCallback") {
-            it.onPositionUpdate(proxy, proxy.currentPosition, proxy.duration)
+            it.onProgress(proxy, proxy.currentPosition, proxy.duration)
         }
         // Progress is reported every 250 ms.
         proxy.positionUpdateHandler.postDelayed(this, 250)

@@ -1,5 +1,6 @@
 package com.syvonix.lib.applet.media.video.server
 
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import android.content.pm.ActivityInfo
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.main.host.Host
@@ -28,7 +29,7 @@ internal class StartFullscreenModeAction(private val host: Host, private val dir
         // Stays false when the context has no video view, so the container is then switched out of
         // same-layer mode.
         var sameLayer = false
-        playerContext.videoView?.let {
+        playerContext.getVideoView()?.let {
             sameLayer = it.isSameLayer()
         }
         // The fullscreen flag follows the same-layer value and is only touched when that value
@@ -38,11 +39,11 @@ internal class StartFullscreenModeAction(private val host: Host, private val dir
             container.isFullscreen = sameLayer
         }
 
-        playerContext.bindVideoView(container)
+        playerContext.attachVideoView(container)
 
-        host.getPageView()?.let { pv ->
+        host.getCurrentPage()?.let { pv ->
             if (pv is AppPageView) {
-                pv.post(StartFullscreenModePageRunnable(pv))
+                pv.post(FullscreenStartRunnable(pv))
             }
         }
 

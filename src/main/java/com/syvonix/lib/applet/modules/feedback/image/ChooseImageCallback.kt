@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinAppEnv
+import com.syvonix.lib.applet.main.finContext
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.log.FLog
 import org.json.JSONArray

@@ -78,7 +78,7 @@ class ImageHandler(
                         cameraBuilder.setUseFrontCamera(camera == "front")
                         // Camera output goes to the applet temp dir so handleResult can read it
                         // back from there.
-                        cameraBuilder.setSavePath(tempDirProvider.dirForWrite.absolutePath)
+                        cameraBuilder.setSavePath(tempDirProvider.getDirForWrite().absolutePath)
                         cameraBuilder.startForResult(appId, PERMISSION_CAMERA_REQUEST_CODE)
                     }.onDenied { deniedPermissions ->
                         callback.unauthorized(callbackId, deniedPermissions)
@@ -319,7 +319,7 @@ class ImageHandler(
                 // The name depends only on the source path, so choosing the same file again reuses
                 // and overwrites the same temp file.
                 val tmpFileName = "tmp_" + HashUtils.hash("chooseImage_$path") + FileUtils2.getSuffix(path!!)
-                val file = File(tempDirProvider.dirForWrite, tmpFileName)
+                val file = File(tempDirProvider.getDirForWrite(), tmpFileName)
                 val copyResult = FileUtils2.copy(contentResolver.openInputStream(uri), file.absolutePath)
                 FLog.d(TAG, "handleResult copy result=$copyResult")
                 if (copyResult) {

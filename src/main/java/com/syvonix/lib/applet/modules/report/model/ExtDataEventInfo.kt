@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.modules.common.NetworkStatus
-import com.syvonix.lib.applet.modules.ext.stripLeadingSlash
 import com.syvonix.lib.applet.modules.ext.stripQuery
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.utils.HashUtils
@@ -116,14 +115,14 @@ data class ExtDataEventInfo(
             // When pageCore is null, every page-derived field stays null and only the duration,
             // scene, share depth, user id and network type are filled in.
             return pageCore?.let {
-                pageCore.page.let { page ->
+                pageCore.pageView.let { page ->
                     create(
                         context = it.context,
                         referrer = page.referrer?.pagePath.stripQuery(),
                         referrerTitle = page.referrer?.title,
                         title = page.getNavigationBarTitle(it.path),
                         url = it.path.stripQuery(),
-                        urlPath = it.path.stripQuery().stripLeadingSlash(),
+                        urlPath = it.path.stripQuery().removePrefix("/"),
                         eventDuration = eventDuration,
                         scene = scene,
                         shareDepth = shareDepth
@@ -156,25 +155,25 @@ data class ExtDataEventInfo(
         }
 
         private fun getContext(): Context? {
-            return if (FinAppEnv.isAppletProcess()) {
+            return if (FinAppEnv.isAppletProcess) {
                 FinAppEnv.getAppletActivity()
             } else {
-                FinAppClient.getApplication()
+                FinAppClient.application
             }
         }
 
         private fun getDistinctId(): String {
             // The config is read from the applet environment inside the applet process and from
             // the client otherwise. Only the client lookup may be null.
-            val userId = if (FinAppEnv.isAppletProcess()) {
-                FinAppEnv.getFinAppConfig().userId
+            val userId = if (FinAppEnv.isAppletProcess) {
+                FinAppEnv.finAppConfig.userId
             } else {
                 FinAppClient.getFinAppConfig()?.userId
             }
             // A null or empty user id yields an empty distinct_id instead of the md5 of an empty
             // string.
             return if (!userId.isNullOrEmpty()) {
-                HashUtils.md5(userId)
+                HashUtils.md5(userId).orEmpty()
             } else {
                 ""
             }

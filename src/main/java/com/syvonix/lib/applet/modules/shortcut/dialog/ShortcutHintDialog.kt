@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.main.StatusBarStyle
+import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.openWebView
 import com.syvonix.lib.applet.modules.ext.updateStatusBar
 import com.syvonix.lib.applet.widget.OrientationListenLayout
@@ -34,7 +34,7 @@ class ShortcutHintDialog(context: Context, private val appInfo: FinAppInfo) : Di
      */
     override fun onOrientationChanged(orientation: Int) {
         window?.run {
-            updateStatusBar(this@ShortcutHintDialog.context, StatusBarStyle.current(), null, -1)
+            updateStatusBar(this@ShortcutHintDialog.context, FinAppEnv.finAppConfig.uiConfig, null, -1)
         }
     }
 
@@ -83,7 +83,7 @@ class ShortcutHintDialog(context: Context, private val appInfo: FinAppInfo) : Di
         findViewById<TextView>(R.id.tvDetail).setOnClickListener {
             // The help page path is appended straight to apiServer, so apiServer must not end with
             // a slash.
-            val url = appInfo.finStoreConfig.apiServer + "/mop/scattered-page/#/save-desktop-error"
+            val url = appInfo.finStoreConfig?.apiServer + "/mop/scattered-page/#/save-desktop-error"
             context.openWebView(appInfo.appId, appInfo.isDisableTbs, url,
                 context.getString(R.string.fin_applet_more_menu_desktop), "close")
             // The dialog closes after the help page is opened.

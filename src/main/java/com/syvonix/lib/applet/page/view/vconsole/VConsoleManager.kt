@@ -8,6 +8,7 @@ import com.syvonix.lib.applet.debug.AppDebugChecker
 import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.modules.ext.JsonUtils2
 import com.syvonix.lib.applet.modules.ext.getStatusBarHeightInPixel
 import com.syvonix.lib.applet.modules.ext.screenOrientation
@@ -30,7 +31,7 @@ class VConsoleManager(private val host: Host) {
      */
     private val consoleView = VConsoleView(host).apply {
         visibility = View.GONE
-        if (host.isComponent) {
+        if (host.isComponent()) {
             vConsoleBtnMarginBottom = 0
         }
         vConsoleBtn.setOnClickListener {
@@ -45,17 +46,16 @@ class VConsoleManager(private val host: Host) {
      * yet at construction; non-AppHost hosts give 0.
      */
     private val navigationBarHeightLazy = lazy {
-        val navigationBarHeight = (host as? AppHost)?.run { navigationBarController()?.navigationBarHeight() }
+        val navigationBarHeight = (host as? AppHost)?.run { getCurrentPage()?.navigationBar?.height }
         navigationBarHeight ?: 0
     }
 
     private var navigationStyle = "default"
 
     private val bridge = object : JSBridgeAdapter() {
-        override val bridgeTag: String
-            get() = TAG
+        override fun getBridgeTag(): String = TAG
 
-        override fun invoke(service: String?, callbackId: String?, jsonParams: String) {
+        override fun invokeAsync(service: String?, jsonParams: String?, callbackId: String) {
             if (service == "hideVConsole") {
                 hide()
             }
@@ -69,8 +69,8 @@ class VConsoleManager(private val host: Host) {
             } else {
                 jsonParams
             }
-            consoleView.getVConsoleWebView()?.let {
-                host.sendToServiceJSBridge(eventName, eventParams, it.viewId)
+            consoleView.vConsoleWebView?.let {
+                host.sendToServiceJSBridge(eventName, eventParams, it.getViewId())
             }
         }
     }
@@ -85,7 +85,7 @@ class VConsoleManager(private val host: Host) {
         // The first tap creates the WebView and loads console.js; the show event is sent later
         // from handleEvent once initLogs arrives, because the page cannot receive it before the
         // script runs.
-        consoleView.getVConsoleWebView().let {
+        consoleView.vConsoleWebView.let {
             if (it == null) {
                 consoleView.createWebView().setJSBridge(host, bridge)
                 loadConsoleJs()
@@ -96,7 +96,7 @@ class VConsoleManager(private val host: Host) {
     }
 
     private fun sendShowEvent() {
-        consoleView.getVConsoleWebView()?.visibility = View.VISIBLE
+        consoleView.vConsoleWebView?.visibility = View.VISIBLE
         dispatchToConsole("onVConsoleEvent", JSONObject().apply {
             put("method", "show")
         }.toString())
@@ -115,9 +115,9 @@ class VConsoleManager(private val host: Host) {
             consoleView.updateKeyboardState(0, 0, true)
             return
         }
-        host.currentPageView()?.let { pageView ->
+        host.getCurrentPage()?.let { pageView ->
             pageView.post {
-                if (host.isComponent) {
+                if (host.isComponent()) {
                     consoleView.updateKeyboardState(0, 0, animated)
                 } else {
                     val tabBarHeight = if (pageView is AppPageView) {
@@ -185,7 +185,7 @@ class VConsoleManager(private val host: Host) {
     fun hide() {
         FLog.i(TAG, "hide")
         consoleView.vConsoleBtn.visibility = View.VISIBLE
-        consoleView.getVConsoleWebView()?.visibility = View.GONE
+        consoleView.vConsoleWebView?.visibility = View.GONE
     }
 
     private fun loadConsoleJs() {
@@ -193,7 +193,7 @@ class VConsoleManager(private val host: Host) {
         // The base URL is the framework directory, so the relative src "console.js" resolves to
         // the file in that directory.
         val baseUrl = "file://${getConsoleDir(activity, host.finAppInfo)}"
-        consoleView.getVConsoleWebView()?.loadDataWithBaseURL(
+        consoleView.vConsoleWebView?.loadDataWithBaseURL(
             baseUrl,
             "<!DOCTYPE html><html><head><meta name=\"content-type\" content=\"text/html; charset=utf-8\">" +
                     "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no, viewport-fit=cover\">" +
@@ -205,7 +205,7 @@ class VConsoleManager(private val host: Host) {
     }
 
     private fun dispatchToConsole(eventName: String?, eventParams: String?) {
-        consoleView.getVConsoleWebView()?.sendEvent(eventName, eventParams)
+        consoleView.vConsoleWebView?.sendToPageJSBridge(eventName, eventParams, null, null)
     }
 
     fun onOrientationChanged(orientation: Int) {
@@ -213,7 +213,8 @@ class VConsoleManager(private val host: Host) {
         consoleView.updateButtonPosition()
     }
 
-    fun getView(): View = consoleView
+    val view: View
+        get() = consoleView
 
     private var initLogsSent = false
 
@@ -224,9 +225,9 @@ class VConsoleManager(private val host: Host) {
      */
     fun handleEvent(event: String?, params: String?, viewIds: String?): Boolean {
 
-        consoleView.getVConsoleWebView()?.let {
+        consoleView.vConsoleWebView?.let {
             val vIds = JsonUtils2.parseIntArray(viewIds)
-            if (!vIds.contains(it.viewId)) {
+            if (!vIds.contains(it.getViewId())) {
                 return false
             }
             dispatchToConsole(event, params)
@@ -275,7 +276,7 @@ class VConsoleManager(private val host: Host) {
             "${
                 ActivityUtils.getFrameworkDir(
                     context,
-                    info.finStoreConfig.storeName,
+                    info.finStoreConfig?.storeName,
                     info.frameworkVersion
                 ).absolutePath
             }${File.separator}"

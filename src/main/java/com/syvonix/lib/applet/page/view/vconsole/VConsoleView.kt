@@ -13,7 +13,7 @@ import androidx.customview.widget.ViewDragHelper
 import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.modules.ext.dp2pxInt
+import com.syvonix.lib.applet.modules.ext.dp2px
 import com.syvonix.lib.applet.page.view.webview.AppWebViewClient
 import com.syvonix.lib.applet.page.view.webview.FinWebView
 import com.syvonix.lib.applet.utils.ViewUtils
@@ -32,10 +32,10 @@ class VConsoleView(private val host: Host) : FrameLayout(host.activity) {
         text = "vConsole"
     }
 
-    internal var vConsoleBtnMarginBottom = dp2pxInt(15)
+    internal var vConsoleBtnMarginBottom = dp2px(15)
 
     // 按钮可越过页面边缘的偏移量
-    private val btnInset = dp2pxInt(10.5f)
+    private val btnInset = dp2px(10.5f)
 
     private val dragHelper = ViewDragHelper.create(this, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
@@ -69,7 +69,7 @@ class VConsoleView(private val host: Host) : FrameLayout(host.activity) {
          * 该方法的作用是通过计算btn的位置，重新调整它的水平约束和垂直约束，
          */
         override fun onViewPositionChanged(
-                changedView: View?, left: Int, top: Int, dx: Int, dy: Int
+                changedView: View, left: Int, top: Int, dx: Int, dy: Int
         ) {
             // The dragged position is copied into bottom-gravity margins, so a later relayout
             // keeps the button where it was dropped instead of snapping back.
@@ -83,13 +83,13 @@ class VConsoleView(private val host: Host) : FrameLayout(host.activity) {
     }) // end override
 
     init {
-        addView(vConsoleBtn, LayoutParams(dp2pxInt(106), dp2pxInt(48)).apply {
+        addView(vConsoleBtn, LayoutParams(dp2px(106), dp2px(48)).apply {
             gravity = Gravity.END or Gravity.BOTTOM
             bottomMargin = vConsoleBtnMarginBottom
         })
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // 强制让父不拦截
         if (host.isComponent() && ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             ViewUtils.findScrollContainer(this)?.requestDisallowInterceptTouchEvent(true)
@@ -98,7 +98,7 @@ class VConsoleView(private val host: Host) : FrameLayout(host.activity) {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         dragHelper.processTouchEvent(event)
         // Returning false lets touches outside the button reach the views underneath.
         return false // 不消费事件

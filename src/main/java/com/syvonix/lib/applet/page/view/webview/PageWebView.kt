@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.page.view.webview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.MotionEvent
 import com.syvonix.lib.applet.main.host.Host
 
 /**
@@ -24,4 +25,25 @@ open class PageWebView(
     var isViewReady: Boolean = false
 
     override fun tag(): String = "PageWebView"
+
+    private var coverDrag: MotionEvent? = null
+
+    /**
+     * A cover over the page hands on a drag past its tap slop: [moved] with [event] scrolls the
+     * page (a down is sent first); a call without a move ends the drag with an up.
+     */
+    fun onCoverTouchEvent(moved: Boolean, event: MotionEvent?) {
+        if (moved && event != null) {
+            if (coverDrag == null) onTouchEvent(MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_DOWN })
+            onTouchEvent(event)
+            coverDrag?.recycle()
+            coverDrag = MotionEvent.obtain(event)
+        } else {
+            val last = coverDrag ?: return
+            coverDrag = null
+            last.action = MotionEvent.ACTION_UP
+            onTouchEvent(last)
+            last.recycle()
+        }
+    }
 }

@@ -1,12 +1,13 @@
 package com.syvonix.lib.applet.service.j2v8.download
 
 import android.content.Context
-import com.syvonix.lib.applet.f.c.a0
-import com.syvonix.lib.applet.f.c.c0
-import com.syvonix.lib.applet.f.c.e
-import com.syvonix.lib.applet.f.c.f
-import com.syvonix.lib.applet.f.d.d
-import com.syvonix.lib.applet.f.d.n
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.net.FinHttpManager
 import com.syvonix.lib.applet.utils.ActivityUtils
@@ -51,13 +52,13 @@ internal class J2V8Downloader(private val context: Context) {
 
     fun download() {
         val url = getDownloadUrl()
-        val request = a0.a_2().b(url).a()
-        FinHttpManager.getInstance().okhttpClient.a(request).a(object : f {
-            override fun onFailure(call: e, e: IOException) {
+        val request = Request.Builder().url(url).build()
+        FinHttpManager.instance.getOkhttpClient().newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 FLog.e(TAG, "J2V8 download failed")
             }
 
-            override fun onResponse(call: e, response: c0) {
+            override fun onResponse(call: Call, response: Response) {
                 val j2v8Dir = ActivityUtils.getJ2V8Dir(context)
                 val dir = File(j2v8Dir)
                 if (!dir.exists()) {
@@ -65,15 +66,15 @@ internal class J2V8Downloader(private val context: Context) {
                 }
                 val install = File(j2v8Dir, "j2v8Downloading")
                 var success = false
-                var sink: d? = null
+                var sink: BufferedSink? = null
                 try {
                     if (install.exists()) {
                         install.delete()
                     }
-                    sink = n.a(n.a(install))
-                    val body = response.a()
+                    sink = install.sink().buffer()
+                    val body = response.body
                     if (body != null) {
-                        sink.a(body.q())
+                        sink.writeAll(body.source())
                     }
                     sink.close()
                     success = true

@@ -347,7 +347,7 @@ class CastPopupUIController(val context: Context, private val host: Host,
 
         // Registers for host lifecycle events; onDestroy releases the cast handler and removes
         // this observer again.
-        host.getLifecycleRegistry().addObserver(this)
+        host.lifecycleRegistry.addObserver(this)
 
         DLNACastHandlerHelper.getDLNACastHandler().init(context)
 
@@ -496,7 +496,7 @@ class CastPopupUIController(val context: Context, private val host: Host,
     }
 
     fun removeCastObserver() {
-        host.getLifecycleRegistry().removeObserver(this)
+        host.lifecycleRegistry.removeObserver(this)
     }
 
     fun setOnCastingUIActionListener(actionListener: CastingUIActionListener) {

@@ -100,4 +100,8 @@ class LivePusherSession(
         }
     }
 
+    /** Lets the session enter picture-in-picture again once it has left it. */
+    fun setPipEnabled() {
+        pipEnabled = true
+    }
 }

@@ -1,5 +1,7 @@
 package com.syvonix.lib.applet.media.video.container.pip
 
+import com.syvonix.lib.applet.main.host.popPage
+import com.syvonix.lib.applet.main.host.getPageStack
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.Gravity
@@ -40,7 +42,7 @@ internal class PipLivePlayerView(private val host: Host) : LiveVideoView(host) {
         setOnClickListener {
             // Pop pages until the page that hosts the source player is on top
             playerContext?.let { s ->
-                val pageStack = s.host.pageStack
+                val pageStack = s.host.getPageStack()
                 // With no source page id, -1 is used as the lookup key.
                 var page = pageStack?.findPage(s.source?.pageId ?: -1)
                 while (page != null && pageStack?.currentPage != page) {
@@ -118,8 +120,8 @@ internal class PipLivePlayerView(private val host: Host) : LiveVideoView(host) {
             internalCloseCallback?.invoke()
             // The view is released and the close callback runs before the component is told it has
             // left PiP.
-            PlayerWindowManager.liveComponentNotifyEnterOrLeave(it.host, it.nativeViewId, false)
-            PlayerWindowManager.setLivePlayerInPipMode(null)
+            PlayerWindowManager.liveComponentNotifyEnterOrLeave(it.host, it.getNativeViewId(), false)
+            PlayerWindowManager.livePlayerInPipMode = null
         }
     }
 }

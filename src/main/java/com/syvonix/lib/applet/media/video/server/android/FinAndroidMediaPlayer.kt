@@ -317,7 +317,7 @@ public class FinAndroidMediaPlayer : AbsFinMediaPlayer(), MediaPlayer.OnErrorLis
         playerListener?.onPrepared(this)
         // audio-only sources never report rendering start, so signal it here
         if (!isVideo) {
-            playerListener?.onInfo(this, MediaPlayer.MEDIA_INFO_RENDERING_START, 0)
+            playerListener?.onInfo(this, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0)
         }
     }
 

@@ -1,0 +1,84 @@
+package com.syvonix.lib.applet.main
+
+import android.widget.FrameLayout
+import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.page.AppPageView
+
+/** The applet's open pages, in the order they were opened; the last one is shown, over the others, in [pageContainer]. */
+class PageStack(host: Host) {
+
+    /** The layout the page views are shown in, one child a page. */
+    val pageContainer = FrameLayout(host.activity)
+
+    /** The orientation the pages asked for last. */
+    var pageOrientation: String? = null
+
+    private val pages: List<AppPageView>
+        get() = (0 until pageContainer.childCount).mapNotNull { pageContainer.getChildAt(it) as? AppPageView }
+
+    /** The page shown. */
+    val currentPage: AppPageView?
+        get() = pages.lastOrNull()
+
+    fun isTopPage(page: AppPageView?): Boolean = page != null && page === currentPage
+
+    fun isTopPageOf(page: AppPageView?): Boolean = isTopPage(page)
+
+    /** Opens [page] over the others. */
+    fun push(page: AppPageView) {
+        currentPage?.run { onHide(); pageCore.pipListener?.onPush() }
+        pageContainer.addView(page, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        page.onShow()
+    }
+
+    /** Closes the page shown; the one under it is shown again. */
+    fun pop() {
+        val page = currentPage ?: return
+        page.onHide()
+        page.pageCore.pipListener?.onPop()
+        pageContainer.removeView(page)
+        currentPage?.run { onShow(); pageCore.pipListener?.onShow(url) }
+    }
+
+    /** The open page at [path] (its query aside), the latest one if several. */
+    fun findPage(path: String?): AppPageView? {
+        path ?: return null
+        val target = AppConfig.getPath(path, true)
+        return pages.lastOrNull { AppConfig.getPath(it.url, true) == target }
+    }
+
+    /** The open page whose web view has id [pageId]. */
+    fun findPage(pageId: Int): AppPageView? = pages.lastOrNull { it.webViewId == pageId }
+
+    /** The path of the page [url] names, without its query. */
+    fun getPagePath(url: String): String = AppConfig.getPath(url)
+
+    /** The shown page's content is ready. */
+    fun onDomReady() {
+        currentPage?.onPageReady()
+    }
+
+    /** Shows the open tab page at [url] ([openType]: switchTab), over the others. */
+    fun notifyTabSwitch(url: String, openType: String) {
+        val page = findPage(url) ?: return
+        if (page === currentPage) return
+        currentPage?.onHide()
+        page.bringToFront()
+        page.pageCore.path = url
+        page.pageCore.openType = openType
+        page.pageCore.start()
+        page.onShow()
+    }
+
+    /** The applet is in front again ([hotStart]: reopened while running): the shown page hears it. */
+    fun onShow(hotStart: Boolean) {
+        currentPage?.onShow()
+    }
+
+    companion object {
+        /** The orientation the shown page asked for. */
+        @JvmField
+        var currentOrientation: String? = null
+    }
+}

@@ -1,0 +1,14 @@
+package com.syvonix.lib.applet.main.host
+
+import com.syvonix.lib.applet.main.loader.BinderCallback
+import java.util.WeakHashMap
+
+private val appletRuntimes = WeakHashMap<Host, BinderCallback>()
+
+/** The loader running this host's applet (API dispatcher, load state, service engine); it registers itself when made. */
+fun Host.getAppletRuntime(): BinderCallback =
+    synchronized(appletRuntimes) { appletRuntimes[this] } ?: throw IllegalStateException("no applet loader for ${appId}")
+
+fun Host.setAppletRuntime(runtime: BinderCallback) {
+    synchronized(appletRuntimes) { appletRuntimes[this] = runtime }
+}

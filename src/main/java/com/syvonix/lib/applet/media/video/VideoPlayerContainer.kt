@@ -1,0 +1,15 @@
+package com.syvonix.lib.applet.media.video
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.FrameLayout
+
+/** A page's layer of video views; each view shows the player of one video element. */
+@SuppressLint("ViewConstructor")
+class VideoPlayerContainer(context: Context, val pageCoreId: Int) : FrameLayout(context) {
+
+    /** The view showing the given player; it must be one of this page's. */
+    fun findContainerView(playerId: String): VideoContainerView =
+        (0 until childCount).map { getChildAt(it) }
+            .first { it is VideoContainerView && it.playerId == playerId } as VideoContainerView
+}
