@@ -191,7 +191,7 @@ internal object WindowScriptInjector {
         val json = JSONObject()
         val userId = host.finAppConfig.userId
         val phone = host.finAppConfig.phone
-        val apiServer = host.finStoreConfig.apiServer
+        val apiServer = host.getStoreConfig().apiServer
         val channel = host.finAppConfig.channel
 
         json.put("apiServer", apiServer)

@@ -237,7 +237,7 @@ public class ShareAppMessageModule extends BaseApi {
                 info.isGrayVersion(),
                 StringExt.nullToEmpty(info.getFrameworkVersion()),
                 StringExt.nullToEmpty(info.getGroupId()),
-                host.getFinStoreConfig().getApiServer(),
+                host.getStoreConfig().getApiServer(),
                 System.currentTimeMillis(),
                 info.getFrom()
         );

@@ -152,10 +152,6 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
         activity.runOnUiThread { activity.setTaskDescription(android.app.ActivityManager.TaskDescription(finAppInfo.appTitle)) }
     }
 
-    /** The store the applet came from ([getStoreConfig]). */
-    val finStoreConfig: FinStoreConfig
-        get() = getStoreConfig()
-
     /** Who (by identity) is getting location updates now. */
     val locationUsers = HashSet<Int>()
 
@@ -166,7 +162,6 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
     fun cancelUsing(identity: Int) {
         locationUsers.remove(identity)
     }
-
 
     /** The main process's service once this process is connected to it; calls made before wait for it. */
     @Volatile

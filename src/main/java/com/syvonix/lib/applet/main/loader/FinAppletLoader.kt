@@ -93,7 +93,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         get() = host.finAppInfo
 
     private val finStoreConfig: FinStoreConfig
-        get() = host.finStoreConfig
+        get() = host.getStoreConfig()
 
     private val frameworkVersion: String?
         get() = finAppInfo.frameworkVersion

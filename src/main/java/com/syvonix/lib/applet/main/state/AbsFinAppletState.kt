@@ -48,7 +48,7 @@ abstract class AbsFinAppletState(
 
     protected val loader: AppletManager get() = hostComponents.loader
     protected val finContext: FinContext get() = host.getRuntime()
-    protected val finStoreConfig: FinStoreConfig get() = host.finStoreConfig
+    protected val finStoreConfig: FinStoreConfig get() = host.getStoreConfig()
     protected val loadingPage: IFinAppletLoadingPage? get() = host.loadingPage
     protected val stateListener: PageStack? get() = host.getPageStack()
     internal val gson by lazy {
