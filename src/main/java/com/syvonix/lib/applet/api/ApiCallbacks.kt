@@ -63,5 +63,8 @@ abstract class ApiCallbacks(context: Context) : BaseApi(context) {
 
         override fun startActivityForResult(intent: Intent?, requestCode: Int) =
             callback.startActivityForResult(intent, requestCode)
+
+        /** The callback this one passes the answer on to. */
+        fun getOriginalCallback(): ICallback = callback
     }
 }

@@ -27,6 +27,7 @@ import com.syvonix.lib.applet.api.udp.UdpSocketApi
 import com.syvonix.lib.applet.api.ui.DialogApi
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
+import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.screenshot.ScreenShotApi
@@ -130,4 +131,38 @@ class ApiDispatcher(private val host: Host) {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) =
         builtInApis.forEach { it.onActivityResult(requestCode, resultCode, data, null) }
+
+    /**
+     * Hands on a call a web view's [bridge] got: a custom event (custom_event_...) to the bridge's handleEvent, any
+     * other call to its module, the answer going back through the bridge's invokeCallback marked with the outcome.
+     */
+    fun dispatch(event: Event, bridge: JSBridgeAdapter) {
+        val name = event.name.orEmpty()
+        if (name.startsWith("custom_event_")) {
+            bridge.handleEvent(name, event.params, event.callbackId)
+            return
+        }
+        invokeAsync(event, object : ICallback {
+            private fun answer(result: JSONObject?, outcome: String) {
+                val json = result ?: JSONObject()
+                if (!json.optString("errMsg").startsWith("$name:")) json.put("errMsg", "$name:$outcome")
+                bridge.invokeCallback(event.callbackId, json.toString())
+            }
+
+            override fun onSuccess(result: JSONObject?) = answer(result, "ok")
+            override fun onFail(result: JSONObject?) = answer(result, "fail")
+            override fun onFail() = answer(null, "fail")
+            override fun onCancel() = answer(null, "cancel")
+            override fun getEvent() = event
+
+            override fun startActivity(intent: android.content.Intent?) {
+                intent?.let { host.activity.startActivity(it) }
+            }
+
+            @Suppress("DEPRECATION")
+            override fun startActivityForResult(intent: android.content.Intent?, requestCode: Int) {
+                intent?.let { host.activity.startActivityForResult(it, requestCode) }
+            }
+        })
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.syvonix.lib.applet.interfaces.ICallback;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -48,5 +49,25 @@ public abstract class BaseApi {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data, ICallback callback) {
+    }
+
+    /** {"errMsg": "event:ok"}, for the caller to add its data to. */
+    public JSONObject getSuccessRes(String event) {
+        JSONObject res = new JSONObject();
+        try {
+            res.put("errMsg", event + ":ok");
+        } catch (JSONException ignored) {
+        }
+        return res;
+    }
+
+    /** {"errMsg": "event:fail message"} as text. */
+    public String getFailureRes(String event, String message) {
+        JSONObject res = new JSONObject();
+        try {
+            res.put("errMsg", message == null || message.isEmpty() ? event + ":fail" : event + ":fail " + message);
+        } catch (JSONException ignored) {
+        }
+        return res.toString();
     }
 }

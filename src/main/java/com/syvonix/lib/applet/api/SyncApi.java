@@ -47,24 +47,4 @@ public abstract class SyncApi extends BaseApi {
             callback.onFail(answer);
         }
     }
-
-    /** {"errMsg": "event:ok"}, for the caller to add its data to. */
-    public JSONObject getSuccessRes(String event) {
-        JSONObject res = new JSONObject();
-        try {
-            res.put("errMsg", event + ":ok");
-        } catch (JSONException ignored) {
-        }
-        return res;
-    }
-
-    /** {"errMsg": "event:fail message"} as text. */
-    public String getFailureRes(String event, String message) {
-        JSONObject res = new JSONObject();
-        try {
-            res.put("errMsg", message == null || message.isEmpty() ? event + ":fail" : event + ":fail " + message);
-        } catch (JSONException ignored) {
-        }
-        return res.toString();
-    }
 }

@@ -5,17 +5,17 @@ import android.app.Activity
 import android.content.Context
 import android.view.Surface
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.camera.CameraManager
-import com.syvonix.lib.applet.camera.CameraSurface
+import com.syvonix.lib.applet.camera3.PlayerManager
+import com.syvonix.lib.applet.camera3.PreviewSurface
 import com.syvonix.lib.applet.scan.camera.CameraController
-import com.syvonix.lib.applet.camera.realistic.CameraHolder
+import com.syvonix.lib.applet.camera.realistic.RealisticCamera1
 import com.syvonix.lib.applet.model.CameraParams
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
 import com.syvonix.lib.applet.modules.common.gSon
 import com.syvonix.lib.applet.modules.ext.toPx
 import com.syvonix.lib.applet.modules.permission.checkPermissions
-import com.syvonix.lib.applet.page.MainCommunicateCtrlProxy
+import com.syvonix.lib.applet.page.PageDisplayListener
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.embedded.EmbeddedClient
 import com.syvonix.lib.applet.embedded.EmbeddedManager
@@ -32,10 +32,10 @@ class CameraEmbeddedClient(
         pageCore: PageCore,
         initParams: Map<String, String?>,
         widget: IEmbeddedWidget
-) : EmbeddedClient(pageCore, initParams, widget), CameraSurface {
+) : EmbeddedClient(pageCore, initParams, widget), PreviewSurface {
 
-    private val cameraManager: CameraManager by lazy {
-        CameraManager.forHost(pageCore.host)
+    private val cameraManager: PlayerManager by lazy {
+        PlayerManager.getInstance(pageCore.host)
     }
 
     /**
@@ -69,26 +69,26 @@ class CameraEmbeddedClient(
      * Tags the holder with camera, webview and page ids so the manager can match it to later
      * requests.
      */
-    private val camera: CameraHolder by lazy {
-        CameraHolder(hostContext, this).also {
-            it.put(R.id.fin_applet_camera_id, cameraParams.cameraId)
-            it.put(R.id.fin_applet_camera_webview_id, cameraParams.webviewId)
-            it.put(R.id.fin_applet_camera_page_core_id, pageCore.pageCoreId)
+    private val camera: RealisticCamera1 by lazy {
+        RealisticCamera1(hostContext, this).also {
+            it.putExtra(R.id.fin_applet_camera_id, cameraParams.cameraId)
+            it.putExtra(R.id.fin_applet_camera_webview_id, cameraParams.webviewId)
+            it.putExtra(R.id.fin_applet_camera_page_core_id, pageCore.getPageCoreId())
         }
     }
 
     private fun initCamera() {
         val initialFacing = if (cameraParams.devicePosition == "front") {
-                camera.facingIds.front
+                camera.getFrameProvider().facingFront
             } else {
-                camera.facingIds.back
+                camera.getFrameProvider().facingBack
             }
         val cameraStatus = CameraController.CameraStatus(
             cameraParams.resolutionCompat, cameraParams.mode,
             cameraParams.flash, cameraParams.frameSize)
         // Registered before open so the manager can find this camera while status callbacks
         // arrive.
-        cameraManager.addCamera(camera)
+        cameraManager.onPlayerAdded(camera)
         camera.open(initialFacing, cameraStatus, object : CameraController.CameraStatusListener {
             override fun onStatusChanged(cameraStatus: CameraController.CameraStatus) {
                 val params = JSONObject()
@@ -96,7 +96,7 @@ class CameraEmbeddedClient(
                 params.put("maxZoom", cameraStatus.frameRatio)
                 // Reports success with frameRatio as maxZoom on every status change, not only the
                 // first.
-                pageCore.publish(EmbeddedManager.config.cameraEventName(cameraParams.cameraId), params.toString())
+                pageCore.publish(EmbeddedManager.buildCallbackEvent(cameraParams.cameraId.orEmpty()), params.toString())
                 if (cameraStatus.isScanCodeMode) {
                     camera.setResultListener(ScanCodeHandler(pageCore))
                 }
@@ -104,7 +104,7 @@ class CameraEmbeddedClient(
                 // pause acts on an opened controller.
                 cameraManager.setHidden(cameraParams.webviewId, cameraParams.hide)
                 if (cameraParams.hide) {
-                    cameraManager.controller?.pause()
+                    cameraManager.getTopPlayer()?.pause()
                 }
             }
         })
@@ -116,24 +116,24 @@ class CameraEmbeddedClient(
     override fun onDestroy() {
         super.onDestroy()
         // Removed first so a late show event cannot resume a camera that is being stopped.
-        pageCore.removeDisplayListener(onPageCoreDisplayListener)
+        pageCore.removePageDisplayListener(onPageCoreDisplayListener)
         if (cameraStarted) {
             camera.stop()
-            cameraManager.removeCamera(camera)
+            cameraManager.onPlayerRemoved(camera)
         }
     }
 
     private val onPageCoreDisplayListener by lazy {
-        object : MainCommunicateCtrlProxy {
-            override fun onHide(id: String) {
-                super.onHide(id)
+        object : PageDisplayListener {
+            override fun onPageHide(dispatchId: String) {
+                super.onPageHide(dispatchId)
                 camera.pause()
             }
 
-            override fun onShow(id: String) {
-                super.onShow(id)
+            override fun onPageShow(dispatchId: String) {
+                super.onPageShow(dispatchId)
                 // Resumes only a camera this listener paused, not one that is stopped.
-                if (camera.isPaused) {
+                if (camera.isPaused()) {
                     camera.resume()
                 }
             }
@@ -141,7 +141,7 @@ class CameraEmbeddedClient(
     }
 
     init {
-        pageCore.addDisplayListener(onPageCoreDisplayListener)
+        pageCore.addPageDisplayListener(onPageCoreDisplayListener)
     }
 
     override fun onRectChanged(rect: android.graphics.Rect?) {
@@ -158,7 +158,7 @@ class CameraEmbeddedClient(
             if (cameraStarted) {
                 if (newRect.width() != currentSize.width() || newRect.height() != currentSize.height()) {
                     currentSize.set(newRect)
-                    if (camera.isStopped) {
+                    if (camera.isStopped()) {
                         camera.start()
                     }
                 }
@@ -203,7 +203,7 @@ class CameraEmbeddedClient(
                                     manager.authResultCallback("scope.camera", false)
                                     val retObj = JSONObject()
                                     retObj.put("errMsg", "insertCamera:fail unauthorized")
-                                    pageCore.publish(EmbeddedManager.config.cameraEventName(cameraParams.cameraId), retObj.toString())
+                                    pageCore.publish(EmbeddedManager.buildCallbackEvent(cameraParams.cameraId.orEmpty()), retObj.toString())
                                 },
                                 {
                                     // This branch reports with the Android permission name as the
@@ -211,21 +211,21 @@ class CameraEmbeddedClient(
                                     manager.authResultCallback(Manifest.permission.CAMERA, false)
                                     val retObj = JSONObject()
                                     retObj.put("errMsg", "insertCamera:fail unauthorized disableauthorized")
-                                    pageCore.publish(EmbeddedManager.config.cameraEventName(cameraParams.cameraId), retObj.toString())
+                                    pageCore.publish(EmbeddedManager.buildCallbackEvent(cameraParams.cameraId.orEmpty()), retObj.toString())
                                 }
                         ) else {
                             // The user refused the scope, so no system permission prompt is shown.
                             manager.authResultCallback("scope.camera", false)
                             val retObj = JSONObject()
                             retObj.put("errMsg", "insertCamera:fail auth deny")
-                            pageCore.publish(EmbeddedManager.config.cameraEventName(cameraParams.cameraId), retObj.toString())
+                            pageCore.publish(EmbeddedManager.buildCallbackEvent(cameraParams.cameraId.orEmpty()), retObj.toString())
                         }
                     }
             scopeRequested = true
         }
     }
 
-    override fun getClientId(): String {
-        return camera.cameraId.toString()
+    fun getClientId(): String {
+        return camera.getCameraId().toString()
     }
 }

@@ -1,7 +1,7 @@
 package com.syvonix.lib.applet.camera2
 
-import com.syvonix.lib.applet.camera.CameraManager
-import com.syvonix.lib.applet.camera.realistic.CameraHolder
+import com.syvonix.lib.applet.camera3.PlayerManager
+import com.syvonix.lib.applet.camera.realistic.RealisticCamera1
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.utils.MainThreadHandler
 import org.json.JSONException
@@ -11,8 +11,8 @@ import org.json.JSONObject
  * Applies updateCamera requests from the page to the camera of the host that owns this page.
  */
 class CameraUpdateHandler(private val applet: PageCore) {
-    private val cameraManager: CameraManager by lazy {
-        CameraManager.forHost(applet.host)
+    private val cameraManager: PlayerManager by lazy {
+        PlayerManager.getInstance(applet.host)
     }
 
     /**
@@ -28,7 +28,7 @@ class CameraUpdateHandler(private val applet: PageCore) {
         val webviewId = params.optInt("webviewId")
         // A hidden camera still accepts updates so they can be stored and applied when it is shown
         // again.
-        if (!cameraManager.isActive && !cameraManager.isHidden(webviewId)) {
+        if (!cameraManager.hasPlayers() && !cameraManager.isHidden(webviewId)) {
             return false
         }
         val cname = params.optString("cname")
@@ -45,18 +45,18 @@ class CameraUpdateHandler(private val applet: PageCore) {
                         else -> "auto"
                     }
                 }
-                (cameraManager.controller?.cameraId as? Int)?.let {
+                (cameraManager.getTopPlayer()?.getCameraId() as? Int)?.let {
                     // Without a controller whose camera id is an Int, the flash request is
                     // rejected before anything is stored.
-                    cameraManager.getCameraStatus(it).flash = flash
+                    cameraManager.getTopPlayer()?.getStatus()?.flashMode = flash
                 } ?: return false
 
                 // Stored in the webview params even when hidden, so the value survives until the
                 // camera is shown.
-                cameraManager.getParams(webviewId)?.put("flash", flash)
+                cameraManager.getPayload(webviewId)?.put("flash", flash)
 
                 if (!cameraManager.isHidden(webviewId)) {
-                    cameraManager.controller?.setFlashMode(flash)
+                    cameraManager.getTopPlayer()?.setFlashMode(flash)
                     invokeCallback(callbackId, "updateCamera:ok")
                 } else {
                     // Still returns true: the value was recorded, but the hidden camera was not
@@ -76,14 +76,14 @@ class CameraUpdateHandler(private val applet: PageCore) {
                         else -> "medium"
                     }
                 }
-                cameraManager.getParams(webviewId)?.put("frameSize", frameSize)
+                cameraManager.getPayload(webviewId)?.put("frameSize", frameSize)
                 if (cameraManager.isHidden(webviewId)) {
                     return false
                 }
                 // Always true here because the mapping never yields an empty string, so the
                 // callback is sent whenever the camera is visible.
                 if (frameSize.isNotEmpty()) {
-                    cameraManager.controller?.setFrameSize(frameSize)
+                    cameraManager.getTopPlayer()?.setFrameSize(frameSize)
                     invokeCallback(callbackId, "updateCamera:ok")
                 }
                 return true
@@ -93,9 +93,9 @@ class CameraUpdateHandler(private val applet: PageCore) {
                 val hide = params.optBoolean("hide", false)
                 cameraManager.setHidden(webviewId, hide)
                 if (hide) {
-                    cameraManager.controller?.pause()
+                    cameraManager.getTopPlayer()?.pause()
                 } else {
-                    cameraManager.controller?.resume()
+                    cameraManager.getTopPlayer()?.resume()
                 }
                 return true
             }
@@ -108,15 +108,15 @@ class CameraUpdateHandler(private val applet: PageCore) {
                         else -> "back"
                     }
                 }
-                cameraManager.getParams(webviewId)?.put("devicePosition", devicePosition)
+                cameraManager.getPayload(webviewId)?.put("devicePosition", devicePosition)
                 if (cameraManager.isHidden(webviewId)) {
                     return false
                 }
-                (cameraManager.cameraHolder as CameraHolder?)?.let {
+                cameraManager.getTopPlayerAs<RealisticCamera1>()?.let {
                     if (devicePosition == "front") {
-                        it.setFacing(it.facingIds.front)
+                        it.setFacing(it.getFrameProvider().facingFront)
                     } else {
-                        it.setFacing(it.facingIds.back)
+                        it.setFacing(it.getFrameProvider().facingBack)
                     }
                 }
                 invokeCallback(callbackId, "updateCamera:ok")
@@ -135,7 +135,7 @@ class CameraUpdateHandler(private val applet: PageCore) {
             val obj = JSONObject()
             obj.put("errMsg", errMsg)
             callback?.invoke(obj)
-            applet.sendCallback(callbackId, obj.toString())
+            applet.invokeCallback(callbackId, obj.toString())
         }
     }
 

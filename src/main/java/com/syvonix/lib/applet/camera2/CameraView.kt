@@ -5,15 +5,14 @@ import android.app.Activity
 import android.content.Context
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.camera.FinCameraManager
+import com.syvonix.lib.applet.camera3.PlayerManager
 import com.syvonix.lib.applet.scan.camera.CameraController
-import com.syvonix.lib.applet.camera.preview.CameraPreview
+import com.syvonix.lib.applet.camera.realistic.CameraView as CameraPreview
 import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.model.CameraParams
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
-import com.syvonix.lib.applet.modules.ext.dp
-import com.syvonix.lib.applet.modules.ext.dpToPx
+import com.syvonix.lib.applet.modules.ext.toPx
 import com.syvonix.lib.applet.modules.ext.orZero
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.permission.checkPermissions
@@ -47,11 +46,10 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
         this.pageCore = pageCore
     }
 
-    private val cameraCommander: CameraUpdateHandler
-        get() = pageCore.getCameraCommander()
+    private val cameraCommander: CameraUpdateHandler by lazy { CameraUpdateHandler(pageCore) }
 
-    private val cameraManager: FinCameraManager by lazy {
-        FinCameraManager.getInstance(pageCore.getHost())
+    private val cameraManager: PlayerManager by lazy {
+        PlayerManager.getInstance(pageCore.host)
     }
 
     private val gSon: Gson by lazy {
@@ -67,7 +65,7 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
         }
         // params must be non-null here. A null string makes Gson return null, and then the line
         // above fails.
-        cameraManager.setCameraParams(cameraParams.webviewId, JSONObject(params!!))
+        cameraManager.putPayload(cameraParams.webviewId, JSONObject(params!!))
         // A hidden camera gets a 1x1 box at -1,-1. It still runs, for example for scanning, but
         // shows nothing. A visible one gets position values in dp, and missing values become 0.
         val lp = if (cameraParams.hide) {
@@ -77,11 +75,11 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
             lp.topMargin = -1
             lp
         } else {
-            val lp = MarginLayoutParams(cameraParams.position.width?.toInt()?.dp(context) ?: 0,
-                cameraParams.position.height?.toInt()?.dp(context) ?: 0
+            val lp = MarginLayoutParams(cameraParams.position.width?.toInt()?.toPx(context) ?: 0,
+                cameraParams.position.height?.toInt()?.toPx(context) ?: 0
             )
-            lp.leftMargin = cameraParams.position.left?.toInt()?.dp(context) ?: 0
-            lp.topMargin = cameraParams.position.top?.toInt()?.dp(context) ?: 0
+            lp.leftMargin = cameraParams.position.left?.toInt()?.toPx(context) ?: 0
+            lp.topMargin = cameraParams.position.top?.toInt()?.toPx(context) ?: 0
             lp
         }
 
@@ -96,7 +94,7 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
             }
             // The preview is built while holding the lock shared by all CameraPreview instances,
             // so two inserts never create previews at once.
-            synchronized(CameraPreview.lock) {
+            synchronized(CameraPreview::class.java) {
                 camera1 = CameraPreview(pageCore, cameraParams).apply {
                     setBackgroundColor(0x00000000)
                     tag = cameraParams.cameraId
@@ -118,13 +116,13 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
         private val params: CameraParams,
         private val callbackId: String?,
         private val cname: String
-    ) : CameraPreview.StateCallback {
+    ) : CameraPreview.CameraStateCallback {
         override fun onCameraReady(camera: CameraController<*>, status: CameraController.CameraStatus) {
             view.cameraCommander.invokeCallback(callbackId, cname + ":ok") {
                 it.put("maxZoom", status.frameRatio)
             }
-            if (camera.isScanning) {
-                camera.setPreviewCallback(ScanCodeHandler(view.pageCore))
+            if (camera.isScanning()) {
+                camera.setResultListener(ScanCodeHandler(view.pageCore))
             }
             // A hidden camera detaches its preview 50 ms after it becomes ready. This delay lets
             // the ready callback finish first.
@@ -162,9 +160,9 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
 
     fun applyHidden(hidden: Boolean) {
         if (hidden) {
-            cameraManager.getCurrentCamera()?.pause()
+            cameraManager.getTopPlayer()?.pause()
         } else {
-            cameraManager.getCurrentCamera()?.resume()
+            cameraManager.getTopPlayer()?.resume()
         }
     }
 
@@ -173,8 +171,8 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
         this.callbackId = callbackId
 
         params?.let { paramsJsonString ->
-            val host = pageCore.getHost()
-            val appid = host.getAppId()
+            val host = pageCore.host
+            val appid = host.appId
             val appletScopeManager = AppletScopeManager(context, appid)
             appletScopeManager.requestScope(host, ScopeRequest().apply {
                 addScope("scope.camera")
@@ -210,7 +208,7 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
      */
     fun mergeParams(params: JSONObject): MergeResult {
         var update = false
-        val oldParams = cameraManager.getCameraParams(params.optInt("webviewId", 0))
+        val oldParams = cameraManager.getPayload(params.optInt("webviewId", 0))
         val oldHidden = oldParams?.optBoolean("hide") ?: false
         /**
          * When "hide" is absent, the stored value carries over, so an update without it keeps the
@@ -257,7 +255,7 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
     fun updateCameraPosition(params: JSONObject, callbackId: String?): Boolean {
         // The stored position is read before mergeParams, because the merge overwrites it in place
         // and the change check below would then always see equal values.
-        val oldParams = cameraManager.getCameraParams(params.optInt("webviewId"))
+        val oldParams = cameraManager.getPayload(params.optInt("webviewId"))
         val oldPosition = oldParams?.optJSONObject("position")
         val mergeResult = mergeParams(params)
         if (!mergeResult.update) {
@@ -294,19 +292,19 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
                 if (oldPosition == null || left != oldLeft || top != oldTop || width != oldWidth || height != oldHeight) {
                     MainThreadHandler.getInstance().post {
                         (frameLayout.layoutParams as? FrameLayout.LayoutParams)?.let { cameraViewParams ->
-                            cameraViewParams.width = width.dpToPx(context)
-                            cameraViewParams.height = height.dpToPx(context)
-                            cameraViewParams.leftMargin = left.dpToPx(context)
-                            cameraViewParams.topMargin = top.dpToPx(context)
+                            cameraViewParams.width = width.toPx(context)
+                            cameraViewParams.height = height.toPx(context)
+                            cameraViewParams.leftMargin = left.toPx(context)
+                            cameraViewParams.topMargin = top.toPx(context)
                         }
                         frameLayout.requestLayout()
                         // This second post runs after the requestLayout pass above, so start()
                         // sees the new size. It only restarts a camera that is already started.
                         MainThreadHandler.getInstance().post {
                             // 如果已经启动
-                            val camera = cameraManager.getCurrentCamera()
-                            if (camera?.isStarted == true) {
-                                cameraManager.getCurrentCamera()?.start()
+                            val camera = cameraManager.getTopPlayer()
+                            if (camera?.isStarted() == true) {
+                                cameraManager.getTopPlayer()?.start()
                             }
                         }
                     }

@@ -177,4 +177,16 @@ class PlayerManager private constructor(private val host: Host) {
         }
     }
 
+    /** A hidden camera keeps an entry in hideParams until it is shown again. */
+    fun isHidden(index: Int): Boolean = hideParams.containsKey(index)
+
+    fun setHidden(index: Int, hidden: Boolean) {
+        if (hidden) getHideParams(index) else removeHideParams(index)
+    }
+
+    /** Forgets what is kept for the camera of this webview. */
+    fun removeCamera(index: Int) {
+        payloads.remove(index)
+        removeHideParams(index)
+    }
 }

@@ -11,7 +11,6 @@ import com.syvonix.lib.applet.api.ApiCallbacks
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.modules.ext.screenOrientation
 import com.syvonix.lib.applet.service.j2v8.J2V8AsyncEngine
 import com.syvonix.lib.applet.service.j2v8.J2V8Engine
@@ -68,7 +67,7 @@ class CameraFrameRecorder(
             handler = object : Handler(threadLooper) {
                 override fun handleMessage(msg: Message) {
                     if (msg.arg1 == -1) {
-                        if (host.getRuntime().getEngineConfig().isAsyncEngine()) {
+                        if (host.jsEngine is J2V8AsyncEngine) {
                             (host.jsEngine as J2V8AsyncEngine).releaseBuffers()
                         }
                         // The stream is cleared before closing, so a later frame sees null and
@@ -88,7 +87,7 @@ class CameraFrameRecorder(
                     val deviceOrientation = msg.data.getInt("deviceOrientation")
                     val width = msg.data.getInt("width")
                     val height = msg.data.getInt("height")
-                    if (host.getRuntime().getEngineConfig().isAsyncEngine()) {
+                    if (host.jsEngine is J2V8AsyncEngine) {
                         buffer?.let {
                             sendFrameToEngine(it, width, height)
                         }
@@ -152,7 +151,7 @@ class CameraFrameRecorder(
         }
 
         // The engine mode is read once here, and addFrame relies on this value for the whole run.
-        useEngineBuffer = host.getRuntime().getEngineConfig().isAsyncEngine()
+        useEngineBuffer = host.jsEngine is J2V8AsyncEngine
         if (!useEngineBuffer) {
             val tmpFile =
                 FinFileResourceUtil.getTempFinFile(activity, host.appConfig, "cameraframe.tmp")

@@ -60,4 +60,8 @@ object FinAppClient {
     /** A handler the host app may set just for gray-release conditions; it comes before appletHandler. */
     @JvmStatic
     var grayVersionHandler: IAppletHandler? = null
+
+    /** Where applets' internal events go (ReportApi). */
+    @JvmStatic
+    val appletToolManager: AppletToolManager = AppletToolManager()
 }

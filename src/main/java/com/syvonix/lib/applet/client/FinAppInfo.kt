@@ -113,6 +113,8 @@ data class FinAppInfo(
     /** Started by the runtime's applet manager (its packages come encrypted). */
     var isFromManager: Boolean = false
     var isDisableTbs: Boolean = false
+    /** The host app asked for key navigation over an offline web applet's page (its AccessibilityOverlay). */
+    var enableAccessibility: Boolean? = null
     var _componentAllowLoadApplet: Boolean = false
     var schemes: List<String>? = null
     /** When a running applet started again reloads (an IFinAppletRequest.ReLaunchMode name). */

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.sdk.api.AppletTraceHandler
 import com.syvonix.lib.applet.sdk.api.CapsuleHandler
+import com.syvonix.lib.applet.sdk.api.IAppletHandler
 import com.syvonix.lib.applet.sdk.api.IAppletApiManager
 
 /**
@@ -62,4 +63,8 @@ object FinAppProcessClient {
     /** The host app's handling of the capsule's more button; null: the runtime's own more menu. */
     @JvmStatic
     fun getCapsuleHandler(): CapsuleHandler? = capsuleHandler
+
+    /** Answers web pages' jssdkConfig calls in this process; null: the main process answers them. */
+    @JvmStatic
+    var appletConfigHandler: IAppletHandler? = null
 }

@@ -243,4 +243,7 @@ class AppConfig(
 
     /** A page entry of a package as PackageManager2 indexes it; no file of the runtime holds plugins, so the path stays as it is. */
     fun replacePluginUrl(url: String): String = url
+
+    /** Whether [initConfig] has read the applet's app.json. */
+    fun isInitialized(): Boolean = appJson.length() > 0
 }

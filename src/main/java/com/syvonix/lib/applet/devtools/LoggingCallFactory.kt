@@ -1,28 +1,28 @@
 package com.syvonix.lib.applet.devtools
 
-import com.syvonix.lib.applet.devtools.inspector.network.MoreOptItemListener
-import com.syvonix.lib.applet.devtools.inspector.network.PageCountCollector
-import com.syvonix.lib.applet.devtools.inspector.network.PageSnapScrollListener
-import com.syvonix.lib.applet.thirdparty.http.Call2
-import com.syvonix.lib.applet.thirdparty.http.Callback2
-import com.syvonix.lib.applet.thirdparty.http.HttpRequest
-import com.syvonix.lib.applet.thirdparty.http.OkHttpClient2
-import com.syvonix.lib.applet.thirdparty.http.Response2
-import com.syvonix.lib.applet.thirdparty.io.Payload2
+import com.facebook.stetho.inspector.network.NetworkEventReporterImpl as MoreOptItemListener
+import com.facebook.stetho.inspector.network.SimpleTextInspectorWebSocketFrame as PageCountCollector
+import com.facebook.stetho.inspector.network.SimpleBinaryInspectorWebSocketFrame as PageSnapScrollListener
+import okhttp3.WebSocket as Call2
+import okhttp3.WebSocketListener as Callback2
+import okhttp3.Request as HttpRequest
+import okhttp3.OkHttpClient as OkHttpClient2
+import okhttp3.Response as Response2
+import okio.ByteString as Payload2
 
 /**
  * Wraps the calls of [client] so that their lifecycle and messages are
  * reported to the devtools logger while it is enabled.
  */
-class LoggingCallFactory(private val client: OkHttpClient2) : Call2.BundleCallback {
+class LoggingCallFactory(private val client: OkHttpClient2) : Call2.Factory {
 
-    private val logger = MoreOptItemListener.getInstance()
+    private val logger = MoreOptItemListener.get()
 
-    override fun newCall(request: HttpRequest, callback: Callback2): Call2 {
+    override fun newWebSocket(request: HttpRequest, callback: Callback2): Call2 {
         // One tag per call, shared by its callback and its wrapper, so every log entry for the
         // call carries the same tag.
-        val tag = logger.nextId()
-        val call = client.newCall(request, LoggingCallback(callback, tag))
+        val tag = logger.nextRequestId()
+        val call = client.newWebSocket(request, LoggingCallback(callback, tag))
         return LoggingCall(call, tag)
     }
 
@@ -34,33 +34,32 @@ class LoggingCallFactory(private val client: OkHttpClient2) : Call2.BundleCallba
             // The delegate runs before logging, so if the delegate throws, nothing is logged.
             delegate.onOpen(call, response)
             if (logger.isEnabled())
-                // This logs the request body's toString(), not the response.
-                logger.logOpen(tag, call.request().body().toString())
+                logger.webSocketCreated(tag, call.request().url.toString())
         }
 
         override fun onClosed(call: Call2, code: Int, reason: String) {
             delegate.onClosed(call, code, reason)
             if (logger.isEnabled())
-                logger.logClose(tag)
+                logger.webSocketClosed(tag)
         }
 
         override fun onFailure(call: Call2, t: Throwable, response: Response2?) {
             delegate.onFailure(call, t, response)
             if (logger.isEnabled())
                 // t.message may be null.
-                logger.logFailure(tag, t.message)
+                logger.webSocketFrameError(tag, t.message)
         }
 
         override fun onMessage(call: Call2, bytes: Payload2) {
             delegate.onMessage(call, bytes)
             if (logger.isEnabled())
-                logger.post(PageSnapScrollListener(tag, bytes.body()))
+                logger.webSocketFrameReceived(PageSnapScrollListener(tag, bytes.toByteArray()))
         }
 
         override fun onMessage(call: Call2, text: String) {
             delegate.onMessage(call, text)
             if (logger.isEnabled())
-                logger.post(PageCountCollector(tag, text))
+                logger.webSocketFrameReceived(PageCountCollector(tag, text))
         }
     }
 
@@ -69,22 +68,22 @@ class LoggingCallFactory(private val client: OkHttpClient2) : Call2.BundleCallba
             private val tag: String
     ) : Call2 {
         /**
-         * This shadows the outer logger but comes from the same getInstance() call.
+         * This shadows the outer logger but comes from the same get() call.
          */
-        private val logger = MoreOptItemListener.getInstance()
+        private val logger = MoreOptItemListener.get()
 
         /**
          * Logged before forwarding, so the message is recorded even when send returns false.
          */
         override fun send(text: String): Boolean {
             if (logger.isEnabled())
-                logger.publish(PageCountCollector(tag, text))
+                logger.webSocketFrameSent(PageCountCollector(tag, text))
             return delegate.send(text)
         }
 
         override fun send(bytes: Payload2): Boolean {
             if (logger.isEnabled())
-                logger.publish(PageSnapScrollListener(tag, bytes.body()))
+                logger.webSocketFrameSent(PageSnapScrollListener(tag, bytes.toByteArray()))
             return delegate.send(bytes)
         }
 
@@ -98,5 +97,9 @@ class LoggingCallFactory(private val client: OkHttpClient2) : Call2.BundleCallba
         override fun request(): HttpRequest {
             return delegate.request()
         }
+
+        override fun queueSize(): Long = delegate.queueSize()
+
+        override fun cancel() = delegate.cancel()
     }
 }

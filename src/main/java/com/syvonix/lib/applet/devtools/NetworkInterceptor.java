@@ -1,9 +1,9 @@
 package com.syvonix.lib.applet.devtools;
 
-import com.syvonix.lib.applet.devtools.inspector.network.Reporter;
-import com.syvonix.lib.applet.devtools.inspector.network.ReporterFactory;
-import com.syvonix.lib.applet.devtools.inspector.network.RequestRecorder;
-import com.syvonix.lib.applet.devtools.inspector.network.ResponseReporter;
+import com.facebook.stetho.inspector.network.DefaultResponseHandler;
+import com.facebook.stetho.inspector.network.NetworkEventReporter;
+import com.facebook.stetho.inspector.network.NetworkEventReporterImpl;
+import com.facebook.stetho.inspector.network.RequestBodyHelper;
 import okhttp3.Connection;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -25,10 +25,10 @@ import javax.annotation.Nullable;
  */
 public class NetworkInterceptor implements Interceptor {
 
-    public final Reporter reporter;
+    public final NetworkEventReporter reporter;
 
     public NetworkInterceptor() {
-        reporter = ReporterFactory.create();
+        reporter = NetworkEventReporterImpl.get();
     }
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -37,11 +37,11 @@ public class NetworkInterceptor implements Interceptor {
         String requestId = reporter.nextRequestId();
         Request request = chain.request();
 
-        RequestRecorder recorder = null;
+        RequestBodyHelper recorder = null;
         if (reporter.isEnabled()) {
-            recorder = new RequestRecorder(reporter, requestId);
+            recorder = new RequestBodyHelper(reporter, requestId);
             RequestCapture requestCapture = new RequestCapture(requestId, request, recorder);
-            reporter.reportRequest(requestCapture);
+            reporter.requestWillBeSent(requestCapture);
         }
 
         Response response;
@@ -51,7 +51,7 @@ public class NetworkInterceptor implements Interceptor {
             // isEnabled is checked again at each stage, because its value can change while the
             // request runs.
             if (reporter.isEnabled()){
-                reporter.reportFailure(requestId, e.toString());
+                reporter.httpExchangeFailed(requestId, e.toString());
             }
             // Rethrown after reporting, so the caller still sees the original failure.
             throw e;
@@ -62,7 +62,7 @@ public class NetworkInterceptor implements Interceptor {
             // now.
             if (recorder != null && recorder.hasBody()) {
                 // Flush the captured request body before the response is processed.
-                recorder.flush();
+                recorder.reportDataSent();
             }
 
             Connection connection = chain.connection();
@@ -72,7 +72,7 @@ public class NetworkInterceptor implements Interceptor {
                 throw new IllegalStateException("No connection associated with this request; did " +
                         "you use addInterceptor instead of addNetworkInterceptor?");
             }
-            reporter.reportResponse(new RequestInfo(requestId, request, response, connection));
+            reporter.responseHeadersReceived(new RequestInfo(requestId, request, response, connection));
 
             ResponseBody body = response.body();
 
@@ -87,7 +87,7 @@ public class NetworkInterceptor implements Interceptor {
             // example gzip.
             String contentEncoding = response.header("Content-Encoding");
 
-            InputStream loggingStream = reporter.interceptResponseStream(requestId, contentType, contentEncoding, responseStream, new ResponseReporter(reporter, requestId));
+            InputStream loggingStream = reporter.interpretResponseStream(requestId, contentType, contentEncoding, responseStream, new DefaultResponseHandler(reporter, requestId));
             // If the reporter declines to tap the stream, the original response is returned
             // unchanged.
             if (loggingStream != null) {
@@ -134,13 +134,13 @@ public class NetworkInterceptor implements Interceptor {
     /**
      * OkHttp Request capture for the network reporter.
      */
-    public static class RequestCapture implements Reporter.RequestPayload {
+    public static class RequestCapture implements NetworkEventReporter.InspectorRequest {
 
         public final String requestId;
         public final Request request;
-        public RequestRecorder buffer;
+        public RequestBodyHelper buffer;
 
-        public RequestCapture(String requestId, Request request, RequestRecorder buffer) {
+        public RequestCapture(String requestId, Request request, RequestBodyHelper buffer) {
             this.requestId = requestId;
             this.request = request;
             this.buffer = buffer;
@@ -193,7 +193,7 @@ public class NetworkInterceptor implements Interceptor {
             // The body is written into a stream supplied by the recorder, and the request's
             // Content-Encoding header is passed along. The returned bytes are whatever the
             // recorder collected.
-            BufferedSink bufferedSink = Okio.buffer(Okio.sink(buffer.createBodyStream(firstHeaderValue("Content-Encoding"))));
+            BufferedSink bufferedSink = Okio.buffer(Okio.sink(buffer.createBodySink(firstHeaderValue("Content-Encoding"))));
             try {
                 body.writeTo(bufferedSink);
             } finally {
@@ -201,17 +201,17 @@ public class NetworkInterceptor implements Interceptor {
                 bufferedSink.close();
             }
 
-            return buffer.getBody();
+            return buffer.getDisplayBody();
         }
 
         @Override
-        public String displayName() {
+        public String friendlyName() {
             return null;
         }
 
         @Nullable
         @Override
-        public Integer displayNameExtra() {
+        public Integer friendlyNameExtra() {
             return null;
         }
     }
@@ -219,7 +219,7 @@ public class NetworkInterceptor implements Interceptor {
     /**
      * OkHttp Response bridge for the network reporter.
      */
-    public static class RequestInfo implements Reporter.ResponseMetadata {
+    public static class RequestInfo implements NetworkEventReporter.InspectorResponse {
 
         public final String requestId;
         public final Request request;
@@ -263,7 +263,7 @@ public class NetworkInterceptor implements Interceptor {
 
         @Override
         public boolean fromDiskCache() {
-            return response.c() != null;
+            return response.cacheResponse() != null;
         }
 
         @Override

@@ -10,6 +10,7 @@ import com.syvonix.lib.applet.db.entity.FinApplet
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.ext.doAsync
 import com.syvonix.lib.applet.modules.ext.getLocalResString
 import com.syvonix.lib.applet.modules.ext.orDefault
@@ -55,7 +56,7 @@ internal class AppletInfoFetcher(
                 val localizedMessage = e.localizedMessage
                 // A blank timeout message becomes "Socket timeout", so the reported event always
                 // has some text for this case.
-                errorMessage.element = if (localizedMessage.isBlank()) "Socket timeout" else localizedMessage
+                errorMessage.element = if (localizedMessage.isNullOrBlank()) "Socket timeout" else localizedMessage
                 onError(ApiError.withError(context.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed), 12003))
             } else {
                 errorMessage.element = e.localizedMessage ?: ""
@@ -107,7 +108,7 @@ internal class AppletInfoFetcher(
                     }
                     // A project type that does not fit the remote/local mode fails with 11013
                     // before handleApplet or onSuccess run.
-                    if (isIncorrectProjectType(isRemote, isLocal, applet!!)) {
+                    if (AppletInfoLoader.shouldSkipApplet(isRemote, isLocal, applet!!)) {
                         onError(ApiError.withError(context.getLocalResString(R.string.fat_incorrect_project_type, applet.projectType), 11013))
                         return@doAsync
                     }
@@ -144,5 +145,15 @@ internal class AppletInfoFetcher(
                 )
             }
         }
+    }
+
+    private fun reportDownloadEvent(
+            appId: String, path: String, version: Int, storeName: String, isSuccess: Boolean, responseCode: String,
+            errorContent: String, apiServer: String, traceId: String, bodyError: String?, timestamp: Long, from: Int
+    ) = eventRecorder.recordAppletInfoRequest(appId, path, version, isSuccess, responseCode, errorContent, apiServer, traceId, bodyError, timestamp, from)
+
+    /** Fills in a missing sequence (0) with the one asked for. */
+    private fun handleApplet(applet: FinApplet, sequence: Int?) {
+        if (applet.sequence == 0 && sequence != null) applet.sequence = sequence
     }
 }

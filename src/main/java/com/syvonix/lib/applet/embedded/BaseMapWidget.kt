@@ -56,6 +56,11 @@ abstract class BaseMapWidget(
 
     override fun onRequestRedraw() {
         super.onRequestRedraw()
+        setSurface()
+    }
+
+    /** Draws one frame of the native content into the widget's surface, if it has one. */
+    fun setSurface() {
         val canvas = lockCanvas() ?: return
         try {
             drawOnSurface(canvas, surface)

@@ -33,4 +33,9 @@ public interface ICallback {
     void startActivity(Intent intent);
 
     void startActivityForResult(Intent intent, int requestCode);
+
+    /** An answer with a marker for its data; the data rides in the result. */
+    default void onSuccess(JSONObject result, String data) {
+        onSuccess(result);
+    }
 }

@@ -117,4 +117,37 @@ interface IpcService {
 
     /** Asks the host app for the user's crypto key for the applet ([finAppInfoJson]: its info); the answer (a UserCryptoKey's JSON) goes to [callback]. */
     fun getUserCryptoKey(finAppInfoJson: String, callback: ICommunicate)
+
+    // The applet's open-type buttons (ButtonApi), answered by the host app.
+
+    /** Asks the host app for the user's phone number; the answer (JSON) goes to [callback]. */
+    fun getPhoneNumber(callback: ICommunicate)
+
+    /** Has the user choose an avatar in the host app; the answer (JSON) goes to [callback]. */
+    fun chooseAvatar(callback: ICommunicate)
+
+    /** Asks the host app to open its own app with [appParameter]; false when it does not. */
+    fun launchApp(appParameter: String?): Boolean
+
+    /** Offers the host app feedback on an applet ([appInfo]: its id, name and page, as JSON); false when it leaves it to the runtime. */
+    fun feedback(appInfo: String): Boolean
+
+    /** Asks the host app to open its customer-service chat ([params] as JSON); false when it does not. */
+    fun contact(params: String): Boolean
+    /** The applet [appId] came to the front (launched or brought back). */
+    fun onActive(appId: String)
+
+    /** How the launch of [appId] ended: [success], else the [errorCode] and [errorMsg] it failed with. */
+    fun onAppletLaunchResult(success: Boolean, appId: String, errorCode: Int, errorMsg: String)
+
+    /** An applet process started the applet [info] describes (its pid, task, version, session ...). */
+    fun notifyAppCreate(info: RunningAppletInfo)
+
+    /** The main process's session: it changes when the main process starts anew. */
+    fun getSessionId(): String
+
+    /** The applet [appId]'s process is to be ended (its main process started anew), and the user agreed to it. */
+    fun onAppletKill(appId: String)
+
+    fun onAppletKillConfirmed(appId: String)
 }

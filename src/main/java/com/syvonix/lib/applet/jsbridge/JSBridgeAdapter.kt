@@ -35,4 +35,10 @@ abstract class JSBridgeAdapter : IJSBridge {
     override fun webPublish(event: String?, data: String?, viewIds: String?) {
 
     }
+
+    /** Answers the page's call [callbackId] with [params] (JSON text). */
+    open fun invokeCallback(callbackId: String?, params: String?) {}
+
+    /** A custom event (custom_event_...) the page raised. */
+    open fun handleEvent(event: String?, params: String?, callbackId: String?) {}
 }

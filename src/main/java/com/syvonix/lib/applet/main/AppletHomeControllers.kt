@@ -2,11 +2,14 @@ package com.syvonix.lib.applet.main
 
 import android.content.pm.ActivityInfo
 import android.graphics.Typeface
+import android.view.MotionEvent
 import android.view.ViewGroup
 import com.syvonix.lib.applet.canvas2.CanvasView
+import com.syvonix.lib.applet.main.container.HomeContainer
 import com.syvonix.lib.applet.main.host.getAppletRuntime
 import org.json.JSONObject
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.WeakHashMap
 
 /**
@@ -28,6 +31,10 @@ class AppletHomeControllers private constructor(private val activity: FinAppHome
     fun onColdStart() {
         if (activity.finAppInfo?.isGame != true || surface != null) return
         val view = CanvasView(activity)
+        view.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) touchListeners.forEach { it(true) }
+            false
+        }
         activity.findViewById<ViewGroup>(android.R.id.content)
             .addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val waiting = synchronized(surfaceCallbacks) {
@@ -53,6 +60,24 @@ class AppletHomeControllers private constructor(private val activity: FinAppHome
         activity.host?.sendToServiceJSBridge(event, params)
     }
 
+    /** Sends [event] to the game's service layer ([viewId]: the game's one view). */
+    fun sendToServiceJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: android.webkit.ValueCallback<String>?) {
+        activity.host?.sendToServiceJSBridge(event, params, viewId, valueCallback)
+    }
+
+    /** The game's script (game.js) is in its web view: the runtime hears it as the service starting. */
+    fun onGameJsInjected() {
+        activity.host?.getAppletRuntime()?.onServiceStart()
+    }
+
+    /** Applies the game's game.json: true when it names an orientation (the screen may turn before the game starts). */
+    fun applyGameConfig(config: com.syvonix.lib.applet.model.GameConfig): Boolean {
+        val orientation = config.deviceOrientation
+        if (orientation.isNullOrEmpty()) return false
+        setDeviceOrientation(orientation) {}
+        return true
+    }
+
     /** Turns the screen to [value] ("portrait", "landscape", "landscapeReverse"), then runs [done] on the UI thread. */
     fun setDeviceOrientation(value: String, done: () -> Unit) {
         activity.runOnUiThread {
@@ -70,6 +95,26 @@ class AppletHomeControllers private constructor(private val activity: FinAppHome
         val family = file.nameWithoutExtension
         Typeface.createFromFile(file) // fails on a file that holds no font
         return family
+    }
+
+    private var container: HomeContainer? = null
+
+    /** The container a web-view game is shown in; null for a canvas game. */
+    fun getContainer(): HomeContainer? = container
+
+    internal fun setContainer(container: HomeContainer) {
+        this.container = container
+    }
+
+    private val touchListeners = CopyOnWriteArrayList<(Boolean) -> Unit>()
+
+    /** [listener] hears true each time the game's canvas is touched (a keyboard open over the game then closes). */
+    fun addListener(listener: (Boolean) -> Unit) {
+        touchListeners.addIfAbsent(listener)
+    }
+
+    fun removeListener(listener: (Boolean) -> Unit) {
+        touchListeners.remove(listener)
     }
 
     companion object {

@@ -352,4 +352,28 @@ class FinAppHomeActivity : FragmentActivity() {
         engine = null
         super.onDestroy()
     }
+
+    /** In float mode (uiConfig.floatWindowConfig) the applet's window, holding [content], takes the configured size in pixels. */
+    @Suppress("UNUSED_PARAMETER")
+    fun configFloatWindow(content: ViewGroup) {
+        val config = host?.finAppConfig?.uiConfig?.floatWindowConfig?.takeIf { it.floatMode } ?: return
+        window.setLayout(config.width, config.height)
+    }
+
+    /** A loading page made ahead for the applet's cold start; none is made ahead here, so the cold start makes its own. */
+    private var preloadLoadingPage: com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage? = null
+
+    fun getPreloadLoadingPage() = preloadLoadingPage
+
+    fun isLoadingPagePreloadFailed(): Boolean = preloadLoadingPage == null
+
+    fun setPreloadLoadingPage(page: com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage?) {
+        preloadLoadingPage = page
+    }
+
+    /** The applet's content layout (its capsule's place) for the cold start, made on first ask. */
+    private var preloadContentView: View? = null
+
+    fun getPreloadContentView(): View =
+        preloadContentView ?: layoutInflater.inflate(com.syvonix.lib.applet.R.layout.fin_applet_layout_container, null).also { preloadContentView = it }
 }

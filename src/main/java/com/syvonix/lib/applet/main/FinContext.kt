@@ -239,7 +239,13 @@ class FinContext(private val host: Host) {
     var onAppRouteStartParams: FinAppInfo.StartParams? = null
     var startParams: FinAppInfo.StartParams? = null
 
+    /** The applet's config, as far as it is read yet (isInitialized once its app.json is in). */
+    fun configState(): AppConfig = appConfig
+
     companion object {
         private const val TAG = "FinContext"
     }
+
+    /** Whether the applet's latest launch was a hot one (brought back while still running). */
+    fun isHotStart(): Boolean = appHotLaunchStartTime > appColdLaunchStartTime
 }

@@ -1,9 +1,13 @@
 package com.syvonix.lib.applet.main
 
+import android.content.Intent
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.config.AppConfig
+import com.syvonix.lib.applet.lifecycle.LifecycleObserver
+import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.page.AppPageView
+import com.syvonix.lib.applet.page.PageCore
 
 /** The applet's open pages, in the order they were opened; the last one is shown, over the others, in [pageContainer]. */
 class PageStack(host: Host) {
@@ -54,6 +58,41 @@ class PageStack(host: Host) {
     /** The path of the page [url] names, without its query. */
     fun getPagePath(url: String): String = AppConfig.getPath(url)
 
+    /** The web view id of the page shown; null when no page is open. */
+    fun currentViewId(): Int? = currentPage?.webViewId
+
+    fun findPageCore(viewId: Int): PageCore? = findPage(viewId)?.pageCore
+
+    private fun pagesOf(viewIds: IntArray?): List<AppPageView> =
+        if (viewIds == null) listOfNotNull(currentPage) else viewIds.toList().mapNotNull { findPage(it) }
+
+    /** Sends [event] to the pages' layers whose web view ids are [viewIds] (the page shown when null). */
+    fun sendToPagesJSBridge(event: String?, params: String?, viewIds: IntArray?) =
+        pagesOf(viewIds).forEach { it.pageCore.pageWebView.sendToPageJSBridge(event, params, it.webViewId, null) }
+
+    /** Sends [event] to the web pages embedded in those pages. */
+    fun sendToWebViewJSBridge(event: String?, params: String?, viewIds: IntArray?) =
+        pagesOf(viewIds).forEach { it.pageCore.htmlWebLayout.webView.sendToWebJSBridge(event, params, it.webViewId, null) }
+
+    /** The service layer is ready: the open pages may talk to it. */
+    fun onServiceReady() = pages.forEach { it.pageCore.setServiceReady(true) }
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) =
+        pages.forEach { it.dispatchActivityResult(requestCode, resultCode, data) }
+
+    private val lifecycleObserver = object : LifecycleObserverAdapter() {
+        override fun onResume() = onShow(false)
+    }
+
+    /** The activity's lifecycle as the pages hear it: on resume the shown page is shown again. */
+    fun lifecycleObserver(): LifecycleObserver = lifecycleObserver
+
+    /** The applet closes: its pages' web views are destroyed and the pages removed. */
+    fun onDestroy() {
+        pages.forEach { it.pageCore.pageWebView.destroy() }
+        pageContainer.removeAllViews()
+    }
+
     /** The shown page's content is ready. */
     fun onDomReady() {
         currentPage?.onPageReady()
@@ -74,6 +113,13 @@ class PageStack(host: Host) {
     /** The applet is in front again ([hotStart]: reopened while running): the shown page hears it. */
     fun onShow(hotStart: Boolean) {
         currentPage?.onShow()
+    }
+
+    /** Whether the applet's start (a hot start's relaunch) is still running over these pages. */
+    private var starting = false
+
+    fun setStarting(starting: Boolean) {
+        this.starting = starting
     }
 
     companion object {

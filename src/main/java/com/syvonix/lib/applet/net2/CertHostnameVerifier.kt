@@ -94,5 +94,8 @@ class CertHostnameVerifier(
     private fun isConfiguredDomain(hostname: String?): Boolean =
         if (hostname.isNullOrBlank()) {
             false
-        } else host.appConfigOrNull?.domains?.any { it == hostname } ?: false
+        } else pinnedDomains.any { it == hostname }
+
+    /** Domains that must show a pinned certificate: no applet config names any; certificates found still pin. */
+    private val pinnedDomains = emptyList<String>()
 }

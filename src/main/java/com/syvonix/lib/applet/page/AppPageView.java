@@ -1455,4 +1455,10 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
     public static CapsuleView getCapsuleView(@NonNull AppPageView appPageView) {
         return appPageView.capsuleView;
     }
+
+    /** Shows the more menu (adding it to the page first). */
+    public final void showMoreMenu() {
+        addMoreMenu();
+        moreMenu.show();
+    }
 }

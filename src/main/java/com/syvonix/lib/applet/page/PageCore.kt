@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.page
 import android.webkit.ValueCallback
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.api.ApiDispatcher
+import com.syvonix.lib.applet.camera2.CameraView
 import com.syvonix.lib.applet.embedded.EmbeddedManager
 import com.syvonix.lib.applet.keyboard.accessory.KeyboardAccessoryContainer
 import com.syvonix.lib.applet.keyboard.accessory.KeyboardAccessoryManager
@@ -19,6 +20,7 @@ import com.syvonix.lib.applet.page.view.refreshlayout.FinRefreshLayout
 import com.syvonix.lib.applet.widget.ToastView
 import org.json.JSONObject
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.lang.ref.WeakReference
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.Host
@@ -36,6 +38,7 @@ import com.syvonix.lib.applet.modules.ext.unescape
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.rest.model.Package
 import kotlin.jvm.internal.Ref
+import com.syvonix.lib.applet.main.host.popPage
 
 class PageCore(
     val activity: FinAppHomeActivity,
@@ -291,6 +294,7 @@ class PageCore(
     /** Loads the page at [path] ([openType] says how it was opened): its packages first, then its content. */
     fun load(openType: String) {
         this.openType = openType
+        error = null
         PackageLoadLambda().invoke(AsyncResult(WeakReference(this)))
     }
 
@@ -318,15 +322,18 @@ class PageCore(
 
     fun showError(code: Int, error: String?) {
         FLog.e("PageCore", "load $path failed: $code $error")
+        this.error = com.syvonix.lib.applet.model.Error(code, "", error)
         toastView.show(false, JSONObject().put("title", error.orEmpty()).put("icon", "error").toString())
     }
 
     fun onShow() {
         pageWebView.onResume()
+        pageDisplayListeners.forEach { it.onPageShow(pageId.toString()) }
     }
 
     fun onHide() {
         pageWebView.onPause()
+        pageDisplayListeners.forEach { it.onPageHide(pageId.toString()) }
     }
 
     fun isReady(): Boolean = pageState.isReady()
@@ -408,6 +415,13 @@ class PageCore(
         pageWebView.executeJavaScript("javascript:FinChatJSBridge.subscribeHandler('$event',$params)", callback?.let { c -> ValueCallback<String> { c.onReceiveValue(it) } })
     }
 
+    private var videoEmbeddedFullScreen = false
+
+    /** A same-layer video of this page went fullscreen, or back. */
+    fun setVideoEmbeddedFullScreen(fullscreen: Boolean) {
+        videoEmbeddedFullScreen = fullscreen
+    }
+
     /** The page's embedded (same-layer) widgets and their surfaces. */
     internal val embeddedManager: EmbeddedManager by lazy { EmbeddedManager(this) }
 
@@ -480,5 +494,45 @@ class PageCore(
 
     fun releaseInput(inputId: Long) {
         keyboardAccessoryManager.hideKeyboardAccessory(inputId)
+    }
+
+    private val pageDisplayListeners = CopyOnWriteArrayList<PageDisplayListener>()
+
+    fun addPageDisplayListener(listener: PageDisplayListener) {
+        pageDisplayListeners.addIfAbsent(listener)
+    }
+
+    fun removePageDisplayListener(listener: PageDisplayListener) {
+        pageDisplayListeners.remove(listener)
+    }
+
+    /** The page's native camera layer; CameraModule's removeCamera takes the camera out of it. */
+    internal val cameraLayout: CameraView by lazy {
+        CameraView(activity).also {
+            it.attach(this, host.appConfig)
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    /** The error the page's load ended in ([showError]); null while it has none. */
+    private var error: com.syvonix.lib.applet.model.Error? = null
+
+    fun getError(): com.syvonix.lib.applet.model.Error? = error
+
+    /** The page's load error over it (PageErrorState); its back button closes the page. */
+    val errorView: com.syvonix.lib.applet.page.view.PageErrorView by lazy {
+        com.syvonix.lib.applet.page.view.PageErrorView(activity) { host.popPage() }.also {
+            it.visibility = GONE
+            addView(it, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+        }
+    }
+
+    /** The page's pull-down refresh stops. */
+    fun hideLoading() = finRefreshLayout.stopRefresh()
+
+    /** The page's load error is dealt with (shown): it has none, and is not ready. */
+    fun reset() {
+        error = null
+        pageState.setReady(false)
     }
 }

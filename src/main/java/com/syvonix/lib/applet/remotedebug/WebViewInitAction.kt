@@ -1,14 +1,13 @@
 package com.syvonix.lib.applet.remotedebug
 
 import com.syvonix.lib.applet.utils.MainThreadHandler
-import com.syvonix.lib.applet.devtools.bundle.DevToolsBundle
 
-internal object WebViewInitAction : DevToolsBundle.BundleCallback {
+internal object WebViewInitAction : () -> Unit {
 
     /**
      * SyncAction is posted to the main thread whatever thread reports readiness.
      */
-    override fun onReady() {
+    override fun invoke() {
         MainThreadHandler.runOnMainThread(SyncAction)
     }
 }

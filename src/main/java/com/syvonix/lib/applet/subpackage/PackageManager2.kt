@@ -1091,4 +1091,9 @@ class PackageManager2(val activity: Activity, val host: Host) {
     fun getPackageFile(pkg: Package, info: FinAppInfo): File {
         return ActivityUtils.getFtpkgFile(activity, info.finStoreConfig?.storeName, info.frameworkVersion, info.appId, pkg.name)
     }
+
+    /** Whether the applet's package brings its own service page and no framework is installed for it (ServiceLoadState loads the package's page then). */
+    fun isCustomPackage(): Boolean =
+        !ActivityUtils.isFrameworkReady(activity, appInfo.finStoreConfig?.storeName, appInfo.frameworkVersion) &&
+            File(appConfig.getMiniAppSourcePath(activity), "service.html").exists()
 }

@@ -1,7 +1,10 @@
 package com.syvonix.lib.applet.utils
 
+import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceResponse
+import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
+import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.main.host.Host
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -36,7 +39,7 @@ object FinFileResourceUtil {
         val uri = Uri.parse(url)
         val file = File(uri.getQueryParameter("path") ?: return null)
         if (!file.isFile) return null
-        val position = uri.getQueryParameter("position")?.toLongOrNull() ?: 0L
+        val position = (uri.getQueryParameter("position") ?: uri.getQueryParameter("skip"))?.toLongOrNull() ?: 0L
         val length = uri.getQueryParameter("length")?.toLongOrNull() ?: (file.length() - position)
         if (position < 0 || length < 0 || position + length > file.length()) return null
         val data = ByteArray(length.toInt())
@@ -55,4 +58,8 @@ object FinFileResourceUtil {
             else -> null
         }
     }
+
+    /** The file [name] in the applet's temp folder. */
+    fun getTempFinFile(context: Context, appConfig: AppConfig, name: String): File =
+        File(AppletTempDirProvider.createByAppConfig(context, appConfig).getDirForWrite(), name)
 }

@@ -6,6 +6,7 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.isHotStart
 import com.syvonix.lib.applet.modules.common.NetworkStatus
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.ext.isNull
@@ -131,7 +132,7 @@ class ReportApi(val host: Host) : BaseApi(host.activity) {
                                 errorData.put("net_name", netType?.lowercase() ?: "none")
                             }
 
-                            eventRecorder.insertApmEvent(
+                            eventRecorder.recordApmMonitorEvent(
                                 finAppInfo.appId ?: "",
                                 finAppInfo.appVersion ?: "",
                                 finAppInfo.sequence,

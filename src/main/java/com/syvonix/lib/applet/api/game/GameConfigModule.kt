@@ -15,7 +15,7 @@ import org.json.JSONObject
 class GameConfigModule(activity: FinAppHomeActivity) : ModuleBase(activity) {
 
     private val hooker by lazy {
-        ConfigChangeHookFragment[activity]
+        ConfigChangeHookFragment.getOrCreate(activity)
     }
     /**
      * Last rotation reported to the game. Both listeners read and update it, so a change seen by

@@ -52,7 +52,7 @@ class GameKeyboardModule(
                 inputLayout.setPadding(0, 0, 0, keyboardHeight)
                 // The height is sent to the page on each change; hideKeyboard sends 0 when
                 // closing.
-                getHost().dispatchEvent("onKeyboardHeightChange", JSONObject().put("height", keyboardHeight).toString())
+                gameManager.sendEvent("onKeyboardHeightChange", JSONObject().put("height", keyboardHeight).toString())
             }
         }
     }
@@ -61,7 +61,7 @@ class GameKeyboardModule(
         object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (isKeyboardShowing()) {
-                    getHost().dispatchEvent("onKeyboardInput",
+                    gameManager.sendEvent("onKeyboardInput",
                         JSONObject().put("value",
                             s.toString()
                         ).toString())
@@ -98,7 +98,7 @@ class GameKeyboardModule(
      * otherwise it is closed.
      */
     private fun onConfirm(hold: Boolean) {
-        getHost().dispatchEvent("onKeyboardConfirm", JSONObject().put("value", input.text.toString()).toString())
+        gameManager.sendEvent("onKeyboardConfirm", JSONObject().put("value", input.text.toString()).toString())
         if (!hold) hideKeyboard()
     }
 
@@ -111,9 +111,9 @@ class GameKeyboardModule(
     )
 
     private fun hideKeyboard() {
-        val webViewContainer = getHost().getContainer()
+        val webViewContainer = gameManager.getContainer()
         if (webViewContainer is WebViewContainer2) {
-            webViewContainer.webView3.holdKeyboard = null
+            webViewContainer.webView.holdKeyboard = null
         }
         // The watcher is stopped before the attached check, so it is stopped even if the layout
         // was never added.
@@ -121,17 +121,17 @@ class GameKeyboardModule(
         // The events and teardown run only while the layout is attached, so a second call, or a
         // call from onPause or hideListener after a hide, dispatches nothing twice.
         if (isKeyboardShowing()) {
-            getHost().dispatchEvent("onKeyboardHeightChange", JSONObject().put("height", 0).toString())
-            getHost().dispatchEvent("onKeyboardComplete", JSONObject().put("value", input.text.toString()).toString())
-            getHost().removeListener(hideListener)
+            gameManager.sendEvent("onKeyboardHeightChange", JSONObject().put("height", 0).toString())
+            gameManager.sendEvent("onKeyboardComplete", JSONObject().put("value", input.text.toString()).toString())
+            gameManager.removeListener(hideListener)
             input.removeTextChangedListener(textWatcher)
             input.clearFocus()
             // Clearing the text happens after the watcher is removed, so emptying the field sends
             // no input event.
             input.text = null
-            val decorView = getActivity().window.decorView as ViewGroup
+            val decorView = activity.window.decorView as ViewGroup
             decorView.removeView(inputLayout)
-            ToastUtils.hideSoftInput(getActivity(), input)
+            ToastUtils.hideSoftInput(activity, input)
         }
     }
 
@@ -145,7 +145,7 @@ class GameKeyboardModule(
     }
 
     private fun isKeyboardShowing(): Boolean {
-        val decorView = getActivity().window.decorView as ViewGroup
+        val decorView = activity.window.decorView as ViewGroup
         return decorView.indexOfChild(inputLayout) >= 0
     }
 
@@ -163,10 +163,10 @@ class GameKeyboardModule(
      * hidden; ids let input and confirmButton be found later.
      */
     private fun createInputLayout() = FrameLayout(
-        getActivity()
+        activity
     ).apply {
         addView(LinearLayout(
-            getActivity()
+            activity
         ).apply {
             id = R.id.fin_game_input_layout
             setBackgroundColor(context.resources.getColor(R.color.color_eaeaea))
@@ -181,7 +181,7 @@ class GameKeyboardModule(
                 NumberUtils.dpToPx(8, context)
             )
             addView(EditText(
-                getActivity()
+                activity
             ).apply {
                 id = R.id.fin_game_input
                 background = GradientDrawable().apply {
@@ -202,7 +202,7 @@ class GameKeyboardModule(
             }
             )
             addView(TextView(
-                getActivity()
+                activity
             ).apply {
                 id = R.id.fin_game_input_confirm_button
                 background = GradientDrawable().apply {
@@ -222,8 +222,8 @@ class GameKeyboardModule(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                leftMargin = NumberUtils.dpToPx(8, getActivity())
-                bottomMargin = NumberUtils.dpToPx(4, getActivity())
+                leftMargin = NumberUtils.dpToPx(8, activity)
+                bottomMargin = NumberUtils.dpToPx(4, activity)
             }
             )
         }, FrameLayout.LayoutParams(
@@ -294,11 +294,11 @@ class GameKeyboardModule(
      * null in hideKeyboard.
      */
     private fun showKeyboard(params: ShowKeyboardParams) {
-        val webViewContainer = getHost().getContainer()
+        val webViewContainer = gameManager.getContainer()
         if (webViewContainer is WebViewContainer2) {
-            webViewContainer.webView3.holdKeyboard = true
+            webViewContainer.webView.holdKeyboard = true
         }
-        keyboardWatchDog.start(getActivity().getAppletContainer().getContentView())
+        keyboardWatchDog.start(activity.window.decorView)
 
         // An unknown confirmType falls back to IME_ACTION_DONE, the same default the button label
         // uses through confirmLabels.
@@ -351,8 +351,8 @@ class GameKeyboardModule(
         // Calling show again while visible only updates the options and listeners; the listener
         // and view are added once, so hideListener is never registered twice.
         if (!isKeyboardShowing()) {
-            getHost().addListener(hideListener)
-            val decorView = getActivity().window.decorView as ViewGroup
+            gameManager.addListener(hideListener)
+            val decorView = activity.window.decorView as ViewGroup
             decorView.addView(inputLayout)
             ToastUtils.showSoftInput(input)
         }

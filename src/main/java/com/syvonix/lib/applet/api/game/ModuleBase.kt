@@ -11,6 +11,6 @@ abstract class ModuleBase(val activity: FinAppHomeActivity) : ApiModule {
     val gameManager by lazy { AppletHomeControllers.getInstance(activity) }
 
     protected fun isGameApp(): Boolean {
-        return activity.appletManager3.finAppInfo.isGame
+        return activity.getAppContainer().finAppInfo.isGame
     }
 }

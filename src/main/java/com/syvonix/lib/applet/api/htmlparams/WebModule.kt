@@ -3,23 +3,26 @@ package com.syvonix.lib.applet.api.htmlparams
 import android.content.Intent
 import android.os.RemoteException
 import androidx.fragment.app.FragmentActivity
-import com.syvonix.lib.applet.api.ApiModule
+import com.syvonix.lib.applet.api.ApiCallbacks
 import com.syvonix.lib.applet.api.ApiCallbacks.ApiCallback
 import com.syvonix.lib.applet.api.AppletApi
 import com.syvonix.lib.applet.api.JsCallbacks
-import com.syvonix.lib.applet.api.SyncApi
+import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.applet.NavigateHandler
 import com.syvonix.lib.applet.api.auth.AuthSettingApi
 import com.syvonix.lib.applet.api.file.FileModuleHandler
 import com.syvonix.lib.applet.api.media.ImageModuleHandler
-import com.syvonix.lib.applet.api.net.DownloadModuleHandler
+import com.syvonix.lib.applet.api.net.DownloadHandler
 import com.syvonix.lib.applet.api.net.RequestModuleHandler
 import com.syvonix.lib.applet.api.storage.StorageModuleHandler
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.config.AppConfig
-import com.syvonix.lib.applet.interfaces.IApi
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.canNavigateBack
+import com.syvonix.lib.applet.main.host.dispatchPageEvent
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.invokePageApi
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.webview.HtmlWebLayout
@@ -31,7 +34,7 @@ import org.json.JSONObject
 /**
  * 用于适配JS侧对原生API的调用
  */
-internal class WebModule(private val activity: FragmentActivity, private val host: Host, private val modules: List<IApi>) : ApiModule(activity) {
+internal class WebModule(private val activity: FragmentActivity, private val host: Host, private val modules: List<BaseApi>) : ApiCallbacks(activity) {
     /**
      * Handlers are created on first use, so APIs that are never called build nothing.
      */
@@ -40,7 +43,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
     }
 
     private val downloadModuleHandler by lazy {
-        DownloadModuleHandler(host)
+        DownloadHandler(host)
     }
 
     private val imageModuleHandler by lazy {
@@ -57,7 +60,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
         RequestModuleHandler(host)
     }
 
-    private val apiMap = mutableMapOf<String, IApi>()
+    private val apiMap = mutableMapOf<String, BaseApi>()
 
     /**
      * API names are bound here, so a name a module adds after construction is never reachable.
@@ -127,7 +130,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
                         // status.
                         val callback = object : ICallback {
 
-                            override fun getEvent(): Event {
+                            override fun getEvent(): Event? {
                                 return apiCallback.getEvent()
                             }
 
@@ -190,12 +193,6 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
                             return
                         }
                         it.invoke(apiName, params, callback)
-                        // Both calls run for an AppletApi-free module, so a module that is both a
-                        // plain IApi and a SyncApi receives the same request twice, once through
-                        // each invoke overload.
-                        if (it is SyncApi) {
-                            it.invoke(host.appId, apiName, params, callback)
-                        }
                     }
                 } else {
                     apiCallback.onFail()
@@ -208,7 +205,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
      * appId here selects the entry point, not an applet. A null params or appId, or an unknown
      * value, returns without calling the callback, so the page gets no reply.
      */
-    override fun invokeApi(appId: String?, params: JSONObject?, callback: ApiCallback) {
+    override fun invoke(appId: String?, params: JSONObject?, callback: ApiCallback) {
         if (params == null || appId == null) return
         when (appId) {
             JS_SDK_CONFIG -> getJSSDKConfig(appId, params, callback)
@@ -345,12 +342,11 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
             return
         }
         try {
-            // Only url and header are passed on. The header is forwarded as a string, and other
-            // download options are dropped.
+            // Only url and header are passed on; other download options are dropped.
             val jo = JSONObject()
             jo.put("url", arg.optString("url"))
-            jo.put("header", arg.optString("header"))
-            downloadModuleHandler.downloadFile(appId, jo, callback)
+            jo.put("header", arg.optJSONObject("header"))
+            downloadModuleHandler.download(appId, jo, callback)
         } catch (e: Exception) {
             e.printStackTrace()
             callback.onFail()
@@ -417,7 +413,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
         host.closeApplet()
         // The main-process cleanup runs 500 ms after closeApplet.
         MainThreadHandler.getHandler().postDelayed({
-            host.invokeMainProcess("finishRunningApplet") { loaderService ->
+            host.callMainProcess("finishRunningApplet") { loaderService ->
                 try {
                     loaderService.finishRunningApplet(host.appId)
                 } catch (e: RemoteException) {
@@ -561,7 +557,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
         val webView = host.getCurrentPage()
         // Reports whether an HtmlWebLayout is active on the current page. With no current page,
         // the answer is false.
-        val canGoBack = webView?.isHtmlWebLayoutActive() ?: false
+        val canGoBack = webView?.isHtmlWebLayoutActive ?: false
         val result = JSONObject()
         result.put("canGoBack", canGoBack)
         callback.onSuccess(result)
@@ -584,7 +580,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
         if (clientCaller.appletConfigHandler != null && canInvoke) {
             clientCaller.appletConfigHandler!!.getJSSDKConfig(params, JssdkConfigCallback(callback))
         } else {
-            host.invokeMainProcess("getJSSDKConfig", JssdkRequestAction(params, callback))
+            host.callMainProcess("getJSSDKConfig", JssdkRequestAction(params, callback))
         }
     }
 

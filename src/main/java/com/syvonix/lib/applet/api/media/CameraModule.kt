@@ -13,10 +13,11 @@ import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.fail
 import com.syvonix.lib.applet.appletdir.AppletTempDirProvider
-import com.syvonix.lib.applet.camera.FinCameraManager
+import com.syvonix.lib.applet.camera3.PlayerManager
 import com.syvonix.lib.applet.scan.camera.CameraController
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.camera4.CameraFrameRecorder
 import com.syvonix.lib.applet.compress.video.VideoCompressor
 import com.syvonix.lib.applet.compress.video.config.CompressConfig
@@ -46,15 +47,15 @@ class CameraModule(
     /**
      * Lazy, so no camera manager is looked up until the first command that needs one.
      */
-    private val cameraManager: FinCameraManager by lazy {
-        FinCameraManager.of(host)
+    private val cameraManager: PlayerManager by lazy {
+        PlayerManager.getInstance(host)
     }
     private val onFrameCallback by lazy {
         object : CameraController.PreviewFrameListener {
             override fun onPreviewFrame(camera: CameraController<*>, data: ByteArray, width: Int, height: Int) {
                 // Frames that arrive while the camera manager reports no working camera are
                 // dropped rather than forwarded.
-                if (cameraManager.status.not()) {
+                if (cameraManager.hasPlayers().not()) {
                     return
                 }
 
@@ -89,12 +90,12 @@ class CameraModule(
         val cName = param.optString("cname") ?: return
         val webviewId = param.optInt("webviewId")
         if (cName == "removeCamera") {
-            cameraManager.setCameraActive(webviewId, false)
+            cameraManager.setFlag(webviewId, false)
             // removeCamera deactivates and removes the camera here, then falls through to the
             // scope checks and the "removeCamera" branch below, which also removes it from the
             // current page's camera layout and reports the result.
             cameraManager.removeCamera(webviewId)
-        } else if (cameraManager.isCameraHidden(webviewId)) {
+        } else if (cameraManager.isHidden(webviewId)) {
             // A hidden camera accepts no further commands
             when (cName) {
                 "takePhoto", "startRecord" -> {
@@ -212,7 +213,7 @@ class CameraModule(
             frameListener.start()
             // With no current camera the listener is started and success is still reported, but no
             // frames will arrive.
-            cameraManager.currentCamera()?.addPreviewFrameListener(onFrameCallback)
+            cameraManager.getTopPlayer()?.setPreviewCallback(onFrameCallback)
             callback?.onSuccess(apiOk("startCameraFrameListener"))
         }
     }
@@ -220,7 +221,7 @@ class CameraModule(
     private fun stopFrameListener(param: JSONObject, callback: ICallback?) {
         // Throws if webviewId is missing
         param.getInt("webviewId")
-        cameraManager.currentCamera()?.removePreviewFrameListener(onFrameCallback)
+        cameraManager.getTopPlayer()?.removePreviewCallback(onFrameCallback)
         frameListener.stop()
         callback?.onSuccess(apiOk("stopCameraFrameListener"))
     }
@@ -231,7 +232,7 @@ class CameraModule(
     }
 
     private fun takePhoto(param: JSONObject, callback: ICallback?) {
-        if (cameraManager.status.not()) {
+        if (cameraManager.hasPlayers().not()) {
             callback?.onFail()
             return
         }
@@ -242,9 +243,9 @@ class CameraModule(
 
         // The scan-mode check uses the current camera; a null camera passes the check and
         // takePicture below is then skipped, so the callback never fires.
-        val it = cameraManager.currentCamera()
+        val it = cameraManager.getTopPlayer()
 
-        if (it?.isScanMode() == true) {
+        if (it?.getStatus()?.isScanCodeMode == true) {
             callback?.onFail(apiFail("takePhoto", "Not allow to invoke takePhoto in 'scanCode' mode"))
             return
         }
@@ -254,7 +255,7 @@ class CameraModule(
         val quality = data.getString("quality")
 
         val dir = tempDirProvider.getDirForWrite()
-        cameraManager.currentCamera()?.takePicture(object : CameraController.ResultCallback<Bitmap> {
+        cameraManager.getTopPlayer()?.takeScreenshot(object : CameraController.ResultCallback<Bitmap> {
             override fun onSuccess(bitmap: Bitmap) {
                 val file = File(dir, "tmp_${System.currentTimeMillis()}.jpg")
                 val fos = FileOutputStream(file)
@@ -292,20 +293,20 @@ class CameraModule(
         request: ScopeRequest,
         callback: ICallback?
     ) {
-        if (cameraManager.status.not()) {
+        if (cameraManager.hasPlayers().not()) {
             FLog.d(TAG, "startRecord fail(No working camera)")
             callback?.onFail()
             return
         }
 
-        val it = cameraManager.currentCamera()
-        if (it?.isScanMode() == true) {
+        val it = cameraManager.getTopPlayer()
+        if (it?.getStatus()?.isScanCodeMode == true) {
             callback?.onFail(apiFail(event, "Not allow to invoke startRecord in 'scanCode' mode"))
             return
         }
 
-        val controller = cameraManager.currentCamera()
-        if (controller?.isRecording() == true) {
+        val controller = cameraManager.getTopPlayer()
+        if (controller?.isReady() == true) {
             FLog.d(TAG, "startRecord fail(Already recording)")
             // A second startRecord while recording fails instead of restarting the recording.
             callback?.fail("is recording")
@@ -318,7 +319,7 @@ class CameraModule(
 
                     val fileDir = tempDirProvider.getDirForWrite()
                     val file = File(fileDir, "${System.currentTimeMillis()}.mp4")
-                    cameraManager.currentCamera()?.startRecording(file, param)
+                    cameraManager.getTopPlayer()?.saveImage(file, param)
                     callback?.onSuccess(JSONObject().apply {
                         put("errMsg", "startRecord:ok")
                     })
@@ -330,22 +331,22 @@ class CameraModule(
     }
 
     private fun stopRecord(param: JSONObject, callback: ICallback?) {
-        if (cameraManager.status.not()) {
+        if (cameraManager.hasPlayers().not()) {
             FLog.d(TAG, "stopRecord fail(No working camera)")
             callback?.onFail()
             return
         }
 
-        val it = cameraManager.currentCamera()
-        if (it?.isScanMode() == true) {
+        val it = cameraManager.getTopPlayer()
+        if (it?.getStatus()?.isScanCodeMode == true) {
             FLog.d(TAG, "stopRecord fail(ScanMode)")
             callback?.onFail(apiFail("cameraContextInvoke", "Not allow to invoke stopRecord in 'scanCode' mode"))
             return
         }
 
-        val controller = cameraManager.currentCamera()
+        val controller = cameraManager.getTopPlayer()
         // A null controller counts as not recording, so stopRecord fails with "is not recording".
-        if ((controller?.isRecording()).isNotTrue()) {
+        if ((controller?.isReady()).isNotTrue) {
             FLog.d(TAG, "stopRecord fail(Not recording)")
             callback?.fail("is not recording")
         } else {
@@ -394,7 +395,7 @@ class CameraModule(
                 }
             }
 
-            cameraManager.currentCamera()?.stopRecording(object : CameraController.ResultCallback<File> {
+            cameraManager.getTopPlayer()?.setPhotoCallback(object : CameraController.ResultCallback<File> {
                 override fun onSuccess(file: File) {
                     // An empty file means nothing was recorded, which is reported as a recording
                     // that was too short.
@@ -450,7 +451,7 @@ class CameraModule(
     private fun setZoom(param: JSONObject, callback: ICallback?) {
         // A missing "event" gives an empty string, which is passed to apiOk as the event name.
         val event = param.optString("event") ?: ""
-        val isEnable = cameraManager.status
+        val isEnable = cameraManager.hasPlayers()
 
         if (!isEnable) {
             FLog.d(TAG, "startRecord fail(No working camera)")
@@ -466,7 +467,7 @@ class CameraModule(
 
         askForPermissions(context as Activity, Manifest.permission.CAMERA)
             .onGranted {
-                val controller = cameraManager.currentCamera()
+                val controller = cameraManager.getTopPlayer()
                 val zoomLevel = controller?.setZoom(zoom)
                 // With no current camera, zoomLevel is null and success is still reported.
                 callback?.onSuccess(apiOk(event).put("zoom", zoomLevel))

@@ -197,4 +197,11 @@ class ProfileListener : EventListener() {
         "protocol" to protocol,
         "usingHighPerformanceMode" to false
     )
+
+    /** Keys of [getMetrics]. */
+    object Keys {
+        const val START_TIME = "fetchStart"
+        const val START_RESPONSE_HEADERS = "responseStart"
+        const val FINISH_RESPONSE_BODY = "responseEnd"
+    }
 }

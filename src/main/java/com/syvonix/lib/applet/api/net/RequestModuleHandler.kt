@@ -60,6 +60,8 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
 
     companion object {
         private const val TAG = "RequestModuleHandler"
+        private const val DEFAULT_TIMEOUT_MS = 60 * 1000L
+        private val API_VERSION = Build.VERSION.SDK_INT
 
         fun getUserAgent(): String {
             return "Mozilla/5.0 (Linux; Android ${Build.VERSION.RELEASE}; ${Build.BRAND} " +
@@ -76,6 +78,7 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
             .readTimeout(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
             .writeTimeout(60 * 1000.toLong(), TimeUnit.MILLISECONDS)
             .addInterceptor(NetworkInterceptor())
+            .eventListenerFactory(EventUtils.listenerFactory)
 
         builder = HttpRequestUtil.configure(builder, finAppConfig, NetWorkAPI.Request)
 
@@ -453,12 +456,12 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
                     JSONObject()
                         .put(
                             "fetchStart",
-                            traceMetrics[RemoteProfileListener.Keys.START_RESPONSE_HEADERS]
+                            traceMetrics[ProfileListener.Keys.START_TIME]
                         )
-                        .put("responseStart", traceMetrics[RemoteProfileListener.Keys.START_TIME])
+                        .put("responseStart", traceMetrics[ProfileListener.Keys.START_RESPONSE_HEADERS])
                         .put(
                             "responseEnd",
-                            traceMetrics[RemoteProfileListener.Keys.FINISH_RESPONSE_BODY]
+                            traceMetrics[ProfileListener.Keys.FINISH_RESPONSE_BODY]
                         )
                 )
         } else {
@@ -495,6 +498,10 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
                                 errMsg: String?
                             ) {
                                 sendResponseByDelegate(result, statusCode, response, headers, errMsg, callback)
+                            }
+                        }, object : IAppletNetWorkRequestHandler.ChunkedDispatchCallback {
+                            override fun dispatchChunked(data: ByteArray?, isLastChunk: Boolean) {
+                                sendChunk(param.optString("taskId"), data, isLastChunk)
                             }
                         })
                     return
@@ -641,7 +648,6 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
         val header = param.optJSONObject("header")
         val responseType = param.optString("responseType")
         val encoding = param.optString("encoding", "utf8")
-        val parser = (if (dataType == "form") RequestHeaderUtil.instance else RequestHeaderUtil.jsonInstance)
 
         //compose headers
         //1. add OS/CLIENT header
@@ -654,7 +660,7 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
             headersMap.putAll(apiRequestHeaders)
         }
         //3. add 'header' param in request parameter  即参数中的 header 配置项
-        val headers = parser.toMap(header)
+        val headers = RequestHeaderUtil.toHeaders(header)
         headersMap.putAll(headers)
 
         val referer = RefererUtil.getReferer(host.finAppInfo)

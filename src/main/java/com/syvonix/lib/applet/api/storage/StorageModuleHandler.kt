@@ -2,7 +2,7 @@ package com.syvonix.lib.applet.api.storage
 
 import android.content.Context
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.api.SyncApi
+import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.api.apiFail
 import com.syvonix.lib.applet.api.apiOk
 import com.syvonix.lib.applet.api.fail
@@ -18,7 +18,7 @@ import java.io.File
 
 class StorageModuleHandler(
     private val host: Host,
-    private val syncApi: SyncApi
+    private val syncApi: BaseApi
 ) {
 
     private var cacheFile: File? = null

@@ -45,7 +45,7 @@ internal class ButtonApi(
                         manager.requestScope(host, scopeRequest) { granted ->
                             manager.authResultCallback("scope.getPhoneNumber", granted)
                             if (granted) {
-                                host.invokeIpcApi(method) { service ->
+                                host.callMainProcess(method) { service ->
                                     service.getPhoneNumber(callbackDelegate(callback))
                                 }
                             } else {
@@ -54,7 +54,7 @@ internal class ButtonApi(
                         }
                     }
                     "chooseAvatar" -> {
-                        host.invokeIpcApi(method) { service ->
+                        host.callMainProcess(method) { service ->
                             service.chooseAvatar(callbackDelegate(callback))
                         }
                     }
@@ -62,7 +62,7 @@ internal class ButtonApi(
                         // When "params" or "appParameter" is missing, paramStr may be null or
                         // empty when it reaches launchApp.
                         val paramStr = it.optJSONObject("params")?.optString("appParameter")
-                        host.invokeIpcApi(method) { service ->
+                        host.callMainProcess(method) { service ->
                             if (service.launchApp(paramStr)) {
                                 callback.onSuccess(JSONObject())
                             } else {
@@ -71,7 +71,7 @@ internal class ButtonApi(
                         }
                     }
                     "feedback" -> {
-                        host.invokeIpcApi(method) { service ->
+                        host.callMainProcess(method) { service ->
                             MoreMenuHelper.goToFeedbackPage(host) { option ->
                                 service.feedback(option)
                             }
@@ -98,7 +98,7 @@ internal class ButtonApi(
                             // When there is no current page, the path is sent as an empty string.
                             params.put("sendMessagePath", path ?: "")
                         }
-                        host.invokeIpcApi(method) { service ->
+                        host.callMainProcess(method) { service ->
                             if (service.contact(params.toString())) {
                                 callback.onSuccess(JSONObject())
                             } else {

@@ -6,11 +6,12 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.camera.FinCameraManager
+import com.syvonix.lib.applet.camera3.PlayerManager
 import com.syvonix.lib.applet.camera3.PreviewSurface
 import com.syvonix.lib.applet.model.CameraParams
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.page.PageDisplayListener
+import com.syvonix.lib.applet.scan.camera.CameraController
 import com.syvonix.lib.applet.utils.Size2
 
 @SuppressLint("ViewConstructor")
@@ -19,7 +20,7 @@ internal class CameraView(
     private val params: CameraParams,
 ): SurfaceView(host.context), PreviewSurface {
 
-    private val cameraManagerDelegate = lazy { FinCameraManager.getHost(host.host) }
+    private val cameraManagerDelegate = lazy { PlayerManager.getInstance(host.host) }
     /**
      * The camera is built on first use, tagged with the camera, webview and page core ids.
      */
@@ -27,7 +28,7 @@ internal class CameraView(
         RealisticCamera1(context, this).apply {
             putExtra(R.id.fin_applet_camera_id, params.cameraId)
             putExtra(R.id.fin_applet_camera_webview_id, params.webviewId)
-            putExtra(R.id.fin_applet_camera_page_core_id, host.pageCoreId)
+            putExtra(R.id.fin_applet_camera_page_core_id, host.getPageCoreId())
         }
     }
     private val pageDisplayListenerDelegate = lazy {
@@ -66,10 +67,10 @@ internal class CameraView(
                     params.frameSize
                 )
                 // Any position other than "front" selects the back camera.
-                val cameraId = if (params.devicePositionCompat == "front")
-                    camera.cameraIds.front
+                val cameraId = if (params.devicePosition == "front")
+                    camera.getFrameProvider().facingFront
                 else
-                    camera.cameraIds.back
+                    camera.getFrameProvider().facingBack
                 camera.open(cameraId, status, object : CameraController.CameraStatusListener {
                     override fun onStatusChanged(status: CameraController.CameraStatus) {
                         // The callback is read when the status changes, so a callback set after
@@ -106,7 +107,7 @@ internal class CameraView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        cameraManager.register(camera)
+        cameraManager.onPlayerAdded(camera)
     }
 
     /**
@@ -116,7 +117,7 @@ internal class CameraView(
         super.onDetachedFromWindow()
         host.removePageDisplayListener(onPageDisplayListener)
         camera.stop()
-        cameraManager.unregister(camera)
+        cameraManager.onPlayerRemoved(camera)
     }
 
     interface CameraStateCallback {

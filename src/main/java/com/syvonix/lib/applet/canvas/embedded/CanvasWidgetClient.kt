@@ -112,7 +112,7 @@ class CanvasWidgetClient(private val hostContext: PageCore,
         // Registers with the manager, then reports insertCanvas:ok on the main thread.
         finCanvasManager.addCanvas(this)
         MainThreadHandler.getInstance().post {
-            hostContext.invokeCallback(EmbeddedManager.ViewIdHelper.callbackIdOf(
+            hostContext.sendEvent(EmbeddedManager.buildCallbackEvent(
                     canvasId), JSONObject().put("errMsg", "insertCanvas:ok").toString())
         }
     }

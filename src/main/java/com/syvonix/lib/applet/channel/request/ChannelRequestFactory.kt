@@ -1,13 +1,13 @@
 package com.syvonix.lib.applet.channel.request
 
-import com.syvonix.lib.applet.devtools.serialization.DebugSession
+import com.syvonix.lib.applet.debugger.json.ObjectMapper
 import com.syvonix.lib.applet.devtools.channel.remotedebug.MessageBody
 import org.json.JSONObject
 
 object ChannelRequestFactory {
 
     private fun toJson(message: Any): String {
-        return DebugSession().serialize(message, JSONObject::class.java).toString()
+        return ObjectMapper().convertValue(message, JSONObject::class.java).toString()
     }
 
     /**

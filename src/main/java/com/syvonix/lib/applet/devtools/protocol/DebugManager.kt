@@ -1,11 +1,11 @@
 package com.syvonix.lib.applet.devtools.protocol
 
 import android.os.Handler
-import com.syvonix.lib.applet.devtools.inspector.model.dispatch.CommunicateCtrlHelper
-import com.syvonix.lib.applet.devtools.serialization.DebugSession
-import com.syvonix.lib.applet.network.socket.SocketConnection
-import com.syvonix.lib.applet.devtools.channel.remotedebug.DebugMessage
-import com.syvonix.lib.applet.devtools.channel.remotedebug.MessageSource
+import com.facebook.stetho.inspector.jsonrpc.protocol.JsonRpcRequest as CommunicateCtrlHelper
+import com.syvonix.lib.applet.debugger.json.ObjectMapper as DebugSession
+import okhttp3.WebSocket as SocketConnection
+import com.syvonix.lib.applet.debugger.remote.message.DevToolsRequest as DebugMessage
+import com.syvonix.lib.applet.debugger.remote.message.DevToolsTarget as MessageSource
 import com.syvonix.lib.applet.storage.EngineStorage
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -110,8 +110,8 @@ object DebugManager {
 
     fun sendRuntimeEvent(method: String?, data: JSONObject?) {
         val ctrl = CommunicateCtrlHelper(null, method, data)
-        val wrapped = DebugMessage(MessageSource(from = "runtime", dispatch = ctrl))
-        val jsonString = messageCodec.serialize(wrapped, JSONObject::class.java).toString()
+        val wrapped = DebugMessage(MessageSource(target = "runtime", data = ctrl))
+        val jsonString = messageCodec.convertValue(wrapped, JSONObject::class.java).toString()
         sender?.send(jsonString)
     }
 

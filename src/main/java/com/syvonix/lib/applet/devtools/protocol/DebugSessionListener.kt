@@ -2,8 +2,8 @@ package com.syvonix.lib.applet.devtools.protocol
 
 import android.os.Handler
 import com.syvonix.lib.applet.devtools.inspector.module.BundleCallback
-import com.syvonix.lib.applet.devtools.serialization.DebugSession
-import com.syvonix.lib.applet.network.socket.SocketConnection
+import com.syvonix.lib.applet.debugger.json.ObjectMapper as DebugSession
+import okhttp3.WebSocket as SocketConnection
 
 /**
  * DebugManager hands this the same socket, handler and page that it gives DebuggerAgent.

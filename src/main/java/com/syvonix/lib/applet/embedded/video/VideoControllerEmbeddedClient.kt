@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.MotionEvent
 import android.view.Surface
-import com.syvonix.lib.applet.media.video.VideoPlayer
+import com.syvonix.lib.applet.media.video.VideoContainerView as VideoPlayer
 import com.syvonix.lib.applet.media.video.VideoPlayerBase
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.PageCore
@@ -37,7 +37,7 @@ internal class VideoControllerEmbeddedClient(
         }
 
     override val playerId: String?
-        get() = videoPlayer?.getPlayerId()
+        get() = videoPlayer?.playerId
 
     override fun onSurfaceCreated(surface: Surface?) {
         super.onSurfaceCreated(surface)
@@ -59,21 +59,21 @@ internal class VideoControllerEmbeddedClient(
         return false
     }
 
-    override fun handleTouchEvent(event: MotionEvent): Boolean {
+    override fun handleTouch(event: MotionEvent): Boolean {
         FLog.d("VideoControllerEmbeddedWC", "onTouchEvent event: $event")
         val videoPlayer = videoPlayer
         FLog.d("VideoControllerEmbeddedWC", "onTouchEvent videoPlayer: $videoPlayer")
         return videoPlayer?.controller?.dispatchTouchEvent(event) ?: false
     }
 
-    override fun onDraw(canvas: Canvas, surface: Surface?) {
+    override fun drawOnSurface(canvas: Canvas, surface: Surface?) {
         // The result of this call is discarded, so it has no effect on the check below.
         if (videoPlayer == null) {
             clientHolder.videoPlayerClient?.videoPlayerOrNull()
         }
 
         if (videoPlayer == null) {
-            super.onDraw(canvas, surface)
+            super.drawOnSurface(canvas, surface)
             return
         }
 

@@ -1,10 +1,11 @@
 package com.syvonix.lib.applet.embedded.video
 
 import android.view.Surface
-import com.syvonix.lib.applet.handler.ActivityHandlerBase
-import com.syvonix.lib.applet.handler.helper.CommunicateCtrlHelper
+import com.syvonix.lib.applet.hook.ActivityHandlerBase
+import com.syvonix.lib.applet.hook.ActivityHookRegistry
 import com.syvonix.lib.applet.main.host.AppHost
-import com.syvonix.lib.applet.media.video.VideoPlayer
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.media.video.VideoContainerView as VideoPlayer
 import com.syvonix.lib.applet.media.video.VideoPlayerBase
 import com.syvonix.lib.applet.media.video.server.PlayerServiceManager
 import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
@@ -33,7 +34,7 @@ internal class VideoPlayerEmbeddedClient(
     private lateinit var videoPlayer: VideoPlayer
 
     override val viewId: String?
-        get() = if (::videoPlayer.isInitialized) videoPlayer.getPlayerId() else null
+        get() = if (::videoPlayer.isInitialized) videoPlayer.playerId else null
 
     init {
         initPlayer()
@@ -58,14 +59,14 @@ internal class VideoPlayerEmbeddedClient(
         }
 
         playerOptions ?: return
-        val videoPlayerId = playerOptions.videoPlayerId
+        val videoPlayerId = playerOptions.videoPlayerId ?: return
         val appId = pageCore.host.appId
         playerOptions.also {
             // The options are marked same-layer and sent to the page web view on the UI thread, so
             // the page inserts the player as an embedded widget.
             pageCore.activity.runOnUiThread {
                 it.isSameLayer = true
-                pageCore.notifyWebView(pageCore.pageWebView, "insertVideoPlayer", GSon.toJson(it), null)
+                pageCore.sendEvent("insertVideoPlayer", GSon.toJson(it))
             }
         }
 
@@ -94,12 +95,12 @@ internal class VideoPlayerEmbeddedClient(
 
                     val host = pageCore.host
                     if (host is AppHost) {
-                        val handler = CommunicateCtrlHelper.getActivityHandler(host)
+                        val handler = ActivityHookRegistry.forHost(host)
                         val activityHandler = handler as? ActivityHandlerBase
                         if (fullscreen) {
-                            activityHandler?.onEnterFullscreen()
+                            activityHandler?.enable()
                         } else {
-                            activityHandler?.onExitFullscreen()
+                            activityHandler?.disable()
                         }
                     }
 
@@ -113,7 +114,7 @@ internal class VideoPlayerEmbeddedClient(
                         ).fullscreenPlayer}"
                     )
                     pageCore.setVideoEmbeddedFullScreen(fullscreen)
-                    val view = host.currentPageView()
+                    val view = host.getCurrentPage()
                     if (view is AppPageView) {
                         view.refreshNavigationBarStyle()
                         view.refreshNavigationBar()
@@ -132,7 +133,7 @@ internal class VideoPlayerEmbeddedClient(
                 appId,
                 pageCore.getPageCoreId(),
                 videoPlayerId
-            )?.videoPlayer()
+            )?.getVideoView()
             FLog.d(TAG, "getVideoPlayer videoPlayer: $videoPlayer")
             if (videoPlayer == null) {
                 // There is no retry limit, so an id that never gets a player keeps polling while
@@ -194,7 +195,7 @@ internal class VideoPlayerEmbeddedClient(
         super.onDestroy()
         videoPlayerOrNull()?.surfaceController()?.release()
         // Reads videoPlayer directly, which throws if no player was ever obtained.
-        pageCore.embeddedManager.videoEmbeddedClientsManager.removeClient(videoPlayer.getPlayerId())
+        pageCore.embeddedManager.videoEmbeddedClientsManager.removeClient(videoPlayer.playerId)
         PlayerWindowManager.unregisterOnFullscreenStateCallback(onFullscreenStateCallback)
         // Clears the controller as callback so the player no longer calls into this page's widget.
         setPlayerCallback(null)

@@ -8,4 +8,8 @@ abstract class BaseHomeContainer(
 ) : HomeContainer {
 
     val helper: AppletHomeControllers = AppletHomeControllers.from(homeActivity)
+
+    init {
+        helper.setContainer(this)
+    }
 }

@@ -12,6 +12,7 @@ import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.host.AppHost
+import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.model.GameConfig
 import com.syvonix.lib.applet.modules.common.getGSon
@@ -40,7 +41,7 @@ internal class WebViewContainer2(
     override val container: ViewGroup = FrameLayout(activity)
 
     val webView: PageWebView by lazy {
-        appHost.getAppletRuntime().getWebViewManager().obtainWebView(appHost.finAppInfo)
+        appHost.getRuntime().webViewManager.obtainWebView(appHost.finAppInfo)
     }
 
     override fun isAttached(): Boolean {
@@ -56,7 +57,7 @@ internal class WebViewContainer2(
         }
 
         override fun invokeSync(event: String?, params: String?): String? {
-            return apiRegistry.dispatchSync(Event(event, params))
+            return apiRegistry.invokeSync(Event(event, params))
         }
 
         override fun invokeAsync(event: String?, params: String?, callbackId: String) {
@@ -170,6 +171,15 @@ internal class WebViewContainer2(
         webView.executeJavaScript(script, valueCallback)
     }
 
+    override fun sendToPageJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) =
+        webView.sendToPageJSBridge(event, params, viewId, valueCallback)
+
+    override fun sendToServiceJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) =
+        webView.sendToServiceJSBridge(event, params, viewId, valueCallback)
+
+    override fun sendToWebJSBridge(event: String?, params: String?, viewId: Int?, valueCallback: ValueCallback<String>?) =
+        webView.sendToWebJSBridge(event, params, viewId, valueCallback)
+
     private fun injectGameJs() {
         if (FtpkgCache.isFlagSet(appHost.appId)) {
             AppFileUtils.extractFile(appHost, "game.js")
@@ -207,7 +217,7 @@ internal class WebViewContainer2(
     override fun load2() {
         if (isAttached()) return
         setupWebView()
-        appHost.getLifecycleRegistry().addObserver(lifecycleObserver)
+        appHost.lifecycleRegistry.addObserver(lifecycleObserver)
         val appConfig = appHost.appConfig
         val miniAppSourcePath = appConfig.getMiniAppSourcePath(homeActivity)
         val html = AppFileUtils.readFrameworkFile(

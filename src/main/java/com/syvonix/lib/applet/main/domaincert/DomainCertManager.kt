@@ -10,6 +10,7 @@ import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.interfaces.FinCallback
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.launchApplet
 import com.syvonix.lib.applet.main.state.AbsFinAppletState
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
 import com.syvonix.lib.applet.modules.common.gSon

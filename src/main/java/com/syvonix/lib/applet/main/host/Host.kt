@@ -94,6 +94,7 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
             .putExtras(activity.intent)
             .putExtra(FinAppHomeActivity.EXTRA_START_PAGE, pagePath)
             .putExtra(FinAppHomeActivity.EXTRA_START_PARAMS, params)
+            .putExtra(EXTRA_RELAUNCH, true)
         FLog.d("Host", "restart $appId at $pagePath")
         activity.startActivity(intent)
         activity.finish()
@@ -202,4 +203,53 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
 
     /** The applet's info changed: the name shown in the recent tasks list follows it. */
     open fun onFinAppInfoUpdated() = requestRefreshTitle()
+
+    /** Whether the applet's pages render; off for a reopened applet whose stored copy is not synced (SuccessState). */
+    var isRendering = true
+        private set
+
+    fun setRenderEnabled(enabled: Boolean) {
+        isRendering = enabled
+    }
+
+    /** Whether the applet was opened again (a start that was not its cold start). */
+    var isOpened = false
+        private set
+
+    fun setOpenedState(opened: Boolean) {
+        isOpened = opened
+    }
+
+    /** Whether this applet's process is being killed (the main process it was bound to restarted). */
+    var isKilling = false
+        private set
+
+    fun setKillingProcess(killing: Boolean) {
+        isKilling = killing
+    }
+
+    /**
+     * Applies the night mode the runtime's config holds (uiConfig.themeStyle: 0 light, 1 dark, 2 as the
+     * system's [uiMode]) to the applet's activity and its root layout's background.
+     */
+    fun applyUiMode(uiMode: Int) {
+        val uiConfig = finAppConfig.uiConfig
+        (activity as? com.syvonix.lib.applet.modules.base.BaseActivity)?.let {
+            com.syvonix.lib.applet.utils.ThemeModeUtil.configActivityDarkMode(it, uiConfig, appId)
+        }
+        val dark = when (uiConfig.themeStyle) {
+            1 -> true
+            2 -> uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK == android.content.res.Configuration.UI_MODE_NIGHT_YES
+            else -> false
+        }
+        getRootLayout().setBackgroundColor(if (dark) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
+    }
+
+    private val jsBridgeReceiver by lazy { HostJsBridgeReceiver(this) }
+
+    /** The receiver of the broadcasts for this applet's service layer and its web views' cookies (registered by its cold start). */
+    fun getJsBridgeReceiver(): android.content.BroadcastReceiver = jsBridgeReceiver
 }
+
+/** The start intent's flag of a restart in the applet's own process (restart); read by isRelaunch. */
+const val EXTRA_RELAUNCH = "fin_relaunch"

@@ -12,3 +12,9 @@ fun Host.getAppletRuntime(): BinderCallback =
 fun Host.setAppletRuntime(runtime: BinderCallback) {
     synchronized(appletRuntimes) { appletRuntimes[this] = runtime }
 }
+
+/** A new start of the running applet reuses it: [info] (with its start parameters) is put in place and the applet starts hot. */
+fun Host.reuse(info: com.syvonix.lib.applet.client.FinAppInfo) {
+    updateFinAppInfo(info)
+    getAppletRuntime().finAppletStateManager.transitionToHotStart()
+}

@@ -62,3 +62,15 @@ fun Host.invokeOnPage(webViewId: Int, block: (View) -> Unit) {
 
 /** Closes the page shown (navigateBack by one). */
 fun Host.popPage() = getPageStack().pop()
+
+/** The applet's content layout is in: its pages' container goes into it, under the capsule. */
+fun AppHost.onContentViewReady() {
+    val content = activity.findViewById<View>(com.syvonix.lib.applet.R.id.capsuleLayout)?.parent as? android.view.ViewGroup ?: getRootLayout()
+    content.addView(getPageStack().pageContainer, 0, android.view.ViewGroup.LayoutParams(-1, -1))
+}
+
+/** Shows the page at [path]: the shown page goes there, unless it is there already (a page that failed to load keeps its error). */
+fun Host.navigateTo(path: String) {
+    val page = getCurrentPage() ?: return
+    if (com.syvonix.lib.applet.config.AppConfig.getPath(page.url, true) != com.syvonix.lib.applet.config.AppConfig.getPath(path, true)) page.navigateTo(path)
+}

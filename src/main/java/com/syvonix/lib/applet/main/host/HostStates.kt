@@ -4,15 +4,11 @@ import com.syvonix.lib.applet.main.loader.AppletPage
 import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
 import java.util.WeakHashMap
 
-private val appletPages = WeakHashMap<Host, AppletPage>()
 private val loadingPages = WeakHashMap<Host, IFinAppletLoadingPage>()
 
-/** The applet's loader (bridges, state manager, download store) the load states work through; set when the applet starts. */
-var Host.appletPage: AppletPage
-    get() = synchronized(appletPages) { appletPages[this] } ?: throw IllegalStateException("applet page not set: $appId")
-    set(value) {
-        synchronized(appletPages) { appletPages[this] = value }
-    }
+/** The applet's loader (bridges, state manager, download store) the load states work through: the host's FinAppletLoader. */
+val Host.appletPage: AppletPage
+    get() = getAppletRuntime()
 
 /** The loading page shown while the applet loads; null before the UI is built. */
 var Host.loadingPage: IFinAppletLoadingPage?
@@ -20,3 +16,44 @@ var Host.loadingPage: IFinAppletLoadingPage?
     set(value) {
         synchronized(loadingPages) { if (value == null) loadingPages.remove(this) else loadingPages[this] = value }
     }
+
+private val errorStates = WeakHashMap<Host, Boolean>()
+
+/** Whether the applet shows a launch failure or page error now (the update check sets it anew on each applet info it fetches). */
+fun Host.setErrorState(error: Boolean) {
+    synchronized(errorStates) { errorStates[this] = error }
+}
+
+/** Launches the applet [info] describes: its service loads (the state manager's start); [updateInfo] puts [info] in place first. */
+fun Host.launchApplet(info: com.syvonix.lib.applet.client.FinAppInfo, updateInfo: Boolean = true) {
+    if (updateInfo) updateFinAppInfo(info)
+    appletPage.loader.startLaunch()
+}
+
+/** The applet (an offline web applet, whose page loaded) has launched: the state manager ends the cold start in success. */
+fun Host.transitionToSuccessState() {
+    appletPage.loader.transitionToSuccess("cold_start", "", null)
+}
+
+private val sessionIds = WeakHashMap<Host, String>()
+
+/** The main process's session this applet runs in: the one its start intent carried, until [onSessionChanged]. */
+fun Host.getSessionId(): String? = synchronized(sessionIds) { sessionIds[this] } ?: activity.intent.getStringExtra("sessionId")
+
+fun Host.onSessionChanged(sessionId: String) {
+    synchronized(sessionIds) { sessionIds[this] = sessionId }
+}
+
+/** Whether this start is the applet's restart in its own process ([Host.restart]); it keeps its session then. */
+fun Host.isRelaunch(): Boolean = activity.intent.getBooleanExtra(EXTRA_RELAUNCH, false)
+
+private val networkReceivers = WeakHashMap<Host, com.syvonix.lib.applet.utils.NetworkStateReceiver>()
+
+/** The receiver of the device's network changes for this applet (registered by its cold start). */
+fun Host.getNetworkReceiver() = synchronized(networkReceivers) { networkReceivers.getOrPut(this) { com.syvonix.lib.applet.utils.NetworkStateReceiver() } }
+
+/** With the host app's own loading content shown, the loading page goes at success only if it is still in the layout. */
+fun AppHost.shouldRemoveLoading(): Boolean = loadingPage?.parent != null
+
+/** The launch failed (FailureState shows it): the host is in its error state. */
+fun AppHost.onLoadFailed() = setErrorState(true)

@@ -11,3 +11,6 @@ private object ProcessKiller : Runnable {
         Process.killProcess(Process.myPid())
     }
 }
+
+/** Ends the applet's process (the main process it was bound to started anew). */
+fun Host.killProcess() = ProcessKiller.run()

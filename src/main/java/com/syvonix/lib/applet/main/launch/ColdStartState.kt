@@ -4,6 +4,13 @@ import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.main.host.getPageStack
 import com.syvonix.lib.applet.main.host.loadingPage
+import com.syvonix.lib.applet.main.host.getSessionId
+import com.syvonix.lib.applet.main.host.onContentViewReady
+import com.syvonix.lib.applet.main.host.getNetworkReceiver
+import com.syvonix.lib.applet.main.host.getAppletRuntime
+import com.syvonix.lib.applet.main.host.isRelaunch
+import com.syvonix.lib.applet.main.host.killProcess
+import com.syvonix.lib.applet.main.host.onSessionChanged
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -57,9 +64,9 @@ class ColdStartState(host: Host, private val error: Error?) :
 
     private fun sendAppCreate() {
         val appId = finAppInfo.appId
-        val sequence = host.getSequence()
+        val sequence = finAppInfo.sequence
         FLog.d(TAG, "onAppCreate : $appId, $sequence")
-        host.invokeIpc("onAppCreate") { ipc ->
+        host.callMainProcess("onAppCreate") { ipc ->
             val appInfo = RunningAppletInfo(
                 Process.myPid(),
                 activity.taskId,
@@ -93,7 +100,7 @@ class ColdStartState(host: Host, private val error: Error?) :
 
         host.getNetworkReceiver().setNetworkStateListener(object : NetworkStateListener {
             override fun onNetworkStateChanged(isConnected: Boolean, data: String) {
-                hostComponents.onNetworkStateChanged(isConnected, data)
+                host.getAppletRuntime().onNetworkStatusChange(isConnected, data)
             }
         })
 
@@ -159,7 +166,7 @@ class ColdStartState(host: Host, private val error: Error?) :
         )
         // Index 1 places the loading page directly above the first child of the root layout, so it
         // covers the content but stays below later-added views.
-        host.getRootLayout().addView(loadingPageView, 1, layoutParams)
+        host.getRootLayout().addView(loadingPage, 1, layoutParams)
     }
 
     private fun initLoadingLayout() {
@@ -171,7 +178,7 @@ class ColdStartState(host: Host, private val error: Error?) :
 
         setupLoadingPage()
 
-        host.refreshAppletInfo()
+        host.onFinAppInfoUpdated()
     }
 
     private fun openApplet() {
@@ -185,7 +192,7 @@ class ColdStartState(host: Host, private val error: Error?) :
         // not updated.
         if (appAvatar.isNullOrEmpty()) {
             doAsync {
-                finApplet = appAvatarLoader.loadApplet(
+                finApplet = appStore.findCachedApplet(
                     finAppInfo.appId,
                     finAppInfo.appType
                 )
@@ -214,7 +221,7 @@ class ColdStartState(host: Host, private val error: Error?) :
                 FLog.d(TAG, "set content view waiting end, waiting time:${System.currentTimeMillis() - time}")
             }
 
-            (activity as FinAppHomeActivity).setContentView(null)
+            (activity as FinAppHomeActivity).setContentView(contentView)
         } else {
             activity.layoutInflater
                 .inflate(R.layout.fin_applet_layout_container, host.getRootLayout())
@@ -263,7 +270,7 @@ class ColdStartState(host: Host, private val error: Error?) :
                     isSet = true
                 }
                 if (isSet) {
-                    host.refreshAppletInfo()
+                    host.onFinAppInfoUpdated()
                 }
             }
             doAsync {
@@ -283,7 +290,7 @@ class ColdStartState(host: Host, private val error: Error?) :
 
     fun handleSessionId(intent: Intent) {
         val extraSessionId: String = intent.getStringExtra(SESSION_ID).orEmpty()
-        host.invokeIpc("getSessionId") { ipc ->
+        host.callMainProcess("getSessionId") { ipc ->
             val sessionId: String = ipc.getSessionId()
             FLog.d(TAG, "sessionId:$sessionId,extraSessionId:$extraSessionId, ${extraSessionId == sessionId}")
             // A session ID from the intent that differs from the main process's ID means the main
@@ -358,7 +365,7 @@ class ColdStartState(host: Host, private val error: Error?) :
                         if (activity.isHideLandscapeStatusBar(finAppConfig.uiConfig)) {
                             statusBarHeight = 0
                         }
-                        if (activity.isTablet()
+                        if (activity.isTablet
                             && host.getScreenOrientation() == 1
                             && host.getPageStack()?.pageOrientation == "landscape") {
                             statusBarHeight = 0

@@ -8,7 +8,7 @@ class HotStartState(host: Host) : BaseAppletState(host) {
         // Offline-web applets only fire the hot start once their offline web is ready. If nothing
         // is ready, no events are reported.
         if (finAppInfo.isOfflineWeb) {
-            if (loader.isErrorOccurred()) {
+            if (loader.isLaunched()) {
                 reportLaunchEvents()
                 finContext.onAppHotLaunchStart()
                 loader.transitionToSuccess("hot_start", "", null)

@@ -86,4 +86,8 @@ interface AppletPage : JSBridgeSender {
     /** The reloaded applet info is in place; [needCheckUpdate] when a newer package follows. */
     fun onReloadFinished(reloaded: Boolean, needCheckUpdate: Boolean)
     fun onUpdateError(allowRetry: Boolean, errCode: Int, title: String, msg: String)
+    /** Opens the applet's first page; [launchParams] (JSON: path, query, referrerInfo) as the launch gave them. */
+    fun launchFirstPage(launchParams: String?, isReLaunch: Boolean)
+    /** Reports the launch's end ([event]: success, failure); [notifyHost] also hands it to the host app's applet event callback. */
+    fun onFinAppletEvent(event: String, notifyHost: Boolean)
 }

@@ -1,6 +1,5 @@
 package com.syvonix.lib.applet.main.loader
 
-import android.content.Intent
 import android.webkit.ValueCallback
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppInfo
@@ -11,8 +10,8 @@ import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.main.state.AppletManager
 import com.syvonix.lib.applet.service.ServiceEngineView
 
-/** An applet's loader as the runtime drives it (FinAppletLoader): its parts, the activity's lifecycle, load events and the service bridge. */
-interface BinderCallback {
+/** An applet's loader as the runtime drives it (FinAppletLoader): its parts, the activity's lifecycle, load events and the service bridge; the load states see it as its [AppletPage]. */
+interface BinderCallback : AppletPage {
     val finAppletEventCallback: AppletEventCallback
     val finAppletStateManager: AppletManager
     val finAppDownloader: FinAppDownloader
@@ -22,15 +21,6 @@ interface BinderCallback {
     var initialized: Boolean
     var singlePageMode: Boolean
 
-    fun onCreate()
-    fun onStart()
-    fun onStop()
-    fun onResume()
-    fun onPause()
-    fun onDestroy()
-    fun onNewIntent(intent: Intent)
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, callback: ICallback?)
-
     /** Runs [func] once the loader is set up, else [orElse]. */
     fun ifInitialized(func: (BinderCallback) -> Unit, orElse: (() -> Unit)? = null)
     fun invokeApi(event: String, params: String, callback: ICallback)
@@ -38,7 +28,6 @@ interface BinderCallback {
     fun finishApplet()
     fun sendToWebViewJSBridge(event: String?, params: String?, viewIds: IntArray?, callback: ValueCallback<String>? = null)
     fun sendToPagesJSBridge(event: String?, params: String?, viewIds: IntArray?, callback: ValueCallback<String>? = null)
-    fun sendToServiceJSBridge(event: String?, params: String?, viewId: Int? = null, valueCallback: ValueCallback<String>? = null)
     fun onLaunchCalled()
     fun onServiceStart()
     fun onServiceReady()

@@ -1,7 +1,19 @@
 package com.syvonix.lib.applet.main.loader
 
 import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.getPageStack
+import com.syvonix.lib.applet.main.host.attachApis
+import com.syvonix.lib.applet.main.host.initContent
+import com.syvonix.lib.applet.main.host.invokePageApi
+import com.syvonix.lib.applet.main.host.notifyPageLoaded
+import com.syvonix.lib.applet.main.host.offlineWebContainer
+import com.syvonix.lib.applet.main.host.onAfterInit
+import com.syvonix.lib.applet.main.host.onBeforeInit
+import com.syvonix.lib.applet.main.host.onInit
+import com.syvonix.lib.applet.main.host.onOfflineWebReady
 import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.main.host.isRelaunch
+import com.syvonix.lib.applet.main.host.reuse
 import com.syvonix.lib.applet.main.host.setAppletRuntime
 import android.content.Intent
 import android.webkit.ValueCallback
@@ -21,8 +33,8 @@ import com.syvonix.lib.applet.lifecycle.Lifecycle
 import com.syvonix.lib.applet.main.AppletUpdateManager
 import com.syvonix.lib.applet.main.FinAppHomeActivity
 import com.syvonix.lib.applet.main.FinContext
-import com.syvonix.lib.applet.main.GameManager
-import com.syvonix.lib.applet.main.PageManager
+import com.syvonix.lib.applet.main.AppletHomeControllers
+import com.syvonix.lib.applet.main.PageStack
 import com.syvonix.lib.applet.main.event.FinAppletEventManager
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.main.host.AppHost
@@ -44,7 +56,8 @@ import com.syvonix.lib.applet.modules.ext.normalizePagePath
 import com.syvonix.lib.applet.modules.ext.parseQueryParams
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.store.FinAppletType
-import com.syvonix.lib.applet.network.api.AppletApiProvider
+import com.syvonix.lib.applet.request.provider.ApiClientProvider
+import com.syvonix.lib.applet.request.provider.getPrivacySetting
 import com.syvonix.lib.applet.rest.model.Package
 import com.syvonix.lib.applet.sdk.model.Performance
 import com.syvonix.lib.applet.service.ServiceEngineView
@@ -67,7 +80,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         }
     }
 
-    val finAppletLoadEntry: IFinAppletLoadEntry by lazy {
+    val finAppletLoadEntry: LoadTrigger by lazy {
         AppletLoader(activity, host, finAppletEventCallback)
     }
 
@@ -98,10 +111,10 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
     private val frameworkVersion: String?
         get() = finAppInfo.frameworkVersion
 
-    private val pageManager: PageManager?
-        get() = host.pageManager
+    private val pageManager: PageStack?
+        get() = host.getPageStack()
 
-    private val appletStore: StoreManager
+    private val storeManager: StoreManager
         get() = StoreManager.getInstance(activity.application)
 
     override lateinit var apisManager: ApiDispatcher
@@ -135,29 +148,31 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         if (finAppInfo.isLocalAssetsApplet) {
             FLog.d(TAG, "onCreate isLocalAssetsApplet")
             showCustomContent()
-            finAppletLoadEntry.loadLocalAssetsApplet()
+            finAppletLoadEntry.loadDirectOrCrypt()
             return
         }
 
         if (finAppInfo.isLocalApplet) {
             FLog.d(TAG, "onCreate isLocalApplet")
             showCustomContent()
-            finAppletLoadEntry.loadLocalApplet()
+            finAppletLoadEntry.loadDirectOrCrypt()
             return
         }
 
         if (finAppInfo.isLocalInterfaceApplet) {
-            finAppletLoadEntry.loadLocalInterfaceApplet()
+            finAppletLoadEntry.loadDirectOrCrypt()
             return
         }
 
+        // Release and review applets are fetched by appId (the normal download), the other kinds by codeId and
+        // cryptInfo (the crypt download).
         when (finAppInfo.appType) {
-            "remoteDebug" -> finAppletLoadEntry.loadRemoteDebugApplet()
-            "review" -> finAppletLoadEntry.loadReviewApplet()
-            "development" -> finAppletLoadEntry.loadDevelopmentApplet()
-            "trial" -> finAppletLoadEntry.loadTrialApplet()
-            "release" -> finAppletLoadEntry.loadReleaseApplet()
-            "temporary" -> finAppletLoadEntry.loadTemporaryApplet()
+            "remoteDebug" -> finAppletLoadEntry.restartCryptLoad()
+            "review" -> finAppletLoadEntry.reloadNormalApplet()
+            "development" -> finAppletLoadEntry.resumeCryptLoad()
+            "trial" -> finAppletLoadEntry.retryCryptLoad()
+            "release" -> finAppletLoadEntry.loadNormalApplet()
+            "temporary" -> finAppletLoadEntry.resumeCryptLoad()
             else -> throw IllegalArgumentException("Unknown appType=${finAppInfo.appType}")
         }
     }
@@ -211,7 +226,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                 }
                 // The custom avatar and title are written into the stored record, so later reads
                 // of this applet show the host's overrides.
-                appletStore.appletStore.save(finApplet)
+                storeManager.appletStore.save(finApplet)
                 reportDone()
             }
         }
@@ -223,7 +238,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             if (appletLoadingCallback != null && appletLoadingCallback.shouldShowCustomContent(finAppInfo)) {
                 return
             }
-            finAppletStateManager.loadService()
+            finAppletStateManager.startLaunch()
         }
 
         val appSyncManager = AppSyncManager()
@@ -267,7 +282,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                     if (finAppInfo.isGame) {
                         // Games wait for every package to load before the service is started, so a
                         // load error stops the launch with a failure state.
-                        performanceContext.packageManager.loadPackages(object : FinSimpleCallback<List<Package>>() {
+                        performanceContext.packageManager.initPackages(object : FinSimpleCallback<List<Package>>() {
                             override fun onSuccess(result: List<Package>) {
                                 syncAppSuccess()
                                 loadService()
@@ -284,10 +299,13 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                         if (hasPackages) {
                             // For non-games the service is started at once without waiting for
                             // packages; package success only updates the store and usage count.
-                            performanceContext.packageManager.loadPackages(object : FinSimpleCallback<List<Package>>() {
+                            performanceContext.packageManager.initPackages(object : FinSimpleCallback<List<Package>>() {
                                 override fun onSuccess(result: List<Package>) {
                                     syncAppSuccess()
                                 }
+
+                                // A page whose package fails reports it when it loads.
+                                override fun onError(errorCode: Int, error: String?) {}
                             })
                         }
                         loadService()
@@ -335,13 +353,13 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         if (finAppInfo.appType == "release") {
             val appId = finAppInfo.appId
             if (!appId.isNullOrBlank()) {
-                val store = appletStore.appletStore
+                val store = storeManager.appletStore
                 val applet = store.fetchByType(appId, FinAppletType.RELEASE, false)
                 if (applet != null) {
                     applet.numberUsed = applet.numberUsed + 1
                     applet.timeLastUsed = System.currentTimeMillis()
                     store.save(applet)
-                    appletStore.usedAppletStore.recordUsage(applet, finAppConfig.userId.orEmpty())
+                    storeManager.usedAppletStore.recordUsage(applet, finAppConfig.userId.orEmpty())
                 }
             }
         }
@@ -351,16 +369,16 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
      * 上报隐私协议
      */
     private fun reportPrivacySetting() {
-        val privacyStore = appletStore.privacySettingStore
+        val privacyStore = storeManager.privacySettingStore
         // Type 2 fetches and saves the privacy setting once per loader, and never for local kinds.
         // Type 1 removes any saved setting for this appId.
         if (!finAppInfo.isLocalApplet && !finAppInfo.isLocalAssetsApplet && !finAppInfo.isLocalInterfaceApplet
             && finAppInfo.privacySettingType == 2 && !privacyReported
         ) {
-            AppletApiProvider.getApi().getPrivacySetting(
+            ApiClientProvider.getApi().getPrivacySetting(
                 gSon.toJson(finAppInfo.finStoreConfig),
                 finAppInfo.appId
-            ).enqueue { privacySetting -> privacyStore.save(privacySetting) }
+            ).enqueue(PrivacySettingCallback(privacyStore))
             // The flag is set when the request is queued, not when it finishes, so a failed
             // request is not retried by this loader.
             privacyReported = true
@@ -392,7 +410,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             if (finAppInfo.startParams?.referrerInfo != null) {
                 map["referrerInfo"] = finAppInfo.startParams?.referrerInfo
             }
-            if (host.isRelaunch) {
+            if (host.isRelaunch()) {
                 map["relaunch"] = true
             }
         }
@@ -444,7 +462,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             pageManager?.onDestroy()
         })
         // The state manager is torn down even when the applet never initialized.
-        finAppletStateManager.onDestroy()
+        finAppletStateManager.cancelTimeout()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -474,14 +492,16 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
     }
 
     override fun invokeApi(event: String, params: String, callback: ICallback) {
-        host.invokeApi(event, params, false, callback)
+        host.invokePageApi(event, params, false, callback)
     }
 
     override fun reportLaunchEvent() {
         // trace
         val onRenderTime = System.currentTimeMillis()
-        val pageUrl = getPageUrl(host.pageInfo.pagePath)
-        eventRecorder.recordLaunchEvent(
+        val pageUrl = getPageUrl(host.getCurrentPage()?.url)
+        // The applet_start event: the page opened and the time from opening to render (the recorder's
+        // startTime and duration go into the event's payload duration and timestamp).
+        eventRecorder.recordAppletStartEvent(
             finAppInfo.appId.toNonNull(),
             finAppInfo.appVersion.toNonNull(),
             finAppInfo.sequence,
@@ -489,10 +509,11 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             finAppInfo.frameworkVersion.toNonNull(),
             finAppInfo.groupId.toNonNull(),
             finStoreConfig.apiServer,
-            onRenderTime,
-            performanceContext.appOpenTime,
-            onRenderTime,
+            onRenderTime - performanceContext.appOpenTime,
             pageUrl,
+            onRenderTime,
+            "",
+            "",
             finAppInfo.from)
     }
 
@@ -796,7 +817,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
     }
 
     fun notifyServiceStart() {
-        finAppletStateManager.onServiceStart(false)
+        finAppletStateManager.transitionToServiceStart(this, null)
     }
 
     override fun onGetFrameworkSuccess(result: Boolean) {
@@ -897,7 +918,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                     ?.webView
                     ?.sendToWebJSBridge(event, params, viewId, valueCallback)
             } else if (finAppInfo.isGame) {
-                val gameManager = GameManager.getInstance(activity as FinAppHomeActivity)
+                val gameManager = AppletHomeControllers.getInstance(activity as FinAppHomeActivity)
                 // Games always send on view 0, whatever viewId was passed.
                 gameManager.sendToServiceJSBridge(event, params, 0, valueCallback)
             } else {
@@ -915,8 +936,8 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                     // Only the __DOMReady page event with a known view marks the DOM ready.
                     if ("__DOMReady" != data?.optString("eventName") || viewId == null) return@ifInitialized
                     val pageCore = pageManager?.findPageCore(viewId) ?: return@ifInitialized
-                    pageCore.pageWebView.setDomReady(true)
-                    pageCore.onDomReady()
+                    pageCore.pageWebView.isDomContentLoaded = true
+                    pageCore.onPageReady()
                     // Notify the host of the ready page a little later
                     MainThreadHandler.getHandler().postDelayed({
                         val path = pageCore.path
@@ -926,7 +947,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                                 "static"
                             )
                         }
-                        host.onPageReady(path)
+                        host.notifyPageLoaded(path)
                     }, 200)
                 }
                 "DOMContentLoaded" -> {
@@ -956,7 +977,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
                     }
                     val url = page.url
                     if (url.contains(path)) {
-                        it.finAppletStateManager.onPageLoaded("cold_start", url, page.webViewId)
+                        it.finAppletStateManager.transitionToSuccess("cold_start", url, page.webViewId)
                     }
                 }
             }
@@ -998,8 +1019,8 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             appletApi!!.onCreate()
         }
         if (finAppInfo.isGame) {
-            val gameManager = GameManager.getInstance(activity as FinAppHomeActivity)
-            gameManager.init()
+            val gameManager = AppletHomeControllers.getInstance(activity as FinAppHomeActivity)
+            gameManager.onColdStart()
         }
         if (!finAppInfo.isOfflineWeb) {
             // Offline web never gets an appService, so any path that touches appService must first
@@ -1012,6 +1033,8 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             }
         }
         performanceContext.setDomainCrts()
+        val stored = finApplet ?: appletStore.appletStore.fetchByType(finAppInfo.appId, FinAppletType.parse(finAppInfo.appType), false)
+        performanceContext.domainChecker = com.syvonix.lib.applet.domain.check.DomainChecker(host, com.syvonix.lib.applet.convert.parseFinStoreApp(stored?.info)?.customData?.appRuntimeDomain, finAppInfo.appType == FinAppletType.TEMPORARY.value)
         // syncApp runs before the host content and APIs are attached, so its callbacks may fire
         // while the rest of this method is still running.
         syncApp(finApplet)
@@ -1038,6 +1061,130 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         }
         host.onAfterInit()
     }
+
+    // The loader as the load states see it (AppletPage): its parts and calls under the names they use there.
+
+    override val apiBridge: ApiDispatcher
+        get() = apisManager
+
+    override val serviceBridge: ServiceEngineView
+        get() = appService
+
+    override var isRunning: Boolean = true
+        private set
+
+    override val loader: AppletManager
+        get() = finAppletStateManager
+
+    override val appletStore: FinAppDownloader
+        get() = finAppDownloader
+
+    override val loadConfig: AppletEventCallback
+        get() = finAppletEventCallback
+
+    private var foreground = false
+
+    private var appletSyncEnabled = true
+
+    private var reloading = false
+
+    override fun getIsLoaded(): Boolean = !reloading && finAppletStateManager.isLaunched()
+
+    /** The page at [key] is shown ([mode]) or hidden. */
+    override fun setPageActive(key: String?, mode: Boolean) {
+        pageManager?.findPage(key)?.apply { if (mode) onShow() else onHide() }
+    }
+
+    override fun setForeground(value: Boolean) {
+        foreground = value
+    }
+
+    override fun isInForeground(): Boolean = foreground
+
+    override fun setLoadingEnabled(loadingEnabled: Boolean) {
+        (host as? AppHost)?.getLoadingLayout()?.setLoading(loadingEnabled, false)
+    }
+
+    /** The loading page is left as it is: the callers show or hide it themselves. */
+    override fun setAppState(running: Boolean, loading: Boolean) {
+        isRunning = running
+    }
+
+    override fun runIfInitialized(run: (AppletPage) -> Unit, notInitialized: (() -> Unit)?) =
+        ifInitialized({ run(it) }, notInitialized)
+
+    override fun setAppTitle(allowAnim: Boolean, newTitle: String) {
+        activity.runOnUiThread { activity.title = newTitle }
+    }
+
+    override fun onFinAppletEvent(event: String, params: String?, timestamp: Long, preRender: Boolean, cookies: Map<String, Any>?) =
+        onEvent(event, params, timestamp, result = true)
+
+    /** No file holds a host app's callback for the launch's end, so [notifyHost] adds nothing to the record. */
+    override fun onFinAppletEvent(event: String, notifyHost: Boolean) = onFinAppletEvent(event)
+
+    override fun reportEvent(event: String, timestamp: Long, sync: Boolean) = onEvent(event, duration = timestamp, result = true)
+
+    /** The same rule as a local applet's reuse ([tryReuse]): another version or type needs a reload. */
+    override fun shouldReload(appInfo: FinAppInfo): Boolean =
+        appInfo.appVersion != finAppInfo.appVersion || appInfo.appType != finAppInfo.appType
+
+    override fun reportLoadError(allowRetry: Boolean, errCode: Int, msg: String, stackTrace: String) =
+        onGetFrameworkFailure(allowRetry, errCode, msg, stackTrace)
+
+    override fun reportExitError(allowRetry: Boolean, errCode: Int, msg: String, stackTrace: String) =
+        onGetAppletInfoFailure(allowRetry, errCode, msg, stackTrace)
+
+    override fun onUpdateError(allowRetry: Boolean, errCode: Int, title: String, msg: String) =
+        onGetAppletInfoFailure(allowRetry, errCode, title, msg)
+
+    override fun onAppletLoaded(applet: FinApplet) = onAppletReady(applet)
+
+    override fun onAppletLaunched(fromUpdateCheck: Boolean) = onGetFrameworkSuccess(fromUpdateCheck)
+
+    override fun onReloadFinished(reloaded: Boolean, needCheckUpdate: Boolean) = onGetAppletInfoSuccess(reloaded, needCheckUpdate)
+
+    override fun setGesturesEnabled(enabled: Boolean, animated: Boolean) = onGetAppletInfoSuccess(enabled, animated)
+
+    /** The first page opens when the service hears the launch parameters (held until it is ready); a relaunch is marked in them. */
+    override fun launchFirstPage(launchParams: String?, isReLaunch: Boolean) = onServiceReadyDone(launchParams, false)
+
+    /** Opens the applet anew (as the service's applyUpdate does). */
+    override fun refresh() = host.restart(null, null, null)
+
+    override fun sendEvent(event: String, params: String?) = sendToServiceJSBridge(event, params)
+
+    override fun isAppletSyncEnabled(): Boolean = appletSyncEnabled
+
+    override fun setAppletSyncFlag(enabled: Boolean) {
+        appletSyncEnabled = enabled
+    }
+
+    override fun setReloading(reloading: Boolean) {
+        this.reloading = reloading
+    }
+
+    override fun getStateManager(): AppletManager = finAppletStateManager
+
+    override fun sendToPageJSBridge(event: String?, params: String?, viewIds: IntArray?, callback: ValueCallback<String>?) =
+        sendToPagesJSBridge(event, params, viewIds, callback)
+
+    override fun sendToWebJSBridge(event: String?, params: String?, viewIds: IntArray?, callback: ValueCallback<String>?) =
+        sendToWebViewJSBridge(event, params, viewIds, callback)
+
+    /** A call for the applet's API modules: answered through [callback], or failed before the loader is set up. */
+    override fun registerCallback(event: String, params: String, callback: ICallback) =
+        ifInitialized({ it.apisManager.invokeAsync(com.syvonix.lib.applet.model.Event(event, params), callback) }) { callback.onFail() }
+
+    /** The launch parameters held while the service was not ready go out. */
+    override fun startBridge() = onServiceReadyDone(null, true)
+
+    override fun resumeBridge() = onServiceReadyDone(null, true)
+
+    /** Nothing to hold back: the loader keeps the launch parameters itself until the service is ready. */
+    override fun pauseBridge() {}
+
+    override fun stopBridge() {}
 
     companion object {
         private const val TAG = "FinAppletLoader"

@@ -12,7 +12,9 @@ import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.main.host.AppHost
-import com.syvonix.lib.applet.modules.ext.captureWebView
+import com.syvonix.lib.applet.modules.ext.captureBitmap
+import com.syvonix.lib.applet.main.host.appletPage
+import com.syvonix.lib.applet.main.host.transitionToSuccessState
 import com.syvonix.lib.applet.modules.ext.isHideLandscapeStatusBar
 import com.syvonix.lib.applet.modules.ext.screenOrientation
 import com.syvonix.lib.applet.modules.log.FLog
@@ -232,10 +234,9 @@ internal class OfflineWebManager(
                 FLog.d(TAG, "transitionToSuccessState, cold start")
                 coldStartReported = true
                 appHost.transitionToSuccessState()
-                appHost.getServices().getEventTracker().track(
+                appHost.appletPage.onFinAppletEvent(
                     "cold_start",
                     "",
-                    null
                 )
             }
         } else {
@@ -278,7 +279,7 @@ internal class OfflineWebManager(
     }
 
     fun applyNavigationBar(barTextColor: Int) {
-        AppPageView.applyNavigationBarColors(appHost.finAppConfig, navigationBar, barTextColor)
+        AppPageView.setNavigationBarColorsFor(appHost.finAppConfig, navigationBar, barTextColor)
         navigationBar.setBackgroundColor(
             AppPageView.parseNavigationBarBackgroundColor(appConfig, null)
         )
@@ -364,7 +365,7 @@ internal class OfflineWebManager(
 
     fun captureSnapshot(lite: Boolean): Bitmap? {
         val webView = webLayout.webView
-        return webView.captureWebView(lite)
+        return webView.captureBitmap(!lite)
     }
 
     fun destroyWebView() {

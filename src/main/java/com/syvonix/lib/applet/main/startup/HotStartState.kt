@@ -5,6 +5,7 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.jsbridge.JSBridgeSender
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.setErrorState
 import com.syvonix.lib.applet.modules.ext.isNullOrEmpty
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.google.gson.JsonObject
@@ -34,7 +35,7 @@ internal class HotStartState(host: Host, val isHotStart: Boolean) : BaseServiceS
         }
 
         launchPage()
-        host.callIpc("onActive") {
+        host.callMainProcess("onActive") {
             it.onActive(finAppInfo.appId)
         }
     }
@@ -162,10 +163,10 @@ internal class HotStartState(host: Host, val isHotStart: Boolean) : BaseServiceS
     }
 
     private fun sendLaunchEvent(type: String, url: String) {
-        host.sendToService(
+        host.sendToServiceJSBridge(
             type,
             JSONObject().put("url", url).toString(),
-            true,
+            null,
             null
         )
     }
@@ -212,7 +213,7 @@ internal class HotStartState(host: Host, val isHotStart: Boolean) : BaseServiceS
         val error = pageCore?.getError()
         if (error != null) {
             loader.transitionToPageFailure(pageCore, error)
-            host.onLaunchError(true)
+            host.setErrorState(true)
         } else {
             loader.transitionToSuccess("hot_start", path ?: "", pageCore?.pageId)
         }

@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.main.state
 import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.jsbridge.JSBridgeSender
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
+import com.syvonix.lib.applet.main.launch2.AppLaunchState
 import com.syvonix.lib.applet.main.startup.ServiceStartState
 import com.syvonix.lib.applet.main.state2.FailureState
 import com.syvonix.lib.applet.model.Error
@@ -25,7 +26,11 @@ interface AppletManager {
      */
     fun isServiceStart(): Boolean = getCurrentState() is ServiceStartState
 
-    fun isErrorOccurred(): Boolean
+    /** Whether the launch has ended, in success or failure. */
+    fun isLaunched(): Boolean
+
+    /** Whether the launch has begun and not yet ended. */
+    fun isLaunching(): Boolean = getCurrentState() !is AppLaunchState && !isLaunched()
 
     fun isServiceLoaded(): Boolean
 
@@ -66,7 +71,7 @@ interface AppletManager {
 
     fun transitionToServiceStart(jsBridge: JSBridgeSender, startPage: String?)
 
-    fun transitionToSuccess(startType: String, appVersion: String, frameworkVersion: Int?)
+    fun transitionToSuccess(startType: String, pagePath: String, pageId: Int?)
 
     /**
      * `reported` is handed to the failure state.

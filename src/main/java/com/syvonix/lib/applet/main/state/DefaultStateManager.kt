@@ -48,7 +48,7 @@ class DefaultStateManager(
      */
     private var serviceLoaded: Boolean = false
     private var pageLoaded: Boolean = false
-    private var errorOccurred: Boolean = false
+    private var launched: Boolean = false
 
     /**
      * Volatile so a state set on one thread is seen by the timeout callback on the main looper.
@@ -73,7 +73,7 @@ class DefaultStateManager(
 
     override fun isPageLoaded(): Boolean = pageLoaded
 
-    override fun isErrorOccurred(): Boolean = errorOccurred
+    override fun isLaunched(): Boolean = launched
 
     override fun isServiceLoaded(): Boolean = serviceLoaded
 
@@ -102,8 +102,8 @@ class DefaultStateManager(
         this.serviceLoaded = serviceLoaded
     }
 
-    fun setErrorOccurred(errorOccurred: Boolean) {
-        this.errorOccurred = errorOccurred
+    fun setLaunched(launched: Boolean) {
+        this.launched = launched
     }
 
     /**
@@ -270,20 +270,20 @@ class DefaultStateManager(
         cancelTimeout()
     }
 
-    override fun transitionToSuccess(startType: String, appVersion: String, frameworkVersion: Int?) {
+    override fun transitionToSuccess(startType: String, pagePath: String, pageId: Int?) {
         (host as? ComponentHost)?.componentCallback?.onContentLoaded()
         val newState =
             SuccessState(
                 host,
                 startType,
-                appVersion,
-                frameworkVersion
+                pagePath,
+                pageId
             )
         logAppletStatus(host.appId, getCurrentState(), newState)
         setPreviousState(getCurrentState())
         setCurrentState(newState)
         newState.onCreate2()
-        setErrorOccurred(true)
+        setLaunched(true)
     }
 
     override fun transitionToFailure(error: Error, reported: Boolean) {
@@ -300,7 +300,7 @@ class DefaultStateManager(
         setPreviousState(getCurrentState())
         setCurrentState(newState)
         newState.onCreate2()
-        setErrorOccurred(true)
+        setLaunched(true)
     }
 
     override fun transitionToPageFailure(pageCore: PageCore, error: Error) {
@@ -315,7 +315,7 @@ class DefaultStateManager(
         setPreviousState(getCurrentState())
         setCurrentState(newState)
         newState.onCreate2()
-        setErrorOccurred(true)
+        setLaunched(true)
     }
 
     override fun transitionToCheckUpdate(finAppInfo: FinApplet, callback: AppletEventCallback) {

@@ -10,6 +10,7 @@ import com.syvonix.lib.applet.lifecycle.LifecycleObserver
 import com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.onLoadFailed
 import com.syvonix.lib.applet.main.state.AbsFinAppletState
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.common.eventRecorder
@@ -131,17 +132,17 @@ constructor(host: Host, private val error: Error, private val alert: Boolean) : 
         // The memory cache entry is removed together with the disk file, so a stale icon is not
         // served from memory after the file is gone.
         if (applet.icon.isNotEmptyString()) {
-            val originalIconFile = imageLoader.getDiskCacheFile(applet.icon)
-            imageLoader.removeMemoryCache(applet.icon)
+            val originalIconFile = imageLoader.getDiskCacheFile(applet.icon!!)
+            imageLoader.removeMemoryCache(applet.icon!!)
             FileUtils2.deleteFile(originalIconFile.absolutePath)
         }
         if (applet.thumbnail.isNotEmptyString()) {
-            val originalIconFile2 = imageLoader.getDiskCacheFile(applet.thumbnail)
-            imageLoader.removeMemoryCache(applet.thumbnail)
+            val originalIconFile2 = imageLoader.getDiskCacheFile(applet.thumbnail!!)
+            imageLoader.removeMemoryCache(applet.thumbnail!!)
             FileUtils2.deleteFile(originalIconFile2.absolutePath)
         }
         //小程序数据库缓存
-        appletStore.clearApplet(appId)
+        appletStore.remove(appId)
     }
 
     // The "failure" event is not forwarded to the host here; the main process is told through
@@ -235,6 +236,11 @@ constructor(host: Host, private val error: Error, private val alert: Boolean) : 
             else ->
                 null
         }
+    }
+
+    /** The capsule's close button on a failed launch: the failed applet closes for good, so no hot start meets it. */
+    fun close() {
+        host.closeApplet()
     }
 
     companion object {

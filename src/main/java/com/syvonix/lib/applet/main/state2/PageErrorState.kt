@@ -5,6 +5,7 @@ import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.core.web.WebPageType
 import com.syvonix.lib.applet.main.host.ComponentHost
+import com.syvonix.lib.applet.main.host.navigateTo
 import com.syvonix.lib.applet.main.state.AbsFinAppletState
 import com.syvonix.lib.applet.main.state.AppletLoadStrategy
 import com.syvonix.lib.applet.main.state.load.ComponentStrategy

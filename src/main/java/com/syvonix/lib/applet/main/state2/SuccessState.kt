@@ -6,8 +6,10 @@ import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.state.AbsFinAppletState
 import com.syvonix.lib.applet.modules.common.eventRecorder
 import com.syvonix.lib.applet.modules.ext.isNotEmptyString
-import com.syvonix.lib.applet.modules.ext.normalizeUrl
-import com.syvonix.lib.applet.modules.ext.toUrlSafe
+import com.syvonix.lib.applet.modules.ext.normalizePagePath
+import com.syvonix.lib.applet.model.encodeUrl
+import com.syvonix.lib.applet.main.host.getCurrentPage
+import com.syvonix.lib.applet.main.host.shouldRemoveLoading
 
 /**
  * Terminal state for a successful launch. startType "cold_start" marks a cold start; any other
@@ -49,7 +51,7 @@ internal class SuccessState(host: Host, private val startType: String, private v
     }
 
     private fun recordLaunchEvent() {
-        val pagePath = getPagePathForWeb(host.currentPage.pagePath)
+        val pagePath = getPagePathForWeb(host.getCurrentPage()?.url)
         eventRecorder.recordAppletStartEvent(
             finAppInfo.appId ?: "",
             finAppInfo.appVersion ?: "",
@@ -76,7 +78,7 @@ internal class SuccessState(host: Host, private val startType: String, private v
                 path ?: ""
             }
         } else {
-            (path ?: "").normalizeUrl().toUrlSafe()
+            (path ?: "").normalizePagePath().encodeUrl()
         }
     }
 
@@ -90,7 +92,7 @@ internal class SuccessState(host: Host, private val startType: String, private v
     }
 
     private fun removeLoadingView() {
-        host.container.removeView(host.loadingView)
+        host.getRootLayout().removeView(loadingPage)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.media.video
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.Gravity
 import android.view.Surface
@@ -15,7 +16,7 @@ import java.util.LinkedList
  * The view a page's video element shows its player in: the video texture, the frame shown until
  * the first picture arrives, a danmu line and the control bar. Tapping it toggles the bar.
  */
-open class VideoContainerView(context: Context) : FrameLayout(context) {
+open class VideoContainerView(context: Context) : FrameLayout(context), VideoPlayerBase {
 
     var pageId: Int = -1
         private set
@@ -111,5 +112,35 @@ open class VideoContainerView(context: Context) : FrameLayout(context) {
     fun setFrameCallback(callback: (Bitmap?, java.io.File?, android.net.Uri?, Int, Int, Boolean) -> Unit) {
         val frame = frameView.bitmap()
         callback(frame, null, null, frame?.width ?: 0, frame?.height ?: 0, frame != null)
+    }
+
+    override var callback: VideoPlayerBase.Callback? = null
+        set(value) {
+            field = value
+            value?.refreshFrame()
+        }
+
+    override val isTouchConsumed: Boolean
+        get() = !controlBar.isControlBarsHidden()
+
+    private val widgetSurface = object : VideoPlayerBase.SurfaceController {
+        override fun setSurface(surface: Surface) {
+            surfaceCallback?.invoke(surface)
+        }
+
+        override fun release() {
+            surfaceCallback?.invoke(frameView.surface)
+        }
+    }
+
+    override fun surfaceController(): VideoPlayerBase.SurfaceController = widgetSurface
+
+    override fun draw(canvas: Canvas, surface: Surface?) {
+        if (controlBar.width != canvas.width || controlBar.height != canvas.height) {
+            controlBar.measure(MeasureSpec.makeMeasureSpec(canvas.width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(canvas.height, MeasureSpec.EXACTLY))
+            controlBar.layout(0, 0, canvas.width, canvas.height)
+        }
+        controlBar.draw(canvas)
     }
 }

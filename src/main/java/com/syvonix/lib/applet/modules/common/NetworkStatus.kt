@@ -60,4 +60,8 @@ object NetworkStatus {
     @JvmStatic
     fun toStatusJson(networkType: String?): JSONObject =
         JSONObject().put("isConnected", networkType != null).put("networkType", networkType ?: "none")
+
+    /** What an applet's onNetworkWeakChange gets: whether the network is weak now. */
+    @JvmStatic
+    fun toJson(weakNet: Boolean): JSONObject = JSONObject().put("weakNet", weakNet)
 }

@@ -4,12 +4,20 @@ import android.app.Activity
 import com.google.gson.JsonObject
 import com.syvonix.lib.applet.client.FinAppConfig
 import org.json.JSONObject
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 /** The names the loader and state code use for [orEmptyString] and [isNotNullOrEmpty]. */
 fun String?.nonNullString(): String = orEmptyString()
 fun String?.safeString(): String = orEmptyString()
 fun String?.toNonNull(): String = orEmptyString()
-fun String?.isNotEmptyString(): Boolean = isNotNullOrEmpty()
+@OptIn(ExperimentalContracts::class)
+fun String?.isNotEmptyString(): Boolean {
+    contract {
+        returns(true) implies (this@isNotEmptyString != null)
+    }
+    return isNotNullOrEmpty()
+}
 
 /** The text, or [defaultValue]'s when it is null or empty. */
 fun String?.ifNullOrEmpty(defaultValue: () -> String): String = if (isNullOrEmpty()) defaultValue() else this

@@ -155,7 +155,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
         val file = selectFile[index]
         NetDiskManager.instance.compatUploadFile(
             this,
-            finContext.finAppInfo.finStoreConfig,
+            finContext.finAppInfo.finStoreConfig!!,
             file,
             object : FinSimpleCallback<UploadResponse>() {
                 override fun onSuccess(data: UploadResponse) {
@@ -542,7 +542,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
             } else {
                 NetDiskManager.instance.compatUploadFile(
                     this@FeedBackSubmitActivity,
-                    finContext.finAppInfo.finStoreConfig,
+                    finContext.finAppInfo.finStoreConfig!!,
                     result,
                     object : FinSimpleCallback<UploadResponse>() {
                         override fun onSuccess(data: UploadResponse) {
@@ -601,7 +601,7 @@ class FeedBackSubmitActivity : FeedbackActivity() {
             logFile
         )
 
-        NetDiskManager.instance.submitFeedback(finContext.finAppInfo.finStoreConfig, req,
+        NetDiskManager.instance.submitFeedback(finContext.finAppInfo.finStoreConfig!!, req,
             {
                 runOnUiThread {
                     this@FeedBackSubmitActivity.openFeedBackSubmitSuccessActivity(appId, questionType)

@@ -41,6 +41,9 @@ class ImageLoader private constructor(context: Context) {
     /** Where the image at url is (or will be) kept in the disk cache. */
     fun getDiskCacheFile(url: String): File = File(cacheDir, HashUtils.hash(url))
 
+    /** Drops the image at [url] from memory: this loader keeps images on disk only, so there is nothing to drop. */
+    fun removeMemoryCache(url: String) {}
+
     fun load(url: String, callback: BitmapCallback) {
         executor.execute {
             val bitmap = fetch(url)?.let { BitmapFactory.decodeFile(it.absolutePath) }

@@ -4,21 +4,27 @@ import com.syvonix.lib.applet.modules.favorite.req.AppletFavoriteStateChangeReq
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateChangeResp
 import com.syvonix.lib.applet.modules.favorite.resp.AppletFavoriteStateResp
 import com.syvonix.lib.applet.modules.favorite.resp.FavoriteAppletListResp
+import com.syvonix.lib.applet.netdisk.NetDiskOldUploadResponse
+import com.syvonix.lib.applet.netdisk.NetDiskUploadResponse
 import com.syvonix.lib.applet.rest.model.ApiResponse
 import com.syvonix.lib.applet.rest.model.DomainCrtReq
 import com.syvonix.lib.applet.rest.model.AppletInfoReq
 import com.syvonix.lib.applet.rest.model.AppletInfoVersionReq
 import com.syvonix.lib.applet.rest.model.EncryptInfo
+import com.syvonix.lib.applet.rest.model.FeedbackReq
 import com.syvonix.lib.applet.rest.model.FinStoreApp
 import com.syvonix.lib.applet.rest.model.FrameworkInfo
 import com.syvonix.lib.applet.rest.model.GrayAppletVersionReq
 import com.syvonix.lib.applet.rest.model.PrivateReportReq
 import com.syvonix.lib.applet.rest.model.ReportConfig
+import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -72,6 +78,12 @@ interface ApiServiceHolder {
         @Header(STORE_CONFIG) storeConfig: String, @Body req: PrivateReportReq, @Header("Content-Encoding") compression: String
     ): Call<ApiResponse<ReportConfig>>
 
+    /** The user's key for an applet's sensitive-data crypto (CryptoApi); the path is mine, no file names it. */
+    @POST("runtime/applet/user-crypto-key")
+    fun fetchUserCryptoKey(
+        @Header(STORE_CONFIG) storeConfig: String, @Body req: com.syvonix.lib.applet.rest.model.UserCryptoKeyReq
+    ): Call<ApiResponse<com.syvonix.lib.applet.rest.model.UserCryptoKeyResp>>
+
     /** The newest framework (base library) of the store for [organId]. */
     @GET("runtime/latest-basic-pack")
     fun postFrameworkInfo(
@@ -122,4 +134,22 @@ interface ApiServiceHolder {
     /** The certificates, encrypted (CryptoUtil.decodeKey gives a DomainCrtListResp's JSON). */
     @POST("runtime/applet/domain-crt")
     fun getDomainCerts(@Header(STORE_CONFIG) storeConfig: String, @Body req: DomainCrtReq): Call<ApiResponse<String>>
+
+    // The net disk (files a user sends with feedback) and the feedback itself.
+
+    /** One slice ([seq] of [sliceCount], 1-based) of the file [originId] names; the last slice's answer has the stored path. */
+    @Multipart
+    @POST("runtime/netdisk/slice-upload")
+    fun uploadFile(
+        @Header(STORE_CONFIG) storeConfig: String, @Query("sliceCount") sliceCount: Int, @Query("seq") seq: Int,
+        @Query("originId") originId: String, @Part file: MultipartBody.Part
+    ): Call<ApiResponse<NetDiskUploadResponse>>
+
+    /** The older whole-file upload, tried when the sliced one is not found (404). */
+    @Multipart
+    @POST("runtime/netdisk/upload")
+    fun uploadFile(@Header(STORE_CONFIG) storeConfig: String, @Part file: MultipartBody.Part): Call<ApiResponse<NetDiskOldUploadResponse>>
+
+    @POST("runtime/feedback")
+    fun submitFeedback(@Header(STORE_CONFIG) storeConfig: String, @Body req: FeedbackReq): Call<ApiResponse<Any>>
 }

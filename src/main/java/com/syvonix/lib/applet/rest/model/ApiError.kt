@@ -2,6 +2,9 @@ package com.syvonix.lib.applet.rest.model
 
 import android.content.Context
 import com.syvonix.lib.applet.R
+import com.syvonix.lib.applet.client.FinAppClient
+import com.syvonix.lib.applet.modules.ext.getLocalResString
+import com.syvonix.lib.applet.modules.ext.replaceAppletNameWithText
 import com.syvonix.lib.applet.model.Error
 import org.json.JSONObject
 import retrofit2.Response
@@ -58,6 +61,35 @@ class ApiError(
         @JvmStatic
         fun getError(context: Context, code: Int): Error =
             Error(code, "", context.getString(R.string.fin_applet_error_code_unknown))
+
+        /** Whether [code] is one the store itself answered with (the runtime's own codes start at 10000), which the user is told of in an alert. */
+        @JvmStatic
+        fun isNeedAlert(code: Int): Boolean = code in 1 until 10000
+
+        /** The title for a launch error's [code]: the text the runtime reports that code with, else the plain load failure. */
+        @JvmStatic
+        fun getTitleError(code: Int): Error? {
+            val res = when (code) {
+                11001 -> R.string.fin_applet_error_code_offline_app_key_invalid
+                11012 -> R.string.fin_applet_error_code_sdk_not_init
+                12000 -> R.string.fin_applet_error_code_net_work_error
+                12003 -> R.string.fin_applet_error_code_get_applet_info_failed
+                12006 -> R.string.fin_applet_error_code_applet_info_decrypt_failed
+                12007 -> R.string.fin_applet_error_code_framework_info_decrypt_failed
+                12017 -> R.string.fin_applet_error_code_download_applet_subpackage_failed
+                12019 -> R.string.fin_applet_error_code_applet_subpackage_check_md5_failed
+                13001 -> R.string.fin_applet_page_not_found_notice
+                13004 -> R.string.fin_applet_unzip_failed
+                13005 -> R.string.fin_applet_error_code_subpackage_unzip_failed
+                13006 -> R.string.fin_applet_framework_unzip_failed
+                13021 -> R.string.fin_applet_error_code_local_interface_applet_handler_is_null
+                13029 -> R.string.fin_applet_error_code_get_framework_info_task_error
+                13030 -> R.string.fin_applet_error_code_download_applet_task_error
+                else -> R.string.fin_applet_loading_failed_tip_without_message
+            }
+            val title = FinAppClient.application.getLocalResString(res).replaceAppletNameWithText()
+            return Error(code, title, "")
+        }
     }
 
     /** The code shown to the user: the server's or local code. */

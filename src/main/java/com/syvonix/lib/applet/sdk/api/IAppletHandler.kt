@@ -14,4 +14,7 @@ interface IAppletHandler {
 
     /** The host app's extra conditions for the gray (staged) release of [appId]; null: none. */
     fun getGrayAppletVersionConfigs(appId: String): List<GrayAppletVersionConfig>? = null
+
+    /** The host app's JS-SDK config for a web page ([params] from its jssdkConfig call); by default it has none. */
+    fun getJSSDKConfig(params: JSONObject, callback: IAppletCallback) = callback.onFailure()
 }

@@ -61,4 +61,10 @@ interface IAppletNetWorkRequestHandler {
         resultCallback: ResultDispatchCallback,
         progressCallback: ProgressDispatchCallback
     )
+
+    /** Whether this handler's client does its own gzip for [api]; if not, the runtime decodes what the caller asked for. */
+    fun shouldUseGzip(api: NetWorkAPI): Boolean = false
+
+    /** Whether [api]'s calls are timed (the "performance" of the answer). */
+    fun shouldProfileRequest(api: NetWorkAPI): Boolean = true
 }

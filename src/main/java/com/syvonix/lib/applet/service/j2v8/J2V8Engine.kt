@@ -107,4 +107,35 @@ open class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor
         }
         executor.shutdown()
     }
+
+    /** Frames handed to the service by name ([putBuffer]); each buffer holds at least [bufferSize] bytes. */
+    private val buffers = HashMap<String, ByteArray>()
+    private var bufferSize = 0
+
+    fun ensureBufferSize(size: Int) {
+        if (!executor.isShutdown) executor.execute { bufferSize = maxOf(bufferSize, size) }
+    }
+
+    /**
+     * Copies a [width] x [height] frame into the buffer [target] and hands it to the service as the
+     * event "<target>FrameListener" ({width, height, data}: the byte values, as [postZipEntries] sends binary data).
+     */
+    fun putBuffer(target: String, data: ByteArray, width: Int, height: Int) {
+        if (executor.isShutdown) return
+        executor.execute {
+            val size = maxOf(bufferSize, data.size)
+            val buffer = buffers[target]?.takeIf { it.size >= size } ?: ByteArray(size).also { buffers[target] = it }
+            data.copyInto(buffer)
+            val bytes = JSONArray()
+            for (i in data.indices) bytes.put(buffer[i].toInt() and 0xff)
+            subscribeHandler("${target}FrameListener", JSONObject().put("width", width).put("height", height).put("data", bytes).toString())
+        }
+    }
+
+    fun releaseBuffers() {
+        if (!executor.isShutdown) executor.execute {
+            buffers.clear()
+            bufferSize = 0
+        }
+    }
 }

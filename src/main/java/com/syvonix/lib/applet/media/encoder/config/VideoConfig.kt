@@ -3,7 +3,7 @@ package com.syvonix.lib.applet.media.encoder.config
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 
-internal data class VideoConfig(
+data class VideoConfig(
     var width: Int,
     var height: Int,
     val bitRate: Int,

@@ -26,7 +26,7 @@ internal class VideoConfigResolver(
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun resolve(capabilities: MediaCodecInfo.VideoCapabilities): VideoConfig {
+    override fun selectConfig(capabilities: MediaCodecInfo.VideoCapabilities): VideoConfig {
 
         // An odd width is rounded up, e.g. 721 becomes 722, then clamped into the encoder's
         // supported width range.

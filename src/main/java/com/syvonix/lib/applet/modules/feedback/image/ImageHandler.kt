@@ -20,12 +20,14 @@ import com.syvonix.lib.applet.externallib.bottomsheet.BottomSheetListener
 import com.syvonix.lib.applet.externallib.bottomsheet.menu.BottomSheetMenuItem
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.FinContext
-import com.syvonix.lib.applet.media.camera.picker.CameraBuilder
-import com.syvonix.lib.applet.media.camera.picker.ImagePicker
+import com.syvonix.lib.applet.media.photo.camera.ImagePicker
+import com.syvonix.lib.applet.media.photo.camera.result.PhotoParser
 import com.syvonix.lib.applet.model.FileInfo
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest
-import com.syvonix.lib.applet.modules.ext.ImageCompressUtils
+import com.syvonix.lib.applet.modules.ext.compressToSize
+import com.syvonix.lib.applet.modules.ext.readImageDegree
+import com.syvonix.lib.applet.modules.ext.writeImageDegree
 import com.syvonix.lib.applet.modules.ext.StringExt
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.modules.permission.askForPermissions
@@ -73,13 +75,13 @@ class ImageHandler(
             requestScope(activity, finAppInfo, finAppConfig, scopeRequest) {
                 if (it) {
                     activity.askForPermissions(Manifest.permission.CAMERA).onGranted {
-                        val cameraBuilder = CameraBuilder(activity)
-                        cameraBuilder.setMediaType("IMAGE")
-                        cameraBuilder.setUseFrontCamera(camera == "front")
+                        val cameraBuilder = ImagePicker(activity)
+                        cameraBuilder.setSaveDir("IMAGE")
+                        cameraBuilder.setEnabled(camera == "front")
                         // Camera output goes to the applet temp dir so handleResult can read it
                         // back from there.
-                        cameraBuilder.setSavePath(tempDirProvider.getDirForWrite().absolutePath)
-                        cameraBuilder.startForResult(appId, PERMISSION_CAMERA_REQUEST_CODE)
+                        cameraBuilder.setFolder(tempDirProvider.getDirForWrite().absolutePath)
+                        cameraBuilder.launch(appId, PERMISSION_CAMERA_REQUEST_CODE)
                     }.onDenied { deniedPermissions ->
                         callback.unauthorized(callbackId, deniedPermissions)
                     }.onDisallowByApplet {
@@ -269,7 +271,7 @@ class ImageHandler(
             }
 
             PERMISSION_CAMERA_REQUEST_CODE -> {
-                val image = ImagePicker.extractImagePath(data)
+                val image = PhotoParser.fromIntent(data)
                 if (image == null) {
                     callback.onFail()
                 } else {
@@ -329,9 +331,9 @@ class ImageHandler(
                         // Rotation is read before compressing, because compressImage rewrites the
                         // file in place and the re-encoded image can lose its orientation data;
                         // the degree is then applied to the result.
-                        val compressMode = ImageCompressUtils.getRotationDegree(file)
+                        val compressMode = file.readImageDegree()
                         val dstImage = compressImage(file)
-                        ImageCompressUtils.rotateImage(
+                        writeImageDegree(
                             dstImage.absolutePath,
                             dstImage.absolutePath,
                             compressMode
@@ -381,14 +383,14 @@ class ImageHandler(
         val fileType = StringExt.getFileExtension(imageFile.name)
         if (fileType.isNotBlank()) {
             if (fileType.equals("png", true)) {
-                ImageCompressUtils.compressToSize(
+                compressToSize(
                     imageFile.absolutePath,
                     imageFile.absolutePath,
                     Bitmap.CompressFormat.PNG,
                     409600L
                 )
             } else if (fileType.equals("jpg", true) || fileType.equals("jpeg", true)) {
-                ImageCompressUtils.compressToSize(
+                compressToSize(
                     imageFile.absolutePath,
                     imageFile.absolutePath,
                     Bitmap.CompressFormat.JPEG,

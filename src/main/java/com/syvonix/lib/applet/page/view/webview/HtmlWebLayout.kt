@@ -2,9 +2,13 @@ package com.syvonix.lib.applet.page.view.webview
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.text.TextUtils
+import android.widget.Toast
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.api.BaseApi
+import com.syvonix.lib.applet.api.JsCallbacks
+import com.syvonix.lib.applet.core.web.WebPageType
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.IJSBridge
 import com.syvonix.lib.applet.main.host.Host
@@ -103,7 +107,9 @@ class HtmlWebLayout(
     }
 
     /** Sends one call's answer back to the web page, marked with the event and its outcome. */
-    private inner class WebCallback(private val event: String, private val callbackId: String) : ICallback {
+    private inner class WebCallback(private val event: String, private val callbackId: String) : JsCallbacks.JsCallback {
+        override fun getJsBridge(): IJSBridge = this@HtmlWebLayout
+
         private fun answer(result: JSONObject?, outcome: String) {
             val json = result ?: JSONObject()
             if (!json.optString("errMsg").startsWith("$event:")) json.put("errMsg", "$event:$outcome")
@@ -126,5 +132,18 @@ class HtmlWebLayout(
             @Suppress("DEPRECATION")
             host.activity.startActivityForResult(intent, requestCode)
         }
+    }
+
+    /** The html of the runtime's page [type]: its notice, centred; [showToast] also shows the notice as a toast. */
+    fun loadContent(type: WebPageType, showToast: Boolean = true): String {
+        val text = context.getString(type.textRes)
+        if (showToast) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head>" +
+            "<body style=\"text-align:center;padding-top:40%;color:#888\">${TextUtils.htmlEncode(text)}</body></html>"
+    }
+
+    /** Shows the runtime's page [type] in the web view. */
+    fun load(type: WebPageType) {
+        webView.loadDataWithBaseURL(null, loadContent(type), "text/html", "utf-8", null)
     }
 }

@@ -26,6 +26,13 @@ open class PageWebView(
 
     override fun tag(): String = "PageWebView"
 
+    /** True while a game's own keyboard bar is open over this web view: the page then takes no focus from it. */
+    var holdKeyboard: Boolean? = null
+        set(value) {
+            field = value
+            descendantFocusability = if (value == true) FOCUS_BLOCK_DESCENDANTS else FOCUS_BEFORE_DESCENDANTS
+        }
+
     private var coverDrag: MotionEvent? = null
 
     /**
