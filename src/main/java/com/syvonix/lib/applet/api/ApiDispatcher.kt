@@ -125,6 +125,18 @@ class ApiDispatcher(private val host: Host) {
 
     companion object {
         private const val TAG = "ApiDispatcher"
+
+        /**
+         * A call's answer: [result] (or an empty object) with errMsg "event:outcome"; a reason the module gave without the
+         * event's name keeps its text after the outcome.
+         */
+        fun answer(event: String, result: JSONObject?, outcome: String): JSONObject {
+            val json = result ?: JSONObject()
+            val reason = json.optString("errMsg").ifEmpty { json.optString("message") }
+            val message = reason.takeIf { it.startsWith("$event:") }
+                ?: ("$event:$outcome" + (reason.takeIf { it.isNotEmpty() }?.let { " $it" } ?: ""))
+            return json.put("errMsg", message)
+        }
     }
 
     fun onNewIntent(intent: android.content.Intent) = builtInApis.forEach { it.onNewIntent(intent) }
@@ -143,11 +155,8 @@ class ApiDispatcher(private val host: Host) {
             return
         }
         invokeAsync(event, object : ICallback {
-            private fun answer(result: JSONObject?, outcome: String) {
-                val json = result ?: JSONObject()
-                if (!json.optString("errMsg").startsWith("$name:")) json.put("errMsg", "$name:$outcome")
-                bridge.invokeCallback(event.callbackId, json.toString())
-            }
+            private fun answer(result: JSONObject?, outcome: String) =
+                bridge.invokeCallback(event.callbackId, answer(name, result, outcome).toString())
 
             override fun onSuccess(result: JSONObject?) = answer(result, "ok")
             override fun onFail(result: JSONObject?) = answer(result, "fail")

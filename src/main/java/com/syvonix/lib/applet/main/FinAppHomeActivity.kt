@@ -289,13 +289,7 @@ class FinAppHomeActivity : FragmentActivity() {
     /** Sends one call's answer back to the service layer, marked with the event and its outcome. */
     private inner class ApiCallback(private val event: String, private val callbackId: String) : ICallback {
         private fun answer(result: JSONObject?, outcome: String) {
-            val json = result ?: JSONObject()
-            // A reason the module gave without the event's name keeps its text after the outcome.
-            val reason = json.optString("errMsg").ifEmpty { json.optString("message") }
-            val message = reason.takeIf { it.startsWith("$event:") }
-                ?: ("$event:$outcome" + (reason.takeIf { it.isNotEmpty() }?.let { " $it" } ?: ""))
-            json.put("errMsg", message)
-            engine?.invokeCallbackHandler(callbackId, json.toString())
+            engine?.invokeCallbackHandler(callbackId, ApiDispatcher.answer(event, result, outcome).toString())
         }
 
         override fun onSuccess(result: JSONObject?) = answer(result, "ok")
