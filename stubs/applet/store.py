@@ -1,7 +1,7 @@
 """Stand-in for the applet store: describes the applets it holds and serves each one's package, a
 zip built from its folder under stubs/applet/packages/<appId>/ (applets.json lists them).
 
-GET api/v1/mop/runtime/applet/<appId>            -> {"errcode": "OK", "data": {appId, name, version, sequence, md5, url}}
+GET api/v1/mop/runtime/applet/<appId>            -> {"errcode": "OK", "data": {appId, name, version, sequence, frameworkVersion, md5, url}}
 GET api/v1/mop/runtime/applet/<appId>/package    -> the zip
 GET api/v1/mop/runtime/qrcode-info?qrcode=<link> -> the applet a link names (.../applet/<appId> or ?appId=<appId>)
 """
@@ -47,6 +47,7 @@ def describe(app_id):
         "name": meta["name"],
         "version": meta["version"],
         "sequence": meta["sequence"],
+        "frameworkVersion": meta["frameworkVersion"],
         "md5": hashlib.md5(data).hexdigest(),
         "url": "/".join(PREFIX + ["applet", app_id, "package"]),
     }

@@ -10,8 +10,6 @@ import android.telephony.TelephonyManager
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.client.FinAppClient
-import com.syvonix.lib.applet.client.FinAppInfo
-import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.interfaces.ICallback
 import kotlinx.coroutines.CoroutineScope
@@ -101,7 +99,7 @@ class AppletCallRulesTest {
     @Test
     fun theDispatcherAnswersBuiltInCallsAndLetsTheAppsHandlerWin() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dispatcher = ApiDispatcher(Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER")))
+        val dispatcher = ApiDispatcher(appletHost(activity))
         val getNetworkType: (ICallback) -> Unit = { dispatcher.invokeAsync(Event("getNetworkType", "{}", "1"), it) }
 
         network(ConnectivityManager.TYPE_WIFI, 0, connected = true)
@@ -121,9 +119,9 @@ class AppletCallRulesTest {
         api.registerAppletHandler("getNetworkType") { _ -> true to mapOf("networkType" to "app") }
         assertEquals("app", answer(getNetworkType)!!.second!!.getString("networkType"))
 
-        val (outcome, result) = answer { dispatcher.invokeAsync(Event("scanCode", "{}", "2"), it) }!!
+        val (outcome, result) = answer { dispatcher.invokeAsync(Event("startSoterAuthentication", "{}", "2"), it) }!!
         assertEquals("fail", outcome)
-        assertEquals("scanCode:fail not supported", result!!.getString("errMsg"))
+        assertEquals("startSoterAuthentication:fail not supported", result!!.getString("errMsg"))
         // Nothing answers at once unless a module has a synchronous answer.
         assertNull(dispatcher.invokeSync(Event("getNetworkType", "{}")))
     }
@@ -135,7 +133,7 @@ class AppletCallRulesTest {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accelerometer)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Host(activity, FinAppInfo(appId = "APPLET_ID_PLACEHOLDER"))
+        val host = appletHost(activity)
         val events = LinkedBlockingQueue<Pair<String, String>>()
         host.serviceEventSink = { event, params, _ -> events.add(event to params) }
         val dispatcher = ApiDispatcher(host)

@@ -28,11 +28,11 @@ import org.zennevex.compose.findViewsOf
 
 /**
  * The question bank of the degree study page: the signed-in student taps 题库, the applet's
- * package comes from the applet store stand-in, its service layer runs, and the app's own
- * handlers answer its calls (getAppEnv, getUserProfile, getToken) and the runtime's built-in modules
- * its getNetworkType and getStorage/setStorage: the page receives the student's name, the signed-in
- * state, the environment's version, the device's network and how many times the student has
- * practised (kept in the applet's storage, so a second visit counts two).
+ * package comes from the applet store stand-in, its loader runs its service layer and opens its
+ * first page, and the app's own handlers answer its calls (getAppEnv, getUserProfile, getToken) and
+ * the runtime's built-in modules its getNetworkType and getStorage/setStorage: the page receives the
+ * student's name, the signed-in state, the environment's version, the device's network and how
+ * many times the student has practised (kept in the applet's storage, so a second visit counts two).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -90,11 +90,10 @@ class QuestionBankAppletTest {
         assertEquals(2, pageData(again).getInt("practiceCount"))
     }
 
-    /** The data the applet's service layer last set on the page of [activity]. */
+    /** The data the applet's service layer last set on the page of [activity], as its page's web view ran it. */
     private fun pageData(activity: FinAppHomeActivity): JSONObject = awaitValue {
         val root = activity.window.decorView
-        val web = root.findViewsOf(WebView::class.java).firstOrNull()
-        web?.let { shadowOf(it).lastLoadedUrl }
+        root.findViewsOf(WebView::class.java).firstNotNullOfOrNull { shadowOf(it).lastEvaluatedJavascript }
             ?.takeIf { it.startsWith("javascript:FinChatJSBridge.subscribeHandler('appDataChange'") }
             ?.let { JSONObject(it.substringAfter(",").removeSuffix(")")).getJSONObject("data") }
     }

@@ -1,6 +1,40 @@
 package com.syvonix.lib.applet.api
 
-import com.syvonix.lib.applet.api.applet.AuthorizeApi
+import com.syvonix.lib.applet.api.applet.AppletListApi
+import com.syvonix.lib.applet.api.applet.ReportApi
+import com.syvonix.lib.applet.api.auth.AuthSettingApi
+import com.syvonix.lib.applet.api.canvas.CanvasModule
+import com.syvonix.lib.applet.api.device.ScanResultJson
+import com.syvonix.lib.applet.api.device.SystemInfoApi
+import com.syvonix.lib.applet.api.finstoreconfig.MoreMenuApi
+import com.syvonix.lib.applet.api.finstoreconfig.OperateWxDataApi
+import com.syvonix.lib.applet.api.finstoreconfig.ShareAppMessageModule
+import com.syvonix.lib.applet.api.globals.GlobalVariablesApi
+import com.syvonix.lib.applet.api.htmlparams.NonBusinessDomainParamsApi
+import com.syvonix.lib.applet.api.htmlparams.WebModule
+import com.syvonix.lib.applet.api.media.CameraModule
+import com.syvonix.lib.applet.api.media.ChooseMediaApi
+import com.syvonix.lib.applet.api.media.ImageApi
+import com.syvonix.lib.applet.api.media.ImageInfoModule
+import com.syvonix.lib.applet.api.media.LivePlayerTaskApi
+import com.syvonix.lib.applet.api.media.LivePusherTaskApi
+import com.syvonix.lib.applet.api.media.NativeViewTaskApi
+import com.syvonix.lib.applet.api.media.VideoModule
+import com.syvonix.lib.applet.api.menu.MenuButtonApi
+import com.syvonix.lib.applet.api.net.DownloadFileApi
+import com.syvonix.lib.applet.api.net.RequestApi
+import com.syvonix.lib.applet.api.net.TaskAbortApi
+import com.syvonix.lib.applet.api.net.UploadModule
+import com.syvonix.lib.applet.api.performance.PerformanceApi
+import com.syvonix.lib.applet.api.sharemenu.ShareMenuApi
+import com.syvonix.lib.applet.api.socket.WebSocketApi
+import com.syvonix.lib.applet.api.ui.AlertApi
+import com.syvonix.lib.applet.api.ui.ButtonApi
+import com.syvonix.lib.applet.api.ui.KeyboardApi
+import com.syvonix.lib.applet.api.ui.PageScrollApi
+import com.syvonix.lib.applet.api.ui.TabBarApi
+import com.syvonix.lib.applet.api.ui.WindowSizeApi
+import com.syvonix.lib.applet.api.vconsole.VConsoleApi
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
 import com.syvonix.lib.applet.api.device.CompassApi
@@ -28,6 +62,7 @@ import com.syvonix.lib.applet.api.ui.DialogApi
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
+import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.screenshot.ScreenShotApi
@@ -41,7 +76,11 @@ import org.json.JSONObject
  */
 class ApiDispatcher(private val host: Host) {
 
-    private val builtInApis: List<BaseApi> = listOf(
+    private val requestApi = RequestApi(host)
+    private val downloadFileApi = DownloadFileApi(host)
+    private val uploadModule = UploadModule(host.activity, host)
+
+    private val builtInApis: List<BaseApi> = listOfNotNull(
         NetworkApi(host.activity),
         PhoneCallApi(host.activity),
         AccelerometerApi(host),
@@ -58,7 +97,7 @@ class ApiDispatcher(private val host: Host) {
         VibrateApi(host.activity),
         AccessibilityApi(host.activity),
         LocalIpApi(host.activity),
-        AuthorizeApi(host.activity),
+        AuthSettingApi(host),
         SmsApi(host),
         TcpSocketApi(host),
         UdpSocketApi(host),
@@ -68,6 +107,40 @@ class ApiDispatcher(private val host: Host) {
         FileApi(host),
         InnerAudioApi(host),
         AudioApi(host),
+        requestApi,
+        downloadFileApi,
+        uploadModule,
+        TaskAbortApi(host.activity, requestApi, downloadFileApi, uploadModule),
+        WebSocketApi(host),
+        ScanResultJson(host),
+        SystemInfoApi(host),
+        AlertApi(host),
+        ButtonApi(host),
+        KeyboardApi(host),
+        PageScrollApi(host),
+        TabBarApi(host),
+        WindowSizeApi(host),
+        (host as? AppHost)?.let { MenuButtonApi(it) },
+        MoreMenuApi(host),
+        ShareMenuApi(host),
+        ShareAppMessageModule(host),
+        OperateWxDataApi(host),
+        AppletListApi(host),
+        ReportApi(host),
+        PerformanceApi(host),
+        GlobalVariablesApi(host),
+        VConsoleApi(host),
+        CanvasModule(host),
+        CameraModule(host),
+        ImageApi(host),
+        ImageInfoModule(host),
+        ChooseMediaApi(host),
+        VideoModule(host),
+        LivePlayerTaskApi(host),
+        LivePusherTaskApi(host),
+        NativeViewTaskApi(host),
+        NonBusinessDomainParamsApi(host.activity, host),
+        WebModule(host.activity, host, emptyList()),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->
@@ -106,7 +179,7 @@ class ApiDispatcher(private val host: Host) {
             return
         }
         try {
-            api.invoke(name, event.paramsJson(), callback)
+            api.invoke(name, event.paramsJson(), ResultCallback(api, callback))
         } catch (e: Exception) {
             FLog.e(TAG, "invoke $name failed", e)
             callback.onFail(apiFail(name, e))
@@ -141,8 +214,26 @@ class ApiDispatcher(private val host: Host) {
 
     fun onNewIntent(intent: android.content.Intent) = builtInApis.forEach { it.onNewIntent(intent) }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) =
-        builtInApis.forEach { it.onActivityResult(requestCode, resultCode, data, null) }
+    /** The modules waiting on a screen they opened for a result, with the call that opened it, by request code. */
+    private val pendingResults = HashMap<Int, Pair<BaseApi, ICallback>>()
+
+    /** A screen's result goes to the module that opened it, with the callback of the call that opened it. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        pendingResults.remove(requestCode)?.let { (api, callback) -> api.onActivityResult(requestCode, resultCode, data, callback) }
+    }
+
+    /** A call's callback that notes which module opens a screen for a result. */
+    private inner class ResultCallback(private val api: BaseApi, private val callback: ICallback) : ICallback by callback {
+        // Kotlin's delegation leaves out the interface's default methods.
+        override fun getEvent(): Event? = callback.event
+        override fun onCancel(result: JSONObject?) = callback.onCancel(result)
+        override fun onSuccess(result: JSONObject?, data: String?) = callback.onSuccess(result, data)
+
+        override fun startActivityForResult(intent: android.content.Intent?, requestCode: Int) {
+            pendingResults[requestCode] = api to callback
+            callback.startActivityForResult(intent, requestCode)
+        }
+    }
 
     /**
      * Hands on a call a web view's [bridge] got: a custom event (custom_event_...) to the bridge's handleEvent, any

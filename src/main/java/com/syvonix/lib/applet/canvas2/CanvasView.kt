@@ -37,15 +37,15 @@ internal class CanvasView(context: Context) : CanvasSurfaceView(context), Canvas
 
     companion object
 
-    private var canvasId: String = ""
+    private var currentCanvasId: String = ""
 
     /**
      * Once an id is set, any further call throws. Setting it also registers this view with the
      * activity's CanvasManager.
      */
     fun setCanvasId(value: String) {
-        if (canvasId.isNotEmpty()) throw IllegalArgumentException("Changing canvas id is not allowed")
-        canvasId = value
+        if (currentCanvasId.isNotEmpty()) throw IllegalArgumentException("Changing canvas id is not allowed")
+        currentCanvasId = value
         CanvasManager.getInstance(context.cast()).registerCanvas(this)
     }
 
@@ -81,8 +81,8 @@ internal class CanvasView(context: Context) : CanvasSurfaceView(context), Canvas
         val height = viewport.height.toDouble()
         // A cached object from an earlier call already carries "type", so id and type are written
         // only when the object is first built. Sizes are rewritten on every call.
-        if (!v8obj.contains("type") && canvasId.isNotEmpty())
-            v8obj.add("id", canvasId)
+        if (!v8obj.contains("type") && currentCanvasId.isNotEmpty())
+            v8obj.add("id", currentCanvasId)
         if (!v8obj.contains("type"))
             v8obj.add("type", "canvas")
         v8obj.add("width", width)
@@ -118,7 +118,7 @@ internal class CanvasView(context: Context) : CanvasSurfaceView(context), Canvas
     }
 
     override fun getCanvasId(): String {
-        return canvasId
+        return currentCanvasId
     }
 
     val myBinding: V8Object get() = toV8Object(v8)

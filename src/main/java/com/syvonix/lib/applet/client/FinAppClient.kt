@@ -16,7 +16,7 @@ object FinAppClient {
 
     @JvmStatic
     lateinit var finAppConfig: FinAppConfig
-        private set
+        internal set
 
     /** The config, or null before the host app set the runtime up. */
     @JvmName("finAppConfigOrNull")

@@ -87,6 +87,15 @@ class FinAppConfig private constructor(builder: Builder) {
 
         /** Whether applet screens turn as the system's rotation setting allows instead of as their pages ask. */
         var isFollowSystemRotation: Boolean = false
+
+        /** The navigation bar's title and back button colours for its light and dark styles; null: white for light, black for dark. */
+        var navigationBarTitleLightColor: Int? = null
+        var navigationBarTitleDarkColor: Int? = null
+        var navigationBarBackBtnLightColor: Int? = null
+        var navigationBarBackBtnDarkColor: Int? = null
+
+        /** Whether the default navigation bar shows its back button on the first page too. */
+        var isAlwaysShowBackInDefaultNavigationBar: Boolean = false
     }
 
     /** An applet's floating window: whether it floats, and its size in pixels. */

@@ -76,6 +76,8 @@ data class FinAppInfo(
         var scene: String? = null,
         /** Who opened the applet (another applet's id and extraData), as the applet reads it in its launch options. */
         var referrerInfo: JsonObject? = null,
+        /** How many shares deep the link that opened the applet was (0: not opened from a share). */
+        @JvmField var shareDepth: Int = 0,
     ) : Serializable {
         /** A copy safe to hand to another screen. */
         fun deepCopy(): StartParams = copy()

@@ -67,4 +67,7 @@ object FinAppProcessClient {
     /** Answers web pages' jssdkConfig calls in this process; null: the main process answers them. */
     @JvmStatic
     var appletConfigHandler: IAppletHandler? = null
+
+    /** The host app's handling of the applet process's events; null leaves them to the runtime. */
+    var appletProcessHandler: com.syvonix.lib.applet.sdk.api.IAppletProcessHandler? = null
 }

@@ -34,10 +34,13 @@ abstract class BaseMapWidget(
     /** The id of the page input this widget shows, if it shows one. */
     open fun getInputIdText(): String? = null
 
+    @JvmName("paramsOf")
     fun getParams(): Map<String, String> = params
 
+    @JvmName("pageCoreOf")
     fun getPageCore(): PageCore = page
 
+    @JvmName("activityOf")
     fun getActivity(): FragmentActivity = activity
 
     fun getHandler(): Handler = MainThreadHandler.getHandler()

@@ -1036,6 +1036,7 @@ internal class FrameworkManager(
      * Turns the boolean from installFramework into the callback, with
      * APPLET_ERROR_CODE_UN_ZIP_FRAMEWORK_FAILED on failure.
      */
+    @JvmName("unzipDownloadedFramework")
     private fun unzipFramework(
         storeConfig: FinStoreConfig,
         frameworkInfo: FrameworkInfo,

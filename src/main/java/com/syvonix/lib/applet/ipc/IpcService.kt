@@ -1,5 +1,8 @@
 package com.syvonix.lib.applet.ipc
 
+import android.graphics.Bitmap
+import android.os.RemoteException
+
 /**
  * The main process's service as the applet process sees it: start-up and usage reports go
  * through it to the main process, which stores and uploads them; applet ids are renamed there too.
@@ -125,6 +128,18 @@ interface IpcService {
 
     /** Has the user choose an avatar in the host app; the answer (JSON) goes to [callback]. */
     fun chooseAvatar(callback: ICommunicate)
+
+    /** Asks the host app for the user's info (operateWXData); the answer (JSON) goes to [callback]. */
+    @Throws(RemoteException::class)
+    fun getUserInfo(callback: ICommunicate)
+
+    /** Hands the host app an applet to share ([appInfo] as JSON, with its link) and its picture. */
+    @Throws(RemoteException::class)
+    fun shareAppMessage(appInfo: String, bitmap: Bitmap?, callback: ICommunicate)
+
+    /** Tells the host app the more-menu item [menuId] it registered was clicked on [path] ([appInfo]: the applet, as JSON). */
+    @Throws(RemoteException::class)
+    fun onRegisteredMoreMenuItemClicked(appId: String, path: String, menuId: String, appInfo: String, bitmap: Bitmap?, callback: ICommunicate)
 
     /** Asks the host app to open its own app with [appParameter]; false when it does not. */
     fun launchApp(appParameter: String?): Boolean

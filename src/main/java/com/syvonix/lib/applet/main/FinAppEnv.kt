@@ -37,4 +37,10 @@ object FinAppEnv {
         FinAppHomeActivity.runningApplets().lastOrNull {
             !it.isFinishing && (appId == null || it.finAppInfo?.appId == appId)
         }
+
+    /** The runtime takes [config] (a component host restarting its applet with the config it was started with). */
+    @JvmStatic
+    fun setup(config: FinAppConfig, @Suppress("UNUSED_PARAMETER") isPreload: Boolean) {
+        FinAppClient.finAppConfig = config
+    }
 }

@@ -5,26 +5,24 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.syvonix.lib.applet.api.ApiDispatcher
-import com.syvonix.lib.applet.api.BaseApi
+import com.syvonix.lib.applet.R
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinStoreConfig
-import com.syvonix.lib.applet.interfaces.ICallback
-import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
+import com.syvonix.lib.applet.download.AppSyncManager
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.model.Event
+import com.syvonix.lib.applet.main.host.getRuntime
+import com.syvonix.lib.applet.main.host.onContentViewReady
+import com.syvonix.lib.applet.main.loader.FinAppletLoader
+import com.syvonix.lib.applet.model.FinAppUnzippedInfo
 import com.syvonix.lib.applet.modules.log.FLog
-import com.syvonix.lib.applet.service.j2v8.J2V8Engine
+import com.syvonix.lib.applet.utils.ActivityUtils
 import org.json.JSONObject
 import java.io.File
 import java.io.IOException
@@ -35,10 +33,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipInputStream
 
 /**
- * The activity an applet runs in: it gets the applet's package from its store, unpacks it, runs
- * its service layer on the script engine and shows its first page. The applet's API calls are
- * answered by the modules the host app registered with the runtime, else by the runtime's built-in
- * modules ([ApiDispatcher]).
+ * The activity an applet runs in: it gets the applet's package from its store and unpacks it; its
+ * loader ([FinAppletLoader]) runs the service layer and opens the first page. The applet's API calls
+ * are answered by the modules the host app registered with the runtime, else by the runtime's
+ * built-in modules.
  */
 class FinAppHomeActivity : FragmentActivity() {
 
@@ -77,18 +75,21 @@ class FinAppHomeActivity : FragmentActivity() {
     /** The running applet's host, as the runtime's hooks and handlers take it; only valid once it has started. */
     fun getAppHost(): AppHost = host as? AppHost ?: throw IllegalStateException("applet not started")
 
-    private lateinit var titleView: TextView
+    /** The applet's loader: it sets up the service engine, runs the start states and opens the pages. */
+    private var loader: FinAppletLoader? = null
     private lateinit var stateView: TextView
-    private lateinit var pageView: WebView
-    private var engine: J2V8Engine? = null
-    private var apiDispatcher: ApiDispatcher? = null
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val pendingResults = HashMap<Int, Pair<BaseApi, ICallback>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         running.add(this)
-        setContentView(createContentView())
+        stateView = TextView(this).apply {
+            gravity = Gravity.CENTER
+            setTextColor(Color.GRAY)
+            setBackgroundColor(Color.WHITE)
+            text = "加载中…"
+        }
+        setContentView(stateView)
         if (!FinAppClient.initSuccess) {
             showError("小程序运行环境未初始化")
             return
@@ -96,37 +97,7 @@ class FinAppHomeActivity : FragmentActivity() {
         Thread({ load() }, "AppletLoader").start()
     }
 
-    private fun createContentView(): View {
-        val dp = { value: Int -> TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt() }
-        titleView = TextView(this).apply {
-            gravity = Gravity.CENTER
-            setTextColor(Color.BLACK)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
-            setBackgroundColor(Color.WHITE)
-            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48))
-        }
-        stateView = TextView(this).apply {
-            gravity = Gravity.CENTER
-            setTextColor(Color.GRAY)
-            text = "加载中…"
-            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48))
-        }
-        pageView = WebView(this).apply {
-            settings.javaScriptEnabled = true
-            settings.allowFileAccess = true
-            visibility = View.GONE
-            layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f)
-        }
-        return LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setBackgroundColor(Color.WHITE)
-            addView(titleView)
-            addView(stateView)
-            addView(pageView)
-        }
-    }
-
-    /** Runs off the main thread: store look-up, download, unpack, then the service layer. */
+    /** Runs off the main thread: store look-up, download and unpack; then the loader starts the applet. */
     private fun load() {
         try {
             val store = FinAppClient.finAppConfig.defaultStoreConfig!!
@@ -136,56 +107,34 @@ class FinAppHomeActivity : FragmentActivity() {
             val info = fetchInfo(store, appId)
             @Suppress("UNCHECKED_CAST")
             val query = intent.getSerializableExtra(EXTRA_START_PARAMS) as? Map<String, String>
-            info.startParams = FinAppInfo.StartParams(launchParams = query?.let { JSONObject(it).toString() })
+            info.startParams = FinAppInfo.StartParams(
+                pageURL = intent.getStringExtra(EXTRA_START_PAGE)?.takeIf { it.isNotEmpty() },
+                launchParams = query?.entries?.joinToString("&") { "${it.key}=${it.value}" }
+            )
             unpack(store, info)
-            val appJson = JSONObject(File(info.appPath, "app.json").readText())
-            val firstPage = intent.getStringExtra(EXTRA_START_PAGE)?.takeIf { it.isNotEmpty() }
-                ?: appJson.getJSONArray("pages").getString(0)
-            info.startParams?.pageURL = firstPage
-            val title = appJson.optJSONObject("window")?.optString("navigationBarTitleText").orEmpty()
-            mainHandler.post { start(info, title.ifEmpty { info.appTitle.orEmpty() }, firstPage) }
+            mainHandler.post { start(info) }
         } catch (e: Exception) {
             FLog.e(TAG, "load applet failed", e)
             mainHandler.post { showError("小程序加载失败：${e.message}") }
         }
     }
 
-    private fun start(info: FinAppInfo, title: String, firstPage: String) {
+    /** The unpacked applet goes to its loader, which opens its first page (the launch's start states). */
+    private fun start(info: FinAppInfo) {
         if (isFinishing || isDestroyed) return
         finAppInfo = info
-        titleView.text = title
+        setContentView(R.layout.fin_applet_layout_container)
         val host = AppHost(this, info).also { this.host = it }
-        val dispatcher = ApiDispatcher(host).also { this.apiDispatcher = it }
-        dispatcher.onCreate()
-        val engine = J2V8Engine(host, ServiceBridge()).also { this.engine = it }
-        host.serviceEventSink = { event, params, viewId -> engine.subscribeHandler(event, params, viewId) }
-        host.jsEngine = engine
-        val apis = dispatcher.apiNames().toTypedArray()
-        engine.startEngine(apis)
-        val dir = File(info.appPath!!)
-        engine.loadJsFile(File(dir, "service.js"))
-        engine.loadJsFile(File(dir, "app-service.js")) { error ->
-            mainHandler.post {
-                if (error != null) {
-                    showError("小程序启动失败：$error")
-                    return@post
-                }
-                stateView.visibility = View.GONE
-                pageView.visibility = View.VISIBLE
-                pageView.loadUrl(File(dir, "$firstPage.html").toURI().toString())
-                val route = JSONObject()
-                    .put("path", firstPage)
-                    .put("query", JSONObject(info.startParams?.launchParams ?: "{}"))
-                    .put("openType", "appLaunch")
-                engine.subscribeHandler("onAppRoute", route.toString(), 1)
-            }
-        }
+        host.appConfig.initConfig(this, host, null)
+        host.getRuntime().init()
+        host.getRuntime().setup(false)
+        host.onContentViewReady()
+        loader = FinAppletLoader(host).also { it.onAppletReady(info.toFinApplet()) }
     }
 
     private fun showError(message: String) {
         stateView.text = message
-        stateView.visibility = View.VISIBLE
-        pageView.visibility = View.GONE
+        if (stateView.parent == null) setContentView(stateView)
     }
 
     private fun get(url: String): HttpURLConnection {
@@ -221,19 +170,22 @@ class FinAppHomeActivity : FragmentActivity() {
             appTitle = data.optString("name"),
             appVersion = data.optString("version"),
             sequence = data.optInt("sequence"),
+            frameworkVersion = data.optString("frameworkVersion"),
             downloadUrl = data.getString("url").let { if (it.startsWith("http")) it else store.apiServer + it },
             finStoreConfig = store,
         ).also { it.md5 = data.optString("md5") }
     }
 
     /**
-     * Unpacks the package into the applet's folder for its version; a folder already unpacked for
-     * the same package (same md5) is used as it is.
+     * Unpacks the package into the applet's source folder, recorded as the loader's sync reads it; a
+     * folder already unpacked for the same package (same type, version and md5) is used as it is. The
+     * package brings its own framework (service.js): its version is marked installed.
      */
     private fun unpack(store: FinStoreConfig, info: FinAppInfo) {
-        val dir = File(filesDir, "fin_applets/${info.appId}/${info.sequence}")
-        val stamp = File(dir, ".md5")
-        if (!(stamp.exists() && stamp.readText() == info.md5)) {
+        val version = info.frameworkVersion.orEmpty()
+        val dir = ActivityUtils.getUnzipDir(this, store.storeName, version, info.appId)
+        val record = ActivityUtils.readUnzippedInfo(this, store.storeName, version, info.appId)
+        if (record != FinAppUnzippedInfo(info.appId, info.appType, info.appVersion.orEmpty(), info.md5.orEmpty(), "", false)) {
             dir.deleteRecursively()
             dir.mkdirs()
             val connection = get(info.downloadUrl!!)
@@ -259,91 +211,52 @@ class FinAppHomeActivity : FragmentActivity() {
             } finally {
                 connection.disconnect()
             }
-            stamp.writeText(info.md5.orEmpty())
+            AppSyncManager.saveUnzippedInfo(this, info.appId, info.appType, info.appVersion.orEmpty(), info.md5.orEmpty(), "", store.storeName, version, false)
         }
+        File(ActivityUtils.getFrameworkVersionDir(this, store.storeName, version), ActivityUtils.getMarkerFileName()).apply { parentFile?.mkdirs() }.createNewFile()
         info.appPath = dir.absolutePath
         FLog.d(TAG, "applet ${info.appId} ready at ${info.appPath} (store ${store.storeName})")
-    }
-
-    /** The service layer's calls: API events to the host app's modules, data to the page. */
-    private inner class ServiceBridge : JSBridgeAdapter() {
-        override fun getBridgeTag(): String = "ServiceJSBridge"
-
-        override fun invokeSync(event: String?, params: String?): String? =
-            apiDispatcher?.invokeSync(Event(event, params))
-
-        override fun invokeAsync(event: String?, params: String?, callbackId: String) {
-            val callback = ApiCallback(event.orEmpty(), callbackId)
-            val dispatcher = apiDispatcher ?: return callback.onFail()
-            // The modules answer on the main thread, where the dialogs and the window they touch live.
-            mainHandler.post { dispatcher.invokeAsync(Event(event, params, callbackId), callback) }
-        }
-
-        override fun publish(event: String?, data: String?, viewIds: String?) {
-            mainHandler.post {
-                if (!isDestroyed) pageView.loadUrl("javascript:FinChatJSBridge.subscribeHandler('$event',$data)")
-            }
-        }
-    }
-
-    /** Sends one call's answer back to the service layer, marked with the event and its outcome. */
-    private inner class ApiCallback(private val event: String, private val callbackId: String) : ICallback {
-        private fun answer(result: JSONObject?, outcome: String) {
-            engine?.invokeCallbackHandler(callbackId, ApiDispatcher.answer(event, result, outcome).toString())
-        }
-
-        override fun onSuccess(result: JSONObject?) = answer(result, "ok")
-        override fun onFail(result: JSONObject?) = answer(result, "fail")
-        override fun onFail() = answer(null, "fail")
-        override fun onCancel() = answer(null, "cancel")
-
-        override fun startActivity(intent: Intent?) {
-            intent ?: return
-            mainHandler.post { this@FinAppHomeActivity.startActivity(intent) }
-        }
-
-        override fun startActivityForResult(intent: Intent?, requestCode: Int) {
-            intent ?: return
-            val api = apiDispatcher?.getApi(event) ?: return
-            pendingResults[requestCode] = api to this
-            mainHandler.post {
-                @Suppress("DEPRECATION")
-                this@FinAppHomeActivity.startActivityForResult(intent, requestCode)
-            }
-        }
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        pendingResults.remove(requestCode)?.let { (api, callback) ->
-            api.onActivityResult(requestCode, resultCode, data, callback)
-        }
+        loader?.onActivityResult(requestCode, resultCode, data, null)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        loader?.onNewIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        loader?.onStart()
     }
 
     override fun onResume() {
         super.onResume()
-        apiDispatcher?.onResume()
+        loader?.onResume()
     }
 
     override fun onPause() {
-        apiDispatcher?.onPause()
+        loader?.onPause()
         super.onPause()
     }
 
     override fun onStop() {
-        apiDispatcher?.onStop()
+        loader?.onStop()
         super.onStop()
     }
 
     override fun onDestroy() {
         running.remove(this)
-        apiDispatcher?.onDestroy()
-        apiDispatcher = null
-        host?.serviceEventSink = null
-        host?.jsEngine = null
-        engine?.destroy()
-        engine = null
+        loader?.run {
+            onDestroy()
+            // The engine's view destroys it only when detached; its script thread ends with the applet.
+            if (initialized && !host!!.finAppInfo.isOfflineWeb) appService.getJSEngine().destroy()
+        }
+        loader = null
         super.onDestroy()
     }
 

@@ -16,6 +16,7 @@ class PageStack(host: Host) {
     val pageContainer = FrameLayout(host.activity)
 
     /** The orientation the pages asked for last. */
+    @JvmField
     var pageOrientation: String? = null
 
     private val pages: List<AppPageView>

@@ -111,7 +111,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
     public String navStyleOverride;
 
     public AppPageView(FinAppHomeActivity activity, String path, PageStack pageStack, ApiDispatcher appletApi, ServiceEngineView serviceEngine, String srcScene) {
-        super(activity, activity.appDelegate, path, appletApi, serviceEngine);
+        super(activity, activity.getAppContainer(), path, appletApi, serviceEngine);
         this.activity = activity;
         this.capsuleView = ((AppHost) host).getCapsuleView();
         this.pageStack = pageStack;
@@ -125,7 +125,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         coverLayout = findViewById(R.id.coverLayout);
         navigationBar = (NavigationBar) findViewById(R.id.navigationBar);
         navigationBar.setAdaptToCapsule(true);
-        ViewCompat.setOnApplyWindowInsetsListener(navigationBar, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(navigationBar, new androidx.core.view.OnApplyWindowInsetsListener() {
             @NonNull
             @Override
             public WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets) {
@@ -161,7 +161,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         setSwipeBackInterceptCallback(new SwipeBackLayout.SwipeBackCallback() {
             @Override
             public void onSwipeBack() {
-                pageCore.goBack();
+                pageCore.navigateBack();
             }
 
             @Override
@@ -794,7 +794,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
     }
 
     public final PageCore createPageWebLayout(String url, String srcScene) {
-        return new PageCore(activity, host, serviceEngine, api, AppPageView.this, url, srcScene, this, new HtmlWebLayout.HtmlWebLayoutListener() {
+        return new PageCore(activity, host, service, api, AppPageView.this, url, srcScene, this, new HtmlWebLayout.HtmlWebLayoutListener() {
             @Override
             public void onBackButtonReset() {
                 updateBackButtonColor(AppPageView.this, null);
@@ -937,7 +937,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         // An empty page-state url means nothing has loaded yet, so a full load runs. Otherwise the
         // existing core is reused with a new path and open type.
         if (TextUtils.isEmpty(pageCore.pageState.getUrl())) {
-            loadUrl2(url, openType);
+            loadUrl(url, openType);
         } else {
             this.url = url;
             pageCore.setPath(url);
@@ -990,7 +990,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         // Back is also refused while an HTML web layout is active or a navigation is in progress.
         return super.canNavigateBack2()
                 && !isHtmlWebLayoutActive()
-                && !host.getPageOperator().isNavigating();
+                && !host.getPageOperator().hasPending();
     }
 
     public void onMoreButtonClickInternal() {
@@ -1081,7 +1081,6 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         });
     }
 
-    @Override
     public boolean isTopPage() {
         return pageStack.isTopPageOf(this);
     }
@@ -1238,9 +1237,9 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
                 confirmDialog = new ConfirmDialog(activity);
                 confirmDialog.setCancelable(false);
                 // Not cancelable: the user must choose ok or cancel.
-                confirmDialog.setMessage(dialogMessage);
-                confirmDialog.setPositiveButton(android.R.string.ok, action);
-                confirmDialog.setNegativeButton(android.R.string.cancel, negativeListener);
+                confirmDialog.setContent(dialogMessage, false, null);
+                confirmDialog.setConfirmButton(activity.getString(android.R.string.ok), action);
+                confirmDialog.setCancelButton(activity.getString(android.R.string.cancel), negativeListener);
                 confirmDialog.setOnDismissListener(dismissListener);
                 confirmDialog.show();
             }

@@ -17,6 +17,7 @@ import com.syvonix.lib.applet.config.AppConfig
 import com.syvonix.lib.applet.widget.base.BundleCallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.host.getVConsoleManager
+import com.syvonix.lib.applet.main.host.canNavigateBack
 import com.syvonix.lib.applet.modules.ext.captureBitmap
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.view.refreshlayout.DefaultRefreshHeader
@@ -105,6 +106,14 @@ internal abstract class BasePageView(
 
     open fun canNavigateBack(): Boolean {
         return pageCore.canGoBack()
+    }
+
+    /** Whether a page lies under this one in the applet's page stack. */
+    open fun canNavigateBack2(): Boolean = host.canNavigateBack()
+
+    /** The page is hidden: the console it holds hides with it. */
+    fun hideWebView() {
+        if (nativeLayout && host.getVConsoleManager().view.parent === pageLayout) host.getVConsoleManager().hideConsole()
     }
 
     /**

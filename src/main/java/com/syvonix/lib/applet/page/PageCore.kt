@@ -262,7 +262,12 @@ class PageCore(
         }
     }
 
+    @JvmField
     val pageState = PageState()
+
+    /** Whether the page's "custom" navigation style falls back to the default bar, and whether its bar is hidden now. */
+    var isCustomNavigationDisabled = false
+    var isNavigationHidden = false
 
     /** How the page was opened (appLaunch, navigateTo, redirectTo, navigateBack, switchTab ...). */
     var openType: String = "appLaunch"

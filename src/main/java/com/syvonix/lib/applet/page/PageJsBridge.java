@@ -71,7 +71,7 @@ public class PageJsBridge extends JSBridgeAdapter {
     }
 
     public final void appendJsFile(String root, String fileName, JSONArray scriptFiles) {
-        byte[] content = AppFileUtils.readFile(host, fileName, root);
+        byte[] content = AppFileUtils.INSTANCE.readFile(host, fileName, root);
         if (content != null) {
             scriptFiles.put(new String(content));
         } else {

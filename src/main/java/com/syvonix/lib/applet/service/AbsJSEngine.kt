@@ -152,7 +152,7 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
                     // Runs on the callback thread, not the UI thread, and is not ordered against
                     // the initConfig posted just above.
                     loadPackageJss(result)
-                    appletManager.transitionToPageLoad(true)
+                    appletManager.transitionToPageLoad(host.getCurrentPage() != null)
                 }
 
                 override fun onError(errCode: Int, errMsg: String?) {
@@ -435,11 +435,8 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
 
     /** Answers one call of the service layer: its callback [callbackId] hears the result, marked with the event and its outcome. */
     private inner class ServiceCallback(private val event: String?, private val callbackId: String) : ICallback {
-        private fun answer(result: JSONObject?, outcome: String) {
-            val json = result ?: JSONObject()
-            if (!json.has("errMsg")) json.put("errMsg", "$event:$outcome")
-            invokeCallbackHandler(callbackId, json.toString())
-        }
+        private fun answer(result: JSONObject?, outcome: String) =
+            invokeCallbackHandler(callbackId, ApiDispatcher.answer(event.orEmpty(), result, outcome).toString())
 
         override fun onSuccess(result: JSONObject?) = answer(result, "ok")
         override fun onFail(result: JSONObject?) = answer(result, "fail")

@@ -17,7 +17,7 @@ import com.syvonix.lib.applet.interfaces.ICallback;
 import com.syvonix.lib.applet.main.AppletInfoDecryptor;
 import com.syvonix.lib.applet.main.host.Host;
 import com.syvonix.lib.applet.model.StartAppletDecryptInfo;
-import com.syvonix.lib.applet.model.StartParams;
+import com.syvonix.lib.applet.client.FinAppInfo.StartParams;
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager;
 import com.syvonix.lib.applet.modules.applet_scope.ScopeRequest;
 import com.syvonix.lib.applet.modules.barcode.zxing.integration.android.IntentIntegrator;
@@ -186,8 +186,8 @@ public class ScanResultJson extends BaseApi {
                                         // gives "". Another applet leaves the path null.
                                         String path = null;
                                         if (startParams != null) {
-                                            path = startParams.getPath();
-                                            String extraData = startParams.getQuery();
+                                            path = startParams.getPageURL();
+                                            String extraData = startParams.getLaunchParams();
                                             if (path != null && !path.isEmpty()) {
                                                 path = path + "?";
                                                 if (extraData != null) {

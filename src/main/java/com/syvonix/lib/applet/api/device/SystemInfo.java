@@ -17,17 +17,18 @@ import android.view.DisplayCutout;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.syvonix.lib.applet.debug.mode.DebugModeChecker;
-import com.syvonix.lib.applet.main.AppExtension;
+import com.syvonix.lib.applet.debug.AppDebugChecker;
 import com.syvonix.lib.applet.main.host.AppHost;
 import com.syvonix.lib.applet.main.host.Host;
-import com.syvonix.lib.applet.modules.common.CommonKt;
+import com.syvonix.lib.applet.main.host.HostPages;
 import com.syvonix.lib.applet.modules.common.DeviceIdProvider;
+import com.syvonix.lib.applet.modules.common.SystemVersionKt;
 import com.syvonix.lib.applet.modules.ext.ContextKt;
-import com.syvonix.lib.applet.modules.ext.ScreenMetrics;
+import com.syvonix.lib.applet.modules.ext.ScreenMetricsKt;
 import com.syvonix.lib.applet.modules.log.FLog;
 import com.syvonix.lib.applet.page.AppPageView;
 import com.syvonix.lib.applet.page.BasePageView;
+import com.syvonix.lib.applet.service.WindowScriptInjector;
 import com.syvonix.lib.applet.utils.CpuUtils;
 import com.syvonix.lib.applet.utils.DeviceUtils;
 import com.syvonix.lib.applet.utils.ThemeModeUtil;
@@ -67,7 +68,7 @@ public class SystemInfo {
         this.density = resources.getDisplayMetrics().density;
         this.brand = Build.BRAND;
         this.model = Build.MODEL;
-        this.systemVersion = CommonKt.getAndroidSystemVersion();
+        this.systemVersion = SystemVersionKt.getAndroidSystemVersion();
         this.platform = "android";
         this.appVersion = DeviceUtils.getAppVersionName(activity);
     }
@@ -83,7 +84,7 @@ public class SystemInfo {
         try {
             String frameworkVersion = host.getFinAppInfo().getFrameworkVersion();
             String appId = activity.getPackageName();
-            boolean enableDebug = DebugModeChecker.isDebugEnabled(activity, host.getFinAppConfig(), host.getFinAppInfo());
+            boolean enableDebug = AppDebugChecker.isDebugEnabled(activity, host.getFinAppConfig(), host.getFinAppInfo());
             Locale locale = getLocale(resources.getConfiguration());
             String language = formatLanguage(locale);
 
@@ -115,7 +116,7 @@ public class SystemInfo {
     public JSONObject getDeviceInfo() {
         try {
             JSONObject jsonObject = new JSONObject();
-            String deviceAbi = CpuUtils.getDeviceAbi();
+            String deviceAbi = CpuUtils.getCpuAbi();
             ActivityManager.MemoryInfo memoryInfo = DeviceUtils.getMemoryInfo(activity);
 
             // Converts bytes to whole MiB by integer division, so 3,221,225,472 bytes gives 3072.
@@ -144,14 +145,14 @@ public class SystemInfo {
     }
 
     public JSONObject getHostInfo() {
-        return host.getHostInfo();
+        return WindowScriptInjector.buildHostInfo(host);
     }
 
     public JSONObject getScreenInfo() {
-        int screenHeightInPixel = ScreenMetrics.getScreenHeight(host);
+        int screenHeightInPixel = ScreenMetricsKt.getHostHeight(host);
         // The window width is always the same as the screen width. Only the height is narrowed to
         // the page.
-        int screenWidth = (int) Math.ceil(ScreenMetrics.getScreenWidth(host) / density);
+        int screenWidth = (int) Math.ceil(ScreenMetricsKt.getHostWidth(host) / density);
         int screenHeight = (int) Math.ceil(screenHeightInPixel / density);
         int pageHeight = getPageHeight(screenHeight);
         try {
@@ -211,7 +212,7 @@ public class SystemInfo {
                 windowSize.put("theme", "undefined");
             }
             windowSize.put("deviceOrientation", orientationName(screenOrientation));
-            windowSize.put("enableDebug", DebugModeChecker.isDebugEnabled(activity, host.getFinAppConfig(), host.getFinAppInfo()));
+            windowSize.put("enableDebug", AppDebugChecker.isDebugEnabled(activity, host.getFinAppConfig(), host.getFinAppInfo()));
 
             FLog.d("SystemInfoHandler", "getSystemInfo:" + windowSize);
             return windowSize;
@@ -270,19 +271,16 @@ public class SystemInfo {
     }
 
     /**
-     * Returns 0 when the current page uses a non-default navigation style, or when the host has no
-     * app extension.
+     * The shown page's navigation bar height in dp; 0 when the page uses a non-default navigation
+     * style, or when the host is no AppHost.
      */
     public final int getNavBarHeight() {
-        BasePageView pageView = host.getPageView();
+        BasePageView pageView = HostPages.getCurrentPage(host);
         if (pageView instanceof AppPageView && !((AppPageView) pageView).isNavigationStyleDefaultCurrent()) {
             return 0;
         }
-        if (host instanceof AppHost) {
-            AppExtension ext = ((AppHost) host).getAppExtension();
-            if (ext != null) {
-                return ext.getNavigationBarHeight();
-            }
+        if (host instanceof AppHost && pageView instanceof AppPageView) {
+            return (int) Math.ceil(((AppPageView) pageView).navigationBar.getHeight() / density);
         }
         return 0;
     }
@@ -304,7 +302,7 @@ public class SystemInfo {
 
     public final int getTabBarHeightInPixel() {
         int tabBarHeight = 0;
-        BasePageView currentPage = host.getPageView();
+        BasePageView currentPage = HostPages.getCurrentPage(host);
         if (currentPage instanceof AppPageView) {
             tabBarHeight = ((AppPageView) currentPage).getTabBarHeight();
         }
@@ -325,8 +323,8 @@ public class SystemInfo {
      */
     public final JSONObject getWindowSize() {
         int statusBarHeight = getVisibleStatusBarHeight();
-        int windowWidth = (int) Math.ceil(ScreenMetrics.getScreenWidth(host) / density);
-        int screenHeight = (int) Math.ceil(ScreenMetrics.getScreenHeight(host) / density);
+        int windowWidth = (int) Math.ceil(ScreenMetricsKt.getHostWidth(host) / density);
+        int screenHeight = (int) Math.ceil(ScreenMetricsKt.getHostHeight(host) / density);
         int pageHeight = getPageHeight(screenHeight);
 
         int safeStartAreaInset = 0;
@@ -461,7 +459,7 @@ public class SystemInfo {
      * page. A page that has not been measured yet reports 0.
      */
     public final int getPageHeight(int screenHeight) {
-        BasePageView pageView = host.getPageView();
+        BasePageView pageView = HostPages.getCurrentPage(host);
         return pageView != null ? (int) Math.ceil(pageView.getPageCore().getMeasuredHeight() / density) : screenHeight;
     }
 

@@ -14,10 +14,11 @@ import com.syvonix.lib.applet.client.FinAppProcessClient;
 import com.syvonix.lib.applet.feature.FtpkgCache;
 import com.syvonix.lib.applet.interfaces.FinCallback;
 import com.syvonix.lib.applet.interfaces.ICallback;
-import com.syvonix.lib.applet.ipc.LicenseCallback;
+import com.syvonix.lib.applet.ipc.ICommunicate;
 import com.syvonix.lib.applet.ipc.IpcService;
 import com.syvonix.lib.applet.page.BasePageView;
 import com.syvonix.lib.applet.main.host.Host;
+import com.syvonix.lib.applet.main.host.HostPages;
 import com.syvonix.lib.applet.modules.imageloader.BitmapCallback;
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader;
 import com.syvonix.lib.applet.modules.log.FLog;
@@ -195,7 +196,7 @@ public class MoreMenuApi extends BaseApi {
                 }
             });
         } else {
-            host.callIpc("onRegisteredMoreMenuItemClicked", new Function1<IpcService, Object>() {
+            host.callMainProcess("onRegisteredMoreMenuItemClicked", new Function1<IpcService, Object>() {
                 @Override
                 public Object invoke(IpcService ipcService) {
                     try {
@@ -210,9 +211,9 @@ public class MoreMenuApi extends BaseApi {
 
                         // Whatever the outcome reported back, the host task is brought to the
                         // front.
-                        ipcService.onRegisteredMoreMenuItemClicked(appId, path, menuId, listJson.toString(), bitmap, new LicenseCallback.ResultCallback() {
+                        ipcService.onRegisteredMoreMenuItemClicked(appId, path, menuId, listJson.toString(), bitmap, new ICommunicate.Stub() {
                             @Override
-                            public void onError(int code, String msg) {
+                            public void onFailure(int code, String msg) {
                                 moveToFront();
                             }
 
@@ -246,7 +247,7 @@ public class MoreMenuApi extends BaseApi {
 
     public final void loadMenuIcon(String imgUrl, final FinCallback<Bitmap> callback) {
         // The screenshot is taken up front, even in branches that end up not using it.
-        final Bitmap screenShot = loadBitmap(host.getCurrentPageView());
+        final Bitmap screenShot = loadBitmap(HostPages.getCurrentPage(host));
         if (TextUtils.isEmpty(imgUrl)) { //没有配icon
             if (screenShot == null) {
                 callback.onError(-1, "");
@@ -294,7 +295,7 @@ public class MoreMenuApi extends BaseApi {
                 // When this flag is set for the applet, the source file is prepared before it is
                 // decoded.
                 if (FtpkgCache.isFlagSet(host.getAppId())) {
-                    AppFileUtils.prepareSourceFile(host, imgUrl);
+                    AppFileUtils.INSTANCE.prepareSourceFile(host, imgUrl);
                 }
                 bitmap = BitmapFactory.decodeFile(localPath);
             }

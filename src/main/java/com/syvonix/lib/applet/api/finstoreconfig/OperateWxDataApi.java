@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import com.syvonix.lib.applet.api.BaseApi;
 import com.syvonix.lib.applet.api.CallbackHandlerKt;
 import com.syvonix.lib.applet.interfaces.ICallback;
-import com.syvonix.lib.applet.ipc.LicenseCallback;
+import com.syvonix.lib.applet.ipc.ICommunicate;
 import com.syvonix.lib.applet.ipc.IpcService;
 import com.syvonix.lib.applet.main.host.Host;
 import com.syvonix.lib.applet.modules.applet_scope.AppletScopeManager;
@@ -61,13 +61,13 @@ public class OperateWxDataApi extends BaseApi {
                         if (authenticated) {
                             // When granted, user info is fetched from the host over IPC. When
                             // denied, authDeny reports the failure for this event.
-                            host.callIpc("getUserInfo", new Function1<IpcService, Object>() {
+                            host.callMainProcess("getUserInfo", new Function1<IpcService, Object>() {
                                 @Override
                                 public Object invoke(IpcService ipcService) {
                                     try {
-                                        ipcService.getUserInfo(new LicenseCallback.ResultCallback() {
+                                        ipcService.getUserInfo(new ICommunicate.Stub() {
                                             @Override
-                                            public void onError(int code, String msg) {
+                                            public void onFailure(int code, String msg) {
                                                 callback.onFail();
                                             }
 

@@ -15,8 +15,9 @@ import com.syvonix.lib.applet.feature.FtpkgCache;
 import com.syvonix.lib.applet.interfaces.FinCallback;
 import com.syvonix.lib.applet.interfaces.ICallback;
 import com.syvonix.lib.applet.main.host.Host;
+import com.syvonix.lib.applet.main.host.HostPages;
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback;
-import com.syvonix.lib.applet.modules.common.CommonKt;
+import com.syvonix.lib.applet.modules.common.EventRecorderHolderKt;
 import com.syvonix.lib.applet.modules.ext.StringExt;
 import com.syvonix.lib.applet.modules.imageloader.BitmapCallback;
 import com.syvonix.lib.applet.modules.imageloader.ImageLoader;
@@ -45,7 +46,7 @@ public class ShareAppMessageModule extends BaseApi {
     private void loadShareImage(String src, FinCallback<Bitmap> callback) {
         // The page screenshot is captured before src is looked at and is the fallback whenever the
         // requested image cannot be loaded. Without it, any load failure ends in onError.
-        Bitmap defaultBitmap = getBitmap(host.getCurrentPage());
+        Bitmap defaultBitmap = getBitmap(HostPages.getCurrentPage(host));
         if (TextUtils.isEmpty(src)) {
             if (defaultBitmap == null) {
                 callback.onError(-1, "");
@@ -96,8 +97,8 @@ public class ShareAppMessageModule extends BaseApi {
                 if (isInsideDir(sourcePath, sourcePath + path)) {
                     // When the FtpkgCache flag is set for this applet, resolveFile runs before
                     // decodeFile, so the order matters.
-                    if (FtpkgCache.Companion.isFlagSet(host.getAppId())) {
-                        AppFileUtils.resolveFile(host, path);
+                    if (FtpkgCache.isFlagSet(host.getAppId())) {
+                        AppFileUtils.INSTANCE.resolveFile(host, path);
                     }
                     bitmap = BitmapFactory.decodeFile(sourcePath + path);
                 }
@@ -230,7 +231,7 @@ public class ShareAppMessageModule extends BaseApi {
      */
     public final void recordEvent(FinAppInfo info) {
         // 记录baseApi分享点击行为
-        CommonKt.getEventRecorder().recordShareEvent(
+        EventRecorderHolderKt.getEventRecorder().recordAppletShareEvent(
                 StringExt.nullToEmpty(info.getAppId()),
                 StringExt.nullToEmpty(info.getAppVersion()),
                 info.getSequence(),

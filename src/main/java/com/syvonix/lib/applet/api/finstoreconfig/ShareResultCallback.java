@@ -1,11 +1,11 @@
 package com.syvonix.lib.applet.api.finstoreconfig;
 
-import com.syvonix.lib.applet.ipc.LicenseCallback;
+import com.syvonix.lib.applet.ipc.ICommunicate;
 
 /**
  * Every outcome brings the app task back to the front. Only success records a share event.
  */
-class ShareResultCallback extends LicenseCallback.Stub {
+class ShareResultCallback extends ICommunicate.Stub {
     public final ShareAppMessageAction action;
 
     public ShareResultCallback(ShareAppMessageAction action) {

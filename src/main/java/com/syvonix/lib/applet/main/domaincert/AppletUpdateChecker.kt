@@ -8,7 +8,6 @@ import com.syvonix.lib.applet.framework.FrameworkHelper
 import com.syvonix.lib.applet.main.event2.AppletEventCallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.host.launchApplet
-import com.syvonix.lib.applet.main.host.setErrorState
 import com.syvonix.lib.applet.main.state2.FailureState
 import com.syvonix.lib.applet.main.state2.PageErrorState
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback

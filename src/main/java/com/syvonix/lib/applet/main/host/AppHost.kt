@@ -35,4 +35,7 @@ class AppHost(activity: FragmentActivity, finAppInfo: FinAppInfo) : Host(activit
     /** The capsule and the loading page are in (cold start); the runtime's own activity needs nothing more then. */
     fun onUiReady() {
     }
+
+    /** The tab bar the applet's tab pages share; it moves into the page shown. */
+    val tabBarView by lazy { com.syvonix.lib.applet.page.view.TabBarView(activity, appConfig) }
 }

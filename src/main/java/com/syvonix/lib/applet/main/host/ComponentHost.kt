@@ -7,6 +7,7 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.lifecycle.LifecycleFragment
 import com.syvonix.lib.applet.main.FinAppEnv
 import com.syvonix.lib.applet.main.host.registry.HostRegistry
+import com.syvonix.lib.applet.main.loader.onRelease
 import com.syvonix.lib.applet.model.Error
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.modules.ext.isClosing
@@ -21,11 +22,11 @@ internal class ComponentHost(
     pagePaths: List<String>?,
     error: Error?,
     private val configJson: String,
-    private val appId: String,
+    override val appId: String,
     val componentCallback: ComponentCallback
 ) : Host(activity, finAppInfo, isPreloadApplet, isFromCache, pagePaths, error) {
 
-    override fun restartApplet(
+    override fun restart(
         messageExtra: String?,
         pagePath: String?,
         query: String?
@@ -43,7 +44,7 @@ internal class ComponentHost(
             FinAppEnv.setup(config, isPreloadApplet())
             restartHost(
                 componentView,
-                getActivity(),
+                activity,
                 newFinAppInfo,
                 isPreloadApplet(),
                 isFromCache(),
@@ -95,11 +96,11 @@ internal class ComponentHost(
 
 
     override fun onDestroy() {
-        if (getActivity().isClosing()) {
-            release()
+        if (activity.isClosing()) {
+            onRelease()
         }
         super.onDestroy()
-        HostRegistry.removeHost(getAppId())
+        HostRegistry.removeHost(appId)
     }
 
     fun restartHost(
@@ -127,7 +128,7 @@ internal class ComponentHost(
     }
 
     fun detachFromGroup(componentView: ViewGroup? = null) {
-        val fm = getActivity().supportFragmentManager
+        val fm = activity.supportFragmentManager
         val hostFragment = fm.findFragmentByTag("lifecycle_host_fragment_tag") as? LifecycleFragment
         if (hostFragment != null) {
             fm.beginTransaction()

@@ -37,7 +37,7 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
     val finAppConfig: FinAppConfig
         get() = FinAppClient.finAppConfig
 
-    val appId: String
+    open val appId: String
         get() = finAppInfo.appId
 
     /** Where the applet's package and files are on disk. */
@@ -249,6 +249,83 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
 
     /** The receiver of the broadcasts for this applet's service layer and its web views' cookies (registered by its cold start). */
     fun getJsBridgeReceiver(): android.content.BroadcastReceiver = jsBridgeReceiver
+
+    /** A host made with its start's state (a component host): preloaded or not, from the cache or not, its pages and its error. */
+    constructor(
+        activity: FragmentActivity,
+        finAppInfo: FinAppInfo,
+        isPreloadApplet: Boolean,
+        isFromCache: Boolean,
+        pagePaths: List<String>?,
+        error: com.syvonix.lib.applet.model.Error?
+    ) : this(activity, finAppInfo) {
+        preloadApplet = isPreloadApplet
+        fromCache = isFromCache
+        this.pagePaths = pagePaths
+        this.error = error
+    }
+
+    private var preloadApplet = false
+    private var fromCache = false
+    private var pagePaths: List<String>? = null
+    private var error: com.syvonix.lib.applet.model.Error? = null
+
+    fun isPreloadApplet() = preloadApplet
+
+    fun setPreloadApplet(preload: Boolean) {
+        preloadApplet = preload
+    }
+
+    fun isFromCache() = fromCache
+
+    fun getPagePaths() = pagePaths
+
+    fun getError() = error
+
+    /** The view the applet is shown in. */
+    fun getHostView(): android.view.View = getRootLayout()
+
+    private val appletController = lazy { AppletController(this) }
+
+    fun getAppletController(): AppletController = appletController.value
+
+    /** A new start that comes while a preloaded applet is still starting joins that start: no restart. */
+    fun shouldSkipRestart(): Boolean = preloadApplet
+
+    /** The info of this host's applet [appId] to start again at [pagePath] with [query]; null for another applet. */
+    fun loadFinAppInfoByAppId(appId: String, pagePath: String?, query: String?): FinAppInfo? =
+        finAppInfo.takeIf { it.appId == appId }?.also { it.startParams = FinAppInfo.StartParams(pagePath, query) }
+
+    /** Starts the host: it hears of its activity's end ([onDestroy]). */
+    fun start() {
+        lifecycleRegistry.addObserver(object : com.syvonix.lib.applet.lifecycle.LifecycleObserverAdapter() {
+            override fun onDestroy() = this@Host.onDestroy()
+        })
+    }
+
+    /** The host's activity is destroyed (once [start]ed). */
+    open fun onDestroy() {
+    }
+
+    /** The loading page shown while the applet loads; null before the UI is built. */
+    @Volatile
+    var loadingPage: com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage? = null
+
+    /** Whether the applet shows a launch failure or page error now (the update check sets it anew on each applet info it fetches). */
+    private var errorState = false
+
+    fun setErrorState(error: Boolean) {
+        errorState = error
+    }
+
+    fun isErrorState() = errorState
+
+    /** The queue of the applet's route events; a page does not go back while one is pending. */
+    fun getPageOperator(): EventQueue = eventQueue
+    /** Brings the applet's task back to the front (after the host app handled a share or a menu item). */
+    fun moveTaskToFront() {
+        (activity.getSystemService(android.content.Context.ACTIVITY_SERVICE) as android.app.ActivityManager).moveTaskToFront(activity.taskId, 0)
+    }
 }
 
 /** The start intent's flag of a restart in the applet's own process (restart); read by isRelaunch. */

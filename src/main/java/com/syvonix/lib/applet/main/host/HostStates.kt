@@ -1,28 +1,11 @@
 package com.syvonix.lib.applet.main.host
 
 import com.syvonix.lib.applet.main.loader.AppletPage
-import com.syvonix.lib.applet.modules.appletloadinglayout.IFinAppletLoadingPage
 import java.util.WeakHashMap
-
-private val loadingPages = WeakHashMap<Host, IFinAppletLoadingPage>()
 
 /** The applet's loader (bridges, state manager, download store) the load states work through: the host's FinAppletLoader. */
 val Host.appletPage: AppletPage
     get() = getAppletRuntime()
-
-/** The loading page shown while the applet loads; null before the UI is built. */
-var Host.loadingPage: IFinAppletLoadingPage?
-    get() = synchronized(loadingPages) { loadingPages[this] }
-    set(value) {
-        synchronized(loadingPages) { if (value == null) loadingPages.remove(this) else loadingPages[this] = value }
-    }
-
-private val errorStates = WeakHashMap<Host, Boolean>()
-
-/** Whether the applet shows a launch failure or page error now (the update check sets it anew on each applet info it fetches). */
-fun Host.setErrorState(error: Boolean) {
-    synchronized(errorStates) { errorStates[this] = error }
-}
 
 /** Launches the applet [info] describes: its service loads (the state manager's start); [updateInfo] puts [info] in place first. */
 fun Host.launchApplet(info: com.syvonix.lib.applet.client.FinAppInfo, updateInfo: Boolean = true) {

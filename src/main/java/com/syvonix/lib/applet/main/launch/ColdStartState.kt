@@ -3,7 +3,6 @@ package com.syvonix.lib.applet.main.launch
 import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.main.host.getPageStack
-import com.syvonix.lib.applet.main.host.loadingPage
 import com.syvonix.lib.applet.main.host.getSessionId
 import com.syvonix.lib.applet.main.host.onContentViewReady
 import com.syvonix.lib.applet.main.host.getNetworkReceiver

@@ -60,6 +60,7 @@ import com.syvonix.lib.applet.request.provider.ApiClientProvider
 import com.syvonix.lib.applet.request.provider.getPrivacySetting
 import com.syvonix.lib.applet.rest.model.Package
 import com.syvonix.lib.applet.sdk.model.Performance
+import com.syvonix.lib.applet.page.AppPageView
 import com.syvonix.lib.applet.service.ServiceEngineView
 import com.syvonix.lib.applet.download.AppSyncManager
 import com.syvonix.lib.applet.download.FinAppDownloader
@@ -1033,7 +1034,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             }
         }
         performanceContext.setDomainCrts()
-        val stored = finApplet ?: appletStore.appletStore.fetchByType(finAppInfo.appId, FinAppletType.parse(finAppInfo.appType), false)
+        val stored = finApplet ?: storeManager.appletStore.fetchByType(finAppInfo.appId, FinAppletType.parse(finAppInfo.appType), false)
         performanceContext.domainChecker = com.syvonix.lib.applet.domain.check.DomainChecker(host, com.syvonix.lib.applet.convert.parseFinStoreApp(stored?.info)?.customData?.appRuntimeDomain, finAppInfo.appType == FinAppletType.TEMPORARY.value)
         // syncApp runs before the host content and APIs are attached, so its callbacks may fire
         // while the rest of this method is still running.
@@ -1146,8 +1147,22 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
 
     override fun setGesturesEnabled(enabled: Boolean, animated: Boolean) = onGetAppletInfoSuccess(enabled, animated)
 
-    /** The first page opens when the service hears the launch parameters (held until it is ready); a relaunch is marked in them. */
-    override fun launchFirstPage(launchParams: String?, isReLaunch: Boolean) = onServiceReadyDone(launchParams, false)
+    /**
+     * Opens the applet's first page, at the start page with its query (the root page when none is given); the service
+     * hears the launch parameters (held until it is ready).
+     */
+    override fun launchFirstPage(launchParams: String?, isReLaunch: Boolean) {
+        onServiceReadyDone(launchParams, false)
+        val start = finAppInfo.startParams
+        val url = (start?.pageURL?.takeIf { it.isNotBlank() }?.let { AppConfig.getPath(it) + ".html" } ?: appConfig.rootPath) +
+            (start?.launchParams?.let { "?$it" } ?: "")
+        val openType = if (isReLaunch) "reLaunch" else "appLaunch"
+        activity.runOnUiThread {
+            val page = AppPageView(activity as FinAppHomeActivity, url, host.getPageStack(), appletApi ?: apisManager, appService, openType)
+            host.getPageStack().push(page)
+            page.loadUrl(url, openType)
+        }
+    }
 
     /** Opens the applet anew (as the service's applyUpdate does). */
     override fun refresh() = host.restart(null, null, null)

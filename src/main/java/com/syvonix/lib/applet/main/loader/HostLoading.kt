@@ -3,7 +3,6 @@ package com.syvonix.lib.applet.main.loader
 import android.view.View
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.host.loadingPage
 
 /** Drops what the host keeps for the running applet: its script engine, its service sink and who uses location. */
 internal fun Host.onRelease() {

@@ -5,7 +5,6 @@ import com.syvonix.lib.applet.client.FinAppInfo
 import com.syvonix.lib.applet.client.FinAppProcessClient
 import com.syvonix.lib.applet.jsbridge.JSBridgeSender
 import com.syvonix.lib.applet.main.host.Host
-import com.syvonix.lib.applet.main.host.setErrorState
 import com.syvonix.lib.applet.modules.ext.isNullOrEmpty
 import com.syvonix.lib.applet.sdk.api.request.IFinAppletRequest
 import com.google.gson.JsonObject

@@ -1,7 +1,6 @@
 package com.syvonix.lib.applet.main.state
 
 import com.syvonix.lib.applet.main.host.appletPage
-import com.syvonix.lib.applet.main.host.loadingPage
 import com.syvonix.lib.applet.main.host.getRuntime
 import com.syvonix.lib.applet.main.host.getPageStack
 import android.app.Activity

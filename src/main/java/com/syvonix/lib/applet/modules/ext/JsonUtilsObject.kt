@@ -21,5 +21,8 @@ object JsonUtils2 {
     fun parseIntArray(jsonString: String?): IntArray = com.syvonix.lib.applet.modules.ext.parseIntArray(jsonString)
 
     @JvmStatic
+    fun <T> jsonArrayToList(array: JSONArray?): List<T>? = com.syvonix.lib.applet.modules.ext.jsonArrayToList(array)
+
+    @JvmStatic
     fun isNullOrEmptyJsonObject(json: JSONObject?): Boolean = com.syvonix.lib.applet.modules.ext.isNullOrEmptyJsonObject(json)
 }

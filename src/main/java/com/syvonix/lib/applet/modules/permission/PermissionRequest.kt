@@ -1,3 +1,5 @@
+@file:JvmName("PermissionKt")
+
 package com.syvonix.lib.applet.modules.permission
 
 import android.app.Activity

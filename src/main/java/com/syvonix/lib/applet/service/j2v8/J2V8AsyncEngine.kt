@@ -40,11 +40,12 @@ open class J2V8AsyncEngine private constructor(view: ServiceEngineView, private 
         override fun executeJavaScript(script: String, valueCallback: ValueCallback<String>?) =
             engine.executeJavaScript(script, valueCallback)
 
-        /** Starts the runtime with the host's API names, runs the applet's service.js, then the start page's package scripts. */
+        /** Starts the runtime with the host's API names, runs the applet's service.js and app-service.js (when there), then the start page's package scripts. */
         override fun startEngine() {
             started = true
             engine.startEngine(apiDispatcher.apiNames().toTypedArray())
             engine.loadJsFile(File(appConfig.getMiniAppSourcePath(context), "service.js"))
+            File(appConfig.getMiniAppSourcePath(context), "app-service.js").takeIf { it.exists() }?.let { engine.loadJsFile(it) }
             injectPackageJss()
         }
 
@@ -72,6 +73,7 @@ open class J2V8AsyncEngine private constructor(view: ServiceEngineView, private 
         /** Runs the packages' scripts not yet loaded; [callback] hears null once the last has run. */
         override fun loadPackages(subPkg: List<Package>, callback: ValueCallback<String>) = loadPackages(subPkg, callback as ValueCallback<String>?)
 
+        @JvmName("loadPackageScripts")
         private fun loadPackages(packages: List<Package>, callback: ValueCallback<String>?) {
             val files = getPackageJSs(packages).map { File(packageLoader.packageRootDir, it) }
             if (files.isEmpty()) callback?.onReceiveValue(null)

@@ -101,6 +101,7 @@ open class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor
     }
 
     open fun destroy() {
+        if (executor.isShutdown) return
         executor.execute {
             v8?.release()
             v8 = null

@@ -1,13 +1,13 @@
 package com.syvonix.lib.applet.service.j2v8
 
 import android.content.Context
-import com.syvonix.lib.applet.utils.ActivityUtils
 import com.syvonix.lib.applet.utils.CpuUtils
-import java.io.File
 
-/** Whether the service layer can run on J2V8: the library for this device's ABI is installed and the applet names its framework. */
+/** Whether the service layer can run on J2V8: the engine is built for this device's ABI and the applet names its framework. */
 object J2V8Support {
+    private val ABIS = setOf("arm64-v8a", "armeabi-v7a", "x86", "x86_64")
+
     @JvmStatic
     fun isSupported(context: Context, frameworkVersion: String?): Boolean =
-        !frameworkVersion.isNullOrEmpty() && File(ActivityUtils.getSoPath(context, CpuUtils.getCpuAbi())).isFile
+        !frameworkVersion.isNullOrEmpty() && CpuUtils.getCpuAbi() in ABIS
 }
