@@ -49,3 +49,11 @@ Page('pages/index/index', {
     });
   }
 });
+
+// A question of the bank, opened from it (navigateTo) with its id.
+Page('pages/question/question', {
+  data: { questionId: '' },
+  onLoad: function (query) {
+    this.setData({ questionId: query.id });
+  }
+});

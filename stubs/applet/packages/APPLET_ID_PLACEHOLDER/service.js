@@ -68,7 +68,14 @@ function Page(route, options) {
   __pages[route] = options;
 }
 
+var __shown = {};
+
 ServiceJSBridge.on('onAppRoute', function (params, viewId) {
+  var shown = __shown[viewId];
+  if (params.openType === 'navigateBack' && shown) {
+    if (shown.onShow) shown.onShow();
+    return;
+  }
   var options = __pages[params.path];
   if (!options) {
     fc.log && fc.log({ message: 'page not found: ' + params.path });
@@ -85,6 +92,7 @@ ServiceJSBridge.on('onAppRoute', function (params, viewId) {
   for (var key in options) {
     if (key !== 'data') page[key] = options[key];
   }
+  __shown[viewId] = page;
   if (params.openType === 'appLaunch' && __app && __app.onLaunch) __app.onLaunch(params);
   if (page.onLoad) page.onLoad(params.query || {});
 });

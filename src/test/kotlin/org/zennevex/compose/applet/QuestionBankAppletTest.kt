@@ -1,6 +1,7 @@
 package org.zennevex.compose.applet
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.syvonix.lib.applet.main.FinAppHomeActivity
+import com.syvonix.lib.applet.page.AppPageView
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,8 @@ import org.zennevex.compose.findViewsOf
  * first page, and the app's own handlers answer its calls (getAppEnv, getUserProfile, getToken) and
  * the runtime's built-in modules its getNetworkType and getStorage/setStorage: the page receives the
  * student's name, the signed-in state, the environment's version, the device's network and how
- * many times the student has practised (kept in the applet's storage, so a second visit counts two).
+ * many times the student has practised (kept in the applet's storage, so a second visit counts two);
+ * the applet's page calls open a question's page over the bank and go back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -73,7 +76,7 @@ class QuestionBankAppletTest {
         val activity = controller.get()
 
         // The page gets the data the applet's service layer set from the app's answers.
-        val page = pageData(activity)
+        val page = pageData(activity.window.decorView)
         assertEquals("测试学员", page.getString("nickName"))
         assertEquals("release", page.getString("version"))
         assertTrue(page.getBoolean("signedIn"))
@@ -84,15 +87,24 @@ class QuestionBankAppletTest {
         assertEquals("APPLET_ID_PLACEHOLDER", activity.finAppInfo?.appId)
         assertEquals(1, page.getInt("practiceCount"))
 
+        // The applet opens a question (navigateTo): a second page over the bank gets its id; back (navigateBack) shows the bank again.
+        val bank = activity.window.decorView.findViewsOf(AppPageView::class.java).single()
+        bank.pageCore.serviceEngine.executeJavaScript("fc.navigateTo({url: '/pages/question/question?id=7'})", null)
+        val stack = AppPageView.getPageStack(bank)
+        val question = awaitValue { stack.currentPage?.takeIf { it !== bank } }
+        assertEquals("7", pageData(question).getString("questionId"))
+        question.pageCore.serviceEngine.executeJavaScript("fc.navigateBack()", null)
+        awaitValue { stack.currentPage?.takeIf { it === bank } }
+        assertEquals(1, stack.pageContainer.childCount)
+
         // The student closes the question bank and opens it again: the applet's storage kept the count.
         controller.pause().stop().destroy()
         val again = Robolectric.buildActivity(FinAppHomeActivity::class.java, intent).setup().get()
-        assertEquals(2, pageData(again).getInt("practiceCount"))
+        assertEquals(2, pageData(again.window.decorView).getInt("practiceCount"))
     }
 
-    /** The data the applet's service layer last set on the page of [activity], as its page's web view ran it. */
-    private fun pageData(activity: FinAppHomeActivity): JSONObject = awaitValue {
-        val root = activity.window.decorView
+    /** The data the applet's service layer last set on the page in [root], as its page's web view ran it. */
+    private fun pageData(root: View): JSONObject = awaitValue {
         root.findViewsOf(WebView::class.java).firstNotNullOfOrNull { shadowOf(it).lastEvaluatedJavascript }
             ?.takeIf { it.startsWith("javascript:FinChatJSBridge.subscribeHandler('appDataChange'") }
             ?.let { JSONObject(it.substringAfter(",").removeSuffix(")")).getJSONObject("data") }

@@ -34,6 +34,7 @@ import com.syvonix.lib.applet.api.ui.KeyboardApi
 import com.syvonix.lib.applet.api.ui.PageScrollApi
 import com.syvonix.lib.applet.api.ui.TabBarApi
 import com.syvonix.lib.applet.api.ui.WindowSizeApi
+import com.syvonix.lib.applet.api.ui.WebViewUrlApi
 import com.syvonix.lib.applet.api.vconsole.VConsoleApi
 import com.syvonix.lib.applet.api.device.AccelerometerApi
 import com.syvonix.lib.applet.api.device.AccessibilityApi
@@ -59,11 +60,22 @@ import com.syvonix.lib.applet.api.storage.StorageApi
 import com.syvonix.lib.applet.api.tcp.TcpSocketApi
 import com.syvonix.lib.applet.api.udp.UdpSocketApi
 import com.syvonix.lib.applet.api.ui.DialogApi
+import com.syvonix.lib.applet.api.applet.FavoriteAppletApi
+import com.syvonix.lib.applet.api.applet.NavigateApi
+import com.syvonix.lib.applet.api.crypto.CryptoApi
+import com.syvonix.lib.applet.api.debug.DebugApi
+import com.syvonix.lib.applet.api.debug.RemoteDebugApi
+import com.syvonix.lib.applet.api.location.LocationModule
+import com.syvonix.lib.applet.api.nfc.NfcModule
+import com.syvonix.lib.applet.api.trace.TraceApi
+import com.syvonix.lib.applet.api.userprofile.GetUserProfileApi
+import com.syvonix.lib.applet.api.worker.WorkerModule
 import com.syvonix.lib.applet.client.FinAppClient
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.jsbridge.JSBridgeAdapter
 import com.syvonix.lib.applet.main.host.AppHost
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.main.host.appletPage
 import com.syvonix.lib.applet.model.Event
 import com.syvonix.lib.applet.screenshot.ScreenShotApi
 import com.syvonix.lib.applet.modules.log.FLog
@@ -141,6 +153,18 @@ class ApiDispatcher(private val host: Host) {
         NativeViewTaskApi(host),
         NonBusinessDomainParamsApi(host.activity, host),
         WebModule(host.activity, host, emptyList()),
+        NavigateApi(host),
+        LocationModule(host),
+        CryptoApi(host),
+        WorkerModule(host),
+        FavoriteAppletApi(host),
+        GetUserProfileApi(host),
+        TraceApi(host),
+        DebugApi(host),
+        RemoteDebugApi(host),
+        NfcModule(host),
+        // A host with no applet loader has no pages to take the page calls.
+        runCatching { WebViewUrlApi(host, host.appletPage) }.getOrNull(),
     )
 
     private val builtInByName: Map<String, BaseApi> = LinkedHashMap<String, BaseApi>().also { map ->

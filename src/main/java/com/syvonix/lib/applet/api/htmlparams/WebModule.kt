@@ -507,7 +507,7 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
     }
 
     private fun setNavigationBarTitle(params: JSONObject, callback: ICallback) {
-        host.invokePageApi("setNavigationBarTitle", params.toString(), false, callback)
+        host.invokePageApi("setNavigationBarTitle", (params.optJSONObject("arg") ?: params).toString(), false, callback)
     }
 
     private fun authorize(appId: String, data: JSONObject, callback: ICallback) {

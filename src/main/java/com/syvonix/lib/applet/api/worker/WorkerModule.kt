@@ -46,7 +46,7 @@ class WorkerModule(host: Host) :
         when (event) {
             "createWorker" -> {
                 if (JsonUtils2.isEmpty(param)) {
-                    callback.onFail(apiFail("param invalid"))
+                    callback.onFail(apiFail(event, "param invalid"))
                 } else {
                     // opt is used to check presence; optLong and optString below then read the
                     // same keys, so a non-numeric workerId becomes 0.
@@ -67,7 +67,7 @@ class WorkerModule(host: Host) :
                             })
 
                     } else {
-                        callback.onFail(apiFail("param invalid"))
+                        callback.onFail(apiFail(event, "param invalid"))
                     }
                 }
             }
@@ -78,7 +78,7 @@ class WorkerModule(host: Host) :
                 } else {
                     val workerId = param!!.opt("workerId")
                     if (workerId == null) {
-                        callback.onFail(apiFail("param invalid"))
+                        callback.onFail(apiFail(event, "param invalid"))
                     } else {
                         val workerIdAsLong = param.optLong("workerId")
                         workerManager.terminateWorker(workerIdAsLong)
@@ -93,7 +93,7 @@ class WorkerModule(host: Host) :
                 } else {
                     val workerId = param!!.opt("workerId")
                     if (workerId == null) {
-                        callback.onFail(apiFail("param invalid"))
+                        callback.onFail(apiFail(event, "param invalid"))
                     } else {
                         val workerIdAsLong = param.optLong("workerId")
                         val worker = workerManager.getWorker(workerIdAsLong)

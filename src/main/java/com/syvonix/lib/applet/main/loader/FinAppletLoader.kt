@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.main.loader
 
 import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.main.host.getPageStack
+import com.syvonix.lib.applet.main.host.canNavigateBack
 import com.syvonix.lib.applet.main.host.attachApis
 import com.syvonix.lib.applet.main.host.initContent
 import com.syvonix.lib.applet.main.host.invokePageApi
@@ -1157,11 +1158,14 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
         val url = (start?.pageURL?.takeIf { it.isNotBlank() }?.let { AppConfig.getPath(it) + ".html" } ?: appConfig.rootPath) +
             (start?.launchParams?.let { "?$it" } ?: "")
         val openType = if (isReLaunch) "reLaunch" else "appLaunch"
-        activity.runOnUiThread {
-            val page = AppPageView(activity as FinAppHomeActivity, url, host.getPageStack(), appletApi ?: apisManager, appService, openType)
-            host.getPageStack().push(page)
-            page.loadUrl(url, openType)
-        }
+        activity.runOnUiThread { openPage(url, openType) }
+    }
+
+    /** Opens the page at [url] over the open ones ([openType]: how it was opened). */
+    private fun openPage(url: String, openType: String) {
+        val page = AppPageView(activity as FinAppHomeActivity, url, host.getPageStack(), appletApi ?: apisManager, appService, openType)
+        host.getPageStack().push(page)
+        page.loadUrl(url, openType)
     }
 
     /** Opens the applet anew (as the service's applyUpdate does). */
@@ -1187,9 +1191,44 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
     override fun sendToWebJSBridge(event: String?, params: String?, viewIds: IntArray?, callback: ValueCallback<String>?) =
         sendToWebViewJSBridge(event, params, viewIds, callback)
 
-    /** A call for the applet's API modules: answered through [callback], or failed before the loader is set up. */
+    /** A page call (WebViewUrlApi's, a web-view page's): the page stack or the page shown answers it; it fails before the loader is set up. */
     override fun registerCallback(event: String, params: String, callback: ICallback) =
-        ifInitialized({ it.apisManager.invokeAsync(com.syvonix.lib.applet.model.Event(event, params), callback) }) { callback.onFail() }
+        ifInitialized({ activity.runOnUiThread { onPageCall(event, JSONObject(params), callback) } }) { callback.onFail() }
+
+    private fun onPageCall(event: String, params: JSONObject, callback: ICallback) {
+        val stack = host.getPageStack()
+        val page = stack.currentPage ?: return callback.onFail()
+        val url = params.optString("url").removePrefix("/")
+        val target = AppConfig.getPath(url) + ".html" + url.substringAfter('?', "").let { if (it.isEmpty()) "" else "?$it" }
+        if (event in arrayOf("navigateTo", "redirectTo", "reLaunch", "switchTab") && url.isBlank()) return callback.onFail()
+        val animation = params.optJSONObject("animation")
+        when (event) {
+            "navigateTo" -> openPage(target, event)
+            "redirectTo" -> page.redirectTo(target)
+            "reLaunch" -> { stack.onDestroy(); openPage(target, event) }
+            "switchTab" -> if (stack.findPage(target) != null) stack.notifyTabSwitch(target, event) else openPage(target, event)
+            "navigateBack" -> {
+                if (!host.canNavigateBack()) return callback.onFail()
+                repeat(params.optInt("delta", 1).coerceAtLeast(1)) { if (host.canNavigateBack()) stack.pop() }
+                stack.currentPage?.pageCore?.start(event)
+            }
+            "showToast", "showLoading" -> page.pageCore.toastView.show(event == "showLoading", params.toString())
+            "hideToast", "hideLoading" -> page.pageCore.toastView.hide(event, params.toString())
+            "setNavigationBarTitle" -> page.setNavigationBarTitle(params.optString("title"))
+            "setNavigationBarColor" -> page.setNavigationBarColors(params.optString("frontColor"), params.optString("backgroundColor"),
+                animation?.optInt("duration") ?: 0, animation?.optString("timingFunc") ?: "linear")
+            "showNavigationBarLoading" -> page.startNavigationBarLoading()
+            "hideNavigationBarLoading" -> page.stopNavigationBarLoading()
+            "startPullDownRefresh" -> page.startPullDownRefresh()
+            "stopPullDownRefresh" -> page.stopPullDownRefresh()
+            "setBackgroundTextStyle" -> page.setBackgroundTextStyle(if (params.optString("textStyle") == "light") "#99ffffff" else "#99000000")
+            "setBackgroundColor" -> page.setBackground(com.syvonix.lib.applet.utils.ColorUtil.parseColor(params.optString("backgroundColor")))
+            "hideHomeButton" -> page.hideHomeButton()
+            "setPageOrientation" -> { page.customOrientation = params.optString("orientation"); page.setRequestedOrientation(page.url) }
+            else -> return callback.onFail(JSONObject().put("errMsg", "$event:fail not supported"))
+        }
+        callback.onSuccess(JSONObject())
+    }
 
     /** The launch parameters held while the service was not ready go out. */
     override fun startBridge() = onServiceReadyDone(null, true)
