@@ -318,10 +318,20 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
         errorState = error
     }
 
-    fun isErrorState() = errorState
+    /** The loader running this host's applet ([getAppletRuntime]); it registers itself when made. */
+    @Volatile
+    internal var appletRuntime: com.syvonix.lib.applet.main.loader.BinderCallback? = null
+
+    /** The main process's session this applet runs in, once it changed from the one its start intent carried ([getSessionId]). */
+    @Volatile
+    internal var changedSessionId: String? = null
+
+    /** The receiver of the device's network changes for this applet ([getNetworkReceiver]). */
+    internal val networkReceiver by lazy { com.syvonix.lib.applet.utils.NetworkStateReceiver() }
 
     /** The queue of the applet's route events; a page does not go back while one is pending. */
     fun getPageOperator(): EventQueue = eventQueue
+
     /** Brings the applet's task back to the front (after the host app handled a share or a menu item). */
     fun moveTaskToFront() {
         (activity.getSystemService(android.content.Context.ACTIVITY_SERVICE) as android.app.ActivityManager).moveTaskToFront(activity.taskId, 0)

@@ -1,16 +1,12 @@
 package com.syvonix.lib.applet.main.host
 
 import com.syvonix.lib.applet.main.loader.BinderCallback
-import java.util.WeakHashMap
-
-private val appletRuntimes = WeakHashMap<Host, BinderCallback>()
 
 /** The loader running this host's applet (API dispatcher, load state, service engine); it registers itself when made. */
-fun Host.getAppletRuntime(): BinderCallback =
-    synchronized(appletRuntimes) { appletRuntimes[this] } ?: throw IllegalStateException("no applet loader for ${appId}")
+fun Host.getAppletRuntime(): BinderCallback = appletRuntime ?: throw IllegalStateException("no applet loader for ${appId}")
 
 fun Host.setAppletRuntime(runtime: BinderCallback) {
-    synchronized(appletRuntimes) { appletRuntimes[this] = runtime }
+    appletRuntime = runtime
 }
 
 /** A new start of the running applet reuses it: [info] (with its start parameters) is put in place and the applet starts hot. */

@@ -1,7 +1,6 @@
 package com.syvonix.lib.applet.main.host
 
 import com.syvonix.lib.applet.main.loader.AppletPage
-import java.util.WeakHashMap
 
 /** The applet's loader (bridges, state manager, download store) the load states work through: the host's FinAppletLoader. */
 val Host.appletPage: AppletPage
@@ -18,22 +17,18 @@ fun Host.transitionToSuccessState() {
     appletPage.loader.transitionToSuccess("cold_start", "", null)
 }
 
-private val sessionIds = WeakHashMap<Host, String>()
-
 /** The main process's session this applet runs in: the one its start intent carried, until [onSessionChanged]. */
-fun Host.getSessionId(): String? = synchronized(sessionIds) { sessionIds[this] } ?: activity.intent.getStringExtra("sessionId")
+fun Host.getSessionId(): String? = changedSessionId ?: activity.intent.getStringExtra("sessionId")
 
 fun Host.onSessionChanged(sessionId: String) {
-    synchronized(sessionIds) { sessionIds[this] = sessionId }
+    changedSessionId = sessionId
 }
 
 /** Whether this start is the applet's restart in its own process ([Host.restart]); it keeps its session then. */
 fun Host.isRelaunch(): Boolean = activity.intent.getBooleanExtra(EXTRA_RELAUNCH, false)
 
-private val networkReceivers = WeakHashMap<Host, com.syvonix.lib.applet.utils.NetworkStateReceiver>()
-
 /** The receiver of the device's network changes for this applet (registered by its cold start). */
-fun Host.getNetworkReceiver() = synchronized(networkReceivers) { networkReceivers.getOrPut(this) { com.syvonix.lib.applet.utils.NetworkStateReceiver() } }
+fun Host.getNetworkReceiver() = networkReceiver
 
 /** With the host app's own loading content shown, the loading page goes at success only if it is still in the layout. */
 fun AppHost.shouldRemoveLoading(): Boolean = loadingPage?.parent != null
