@@ -6,11 +6,7 @@ import android.os.Looper
 import com.syvonix.lib.applet.client.FinAppConfig
 import com.syvonix.lib.applet.model.StartAppletDecryptInfo
 import com.syvonix.lib.applet.modules.callback.FinSimpleCallback
-import org.json.JSONObject
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import kotlin.concurrent.thread
 
 /**
@@ -26,19 +22,7 @@ class AppletInfoDecryptor(private val finAppConfig: FinAppConfig) {
         val store = (config ?: finAppConfig).defaultStoreConfig
         thread {
             val result = runCatching {
-                store ?: throw IOException("no store config")
-                val connection = URL(store.apiServer + "api/v1/mop/runtime/qrcode-info?qrcode=" + URLEncoder.encode(contents, "UTF-8"))
-                    .openConnection() as HttpURLConnection
-                try {
-                    connection.connectTimeout = 10_000
-                    connection.readTimeout = 30_000
-                    val ok = connection.responseCode == HttpURLConnection.HTTP_OK
-                    val json = JSONObject((if (ok) connection.inputStream else connection.errorStream).bufferedReader().readText())
-                    if (!ok || json.optString("errcode") != "OK") throw IOException(json.optString("error"))
-                    StartAppletDecryptInfo(json.getJSONObject("data").getString("appId"))
-                } finally {
-                    connection.disconnect()
-                }
+                StartAppletDecryptInfo(FinAppHomeActivity.resolveLink(store ?: throw IOException("no store config"), contents))
             }
             Handler(Looper.getMainLooper()).post {
                 if (!destroyed) result.fold({ callback.onSuccess(it) }, { callback.onError(-1, it.message) })

@@ -53,6 +53,32 @@ class FinAppHomeActivity : FragmentActivity() {
         /** The applet activities now open, oldest first. */
         @JvmStatic
         fun runningApplets(): List<FinAppHomeActivity> = running.toList()
+
+        private fun get(url: String): HttpURLConnection {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 30_000
+            return connection
+        }
+
+        private fun readData(store: FinStoreConfig, path: String): JSONObject {
+            val connection = get(store.apiServer + path)
+            try {
+                val ok = connection.responseCode == HttpURLConnection.HTTP_OK
+                val body = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
+                val json = runCatching { JSONObject(body) }.getOrNull()
+                if (!ok || json?.optString("errcode") != "OK") {
+                    throw IOException(json?.optString("error")?.ifEmpty { null } ?: "HTTP ${connection.responseCode}")
+                }
+                return json.getJSONObject("data")
+            } finally {
+                connection.disconnect()
+            }
+        }
+
+        /** The applet a link (the text of its QR code) names, as the store resolves it (blocking). */
+        internal fun resolveLink(store: FinStoreConfig, link: String): String =
+            readData(store, "api/v1/mop/runtime/qrcode-info?qrcode=" + URLEncoder.encode(link, "UTF-8")).getString("appId")
     }
 
     var finAppInfo: FinAppInfo? = null
@@ -136,32 +162,6 @@ class FinAppHomeActivity : FragmentActivity() {
         stateView.text = message
         if (stateView.parent == null) setContentView(stateView)
     }
-
-    private fun get(url: String): HttpURLConnection {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.connectTimeout = 10_000
-        connection.readTimeout = 30_000
-        return connection
-    }
-
-    private fun readData(store: FinStoreConfig, path: String): JSONObject {
-        val connection = get(store.apiServer + path)
-        try {
-            val ok = connection.responseCode == HttpURLConnection.HTTP_OK
-            val body = (if (ok) connection.inputStream else connection.errorStream)?.bufferedReader()?.readText().orEmpty()
-            val json = runCatching { JSONObject(body) }.getOrNull()
-            if (!ok || json?.optString("errcode") != "OK") {
-                throw IOException(json?.optString("error")?.ifEmpty { null } ?: "HTTP ${connection.responseCode}")
-            }
-            return json.getJSONObject("data")
-        } finally {
-            connection.disconnect()
-        }
-    }
-
-    /** The applet a link (the text of its QR code) names, as the store resolves it. */
-    private fun resolveLink(store: FinStoreConfig, link: String): String =
-        readData(store, "api/v1/mop/runtime/qrcode-info?qrcode=" + URLEncoder.encode(link, "UTF-8")).getString("appId")
 
     private fun fetchInfo(store: FinStoreConfig, appId: String): FinAppInfo {
         val data = readData(store, "api/v1/mop/runtime/applet/" + URLEncoder.encode(appId, "UTF-8"))
