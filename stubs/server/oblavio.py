@@ -597,11 +597,14 @@ _JOB = {"hits": "0", "job_benefit": "", "apply_number": "0", "corporate_logo": "
 def bind(api_error, envelope, token_issuer, server_module=None):
     global ApiError, Envelope, issue_token, server
     ApiError, Envelope, issue_token, server = api_error, envelope, token_issuer, server_module
-    oblavio_study.bind(server_module)
+    for part in _PARTS:
+        part.bind(server_module)
 
 
 def setup(state):
     """The older program's own state beside the shared one."""
+    for part in _PARTS[1:]:
+        part.setup(state)
     state.oblavio_signins = set()   # (uid, day) signed in
     state.oblavio_points = {}       # uid -> points
     state.oblavio_afs = {}          # machine check session -> (token, sig) issued
@@ -686,5 +689,10 @@ ROUTES = {
 }
 
 import oblavio_study  # noqa: E402  (the course's learning page and its tests)
+import oblavio_course  # noqa: E402  (the home page's course lists, joining, a course's discussion, notes, exam results)
+import oblavio_account  # noqa: E402  (log-in by code, profile, certification, resumes, settings)
+import oblavio_points  # noqa: E402  (points, practice posts, orders, private letters, internship search)
 
-ROUTES.update(oblavio_study.ROUTES)
+_PARTS = [oblavio_study, oblavio_course, oblavio_account, oblavio_points]
+for _part in _PARTS:
+    ROUTES.update(_part.ROUTES)

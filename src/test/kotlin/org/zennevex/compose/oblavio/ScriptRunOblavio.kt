@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  *
  * Steps, one a line ('#' starts a comment):
  *   click TEXT    tap what shows TEXT (a view or a tab)
+ *   type N TEXT   type TEXT into the N-th text field on screen (0 is the first)
  *   swipe         swipe to the next page
  *   back          press back
  *   wait MS       let MS milliseconds pass
@@ -38,6 +39,7 @@ class ScriptRunOblavio {
         scriptSteps(steps).forEach { (line, word, rest) ->
             when (word) {
                 "click" -> program.tap(rest)
+                "type" -> program.type(rest.substringBefore(' ').toInt(), rest.substringAfter(' ', ""))
                 "swipe" -> program.swipeLeft()
                 "back" -> program.back()
                 "wait" -> program.pass(rest.toLong())
