@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,13 +31,9 @@ class ClearCacheByTapsTest {
         AppHost.start()
     }
 
-    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
     @get:Rule
     val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
-        // The settings page's coroutine resumes after the cache files are deleted on an IO thread;
-        // a standard test dispatcher brings it back to the main thread (as the app's UI dispatcher
-        // does) before it shows its toast.
-        createAndroidComposeRule<MainActivity>(effectContext = StandardTestDispatcher())
+        createAndroidComposeRule<MainActivity>()
 
     @After
     fun tearDown() = AppHost.stop()

@@ -1,6 +1,7 @@
 package org.zennevex.compose.ui.screen
 
 import android.content.Context
+import kotlinx.coroutines.withContext
 import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.utils.deleteRecursively
@@ -12,18 +13,22 @@ internal suspend fun clear(progress: ProgressState, viewModel: SettingsViewModel
 
     progress.show("删除缓存中...")
 
-    // Tasks are paused before their cache files are deleted, so running tasks are not left writing
-    // into removed directories.
-    viewModel.pauseAllTasks()
+    withContext(ioDispatcher) {
+        // Tasks are paused before their cache files are deleted, so running tasks are not left
+        // writing into removed directories.
+        viewModel.pauseAllTasks()
 
-    getAllCacheDir(context).forEach {
-        it.deleteRecursively()
+        getAllCacheDir(context).forEach {
+            it.deleteRecursively()
+        }
+        viewModel.deleteDatabaseData()
     }
-    viewModel.deleteDatabaseData()
 
     val mainDispatcher = uoocDispatchers.main
-    progress.dismiss()
+    withContext(mainDispatcher) {
+        progress.dismiss()
 
-    // The size is reset to zero directly rather than measured again after deletion.
-    viewModel.tempFileSize = 0
+        // The size is reset to zero directly rather than measured again after deletion.
+        viewModel.tempFileSize = 0
+    }
 }
