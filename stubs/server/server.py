@@ -210,17 +210,21 @@ class Handler(BaseHTTPRequestHandler):
         self.dispatch()
 
     def send_page(self):
-        """HTML pages the web view opens: app/course/id/<id>, the human-check page and a
-        certificate's product page (user/productApi.do)."""
+        """HTML pages the web view opens: app/course/id/<id>, the human-check page, the user
+        agreement and privacy policy (app/html/disclaimer, app/html/privacy) and a certificate's
+        product page (user/productApi.do)."""
         parts = urlparse(self.path).path.strip("/").split("/")
         afs = [x.lower() for x in parts] == ["app", "html", "newafscheck"]
+        terms = "/".join(parts).lower() in TERMS_PAGES
         product = [x.lower() for x in parts] == ["user", "productapi.do"]
-        if not afs and not product and (len(parts) < 4 or parts[:3] != ["app", "course", "id"] or not parts[3].isdigit()):
+        if not afs and not terms and not product and (len(parts) < 4 or parts[:3] != ["app", "course", "id"] or not parts[3].isdigit()):
             return False
         try:
             with self.state.lock:
                 if afs:
                     html = afs_page(self)
+                elif terms:
+                    html = terms_page("/".join(parts).lower())
                 elif product:
                     query = {k: v[-1] for k, v in parse_qs(urlparse(self.path).query, keep_blank_values=True).items()}
                     html = certificate_page(self, query)
@@ -498,6 +502,30 @@ def afs_page(h):
             "<script>var m = JSON.parse(document.getElementById('bridge-messages').textContent);"
             "m.forEach(function (x) { window.android && window.android.callNative(x.method, JSON.stringify(x.params), 0); });"
             "</script></body></html>") % message.replace("</", "<\\/")
+
+
+TERMS_PAGES = {
+    "app/html/disclaimer": ("用户协议", [
+        "本协议是你与本平台之间就使用课程学习服务所订立的协议。",
+        "你应以真实信息注册账号，妥善保管账号和密码，并对账号下的行为负责。",
+        "平台上的课程、视频、题目等内容仅供你个人学习使用，未经许可不得复制、传播或用于商业用途。",
+        "你在讨论区、笔记中发布的内容应遵守法律法规，不得侵犯他人权益。",
+        "平台可因维护或升级暂停部分服务，并会尽量提前通知。"]),
+    "app/html/privacy": ("隐私政策", [
+        "本政策说明平台如何收集、使用和保护你的个人信息。",
+        "我们收集你注册时提供的手机号或邮箱，以及学习进度、考试成绩等学习记录，用于提供课程服务。",
+        "实名认证所需的身份信息仅用于认证，不会用于其他目的。",
+        "除法律法规要求或经你同意外，我们不会向第三方提供你的个人信息。",
+        "你可以在应用内查看、更正你的信息，或注销账号。"]),
+}
+
+
+def terms_page(path):
+    """GET app/html/disclaimer or app/html/privacy: the user agreement or privacy policy, as a plain
+    page (opened from the splash's terms, log-in, register and about pages)."""
+    title, paragraphs = TERMS_PAGES[path]
+    return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1>%s"
+            "</body></html>") % (esc(title), esc(title), "".join("<p>%s</p>" % esc(x) for x in paragraphs))
 
 
 def take_afs(h, p):
@@ -809,7 +837,7 @@ def course_learn(h, p):
     user, c = h.user(), h.course(p.get("cid"))
     done, total = course_progress_counts(h, user, c)
     return {"coverImg": "", "orgName": c["org_name"], "teacherName": c["uname"], "teacherTitle": c["teacher_title"],
-            "startTime": c["start_time"], "endTime": c["end_time"], "examStartTime": "", "examEndTime": "",
+            "startTime": full_time(c["start_time"]), "endTime": full_time(c["end_time"]), "examStartTime": "", "examEndTime": "",
             "learnTaskCnt": str(done), "courseTaskCnt": str(total), "ccs": 0, "courseName": c["name"],
             "parentName": c["name"], "courseStatus": "0", "isSocialStudent": False, "popUpWin": False,
             "appCanLearn": "1", "canAccelerationVideo": "1", **last_learned(h, user, c)}
@@ -958,8 +986,9 @@ def course_page(h, cid):
 
 # -------------------------------------------------------------------- exams
 def full_time(text):
-    """A seeded time "yyyy-MM-dd HH:mm" with its seconds, as the app parses list times."""
-    return text if len(text) > 16 else text + ":00"
+    """A seeded time "yyyy-MM-dd HH:mm" with its seconds, or a bare date "yyyy-MM-dd" at midnight, as
+    the app parses times ("yyyy-MM-dd HH:mm:ss")."""
+    return text if len(text) > 16 else text + " 00:00:00"[len(text) - 10:]
 
 
 def expired(t):
@@ -1120,8 +1149,10 @@ def notice_list(h, p):
 def course_notices(h, p):
     user, c = h.user(), h.course(p.get("cid"))
     read = h.state.read_notices.get(user["id"], set())
-    items = [dict(n, course_id=str(c["id"]), is_read="1" if n["id"] in read else "0", start_time=n["create_time"],
-                  app_h5_url="") for n in c["announcements"]]
+    items = [dict(n, course_id=str(c["id"]), is_read="1" if n["id"] in read else "0", app_h5_url="",
+                  # The course's announcement list reads start_time as epoch seconds.
+                  start_time=str(int(time.mktime(time.strptime(full_time(n["create_time"]), "%Y-%m-%d %H:%M:%S")))))
+             for n in c["announcements"]]
     chunk, page = page_of(items, p.get("page"), p.get("pageSize"))
     return {"data": chunk, "page": page}
 
@@ -1523,7 +1554,7 @@ def live_list(h, p):
             continue
         status, text = live_status(live)
         items.append({"id": live["id"], "courseId": live["courseId"], "subject": live["subject"],
-                      "duration": "%s - %s" % (live["start"], live["end"][11:]), "status": status, "statusTxt": text,
+                      "duration": "%s-%s" % (live["start"][:16], live["end"][11:16]), "status": status, "statusTxt": text,
                       "isLiving": status == 1, "toLiving": status == 1, "canEntry": status != 0,
                       "canEntryMsg": "" if status != 0 else "直播未开始"})
     chunk, _ = page_of(items, p.get("page"), p.get("pageSize"))
@@ -1768,8 +1799,12 @@ def threads_details(h, p, cid=None):
     t = find_thread(h, p.get("tid"))
     replies = [r for r in h.state.threads if r["parent"] == t["id"]]
     chunk, page = page_of(replies, p.get("page"), p.get("pageSize"))
-    # The course pages read the topic as "threads" and its replies floor by floor as "posts".
-    posts = [dict(thread_item(h, r), pid=r["id"], tid=t["id"], create_uid=r["uid"]) for r in chunk]
+    # The course pages read the topic as "threads" and its replies floor by floor as "posts" (a
+    # reply's time as "yyyy年MM月dd日 HH:mm").
+    posts = [dict(thread_item(h, r), pid=r["id"], tid=t["id"], create_uid=r["uid"],
+                  create_time="%s年%s月%s日 %s" % (r["create_time"][:4], r["create_time"][5:7],
+                                                 r["create_time"][8:10], r["create_time"][11:16]))
+             for r in chunk]
     return {"id": t["id"], "subject": t["subject"], "content": t["content"],
             "replies": [thread_item(h, r) for r in chunk], "page": page, "my_uid": user["id"],
             "threads": dict(thread_item(h, t), create_uid=t["uid"], my_uid=user["id"]),

@@ -24,10 +24,11 @@ import org.zennevex.compose.Taps
 import org.zennevex.compose.sentCode
 
 /**
- * A course's pages by taps from the study tab: 公告 lists the course's notice, 成绩 the user's
- * score, 考核's 考核标准 the weights of the course's rule, 更多's 直播 the course's live class; under
- * 讨论 › 学生提问 a question asked on the notebook button shows in 我的提问; and 申请退课 from the
- * top bar's menu, with the code the stand-in sent, takes the course off the study tab.
+ * A course's pages by taps from the study tab: 公告 lists the course's notice and its 学前必读 the
+ * course's dates, 成绩 the user's score, 考核's 考核标准 the weights of the course's rule, 更多's 直播
+ * the course's live class; under 讨论 › 学生提问 a question asked on the notebook button shows in
+ * 我的提问; and 申请退课 from the top bar's menu, with the code the stand-in sent, takes the course
+ * off the study tab.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -59,6 +60,12 @@ class CourseTabsByTapsTest {
 
         taps.click("公告")
         taps.await("开课通知")
+        // 学前必读 shows the course's start and planned end as the seed gives them.
+        taps.click("学前必读")
+        taps.await("2025-02-20 00:00:00")
+        taps.await("2025-07-10 00:00:00")
+        taps.click(hasContentDescription("Close"))
+        rule.waitUntil(30_000) { !taps.shown("开课时间") }
         taps.click("成绩")
         taps.await("当前成绩", substring = true)
         taps.click("考核")
