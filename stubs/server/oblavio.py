@@ -39,7 +39,7 @@ def _user_json(h, user, token=None):
             "city_text": user.get("city") or "", "interests": [], "status": "1", "reg_from": "app",
             "openid": "", "unionid_weixin": "", "openid_qq": "", "openid_weibo": "",
             "is_identify": bool(user.get("isIdentify")), "identiInfo": identi,
-            "bind_qq": False, "bind_weixin": False}
+            "bind_qq": "qq" in (user.get("binds") or {}), "bind_weixin": "weixin" in (user.get("binds") or {})}
     if token is not None:
         # The log-in answer (LoginData) reads interests as a text, the user info (AccountInfo) as a list.
         data.update({"token": token, "interests": "", "identified": 1 if user.get("isIdentify") else 0,

@@ -43,10 +43,10 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 
 class Envelope:
     """An answer whose envelope "msg" is not the plain text "success" (a handler returns it when
-    the client reads a value out of msg)."""
+    the client reads a value out of msg); extra: fields beside code, msg and data (a yes/no status)."""
 
-    def __init__(self, data, msg):
-        self.data, self.msg = data, msg
+    def __init__(self, data, msg, **extra):
+        self.data, self.msg, self.extra = data, msg, extra
 
 
 class ApiError(Exception):
@@ -362,7 +362,7 @@ class Handler(BaseHTTPRequestHandler):
             with self.state.lock:
                 data = handler(self, params, *args)
             if isinstance(data, Envelope):
-                self.send_json(200, {"code": ok_code, "msg": data.msg, "data": data.data})
+                self.send_json(200, dict({"code": ok_code, "msg": data.msg, "data": data.data}, **data.extra))
             else:
                 self.send_json(200, {"code": ok_code, "msg": "success", "data": data})
         except ApiError as e:
