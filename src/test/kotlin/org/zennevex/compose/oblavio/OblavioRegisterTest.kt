@@ -17,7 +17,7 @@ import org.zennevex.compose.lastSentCode
 /**
  * The older program's registration by phone from the log-in screen: the code the stand-in sends,
  * a password, then the profile (nickname and gender), which the server keeps for the new account;
- * the new account then signs in with that password.
+ * the new account then signs in with that password. A code other than the one sent is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +42,13 @@ class OblavioRegisterTest {
         program.tap("发送短信验证码")
         // After the machine check the stand-in sends the code (what the SMS would carry).
         program.await("the code sent to $phone") { lastSentCode(phone) != null }
-        program.type(1, lastSentCode(phone)!!)
+        val code = lastSentCode(phone)!!
+        // A code other than the one sent is refused.
+        program.type(1, if (code == "000000") "000001" else "000000")
         program.tap("我已阅读并同意用户协议")
+        program.tap("下一步")
+        program.awaitToast("验证码错误")
+        program.type(1, code)
         program.tap("下一步")
         program.awaitScreen<RegisterPassActivity>()
         program.type(0, "newpass1")

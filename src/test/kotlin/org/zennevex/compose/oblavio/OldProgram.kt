@@ -51,8 +51,8 @@ class OldProgram {
         return this
     }
 
-    /** The first start (terms, guide), then the seed student signs in from 我的: back on the main screen. */
-    fun startSignedIn(): OldProgram {
+    /** The first start (terms, guide), then a seed student (the first by default) signs in from 我的: back on the main screen. */
+    fun startSignedIn(account: String = "13800000001", password: String = "secret123", name: String = "测试学员"): OldProgram {
         start()
         tap("同意")
         awaitScreen<GuideActivity>()
@@ -62,12 +62,12 @@ class OldProgram {
         tap("我的")
         tap("未登录")
         awaitScreen<LoginActivity>()
-        type(0, "13800000001")
-        type(1, "secret123")
+        type(0, account)
+        type(1, password)
         tap("我已阅读并同意用户协议")
         tap("登录")
         awaitScreen<MainActivity>()
-        awaitText("测试学员")
+        awaitText(name)
         return this
     }
 
@@ -179,6 +179,19 @@ class OldProgram {
         tapView(switchOf(label))
         pass(400)
     }
+
+    /** The view with the id [id] shown on screen (the topmost window first), or null. */
+    fun viewById(id: Int): View? = windows().reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }
+
+    /** Taps the view with the id [id] (a row or button its layout gives no text). */
+    fun tapId(id: Int) {
+        await("view $id") { viewById(id) != null }
+        tapView(viewById(id)!!)
+        pass(400)
+    }
+
+    /** Waits until a toast showing [text] was shown last. */
+    fun awaitToast(text: String) = await("toast $text") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == text }
 
     /** Swipes from right to left across the middle of the activity on top (to the next page). */
     fun swipeLeft() {

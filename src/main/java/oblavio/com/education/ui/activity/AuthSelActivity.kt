@@ -300,12 +300,12 @@ class AuthSelActivity : BaseActivity<MainActivityPresenter, ActivityAuthSelBindi
                         )
                     }
                 }, { //Content
-                    showContent()
+                    this@AuthSelActivity.showContent()
                 }, { //Loading
-                    showLoading()
+                    this@AuthSelActivity.showLoading()
                 }, { msg -> //Error
-                    showMessage(msg)
-                }, { err, msg -> showMessageFromNet(err, msg) })
+                    this@AuthSelActivity.showMessage(msg)
+                }, { err, msg -> this@AuthSelActivity.showMessageFromNet(err, msg) })
                 .setRefreshListener({
                     // 请求数据
                     when (page) {

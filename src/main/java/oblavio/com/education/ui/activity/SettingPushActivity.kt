@@ -73,9 +73,9 @@ class SettingPushActivity : BaseActivity<EmptyPresenter, ActivitySettingPushBind
                 // A switch shows as checked only when its close flag is exactly "0". If data or a
                 // field is null, the switch stays unchecked.
                 mBinding.mCoursePushStv.switchIsChecked = it.data?.close_course == "0"
-                mBinding.mMessagePushStv.switchIsChecked = it.data?.close_org == "0"
+                mBinding.mMessagePushStv.switchIsChecked = it.data?.close_message == "0"
                 mBinding.mPlatformPushStv.switchIsChecked = it.data?.close_platform == "0"
-                mBinding.mInstitutionalPushStv.switchIsChecked = it.data?.close_message == "0"
+                mBinding.mInstitutionalPushStv.switchIsChecked = it.data?.close_org == "0"
             }, Consumer { t ->
                 t.parse { _, message ->
                     ToastUtils.showShort(message)

@@ -343,7 +343,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                 .compose(UoocTransformer())
                 .subscribe({
                     it.let { response ->
-                        iList.getListSuccess(response.data)
+                        GetAuthSchoolListSuccess(iList)(response)
                     }
                 }, {
                     iList.defThrowable(it)
@@ -358,7 +358,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                 .compose(UoocTransformer())
                 .subscribe({
                     it.let { response ->
-                        iList.getListSuccess(response.data)
+                        GetAuthCollegeListSuccess(iList)(response)
                     }
                 }, {
                     iList.defThrowable(it)
@@ -373,7 +373,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                 .compose(UoocTransformer())
                 .subscribe({
                     it.let { response ->
-                        iList.getListSuccess(response.data)
+                        GetAuthProfessionListSuccess(iList)(response)
                     }
                 }, {
                     iList.defThrowable(it)
