@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
  * Steps, one a line ('#' starts a comment):
  *   click TEXT    tap what shows TEXT (a view or a tab)
  *   type N TEXT   type TEXT into the N-th text field on screen (0 is the first)
+ *   switch TEXT   tap the switch of the row labelled TEXT
  *   swipe         swipe to the next page
  *   back          press back
  *   wait MS       let MS milliseconds pass
@@ -40,6 +41,7 @@ class ScriptRunOblavio {
             when (word) {
                 "click" -> program.tap(rest)
                 "type" -> program.type(rest.substringBefore(' ').toInt(), rest.substringAfter(' ', ""))
+                "switch" -> program.tapSwitch(rest)
                 "swipe" -> program.swipeLeft()
                 "back" -> program.back()
                 "wait" -> program.pass(rest.toLong())
