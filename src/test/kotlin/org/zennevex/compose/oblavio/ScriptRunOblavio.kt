@@ -1,6 +1,7 @@
 package org.zennevex.compose.oblavio
 
 import java.io.File
+import org.zennevex.compose.lastSentCode
 import org.zennevex.compose.saveScreen
 import org.zennevex.compose.scriptSteps
 import oblavio.com.education.utils.tinker.ProxyApplication
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
  * Steps, one a line ('#' starts a comment):
  *   click TEXT    tap what shows TEXT (a view or a tab)
  *   type N TEXT   type TEXT into the N-th text field on screen (0 is the first)
+ *   code N ACCOUNT  type into the N-th text field the code the server stand-in last sent to ACCOUNT
  *   switch TEXT   tap the switch of the row labelled TEXT
  *   swipe         swipe to the next page
  *   back          press back
@@ -41,6 +43,10 @@ class ScriptRunOblavio {
             when (word) {
                 "click" -> program.tap(rest)
                 "type" -> program.type(rest.substringBefore(' ').toInt(), rest.substringAfter(' ', ""))
+                "code" -> rest.substringAfter(' ').let { account ->
+                    program.await("a code sent to $account") { lastSentCode(account) != null }
+                    program.type(rest.substringBefore(' ').toInt(), lastSentCode(account)!!)
+                }
                 "switch" -> program.tapSwitch(rest)
                 "swipe" -> program.swipeLeft()
                 "back" -> program.back()
