@@ -55,6 +55,8 @@ def send_page(h):
     call jsCallOc (declared in a JSON block for the app's web view stand-in, which runs no script)
     and which oblavio/login accepts once. True when the request was this page."""
     from urllib.parse import urlparse
+    if any(part.send_page(h) for part in _PARTS if hasattr(part, "send_page")):
+        return True
     if [x.lower() for x in urlparse(h.path).path.strip("/").split("/")] != ["app", "html", "afscheck"]:
         return False
     session = "afs-" + secrets.token_hex(8)
@@ -436,7 +438,7 @@ def sign_in(h, p):
     if _signed_today(h, user):
         raise ApiError("今天已经签到过了")
     h.state.oblavio_signins.add((user["id"], time.strftime("%Y-%m-%d")))
-    h.state.oblavio_points[user["id"]] = h.state.oblavio_points.get(user["id"], 0) + 5
+    oblavio_points.add_points(h.state, user["id"], 5, "签到")
     return Envelope(None, "签到成功，积分+5")
 
 
@@ -465,7 +467,7 @@ def energy_receiver(h, p):
     if ball is None:
         raise ApiError("能量已被收取")
     balls.remove(ball)
-    h.state.oblavio_points[user["id"]] = h.state.oblavio_points.get(user["id"], 0) + ball["points"]
+    oblavio_points.add_points(h.state, user["id"], ball["points"], "收取能量")
     return None
 
 
@@ -508,10 +510,11 @@ def point_exchange(h, p):
     points = h.state.oblavio_points.get(user["id"], 0)
     if points < cost:
         raise ApiError("积分不足")
-    h.state.oblavio_points[user["id"]] = points - cost
+    oblavio_points.add_points(h.state, user["id"], -cost, "兑换" + goods["name"])
     h.state.oblavio_orders.append({"id": len(h.state.oblavio_orders) + 1, "uid": user["id"], "goods_id": goods["id"],
                                    "quantity": amount, "status_name": "待发货",
-                                   "create_time": time.strftime("%Y-%m-%d %H:%M:%S")})
+                                   "create_time": time.strftime("%Y-%m-%d %H:%M:%S"),
+                                   "address": {k: p.get(k) or "" for k in oblavio_points.ADDRESS}})
     if goods["type"] == "2":
         # Coupon goods arrive as coupons good on the whole site.
         for _ in range(amount):
