@@ -49,11 +49,13 @@ class RefreshCustomerLayout @JvmOverloads constructor(context: Context, attrs: A
     private var currentPage: Int = 0
     private var hasMore: Boolean = true
 
-    internal var showEmpty: () -> Unit = {}
-    internal var showContent: () -> Unit = {}
-    internal var showLoading: () -> Unit = {}
-    internal var showMessage: (String) -> Unit = {}
-    internal var showMessageFromNet: (Any, String) -> Unit = { _, _ -> }
+    // Named apart from the screens' own showEmpty()... : a screen setting them inside an apply on
+    // this layout would otherwise call these, not its own.
+    internal var onEmpty: () -> Unit = {}
+    internal var onContent: () -> Unit = {}
+    internal var onLoading: () -> Unit = {}
+    internal var onMessage: (String) -> Unit = {}
+    internal var onMessageFromNet: (Any, String) -> Unit = { _, _ -> }
     internal var onRefresh: () -> Unit = {}
     internal var onLoadMore: (RefreshCustomerLayout, Int) -> Unit = { _, _ -> }
 
@@ -124,7 +126,7 @@ class RefreshCustomerLayout @JvmOverloads constructor(context: Context, attrs: A
 
     /** The first load: the loading state while the list is empty, then the first page. */
     fun startRequest() {
-        if (isEmpty()) showLoading()
+        if (isEmpty()) onLoading()
         refresh()
     }
 
@@ -157,14 +159,14 @@ class RefreshCustomerLayout @JvmOverloads constructor(context: Context, attrs: A
         }
         if (loadMore) currentPage++ else currentPage = pageStartOffset
         hasMore = items.size >= loadSize && (totalPage <= 0 || currentPage < totalPage)
-        if (isEmpty()) showEmpty() else showContent()
+        if (isEmpty()) onEmpty() else onContent()
     }
 
     /** A request failed: an empty list shows the error page, a filled one only the message. */
     fun setMessage(error: Any, content: String) {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
-        if (isEmpty()) showMessageFromNet(error, content) else showMessage(content)
+        if (isEmpty()) onMessageFromNet(error, content) else onMessage(content)
     }
 
     /** The refresh layout inside: the pull-down can be switched off (a collapsed header, say). */

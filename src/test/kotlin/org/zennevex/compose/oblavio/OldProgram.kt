@@ -153,6 +153,17 @@ class OldProgram {
         pass(400)
     }
 
+    /** Taps the view with the resource id [name] (a button that shows no text), touching it itself. */
+    fun tapId(name: String) {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        await(name) { windows().reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } } != null }
+        val view = windows().reversed().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        pass(400)
+    }
+
     /** The switch of the row labelled [label] (the row's own compound button). */
     fun switchOf(label: String): android.widget.CompoundButton {
         awaitText(label)

@@ -13,11 +13,11 @@ fun RefreshCustomerLayout.setViewStateListener(
     showMessage: (String) -> Unit,
     showMessageFromNet: (Any, String) -> Unit
 ): RefreshCustomerLayout {
-    this.showEmpty = showEmpty
-    this.showContent = showContent
-    this.showLoading = showLoading
-    this.showMessage = showMessage
-    this.showMessageFromNet = showMessageFromNet
+    this.onEmpty = showEmpty
+    this.onContent = showContent
+    this.onLoading = showLoading
+    this.onMessage = showMessage
+    this.onMessageFromNet = showMessageFromNet
     return this
 }
 

@@ -59,7 +59,8 @@ fun applyStatusMargin(view: View) {
     val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
     params.topMargin += statusBarHeight(view)
     view.layoutParams = params
-    view.setTag(view.id.hashCode() + 1, true)
+    // A view without an id has no key to keep the mark under (setTag needs a resource id).
+    if (view.id != View.NO_ID) view.setTag(view.id.hashCode() + 1, true)
 }
 
 fun applyStatusMargin(@Suppress("UNUSED_PARAMETER") activity: Activity, view: View) = applyStatusMargin(view)

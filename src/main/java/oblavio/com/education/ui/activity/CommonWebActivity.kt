@@ -42,6 +42,7 @@ import oblavio.com.education.ui.widget.EmailBindingDialog
 import oblavio.com.education.utils.JsInterface
 import oblavio.com.education.utils.LoginUtils
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.POINT_GOODS_DETAIL
 import oblavio.com.education.utils.ThirdShareUtil
 import org.json.JSONObject
 
@@ -249,7 +250,7 @@ class CommonWebActivity : BaseActivity<CommonWebViewPresenter, ActivityCommonWeb
     fun previewPointOrder(goodId: String, qulity: String) {
         mPresenter.previewPointOrder(goodId, qulity, this) {
             router("MyScoreOrderConfirmActivity")
-            sendEventSticky(Event(65360, it))
+            sendEventSticky(Event(POINT_GOODS_DETAIL, it))
         }
     }
 

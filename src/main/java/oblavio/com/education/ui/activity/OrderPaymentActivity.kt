@@ -88,7 +88,8 @@ class OrderPaymentActivity : BaseActivity<OrderPaymentPresenter, ActivityOrderpa
 
         } ?: return
 
-        mGoodId = intent.getStringExtra("goodId")
+        // The course page gives its id as a number, a web page as a text.
+        mGoodId = intent.extras?.get("goodId")?.toString()
 
         mGoodType = intent.getStringExtra("goodType")
 
