@@ -313,8 +313,6 @@ def save_attachment(h, p):
     title = (p.get("title") or "").strip()
     if not title:
         raise server.ApiError("请输入附件名称")
-    if len(title) > 30:
-        raise server.ApiError("附件名称不能超过30个字")
     row.update(title=title, update_time=_now())
     return None
 
@@ -471,8 +469,6 @@ def letter_details(h, p):
 
 def send_letter(h, p):
     """oblavio/send_pri_msg: a letter to another user (kept with the Compose program's letters)."""
-    if str(p.get("to_uid") or "") == str(h.user()["id"]):
-        raise server.ApiError("不能给自己发私信")
     server.letter_send(h, {"toUid": p.get("to_uid"), "content": p.get("content")})
     return None
 

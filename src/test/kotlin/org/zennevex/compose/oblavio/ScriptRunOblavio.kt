@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  *
  * Steps, one a line ('#' starts a comment):
  *   click TEXT    tap what shows TEXT (a view or a tab)
+ *   clickid NAME  tap the view whose resource id is NAME (a button that shows no text)
  *   type N TEXT   type TEXT into the N-th text field on screen (0 is the first)
  *   swipe         swipe to the next page
  *   back          press back
@@ -39,6 +40,7 @@ class ScriptRunOblavio {
         scriptSteps(steps).forEach { (line, word, rest) ->
             when (word) {
                 "click" -> program.tap(rest)
+                "clickid" -> program.tapId(rest)
                 "type" -> program.type(rest.substringBefore(' ').toInt(), rest.substringAfter(' ', ""))
                 "swipe" -> program.swipeLeft()
                 "back" -> program.back()
