@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
  *
  * Steps, one a line ('#' starts a comment):
  *   click TEXT    tap what shows TEXT (a view or a tab)
+ *   clickid NAME  tap the view whose resource id is NAME (a button that shows no text)
  *   type N TEXT   type TEXT into the N-th text field on screen (0 is the first)
  *   code N ACCOUNT  type into the N-th text field the code the server stand-in last sent to ACCOUNT
  *   switch TEXT   tap the switch of the row labelled TEXT
@@ -42,6 +43,7 @@ class ScriptRunOblavio {
         scriptSteps(steps).forEach { (line, word, rest) ->
             when (word) {
                 "click" -> program.tap(rest)
+                "clickid" -> program.tapId(rest)
                 "type" -> program.type(rest.substringBefore(' ').toInt(), rest.substringAfter(' ', ""))
                 "code" -> rest.substringAfter(' ').let { account ->
                     program.await("a code sent to $account") { lastSentCode(account) != null }
