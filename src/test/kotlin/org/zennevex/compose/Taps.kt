@@ -98,26 +98,36 @@ internal class Taps(private val rule: ComposeTestRule) {
     }
 
     /**
+     * The buttons of the web pages shown (in the test's activity, else in every window on screen):
+     * each label with the page's bridge object and the bridge message its onclick sends (its
+     * data-bridge JSON), first on the page first.
+     */
+    fun pageButtons(): List<Triple<String, Any, org.json.JSONObject>> {
+        val activity = runCatching { (rule as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity }.getOrNull()
+        val roots = activity?.let { listOf(it.window.decorView) } ?: shownWindows()
+        return roots.flatMap { it.findViewsOf(android.webkit.WebView::class.java) }.flatMap { view ->
+            val shadow = org.robolectric.Shadows.shadowOf(view)
+            val page = shadow.lastLoadDataWithBaseURL?.data ?: return@flatMap emptyList()
+            val bridge = shadow.getJavascriptInterface("android") ?: return@flatMap emptyList()
+            Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*([^<]*?)\\s*</button>").findAll(page).mapNotNull { button ->
+                val json = button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
+                runCatching { Triple(button.groupValues[2], bridge, org.json.JSONObject(json)) }.getOrNull()
+            }.toList()
+        }
+    }
+
+    /**
      * A tap on the button labelled [text] in the web page shown: the platform web view here runs
-     * no page script, so the bridge message the button's onclick sends (its data-bridge JSON) goes
-     * through the page's bridge object (window.android.callNative), as the script would send it.
+     * no page script, so the bridge message the button's onclick sends goes through the page's
+     * bridge object (window.android.callNative), as the script would send it.
      */
     fun clickInPage(text: String) {
-        var call: Pair<Any, org.json.JSONObject>? = null
+        var call: Triple<String, Any, org.json.JSONObject>? = null
         rule.waitUntil(30_000) {
-            val root = (rule as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity.window.decorView
-            call = root.findViewsOf(android.webkit.WebView::class.java).firstNotNullOfOrNull { view ->
-                val shadow = org.robolectric.Shadows.shadowOf(view)
-                val page = shadow.lastLoadDataWithBaseURL?.data ?: return@firstNotNullOfOrNull null
-                val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page)
-                    ?: return@firstNotNullOfOrNull null
-                val bridge = shadow.getJavascriptInterface("android") ?: return@firstNotNullOfOrNull null
-                val json = button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
-                bridge to org.json.JSONObject(json)
-            }
+            call = pageButtons().firstOrNull { it.first == text }
             call != null
         }
-        val (bridge, message) = call!!
+        val (_, bridge, message) = call!!
         val callNative = bridge.javaClass.getMethod("callNative", String::class.java, String::class.java, Int::class.javaPrimitiveType)
         callNative.isAccessible = true
         rule.runOnUiThread { callNative.invoke(bridge, message.getString("method"), message.get("params").toString(), 0) }

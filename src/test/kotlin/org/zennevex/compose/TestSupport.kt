@@ -59,6 +59,15 @@ internal fun <T> android.view.View.findViewsOf(type: Class<T>): List<T> {
     return found
 }
 
+/** The windows on screen, bottom first (activities, then dialogs and pop-ups). */
+@Suppress("UNCHECKED_CAST")
+internal fun shownWindows(): List<android.view.View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+    return (field.get(instance) as List<android.view.View>).filter { it.isShown }
+}
+
 /** The texts of the text views in this view's tree, as a user reads them on a view screen. */
 internal fun android.view.View.texts(): List<String> = findViewsOf(android.widget.TextView::class.java).map { it.text.toString() }
 
@@ -81,6 +90,30 @@ internal fun meetingAppCommonLoaded(): Application {
     EventBus.getDefault().postSticky(AppCommonLoadedEvent)
     AppCommonLoadTracker.register()
     return app
+}
+
+/**
+ * As the OS does for the app's meeting service (WeMeetService, in its :wemeet process): a bind
+ * reaches the service's binder; as on Android, unbinding gives no onServiceDisconnected. Gives the
+ * service's intent.
+ */
+internal fun bindMeetingServiceAsTheOsDoes(): android.content.Intent {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val component = android.content.ComponentName(app, com.tencent.wemeet.tmsdk.ipc.WeMeetService::class.java)
+    val intent = android.content.Intent().setComponent(component)
+    org.robolectric.Shadows.shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
+    org.robolectric.Shadows.shadowOf(app)
+        .setComponentNameAndServiceForBindServiceForIntent(intent, component, com.tencent.wemeet.tmsdk.ipc.ConnectionManager.impl())
+    return intent
+}
+
+/** The :wemeet process starting: the application's set-up there (the SDK's preload), then its meeting service for [intent]. */
+internal fun startMeetingServiceProcess(intent: android.content.Intent) {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    org.zennevex.compose.meeting.MeetingJoinTest.ShadowProcessUtil.current = app.packageName + ":wemeet"
+    org.zennevex.compose.data.di.module.TencentMeeting.preloadSdk(app)
+    org.zennevex.compose.meeting.MeetingJoinTest.ShadowProcessUtil.current = null
+    Robolectric.buildService(com.tencent.wemeet.tmsdk.ipc.WeMeetService::class.java, intent).create().get().onBind(intent)
 }
 
 /** A meeting screen of [type] started on the app's theme, once app common has loaded. */

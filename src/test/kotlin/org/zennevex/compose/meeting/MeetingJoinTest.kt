@@ -1,15 +1,11 @@
 package org.zennevex.compose.meeting
 
 import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.sdk.appcommon.MeetingEngine
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingActivity
-import com.tencent.wemeet.tmsdk.ipc.ConnectionManager
-import com.tencent.wemeet.tmsdk.ipc.WeMeetService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,7 +23,8 @@ import org.zennevex.compose.MainActivity
 import org.zennevex.compose.StubServer
 import org.zennevex.compose.Taps
 import org.zennevex.compose.awaitValue
-import org.zennevex.compose.data.di.module.TencentMeeting
+import org.zennevex.compose.bindMeetingServiceAsTheOsDoes
+import org.zennevex.compose.startMeetingServiceProcess
 import org.zennevex.compose.data.repository.UoocRepository
 import org.zennevex.compose.data.repository.UoocRepositoryImpl
 
@@ -87,12 +83,8 @@ class MeetingJoinTest {
     @Test
     fun aLiveClassOpensItsMeetingAndAWrongCodeShowsTheError() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val cn = ComponentName(app, WeMeetService::class.java)
-        val intent = Intent().setComponent(cn)
-        // The OS binds the app to WeMeetService in the :wemeet process; as on Android, unbinding
-        // gives no onServiceDisconnected.
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, cn, ConnectionManager.impl())
+        // The OS binds the app to WeMeetService in the :wemeet process.
+        val intent = bindMeetingServiceAsTheOsDoes()
         val repository = GlobalContext.get().get<UoocRepository>() as UoocRepositoryImpl
         // Two of the student's classes are live now: 第2讲's room has the meeting code 602318467,
         // 第3讲's room an eight-digit one.
@@ -104,10 +96,7 @@ class MeetingJoinTest {
             // The user grants the terms; the :wemeet process starts afterwards and reads them.
             taps.click("同意并继续")
             awaitValue(60_000) { repository.tencentMeeting.value?.isPrivacyNeedGrant?.value?.takeIf { it } }
-            ShadowProcessUtil.current = app.packageName + ":wemeet"
-            TencentMeeting.preloadSdk(app)
-            ShadowProcessUtil.current = null
-            Robolectric.buildService(WeMeetService::class.java, intent).create().get().onBind(intent)
+            startMeetingServiceProcess(intent)
 
             // Signing in initialises and logs in the meeting with the token the server gives.
             taps.click("学习")

@@ -30,10 +30,11 @@ import org.zennevex.compose.StubServer
  * what is on screen (views and tabs showing a text, web pages of HTML by their text, dialogs
  * included), as touches.
  * Tests need `@Config(application = ProxyApplication::class)`; [start] points the program at the
- * server stand-in first.
+ * server stand-in first. With [ownManifest] false it runs the program of the manifest Robolectric
+ * reads (the Compose program's start command, ScriptRun): its activities take their themes from there.
  */
-class OldProgram {
-    private val manifest = File("src/oblavio/AndroidManifest.xml").readText()
+class OldProgram(ownManifest: Boolean = true) {
+    private val manifest = if (ownManifest) File("src/oblavio/AndroidManifest.xml").readText() else ""
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val resumed = mutableSetOf<ActivityController<out Activity>>()
@@ -76,13 +77,14 @@ class OldProgram {
         return app.resources.getIdentifier(name, "style", app.packageName)
     }
 
-    private fun launch(intent: Intent) {
+    /** Starts the activity [intent] names on top of the one on top, as startActivity on a device. */
+    fun launch(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val caller = stack.lastOrNull()
         caller?.takeIf { it in resumed }?.let { it.pause().stop(); resumed.remove(it) }
         val controller = Robolectric.buildActivity(type, intent)
         caller?.let { startedBy[controller] = it.get() to intent }
-        controller.get().setTheme(theme())
+        if (manifest.isNotEmpty()) controller.get().setTheme(theme())
         controller.setup()
         stack += controller
         resumed += controller
