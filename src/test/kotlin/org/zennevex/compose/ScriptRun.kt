@@ -161,7 +161,10 @@ class ScriptRun {
         if (granted != true) return
         meetingService = null
         startMeetingServiceProcess(intent)
-        // Its activity manager sees that process's activities only (both processes share this one here).
+        // Its screens open once app common has loaded, which the SDK's launch reports; nothing in
+        // the program registers the tracker that hears it (the in-meeting tests do, as here).
+        com.tencent.wemeet.sdk.AppCommonLoadTracker.register()
+        // Its activity manager sees that process's activities only (both processes share this JVM here).
         val app = ApplicationProvider.getApplicationContext<Application>()
         val manager = com.tencent.wemeet.sdk.app.ProcessActivityManager
         app.unregisterActivityLifecycleCallbacks(manager)
@@ -170,7 +173,10 @@ class ScriptRun {
         ) { _, method, args ->
             val activity = args?.firstOrNull() as? android.app.Activity
             val process = activity?.let { runCatching { app.packageManager.getActivityInfo(it.componentName, 0).processName }.getOrNull() }
-            if (process == app.packageName + ":wemeet") method.invoke(manager, *args) else null
+            if (process != app.packageName + ":wemeet") return@newProxyInstance null
+            // Its screens run in that process from then on.
+            org.zennevex.compose.meeting.MeetingJoinTest.ShadowProcessUtil.current = process
+            method.invoke(manager, *args)
         } as Application.ActivityLifecycleCallbacks)
     }
 
