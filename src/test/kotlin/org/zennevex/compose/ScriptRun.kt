@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -42,11 +44,11 @@ import org.zennevex.compose.oblavio.OldProgram
  *   type N TEXT       type TEXT into the N-th text field on the screen (0 is the first)
  *   code N ACCOUNT    type into field N the code the server stand-in last sent to ACCOUNT (a phone
  *                     number or mail address), as the SMS or mail would carry it
- *   scroll TEXT       scroll the list on screen that holds TEXT until it shows
+ *   scroll TEXT       scroll the list on screen that holds TEXT until it shows (Compose screens)
  *   back              press back
  *   wait MS           let MS milliseconds of the app's time pass
  *   live SCHEDULE_ID  the teacher opens that class now (the stand-in's debug/begin): it is live
- * A step waits at most 30 s (a view screen's click 60 s) for what it acts on.
+ * A step waits at most 30 s for what it acts on (code 15 s, a view screen's click 60 s).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -183,8 +185,10 @@ class ScriptRun {
     /** What the screen on top shows: its activity, texts, web page buttons and Compose nodes. */
     private fun shown(): String {
         val compose = if (!composeOnTop()) "" else runCatching {
+            val texts = taps.onScreen(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
+                .flatMap { it.fetchSemanticsNode().config[SemanticsProperties.Text].map { text -> text.text } }
             val roots = rule.onAllNodes(isRoot(), useUnmergedTree = true)
-            (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString() }
+            "compose texts on screen: $texts\n" + (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString() }
         }.getOrElse { "(no compose content: ${it.message})" }
         val pages = program.windows().flatMap { it.findViewsOf(android.webkit.WebView::class.java) }.filter { it.isShown }.map { view ->
             val page = org.robolectric.Shadows.shadowOf(view)
