@@ -56,7 +56,7 @@ def send_page(h):
     and which oblavio/login accepts once. True when the request was this page."""
     from urllib.parse import urlparse
     if [x.lower() for x in urlparse(h.path).path.strip("/").split("/")] != ["app", "html", "afscheck"]:
-        return False
+        return oblavio_course.send_page(h)
     session = "afs-" + secrets.token_hex(8)
     h.state.oblavio_afs[session] = (secrets.token_hex(12), secrets.token_hex(12))
     token, sig = h.state.oblavio_afs[session]

@@ -936,21 +936,25 @@ def course_page(h, cid):
     signed-in user has not joined (the app then calls course-info/join-learn), key0 false once
     joined (进入学习: the app checks the user's email and opens the course). The button carries its
     message in data-bridge, which its onclick sends; after a join the app calls joinResponse,
-    which reloads the page. Signed out, the button asks the app to log in (invokeAppLogin)."""
+    which reloads the page. Signed out, the button asks the app to log in (invokeAppLogin). The
+    older program's bridge has no callNative: its methods take the message's args one by one."""
     c = h.course(cid)
     user = h.user(required=False)
     joined = bool(user) and c["id"] in user["courses"]
     if not user:
-        label, message = "加入学习", {"method": "invokeAppLogin", "params": {"key0": "", "key1": True}}
+        label, message = "加入学习", {"method": "invokeAppLogin", "params": {"key0": "", "key1": True},
+                                     "args": [json.dumps({"callback": "", "isRefresh": True})]}
     else:
         label = "进入学习" if joined else "加入学习"
         message = {"method": "joinCourse", "params": {"key0": not joined, "key1": str(c["id"]), "key2": "false",
-                                                      "key3": "", "key4": ""}}
+                                                      "key3": "", "key4": ""},
+                   "args": [not joined, str(c["id"]), "false", "", ""]}
     return ("<!DOCTYPE html><html><head><meta charset='utf-8'><title>%s</title></head><body>"
             "<h1 id='name'>%s</h1><p id='org'>%s / %s</p><p id='intro'>%s</p>"
             "<p id='status'>%s</p>"
             "<button id='join' data-bridge=\"%s\" onclick=\"var m = JSON.parse(this.getAttribute('data-bridge')); "
-            "window.android && window.android.callNative(m.method, JSON.stringify(m.params), 0);\">%s</button>"
+            "window.android && (window.android.callNative ? window.android.callNative(m.method, JSON.stringify(m.params), 0) "
+            ": window.android[m.method].apply(window.android, m.args));\">%s</button>"
             "<script>function joinResponse(ok, cid) { if (ok) location.reload(); }</script>"
             "</body></html>") % (esc(c["name"]), esc(c["name"]), esc(c["org_name"]), esc(c["uname"]), esc(c["intro"]),
                                  "已加入" if joined else "未加入", esc(json.dumps(message, ensure_ascii=False)), label)
