@@ -51,8 +51,8 @@ class OldProgram {
         return this
     }
 
-    /** The first start (terms, guide), then the seed student signs in from 我的: back on the main screen. */
-    fun startSignedIn(): OldProgram {
+    /** The first start (terms, guide), then a seed student (the first by default) signs in from 我的: back on the main screen. */
+    fun startSignedIn(account: String = "13800000001", password: String = "secret123", name: String = "测试学员"): OldProgram {
         start()
         tap("同意")
         awaitScreen<GuideActivity>()
@@ -62,12 +62,12 @@ class OldProgram {
         tap("我的")
         tap("未登录")
         awaitScreen<LoginActivity>()
-        type(0, "13800000001")
-        type(1, "secret123")
+        type(0, account)
+        type(1, password)
         tap("我已阅读并同意用户协议")
         tap("登录")
         awaitScreen<MainActivity>()
-        awaitText("测试学员")
+        awaitText(name)
         return this
     }
 
@@ -146,11 +146,50 @@ class OldProgram {
         return top as T
     }
 
-    /** Taps what shows [text]: a tab of a tab bar or a view (its nearest clickable parent takes the tap). */
+    /**
+     * Taps what shows [text]: a tab of a tab bar or a view (its nearest clickable parent takes the tap),
+     * else a button of that label in the web page shown (see [pageButton]).
+     */
     fun tap(text: String) {
-        awaitText(text)
-        tapView(find(text)!!)
+        await(text) { find(text) != null || pageButton(text) != null }
+        find(text)?.let { tapView(it) } ?: pageButton(text)!!.invoke()
         pass(400)
+    }
+
+    /**
+     * The tap on a button labelled [text] in the page a web view on screen loaded (fetched again
+     * with the headers it was loaded with): the platform web view here runs no page script, so the
+     * call the button's onclick makes goes to the page's bridge object as the script makes it: the
+     * method its data-bridge message names, with the message's args one by one.
+     */
+    private fun pageButton(text: String): (() -> Unit)? {
+        for (root in windows().reversed()) {
+            val views = mutableListOf<android.webkit.WebView>()
+            fun walk(v: View) {
+                if (!v.isShown) return
+                if (v is android.webkit.WebView) views += v
+                if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+            }
+            walk(root)
+            for (view in views) {
+                val shadow = shadowOf(view)
+                val url = shadow.lastLoadedUrl?.takeIf { it.startsWith("http") } ?: continue
+                val bridge = shadow.getJavascriptInterface("android") ?: continue
+                val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+                shadow.lastAdditionalHttpHeaders?.forEach { (k, v) -> connection.setRequestProperty(k, v) }
+                val page = runCatching { connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) } }.getOrNull() ?: continue
+                val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page) ?: continue
+                val message = org.json.JSONObject(button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<")
+                    .replace("&gt;", ">").replace("&amp;", "&"))
+                val args = message.getJSONArray("args")
+                val method = bridge.javaClass.methods.first {
+                    it.name == message.getString("method") && it.parameterCount == args.length() &&
+                        it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
+                }
+                return { method.invoke(bridge, *Array(args.length()) { args.get(it) }) }
+            }
+        }
+        return null
     }
 
     /** The switch of the row labelled [label] (the row's own compound button). */
@@ -227,13 +266,25 @@ class OldProgram {
         return (field.get(instance) as List<View>).filter { it.isShown }
     }
 
-    /** The topmost view on screen showing [text], or the tab view of a tab showing it. */
+    /** The topmost view on screen showing [text] (one in view first), or the tab view of a tab showing it. */
     fun find(text: String): View? {
         for (root in windows().reversed()) {
             val found = mutableListOf<View>()
             collect(root, text, found)
-            found.firstOrNull()?.let { return it }
+            // One in view comes first (a pager keeps its other pages beside the one shown).
+            (found.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: found.firstOrNull())?.let { return it }
         }
+        // Else a button that shows an icon only, by what it says to a screen reader.
+        for (root in windows().reversed()) {
+            described(root, text)?.let { return it }
+        }
+        return null
+    }
+
+    private fun described(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view !is TextView && view.contentDescription?.toString()?.trim() == text) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> described(view.getChildAt(i), text)?.let { return it } }
         return null
     }
 

@@ -96,8 +96,8 @@ class ExamResultActivity :
 					"cReview" to this@ExamResultActivity.intent.getStringExtra("cReview"),
 					"cView" to "true",
 					"cTitle" to this@ExamResultActivity.intent.getStringExtra("cTitle"),
-					"cid" to this@ExamResultActivity.mPresenter.cid,
-					"tid" to this@ExamResultActivity.mPresenter.tid)
+					"cid" to this@ExamResultActivity.mPresenter.cid.toString(),
+					"tid" to this@ExamResultActivity.mPresenter.tid.toString())
 				tipDialog?.dismiss()
 				finish()
 			}
