@@ -163,33 +163,42 @@ class OldProgram {
      * method its data-bridge message names, with the message's args one by one.
      */
     private fun pageButton(text: String): (() -> Unit)? {
-        for (root in windows().reversed()) {
-            val views = mutableListOf<android.webkit.WebView>()
-            fun walk(v: View) {
-                if (!v.isShown) return
-                if (v is android.webkit.WebView) views += v
-                if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        for ((view, page) in shownPages()) {
+            val bridge = shadowOf(view).getJavascriptInterface("android") ?: continue
+            val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page) ?: continue
+            val message = org.json.JSONObject(button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<")
+                .replace("&gt;", ">").replace("&amp;", "&"))
+            val args = message.getJSONArray("args")
+            val method = bridge.javaClass.methods.first {
+                it.name == message.getString("method") && it.parameterCount == args.length() &&
+                    it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
             }
-            walk(root)
-            for (view in views) {
-                val shadow = shadowOf(view)
-                val url = shadow.lastLoadedUrl?.takeIf { it.startsWith("http") } ?: continue
-                val bridge = shadow.getJavascriptInterface("android") ?: continue
-                val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
-                shadow.lastAdditionalHttpHeaders?.forEach { (k, v) -> connection.setRequestProperty(k, v) }
-                val page = runCatching { connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) } }.getOrNull() ?: continue
-                val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page) ?: continue
-                val message = org.json.JSONObject(button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<")
-                    .replace("&gt;", ">").replace("&amp;", "&"))
-                val args = message.getJSONArray("args")
-                val method = bridge.javaClass.methods.first {
-                    it.name == message.getString("method") && it.parameterCount == args.length() &&
-                        it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
-                }
-                return { method.invoke(bridge, *Array(args.length()) { args.get(it) }) }
-            }
+            return { method.invoke(bridge, *Array(args.length()) { args.get(it) }) }
         }
         return null
+    }
+
+    /** Waits until a web page on screen shows [text] (its HTML, as the server gives it now). */
+    fun awaitPageText(text: String) = await("$text in a page") {
+        shownPages().any { (_, page) -> android.text.Html.fromHtml(page, 0).toString().contains(text) }
+    }
+
+    /** The web views on screen, each with the page it loaded, fetched again with the headers it was loaded with. */
+    private fun shownPages(): List<Pair<android.webkit.WebView, String>> {
+        val out = mutableListOf<Pair<android.webkit.WebView, String>>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is android.webkit.WebView) {
+                val shadow = shadowOf(v)
+                val url = shadow.lastLoadedUrl?.takeIf { it.startsWith("http") } ?: return
+                val connection = java.net.URL(url).openConnection() as java.net.HttpURLConnection
+                shadow.lastAdditionalHttpHeaders?.forEach { (k, value) -> connection.setRequestProperty(k, value) }
+                runCatching { connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) } }.getOrNull()?.let { out += v to it }
+            }
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        windows().reversed().forEach { walk(it) }
+        return out
     }
 
     /** The switch of the row labelled [label] (the row's own compound button). */

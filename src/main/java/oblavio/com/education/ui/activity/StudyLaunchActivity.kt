@@ -99,12 +99,12 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
         super.onCreate(savedInstanceState)
         applyStatusBarBlack()
         applyStatusMargin(mBinding.mContain)
-        mCatalogId = intent.getStringExtra("catalog_id") ?: ""
-        mCid = intent.getStringExtra("cid") ?: ""
+        mCatalogId = intent.extras?.get("catalog_id")?.toString() ?: ""
+        mCid = intent.extras?.get("cid")?.toString() ?: ""
         // A missing "type" extra leaves mType null, which falls to the else branches: the discuss
         // title here and an always-shown confirm dialog in back(). A non-numeric extra makes
         // toInt() throw.
-        mType = intent.getStringExtra("type")?.toInt()
+        mType = intent.extras?.get("type")?.toString()?.toInt()
         // Without both ids the activity stays open, but none of the title bar, inputs, lists or
         // requests below are set up, not even the back button.
         if (TextUtils.isEmpty(mCatalogId) || TextUtils.isEmpty(mCid)) {
@@ -146,7 +146,7 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
             rightButton.setOnClickListener {
                 // The type is parsed again from the intent on each tap, so it always matches mType
                 // as read in onCreate.
-                when (intent.getStringExtra("type")?.toInt()) {
+                when (intent.extras?.get("type")?.toString()?.toInt()) {
                     TYPE_NOTE -> {
                         MobEvent(this@StudyLaunchActivity,"take_notes_submit")
                         if (rule()) {
@@ -327,7 +327,9 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
                 .setPageStartOffset(1)
                 .setViewType(1)
                 .setViewStateListener(
-                    { showEmpty() },
+                    // No earlier questions leaves the form shown: the list is only under it (see
+                    // setData), and notes and topics do not show it at all.
+                    { showContent() },
                     { showContent() },
                     { showLoading() },
                     { showMessage(it) },
@@ -404,7 +406,7 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
         // The rules follow the type. A note needs content only, while questions and discussions
         // need content and then a title, and the first empty field gets the focus. Text is checked
         // untrimmed here, so whitespace-only input passes.
-        when (intent.getStringExtra("type")?.toInt()) {
+        when (intent.extras?.get("type")?.toString()?.toInt()) {
             TYPE_NOTE ->
                 if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text)) {
                     ToastUtils.showShort("请输入内容")
