@@ -53,7 +53,8 @@ def send_page(h):
     real check is an outside captcha service; here opening the page is the check: the server
     issues a session, token and signature, which the page hands to the app through its bridge
     call jsCallOc (declared in a JSON block for the app's web view stand-in, which runs no script)
-    and which oblavio/login accepts once. True when the request was this page."""
+    and which oblavio/login accepts once. True when the request was this page (or one of
+    oblavio_course's pages: notes, threads)."""
     from urllib.parse import urlparse
     if [x.lower() for x in urlparse(h.path).path.strip("/").split("/")] != ["app", "html", "afscheck"]:
         return oblavio_course.send_page(h)
