@@ -52,6 +52,7 @@ class OldProgram {
     }
 
     /** The first start (terms, guide), then a seed student (the first by default) signs in from 我的: back on the main screen. */
+    @JvmOverloads
     fun startSignedIn(account: String = "13800000001", password: String = "secret123", name: String = "测试学员"): OldProgram {
         start()
         tap("同意")
