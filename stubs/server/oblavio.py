@@ -53,12 +53,13 @@ def send_page(h):
     real check is an outside captcha service; here opening the page is the check: the server
     issues a session, token and signature, which the page hands to the app through its bridge
     call jsCallOc (declared in a JSON block for the app's web view stand-in, which runs no script)
-    and which oblavio/login accepts once. True when the request was this page."""
+    and which oblavio/login accepts once. True when the request was this page (or one of
+    oblavio_course's pages: notes, threads)."""
     from urllib.parse import urlparse
     if any(part.send_page(h) for part in _PARTS if hasattr(part, "send_page")):
         return True
     if [x.lower() for x in urlparse(h.path).path.strip("/").split("/")] != ["app", "html", "afscheck"]:
-        return False
+        return oblavio_course.send_page(h)
     session = "afs-" + secrets.token_hex(8)
     h.state.oblavio_afs[session] = (secrets.token_hex(12), secrets.token_hex(12))
     token, sig = h.state.oblavio_afs[session]
