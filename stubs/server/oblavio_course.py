@@ -211,11 +211,15 @@ def _threads_details(h, p):
 
 def _threads_like(h, p):
     """oblavio/threads_like (cid, pid, tie, ac): likes (ac 1) or takes back the like (else) of a topic
-    or reply (tie) of the course."""
+    (tie, pid empty) of the course or of a reply (pid) under that topic."""
     user = h.user()
     t = server.find_thread(h, p.get("tie"))
     if str(t["cid"]) != str(p.get("cid")):
         raise server.ApiError("帖子不存在")
+    if str(p.get("pid") or ""):
+        t = server.find_thread(h, p.get("pid"))
+        if str(t["parent"]) != str(p.get("tie")):
+            raise server.ApiError("帖子不存在")
     if str(p.get("ac")) == "1":
         t["likes"].add(user["id"])
     else:

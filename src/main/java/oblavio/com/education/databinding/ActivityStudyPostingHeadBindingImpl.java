@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import oblavio.com.education.R;
 
 /**
- * Implementation for ActivityStudyPostingHeadBinding: the root is slot 0 and each view with an id has the next slot.
- * It has no variables; a rebind only clears the dirty state.
+ * Implementation for ActivityStudyPostingHeadBinding: the root is slot 0 and the topic's title,
+ * author, time and text (tags binding_1 to binding_4) slots 1 to 4, written from its item (variable
+ * 5, a StudyPostingHeadItem).
  */
 public class ActivityStudyPostingHeadBindingImpl extends ActivityStudyPostingHeadBinding  {
 
@@ -22,13 +23,33 @@ public class ActivityStudyPostingHeadBindingImpl extends ActivityStudyPostingHea
         sViewsWithIds = new android.util.SparseIntArray();
     }
 
+    // views
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @Nullable
+    private oblavio.com.education.model.StudyPostingHeadItem mItem;
+
     public ActivityStudyPostingHeadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityStudyPostingHeadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((View) bindings[0]).setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -36,7 +57,7 @@ public class ActivityStudyPostingHeadBindingImpl extends ActivityStudyPostingHea
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -54,7 +75,23 @@ public class ActivityStudyPostingHeadBindingImpl extends ActivityStudyPostingHea
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        // Only variable id 5 (item) is accepted; others report false.
+        if (5 == variableId) {
+            setItem((oblavio.com.education.model.StudyPostingHeadItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setItem(@Nullable oblavio.com.education.model.StudyPostingHeadItem Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -64,10 +101,35 @@ public class ActivityStudyPostingHeadBindingImpl extends ActivityStudyPostingHea
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        oblavio.com.education.model.StudyPostingHeadItem item = mItem;
+        java.lang.String itemTitle = null;
+        java.lang.String itemAuthor = null;
+        java.lang.String itemTime = null;
+        java.lang.String itemContent = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                // A null item clears the four texts.
+                if (item != null) {
+                    itemTitle = item.getTitle();
+                    itemAuthor = item.getAuthor();
+                    itemTime = item.getTime();
+                    itemContent = item.getContent();
+                }
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemAuthor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemContent);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -190,14 +190,12 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .defPolicy(this)
                 .observeOn(Schedulers.io())
                 .compose(UoocTransformer())
-                .map { data ->
-                    mapOf(loadMore to data)
-                }
+                .map(PostingDetailMapper(loadMore))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             view.dismissLoading()
-                            view.setData(listOf(it), loadMore)
+                            PostingDetailSuccessCallback(view, loadMore)(it)
                         },
                         {
                             view.dismissLoading()
