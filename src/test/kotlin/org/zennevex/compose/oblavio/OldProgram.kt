@@ -146,11 +146,52 @@ class OldProgram {
         return top as T
     }
 
-    /** Taps what shows [text]: a tab of a tab bar or a view (its nearest clickable parent takes the tap). */
+    /** Taps what shows [text]: a tab of a tab bar or a view (its nearest clickable parent takes the tap), else a button of a web page. */
     fun tap(text: String) {
-        awaitText(text)
-        tapView(find(text)!!)
+        await(text) { find(text) != null || pageButton(text) != null }
+        val view = find(text)
+        if (view != null) tapView(view) else pageButton(text)!!()
         pass(400)
+    }
+
+    /** Presses and holds what shows [text] (its nearest long-clickable parent takes the long press). */
+    fun longPress(text: String) {
+        awaitText(text)
+        tapView(find(text)!!, holdMs = android.view.ViewConfiguration.getLongPressTimeout() + 200L)
+        pass(400)
+    }
+
+    /** Presses the enter key in the text field that has the focus (a search field searches). */
+    fun enter() {
+        val field = top.currentFocus ?: windows().reversed().firstNotNullOfOrNull { it.findFocus() } ?: error("no field has the focus\n${dump()}")
+        field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER))
+        pass(400)
+    }
+
+    /**
+     * The tap on the button showing [text] of a web page on screen: the page runs no script here, so
+     * the bridge message the button's onclick sends (its data-bridge JSON: method and params) goes
+     * to the page's bridge object ("android") as that script sends it (the params as JSON text).
+     */
+    private fun pageButton(text: String): (() -> Unit)? {
+        val webViews = mutableListOf<android.webkit.WebView>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is android.webkit.WebView) webViews += v
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        windows().forEach { walk(it) }
+        for (web in webViews.reversed()) {
+            val page = runCatching { web.javaClass.getMethod("getPage").apply { isAccessible = true }.invoke(web) as String? }.getOrNull() ?: continue
+            val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page) ?: continue
+            val bridge = shadowOf(web).getJavascriptInterface("android") ?: continue
+            val message = org.json.JSONObject(button.groupValues[1].replace("&quot;", "\"").replace("&#x27;", "'")
+                .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"))
+            val method = bridge.javaClass.methods.first { it.name == message.getString("method") && it.parameterTypes.contentEquals(arrayOf(String::class.java)) }
+            return { method.invoke(bridge, message.get("params").toString()) }
+        }
+        return null
     }
 
     /** Taps the view with the resource id [name] (a button that shows no text), touching it itself. */
@@ -298,14 +339,14 @@ class OldProgram {
     fun dump(): String = "on top: ${stack.lastOrNull()?.get()?.javaClass?.simpleName}; texts: ${texts()}; " +
         "last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
 
-    private fun tapView(view: View) {
+    private fun tapView(view: View, holdMs: Long = 50) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val root = view.rootView
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(holdMs, TimeUnit.MILLISECONDS)
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 }

@@ -18,10 +18,12 @@ import org.robolectric.annotation.GraphicsMode
  * the folder named by -Dout. Not part of the test run (surefire excludes ScriptRun*).
  *
  * Steps, one a line ('#' starts a comment):
- *   click TEXT    tap what shows TEXT (a view or a tab)
+ *   click TEXT    tap what shows TEXT (a view or a tab; else a web page's button showing TEXT)
+ *   hold TEXT     press and hold what shows TEXT (a long press)
  *   clickid NAME  tap the view whose resource id is NAME (a button that shows no text)
  *   type N TEXT   type TEXT into the N-th text field on screen (0 is the first)
  *   code N ACCOUNT  type into the N-th text field the code the server stand-in last sent to ACCOUNT
+ *   enter         press the enter key in the field that has the focus
  *   switch TEXT   tap the switch of the row labelled TEXT
  *   swipe         swipe to the next page
  *   back          press back
@@ -43,12 +45,14 @@ class ScriptRunOblavio {
         scriptSteps(steps).forEach { (line, word, rest) ->
             when (word) {
                 "click" -> program.tap(rest)
+                "hold" -> program.longPress(rest)
                 "clickid" -> program.tapId(rest)
                 "type" -> program.type(rest.substringBefore(' ').toInt(), rest.substringAfter(' ', ""))
                 "code" -> rest.substringAfter(' ').let { account ->
                     program.await("a code sent to $account") { lastSentCode(account) != null }
                     program.type(rest.substringBefore(' ').toInt(), lastSentCode(account)!!)
                 }
+                "enter" -> program.enter()
                 "switch" -> program.tapSwitch(rest)
                 "swipe" -> program.swipeLeft()
                 "back" -> program.back()
