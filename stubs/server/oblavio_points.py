@@ -147,20 +147,21 @@ def order_detail(h, p):
 
 def goods_page(h, goods_id):
     """HTML of a good of the points mall (app/goodsDetail/id/<id>), as the mall's list opens it: its
-    name, price in points and what is left. The web view here runs no script, so the page's
-    兑换 button is declared as the bridge call it makes, made as the page opens: payGoodsWithPoints
-    [id, 1, way], way "2" for a thing sent by post (the app shows its order confirmation, where the
-    user gives the address and confirms), else "1" (the app exchanges one at once)."""
+    name, price in points and what is left, and its 兑换 button, whose tap makes the bridge call
+    payGoodsWithPoints [id, 1, way], way "2" for a thing sent by post (the app shows its order
+    confirmation, where the user gives the address and confirms), else "1" (the app exchanges one at
+    once). The button carries its message in data-bridge, which its onclick sends."""
     import html
     import json
     g = _goods(h, goods_id)
     taken = sum(o["quantity"] for o in h.state.oblavio_orders if o["goods_id"] == g["id"])
-    message = json.dumps([{"method": "payGoodsWithPoints", "params": [g["id"], 1, "2" if g["type"] == "1" else "1"]}])
+    message = json.dumps({"method": "payGoodsWithPoints", "params": [g["id"], 1, "2" if g["type"] == "1" else "1"]})
     return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>%s</title></head><body>"
-            "<h1>%s</h1><p>%d积分</p><p>剩余%d件</p><button>兑换</button>"
-            "<script type=\"application/json\" id=\"bridge-messages\">%s</script></body></html>") % (
-        html.escape(g["name"]), html.escape(g["name"]), g["exchange_points"], g["total"] - taken,
-        message.replace("</", "<\\/"))
+            "<h1>%s</h1><p>%d积分</p><p>剩余%d件</p>"
+            "<button data-bridge=\"%s\" onclick=\"var m = JSON.parse(this.getAttribute('data-bridge')); "
+            "window.android && window.android[m.method](JSON.stringify(m.params));\">兑换</button>"
+            "</body></html>") % (
+        html.escape(g["name"]), html.escape(g["name"]), g["exchange_points"], g["total"] - taken, html.escape(message))
 
 
 def send_page(h):

@@ -5,6 +5,8 @@
 // declare them in a <script type="application/json" id="bridge-messages">[{"method": ..,
 // "params": ..}]</script> block, and each is handed to the JavaScript object the screen
 // registered that has a method of that name (one String argument: the params as JSON text).
+// The page loaded is kept (getPage): a test taps a page's button by handing the bridge message the
+// button's onclick sends (its data-bridge JSON) to the same object.
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;
@@ -144,9 +146,15 @@ public class AgentWeb {
                 "<script[^>]*id=\"bridge-messages\"[^>]*>([\\s\\S]*?)</script>", Pattern.CASE_INSENSITIVE);
         private final Map<String, Object> objects = new LinkedHashMap<>();
         private final Handler main = new Handler(Looper.getMainLooper());
+        /** The HTML of the page last loaded from an address (what the page shows and its buttons). */
+        private volatile String page;
 
         BridgeWebView(Context context) {
             super(context);
+        }
+
+        public String getPage() {
+            return page;
         }
 
         @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
@@ -169,6 +177,7 @@ public class AgentWeb {
             new Thread(() -> {
                 String html = fetch(url, h);
                 if (html == null) return;
+                page = html;
                 Matcher m = DECLARED.matcher(html);
                 if (!m.find()) return;
                 try {

@@ -33,13 +33,17 @@ class OblavioScoreTest {
         // Today's sign-in is not done yet: its row offers the points; after the tap it is done.
         program.tap("+5")
         program.awaitText("已签到")
-        // A good of the mall: its page asks for it, the order confirmation offers the account's
-        // name, phone and place; without the street it is refused, with it the 5 points go.
+        // A good of the mall: its page's 兑换 asks for it, the order confirmation offers the
+        // account's name, phone and place; without the street it is refused, with it (修改) the 5
+        // points go.
         program.tap("学习笔记本")
+        program.awaitScreen<CommonWebActivity>()
+        program.tap("兑换")
         program.awaitScreen<MyScoreOrderConfirmActivity>()
         program.awaitText("共5积分")
         program.tapId("submit")
         assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast())
+        program.tap("修改")
         program.type(2, "科技园1号")
         program.pass(1000)
         program.tapId("submit")
