@@ -159,6 +159,21 @@ class OldProgram(ownManifest: Boolean = true) {
         pass(400)
     }
 
+    /** Presses and holds what shows [text] (its nearest long-clickable parent takes the long press). */
+    fun longPress(text: String) {
+        awaitText(text)
+        tapView(find(text)!!, holdMs = android.view.ViewConfiguration.getLongPressTimeout() + 200L)
+        pass(400)
+    }
+
+    /** Presses the enter key in the text field that has the focus (a search field searches). */
+    fun enter() {
+        val field = top.currentFocus ?: windows().reversed().firstNotNullOfOrNull { it.findFocus() } ?: error("no field has the focus\n${dump()}")
+        field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
+        field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER))
+        pass(400)
+    }
+
     /** Taps the view with the resource id [name] (a button that shows no text), touching it itself. */
     fun tapId(name: String) {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
@@ -174,15 +189,16 @@ class OldProgram(ownManifest: Boolean = true) {
      * The tap on a button labelled [text] in the page a web view on screen loaded (fetched again
      * with the headers it was loaded with): the platform web view here runs no page script, so the
      * call the button's onclick makes goes to the page's bridge object as the script makes it: the
-     * method its data-bridge message names, with the message's args one by one.
+     * method its data-bridge message names, with the message's args one by one (or its params as
+     * one JSON text).
      */
     private fun pageButton(text: String): (() -> Unit)? {
         for ((view, page) in shownPages()) {
             val bridge = shadowOf(view).getJavascriptInterface("android") ?: continue
             val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page) ?: continue
-            val message = org.json.JSONObject(button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<")
-                .replace("&gt;", ">").replace("&amp;", "&"))
-            val args = message.getJSONArray("args")
+            val message = org.json.JSONObject(button.groupValues[1].replace("&quot;", "\"").replace("&#x27;", "'")
+                .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"))
+            val args = message.optJSONArray("args") ?: org.json.JSONArray().put(message.get("params").toString())
             val method = bridge.javaClass.methods.first {
                 it.name == message.getString("method") && it.parameterCount == args.length() &&
                     it.isAnnotationPresent(android.webkit.JavascriptInterface::class.java)
@@ -361,14 +377,14 @@ class OldProgram(ownManifest: Boolean = true) {
     fun dump(): String = "on top: ${stack.lastOrNull()?.get()?.javaClass?.simpleName}; texts: ${texts()}; " +
         "last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
 
-    private fun tapView(view: View) {
+    private fun tapView(view: View, holdMs: Long = 50) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val root = view.rootView
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(holdMs, TimeUnit.MILLISECONDS)
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 }
