@@ -163,9 +163,6 @@ class ScriptRun {
         if (granted != true) return
         meetingService = null
         startMeetingServiceProcess(intent)
-        // Its screens open once app common has loaded, which the SDK's launch reports; nothing in
-        // the program registers the tracker that hears it (the in-meeting tests do, as here).
-        com.tencent.wemeet.sdk.AppCommonLoadTracker.register()
         // Its activity manager sees that process's activities only (both processes share this JVM here).
         val app = ApplicationProvider.getApplicationContext<Application>()
         val manager = com.tencent.wemeet.sdk.app.ProcessActivityManager

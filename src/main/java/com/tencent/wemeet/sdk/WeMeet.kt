@@ -70,6 +70,8 @@ object WeMeet : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         AppContextHolder.setApplication(mApplication)
         LoaderHolder.setLoader(NativeLibraryLoader())
         EventBus.getDefault().register(this)
+        // The tracker hears app common's load, which this process's launch posts after this task.
+        AppCommonLoadTracker.register()
         Looper.getMainLooper().setMessageLogging(LooperMessageCounter)
         // Marking the launch here means reportStartUp sends no "start_up" stat for this process
         // alias.

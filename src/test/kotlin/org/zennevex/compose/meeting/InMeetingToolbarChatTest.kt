@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.zennevex.compose.awaitValue
 import org.zennevex.compose.findViewsOf
-import org.zennevex.compose.meetingAppCommonLoaded
 
 /**
  * In a meeting, the toolbar's chat button asks the in-meeting view model for the chat page; the
@@ -42,13 +41,16 @@ class InMeetingToolbarChatTest : InMeetingTest() {
     }
 }
 
-/** As the :wemeet process does: the SDK starts and loads the engine and its modules. */
+/** As the :wemeet process does: the SDK starts and loads the engine and its modules, and app common has loaded. */
 internal fun startMeetingProcess() {
-    val app = meetingAppCommonLoaded()
+    val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
     MeetingJoinTest.ShadowProcessUtil.current = app.packageName + ":wemeet"
     TMSDK.initOnApplicationCreate(app)
     LaunchManager.launch()
-    awaitValue(60_000) { shadowOf(Looper.getMainLooper()).idle(); runCatching { ModuleRuntime.app }.getOrNull() }
+    awaitValue(60_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        runCatching { ModuleRuntime.app }.getOrNull()?.takeIf { com.tencent.wemeet.sdk.AppCommonLoadTracker.appCommonLoaded }
+    }
 }
 
 /** The :wemeet process starts the SDK, which loads the engine and its modules; then the in-meeting page opens. */

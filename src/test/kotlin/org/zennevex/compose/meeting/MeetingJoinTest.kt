@@ -64,7 +64,10 @@ class MeetingJoinTest {
         AppHost.stop()
     }
 
-    /** Names the process as the OS would while the :wemeet process starts. */
+    /**
+     * Names the process as the OS would while the :wemeet process starts; the SDK's launch threads
+     * (VmLaunch-N, started by WeMeetService) run in that process too.
+     */
     @Implements(value = com.tencent.wemeet.sdk.os.ProcessUtil::class, isInAndroidSdk = false)
     class ShadowProcessUtil {
         companion object {
@@ -72,7 +75,8 @@ class MeetingJoinTest {
         }
 
         @Implementation
-        fun getProcessName(application: Application): String = current ?: application.packageName
+        fun getProcessName(application: Application): String = current
+            ?: if (Thread.currentThread().name.startsWith("VmLaunch-")) application.packageName + ":wemeet" else application.packageName
     }
 
     /** The teacher opens the class [scheduleId] now (the server stand-in moves it to the current time). */
@@ -108,8 +112,8 @@ class MeetingJoinTest {
             rule.waitUntil(10_000) { !taps.shown("确定") }
             taps.click("登录")
             rule.waitUntil(30_000) { !taps.shown("账号密码登录") && !taps.shown("人机验证") }
-            // The sign-in's meeting check ends; its token request follows the university-user flag,
-            // and a check made before the flag is known is made again when a class is tapped.
+            // The sign-in's meeting check ends (its token request follows the university-user flag,
+            // set from the user's info first); a check it did not finish is made again when a class is tapped.
             val sdyk = GlobalContext.get().get<org.zennevex.compose.network.client.SdykClient>()
             awaitValue(90_000) {
                 (sdyk.getUniversityUserState() && repository.info().value != null && repository.meetingCheckJob == null).takeIf { it }
