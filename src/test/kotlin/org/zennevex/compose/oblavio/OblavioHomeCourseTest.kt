@@ -35,6 +35,8 @@ class OblavioHomeCourseTest {
         program.tap("加入学习")
         program.awaitScreen<StudyActivity>()
         program.awaitText("示例大学/王老师(教授)")
+        // A user's look at the page: its catalogue request answered before leaving (leaving first is not this job).
+        program.pass(3_000)
         // Back on the main screen, 课程表 offers the course (its first unit) to study on.
         program.back()
         program.back()
