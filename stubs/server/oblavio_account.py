@@ -36,10 +36,6 @@ def setup(state):
                                       "update_time": "2026-01-01 00:00:00"})
 
 
-def _now():
-    return time.strftime("%Y-%m-%d %H:%M:%S")
-
-
 def _take_code(h, account, code):
     server.take_code(h, (account or "").strip(), (code or "").strip())
 
@@ -261,7 +257,7 @@ def face_record(h, p):
     user, img = h.user(), (p.get("img") or "").strip()
     if img not in h.state.oblavio_uploads:
         raise server.ApiError("上传失败：图片不存在")
-    h.state.oblavio_face_records.append({"uid": user["id"], "img": img, "create_time": _now()})
+    h.state.oblavio_face_records.append({"uid": user["id"], "img": img, "create_time": server.now()})
     return None
 
 
@@ -343,7 +339,7 @@ def auth_submit(h, p):
         "name": p["name"].strip(), "gender": str(p.get("gender") or ""), "user_no": p["user_no"].strip(),
         "org_id": org["id"], "college_id": college["id"] if college else "", "major_id": major["id"] if major else "",
         "identify_card": (p.get("identify_card") or "").strip(), "self": str(p.get("self") or ""),
-        "create_time": _now(), "update_time": _now()}
+        "create_time": server.now(), "update_time": server.now()}
     user["identiInfo"] = [i for i in user.get("identiInfo", []) if str(i["identify"]) != "10"]
     user["identiInfo"].append({"identify": "10", "status": "30"})
     return None
@@ -366,7 +362,7 @@ def auth_edit(h, p):
                   and str(m["college_id"]) == str(college["id"])), None)
     if college is None or major is None:
         raise server.ApiError("院系或专业不属于该学校")
-    form.update(college_id=college["id"], major_id=major["id"], update_time=_now())
+    form.update(college_id=college["id"], major_id=major["id"], update_time=server.now())
     return None
 
 
@@ -420,7 +416,7 @@ def apply_certificate(h, p):
     if not (p.get("address") or "").strip():
         raise server.ApiError("请输入详细地址")
     cert["paper"] = {k: p.get(k, "") for k in ("card_id", "phone", "province_id", "city_id", "address", "remark")}
-    cert["paper"]["create_time"] = _now()
+    cert["paper"]["create_time"] = server.now()
     return None
 
 
@@ -431,7 +427,7 @@ def debug_certificate(h, p):
     if user is None or course["id"] not in (user.get("courses") or []):
         raise server.ApiError("未参加该课程")
     cert = {"id": len(h.state.oblavio_certificates) + 1, "uid": user["id"], "cid": course["id"],
-            "number": "C%06d" % h.state.new_id(), "create_time": _now()}
+            "number": "C%06d" % h.state.new_id(), "create_time": server.now()}
     h.state.oblavio_certificates.append(cert)
     return cert
 
@@ -464,7 +460,7 @@ def copy_resume(h, p):
     """oblavio/copy_resume: a copy of one of the user's résumés, which the user may edit."""
     r = _resume(h, p)
     h.state.oblavio_resumes.append(dict(r, id=max(x["id"] for x in h.state.oblavio_resumes) + 1, type=1,
-                                        title=r["title"] + "（副本）", create_time=_now(), update_time=_now()))
+                                        title=r["title"] + "（副本）", create_time=server.now(), update_time=server.now()))
     return None
 
 

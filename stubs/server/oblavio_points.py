@@ -3,6 +3,8 @@ models read, from the same server state as its neighbours. oblavio.py adds ROUTE
 
 import time
 
+import oblavio
+
 server = None  # set by bind(): the server module (its helpers and ApiError)
 
 PAGE = 20  # the older program's Api.pageSize
@@ -14,15 +16,8 @@ def bind(server_module):
     server = server_module
 
 
-def _now():
-    return time.strftime("%Y-%m-%d %H:%M:%S")
-
-
-def _page(items, page, size=PAGE):
-    page, size = max(int(page or 1), 1), max(int(size or PAGE), 1)
-    chunk = items[(page - 1) * size: page * size]
-    return chunk, {"start": (page - 1) * size, "end": (page - 1) * size + len(chunk),
-                   "pages": max((len(items) + size - 1) // size, 1), "total": len(items), "size": size, "cur": page}
+def _page(items, page, size=None):
+    return oblavio._page(items, page, size or PAGE)
 
 
 def _id(value, what):
@@ -38,7 +33,7 @@ def add_points(state, uid, points, way):
     """Points earned (points > 0) or spent (< 0): the user's balance and its log."""
     state.oblavio_points[uid] = state.oblavio_points.get(uid, 0) + points
     state.oblavio_point_log.append({"id": len(state.oblavio_point_log) + 1, "uid": uid, "point": points,
-                                    "way": way, "create_time": _now()})
+                                    "way": way, "create_time": server.now()})
 
 
 def _point_rows(h, p, spent):
@@ -63,7 +58,7 @@ def pay_list(h, p):
 def _ratio_log(h, user):
     """The user's points coefficient and its changes (the first: the base one of the account)."""
     return h.state.oblavio_ratios.setdefault(user["id"], [{"id": 1, "ratio": "1.0", "action": "基础系数",
-                                                           "create_time": _now()}])
+                                                           "create_time": server.now()}])
 
 
 def coefficient_list(h, p):
@@ -205,7 +200,7 @@ def lottery_exchange(h, p):
     address = {k: (p.get(k) or "").strip() for k in ADDRESS}
     if prize["type"] == "1" and not (address["addressee"] and address["contact_phone"] and address["address"]):
         raise server.ApiError("请填写收货信息")
-    prize.update(taken=True, address=address, take_time=_now())
+    prize.update(taken=True, address=address, take_time=server.now())
     return None
 
 
@@ -304,7 +299,7 @@ def del_attachment(h, p):
     row = _remove(h, p, h.state.oblavio_attachments, "owner", "附件不存在")
     if row["is_delete"] != "0":
         raise server.ApiError("附件不存在")
-    row.update(is_delete="1", update_time=_now())
+    row.update(is_delete="1", update_time=server.now())
     return None
 
 
@@ -314,7 +309,7 @@ def save_attachment(h, p):
     title = (p.get("title") or "").strip()
     if not title:
         raise server.ApiError("请输入附件名称")
-    row.update(title=title, update_time=_now())
+    row.update(title=title, update_time=server.now())
     return None
 
 
@@ -335,7 +330,7 @@ def _used_coupons(h):
 def _coupon_fits(h, o, c):
     """A coupon of the order's user, not used by a paid order, not expired, of the order's scope
     (the whole site, its course or its major), whose least spend the price reaches."""
-    return (c["uid"] == o["uid"] and c["id"] not in _used_coupons(h) and c["end_time"] >= _now()
+    return (c["uid"] == o["uid"] and c["id"] not in _used_coupons(h) and c["end_time"] >= server.now()
             and (c["coupon_scope"] == "10" or (c["coupon_scope"] == "20" and o["type"] == "10"
                                                and str(c["coupon_goods_id"]) == str(o["goods_id"]))
                  or (c["coupon_scope"] == "30" and o["type"] == "20"))
@@ -372,7 +367,7 @@ def order_for_goods(h, p):
     if o is None:
         o = {"id": len(h.state.oblavio_pay_orders) + 1, "uid": user["id"], "goods_id": goods_id, "type": kind,
              "price": h.state.oblavio_prices.get(goods_id, "0.00"), "coupon_id": "", "coupon_code": "",
-             "pay_type": "", "pay_status": 0, "create_time": _now()}
+             "pay_type": "", "pay_status": 0, "create_time": server.now()}
         h.state.oblavio_pay_orders.append(o)
     amount = float(o["price"]) - _discount(h, o, o["coupon_id"], o["coupon_code"])
     empty = {k: "" for k in ("id", "name", "desc_img", "app_desc_img", "cost_price", "discount_price",
