@@ -350,14 +350,25 @@ def select_course_list(h, p):
 
 
 def private_messages(h, p):
-    """Unread private letters to the user."""
+    """The user's private-letter dialogs, the latest first: the other side, the last letter and its
+    time, and how many letters to the user are unread (as text); a letter has no page link."""
     user = h.user()
-    mine = [m for m in h.state.letters if m.get("to") == user["id"] and not m.get("read")]
-    chunk, page = _page(mine, p.get("page"), p.get("page_size"))
-    return {"My": {"from_uid": 0, "to_uid": user["id"], "to_name": user.get("name", ""), "from_avatar": ""},
-            "data": {"data": [{"message_id": str(m["id"]), "from_uid": m.get("from", 0), "to_uid": user["id"],
-                               "content": m.get("content", ""), "created_time": m.get("create_time", ""),
-                               "avatar": ""} for m in chunk], "page": page}}
+    dialogs = {}
+    for m in h.state.letters:
+        if user["id"] not in (m["from"], m["to"]):
+            continue
+        other = m["to"] if m["from"] == user["id"] else m["from"]
+        d = dialogs.pop(other, None) or {"dialog_id": server.dialog_key(h, user["id"], other), "to_uid": other,
+                                         "to_name": h.state.users.get(other, {}).get("name", ""),
+                                         "avatar": h.state.users.get(other, {}).get("avatar") or "", "unread": 0,
+                                         "app_h5_url": ""}
+        d.update(content=m["content"], modified_time=m["create_time"])
+        d["unread"] += 1 if m["to"] == user["id"] and not m["read"] else 0
+        dialogs[other] = d   # re-inserted: the dict keeps the dialogs in the order of their last letter
+    for d in dialogs.values():
+        d["unread_count"] = str(d.pop("unread"))
+    chunk, page = _page(list(reversed(list(dialogs.values()))), p.get("page"), p.get("page_size"))
+    return {"data": chunk, "page": page}
 
 
 def message_list(h, p):

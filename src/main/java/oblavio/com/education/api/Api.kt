@@ -44,6 +44,7 @@ import oblavio.com.education.api.request.LoginRequest
 import oblavio.com.education.api.request.LotteryGoodsInfoRequest
 import oblavio.com.education.api.request.MessageAnnounceListResponse
 import oblavio.com.education.api.request.MessagePriDetaiResponse
+import oblavio.com.education.api.request.MessagePrivateListResponse
 import oblavio.com.education.api.request.MessagePrivateDialogResponse
 import oblavio.com.education.api.request.MicroProfessRequest
 import oblavio.com.education.api.request.MicroProfessionCourseRequest
@@ -364,7 +365,7 @@ interface Api {
     fun unBind(@Field("type") type: String): Observable<BaseRequest<Any>>
 
     @GET("oblavio/message_private_list_data")
-    fun messagePrivateListData(@Query("page_size") page_size: Int = pageSize, @Query("page") page: Int = 1): Observable<MessagePriDetaiResponse>
+    fun messagePrivateListData(@Query("page_size") page_size: Int = pageSize, @Query("page") page: Int = 1): Observable<MessagePrivateListResponse>
 
     @GET("oblavio/certificate")
     fun certificate(): Observable<CertListRequest>

@@ -13,14 +13,17 @@ import oblavio.com.education.databinding.ActivityMessagecenterBinding
 import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.fragment.MessageFragmentForCourse
 import oblavio.com.education.ui.fragment.MessageFragmentForInstitution
+import oblavio.com.education.ui.fragment.MessageFragmentForInteractive
+import oblavio.com.education.ui.fragment.MessageFragmentForMeInteractive
 import oblavio.com.education.ui.fragment.MessageFragmentForPlatform
 import oblavio.com.education.ui.presenter.MessageFragmentPresenter
 import oblavio.com.education.ui.view.IMessageActivity
 import oblavio.com.education.utils.UIUtils
 
 /**
- * 我的消息: the course, institution and platform announcements, each list a page under a fixed
- * tab segment. The lists load themselves; the center only hosts them.
+ * 我的消息: the course, institution and platform announcements, the private letters' dialogs and
+ * the interactions with the user (cate 60), each list a page under a fixed tab segment. The lists
+ * load themselves; the center only hosts them.
  */
 class MessageCenterActivity : BaseActivity<MessageFragmentPresenter, ActivityMessagecenterBinding>(), IMessageActivity {
     override fun getLayoutId(): Int {
@@ -37,9 +40,10 @@ class MessageCenterActivity : BaseActivity<MessageFragmentPresenter, ActivityMes
                 finish()
             }
         } ?: return
-        val fragments = arrayListOf<Fragment>(MessageFragmentForCourse(), MessageFragmentForInstitution(), MessageFragmentForPlatform())
+        val fragments = arrayListOf<Fragment>(MessageFragmentForCourse(), MessageFragmentForInstitution(), MessageFragmentForPlatform(),
+                MessageFragmentForInteractive(), MessageFragmentForMeInteractive())
         val titles = intArrayOf(R.string.main_message_tab_curriculum_announcement, R.string.main_message_tab_institutional_announcement,
-                R.string.main_message_tab_platform_notify)
+                R.string.main_message_tab_platform_notify, R.string.main_message_tab_private_letter, R.string.main_message_tab_interactive)
         mBinding.mPager.offscreenPageLimit = fragments.size
         mBinding.mPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount(): Int {

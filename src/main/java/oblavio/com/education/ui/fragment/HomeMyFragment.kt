@@ -6,7 +6,7 @@ import com.github.library.utils.ext.applyStatusBarWhite
 import com.github.library.utils.ext.applyStatusPadding
 import com.github.library.utils.ext.router
 import oblavio.com.education.R
-import oblavio.com.education.api.request.MessagePriDetaiResponse
+import oblavio.com.education.api.request.MessagePrivateListResponse
 import oblavio.com.education.databinding.FragmentHomeMyBinding
 import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.MainActivityPresenter
@@ -20,8 +20,8 @@ import oblavio.com.education.utils.routerLogin
  * 我的: the user's head (avatar and nick, or the log-in prompt), the certification state, the
  * daily sign-in, and the rows to the user's notes, practice, resume, score, coupons, certificates,
  * messages, common problems, feedback and the settings. The head is refreshed whenever the page
- * is shown and whenever the account changes (event 65300); unread messages (event 65301) light
- * the point on the message row.
+ * is shown and whenever the account changes (event 65300); a dialog with unread letters (event
+ * 65301) lights the point on the message row.
  */
 class HomeMyFragment : BaseFragment<MainActivityPresenter, FragmentHomeMyBinding>(), IMainActivity,
     IChangeStateColor {
@@ -106,8 +106,9 @@ class HomeMyFragment : BaseFragment<MainActivityPresenter, FragmentHomeMyBinding
             // the account was filled from the server (or cleared)
             65300 -> if (isAdded && view != null) showHead()
             // unread messages
-            65301 -> (event.data as? MessagePriDetaiResponse.MessagePrivateData)?.let { data ->
-                mBinding.pointMessage.visibility = if (data.data.data.isNotEmpty()) View.VISIBLE else View.GONE
+            65301 -> (event.data as? MessagePrivateListResponse.Data)?.let { data ->
+                val unread = data.data.any { (it.unread_count.toIntOrNull() ?: 0) > 0 }
+                mBinding.pointMessage.visibility = if (unread) View.VISIBLE else View.GONE
             }
         }
     }

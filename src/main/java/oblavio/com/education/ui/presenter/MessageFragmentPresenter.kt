@@ -1,6 +1,7 @@
 package oblavio.com.education.ui.presenter
 
 import android.os.Bundle
+import android.text.TextUtils
 import com.github.library.utils.eventbus.Event
 import com.github.library.utils.eventbus.sendEvent
 import com.github.library.utils.ext.defPolicy
@@ -70,11 +71,16 @@ class MessageFragmentPresenter : BasePresenter<IMessageActivity>() {
                 .compose(UoocTransformer())
                 .map {
                     val list = ArrayList<PrivateItem>()
-                    // The list holds the user's unread letters, each under the name the "My" block
-                    // gives, so every row shows as unread.
-                    val toName = it.data?.My?.to_name ?: ""
-                    it.data?.data?.data?.forEach {
-                        val db = PrivateItem(it.content, toName, true, it.avatar, it.message_id, "${it.to_uid}", it.created_time)
+                    it.data?.data?.forEach {
+                        // unread_count arrives as text; an empty or null value counts as 0 and any
+                        // value above 0 marks the dialog unread. A non-numeric value throws here
+                        // and reaches the error callback.
+                        val i: Int = if (!TextUtils.isEmpty(it.unread_count)) {
+                            it.unread_count.toInt()
+                        } else {
+                            0
+                        }
+                        val db = PrivateItem(it.content, it.to_name, i > 0, it.avatar, "${it.dialog_id}", "${it.to_uid}", it.modified_time,it.app_h5_url)
                         list.add(db)
                     }
                     return@map list
