@@ -51,3 +51,29 @@ internal fun sentCode(account: String): String = awaitValue { lastSentCode(accou
 /** The code the stand-in last sent to [account], or null while none was sent (for tests that pump the app while waiting). */
 internal fun lastSentCode(account: String): String? =
     org.json.JSONObject(java.net.URL(StubServer.url + "debug/code?account=" + account).readText()).optString("data").takeIf { it.length == 6 }
+
+/**
+ * A call to the older program's path [path] as another device makes it: POSTs [fields] (a form)
+ * with the session [token] (none for a log-in) and answers the envelope's data.
+ */
+internal fun oblavioPost(path: String, fields: Map<String, String>, token: String? = null): Any? {
+    val connection = java.net.URL(StubServer.url + path).openConnection() as java.net.HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    token?.let { connection.setRequestProperty("token", it) }
+    val form = fields.entries.joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
+    connection.outputStream.use { it.write(form.toByteArray()) }
+    val answer = org.json.JSONObject(connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
+    check(answer.optInt("code") == 1) { "$path: $answer" }
+    return answer.opt("data")
+}
+
+/** The session of [account] signed in to the older program on another device (its machine check page, then oblavio/login). */
+internal fun oblavioSignIn(account: String, password: String): String {
+    val html = java.net.URL(StubServer.url + "app/html/afscheck").readText()
+    val block = Regex("id=\"bridge-messages\">([\\s\\S]*?)</script>").find(html)!!.groupValues[1]
+    val check = org.json.JSONArray(block).getJSONObject(0).getJSONObject("params")
+    val fields = mapOf("account" to account, "password" to password, "afs_session_id" to check.getString("afs_sessionId"),
+        "afs_token" to check.getString("afs_token"), "afs_sig" to check.getString("afs_sig"))
+    return (oblavioPost("oblavio/login", fields) as org.json.JSONObject).getString("token")
+}
