@@ -333,6 +333,9 @@ class OldProgram(ownManifest: Boolean = true) {
         return null
     }
 
+    /** The view of the activity on top showing [text] (none of the screens under it). */
+    fun findOnTop(text: String): View? = mutableListOf<View>().also { collect(top.window.decorView, text, it) }.firstOrNull()
+
     private fun described(view: View, text: String): View? {
         if (!view.isShown) return null
         if (view !is TextView && view.contentDescription?.toString()?.trim() == text) return view
