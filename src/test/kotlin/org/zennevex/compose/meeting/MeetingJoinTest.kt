@@ -112,11 +112,13 @@ class MeetingJoinTest {
             rule.waitUntil(10_000) { !taps.shown("确定") }
             taps.click("登录")
             rule.waitUntil(30_000) { !taps.shown("账号密码登录") && !taps.shown("人机验证") }
-            // The sign-in's meeting check ends (its token request follows the university-user flag,
-            // set from the user's info first); a check it did not finish is made again when a class is tapped.
+            // The sign-in's meeting check initialises the meeting (its token request follows the
+            // university-user flag, set from the user's info first); its new meeting keeps the grant.
             val sdyk = GlobalContext.get().get<org.zennevex.compose.network.client.SdykClient>()
             awaitValue(90_000) {
-                (sdyk.getUniversityUserState() && repository.info().value != null && repository.meetingCheckJob == null).takeIf { it }
+                val meeting = repository.tencentMeeting.value
+                (sdyk.getUniversityUserState() && repository.info().value != null && repository.meetingCheckJob == null &&
+                    meeting?.isPrivacyNeedGrant?.value == true && meeting.isInitialed()).takeIf { it }
             }
 
             taps.openDegreeStudy()

@@ -12,6 +12,7 @@ import com.tencent.wemeet.tmsdk.callback.AuthenticationCallback
 import com.tencent.wemeet.tmsdk.callback.SDKCallback
 import com.tencent.wemeet.tmsdk.data.InitParams
 import com.tencent.wemeet.tmsdk.data.JoinParams
+import com.tencent.wemeet.tmsdk.util.PrivacyAgreement
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -39,8 +40,8 @@ class TencentMeeting : KoinComponent {
     private val sdykClient: SdykClient by inject()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** Set once the user has agreed to the privacy terms and the SDK has been told. */
-    val isPrivacyNeedGrant: MutableState<Boolean> = mutableStateOf(false)
+    /** Set once the user has agreed to the privacy terms and the SDK has been told (a later instance reads the SDK's grant). */
+    val isPrivacyNeedGrant: MutableState<Boolean> = mutableStateOf(MeetingSdk.isPrivacyGranted())
 
     /** The latest login result; null before a login and after logout. */
     val loginResultFlow = MutableStateFlow<Pair<TencentMeetingErrorCode, String?>?>(null)
@@ -213,6 +214,8 @@ private object MeetingSdk {
     fun notifyPrivacyGranted(context: Context) {
         runCatching { TMSDK.notifyPrivacyGranted(context) }
     }
+
+    fun isPrivacyGranted(): Boolean = runCatching { PrivacyAgreement.isPrivacyAgreed() }.getOrDefault(false)
 
     fun initOnApplicationCreate(application: Application, isPrivacyNeedGrant: Boolean) {
         runCatching { TMSDK.initOnApplicationCreate(application, isPrivacyNeedGrant) }
