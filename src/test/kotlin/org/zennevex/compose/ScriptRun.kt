@@ -225,6 +225,10 @@ internal fun saveScreen(out: File, index: Int, step: String, decor: android.view
             val at = IntArray(2).also { root.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
+            // No frame draws under Robolectric, so the drawing time view animations run on (a layout
+            // animation's rows) stays 0 unless set to the clock's now, as a frame would.
+            org.robolectric.util.ReflectionHelpers.getField<Any?>(root, "mAttachInfo")
+                ?.let { org.robolectric.util.ReflectionHelpers.setField(it, "mDrawingTime", android.os.SystemClock.uptimeMillis()) }
             root.draw(canvas)
             canvas.restore()
         }

@@ -82,8 +82,6 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         final TreeNode node = displayNodes.get(position);
         TreeViewBinder binder = binderFor(getItemViewType(position));
-        float density = holder.itemView.getResources().getDisplayMetrics().density;
-        binder.onPaddingHeight(holder, (int) (node.getHeight() * INDENT_DP * density));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +100,8 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
         binder.bindView(holder, position, node);
+        float density = holder.itemView.getResources().getDisplayMetrics().density;
+        binder.onPaddingHeight(holder, (int) (node.getHeight() * INDENT_DP * density));
     }
 
     /** Expands a collapsed node (its children appear under it) or collapses an expanded one. */

@@ -14,7 +14,7 @@ public abstract class TreeViewBinder<VH extends RecyclerView.ViewHolder> impleme
 
     public abstract void bindView(VH holder, int position, TreeNode<?> node);
 
-    /** Called with the indent in pixels for the row's depth before the row is bound. */
+    /** Called with the indent in pixels for the row's depth after the row is bound. */
     public void onPaddingHeight(VH holder, int height) {
         holder.itemView.setPaddingRelative(height, holder.itemView.getPaddingTop(),
                 holder.itemView.getPaddingEnd(), holder.itemView.getPaddingBottom());
