@@ -109,10 +109,7 @@ internal class Taps(private val rule: ComposeTestRule) {
             val shadow = org.robolectric.Shadows.shadowOf(view)
             val page = shadow.lastLoadDataWithBaseURL?.data ?: return@flatMap emptyList()
             val bridge = shadow.getJavascriptInterface("android") ?: return@flatMap emptyList()
-            Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*([^<]*?)\\s*</button>").findAll(page).mapNotNull { button ->
-                val json = button.groupValues[1].replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
-                runCatching { Triple(button.groupValues[2], bridge, org.json.JSONObject(json)) }.getOrNull()
-            }.toList()
+            pageButtonsOf(page).map { (label, message) -> Triple(label, bridge, message) }
         }
     }
 
@@ -166,3 +163,8 @@ internal class Taps(private val rule: ComposeTestRule) {
         await("今日课表")
     }
 }
+
+/** The buttons of the HTML [page], first first: each label with its data-bridge message (entities decoded). */
+internal fun pageButtonsOf(page: String) = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*([^<]*?)\\s*</button>").findAll(page).mapNotNull { b ->
+    runCatching { b.groupValues[2] to org.json.JSONObject(b.groupValues[1].replace("&quot;", "\"").replace("&#x27;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")) }.getOrNull()
+}.toList()

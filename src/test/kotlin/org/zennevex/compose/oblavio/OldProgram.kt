@@ -195,9 +195,7 @@ class OldProgram(ownManifest: Boolean = true) {
     private fun pageButton(text: String): (() -> Unit)? {
         for ((view, page) in shownPages()) {
             val bridge = shadowOf(view).getJavascriptInterface("android") ?: continue
-            val button = Regex("<button[^>]*data-bridge=\"([^\"]*)\"[^>]*>\\s*${Regex.escape(text)}\\s*</button>").find(page) ?: continue
-            val message = org.json.JSONObject(button.groupValues[1].replace("&quot;", "\"").replace("&#x27;", "'")
-                .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"))
+            val message = org.zennevex.compose.pageButtonsOf(page).firstOrNull { it.first == text }?.second ?: continue
             val args = message.optJSONArray("args") ?: org.json.JSONArray().put(message.get("params").toString())
             val method = bridge.javaClass.methods.first {
                 it.name == message.getString("method") && it.parameterCount == args.length() &&
