@@ -53,30 +53,25 @@ def send_page(h):
     real check is an outside captcha service; here opening the page is the check: the server
     issues a session, token and signature, which the page hands to the app through its bridge
     call jsCallOc (declared in a JSON block for the app's web view stand-in, which runs no script)
-    and which oblavio/login accepts once. True when the request was this page (or one of
-    oblavio_course's pages: notes, threads)."""
+    and which oblavio/login accepts once. True when the request was this page (or a page of one of
+    the parts: notes, threads, a good's page)."""
     from urllib.parse import urlparse
     if any(part.send_page(h) for part in _PARTS if hasattr(part, "send_page")):
         return True
     if [x.lower() for x in urlparse(h.path).path.strip("/").split("/")] != ["app", "html", "afscheck"]:
-        return oblavio_course.send_page(h)
+        return False
     session = "afs-" + secrets.token_hex(8)
     h.state.oblavio_afs[session] = (secrets.token_hex(12), secrets.token_hex(12))
     token, sig = h.state.oblavio_afs[session]
     message = json.dumps([{"method": "jsCallOc",
                            "params": {"afs_sessionId": session, "afs_token": token, "afs_sig": sig}}])
-    raw = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>人机验证</title></head><body>"
+    page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>人机验证</title></head><body>"
            "<p>验证通过</p>"
            "<script type=\"application/json\" id=\"bridge-messages\">%s</script>"
            "<script>JSON.parse(document.getElementById('bridge-messages').textContent).forEach("
            "function (x) { window.android && window.android[x.method](JSON.stringify(x.params)); });"
            "</script></body></html>") % message.replace("</", "<\\/")
-    raw = raw.encode("utf-8")
-    h.send_response(200)
-    h.send_header("Content-Type", "text/html; charset=utf-8")
-    h.send_header("Content-Length", str(len(raw)))
-    h.end_headers()
-    h.wfile.write(raw)
+    h.send_html(200, page)
     return True
 
 

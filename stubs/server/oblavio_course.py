@@ -348,12 +348,7 @@ def send_page(h):
                                             for r in _replies(h, t)))
     except server.ApiError as e:
         page, status = _page_html(e.msg, html.escape(e.msg)), e.status if e.status != 200 else 404
-    raw = page.encode("utf-8")
-    h.send_response(status)
-    h.send_header("Content-Type", "text/html; charset=utf-8")
-    h.send_header("Content-Length", str(len(raw)))
-    h.end_headers()
-    h.wfile.write(raw)
+    h.send_html(status, page)
     return True
 
 

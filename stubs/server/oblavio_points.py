@@ -167,14 +167,10 @@ def send_page(h):
         return False
     try:
         with h.state.lock:
-            raw, status = goods_page(h, parts[3]).encode("utf-8"), 200
+            page, status = goods_page(h, parts[3]), 200
     except server.ApiError as e:
-        raw, status = e.msg.encode("utf-8"), 404
-    h.send_response(status)
-    h.send_header("Content-Type", "text/html; charset=utf-8")
-    h.send_header("Content-Length", str(len(raw)))
-    h.end_headers()
-    h.wfile.write(raw)
+        page, status = e.msg, 404
+    h.send_html(status, page)
     return True
 
 

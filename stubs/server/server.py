@@ -235,12 +235,7 @@ class Handler(BaseHTTPRequestHandler):
             status = 200
         except ApiError as e:
             html, status = "<!DOCTYPE html><html><head><title>%s</title></head><body>%s</body></html>" % (e.msg, e.msg), e.status if e.status != 200 else 404
-        raw = html.encode("utf-8")
-        self.send_response(status)
-        self.send_header("Content-Type", "text/html; charset=utf-8")
-        self.send_header("Content-Length", str(len(raw)))
-        self.end_headers()
-        self.wfile.write(raw)
+        self.send_html(status, html)
         return True
 
     def do_PUT(self):
@@ -340,6 +335,14 @@ class Handler(BaseHTTPRequestHandler):
         raw = json.dumps(payload, ensure_ascii=False).encode("utf-8")
         self.send_response(status)
         self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(raw)))
+        self.end_headers()
+        self.wfile.write(raw)
+
+    def send_html(self, status, page):
+        raw = page.encode("utf-8")
+        self.send_response(status)
+        self.send_header("Content-Type", "text/html; charset=utf-8")
         self.send_header("Content-Length", str(len(raw)))
         self.end_headers()
         self.wfile.write(raw)
