@@ -32,36 +32,11 @@ class MessageCenterActivity : BaseActivity<MessageFragmentPresenter, ActivityMes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyStatusBarBlack()
-        mBinding.contain.applyStatusMargin()
-        mTitlebar?.let {
-            it.setTitle(R.string.main_menu_message)
-            it.addLeftImageButton(R.mipmap.ic_nav_back, -1)?.setOnClickListener {
-                finish()
-            }
-        } ?: return
-        val fragments = arrayListOf<Fragment>(MessageFragmentForCourse(), MessageFragmentForInstitution(), MessageFragmentForPlatform(),
-                MessageFragmentForInteractive(), MessageFragmentForMeInteractive())
-        val titles = intArrayOf(R.string.main_message_tab_curriculum_announcement, R.string.main_message_tab_institutional_announcement,
-                R.string.main_message_tab_platform_notify, R.string.main_message_tab_private_letter, R.string.main_message_tab_interactive)
-        mBinding.mPager.offscreenPageLimit = fragments.size
-        mBinding.mPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
-            override fun getCount(): Int {
-                return fragments.size
-            }
-
-            override fun getItem(position: Int): Fragment {
-                return fragments[position]
-            }
-        }
-        mBinding.mTab.reset()
-        val indicator = QMUITabIndicator(ContextCompat.getDrawable(mBinding.mTab.context, R.drawable.bg_indicator_gradient)!!, false, false)
-        mBinding.mTab.setIndicator(indicator)
-        mBinding.mTab.mode = QMUITabSegment.MODE_FIXED
-        titles.forEach { mBinding.mTab.addTab(UIUtils.getTab(this, mBinding.mTab.tabBuilder(), it)) }
-        mBinding.mTab.setOnTabClickListener { _, index -> mBinding.mTab.selectTab(index);true }
-        mBinding.mTab.notifyDataChanged()
-        mBinding.mTab.setupWithViewPager(mBinding.mPager, false)
+        hostPages(R.string.main_menu_message,
+                listOf(MessageFragmentForCourse(), MessageFragmentForInstitution(), MessageFragmentForPlatform(),
+                        MessageFragmentForInteractive(), MessageFragmentForMeInteractive()),
+                intArrayOf(R.string.main_message_tab_curriculum_announcement, R.string.main_message_tab_institutional_announcement,
+                        R.string.main_message_tab_platform_notify, R.string.main_message_tab_private_letter, R.string.main_message_tab_interactive))
     }
 
     /** The center holds no list of its own: each page shows its list. */
@@ -70,4 +45,37 @@ class MessageCenterActivity : BaseActivity<MessageFragmentPresenter, ActivityMes
     override fun setMessage(error: Any, content: String) {
         showMessage(content)
     }
+}
+
+/**
+ * The message center's layout as a host of [fragments] (我的消息, 我的实习): a top bar titled [title]
+ * with a back button, and the pages under fixed tabs titled [titles]. The pages load themselves.
+ */
+internal fun BaseActivity<*, ActivityMessagecenterBinding>.hostPages(title: Int, fragments: List<Fragment>, titles: IntArray) {
+    applyStatusBarBlack()
+    mBinding.contain.applyStatusMargin()
+    mTitlebar?.let {
+        it.setTitle(title)
+        it.addLeftImageButton(R.mipmap.ic_nav_back, -1)?.setOnClickListener {
+            finish()
+        }
+    } ?: return
+    mBinding.mPager.offscreenPageLimit = fragments.size
+    mBinding.mPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        override fun getCount(): Int {
+            return fragments.size
+        }
+
+        override fun getItem(position: Int): Fragment {
+            return fragments[position]
+        }
+    }
+    mBinding.mTab.reset()
+    val indicator = QMUITabIndicator(ContextCompat.getDrawable(mBinding.mTab.context, R.drawable.bg_indicator_gradient)!!, false, false)
+    mBinding.mTab.setIndicator(indicator)
+    mBinding.mTab.mode = QMUITabSegment.MODE_FIXED
+    titles.forEach { mBinding.mTab.addTab(UIUtils.getTab(this, mBinding.mTab.tabBuilder(), it)) }
+    mBinding.mTab.setOnTabClickListener { _, index -> mBinding.mTab.selectTab(index);true }
+    mBinding.mTab.notifyDataChanged()
+    mBinding.mTab.setupWithViewPager(mBinding.mPager, false)
 }
