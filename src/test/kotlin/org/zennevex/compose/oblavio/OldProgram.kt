@@ -154,8 +154,9 @@ class OldProgram(ownManifest: Boolean = true) {
      * else a button of that label in the web page shown (see [pageButton]).
      */
     fun tap(text: String) {
-        await(text) { find(text) != null || pageButton(text) != null }
-        find(text)?.let { tapView(it) } ?: pageButton(text)!!.invoke()
+        var tapIt: (() -> Unit)? = null
+        await(text) { tapIt = find(text)?.let { view -> { tapView(view) } } ?: pageButton(text); tapIt != null }
+        tapIt!!()
         pass(400)
     }
 
@@ -177,8 +178,8 @@ class OldProgram(ownManifest: Boolean = true) {
     /** Taps the view with the resource id [name] (a button that shows no text), touching it itself. */
     fun tapId(name: String) {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
-        await(name) { windows().reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } } != null }
-        val view = windows().reversed().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        await(name) { viewById(id) != null }
+        val view = viewById(id)!!
         val down = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
@@ -308,13 +309,7 @@ class OldProgram(ownManifest: Boolean = true) {
     }
 
     /** The windows on screen, bottom first (activities, then dialogs and pop-ups). */
-    @Suppress("UNCHECKED_CAST")
-    fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        return (field.get(instance) as List<View>).filter { it.isShown }
-    }
+    fun windows(): List<View> = org.zennevex.compose.shownWindows()
 
     /** The topmost view on screen showing [text] (one in view first), or the tab view of a tab showing it. */
     fun find(text: String): View? {
