@@ -1,5 +1,6 @@
 package org.zennevex.compose.oblavio
 
+import oblavio.com.education.ui.MainActivity
 import oblavio.com.education.ui.activity.SettingNoteActivity
 import oblavio.com.education.ui.activity.StudyActivity
 import oblavio.com.education.ui.activity.StudyLaunchActivity
@@ -39,14 +40,18 @@ class OblavioNoteTest {
         program.tap("回复")
         program.awaitScreen<StudyActivity>()
         program.awaitText("第一章怎么复习")
-        // 记笔记: the note's text, 回复 keeps it.
+        // The sheet closed behind the form; opened again, 记笔记: the note's text, 回复 keeps it.
+        program.tap("笔记")
+        program.pass(1_500)
         program.tap("记笔记")
         program.awaitScreen<StudyLaunchActivity>()
         program.type(1, "二进制逢二进一")
         program.tap("回复")
         program.await("the note added") { ShadowToast.getTextOfLatestToast() == "添加成功" }
         program.awaitScreen<StudyActivity>()
+        // Back leaves the course page (its sheet closed after the form).
         program.back()
+        program.awaitScreen<MainActivity>()
         program.tap("我的")
         program.tap("我的笔记")
         program.awaitScreen<SettingNoteActivity>()

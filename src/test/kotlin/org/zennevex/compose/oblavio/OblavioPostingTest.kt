@@ -36,8 +36,10 @@ class OblavioPostingTest {
         program.type(1, "十进制的10是多少")
         program.tap("回复")
         program.awaitScreen<StudyActivity>()
-        // The next question's form (the note button's sheet stays open) lists the one asked; its page
+        // The next question's form (from the note button's sheet again) lists the one asked; its page
         // opens from the list.
+        program.tap("笔记")
+        program.pass(1_500)
         program.tap("提问")
         program.awaitScreen<StudyLaunchActivity>()
         program.tap("二进制怎么换算")
