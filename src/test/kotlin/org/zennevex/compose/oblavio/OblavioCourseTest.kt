@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The older program's course page: a signed-in user opens the course studied last from the 课程表 tab;
- * the page shows the course from the server stand-in with its tabs.
+ * the page shows the course from the server stand-in with its tabs, and its 课程 tab the catalogue.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,5 +28,9 @@ class OblavioCourseTest {
         // course's state and its catalogue are in; its tabs under it.
         program.awaitText("示例大学/王老师(教授)")
         program.awaitText("考试")
+        // The 课程 tab lists the catalogue: its chapters with their sections.
+        program.awaitText("第一章 计算机概述")
+        program.awaitText("1.2 数制与编码")
+        program.awaitText("第二章 操作系统")
     }
 }

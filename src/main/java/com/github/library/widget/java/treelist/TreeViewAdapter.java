@@ -17,7 +17,6 @@ import java.util.List;
  * children is expanded or collapsed.
  */
 public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int INDENT_DP = 12;
     private final List<? extends TreeViewBinder> viewBinders;
     private final List<TreeNode> displayNodes;
     private final boolean toCollapseChild;
@@ -100,8 +99,7 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
         binder.bindView(holder, position, node);
-        float density = holder.itemView.getResources().getDisplayMetrics().density;
-        binder.onPaddingHeight(holder, (int) (node.getHeight() * INDENT_DP * density));
+        binder.onPaddingHeight(holder, node.getHeight());
     }
 
     /** Expands a collapsed node (its children appear under it) or collapses an expanded one. */

@@ -14,9 +14,12 @@ public abstract class TreeViewBinder<VH extends RecyclerView.ViewHolder> impleme
 
     public abstract void bindView(VH holder, int position, TreeNode<?> node);
 
-    /** Called with the indent in pixels for the row's depth after the row is bound. */
+    private static final int INDENT_DP = 12;
+
+    /** Called with the row's depth in the tree (0 for a root) after the row is bound. */
     public void onPaddingHeight(VH holder, int height) {
-        holder.itemView.setPaddingRelative(height, holder.itemView.getPaddingTop(),
+        float density = holder.itemView.getResources().getDisplayMetrics().density;
+        holder.itemView.setPaddingRelative((int) (height * INDENT_DP * density), holder.itemView.getPaddingTop(),
                 holder.itemView.getPaddingEnd(), holder.itemView.getPaddingBottom());
     }
 
