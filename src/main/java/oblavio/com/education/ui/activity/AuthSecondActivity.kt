@@ -30,6 +30,7 @@ import oblavio.com.education.utils.MobEvent
 class AuthSecondActivity : BaseActivity<MainActivityPresenter, ActivityAuthSecondBinding>(), IMainActivity {
     private val startActivityLauncher = StartActivityLauncher(this)
     override fun launcher() = startActivityLauncher
+    override fun mSendCodeView() = mBinding.mSendCode
     var basicItem: AuthenticationItem? = null
     var isRegisterMail = true //当前State
     override fun getLayoutId() = R.layout.activity_auth_second

@@ -35,6 +35,7 @@ class SettingChangeAccountActivity : BaseActivity<MainActivityPresenter, Activit
     private val startActivityLauncher = StartActivityLauncher(this)
 
     override fun launcher() = startActivityLauncher
+    override fun mSendCodeView() = mBinding.mSendCode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
