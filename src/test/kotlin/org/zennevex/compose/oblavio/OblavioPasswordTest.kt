@@ -1,6 +1,5 @@
 package org.zennevex.compose.oblavio
 
-import oblavio.com.education.R
 import oblavio.com.education.ui.MainActivity
 import oblavio.com.education.ui.activity.LoginActivity
 import oblavio.com.education.ui.activity.SettingAccountActivity
@@ -29,15 +28,15 @@ class OblavioPasswordTest {
         program.awaitScreen<SettingActivity>()
         program.tap("账号与安全")
         program.awaitScreen<SettingAccountActivity>()
-        program.tapId(R.id.mChangePswStv)
+        program.tap("修改密码")
         program.awaitScreen<SettingChangePasswordActivity>()
         program.type(0, "secret000")
         program.type(1, "changed01")
         program.type(2, "changed02")
-        program.tapId(R.id.mStart)
+        program.tap("确定")
         program.awaitToast("两次输入的新密码不一致")
         program.type(2, "changed01")
-        program.tapId(R.id.mStart)
+        program.tap("确定")
         program.awaitScreen<SettingAccountActivity>()
         // Signed out, the user signs in with the new password.
         program.back()
