@@ -91,7 +91,7 @@ class State:
         self.live_logins = []       # viewers let in by live/v3/channel/login
         self.live_room_users = {}   # live-class room -> {user number: name} of who entered
         self.micro_courses = seed.get("micro_courses", [])
-        self.threads = []           # {"id", "cid", "uid", "type", "subject", "content", "parent", "likes", ...}
+        self.threads = [dict(t, likes=set()) for t in seed.get("threads", [])]  # {"id", "cid", "uid", "type", "subject", "content", "parent", "likes", ...}
         self.letters = [dict(m) for m in seed.get("letters", [])]  # {"id", "from", "to", "content", "create_time", "read"}
         self.dialog_ids = {}        # (lower uid, higher uid) -> dialog id
         self.signins = set()        # (uid, cid) signed in
