@@ -37,10 +37,14 @@ import org.zennevex.compose.oblavio.OldProgram
  * saves the screen as NN-FAILED-step and says what was on it. Not part of the test run (surefire
  * excludes it).
  *
- * Steps, one a line ('#' starts a comment), acting on the screen on top (Compose or views):
+ * Steps, one a line ('#' starts a comment), acting on the screen on top (Compose or views): the
+ * activity on top with its dialogs and pop-ups, only the dialog when one is up; what lies under it
+ * is not reached:
  *   click TEXT        click the first thing on screen showing TEXT (whole text, else a part of it,
  *                     else an icon whose description holds it; a button before a title), or the
  *                     button TEXT of the web page shown (through the page's bridge)
+ *   tap X Y           tap the point X, Y of the saved screen's picture (its pixels), as a user taps
+ *                     what they see (a button that shows no text)
  *   type N TEXT       type TEXT into the N-th text field on the screen (0 is the first)
  *   code N ACCOUNT    type into field N the code the server stand-in last sent to ACCOUNT (a phone
  *                     number or mail address), as the SMS or mail would carry it
@@ -78,7 +82,7 @@ class ScriptRun {
     @get:Rule
     val rule = createEmptyComposeRule()
 
-    private val taps = Taps(rule)
+    private val taps = Taps(rule) { program.top.window.decorView }
 
     /** The activities on screen, as a device runs them (the older program's runner, over this program's manifest). */
     private val program = OldProgram(ownManifest = false)
@@ -101,6 +105,7 @@ class ScriptRun {
             try {
                 when (word) {
                     "click" -> click(rest)
+                    "tap" -> program.tapAt(number.toFloat(), rest.substringAfter(' ').toFloat())
                     "type" -> type(number.toInt(), rest.substringAfter(' ', ""))
                     "code" -> type(number.toInt(), sentCode(rest.substringAfter(' ', "")))
                     "scroll" -> if (composeOnTop()) taps.scrollTo(rest) else error("scroll works on a Compose screen")
@@ -119,8 +124,8 @@ class ScriptRun {
         }
     }
 
-    /** Whether the activity on top shows Compose content (else its views are acted on). */
-    private fun composeOnTop() = program.top.window.decorView.findViewsOf(ViewRootForTest::class.java).isNotEmpty()
+    /** Whether what a tap reaches on top (the activity, or its dialog) shows Compose content (else its views are acted on). */
+    private fun composeOnTop() = program.reached().any { it.findViewsOf(ViewRootForTest::class.java).isNotEmpty() }
 
     private fun click(text: String) {
         if (!composeOnTop()) return program.tap(text)
@@ -134,7 +139,7 @@ class ScriptRun {
             if (taps.pageButtons().any { it.first == text }) return taps.clickInPage(text)
             settle(200)
         }
-        val hidden = matchers.any { rule.onAllNodes(it, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val hidden = matchers.any { taps.onTop(it).isNotEmpty() }
         error("\"$text\" not on screen within 30 s" + if (hidden) " (it is below or beside what shows: scroll to it)" else "")
     }
 
@@ -184,8 +189,7 @@ class ScriptRun {
         val compose = if (!composeOnTop()) "" else runCatching {
             val texts = taps.onScreen(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text))
                 .flatMap { it.fetchSemanticsNode().config[SemanticsProperties.Text].map { text -> text.text } }
-            val roots = rule.onAllNodes(isRoot(), useUnmergedTree = true)
-            "compose texts on screen: $texts\n" + (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString() }
+            "compose texts on screen: $texts\n" + taps.onTop(isRoot()).joinToString("\n") { it.printToString() }
         }.getOrElse { "(no compose content: ${it.message})" }
         val pages = program.windows().flatMap { it.findViewsOf(android.webkit.WebView::class.java) }.filter { it.isShown }.map { view ->
             val page = org.robolectric.Shadows.shadowOf(view)

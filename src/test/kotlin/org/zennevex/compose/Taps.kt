@@ -1,8 +1,10 @@
 package org.zennevex.compose
 
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -12,15 +14,23 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 
 /**
- * A user's taps on the running app: only nodes shown on screen are read or tapped, and every step
- * waits for what the app shows, never for a fixed time.
+ * A user's taps on the running app: only nodes shown on top are read or tapped (those of the
+ * activity on top, the window [top] gives, else the last activity window shown, and of its pop-ups;
+ * only the dialog's when one is up), and every step waits for what the app shows, never for a fixed
+ * time.
  */
-internal class Taps(private val rule: ComposeTestRule) {
-    /** The nodes matching [matcher] shown on screen (pages not shown stay in the tree). */
-    fun onScreen(matcher: SemanticsMatcher): List<SemanticsNodeInteraction> {
-        val nodes = rule.onAllNodes(matcher, useUnmergedTree = true)
-        return List(nodes.fetchSemanticsNodes().size) { nodes[it] }
-            .filter { runCatching { it.assertIsDisplayed() }.isSuccess }
+internal class Taps(private val rule: ComposeTestRule, private val top: () -> android.view.View? = { null }) {
+    /** The nodes matching [matcher] shown on top (pages not shown stay in the tree). */
+    fun onScreen(matcher: SemanticsMatcher): List<SemanticsNodeInteraction> =
+        onTop(matcher).filter { runCatching { it.assertIsDisplayed() }.isSuccess }
+
+    /** The nodes matching [matcher] in the windows a tap reaches on top, shown or not (see [windowsOnTop]). */
+    fun onTop(matcher: SemanticsMatcher, useUnmergedTree: Boolean = true): List<SemanticsNodeInteraction> {
+        val reached = windowsOnTop(top(), reached = true)
+        val nodes = rule.onAllNodes(matcher, useUnmergedTree)
+        return List(nodes.fetchSemanticsNodes().size) { nodes[it] }.filter { node ->
+            runCatching { (node.fetchSemanticsNode().root as? ViewRootForTest)?.view?.rootView in reached }.getOrDefault(false)
+        }
     }
 
     fun shown(text: String, substring: Boolean = false) = onScreen(hasText(text, substring)).isNotEmpty()
@@ -30,7 +40,7 @@ internal class Taps(private val rule: ComposeTestRule) {
             rule.waitUntil(30_000) { shown(text, substring) }
         } catch (e: Throwable) {
             // What the screen showed instead, for the report.
-            val texts = rule.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+            val texts = onTop(SemanticsMatcher("any") { true }).map { it.fetchSemanticsNode() }
                 .mapNotNull { it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }?.joinToString() }
             throw AssertionError("\"$text\" not shown; on screen: $texts", e)
         }
@@ -98,13 +108,13 @@ internal class Taps(private val rule: ComposeTestRule) {
     }
 
     /**
-     * The buttons of the web pages shown (in the test's activity, else in every window on screen):
+     * The buttons of the web pages shown (in the test's activity, else in the windows on top):
      * each label with the page's bridge object and the bridge message its onclick sends (its
      * data-bridge JSON), first on the page first.
      */
     fun pageButtons(): List<Triple<String, Any, org.json.JSONObject>> {
         val activity = runCatching { (rule as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity }.getOrNull()
-        val roots = activity?.let { listOf(it.window.decorView) } ?: shownWindows()
+        val roots = activity?.let { listOf(it.window.decorView) } ?: windowsOnTop(top(), reached = true)
         return roots.flatMap { it.findViewsOf(android.webkit.WebView::class.java) }.flatMap { view ->
             val shadow = org.robolectric.Shadows.shadowOf(view)
             val page = shadow.lastLoadDataWithBaseURL?.data ?: return@flatMap emptyList()
@@ -132,8 +142,8 @@ internal class Taps(private val rule: ComposeTestRule) {
 
     /** The first field that takes text, given [text]. */
     fun type(text: String, field: Int = 0) {
-        rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size > field }
-        rule.onAllNodes(hasSetTextAction())[field].performTextInput(text)
+        rule.waitUntil(30_000) { onTop(hasSetTextAction(), useUnmergedTree = false).size > field }
+        onTop(hasSetTextAction(), useUnmergedTree = false)[field].performTextInput(text)
     }
 
     /** From the privacy dialog to the log-in page opened from [tab], then the form sent with [account] and [password]. */
@@ -154,6 +164,20 @@ internal class Taps(private val rule: ComposeTestRule) {
     fun logIn() {
         logInWith("secret123", tab = "学习")
         rule.waitUntil(30_000) { !shown("账号密码登录") && !shown("人机验证") }
+    }
+
+    /**
+     * The course [name] opened from the study tab on the day's first visit, as a user finds it: the
+     * visit signs in (签到成功, confirmed), and 学前必读 opens over the page (closed by its button).
+     */
+    fun openCourse(name: String) {
+        click("学习")
+        click(name)
+        await("签到成功")
+        click("确定")
+        rule.waitUntil(30_000) { !shown("签到成功") }
+        click(hasContentDescription("Close"))
+        rule.waitUntil(30_000) { !shown("开课时间") }
     }
 
     /** The study tab's 学历提升 page, once its day's classes are loaded. */

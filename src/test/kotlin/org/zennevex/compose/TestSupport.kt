@@ -68,6 +68,30 @@ internal fun shownWindows(): List<android.view.View> {
     return (field.get(instance) as List<android.view.View>).filter { it.isShown }
 }
 
+/**
+ * The windows of the activity on top, bottom first: its window [top] (else the last activity window
+ * shown) and the windows that belong to it (its dialogs and pop-ups, and theirs); the windows of the
+ * activities under it are not among them. With [reached], only those a touch reaches, as on a
+ * device: from the topmost one that takes every touch, on it or beside it (a dialog, a pop-up that
+ * takes the focus), up.
+ */
+internal fun windowsOnTop(top: android.view.View? = null, reached: Boolean = false): List<android.view.View> {
+    val shown = shownWindows()
+    fun params(root: android.view.View) = root.layoutParams as? android.view.WindowManager.LayoutParams
+    val base = top ?: shown.lastOrNull { root ->
+        val window = runCatching { org.robolectric.util.ReflectionHelpers.getField<android.view.Window>(root, "mWindow") }.getOrNull()
+        (window?.context as? Activity)?.window?.decorView === root
+    } ?: return shown
+    // A dialog takes its activity's token (one shown while the activity starts comes before its
+    // window), a pop-up the window token of the window it shows over.
+    val tokens = setOfNotNull(params(base)?.token, base.windowToken).toMutableSet()
+    while (shown.any { it !== base && params(it)?.token in tokens && tokens.add(it.windowToken ?: return@any false) }) Unit
+    val windows = listOf(base) + shown.filter { it !== base && params(it)?.token in tokens }
+    if (!reached) return windows
+    val notModal = android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+    return windows.drop(windows.indexOfLast { root -> root !== base && (params(root)?.flags ?: notModal) and notModal == 0 }.coerceAtLeast(0))
+}
+
 /** The texts of the text views in this view's tree, as a user reads them on a view screen. */
 internal fun android.view.View.texts(): List<String> = findViewsOf(android.widget.TextView::class.java).map { it.text.toString() }
 

@@ -55,10 +55,9 @@ class CourseExamByTapsTest {
     @Test
     fun aCoursesTestIsAnsweredFromTheStudyTabScoredByTheServerAndReviewed() {
         taps.logIn()
-        taps.click("学习")
 
         // The course page, its 考核 tab and the test's start page.
-        taps.click("大学计算机基础")
+        taps.openCourse("大学计算机基础")
         taps.click("考核")
         taps.await("第一章 计算机概述")
         taps.click("做测验")

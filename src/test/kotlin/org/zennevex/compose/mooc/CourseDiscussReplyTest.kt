@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,9 +19,9 @@ import org.zennevex.compose.findViewsOf
 import org.zennevex.compose.network.client.UoocClient
 
 /**
- * A course's discussion opened from the study tab by taps (course, 讨论 tab, topic): a reply
- * written in the topic's reply box and sent shows among the topic's replies and is kept by the
- * server.
+ * A course's discussion opened from the study tab by taps (course, 讨论 tab, the seed's topic): a
+ * reply written in the topic's reply box and sent shows among the topic's replies and is kept by
+ * the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -50,13 +49,10 @@ class CourseDiscussReplyTest {
     fun aReplySentInACourseTopicShowsInItsRepliesAndIsKeptByTheServer() {
         taps.logIn()
         val client = GlobalContext.get().get<UoocClient>()
-        // A topic of course 2001 to reply to.
-        val posted = runBlocking { client.threadsPost(2001, 0, "进制转换", "十进制怎么转二进制？", emptyList(), 12) }
-        assertTrue(posted.msg, posted.isSuccessFul())
-        val tid = posted.data!!.notesId
+        // The seed's topic of course 2001 (9701, with a reply of another student).
+        val tid = 9701
 
-        taps.click("学习")
-        taps.click("大学计算机基础")
+        taps.openCourse("大学计算机基础")
         taps.click("讨论")
         taps.click("进制转换")
         // The topic page's reply bar opens the reply box.

@@ -42,8 +42,7 @@ class CourseFromStudyTabTest {
     @Test
     fun theCoursesPrivateMessageEntryWritesToItsTeacher() {
         taps.logIn()
-        taps.click("学习")
-        taps.click("大学计算机基础")
+        taps.openCourse("大学计算机基础")
         // The course page: its tabs, not a web page.
         taps.click("更多")
         taps.click("私信")

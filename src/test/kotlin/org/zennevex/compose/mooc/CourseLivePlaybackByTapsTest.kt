@@ -53,12 +53,8 @@ class CourseLivePlaybackByTapsTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
         taps.logIn()
-        taps.click("学习")
-        taps.click("大学计算机基础")
-        // The first visit of the day signs in (the stand-in starts afresh for each test class).
-        taps.await("签到成功")
-        taps.click("确定")
-        rule.waitUntil(30_000) { !taps.shown("签到成功") }
+        // The first visit of the day (the stand-in starts afresh for each test class).
+        taps.openCourse("大学计算机基础")
 
         taps.click("更多")
         taps.click("直播")

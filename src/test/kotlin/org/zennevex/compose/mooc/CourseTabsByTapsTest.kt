@@ -51,12 +51,8 @@ class CourseTabsByTapsTest {
     @Test
     fun theCoursesPagesShowItsDataAQuestionIsKeptAndWithdrawingTakesItOffTheStudyTab() {
         taps.logIn()
-        taps.click("学习")
-        taps.click("大学计算机基础")
-        // The first visit of the day signs in (the stand-in starts afresh for each test class).
-        taps.await("签到成功")
-        taps.click("确定")
-        rule.waitUntil(30_000) { !taps.shown("签到成功") }
+        // The first visit of the day (the stand-in starts afresh for each test class).
+        taps.openCourse("大学计算机基础")
 
         taps.click("公告")
         taps.await("开课通知")

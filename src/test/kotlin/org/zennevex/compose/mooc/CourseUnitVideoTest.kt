@@ -56,9 +56,8 @@ class CourseUnitVideoTest {
         taps.player("/media/5001.mp4")?.takeIf { it.currentState == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING }
 
     private fun openUnit() {
-        // The course list opens on the last learned section; the first visit of the day signs in.
+        // The course list opens on the last learned section.
         rule.waitUntil(30_000) { taps.shown("计算机的发展（视频）") || taps.shown("第一章 计算机概述") }
-        if (taps.shown("签到成功")) taps.click("确定")
         if (!taps.shown("计算机的发展（视频）")) {
             if (!taps.shown("1.1 计算机的发展")) taps.click("第一章 计算机概述")
             taps.click("1.1 计算机的发展")
@@ -78,8 +77,7 @@ class CourseUnitVideoTest {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
         taps.logIn()
-        taps.click("学习")
-        taps.click("大学计算机基础")
+        taps.openCourse("大学计算机基础")
         openUnit()
         taps.await("1.1 计算机的发展")
         val before = storedPos()

@@ -44,8 +44,7 @@ class NoteListByTapsTest {
     @Test
     fun aNoteEditedInTheListIsKeptAndADeletedOneLeavesIt() {
         taps.logIn()
-        taps.click("学习")
-        taps.click("大学计算机基础")
+        taps.openCourse("大学计算机基础")
         taps.click("更多")
         taps.click("笔记")
         taps.await("课堂笔记")

@@ -27,8 +27,9 @@ import org.zennevex.compose.StubServer
  * Runs the older program under Robolectric as a device runs it: the launcher activity and the
  * theme its own manifest (src/oblavio/AndroidManifest.xml) names, then every activity the program
  * starts on top of the one that started it; finish() and back return to the one below. Taps go to
- * what is on screen (views and tabs showing a text, web pages of HTML by their text, dialogs
- * included), as touches.
+ * what is on top, as touches: the activity on top and its windows (views and tabs showing a text,
+ * web pages of HTML by their text), only the dialog when one is up; the screens under it are not
+ * reached.
  * Tests need `@Config(application = ProxyApplication::class)`; [start] points the program at the
  * server stand-in first. With [ownManifest] false it runs the program of the manifest Robolectric
  * reads (the Compose program's start command, ScriptRun): its activities take their themes from there.
@@ -169,7 +170,7 @@ class OldProgram(ownManifest: Boolean = true) {
 
     /** Presses the enter key in the text field that has the focus (a search field searches). */
     fun enter() {
-        val field = top.currentFocus ?: windows().reversed().firstNotNullOfOrNull { it.findFocus() } ?: error("no field has the focus\n${dump()}")
+        val field = top.currentFocus ?: reached().reversed().firstNotNullOfOrNull { it.findFocus() } ?: error("no field has the focus\n${dump()}")
         field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER))
         field.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER))
         pass(400)
@@ -226,7 +227,7 @@ class OldProgram(ownManifest: Boolean = true) {
             }
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
-        windows().reversed().forEach { walk(it) }
+        reached().reversed().forEach { walk(it) }
         return out
     }
 
@@ -257,8 +258,8 @@ class OldProgram(ownManifest: Boolean = true) {
         pass(400)
     }
 
-    /** The view with the id [id] shown on screen (the topmost window first), or null. */
-    fun viewById(id: Int): View? = windows().reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }
+    /** The view with the id [id] on top (the topmost window first), or null. */
+    fun viewById(id: Int): View? = reached().reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }
 
     /** Taps the view with the id [id] (a row or button its layout gives no text). */
     fun tapId(id: Int) {
@@ -270,9 +271,9 @@ class OldProgram(ownManifest: Boolean = true) {
     /** Waits until a toast showing [text] was shown last. */
     fun awaitToast(text: String) = await("toast $text") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == text }
 
-    /** Swipes from right to left across the middle of the activity on top (to the next page). */
+    /** Swipes from right to left across the middle of the activity on top, or of its dialog (to the next page). */
     fun swipeLeft() {
-        val root = top.window.decorView
+        val root = reached().first()
         val y = root.height / 2f
         val from = root.width * 0.85f
         val to = root.width * 0.1f
@@ -294,8 +295,7 @@ class OldProgram(ownManifest: Boolean = true) {
             if (v is android.widget.EditText) fields += v
             if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
         }
-        val shown = windows()
-        shown.drop(shown.indexOf(top.window.decorView).coerceAtLeast(0)).forEach { walk(it) }
+        reached().forEach { walk(it) }
         val field = fields.getOrNull(index) ?: error("no text field $index\n${dump()}")
         field.requestFocus()
         field.setText(text)
@@ -308,19 +308,22 @@ class OldProgram(ownManifest: Boolean = true) {
         pass(300)
     }
 
-    /** The windows on screen, bottom first (activities, then dialogs and pop-ups). */
-    fun windows(): List<View> = org.zennevex.compose.shownWindows()
+    /** The windows of the activity on top, bottom first: its own, then its dialogs and pop-ups. */
+    fun windows(): List<View> = org.zennevex.compose.windowsOnTop(top.window.decorView)
 
-    /** The topmost view on screen showing [text] (one in view first), or the tab view of a tab showing it. */
+    /** The windows of [windows] a tap reaches: from the topmost dialog up when one is up. */
+    fun reached(): List<View> = org.zennevex.compose.windowsOnTop(top.window.decorView, reached = true)
+
+    /** The topmost view on top showing [text] (one in view first), or the tab view of a tab showing it. */
     fun find(text: String): View? {
-        for (root in windows().reversed()) {
+        for (root in reached().reversed()) {
             val found = mutableListOf<View>()
             collect(root, text, found)
             // One in view comes first (a pager keeps its other pages beside the one shown).
             (found.firstOrNull { it.getGlobalVisibleRect(android.graphics.Rect()) } ?: found.firstOrNull())?.let { return it }
         }
         // Else a button that shows an icon only, by what it says to a screen reader.
-        for (root in windows().reversed()) {
+        for (root in reached().reversed()) {
             described(root, text)?.let { return it }
         }
         return null
@@ -356,7 +359,7 @@ class OldProgram(ownManifest: Boolean = true) {
     private fun shownText(view: RichEditor): String =
         android.text.Html.fromHtml(view.html, android.text.Html.FROM_HTML_MODE_LEGACY).toString().trim()
 
-    /** All texts on screen, for messages. */
+    /** The texts of the activity on top and its windows, for messages. */
     fun texts(): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
@@ -370,14 +373,31 @@ class OldProgram(ownManifest: Boolean = true) {
         return out
     }
 
-    fun dump(): String = "on top: ${stack.lastOrNull()?.get()?.javaClass?.simpleName}; texts: ${texts()}; " +
+    fun dump(): String = "on top: ${stack.lastOrNull()?.get()?.javaClass?.simpleName}" +
+        (if (stack.isNotEmpty() && reached().size < windows().size) " (a dialog over it takes the taps)" else "") + "; texts: ${texts()}; " +
         "last toast: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}"
 
     private fun tapView(view: View, holdMs: Long = 50) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val root = view.rootView
+        touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f, holdMs)
+    }
+
+    /**
+     * A tap at [x], [y], pixels of the saved screen (the activity on top with its windows drawn over
+     * it), as a user taps what they see: the topmost window a tap reaches that holds the point takes
+     * it through its root (Compose content too), else the dialog that takes every touch.
+     */
+    fun tapAt(x: Float, y: Float) {
+        val windows = reached()
+        val on = { root: View -> IntArray(2).also { root.getLocationOnScreen(it) } }
+        val root = windows.lastOrNull { root -> on(root).let { x >= it[0] && y >= it[1] && x < it[0] + root.width && y < it[1] + root.height } }
+            ?: windows.first()
+        on(root).let { touch(root, x - it[0], y - it[1]) }
+        pass(400)
+    }
+
+    /** A touch down and up at [x], [y] of the window [root], held [holdMs]. */
+    private fun touch(root: View, x: Float, y: Float, holdMs: Long = 50) {
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(holdMs, TimeUnit.MILLISECONDS)

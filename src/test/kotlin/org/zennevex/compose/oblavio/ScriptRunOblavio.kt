@@ -17,8 +17,10 @@ import org.robolectric.annotation.GraphicsMode
  * file named by -Dsteps and after each step saves a PNG of the screen and the texts it shows into
  * the folder named by -Dout. Not part of the test run (surefire excludes ScriptRun*).
  *
- * Steps, one a line ('#' starts a comment):
+ * Steps, one a line ('#' starts a comment), acting on what is on top: the activity on top with its
+ * dialogs and pop-ups, only the dialog when one is up (the screens under it are not reached):
  *   click TEXT    tap what shows TEXT (a view or a tab; else a web page's button showing TEXT)
+ *   tap X Y       tap the point X, Y of the saved screen's picture (its pixels), as a user taps what they see
  *   hold TEXT     press and hold what shows TEXT (a long press)
  *   clickid NAME  tap the view whose resource id is NAME (a button that shows no text)
  *   type N TEXT   type TEXT into the N-th text field on screen (0 is the first)
@@ -45,6 +47,7 @@ class ScriptRunOblavio {
         scriptSteps(steps).forEach { (line, word, rest) ->
             when (word) {
                 "click" -> program.tap(rest)
+                "tap" -> program.tapAt(rest.substringBefore(' ').toFloat(), rest.substringAfter(' ').toFloat())
                 "hold" -> program.longPress(rest)
                 "clickid" -> program.tapId(rest)
                 "type" -> program.type(rest.substringBefore(' ').toInt(), rest.substringAfter(' ', ""))

@@ -85,8 +85,7 @@ class FileAnswerByTapsTest {
         File(Environment.getExternalStorageDirectory(), "作业答案.pdf").writeText("%PDF-1.4 answer")
 
         taps.logIn()
-        taps.click("学习")
-        taps.click("大学计算机基础")
+        taps.openCourse("大学计算机基础")
         taps.click("考核")
         taps.await("第一章 计算机概述")
         taps.click("做测验")
