@@ -29,5 +29,6 @@ class OblavioFeedbackTest {
         program.tap("提交")
         // The server took it: the screen's thank-you dialog (its title ends in a zero-width space).
         program.await("the thank-you dialog") { program.texts().any { it.startsWith("感谢您的反馈") } }
+        program.await("the dialog's message") { program.texts().any { it.startsWith("我们已收到您的反馈") } }
     }
 }
