@@ -95,7 +95,10 @@ public class MultiStateView extends FrameLayout {
                 break;
         }
         if (view.getParent() == null) {
-            super.addView(view, -1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+            // A state's view keeps the layout params it was made with (a whole-page message fills
+            // the view); one without any wraps its content.
+            android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+            super.addView(view, -1, params != null ? params : new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         }
         if (switchToState) {
             setViewState(state);

@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The older program's course search from the home page: the hot words the stand-in computes, and a
- * tap on one searches the catalogue and lists the matching course with its teacher.
+ * tap on one searches the catalogue and lists the matching course with its teacher; a word that
+ * finds nothing shows the empty state, and the field searches again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +32,13 @@ class OblavioSearchTest {
         program.awaitScreen<SearchActivity>()
         program.tap("大学英语")
         // The result row: the course, then title/teacher.
+        program.awaitText("副教授/李老师")
+        // A word no course has: the empty state under the search field, which searches again.
+        program.type(0, "物理")
+        program.enter()
+        program.awaitText("暂无数据")
+        program.type(0, "英语")
+        program.enter()
         program.awaitText("副教授/李老师")
     }
 }

@@ -10,13 +10,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.refresh.RefreshCustomerLayout
 import com.kennyc.view.MultiStateView
 import java.util.WeakHashMap
 
 /**
  * 页面状态(加载中、错误、空、内容)
- * The host's content is wrapped once in a MultiStateView by [getStateView]; the show* callbacks are
- * hooks a host overrides, the stateView* functions switch the shown state.
+ * The host's list (else its content) is wrapped once in a MultiStateView by [getStateView]; the show*
+ * callbacks are hooks a host overrides, the stateView* functions switch the shown state.
  */
 interface IStateView {
 
@@ -51,19 +52,22 @@ interface IStateView {
     }
 
     /**
-     * Wraps the content view of an Activity (first child of android.R.id.content) or a Fragment
-     * (its view) in a MultiStateView, once per content view.
+     * Wraps the list of an Activity (in the first child of android.R.id.content) or a Fragment (in
+     * its view) in a MultiStateView, once: the one RefreshCustomerLayout there, so the title bar or
+     * a search field stays shown with the states; a host without one list is wrapped whole.
      */
     fun getStateView(host: Any): MultiStateView {
-        val content: View = when (host) {
+        val root: View = when (host) {
             is Activity -> host.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             is Fragment -> host.requireView()
             is View -> host
             else -> throw IllegalArgumentException("stateView host must be an Activity or a Fragment")
         }
-        StateViews.wrapped[content]?.let { return it }
+        StateViews.wrapped[root]?.let { return it }
         // An activity's first content child is the state view itself once it has been wrapped.
-        if (content is MultiStateView && StateViews.wrapped.containsValue(content)) return content
+        if (root is MultiStateView && StateViews.wrapped.containsValue(root)) return root
+        val content = StateViews.list(root) ?: root
+        StateViews.wrapped[content]?.let { StateViews.wrapped[root] = it; return it }
         val parent = content.parent
         if (parent is MultiStateView) {
             StateViews.wrapped[content] = parent
@@ -80,6 +84,7 @@ interface IStateView {
             stateView.addView(content)
         }
         StateViews.wrapped[content] = stateView
+        StateViews.wrapped[root] = stateView
         return stateView
     }
 
@@ -98,8 +103,16 @@ interface IStateView {
         stateView.setViewForState(view, MultiStateView.VIEW_STATE_ERROR, true)
     }
 
+    /** The empty page a screen set before (showEmpty with its image and text), else 暂无数据. */
     fun stateViewEmpty() {
-        stateView.setViewForState(StateViews.messageView(stateView, 0, ""), MultiStateView.VIEW_STATE_EMPTY, true)
+        val stateView = stateView
+        if (stateView.getView(MultiStateView.VIEW_STATE_EMPTY) == null) {
+            val context = stateView.context
+            val titleId = context.resources.getIdentifier("empty_view_title", "string", context.packageName)
+            val title = if (titleId != 0) context.getString(titleId) else ""
+            stateView.setViewForState(StateViews.messageView(stateView, 0, title), MultiStateView.VIEW_STATE_EMPTY)
+        }
+        stateView.viewState = MultiStateView.VIEW_STATE_EMPTY
     }
 
     fun stateViewEmpty(image: Int, content: String) {
@@ -117,6 +130,17 @@ interface IStateView {
 
 internal object StateViews {
     val wrapped = WeakHashMap<View, MultiStateView>()
+
+    /** The host's one list (RefreshCustomerLayout), or null when it has none or several. */
+    fun list(root: View): View? {
+        val found = ArrayList<View>()
+        fun collect(view: View) {
+            if (view is RefreshCustomerLayout) found.add(view)
+            else if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(root)
+        return found.singleOrNull()
+    }
 
     fun messageView(parent: ViewGroup, image: Int, content: String): View {
         val layout = LinearLayout(parent.context)

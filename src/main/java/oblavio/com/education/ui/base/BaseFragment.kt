@@ -72,9 +72,10 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = super.onCreateView(inflater, container, savedInstanceState).let {
-        // The state view wraps the view created by the base class and is the view returned, so
-        // the container (a pager too) holds the state view as the fragment's own view.
-        getStateView(it)
+        // The state view wraps the fragment's list, or else the view created by the base class and
+        // then is the view returned, so the container (a pager too) holds it as the fragment's own.
+        val stateView = getStateView(it)
+        if (stateView.getView(MultiStateView.VIEW_STATE_CONTENT) === it) stateView else it
     }
 
     override fun onDestroy() {
