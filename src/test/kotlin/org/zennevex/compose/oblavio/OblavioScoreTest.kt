@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The older program's points page (我的 -> 我的积分) for a signed-in user: the mall's goods from the
  * server stand-in; the daily sign-in (once a day) earns points, an exchange in the mall spends them
- * (its delivery address checked on the screen); 积分明细 lists what was earned and spent.
+ * (its delivery address checked on the screen); 积分明细 lists what was earned (the sign-in, the
+ * energy balls collected) and spent.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,10 +58,14 @@ class OblavioScoreTest {
         program.awaitScreen<MyScoreActivity>()
         program.awaitText("已签到")
         program.awaitText("0")
+        // The energy balls' points: 积分明细 lists each earning in a row of its own (newest first).
+        program.tap("3")
+        program.tap("2")
         program.tap("我的积分")
         program.awaitScreen<MyScoreDetailActivity>()
         program.awaitText("签到")
         program.awaitText("+5")
+        program.awaitText("+3")
         program.tap("使用")
         program.awaitText("兑换学习笔记本")
         program.awaitText("-5")
