@@ -107,9 +107,7 @@ interface IStateView {
     fun stateViewEmpty() {
         val stateView = stateView
         if (stateView.getView(MultiStateView.VIEW_STATE_EMPTY) == null) {
-            val context = stateView.context
-            val titleId = context.resources.getIdentifier("empty_view_title", "string", context.packageName)
-            val title = if (titleId != 0) context.getString(titleId) else ""
+            val title = stateView.context.getString(com.github.library.R.string.empty_view_title)
             stateView.setViewForState(StateViews.messageView(stateView, 0, title), MultiStateView.VIEW_STATE_EMPTY)
         }
         stateView.viewState = MultiStateView.VIEW_STATE_EMPTY
