@@ -5,10 +5,12 @@ import android.content.Intent
 import com.blankj.utilcode.util.Utils
 import com.github.library.utils.ext.Router
 import com.tencent.tinker.entry.DefaultApplicationLike
+import java.lang.reflect.Modifier
 import java.net.InetSocketAddress
 import java.net.Proxy
 import oblavio.com.education.api.ApiPath
 import oblavio.com.education.api.ApiUtils
+import oblavio.com.education.utils.RouterImpl
 
 /**
  * The application itself, started by name from utils/tinker/ProxyApplication so a patch can
@@ -50,5 +52,8 @@ class App(
         // Screens are opened by their simple names (RouterImpl): these are the packages they are in.
         Router.packages = listOf("oblavio.com.education.ui", "oblavio.com.education.ui.activity",
             "oblavio.com.education.utils", "oblavio.com.education.wxapi")
+        // RouterImpl names each screen's route; where a route is not its class's name, it is looked up there.
+        Router.routes = RouterImpl::class.java.declaredFields.filter { it.type == String::class.java && Modifier.isStatic(it.modifiers) }
+            .associate { it.get(null) as String to it.name }.filter { (route, name) -> route != name }
     }
 }

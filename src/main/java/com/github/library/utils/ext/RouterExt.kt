@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment
 import java.io.Serializable
 
 /**
- * Opens a screen by its class name: a full name, or a simple name looked up in [Router.packages].
+ * Opens a screen by its class name: a full name, or a simple name (or a route of [Router.routes])
+ * looked up in [Router.packages].
  * The pairs become the intent's extras.
  */
 object Router {
@@ -17,11 +18,15 @@ object Router {
     @JvmStatic
     var packages: List<String> = emptyList()
 
+    /** Routes whose screen class has another simple name (route to class name). */
+    @JvmStatic
+    var routes: Map<String, String> = emptyMap()
+
     fun classOf(className: String): Class<*> {
         if (className.contains('.')) return Class.forName(className)
         for (p in packages) {
             try {
-                return Class.forName("$p.$className")
+                return Class.forName("$p.${routes[className] ?: className}")
             } catch (ignored: ClassNotFoundException) {
             }
         }

@@ -48,6 +48,7 @@ class SettingDeleteAccountActivity : BaseActivity<MainActivityPresenter, Activit
     }
     override fun getLayoutId(): Int = R.layout.activity_setting_delete_account
 
+    override fun mSendCodeView() = mBinding.mGetsms
 
     private val startActivityLauncher = StartActivityLauncher(this)
     override fun launcher(): StartActivityLauncher {
