@@ -2098,13 +2098,14 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
             if (isDialogOpen.value && !isVisible.value) isVisible.value = true
         }
         // Runs again whenever the clamped scale changes. At the end of the close animation (scale
-        // 0) it clears the visible flag, the open flag and the reply target together, so the
-        // dialog is only removed once it has fully animated out.
+        // 0 with the visible flag cleared) it clears the open flag and the reply target too, so
+        // the dialog is only removed once it has fully animated out; the initial scale 0 of a
+        // dialog the effect above has just made visible leaves it open.
         LaunchedEffect(scale) {
             if (scale >= 1f && isVisible.value && isDialogOpen.value) {
                 scaleState.value = 1f
             }
-            if (scale <= 0f) {
+            if (scale <= 0f && !isVisible.value) {
                 isVisible.value = false
                 isDialogOpen.value = false
                 replyTarget.value = Unit
