@@ -188,9 +188,10 @@ class DownloadDetailViewModel : BasicViewModel() {
             replaceDownloadingList(value)
 
         private suspend fun replaceDownloadingList(list: List<DownloadRepository.TaskWithChunks>) {
-            with(model) {
-                downloadingList.clear()
-                downloadingList.addAll(list)
+            // On the main thread, so the page never sees the list half replaced.
+            withContext(uoocDispatchers.main) {
+                model.downloadingList.clear()
+                model.downloadingList.addAll(list)
             }
         }
     }

@@ -66,11 +66,14 @@ class DownloadingDetailViewModel: BasicViewModel() {
             // Identical consecutive snapshots are skipped, so the list and the pause flag are only
             // rebuilt when the active tasks actually change.
             repository.getActiveDownloadTasksWithChunks().distinctUntilChanged().collect {
-                downloadingList.apply {
-                    // The whole list is replaced on every emission rather than patched, so it
-                    // always mirrors the latest snapshot, including tasks removed elsewhere.
-                    clear()
-                    addAll(it)
+                // On the main thread, so the page never sees the list half replaced.
+                withContext(uoocDispatchers.main) {
+                    downloadingList.apply {
+                        // The whole list is replaced on every emission rather than patched, so it
+                        // always mirrors the latest snapshot, including tasks removed elsewhere.
+                        clear()
+                        addAll(it)
+                    }
                 }
                 // Paused only when no task is still downloading or waiting to start
                 isAllPaused.value = !downloadingList.any {

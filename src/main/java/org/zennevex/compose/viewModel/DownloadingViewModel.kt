@@ -90,9 +90,12 @@ class DownloadingViewModel : BasicViewModel() {
                     .distinctUntilChanged()
                     .collect {
                         // Clear then addAll replaces the whole list with each emission; the
-                        // repository flow is the source of truth for this list.
-                        downloadingList.clear()
-                        downloadingList.addAll(it)
+                        // repository flow is the source of truth for this list. Both run on the
+                        // main thread, so the page never sees the list half replaced.
+                        withContext(uoocDispatchers.main) {
+                            downloadingList.clear()
+                            downloadingList.addAll(it)
+                        }
                     }
             }
         }
@@ -103,11 +106,13 @@ class DownloadingViewModel : BasicViewModel() {
                     .allDownloadFlow()
                     .distinctUntilChanged()
                     .collect {
-                        downloadResourceList.clear()
-                        downloadResourceList.addAll(it)
-                        // An empty emission, such as after deleting the last group, also leaves
-                        // manage mode.
-                        exitManageModeIfEmpty()
+                        withContext(uoocDispatchers.main) {
+                            downloadResourceList.clear()
+                            downloadResourceList.addAll(it)
+                            // An empty emission, such as after deleting the last group, also leaves
+                            // manage mode.
+                            exitManageModeIfEmpty()
+                        }
                     }
             }
         }
