@@ -133,13 +133,9 @@ class CourseDetailViewModel : BasicViewModel(), LiveDelegate {
                 if (response.isSuccessFul()) {
                     response.data?.let { item ->
                         setTitle(item.course.courseName)
-                        // The list is cleared before it is refilled, so calling prepare again
-                        // replaces the schedule rows instead of appending duplicates.
-                        list.clear()
                         val data = mutableListOf<ScheduleComposeItem>()
-                        // Results are collected in a local list first, and list receives them in
-                        // one addAll at the end. If grouping or date parsing throws, list is left
-                        // empty, not half filled.
+                        // Results are collected in a local list first, and list receives them at
+                        // the end.
                         try {
                             // Keeps the original order; a date header is added the first time its date appears
                             item.course.schedules.groupingBy {
@@ -163,7 +159,13 @@ class CourseDetailViewModel : BasicViewModel(), LiveDelegate {
                             // before the failure are still published by the addAll that follows.
                             e.printStackTrace()
                         }
-                        list.addAll(data)
+                        // The rows replace the list on the main thread, between frames, so the
+                        // LazyColumn showing it never sees it change while it is measured; calling
+                        // prepare again replaces the rows instead of appending duplicates.
+                        withContext(uoocDispatchers.main) {
+                            list.clear()
+                            list.addAll(data)
+                        }
                     }
                 }
             }

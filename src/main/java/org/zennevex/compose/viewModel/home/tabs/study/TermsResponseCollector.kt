@@ -1,6 +1,8 @@
 package org.zennevex.compose.viewModel.home.tabs.study
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.sdyk.Terms
 
@@ -11,7 +13,9 @@ internal class TermsResponseCollector(
 
     override suspend fun emit(value: ApiResponse<Terms?>) {
         // The list is rebuilt only on success, so a failed call keeps the previous terms.
-        if (value.isSuccessFul()) {
+        // It is rebuilt on the main thread, between frames, as the terms' LazyRow reads it while
+        // measuring.
+        if (value.isSuccessFul()) withContext(uoocDispatchers.main) {
             viewModel.terms.clear()
             // TermAll always sits at index 0, ahead of the server terms.
             viewModel.terms.add(Terms.Term.TermAll)
