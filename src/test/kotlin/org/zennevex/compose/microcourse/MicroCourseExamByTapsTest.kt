@@ -13,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
+import org.zennevex.compose.texts
 
 /**
  * The micro-course practice by taps from the program's start: the signed-in user opens 微课 on the
@@ -45,6 +46,9 @@ class MicroCourseExamByTapsTest {
         taps.click("微课")
         taps.click("数据结构入门")
         taps.click("线性表")
+        // 去答题 shows from the start but opens the chapter's questions: a user taps it once the
+        // chapter has come, as its description (a text view of the page) shows.
+        rule.waitUntil(30_000) { "顺序表与链表" in rule.activity.window.decorView.texts() }
         taps.click("去答题")
 
         // The next page, once the bar shows its number (a tap too soon after the last is made again).
