@@ -6,16 +6,20 @@ import oblavio.com.education.ui.activity.StudyActivity
 import oblavio.com.education.ui.activity.StudyLaunchActivity
 import oblavio.com.education.ui.activity.StudyPostingActivity
 import oblavio.com.education.utils.tinker.ProxyApplication
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.zennevex.compose.oblavioPost
+import org.zennevex.compose.oblavioSignIn
 
 /**
  * The older program's topic page: a question asked from a course page's note button is listed under
  * the next question's form; tapped, its page shows it, an empty reply sends nothing, a reply is shown
- * under it, and a like of the reply is counted (again when the page is opened anew).
+ * under it, and a like of the reply is counted at once and, once the server holds it, again when the
+ * page is opened anew.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,7 +47,7 @@ class OblavioPostingTest {
         program.tap("提问")
         program.awaitScreen<StudyLaunchActivity>()
         program.tap("二进制怎么换算")
-        program.awaitScreen<StudyPostingActivity>()
+        val page = program.awaitScreen<StudyPostingActivity>()
         program.awaitText("十进制的10是多少")
         // The reply box: 回复 with nothing typed sends nothing.
         program.tap("回复")
@@ -56,6 +60,14 @@ class OblavioPostingTest {
         // The like row (button and count) takes the tap that sends the like.
         program.viewById(R.id.mLikeLayout)!!.performClick()
         program.await("the like counted") { (program.viewById(R.id.mLikeCount) as? TextView)?.text?.toString() == "1" }
+        // The row counts the like before the server answers; leaving sooner would cancel the request.
+        // The server holds it when the topic read by another device of the student shows it.
+        val token = oblavioSignIn("13800000001", "secret123")
+        program.await("the like held by the server") {
+            val replies = (oblavioPost("oblavio/threads_details", mapOf("cid" to page.mCid, "tid" to page.mTid, "page" to "1"), token)
+                as JSONObject).getJSONObject("posts").getJSONArray("data")
+            (0 until replies.length()).map { replies.getJSONObject(it) }.any { it.getString("content") == "是1010" && it.getBoolean("is_like") }
+        }
         program.back()
         program.awaitScreen<StudyLaunchActivity>()
         program.tap("二进制怎么换算")
