@@ -152,11 +152,12 @@ class OldProgram(ownManifest: Boolean = true) {
 
     /**
      * Taps what shows [text]: a tab of a tab bar or a view (its nearest clickable parent takes the tap),
-     * else a button of that label in the web page shown (see [pageButton]).
+     * else a button of that label in the web page shown (see [pageButton]). A view is tapped once one
+     * is in view, as a user waits to see it: one on a page the pager keeps aside is out of the touch's reach.
      */
     fun tap(text: String) {
         var tapIt: (() -> Unit)? = null
-        await(text) { tapIt = find(text)?.let { view -> { tapView(view) } } ?: pageButton(text); tapIt != null }
+        await(text) { tapIt = find(text)?.takeIf { it.getGlobalVisibleRect(android.graphics.Rect()) }?.let { view -> { tapView(view) } } ?: pageButton(text); tapIt != null }
         tapIt!!()
         pass(400)
     }
