@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performImeAction
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import org.junit.After
@@ -37,7 +36,7 @@ class HomeTabTest {
 
     @get:Rule
     val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
-        createAndroidComposeRule<MainActivity>()
+        AppHost.composeRule<MainActivity>()
 
     @After
     fun tearDown() = AppHost.stop()

@@ -2,7 +2,6 @@ package org.zennevex.compose.mooc
 
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +30,7 @@ class NoteListByTapsTest {
 
     @get:Rule
     val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
-        createAndroidComposeRule<MainActivity>()
+        AppHost.composeRule<MainActivity>()
 
     @After
     fun tearDown() = AppHost.stop()

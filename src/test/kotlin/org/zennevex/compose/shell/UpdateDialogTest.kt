@@ -1,7 +1,6 @@
 package org.zennevex.compose.shell
 
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,7 +27,7 @@ class UpdateDialogTest {
 
     @get:Rule
     val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
-        createAndroidComposeRule<MainActivity>()
+        AppHost.composeRule<MainActivity>()
 
     @After
     fun tearDown() {
