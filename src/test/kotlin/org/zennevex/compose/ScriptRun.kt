@@ -79,8 +79,10 @@ class ScriptRun {
         AppHost.start()
     }
 
+    /** Composition and its effects run on the main thread, as in the tests (see [AppHost.composeRule]). */
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
     @get:Rule
-    val rule = createEmptyComposeRule()
+    val rule = createEmptyComposeRule(AppHost.EffectQueue.next())
 
     private val taps = Taps(rule) { program.top.window.decorView }
 
