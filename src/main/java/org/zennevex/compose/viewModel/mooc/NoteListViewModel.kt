@@ -73,9 +73,13 @@ class NoteListViewModel : BasicViewModel() {
             withContext(uoocDispatchers.io) {
                 val response = client.getNoteList(courseId)
                 if (response.isSuccessFul()) {
-                    notes.clear()
-                    response.data?.let {
-                        notes.addAll(it.data)
+                    // The list is replaced on the main thread, between frames: replaced here, a
+                    // frame could read it cleared and then never see the addAll.
+                    withContext(uoocDispatchers.main) {
+                        notes.clear()
+                        response.data?.let {
+                            notes.addAll(it.data)
+                        }
                     }
                     // The flag is set only on success, so a failed fetch lets the next call try
                     // again.
@@ -103,9 +107,11 @@ class NoteListViewModel : BasicViewModel() {
                 println("当前课程：${courseId}")
                 val response = client.getNoteList(courseId)
                 if (response.isSuccessFul()) {
-                    notes.clear()
-                    response.data?.let {
-                        notes.addAll(it.data)
+                    withContext(uoocDispatchers.main) {
+                        notes.clear()
+                        response.data?.let {
+                            notes.addAll(it.data)
+                        }
                     }
                 }
                 // The spinner is cleared on both success and failure; on failure the old notes
