@@ -106,8 +106,11 @@ class DownloadDetailViewModel : BasicViewModel() {
                     resourceId = task.task.resourceId,
                     taskId = task.task.id
                 )
-                downloadingList.remove(task)
-                exitManageModeIfEmpty()
+                // On the main thread, so the page never measures the list while it changes.
+                withContext(uoocDispatchers.main) {
+                    downloadingList.remove(task)
+                    exitManageModeIfEmpty()
+                }
             }
         }
     }

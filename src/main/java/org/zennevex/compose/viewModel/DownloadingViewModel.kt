@@ -50,8 +50,11 @@ class DownloadingViewModel : BasicViewModel() {
                 // hand while they are removed.
                 group.task.forEach { File(it.filePath).deleteRecursively() }
                 repository.deleteDownloadTask(group.resourceId)
-                downloadResourceList.remove(group)
-                exitManageModeIfEmpty()
+                // On the main thread, so the page never measures the list while it changes.
+                withContext(uoocDispatchers.main) {
+                    downloadResourceList.remove(group)
+                    exitManageModeIfEmpty()
+                }
             }
         }
     }

@@ -1,6 +1,8 @@
 package org.zennevex.compose.shell
 
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.io.File
@@ -28,7 +30,7 @@ import org.zennevex.compose.logInSeedAccount
  * 我的 → 下载 (downloading) lists the downloaded resources and the count of unfinished files; a
  * resource opens download_detail, whose 视频 and 课件 tabs list its files by category; its video,
  * tapped, plays from the device (playback); the count opens downloading_detail with the
- * unfinished file.
+ * unfinished file; 管理 deletes the selected resources with their files.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -90,5 +92,14 @@ class DownloadsByTapsTest {
         // downloading_detail: the unfinished file.
         taps.click("个文件正在下载", substring = true)
         taps.await("第一章 录播.mp4")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+
+        // 管理 → 全选 → 删除 (the bar's, below the rows' swipe buttons): the resources and their
+        // files are gone, and the page leaves manage mode.
+        taps.click("管理")
+        taps.click("全选")
+        rule.waitUntil(30_000) { taps.shown("取消全选") }
+        taps.onScreen(hasText("删除")).last().performClick()
+        rule.waitUntil(30_000) { taps.shown("同学您还没下载过文件", substring = true) && !taps.shown("全选") && !video.exists() }
     }
 }

@@ -2,6 +2,8 @@ package org.zennevex.compose.viewModel.home.tabs.study
 
 import com.dokar.sonner.ToasterState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.models.sdyk.Terms
 import org.zennevex.compose.utils.showToast
 
@@ -23,7 +25,8 @@ internal class GetMajorListBlock(
             viewModel.majorList[viewModel.majorIndex.value].teachingPlanId
         )
 
-        if (result.isSuccessFul) {
+        // The terms are replaced on the main thread, between frames, as the page reads them.
+        if (result.isSuccessFul) withContext(uoocDispatchers.main) {
             viewModel.terms.clear()
             // TermAll always goes first; with null data the list holds only TermAll.
             viewModel.terms.add(Terms.Term.TermAll)

@@ -4,6 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import org.zennevex.compose.core.uoocDispatchers
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.sdyk.DailyScheduled
 import org.zennevex.compose.models.sdyk.Major
@@ -29,21 +31,24 @@ internal class MajorLoader(private val viewModel: StudyDegreeViewModel) {
      * major are fetched next, else the failed (or empty) majors response is passed on as it came.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun termsFlowOf(responses: Array<ApiResponse<*>>): Flow<ApiResponse<*>> {
+    private suspend fun termsFlowOf(responses: Array<ApiResponse<*>>): Flow<ApiResponse<*>> {
         val schedule = responses[0]
         val majors = responses[1] as ApiResponse<Major?>
-        if (schedule.isSuccessFul()) {
+        // The lists are replaced on the main thread, between frames, as the page reads them.
+        if (schedule.isSuccessFul()) withContext(uoocDispatchers.main) {
             viewModel.recentStudyDates.clear()
             viewModel.recentStudyDates.addAll((schedule.data as DailyScheduled?)?.schedules ?: emptyList())
         }
         if (!majors.isSuccessFul()) return flow { MajorResponseEmitter(majors)(this) }
-        viewModel.majorList.clear()
-        viewModel.majorList.addAll(majors.data?.majors ?: emptyList())
-        if (viewModel.majorList.isEmpty()) return flow { MajorResponseEmitter(majors)(this) }
-        // Falls back to the first major when the stored index is out of range.
-        if (viewModel.majorIndex.value >= viewModel.majorList.size) {
-            viewModel.majorIndex.value = 0
+        withContext(uoocDispatchers.main) {
+            viewModel.majorList.clear()
+            viewModel.majorList.addAll(majors.data?.majors ?: emptyList())
+            // Falls back to the first major when the stored index is out of range.
+            if (viewModel.majorList.isNotEmpty() && viewModel.majorIndex.value >= viewModel.majorList.size) {
+                viewModel.majorIndex.value = 0
+            }
         }
+        if (viewModel.majorList.isEmpty()) return flow { MajorResponseEmitter(majors)(this) }
         return TermsResponseFlow(flow { TermsFetcher(viewModel)(this) }, viewModel)
     }
 }
