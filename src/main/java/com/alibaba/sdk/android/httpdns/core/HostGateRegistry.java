@@ -24,6 +24,7 @@ public class HostGateRegistry {
     private HostGate getGate(String host) {
         if (host == null || host.isEmpty()) return defaultGate;
 
+        synchronized (lock) {
         HostGate existed = gates.get(host);
         if (existed == null) {
             synchronized (lock) {
@@ -35,6 +36,7 @@ public class HostGateRegistry {
             }
         }
         return existed;
+        }
     }
 
     public static class HostGate {
@@ -54,6 +56,7 @@ public class HostGateRegistry {
          * Clears only the given type. Releasing v4 does not clear a both entry for the same host.
          */
         public void release(String host, RequestIpType type) {
+            synchronized (lock) {
             switch (type) {
                 case both:
                     bothHosts.remove(host);
@@ -64,6 +67,7 @@ public class HostGateRegistry {
                 case v6:
                     v6Hosts.remove(host);
                     break;
+            }
             }
         }
 
