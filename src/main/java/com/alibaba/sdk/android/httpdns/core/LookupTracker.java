@@ -24,7 +24,10 @@ public class LookupTracker {
     private LookupState getState(String host) {
         if (host == null || host.isEmpty()) return defaultState;
 
-        LookupState existed = states.get(host);
+        LookupState existed;
+        synchronized (lock) {
+            existed = states.get(host);
+        }
         if (existed == null) {
             synchronized (lock) {
                 // Checked again under the lock so that two callers racing on a new token end up
@@ -65,15 +68,17 @@ public class LookupTracker {
         }
 
         private CountDownLatch getLatch(String host, RequestIpType type) {
-            switch (type) {
-                case both:
-                    return bothLatches.get(host);
-                case v4:
-                    return v4Latches.get(host);
-                case v6:
-                    return v6Latches.get(host);
+            synchronized (lock) {
+                switch (type) {
+                    case both:
+                        return bothLatches.get(host);
+                    case v4:
+                        return v4Latches.get(host);
+                    case v6:
+                        return v6Latches.get(host);
+                }
+                return null;
             }
-            return null;
         }
 
         private void putLatch(String host, HashMap<String, CountDownLatch> latches) {
@@ -89,23 +94,25 @@ public class LookupTracker {
          */
         public void finish(String host, RequestIpType type) {
             HashMap<String, CountDownLatch> latches;
-            switch (type) {
-                case both:
-                    bothHosts.remove(host);
-                    latches = bothLatches;
-                    break;
-                case v4:
-                    v4Hosts.remove(host);
-                    latches = v4Latches;
-                    break;
-                case v6:
-                    v6Hosts.remove(host);
-                    latches = v6Latches;
-                    break;
-                default:
-                    return;
+            synchronized (lock) {
+                switch (type) {
+                    case both:
+                        bothHosts.remove(host);
+                        latches = bothLatches;
+                        break;
+                    case v4:
+                        v4Hosts.remove(host);
+                        latches = v4Latches;
+                        break;
+                    case v6:
+                        v6Hosts.remove(host);
+                        latches = v6Latches;
+                        break;
+                    default:
+                        return;
+                }
+                countDown(host, latches);
             }
-            countDown(host, latches);
 
         }
 
