@@ -36,9 +36,9 @@ import io.reactivex.Observer
 import java.util.regex.Pattern
 
 fun isBluetoothEnable(context: Context?):Boolean{
-    // The cast is non-null, so a null context or missing Bluetooth service throws instead of
-    // returning false.
-    val adapter = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).getAdapter()
+    // A null context or missing Bluetooth service yields a null adapter, so this returns
+    // false.
+    val adapter = (context?.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager?)?.getAdapter()
     return adapter != null && adapter.isEnabled
 }
 
