@@ -56,7 +56,7 @@ public class LPLogger {
 
     public static void v(String tag, String msg) {
         if (enable) Logger.t(tag).v(msg);
-        LogUtil.write(tag, msg, LogLevel.INFO.val);
+        LogUtil.write(tag, msg, LogLevel.VERBOSE.val);
     }
 
     public static void w(String msg) {
