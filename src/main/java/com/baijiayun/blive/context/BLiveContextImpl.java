@@ -159,9 +159,8 @@ public class BLiveContextImpl implements BLiveContext {
                         }
 
                         // An audience member plays the mix streams, so every known stream is
-                        // announced again after the switch. This loop calls the listener without
-                        // checking it for null.
-                        if (!mixAddressMap.isEmpty()) {
+                        // announced again after the switch, when a listener is set.
+                        if (listener != null && !mixAddressMap.isEmpty()) {
                             for (String key : mixAddressMap.keySet()) {
                                 MixSteamAddressBean address = mixAddressMap.get(key);
                                 if (address != null) {
@@ -174,7 +173,7 @@ public class BLiveContextImpl implements BLiveContext {
 
                     // Any role other than audience stops playing the mix streams: each one is
                     // announced as removed, then the RTC room is entered.
-                    if (!mixAddressMap.isEmpty()) {
+                    if (listener != null && !mixAddressMap.isEmpty()) {
                         for (String key : mixAddressMap.keySet()) {
                             MixSteamAddressBean address = mixAddressMap.get(key);
                             if (address != null) {
@@ -303,6 +302,9 @@ public class BLiveContextImpl implements BLiveContext {
         // Disposing stops the constructor subscriptions. CompositeDisposable rejects later
         // additions, so this object is not reused after destroy.
         disposables.dispose();
+        if (failureDisposable != null) {
+            failureDisposable.dispose();
+        }
         if (roomServer != null) {
             roomServer.disconnect();
         }
@@ -1048,7 +1050,7 @@ public class BLiveContextImpl implements BLiveContext {
                                 }
 
                                 int index = reportUrl.indexOf("/", 8);
-                                reportUrl = reportUrl.substring(0, index);
+                                reportUrl = index > 0 ? reportUrl.substring(0, index) : reportUrl;
                                 if (serviceObj.has(REPORT_KEY)) {
                                     JsonObject reportObject = serviceObj.get(REPORT_KEY).getAsJsonObject();
                                     if (reportObject.has(LOG_LEVEL_KEY)) {
@@ -1151,10 +1153,9 @@ public class BLiveContextImpl implements BLiveContext {
                             bLiveError = new BLiveError(-11, "rs服务已断开，请确认网络连接，并尝试重连");
                         }
                         // When the task no longer belongs to a queue, setError alone would not
-                        // reach the app, so the listener is called directly. This assumes a
-                        // listener has been set.
+                        // reach the app, so the listener, if one is set, is called directly.
                         if (this.getQueue() == null) {
-                            getListener().onError(bLiveError.getCode(), bLiveError.getMessage(), null);
+                            notifyErrorListener(bLiveError);
                         }
                         setError(bLiveError);
                         JsonObject reportData = new JsonObject();
@@ -1166,9 +1167,12 @@ public class BLiveContextImpl implements BLiveContext {
                     });
 
             // Without an agent no connection can be made. The error goes straight to the listener
-            // and the task returns without calling setResult or setError.
+            // and the task fails with the same code.
             if (agents.isEmpty()) {
-                getListener().onError(-6, "", null);
+                if (getListener() != null) {
+                    getListener().onError(-6, "", null);
+                }
+                setError(BLiveError.getNewError(-6));
                 long errTime = System.currentTimeMillis();
                 reportManager.reportRetrofit("sdkAction", "enterRoom",
                         errTime, 0, errTime, errTime, "agentsList empty",
@@ -1192,8 +1196,7 @@ public class BLiveContextImpl implements BLiveContext {
             //设置备份地址
             roomServer.setBackupIpAddrs(agents);
 
-            // A failed connect marks the task as failed with -48, but execution still goes on to
-            // subscribe to the login result and send the login.
+            // A failed connect marks the task as failed with -48 and the task stops there.
             try {
                 roomServer.connect();
             } catch (Exception e) {
@@ -1206,6 +1209,7 @@ public class BLiveContextImpl implements BLiveContext {
                 reportManager.reportRetrofit("sdkAction", "enterRoom",
                         errTime, 0, errTime, errTime, "host unknown",
                         -48, null, 2);
+                return;
             }
 
             // The subscription is made before login so the login result cannot be missed. Only a
