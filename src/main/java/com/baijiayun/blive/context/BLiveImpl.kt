@@ -48,9 +48,11 @@ class BLiveImpl : BLive() {
     }
 
     fun initialize(context: Context) {
-        // Every call to sharedInstance runs this again. It resets the exit reason, makes a new
-        // context and subscribes anew, and it does not dispose the subscriptions made by an
-        // earlier call.
+        // Every call to sharedInstance runs this again. It disposes the subscriptions made by an
+        // earlier call, resets the exit reason, makes a new context and subscribes anew.
+        conflictDisposable?.dispose()
+        releaseDisposable?.dispose()
+        kickOutDisposable?.dispose()
         exitReason = "SdkCloseSocket"
         appContext = context
         brtc = BRTC.sharedInstance(context)
@@ -103,6 +105,7 @@ class BLiveImpl : BLive() {
             return
         }
         joinStartTime = System.currentTimeMillis()
+        reconnectCount = 0
 
         taskQueue = sdkContext.createRoomTaskQueue(object : SDKTaskQueue.BTaskQueueListener {
             // Called for each task the queue runs. A failure is reported with the task's error
