@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class ReportManager {
     public OkHttpClient okHttpClient;
     public Retrofit retrofit;
     public Disposable reportDisposable;
+    private final CompositeDisposable reportDisposables = new CompositeDisposable();
     public NetChangeBroadcastReceiver netChangeReceiver;
 
     public ReportManager() {}
@@ -288,14 +290,20 @@ public class ReportManager {
                 roleType == BLiveDef.BLiveRoleType.BLiveRoleAudience.getType()) {
             return;
         }
-        // Each send waits a random 0 to 99 ms before the request. Only the latest subscription is
-        // kept in reportDisposable, so destory() can dispose just that one and earlier in-flight
-        // sends run on.
+        // Each send waits a random 0 to 99 ms before the request. The latest subscription is
+        // kept in reportDisposable, and every pending send and request is tracked in
+        // reportDisposables so destory() can dispose them all.
+        Disposable[] send = new Disposable[1];
         reportDisposable = Observable.timer(random.nextInt(100), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(second -> apiService.getBLiveReportRes(requestBody)
+                .doOnSubscribe(d -> { send[0] = d; reportDisposables.add(d); })
+                .doFinally(() -> reportDisposables.remove(send[0]))
+                .subscribe(second -> {
+                    Disposable[] request = new Disposable[1];
+                    request[0] = apiService.getBLiveReportRes(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> reportDisposables.remove(request[0]))
                 .subscribe(responModel -> {
                     if (responModel.isSuccess()) {
                         responModel.getCode();
@@ -304,7 +312,9 @@ public class ReportManager {
                         Objects.toString(responModel.getData());
                         Objects.toString(responModel.getData());
                     }
-                }, throwable -> throwable.getMessage()));
+                }, throwable -> throwable.getMessage());
+                    reportDisposables.add(request[0]);
+                });
     }
 
     public void unregisterNetChangeReceiver() {
@@ -362,7 +372,7 @@ public class ReportManager {
     }
 
     /**
-     * Disposes only the last pending send, unregisters the receiver using the stored context, then
+     * Disposes all pending sends and requests, unregisters the receiver using the stored context, then
      * clears the singleton.
      */
     public static void destory(){
@@ -370,6 +380,7 @@ public class ReportManager {
             if (instance.reportDisposable != null){
                 instance.reportDisposable.dispose();
             }
+            instance.reportDisposables.clear();
             instance.unregisterNetChangeReceiver();
             instance = null;
         }
