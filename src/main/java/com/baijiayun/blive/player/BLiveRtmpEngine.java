@@ -66,8 +66,9 @@ public class BLiveRtmpEngine  implements StreamQualityRtmp.StreamQualityRtmpEven
     }
 
     /**
-     * Monitors are stopped before their players are disposed. The maps are cleared only when a
-     * player exists, but the observer is dropped either way, so later callbacks reach nobody.
+     * Monitors are stopped before their players are disposed. The player maps are cleared only when
+     * a player exists, while stored parameters and the observer are dropped either way, so later
+     * callbacks reach nobody.
      */
     public void dispose() {
         if (players.size() > 0) {
@@ -79,8 +80,8 @@ public class BLiveRtmpEngine  implements StreamQualityRtmp.StreamQualityRtmpEven
                 player.dispose();
             }
             players.clear();
-            avParameters.clear();
         }
+        avParameters.clear();
         observer = null;
 
         LogUtil.i(LOG_TAG, "dispose BJYRtmpEngine");
@@ -154,10 +155,13 @@ public class BLiveRtmpEngine  implements StreamQualityRtmp.StreamQualityRtmpEven
             player.setDecodeThreadCount(decodeThreadCount);
         }
         player.setStreamAddedInfo(streamResolutions, streamAddedFlag);
-        // On init failure nothing is stored and the observer is not told, while state for this id
+        // On init failure nothing is stored and the observer is told, while state for this id
         // was already cleared above.
         if (!player.init(appContext)) {
             LogUtil.e(LOG_TAG, "Failed to init bjy media player");
+            if (observer != null) {
+                observer.onOccurError(BLiveError.getNewError(-73), streamId);
+            }
             return;
         }
 
