@@ -226,6 +226,9 @@ public class MediaPlayer {
             state = PLAYER_STATE.CREATING;
 
             mediaPlayer = createPlayer(context,parameters.buffer_tcp_default);
+            if (surfaceHolder != null) {
+                surfaceHolder.bindToMediaPlayer(mediaPlayer);
+            }
             long now = System.currentTimeMillis();
             ReportManager.getInstance().reportRetrofit("sdkAction", "createPlayer", now, 1, now, now, "",
                     200, extra1, 2);
