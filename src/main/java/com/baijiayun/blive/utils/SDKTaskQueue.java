@@ -27,6 +27,7 @@ public class SDKTaskQueue {
     public TaskItem pointTaskItem;
     public int taskCount = 0;
     public TaskQueueState state = TaskQueueState.Initial;
+    private boolean pausedTaskRunning = false;
 
     public BTaskQueueListener listener;
 
@@ -68,17 +69,23 @@ public class SDKTaskQueue {
         } else if (TaskItem.queueOf(item) != null && TaskItem.queueOf(item) != this) {
             throw new IllegalArgumentException("item has parent.");
         }
-        //在当前指针之后插入新任务，然后将指针移到新任务
+        //在当前指针之后插入新任务，初始状态下将指针移到新任务
+        TaskItem oldNext = TaskItem.nextOf(pointTaskItem);
         TaskItem.assignNext(pointTaskItem, item);
         TaskItem.assignPrevious(item, pointTaskItem);
-        TaskItem.assignNext(item, null);
+        TaskItem.assignNext(item, oldNext);
+        if (oldNext != null) {
+            TaskItem.assignPrevious(oldNext, item);
+        }
         TaskItem.assignQueue(item, this);
-        pointTaskItem = item;
+        if (state == TaskQueueState.Initial) {
+            pointTaskItem = item;
+        }
         taskCount++;
     }
 
     public <T> void appendTaskItemAtTailDuringProcessing(TaskItem<T> item) {
-        if (state != TaskQueueState.Initial && state != TaskQueueState.Paused) {
+        if (state != TaskQueueState.Initial && state != TaskQueueState.Paused && state != TaskQueueState.Started) {
             throw new IllegalStateException("Cannot add task item while state is not initial");
         } else if (TaskItem.queueOf(item) != null && TaskItem.queueOf(item) != this) {
             throw new IllegalArgumentException("item has parent.");
@@ -126,13 +133,15 @@ public class SDKTaskQueue {
         if (pointTaskItem != item) {
             return;//说明当前任务不是指向的那个异步task
         }
+        boolean pausedWhileRunning = pausedTaskRunning;
+        pausedTaskRunning = false;
         if (TaskItem.listenerOf(item) != null) {
             TaskItem.listenerOf(item).onTaskCompleted(item);
         }
         // Asked after every completion, including an error. Returning true leaves the pointer on
         // this item, so resume() continues with the next one.
         boolean resultIsYouNeedPauseTheTaskQueue = listener != null ? listener.areYouNeedPauseTheTaskQueue(this, item) : false;
-        if (!resultIsYouNeedPauseTheTaskQueue) {
+        if (!resultIsYouNeedPauseTheTaskQueue && !pausedWhileRunning) {
             pointTaskItem = TaskItem.nextOf(pointTaskItem);
             runTask(pointTaskItem);
         } else {
@@ -167,6 +176,9 @@ public class SDKTaskQueue {
         if (pointTaskItem == null) {
             return;
         }
+        if (state == TaskQueueState.Started) {
+            pausedTaskRunning = true;
+        }
         state = TaskQueueState.Paused;
     }
 
@@ -179,6 +191,11 @@ public class SDKTaskQueue {
     }
 
     public void resume() {
+        if (state == TaskQueueState.Paused && pausedTaskRunning) {
+            pausedTaskRunning = false;
+            state = TaskQueueState.Started;
+            return;
+        }
         start();
     }
 
@@ -195,6 +212,7 @@ public class SDKTaskQueue {
             return;
         }
         if (state == TaskQueueState.Initial) {
+            pausedTaskRunning = false;
             pointTaskItem = headerItem;
             if (listener != null) {
                 listener.onTaskQueueShouldStart(this);
@@ -224,6 +242,8 @@ public class SDKTaskQueue {
             TaskItem.assignError(current, null);
             current.setCancel();
         }
+        TaskItem.assignNext(headerItem, null);
+        taskCount = 0;
         pointTaskItem = headerItem;
         state = TaskQueueState.Initial;
     }
