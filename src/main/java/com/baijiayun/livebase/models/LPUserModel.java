@@ -132,8 +132,9 @@ public class LPUserModel implements IUserModel {
 
     @Override
     public int hashCode() {
-        // Uses userId only and throws on a null userId, so hashed collections need userId set.
-        return userId.hashCode() * 31;
+        // equals matches on userId or number, so no per-field hash stays consistent with it; a
+        // single shared value keeps equal users in the same bucket.
+        return 31;
     }
 
     @Override
