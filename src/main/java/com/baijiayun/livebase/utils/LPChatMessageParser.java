@@ -61,11 +61,10 @@ public class LPChatMessageParser {
                 this.name = content.substring("emoji:".length(), content.indexOf("|"));
                 this.url = content.substring(content.indexOf("|") + 1);
             } else {
-                // substring(5) keeps the colon, so "emoji:abc" gives key ":abc".
-                this.key = content.substring(5);
-                // The map is looked up with the whole content including the "emoji:" prefix, but
-                // the url is read with the key, so the two lookups can use different strings.
-                if (hmEmojiServer.containsKey(content)) {
+                // Drops the whole prefix, so "emoji:abc" gives key "abc".
+                this.key = content.substring("emoji:".length());
+                // The map is looked up and the url is read with the same key.
+                if (hmEmojiServer.containsKey(this.key)) {
                     this.type = MESSAGE_TYPE_EMOJI;
                     this.url = hmEmojiServer.get(this.key);
                 } else {
