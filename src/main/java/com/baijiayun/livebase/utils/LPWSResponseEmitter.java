@@ -42,14 +42,14 @@ public class LPWSResponseEmitter<T> implements ObservableOnSubscribe<T> {
             public void onError(Exception e) {
                 // Every registered listener walks the whole list. If the server keeps more than
                 // one listener per key, each emitter gets the item once for every listener.
-                for (ObservableEmitter<T> emitter : emitters) {
+                for (ObservableEmitter<T> emitter : new ArrayList<>(emitters)) {
                     emitter.onError(e);
                 }
             }
 
             @Override
             public void onResponseModel(T t) {
-                for (ObservableEmitter<T> emitter : emitters) {
+                for (ObservableEmitter<T> emitter : new ArrayList<>(emitters)) {
                     emitter.onNext(t);
                 }
             }
