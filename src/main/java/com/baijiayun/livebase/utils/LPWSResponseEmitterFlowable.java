@@ -40,14 +40,14 @@ public class LPWSResponseEmitterFlowable<T> implements FlowableOnSubscribe<T> {
         BJYWSServer.OnResponseModelListener<T> onResponseModelListener = new BJYWSServer.OnResponseModelListener<T>() {
             @Override
             public void onError(Exception e) {
-                for (FlowableEmitter<T> emitter : emitters) {
+                for (FlowableEmitter<T> emitter : new ArrayList<>(emitters)) {
                     emitter.onError(e);
                 }
             }
 
             @Override
             public void onResponseModel(T t) {
-                for (FlowableEmitter<T> emitter : emitters) {
+                for (FlowableEmitter<T> emitter : new ArrayList<>(emitters)) {
                     emitter.onNext(t);
                 }
             }
