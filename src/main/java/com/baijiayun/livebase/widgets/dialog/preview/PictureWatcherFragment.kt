@@ -186,7 +186,8 @@ class PictureWatcherFragment : BaseDialogFragment() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Cached in defaultBackground so a later init uses the bitmap directly
                         // instead of loading it again.
-                        defaultBackground = BitmapDrawable(requireContext().resources, resource)
+                        val ctx = context ?: return
+                        defaultBackground = BitmapDrawable(ctx.resources, resource)
                         // The view is held weakly so a slow load does not keep a destroyed dialog
                         // view alive; if it is gone, the bitmap is only cached.
                         viewReference.get()?.run {
