@@ -29,7 +29,7 @@ public class FullWidthImageView extends AppCompatImageView {
             // Only portrait drawables get a computed height; otherwise the measure-spec height is
             // kept and the image is fitted inside it.
             if (d.getIntrinsicHeight() > d.getIntrinsicWidth()) {
-                setScaleType(ScaleType.MATRIX);
+                setScaleType(ScaleType.FIT_XY);
                 // The height keeps the drawable's aspect ratio at full width, rounded up: width
                 // 300 with a 100x200 drawable gives 600. The intrinsic width here is positive,
                 // since it is smaller than the height.
