@@ -24,13 +24,14 @@ public class MockInterceptor implements Interceptor {
     // 读取assets目录中的JSON文件
     public final String readAssetFile(Context context, String fileName) throws IOException {
         InputStream is = context.getAssets().open(fileName);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        StringBuilder builder = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            builder.append(line);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+            StringBuilder builder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+            return builder.toString();
         }
-        return builder.toString();
     }
 
     public MockInterceptor(Context context) {
