@@ -420,7 +420,10 @@ public abstract class BaseTitleWindow2 extends BaseWindow{
         ivMaxSync.setImageDrawable(maxDrawable);
 
         if (isMaxInSync) {
-            maxInSync();
+            dragScaleRelativeLayout.bringToFront();
+            maximize();
+            if (windowChangeListener != null)
+                windowChangeListener.onMaxInSync(this);
             ivMaxSync.setImageDrawable(maxResetDrawable);
         }else if (isMaxInFull){
             resetInFull();
