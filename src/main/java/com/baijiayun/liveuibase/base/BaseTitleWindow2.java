@@ -358,7 +358,8 @@ public abstract class BaseTitleWindow2 extends BaseWindow{
             handleScaleTouchEvent(view, event);
             return true;
         }
-        return super.onTouchEvent(view, event);
+        // The gesture detector was fed above, so only the drag part of super runs.
+        return onDragTouchEvent(view, event);
     }
 
     /**

@@ -245,6 +245,14 @@ public abstract class BaseWindow {
      * Drags the window inside its parent when touch is allowed.
      */
     public boolean onTouchEvent(View v, MotionEvent event) {
+        boolean consumed = gestureDetector != null && gestureDetector.onTouchEvent(event);
+        return onDragTouchEvent(v, event) || consumed;
+    }
+
+    /**
+     * The drag part of onTouchEvent, for subclasses that feed the gesture detector themselves.
+     */
+    protected boolean onDragTouchEvent(View v, MotionEvent event) {
         if (!allowTouch || parentViewGroup == null) {
             return false;
         }
