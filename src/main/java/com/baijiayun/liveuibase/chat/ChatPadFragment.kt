@@ -254,9 +254,8 @@ class ChatPadFragment : BasePadFragment() {
         binding.bjyBaseSomeoneAtYouContainer.setOnClickListener {
             val position =
                 chatViewModel.getMessagePosition(routerViewModel.showAtUserReminder.value)
-            // Position 0 is excluded along with out-of-range values, so an at-message in the first
-            // row never triggers a scroll. The reminder is cleared either way.
-            if (position > 0 && position < messageAdapter.itemCount && messageAdapter.itemCount > 0)
+            // Out-of-range positions never trigger a scroll. The reminder is cleared either way.
+            if (position >= 0 && position < messageAdapter.itemCount && messageAdapter.itemCount > 0)
                 binding.chatRecyclerView.smoothScrollToPosition(position)
             routerViewModel.showAtUserReminder.value = null
         }
