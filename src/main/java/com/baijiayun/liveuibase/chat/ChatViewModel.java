@@ -60,6 +60,7 @@ public class ChatViewModel extends BaseViewModel {
     private final ConcurrentHashMap<String, LPMessageTranslateModel> translateResults = TranslateMessageModelsProvider.INSTANCE.invoke();
     private final LinkedBlockingQueue<UploadingImageModel> uploadingQueue = ImageMessageUploadingQueueProvider.INSTANCE.invoke();
     private final HashMap<String, String> expressions = new HashMap<>();
+    private final HashMap<UploadingImageModel, IUserModel> uploadingRecipients = new HashMap<>();
     private List<LPMessageModel> stickyMessages = new ArrayList<>();
 
     private boolean chatPadMode = true;
@@ -377,6 +378,15 @@ public class ChatViewModel extends BaseViewModel {
         IUserModel to = routerViewModel.getPrivateChatUser().getValue();
         UploadingImageModel model = new UploadingImageModel(path, getLiveRoom().getCurrentUser(), to != null ? to.getUserId() : null);
         messages.add(model);
+        if (to != null) {
+            ArrayList<IMessageModel> pool = privateMessagePool.get(to.getNumber());
+            if (pool == null) {
+                pool = new ArrayList<>();
+                privateMessagePool.put(to.getNumber(), pool);
+            }
+            pool.add(model);
+        }
+        uploadingRecipients.put(model, to);
         uploadingQueue.add(model);
         receiveMsgType = MsgType.Me;
         notifyDataSetChange.setValue(Unit.INSTANCE);
@@ -396,7 +406,12 @@ public class ChatViewModel extends BaseViewModel {
                     uploading = false;
                     uploadingQueue.remove(model);
                     messages.remove(model);
-                    getChatVM().sendImageMessage(url, routerViewModel.getPrivateChatUser().getValue());
+                    for (ArrayList<IMessageModel> pool : privateMessagePool.values()) {
+                        pool.remove(model);
+                    }
+                    IUserModel to = uploadingRecipients.containsKey(model)
+                            ? uploadingRecipients.remove(model) : routerViewModel.getPrivateChatUser().getValue();
+                    getChatVM().sendImageMessage(url, to);
                     notifyDataSetChange.setValue(Unit.INSTANCE);
                     continueUploadQueue();
                 }, throwable -> {
