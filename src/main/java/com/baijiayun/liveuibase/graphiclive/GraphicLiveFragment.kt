@@ -36,6 +36,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.Locale
 
 class GraphicLiveFragment : BasePadFragment() {
@@ -45,6 +47,8 @@ class GraphicLiveFragment : BasePadFragment() {
     private var requestDisposable: Disposable? = null
     private var currentPage = 0
     private var dataModel: LPGraphicLiveDataModel? = null
+    private val convertedContents: MutableSet<LPGraphicLiveContentModel> =
+            Collections.newSetFromMap(IdentityHashMap<LPGraphicLiveContentModel, Boolean>())
     var disposableOfConfigChange: Disposable? = null
     var disposableOfNewMessage: Disposable? = null
     var disposableOfDeleteMessage: Disposable? = null
@@ -91,6 +95,11 @@ class GraphicLiveFragment : BasePadFragment() {
 
     private fun reloadFirstPage() {
         requestData()
+    }
+
+    private fun hostNicknameOrDefault(): String {
+        val nickname = routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname
+        return if (TextUtils.isEmpty(nickname)) getString(R.string.bjy_base_graphic_live_item_publisher) else nickname
     }
 
     /**
@@ -144,6 +153,9 @@ class GraphicLiveFragment : BasePadFragment() {
                     throwable.printStackTrace()
                     showToastMessage("加载失败")
                     binding?.smartRefreshLayout?.finishLoadMore(false)
+                    if (page != 0) {
+                        binding?.smartRefreshLayout?.setEnableLoadMore(true)
+                    }
                 })
     }
 
@@ -206,7 +218,7 @@ class GraphicLiveFragment : BasePadFragment() {
         this.dataModel = dataModel
         // 将后台返回的 HTML 内容转为纯文本
         val list = dataModel.list
-        list?.forEach { it.content = Html.fromHtml(it.content).toString() }
+        list?.forEach { if (convertedContents.add(it)) it.content = Html.fromHtml(it.content).toString() }
         // A refresh keeps the order the user chose. true renders newest first.
         if (isDefaultOrder) {
             showInReverseOrder(dataModel.list)
@@ -339,7 +351,7 @@ class GraphicLiveFragment : BasePadFragment() {
                         showLinearLayout(sortedList)
                     } else {
                         (adapter as GraphicLiveLinearAdapter).setContentModels(sortedList,
-                                routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname,
+                                hostNicknameOrDefault(),
                                 defaultDrawable)
                     }
                 } else {
@@ -384,7 +396,7 @@ class GraphicLiveFragment : BasePadFragment() {
                         showLinearLayout(sortedList)
                     } else {
                         (adapter as GraphicLiveLinearAdapter).setContentModels(sortedList,
-                                routerViewModel.liveRoom.liveEEVM.graphicConfig.hostNickname,
+                                hostNicknameOrDefault(),
                                 defaultDrawable)
                     }
                 } else {
