@@ -25,6 +25,7 @@ class LikeUI(private val liveRoom: LiveRoom) {
     private var countChangeListener: ((Int) -> Unit)? = null
 
     private var totalLikeCount = -1
+    private var likeCountReceived = false
 
     private val sendLikeTask = Runnable {
         sendPendingLikes()
@@ -37,8 +38,8 @@ class LikeUI(private val liveRoom: LiveRoom) {
                     // Local total minus unsent likes. If the server count is higher, other viewers
                     // have liked since the last update.
                     val oldLikeCount = totalLikeCount - pendingLikeCount
-                    // -1 means no count has arrived yet, so the first update plays no animation.
-                    if (oldLikeCount < it && totalLikeCount != -1) {
+                    // The first server count plays no animation.
+                    if (oldLikeCount < it && likeCountReceived) {
                         // Animate only others' likes. Example: total 105, pending 5, new count 110
                         // gives 110 + 5 - 105 = 10 hearts, capped at 100.
                         pendingFavorCount += it + pendingLikeCount - totalLikeCount
@@ -63,6 +64,7 @@ class LikeUI(private val liveRoom: LiveRoom) {
                     totalLikeCount = pendingLikeCount + liveRoom.liveShowVM.liveLikeCount
                     // The new server count is treated as including the likes already sent.
                     sentLikeCount = 0
+                    likeCountReceived = true
                     countChangeListener?.invoke(totalLikeCount)
                 }
         liveRoom.liveShowVM.requestLiveLikeCount()
