@@ -42,6 +42,7 @@ class SearchFragment(val callback : ProductAdapter.ProductCallback) : BasePadFra
         compositeDisposable.add(
             liveRoom.liveShowVM.observableOfSellProducts
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Re-runs the current query whenever the sold product list changes, so results
                     // stay in step with it.
