@@ -309,7 +309,7 @@ class ShopExplainFragment : BasePadFragment() {
     }
 
     override fun observeActions() {
-        routerViewModel.actionNavigateToMain.observeForever(navigateToMainObserver)
+        routerViewModel.actionNavigateToMain.observe(viewLifecycleOwner, navigateToMainObserver)
     }
 
     // Dispose every stream here, because their handlers dereference view with !! and would fail
