@@ -487,7 +487,7 @@ public class ShopFragment extends BaseDialogFragment {
 
                 ConstraintLayout.LayoutParams replaceParams = (ConstraintLayout.LayoutParams) replaceContainer.getLayoutParams();
                 replaceParams.width = UtilsKt.getDp(400);
-                layoutParams.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
+                replaceParams.height = DisplayUtils.getScreenHeightPixels(getContext()) - DisplayUtils.getStatusBarHeight((Activity) getContext());
                 replaceParams.matchConstraintPercentHeight = 1f;
                 replaceParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 replaceParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
