@@ -96,6 +96,7 @@ class SortFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragme
 
     override fun onDestroy() {
         super.onDestroy()
+        RxUtils.dispose(saveDisposable)
         adapter?.unregisterAdapterDataObserver(adapterObserver)
     }
 
@@ -143,15 +144,15 @@ class SortFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragme
             // holders would be restyled for no change.
             if (fromPosition == toPosition) return
             binding?.run {
-                // Both casts assume the two positions still have bound holders on screen; a
-                // position scrolled off returns null and the cast throws.
-                val fromHolder = recyclerSortResult.findViewHolderForAdapterPosition(fromPosition) as ProductAdapter.ViewHolder
-                val toHolder = recyclerSortResult.findViewHolderForAdapterPosition(toPosition) as ProductAdapter.ViewHolder
+                // A position scrolled off has no bound holder and returns null; only holders
+                // still on screen are restyled.
+                val fromHolder = recyclerSortResult.findViewHolderForAdapterPosition(fromPosition) as? ProductAdapter.ViewHolder
+                val toHolder = recyclerSortResult.findViewHolderForAdapterPosition(toPosition) as? ProductAdapter.ViewHolder
                 adapter?.run {
                     // The last index is itemCount - 1, so a list of 5 gives maxPosition 4 and the
                     // item moved there gets its down button disabled.
-                    updateItemState(fromHolder, fromPosition, this.itemCount - 1)
-                    updateItemState(toHolder, toPosition, this.itemCount - 1)
+                    fromHolder?.let { updateItemState(it, fromPosition, this.itemCount - 1) }
+                    toHolder?.let { updateItemState(it, toPosition, this.itemCount - 1) }
                 }
             }
         }
