@@ -185,15 +185,17 @@ public class QuickSwitchPPTFragment extends BaseDialogFragment implements Switch
             }
         }
         if (index >= 0) {
-            // When isDisableOverTeacherMaxPage is set, maxPage follows the index just reached;
-            // otherwise it is the full doc list size. In both cases the doc list is refreshed
-            // afterwards.
-            if (maxPage != index) {
-                if (presenter.getRouter().getLiveRoom().getDocListVM().isDisableOverTeacherMaxPage()) {
-                    maxPage = index;
-                } else {
-                    maxPage = presenter.getRouter().getLiveRoom().getDocListVM().getDocList().size();
-                }
+            // When isDisableOverTeacherMaxPage is set, maxPage follows the highest index reached;
+            // otherwise it is the full doc list size. The doc list is refreshed only when maxPage
+            // changes.
+            int newMaxPage;
+            if (presenter.getRouter().getLiveRoom().getDocListVM().isDisableOverTeacherMaxPage()) {
+                newMaxPage = Math.max(maxPage, index);
+            } else {
+                newMaxPage = presenter.getRouter().getLiveRoom().getDocListVM().getDocList().size();
+            }
+            if (maxPage != newMaxPage) {
+                maxPage = newMaxPage;
                 presenter.changeDocList();
             }
         }
