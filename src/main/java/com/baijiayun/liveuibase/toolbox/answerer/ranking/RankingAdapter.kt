@@ -78,7 +78,7 @@ class RankingAdapter(
         return !(awardValue == null || awardValue?.recordAward!!.isEmpty()
                 || awardValue?.recordAward!![userNumber] == null
                 || awardValue?.recordAward?.get(userNumber)?.typeCount == null
-                || awardValue?.recordAward?.get(userNumber)?.typeCount?.get("praise") == 0)
+                || (awardValue?.recordAward?.get(userNumber)?.typeCount?.get("praise") ?: 0) == 0)
     }
 
     fun callBackSelected(selectedStatus: Int) {
@@ -118,13 +118,13 @@ class RankingAdapter(
 
     /**
      * Status 2 selects every ranked user not yet praised; any other status clears the selection.
-     * The list itself can hold duplicates, so adding users already selected can stop the size
-     * check later matching unpraisedUsers.
+     * Users already selected are skipped, so the list holds no duplicates and the size check
+     * later can match unpraisedUsers.
      */
     fun selectAll(status: Int) {
         if (status == 2) {//完全未选择，全部选择
             for (rankContent in rankContents) {//已点赞的不重复选择
-                if (!praisedUsers.contains(rankContent.userNumber)) {
+                if (!praisedUsers.contains(rankContent.userNumber) && !selectedUsers.contains(rankContent.userNumber)) {
                     selectedUsers.add(rankContent.userNumber)
                 }
             }
@@ -236,6 +236,7 @@ class RankingAdapter(
             }
 
         })
+        binding.root.isClickable = !praisedUsers.contains(answerRankContent.userNumber)
         // Clears the rank icon first, because recycled holders may still show a medal from an
         // earlier row.
         binding.tvRankingNumber.setBackgroundResource(0)
