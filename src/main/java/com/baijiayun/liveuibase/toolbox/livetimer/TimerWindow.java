@@ -128,9 +128,9 @@ public class TimerWindow extends BaseWindow implements TimerContract.View {
             } else {
                 editText.setSelection(editText.getText().length());
             }
-            // When the last seconds digit loses focus, focus is pulled back to it and the soft
-            // keyboard is requested again.
-            if (v.getId() == R.id.dialog_timer_et_second_second && !hasFocus) {
+            // When the last seconds digit gains focus, focus is kept on it and the soft
+            // keyboard is requested.
+            if (v.getId() == R.id.dialog_timer_et_second_second && hasFocus) {
                 secSecondEdit.requestFocus();
                 showInput(context, secSecondEdit);
             }
@@ -139,7 +139,7 @@ public class TimerWindow extends BaseWindow implements TimerContract.View {
 
     public static void showInput(Context context, View v) {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInputFromInputMethod(v.getWindowToken(), 0);
+                .showSoftInput(v, 0);
     }
 
     public TextView.OnEditorActionListener editorActionListener = (v, actionId, event) -> {
@@ -154,15 +154,20 @@ public class TimerWindow extends BaseWindow implements TimerContract.View {
         min = sec = 0;
         try {
             // Each field holds one digit, so minutes = first*10 + second. For example, "1","5"
-            // gives 15 minutes. If any field fails to parse, what was computed so far is kept and
-            // the rest stays 0, so one bad field can zero the whole result.
-            min = Long.parseLong(minFirstEdit.getText().toString()) * 10 + Long.parseLong(minSecondEdit.getText().toString());
-            sec = Long.parseLong(secFirstEdit.getText().toString()) * 10 + Long.parseLong(secSecondEdit.getText().toString());
+            // gives 15 minutes. An empty field counts as 0. If any other field fails to parse, what
+            // was computed so far is kept and the rest stays 0, so one bad field can zero the whole result.
+            min = parseField(minFirstEdit) * 10 + parseField(minSecondEdit);
+            sec = parseField(secFirstEdit) * 10 + parseField(secSecondEdit);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         // For example, 15 min and 30 s gives 15*60 + 30 = 930 seconds.
         return min * 60 + sec;
+    }
+
+    private static long parseField(EditText editText) {
+        String text = editText.getText().toString();
+        return TextUtils.isEmpty(text) ? 0 : Long.parseLong(text);
     }
 
     public final boolean isCountDown() {
