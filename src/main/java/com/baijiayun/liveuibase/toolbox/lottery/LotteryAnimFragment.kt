@@ -119,8 +119,8 @@ class LotteryAnimFragment : BasePadFragment() {
      */
     fun destroy() {
         RxUtils.dispose(timerDisposable)
-        eggFallAnimator?.cancel()
         eggFallAnimator?.removeAllListeners()
+        eggFallAnimator?.cancel()
         eggPulseSet?.cancel()
         boomAnimSet?.cancel()
         boomAnimSet?.removeAllListeners()
@@ -153,13 +153,17 @@ class LotteryAnimFragment : BasePadFragment() {
             // Added after start(). A cancel from destroy() also runs the end path, so the listener
             // is still notified of dismissal.
             boomAnimSet?.addListener(object : AnimatorListenerAdapter() {
+                private var dismissed = false
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (dismissed) return
+                    dismissed = true
                     requireView().findViewById<ImageView>(R.id.ivEggBoom).visibility = View.GONE
                     animListener?.onAnimDismiss()
                 }
 
-                // Routing cancel to the end handler means onAnimDismiss can run twice, once for
-                // cancel and once for the end that follows it.
+                // Cancel is routed to the end handler, which runs onAnimDismiss only once even
+                // though an end follows the cancel.
                 override fun onAnimationCancel(animation: Animator) {
                     onAnimationEnd(animation)
                 }
