@@ -28,6 +28,7 @@ import com.baijiayun.liveuibase.widgets.dialog.ThemeMaterialDialogBuilder
 import com.baijiayun.liveuibase.widgets.focus.FocusConstraintLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Screen state machine. A winner starts in stateEdit. Anyone else starts in stateNone. The submit
@@ -48,9 +49,11 @@ class LotteryFragment : BasePadFragment() {
     private var state = stateNone
     private var editView: View? = null
     private var resultView: View? = null
+    private var submitDisposable: Disposable? = null
 
     /**
-     * The same params instance is shared by every content view added to lotteryContentLayout. A
+     * These params are used for the content views added to lotteryContentLayout; a view added
+     * beside another one gets its own copy. A
      * constraint value of 0 is ConstraintLayout's PARENT_ID, so the content is centred in the
      * parent.
      */
@@ -122,6 +125,7 @@ class LotteryFragment : BasePadFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        submitDisposable?.dispose()
         // The watchers are fragment fields that read view lazily, so they are detached from this
         // view's EditTexts here. The ?. covers the non-winner layout, where the edit view was
         // never inflated.
@@ -205,7 +209,7 @@ class LotteryFragment : BasePadFragment() {
                         this.view!!.findViewById<ConstraintLayout>(R.id.lotteryContentLayout),
                         false)
                     this.view!!.findViewById<ConstraintLayout>(R.id.lotteryContentLayout).addView(
-                        resultView, contentLayoutParams
+                        resultView, ConstraintLayout.LayoutParams(contentLayoutParams)
                     )
                     resultModel?.let { currentResult ->
                         currentResult.hitList.forEach {
@@ -273,14 +277,17 @@ class LotteryFragment : BasePadFragment() {
         val etUserName = requireView().findViewById<EditText>(R.id.etUserName)
         val etPhone = requireView().findViewById<EditText>(R.id.etPhone)
         resultModel?.apply {
-            routerViewModel.liveRoom.toolBoxVM
+            submitDisposable?.dispose()
+            submitDisposable = routerViewModel.liveRoom.toolBoxVM
                 .sendLotteryResult(beginTime, etUserName.text.toString(), etPhone.text.toString(),
                     this@LotteryFragment.view!!.findViewById<EditText>(R.id.etAddress).text.toString())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     state = stateFinished
                     refreshState()
-                }
+                }, {
+                    // The form stays in stateEdit so the user can submit again.
+                })
         }
     }
 
