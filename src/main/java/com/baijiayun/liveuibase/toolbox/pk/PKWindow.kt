@@ -191,8 +191,9 @@ class PKWindow(context: Context?) : BaseWindow(context) {
     private fun showPkVote(pkStatusModel: LPPKStatusModel) {
         // Seconds left in the vote, from the server start time in epoch seconds. Example: duration
         // 60, beginTime 1000, now 1015 gives 45. A device clock behind beginTime would give more
-        // than duration, so it is capped; a late join can give zero or a negative value.
+        // than duration, so it is capped; a late join is held at zero.
         var timeLimit = pkStatusModel.duration - (System.currentTimeMillis() / 1000 - pkStatusModel.beginTime)
+        timeLimit = timeLimit.coerceAtLeast(0)
         if (timeLimit > pkStatusModel.duration) {
             timeLimit = pkStatusModel.duration
         }
@@ -212,7 +213,9 @@ class PKWindow(context: Context?) : BaseWindow(context) {
             Glide.with(context).load(rightUserModel.avatar).into(rightAvatarIv)
             leftUsernameTv.text = leftUserModel.name
             rightUsernameTv.text = rightUserModel.name
-            pkView.setPKData(leftUserModel.voteCount, rightUserModel.voteCount)
+            leftVoteCount = leftUserModel.voteCount
+            rightVoteCount = rightUserModel.voteCount
+            pkView.setPKData(leftVoteCount, rightVoteCount)
             //PK双方不能投票
             if (TextUtils.equals(routerListener.liveRoom?.currentUser?.number, leftUserModel.number)
                     || TextUtils.equals(routerListener.liveRoom?.currentUser?.number, rightUserModel.number)) {
@@ -289,8 +292,7 @@ class PKWindow(context: Context?) : BaseWindow(context) {
     private fun startTimer(timeLimit: Long) {
         RxUtils.dispose(timerDisposable)
         // Emits 0, 1, 2 … one second apart, so the title shows timeLimit minus the tick. It stops
-        // only when the tick equals timeLimit exactly; with a timeLimit of zero or less that never
-        // happens and the count keeps going below zero.
+        // only when the tick equals timeLimit exactly, so timeLimit is never below zero here.
         timerDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
