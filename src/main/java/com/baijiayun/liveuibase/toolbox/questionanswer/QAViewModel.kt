@@ -221,11 +221,11 @@ internal class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel
                 }
         )
 
-        liveRoom.toolBoxVM.observableOfQuestionPub
+        compositeDisposable.add(liveRoom.toolBoxVM.observableOfQuestionPub
                 .filter {
                     // Updates that arrive after the view model has been cleared are dropped. These
-                    // subscriptions are not added to compositeDisposable, so this check is what
-                    // stops them from touching the list.
+                    // subscriptions are also added to compositeDisposable, which releases them
+                    // when the view model is cleared.
                     !compositeDisposable.isDisposed
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -280,8 +280,9 @@ internal class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel
                         questionList.value = questions
                     }
                 }
+        )
 
-        liveRoom.toolBoxVM.observableOfQuestionSendRes
+        compositeDisposable.add(liveRoom.toolBoxVM.observableOfQuestionSendRes
                 .filter {
                     !compositeDisposable.isDisposed
                 }.filter {
@@ -327,6 +328,7 @@ internal class QAViewModel(val routerViewModel: RouterViewModel) : BaseViewModel
                         questionList.value = questions
                     }
                 }
+        )
     }
 
     fun unPublishQuestion(id: String, content: String = "") {
