@@ -218,22 +218,27 @@ public class TransparentSurfaceView extends SurfaceView implements DrawInterface
     public void destroy() {
         // Clearing pending draw messages and quitting the looper stops new frames from being
         // scheduled.
+        RxUtils.dispose(timerDisposable);
         if (drawHandler != null) {
             drawHandler.removeCallbacksAndMessages(null);
-            drawHandler.getLooper().quit();
+            // Bitmaps are released on the draw thread so no frame can be using them.
+            drawHandler.post(() -> {
+                drawHandler.removeCallbacksAndMessages(null);
+                drawHandler.getLooper().quit();
+                if (packetBitmap != null) {
+                    packetBitmap.recycle();
+                    packetBitmap = null;
+                }
+                if (openBitmaps != null) {
+                    for (int i = 0; i < openBitmaps.length; i++) {
+                        openBitmaps[i].recycle();
+                        openBitmaps[i] = null;
+                    }
+                    openBitmaps = null;
+                }
+            });
         }
         models.clear();
-        if (packetBitmap != null) {
-            packetBitmap.recycle();
-            packetBitmap = null;
-        }
-        if (openBitmaps != null) {
-            for (int i = 0; i < openBitmaps.length; i++) {
-                openBitmaps[i].recycle();
-                openBitmaps[i] = null;
-            }
-            openBitmaps = null;
-        }
     }
 
     @Override
