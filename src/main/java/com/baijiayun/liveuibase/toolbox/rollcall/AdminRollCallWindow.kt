@@ -77,7 +77,7 @@ internal class AdminRollCallWindow(context: Context) : BaseWindow(context) {
     private val emptyView by lazy {
         ConstraintLayout(context).apply {
             layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
-            val img = AppCompatImageView(context).apply { setImageResource(R.drawable.base_live_student_list_empty) }
+            val img = AppCompatImageView(context).apply { id = View.generateViewId(); setImageResource(R.drawable.base_live_student_list_empty) }
             val lp = ConstraintLayout.LayoutParams(getDp(236), getDp(160))
             lp.topToTop = 0
             lp.setMargins(0, getDp(70), 0, 0)
