@@ -123,9 +123,9 @@ class WritingBoardWrapper(
     private fun onUsbDisconnectConfirm(dialog: DialogInterface?) {
         dialog?.dismiss()
         liveRoom.zxybvm.closeZXYB()
-        // The icon is set to bleConnectResId here, unlike the BLE path, which uses the
+        // The icon is set to the usb disconnected icon here, like the BLE path, which uses the
         // disconnected icon.
-        config?.bleConnectResId?.let {
+        config?.usbDisconnectResId?.let {
             statusIcon.setImageResource(it)
         }
     }
