@@ -314,7 +314,7 @@ fun Context.openFileInSystem(file: File?) {
     val fileUri = FileProvider.getUriForFile(this, applicationInfo.processName + ".homeworkProvider", file)
     intent.setDataAndType(fileUri, FileUtils.getMimeType(file.name))
     try {
-        startActivity(Intent.createChooser(intent, "选择浏览工具"))
+        startActivity(Intent.createChooser(intent, "选择浏览工具").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     } catch (e: ActivityNotFoundException) {
         e.printStackTrace()
     }
@@ -328,9 +328,8 @@ fun saveChatImageFile(photoView: BitmapDrawable, fileName: String?): File? {
         storageDir.mkdir()
     }
 
-    // A null fileName makes the File constructor resolve the file directly inside the storage
-    // folder.
-    val image = File(storageDir, fileName)
+    // A null fileName gives no file to write, so null is returned.
+    val image = File(storageDir, fileName ?: return null)
 
     try {
         val fileOutputStream = FileOutputStream(image)
