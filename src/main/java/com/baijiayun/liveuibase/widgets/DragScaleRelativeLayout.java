@@ -82,9 +82,8 @@ public class DragScaleRelativeLayout extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        // The && binds tighter than ||, so canScaleOrDrag only gates the scale-corner check, not
-        // the drag strip or super's result.
-        boolean isDrag = canScaleOrDrag && isDownActionInScaleThreshold(ev) || isDownActionInDragThreshold(ev) || super.onInterceptTouchEvent(ev);
+        // canScaleOrDrag gates both the scale-corner check and the drag strip, not super's result.
+        boolean isDrag = canScaleOrDrag && (isDownActionInScaleThreshold(ev) || isDownActionInDragThreshold(ev)) || super.onInterceptTouchEvent(ev);
         return !forceNotConsume && isDrag;
     }
 }
