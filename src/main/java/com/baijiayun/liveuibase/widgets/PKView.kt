@@ -91,7 +91,7 @@ class PKView : View {
         val baseline = f1 - textPaint.fontMetrics.top
         val len = textPaint.measureText(leftText)
         if (len > labelWidth - padding) {
-            canvas.drawText(TextUtils.ellipsize(leftText, textPaint, len, TextUtils.TruncateAt.END).toString(), padding, baseline, textPaint)
+            canvas.drawText(TextUtils.ellipsize(leftText, textPaint, labelWidth - padding, TextUtils.TruncateAt.END).toString(), padding, baseline, textPaint)
         } else {
             canvas.drawText(leftText, padding, baseline, textPaint)
         }
@@ -99,8 +99,9 @@ class PKView : View {
         val len2 = textPaint.measureText(rightText)
         if (len2 > labelWidth - padding) {
             // The right label is right-aligned, ending at the padding from the view's right edge.
-            val startX = viewWidth - padding - len2
-            canvas.drawText(TextUtils.ellipsize(rightText, textPaint, len, TextUtils.TruncateAt.END).toString(), startX, baseline, textPaint)
+            val ellipsized = TextUtils.ellipsize(rightText, textPaint, labelWidth - padding, TextUtils.TruncateAt.END).toString()
+            val startX = viewWidth - padding - textPaint.measureText(ellipsized)
+            canvas.drawText(ellipsized, startX, baseline, textPaint)
         } else {
             val startX = viewWidth - padding - len2
             canvas.drawText(rightText, startX, baseline, textPaint)
@@ -120,16 +121,13 @@ class PKView : View {
             top = 0f
             bottom = h.toFloat()
         }
-        // With no votes, the split depends only on the width, so it is recomputed here to center
-        // it for the new size.
-        if (leftVoteCount <= 0 && rightVoteCount <= 0) {
-            setPKData(leftVoteCount, rightVoteCount)
-        }
+        // The split depends on the width, so it is recomputed here for the new size.
+        setPKData(leftVoteCount, rightVoteCount)
     }
 
     fun setPKData(leftVoteCount: Int, rightVoteCount: Int) {
-        leftText = context.getString(R.string.bjy_base_pk_vote_count, leftVoteCount)
-        rightText = context.getString(R.string.bjy_base_pk_vote_count, rightVoteCount)
+        leftText = context.getString(R.string.bjy_base_pk_vote_count, leftVoteCount.coerceAtLeast(0))
+        rightText = context.getString(R.string.bjy_base_pk_vote_count, rightVoteCount.coerceAtLeast(0))
         this.leftVoteCount = leftVoteCount
         this.rightVoteCount = rightVoteCount
         // Each bar always keeps at least labelWidth. For example, with 3 and 1 votes, a width of
