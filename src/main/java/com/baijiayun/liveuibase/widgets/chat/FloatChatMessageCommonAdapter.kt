@@ -275,9 +275,10 @@ abstract class FloatChatMessageCommonAdapter(val context: Context, val liveRoom:
         RxUtils.dispose(timerDisposable)
         RxUtils.dispose(revokeDisposable)
 
-        // Clearing the queue without notifying leaves the RecyclerView stale until the next
-        // notify.
+        // The RecyclerView is notified after clearing the queue so it never binds stale
+        // positions.
         messageModels.clear()
+        notifyDataSetChanged()
         extraDisposable = null
     }
 
@@ -287,6 +288,9 @@ abstract class FloatChatMessageCommonAdapter(val context: Context, val liveRoom:
         holder.realItemView.background = setItemBackground()
         if (holder.avatarIv != null && message.from.avatar != null) {
             Glide.with(context).load(message.from.avatar).into(holder.avatarIv!!)
+        } else if (holder.avatarIv != null) {
+            Glide.with(context).clear(holder.avatarIv!!)
+            holder.avatarIv!!.setImageDrawable(null)
         }
         holder.userNameTv?.text = "${message.from.name}:"
         setItemViewClickListener(holder.realItemView)
