@@ -79,7 +79,7 @@ class MsgEditText : AppCompatEditText {
             val atSpanText = this.text as Spanned
             for (span in atSpanText.getSpans(0, atSpanText.length, MyTextSpan::class.java)) {
                 if (atSpanText.getSpanEnd(span) != start) continue
-                if (!text.toString().endsWith(span.spanText)) {
+                if (atSpanText.subSequence(atSpanText.getSpanStart(span), start).toString() != span.spanText) {
                     this.text!!.delete(this.text!!.getSpanStart(span), this.text!!.getSpanEnd(span))
                     break
                 }
