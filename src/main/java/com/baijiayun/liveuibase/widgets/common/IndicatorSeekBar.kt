@@ -88,9 +88,9 @@ internal class IndicatorSeekBar : AppCompatSeekBar {
         (maxDrawableHeight - intrinsicHeight) / 2 + textBounds.height()
       }
       val progressRatio = progress * 1f / max
-      // Subtracting the thumb width times the ratio keeps the thumb inside the view at both ends;
-      // at ratio 1 its right edge meets the canvas width plus left padding.
-      val offsetWithWidth = (c.width * progressRatio + paddingLeft) - thumbDrawable.intrinsicWidth * progressRatio
+      // Subtracting the thumb width and padding from the travel keeps the thumb inside the view at both ends;
+      // at ratio 1 its right edge meets the canvas width minus right padding.
+      val offsetWithWidth = paddingLeft + (c.width - paddingLeft - paddingRight - thumbDrawable.intrinsicWidth) * progressRatio
       thumbDrawable.setBounds(offsetWithWidth.toInt(), offset, (offsetWithWidth + thumbDrawable.intrinsicWidth).toInt(), intrinsicHeight + offset)
       thumbDrawable.draw(c)
       c.restore()
