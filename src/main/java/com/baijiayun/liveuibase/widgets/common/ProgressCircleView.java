@@ -18,6 +18,7 @@ public class ProgressCircleView extends View {
     private final RectF oval = new RectF();
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 360f);
     private float startAngle;
+    private boolean looping;
 
     public ProgressCircleView(Context context) {
         this(context, null);
@@ -39,8 +40,15 @@ public class ProgressCircleView extends View {
 
     /** Starts (true) or stops the spinning. */
     public void setLooping(boolean looping) {
+        this.looping = looping;
         if (looping && !animator.isStarted()) animator.start();
         else if (!looping) animator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (looping && !animator.isStarted()) animator.start();
     }
 
     @Override
