@@ -61,6 +61,8 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ScopeProvider;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +97,7 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
     protected boolean allIsSupportHomework = true;
     protected boolean isOnSearching;
     protected List<LPCloudFileModel> dirRecordList = new ArrayList<>();
+    private Disposable homeworkRefreshDisposable;
     /**
      * The runnables read the search field when they run, not when they are posted. A delayed
      * search always uses the latest text.
@@ -893,7 +896,10 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
                 // Teachers and assistants only subscribe to the next document list refresh here
                 // and send no request. The subscription ends with the fragment's lifecycle scope.
                 if (getLiveRoom().isTeacherOrAssistant()) {
-                    getLiveRoom().getDocListVM().getObservableOfRefreshDocList()
+                    if (homeworkRefreshDisposable != null) {
+                        homeworkRefreshDisposable.dispose();
+                    }
+                    homeworkRefreshDisposable = getLiveRoom().getDocListVM().getObservableOfRefreshDocList()
                             .as(AutoDispose.autoDisposable(scopeProvider))
                             .subscribe(bitmap -> contentView.post(() -> showListState(computeListState())));
                 } else {
@@ -918,6 +924,7 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
     public void updateTabView(TabState tabType) {
         // The reminder and the cloud refresh only happen on an actual tab change. Everything from
         // tabState = tabType on also runs when the same tab is chosen again.
+        boolean requestingCloud = this.tabState != tabType && tabType == TabState.CloudFile;
         if (this.tabState != tabType) {
             if (tabType == TabState.HomeworkFile && isTeacherOrAssistant()) {
                 // When support is already known to be missing, the reminder is shown only if the
@@ -950,7 +957,7 @@ public abstract class BaseCourseWareFragment extends Fragment implements BaseCou
         clearEditFocus(etSearcher);
         updateHomeworkHintVisibility();
         updateFinderRecordView();
-        showListState(computeListState());
+        showListState(requestingCloud ? BaseUIConstant.ListState.Requesting : computeListState());
     }
 
     public void updateHomeworkHintVisibility() {
