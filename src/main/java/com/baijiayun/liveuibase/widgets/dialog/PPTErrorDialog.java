@@ -59,11 +59,12 @@ public class PPTErrorDialog extends Dialog {
             } else {
                 TextView negative = view.findViewById(R.id.anim_ppt_error_negative_btn);
                 negative.setText(negativeText);
+                final DialogInterface.OnClickListener negativeClick = negativeListener;
                 if (negativeListener != null) {
                     // The listener runs before dismiss and gets this dialog with BUTTON_NEGATIVE,
                     // so it can still touch the dialog.
                     view.findViewById(R.id.anim_ppt_error_negative_btn).setOnClickListener(v -> {
-                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                        negativeClick.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         dialog.dismiss();
                     });
                 }
@@ -73,11 +74,12 @@ public class PPTErrorDialog extends Dialog {
             } else {
                 TextView positive = view.findViewById(R.id.anim_ppt_error_positive_btn);
                 positive.setText(positiveText);
+                final DialogInterface.OnClickListener positiveClick = positiveListener;
                 if (positiveListener != null) {
                     // The listener runs first with BUTTON_POSITIVE, and then the dialog dismisses
                     // itself.
                     view.findViewById(R.id.anim_ppt_error_positive_btn).setOnClickListener(v -> {
-                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        positiveClick.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         dialog.dismiss();
                     });
                 }
