@@ -57,7 +57,7 @@ public class FocusRecyclerView extends RecyclerView {
                 //抬起事件只通知监听器并消费
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (itemFocusChangeListener != null) {
-                        itemFocusChangeListener.onItemFocusChange(nextFocus, true, getChildLayoutPosition(nextFocus));
+                        itemFocusChangeListener.onItemFocusChange(focusView, true, getChildLayoutPosition(focusView));
                     }
                     return true;
                 }
@@ -91,7 +91,7 @@ public class FocusRecyclerView extends RecyclerView {
                 //抬起事件只通知监听器并消费
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (itemFocusChangeListener != null) {
-                        itemFocusChangeListener.onItemFocusChange(nextFocus, true, getChildLayoutPosition(nextFocus));
+                        itemFocusChangeListener.onItemFocusChange(focusView, true, getChildLayoutPosition(focusView));
                     }
                     return true;
                 }
