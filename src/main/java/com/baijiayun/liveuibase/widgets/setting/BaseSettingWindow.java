@@ -262,10 +262,12 @@ public abstract class BaseSettingWindow extends BaseTitleWindow implements BaseS
         ((TextView) navigation.id(R.id.bjy_base_setting_type_other).view())
                 .setTextColor(Color.WHITE);
         //取消之前选中的标签
-        selectedTab.setTextColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_main_text_color));
-        // Unlike the other tabs there is no null or same-tab check, so selectedTab must be
-        // non-null. initView sets it before any click can arrive.
-        selectedTab.setSelected(false);
+        if (selectedTab != newly) {
+            selectedTab.setTextColor(ThemeDataUtil.getColorFromThemeConfigByAttrId(context, R.attr.base_theme_window_main_text_color));
+            // Unlike the other tabs there is no null check, so selectedTab must be
+            // non-null. initView sets it before any click can arrive.
+            selectedTab.setSelected(false);
+        }
         navigation.id(R.id.bjy_base_setting_type_other).view().setSelected(true);
 
         settingContainer.removeAllViews();
