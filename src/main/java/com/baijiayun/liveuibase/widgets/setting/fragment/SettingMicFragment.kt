@@ -105,7 +105,7 @@ class SettingMicFragment : BaseSettingFragment() {
                     }
                 }
                 LPConstants.LPUserType.Student -> {
-                    if (!isStudentSpeakApply() || liveRoom.roomInfo.roomType != LPConstants.LPRoomType.Multi) {
+                    if (isStudentSpeakApply() || liveRoom.roomInfo.roomType != LPConstants.LPRoomType.Multi) {
                         if (recorder.isAudioAttached) {
                             recorder.detachAudio()
                         } else {
