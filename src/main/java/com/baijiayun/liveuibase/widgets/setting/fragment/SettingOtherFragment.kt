@@ -70,7 +70,7 @@ class SettingOtherFragment : BaseSettingFragment() {
             `$`.id(R.id.bjy_base_setting_connect_tv).enable(true)
 
             `$`.id(R.id.bjy_base_setting_connect_tv).clicked { v: View? ->
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     //蓝牙权限动态申请
                     val defaultAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
                     defaultAdapter?.run {
