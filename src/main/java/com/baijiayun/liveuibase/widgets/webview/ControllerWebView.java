@@ -23,6 +23,7 @@ public class ControllerWebView extends FrameLayout {
 
     private WebView webView;
     private OnOptListener onOptListener;
+    private boolean clearHistoryPending;
 
     public ControllerWebView(Context context) {
         super(context);
@@ -58,7 +59,16 @@ public class ControllerWebView extends FrameLayout {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         // Links open in this view rather than in a browser.
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(view, url, isReload);
+                if (clearHistoryPending) {
+                    clearHistoryPending = false;
+                    view.clearHistory();
+                }
+            }
+        });
         column.addView(webView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -71,8 +81,8 @@ public class ControllerWebView extends FrameLayout {
     /** Opens [url] afresh: the previous page's history is dropped. */
     public void resetUrl(String url) {
         webView.stopLoading();
+        clearHistoryPending = true;
         webView.loadUrl(url);
-        webView.clearHistory();
     }
 
     public WebView getWebView() {
