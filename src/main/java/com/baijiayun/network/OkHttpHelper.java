@@ -64,6 +64,9 @@ public class OkHttpHelper {
     if (HttpMethod.GET.getMethod().equals(method.getMethod())) {
       if (urlWithQuery.indexOf("?") == -1) {
         urlWithQuery.append("?");
+      } else if (urlWithQuery.charAt(urlWithQuery.length() - 1) != '?'
+          && urlWithQuery.charAt(urlWithQuery.length() - 1) != '&') {
+        urlWithQuery.append("&");
       }
       if (queryString != null) {
         for (String s : queryString.keySet()) {
