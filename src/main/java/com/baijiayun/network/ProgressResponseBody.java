@@ -20,8 +20,8 @@ import okio.Okio;
 import okio.Source;
 
 /**
- * Wraps a response body and counts the bytes read into the shared ProgressModel. The subject is
- * never fed here, so progress is only visible by reading the model.
+ * Wraps a response body and counts the bytes read into the shared ProgressModel. Each read is
+ * also emitted on the progress subject, which completes at end of stream.
  */
 public class ProgressResponseBody extends ResponseBody {
   public final ResponseBody responseBody;
@@ -68,6 +68,11 @@ public class ProgressResponseBody extends ResponseBody {
         long bytesRead = super.read(sink, byteCount);
         // A read of -1 means end of stream and is not added to the count.
         progress.bytesWritten += bytesRead != -1 ? bytesRead : 0;
+        if (bytesRead == -1) {
+          progressSubject.onComplete();
+        } else {
+          progressSubject.onNext(progress);
+        }
         return bytesRead;
       }
     };
