@@ -29,14 +29,18 @@ public class MockInterceptor implements Interceptor {
   private String readAsset(Context ctx, String assetName) throws IOException {
     InputStream is = ctx.getAssets().open(assetName);
     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-    StringBuilder stringBuilder = new StringBuilder();
-    String line;
-    // readLine drops line breaks, so the returned JSON is joined into one line. The stream is not
-    // closed here.
-    while ((line = reader.readLine()) != null) {
-      stringBuilder.append(line);
+    try {
+      StringBuilder stringBuilder = new StringBuilder();
+      String line;
+      // readLine drops line breaks, so the returned JSON is joined into one line. The stream is
+      // closed before returning.
+      while ((line = reader.readLine()) != null) {
+        stringBuilder.append(line);
+      }
+      return stringBuilder.toString();
+    } finally {
+      reader.close();
     }
-    return stringBuilder.toString();
   }
 
   @Override public Response intercept(Chain chain) throws IOException {
