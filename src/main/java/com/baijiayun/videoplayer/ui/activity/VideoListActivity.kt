@@ -166,7 +166,7 @@ class VideoListActivity : BaseActivity() {
         if (videoInfoModels.size <= 1) return
         // 根据滑动方向预加载相邻的视频信息
         val needPreloadPosition = if (currentPosition == 0 || currentPosition == videoInfoModels.size - 1) {
-            1
+            if (currentPosition == 0) 1 else currentPosition - 1
         } else if (!isScrollingUp) {
             currentPosition + 1
         } else {
@@ -180,9 +180,11 @@ class VideoListActivity : BaseActivity() {
         // Already cached entries need no request.
         if (null != videoItemCache[videoInfoModel.videoId.toString()]) return
         PlayerDataLoader.getInstance(this).getLoadVideoInfoObservable(videoInfoModel.videoId, videoInfoModel.token, "", true)
-            .subscribe {
+            .subscribe({
                 videoItemCache[it.videoId.toString()] = it
-            }.also {
+            }, {
+                // A failed preload is skipped; the video loads again when it is played.
+            }).also {
                 // Only the latest preload is kept, so onDestroy disposes just that one.
                 preloadDisposable = it
             }
@@ -211,6 +213,7 @@ class VideoListActivity : BaseActivity() {
         super.onDestroy()
         RxUtils.dispose(videoInfoDisposable)
         RxUtils.dispose(preloadDisposable)
+        CallbackManager.getInstance().setOnVideoListCallback(null)
         videoView.onDestroy()
         binding = null
     }
