@@ -232,7 +232,7 @@ public class SimpleControllerComponent extends BaseComponent implements OnTouchG
         // Moves within the touch slop are treated as taps and ignored.
         if (Math.abs(deltaScrollX) > touchSlop) {
             //设置乘0.1为了让滑动的慢一点
-            float widthPercent = 0.1f * deltaScrollX / seekBar.getWidth();
+            float widthPercent = 0.1f * -distanceX / seekBar.getWidth();
             float addSeekBar = widthPercent * seekBar.getMax();
             int progress = (int) (seekBar.getProgress() + addSeekBar);
             // The result is clamped to the range 0 to max before seeking.
