@@ -242,12 +242,14 @@ public class RoomOutlineComponent extends BaseComponent {
     public final void updateSelection(String docId, int offsetTimeStamp) {
         // Negative times are clamped to 0, so they select the first matching entry's predecessor.
         offsetTimeStamp = Math.max(0, offsetTimeStamp);
+        int lastMatch = -1;
         for (int i = 0; i < outlineList.size(); i++) {
             RoomOutlineBean bean = outlineList.get(i);
             if (bean.getType() == 0) {
                 continue;
             }
             if (TextUtils.equals(bean.getDocId(), docId)) {
+                lastMatch = i;
                 if (offsetTimeStamp < bean.getOffsetTimeStampMs()) {
                     if (pptPointsFragment != null) {
                         // If the very first entry is already after the time, it is still selected,
@@ -268,6 +270,9 @@ public class RoomOutlineComponent extends BaseComponent {
                     return;
                 }
             }
+        }
+        if (lastMatch >= 0 && pptPointsFragment != null) {
+            pptPointsFragment.updateSelectedItem(lastMatch);
         }
 
     }
