@@ -50,6 +50,7 @@ class PPTOutlineAdapter(val showImage: Boolean = false) :
 
     fun setData(tripartiteScreen: TripartiteScreen) {
         screen = tripartiteScreen
+        selectedPosition = 0
         //默认选中第一项
         if (selectedPosition == 0 && tripartiteScreen.txt.content.isNotEmpty()) {
             tripartiteScreen.txt.content[0].isChecked = true
