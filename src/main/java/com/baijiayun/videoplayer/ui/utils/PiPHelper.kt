@@ -264,6 +264,8 @@ class PiPHelper(private val activity: AppCompatActivity, private val player: IBJ
         // No-op when not in PiP, so repeated dismiss calls are harmless.
         if (!inPipMode || view == null) return
         inPipMode = false
+        setControlsCleared(false)
+        idleSeconds = 0
         // Detach from the floating container first; a view can only have one parent.
         removeFromParent(view)
         val ix = view.getTag(R.id.pip_index_of_parent)
