@@ -138,9 +138,7 @@ class CommentFragment : BaseFragment(), CommentContract.View {
 
     private fun onOpenCommentClick() {
         presenter?.let { presenter ->
-            messageSendFragment ?: run {
-                messageSendFragment = VideoMessageSendFragment.newInstance()
-            }
+            messageSendFragment = VideoMessageSendFragment.newInstance()
             messageSendFragment?.let {
                 it.setCallback(object : BaseMessageSendFragment.Callback {
                     override fun sendMessage(msg: String) {
@@ -155,9 +153,7 @@ class CommentFragment : BaseFragment(), CommentContract.View {
 
     private fun onOpenExpressionClick() {
         presenter?.let { presenter ->
-            messageSendFragment ?: run {
-                messageSendFragment = VideoMessageSendFragment.newInstance(true)
-            }
+            messageSendFragment = VideoMessageSendFragment.newInstance(true)
             messageSendFragment?.let {
                 it.setCallback(object : BaseMessageSendFragment.Callback {
                     override fun sendMessage(msg: String) {
