@@ -60,10 +60,11 @@ class CommentPresenter(
     }
 
     override fun loadMoreComments() {
-        page++
+        val nextPage = page + 1
         RxUtils.dispose(deleteLoadDisposable)
-        deleteLoadDisposable = playerDataLoader.getVideoCommentList("Bearer $loginToken", videoId, page, pageSize).subscribe(
+        deleteLoadDisposable = playerDataLoader.getVideoCommentList("Bearer $loginToken", videoId, nextPage, pageSize).subscribe(
             {
+                page = nextPage
                 // Example with pageSize 10 and total 25: page 3 covers 30 items, and 25 <= 30, so
                 // no further pages are offered.
                 if (it.total <= page * pageSize) {
