@@ -146,7 +146,7 @@ class VideoPlayViewModel : ViewModel() {
                 var hasFirst = false
                 var tempElement: Int? = null
                 var lastTime = last
-                loop@ for (element in signModelMap.keys) {//第一个包含即可
+                loop@ for (element in signModelMap.keys.sorted()) {//第一个包含即可
                     when {
                         //表示先前可能会有遗漏的签到项目
                         !hasFirst && lastTime < element && element < current -> {
@@ -216,7 +216,7 @@ class VideoPlayViewModel : ViewModel() {
     ) {
         playInfoDisposable = PlayerDataLoader.getInstance(context)
             .getObservableOfPlayInfoByAlbum(albumNo, vid)
-            .subscribe {
+            .subscribe({
                 //更新数据
                 for (item in albumInfoModelList) {
                     if (item.videoUnique != it.videoId) {
@@ -232,7 +232,9 @@ class VideoPlayViewModel : ViewModel() {
                     }
                     break
                 }
-            }
+            }, {
+                albumError.value = Unit
+            })
     }
 
 
