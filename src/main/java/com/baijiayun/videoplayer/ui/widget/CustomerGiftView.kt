@@ -124,6 +124,7 @@ class CustomerGiftView @JvmOverloads constructor(
         // Restarting stops any running cycle and its queued hide, so repeated calls never stack
         // two exit animations.
         cancelAnims()
+        visibility = View.VISIBLE
         //start light anim
         rotateAnim = ObjectAnimator.ofFloat(binding.ivLight, "rotation", 0f, 360f).apply {
             duration = 2600L
