@@ -107,13 +107,13 @@ class VideoAlbumDialogFragment(private val albumList: List<AlbumInfoModel>, priv
         override fun onBindViewHolder(holder: AlbumHolder, position: Int) {
             val albumModel = albumList[position]
             holder.albumTv.text = albumModel.name
-            // Items with no preview URL skip loading, so a recycled holder can still show an
-            // earlier item's image.
+            // Items with no preview URL skip loading and clear the view, so a recycled holder
+            // does not keep an earlier item's image.
             albumModel.prefaceUrl?.let {
                 Glide.with(context)
                         .load(it)
                         .into(holder.albumIv)
-            }
+            } ?: Glide.with(context).clear(holder.albumIv)
             val matrix = ColorMatrix()
             // Expired items are dimmed by scaling red, green and blue to 40% while alpha stays at
             // full strength.
