@@ -243,8 +243,8 @@ class VideoQuizDialogFragment(private val listener: SubmitClickListener) : BaseD
          */
         private val selected: HashMap<Int, Boolean> = HashMap()
         /**
-         * This is filled during binding. getSelectedOrders iterates it, so only options that have
-         * been bound are taken into account.
+         * This is filled during binding. getSelectedOrders iterates it for the selected options,
+         * while right options are counted from the full options list.
          */
         private val optionsByOrder: HashMap<Int, VideoQuizListModel.VideoQuizOptionModel> = HashMap()
 
@@ -315,7 +315,7 @@ class VideoQuizDialogFragment(private val listener: SubmitClickListener) : BaseD
             }
             if (optionType == 2) {
                 var rightSelected = 0
-                var rightCount = 0
+                val rightCount = options.count { it.isRight == 1 }
                 var isRight = 1
                 // Multi choice is right only if every selected option is right and the number
                 // selected equals the number of right options. For example, with rights at orders
@@ -323,7 +323,6 @@ class VideoQuizDialogFragment(private val listener: SubmitClickListener) : BaseD
                 // only 0 gives 1 != 2, so it is wrong. Selecting 0, 1 and 2 gives product 0, so it
                 // is wrong.
                 optionsByOrder.forEach {
-                    if (it.value.isRight == 1) rightCount++
                     if (selected[it.key] == true) {
                         // The solution becomes a comma-joined list of the selected orders, for
                         // example "0,2". The order follows HashMap iteration.
@@ -357,6 +356,7 @@ class VideoQuizDialogFragment(private val listener: SubmitClickListener) : BaseD
 
         fun updateOptions(optionList: List<VideoQuizListModel.VideoQuizOptionModel>, optionType: Int) {
             selected.clear()
+            optionsByOrder.clear()
             options = optionList
             this.optionType = optionType
             notifyDataSetChanged()
