@@ -57,6 +57,8 @@ class KeyFrameAdapter(
         binding.root.isSelected = position == currentIndex
         if (!item.imageUrl.isNullOrEmpty()) {
             Glide.with(context).load(item.imageUrl).into(binding.keyFrameImageIv)
+        } else {
+            Glide.with(context).clear(binding.keyFrameImageIv)
         }
         binding.root.setOnClickListener { onItemClick(item) }
     }
