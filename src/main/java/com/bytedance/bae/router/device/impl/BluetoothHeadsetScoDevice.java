@@ -108,6 +108,13 @@ public class BluetoothHeadsetScoDevice extends IAudioRoutePlugDevice {
         return new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                if (mBluetoothServiceListener != this) {
+                    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                    if (adapter != null) {
+                        adapter.closeProfileProxy(profile, proxy);
+                    }
+                    return;
+                }
                 mPhoneBluetoothClosed = false;
                 BaeLogging.d(TAG, "createServiceListener: onServiceConnected");
                 if (profile == BluetoothProfile.HEADSET) {
@@ -271,6 +278,7 @@ public class BluetoothHeadsetScoDevice extends IAudioRoutePlugDevice {
             mBluetoothHeadset = null;
         }
         if (mHandler != null) {
+            mHandler.removeCallbacks(mBluetoothSCOConnectionCheckerRunnable);
             mHandler = null;
         }
 
@@ -351,6 +359,7 @@ public class BluetoothHeadsetScoDevice extends IAudioRoutePlugDevice {
                                             == BluetoothProfile.STATE_CONNECTED) {
                                 ((BluetoothHeadsetScoDevice) audioRoutePlugDevice).onScoConnected();
                             }
+                            firstScoBroadcast = false;
                             break;
                         case AudioManager.SCO_AUDIO_STATE_DISCONNECTED:
                             if (((BluetoothHeadsetScoDevice) audioRoutePlugDevice) != null) {
