@@ -22,6 +22,8 @@ public class UsbHeadsetDevice extends IAudioRoutePlugDevice { // usb headset
     private static final String USB_DEVICE_ATTACHED = "android.hardware.usb.action.USB_DEVICE_ATTACHED";
     private static final String USB_DEVICE_DETACHED = "android.hardware.usb.action.USB_DEVICE_DETACHED";
 
+    private String mUsbDeviceName;
+
     public UsbHeadsetDevice(IAudioRouterCallback callback) {
         super(callback);
         initUsbHeadset();
@@ -86,6 +88,7 @@ public class UsbHeadsetDevice extends IAudioRoutePlugDevice { // usb headset
         if (device == null) {
             return;
         }
+        mUsbDeviceName = device.getDeviceName();
         setCurrentDevice(device.getDeviceName());
         onDeviceOnline();
     }
@@ -94,6 +97,7 @@ public class UsbHeadsetDevice extends IAudioRoutePlugDevice { // usb headset
         if (device == null) {
             return;
         }
+        mUsbDeviceName = device;
         setCurrentDevice(device);
         onDeviceOnline();
     }
@@ -171,8 +175,8 @@ public class UsbHeadsetDevice extends IAudioRoutePlugDevice { // usb headset
             if (USB_DEVICE_ATTACHED.equals(intent.getAction())) {
                 UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 if (this.audioRoutePlugDevice != null) {
-                    // Detach only counts if the detached device exposes an audio interface, but
-                    // any such device clears the current one, not only the one recorded.
+                    // Detach only counts if the detached device exposes an audio interface and
+                    // is the one recorded as current.
                     if (((UsbHeadsetDevice) audioRoutePlugDevice).isUsbHeadsetDevice(device)) {
                         BaeLogging.d(TAG, "Headset usb connected");
                         ((UsbHeadsetDevice) audioRoutePlugDevice).onDeviceOnline(device);
@@ -183,7 +187,8 @@ public class UsbHeadsetDevice extends IAudioRoutePlugDevice { // usb headset
             } else if (USB_DEVICE_DETACHED.equals(intent.getAction())) {
                 UsbDevice device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                 if (this.audioRoutePlugDevice != null) {
-                    if (((UsbHeadsetDevice) audioRoutePlugDevice).isUsbHeadsetDevice(device)) {
+                    if (((UsbHeadsetDevice) audioRoutePlugDevice).isUsbHeadsetDevice(device)
+                            && device.getDeviceName().equals(((UsbHeadsetDevice) audioRoutePlugDevice).mUsbDeviceName)) {
                         BaeLogging.d(TAG, "Headset usb disconnected");
                         ((UsbHeadsetDevice) audioRoutePlugDevice).onDeviceOffline();
                     } else {
