@@ -52,17 +52,25 @@ public class CellularUtility extends ConnectivityManager.NetworkCallback {
         if (network != null) {
             Exception exception;
             RXLogging.w(TAG, "cellular_utility bind socket to network, fd: " + socketDescriptor);
+            ParcelFileDescriptor pfd = null;
             try {
-                ParcelFileDescriptor pfd = ParcelFileDescriptor.fromFd(socketDescriptor);
+                pfd = ParcelFileDescriptor.fromFd(socketDescriptor);
                 network.bindSocket(pfd.getFileDescriptor());
-                // detachFd hands ownership of the descriptor back to the caller, so the socket is
-                // not closed here and native code keeps using it; a failure returns -1.
-                pfd.detachFd();
+                // fromFd works on a duplicate, so closing it leaves the caller's socket open and
+                // native code keeps using it; a failure returns -1.
                 ret = 0;
             } catch (Exception e) {
                 exception = e;
                 RXLogging.w(TAG, "cellular_utility bind socket to network exception: " + exception.toString());
                 exception.printStackTrace();
+            } finally {
+                if (pfd != null) {
+                    try {
+                        pfd.close();
+                    } catch (Exception e) {
+                        RXLogging.w(TAG, "cellular_utility close descriptor exception: " + e.toString());
+                    }
+                }
             }
         }
         requestsLock.unlock();
@@ -117,12 +125,14 @@ public class CellularUtility extends ConnectivityManager.NetworkCallback {
     public void onBlockedStatusChanged(Network network, boolean blocked) {
         RXLogging.w(TAG, "cellular_utility on network block status changed, network: " +
                 network.toString() + ", blocked: " + blocked);
+        requestsLock.lock();
         // Events for any network other than the one kept in this.network are dropped.
         if (network.equals(this.network)) {
             if (callback != 0) {
                 NativeCellularFunctions.nativeOnBlockedStatusChanged(ifName, blocked, callback);
             }
         }
+        requestsLock.unlock();
     }
 
     @Override
@@ -135,6 +145,7 @@ public class CellularUtility extends ConnectivityManager.NetworkCallback {
     public void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
         RXLogging.w(TAG, "cellular_utility on link properties changed, network: " + network.toString()
                 + ", capabilities: " + linkProperties.toString());
+        requestsLock.lock();
         // Confirm that this interface is related to our request.
         if (network.equals(this.network)) {
             ifName = linkProperties.getInterfaceName();
@@ -146,6 +157,7 @@ public class CellularUtility extends ConnectivityManager.NetworkCallback {
                 RXLogging.w(TAG, "cellular_utility call native on network available, name: " + ifName);
             }
         }
+        requestsLock.unlock();
     }
 
     @Override
@@ -165,9 +177,11 @@ public class CellularUtility extends ConnectivityManager.NetworkCallback {
     @Override
     public void onUnavailable() {
         RXLogging.w(TAG, "cellular_utility on unavailable");
+        requestsLock.lock();
         if (callback != 0) {
             NativeCellularFunctions.nativeOnNetworkUnavailable(callback);
         }
+        requestsLock.unlock();
     }
 
     @CalledByNative
