@@ -2,7 +2,7 @@ package com.caldevo.picker.util
 
 import android.Manifest
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -15,12 +15,10 @@ internal suspend fun handleCameraPermission(
         // Listen for the permission result before asking for it
         util.scope.launch {
             withContext(Dispatchers.Default) {
-                // Every later result on the flow fires a callback, not only this request's;
-                // collectLatest can cancel a pending callback when a newer result arrives.
-                util.permissionResultFlow.collectLatest { granted ->
-                    withContext(Dispatchers.Main) {
-                        if (granted) onGranted() else onDenied()
-                    }
+                // Only the next result on the flow fires a callback for this request.
+                val granted = util.permissionResultFlow.first()
+                withContext(Dispatchers.Main) {
+                    if (granted) onGranted() else onDenied()
                 }
             }
         }
