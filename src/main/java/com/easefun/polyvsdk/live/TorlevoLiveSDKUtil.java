@@ -158,6 +158,15 @@ public class TorlevoLiveSDKUtil {
 				Log.e(TAG, errorMessage);
 				if (httpErrorList != null)
 					httpErrorList.add(errorMessage);
+				InputStream errorStream = conn.getErrorStream();
+				if (errorStream != null) {
+					try {
+						errorStream.close();
+					} catch (IOException e) {
+						Log.e(TAG, getExceptionFullMessage(e, -1));
+					}
+				}
+				conn.disconnect();
 				return "";
 			}
 			in = conn.getInputStream();
@@ -176,8 +185,8 @@ public class TorlevoLiveSDKUtil {
 				buffer.clear();
 			}
 			buffer.clear();
-			// The body is decoded with the platform default charset; charsetName is not used here.
-			return out.toString();
+			// The body is decoded with charsetName, or with the platform default charset when it is null.
+			return charsetName != null ? out.toString(charsetName) : out.toString();
 		} catch (Exception e) {
 			Log.e(TAG, getExceptionFullMessage(e, -1));
 			if (httpErrorList != null)
