@@ -92,9 +92,10 @@ public class TorlevoLiveVideoUtil {
 	 * s timeouts.
 	 */
 	private static void sendHttpRequest(final String address, final String userAgent) {
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(address);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(8000);
 			connection.setReadTimeout(8000);
 			connection.setRequestMethod("GET");
@@ -105,6 +106,10 @@ public class TorlevoLiveVideoUtil {
 			Log.d(TAG, address + " responseCode = " + responseCode);
 		} catch (Exception e) {
 			Log.e(TAG, PolyvSDKUtil.getExceptionFullMessage(e, -1));
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 	
