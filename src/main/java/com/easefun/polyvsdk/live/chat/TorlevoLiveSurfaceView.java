@@ -599,6 +599,10 @@ public class TorlevoLiveSurfaceView extends SurfaceView implements SurfaceHolder
             } else if (waitEntity instanceof PolyvLiveOnSliceStart) {
                 PolyvLiveOnSliceStart onSliceStart = (PolyvLiveOnSliceStart) waitEntity;
                 onDrawFirstFrame(onSliceStart, onSliceStart.data.autoId, onSliceStart.data.pageId);
+
+            } else if (waitEntity instanceof PolyvLiveOnSliceOpen) {
+                PolyvLiveOnSliceOpen onSliceOpen = (PolyvLiveOnSliceOpen) waitEntity;
+                onDrawSwitchPageFrame(onSliceOpen, onSliceOpen.data.autoId, onSliceOpen.data.pageId);
             }
         }
     }
@@ -1725,7 +1729,16 @@ public class TorlevoLiveSurfaceView extends SurfaceView implements SurfaceHolder
                 synchronized (TorlevoLiveSurfaceView.this) {
                     // Annotations received before the history arrived are saved and re-added after
                     // it is replayed, so live drawings are kept.
-                    List<TorlevoLivePPTDrawEntity> oldDrawEntities = new ArrayList<>(drawEntities);
+                    List<TorlevoLivePPTDrawEntity> oldDrawEntities = new ArrayList<>();
+                    for (TorlevoLivePPTDrawEntity entity : drawEntities) {
+                        TorlevoLivePPTDrawEntity copy = new TorlevoLivePPTDrawEntity();
+                        copy.autoId = entity.autoId;
+                        copy.pageId = entity.pageId;
+                        for (PolyvLiveOnSliceDraw draw : entity.onSliceDraws) {
+                            copy.add(draw);
+                        }
+                        oldDrawEntities.add(copy);
+                    }
                     clearAllOnSliceDrawData();
                     for (int i = 0; i < pptContentEntities.size(); i++) {
                         PolyvLiveOnSliceParent onSlice = pptContentEntities.get(i).onSliceParent;
