@@ -1199,7 +1199,7 @@ public class TorlevoLiveTextureView extends TextureView implements TextureView.S
 
     @Override
     public void setPPTPlaybackData(final List<PolyvLivePPTContentEntity> pptData, final boolean isResetPPTViewDefaultLocation) {
-        setPPTPlaybackData(pptData, true, false);
+        setPPTPlaybackData(pptData, isResetPPTViewDefaultLocation, false);
     }
 
     /**
@@ -1472,7 +1472,16 @@ public class TorlevoLiveTextureView extends TextureView implements TextureView.S
             @Override
             public void success(List<PolyvLivePPTContentEntity> pptContentEntities) {
                 synchronized (TorlevoLiveTextureView.this) {
-                    List<TorlevoLivePPTDrawEntity> newList = new ArrayList<>(drawEntities);
+                    List<TorlevoLivePPTDrawEntity> newList = new ArrayList<>();
+                    for (TorlevoLivePPTDrawEntity liveEntity : drawEntities) {
+                        TorlevoLivePPTDrawEntity copyEntity = new TorlevoLivePPTDrawEntity();
+                        copyEntity.autoId = liveEntity.autoId;
+                        copyEntity.pageId = liveEntity.pageId;
+                        for (int j = 0; j < liveEntity.onSliceDraws.size(); j++) {
+                            copyEntity.add(liveEntity.onSliceDraws.get(j));
+                        }
+                        newList.add(copyEntity);
+                    }
                     clearAllOnSliceDrawData();
                     for (int i = 0; i < pptContentEntities.size(); i++) {
                         PolyvLiveOnSliceParent onSliceParent = pptContentEntities.get(i).onSliceParent;
@@ -1814,6 +1823,9 @@ public class TorlevoLiveTextureView extends TextureView implements TextureView.S
                 PolyvLiveOnSliceControl onSliceControl = (PolyvLiveOnSliceControl) onSliceParent;
                 onDrawSwitchPageFrame(onSliceControl, onSliceControl.data.autoId,
                         onSliceControl.data.pageId);
+            } else if (onSliceParent instanceof PolyvLiveOnSliceOpen) {
+                PolyvLiveOnSliceOpen onSliceOpen = (PolyvLiveOnSliceOpen) onSliceParent;
+                onDrawSwitchPageFrame(onSliceOpen, onSliceOpen.data.autoId, onSliceOpen.data.pageId);
             } else if (onSliceParent instanceof PolyvLiveOnSliceID) {
                 PolyvLiveOnSliceID onSliceID = (PolyvLiveOnSliceID) onSliceParent;
                 onDrawFirstFrame(onSliceID, onSliceID.data.autoId, onSliceID.data.pageId);
