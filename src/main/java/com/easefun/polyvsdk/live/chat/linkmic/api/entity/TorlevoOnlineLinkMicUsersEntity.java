@@ -152,7 +152,7 @@ public class TorlevoOnlineLinkMicUsersEntity {
 
     /**
      * Ranks users as teacher, then joined, then manager, then assistant, then waiting, then
-     * everyone else. It only ever returns -1 or 0. Code that relies on a full ordering must
+     * everyone else. It checks both orders and returns -1, 1 or 0. Code that relies on a full ordering must
      * account for that.
      */
     public static class LinkMicComparator implements Comparator<OnlineLinkMicUser> {
@@ -167,6 +167,13 @@ public class TorlevoOnlineLinkMicUsersEntity {
 
         @Override
         public int compare(OnlineLinkMicUser first, OnlineLinkMicUser second) {
+            if (precedes(first, second) != 0) {
+                return -1;//first排在second前
+            }
+            return precedes(second, first) != 0 ? 1 : 0;
+        }
+
+        private int precedes(OnlineLinkMicUser first, OnlineLinkMicUser second) {
             // A teacher goes before any non-teacher. Two teachers compare as 0.
             if (USERTYPE_TEACHER.equals(first.userType)
                     && !USERTYPE_TEACHER.equals(second.userType)) {
