@@ -200,6 +200,7 @@ public class TorlevoLinkMicManager implements ITorlevoLinkMicManager {
         viewGroup.removeView(surfaceView);
         surfaceView = null;
         mEngineEventHandler.shutdown();
+        deInitWorkThread();
     }
 
     @Override
