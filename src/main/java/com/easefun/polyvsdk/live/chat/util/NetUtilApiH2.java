@@ -119,10 +119,15 @@ public abstract class NetUtilApiH2 {
             public void run() {
 
                 // a fresh NetUtil is created for every run
-                netUtil = NetUtil.with(url, requestMethod, maxReconnectCount, jsonFormat, nullReturn, specifyDnsServerHost, specifyDnsServerPort);
+                final NetUtil currentNetUtil;
+                synchronized (NetUtilApiH2.this) {
+                    if (scheduledExecutorService == null) return;
+                    currentNetUtil = NetUtil.with(url, requestMethod, maxReconnectCount, jsonFormat, nullReturn, specifyDnsServerHost, specifyDnsServerPort);
+                    netUtil = currentNetUtil;
+                }
 
-                netUtil.setNetUtilApiListener(listener);
-                final String response = netUtil.getData();
+                currentNetUtil.setNetUtilApiListener(listener);
+                final String response = currentNetUtil.getData();
 
                 if (response == null) {
                     callOnFail(listener, "网络异常", failCodes[0]);
@@ -269,15 +274,21 @@ public abstract class NetUtilApiH2 {
     }
 
     public void shutdownSchedule() {
-        if (netUtil != null) {
-            // The one-argument netUtil.shutdown is used here.
-            netUtil.shutdown(scheduledExecutorService);
-        } else if (scheduledExecutorService != null) {
-            scheduledExecutorService.shutdownNow();
+        final NetUtil currentNetUtil;
+        final ScheduledExecutorService currentService;
+        synchronized (this) {
+            currentNetUtil = netUtil;
+            currentService = scheduledExecutorService;
+            // Clearing both fields lets init create a fresh pool and netUtil.
+            netUtil = null;
+            scheduledExecutorService = null;
         }
-        // Clearing both fields lets init create a fresh pool and netUtil.
-        netUtil = null;
-        scheduledExecutorService = null;
+        if (currentNetUtil != null) {
+            // The one-argument netUtil.shutdown is used here.
+            currentNetUtil.shutdown(currentService);
+        } else if (currentService != null) {
+            currentService.shutdownNow();
+        }
 
         handler.removeCallbacks(runnable);
     }
