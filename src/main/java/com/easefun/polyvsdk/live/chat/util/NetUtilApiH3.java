@@ -116,13 +116,13 @@ public abstract class NetUtilApiH3 {
                 final String response = netUtil_scheduled.getData();
 
                 if (response == null) {
-                    callOnFail(listener, "网络异常", failCodes[0]);
+                    callOnFailS(listener, "网络异常", failCodes[0]);
                 } else if (response.equals("")) {
-                    callOnFail(listener, "数据异常", failCodes[1]);
+                    callOnFailS(listener, "数据异常", failCodes[1]);
                 } else if (NetUtil.isResponseCodeFail(response)) {
-                    callOnFail(listener, response, failCodes[2]);
+                    callOnFailS(listener, response, failCodes[2]);
                 } else if (NetUtil.isRequestTimeout(response)) {
-                    callOnFail(listener, response, failCodes[3]);
+                    callOnFailS(listener, response, failCodes[3]);
                 } else {
                     if (NetUtil.isRequestInterrupt(response)) return;
                     try {
@@ -130,7 +130,7 @@ public abstract class NetUtilApiH3 {
                             callListener.success(response);
                         }
                     } catch (Exception e) {
-                        callOnFail(listener, e.getMessage(), failCodes[4]);
+                        callOnFailS(listener, e.getMessage(), failCodes[4]);
                     }
                 }
             }
@@ -238,7 +238,9 @@ public abstract class NetUtilApiH3 {
             runnable_scheduled = new Runnable() {
                 @Override
                 public void run() {
-                    onListener.on();
+                    if (onListener != null) {
+                        onListener.on();
+                    }
                 }
             };
             handler.post(runnable_scheduled);
