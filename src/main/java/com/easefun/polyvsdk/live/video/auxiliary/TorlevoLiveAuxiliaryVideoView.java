@@ -470,7 +470,7 @@ public class TorlevoLiveAuxiliaryVideoView extends BaseVideoView implements
 				// after loading with offset 0 gives 800.
 				int currentDuring = (int) (System.currentTimeMillis() - adStartTime) + playedOffset;
 				TorlevoLiveLogReporter.sendViewLog(playId, channelVO.getUserId(), String.valueOf(channelVO.getChannelId()),
-						channelVO.getAdvertFlvUrl(), currentDuring, adCountDownNum, "", TorlevoLiveLogReporter.getReportParam());
+						channelVO.getAdvertFlvUrl(), currentDuring, channelVO.getAdvertDuration(), "", TorlevoLiveLogReporter.getReportParam());
 				startAdCountDown(channelVO.getAdvertDuration());
 			}
 
