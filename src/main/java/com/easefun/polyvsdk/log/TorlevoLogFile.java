@@ -111,7 +111,7 @@ public class TorlevoLogFile {
 					}
 				}
 
-				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS", Locale.getDefault());//设置日期格式
+				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.getDefault());//设置日期格式
 				StringBuilder logcatSave = new StringBuilder();//保存到File的字符串，保存日志
 				StringBuilder logcatSend = new StringBuilder();//发送给服务器的字符串，发送错误日志
 				logcatSave.append("============================").append(df.format(new Date())).append("==").append(playId).append("==").append("torlevo-android-sdk2.5.1-20180823").append("==========================").append(SEPARATOR_CODE);//打印当前log.日志首行加入时间戳
