@@ -57,7 +57,7 @@ public class PLVDrawableListenerTextView extends TextView {
                 Drawable drawableRight = getCompoundDrawables()[drawableRightIndex];
                 //如果右边没有图片，不再处理
                 //当手指按下的位置在图片的尺寸内返回 true
-                if (drawableRight != null && event.getRawX() + getPaddingRight() >= (getRight() - drawableRight.getBounds().width())) {
+                if (drawableRight != null && event.getX() + getPaddingRight() >= (getWidth() - drawableRight.getBounds().width())) {
                     rightListener.onDrawableRightClick(this);
                     return true;
                 }
@@ -67,7 +67,7 @@ public class PLVDrawableListenerTextView extends TextView {
                 Drawable drawableLeft = getCompoundDrawables()[drawableLeftIndex];
                 // The hit width comes from the drawable's bounds, so an icon with empty bounds
                 // leaves a hit zone of only the left padding.
-                if (drawableLeft != null && event.getRawX() <= getLeft() + drawableLeft.getBounds().width() + getPaddingLeft()) {
+                if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width() + getPaddingLeft()) {
                     leftListener.onDrawableLeftClick(this);
                     return true;
                 }
