@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 
 /**
@@ -59,7 +60,13 @@ class ImagePicker {
     fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?, success: (List<File>) -> Unit) {
         if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK) return
         val uri = data?.data ?: return
-        val bitmap = activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return
+        val bitmap = try {
+            activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return
         success(listOf(save(activity, bitmap)))
     }
 
