@@ -54,7 +54,10 @@ class Pref<T>(private val name: String?, private val default: T) : ReadWriteProp
             is Int -> getInt(key, default)
             is Boolean -> getBoolean(key, default)
             is Float -> getFloat(key, default)
-            else -> deserialize(getString(key, null)) ?: default
+            else -> {
+                val stored = all[key]
+                (if (stored is String) deserialize(stored) else null) ?: (if (default == null) stored else default)
+            }
         }
         value as T
     }
