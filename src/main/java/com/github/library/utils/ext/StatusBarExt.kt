@@ -75,7 +75,7 @@ fun applyStatusPadding(view: View) {
         view.layoutParams = params
     }
     view.setPadding(view.paddingLeft, view.paddingTop + extra, view.paddingRight, view.paddingBottom)
-    view.setTag(view.id.hashCode() + 2, true)
+    if (view.id != View.NO_ID) view.setTag(view.id.hashCode() + 2, true)
 }
 
 fun applyStatusPadding(@Suppress("UNUSED_PARAMETER") activity: Activity, view: View) = applyStatusPadding(view)
