@@ -92,7 +92,7 @@ fun ImageView.zoom(url: Any?) {
     image.scaleType = ImageView.ScaleType.FIT_CENTER
     image.setOnClickListener { dialog.dismiss() }
     dialog.setContentView(image)
-    image.show(url)
+    Glide.with(context).load(url).into(image)
     dialog.show()
 }
 
