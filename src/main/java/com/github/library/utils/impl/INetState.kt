@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.doAsync
 
@@ -37,7 +38,7 @@ interface INetState {
         // Maps an activity's simple name to whether it is in the foreground. Names never written
         // read as true through withDefault. Two activities with the same simple name share one
         // entry.
-        val map = mutableMapOf<String, Boolean>().withDefault { true }
+        val map = ConcurrentHashMap<String, Boolean>().withDefault { true }
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 doAsync {
@@ -86,8 +87,8 @@ interface INetState {
                                     Observable.just(it)
                                 }
                                 .filter { map[simpleName] ?: true }
-                                .observeOn(AndroidSchedulers.mainThread())
                                 .delay(300, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe { connectivity: Connectivity ->
                                     when (connectivity.state()) {
                                         NetworkInfo.State.CONNECTED -> {
