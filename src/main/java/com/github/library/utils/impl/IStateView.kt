@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.github.refresh.RefreshCustomerLayout
 import com.kennyc.view.MultiStateView
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -63,14 +64,14 @@ interface IStateView {
             is View -> host
             else -> throw IllegalArgumentException("stateView host must be an Activity or a Fragment")
         }
-        StateViews.wrapped[root]?.let { return it }
+        StateViews.wrapped[root]?.get()?.let { return it }
         // An activity's first content child is the state view itself once it has been wrapped.
-        if (root is MultiStateView && StateViews.wrapped.containsValue(root)) return root
+        if (root is MultiStateView && StateViews.wrapped.values.any { it.get() === root }) return root
         val content = StateViews.list(root) ?: root
-        StateViews.wrapped[content]?.let { StateViews.wrapped[root] = it; return it }
+        StateViews.wrapped[content]?.get()?.let { StateViews.wrapped[root] = WeakReference(it); return it }
         val parent = content.parent
         if (parent is MultiStateView) {
-            StateViews.wrapped[content] = parent
+            StateViews.wrapped[content] = WeakReference(parent)
             return parent
         }
         val stateView = MultiStateView(content.context)
@@ -83,8 +84,8 @@ interface IStateView {
         } else {
             stateView.addView(content)
         }
-        StateViews.wrapped[content] = stateView
-        StateViews.wrapped[root] = stateView
+        StateViews.wrapped[content] = WeakReference(stateView)
+        StateViews.wrapped[root] = WeakReference(stateView)
         return stateView
     }
 
@@ -127,7 +128,7 @@ interface IStateView {
 }
 
 internal object StateViews {
-    val wrapped = WeakHashMap<View, MultiStateView>()
+    val wrapped = WeakHashMap<View, WeakReference<MultiStateView>>()
 
     /** The host's one list (RefreshCustomerLayout), or null when it has none or several. */
     fun list(root: View): View? {
