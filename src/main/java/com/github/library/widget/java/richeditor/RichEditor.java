@@ -26,13 +26,17 @@ public class RichEditor extends WebView {
     private static final String BRIDGE = "RichEditorBridge";
     private static final String RICH_CALL_IMG = "window." + BRIDGE + ".img";
     private static final String RICH_CALL_HREF = "window." + BRIDGE + ".href";
+    private static final String RICH_CALL_INPUT = "window." + BRIDGE + ".input";
     private static final String TAP_SCRIPT =
             "<script>document.addEventListener('click',function(e){"
                     + "var t=e.target;var a=t.closest?t.closest('a'):null;"
                     + "if(t.tagName==='IMG'){var imgs=document.getElementsByTagName('img');var urls=[];var idx=0;"
                     + "for(var i=0;i<imgs.length;i++){urls.push(imgs[i].src);if(imgs[i]===t)idx=i;}"
                     + RICH_CALL_IMG + "(JSON.stringify(urls),idx,a?a.href:null);e.preventDefault();return;}"
-                    + "if(a){" + RICH_CALL_HREF + "(a.href);e.preventDefault();}},true);</script>";
+                    + "if(a){" + RICH_CALL_HREF + "(a.href);e.preventDefault();}},true);"
+                    + "document.addEventListener('input',function(){var c=document.body.cloneNode(true);"
+                    + "var s=c.getElementsByTagName('script');while(s.length)s[0].parentNode.removeChild(s[0]);"
+                    + RICH_CALL_INPUT + "(c.innerHTML);});</script>";
 
     private String html = "";
     private boolean inputEnabled = true;
@@ -84,6 +88,11 @@ public class RichEditor extends WebView {
     }
 
     private class Bridge {
+        @JavascriptInterface
+        public void input(final String contents) {
+            post(() -> RichEditor.this.html = contents == null ? "" : contents);
+        }
+
         @JavascriptInterface
         public void href(final String url) {
             post(() -> {
