@@ -92,6 +92,7 @@ public class TreeNode<T extends LayoutItemType> implements Cloneable {
     }
 
     public void collapseAll() {
+        collapse();
         if (childList == null || childList.isEmpty()) {
             return;
         }
