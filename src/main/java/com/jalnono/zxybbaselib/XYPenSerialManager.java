@@ -118,6 +118,9 @@ public class XYPenSerialManager {
                     }
 
                     int readCount = input.read(readBytes);
+                    if (readCount < 0) {
+                        return;
+                    }
 
                     StringBuffer readDump = new StringBuffer();
                     for (int ii = 0; ii < readCount; ii++){
@@ -305,7 +308,7 @@ public class XYPenSerialManager {
                                         } else {
                                             // This branch runs only when asleep equals sleeping,
                                             // so sleeping is false whenever asleep is false.
-                                            XYPenSerialManager.this.sleeping = false;
+                                            XYPenSerialManager.this.sleeping = asleep;
                                         }
                                     } else if (command == 3) {
                                         StringBuilder serial = new StringBuilder();
