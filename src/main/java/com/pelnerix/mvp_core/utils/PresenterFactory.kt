@@ -54,7 +54,7 @@ object PresenterFactory {
         //创建presenter
         if (presenter == null || presenter.isDetached) {
             // Fragment.instantiate needs a public no-arg constructor on the presenter class.
-            presenter = Fragment.instantiate(aty, c.canonicalName, arguments) as T
+            presenter = Fragment.instantiate(aty, c.name, arguments) as T
             // Container id 0 adds the presenter as a headless fragment with no view.
             transaction.add(0, presenter, c!!.canonicalName)  // 保证单例模式
         }
@@ -101,7 +101,7 @@ object PresenterFactory {
         if (presenter == null || presenter.isDetached) {
             // Instantiation uses the host activity as context; the fragment must already be
             // attached.
-            presenter = Fragment.instantiate(frg.requireActivity(), c.canonicalName, arguments) as T
+            presenter = Fragment.instantiate(frg.requireActivity(), c.name, arguments) as T
             transaction?.add(0, presenter, c!!.canonicalName) // 保证单例模式
         }
         // A presenter found by tag is rebound to this fragment, which matters when the fragment is
