@@ -23,6 +23,7 @@ class PLVDependInstanceRepo(
     }
 
     private val instances = HashMap<String, Any?>(16)
+    @Synchronized
     fun destroy() {
         // onCleared runs on each lifecycle-aware instance before the cache is emptied.
         instances.values.filterIsInstance<IPLVLifecycleAwareDependComponent>().forEach {
