@@ -25,8 +25,10 @@ object PLVDependManager {
     @JvmStatic
     fun onScope(scope: IPLVDependScope): PLVDependScopeManager {
         // Creates and registers a manager on first use, so any scope works without prior setup.
-        return scopeManagers.getOrPut(scope) {
-            PLVDependScopeManager(scope)
+        return synchronized(scopeManagers) {
+            scopeManagers.getOrPut(scope) {
+                PLVDependScopeManager(scope)
+            }
         }
     }
 
@@ -42,7 +44,8 @@ object PLVDependManager {
     fun destroyScope(scope: IPLVDependScope) {
         // The manager is removed before its instances are cleared, so a later lookup on this scope
         // starts with an empty manager.
-        scopeManagers.remove(scope)?.repo?.destroy()
+        val manager = synchronized(scopeManagers) { scopeManagers.remove(scope) }
+        manager?.repo?.destroy()
         // Reset so that globalScope() fails instead of resolving against a destroyed scope.
         if (currentScope == scope) {
             currentScope = null
