@@ -29,10 +29,13 @@ internal class SizeLimitedPool<T : Any>(private val target: IPLVObjectPool<T>, p
     }
 
     override fun synchronize(): IPLVObjectPool<T> {
-        return target.synchronize()
+        return SynchronizedPool(this)
     }
 
     override fun build(): Pools.Pool<T> {
-        return target.build()
+        return object : Pools.Pool<T> {
+            override fun acquire(): T? = this@SizeLimitedPool.acquire()
+            override fun release(instance: T): Boolean = this@SizeLimitedPool.release(instance)
+        }
     }
 }
