@@ -21,7 +21,7 @@ internal class SynchronizedPool<T : Any>(private val target: IPLVObjectPool<T>) 
     }
 
     override fun limit(size: Int): IPLVObjectPool<T> {
-        return target.limit(size)
+        return SynchronizedPool(target.limit(size))
     }
 
     /**
@@ -33,6 +33,9 @@ internal class SynchronizedPool<T : Any>(private val target: IPLVObjectPool<T>) 
     }
 
     override fun build(): Pools.Pool<T> {
-        return target.build()
+        return object : Pools.Pool<T> {
+            override fun acquire(): T? = this@SynchronizedPool.acquire()
+            override fun release(instance: T): Boolean = this@SynchronizedPool.release(instance)
+        }
     }
 }
