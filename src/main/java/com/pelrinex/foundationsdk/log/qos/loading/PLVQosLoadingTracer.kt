@@ -11,6 +11,7 @@ class PLVQosLoadingTracer {
         return PLVQosLoadingTraceEvent(event, System.currentTimeMillis())
     }
 
+    @Synchronized
     fun endEvent(event: PLVQosLoadingTraceEvent) {
         event.endTime = System.currentTimeMillis()
         val eventList = this.eventMap.getOrPut(event.type) { mutableListOf() }
