@@ -76,13 +76,13 @@ public class PLVLogReportManager implements IPLVLogReportManager, IPLVLogReportP
     private String viewerId;
     private String sdkVersion;
     private String channelId;
-    private String userId;
+    private volatile String userId;
     private String vid;
 
     private Disposable requestLogTaskDisposable;
     private Disposable requestLogTokenDisposable;
 
-    private PLVLogTaskVO futureTask;
+    private volatile PLVLogTaskVO futureTask;
     private IPLVErrorCodeSender errorCodeSender;
     private IPLVLogReportListener logReportListener;
     // </editor-fold>
@@ -200,7 +200,9 @@ public class PLVLogReportManager implements IPLVLogReportManager, IPLVLogReportP
             return;
         }
         // 发起下次上报任务
-        if (futureTask == null || userId == null) {
+        final PLVLogTaskVO task = futureTask;
+        final String uid = userId;
+        if (task == null || uid == null) {
             if (logReportListener != null) {
                 logReportListener.onInterrupt();
             }
@@ -208,9 +210,9 @@ public class PLVLogReportManager implements IPLVLogReportManager, IPLVLogReportP
         }
         // A true result only means an upload was started. The task list is then re-filtered, so
         // tasks that have ended are dropped and start times move up to now.
-        if (findFilesAndUpload(futureTask, userId, false)) {
+        if (findFilesAndUpload(task, uid, false)) {
             // 提取下一个任务
-            takeFutureTask(futureTask);
+            takeFutureTask(task);
         }
     }
 
@@ -302,10 +304,11 @@ public class PLVLogReportManager implements IPLVLogReportManager, IPLVLogReportP
      * 从服务器返回的任务列表中提取尚未结束的任务
      */
     private void takeFutureTask(PLVLogTaskVO plvLogTaskVO) {
-        // Clearing the field is fine even when the argument is the same object, because the
-        // parameter still holds the reference. An empty or null task list leaves no future task.
-        futureTask = null;
+        // The new list is built aside and published at the end, so a reader never sees it
+        // half-built. An empty or null task list leaves no future task.
+        PLVLogTaskVO nextTask = null;
         if (plvLogTaskVO.getData().getTasks() == null || plvLogTaskVO.getData().getTasks().isEmpty()) {
+            futureTask = null;
             return;
         }
         long now = System.currentTimeMillis();
@@ -315,22 +318,23 @@ public class PLVLogReportManager implements IPLVLogReportManager, IPLVLogReportP
             if (taskBean.getEndTime() <= now) {
                 continue;
             }
-            if (futureTask == null) {
-                futureTask = new PLVLogTaskVO();
+            if (nextTask == null) {
+                nextTask = new PLVLogTaskVO();
                 PLVLogTaskVO.DataBean dataBean = new PLVLogTaskVO.DataBean();
                 dataBean.setTasks(new ArrayList<>());
-                futureTask.setData(dataBean);
+                nextTask.setData(dataBean);
             }
-            if (futureTask.getData().getTasks() != null) {
+            if (nextTask.getData().getTasks() != null) {
                 // A copy is changed, so the clamped start time never alters the task object that
                 // was passed in.
                 PLVLogTaskVO.DataBean.TaskBean copy = taskBean.copy();
                 if (copy.getStartTime() < now) {
                     copy.setStartTime(now);
                 }
-                futureTask.getData().getTasks().add(copy);
+                nextTask.getData().getTasks().add(copy);
             }
         }
+        futureTask = nextTask;
     }
 
     /**
@@ -443,16 +447,20 @@ public class PLVLogReportManager implements IPLVLogReportManager, IPLVLogReportP
                         return Observable.fromIterable(list);
                     }
                 })
-                .flatMap(new Function<Pair<File, PLVLogTokenVO>, ObservableSource<ResponseBody>>() {
+                .concatMap(new Function<Pair<File, PLVLogTokenVO>, ObservableSource<ResponseBody>>() {
                     @Override
                     public ObservableSource<ResponseBody> apply(Pair<File, PLVLogTokenVO> fileVOPair) {
                         PLVLogTokenVO logTokenVO = fileVOPair.second;
                         File file = fileVOPair.first;
                         String viewerId = PLVLogWriter.getInstance().getMapFileViewerId(file);
                         long srcTime = PLVLogWriter.getInstance().getMapFileSrcTime(file);
+                        String date;
+                        synchronized (DEFAULT_FORMAT) {
+                            date = DEFAULT_FORMAT.format(new Date(srcTime));
+                        }
                         String name;
                         name = "PLVAndroidLogFile"
-                                + "_" + DEFAULT_FORMAT.format(new Date(srcTime))
+                                + "_" + date
                                 + "_" + timestamp;
                         if (viewerId != null) {
                             // URL-safe Base64 without line wrapping keeps the viewer ID free of
@@ -490,6 +498,13 @@ public class PLVLogReportManager implements IPLVLogReportManager, IPLVLogReportP
                     }
                 })
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        // 重试时从第一个文件重新计数
+                        current[0] = 0;
+                    }
+                })
                 .retryWhen(new PLVRxBaseRetryFunction(3, 5 * 1000, true))
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
