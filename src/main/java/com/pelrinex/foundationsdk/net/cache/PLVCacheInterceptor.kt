@@ -9,12 +9,13 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Invocation
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.fixedRateTimer
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 object PLVCacheInterceptor : Interceptor {
     private val TAG = PLVCacheInterceptor::class.java.simpleName
-    private val cacheEntries = mutableMapOf<CacheKey, CacheEntry>()
+    private val cacheEntries = ConcurrentHashMap<CacheKey, CacheEntry>()
     init {
         startTimerDropExpiredCacheEntries()
     }
@@ -114,7 +115,7 @@ object PLVCacheInterceptor : Interceptor {
         // 如果需要缓存
         val body = response.body?.bytes() // 避免 body 被 closed 或者 consumed
 
-        // The map is not synchronized, yet it is written both here and on the timer thread.
+        // The map is concurrent, as it is written both here and on the timer thread.
         cacheEntries[cacheKey] = CacheEntry(cacheKey, response, body, System.currentTimeMillis() + cacheResponse.expire)
 
 
