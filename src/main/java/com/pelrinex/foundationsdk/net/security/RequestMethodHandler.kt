@@ -77,6 +77,12 @@ sealed class RequestMethodHandler {
             val requestBody = (request.body as? FormBody) ?: kotlin.run {
                 throw IllegalArgumentException("Request $request is not a POST request with form data.")
             }
+            val urlRequestParamMap = context.urlRequestParamMap
+            request.url.queryParameterNames.forEach { paramName ->
+                request.url.queryParameter(paramName)?.let { paramValue ->
+                    urlRequestParamMap[paramName] = paramValue
+                }
+            }
             val formRequestParamMap = context.formRequestParamMap
             requestBody.let {
                 for (i in 0 until requestBody.size) {
