@@ -71,7 +71,7 @@ object PLVRxAutoDispose {
             disposable.dispose()
             lifecycle.removeObserver(this)
             // Only keyed observers are in the map. Unkeyed ones skip this removal.
-            key?.let { disposableMap.remove(it) }
+            key?.let { if (disposableMap[it] === this) disposableMap.remove(it) }
         }
     }
 
