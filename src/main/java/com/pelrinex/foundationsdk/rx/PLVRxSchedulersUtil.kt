@@ -5,15 +5,15 @@ import io.reactivex.Scheduler
 object PLVRxSchedulersUtil {
 
     /**
-     * Each call creates a new Worker and never disposes it.
+     * Each call schedules the runnable directly, so no Worker is left undisposed.
      */
     fun runOn(scheduler: Scheduler, runnable: () -> Unit) {
-        scheduler.createWorker().schedule(runnable)
+        scheduler.scheduleDirect(runnable)
     }
 
     @JvmStatic
     fun runOn(scheduler: Scheduler, runnable: Runnable) {
-        scheduler.createWorker().schedule(runnable)
+        scheduler.scheduleDirect(runnable)
     }
 
 }
