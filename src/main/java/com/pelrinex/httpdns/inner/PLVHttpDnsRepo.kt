@@ -4,6 +4,7 @@ import java.net.Inet4Address
 import java.net.InetAddress
 import java.util.Collections
 import java.util.TimerTask
+import java.util.concurrent.ConcurrentHashMap
 
 
 
@@ -15,7 +16,7 @@ class PLVHttpDnsRepo {
 
     private var refreshJob: Deferred<*>? = null
 
-    private val resultsByHost = mutableMapOf<String, MutableList<DnsResolveResult>>()
+    private val resultsByHost: MutableMap<String, MutableList<DnsResolveResult>> = ConcurrentHashMap()
 
     var dnsOptimizeEnabled: Boolean = false
 
@@ -37,8 +38,10 @@ class PLVHttpDnsRepo {
                     InetAddress.getAllByName(host).forEach {
                         if (it is Inet4Address) {
                             it.hostAddress.apply {
-                                if (results.find { result -> result.ip == this } == null) {
-                                    results.add(DnsResolveResult(host, this, false))
+                                synchronized(results) {
+                                    if (results.find { result -> result.ip == this } == null) {
+                                        results.add(DnsResolveResult(host, this, false))
+                                    }
                                 }
                             }
                         }
@@ -48,7 +51,7 @@ class PLVHttpDnsRepo {
                 }
                 // Each address is probed in its own child coroutine so one slow host does not hold
                 // up the others.
-                results.forEach { result ->
+                synchronized(results) { results.toList() }.forEach { result ->
                     launch {
                         val now = System.currentTimeMillis()
                         // isReachable is given DELAY_TIMEOUT (10 000 ms), so a reachable result
@@ -81,23 +84,26 @@ class PLVHttpDnsRepo {
     fun getIpByHost(host: String): String? {
         // An HttpDns address is preferred only when its measured delay is under DELAY_TIMEOUT;
         // otherwise the lowest delay among all addresses wins, DELAY_UNKNOWN sorting last.
-        val httpDnsResult = resultsByHost[host]?.filter { it.isHttpDns }?.minByOrNull { it.delay }
+        val results = resultsByHost[host]?.let { synchronized(it) { it.toList() } }
+        val httpDnsResult = results?.filter { it.isHttpDns }?.minByOrNull { it.delay }
         if (httpDnsResult != null && httpDnsResult.delay < DELAY_TIMEOUT) {
             return httpDnsResult.ip
         }
-        return resultsByHost[host]?.minByOrNull { it.delay }?.ip
+        return results?.minByOrNull { it.delay }?.ip
     }
 
     fun getIpsByHost(host: String): List<String> {
         val results = resultsByHost[host] ?: return emptyList()
-        return results.map { it.ip }
+        return synchronized(results) { results.map { it.ip } }
     }
 
     fun saveDnsResolveResult(host: String, ips: List<String>) {
         ips.forEach { ip ->
             val results = resultsByHost.getOrPut(host) { Collections.synchronizedList(mutableListOf()) }
-            if (results.find { it.ip == ip } == null) {
-                results.add(DnsResolveResult(host, ip, true))
+            synchronized(results) {
+                if (results.find { it.ip == ip } == null) {
+                    results.add(DnsResolveResult(host, ip, true))
+                }
             }
         }
         // New addresses get measured right away instead of waiting for the next timer tick.
