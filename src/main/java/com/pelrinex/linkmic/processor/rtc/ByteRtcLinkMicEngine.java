@@ -683,8 +683,15 @@ public class ByteRtcLinkMicEngine extends MainCommunicateCtrlProxy {
     @Override
     public void destroy() {
         logInfo("destroy");
-        // The context is cleared first. The per-instance engine is destroyed before the global
-        // PLVVRTCEngine teardown.
+        // The app monitor callback is unregistered and the context cleared first. The per-instance
+        // engine is destroyed before the global PLVVRTCEngine teardown.
+        if (this.engineEventHandler instanceof DeviceStateEventHandler) {
+            DeviceStateEventHandler deviceHandler = (DeviceStateEventHandler) this.engineEventHandler;
+            if (deviceHandler.appMonitorCallback != null && this.context != null) {
+                AppMonitor.get(this.context).unRegister(deviceHandler.appMonitorCallback);
+                deviceHandler.appMonitorCallback = null;
+            }
+        }
         this.context = null;
         if (this.rendererManager != null) {
             this.rendererManager.destroy();
