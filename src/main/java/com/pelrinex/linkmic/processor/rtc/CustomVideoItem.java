@@ -244,8 +244,9 @@ public class CustomVideoItem {
         if (engine == null) {
             return;
         }
-        // A canvas with no view detaches rendering of the uid's main stream.
+        // A canvas with no view detaches rendering of the uid's main and screen streams.
         engine.setRemoteVideoCanvas(uid, StreamIndex.STREAM_INDEX_MAIN, new VideoCanvas((TextureView) null, 0, uid, false));
+        engine.setRemoteVideoCanvas(uid, StreamIndex.STREAM_INDEX_SCREEN, new VideoCanvas((TextureView) null, 0, uid, true));
     }
 
     public final int setRemoteCanvas(VideoCanvas canvas) {
