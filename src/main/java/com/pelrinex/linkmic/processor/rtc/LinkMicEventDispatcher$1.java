@@ -174,9 +174,9 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
             final PLVLinkMicEventHandler.PLVAudioVolumeInfo[] audioVolumeInfos = PLVSugarUtil.transformArray(audioPropertiesInfos, new PLVSugarUtil.Function<RemoteAudioPropertiesInfo, PLVLinkMicEventHandler.PLVAudioVolumeInfo>() {
                 @Override
                 public PLVLinkMicEventHandler.PLVAudioVolumeInfo apply(RemoteAudioPropertiesInfo remoteAudioPropertiesInfo) {
-                    // Each remote volume is labelled with its stream's roomId and rescaled from
+                    // Each remote volume is labelled with its stream's userId and rescaled from
                     // 0..255 to 0..100, the same way as the local volume.
-                    return new PLVLinkMicEventHandler.PLVAudioVolumeInfo(remoteAudioPropertiesInfo.streamKey.roomId, PLVSugarUtil.scaleToRange(remoteAudioPropertiesInfo.audioPropertiesInfo.linearVolume, 0, 255, 0, 100));
+                    return new PLVLinkMicEventHandler.PLVAudioVolumeInfo(remoteAudioPropertiesInfo.streamKey.userId, PLVSugarUtil.scaleToRange(remoteAudioPropertiesInfo.audioPropertiesInfo.linearVolume, 0, 255, 0, 100));
                 }
             });
             LinkMicEventDispatcher.dispatchRemoteAudioVolume(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
