@@ -351,9 +351,9 @@ public class ImageProcessor {
         }
 
         public int getRotation() {
-            // Rotation accumulates through rotate() and is reduced here; a negative total stays
-            // negative, e.g. -90 gives -90 and so never matches the 90 check used by callers.
-            return this.rotation % 360;
+            // Rotation accumulates through rotate() and is reduced here to the range 0 to 359,
+            // e.g. -90 gives 270.
+            return ((this.rotation % 360) + 360) % 360;
         }
 
         public TextureTransform rotate(float degrees) {
