@@ -73,10 +73,10 @@ object PLVSvgaHelper {
             (imageView.context as LifecycleOwner).lifecycle.addObserver(object : GenericLifecycleObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (source?.lifecycle?.currentState == Lifecycle.State.DESTROYED) {
-                        // Removes and clears the cached entity, so the next load of this name
-                        // decodes again. If another view still shows a drawable built from the
-                        // same entity, that entity is cleared as well.
-                        svgaVideoEntityMap.remove(assetsName)?.clear()
+                        // Removes the cached entity, so the next load of this name decodes again.
+                        // The entity itself is not cleared, since another view may still show a
+                        // drawable built from it.
+                        svgaVideoEntityMap.remove(assetsName)
                     }
                 }
             })
