@@ -70,7 +70,11 @@ class NavigateHandler(val host: Host) {
         extraInfo.add("appId", JsonPrimitive(host.appId))
         val optExtraData = param.opt("extraData")
         if (optExtraData != null) {
-            extraInfo.add("extraData", gSon.fromJson(optExtraData.toString(), JsonElement::class.java))
+            extraInfo.add("extraData", try {
+                gSon.fromJson(optExtraData.toString(), JsonElement::class.java)
+            } catch (e: Exception) {
+                JsonPrimitive(optExtraData.toString())
+            })
         }
         val startParams = FinAppInfo.StartParams(
             extraParam["path"],
@@ -113,10 +117,11 @@ class NavigateHandler(val host: Host) {
                                 }
                             }
 
-                            // A cancel never reaches the callback, so in that case the caller gets
-                            // no answer.
+                            // A cancel is reported to the callback as a cancel.
                             override fun onCancel() {
-                                //ignore
+                                MainThreadHandler.postRun {
+                                    callback.cancelAsFail()
+                                }
                             }
                         })
                 } else {
@@ -147,7 +152,9 @@ class NavigateHandler(val host: Host) {
                             }
 
                             override fun onCancel() {
-                                //ignore
+                                MainThreadHandler.postRun {
+                                    callback.cancelAsFail()
+                                }
                             }
                         })
                 }
