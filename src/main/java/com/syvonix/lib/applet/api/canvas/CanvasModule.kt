@@ -66,7 +66,7 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                 }
 
                 val canvasId = param.optString("canvasId")
-                if (JsonUtils2.isEmpty(param)) {
+                if (TextUtils.isEmpty(canvasId)) {
                     drawResults.offer(DrawResult.failure("canvasId is null"))
                     return null
                 }
@@ -321,12 +321,14 @@ class CanvasModule(private val host: Host) : SyncApi(host.activity) {
                                 Bitmap.CompressFormat.PNG to tempDirProvider.getFileCompat("tmp_${System.currentTimeMillis()}.png")
                             }
                         }
-                        Bitmap.createScaledBitmap(pixels.bitmap, destWidth, destHeight, true)
-                            .compress(
-                                compressFormat,
-                                (quality * 100).toInt(),
-                                FileOutputStream(file)
-                            )
+                        FileOutputStream(file).use { out ->
+                            Bitmap.createScaledBitmap(pixels.bitmap, destWidth, destHeight, true)
+                                .compress(
+                                    compressFormat,
+                                    (quality * 100).toInt(),
+                                    out
+                                )
+                        }
                         FLog.d(TAG, "canvasToTempFilePath tempFile=${file.absolutePath}")
                         callback?.onSuccess(apiOk(event).apply {
                             put("tempFilePath", "finfile://${file.name}")
