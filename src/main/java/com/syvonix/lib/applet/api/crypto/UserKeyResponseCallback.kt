@@ -42,12 +42,11 @@ class UserKeyResponseCallback(private val dataMissingHandler : (Int, String?) ->
             val apiError = ApiError.convert(response)
             val errorMsg =
                 if (apiError.errorMsg.isNotBlank()) apiError.errorMsg else apiError.bodyError
-            // This Throwable is neither thrown nor used, and the errorMsg computed above is not
-            // passed on.
+            // This Throwable is neither thrown nor used.
             Throwable(errorMsg)
-            // Passes the server errorCode and raw errorMsg; if errorMsg is blank, the bodyError
-            // fallback is not forwarded.
-            failureHandler(apiError.errorCode, apiError.errorMsg)
+            // Passes the server errorCode and errorMsg, falling back to bodyError when errorMsg
+            // is blank.
+            failureHandler(apiError.errorCode, errorMsg)
 
         }
     }
