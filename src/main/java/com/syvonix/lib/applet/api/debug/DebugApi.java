@@ -40,8 +40,13 @@ public class DebugApi extends BaseApi {
     @Override
     public void invoke(String api, JSONObject param, ICallback callback) {
         // An absent enableDebug reads as false. The WebView flag is set on the main thread
-        // whatever setDebugMode decides below.
+        // unless a release applet is under forbiddenRelease.
         boolean enableDebug = param.optBoolean("enableDebug");
+        if (TextUtils.equals(host.getFinAppInfo().getAppType(), "release")
+                && host.getFinAppConfig().getAppletDebugMode() == FinAppConfig.AppletDebugMode.appletDebugModeForbiddenRelease) {
+            setDebugMode(api, enableDebug, callback);
+            return;
+        }
         AsyncExecutor.runOnUiThread(getContext(), new Function1<Context, Unit>() {
             @Override
             public Unit invoke(Context context) {
