@@ -26,6 +26,7 @@ class AccelerometerHandler(val activity: Activity) : SensorEventListener {
     private var reporting = false
     private var sensorDelay = SENSOR_DELAY_NORMAL
     private var suspended = false
+    private var registered = false
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {}
 
@@ -81,6 +82,7 @@ class AccelerometerHandler(val activity: Activity) : SensorEventListener {
             sensorDelay
         )
         suspended = false
+        registered = true
     }
 
     fun setReporting(reporting: Boolean) {
@@ -93,16 +95,19 @@ class AccelerometerHandler(val activity: Activity) : SensorEventListener {
 
     fun suspend() {
         sensorManager?.unregisterListener(this)
-        suspended = true
+        suspended = suspended || registered
+        registered = false
     }
 
     fun release() {
         suspend()
+        suspended = false
         listener = null
     }
 
     /**
-     * Re-registers only after suspend or release, so a handler that was never started stays idle.
+     * Re-registers only after suspending a registered handler, so a handler that was never started
+     * or was released stays idle.
      */
     fun resume() {
         if (suspended) {
