@@ -32,6 +32,7 @@ class CompassHandler(val activity: Activity) : SensorEventListener {
     private var reporting = false
 
     private var suspended = false
+    private var registered = false
 
     fun register() {
         // Unregistering first keeps repeated register calls from stacking registrations.
@@ -47,15 +48,18 @@ class CompassHandler(val activity: Activity) : SensorEventListener {
             SensorManager.SENSOR_DELAY_NORMAL
         )
         suspended = false
+        registered = true
     }
 
     fun suspend() {
         sensorManager?.unregisterListener(this)
-        suspended = true
+        suspended = suspended || registered
+        registered = false
     }
 
     fun release() {
         suspend()
+        suspended = false
         listener = null
     }
 
@@ -77,8 +81,8 @@ class CompassHandler(val activity: Activity) : SensorEventListener {
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        // Every event from either sensor recomputes and reports a heading from the latest pair of
-        // readings.
+        // Every event from either sensor recomputes a heading from the latest pair of readings and
+        // reports it once a rotation matrix can be derived from them.
         if (reporting) {
             if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
                 gravity = event.values.clone()
@@ -89,7 +93,7 @@ class CompassHandler(val activity: Activity) : SensorEventListener {
             val rotation = FloatArray(9)
             val orientation = FloatArray(3)
 
-            SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)
+            if (!SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) return
             SensorManager.getOrientation(rotation, orientation)
 
             // orientation[0] is the azimuth in radians in [-π, π]. normalizeAngle maps it to [0,
