@@ -9,6 +9,8 @@ import com.syvonix.lib.applet.modules.common.NetworkStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 public class NetworkApi extends BaseApi {
     public NetworkApi(Context context) {
         super(context);
@@ -28,7 +30,7 @@ public class NetworkApi extends BaseApi {
             if (network == null) {
                 network = "none";
             } else {
-                network = network.toLowerCase();
+                network = network.toLowerCase(Locale.ROOT);
             }
             JSONObject retObj = null;
             try {
