@@ -99,7 +99,7 @@ public class ScanResultJson extends BaseApi {
                 .onGranted(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        scopeManager.authResultCallback(Manifest.permission.CAMERA, true);
+                        scopeManager.authResultCallback("scope.camera", true);
                         // 授予权限后调用扫码页面
                         IntentIntegrator integrator = new IntentIntegrator(host.getActivity())
                                 .setOnlyFromCamera(onlyFromCamera);
@@ -133,7 +133,7 @@ public class ScanResultJson extends BaseApi {
                 .onDenied(new Function1<String[], Unit>() {
                     @Override
                     public Unit invoke(String[] permissions) {
-                        scopeManager.authResultCallback(Manifest.permission.CAMERA, false);
+                        scopeManager.authResultCallback("scope.camera", false);
                         CallbackHandlerKt.unauthorized(callback, api, permissions);
                         return null;
                     }
@@ -141,7 +141,7 @@ public class ScanResultJson extends BaseApi {
                 .onDisallowByApplet(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        scopeManager.authResultCallback(Manifest.permission.CAMERA, false);
+                        scopeManager.authResultCallback("scope.camera", false);
                         CallbackHandlerKt.disableAuthorized(callback, api);
                         return null;
                     }
