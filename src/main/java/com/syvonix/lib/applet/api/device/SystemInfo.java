@@ -140,6 +140,7 @@ public class SystemInfo {
 
             return jsonObject;
         } catch (Exception e) {
+            FLog.e("SystemInfoHandler", "deviceInfo assemble result error!", e);
         }
         return null;
     }
