@@ -110,7 +110,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
       return try {
          // The errMsg field is added to the handler's object in place; a null object
          // short-circuits to a null result.
-         systemInfoHandler.getSystemInfo()?.put("errMsg", "getSystemInfoSync:ok").toString()
+         systemInfoHandler.getSystemInfo()?.put("errMsg", "getSystemInfoSync:ok")?.toString()
       } catch (e: Exception) {
          e.printStackTrace()
          null
@@ -119,7 +119,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
 
    fun getAppBaseInfoResult(): String? {
       return try {
-         systemInfoHandler.getAppBaseInfo()?.put("errMsg", "getAppBaseInfo:ok").toString()
+         systemInfoHandler.getAppBaseInfo()?.put("errMsg", "getAppBaseInfo:ok")?.toString()
       } catch (e: Throwable) {
          e.printStackTrace()
          null
@@ -128,7 +128,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
 
    fun getSystemSettingResult(): String? {
       return try {
-         systemInfoHandler.getSystemSetting()?.put("errMsg", "getSystemSetting:ok").toString()
+         systemInfoHandler.getSystemSetting()?.put("errMsg", "getSystemSetting:ok")?.toString()
       } catch (e: Throwable) {
          e.printStackTrace()
          null
@@ -137,7 +137,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
 
    fun getDeviceInfoResult(): String? {
       return try {
-         systemInfoHandler.getDeviceInfo()?.put("errMsg", "getDeviceInfo:ok").toString()
+         systemInfoHandler.getDeviceInfo()?.put("errMsg", "getDeviceInfo:ok")?.toString()
       } catch (e: Throwable) {
          e.printStackTrace()
          null
@@ -146,7 +146,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
 
    fun getWindowInfoResult(): String? {
       return try {
-         systemInfoHandler.getWindowInfo()?.put("errMsg", "getWindowInfo:ok").toString()
+         systemInfoHandler.getWindowInfo()?.put("errMsg", "getWindowInfo:ok")?.toString()
       } catch (e: Throwable) {
          e.printStackTrace()
          null
@@ -155,7 +155,7 @@ class SystemInfoApi(host: Host) : SyncApi(host.activity) {
 
    private fun getAppAuthorizeSettingResult(): String? {
       return try {
-         systemInfoHandler.getAuthorizationInfo()?.put("errMsg", "getAppAuthorizeSetting:ok").toString()
+         systemInfoHandler.getAuthorizationInfo()?.put("errMsg", "getAppAuthorizeSetting:ok")?.toString()
       } catch (e: Throwable) {
          e.printStackTrace()
          null
