@@ -51,4 +51,18 @@ class AppletAudioAndBase64Test {
         assertEquals("fail", voice.first)
         assertEquals("fail", answer(dispatcher, "stopVoice").first)
     }
+
+    @Test
+    fun fileToBase64ReadsAPlainFileUrl() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = appletHost(activity)
+        val dispatcher = ApiDispatcher(host)
+
+        val file = File(host.appConfig.getLocalFileAbsolutePath(activity, "finfile://usr/b.bin"))
+        file.parentFile!!.mkdirs()
+        file.writeBytes(byteArrayOf(6, 7, 8))
+        val (base64, data) = answer(dispatcher, "fileToBase64", JSONObject().put("url", "file://" + file.absolutePath))
+        assertEquals("ok", base64)
+        assertEquals(Base64.encodeToString(byteArrayOf(6, 7, 8), Base64.NO_WRAP), data!!.getString("data"))
+    }
 }

@@ -72,4 +72,16 @@ class AppletFileTest {
         assertTrue(sync(dispatcher, "accessSync", JSONObject().put("path", "finfile://usr/notes/a.txt")).getString("errMsg").contains("no such file"))
         assertTrue(sync(dispatcher, "readFileSync", JSONObject().put("filePath", "finfile://usr/../../secret")).getString("errMsg").contains("permission denied"))
     }
+
+    @Test
+    fun theAppletReadsAFileFromAPositionToItsEnd() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dispatcher = ApiDispatcher(appletHost(activity))
+
+        val note = JSONObject().put("filePath", "finfile://usr/notes/b.txt")
+        assertEquals("writeFileSync:ok", sync(dispatcher, "writeFileSync", JSONObject(note.toString()).put("data", "hello")).getString("errMsg"))
+        // With no length given the read runs from the position to the end of the file.
+        val read = sync(dispatcher, "readFileSync", JSONObject(note.toString()).put("position", 1))
+        assertEquals(read.toString(), "ello", read.optString("data"))
+    }
 }

@@ -213,6 +213,7 @@ class FileModuleHandler(
                     fileResultList.put(fileInfo)
                 } else {
                     AsyncExecutor.runOnUiThread(context) { callBack.onFail() }
+                    return
                 }
             }
             result.put("tempFiles", fileResultList)
@@ -411,7 +412,7 @@ class FileModuleHandler(
         return if (file.delete()) {
             Pair(true, apiOk(callName))
         } else {
-            Pair(true, apiFail(callName))
+            Pair(false, apiFail(callName))
         }
     }
 
@@ -421,6 +422,7 @@ class FileModuleHandler(
         return if (success) {
             apiOk(callName).apply {
                 put("data", dataStr)
+                put("url", url)
             }.toString()
         } else {
             apiFail(callName, dataStr).toString()
@@ -472,7 +474,7 @@ class FileModuleHandler(
                 third = null
             )
         }
-        val length = params.optDouble("length", fileSize.toDouble())
+        val length = params.optDouble("length", fileSize - position)
         if (length <= 0) {
             return Triple(
                 first = false,
@@ -640,6 +642,7 @@ class FileModuleHandler(
                 if (entry != null) {
                     if (entry.name != null && !entry.name.contains(("../")) && !entry.isDirectory) {
                         if (length > entry.size.toInt()) {
+                            zipFile.close()
                             return false to apiFail(
                                 callName,
                                 "readZipEntry:fail the value of \"length\" is out of range"
@@ -695,6 +698,7 @@ class FileModuleHandler(
                 }
             }
         }
+        zipFile.close()
         val result = apiOk(callName)
         result.put("entries", outputJson)
         return true to result
@@ -774,9 +778,10 @@ class FileModuleHandler(
                 callName, "no such file or directory, unzip $zipFilePath -> $targetPath"
             )
         }
+        var zipFile: ZipFile? = null
         try {
             desFile.mkdirs()
-            val zipFile = ZipFile(srcFile)
+            zipFile = ZipFile(srcFile)
             var entry: ZipEntry
             val entries = zipFile.entries()
             while (entries.hasMoreElements()) {
@@ -793,17 +798,17 @@ class FileModuleHandler(
                     if (entry.isDirectory) {
                         entryFile.mkdirs()
                     } else {
-                        val entryStream = zipFile.getInputStream(entry)
                         val entryFileParent = entryFile.parentFile
                         if (entryFileParent != null && !entryFileParent.exists()) {
                             entryFileParent.mkdirs()
                         }
                         entryFile.createNewFile()
-                        val outputStream = FileOutputStream(entryFile)
-                        outputStream.write(entryStream.readBytes())
-                        outputStream.flush()
-                        entryStream.close()
-                        outputStream.close()
+                        FileOutputStream(entryFile).use { outputStream ->
+                            zipFile.getInputStream(entry).use { entryStream ->
+                                outputStream.write(entryStream.readBytes())
+                                outputStream.flush()
+                            }
+                        }
                     }
                 }
             }
@@ -814,6 +819,8 @@ class FileModuleHandler(
             } else {
                 Pair(false, apiFail(callName))
             }
+        } finally {
+            zipFile?.close()
         }
         return Pair(true, apiOk(callName))
     }
@@ -1033,6 +1040,7 @@ class FileModuleHandler(
                 zipFile,
                 entries
             )
+            zipFile.close()
             if (!TextUtils.isEmpty(err)) {
                 return false to apiFail(callName, err)
             }
@@ -1041,6 +1049,7 @@ class FileModuleHandler(
             val zipMap = mutableMapOf<String, Any>()
             val encoding: String = params.optString("encoding", "binary")
             fillZipMap(outputJson, callName, zipMap, zipFile, encoding)
+            zipFile.close()
             v8Engine.postZipEntryMap("readZipEntry", zipMap, encoding, fileId)
         }
         val result = apiOk(callName)
@@ -1096,7 +1105,7 @@ class FileModuleHandler(
                 var innerIdx = 0
                 var start = 0
                 inputStream.skip(position.toLong())
-                while (innerIdx != -1 && start < realLength - 1) {
+                while (innerIdx != -1 && start < realLength) {
                     val len = realLength - start
                     innerIdx = if (len > 1024) {
                         inputStream.read(temp, 0, 1024)
@@ -1227,7 +1236,9 @@ class FileModuleHandler(
             FileUtil.deleteFile(newFile.absolutePath)
         }
         try {
-            oldFile.renameTo(newFile)
+            if (!oldFile.renameTo(newFile)) {
+                return Pair(false, apiFail(callName))
+            }
             return Pair(true, apiOk(callName))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1327,7 +1338,7 @@ class FileModuleHandler(
         val url = params.optString("url")
         if (url.isNotEmpty() && (url.startsWith("finfile://usr/") || url.startsWith("finfile://")
                     || url.startsWith("file:"))) {
-            val urlTemp = if(url.startsWith("finfile://")) AbsAppletDirProvider.convertFinFilePath(context, appConfig, url) else url
+            val urlTemp = if(url.startsWith("finfile://")) AbsAppletDirProvider.convertFinFilePath(context, appConfig, url) else if (url.startsWith("file:")) url.substring(5) else url
             val data = File(urlTemp).takeIf { it.isFile }?.let { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
             if (data != null && data.isNotEmpty()) {
                 val returnValue = JSONObject()
