@@ -77,7 +77,7 @@ class FileSystemApi(val host: Host) {
         val chars = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
         val sb = StringBuilder()
         for (i in 0..15) {
-            val index = Random.nextInt(0, 61)
+            val index = Random.nextInt(0, chars.length)
             sb.append(chars[index])
         }
         return sb.toString()
@@ -458,8 +458,8 @@ class FileSystemApi(val host: Host) {
                             map.putOpt("size", 0)
                             map.putOpt("lastAccessedTime", zipTime)
                             map.putOpt("lastModifiedTime", zipTime)
-                            map.putOpt("isFile", true)
-                            map.putOpt("isDirectory", false)
+                            map.putOpt("isFile", false)
+                            map.putOpt("isDirectory", true)
                             rsp.putOpt("stats", map)
                         }
                     } else {
