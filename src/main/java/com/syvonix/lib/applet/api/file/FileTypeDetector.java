@@ -30,7 +30,9 @@ public class FileTypeDetector {
         }
         // Only the first 16 bytes are inspected. readHeadBytes keeps the full 16-byte array even
         // for shorter files, so the hex string is 32 characters with a zero tail.
-        return bytesToHex(readHeadBytes(inputStream, 16));
+        byte[] head = readHeadBytes(inputStream, 16);
+        StreamUtil.closeQuietly(inputStream);
+        return bytesToHex(head);
     }
 
     public static String getDocumentExtension(String filePath) {
@@ -132,6 +134,12 @@ public class FileTypeDetector {
             return IMAGE_GIF;
         }
         if (type.startsWith(FILE_WEBP_TOKEN)) {
+            if (type.startsWith(FILE_WAVE_TOKEN, 16)) {
+                return IMAGE_WAVE;
+            }
+            if (type.startsWith(FILE_AVI_TOKEN, 16)) {
+                return IMAGE_AVI;
+            }
             return IMAGE_WEBP;
         }
         if (type.startsWith(FILE_TIFF_TOKEN)) {
