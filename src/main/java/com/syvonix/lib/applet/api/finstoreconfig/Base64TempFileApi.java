@@ -57,12 +57,15 @@ public class Base64TempFileApi extends BaseApi {
         // Hashing a random UUID gives a 32-hex-character name, so every call writes a new file.
         String fileName = "tmp_" + md5Hex(UUID.randomUUID().toString()) + "." + fileType;
         File outputFile = new File(provider.getDirForWrite(), fileName);
-        byte[] bytes = Base64.decode(base64Body, Base64.DEFAULT);
         try {
+            byte[] bytes = Base64.decode(base64Body, Base64.DEFAULT);
             outputFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(outputFile);
-            fos.write(bytes);
-            fos.close();
+            try {
+                fos.write(bytes);
+            } finally {
+                fos.close();
+            }
             // The raw decoded bytes are written first and then decoded from the file, so data that
             // is not an image fails here.
             Bitmap bitmap = BitmapFactory.decodeFile(outputFile.getAbsolutePath());
@@ -140,6 +143,8 @@ public class Base64TempFileApi extends BaseApi {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         callback.onFail();
