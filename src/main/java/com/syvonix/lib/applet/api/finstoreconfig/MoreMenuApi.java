@@ -179,20 +179,25 @@ public class MoreMenuApi extends BaseApi {
         CapsuleHandler capsuleHandler = FinAppProcessClient.INSTANCE.getCapsuleHandler();
         boolean menuItemsImplemented = ApiCompatUtil.INSTANCE.isMethodImplemented(capsuleHandler, "getRegisteredMoreMenuItems");
         if (capsuleHandler != null && menuItemsImplemented) {
+            if (function != null) {
+                callback.onSuccess(null);
+                function.invoke(appId, path, menuId, listJson.toString(), bitmap);
+                return;
+            }
             capsuleHandler.onRegisteredMoreMenuItemClicked(host.getActivity(), appId, path, menuId, listJson.toString(), bitmap, new IAppletHandler.IAppletCallback() {
                 @Override
                 public void onCancel() {
-
+                    callback.onFail();
                 }
 
                 @Override
                 public void onSuccess(JSONObject result) {
-
+                    callback.onSuccess(null);
                 }
 
                 @Override
                 public void onFailure() {
-
+                    callback.onFail();
                 }
             });
         } else {
