@@ -21,7 +21,7 @@ class GameFontModule(private val host: Host) : ModuleBase(host.activity as FinAp
         return object : SyncApi2() {
             override fun measureTextLineHeight(name: String, param: JSONObject): String {
                 val fontFileName = param.optString("path")
-                if (fontFileName != null) {
+                if (fontFileName.isNotEmpty()) {
                     var fontFile: File = host.appConfig.getMiniAppSourcePendingFile(activity, fontFileName)
                     // With the FtpkgCache flag set for this applet, the font is read from the
                     // source file instead of the pending one.
