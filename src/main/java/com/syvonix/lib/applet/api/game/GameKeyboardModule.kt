@@ -341,6 +341,7 @@ class GameKeyboardModule(
 
         // afterTextChanged dispatches only while the layout is attached, so text set while hidden
         // or during teardown is not reported.
+        input.removeTextChangedListener(textWatcher)
         input.addTextChangedListener(textWatcher)
 
 
