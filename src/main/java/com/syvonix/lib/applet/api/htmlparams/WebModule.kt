@@ -309,8 +309,8 @@ internal class WebModule(private val activity: FragmentActivity, private val hos
             e.printStackTrace()
         }
         // A non-JSON arg is wrapped in double quotes so the service side still receives a JSON
-        // string literal. Quotes inside arg are not escaped.
-        val message = if (json == null) "\"$arg\"" else arg
+        // string literal. Quotes, backslashes and control characters inside arg are escaped.
+        val message = if (json == null) JSONObject.quote(arg) else arg
         host.sendToServiceJSBridge("onBindMessage", message, id)
         // Success is reported right after sending; delivery to the service is not confirmed.
         callback.onSuccess(null)
