@@ -250,9 +250,9 @@ class CameraModule(
             return
         }
 
-        val data = param.getJSONObject("data")
-        // getJSONObject and getString throw when "data" or "quality" is missing.
-        val quality = data.getString("quality")
+        val data = param.optJSONObject("data")
+        // A missing "data" object or "quality" field falls back to the default quality below.
+        val quality = data?.optString("quality")
 
         val dir = tempDirProvider.getDirForWrite()
         cameraManager.getTopPlayer()?.takeScreenshot(object : CameraController.ResultCallback<Bitmap> {
