@@ -73,6 +73,8 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
      */
     override fun onDestroy() {
         dismissLoading()
+        executor.shutdown()
+        retriever.release()
     }
 
     override fun apis(): Array<String> {
@@ -230,9 +232,9 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
             return null
         }
         try {
-            // The temp name is an md5 of the source path, so picking the same path again
+            // The temp name is an md5 of the source uri, so picking the same item again
             // overwrites the earlier temp file instead of adding a new one.
-            val hash = HashUtils.md5("chooseVideo_$path")
+            val hash = HashUtils.md5("chooseVideo_$uri")
             val fileName = "tmp_" + hash + FileUtils2.getPathSuffix(path)
             val tempDir = tempDirProvider.getDirForWrite()
             val file = File(tempDir, fileName)
@@ -243,8 +245,8 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
                 FileUtils2.copyStreamToFile(contentResolver.openInputStream(uri), file.absolutePath)
             }
             // When copying or compressing fails, the result falls back to the original path with a
-            // "file:" prefix. The thumbnail and metadata below are still read from the temp file,
-            // which may then be missing or incomplete.
+            // "file:" prefix. The thumbnail and metadata below are then read from the source uri
+            // instead of the temp file.
             val tempFilePath = if (isSuccess) {
                 "finfile://$fileName"
             } else {
@@ -253,7 +255,11 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
 
             // The shared retriever is only touched from the single-thread executor path, and each
             // call resets its data source before reading.
-            retriever.setDataSource(file.absolutePath)
+            if (isSuccess) {
+                retriever.setDataSource(file.absolutePath)
+            } else {
+                retriever.setDataSource(context, uri)
+            }
             // A time of -1 asks for a representative frame rather than one at a fixed position.
             val frame = retriever.getFrameAtTime(-1L)
             val width = NumberUtils.orZero(frame?.width)
@@ -296,7 +302,7 @@ class ChooseMediaApi(private val host: Host) : BaseApi(host.activity) {
             return null
         }
         val imageItem = JSONObject()
-        val hash = HashUtils.md5("chooseImage_$path")
+        val hash = HashUtils.md5("chooseImage_$uri")
         val fileName = "tmp_" + hash + FileUtils2.getPathSuffix(path)
         val tempDir = tempDirProvider.getDirForWrite()
         var file = File(tempDir, fileName)
