@@ -47,6 +47,7 @@ class ImageDownloadCallback implements Callback {
         try {
             if (!response.isSuccessful()) {
                 //图片下载出错
+                response.close();
                 callback.onFail(CallbackHandlerKt.apiFail(this.apiName, "image error!"));
                 return;
             } else {
