@@ -96,9 +96,13 @@ internal class ImageModuleHandler(val host: Host) {
         }
         val sourcesList = arrayListOf<MediaViewerData>()
         // Entries that are not objects, or that do not resolve to an existing file or a network
-        // URL, are dropped. After dropping, current may point at a different entry than the one
-        // the caller meant.
+        // URL, are dropped. currentIndex is the position the current entry would take in
+        // sourcesList; if that entry is itself dropped, the next kept entry is shown.
+        var currentIndex = 0
         repeat(length) {
+            if (it == current) {
+                currentIndex = sourcesList.size
+            }
             val type: Int
             val source = sources[it]
             if (source is JSONObject) {
@@ -163,7 +167,7 @@ internal class ImageModuleHandler(val host: Host) {
         activity.openMediaViewerActivity(
             appId,
             sourcesList,
-            current,
+            currentIndex.coerceAtMost(sourcesList.size - 1),
             storeDirProvider.dirForWrite.absolutePath
         )
         callback.onSuccess(null)
@@ -184,10 +188,10 @@ internal class ImageModuleHandler(val host: Host) {
         repeat(length) {
             val url = urls.optString(it)
             if (!TextUtils.isEmpty(url)) {
-                // index matches the position in urls. If earlier URLs are dropped, that index may
-                // point at a different entry in pathList.
+                // index is the position this URL would take in pathList. If this URL is itself
+                // dropped, that index may point at a different entry in pathList.
                 if (url == current) {
-                    index = it
+                    index = pathList.size
                 }
 
                 var filePath: String? = url
@@ -222,6 +226,8 @@ internal class ImageModuleHandler(val host: Host) {
                             val file = File(url)
                             if (file.exists() && isInAppletDir(file)) {
                                 filePath = file.absolutePath
+                            } else {
+                                filePath = null
                             }
                         }
                     }
@@ -250,7 +256,7 @@ internal class ImageModuleHandler(val host: Host) {
         activity.openMediaViewerActivity(
             appId,
             ArrayList(sources),
-            index,
+            index.coerceAtMost(pathList.size - 1),
             storeDirProvider.dirForWrite.absolutePath
         )
         callback.onSuccess(null)
@@ -670,7 +676,7 @@ internal class ImageModuleHandler(val host: Host) {
             return
         }
 
-        if (!FileUtils2.isImage(filePath)) {
+        if (!FileUtils2.isImage(file.absolutePath)) {
             callback.onFail(apiFail(callback.event.name, "image invalid"))
             return
         }
@@ -695,7 +701,7 @@ internal class ImageModuleHandler(val host: Host) {
         activity.openImageEditeActivity(
             REQUEST_EDIT_IMAGE,
             appId,
-            filePath,
+            file.absolutePath,
             tempDirProvider.dirForWrite.absolutePath,
             type,
             cropScale
@@ -755,7 +761,7 @@ internal class ImageModuleHandler(val host: Host) {
         val options = BitmapFactory.Options()
         // Only the dimensions and MIME type are read here; no pixel memory is allocated.
         options.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(localFilePath, options)
+        BitmapFactory.decodeFile(localFile.absolutePath, options)
         val inWidth = options.outWidth
         val inHeight = options.outHeight
 
@@ -806,7 +812,7 @@ internal class ImageModuleHandler(val host: Host) {
 
         doAsync(
             task = CompressImageAction(
-                this, localFilePath, destFile.absolutePath, Ref.IntRef().also { it.element = outWidth },
+                this, localFile.absolutePath, destFile.absolutePath, Ref.IntRef().also { it.element = outWidth },
                 Ref.IntRef().also { it.element = outHeight },
                 compressFormat, quality, callback, tempFilePath, inWidth, inHeight
             )
