@@ -212,6 +212,7 @@ internal class InnerAudioContext(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            sendError(-1, "Failed to set, the src is invalid.")
         }
     }
 
@@ -377,6 +378,7 @@ internal class InnerAudioContext(
                     }
                 } else if (autoplay) {
                     resetState()
+                    prepared = true
                     notifyWaiting()
                     notifyCanplay()
                     if (startTime > 0) {
@@ -403,7 +405,7 @@ internal class InnerAudioContext(
                     )
                     seek(false, startTime, false)
                 }
-                if (prepared && speed != oldSpeed) {
+                if (prepared && speed != oldSpeed && player.isPlaying) {
                     @Suppress("DEPRECATION")
                     try {
                         player.playbackParams = PlaybackParams().setSpeed(speed)
@@ -652,6 +654,9 @@ internal class InnerAudioContext(
 
     fun setVolumeStreamMusic() {
         activity.volumeControlStream = AudioManager.STREAM_MUSIC
+        if (streamType != AudioManager.STREAM_MUSIC) {
+            audioManager.mode = AudioManager.MODE_NORMAL
+        }
     }
 
     private fun requestAudioFocusAndPlay() {
