@@ -45,12 +45,14 @@ internal class InnerAudioContextManager(
     }
 
     /**
-     * Stops the context and drops it from the list; it is not released here, only stopped.
+     * Stops and releases the context, then drops it from the list.
      */
     fun destroy(id: String) {
         findById(id)?.let {
-            it.stop()
+            // Dropped first, so a stop callback that destroys this id again finds nothing.
             innerAudioContexts.remove(it)
+            it.stop()
+            it.destroy()
         }
     }
 
@@ -87,8 +89,9 @@ internal class InnerAudioContextManager(
         position: Long? = null,
         listener: InnerAudioContext.PlaybackCallback? = null
     ) {
-        // Replacing by id means a second create with the same id discards the old entry from the
-        // list without stopping or releasing it.
+        // Replacing by id means a second create with the same id stops and releases the old entry
+        // and discards it from the list.
+        findById(id)?.destroy()
         innerAudioContexts.removeAll { it.getContextId() == id }
         // playPending is always false for contexts created here, whatever autoplay says.
         val innerAudioContext = InnerAudioContext(
