@@ -317,6 +317,8 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
     override fun onDestroy() {
         releaseDialog()
+        executor.shutdown()
+        retriever.release()
     }
 
     private fun releaseDialog() {
@@ -548,8 +550,8 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
 
         val file = File(realPath)
         if (file.parentFile?.exists() == true && file.exists()) {
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(realPath)
                 val result = JSONObject()
                 // toString() on a null result gives the text "null", which is not in the map, so
@@ -560,7 +562,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                     val orientation = orientationMap[orientationStr]
                     isPortrait = orientation != "left" && orientation != "right"
                 }
-                result.put("orientation", "up")
+                result.put("orientation", orientationMap[orientationStr] ?: "up")
                 result.put("type", retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE))
 
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toFloat()?.let {
@@ -608,6 +610,7 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
                 retriever.release()
                 callback.onSuccess(result)
             } catch (error: Throwable) {
+                retriever.release()
                 callback.onFail(apiFail(GET_VIDEO_INFO, "can‘t get info from video File"))
             }
         } else {
@@ -667,9 +670,13 @@ class VideoModule(private val host: Host) : BaseApi(host.activity) {
         } else {
             "$PROTOCOL$filePath"
         }
-        // Metadata and the cover frame are read from the temp copy, so if the copy or compress
-        // failed this call can throw and the task reports an error.
-        retriever.setDataSource(tmpFile.absolutePath)
+        // Metadata and the cover frame are read from the temp copy; if the copy or compress
+        // failed they are read from the source uri instead.
+        if (isCompressed) {
+            retriever.setDataSource(tmpFile.absolutePath)
+        } else {
+            retriever.setDataSource(context, stream)
+        }
         val bitmap = retriever.getFrameAtTime(-1L)
         val width = bitmap?.width.orZero().toInt()
         val height = bitmap?.height.orZero().toInt()
