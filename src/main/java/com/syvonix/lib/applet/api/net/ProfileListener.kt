@@ -89,6 +89,9 @@ class ProfileListener : EventListener() {
     }
 
     override fun callStart(call: Call) {
+        // Start times used when no lookup happens; dnsStart replaces them when it fires.
+        fetchStartTime = System.currentTimeMillis()
+        requestStartTime = fetchStartTime
     }
 
     override fun callEnd(call: Call) {
