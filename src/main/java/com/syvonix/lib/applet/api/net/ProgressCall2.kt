@@ -37,6 +37,7 @@ class ProgressCall2 private constructor(val call: Call, private val callBack: Ca
     private fun decode(response: Response): Response {
         val encoding = response.header("Content-Encoding")?.lowercase() ?: return response
         val body = response.body
+        if (body.source().exhausted()) return response
         val bytes = when (encoding) {
             "gzip" -> GZIPInputStream(body.byteStream())
             "deflate" -> InflaterInputStream(body.byteStream())
