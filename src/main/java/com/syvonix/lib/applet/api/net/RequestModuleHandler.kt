@@ -239,7 +239,8 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
             if (method == "GET") {
                 requestBuilder.url(url).get()
             } else {
-                val contentType = headerInfo?.optString("content-type", "application/json")
+                val contentTypeKey = headerInfo?.keys()?.asSequence()?.firstOrNull { it.equals("content-type", true) }
+                val contentType = headerInfo?.optString(contentTypeKey ?: "content-type", "application/json")
                 var mediaType: MediaType? = null
                 var charset: Charset? = null
                 if (!contentType.isNullOrEmpty()) {
@@ -429,20 +430,21 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
         FLog.d(TAG, "sendResponseFrom $statusCode $responseType")
         val jsonResult = JsonArray()
         val headersBuilder = HeaderConverter.buildHeaders(headers as Map<String, List<String>>)
+        val bodyBytes = body ?: ByteArray(0)
         val dataResultString = if (responseType == "arraybuffer") {
             if (isBinary) {
-                "base64://${Base64.encodeToString(body ?: return, Base64.DEFAULT)}"
+                "base64://${Base64.encodeToString(bodyBytes, Base64.DEFAULT)}"
             } else {
                 if (encoding == "base64") Base64.encodeToString(
-                    body ?: return,
+                    bodyBytes,
                     Base64.DEFAULT
-                ) else String(body ?: return)
+                ) else String(bodyBytes)
             }
         } else {
             if (encoding == "base64") Base64.encodeToString(
-                body ?: return,
+                bodyBytes,
                 Base64.DEFAULT
-            ) else String(body ?: return)
+            ) else String(bodyBytes)
         }
         jsonResult.add(dataResultString)
         val resultString = if (traceMetrics != null) {
@@ -685,7 +687,7 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
                 // 如果是https且加了统一的https支持，则忽略证书校验
                 NetworkEnhancePlugin.handleHttpsForRequestBuilder(host, it)
             }.build()
-        val requestId = callId ?: System.currentTimeMillis().toString()
+        val requestId = callId.ifEmpty { System.currentTimeMillis().toString() }
 
         val netWorkRequestHandler = NetWorkRequestHandlerLoader.loadHandler(
             finAppConfig.netWorkRequestHandlerClass
