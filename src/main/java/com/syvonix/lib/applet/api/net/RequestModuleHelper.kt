@@ -12,7 +12,7 @@ object RequestModuleHelper {
     fun assembleBody(param: JSONObject, dataType: String): RequestBody? {
         val method = param.optString("method", "GET")
         if (method.equals("GET", true) || method.equals("HEAD", true)) return null
-        val type = (param.optJSONObject("header")?.optString("content-type")?.takeIf { it.isNotEmpty() }
+        val type = (param.optJSONObject("header")?.let { h -> h.keys().asSequence().firstOrNull { it.equals("content-type", true) }?.let { h.optString(it) } }?.takeIf { it.isNotEmpty() }
             ?: if (dataType == "form") "application/x-www-form-urlencoded" else "application/json").toMediaTypeOrNull()
         return param.optString("data").toByteArray(type?.charset() ?: Charsets.UTF_8).toRequestBody(type)
     }
