@@ -311,7 +311,12 @@ class UploadModule(context: Context, private val host: Host) : BaseApi(context) 
                 override fun onResponse(call: Call, response: Response) {
                     val code = response.code
                     val body = response.body
-                    val content = body?.string()
+                    val content = try {
+                        body?.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     val headers = HeaderConverter.toHeaderMap(s(response.headers))
 
                     sendUploadResult(code, content, headers, taskId, callback)
