@@ -47,7 +47,7 @@ class NfcDispatchActivity : BaseActivity() {
                     // Ndef needs an open connection before reading the message; any IO failure
                     // lands in the catch and still finishes.
                     ndef.connect()
-                    val ndefMessage = ndef.ndefMessage
+                    val ndefMessage = try { ndef.ndefMessage } finally { ndef.close() }
                     val scheme = getString(R.string.fin_applet_router_url_scheme)
                     // Only the first record whose URI starts with the scheme (case-insensitive) is
                     // routed; the rest are ignored.
