@@ -138,8 +138,10 @@ class NfcModule(
                     callback.onFail(NfcErrorCode.INVALID_TECH.buildResult(context, event))
                     return
                 }
-                // the connection is replaced even when the tech is unavailable
-                techConnection = connectTech(event, techName, callback)
+                // a connection to another tech is replaced; nothing changes when the tech is unavailable
+                if (techConnection?.techName != techName) {
+                    techConnection = connectTech(event, techName, callback) ?: return
+                }
                 wrapper()
             }
             when (event) {
@@ -160,11 +162,8 @@ class NfcModule(
                             return
                         }
                     }
-                    val tech2 = connectTech(event, tech, callback)
-                        ?: run {
-                            callback.onFail(NfcErrorCode.UNAVAILABLE_TECH.buildResult(context, event))
-                            return
-                        }
+                    val tech2 = connectTech(event, tech, callback) ?: return
+                    techConnection?.takeIf { it.isConnected }?.close(createCallback(NFC_CONNECT, null))
                     techConnection = tech2
                     nfcConnect(callback)
                 }
@@ -511,8 +510,8 @@ class NfcModule(
         if (supportsNdef(tag)) {
             val ndef = Ndef.get(tag)
             if (ndef != null) {
-                ndef.connect()
                 try {
+                    ndef.connect()
                     // The NDEF message is read once here so the event can carry it. A read failure
                     // is logged and the event is still sent without messages.
                     ndef.ndefMessage?.let {
