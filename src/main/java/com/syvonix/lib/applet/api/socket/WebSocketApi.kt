@@ -118,7 +118,12 @@ class WebSocketApi(private val host: Host) : BaseApi(host.activity) {
         val error = if (param.optBoolean("isBase64")) {
             // Text goes through as-is; only when isBase64 is set is data decoded to raw bytes for
             // a binary frame.
-            val dataBytes = Base64.decode(data, Base64.DEFAULT)
+            val dataBytes = try {
+                Base64.decode(data, Base64.DEFAULT)
+            } catch (e: IllegalArgumentException) {
+                callback.fail(e.message ?: "")
+                return
+            }
             webSocketManager.sendBytes(socketId, dataBytes.toByteString(0, dataBytes.size))
         } else {
             webSocketManager.sendText(socketId, data)
