@@ -111,6 +111,7 @@ class WebSocketManager(
 
     override fun onSocketError(socketId: String, code: Int, msg: String) {
         val json = JSONObject()
+        json.put("socketId", socketId)
         json.put("errCode", code)
         json.put("errMsg", msg)
         if (!hasCloseInfo(socketId)) {
