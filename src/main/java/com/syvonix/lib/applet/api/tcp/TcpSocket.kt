@@ -74,6 +74,7 @@ internal class TcpSocket(
             if (remoteIp.hostAddress == localIp.hostAddress) {
                 FLog.d("TCPSocket", "connect fail: 禁止与本机IP通信")
                 notifyError("connect socket fail: Connection refused", -2)
+                closeSocket()
                 notifyClosed()
                 return
             }
@@ -170,6 +171,11 @@ internal class TcpSocket(
             } catch (e: Exception) {
                 notifyError("recv socket fail: ${e.message}", -2)
             }
+        }
+        if (connected) {
+            connected = false
+            closeSocket()
+            notifyClosed()
         }
     }
 
