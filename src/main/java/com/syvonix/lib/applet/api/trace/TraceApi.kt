@@ -71,10 +71,12 @@ class TraceApi(
             }
         } else {
             if (traceEnabled) {
-                traceEnabled = false
                 // Clearing the file makes the next enable start a new trace file instead of
                 // appending to the old one.
-                traceFile = null
+                synchronized(host.appId) {
+                    traceEnabled = false
+                    traceFile = null
+                }
                 callback.onSuccess(null)
             } else {
                 fail(callback, "Not yet enabled, failed to close.")
@@ -83,8 +85,8 @@ class TraceApi(
     }
 
     fun appendTrace(text: String) {
-        // This is checked before the async hop, so text queued just before tracing is turned off
-        // can still be written.
+        // This is checked before the async hop and again under the lock, so text queued just
+        // before tracing is turned off is dropped.
         if (!traceEnabled) {
             return
         }
@@ -92,6 +94,9 @@ class TraceApi(
             // The lock is the app id string rather than this object, so every writer that locks
             // the same string instance is serialized with this one.
             synchronized(host.appId) {
+                if (!traceEnabled) {
+                    return@synchronized
+                }
                 var traceFile = traceFile
                 if (traceFile == null) {
                     // The file is created lazily on the first write after enabling, and its name
