@@ -18,16 +18,25 @@ internal class UdpSocket(
     private val datagramPacket: DatagramPacket by lazy {
         DatagramPacket(receiveByte, receiveByte.size)
     }
+    @Volatile
     private var datagramSocket: DatagramSocket? = null
     private var receiveThread: Thread? = null
+    @Volatile
     private var receiving: Boolean = false
     @Volatile
     private var localPort: Int? = null
     private fun receiveLoop() {
+        val socket = datagramSocket
         while (receiving) {
             try {
-                datagramSocket?.receive(datagramPacket)
+                socket?.receive(datagramPacket)
             } catch (e: Exception) {
+                // receiving is read first: closeSocket clears it before closing, and a rebind sets
+                // it again only after the new socket is in place, so a closed or replaced socket
+                // is never reported nor closes the new one.
+                if (!receiving || socket !== datagramSocket) {
+                    return
+                }
                 e.printStackTrace()
                 listener.onError(e.message ?: "")
                 closeSocket()
@@ -61,8 +70,8 @@ internal class UdpSocket(
         val t = Thread(Runnable {
             receiveLoop()
         })
-        t.start()
         receiving = true
+        t.start()
         receiveThread = t
     }
 
