@@ -85,4 +85,16 @@ class AppletDialogTest {
         tap("取消")
         assertEquals("fail", answer().first)
     }
+
+    @Test
+    fun anActionSheetItemAfterAnEmptyEntryAnswersItsIndex() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dispatcher = ApiDispatcher(appletHost(activity))
+
+        call(dispatcher, "showActionSheet", JSONObject().put("itemList", JSONArray(listOf("", "单选题", "多选题"))))
+        tap("多选题")
+        val (picked, tapped) = answer()
+        assertEquals("ok", picked)
+        assertEquals(2, tapped!!.getInt("tapIndex"))
+    }
 }

@@ -98,7 +98,7 @@ public class DialogApi extends BaseApi {
             menuItemList.add(
                     new BottomSheetMenuItem(
                             context,
-                            menuItemList.size(),
+                            len,
                             context.getString(R.string.fin_applet_cancel),
                             null));
         }
@@ -121,12 +121,12 @@ public class DialogApi extends BaseApi {
 
                                 @Override
                                 public void onSheetItemSelected(@NonNull BottomSheet bottomSheet, MenuItem menuItem, @Nullable Object object) {
-                                    // Cancel is the last entry. Its id is the item count added
-                                    // before it, which equals size() - 1. Tapping it sends nothing
+                                    // Cancel is the last entry. Its id is the length of itemList,
+                                    // past every real position. Tapping it sends nothing
                                     // here and leaves the result to the dismissal.
                                     JSONObject result = new JSONObject();
                                     // The last item is the cancel button
-                                    if (menuItem.getItemId() != menuItemList.size() - 1) {
+                                    if (menuItem.getItemId() != itemList.length()) {
                                         try {
                                             result.put("tapIndex", menuItem.getItemId());
                                         } catch (JSONException e) {
