@@ -50,6 +50,7 @@ internal class KeyboardApi(private val host: Host) : BaseApi(host.activity) {
             }
             "showKeyboard" -> {
                 showKeyboard()
+                callback.onSuccess(null)
             }
             "hideKeyboard" -> {
                 hideKeyboard(callback)
@@ -84,7 +85,7 @@ internal class KeyboardApi(private val host: Host) : BaseApi(host.activity) {
     }
 
     /**
-     * There is no callback here, so "showKeyboard" never answers the caller.
+     * There is no callback here; the "showKeyboard" event answers the caller after this returns.
      */
     fun showKeyboard() {
         SoftInputWorkaround.showSoftInput(host.activity)
