@@ -31,7 +31,7 @@ internal class PageScrollApi(private val host: Host) : BaseApi(host.activity) {
             return
         }
         val page = host.getCurrentPage()
-        if (page?.isPageCoreReady().isFalse) {
+        if (page?.isPageCoreReady() == true) {
             // scrollTop arrives in dp and is converted to pixels. Missing numeric keys default to
             // 0.
             val scrollTop = DimensionUtils.dp2px(context, param.optInt("scrollTop").toFloat())
@@ -40,6 +40,8 @@ internal class PageScrollApi(private val host: Host) : BaseApi(host.activity) {
             page?.animateScrollTo(scrollTop, duration, scrollId)
 
             callback.onSuccess(null)
+        } else {
+            callback.onFail()
         }
     }
 
