@@ -1,7 +1,5 @@
 package com.pelrinex.foundationsdk.component.pool
 
-import androidx.core.util.Pools
-
 internal class SizeLimitedPool<T : Any>(private val target: IPLVObjectPool<T>, private val size: Int) :
     IPLVObjectPool<T> {
     override fun acquire(): T? {
@@ -26,16 +24,5 @@ internal class SizeLimitedPool<T : Any>(private val target: IPLVObjectPool<T>, p
      */
     override fun limit(size: Int): IPLVObjectPool<T> {
         return target.limit(size)
-    }
-
-    override fun synchronize(): IPLVObjectPool<T> {
-        return SynchronizedPool(this)
-    }
-
-    override fun build(): Pools.Pool<T> {
-        return object : Pools.Pool<T> {
-            override fun acquire(): T? = this@SizeLimitedPool.acquire()
-            override fun release(instance: T): Boolean = this@SizeLimitedPool.release(instance)
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.pelrinex.foundationsdk.component.pool
 
-import androidx.core.util.Pools
-
 internal class SynchronizedPool<T : Any>(private val target: IPLVObjectPool<T>) : IPLVObjectPool<T> {
     @Synchronized
     override fun acquire(): T? {
@@ -30,12 +28,5 @@ internal class SynchronizedPool<T : Any>(private val target: IPLVObjectPool<T>) 
      */
     override fun synchronize(): IPLVObjectPool<T> {
         return target.synchronize()
-    }
-
-    override fun build(): Pools.Pool<T> {
-        return object : Pools.Pool<T> {
-            override fun acquire(): T? = this@SynchronizedPool.acquire()
-            override fun release(instance: T): Boolean = this@SynchronizedPool.release(instance)
-        }
     }
 }

@@ -29,6 +29,7 @@ import com.syvonix.lib.applet.utils.ChunkListener
 import com.syvonix.lib.applet.utils.HttpRequestUtil
 import com.syvonix.lib.applet.utils.ResponseProgress
 import com.syvonix.lib.applet.utils.containsKeyIgnoreCase
+import com.syvonix.lib.applet.utils.optStringIgnoreCase
 import com.google.gson.JsonArray
 import org.json.JSONArray
 import org.json.JSONException
@@ -239,8 +240,7 @@ class RequestModuleHandler(private val host: Host) : BaseApi(host.activity) {
             if (method == "GET") {
                 requestBuilder.url(url).get()
             } else {
-                val contentTypeKey = headerInfo?.keys()?.asSequence()?.firstOrNull { it.equals("content-type", true) }
-                val contentType = headerInfo?.optString(contentTypeKey ?: "content-type", "application/json")
+                val contentType = headerInfo?.optStringIgnoreCase("content-type", "application/json")
                 var mediaType: MediaType? = null
                 var charset: Charset? = null
                 if (!contentType.isNullOrEmpty()) {

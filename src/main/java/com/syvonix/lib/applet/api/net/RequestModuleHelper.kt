@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.api.net
 
 import com.syvonix.lib.applet.main.host.Host
+import com.syvonix.lib.applet.utils.optStringIgnoreCase
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -12,7 +13,7 @@ object RequestModuleHelper {
     fun assembleBody(param: JSONObject, dataType: String): RequestBody? {
         val method = param.optString("method", "GET")
         if (method.equals("GET", true) || method.equals("HEAD", true)) return null
-        val type = (param.optJSONObject("header")?.let { h -> h.keys().asSequence().firstOrNull { it.equals("content-type", true) }?.let { h.optString(it) } }?.takeIf { it.isNotEmpty() }
+        val type = (param.optJSONObject("header")?.optStringIgnoreCase("content-type", "")?.takeIf { it.isNotEmpty() }
             ?: if (dataType == "form") "application/x-www-form-urlencoded" else "application/json").toMediaTypeOrNull()
         return param.optString("data").toByteArray(type?.charset() ?: Charsets.UTF_8).toRequestBody(type)
     }

@@ -5,7 +5,6 @@ import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.main.host.getCurrentPage
 import com.syvonix.lib.applet.modules.ext.DimensionUtils
-import com.syvonix.lib.applet.modules.ext.isFalse
 import org.json.JSONObject
 
 internal class PageScrollApi(private val host: Host) : BaseApi(host.activity) {
