@@ -41,13 +41,13 @@ internal abstract class CachedStore<T>(context: Context, val useCache: Boolean =
     @Synchronized
     open fun fetch(key: String, subKey: String?, invalidateCache: Boolean): T? {
         // A forced read refreshes the entry even when useCache is false. A null read leaves any
-        // old entry. The other branch uses get, which ignores subKey.
+        // old entry. The other branch reads through the map for the given subKey.
         return if (invalidateCache) {
             val value = super.loadWithSubKey(key, subKey)
             value?.let { cache[cacheKey(key, subKey)] = it }
             value
         } else {
-            get(key)
+            if (subKey.isNullOrBlank()) get(key) else loadWithSubKey(key, subKey)
         }
     }
 
