@@ -68,10 +68,11 @@ internal abstract class FileStore<T>(val context: Context) {
     // 兼容明文
     @Synchronized
     fun decrypt(content: String): String {
-        // The prefix is added only when missing, so decodeContentBySM always gets a prefixed
-        // string.
-        val text = if (content.startsWith("__&SM&__")) content else "__&SM&__$content"
-        return CryptoUtil.Companion.getInstance().decodeContentBySM(text)
+        // Content without the prefix is plaintext and is returned as it is.
+        if (!content.startsWith("__&SM&__")) {
+            return content
+        }
+        return CryptoUtil.Companion.getInstance().decodeContentBySM(content)
     }
 
     /**
