@@ -55,6 +55,7 @@ internal class StoreManager private constructor(application: Application, useCac
         }
     }
 
+    @Synchronized
     fun getCacheStore(apiUrl: String, appId: String, userId: String?): RequestCacheStore {
         val storePath = buildStoreDirectory(apiUrl, appId, userId)
         return cacheStores.getOrPut(storePath) {
