@@ -101,10 +101,10 @@ fun toArgbPixels(image: Image, pixels: IntArray, cache: ByteArray?) {
     val rowStride = image.planes[0].rowStride
     val rowPadding = rowStride - pixelStride * width
     val actualCache = cache?.also {
-        // The supplied cache is checked against width * height * 4, not buffer.limit(); with row
-        // padding the buffer can be larger than this.
-        if (it.size < width * height * 4) {
-            throw IllegalArgumentException("cache.size < width * height * 4")
+        // The supplied cache must hold the whole plane buffer, which row padding can make larger
+        // than width * height * 4.
+        if (it.size < buffer.limit()) {
+            throw IllegalArgumentException("cache.size < buffer.limit")
         }
     } ?: ByteArray(buffer.limit())
     buffer.get(actualCache)
