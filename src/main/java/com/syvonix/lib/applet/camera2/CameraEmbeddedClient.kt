@@ -50,6 +50,8 @@ class CameraEmbeddedClient(
     private var surface: Surface? = null
     private var scopeRequested = false
     private var cameraStarted = false
+    private var destroyed = false
+    private var initialHideApplied = false
 
     override fun getSize(): Size2 {
         return Size2(currentSize.width(), currentSize.height())
@@ -78,6 +80,9 @@ class CameraEmbeddedClient(
     }
 
     private fun initCamera() {
+        if (destroyed) {
+            return
+        }
         val initialFacing = if (cameraParams.devicePosition == "front") {
                 camera.getFrameProvider().facingFront
             } else {
@@ -102,9 +107,12 @@ class CameraEmbeddedClient(
                 }
                 // The initial hide flag is applied only after the camera has reported status, so
                 // pause acts on an opened controller.
-                cameraManager.setHidden(cameraParams.webviewId, cameraParams.hide)
-                if (cameraParams.hide) {
-                    cameraManager.getTopPlayer()?.pause()
+                if (!initialHideApplied) {
+                    initialHideApplied = true
+                    cameraManager.setHidden(cameraParams.webviewId, cameraParams.hide)
+                    if (cameraParams.hide) {
+                        cameraManager.getTopPlayer()?.pause()
+                    }
                 }
             }
         })
@@ -115,6 +123,7 @@ class CameraEmbeddedClient(
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         // Removed first so a late show event cannot resume a camera that is being stopped.
         pageCore.removePageDisplayListener(onPageCoreDisplayListener)
         if (cameraStarted) {
@@ -182,11 +191,11 @@ class CameraEmbeddedClient(
     }
 
     private fun requestCameraScope() {
-        // Guards against asking twice, but the flag is set inside the posted block, so two calls
-        // before it runs can both post.
+        // Guards against asking twice; the flag is set before posting, so only one call posts.
         if (surface == null || currentSize.isEmpty || scopeRequested) {
             return
         }
+        scopeRequested = true
         MainThreadHandler.get().post {
             val host = pageCore.host
             val manager = AppletScopeManager(hostContext, host.appId)
