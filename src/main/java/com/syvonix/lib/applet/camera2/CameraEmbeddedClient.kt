@@ -215,9 +215,7 @@ class CameraEmbeddedClient(
                                     pageCore.publish(EmbeddedManager.buildCallbackEvent(cameraParams.cameraId.orEmpty()), retObj.toString())
                                 },
                                 {
-                                    // This branch reports with the Android permission name as the
-                                    // scope, unlike the other results.
-                                    manager.authResultCallback(Manifest.permission.CAMERA, false)
+                                    manager.authResultCallback("scope.camera", false)
                                     val retObj = JSONObject()
                                     retObj.put("errMsg", "insertCamera:fail unauthorized disableauthorized")
                                     pageCore.publish(EmbeddedManager.buildCallbackEvent(cameraParams.cameraId.orEmpty()), retObj.toString())

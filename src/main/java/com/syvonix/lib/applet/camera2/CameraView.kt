@@ -61,6 +61,7 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
             gSon.fromJson(params, CameraParams::class.java)
         } catch (t: Throwable) {
             t.printStackTrace()
+            cameraCommander.invokeCallback(callbackId, "$cname:fail")
             return
         }
         // params must be non-null here. A null string makes Gson return null, and then the line
@@ -121,6 +122,9 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
             view.cameraCommander.invokeCallback(callbackId, cname + ":ok") {
                 it.put("maxZoom", status.frameRatio)
             }
+            if (view.callbackId == callbackId) {
+                view.callbackId = null
+            }
             if (camera.isScanning()) {
                 camera.setResultListener(ScanCodeHandler(view.pageCore))
             }
@@ -180,9 +184,9 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
                 if (isAuth) {
                     (context as Activity).checkPermissions(arrayOf(Manifest.permission.CAMERA), {
                         appletScopeManager.authResultCallback("scope.camera", true)
-                        insertCamera(paramsJsonString, callbackId)
+                        insertCamera(paramsJsonString, callbackId, cname)
                     }, onDisableAuthorized = {
-                        appletScopeManager.authResultCallback(Manifest.permission.CAMERA, false)
+                        appletScopeManager.authResultCallback("scope.camera", false)
                         cameraCommander.invokeCallback(callbackId, "$cname:fail unauthorized disableauthorized")
                     }, onDenied = {
                         appletScopeManager.authResultCallback("scope.camera", false)
@@ -237,6 +241,7 @@ internal class CameraView constructor(context: Context) : ContainerLayout(contex
             // The commander is tried first, and a true result means it fully handled the update.
             // Only "updateCamera" falls through to the position logic.
             if (cameraCommander.updateCamera(this, callbackId)) {
+                this@CameraView.callbackId = null
                 return
             }
             val cname = params.optString("cname")
