@@ -48,7 +48,7 @@ class PlayerManager private constructor(private val host: Host) {
                         if (topPlayer?.isReady() == true) {
                             topPlayer.setPhotoCallback(null)
                         }
-                        if (getTopPlayer()?.isStopped() == true) {
+                        if (getTopPlayer()?.isStopped() == false) {
                             getTopPlayer()?.pause()
                         }
                     }
