@@ -210,7 +210,7 @@ class CameraFrameRecorder(
                 }
             }
 
-            val (url, width, height) = urlQueue.take()
+            val (url, width, height) = urlQueue.poll() ?: return@thread
             val payload = JSONObject()
             payload.put("url", url)
             payload.put("width", width)
