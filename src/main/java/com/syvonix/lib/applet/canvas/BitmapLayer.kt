@@ -19,17 +19,18 @@ class BitmapLayer(val source: BitmapHolder) : CanvasPainter(source) {
             source.logicSize.width.roundToInt(),
             source.logicSize.height.roundToInt(), true
         )
-        // Width and height are clamped to the scaled size, but x and y are not, so x plus width
-        // may still exceed the bitmap.
+        // Width and height are clamped to the space left in the scaled bitmap after x and y.
         val bitmap = Bitmap.createBitmap(
             tempBitmap,
             x, y,
-            min(targetW, tempBitmap.width),
-            min(targetH, tempBitmap.height)
+            min(targetW, tempBitmap.width - x),
+            min(targetH, tempBitmap.height - y)
         )
-        // createBitmap may return the same instance when the crop covers the full bitmap, so
-        // recycling here can affect the result.
-        tempBitmap.recycle()
+        // createBitmap and createScaledBitmap may return the same instance, so only a distinct
+        // temporary bitmap is recycled here.
+        if (tempBitmap !== bitmap && tempBitmap !== source.bitmap) {
+            tempBitmap.recycle()
+        }
         return ImageData(bitmap)
     }
 
