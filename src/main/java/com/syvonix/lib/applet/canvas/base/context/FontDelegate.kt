@@ -2,6 +2,7 @@ package com.syvonix.lib.applet.canvas.base.context
 
 import android.content.Context
 import android.graphics.Typeface
+import android.os.Build
 import android.util.TypedValue
 import com.syvonix.lib.applet.modules.ext.isNumber
 import com.syvonix.lib.applet.modules.log.FLog
@@ -52,8 +53,8 @@ data class FontDelegate(
             }
             style == "italic" && weight != null && weight.isNumber() -> {
                 // A numeric weight such as "700" goes through the weight overload of
-                // Typeface.create on top of the italic base.
-                Typeface.create(Typeface.create(family, Typeface.ITALIC), weight.toInt())
+                // Typeface.create, with italic on.
+                createWeighted(weight.toInt(), true)
             }
             style == "italic" && weight == "bold" -> {
                 Typeface.create(family, Typeface.BOLD_ITALIC)
@@ -65,7 +66,7 @@ data class FontDelegate(
                 Typeface.create(family, Typeface.ITALIC)
             }
             style == "normal" && weight != null && weight.isNumber() -> {
-                Typeface.create(Typeface.create(family, Typeface.NORMAL), weight.toInt())
+                createWeighted(weight.toInt(), false)
             }
             style == "normal" && weight == "bold" -> {
                 Typeface.create(family, Typeface.BOLD)
@@ -77,7 +78,7 @@ data class FontDelegate(
                 Typeface.create(family, Typeface.NORMAL)
             }
             style == null && weight != null && weight.isNumber() -> {
-                Typeface.create(Typeface.create(family, Typeface.NORMAL), weight.toInt())
+                createWeighted(weight.toInt(), false)
             }
             style == null && weight == "bold" -> {
                 Typeface.create(family, Typeface.BOLD)
@@ -88,11 +89,29 @@ data class FontDelegate(
             style == null && weight == null -> {
                 Typeface.create(family, Typeface.NORMAL)
             }
+            style == "oblique" -> {
+                // Oblique is drawn as italic.
+                val obliqueWeight = when {
+                    weight != null && weight.isNumber() -> weight.toInt()
+                    weight == "bold" -> 700
+                    else -> 400
+                }
+                createWeighted(obliqueWeight, true)
+            }
             else -> {
                 Typeface.DEFAULT
             }
         }
     }
+
+    // The weight overload of Typeface.create exists from API 28; before that only bold (600 and
+    // up) or normal can be told apart.
+    private fun createWeighted(weight: Int, italic: Boolean): Typeface =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Typeface.create(Typeface.create(family, Typeface.NORMAL), weight, italic)
+        } else {
+            Typeface.create(family, (if (weight >= 600) Typeface.BOLD else Typeface.NORMAL) or (if (italic) Typeface.ITALIC else 0))
+        }
 
     companion object {
 
