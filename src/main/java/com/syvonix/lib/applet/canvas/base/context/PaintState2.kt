@@ -40,7 +40,7 @@ class PaintState2 : IPaintState {
         "destination-in" to PorterDuffXfermode(PorterDuff.Mode.DST_IN),
         "destination-out" to PorterDuffXfermode(PorterDuff.Mode.DST_OUT),
         "destination-atop" to PorterDuffXfermode(PorterDuff.Mode.DST_ATOP),
-        "lighter" to PorterDuffXfermode(PorterDuff.Mode.LIGHTEN),
+        "lighter" to PorterDuffXfermode(PorterDuff.Mode.ADD),
         "xor" to PorterDuffXfermode(PorterDuff.Mode.XOR),
         "multiply" to PorterDuffXfermode(PorterDuff.Mode.MULTIPLY),
         "screen" to PorterDuffXfermode(PorterDuff.Mode.SCREEN),
@@ -173,11 +173,15 @@ class PaintState2 : IPaintState {
     }
 
     fun restore() {
-        // Throws EmptyStackException when restore() has no matching save(). Only the stored values
-        // change; anything setters had already pushed onto the paint (alpha, shadow, composite
-        // mode, miter, text align) stays until those settings are applied again.
+        // Throws EmptyStackException when restore() has no matching save(). The restored alpha,
+        // shadow, composite mode, miter and text align are applied to the paint again.
         val s = stateStack.pop()
         state.copyFrom(s)
+        applyGlobalAlpha()
+        applyShadow()
+        applyCompositeOperation()
+        applyMiterLimit()
+        applyTextAlign()
     }
 
     fun adjustForBaseline(y: Float): Float {
