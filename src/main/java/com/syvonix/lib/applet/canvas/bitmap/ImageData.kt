@@ -20,6 +20,7 @@ class ImageData(override val bitmap: Bitmap) : BitmapSource {
     val data: ByteBuffer by lazy {
         val buffer = ByteBuffer.allocateDirect(bitmap.byteCount)
         bitmap.copyPixelsToBuffer(buffer)
+        buffer.rewind()
         buffer
     }
 
