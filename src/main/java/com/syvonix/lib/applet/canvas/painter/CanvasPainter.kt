@@ -36,7 +36,8 @@ open class CanvasPainter constructor(private val context: CanvasView, private va
     fun getCanvas() = context.androidCanvas
 
     fun reset() = CanvasPainter@ runOnCanvas {
-        it.restoreToCount(it.saveCount)
+        it.restoreToCount(1)
+        pathStack.clear()
         delegate.reset()
     }
 
@@ -318,7 +319,8 @@ open class CanvasPainter constructor(private val context: CanvasView, private va
 
     // Only the size part of the shorthand ("bold 16px sans") is taken; no font-family parser exists.
     override fun setFont(font: String) {
-        Regex("\\d+\\.?\\d*").find(font)?.let { delegate.font = delegate.font.withTextSize(it.value.toFloat()) }
+        (Regex("(\\d+\\.?\\d*)px").find(font)?.groupValues?.get(1) ?: Regex("\\d+\\.?\\d*").find(font)?.value)
+            ?.let { delegate.font = delegate.font.withTextSize(it.toFloat()) }
     }
 
     override fun setPath(font: PaintState.Font) {
