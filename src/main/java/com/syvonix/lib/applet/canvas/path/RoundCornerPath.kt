@@ -146,7 +146,7 @@ internal class RoundCornerPath : Path() {
             nextPoint.set(x2, y2)
             vectorAB.setFromPoints(cornerPoint, startPoint)
             vectorBC.setFromPoints(cornerPoint, nextPoint)
-            bisector.set(vectorAB.getX() + vectorBC.getX(), vectorAB.getY() + vectorBC.getY())
+            bisector.set(vectorAB.getPoint().x + vectorBC.getPoint().x, vectorAB.getPoint().y + vectorBC.getPoint().y)
             // Half of the angle between the two edges, in radians.
             val angle = (vectorAB.angleRadians(vectorBC)) / 2.0f
             // Distance from the corner to the arc center, e.g. a right angle with r = 10 gives 10
