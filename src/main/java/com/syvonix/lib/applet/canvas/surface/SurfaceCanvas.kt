@@ -77,7 +77,7 @@ class SurfaceCanvas(
             // Restoring to the count saved after scaling drops the layer opened in the getter
             // before posting; clearing the field makes the next access lock a fresh frame.
             lockedCanvas?.apply {
-                restoreToCount(saveCount)
+                restoreToCount(baseSaveCount)
                 holder.unlockCanvasAndPost(this)
                 lockedCanvas = null
             }
@@ -103,6 +103,8 @@ class SurfaceCanvas(
 
     private var lockedCanvas: Canvas? = null
 
+    private var baseSaveCount = 1
+
     // Locks the surface on first access, clears it and scales it to the screen density
     override val androidCanvas: Canvas
         get() {
@@ -115,7 +117,7 @@ class SurfaceCanvas(
                 lockedCanvas?.apply {
                     // The layer is saved after scaling, so present can unwind it back to this
                     // scaled base.
-                    saveLayer(0f, 0f, width.toFloat(), height.toFloat(),
+                    baseSaveCount = saveLayer(0f, 0f, width.toFloat(), height.toFloat(),
                             Paint(), Canvas.ALL_SAVE_FLAG)
                 }
             }
