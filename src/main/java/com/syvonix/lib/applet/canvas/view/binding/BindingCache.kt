@@ -12,8 +12,15 @@ internal object BindingCache {
 
     private val holders = WeakHashMap<V8, Holder>()
 
+    /**
+     * A holder and its script objects reference their runtime, so the weak key alone never
+     * clears: entries of runtimes their owner released are dropped here.
+     */
     @Synchronized
-    fun holderFor(v8: V8): Holder = holders.getOrPut(v8) { Holder(v8) }
+    fun holderFor(v8: V8): Holder {
+        holders.keys.removeAll { it.isReleased }
+        return holders.getOrPut(v8) { Holder(v8) }
+    }
 
     class Holder(private val v8: V8) {
         private val objects = HashMap<String, V8Object>()
