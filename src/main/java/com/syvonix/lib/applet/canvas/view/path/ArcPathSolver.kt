@@ -90,6 +90,6 @@ class ArcPathSolver {
         // The unsigned angle (0 to 180 degrees) takes the cross product's sign so arcTo sweeps
         // from the start tangent toward the end tangent.
         sweepAngle = crossZ / Math.abs(crossZ) * startRadiusVector.angleDegreesTo(endRadiusVector)
-        startAngle = -startRadiusVector.angleDegreesTo(xAxisVector)
+        startAngle = if (tangentStart.y - arcCenter.y < 0f) -startRadiusVector.angleDegreesTo(xAxisVector) else startRadiusVector.angleDegreesTo(xAxisVector)
     }
 }
