@@ -10,8 +10,8 @@ class Path2D : Path() {
     }
 
     /**
-     * Current pen position, which Path does not expose; only moveTo, lineTo, quadTo and cubicTo
-     * update it.
+     * Current pen position, which Path does not expose; only moveTo, lineTo, quadTo, cubicTo
+     * and addRoundedCorner update it.
      */
     private val lastPoint = PointF()
     private val solver = ArcPathSolver()
@@ -90,6 +90,11 @@ class Path2D : Path() {
                 solver.startAngle,
                 solver.sweepAngle,
                 false
+        )
+        val endAngle = Math.toRadians((solver.startAngle + solver.sweepAngle).toDouble())
+        lastPoint.set(
+                solver.arcBounds.centerX() + solver.arcBounds.width() / 2f * Math.cos(endAngle).toFloat(),
+                solver.arcBounds.centerY() + solver.arcBounds.height() / 2f * Math.sin(endAngle).toFloat()
         )
     }
 }
