@@ -1085,9 +1085,8 @@ internal class FinAppManager(internal val application: Application, private val 
             FLog.d(TAG, "getFinFileAbsolutePathCanNoExist subName:$subName")
             if (TextUtils.isEmpty(subName)) return null
 
-            // The file name is the whole trimmed finFilePath, not subName, so it still carries the
-            // scheme when appended to resDir.
-            val fileName = finFilePath?.trim()?.takeIf { it.isNotEmpty() } ?: run {
+            // The file name is the last segment of subName, appended to its parent resDir.
+            val fileName = subName.substringAfterLast("/").trim().takeIf { it.isNotEmpty() } ?: run {
                 FLog.d(TAG, "getFinFileAbsolutePathCanNoExist fileName is empty")
                 return null
             }
@@ -1308,8 +1307,7 @@ internal class FinAppManager(internal val application: Application, private val 
         val from = finAppInfo.from
         val apiServer = finAppInfo.finStoreConfig.apiServer
         val finStore = finStores.findStore(apiServer)
-        // With no matching store, the failure is reported with a null callback, so the caller's
-        // callback is never called on this path.
+        // With no matching store, the failure is reported through the caller's callback.
         if (finStore == null)
             doOnAppletStartFail(
                 context,
@@ -1323,7 +1321,7 @@ internal class FinAppManager(internal val application: Application, private val 
                 R.string.fin_applet_applet_api_server_mismatched_message,
                 isSingleTask,
                 isSingleProcess,
-                null,
+                callback,
                 false
             )
         else
