@@ -91,8 +91,7 @@ class CoverImageAdapter(context: Context, private val container2: CoverContainer
             override fun onLoadSuccess(bitmap: Bitmap) {
                 FLog.d(LOG_TAG, "onLoadSuccess $url")
                 try {
-                    // Failures in compressBitmap are caught and only logged, so the view keeps its
-                    // previous content.
+                    // Failures in compressBitmap are caught, logged and handled as a load error.
                     val bmp = bitmap.compressBitmap(MAX_BITMAP_SIZE)
                     AsyncExecutor.runOnUiThread(context) {
                         setSize(-1, -1)
@@ -102,6 +101,7 @@ class CoverImageAdapter(context: Context, private val container2: CoverContainer
                     }
                 } catch (t: Throwable) {
                     t.printStackTrace()
+                    showLoadError(url)
                 }
             }
 
