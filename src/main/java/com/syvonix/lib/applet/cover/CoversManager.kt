@@ -384,10 +384,10 @@ internal class CoversManager(
         }
 
         val player = (context as? Activity)?.findViewById<ViewGroup>(R.id.fin_applet_player_window) as? VideoPlayerView
-        // In full screen the player's match replaces any earlier one. If the player has no match,
+        // In full screen the player's match replaces any earlier one. If nothing has matched yet,
         // the search falls back to findCoverView.
         if (player != null && player.isFullScreen) {
-            view = player.findViewWithTag(viewId)
+            view = player.findViewWithTag(viewId) ?: view
         }
 
         if (view == null) {
