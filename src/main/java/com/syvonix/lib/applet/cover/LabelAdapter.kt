@@ -149,8 +149,8 @@ internal class LabelAdapter(
         // TextView takes letter spacing in ems, so scale it by the text size
         if (textView.textSize > 0) {
             val scaleLetterSpacing = label.letterSpacing.orZero().toFloat()
-            val fontSize = textView.textSize
-            // Example: letterSpacing 2 at a textSize of 20 gives 0.1 em.
+            val fontSize = exposeFontSize.toFloat()
+            // Example: letterSpacing 2 at a font size of 20 gives 0.1 em.
             textView.letterSpacing = scaleLetterSpacing / fontSize
         }
 
