@@ -60,6 +60,7 @@ abstract class BaseCoverContainer<T : CoverView>(context: Context) : FrameLayout
                     // 将 ACTION_DOWN 分发给 PageView
                     dispatchTouchToPage(false, null)
                     clickPending = true
+                    downEvent?.recycle()
                     downEvent = MotionEvent.obtain(event)
                 }
 

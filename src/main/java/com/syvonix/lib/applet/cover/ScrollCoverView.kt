@@ -69,6 +69,7 @@ internal class ScrollCoverView(
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
                     clickPending = true
+                    downEvent?.recycle()
                     downEvent = MotionEvent.obtain(event)
                 }
 
