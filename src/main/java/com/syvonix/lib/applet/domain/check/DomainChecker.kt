@@ -133,7 +133,7 @@ class DomainChecker(
                     }
                     val regex = "^" + it.replace(".", "\\.")
                         .replace("*\\.", "([a-zA-Z0-9\\-_]+\\.)+") + boundary
-                    if (Regex(regex).find(url) != null) {
+                    if (Regex(regex).find(url.lowercase(Locale.getDefault())) != null) {
                         return true
                     }
                 }
