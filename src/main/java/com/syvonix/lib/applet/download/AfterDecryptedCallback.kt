@@ -75,6 +75,8 @@ abstract class AfterDecryptedCallback<T, D, R : AppletInfoCallback.FinStoreAppRe
     }
 
     override fun onFailure(call: Call<ApiResponse<T>>, t: Throwable) {
-        handleError(mapData(Result.failure(t)))
+        val data = mapData(Result.failure(t))
+        if (handleError(data)) return
+        success?.onSuccess(data)
     }
 }
