@@ -103,8 +103,11 @@ internal class AppletInfoFetcher(
                         }
                     } else {
                         // A successful response with no data falls back to cachedApplet. If that
-                        // is null too, the non-null assertion below throws.
-                        applet = cachedApplet
+                        // is null too, the request fails with 12003.
+                        applet = cachedApplet ?: run {
+                            onError(ApiError.withError(context.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed), 12003))
+                            return@doAsync
+                        }
                     }
                     // A project type that does not fit the remote/local mode fails with 11013
                     // before handleApplet or onSuccess run.

@@ -428,9 +428,9 @@ class AppletInfoLoader(
             this.success = AppletInfoCallback.Success<EncryptInfo<FinStoreApp>, ApiResponse<FinStoreApp>> {
                 val newApplet: FinApplet
                 val result = it.data!!
-                // When the response carries no data, the applet passed in is reused, so the caller
-                // must supply a non-null applet whenever the server can answer without data.
-                // Either way, the hashcode is then overwritten with the one from the response.
+                // When the response carries no data, the applet passed in is reused; without one
+                // the request fails with 12003. Either way, the hashcode is then overwritten with
+                // the one from the response.
                 newApplet = result.data?.toFinApplet(
                     null,
                     null,
@@ -439,7 +439,10 @@ class AppletInfoLoader(
                     storeConfig.apiServer,
                     null,
                     result.hashcode
-                ) ?: applet!!
+                ) ?: applet ?: run {
+                    fail.invoke(ApiError.withError(application.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed), 12003))
+                    return@Success
+                }
                 if (shouldSkipApplet(filterComponents, allowApplets, newApplet)) {
                     fail.invoke(
                         ApiError.withError(
@@ -513,9 +516,9 @@ class AppletInfoLoader(
                     val newApplet: FinApplet
                     if (response.isSuccessful()) {
                         val result = response.body()!!
-                        // A response without data falls back to the applet passed in, which must
-                        // then be non-null. Its hashcode is replaced by the response's hashcode
-                        // before success is reported.
+                        // A response without data falls back to the applet passed in; without one
+                        // the request fails with 12003. Its hashcode is replaced by the response's
+                        // hashcode before success is reported.
                         newApplet = result.data?.toFinApplet(
                             null,
                             null,
@@ -524,7 +527,10 @@ class AppletInfoLoader(
                             storeConfig.apiServer,
                             null,
                             result.hashcode
-                        ) ?: applet!!
+                        ) ?: applet ?: run {
+                            fail.invoke(ApiError.withError(application.getLocalResString(R.string.fin_applet_error_code_get_applet_info_failed), 12003))
+                            return@doAsync
+                        }
                         if (shouldSkipApplet(filterComponents, allowApplets, newApplet)) {
                             fail.invoke(
                                 ApiError.withError(
