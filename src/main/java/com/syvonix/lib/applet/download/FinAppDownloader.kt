@@ -383,7 +383,7 @@ class FinAppDownloader(
                         val sha256 = decompressAndDigest(
                             response,
                             finRequest,
-                            pkg.ftpkgSha256!!,
+                            pkg.ftpkgSha256.orEmptyString(),
                             pkg.filename!!,
                             appId,
                             url,
@@ -908,9 +908,18 @@ class FinAppDownloader(
                     appletFile.delete()
                 }
 
-                // The renameTo result is not checked; success is reported with appletFile either
-                // way.
-                filePath.renameTo(appletFile)
+                // Success is reported only once the streamed file is at appletFile.
+                if (!filePath.renameTo(appletFile)) {
+                    enqueueSubpackage(
+                        from, 12017,
+                        application.getLocalResString(
+                            R.string.fin_applet_error_code_download_applet_subpackage_failed
+                        ).replaceAppletNameWithText(),
+                        applet, appId, version, sequence, appletType, fileMd5, inGrayRelease,
+                        frameworkVersion, groupId, pkg, url, filename, true, isLocal, finRequest
+                    )
+                    return
+                }
                 // The unzipped info is saved so a later load can see this subpackage was already
                 // unpacked with these hashes.
                 val appletUnzippedInfo = FinAppStreamLoadUnzippedInfo(
@@ -969,9 +978,10 @@ class FinAppDownloader(
             if (appletFile.exists()) {
                 appletFile.delete()
             }
-            file.renameTo(appletFile)
-            DownloadHelper.handleSuccess(finRequest, appletFile)
-            return
+            if (file.renameTo(appletFile)) {
+                DownloadHelper.handleSuccess(finRequest, appletFile)
+                return
+            }
         }
         enqueueApplet(
             from, 12024,

@@ -713,8 +713,7 @@ class PackageManager2(val activity: Activity, val host: Host) {
                 if (pack.ftpkgSha256 != ftpkgSha256) {
                     ftpkgFileTemp.delete()
                 } else {
-                    ftpkgFileTemp.renameTo(ftpkgFile)
-                    ftpkgSuccess = true
+                    ftpkgSuccess = ftpkgFileTemp.renameTo(ftpkgFile)
                 }
             } else if (ftpkgFile.exists() && ftpkgFile.length() > 0) {
                 ftpkgSuccess = true
