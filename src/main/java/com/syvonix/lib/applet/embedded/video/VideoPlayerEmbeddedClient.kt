@@ -25,9 +25,11 @@ internal class VideoPlayerEmbeddedClient(
 ) : EmbeddedClient(pageCore, params, widget) {
 
     /**
-     * Assigned inside initPlayer only after options parse; onDestroy reads it unconditionally.
+     * Assigned inside initPlayer only after options parse; onDestroy reads it only if assigned.
      */
     private lateinit var onFullscreenStateCallback: PlayerWindowManager.OnFullscreenStateCallback
+
+    private var destroyed = false
 
     private lateinit var surface: Surface
 
@@ -129,6 +131,9 @@ internal class VideoPlayerEmbeddedClient(
 
         // Polls every 20 ms until the player context has a player.
         fun getVideoPlayer() {
+            if (destroyed) {
+                return
+            }
             val videoPlayer = PlayerServiceManager.getPlayerContext(
                 appId,
                 pageCore.getPageCoreId(),
@@ -136,8 +141,8 @@ internal class VideoPlayerEmbeddedClient(
             )?.getVideoView()
             FLog.d(TAG, "getVideoPlayer videoPlayer: $videoPlayer")
             if (videoPlayer == null) {
-                // There is no retry limit, so an id that never gets a player keeps polling while
-                // pageCore runs posted tasks.
+                // There is no retry limit, so an id that never gets a player keeps polling until
+                // this widget is destroyed.
                 pageCore.postDelayed({
                     getVideoPlayer()
                 }, 20)
@@ -193,10 +198,15 @@ internal class VideoPlayerEmbeddedClient(
 
     override fun onDestroy() {
         super.onDestroy()
+        destroyed = true
         videoPlayerOrNull()?.surfaceController()?.release()
-        // Reads videoPlayer directly, which throws if no player was ever obtained.
-        pageCore.embeddedManager.videoEmbeddedClientsManager.removeClient(videoPlayer.playerId)
-        PlayerWindowManager.unregisterOnFullscreenStateCallback(onFullscreenStateCallback)
+        // Skipped if no player was ever obtained.
+        videoPlayerOrNull()?.let {
+            pageCore.embeddedManager.videoEmbeddedClientsManager.removeClient(it.playerId)
+        }
+        if (::onFullscreenStateCallback.isInitialized) {
+            PlayerWindowManager.unregisterOnFullscreenStateCallback(onFullscreenStateCallback)
+        }
         // Clears the controller as callback so the player no longer calls into this page's widget.
         setPlayerCallback(null)
     }
