@@ -43,10 +43,13 @@ class GifAdapter {
     /** Takes new GIF data; the first frame is shown at once, playing goes on if it was on. */
     fun setData(data: ByteArray) {
         movie = Movie.decodeByteArray(data, 0, data.size)
-        frame?.recycle()
+        val oldFrame = frame
         frame = null
         startTime = SystemClock.uptimeMillis()
         drawFrame()
+        if (frame != null) {
+            oldFrame?.recycle()
+        }
     }
 
     fun startAnimation() {
