@@ -75,8 +75,8 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 }
             }
         }
-        // Every event still goes to the superclass, so tap detection never consumes the gesture.
-        return super.onTouchEvent(event)
+        // Every event still goes to the superclass; the down event is consumed so the rest of the gesture arrives.
+        return super.onTouchEvent(event) || event.action == MotionEvent.ACTION_DOWN
     }
 
     override fun setGif(data: ByteArray) {
