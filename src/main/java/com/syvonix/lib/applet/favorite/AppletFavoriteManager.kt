@@ -56,8 +56,8 @@ class AppletFavoriteManager {
 
     /**
      * Fetches the server state and caches it silently, with no callback. It is skipped for offline
-     * stores, non-"release" apps, a hidden favorite menu, or an empty userId or appId. Only a
-     * favorited result is cached; a non-favorited answer leaves any existing entry untouched.
+     * stores, non-"release" apps, a hidden favorite menu, or an empty userId or appId. A
+     * favorited result is always cached; a non-favorited answer replaces an existing entry only.
      */
     fun syncFavoriteState(host: Host) {
         val finAppInfo = host.finAppInfo
@@ -112,8 +112,8 @@ class AppletFavoriteManager {
                         val successBody = response.body()
                         successBody?.apply {
                             data?.apply {
-                                if (isFavorite) {
-                                    val bean = AppletFavoriteBean(userId, appId, true)
+                                if (isFavorite || findEntry(userId, appId) != null) {
+                                    val bean = AppletFavoriteBean(userId, appId, isFavorite)
 
                                     // Replace rather than add, so that each user/app pair keeps a
                                     // single entry.
