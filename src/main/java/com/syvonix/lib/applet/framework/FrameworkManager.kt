@@ -685,6 +685,8 @@ internal class FrameworkManager(
             // this hex string with ftpkgSha256, and the check is skipped when the expected value
             // is empty.
             srcHash = FileUtils2.toHex(messageDigest.digest())
+            decompressId = null
+            FtpkgCache.getSdkManager().makeDecompressEnd(decompressStart)
 
             // The input stream is closed and nulled before onFinish, so cleanUp in finally does
             // not close it a second time.
@@ -1138,7 +1140,7 @@ internal class FrameworkManager(
                 // With a blank ftpkgUrl the compare value stays "", so only downMd5 can match.
                 val isFtpkgExist = !info.ftpkgUrl.isNullOrBlank()
                 if (isFtpkgExist) {
-                    downMd5OrFtpkgSha256 = info.ftpkgSha256!!
+                    downMd5OrFtpkgSha256 = info.ftpkgSha256.nullToEmpty()
                 }
                 val fileDir = ActivityUtils.getFrameworkInfoFile(context, storeName)
                 if (fileDir != null && fileDir.exists()) {
