@@ -38,7 +38,7 @@ internal object ActivityHookRegistry {
     }
 
     fun attach(activity: BaseActivity) {
-        val hook = if (activity !is FinAppHomeActivity) return else {
+        val hook = run {
             if (activity is FinAppHomeActivity) forHost(activity.getAppHost()) else getOrPut(activity) { ActivityHandlerBase(activity) }
         }
         hook.register()
