@@ -51,6 +51,7 @@ class JSInterface(
     }
 
     private fun release() {
+        destroyed = true
         // quitSafely lets messages that are already due run before the looper stops.
         workerThread?.quitSafely()
         workerThread = null
