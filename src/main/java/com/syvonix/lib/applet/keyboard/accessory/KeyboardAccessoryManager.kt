@@ -45,10 +45,9 @@ internal class KeyboardAccessoryManager(
             null
         }
         if (params != null) {
-            // An accessory already stored for this inputId is replaced only when its id matches
-            // too; otherwise the map entry is overwritten below while the old view stays in the
-            // container.
-            findAccessory(params)?.let { view ->
+            // An accessory already stored for this inputId is replaced whatever its id, so its
+            // old view does not stay in the container.
+            getAccessoryByInputId(params.inputId)?.let { view ->
                 container.removeView(view)
                 keyboardAccessories.remove(params.inputId)
             }
@@ -210,6 +209,6 @@ internal class KeyboardAccessoryManager(
             return 0
         }
         val max = keyboardAccessories.values.maxBy { if (it.visibility == View.VISIBLE) it.height else 0 }
-        return max?.height.orZero()
+        return max?.takeIf { it.visibility == View.VISIBLE }?.height.orZero()
     }
 }
