@@ -69,6 +69,7 @@ internal class KeyboardAccessoryView @JvmOverloads constructor(
             if (newStyle != null && newStyle != oldStyle || params.hide != keyboardAccessoryParams.hide) {
                 params = keyboardAccessoryParams
                 applyStyle(newStyle)
+                requestLayout()
             }
         }
     }
