@@ -3,6 +3,7 @@ package org.zennevex.compose.applet
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Vibrator
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.awaitValue
+import org.zennevex.compose.base.FinoAppDelegate
 
 /**
  * The runtime's built-in device calls an applet makes through its dispatcher: vibrateShort and
@@ -78,5 +81,27 @@ class AppletDeviceCallsTest {
         @Suppress("UNCHECKED_CAST")
         val query = again.getSerializableExtra(FinAppHomeActivity.EXTRA_START_PARAMS) as Map<String, String>
         assertEquals(mapOf("id" to "3", "mode" to "practice"), query)
+    }
+
+    @Test
+    fun theAppletGetsItsStartParameterWholeAndKeepsItOnRestart() {
+        AppHost.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        FinoAppDelegate().init(app)
+        val start = Intent(app, FinAppHomeActivity::class.java)
+            .putExtra(FinAppHomeActivity.EXTRA_APP_ID, "APPLET_ID_PLACEHOLDER")
+            .putExtra(FinAppHomeActivity.EXTRA_START_PARAMS, hashMapOf("title" to "数据结构 & 算法"))
+        val applet = Robolectric.buildActivity(FinAppHomeActivity::class.java, start).setup()
+        val launchParams = awaitValue { applet.get().finAppInfo?.startParams?.launchParams }
+        val query = Uri.parse("/?$launchParams")
+        assertEquals(setOf("title"), query.queryParameterNames)
+        assertEquals("数据结构 & 算法", query.getQueryParameter("title"))
+
+        // Restarted at its page with the query it was given, the applet starts again with the same parameter.
+        val dispatcher = ApiDispatcher(applet.get().getAppHost())
+        assertEquals("ok", answer(dispatcher, "restartMiniProgram", JSONObject().put("path", "pages/index/index?$launchParams")).first)
+        val again = shadowOf(applet.get()).nextStartedActivity
+        assertEquals(mapOf("title" to "数据结构 & 算法"), again.getSerializableExtra(FinAppHomeActivity.EXTRA_START_PARAMS))
+        applet.pause().stop().destroy()
     }
 }

@@ -135,7 +135,7 @@ class FinAppHomeActivity : FragmentActivity() {
             val query = intent.getSerializableExtra(EXTRA_START_PARAMS) as? Map<String, String>
             info.startParams = FinAppInfo.StartParams(
                 pageURL = intent.getStringExtra(EXTRA_START_PAGE)?.takeIf { it.isNotEmpty() },
-                launchParams = query?.entries?.joinToString("&") { "${it.key}=${it.value}" }
+                launchParams = query?.entries?.joinToString("&") { "${encodeParam(it.key)}=${encodeParam(it.value)}" }
             )
             unpack(store, info)
             mainHandler.post { start(info) }
@@ -144,6 +144,8 @@ class FinAppHomeActivity : FragmentActivity() {
             mainHandler.post { showError("小程序加载失败：${e.message}") }
         }
     }
+
+    private fun encodeParam(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
 
     /** The unpacked applet goes to its loader, which opens its first page (the launch's start states). */
     private fun start(info: FinAppInfo) {

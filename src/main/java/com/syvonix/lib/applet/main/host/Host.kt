@@ -1,6 +1,7 @@
 package com.syvonix.lib.applet.main.host
 
 import android.content.Intent
+import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.ValueCallback
 import androidx.fragment.app.FragmentActivity
@@ -88,7 +89,7 @@ open class Host(val activity: FragmentActivity, finAppInfo: FinAppInfo) : Lifecy
         val params = HashMap<String, String>()
         query?.split("&")?.forEach { pair ->
             val index = pair.indexOf("=")
-            if (index > 0) params[pair.substring(0, index)] = pair.substring(index + 1)
+            if (index > 0) params[Uri.decode(pair.substring(0, index))] = Uri.decode(pair.substring(index + 1))
         }
         val intent = Intent(activity, activity.javaClass)
             .putExtras(activity.intent)
