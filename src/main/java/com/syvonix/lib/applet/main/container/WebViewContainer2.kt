@@ -100,8 +100,8 @@ internal class WebViewContainer2(
         webView.overScrollMode = View.OVER_SCROLL_NEVER
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         webView.setScrollBarEnabled(false, false)
-        webView.settings.allowFileAccessFromFileURLs = true
-        webView.settings.allowUniversalAccessFromFileURLs = true
+        webView.settings.allowFileAccessFromFileURLs = false
+        webView.settings.allowUniversalAccessFromFileURLs = false
         webView.settings.javaScriptEnabled = true
         webView.setJSBridge(appHost, bridge)
         webView.setWebViewClient(object : WebViewClient() {
