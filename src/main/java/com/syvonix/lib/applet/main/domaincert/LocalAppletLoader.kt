@@ -50,7 +50,7 @@ class LocalAppletLoader constructor(host: Host, appletEventCallback: AppletEvent
             finAppInfo.from,
             false,
             applet,
-            frameworkInfo?.version.nullToEmpty(),
+            finAppInfo.frameworkInfo?.version.nullToEmpty(),
             object : FinSimpleCallback<File>() {
                 override fun onSuccess(file: File) {
                     storeConfig.onEvent(
