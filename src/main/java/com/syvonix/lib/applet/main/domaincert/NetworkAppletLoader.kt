@@ -53,7 +53,7 @@ class NetworkAppletLoader constructor(host: Host, appletEventCallback: AppletEve
             finAppInfo.from,
             host.isComponent(),
             finAppInfo._componentAllowLoadApplet,
-            codeId,
+            resolvedAppId,
             finAppInfo.sequence,
             appType,
             cryptInfo,
