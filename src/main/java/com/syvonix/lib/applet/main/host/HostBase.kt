@@ -92,10 +92,13 @@ internal abstract class HostBase(
 
             override fun capturePicture(snapShotWholePage: Boolean, callback: IBitmapCallback) {
                 getActivity().runOnUiThread {
-                    // Unlike the other replies, this callback.onResult is not wrapped in a try
-                    // block.
+                    // Like the other replies, failures in callback.onResult are caught.
                     this@HostBase.capturePicture(snapShotWholePage) { bitmap ->
-                        callback.onResult(bitmap)
+                        try {
+                            callback.onResult(bitmap)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             }
@@ -133,6 +136,8 @@ internal abstract class HostBase(
 
     @Volatile
     private var serviceConnected = false
+    @Volatile
+    private var serviceBound = false
     /**
      * Calls made before the service connects are held here until onServiceConnected replays them.
      */
@@ -174,11 +179,11 @@ internal abstract class HostBase(
                     e.printStackTrace()
                 }
                 FLog.d(TAG, "onServiceConnected toBeInvokedAidlServerApi : $pendingCalls")
-                // Snapshot then clear, so the replay works on a fixed list. serviceConnected is
-                // already true, so replayed calls run directly instead of queueing again.
-                val toBeInvokedList = pendingCalls.toList()
-                pendingCalls.clear()
-                for (it in toBeInvokedList) {
+                // Calls are taken off the queue one at a time, so a call another thread queues
+                // meanwhile is replayed too. serviceConnected is already true, so replayed calls
+                // run directly instead of queueing again.
+                while (pendingCalls.isNotEmpty()) {
+                    val it = pendingCalls.removeAt(0)
                     // Queued listener registrations are dropped rather than replayed.
                     when (it.apiName) {
                         "unregisterListener" -> continue
@@ -203,6 +208,7 @@ internal abstract class HostBase(
             .setAction("$pkgName.action.APP_AIDL_SERVER")
         // BIND_AUTO_CREATE starts FinAppAIDLService if it is not running. The action string is
         // derived from the host package name.
+        serviceBound = true
         getActivity().bindService(intent, serviceConnection2, Context.BIND_AUTO_CREATE)
     }
 
@@ -337,8 +343,9 @@ internal abstract class HostBase(
                 e.printStackTrace()
             }
         }
-        // Unbinds only while connected; after onServiceDisconnected the binding is left as is.
-        if (serviceConnected) {
+        // Unbinds whenever a bind was requested, whether or not the service is connected.
+        if (serviceBound) {
+            serviceBound = false
             getActivity().unbindService(serviceConnection2)
         }
     }
