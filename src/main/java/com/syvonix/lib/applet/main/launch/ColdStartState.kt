@@ -186,15 +186,35 @@ class ColdStartState(host: Host, private val error: Error?) :
 
         val appAvatar = finAppInfo.appAvatar
         var finApplet: FinApplet? = null
-        // The applet record is only fetched when there is no avatar. It is loaded asynchronously,
-        // so finApplet may still be null when it is read below, and then the title and avatar are
-        // not updated.
+        // The applet record is only fetched when there is no avatar. It is loaded asynchronously
+        // and applied on the main thread, updating the title and avatar when opening succeeds.
         if (appAvatar.isNullOrEmpty()) {
             doAsync {
-                finApplet = appStore.findCachedApplet(
+                val cachedApplet = appStore.findCachedApplet(
                     finAppInfo.appId,
                     finAppInfo.appType
                 )
+                activity.runOnUiThread {
+                    finApplet = cachedApplet
+                    if (error == null) {
+                        finApplet?.let {
+                            var isSet = false
+                            val name = it.name
+                            if (name != null) {
+                                finAppInfo.appTitle = name
+                                isSet = true
+                            }
+                            val icon = it.icon
+                            if (icon != null) {
+                                finAppInfo.appAvatar = icon
+                                isSet = true
+                            }
+                            if (isSet) {
+                                host.onFinAppInfoUpdated()
+                            }
+                        }
+                    }
+                }
             }
         }
         host.getRuntime().init()
@@ -256,22 +276,6 @@ class ColdStartState(host: Host, private val error: Error?) :
 
             registerReceivers()
 
-            finApplet?.let {
-                var isSet = false
-                val name = it.name
-                if (name != null) {
-                    finAppInfo.appTitle = name
-                    isSet = true
-                }
-                val icon = it.icon
-                if (icon != null) {
-                    finAppInfo.appAvatar = icon
-                    isSet = true
-                }
-                if (isSet) {
-                    host.onFinAppInfoUpdated()
-                }
-            }
             doAsync {
                 hostComponents.onCreate()
             }
