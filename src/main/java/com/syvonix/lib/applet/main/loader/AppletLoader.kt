@@ -184,7 +184,7 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
         }
 
         // For offline web applets, the unzipped info is checked only when package files are
-        // present, and all of its conditions must hold to mark it missing.
+        // present, and a differing type or package hash marks it missing.
         if (!flag && applet.isOfflineWeb) {
             val webAppInfo = ActivityUtils.getUnzippedInfo(
                 activity,
@@ -192,8 +192,8 @@ internal class AppletLoader(private val activity: Activity, private val host: Ho
                 appInfo.frameworkVersion, appInfo.appId
             )
             if (webAppInfo != null
-                && webAppInfo.appType != applet.appletType
-                && webAppInfo.appFtpkgSha256 != applet.ftpkgSha256
+                && (webAppInfo.appType != applet.appletType
+                || webAppInfo.appFtpkgSha256.orEmpty() != applet.ftpkgSha256.orEmpty())
             ) {
                 flag = true
             }
