@@ -810,7 +810,7 @@ class FinAppletLoader(private val host: Host) : BinderCallback {
             // For offline web under that host, everything before "src/" is stripped, so the
             // reported URL starts at "src/…"; other URLs pass through unchanged.
             if (url.isNotNullOrEmpty() && url!!.startsWith("https://finofflineweb.com")) {
-                val prefix = url.substringBefore("src/")
+                val prefix = url.substringBefore("src/", "")
                 webUrl = url.substringAfter(prefix)
             }
             webUrl
