@@ -48,7 +48,14 @@ class AudioEncoder(private val host: AudioEncoderHost) {
         val record = AudioRecord(MediaRecorder.AudioSource.MIC, config.sampleRate, channel,
             AudioFormat.ENCODING_PCM_16BIT, size.coerceAtLeast(4096) * 2)
         codec.start()
-        record.startRecording()
+        try {
+            record.startRecording()
+        } catch (e: Exception) {
+            record.release()
+            codec.stop()
+            codec.release()
+            throw e
+        }
         running = true
         worker = thread(name = "AudioEncoder") {
             val output = CodecOutput(codec, muxer)
