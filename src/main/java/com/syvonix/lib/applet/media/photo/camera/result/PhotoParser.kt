@@ -34,8 +34,8 @@ internal object PhotoParser {
         var height = 0
         var mimeType = ""
         // Try the file as video first; if the retriever throws, read image bounds instead.
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(inFile.absolutePath)
             mimeType =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE) ?: ""
@@ -57,6 +57,8 @@ internal object PhotoParser {
             mimeType = options.outMimeType ?: ""
             width = options.outWidth
             height = options.outHeight
+        } finally {
+            runCatching { retriever.release() }
         }
         run {
             val dateFormat = SimpleDateFormat("yyyyMMdd_HH:mm:ss", Locale.getDefault())
