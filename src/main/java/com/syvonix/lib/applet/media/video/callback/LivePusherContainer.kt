@@ -136,7 +136,7 @@ internal class LivePusherContainer(private val host: Host) :
             // The same-layer flag is stored on the view because an update request carries its own
             // params. updateLivePusher reads this tag back so the original mode is kept.
             setTag(R.id.fin_live_same_layer, params.isSameLayer)
-            updateViewVisibility(this, params.isSameLayer, livePusherParams.hide)
+            updateViewVisibility(this, params.isSameLayer, livePusherParams?.hide)
             val frameLayout = FrameLayout(this@LivePusherContainer.context)
             frameLayout.tag = params.nativeViewId
             frameLayout.addView(this, FrameLayout.LayoutParams(-1, -1))
@@ -291,7 +291,10 @@ internal class LivePusherContainer(private val host: Host) :
     fun updateLivePusher(params: String?, callbackId: String?) {
         FLog.d("LivePusherContainer", "updateLivePusher params=$params callbackId=$callbackId")
         val showNativeViewParams = try {
-            getGSon().fromJson(params, ShowNativeViewParams::class.java)
+            getGSon().fromJson(params, ShowNativeViewParams::class.java) ?: run {
+                pageCore.invokeCallback(callbackId, apiFailString("updateLivePusher"))
+                return
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -328,7 +331,10 @@ internal class LivePusherContainer(private val host: Host) :
     fun showLivePusher(params: String?, callbackId: String?) {
         FLog.d("LivePusherContainer", "showLivePusher params=$params callbackId=$callbackId")
         val showNativeViewParams = try {
-            getGSon().fromJson(params, ShowNativeViewParams::class.java)
+            getGSon().fromJson(params, ShowNativeViewParams::class.java) ?: run {
+                pageCore.invokeCallback(callbackId, apiFailString("showLivePusher"))
+                return
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             pageCore.invokeCallback(callbackId, apiFailString("showLivePusher"))
