@@ -12,19 +12,22 @@ import com.syvonix.lib.applet.model.ShowNativeViewParams
 import com.syvonix.lib.applet.modules.common.getGSon
 import com.syvonix.lib.applet.nativeview.media.LivePlayerNativeView
 import com.syvonix.lib.applet.page.PageCore
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /** A page's live players, made by LivePlayerNativeView and kept by nativeViewId; same-layer ones draw on the page's surface. */
-internal class LivePlayerViews(private val pageCore: PageCore) {
+internal class LivePlayerViews(pageCore: PageCore) {
+    private val pageRef = WeakReference(pageCore)
     val livePlayerViews: MutableMap<String, View> = LinkedHashMap()
     private val makers = HashMap<String, LivePlayerNativeView>()
 
     fun showLivePlayer(params: String?, callbackId: String?) {
+        val pageCore = pageRef.get() ?: return
         val show = try { getGSon().fromJson(params, ShowNativeViewParams::class.java) } catch (e: Exception) { null } ?: return
         val id = show.nativeViewId
         val maker = LivePlayerNativeView(pageCore.host)
         val channel = INativeView.EventChannel { name, data ->
-            pageCore.sendEvent("custom_event_onLivePlayerTask", getGSon().toJson(NativeViewEvent(name, id, data)))
+            pageRef.get()?.sendEvent("custom_event_onLivePlayerTask", getGSon().toJson(NativeViewEvent(name, id, data)))
         }
         livePlayerViews[id] = maker.onCreateView(pageCore.activity, show, channel)
         makers[id] = maker
@@ -34,6 +37,7 @@ internal class LivePlayerViews(private val pageCore: PageCore) {
 
     /** Runs a task the page asked for on one of its live players; unparseable or unknown ones are dropped. */
     fun invokeLivePlayerTask(params: String, callback: ICallback) {
+        val pageCore = pageRef.get() ?: return
         val task = try { getGSon().fromJson(params, InvokeNativeViewTaskParams::class.java) } catch (e: Exception) { return }
         val view = livePlayerViews[task.nativeViewId] ?: return
         makers[task.nativeViewId]?.onInvokeNativeViewTask(pageCore.activity, task, view, JsonCallbackAdapter(callback))
