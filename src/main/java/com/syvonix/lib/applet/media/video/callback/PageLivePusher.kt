@@ -4,17 +4,17 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import com.syvonix.lib.applet.interfaces.ICallback
 import com.syvonix.lib.applet.page.PageCore
 import com.syvonix.lib.applet.page.view.webview.PageWebView
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
-private val containers = WeakHashMap<PageCore, LivePusherContainer>()
+private val containers = WeakHashMap<PageCore, WeakReference<LivePusherContainer>>()
 
 /** The page's live pushers: made on first use, over the page. */
 internal val PageCore.livePusherContainer: LivePusherContainer
-    get() = containers.getOrPut(this) {
-        LivePusherContainer(host).also {
-            it.attachPageCore(this, host.appConfig)
-            addView(it, MATCH_PARENT, MATCH_PARENT)
-        }
+    get() = containers[this]?.get() ?: LivePusherContainer(host).also {
+        it.attachPageCore(this, host.appConfig)
+        addView(it, MATCH_PARENT, MATCH_PARENT)
+        containers[this] = WeakReference(it)
     }
 
 /** A live-pusher task the page asked for; a call without a callback is dropped. */
