@@ -52,7 +52,7 @@ public class DanmuTextureView extends TextureView implements TextureView.Surface
 
     public void replaceSurface(Surface other) {
         if (surface != other) {
-            controller = config.setSurface(new CanvasSurface(surface)).setWidth(getWidth()).setHeight(getHeight()).build();
+            controller = config.setSurface(new CanvasSurface(other)).setWidth(getWidth()).setHeight(getHeight()).build();
             surface = other;
         }
     }
