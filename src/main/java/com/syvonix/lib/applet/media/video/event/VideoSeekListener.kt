@@ -12,7 +12,7 @@ class VideoSeekListener(private val eventEmitter: PageCore) : VideoPlayer.SeekCo
         val event = JSONObject()
                 .put("eventName", "onVideoSeeked")
                 .put("videoPlayerId", player.playerId)
-                .put("position", player.currentPosition / 1000)
+                .put("position", player.currentPosition / 1000.0)
         eventEmitter.publish("custom_event_onVideoEvent", event.toString())
     }
 }
