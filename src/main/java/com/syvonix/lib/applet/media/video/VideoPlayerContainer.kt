@@ -3,6 +3,7 @@ package com.syvonix.lib.applet.media.video
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
+import com.syvonix.lib.applet.media.video.server.PlayerWindowManager
 
 /** A page's layer of video views; each view shows the player of one video element. */
 @SuppressLint("ViewConstructor")
@@ -12,4 +13,15 @@ class VideoPlayerContainer(context: Context, val pageCoreId: Int) : FrameLayout(
     fun findContainerView(playerId: String): VideoContainerView =
         (0 until childCount).map { getChildAt(it) }
             .first { it is VideoContainerView && it.playerId == playerId } as VideoContainerView
+
+    // Known to PlayerWindowManager only while on the window, so a closed page is not held there.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        PlayerWindowManager.registerVideoPlayerContainer(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        PlayerWindowManager.unregisterVideoPlayerContainer(this)
+    }
 }
