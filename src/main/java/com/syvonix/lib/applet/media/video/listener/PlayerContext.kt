@@ -226,6 +226,8 @@ class PlayerContext(
         handler = null
         videoView?.release()
 
+        host.lifecycleRegistry.removeObserver(lifecycleObserver)
+
         stateListener.listeners.clear()
         positionListener.listeners.clear()
         backgroundListener.listeners.clear()
@@ -684,7 +686,7 @@ class PlayerContext(
                 exitFullscreen()
             }
             "requestBackgroundPlayback" -> {
-                player.startBackgroundPlayback()
+                startBackgroundPlayback()
             }
             "exitBackgroundPlayback" -> {
                 stopBackgroundPlayback(surface)
@@ -931,7 +933,7 @@ class PlayerContext(
             }
             "enableDanmu" -> {
                 val currentValue = value as Boolean
-                videoView?.setDanmuEnable(currentValue)
+                setDanmuActive(currentValue)
             }
             "position" -> {
                 val currentValue = value as Position
@@ -987,6 +989,7 @@ class PlayerContext(
         frameBitmap = null
         posterSrc = ""
         cachedDuration = 0
+        bufferedPercent = 0
         isPlaybackStarted = false
         isPortrait = null
 
