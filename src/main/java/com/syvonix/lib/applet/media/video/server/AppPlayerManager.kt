@@ -142,15 +142,23 @@ internal class AppPlayerManager(
     }
 
     /**
-     * One RemoteViews is reused for every notification of this manager, so title, cover and button
-     * are overwritten in place.
+     * A fresh RemoteViews is built for every notification of this manager from the last title,
+     * cover and button state, so earlier actions are not carried along.
      */
-    private val remoteControlView =
+    private var remoteControlView =
         RemoteViews(service.packageName, R.layout.fin_applet_video_notification)
+    private var remoteControlTitle: String? = null
+    private var remoteControlCover: Bitmap? = null
+    private var remoteControlButtonState: Int? = null
 
     private fun updateRemoteControlView(player: MediaPlayerProxy) {
-        val remoteView = remoteControlView
-        when (player.state) {
+        val remoteView =
+            RemoteViews(service.packageName, R.layout.fin_applet_video_notification)
+        remoteControlTitle?.let { remoteView.setTextViewText(R.id.fin_applet_video_title, it) }
+        remoteControlCover?.let { remoteView.setImageViewBitmap(R.id.fin_applet_video_cover, it) }
+        remoteControlView = remoteView
+        if (player.state in 3..7) remoteControlButtonState = player.state
+        when (remoteControlButtonState) {
             // State 4 shows the pause button wired to the pause broadcast; 3, 5, 6 and 7 show
             // play; any other state leaves the button as it was.
             4 -> {
@@ -248,8 +256,8 @@ internal class AppPlayerManager(
         val builder = Notification.Builder(service, notificationChannelId)
         builder.setSmallIcon(icon)
 
-        remoteControlView.setTextViewText(R.id.fin_applet_video_title, notificationTitle)
-        remoteControlView.setImageViewBitmap(R.id.fin_applet_video_cover, cover)
+        remoteControlTitle = notificationTitle
+        remoteControlCover = cover
 
         updateRemoteControlView(player)
         builder.setStyle(Notification.DecoratedCustomViewStyle())
