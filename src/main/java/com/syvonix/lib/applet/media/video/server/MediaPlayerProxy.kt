@@ -172,6 +172,7 @@ internal class MediaPlayerProxy(
 
     override fun start() {
         if (state !in 3..7) return
+        if (state == 6) return restart()
         engine.start()
         changeState(4)
     }
