@@ -6,7 +6,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.IPlayerService
 import com.syvonix.lib.applet.media.video.PlayerEnv
@@ -56,8 +58,10 @@ object PlayerServiceManager {
         override fun binderDied() {
             // After the remote process dies every cached player is stale, so the cache is emptied
             // and the next call rebinds.
-            playerCache.clear()
-            playerBinder = null
+            Handler(Looper.getMainLooper()).post {
+                playerCache.clear()
+                playerBinder = null
+            }
         }
     }
 
@@ -138,8 +142,11 @@ object PlayerServiceManager {
                 // move the given player over to the new key
                 playerCache[key]?.player = player
                 // The old key is removed after the new entry is set, so the player is held under
-                // exactly one key; if both keys are equal the entry is removed.
-                playerCache.remove(Key(appId, player.getPageId(), player.getPlayerId()))
+                // exactly one key; if both keys are equal the entry is kept.
+                val oldKey = Key(appId, player.getPageId(), player.getPlayerId())
+                if (oldKey != key) {
+                    playerCache.remove(oldKey)
+                }
                 player.reset()
                 player.setPageId(pageId)
                 player.setPlayerId(playerId)
