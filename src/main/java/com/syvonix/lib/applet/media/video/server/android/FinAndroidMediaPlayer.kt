@@ -159,7 +159,8 @@ public class FinAndroidMediaPlayer : AbsFinMediaPlayer(), MediaPlayer.OnErrorLis
     }
 
     override fun start() {
-        // Repeated start calls are ignored until pause, stop or reset clears isStarted.
+        // Repeated start calls are ignored until pause, stop, reset, completion or a failed start
+        // clears isStarted.
         if (isStarted) return
         isStarted = true
         isPaused = false
@@ -168,6 +169,7 @@ public class FinAndroidMediaPlayer : AbsFinMediaPlayer(), MediaPlayer.OnErrorLis
         try {
             mediaPlayer.start()
         } catch (e: Exception) {
+            isStarted = false
             playerListener?.onError(this, 0, 0, e.localizedMessage)
         }
     }
@@ -297,6 +299,7 @@ public class FinAndroidMediaPlayer : AbsFinMediaPlayer(), MediaPlayer.OnErrorLis
     }
 
     override fun onCompletion(mp: MediaPlayer?) {
+        isStarted = false
         playerListener?.onCompletion(this)
     }
 
