@@ -53,7 +53,7 @@ class PlayerOptions {
 
     fun getPoster(page: PageCore): String = resolve(page, poster)
 
-    fun getBackgroundPoster(page: PageCore): String? = backgroundPoster ?: poster
+    fun getBackgroundPoster(page: PageCore): String? = (backgroundPoster ?: poster)?.let { resolve(page, it) }
 
     fun getSource(page: PageCore, onSource: (String?) -> Unit) {
         onSource(src?.let { resolve(page, it) })
