@@ -4,6 +4,7 @@ import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.LinearGradient
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
@@ -18,6 +19,7 @@ class ScanLinePainter(radius: Float) {
     private var left: Int = 0
     private var top: Int = 0
     private val path = Path()
+    private val shaderMatrix = Matrix()
     private val paint = Paint()
     private val dimColor = Color.argb(0x3F, 0x5d, 0x74, 0xd4)
     private val midColor = Color.argb(0xBD, 0x5d, 0x74, 0xd4)
@@ -72,12 +74,14 @@ class ScanLinePainter(radius: Float) {
      */
     fun draw(canvas: Canvas) {
         path.reset()
+        shaderMatrix.setTranslate(left.toFloat(), 0f)
+        paint.shader?.setLocalMatrix(shaderMatrix)
         path.moveTo(left + height.toFloat(), top + height / 2f)
         path.cubicTo(left + height.toFloat(), top + height / 2f,
-                width / 2f, top.toFloat(),
+                left + width / 2f, top.toFloat(),
                 left + width - height.toFloat(), top + height / 2f)
         path.cubicTo(left + width - height.toFloat(), top + height / 2f,
-                width / 2f, top + height.toFloat(),
+                left + width / 2f, top + height.toFloat(),
                 left + height.toFloat(), top + height / 2f)
         canvas.drawPath(path, glowPaint)
         canvas.drawPath(path, paint)
