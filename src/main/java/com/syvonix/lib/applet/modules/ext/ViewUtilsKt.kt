@@ -61,7 +61,7 @@ internal fun getVisibleLineCount(view: TextView, width: Int): Int {
         width - view.compoundPaddingLeft - view.compoundPaddingRight
     ).lineCount
     // Caps the laid-out line count at maxLines, e.g. 5 laid-out lines with maxLines 3 gives 3.
-    return if (view.maxLines > lines) lines else view.maxLines
+    return if (view.maxLines == -1 || view.maxLines > lines) lines else view.maxLines
 }
 
 internal fun getSelectionLine(view: TextView): Int {
@@ -118,7 +118,9 @@ internal fun buildStaticLayout(
         .setHyphenationFrequency(view.hyphenationFrequency)
         .setMaxLines(if (view.maxLines == -1) Integer.MAX_VALUE else view.maxLines)
 
-    builder.setJustificationMode(view.justificationMode)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        builder.setJustificationMode(view.justificationMode)
+    }
 
     // Ellipsizing is applied only to non-editable text, i.e. when there is no key listener.
     if (view.ellipsize != null && view.keyListener == null) {
