@@ -299,7 +299,7 @@ class ImageHandler(
         val currentLength = photos.size
         // Example: maxCount 9 and 12 picked photos gives isOverChoose true and only the first 9
         // are processed. A maxCount of 0 or less disables the cap.
-        val isOverChoose = currentLength > maxCount
+        val isOverChoose = maxCount > 0 && currentLength > maxCount
         val newPhotos = if (maxCount > 0) photos.take(maxCount) else photos
 
         try {
