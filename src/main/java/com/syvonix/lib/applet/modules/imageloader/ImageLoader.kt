@@ -91,9 +91,13 @@ class ImageLoader private constructor(context: Context) {
             if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                 return
             }
-            val part = File(target.parentFile, target.name + ".part")
-            connection.inputStream.use { input -> part.outputStream().use { input.copyTo(it) } }
-            part.renameTo(target)
+            val part = File.createTempFile(target.name, ".part", target.parentFile)
+            try {
+                connection.inputStream.use { input -> part.outputStream().use { input.copyTo(it) } }
+                part.renameTo(target)
+            } finally {
+                part.delete()
+            }
         } finally {
             connection.disconnect()
         }
