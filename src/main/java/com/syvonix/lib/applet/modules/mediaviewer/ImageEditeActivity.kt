@@ -29,6 +29,7 @@ class ImageEditeActivity : BaseActivity() {
     }
 
     private var isClipEdited = false
+    private var clipResultBitmap: Bitmap? = null
 
     // view元素
     private lateinit var llImageShow: View
@@ -176,6 +177,7 @@ class ImageEditeActivity : BaseActivity() {
                     llImageShow.visibility = View.VISIBLE
                     llImageEdit.visibility = View.GONE
                     ivImageShow.setBitmapResource(clipBitmap)
+                    clipResultBitmap = clipBitmap
                     isClipEdited = true
                 }
             }
@@ -183,7 +185,7 @@ class ImageEditeActivity : BaseActivity() {
                 // tvDone saves the current crop. When the image was never cropped, it saves the
                 // original decoded bitmap re-encoded as JPEG, not the source file bytes.
                 if (isClipEdited) {
-                    val clipBitmap = imageClip.getClipBitmap()
+                    val clipBitmap = clipResultBitmap ?: imageClip.getClipBitmap()
                     saveAndSendBitmap(clipBitmap, tempFileCacheDir)
                 } else {
                     saveAndSendBitmap(originBitmap, tempFileCacheDir)
