@@ -121,7 +121,7 @@ data class ExtDataEventInfo(
                         referrer = page.referrer?.pagePath.stripQuery(),
                         referrerTitle = page.referrer?.title,
                         title = page.getNavigationBarTitle(it.path),
-                        url = it.path.stripQuery(),
+                        url = it.path,
                         urlPath = it.path.stripQuery().removePrefix("/"),
                         eventDuration = eventDuration,
                         scene = scene,
