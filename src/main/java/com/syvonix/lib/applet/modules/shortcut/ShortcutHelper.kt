@@ -39,7 +39,11 @@ object ShortcutHelper {
         // name a ShortcutHandler subclass with a no-arg constructor.
         val clazzName = activity.getAppContainer().finAppConfig.shortcutHandlerClass
         if (clazzName.isNullOrEmpty()) {
-            addPinnedShortcut(activity, info, appletCurrentPath)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                addPinnedShortcut(activity, info, appletCurrentPath)
+            } else {
+                addCompatShortcut(activity, info, appletCurrentPath)
+            }
         } else {
             (try {
                 // If loading, instantiating or casting fails, the exception is only logged and no
@@ -76,10 +80,9 @@ object ShortcutHelper {
             }
 
             val apiServer = info.finStoreConfig?.apiServer
-            // The path is appended without URL-encoding, so a path containing '&' or '#' changes
-            // how the URI parses.
+            // The path is URL-encoded so that '&' or '#' inside it stays part of the path value.
             val url = context.getString(R.string.fin_applet_router_url_scheme) + "://applet/appid/" + (info.appId
-                ?: "") + "?path=" + path + "&apiServer=" + apiServer
+                ?: "") + "?path=" + Uri.encode(path) + "&apiServer=" + apiServer
             val intent = Intent()
             intent.component = ComponentName(context.packageName, "com.syvonix.lib.applet.modules.urlrouter.UrlRouterActivity")
             intent.action = Intent.ACTION_VIEW
@@ -129,7 +132,7 @@ object ShortcutHelper {
 
             val apiServer = info.finStoreConfig?.apiServer
             val url = context.getString(R.string.fin_applet_router_url_scheme) + "://applet/appid/" + (info.appId
-                ?: "") + "?path=" + path + "&apiServer=" + apiServer
+                ?: "") + "?path=" + Uri.encode(path) + "&apiServer=" + apiServer
             val intent = Intent()
             intent.component = ComponentName(context.packageName, "com.syvonix.lib.applet.modules.urlrouter.UrlRouterActivity")
             intent.action = Intent.ACTION_VIEW
