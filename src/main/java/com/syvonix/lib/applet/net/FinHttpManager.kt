@@ -97,7 +97,11 @@ class FinHttpManager private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                responseCallback?.onResponse(FinHttpResponse(com.syvonix.lib.applet.externallib.okhttp3.Response(response)))
+                if (responseCallback == null) {
+                    response.close()
+                    return
+                }
+                responseCallback.onResponse(FinHttpResponse(com.syvonix.lib.applet.externallib.okhttp3.Response(response)))
             }
 
         })
