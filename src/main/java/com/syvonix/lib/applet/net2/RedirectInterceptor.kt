@@ -8,12 +8,13 @@ internal class RedirectInterceptor : u {
     override fun a(chain: u.a_2): c0 {
         var request = chain.a()
         var response = chain.a(request)
+        val visitedUrls = HashSet<String>()
 
         while (response.r()) {
             val location = response.a("Location")
             if (!location.isNullOrEmpty()) {
                 val redirectedUrl = response.x().g().b(location)
-                if (redirectedUrl != null) {
+                if (redirectedUrl != null && visitedUrls.add(redirectedUrl.toString())) {
                     request = request.f().b(redirectedUrl.toString()).a()
                     response = chain.a(request)
                 } else {
