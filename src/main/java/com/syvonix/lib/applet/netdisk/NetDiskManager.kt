@@ -36,7 +36,7 @@ class NetDiskManager private constructor() {
 
   /**
    * Rounds up so a partial last slice counts: 2,500,000 / 1,048,576 gives 3. A zero-byte file
-   * gives 0 and goes the sliced path; a slice size of zero throws.
+   * gives 0; a slice size of zero throws.
    */
   private fun calculationSliceCount(fileSize: Long, sliceSize: Int): Int =
     BigDecimal(fileSize).divide(BigDecimal(sliceSize), 0, BigDecimal.ROUND_UP).toInt()
@@ -132,9 +132,9 @@ class NetDiskManager private constructor() {
     file: File,
     callback: FinCallback<NetDiskUploadResponse>
   ) {
-    // Slices are 1-based, so slice 1 starts at offset 0; the offset is an Int, so products past
-    // Int.MAX_VALUE wrap.
-    val offset = (seq - 1) * sliceSize
+    // Slices are 1-based, so slice 1 starts at offset 0; the offset is a Long, so products past
+    // Int.MAX_VALUE do not wrap.
+    val offset = (seq - 1).toLong() * sliceSize
     val fileInputStream = FileInputStream(file)
     // The last slice holds only the remainder: a 2,500,000-byte file with 1,048,576-byte slices
     // gives a third slice of 402,848 bytes.
@@ -286,7 +286,7 @@ class NetDiskManager private constructor() {
     val sliceSize = finStoreConfig.netDiskUploadSliceSize
     val sliceCount = calculationSliceCount(fileSize, sliceSize)
     // A file no larger than one slice goes up in a single request with sequence 1 of 1.
-    if (sliceCount == 1) {
+    if (sliceCount <= 1) {
       uploadFileUsingOnePiece(context, finStoreConfig, originId, file, callback)
     } else {
       uploadFileUsingSlice(context, finStoreConfig, sliceCount, sliceSize, 1, originId, file, callback)
