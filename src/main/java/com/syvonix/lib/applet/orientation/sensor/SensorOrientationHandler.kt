@@ -15,7 +15,7 @@ class SensorOrientationHandler(host: AppHost) : OrientationHandlerBase(host) {
         if (isFollowSystemRotation()) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         } else {
-            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
+            activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
         }
     }
 }
