@@ -538,12 +538,14 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
                     return HandleResult.WAIT_FOR_SIGNAL;
                 }
             });
-            // The callback always notifies the tab switch, whatever the handled flag says. The
-            // handler above also notifies, so both may run for one event.
+            // The callback notifies the tab switch only when the event was not handled, since the
+            // handler above already notifies.
             host.dispatchApiEvent(event, new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean handled) {
-                    pageStack.notifyTabSwitch(targetUrl, "switchTab");
+                    if (!handled) {
+                        pageStack.notifyTabSwitch(targetUrl, "switchTab");
+                    }
                     return null;
                 }
             });
@@ -585,7 +587,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
     @Override
     public void onWebViewAttached(int webViewId) {
         super.onWebViewAttached(webViewId);
-        updateMoreMenuOrientation(webViewId);
+        updateMoreMenuOrientation(ContextKt.screenOrientation(getContext()));
     }
 
     /**
@@ -1070,7 +1072,7 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         host.dispatchApiEvent(event, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean handled) {
-                // Unlike switchToTabPage, the fallback only notifies when the event was not
+                // As in switchToTabPage, the fallback only notifies when the event was not
                 // handled. This avoids a second switch after the handler has already run.
                 if (!handled) {
                     pageStack.notifyTabSwitch(targetUrl, "switchTab");
@@ -1211,10 +1213,10 @@ public class AppPageView extends BasePageView implements TabBarView.TabBarListen
         tabBarHideAnimated = animated;
         if (hasTabBar()) {
             if (hidden) {
-                setTabBarVisible(false, false);
+                setTabBarVisible(false, animated);
             } else {
                 // A custom tab bar stays hidden even when unhidden, since the page draws its own.
-                setTabBarVisible(!isCustomTabBar(), false);
+                setTabBarVisible(!isCustomTabBar(), animated);
             }
         }
         // The status bar is refreshed whatever the tab bar state, since its colours depend on
