@@ -156,7 +156,7 @@ class PageCore(
                      * returned value is.
                      */
                     override fun onReceiveValue(value: String?) {
-                        FLog.d("PageCore", String.format("notifyServiceLoadPackageJs, $value"))
+                        FLog.d("PageCore", "notifyServiceLoadPackageJs, $value")
                         setServiceReady(true)
                         onServiceLoaded()
                     }
