@@ -29,7 +29,9 @@ internal class ArcBuilder(private val data: JSONArray) : ArcOnCallback {
                 sweep = if (anticlockwise) -360F else 360F
             } else if (anticlockwise) {
                 // Anticlockwise sweeps become negative, for example a remainder of 90 gives -270.
-                sweep = remainder - 360F
+                sweep = if (remainder > 0F) remainder - 360F else remainder
+            } else if (remainder < 0F) {
+                sweep = remainder + 360F
             }
         }
         return Canvas2DContext.Arc(x, y, radius, start, sweep)
