@@ -592,12 +592,6 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
         }
 
     fun getImageData(x: Int, y: Int, width: Int, height: Int): ImageData {
-        val canvasWidth = iCanvas.widthDp.toPx(context)
-        val canvasHeight = iCanvas.heightDp.toPx(context)
-        // The region is clamped to the canvas. x or y beyond the canvas size gives a non-positive
-        // width or height, and createBitmap then throws.
-        val curWidth = min(canvasWidth - x, width)
-        val curHeight = min(canvasHeight - y, height)
         val bitmap = this.iCanvas.bitmap
         val scaledBitmap = Bitmap.createScaledBitmap(
             bitmap,
@@ -605,6 +599,12 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
             (bitmap.height / yScale).toInt(),
             true
         )
+        val canvasWidth = scaledBitmap.width
+        val canvasHeight = scaledBitmap.height
+        // The region is clamped to the canvas. x or y beyond the canvas size gives a non-positive
+        // width or height, and createBitmap then throws.
+        val curWidth = min(canvasWidth - x, width)
+        val curHeight = min(canvasHeight - y, height)
         return Bitmap.createBitmap(scaledBitmap, x, y, curWidth, curHeight).let {
             val bytes = it.bitmap2RgbaBytes()
             // The canvas bitmap taken from iCanvas is recycled here along with the temporary
@@ -633,10 +633,9 @@ open class Canvas2DContext(override val iCanvas: ICanvas) : ICanvasContext {
             min(dirtyX + dirtyWidth, imageWidth),
             min(dirtyY + dirtyHeight, imageHeight)
         )
-        // Destination size subtracts the dirty offset from the dirty size, while srcRect adds
-        // them. The two rects can differ in size, and drawBitmap then stretches to fit.
-        val destW = min(dirtyWidth - dirtyX, imageWidth)
-        val destH = min(dirtyHeight - dirtyY, imageHeight)
+        // Destination size matches srcRect, so the pixels are copied 1:1.
+        val destW = srcRect.width()
+        val destH = srcRect.height()
         val dstRect = RectF(x + dirtyX, y + dirtyY, x + dirtyX + destW, y + dirtyY + destH)
         performDraw(
             listOf(
