@@ -76,9 +76,9 @@ internal class CanvasFactoryMapProvider(
                         )
                     }
                 ).onDraw { canvas, paint, extra ->
-                    canvas.getMatrix(extra.matrix)
-                    // Post-concatenating onto the current canvas matrix makes the scale apply
-                    // after transforms that are already in place.
+                    extra.matrix.reset()
+                    // Concatenating onto the current canvas matrix makes the scale apply
+                    // within the transforms that are already in place.
                     extra.matrix.apply {
                         postScale(extra.scaleX, extra.scaleY)
                         postSkew(extra.skewX, extra.skewY)
@@ -87,7 +87,7 @@ internal class CanvasFactoryMapProvider(
                             extra.translateY * context.yScale
                         )
                     }
-                    canvas.setMatrix(extra.matrix)
+                    canvas.concat(extra.matrix)
                 }.createStep(context)
             },
             "translate" to context.factory { _, data ->
