@@ -12,15 +12,14 @@ internal class CanvasFactoryMapStep1(private val factoryMap: CanvasFactoryMap) :
     override fun invoke(method: String, data: JSONArray): DrawStep =
         factoryMap.canvas2DContext.newStep(object : Canvas2DContext.SizeChangeAction() {
             override fun onPrepare(paint: MyPaint, size: Canvas2DContext.SizeF) {
-                // A missing or non-numeric entry gives NaN from optDouble, which onDraw does not
-                // catch.
+                // A missing or non-numeric entry gives NaN from optDouble, which onDraw skips.
                 size.setSize(data.optDouble(0).toFloat(), data.optDouble(1).toFloat())
             }
 
             override fun onDraw(canvas: Canvas, paint: MyPaint, size: Canvas2DContext.SizeF) {
-                // A zero width or height would make the scale below divide by zero, so the step
-                // does nothing.
-                if (size.width == 0f || size.height == 0f) {
+                // A zero or NaN width or height would make the scale below divide by zero or
+                // become NaN, so the step does nothing.
+                if (size.width == 0f || size.height == 0f || size.width.isNaN() || size.height.isNaN()) {
                     return
                 }
                 canvas.clear()
