@@ -160,6 +160,7 @@ class MyPaint : Paint {
             fontStyle = src.fontStyle
             fontWeight = src.fontWeight
             fontFamily = src.fontFamily
+            currentFont = src.currentFont
             baseline = src.baseline
         }
     }
