@@ -60,11 +60,11 @@ internal class GradientStyle(
                 }
 
                 // The position array is x0, y0, x1, y1. For example, [0, 0, 100, 0] gives a
-                // horizontal gradient across 100 px that repeats beyond it.
+                // horizontal gradient across 100 px that clamps to its end colors beyond it.
                 gradient = LinearGradient(
                     positionJA.getDouble(0).toFloat(), positionJA.getDouble(1).toFloat(),
                     positionJA.getDouble(2).toFloat(), positionJA.getDouble(3).toFloat(),
-                    colors, stops, Shader.TileMode.REPEAT
+                    colors, stops, Shader.TileMode.CLAMP
                 )
             }
             "radial" -> {
