@@ -38,7 +38,7 @@ class VectorLineF(x: Float, y: Float) {
     // Angle in radians (0~π), from the ratio of the inner product to the product of the modules
     fun radianWith(line: VectorLineF): Float {
         // Gives NaN when either vector has zero length, because the divisor is then zero.
-        return kotlin.math.acos((innerProduct(line) / (module() * line.module())).toDouble()).toFloat()
+        return kotlin.math.acos((innerProduct(line) / (module() * line.module())).toDouble().coerceIn(-1.0, 1.0)).toFloat()
     }
 
     // Angle in degrees
