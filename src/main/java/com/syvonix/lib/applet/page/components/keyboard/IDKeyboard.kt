@@ -17,6 +17,7 @@ import com.syvonix.lib.applet.input.textarea.TextEditorEditText
 import java.lang.reflect.Method
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -248,8 +249,8 @@ class IDKeyboard @JvmOverloads constructor(
 
     fun insertChar(code: Int) {
         editText?.let {
-            var start = it.selectionStart
-            val end = it.selectionEnd
+            var start = min(it.selectionStart, it.selectionEnd)
+            val end = max(it.selectionStart, it.selectionEnd)
             // Replacing the selection range inserts the character over any selected text, or at
             // the cursor when start equals end.
             it.text?.replace(start, end, code.toChar().toString())
