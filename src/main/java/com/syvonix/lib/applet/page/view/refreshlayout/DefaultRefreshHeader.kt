@@ -118,9 +118,9 @@ class DefaultRefreshHeader @JvmOverloads constructor(
 
     override fun onScroll(layout: FinRefreshLayout, offset: Int, ratio: Float, isDragging: Boolean) {
         FLog.d(TAG, "onScroll $offset $ratio $isDragging $willRefresh")
-        // Offsets reported while dragging are ignored, so the tip only switches on non-dragging
-        // scroll updates.
-        if (isDragging) return
+        // Offsets reported while not dragging are ignored, so the tip only switches while the
+        // user is dragging.
+        if (!isDragging) return
         // Switch the tip text when the pull crosses the refresh threshold
         if (ratio >= 1f && !willRefresh) {
             willRefresh = true
