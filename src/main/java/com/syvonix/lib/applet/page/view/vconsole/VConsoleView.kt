@@ -143,7 +143,7 @@ class VConsoleView(private val host: Host) : FrameLayout(host.activity) {
                         layoutParams.bottomMargin = maxBottomMargin.coerceAtLeast(vConsoleBtnMarginBottom)
                         vConsoleBtn.layoutParams = layoutParams
                     }
-                    if (vConsoleBtn.bottom > maxBottomMargin - screenHeight) {
+                    if (layoutParams.bottomMargin < (screenHeight - btnInset).coerceAtLeast(vConsoleBtnMarginBottom)) {
                         layoutParams.bottomMargin = (screenHeight - btnInset).coerceAtLeast(vConsoleBtnMarginBottom)
                         vConsoleBtn.layoutParams = layoutParams
                     }
