@@ -217,11 +217,11 @@ object PickerDateHelper {
                 i.toString() + context.getString(R.string.fin_time_picker_month)
             )
             month.apply {
-                // When the start and end month are the same, this branch wins, so endDate is not
-                // applied to that month.
+                // When the start and end month are the same, this branch wins and also applies
+                // endDate to that month.
                 if (year == startYear && i == startMonth) {
                     index = startDate - 1
-                    depth = daysInMonth(year, i) - 1
+                    depth = if (year == endYear && i == endMonth) endDate - 1 else daysInMonth(year, i) - 1
                 } else if (year == endYear && i == endMonth) {
                     index = 0
                     depth = endDate - 1
