@@ -154,7 +154,7 @@ internal object PickerHelper {
 
     fun loadRegionsFromAssets(context: Context): MutableList<RegionModel> {
         // String(bytes) decodes with the platform default charset, which is UTF-8 on Android.
-        val regiondata = context.assets.open("picker/region.json").readBytes()
+        val regiondata = context.assets.open("picker/region.json").use { it.readBytes() }
         return gSon.fromJson(
             String(regiondata),
             object : TypeToken<MutableList<RegionModel>>() {}.type
@@ -232,7 +232,7 @@ internal object PickerHelper {
                     // optInt yields 0 for indexes absent from "current", so those columns start on
                     // their first item.
                     val selectedPositions = mutableListOf<Int>().apply {
-                        (0..pickerNodes.size).forEach { iterator ->
+                        (0 until pickerNodes.size).forEach { iterator ->
                             add(current.optInt(iterator))
                         }
                     }
@@ -297,7 +297,7 @@ internal object PickerHelper {
             val current = paramsJson.optJSONArray("current")
             if (current != null) {
                 // 展示级别，默认region
-                val showLevel = paramsJson.optString("level") ?: "region"
+                val showLevel = paramsJson.optString("level", "region")
                 var regionModelList = getRegionList(context)
 
                 // 自定义行政区域  如果设置了自定义行政区域，则选项优先展示自定义项
