@@ -60,9 +60,9 @@ object PickerTimeUtils {
                 val node = RegionNode("${h}${context.getString(R.string.fin_time_picker_hour)}")
                 when (h) {
                     // The first hour starts at minMinute. When minHour equals maxHour, this branch
-                    // is taken instead of the maxHour one.
+                    // is taken and also stops at maxMinute.
                     minHour -> {
-                        for (m in minMinute..59) {
+                        for (m in minMinute..(if (h == maxHour) maxMinute else 59)) {
                             node.children.add(RegionNode("$m${context.getString(R.string.fin_time_picker_minute)}"))
                         }
                     }
