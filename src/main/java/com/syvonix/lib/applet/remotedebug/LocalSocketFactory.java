@@ -161,5 +161,16 @@ public class LocalSocketFactory extends SocketFactory implements Dns {
         public void bind(SocketAddress bindpoint) throws IOException {
             localSocket.bind(new LocalSocketAddress(bindpoint.toString()));
         }
+
+        @Override
+        public synchronized void close() throws IOException {
+            try {
+                if (localSocket != null) {
+                    localSocket.close();
+                }
+            } finally {
+                super.close();
+            }
+        }
     }
 }
