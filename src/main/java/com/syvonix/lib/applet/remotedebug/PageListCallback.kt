@@ -25,6 +25,10 @@ internal class PageListCallback(
         response.body?.string()
             .orEmpty()
             .let {
+                if (!response.isSuccessful) {
+                    callback.onError(0, "http code ${response.code}")
+                    return
+                }
                 if (it.isEmpty()) {
                     callback.onError(0, "json is null or empty")
                     return
