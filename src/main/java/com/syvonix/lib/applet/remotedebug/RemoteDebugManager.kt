@@ -193,8 +193,10 @@ internal object RemoteDebugManager {
             connectNetworkSocket()
         }
 
-        serverUrls.forEach {
-            connectToServerSocket(it)
+        synchronized(this) {
+            serverUrls.forEach {
+                connectToServerSocket(it)
+            }
         }
     }
 
@@ -220,12 +222,14 @@ internal object RemoteDebugManager {
         host = null
         client = null
 
-        serverSockets.forEach {
-            FLog.i(TAG, "close connecting serverSocket:${it.request().url}")
-            // 4000 is in the WebSocket range that applications may use as a close code.
-            it.close(4000, "close connecting serverSocket")
+        synchronized(this) {
+            serverSockets.forEach {
+                FLog.i(TAG, "close connecting serverSocket:${it.request().url}")
+                // 4000 is in the WebSocket range that applications may use as a close code.
+                it.close(4000, "close connecting serverSocket")
+            }
+            serverSockets.clear()
         }
-        serverSockets.clear()
 
         closeServerSocket()
         closeNetworkSocket()
@@ -304,6 +308,7 @@ internal object RemoteDebugManager {
     }
 
     private fun closeDomSocket() {
+        currentPageId = null
         domSocket?.apply {
             close(4000, "close")
         }
@@ -400,6 +405,7 @@ internal object RemoteDebugManager {
      * check makes every later onOpen a no-op. The other attempts still in serverSockets are
      * closed, and the list is cleared so stopRemoteDebug does not close the winner twice.
      */
+    @Synchronized
     internal fun onServerSocketOpened(webSocket: WebSocket) {
         if (serverSocket != null) {
             return
@@ -421,7 +427,7 @@ internal object RemoteDebugManager {
         val sent = webSocket.send(socketPathBuilder)
         FLog.i(TAG, "serverSocket send:$socketPathBuilder \n$sent")
         if (!sent) {
-            showConnectFailure()
+            MainThreadHandler.getMainHandler().post { showConnectFailure() }
             return
         }
 
@@ -655,6 +661,7 @@ internal object RemoteDebugManager {
 
         override fun onFailure(call: Call, e: IOException) {
             FLog.e(TAG, "fetchPageList error, $e")
+            MainThreadHandler.getMainHandler().post { showConnectFailure() }
         }
 
         override fun onResponse(call: Call, response: Response) {
@@ -764,8 +771,13 @@ internal object RemoteDebugManager {
             response: Response?
         ) {
             FLog.e(TAG, "serverSocket error:$url response:$response")
+            val allFailed = synchronized(RemoteDebugManager) {
+                serverSockets.remove(webSocket) && serverSocket == null && serverSockets.isEmpty()
+            }
             if (webSocket == serverSocket) {
                 MainThreadHandler.getMainHandler().post { showDisconnected() }
+            } else if (allFailed) {
+                MainThreadHandler.getMainHandler().post { showConnectFailure() }
             }
         }
     }
