@@ -19,6 +19,7 @@ open class BaseRenderer(private val surface: Surface) {
     private var handler: Handler? = null
     private var eglCore: EglCore2? = null
     private var windowSurface: EglWindowSurface? = null
+    private var stopping: HandlerThread? = null
 
     @Volatile
     private var attached = false
@@ -27,10 +28,13 @@ open class BaseRenderer(private val surface: Surface) {
         if (thread != null) {
             return
         }
+        val previous = stopping
+        stopping = null
         val renderThread = HandlerThread("RenderThread").also { it.start() }
         thread = renderThread
         handler = Handler(renderThread.looper)
         handler?.post {
+            previous?.join()
             val core = EglCore2(null, EglCore2.FLAG_RECORDABLE)
             eglCore = core
             windowSurface = EglWindowSurface(core, surface, false).also { it.makeCurrent() }
@@ -40,6 +44,7 @@ open class BaseRenderer(private val surface: Surface) {
 
     open fun onStop() {
         val h = handler ?: return
+        val t = thread
         h.post {
             if (attached) {
                 release()
@@ -49,10 +54,11 @@ open class BaseRenderer(private val surface: Surface) {
             windowSurface = null
             eglCore?.release()
             eglCore = null
-            thread?.quitSafely()
-            thread = null
+            t?.quitSafely()
         }
+        thread = null
         handler = null
+        stopping = t
     }
 
     /** Runs the block on the render thread (dropped once stopped). */
