@@ -79,11 +79,14 @@ class SharedSurfaceRelay(private val surface: Surface) : SurfaceTextureRenderer.
         renderer?.removeFrameListener(this)
         renderer = null
 
-        // This may run on a thread other than the worker; the worker's exit also releases the
-        // drawer.
-        drawer?.release(releaseSurfaces = true)
+        // This may run on a thread other than the worker, so the drawer is released on the
+        // worker, where its EGL context is current.
+        handler?.post {
+            drawer?.release(releaseSurfaces = true)
+            drawer = null
+        }
 
-        handlerThread?.quit()
+        handlerThread?.quitSafely()
         handlerThread = null
         handler = null
     }
