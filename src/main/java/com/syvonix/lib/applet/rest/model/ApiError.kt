@@ -51,6 +51,7 @@ class ApiError(
                 null
             }
             return ApiError(json?.optInt("errcode", code) ?: code, json?.optString("error").orEmpty(), bodyError, "$code $message")
+                .also { it.httpStatusCode = code }
         }
 
         /** An error raised on this side, with its own message and code. */
@@ -108,6 +109,7 @@ class ApiError(
      */
     fun translateSpecificError(code: Int, message: String?, context: Context): ApiError =
         if (errorMsg.isNotBlank()) this else ApiError(code, message.orEmpty(), bodyError, error)
+            .also { it.httpStatusCode = httpStatusCode }
 
     /** The HTTP status of the failed request (a handler's own code when there was no HTTP answer). */
     var httpStatusCode: Int = 0
