@@ -313,13 +313,11 @@ abstract class AbsJSEngine(private val engineParams: ServiceEngineView) : IJSEng
 
                 // 记录已经加载的js文件信息
                 if (jsArray != null) {
-                    // Checks the filtered list as a whole, so the key is built from the list's
-                    // string form, not from the single file name.
-                    if (jsArray.contains("appservice.app.js")) {
-                        packageManager.markPackageJSLoaded(subPkg.name + "_" + jsArray)
-                    } else {
-                        packageManager.addLoadedPackageJSs(jsArray)
+                    // Each file is marked under the same key the check above uses for it.
+                    jsArray.filter { it.contains("appservice.app.js") }.forEach { jsPath ->
+                        packageManager.markPackageJSLoaded(subPkg.name + "_" + jsPath)
                     }
+                    packageManager.addLoadedPackageJSs(jsArray.filterNot { it.contains("appservice.app.js") })
                 }
                 val name = subPkg.name
                 if (name != null) {
