@@ -57,9 +57,9 @@ class NativeGlobal private constructor(private val activity: FinAppHomeActivity)
             "Uint32Array", "Int32Array" -> {
                 var array = IntArray(data.size)
                 for (i in data.indices) {
-                    // Doubles beyond the Int range saturate, so 4294967295.0 (a valid Uint32
-                    // value) becomes Int.MAX_VALUE.
-                    array[i] = data[i].toInt()
+                    // Truncates toward zero, then keeps the low 32 bits, so 4294967295.0 (a valid
+                    // Uint32 value) stores as -1.
+                    array[i] = data[i].toLong().toInt()
                 }
                 IntBuffer.wrap(array)
             }
