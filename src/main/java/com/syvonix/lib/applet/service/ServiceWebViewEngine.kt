@@ -332,7 +332,9 @@ internal class ServiceWebViewEngine(engineView: ServiceEngineView) : AbsJSEngine
             // Files already started by an earlier call are skipped so a script tag is never added
             // twice. If every file was started but some have not finished, the callback is parked
             // as a pending record instead of being called early.
-            val packageJss = allPackageJss.filter { !packageLoader.isPackageJSLoadCompleted(it) }
+            val packageJss = allPackageJss.filter { js ->
+                !packageLoader.isPackageJSLoadCompleted(js) && injectHtmlRecords.values.none { js in it.packageJSs }
+            }
             FLog.d(bridgeTag, "loadPackageJs packageJss: $packageJss")
             if (packageJss.isEmpty()) {
                 FLog.d(bridgeTag, "loadPackageJs packageJss is empty")
