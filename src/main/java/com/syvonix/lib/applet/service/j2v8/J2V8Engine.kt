@@ -42,6 +42,7 @@ open class J2V8Engine(host: Host, private val jsBridge: IJSBridge) : IJSExecutor
                 jsInterface.publishHandler(params.getString(0), params.getString(1), params.getString(2))
             }, "publishHandler")
             runtime.add("ServiceJSCore", core)
+            core.release()
             runtime.executeVoidScript("var __fcjs_extension_apis = ${JSONArray(extensionApis.toList())};")
             v8 = runtime
         }
