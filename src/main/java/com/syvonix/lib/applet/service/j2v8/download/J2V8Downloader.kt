@@ -77,7 +77,7 @@ internal class J2V8Downloader(private val context: Context) {
                         sink.writeAll(body.source())
                     }
                     sink.close()
-                    success = true
+                    success = response.isSuccessful
                 } catch (e: Throwable) {
                     FLog.e(TAG, "save j2v8 failed", e)
                 } finally {
