@@ -22,12 +22,12 @@ internal class GameEntryDownloadCallback(
     override fun onSuccess(result: File) {
         FLog.d("PackageManager", "getGameEntryPackage download onSuccess result=$result")
         val pkg = ref.element
-        // With the cache flag set for this app, unzipping is skipped. Success is reported only if
-        // the stored package file exists.
-        if (FtpkgCache.isFlagSet(packageManager.appInfo.appId)) {
-            if (packageManager.getPackageFile(pkg.name).exists()) {
-                callback.onSuccess(listOf(pkg))
-            }
+        // With the cache flag set for this app and the stored package file present, unzipping is
+        // skipped and success is reported. Otherwise the downloaded archive is unzipped.
+        if (FtpkgCache.isFlagSet(packageManager.appInfo.appId) &&
+            packageManager.getPackageFile(pkg.name).exists()
+        ) {
+            callback.onSuccess(listOf(pkg))
             return
         }
 
