@@ -756,13 +756,10 @@ class PackageManager2(val activity: Activity, val host: Host) {
                     )
 
                     val packFile = resolvePackageFile(pack)
-                    // In stream mode success is reported only when the ftpkg file exists; if it is
-                    // missing, neither onSuccess nor onError is called here.
-                    if (FtpkgCache.isFlagSet(appInfo.appId)) {
-                        val ftpkgFile = getPackageFile(pack.name)
-                        if (ftpkgFile.exists()) {
-                            callback.onSuccess(pack)
-                        }
+                    // In stream mode success is reported when the ftpkg file exists; without it the
+                    // package is handled as an archive, whose absence is reported as an error.
+                    if (FtpkgCache.isFlagSet(appInfo.appId) && getPackageFile(pack.name).exists()) {
+                        callback.onSuccess(pack)
                         FtpkgCache.resetHandles()
                     } else {
                         if (packFile.exists()) {
