@@ -268,7 +268,7 @@ class TbsInitializer(private val context: Context) {
                                 outputStream.write(buffer, 0, len)
                                 sum += len
                                 val progressTemp = ((sum * 1.0f / contentLength) * 100).toInt()
-                                if (progress != progressTemp) {
+                                if (contentLength > 0 && progress != progressTemp) {
                                     progress = progressTemp
                                     FLog.d("Tbs", "initLocalTbsCore Tbs onDownloadProgress : $progress")
                                     callback?.onDownloadProgress(progress)
@@ -297,6 +297,7 @@ class TbsInitializer(private val context: Context) {
                             StreamUtil.closeQuietly(inputStream, outputStream)
                         }
                     } else {
+                        response.close()
                         tempFile.delete()
                         callback?.onDownloadFinish(false)
                         callback?.onViewInitFinished(false)
@@ -373,6 +374,7 @@ class TbsInitializer(private val context: Context) {
                 pollCheckTbsInstall(callback, true)
             } catch (e: Exception) {
                 FLog.d("Tbs", "installLocalTbsCore：${e.message}")
+                callback?.onViewInitFinished(false)
             }
         }
     }
