@@ -47,7 +47,13 @@ object PageCountCollector {
             .build()
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                if (answered.compareAndSet(false, true)) handler.post { callback(network) }
+                if (answered.compareAndSet(false, true)) handler.post {
+                    try {
+                        callback(network)
+                    } finally {
+                        cm.unregisterNetworkCallback(this)
+                    }
+                }
             }
         }
         cm.requestNetwork(request, networkCallback)
