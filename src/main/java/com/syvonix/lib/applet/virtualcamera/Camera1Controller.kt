@@ -123,9 +123,9 @@ class Camera1Controller(context: Context) : CameraControl<Int> {
             Camera.getCameraInfo(i, cameraInfo)
             when (cameraInfo.facing) {
                 // The facing values are CAMERA_FACING_BACK (0) and CAMERA_FACING_FRONT (1); later
-                // cameras override earlier ones, so the last of each facing wins.
-                0 -> firstBack = i
-                1 -> firstFront = i
+                // cameras do not override earlier ones, so the first of each facing wins.
+                0 -> if (firstBack < 0) firstBack = i
+                1 -> if (firstFront < 0) firstFront = i
                 else -> if (firstBack >= 0 && firstFront >= 0) break
             }
         }
@@ -183,8 +183,7 @@ class Camera1Controller(context: Context) : CameraControl<Int> {
                 listener?.onConfigure(parameters)
                 parameters.focusMode = pickFocusMode(parameters)
             }
-            // Failures here are logged and swallowed, which can leave camera non-null but not
-            // previewing.
+            // Failures here are logged and the camera is released, so camera is null afterwards.
             camera?.parameters = parameters
             camera?.setPreviewTexture(previewTexture)
             displayOrientation = computeDisplayOrientation(display, id)
@@ -196,7 +195,7 @@ class Camera1Controller(context: Context) : CameraControl<Int> {
             camera?.autoFocus(autoFocusCallback)
             val focusMode = parameters?.focusMode
             // Turn off auto focus
-            if (focusMode != Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO ||
+            if (focusMode != Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO &&
                 focusMode != Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
             ) {
 
@@ -207,6 +206,7 @@ class Camera1Controller(context: Context) : CameraControl<Int> {
         } catch (t: Throwable) {
             t.printStackTrace()
             FLog.w("VirtualCamera1", null, t)
+            releaseCamera()
         }
     }
 
