@@ -1226,6 +1226,7 @@ class TbsWebView(context: Context) : IWebView {
                                result: com.tencent.smtt.export.external.interfaces.JsResult?): Boolean {
             // With no client, the alert is reported as handled, so X5 shows no default dialog. The
             // same fallback applies to confirm and prompt.
+            if (client == null) result?.confirm()
             return result?.let { client?.onJsAlert(owner, url, message, X5WebConverter.convertJsResult(it)) } ?: true
         }
 
@@ -1233,6 +1234,7 @@ class TbsWebView(context: Context) : IWebView {
                                  url: String?,
                                  message: String?,
                                  result: com.tencent.smtt.export.external.interfaces.JsResult?): Boolean {
+            if (client == null) result?.cancel()
             return result?.let { client?.onJsConfirm(owner, url, message, X5WebConverter.convertJsResult(it)) } ?: true
         }
 
@@ -1241,6 +1243,7 @@ class TbsWebView(context: Context) : IWebView {
                                 message: String?,
                                 defaultValue: String?,
                                 result: com.tencent.smtt.export.external.interfaces.JsPromptResult?): Boolean {
+            if (client == null) result?.cancel()
             return result?.let { client?.onJsPrompt(owner, url, message, defaultValue, X5WebConverter.convertJsPromptResult(it)) } ?: true
         }
 
