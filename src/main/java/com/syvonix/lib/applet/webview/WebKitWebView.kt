@@ -653,6 +653,7 @@ internal class WebKitWebView(context: Context, private val finAppConfig: FinAppC
     private var webViewClient: WebViewClient? = null
     override fun setWebViewClient(client: WebViewClient?) {
         if (client == null) {
+            nativeWebView.webViewClient = android.webkit.WebViewClient()
             webViewClient = client
             return
         }
