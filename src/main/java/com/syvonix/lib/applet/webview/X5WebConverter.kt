@@ -25,7 +25,7 @@ object X5WebConverter {
 
         override fun getCurrentIndex(): Int = backForwardList.currentIndex
 
-        override fun getCurrentItem(): WebHistoryItem? = convertHistoryItem(backForwardList.currentItem)
+        override fun getCurrentItem(): WebHistoryItem? = backForwardList.currentItem?.let { convertHistoryItem(it) }
 
         // Each call builds a new wrapper, so two calls for the same index give objects that are
         // not identical.
