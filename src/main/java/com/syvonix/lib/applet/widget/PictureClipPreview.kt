@@ -13,7 +13,6 @@ import android.view.View
 import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.page.components.canvas._2d.clear
-import com.syvonix.lib.applet.utils.BitmapCompressor
 
 internal class PictureClipPreview @JvmOverloads constructor(
         context: Context,
@@ -75,13 +74,15 @@ internal class PictureClipPreview @JvmOverloads constructor(
         if (imageRect.width() < initialRect.width() || imageRect.height() < initialRect.height()) {
             fitImage()
         }
-        if (imageRect.left > viewRect.left) {
+        if (imageRect.width() < viewRect.width()) {
+            imageRect.offset(viewRect.centerX() - imageRect.centerX(), 0F)
+        } else if (imageRect.left > viewRect.left) {
             imageRect.offset(viewRect.left - imageRect.left, 0F)
         }
         if (imageRect.top > viewRect.top) {
             imageRect.offset(0F, viewRect.top - imageRect.top)
         }
-        if (imageRect.right < viewRect.right) {
+        if (imageRect.width() >= viewRect.width() && imageRect.right < viewRect.right) {
             imageRect.offset(viewRect.right - imageRect.right, 0F)
         }
         // When the image is shorter than the view, the top and bottom steps both fire and the
@@ -115,9 +116,10 @@ internal class PictureClipPreview @JvmOverloads constructor(
     private val scaleListener = object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             scaling = true
-            val scale = BitmapCompressor.getMatrixValues(matrix)[0]
+            val scale = imageRect.width() / initialRect.width()
             var scaleFactor = detector.scaleFactor
-            // The product of the matrix scale and this step's factor is held between 0.1 and 2.
+            // The product of the current scale (relative to the fitted rect) and this step's
+            // factor is held between 0.1 and 2.
             // For example, 1.5 × 1.5 = 2.25 gives a factor of 2/1.5 ≈ 1.33.
             if (scale * scaleFactor <= 0.1F) {
                 scaleFactor = 0.1F / scale
@@ -170,8 +172,8 @@ internal class PictureClipPreview @JvmOverloads constructor(
 
     @SuppressLint("Recycle")
     fun setBitmapResource(bitmap: Bitmap) {
-        // Replacing an existing bitmap resets the matrix and refits. The first bitmap is only
-        // invalidated.
+        // Replacing an existing bitmap resets the matrix and refits. The first bitmap is fitted
+        // and invalidated.
         val refresh = this.bitmap != null
         this.originalBitmap = bitmap
         this.bitmap = bitmap
@@ -180,6 +182,7 @@ internal class PictureClipPreview @JvmOverloads constructor(
         if (refresh) {
             resetBitmap()
         } else {
+            fitImage()
             postInvalidate()
         }
     }
