@@ -18,6 +18,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RelativeLayout
@@ -74,6 +75,7 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
     private val textWidthPadding = 10
     private var textReady = false
     private var typeface: Typeface? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     var startX = 0f
     var startY = 0f
@@ -181,7 +183,7 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
             val v = view.get()
             v?.let {
                 if (it.textWidth > 0) {
-                    it.updateEditingText(it.getTextArray(), it.x, it.y)
+                    it.updateEditingText(it.getTextArray(), it.startX, it.startY)
                 } else {
                     it.drawText(s.toString(), it.startX, it.startY)
                 }
@@ -303,13 +305,11 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
         } else if (italic) {
             newStyle = Typeface.ITALIC
         }
-        // The edit box is restyled only when the typeface style actually changes.
+        curEditText?.paint?.isUnderlineText = underLine
+        curEditText?.invalidate()
+        // The typeface is replaced only when its style actually changes.
         if (newStyle != fontStyle) {
             fontStyle = newStyle
-            if (underLine) {
-                curEditText?.paint?.flags =
-                    Paint.UNDERLINE_TEXT_FLAG
-            }
             curEditText?.typeface = Typeface.create(Typeface.DEFAULT, fontStyle)
         }
     }
@@ -500,15 +500,15 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
             curEditText?.typeface = Typeface.create(Typeface.DEFAULT, fontStyle)
         }
 
-        curEditText?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize)
+        curEditText?.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
         val viewParent = parent as ViewGroup
         viewParent.addView(curEditText)
         // show the edit box and its soft keyboard once it is attached
         curEditText?.post {
             curEditText?.visibility = VISIBLE
-            var ret = inputMethodManager.showSoftInput(curEditText, InputMethodManager.RESULT_SHOWN)
+            var ret = inputMethodManager.showSoftInput(curEditText, InputMethodManager.SHOW_IMPLICIT)
             if (!ret) {
-                inputMethodManager.toggleSoftInput(InputMethodManager.RESULT_SHOWN, 0)
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
             }
         }
         curEditText?.setPadding(0, 0, 0, 0)
@@ -519,7 +519,7 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
         // The keyboard counts as shown when it covers more than 15% of the root height. For
         // example, with a root height of 2000 and a visible bottom of 1400, 600 / 2000 = 0.3, so
         // it is shown. The box is then moved only while no font size has been applied yet.
-        curEditText?.viewTreeObserver?.addOnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             getWindowVisibleDisplayFrame(rect)
             val screenHeight = rootView.height
@@ -529,6 +529,7 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
                 updateEditTextPosition()
             }
         }
+        curEditText?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         // One layer bitmap is reused for every edit box. It is sized from the view's current size
         // and freed only by recycleBitmap.
         if (layerBitmap == null) {
@@ -560,6 +561,8 @@ class WhiteBoardView(context: Context, attrs: AttributeSet) : View(context, attr
         if (curEditText != null) {
             curEditText?.removeTextChangedListener(textWatcher)
             curEditText?.setOnKeyListener(null)
+            curEditText?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+            layoutListener = null
             (parent as ViewGroup).removeView(curEditText)
             curEditText = null
             textWidth = 0
