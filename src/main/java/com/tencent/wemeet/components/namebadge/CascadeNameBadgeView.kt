@@ -18,6 +18,8 @@ class CascadeNameBadgeView @JvmOverloads constructor(
      */
     val binding = CascadeNameBadgeBinding.inflate(LayoutInflater.from(context), this)
 
+    private val secondaryBaseMarginStart = binding.secondaryItem.marginStart
+
     init {
         // 底部
         gravity = Gravity.BOTTOM
@@ -25,9 +27,9 @@ class CascadeNameBadgeView @JvmOverloads constructor(
 
 
     override fun setItemSpace(space: Int) {
-        // Adds to the current margin instead of setting it, so calling this twice with 4 turns a
-        // start margin of 8 into 16.
-        binding.secondaryItem.marginStart = binding.secondaryItem.marginStart + space
+        // Adds to the layout's original start margin, so calling this twice with 4 keeps a
+        // start margin of 8 at 12.
+        binding.secondaryItem.marginStart = secondaryBaseMarginStart + space
     }
 
     override fun setMainItemStyle(style: NameBadgeItemView.ItemStyle) {

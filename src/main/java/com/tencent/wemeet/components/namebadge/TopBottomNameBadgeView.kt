@@ -15,6 +15,8 @@ class TopBottomNameBadgeView @JvmOverloads constructor(
 
     val binding = NameBadgeTopBottomBinding.inflate(LayoutInflater.from(context), this)
 
+    private val secondaryBaseMarginTop = binding.secondaryItem.getMarginTop()
+
     init {
         // Vertical orientation stacks the main item above the secondary item, which is what the
         // top margin spacing relies on.
@@ -30,12 +32,11 @@ class TopBottomNameBadgeView @JvmOverloads constructor(
     }
 
     /**
-     * Adds to the current top margin instead of replacing it, so each call grows the gap; calling
-     * twice with 8 over an initial 4 gives 20.
+     * Adds to the layout's original top margin, so calling this twice with 8 over an initial 4
+     * keeps a top margin of 12.
      */
     override fun setItemSpace(space: Int) {
-        val oldMarginTop = binding.secondaryItem.getMarginTop()
-        binding.secondaryItem.setMarginTop(oldMarginTop + space)
+        binding.secondaryItem.setMarginTop(secondaryBaseMarginTop + space)
     }
 
     override fun setMainItemStyle(style: NameBadgeItemView.ItemStyle) {
