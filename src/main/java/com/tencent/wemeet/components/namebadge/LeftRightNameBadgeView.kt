@@ -25,9 +25,8 @@ class LeftRightNameBadgeView @JvmOverloads constructor(
 
 
     override fun setItemSpace(space: Int) {
-        // Cumulative like the cascade variant: repeated calls keep widening the gap between the
-        // two items.
-        binding.secondaryItem.marginStart = binding.secondaryItem.marginStart + space
+        // Sets the gap between the two items; repeated calls keep the same gap.
+        binding.secondaryItem.marginStart = space
     }
 
     override fun setMainItemStyle(style: NameBadgeItemView.ItemStyle) {
