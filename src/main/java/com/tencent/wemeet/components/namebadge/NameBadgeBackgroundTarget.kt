@@ -20,11 +20,12 @@ class NameBadgeBackgroundTarget(
     }
 
     /**
-     * Clearing only logs and leaves the background set, so a recycled drawable may remain on the
-     * item.
+     * Clearing logs and swaps the background for the placeholder, so no recycled drawable stays on
+     * the item.
      */
     override fun onResourceCleared(placeholder: Drawable?) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "background cleared", null, "unknown_file", "unknown_method", 0)
+        itemView.background = placeholder
     }
 
     override fun onResourceReady(
