@@ -24,6 +24,8 @@ class NameBadgeIconsView @JvmOverloads constructor(
      */
     private val binding: NameBadgeIconsBinding =
         NameBadgeIconsBinding.inflate(LayoutInflater.from(context),this, true)
+    private val volumeStateDefaultVisibility = binding.volumeStateView.visibility
+    private var roleIconDefaultSize: Pair<Int, Int>? = null
 
     /**
      * 根据成员数据更新昵称和图标
@@ -87,14 +89,24 @@ class NameBadgeIconsView @JvmOverloads constructor(
         // Runs after all other bindings so hiding member info overrides the visibility set above.
         bindHideMemberInfo(binding, vo)
 
-        // 是否需要使用小图标
+        // 是否需要使用小图标; a later bind without them puts back the size from before the first
+        // reduction.
         if (vo.getBoolean("use_small_icons")) {
             applySmallIconSize()
+        } else {
+            roleIconDefaultSize?.let { (w, h) ->
+                (binding.roleIcon.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                    width = w
+                    height = h
+                }
+                binding.roleIcon.requestLayout()
+            }
         }
     }
     private fun applySmallIconSize() {
         binding.roleIcon.run {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                if (roleIconDefaultSize == null) roleIconDefaultSize = it.width to it.height
                 it.width = DimenUtils.dpToPxByAppContext(14)
                 it.height = DimenUtils.dpToPxByAppContext(14)
             }
@@ -142,8 +154,8 @@ class NameBadgeIconsView @JvmOverloads constructor(
     }
 
     private fun bindHideMemberInfo(binding: NameBadgeIconsBinding, user: Variant.Map) {
-        // Only hides views; nothing here shows them again when the flag is false, so other
-        // bindings must restore visibility.
+        // When the flag is false, only the volume state view, which no other binding shows, is
+        // put back to its initial visibility; the other views are set again by the bindings above.
         if (user.getBoolean("hide_member_user_info")) {
             binding.roleIcon.visibility = View.GONE
             binding.nickNameText.visibility = View.GONE
@@ -151,6 +163,8 @@ class NameBadgeIconsView @JvmOverloads constructor(
 
             binding.corpSuffixText.visibility = View.GONE
             binding.volumeStateView.setVisible(false)
+        } else {
+            binding.volumeStateView.visibility = volumeStateDefaultVisibility
         }
     }
 }

@@ -20,6 +20,8 @@ class NameBadgeOriginOrderIconsView @JvmOverloads constructor(
             context
         ), this, true
     )
+    private val memberInfoDefaultVisibility = binding.memberInfoView.visibility
+    private var roleIconDefaultSize: Pair<Int, Int>? = null
 
     fun setBackgroundStyle(backgroundStyle: NameBadgeItemView.BackgroundStyle) {
         binding.badgeContainer.setBackgroundStyle(backgroundStyle)
@@ -82,11 +84,19 @@ class NameBadgeOriginOrderIconsView @JvmOverloads constructor(
         //是否隐藏会中角标
         applyHideMemberInfo(binding, rawValue)
 
-        // The size is only ever reduced here and is never restored. Once this view has been bound
-        // with small icons, later binds without them still show the role icon at 14dp.
+        // The size is reduced for small icons and put back to the size it had before the first
+        // reduction when a later bind does not use them.
         if (rawValue.getBoolean("use_small_icons")) {
             // 原来是大图标，切换成小图标，减小图标大小
             resetIconSize()
+        } else {
+            roleIconDefaultSize?.let { (w, h) ->
+                (binding.roleIcon.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                    width = w
+                    height = h
+                }
+                binding.roleIcon.requestLayout()
+            }
         }
 
     }
@@ -97,6 +107,7 @@ class NameBadgeOriginOrderIconsView @JvmOverloads constructor(
         (iconView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // Only takes effect when the layout params are MarginLayoutParams; otherwise the size
             // is left as it is.
+            if (roleIconDefaultSize == null) roleIconDefaultSize = width to height
             width = DimenUtils.dpToPxByAppContext(14)
             height = DimenUtils.dpToPxByAppContext(14)
         }
@@ -122,12 +133,14 @@ class NameBadgeOriginOrderIconsView @JvmOverloads constructor(
     }
 
     /**
-     * Runs after role and audio visibility are set, so hiding member info overrides them. Views
-     * hidden here are shown again only by the next bind that makes them visible.
+     * Runs after role and audio visibility are set, so hiding member info overrides them. The member
+     * info view returns to its initial visibility when the flag is off; other views hidden here are
+     * shown again only by the next bind that makes them visible.
      */
     private fun applyHideMemberInfo(binding: NameBadgeOriginOrderIconsViewBinding, rawValue: Variant.Map) {
         var hide = rawValue.getBoolean("hide_member_user_info")
         if (!hide) {
+            binding.memberInfoView.visibility = memberInfoDefaultVisibility
             return
         }
         binding.roleIcon.setVisibility(View.GONE)
