@@ -51,8 +51,10 @@ class NameBadgeView @JvmOverloads constructor(
             // Stays null when "style_content" is absent, and becomes 0 when the map lacks the type
             // key; neither matches a branch, so nothing is shown or restyled.
             styleStructureType = styleContent?.getIntOrZero("style_structure_type")
-            // Only the chosen structure is made visible here; a structure shown by an earlier
-            // update is not hidden again when the type changes.
+            // All structures are hidden first, then only the chosen structure is made visible here.
+            this.binding.structureOneBadge.setVisible(false)
+            this.binding.structureTwoBadge.setVisible(false)
+            this.binding.structureThreeBadge.setVisible(false)
             when (styleStructureType) {
                 1 -> {
                     this.binding.structureOneBadge.setVisible(true)
