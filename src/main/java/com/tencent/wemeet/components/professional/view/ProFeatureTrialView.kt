@@ -104,9 +104,9 @@ class ProFeatureTrialView @JvmOverloads constructor(
     fun trialCountDownUpdate(data: Variant.Map) {
         val content = data.getString("content")
         val spannableStringBuilder = SpannableStringBuilder(content)
-        // Bolds the first five characters. Content shorter than five characters makes setSpan
-        // throw.
-        spannableStringBuilder.setSpan(boldSpan, 0, 5, Spanned.SPAN_MARK_MARK)
+        // Bolds the first five characters. Content shorter than five characters is bolded
+        // whole.
+        spannableStringBuilder.setSpan(boldSpan, 0, minOf(5, spannableStringBuilder.length), Spanned.SPAN_MARK_MARK)
         binding.trialTipContentTv.text = spannableStringBuilder
     }
 
