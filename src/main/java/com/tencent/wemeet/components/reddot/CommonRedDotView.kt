@@ -535,7 +535,13 @@ class CommonRedDotView @JvmOverloads constructor(
                     redDotPath = path
                     pathStates[path] = true
                     viewModelScope.launch {
-                        viewModel.handle(2, Variant.ofMap("path" to path))
+                        viewModel.handle(
+                            0, Variant.ofMap(
+                                "path" to path,
+                                "is_bind_lifecycle" to getBindLifeCycle(),
+                                "need_bind_exposure" to getNeedBindExposure()
+                            )
+                        )
                     }
                 }
             }
