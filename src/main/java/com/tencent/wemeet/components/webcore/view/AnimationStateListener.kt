@@ -3,7 +3,11 @@ package com.tencent.wemeet.components.webcore.view
 import android.animation.Animator
 
 class AnimationStateListener(private val browserView: CommonBrowserView) : Animator.AnimatorListener {
+
+    private var cancelled = false
+
     override fun onAnimationStart(animation: Animator?) {
+        cancelled = false
         // The bars stay locked while the animation runs.
         browserView.barLocked = true
     }
@@ -11,11 +15,14 @@ class AnimationStateListener(private val browserView: CommonBrowserView) : Anima
     override fun onAnimationEnd(animation: Animator?) {
         browserView.barLocked = false
         // The bottom bar is hidden only when the animation completes; a cancel just unlocks.
-        browserView.bottomBarShown = false
+        if (!cancelled) {
+            browserView.bottomBarShown = false
+        }
 
     }
 
     override fun onAnimationCancel(animation: Animator?) {
+        cancelled = true
         browserView.barLocked = false
     }
 

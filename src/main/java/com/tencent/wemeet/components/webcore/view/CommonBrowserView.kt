@@ -949,7 +949,10 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
                 binding.wvToolbar.translationY = (startValue - (animator.animatedValue as Int)).toFloat()
             }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationStart(animation: Animator) {
+                    cancelled = false
                     barAnimating = true
                 }
 
@@ -957,10 +960,13 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
                     // bottomBarShown becomes true only on a normal end. A cancelled show leaves it
                     // false, so a later show can run again.
                     barAnimating = false
-                    bottomBarShown = true
+                    if (!cancelled) {
+                        bottomBarShown = true
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     barAnimating = false
                 }
 
@@ -999,17 +1005,24 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
                     binding.wvToolbar.translationY = (binding.wvToolbar.height - (animator.animatedValue as Int)).toFloat()
                 }
                 addListener(object : Animator.AnimatorListener {
+                    private var cancelled = false
+
                     override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
                         barLocked = false
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
                         barLocked = false
-                        bottomBarShown = false
+                        // Only a completed hide marks the bar hidden; a cancelled one just unlocks.
+                        if (!cancelled) {
+                            bottomBarShown = false
+                        }
                     }
 
                     override fun onAnimationRepeat(animation: Animator) {}
                     override fun onAnimationStart(animation: Animator) {
+                        cancelled = false
                         // barLocked is set only while a hide animation runs. It stops a second
                         // hide from restarting this one.
                         barLocked = true
