@@ -371,6 +371,9 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
 
         (activity as BaseActivity).lifecycleScope.launch(CoroutineExceptionHandler { _, th ->
             LoggerHolder.log(1, LogTag.DEFAULT.name, "save img to album failed: $th", null, "unknown_file", "unknown_method", 0)
+            // A failed save is reported to the page as a denial is (BoardPermissionListener).
+            viewModel.handle(7, Variant.ofMap("result" to 1))
+            handleExternalAction("CommonPlugin", 23, Variant.ofMap("status" to 0))
         }) {
             SaveImgToAlbumTask(this@CommonBrowserView, imgPath).save()
         }.invokeOnCompletion {
