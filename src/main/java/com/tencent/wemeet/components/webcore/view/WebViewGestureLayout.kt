@@ -84,7 +84,8 @@ class WebViewGestureLayout(context: Context, attributeSet: AttributeSet? = null)
         // A 5px rightward move is needed before intercepting, so taps and small jitters still
         // reach the child.
         val movedHorizontally = event.x - startX > 5
-        if (edgeSwipeActive) dragHelper?.shouldInterceptTouchEvent(event)
+        // The helper gets every down too, or it never captures the view.
+        if (edgeSwipeActive || event.action == MotionEvent.ACTION_DOWN) dragHelper?.shouldInterceptTouchEvent(event)
         // Down, up and cancel clear the state so the next gesture decides again from its own first
         // move.
         if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {

@@ -141,9 +141,9 @@ class WebViewGestureLayout(context: Context, attributeSet: AttributeSet? = null)
         // vertical drags inside the strip still reach the child.
         val swipeRight = ev.x - startX > 5
 
-        if (edgeSwipeActive) {
-            // The helper is fed even before intercepting, so it already has the gesture when
-            // onTouchEvent takes over.
+        if (edgeSwipeActive || ev.action == MotionEvent.ACTION_DOWN) {
+            // The helper gets every down, and is fed edge swipe moves even before intercepting,
+            // so it already has the gesture when onTouchEvent takes over.
             dragHelper?.shouldInterceptTouchEvent(ev)
         }
 
