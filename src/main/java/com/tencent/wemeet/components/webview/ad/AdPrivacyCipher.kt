@@ -24,7 +24,6 @@ object AdPrivacyCipher {
             e.printStackTrace()
             null
         }
-        Base64.encodeToString(result, Base64.NO_WRAP)
 
         // 结果前加一个版本字节 1
         return try {
@@ -42,7 +41,7 @@ object AdPrivacyCipher {
     }
 
     fun encrypt(content: String): String {
-        return encryptDes(content, "DES_KEY_PLACEHOLDER", "IV_PLCHD").toString()
+        return encryptDes(content, "DES_KEY_PLACEHOLDER", "IV_PLCHD") ?: ""
     }
 
 }
