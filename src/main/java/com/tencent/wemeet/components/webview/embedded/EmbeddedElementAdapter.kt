@@ -11,8 +11,8 @@ import com.tencent.wemeet.components.webview.WebViewElement
 internal class EmbeddedElementAdapter(val element: EmbeddedElement) : WebViewElement.WebViewElementBase() {
 
     override fun load(params: Map<Any?, Any?>?) {
-        // Unchecked cast to string keys; a null map is passed on as null.
-        element.load(params as Map<String, Any?>)
+        // Unchecked cast to string keys; a null map is passed on as an empty map.
+        element.load(params as Map<String, Any?>? ?: emptyMap())
     }
 
     override fun unload() {
