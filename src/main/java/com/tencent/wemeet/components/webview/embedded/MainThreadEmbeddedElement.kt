@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.Surface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -64,14 +65,15 @@ abstract class MainThreadEmbeddedElement : BaseEmbeddedElement() {
     }
 
     /**
-     * The scope is never cancelled here, so coroutines launched by subclasses can outlive destroy
-     * unless they cancel it themselves.
+     * The scope is cancelled once onMainThreadDestroy has run, so coroutines launched by subclasses
+     * do not outlive destroy.
      */
     final override fun onDestroy() {
         super.onDestroy()
 
         coroutineScope.launch {
             onMainThreadDestroy()
+            coroutineScope.cancel()
         }
     }
 
