@@ -53,6 +53,9 @@ class X5EmbeddedElements(private var webView: WebView) {
      */
     @Synchronized
     private fun addElement(element: EmbeddedElement) {
+        if (element is TmEmbeddedElement) {
+            elements.removeAll { it is TmEmbeddedElement && it.id == element.id }
+        }
         elements.add(element)
         scheduleLoadPendingElementIfNeededLocked(element)
     }
