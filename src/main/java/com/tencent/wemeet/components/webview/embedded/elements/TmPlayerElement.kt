@@ -57,6 +57,7 @@ open class TmPlayerElement @JvmOverloads constructor(
     // 保存当前视频地址
     var src: String? = null
         private set
+    @Volatile
     private var enableXcastInject = false
     private var xcastAudioInjectController: AudioInject? = null
 
@@ -196,7 +197,7 @@ open class TmPlayerElement @JvmOverloads constructor(
         // data[0] holds every channel.
         var length: Long = 0
         if (AudioInject.isPlanar(buffer.format)) {
-            for (i in 0..buffer.channels) {
+            for (i in 0 until buffer.channels) {
                 length += buffer.data[i].size
             }
         } else {
