@@ -25,6 +25,7 @@ import com.tencent.wemeet.websdk.wmwebview.WmWebView
 import com.tencent.wemeet.websdk.wmwebview.WmWebViewClient
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.net.URLConnection
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -235,11 +236,12 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
         return if (url.isEmpty()) {
             super.shouldOverrideUrlLoading(view, url)
         } else {
-            // A redirect before the previous page finished keeps the statistics already started;
-            // the legacy callback has no isRedirect, so any navigation arriving after a finished
-            // page counts as a fresh load.
-            if (!loaded) {
+            // A redirect before the previous page finished keeps the statistics already started
+            // and stamps the redirect time; the legacy callback has no isRedirect, so any
+            // navigation arriving after a finished page counts as a fresh load.
+            if (loaded) {
                 webViewMain?.mStatistics?.resetForUrlLoad()
+            } else {
                 webViewMain?.mStatistics?.redirect302Time = System.currentTimeMillis()
             }
             loaded = false
@@ -280,8 +282,8 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
                 val param = Variant.CREATOR.empty()
                 bizLoadingSignalService.call(7, null, param)
                 if (param.type() == 1 && param.asBoolean() == true) {
-                    Logger2.logInfo("unloaded resource: $resourceInfos")
                     synchronized(resourceInfos) {
+                        Logger2.logInfo("unloaded resource: $resourceInfos")
                         resourceInfos.clear()
                     }
                 }
@@ -328,8 +330,8 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
             val param = Variant.CREATOR.empty()
             bizLoadingSignalService.call(7, null, param)
             if (param.type() == 1 && param.asBoolean() == true) {
-                Logger2.logInfo("unloaded resource: $resourceInfos")
                 synchronized(resourceInfos) {
+                    Logger2.logInfo("unloaded resource: $resourceInfos")
                     resourceInfos.clear()
                 }
             }
@@ -378,8 +380,9 @@ class MainWebViewClient(private val activity: Activity, webViewMain: WebViewMain
                 val mimeType = response["mimeType"].toString()
                 if (filePath.isNotEmpty() && mimeType.isNotEmpty()) {
                     val file = File(filePath)
+                    val stream = try { FileInputStream(file) } catch (e: FileNotFoundException) { return@apply }
                     val response =
-                        WebResourceResponse(mimeType, "utf-8", FileInputStream(file))
+                        WebResourceResponse(mimeType, "utf-8", stream)
                     val headers = response.responseHeaders ?: HashMap()
                     // Lets pages on other origins read the locally served file; a 60-second
                     // max-age limits how long a stale offline copy is cached.

@@ -265,10 +265,11 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
             return super.shouldOverrideUrlLoading(view, url)
         }
         activity.onPageLoadStart()
-        // Statistics are reset only when no page has finished since the last start, so each
-        // redirect in a chain restarts the timing, but a click after load does not.
-        if (!loaded) {
+        // A redirect before the page finished keeps the statistics already started and stamps
+        // the redirect time; a navigation after a finished page counts as a fresh load.
+        if (loaded) {
             webView.mStatistics.resetForUrlLoad()
+        } else {
             webView.mStatistics.redirect302Time = System.currentTimeMillis()
         }
         return handleUrl(view, url)
