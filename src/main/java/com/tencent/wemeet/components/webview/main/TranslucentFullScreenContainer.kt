@@ -476,6 +476,7 @@ class TranslucentFullScreenContainer(
 
     private fun destroyWebView() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "destroy", null, "unknown_file", "unknown_method", 0)
+        webView?.let { binding.flFragmentContainer.removeView(it) }
         webView?.destroy()
         webView = null
     }

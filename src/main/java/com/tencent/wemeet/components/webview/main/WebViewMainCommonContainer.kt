@@ -1087,6 +1087,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         }
         // Unlike destroyWebView, this also hides both back buttons before the web view is
         // released.
+        webView?.let { binding.weContainer.removeView(it) }
         webView?.destroy()
         webView = null
     }
@@ -1095,6 +1096,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         LoggerHolder.log(6, LogTag.DEFAULT.name, "destroy", null, "unknown_file", "unknown_method", 0)
         binding.navBarContainerList.setTitleText("")
         binding.navBarContainerList.setSubTitleText("")
+        webView?.let { binding.weContainer.removeView(it) }
         webView?.destroy()
         webView = null
     }
