@@ -38,10 +38,11 @@ class VideoCapturePermissionHandler(private val activity: BaseActivity, private 
                 // Grant before starting, so the camera app can write to the content URI.
                 controller.grantUriToResolvers(takeVideoIntent, uri)
                 activity.startActivityForResult(takeVideoIntent, 20002)
-            }
+            } ?: controller.filePathCallback.onReceiveValue(null)
         } catch (e: Throwable) {
-            // Any failure, such as creating the file, is only logged, and no capture starts.
+            // Any failure, such as creating the file, is logged, and the chooser is answered as cancelled.
             LoggerHolder.log(3, LogTag.DEFAULT.name, Log.getStackTraceString(e), null, "unknown_file", "unknown_method", 0)
+            controller.filePathCallback.onReceiveValue(null)
         }
     }
 
