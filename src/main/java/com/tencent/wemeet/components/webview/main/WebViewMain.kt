@@ -178,10 +178,9 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         webViewClient?.detachWebViewMain()
         chromeClient?.setListener(null)
 
-        // The interface removed here is named "WebViewMain", while init registers it as
-        // "JSCallJavaMgr".
+        // The interface removed here is the one init registers as "JSCallJavaMgr".
         if (webViewClient != null) {
-            this.removeJavascriptInterface("WebViewMain")
+            this.removeJavascriptInterface("JSCallJavaMgr")
         }
         // Delegates and listeners are detached before the references are dropped, so late
         // callbacks cannot reach this view or its host.
@@ -260,12 +259,11 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
 
         loadOffline(url)
 
-        // javascript: urls skip the page start events, but they still become currentUrl.
+        // javascript: urls skip the page start events and do not become currentUrl.
         if (!url.startsWith("javascript")) {
             onPageStart(url, 3)
+            currentUrl = url
         }
-
-        currentUrl = url
         // 设置 cookie
         setCommonCookie(url)
         super.loadUrl(url)
@@ -406,9 +404,9 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
                 null, "unknown_file", "unknown_method", 0
             )
             // Posted to the main looper; before init mHandler is null and the request is dropped.
-            // An empty jsParams throws on the main thread, and the event is sent only while the
+            // An empty jsParams is dropped, and the event is sent only while the
             // host is alive.
-            check(jsParams.isNotEmpty())
+            if (jsParams.isEmpty()) return@post
             if (viewModel?.isAlive() == true) {
                 viewModel?.dispatchEvent(1, Variant.ofMap("url" to url, "params" to jsParams))
             }
