@@ -370,6 +370,17 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             LoggerHolder.log(3, LogTag.DEFAULT.name, "save img to album failed", throwable, "unknown_file",
                 "unknown_method", 0)
+            sendPluginMessage(
+                "CommonPlugin",
+                6,
+                Variant.ofMap(
+                    mapOf(
+                        "callback" to callback,
+                        "callId" to callId,
+                        "data" to "false"
+                    )
+                )
+            )
         }
         requireBaseActivity().lifecycleScope.launch(exceptionHandler) {
             val saved = withContext(Dispatchers.IO) { AlbumSaver().saveToAlbum(context, path) }
@@ -428,9 +439,12 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
             // throws.
             val suffixIndex = src.lastIndexOf(".")
             val suffix = src.substring(suffixIndex, src.length)
-            // Ids have one-second resolution, so images copied within the same second get the same
-            // file name and id. Later copies overwrite earlier ones.
-            val currentTimeMillis = System.currentTimeMillis() / 1000
+            // Ids have one-second resolution. An id already used in this selection is moved to the
+            // next free second, so every copy gets its own file name and id.
+            var currentTimeMillis = System.currentTimeMillis() / 1000
+            while (imgIds.contains(currentTimeMillis.toString())) {
+                currentTimeMillis++
+            }
             val folder = PathConstants.getChooseImageDir(context)
             folder.mkdirs()
             // The name looks like "choose_image_1700000000.jpg". The id sent to JS is the seconds
@@ -441,6 +455,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 "[choose_info]:  [src]=${src} ,  [src_exist]=${srcExists},   [dest]=${target.absolutePath},  [dest_exist]=${target.exists()}",
                 null, "unknown_file", "unknown_method", 0)
             copyFile(src, target.absolutePath)
+            if (!srcExists || !target.exists()) return@forEach
             imgIds.add(currentTimeMillis.toString())
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "image data = $imgIds", null, "unknown_file", "unknown_method", 0)
@@ -492,7 +507,10 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
 
             val suffixIndex = src.lastIndexOf(".")
             val suffix = src.substring(suffixIndex, src.length)
-            val currentTimeMillis = System.currentTimeMillis() / 1000
+            var currentTimeMillis = System.currentTimeMillis() / 1000
+            while (imgIds.contains(currentTimeMillis.toString())) {
+                currentTimeMillis++
+            }
             val folder = PathConstants.getChooseImageDir(context)
             folder.mkdirs()
             val target = File(folder, "choose_image_${currentTimeMillis}${suffix}")
@@ -501,6 +519,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 "[choose_info]:  [src]=${src} ,  [src_exist]=${srcExists},   [dest]=${target.absolutePath},  [dest_exist]=${target.exists()}",
                 null, "unknown_file", "unknown_method", 0)
             copyFile(src, target.absolutePath)
+            if (!srcExists || !target.exists()) return@forEach
             imgIds.add(currentTimeMillis.toString())
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "image data = $imgIds", null, "unknown_file", "unknown_method", 0)
@@ -512,8 +531,8 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * A missing source file is skipped silently. Only an exception thrown during the copy is
-     * logged, and the id is still reported to the caller.
+     * A missing source file is skipped silently. An exception thrown during the copy is
+     * logged, and the partial destination file is removed.
      */
     private fun copyFile(src: String, dst: String) {
         val srcFile = File(src)
@@ -529,6 +548,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         if (result.exceptionOrNull() != null) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "[choose_info]: copyFile failed, src=${src} , dst=${dst}",
                 null, "unknown_file", "unknown_method", 0)
+            File(dst).delete()
         }
     }
     // </editor-fold>
@@ -1102,10 +1122,13 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
     }
 
     fun canGoBackInWebView(): Boolean {
-        // A missing back/forward list counts as "can go back", so the back buttons stay usable
-        // before history exists. A NullPointerException while reading the list counts as "cannot
-        // go back".
+        // A missing web view counts as "cannot go back". A missing back/forward list counts as
+        // "can go back", so the back buttons stay usable before history exists. A
+        // NullPointerException while reading the list counts as "cannot go back".
         try {
+            if (webView == null) {
+                return false
+            }
             val list = webView?.getBackForwardList()
             // 没有历史记录列表时按可回退处理
             if (list == null) {
