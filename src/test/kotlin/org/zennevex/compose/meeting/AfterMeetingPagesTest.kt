@@ -20,6 +20,7 @@ import com.tencent.wemeet.sdk.meeting.aftermeeting.AfterMeetingWebinarSummaryVie
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,6 +99,17 @@ class AfterMeetingPagesTest {
         assertEquals(View.VISIBLE, summary.loadFailedView.visibility)
         summary.updateVisible(true)
         assertEquals(View.GONE, summary.loadFailedView.visibility)
+    }
+
+    @Test
+    fun theWebinarSummaryKeepsItsLoadFailedStateAfterItsWebViewIsDestroyed() {
+        val page = inflate(R.layout.wm_activity_after_meeting_webinar_summary)
+        val summary = page.findViewById<AfterMeetingWebinarSummaryView>(R.id.webinarSummaryView)
+        // As the activity's destroy event does; the container can load again after it.
+        summary.destroy()
+        summary.updateVisible(false)
+        assertSame(page, summary.loadFailedView.rootView)
+        assertEquals(View.VISIBLE, summary.loadFailedView.visibility)
     }
 
     @Test

@@ -267,7 +267,7 @@ open class WebViewMainContainer(context: Context, attributeSet: AttributeSet?) :
         // The web view is destroyed before removal and the reference cleared, so a later loadUrl
         // builds a fresh one.
         webView?.destroy()
-        removeAllViews()
+        webView?.let { binding.webParentContainer.removeView(it) }
         webView = null
     }
 
