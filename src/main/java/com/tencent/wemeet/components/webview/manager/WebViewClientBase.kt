@@ -27,6 +27,7 @@ import com.tencent.wemeet.websdk.wmwebview.WmWebView
 import com.tencent.wemeet.websdk.wmwebview.WmWebViewClient
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.net.URLConnection
 import kotlinx.coroutines.runBlocking
 
@@ -512,13 +513,14 @@ open class WebViewClientBase(private val activity: JsWebViewActivity, mWebView: 
             val param = mapOf("url" to url)
             val res = serviceClient?.callSync(0, param) as HashMap<*, *>?
             if (res != null) {
-                // toString turns a missing key into the text "null", which is not empty, so the
-                // check below passes for absent keys too.
-                val filePath = res["filePath"].toString()
-                val mimeType = res["mimeType"].toString()
+                // A missing key becomes an empty string, so the check below fails for absent
+                // keys.
+                val filePath = res["filePath"]?.toString() ?: ""
+                val mimeType = res["mimeType"]?.toString() ?: ""
                 if (filePath.isNotEmpty() && mimeType.isNotEmpty()) {
                     val file = File(filePath)
-                    val webResourceResponse = WebResourceResponse(mimeType, "utf-8", FileInputStream(file))
+                    val stream = try { FileInputStream(file) } catch (e: FileNotFoundException) { return super.shouldInterceptRequest(view, request) }
+                    val webResourceResponse = WebResourceResponse(mimeType, "utf-8", stream)
 
                     // Headers are added so that pages on other origins may read the local file and
                     // cache it for 60 seconds.
