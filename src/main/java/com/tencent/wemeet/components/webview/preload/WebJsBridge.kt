@@ -152,7 +152,7 @@ internal class WebJsBridge {
      */
     internal fun responseToWebJs(originRequest: String, success: Boolean = true, result: JSONObject = JSONObject()) {
         AppContextHolder.dispatch {
-            val timeIndex = originRequest.indexOf(",\"time\"")
+            val timeIndex = originRequest.indexOf(",\"time\"").let { if (it < 0) originRequest.lastIndexOf('}') else it }
             val sb = StringBuilder()
                 .append("window.nativeCallJS(").append(originRequest, 0, timeIndex)
                 .append(",\"result\":").append(result)
