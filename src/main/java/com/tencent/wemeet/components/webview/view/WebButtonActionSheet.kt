@@ -121,11 +121,14 @@ class WebButtonActionSheet(
                     // the capture fails or the file stays empty.
                     chooser.grantUriPermissions(takePictureIntent, photoURI)
                     activity.startActivityForResult(takePictureIntent, 10001)
+                } else {
+                    chooser.filePathCallback.onReceiveValue(null)
                 }
             } catch (e: Throwable) {
-                // If the temp file cannot be created or the provider rejects it, the error is only
-                // logged and the callback is left unanswered.
+                // If the temp file cannot be created or the provider rejects it, the error is
+                // logged and the callback is answered with null.
                 LoggerHolder.log(3, LogTag.DEFAULT.name, Log.getStackTraceString(e), null, "unknown_file", "unknown_method", 0)
+                chooser.filePathCallback.onReceiveValue(null)
             }
         }
 
@@ -184,9 +187,12 @@ class WebButtonActionSheet(
                     takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
                     chooser.grantUriPermissions(takeVideoIntent, videoURI)
                     activity.startActivityForResult(takeVideoIntent, 10002)
+                } else {
+                    chooser.filePathCallback.onReceiveValue(null)
                 }
             } catch (e: Throwable) {
                 LoggerHolder.log(3, LogTag.DEFAULT.name, Log.getStackTraceString(e), null, "unknown_file", "unknown_method", 0)
+                chooser.filePathCallback.onReceiveValue(null)
             }
         }
 
