@@ -36,9 +36,6 @@ class WebViewContainer(context: Context, attributeSet: AttributeSet? = null) :
         // Removing the view from its parent lets a reused WebView be added to another container
         // later.
         binding.webParentContainer.removeAllViews()
-        // This also removes the inflated layout, so the header and failed views are no longer
-        // shown in this container.
-        removeAllViews()
         webView = null
     }
 }
