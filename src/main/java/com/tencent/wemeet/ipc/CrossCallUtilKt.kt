@@ -66,10 +66,13 @@ internal fun <T, R> crossRunOnUiBlock(thisObj: T, block: (T) -> R): R {
     var result: R? = null
     val callThreadId = Thread.currentThread().id
     CrossCallUtil.instance.runUiTask {
-        result = block(thisObj)
-        // The block's result is written before the caller is woken, so it is visible once
-        // waitBinderTask returns.
-        CrossCallUtil.instance.awakeBinderTask(callThreadId)
+        try {
+            result = block(thisObj)
+        } finally {
+            // The block's result is written before the caller is woken, so it is visible once
+            // waitBinderTask returns; a block that throws still wakes the caller.
+            CrossCallUtil.instance.awakeBinderTask(callThreadId)
+        }
         return@runUiTask false
     }
     CrossCallUtil.instance.waitBinderTask(callThreadId)

@@ -13,12 +13,14 @@ internal class CrossRunOnUiBlock(
     val instance = CrossCallUtil.instance
     // Swap in the caller's id while the block runs, then restore the previous one
     val oldUiFlag = instance.getUiThreadId().getAndSet(uiFlag)
-    result.element = block.invoke(argument)
-    // Restored only on normal return; if block throws, uiThreadId keeps uiFlag and no wake-up is
-    // sent.
-    instance.getUiThreadId().set(oldUiFlag)
-    // Wakes the binder side for this uiFlag after the result is set.
-    instance.awakeBinderTask(uiFlag)
+    try {
+      result.element = block.invoke(argument)
+    } finally {
+      // Restored on normal return and when block throws; the wake-up is always sent.
+      instance.getUiThreadId().set(oldUiFlag)
+      // Wakes the binder side for this uiFlag after the block has run.
+      instance.awakeBinderTask(uiFlag)
+    }
     return false
   }
 
