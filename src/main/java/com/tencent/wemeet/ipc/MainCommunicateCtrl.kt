@@ -2,6 +2,7 @@ package com.tencent.wemeet.ipc
 
 import android.os.Bundle
 import android.os.IBinder
+import android.os.RemoteException
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.concurrent.CancellationException
@@ -133,6 +134,16 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "remoteCommunicateCtrl = $remoteCommunicateCtrl, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
         val deferred = CompletableDeferred<IBinder?>()
         val binderResultCallback = BinderResultCallback(deferred, factoryClsName)
+        // A remote process that dies before answering completes the deferred with null.
+        val ctrlBinder = remoteCommunicateCtrl.asBinder()
+        val ctrlDeathRecipient = IBinder.DeathRecipient { deferred.complete(null) }
+        val linked = try {
+            ctrlBinder.linkToDeath(ctrlDeathRecipient, 0)
+            true
+        } catch (e: RemoteException) {
+            deferred.complete(null)
+            false
+        }
         // A null result from callSafely means the cross call failed, so the deferred is completed
         // with null and await cannot hang on a callback that will never come.
         remoteCommunicateCtrl.callSafely { createRemoteBinder(factoryClsName, params, binderResultCallback) }
@@ -142,7 +153,11 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
             }
         // Suspends until the remote invokes the callback; with no timeout, a remote that never
         // answers keeps this caller waiting.
-        return deferred.await()
+        return try {
+            deferred.await()
+        } finally {
+            if (linked) ctrlBinder.unlinkToDeath(ctrlDeathRecipient, 0)
+        }
     }
 
 
@@ -234,7 +249,13 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
             onDisconnected(remoteId, "setNull")
             return
         }
-        val deathRecipient = IBinder.DeathRecipient { onDisconnected(remoteId, "death") }
+        val deathRecipient = object : IBinder.DeathRecipient {
+            override fun binderDied() {
+                // Only the recipient of the current connection may disconnect it.
+                val current = synchronized(lock) { deathRecipients[remoteId] === this }
+                if (current) onDisconnected(remoteId, "death")
+            }
+        }
         synchronized(lock) {
             // A completed deferred can hold an earlier connection, so it is dropped to let the new
             // ctrl be stored.

@@ -2,6 +2,7 @@ package com.tencent.wemeet.ipc
 
 import android.os.Bundle
 import android.os.IBinder
+import android.os.RemoteException
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.concurrent.CancellationException
@@ -146,6 +147,16 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::createMainBinderSafely, mainCommunicateCtrl = $mainCommunicateCtrl, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
         val deferred = CompletableDeferred<IBinder?>()
         val binderCallback = MainBinderCallback(deferred, factoryClsName)
+        // A main process that dies before answering completes the deferred with null.
+        val ctrlBinder = mainCommunicateCtrl.asBinder()
+        val ctrlDeathRecipient = IBinder.DeathRecipient { deferred.complete(null) }
+        val linked = try {
+            ctrlBinder.linkToDeath(ctrlDeathRecipient, 0)
+            true
+        } catch (e: RemoteException) {
+            deferred.complete(null)
+            false
+        }
         val ret = mainCommunicateCtrl.callSafely {
             createMainBinder(factoryClsName, bundle, binderCallback)
         }
@@ -155,7 +166,11 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::createMainBinderSafely, crossCall failed, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
             deferred.complete(null)
         }
-        return deferred.await()
+        return try {
+            deferred.await()
+        } finally {
+            if (linked) ctrlBinder.unlinkToDeath(ctrlDeathRecipient, 0)
+        }
     }
 
     fun setMainCommunicateCtrl(mainCommunicateCtrl: IRemoteCommunicate?) {
