@@ -189,6 +189,10 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
             // published.
             if (mainCommunicateCtrlDeferred?.isCompleted == true) {
                 LoggerHolder.log(1, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::setMainCommunicateCtrl, mainCommunicateCtrlDeferred is completed", null, "unknown_file", "unknown_method", 0)
+                val oldBinder = runBlocking { mainCommunicateCtrlDeferred?.await() }?.asBinder()
+                this.deathRecipient?.also {
+                    oldBinder?.unlinkToDeath(it, 0)
+                }
                 mainCommunicateCtrlDeferred = null
             }
             if (mainCommunicateCtrlDeferred == null) {
