@@ -27,6 +27,8 @@ object RemoteManager {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
+    private var connection: ServiceConnection? = null
+
     /**
      * 将自己进程和主进程通信
      * */
@@ -166,8 +168,17 @@ object RemoteManager {
         val intent = Intent(app, MainCommunicateService::class.java)
         // Restricting the intent to this app's package keeps the bind within this app.
         intent.setPackage(app.packageName)
+        // The previous connection is unbound first, so stale bindings deliver no further callbacks.
+        connection?.let { old ->
+            try {
+                app.unbindService(old)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
         // A new connection object is made on every attempt, so each bind has its own callbacks.
-        return app.bindService(intent, RemoteServiceConnection(), Context.BIND_AUTO_CREATE)
+        val conn = RemoteServiceConnection()
+        connection = conn
+        return app.bindService(intent, conn, Context.BIND_AUTO_CREATE)
             .also {
                 LoggerHolder.log(6, LogTag.DEFAULT.name,
                     "RemoteManager::doConnectMainProcess, bindService result = $it",
