@@ -59,14 +59,13 @@ public final class MMKVParcelable implements Parcelable {
             final ParcelFileDescriptor metaFd = ParcelFileDescriptor.fromFd(ashmemMetaFd);
             fd.writeToParcel(dest, Parcelable.PARCELABLE_WRITE_RETURN_VALUE | flags);
             metaFd.writeToParcel(dest, Parcelable.PARCELABLE_WRITE_RETURN_VALUE | flags);
-            // The key is written only when present, yet the creator always reads a string after
-            // the meta fd.
-            if (cryptKey != null) {
-                dest.writeString(cryptKey);
-            }
+            // The key is always written, possibly as null, since the creator always reads a string
+            // after the meta fd.
+            dest.writeString(cryptKey);
         } catch (IOException e) {
-            // A failure here is only printed, leaving the parcel partly written.
+            // A failure here is printed and rethrown so a partly written parcel is not sent.
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
