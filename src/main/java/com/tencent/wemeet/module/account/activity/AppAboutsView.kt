@@ -154,7 +154,7 @@ class AppAboutsView constructor(context: Context, attrs: AttributeSet) : Constra
         private val resetRunnable = Runnable { clickCount = 0 }
 
         fun onClick(view: View) {
-            if (clickCount >= requiredClicks && lastClickTime > 500L) {
+            if (clickCount >= requiredClicks && System.currentTimeMillis() - lastClickTime > 500L) {
                 listener(view)
                 lastClickTime = System.currentTimeMillis()
                 clickCount = 0
@@ -271,6 +271,7 @@ class AppAboutsView constructor(context: Context, attrs: AttributeSet) : Constra
     override fun onViewModelDetached() {
         super.onViewModelDetached()
         versionListener.cancelPendingReset(binding.tvAppVersion)
-        copyRightListener.cancelPendingReset(binding.tvAppVersion)
+        copyRightListener.cancelPendingReset(binding.tvCopyRightSecLine)
+        headerListener.cancelPendingReset(binding.aboutHeaderView)
     }
 }
