@@ -68,6 +68,7 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
                     iconView.setOnClickListener {
                         handleCopyClick(copy, it)
                     }
+                    contentView.setOnClickListener(null)
                     // With the copy icon hidden the content takes a 24dp end margin instead, so
                     // its text does not run into the empty icon slot.
                     if (map.getBoolean("can_copy")){
@@ -82,8 +83,9 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
                     contentView.setOnClickListener {
                         handleArrowClick(it)
                     }
-                    // This branch leaves the icon click handler from any earlier copy row in
-                    // place; only the else branch clears both handlers.
+                    iconView.setOnClickListener(null)
+                    // The icon click handler from any earlier copy row is cleared here; the else
+                    // branch clears both handlers.
                     contentView.setMarginEnd(DensityUtil.dp2px(0.0f))
                 }
                 else -> {
