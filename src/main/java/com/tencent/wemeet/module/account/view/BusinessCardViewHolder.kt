@@ -37,8 +37,7 @@ class BusinessCardViewHolder(itemView: View, private val listener: JoinMeetingBu
         positionView.text = itemMap.getString("position")
         companyView.text = itemMap.getString("company")
         // Flag 0 shows the uncertified badge only if "not_certified_enable" is true; flag 1 always
-        // shows the LinkedIn badge; any other flag leaves the label untouched, so a recycled
-        // holder may keep its earlier badge.
+        // shows the LinkedIn badge; any other flag hides the label.
         when (itemMap.getInt("flag")) {
             0 -> {
                 labelView.setBackgroundResource(R.drawable.wm_business_card_list_un_certification)
@@ -49,6 +48,7 @@ class BusinessCardViewHolder(itemView: View, private val listener: JoinMeetingBu
                 labelView.setVisible(true)
             }
             else -> {
+                labelView.setVisible(false)
             }
 
         }

@@ -29,8 +29,7 @@ class BusinessCardListViewHolder(
         binding.tvBusinessCardCompany.text = data.getString("company")
 
         val flag = data.getInt("flag")
-        // Other flag values leave the label icon's background and visibility as set by the
-        // previous binding of this recycled holder.
+        // Other flag values hide the label icon, so a recycled holder keeps no earlier badge.
         when (flag) {
             0 -> {
                 binding.ivBusinessCardLabel.setBackgroundResource(R.drawable.wm_business_card_list_un_certification)
@@ -40,6 +39,9 @@ class BusinessCardListViewHolder(
             1 -> {
                 binding.ivBusinessCardLabel.setBackgroundResource(R.drawable.wm_ic_business_card_linkedin)
                 binding.ivBusinessCardLabel.setVisible(true)
+            }
+            else -> {
+                binding.ivBusinessCardLabel.setVisible(false)
             }
         }
         // Only is_default equal to 1 marks the card as selected; any other value draws the normal
