@@ -1,10 +1,12 @@
 package com.tencent.wemeet.ipc
 
+import android.os.IBinder
 import android.os.IInterface
 import android.os.Looper
 import android.os.RemoteException
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
+import kotlinx.coroutines.CompletableDeferred
 
 fun <T : IInterface, R> callSafely(thisObj: T?, function: T.() -> R?): R? {
     // Off the main looper, the call runs directly on the current thread.
@@ -57,6 +59,28 @@ internal fun <T : IInterface, R> T?.callIfBinderAlive(function: T.() -> R?): R? 
 }
 
 fun <T : IInterface> T.isBinderAvailable() = asBinder().isBinderAlive && asBinder().pingBinder()
+
+/**
+ * Links a death recipient to this binder, runs [call], then awaits [deferred]. A binder that dies
+ * before the answer, or is already dead when linked, completes the deferred with null. The
+ * recipient is unlinked once the await ends, however it ends.
+ */
+internal suspend fun <T> IBinder.awaitUnlessDead(deferred: CompletableDeferred<T?>, call: () -> Unit): T? {
+    val deathRecipient = IBinder.DeathRecipient { deferred.complete(null) }
+    val linked = try {
+        linkToDeath(deathRecipient, 0)
+        true
+    } catch (e: RemoteException) {
+        deferred.complete(null)
+        false
+    }
+    call()
+    return try {
+        deferred.await()
+    } finally {
+        if (linked) unlinkToDeath(deathRecipient, 0)
+    }
+}
 
 
 internal fun <T, R> crossRunOnUiBlock(thisObj: T, block: (T) -> R): R {

@@ -2,7 +2,6 @@ package com.tencent.wemeet.ipc
 
 import android.os.Bundle
 import android.os.IBinder
-import android.os.RemoteException
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.concurrent.CancellationException
@@ -134,29 +133,17 @@ object MainCommunicateCtrl : IRemoteCommunicate.ICommunicateStub() {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "remoteCommunicateCtrl = $remoteCommunicateCtrl, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
         val deferred = CompletableDeferred<IBinder?>()
         val binderResultCallback = BinderResultCallback(deferred, factoryClsName)
-        // A remote process that dies before answering completes the deferred with null.
-        val ctrlBinder = remoteCommunicateCtrl.asBinder()
-        val ctrlDeathRecipient = IBinder.DeathRecipient { deferred.complete(null) }
-        val linked = try {
-            ctrlBinder.linkToDeath(ctrlDeathRecipient, 0)
-            true
-        } catch (e: RemoteException) {
-            deferred.complete(null)
-            false
-        }
-        // A null result from callSafely means the cross call failed, so the deferred is completed
-        // with null and await cannot hang on a callback that will never come.
-        remoteCommunicateCtrl.callSafely { createRemoteBinder(factoryClsName, params, binderResultCallback) }
-            ?: run {
-                LoggerHolder.log(3, LogTag.DEFAULT.name, "crossCall failed, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
-                deferred.complete(null)
-            }
-        // Suspends until the remote invokes the callback; with no timeout, a remote that never
+        // A remote process that dies before answering completes the deferred with null. Otherwise
+        // this suspends until the remote invokes the callback; with no timeout, a remote that never
         // answers keeps this caller waiting.
-        return try {
-            deferred.await()
-        } finally {
-            if (linked) ctrlBinder.unlinkToDeath(ctrlDeathRecipient, 0)
+        return remoteCommunicateCtrl.asBinder().awaitUnlessDead(deferred) {
+            // A null result from callSafely means the cross call failed, so the deferred is
+            // completed with null and await cannot hang on a callback that will never come.
+            remoteCommunicateCtrl.callSafely { createRemoteBinder(factoryClsName, params, binderResultCallback) }
+                ?: run {
+                    LoggerHolder.log(3, LogTag.DEFAULT.name, "crossCall failed, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
+                    deferred.complete(null)
+                }
         }
     }
 

@@ -2,7 +2,6 @@ package com.tencent.wemeet.ipc
 
 import android.os.Bundle
 import android.os.IBinder
-import android.os.RemoteException
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.util.concurrent.CancellationException
@@ -148,28 +147,16 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
         val deferred = CompletableDeferred<IBinder?>()
         val binderCallback = MainBinderCallback(deferred, factoryClsName)
         // A main process that dies before answering completes the deferred with null.
-        val ctrlBinder = mainCommunicateCtrl.asBinder()
-        val ctrlDeathRecipient = IBinder.DeathRecipient { deferred.complete(null) }
-        val linked = try {
-            ctrlBinder.linkToDeath(ctrlDeathRecipient, 0)
-            true
-        } catch (e: RemoteException) {
-            deferred.complete(null)
-            false
-        }
-        val ret = mainCommunicateCtrl.callSafely {
-            createMainBinder(factoryClsName, bundle, binderCallback)
-        }
-        // A null crossCall result means the callback will not arrive, so the deferred is completed
-        // here to keep the await below from hanging.
-        if (ret == null) {
-            LoggerHolder.log(3, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::createMainBinderSafely, crossCall failed, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
-            deferred.complete(null)
-        }
-        return try {
-            deferred.await()
-        } finally {
-            if (linked) ctrlBinder.unlinkToDeath(ctrlDeathRecipient, 0)
+        return mainCommunicateCtrl.asBinder().awaitUnlessDead(deferred) {
+            val ret = mainCommunicateCtrl.callSafely {
+                createMainBinder(factoryClsName, bundle, binderCallback)
+            }
+            // A null crossCall result means the callback will not arrive, so the deferred is
+            // completed here to keep the await from hanging.
+            if (ret == null) {
+                LoggerHolder.log(3, LogTag.DEFAULT.name, "RemoteCommunicateCtrl::createMainBinderSafely, crossCall failed, factoryClsName = $factoryClsName", null, "unknown_file", "unknown_method", 0)
+                deferred.complete(null)
+            }
         }
     }
 

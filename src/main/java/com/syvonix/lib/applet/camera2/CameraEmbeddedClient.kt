@@ -50,7 +50,6 @@ class CameraEmbeddedClient(
     private var surface: Surface? = null
     private var scopeRequested = false
     private var cameraStarted = false
-    private var destroyed = false
     private var initialHideApplied = false
 
     override fun getSize(): Size2 {
@@ -123,7 +122,6 @@ class CameraEmbeddedClient(
 
     override fun onDestroy() {
         super.onDestroy()
-        destroyed = true
         // Removed first so a late show event cannot resume a camera that is being stopped.
         pageCore.removePageDisplayListener(onPageCoreDisplayListener)
         if (cameraStarted) {
@@ -228,7 +226,6 @@ class CameraEmbeddedClient(
                             pageCore.publish(EmbeddedManager.buildCallbackEvent(cameraParams.cameraId.orEmpty()), retObj.toString())
                         }
                     }
-            scopeRequested = true
         }
     }
 

@@ -832,30 +832,32 @@ class FinAppDownloader(
         finRequest: DownloadResult<File>,
         isLocal: Boolean
     ) {
+        // independent is passed as true so the retry streams and decompresses again.
+        fun retryDownload() = enqueueSubpackage(
+            from,
+            12017,
+            application.getLocalResString(
+                R.string.fin_applet_error_code_download_applet_subpackage_failed
+            ).replaceAppletNameWithText(),
+            applet,
+            appId,
+            version,
+            sequence,
+            appletType,
+            fileMd5,
+            inGrayRelease,
+            frameworkVersion,
+            groupId,
+            pkg,
+            url,
+            filename,
+            true,
+            isLocal,
+            finRequest
+        )
+
         if (filePath == null || filePath.length() <= 0) {
-            // independent is passed as true so the retry streams and decompresses again.
-            enqueueSubpackage(
-                from,
-                12017,
-                application.getLocalResString(
-                    R.string.fin_applet_error_code_download_applet_subpackage_failed
-                ).replaceAppletNameWithText(),
-                applet,
-                appId,
-                version,
-                sequence,
-                appletType,
-                fileMd5,
-                inGrayRelease,
-                frameworkVersion,
-                groupId,
-                pkg,
-                url,
-                filename,
-                true,
-                isLocal,
-                finRequest
-            )
+            retryDownload()
         } else {
             // Unlike the MD5 path, this comparison is not skipped when ftpkgSha256 is empty: an
             // empty expected hash only matches the empty string from a failed digest.
@@ -910,14 +912,7 @@ class FinAppDownloader(
 
                 // Success is reported only once the streamed file is at appletFile.
                 if (!filePath.renameTo(appletFile)) {
-                    enqueueSubpackage(
-                        from, 12017,
-                        application.getLocalResString(
-                            R.string.fin_applet_error_code_download_applet_subpackage_failed
-                        ).replaceAppletNameWithText(),
-                        applet, appId, version, sequence, appletType, fileMd5, inGrayRelease,
-                        frameworkVersion, groupId, pkg, url, filename, true, isLocal, finRequest
-                    )
+                    retryDownload()
                     return
                 }
                 // The unzipped info is saved so a later load can see this subpackage was already

@@ -24,6 +24,11 @@ abstract class EmbeddedClient(
 
     open val viewId: String? = null
 
+    /**
+     * Set when onDestroy runs, so subclasses can drop work that arrives after destruction.
+     */
+    protected var destroyed = false
+
     override fun onDeactive() {
         FLog.d(TAG, "onDeactive")
     }
@@ -58,6 +63,7 @@ abstract class EmbeddedClient(
 
     override fun onDestroy() {
         FLog.d(TAG, "onDestroy")
+        destroyed = true
         // Without a viewId, no destroy event is sent.
         val id = viewId ?: return
         pageCore.post {

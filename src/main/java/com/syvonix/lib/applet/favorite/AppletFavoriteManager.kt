@@ -112,12 +112,13 @@ class AppletFavoriteManager {
                         val successBody = response.body()
                         successBody?.apply {
                             data?.apply {
-                                if (isFavorite || findEntry(userId, appId) != null) {
+                                val existing = findEntry(userId, appId)
+                                if (isFavorite || existing != null) {
                                     val bean = AppletFavoriteBean(userId, appId, isFavorite)
 
                                     // Replace rather than add, so that each user/app pair keeps a
                                     // single entry.
-                                    findEntry(userId, appId)?.apply {
+                                    existing?.apply {
                                         favorites.remove(this)
                                     }
                                     favorites.add(bean)

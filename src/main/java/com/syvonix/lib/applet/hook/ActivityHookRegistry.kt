@@ -38,9 +38,7 @@ internal object ActivityHookRegistry {
     }
 
     fun attach(activity: BaseActivity) {
-        val hook = run {
-            if (activity is FinAppHomeActivity) forHost(activity.getAppHost()) else getOrPut(activity) { ActivityHandlerBase(activity) }
-        }
+        val hook = if (activity is FinAppHomeActivity) forHost(activity.getAppHost()) else getOrPut(activity) { ActivityHandlerBase(activity) }
         hook.register()
     }
 

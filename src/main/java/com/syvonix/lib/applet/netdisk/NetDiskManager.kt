@@ -143,7 +143,7 @@ class NetDiskManager private constructor() {
     fileInputStream.use {
       // A single skip and read are not looped, so a short skip or read leaves the rest of the
       // buffer as zero bytes.
-      it.skip(offset.toLong())
+      it.skip(offset)
       it.read(buffer)
     }
     val ccId = getGSon().toJson(finStoreConfig)

@@ -79,13 +79,8 @@ class SharedSurfaceRelay(private val surface: Surface) : SurfaceTextureRenderer.
         renderer?.removeFrameListener(this)
         renderer = null
 
-        // This may run on a thread other than the worker, so the drawer is released on the
-        // worker, where its EGL context is current.
-        handler?.post {
-            drawer?.release(releaseSurfaces = true)
-            drawer = null
-        }
-
+        // This may run on a thread other than the worker, so the drawer is not released here: the
+        // worker's exit releases it on its own thread, where its EGL context is current.
         handlerThread?.quitSafely()
         handlerThread = null
         handler = null

@@ -172,19 +172,12 @@ internal class PictureClipPreview @JvmOverloads constructor(
 
     @SuppressLint("Recycle")
     fun setBitmapResource(bitmap: Bitmap) {
-        // Replacing an existing bitmap resets the matrix and refits. The first bitmap is fitted
-        // and invalidated.
-        val refresh = this.bitmap != null
+        // The first bitmap and any replacement alike reset the matrix, refit and invalidate.
         this.originalBitmap = bitmap
         this.bitmap = bitmap
         bitmapWidth = bitmap.width
         bitmapHeight = bitmap.height
-        if (refresh) {
-            resetBitmap()
-        } else {
-            fitImage()
-            postInvalidate()
-        }
+        resetBitmap()
     }
 
     fun resetBitmap() {

@@ -473,13 +473,7 @@ class CommonRedDotView @JvmOverloads constructor(
                 }
                 pathStates[redDotPath] = true
                 viewModelScope.launch {
-                    viewModel.handle(
-                        0, Variant.ofMap(
-                            "path" to getPath(),
-                            "is_bind_lifecycle" to getBindLifeCycle(),
-                            "need_bind_exposure" to getNeedBindExposure()
-                        )
-                    )
+                    viewModel.handle(0, registerParams(getPath()))
                 }
             }
         }
@@ -535,13 +529,7 @@ class CommonRedDotView @JvmOverloads constructor(
                     redDotPath = path
                     pathStates[path] = true
                     viewModelScope.launch {
-                        viewModel.handle(
-                            0, Variant.ofMap(
-                                "path" to path,
-                                "is_bind_lifecycle" to getBindLifeCycle(),
-                                "need_bind_exposure" to getNeedBindExposure()
-                            )
-                        )
+                        viewModel.handle(0, registerParams(path))
                     }
                 }
             }
@@ -625,6 +613,17 @@ class CommonRedDotView @JvmOverloads constructor(
      */
     private fun getPath(): String {
         return redDotPath
+    }
+
+    /**
+     * Payload of the register call (handle 0) for the given path.
+     */
+    private fun registerParams(path: String): Variant.Map {
+        return Variant.ofMap(
+            "path" to path,
+            "is_bind_lifecycle" to getBindLifeCycle(),
+            "need_bind_exposure" to getNeedBindExposure()
+        )
     }
 
     /**

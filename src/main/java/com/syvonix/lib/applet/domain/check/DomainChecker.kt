@@ -117,8 +117,9 @@ class DomainChecker(
      */
     private fun matchesDomain(url: String, legalDomains: List<String>?): Boolean {
         if (!legalDomains.isNullOrEmpty()) {
+            val lowerUrl = url.lowercase(Locale.getDefault())
             legalDomains.forEach {
-                if (matchesPrefix(url.lowercase(Locale.getDefault()), it)) {
+                if (matchesPrefix(lowerUrl, it)) {
                     return true
                 }
 
@@ -133,7 +134,7 @@ class DomainChecker(
                     }
                     val regex = "^" + it.replace(".", "\\.")
                         .replace("*\\.", "([a-zA-Z0-9\\-_]+\\.)+") + boundary
-                    if (Regex(regex).find(url.lowercase(Locale.getDefault())) != null) {
+                    if (Regex(regex).find(lowerUrl) != null) {
                         return true
                     }
                 }

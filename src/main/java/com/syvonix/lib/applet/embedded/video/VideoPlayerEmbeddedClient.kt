@@ -29,8 +29,6 @@ internal class VideoPlayerEmbeddedClient(
      */
     private lateinit var onFullscreenStateCallback: PlayerWindowManager.OnFullscreenStateCallback
 
-    private var destroyed = false
-
     private lateinit var surface: Surface
 
     private lateinit var videoPlayer: VideoPlayer
@@ -198,7 +196,6 @@ internal class VideoPlayerEmbeddedClient(
 
     override fun onDestroy() {
         super.onDestroy()
-        destroyed = true
         videoPlayerOrNull()?.surfaceController()?.release()
         // Skipped if no player was ever obtained.
         videoPlayerOrNull()?.let {

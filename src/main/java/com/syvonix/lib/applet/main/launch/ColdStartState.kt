@@ -26,7 +26,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.syvonix.lib.applet.R
-import com.syvonix.lib.applet.db.entity.FinApplet
 import com.syvonix.lib.applet.feature.FtpkgCache
 import com.syvonix.lib.applet.ipc.RunningAppletInfo
 import com.syvonix.lib.applet.main.FinAppHomeActivity
@@ -185,7 +184,6 @@ class ColdStartState(host: Host, private val error: Error?) :
         FtpkgCache.clearHandles()
 
         val appAvatar = finAppInfo.appAvatar
-        var finApplet: FinApplet? = null
         // The applet record is only fetched when there is no avatar. It is loaded asynchronously
         // and applied on the main thread, updating the title and avatar when opening succeeds.
         if (appAvatar.isNullOrEmpty()) {
@@ -195,9 +193,8 @@ class ColdStartState(host: Host, private val error: Error?) :
                     finAppInfo.appType
                 )
                 activity.runOnUiThread {
-                    finApplet = cachedApplet
                     if (error == null) {
-                        finApplet?.let {
+                        cachedApplet?.let {
                             var isSet = false
                             val name = it.name
                             if (name != null) {

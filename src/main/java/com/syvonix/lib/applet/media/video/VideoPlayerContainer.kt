@@ -14,7 +14,8 @@ class VideoPlayerContainer(context: Context, val pageCoreId: Int) : FrameLayout(
         (0 until childCount).map { getChildAt(it) }
             .first { it is VideoContainerView && it.playerId == playerId } as VideoContainerView
 
-    // Known to PlayerWindowManager only while on the window, so a closed page is not held there.
+    // Taken off PlayerWindowManager when it leaves the window, so a closed page is not held there,
+    // and put back when it is attached again.
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         PlayerWindowManager.registerVideoPlayerContainer(this)

@@ -52,7 +52,7 @@ fun hasNonNullKeys(json: JSONObject, vararg keys: String): Boolean {
     // No keys gives false, so an empty check never passes.
     if (keys.isEmpty()) return false
     keys.forEach {
-        if (!json.has(it) || json.isNull(it)) {
+        if (json.isNull(it)) {
             return false
         }
     }

@@ -28,7 +28,6 @@ class ImageEditeActivity : BaseActivity() {
         return StatusBarStyle.DEFAULT
     }
 
-    private var isClipEdited = false
     private var clipResultBitmap: Bitmap? = null
 
     // view元素
@@ -147,7 +146,7 @@ class ImageEditeActivity : BaseActivity() {
                 // The crop view is loaded once. After the first Done in unfixed mode, reopening
                 // the editor keeps the earlier crop state instead of restoring the original
                 // bitmap.
-                if (!isClipEdited) {
+                if (clipResultBitmap == null) {
                     imageClip.setBitmapResource(originBitmap)
                 }
             }
@@ -178,18 +177,13 @@ class ImageEditeActivity : BaseActivity() {
                     llImageEdit.visibility = View.GONE
                     ivImageShow.setBitmapResource(clipBitmap)
                     clipResultBitmap = clipBitmap
-                    isClipEdited = true
                 }
             }
             tvDone.setOnClickListener {
-                // tvDone saves the current crop. When the image was never cropped, it saves the
-                // original decoded bitmap re-encoded as JPEG, not the source file bytes.
-                if (isClipEdited) {
-                    val clipBitmap = clipResultBitmap ?: imageClip.getClipBitmap()
-                    saveAndSendBitmap(clipBitmap, tempFileCacheDir)
-                } else {
-                    saveAndSendBitmap(originBitmap, tempFileCacheDir)
-                }
+                // tvDone saves the crop last confirmed with ivDone. When the image was never
+                // cropped, it saves the original decoded bitmap re-encoded as JPEG, not the source
+                // file bytes.
+                saveAndSendBitmap(clipResultBitmap ?: originBitmap, tempFileCacheDir)
             }
         }
     }

@@ -8,7 +8,8 @@ class AnimationStateListener(private val browserView: CommonBrowserView) : Anima
 
     override fun onAnimationStart(animation: Animator?) {
         cancelled = false
-        // The bars stay locked while the animation runs.
+        // The bars stay locked while the animation runs. This stops a second hide from restarting
+        // this one.
         browserView.barLocked = true
     }
 

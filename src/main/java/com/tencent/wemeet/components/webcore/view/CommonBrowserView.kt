@@ -1,7 +1,6 @@
 package com.tencent.wemeet.components.webcore.view
 
 import android.Manifest
-import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -951,30 +950,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
                 // is startValue - v, so it reaches 0 when v equals startValue.
                 binding.wvToolbar.translationY = (startValue - (animator.animatedValue as Int)).toFloat()
             }
-            addListener(object : Animator.AnimatorListener {
-                private var cancelled = false
-
-                override fun onAnimationStart(animation: Animator) {
-                    cancelled = false
-                    barAnimating = true
-                }
-
-                override fun onAnimationEnd(animation: Animator) {
-                    // bottomBarShown becomes true only on a normal end. A cancelled show leaves it
-                    // false, so a later show can run again.
-                    barAnimating = false
-                    if (!cancelled) {
-                        bottomBarShown = true
-                    }
-                }
-
-                override fun onAnimationCancel(animation: Animator) {
-                    cancelled = true
-                    barAnimating = false
-                }
-
-                override fun onAnimationRepeat(animation: Animator) {}
-            })
+            addListener(CommonBrowserViewAnimatorListener(this@CommonBrowserView))
         }
         animator = valueAnimator
         valueAnimator.start()
@@ -1007,30 +983,7 @@ open class CommonBrowserView constructor(ctx: Context, attrs: AttributeSet) : Re
                     // offset grows to its full height.
                     binding.wvToolbar.translationY = (binding.wvToolbar.height - (animator.animatedValue as Int)).toFloat()
                 }
-                addListener(object : Animator.AnimatorListener {
-                    private var cancelled = false
-
-                    override fun onAnimationCancel(animation: Animator) {
-                        cancelled = true
-                        barLocked = false
-                    }
-
-                    override fun onAnimationEnd(animation: Animator) {
-                        barLocked = false
-                        // Only a completed hide marks the bar hidden; a cancelled one just unlocks.
-                        if (!cancelled) {
-                            bottomBarShown = false
-                        }
-                    }
-
-                    override fun onAnimationRepeat(animation: Animator) {}
-                    override fun onAnimationStart(animation: Animator) {
-                        cancelled = false
-                        // barLocked is set only while a hide animation runs. It stops a second
-                        // hide from restarting this one.
-                        barLocked = true
-                    }
-                })
+                addListener(AnimationStateListener(this@CommonBrowserView))
             }
         animator = valueAnimator
         valueAnimator.start()

@@ -11,7 +11,7 @@ class CommonBrowserViewAnimatorListener(private val browserView: CommonBrowserVi
     override fun onAnimationEnd(animation: Animator?) {
         browserView.barAnimating = false
         // Only a completed animation marks the bottom bar shown; a cancelled one clears the
-        // animating flag but leaves the shown state untouched.
+        // animating flag but leaves the shown state untouched, so a later show can run again.
         if (!cancelled) {
             browserView.bottomBarShown = true
         }

@@ -367,34 +367,25 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 "unknown_method", 0)
             return
         }
+        fun reply(data: String) = sendPluginMessage(
+            "CommonPlugin",
+            6,
+            Variant.ofMap(
+                mapOf(
+                    "callback" to callback,
+                    "callId" to callId,
+                    "data" to data
+                )
+            )
+        )
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             LoggerHolder.log(3, LogTag.DEFAULT.name, "save img to album failed", throwable, "unknown_file",
                 "unknown_method", 0)
-            sendPluginMessage(
-                "CommonPlugin",
-                6,
-                Variant.ofMap(
-                    mapOf(
-                        "callback" to callback,
-                        "callId" to callId,
-                        "data" to "false"
-                    )
-                )
-            )
+            reply("false")
         }
         requireBaseActivity().lifecycleScope.launch(exceptionHandler) {
             val saved = withContext(Dispatchers.IO) { AlbumSaver().saveToAlbum(context, path) }
-            sendPluginMessage(
-                "CommonPlugin",
-                6,
-                Variant.ofMap(
-                    mapOf(
-                        "callback" to callback,
-                        "callId" to callId,
-                        "data" to saved.toString()
-                    )
-                )
-            )
+            reply(saved.toString())
         }.invokeOnCompletion { }
     }
 
@@ -432,35 +423,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
         // Only the first picked item is polled and handed to the engine. The remaining items stay
         // in the deque.
         pollAndProcessImage(data, imagePickerEngine, compressPath)
-        val imgIds = ArrayList<String>()
-        list.forEach { media ->
-            val src = getMediaPath(media) ?: return@forEach
-            // This assumes the path contains a '.'. If lastIndexOf returns -1, substring(-1, …)
-            // throws.
-            val suffixIndex = src.lastIndexOf(".")
-            val suffix = src.substring(suffixIndex, src.length)
-            // Ids have one-second resolution. An id already used in this selection is moved to the
-            // next free second, so every copy gets its own file name and id.
-            var currentTimeMillis = System.currentTimeMillis() / 1000
-            while (imgIds.contains(currentTimeMillis.toString())) {
-                currentTimeMillis++
-            }
-            val folder = PathConstants.getChooseImageDir(context)
-            folder.mkdirs()
-            // The name looks like "choose_image_1700000000.jpg". The id sent to JS is the seconds
-            // part alone.
-            val target = File(folder, "choose_image_${currentTimeMillis}${suffix}")
-            val srcExists: Boolean = File(src).exists()
-            LoggerHolder.log(6, LogTag.DEFAULT.name,
-                "[choose_info]:  [src]=${src} ,  [src_exist]=${srcExists},   [dest]=${target.absolutePath},  [dest_exist]=${target.exists()}",
-                null, "unknown_file", "unknown_method", 0)
-            copyFile(src, target.absolutePath)
-            if (!srcExists || !target.exists()) return@forEach
-            imgIds.add(currentTimeMillis.toString())
-        }
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "image data = $imgIds", null, "unknown_file", "unknown_method", 0)
-        // The list of ids is sent even when empty, for example when every media item had no path.
-        sendPluginMessage("MediaPlugin", 24, Variant.ofMap("localId" to imgIds))
+        addLocalImageIds(list)
     }
 
     private fun pollAndProcessImage(
@@ -505,14 +468,20 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
                 return@forEach
             }
 
+            // This assumes the path contains a '.'. If lastIndexOf returns -1, substring(-1, …)
+            // throws.
             val suffixIndex = src.lastIndexOf(".")
             val suffix = src.substring(suffixIndex, src.length)
+            // Ids have one-second resolution. An id already used in this selection is moved to the
+            // next free second, so every copy gets its own file name and id.
             var currentTimeMillis = System.currentTimeMillis() / 1000
             while (imgIds.contains(currentTimeMillis.toString())) {
                 currentTimeMillis++
             }
             val folder = PathConstants.getChooseImageDir(context)
             folder.mkdirs()
+            // The name looks like "choose_image_1700000000.jpg". The id sent to JS is the seconds
+            // part alone.
             val target = File(folder, "choose_image_${currentTimeMillis}${suffix}")
             val srcExists: Boolean = File(src).exists()
             LoggerHolder.log(6, LogTag.DEFAULT.name,
@@ -523,6 +492,7 @@ class WebViewMainCommonContainer constructor(context: Context, attrs: AttributeS
             imgIds.add(currentTimeMillis.toString())
         }
         LoggerHolder.log(6, LogTag.DEFAULT.name, "image data = $imgIds", null, "unknown_file", "unknown_method", 0)
+        // The list of ids is sent even when empty, for example when every media item had no path.
         sendPluginMessage(
             "MediaPlugin",
             24,

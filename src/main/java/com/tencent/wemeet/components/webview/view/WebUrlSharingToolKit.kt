@@ -248,17 +248,14 @@ class WebUrlSharingToolKit(webAct: UIWebViewActivity) : ShareMenu(WeakReference<
                 url = url,
                 thumb = thumb)
         // Runs before the activity check below, so sharingSheet is initialized whenever the
-        // activity was alive a moment ago; if it was null this line returns early and so does the
-        // check after it.
+        // activity was alive a moment ago; if it was null this line returns early, and so does the
+        // check after it (a cleared activityRef stays null), before sharingSheet is read.
         showSharingSheet()
-        if (!::sharingSheet.isInitialized) {
-            return
-        }
-        val sheet = sharingSheet
         val resultActivity = activityRef.get() as? UIWebViewActivity
         if (resultActivity == null || resultActivity.isFinishing || resultActivity.isDestroyed) {
             return
         }
+        val sheet = sharingSheet
         sheet.setTitle(config.shareTitle)
         sheet.show()
     }

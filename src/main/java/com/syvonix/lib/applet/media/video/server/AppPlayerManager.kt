@@ -111,14 +111,8 @@ internal class AppPlayerManager(
             if (ACTION_REMOTE_CONTROL == intent.action) {
                 when (intent.getIntExtra(KEY_CODE, 0)) {
                     CODE_PAUSE -> player.pause()
-                    CODE_PLAY -> {
-                        // In state 6 the player is restarted rather than started.
-                        if (player.state == 6) {
-                            player.restart()
-                        } else {
-                            player.start()
-                        }
-                    }
+                    // In state 6, start() restarts the player rather than starting it.
+                    CODE_PLAY -> player.start()
                 }
             }
         }
@@ -141,22 +135,19 @@ internal class AppPlayerManager(
         }
     }
 
-    /**
-     * A fresh RemoteViews is built for every notification of this manager from the last title,
-     * cover and button state, so earlier actions are not carried along.
-     */
-    private var remoteControlView =
-        RemoteViews(service.packageName, R.layout.fin_applet_video_notification)
     private var remoteControlTitle: String? = null
     private var remoteControlCover: Bitmap? = null
     private var remoteControlButtonState: Int? = null
 
-    private fun updateRemoteControlView(player: MediaPlayerProxy) {
+    /**
+     * A fresh RemoteViews is built for every notification of this manager from the last title,
+     * cover and button state, so earlier actions are not carried along.
+     */
+    private fun updateRemoteControlView(player: MediaPlayerProxy): RemoteViews {
         val remoteView =
             RemoteViews(service.packageName, R.layout.fin_applet_video_notification)
         remoteControlTitle?.let { remoteView.setTextViewText(R.id.fin_applet_video_title, it) }
         remoteControlCover?.let { remoteView.setImageViewBitmap(R.id.fin_applet_video_cover, it) }
-        remoteControlView = remoteView
         if (player.state in 3..7) remoteControlButtonState = player.state
         when (remoteControlButtonState) {
             // State 4 shows the pause button wired to the pause broadcast; 3, 5, 6 and 7 show
@@ -182,6 +173,7 @@ internal class AppPlayerManager(
                 // no action
             }
         }
+        return remoteView
     }
 
     fun ageDecrease() {
@@ -259,9 +251,8 @@ internal class AppPlayerManager(
         remoteControlTitle = notificationTitle
         remoteControlCover = cover
 
-        updateRemoteControlView(player)
         builder.setStyle(Notification.DecoratedCustomViewStyle())
-        builder.setCustomContentView(remoteControlView)
+        builder.setCustomContentView(updateRemoteControlView(player))
         notifyBuilder = builder
         val notification = builder.build()
 
@@ -292,8 +283,7 @@ internal class AppPlayerManager(
         if (player != showingPlayer) return
 
         notifyBuilder?.let { builder ->
-            updateRemoteControlView(player)
-            builder.setCustomContentView(remoteControlView)
+            builder.setCustomContentView(updateRemoteControlView(player))
             builder.setStyle(Notification.DecoratedCustomViewStyle())
             val notification = builder.build()
             startForeground(appId.hashCode(), notification)

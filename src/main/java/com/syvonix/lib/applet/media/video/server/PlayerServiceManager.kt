@@ -6,9 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
-import android.os.Handler
 import android.os.IBinder
-import android.os.Looper
 import com.syvonix.lib.applet.main.host.Host
 import com.syvonix.lib.applet.media.video.IPlayerService
 import com.syvonix.lib.applet.media.video.PlayerEnv
@@ -17,6 +15,7 @@ import com.syvonix.lib.applet.media.video.listener.PlayerContext
 import com.syvonix.lib.applet.modules.ext.forEachItem
 import com.syvonix.lib.applet.modules.log.FLog
 import com.syvonix.lib.applet.utils.ActivityUtils
+import com.syvonix.lib.applet.utils.MainThreadHandler
 import java.util.LinkedList
 
 object PlayerServiceManager {
@@ -58,7 +57,7 @@ object PlayerServiceManager {
         override fun binderDied() {
             // After the remote process dies every cached player is stale, so the cache is emptied
             // and the next call rebinds.
-            Handler(Looper.getMainLooper()).post {
+            MainThreadHandler.postRun {
                 playerCache.clear()
                 playerBinder = null
             }

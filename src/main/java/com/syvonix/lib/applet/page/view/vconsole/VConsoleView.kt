@@ -143,8 +143,9 @@ class VConsoleView(private val host: Host) : FrameLayout(host.activity) {
                         layoutParams.bottomMargin = maxBottomMargin.coerceAtLeast(vConsoleBtnMarginBottom)
                         vConsoleBtn.layoutParams = layoutParams
                     }
-                    if (layoutParams.bottomMargin < (screenHeight - btnInset).coerceAtLeast(vConsoleBtnMarginBottom)) {
-                        layoutParams.bottomMargin = (screenHeight - btnInset).coerceAtLeast(vConsoleBtnMarginBottom)
+                    val minBottomMargin = (screenHeight - btnInset).coerceAtLeast(vConsoleBtnMarginBottom)
+                    if (layoutParams.bottomMargin < minBottomMargin) {
+                        layoutParams.bottomMargin = minBottomMargin
                         vConsoleBtn.layoutParams = layoutParams
                     }
                     // The button stays hidden while the console web view is open.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import com.syvonix.lib.applet.externallib.easyphotos.easyphotos.models.album.entity.Photo
+import com.syvonix.lib.applet.helper.media.closeQuietly
 import com.syvonix.lib.applet.modules.ext.NumberUtils
 import com.syvonix.lib.applet.media.photo.camera.result.util.FileHashing
 import java.io.File
@@ -58,7 +59,7 @@ internal object PhotoParser {
             width = options.outWidth
             height = options.outHeight
         } finally {
-            runCatching { retriever.release() }
+            retriever.closeQuietly()
         }
         run {
             val dateFormat = SimpleDateFormat("yyyyMMdd_HH:mm:ss", Locale.getDefault())
