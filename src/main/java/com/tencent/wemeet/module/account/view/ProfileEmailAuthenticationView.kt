@@ -60,7 +60,7 @@ internal class ProfileEmailAuthenticationView @JvmOverloads constructor(context:
         setTipText(uiData.getString("text"))
         onBindEmail(uiData.getString("email"))
         setButtonTitle(uiData.getString("button_title"))
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "email=${uiData.getString("email")}",
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "email bound, empty=${uiData.getString("email").isEmpty()}",
                 null, "unknown_file", "unknown_method", 0)
     }
 
