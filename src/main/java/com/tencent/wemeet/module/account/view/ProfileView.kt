@@ -480,9 +480,9 @@ open class ProfileView(context: Context, attrs: AttributeSet) :
     }
 
     internal fun openWebPage(renderData: MenuView.MenuItem, activity: Activity) {
-        // Only a null URL stops the page from opening. An item whose URL was absent carries an
-        // empty string, which passes this check.
-        val url = renderData.url ?: return
+        // A null or empty URL stops the page from opening. An item whose URL was absent carries an
+        // empty string, so it is ignored as well.
+        val url = renderData.url?.takeIf { it.isNotEmpty() } ?: return
         GestureUIWebViewActivity.Companion.open(activity, url, true, renderData.title.toString())
     }
 
