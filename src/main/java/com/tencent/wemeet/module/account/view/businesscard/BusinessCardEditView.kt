@@ -216,9 +216,12 @@ class BusinessCardEditView @JvmOverloads constructor(
             val maxLength = maxLengths[itemId]
             if (maxLength != null) {
                 binding.editorBusinessCardEditItemContentText.inputType = InputType.TYPE_CLASS_TEXT
-                // Id 6 switches to phone input and leaves the existing filters as they are.
+                // Id 6 switches to phone input and limits the length with InputLengthFilter.
                 if (itemId == 6) {
                     binding.editorBusinessCardEditItemContentText.inputType = InputType.TYPE_CLASS_PHONE
+                    binding.editorBusinessCardEditItemContentText.filters = arrayOf<InputFilter>(
+                        InputLengthFilter(maxLength)
+                    )
                 } else if (itemId == 7) {
                     // Id 7 limits the length to 20 with TextLengthFilter and also applies
                     // ChineseCharacterFilter.
