@@ -15,7 +15,6 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getActivity
 import com.tencent.wemeet.sdk.appcommon.mvvm.extensionId
 import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingView2
-import org.greenrobot.eventbus.EventBus
 
 @WemeetModule(name = "appbox")
 class ToolBoxMoreAppView
@@ -44,18 +43,12 @@ constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) : Constrai
     }
 
     override fun onViewModelAttached(vm: StatefulViewModel) {
-        // Registered before the base attach so the view is already subscribed when the view model
-        // starts pushing state; unregistered after the base detach.
-        EventBus.getDefault().register(this)
+        // Not registered with the event bus: the class has no subscriber methods, so register
+        // would throw.
         super.onViewModelAttached(vm)
         // Sends this view's extension id right after attachment, so getViewModel() already returns
         // the attached model.
         getViewModel().handle(1154961706, Variant.ofString(extensionId))
-    }
-
-    override fun onViewModelDetached() {
-        super.onViewModelDetached()
-        EventBus.getDefault().unregister(this)
     }
 
     @VMProperty(name = 135709179)
