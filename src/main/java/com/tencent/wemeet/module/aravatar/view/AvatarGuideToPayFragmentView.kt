@@ -45,10 +45,9 @@ class AvatarGuideToPayFragmentView @JvmOverloads constructor(
         leftIconPath.takeIf { it.isNotEmpty() }?.run {
             ImageLoader2.with(context).load(this).into(binding.avatarLeftImg)
         }
-        // The right icon path also loads into avatarLeftImg, so when both paths are set the later
-        // request replaces the left icon.
+        // The right icon path loads into avatarRightImg.
         rightIconPath.takeIf { it.isNotEmpty() }?.run {
-            ImageLoader2.with(context).load(this).into(binding.avatarLeftImg)
+            ImageLoader2.with(context).load(this).into(binding.avatarRightImg)
         }
         // Background corners are rounded by 20 dp, converted with the app context's density.
         bgPath.takeIf { it.isNotEmpty() }?.run {
