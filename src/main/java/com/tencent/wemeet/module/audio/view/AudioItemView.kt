@@ -103,7 +103,7 @@ class AudioItemView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(ctx, a
             // Runs after the suffix check above, so while phone calling the suffix label stays
             // hidden even when a suffix is present.
             corpSuffixName.apply {
-                visibility = if (isPhoneCalling) View.GONE else View.VISIBLE
+                visibility = if (isPhoneCalling || corpSuffix.isEmpty()) View.GONE else View.VISIBLE
             }
             ivAvatar.setVisibilityCorpIcon(if (isPhoneCalling) View.GONE else View.VISIBLE)
             if (item.getBoolean("has_audio_in_device")) {
