@@ -8,10 +8,12 @@ class AudioVisibilityCollector(private val audioView: InMeetingAudiosView) :
     override suspend fun emit(value: Int?) {
         audioView.visibility =
             if (value != null && value == 0) {
-                audioView.reportGridSize()
                 View.VISIBLE
             } else {
                 View.GONE
             }
+        if (value != null && value == 0) {
+            audioView.reportGridSize()
+        }
     }
 }
