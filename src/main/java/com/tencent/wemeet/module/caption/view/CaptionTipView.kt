@@ -31,6 +31,8 @@ class CaptionTipView @JvmOverloads constructor(
             textChangeAnim.cancel()
         }
         binding.contentText.text = tipContent
+        // A hide still pending from the previous tip would hide this one early.
+        removeCallbacks(hideListener.hideRunnable)
         textChangeAnim.start()
     }
 
@@ -79,12 +81,14 @@ class CaptionTipView @JvmOverloads constructor(
             setDuration(animDuration)
         }
 
+    private val hideListener = CaptionTipHideListener(this)
+
     // 台下，淡入动画
     private val fadeInAnim: ObjectAnimator =
         ObjectAnimator.ofFloat(binding.contentText, "alpha", 0F, 1F).apply {
             setDuration(animDuration)
             // Attached to the fade-in, so it fires when the full sequence ends.
-            addListener(CaptionTipHideListener(this@CaptionTipView))
+            addListener(hideListener)
         }
 
     fun stop() {
