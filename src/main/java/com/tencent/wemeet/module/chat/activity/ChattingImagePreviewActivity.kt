@@ -46,6 +46,7 @@ class ChattingImagePreviewActivity : BaseActivity {
      * The default layout argument keeps a no-argument constructor for the system, while still
      * allowing another layout to be supplied.
      */
+    @JvmOverloads
     constructor(@LayoutRes layoutId: Int = R.layout.wm_activity_chat_image_preview): super() {
         this.layoutId = layoutId
     }
