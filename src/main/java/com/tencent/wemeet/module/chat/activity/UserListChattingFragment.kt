@@ -211,11 +211,11 @@ class UserListChattingFragment : BottomSheetDismissStat(), OnSoftInputChangedLis
             this.notifyView?.hideItem(wording.first.hashCode())
             this.notifyView = null
             for (i in permissions.indices) {
-                // Zero is PackageManager.PERMISSION_GRANTED; the report always names the first
-                // permission, even when a later one is the granted entry.
+                // Zero is PackageManager.PERMISSION_GRANTED; the report names each granted
+                // permission.
                 if (grantResults?.get(i) == 0) {
                     LoggerHolder.log(6, LogTag("UserListChattingFragment").name, "the permission is ${permissions[i]} is granted", null, "unknown_file", "unknown_method", 0)
-                    PermissionReporter.reportPermission(firstPermission, "true")
+                    PermissionReporter.reportPermission(permissions[i], "true")
                 }
             }
         }
