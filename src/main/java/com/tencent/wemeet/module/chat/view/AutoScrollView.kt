@@ -100,7 +100,7 @@ open class AutoScrollView @JvmOverloads constructor(
             offset -= messageHeight
             val childTop = offset + lp.topMargin
             if (layoutRequired) {
-                val childLeft = paddingLeft + l + lp.leftMargin
+                val childLeft = paddingLeft + lp.leftMargin
                 val childRight = childLeft + child.measuredWidth
                 val childBottom = childTop + child.measuredHeight
                 child.layout(childLeft, childTop, childRight, childBottom)
