@@ -131,7 +131,9 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         }
         binding.etBulletMsg.isLongClickable = false
         binding.etBulletMsg.setOnClickListener {
-            setupInputEditor()
+            if (!hasChatRestriction) {
+                setupInputEditor()
+            }
         }
         binding.inMeetingBulletView.setListener(bulletListener)
         // The quick-reply controls start non-clickable until showBullets enables them.
@@ -177,6 +179,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
     private fun setBulletShow(isShow: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "setBulletShow isShow $isShow ", null, "unknown_file", "unknown_method", 0)
         if (isShow) {
+            alphaAnimator?.cancel()
             binding.ivBulletShow.alpha = 1f
         } else {
             // Before fading, any running breathing animation is cancelled so the two animators do
@@ -235,6 +238,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
                 isInputActive = false
             }
             if (isInputFocusPending) {
+                isInputFocusPending = false
                 binding.layoutInput.visible = true
                 binding.layoutMsgInput.etMeetingMessage.requestFocus()
             }
@@ -774,10 +778,11 @@ class InMeetingBulletControlView @JvmOverloads constructor(
      */
     private fun bindTipsData(map: Variant.Map) {
         binding.tvSender.text = map.getString("InMeetingBulletAnimatableTextItemFields_kStringNickname")
-        // An empty nickname hides the sender label. Nothing here makes it visible again for a
-        // later non-empty nickname.
+        // An empty nickname hides the sender label, and a later non-empty nickname shows it again.
         if (binding.tvSender.text.isEmpty()) {
             binding.tvSender.visibility = View.GONE
+        } else {
+            binding.tvSender.visibility = View.VISIBLE
         }
         binding.tvAllContent.text = map.getString("InMeetingBulletAnimatableTextItemFields_kStringTip")
     }
@@ -800,6 +805,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
         updateLayoutForOrientation()
         // The text watcher is attached only in landscape, where the recipient row height follows
         // the line count.
+        setTextWatcherAttached(false)
         setTextWatcherAttached(mOrientation == Configuration.ORIENTATION_LANDSCAPE)
         updateInputConfig()
         if (Configuration.ORIENTATION_LANDSCAPE == mOrientation) {
