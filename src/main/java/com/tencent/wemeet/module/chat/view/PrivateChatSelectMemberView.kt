@@ -523,8 +523,10 @@ open class PrivateChatSelectMemberView(
             ACTION_TYPE_CHAT -> viewModel.handle(1, data)
             ACTION_TYPE_GET_USER -> viewModel.handle(2, data)
         }
-        (binding.rvListMemberSelect.adapter as PrivateChatAdapter).updateSelection(position)
-        (binding.waitingRoomMembersRV.adapter as PrivateChatAdapter).updateSelection(position)
+        // The two lists are never visible together, so the tapped row belongs to the visible one.
+        val inWaitingList = binding.waitingRoomMembersRV.visible
+        (binding.rvListMemberSelect.adapter as PrivateChatAdapter).updateSelection(if (inWaitingList) -1 else position)
+        (binding.waitingRoomMembersRV.adapter as PrivateChatAdapter).updateSelection(if (inWaitingList) position else -1)
     }
 
     override fun onSearchListCreated(searchList: SearchListView) {
