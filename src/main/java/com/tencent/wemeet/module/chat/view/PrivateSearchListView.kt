@@ -147,7 +147,7 @@ class PrivateSearchListView @JvmOverloads constructor(context: Context, attrs: A
         override fun onClick2(position: Int, data: Variant.Map) {
             // Clicks are ignored until the row's data has been bound.
             if (boundData != null) {
-                itemClickListener?.invoke(data)
+                boundData?.let { itemClickListener?.invoke(it) }
             }
         }
     }
