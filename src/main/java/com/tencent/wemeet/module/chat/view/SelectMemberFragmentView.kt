@@ -51,14 +51,14 @@ class SelectMemberFragmentView @JvmOverloads constructor(
     }
 
     /**
-     * On a touch down inside the message input, an open soft keyboard is hidden first; the event
+     * On a touch down outside the message input, an open soft keyboard is hidden first; the event
      * is then always passed on to the normal dispatch.
      */
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             val activity = activityRef?.get()
             // Without an activity set through setActivity, the keyboard check is skipped entirely.
-            if (binding.etInputMsg.isTouchInside(ev) && activity != null) {
+            if (!binding.etInputMsg.isTouchInside(ev) && activity != null) {
                 if (KeyboardHelper.isKeyboardShown(activity)) {
                     KeyboardHelper.hideKeyboardFromView(binding.etInputMsg)
                 }
