@@ -2,7 +2,6 @@ package com.tencent.wemeet.module.chat.view.bullet
 
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Configuration
@@ -222,30 +221,35 @@ class InMeetingBulletView @JvmOverloads constructor(
     }
 
     private fun startAlphaAnimation(view: View) {
-        // While paused, new bullets get no fade and keep their current alpha. setPaused(false)
-        // starts the fade later for every child.
-        if (paused) return
+        // While paused, new bullets get no fade and keep their current alpha. A cancelled Job in
+        // the plain tag marks them, and setPaused(false) starts the fade later for them.
+        if (paused) {
+            view.setTag(Job().apply { cancel() })
+            return
+        }
         val animation = ValueAnimator.ofFloat(1f, 0f)
         animation.duration = 3000
         animation.addUpdateListener { view.alpha = it.animatedValue as Float }
         val job = scope.launch {
             animation.start()
+            view.setTag(animation)
         }
         val stateListener = BulletAttachStateListener(job, animation)
         animation.addListener(BulletRemoveAnimationListener(view, stateListener, this))
-        // The plain tag holds the Job, which setPaused looks for to cancel the fade. Views that
-        // never started a fade have no plain tag, so setPaused skips them.
+        // The plain tag holds the Job until the fade starts and the animator after that, which
+        // setPaused looks for to stop or resume the fade. Views that never had a fade have no
+        // plain tag, so setPaused skips them.
         view.setTag(job)
         view.addOnAttachStateChangeListener(stateListener)
     }
 
     fun dpToPx(dp: Int): Float {
-        // Display metrics are looked up once and cached. If the context is not an Activity, the
-        // cast throws and the freshly created DisplayMetrics is used instead.
+        // Display metrics are looked up once and cached. If the lookup throws, the freshly
+        // created DisplayMetrics is used instead.
         if (mDisplayMetrics == null) {
             mDisplayMetrics = DisplayMetrics()
             try {
-                mDisplayMetrics = (context as Activity).resources.displayMetrics
+                mDisplayMetrics = context.resources.displayMetrics
             } catch (e: Exception) {
                 LoggerHolder.log(3, LogTag.DEFAULT.name, e.message, null, "unknown_file", "unknown_method", 0)
             }
@@ -335,15 +339,15 @@ class InMeetingBulletView @JvmOverloads constructor(
         requestLayout()
         invalidate()
         if (paused) {
-            // A cancelled fade leaves each child at whatever alpha it had reached when the pause
-            // came.
+            // A cancelled or paused fade leaves each child at whatever alpha it had reached when
+            // the pause came.
             repeat(childCount) {
                 val child = getChildAt(it)
                 if (child != null) {
                     val tag = child.getTag()
                     when (tag) {
                         is Job -> tag.cancel()
-                        is ValueAnimator -> tag.cancel()
+                        is ValueAnimator -> tag.pause()
                     }
                 }
             }
@@ -351,9 +355,13 @@ class InMeetingBulletView @JvmOverloads constructor(
             repeat(childCount) {
                 val child = getChildAt(it)
                 if (child != null) {
-                    // Resuming starts a fresh fade from alpha 1 over 3000 ms on every child,
-                    // including children that were already partly faded.
-                    startAlphaAnimation(child)
+                    // A paused fade continues from where it stopped. A child whose fade was
+                    // cancelled or never began gets a fresh fade from alpha 1 over 3000 ms.
+                    val tag = child.getTag()
+                    when {
+                        tag is Job && tag.isCancelled -> startAlphaAnimation(child)
+                        tag is ValueAnimator && tag.isPaused -> tag.resume()
+                    }
                 }
             }
         }
