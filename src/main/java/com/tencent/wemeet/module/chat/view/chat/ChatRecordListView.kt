@@ -166,11 +166,11 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
                             list.add(item)
                         }
                         // A tip row is one with no msg_id, or a msg_id equal to the string "null",
-                        // and with msg_type 1. The tip just before index i is queued for removal
-                        // when the row after i is also such a tip, or when i is the last row. The
-                        // list is not cleared between incoming messages, so each removeItems call
-                        // gets everything collected so far.
-                        if (i - 1 >= 0) {
+                        // and with msg_type 1. The tip just before a deleted row i is queued for
+                        // removal when the row after i is also such a tip, or when i is the last
+                        // row. The list is not cleared between incoming messages, so each
+                        // removeItems call gets everything collected so far.
+                        if (i - 1 >= 0 && item.has("msg_id") && item.getString("msg_id") == add.getString("msg_id")) {
                             val item2 = adapterImpl.getItem(i - 1)
                             if (!item2.has("msg_id") || item2.getString("msg_id") == "null") {
                                 if (item2.getInt("msg_type") == 1) {
@@ -493,6 +493,15 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
 
     inner class ViewHolderFile(itemView: View) : BaseItemHolder(itemView) {
         internal var menu: ChatMessageMenu? = null
+        private val detachListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                menu?.dismiss()
+                menu = null
+            }
+        }
 
         private fun createMessageInfo(messageMap: Variant.Map): MessageInfo {
             val msgType = messageMap.getInt("msg_type")
@@ -553,17 +562,10 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
                 it.selectionChangeListener = { isShowMenu -> setItemBackground(isShowMenu, view) }
                 it.dispatchAction(item)
             }
-            // A listener is added each time the menu is set up. Detaching dismisses whichever menu
+            // One listener is kept registered per view. Detaching dismisses whichever menu
             // is current at that moment.
-            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    menu?.dismiss()
-                    menu = null
-                }
-            })
+            view.removeOnAttachStateChangeListener(detachListener)
+            view.addOnAttachStateChangeListener(detachListener)
 
             // Dismissing the menu clears the view's selected state.
             menu?.setDismissListener(object : ChatMessageMenu.DismissListener {
