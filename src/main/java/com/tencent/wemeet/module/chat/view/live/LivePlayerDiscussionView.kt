@@ -100,6 +100,7 @@ class LivePlayerDiscussionView @JvmOverloads constructor(
 
     override fun onViewModelDetached() {
         super.onViewModelDetached()
+        ChatManager.removeBundleCallback(this)
         ChatManager.removeCommunicateCtrlHelper(this)
     }
 
