@@ -120,6 +120,7 @@ class ChatMessageOpenApp : LinearLayout, View.OnClickListener, MVVMStatefulView,
 
         binding.msgOpenAppTitle.text =
             data.getStringOrNull("ChatOpenappMessageInfoFields_kStringInfoTitle")
+        binding.msgOpenAppTitle.setTypeface(Typeface.DEFAULT)
         binding.msgOpenAppDescription.text =
             data.getStringOrNull("ChatOpenappMessageInfoFields_kStringInfoDescription")
         binding.msgOpenAppBottomText.text =
@@ -153,8 +154,8 @@ class ChatMessageOpenApp : LinearLayout, View.OnClickListener, MVVMStatefulView,
                 // Assigning flags replaces them all, so anti-aliasing is set together with
                 // strike-through to keep the crossed-out price smooth.
                 binding.original.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-                // Bold is applied only on the goods path and is never reset to normal for a later
-                // plain layout.
+                // Bold is applied only on the goods path; the title is reset to normal above on
+                // every bind.
                 binding.msgOpenAppTitle.setTypeface(Typeface.DEFAULT_BOLD)
             }
         }
