@@ -64,6 +64,7 @@ internal class MessageMenuPopup(context: Context) : MVVMPopupWindow(context) {
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             layoutArrow(contentView)
         }
+        globalLayoutListener?.let { contentView.viewTreeObserver.addOnGlobalLayoutListener(it) }
 
         // 默认设置背景，否则点击外部不会dismiss
         setBackgroundDrawable(ColorDrawable())
@@ -234,6 +235,8 @@ internal class MessageMenuPopup(context: Context) : MVVMPopupWindow(context) {
         // Assumes the arrow sits directly in a LinearLayout; other parents throw
         // ClassCastException here.
         val params = arrow.layoutParams as LinearLayout.LayoutParams
+        // An unchanged margin requests no layout, so the layout listener does not call itself again.
+        if (params.leftMargin == new) return
 
         params.leftMargin = new
         arrow.requestLayout()
