@@ -16,11 +16,15 @@ object GlideFileDownloader {
         // Blocks until Glide finishes, so call it off the main thread; Glide reports main-thread
         // use as an exception, which becomes null here.
         return try {
-           return Glide.with(context)
+           val target = Glide.with(context)
                 .downloadOnly()
                 .load(fileUrl)
                 .submit()
-                .get() as File
+           try {
+               return target.get() as File
+           } finally {
+               Glide.with(context).clear(target)
+           }
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure, bad URL or network error included, ends as null after the stack trace

@@ -22,11 +22,15 @@ object FileDownloader {
             .downloadOnly()
             .load(url)
             .submit()
-        // 特定设备在 API 29 上最多等待 1 秒
-        if (FeatureSwitches.isHonorOrHuawei() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            target.get(1000, TimeUnit.MILLISECONDS)
-        } else {
-            target.get()
+        try {
+            // 特定设备在 API 29 上最多等待 1 秒
+            if (FeatureSwitches.isHonorOrHuawei() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                target.get(1000, TimeUnit.MILLISECONDS)
+            } else {
+                target.get()
+            }
+        } finally {
+            Glide.with(context).clear(target)
         }
     } catch (e: Exception) {
         LoggerHolder.log(3, LogTag.DEFAULT.name, null, e, "unknown_file", "unknown_method", 0)

@@ -10,7 +10,12 @@ object GlideFileDownloader {
      */
     fun downloadFile(context: Context, imagePath: String): File? {
         return try {
-            Glide.with(context).downloadOnly().load(imagePath).submit().get()
+            val target = Glide.with(context).downloadOnly().load(imagePath).submit()
+            try {
+                target.get()
+            } finally {
+                Glide.with(context).clear(target)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             null
