@@ -46,7 +46,7 @@ internal abstract class ContactsPage : BaseFragment2() {
                     "${page.javaClass.simpleName}: hashCode = ${page.hashCode()}, init = ${page::contactsPageCtrl.isInitialized}",
                     null, "unknown_file", "unknown_method", 0
                 )
-                if (!::contactsPageCtrl.isInitialized) {
+                if (!page::contactsPageCtrl.isInitialized) {
                     // 如果未被初始化，就直接移除
                     fm.beginTransaction().apply {
                         remove(page)
