@@ -232,8 +232,9 @@ open class DocsListWebViewActivity : GestureUIWebViewActivity() {
                 // 更新导航栏标题
                 val subject = param["param"] as String
                 "subject_update:$subject"
-                // The subject value itself is not stored; the title is only redrawn.
+                // A non-empty subject is stored as the title and the title is redrawn.
                 if (subject.isNotEmpty()) {
+                    webViewTitle = subject
                     updateNavBarTitle()
                 }
             }
