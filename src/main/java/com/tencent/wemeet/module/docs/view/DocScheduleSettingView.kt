@@ -123,9 +123,9 @@ class DocScheduleSettingView @JvmOverloads constructor(
             // starts from defaults.
             scheduleModify = intent.getBooleanExtra("schedule_modify", false)
             if (scheduleModify) {
-                // The docs count from the intent replaces the title text; a missing extra becomes
-                // the text "null" through toString.
-                binding.docItem.tableTitleText = intent.getStringExtra("docs_count").toString()
+                // The docs count from the intent replaces the description text; a missing or empty
+                // extra keeps the current description.
+                intent.getStringExtra("docs_count")?.takeIf { it.isNotEmpty() }?.let { binding.docItem.descText = it }
                 setUploadPermissionChecked(intent.getBooleanExtra("upload_permission", false))
             }
         }
