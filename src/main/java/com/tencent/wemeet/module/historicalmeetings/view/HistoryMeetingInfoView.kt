@@ -408,11 +408,13 @@ class HistoryMeetingInfoView constructor(
 
         /**
          * The meeting code wraps below the begin time when the begin time, the code and an 8dp gap
-         * together exceed the padded screen width. It reads the views' measured widths, and the
+         * together exceed the padded screen width. It measures the views' current text, and the
          * result is cached after the first evaluation.
          */
         private val meetingCodeNewLineLazy = lazy {
-            binding.meetingBeginTime.width + binding.meetingCode.width + DensityUtil.dp2px(R.dimen.wm_uikit_dimen_8) >
+            binding.meetingBeginTime.paint.measureText(binding.meetingBeginTime.text.toString()) +
+                    binding.meetingCode.paint.measureText(binding.meetingCode.text.toString()) +
+                    DensityUtil.dp2px(R.dimen.wm_uikit_dimen_8) >
                     resources.displayMetrics.widthPixels - DensityUtil.dp2px(R.dimen.wm_uikit_dimen_24) * 2
         }
 
@@ -497,7 +499,6 @@ class HistoryMeetingInfoView constructor(
             // leaves the header fade-in disabled until a later bind.
             scrollRange = binding.meetingTitle.bottom.toFloat()
 
-            updateMeetingCodeConstraints()
             binding.meetingCode.text =
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleMeetingCode")
             binding.meetingCode.setOnThrottleClickListener(500) {
@@ -509,6 +510,7 @@ class HistoryMeetingInfoView constructor(
 
             binding.meetingBeginTime.text =
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleBeginTime")
+            updateMeetingCodeConstraints()
             binding.meetingOwner.text =
                 item.getMap().getString("HistoryMeetingDetailCellTitleFields_kStringCellTitleMeetingOwnerContent")
             binding.meetingOwnerLabel.text =
@@ -1110,11 +1112,11 @@ class HistoryMeetingInfoView constructor(
                 val firstVisibleItemPosition =
                     (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 val firstVisibleChildView =
-                    recyclerView.layoutManager?.getChildAt(firstVisibleItemPosition)
+                    recyclerView.layoutManager?.findViewByPosition(firstVisibleItemPosition)
                 // The reset is only tried when at least two items follow the first visible one.
                 if (adapter.itemCount > firstVisibleItemPosition + 2) {
                     val secondVisableChildView =
-                        recyclerView.layoutManager?.getChildAt(firstVisibleItemPosition + 1)
+                        recyclerView.layoutManager?.findViewByPosition(firstVisibleItemPosition + 1)
                     // A missing second child or a first child flush with the top counts as being
                     // back at the top. Clearing the sum there keeps the header from staying tinted
                     // after a return to the top.
