@@ -148,9 +148,8 @@ class HistoryMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRef
     private fun resolveItemIndex(position: Int): Int? {
         val adapter = this.adapterCasted
 
-        // The range includes itemCount itself, one past the last valid index, so this check alone
-        // does not keep getItem in bounds.
-        if (position != RecyclerView.NO_POSITION && position in 0..adapter.itemCount) {
+        // The range stops before itemCount, so this check keeps getItem in bounds.
+        if (position != RecyclerView.NO_POSITION && position in 0 until adapter.itemCount) {
             val item = adapter.getItem(position)
             return readItemIndex(item)
         }
