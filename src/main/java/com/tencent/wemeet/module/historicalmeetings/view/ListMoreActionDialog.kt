@@ -129,7 +129,7 @@ class ListMoreActionDialog(private val actions: Variant.List) : BottomSheetFragm
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = ListAdapter<Variant>(
                 { itemView -> VariantItemViewHolder(itemView, listener) }, R.layout.wm_item_history_meeting_more_action, actions
-            )
+            ).also { mAdapter = it }
         }
     }
 }
