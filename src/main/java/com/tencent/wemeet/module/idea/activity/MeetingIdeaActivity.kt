@@ -58,9 +58,8 @@ open class MeetingIdeaActivity : GestureUIWebViewActivity() {
                 val filePath = param["path"] as String
                 val msg = getString(R.string.wm_idea_file_save_to_sdcard) + ":" + filePath
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "msg = $msg", null, "unknown_file", "unknown_method", 0)
-                // Image extensions take the image save path and all else the file save path; "jpg"
-                // is matched without a leading dot, so any path ending in those letters counts.
-                if (filePath.endsWith(".png") || filePath.endsWith("jpg")
+                // Image extensions take the image save path and all else the file save path.
+                if (filePath.endsWith(".png") || filePath.endsWith(".jpg")
                         || filePath.endsWith(".jpeg") || filePath.endsWith(".bmp")) {
                     requestStorageForImageSave(filePath)
                 } else {
