@@ -77,14 +77,17 @@ class JsShareTool(val activity: AppCompatActivity) {
 
 
     /**
-     * Unlike the other types, this path never sets the launch or error callbacks, so the listener
-     * gets neither onFinished nor onError, even when building the params fails.
+     * Like the other types, this path reports launch and error through the listener, but it gets
+     * neither onFinished nor onError when building the params fails.
      */
     private fun shareWeChatImg(shareChannel: String, arguments: Map<*, *>) {
         val channel = shareChannel.toIntOrNull()
         val content = arguments["data"] as Map<*, *>
         createWeChatImgSharingParams(channel, content) { params ->
-            ShareFactory.createShare(shareChannel.toInt(), params).share(activity)
+            val sharing = ShareFactory.createShare(shareChannel.toInt(), params)
+            sharing.setOnLaunch { listener?.onFinished() }
+            sharing.setOnError { listener?.onError(it.errorCode, it.detail) }
+            sharing.share(activity)
         }
     }
 
