@@ -217,7 +217,7 @@ class PhoneSoftKeyboardView @JvmOverloads constructor(
     private fun createKeyView(): TextView = (TextView(context).apply {
         gravity = Gravity.CENTER
         setOnClickListener(this@PhoneSoftKeyboardView)
-        setTextSize(this@PhoneSoftKeyboardView.textSize)
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, this@PhoneSoftKeyboardView.textSize)
         // 按键背景为点击态
         val selectableItemBackground = TypedValue()
         // Resolving references yields the drawable's resourceId for the theme's pressed-state
