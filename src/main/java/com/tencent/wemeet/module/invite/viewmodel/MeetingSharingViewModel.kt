@@ -236,7 +236,7 @@ class MeetingSharingViewModel(
                 145023867,
                 buildTriggerParams(context, 5, icon, triggerFrom)
             )
-        } else if (SmsSender.sendSms(context, subject, icon, appName, receivers)) {
+        } else if (SmsSender.sendSms(context, content, icon, appName, receivers)) {
             handle(
                 145023867,
                 buildTriggerParams(context, 4, icon, triggerFrom)
