@@ -90,6 +90,8 @@ class MeetingEnrollAccountCardView(context: Context, attrs: AttributeSet) : Cons
 		value.getString("MeetingWebActivityCardCardStateFields_kStringBasicInfoProduct").run {
 			if (isNotEmpty()) {
 				binding.productText.text = this
+				binding.verticalDivider.setVisible(true)
+				binding.productText.setVisible(true)
 			} else {
 				binding.verticalDivider.setVisible(false)
 				binding.productText.setVisible(false)
