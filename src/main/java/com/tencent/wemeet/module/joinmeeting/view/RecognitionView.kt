@@ -136,8 +136,11 @@ class RecognitionView @JvmOverloads constructor(
             binding.tvMeetingDetailTimeEndDate.text = it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndDate")
             binding.tvMeetingDetailTimeEndDate.setTextColor((it.getString("MeetingCardMeetingCardStateFields_kStringTimeEndDateColor")).toColorOrDefault())
 
-            // Each state update appends new buttons to the container without removing the ones
-            // added by earlier updates.
+            // Each state update removes the buttons added by earlier updates before adding the
+            // new ones; the template child stays.
+            for (i in binding.buttonGroup.childCount - 1 downTo 0) {
+                if (binding.buttonGroup.getChildAt(i) !== binding.view2) binding.buttonGroup.removeViewAt(i)
+            }
             it.get("buttons").asList().forEach { v ->
                 val buttonInfo = v.asMap().copy()
                 val button = Button(context)
