@@ -148,6 +148,11 @@ open class AccountSelectionView(context: Context, attrs: AttributeSet) :
         RecyclerView.Adapter<AccountAdapter.CorpViewHolder>() {
 
         var selectedCorpId: String = ""
+            set(value) {
+                field = value
+                val index = data.indexOfFirst { it.cid == value }
+                if (value.isNotEmpty() && index >= 0) selectedPosition = index
+            }
         private var selectedPosition = 0
 
         init {
@@ -343,10 +348,6 @@ open class AccountSelectionView(context: Context, attrs: AttributeSet) :
                     callback?.invoke()
                 }
 
-                // A matching preselected cid overrides the recommended position. This happens only
-                // when that row is bound, so until then selectedCorp still reflects the init loop.
-                if (selectedCorpId.isNotEmpty() && selectedCorpId == item.cid) selectedPosition =
-                    position
                 // The divider view is shown for corps that are not yet logged in and hidden
                 // otherwise.
                 descriptor.divider.visibility = if (!item.isLogined) View.VISIBLE else View.GONE
@@ -404,12 +405,14 @@ open class AccountSelectionView(context: Context, attrs: AttributeSet) :
     private var adapter: AccountAdapter? = null
 
     internal fun confirmSelection() {
-        // Calls within clickIntervalMs (1000 ms) of lastClickTime are logged and dropped. With
-        // lastClickTime at 0 the difference is the full current time, so the check passes.
-        if (System.currentTimeMillis() - lastClickTime < clickIntervalMs) {
+        // Calls within clickIntervalMs (1000 ms) of lastClickTime are logged and dropped. The time
+        // is kept as the low 32 bits of the clock, and a lastClickTime of 0 means no earlier call.
+        val now = System.currentTimeMillis().toInt()
+        if (lastClickTime != 0 && now - lastClickTime in 0 until clickIntervalMs) {
             LoggerHolder.log(4, LogTag.DEFAULT.name, "Click too frequently", null, "unknown_file", "unknown_method", 0)
             return
         }
+        lastClickTime = now
         // The corp-specific keys come from the selected row. All the fields set below are added to
         // either map, so the handler always receives the same set of session keys.
         val map = (adapter?.selectedCorp?.let {
@@ -510,8 +513,8 @@ open class AccountSelectionView(context: Context, attrs: AttributeSet) :
             loginMode = if (bundle.has("login_mode")) bundle.getInteger("login_mode") else 0
             source = if (bundle.has("from")) bundle.getInteger("from") else 2
         }
-        // The adapter's init loop has already chosen the recommended row before selectedCorpId is
-        // assigned. The assigned id only takes effect on bind, as described in onBindViewHolder.
+        // The adapter's init loop chooses the recommended row first. Assigning selectedCorpId then
+        // moves the selection to the row with a matching cid, if there is one.
         adapter = AccountAdapter(data) {
             confirmSelection()
         }.apply {
