@@ -43,7 +43,7 @@ class RegisterView @JvmOverloads constructor(
         // The activity's extras are forwarded to the SMS code field's view model each time the
         // view is attached. When there are no extras, nothing is sent.
         val e = activity.intent?.extras?.toVariant();
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "RegisterView: $e", null, "unknown_file", "unknown_method", 0);
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "RegisterView: hasExtras=${e != null}", null, "unknown_file", "unknown_method", 0);
         if( e == null ) return;
         binding.viewSmsCodeInput.viewModel.handle(
             167231550,
