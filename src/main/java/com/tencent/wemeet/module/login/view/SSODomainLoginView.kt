@@ -145,6 +145,9 @@ class SSODomainLoginView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // Remove first so the watcher added in onFinishInflate is never registered twice.
+        domainLoginBinding.ssoSubDomain.removeTextChangedListener(domainTextWatcher)
+        domainLoginBinding.ssoSubDomain.addTextChangedListener(domainTextWatcher)
         // Registration happens on attach but unregistration happens when the view model detaches,
         // so the two must stay paired across these lifecycles; registering twice without an
         // unregister in between makes EventBus throw.
@@ -153,8 +156,8 @@ class SSODomainLoginView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Removing the watcher on detach pairs with adding it in onFinishInflate; a view that is
-        // re-attached without being inflated again no longer reports domain edits.
+        // Removing the watcher on detach pairs with adding it again in onAttachedToWindow, so a
+        // re-attached view keeps reporting domain edits.
         domainLoginBinding.ssoSubDomain.removeTextChangedListener(domainTextWatcher)
     }
 
