@@ -459,6 +459,7 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         // Disabling animations keeps frequent progress updates from flashing rows.
         binding.beautyWeightLayout.rvPendantList.itemAnimator = null
 
+        binding.beautyWeightLayout.tvResetBeauty.setOnClickListener(this)
         // Reset is throttled to one action per 1000 ms and only acts on the Beauty tab.
         binding.beautyWeightLayout.tvResetBeauty.setOnThrottleClickListener(1000) { _ ->
             when (currentBeautyType) {
@@ -473,7 +474,6 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         binding.beautyWeightLayout.tvBeginTimeLabel.setOnClickListener(this)
         binding.beautyWeightLayout.tvBeginFilterLabel.setOnClickListener(this)
         binding.beautyWeightLayout.tvBeginPendantLabel.setOnClickListener(this)
-        binding.beautyWeightLayout.tvResetBeauty.setOnClickListener(this)
         binding.beautyWeightLayout.imgPendantConversion.setOnClickListener(this)
         CheckedChangeGuard.setCheckedChangeListener(binding.totalSwitchCheckBox) { _, checked ->
             viewModel.handle(25, Variant.CREATOR.ofBoolean(checked))
@@ -567,12 +567,11 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         binding.beautyWeightLayout.rvPendantList.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = binding.beautyWeightLayout.rvPendantList.layoutManager
-                if (layoutManager is GridLayoutManager){
+                if (layoutManager is LinearLayoutManager){
                     val position: Int = layoutManager.findLastVisibleItemPosition()
                     // Asks for the next page only when load-more is on, no request is pending, and
-                    // the last item (the load-more row) is visible. Only grid managers are
-                    // checked, so in landscape, where managers are linear, no further pages are
-                    // requested. pendantListLoading is never set to true in this class, so
+                    // the last item (the load-more row) is visible. Both grid and linear
+                    // managers are checked. pendantListLoading is never set to true in this class, so
                     // repeated scrolls can send repeated requests.
                     if (pendantListLoadMoreEnable && !pendantListLoading && position == pendantList.size - 1) {
                         viewModel.handle(50, Variant.CREATOR.newMap())
@@ -1024,11 +1023,9 @@ class AiSettingsView @JvmOverloads constructor(context: Context? = null, attrs: 
         binding.beautyWeightLayout.tvOnlyBeautyLabel.visibility = if (isOpenTip) View.VISIBLE else View.GONE
         binding.beautyWeightLayout.llPendantTips.visibility = View.GONE
         if (!isOpenTip) {
-            // pendantType is used here as a list index, so the tip shown is the item at that
-            // position, not the item whose type equals pendantType; both only agree when types
-            // match positions.
-            if (pendantList.size > pendantType) {
-                val pendantItem = pendantList[pendantType.toInt()]
+            // The tip shown is the one of the item whose type equals pendantType.
+            val pendantItem = pendantList.firstOrNull { it.type == pendantType }
+            if (pendantItem != null) {
                 binding.beautyWeightLayout.llPendantTips.visibility = if (pendantItem.showTips) View.VISIBLE else View.GONE
             }
         }
