@@ -433,11 +433,11 @@ class VbgPicSettingView @JvmOverloads constructor(
             }
         }
 
-        // Phase B: Reset and track current visible range
-        mItemEnterTime.clear()
-        mExposedIndices.clear()
+        // Phase B: Drop entries outside the current visible range and track newly visible items
+        mItemEnterTime.keys.retainAll { it in firstVisible..lastVisible }
+        mExposedIndices.retainAll { it in firstVisible..lastVisible }
         for (i in firstVisible..lastVisible) {
-            markExposed(i)
+            if (i !in mExposedIndices) markExposed(i)
         }
 
         // Phase C: Boundary diff
@@ -572,6 +572,7 @@ class VbgPicSettingView @JvmOverloads constructor(
             }
 
             itemDel.setOnClickListener {
+                selectedIndex = adapterPosition
                 sendItemSelected(item)
             }
 
