@@ -203,7 +203,8 @@ class VbgScheduledPreviewView @JvmOverloads constructor(
         if (data.getBoolean("tips_title_virtual_bkg_show")) {
             val content: String? = data.getString("tips_title_virtual_bkg")
             // Each show request creates a new popup; an earlier one still pending or shown is
-            // replaced without being dismissed.
+            // dismissed before being replaced.
+            tipPopup?.dismiss()
             tipPopup = BalloonPopup(getActivity(), Gravity.TOP, false).apply {
                 setText(content ?: "")
                 setShowCloseIcon(true)
