@@ -507,10 +507,10 @@ class LivePlayerActivity(
         // the mode is reverse landscape, entering fullscreen keeps the reverse side.
         if (orientationMode == AutoRotateManager.modePortrait) {
             if (!fullScreen) {
-                AutoRotateManager.recordOrientation(AutoRotateManager.modePortrait)
+                AutoRotateManager.recordOrientation(AutoRotateManager.modeLandscape)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
-                AutoRotateManager.recordOrientation(AutoRotateManager.modeLandscape)
+                AutoRotateManager.recordOrientation(AutoRotateManager.modePortrait)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         } else if (orientationMode == AutoRotateManager.modeLandscape) {
