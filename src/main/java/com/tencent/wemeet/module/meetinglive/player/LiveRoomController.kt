@@ -2,6 +2,7 @@ package com.tencent.wemeet.module.meetinglive.player
 
 import android.app.Activity
 import com.tencent.rtmp.TXLiveBase
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXLivePlayConfig
 import com.tencent.rtmp.TXLivePlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -43,7 +44,7 @@ object LiveRoomController {
         TXLiveBase.setExtID("buildModel", DeviceInfo2.getDeviceModel())
         player = TXLivePlayer(activity)
         player!!.setPlayerView(this.playerView)
-        player!!.setRenderMode(270)
+        player!!.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN)
         player!!.setRenderRotation(0)
         val playerConfig = TXLivePlayConfig()
         // Auto-adjust is off, and minimum and maximum are both 5.0, so the cache range is fixed
