@@ -24,9 +24,11 @@ object ViewFadeAnimator {
      * The animation starts later through AppContextHolder.post, not inside this call.
      */
     fun animateViews(relativeLayout: View,imageTxtLayout: RelativeLayout, closeLayout: ImageView, fadeOut: Boolean){
-        AppContextHolder.post {
+        val task = Runnable {
             applyViewsAnimation(fadeOut, relativeLayout, imageTxtLayout, closeLayout)
         }
+        pendingShowTask = task
+        AppContextHolder.post(task)
     }
 
     fun fadeInViews(relativeLayout: View, imageTxtLayout: RelativeLayout, closeLayout: ImageView) {
@@ -66,9 +68,11 @@ object ViewFadeAnimator {
     }
 
     fun animateLayouts(buttonsLayout: ConstraintLayout, layoutChat: RelativeLayout, fadeOut: Boolean){
-        AppContextHolder.post {
+        val task = Runnable {
             applyLayoutsAnimation(fadeOut, buttonsLayout, layoutChat)
         }
+        pendingHideTask = task
+        AppContextHolder.post(task)
     }
 
     /**
