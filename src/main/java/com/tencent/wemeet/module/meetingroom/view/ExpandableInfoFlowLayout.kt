@@ -143,6 +143,8 @@ class ExpandableInfoFlowLayout @JvmOverloads constructor(
 
         // Reset so that isOverflowed() reflects only this pass.
         hasOverflow = false
+        overflowIndex = 0
+        overflowRecorded = false
         val childCount = childCount
 
         if (childCount > 0) {
