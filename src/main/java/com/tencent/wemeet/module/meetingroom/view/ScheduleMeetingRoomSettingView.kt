@@ -151,8 +151,7 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
         binding.meetingRoom.setTextColor(data.getInt("meeting_room_label_color"))
         binding.multiMeetingRoomInfo.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
         binding.flMultiMeetingRoom.visibility = if (data.getBoolean("show_meeting_room_list")) View.VISIBLE else View.GONE
-        // When the entry is hidden, its visibility is not changed here, so it keeps whatever state
-        // it already had.
+        // When the entry is hidden, it is set gone so it can no longer be seen or clicked.
         if (data.getBoolean("show_meeting_room_entry")) {
             binding.meetingRoom.visibility = View.VISIBLE
             // When disabled, the entry stops taking clicks, is drawn in the disabled colour and
@@ -160,6 +159,7 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
             if (data.getBoolean("schedule_entrance_enable")) {
                 // 可用
                 binding.meetingRoom.isClickable = true
+                binding.tvMeetingRoomTips.visibility = View.GONE
                 binding.meetingRoom.setTextColor(data.getInt("meeting_room_label_color"))
             } else {
                 // 不可用
@@ -181,6 +181,8 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
                     binding.tvMeetingRoomTips.visible = false
                 }, 1000))
             }
+        } else {
+            binding.meetingRoom.visibility = View.GONE
         }
         val roomInfoList = data.get("meeting_room_info_list").asList()
         // The size check adds nothing to isNotEmpty. An empty list leaves the room views from the
@@ -285,10 +287,9 @@ class ScheduleMeetingRoomSettingView @JvmOverloads constructor(
         // A non-breaking space keeps the link text on the same line as the end of the tips when
         // the message wraps.
         spannable.append("\u00a0").append(moreText)
-        // indexOf finds the first match, so if moreText also occurs inside tips the link span
-        // lands on that earlier text, not the appended copy; an empty moreText gives index 0 and a
-        // zero-length span.
-        val index = spannable.indexOf(moreText)
+        // lastIndexOf finds the appended copy even if moreText also occurs inside tips; an empty
+        // moreText gives the end index and a zero-length span.
+        val index = spannable.lastIndexOf(moreText)
         if (index >= 0) {
             val clickable = LinkSpan(context) {
                 viewModel.handle(793779797, Variant.ofMap("url" to moreTextUrl))
