@@ -188,8 +188,9 @@ class MeetingMemberControlView @JvmOverloads constructor(
             DimenUtils.dpToPxByAppContext(40)
         }
         this.children.forEach {
-            // Only the height field is changed; the new value shows after the next layout pass.
+            // The height field is changed and a layout pass is requested so the new value shows.
             it.layoutParams.height = realHeight
+            it.requestLayout()
         }
     }
 
