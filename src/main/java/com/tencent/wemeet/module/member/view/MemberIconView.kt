@@ -143,7 +143,7 @@ class MemberIconView : ConstraintLayout, MVVMStatefulView {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         // Use the noisy view layout of the meeting SDK when it can be found.
-        context.resources.getIdentifier("com.tencent.wemeet.sdk.R.layout.wm_in_meeting_noisy_view", null, null)
+        context.resources.getIdentifier("wm_in_meeting_noisy_view", "layout", context.packageName)
             .takeIf { it > 0 }
             ?.also { binding.noisyStub.layoutResource = it }
     }
