@@ -346,7 +346,10 @@ class UserListMeetingDialog :
         super.onResume()
         // Router action 5 scrolls the list to the top once, then is reset so later resumes do not
         // scroll again.
-        routerAction = activity?.intent?.getIntExtra("scheme_router_action", -1) ?: -1
+        if (!routerActionRead) {
+            routerActionRead = true
+            routerAction = activity?.intent?.getIntExtra("scheme_router_action", -1) ?: -1
+        }
         if (routerAction == 5) {
             userListView?.also {
                 it.scrollToPosition(0)
@@ -431,4 +434,5 @@ class UserListMeetingDialog :
      */
     private val membersController = UserListWebinarListener(this)
     private var routerAction = -1
+    private var routerActionRead = false
 }
