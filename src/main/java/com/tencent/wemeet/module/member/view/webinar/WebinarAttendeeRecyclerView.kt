@@ -116,10 +116,12 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
             null, "unknown_file", "unknown_method", 0
         )
         addViewObserver {
+            // The first attendee row follows the invite rows.
+            val firstAttendeePosition = mInviteListSize
             val viewHolderItemViewByAdapterPosition =
-                findViewHolderForAdapterPosition(0)?.itemView
-            val viewHolderItemViewByLayoutPosition = findViewHolderForLayoutPosition(0)?.itemView
-            val positionItemView = layoutManager?.findViewByPosition(0)
+                findViewHolderForAdapterPosition(firstAttendeePosition)?.itemView
+            val viewHolderItemViewByLayoutPosition = findViewHolderForLayoutPosition(firstAttendeePosition)?.itemView
+            val positionItemView = layoutManager?.findViewByPosition(firstAttendeePosition)
             LoggerHolder.log(
                 6, LogTag.DEFAULT.name, "viewHolderItemViewByAdapterPosition:$viewHolderItemViewByAdapterPosition",
                 null, "unknown_file", "unknown_method", 0
@@ -132,13 +134,12 @@ class WebinarAttendeeRecyclerView @JvmOverloads constructor(
                 6, LogTag.DEFAULT.name, "positionItemView:$positionItemView",
                 null, "unknown_file", "unknown_method", 0
             )
-            // Nothing is shown unless row 0 is found by adapter position, layout position and
-            // layout manager alike.
+            // Nothing is shown unless the first attendee row is found by adapter position, layout
+            // position and layout manager alike.
             if (viewHolderItemViewByAdapterPosition == null || viewHolderItemViewByLayoutPosition == null || positionItemView == null) {
                 return@addViewObserver
             }
-            // Row 0 is an invite row whenever invites exist, so the cast fails and no bubble is
-            // shown.
+            // If the row is not an attendee item view, the cast fails and no bubble is shown.
             val attendeeItemView = positionItemView as? WebinarAttendeeItemView
             val attendeeItemAvatarView =
                 attendeeItemView?.findViewById<AvatarView?>(R.id.ivAvatar) ?: return@addViewObserver
