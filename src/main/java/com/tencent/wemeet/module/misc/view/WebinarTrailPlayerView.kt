@@ -177,9 +177,9 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
                         dx = (parentWidth - width).toFloat()
                     }
                     // 限制Y -> 上边、下边界
-                    if (y < 0) {
+                    if (dy < 0) {
                         dy = 0f
-                    } else if (y + height > parentHeight) {
+                    } else if (dy + height > parentHeight) {
                         dy = (parentHeight - height).toFloat()
                     }
                     // 限制Y -> 不高于状态栏
