@@ -211,9 +211,8 @@ class NetworkProxyView @JvmOverloads constructor(
                             WmLoadingButton.Companion.Style.Blue
                         }
                     title = value.getString("title")
-                    // The spinner is always cleared here, whatever "loading" says; "loading" only
-                    // affects the colour choice above.
-                    this.loading = false
+                    // The spinner follows "loading", which also affects the colour choice above.
+                    this.loading = loading
                 }
 
                 // 是否可有效选择
@@ -228,18 +227,18 @@ class NetworkProxyView @JvmOverloads constructor(
                     findViewById<TextView>(R.id.tvSettingNetworkProxyText).let { textView ->
                         if (value.getBoolean("can_choose")) {
                             textView!!.setTextColor(context.getColorCompat(R.color.wm_k9))
-                            textView!!.setCompoundDrawables(
+                            textView!!.setCompoundDrawablesWithIntrinsicBounds(
+                                null,
                                 null,
                                 context.getDrawable(R.drawable.wm_icon_right_arrow_normal),
-                                null,
                                 null
                             )
                         } else {
                             textView!!.setTextColor(context.getColorCompat(R.color.wm_k7))
-                            textView!!.setCompoundDrawables(
+                            textView!!.setCompoundDrawablesWithIntrinsicBounds(
+                                null,
                                 null,
                                 context.getDrawable(R.drawable.wm_icon_right_arrow_pressed),
-                                null,
                                 null
                             )
                         }
