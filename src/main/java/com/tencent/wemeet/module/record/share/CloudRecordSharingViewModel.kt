@@ -178,7 +178,7 @@ class CloudRecordSharingViewModel(internal val context: Context) : LocalStateful
     private fun sendToApps(context: Context, subject: String, message: String, receivers: Array<String>?, icon: String, iconName: String, attachment: Uri?) {
         if (EmailAppResolver.composeEmail(context, receivers, subject, message, icon, iconName, attachment)) {
             handle(145023867, buildReportParams(context, 5, icon, triggerFrom))
-        } else if (SmsSender.sendSms(context, subject, icon, iconName, receivers)) {
+        } else if (SmsSender.sendSms(context, message, icon, iconName, receivers)) {
             handle(145023867, buildReportParams(context, 4, icon, triggerFrom))
         }
     }
