@@ -118,6 +118,7 @@ class InMeetingCloudRecordView constructor(
                 binding.cloudRecordIconLoad.visibility = View.VISIBLE
                 binding.cloudRecordSpread.visibility = View.GONE
                 binding.llCloudRecordExpand.visibility = View.GONE
+                menuExpanded = false
                 binding.cloudRecordRoot.isClickable = false
                 binding.cloudRecordRoot.background = ResourcesCompat.getDrawable(resources, R.drawable.wm_bg_in_meeting_cloud_record_normal, null)
                 cancelAnimations()
@@ -294,8 +295,8 @@ class InMeetingCloudRecordView constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloudRecordOutsideTouch(event: RawPointEvent) {
-        // Every touch outside the root collapses the menu, even when it is already collapsed.
-        if (!isTouchInside(binding.cloudRecordRoot, event.rawX, event.rawY)) {
+        // A touch outside the root collapses the menu when it is expanded.
+        if (menuExpanded && !isTouchInside(binding.cloudRecordRoot, event.rawX, event.rawY)) {
             setExpanded(false)
         }
     }
