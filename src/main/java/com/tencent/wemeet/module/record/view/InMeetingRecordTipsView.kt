@@ -38,6 +38,7 @@ class InMeetingRecordTipsView constructor(
         blinkAnimation.repeatMode = Animation.REVERSE //动画重复的模式设置为 Animation.REVERSE，表示动画将从正向到反向循环执行
         blinkAnimation.duration = 1000 // 设置动画持续时间为1000毫秒
         // Assigning the animation does not start it; startBlink does that.
+        blinkAnimation.startTime = Long.MAX_VALUE
         binding.recordIcon.animation = blinkAnimation
     }
 
