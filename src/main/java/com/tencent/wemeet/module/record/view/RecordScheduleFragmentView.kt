@@ -188,12 +188,12 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
     }
 
     /**
-     * This takes effect only while the cloud item is enabled. Otherwise both check marks keep
+     * This takes effect only while the local item is enabled. Otherwise both check marks keep
      * their current visibility.
      */
     private fun selectLocalRecord() {
         binding.apply {
-            if (rlCloudRecord.isEnabled) {
+            if (rlLocalRecord.isEnabled) {
                 ivItemTypeCloudRecord.visibility = View.GONE
                 ivItemTypeLocalRecord.visibility = View.VISIBLE
             }
@@ -201,8 +201,8 @@ class RecordScheduleFragmentView @JvmOverloads constructor(
     }
 
     /**
-     * This depends on the same cloud-item enabled check as selectLocalRecord, so the two
-     * selections stay mutually exclusive.
+     * This depends on the cloud-item enabled check, as selectLocalRecord depends on the local
+     * one, so the two selections stay mutually exclusive.
      */
     private fun selectCloudRecord() {
         binding.apply {
