@@ -34,6 +34,7 @@ class RoomsCloudRecordMailInputView @JvmOverloads constructor(
     fun showMailInputDialog(data: Variant.Map) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, data.toString(), null, "unknown_file", "unknown_method", 0)
         // 初始化弹窗
+        val isNewDialog = mailInputDialog == null
         if (mailInputDialog == null) {
             // The dialog is created and shown only once; later calls only refresh its texts and
             // buttons.
@@ -66,7 +67,7 @@ class RoomsCloudRecordMailInputView @JvmOverloads constructor(
             }
             // Every text change sends the current content to the view model, which can then enable
             // or disable the confirm button through updateConfirmBtnState.
-            inputEtWatcher {
+            if (isNewDialog) inputEtWatcher {
                 getViewModel().handle(
                     1001979,
                     Variant.CREATOR.ofMap(
