@@ -121,10 +121,12 @@ class AfterScheduledMeetingRecycleView @JvmOverloads constructor(
              * 因为viewPager是一个横向的列表视图，我们通过viewPager包含的页面数和总体的宽度来判断一个位置落在哪个页面上
              */
             val itemWidth =
-                layoutManager.findViewByPosition(0)?.width ?: return
-            // With no completely visible item, both calls return -1, giving -1.0.
+                layoutManager.getChildAt(0)?.width ?: return
+            val firstPos = layoutManager.findFirstCompletelyVisibleItemPosition()
+            // With no completely visible item, both calls return -1, so nothing is reported.
+            if (firstPos == RecyclerView.NO_POSITION) return
             val onScreenPos =
-                (layoutManager.findFirstCompletelyVisibleItemPosition() +
+                (firstPos +
                         layoutManager.findLastCompletelyVisibleItemPosition()) / 2.0f
             // With full-width pages, first = last = 2 gives ceil(2.0 * w / w) = 2.
             val currentPos = ceil(onScreenPos * itemWidth / recyclerView.width)
@@ -133,7 +135,7 @@ class AfterScheduledMeetingRecycleView @JvmOverloads constructor(
                 // Fires only on change; currentPosition starts at 0, so settling on page 0 first
                 // reports nothing.
                 if (currentPos.toInt() != currentPosition) {
-                    mPageChangeListener?.onPageChanged(currentPosition, currentPos.toInt())
+                    mPageChangeListener?.onPageChanged(currentPos.toInt(), mAdapter.itemCount)
                     currentPosition = currentPos.toInt()
                 }
             }
