@@ -117,6 +117,7 @@ class NotificationSettingView(context: Context, attrs: AttributeSet) : Constrain
             "[notification_setting]: open=$open",
             null, "unknown_file", "unknown_method", 0
         )
+        if (!open) return
         // Kept in a local so the same activity both opens the settings and is finished.
         val activity = activity
         NotificationHelper.openNotificationSettings(activity)
