@@ -38,8 +38,8 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
     companion object
 
     /**
-     * Every row holder reads this to decide whether it draws as selected. The confirm action sends
-     * it under the integer-type field.
+     * Every row holder reads this position to decide whether it draws as selected. The confirm
+     * action sends the type of the item at this position under the integer-type field.
      */
     private var selectedIndex = 0
 
@@ -70,7 +70,7 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
             // 此处防抖
             binding.buttonNext.isEnabled = false
             viewModel.handle(177767, Variant.newMap().apply {
-                set("ScheduleSelectConfirmFields_kIntegerType", selectedIndex)
+                set("ScheduleSelectConfirmFields_kIntegerType", items.getOrNull(selectedIndex)?.type ?: selectedIndex)
             })
         }, 1000)
     }
@@ -114,7 +114,7 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
      * selects and goes through the throttled confirm path.
      */
     private fun selectItem(position: Int) {
-        selectedIndex = items[position].type
+        selectedIndex = position
         adapter.notifyDataSetChanged()
         binding.buttonNext.performClick()
     }
@@ -226,7 +226,7 @@ class ScheduleMeetingTypeSelectView @JvmOverloads constructor(
                 hintDesc.text = item.desc
                 hintDesc.setOnThrottleClickListener {
                     viewModel.handle(177767, Variant.newMap().apply {
-                        set("ScheduleSelectConfirmFields_kIntegerType", position)
+                        set("ScheduleSelectConfirmFields_kIntegerType", item.type)
                     })
                 }
             }
