@@ -71,9 +71,9 @@ class AnchoredPopupWindow(context: Context) : MVVMPopupWindow(context) {
     }
 
     fun setUniformInsets(margin: Int, topAndBottom: Int) {
-        // The order is left, top, right, bottom, so margin goes to top and bottom and topAndBottom
-        // to left and right.
-        setInsets(topAndBottom, margin, topAndBottom, margin)
+        // The order is left, top, right, bottom, so margin goes to left and right and topAndBottom
+        // to top and bottom.
+        setInsets(margin, topAndBottom, margin, topAndBottom)
     }
 
     private fun computePosition(
@@ -81,9 +81,9 @@ class AnchoredPopupWindow(context: Context) : MVVMPopupWindow(context) {
     ): Point {
         val metrics = anchor.resources.displayMetrics
         val anchorCoord = anchor.locationInWindow
-        // x may not exceed the anchor's left edge. If insets.left > anchor x, the range is empty
-        // and x becomes 0.
-        val horizontalLimit = insets.left..anchorCoord.x
+        // x is kept within the screen width minus the insets. If the popup is wider than that, the
+        // range is empty and x becomes 0.
+        val horizontalLimit = insets.left..(metrics.widthPixels - root.measuredWidth - insets.right)
         val verticalLimit = when (gravity) {
             // For TOP, y must keep the popup above the anchor plus the bottom inset; e.g. anchor y
             // 500, height 120, bottom inset 10 gives range top..370.
