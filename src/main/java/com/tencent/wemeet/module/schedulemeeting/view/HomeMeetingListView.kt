@@ -200,6 +200,7 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
         LoggerHolder.log(6, LogTag.DEFAULT.name, "size = $sizeDeprecated", null, "unknown_file", "unknown_method", 0)
 
         // The footer is only appended to a non-empty list. An empty result never shows it.
+        hasAppendedFooter = false
         if (sizeDeprecated > 0) {
             footerData?.takeIf {
                 it.getBoolean("is_show_wework_logo")
@@ -419,6 +420,7 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
             }
             numberView.text = item.getString("formatted_meeting_code")
             titleView.text = item.getString("subject")
+            joinButton.visibility = View.INVISIBLE
             item.getMap("action_menu")?.apply {
                 joinButton.visibility =
                     if (getBoolean("default_visible")) View.VISIBLE else View.INVISIBLE
@@ -518,6 +520,9 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
                 return null
             }
             val pos = resolveAdapterPosition()
+            if (pos < 0) {
+                return null
+            }
             return Variant.CREATOR.ofMap(
                 "meeting_item" to adapter.items[pos],
                 "item_id" to itemId
@@ -528,13 +533,13 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
             val size = adapter.items.size
             var pos = adapterPosition
             // adapterPosition is -1 while the holder is detached or being rebound. A stale
-            // position falls back to the first item instead of throwing.
+            // position returns -1 so the tap is ignored instead of throwing.
             if (pos < 0 || pos >= size) {
                 LoggerHolder.log(
                     1, LogTag.DEFAULT.name, "adapterPosition is unexpected: $adapterPosition",
                     null, "unknown_file", "unknown_method", 0
                 )
-                pos = 0
+                pos = -1
             }
             return pos
         }
@@ -564,7 +569,9 @@ class HomeMeetingListView(context: Context, attrs: AttributeSet) : SwipeUpRefres
                 }
 
                 R.id.wmCardView -> {
-                    val meetingId = adapter.items[resolveAdapterPosition()]
+                    val pos = resolveAdapterPosition()
+                    if (pos < 0) return
+                    val meetingId = adapter.items[pos]
                         .getInteger("meeting_id")
                     getViewModel().handle(
                         581234372,
