@@ -307,6 +307,9 @@ class MeetingFinishRepeatView @JvmOverloads constructor(context: Context, attrs:
                 val subTitle = items[position].getString("rule_subtitle")
                 holder.subtitle.visibility = View.VISIBLE
                 holder.subtitle.text = subTitle//如果有副标题则显示
+            } else {
+                holder.subtitle.text = ""
+                holder.subtitle.visibility = View.GONE
             }
         }
 
