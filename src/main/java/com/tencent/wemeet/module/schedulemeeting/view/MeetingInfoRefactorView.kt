@@ -151,6 +151,16 @@ class MeetingInfoRefactorView constructor(
 
     private val evaluator by lazy { ArgbEvaluator() }
 
+    /** The single layout listener that keeps the title ellipsis in sync. */
+    private var subjectLayoutListener: View.OnLayoutChangeListener? = null
+
+    private fun setSubjectEllipsisListener(show: Boolean) {
+        subjectLayoutListener?.let { detailInfoBinding.tvMeetingTitle.removeOnLayoutChangeListener(it) }
+        val listener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateSubjectEllipsis(show) }
+        subjectLayoutListener = listener
+        detailInfoBinding.tvMeetingTitle.addOnLayoutChangeListener(listener)
+    }
+
     companion object
 
     // 图标与文字垂直居中的 ImageSpan
@@ -295,11 +305,9 @@ class MeetingInfoRefactorView constructor(
         // This runs once right away for an already measured layout. The listener below covers the
         // first measurement and any later resizes.
         updateSubjectEllipsis(meetingItem.getBoolean("attachment_icon_in_subject_visible"))
-        // A new listener is added each time the item is bound and none are ever removed, so
-        // repeated state updates stack up several listeners on the title.
-        detailInfoBinding.tvMeetingTitle.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            updateSubjectEllipsis(meetingItem.getBoolean("attachment_icon_in_subject_visible"))
-        }
+        // The previous listener is replaced each time the item is bound, so only one stays on
+        // the title.
+        setSubjectEllipsisListener(meetingItem.getBoolean("attachment_icon_in_subject_visible"))
     }
 
     private fun updateSubjectEllipsis(show: Boolean) {
@@ -625,9 +633,7 @@ class MeetingInfoRefactorView constructor(
     fun onAttachIconVisibleChanged(visible: Boolean) {
         detailInfoBinding.tvMeetingTitle.text = buildSubjectWithIcon(visible, meetingSubject)
         updateSubjectEllipsis(visible)
-        detailInfoBinding.tvMeetingTitle.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            updateSubjectEllipsis(visible)
-        }
+        setSubjectEllipsisListener(visible)
     }
 
     @VMProperty(name = 260445)
@@ -891,6 +897,7 @@ class MeetingInfoRefactorView constructor(
             context, R.drawable.wm_bg_schedule_item_normal
         )
         infoBinding.ivShare.setOnThrottleClickListener {
+            if (!::meetingItem.isInitialized) return@setOnThrottleClickListener
             sendMeetingItemAction()
         }
     }
