@@ -78,13 +78,15 @@ class MeetingRepeatFrequencySettingView(context: Context, attrs: AttributeSet) :
             holder.iconView.isVisible =
                 items[position].getInteger("rule_type")
                     .toLong() == selectedRuleType
-            // The subtitle is only ever shown here, never hidden, so a recycled holder keeps an
-            // earlier item's subtitle.
+            // The subtitle is shown for items that have one and hidden otherwise, so a recycled
+            // holder does not keep an earlier item's subtitle.
             if (items[position].has("rule_subtitle")) {
                 val subTitle =
                     items[position].getString("rule_subtitle")
                 holder.subtitleView.isVisible = true
                 holder.subtitleView.text = subTitle
+            } else {
+                holder.subtitleView.isGone = true
             }
         }
 
