@@ -108,12 +108,14 @@ class MuteOnJoinView(context: Context, attrs: AttributeSet) : LinearLayout(conte
             viewHolder.primaryTitleView.text = name
             viewHolder.checkView.visibility = if (items[position].isSelected) VISIBLE else GONE
 
-            // The secondary title is made visible only when a subtitle exists and is never hidden
-            // again here, so a recycled holder can keep a visible view from an earlier row.
+            // The secondary title is made visible only when a subtitle exists and is hidden
+            // otherwise, so a recycled holder does not keep a visible view from an earlier row.
             if ((items[position].subtitle).isNotEmpty()) {
                 val subtitle = items[position].subtitle
                 viewHolder.secondaryTitleView.visibility = View.VISIBLE
                 viewHolder.secondaryTitleView.text = subtitle
+            } else {
+                viewHolder.secondaryTitleView.visibility = View.GONE
             }
         }
 
@@ -157,12 +159,13 @@ class MuteOnJoinView(context: Context, attrs: AttributeSet) : LinearLayout(conte
     @VMProperty(name = 824394)
     fun onDataListChange(data: Map) {
         // Replaces the item list in place so the adapter, which holds this same list, sees the new
-        // contents; no notify call is made here.
+        // contents, then tells the adapter to redraw.
         val list = data.copy().get("list").asList()
 
         items.clear()
         list.forEach {
             items.add(SelectItem(it.asMap()))
         }
+        adapter.notifyDataSetChanged()
     }
 }
