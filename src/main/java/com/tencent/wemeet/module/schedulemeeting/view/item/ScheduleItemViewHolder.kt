@@ -82,9 +82,9 @@ class ScheduleItemViewHolder(private val context: Context?, itemView: View, priv
             (timeView.layoutParams as RelativeLayout.LayoutParams).leftMargin = DensityUtil2.dpToPxByDensity(150.toFloat());
             (stateView.layoutParams as RelativeLayout.LayoutParams).leftMargin = DensityUtil2.dpToPxByDensity(279.toFloat());
         }
-        // The provider is asked for the same position. A map with a different title gives a
+        // The provider is asked for the preceding position. A map with a different title gives a
         // full-width divider; null or the same title keeps a 16 dp inset.
-        val prev = listener.getItem(pos);
+        val prev = if (pos > 0) listener.getItem(pos - 1) else null;
         if (prev != null && item.getString("title") != prev.getString("title")) {
             (lineView.layoutParams as RelativeLayout.LayoutParams).leftMargin = DensityUtil2.dpToPxByDensity(0.toFloat());
         } else {
