@@ -87,8 +87,13 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         final int childCount = parent.getChildCount();
+        final int lastPosition = parent.getLayoutManager().getItemCount() - 1;
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
+            // the last item gets no divider, matching getItemOffsets
+            if (parent.getChildAdapterPosition(child) >= lastPosition) {
+                continue;
+            }
             parent.getDecoratedBoundsWithMargins(child, dividerBounds);
             final int bottom = dividerBounds.bottom + Math.round(child.getTranslationY());
             // Line sits at the bottom of the decorated bounds, e.g. bottom 400 with intrinsic
