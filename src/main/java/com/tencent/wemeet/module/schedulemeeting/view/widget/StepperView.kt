@@ -59,7 +59,7 @@ class StepperView @JvmOverloads constructor(
         }
       }
 
-      MotionEvent.ACTION_UP -> {
+      MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
         view.isPressed = false
         stopRepeat()
       }
