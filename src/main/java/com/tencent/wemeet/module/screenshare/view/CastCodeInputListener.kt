@@ -16,6 +16,6 @@ class CastCodeInputListener(private val settingView: RoomsMeetingSettingView) : 
             Variant.newMap().also { it.set("InputRoomsCodeEnabledRefreshChangeFields_kBooleanWatcherEnabled", isEnabled) }
         )
         val tag = LogTag.DEFAULT
-        LoggerHolder.log(6, tag.name, "setInputListener text: $s isEnabled: ${settingView.isEnabled}", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, tag.name, "setInputListener text: $s isEnabled: $isEnabled", null, "unknown_file", "unknown_method", 0)
     }
 }
