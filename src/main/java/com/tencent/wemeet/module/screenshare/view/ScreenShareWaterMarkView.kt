@@ -184,6 +184,8 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
             // The lock is applied last so it overrides everything set above: even when the
             // watermark is checked, the checkbox, both layouts and both icons end up disabled and
             // the texts gray.
+            binding.settingCheckbox.isEnabled = !isWatermarkInfoLocked
+            binding.settingCheckbox.isClickable = !isWatermarkInfoLocked
             if (isWatermarkInfoLocked) {
                 binding.settingCheckbox.isEnabled = false
                 binding.settingCheckbox.isClickable = false
