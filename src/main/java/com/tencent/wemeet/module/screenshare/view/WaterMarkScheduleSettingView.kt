@@ -2,6 +2,7 @@ package com.tencent.wemeet.module.screenshare.view
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -53,6 +54,9 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
 
     // 锁定时水印描述文字颜色
     private var lockedTextColor: Int = -1
+
+    // Description text colors from the layout, used while unlocked.
+    private var defaultTextColors: ColorStateList? = null
 
     // 水印功能是否支持双行
     private var isSupportWatermarkType: Boolean = false
@@ -118,9 +122,10 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
 
         // 锁定后将不允许用户客户用户修改水印开关状态，客户端应置灰水印开关同时提示用户
         if (switchLocked) {
-            // The color is only applied while locked and is never reset here, so a later unlock
-            // keeps the locked color.
+            // The locked color is applied while locked; the layout colors are restored on unlock.
             binding.enableWatermarkText.setTextColor(lockedTextColor)
+        } else {
+            defaultTextColors?.let { binding.enableWatermarkText.setTextColor(it) }
         }
 
         // The right arrow hints that the row opens a settings page. It is hidden while locked
@@ -206,8 +211,8 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
             if (isScheduleModify) {
                 // Without meeting data this falls back to watermark off, type 0 and screenshot
                 // unrestricted.
-                updateWatermarkView(meetingItem?.getBoolean("watermark") ?: false)
                 watermarkType = meetingItem?.getInt("watermark_type") ?: 0
+                updateWatermarkView(meetingItem?.getBoolean("watermark") ?: false)
                 // The stored value is an int; only 2 counts as restricted, e.g. 2 -> true and 1 ->
                 // false.
                 screenshotState = meetingItem?.getInt("screenshot_state") == 2
@@ -233,6 +238,7 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ScheduleSettingBinding.bind(this)
+        defaultTextColors = binding.enableWatermarkText.textColors
         // 设置水印点击事件
         binding.scheduleSettingView.setOnThrottleClickListener {
             // Sends the current state so the settings page opens with it and can return it through
@@ -250,9 +256,10 @@ class WaterMarkScheduleSettingView @JvmOverloads constructor(
         }
         // Setting isChecked in onUIData or onActivityResult can trigger this before a view model
         // exists, hence the check.
-        binding.enableNotesScreenShot.setOnCheckedChangeListener { _, _ ->
+        binding.enableNotesScreenShot.setOnCheckedChangeListener { _, isChecked ->
+            screenshotState = isChecked
             if (isViewModelAttached()) {
-                getViewModel().handle(104900630, Variant.ofBoolean(screenshotState))
+                getViewModel().handle(104900630, Variant.ofBoolean(isChecked))
             }
         }
     }
