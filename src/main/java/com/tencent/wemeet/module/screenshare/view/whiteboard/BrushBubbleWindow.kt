@@ -129,11 +129,11 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
                 holder.thicknessView = rowView!!.findViewById<View>(R.id.ivWhiteBoardThicknessChose) as ThicknessChooseView
                 // -0x1000000 is opaque black, 0xFF000000.
                 holder.thicknessView?.setColors(-0x1000000, ContextCompat.getColor(context, R.color.wm_white_board_brush_thickness_chose_color))
-                holder.thicknessView?.setThickness(THICKNESS_VALUES[position])
                 rowView!!.tag = holder
             } else {
                 holder = rowView.tag as ViewHolder
             }
+            holder.thicknessView?.setThickness(THICKNESS_VALUES[position])
             // Selection is set on every bind because recycled rows keep the previous row's state.
             holder.thicknessView?.choseState = selected
 
@@ -168,7 +168,7 @@ open class BrushBubbleWindow(context: Context, attrs: AttributeSet?) : FrameLayo
             } else {
                 // Tinting only happens when the current drawable is a GradientDrawable.
                 if (holder.colorView?.drawable is GradientDrawable) {
-                    (holder.colorView?.drawable as GradientDrawable).setColor(rgbToArgb(item.color))
+                    (holder.colorView?.drawable?.mutate() as GradientDrawable).setColor(rgbToArgb(item.color))
                 }
             }
             if (item.isSelected()) {
