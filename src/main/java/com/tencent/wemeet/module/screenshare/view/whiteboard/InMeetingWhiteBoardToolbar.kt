@@ -226,9 +226,10 @@ class InMeetingWhiteBoardToolbar : FrameLayout, View.OnClickListener {
                 }
             }
             binding.bubbleWindow.onItemClickCallback = onItemClickCallback
-            // Aligns while still invisible so the bubble never appears at a stale position.
-            showBubbleAtSelectedButton()
             binding.bubbleWindow.visibility = VISIBLE
+            // Aligns once visible, as alignWithAnchor skips an invisible bubble; the new margin
+            // is laid out before the bubble is next drawn.
+            showBubbleAtSelectedButton()
             binding.bubbleWindow.notifyAdapters()
         }
     }
