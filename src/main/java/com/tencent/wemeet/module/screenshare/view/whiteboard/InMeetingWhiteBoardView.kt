@@ -141,6 +141,7 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     private var toolbarVisibility = View.GONE
     private var pageTurnerShown = false
     private var actionSheet: ActionSheet? = null
+    private var annotationTipsPopup: BalloonPopup? = null
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -399,8 +400,8 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
     @VMProperty(name = 410124)
     fun showFistAnnotationTips(param: Variant.Map) {
         val show = param.getBoolean("pop_show")
-        // A new popup is built on every call, so the dismiss branch acts on this fresh instance
-        // and not on one shown by an earlier call.
+        // A new popup is built on every call; the shown one is kept so the dismiss branch acts on
+        // the popup shown by an earlier call.
         val balloonPopup =
             BalloonPopup(context, Gravity.TOP)
         var content = param.getString("pop_content_text")
@@ -418,8 +419,10 @@ class InMeetingWhiteBoardView @JvmOverloads constructor(
             // this non-null assertion throws.
             val tipsView = binding.wbToolbar.findButtonByTag(BTN_TAG_MORE)!!
             balloonPopup.showAt(tipsView)
+            annotationTipsPopup = balloonPopup
         } else {
-            balloonPopup.dismiss()
+            annotationTipsPopup?.dismiss()
+            annotationTipsPopup = null
         }
     }
 
