@@ -19,6 +19,7 @@ import com.tencent.wemeet.sdk.view.CheckedChangeGuard
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ class CalendarActivity(
     private lateinit var binding: CalendarBinding
     private var calendarListView: ToggleCalendarAccountAdapter? = null
     private var titleBarVisible = true
+    private val readListScope = MainScope()
 
     override val layoutResId: Int get() = layoutId
 
@@ -62,6 +64,7 @@ class CalendarActivity(
 
     override fun onDestroy() {
         super.onDestroy()
+        readListScope.cancel()
         if (!isAppCommonLoaded()) return
         // Saves the toggled accounts only when the read list was built; if permission was missing
         // or loading never finished, calendarListView is null and nothing is saved.
@@ -91,9 +94,9 @@ class CalendarActivity(
 
     fun showReadCalendarList() {
         if (CalendarManager.checkHasCalendarPermission()) {
-            // This scope is never cancelled here, so the coroutine can still run after the
-            // activity is destroyed and then touch its binding.
-            val scope = MainScope()
+            // This scope is cancelled in onDestroy, so the coroutine does not run after the
+            // activity is destroyed.
+            val scope = readListScope
             scope.launch {
                 // Loading accounts and applying the saved selection run on the IO dispatcher; the
                 // adapter and RecyclerView are then set back on the main thread, where views must
