@@ -139,6 +139,7 @@ class AllSettingRecyclerView @JvmOverloads constructor(context: Context, attrs: 
             binding.llRightButtonContent.visibility = GONE
             binding.llRightIcon.visibility = VISIBLE
             itemView.isClickable = true
+            itemView.isEnabled = true
             // A title row hides the whole item layout, so the other branches' views don't need
             // resetting here.
             if (item.isTitle) {
