@@ -174,6 +174,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 
     inner class SettingItemViewHolder(itemView: View) : BaseViewHolder<LabSettingItem>(itemView) {
         private val binding = LabSettingItemBinding.bind(itemView)
+        private val defaultContentColors = binding.tvItemContent.textColors
 
         override fun onBind(position: Int, viewData: LabSettingItem) {
             itemView.id = viewData.viewId
@@ -192,8 +193,9 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
                     // The write-back lands in the adapter's current list, so a later rebind and
                     // the onClick toggle read the new value without a fresh list from the view
                     // model.
-                    mAdapter.items[position].enable = isChecked
-                    LoggerHolder.log(6, LogTag.DEFAULT.name, "[checkbox changed], pos=$position , isChecked=$isChecked",
+                    val pos = adapterPosition
+                    if (pos != RecyclerView.NO_POSITION) mAdapter.items[pos].enable = isChecked
+                    LoggerHolder.log(6, LogTag.DEFAULT.name, "[checkbox changed], pos=$pos , isChecked=$isChecked",
                         null, "unknown_file", "unknown_method", 0)
                     getViewModel().handle(data.type, Variant.ofBoolean(isChecked))
                 }
@@ -213,6 +215,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
                 binding.subTitleLabSetting.visibility = GONE
             } else {
                 binding.tvLabSettingTitle.visibility = GONE
+                binding.labSettingItemLayout.visibility = VISIBLE
             }
             binding.ivInmeetingItemTips.visibility = if (viewData.isNew) VISIBLE else GONE
             if (viewData.desc.isNotEmpty()) {
@@ -247,6 +250,7 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
                 binding.tvItemContent.visibility = VISIBLE
                 if (viewData.isSupport) {
                     binding.tvItemArrow.visibility = VISIBLE
+                    binding.tvItemContent.setTextColor(defaultContentColors)
                     if (viewData.enable) {
                         binding.tvItemContent.text = context.resources.getText(R.string.wm_meeting_lab_tab_background_blur_state_enable)
 

@@ -239,15 +239,16 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
                     } else {
                         binding.labSettingItemLayout.setBackgroundResource(BaseR.color.wm_white)
                     }
-                    // The listener captures the bind-time position and writes the new state into
-                    // the adapter's item, so the cached item agrees with the box on rebind; it
+                    // The listener reads the holder's current position and writes the new state
+                    // into the adapter's item, so the cached item agrees with the box on rebind; it
                     // does not notify the view model.
                     binding.swLabSetting.setOnCheckedChangeListener { _, isChecked ->
-                        mAdapter.items[position].checked = isChecked
+                        val pos = adapterPosition
+                        if (pos != RecyclerView.NO_POSITION) mAdapter.items[pos].checked = isChecked
                         LoggerHolder.log(
                             6, LogTag.DEFAULT.name,
                             "[checkbox changed], " +
-                                "pos=$position , isChecked=$isChecked",
+                                "pos=$pos , isChecked=$isChecked",
                             null, "unknown_file", "unknown_method", 0
                         )
                     }
