@@ -164,7 +164,7 @@ public class RippleView extends View {
             if (circle.width > viewWidth / 2) {
                 // A ring is dropped once its radius passes half the width. Otherwise, with alpha
                 // on, it fades linearly: width 200 and radius 50 give 255 - 50 * 2.55 = 127.
-                circles.remove(i);
+                circles.remove(i--);
             } else {
                 //是否需要透明化处理
                 if (isAlpha) {
@@ -177,7 +177,7 @@ public class RippleView extends View {
         }
         //这个就是来计算圆圈间的距离，密度（空心时间距也是扩散的宽度，实心就是扩散圆的半径）
         if (circles.size() > 0) {
-            if (circles.get(circles.size() - 1).width > dpToPx(mContext, density)) {
+            if (circles.get(circles.size() - 1).width > density) {
                 // A new ring starts at the centre only after the newest one has moved far enough,
                 // which keeps the rings evenly spaced.
                 circles.add(new RippleCircle(0, 255));
