@@ -55,9 +55,6 @@ class SettingRecyclerView(
             setMiddleText(title)
             setLeftClickListener { onBackClicked(it) }
         }
-        // Clears the name-to-type table whenever a header title is bound; it fills again on the
-        // next list bind.
-        typeByName.clear()
     }
 
     private fun onBackClicked(view: View) {
@@ -67,6 +64,8 @@ class SettingRecyclerView(
     @VMProperty(name = 100600)
     fun onBindSettingList(data: Variant.List) {
         val list = ArrayList<SettingUiDataItem>()
+        // Clears the name-to-type table on each list bind before it fills again.
+        typeByName.clear()
         // Each entry is a map with "name" and "type" and optionally "item_text" and "need_update".
         for (i in 0 until data.sizeDeprecated()) {
             val map = data[i].asMap()
@@ -85,7 +84,13 @@ class SettingRecyclerView(
             )
         }
         // The diff callback decides which rows rebind, so an unchanged list causes no redraw.
+        val oldCount = mAdapter.itemCount
         mAdapter.submitListWithDiff(list, SettingDiffCallback())
+        // When the row count changes, the row at the shorter list's end rebinds so its divider updates.
+        val sharedCount = minOf(oldCount, mAdapter.itemCount)
+        if (oldCount != mAdapter.itemCount && sharedCount > 0) {
+            mAdapter.notifyItemChanged(sharedCount - 1)
+        }
     }
 
     /**
