@@ -10,8 +10,8 @@ import com.tencent.wemeet.module.settings.databinding.CalendarAccountItemBinding
 import com.tencent.wemeet.sdk.meeting.settings.calendar.CalendarAccount
 
 /**
- * Calendar account list where a click sets the selection flags of every account based on the
- * clicked item's previous state.
+ * Calendar account list where a click selects the clicked account and deselects every other
+ * account.
  */
 class SingleChoiceCalendarAccountAdapter(
     var items: ArrayList<CalendarAccount>,
@@ -49,17 +49,13 @@ class SingleChoiceCalendarAccountAdapter(
             val tag = view.tag as? Int ?: return
             // Clicks whose tag is out of range do nothing.
             if (tag in (0 until adapter.items.size)) {
-                // The previous state is captured before onItemClick runs, so the callback sees the
-                // item unchanged.
-                val isSelected = adapter.items[tag].isSelected
                 adapter.onItemClick(adapter.items[tag])
                 for (i in 0 until adapter.items.size) {
                     if (i == tag) {
-                        // The clicked item is inverted, and every other item receives the clicked
-                        // item's previous value.
-                        adapter.items[i].isSelected = !isSelected
+                        // The clicked item is selected, and every other item is deselected.
+                        adapter.items[i].isSelected = true
                     } else {
-                        adapter.items[i].isSelected = isSelected
+                        adapter.items[i].isSelected = false
                     }
                 }
             }
