@@ -221,23 +221,27 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
             binding.swLabSetting.setOnClickListener {
                 viewModel.handle(662865553, data.toVariantMap())
             }
+            binding.swLabSetting.setOnCheckedChangeListener(null)
             // Items whose id has no mapping get 0 here, which clears an id left by a previous bind
             // on a recycled view.
             itemView.id = item.viewId
             // 分组标题
             if (item.is_title) {
-                // Only this branch and the plain-row branch set visibility of titleText and
-                // rowContainer; the switch branch leaves them as a recycled view had them.
+                // Every branch sets visibility of titleText and rowContainer, so a recycled view
+                // does not keep them as they were.
                 binding.tvLabSettingTitle.visibility = View.VISIBLE
                 binding.labSettingItemLayout.visibility = View.GONE
                 binding.tvLabSettingTitle.text = item.name
             } else {
                 if (item.is_switch) {
+                    binding.tvLabSettingTitle.visibility = View.GONE
+                    binding.labSettingItemLayout.visibility = View.VISIBLE
+                    binding.tvItemArrow.visibility = View.GONE
+                    binding.tvItemContent.visibility = View.GONE
                     binding.swLabSetting.visibility = View.VISIBLE
                     binding.titleLabSetting.text = item.name
-                    // isChecked is set while a listener from an earlier bind may still be
-                    // attached, so the old listener can fire and write into the item at that
-                    // earlier position.
+                    // isChecked is set after the listener from an earlier bind was removed, so
+                    // no item at an earlier position is written.
                     binding.swLabSetting.isChecked = item.checked
                     binding.swLabSetting.isEnabled = item.enable
                     if (item.enable) {
