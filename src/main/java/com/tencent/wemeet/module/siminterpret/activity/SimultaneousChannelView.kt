@@ -118,6 +118,7 @@ class SimultaneousChannelView @JvmOverloads constructor(
             // The list passed in is kept by reference, and a full refresh is done because rows can
             // change type.
             this.items = items
+            selectedPosition = RecyclerView.NO_POSITION
             notifyDataSetChanged()
         }
 
@@ -193,8 +194,8 @@ class SimultaneousChannelView @JvmOverloads constructor(
 
         // 点击Item，先更新选中Item，再回调选中Item给C++
         private fun onCellClick(position: Int) {
-            // Clicking the already selected row sends nothing; selectedPosition is not reset by
-            // setItems, so after a reload the same position needs another row clicked first.
+            // Clicking the already selected row sends nothing; selectedPosition is reset by
+            // setItems, so after a reload any row can be clicked.
             if (selectedPosition != position) {
                 selectedPosition = position
                 LoggerHolder.log(6, LogTag.DEFAULT.name, "si data from cell click : $selectedPosition", null, "unknown_file", "unknown_method", 0)
