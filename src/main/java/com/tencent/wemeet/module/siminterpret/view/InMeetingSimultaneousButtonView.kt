@@ -47,8 +47,6 @@ class InMeetingSimultaneousButtonView @JvmOverloads constructor(
         // Runs after the visibility branch, so the title text is refreshed whether or not the
         // button is shown.
         binding.channelName.setText(value.getString("title"))
-        // The button stays hidden regardless of the received visibility
-        visibility = GONE
     }
 
     init {
