@@ -167,6 +167,8 @@ abstract class BaseVideoView(ctx: Context, attrs: AttributeSet?) : RelativeLayou
                 8,
                 buildSizeMap(width, height)
             )
+        } else {
+            needsWidthSync = true
         }
         mWidth = width
         mHeight = height
