@@ -23,9 +23,9 @@ class CustomVideoLayoutManager(private val itemRects: ItemRectProvider) : Recycl
     override fun canScrollVertically(): Boolean = false
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
-        // An empty adapter or a pre-layout pass returns before detaching, leaving existing
+        // A pre-layout pass returns before detaching, leaving existing
         // children where they are.
-        if (itemCount <= 0 || state?.isPreLayout == true || recycler == null) {
+        if (state?.isPreLayout == true || recycler == null) {
             return
         }
         // Each pass scraps all views and re-adds every position from 0.
