@@ -215,9 +215,10 @@ class GLWaterMarkVideoView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx,
     }
 
     fun setWaterMarkContent(content: String, type: Int) {
-        // Empty content hides both watermark views but keeps the previous type and texts, so a
-        // later configuration change shows the old watermark again.
+        // Empty content hides both watermark views and clears the stored texts, so a later
+        // configuration change does not show the old watermark again.
         if (content.isEmpty()) {
+            waterMarkTexts.clear()
             binding.watermark.visibility = View.GONE
             binding.multRowsWatermark.visibility = View.GONE
             return
