@@ -85,7 +85,7 @@ class InMeetingScreenOrientationController(internal val activity: Activity?, pri
                     if (needRotate) {
                         when (activity?.requestedOrientation) {
                             SCREEN_ORIENTATION_PORTRAIT -> {
-                                if (orientation in 65..24 || orientation in 295..343) {
+                                if (orientation in 0..64 || orientation in 295..343) {
                                     lastRotation = -1
                                     return
                                 }
