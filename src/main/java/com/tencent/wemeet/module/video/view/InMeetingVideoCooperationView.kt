@@ -146,7 +146,7 @@ class InMeetingVideoCooperationView : FrameLayout, MVVMView<StatefulViewModel> {
 
         LoggerHolder.log(6, LogTag.DEFAULT.name, "[Signal Cooperation] updateViewHidden:$hide", null, "unknown_file", "unknown_method", 0)
         viewVisible = !hide
-        binding.cooperationWbView.visibility = if (!hide) View.VISIBLE else View.GONE
+        refreshVisibility()
         // The bitmap is recycled only on hide. Showing again relies on the board view to redraw
         // it.
         if (hide) {
