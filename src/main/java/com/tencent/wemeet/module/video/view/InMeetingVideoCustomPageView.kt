@@ -83,9 +83,6 @@ class InMeetingVideoCustomPageView @JvmOverloads constructor(
         }
     }
 
-    // Delegates to the MVVM extension property of the same name
-    private fun isViewModelAttached(): Boolean = this.isViewModelAttached()
-
     private fun registerLayoutListener() {
         viewTreeObserver.addOnGlobalLayoutListener(PageLayoutListener(this))
     }
