@@ -269,9 +269,9 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
         val bigBinderItem = CustomVideoPageData(-1, true, customType, data)
         // 先把数据源复制一下，再根据大窗口变化之后的列表，重新生成适配器的数据，并刷新UI
         val editList = adapter.items.map { it.copy() }.toMutableList()
-        // editList[0] assumes the adapter already holds at least one item; with an empty data list
-        // this index throws.
-        val hasBigView = editList[0].page == -1
+        // An empty data list holds no big view, so slot 0 is only read when the adapter has at
+        // least one item.
+        val hasBigView = editList.isNotEmpty() && editList[0].page == -1
         // 插入数据，更新分页
         logInfo("hasBigView = $hasBigView , needShowBigView = $needShowBigView , currentPageIndex = $currentPageIndex")
         if (hasBigView) editList[0] = bigBinderItem
