@@ -32,6 +32,9 @@ internal class OrientationListener(
     }
 
     internal suspend fun updateOrientation(orientation: Int) {
+        if (orientation == ORIENTATION_UNKNOWN) {
+            return
+        }
         // After a manual toggle, readings are ignored until the device turns well away from its
         // angle at toggle time; only then does automatic rotation resume.
         if (controller.orientationToggled) {
