@@ -382,8 +382,8 @@ abstract class SmallVideoBaseView(
         val parentLeft = layoutCoords[0]
         val parentTop = layoutCoords[1]
         // 父布局在屏幕上的可用边界
-        val innerLeft = parentLeft - parentView.paddingLeft
-        val innerTop = parentTop - parentView.paddingTop
+        val innerLeft = parentLeft + parentView.paddingLeft
+        val innerTop = parentTop + parentView.paddingTop
         val innerRight = parentView.width + parentLeft - parentView.paddingRight
         parentBottom = parentView.bottom + parentTop - parentView.paddingBottom
 
@@ -425,8 +425,8 @@ abstract class SmallVideoBaseView(
 
         // The totals run from the current center to the target center. Animation fraction t moves
         // the view from currentLeft/currentTop by t times these totals.
-        totalDx = targetX + halfWidth - movingTouchX
-        totalDy = targetY + halfHeight - movingTouchY
+        totalDx = targetX + parentLeft + halfWidth - movingTouchX
+        totalDy = targetY + parentTop + halfHeight - movingTouchY
         currentLeft = movingTouchX - parentLeft - halfWidth
         currentTop = movingTouchY - parentTop - halfHeight
     }
