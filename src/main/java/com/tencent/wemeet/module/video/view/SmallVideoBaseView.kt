@@ -385,7 +385,7 @@ abstract class SmallVideoBaseView(
         val innerLeft = parentLeft + parentView.paddingLeft
         val innerTop = parentTop + parentView.paddingTop
         val innerRight = parentView.width + parentLeft - parentView.paddingRight
-        parentBottom = parentView.bottom + parentTop - parentView.paddingBottom
+        parentBottom = parentTop + parentView.height - parentView.paddingBottom
 
         val halfWidth = layoutHalfOfWidth(this)
         val halfHeight = layoutHalfOfHeight(this)

@@ -328,10 +328,10 @@ class SmallVideoRecyclerView(ctx: Context, attrs: AttributeSet) :
         val parentRight = parent.run {
             parentLeft + width - paddingRight
         }
-        val parentLeftPadded = parentLeft - parent.paddingLeft
-        val parentTopPadded = parentTop - parent.paddingTop
+        val parentLeftPadded = parentLeft + parent.paddingLeft
+        val parentTopPadded = parentTop + parent.paddingTop
 
-        containerBottom = parent.bottom + parentTop - parent.paddingBottom
+        containerBottom = parentTop + parent.height - parent.paddingBottom
 
         // compute target coordinates in left top coordinate space
         val normalizedLocation = touchCenterX.toInt()
@@ -395,10 +395,10 @@ class SmallVideoRecyclerView(ctx: Context, attrs: AttributeSet) :
 
         // distance from the current view center to the target view center for the settle animation
         settleDeltaX = (targetX + halfWidth).let {
-            it - touchCenterX
+            it - (touchCenterX - parentLeft)
         }
         settleDeltaY = (targetY + halfHeight).let {
-            it - touchCenterY
+            it - (touchCenterY - parentTop)
         }
 
         // tag our new offsets as our new reference point.
