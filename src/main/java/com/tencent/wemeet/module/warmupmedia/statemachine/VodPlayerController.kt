@@ -44,9 +44,6 @@ class VodPlayerController : TXVodPlayerMachine(), ITXVodPlayListener {
             if (attachView) {
                 setPlayerView(callback?.getTXCloudVideoView())
             }
-            // The view is attached even when attachView is false, so that flag has no effect on
-            // the result.
-            setPlayerView(callback?.getTXCloudVideoView())
             setVodListener(this@VodPlayerController)
             setRate(1f)
             // Throws if callback is null, since a null rotation cannot be passed on.
