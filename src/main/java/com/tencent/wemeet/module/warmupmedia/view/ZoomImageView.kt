@@ -138,7 +138,9 @@ class ZoomImageView : AppCompatImageView {
         // Super runs first so the intrinsic size read by updateBaseMatrix belongs to the new
         // drawable.
         super.setImageDrawable(drawable)
-        if (drawable != null) {
+        // Fields are not yet initialized while the super constructor applies a layout source.
+        @Suppress("SENSELESS_COMPARISON")
+        if (drawable != null && suppMatrix != null) {
             onDrawableLoaded()
             updateBaseMatrix()
             suppMatrix.set(imageMatrix)
@@ -336,6 +338,12 @@ class ZoomImageView : AppCompatImageView {
         // take the gesture.
         val interceptTouchEvent =  if(suppMatrix.getValues(matrixValues).run { currentScale > 1f }
             || scaleDetector.isInProgress || dragging) true else false
+        if (event?.action == MotionEvent.ACTION_DOWN) {
+            dismissAnimator?.let {
+                it.removeAllUpdateListeners()
+                it.cancel()
+            }
+        }
         if(event?.action == MotionEvent.ACTION_UP && dragging){
             // Released past a third of the height dismisses; otherwise the image animates back to
             // 0 from the current progress.
