@@ -42,8 +42,8 @@ class KeyboardScrollListener(
                     // height 600 minus bottom 1200 gives 300.
                     val distance: Int =
                         contentTop + contentView.height - r.bottom
-                    // A view height is not negative, so this branch does not run as written.
-                    if (rootHeight < 0) {
+                    // Scrolls up only when the content bottom lies past the visible bottom.
+                    if (distance > 0) {
                         animateScroll(rootView, rootView.scrollY, distance)
                     }
                 }
