@@ -29,6 +29,7 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
     private var mWidth = 0
 
     private var firstText: String = ""
+    private var originalFirstText: String = ""
     private var firstColor = 0
     private var firstTextSize = 0
     private var secondText: String = ""
@@ -47,6 +48,7 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
             this.secondColor = mSecondColor
         }
     private var gap = 0
+    private var gapAttr = 0
 
     init {
         val typedArray: TypedArray =
@@ -57,7 +59,8 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
         firstTextSize = typedArray.getDimensionPixelSize(R.styleable.WMTwoLineText_two_line_first_size, 10)
         mSecondColor = typedArray.getColor(R.styleable.WMTwoLineText_two_line_second_color, -0x1)
         secondTextSize = typedArray.getDimensionPixelSize(R.styleable.WMTwoLineText_two_line_second_size, 10)
-        gap = typedArray.getDimensionPixelSize(R.styleable.WMTwoLineText_two_line_gap, 0)
+        gapAttr = typedArray.getDimensionPixelSize(R.styleable.WMTwoLineText_two_line_gap, 0)
+        gap = gapAttr
         typedArray.recycle()
     }
 
@@ -70,15 +73,15 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
     }
 
     /**
-     * Replaces firstText with its truncated form. A later wider measure works from the already
-     * shortened string.
+     * Replaces firstText with a truncated form of the original text, so a later wider measure can
+     * show more of it.
      */
     private fun ellipsizeFirstText() {
         val firstPaint = TextPaint()
         firstPaint.textSize = firstTextSize.toFloat()
         firstPaint.color = firstColor
         val text = TextUtils.ellipsize(
-            firstText, firstPaint,
+            originalFirstText, firstPaint,
             (mWidth - this.paddingRight - this.paddingLeft).toFloat(), TextUtils.TruncateAt.END
         ).toString()
         firstText = text
@@ -128,12 +131,12 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
         var widthMode = MeasureSpec.getMode(widthMeasureSpec)
         var heightSize = MeasureSpec.getSize(heightMeasureSpec)
         var heightMode = MeasureSpec.getMode(heightMeasureSpec)
-        if (firstText.isNotEmpty()) {
+        if (originalFirstText.isNotEmpty()) {
             // The shared TextView paint is reconfigured here. The size and colour of whichever
             // text was measured last remain set on it.
             this.paint.textSize = this.firstTextSize.toFloat()
             this.paint.color = this.firstColor
-            firstTextWidth = this.paint.measureText(this.firstText).toInt()
+            firstTextWidth = this.paint.measureText(this.originalFirstText).toInt()
             firstTextHeight = measureTextHeight(this.paint)
         } else {
             firstTextWidth = 0
@@ -147,10 +150,11 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
             secondTextWidth = 0
             secondTextHeight = 0
         }
-        // gap is overwritten with 0 here and is not reread from attributes, so it stays 0 on later
-        // measures.
-        if (firstTextHeight == 0 || secondTextHeight == 0) {
+        // gap is 0 when either text is empty, and the configured attribute value otherwise.
+        if (firstTextHeight == 0 || secondText.isEmpty()) {
             gap = 0
+        } else {
+            gap = gapAttr
         }
         // For AT_MOST and UNSPECIFIED the width becomes the wider text. The offered size is not
         // used as a bound.
@@ -158,17 +162,20 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
             widthSize = max(firstTextWidth, secondTextWidth)
         }
         mWidth = widthSize
-        // Padding is added on top of widthSize in every mode, including EXACTLY.
-        this.mWidth += this.paddingLeft + this.paddingRight
+        // Padding is added on top of widthSize unless the mode is EXACTLY.
+        if (widthMode != MeasureSpec.EXACTLY) this.mWidth += this.paddingLeft + this.paddingRight
         if (secondText.isNotEmpty()) {
-            // The second layout wraps at mWidth, which already includes padding.
-            secondTextHeight = buildSecondLayout(this.paint, this.mWidth)
+            // The second layout wraps at the content width inside the padding.
+            secondTextHeight = buildSecondLayout(
+                this.paint,
+                max(0, this.mWidth - this.paddingLeft - this.paddingRight)
+            )
         }
         if (heightMode != MeasureSpec.EXACTLY) {
             heightSize = firstTextHeight + gap + secondTextHeight
         }
         mHeight = heightSize
-        this.mHeight += this.paddingTop + this.paddingBottom
+        if (heightMode != MeasureSpec.EXACTLY) this.mHeight += this.paddingTop + this.paddingBottom
         setMeasuredDimension(this.mWidth, this.mHeight)
         // Must run after mWidth is set, because the truncation width is derived from it.
         ellipsizeFirstText()
@@ -183,9 +190,10 @@ class TwoLineText(context: Context, attrs: AttributeSet) : TextView(context, att
     }
 
     fun setFirstText(str: String) {
-        this.firstText = str.ifEmpty {
+        this.originalFirstText = str.ifEmpty {
             ""
         }
+        this.firstText = this.originalFirstText
         requestLayout()
     }
 
