@@ -56,8 +56,8 @@ fun Context?.postOnUiThread(function: () -> Unit) {
         LoggerHolder.w(LogTag.DEFAULT, "post, context is null, please check.")
         return
     }
-    // Without a window the call is deferred to the main thread. Otherwise it runs at once on the
-    // calling thread.
+    // Without a window the call is deferred to the main thread. Otherwise it runs on the UI
+    // thread, at once when already called there.
     if (args.window == null) {
         LoggerHolder.d(
             LogTag.DEFAULT,
@@ -69,7 +69,7 @@ fun Context?.postOnUiThread(function: () -> Unit) {
             LogTag.DEFAULT,
             "post: invoke $function"
         )
-        function()
+        args.runOnUiThread { function() }
     }
 }
 
