@@ -151,8 +151,8 @@ internal object ProcessActivityManager :
         if (bundle1 == null || bundle2 == null) {
             return bundle1 == bundle2
         }
-        if (bundle1.keySet().isEmpty()) {
-            return true
+        if (bundle1.keySet() != bundle2.keySet()) {
+            return false
         }
         for (key in bundle1.keySet()) {
             if (bundle1[key] != bundle2[key]) {
