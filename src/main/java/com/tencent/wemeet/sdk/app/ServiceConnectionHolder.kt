@@ -188,12 +188,12 @@ class ServiceConnectionHolder private constructor() : BinderUtils.BinderInterfac
         // Only the listed single-step transitions dispatch a callback. A skipped step, such as
         // CREATED straight to RESUMED, dispatches nothing.
         when (old to activity.lifecycleState) {
-            Lifecycle.State.INITIALIZED to Lifecycle.State.CREATED -> done.onDestroy(activity)
-            Lifecycle.State.CREATED to Lifecycle.State.STARTED -> done.onResume(activity)
-            Lifecycle.State.STARTED to Lifecycle.State.RESUMED -> done.onStart(activity)
-            Lifecycle.State.RESUMED to Lifecycle.State.STARTED -> done.onCreate(activity)
+            Lifecycle.State.INITIALIZED to Lifecycle.State.CREATED -> done.onCreate(activity)
+            Lifecycle.State.CREATED to Lifecycle.State.STARTED -> done.onStart(activity)
+            Lifecycle.State.STARTED to Lifecycle.State.RESUMED -> done.onResume(activity)
+            Lifecycle.State.RESUMED to Lifecycle.State.STARTED -> done.onPause(activity)
             Lifecycle.State.STARTED to Lifecycle.State.CREATED -> done.onStop(activity)
-            Lifecycle.State.CREATED to Lifecycle.State.DESTROYED -> done.onPause(activity)
+            Lifecycle.State.CREATED to Lifecycle.State.DESTROYED -> done.onDestroy(activity)
             else -> {
                 // nothing
             }
