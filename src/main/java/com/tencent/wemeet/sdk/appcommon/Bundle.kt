@@ -69,7 +69,7 @@ fun toList(data: ArrayList<*>):Variant.List{
             is Map<*,*> -> list.add( Variant.ofMap(value as Map<String, *>))
             is Variant -> list.add( value)
             else -> {
-                LoggerHolder.log(1, LogTag.DEFAULT.name, "Unsupported type${data::class.java.name}", null, "unknown_file", "unknown_method", 0)
+                LoggerHolder.log(1, LogTag.DEFAULT.name, "Unsupported type${value?.javaClass?.name}", null, "unknown_file", "unknown_method", 0)
             }
         }
     }
