@@ -65,9 +65,11 @@ open class LocalStatefulViewModel internal constructor(
     }
 
     override fun created(params: Variant) {
-        // The result of checkState is ignored here, so the call still proceeds to native code
-        // after destroy.
-        checkState()
+        // Calls after destroy are logged and dropped here instead of reaching native code.
+        if (!checkState()) {
+            reportDestroyed("created: params = $params")
+            return
+        }
 
         nativeDidCreated(nativeRef, params.nativeRef)
         // Listeners are copied to an array first, so a listener may add or remove listeners during
@@ -145,19 +147,28 @@ open class LocalStatefulViewModel internal constructor(
     }
 
     override fun pause() {
-        checkState()
+        if (!checkState()) {
+            reportDestroyed("pause")
+            return
+        }
 
         return nativePause(nativeRef)
     }
 
     override fun resume() {
-        checkState()
+        if (!checkState()) {
+            reportDestroyed("resume")
+            return
+        }
 
         return nativeResume(nativeRef)
     }
 
     override fun stop() {
-        checkState()
+        if (!checkState()) {
+            reportDestroyed("stop")
+            return
+        }
 
         return nativeStop(nativeRef)
     }
@@ -172,7 +183,10 @@ open class LocalStatefulViewModel internal constructor(
         get() = nativeRef == 0L
 
     override fun setVisible(visible: Boolean) {
-        checkState()
+        if (!checkState()) {
+            reportDestroyed("setVisible: visible = $visible")
+            return
+        }
 
         nativeSetVisible(nativeRef, visible)
         // The field is set to true whatever value was passed; visible() reads the state from
