@@ -46,16 +46,18 @@ object Statistics {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "AppCommonLoadedEvent $state", null, "unknown_file", "unknown_method", 0)
         // Unregister first so that the flush below runs only once.
         EventBus.getDefault().unregister(this)
-        lazyEvents.forEach {
-            statInternal(
-                Variant.ofMap(
-                    KEY_STAT_EVENT to it.key,
-                    KEY_STAT_DATA to Variant.ofMap(it.data),
+        synchronized(lazyEvents) {
+            lazyEvents.forEach {
+                statInternal(
+                    Variant.ofMap(
+                        KEY_STAT_EVENT to it.key,
+                        KEY_STAT_DATA to Variant.ofMap(it.data),
+                    )
                 )
-            )
+            }
+            // Clearing after the flush stops the cached events from being sent a second time.
+            lazyEvents.clear()
         }
-        // Clearing after the flush stops the cached events from being sent a second time.
-        lazyEvents.clear()
     }
 
     fun setParams(params: Variant.Map){
@@ -67,7 +69,12 @@ object Statistics {
         // Non-sticky events that arrive before loading are logged and then dropped, not queued.
         if (!AppCommonStates.appCommonLoaded) {
             if (sticky) {
-                lazyEvents.add(LazyEvent(eventKey, params))
+                synchronized(lazyEvents) {
+                    if (!AppCommonStates.appCommonLoaded) {
+                        lazyEvents.add(LazyEvent(eventKey, params))
+                        return
+                    }
+                }
             } else {
                 LoggerHolder.log(
                     1,
@@ -78,9 +85,9 @@ object Statistics {
                     "unknown_method",
                     0
                 )
+                // Return here so that native code is never called before the library is loaded.
+                return
             }
-            // Return here so that native code is never called before the library is loaded.
-            return
         }
         statInternal(
             Variant.ofMap(
