@@ -120,7 +120,7 @@ public class RProp {
     public static final int ToolbarVm_kToolbarMoreRedDotInfo = 240588;
     public static final int ToolbarVm_kShowIconCountScreenShare = 240589;
     public static final int ToolbarVm_kShowExitMenu = 240583;
-    public static final int ToolbarVm_kHideExitMenu = 240574;
+    public static final int ToolbarVm_kHideExitMenu = 240584;
     public static final int ToolbarVm_kShowMoreMenu = 240582;
     public static final int ToolbarVm_kHideMoreMenu = 240578;
     public static final int ToolbarVm_kFinishSpeechButton = 240581;
