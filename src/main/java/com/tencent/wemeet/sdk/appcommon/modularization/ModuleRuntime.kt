@@ -138,8 +138,8 @@ abstract class ModuleRuntime(
         mRouterService = null
         mNavigatorService = null
         mExtensionViewService = null
-        // mServiceProvider is not cleared, so getService keeps working after uninit while the
-        // other getters throw.
+        // mServiceProvider is cleared with the others, so every getter throws after uninit.
+        mServiceProvider = null
         mViewModelProvider = null
 
         check(moduleConfig.moduleName == name)
