@@ -37,7 +37,8 @@ class NavigatorService(
             else -> {
                 // An unrecognised action code fails the whole pop request rather than falling back
                 // to a default.
-                throw IllegalArgumentException("unknown params $action")
+                RouterNavigator.NavigationPopAction.values().firstOrNull { it.action == action }
+                    ?: throw IllegalArgumentException("unknown params $action")
             }
         }
     }
