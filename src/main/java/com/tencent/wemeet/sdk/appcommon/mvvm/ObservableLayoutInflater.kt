@@ -119,15 +119,14 @@ class ObservableLayoutInflater : LayoutInflater {
     private inline fun dispatchViewCreation(viewCreator:()->View?):View? {
         creatingView = true
         val viewStart = SystemClock.elapsedRealtime()
-        val view = viewCreator()
+        val view = try { viewCreator() } finally { creatingView = false }
         val viewEnd = SystemClock.elapsedRealtime()
         // A creation taking 10 ms or more is logged at level 6, for example 12 ms logs and 9 ms
         // does not.
         if (viewEnd - viewStart >= 10) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "viewCreator end, view:${view?.javaClass?.canonicalName},  cost time: ${viewEnd - viewStart}ms", null, "unknown_file", "unknown_method", 0)
         }
-        // The flag is reset only when viewCreator returns normally. If it throws, creatingView
-        // stays true, and later inflates are treated as nested.
+        // The flag is reset whether viewCreator returns normally or throws.
         creatingView = false
         if (view != null) {
             // 通知监听者 View 已创建
@@ -184,9 +183,7 @@ class ObservableLayoutInflater : LayoutInflater {
     @Throws(ClassNotFoundException::class)
     override fun onCreateView(parent: View?, name: String, attrs: AttributeSet?): View? {
         // 父类会自动调用 Factory2。最终比较底层的功能会调用onCreateView(String)
-        return dispatchViewCreation {
-            super.onCreateView(parent, name, attrs)
-        }
+        return super.onCreateView(parent, name, attrs)
     }
 
     @Throws(ClassNotFoundException::class)
@@ -217,15 +214,16 @@ class ObservableLayoutInflater : LayoutInflater {
             inflationRootViews.push(root)
         }
 
+        val childCountBefore = root?.childCount ?: 0
         val result = action()
 
         if (!isRecursiveInflator) {
             inflationRootViews.pop()
         }
 
-        // 对于三参版本有可能 result == root，此时取 root 的第一个子 View; an empty <merge> adds no
+        // 对于三参版本有可能 result == root，此时取本次新加入 root 的第一个子 View; an empty <merge> adds no
         // child, so there is no inflated tree to report.
-        val realInflatedRoot = (if (result == root && !isRecursiveInflator) (result as ViewGroup).getChildAt(0) else result)
+        val realInflatedRoot = (if (result == root && !isRecursiveInflator) (result as ViewGroup).getChildAt(childCountBefore) else result)
             ?: return result
         realInflatedRoot.getViewTreeChildren().forEach { child ->
             if (child is ViewStub) {
