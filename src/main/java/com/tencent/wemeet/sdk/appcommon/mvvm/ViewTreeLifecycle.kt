@@ -63,7 +63,7 @@ internal class ViewTreeLifecycle(
     private fun observeViewTree(root: ViewGroup) {
         root.setOnHierarchyChangeListener(this)
         root.children.forEach { child ->
-            onChildViewAdded(decorView, child)
+            onChildViewAdded(root, child)
         }
     }
 
