@@ -25,6 +25,7 @@ open class ViewTreeLifecycleManager<out V : ViewGroup>(
 
         fun cancel() {
             handler.removeCallbacks(this)
+            sent = false
         }
 
         override fun run() {
