@@ -121,6 +121,7 @@ internal class ActivityLifecycle<A>(private val activity: A) :
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onActivityCreate() {
         LogTag.DEFAULT
+        observeFragmentLifecycle()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
