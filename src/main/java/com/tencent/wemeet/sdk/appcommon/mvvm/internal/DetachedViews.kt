@@ -28,21 +28,21 @@ internal class DetachedViews {
 
     /**
      * Returns false when the view was never put or its owner has no list; the view-to-owner entry
-     * is left in place.
+     * is removed.
      */
     fun remove(detachedView: View) : Boolean {
-        val owner = viewToOwnerMap[detachedView] ?: return false
+        val owner = viewToOwnerMap.remove(detachedView) ?: return false
         val list = ownerToDetachedViewsMap[owner] ?: return false
         list.remove(detachedView)
         return true
     }
 
     /**
-     * Returns the owner's live list, not a copy, and keeps the owner entry, so hasOwner stays true
+     * Returns the owner's list and drops the owner entry, so hasOwner is false
      * afterwards.
      */
     fun removeByOwner(owner: View): List<View>? {
-        val list = ownerToDetachedViewsMap[owner] ?: return null
+        val list = ownerToDetachedViewsMap.remove(owner) ?: return null
         for (view in list) {
             viewToOwnerMap.remove(view)
         }
