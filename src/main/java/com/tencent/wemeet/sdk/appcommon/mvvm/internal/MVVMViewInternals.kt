@@ -10,6 +10,8 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getRuntime
 import com.tencent.wemeet.sdk.appcommon.mvvm.getMvvmContext
 import com.tencent.wemeet.sdk.appcommon.mvvm.getMvvmContextOrNull
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -38,15 +40,17 @@ internal fun MVVMView<*>.getModuleRuntime(): ModuleRuntime {
 
 /**
  * Looks at directly implemented interfaces for MVVMView<T> and takes T, then climbs superclasses
- * that are MVVMView. A class such as Foo : Bar(), where Bar : MVVMView<MyVM>, resolves to MyVM.
+ * that are MVVMView. A class such as Foo : Bar(), where Bar : MVVMView<MyVM>, resolves to MyVM;
+ * so does Foo : Bar<MyVM>(), where Bar<T> : MVVMView<T>.
  */
-private fun getViewModelClass(clazz: Class<*>): Class<StatefulViewModel> {
+private fun getViewModelClass(clazz: Class<*>, typeArgs: Map<Type, Type> = emptyMap()): Class<StatefulViewModel> {
     clazz.genericInterfaces.forEach {
         if (it is ParameterizedType) {
             if (it.rawType == MVVMView::class.java) {
-                if (it.actualTypeArguments.isNotEmpty()) {
+                val argClazz = if (it.actualTypeArguments.isNotEmpty()) rawClassOf(it.actualTypeArguments[0], typeArgs) else null
+                if (argClazz != null) {
                     @Suppress("UNCHECKED_CAST")
-                    return it.actualTypeArguments[0] as Class<StatefulViewModel>
+                    return argClazz as Class<StatefulViewModel>
                 }
             }
         }
@@ -54,10 +58,21 @@ private fun getViewModelClass(clazz: Class<*>): Class<StatefulViewModel> {
     // Falls back to StatefulViewModel when no MVVMView type argument is found on the chain.
     val superClazz = clazz.superclass ?: return StatefulViewModel::class.java
     return if (MVVMView::class.java.isAssignableFrom(superClazz)) {
-        getViewModelClass(superClazz)
+        // The superclass's type parameters take the type arguments this class gives them.
+        val superTypeArgs: Map<Type, Type> = (clazz.genericSuperclass as? ParameterizedType)?.let { superType ->
+            superClazz.typeParameters.zip(superType.actualTypeArguments) { variable, arg -> variable to (typeArgs[arg] ?: arg) }.toMap<Type, Type>()
+        }.orEmpty()
+        getViewModelClass(superClazz, superTypeArgs)
     } else {
         StatefulViewModel::class.java
     }
+}
+
+private fun rawClassOf(type: Type, typeArgs: Map<Type, Type>): Class<*>? = when (type) {
+    is Class<*> -> type
+    is ParameterizedType -> rawClassOf(type.rawType, typeArgs)
+    is TypeVariable<*> -> (typeArgs[type] ?: type.bounds.firstOrNull())?.let { rawClassOf(it, typeArgs) }
+    else -> null
 }
 
 internal val MVVMView<*>.viewModelMetadataCompat: ViewModelMetadata
