@@ -1,5 +1,6 @@
 package com.tencent.wemeet.sdk.appcommon.tools
 
+import android.content.SharedPreferences
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.libraryloader.LibraryLoaderHolder
 import com.tencent.wemeet.sdk.os.ProcessUtil
@@ -19,6 +20,9 @@ object LoggerInitializer {
     @Volatile
     var initialized: Boolean = false
         private set
+
+    // Preferences hold change listeners weakly, so a strong reference is kept here.
+    private var logAssertListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     /**
      * Together with the initialized flag, this makes repeated calls no-ops, so the native log and
@@ -45,7 +49,7 @@ object LoggerInitializer {
                 )
                 // The listener is registered only once because of the initialized guard, so later
                 // changes to the setting reach native code without a restart.
-                getAppSettings(AppContextHolder.getAppContext()).registerOnSharedPreferenceChangeListener { _, key ->
+                val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
                     if (key == DISABLE_LOG_ASSERT) {
                         nativeDisableLogAssert(
                             getAppSettings(AppContextHolder.getAppContext()).getBoolean(
@@ -55,6 +59,8 @@ object LoggerInitializer {
                         )
                     }
                 }
+                logAssertListener = listener
+                getAppSettings(AppContextHolder.getAppContext()).registerOnSharedPreferenceChangeListener(listener)
             }
         }
         // This is set last, so a throwing native call leaves the flag false and a later call tries
