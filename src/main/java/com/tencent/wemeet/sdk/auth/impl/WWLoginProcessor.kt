@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.auth.AuthConstants
@@ -29,7 +30,7 @@ open class WWLoginProcessor : LoginProcessor<OAuth2Param>() {
     private var sessionKey: String = ""
     private var authState: String = ""
 
-    private lateinit var mHandler: Handler
+    private var mHandler: Handler = Handler(Looper.getMainLooper())
 
     /**
      * 16 random bytes become 32 lowercase hex chars, e.g. byte 10 gives "0a".
@@ -169,8 +170,7 @@ open class WWLoginProcessor : LoginProcessor<OAuth2Param>() {
                 "doLoginCompleted resp.code = ${baseReq.code}, resp.state = ${baseReq.state}, " +
                     "resp.errCode = ${baseReq.errCode} ",
                 null, "unknown_file", "unknown_method", 0)
-            // The response is moved onto mHandler before notifying; mHandler must be set before
-            // login.
+            // The response is moved onto mHandler, on the main looper, before notifying.
             mHandler.post {
                 onAuthResponse(baseReq)
             }
