@@ -25,7 +25,7 @@ class ToidAuthPlugin : ToidLoginAdapter<AuthParam>(null) {
      */
     override fun parseResult(extra: Bundle?): Int {
         val plugin = ToidPlugin
-        plugin.addAuthListener(this@ToidAuthPlugin)
+        addAuthListenerOnce()
         notifyFinish()
         plugin.autoAuth()
         return 0

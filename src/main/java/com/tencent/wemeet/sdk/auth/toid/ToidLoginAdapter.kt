@@ -19,6 +19,14 @@ open class ToidLoginAdapter<T : AuthParam>(private val delegate: LoginProcessor<
 
     private var authParams: AuthParam? = null
 
+    private var authListenerAdded = false
+
+    protected fun addAuthListenerOnce() {
+        if (authListenerAdded) return
+        authListenerAdded = true
+        ToidPlugin.addAuthListener(this)
+    }
+
     companion object {}
 
     /**
@@ -66,15 +74,14 @@ open class ToidLoginAdapter<T : AuthParam>(private val delegate: LoginProcessor<
     }
 
     override fun login(activity: Activity, source: Bundle?): Int {
-        // Each login or parseResult call adds this adapter again, so repeated calls give repeated
-        // auth listener entries.
-        ToidPlugin.addAuthListener(this)
+        // This adapter is added as an auth listener once, on the first login or parseResult call.
+        addAuthListenerOnce()
         // A null delegate throws here, even though isAvailable returns false for it.
         return delegate!!.login(activity, source)
     }
 
     override fun parseResult(data: Bundle?): Int {
-        ToidPlugin.addAuthListener(this)
+        addAuthListenerOnce()
         return delegate!!.parseResult(data)
     }
 }
