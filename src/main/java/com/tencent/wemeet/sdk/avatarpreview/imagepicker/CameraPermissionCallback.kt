@@ -29,6 +29,7 @@ class CameraPermissionCallback(private val activity: BaseActivity) : BaseActivit
                 // Creating the file touches disk, so it runs on IO. URI setup and launch go back
                 // to Main.
                 GlobalScope.launch(Dispatchers.IO) {
+                    try {
                     val imageFile = ImagePickerHelper.createJpegFile()
                     withContext(Dispatchers.Main) {
                         val imageUri = MediaScannerHelper.getFileUri(activity, imageFile)
@@ -38,6 +39,12 @@ class CameraPermissionCallback(private val activity: BaseActivity) : BaseActivit
                         takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
                         ImagePickerHelper.grantUriPermissionToIntentApps(activity, takePhotoIntent, imageUri)
                         activity.startActivityForResult(takePhotoIntent, ImagePickerHelper.REQUEST_CODE_TAKE_PHOTO)
+                    }
+                    } catch (t: Throwable) {
+                        LoggerHolder.log(3, LogTag.DEFAULT.name, Log.getStackTraceString(t), null, "unknown_file", "unknown_method", 0)
+                        ImagePickerHelper.postToMain {
+                            ImagePickerHelper.getCallback()?.onPickCancelled()
+                        }
                     }
                 }
             }
