@@ -24,10 +24,13 @@ internal suspend fun handleChooseImageResult(uri: Uri, context: Context) {
             ImagePickerHelper.getFileExtension(uri),
             cameraFileDir
         )
-        val outStream = tempFile.outputStream()
-        val inputStream = context.contentResolver.openInputStream(uri)
+        val copied = tempFile.outputStream().use { outStream ->
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
+                BitmapFileUtil.copyStream(inputStream, outStream)
+            } ?: false
+        }
         // A null stream or a failed copy falls through to dismissing the loading indicator.
-        if (inputStream != null && BitmapFileUtil.copyStream(inputStream, outStream)) {
+        if (copied) {
             handleImageResult(tempFile.absolutePath)
             return
         }
