@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.util.Log
 import androidx.annotation.AnyThread
 import androidx.annotation.MainThread
@@ -151,8 +152,8 @@ object ImagePickerHelper {
         // Copies on IO. If no descriptor is returned the job ends without calling the listener.
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                FileInputStream(
-                    context.contentResolver.openFileDescriptor(uri, "r")?.fileDescriptor ?: return@launch
+                ParcelFileDescriptor.AutoCloseInputStream(
+                    context.contentResolver.openFileDescriptor(uri, "r") ?: return@launch
                 ).use { fis ->
                     val imageDir = File(
                         context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
