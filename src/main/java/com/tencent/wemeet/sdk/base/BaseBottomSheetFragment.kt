@@ -37,7 +37,7 @@ abstract class BaseBottomSheetFragment : MVVMDialogFragment(), FragmentHost {
 
     private var listener: FragmentRouter? = null
 
-    private val hostActivity0 = activity
+    private val hostActivity0: FragmentActivity? get() = activity
     val hostActivity: FragmentActivity? get() = hostActivity0
     fun onDetachedFromHost() {
 
