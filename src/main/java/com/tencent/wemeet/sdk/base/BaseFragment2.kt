@@ -30,7 +30,7 @@ abstract class BaseFragment2 : Fragment(), FragmentHost, FragmentVisibilityObser
     var isViewCreated = false
         private set
 
-    private val hostActivity0 = activity
+    private val hostActivity0: FragmentActivity? get() = activity
     private var listener: FragmentRouter? = null
     val hostActivity: FragmentActivity? get() = hostActivity0
     fun onDetachedFromHost() {
