@@ -118,6 +118,10 @@ abstract class BaseRemoteActivity(
                     // If the activity was collected before the callback ran, the new view model is
                     // dropped.
                     val activity = remoteActivity.get() ?: return@createVM
+                    if (activity.isDestroyed) {
+                        viewModel.destroy(NavigatorContexts.getNavigatorContextIdFromBundle(activity.intent.extras))
+                        return@createVM
+                    }
                     activity.viewModel = viewModel
                     activity.onViewModelReady(viewModel)
                     // onResume may already have run before the view model arrived and skipped
