@@ -61,7 +61,7 @@ internal object WeMeetRouterNavigator : RouterNavigator {
                 return
             }
             if (actionFlags and Constant.RouterActionFlag.kRouterActionFlagClear.flag != 0) {
-                navigateInternal(activity, routerNavigation, Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+                navigateInternal(activity, routerNavigation, Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 return
             }
             // The new activity is started before the current one finishes, so the task always has
