@@ -61,9 +61,9 @@ class CastCodeTextWatcher(private val editText: CastCodeEditText) : TextWatcher 
         }
         val textFormat = editText.formatCode(text)
         val newSelection: Int
-        // A formatted result no longer than the last code counts as a deletion: formatting is
-        // suppressed and the cursor stays at start.
-        if (textFormat.length <= editText.lastCastCode!!.length) {
+        // A text with no more code characters than the last code counts as a deletion: formatting
+        // is suppressed and the cursor stays at start.
+        if (editText.castCode.length <= editText.lastCastCode!!.replace("\u00A0", "").length) {
             editText.ignoreTextChange = true
             newSelection = start
         } else {
