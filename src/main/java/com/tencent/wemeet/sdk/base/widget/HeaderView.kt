@@ -306,9 +306,9 @@ class HeaderView @JvmOverloads constructor(
     fun setLeftTextMaxEms(maxEms: Int) {
         leftText.ellipsize = TextUtils.TruncateAt.END
         leftText.maxLines = 1
-        // setEms fixes the width at maxEms, and text that does not fit is cut to one line ending
+        // setMaxEms caps the width at maxEms, and text that does not fit is cut to one line ending
         // in an ellipsis.
-        leftText.setEms(maxEms)
+        leftText.setMaxEms(maxEms)
     }
 
     fun setLeftTextSize(textSize: Float) {
@@ -384,9 +384,9 @@ class HeaderView @JvmOverloads constructor(
     }
 
     fun setMiddleTextSize(size: Float) {
-        // This ensures the left text, not the middle text, so a middle view replaced by
-        // setMiddleView stays replaced.
-        ensureLeftText()
+        // This ensures the middle text, so a middle view replaced by setMiddleView gives way to
+        // the stock title again.
+        ensureMiddleText()
         middleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 
