@@ -99,9 +99,9 @@ public class MeetingCodeEditText : AppCompatAutoCompleteTextView {
 
         // This goes through the override below, so the lambda also becomes userKeyListener and
         // sees DEL events sent by the input method. Returning false lets every key go on to normal
-        // handling. A later setOnKeyListener call replaces it.
-        setOnKeyListener { _, keyCode, event ->
-            handleDeleteKey(keyCode, event)
+        // handling, where onKeyDown runs handleDeleteKey once. A later setOnKeyListener call
+        // replaces it.
+        setOnKeyListener { _, _, _ ->
             false
         }
         // Every edit comes back through applyFormatting, including the setText calls made while
@@ -138,10 +138,10 @@ public class MeetingCodeEditText : AppCompatAutoCompleteTextView {
         //Widen half-Angle white space Characters
         var spanIndex = 0
         // spanIndex advances once per digit and once more per separator, so each span covers the
-        // separator after every step-th digit. With the default spacing of 5 the scale is (5 + 1)
+        // separator that follows a digit. With the default spacing of 5 the scale is (5 + 1)
         // / 10 = 0.6. The bound keeps spans off the tail of the text.
         for (i in 0..code.length - 1) {
-            if (i % step == step - 1 && spanIndex + 2 < output.length) {
+            if (spanIndex + 2 < output.length && output[spanIndex + 1] == '\u00A0') {
                 spanIndex++
                 output.setSpan(
                     ScaleXSpan((spacing + 1) / 10),
