@@ -1,22 +1,35 @@
 package org.zennevex.compose.meeting
 
+import android.app.Activity
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.view.InMeetingBulletControlView
+import com.tencent.wemeet.module.chat.view.bullet.InMeetingBulletView
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.ExtensionViewItem
 import com.tencent.wemeet.sdk.appcommon.mvvm.ExtensionViewProperties
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.zennevex.compose.AppHost
+import java.time.Duration
 
 /**
  * The chat module's bullet screen ("extension:chat.bullet"): the meeting's float container takes it
  * as its bullet provider, and its close and show buttons hide and bring back the bullet list.
  */
 class BulletScreenTest : InMeetingTest() {
+    /** Each test builds a new Application, which starts Koin again. */
+    @After
+    fun stopApp() = AppHost.stop()
+
     @Test
     fun theBulletScreenJoinsTheMeetingThenClosesAndShowsAgain() {
         val activity = openInMeeting()
@@ -34,5 +47,26 @@ class BulletScreenTest : InMeetingTest() {
         assertFalse("close hides the bullet list", provider.isBulletVisible())
         bullet.findViewById<View>(R.id.ivBulletShow).performClick()
         assertTrue("show brings it back", provider.isBulletVisible())
+    }
+
+    /** A webinar's welcome tip does not fade: it stays after the user has held the list open and let it go. */
+    @Test
+    fun theWelcomeTipStaysAfterTheListWasHeldOpen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bullet = LayoutInflater.from(activity).inflate(R.layout.wm_layout_bullet_control_view, null) as InMeetingBulletControlView
+        bullet.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.EXACTLY))
+        bullet.layout(0, 0, 720, 1440)
+        val list = bullet.findViewById<InMeetingBulletView>(R.id.normalBulletView)
+        bullet.onBindWebinarWelcomeWording(Variant.ofMap(
+            "InMeetingBulletBulletTipFields_kStringWelcomTitle" to "Welcome",
+            "InMeetingBulletBulletTipFields_kStringWelcomContent" to "Questions go in the chat"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A touch on the list shows the mask and holds the list open; hiding the mask lets it go.
+        bullet.setMaskShow(true)
+        bullet.setMaskShow(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(1, list.childCount)
+        assertEquals("the welcome tip still shows", 1f, list.getChildAt(0).alpha)
     }
 }
