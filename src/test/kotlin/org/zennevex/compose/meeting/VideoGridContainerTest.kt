@@ -2,9 +2,8 @@ package org.zennevex.compose.meeting
 
 import android.view.LayoutInflater
 import com.tencent.wemeet.module.video.R
-import com.tencent.wemeet.module.video.view.CustomItemData
 import com.tencent.wemeet.module.video.view.CustomPageLayout
-import com.tencent.wemeet.module.video.view.CustomVideoViewType
+import com.tencent.wemeet.module.video.view.CustomVideoPageData
 import com.tencent.wemeet.module.video.view.InMeetingVideoContainer
 import com.tencent.wemeet.module.video.view.InMeetingVideoCustomPageView
 import com.tencent.wemeet.module.video.view.InMeetingVideosRecyclerView
@@ -35,13 +34,13 @@ import org.zennevex.compose.AppHost
 @Config(shadows = [ShadowVariant::class], instrumentedPackages = ["com.tencent.wemeet.sdk.appcommon"])
 class VideoGridContainerTest {
 
+    @After
+    fun tearDown() = AppHost.stop()
+
     class HostActivity : BaseActivity() {
         override val layoutResId: Int get() = 0
         override fun isAppCommonRequired(): Boolean = false
     }
-
-    @After
-    fun tearDown() = AppHost.stop()
 
     @Test
     fun videoGridJoinsTheMainContainer() {
@@ -65,26 +64,36 @@ class VideoGridContainerTest {
     }
 
     @Test
-    fun aCustomPageLeftWithNoTilesShowsNone() {
+    fun aCustomLayoutPageShowsItsTilesAndNoneWhenNoneAreLeft() {
+        val (activity, page) = customPage()
+        activity.setContentView(page)
+        val tiles = page.findViewById<CustomPageLayout>(R.id.customLayout)
+
+        // The page is set and its tiles arrive before a view model is attached to it; then none are left.
+        page.setPage(CustomVideoPageData(0, true))
+        for (items in listOf(listOf(tile(0), tile(360)), emptyList())) {
+            page.onPageInfo(Variant.ofMap("page" to 0, "items" to items))
+            ShadowLooper.idleMainLooper()
+            assertEquals("the page shows one tile per slot", items.size, tiles.childCount)
+        }
+    }
+
+    private fun customPage(): Pair<HostActivity, InMeetingVideoCustomPageView> {
         val controller = Robolectric.buildActivity(HostActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
         AppContextHolder.setApplication(activity.application)
         val page = LayoutInflater.from(activity).inflate(R.layout.wm_video_custom_page, null) as InMeetingVideoCustomPageView
-        activity.setContentView(page)
-        val tiles = page.findViewById<CustomPageLayout>(R.id.customLayout)
-
-        // The page's list as its page info sets it: two empty slots, then none.
-        for (count in listOf(2, 0)) {
-            page.mAdapter.items = MutableList(count) {
-                CustomItemData(CustomVideoViewType.Empty, Variant.ofMap(
-                    "GridVideoUserListFields_kIntegerUserInfoLeft" to it * 100, "GridVideoUserListFields_kIntegerUserInfoTop" to 0,
-                    "GridVideoUserListFields_kIntegerUserInfoWidth" to 100, "GridVideoUserListFields_kIntegerUserInfoHeight" to 100,
-                ))
-            }
-            page.mAdapter.notifyDataSetChanged()
-            ShadowLooper.idleMainLooper()
-            assertEquals("the page shows one tile per slot", count, tiles.childCount)
-        }
+        return activity to page
     }
+
+    private fun tile(left: Int) = mapOf(
+        "GridVideoUserListFields_kStringUserInfoUserId" to "",
+        "GridVideoUserListFields_kStringUserInfoStreamId" to "",
+        "GridVideoUserListFields_kStringUserInfoWebUrl" to "",
+        "GridVideoUserListFields_kIntegerUserInfoLeft" to left,
+        "GridVideoUserListFields_kIntegerUserInfoTop" to 0,
+        "GridVideoUserListFields_kIntegerUserInfoWidth" to 360,
+        "GridVideoUserListFields_kIntegerUserInfoHeight" to 640
+    )
 }
