@@ -2,13 +2,20 @@ package org.zennevex.compose.web
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
+import com.tencent.wemeet.module.settings.activity.SettingActivity
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterNavigator
+import com.tencent.wemeet.sdk.base.ActivityController
 import com.tencent.wemeet.sdk.base.BaseInitializer
+import com.tencent.wemeet.sdk.base.router.WeMeetRouterNavigator
+import com.tencent.wemeet.sdk.wmp.Constant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +48,28 @@ class BrowserNavigatorTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(GestureUIWebViewActivity::class.java.name, started.component?.className)
         assertEquals("https://meeting.example/help", started.getStringExtra("url"))
+    }
+
+    /** A navigation with the Clear action starts its page clearing the activities above it. */
+    @Test
+    fun aClearNavigationClearsTheActivitiesAboveItsPage() {
+        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The router starts the page from the top of the activity stack it mirrors.
+        ActivityController.push(activity)
+        try {
+            WeMeetRouterNavigator.navigate(
+                RouterNavigator.RouterNavigation(
+                    "wemeet://page/setting", SettingActivity::class.java, Bundle(),
+                    Constant.RouterActionFlag.kRouterActionFlagClear.flag
+                )
+            )
+        } finally {
+            ActivityController.remove(activity)
+        }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, started.component?.className)
+        assertTrue("flags ${started.flags}", started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
     }
 }
