@@ -2,8 +2,12 @@ package org.zennevex.compose.share
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.invite.R
+import com.tencent.wemeet.module.invite.factory.JsShareTool
 import com.tencent.wemeet.module.invite.factory.ShareFactory
 import com.tencent.wemeet.module.record.share.SharingFailureToast
 import com.tencent.wemeet.sdk.app.AppContextHolder
@@ -11,13 +15,16 @@ import com.tencent.wemeet.sdk.sharing.SharingException
 import com.tencent.wemeet.sdk.sharing.SharingParams
 import com.tencent.wemeet.sdk.sharing.impl.WeworkLinkSharing
 import com.tencent.wemeet.sdk.sharing.thumb.Thumb
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.zennevex.compose.AppHost
 
 /**
  * Sharing a link to WeWork (share channel 8) on a device without the WeWork app: the share ends in
@@ -25,6 +32,9 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class WeworkShareTest {
+
+    @After
+    fun tearDown() = AppHost.stop()
 
     @Test
     fun weworkShareWithoutTheAppSaysNotInstalled() {
@@ -46,5 +56,31 @@ class WeworkShareTest {
 
         SharingFailureToast.failureToast(e)
         assertEquals(app.getString(R.string.wm_wework_not_installed), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** An image share a web page asks for (type 3) to QQ (channel 1), not installed here, reports its error back to the page. */
+    @Test
+    fun aPagesImageShareReportsItsOutcome() {
+        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
+        // The meeting SDK sets the app's logo when it starts; the share's thumb falls back to it.
+        BaseModuleConfig.appLogoRes = com.tencent.wemeet.tmsdk.R.mipmap.ic_logo
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+
+        val outcome = mutableListOf<String>()
+        JsShareTool(activity).withListener(object : JsShareTool.ShareListener {
+            override fun onFinished() { outcome += "finished" }
+            override fun onError(code: Int, errorMessage: String) { outcome += "error:$code" }
+        }).handleShare(mapOf(
+            "channel" to "1", "type" to "3",
+            "data" to mapOf(
+                "image_url" to "https://meeting.example/poster.png", "title" to "Weekly meeting",
+                "desc" to "Join the weekly meeting", "share_url" to "https://meeting.example/j/123"
+            )
+        ))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("error:3"), outcome)
     }
 }
