@@ -94,13 +94,7 @@ class NameBadgeIconsView @JvmOverloads constructor(
         if (vo.getBoolean("use_small_icons")) {
             applySmallIconSize()
         } else {
-            roleIconDefaultSize?.let { (w, h) ->
-                (binding.roleIcon.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                    width = w
-                    height = h
-                }
-                binding.roleIcon.requestLayout()
-            }
+            binding.roleIcon.restoreRoleIconSize(roleIconDefaultSize)
         }
     }
     private fun applySmallIconSize() {
@@ -167,4 +161,14 @@ class NameBadgeIconsView @JvmOverloads constructor(
             binding.volumeStateView.visibility = volumeStateDefaultVisibility
         }
     }
+}
+
+/** Puts a role icon back to [size], the size it had before it was first reduced to small icons. */
+internal fun View.restoreRoleIconSize(size: Pair<Int, Int>?) {
+    size ?: return
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+        width = size.first
+        height = size.second
+    }
+    requestLayout()
 }

@@ -90,13 +90,7 @@ class NameBadgeOriginOrderIconsView @JvmOverloads constructor(
             // 原来是大图标，切换成小图标，减小图标大小
             resetIconSize()
         } else {
-            roleIconDefaultSize?.let { (w, h) ->
-                (binding.roleIcon.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                    width = w
-                    height = h
-                }
-                binding.roleIcon.requestLayout()
-            }
+            binding.roleIcon.restoreRoleIconSize(roleIconDefaultSize)
         }
 
     }
