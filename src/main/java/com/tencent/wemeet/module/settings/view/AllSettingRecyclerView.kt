@@ -319,13 +319,7 @@ class AllSettingRecyclerView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         // The full list is rebuilt on every update and diffed against the current one.
-        val oldCount = mAdapter.itemCount
-        mAdapter.submitListWithDiff(aList, AllSettingDiffCallback())
-        // When the row count changes, the row at the shorter list's end rebinds so its divider updates.
-        val sharedCount = minOf(oldCount, mAdapter.itemCount)
-        if (oldCount != mAdapter.itemCount && sharedCount > 0) {
-            mAdapter.notifyItemChanged(sharedCount - 1)
-        }
+        mAdapter.submitListWithDiffRebindingEnd(aList, AllSettingDiffCallback())
     }
 
     @VMProperty(name = 101106)

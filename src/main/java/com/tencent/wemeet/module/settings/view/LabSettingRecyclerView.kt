@@ -114,15 +114,9 @@ class LabSettingRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
 
         // The diff callback compares the old and new items, so rows that have not changed are not
         // rebound.
-        val oldCount = mAdapter.itemCount
-        mAdapter.submitListWithDiff(
+        mAdapter.submitListWithDiffRebindingEnd(
             items, LabSettingDiffCallback()
         )
-        // When the row count changes, the row at the shorter list's end rebinds so its divider updates.
-        val sharedCount = minOf(oldCount, mAdapter.itemCount)
-        if (oldCount != mAdapter.itemCount && sharedCount > 0) {
-            mAdapter.notifyItemChanged(sharedCount - 1)
-        }
     }
 
     @VMProperty(name = 100320)

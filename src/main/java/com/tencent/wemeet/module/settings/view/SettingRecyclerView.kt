@@ -84,13 +84,7 @@ class SettingRecyclerView(
             )
         }
         // The diff callback decides which rows rebind, so an unchanged list causes no redraw.
-        val oldCount = mAdapter.itemCount
-        mAdapter.submitListWithDiff(list, SettingDiffCallback())
-        // When the row count changes, the row at the shorter list's end rebinds so its divider updates.
-        val sharedCount = minOf(oldCount, mAdapter.itemCount)
-        if (oldCount != mAdapter.itemCount && sharedCount > 0) {
-            mAdapter.notifyItemChanged(sharedCount - 1)
-        }
+        mAdapter.submitListWithDiffRebindingEnd(list, SettingDiffCallback())
     }
 
     /**

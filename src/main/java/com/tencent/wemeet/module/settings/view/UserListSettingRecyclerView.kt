@@ -139,13 +139,7 @@ class UserListSettingRecyclerView(context: Context, attrs: AttributeSet?) :
         }
         // Submits a fresh list on every update; checked state changed locally survives only if the
         // view model sends it back.
-        val oldCount = mAdapter.itemCount
-        mAdapter.submitListWithDiff(settingList, UserListItemDiffCallback())
-        // When the row count changes, the row at the shorter list's end rebinds so its divider updates.
-        val sharedCount = minOf(oldCount, mAdapter.itemCount)
-        if (oldCount != mAdapter.itemCount && sharedCount > 0) {
-            mAdapter.notifyItemChanged(sharedCount - 1)
-        }
+        mAdapter.submitListWithDiffRebindingEnd(settingList, UserListItemDiffCallback())
     }
 
     @VMProperty(name = 1151333185)

@@ -178,6 +178,19 @@ abstract class AvatarListAdapter<T : Any>(items: List<T>):
         diffResult.dispatchUpdatesTo(this)
     }
 
+    /**
+     * Like [submitListWithDiff]; when the row count changes, the row at the shorter list's end
+     * rebinds too, so a row drawn by its place in the list (a last-row divider) updates.
+     */
+    fun submitListWithDiffRebindingEnd(newItems: List<T>, diffCallback: DiffCallback<T>) {
+        val oldCount = itemCount
+        submitListWithDiff(newItems, diffCallback)
+        val sharedCount = minOf(oldCount, itemCount)
+        if (oldCount != itemCount && sharedCount > 0) {
+            notifyItemChanged(sharedCount - 1)
+        }
+    }
+
     fun replaceItemAt(position: Int, newItem: T) {
         this.items.removeAt(position)
         this.items.add(position, newItem)
