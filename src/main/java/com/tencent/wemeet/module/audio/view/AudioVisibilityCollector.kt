@@ -6,13 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 class AudioVisibilityCollector(private val audioView: InMeetingAudiosView) :
     FlowCollector<Int?> {
     override suspend fun emit(value: Int?) {
+        val visible = value != null && value == 0
         audioView.visibility =
-            if (value != null && value == 0) {
+            if (visible) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        if (value != null && value == 0) {
+        if (visible) {
             audioView.reportGridSize()
         }
     }

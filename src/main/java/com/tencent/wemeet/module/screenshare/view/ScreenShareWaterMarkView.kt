@@ -187,8 +187,6 @@ class ScreenShareWaterMarkView : ConstraintLayout, MVVMView<StatefulViewModel>, 
             binding.settingCheckbox.isEnabled = !isWatermarkInfoLocked
             binding.settingCheckbox.isClickable = !isWatermarkInfoLocked
             if (isWatermarkInfoLocked) {
-                binding.settingCheckbox.isEnabled = false
-                binding.settingCheckbox.isClickable = false
                 binding.multiLayout.isEnabled = false
                 binding.singleLayout.isEnabled = false
                 binding.singleButton.setRightCompoundDrawablesWithIntrinsicBounds(com.tencent.wemeet.module.base.R.drawable.wm_water_mark_check_disable)

@@ -119,6 +119,7 @@ class ObservableLayoutInflater : LayoutInflater {
     private inline fun dispatchViewCreation(viewCreator:()->View?):View? {
         creatingView = true
         val viewStart = SystemClock.elapsedRealtime()
+        // The flag is reset whether viewCreator returns normally or throws.
         val view = try { viewCreator() } finally { creatingView = false }
         val viewEnd = SystemClock.elapsedRealtime()
         // A creation taking 10 ms or more is logged at level 6, for example 12 ms logs and 9 ms
@@ -126,8 +127,6 @@ class ObservableLayoutInflater : LayoutInflater {
         if (viewEnd - viewStart >= 10) {
             LoggerHolder.log(6, LogTag.DEFAULT.name, "viewCreator end, view:${view?.javaClass?.canonicalName},  cost time: ${viewEnd - viewStart}ms", null, "unknown_file", "unknown_method", 0)
         }
-        // The flag is reset whether viewCreator returns normally or throws.
-        creatingView = false
         if (view != null) {
             // 通知监听者 View 已创建
             for (l in this.listeners) l.onViewCreated(view, getCurrentRootView())
