@@ -117,10 +117,10 @@ class SplitNumberTextView(
 
 
     override fun setText(
-        text: CharSequence, type: TextView.BufferType
+        text: CharSequence?, type: TextView.BufferType
     ) {
         // The raw text is kept; only the formatted copy reaches the TextView.
-        originalText = text
+        originalText = text ?: ""
         applyFormatting()
     }
 }
