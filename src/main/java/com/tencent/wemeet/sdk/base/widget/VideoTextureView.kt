@@ -56,9 +56,9 @@ class VideoTextureView@JvmOverloads constructor(
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         mSurface?.release()
         mSurface = null
-        // Returning false tells TextureView not to release the SurfaceTexture itself; only the
+        // Returning true tells TextureView to release the SurfaceTexture itself; the
         // wrapping Surface is released here.
-        return false
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
