@@ -80,10 +80,11 @@ class WatermarkBackgroundDrawable(private val context: Context, private val labe
         LoggerHolder.log(6, LogTag.DEFAULT.name, "WaterMarkMultRowsDrawable draw " + 0f + " " + hBlock, null, "unknown_file", "unknown_method", 0)
         val fontMetrics = paint.getFontMetrics()
         val spaceTextV = fontMetrics.descent - fontMetrics.ascent
-        // Each line gets a slot of fontSize*4. spaceV is the slot space left over after the glyph
+        // Each line gets a slot of four times the text size in pixels. spaceV is the slot space left over after the glyph
         // height.
-        val spaceV = fontSize * 4 - spaceTextV
-        val totalVH = fontSize * 4 * textList.size
+        val slotV = paint.textSize * 4
+        val spaceV = slotV - spaceTextV
+        val totalVH = slotV * textList.size
         var y = 0f
 
         // The hBlock > 0 check ends the loop when the width is zero, because y would otherwise
@@ -97,7 +98,7 @@ class WatermarkBackgroundDrawable(private val context: Context, private val labe
                     val left = (Math.sqrt(2.0) * wBlock - paint.measureText(maxText)) / 2
                     // This offset from the path centres the whole block of lines on the diagonal,
                     // with the first line furthest from the path.
-                    val bottom = (totalVH / 2 - (line) * 4 * fontSize - spaceV / 2 - fontMetrics.descent)
+                    val bottom = (totalVH / 2 - (line) * slotV - spaceV / 2 - fontMetrics.descent)
                     canvas.drawTextOnPath(maxText, path, left.toFloat(), bottom, paint)
                     line++
                 }
