@@ -79,7 +79,7 @@ class ActionSheetGridMenu(private val ownerView: View) : ActionSheetMenu() {
                     applyItemLayoutParams(layoutParams)
                     grid.addView(item, layoutParams)
                 } else {
-                    val layoutParams = GridLayout.LayoutParams(item.layoutParams)
+                    val layoutParams = item.layoutParams?.let { GridLayout.LayoutParams(it) } ?: GridLayout.LayoutParams()
                     applyItemLayoutParams(layoutParams)
                     grid.addView(item, layoutParams)
                 }
