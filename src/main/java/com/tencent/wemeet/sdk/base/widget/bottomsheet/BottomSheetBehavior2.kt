@@ -38,6 +38,7 @@ class BottomSheetBehavior2<V : View> : BottomSheetBehavior<V>() {
   private var collapsedOffset = 0
   private var fitToContents = true
   private var hideable = false
+  private var draggable = true
   private var expandedOffset = 0
   private var halfExpandedOffset = 0
   private var lastNestedScrollDy = 0
@@ -112,11 +113,11 @@ class BottomSheetBehavior2<V : View> : BottomSheetBehavior<V>() {
   }
 
   override fun setDraggable(draggable: Boolean) {
-    hideable = draggable
+    this.draggable = draggable
   }
 
   override fun setPeekHeight(peekHeight: Int) {
-    collapsedOffset = peekHeight
+    this.peekHeight = peekHeight
   }
 
   override fun setState(state: Int) {
@@ -372,7 +373,7 @@ class BottomSheetBehavior2<V : View> : BottomSheetBehavior<V>() {
   ) {
     Logger2.logDebug(TAG + "onNestedPreScroll ")
     // Only touch-driven nested scrolling moves the sheet
-    if (type == ViewCompat.TYPE_NON_TOUCH) {
+    if (type == ViewCompat.TYPE_NON_TOUCH || !draggable) {
       return
     }
     val scrollRef = nestedScrollingChildRef ?: return
@@ -450,8 +451,10 @@ class BottomSheetBehavior2<V : View> : BottomSheetBehavior<V>() {
       } else {
         Logger2.logDebug(TAG + "SettleRunnable ： " + settleState)
         setStateInternal(settleState)
-        // onDismissed fires at the end of every settle, whatever the target state.
-        callback?.onDismissed()
+        // onDismissed fires only when the settle ends in the hidden state.
+        if (settleState == STATE_HIDDEN) {
+          callback?.onDismissed()
+        }
 
       }
     }
@@ -593,7 +596,7 @@ class BottomSheetBehavior2<V : View> : BottomSheetBehavior<V>() {
     velocityTracker!!.addMovement(event)
     // The ViewDragHelper tries to capture only the top-most View. We have to explicitly tell it
     // to capture the bottom sheet in case it is not captured and the touch slop is passed.
-    if (action == MotionEvent.ACTION_MOVE && !ignoreEvents) {
+    if (action == MotionEvent.ACTION_MOVE && !ignoreEvents && draggable) {
       if (viewDragHelper != null) {
         val dy = Math.abs(initialTouchY - event.y)
         if (dy > viewDragHelper!!.touchSlop) {
@@ -613,6 +616,9 @@ class BottomSheetBehavior2<V : View> : BottomSheetBehavior<V>() {
     override fun tryCaptureView(child: View, pointerId: Int): Boolean {
       Logger2.logDebug(TAG + "---------- tryCaptureView --------")
 
+      if (!draggable) {
+        return false
+      }
       // No second capture is allowed while a drag is already in progress. Touches that started on
       // the scrolling child are also refused, since nested scrolling moves the sheet for them.
       if (state == STATE_DRAGGING) {
