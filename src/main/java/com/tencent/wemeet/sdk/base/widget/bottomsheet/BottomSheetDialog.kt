@@ -96,6 +96,7 @@ open class BottomSheetDialog(context: Context, theme: Int) : MVVMDialog(context,
     }
 
     override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
+        if (params != null) view.layoutParams = params
         super.setContentView(wrapInSheet(view))
     }
 
@@ -125,6 +126,8 @@ open class BottomSheetDialog(context: Context, theme: Int) : MVVMDialog(context,
         behavior.setDraggable(dialogParent?.isSwipeable ?: true)
         params.behavior = behavior
         params.gravity = if (landscape) Gravity.END or Gravity.BOTTOM else Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+        sheet.findViewById<View>(R.id.verticalIndicator)?.visibility = if (landscape) View.GONE else View.VISIBLE
+        sheet.findViewById<View>(R.id.horizontalIndicator)?.visibility = if (landscape) View.VISIBLE else View.GONE
         sheet.layoutParams = params
     }
 
