@@ -846,7 +846,7 @@ class BottomSheetBehavior2<V : View> : BottomSheetBehavior<V>() {
       out.writeInt(state)
     }
 
-    protected companion object CREATOR : Parcelable.Creator<SavedState> {
+    companion object CREATOR : Parcelable.Creator<SavedState> {
       override fun createFromParcel(parcel: Parcel): SavedState {
         return SavedState(parcel)
       }

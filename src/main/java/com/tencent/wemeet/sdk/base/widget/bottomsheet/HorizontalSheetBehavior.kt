@@ -277,7 +277,7 @@ open class HorizontalSheetBehavior<V : View> : BottomSheetBehavior<V>() {
                 if (top > collapsedOffset) {
                     callback.onSlide(
                         child,
-                        ((collapsedOffset - top).toFloat()) / ((peekHeight - collapsedOffset).toFloat())
+                        ((collapsedOffset - top).toFloat()) / ((parentWidth - collapsedOffset).toFloat())
                     )
                 } else {
                     callback.onSlide(
@@ -579,7 +579,7 @@ open class HorizontalSheetBehavior<V : View> : BottomSheetBehavior<V>() {
             out.writeInt(state)
         }
 
-        protected companion object CREATOR : Parcelable.Creator<SavedState> {
+        companion object CREATOR : Parcelable.Creator<SavedState> {
             override fun createFromParcel(parcel: Parcel): SavedState {
                 return SavedState(parcel)
             }
