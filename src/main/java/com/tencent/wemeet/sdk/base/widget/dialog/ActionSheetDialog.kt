@@ -55,13 +55,14 @@ class ActionSheetDialog : StatefulViewModel.IAlertDialog {
 
         // Each call replaces the previous sheet, and the old one is not dismissed here.
         actionSheet = ActionSheet(context, false, false)
+        var positiveClicked = false
 
         if (negative.isNotEmpty()) {
             actionSheet?.addCancelButton(negative)
             // The negative action is reported through the dismiss listener, so it is only wired
             // when a negative label is given.
             actionSheet?.setOnDialogDismissListener {
-                listener.onAction(0)
+                if (positiveClicked) positiveClicked = false else listener.onAction(0)
             }
         }
         if (title.isNotEmpty()) {
@@ -76,6 +77,7 @@ class ActionSheetDialog : StatefulViewModel.IAlertDialog {
                 R.id.alert_action_sheet_positive,
                 { _, _, _ ->
                     listener.onAction(2)
+                    positiveClicked = true
                     // Only the positive button closes the sheet itself, after reporting the click.
                     // The neutral button leaves it open.
                     dismiss()
