@@ -314,7 +314,7 @@ abstract class CustomDialog : BaseDialog, DialogInterface.OnShowListener {
         tvDialogTitle = findViewById(R.id.tvDialogTitle)
         btnCancel = findViewById(R.id.btnCancel)
         vBottomTagDivLine = findViewById(R.id.vBottomTagDivLine)
-        (rlDialogCustom?.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.CENTER
+        (rlDialogCustom?.layoutParams as FrameLayout.LayoutParams?)?.gravity = Gravity.CENTER
     }
 
     open fun setNegativeButton(
