@@ -71,7 +71,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
         val title =
             if (param.has("title")) param.getString("title") else ""
 
-        var content =
+        var content: CharSequence =
             if (param.has("content")) param.getString("content") else ""
         val checkbox =
             if (param.has("checkbox")) param.getString("checkbox") else ""
@@ -94,7 +94,7 @@ open class WmNativeDialog(context: Context) : WmDialog(context), StatefulViewMod
             when {
                 has("xml_content") -> {
                     content =
-                        buildRichTextContent(get("xml_content").asList()).toString()
+                        buildRichTextContent(get("xml_content").asList())
                 }
 
                 has("icon_content") -> {
