@@ -117,19 +117,16 @@ class EasyListDecoration<T : Variant.VariantSubclass> private constructor(
         if (adapterPos !in builder.items.indices) return
         // Forces the header view to be created here so headerHeight holds the measured layout
         // height before any offset is computed.
-        viewHolderCache.getValue(parent)
+        if (builder.adapter != null) viewHolderCache.getValue(parent)
         if (adapterPos != 0) {
             if (builder.items[adapterPos].getString("tag") != builder.items[adapterPos - 1].getString("tag")) {
                 outRect.set(0, builder.headerHeight, 0, 0)
             }
         }
-        // outRect gets a bottom divider gap whenever any two neighbours anywhere in the list share
-        // a tag, not only this item's neighbours.
-        builder.items.indices.forEach { i ->
-            if (i >= builder.items.size - 1) return@forEach
-            if (builder.items[i].getString("tag") == builder.items[i + 1].getString("tag")) {
-                outRect.set(0, outRect.top, 0, builder.dividerHeight)
-            }
+        // outRect gets a bottom divider gap when this item and the next one share a tag.
+        if (adapterPos < builder.items.size - 1 &&
+            builder.items[adapterPos].getString("tag") == builder.items[adapterPos + 1].getString("tag")) {
+            outRect.set(0, outRect.top, 0, builder.dividerHeight)
         }
     }
 
@@ -195,6 +192,7 @@ class EasyListDecoration<T : Variant.VariantSubclass> private constructor(
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager
         val firstVisiblePos = linearLayoutManager.findFirstVisibleItemPosition()
+        if (firstVisiblePos !in builder.items.indices) return
         var viewPos = firstVisiblePos
 
         //列表置顶时实现标题悬浮效果
