@@ -92,14 +92,13 @@ open class PageLayoutManager(rows: Int, columns: Int) :
     }
 
     /**
-     * Items before mFirstVisibleIndex are counted as mFirstVisibleCell, so that pair must be kept
-     * consistent.
+     * Sums the occupied cells of every item.
      */
     private fun getTotalCellCount(): Int {
         if (mCachedTotalCells < 0) {
-            var total = mFirstVisibleCell
+            var total = 0
             val itemCount: Int = itemCount
-            for (i in mFirstVisibleIndex until itemCount) {
+            for (i in 0 until itemCount) {
                 val spanSize = spanSizeAt(i)
                 total += spanSize.occupiedColumnSpanSize * spanSize.occupiedRowSpanSize
             }
@@ -281,6 +280,7 @@ open class PageLayoutManager(rows: Int, columns: Int) :
             }
             i += 1
         }
+        mFirstVisibleIndex = i
         mFirstVisibleCell = cell
         layoutItems(recycler)
     }
