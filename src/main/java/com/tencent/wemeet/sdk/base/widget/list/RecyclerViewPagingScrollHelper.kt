@@ -27,6 +27,7 @@ class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): V
 
     internal var pageListener: PageChangeListener? = null
     private var currentPage: Int = 0
+    private var flingTargetPage: Int = 0
     private var detached = false
 
     companion object {
@@ -90,15 +91,15 @@ class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): V
             val pageManager = (lm as PageLayoutManager)
             // Clamps a page index left over from a larger data set, then rebuilds the drag start
             // offset from it.
-            if (currentPage > pageManager.pageCount) {
-                currentPage = pageManager.pageCount
+            if (currentPage >= pageManager.pageCount) {
+                currentPage = (pageManager.pageCount - 1).coerceAtLeast(0)
             }
             mStartX = currentPage * recyclerView.width
         }
     }
 
     fun scrollToCurrentPage() {
-        recyclerView.scrollBy(currentPage * recyclerView.width, 0)
+        recyclerView.scrollBy(currentPage * recyclerView.width - mOffsetX, 0)
     }
 
     /**
@@ -148,6 +149,7 @@ class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): V
         }
         val target = recyclerView.width * position
         if (mOffsetX != target) {
+            flingTargetPage = position
             anim.setIntValues(mOffsetX, target)
             anim.start()
         }
@@ -233,6 +235,7 @@ class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): V
                     null, "unknown_file", "unknown_method", 0)
                 return true
             }
+            flingTargetPage = flingToPage
             if (animator == null) {
                 // 首次使用，初始化动画
                 animator = ValueAnimator.ofInt(startPoint, endPoint).apply {
@@ -258,12 +261,21 @@ class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): V
                         recyclerView.scrollBy(animation.animatedValue as Int - mOffsetX, 0)
                     }
                     addListener(object : AnimatorListenerAdapter() {
+                        private var canceled = false
+
                         override fun onAnimationStart(animation: Animator) {
                             mLastWidth = recyclerView.width
+                            canceled = false
+                        }
+
+                        override fun onAnimationCancel(animation: Animator) {
+                            canceled = true
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            pageListener?.onPageChanged(flingToPage)
+                            if (!canceled) {
+                                pageListener?.onPageChanged(flingTargetPage)
+                            }
                         }
                     })
                 }.apply {
