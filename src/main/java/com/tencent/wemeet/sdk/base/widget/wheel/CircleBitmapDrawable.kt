@@ -41,7 +41,7 @@ class CircleBitmapDrawable(res: Resources, private var bitmap: Bitmap?, withBord
     private var targetDensity: Int = 0
 
     private val bitmapPaint: Paint
-    private val shader: BitmapShader?
+    private var shader: BitmapShader?
     private val borderPaint: Paint
     private val shaderMatrix = Matrix()
     private val dstRect = Rect()
@@ -104,7 +104,7 @@ class CircleBitmapDrawable(res: Resources, private var bitmap: Bitmap?, withBord
                     dstRectF.width() / bitmap!!.width,
                     dstRectF.height() / bitmap!!.height
                 )
-                shader.setLocalMatrix(shaderMatrix)
+                shader!!.setLocalMatrix(shaderMatrix)
                 bitmapPaint.shader = shader
             }
 
@@ -126,9 +126,12 @@ class CircleBitmapDrawable(res: Resources, private var bitmap: Bitmap?, withBord
 
                 // Resamples only when a border width is set; the cached size is refreshed either
                 // way.
-                if (borderWidth != 0f)
+                if (borderWidth != 0f) {
                     bitmap =
                         BitmapUtils3.instance.scaleBitmap(bitmap!!, minOf(scaleWidth, scaleHeight))
+                    shader = BitmapShader(bitmap!!, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+                    dirty = true
+                }
                 updateBitmapSize(bitmap!!)
             } else {
                 updateBitmapSize(bitmap!!)
@@ -167,12 +170,18 @@ class CircleBitmapDrawable(res: Resources, private var bitmap: Bitmap?, withBord
         scaleBitmapIfNeeded()
         if (bitmap != null) {
             updateShaderMatrix()
+            radius = min(dstRectF.width(), dstRectF.height()) * 0.5f
             canvas.drawRoundRect(dstRectF, radius, radius, bitmapPaint)
             if (hasBorder) {
                 // Pulled in by half the stroke so the ring stays inside the circle's edge.
                 canvas.drawCircle(dstRectF.centerX(), dstRectF.centerY(), radius - borderWidth / 2, borderPaint)
             }
         }
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        dirty = true
     }
 
     fun setBorderColor(@ColorInt color: Int) {
