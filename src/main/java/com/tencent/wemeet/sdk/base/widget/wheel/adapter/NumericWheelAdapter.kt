@@ -46,7 +46,7 @@ class NumericWheelAdapter : WheelAdapter<Any?> {
     }
 
     override fun getItemsCount(): Int {
-        // Truncates: 0..10 with step 3 gives 11/3 = 3 items (0, 3, 6), and 9 is left out.
-        return (maxValue - minValue + 1) / step
+        // Counts every value up to maxValue: 0..10 with step 3 gives 13/3 = 4 items (0, 3, 6, 9).
+        return (maxValue - minValue + step) / step
     }
 }
