@@ -49,13 +49,13 @@ class FlingFrameCallback(private val wheelView: WheelView, private val firstVelo
             val top = -wheelView.initPosition * itemHeight
             val bottom = (wheelView.itemsCount - 1 - wheelView.initPosition) * itemHeight
             // 到达上下限时直接停止
-            if (wheelView.totalScrollY - 0.25 * itemHeight < top) {
+            if (currentVelocityY > 0 && wheelView.totalScrollY - 0.25 * itemHeight < top) {
                 wheelView.totalScrollY = top - 0.01f
                 wheelView.stopScrolling()
                 wheelView.invalidate()
                 wheelView.handler.sendEmptyMessage(MESSAGE_STATE_SCROLL_END)
                 return
-            } else if (wheelView.totalScrollY + 0.25 * itemHeight > bottom) {
+            } else if (currentVelocityY < 0 && wheelView.totalScrollY + 0.25 * itemHeight > bottom) {
                 wheelView.totalScrollY = bottom + 0.01f
                 wheelView.stopScrolling()
                 wheelView.invalidate()
