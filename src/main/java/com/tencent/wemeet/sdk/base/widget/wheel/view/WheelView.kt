@@ -249,6 +249,11 @@ class WheelView @JvmOverloads constructor(
                         val centerY = height * visibleItemCount / 2f + paddingTop
                         val rows = ((event.y - centerY) / height).roundToInt()
                         totalScrollY += rows * height
+                        if (!isLoop) {
+                            val top = -initPosition * height
+                            val bottom = (itemsCount - 1 - initPosition) * height
+                            totalScrollY = totalScrollY.coerceIn(top, maxOf(top, bottom))
+                        }
                         performAction(ACTION.CLICK)
                     }
                 }
