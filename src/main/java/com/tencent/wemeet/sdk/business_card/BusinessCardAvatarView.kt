@@ -29,7 +29,7 @@ class BusinessCardAvatarView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private val textSize: Float
-        get() = ((if (measuredHeight == 0) layoutParams.height else measuredHeight) / 3.5f)
+        get() = ((if (measuredHeight == 0) (layoutParams?.height ?: 0).coerceAtLeast(0) else measuredHeight) / 3.5f)
 
     fun setAvatar(url: String, name: String): Unit {
         when {
@@ -47,10 +47,11 @@ class BusinessCardAvatarView @JvmOverloads constructor(context: Context, attrs: 
                 binding.ivAvatarImage.setVisible(false)
                 // Set on every call because the height may have changed since the last text was
                 // shown.
-                binding.tvAvatarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+                if (textSize > 0f) applyTextSize() else post { applyTextSize() }
             }
             else -> {
                 binding.ivAvatarImage.setVisible(true)
+                binding.ivAvatarImage.setImageDrawable(null)
                 binding.ivAvatarImage.setBackgroundResource(R.drawable.wm_default_avatar_voip)
 
                 binding.tvAvatarText.setVisible(false)
