@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.CalendarContract
 import android.text.TextUtils
+import android.text.format.Time
 
 import androidx.annotation.Keep
 
@@ -572,10 +573,10 @@ object SystemCalendarManager {
             val size2 = results.size-1
             if (size2 >= 0) {
                 for (i in 0..size2) {
-                    // A count of 0 still yields the id, because only a missing count maps to -1
-                    // and then to "".
+                    // Only a count above 0 yields the id; 0 rows matched, or a missing count,
+                    // gives "".
                     val rows = results[i].count ?: -1
-                    eventID = if (rows >= 0) updateList[i].toString() else ""
+                    eventID = if (rows > 0) updateList[i].toString() else ""
                     retArr.put(eventID)
                 }
             }
@@ -614,8 +615,8 @@ object SystemCalendarManager {
                 val eventID = reqobj.optLong("event_id")
                 val startTime = reqobj.optLong("start_time")
                 // Throws if the original is not found, because getOriginalEventInfo returns "" and
-                // JSONObject("") fails. That exception is swallowed by the empty catch below, so
-                // the result is "".
+                // JSONObject("") fails. That exception is logged by the catch below, and the
+                // result is "".
                 val originalEventInfo = JSONObject(getOriginalEventInfo(eventID))
                 // Here start_time is treated as milliseconds, unlike deleteThisEventById, which
                 // multiplies by 1000.
@@ -627,10 +628,10 @@ object SystemCalendarManager {
                 val eventUpdateValues = ContentValues()
                 eventUpdateValues.put(
                     CalendarContract.Events.EXDATE,
-                    dateFormat.format(updateDate)
+                    appendExdate(context, eventID, dateFormat.format(updateDate))
                 )
                 // RRULE and DTSTART are written back unchanged along with EXDATE. Note that this
-                // EXDATE value replaces any earlier exclusions rather than appending to them.
+                // EXDATE value is appended to any earlier exclusions.
                 eventUpdateValues.put(
                     CalendarContract.Events.RRULE,
                     originalEventInfo.optString("rrule")
@@ -688,9 +689,9 @@ object SystemCalendarManager {
             val rows = context.contentResolver.update(updateUri, newValues, null, null)
             Logger2.logDebug("update event res $rows")
 
-            // update() returns the number of rows changed, so this test also passes when 0 rows
-            // matched. Reminders are then rewritten for an id that may not exist.
-            if (rows >= 0) {
+            // update() returns the number of rows changed. When 0 rows matched, no id is
+            // returned and no reminder is touched.
+            if (rows > 0) {
                 eventID = eventId.toString()
 
                 // update reminder
@@ -726,6 +727,7 @@ object SystemCalendarManager {
                 }
             }
         } catch (t: Throwable) {
+            LoggerHolder.log(3, LogTag.DEFAULT.name, "update single event error: ${t.message}", null, "unknown_file", "unknown_method", 0)
         }
         return eventID
     }
@@ -798,15 +800,18 @@ object SystemCalendarManager {
             )
             context.contentResolver.update(evtUri, eventUpdateValues, null, null)
             // Only when an UNTIL was replaced is the original rule, including its old UNTIL,
-            // copied into "recurring_rule" for the new event. Otherwise the request is inserted as
-            // it came in.
+            // copied into "recurring_rule" for the new event. Otherwise the original rule is used
+            // only when the request carries no "recurring_rule".
             if (changedRRuleFlag) {
                 // modify new rrule
                 reqobj.put("recurring_rule", originalEventInfo.optString("rrule"))
                 reqobj.put("start_time", updateTime)
                 return insertEvent(reqobj.toString())
             } else {
-                return insertEvent(eventInfo)
+                if (reqobj.optString("recurring_rule").isEmpty()) {
+                    reqobj.put("recurring_rule", originalEventInfo.optString("rrule"))
+                }
+                return insertEvent(reqobj.toString())
             }
         } catch (t: Throwable) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "update event error: ${t.message}", null, "unknown_file", "unknown_method", 0)
@@ -949,8 +954,8 @@ object SystemCalendarManager {
             CalendarContract.Events.DTSTART,
             originalEventInfo.optLong("start_time")
         )
-        // Overwrites EXDATE, so only the most recent exclusion is kept.
-        eventUpdateValues.put(CalendarContract.Events.EXDATE, dateFormat.format(deleteDate))
+        // Appends to any existing EXDATE, so earlier exclusions are kept.
+        eventUpdateValues.put(CalendarContract.Events.EXDATE, appendExdate(context, eventID, dateFormat.format(deleteDate)))
 
         val evtUri = ContentUris.withAppendedId(
             CalendarContract.Events.CONTENT_URI,
@@ -1162,8 +1167,8 @@ object SystemCalendarManager {
 
         // parse offset
         val offsetJson = request.optJSONObject("offset")
-        // Null when "offset" is absent, and the sort order string then reads "OFFSET null".
-        val offset = offsetJson?.optInt("index", 0)
+        // 0 when "offset" is absent.
+        val offset = offsetJson?.optInt("index", 0) ?: 0
         Logger2.logDebug("getEventInstance: offset is $offset")
 
         // parse page size
@@ -1245,6 +1250,7 @@ object SystemCalendarManager {
             Logger2.logDebug("getEventInstance: size ${cursor.count}")
             val eventIdSet = HashSet<String>()
             val evetnMapInstanceMap = HashMap<Long, HashMap<Long, JSONObject>>()
+            val instanceList = ArrayList<JSONObject>()
             val scheduleArray = JSONArray()
             while (cursor.moveToNext()) {
                 val calendarId = cursor.getLong(cursor.getColumnIndex(CalendarContract.Instances.CALENDAR_ID))
@@ -1292,11 +1298,12 @@ object SystemCalendarManager {
                 // map each instance to event by eventId
                 if (evetnMapInstanceMap.containsKey(eventId) == false) {
                     // Grouping by event lets one reminder query fill every instance of that event.
-                    // The output order then follows HashMap iteration, not the cursor's begin
-                    // order, so desc and paging order are not kept in the returned array.
+                    // The output is built from instanceList, which keeps the cursor's begin
+                    // order, so desc and paging order are kept in the returned array.
                     evetnMapInstanceMap.put(eventId, HashMap<Long, JSONObject>())
                 }
                 evetnMapInstanceMap.get(eventId)?.put(instanceId, scheduleObj)
+                instanceList.add(scheduleObj)
             }
 
             if (eventIdSet.isNotEmpty()) {
@@ -1327,13 +1334,9 @@ object SystemCalendarManager {
                     }
                 }
             }
-            // foreach event
-            evetnMapInstanceMap.forEach {
-                // foreach instance
-                it.value.forEach {
-                    val scheduleObj = it.value
-                    scheduleArray.put(scheduleObj)
-                }
+            // foreach instance, in cursor order
+            instanceList.forEach {
+                scheduleArray.put(it)
             }
 
             val scheduleStr = scheduleArray.toString()
@@ -1449,17 +1452,18 @@ object SystemCalendarManager {
             // key: date String `yyyy-MM-dd`
             val hadEventMap = LinkedHashMap<String, Int>()
             val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             while (cursor.moveToNext()) {
                 val beginTime = cursor.getLong(INSTANCE_PROJECTION_BEGIN_INDEX)
                 val startDay = cursor.getLong(INSTANCE_PROJECTION_START_DAY_INDEX)
                 val endDay = cursor.getLong(INSTANCE_PROJECTION_END_DAY_INDEX)
                 // START_DAY and END_DAY are Julian day numbers. An instance that spans 3 days
-                // (endDay - startDay = 2) adds one to each of 3 dates counted from its begin.
+                // (endDay - startDay = 2) adds one to each of 3 dates counted from its start day.
                 val dayCount = endDay - startDay
                 for (i in 0..dayCount) {
-                    // i is a Long, so this product cannot overflow. Adding fixed 24-hour steps can
-                    // land on the wrong date across a DST change.
-                    val dateStr = dateFormat.format(beginTime + i * 24 * 60 * 60 * 1000)
+                    // i is a Long, so this product cannot overflow. Each Julian day is turned into
+                    // its UTC midnight, which the UTC formatter shows as that date.
+                    val dateStr = dateFormat.format((startDay + i - Time.EPOCH_JULIAN_DAY) * 24 * 60 * 60 * 1000)
                     val countOrNull = hadEventMap.get(dateStr)
                     hadEventMap.put(dateStr, (countOrNull ?: 0) + 1)
                 }
@@ -1588,7 +1592,7 @@ object SystemCalendarManager {
 
         // parse offset
         val offsetJson = request.optJSONObject("offset")
-        val offset = offsetJson?.optInt("index", 0)
+        val offset = offsetJson?.optInt("index", 0) ?: 0
         Logger2.logDebug("searchEventInstance: offset is $offset")
 
         // parse page size
@@ -1656,7 +1660,7 @@ object SystemCalendarManager {
 
         Logger2.logDebug("searchEventInstance: selection = $selection")
 
-        // When "offset" is absent, offset is null and the text becomes "OFFSET null".
+        // When "offset" is absent, offset is 0.
         val sortOrder = "begin ${if (desc) "DESC" else "ASC"} LIMIT $pageSize OFFSET $offset"
         Logger2.logDebug("searchEventInstance: sortOrder is $sortOrder")
 
@@ -1711,6 +1715,24 @@ object SystemCalendarManager {
             searchInstanceStr
         } ?: RESULT_NULL_ARRAY
         return ret
+    }
+
+    /**
+     * Returns the event's existing EXDATE list with the given date appended, or the date alone.
+     */
+    private fun appendExdate(context: Context, eventId: Long, exdate: String): String {
+        context.contentResolver.query(
+            ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId),
+            arrayOf(CalendarContract.Events.EXDATE), null, null, null
+        )?.use { cursor ->
+            if (cursor.moveToNext()) {
+                val existing = cursor.getString(0)
+                if (!existing.isNullOrEmpty()) {
+                    return "$existing,$exdate"
+                }
+            }
+        }
+        return exdate
     }
 
     /**
