@@ -271,9 +271,9 @@ class CapacityCardListView @JvmOverloads constructor(
         }
 
         public override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
-            // Keeps full width and drops the bottom rows. For example, outHeight 1000 gives 1000 -
-            // 46 = 954 rows.
-            return Bitmap.createBitmap(toTransform, 0, 0, outWidth, outHeight - (outHeight * CUT_RATIO).toInt())
+            // Keeps full width and drops the bottom rows. For example, a bitmap height of 1000 gives
+            // 1000 - 46 = 954 rows.
+            return Bitmap.createBitmap(toTransform, 0, 0, toTransform.width, toTransform.height - (toTransform.height * CUT_RATIO).toInt())
         }
 
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
