@@ -127,7 +127,7 @@ object ChatManager {
     fun reset() {
         listeners.clear();
         this.editController = null;
-        this.setIntroduceCallback(null);
+        this.introduceCallback = null;
         this.panelCallback = null
     }
 
