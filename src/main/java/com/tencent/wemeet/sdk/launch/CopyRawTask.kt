@@ -93,7 +93,7 @@ class CopyRawTask(name: String = "CopyRawTask") : LaunchTask(name) {
 
         // 业务打点，即时统计用户本次启动拷贝文件
         Statistics.statSticky("android_startup_assets_copy", mapOf(
-            "is_update" to toFlag(TextUtils.isEmpty(storedVersion)),
+            "is_update" to toFlag(!TextUtils.isEmpty(storedVersion)),
             "copy_result" to toFlag(copySucceeded),
             "copy_api_fail" to toFlag(copyApiFailed),
             "file_not_exist_after_copy" to toFlag(fileMissingAfterCopy),
