@@ -17,9 +17,13 @@ internal class WxAuthCallback(private val outer: WechatAuthHelper) : AuthService
     }
 
     /**
-     * Fail and cancel send no result.
+     * Fail and cancel report code 1, the same as an error.
      */
     override fun onAuthFail() {
+        outer.run {
+            unbindService()
+            notifyResult(mapOf("code" to 1))
+        }
     }
 
     override fun onAuthSuccess(code: String?) {
@@ -36,6 +40,10 @@ internal class WxAuthCallback(private val outer: WechatAuthHelper) : AuthService
     }
 
     override fun onAuthCancel() {
+        outer.run {
+            unbindService()
+            notifyResult(mapOf("code" to 1))
+        }
     }
 
     override fun onAuthError(code: Int, message: String?) {
