@@ -20,6 +20,7 @@ class FileLogger(
     private var fileExists = false
     private var fileOutputStream: java.io.FileOutputStream? = null
     private var fileWriter: java.io.OutputStreamWriter? = null
+    @Volatile
     private var handler: Handler? = null
 
     init {
@@ -164,8 +165,8 @@ class FileLogger(
                     else -> false
                 }
             }
-            // Entries posted before this handler is assigned are dropped, because postEntry
-            // returns on a null handler.
+            // Entries posted before this handler is assigned are queued on this looper by
+            // postEntry and handed to the handler once it is set.
             val h = Handler(looper, handlerCallback)
             owner.handler = h
             "handler thread init log file:$logFileName"
@@ -193,7 +194,14 @@ class FileLogger(
         sb.append(formatLevel(level)).append("\t").append(msg).append(System.lineSeparator())
         val text = sb.toString()
         // After auto shutdown the handler is null, so entries to this instance are silently lost.
-        val h = handler ?: return
+        val h = handler ?: run {
+            // Before the handler is assigned, the entry runs on the looper after its setup.
+            val looper = handlerThread?.looper ?: return
+            Handler(looper).post {
+                handler?.let { it.removeMessages(4); it.dispatchMessage(it.obtainMessage(2, text)) }
+            }
+            return
+        }
         h.removeMessages(4)
         h.sendMessage(h.obtainMessage(2, text))
     }
