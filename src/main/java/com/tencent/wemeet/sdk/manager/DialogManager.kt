@@ -88,7 +88,8 @@ class DialogManager {
      *
      */
     fun addPopupWindow(popupWindow: PopupWindow) {
-        // There is no remove method for popups, so they stay listed until dismissAll clears them.
+        // There is no remove method for popups, so ones no longer showing are dropped when another is added.
+        popupWindows.removeAll { !it.isShowing }
         popupWindows.add(popupWindow)
     }
 
