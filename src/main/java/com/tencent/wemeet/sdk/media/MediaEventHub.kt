@@ -35,6 +35,7 @@ object MediaEventHub : MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorList
         if (releaseExecutor == null) {
             releaseExecutor = Executors.newSingleThreadExecutor()
         }
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         Logger2.logInfo("create new media player " + mediaPlayer)
         mediaPlayer?.setOnVideoSizeChangedListener(this)
@@ -97,27 +98,32 @@ object MediaEventHub : MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorList
         // refused.
         hasPrepared = false
         Logger2.logInfo("stop and release ${mediaPlayer}")
+        val player = mediaPlayer
+        mediaPlayer = null
         releaseExecutor?.submit {
-            releaseMediaPlayer()
+            releaseMediaPlayer(player)
         }
     }
 
     /**
      * Runs on the release executor thread, so observer onDestroy is also called on that thread.
-     * The player is stopped and released only while the surface is valid, and the reference is
-     * always dropped.
+     * The surface is released only while it is valid, and the player is always stopped and
+     * released.
      */
     private fun releaseMediaPlayer() {
-        val mediaPlayer = mediaPlayer ?: return
+        releaseMediaPlayer(mediaPlayer)
+    }
+
+    private fun releaseMediaPlayer(player: MediaPlayer?) {
+        val mediaPlayer = player ?: return
         // 需要判断 Surface 是否有效
         if (surface?.isValid == true) {
             surface?.release()
-            Logger2.logInfo("stop and release in sub-thread $mediaPlayer")
-            mediaPlayer.stop()
-            mediaPlayer.release()
         }
+        Logger2.logInfo("stop and release in sub-thread $mediaPlayer")
+        mediaPlayer.stop()
+        mediaPlayer.release()
         playerCallback?.onDestroy()
-        this.mediaPlayer = null
     }
 
     /**
