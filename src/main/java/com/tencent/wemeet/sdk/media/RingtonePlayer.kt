@@ -120,7 +120,10 @@ class RingtonePlayer(
                 .build()
 
             override fun requestFocus() {
-                listener.onAudioFocusChange(audioManager.requestAudioFocus(request))
+                val result = audioManager.requestAudioFocus(request)
+                if (result != AudioManager.AUDIOFOCUS_REQUEST_DELAYED) {
+                    listener.onAudioFocusChange(result)
+                }
             }
 
             override fun abandonFocus() {
