@@ -143,6 +143,7 @@ open class AvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
     internal fun loadAvatar(user: Variant.Map) {
         LoggerHolder.v(LogTag.DEFAULT, "load avatar: user = $user, self = ${isEmptyMap(user)}, this = $this")
         uniqueId = getUniqueIdFor(user)
+        pendingUpdate = false
         if (isViewModelAttached()) {
             applyAvatar(getViewModel(), user)
         } else {
