@@ -130,8 +130,9 @@ class AfterMeetingFeedbackMeetingExperienceView(context: Context, attrs: Attribu
     /** 展示提交完成窗口 */
     @VMProperty(name = 204695)
     fun submittedUiData(data: Variant.Map) {
-        // Unlike the other dialogs, an existing submit-complete dialog is not dismissed before
-        // being replaced.
+        // Like the other dialogs, an existing submit-complete dialog is dismissed before being
+        // replaced.
+        dismissSubmitCompleteDialog()
         submitCompleteDialog = AfterMeetingFeedbackMeetingSubmitCompleteDialog(context)
         submitCompleteDialog?.setSubmitCompleteTitle(data.get("FeedbackMeetingExperienceFeedbackSubmittedUiDataFields_kStringTitle").asString())
         submitCompleteDialog?.setSubmitCompleteContent(data.get("FeedbackMeetingExperienceFeedbackSubmittedUiDataFields_kStringContent").asString())
