@@ -25,10 +25,10 @@ class AfterMeetingPictureActivity(
         window.statusBarColor = Color.TRANSPARENT
         window.setGravity(Gravity.BOTTOM)
         val params = window.attributes
-        // The window fills the screen and gravity is bottom, so content sits at the bottom over a
+        // The window spans the width, wraps its content height and gravity is bottom, so content sits at the bottom over a
         // transparent background; touches outside the content finish the activity.
         params.width = WindowManager.LayoutParams.MATCH_PARENT
-        params.height = WindowManager.LayoutParams.MATCH_PARENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = params
         setFinishOnTouchOutside(true)
         window.setBackgroundDrawableResource(android.R.color.transparent)
