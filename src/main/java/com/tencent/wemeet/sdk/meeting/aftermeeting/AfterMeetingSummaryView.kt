@@ -166,8 +166,8 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
 
         val tipText = data.getString("MeetingSummaryUiDataFields_kStringHistoryHint")
         val hintText = data.getString("MeetingSummaryUiDataFields_kStringHistoryHintHightlight")
-        // If the highlight text is not found, indexOf returns -1, so the spans start at 0; the +1
-        // shifts both ends one character right of the match.
+        // If the highlight text is not found, indexOf returns -1 and no spans are set; otherwise
+        // the spans cover exactly the match.
         val hintStartIndex = tipText.indexOf(hintText)
         val hintEndIdnex = hintStartIndex + hintText.length
         val summaryLinkSpan = SummaryLinkSpan(this)
@@ -176,11 +176,11 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
         val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#FF006FFF"))
         // The link span makes the highlighted range clickable; it only receives taps once
         // LinkMovementMethod is set below.
-        builder.setSpan(summaryLinkSpan, (hintStartIndex + 1), (hintEndIdnex + 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (hintStartIndex >= 0) builder.setSpan(summaryLinkSpan, hintStartIndex, hintEndIdnex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.historyHintText.text = builder
         // The colour span is added after the text was first assigned, so the view is given the
         // builder again below to show both spans.
-        builder.setSpan(foregroundColorSpan, (hintStartIndex + 1), (hintEndIdnex + 1), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        if (hintStartIndex >= 0) builder.setSpan(foregroundColorSpan, hintStartIndex, hintEndIdnex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.historyHintText.movementMethod = LinkMovementMethod.getInstance()
         binding.historyHintText.text = builder
     }
@@ -268,13 +268,14 @@ class AfterMeetingSummaryView : ConstraintLayout, MVVMView<StatefulViewModel> {
             // other value leaves the views as the recycled holder last set them.
             when (item.getInteger("MeetingSummaryVideoItemsFields_kIntegerVideoItemStatus").toInt()) {
                 0, 1, 2 -> {
+                    binding.thumbnail.setBackgroundResource(0)
                     binding.loadingView.setVisibility(View.VISIBLE)
                     binding.statusText.setVisibility(View.VISIBLE)
                     binding.duration.setVisibility(View.GONE)
                 }
                 3 -> {
-                    // The thumbnail background is set only for status 3 and is not cleared for the
-                    // other statuses.
+                    // The thumbnail background is set only for status 3; the loading statuses clear
+                    // it.
                     binding.thumbnail.setBackgroundResource(R.drawable.wm_back_iv_thumbnail)
                     binding.loadingView.setVisibility(View.GONE)
                     binding.statusText.setVisibility(View.GONE)
