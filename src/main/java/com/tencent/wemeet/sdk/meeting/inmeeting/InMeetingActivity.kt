@@ -460,7 +460,7 @@ class InMeetingActivity @JvmOverloads constructor(
     }
 
     override val isInPip: Boolean get() {
-        return cooperationAllowed
+        return pipController.isInPipMode()
     }
 
     override fun setImmersed(immersed: Boolean) {
@@ -644,7 +644,7 @@ class InMeetingActivity @JvmOverloads constructor(
             // After realContainer is removed, the first child left in pipContainer is moved back
             // to floatContainer. This relies on the watermark being the only other view placed
             // there when PiP was entered.
-            secondContainer.getChildAt(0).let {
+            secondContainer.getChildAt(0)?.let {
                 secondContainer.removeView(it)
                 globalContainer.addView(it)
             }
