@@ -15,7 +15,7 @@ object InMeetingHelper {
         if (data.getInt("meeting_code_type") == 1) {
             val d = TextDrawable(codeView.resources.getDrawable(R.drawable.wm_beautiful_code_background))
             d.text = data.getString("beautiful_code_tips")
-            d.setTextColor(R.color.wm_beautiful_code_text_color)
+            d.setTextColor(codeView.resources.getColor(R.color.wm_beautiful_code_text_color))
             d.setTextSize(DensityUtil.dpToPx(8f).toFloat())
             codeView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, d, null)
             codeView.compoundDrawablePadding =
