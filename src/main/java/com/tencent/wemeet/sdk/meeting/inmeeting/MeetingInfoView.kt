@@ -179,15 +179,18 @@ class MeetingInfoView @JvmOverloads constructor(
         val meetingEncryptTips = data.getString("meeting_encrypt_tips")
         val infoContainer: ViewGroup = findViewById(R.id.msginfoContainer)
         val networkInfoViewContainer: ViewGroup = findViewById(R.id.networkinfoContainer)
-        // Each data update inflates a fresh item block into infoContainer without clearing it, so
+        // Each data update clears infoContainer and inflates a fresh item block into it, so
         // the rows are built here and filled by the update helpers below.
+        infoContainer.removeAllViews()
         val item = MeetingInfoItemsBinding.inflate(LayoutInflater.from(context), infoContainer)
         updateMeetingCode(item, data)
         updatePasswords(item, data)
         updateOrganizerName(item, data)
-        // The network layout is inflated into networkinfoContainer here; updateNetworkInfo later
+        // The network layout is inflated into networkinfoContainer here once; updateNetworkInfo later
         // binds to that container by id, so it finds these views only after this has run.
-        inflate(context, R.layout.wm_inmeeting_networkinfo_item, networkInfoViewContainer)
+        if (networkInfoViewContainer.childCount == 0) {
+            inflate(context, R.layout.wm_inmeeting_networkinfo_item, networkInfoViewContainer)
+        }
         binding.tabBar.setTabs(
             listOf(
                 context.resources.getString(R.string.wm_inmeeting_info_title),
