@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.ContentObserver
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.provider.Settings
 import android.view.KeyEvent
@@ -89,7 +90,7 @@ class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Ha
                 KeyEvent.KEYCODE_VOLUME_DOWN -> {
                     val data = Variant.ofMap()
                     val currentVolume = audioManager.getStreamVolume(streamType)
-                    if (!audioManager.isBluetoothScoOn) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !audioManager.isBluetoothScoOn) {
                         // Volume down fires only at the minimum, and flags
                         // is_previous_volume_minimum as true.
                         if (currentVolume == audioManager.getStreamMinVolume(streamType)) {
@@ -130,7 +131,7 @@ class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Ha
                         LoggerHolder.log(6, LogTag.DEFAULT.name, "volume up", null, "unknown_file", "unknown_method", 0)
                         listeners.forEach { it.onVolumeUp(data) }
                     } else if (currentVolume < lastVolume){
-                        if (!audioManager.isBluetoothScoOn) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !audioManager.isBluetoothScoOn) {
                             val minVolume = audioManager.getStreamMinVolume(streamType)
                             // The flag is set on every down change, true only when the new volume
                             // equals the minimum.
@@ -149,7 +150,7 @@ class VolumeKeyObserver(private val activity: BaseActivity) : ContentObserver(Ha
                         LoggerHolder.log(6, LogTag.DEFAULT.name, "volume up max when first change", null, "unknown_file", "unknown_method", 0)
                         listeners.forEach { it.onVolumeUp(data) }
                     }
-                    if (!audioManager.isBluetoothScoOn) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !audioManager.isBluetoothScoOn) {
                         if (currentVolume == audioManager.getStreamMinVolume(streamType)) {
                             data["is_previous_volume_minimum"] = true
                             LoggerHolder.log(6, LogTag.DEFAULT.name, "volume down min when first change; is_previous_volume_minimum = true; currentVolume:$currentVolume; ( OS >= Android 9 ) ", null, "unknown_file", "unknown_method", 0)
