@@ -136,8 +136,8 @@ internal class WaitingRoomNotificationView(context: Context, attributeSet: Attri
             val ssb = SpannableString(newTitle.asString())
             // Exclusive end, so for "x yy z" the characters 1..3 (" yy") get wm_b3.
             ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.wm_b3)),start,end,SPAN_EXCLUSIVE_EXCLUSIVE)
-            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.wm_k8)),0,start-1,SPAN_INCLUSIVE_EXCLUSIVE)
-            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.wm_k8)),end+1,titleText.length-1,SPAN_INCLUSIVE_EXCLUSIVE)
+            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.wm_k8)),0,start,SPAN_INCLUSIVE_EXCLUSIVE)
+            ssb.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.wm_k8)),end+1,titleText.length,SPAN_INCLUSIVE_EXCLUSIVE)
             titleView?.text = ssb
         }
     }
@@ -164,6 +164,8 @@ internal class WaitingRoomNotificationView(context: Context, attributeSet: Attri
                 true
             )
         }
+        noMoreRemindView = findViewById(R.id.waitingRoomNotificationNoMoreRemind)
+        checkoutView = findViewById(R.id.waitingRoomNotificationCheckout)
         applyOrientationMargins(orientation)
         bindViews(contentView)
     }
