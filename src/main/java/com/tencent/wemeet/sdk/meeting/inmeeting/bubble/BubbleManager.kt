@@ -139,6 +139,7 @@ object BubbleManager {
     }
 
     fun setAnchor(bubble: ArrowTipsBubbleToolbar, view: View) {
+        if (currentBubble !== bubble) currentBubble?.dismiss()
         currentBubble = bubble
         // A view the toolbar accepts, or one that is not visible, cannot host the arrow itself, so
         // the bubble points at moreIconView; if setup has not run, this becomes null and nothing
@@ -188,6 +189,7 @@ object BubbleManager {
         // Only an ArrowTipsBubble is reused; a toolbar bubble left here is replaced, so member
         // tips never reuse a plain tips popup.
         if (currentBubble == null || currentBubble !is ArrowTipsBubble) {
+            currentBubble?.dismiss()
             currentBubble = ArrowTipsBubble(resolveContext(), gravity, resourceId)
         }
         options.copy().run {
