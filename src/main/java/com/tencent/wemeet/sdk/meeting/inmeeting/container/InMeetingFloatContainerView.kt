@@ -128,9 +128,13 @@ class InMeetingFloatContainerView @JvmOverloads constructor(context: Context, at
         preparationModeView?.let { removeView(it) }
         guideVideoPlayerView?.let { removeView(it) }
         recordStatusView?.let { removeView(it) }
+        globalWatermarkView?.let { removeView(it) }
+        (bulletProvider as? View)?.let { removeView(it) }
         preparationModeView = null
         guideVideoPlayerView = null
         recordStatusView = null
+        globalWatermarkView = null
+        bulletProvider = null
     }
 
     private fun addBulletView(view: View): BulletController {
