@@ -88,12 +88,13 @@ class InMeetingMainContainerView @JvmOverloads constructor(
 
     override fun onViewRemoved(view: View?) {
         super.onViewRemoved(view)
-        // The small video overlay is not cleared here; it is dropped only when the video provider
-        // is set to null.
+        // The small video overlay is cleared here when it is removed, and also when the video
+        // provider is set to null.
         when (view) {
             is CollectController -> this.videoProvider = null
             is IndexValidator -> this.audioProvider = null
             is ToolbarLayout -> this.webShareProvider = null
+            is VideoOverlay -> this.smallVideoProvider = null
             is SizeCallback -> this.webThirdAppProvider = null
         }
     }
