@@ -94,8 +94,10 @@ open class AutoChangeOrientationLinearLayout @JvmOverloads constructor (context:
      */
     open fun applyLayoutParams(portrait: Boolean, changed: Boolean) {
         (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.width = if (portrait) portraitWidth else landscapeWidth
-            it.height = if (portrait) portraitHeight else landscapeHeight
+            val width = if (portrait) portraitWidth else landscapeWidth
+            val height = if (portrait) portraitHeight else landscapeHeight
+            if (width != -3) it.width = width
+            if (height != -3) it.height = height
         }
         requestLayout()
         setPadding(
