@@ -47,11 +47,8 @@ class InMeetingMessageTipsView @JvmOverloads constructor(
         messageView.showInfoIcon = fields.getBoolean("InmeetingMessageShowMessageFields_kBooleanHasIcon")
         messageView.actionText =
             fields.getString("InmeetingMessageShowMessageFields_kStringLinkContent")
-        // A non-empty link text switches the action text on; an empty one leaves its visibility
-        // unchanged.
-        if (messageView.actionText.isNotEmpty()) {
-            messageView.showActionText = true
-        }
+        // A non-empty link text switches the action text on; an empty one switches it off.
+        messageView.showActionText = messageView.actionText.isNotEmpty()
         // The token is copied into its own map once per show, and both click handlers below
         // capture that map, so they report the token of the message that set them.
         val token = Variant.CREATOR.newMap()
@@ -79,15 +76,13 @@ class InMeetingMessageTipsView @JvmOverloads constructor(
         messageView.showInfoIcon = fields.getBoolean("InmeetingMessageUpdateMessageFields_kBooleanHasIcon")
         messageView.actionText =
             fields.getString("InmeetingMessageUpdateMessageFields_kStringLinkContent")
-        if (messageView.actionText.isNotEmpty()) {
-            messageView.showActionText = true
-        }
+        messageView.showActionText = messageView.actionText.isNotEmpty()
         // The handlers are replaced on each update, so clicks carry the token read from this
         // update.
         val token = Variant.CREATOR.newMap()
         token.set(
             "token",
-            fields.getInteger("InmeetingMessageShowMessageFields_kIntegerToken")
+            fields.getInteger("InmeetingMessageUpdateMessageFields_kIntegerToken")
         )
         messageView.actionTextClickListener = {
             getViewModel().handle(737205, token)
