@@ -83,6 +83,7 @@ class InMeetingPipIconView @JvmOverloads constructor(
     @VMProperty(name = 947839)
     fun showPipTips(tips: String) {
         // Only builds the bubble; it appears when showTipsAnchored is called.
+        dismissTips()
         tipsBubble = ArrowTipsBubbleToolbar(
             context,
             Gravity.BOTTOM,
@@ -94,7 +95,7 @@ class InMeetingPipIconView @JvmOverloads constructor(
             autoDismissMillis = 5000L
             // Clearing the reference on any dismiss, including the 5 s auto-dismiss, keeps
             // showTipsAnchored from reshowing a stale bubble.
-            onDismissListener = PopupWindow.OnDismissListener { tipsBubble = null }
+            onDismissListener = PopupWindow.OnDismissListener { if (tipsBubble === this@apply) tipsBubble = null }
             onClickListener = View.OnClickListener { dismiss() }
             setPopupMargins(DensityUtil.dpToPx(10f), DensityUtil.dpToPx(0f), DensityUtil.dpToPx(0f), DensityUtil.dpToPx(0f))
         }
