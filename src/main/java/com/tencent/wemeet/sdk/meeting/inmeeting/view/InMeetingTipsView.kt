@@ -152,6 +152,11 @@ class InMeetingTipsView @JvmOverloads constructor(
             } else {
                 View.GONE
             }
+            dismissButton.visibility = if (item.dismissVisible) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
         }
 
         open fun onActionClick() {
