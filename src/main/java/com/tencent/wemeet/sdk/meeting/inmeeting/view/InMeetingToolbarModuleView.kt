@@ -202,6 +202,7 @@ class InMeetingToolbarModuleView @JvmOverloads constructor(
     fun onThirdPartAppListClear(event: ThirdPartAppListClearEvent) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "web app update clear $event", null, "unknown_file", "unknown_method", 0)
         thirdPartViews = listOf()
+        updateSheetUi()
         sweetSheet?.selectListType(Delegate.MoreAppListType.THIRD_PART)
     }
 
