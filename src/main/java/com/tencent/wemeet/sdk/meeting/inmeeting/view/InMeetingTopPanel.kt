@@ -57,6 +57,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
     val binding: InMeetingTopPanelBinding
 
     private var popupWindow: PopupWindow? = null
+    private var howlingTip: TipsBubble? = null
     private var speakerDialog: SpeakerSelectDialog? = null
     private var tipBubble: TipsBubble? = null
     private var hiddenMeetingCode = ""
@@ -113,6 +114,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
 
     private fun resetImmersiveBars() {
         popupWindow?.dismiss()
+        howlingTip?.dismiss()
         // The howling tip is shown only after the immersive bars are visible again, so its anchor,
         // the speaker button, is on screen.
         ImmersiveBarsLayout.runWhenAnimationComplete(this) {
@@ -197,8 +199,12 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
     private fun showSpeakerHowlingTips() {
         val tipBubble = TipsBubble(this@InMeetingTopPanel.context, Gravity.BOTTOM)
         tipBubble.setText(context.getString(R.string.wm_in_meeting_bottom_panel_howling_detect_speaker))
-        // This bubble clears popupWindow, not tipBubble, when it is dismissed.
-        tipBubble.setOnDismissListener { popupWindow = null }
+        // This bubble clears popupWindow and howlingTip, not tipBubble, when it is dismissed.
+        tipBubble.setOnDismissListener {
+            popupWindow = null
+            if (howlingTip === tipBubble) howlingTip = null
+        }
+        howlingTip = tipBubble
         tipBubble.show(getActivity(this), binding.btnInMeetingHandFree)
     }
 
@@ -220,7 +226,7 @@ class InMeetingTopPanel : ConstraintLayout, View.OnClickListener, MVVMView<State
             // is non-null only while a dialog from this panel is alive.
             speakerDialog = this
             setOnDismissListener {
-                speakerDialog = null
+                if (speakerDialog === this@apply) speakerDialog = null
             }
             setCanceledOnTouchOutside(true)
 
