@@ -36,14 +36,6 @@ class LinkedLayout @JvmOverloads constructor(
         child.measure(childWidthMeasureSpec, childHeightMeasureSpec)
     }
 
-    private fun getChildMarginParams(index: Int): MarginLayoutParams? {
-        return getMarginParams(getChildAt(index))
-    }
-
-    private fun getChildMarginStart(index: Int): Int {
-        return getChildMarginParams(index)?.marginStart ?: 0
-    }
-
     private fun getMarginParams(child: View?): MarginLayoutParams? {
         // The cast throws if a child carries plain LayoutParams; the generateLayoutParams
         // overrides make children added through this group get MarginLayoutParams.
@@ -71,8 +63,8 @@ class LinkedLayout @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        // The first child's start margin is applied even when that child is GONE.
-        var childLeft = paddingLeft + getChildMarginStart(0)
+        // Each visible child's start margin is applied just before that child is laid out.
+        var childLeft = paddingLeft
         val count = childCount
         if (count > 0) {
             for (i in 0 until count) {
@@ -88,12 +80,11 @@ class LinkedLayout @JvmOverloads constructor(
                         }
                     }
                     val childTop = paddingTop + topBottomHeightDiff
-                    // Bottom is always the view height, so the child is stretched from childTop to
-                    // the bottom edge rather than kept at its measured height.
-                    child.layout(childLeft, childTop, childLeft + child.measuredWidth, height)
-                    // Advance by this child's end margin plus the next child's start margin; the
-                    // next index may be a GONE child or past the end, which gives 0.
-                    childLeft += child.measuredWidth + getViewMarginEnd(child) + getChildMarginStart(i + 1)
+                    // The child keeps its measured height, starting at childTop.
+                    childLeft += getViewMarginStart(child)
+                    child.layout(childLeft, childTop, childLeft + child.measuredWidth, childTop + child.measuredHeight)
+                    // Advance by this child's width and end margin.
+                    childLeft += child.measuredWidth + getViewMarginEnd(child)
                 }
             }
         }
