@@ -94,7 +94,7 @@ open class MemberMenuDialogView @JvmOverloads constructor(
             val suffixLen = TextViewUtils.measureTextWidth(binding.botDesc, suffix)
 
             // 截断描述，使其与后缀一起不超过三行
-            var displayDesc = ""
+            var displayDesc = detailDesc
             // Three full lines must hold the text plus the ellipsis and suffix; e.g. with 300px
             // lines, 850px of text plus 60px of extras stays whole.
             if (textWidth + ellipsisLen + suffixLen < 3 * textViewMaxWidth) {
