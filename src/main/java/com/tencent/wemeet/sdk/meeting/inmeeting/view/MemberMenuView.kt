@@ -69,6 +69,8 @@ class MemberMenuView @JvmOverloads constructor(
             // 0 is not a valid drawable id, so setImageResource is skipped for it.
             if (item.iconResId != 0) {
                 imageView.setImageResource(item.iconResId)
+            } else {
+                imageView.setImageDrawable(null)
             }
             // Disabled items stay visible but are drawn at 30% opacity; clicks on them are dropped
             // in onClick2.
