@@ -298,8 +298,13 @@ abstract class PagedTouchScroller(ctx: Context) {
         event: MotionEvent,
         anyPointer: Boolean = false // 任一pointer抬起
     ) {
-        // Only the active pointer lifting, or a cancel, ends the drag with a snap. The reset below
-        // happens on every up.
+        // Only the active pointer lifting, or a cancel, ends the drag with a snap. Another pointer
+        // lifting leaves the touch state as it is.
+        if (!anyPointer && event.actionMasked == MotionEvent.ACTION_POINTER_UP &&
+            activePointerId != event.getPointerId(event.actionIndex)
+        ) {
+            return
+        }
         if (isDragging &&
             (anyPointer || activePointerId == event.getPointerId(event.actionIndex))
         ) {
