@@ -228,7 +228,7 @@ open class SearchListView @JvmOverloads constructor(
             val invites: Variant.List = it["search_list"].asList()
             val size = invites.sizeDeprecated()
             for (index in 0 until size) {
-                val item = invites[index].asMap().copy()
+                val item = invites[index].toMap()
                 item.set("in_meeting_search_ui_type", 5)
                 mInviteData.add(item.copy())
             }
