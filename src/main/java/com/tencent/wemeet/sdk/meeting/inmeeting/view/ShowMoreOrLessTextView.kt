@@ -134,7 +134,7 @@ class ShowMoreOrLessTextView @JvmOverloads constructor(
      * width is left, when it is empty, or when not even one character fits.
      */
     private fun truncateToFit(text: String): String {
-        val contentWidth = measuredWidth
+        val contentWidth = measuredWidth - paddingLeft - paddingRight
         val ellipsesWidth = paint.measureText("$ellipsisText ")
         val oldSize = paint.textSize
         // The shared paint switches to the label size only to measure it and is restored at once,
