@@ -45,7 +45,7 @@ class SideBar(ctx: Context, attrs: AttributeSet?) : View(ctx, attrs) {
                 textSize
             )
             // Without attrs, textSize and textColor stay 0.
-            textColor = typeArray.getColor(R.styleable.WMSideBar_sidebar_text_color, 0x7AFF)
+            textColor = typeArray.getColor(R.styleable.WMSideBar_sidebar_text_color, 0x7AFF or Color.BLACK)
             typeArray.recycle()
         }
     }
