@@ -23,6 +23,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.io.File
 import java.security.MessageDigest
+import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -65,14 +66,14 @@ object ChatImageUtil {
                 result.width = MIN_DIMENSION
                 result.height = MIN_DIMENSION * imageHeight / imageWidth
                 // 如果高大于最大尺寸，限制为最大尺寸
-                if (imageHeight > MAX_DIMENSION) {
+                if (result.height > MAX_DIMENSION) {
                     result.height = MAX_DIMENSION
                 }
             } else {
                 result.height = MIN_DIMENSION
                 result.width = MIN_DIMENSION * imageWidth / imageHeight
                 // 如果宽大于最大尺寸，限制为最大尺寸
-                if (imageWidth > MAX_DIMENSION) {
+                if (result.width > MAX_DIMENSION) {
                     result.width = MAX_DIMENSION
                 }
             }
@@ -250,7 +251,7 @@ object ChatImageUtil {
             if (currentPixelCount < maxPixelCount) {
                 return toTransform
             }
-            val scaleFactor = maxPixelCount * 1f / currentPixelCount
+            val scaleFactor = sqrt(maxPixelCount * 1f / currentPixelCount)
             return TransformationUtils.fitCenter(
                     pool,
                     toTransform,
