@@ -108,11 +108,11 @@ class CornerButtonGroup @JvmOverloads constructor(
     }
 
     private fun createButtonDrawable(view: View, resId: Int): ButtonDrawable {
-        val icon: Drawable = (if (resId != 0) getDrawable(resId) else null)
+        val icon: Drawable = (if (resId != 0) getDrawable(resId)?.mutate() else null)
             ?: getOrCreateEmptyDrawable()
         // Each button gets its own background instance from the shared constant state. It falls
         // back to a transparent drawable when there is no constant state.
-        val background = buttonBackground.constantState?.newDrawable()
+        val background = buttonBackground.constantState?.newDrawable()?.mutate()
             ?: getOrCreateEmptyDrawable()
         return ButtonDrawable(background, icon).also { drawable ->
             updateButtonAlpha(view, drawable)
