@@ -508,7 +508,12 @@ abstract class ImmersiveBarsLayout @JvmOverloads constructor(
         // The animated list is rebuilt only on layout, so a removed child is dropped here at once.
         views.remove(child)
         if (params.area != 0) {
-            removeItem(params.barId)
+            if (params.barId != 0) {
+                removeItem(params.barId)
+            } else {
+                items.removeAll { it is ViewBarItem && it.view === child }
+                arrangeItems()
+            }
         }
     }
 
