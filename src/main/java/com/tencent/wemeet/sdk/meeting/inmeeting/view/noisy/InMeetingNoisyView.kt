@@ -62,6 +62,7 @@ class InMeetingNoisyView @JvmOverloads constructor(
             tipsHidden = true
             dismissTips()
         } else {
+            tipsHidden = false
             showTips(data.getString("tips_text"))
         }
     }
