@@ -110,6 +110,18 @@ class CommonNotifyView @JvmOverloads constructor(
         }
     }
 
+    override fun onDetachedFromWindow() {
+        // The popup is taken off the window but kept, so onAttachedToWindow can show it again.
+        popupWindow?.let {
+            if (it.isShowing) {
+                it.setOnDismissListener(null)
+                dismissWindow(it)
+                it.setOnDismissListener(this)
+            }
+        }
+        super.onDetachedFromWindow()
+    }
+
     override fun onChildViewAdded(parent: View, child: View) {
     }
 
