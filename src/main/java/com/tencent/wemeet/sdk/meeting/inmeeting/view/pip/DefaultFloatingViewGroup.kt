@@ -366,8 +366,8 @@ internal open class DefaultFloatingViewGroup(
         val dy = if (visiableScreenHeight < marginTop)
             marginTop - visiableScreenHeight
         else
-            if (screenH - location[1] < marginBottom)
-                screenH - location[1] - marginBottom
+            if (screenH - location[1] - measuredHeight < marginBottom)
+                screenH - location[1] - measuredHeight - marginBottom
             else
                 0
         this.animateToEdge(dx, location[0], dy, visiableScreenHeight)
