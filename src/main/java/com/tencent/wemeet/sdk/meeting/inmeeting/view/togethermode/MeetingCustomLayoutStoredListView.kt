@@ -429,9 +429,8 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
                     item.asMap().getString("MeetingCustomLayoutStoredListInitItemDatasFields_kStringItemDataToolTip")
             }
         }
-        // Only range-changed is notified, not an insert or remove. Size changes between updates
-        // therefore rely on the adapter's count being read again.
-        recentTogetherAdapter.notifyItemRangeChanged(0, recentTogetherAdapter.items.size)
+        // The whole data set is notified, so size changes between updates are handled as well.
+        recentTogetherAdapter.notifyDataSetChanged()
     }
 
     @VMProperty(name = 584108)
@@ -452,7 +451,7 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
                 }
             }
         }
-        allTogetherAdapter.notifyItemRangeChanged(0, allTogetherAdapter.items.size)
+        allTogetherAdapter.notifyDataSetChanged()
     }
 
     private fun sendItemDataId(data: Variant.Map) {
@@ -525,13 +524,13 @@ class MeetingCustomLayoutStoredListView @JvmOverloads constructor(
         } else {
             binding.allTogetherSceneList.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                // A spacing decoration is added on every switch to landscape and is never removed.
-                // Repeated rotations therefore stack decorations on the same list.
-                addItemDecoration(SpaceItemDecoration(8, context))
+                // A spacing decoration is added on the first switch to landscape and is never
+                // removed, so repeated rotations reuse the same one.
+                if (itemDecorationCount == 0) addItemDecoration(SpaceItemDecoration(8, context))
             }
             binding.recentTogetherSceneList.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SpaceItemDecoration(8, context))
+                if (itemDecorationCount == 0) addItemDecoration(SpaceItemDecoration(8, context))
             }
         }
     }
