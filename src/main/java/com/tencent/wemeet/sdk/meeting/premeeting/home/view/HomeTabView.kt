@@ -121,7 +121,7 @@ class HomeTabView @JvmOverloads constructor(
         } else {
             iconPath
         }
-        return Drawable.createFromStream(context.assets.open(logo), null)
+        return context.assets.open(logo).use { Drawable.createFromStream(it, null) }
     }
 
     override fun setTabItems(tabs: List<TabItem>) {
