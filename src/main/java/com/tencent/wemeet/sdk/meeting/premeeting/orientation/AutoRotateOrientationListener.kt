@@ -50,7 +50,7 @@ class AutoRotateOrientationListener(activity: Activity) :
                     AutoRotateManager.callback?.onModeChanged(AutoRotateManager.modeLandscape)
                 }
             }
-        } else if (rotation < 10 || rotation > 350 || rotation in 170..190) {
+        } else if (rotation in 0..9 || rotation > 350 || rotation in 170..190) {
             if (AutoRotateManager.currentMode != AutoRotateManager.modePortrait) {
                 AutoRotateManager.currentMode = AutoRotateManager.modePortrait
                 if (AutoRotateManager.callback != null) {
