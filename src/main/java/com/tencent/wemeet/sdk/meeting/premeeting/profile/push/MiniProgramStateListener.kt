@@ -12,6 +12,7 @@ class MiniProgramStateListener(private val dialogView: PushMsgDialogView) : Base
     override fun onStateChanged(appState: Int, appSubstate: Int, navigatorState: String, stateItem: String) {
         // The attachment check keeps getViewModel from being called after detach.
         if (BaseActivityHelper.isStateValid(appState) && dialogView.toMiniProgram && dialogView.isViewModelAttached()) {
+            dialogView.toMiniProgram = false
             dialogView.getViewModel().handle(2)
         }
     }

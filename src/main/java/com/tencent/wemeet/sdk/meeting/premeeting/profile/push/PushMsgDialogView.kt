@@ -19,7 +19,7 @@ class PushMsgDialogView : ConstraintLayout, MVVMView<StatefulViewModel> {
      * still report the return afterwards.
      */
     var toMiniProgram = false
-        private set
+        internal set
     private var miniProgramListener = MiniProgramStateListener(this)
 
     companion object {
