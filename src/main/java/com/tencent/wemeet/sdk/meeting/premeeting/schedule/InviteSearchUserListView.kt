@@ -258,6 +258,7 @@ class InviteSearchUserListView : ConstraintLayout, View.OnClickListener, MVVMVie
     @VMProperty(name = 560203)
     fun queryPlaceholderContactsList(placeholderContacts: String) {
         this.placeholderContacts = placeholderContacts
+        binding.emptyLatestContactText.text = placeholderContacts
     }
 
     public fun confirmSelection() {
