@@ -61,6 +61,7 @@ class InvitedCorporateUserListView @JvmOverloads constructor(
             null, "unknown_file", "unknown_method", 0
         )
         binding.inviteListView.setInvitedUsers(users)
+        selectedOpenIds.clear()
         for (i in users) {
             if (i.has("selected_openid")) {
                 selectedOpenIds.add(i.getString("selected_openid"))
