@@ -17,8 +17,8 @@ internal class DateFormatter : TextFormatter() {
             val day = text.substring(8, 10)
             val monthStr = AppContextHolder.getApplication().getString(R.string.wm_date_month)
             val dayStr = AppContextHolder.getApplication().getString(R.string.wm_date_day)
-            val mFormatter = SimpleDateFormat("MMdd")
-            val dateOBJ = mFormatter.parse(month + day)
+            val mFormatter = SimpleDateFormat("yyyyMMdd")
+            val dateOBJ = mFormatter.parse(text.substring(0, 4) + month + day)
             val formatter = SimpleDateFormat("MM${monthStr}dd${dayStr}")
             dateOBJ?.let { return formatter.format(it) }
         } catch (e: Exception) {
