@@ -37,8 +37,8 @@ class ScheduleInviteUserListView(context: android.content.Context, attrs: androi
             // covering positions 3 to 7, item 5 is child 2.
             val index = item - firstPosition
             if (index >= 0 && index < childCount) {
-                val top = getChildAt(index).top
-                smoothScrollBy(0, top)
+                val left = getChildAt(index).left
+                smoothScrollBy(left, 0)
             }
         } else {
             // The target is past the attached children. pendingScroll and pendingPosition are set
