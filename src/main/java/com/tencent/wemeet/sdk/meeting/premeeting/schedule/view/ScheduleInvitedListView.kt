@@ -70,7 +70,11 @@ class ScheduleInvitedListView(context: Context, attrs: AttributeSet) : RecyclerV
                 // The menu snaps shut without animation before the delete is reported for this
                 // row's position.
                 swipeMenuLayout.quickClose()
-                userItemListener?.onItemDeleted(adapterPosition)
+                adapterPosition.apply {
+                    if (this in 0 until mAdapter.items.size) {
+                        userItemListener?.onItemDeleted(this)
+                    }
+                }
             }
         }
 
