@@ -119,7 +119,9 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
         }) {
             // Captures whichever card is currently visible, so the saved image matches what the
             // user sees.
-            bitmap.element = captureView(if (showingCode) binding.onlyQrCodeContainer else binding.qrCodeContainer)
+            bitmap.element = withContext(Dispatchers.Main) {
+                captureView(if (showingCode) binding.onlyQrCodeContainer else binding.qrCodeContainer)
+            }
             saveQrBitmapCoroutine(bitmap.element!!, saveTime)
         }.invokeOnCompletion {
             // Runs on normal completion, failure and cancellation; the element stays null if
@@ -363,7 +365,9 @@ class MeetingQRCodeView(context: Context, attrs: AttributeSet) : ConstraintLayou
                 if ((shareItem.action != 1 && shareItem.action != 3) || !TextUtils.isEmpty(params.path)) {
                     shareQrCodeBitmap(shareItem.action, params)
                     // The sheet is dismissed only after sharing has started.
-                    shareSheet.dismiss()
+                    if (::shareSheet.isInitialized) {
+                        shareSheet.dismiss()
+                    }
                 }
             }
         }
