@@ -16,8 +16,9 @@ abstract class ModuleManager {
     private val modules: HashMap<String, ModuleRecord> = HashMap()
 
     /**
-     * Reads the map without the lock that addModule takes.
+     * Reads the map under the same lock that addModule takes.
      */
+    @Synchronized
     fun contains(name: String): Boolean {
         return modules.containsKey(name)
     }
@@ -32,6 +33,7 @@ abstract class ModuleManager {
         }
     }
 
+    @Synchronized
     fun getModuleRecord(name: String): ModuleRecord? {
         return modules[name]
     }
