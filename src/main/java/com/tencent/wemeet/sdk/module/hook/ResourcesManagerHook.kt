@@ -33,10 +33,10 @@ object ResourcesManagerHook {
             // skip the proxy.
             resourcesManagerField[activityThreadObj] = resourcesManagerProxy
 
-            val resourceField = Class.forName("android.app.ResourcesManager").getField("sResourcesManager")
+            val resourceField = Class.forName("android.app.ResourcesManager").getDeclaredField("sResourcesManager")
             resourceField.isAccessible = true
-            // A static field, so the receiver is null; this step throws if the field is not
-            // public, and the ActivityThread swap above stays in place.
+            // A static field, so the receiver is null; this step throws if the field is
+            // missing, and the ActivityThread swap above stays in place.
             resourceField[null] = resourcesManagerProxy
 
         } catch (e: Throwable) {
