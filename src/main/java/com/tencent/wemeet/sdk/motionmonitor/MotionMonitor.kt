@@ -108,7 +108,7 @@ class MotionMonitor(
             if (job?.isActive == true) {
                 job?.cancel()
             }
-            job = launch(Dispatchers.Default) {
+            job = launch(Dispatchers.Main) {
                 // An exception from the walk is logged at level 3 instead of propagating.
                 runCatching {
                     applyDelegateToTree()
