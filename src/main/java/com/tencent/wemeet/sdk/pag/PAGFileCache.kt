@@ -14,6 +14,6 @@ class PAGFileCache(private val maxFiles: Int) {
     }
 
     fun getOrLoad(key: String, loader: () -> PAGFile?): PAGFile? {
-        return cache.getOrPut(key, loader)
+        return synchronized(cache) { cache.getOrPut(key, loader) }
     }
 }
