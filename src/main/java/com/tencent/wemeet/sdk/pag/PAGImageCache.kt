@@ -20,6 +20,7 @@ class PAGImageCache(private val maxBytes: Long) {
         }
     }
 
+    @Synchronized
     fun getOrLoad(key: String, loader: () -> PAGImage?): PAGImage? {
         return cache.getOrPut(key) {
             loader().also {
