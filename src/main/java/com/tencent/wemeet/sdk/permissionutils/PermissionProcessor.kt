@@ -60,6 +60,7 @@ internal class PermissionProcessor(private val requester: PermissionRequester) {
     private fun doRequestPermissionCheckGroup(guide: PermissionGuide) {
         val permission = guide.getPermission()
         val permissionGroup = PermissionGroups.permissionsOf(permission).asList()
+        currentGroup = null
         // permissionGroup[0] needs a non-empty group. A group is recorded only when it differs
         // from the single permission, e.g. [A] for A gives none.
         if (permissionGroup.size > 1 || permission != permissionGroup[0]) {
@@ -187,7 +188,7 @@ internal class PermissionProcessor(private val requester: PermissionRequester) {
         // [denied+rationale, denied+none] ends false.
         var isOneDeniedAndClicked = true
         // zip stops at the shorter array. With empty arrays, a group counts as granted, and a
-        // single request gets no callback.
+        // single request is handled as denied after the loop.
         permissions.zip(grantResults.toList()).forEach { (permission, result) ->
             val isGranted = result == PackageManager.PERMISSION_GRANTED
             if (isGranted) {
@@ -210,6 +211,10 @@ internal class PermissionProcessor(private val requester: PermissionRequester) {
 
             // Notify the permission manager of the result
             BaseModuleConfig.permissionManager.dispatchPermissionChange(permission, isGranted)
+        }
+
+        if (!isGroup && current != null && grantResults.isEmpty()) {
+            onPermissionDenied(current, isOneDeniedAndClicked)
         }
 
         if (isGroup) {
