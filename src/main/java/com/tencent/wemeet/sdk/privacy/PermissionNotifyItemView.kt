@@ -109,6 +109,7 @@ class PermissionNotifyItemView @JvmOverloads constructor(
     }
 
     private fun hideAnimated(item: PermissionNotifyItemView) {
+        if (item.hiding) return
         item.hiding = true
         item.animator.reverse()
     }
