@@ -117,6 +117,17 @@ class PermissionNotifyView(context: Context) :
         }
     }
 
+    override fun onDetachedFromWindow() {
+        popupWindow?.let {
+            val container = container
+            dismissWindow(it)
+            // Keep the popup and its items so onAttachedToWindow can show them again.
+            this.popupWindow = it
+            this.container = container
+        }
+        super.onDetachedFromWindow()
+    }
+
     override fun onChildViewAdded(parent: View?, child: View?) {
     }
 
