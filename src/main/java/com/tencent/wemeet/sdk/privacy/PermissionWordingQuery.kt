@@ -15,7 +15,7 @@ suspend fun queryPermissionWording(permissionType: String): Pair<String, String>
     LoggerHolder.log(6, LogTag.DEFAULT.name, result.toString(), null, "unknown_file", "unknown_method", 0)
     // toString() on a missing key yields the text "null", not an empty string.
     return Pair(
-        result["title"].toString(),
-        result["content"].toString()
+        result["title"]?.toString() ?: "",
+        result["content"]?.toString() ?: ""
     )
 }
