@@ -43,7 +43,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
             if (checkboxes.sizeDeprecated() > 0) {
                 // The first entry always uses two link spans (see generatePrivacySoftware), so it
                 // needs at least two tints. Every toggle re-reports "all_checked" as the AND of
-                // all three boxes, read fresh at click time.
+                // the shown boxes, read fresh at click time.
                 this.checkBox(
                     generatePrivacySoftware(context, checkboxes[0].asMap()) { url ->
                         listener.onAction(4, Variant.ofMap("url" to url))
@@ -52,7 +52,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
                     function = { _, _ ->
                         listener.onAction(
                             4, Variant.ofMap(
-                                "all_checked" to (this.subChecked() && this.checked() && this.secondarySubChecked())
+                                "all_checked" to allChecked(checkboxes.sizeDeprecated())
                             )
                         )
                     }
@@ -70,7 +70,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
                     function = { _, _ ->
                         listener.onAction(
                             4, Variant.ofMap(
-                                "all_checked" to (this.subChecked() && this.checked() && this.secondarySubChecked())
+                                "all_checked" to allChecked(checkboxes.sizeDeprecated())
                             )
                         )
                     }
@@ -87,7 +87,7 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
                             listener.onAction(
                                 4,
                                 Variant.ofMap(
-                                    "all_checked" to (this.subChecked() && this.checked() && this.secondarySubChecked())
+                                    "all_checked" to allChecked(checkboxes.sizeDeprecated())
                                 )
                             )
                         }
@@ -99,6 +99,9 @@ class PrivacyNativeDialog constructor(mContext: Context) : WmNativeDialog(mConte
             }
         }
     }
+
+    private fun allChecked(count: Int): Boolean =
+        this.checked() && (count < 2 || this.subChecked()) && (count < 3 || this.secondarySubChecked())
 
     private fun generateContent(param: Variant.Map): CharSequence {
         val content =
