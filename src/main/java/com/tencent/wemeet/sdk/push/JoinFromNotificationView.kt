@@ -160,7 +160,7 @@ class JoinFromNotificationView(context: Context, attrs: AttributeSet) : Constrai
         view.binding.rvMeetingDate.layoutManager = LinearLayoutManager(view.context)
         // Splits the list's fixed height evenly, e.g. 400 px / 4 rows = 100 px per row. count must
         // be set before this runs.
-        val itemHeight = view.binding.rvMeetingDate.layoutParams.height / view.count
+        val itemHeight = view.binding.rvMeetingDate.layoutParams.height / view.count.coerceAtLeast(1)
         view.listAdapter =
             ListAdapter(MeetingDateViewHolderFactory(view, itemHeight))
         view.binding.rvMeetingDate.adapter = view.listAdapter
