@@ -267,11 +267,12 @@ private fun readCpuInfo(): String {
     val args = arrayOf("/system/bin/cat", "/proc/cpuinfo")
     var sbb: StringBuffer
     var input: BufferedReader? = null
+    var process: Process? = null
     try {
         cmd = ProcessBuilder(*args)
-        val process = cmd.start()
+        process = cmd.start()
         sbb = StringBuffer()
-        input = BufferedReader(InputStreamReader(process.inputStream, "utf-8"))
+        input = BufferedReader(InputStreamReader(process!!.inputStream, "utf-8"))
         while (true) {
             // Lines are appended with no separator between them. That is acceptable only because
             // callers do substring searches.
@@ -288,6 +289,7 @@ private fun readCpuInfo(): String {
         if (input != null) {
             CloseableUtil.closeQuietly(input)
         }
+        process?.destroy()
     }
     return ""
 }
