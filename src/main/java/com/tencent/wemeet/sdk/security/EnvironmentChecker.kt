@@ -84,7 +84,7 @@ object EnvironmentChecker {
     private suspend fun checkEmulator() {
         LogTag.DEFAULT.e("EnvironmentChecker: start checkEmulator")
         withContext(Dispatchers.IO) {
-            pref.edit().putBoolean(IS_EMULATOR, isEmulator()).apply()
+            pref.edit().putBoolean(IS_EMULATOR, com.tencent.wemeet.sdk.security.isEmulator(AppContextHolder.instance.getAppContext())).apply()
         }
     }
 
