@@ -9,12 +9,9 @@ class WeWorkNullableThumbCallback(
     private val owner: WeworkLinkSharing
 ) : Thumb.ThumbCallback<ByteArray?> {
     /**
-     * A null thumbnail drops the share entirely: nothing is sent and owner.callback is never
-     * invoked.
+     * A null thumbnail still shares, just without thumb data.
      */
     override fun onResult(result: ByteArray?) {
-        if (result == null)
-            return
         link.thumbData = result
         WeWorkApiHolder.sendMessage(link, owner.callback)
     }

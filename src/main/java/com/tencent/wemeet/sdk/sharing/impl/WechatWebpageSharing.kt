@@ -192,9 +192,9 @@ open class WechatWebpageSharing(private val sharing: SharingParams) : Sharing() 
     private inner class LocalThumbCallback : Thumb.ThumbCallback<Bitmap?> {
         override fun onResult(result: Bitmap?) {
             val thumb = result
-            // A null local thumb ends the share silently, with no default thumb fallback and no
-            // callback.
+            // A null local thumb falls back to the default resource thumb.
             if (thumb == null){
+                sendWithResThumb()
                 return
             }
             sendWithRemoteThumb(thumb)
