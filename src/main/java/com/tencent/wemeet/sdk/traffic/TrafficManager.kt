@@ -168,10 +168,11 @@ object TrafficManager {
     }
 
     internal suspend fun reportSceneTraffic() {
-        TrafficReporter.handleReportMeeting(finishedData)
-        // Order matters: report first, then clear, or the report would be empty.
-        finishedData.clear()
-        scenes.clear()
+        val reported = CopyOnWriteArrayList(finishedData)
+        TrafficReporter.handleReportMeeting(reported)
+        // Order matters: report a copy first, then remove only the reported items.
+        finishedData.removeAll(reported)
+        reported.forEach { scenes.remove(it.sceneName, it) }
     }
 
     // 记录场景结束时的流量，有流量产生时加入待上报列表
