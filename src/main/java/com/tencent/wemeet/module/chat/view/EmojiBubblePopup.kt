@@ -173,6 +173,7 @@ class EmojiBubblePopup(
         resetPagingHelper()
         bubble.show(target, gravity)
         // A delay of 0 means the bubble never dismisses itself.
+        handler.removeCallbacks(dismissRunnable)
         if (delayMillis != 0L) {
             handler.postDelayed(dismissRunnable, delayMillis)
         }

@@ -89,6 +89,7 @@ class ArrowTipsBubble(context: Context, private val gravity: Int) {
         }
         bubble.show(view, gravity)
         // Zero means no auto-dismiss; the bubble then stays until dismiss() is called.
+        handler.removeCallbacks(dismissRunnable)
         if (delayMillis != 0L) handler.postDelayed(dismissRunnable, delayMillis)
     }
 

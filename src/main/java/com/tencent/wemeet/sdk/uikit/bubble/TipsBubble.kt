@@ -153,6 +153,7 @@ class TipsBubble(
             activity.floatingTips().onTipShown(this)
         }
         // a delay of 0 keeps the bubble until dismissed explicitly
+        handler.removeCallbacks(dismissRunnable)
         if (autoDismissDelay != 0L) {
             handler.postDelayed(dismissRunnable, autoDismissDelay)
         }
