@@ -97,6 +97,9 @@ open class WmDialog @SuppressLint("InflateParams") constructor(
         // setContentView runs applyBtnsLayoutStyle, which looks up every button, checkbox and
         // title view, so all later setters depend on this call having run inside init.
         setContentView(mView)
+        mPositiveBtn?.visibility = View.GONE
+        mNeutralBtn?.visibility = View.GONE
+        mNegativeBtn?.visibility = View.GONE
         // The width is applied to the window attributes after setContentView. The default is the
         // wm_dialog_width dimension converted by DensityUtil.
         window?.attributes?.width = width
@@ -603,10 +606,11 @@ open class WmDialog @SuppressLint("InflateParams") constructor(
      * @param func dialog callback
      */
     fun show(func: (WmDialog.() -> Unit)) {
-        // Unlike the plain show(), this path skips applyButtonStyle. ActivityDialogHelper decides
+        // Like the plain show(), this path applies applyButtonStyle after func. ActivityDialogHelper decides
         // when the block runs, so func configures the dialog right before the system show.
         ActivityDialogHelper.show(mActivity) {
             func()
+            applyButtonStyle()
             super.show()
         }
     }
