@@ -104,14 +104,14 @@ class SimpleBubbleFloatingManager(activity: Activity) {
                 override fun onGlobalLayout() {
                     // If the value differs from the last pass, the update is deferred 100 ms. The
                     // stored value is then refreshed for the next comparison.
-                    if (orientation != activity.requestedOrientation) {
+                    if (orientation != activity.resources.configuration.orientation) {
                         mHandler.postDelayed({
                             updateBubbleLayout()
                         }, 100)
                     } else {
                         updateBubbleLayout()
                     }
-                    orientation = activity.requestedOrientation
+                    orientation = activity.resources.configuration.orientation
                 }
 
             }
@@ -124,7 +124,7 @@ class SimpleBubbleFloatingManager(activity: Activity) {
         bubbleLayout?.setOnConfigurationChangedListener(object :
             SimpleBubbleLayout.ConfigurationListener {
             override fun onConfigurationChanged(newConfig: Configuration?) {
-                if (orientation != activity.requestedOrientation) {
+                if (orientation != activity.resources.configuration.orientation) {
                     updateBubbleLayout()
                 }
             }
@@ -155,7 +155,7 @@ class SimpleBubbleFloatingManager(activity: Activity) {
         initBubbleLayout()
         setupListeners()
         addBubbleView()
-        if (autoDismiss) {
+        if (autoDismiss && bubbleLayout?.parent != null) {
             // dismiss2 removes this same Runnable, so a manual dismissal cancels the pending auto
             // dismissal.
             mHandler.postDelayed(dismissRunnable, autoDismissDelay)
