@@ -59,6 +59,7 @@ class ToastCompat2 private constructor(
 
     override fun cancel() {
         super.cancel()
+        baseToast.cancel()
 
         handler.removeCallbacks(dismissAction)
         cancelListener?.onCancelled()
