@@ -32,7 +32,7 @@ interface WmToast {
     class Params(val duration: Long) {
         /** The platform length closest to [duration]. */
         fun getDisplayDuration(): Int =
-            if (duration >= durationToMillis(Toast.LENGTH_LONG)) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+            if (duration - durationToMillis(Toast.LENGTH_SHORT) > durationToMillis(Toast.LENGTH_LONG) - duration) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
     }
 
     companion object {
