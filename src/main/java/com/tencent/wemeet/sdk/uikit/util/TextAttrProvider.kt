@@ -7,7 +7,7 @@ import android.widget.EditText
  */
 class TextAttrProvider(private val viewProvider: () -> EditText) : ValueProperty<CharSequence> {
     override var value: CharSequence
-        get() = viewProvider().hint
+        get() = viewProvider().hint ?: ""
         set(value) {
             viewProvider().hint = value
         }
