@@ -74,6 +74,7 @@ open class PackageUpgradeView @JvmOverloads constructor(
     ) {
         // Only one upgrade dialog is kept; a newer alert replaces the one already on screen.
         if (dialog?.isShowing == true) {
+            if (map != null) dialog?.setOnDismissListener(null)
             dialog?.dismiss()
         }
         // The map is copied, so the button handlers read the values from when the dialog opened,
