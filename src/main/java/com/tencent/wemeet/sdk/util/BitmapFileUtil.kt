@@ -28,7 +28,9 @@ object BitmapFileUtil {
         // and outDir is the target file's path.
         val files = assetManager.list(assetsName)
         if (files == null || files.isEmpty()) {
-            copyStream(assetManager.open(assetsName), FileOutputStream(outDir))
+            if (!copyStream(assetManager.open(assetsName), FileOutputStream(outDir))) {
+                throw IOException("Failed to copy asset " + assetsName)
+            }
         } else {
             // mkdir makes only one level; the top-down recursion creates each parent before its
             // children.
@@ -184,7 +186,7 @@ object BitmapFileUtil {
             try {
                 val outputStream: OutputStream? = context.contentResolver.openOutputStream(it)
                 try {
-                    return bitmap.compress(imageFormat, 100, outputStream!!)
+                    if (bitmap.compress(imageFormat, 100, outputStream!!)) return true
                 } finally {
                     outputStream?.close()
                 }
@@ -193,6 +195,7 @@ object BitmapFileUtil {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            context.contentResolver.delete(it, null, null)
         }
         return false
     }
