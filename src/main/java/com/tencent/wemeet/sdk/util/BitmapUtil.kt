@@ -59,7 +59,10 @@ object BitmapUtils3 {
         //利用Bitmap创建一个画布
         val canvas = Canvas(bitmap)
         //使用Canvas将Drawable画在Bitmap里面
+        val oldBounds = drawable.copyBounds()
+        drawable.setBounds(0, 0, w, h)
         drawable.draw(canvas)
+        drawable.bounds = oldBounds
         return bitmap
     }
 
