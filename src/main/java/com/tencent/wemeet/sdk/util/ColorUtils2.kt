@@ -11,8 +11,8 @@ object ColorUtils2 {
      * @return 字符串
      */
     fun getColorHex(context: Context, @ColorRes color: Int): String {
-        // toHexString drops leading zeros. Opaque colours give 8 digits, e.g. #ff000000, but
-        // 0x0000FF00 gives #ff00.
-        return "#${Integer.toHexString(ContextCompat.getColor(context, color))}"
+        // Always gives 8 digits, e.g. #ff000000, and
+        // 0x0000FF00 gives #0000ff00.
+        return "#%08x".format(ContextCompat.getColor(context, color))
     }
 }
