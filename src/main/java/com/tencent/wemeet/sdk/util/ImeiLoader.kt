@@ -9,12 +9,11 @@ internal class ImeiLoader(
 ) : Function0<String> {
 
     /**
-     * The cache check does not return early, so every call fetches and overwrites the cached
-     * value.
+     * Returns the cached value when present; otherwise fetches the device id and caches it.
      */
     fun loadImei(): String {
         if (DeviceUtil.cachedImei.isBlank().not()) {
-            DeviceUtil.cachedImei
+            return DeviceUtil.cachedImei
         }
         val imei = DeviceUtil.fetchDeviceId(context)
         DeviceUtil.cachedImei = imei
