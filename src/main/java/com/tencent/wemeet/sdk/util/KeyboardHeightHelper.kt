@@ -3,6 +3,7 @@ package com.tencent.wemeet.sdk.util
 import android.app.Activity
 import android.view.ViewTreeObserver
 import com.tencent.wemeet.ktextensions.contentViewInvisibleHeight
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -25,31 +26,33 @@ object KeyboardHeightHelper {
     }
 
     fun unregister(activity: Activity) {
-        watchers[activity]?.let {
+        watchers.remove(activity)?.let {
             it.listener = null
             it.detach()
         }
     }
 
-    private class Watcher(private val activity: Activity) : ViewTreeObserver.OnGlobalLayoutListener {
+    private class Watcher(activity: Activity) : ViewTreeObserver.OnGlobalLayoutListener {
+        private val activityRef = WeakReference(activity)
         var listener: KeyboardHeightListener? = null
         private var attached = false
         private var lastHeight = -1
 
         fun attach() {
             if (attached) return
-            activity.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(this)
+            activityRef.get()?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(this)
             attached = true
         }
 
         fun detach() {
             if (!attached) return
-            activity.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+            activityRef.get()?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             attached = false
             lastHeight = -1
         }
 
         override fun onGlobalLayout() {
+            val activity = activityRef.get() ?: return
             val height = activity.contentViewInvisibleHeight
             // Only changes are reported, so an ordinary relayout does not repeat the last height.
             if (height == lastHeight) return
