@@ -93,9 +93,10 @@ object RemoteThumbLoader {
                 }
             }
         } catch (e: Exception) {
-            // This failure is delivered on the pool thread, while success and decode failure are
-            // posted to the main thread.
-            deliverFailure(callback, req, e)
+            // This failure is posted to the main thread, like success and decode failure.
+            mMainThreadHandler.post {
+                deliverFailure(callback, req, e)
+            }
         } finally {
             stream?.close()
         }
