@@ -77,6 +77,8 @@ object RemoteThumbLoader {
         var stream: InputStream? = null
         try {
             val connection = URL(url).openConnection()
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 15_000
             stream = connection.getInputStream()
             val bitmap = BitmapFactory.decodeStream(stream)
             if (bitmap == null) {

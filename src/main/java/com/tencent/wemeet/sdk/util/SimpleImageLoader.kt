@@ -109,9 +109,12 @@ object SimpleImageLoader : ImageLoader3 {
     private fun fetchBitmap(url: String, req: ImageRequest, target: Int) {
         var inputStream: InputStream? = null
         try {
-            // The connection has no timeouts set here, so a stalled server holds a pool thread
-            // until the stream fails.
-            inputStream = URL(url).openConnection().getInputStream()
+            // The connection has connect and read timeouts, so a stalled server releases the pool
+            // thread once they expire.
+            val connection = URL(url).openConnection()
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 15_000
+            inputStream = connection.getInputStream()
             // decodeStream returns null for data it cannot decode; that case goes to
             // dispatchDecodeError instead of the catch block.
             BitmapFactory.decodeStream(inputStream)?.let { bitmap ->
