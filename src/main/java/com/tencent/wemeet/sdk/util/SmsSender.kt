@@ -27,7 +27,7 @@ object SmsSender {
             if (!addresses.isNullOrEmpty()) {
                 // Extra is set only for a non-empty array, so null or empty leaves the recipient
                 // for the user to fill.
-                putExtra("address", addresses)
+                putExtra("address", addresses.joinToString(";"))
             }
         }
         return intent
@@ -41,15 +41,16 @@ object SmsSender {
         addresses: Array<String>?
     ): Boolean {
         val intent = buildSmsIntent(body, packageName, className, addresses)
-        // Returns true whenever an activity resolves, even if the start then fails with a
-        // SecurityException that is only logged.
+        // Returns true only when an activity resolves and starts; a SecurityException on start
+        // is logged and yields false.
         return if (intent.resolveActivity(context.packageManager) != null) {
             try {
                 ContextCompat.startActivity(context, intent, null)
+                true
             } catch (e: SecurityException) {
                 LoggerHolder.log(3, LogTag.DEFAULT.name, e.toString(), null, "unknown_file", "unknown_method", 0)
+                false
             }
-            true
         } else {
             false
         }
