@@ -49,7 +49,7 @@ object SystemBarHelper {
             val lp = window.attributes
             // Lets content extend into the display cutout while the status bar is hidden, so no
             // black strip is left at the top.
-            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             window.hideStatusBar()
             hideColorView(window)
             hideAlphaView(window)

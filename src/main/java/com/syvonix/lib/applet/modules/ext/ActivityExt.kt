@@ -91,6 +91,7 @@ val Activity.isFullScreen
 
 
 fun Activity.enableLayoutInDisplayCutout() {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
     window?.let {
         it.attributes = it.attributes?.apply {
             layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES

@@ -4,6 +4,7 @@ import com.syvonix.lib.applet.main.host.getCurrentPage
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Rect
+import android.os.Build
 import android.util.SparseArray
 import android.widget.FrameLayout
 import com.syvonix.lib.applet.R
@@ -189,7 +190,7 @@ object PlayerWindowManager {
             pendingFullscreen = true,
             oldOrientationIfNeedRotate = needRotate,
             oldSystemUiVisibility = activity.window.decorView.systemUiVisibility,
-            cutoutMode = activity.window.attributes.layoutInDisplayCutoutMode
+            cutoutMode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) activity.window.attributes.layoutInDisplayCutoutMode else 0
         )
         // The rest of the setup runs in FullscreenStartCallback once the player context is
         // obtained.
