@@ -25,6 +25,6 @@ internal class AndroidLogger : AbstractLogger() {
         }
         // A null msg prints as an empty line.
         Log.println(androidLevel, tag, msg ?: "")
-        t?.let(Log::getStackTraceString)
+        t?.let { Log.println(androidLevel, tag, Log.getStackTraceString(it)) }
     }
 }
