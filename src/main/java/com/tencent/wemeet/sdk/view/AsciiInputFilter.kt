@@ -12,9 +12,9 @@ class AsciiInputFilter(private val maxAscii: Int = 127) : BaseInputFilter() {
         // filtering.
         for (i in start until end) {
             if (source[i].code > maxAscii) {
-                val sourceStr = source.toString()
-                // Filters the whole source, not just start until end, so the replacement covers
-                // the full sequence.
+                val sourceStr = source.subSequence(start, end).toString()
+                // Filters only start until end, so the replacement covers just the
+                // incoming range.
                 return sourceStr.filter { it.code <= maxAscii }
             }
         }

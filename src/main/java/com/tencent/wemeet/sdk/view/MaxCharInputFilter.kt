@@ -30,14 +30,14 @@ class MaxCharInputFilter(private val maxLength: Int) : BaseInputFilter() {
             return ""
         }
 
-        val sourceLength = source.sumOf { it.charWidth() }
+        val sourceLength = source.subSequence(start, end).sumOf { it.charWidth() }
         if (availableLength >= sourceLength) {
             // null accepts source unchanged.
             return null
         }
 
         val truncateBuilder = StringBuffer()
-        for (i in source.indices) {
+        for (i in start until end) {
             val c = source[i]
             availableLength -= c.charWidth()
 
