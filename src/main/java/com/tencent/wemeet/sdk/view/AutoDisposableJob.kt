@@ -18,7 +18,7 @@ class AutoDisposableJob(internal val view: View, private val wrapped: Job) :
             cancel()
         }
         // Removes the listener on any completion, including normal completion of the wrapped job.
-        invokeOnCompletion { view.removeOnAttachStateChangeListener(this) }
+        invokeOnCompletion { view.post { view.removeOnAttachStateChangeListener(this) } }
     }
 
     override fun onViewDetachedFromWindow(v: View) {
