@@ -24,7 +24,7 @@ class MaxCharInputFilter(private val maxLength: Int) : BaseInputFilter() {
             }
             destTotalLength += c.charWidth()
         }
-        var availableLength = maxLength - destTotalLength - insertionCharLen
+        var availableLength = maxLength - destTotalLength + insertionCharLen
         if (availableLength <= 0) {
             // An empty result rejects the insertion.
             return ""
