@@ -83,7 +83,7 @@ class RippleView @JvmOverloads constructor(
         // 如果集合不为空，且最后一个水波纹的半径超过设定值，则添加新的水波纹
         if (ripples.size > 0) {
             val thisRipple = ripples[ripples.size - 1]
-            if (thisRipple.width > DensityUtil.dpToPx(circleDensity)) {
+            if (thisRipple.width > circleDensity) {
                 ripples.add(Ripple(0, 0xFF))
             }
         }
