@@ -70,7 +70,7 @@ class RoundedCornersTransformation(
                 finalHeight = (source.width * (outHeight.toFloat() / outWidth.toFloat())).toInt()
             }
         } else {
-            finalHeight = source.height
+            finalHeight = minOf(source.width, source.height)
             finalWidth = finalHeight
         }
 
@@ -122,18 +122,20 @@ class RoundedCornersTransformation(
     }
 
     /**
-     * The key holds only the class name, so every instance shares one disk cache key whatever its
-     * radius or corner flags.
+     * The key holds the class name, the radius and the corner flags.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius$leftTop$rightTop$leftBottom$rightBottom".toByteArray())
     }
 
     /**
-     * Any two instances compare equal, matching the shared cache key and hashCode.
+     * Two instances compare equal when radius and corner flags match, matching the cache key and hashCode.
      */
-    override fun equals(other: Any?) = other is RoundedCornersTransformation
+    override fun equals(other: Any?) = other is RoundedCornersTransformation &&
+        other.radius == radius && other.leftTop == leftTop && other.rightTop == rightTop &&
+        other.leftBottom == leftBottom && other.rightBottom == rightBottom
 
-    override fun hashCode() = id.hashCode()
+    override fun hashCode() = (id + radius + leftTop + rightTop + leftBottom + rightBottom).hashCode()
 
 }
