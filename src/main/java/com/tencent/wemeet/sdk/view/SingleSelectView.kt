@@ -62,11 +62,13 @@ class SingleSelectView(context: Context, attrs: AttributeSet) :
         val list = data
             .copy()
             .get("list").asList()
-        // The list is refilled here but no notify call follows, so rows refresh only on a later
-        // notifyDataSetChanged, such as the one after a click.
+        // The list is refilled here and the adapter is notified, so rows refresh at once.
         items.clear()
         for (item in list) {
             items.add(SelectItem(item.asMap()))
+        }
+        if (::adapter.isInitialized) {
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -145,11 +147,13 @@ class SingleSelectView(context: Context, attrs: AttributeSet) :
                 root.tag = position;
                 titleView.text = items[position].title
                 checkImage.visibility = if (items[position].isSelected) View.VISIBLE else View.GONE
-                // Without an else branch, a recycled row that showed a subtitle keeps it visible
-                // with old text when the new item has none.
+                // The else branch hides the subtitle, so a recycled row that showed one does not
+                // keep old text when the new item has none.
                 if (items[position].subtitle.isNotEmpty()) {
                     subtitleView.visibility = View.VISIBLE
                     subtitleView.text = items[position].subtitle
+                } else {
+                    subtitleView.visibility = View.GONE
                 }
                 // The last row hides its divider; with three items, only position 2 hides it.
                 divider.visibility = if (position == items.size - 1) View.GONE else View.VISIBLE
