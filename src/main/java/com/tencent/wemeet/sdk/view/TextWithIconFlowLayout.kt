@@ -178,6 +178,9 @@ class TextWithIconFlowLayout @JvmOverloads constructor(
                     layoutBottom - bottomMargin
                 )
             }
+            if (gap > 0) {
+                childTop -= (gap / 2)
+            }
 
         }
     }
@@ -210,6 +213,7 @@ class TextWithIconFlowLayout @JvmOverloads constructor(
             )
             parentWidthLeft = 0
         }
+        spannableText.replace(0, spannableText.length, text)
         val layout = buildLayout(spannableText, mPaint, parentWidthLeft)
         mTextMeasureLayout = layout
 
@@ -281,8 +285,10 @@ class TextWithIconFlowLayout @JvmOverloads constructor(
                     // A wrapped row starts at the previous child's bottom and at the left padding.
                     // cursorX and rowTop are where onLayout places its first child.
                     childRight = paddingLeft
-                    rowTop = childBottom
-                    cursorX = childRight
+                    if (i == 0) {
+                        rowTop = childBottom
+                        cursorX = childRight
+                    }
                     childTop = childBottom
                 }
             } else {
