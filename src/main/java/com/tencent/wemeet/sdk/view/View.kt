@@ -289,8 +289,8 @@ fun View?.offsetToParentRight(offset: Int) {
     this ?: return
     val parent = parent as? ViewGroup ?: return
     // Aligns the right edge offset pixels plus the right margin inside the parent's right, e.g.
-    // parent right 500, offset 10, margin 20 gives 470.
-    val targetRight = parent.right - offset - marginRight
+    // parent width 500, offset 10, margin 20 gives 470.
+    val targetRight = parent.width - offset - marginRight
     if (targetRight != right) {
         // Moves by the difference only, without a layout pass, so the next layout may undo it.
         offsetLeftAndRight(targetRight - right)
