@@ -41,15 +41,15 @@ internal class BroadcastNetworkMonitor: BaseNetworkMonitor() {
     override fun isNetworkConnected(): Boolean {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "call isNetWorkConnected", null, "unknown_file", "unknown_method", 0)
         val service = mContext?.getSystemService(Context.CONNECTIVITY_SERVICE)
-        // Any failure or missing network info counts as connected, so callers lean towards
-        // treating the link as up.
+        // Any failure counts as connected, so callers lean towards treating the link as up;
+        // missing or unconnected network info counts as disconnected.
         return try {
             service as ConnectivityManager
             val info: NetworkInfo? = service.activeNetworkInfo
             if (info != null && info.isConnected)
                 return info.state == NetworkInfo.State.CONNECTED
             else
-                true
+                false
         } catch (exception: Exception) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, null, exception, "unknown_file", "unknown_method", 0)
             true
