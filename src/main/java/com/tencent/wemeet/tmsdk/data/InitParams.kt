@@ -235,7 +235,7 @@ class InitParams private constructor() : Parcelable {
             preferLanguage = root.getString("preferLanguage")
             proxyInfo = root.getString("proxyInfo")
         } catch (t: Throwable) {
-            Log.getStackTraceString(t)
+            Log.e("InitParams", Log.getStackTraceString(t))
         }
     }
 }
