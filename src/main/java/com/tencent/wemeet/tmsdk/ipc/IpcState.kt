@@ -345,17 +345,19 @@ internal object IpcState : ServiceConnection, ServiceController {
 
     fun initialize(params: InitParams) {
         SDKLogUtils.info { "init( $params )" }
-        initParams = params
-        TmsKeyValue.saveInitParams(params)
-        starter.reset()
-        // initPending means the service connected before initParams existed. The deferred setup is
-        // finished now, with withInit false, so no automatic INIT is sent.
-        if (initPending) {
-            try {
-                initWithParams()
-            } catch (e: Exception) {
-                SDKLogUtils.errorWithTrace(e)
-                stopAndUnbindService(false)
+        synchronized(this) {
+            initParams = params
+            TmsKeyValue.saveInitParams(params)
+            starter.reset()
+            // initPending means the service connected before initParams existed. The deferred setup is
+            // finished now, with withInit false, so no automatic INIT is sent.
+            if (initPending) {
+                try {
+                    initWithParams()
+                } catch (e: Exception) {
+                    SDKLogUtils.errorWithTrace(e)
+                    stopAndUnbindService(false)
+                }
             }
         }
     }
@@ -466,9 +468,9 @@ internal object IpcState : ServiceConnection, ServiceController {
                 }
             }
             SDKLogUtils.info { "remoteService is not ready , push to queue later: $runnable" }
-            // push() adds at the head of the deque, so initWithParams later drains queued tasks
-            // newest first. A duplicate is only logged and is still queued.
-            pendingTasks.push(runnable)
+            // add() appends at the tail of the deque, so initWithParams later drains queued tasks
+            // oldest first. A duplicate is only logged and is still queued.
+            pendingTasks.add(runnable)
         }
     }
 
