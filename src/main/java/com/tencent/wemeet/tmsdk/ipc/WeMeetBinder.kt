@@ -186,7 +186,8 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
             }
             return android.os.Process.myPid()
         } catch (e: Exception) {
-            throw Error(e)
+            SDKLogUtils.error { "initWithParams error: $e" }
+            return Integer.MIN_VALUE
         }
     }
 
