@@ -17,12 +17,11 @@ abstract class MessageHandler {
         try {
             // A second call of the same type is rejected with -3002 on the new callback while the
             // first stays pending, so each type has one call in flight.
-            if (callbacks.containsKey(callbackType)) {
+            if (callbacks.putIfAbsent(callbackType, callback) != null) {
                 callback.onMethodCallback(-3002, "duplicate call error", Bundle())
                 SDKLogUtils.warn { "duplicate callback is registered, j=$callbackType" }
                 return
             }
-            callbacks[callbackType] = callback
         } catch (e: IllegalStateException) {
             SDKLogUtils.errorWithTrace(e)
         }
