@@ -19,10 +19,10 @@ class PreMeetingMessageHandler : MessageHandler() {
     override fun handleMessage(callback: Const.Callback, code: Int, message: String?, bundle: Bundle?) {
         SDKLogUtils.debug { "handleMessage: callback=$callback, code=$code, message=$message, bundle=$bundle" }
 
-        // A pending MethodCallback takes precedence and receives an empty Bundle, not the incoming
-        // one.
+        // A pending MethodCallback takes precedence; a ring invitation result receives the incoming
+        // Bundle, others an empty one.
         removeCallback(callback)?.onMethodCallback(code, message.orEmpty(), when (callback) {
-            Const.Callback.RING_INVITATION_RESULT -> Bundle()
+            Const.Callback.RING_INVITATION_RESULT -> bundle ?: Bundle()
             else -> Bundle()
         }) ?: run {
             when (callback) {
