@@ -37,7 +37,7 @@ internal object FileLogSink: LogSink {
     }
 
     private fun currentLogFile(): File {
-        val year = dateFormat.format(Date())
+        val year = synchronized(dateFormat) { dateFormat.format(Date()) }
         val file = File(logDir, "${prefix}${year}.log")
         return file
     }
