@@ -19,7 +19,7 @@ object LoadingAnimationHelper {
         // Restarts only when the flag exists and is false. A view with no flag is left alone.
         val isAnimating = view.getTag(R.id.wm_uikit_loading_animating) as Boolean?
         if (state == WMViewState.STATE_LOADING && isAnimating != null && !isAnimating) {
-            (view.getTag(R.id.wm_uikit_loading_animator) as Animator?)?.start()
+            startLoadingAnimation(view)
         }
     }
 
