@@ -41,7 +41,7 @@ internal object TextViewUtils {
         }
         // A null typeface is left unchanged rather than replaced with a styled default.
         if (view.typeface != null && view.typeface.style != typefaceStyle) {
-            view.setTypeface(view.typeface, typefaceStyle)
+            view.setTypeface(Typeface.create(view.typeface, typefaceStyle), typefaceStyle)
         }
     }
 
