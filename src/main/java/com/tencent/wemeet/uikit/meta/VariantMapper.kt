@@ -67,10 +67,10 @@ object VariantMapper {
             if (map.has(attr.key)) {
                 var color = map.getString(attr.key)
                 // Alpha is a 0..1 fraction turned into a hex prefix: 0.5 gives 127, "7f", so
-                // "#ff0000" becomes "#7fff0000". Below about 0.0625 the hex has one digit and the
-                // result gets one character shorter.
+                // "#ff0000" becomes "#7fff0000". Below about 0.0625 the hex is padded to two
+                // digits with a leading zero.
                 val alpha = map.getString(attr.alphaKey).toFloat()
-                val newAlpha = (255 * alpha).toInt().toString(16)
+                val newAlpha = (255 * alpha).toInt().toString(16).padStart(2, '0')
                 val alphaColor = "#$newAlpha${color.replace("#", "")}"
                 value = ColorResourceLoader.getColor(alphaColor)
             }
