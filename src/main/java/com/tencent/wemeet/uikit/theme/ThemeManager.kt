@@ -143,7 +143,7 @@ object ThemeManager {
                         if (resultValue) {
                             // 拉取 theme 列表
                             doFetchThemes()
-                            // The first success completes init. Every later success is treated as
+                            // The first result completes init. Every later success is treated as
                             // a theme switch and notifies observers.
                             if (!ThemeManager.initialized) {
                                 ThemeManager.initialized = true
@@ -156,6 +156,7 @@ object ThemeManager {
                             // never left waiting. Later failures keep the old theme.
                             if (!ThemeManager.initialized) {
                                 LoggerHolder.log(1, LogTag.DEFAULT.name, "uikit init failed!", null, "unknown_file", "unknown_method", 0)
+                                ThemeManager.initialized = true
                                 callback.onInitComplete()
                             } else {
                                 LoggerHolder.log(1, LogTag.DEFAULT.name, "switch theme failed!", null, "unknown_file", "unknown_method", 0)
