@@ -218,16 +218,16 @@ class WMRadioButton : WMTitleLayout {
     }
 
     /**
-     * Titles are matched to item views by position. itemViews must hold at least as many entries
-     * as itemTitles.
+     * Titles are matched to item views by position. Titles without a matching item view are
+     * skipped.
      */
     private fun bindItemTexts() {
         itemTitles?.let { titleList ->
             for (i in titleList.indices) {
                 val item = titleList[i]
-                itemViews?.let { viewList ->
+                itemViews?.getOrNull(i)?.let { view ->
                     TextViewUtils.setTextIfChanged(
-                        viewList[i].findViewById<TextView>(R.id.tvItemText)!!,
+                        view.findViewById<TextView>(R.id.tvItemText)!!,
                         item
                     )
                 }
@@ -340,7 +340,9 @@ class WMRadioButton : WMTitleLayout {
             text
         )
 
-        this.selectionIndex = selectedIndex
+        if (selectedIndex != -1) {
+            this.selectionIndex = selectedIndex
+        }
 
     }
 
