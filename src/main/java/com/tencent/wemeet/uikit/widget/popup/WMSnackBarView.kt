@@ -33,11 +33,11 @@ protected constructor() : ConstraintLayout(null), LifecycleView {
 
     override lateinit var currentTheme: Theme
 
-    // These three are lateinit and applyLayout reads them all, so they must be set before
+    // applyLayout reads these three. messageText is lateinit, so it must be set before
     // applyUiData runs or it throws.
     private lateinit var messageText: String
-    private lateinit var linkText: String
-    private lateinit var iconResId: String
+    private var linkText: String = ""
+    private var iconResId: String = ""
     private var linkClickListener: ((View) -> Unit)? = null
 
     // Readiness is judged by this view's own background, since the snackbar drawable is loaded
