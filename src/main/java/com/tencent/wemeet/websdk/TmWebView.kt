@@ -167,12 +167,12 @@ class TmWebView : FrameLayout, WebViewDelegate {
     override fun canGoBack(): Boolean {
         try {
             val backForwardList = webView?.getBackForwardList()
-            // Needs an entry before the current one. Example: index 1 of 2 is true. A null list,
-            // including no web view, reports true.
+            // Needs an entry before the current one. Example: index 1 of 2 is true. A null list
+            // defers to the web view itself; no web view reports false.
             return if (backForwardList != null) {
                 backForwardList.getCurrentIndex() > 0 && backForwardList.getSize() > 1
             } else {
-                true
+                webView?.canGoBack() ?: false
             }
         } catch (e: NullPointerException) {
             LoggerHolder.log(3, LogTag.DEFAULT.name, "copyBackForwardList NullPointerException", e, "unknown_file", "unknown_method", 0)
