@@ -121,12 +121,11 @@ object WebCookieManager : CookieBridge {
             0
         )
         val cookies = mutableListOf<Variant.VariantSubclass>()
-        // Entries are split on ";" without trimming, so names after the first keep their leading
-        // space.
+        // Entries are split on ";" and trimmed of surrounding spaces.
         cookieValue.split(";").forEach {
-            val split = it.split("=")
-            // Pieces with more than one "=" or an empty name are skipped; "a" alone yields value
-            // "".
+            val split = it.trim().split("=", limit = 2)
+            // Only the first "=" separates name from value; pieces with an empty name are skipped;
+            // "a" alone yields value "".
             if (split.isNotEmpty() && split.size <= 2 && split[0].isNotEmpty()) {
                 cookies.add(Variant.ofMap(
                     "name" to split[0],
