@@ -32,10 +32,8 @@ object WebSdkHolder {
             try {
                 val randomAccessFile = RandomAccessFile(dataFile, "rw")
                 // 获取到文件锁后主动释放
-                val tryLock = randomAccessFile.channel.tryLock()
-                if (tryLock != null) {
-                    tryLock.close()
-                } else {
+                val tryLock = randomAccessFile.use { it.channel.tryLock()?.also { lock -> lock.close() } }
+                if (tryLock == null) {
                     // 无法获取文件锁时，删除并重新创建文件
                     val deleted = BitmapFileUtil.deleteFile(dataFile)
                     LoggerHolder.log(6, LogTag.DEFAULT.name, "deleted is $deleted, exist: ${dataFile.exists()}", null, "unknown_file", "unknown_method", 0)
@@ -88,7 +86,7 @@ object WebSdkHolder {
                 setDataSuffix(ProcessUtil.getProcessName(AppContextHolder.application))
             } else {
                 val mainProcessWebViewDataSuffix = "${AppContextHolder.application.packageName}_main"
-                suffixList.add(mainProcessWebViewDataSuffix)
+                suffixList.add("_$mainProcessWebViewDataSuffix")
                 setDataSuffix(mainProcessWebViewDataSuffix)
             }
             suffixList.forEach { suffix ->
