@@ -37,7 +37,7 @@ object ProxyConfigManager {
         if (ret["enable"].asBoolean()) {
             ProxyManager.setProxy(ret["type"].asInt(), ret["server"].asString(), ret["port"].asInt(), ret["username"].asString(), ret["password"].asString())
         }
-        LoggerHolder.log(6, LogTag.DEFAULT.name, "proxy enable? $ret", null, "unknown_file", "unknown_method", 0)
+        LoggerHolder.log(6, LogTag.DEFAULT.name, "proxy enable? ${ret["enable"].asBoolean()}", null, "unknown_file", "unknown_method", 0)
     }
 
     @JvmStatic
@@ -84,7 +84,7 @@ object ProxyConfigManager {
                             result["password"] as String)
                     }
                 }
-                LoggerHolder.log(6, LogTag.DEFAULT.name, "proxy enable? for web: $result", null, "unknown_file", "unknown_method", 0)
+                LoggerHolder.log(6, LogTag.DEFAULT.name, "proxy enable? for web: ${result?.get("enable")}", null, "unknown_file", "unknown_method", 0)
             }
         }
     }
