@@ -35,7 +35,7 @@ class WebViewBackForwardList(private val rawList: Any) {
                 if (rawList.currentItem == null) {
                     null
                 } else {
-                    getItemAt(i)
+                    WebHistoryItemWrapper(rawList.getItemAtIndex(i))
                 }
             }
             else -> {
