@@ -81,11 +81,10 @@ open class WebViewClientDelegate(private val webView: WmWebView) {
 
     open fun doUpdateVisitedHistory(view: WmWebView?, url: String?, isReload: Boolean) {}
     /**
-     * Calls itself with the same argument types, so this recursion never ends and overflows the
-     * stack.
+     * By default the form is not resent: the dontResend message is sent back to the engine.
      */
     fun onFormResubmission(view: WmWebView?, dontResend: Message, resend: Message?) {
-        onFormResubmission(webView, dontResend, resend)
+        dontResend.sendToTarget()
     }
     fun onUnhandledKeyEvent(view: WmWebView?, event: KeyEvent?) {}
     fun onScaleChanged(view: WmWebView?, oldScale: Float, newScale: Float) {}
