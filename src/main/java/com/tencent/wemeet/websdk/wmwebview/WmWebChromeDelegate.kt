@@ -55,7 +55,7 @@ open class WmWebChromeDelegate(internal val webView: WmWebView) {
     fun onGeolocationPermissionsHidePrompt() {}
 
     fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissionsCallback) {
-        callback.invoke(origin, true, true)
+        callback.invoke(origin, false, false)
     }
 
     open fun onHideCustomView() {}
