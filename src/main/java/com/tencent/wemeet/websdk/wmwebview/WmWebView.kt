@@ -295,6 +295,7 @@ open class WmWebView(context: Context, private val attributeSet: AttributeSet?) 
     }
 
     override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
         systemWebView?.visibility = visibility
         x5WebView?.visibility = visibility
     }
@@ -509,7 +510,7 @@ open class WmWebView(context: Context, private val attributeSet: AttributeSet?) 
         get() = if (useSystemWebView) systemWebView?.url ?: "" else x5WebView?.url ?: ""
 
     val view: View?
-        get() = if (useSystemWebView) systemWebView?.rootView else x5WebView?.view
+        get() = if (useSystemWebView) systemWebView else x5WebView?.view
 
     fun setHttpAuthUsernamePassword(host: String?, realm: String?, username: String?, password: String?) {
         x5WebView?.setHttpAuthUsernamePassword(host, realm, username, password)
