@@ -42,6 +42,7 @@ open class WmWebViewClient(wmWebView: WmWebView): WebViewClientDelegate(wmWebVie
     }
 
     private fun onProxyOverrideSet(runnable: Runnable) {
+        runnable.run()
         LoggerHolder.log(6, LogTag.DEFAULT.name, "webProxy 代理设置完成", null, "unknown_file", "unknown_method", 0)
     }
 
