@@ -200,9 +200,9 @@ public class AppLifecycleWatcher implements Runnable {
                     Platform.logInfo("notify background");
                     mIsForeground = false;
                     mIsAppEnteringBackground = false;
-                    // This passes false, which the native side reads as "not background", although
-                    // the screen just went off; run() would pass true here.
-                    onAppLifecycle(false);
+                    // This passes true, which the native side reads as "background", because
+                    // the screen just went off; run() passes true in the same case.
+                    onAppLifecycle(true);
                 } else {
                     Platform.logInfo("already background");
                 }
