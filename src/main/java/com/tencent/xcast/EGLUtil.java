@@ -345,14 +345,15 @@ public class EGLUtil {
             JSONArray entries = json.getJSONArray("entries");
             int numEntries = entries.length();
             for (int i = 0; i < numEntries; ++i) {
+                try {
                 JSONObject entry = entries.getJSONObject(i);
                 Iterator<String> it = entry.keys();
                 boolean skip = false;
                 while (it.hasNext()) {
                     String featureName = it.next();
                     // Keys with no matcher, such as "features", are not conditions and are
-                    // ignored.
-                    if (!sMatchers.containsKey(featureName)) {
+                    // ignored; the codec name is handled once all conditions have matched.
+                    if (!sMatchers.containsKey(featureName) || FEATURE_CODEC_NAME.equals(featureName)) {
                         continue;
                     }
                     DeviceMatcher matcher = sMatchers.get(featureName);
@@ -367,7 +368,14 @@ public class EGLUtil {
                 if (skip) {
                     continue;
                 }
+                if (entry.has(FEATURE_CODEC_NAME)) {
+                    sMatchers.get(FEATURE_CODEC_NAME).isMismatch(entry);
+                    continue;
+                }
                 sFeatures.fromJSONObject(entry);
+                } catch (JSONException | PatternSyntaxException e) {
+                    e.toString();
+                }
             }
         } catch (JSONException | PatternSyntaxException e) {
             e.toString();
@@ -467,8 +475,7 @@ public class EGLUtil {
 
     private static int androidVersionToApiLevel(String androidVersion) {
         if (androidVersion == null || androidVersion.length() == 0) {
-            // Unparsed or unsupported versions all map to API 15, including "4.0" and any release
-            // after 10.
+            // Unparsed or unsupported versions all map to API 15, including "4.0".
             return Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
         }
         Matcher m = VERSION_PATTERN.matcher(androidVersion);
@@ -510,6 +517,16 @@ public class EGLUtil {
                 return Build.VERSION_CODES.P;
             case 10:
                 return Build.VERSION_CODES.Q;
+            case 11:
+                return 30;
+            case 12:
+                return sub >= 1 ? 32 : 31;
+            default:
+                if (ver > 12) {
+                    // From Android 13 the API level is the major version plus 20.
+                    return ver + 20;
+                }
+                break;
         }
         return Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
     }
@@ -647,8 +664,8 @@ public class EGLUtil {
                 public boolean isMismatch(JSONObject json) throws JSONException {
                     String regex = json.getString(FEATURE_CODEC_NAME);
                     Pattern p = Pattern.compile(regex);
-                    sCodecPatterns.add(p);
                     FeatureHolder holder = new FeatureHolder().fromJSONObject(json);
+                    sCodecPatterns.add(p);
                     sCodecFeatures.add(holder);
                     return true;
                 }
