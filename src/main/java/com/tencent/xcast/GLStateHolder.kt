@@ -222,6 +222,10 @@ internal class GLStateHolder(view: ViewCallback) {
             renderRequested = false
             // Now that we have a context, and size... check if we have a surface.
             _eglState.checkSurface()
+            if (surfaceIsBad) {
+                _performDraw = false
+                return
+            }
             // Notify on size change.
             _eglState.notifySizeChange()
             _drawStage.draw()
@@ -271,9 +275,9 @@ internal class GLStateHolder(view: ViewCallback) {
                     hashCode().toString() + ".release.EGL.surface.paused.tid." + Thread.currentThread().id
                 )
             }
-            // A collected view has no renderer to notify, so the context is kept only in that
-            // case.
-            val hadEglContext = _eglState.hasContext() && _viewCallback != null
+            // A collected view has no renderer to notify, but the context is still released in
+            // that case.
+            val hadEglContext = _eglState.hasContext()
             if (hadEglContext) {
                 notifyContextDestroy()
             }
