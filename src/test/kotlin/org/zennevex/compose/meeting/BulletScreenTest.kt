@@ -10,6 +10,7 @@ import com.tencent.wemeet.module.chat.view.bullet.InMeetingBulletView
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.mvvm.ExtensionViewItem
 import com.tencent.wemeet.sdk.appcommon.mvvm.ExtensionViewProperties
+import com.tencent.wemeet.sdk.meeting.inmeeting.container.InMeetingFloatContainerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,21 @@ class BulletScreenTest : InMeetingTest() {
         assertFalse("close hides the bullet list", provider.isBulletVisible())
         bullet.findViewById<View>(R.id.ivBulletShow).performClick()
         assertTrue("show brings it back", provider.isBulletVisible())
+    }
+
+    /** The float container's extensions come again (each batch starts from a reset): the bullet screen is still there. */
+    @Test
+    fun theBulletScreenStaysWhenTheMeetingsExtensionsComeAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bullet = LayoutInflater.from(activity).inflate(R.layout.wm_layout_bullet_control_view, null)
+        val float = InMeetingFloatContainerView(activity)
+        val properties = ExtensionViewProperties(Variant.ofMap("extension_id" to "extension:chat.bullet", "visible" to true))
+        val items = listOf(ExtensionViewItem(bullet, properties))
+
+        float.onChildViewsChanged(items)
+        float.onChildViewsChanged(items)
+        assertSame("the bullet screen is in the float container", float, bullet.parent)
+        assertSame("and is still its bullet provider", bullet, float.bulletProvider)
     }
 
     /** A webinar's welcome tip does not fade: it stays after the user has held the list open and let it go. */
