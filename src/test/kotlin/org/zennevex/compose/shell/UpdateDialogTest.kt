@@ -1,18 +1,29 @@
 package org.zennevex.compose.shell
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import com.tencent.wemeet.sdk.appcommon.ShadowVariant
+import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.meeting.premeeting.home.AnnouncementActivity
+import com.tencent.wemeet.sdk.upgrade.PackageUpgradeView
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.MainActivity
 import org.zennevex.compose.Taps
 import org.zennevex.compose.StubServer
+import org.zennevex.compose.startMeetingActivity
 
 /**
  * The launch update check: once the server offers a version newer than the app's (1.0.0), the
@@ -54,5 +65,22 @@ class UpdateDialogTest {
         taps.await("修复了已知问题")
         taps.click("下次再说")
         rule.waitUntil(5_000) { !taps.shown("发现新版本 V9.9.9") }
+    }
+
+    /** The meeting's upgrade screen: a newer alert from the view model takes the place of the one shown, and the screen stays. */
+    @Test
+    @Config(shadows = [ShadowVariant::class], instrumentedPackages = ["com.tencent.wemeet.sdk.appcommon"])
+    fun aNewerUpgradeAlertReplacesTheShownOne() {
+        val activity = startMeetingActivity(AnnouncementActivity::class.java)
+        val upgrade = PackageUpgradeView(activity)
+        fun alert(version: String) = Variant.ofMap("display_version" to version, "features_description" to "修复了已知问题",
+            "upgrade_policy" to 1, "package_url" to StubServer.url + "files/app.apk")
+        upgrade.showOptionalPackageUpdateAlert(alert("V9.9.8"))
+        shadowOf(Looper.getMainLooper()).idle()
+        upgrade.showMandatoryPackageUpdateAlert(alert("V9.9.9"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse("the upgrade screen stays open", activity.isFinishing)
+        assertTrue("the newer alert shows", ShadowDialog.getLatestDialog().isShowing)
     }
 }
