@@ -57,4 +57,34 @@ class BusinessCardEditTest {
         edit.setText("Bob")
         assertEquals("Bob", page.commitCardInfo[1])
     }
+
+    @Test
+    fun retypingAWordOfANearlyFullTitleReplacesIt() {
+        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = LayoutInflater.from(activity).inflate(R.layout.wm_activity_business_card_edit, null) as BusinessCardEditView
+        val key = "BusinessCardEditBusinessCardItemListFields_"
+        val items = Variant.newList()
+        // Row 7 holds at most 20 characters: this title uses 17.
+        items.add(Variant.ofMap(
+            "${key}kIntegerBusinessCardItemItemId" to 7L,
+            "${key}kIntegerBusinessCardItemItemType" to 1L,
+            "${key}kStringBusinessCardItemTitle" to "Title",
+            "${key}kStringBusinessCardItemContent" to "Senior Sales Lead",
+            "${key}kStringBusinessCardItemHint" to "Your title",
+            "${key}kStringBusinessCardItemItemRemark" to ""
+        ).variant)
+
+        page.onItemList(items)
+        val list = page.binding.list
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val edit = list.getChildAt(0).findViewById<EditText>(R.id.editorBusinessCardEditItemContentText)
+        assertEquals("Senior Sales Lead", edit.text.toString())
+
+        // The user selects "Senior" and types "Chief" over it.
+        edit.text.replace(0, 6, "Chief")
+        assertEquals("Chief Sales Lead", edit.text.toString())
+        assertEquals("Chief Sales Lead", page.commitCardInfo[7])
+    }
 }
