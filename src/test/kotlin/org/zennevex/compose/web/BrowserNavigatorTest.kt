@@ -4,17 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.components.webview.activity.GestureUIWebViewActivity
+import com.tencent.wemeet.components.webview.view.ReuseWebView
 import com.tencent.wemeet.module.settings.activity.SettingActivity
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterNavigator
 import com.tencent.wemeet.sdk.base.ActivityController
 import com.tencent.wemeet.sdk.base.BaseInitializer
 import com.tencent.wemeet.sdk.base.router.WeMeetRouterNavigator
+import com.tencent.wemeet.sdk.proxy.ProxyManager
 import com.tencent.wemeet.sdk.wmp.Constant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +75,30 @@ class BrowserNavigatorTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, started.component?.className)
         assertTrue("flags ${started.flags}", started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+    }
+
+    /**
+     * With a proxy set, web pages run on the system WebView. A page opened in a pooled web view
+     * (one warmed up and handed out again) asks its history whether back leaves a blank first
+     * entry; answering must not crash, and a page with nothing behind it cannot go back.
+     */
+    @Test
+    fun aReusedWebPageBehindAProxyAnswersBack() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        AppContextHolder.setApplication(application)
+        ProxyManager.setProxy(0, "proxy.example", 8080, "", "")
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            // The warm-up puts one web view in the pool; the next page gets it back.
+            ReuseWebView.obtain(application)!!.recycle(true)
+            val page = ReuseWebView.obtain(activity)!!
+            assertTrue(page.isSystemWebView())
+            // The engine's history now holds the opened page (Robolectric loads no pages).
+            shadowOf(page.getRawWebView() as WebView).pushEntryToHistory("https://meeting.example/help")
+
+            assertFalse(page.canGoBack())
+        } finally {
+            ProxyManager.getConfig().enabled = false
+        }
     }
 }
