@@ -2,6 +2,8 @@ package org.zennevex.compose.meeting
 
 import android.app.Activity
 import android.app.Application
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -70,6 +72,24 @@ class AfterMeetingPagesTest {
         videos.add(Variant.ofMap("MeetingSummaryVideoItemsFields_kStringVideoItemTitle" to "Recording 2"))
         summary.onReceiveVideoListData(videos)
         assertEquals(2, summary.findViewById<RecyclerView>(R.id.videoList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theHistoryLinkAtTheEndOfTheHintColoursJustItsWord() {
+        val page = inflate(R.layout.wm_activity_after_meeting_summary)
+        val summary = page.getChildAt(0) as AfterMeetingSummaryView
+        summary.onReceiveUiData(
+            Variant.ofMap(
+                "MeetingSummaryUiDataFields_kStringSubject" to "Weekly sync",
+                "MeetingSummaryUiDataFields_kStringMeetingCode" to "123 456 789",
+                "MeetingSummaryUiDataFields_kStringHistoryHint" to "Open history",
+                "MeetingSummaryUiDataFields_kStringHistoryHintHightlight" to "history",
+                "MeetingSummaryUiDataFields_kBooleanScheduleButtonVisible" to false
+            )
+        )
+        val hint = summary.findViewById<TextView>(R.id.historyHintText).text as Spanned
+        val colour = hint.getSpans(0, hint.length, ForegroundColorSpan::class.java).single()
+        assertEquals("history", hint.subSequence(hint.getSpanStart(colour), hint.getSpanEnd(colour)).toString())
     }
 
     @Test
