@@ -126,7 +126,7 @@ object WebCookieManager : CookieBridge {
             val split = it.trim().split("=", limit = 2)
             // Only the first "=" separates name from value; pieces with an empty name are skipped;
             // "a" alone yields value "".
-            if (split.isNotEmpty() && split.size <= 2 && split[0].isNotEmpty()) {
+            if (split[0].isNotEmpty()) {
                 cookies.add(Variant.ofMap(
                     "name" to split[0],
                     "value" to (if (split.size == 2) split[1] else "")

@@ -110,10 +110,6 @@ object MediaEventHub : MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorList
      * The surface is released only while it is valid, and the player is always stopped and
      * released.
      */
-    private fun releaseMediaPlayer() {
-        releaseMediaPlayer(mediaPlayer)
-    }
-
     private fun releaseMediaPlayer(player: MediaPlayer?) {
         val mediaPlayer = player ?: return
         // 需要判断 Surface 是否有效

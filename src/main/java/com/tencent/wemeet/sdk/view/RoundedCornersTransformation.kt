@@ -126,7 +126,7 @@ class RoundedCornersTransformation(
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
-        messageDigest.update("$radius$leftTop$rightTop$leftBottom$rightBottom".toByteArray())
+        messageDigest.update(cornerKey().toByteArray())
     }
 
     /**
@@ -136,6 +136,8 @@ class RoundedCornersTransformation(
         other.radius == radius && other.leftTop == leftTop && other.rightTop == rightTop &&
         other.leftBottom == leftBottom && other.rightBottom == rightBottom
 
-    override fun hashCode() = (id + radius + leftTop + rightTop + leftBottom + rightBottom).hashCode()
+    override fun hashCode() = (id + cornerKey()).hashCode()
+
+    private fun cornerKey() = "$radius$leftTop$rightTop$leftBottom$rightBottom"
 
 }

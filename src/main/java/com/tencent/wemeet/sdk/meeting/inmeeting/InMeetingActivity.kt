@@ -150,7 +150,6 @@ class InMeetingActivity @JvmOverloads constructor(
     // 礼物卡片
     private var giftCardCallback: CapacityCardListFragment.Listener? = null
 
-    var cooperationAllowed: Boolean = false
 
     private var touchDownTime = 0L
 

@@ -272,7 +272,6 @@ open class PageLayoutManager(rows: Int, columns: Int) :
         // after it becomes the first visible.
         while (i < itemCount) {
             if (cell >= pageStartCell) {
-                mFirstVisibleIndex = i
                 break
             } else {
                 val spanSize = spanSizeAt(i)

@@ -99,7 +99,7 @@ class RecyclerViewPagingScrollHelper(internal val recyclerView: RecyclerView): V
     }
 
     fun scrollToCurrentPage() {
-        recyclerView.scrollBy(currentPage * recyclerView.width - mOffsetX, 0)
+        scrollToPageIndex(currentPage)
     }
 
     /**

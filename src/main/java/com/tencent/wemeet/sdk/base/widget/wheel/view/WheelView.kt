@@ -231,12 +231,7 @@ class WheelView @JvmOverloads constructor(
                     moved = true
                 }
                 totalScrollY += dy
-                if (!isLoop) {
-                    val height = itemHeight
-                    val top = -initPosition * height
-                    val bottom = (itemsCount - 1 - initPosition) * height
-                    totalScrollY = totalScrollY.coerceIn(top, maxOf(top, bottom))
-                }
+                clampScrollY()
                 invalidate()
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -249,17 +244,22 @@ class WheelView @JvmOverloads constructor(
                         val centerY = height * visibleItemCount / 2f + paddingTop
                         val rows = ((event.y - centerY) / height).roundToInt()
                         totalScrollY += rows * height
-                        if (!isLoop) {
-                            val top = -initPosition * height
-                            val bottom = (itemsCount - 1 - initPosition) * height
-                            totalScrollY = totalScrollY.coerceIn(top, maxOf(top, bottom))
-                        }
+                        clampScrollY()
                         performAction(ACTION.CLICK)
                     }
                 }
             }
         }
         return true
+    }
+
+    /** Outside loop mode, keeps the wheel between its first and last item. */
+    private fun clampScrollY() {
+        if (isLoop) return
+        val height = itemHeight
+        val top = -initPosition * height
+        val bottom = (itemsCount - 1 - initPosition) * height
+        totalScrollY = totalScrollY.coerceIn(top, maxOf(top, bottom))
     }
 
     override fun onDetachedFromWindow() {
