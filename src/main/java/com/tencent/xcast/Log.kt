@@ -33,7 +33,10 @@ object Log {
 
         override fun v(tag: String, msg: String): Int {
             // Verbose shares debug's level, so it is only emitted in debug builds.
-            return d(tag, msg)
+            if (isDebugBuild()) {
+                log(5, tag, msg)
+            }
+            return 0
         }
 
         override fun d(tag: String, msg: String): Int {
@@ -50,7 +53,8 @@ object Log {
 
         override fun w(tag: String, msg: String): Int {
             // Warnings are logged at error level.
-            return e(tag, msg)
+            log(2, tag, msg)
+            return 0
         }
 
         override fun e(tag: String, msg: String): Int {
