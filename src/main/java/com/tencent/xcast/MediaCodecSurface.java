@@ -90,7 +90,11 @@ public class MediaCodecSurface
   @AnyThread
   public void release()
   {
+    Surface surface = this.mSurface;
     this.mSurface = null;
+    if (surface != null) {
+      surface.release();
+    }
     this.mDecoderTextureHolder.setEventCallback(null);
     this.mDecoderTextureHolder.release();
     this.mDecoderTextureHolder = null;
