@@ -285,6 +285,9 @@ public class SurfaceTextureHolder extends RefCountDelegate implements GLTextureH
         int[] oldTextureId;
         mLock.lock();
         try{
+            if(this.mSurface!=null){
+                this.mSurface.release();
+            }
             if(this.mSurfaceTexture!=null){
                 // Detach the listener first so no frame callback reaches a released
                 // SurfaceTexture.
