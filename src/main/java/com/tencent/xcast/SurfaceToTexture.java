@@ -35,6 +35,7 @@ public class SurfaceToTexture implements SurfaceTexture.OnFrameAvailableListener
 	 * A zero-length array used only as a monitor for the setup handshake.
 	 */
 	private Object []				mLock					= new Object[0];
+	private boolean					mSetupDone				= false;
 	
 	private Handler					mEGLHandler				= null;
 	private HandlerThread			mEGLThread				= null;
@@ -79,7 +80,9 @@ public class SurfaceToTexture implements SurfaceTexture.OnFrameAvailableListener
 		// and getSurfaceTexture may still give null.
 		synchronized (mLock) {
 			try {
-				mLock.wait(2000);
+				if (!mSetupDone) {
+					mLock.wait(2000);
+				}
 			} catch (InterruptedException e) {}
 		}
 	}
@@ -121,6 +124,7 @@ public class SurfaceToTexture implements SurfaceTexture.OnFrameAvailableListener
     	}
     	// Notifies even when setup fails, so the waiting constructor is woken at once.
     	synchronized (mLock) {
+			mSetupDone = true;
 			mLock.notifyAll();
 		}
     }
