@@ -34,6 +34,7 @@ public class TextureToSurface {
 	
 	private long					mTimestampNS				= 0;
 	private boolean                 mIsInputOES                 = true;
+	private boolean                 mSetupDone                  = false;
 
 	public TextureToSurface(boolean isInputOES, Surface surface) {
 		mTargetSurface = surface;
@@ -68,7 +69,9 @@ public class TextureToSurface {
 		// -1 inside the drawer.
 		synchronized (mLock) {
 			try {
-				mLock.wait(2000);
+				if (!mSetupDone) {
+					mLock.wait(2000);
+				}
 			} catch (InterruptedException e) {}
 		}
 	}
@@ -90,6 +93,7 @@ public class TextureToSurface {
     	}
     	
     	synchronized (mLock) {
+    		mSetupDone = true;
     		mLock.notifyAll();
     	}
     }
@@ -98,6 +102,9 @@ public class TextureToSurface {
      * A zero timestamp means none was given, so the form without "ts" is used.
      */
     final void updateTexture(int input) {
+    	if (null == mTextureDrawer) {
+    		return;
+    	}
     	if (0 != mTimestampNS) {
     		mTextureDrawer.drawTexture(input, 0, mInputWidth, mInputHeight, mOutputWidth, mOutputHeight, false, mTimestampNS);
     	} else {
@@ -164,9 +171,10 @@ public class TextureToSurface {
     }
     
     /**
-     * The timestamp is ignored here, and mTimestampNS keeps any value set earlier.
+     * The timestamp is stored before queueing, so the queued draw sees it.
      */
     public void updateInputTexture(int texture, int in_w, int in_h, int out_w, int out_h, long timestamp) {
+    	mTimestampNS = timestamp;
     	updateInputTexture(texture, in_w, in_h, out_w, out_h);
     }
     
