@@ -390,6 +390,8 @@ public class VideoCapture implements SurfaceToTexture.EventCallback,
             Camera.Size sz = params.getPreviewSize();
             if (sz == null) {
                 Platform.logError(String.format(Locale.CHINA, "get camera's preview size failed"));
+                mCamera.release();
+                mCamera = null;
                 return -1;
             }
             mWidth = sz.width;
@@ -596,11 +598,11 @@ public class VideoCapture implements SurfaceToTexture.EventCallback,
                 // An id that becomes empty after stripping the prefix passes the digit check but
                 // fails to parse here, and start returns false.
                 mCameraId = Integer.parseInt(id);
-                // Camera info is read only once for this instance.
+                // Camera info is read again for the camera being started.
                 if (null == mCameraInfo) {
                     mCameraInfo = new Camera.CameraInfo();
-                    Camera.getCameraInfo(mCameraId, mCameraInfo);
                 }
+                Camera.getCameraInfo(mCameraId, mCameraInfo);
             }
             catch (RuntimeException e) {
                 mCameraId = 0;
