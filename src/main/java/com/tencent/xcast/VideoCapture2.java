@@ -147,6 +147,9 @@ public class VideoCapture2 implements
             // the current one, and the matched output size also changes. Otherwise no device work
             // happens.
             if (mCamera != null && (mWidth != width || mHeight != height)) {
+                mWidth = width;
+                mHeight = height;
+                mFps = fps;
                 Size optimalSize = getOptimalPreviewSize(mConfigurationMap, width, height, mPreviewFormat);
                 if (mOptimalWidth != optimalSize.getWidth() || mOptimalHeight != optimalSize.getHeight()) {
                     // resolution changed, re-create CaptureSession
@@ -175,6 +178,9 @@ public class VideoCapture2 implements
             closeCaptureSession();
             Platform.logInfo("createCaptureSession");
             List<Surface> allSurfaces = new ArrayList<>();
+            if (mCaptureSurface != null) {
+                mCaptureSurface.release();
+            }
             if (mUseSurfaceTexture) {
                 generateSurfaceTexture();
                 mCaptureSurface = new Surface(mCaptureTexture.getSurfaceTexture());
@@ -195,7 +201,12 @@ public class VideoCapture2 implements
             mSessionStateCallbacks.add(web);
             // Every output surface must be listed here. A capture request may only target surfaces
             // that belong to this session.
-            mCamera.createCaptureSession(allSurfaces, web, mCaptureCtx.getHandler());
+            try {
+                mCamera.createCaptureSession(allSurfaces, web, mCaptureCtx.getHandler());
+            } catch (CameraAccessException | RuntimeException e) {
+                mSessionStateCallbacks.remove(web);
+                throw e;
+            }
             Platform.logInfo("created capture session with index:" + mSessionStateCallbacks.size());
             return true;
         } catch (CameraAccessException e) {
@@ -331,6 +342,7 @@ public class VideoCapture2 implements
         } catch (CameraAccessException e) {
             e.printStackTrace();
             Platform.logInfo("start camera error:" + e.toString());
+            return false;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             Platform.logError("start camera error:" + e.toString());
@@ -362,6 +374,9 @@ public class VideoCapture2 implements
         }
         if (mEnableMultiStream) {
             mStreamCapture.close();
+        }
+        if (mCaptureSurface != null) {
+            mCaptureSurface.release();
         }
         mCaptureSurface = null;
     }
@@ -509,7 +524,7 @@ public class VideoCapture2 implements
     @Override
     public void onAppForegrounded() {
         synchronized (this) {
-            if (mCamera != null) {
+            if (mCamera != null || (mEnableMultiStream && mPaused)) {
                 if (mCaptureSession != null) {
                     Platform.logInfo("camera is running");
                 } else if (mPaused) {
@@ -899,7 +914,10 @@ public class VideoCapture2 implements
                 Size optimalSize = getOptimalPreviewSize(mConfigurationMap, mWidth, mHeight, mPreviewFormat);
                 mOptimalWidth = optimalSize.getWidth();
                 mOptimalHeight = optimalSize.getHeight();
-                createCaptureSession(mOptimalWidth, mOptimalHeight);
+                if (!createCaptureSession(mOptimalWidth, mOptimalHeight)) {
+                    mAsyncSuccess = false;
+                    VideoCapture2.this.notify();
+                }
             }
 
             Platform.logInfo(String.format(Locale.CHINA, "onOpened.cam.%s", camera.getId()));
