@@ -108,7 +108,8 @@ public class VideoCaptureContext
     }
     VideoCaptureContext.CaptureRunnable runnable = new VideoCaptureContext.CaptureRunnable(callback, obj, waitable);
     boolean posted = false;
-    if (this.mCaptureHandler != null)
+    Handler handler = this.mCaptureHandler;
+    if (handler != null)
     {
       // The task is recorded before posting so a waiting destroy() cannot miss it; if the post
       // fails, it is removed again and waiters are woken.
@@ -118,7 +119,7 @@ public class VideoCaptureContext
           this.mPending.add(runnable);
         }
       }
-      posted = this.mCaptureHandler.post(runnable);
+      posted = handler.post(runnable);
       if ((!posted) && (!gSupportQuitSafely)) {
         synchronized (this.mPendingLock)
         {
