@@ -289,21 +289,23 @@ public class AudioAppLifecycle implements Runnable {
     }
 
     /**
-     * Not synchronized on mObj; run() and the receiver stop acting once mActivityManager is null.
+     * Synchronized on mObj; run() and the receiver stop acting once mActivityManager is null.
      */
     private void release() {
-        mApp.unregisterActivityLifecycleCallbacks(mListener);
-        mApp.unregisterReceiver(mReceiver);
-        mObservers.clear();
+        synchronized (mObj) {
+            mApp.unregisterActivityLifecycleCallbacks(mListener);
+            mApp.unregisterReceiver(mReceiver);
+            mObservers.clear();
 
-        mListener = null;
-        mActivityManager = null;
-        mObservers = null;
-        mHandler = null;
-        mApp = null;
+            mListener = null;
+            mActivityManager = null;
+            mObservers = null;
+            mHandler = null;
+            mApp = null;
 
-        mIsAppEnteringBackground = false;
-        mAppBackgroundChecker = null;
+            mIsAppEnteringBackground = false;
+            mAppBackgroundChecker = null;
+        }
     }
 
     public boolean addObserver(LifecycleObserver observer) {
