@@ -124,9 +124,10 @@ public class YTParvatiEffectManager {
     private void checkFilterAndRelease() {
         if (beautyBlankFrameCount > RELEASE_FRAME_LIMIT && mFaceBeauty != null) {
             YTParvati.logCB.onPrintInfo(TAG, "checkFilterAndRelease: mFaceBeauty release");
-            // Only detached from the chain here; mFaceBeauty stays non-null, so this branch runs
-            // again on every later frame while it is unused.
+            // Detached from the chain and freed; updateFilter recreates it when needed.
             mChain.remove(mFaceBeauty);
+            mFaceBeauty.clear();
+            mFaceBeauty = null;
         }
         if (transBlankFrameCount > RELEASE_FRAME_LIMIT && mFaceTrans != null) {
             YTParvati.logCB.onPrintInfo(TAG, "checkFilterAndRelease: mFaceTrans release");
@@ -231,6 +232,10 @@ public class YTParvatiEffectManager {
         if (mSmooth != null) {
             mSmooth.clear();
             mSmooth = null;
+        }
+        if (mFaceBeauty != null) {
+            mFaceBeauty.clear();
+            mFaceBeauty = null;
         }
         if (mFaceTrans != null) {
             mFaceTrans.clear();
