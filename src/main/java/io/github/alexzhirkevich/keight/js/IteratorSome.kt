@@ -20,7 +20,7 @@ internal suspend fun iteratorSome(runtime: ScriptRuntime, args: List<JsAny>): Js
     }
     if (n != null){
         while (n.hasNext()){
-            val t = f.invoke(listOf(n.next() as JsAny, getJs(++i)), runtime)
+            val t = f.invoke(listOf(n.next() as JsAny?, getJs(++i)), runtime)
             if (!runtime.isFalse(t)){
                 return getJs(true)
             }
@@ -34,7 +34,7 @@ internal suspend fun iteratorSome(runtime: ScriptRuntime, args: List<JsAny>): Js
         if (thisRef.contains(getJs("length"), runtime)){
             val l = runtime.toNumber(thisRef.get(getJs("length"), runtime)).toInt()
             for (e in 0 until l){
-                val n = thisRef.get(getJs(e), runtime) as JsAny
+                val n = thisRef.get(getJs(e), runtime) as JsAny?
                 val t = f.invoke(listOf(n, getJs(++i)), runtime)
                 if (!runtime.isFalse(t)){
                     return getJs(true)
@@ -49,7 +49,7 @@ internal suspend fun iteratorSome(runtime: ScriptRuntime, args: List<JsAny>): Js
         // A result without "done", or with a falsy "done", still counts as an element; only a
         // truthy "done" ends the loop with false.
         if (!it.contains(getJs("done"), runtime) || runtime.isFalse(it.get(getJs("done"), runtime))){
-            val t = f.invoke(listOf(it.get(getJs("value"), runtime) as JsAny, getJs(++i)), runtime)
+            val t = f.invoke(listOf(it.get(getJs("value"), runtime) as JsAny?, getJs(++i)), runtime)
             if (!runtime.isFalse(t)){
                 return getJs(true)
             }
