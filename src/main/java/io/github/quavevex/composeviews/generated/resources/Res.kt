@@ -6,6 +6,7 @@ import java.net.URISyntaxException
  * Paths given to getUri and readBytes are relative; the package resource folder is prepended to
  * each.
  */
+@OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
 internal object Res {
   /**
    * A malformed path can surface as URISyntaxException when the URI is built.
