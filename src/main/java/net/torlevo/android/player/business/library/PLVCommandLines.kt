@@ -26,13 +26,20 @@ suspend fun InputStream.readStreamToString(): String {
 suspend fun readSystemLog(cmd: String = "logcat -d -v time -t 60 IJKMEDIA:I *:E"): String {
     val process = Runtime.getRuntime()
         .exec(cmd)
-    val inputStream = process.errorStream
-    var log = inputStream.readStreamToString()
-    // Fall back to standard output when nothing was written to the error stream
-    if (log.isEmpty()) {
-        log = process.inputStream.readStreamToString()
+    try {
+        val inputStream = process.errorStream
+        var log = inputStream.readStreamToString()
+        // Fall back to standard output when nothing was written to the error stream
+        if (log.isEmpty()) {
+            log = process.inputStream.readStreamToString()
+        }
+        // Called after the output has been read fully.
+        process.waitFor()
+        return log
+    } finally {
+        process.outputStream.close()
+        process.inputStream.close()
+        process.errorStream.close()
+        process.destroy()
     }
-    // Called after the output has been read fully.
-    process.waitFor()
-    return log
 }
