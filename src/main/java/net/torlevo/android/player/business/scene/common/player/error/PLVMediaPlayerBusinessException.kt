@@ -11,7 +11,7 @@ class PLVMediaPlayerBusinessException(
     /**
      * 异常信息
      */
-    override val message: String? = null,
+    message: String? = null,
     /**
      * 原因异常
      */
