@@ -41,10 +41,12 @@ class PLVCamera1 : IPLVCamera {
                 cameraHeight = 0,
                 cameraOpening = false
             )
+        }
 
+        if (orientationListener == null) {
             // 监听方向变化时, 更新相机预览方向
             observeOrientationChanged(newCameraConfig.context) {
-                this@PLVCamera1.updateDisplayOrientation(newCameraConfig)
+                cameraState?.let { this@PLVCamera1.updateDisplayOrientation(it.cameraConfig) }
             }
         }
 
@@ -173,12 +175,14 @@ class PLVCamera1 : IPLVCamera {
 
         // supportedPreviewFpsRange is sorted ascending, so last() is the highest range; all
         // parameters are written back in this one call.
+        currentCamera.stopPreview()
         currentCamera.parameters = parameters
 
         // Stores the size actually chosen, which may differ from the requested one.
         cameraState = cameraState?.copy(
             cameraWidth = camera1SuitableSize.width,
-            cameraHeight = camera1SuitableSize.height
+            cameraHeight = camera1SuitableSize.height,
+            needUpdateCamera = true
         )
     }
 
