@@ -43,6 +43,9 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
 
     private var cameraState: CameraState? = null
 
+    private var textureSurface: Surface? = null
+    private var surfaceCallback: SurfaceHolder.Callback? = null
+
     /**
      * 更新摄像头信息
      * @param newCameraConfig 新的摄像头设置
@@ -68,6 +71,10 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
             }
         }
 
+        if (foundIndex < 0) {
+            cameraState = cameraState?.copy(cameraIndex = -1, needUpdateCamera = true)
+            return
+        }
         val newCameraId = cameraManager!!.cameraIdList[foundIndex]
         cameraState = cameraState?.let {
             // A reopen is only requested when the id actually changes, unless one is already
@@ -94,12 +101,10 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         }
         if (newCameraConfig.requestOpen && cameraState!!.cameraIndex >= 0) {
             if (ContextCompat.checkSelfPermission(newCameraConfig.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                cameraState = cameraState?.copy(cameraOpening = true)
                 val t = runCatching {
                     cameraManager!!.openCamera(cameraState!!.cameraId, this, cameraHandler)
                 }.exceptionOrNull()
-                if (t == null) {
-                    cameraState = cameraState?.copy(cameraOpening = true)
-                }
                 if (t != null) {
                     closeCamera()
                 }
@@ -139,6 +144,10 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         runCatching { cameraDevice?.close() }
         // Both references are nulled, so repeated calls do nothing.
         cameraDevice = null
+        textureSurface?.release()
+        textureSurface = null
+        surfaceCallback?.let { (cameraState?.cameraConfig?.renderView as? SurfaceView)?.holder?.removeCallback(it) }
+        surfaceCallback = null
         cameraState = cameraState?.copy(cameraOpening = false)
     }
 
@@ -147,6 +156,9 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
      * @param newCameraConfig
      */
     private fun updatePreviewSize(newCameraConfig: CameraConfig) {
+        if (cameraState!!.cameraIndex < 0) {
+            return
+        }
         if (cameraState!!.cameraWidth == newCameraConfig.width && cameraState!!.cameraHeight == newCameraConfig.height) {
             return
         }
@@ -184,7 +196,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
     override fun destroy() {
         closeCamera()
         cameraHandler = null
-        cameraThread?.interrupt()
+        cameraThread?.quitSafely()
         cameraThread = null
         cameraState = null
         cameraManager = null
@@ -322,7 +334,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
         } else if (view is TextureView) {
             // 配置 TextureView
             val surfaceTexture = configureTextureTransform(view, cameraDevice)
-            Surface(surfaceTexture)
+            Surface(surfaceTexture).also { textureSurface?.release(); textureSurface = it }
         } else {
             throw IllegalArgumentException("Unsupported render view type")
         }
@@ -410,6 +422,10 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
     }
 
     override fun onOpened(camera: CameraDevice) {
+        if (cameraState?.cameraOpening != true) {
+            camera.close()
+            return
+        }
         cameraDevice = camera
         val view = cameraState?.cameraConfig?.renderView
         if (view == null) {
@@ -453,7 +469,7 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
             }
         } else if (view is SurfaceView && !view.holder.surface.isValid) {
             needPreview = false
-            view.holder.addCallback(object : SurfaceHolder.Callback {
+            surfaceCallback = object : SurfaceHolder.Callback {
                 override fun surfaceCreated(holder: SurfaceHolder) {
                     cameraDevice?.also {
                         startPreview(it)
@@ -473,7 +489,8 @@ internal class PLVCamera2 : CameraDevice.StateCallback(), IPLVCamera {
 
                 }
 
-            })
+            }
+            view.holder.addCallback(surfaceCallback)
         }
         if (!needPreview) {
             return
