@@ -257,8 +257,10 @@ class VideoPlayerController internal constructor(
         _isPlaying.value = state == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING ||
             state == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START
 
-        if (lastEngineState == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE && state != lastEngineState) {
-            // played again after the end: from the start
+        if (lastEngineState == StandardGSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE && state != lastEngineState &&
+            seekPos.value * 1000 >= length - SEEK_TOLERANCE_MS
+        ) {
+            // played again after the end with the position still at the end: from the start
             seekPos.value = 0f
         }
         val opened = state == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING || state == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE ||
