@@ -158,7 +158,7 @@ object ApiUtils {
         if (devEnvironment) {
             opClient.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
         } else {
-            opClient.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            opClient.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
         }
 
         return@lazy Retrofit.Builder()
