@@ -43,7 +43,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
             new int[] {oblavio.com.education.R.layout.activity_course_detail_head});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(oblavio.com.education.R.id.appbarLayout, 3);
-    sViewsWithIds.put(oblavio.com.education.R.id.collapsingToolbarLayout, 4);
+    sViewsWithIds.put(oblavio.com.education.R.id.mToolbar, 4);
     sViewsWithIds.put(oblavio.com.education.R.id.topbar, 5);
     sViewsWithIds.put(oblavio.com.education.R.id.mTab, 6);
     sViewsWithIds.put(oblavio.com.education.R.id.mGenBaBaNestScrollView, 7);
