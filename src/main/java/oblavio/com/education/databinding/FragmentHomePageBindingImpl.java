@@ -52,6 +52,7 @@ public class FragmentHomePageBindingImpl extends FragmentHomePageBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        historyStudy.invalidateAll();
         requestRebind();
     }
 
