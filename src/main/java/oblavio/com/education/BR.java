@@ -11,5 +11,6 @@ public class BR {
     public static final int enableSms = 3;
     public static final int enableSubmit = 4;
     public static final int item = 5;
+    public static final int data = 6;
     public static final int usePassword = 7;
 }

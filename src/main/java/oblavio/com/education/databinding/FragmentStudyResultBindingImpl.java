@@ -58,7 +58,12 @@ public class FragmentStudyResultBindingImpl extends FragmentStudyResultBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (oblavio.com.education.BR.data == variableId) {
+            setData((oblavio.com.education.model.StudyResultItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
     }
 
