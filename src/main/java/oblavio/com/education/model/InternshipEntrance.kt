@@ -46,9 +46,9 @@ class InternshipEntrance {
                     it.split(" ")[0]
                 } else
                     it
-                // Only the "2018-" prefix and "发布" are stripped, e.g. "2018-05-03发布" gives
-                // "05-03"; other years stay intact.
-                return time.replace("2018-", "").replace("发布", "")
+                // A leading four-digit year prefix and "发布" are stripped, e.g. "2018-05-03发布"
+                // gives "05-03".
+                return time.replace(Regex("^\\d{4}-"), "").replace("发布", "")
             }
             return ""
 
