@@ -28,11 +28,11 @@ data class StudyLivingItem(
     }
 
     /**
-     * Keyed on status, not type, so "10" shows the first label and "20" the second; any other
-     * status yields an empty string.
+     * Keyed on type, so "10" shows the first label and "20" the second; any other
+     * type yields an empty string.
      */
     val typeTxt: String
-        get() = when (status) {
+        get() = when (type) {
             "10" -> "正式"
             "20" -> "试播"
             else -> ""
