@@ -183,10 +183,9 @@ class BasicInformationActivity : BaseActivity<MainActivityPresenter, ActivityBas
     private fun updateLayout() {
         AccountUtil.getAccount().run {
             mBinding.mAuthStv.rightTextView.text = authDescription
-            // The avatar and nick are asserted non-null, so an account missing either throws while
-            // the screen is being filled.
-            mBinding.mHeadStv.rightIconIV.show(avatar!!)
-            mBinding.mNickNameStv.rightTextView.text = nick!!
+            // A missing avatar leaves the current image, and a missing nick shows an empty row.
+            avatar?.let { mBinding.mHeadStv.rightIconIV.show(it) }
+            mBinding.mNickNameStv.rightTextView.text = nick.orEmpty()
             mBinding.mSexStv.rightTextView.text = genderDescription
             mBinding.mBirthDayStv.rightTextView.text = birthday
             // The province and city are joined by a single space.
