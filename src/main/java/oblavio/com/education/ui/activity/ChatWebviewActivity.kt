@@ -100,7 +100,7 @@ class ChatWebviewActivity : BaseActivity<EmptyPresenter,ActivityChatWebviewBindi
             if (view != null) {
                 // 注入 viewport meta，使页面适配设备宽度并禁止缩放
                 val js =
-                    "var script = document.createElement('meta'); script.name = 'viewport'; script.content=\\\"width=device-width, user-scalable=no\\\"; document.getElementsByTagName('head')[0].appendChild(script);"
+                    "var script = document.createElement('meta'); script.name = 'viewport'; script.content=\"width=device-width, user-scalable=no\"; document.getElementsByTagName('head')[0].appendChild(script);"
                 view.evaluateJavascript(js) { }
             }
         }
