@@ -64,7 +64,7 @@ class CommonProblemActivity : BaseActivity<CommonProblemAtyPresenter, ActivityCo
                                     showMessage = { showMessage(it) },
                                     showMessageFromNet = { code, message -> showMessageFromNet(code, message) })
                             .setRefreshListener(
-                                    onRefresh = { mPresenter.faqList("", 0, false) },
+                                    onRefresh = { mPresenter.faqList(mOldSelectTheme, 0, false) },
                                     onLoadMore = { _, index -> mPresenter.faqList(mOldSelectTheme, index, true) }
                             ).setAdapter(this)// 设置适配器
                 }
@@ -164,7 +164,7 @@ class CommonProblemActivity : BaseActivity<CommonProblemAtyPresenter, ActivityCo
             this.text = name
             this.tag = theme
             (this.background as QMUIRoundButtonDrawable).setIsRadiusAdjustBounds(true)//设置圆角的尺寸根据View的Bounds动态调整
-            (this.background as QMUIRoundButtonDrawable).setStroke(2, this@CommonProblemActivity.resources.getColor(R.color.C2))
+            (this.background as QMUIRoundButtonDrawable).setStroke(2, if (isSelect) this@CommonProblemActivity.resources.getColor(R.color.A1) else this@CommonProblemActivity.resources.getColor(R.color.C2))
             // Height is fixed at 24dp while width wraps the text.
             floatLayout.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, QMUIDisplayHelper.dpToPx(24)))
             this.setOnClickListener {
@@ -221,9 +221,9 @@ class CommonProblemActivity : BaseActivity<CommonProblemAtyPresenter, ActivityCo
                 // An empty dialogString requests the unfiltered list; a theme restricts it.
                 mPresenter.faqList(dialogString ?: "", 0, false)//刷新
 
-                // The tapped theme is recorded even when it was just deselected; the title text,
+                // The active theme is recorded, empty once it was deselected; the title text,
                 // not this field, decides which branch the next click takes.
-                mOldSelectTheme = te
+                mOldSelectTheme = dialogString ?: ""
                 mOldButton = button
 
                 mCoursePop?.dismiss()//关闭pop
