@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.TextUtils
@@ -223,7 +224,11 @@ class CommonWebActivity : BaseActivity<CommonWebViewPresenter, ActivityCommonWeb
     }
 
     fun jsForAndroidLoadOhterUrl(otherUrl: String) {
-        mAgentWeb?.let { loadInWeb(it, fullUrl(otherUrl)) }
+        val target = fullUrl(otherUrl)
+        val targetUri = Uri.parse(target)
+        val serverHost = Uri.parse(ApiPath.getApiPath()).host
+        if (serverHost == null || !serverHost.equals(targetUri.host, ignoreCase = true)) return
+        mAgentWeb?.let { loadInWeb(it, target) }
     }
 
     fun nextPageIsOrder(next: Boolean) {
