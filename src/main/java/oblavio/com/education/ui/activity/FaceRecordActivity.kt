@@ -81,6 +81,7 @@ class FaceRecordActivity : BaseActivity<FaceRecordPresenter, ActivityFaceRecordB
         requestAllPermission(mRxPermissions, { addCamera() }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
         mBinding.recordButton.setOnClickLimitListener(2000) {
+            if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) !is CameraFragmentApi) return@setOnClickLimitListener
             MobEvent("get_face_shot")
             openDialogProgress()
             val cache = this.cacheDir.absolutePath + PIC_PATH
@@ -118,10 +119,12 @@ class FaceRecordActivity : BaseActivity<FaceRecordPresenter, ActivityFaceRecordB
                                         mExpectAnimMove?.start()
                                         mTipDialog?.dismiss()
                                     }, {
-                                        // On a decode error the loading dialog is left showing,
-                                        // since only the success branch dismisses it.
+                                        // On a decode error the loading dialog is closed as well.
+                                        mTipDialog?.dismiss()
                                         it.printStackTrace()
                                     })
+                        } else {
+                            mTipDialog?.dismiss()
                         }
                     }
                 }
@@ -146,16 +149,16 @@ class FaceRecordActivity : BaseActivity<FaceRecordPresenter, ActivityFaceRecordB
               Observable.just(bitmap)
                         .observeOn(Schedulers.io())
                         .map({
-                            // The last argument asks ImageUtils to recycle the source bitmap,
-                            // which is the one currently shown; the view must switch to the
-                            // rotated result before it is drawn again.
-                            ImageUtils.rotate(bitmap, 90, 0f, 0f, true)
+                            // The last argument keeps the source bitmap, which is the one
+                            // currently shown, so it stays drawable until the view switches to
+                            // the rotated result.
+                            ImageUtils.rotate(bitmap, 90, 0f, 0f, false)
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             mBinding.mSelectPic.setImageBitmap(it)
                         }, {
-
+                            mTipDialog?.dismiss()
                         }, { mTipDialog?.dismiss() })
             }
         }
@@ -169,13 +172,13 @@ class FaceRecordActivity : BaseActivity<FaceRecordPresenter, ActivityFaceRecordB
                         .observeOn(Schedulers.io())
                         .map({
 
-                            ImageUtils.rotate(bitmap, -90, 0f, 0f, true)
+                            ImageUtils.rotate(bitmap, -90, 0f, 0f, false)
                         })
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             mBinding.mSelectPic.setImageBitmap(it)
                         }, {
-
+                            mTipDialog?.dismiss()
                         }, { mTipDialog?.dismiss() })
             }
         }
@@ -215,7 +218,7 @@ class FaceRecordActivity : BaseActivity<FaceRecordPresenter, ActivityFaceRecordB
             val exifInterface = ExifInterface(path)
             // 修正图片的旋转角度，设置其不旋转。这里也可以设置其旋转的角度，可以传值过去，
             // 例如旋转90度，传值ExifInterface.ORIENTATION_ROTATE_90，需要将这个值转换为String类型的
-            exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, "no")
+            exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL.toString())
             // saveAttributes rewrites the file in place; an IOException here is only printed,
             // leaving the original orientation.
             exifInterface.saveAttributes()
@@ -243,7 +246,21 @@ class FaceRecordActivity : BaseActivity<FaceRecordPresenter, ActivityFaceRecordB
         MobEvent("get_face_pick")
         // mFile is set only inside the photo callback, so this throws if the use button can be
         // pressed before a photo has been taken.
-        mPresenter.upLoadImagePicture(mFile!!)
+        val file = mFile!!
+        val bitmap = (mBinding.mSelectPic.drawable as? BitmapDrawable)?.bitmap
+        Observable.just(file)
+                .observeOn(Schedulers.io())
+                .map({
+                    if (bitmap != null) convertBitmap2File(bitmap, it)
+                    it
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    mPresenter.upLoadImagePicture(it)
+                }, {
+                    mTipDialog?.dismiss()
+                    it.printStackTrace()
+                })
     }
 
     private fun reSelectPicOnclick() {
