@@ -283,6 +283,12 @@ class HahaActivity : BaseMvpActivity<HahaPresenter, HahaModel>(), HahaView {
         }
     }
 
+    override fun onDestroy() {
+        messageHandler?.removeCallbacksAndMessages(null)
+        messageHandler = null
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Back pressed again within 2000 ms of the snackbar falls through to the default handling;
         // otherwise the press is consumed and the time is recorded.
