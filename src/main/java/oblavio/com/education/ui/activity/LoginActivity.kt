@@ -121,7 +121,8 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>(), ILog
                     mBinding.mAccountInput.setText("")
                 }
                 mBinding.mPswInput.setText("")
-                mBinding.mPswInput.inputType = (InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                mBinding.mPswInput.inputType = (InputType.TYPE_CLASS_TEXT
+                        or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                         or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 mBinding.mPswInput.transformationMethod = PasswordTransformationMethod.getInstance()
             }
