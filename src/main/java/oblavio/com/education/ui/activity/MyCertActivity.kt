@@ -106,9 +106,10 @@ class MyCertActivity : BaseActivity<MainActivityPresenter, ActivityMyCertBinding
                 }
                 //证书分享
                 R.id.mShare -> {
-                    // Glide is asked only for an already cached bitmap, on the io scheduler. If it
-                    // is not cached the error is ignored and currentImageBitmap keeps its earlier
-                    // value, possibly null.
+                    // Glide is asked only for an already cached bitmap, on the io scheduler. It is
+                    // cleared first, so if this one is not cached the error is ignored and
+                    // currentImageBitmap stays null rather than holding an earlier certificate.
+                    currentImageBitmap = null
                     Observable.just(Unit).observeOn(Schedulers.io())
                             .map {
                                 return@map Glide.with(this@MyCertActivity).asBitmap().load(url).onlyRetrieveFromCache(true).submit().get()
@@ -238,15 +239,17 @@ class MyCertActivity : BaseActivity<MainActivityPresenter, ActivityMyCertBinding
         }
         // The name is the current time in milliseconds, so saves made in different milliseconds
         // get distinct files.
-        val fileName = System.currentTimeMillis().toString() + ".jpg"
+        val fileName = System.currentTimeMillis().toString() + ".png"
         val file = File(appDir, fileName)
         try {
-            val fos = FileOutputStream(file)
-            // isSucceed reflects only what compress reports; it picks the success or failure icon
-            // and text below. An IOException skips that dialog and shows a failure toast instead.
-            val isSucceed = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            val isSucceed = FileOutputStream(file).use { fos ->
+                // isSucceed reflects only what compress reports; it picks the success or failure
+                // icon and text below. An IOException skips that dialog and shows a failure toast
+                // instead.
+                val succeeded = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+                succeeded
+            }
 
             // 最后通知图库更新
             val uri = Uri.fromFile(file)
@@ -274,7 +277,7 @@ class MyCertActivity : BaseActivity<MainActivityPresenter, ActivityMyCertBinding
             e.printStackTrace()
             toast(getString(R.string.menu_cert_share_save_failure))
         } finally {
-            loadingDialog?.dismiss()
+            runOnUiThread { loadingDialog?.dismiss() }
         }
     }
 
