@@ -66,10 +66,11 @@ class MyResumeActivity : BaseActivity<MainActivityPresenter, ActivityMyResumeBin
                                 // The delete runs only from the confirm button; the cancel
                                 // button's empty lambda just closes the dialog.
                                 mPresenter.deleteMyResume(this@MyResumeActivity, data.id, 1) {
-                                    // Removes the row locally by the position captured at click
-                                    // time instead of reloading the list; the empty state is shown
+                                    // Removes the clicked resume's current row locally instead of
+                                    // reloading the list; the empty state is shown
                                     // once the last row is gone.
-                                    mAdapter!!.remove(position)
+                                    val index = mAdapter!!.data.indexOf(data)
+                                    if (index >= 0) mAdapter!!.remove(index)
                                     if (mAdapter!!.itemCount == 0) showEmpty()
                                 }
                             }))
@@ -82,7 +83,8 @@ class MyResumeActivity : BaseActivity<MainActivityPresenter, ActivityMyResumeBin
                                 mPresenter.deleteMyResume(this@MyResumeActivity, data.id, 2) {
                                     // Same local removal as the user delete; only the type value
                                     // passed to deleteMyResume differs (2 here, 1 above).
-                                    mAdapter!!.remove(position)
+                                    val index = mAdapter!!.data.indexOf(data)
+                                    if (index >= 0) mAdapter!!.remove(index)
                                     if (mAdapter!!.itemCount == 0) showEmpty()
                                 }
                             }))
