@@ -26,6 +26,7 @@ import oblavio.com.education.ui.presenter.MyScorePresenter
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.ThirdShareUtil
+import java.net.URLEncoder
 
 /**
  * Shows the user's invite code, plays an entry animation and lets the code be shared or its image
@@ -41,6 +42,7 @@ class MyScoreInviteActivity : BaseActivity<MyScorePresenter, ActivityInviteCodeB
      */
     var codeAnim: ExpectAnim? = null
     private var titleBarShareView: View? = null
+    private var codeLoaded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyStatusBarBlack()
@@ -53,15 +55,17 @@ class MyScoreInviteActivity : BaseActivity<MyScorePresenter, ActivityInviteCodeB
         } ?: return
 
         mBinding.mStart.setOnClickListener {
+            if (!codeLoaded) return@setOnClickListener
             MobEvent(this, "point_share")
-            // The share link carries the user's nickname and whatever code text is on screen at
-            // tap time, which stays the layout's text until the invite request returns.
-            var url = "${ApiPath.getApiPath()}//app/invitation?name=${AccountUtil.account.nick}&code=${mBinding.code.text}"
+            // The share link carries the user's nickname and the code text on screen, and is only
+            // built once the invite request has returned the code.
+            var url = "${ApiPath.getApiPath()}//app/invitation?name=${URLEncoder.encode(AccountUtil.account.nick.toString(), "UTF-8")}&code=${mBinding.code.text}"
             var bd = BitmapFactory.decodeResource(resources, R.mipmap.ic_share)
             showShareBottomDialog("优课App下载", "助力好友学习大学课程又领取福利", url, bd)
         }
         mPresenter.MyScoreInvisit(this) {
             mBinding.code.text = it
+            codeLoaded = true
         }
         // setNow jumps the views off screen with no animation, so the next animation slides them
         // back in from there.
