@@ -15,6 +15,7 @@ import com.github.library.utils.ext.show
 import com.github.library.utils.ext.toast
 import com.github.library.utils.ext.zoom
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import org.jetbrains.anko.textColor
 import oblavio.com.education.R
@@ -24,6 +25,8 @@ import oblavio.com.education.ui.presenter.MyScorePresenter
 
 class MyScoreOrderDetailActivity : BaseActivity<MyScorePresenter,ActivityMyScoreOrderDetailBinding>(){
     override fun getLayoutId(): Int  = R.layout.activity_my_score_order_detail
+
+    private val timerDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,9 +118,9 @@ class MyScoreOrderDetailActivity : BaseActivity<MyScorePresenter,ActivityMyScore
                     cm.text = it.logisticsCode
                     toast("复制成功，请在网页中粘贴查询")
                     // The one second delay lets the toast be seen before the web page opens; the
-                    // subscription is not kept, so it still fires if the screen closes first.
-                    Observable.timer(1,TimeUnit.SECONDS).subscribe{
-                        router("CommonWebActivity", Pair("url", "http://www.kuaidi100.com/"))}
+                    // subscription is kept and disposed when the screen is destroyed.
+                    timerDisposables.add(Observable.timer(1,TimeUnit.SECONDS).subscribe{
+                        router("CommonWebActivity", Pair("url", "http://www.kuaidi100.com/"))})
                 }
 
             } else mBinding.expressLayout.visibility = View.GONE
@@ -134,5 +137,10 @@ class MyScoreOrderDetailActivity : BaseActivity<MyScorePresenter,ActivityMyScore
 
         }
 
+    }
+
+    override fun onDestroy() {
+        timerDisposables.clear()
+        super.onDestroy()
     }
 }
