@@ -129,6 +129,15 @@ class PlayRecordDetailsActivity : AbsIjkActivity<PlayRecordPresenter,ActivityPla
             mPresenter.obtainPlayRecord(mId.toString(),this)
         }
 
+        // After recreation the fragment manager restores the pages itself, so the array is
+        // pointed at those instances instead of the new unattached ones.
+        supportFragmentManager.fragments.forEach { f ->
+            when (f) {
+                is PlayRecordIntroductionFragment -> fragment[0] = f as IView
+                is PlayRecordListFragment -> fragment[1] = f as IView
+            }
+        }
+
         mBinding.mPager.apply {
             // Keeping every page alive preserves the fragments held in the array, which
             // obtainRecord and onEvent call directly.
