@@ -227,6 +227,7 @@ class SettingAccountActivity : BaseActivity<MainActivityPresenter, ActivitySetti
             bindAble = false
         }
         mBinding.unBindTv.setTextColor(Color.parseColor(if (bindAble)"#0b99ff" else "#99999E"))
+        mBinding.unBindTv.setOnClickListener(null)
         if (bindAble){
             mBinding.unBindTv.setOnClickListener {
                 // The code request is sent as soon as the text is tapped, before the dialog
