@@ -104,7 +104,11 @@ class SettingActivity : BaseActivity<MainActivityPresenter, ActivitySettingBindi
                     .delay(1000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        mBinding.stvClean.setRightString(CacheDataManager.getTotalCacheSize(this))
+                        try {
+                            mBinding.stvClean.setRightString(CacheDataManager.getTotalCacheSize(this))
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
                         mTipDialog?.dismiss()
                     }
 
