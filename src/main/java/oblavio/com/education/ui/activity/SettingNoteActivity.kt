@@ -79,20 +79,19 @@ class SettingNoteActivity : BaseActivity<ActivityNotePresenter, ActivityNoteBind
         }
         showContent()
         mBinding.mTopTitle.text = " "
-        // The headers are keyed by mUrl, which is still null here, so each key is the string
-        // "null".
+        // The headers are keyed by the API base, so note pages served from it carry them.
         mPreAgenWeb = AgentWeb.with(this)
                 .setAgentWebParent(mBinding.mWebLayout, LinearLayout.LayoutParams(-1,
                         -1))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setWebViewClient(webClient)
-                .additionalHttpHeader(mUrl.toString(), "Authorization", "Bearer " + ApiUtils.userFlag)
-                .additionalHttpHeader(mUrl.toString(), "Authorization", "Bearer " + ApiUtils.userFlag)
-                .additionalHttpHeader(mUrl.toString(), "xgTokenFlag", ApiUtils.xgTokenFlag)
-                .additionalHttpHeader(mUrl.toString(), "versionFlag", ApiUtils.versionFlag())
-                .additionalHttpHeader(mUrl.toString(), "machineFlag", ApiUtils.machineFlag())
-                .additionalHttpHeader(mUrl.toString(), "sourceFlag", ApiUtils.sourceFlag)
-                .additionalHttpHeader(mUrl.toString(), "Authorization", "Bearer " + ApiUtils.userFlag)
+                .additionalHttpHeader(ApiPath.getApiPath(), "Authorization", "Bearer " + ApiUtils.userFlag)
+                .additionalHttpHeader(ApiPath.getApiPath(), "Authorization", "Bearer " + ApiUtils.userFlag)
+                .additionalHttpHeader(ApiPath.getApiPath(), "xgTokenFlag", ApiUtils.xgTokenFlag)
+                .additionalHttpHeader(ApiPath.getApiPath(), "versionFlag", ApiUtils.versionFlag())
+                .additionalHttpHeader(ApiPath.getApiPath(), "machineFlag", ApiUtils.machineFlag())
+                .additionalHttpHeader(ApiPath.getApiPath(), "sourceFlag", ApiUtils.sourceFlag)
+                .additionalHttpHeader(ApiPath.getApiPath(), "Authorization", "Bearer " + ApiUtils.userFlag)
                 .createAgentWeb()
                 .ready()
         // Loads an empty URL only to get the AgentWeb handle; the real note page is loaded from
