@@ -7,8 +7,8 @@ import io.reactivex.schedulers.Schedulers
 
 class SharePrizeLoader(private val activity: CommonWebActivity) : (String) -> kotlin.Unit {
     override fun invoke(p1: String) {
-        // The loading tip is shown before the load starts and is closed only in the completion
-        // callback.
+        // The loading tip is shown before the load starts and is closed in the completion
+        // callback or when the load fails.
         val tipDialog = activity.TipDialogForLoading("请稍后")
         tipDialog.show()
         // Load the image off the main thread, then show the share dialog on the main thread
@@ -16,9 +16,10 @@ class SharePrizeLoader(private val activity: CommonWebActivity) : (String) -> ko
             .observeOn(Schedulers.io())
             .map(LoadBitmapFromUrl(activity))
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { tipDialog.dismiss() }
             .subscribe(ShowShareDialog(activity), IgnoreLoadError) {
-                // RxJava calls onComplete only after success, so on a load error this dismiss is
-                // skipped.
+                // RxJava calls onComplete only after success; on a load error doOnError above
+                // closes the tip instead.
                 tipDialog.dismiss()
             }
     }
