@@ -675,6 +675,7 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
                 if (lastOperatingVideoItem?.video != null && lastOperatingVideoItem != currentOperatingVideoItem) {
                     val lastVideo = lastOperatingVideoItem!!.video
                     if (!lastVideo.isFinish) {
+                        val lastPos = mVideoPlayer!!.currentPositionWhenPlaying.toFloat()
                         mPresenter.markVideoLearn(
                             this,
                             mPresenter.currentCouse_id,
@@ -690,8 +691,8 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
                             if (it && !lastVideo.isComplete) {
                                 lastVideo.isComplete = true
                             }
-                            if (lastVideo.position > lastVideo.position) {
-                                lastVideo.position = lastVideo.position
+                            if (lastPos > lastVideo.position) {
+                                lastVideo.position = lastPos
                             }
                         }
                     }
