@@ -181,10 +181,12 @@ class StudyDiscussActivity : BaseActivity<StudyFragmentPresenter, ActivityStudyD
                             TYPE_COMMUNICATION -> MobEvent(this@StudyDiscussActivity, "seminar_post_detail")//讲座
                         }
                         var urlWithParameter = data.app_h5_url ?: ""
-                        // The pointer is appended with "&" if a query already exists, otherwise
-                        // with "?". For example, "a?x=1" with pointer 5 becomes "a?x=1&pointer=5",
-                        // and "a" becomes "a?pointer=5".
-                        urlWithParameter = if (urlWithParameter.contains("?")) {
+                        // For a non-empty URL, the pointer is appended with "&" if a query already
+                        // exists, otherwise with "?". For example, "a?x=1" with pointer 5 becomes
+                        // "a?x=1&pointer=5", and "a" becomes "a?pointer=5".
+                        urlWithParameter = if (urlWithParameter.isEmpty()) {
+                            urlWithParameter
+                        } else if (urlWithParameter.contains("?")) {
                             "${urlWithParameter}&pointer=${data.pointerValue}"
                         } else {
                             "${urlWithParameter}?pointer=${data.pointerValue}"
