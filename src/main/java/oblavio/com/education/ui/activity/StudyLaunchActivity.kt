@@ -198,17 +198,17 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
             //输入长度
             RxTextView.textChanges(mBinding.mHeadView.mContentInput)
                 .map {
-                    if (it.length >= maxInput) {
+                    if (it.length > maxInput) {
                         ToastUtils.showShort(getString(R.string.the_maximum_word_limit_has_been_reached))
                         mBinding.mHeadView.mContentInput.setText(
                             it.subSequence(
-                                it.length - maxInput,
-                                it.length - 1
+                                0,
+                                maxInput
                             )
                         )
-                        mBinding.mHeadView.mContentInput.setSelection(it.length - 1)
+                        mBinding.mHeadView.mContentInput.setSelection(maxInput)
                     }
-                    mBinding.mHeadView.tvRemain.text = (maxInput - it.length).toString()
+                    mBinding.mHeadView.tvRemain.text = (maxInput - mBinding.mHeadView.mContentInput.text.length).toString()
                 }
                 .subscribe { }
 
@@ -305,9 +305,8 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
                             }
 
                             val title = ""
-                            // An item with no URL still gets "?pointer=..." appended, so the URL
-                            // is never empty here and the route is always taken.
-                            if (!TextUtils.isEmpty(url)) {
+                            // An item with no URL is not opened.
+                            if (!TextUtils.isEmpty(bean.app_h5_url)) {
                                 router("CommonWebActivity", "title" to title, "url" to url, "useUrlTitle" to "true")
                             }
                         }
@@ -405,35 +404,35 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
     fun rule(): Boolean {
         // The rules follow the type. A note needs content only, while questions and discussions
         // need content and then a title, and the first empty field gets the focus. Text is checked
-        // untrimmed here, so whitespace-only input passes.
+        // trimmed here, so whitespace-only input counts as empty.
         when (intent.extras?.get("type")?.toString()?.toInt()) {
             TYPE_NOTE ->
-                if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text)) {
+                if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text.trim())) {
                     ToastUtils.showShort("请输入内容")
                     mBinding.mHeadView.mContentInput.shake()
                     mBinding.mHeadView.mContentInput.requestFocus()
                     return false
                 }
             TYPE_QUESTION ->
-                if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text)) {
+                if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text.trim())) {
                     ToastUtils.showShort("请输入内容")
                     mBinding.mHeadView.mContentInput.shake()
                     mBinding.mHeadView.mContentInput.requestFocus()
                     return false
                 }
-                else if (TextUtils.isEmpty(mBinding.mHeadView.mTitleInput.text)) {
+                else if (TextUtils.isEmpty(mBinding.mHeadView.mTitleInput.text.trim())) {
                     ToastUtils.showShort("请输入标题")
                     mBinding.mHeadView.mTitleInput.shake()
                     mBinding.mHeadView.mTitleInput.requestFocus()
                     return false
                 }
-            TYPE_POSTING_DISCUSS -> if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text)) {
+            TYPE_POSTING_DISCUSS -> if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text.trim())) {
                 ToastUtils.showShort("请输入内容")
                 mBinding.mHeadView.mContentInput.shake()
                 mBinding.mHeadView.mContentInput.requestFocus()
                 return false
             }
-            else if (TextUtils.isEmpty(mBinding.mHeadView.mTitleInput.text)) {
+            else if (TextUtils.isEmpty(mBinding.mHeadView.mTitleInput.text.trim())) {
                 ToastUtils.showShort("请输入标题")
                 mBinding.mHeadView.mTitleInput.shake()
                 mBinding.mHeadView.mTitleInput.requestFocus()
@@ -526,7 +525,7 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
             TYPE_POSTING_DISCUSS -> {
                 if (TextUtils.isEmpty(mBinding.mHeadView.mContentInput.text.trim().toString()) &&
                     TextUtils.isEmpty(mBinding.mHeadView.mTitleInput.text.trim().toString()) &&
-                    imgArr.isEmpty()
+                    mImgAdapter?.data.isNullOrEmpty()
                 ) {
                     finish()
                 } else
