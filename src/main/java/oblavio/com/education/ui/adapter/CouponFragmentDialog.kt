@@ -240,7 +240,7 @@ class CouponFragmentDialog constructor(context: Context) : Dialog(context, R.sty
                                     // Only ASCII letters and digits from mChar can be typed into
                                     // the boxes.
                                     override fun getAcceptedChars() = mChar.toCharArray()
-                                    override fun getInputType() = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                                    override fun getInputType() = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                                 }
                                 view.addTextChangedListener(object : EditChangedListener(view) {})
                                 view.addTextChangeListener {
@@ -275,6 +275,9 @@ class CouponFragmentDialog constructor(context: Context) : Dialog(context, R.sty
                     mCategoryAdapter?.data?.size == 0
                 } ?: true
                 setCouponListEmpty(isEmpty)
+                mCategoryAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onChanged() = setCouponListEmpty(mCategoryAdapter?.data?.size == 0)
+                })
             }
             container.addView(view)
             return view
