@@ -233,14 +233,14 @@ class CrditFragmentDialog(context: Context) :
                         getItem(position)?.also { it.sel = true }
                         notifyDataSetChanged()
                         val selectItem = getItem(position)
-                        // The result is stored under mCurrentIndex, not under the adapter's own
-                        // page, so it relies on mCurrentIndex tracking the visible page through
-                        // the tab and page listeners.
-                        mSelectItems.put(mCurrentIndex, selectItem!!)
+                        // The result is stored under the adapter's own page, so it does not
+                        // depend on mCurrentIndex tracking the visible page.
+                        val page = if (this@setAdapter === mCategoryAdapter) 0 else 1
+                        mSelectItems.put(page, selectItem!!)
                         // The callback receives the page index (0 course type, 1 school)
                         // together with the chosen item, and the dialog then closes, which also
                         // fires mDismissCallback.
-                        mSelectCallback.invoke(mCurrentIndex, mSelectItems[mCurrentIndex]!!)
+                        mSelectCallback.invoke(page, mSelectItems[page]!!)
                         dismiss()
                     }
                 }
