@@ -69,7 +69,7 @@ class FreeGoodsFragmentDialog(context: Context) : Dialog(context, R.style.bottom
         mCategoriesDatas = category
         // Only index 1 refreshes the list, and only after all the adapters it checks exist. Any
         // other index just replaces mCategoriesDatas.
-        if (mCategoryAdapter != null &&  mCategoryAdapter != null &&  mStatusAdapter != null) {
+        if (mCategoryAdapter != null) {
             when (index) {
                 1 -> {
                     mCategoryAdapter!!.setNewInstance(mCategoriesDatas)
