@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory
 import android.graphics.PointF
 import android.graphics.drawable.Animatable
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -83,7 +85,6 @@ class ImageListAdapter : CommonMulListAdapter<HahaItem>() {
             val simpleDraweeView = ivLayout.findViewById<SimpleDraweeView>(R.id.siv)
             val subsamplingScaleImageView = ivLayout.findViewById<SubsamplingScaleImageView>(R.id.biv)
             val labelView = ivLayout.findViewById<LabelView>(R.id.lv_gif)
-            loadImage(tarItem, simpleDraweeView, subsamplingScaleImageView, labelView)
             // A path ending in "gif" goes to the animated Fresco view; anything else goes to the
             // subsampling view for large stills.
             if (tarItem.img.endsWith("gif")) {
@@ -98,6 +99,7 @@ class ImageListAdapter : CommonMulListAdapter<HahaItem>() {
                 // getCurrentStaticImage returns null while loading.
                 currentStaticImage[tarItem.img] = null
             }
+            loadImage(tarItem, simpleDraweeView, subsamplingScaleImageView, labelView)
             // Tapping the still image downloads and sets it again, which also serves as a retry
             // after an error.
             subsamplingScaleImageView.setOnClickListener { loadImage(tarItem, simpleDraweeView, subsamplingScaleImageView, labelView) }
@@ -134,6 +136,7 @@ class ImageListAdapter : CommonMulListAdapter<HahaItem>() {
      */
     private fun loadImage(tarItem: HahaItem, siv: SimpleDraweeView,
                           biv: SubsamplingScaleImageView, labelView: LabelView) {
+        biv.setTag(R.id.biv, tarItem.img)
         if (tarItem.img.endsWith("gif")) {
             // Passing the old controller lets Fresco reuse it when the view is rebound.
             siv.controller = Fresco.newDraweeControllerBuilder()
@@ -164,7 +167,9 @@ class ImageListAdapter : CommonMulListAdapter<HahaItem>() {
                             target: Target<File>?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            setLabelView(tarItem, labelView, LV_TYPE.ERROR)
+                            Handler(Looper.getMainLooper()).post {
+                                if (biv.getTag(R.id.biv) == tarItem.img) setLabelView(tarItem, labelView, LV_TYPE.ERROR)
+                            }
                             // Returning false leaves Glide's normal failure handling in place.
                             return false
                         }
@@ -176,7 +181,9 @@ class ImageListAdapter : CommonMulListAdapter<HahaItem>() {
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
+                            Handler(Looper.getMainLooper()).post {
                             currentStaticImage[tarItem.img] = resource
+                            if (biv.getTag(R.id.biv) != tarItem.img) return@post
                             resource?.let {
                                 biv.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
                                 // Scale fits the image width to the screen, e.g. 1080 screen / 540
@@ -198,6 +205,7 @@ class ImageListAdapter : CommonMulListAdapter<HahaItem>() {
                                         setLabelView(tarItem, labelView, LV_TYPE.PIC)
                                     }
                                 })
+                            }
                             }
                             return false
                         }
