@@ -149,8 +149,14 @@ class MicroProfesssAdapter : CommonMulListAdapter<MultiItemEntity>() {
                             setVariable(5, item)
                         }
                         // The head image loads only when image is non-null; otherwise the recycled
-                        // view keeps its old picture.
-                        item.image?.let { helper.getView<CircleImageView>(R.id.iv_head).show(it,true,CircleTransform()) }
+                        // view is cleared.
+                        val ivHead = helper.getView<CircleImageView>(R.id.iv_head)
+                        val image = item.image
+                        if (image != null) {
+                            ivHead.show(image,true,CircleTransform())
+                        } else {
+                            ivHead.setImageDrawable(null)
+                        }
 
                     }
                 }.apply {
