@@ -34,10 +34,10 @@ abstract class BaseFragment<out T : BasePresenter<*>, out B : ViewDataBinding> :
     val mRxPermissions by lazy { RxPermissions(requireActivity()) }
 
     /**
-     * view is null before onCreateView and after onDestroyView; the value is cached after the
-     * first access, even when it was null.
+     * view is null before onCreateView and after onDestroyView; the top bar is looked up in the
+     * current view on each access.
      */
-    val mTitlebar by lazy { view?.findViewById<View>(R.id.topbar) as? QMUITopBar }
+    val mTitlebar: QMUITopBar? get() = view?.findViewById<View>(R.id.topbar) as? QMUITopBar
 
     /** A tap on the error page; a screen that can load again overrides this. */
     override fun onStateViewRetryListener() {}
