@@ -30,6 +30,8 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
 
     var mBottomDialog: FreeGoodsFragmentDialog? = null
 
+    private var mTargetTvView: TextView? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_optimal
 
     /**
@@ -132,15 +134,16 @@ class FreeGoodFragment : BaseFragment<CourseFragmentPresenter, FragmentOptimalBi
 
 
     fun searchDialog(position: Int, targetTvView: TextView) {
-        // The listeners registered below capture this first dialog and the first targetTvView, so
-        // later calls keep writing the category title into that first TextView.
+        // The listeners registered below capture this first dialog; the category title is written
+        // into the TextView passed by the latest call.
+        mTargetTvView = targetTvView
         if (mBottomDialog == null) {
             val dialog = FreeGoodsFragmentDialog(requireContext())
             dialog.setListener(
                 sel = { index, courseData ->
                     var targetTv: TextView? = null
                     if (index == 0) {
-                        targetTv = targetTvView
+                        targetTv = mTargetTvView
                         dialog.context?.also {
                             MobEvent(
                                 it,
