@@ -52,9 +52,10 @@ class MyPracticeFragmentForCast : BaseFragment<MyPracticePresenter, CommonListBi
                         // this@MyPracticeFragmentForCast is needed because inside apply, this is
                         // the adapter, not the fragment.
                         mPresenter.delCast1(this@MyPracticeFragmentForCast, item.id) {
-                            // Runs only after the delete request succeeds, and removes the row at
-                            // the position captured when it was long-pressed.
-                            mAdapter!!.remove(position)
+                            // Runs only after the delete request succeeds, and removes the row
+                            // found again by id, since a list refresh may have moved it.
+                            val current = mAdapter!!.data.indexOfFirst { it.id == item.id }
+                            if (current >= 0) mAdapter!!.remove(current)
                         }
                     }))
                 )

@@ -55,10 +55,11 @@ class MyPracticeFragmentForFav :
                     getString(R.string.my_practice_menu_remove_tip),
                     DialogBtnItem(getString(R.string.my_practice_menu_remove), {
                         // The row is removed only in the success callback, so a failed delete
-                        // leaves the list unchanged. The captured position is used as is, so it
-                        // assumes the list did not shift while the dialog was open.
+                        // leaves the list unchanged. The row is looked up again by id, since the
+                        // list may have shifted while the dialog was open.
                         mPresenter.delCast2(this, item.id) {
-                            mAdapter!!.remove(position)
+                            val current = mAdapter!!.data.indexOfFirst { it.id == item.id }
+                            if (current >= 0) mAdapter!!.remove(current)
                         }
                     })
                 )

@@ -82,10 +82,11 @@ class MyPracticeFragmentForManager : BaseFragment<MyPracticePresenter, CommonLis
                             DialogBtnItem(getString(R.string.my_practice_menu_remove), {
                                 // The row is removed only in the success callback of the delete
                                 // request, so a failed request leaves the list unchanged. The
-                                // position is captured when the menu item is picked, so a list
-                                // refresh before the request returns could remove a different row.
+                                // row is looked up again by id when the request returns, since a
+                                // list refresh before then may have moved it.
                                 mPresenter.delCast3(this, item.id) {
-                                    mAdapter!!.remove(position)
+                                    val current = mAdapter!!.data.indexOfFirst { (it as? PracticeCastItem)?.id == item.id }
+                                    if (current >= 0) mAdapter!!.remove(current)
                                 }
                             }))
                         // The popup is dismissed right away, while the confirmation dialog stays
