@@ -42,10 +42,10 @@ class PlayRecordIntroductionFragment : BaseFragment<PlayRecordPresenter, Fragmen
     fun  loadData(str: String?) {
         // Null or empty HTML is skipped, leaving the previous page in place.
         if (!TextUtils.isEmpty(str)) {
-            // A null encoding is passed; the charset is given inside the MIME type instead.
-            mBinding.webView.loadData(
-                str!!,
-                "text/html; charset=UTF-8", null
+            // The HTML is loaded as-is with a UTF-8 encoding and no base URL.
+            mBinding.webView.loadDataWithBaseURL(
+                null, str!!,
+                "text/html", "UTF-8", null
             )
         }
     }
