@@ -103,14 +103,14 @@ class StudyFragmentForComment : BaseFragment<StudyFragmentPresenter, FragmentStu
                 val pointerValue = item.pointerValue
                 var url = item.app_h5_url ?: ""
                 // The pointer is appended with "&" when the URL already has a query and "?"
-                // otherwise; a missing URL still gets "?pointer=", so the empty check below never
+                // otherwise; the empty check below looks at the original URL, so a missing URL
                 // blocks it.
                 if (url.contains("?")) {
                     url = "${url}&pointer=${pointerValue}"
                 } else {
                     url = "${url}?pointer=${pointerValue}"
                 }
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(item.app_h5_url)) {
                     router(this, "CommonWebActivity", "title" to "", "url" to url, "useUrlTitle" to "true"
                             , "useShare" to "true", "shareTitle" to item.title, "shareContent" to "查看帖子内容",
                         "shareCapture" to "true")
