@@ -76,7 +76,7 @@ class StudyFragmentForAnnounce : BaseFragment<StudyFragmentPresenter, CommonList
     override  fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         // reload only when the refresh event targets this fragment instance
-        if (event?.code == 65321 && event?.data?.toString()?.toInt()== this.hashCode() )
+        if (event?.code == 65321 && event?.data?.toString()?.toIntOrNull()== this.hashCode() )
             mPresenter.getAnnounce(this, false)
     }
 

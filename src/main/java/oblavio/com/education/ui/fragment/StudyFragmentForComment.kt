@@ -40,8 +40,8 @@ class StudyFragmentForComment : BaseFragment<StudyFragmentPresenter, FragmentStu
                 // only reload when the event targets this fragment instance
                 val trim = event?.data?.toString()
                 // The payload is compared against this fragment's hashCode, so only the instance
-                // that sent it reloads; toInt throws if the payload is not numeric.
-                if (trim != null && trim.toInt() == this.hashCode()) {
+                // that sent it reloads; a payload that is not numeric is ignored.
+                if (trim != null && trim.toIntOrNull() == this.hashCode()) {
                     mPresenter.getComment(this, mPresenter.currentCatalog_id.toString(), mPresenter.currentCouse_id.toString(), "", "", "", "", 1, false)
                 }
             }

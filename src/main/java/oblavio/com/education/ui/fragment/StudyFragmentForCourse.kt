@@ -83,12 +83,12 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         // Only event code 65321 triggers a catalog reload, and only when the payload names this
-        // fragment by its simple class name or carries its hashCode as text. A payload that is
-        // neither of these and not numeric makes toInt() throw.
+        // fragment by its simple class name or carries its hashCode as text. Any other payload is
+        // ignored.
         if (event?.code == 65321) {
             val isDispatch =
                 (event.data?.toString()?.contentEquals(this.javaClass.simpleName) == true ||
-                        event.data?.toString()?.toInt() == hashCode())
+                        event.data?.toString()?.toIntOrNull() == hashCode())
             if (isDispatch) {
                 mPresenter.getCatalogList(this)
             }

@@ -165,7 +165,7 @@ class StudyFragmentForExam : BaseFragment<StudyFragmentPresenter, FragmentStudyE
         super.onEvent(event)
         when (event?.code) {
             65321 ->
-                if (event.data?.toString()?.toInt() == this.hashCode()) {
+                if (event.data?.toString()?.toIntOrNull() == this.hashCode()) {
                     mPresenter.getExpandExams(this@StudyFragmentForExam)
                 }
         }

@@ -109,7 +109,7 @@ class StudyFragmentForLiving :
         super.onEvent(event)
         when (event?.code) {
             65321 ->
-                if (event.data?.toString()?.toInt() == this.hashCode()) {
+                if (event.data?.toString()?.toIntOrNull() == this.hashCode()) {
                     mPresenter.getLivingList(this@StudyFragmentForLiving, false)
                 }
         }

@@ -21,10 +21,10 @@ class StudyFragmentForResult:BaseFragment<StudyFragmentPresenter,FragmentStudyRe
         super.onEvent(event)
         when(event?.code){
             // Refresh events carry the target fragment's hashCode as data; only a match reloads,
-            // so other instances ignore it. A non-numeric data string would throw on toInt.
+            // so other instances ignore it. A non-numeric data string is ignored too.
             65321->{
                 //只处理发给本实例的刷新事件
-                val toInt = event.data?.toString()?.toInt()
+                val toInt = event.data?.toString()?.toIntOrNull()
                 if(toInt == this.hashCode()){
                     mPresenter.getResult(this,"${mPresenter.currentCouse_id}")
                 }
