@@ -148,8 +148,8 @@ class CourseFragmentPresenter : BasePresenter<ICourseFragment>() {
                     )
                     it.data.data!!.forEach {
                         // Checking for an empty string first keeps toInt() from running on "". A
-                        // non-numeric mOrgId still throws inside map, and the empty error handler
-                        // swallows that.
+                        // non-numeric mOrgId still throws inside map, and the error handler
+                        // reports that to the view.
                         val compareTo = !TextUtils.isEmpty(mOrgId) && it.id == mOrgId.toInt()
                         add(CourseTypeItem(index2String[2]!!, 2, it.id, -1, it.name, compareTo))
                     }
@@ -162,7 +162,9 @@ class CourseFragmentPresenter : BasePresenter<ICourseFragment>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view().obtainCourseTabInfo(it, 3)
-            }, {})
+            }, {
+                it.parse { error, message -> view().setMessage(error, message) }
+            })
     }
 
     fun getCourseCategories() {
@@ -207,7 +209,9 @@ class CourseFragmentPresenter : BasePresenter<ICourseFragment>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view().obtainCourseTabInfo(it, 1)
-            }, {})
+            }, {
+                it.parse { error, message -> view().setMessage(error, message) }
+            })
     }
 
     fun getCourseInfo(cid: String, view: ICourseFragment) {
