@@ -373,11 +373,10 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
                             if (!TextUtils.isEmpty(element)) answerStudy[index] = element
                         })
                         val stringBuilder = StringBuilder()
-                        // Only the first non-blank answer, at index 0, is shown; if index 0 is
-                        // blank and later entries are not, the lookup gives null.
-                        if (answer.isNotEmpty()) stringBuilder.append(answer[0])
+                        // Only the first non-blank answer is shown, whatever its index.
+                        if (answer.isNotEmpty()) stringBuilder.append(answer.values.first())
                         val answerStringBuilder = StringBuilder()
-                        if (answerStudy.isNotEmpty()) answerStringBuilder.append(answerStudy[0])
+                        if (answerStudy.isNotEmpty()) answerStringBuilder.append(answerStudy.values.first())
                         papers.add(StudyExamCenterItem.Subject(question.id
                                 , studentAnswer
                                 , type
@@ -499,6 +498,7 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
                     // The answers are sent to paperSave as one JSON string.
                     return@flatMap Api.IMPL.paperSave(cid, tid, Gson().toJson(it))
                 }
+                .compose(UoocTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     // After a good save, the paper is loaded again in answering mode so the view
@@ -640,7 +640,7 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
                     if (!TextUtils.isEmpty(it.contentItem.content)) {
                         ans.add(it.contentItem.content)
                     } else if (it.ansMap.isNotEmpty()) {
-                        ans.add(it.ansMap[0]!!)
+                        ans.add(it.ansMap.values.first())
                     }
                 }
                 request.add(TaskPaperSaveRequest.Req(it.id, ans))
