@@ -15,7 +15,7 @@ internal class ExamCenterActivityPresenterGetTaskPaper1 constructor(private val 
         // A response whose tag differs from this request's tag is passed on with a null payload,
         // so later stages skip it.
         if (second == null || second != tag) {
-            return Observable.just(ExamCenterActivityPresenter.TagModel(second!!, null))
+            return Observable.just(ExamCenterActivityPresenter.TagModel(second ?: -1L, null))
         }
         // The paper is reordered only when it has at least one question; an empty or missing paper
         // passes through untouched.
