@@ -138,9 +138,8 @@ internal class ExamCenterActivityPresenterGetTaskPaper4(private val tag: Long, p
                                 }
                                 if (selectContents.isNotEmpty()) {
                                     titleBuilder.append("<p><span style=\"color: #0b99ff; font-size: 12px;\">已答：</span></p><p>")
-                                    // Only key 0 is appended; if answer 0 was blank the lookup
-                                    // gives null.
-                                    titleBuilder.append(selectContents[0])
+                                    // Only the first non-empty answer is appended.
+                                    titleBuilder.append(selectContents.values.first())
                                 }
                                 // The else arm is only reachable for types outside 31, 40 and 60,
                                 // which this branch never receives.
