@@ -36,7 +36,7 @@ class FaceRecordPresenter : BasePresenter<IFaceRecordActivity>() {
             .defPolicy(this)
             .compose(UoocTransformer())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Only code 1 counts as success; any other code shows the server message as the
                 // failure.
                 if (it.code == 1) {
@@ -45,7 +45,11 @@ class FaceRecordPresenter : BasePresenter<IFaceRecordActivity>() {
                 } else {
                     view().failureUpload(it.msg)
                 }
-            }
+            }, {
+                it.parse { _, msg ->
+                    view().failureUpload(msg)
+                }
+            })
     }
 
     /**
