@@ -108,7 +108,7 @@ class InternshipSearchActivityPresenter : BasePresenter<ISearchActivity>() {
                         }
                     }
                     if(!DailyWageListIsBulid){
-                        DailyWageList[0].select=true
+                        DailyWageList.firstOrNull()?.select=true
                     }
                     // The id string links this group back to mDailyWageId when
                     // setSearhConfigParameter reads the selections.
@@ -140,7 +140,7 @@ class InternshipSearchActivityPresenter : BasePresenter<ISearchActivity>() {
                         }
                     }
                     if(!WeekdayListIsBulid){
-                        WeekdayList[0].select=true
+                        WeekdayList.firstOrNull()?.select=true
                     }
                     JobConditionlist.add(InternshipSearchItem.OtherConditionsContain(mWeekdayId,weekday?.name,3,WeekdayList))
                     val tempWorkMonthind=mWorkMonth?.split("_")
@@ -171,7 +171,7 @@ class InternshipSearchActivityPresenter : BasePresenter<ISearchActivity>() {
 
                     }
                     if(!WorkMonthListIsBulid){
-                        WorkMonthList[0].select=true
+                        WorkMonthList.firstOrNull()?.select=true
                     }
                     JobConditionlist.add(InternshipSearchItem.OtherConditionsContain(mWorkMonthId,work_month?.name,3,WorkMonthList))
                     val tempMinEducationalind=mMinEducational?.split("_")
@@ -201,7 +201,7 @@ class InternshipSearchActivityPresenter : BasePresenter<ISearchActivity>() {
                         }
                     }
                     if(!MinEducationalListIsBulid){
-                        MinEducationalList[0].select=true
+                        MinEducationalList.firstOrNull()?.select=true
                     }
                     JobConditionlist.add(InternshipSearchItem.OtherConditionsContain(mMinEducationalId,min_educational?.name,3,MinEducationalList))
 
@@ -232,7 +232,7 @@ class InternshipSearchActivityPresenter : BasePresenter<ISearchActivity>() {
                         }
                     }
                     if(!RegularWorkerIsBulid){
-                        RegularWorkerList[0].select=true
+                        RegularWorkerList.firstOrNull()?.select=true
                     }
                     // This group passes 2 as the third argument where the other groups pass 3.
                     JobConditionlist.add(InternshipSearchItem.OtherConditionsContain(mRegularWorkerId,regular_worker?.name,2,RegularWorkerList))
