@@ -265,10 +265,9 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                                     with(dataList) {
                                         for (i in indices) {
                                             provinces.add(Province().apply {
-                                                // Ids are list positions rather than server ids, and
-                                                // the picker passes them back as provinceId to
-                                                // getColleges.
-                                                id = i
+                                                // Ids are the schools' server ids, and the picker
+                                                // passes them back as provinceId to getColleges.
+                                                id = get(i).id
                                                 name = get(i).name
                                             })
                                         }
@@ -290,9 +289,9 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                                     with(dataList.colleges) {
                                         for (i in indices) {
                                             cities.add(City().apply {
-                                                // Each id is the item's index within this response,
-                                                // and it is passed on as cityId to getMajors.
-                                                id = i
+                                                // Each id is the college's server id, and it is
+                                                // passed on as cityId to getMajors.
+                                                id = get(i).id
                                                 name = get(i).name
                                             })
                                         }
@@ -314,7 +313,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                                     with(dataList) {
                                         for (i in indices) {
                                             counties.add(County().apply {
-                                                id = i
+                                                id = get(i).id
                                                 name = get(i).name
                                             })
                                         }
@@ -1059,7 +1058,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                 .compose(UoocTransformer())
                 .subscribe({
                     success()
-                }, { })
+                }, { it.parse { defToast(it) } })
 
     }
     
