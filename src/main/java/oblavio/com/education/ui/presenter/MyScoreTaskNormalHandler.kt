@@ -9,7 +9,7 @@ private class MyScoreTaskNormalHandler(
     override fun invoke(it: MyScoreTaskNormal) {
         val daily = it.data?.daily
         // Null data, null daily or a status other than true all give false.
-        val getScoreStatus = daily?.get(0)?.status == true
+        val getScoreStatus = daily?.getOrNull(0)?.status == true
         // Only reports whether daily data came back, whatever its contents.
         val lever = daily != null
         success(getScoreStatus, lever)
