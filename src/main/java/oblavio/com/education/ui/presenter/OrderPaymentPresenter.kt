@@ -118,22 +118,23 @@ class OrderPaymentPresenter : BasePresenter<IOrderPaymentActivity>() {
             view().setMessage("", "订单出错，程序小哥开小差，訂單ID為0")
             return
         }
-        // The list is shared and emitted itself, so it is emptied before refilling; otherwise a
-        // repeat call would append duplicates to what the view already holds.
-        if (mCouponList.size > 0) mCouponList.clear()
+        // Each response fills a new list that then replaces the shared one, so a repeat call
+        // neither appends duplicates nor empties the list the view already holds.
         Api.IMPL.couponList(orderId)
                 .defPolicy(this)
                 .observeOn(Schedulers.io())
                 .compose(UoocTransformer())
                 .map {
+                    val couponList = CopyOnWriteArrayList<CouponListRequest>()
                     if (it.data != null) {
                         // Null data yields an empty list rather than an error, and the view still
                         // gets the tab update.
                         it.data.forEach {
-                            mCouponList.add(CouponListRequest(it.coupon_scope, false, it.coupon_goods_name, it.min_consume_amount, it.end_time, it.coupon_goods_name2, it.id.toString(), it.coupon_amount, it.app_h5_url))
+                            couponList.add(CouponListRequest(it.coupon_scope, false, it.coupon_goods_name, it.min_consume_amount, it.end_time, it.coupon_goods_name2, it.id.toString(), it.coupon_amount, it.app_h5_url))
                         }
                     }
-                    mCouponList
+                    mCouponList = couponList
+                    couponList
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
