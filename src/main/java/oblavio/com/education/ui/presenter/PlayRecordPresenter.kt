@@ -83,14 +83,14 @@ class PlayRecordPresenter : BasePresenter<IPlayRecordActivity>() {
         val unitFormat = intArrayOf(1000 * 3600, 1000 * 60, 1000)
         val stringBuffer = StringBuffer()
         for (i in unitFormat.indices) {
-            // A unit smaller than the unit value is skipped entirely, so 59,000 ms gives "59" with
-            // no separators.
-            if (cot >= unitFormat[i]) {
+            // A leading unit smaller than the unit value is skipped entirely, so 59,000 ms gives "59"
+            // with no separators.
+            if (cot >= unitFormat[i] || stringBuffer.isNotEmpty()) {
                 val index = cot / unitFormat[i]
                 cot -= index * unitFormat[i]
-                // Hours and seconds are padded to two digits but minutes are not, e.g. 3,725,000
-                // ms gives "01:2:05" and 65,000 ms gives "1:05".
-                if (index < 10 && (i == 0 || i == 2)) {
+                // Hours, minutes and seconds are padded to two digits, e.g. 3,725,000
+                // ms gives "01:02:05" and 65,000 ms gives "01:05".
+                if (index < 10) {
                     stringBuffer.append(0)
                 }
                 stringBuffer.append(index).append(timeFormat[i])
