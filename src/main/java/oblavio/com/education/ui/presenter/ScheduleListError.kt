@@ -45,7 +45,9 @@ internal class ScheduleListError(
                     presenter.source.remove(it)
                 }
 
-                presenter.source.add(TreeNode(Type11()))
+                if (presenter.source.none { it.content is Type11 }) {
+                    presenter.source.add(TreeNode(Type11()))
+                }
 
                 banner?.forEachIndexed { index, banner ->
 
