@@ -541,9 +541,8 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                             view.dismissLoading()
                             StudyFragmentPresenterGetCourseDialogId3(loadingAction, success, view)(it)
                         },{
-                    // The error path passes true to loadingAction, the same value used when
-                    // loading starts.
-                    loadingAction.invoke(true)
+                    // The error path passes false to loadingAction, ending the loading state.
+                    loadingAction.invoke(false)
                     StudyFragmentPresenterGetAnnounce3(view)(it)
                 })
     }
@@ -568,13 +567,14 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                             success.invoke()
                         },
                         {
-                            // Only failures whose message contains #102 reach the view; other
-                            // errors are dropped and loading is not dismissed.
-                            if(it is UoocBusinessException) {
-                                if(it.message?.contains("#102")!!){
-                                    view.dismissLoading()
-                                    StudyFragmentPresenterGetCourseLearn5(view)(it)
-                                }
+                            // Failures whose message contains #102 get their own handling; other
+                            // errors dismiss loading and are reported to the view.
+                            if(it is UoocBusinessException && it.message?.contains("#102") == true) {
+                                view.dismissLoading()
+                                StudyFragmentPresenterGetCourseLearn5(view)(it)
+                            } else {
+                                view.dismissLoading()
+                                StudyFragmentPresenterGetAnnounce3(view)(it)
                             }
                         }
                 )
@@ -643,9 +643,8 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
             }
         }
         if (!parentTreeNode.isLeaf) {
-            // Only Level2 and Level3 nodes are cleaned; a Level1 node keeps any old content
-            // children, so loading it twice can add duplicates.
-            if (parentTreeNode.content is Level2 || parentTreeNode.content is Level3) {
+            // Level1, Level2 and Level3 nodes are cleaned of old content children.
+            if (parentTreeNode.content is Level1 || parentTreeNode.content is Level2 || parentTreeNode.content is Level3) {
                 val nodes = arrayListOf<TreeNode<*>>()
                 parentTreeNode.childList.forEach {
                     if (it.content !is LevelContent) {
@@ -783,6 +782,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .doOnSubscribe {
                     targetNodeSum = 0
                     targetNodePosition = -1
+                    tN = null
                     view.showLoading()
                 }
                 .observeOn(Schedulers.io())
@@ -808,8 +808,8 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .flatMap {
                     // findLearningInternal walks every node and keeps the last one whose
                     // isLearning is 1, so with several flagged nodes the deepest and latest in
-                    // order wins. The result is also kept in the tN field and never reset, so a
-                    // later load can return a node from the previous tree.
+                    // order wins. The result is also kept in the tN field, which is reset when
+                    // each load starts.
                     val tN = findLearningInternal(it)
                     val studyTx =
                             if ((tN != null)) {
