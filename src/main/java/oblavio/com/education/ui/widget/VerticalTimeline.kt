@@ -84,10 +84,9 @@ class VerticalTimeline : View {
             canvas.drawLine(halfWidth, paddingTop, halfWidth, height - paddingTop, linePaint)
 
             val totalHeight: Double = height.toDouble() - halfWidth * 2
-            // With exactly one item the divisor is 0, so averageHeight is infinite or NaN; only
-            // index 0 is drawn, and 0 times infinity is NaN, so that single circle lands at a NaN
-            // y.
-            val averageHeight: Double = totalHeight / (itemCount - 1).toFloat()
+            // With exactly one item there is no step between circles, so averageHeight is 0 and
+            // that single circle sits at the top.
+            val averageHeight: Double = if (itemCount > 1) totalHeight / (itemCount - 1).toFloat() else 0.0
 
             for (index in 0 until itemCount step 1) {
                 val topX = halfWidth
