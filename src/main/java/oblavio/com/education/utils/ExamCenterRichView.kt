@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import com.github.library.utils.ext.defThread
+import com.github.library.utils.ext.parse
 import com.github.library.utils.ext.router
+import com.github.library.utils.ext.toast
 import com.github.library.widget.java.richeditor.RichEditor
 import io.reactivex.disposables.Disposable
 import oblavio.com.education.api.Api
@@ -57,11 +59,11 @@ class ExamCenterRichView : RichEditor {
         Api.IMPL.previewUri(uri).defThread().doOnSubscribe {
             dispose=it
         }.compose(UoocTransformer()).subscribe({
-            // Errors are swallowed and a response without data does nothing, so the link then
-            // stays unopened.
+            // A response without data does nothing, so the link then stays unopened; a failed
+            // request shows its message.
             it.data?.let { success(it.online_file) }
         }) {
-
+            it.parse { context.toast(it) }
         }
     }
     /**

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import com.github.library.utils.ext.defThread
+import com.github.library.utils.ext.parse
 import com.github.library.utils.ext.router
+import com.github.library.utils.ext.toast
 import com.github.library.widget.java.richeditor.RichEditor
 import io.reactivex.disposables.Disposable
 import oblavio.com.education.api.Api
@@ -101,7 +103,7 @@ class ExamCenterRichView: RichEditor {
                             }
                         },
                         {
-                            // errors are ignored
+                            it.parse { context.toast(it) }
                         }
                 )
 
