@@ -49,11 +49,11 @@ object ImageUploadNetUtil {
         val response = Api.IMPL
                 .uploadImageCall(ApiPath.docPath+ "/upload/index", part, typeBody)
                 .execute()
-        // Failure fires only for a non-2xx or non-200 status; a 200 whose body code is not 1, or
-        // lacks a url, calls neither callback.
+        // Failure fires for a non-2xx or non-200 status, and for a 200 whose body code is not 1
+        // or lacks a url.
         if(response.isSuccessful && response.code() == 200) {
-            if(response.body()?.code == 1)
-                response.body()?.data?.url?.apply { success(this) }
+            val url = if(response.body()?.code == 1) response.body()?.data?.url else null
+            if(url != null) success(url) else failure()
         } else
             failure()
     }
