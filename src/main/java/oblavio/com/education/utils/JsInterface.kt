@@ -58,7 +58,7 @@ class JsInterface(private val agent: AgentWeb, val context: Context) {
             return
         }
         val array = JSONArray(json)
-        val msg = array[0]
+        val msg = if (array.isNull(0)) null else array[0]
         if (msg != null && !TextUtils.isEmpty(msg as String)) {
             (context as CommonWebActivity).showJsMessage(msg)
         }
@@ -91,7 +91,7 @@ class JsInterface(private val agent: AgentWeb, val context: Context) {
             return
         }
         val array = JSONArray(json)
-        val key = if (array.length() > 0 && array[0] != null) array[0] as String else null
+        val key = if (array.length() > 0 && !array.isNull(0)) array[0] as String else null
         if (!TextUtils.isEmpty(key)) {
             context.MobEvent(key ?: "")
         }
@@ -108,10 +108,10 @@ class JsInterface(private val agent: AgentWeb, val context: Context) {
                 return
             }
             val array = JSONArray(json)
-            val notEnough = if (array.length() > 0 && array[0] != null) array[0] as Boolean else false
-            val goodId = if (array.length() > 1 && array[1] != null) (array[1] ?: 0).toString() else null
-            val goodType = if (array.length() > 2 && array[2] != null) (array[2] ?: "").toString() else null
-            val notEnoughUrl = if (array.length() > 3 && array[3] != null) (array[3] ?: "") as String else null
+            val notEnough = if (array.length() > 0 && !array.isNull(0)) array[0] as Boolean else false
+            val goodId = if (array.length() > 1 && !array.isNull(1)) (array[1] ?: 0).toString() else null
+            val goodType = if (array.length() > 2 && !array.isNull(2)) (array[2] ?: "").toString() else null
+            val notEnoughUrl = if (array.length() > 3 && !array.isNull(3)) (array[3] ?: "") as String else null
             if (notEnough) {
                 sendEvent(Event.obtain(65329))
             } else {
@@ -155,9 +155,9 @@ class JsInterface(private val agent: AgentWeb, val context: Context) {
             return
         }
         val array = JSONArray(json)
-        val reId = array[0]
-        val route = array[1]
-        val um = array[2]
+        val reId = if (array.isNull(0)) null else array[0]
+        val route = if (array.isNull(1)) null else array[1]
+        val um = if (array.isNull(2)) null else array[2]
         if (reId == null || TextUtils.isEmpty(reId.toString())) {
             return
         }
