@@ -37,7 +37,9 @@ class LoginUtils: Activity() {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        routerForResult("LoginActivity", LOGIN_CODE)
+        if (savedInstanceState == null) {
+            routerForResult("LoginActivity", LOGIN_CODE)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
