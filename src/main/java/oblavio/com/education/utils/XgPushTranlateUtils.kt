@@ -89,6 +89,7 @@ class XgPushTranlateUtils : Activity() {
                 finish()
             }
         } else {
+            pushItem = null
             finish()
         }
     }
@@ -125,7 +126,12 @@ class XgPushTranlateUtils : Activity() {
 
     override fun onNewIntent(intent: Intent?) {
         // A second push click reuses this instance, so the new intent is parsed again.
-        obtainIntent(intent)
+        try {
+            obtainIntent(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            finish()
+        }
         super.onNewIntent(intent)
     }
 
