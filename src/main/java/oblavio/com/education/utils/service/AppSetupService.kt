@@ -3,6 +3,7 @@ package oblavio.com.education.utils.service
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
+import android.text.TextUtils
 
 import com.github.library.utils.eventbus.Event
 import com.github.library.utils.eventbus.sendEvent
@@ -14,6 +15,7 @@ import com.umeng.analytics.MobclickAgent
 import me.shaohui.shareutil.ShareConfig
 import me.shaohui.shareutil.ShareManager
 
+import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.push.XgPushUtils
 
 /**
@@ -39,7 +41,8 @@ class AppSetupService : IntentService("AppSetupService") {
         Bugly.setAppChannel(applicationContext, channel)
 
         XgPushUtils.init(applicationContext, debug)
-        xg_account = "tourists"
+        // The phone bound by init stays bound; only a device without one binds the guest account.
+        xg_account = if (TextUtils.isEmpty(AccountUtil.account.rawPhone)) "tourists" else AccountUtil.account.rawPhone!!
         // The callback saves the returned token to preferences before sending event 4082 with it,
         // so a listener can rely on the stored value.
         XgPushUtils.registerPushBindAccount(applicationContext, xg_account){
