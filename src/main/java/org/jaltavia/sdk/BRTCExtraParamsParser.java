@@ -17,7 +17,7 @@ import org.jaltavia.sdk.utils.ParamsChecker;
 
 public class BRTCExtraParamsParser {
     public static final String logTag = "BRTCExtraParamsParser";
-    public static BRTCExtraParamsParser instance;
+    public static volatile BRTCExtraParamsParser instance;
 
     /**
      * Lazily creates the shared parser. The public constructor still allows separate instances
@@ -371,6 +371,9 @@ public class BRTCExtraParamsParser {
         }
         if (codecParamsObject.has("video_hw_decoder_limit")) {
             JsonObject sizeLimitObject = codecParamsObject.getAsJsonObject("video_hw_decoder_limit");
+            if (videoHardwareDecoderSizeLimit == null) {
+                videoHardwareDecoderSizeLimit = new Size(0, 0);
+            }
             if (sizeLimitObject.has("width")) {
                 videoHardwareDecoderSizeLimit.width = sizeLimitObject.get("width").getAsInt();
             }
