@@ -5,6 +5,8 @@ import android.os.Build;
 import com.baijiayun.ThreadUtils;
 import com.baijiayun.utils.LogUtil;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -96,7 +98,7 @@ public class BRTCErrorReport {
      * practice means after setReportBaseParams. The URL is built right away in the ReportTask
      * constructor, so later changes to the shared reportParams do not change tasks already queued.
      */
-    public void addReportTask(int errCode, String errMsg) {
+    public synchronized void addReportTask(int errCode, String errMsg) {
         if(taskQueue != null && reportParams != null && reportParams.isValid()) {
             reportParams.errCode = errCode;
             reportParams.errMsg = errMsg;
@@ -155,7 +157,9 @@ public class BRTCErrorReport {
             Call call = mOkHttpClient.newCall(request);
             try {
                 Response response = call.execute();
-                if(!response.isSuccessful()) {
+                boolean successful = response.isSuccessful();
+                response.close();
+                if(!successful) {
                     retryLater();
                 }
             } catch (Exception e) {
@@ -198,23 +202,31 @@ public class BRTCErrorReport {
             }
             errCode = reportParams.errCode;
             url = getReportUrl(BRTCErrorReport.this);
-            // The parameter values are appended without URL encoding. The err_msg text is sent
+            // The parameter values are URL encoded before being appended. The err_msg text is sent
             // inside the JSON-encoded ext value.
-            url += "?appid=" + reportParams.appId
-                    + "&rid=" + reportParams.roomId
-                    + "&uid=" + reportParams.userId
+            url += "?appid=" + encode(reportParams.appId)
+                    + "&rid=" + encode(reportParams.roomId)
+                    + "&uid=" + encode(reportParams.userId)
                     + "&rtc_type=" + reportParams.rtcType
-                    + "&sig=" + reportParams.sig
-                    + "&sdk_ver=" + BRTCUtility.getSdkVersion()
+                    + "&sig=" + encode(reportParams.sig)
+                    + "&sdk_ver=" + encode(BRTCUtility.getSdkVersion())
                     + "&os=Android"
-                    + "&os_ver=" + Build.VERSION.RELEASE
+                    + "&os_ver=" + encode(Build.VERSION.RELEASE)
                     + "&err_code=" + reportParams.errCode
-                    + "&network_type=" + NetworkUtils.getNetworkType()
-                    + "&carrier_name=" + NetworkUtils.getSimOperatorName()
-                    + "&device=" + Build.MANUFACTURER + Build.MODEL
-                    + "&ext=" + extJson.toString();
+                    + "&network_type=" + encode(NetworkUtils.getNetworkType())
+                    + "&carrier_name=" + encode(NetworkUtils.getSimOperatorName())
+                    + "&device=" + encode(Build.MANUFACTURER + Build.MODEL)
+                    + "&ext=" + encode(extJson.toString());
             // The signature is masked so it does not end up in the log
-            LogUtil.i(LOG_TAG, url.replace("&sig=" + reportParams.sig, "&sig=***"));
+            LogUtil.i(LOG_TAG, url.replace("&sig=" + encode(reportParams.sig), "&sig=***"));
+        }
+
+        private String encode(Object value) {
+            try {
+                return URLEncoder.encode(String.valueOf(value), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                return "";
+            }
         }
     }
 
@@ -231,7 +243,7 @@ public class BRTCErrorReport {
     }
 
     public class ReportThread extends Thread {
-        public boolean ready;
+        public volatile boolean ready;
 
         private ReportThread() { }
 
