@@ -38,7 +38,7 @@ public class BRTCVideoRenderer implements VideoSink {
     public static final String LOG_TAG = "VloudVideoRenderer";
 
     private final VideoRenderParams params;
-    private final List<BRTCVideoView> videoViews = new ArrayList<>();
+    private final List<BRTCVideoView> videoViews = Collections.synchronizedList(new ArrayList<>());
     private RefCountDelegate refCountDelegate;
     private BRTCCoreVideoRenderStatsListener renderStatsListener;
     private final List<VideoSink> sinks = Collections.synchronizedList(new ArrayList<>());
@@ -158,6 +158,7 @@ public class BRTCVideoRenderer implements VideoSink {
     private void reportStats() {
         final JSONArray jsonArray = new JSONArray();
         try {
+            synchronized (videoViews) {
             for (BRTCVideoView videoView : videoViews) {
                 if (videoView instanceof BRTCVloudCanvas) {
                     final BRTCSurfaceViewRenderer renderView = (BRTCSurfaceViewRenderer) ((BRTCVloudCanvas) videoView).getView();
@@ -171,6 +172,7 @@ public class BRTCVideoRenderer implements VideoSink {
                         }
                     }
                 }
+            }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,7 +250,7 @@ public class BRTCVideoRenderer implements VideoSink {
         // or unregister could throw ConcurrentModificationException; each sink's exception is
         // caught so one failing sink does not starve the others.
         synchronized (sinks) {
-            for (VideoSink sink: sinks) {
+            for (VideoSink sink: new ArrayList<>(sinks)) {
                 try {
                     sink.onFrame(frame);
                 } catch (Exception e) {
@@ -327,11 +329,13 @@ public class BRTCVideoRenderer implements VideoSink {
                 mirrorX = curFrontCamera;
                 break;
         }
+        synchronized (videoViews) {
         for (BRTCVideoView videoView : videoViews) {
             // This cast assumes every entry in videoViews is a BRTCVloudCanvas, which addVideoView
             // guarantees.
             BRTCVloudCanvas subCanvas = (BRTCVloudCanvas) videoView;
             subCanvas.setMirror(mirrorX, mirrorY);
+        }
         }
         renderConfig.mirrorHorizontal = mirrorX;
         renderConfig.mirrorVertical = mirrorY;
@@ -342,19 +346,23 @@ public class BRTCVideoRenderer implements VideoSink {
     }
 
     public void setRenderMode(BRTCDef.BRTCVideoFillMode renderMode) {
+        synchronized (videoViews) {
         for (BRTCVideoView videoView : videoViews) {
             if (videoView instanceof BRTCVloudCanvas) {
                 ((BRTCVloudCanvas) videoView).setRenderMode(renderMode);
             }
         }
+        }
         renderConfig.renderMode = renderMode;
     }
 
     public void setRenderRotation(int rotation) {
+        synchronized (videoViews) {
         for (BRTCVideoView videoView : videoViews) {
             if (videoView instanceof BRTCVloudCanvas) {
                 ((BRTCVloudCanvas) videoView).setRenderRotation(rotation);
             }
+        }
         }
         renderConfig.renderRotation = rotation;
     }
@@ -366,6 +374,8 @@ public class BRTCVideoRenderer implements VideoSink {
     public void snapShot(final BRTCListener.BRTCSnapShotListener snapShotListener) {
         snapShotPending = true;
         registerSink(new VideoSink() {
+            private boolean captured;
+
             @Override
             public boolean isPreview() {
                 return true;
@@ -373,17 +383,17 @@ public class BRTCVideoRenderer implements VideoSink {
 
             @Override
             public void onFrame(VideoFrame videoFrame) {
-                // Only the first frame after snapShot is captured; the flag is reset before the
-                // sink removes itself so later frames are ignored.
-                if (snapShotPending && snapShotListener != null) {
+                // Only the first frame after snapShot is captured; this sink's flag is set before
+                // the sink removes itself so later frames are ignored.
+                if (!captured && snapShotListener != null) {
+                    captured = true;
                     final byte[] jpegCodecBytes = ImageUtils.videoFrameToJpegByteArray(videoFrame, 100);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(jpegCodecBytes, 0, jpegCodecBytes.length);
                     snapShotListener.onSnapShotVideo(params.userId, bitmap);
                     snapShotPending = false;
                     // Removing this sink from inside onFrame would deadlock with a non-reentrant
-                    // lock, but the list lock is reentrant on the same thread; it would still
-                    // modify the list under iteration, so the snapshotPending flag guards against
-                    // a second capture.
+                    // lock, but the list lock is reentrant on the same thread; onFrame iterates a
+                    // copy of the list, and this sink's flag guards against a second capture.
                     unRegisterSink(this);
                 }
             }
@@ -401,12 +411,14 @@ public class BRTCVideoRenderer implements VideoSink {
         // The timer stops before views are cleared so a report does not walk a list being emptied.
         stopStatsTimer();
         clearSink();
+        synchronized (videoViews) {
         for (BRTCVideoView videoView : videoViews) {
             if (videoView instanceof BRTCVloudCanvas) {
                 ((BRTCVloudCanvas) videoView).clearAllViews();
             }
         }
         videoViews.clear();
+        }
     }
 
     public void unRegisterSink(VideoSink videoSink) {
@@ -430,6 +442,7 @@ public class BRTCVideoRenderer implements VideoSink {
         } else if (parentView.getMainHandler() == null) {
             return false;
         }
+        synchronized (videoViews) {
         for (BRTCVideoView videoView : videoViews) {
             final BRTCVloudCanvas subCanvas = (BRTCVloudCanvas) videoView;
             if (subCanvas.isMain()) {
@@ -438,6 +451,7 @@ public class BRTCVideoRenderer implements VideoSink {
                 HandlerManager.instance().runTaskOnMainThread(() -> subCanvas.setAdaptCanvas(parentView));
                 return true;
             }
+        }
         }
         LogUtil.w(LOG_TAG, "Not found main BRTCVloudCanvas, cannot update.");
         return false;
