@@ -120,8 +120,8 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
 
         view.addOnAttachStateChangeListener(attachListener);
 
-        // setRenderMode returns at once when the mode is unchanged, so replaying the stored mode
-        // here only posts work if it differs.
+        // setRenderMode applies the stored mode to the new renderer whenever a container is set;
+        // without one it only stores the mode.
         setMirror(horizontalMirror, verticalMirror);
         setRenderMode(renderMode);
         setRenderRotation(renderRotation);
@@ -205,7 +205,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
      */
     @Override
     public void setRenderMode(BRTCDef.BRTCVideoFillMode renderMode) {
-        if (this.renderMode == renderMode) {
+        if (this.renderMode == renderMode && viewContainer == null) {
             return;
         }
 
@@ -354,6 +354,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
 
                 viewContainer.addView(view, layoutParams);
                 ((BRTCSurfaceViewRenderer) view).setZOrderMediaOverlay(zOrderMediaOverlay);
+                setRenderMode(renderMode);
                 LogUtil.i(TAG, "setViewContainer(FrameLayout: " + viewContainer.hashCode() + ") for BRTCSurfaceViewRenderer(" + view.hashCode() + ") of " + attachedName);
             }
 
