@@ -84,6 +84,8 @@ public class ContentRecycleView extends RecyclerView {
         if (bindItem != null) {
             bindItem.callText = text;
             bindItem.logLevel = level;
+            bindItem.pendingLevels.add(level);
+            bindItem.pendingTexts.add(text);
             adapter.notifyItemChanged(CARD_VIEW_TYPE.API_CALL.ordinal());
         }
     }
@@ -319,15 +321,21 @@ public class ContentRecycleView extends RecyclerView {
         }
 
         /**
-         * Each bind appends callText to the nested log. Any rebind of this position, including one
-         * triggered by scrolling, appends the same text again.
+         * Each bind appends the log lines queued since the last bind to the nested log, then clears
+         * the queue, so a rebind of this position appends nothing already shown.
          */
         public void bind(CardItem bindItem) {
             if (logView != null && bindItem instanceof ApiCallCardItem) {
                 ApiCallCardItem apiCallCardItem = (ApiCallCardItem) bindItem;
-                if (apiCallCardItem.logLevel != null && apiCallCardItem.callText != null && !apiCallCardItem.callText.isEmpty()) {
-                    logView.addLog(apiCallCardItem.logLevel, apiCallCardItem.callText);
+                for (int i = 0; i < apiCallCardItem.pendingTexts.size(); ++i) {
+                    SdkLogRecyclerView.SdkLogLevel level = apiCallCardItem.pendingLevels.get(i);
+                    String text = apiCallCardItem.pendingTexts.get(i);
+                    if (level != null && text != null && !text.isEmpty()) {
+                        logView.addLog(level, text);
+                    }
                 }
+                apiCallCardItem.pendingLevels.clear();
+                apiCallCardItem.pendingTexts.clear();
             }
         }
     }
@@ -455,6 +463,8 @@ public class ContentRecycleView extends RecyclerView {
     public class ApiCallCardItem extends CardItem {
         public SdkLogRecyclerView.SdkLogLevel logLevel;
         public String callText;
+        public final List<SdkLogRecyclerView.SdkLogLevel> pendingLevels = new ArrayList<>();
+        public final List<String> pendingTexts = new ArrayList<>();
 
         public ApiCallCardItem() {
             super(CARD_VIEW_TYPE.API_CALL);
@@ -545,13 +555,17 @@ public class ContentRecycleView extends RecyclerView {
             if (!isExist) {
                 // add
                 addRemoteUserCardItem(remoteStatistics.userId);
+                CardItem newItem = findUserCardItem(remoteStatistics.userId);
+                if (newItem instanceof RemoteUserInfoCardItem) {
+                    ((RemoteUserInfoCardItem) newItem).remoteStatistics = remoteStatistics;
+                }
             }
         }
 
         // remove all card item not in stats array
         for (int i = startIdx; i < cardItems.size(); ++i) {
-            // A removal shifts later items down and i still advances, so the element that moves
-            // into slot i is skipped this pass. It is caught on the next update.
+            // A removal shifts later items down, so i is stepped back to check the element that
+            // moves into slot i in this pass.
             CardItem cardItem = cardItems.get(i);
             if (cardItem instanceof RemoteUserInfoCardItem) {
                 UserCardItem userCardItem = (RemoteUserInfoCardItem) cardItem;
@@ -567,6 +581,7 @@ public class ContentRecycleView extends RecyclerView {
                     // Removal goes by id through removeRemoteUserCardItem, which searches again,
                     // rather than by index i.
                     removeRemoteUserCardItem(userCardItem.userId);
+                    --i;
                 }
             }
         }
