@@ -105,8 +105,8 @@ public class BRTCUtility {
         double ratio = (double) w / h;
         if (ratio > 1) {
             int minValue = Math.min(originSize.width, originSize.height);
-            int targetWidth = Math.min(targetSize.width, minValue);
-            if (targetWidth > targetSize.width) {
+            int targetWidth = Math.min(targetSize.width, originSize.width);
+            if (targetWidth < targetSize.width) {
                 int targetHeight = Math.min((int) (targetWidth / ratio), Math.min(targetSize.height, originSize.height));
                 targetSize.setSize(filterOddValue(targetWidth), filterOddValue(targetHeight));
                 return targetSize;
