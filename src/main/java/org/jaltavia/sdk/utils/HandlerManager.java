@@ -19,7 +19,7 @@ public class HandlerManager {
     public static final String TAG = "HandlerManager";
 
     public static Handler apiTaskHandler;
-    public static HandlerThread apiTaskThread;
+    public static volatile HandlerThread apiTaskThread;
     public static final Object apiTaskLock = new Object();
 
     public Handler mainHandler;
@@ -63,9 +63,10 @@ public class HandlerManager {
             Random random = new Random();
             // The random suffix keeps names apart across restarts, but it is not unique.
             // getApiTask recreates the thread under the fixed name "APITaskThread".
-            apiTaskThread = new HandlerThread("APIThread_" + random.nextInt(1000));
-            apiTaskThread.start();
-            apiTaskHandler = new Handler(apiTaskThread.getLooper());
+            HandlerThread thread = new HandlerThread("APIThread_" + random.nextInt(1000));
+            thread.start();
+            apiTaskHandler = new Handler(thread.getLooper());
+            apiTaskThread = thread;
         }
     }
 
@@ -126,9 +127,10 @@ public class HandlerManager {
             synchronized (apiTaskLock) {
                 if (apiTaskThread == null|| !apiTaskThread.isAlive()) {
                     LogUtil.w(TAG, "api task handler is invalid, reset new api task handler");
-                    apiTaskThread = new HandlerThread("APITaskThread");
-                    apiTaskThread.start();
-                    apiTaskHandler = new Handler(apiTaskThread.getLooper());
+                    HandlerThread thread = new HandlerThread("APITaskThread");
+                    thread.start();
+                    apiTaskHandler = new Handler(thread.getLooper());
+                    apiTaskThread = thread;
                 }
             }
         }
@@ -141,9 +143,10 @@ public class HandlerManager {
             synchronized (apiTaskLock) {
                 if (apiTaskThread == null|| !apiTaskThread.isAlive()) {
                     LogUtil.w(TAG, "api task thread is invalid, reset new api task handler");
-                    apiTaskThread = new HandlerThread("APITaskThread");
-                    apiTaskThread.start();
-                    apiTaskHandler = new Handler(apiTaskThread.getLooper());
+                    HandlerThread thread = new HandlerThread("APITaskThread");
+                    thread.start();
+                    apiTaskHandler = new Handler(thread.getLooper());
+                    apiTaskThread = thread;
                 }
             }
         }
@@ -162,14 +165,16 @@ public class HandlerManager {
      * Tasks are dropped silently when the API thread is not alive.
      */
     public void runDelayedTaskOnApiTaskThread(Runnable task, long delayTimeMS) {
-        if (isAlive()) {
-            apiTaskHandler.postDelayed(task, delayTimeMS);
+        Handler handler = apiTaskHandler;
+        if (isAlive() && handler != null) {
+            handler.postDelayed(task, delayTimeMS);
         }
     }
 
     public void runTaskOnApiTaskThread(Runnable task) {
-        if (isAlive()) {
-            apiTaskHandler.post(task);
+        Handler handler = apiTaskHandler;
+        if (isAlive() && handler != null) {
+            handler.post(task);
         }
     }
 
@@ -185,16 +190,18 @@ public class HandlerManager {
      * task runs on the caller's thread.
      */
     public void runTaskUntilFinished(final Runnable task) {
-        if (isAlive()) {
-            ThreadUtils.invokeAtFrontUninterruptibly(apiTaskHandler, task);
+        Handler handler = apiTaskHandler;
+        if (isAlive() && handler != null) {
+            ThreadUtils.invokeAtFrontUninterruptibly(handler, task);
             return;
         }
         task.run();
     }
 
     public <V> V runTaskUntilFinished(final Callable<V> callable) {
-        if (isAlive()) {
-            return ThreadUtils.invokeAtFrontUninterruptibly(apiTaskHandler, callable);
+        Handler handler = apiTaskHandler;
+        if (isAlive() && handler != null) {
+            return ThreadUtils.invokeAtFrontUninterruptibly(handler, callable);
         } else {
             try {
                 return callable.call();
