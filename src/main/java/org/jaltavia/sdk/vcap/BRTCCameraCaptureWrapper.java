@@ -221,6 +221,8 @@ public class BRTCCameraCaptureWrapper extends BRTCVideoCapturerWrapper {
         // The format list is read only after the capturer exists, and from the camera that was
         // actually chosen. Dedupe must run before sort and sort before building sizes, because
         // supportedSizes copies the list in its final order.
+        captureFormats.clear();
+        supportedSizes.clear();
         for (CameraEnumerationAndroid.CaptureFormat format: cameraEnumerator.getSupportedFormats(selectedCameraName)) {
             captureFormats.add(format);
         }
