@@ -176,8 +176,8 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
         }
 
         /**
-         * Runs on the handler thread. It sets enabled before validating the result, so enabled
-         * stays true even when the request code is wrong or permission is denied.
+         * Runs on the handler thread. It sets enabled only after the request code is valid and
+         * permission is granted.
          */
         public final void processInitProjectionMessage(int requestCode, int resultCode, Intent intent) {
             if (context == null) {
@@ -190,7 +190,6 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
                 return;
             }
 
-            enabled = true;
             // A capturer that already exists makes this a no-op, so a repeated result does not
             // create a second capturer or start the service again.
             if (screenCapturer == null) {
@@ -212,7 +211,10 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
                     if (resultCode != Activity.RESULT_OK) {
                         LogUtil.e(TAG, "Screen Cast Permission Denied, resultCode: " + resultCode);
                         notifyCaptureError(ScreenShareErrorCode.MEDIA_PROJECTION_PERMISSION_DENIED, "Screen Cast Permission Denied, resultCode: " + resultCode);
+                        captureState.set(SCREEN_STATE_IDLE);
+                        enabled = false;
                     } else {
+                        enabled = true;
                         screenCapturer = new ScreenCapturerAndroid();
                         screenCapturer.setCaptureFormat(width, height, frameRate);
                         screenCapturer.initialize(surfaceTextureHelper, context, proxyCaptureObserver);
@@ -227,11 +229,10 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
                         // The projection is obtained inside the foreground service, which must run
                         // as a media projection service before it can request it.
                         context.startForegroundService(startServiceIntent);
-                    }
-                    // This is reached for a denied result as well as a granted one, so listeners
-                    // get a started event right after the error event.
-                    if (eventListener != null) {
-                        eventListener.onScreenCaptureStarted();
+                        // Only a granted result gives listeners a started event.
+                        if (eventListener != null) {
+                            eventListener.onScreenCaptureStarted();
+                        }
                     }
                 }
             }
@@ -332,8 +333,8 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
     public ScreenHandler screenHandler;
 
     /**
-     * Called when the system ends the projection; it only resets state and notifies, and leaves
-     * the capturer and service in place.
+     * Called when the system ends the projection; it resets state, stops the capturer and
+     * service, and notifies.
      */
     public MediaProjection.Callback projectionCallback = new MediaProjection.Callback() {
         @Override
@@ -344,6 +345,15 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
                 captureState.set(SCREEN_STATE_IDLE);
             }
             enabled = false;
+
+            if (screenCapturer != null) {
+                screenCapturer.stopCapture();
+            }
+            screenCapturer = null;
+
+            if (context != null) {
+                context.stopService(new Intent(context, BRTCScreenMediaService.class));
+            }
 
             if (eventListener != null) {
                 eventListener.onScreenCaptureStoped(ScreenStopReason.STOP_BY_SYSTEM);
@@ -456,9 +466,10 @@ public class BRTCScreenCaptureWrapper extends BRTCVideoCapturerWrapper {
             return;
         }
 
-        // Reports the error but still carries on with the start.
+        // Reports the error and rejects the start.
         if (assistantActivity != null) {
             notifyCaptureError(ScreenShareErrorCode.ALREADY_START, "Screen capture is already started");
+            return;
         }
 
         // The state becomes INITIALIZING even when the handler is missing, so a NOT_READY start
