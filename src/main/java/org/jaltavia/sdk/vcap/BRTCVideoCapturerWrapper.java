@@ -45,30 +45,34 @@ public abstract class BRTCVideoCapturerWrapper {
             // The flag is set even when success is false, so it records that start was reported,
             // not that it worked.
             isCaptureStarted = true;
-            if (videoSource.get() != null) {
-                videoSource.get().getCapturerObserver().onCapturerStarted(success);
+            VideoSource source = videoSource.get();
+            if (source != null) {
+                source.getCapturerObserver().onCapturerStarted(success);
             }
         }
 
         @Override
         public void onCapturerStopped() {
             isCaptureStarted = false;
-            if (videoSource.get() != null) {
-                videoSource.get().getCapturerObserver().onCapturerStopped();
+            VideoSource source = videoSource.get();
+            if (source != null) {
+                source.getCapturerObserver().onCapturerStopped();
             }
         }
 
         @Override
         public void onFrameCaptured(VideoFrame frame) {
-            if (videoSource.get() != null) {
-                videoSource.get().getCapturerObserver().onFrameCaptured(frame);
+            VideoSource source = videoSource.get();
+            if (source != null) {
+                source.getCapturerObserver().onFrameCaptured(frame);
             }
         }
 
         @Override
         public void onFrameCaptured(VideoFrame frame, boolean isLocal) {
-            if (videoSource.get() != null) {
-                videoSource.get().getCapturerObserver().onFrameCaptured(frame, isLocal);
+            VideoSource source = videoSource.get();
+            if (source != null) {
+                source.getCapturerObserver().onFrameCaptured(frame, isLocal);
             }
         }
     };
