@@ -323,9 +323,9 @@ public class BRTCCoreMediaOption {
 				} catch (RuntimeException e) {
 					runtimeException = e;
 				}
-				// Any stored exception, including one from EGL 1.4 when 1.0 then works, leaves
-				// eglBase null, so the next call tries again.
-				if (runtimeException != null) {
+				// If neither EGL version could be created, eglBase stays null, so the next call
+				// tries again.
+				if (tempBase == null) {
 					LogUtil.e(TAG, "Failed to create EglBase", runtimeException);
 				} else {
 					this.eglBase = tempBase;
@@ -409,8 +409,10 @@ public class BRTCCoreMediaOption {
 	}
 
 	public void setAudioRouteStateCallback(JavaAudioDeviceModule.AudioRouteStateCallback callback) {
-		// Throws NullPointerException if called before initialize or after unInitialize.
-		this.audioDeviceModule.setAudioRouteStateCallback(callback);
+		// Ignored if called before initialize or after unInitialize.
+		if (this.audioDeviceModule != null) {
+			this.audioDeviceModule.setAudioRouteStateCallback(callback);
+		}
 	}
 
 	public AudioRoutingController.AudioRoute getCurrentAudioRoute() {
