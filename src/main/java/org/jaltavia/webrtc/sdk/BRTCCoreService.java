@@ -394,9 +394,12 @@ public class BRTCCoreService {
                 mediaOption.initialize();
                 globalConfig.setSdkVersion(ver);
                 // initialized is taken from the native result, yet the callbacks below are still
-                // registered even when it is false, and the log report thread keeps running; a
-                // later retry re-enters this branch and creates a new thread.
+                // registered even when it is false; the log report thread is stopped on failure, so
+                // a later retry re-enters this branch and creates a new thread.
                 initialized = nativeInitialize(globalConfig, mediaOption);
+                if (!initialized) {
+                    stopLogReportThread();
+                }
                 // Each global callback is registered at most once per native instance; the zero
                 // check keeps repeated initialization from leaking native references.
                 // destroyNativeInstance resets these to zero.
@@ -542,9 +545,13 @@ public class BRTCCoreService {
 
     public static void requestRoomInfo(BRTCCoreVTParams params, BRTCCoreVTCallbackListener listener) {
         requireNativeInstance();
-        // Each request overwrites the stored pointer without releasing the previous one; the last
+        // Each request replaces the stored pointer and releases the previous one; the last
         // pointer is released by freeRoomResources.
+        long previousVTCallbackPointer = vtCallbackPointer;
         vtCallbackPointer = nativeRequestVT(params, listener);
+        if (previousVTCallbackPointer != 0 && previousVTCallbackPointer != vtCallbackPointer) {
+            JniCommon.nativeReleaseRef(previousVTCallbackPointer);
+        }
     }
 
     public static void resumePlayMusic(int id) {
@@ -680,8 +687,13 @@ public class BRTCCoreService {
 
     public static void setMusicObserver(int musicId, BRTCCoreMusicPlayObserver brtcCoreMusicPlayObserver) {
         requireNativeInstance();
-        // Only the most recent observer pointer is kept, and it is released in freeRoomResources.
+        // Only the most recent observer pointer is kept, the previous one is released, and the
+        // last one is released in freeRoomResources.
+        long previousMusicObserverPointer = musicObserverPointer;
         musicObserverPointer = nativeSetMusicObserver(musicId, brtcCoreMusicPlayObserver);
+        if (previousMusicObserverPointer != 0 && previousMusicObserverPointer != musicObserverPointer) {
+            JniCommon.nativeReleaseRef(previousMusicObserverPointer);
+        }
     }
 
     /**
