@@ -21,8 +21,11 @@ public abstract class VloudCustomAudio {
 			return null;
 		}
 		synchronized (lock) {
+			if (instance != null) {
+				nativeDestroy(instance);
+			}
 			long nativeCustomAudio = nativeCreate();
-			// Replaces any earlier instance without destroying it.
+			// Replaces any earlier instance after destroying it.
 			instance = new VloudCustomAudioImp(nativeCustomAudio);
 			return instance;
 		}
