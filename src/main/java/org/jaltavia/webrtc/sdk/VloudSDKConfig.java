@@ -118,6 +118,9 @@ class VloudSDKConfig {
         if (logDirectory != null) {
             Logging.enableLogTimeStamps();
             Logging.enableLogThreads();
+            if (logSink != null) {
+                logSink.dispose();
+            }
             logSink = new CallSessionFileRotatingLogSink(logDirectory, logFileSizeLimit, logFileSeverity);
         }
         if (loggable != null) {
