@@ -87,6 +87,7 @@ public class LocalAudioDataPipe implements JavaAudioDeviceModule.SamplesReadyCal
             handlerThread = null;
             handler = null;
         }
+        stopDumpRawAudioData();
     }
 
     public final void openDumpFile(int sampleRate, int channelCount) {
@@ -131,7 +132,9 @@ public class LocalAudioDataPipe implements JavaAudioDeviceModule.SamplesReadyCal
         }
         // Opening under the lock keeps it ordered with start and stop, which change dumpEnabled
         // and close the stream under the same lock.
+        boolean dumping;
         synchronized (lock) {
+            dumping = dumpEnabled;
             if (dumpEnabled) {
                 if (outputStream == null) {
                     // 打开输出文件
@@ -141,22 +144,24 @@ public class LocalAudioDataPipe implements JavaAudioDeviceModule.SamplesReadyCal
             }
         }
 
-        if (sinks.size() == 0) {
+        if (sinks.size() == 0 && !dumping) {
             return;
         }
 
         handler.post(() -> {
-            OutputStream stream = outputStream;
-            if (stream != null) {
-                try {
-                    // The check comes before the write, so a chunk begun below the cap is written
-                    // whole. The file can exceed the cap by up to one chunk.
-                    if (bytesWritten < MAX_RAW_DUMP_BYTES) {
-                        stream.write(audioSamples.getData());
-                        bytesWritten += audioSamples.getData().length;
+            synchronized (lock) {
+                OutputStream stream = outputStream;
+                if (stream != null) {
+                    try {
+                        // The check comes before the write, so a chunk begun below the cap is written
+                        // whole. The file can exceed the cap by up to one chunk.
+                        if (bytesWritten < MAX_RAW_DUMP_BYTES) {
+                            stream.write(audioSamples.getData());
+                            bytesWritten += audioSamples.getData().length;
+                        }
+                    } catch (IOException e) {
+                        LogUtil.e(TAG, "Failed to write raw audio file: " + e.getMessage());
                     }
-                } catch (IOException e) {
-                    e.getMessage();
                 }
             }
 
