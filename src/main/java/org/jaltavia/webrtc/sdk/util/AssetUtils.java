@@ -2,6 +2,7 @@ package org.jaltavia.webrtc.sdk.util;
 
 import android.content.Context;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,8 +15,8 @@ class AssetUtils {
   }
 
   /**
-   * Streams the asset into the file in 1 KiB chunks; any failure is printed and swallowed, so
-   * callers never actually see the IOException.
+   * Streams the asset into the file in 1 KiB chunks; any failure is printed, the partial file is
+   * removed, and the exception is rethrown to the caller.
    */
   public static void copyAssetToFile(String file, String assetName, Context context)
       throws IOException {
@@ -31,6 +32,8 @@ class AssetUtils {
       outStream.flush();
     } catch (Exception e) {
       e.printStackTrace();
+      new File(file).delete();
+      throw e;
     }
   }
 }
