@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
@@ -276,11 +277,13 @@ public class CpuUtil {
    * also records this process's share in appCpuForHigh. It blocks until top's output is read.
    */
   public static void queryCpuUsage() {
+    Process process = null;
+    BufferedReader bufferedReader = null;
     try {
       float cpuUsage;
       float usage = 0.0f;
-      Process process = Runtime.getRuntime().exec("top -n 1");
-      BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+      process = Runtime.getRuntime().exec("top -n 1");
+      bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
       String line;
       int cpuIndex = -1;
       do {
@@ -313,9 +316,8 @@ public class CpuUtil {
             Thread.sleep(1L);
             continue;
           }
-          // Matches the pid anywhere in the line, so another column containing the same digits can
-          // also match.
-          if (line.contains(String.valueOf(android.os.Process.myPid()))) {
+          // The pid is the first column of each process row.
+          if (temp[0].equals(String.valueOf(android.os.Process.myPid()))) {
             appCpuForHigh = Math.round(Float.parseFloat(cpu) / Runtime.getRuntime().availableProcessors());
           }
           usage += CpuUtil.parseFloatSafely(cpu);
@@ -329,8 +331,21 @@ public class CpuUtil {
 
       process.destroy();
     } catch (Exception e) {
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
       e.printStackTrace();
+    } finally {
+      if (bufferedReader != null) {
+        try {
+          bufferedReader.close();
+        } catch (IOException ignored) {
+          // Nothing more to release.
+        }
+      }
+      if (process != null) {
+        process.destroy();
+      }
     }
   }
 }
