@@ -43,8 +43,8 @@ public class VideoFrameSaver implements VideoSink {
                 if(savedFrames <= MAX_FRAMES) {
                     saveFrame(videoFrame);
                 } else {
-                    // Returning to INIT after closing lets startSave begin another recording, but
-                    // file stays set, so later frames go back to the existing stream.
+                    // Returning to INIT after closing lets startSave begin another recording with a
+                    // fresh frame count and a newly opened file.
                     state = SAVE_STATE.STOP;
                     try {
                         if (outputStream != null){
@@ -54,6 +54,9 @@ public class VideoFrameSaver implements VideoSink {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    outputStream = null;
+                    file = null;
+                    savedFrames = 0;
                     state = SAVE_STATE.INIT;
                 }
                 break;
@@ -80,8 +83,7 @@ public class VideoFrameSaver implements VideoSink {
 
         VideoFrame.I420Buffer i420Buffer = videoFrame.getBuffer().toI420();
 
-        // Y is written whole including stride padding, while U and V below are written row by row
-        // without padding.
+        // Y, U and V are written row by row below without stride padding.
         byte[] bytesY = readBuffer(null, i420Buffer.getDataY());
         byte[] bytesU = readBuffer(null, i420Buffer.getDataU());
         byte[] bytesV = readBuffer(null, i420Buffer.getDataV());
@@ -104,6 +106,7 @@ public class VideoFrameSaver implements VideoSink {
                 outputStream = new FileOutputStream(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
                 i420Buffer.release();
                 videoFrame.release();
                 return;
@@ -113,7 +116,11 @@ public class VideoFrameSaver implements VideoSink {
         videoFrame.release();
 
         try {
-            outputStream.write(bytesY);
+            int posY = 0;
+            for (int i = 0; i < height; ++i) {
+                outputStream.write(bytesY, posY, width);
+                posY += i420Buffer.getStrideY();
+            }
 
             int posU = 0;
             for (int i = 0; i < chromaHeight; ++i) {
