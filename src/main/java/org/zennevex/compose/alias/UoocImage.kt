@@ -92,7 +92,7 @@ private fun CoilContent(
     // was supplied.
     if (isLoading.loading && loadedContent == null) {
         Box(
-            modifier = modifier.then(
+            modifier = Modifier.then(
                 with(boxWithConstraintsScope) { Modifier.matchParentSize() }.background(
                     Color.Black.copy(alpha = 0.6f)
                 )
