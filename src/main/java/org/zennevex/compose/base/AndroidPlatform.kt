@@ -236,11 +236,11 @@ open class AndroidPlatform : Platform {
 
     @Composable
     override fun screenSize(): Size {
-        LocalConfiguration.current
+        val configuration = LocalConfiguration.current
         val context = LocalContext.current
         val density = LocalDensity.current
         getNavigationBarHeight()
-        return remember {
+        return remember(configuration, density) {
             val displayMetrics = DisplayMetrics().also {
                 (context.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager).defaultDisplay.getRealMetrics(it)
             }
