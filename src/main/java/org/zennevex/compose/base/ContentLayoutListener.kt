@@ -31,10 +31,10 @@ class ContentLayoutListener(
         }
         //按最大宽度重新测量textView，得到内容所需的宽高
 
-        // 1. 创建宽为 EXACTLY、高为 UNSPECIFIED 模式的 MeasureSpec
+        // 1. 创建宽为 AT_MOST、高为 UNSPECIFIED 模式的 MeasureSpec
         val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(
             with(density) { scope.maxWidth.roundToPx() },
-            View.MeasureSpec.EXACTLY
+            View.MeasureSpec.AT_MOST
         )
         // An unspecified height lets the view report the full height of its wrapped text rather
         // than one clipped to the current bounds.
