@@ -3,6 +3,7 @@ package org.zennevex.compose.base
 import android.content.Context
 import com.syvonix.lib.applet.api.BaseApi
 import com.syvonix.lib.applet.interfaces.ICallback
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,7 +47,13 @@ class CustomApi(context: Context, val scope: CoroutineScope) : BaseApi(context) 
             scope.launch {
                 withContext(uoocDispatchers.io) {
                     val parameters = obj?.let { toMap(it) }
-                    val pair: Pair<Boolean, Map<String, Any?>> = block(parameters)
+                    val pair: Pair<Boolean, Map<String, Any?>> = try {
+                        block(parameters)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        false to emptyMap()
+                    }
                     val success: Boolean = pair.first
                     val result = pair.second
 
