@@ -20,11 +20,11 @@ fun encodeUrl(value: String, full: Boolean = true): String {
         URLEncoder.encode(value, "UTF-8")
     } else {
         // 使用正则分离域名和路径部分
-        val regex = Regex("(https?://[^/]+)(/.*)")
+        val regex = Regex("(https?://[^/]+)(/[^?#]*)(.*)")
         val match = regex.find(value)
 
         if (match != null) {
-            val (domain, path) = match.destructured
+            val (domain, path, rest) = match.destructured
             // Empty segments are dropped, so "/a//b/" becomes "a/b" and any trailing slash is
             // lost.
             val segments = path.split("/").filter { it.isNotEmpty() }
@@ -32,7 +32,7 @@ fun encodeUrl(value: String, full: Boolean = true): String {
                 // Spaces become %20 instead of + inside path segments.
                 URLEncoder.encode(it, "UTF-8").replace("+", "%20")
             }
-            "$domain/$encodedPath"
+            "$domain/$encodedPath$rest"
         } else {
             value // 如果不是标准 URL，直接返回原字符串
         }
