@@ -15,6 +15,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -76,21 +77,23 @@ fun RichTextPlatformView(
                 )
             )
         }
+        // The latest compose given, so a caller's new content reaches the rebuild below.
+        val currentCompose = rememberUpdatedState(compose)
         // Rebuild the rich text config whenever the content changes
         LaunchedEffect(Unit) {
             // distinctUntilChanged keeps recompositions with unchanged content from rebuilding and
             // re-parsing the HTML.
-            snapshotFlow { compose.content }
+            snapshotFlow { currentCompose.value.content }
                 .distinctUntilChanged()
                 .collect {
                     configBuildState.value = configureRichText(
-                        RichText.fromHtml(compose.content)
+                        RichText.fromHtml(it)
                             .resetSize(true)
                             .sync(false)
                             .type(RichType.html)
                             .customTagParser(mathTagHandler.value)
                             .customTagParser(tableTagHandler.value)
-                            .fix(imageFix), compose
+                            .fix(imageFix), currentCompose.value
                     )
                 }
         }
@@ -99,6 +102,7 @@ fun RichTextPlatformView(
             }
         }
 
+        val renderedConfig = remember { arrayOfNulls<Any>(1) }
         val currentDensity = LocalDensity.current
         // Keyed on content, so a new listener is created when the content changes. The view
         // created by the factory keeps the listener it was first given.
@@ -153,13 +157,18 @@ fun RichTextPlatformView(
                         textView.setTypeface(null, style7)
                     }
                     textView.addOnLayoutChangeListener(onLayoutChangeListener)
-                    // The view is rendered only once, here. Later config changes show up only
-                    // through autoPlay in the update block.
+                    // The view is first rendered here. Later config changes are rendered in the
+                    // update block.
+                    renderedConfig[0] = configBuildState.value
                     configBuildState.value.into(textView)
                 }
             },
             modifier
         ) { textView ->
+            if (renderedConfig[0] !== configBuildState.value) {
+                renderedConfig[0] = configBuildState.value
+                configBuildState.value.into(textView)
+            }
             configBuildState.value.autoPlay(true)
         }
     }
