@@ -64,10 +64,10 @@ fun BasicTopbar(
     showDebugBack: Boolean = false,
     actions: @Composable (RowScope.() -> Unit)? = null
 ) {
-    // Back only acts when there is something to pop and a handler was given; otherwise the press
-    // does nothing here.
+    // Back only acts when there is something to pop or a debug back is shown, and a handler was
+    // given; otherwise the press does nothing here.
     val handleBackClick: () -> Unit = {
-        if (navigator.canPop && handlePopUpTo != null) {
+        if ((navigator.canPop || (showDebugBack && BuildConfigImpl.isDebug())) && handlePopUpTo != null) {
             handlePopUpTo()
         }
     }
