@@ -13,7 +13,7 @@ suspend fun handlePreviewerBack(
     navigator: Navigator,
     scope: CoroutineScope
 ) {
-    withContext(Dispatchers.IO) {
+    withContext(Dispatchers.Main) {
         // An open previewer takes the back press and only closes; the screen stays.
         if (data.state.visible) {
             data.close()
