@@ -1,6 +1,7 @@
 package org.zennevex.compose.component
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -57,8 +58,9 @@ object StateManager : KoinComponent {
      */
     fun subscribeGlobalState(key: String, callback: (Any?) -> Unit) {
         // Registration happens in a launched coroutine, so a listener may not be registered yet
-        // when this function returns, and an immediate unsubscribe can run before the add.
-        scope.launch {
+        // when this function returns; the lock is requested before returning, so a later
+        // unsubscribe is queued behind the add.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             stateMutex.withLock {
                 globalListeners.getOrPut(key) { mutableListOf() }.add(callback)
             }
@@ -70,7 +72,7 @@ object StateManager : KoinComponent {
      * 取消订阅全局状态
      */
     fun unsubscribeGlobalState(key: String, callback: (Any?) -> Unit) {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             stateMutex.withLock {
                 globalListeners[key]?.remove(callback)
                 if (globalListeners[key]?.isEmpty() == true) {
