@@ -19,7 +19,7 @@ fun <T> rememberManagedState(
     initialValue: T,
     pageUuid: String = "default"
 ): MutableState<T> {
-    val hasRestored = remember { mutableStateOf(false) }
+    val hasRestored = remember(key) { mutableStateOf(false) }
     
     val state = remember {
         mutableStateOf(initialValue)
@@ -27,7 +27,7 @@ fun <T> rememberManagedState(
     
     // 挂载时恢复状态（只执行一次）
     LaunchedEffect(key) {
-        // The flag outlives key changes, so a new key is never restored.
+        // The flag is reset for each key, so every key is restored once.
         if (!hasRestored.value) {
             val savedState = StateManager.getPageState<T>(pageUuid, key)
             if (savedState != null) {
