@@ -73,7 +73,7 @@ class BaijiaLive {
                 )
             }
             if (awaitResult) enter() else {
-                scope.launch { enter() }
+                scope.launch { runCatching { enter() } }
                 true to ""
             }
         } catch (t: Exception) {
@@ -89,7 +89,7 @@ class BaijiaLive {
     ): Pair<Boolean, String> {
         return try {
             if (awaitResult) baijiaLiveImpl.enterLocalPBRoom(context, item) else {
-                scope.launch { baijiaLiveImpl.enterLocalPBRoom(context, item) }
+                scope.launch { runCatching { baijiaLiveImpl.enterLocalPBRoom(context, item) } }
                 true to ""
             }
         } catch (t: Exception) {
