@@ -153,9 +153,9 @@ class DownloadManager {
                         downloadTask: DownloadTask,
                         exception: HttpException?
                     ) {
-                        // This throws if the SDK reports an error with a null exception, so the
-                        // deferred would stay incomplete and the caller would wait forever.
-                        exception!!.printStackTrace()
+                        // The SDK may report an error with a null exception, so it is printed
+                        // only when present and the deferred is still completed.
+                        exception?.printStackTrace()
                         if (!cd.isCompleted) {
                             cd.complete(null)
                         }
