@@ -56,7 +56,7 @@ class BaijiaLive {
         val partnerId = splitUrls.first().replace(".at.baijiayun.com/web/room/enter", "")
         val linkMap = mutableMapOf<String, String>()
         splitUrls.last().split("&").forEach {
-            val split = it.split("=")
+            val split = it.split("=", limit = 2)
             linkMap[split.first()] = split.last()
         }
         return try {

@@ -16,10 +16,10 @@ internal suspend fun EnterPlaybackRoom(
         .replace(".at.baijiayun.com/web/playback/index", "")
     println("bjid: $bjid")
 
-    // Each pair is split on "=" and keeps first and last pieces, so a value containing "=" loses
-    // its middle; a later duplicate key overwrites an earlier one.
+    // Each pair is split on its first "=" only, so a value may itself contain "=";
+    // a later duplicate key overwrites an earlier one.
     splitUrls.last().split("&").forEach {
-        val split = it.split("=")
+        val split = it.split("=", limit = 2)
         linkMap[split.first()] = split.last()
     }
     try {
