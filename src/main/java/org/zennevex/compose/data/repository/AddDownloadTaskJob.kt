@@ -161,9 +161,8 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
             }
             val filePath = file.absolutePath
             println("文件路径:$filePath==exists=${file.parentFile?.exists()}")
-            // Download starts only if both calls return true; mkdirs returns false when the folder
-            // already exists, so an existing folder also sends the task to the failed branch.
-            val folderCreated = file.parentFile!!.mkdirs()
+            // Download starts only if the folder exists or is created and the file is created.
+            val folderCreated = file.parentFile!!.let { it.exists() || it.mkdirs() }
             val fileCreated = file.createNewFile()
             if (folderCreated && fileCreated) {
                 println("文件大小:$totalSize  文件名:$fileName  文件路径:${file.absolutePath}==  文件创建成功:$fileCreated")
