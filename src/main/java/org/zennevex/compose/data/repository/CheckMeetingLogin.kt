@@ -19,8 +19,10 @@ internal class CheckMeetingLogin(
         }
         impl.sdykClient.meetingToken().let { sdykToken ->
             if (sdykToken.isSuccessFul().not()) {
-                // A failed token request returns without completing the deferred, so a waiter is
-                // released only by its own timeout or cancellation.
+                // A failed token request completes the deferred as unknown so a waiter is released.
+                deferred.complete(
+                    TencentMeetingErrorCode.unknown to "未知错误"
+                )
                 return
             }
             val token = sdykToken.data
