@@ -6,6 +6,7 @@ import io.ktor.client.statement.bodyAsChannel
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.cancel
 import io.ktor.utils.io.readAvailable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -109,9 +110,11 @@ internal class ChunkResponseHandler(
                         )
                     }
                 } catch (e: Exception) {
-                    // Mark the task as failed but keep draining the channel
+                    if (e is CancellationException) break
+                    // Mark the task as failed and stop writing this chunk
                     repository.uoocDao.updateTaskStatus(taskId, downloadId, DownloadTaskStatus.FAILED)
                     completion.completeExceptionally(Exception("Download failed"))
+                    break
                 }
             }
 
