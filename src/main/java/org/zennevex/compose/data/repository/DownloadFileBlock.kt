@@ -11,6 +11,8 @@ import kotlinx.io.readByteArray
 import kotlinx.io.Source
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.utils.io.core.remaining
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.readRemaining
 import kotlin.coroutines.coroutineContext
@@ -70,12 +72,20 @@ suspend fun DownloadRepository.downloadFileBlock(
                 deferred = done,
                 coroutineScope = scope,
             )
+            // A whole body (200) is this block only when the block starts at 0.
+            if (httpResponse.status != HttpStatusCode.PartialContent &&
+                (fileRangeStart != 0L || httpResponse.status != HttpStatusCode.OK)
+            ) {
+                error("Unexpected status ${httpResponse.status} for range request")
+            }
             val backChannel: ByteReadChannel = httpResponse.body()
+            var bytesLeft = fileRangeEnd - fileRangeStart + 1
             // 循环读取响应体数据块，直到通道关闭或当前协程被取消
-            while (!backChannel.isClosedForRead && coroutineContext.isActive) {
+            while (bytesLeft > 0 && !backChannel.isClosedForRead && coroutineContext.isActive) {
                 // Reads at most 32 KiB (8 * 1024 * 4) per pass; a shorter packet near the end of
                 // the body is normal.
-                val buffer = backChannel.readRemaining(8 * 1024 * 4)
+                val buffer = backChannel.readRemaining(minOf(8 * 1024 * 4L, bytesLeft))
+                bytesLeft -= buffer.remaining
                 rangeRandomAccessFile.write(buffer)
             }
             // Cancelling after the loop also drops any unread bytes when the loop exits early

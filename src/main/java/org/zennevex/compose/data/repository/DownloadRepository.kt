@@ -16,6 +16,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
 import io.ktor.utils.io.readAvailable
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -737,11 +738,17 @@ class DownloadRepository : KoinComponent {
                     httpClient.prepareGet(url) {
                         header(HttpHeaders.Range, "bytes=$startByte-$endByte")
                     }.use { response ->
+                        // A whole body (200) is this range only when the range starts at 0.
+                        if (response.status != HttpStatusCode.PartialContent &&
+                            (startByte != 0L || response.status != HttpStatusCode.OK)
+                        ) {
+                            error("Unexpected status ${response.status} for range request")
+                        }
                         val channel = response.bodyAsChannel()
                         val buffer = ByteArray(8192)
                         var position = startByte
-                        while (scope.isActive) {
-                            val read = channel.readAvailable(buffer, 0, buffer.size)
+                        while (scope.isActive && position <= endByte) {
+                            val read = channel.readAvailable(buffer, 0, minOf(buffer.size.toLong(), endByte + 1 - position).toInt())
                             if (read <= 0) break
                             val writePosition = position
                             waitingByMutex(progressLock) {
