@@ -108,6 +108,7 @@ internal object InitialMeetingAndJoin {
             // The failure report and checkMeeting run on the io dispatcher in a new coroutine,
             // after this method has returned.
             uoocRepositoryImpl.coroutineScope.launch {withContext(uoocDispatchers.io) {
+                progressState.dismiss()
                 function(false, "会议初始化失败,请稍后重试", VideoPlatform.None)
                 uoocRepositoryImpl.checkMeeting()
             } }
