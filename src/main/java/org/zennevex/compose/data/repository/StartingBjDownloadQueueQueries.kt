@@ -18,6 +18,7 @@ suspend fun CoroutineScope.startingBjDownloadQueueQueries(repository: DownloadRe
         // closed stays true while polling and is reset to false on both exits, cancellation and
         // normal completion.
         repository.closed = true
+        try {
         while (true) {
             // 作用域已取消时直接结束，不再发送全部任务
             if (!isActive) {
@@ -36,6 +37,9 @@ suspend fun CoroutineScope.startingBjDownloadQueueQueries(repository: DownloadRe
         }
         emit(repository.downloadManager.getAllTask())
         repository.closed = false
+        } finally {
+            repository.closed = false
+        }
     }.distinctUntilChanged().collect(object : FlowCollector<List<BjyCommonDownloadItem>> {
         override suspend fun emit(value: List<BjyCommonDownloadItem>) {
             val items = value
