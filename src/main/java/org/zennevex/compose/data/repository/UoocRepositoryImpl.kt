@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import com.dokar.sonner.ToasterState
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -254,6 +255,8 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
             // attempt.
             meetingCheckJob?.cancel()
             meetingCheckJob = null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
     }
@@ -640,6 +643,7 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
         // reloads from the database instead of returning the old session. The new value is cached
         // afterwards, asynchronously.
         session = null
+        isKickedOff = false
         dao.value.insertUserSession(loginResp)
         coroutineScope.launch {
             withContext(uoocDispatchers.io) {
@@ -737,14 +741,11 @@ class UoocRepositoryImpl : UoocRepository, KoinComponent {
     }
 }
 
-// tryLock does not wait. If the mutex is held, this throws at once instead of waiting out
-// the timeout. A block that runs past the timeout makes withTimeoutOrNull return null,
-// which throws the same exception.
+// The lock is awaited for up to the timeout. If it is not acquired in time, or a block runs
+// past the timeout, withTimeoutOrNull returns null, which throws the same exception.
 internal suspend fun lockWithTimeout(timeout: Long, mutex: Mutex, block: suspend () -> Unit) {
     withTimeoutOrNull(timeout) {
-        if (!mutex.tryLock()) {
-            throw Exception("Timeout acquiring lock")
-        }
+        mutex.lock()
         try {
             println("Lock acquired, doing work...")
             block()
