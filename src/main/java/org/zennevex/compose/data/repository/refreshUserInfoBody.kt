@@ -1,5 +1,6 @@
 package org.zennevex.compose.data.repository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal suspend fun refreshUserInfoBody(
@@ -43,6 +44,9 @@ internal suspend fun refreshUserInfoBody(
                 syncUserInfoOnIo(repo)
             }
         }
+    } catch (e: CancellationException) {
+        onDone()
+        throw e
     } catch (e: Exception) {
         onStatus("错误:${e.message}")
         onDone()
