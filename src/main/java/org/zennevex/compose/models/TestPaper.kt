@@ -4,6 +4,7 @@ import com.fleeksoft.ksoup.Ksoup
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.zennevex.compose.network.helper.json
@@ -88,6 +89,7 @@ data class TestPaper(
 
         fun extractOptionText(element: JsonElement): String? {
             val value = when (element) {
+                JsonNull -> return null
                 is JsonPrimitive -> if (element.isString) element.content else element.toString()
                 is JsonObject -> {
                     // The first of these keys holding a string wins; otherwise the whole object's
