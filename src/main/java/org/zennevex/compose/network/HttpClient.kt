@@ -184,11 +184,9 @@ fun createHttpClient(
                 val presetUrl =
                     this.context.url.buildString()
 
-                // runBlocking parks the calling thread until the token is loaded, so every request
-                // on this client waits on the repository read before it is sent.
-                val token = runBlocking {
-                    loadToken(repository)
-                }
+                // The interceptor suspends until the token is loaded, so every request on this
+                // client waits on the repository read before it is sent.
+                val token = loadToken(repository)
                 // The token is attached only when a token exists, the URL begins with the current
                 // environment's base, doc or share prefix, and the caller has not set
                 // Authorization itself; other hosts never receive it.
@@ -233,9 +231,7 @@ fun createSpecialHttpClient(
                 val environment = box.currentEnvironment
                 val presetUrl =
                     this.context.url.buildString()
-                val token = runBlocking {
-                    loadToken(repository)
-                }
+                val token = loadToken(repository)
                 // Same rule as the default client, but the token goes in a plain "token" header
                 // rather than a bearer Authorization header.
                 if (
