@@ -113,11 +113,11 @@ private suspend inline fun UoocClient.handleApiErrorsWithStateImp(
           val msg = json["msg"]?.jsonPrimitive?.contentOrNull ?: ""
           return ApiResponse(unLoginStatusCode, Unit, code, msg)
         } catch (e1: Exception) {
-          // An unparseable body uses unLoginStatusCode as the code, which equals the success code.
+          // An unparseable body uses unLoginStatusCode + 1 as the code, marking a local failure.
           return ApiResponse(
               unLoginStatusCode,
               Unit,
-              unLoginStatusCode,
+              unLoginStatusCode + 1,
               "Json format error:${e1.message}",
           )
         }

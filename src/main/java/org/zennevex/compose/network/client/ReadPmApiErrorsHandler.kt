@@ -150,12 +150,12 @@ internal class ReadPmApiErrorsHandler(
                     msg = msg,
                 )
             } catch (e: Exception) {
-                // If the body is not a JSON object, code equals successStatusCode, so this result
-                // reads as success.
+                // If the body is not a JSON object, code is successStatusCode + 1, so this result
+                // reads as failure.
                 return ApiResponse(
                     successStatusCode = successStatusCode,
                     data = Unit,
-                    code = successStatusCode,
+                    code = successStatusCode + 1,
                     msg = "Json format error:${e.message}",
                 )
             }

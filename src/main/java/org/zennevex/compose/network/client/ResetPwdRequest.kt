@@ -119,8 +119,8 @@ private suspend fun UoocClient.parseErrorBody(
         val msg = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
         ApiResponse(failStatusCode, Unit, code, msg)
     } catch (e: Exception) {
-        // Unparseable text yields code equal to failStatusCode, which marks this result as
-        // success.
-        ApiResponse(failStatusCode, Unit, failStatusCode, "Json format error:${e.message}")
+        // Unparseable text yields code failStatusCode + 1, which marks this result as
+        // failure.
+        ApiResponse(failStatusCode, Unit, failStatusCode + 1, "Json format error:${e.message}")
     }
 }

@@ -109,9 +109,9 @@ class SendWithDrawCodeRequest(
                 val msg = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
                 ApiResponse(attempt, Unit, code, msg)
             } catch (e: Exception) {
-                // Unparseable bodies return attempt itself as the code, unlike the other failure
-                // paths, which use attempt + 1.
-                ApiResponse(attempt, Unit, attempt, "Json format error:${e.message}")
+                // Unparseable bodies return attempt + 1 as the code, like the other failure
+                // paths.
+                ApiResponse(attempt, Unit, attempt + 1, "Json format error:${e.message}")
             }
         }
     }

@@ -111,7 +111,7 @@ internal suspend fun UoocClient.handleSetPwdResponse(
             }catch (e:Exception){
                 return ApiResponse(
                     requestCount, Unit,
-                    requestCount, "Json format error:${e.message}"
+                    requestCount + 1, "Json format error:${e.message}"
                 )
             }
         }

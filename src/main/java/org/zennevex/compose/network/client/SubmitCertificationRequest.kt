@@ -115,10 +115,10 @@ internal suspend fun submitCertificationRequest(
                 val msg = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
                 ApiResponse(baseCode, data = Unit, code = code, msg = msg)
             } catch (e: Exception) {
-                // Text that is not a JSON object yields code baseCode, which equals the success
-                // code, with the parse error in msg.
+                // Text that is not a JSON object yields code baseCode + 1, a failure, with the
+                // parse error in msg.
                 ApiResponse(
-                    baseCode, data = Unit, code = baseCode, msg = "Json format error:${e.message}"
+                    baseCode, data = Unit, code = baseCode + 1, msg = "Json format error:${e.message}"
                 )
             }
         }

@@ -109,9 +109,9 @@ internal suspend fun ThreadsLikeRequest(
                         msg = js["msg"]?.jsonPrimitive?.contentOrNull.orEmpty()
                     )
                 } catch (e: Exception) {
-                    // If the text is not a JSON object at all, code is baseCode, the success
-                    // value, with data Unit and an error message in msg.
-                    ApiResponse(baseCode, data = Unit, code = baseCode, msg = "Json format error:${e.message}")
+                    // If the text is not a JSON object at all, code is baseCode + 1, a failure,
+                    // with data Unit and an error message in msg.
+                    ApiResponse(baseCode, data = Unit, code = baseCode + 1, msg = "Json format error:${e.message}")
                 }
             }
 

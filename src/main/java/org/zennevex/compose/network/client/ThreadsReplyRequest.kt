@@ -70,9 +70,9 @@ internal class ThreadsReplyRequest(
             val message = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
             ApiResponse(defaultCode, Unit, code, message)
         } catch (ex: Exception) {
-            // An unparseable body reports defaultCode as the code, which reads as success to
-            // callers comparing against it.
-            ApiResponse(defaultCode, Unit, defaultCode, "Json format error:${ex.message}")
+            // An unparseable body reports defaultCode + 1 as the code, which reads as failure to
+            // callers comparing against defaultCode.
+            ApiResponse(defaultCode, Unit, defaultCode + 1, "Json format error:${ex.message}")
         }
     }
 

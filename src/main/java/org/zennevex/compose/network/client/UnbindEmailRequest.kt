@@ -103,7 +103,7 @@ internal suspend fun UoocClient.unbindEmailRequest(
                         ApiResponse(
                             successStatusCode = captureSuccessStatusCode,
                             data = Unit,
-                            code = captureSuccessStatusCode,
+                            code = captureSuccessStatusCode + 1,
                             msg = "Json format error:${e.message}"
                         )
                     }

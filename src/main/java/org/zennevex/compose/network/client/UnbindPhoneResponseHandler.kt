@@ -157,10 +157,9 @@ internal suspend fun handleUnbindPhoneResponse(
                 msg = msg
             )
         } catch (e: Exception) {
-            // Unparseable JSON returns fallbackCode, which counts as success despite the error
-            // message.
+            // Unparseable JSON returns fallbackCode + 1, which counts as failure.
             return ApiResponse(
-                code = fallbackCode,
+                code = fallbackCode + 1,
                 data = Unit,
                 successStatusCode = fallbackCode,
                 msg = "Json format error:" + e.message

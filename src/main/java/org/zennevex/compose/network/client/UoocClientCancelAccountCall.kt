@@ -112,8 +112,8 @@ internal suspend fun cancelAccountCall(
             val message = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
             ApiResponse(activeMockVersion, Unit, responseCode, message)
         } catch (e: Exception) {
-            // Unparseable text is reported with the success code, so callers treat it as success.
-            ApiResponse(activeMockVersion, Unit, activeMockVersion, "Json format error:${e.message}")
+            // Unparseable text is reported with a failure code, so callers treat it as failure.
+            ApiResponse(activeMockVersion, Unit, activeMockVersion + 1, "Json format error:${e.message}")
         }
     }
 }

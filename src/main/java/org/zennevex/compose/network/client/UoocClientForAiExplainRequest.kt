@@ -128,9 +128,9 @@ class UoocClientForAiExplainRequest(
                 val msg = errorJson["msg"]?.jsonPrimitive?.contentOrNull ?: ""
                 ApiResponse(retryCount, Unit, code, msg)
             } catch (parseError: Exception) {
-                // Here code equals retryCount, the same as the success field, so an unparseable
-                // body is reported with a matching code and only the message carries the error.
-                ApiResponse(retryCount, Unit, retryCount, "Json format error:${parseError.message}")
+                // Here code is retryCount + 1, so an unparseable body is reported as a failure
+                // with the error in the message.
+                ApiResponse(retryCount, Unit, retryCount + 1, "Json format error:${parseError.message}")
             }
         }
     }

@@ -141,12 +141,12 @@ internal suspend fun BaseClient.verifyPasswordRequest(
                     )
 
                 } catch (ecp: Exception) {
-                    // Unparseable JSON gets code equal to defaultErrorCode, unlike every other
-                    // failure path, which uses defaultErrorCode + 1.
+                    // Unparseable JSON gets code defaultErrorCode + 1, like every other failure
+                    // path.
                     ApiResponse(
                         successStatusCode = defaultErrorCode,
                         data = Unit,
-                        code = defaultErrorCode,
+                        code = defaultErrorCode + 1,
                         msg = "Json format error:${ecp.message}"
                     )
                 }
