@@ -12,6 +12,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 
 import org.koin.core.component.KoinComponent
@@ -77,8 +78,9 @@ open class BaseClient(
         // user info. Otherwise the header is left out entirely.
         if(shouldAuthorization && repository.info().value != null) {
             // Blocks the calling thread until the session is read. If the session or its token is
-            // null, the header carries the literal text "Bearer null".
-            headerMap["Authorization"] = "Bearer ${runBlocking { repository.getSession()?.token }}"
+            // null, the header is left out.
+            val token = runBlocking { repository.getSession()?.token }
+            if (token != null) headerMap["Authorization"] = "Bearer $token"
         }
         return headerMap
     }
@@ -92,12 +94,12 @@ open class BaseClient(
         }
     }
 
-    // Runs the block on the response, then closes the client that produced it
+    // Runs the block on the response, then releases the response
     internal suspend fun HttpResponse.use(block: suspend (HttpResponse) -> Unit) {
         block(this)
-        // Closes the whole HttpClient behind the call, not just this response, so that client
-        // cannot make further requests.
-        call.client.close()
+        // Releases only this response; the HttpClient behind the call stays open for further
+        // requests.
+        cancel()
     }
 
     internal suspend fun HttpStatement.use(block: suspend (HttpResponse) -> Unit) {
