@@ -148,11 +148,11 @@ internal class BindingEmailInlinedHandler(
                     )
                 } catch (e: Exception) {
                     // When the body is not even a JSON object, the code is set to
-                    // successStatusCode, so this result compares as a success.
+                    // successStatusCode + 1, so this result never matches success.
                     ApiResponse(
                         successStatusCode,
                         Unit as T,
-                        successStatusCode,
+                        successStatusCode + 1,
                         "Json format error:${e.message}"
                     )
                 }
