@@ -95,7 +95,7 @@ suspend fun UoocClient.cancelAuthRequest(
                 }
                 return ApiResponse(statusCode, Unit, code, message)
             } catch (parseError: Exception) {
-                return ApiResponse(statusCode, Unit, statusCode, "Json format error:${parseError.message}")
+                return ApiResponse(statusCode, Unit, statusCode + 1, "Json format error:${parseError.message}")
             }
         } else {
             e.printStackTrace()
