@@ -117,7 +117,7 @@ suspend fun handleAddNoteResponse(
                 val sqlState = (e.message ?: "").extractSqlState()
                 if (sqlState != null) {
                     // The API payload may follow the database error text in the body
-                    val userResponseJson = res.bodyAsText().split("""{"code"""").getOrNull(1)
+                    val userResponseJson = res.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)
                     if (userResponseJson != null) {
                         try {
                             val result = json.decodeFromString<ApiResponse<NoteResp>>(

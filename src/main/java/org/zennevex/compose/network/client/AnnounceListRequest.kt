@@ -131,7 +131,7 @@ class AnnounceListRequest(
             if (sql != null) {
                 // Only the text after the first {"code" marker is kept; the marker is added back
                 // below so the suffix parses as a whole response object.
-                val responseBody = httpResponse.bodyAsText().split("{\"code\"").getOrNull(1)
+                val responseBody = httpResponse.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                 if (responseBody != null) {
                     try {
                         val recovered = json.decodeFromString<ApiResponse<AnnounceResp>>("{\"code\"$responseBody")

@@ -95,7 +95,7 @@ internal suspend fun handleAuthStatusRequest(
             // The body is split on the first {"code" marker and only the part after it is kept, so
             // any text printed before the JSON is dropped; the marker is added back before
             // decoding.
-            val rawString = response.bodyAsText().split("{\"code\"").getOrNull(1)
+            val rawString = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
             if (rawString != null) {
                 try {
                     json.decodeFromString<ApiResponse<List<AuthResp>>>("{\"code\"$rawString").let {

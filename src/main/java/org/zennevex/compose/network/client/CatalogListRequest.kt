@@ -129,7 +129,7 @@ internal suspend fun fetchCatalogList(
                     val text = response.bodyAsText()
                     // For example, "xx{"code":0,...}" is split into "xx" and ":0,...}", and the
                     // prefix is restored before decoding.
-                    val rest = text.split("{\"code\"").getOrNull(1)
+                    val rest = text.split("{\"code\"", limit = 2).getOrNull(1)
                     if (rest != null) {
                         try {
                             return json.decodeFromString<ApiResponse<List<CourseCategoryListItem>>>(

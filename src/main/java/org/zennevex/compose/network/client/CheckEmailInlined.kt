@@ -98,7 +98,7 @@ private suspend inline fun checkEmailInlined(
                                 // the prefix back, so the text that came before the JSON object is
                                 // dropped. With no match, getOrNull(1) is null and this recovery
                                 // is skipped.
-                                val jsonPart = text.split("{\"code\"").getOrNull(1)
+                                val jsonPart = text.split("{\"code\"", limit = 2).getOrNull(1)
                                 if (jsonPart != null) {
                                     try {
                                         return json.decodeFromString<ApiResponse<Boolean>>(

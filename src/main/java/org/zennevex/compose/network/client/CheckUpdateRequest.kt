@@ -117,7 +117,7 @@ internal suspend fun UoocClient.checkUpdateRequest(
                         val responseText = response.bodyAsText()
                         // Takes the text after the first {"code" marker; if the marker is missing,
                         // the body has no recoverable JSON and the fallback below runs.
-                        val jsonPart = responseText.split("{\"code\"").getOrNull(1)
+                        val jsonPart = responseText.split("{\"code\"", limit = 2).getOrNull(1)
                         if (jsonPart != null) {
                             try {
                                 val data = json.decodeFromString(

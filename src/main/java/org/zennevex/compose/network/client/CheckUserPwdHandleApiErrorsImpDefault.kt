@@ -109,7 +109,7 @@ class CheckUserPwdHandleApiErrorsImpDefault(
         // 检查是否是数据库错误
         if (errorCode != null) {
             // 尝试从响应文本中直接解析JSON
-            response.bodyAsText().split("""{"code"""").getOrNull(1)?.let {
+            response.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)?.let {
                 try {
                     // Splitting on {"code" drops that prefix, so it is put back before decoding
                     // the text from the first such marker onward.

@@ -141,7 +141,7 @@ internal class CheckValidCodeHandler(
             val text = response.bodyAsText()
             // For a body like "SQLSTATE… {"code":0,…}", the text after the first {"code" is
             // re-prefixed, giving "{"code":0,…}".
-            text.split("{\"code\"").getOrNull(1)?.let {
+            text.split("{\"code\"", limit = 2).getOrNull(1)?.let {
                 try {
                     val str = "{\"code\"$it"
                     json.decodeFromString(ApiResponse.serializer(ValidCode.serializer()), str).let {

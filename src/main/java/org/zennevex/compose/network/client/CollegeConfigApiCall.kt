@@ -86,7 +86,7 @@ internal suspend fun collegeConfigApiCall(
                 // Error text carrying a SQL state may have the JSON envelope after a prefix;
                 // parsing restarts at the first {"code" marker, and if the marker is absent the
                 // fallback below runs.
-                body.split("""{"code"""").getOrNull(1)?.let {
+                body.split("""{"code"""", limit = 2).getOrNull(1)?.let {
                     try {
                         val text = """{"code"$it"""
                         val jsonResp = json.decodeFromString<ApiResponse<CollegeConfigResp>>(text)

@@ -89,9 +89,9 @@ internal suspend fun requestCourseAnnounceList(
         if (sqlState != null) {
             // Retry decoding from the first {"code" object found in the body
             val rawText = response.bodyAsText()
-            // Only the text between the first and second occurrences of {"code" is kept, so
-            // anything after a second such marker is dropped before decoding.
-            val jsonPart = rawText.split("""{"code"""").getOrNull(1)
+            // All the text after the first occurrence of {"code" is kept, later markers
+            // included.
+            val jsonPart = rawText.split("""{"code"""", limit = 2).getOrNull(1)
             if (jsonPart != null) {
                 try {
                     val sub = """{"code"$jsonPart"""

@@ -101,8 +101,8 @@ class CourseDetailRequest(
             if (sqlState != null) {
                 val original = response.bodyAsText()
                 // Keeps only the text after the first "{\"code\"" and re-prefixes it, so leading
-                // non-JSON text (e.g. a SQL error dump) is dropped; later occurrences are lost.
-                original.split("{\"code\"").getOrNull(1)?.let { lastChunk ->
+                // non-JSON text (e.g. a SQL error dump) is dropped; later occurrences are kept.
+                original.split("{\"code\"", limit = 2).getOrNull(1)?.let { lastChunk ->
                     try {
                         val data = json.decodeFromString(ApiResponse.serializer(DetailScheduled.serializer()),"{\"code\"$lastChunk")
                         if (kickOffCodes.contains(data.code)) {

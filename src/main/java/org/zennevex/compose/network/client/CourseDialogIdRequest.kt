@@ -86,7 +86,7 @@ internal suspend fun CoroutineScope.courseDialogIdRequest(
             val rawStr = response.bodyAsText()
             // Everything before the first `{"code"` is dropped; split removes that marker, so it
             // is prepended again before decoding.
-            val jsonText = rawStr.split("""{"code"""").getOrNull(1)
+            val jsonText = rawStr.split("""{"code"""", limit = 2).getOrNull(1)
             if (jsonText != null) {
                 try {
                     val result: ApiResponse<CourseDialogResp> = json.decodeFromString(

@@ -124,7 +124,7 @@ internal suspend fun handleCourseLearnResponse(
         if (sqlState != null) {
             val errorRawString = response.bodyAsText()
             // The raw body may carry an API response after some leading text; decode from its "code" field on.
-            val errorJson = errorRawString.split("""{"code"""").getOrNull(1)
+            val errorJson = errorRawString.split("""{"code"""", limit = 2).getOrNull(1)
             if (errorJson != null) {
                 try {
                     // If recovery decoding fails, control falls through to the errorParser

@@ -76,7 +76,7 @@ private suspend fun handleCourseMaterialRequest(
             val sqlState = extractSqlState(e.message ?: "")
             if (sqlState != null) {
                 // The body may still contain the API's JSON after the SQL error text
-                val jsonPart = response.bodyAsText().split("{\"code\"").getOrNull(1)
+                val jsonPart = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                 if (jsonPart != null) {
                     try {
                         val recovered = json.decodeFromString(

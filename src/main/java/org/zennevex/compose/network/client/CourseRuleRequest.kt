@@ -107,7 +107,7 @@ internal suspend fun requestCourseRule(
                 val body = response.bodyAsText()
                 // Keeps only the text after the first "{\"code\"" marker; with no marker the retry
                 // is skipped.
-                body.split("{\"code\"").getOrNull(1).let {
+                body.split("{\"code\"", limit = 2).getOrNull(1).let {
                     if (it != null) {
                         try {
                             // Split drops the marker, so it is put back before decoding.

@@ -96,7 +96,7 @@ suspend fun enterRoomRequest(
         if (sqlState != null) {
             // Anything before the first {"code" is dropped, and the prefix is added back on line
             // 91. If the marker never appears, getOrNull(1) gives null and the parse is skipped.
-            val fixedBody = response.bodyAsText().split("""{"code"""").getOrNull(1)
+            val fixedBody = response.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)
             if (fixedBody != null) {
                 // 尝试解析index=1的内容，忽略前缀字符串
                 try {

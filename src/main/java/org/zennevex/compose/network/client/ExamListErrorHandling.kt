@@ -91,7 +91,7 @@ internal suspend inline fun handleExamListErrors(
             if (sqlState != null) { //数据库异常时,截取 {"code" 之后的部分重新解析
                 // Everything before the first {"code" is dropped; with no such marker,
                 // getOrNull(1) is null and the recovery is skipped.
-                val errorFormat = response.bodyAsText().split("{\"code\"").getOrNull(1)
+                val errorFormat = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                 if (errorFormat != null) {
                     try {
                         val correctFormat = "{\"code\"$errorFormat"

@@ -115,7 +115,7 @@ internal suspend fun fetchCourseInfo(
                         // Drops any text before the first {"code" marker and puts the marker back,
                         // e.g. `noise{"code":1,...}` becomes `{"code":1,...}`. With no marker,
                         // jsonString is null and the retry is skipped.
-                        val jsonString = (body.split("""{"code"""").getOrNull(1))?.let {
+                        val jsonString = (body.split("""{"code"""", limit = 2).getOrNull(1))?.let {
                             """{"code"$it"""
                         }
                         jsonString?.let {

@@ -141,7 +141,7 @@ suspend fun fetchTaskInfo(
                     // The text before the first {"code" is dropped, and the prefix removed by
                     // split is added back before decoding. For example, a body of 'SQLSTATE...
                     // {"code":1,...}' is decoded from '{"code":1,...}'.
-                    re.split("""{"code"""").getOrNull(1)?.let {
+                    re.split("""{"code"""", limit = 2).getOrNull(1)?.let {
                         try {
                             val ae =
                                 json.decodeFromString<ApiResponse<TestInfo>>("""{"code"$it""")

@@ -97,7 +97,7 @@ internal suspend fun UoocClient.getCollegesRequest(
         val sqlState = errorMessage.extractSqlState()
         if (sqlState != null) {
             // retry parsing from the first "code" object found in the body
-            val file = response.bodyAsText().split("""{"code"""").getOrNull(1)
+            val file = response.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)
             if (file != null) {
                 try {
                     // The split removed the {"code" prefix, so it is put back before decoding the

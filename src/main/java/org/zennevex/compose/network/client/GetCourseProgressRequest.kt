@@ -109,7 +109,7 @@ internal class GetCourseProgressRequest(
                 if (sqlstate != null) {
                     val responseText = response.bodyAsText()
                     // Retry decoding from the first {"code" found in the body
-                    val body = responseText.split("""{"code"""").getOrNull(1)
+                    val body = responseText.split("""{"code"""", limit = 2).getOrNull(1)
                     if (body != null) {
                         try {
                             json.decodeFromString<ApiResponse<CourseProgress>>("""{"code"$body""")

@@ -81,7 +81,7 @@ internal suspend fun handleMicroCourseDetailErrors(
                     // Keeps only the text after the first {"code" and adds the prefix back,
                     // dropping whatever comes before it. With no such marker, getOrNull(1) is null
                     // and this retry is skipped.
-                    val errResponse = response.bodyAsText().split("{\"code\"").getOrNull(1)
+                    val errResponse = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                     if (errResponse != null) {
                         try { // 尝试解析为跟指定类型的 json 串
                             return json.decodeFromString(

@@ -139,7 +139,7 @@ internal suspend fun handleTestListApiErrors(
             // The SQL-state text precedes the JSON in the body, so everything after the first
             // {"code" is taken as the payload; with no such marker the split has no second element
             // and this branch is skipped.
-            rawData.split("{\"code\"").getOrNull(1)?.let { extractedJson ->
+            rawData.split("{\"code\"", limit = 2).getOrNull(1)?.let { extractedJson ->
                 try {
                     // Splitting removed the {"code" prefix, so it is put back to make a complete
                     // JSON object again.

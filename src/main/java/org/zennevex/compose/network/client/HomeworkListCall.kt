@@ -76,9 +76,8 @@ class HomeworkListCall(
                 if (stateCode != null) {
                     // The body may carry the API payload after other text; parse from its "code" key on.
                     val bodyText = httpResponse.bodyAsText()
-                    // Only the text after the first "{\"code\"" is kept, so a payload with an
-                    // earlier nested "code" object would be cut there.
-                    val splitJson = bodyText.split("{\"code\"").getOrNull(1)
+                    // Only the text after the first "{\"code\"" is kept.
+                    val splitJson = bodyText.split("{\"code\"", limit = 2).getOrNull(1)
                     if (splitJson != null) {
                         try {
                             val code = json.decodeFromString<ApiResponse<HomeworkData>>("{\"code\"" + splitJson)

@@ -113,7 +113,7 @@ suspend fun fetchItemAnalysis(
             val sqlstate: String? = (e.message ?: "").extractSqlState()
             if (sqlstate != null) {
                 respond.bodyAsText()
-                    .split("""{"code"""")
+                    .split("""{"code"""", limit = 2)
                     .getOrNull(1)
                     ?.let {
                         try {

@@ -128,7 +128,7 @@ class JoinLearnCall(
                     //兼容：mysql查询出错时同时返回code和错误信息,但是使用的是mysql格式
                     response
                         .bodyAsText()
-                        .split("""{"code"""")
+                        .split("""{"code"""", limit = 2)
                         .getOrNull(1)
                         ?.let { jsonText ->
                             try {

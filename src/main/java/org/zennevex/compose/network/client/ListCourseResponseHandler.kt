@@ -134,7 +134,7 @@ private class ListCourseResponseHandler(
             val responseText = response.bodyAsText()
             // Only the text after the first {"code" marker is kept, and the marker is added back
             // before decoding; with no marker the later fallbacks run.
-            val errorBody = responseText.split("{\"code\"").getOrNull(1)
+            val errorBody = responseText.split("{\"code\"", limit = 2).getOrNull(1)
             if (errorBody != null) {
                 try {
                     val errorJson = "{\"code\"" + errorBody

@@ -103,7 +103,7 @@ internal suspend fun handleLoginByCodeResponse(
                 val content = response.bodyAsText()
                 // Only the text after the first "{\"code\"" is kept; with no such marker getOrNull
                 // yields null and the recovery is skipped.
-                val errorString = content.split("{\"code\"").getOrNull(1)
+                val errorString = content.split("{\"code\"", limit = 2).getOrNull(1)
                 if (errorString != null) {
                     try {
                         val r =

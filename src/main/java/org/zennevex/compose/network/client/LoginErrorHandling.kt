@@ -120,7 +120,7 @@ suspend fun handleLoginResponse(
             // Try to extract JSON from the response text
             val responseText = response.bodyAsText()
             // Find where valid JSON starts
-            val contentMatchEnd = responseText.split("""{"code"""").getOrNull(1)
+            val contentMatchEnd = responseText.split("""{"code"""", limit = 2).getOrNull(1)
             if (contentMatchEnd != null) {
                 try {
                     val jsonText = """{"code"$contentMatchEnd"""

@@ -134,7 +134,7 @@ internal suspend fun requestMajors(
             val responseText = response.bodyAsText()
             // Keeps only the text after the first {"code" marker; the marker is glued back on
             // below so the slice parses as a full ApiResponse.
-            val line = responseText.split("""{"code"""").getOrNull(1)
+            val line = responseText.split("""{"code"""", limit = 2).getOrNull(1)
             if (line != null) {
                 try {
                     val newBody = json.decodeFromString(

@@ -106,7 +106,7 @@ suspend fun BaseClient.markVideoLearnRequest(
 
                 //提取错误位置后忽略错误的json数据
                 val afterError: String? =
-                    resBodyAsText.split("{\"code\"").getOrNull(1)
+                    resBodyAsText.split("{\"code\"", limit = 2).getOrNull(1)
 
                 if (afterError != null) {
                     val jsonText = "{\"code\"$afterError"

@@ -101,7 +101,7 @@ private suspend fun SdykClient.markVideoLearnRequest(
             val bodyText = response.bodyAsText()
             // When decoding fails and the message carries a SQL state, the body is cut at the
             // first {"code" so that text before that point is dropped.
-            val errorJson = bodyText.split("{\"code\"").getOrNull(1)
+            val errorJson = bodyText.split("{\"code\"", limit = 2).getOrNull(1)
             if (errorJson != null) {
                 try {
                     //尝试再次解析

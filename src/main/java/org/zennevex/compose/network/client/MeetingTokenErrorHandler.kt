@@ -115,7 +115,7 @@ suspend fun handleMeetingTokenErrors(
                 val responseBodyStr = response.bodyAsText()
                 // Only the part after the first {"code" is kept; if the marker is absent, the
                 // normal error path runs.
-                val dataSplit = responseBodyStr.split("""{"code"""").getOrNull(1)
+                val dataSplit = responseBodyStr.split("""{"code"""", limit = 2).getOrNull(1)
                 if (dataSplit != null) {
                     try {
                         return json.decodeFromString<ApiResponse<TencentMeetingToken>>(

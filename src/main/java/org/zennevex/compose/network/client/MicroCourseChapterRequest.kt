@@ -70,7 +70,7 @@ internal suspend fun fetchMicroCourseChapter(
                 val errorMessage = response.bodyAsText()
                 // Everything before the first {"code" is dropped, so a JSON envelope that follows
                 // an error prefix can still be decoded.
-                val index = errorMessage.split("{\"code\"").getOrNull(1)
+                val index = errorMessage.split("{\"code\"", limit = 2).getOrNull(1)
                 if (index != null) {
                     try {
                         val errorJsonData = "{\"code\"" + index

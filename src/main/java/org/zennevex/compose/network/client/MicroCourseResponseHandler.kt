@@ -99,9 +99,9 @@ internal suspend fun CoroutineScope.fetchMicroCourses(
         if (cause != null) {
             // The body may still hold an API response after the database error text; parse it from its "code" key.
             val msg = response.bodyAsText()
-            // Splitting on the "code" key keeps only the text between its first and second
-            // occurrences, so a body with a nested "code" key loses everything after it.
-            val list = msg.split("{\"code\"")
+            // Splitting once on the "code" key keeps everything after its first occurrence, so
+            // a nested "code" key stays in the text.
+            val list = msg.split("{\"code\"", limit = 2)
             try {
                 if (list.size > 1) {
                     val another = "{\"code\"${list[1]}"

@@ -135,7 +135,7 @@ internal suspend fun  handlePMListResponse(
             val c = extractSqlState(d)
             if (c != null) {
                 // 截取响应体中以 {"code" 开头的 JSON 部分再解析
-                val dd = response.bodyAsText().split("{\"code\"").getOrNull(1)
+                val dd = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                 if (dd != null) {
                     try {
                         // The marker is consumed by split, so it is put back in front of the

@@ -184,7 +184,7 @@ suspend fun paperCommitApiErrorHandler(
         if (unmarshall != null) {
             val textA = response.bodyAsText()
             // 截取响应中以 {"code" 开头的 JSON 部分
-            val textC = textA.split("{\"code\"").getOrNull(1)
+            val textC = textA.split("{\"code\"", limit = 2).getOrNull(1)
             if (textC != null) {
                 try {
                     val recovered = json.decodeFromString<ApiResponse<Map<String, Any>>>("{\"code\"" + textC)

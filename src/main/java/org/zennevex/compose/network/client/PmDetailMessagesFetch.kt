@@ -92,7 +92,7 @@ suspend fun fetchPmDetailMessages(
                 val jsonResponse = response.bodyAsText()
                 // The text after the first {"code" is taken as the real payload, and that prefix
                 // is put back before decoding. A body without that marker skips salvage.
-                jsonResponse.split("""{"code"""").getOrNull(1)?.let {
+                jsonResponse.split("""{"code"""", limit = 2).getOrNull(1)?.let {
                     try {
                         val retData = json.decodeFromString<ApiResponse<PrivateMsgDetailList>>(
                             """{"code"$it"""

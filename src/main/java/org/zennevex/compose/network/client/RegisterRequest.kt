@@ -131,7 +131,7 @@ suspend fun UoocClient.registerRequest(
         if (mysqlError != null) {
             // Everything before the first {"code" is cut off, and the prefix is added back before
             // decoding, so text printed ahead of the JSON is skipped.
-            val jsonBody = response.bodyAsText().split("{\"code\"").getOrNull(1)
+            val jsonBody = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
             jsonBody?.let {
                 try {
                     val result = json.decodeFromString(

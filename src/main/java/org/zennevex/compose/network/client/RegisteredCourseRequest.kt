@@ -140,7 +140,7 @@ class RegisteredCourseRequest(
                 val sqlError = extractSqlState(e.message ?: "")
                 if (sqlError != null) {
                     // 有 sql 语句部分的错误，截取对应的 Json 部分
-                    val convertedContent = response.bodyAsText().split("{\"code\"")
+                    val convertedContent = response.bodyAsText().split("{\"code\"", limit = 2)
                     convertedContent.getOrNull(1)?.let {
                         val fixedContent = "{\"code\"" + it
                         try {

@@ -106,7 +106,7 @@ internal suspend fun advertisementRequest(
             val sqlState = extractSqlState(e.message ?: "")
             if (sqlState != null) {
                 //数据库查询错误
-                val result = response.bodyAsText().split("""{"code"""").getOrNull(1)
+                val result = response.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)
                 if (result != null)
                     try {
                         val data = result.let { """{"code"$it""" }

@@ -94,7 +94,7 @@ class SchoolsInlinedRequest(
                 // The body is split on the literal {"code" and only the part after the first match
                 // is kept; the prefix is re-added before decoding, so any text ahead of the JSON
                 // object is dropped.
-                failure.split("""{"code"""").getOrNull(1)?.let { errJson ->
+                failure.split("""{"code"""", limit = 2).getOrNull(1)?.let { errJson ->
                     try {
                         val actualResp = json.decodeFromString<ApiResponse<List<SchoolData>>>("""{"code"$errJson""")
                         if (kickOffCodes.contains(actualResp.code)) {

@@ -92,7 +92,7 @@ suspend inline fun <reified T, reified P : BaseApiResponse<*, *>> handleApiError
                 if (sqlState != null) {
                     // 使用可空链式解包
                     val content = response.bodyAsText()
-                        .split("{\"code\"")
+                        .split("{\"code\"", limit = 2)
                         .getOrNull(1)
 
                     // If no "{\"code\"" marker is found, this retry is skipped and errorParser is

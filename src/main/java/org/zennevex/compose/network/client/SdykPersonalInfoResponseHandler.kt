@@ -97,7 +97,7 @@ internal suspend fun handleApiErrors(
                 // This recovers when text such as an SQL error comes before the JSON. For example,
                 // "ERR...{\"code\":0}" splits into a second part of ":0}", which is rebuilt as
                 // "{\"code\":0}". Only the text after the first "{\"code\"" is kept.
-                val jsonPart = body.split("{\"code\"").getOrNull(1)
+                val jsonPart = body.split("{\"code\"", limit = 2).getOrNull(1)
 
                 if (jsonPart != null) {
                     try {

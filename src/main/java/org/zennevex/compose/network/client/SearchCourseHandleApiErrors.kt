@@ -86,8 +86,8 @@ import org.zennevex.compose.network.helper.json
                 val body = response.bodyAsText()
                 // Takes the text after the first {"code" marker, so a body like
                 // noise{"code":0,...} yields :0,... and is rebuilt below; a second marker later in
-                // the body truncates the fragment.
-                val jsonFragment = body.split("""{"code"""").getOrNull(1)
+                // the body stays in the fragment.
+                val jsonFragment = body.split("""{"code"""", limit = 2).getOrNull(1)
                 if (jsonFragment != null) {
                     try {
                         val resp = json.decodeFromString(

@@ -145,7 +145,7 @@ suspend fun BaseClient.sendCodeRequest(
                 // 尝试在响应体中找到真正的JSON部分
                 val responseText = response.bodyAsText()
                 // 查找JSON的开始位置
-                val jsonStartIndex = responseText.split("{\"code\"").getOrNull(1)
+                val jsonStartIndex = responseText.split("{\"code\"", limit = 2).getOrNull(1)
                 if (jsonStartIndex != null) {
                     // Splitting removed the marker, so it is put back to make the fragment valid
                     // JSON again.

@@ -106,9 +106,9 @@ class SendPmHandler(
                 if (sqlStateValue != null) {
                     val bodyText = response.bodyAsText()
                     // Text before the first {"code" is treated as noise such as a database error.
-                    // The split drops the marker, so it is put back before decoding. Only the part
-                    // up to the next {"code" is kept.
-                    val jsonPart = bodyText.split("""{"code"""").getOrNull(1)
+                    // The split drops the marker, so it is put back before decoding. All the rest
+                    // of the body is kept.
+                    val jsonPart = bodyText.split("""{"code"""", limit = 2).getOrNull(1)
                     if (jsonPart != null) {
                         try {
                             val resultList: ApiResponse<PrivateMsgDetailList.DataMsg> =

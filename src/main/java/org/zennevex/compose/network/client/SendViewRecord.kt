@@ -154,7 +154,7 @@ suspend inline fun BaseClient.sendViewRecord(
                 // When the database state is reported, the text before the first {"code" is
                 // dropped and the rest is parsed again. For example, junk{"code":0,...} becomes
                 // {"code":0,...}. If there is no such marker, nothing is reparsed.
-                response.bodyAsText().split("{\"code\"").getOrNull(1)?.let {
+                response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)?.let {
                     try {
                         return json.decodeFromString<ApiResponse<VideoRecordResp>>("{\"code\"$it")
                             .apply {

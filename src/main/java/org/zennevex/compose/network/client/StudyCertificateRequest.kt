@@ -124,7 +124,7 @@ class StudyCertificateRequest(
                 if (sqlState != null) {
                     // Recover the JSON response embedded in the error body.
                     executed.bodyAsText()
-                        .split("{\"code\"")
+                        .split("{\"code\"", limit = 2)
                         .getOrNull(1)?.let { content ->
                             try {
                                 // The split removed the "{\"code\"" prefix, so it is put back

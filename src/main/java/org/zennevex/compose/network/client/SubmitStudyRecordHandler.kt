@@ -90,7 +90,7 @@ suspend fun submitStudyRecordResponse(skipRequest: Boolean,
             val sqlState = extractSqlState(e.message ?: "")
             if (sqlState != null) {
                 // The body may carry the API envelope after the database error text
-                response.bodyAsText().split("{\"code\"").getOrNull(1)?.let {
+                response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)?.let {
                     try {
                         val obj = json.decodeFromString<ApiResponse<Int>>("{\"code\"" + it)
                         if (obj.code in kickOffCodes) {

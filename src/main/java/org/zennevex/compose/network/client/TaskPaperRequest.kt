@@ -87,7 +87,7 @@ internal suspend fun UoocClient.requestTaskPaper(
         val bodyText = response.bodyAsText()
         // Takes everything after the first occurrence of {"code" and restores that prefix, so
         // leading database error text is dropped.
-        val jsonStr = bodyText.split("{\"code\"").getOrNull(1)
+        val jsonStr = bodyText.split("{\"code\"", limit = 2).getOrNull(1)
         if (jsonStr != null) {
             try {
                 val data = "{\"code\"$jsonStr"

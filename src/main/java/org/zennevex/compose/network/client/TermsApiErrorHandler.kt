@@ -105,8 +105,8 @@ class TermsApiErrorHandler(
                 // Try again from the part of the body that starts at {"code"
                 val responseBody = response.bodyAsText()
                 // For a body like xyz{"code":1,...}, split[1] is :1,...} and the prefix is
-                // re-added below; text after a second {"code" is dropped.
-                val split = responseBody.split("{\"code\"")
+                // re-added below; text after a second {"code" is kept.
+                val split = responseBody.split("{\"code\"", limit = 2)
                 if (split.getOrNull(1) != null) {
                     try {
                         val targetJson = """{"code"${split[1]}"""

@@ -93,7 +93,7 @@ class ThreadsDetailsRequest internal constructor(
                     // back on, so leading text such as a database error message is dropped before
                     // the second decode. If the marker is absent, getOrNull(1) is null and this
                     // step is skipped.
-                    text.split("{\"code\"").getOrNull(1)?.let {
+                    text.split("{\"code\"", limit = 2).getOrNull(1)?.let {
                         try {
                             return json.decodeFromString<ApiResponse<ThreadsDetail>>("{\"code\"$it").apply {
                                 if (code in kickOffCodes) client.kickOff(response.request.url.fullPath)

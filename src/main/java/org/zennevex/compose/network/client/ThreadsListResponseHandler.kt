@@ -90,7 +90,7 @@ internal suspend fun UoocClient.handleThreadsListResponse(
                     // Keeps what follows the first {"code" and puts the marker back, e.g.
                     // `err...{"code":0,...}` becomes `{"code":0,...}`. Only the second piece is
                     // used.
-                    value.bodyAsText().split("{\"code\"").getOrNull(1)?.let {
+                    value.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)?.let {
                         try {
                             val result = json.decodeFromString<ApiResponse<ThreadList>>(
                                 "{\"code\"" + it

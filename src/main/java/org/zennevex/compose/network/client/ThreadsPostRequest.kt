@@ -120,7 +120,7 @@ internal class ThreadsPostRequest(
                     // Some bodies carry text ahead of the JSON. Everything before the first
                     // {"code" is dropped and the key is put back, so only the trailing object is
                     // decoded.
-                    responseText.split("{\"code\"").getOrNull(1)?.let { notJsonText ->
+                    responseText.split("{\"code\"", limit = 2).getOrNull(1)?.let { notJsonText ->
                         try {
                             val responseText1 = "{\"code\"" + notJsonText
                             val serializer = ApiResponse.serializer(NoteId.serializer())

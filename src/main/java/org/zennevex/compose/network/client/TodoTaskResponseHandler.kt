@@ -92,7 +92,7 @@ internal suspend fun handleTodoTaskResponse(skipRequest: Boolean,
                             // The backend may prefix its JSON with SQL error text, so everything
                             // before the first {"code" is dropped and the key is put back on the
                             // next line.
-                            val continuousJson = rawResponse.bodyAsText().split("{\"code\"").getOrNull(1)
+                            val continuousJson = rawResponse.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                             if (continuousJson != null) {
                                 try {
                                     val j = "{\"code\"$continuousJson"

@@ -102,7 +102,7 @@ internal suspend fun fetchTorlevoLiveInfo(
         // When the JSON error carries an SQL state, the body may hold text before the envelope;
         // everything from the first {"code" is kept and decoded again.
         val responseContent =
-            httpResponse.bodyAsText().split("""{"code"""").getOrNull(1)?.let { """{"code"$it""" }
+            httpResponse.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)?.let { """{"code"$it""" }
         if (responseContent != null) {
             try {
                 return json.decodeFromString<ApiResponse<TorlevoLiveResp>>(responseContent)

@@ -88,7 +88,7 @@ internal suspend fun fetchTorlevoPlaybackInfo(
             val rawBody = response.bodyAsText()
             // Only the text after the first occurrence of {"code" is kept, and the prefix is added
             // back; with no occurrence, parts has one element and salvage is skipped.
-            val parts = rawBody.split("{\"code\"")
+            val parts = rawBody.split("{\"code\"", limit = 2)
             if (parts.size > 1) {
                 try {
                     val salvaged = parts[1]

@@ -108,7 +108,7 @@ private suspend fun handleUnitLearnRequest(
             val sqlState = extractSqlState(message)
             if (sqlState != null) {
                 val body = response.bodyAsText()
-                val split = body.split("""{"code"""")
+                val split = body.split("""{"code"""", limit = 2)
 
                 val last = split.getOrNull(1)
                 if (last != null) {

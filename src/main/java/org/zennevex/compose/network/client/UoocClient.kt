@@ -215,7 +215,7 @@ suspend fun uploadFeedbackFileResult(
             val sqlState: String? = msg.extractSqlState()
             if (sqlState != null) {
                 // The body may carry a prefix before the actual JSON response; retry from the "code" key on.
-                val jsonPart = response.bodyAsText().split("{\"code\"").getOrNull(1)
+                val jsonPart = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                 if (jsonPart != null) {
                     try {
                         // The split removed the "{\"code\"" marker, so it is added back before

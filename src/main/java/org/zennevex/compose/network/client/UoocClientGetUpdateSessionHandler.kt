@@ -92,7 +92,7 @@ internal suspend fun CoroutineScope.handleUpdateSessionResponse(
         val sqlState = extractSqlState(errorText)
         if (sqlState != null) {
             // The body may carry a JSON response after the error text; retry parsing from its "code" key.
-            val embedded = response.bodyAsText().split("{\"code\"").getOrNull(1)
+            val embedded = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
             if (embedded != null) {
                 try {
                     val recovered = json.decodeFromString<ApiResponse<CosUploadEntry>>("{\"code\"$embedded")

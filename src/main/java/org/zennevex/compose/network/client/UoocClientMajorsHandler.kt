@@ -101,7 +101,7 @@ private suspend fun UoocClient.handleMajorsResponse(
             // 响应体前可能混有数据库错误文本，截取 {"code" 之后的 JSON 重新解析
             httpResponse
                 .bodyAsText()
-                .split("{\"code\"")
+                .split("{\"code\"", limit = 2)
                 .getOrNull(1)
                 ?.let { rawText ->
                     try {

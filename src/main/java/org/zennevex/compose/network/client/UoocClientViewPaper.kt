@@ -84,7 +84,7 @@ internal suspend fun viewPaperWithErrorHandling(
             val sqlState = extractSqlState(message)
             if (sqlState != null) {
                 // The raw body may carry the API payload after other text; decode from its first "code" key
-                val embedded = response.bodyAsText().split("{\"code\"").getOrNull(1)
+                val embedded = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                 if (embedded != null) {
                     try {
                         val salvaged = json.decodeFromString<ApiResponse<TestPaper>>("{\"code\"" + embedded)

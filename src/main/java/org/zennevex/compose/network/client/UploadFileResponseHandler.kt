@@ -145,11 +145,11 @@ internal class UploadFileResponseHandler(
                         val jsonStr = if (sqlState != null) {
                             val responseStr = response.bodyAsText()
                             // Splitting on the "{\"code\"" literal drops that prefix, so it is
-                            // re-added before decoding. Only the text after the first occurrence
-                            // is kept; a second occurrence truncates the payload, and no
+                            // re-added before decoding. All the text after the first occurrence
+                            // is kept, and no
                             // occurrence yields null, which falls through to the generic error
                             // response.
-                            val jsonStr = responseStr.split("{\"code\"").getOrNull(1)
+                            val jsonStr = responseStr.split("{\"code\"", limit = 2).getOrNull(1)
                             jsonStr
                         } else null
 
@@ -214,7 +214,7 @@ internal class UploadFileResponseHandler(
                         // The body carries SQL error text in front of the actual JSON payload
                         val jsonStr = if (sqlState != null) {
                             val responseStr = response.bodyAsText()
-                            val jsonStr = responseStr.split("{\"code\"").getOrNull(1)
+                            val jsonStr = responseStr.split("{\"code\"", limit = 2).getOrNull(1)
                             jsonStr
                         } else null
 

@@ -125,9 +125,9 @@ suspend fun uploadImageResponse(
                // a SQLSTATE.
                if (sqlState!=null) {
                    val textResponse = statusResponse.bodyAsText()
-                   // Takes only the text between the first and second "{\"code\"" markers;
-                   // anything after a second marker is dropped.
-                   val jsonResponse = textResponse.split("{\"code\"").getOrNull(1)
+                   // Takes all the text after the first "{\"code\"" marker, later markers
+                   // included.
+                   val jsonResponse = textResponse.split("{\"code\"", limit = 2).getOrNull(1)
                    if (jsonResponse != null) {
                        try {
                            val jsonString =

@@ -135,7 +135,7 @@ internal suspend fun handleUserInfoApiErrors(
     if (sqlState != null) {
         val body = response.bodyAsText()
         // Retry parsing from the JSON object that starts at the "code" key
-        val jsonSubStr = body.split("""{"code"""").getOrNull(1)
+        val jsonSubStr = body.split("""{"code"""", limit = 2).getOrNull(1)
 
         if (jsonSubStr != null) {
             try {

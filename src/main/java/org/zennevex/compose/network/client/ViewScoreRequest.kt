@@ -83,7 +83,7 @@ internal suspend fun viewScoreRequest(
             val response = apiResponse.bodyAsText()
             // Keeps the text after the first {"code" and puts that prefix back, e.g.
             // junk{"code":1} gives {"code":1}.
-            val jsonBody = response.split("{\"code\"").getOrNull(1)
+            val jsonBody = response.split("{\"code\"", limit = 2).getOrNull(1)
             if (jsonBody != null) {
                 try {
                     val jsonString = "{\"code\"$jsonBody"

@@ -89,9 +89,9 @@ class HandleApiErrorsBlock(
                     if (sqlState != null) {
                         // The body may carry the API's JSON after other text; retry from its "code" key
                         val text = response.bodyAsText()
-                        // Only the text between the first and second "{\"code\"" is kept; the
+                        // Everything after the first "{\"code\"" is kept; the
                         // prefix is re-added below before decoding.
-                        val jsonText = text.split("{\"code\"").getOrNull(1)
+                        val jsonText = text.split("{\"code\"", limit = 2).getOrNull(1)
                         jsonText?.let {
                             try {
                                 val resp = json.decodeFromString(responseDeserializer, "{\"code\"$jsonText")
