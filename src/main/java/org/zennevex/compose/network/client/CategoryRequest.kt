@@ -88,7 +88,7 @@ suspend fun fetchCategory(
         val text = response.bodyAsText()
         // Keeps the text after the first `{"code"` split; the marker is re-prepended below because
         // split drops it. With no marker, getOrNull(1) is null and recovery is skipped.
-        val dataJson = text.split("{\"code\"").getOrNull(1)
+        val dataJson = text.split("{\"code\"", limit = 2).getOrNull(1)
         if (dataJson != null) {
             try {
                 return json.decodeFromString(ApiResponse.serializer(CreditCategory.serializer()), "{\"code\"${dataJson}")
