@@ -95,9 +95,9 @@ internal suspend inline fun UoocClient.changeAccountResponse(
                 val resultMsg = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
                 ApiResponse(attempt, Unit, resultCode, resultMsg)
             } catch (formatError: Exception) {
-                // An unparseable body yields code equal to attempt, which matches
-                // successStatusCode, so a caller comparing them sees success.
-                ApiResponse(attempt, Unit, attempt, "Json format error:${formatError.message}")
+                // An unparseable body yields code attempt + 1, which differs from
+                // successStatusCode, so a caller comparing them sees failure.
+                ApiResponse(attempt, Unit, attempt + 1, "Json format error:${formatError.message}")
             }
         } else {
             e.printStackTrace()
