@@ -116,7 +116,7 @@ suspend fun SdykClient.chapterStudyRecordRequest(
             val body = response.bodyAsText()
             // Text before the first {"code" is dropped so the rest can be parsed. For example,
             // "SQLSTATE..{"code":0,...}" keeps {"code":0,...}.
-            val jsonPart = body.split("{\"code\"").getOrNull(1)
+            val jsonPart = body.split("{\"code\"", limit = 2).getOrNull(1)
             if (jsonPart != null) {
                 val validJson = "{\"code\"" + jsonPart
                 try {
@@ -154,8 +154,17 @@ suspend fun SdykClient.chapterStudyRecordRequest(
                 successStatusCode,
                 if (result.first) {
                     // The data is decoded from the whole body only when bodyParse accepts it. A
-                    // failure in that decode is not caught here.
-                    json.decodeFromString(StudyRecordResult.serializer(), body)
+                    // failure in that decode returns an error response.
+                    try {
+                        json.decodeFromString(StudyRecordResult.serializer(), body)
+                    } catch (ex: Exception) {
+                        return ApiResponse(
+                            successStatusCode,
+                            null,
+                            successStatusCode + 1,
+                            "Json format error:${ex.message ?: ""}"
+                        )
+                    }
                 } else {
                     null
                 },
