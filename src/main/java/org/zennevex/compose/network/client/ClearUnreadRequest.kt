@@ -150,7 +150,7 @@ suspend fun clearUnreadRequest(
             ApiResponse(
                 successStatusCode,
                 Unit,
-                successStatusCode,
+                successStatusCode + 1,
                 "Json format error:${e.message}"
             )
         }
