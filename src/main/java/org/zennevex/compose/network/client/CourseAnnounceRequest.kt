@@ -116,9 +116,8 @@ internal suspend fun requestCourseAnnounceList(
                 else -> e.message ?: ""
             }
             // When the handler asks for a retry, the raw body is decoded straight as AnnounceList
-            // rather than as an ApiResponse wrapper; that decode can throw, and nothing here
-            // catches it.
-            val result = if (re) json.decodeFromString(AnnounceList.serializer(), raw) else null
+            // rather than as an ApiResponse wrapper; if that decode throws, the result is null.
+            val result = if (re) runCatching { json.decodeFromString(AnnounceList.serializer(), raw) }.getOrNull() else null
             return ApiResponse(attempt, result, nextAttempt, errorMsg)
         }
 
