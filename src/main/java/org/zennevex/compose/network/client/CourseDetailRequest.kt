@@ -123,10 +123,18 @@ class CourseDetailRequest(
             }
             val original = response.bodyAsText()
             val (success, data) = parser.invoke(json, original)
+            val decoded = if (success) {
+                try {
+                    json.decodeFromString<DetailScheduled>(original)
+                } catch (e: Exception) {
+                    println("Json format error:${e.message}")
+                    null
+                }
+            } else null
             return ApiResponse(
                 errorCode,
-                if (success) json.decodeFromString<DetailScheduled>(original) else null,
-                if (success) errorCode else errorCode + 1,
+                decoded,
+                if (decoded != null) errorCode else errorCode + 1,
                 if (data is String) data else failure.message ?: ""
             )
         }
