@@ -17,6 +17,7 @@ import org.zennevex.compose.network.helper.extractSqlState
 import org.zennevex.compose.network.helper.handlePlatformError
 import org.zennevex.compose.network.helper.json
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the live course list and always returns an ApiResponse; failures are reported as a
@@ -75,6 +76,8 @@ class CourseListRequest(
             // successStatusCode is set to fallbackCode so callers compare the result code against
             // the value this request treats as success.
             apiResponse.apply { successStatusCode = fallbackCode }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleBodyError(e, response)
         }
