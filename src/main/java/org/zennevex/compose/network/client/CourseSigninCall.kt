@@ -119,10 +119,10 @@ class CourseSigninCall internal constructor(
                         val msg = jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: ""
                         (ApiResponse<Unit>(retryCount, Unit, code, msg) as BaseApiResponse<Unit, Signin>)
                     } catch (formatError: Exception) {
-                        // This path reports retryCount as the code, the same value stored as
-                        // successStatusCode on success.
+                        // This path reports retryCount + 1 as the code, which differs from the value
+                        // stored as successStatusCode on success.
                         (ApiResponse<Unit>(
-                            retryCount, Unit, retryCount, "Json format error:${formatError.message}"
+                            retryCount, Unit, retryCount + 1, "Json format error:${formatError.message}"
                         ) as BaseApiResponse<Unit, Signin>)
                     }
                 }
