@@ -92,7 +92,7 @@ class CourseListRequest(
             val sqlError = extractSqlState(errorMessage)
             if (sqlError != null) {
                 // The body may hold an API response after the database error text
-                val jsonTail = response.bodyAsText().split("{\"code\"").getOrNull(1)
+                val jsonTail = response.bodyAsText().split("{\"code\"", limit = 2).getOrNull(1)
                 if (jsonTail != null) {
                     try {
                         val apiResponse = json.decodeFromString<ApiResponse<LiveCourse>>("{\"code\"$jsonTail")

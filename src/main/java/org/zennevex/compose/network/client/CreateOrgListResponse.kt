@@ -91,9 +91,8 @@ internal suspend inline fun handleCreateOrgListResponse(skipRequest: Boolean,
         val sqlState = extractSqlState(message)
         if (sqlState != null) {
             val bodyText = response.bodyAsText()
-            // Index 1 keeps only the text between the first and second markers, so a body
-            // containing the marker twice is cut short.
-            val split  = bodyText.split("{\"code\"").getOrNull(1)
+            // Index 1 keeps all text after the first marker, including any later markers.
+            val split  = bodyText.split("{\"code\"", limit = 2).getOrNull(1)
             if (split != null) {
                 try {
                     val ret: ApiResponse<List<OrgListRespItem>> = json.decodeFromString(

@@ -138,7 +138,7 @@ internal suspend fun CoroutineScope.monthScheduledCall(
         if (errorCode != null) {
             // Everything before the first {"code" is dropped and the tag is put back, so a body
             // with leading junk can still decode once.
-            response.bodyAsText().split("""{"code"""").getOrNull(1)
+            response.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)
                 ?.let {
                     val item = """{"code"$it"""
                     try {

@@ -96,9 +96,9 @@ internal suspend fun UoocClient.fetchNoteList(
         if (sqlState != null){
             // The body may carry text before the actual JSON; retry from the first {"code" object
             val bodyAsText = response.bodyAsText()
-            // Only the text after the first {"code" marker is kept; a later occurrence would be
-            // cut off at the next marker, and a body without it skips the retry.
-            val corruptedJson = bodyAsText.split("{\"code\"").getOrNull(1)
+            // Everything after the first {"code" marker is kept, later markers included, and a
+            // body without it skips the retry.
+            val corruptedJson = bodyAsText.split("{\"code\"", limit = 2).getOrNull(1)
             if (corruptedJson != null) {
                 try {
                     val jsonString = "{\"code\"$corruptedJson"
