@@ -125,7 +125,7 @@ internal suspend fun handleCycleInfoRequest(
                 val value = response.bodyAsText()
                 // Example: for the body "SQL error {\"code\":1}", element 1 is ":1}", and putting
                 // the delimiter back gives the JSON "{\"code\":1}".
-                val split = value.split("{\"code\"")
+                val split = value.split("{\"code\"", limit = 2)
                 val jsonPart = split.getOrNull(1)
                 if (jsonPart != null) {
                     try {
