@@ -83,7 +83,7 @@ internal suspend fun SdykClient.requestDailyScheduled(
                 val content = response.bodyAsText()
                 // Everything after the first "{\"code\"" is kept; split removes the delimiter, so
                 // the next line puts it back before decoding.
-                val apiJson = content.split("{\"code\"").getOrNull(1)
+                val apiJson = content.split("{\"code\"", limit = 2).getOrNull(1)
                 if (apiJson != null) {
                     try {
                         val correctedJson = "{\"code\"$apiJson"
