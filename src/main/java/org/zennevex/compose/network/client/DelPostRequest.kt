@@ -108,9 +108,9 @@ class DelPostRequest(
                             val rResponse = ApiResponse(successStatusCode, rData, rCode, rMsg)
                             rResponse
                         }catch (e:Exception){
-                            // Unparseable JSON returns code equal to successStatusCode, so this
-                            // case reads as a success to callers.
-                            ApiResponse(successStatusCode, Unit, successStatusCode, "Json format error:${e.message}")
+                            // Unparseable JSON returns code successStatusCode+1, so this case
+                            // reads as a failure to callers.
+                            ApiResponse(successStatusCode, Unit, successStatusCode+1, "Json format error:${e.message}")
                         }
                     }
                     else ->{
