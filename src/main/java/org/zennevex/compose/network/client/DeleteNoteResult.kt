@@ -107,7 +107,7 @@ suspend fun handleDeleteNoteResult(
             val msg = json["msg"]?.jsonPrimitive?.contentOrNull ?: ""
             ApiResponse(code, Unit, resultCode, msg)
         } catch (jsonError: Exception) {
-            ApiResponse(code, Unit, code, "Json format error:${jsonError.message}")
+            ApiResponse(code, Unit, code + 1, "Json format error:${jsonError.message}")
         }
     }
 }
