@@ -91,19 +91,22 @@ internal suspend fun CoroutineScope.downloadSegments(
 
     // Once completion is done, remaining tasks are dropped rather than launched. Every launched
     // job is added to jobs before joining, so callers can cancel them.
-    downloadFlows.asFlow().flattenMerge().flowOn(Dispatchers.IO)
-        .mapNotNull { task ->
-            if (completion.isCompleted) null
-            else launch(start = CoroutineStart.LAZY) { forceGcAfterDownload(task.second, completion) }
-        }
-        .map { job -> job.apply { start() } }
-        .toList()
-        .also {
-            jobs.addAll(it)
-        }.joinAll()
+    try {
+        downloadFlows.asFlow().flattenMerge().flowOn(Dispatchers.IO)
+            .mapNotNull { task ->
+                if (completion.isCompleted) null
+                else launch(start = CoroutineStart.LAZY) { forceGcAfterDownload(task.second, completion) }
+            }
+            .map { job -> job.apply { start() } }
+            .toList()
+            .also {
+                jobs.addAll(it)
+            }.joinAll()
 
-    forceGC()
-    scope.launch {
-        finishDownload(fileMutex, raFile, completion)
+        forceGC()
+    } finally {
+        scope.launch {
+            finishDownload(fileMutex, raFile, completion)
+        }
     }
 }
