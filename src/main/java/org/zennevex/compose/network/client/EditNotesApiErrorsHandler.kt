@@ -124,12 +124,11 @@ private class EditNotesApiErrorsHandler(
           jsonObject["msg"]?.jsonPrimitive?.contentOrNull ?: "",
         )
       } catch (parseError: Exception) {
-        // Unparseable JSON reports fallbackCode as its code, which equals the success code, unlike
-        // the other failure paths.
+        // Unparseable JSON reports fallbackCode + 1 as its code, like the other failure paths.
         ApiResponse(
           fallbackCode,
           Unit,
-          fallbackCode,
+          fallbackCode + 1,
           "Json format error:${parseError.message}"
         )
       }
