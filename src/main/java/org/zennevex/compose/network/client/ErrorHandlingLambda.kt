@@ -70,12 +70,12 @@ internal class ErrorHandlingLambda(
                 // 请求成功但返回类型解析错误时尝试按原始类型转换
                 when (T::class) {
                     String::class -> return resp.bodyAsText() as T
-                    Int::class -> return resp.bodyAsText().toIntOrNull() as T
-                    Boolean::class -> return resp.bodyAsText().toBooleanStrictOrNull() as T
-                    Double::class -> return resp.bodyAsText().toDoubleOrNull() as T
-                    Float::class -> return resp.bodyAsText().toFloatOrNull() as T
-                    Short::class -> return resp.bodyAsText().toShortOrNull() as T
-                    Long::class -> return resp.bodyAsText().toLongOrNull() as T
+                    Int::class -> return resp.bodyAsText().toIntOrNull() as T?
+                    Boolean::class -> return resp.bodyAsText().toBooleanStrictOrNull() as T?
+                    Double::class -> return resp.bodyAsText().toDoubleOrNull() as T?
+                    Float::class -> return resp.bodyAsText().toFloatOrNull() as T?
+                    Short::class -> return resp.bodyAsText().toShortOrNull() as T?
+                    Long::class -> return resp.bodyAsText().toLongOrNull() as T?
                 }
             }
             // Any other decode error, or a T outside the listed scalars, returns null.
