@@ -160,10 +160,10 @@ class ForAiObjectionCall(
                             successStatusCode = successStatusCode
                         )
                     } catch (ex1: Exception) {
-                        // When even the raw body is not a JSON object, the result carries the
-                        // success code with an error message.
+                        // When even the raw body is not a JSON object, the result carries a
+                        // failure code with an error message.
                         ApiResponse(
-                            code = successStatusCode,
+                            code = successStatusCode + 1,
                             msg = "Json format error:" + ex1.message,
                             data = Unit,
                             successStatusCode = successStatusCode
