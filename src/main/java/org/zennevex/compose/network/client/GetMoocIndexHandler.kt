@@ -83,7 +83,7 @@ internal class GetMoocIndexHandler(private val skipNetwork: Boolean, private val
             val rawText = response.bodyAsText()
             // Only the text after the first "{\"code\"" is kept and the prefix is re-added; with
             // no such marker this step is skipped.
-            rawText.split("{\"code\"").getOrNull(1)?.let {
+            rawText.split("{\"code\"", limit = 2).getOrNull(1)?.let {
                 try {
                     val result = json.decodeFromString<ApiResponse<MoocIndex>>("{\"code\"$it")
                     if (successCodes.contains(result.code)) {
