@@ -101,7 +101,7 @@ public suspend inline fun <reified T, reified P : BaseApiResponse<*, *>> handleA
                     val sqlState = extractSqlState(e.message?: "")
                     if (sqlState != null){
                         // The body may carry a usable response after a prefix; parse from its "code" key on
-                        val bodyJson = response.bodyAsText().split("""{"code"""").getOrNull(1)
+                        val bodyJson = response.bodyAsText().split("""{"code"""", limit = 2).getOrNull(1)
                         if (bodyJson != null){
                             try {
                                 // The split removed the {"code" delimiter, so it is put back in
