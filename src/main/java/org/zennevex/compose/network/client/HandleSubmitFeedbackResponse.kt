@@ -160,7 +160,7 @@ suspend fun handleSubmitFeedbackResponse(
         val msg = obj["msg"]?.jsonPrimitive?.contentOrNull ?: ""
         ApiResponse(baseCode, Unit, code, msg)
     } catch (e: Exception) {
-        // A body that is not a JSON object yields code baseCode.
-        ApiResponse(baseCode, Unit, baseCode, "Json format error:${e.message}")
+        // A body that is not a JSON object yields the failure code baseCode + 1.
+        ApiResponse(baseCode, Unit, baseCode + 1, "Json format error:${e.message}")
     }
 }
