@@ -104,9 +104,9 @@ private suspend fun handleModifyPasswordErrors(
 						code = jsonElement["code"]?.jsonPrimitive?.intOrNull ?: (attempt + 1)
 						msg = jsonElement["msg"]?.jsonPrimitive?.contentOrNull ?: ""
 					} catch (e: Exception) {
-						// A body that is not a JSON object still returns with code equal to
-						// attempt.
-						return ApiResponse(attempt, Unit, attempt, "Json format error:${e.message}")
+						// A body that is not a JSON object returns with code attempt + 1, so the
+						// result reads as a failure.
+						return ApiResponse(attempt, null, attempt + 1, "Json format error:${e.message}")
 					}
 					return ApiResponse(attempt, Unit, code, msg)
 				}
