@@ -173,9 +173,11 @@ internal suspend fun CoroutineScope.monthScheduledCall(
             val msg = (obj as? String) ?: (e.message ?: "")
             return ApiResponse(
                 code = state,
-                data = if (success) json.decodeFromString(
-                    MonthScheduled.serializer(), text
-                )
+                data = if (success) obj as? MonthScheduled ?: try {
+                    json.decodeFromString(MonthScheduled.serializer(), text)
+                } catch (ignored: Exception) {
+                    null
+                }
                 else null,
                 msg = msg,
                 successStatusCode = successStateCode
