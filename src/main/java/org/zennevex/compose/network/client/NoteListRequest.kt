@@ -129,9 +129,13 @@ internal suspend fun UoocClient.fetchNoteList(
             val message = msg as? String ?: cause.message ?: ""
             var data:CourseNote? = null
             if (isValid){
-                // When the handler reports a valid body, the whole text is decoded as a bare
-                // CourseNote, not wrapped in ApiResponse.
-                data = json.decodeFromString(CourseNote.serializer(), text)
+                // When the handler reports a valid body, its parsed result is used; otherwise the
+                // whole text is decoded as a bare CourseNote, or left null if that fails.
+                data = msg as? CourseNote ?: try {
+                    json.decodeFromString(CourseNote.serializer(), text)
+                } catch (ignored: Exception) {
+                    null
+                }
             }
             ApiResponse(successStatusCode, data, code, message)
         }?:kotlin.run {
