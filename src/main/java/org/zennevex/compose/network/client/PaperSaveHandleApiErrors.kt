@@ -112,11 +112,11 @@ internal suspend inline fun paperSaveHandleApiErrors(
                 val message = error["msg"]?.jsonPrimitive?.contentOrNull ?: ""
                 ApiResponse(defaultCode, Unit, code, message)
             } catch (jsonError: Exception) {
-                // If even the raw body is not a JSON object, the code equals defaultCode.
+                // If even the raw body is not a JSON object, the code equals defaultCode + 1.
                 ApiResponse(
                     defaultCode,
                     Unit,
-                    defaultCode,
+                    defaultCode + 1,
                     "Json format error:${jsonError.message}"
                 )
             }
