@@ -106,9 +106,9 @@ internal suspend fun quitCourseRequest(
                     msg = msg
                 )
             } catch (e: Exception) {
-                // A body that is not a JSON object is reported with code equal to BaseCode, so it
-                // reads as success.
-                ApiResponse(BaseCode, Unit, BaseCode, "Json format error:${e.message}")
+                // A body that is not a JSON object is reported with code BaseCode + 1, so it
+                // reads as failure.
+                ApiResponse(BaseCode, Unit, BaseCode + 1, "Json format error:${e.message}")
             }
         } else {
             e.printStackTrace()
