@@ -31,7 +31,8 @@ import java.time.Duration
 /**
  * A course unit's video (seed course 2001, unit 111, 600 s) played through the video player, its
  * progress reported by the app's VideoTimer as the course page does: pausing stores the position
- * on the server stand-in, and playing to the end marks the unit finished there.
+ * on the server stand-in, and playing to the end marks the unit finished there; a position chosen
+ * after the end is where playing again goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoTest {
@@ -93,5 +94,12 @@ class CourseVideoTest {
         timer.markVideoPlaying(false)
         assertEquals(1, reported.last())
         assertEquals(1, unit(client).finished)
+
+        // After the end the user moves the position back to the middle and plays: it goes on there.
+        rule.runOnUiThread { player.seekTo(300_000f) }
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); player.playerState.value == PlayerState.PAUSE }
+        rule.runOnUiThread { player.play() }
+        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); player.isPlaying.value }
+        assertTrue("${player.currentPlayingTime.value}", player.currentPlayingTime.value >= 300_000L)
     }
 }
