@@ -80,6 +80,14 @@ class AppletCallRulesTest {
     }
 
     @Test
+    fun aHandlerThatThrowsAnswersWithCode500() {
+        api.registerAppletHandler("getToken") { _ -> throw IllegalStateException("no session") }
+        val (outcome, error) = call("getToken")
+        assertEquals("fail", outcome)
+        assertEquals(500, error!!.getInt("code"))
+    }
+
+    @Test
     fun theRuntimeFindsMethodsRegisteredAfterTheModule() {
         FinAppClient.extensionApiManager.registerApi(api)
         assertNull(FinAppClient.extensionApiManager.getApi("getToken"))
