@@ -1,5 +1,8 @@
 package org.zennevex.compose.oblavio
 
+import android.widget.EditText
+import com.github.library.utils.ext.Pref
+import oblavio.com.education.R
 import oblavio.com.education.ui.MainActivity
 import oblavio.com.education.ui.activity.SettingNoteActivity
 import oblavio.com.education.ui.activity.StudyActivity
@@ -56,5 +59,25 @@ class OblavioNoteTest {
         program.tap("我的笔记")
         program.awaitScreen<SettingNoteActivity>()
         program.awaitPageText("二进制逢二进一")
+    }
+
+    @Test
+    fun aNoteOverTheLimitKeepsItsFirst500Characters() {
+        // A first start again: the kept settings of a case run before in this JVM are cleared.
+        Pref.clear()
+        val program = OldProgram().startSignedIn()
+        program.tap("课程表")
+        program.tap("大学计算机基础")
+        program.awaitScreen<StudyActivity>()
+        program.tap("笔记")
+        program.pass(1_500)
+        program.tap("记笔记")
+        program.awaitScreen<StudyLaunchActivity>()
+        // A pasted text of 600 characters: the field keeps its first 500.
+        val text = (1..600).joinToString("") { (it % 10).toString() }
+        program.type(1, text)
+        program.await("the first 500 characters kept") {
+            (program.viewById(R.id.mContentInput) as EditText).text.toString() == text.take(500)
+        }
     }
 }
