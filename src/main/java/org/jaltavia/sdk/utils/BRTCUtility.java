@@ -104,7 +104,6 @@ public class BRTCUtility {
         int h = originSize.height;
         double ratio = (double) w / h;
         if (ratio > 1) {
-            int minValue = Math.min(originSize.width, originSize.height);
             int targetWidth = Math.min(targetSize.width, originSize.width);
             if (targetWidth < targetSize.width) {
                 int targetHeight = Math.min((int) (targetWidth / ratio), Math.min(targetSize.height, originSize.height));
