@@ -131,10 +131,16 @@ internal suspend fun advertisementRequest(
                 val body = response.bodyAsText()
                 val (isSuccess, rp) = errorParser.invoke(json, body)
                 // The parser only decides success and message; the data is still decoded from the
-                // raw body as a bare Advertisement, and a failure there is not caught here.
-                if (isSuccess) ApiResponse(
+                // raw body as a bare Advertisement, and a failure there is returned as a failure.
+                val data = if (isSuccess) try {
+                    json.decodeFromString<Advertisement>(body)
+                } catch (ex: Exception) {
+                    println("Json format error:${ex.message}")
+                    null
+                } else null
+                if (isSuccess && data != null) ApiResponse(
                     successStatusCode = successStatusCode,
-                    data = json.decodeFromString<Advertisement>(body),
+                    data = data,
                     code = successStatusCode,
                     msg = rp as? String ?: (e.message ?: "")
                 ) else ApiResponse(
