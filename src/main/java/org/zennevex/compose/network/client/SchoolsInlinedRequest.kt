@@ -75,6 +75,8 @@ class SchoolsInlinedRequest(
             }
             resp.successStatusCode = baseCode + 0
             resp
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             handleFailure(httpResp, e)
         }
