@@ -183,9 +183,9 @@ suspend fun BaseClient.sendCodeRequest(
                     errorMessage = data
                 }
                 val rawData = if (isSuccess) {
-                    // On parser success the whole raw body must decode as a bare Boolean,
-                    // otherwise this throws out of the function.
-                    json.decodeFromString<Boolean>(rawJson)
+                    // On parser success the whole raw body is decoded as a bare Boolean; data
+                    // stays null when the body is not one.
+                    runCatching { json.decodeFromString<Boolean>(rawJson) }.getOrNull()
                 } else {
                     null
                 }
