@@ -163,10 +163,18 @@ class StudyCertificateRequest(
                     return ApiResponse(
                         successStatusCode,
                         if (success) {
-                            // This decode runs outside the try block, so a parser that reports
-                            // success on a body that is not a CertificateInfo throws out of
-                            // invoke.
-                            json.decodeFromString<CertificateInfo>(raw)
+                            // A parser that reports success on a body that is not a
+                            // CertificateInfo yields a format error response instead.
+                            try {
+                                json.decodeFromString<CertificateInfo>(raw)
+                            } catch (e: Exception) {
+                                return ApiResponse(
+                                    successStatusCode,
+                                    null,
+                                    successStatusCode + 1,
+                                    "Json format error:${e.message}"
+                                )
+                            }
                         } else {
                             null
                         },
