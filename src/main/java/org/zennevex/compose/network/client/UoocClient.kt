@@ -577,7 +577,7 @@ class UoocClient(
         aiReply: String = "",
         pagesize: Int = PageSize,
     ): ApiResponse<ThreadList> = handleApiErrorsImp {
-        request("course/cicp/threads-list", Endpoint.CourseCenter, HttpMethod.Get, "cid" to cid, "page" to page, "pagesize" to pagesize, "type" to type, "my" to my, "cream" to cream, "onlyteacher" to onlyteacher, "aiReply" to aiReply)
+        request("course/cicp/threads-list", Endpoint.CourseCenter, HttpMethod.Get, "cid" to cid, "catalogId" to catalogId, "page" to page, "pagesize" to pagesize, "type" to type, "my" to my, "cream" to cream, "onlyteacher" to onlyteacher, "aiReply" to aiReply)
     }
 
     @PathPattern("user/todo/courses", Endpoint.Uooc)
@@ -1050,17 +1050,17 @@ class UoocClient(
          * Converts HEIC images to JPG, any other data is returned unchanged.
          */
         private fun convertIfHeic(bytes: ByteArray): ByteArray {
-            // Only data whose first eight bytes contain one of these markers is converted.
+            // Only data whose first twelve bytes contain one of these markers is converted.
             // Everything else, including JPG and PNG, is returned as the same array.
             val heicFileHeaders = listOf(
                 "ftypheic",
                 "ftypheix",
             )
 
-            // decodeToString(0, 8) needs at least eight bytes, so an image shorter than that
-            // cannot pass through here. Invalid UTF-8 is replaced rather than thrown, so binary
+            // At most the first twelve bytes are decoded, so shorter data is read as far as it
+            // goes. Invalid UTF-8 is replaced rather than thrown, so binary
             // headers are fine.
-            val fileStart = bytes.decodeToString(0, 8)
+            val fileStart = bytes.decodeToString(0, minOf(12, bytes.size))
             if (heicFileHeaders.any { fileStart.contains(it) }) {
                 return convertToJpg(bytes)
             }
