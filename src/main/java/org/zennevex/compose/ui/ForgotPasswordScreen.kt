@@ -35,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.geometry.Rect
@@ -145,7 +146,9 @@ class ForgotPasswordScreen : BasicScreen<ForgotPasswordViewModel>() {
                 { expanded.value = false },
                 PopupPropertiesImpl(true, true, true, false, false, true)
             ) {
-                countryCodeList(model, expanded)
+                Box(modifier = Modifier.alpha(popupAlpha.value)) {
+                    countryCodeList(model, expanded)
+                }
             }
         }
     }

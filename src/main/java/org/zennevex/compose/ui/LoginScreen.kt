@@ -54,6 +54,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.draw.rotate
@@ -348,7 +349,9 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
                     },
                     PopupPropertiesImpl(true, true, true, false, false, true)
                 ) {
-                    countryCodePopup(model, countryPopupState)
+                    Box(modifier = Modifier.alpha(countryPopupAlpha.value)) {
+                        countryCodePopup(model, countryPopupState)
+                    }
                 }
             }
             alert(alertState.value)
