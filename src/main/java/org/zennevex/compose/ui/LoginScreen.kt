@@ -278,6 +278,8 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
             // The same object is handed to the login items and to alert(), so both act on one
             // alert.
             val alertState = remember { model.alert }
+            val listTop = (paddingValues - getPlatform().tabBarHeight).coerceAtLeast(0.dp)
+            val listHeight = maxHeight - listTop
 
             // Clips a background to the oval of the given bounds; the first bounds are not used.
             @Composable
@@ -316,7 +318,7 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
                         ),
                         genericShapeForRect(sideShapeRect, sideGradientRect)
                     )
-                    .padding(top = (paddingValues - getPlatform().tabBarHeight).coerceAtLeast(0.dp)),
+                    .padding(top = listTop),
                 contentAlignment = Alignment.TopCenter
             ) {
                 LazyColumn(
@@ -325,6 +327,7 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
                     addLoginItems(
                         density,
                         spacerPosition,
+                        listHeight,
                         model,
                         navigator,
                         rect,
@@ -488,7 +491,8 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
         rect: MutableState<Rect>,
         countryPopupState: MutableState<Boolean>,
         popupAlpha: State<Float>,
-        alert: MutableState<AlertProgressState>
+        alert: MutableState<AlertProgressState>,
+        minHeight: Dp
     ) {
         val toaster = LocalToaster.current
         // The Unit key means the country codes load once each time this panel enters composition,
@@ -497,7 +501,7 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
             model.loadCountryCodes()
         }
         Column(
-            modifier = Modifier.fillMaxWidth().wrapContentHeight().animateContentSize(tween(500)),
+            modifier = Modifier.fillMaxWidth().heightIn(min = minHeight).animateContentSize(tween(500)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(
@@ -1341,6 +1345,7 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
     private fun LazyListScope.addLoginItems(
         density: Density,
         spacerRect: Rect,
+        listHeight: Dp,
         model: LoginViewModel,
         navigator: Navigator,
         rect: MutableState<Rect>,
@@ -1350,13 +1355,12 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
     ) {
         // The first item is half the height of the top decoration rect. A 174 px rect at density 2
         // gives 87 dp, then 43.5 dp of space.
+        val topSpace = with(density) {
+            (spacerRect.bottom - spacerRect.top).toDp()
+        } / 2f
         item {
             Spacer(
-                Modifier.height(
-                    with(density) {
-                        (spacerRect.bottom - spacerRect.top).toDp()
-                    } / 2f
-                )
+                Modifier.height(topSpace)
             )
         }
         // These two items have no size, so they take no visible space.
@@ -1373,7 +1377,8 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
                 rect,
                 countryPopupState,
                 countryPopupAlpha,
-                alert
+                alert,
+                (listHeight - topSpace).coerceAtLeast(0.dp)
             )
         }
     }
