@@ -141,6 +141,7 @@ class ResetPasswordScreen : BasicScreen<ResetPasswordViewModel>() {
                 ),
                 contentPadding = PaddingValues(0.dp)
             ) {
+                confirmButtonText()
             }
         }
     }
