@@ -100,12 +100,12 @@ class TabScreen : BasicScreen<TabViewModel>() {
         }
         val selected = model.selected
         LaunchedEffect(selected) {
-            if (!model.isProgressTabOrTaskTab(pagerState.currSelectIndexState.value)) model.setPausePlayer(true)
+            if (model.isProgressTabOrTaskTab(pagerState.currSelectIndexState.value)) model.setPausePlayer(true)
             // Pausing the player before the page animation and resuming after it keeps playback
             // stopped while pages scroll past; both checks read the pager's index as it is at that
             // moment, not the target.
             pagerState.animateScrollToPage(model.selected)
-            if (!model.isProgressTabOrTaskTab(pagerState.currSelectIndexState.value)) model.setPausePlayer(false)
+            if (model.isProgressTabOrTaskTab(pagerState.currSelectIndexState.value)) model.setPausePlayer(false)
         }
         LaunchedEffect(Unit) {
             // drop(1) skips the initial index so the first emission does not call setSelected or
