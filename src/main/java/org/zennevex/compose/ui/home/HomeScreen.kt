@@ -346,11 +346,13 @@ class HomeNestedScrollConnection(val contentScrollDirection: MutableFloatState, 
                     Offset(0f, consumeY.floatValue)
                 }
             } else {
-                // For a downward delta, nothing is consumed if it would bring consumeY back to 0
-                // or above. For example, consumeY -20 and y 15 gives -5, so nothing is consumed.
-                // Only a delta that keeps it below 0 is consumed.
+                // For a downward delta that would bring consumeY back to 0 or above, only the part
+                // up to 0 is consumed and consumeY is set to 0.
+                // A delta that keeps it below 0 is consumed whole.
                 if (consumeY.floatValue + available.y >= 0) {
-                    Offset.Zero
+                    val consumed = -consumeY.floatValue
+                    consumeY.floatValue = 0f
+                    Offset(0f, consumed)
                 } else {
                     consumeY.floatValue += available.y
                     available
