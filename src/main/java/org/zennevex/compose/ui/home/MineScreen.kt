@@ -172,9 +172,9 @@ class MineScreen : BasicTab<MineViewModel>() {
                              center = layoutCoordinates.positionInRoot().x + layoutCoordinates.size.width / 2f
                          },
                      )
-                     // This sits in a Row, so a height-only Spacer adds no horizontal gap between
+                     // This sits in a Row, so a width Spacer adds the horizontal gap between
                      // icon and label.
-                     Spacer(modifier = Modifier.height(10.dp))
+                     Spacer(modifier = Modifier.width(10.dp))
                      Text(
                          text = s,
                          color = Color.Black,
