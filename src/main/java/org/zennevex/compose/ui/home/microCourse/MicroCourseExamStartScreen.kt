@@ -119,10 +119,10 @@ class MicroCourseExamStartScreen : BasicScreen<MicroCourseExamStartViewModel>() 
             model: MicroCourseExamStartViewModel,
             navigator: Navigator,
         ) {
-            // This assumes the chapter is loaded. The button that calls it is only shown when
-            // isFinished is true.
+            // Tapping the result button before the chapter has loaded does nothing. The button
+            // that calls it is only shown when isFinished is true.
             val microCourseChapterStudyRecordId =
-                model.chapter.value!!.microCourseChapterStudyRecordId.toString()
+                (model.chapter.value ?: return).microCourseChapterStudyRecordId.toString()
 
             navigator.navigateWithState(
                 "micro_course_exam_result",
@@ -141,9 +141,9 @@ class MicroCourseExamStartScreen : BasicScreen<MicroCourseExamStartViewModel>() 
             navigator: Navigator,
             model: MicroCourseExamStartViewModel
         ) {
-            // The chapter must be loaded before the exam button is tapped, because every field
-            // here is read through a non-null assertion.
-            val microCourseItems = model.chapter.value!!.microCourseItems
+            // Tapping the exam button before the chapter has loaded does nothing.
+            val chapter = model.chapter.value ?: return
+            val microCourseItems = chapter.microCourseItems
 
             navigator.navigateWithState(
                 "micro_course_exam",
@@ -152,8 +152,8 @@ class MicroCourseExamStartScreen : BasicScreen<MicroCourseExamStartViewModel>() 
                     "courseName" to model.courseName,
                     "courseId" to model.courseId,
                     "microCourseChapterName" to model.microCourseChapterName,
-                    "microCourseChapterId" to model.chapter.value!!.id,
-                    "microCourseChapterStudyRecordId" to model.chapter.value!!.microCourseChapterStudyRecordId,
+                    "microCourseChapterId" to chapter.id,
+                    "microCourseChapterStudyRecordId" to chapter.microCourseChapterStudyRecordId,
                     "isFinished" to false
                 )
             )
