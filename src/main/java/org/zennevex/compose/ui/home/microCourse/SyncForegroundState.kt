@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamStartViewModel
 
 /**
- * Suspends until the calling coroutine is cancelled. Only a DESTROYED lifecycle counts as
- * background, so a stopped screen in CREATED still counts as foreground.
+ * Suspends until the calling coroutine is cancelled. A stopped screen in CREATED or a
+ * DESTROYED lifecycle counts as background.
  */
 internal suspend fun syncForegroundState(lifecycleState: State<Lifecycle.State>, model: MicroCourseExamStartViewModel) {
     // Reading through State lets snapshotFlow emit again each time the lifecycle value changes.
@@ -17,12 +17,12 @@ internal suspend fun syncForegroundState(lifecycleState: State<Lifecycle.State>,
         .collect { state ->
             when (state) {
                 // Every Lifecycle.State case is listed, so the when needs no else branch.
-                Lifecycle.State.DESTROYED -> {
+                Lifecycle.State.DESTROYED,
+                Lifecycle.State.CREATED -> {
                     model.isInForeground = false
                 }
 
                 Lifecycle.State.INITIALIZED,
-                Lifecycle.State.CREATED,
                 Lifecycle.State.STARTED,
                 Lifecycle.State.RESUMED -> {
                     model.isInForeground = true
