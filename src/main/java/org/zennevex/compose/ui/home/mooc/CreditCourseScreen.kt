@@ -110,7 +110,7 @@ class CreditCourseScreen : BasicScreen<CreditCourseViewModel>() {
         LaunchedEffect(key1 = Unit) {
             // drop(1) skips the value present at first collection, so only a later selection
             // change refreshes; the first load is handled by the effect above.
-            snapshotFlow { model.courseSelectedIndex.value }.drop(1).collect {
+            snapshotFlow { model.courseSelectedIndex.value to model.categorySelectedIndex.value }.drop(1).collect {
                 model.refreshCourseFilter(refreshState)
             }
         }
