@@ -124,10 +124,10 @@ class EmailBindScreen : BasicScreen<EmailBindViewModel>() {
             // stores "123456"; input of 6 or fewer characters passes through untouched.
             val text = value.text
             if (text.length > 6) {
-                // A fresh TextFieldValue is built here, so the cursor and selection of the typed
-                // value are dropped and the cursor lands at offset 0 of the cut text.
+                // The typed value is copied with the cut text, so the cursor and selection are
+                // kept and clamped to the cut text's length.
                 model.verifyCodeTextField.value =
-                    TextFieldValue(text.substring(startIndex = 0, endIndex = 6))
+                    value.copy(text = text.substring(startIndex = 0, endIndex = 6))
             } else {
                 model.verifyCodeTextField.value = value
             }
@@ -166,10 +166,9 @@ class EmailBindScreen : BasicScreen<EmailBindViewModel>() {
                     }
                     // -1: no code requested yet, 0: countdown finished, >0: seconds remaining
                     val countDown = model.collectCountingState().collectAsState(-1).value
-                    // The label colour animates from full blue (fraction 1) before any code is
-                    // requested to grey (fraction 0) once a countdown value has arrived, and it
-                    // stays grey after the countdown ends.
-                    val progression by animateFloatAsState(targetValue = if (countDown == -1) 1f else 0f)
+                    // The label colour is full blue (fraction 1) before any code is requested and
+                    // after the countdown ends, and grey (fraction 0) while seconds remain.
+                    val progression by animateFloatAsState(targetValue = if (countDown <= 0) 1f else 0f)
                     val color = lerp(
                         start = Color(0xFF91969F),
                         stop = Color(0xFF006FFF),
