@@ -103,6 +103,8 @@ import org.zennevex.compose.viewModel.home.mooc.SearchModel
 @Route(path = "mooc_search")
 class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
 
+    private val checkedIndexes = mutableMapOf<Int, Int>()
+
     //<editor-fold desc="SearchBar">
     @Composable
     fun SearchBar(model: MoocSearchViewModel, navigator: Navigator, focus: MutableState<FocusRequester>, swipeRefreshState: UltraSwipeRefreshState) {
@@ -662,7 +664,8 @@ class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
                     )
                     {
                         val gridState = rememberLazyGridState()
-                        val checkedIndex = remember { mutableStateOf(-1) }
+                        val shownIndex = model.isShowingIndex.value
+                        val checkedIndex = remember(shownIndex) { mutableStateOf(checkedIndexes[shownIndex] ?: -1) }
 
                         // This keyed-on-Unit effect runs once each time the grid enters
                         // composition, and it only scrolls when an option has already been chosen.
@@ -697,6 +700,7 @@ class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
                                         // shared index to -1, which starts the closing animation
                                         // of both the menu and the cover.
                                         checkedIndex.value = index
+                                        checkedIndexes[shownIndex] = index
                                         showing.value = -1
                                     },
                                     color = if (checkedIndex.value == index) Color(0xFF006FFF) else Color.Black,
