@@ -19,7 +19,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.material3.VerticalDivider
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -289,7 +289,7 @@ class MessageListScreen: BasicScreen<MessageListViewModel>() {
                                 // The separator is drawn at the top of every row except the first,
                                 // so a list of n items shows n - 1 lines.
                                 if (index != 0) {
-                                    VerticalDivider(
+                                    HorizontalDivider(
                                         modifier = Modifier
                                             .padding(horizontal = 16.dp)
                                             .fillMaxWidth(),
