@@ -9,15 +9,16 @@ internal class LifecycleStateCollector(
 ) : FlowCollector<Lifecycle.State> {
     override suspend fun emit(value: Lifecycle.State) {
         when (value) {
-            // Every state except DESTROYED counts as foreground, so CREATED and INITIALIZED also
-            // mark the screen as foreground. The cast throws if the model is not a
+            // Only STARTED and RESUMED count as foreground; INITIALIZED, CREATED and DESTROYED
+            // mark the screen as background. The cast throws if the model is not a
             // HomeMoocViewModel.
-            Lifecycle.State.INITIALIZED,
-            Lifecycle.State.CREATED,
             Lifecycle.State.STARTED,
             Lifecycle.State.RESUMED,
             -> (screen.model as HomeMoocViewModel).isInForeground = true
-            Lifecycle.State.DESTROYED -> (screen.model as HomeMoocViewModel).isInForeground = false
+            Lifecycle.State.INITIALIZED,
+            Lifecycle.State.CREATED,
+            Lifecycle.State.DESTROYED,
+            -> (screen.model as HomeMoocViewModel).isInForeground = false
         }
     }
 }
