@@ -927,19 +927,18 @@ fun ClassItem(
     val progressState = LocalProgressiveLoadingDialog.current
     val context = LocalContext.current
     val now = nowLocalDateTime()
-    // These remember blocks have no keys, so the parsed times and texts are fixed for the life of
-    // this ClassItem. If a different schedule is passed to the same slot, the old start and end
-    // stay on screen unless the caller keys the item.
-    val startTime = remember { schedule.startTime.toSafeLocalDateTime("yyyy-MM-dd HH:mm:ss") }
+    // These remember blocks are keyed on the schedule's times, so the parsed times and texts are
+    // recomputed when a different schedule is passed to the same slot.
+    val startTime = remember(schedule.startTime) { schedule.startTime.toSafeLocalDateTime("yyyy-MM-dd HH:mm:ss") }
     // Hours and minutes are zero-padded to two digits, so 9:05 renders as "09:05".
-    val startText = remember { "${padNumber(startTime.hour, 2, '0')}:${padNumber(startTime.minute, 2, '0')}" }
-    val endTime = remember { schedule.endTime.toSafeLocalDateTime("yyyy-MM-dd HH:mm:ss") }
-    val endText = remember { "${padNumber(endTime.hour, 2, '0')}:${padNumber(endTime.minute, 2, '0')}" }
-    // The status is computed once, against the now captured in this composition. It does not
+    val startText = remember(startTime) { "${padNumber(startTime.hour, 2, '0')}:${padNumber(startTime.minute, 2, '0')}" }
+    val endTime = remember(schedule.endTime) { schedule.endTime.toSafeLocalDateTime("yyyy-MM-dd HH:mm:ss") }
+    val endText = remember(endTime) { "${padNumber(endTime.hour, 2, '0')}:${padNumber(endTime.minute, 2, '0')}" }
+    // The status is computed once per start and end, against the now captured in that composition. It does not
     // advance on its own as the clock passes startTime or endTime. A start later than now maps to
     // ONGOING. A window that contains now maps to STARTING. Anything else, including an exact tie
     // with now, maps to ENDED.
-    val status = remember {
+    val status = remember(startTime, endTime) {
         if (startTime > now) {
             ClassStatus.ONGOING
         } else if (endTime > now && startTime < now) {
