@@ -120,17 +120,16 @@ class CertificationConfigScreen: BasicScreen<CertificationConfigViewModel>() {
         // Not read anywhere in this function.
         val bottomSheetOnceKey = remember { mutableStateOf(200.dp) }
 
-        // Opens the sheet whenever either picker flag turns true. The filter runs before
-        // distinctUntilChanged, so the reset pair (false, false) never reaches it. As a result,
-        // selecting the same picker again after the sheet closes still counts as a change from the
-        // last value that was let through only if the pair differs; the reset in between does not
-        // count.
+        // Opens the sheet whenever either picker flag turns true. distinctUntilChanged runs before
+        // the filter, so it also sees the reset pair (false, false). As a result, selecting the
+        // same picker again after the sheet closes counts as a change, because the reset in
+        // between is recorded.
         LaunchedEffect(Unit) {
             snapshotFlow {
                 isCollege.value to isMajor.value
-            }.filter {
+            }.distinctUntilChanged().filter {
                 it.first || it.second
-            }.distinctUntilChanged().onEach {
+            }.onEach {
                 coroutineScope.launch {
                     modalBottomSheetState.show()
                 }
