@@ -180,10 +180,10 @@ class CertificationResultScreen : BasicScreen<CertificationResultViewModel>() {
                         verticalArrangement = Arrangement.spacedBy(20.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // Built once per composition of this column and keyed on nothing, so if
-                        // authResp is replaced by a new object while this column stays composed,
-                        // the rows keep showing the first response's org, college, major and name.
-                        remember {
+                        // Keyed on authResp, so if it is replaced by a new object while this
+                        // column stays composed, the rows are rebuilt with the new response's
+                        // org, college, major and name.
+                        remember(authResp) {
                             listOf(
                                 "学校" to authResp.org,
                                 "学院" to authResp.college,
