@@ -102,8 +102,8 @@ class ChangePasswordScreen : BasicScreen<ChangePasswordViewModel>() {
                 )
                 Spacer(modifier = Modifier.size(10.dp))
 
-                // The old password field uses VisualTransformation.None and has no visibility
-                // toggle, so its text is always shown in plain form.
+                // The old password field has no visibility toggle, so its text is always shown
+                // masked.
                 BasicTextField(
                     value = model.oldPwd.value,
                     onValueChange = { updateOldPwd(model, it) },
@@ -121,7 +121,7 @@ class ChangePasswordScreen : BasicScreen<ChangePasswordViewModel>() {
                         onDone = { onOldPwdAction(this) }
                     ),
                     singleLine = true,
-                    visualTransformation = VisualTransformation.None,
+                    visualTransformation = PasswordVisualTransformation(),
                     decorationBox = { innerTextField ->
                         oldPwdContent(model, innerTextField)
                     }
@@ -216,10 +216,9 @@ class ChangePasswordScreen : BasicScreen<ChangePasswordViewModel>() {
                         containerColor = Color(0xFF006FFF),
                         contentColor = Color.White
                     ),
-                    contentPadding = PaddingValues(0.dp)
-                ) {
-
-                }
+                    contentPadding = PaddingValues(0.dp),
+                    content = changePasswordNextStepButtonLambda
+                )
             }
         }
     }
