@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
@@ -152,6 +153,7 @@ class DownloadingDetailScreen : BasicScreen<DownloadingDetailViewModel>() {
                     // Each element draws one clickable entry followed by a divider. An empty list
                     // draws nothing below the buttons.
                     model.downloadingList.forEach { task ->
+                        key(task.task.id, task.task.resourceId) {
                         val status = DownloadTaskStatus.fromName(task.task.status)
                         // The click lambda is rebuilt only when the status, model, task or toaster
                         // changes. Each row keeps a stable onClick between progress updates.
@@ -317,6 +319,7 @@ class DownloadingDetailScreen : BasicScreen<DownloadingDetailViewModel>() {
                             thickness = 1.dp,
                             color = Color(0xffe5e5e5)
                         )
+                        }
                     }
                 }
             }
