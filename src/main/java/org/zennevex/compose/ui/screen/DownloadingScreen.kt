@@ -215,7 +215,7 @@ class DownloadingScreen : BasicScreen<DownloadingViewModel>() {
                                                 // downloadResourceList, not by resourceId.
                                                 val isCheck = model.selectedItems.contains(index)
                                                 CanvasCheckbox(Modifier.size(14.dp).clip(CircleShape), isCheck) {
-                                                    model.selectedItems.add(index)
+                                                    if (isCheck) model.selectedItems.remove(index) else model.selectedItems.add(index)
                                                 }
                                                 Spacer(Modifier.width(12.dp))
                                             }
