@@ -197,7 +197,7 @@ class FeedbackScreen : BasicScreen<FeedbackViewModel>() {
                             fontFamily = LocalTextStyle.current.fontFamily
                         ),
                         keyboardOptions = KeyboardOptions.Default.copy(
-                            keyboardType = KeyboardType.Ascii,
+                            keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
                         keyboardActions = KeyboardActions(
@@ -282,7 +282,7 @@ class FeedbackScreen : BasicScreen<FeedbackViewModel>() {
                             fontFamily = LocalTextStyle.current.fontFamily
                         ),
                         keyboardOptions = KeyboardOptions.Default.copy(
-                            keyboardType = KeyboardType.Ascii,
+                            keyboardType = KeyboardType.Text,
                             imeAction = ImeAction.Next
                         ),
                         keyboardActions = KeyboardActions(
