@@ -99,6 +99,8 @@ class FileSelectorScreen : BasicScreen<FileSelectorViewModel>() {
                     if (hasPermission) {
                         // 权限已授予，刷新界面
                         showPicker = true
+                    } else {
+                        permissionPermanentlyDenied = true
                     }
                     // Cleared on every path, so the spinner goes away and requestPermission can
                     // run again even when permission is still missing.
@@ -117,6 +119,12 @@ class FileSelectorScreen : BasicScreen<FileSelectorViewModel>() {
                     isLoading = true
                     permissionDialogRequested = true
                     storageLauncher.requestStorage()
+                    if (storageLauncher.isStoragePermission) {
+                        showPicker = true
+                    } else {
+                        permissionPermanentlyDenied = true
+                    }
+                    isLoading = false
                 } else {
                     // 永久拒绝
                     permissionPermanentlyDenied = true
