@@ -10,10 +10,14 @@ class SelectItemAction(
     val index: Int
 ) : (Boolean) -> Unit {
     private fun selectItem(selected: Boolean) {
-        // Adds this index to the model's selected items.
-        model.selectedItems.add(
-            index
-        )
+        // Adds this index to, or removes it from, the model's selected items.
+        if (selected) {
+            model.selectedItems.add(
+                index
+            )
+        } else {
+            model.selectedItems.remove(index)
+        }
     }
 
     override fun invoke(selected: Boolean) {
