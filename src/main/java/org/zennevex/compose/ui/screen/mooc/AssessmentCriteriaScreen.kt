@@ -236,7 +236,7 @@ class AssessmentCriteriaScreen : BasicScreen<MoocAassessViewModel>() {
         rightString: String,
     ) {
         // The header row (index -1) is shown emphasized
-        val isCurrent = rowIndex == -1 || rowIndex == rowSize
+        val isCurrent = rowIndex == -1 || rowIndex == rowSize - 2
         Row(
             modifier = Modifier.Companion
                 .fillMaxWidth()
