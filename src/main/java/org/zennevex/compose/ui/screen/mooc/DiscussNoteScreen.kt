@@ -3,6 +3,7 @@ package org.zennevex.compose.ui.screen.mooc
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -176,7 +177,7 @@ class DiscussNoteScreen : BasicScreen<DiscussNoteViewModel>() {
             // outside the fields.
             val eventModifier = Modifier.padding(top = paddingTop).wrapContentHeight()
                 .background(color = Color.White).pointerInput(Unit) {
-                    focus.clearFocus()
+                    detectTapGestures(onTap = { focus.clearFocus() })
                 }
             LazyColumn(modifier = eventModifier) {
                 item {
