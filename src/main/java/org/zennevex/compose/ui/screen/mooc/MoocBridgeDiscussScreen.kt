@@ -1481,7 +1481,9 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
             }
             BasicTextField(
                 value = inputValue.value,
-                onValueChange = { limitAndSetText(inputValue, it.text) },
+                onValueChange = {
+                    if (it.text.length <= 5000) setInputField(inputValue, it) else limitAndSetText(inputValue, it.text)
+                },
                 enabled = !isLoading.value,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -2238,8 +2240,13 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                 isLoading,
                 isDeferredFocusPending,
                 { toaster ->
-                    sendSuccess.value = true
-                    onShow(toaster)
+                    if (!isLoading.value) {
+                        // An empty reply is refused with a toast and sends nothing, so the field
+                        // stays enabled for it.
+                        isLoading.value = inputState.value.text.isNotEmpty()
+                        sendSuccess.value = true
+                        onShow(toaster)
+                    }
                 },
                 toasterState,
                 paddingReadyForPopup,
