@@ -18,7 +18,7 @@ internal fun LazyItemScope.MoocLiveIndexedItemContent(
 ) {
     // Every entry of list must be a LiveListResp, or this cast throws ClassCastException.
     val item = list[i] as LiveListResp
-    val dataItem: LiveListResp = remember(i) { item }
+    val dataItem: LiveListResp = remember(i, item) { item }
     screen.MoocLiveItem(
         resp = dataItem,
         model = model,
