@@ -1005,15 +1005,14 @@ class MoocBridgeDiscussScreen : BasicScreen<MoocBridgeDiscussViewModel>() {
                                 model, postItem, navigator, 12.dp,
                                 compensationTextFieldValue,
                             )
-                            // Floor replies shown are the first expandedCount entries, so
-                            // floorData.size must be at least expandedCount. If expandedCount ever
-                            // exceeds the list size, nothing is shown at all rather than a partial
-                            // list, and the expand button is skipped too.
+                            // Floor replies shown are the first expandedCount entries. If
+                            // expandedCount exceeds the list size, all of them are shown, and the
+                            // expand button is skipped.
                             val itemList =
                                 if (postItem.floorData.size >= postItem.expandedCount.value) {
                                     postItem.floorData.subList(0, postItem.expandedCount.value)
                                 } else {
-                                    emptyList()
+                                    postItem.floorData
                                 }
                             if (itemList.isNotEmpty()) {
                                 itemList.forEachIndexed { _, data ->

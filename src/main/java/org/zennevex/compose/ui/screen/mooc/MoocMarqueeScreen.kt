@@ -1227,12 +1227,12 @@ class MoocMarqueeScreen : BasicScreen<MoocMarqueeModel>() {
                                 val hrz = 12.dp
                                 PostListItem(model, postInfo, navigator, hrz, coreModel.value.otherMutableState)
                                 // nested shows the first expandedCount replies; when floorData has
-                                // fewer items than expandedCount it is empty, so no replies and no
-                                // expand link render for that post.
+                                // fewer items than expandedCount it holds all of them, and no
+                                // expand link renders for that post.
                                 val nested =
                                     if (postInfo.floorData.size >= postInfo.expandedCount.value.toInt())
                                         postInfo.floorData.subList(0, postInfo.expandedCount.value.toInt())
-                                    else listOf()
+                                    else postInfo.floorData
                                 if (nested.isNotEmpty()) {
                                     nested.forEach { f1 ->
                                         key("marquee_subpost_${f1.pid}_${f1.createTime}") {
