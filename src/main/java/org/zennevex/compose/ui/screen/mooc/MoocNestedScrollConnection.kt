@@ -42,9 +42,9 @@ class MoocNestedScrollConnection(
             }
 
             else -> {
-                // Deltas the outer state does not consume are summed here; moved never resets, so
-                // a later drag of +30 after −30 returns it to zero.
-                moved += delta
+                // Deltas the outer state does not consume are summed here; moved is kept at or below
+                // zero, so a later drag back by at least the same amount returns it to zero.
+                moved = (moved + delta).coerceAtMost(0f)
                 Offset.Zero
             }
         }
