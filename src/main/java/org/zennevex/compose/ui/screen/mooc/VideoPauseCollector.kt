@@ -12,7 +12,7 @@ internal class VideoPauseCollector(
     }
 
     private fun updatePauseState(value: Boolean) {
-        // The incoming value is stored inverted in isPause.
-        controller.isPause.value = !value
+        // The incoming value is stored in isPause.
+        controller.isPause.value = value
     }
 }
