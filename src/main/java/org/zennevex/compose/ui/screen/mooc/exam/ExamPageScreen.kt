@@ -175,7 +175,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 modifier = Modifier
                     .padding(top = 20.dp, bottom = 12.dp)
                     .fillMaxWidth()
-                    .height(38.dp)
+                    .defaultMinSize(minHeight = 38.dp)
                     .border(.1.dp, Color(0xFFEBEBEB), RoundedCornerShape(4.dp))
                     .clip(RoundedCornerShape(4.dp))
                     .padding(horizontal = 15.dp, vertical = 9.dp),
@@ -871,7 +871,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             .fillMaxWidth()
             .height(10.dp)
             .background(
-                color = Color(0xFFF7F7F7F)
+                color = Color(0xFFF7F7F7)
                     .copy(alpha = 0.1f)
             ))
 
