@@ -510,13 +510,12 @@ class MoocAassessScreen : BasicStatelessScreen<MoocAassessViewModel>() {
                             val doX = item.state.doX
                             val view = item.state.view
                             when {
-                                // view wins over doX here, and when both are true nothing is
-                                // drawn, so a test that is both viewable and doable shows no
-                                // button at all.
-                                view -> {
+                                // doX wins over view here, so a test that is both viewable and
+                                // doable shows the 做测验 button.
+                                view && !doX -> {
                                     // The 查看 button appears only for tests that can be viewed but
-                                    // no longer done; a doable one falls through to no button
-                                    // because the when has already matched view.
+                                    // no longer done; a doable one goes to the 做测验 branch
+                                    // below.
                                     if (!doX) {
                                         Box(
                                             modifier = Modifier
