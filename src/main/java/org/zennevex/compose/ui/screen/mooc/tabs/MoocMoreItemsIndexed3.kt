@@ -30,7 +30,7 @@ class MoocMoreItemsIndexed3(
             item = currentItem,
             navigator = navigator,
             isFirst = index == 0,
-            isLast = index == moreItems.lastIndex,
+            isLast = index == indexedItems.lastIndex,
             model = viewModel,
             index = intValue
         )
