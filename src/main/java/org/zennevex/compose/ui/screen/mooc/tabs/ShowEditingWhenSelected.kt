@@ -22,10 +22,10 @@ internal suspend fun showEditingWhenSelected(
         .collect { selected ->
             if (selected) {
                 withContext(uoocDispatchers.io) {
-                    // Editing turns on 300 ms after a note is selected, and it is never turned off
-                    // here when the selection clears.
+                    // Editing turns on 300 ms after a note is selected if a note is still selected,
+                    // and it is never turned off here when the selection clears.
                     delay(300L)
-                    isEditState.value = true
+                    if (noteListViewModel.selectedNodeIndex.value >= 0) isEditState.value = true
                 }
             }
         }
