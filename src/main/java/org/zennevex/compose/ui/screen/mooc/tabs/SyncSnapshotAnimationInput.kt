@@ -11,14 +11,14 @@ private suspend fun syncSnapshotAnimationInput(
     source: MutableState<Dp>,
     target: MutableState<Dp>,
 ) {
-    // The second distinctUntilChanged makes only a false-to-true crossing write, so the target is
-    // raised once per crossing rather than on every larger value.
+    // The second distinctUntilChanged drops only repeats of the same exceeding value, so every
+    // larger value raises the target again.
     snapshotFlow { source.value }
         .distinctUntilChanged()
-        .map { value -> value > NoteListScreen.readDpState(target) }
+        .map { value -> if (value > NoteListScreen.readDpState(target)) value else null }
         .distinctUntilChanged()
         .collect { exceeded ->
-            if (exceeded) {
+            if (exceeded != null) {
                 // Reads source again instead of the mapped flag, so the target takes the source's
                 // latest value.
                 NoteListScreen.writeDpState(target, source.value)
