@@ -104,16 +104,12 @@ fun CustomTextField(
             // never through onValueChange directly.
             val emitFiltered = remember(transformation, keyboardType, maxLength, onValueChange) {
                 { next: TextFieldValue ->
-                    val nextText = transformation
-                        .filter(next.annotatedString)
-                        .text
-                        .text
+                    val nextText = next.text
 
                     // Only untransformed input is reduced to digits and trimmed to maxLength
                     var filtered = nextText
-                    // With a transformation set, the text from filter() is passed on without digit
-                    // stripping or the maxLength limit, so a transformation that changes
-                    // characters also changes the stored value.
+                    // With a transformation set, the raw text is passed on without digit
+                    // stripping or the maxLength limit.
                     if (transformation == VisualTransformation.None) {
                         // Decimal is reduced to digits as well, so a decimal point is dropped:
                         // "3.14" becomes "314".
