@@ -84,7 +84,7 @@ fun JCSwitch(
       ), contentAlignment = Alignment.TopStart
   ) {
     BoxWithConstraints(
-      modifier = modifier
+      modifier = Modifier
         .width(switchWidth.value - 1.dp)
         .height(switchWidth.value / 2f)
         .background(
