@@ -55,7 +55,7 @@ class PointerDragHandler(
             val newState = values.entries.find { it.value == DismissValueImpl.DismissedToStart }?.key ?: 0f
 
             // 调用 performDrag 方法
-            state.performDrag(newValue)
+            state.performDrag(dragAmount.x)
 
             // 输出当前状态和偏移量
             println(
