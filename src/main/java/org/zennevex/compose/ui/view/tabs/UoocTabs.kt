@@ -146,8 +146,8 @@ fun UoocTabs(
                         val selectedIndexValue = selectIndex.value
                         val offsetValue = offset.value
                         // Keyed on the selected index and offset so the style is recomputed on
-                        // every scroll frame. unselectedWeight is not among the keys, so a change
-                        // to it alone reuses the cached style.
+                        // every scroll frame, and on every style parameter so a change to any of
+                        // them recomputes it too.
                         val (textSize, textColor, fontWeight) = remember(
                             index,
                             selectedIndexValue,
@@ -157,6 +157,7 @@ fun UoocTabs(
                             unselectedColor,
                             selectedColor,
                             selectedWeight,
+                            unselectedWeight,
                         ) {
                             // Distance of this tab from the current scroll position: selected
                             // index plus the child page offset, minus this tab's index. 0 means
@@ -253,7 +254,7 @@ fun UoocTabs(
                             .size(indicatorDp.value, 3.dp)
                             .align(Alignment.BottomCenter))
                         indicator(
-                            selectIndex.value + if (offset.value > 0f) 1 else -1)
+                            selectIndex.value + if (offset.value > 0f) 1 else if (offset.value < 0f) -1 else 0)
                     }
                 },
                 finalModifier,
