@@ -2,6 +2,7 @@ package org.zennevex.compose.utils
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
@@ -51,24 +52,28 @@ object ApkUtil {
             // NEW_TASK lets the installer start in its own task from this activity's context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // 给目标应用一个临时授权
-            activity.grantUriPermission(
-                activity.packageName + ".FileProvider",
-                uri,
-                Intent.FLAG_GRANT_READ_URI_PERMISSION,
-            )
-            activity.grantUriPermission(
-                activity.packageName + ".FileProvider",
-                uri,
-                Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
-            )
-            activity.grantUriPermission(
-                activity.packageName + ".FileProvider",
-                uri,
-                Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION,
-            )
+            intent.setDataAndType(uri, "application/vnd.android.package-archive")
+            for (resolveInfo in activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                val targetPackage = resolveInfo.activityInfo.packageName
+                activity.grantUriPermission(
+                    targetPackage,
+                    uri,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                )
+                activity.grantUriPermission(
+                    targetPackage,
+                    uri,
+                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION,
+                )
+                activity.grantUriPermission(
+                    targetPackage,
+                    uri,
+                    Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION,
+                )
+            }
 
             // These flags on the intent hand URI access to whichever app handles it; the
-            // grantUriPermission calls above name the provider authority as the package.
+            // grantUriPermission calls above name each package that can handle the intent.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION)
@@ -89,10 +94,9 @@ object ApkUtil {
      * @return
      */
     fun isAPK(file: File): Boolean {
-        // The ZipFile is never closed here, so its handle stays open until it is garbage
-        // collected.
+        // The ZipFile is closed when the scan finishes, so its handle does not stay open.
         try {
-            val zipFile = ZipFile(file)
+            ZipFile(file).use { zipFile ->
             val entries = zipFile.entries()
             var dexfile = false
             var manifest = false
@@ -107,6 +111,7 @@ object ApkUtil {
                 }
             }
             return dexfile && manifest
+            }
         } catch (e: IOException) {
             return false
         }
