@@ -122,12 +122,21 @@ open class NavigationAdapter(
             withContext(uoocDispatchers.main) {
                 try {
                     // Already on popPath means nothing happens: the new navigation is skipped, and
-                    // markNavigationComplete is not called for this key.
-                    if (navController.currentBackStackEntry?.destination?.route == popPath) return@withContext
+                    // the key is released.
+                    if (navController.currentBackStackEntry?.destination?.route == popPath) {
+                        throttleManager.markNavigationComplete(routeKey)
+                        return@withContext
+                    }
                     val found = navController.currentBackStack.value.any { it.destination.route == popPath }
-                    // The pop runs only when popPath is absent from the stack. When it is present,
-                    // nothing is popped and the target is pushed on top of the current entry.
+                    // When popPath is present in the stack it is popped to; otherwise the stack
+                    // is popped back to the root before the target is pushed.
                     if (!found) {
+                        navController.popBackStack(
+                            route = navController.currentDestination?.parent?.startDestinationRoute
+                                ?: navController.graph.startDestinationRoute ?: "/",
+                            inclusive = false
+                        )
+                    } else {
                         navController.popBackStack(
                             popPath,
                             inclusive = false
@@ -201,13 +210,13 @@ open class NavigationAdapter(
      */
     override fun navigate(path: String) {
         // Unlike the other navigation methods, this bypasses the throttle entirely. Failures are
-        // swallowed silently.
+        // only logged.
         scope().launch {
             withContext(uoocDispatchers.main) {
                 try {
                     navController.navigate(path)
                 } catch (e: Exception) {
-
+                    Napier.e("❌ Navigate error: ${e.message}")
                 }
             }
         }
