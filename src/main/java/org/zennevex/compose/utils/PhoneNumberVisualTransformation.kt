@@ -41,10 +41,11 @@ class PhoneNumberVisualTransformation : VisualTransformation {
     val numberOffsetTranslator = object : OffsetMapping {
       // Example: offset 3 maps to 4 and offset 7 maps to 9, one position past each inserted space.
       override fun originalToTransformed(offset: Int): Int {
+        val digits = text.text.take(offset).count { it.isDigit() }.coerceAtMost(limitedNumber.length)
         return when {
-          offset <= 2 -> offset  // 前3个数字不需要偏移
-          offset <= 6 -> offset + 1  // 第4-7个数字需要加1个空格
-          offset <= 10 -> offset + 2  // 第8-11个数字需要加2个空格
+          digits <= 2 -> digits  // 前3个数字不需要偏移
+          digits <= 6 -> digits + 1  // 第4-7个数字需要加1个空格
+          digits <= 10 -> digits + 2  // 第8-11个数字需要加2个空格
           else -> formattedNumber.length
         }
       }
