@@ -3,6 +3,7 @@ package org.zennevex.compose.utils
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Rect
 import android.view.Window
 import android.widget.Toast
 
@@ -25,9 +26,11 @@ private fun findWindow(context: Context): Window? {
 fun isKeyboardVisible(platformContext: PlatformContext): Boolean {
     findWindow(platformContext)?.let { window ->
         val root = window.decorView.rootView
-        // Both heights come from the same root view, so this offset is always zero and the result
-        // is always false.
-        val offset = root.height - root.rootView.height
+        // The offset is the part of the root view below the visible display frame, which the
+        // keyboard covers when it is shown.
+        val visibleFrame = Rect()
+        root.getWindowVisibleDisplayFrame(visibleFrame)
+        val offset = root.height - visibleFrame.bottom
         val threshold = platformContext.resources.displayMetrics.density * 200
         return offset > threshold
     }
