@@ -25,15 +25,15 @@ fun gzipCompress(data: ByteArray, targetSize: Long): ByteArray {
 
     do {
         // The loop always compresses the original data, so every pass gives the same bytes; it
-        // runs once unless the output is over target yet smaller than the input, and then it never
-        // ends.
+        // stops once a pass no longer shrinks the previous result.
+        val lastSize = output.size
         output = ByteArrayOutputStream().use { baos ->
             GZIPOutputStream(baos).use { gzip ->
                 gzip.write(data)
             }
             baos.toByteArray()
         }
-    } while (output.size > targetSize && output.size < data.size)
+    } while (output.size > targetSize && output.size < lastSize)
 
     return output
 }
