@@ -154,11 +154,15 @@ class AccountSecurityViewModel: BasicViewModel() {
             withContext(uoocDispatchers.io) {
                 var entity: AfsEntity? = null
                 while (true) {
+                    entity = null
                     shouldJump {
                         entity = it
                     }
-                    // Unlike waitForAfsEntity, this loop never ends on a missing entity. If
-                    // shouldJump returns without calling the callback, the flow runs again.
+                    // As in waitForAfsEntity, a missing entity ends the loop. If shouldJump
+                    // returns without calling the callback, the unbind is cancelled.
+                    if (entity == null) {
+                        return@withContext
+                    }
                     if (entity?.isValid() == true) {
                         break
                     }
