@@ -49,6 +49,7 @@ class CalendarViewModel : BasicViewModel(), LiveDelegate by CourseMaterialDelega
 
     val monthScheduledMap = mutableStateMapOf<String, MonthScheduled>()
     val courses = mutableStateListOf<DailyScheduled.Schedule>()
+    private var courseRequest = 0
 
     // Schedules are cached per "yyyy-MM" key; a month is only fetched once
     fun getMonthScheduled(monthYear: MonthYear, toaster: ToasterState) {
@@ -79,6 +80,7 @@ class CalendarViewModel : BasicViewModel(), LiveDelegate by CourseMaterialDelega
         // The old day's courses are cleared before the request starts, so they never show under
         // the newly selected day while it loads; a failed request leaves the list empty.
         courses.clear()
+        val request = ++courseRequest
         // The day is padded with the same helper as the month, giving a "yyyy-MM-dd" key.
         val key = "${date.year}-${date.month.number.toMonthString()}-${date.day.toMonthString()}"
         scope.launch {
@@ -86,7 +88,9 @@ class CalendarViewModel : BasicViewModel(), LiveDelegate by CourseMaterialDelega
                 val response = client.getDailyScheduledDates(key)
                 if (response.isSuccessFul) {
                     response.data?.also {
-                        courses.addAll(it.schedules)
+                        if (request == courseRequest) {
+                            courses.addAll(it.schedules)
+                        }
                     }
                 } else {
                     toaster.showToast(response.msg)
