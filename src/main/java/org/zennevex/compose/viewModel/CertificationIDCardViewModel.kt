@@ -155,7 +155,7 @@ class CertificationIDCardViewModel: BasicViewModel() {
       "ftypheic",
       "ftypheix"
     )
-    val fileTypeDescription = this.decodeToString(0, 8)
+    val fileTypeDescription = this.decodeToString(0, minOf(size, 12))
     if (heicTypeList.isNotEmpty()) {
       for (type in heicTypeList) {
         if (fileTypeDescription.contains(type)) {
