@@ -85,6 +85,7 @@ class CertificationViewModel : BasicViewModel() {
         // Cancelling the pending search stops it from refilling the result list after a school has
         // been picked.
         searchJob?.cancel()
+        selectSchoolId.value = id
         searchResultList.clear()
     }
 
