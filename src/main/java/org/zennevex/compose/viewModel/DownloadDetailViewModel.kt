@@ -124,9 +124,13 @@ class DownloadDetailViewModel : BasicViewModel() {
                 // Selection holds positions in downloadingList, not task ids, so the matching
                 // tasks are collected first; deleting while walking by index would shift the
                 // positions.
-                downloadingList.filterIndexed { index, _ ->
+                val tasks = downloadingList.filterIndexed { index, _ ->
                     selectedItems.contains(index)
-                }.forEach {
+                }
+                withContext(uoocDispatchers.main) {
+                    selectedItems.clear()
+                }
+                tasks.forEach {
                     // Each call starts its own coroutine on scope, so these deletions run
                     // independently and this loop does not wait for any of them.
                     deleteDownloadTask(it)

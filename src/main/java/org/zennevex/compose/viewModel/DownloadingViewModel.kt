@@ -65,8 +65,12 @@ class DownloadingViewModel : BasicViewModel() {
                 // Selection holds positions in downloadResourceList, so the matching groups are
                 // gathered first; each deletion then removes its group by identity, which keeps
                 // later picks unaffected.
-                downloadResourceList
+                val groups = downloadResourceList
                     .filterIndexed { index, _ -> selectedItems.contains(index) }
+                withContext(uoocDispatchers.main) {
+                    selectedItems.clear()
+                }
+                groups
                     .forEach {
                         // Each call starts its own coroutine on the injected scope, so this loop
                         // returns before any files are removed.
