@@ -160,7 +160,8 @@ class ForgotPasswordScreen : BasicScreen<ForgotPasswordViewModel>() {
         navigator.navigateByPath(
             "reset_password",
             BasicParams.of(
-                "account" to model.phoneNumber.value.text.filter { it.isDigit() },
+                "account" to model.phoneNumber.value.text.filter { it.isDigit() }
+                    .let { if (model.selectCountryCode.value == 86) it else "${model.selectCountryCode.value}$it" },
                 "code" to model.verificationCode.value.text
             )
         )

@@ -129,7 +129,7 @@ class ForgotPasswordViewModel : BasicViewModel() {
             dialogState.show("处理中")
             withContext(uoocDispatchers.io) {
                 val result = client.checkValidCode(
-                    phone,
+                    if (selectCountryCode.value == 86) phone else "${selectCountryCode.value}$phone",
                     code,
                     20
                 )
