@@ -65,7 +65,9 @@ internal suspend fun LoginViewModel.runLogin(
         }
     }
     // The bare phone number is stored, without the country-code prefix used for the request.
-    lastLoginPhone = phoneNumber.value.text
+    if (resp.isSuccessFul()) {
+        lastLoginPhone = phoneNumber.value.text
+    }
     // Keep the progress indicator visible for at least 800 ms.
     val elapsedTime = Clock.System.now().toEpochMilliseconds() - startTime
     val minDelayMillis = 800L
