@@ -59,7 +59,7 @@ class MineViewModel : BasicTabViewModel() {
     }
 
     fun refreshCourseFilter(state: UltraSwipeRefreshState? = null) {
-        // The indicator is cleared only in onRefreshSuccess, so after an error it stays spinning.
+        // The indicator is cleared once the refresh succeeds or fails.
         state?.isRefreshing = true
         // Cancelling the previous job first means only the latest refresh can write auth state; a
         // pull started before it will not clear the indicator on completion.
@@ -68,7 +68,7 @@ class MineViewModel : BasicTabViewModel() {
             withContext(uoocDispatchers.io) {
                 rootModel.refreshUserInfo(
                     { onRefreshSuccess(state) },
-                    { onRefreshError(it) }
+                    { onRefreshError(it); state?.isRefreshing = false }
                 )
             }
         }
@@ -124,7 +124,7 @@ class MineViewModel : BasicTabViewModel() {
     }
 
     private fun onRefreshError(message: String) {
-        println("error::" + this)
+        println("error::" + message + " " + this)
 
     }
 }
