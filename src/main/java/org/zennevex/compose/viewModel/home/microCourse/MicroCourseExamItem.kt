@@ -91,16 +91,17 @@ sealed class MicroCourseExamItem(
 
         // Seeds isAnswered from the options checked at construction before the collector starts.
         override fun prepare() {
+            val started = ::scope.isInitialized
             super.prepare()
             options.forEach {
                 if (it.isChecked) {
                     isAnswered = true
                 }
             }
-            // prepare() returns early when the scope was already set, but this guard only skips
-            // the collector if scope was never set; a second prepare() call launches a second
-            // collector on the same scope.
-            if (!::scope.isInitialized) return
+            // prepare() returns early when the scope was already set, and this guard skips the
+            // collector in that case too; only the prepare() call that creates the scope
+            // launches a collector.
+            if (started) return
             // The collector runs on Dispatchers.IO and lives until recycle() cancels the scope, so
             // isAnswered follows answerContent only between prepare() and recycle().
             scope.launch {
@@ -138,15 +139,16 @@ sealed class MicroCourseExamItem(
         val answerContent: SnapshotStateList<String> = mutableStateListOf(*answer.toTypedArray())
 
         override fun prepare() {
+            val started = ::scope.isInitialized
             super.prepare()
             options.forEach {
                 if (it.isChecked) {
                     isAnswered = true
                 }
             }
-            // Same lifecycle as SingleChoice: one collector per prepare() call, cancelled by
+            // Same lifecycle as SingleChoice: one collector per scope, cancelled by
             // recycle().
-            if (!::scope.isInitialized) return
+            if (started) return
             scope.launch {
                 // Only the list size is observed, so swapping one selected title for another keeps
                 // the size and does not re-emit; isAnswered only tracks whether any title is
@@ -184,6 +186,7 @@ sealed class MicroCourseExamItem(
         val answerContent: MutableState<Boolean?> = mutableStateOf(answer)
 
         override fun prepare() {
+            val started = ::scope.isInitialized
             super.prepare()
             // A Judge option is checked only when answer matches it exactly, so a null answer
             // leaves both unchecked and isAnswered false.
@@ -192,7 +195,7 @@ sealed class MicroCourseExamItem(
                     isAnswered = true
                 }
             }
-            if (!::scope.isInitialized) return
+            if (started) return
             scope.launch {
                 snapshotFlow { answerContent.value }
                     .distinctUntilChanged()
