@@ -397,7 +397,7 @@ class MicroCourseExamViewModel : BasicViewModel() {
                 is MicroCourseExamItem.Judge -> {
                     item.options.find { opt -> opt.isChecked }?.let { selectedOpt ->
                         val correctAnswer = item.item.answer
-                        val answerBoolean = (selectedOpt.option.optionContent == correctAnswer)
+                        val answerBoolean = ((selectedOpt.option.optionContent == "正确").toString() == correctAnswer)
                         mapOf(
                             "正确" to true,
                             "错误" to false
