@@ -99,10 +99,10 @@ class CreditCourseViewModel : BasicViewModel() {
         println("加载更多 currentPage:$currentPage")
         refreshState.isLoading = true
         val name = classify[categorySelectedIndex.value].second
-        val id = classifyCourse[courseSelectedIndex.value]
-        scope.launch {
+        val id = classifyCourse.getOrNull(courseSelectedIndex.value)
+        refreshJob = scope.launch {
             withContext(uoocDispatchers.io) {
-                val fetchFilterCourseData = client.listCourse(currentPage, s = id.id.toString(), attribute = name)
+                val fetchFilterCourseData = if (id == null) client.listCourse(currentPage, attribute = name) else client.listCourse(currentPage, s = id.id.toString(), attribute = name)
                 // The loading flag is cleared even when the request fails, so the next scroll can
                 // retry the same page.
                 refreshState.isLoading = false
@@ -111,6 +111,7 @@ class CreditCourseViewModel : BasicViewModel() {
                 }
             }
         }
+        refreshJob?.invokeOnCompletion { refreshState.isLoading = false }
     }
 
 
