@@ -136,6 +136,8 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
         // The previous search or page load is cancelled first. This stops an older response from
         // clearing or appending to courseList after a newer query has started.
         currentJob?.cancel()
+        refreshState.isLoading = false
+        refreshState.isRefreshing = false
         val text = searchKey.value.text
         // An empty keyword clears the results without a request, and the spinner is never turned
         // on.
@@ -206,6 +208,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
 
     fun loadMoreCourseFilter(toaster: ToasterState, refreshState: UltraSwipeRefreshState) {
         currentJob?.cancel()
+        refreshState.isLoading = false
         val text = searchKey.value.text
         if (text.isEmpty()) {
             courseList.clear()
@@ -221,7 +224,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
         // pages hold 15 courses; only a full last page can have a next one
         if (courseList.isNotEmpty() && (courseList.size % 15 == 0)) {
             val cursor = courseList.size / 15 + 1
-            // An ongoing load blocks a second page request. currentJob has already been cancelled
+            // An ongoing load blocks a second page request. A cancelled job's flag was reset
             // above, though.
             if (refreshState.isLoading) { // 正在loading
                 return
@@ -298,7 +301,7 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
                 if(classifyResult.selectedIdx.value <= 0 && collegeResult.selectedIdx.value <= 0 && tagResult.selectedIdx.value.isEmpty()){ // 都未选择
                     return@let true
                 }else{
-                    // each active filter overwrites the result of the one before
+                    // each active filter must match as well as the one before
                     var matched: Boolean? = null
                     if(classifyResult.selectedIdx.value > 0){
                         val selected = classifyResult.list.getOrNull(classifyResult.selectedIdx.value)
@@ -315,12 +318,12 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
                         // A college matches when its name appears anywhere in the displayed
                         // "org/teacher(title)" text, not only in the org part.
                         val contains = it.orgNameWithBrief.text.contains(selected.name)
-                        matched = contains
+                        matched = matched != false && contains
                         if(contains){
                             println("筛选结果 功课院校选中了 ${selected.name}")
                         } else if(selected.name == "其他" && !collegeResult.list.map { brief -> brief.name }.contains(Ksoup.parse(it.originData.orgName).text())){
                             // "其他" takes courses whose college is not in the list
-                            matched = true
+                            matched = matched != false
                         }
                     }
                     // A selected tag decides the result by itself. Any category or college match
