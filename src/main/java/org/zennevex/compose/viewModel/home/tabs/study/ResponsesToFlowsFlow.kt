@@ -31,13 +31,13 @@ class ResponsesToFlowsFlow(
                     if (ret2.isSuccessFul) {
                         model.majorList.clear()
                         model.majorList.addAll((ret2.data as Major?)?.majors ?: emptyList())
-                        if (model.majorList.isNotEmpty()) {
+                        if (model.majorList.isNotEmpty() && model.recentStudyDates.isNotEmpty()) {
                             // Fall back to the first major when the stored index is out of range
                             if (model.majorIndex.value >= model.majorList.size) {
                                 model.majorIndex.value = 0
                             }
-                            // Assumes recentStudyDates is non-empty; an empty schedule list makes
-                            // index 0 throw when this flow is collected.
+                            // recentStudyDates is non-empty here, so index 0 is
+                            // available when this flow is collected.
                             flow {
                                 emit(
                                     model.liveCourseClient.createSession(
