@@ -49,8 +49,7 @@ class StudyCertificateViewModel : BasicStatelessViewModel() {
         loadingState : ProgressState,
         callback : (String) -> Unit
     ) {
-        // Every early return below dismisses the loading state first, except when the call
-        // succeeds with null data.
+        // Every early return below dismisses the loading state first.
         loadingState.show("正在获取资格证详情")
         scope.launch {
             withContext(uoocDispatchers.io){
@@ -71,7 +70,10 @@ class StudyCertificateViewModel : BasicStatelessViewModel() {
                 certificateState.value = certificateCall.data?.also {
                     certificatePeriods.addAll(it.certificateProductDtos)
                 }
-                val certificate = certificateState.value ?: return@withContext
+                val certificate = certificateState.value ?: run {
+                    loadingState.dismiss()
+                    return@withContext
+                }
                 // Server time is used instead of device time so the timestamp matches the server
                 // clock.
                 val time = sdykClient.synchronisedTime()
@@ -130,9 +132,9 @@ class StudyCertificateViewModel : BasicStatelessViewModel() {
         scope.launch {
             withContext(uoocDispatchers.io){
                 sdykClient.getStudyCertificate().apply {
-                    // Marked loaded even on failure; the product list then keeps its previous
-                    // contents.
-                    setScreenState(ScreenState.LOADED)
+                    // Marked as error on failure, so the page prepares again when it is shown
+                    // again.
+                    setScreenState(if (this.isSuccessFul()) ScreenState.LOADED else ScreenState.ERROR)
                     if (this.isSuccessFul()){
                         certificatePeriods.clear()
                         certificateState.value = data?.also { certificate ->
