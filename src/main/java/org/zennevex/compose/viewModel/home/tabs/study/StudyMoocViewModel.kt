@@ -9,6 +9,7 @@ import com.dokar.sonner.ToasterState
 import com.king.ultraswiperefresh.UltraSwipeRefreshState
 import com.zennevex.annotation.ProcessorExcludeByScreen
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -31,6 +32,8 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
         get() = "MOOC"
 
     private val scope = get<CoroutineScope>()
+    private var filterJob: Job? = null
+    private var loginJob: Job? = null
     internal val client = get<UoocClient>()
 
     val rootViewModel = get<TabViewModel>()
@@ -111,14 +114,16 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
 
     override fun prepare() {
         // Skips re-registering the collectors when courses are already loaded and the root does
-        // not ask for a refresh; otherwise each call would add another pair of collectors on the
-        // shared scope.
+        // not ask for a refresh; otherwise the previous pair of collectors on the shared scope is
+        // cancelled before a new pair is started.
         if (rootViewModel.needRefresh.value.not() && courses.isNotEmpty()) {
             return
         }
         // The refresh asked for is taken up here.
         rootViewModel.needRefresh.value = false
-        scope.launch {
+        filterJob?.cancel()
+        loginJob?.cancel()
+        filterJob = scope.launch {
             // Both indices are combined, so a change to either one re-derives the filter; the
             // repeated distinctUntilChanged drops emissions whose pair or resulting filter is
             // unchanged, avoiding redundant reloads.
@@ -135,7 +140,7 @@ class StudyMoocViewModel : BasicStatelessViewModel() {
                 .distinctUntilChanged()
                 .collect(CourseFilterCollector(this@StudyMoocViewModel))
         }
-        scope.launch {
+        loginJob = scope.launch {
             // Reacts only to actual login-state transitions, not to every snapshot read.
             snapshotFlow {
                 repository.keepIsLoginState().value
