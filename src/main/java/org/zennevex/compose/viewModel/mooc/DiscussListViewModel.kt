@@ -64,6 +64,8 @@ class DiscussListViewModel() : BasicViewModel() {
         page: Int = 1,
     ) {
         loadJob?.cancel()
+        // A cancelled load of the other kind never reaches its own reset, so its indicator ends here.
+        if (refresh) refreshState?.isLoading = false else refreshState?.isRefreshing = false
         // Any earlier load is cancelled first, so a refresh that starts while a page is still
         // loading keeps the slower result from being appended after the clear.
         loadJob = scope.launch {
