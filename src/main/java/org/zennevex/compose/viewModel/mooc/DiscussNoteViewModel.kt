@@ -57,9 +57,8 @@ class DiscussNoteViewModel : BasicViewModel() {
 
     fun ByteArray.toJpegIfHeic(): ByteArray {
         val heicMagics = listOf("ftypheic", "ftypheix")
-        // The slice needs at least 8 bytes, so a shorter array fails here instead of being
-        // returned unchanged.
-        val header = this.decodeToString(endIndex = 8) // 取前8个字节解析为字符串
+        // At most the first 12 bytes are read, so a shorter array is returned unchanged.
+        val header = this.decodeToString(endIndex = minOf(12, size)) // 取前12个字节解析为字符串
         if (heicMagics.any { header.contains(it) }) {
             return convertToJpg(this)
         }
@@ -188,6 +187,7 @@ class DiscussNoteViewModel : BasicViewModel() {
         progressive.show("提交中")
 
         scope.launch {
+            try {
             withContext(uoocDispatchers.io){
                 val response = client.threadsPost(cid,modelType,textTitleField.value.text,textContentField.value.text,pics,catalogId)
                 if (response.isSuccessFul){
@@ -200,6 +200,10 @@ class DiscussNoteViewModel : BasicViewModel() {
                     progressive.dismiss()
                     toaster.showToast(response.msg)
                 }
+            }
+            } catch (e: Exception) {
+                progressive.dismiss()
+                toaster.showToast("提交失败：${e.message}")
             }
         }
 
