@@ -12,6 +12,7 @@ import java.io.File
 
 import kotlin.time.Clock
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -89,10 +90,9 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
 
     internal fun convertIfHeic(bytes: ByteArray): ByteArray {
         val heicSignatures = listOf("ftypheic", "ftypheix")
-        // This reads the first 8 bytes as text. The ISO box type "ftyp" plus brand usually sits at
-        // bytes 4–11, so this check only matches when the signature falls inside the first 8
-        // bytes.
-        val header = bytes.decodeToString(0, 8)
+        // The ISO box type "ftyp" plus brand sits at bytes 4–11, so those 8 bytes are read as
+        // text. Data shorter than 12 bytes is treated as not HEIC.
+        val header = if (bytes.size >= 12) bytes.decodeToString(4, 12) else ""
         val isHeic = heicSignatures.any { header.contains(it) }
         return if (isHeic) convertToJpg(bytes) else bytes
     }
@@ -107,9 +107,9 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
         coroutineScope.launch {
             uoocClient.delPost(askData.courseId, askData.pid.toString()).run {
                 if (isSuccessFul()){
-                    // The index is the position at call time. If the list changes before the
-                    // request returns, a different item may be removed.
-                    askLists.removeAt(index)
+                    // The item is looked up by pid when the request returns, so changes to the
+                    // list in the meantime do not remove a different item.
+                    askLists.removeAll { it.pid == askData.pid }
                     // The map entry is dropped so a deleted pid leaves no stale UI state behind.
                     _askItemStates.remove(askData.pid)
                     onSuccess()
@@ -211,8 +211,9 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
     }
 
     fun loadMoreCourseFilter(toaster: ToasterState, refreshState: UltraSwipeRefreshState) {
-        // Any refresh or load-more still running is cancelled first. An older page result then
-        // cannot land on top of a newer one.
+        // A load-more still running is left to finish. Any refresh still running is cancelled
+        // first, so an older page result cannot land on top of a newer one.
+        if (refreshState.isLoading) return
         courseFilterJob?.cancel()
         courseFilterJob = null
         // 总条目数为 0 或为空时，不触发后续的加载更多逻辑
@@ -227,8 +228,7 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
         // 1 = 3. A partial count such as 37 means the last page was short, so the check above has
         // already returned.
         val nextPage = currentCount / 15 + 1
-        // The job was cancelled above even when this returns. An in-flight load is dropped, but
-        // isLoading stays true.
+        // An in-flight load-more has already returned above, so it is never dropped here.
         if (refreshState.isLoading) return
         refreshState.isLoading = true
         courseFilterJob = coroutineScope.launch { loadMoreCourseFilterPage(refreshState, toaster, nextPage) }
@@ -375,6 +375,8 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
                         println("点赞操作失败，已回滚: $msg")
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // 异常时回滚
                 askData.feedback_2?.isLike = oldState

@@ -195,9 +195,9 @@ class MoocPmDetailViewModel : BasicViewModel() {
     private fun ByteArray.convertHeicToJpgIfNeeded(): ByteArray {
         // 不需要过多判断，目前只需要把heic转换为jpg即可
         val heicTypes = listOf("ftypheic", "ftypheix")
-        // Only the first 8 bytes are decoded, and a file shorter than that throws. A buffer whose
+        // At most the first 12 bytes are decoded, where the brand follows "ftyp". A buffer whose
         // header matches neither marker is returned unchanged.
-        val header = decodeToString(0, 8)
+        val header = decodeToString(0, minOf(12, size))
         if (heicTypes.any { header.contains(it) }) {
             return convertToJpg(this)
         }

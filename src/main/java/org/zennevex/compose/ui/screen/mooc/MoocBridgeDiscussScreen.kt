@@ -351,8 +351,8 @@ fun ChatBubbleItem(
                                 contentDescription = "删除评论",
                                 modifier = Modifier.size(12.dp)
                                     .rippleClickable(){
-                                        // Deleting passes the list index so the view model can
-                                        // drop the row in place; the trailing callback is
+                                        // The view model finds the row again by pid when the
+                                        // delete returns; the trailing callback is
                                         // deliberately a no-op.
                                         model.deleteAsk(data, toaster, index) {}
                                     }
