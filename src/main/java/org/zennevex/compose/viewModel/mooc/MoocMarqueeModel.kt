@@ -528,7 +528,7 @@ class MoocMarqueeModel : BasicViewModel() {
     fun onFloatingBottomItemSelected(index: Int) {
         val node = generatedBottomList.getOrNull(index) ?: return
         selectedNodeIndex.value = index
-        selectedNode.value = node
+        selectedNode.value = (node as? WrapMoocIndexNode)?.node ?: node
     }
 
     suspend fun downloadSub(context: Context, storage: StorageLauncher, name: String) {
