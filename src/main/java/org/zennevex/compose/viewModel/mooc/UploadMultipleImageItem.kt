@@ -32,9 +32,12 @@ internal suspend fun uploadMultipleImageItem(
     if (response.isSuccessFul()) {
         // A success with no url still adds an empty string, so the count can reach files.size.
         val url = response.data?.url ?: ""
-        urls.add(url)
+        val reachedAll = synchronized(urls) {
+            urls.add(url)
+            urls.size == files.size
+        }
         // Only the upload that brings the count to files.size completes the deferred with true.
-        if (urls.size == files.size) {
+        if (reachedAll) {
             uploadDeferred.complete(true)
         }
     } else {
