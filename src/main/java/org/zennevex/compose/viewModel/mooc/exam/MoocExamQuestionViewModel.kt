@@ -354,9 +354,9 @@ class MoocExamQuestionViewModel : BasicViewModel() {
 
     internal fun convertHeicToJpg(byteArray: ByteArray): ByteArray {
         val imageFormats = listOf("ftypheic", "ftypheix")
-        // Only the first 8 bytes are read, so the input must be at least 8 bytes long. The brand
+        // Only the first 12 bytes (or fewer for a shorter input) are read. The brand
         // tag is matched anywhere within those bytes.
-        val header = byteArray.decodeToString(0, 8)
+        val header = byteArray.decodeToString(0, minOf(12, byteArray.size))
         if (imageFormats.any { header.contains(it) }) {
             return convertToJpg(byteArray)
         }
@@ -480,7 +480,7 @@ internal fun State<MutablePair<TextFieldValue, SnapshotStateList<Pair<Boolean, P
                         "margin-right: 2px;\\\" " +
                         "src=\\\"$icon\\\"/>" +
                         "<a style=\\\"font-size:12px; color:#0066cc;\\\" " +
-                        "href=\\\"$src\\\"+title=\\\"$name\\\">$name</a>" +
+                        "href=\\\"$src\\\" title=\\\"$name\\\">$name</a>" +
                         "</p>"
             }
         }
