@@ -65,9 +65,11 @@ internal suspend fun MoocExamQuestionViewModel.uploadMultipleImage(
                                     if (uploadRes.isSuccessFul()) {
                                         // A successful response without data adds imageUrl, which
                                         // is empty here.
-                                        result.add(uploadRes.data?.url ?: imageUrl)
-                                        if (result.size == files.size) {
-                                            allDeferred.complete(true)
+                                        synchronized(result) {
+                                            result.add(uploadRes.data?.url ?: imageUrl)
+                                            if (result.size == files.size) {
+                                                allDeferred.complete(true)
+                                            }
                                         }
                                     } else {
                                         // The failing index is taken from result.size + 1, the
