@@ -42,7 +42,7 @@ internal suspend fun MoocCourseListViewModel.loadCourseCategories(refresh: Boole
                 return@withContext response.copy(msg = msg) to emptyList<MoocIndexNode>()
             }
         }.flatMapConcat { pair ->
-            if (pair.first.isSuccessFul) {
+            if (pair.first.isSuccessFul && pair.first.code != 400) {
                 val nodes = pair.second
                 flow { emitAll(nodes.loadNodeChildren()) }.map { mapNodeChildren(it, nodes) }.queryChildrenFlow(
                     nodes
@@ -58,7 +58,7 @@ internal suspend fun MoocCourseListViewModel.loadCourseCategories(refresh: Boole
         }
         .collect { (response, nodes) ->
             // Code 600 is handled like a successful load
-            if (!response.isSuccessFul && response.code != 600) {
+            if ((!response.isSuccessFul || response.code == 400) && response.code != 600) {
                 println("❌ MoocCourseListViewModel: 数据加载失败 - ${response.msg}")
                 handleLoadingError(response.msg as String, refresh)
             } else {
