@@ -632,7 +632,7 @@ class MoocCourseListViewModel : BasicStatelessViewModel() {
         println("🏗️ MoocCourseListViewModel.prepare() 开始执行 - cid=${getCid()}")
 
         // 启动数据加载流程
-        startDataLoadingJob(isRetry = true)
+        startDataLoadingJob(isRetry = false)
 
         println(" MoocCourseListViewModel.prepare() 执行完成")
     }
