@@ -42,7 +42,7 @@ class MoocDiscussViewModel : BasicStatelessViewModel() {
             val page = data.size / 15 + 1
             // Skips the request while one is already loading, so a page cannot be fetched twice
             // and appended twice.
-            if (!state.isLoading) {
+            if (!state.isLoading && !state.isRefreshing) {
                 state.isLoading = true
                 scope.launch {
                     withContext(uoocDispatchers.io) {
