@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -44,7 +45,9 @@ object DocumentPreviewer {
     fun previewDocument(file: File, callback: (Boolean, String) -> Unit) {
         val context = LocalContext.current
         val container = remember(file) { FrameLayout(context) }
-        AndroidView(factory = { container }, modifier = Modifier.fillMaxSize())
+        key(file) {
+            AndroidView(factory = { container }, modifier = Modifier.fillMaxSize())
+        }
         LaunchedEffect(file) {
             val ext = FileUtils.getFileType(file.name).orEmpty()
             when {
