@@ -51,7 +51,7 @@ object FileUtils {
                 outputStream.write(buffer, 0, length)
                 count += length
                 // For example, 2048 of 8192 bytes reports 25.
-                callback.onProgress(((count * 1f / totalSize) * 100).toInt())
+                if (totalSize > 0) callback.onProgress(((count * 1f / totalSize) * 100).toInt())
             }
             callback.onFinish(target)
         } catch (exception: Exception) {
