@@ -7,6 +7,7 @@ import io.ktor.client.statement.request
 import io.ktor.http.fullPath
 import io.ktor.serialization.JsonConvertException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.BaseApiResponse
@@ -85,6 +86,7 @@ suspend inline fun <reified T, reified P : BaseApiResponse<*, *>> handleApiError
             apiResponse.successStatusCode = failureCode
             apiResponse
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e is JsonConvertException) {
                 // When the failure message holds an SQL state, the body may start with extra text
                 // before the JSON, so decoding is retried from the first "{\"code\"".
