@@ -110,10 +110,13 @@ import org.zennevex.compose.network.helper.json
                 // The parser decides success from the raw body; on success the body is decoded
                 // again as KeywordSearchResp itself, not wrapped in ApiResponse.
                 val (isSuccess, result) = parser.invoke(json, body)
+                val data = if (isSuccess) {
+                    runCatching { json.decodeFromString(KeywordSearchResp.serializer(), body) }.getOrNull()
+                } else null
                 ApiResponse(
                     baseCode,
-                    if (isSuccess) json.decodeFromString(KeywordSearchResp.serializer(), body) else null,
-                    baseCode + if (isSuccess) 0 else 1,
+                    data,
+                    baseCode + if (data != null) 0 else 1,
                     result as? String ?: (e.message ?: "")
                 )
             }
