@@ -1,7 +1,10 @@
 package org.zennevex.compose.mooc
 
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
 import com.dokar.sonner.ToasterState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.zennevex.compose.AppHost
 import org.zennevex.compose.awaitValue
 import org.zennevex.compose.humanCheck
@@ -35,6 +41,7 @@ import org.zennevex.compose.viewModel.mooc.NoteListViewModel
 import org.zennevex.compose.viewModel.mooc.NoteViewModel
 import org.zennevex.compose.viewModel.mooc.WithdrawCourseViewModel
 import org.zennevex.compose.viewModel.mooc.saveStudyTime
+import org.zennevex.compose.viewModel.mooc.tabs.MoocCourseListViewModel
 
 /**
  * The jobs of the pages inside a course (course 2001 and 2002 of the seed account), through the
@@ -179,5 +186,21 @@ class CourseInsideTest {
         awaitTrue("the server does not keep the message") {
             dialog.reverseMessageList.size == 2 && dialog.reverseMessageList.first().content.contains("周五晚上截止")
         }
+    }
+
+    @Test
+    fun aCatalogueThatFailsToLoadOfflineLoadsOnTheRetryOnceTheNetworkIsBack() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val catalogue = model<MoocCourseListViewModel>("cid" to "2001", "chapterId" to "0", "sectionId" to "0", "resourceId" to "0")
+        catalogue.prepare()
+        // The first load starts after half a second and fails offline; the page retries once, 3 s
+        // later.
+        val firstTryDone = System.currentTimeMillis() + 2_000
+        awaitTrue("the first load did not end") { System.currentTimeMillis() > firstTryDone }
+        shadowOf(cm).setActiveNetworkInfo(network)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        awaitTrue("the catalogue did not load on the retry") { catalogue.categoryList.isNotEmpty() }
     }
 }
