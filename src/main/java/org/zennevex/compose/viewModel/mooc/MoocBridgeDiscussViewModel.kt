@@ -228,8 +228,6 @@ class MoocBridgeDiscussViewModel: BasicViewModel() {
         // 1 = 3. A partial count such as 37 means the last page was short, so the check above has
         // already returned.
         val nextPage = currentCount / 15 + 1
-        // An in-flight load-more has already returned above, so it is never dropped here.
-        if (refreshState.isLoading) return
         refreshState.isLoading = true
         courseFilterJob = coroutineScope.launch { loadMoreCourseFilterPage(refreshState, toaster, nextPage) }
     }

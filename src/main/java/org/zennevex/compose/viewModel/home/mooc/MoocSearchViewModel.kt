@@ -224,11 +224,6 @@ class MoocSearchViewModel : BasicStatelessViewModel() {
         // pages hold 15 courses; only a full last page can have a next one
         if (courseList.isNotEmpty() && (courseList.size % 15 == 0)) {
             val cursor = courseList.size / 15 + 1
-            // An ongoing load blocks a second page request. A cancelled job's flag was reset
-            // above, though.
-            if (refreshState.isLoading) { // 正在loading
-                return
-            }
             refreshState.isLoading = true
             currentJob = scope.launch {
                 val resp = withContext(uoocDispatchers.io) {
