@@ -92,6 +92,8 @@ class CourseUnitVideoTest {
         taps.click(hasContentDescription("播放"))
         // Played again, the unit goes on from the stored position, not from the start.
         rule.waitUntil(60_000) { taps.pass(1); playing() != null }
+        // The page moves a player that has just started to its position on its next poll.
+        taps.pass(1)
         val resumedAt = playing()!!.currentPositionWhenPlaying / 1000
         assertTrue("resumed at $resumedAt s, stored $stored s", resumedAt >= stored.toInt())
     }
