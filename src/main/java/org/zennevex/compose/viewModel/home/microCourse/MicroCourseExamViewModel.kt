@@ -397,14 +397,13 @@ class MicroCourseExamViewModel : BasicViewModel() {
                 is MicroCourseExamItem.Judge -> {
                     item.options.find { opt -> opt.isChecked }?.let { selectedOpt ->
                         val correctAnswer = item.item.answer
-                        val answerBoolean = ((selectedOpt.option.optionContent == "正确").toString() == correctAnswer)
                         mapOf(
                             "正确" to true,
                             "错误" to false
                         )[selectedOpt.option.optionContent]?.let { answer ->
                             mapOf(
                                 "answer" to answer,
-                                "isCorrect" to answerBoolean,
+                                "isCorrect" to (answer.toString() == correctAnswer),
                                 "microCourseItemId" to item.id
                             )
                         }

@@ -516,24 +516,22 @@ class MoocAassessScreen : BasicStatelessScreen<MoocAassessViewModel>() {
                                     // The 查看 button appears only for tests that can be viewed but
                                     // no longer done; a doable one goes to the 做测验 branch
                                     // below.
-                                    if (!doX) {
-                                        Box(
-                                            modifier = Modifier
-                                                .wrapContentSize()
-                                                .background(
-                                                    color = if (expire) Color(0xFF91969F)
-                                                    else Color(0xFF006FFF),
-                                                    shape = RoundedCornerShape(12.dp)
-                                                )
-                                                .clip(RoundedCornerShape(12.dp))
-                                                .rippleClickable {
-                                                    navigateToTestStart(navigator, model, item, doX)
-                                                }
-                                                .padding(horizontal = 17.dp, vertical = 3.dp),
-                                            contentAlignment = Alignment.TopStart,
-                                        ) {
-                                            Text(text = "查看", color = Color.White, fontSize = 12.sp)
-                                        }
+                                    Box(
+                                        modifier = Modifier
+                                            .wrapContentSize()
+                                            .background(
+                                                color = if (expire) Color(0xFF91969F)
+                                                else Color(0xFF006FFF),
+                                                shape = RoundedCornerShape(12.dp)
+                                            )
+                                            .clip(RoundedCornerShape(12.dp))
+                                            .rippleClickable {
+                                                navigateToTestStart(navigator, model, item, doX)
+                                            }
+                                            .padding(horizontal = 17.dp, vertical = 3.dp),
+                                        contentAlignment = Alignment.TopStart,
+                                    ) {
+                                        Text(text = "查看", color = Color.White, fontSize = 12.sp)
                                     }
                                 }
 
