@@ -76,7 +76,6 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
 
     /** Tells [event] to every handler, on the main thread. */
     private void dispatch(final PLVSugarUtil.Consumer<Object> event) {
-        // a lambda, not an anonymous class: the consumers of this listener are named LinkMicListener$1$N
         mainHandler.post(() -> {
             for (PLVLinkMicEventHandler handler : eventHandlers) {
                 event.accept(handler);
@@ -93,7 +92,7 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
         }
         if (state == LinkMicEventDispatcher.ERROR_CODE) {
             // taken off the room by the server
-            dispatch(new LinkMicListener$1$19(this));
+            dispatch(new ForceHangUpEvent(this));
             return;
         }
         if (state != ROOM_STATE_JOINED) {
@@ -106,9 +105,9 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
             // extraInfo without a join type: a first join
         }
         if (joinType == JOIN_TYPE_REJOIN) {
-            dispatch(new LinkMicListener$1$18(this, roomId, uid));
+            dispatch(new RejoinChannelSuccessEvent(this, roomId, uid));
         } else {
-            dispatch(new LinkMicListener$1$12(this, uid));
+            dispatch(new JoinChannelSuccessEvent(this, uid));
         }
     }
 
@@ -116,13 +115,13 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
     public void onLeaveRoom(RTCRoomStats stats) {
         super.onLeaveRoom(stats);
         LinkMicEventDispatcher.log("onLeaveRoom");
-        dispatch(new LinkMicListener$1$20(this));
+        dispatch(new LeaveChannelEvent(this));
     }
 
     @Override
     public void onTokenWillExpire() {
         super.onTokenWillExpire();
-        dispatch(new LinkMicListener$1$11(this));
+        dispatch(new TokenExpiredEvent(this));
     }
 
     @Override
@@ -132,52 +131,52 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
             return;
         }
         // a user joins with nothing published yet: muted until a stream comes
-        dispatch(new LinkMicListener$1$21(this, userInfo));
+        dispatch(new UserJoinedEvent(this, userInfo));
     }
 
     @Override
     public void onUserLeave(String uid, int reason) {
         super.onUserLeave(uid, reason);
-        dispatch(new LinkMicListener$1$22(this, uid));
+        dispatch(new UserOfflineEvent(this, uid));
     }
 
     @Override
     public void onUserPublishStream(String uid, RTCEngine.MediaStreamType type) {
         super.onUserPublishStream(uid, type);
-        dispatch(new LinkMicListener$1$23(this, uid));
+        dispatch(new MainStreamOpenedEvent(this, uid));
         if (type != RTCEngine.MediaStreamType.RTC_MEDIA_STREAM_TYPE_VIDEO) {
-            dispatch(new LinkMicListener$1$3(this, uid));
+            dispatch(new UserAudioUnmutedEvent(this, uid));
         }
         if (type != RTCEngine.MediaStreamType.RTC_MEDIA_STREAM_TYPE_AUDIO) {
-            dispatch(new LinkMicListener$1$2(this, uid));
+            dispatch(new UserVideoUnmutedEvent(this, uid));
         }
     }
 
     @Override
     public void onUserUnPublishStream(String uid, RTCEngine.MediaStreamType type, StreamRemoveReason reason) {
         super.onUserUnPublishStream(uid, type, reason);
-        dispatch(new LinkMicListener$1$4(this, uid));
+        dispatch(new MainStreamClosedEvent(this, uid));
     }
 
     @Override
     public void onUserPublishScreen(String uid, RTCEngine.MediaStreamType type) {
         super.onUserPublishScreen(uid, type);
-        dispatch(new LinkMicListener$1$15(this, uid));
+        dispatch(new ScreenStreamOpenedEvent(this, uid));
     }
 
     @Override
     public void onUserUnPublishScreen(String uid, RTCEngine.MediaStreamType type, StreamRemoveReason reason) {
         super.onUserUnPublishScreen(uid, type, reason);
-        dispatch(new LinkMicListener$1$16(this, uid));
+        dispatch(new ScreenStreamClosedEvent(this, uid));
     }
 
     @Override
     public void onUserMuteAudio(String uid, MuteState muteState) {
         super.onUserMuteAudio(uid, muteState);
         if (muteState == MuteState.MUTE_STATE_ON) {
-            dispatch(new LinkMicListener$1$6(this, uid));
+            dispatch(new UserAudioMutedEvent(this, uid));
         } else {
-            dispatch(new LinkMicListener$1$3(this, uid));
+            dispatch(new UserAudioUnmutedEvent(this, uid));
         }
     }
 
@@ -185,9 +184,9 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
     public void onUserMuteVideo(String uid, MuteState muteState) {
         super.onUserMuteVideo(uid, muteState);
         if (muteState == MuteState.MUTE_STATE_ON) {
-            dispatch(new LinkMicListener$1$5(this, uid));
+            dispatch(new UserVideoMutedEvent(this, uid));
         } else {
-            dispatch(new LinkMicListener$1$2(this, uid));
+            dispatch(new UserVideoUnmutedEvent(this, uid));
         }
     }
 
@@ -197,7 +196,7 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
         if (remoteStreamKey == null || frameInfo == null) {
             return;
         }
-        dispatch(new LinkMicListener$1$1(this, remoteStreamKey, frameInfo));
+        dispatch(new FirstRemoteVideoDecodedEvent(this, remoteStreamKey, frameInfo));
     }
 
     @Override
@@ -212,7 +211,7 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
                 continue;
             }
             int volume = PLVSugarUtil.scaleToRange(info.audioPropertiesInfo.linearVolume, 0, 255, 0, 100);
-            dispatch(new LinkMicListener$1$7(this, new PLVLinkMicEventHandler.PLVAudioVolumeInfo(dispatcher.channelName, volume)));
+            dispatch(new LocalAudioVolumeEvent(this, new PLVLinkMicEventHandler.PLVAudioVolumeInfo(dispatcher.channelName, volume)));
         }
     }
 
@@ -222,12 +221,12 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
         if (audioPropertiesInfos == null || audioPropertiesInfos.length == 0) {
             return;
         }
-        LinkMicListener$1$8 toVolumeInfo = new LinkMicListener$1$8(this);
+        RemoteVolumeInfoMapper toVolumeInfo = new RemoteVolumeInfoMapper(this);
         PLVLinkMicEventHandler.PLVAudioVolumeInfo[] volumeInfos = new PLVLinkMicEventHandler.PLVAudioVolumeInfo[audioPropertiesInfos.length];
         for (int i = 0; i < audioPropertiesInfos.length; i++) {
             volumeInfos[i] = toVolumeInfo.toVolumeInfo(audioPropertiesInfos[i]);
         }
-        dispatch(new LinkMicListener$1$9(this, volumeInfos));
+        dispatch(new RemoteAudioVolumeEvent(this, volumeInfos));
     }
 
     @Override
@@ -236,7 +235,7 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
         if (localQuality == null) {
             return;
         }
-        dispatch(new LinkMicListener$1$10(this, localQuality));
+        dispatch(new UpstreamNetworkStatusEvent(this, localQuality));
     }
 
     @Override
@@ -247,11 +246,11 @@ public class LinkMicListener extends IPLVRTCEngineEventHandler {
         }
         if (state == LocalVideoStreamState.LOCAL_VIDEO_STREAM_STATE_FAILED) {
             // the screen could not be captured
-            dispatch(new LinkMicListener$1$13(this));
+            dispatch(new ScreenShareFailedEvent(this));
         } else if (state == LocalVideoStreamState.LOCAL_VIDEO_STREAM_STATE_RECORDING) {
-            dispatch(new LinkMicListener$1$14(this, true, 0));
+            dispatch(new ScreenShareStateEvent(this, true, 0));
         } else if (state == LocalVideoStreamState.LOCAL_VIDEO_STREAM_STATE_STOPPED) {
-            dispatch(new LinkMicListener$1$14(this, false, 0));
+            dispatch(new ScreenShareStateEvent(this, false, 0));
         }
     }
 }

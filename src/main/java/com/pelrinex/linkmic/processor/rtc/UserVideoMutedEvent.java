@@ -3,19 +3,19 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$17 implements PLVSugarUtil.Consumer {
+class UserVideoMutedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final String userId;
 
-    public LinkMicListener$1$17(LinkMicListener linkMicListener, String userId) {
+    public UserVideoMutedEvent(LinkMicListener linkMicListener, String userId) {
         this.listener = linkMicListener;
         this.userId = userId;
     }
 
     public void handle(PLVLinkMicEventHandler handler) {
-        // Same call as $1$12: handlers receive onJoinChannelSuccess with the captured user id
-        // either way.
-        handler.onJoinChannelSuccess(this.userId);
+        // Sends true as the video mute flag for the captured user. The false counterpart is
+        // UserVideoUnmutedEvent.
+        handler.onUserMuteVideo(this.userId, true);
     }
 
     @Override

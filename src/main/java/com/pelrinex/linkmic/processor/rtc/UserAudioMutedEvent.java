@@ -3,19 +3,19 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$22 implements PLVSugarUtil.Consumer {
+class UserAudioMutedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final String userId;
 
-    public LinkMicListener$1$22(LinkMicListener linkMicListener, String userId) {
+    public UserAudioMutedEvent(LinkMicListener linkMicListener, String userId) {
         this.listener = linkMicListener;
         this.userId = userId;
     }
 
     public void handle(PLVLinkMicEventHandler handler) {
-        // Only the captured user id reaches onUserOffline. No other offline detail passes through
-        // this consumer.
-        handler.onUserOffline(this.userId);
+        // Sends true as the audio mute flag. UserAudioUnmutedEvent sends false for the same
+        // callback and user id.
+        handler.onUserMuteAudio(this.userId, true);
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$14 implements PLVSugarUtil.Consumer {
+class ScreenShareStateEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final boolean isSharing;
     public final int code;
 
-    public LinkMicListener$1$14(LinkMicListener linkMicListener, boolean isSharing, int code) {
+    public ScreenShareStateEvent(LinkMicListener linkMicListener, boolean isSharing, int code) {
         this.listener = linkMicListener;
         this.isSharing = isSharing;
         this.code = code;

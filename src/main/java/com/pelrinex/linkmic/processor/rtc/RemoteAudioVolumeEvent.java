@@ -3,11 +3,11 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$9 implements PLVSugarUtil.Consumer {
+class RemoteAudioVolumeEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final PLVLinkMicEventHandler.PLVAudioVolumeInfo[] volumeInfos;
 
-    public LinkMicListener$1$9(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo[] pLVAudioVolumeInfoArr) {
+    public RemoteAudioVolumeEvent(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo[] pLVAudioVolumeInfoArr) {
         this.listener = linkMicListener;
         this.volumeInfos = pLVAudioVolumeInfoArr;
     }

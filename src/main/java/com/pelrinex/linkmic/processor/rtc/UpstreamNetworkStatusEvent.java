@@ -4,11 +4,11 @@ import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 import com.ss.bytertc.engine.handler.IRTCEngineEventHandler;
 
-class LinkMicListener$1$10 implements PLVSugarUtil.Consumer {
+class UpstreamNetworkStatusEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final IRTCEngineEventHandler.NetworkQualityStats stats;
 
-    public LinkMicListener$1$10(LinkMicListener linkMicListener, IRTCEngineEventHandler.NetworkQualityStats networkQualityStats) {
+    public UpstreamNetworkStatusEvent(LinkMicListener linkMicListener, IRTCEngineEventHandler.NetworkQualityStats networkQualityStats) {
         this.listener = linkMicListener;
         this.stats = networkQualityStats;
     }

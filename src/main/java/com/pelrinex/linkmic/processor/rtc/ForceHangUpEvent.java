@@ -3,19 +3,18 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$3 implements PLVSugarUtil.Consumer {
+class ForceHangUpEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
-    public final String userId;
 
-    public LinkMicListener$1$3(LinkMicListener linkMicListener, String userId) {
+    public ForceHangUpEvent(LinkMicListener linkMicListener) {
         this.listener = linkMicListener;
-        this.userId = userId;
     }
 
+    /**
+     * Nothing is captured besides the listener. Every accepted handler receives onForceHangUp.
+     */
     public void handle(PLVLinkMicEventHandler handler) {
-        // Sends false as the audio mute flag. $1$6 sends true, and $1$21 sends true when a user
-        // joins.
-        handler.onUserMuteAudio(this.userId, false);
+        handler.onForceHangUp();
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 import com.ss.bytertc.engine.UserInfo;
 
-class LinkMicListener$1$21 implements PLVSugarUtil.Consumer {
+class UserJoinedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final UserInfo userInfo;
 
-    public LinkMicListener$1$21(LinkMicListener linkMicListener, UserInfo userInfo) {
+    public UserJoinedEvent(LinkMicListener linkMicListener, UserInfo userInfo) {
         this.listener = linkMicListener;
         this.userInfo = userInfo;
     }

@@ -3,18 +3,23 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$5 implements PLVSugarUtil.Consumer {
+class RejoinChannelSuccessEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
+    public final String channelId;
     public final String userId;
 
-    public LinkMicListener$1$5(LinkMicListener linkMicListener, String userId) {
+    public RejoinChannelSuccessEvent(LinkMicListener linkMicListener, String channelId, String userId) {
         this.listener = linkMicListener;
+        this.channelId = channelId;
         this.userId = userId;
     }
 
+    /**
+     * Channel id comes before user id. Both are strings, so swapping the constructor arguments
+     * would silently swap what handlers receive.
+     */
     public void handle(PLVLinkMicEventHandler handler) {
-        // Sends true as the video mute flag for the captured user. The false counterpart is $1$2.
-        handler.onUserMuteVideo(this.userId, true);
+        handler.onRejoinChannelSuccess(this.channelId, this.userId);
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$2 implements PLVSugarUtil.Consumer {
+class MainStreamOpenedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final String userId;
 
-    public LinkMicListener$1$2(LinkMicListener linkMicListener, String userId) {
+    public MainStreamOpenedEvent(LinkMicListener linkMicListener, String userId) {
         this.listener = linkMicListener;
         this.userId = userId;
     }
 
     public void handle(PLVLinkMicEventHandler handler) {
-        // Sends false as the video mute flag for the captured user. $1$5 sends true for the same
-        // callback.
-        handler.onUserMuteVideo(this.userId, false);
+        // Opens with second argument 1. The matching close in MainStreamClosedEvent uses the same
+        // value, while ScreenStreamOpenedEvent uses 2.
+        handler.onRemoteStreamOpen(this.userId, 1);
     }
 
     @Override

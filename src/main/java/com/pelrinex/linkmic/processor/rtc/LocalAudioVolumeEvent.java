@@ -3,11 +3,11 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$7 implements PLVSugarUtil.Consumer {
+class LocalAudioVolumeEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final PLVLinkMicEventHandler.PLVAudioVolumeInfo volumeInfo;
 
-    public LinkMicListener$1$7(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo pLVAudioVolumeInfo) {
+    public LocalAudioVolumeEvent(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo pLVAudioVolumeInfo) {
         this.listener = linkMicListener;
         this.volumeInfo = pLVAudioVolumeInfo;
     }

@@ -9,12 +9,12 @@ import com.ss.bytertc.engine.data.VideoFrameInfo;
  * Forwards a first-decoded remote video frame to one PLVLinkMicEventHandler. The user id, width
  * and height are read from the captured objects only when the handler runs.
  */
-class LinkMicListener$1$1 implements PLVSugarUtil.Consumer {
+class FirstRemoteVideoDecodedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final RemoteStreamKey streamKey;
     public final VideoFrameInfo frameInfo;
 
-    public LinkMicListener$1$1(LinkMicListener linkMicListener, RemoteStreamKey remoteStreamKey, VideoFrameInfo videoFrameInfo) {
+    public FirstRemoteVideoDecodedEvent(LinkMicListener linkMicListener, RemoteStreamKey remoteStreamKey, VideoFrameInfo videoFrameInfo) {
         this.listener = linkMicListener;
         this.streamKey = remoteStreamKey;
         this.frameInfo = videoFrameInfo;

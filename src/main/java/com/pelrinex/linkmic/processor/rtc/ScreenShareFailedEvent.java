@@ -3,18 +3,17 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$20 implements PLVSugarUtil.Consumer {
+class ScreenShareFailedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
 
-    public LinkMicListener$1$20(LinkMicListener linkMicListener) {
+    public ScreenShareFailedEvent(LinkMicListener linkMicListener) {
         this.listener = linkMicListener;
     }
 
-    /**
-     * Holds only the listener reference. Each accepted handler is told the channel was left.
-     */
     public void handle(PLVLinkMicEventHandler handler) {
-        handler.onLeaveChannel();
+        // The first and third arguments are both fixed to true, together with the fixed code
+        // 1060500.
+        handler.onScreenShare(true, 1060500, true);
     }
 
     @Override

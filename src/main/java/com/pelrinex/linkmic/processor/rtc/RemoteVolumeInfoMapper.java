@@ -7,10 +7,10 @@ import com.ss.bytertc.engine.data.RemoteAudioPropertiesInfo;
 /**
  * Maps one remote audio property entry to a PLVAudioVolumeInfo keyed by that stream's user id.
  */
-class LinkMicListener$1$8 extends PLVSugarUtil.ReifiedFunction {
+class RemoteVolumeInfoMapper extends PLVSugarUtil.ReifiedFunction {
     public final LinkMicListener listener;
 
-    public LinkMicListener$1$8(LinkMicListener linkMicListener) {
+    public RemoteVolumeInfoMapper(LinkMicListener linkMicListener) {
         this.listener = linkMicListener;
     }
 

@@ -3,23 +3,21 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$18 implements PLVSugarUtil.Consumer {
+class ScreenStreamClosedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
-    public final String channelId;
     public final String userId;
 
-    public LinkMicListener$1$18(LinkMicListener linkMicListener, String channelId, String userId) {
+    public ScreenStreamClosedEvent(LinkMicListener linkMicListener, String userId) {
         this.listener = linkMicListener;
-        this.channelId = channelId;
         this.userId = userId;
     }
 
     /**
-     * Channel id comes before user id. Both are strings, so swapping the constructor arguments
-     * would silently swap what handlers receive.
+     * Closes with second argument 2, matching the open in ScreenStreamOpenedEvent.
+     * MainStreamClosedEvent closes with 1 instead.
      */
     public void handle(PLVLinkMicEventHandler handler) {
-        handler.onRejoinChannelSuccess(this.channelId, this.userId);
+        handler.onRemoteStreamClose(this.userId, 2);
     }
 
     @Override

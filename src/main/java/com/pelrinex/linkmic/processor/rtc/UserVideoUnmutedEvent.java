@@ -3,18 +3,19 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$6 implements PLVSugarUtil.Consumer {
+class UserVideoUnmutedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final String userId;
 
-    public LinkMicListener$1$6(LinkMicListener linkMicListener, String userId) {
+    public UserVideoUnmutedEvent(LinkMicListener linkMicListener, String userId) {
         this.listener = linkMicListener;
         this.userId = userId;
     }
 
     public void handle(PLVLinkMicEventHandler handler) {
-        // Sends true as the audio mute flag. $1$3 sends false for the same callback and user id.
-        handler.onUserMuteAudio(this.userId, true);
+        // Sends false as the video mute flag for the captured user. UserVideoMutedEvent sends true
+        // for the same callback.
+        handler.onUserMuteVideo(this.userId, false);
     }
 
     @Override

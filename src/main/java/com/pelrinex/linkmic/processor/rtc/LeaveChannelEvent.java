@@ -3,17 +3,18 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$13 implements PLVSugarUtil.Consumer {
+class LeaveChannelEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
 
-    public LinkMicListener$1$13(LinkMicListener linkMicListener) {
+    public LeaveChannelEvent(LinkMicListener linkMicListener) {
         this.listener = linkMicListener;
     }
 
+    /**
+     * Holds only the listener reference. Each accepted handler is told the channel was left.
+     */
     public void handle(PLVLinkMicEventHandler handler) {
-        // The first and third arguments are both fixed to true, together with the fixed code
-        // 1060500.
-        handler.onScreenShare(true, 1060500, true);
+        handler.onLeaveChannel();
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-/**
- * Carries no event data. Every accepted handler is told the token expired, and a non-handler
- * argument throws ClassCastException.
- */
-class LinkMicListener$1$11 implements PLVSugarUtil.Consumer {
+class UserOfflineEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
+    public final String userId;
 
-    public LinkMicListener$1$11(LinkMicListener linkMicListener) {
+    public UserOfflineEvent(LinkMicListener linkMicListener, String userId) {
         this.listener = linkMicListener;
+        this.userId = userId;
     }
 
     public void handle(PLVLinkMicEventHandler handler) {
-        handler.onTokenExpired();
+        // Only the captured user id reaches onUserOffline. No other offline detail passes through
+        // this consumer.
+        handler.onUserOffline(this.userId);
     }
 
     @Override

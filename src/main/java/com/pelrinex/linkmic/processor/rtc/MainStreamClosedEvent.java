@@ -3,19 +3,19 @@ package com.pelrinex.linkmic.processor.rtc;
 import com.pelrinex.foundationsdk.utils.PLVSugarUtil;
 import com.pelrinex.linkmic.PLVLinkMicEventHandler;
 
-class LinkMicListener$1$23 implements PLVSugarUtil.Consumer {
+class MainStreamClosedEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final String userId;
 
-    public LinkMicListener$1$23(LinkMicListener linkMicListener, String userId) {
+    public MainStreamClosedEvent(LinkMicListener linkMicListener, String userId) {
         this.listener = linkMicListener;
         this.userId = userId;
     }
 
     public void handle(PLVLinkMicEventHandler handler) {
-        // Opens with second argument 1. The matching close in $1$4 uses the same value, while
-        // $1$15 uses 2.
-        handler.onRemoteStreamOpen(this.userId, 1);
+        // Closes with second argument 1, pairing with the open in MainStreamOpenedEvent. The pair
+        // using 2 is ScreenStreamOpenedEvent and ScreenStreamClosedEvent.
+        handler.onRemoteStreamClose(this.userId, 1);
     }
 
     @Override
