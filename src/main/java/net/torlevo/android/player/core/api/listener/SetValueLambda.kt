@@ -6,7 +6,7 @@ import com.pelrinex.foundationsdk.utils.PLVSugarUtil
 /**
  * Forwards each value it receives into the wrapped mutable event unchanged.
  */
-class SetValueLambda5<T>(event: PLVMutableEvent<T>) : PLVSugarUtil.Consumer<T> {
+class SetValueLambda<T>(event: PLVMutableEvent<T>) : PLVSugarUtil.Consumer<T> {
 
 
     private val event: PLVMutableEvent<T> = event

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 /** 中继 Observer：把收到的值原样写入目标 LiveData。 */
-internal class RelayToObserver7<T>(private val liveData: MutableLiveData<T?>) : Observer<T?> {
+internal class RelayToObserver<T>(private val liveData: MutableLiveData<T?>) : Observer<T?> {
     override fun onChanged(o: T?) {
         // The value is forwarded unchanged, null included, with no filtering of repeated values.
         (liveData).setOrPostValue(o)

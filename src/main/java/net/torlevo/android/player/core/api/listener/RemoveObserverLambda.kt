@@ -7,7 +7,7 @@ import com.pelrinex.foundationsdk.utils.PLVSugarUtil
  * Detaches the stored consumer from the stored event when invoked; the registry argument is
  * ignored, so passing null is fine.
  */
-class RemoveObserverLambda4(
+class RemoveObserverLambda(
     event: PLVEvent<*>,
     consumer: PLVSugarUtil.Consumer<*>,
         ) : Function1<IPLVMediaPlayerEventListenerRegistry?, Unit> {
