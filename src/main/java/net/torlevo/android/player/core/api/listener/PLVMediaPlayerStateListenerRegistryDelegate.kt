@@ -47,7 +47,7 @@ class PLVMediaPlayerStateListenerRegistryDelegate : PLVMediaPlayerStateListenerR
             override fun onChanged(t: T) {
                 // Sets the value directly or posts it, so a change arriving off the main thread
                 // still reaches the target.
-                (mutable).setOrPostValue(mapper(t))
+                mutable.setOrPostValue(mapper(t))
             }
         }
         // observeForever has no lifecycle owner, so only the removal below ends the forwarding.

@@ -15,6 +15,6 @@ private class RelayToObserver<T>(
      * A null value still reaches transform, which decides what is stored.
      */
     override fun onChanged(value: T) {
-        (liveData).setOrPostValue(transform(value))
+        liveData.setOrPostValue(transform(value))
     }
 }

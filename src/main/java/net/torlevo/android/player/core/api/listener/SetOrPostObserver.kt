@@ -6,4 +6,4 @@ import androidx.lifecycle.Observer
 
 // Relays every value seen by the observer into liveData.
 private fun <T> setOrPostObserver(liveData: MutableLiveData<T?>): Observer<T> =
-    Observer { value -> (liveData).setOrPostValue(value) }
+    Observer { value -> liveData.setOrPostValue(value) }

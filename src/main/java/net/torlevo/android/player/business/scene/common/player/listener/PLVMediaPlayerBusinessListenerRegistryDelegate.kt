@@ -33,7 +33,7 @@ internal class PLVMediaPlayerBusinessListenerRegistryDelegate(
         crossinline mapper: (T) -> T = { it }
     ) {
         // setOrPostValue is used because the source registry may emit from a non-main thread.
-        val observer = Observer<T> { (liveData).setOrPostValue(mapper(it)) }
+        val observer = Observer<T> { liveData.setOrPostValue(mapper(it)) }
         this.observeForever(observer)
         // Each relay removes its observer on the next change of delegate, so an old registry stops
         // writing into self once it is replaced; otherwise observeForever would keep it alive and

@@ -14,6 +14,6 @@ internal class RelayToLiveDataObserver<T>(
     override fun onChanged(v: T?) {
         // transform runs on every change, null included, and its result is what the target
         // LiveData receives.
-        (liveData).setOrPostValue(transform(v))
+        liveData.setOrPostValue(transform(v))
     }
 }

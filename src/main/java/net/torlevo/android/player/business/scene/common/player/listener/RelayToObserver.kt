@@ -8,6 +8,6 @@ import androidx.lifecycle.Observer
 internal class RelayToObserver<T>(private val liveData: MutableLiveData<T?>) : Observer<T?> {
     override fun onChanged(o: T?) {
         // The value is forwarded unchanged, null included, with no filtering of repeated values.
-        (liveData).setOrPostValue(o)
+        liveData.setOrPostValue(o)
     }
 }

@@ -126,28 +126,28 @@ internal class PLVVodMediaPlayerDataMediator {
      * businessListenerRegistry is set; values posted through it reach that registry's observers.
      */
     val mediaResourceLiveData: MutableLiveData<PLVMediaResource?>?
-        get() = businessListenerRegistry?.currentMediaResource?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.currentMediaResource?.let { it.asMutable() }
 
     val currentMediaBitRateLiveData: MutableLiveData<PLVMediaBitRate?>?
-        get() = businessListenerRegistry?.currentMediaBitRate?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.currentMediaBitRate?.let { it.asMutable() }
 
     val currentMediaRouteLiveData: MutableLiveData<PLVMediaRoute?>?
-        get() = businessListenerRegistry?.currentMediaRoute?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.currentMediaRoute?.let { it.asMutable() }
 
     val currentMediaOutputMode: MutableLiveData<PLVMediaOutputMode?>?
-        get() = businessListenerRegistry?.currentMediaOutputMode?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.currentMediaOutputMode?.let { it.asMutable() }
 
     val supportMediaRoutesLiveData: MutableLiveData<List<PLVMediaRoute>>?
-        get() = businessListenerRegistry?.supportMediaRoutes?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.supportMediaRoutes?.let { it.asMutable() }
 
     val supportMediaBitRatesLiveData: MutableLiveData<List<PLVMediaBitRate>>?
-        get() = businessListenerRegistry?.supportMediaBitRates?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.supportMediaBitRates?.let { it.asMutable() }
 
     val supportMediaOutputMode: MutableLiveData<List<PLVMediaOutputMode>>?
-        get() = businessListenerRegistry?.supportMediaOutputModes?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.supportMediaOutputModes?.let { it.asMutable() }
 
     val videoJsonLiveData: MutableLiveData<PLVVodVideoJsonVO?>?
-        get() = businessListenerRegistry?.vodVideoJson?.let { (it).asMutable() }
+        get() = businessListenerRegistry?.vodVideoJson?.let { it.asMutable() }
 
     /**
      * Null until businessListenerRegistry is set; otherwise gives a mutable view of the registry's
