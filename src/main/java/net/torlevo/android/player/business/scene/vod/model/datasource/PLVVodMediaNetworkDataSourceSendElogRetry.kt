@@ -7,13 +7,13 @@ import kotlinx.coroutines.delay
 /**
  * Waits ten seconds after a failed elog send, then answers true.
  */
-private class PLVVodMediaNetworkDataSourceSendElog3 {
+private class PLVVodMediaNetworkDataSourceSendElogRetry {
 
     /**
      * Suspends for ten seconds and then always returns true; the throwable is never inspected, so
      * every failure gets the same delay.
      */
-    suspend operator fun invoke(elog3Log: Throwable): Boolean {
+    suspend operator fun invoke(cause: Throwable): Boolean {
         delay(with(PLVTimeUnit) { 10.seconds() }.toMillis())
         return true
     }
