@@ -23,11 +23,11 @@ import java.util.function.Consumer;
  * <p>
  * 直播间连麦事件处理器: List<{@link com.pelrinex.linkmic.PLVLinkMicEventHandler} 事件监听器>
  */
-class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
-    public final LinkMicEventDispatcher this$0;
+class LinkMicEngineEventHandler extends IPLVRTCEngineEventHandler {
+    public final LinkMicEventDispatcher dispatcher;
 
-    public LinkMicEventDispatcher$1(final LinkMicEventDispatcher this$0) {
-        this.this$0 = this$0;
+    public LinkMicEngineEventHandler(final LinkMicEventDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     // 丢包率与往返时延映射为 1(最好) ~ 5(最差), 非法值为 0
@@ -91,7 +91,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         LinkMicEventDispatcher.logInfoArray("onFirstRemoteVideoFrameDecoded, remoteStreamKey[{}], frameInfo[{}]", new Object[]{remoteStreamKey, frameInfo});
         // Every decoded first remote frame is reported through the anchor listener with only its
         // width and height. The stream key is logged but not passed on.
-        LinkMicEventDispatcher.dispatchFirstRemoteVideoFrameDecoded(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.dispatchFirstRemoteVideoFrameDecoded(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                 linkMicEventHandler.onAnchorFirstFrameDecodedListener.onFirstFrameDecoded(frameInfo.width, frameInfo.height);
@@ -103,7 +103,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
     public void onLeaveRoom(final IRTCEngineEventHandler.RTCRoomStats rtcRoomStats) {
         super.onLeaveRoom(rtcRoomStats);
         LinkMicEventDispatcher.logInfoArray("onLeaveRoom, stats[{}]", new Object[]{rtcRoomStats});
-        LinkMicEventDispatcher.dispatchLeaveRoom(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.dispatchLeaveRoom(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                 linkMicEventHandler.onLeaveChannelListener.onLeaveChannel();
@@ -120,8 +120,8 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
             // Linear volume is rescaled from 0..255 to 0..100, so 0 stays 0 and 255 becomes 100.
             final int volume = PLVSugarUtil.scaleToRange(audioPropertiesInfos[0].audioPropertiesInfo.linearVolume, 0, 255, 0, 100);
             // The local volume is labelled with the channel name rather than a user id.
-            final PLVLinkMicEventHandler.PLVAudioVolumeInfo audioVolumeInfo = new PLVLinkMicEventHandler.PLVAudioVolumeInfo(LinkMicEventDispatcher.getChannelName(this.this$0), volume);
-            LinkMicEventDispatcher.dispatchLocalAudioVolume(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            final PLVLinkMicEventHandler.PLVAudioVolumeInfo audioVolumeInfo = new PLVLinkMicEventHandler.PLVAudioVolumeInfo(LinkMicEventDispatcher.getChannelName(this.dispatcher), volume);
+            LinkMicEventDispatcher.dispatchLocalAudioVolume(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onLocalAudioVolumeIndicationListener.onLocalAudioVolume(audioVolumeInfo);
@@ -141,8 +141,8 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         }
         // The stored quality is updated before any listener is notified. txQuality and rxQuality
         // go through the same 1..5 mapping as toQualityLevel.
-        LinkMicEventDispatcher.updateNetworkQuality(this.this$0, toNetworkQuality(localQuality.txQuality), toNetworkQuality(localQuality.rxQuality));
-        LinkMicEventDispatcher.dispatchNetworkQuality(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.updateNetworkQuality(this.dispatcher, toNetworkQuality(localQuality.txQuality), toNetworkQuality(localQuality.rxQuality));
+        LinkMicEventDispatcher.dispatchNetworkQuality(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(final PLVLinkMicEventHandler linkMicEventHandler) {
                 // A new status object is built for each listener, so a listener cannot change what
@@ -163,7 +163,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         }
         // The uplink is always reported as UNKNOWN. Only the downlink is derived, from video loss
         // and rtt.
-        LinkMicEventDispatcher.updatePublicStreamNetworkQuality(this.this$0, PLVLinkMicConstant.NetworkQuality.UNKNOWN, toNetworkQuality(toQualityLevel(remoteVideoStats.videoLossRate, remoteVideoStats.rtt)));
+        LinkMicEventDispatcher.updatePublicStreamNetworkQuality(this.dispatcher, PLVLinkMicConstant.NetworkQuality.UNKNOWN, toNetworkQuality(toQualityLevel(remoteVideoStats.videoLossRate, remoteVideoStats.rtt)));
     }
 
     @Override
@@ -179,7 +179,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
                     return new PLVLinkMicEventHandler.PLVAudioVolumeInfo(remoteAudioPropertiesInfo.streamKey.userId, PLVSugarUtil.scaleToRange(remoteAudioPropertiesInfo.audioPropertiesInfo.linearVolume, 0, 255, 0, 100));
                 }
             });
-            LinkMicEventDispatcher.dispatchRemoteAudioVolume(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchRemoteAudioVolume(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onRemoteAudioVolumeIndicationListener.onRemoteAudioVolume(audioVolumeInfos);
@@ -199,7 +199,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
             // listeners receive it as media opened for uid.
             if (stateInfo == null) {
                 PLVCommonLog.i(LinkMicEventDispatcher.getLogTag(), PLVSugarUtil.format("onRoomStateChanged parse extraInfo failed [{}]", extraInfo));
-                LinkMicEventDispatcher.dispatchRoomStateUnknown(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+                LinkMicEventDispatcher.dispatchRoomStateUnknown(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                     @Override
                     public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                         linkMicEventHandler.onLinkMicMediaOpenedListener.onLinkMicMediaOpened(uid);
@@ -210,14 +210,14 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
                 return;
             }
             if (stateInfo.isIdle()) {
-                LinkMicEventDispatcher.dispatchRoomStateIdle(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+                LinkMicEventDispatcher.dispatchRoomStateIdle(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                     @Override
                     public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                         linkMicEventHandler.onLinkMicMediaClosedListener.onLinkMicMediaClosed(uid);
                     }
                 });
             } else {
-                LinkMicEventDispatcher.dispatchRoomStateActive(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+                LinkMicEventDispatcher.dispatchRoomStateActive(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                     @Override
                     public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                         linkMicEventHandler.onLinkMicMediaPreparedListener.onLinkMicMediaPrepared(roomId, uid);
@@ -229,7 +229,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         // -1006 is the only non-zero state that reaches listeners. Every other value is just
         // logged as an error.
         if (state == -1006) {
-            LinkMicEventDispatcher.dispatchRoomStateError(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchRoomStateError(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onRoomStateErrorListener.onRoomStateError();
@@ -246,8 +246,8 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         LinkMicEventDispatcher.logInfoArray("onStreamPublishSuccess, userId[{}], isScreen[{}]", new Object[]{uid, isScreen});
         // Both conditions must hold: the uid must match this channel and the stream must be a
         // screen stream. A main-stream publish success is never dispatched.
-        if (LinkMicEventDispatcher.isChannelMatch(this.this$0, uid) && isScreen) {
-            LinkMicEventDispatcher.dispatchScreenPublishSuccess(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        if (LinkMicEventDispatcher.isChannelMatch(this.dispatcher, uid) && isScreen) {
+            LinkMicEventDispatcher.dispatchScreenPublishSuccess(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onScreenSharedListener.onScreenShared();
@@ -260,7 +260,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
     public void onTokenWillExpire() {
         super.onTokenWillExpire();
         LinkMicEventDispatcher.logInfoArray("onTokenWillExpire", new Object[0]);
-        LinkMicEventDispatcher.dispatchTokenWillExpire(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.dispatchTokenWillExpire(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                 linkMicEventHandler.onTokenWillExpireListener.onTokenWillExpire();
@@ -272,7 +272,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
     public void onUserJoined(final UserInfo userInfo, int elapsed) {
         super.onUserJoined(userInfo, elapsed);
         LinkMicEventDispatcher.logInfoArray("onUserJoined, userInfo[{}], elapsed[{}]", new Object[]{userInfo, elapsed});
-        LinkMicEventDispatcher.dispatchUserJoined(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.dispatchUserJoined(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                 linkMicEventHandler.onUserJoinedListener.onUserJoined(userInfo.uid);
@@ -284,7 +284,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
     public void onUserLeave(final String uid, int reason) {
         super.onUserLeave(uid, reason);
         LinkMicEventDispatcher.logInfoArray("onUserLeave, uid[{}], reason[{}]", new Object[]{uid, reason});
-        LinkMicEventDispatcher.dispatchUserLeave(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.dispatchUserLeave(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                 linkMicEventHandler.onUserOfflineListener.onUserOffline(uid);
@@ -298,10 +298,10 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         LinkMicEventDispatcher.logInfoArray("onUserPublishScreen, uid[{}], type[{}]", new Object[]{uid, type});
         // This is the opposite of onStreamPublishSuccess. Screen events for the matching uid are
         // dropped, so only other users' screens reach listeners.
-        if (LinkMicEventDispatcher.isChannelMatch(this.this$0, uid)) {
+        if (LinkMicEventDispatcher.isChannelMatch(this.dispatcher, uid)) {
             return;
         }
-        LinkMicEventDispatcher.dispatchUserPublishScreen(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.dispatchUserPublishScreen(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                 linkMicEventHandler.onUserPublishScreenListener.onUserPublishScreen(uid);
@@ -324,14 +324,14 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         if (hasVideo) {
             // On the video path, the stream event always goes out before the video event. An
             // audio-only publish never fires onUserPublishStream.
-            LinkMicEventDispatcher.dispatchUserPublishStream(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchUserPublishStream(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onUserPublishStreamListener.onUserPublishStream(uid);
                 }
             });
 
-            LinkMicEventDispatcher.dispatchUserPublishVideo(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchUserPublishVideo(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onUserPublishVideoListener.onUserPublishVideo(uid);
@@ -339,7 +339,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
             });
         }
         if (hasAudio) {
-            LinkMicEventDispatcher.dispatchUserPublishAudio(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchUserPublishAudio(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onUserPublishAudioListener.onUserPublishAudio(uid);
@@ -353,10 +353,10 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         super.onUserUnPublishScreen(uid, type, reason);
         LinkMicEventDispatcher.logInfoArray("onUserUnPublishScreen, uid[{}], type[{}], reason[{}]", new Object[]{uid, type, reason});
         // As with publishing, unpublish events for the matching uid are dropped.
-        if (LinkMicEventDispatcher.isChannelMatch(this.this$0, uid)) {
+        if (LinkMicEventDispatcher.isChannelMatch(this.dispatcher, uid)) {
             return;
         }
-        LinkMicEventDispatcher.dispatchUserUnPublishScreen(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+        LinkMicEventDispatcher.dispatchUserUnPublishScreen(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
             @Override
             public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                 linkMicEventHandler.onUserUnPublishScreenListener.onUserUnPublishScreen(uid);
@@ -377,14 +377,14 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
         // hasVideo: 是否有 视频
         // hasAudio: 是否有 音频
         if (hasVideo) {
-            LinkMicEventDispatcher.dispatchUserUnPublishStream(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchUserUnPublishStream(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onUserUnPublishStreamListener.onUserUnPublishStream(uid);
                 }
             });
 
-            LinkMicEventDispatcher.dispatchUserUnPublishVideo(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchUserUnPublishVideo(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onUserUnPublishVideoListener.onUserUnPublishVideo(uid);
@@ -392,7 +392,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
             });
         }
         if (hasAudio) {
-            LinkMicEventDispatcher.dispatchUserUnPublishAudio(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchUserUnPublishAudio(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onUserUnPublishAudioListener.onUserUnPublishAudio(uid);
@@ -427,7 +427,7 @@ class LinkMicEventDispatcher$1 extends IPLVRTCEngineEventHandler {
 
         // The code is computed for every device, but only screen-capture devices are dispatched.
         if (isScreenCapture) {
-            LinkMicEventDispatcher.dispatchScreenCaptureStateChanged(this.this$0, new Consumer<PLVLinkMicEventHandler>() {
+            LinkMicEventDispatcher.dispatchScreenCaptureStateChanged(this.dispatcher, new Consumer<PLVLinkMicEventHandler>() {
                 @Override
                 public void accept(PLVLinkMicEventHandler linkMicEventHandler) {
                     linkMicEventHandler.onScreenShareListener.onScreenShare(isOpen, error);
