@@ -44,10 +44,10 @@ class PLVMediaPlayerStateListenerRegistryDelegate : PLVMediaPlayerStateListenerR
         mapper: (T) -> T = { it }
     ) {
         val observer = object : Observer<T> {
-            override fun onChanged(t: T) {
+            override fun onChanged(value: T) {
                 // Sets the value directly or posts it, so a change arriving off the main thread
                 // still reaches the target.
-                mutable.setOrPostValue(mapper(t))
+                mutable.setOrPostValue(mapper(value))
             }
         }
         // observeForever has no lifecycle owner, so only the removal below ends the forwarding.

@@ -11,9 +11,9 @@ internal class RelayToLiveDataObserver<T>(
     private val liveData: MutableLiveData<Any?>,
     private val transform: (T?) -> Any?
 ) : Observer<T?> {
-    override fun onChanged(v: T?) {
+    override fun onChanged(value: T?) {
         // transform runs on every change, null included, and its result is what the target
         // LiveData receives.
-        liveData.setOrPostValue(transform(v))
+        liveData.setOrPostValue(transform(value))
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 
 /** 中继 Observer：把收到的值原样写入目标 LiveData。 */
 internal class RelayToObserver<T>(private val liveData: MutableLiveData<T?>) : Observer<T?> {
-    override fun onChanged(o: T?) {
+    override fun onChanged(value: T?) {
         // The value is forwarded unchanged, null included, with no filtering of repeated values.
-        liveData.setOrPostValue(o)
+        liveData.setOrPostValue(value)
     }
 }
