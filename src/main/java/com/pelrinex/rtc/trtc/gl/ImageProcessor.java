@@ -37,18 +37,18 @@ public class ImageProcessor {
     public final void attachTexture(int texture, int framebuffer, int w, int h) {
         // Allocates empty RGBA 8-bit storage, with linear filtering and clamp-to-edge on both
         // axes, then attaches it as the framebuffer's colour attachment.
-        GLES20.glBindTexture(3553, texture);
-        GLES20.glTexImage2D(3553, 0, 6408, w, h, 0, 6408, 5121, null);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10242, 33071.0f);
-        GLES20.glTexParameterf(3553, 10243, 33071.0f);
-        GLES20.glBindFramebuffer(36160, framebuffer);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, w, h, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texture, 0);
         // Unbinds both texture and framebuffer so later draws do not render into this target by
         // accident.
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
     public final void release() {
@@ -133,17 +133,17 @@ public class ImageProcessor {
         // A throwaway framebuffer makes the texture readable by glReadPixels without disturbing
         // the framebuffers this class keeps.
         GLES20.glGenFramebuffers(1, tempFrameBuffers, 0);
-        GLES20.glBindTexture(3553, t);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10242, 33071.0f);
-        GLES20.glTexParameterf(3553, 10243, 33071.0f);
-        GLES20.glBindFramebuffer(36160, tempFrameBuffers[0]);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, t, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, t);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, tempFrameBuffers[0]);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, t, 0);
         // Reads from the bottom-left origin, so rows come back in GL order, bottom row first.
-        GLES20.glReadPixels(0, 0, w, h, 6408, 5121, output);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, output);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glDeleteFramebuffers(1, tempFrameBuffers, 0);
         return output;
     }
@@ -153,15 +153,15 @@ public class ImageProcessor {
         GLES20.glGenTextures(1, textures2, 0);
         int textureId = textures2[0];
         GlUtil.checkGlError("glGenTextures");
-        GLES20.glBindTexture(3553, textureId);
-        GLES20.glTexParameteri(3553, 10242, 33071);
-        GLES20.glTexParameteri(3553, 10243, 33071);
-        GLES20.glTexParameteri(3553, 10241, 9729);
-        GLES20.glTexParameteri(3553, 10240, 9729);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         GlUtil.checkGlError("loadImageTexture");
         // The same format is used for internal and external format with unsigned bytes, so data
         // must hold width*height pixels in that layout, or be null to allocate empty storage.
-        GLES20.glTexImage2D(3553, 0, format, width, height, 0, format, 5121, data);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, format, width, height, 0, format, GLES20.GL_UNSIGNED_BYTE, data);
         GlUtil.checkGlError("loadImageTexture");
         return textureId;
     }
@@ -179,16 +179,16 @@ public class ImageProcessor {
         output.position(0);
         int[] tempFrameBuffers = new int[1];
         GLES20.glGenFramebuffers(1, tempFrameBuffers, 0);
-        GLES20.glBindTexture(3553, texture);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10242, 33071.0f);
-        GLES20.glTexParameterf(3553, 10243, 33071.0f);
-        GLES20.glBindFramebuffer(36160, tempFrameBuffers[0]);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, texture, 0);
-        GLES20.glReadPixels(0, 0, w, h, 6408, 5121, output);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, tempFrameBuffers[0]);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, texture, 0);
+        GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, output);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glDeleteFramebuffers(1, tempFrameBuffers, 0);
         return output;
     }
@@ -202,14 +202,14 @@ public class ImageProcessor {
         }
         int[] tempFrameBuffers = new int[1];
         GLES20.glGenFramebuffers(1, tempFrameBuffers, 0);
-        GLES20.glBindFramebuffer(36160, tempFrameBuffers[0]);
-        GLES20.glFramebufferTexture2D(36160, 36064, 3553, sourceTextureId, 0);
-        GLES20.glBindTexture(3553, destTextureId);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, tempFrameBuffers[0]);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, sourceTextureId, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, destTextureId);
         // Copies the region from the source texture, bound through the temporary framebuffer, into
         // the destination, redefining the destination as RGBA w by h.
-        GLES20.glCopyTexImage2D(3553, 0, 6408, 0, 0, w, h, 0);
-        GLES20.glBindTexture(3553, 0);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glCopyTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 0, 0, w, h, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glDeleteFramebuffers(1, tempFrameBuffers, 0);
         // Only the last GL error is checked, after cleanup; any error makes the copy report
         // failure.
@@ -243,9 +243,9 @@ public class ImageProcessor {
         // The Y plane is uploaded as a one-channel alpha texture, the interleaved UV plane as a
         // half-size two-channel luminance-alpha texture, so odd sizes lose the last chroma column
         // or row.
-        int yTextures = GlUtil.loadTexture(y, width, height, 6406);
+        int yTextures = GlUtil.loadTexture(y, width, height, GLES20.GL_ALPHA);
         yuvTextures[0] = yTextures;
-        int uvTextures = GlUtil.loadTexture(uv, width / 2, height / 2, 6410);
+        int uvTextures = GlUtil.loadTexture(uv, width / 2, height / 2, GLES20.GL_LUMINANCE_ALPHA);
         yuvTextures[1] = uvTextures;
         int result = this.yuvConverter.convert(yTextures, uvTextures, width, height, textureTransform.getMatrix());
         // The plane textures are temporary; only the converted result texture is returned and left
@@ -289,7 +289,7 @@ public class ImageProcessor {
         if (format != PixelFormat.RGBA8888 || textureType != TextureType.Texture2D) {
             return -1;
         }
-        return loadTexture(data, width, height, 6408);
+        return loadTexture(data, width, height, GLES20.GL_RGBA);
     }
 
     public Bitmap bufferToBitmap(ByteBuffer input, PixelFormat fromFormat, int width, int height) {
