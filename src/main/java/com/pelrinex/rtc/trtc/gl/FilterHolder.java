@@ -30,14 +30,14 @@ public class FilterHolder {
      * Nulls the fields so a later getFilter builds fresh filters instead of using destroyed ones.
      */
     public void releaseFilters() {
-        Texture2dFilter texture2dFilter2 = this.texture2dFilter;
-        if (texture2dFilter2 != null) {
-            texture2dFilter2.destroy();
+        Texture2dFilter texture2dFilter = this.texture2dFilter;
+        if (texture2dFilter != null) {
+            texture2dFilter.destroy();
             this.texture2dFilter = null;
         }
-        TextureOesFilter textureOesFilter2 = this.textureOesFilter;
-        if (textureOesFilter2 != null) {
-            textureOesFilter2.destroy();
+        TextureOesFilter textureOesFilter = this.textureOesFilter;
+        if (textureOesFilter != null) {
+            textureOesFilter.destroy();
             this.textureOesFilter = null;
         }
     }

@@ -60,14 +60,14 @@ public abstract class GlFilter {
     }
 
     public final void releaseBuffers() {
-        int[] iArr = this.textures;
-        if (iArr != null) {
-            GLES20.glDeleteTextures(this.textureCount, iArr, 0);
+        int[] textures = this.textures;
+        if (textures != null) {
+            GLES20.glDeleteTextures(this.textureCount, textures, 0);
             this.textures = null;
         }
-        int[] iArr2 = this.framebuffers;
-        if (iArr2 != null) {
-            GLES20.glDeleteFramebuffers(this.textureCount, iArr2, 0);
+        int[] framebuffers = this.framebuffers;
+        if (framebuffers != null) {
+            GLES20.glDeleteFramebuffers(this.textureCount, framebuffers, 0);
             this.framebuffers = null;
         }
     }
@@ -81,13 +81,13 @@ public abstract class GlFilter {
             // Deleting before regenerating means earlier output texture ids become invalid
             // whenever the size changes.
             releaseBuffers();
-            int i = this.textureCount;
-            this.framebuffers = new int[i];
-            this.textures = new int[i];
-            GLES20.glGenFramebuffers(i, this.framebuffers, 0);
+            int count = this.textureCount;
+            this.framebuffers = new int[count];
+            this.textures = new int[count];
+            GLES20.glGenFramebuffers(count, this.framebuffers, 0);
             GLES20.glGenTextures(this.textureCount, this.textures, 0);
-            for (int i2 = 0; i2 < this.textureCount; i2++) {
-                attachTexture(this.textures[i2], this.framebuffers[i2], w, h);
+            for (int i = 0; i < this.textureCount; i++) {
+                attachTexture(this.textures[i], this.framebuffers[i], w, h);
             }
             this.size = new Point(w, h);
         }

@@ -52,15 +52,15 @@ public class ImageProcessor {
     }
 
     public final void release() {
-        int[] iArr = this.textures;
-        if (iArr != null) {
+        int[] textures = this.textures;
+        if (textures != null) {
             // Arrays are nulled after deletion so a second release or destroy call is a no-op.
-            GLES20.glDeleteTextures(this.count, iArr, 0);
+            GLES20.glDeleteTextures(this.count, textures, 0);
             this.textures = null;
         }
-        int[] iArr2 = this.framebuffers;
-        if (iArr2 != null) {
-            GLES20.glDeleteFramebuffers(this.count, iArr2, 0);
+        int[] framebuffers = this.framebuffers;
+        if (framebuffers != null) {
+            GLES20.glDeleteFramebuffers(this.count, framebuffers, 0);
             this.framebuffers = null;
         }
     }
@@ -74,13 +74,13 @@ public class ImageProcessor {
             // Old objects are deleted before new ones are generated, so any texture id handed out
             // earlier becomes invalid after a size change.
             release();
-            int i = this.count;
-            this.framebuffers = new int[i];
-            this.textures = new int[i];
-            GLES20.glGenFramebuffers(i, this.framebuffers, 0);
+            int count = this.count;
+            this.framebuffers = new int[count];
+            this.textures = new int[count];
+            GLES20.glGenFramebuffers(count, this.framebuffers, 0);
             GLES20.glGenTextures(this.count, this.textures, 0);
-            for (int i2 = 0; i2 < this.count; i2++) {
-                attachTexture(this.textures[i2], this.framebuffers[i2], w, h);
+            for (int i = 0; i < this.count; i++) {
+                attachTexture(this.textures[i], this.framebuffers[i], w, h);
             }
             this.size = new Point(w, h);
         }
@@ -90,20 +90,20 @@ public class ImageProcessor {
      * Returns -1 until ensureSize or getTexture has allocated the textures.
      */
     public int getTextureId() {
-        int[] iArr = this.textures;
-        if (iArr == null) {
+        int[] textures = this.textures;
+        if (textures == null) {
             return -1;
         }
-        return iArr[0];
+        return textures[0];
     }
 
     public void destroy() {
         // The filters and converter own their own GL programs, so they are freed here as well as
         // this object's buffers.
         release();
-        FilterHolder filterHolder2 = this.filterHolder;
-        if (filterHolder2 != null) {
-            filterHolder2.releaseFilters();
+        FilterHolder filterHolder = this.filterHolder;
+        if (filterHolder != null) {
+            filterHolder.releaseFilters();
         }
         GlFilter filter = this.yuvConverter;
         if (filter != null) {
@@ -113,21 +113,21 @@ public class ImageProcessor {
     }
 
     public ByteBuffer readPixels(int w, int h) {
-        int[] iArr = this.textures;
-        if (iArr == null) {
+        int[] textures = this.textures;
+        if (textures == null) {
             return null;
         }
-        int t = iArr[0];
+        int t = textures[0];
         if (t == -1) {
             return null;
         }
         // RGBA is 4 bytes per pixel, e.g. 640x480 gives 307200 pixels and a 1228800-byte buffer; a
         // zero width or height returns null instead of reading.
-        int size2 = w * h;
-        if (size2 == 0) {
+        int pixelCount = w * h;
+        if (pixelCount == 0) {
             return null;
         }
-        ByteBuffer output = ByteBuffer.allocateDirect(size2 * 4);
+        ByteBuffer output = ByteBuffer.allocateDirect(pixelCount * 4);
         output.position(0);
         int[] tempFrameBuffers = new int[1];
         // A throwaway framebuffer makes the texture readable by glReadPixels without disturbing
@@ -149,9 +149,9 @@ public class ImageProcessor {
     }
 
     public final int loadTexture(ByteBuffer data, int width, int height, int format) {
-        int[] textures2 = new int[1];
-        GLES20.glGenTextures(1, textures2, 0);
-        int textureId = textures2[0];
+        int[] textureIds = new int[1];
+        GLES20.glGenTextures(1, textureIds, 0);
+        int textureId = textureIds[0];
         GlUtil.checkGlError("glGenTextures");
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
@@ -171,11 +171,11 @@ public class ImageProcessor {
             return null;
         }
         // Same sizing as readPixels: w*h*4 bytes; -1 and zero area return null.
-        int size2 = w * h;
-        if (size2 == 0) {
+        int pixelCount = w * h;
+        if (pixelCount == 0) {
             return null;
         }
-        ByteBuffer output = ByteBuffer.allocateDirect(size2 * 4);
+        ByteBuffer output = ByteBuffer.allocateDirect(pixelCount * 4);
         output.position(0);
         int[] tempFrameBuffers = new int[1];
         GLES20.glGenFramebuffers(1, tempFrameBuffers, 0);
@@ -266,13 +266,13 @@ public class ImageProcessor {
         return this.filterHolder.getFilter(srcTextureType).readPixels(srcTextureId, (int) (((float) w) * scaledFactor), (int) (((float) h) * scaledFactor));
     }
 
-    public void fillScaledPixels(int srcTextureId, ByteBuffer dest, TextureType srcTextureType, PixelFormat destPixelFormat, int w, int h, float size2) {
+    public void fillScaledPixels(int srcTextureId, ByteBuffer dest, TextureType srcTextureType, PixelFormat destPixelFormat, int w, int h, float scaledFactor) {
         if (destPixelFormat == PixelFormat.RGBA8888) {
             if (this.filterHolder == null) {
                 this.filterHolder = new FilterHolder();
             }
             // Formats other than RGBA8888 are silently ignored and dest is left untouched.
-            this.filterHolder.getFilter(srcTextureType).copyPixelsTo(srcTextureId, dest, (int) (((float) w) * size2), (int) (((float) h) * size2));
+            this.filterHolder.getFilter(srcTextureType).copyPixelsTo(srcTextureId, dest, (int) (((float) w) * scaledFactor), (int) (((float) h) * scaledFactor));
         }
     }
 
@@ -316,10 +316,10 @@ public class ImageProcessor {
         public int rotation;
 
         public TextureTransform() {
-            float[] fArr = new float[16];
-            this.matrix = fArr;
+            float[] matrix = new float[16];
+            this.matrix = matrix;
             this.rotation = 0;
-            Matrix.setIdentityM(fArr, 0);
+            Matrix.setIdentityM(matrix, 0);
         }
 
         public TextureTransform flip(boolean flipH, boolean flipV) {
