@@ -364,9 +364,9 @@ public class ImageProcessor {
             return this;
         }
 
-        public TextureTransform applyScaleType(ImageView.ScaleType scaleType, int rotation2, int textureWidth, int textureHeight, int viewWidth, int viewHeight) {
+        public TextureTransform applyScaleType(ImageView.ScaleType scaleType, int rotation, int textureWidth, int textureHeight, int viewWidth, int viewHeight) {
             // For 90/270 rotations the texture dimensions are swapped before fitting to the view.
-            boolean isRotated = rotation2 % 180 == 90;
+            boolean isRotated = rotation % 180 == 90;
             if (isRotated) {
                 GlUtil.scaleMatrix(this.matrix, scaleType, textureHeight, textureWidth, viewWidth, viewHeight);
             } else {

@@ -14,8 +14,8 @@ public enum PixelFormat {
     
     public int code;
 
-    private PixelFormat(int code2) {
-        this.code = code2;
+    private PixelFormat(int code) {
+        this.code = code;
     }
 
     public int getCode() {

@@ -73,13 +73,13 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
      * constructor argument, so it is set afterwards, and only when the column exists.
      */
     public final PLVVodMediaPlayProgress __entityCursorConverter_netTorlevoAndroidPlayerBusinessSceneVodModelDatasourceDatabaseEntityPLVVodMediaPlayProgress(Cursor cursor) {
-        int columnIndex = cursor.getColumnIndex("id");
-        int columnIndex2 = cursor.getColumnIndex("videoId");
-        int columnIndex3 = cursor.getColumnIndex("viewerId");
-        int columnIndex4 = cursor.getColumnIndex("progress");
-        PLVVodMediaPlayProgress progress = new PLVVodMediaPlayProgress(columnIndex2 == -1 ? null : cursor.getString(columnIndex2), columnIndex3 != -1 ? cursor.getString(columnIndex3) : null, columnIndex4 == -1 ? 0L : cursor.getLong(columnIndex4));
-        if (columnIndex != -1) {
-            progress.setId(cursor.getString(columnIndex));
+        int idIndex = cursor.getColumnIndex("id");
+        int videoIdIndex = cursor.getColumnIndex("videoId");
+        int viewerIdIndex = cursor.getColumnIndex("viewerId");
+        int progressIndex = cursor.getColumnIndex("progress");
+        PLVVodMediaPlayProgress progress = new PLVVodMediaPlayProgress(videoIdIndex == -1 ? null : cursor.getString(videoIdIndex), viewerIdIndex != -1 ? cursor.getString(viewerIdIndex) : null, progressIndex == -1 ? 0L : cursor.getLong(progressIndex));
+        if (idIndex != -1) {
+            progress.setId(cursor.getString(idIndex));
         }
         return progress;
     }
