@@ -7,9 +7,9 @@ class LocalAudioVolumeEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final PLVLinkMicEventHandler.PLVAudioVolumeInfo volumeInfo;
 
-    public LocalAudioVolumeEvent(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo pLVAudioVolumeInfo) {
+    public LocalAudioVolumeEvent(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo volumeInfo) {
         this.listener = linkMicListener;
-        this.volumeInfo = pLVAudioVolumeInfo;
+        this.volumeInfo = volumeInfo;
     }
 
     /**

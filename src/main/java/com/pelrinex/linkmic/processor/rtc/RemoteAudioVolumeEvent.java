@@ -7,9 +7,9 @@ class RemoteAudioVolumeEvent implements PLVSugarUtil.Consumer {
     public final LinkMicListener listener;
     public final PLVLinkMicEventHandler.PLVAudioVolumeInfo[] volumeInfos;
 
-    public RemoteAudioVolumeEvent(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo[] pLVAudioVolumeInfoArr) {
+    public RemoteAudioVolumeEvent(LinkMicListener linkMicListener, PLVLinkMicEventHandler.PLVAudioVolumeInfo[] volumeInfos) {
         this.listener = linkMicListener;
-        this.volumeInfos = pLVAudioVolumeInfoArr;
+        this.volumeInfos = volumeInfos;
     }
 
     public void handle(PLVLinkMicEventHandler handler) {
