@@ -20,13 +20,13 @@ import net.torlevo.android.player.business.scene.vod.model.datasource.database.d
 public class PLVMediaPlayerBusinessDataBase_Impl extends PLVMediaPlayerBusinessDataBase {
     public volatile PLVVodMediaPlayProgressDAO progressDao;
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // Version 1 and the hash strings describe the current schema. Changing the table needs a
         // new version, a migration, and matching updates to createAllTables, validateMigration and
         // both hashes.
         SupportSQLiteOpenHelper create = databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `plv_vod_media_play_progress` (`id` TEXT NOT NULL, `videoId` TEXT NOT NULL, `viewerId` TEXT NOT NULL, `progress` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -35,12 +35,12 @@ public class PLVMediaPlayerBusinessDataBase_Impl extends PLVMediaPlayerBusinessD
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"7168a3008f45d4dd9422e636728aae65\")");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `plv_vod_media_play_progress`");
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onCreate(SupportSQLiteDatabase db) {
                 if (PLVMediaPlayerBusinessDataBase_Impl.this.mCallbacks != null) {
                     int size = PLVMediaPlayerBusinessDataBase_Impl.this.mCallbacks.size();
@@ -50,7 +50,7 @@ public class PLVMediaPlayerBusinessDataBase_Impl extends PLVMediaPlayerBusinessD
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void onOpen(SupportSQLiteDatabase db) {
                 // The handle is stored and the tracker set up before the callbacks run, so
                 // callbacks can already query.
@@ -64,7 +64,7 @@ public class PLVMediaPlayerBusinessDataBase_Impl extends PLVMediaPlayerBusinessD
                 }
             }
 
-            @Override // androidx.room.RoomOpenHelper.Delegate
+            @Override
             public void validateMigration(SupportSQLiteDatabase db) {
                 // This is the shape expected after a migration: four NOT NULL columns, id as
                 // primary key position 1, and no foreign keys or indices. Any difference throws.
@@ -83,12 +83,12 @@ public class PLVMediaPlayerBusinessDataBase_Impl extends PLVMediaPlayerBusinessD
         return create;
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, "plv_vod_media_play_progress");
     }
 
-    @Override // androidx.room.RoomDatabase
+    @Override
     public void clearAllTables() {
         // Deleting and vacuuming block, so this call is refused on the main thread.
         super.assertNotMainThread();
@@ -110,7 +110,7 @@ public class PLVMediaPlayerBusinessDataBase_Impl extends PLVMediaPlayerBusinessD
         }
     }
 
-    @Override // net.torlevo.android.player.business.scene.common.model.database.PLVMediaPlayerBusinessDataBase
+    @Override
     public PLVVodMediaPlayProgressDAO getVodPlayProgressDao() {
         PLVVodMediaPlayProgressDAO dao;
         // Double-checked lazy creation. The volatile field lets the fast path skip the lock, and

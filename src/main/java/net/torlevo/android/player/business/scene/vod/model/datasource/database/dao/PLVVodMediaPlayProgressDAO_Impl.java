@@ -23,7 +23,7 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
         // Parameters 1 to 4 follow the column order in the INSERT below. Null strings are bound as
         // SQL NULL.
         this.insertAdapter = new EntityInsertionAdapter<PLVVodMediaPlayProgress>(roomDatabase) {
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement statement, PLVVodMediaPlayProgress value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
@@ -43,7 +43,7 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
                 statement.bindLong(4, value.getProgress());
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // A row with an existing id is replaced whole, so this serves as both insert and
                 // update.
@@ -52,7 +52,7 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
         };
         // Deletes by id alone; the entity's other fields are ignored.
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<PLVVodMediaPlayProgress>(roomDatabase) {
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement statement, PLVVodMediaPlayProgress value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
@@ -61,7 +61,7 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `plv_vod_media_play_progress` WHERE `id` = ?";
             }
@@ -84,7 +84,7 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
         return progress;
     }
 
-    @Override // net.torlevo.android.player.business.scene.vod.model.datasource.database.dao.PLVVodMediaPlayProgressDAO
+    @Override
     public PLVVodMediaPlayProgress getProgress(String videoId, String viewerId) {
         PLVVodMediaPlayProgress progress;
         // Returns the first matching row, or null when none matches. A null argument binds NULL,
@@ -116,7 +116,7 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
         }
     }
 
-    @Override // net.torlevo.android.player.business.scene.vod.model.datasource.database.dao.PLVVodMediaPlayProgressDAO
+    @Override
     public void insertOrUpdate(PLVVodMediaPlayProgress progress) {
         // Each write runs in its own transaction. An exception skips setTransactionSuccessful, so
         // endTransaction rolls the write back.
@@ -129,7 +129,7 @@ public class PLVVodMediaPlayProgressDAO_Impl implements PLVVodMediaPlayProgressD
         }
     }
 
-    @Override // net.torlevo.android.player.business.scene.vod.model.datasource.database.dao.PLVVodMediaPlayProgressDAO
+    @Override
     public void delete(PLVVodMediaPlayProgress progress) {
         this.database.beginTransaction();
         try {
