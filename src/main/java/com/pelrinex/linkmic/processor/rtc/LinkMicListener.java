@@ -31,9 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class LinkMicListener extends IPLVRTCEngineEventHandler {
     /** Stream type of the link-mic events: the camera and microphone stream. */
-    private static final int STREAM_MAIN = 1;
+    static final int STREAM_MAIN = 1;
     /** Stream type of the link-mic events: the screen stream. */
-    private static final int STREAM_SCREEN = 2;
+    static final int STREAM_SCREEN = 2;
     /** Room state of a successful join. */
     private static final int ROOM_STATE_JOINED = 0;
     /** Join type of a join after the connection was lost. */

@@ -15,7 +15,7 @@ class MainStreamClosedEvent implements PLVSugarUtil.Consumer {
     public void handle(PLVLinkMicEventHandler handler) {
         // Closes with second argument 1, pairing with the open in MainStreamOpenedEvent. The pair
         // using 2 is ScreenStreamOpenedEvent and ScreenStreamClosedEvent.
-        handler.onRemoteStreamClose(this.userId, 1);
+        handler.onRemoteStreamClose(this.userId, LinkMicListener.STREAM_MAIN);
     }
 
     @Override

@@ -15,7 +15,7 @@ class MainStreamOpenedEvent implements PLVSugarUtil.Consumer {
     public void handle(PLVLinkMicEventHandler handler) {
         // Opens with second argument 1. The matching close in MainStreamClosedEvent uses the same
         // value, while ScreenStreamOpenedEvent uses 2.
-        handler.onRemoteStreamOpen(this.userId, 1);
+        handler.onRemoteStreamOpen(this.userId, LinkMicListener.STREAM_MAIN);
     }
 
     @Override

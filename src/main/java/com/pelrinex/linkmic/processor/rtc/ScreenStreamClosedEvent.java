@@ -17,7 +17,7 @@ class ScreenStreamClosedEvent implements PLVSugarUtil.Consumer {
      * MainStreamClosedEvent closes with 1 instead.
      */
     public void handle(PLVLinkMicEventHandler handler) {
-        handler.onRemoteStreamClose(this.userId, 2);
+        handler.onRemoteStreamClose(this.userId, LinkMicListener.STREAM_SCREEN);
     }
 
     @Override

@@ -17,7 +17,7 @@ class ScreenStreamOpenedEvent implements PLVSugarUtil.Consumer {
      * MainStreamOpenedEvent opens with 1.
      */
     public void handle(PLVLinkMicEventHandler handler) {
-        handler.onRemoteStreamOpen(this.userId, 2);
+        handler.onRemoteStreamOpen(this.userId, LinkMicListener.STREAM_SCREEN);
     }
 
     @Override
