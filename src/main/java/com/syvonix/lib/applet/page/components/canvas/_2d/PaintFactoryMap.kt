@@ -20,10 +20,10 @@ class PaintFactoryMap(private val context: Canvas2DContext) : () -> Map<String, 
     @SuppressLint("DefaultLocale")
     override fun invoke() = mapOf<String, OnDrawActionFactory>(
         "setStrokeStyle" to context.factory(StyleStepFactory(context)),
-        "setFillStyle" to context.factory(PaintFactoryMap2Lambda2(this)),
-        "setLineWidth" to context.factory(PaintFactoryMap2Lambda3(this)),
-        "setFont" to context.factory(PaintFactoryMap2Lambda4(this)),
-        "setFontSize" to context.factory(PaintFactoryMap2Lambda5(this)),
+        "setFillStyle" to context.factory(FillStyleStepFactory(this)),
+        "setLineWidth" to context.factory(LineWidthStepFactory(this)),
+        "setFont" to context.factory(FontStepFactory(this)),
+        "setFontSize" to context.factory(FontSizeStepFactory(this)),
         "setFontStyle" to context.factory { s, array ->
             Canvas2DContext.CreateExtraAction.builder<String> { array.optString(0) }
                 .onDraw { canvas, paint, value -> paint.setFontStyle(value) }
@@ -56,11 +56,8 @@ class PaintFactoryMap(private val context: Canvas2DContext) : () -> Map<String, 
         "setShadow" to context.factory(ShadowStepFactory(context)),
         "setTextAlign" to context.factory(TextAlignStepFactory(context)),
         "setTextBaseline" to context.factory(TextBaselineStepFactory(context)),
-        "setGlobalAlpha" to context.factory(PaintFactoryMap2Lambda16(this)),
-        "setGlobalCompositeOperation" to context.factory(PaintFactoryMap2Lambda17(this)),
-        "setLineDashOffset" to context.factory(PaintFactoryMap2Lambda18(this))
+        "setGlobalAlpha" to context.factory(GlobalAlphaStepFactory(this)),
+        "setGlobalCompositeOperation" to context.factory(CompositeOperationStepFactory(this)),
+        "setLineDashOffset" to context.factory(UnsupportedStepFactory(this))
     )
 }
-
-/** The paint commands' factory map, under the name its step classes take it by. */
-typealias PaintFactoryMap2 = PaintFactoryMap

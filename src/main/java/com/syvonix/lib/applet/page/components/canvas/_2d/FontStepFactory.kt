@@ -4,7 +4,7 @@ import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
 
 import org.json.JSONArray
 
-class PaintFactoryMap2Lambda4(private val factoryMap: PaintFactoryMap2) : (String, JSONArray) -> DrawStep {
+class FontStepFactory(private val factoryMap: PaintFactoryMap) : (String, JSONArray) -> DrawStep {
     override fun invoke(@Suppress("UNUSED_PARAMETER") action: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder {
             // Takes the last "<n>px" token of the font string as the text size; -1 when there is none.

@@ -9,7 +9,7 @@ import org.json.JSONArray
  * Builds a step that parses the style once from the JSON data, applies it as the fill on each
  * draw, and recycles it when the step is discarded.
  */
-class PaintFactoryMap2Lambda2(private val factoryMap: PaintFactoryMap2) : (String, JSONArray) -> DrawStep {
+class FillStyleStepFactory(private val factoryMap: PaintFactoryMap) : (String, JSONArray) -> DrawStep {
     override fun invoke(@Suppress("UNUSED_PARAMETER") action: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder {
             Style.create(factoryMap.canvas2DContext, data)

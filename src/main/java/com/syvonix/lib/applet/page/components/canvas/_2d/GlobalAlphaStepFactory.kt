@@ -8,7 +8,7 @@ import org.json.JSONArray
 /**
  * Step that applies a global alpha read as an integer from the first array element.
  */
-class PaintFactoryMap2Lambda16(private val factoryMap: PaintFactoryMap2) : (String, JSONArray) -> DrawStep {
+class GlobalAlphaStepFactory(private val factoryMap: PaintFactoryMap) : (String, JSONArray) -> DrawStep {
     override fun invoke(@Suppress("UNUSED_PARAMETER") action: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder {
             // The value is read once when the step is built, not on every draw.

@@ -7,7 +7,7 @@ import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
 
 import org.json.JSONArray
 
-class PaintFactoryMap2Lambda17(private val factoryMap: PaintFactoryMap2) : (String, JSONArray) -> DrawStep {
+class CompositeOperationStepFactory(private val factoryMap: PaintFactoryMap) : (String, JSONArray) -> DrawStep {
     override fun invoke(@Suppress("UNUSED_PARAMETER") action: String, data: JSONArray): DrawStep {
         // Maps canvas globalCompositeOperation names to Android PorterDuff modes.
         return Canvas2DContext.CreateExtraAction.builder {

@@ -7,7 +7,7 @@ import org.json.JSONArray
 /**
  * Step that sets the paint's stroke width from the first array element.
  */
-class PaintFactoryMap2Lambda3(private val factoryMap: PaintFactoryMap2) : (String, JSONArray) -> DrawStep {
+class LineWidthStepFactory(private val factoryMap: PaintFactoryMap) : (String, JSONArray) -> DrawStep {
     override fun invoke(@Suppress("UNUSED_PARAMETER") action: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder {
             // optDouble yields NaN when the element is missing or not numeric.

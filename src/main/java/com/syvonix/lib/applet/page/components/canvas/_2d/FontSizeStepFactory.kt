@@ -7,7 +7,7 @@ import org.json.JSONArray
 /**
  * Step that sets the paint's text size straight from the first array element.
  */
-class PaintFactoryMap2Lambda5(private val factoryMap: PaintFactoryMap2) : (String, JSONArray) -> DrawStep {
+class FontSizeStepFactory(private val factoryMap: PaintFactoryMap) : (String, JSONArray) -> DrawStep {
     override fun invoke(@Suppress("UNUSED_PARAMETER") action: String, data: JSONArray): DrawStep {
         return Canvas2DContext.CreateExtraAction.builder {
             // Unlike the font step, the value is not checked before use.
