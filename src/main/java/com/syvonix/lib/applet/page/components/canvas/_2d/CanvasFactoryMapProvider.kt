@@ -21,10 +21,10 @@ internal class CanvasFactoryMapProvider(
 
     override fun invoke(): Map<String, OnDrawActionFactory> {
         return mapOf(
-            "setSize" to context.factory(CanvasFactoryMapStep1(this)),
-            "clearRect" to context.factory(CanvasFactoryMapStep2(this)),
-            "fillText" to context.factory(CanvasFactoryMapStep3(this)),
-            "strokeText" to context.factory(CanvasFactoryMapStep4(this)),
+            "setSize" to context.factory(SetSizeStepFactory(this)),
+            "clearRect" to context.factory(ClearRectStepFactory(this)),
+            "fillText" to context.factory(FillTextStepFactory(this)),
+            "strokeText" to context.factory(StrokeTextStepFactory(this)),
             "save" to context.factory { _, _ ->
                 CreateExtraAction.builder(CanvasFactoryMapPaintFactory)
                     .onDraw { canvas, paint, extra ->
@@ -102,13 +102,10 @@ internal class CanvasFactoryMapProvider(
                     }
                 })
             },
-            "setTransform" to context.factory(CanvasFactoryMapStep10(this)),
-            "transform" to context.factory(CanvasFactoryMapStep11(this)),
-            "drawImage" to context.factory(CanvasFactoryMapStep12(this)),
-            "preloadImage" to context.factory(CanvasFactoryMapStep13(this))
+            "setTransform" to context.factory(SetTransformStepFactory(this)),
+            "transform" to context.factory(TransformStepFactory(this)),
+            "drawImage" to context.factory(DrawImageStepFactory(this)),
+            "preloadImage" to context.factory(PreloadImageStepFactory(this))
         )
     }
 }
-
-/** The canvas commands' factory map, under the name its step classes take it by. */
-internal typealias CanvasFactoryMap = CanvasFactoryMapProvider

@@ -12,7 +12,7 @@ import org.json.JSONArray
 /**
  * Builds an image drawing step whose bitmap is loaded asynchronously by ImageDrawAction.
  */
-internal class CanvasFactoryMapStep12(private val factoryMap: CanvasFactoryMap) :
+internal class DrawImageStepFactory(private val factoryMap: CanvasFactoryMapProvider) :
     Function2<String, JSONArray, DrawStep> {
 
     override fun invoke(method: String, data: JSONArray): DrawStep =

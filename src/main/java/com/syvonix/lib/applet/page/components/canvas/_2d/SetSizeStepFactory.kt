@@ -7,7 +7,7 @@ import org.json.JSONArray
 /**
  * Builds a step that resizes the logical drawing area; data holds width then height.
  */
-internal class CanvasFactoryMapStep1(private val factoryMap: CanvasFactoryMap) : Function2<String, JSONArray, DrawStep> {
+internal class SetSizeStepFactory(private val factoryMap: CanvasFactoryMapProvider) : Function2<String, JSONArray, DrawStep> {
 
     override fun invoke(method: String, data: JSONArray): DrawStep =
         factoryMap.canvas2DContext.newStep(object : Canvas2DContext.SizeChangeAction() {

@@ -7,16 +7,15 @@ import com.syvonix.lib.applet.page.components.canvas._2d.step.DrawStep
 import org.json.JSONArray
 
 /**
- * Builds a step that replaces the canvas matrix from six values in the order scaleX, skewY, skewX,
- * scaleY, translateX, translateY.
+ * Builds a step that multiplies six values onto the current canvas matrix, read in the same order
+ * as the replacing variant.
  */
-internal class CanvasFactoryMapStep10(private val factoryMap: CanvasFactoryMap) :
+internal class TransformStepFactory(private val factoryMap: CanvasFactoryMapProvider) :
     Function2<String, JSONArray, DrawStep> {
 
     override fun invoke(method: String, data: JSONArray): DrawStep =
         factoryMap.canvas2DContext.newStep(object : Canvas2DContext.CreateExtraAction<Transform>() {
 
-            // Missing entries read as NaN through optDouble.
             override fun onCreateExtra(): Transform {
                 val scaleX =
                     data.optDouble(0).toFloat()
@@ -34,23 +33,19 @@ internal class CanvasFactoryMapStep10(private val factoryMap: CanvasFactoryMap) 
             }
 
             override fun onDraw(canvas: Canvas, paint: MyPaint, t: Transform) {
-                // Replaces the current matrix, so the canvas scale is folded in here
+                // Multiplies onto the current matrix
+                canvas.getMatrix(t.matrix)
                 t.matrix.also {
-                    // Starting from identity discards any earlier transform, unlike the
-                    // multiplying variant.
-                    it.reset()
                     it.postScale(
-                        t.scaleX * factoryMap.canvas2DContext.xScale,
-                        t.scaleY * factoryMap.canvas2DContext.yScale
+                        t.scaleX,
+                        t.scaleY
                     )
-                    // Skew is applied after the canvas scale, so skew values are not multiplied by
-                    // xScale or yScale.
                     it.postSkew(
                         t.skewX,
                         t.skewY
                     )
-                    // Translation is in logical units; example: translateX 10 with xScale 3 moves
-                    // 30 px.
+                    // Translation is still converted to pixels by hand because it is posted after
+                    // the existing matrix.
                     it.postTranslate(
                         t.translateX * factoryMap.canvas2DContext.xScale,
                         t.translateY * factoryMap.canvas2DContext.yScale

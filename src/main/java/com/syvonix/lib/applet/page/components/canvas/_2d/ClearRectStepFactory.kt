@@ -9,7 +9,7 @@ import org.json.JSONArray
 /**
  * Builds a step that clears a rectangle given as x, y, width, height.
  */
-internal class CanvasFactoryMapStep2(private val factoryMap: CanvasFactoryMap) : Function2<String, JSONArray, DrawStep> {
+internal class ClearRectStepFactory(private val factoryMap: CanvasFactoryMapProvider) : Function2<String, JSONArray, DrawStep> {
 
     override fun invoke(method: String, data: JSONArray): DrawStep =
         factoryMap.canvas2DContext.newStep(object : Canvas2DContext.CreateExtraAction<RectF>() {

@@ -8,7 +8,7 @@ import org.json.JSONArray
  * Records the method name and arguments as a step so unsupported calls still keep their place in
  * the step sequence.
  */
-internal class CanvasFactoryMapStep13(private val factoryMap: CanvasFactoryMap) :
+internal class PreloadImageStepFactory(private val factoryMap: CanvasFactoryMapProvider) :
     Function2<String, JSONArray, DrawStep> {
 
     override fun invoke(method: String, data: JSONArray): DrawStep =
