@@ -163,11 +163,11 @@ class BitmapOp {
 
     // Reads [x, y, width, height] into a RectF.
     class RectArgParser : (JSONArray) -> DecodeResult<RectF> {
-        override fun invoke(p1: JSONArray): DecodeResult<RectF> {
-            val x = p1.optDouble(0, 0.0).toFloat()
-            val y = p1.optDouble(1, 0.0).toFloat()
-            val w = p1.optDouble(2, 0.0).toFloat()
-            val h = p1.optDouble(3, 0.0).toFloat()
+        override fun invoke(args: JSONArray): DecodeResult<RectF> {
+            val x = args.optDouble(0, 0.0).toFloat()
+            val y = args.optDouble(1, 0.0).toFloat()
+            val w = args.optDouble(2, 0.0).toFloat()
+            val h = args.optDouble(3, 0.0).toFloat()
             // RectF stores right and bottom edges, so width and height are added to x and y; e.g.
             // [10, 20, 30, 40] gives right 40 and bottom 60. Missing entries become 0, so a short
             // array yields an empty rect instead of failing.
@@ -177,12 +177,12 @@ class BitmapOp {
     }
 
     class ColorOffsetParser : (JSONArray) -> DecodeResult<ColorOffsetArgs> {
-        override fun invoke(p1: JSONArray): DecodeResult<ColorOffsetArgs> {
+        override fun invoke(args: JSONArray): DecodeResult<ColorOffsetArgs> {
             return DecodeResult.DecodeResults.success(
                 ColorOffsetArgs(
-                    StringExt.parseColor(p1.optString(0)),
-                    NumberUtils.safeValue(p1.optDouble(1).toFloat()),
-                    NumberUtils.safeValue(p1.optDouble(2).toFloat())
+                    StringExt.parseColor(args.optString(0)),
+                    NumberUtils.safeValue(args.optDouble(1).toFloat()),
+                    NumberUtils.safeValue(args.optDouble(2).toFloat())
                 )
             )
         }
@@ -190,15 +190,15 @@ class BitmapOp {
     }
 
     class PointArgParser : (JSONArray) -> DecodeResult<PointArgs> {
-        override fun invoke(p1: JSONArray): DecodeResult<PointArgs> {
+        override fun invoke(args: JSONArray): DecodeResult<PointArgs> {
             // Fewer than two entries gives an empty result, so the op is skipped instead of
             // drawing at a default point.
-            return if (p1.length() < 2) DecodeResult.DecodeResults.empty()
+            return if (args.length() < 2) DecodeResult.DecodeResults.empty()
             else {
                 DecodeResult.DecodeResults.success(
                     PointArgs(
-                        p1.optDouble(0, 0.0).toFloat(),
-                        p1.optDouble(1, 0.0).toFloat()
+                        args.optDouble(0, 0.0).toFloat(),
+                        args.optDouble(1, 0.0).toFloat()
                     )
                 )
             }
@@ -206,8 +206,8 @@ class BitmapOp {
     }
 
     class FloatArgParser : (JSONArray) -> DecodeResult<Float> {
-        override fun invoke(p1: JSONArray): DecodeResult<Float> {
-            return DecodeResult.DecodeResults.success(p1.optDouble(0, 0.0).toFloat())
+        override fun invoke(args: JSONArray): DecodeResult<Float> {
+            return DecodeResult.DecodeResults.success(args.optDouble(0, 0.0).toFloat())
         }
     }
 

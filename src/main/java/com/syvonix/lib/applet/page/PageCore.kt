@@ -181,8 +181,8 @@ class PageCore(
      * VideoPlayer it is given.
      */
     internal class VideoRemoveLambda(private val name: String, private val value: String) : (VideoPlayer) -> Unit {
-        override fun invoke(p1: VideoPlayer) {
-            removeAttribute(p1)
+        override fun invoke(videoPlayer: VideoPlayer) {
+            removeAttribute(videoPlayer)
         }
 
         private fun removeAttribute(videoPlayer: VideoPlayer) {
@@ -191,8 +191,8 @@ class PageCore(
     }
 
     internal class VideoInvokeLambda(private val name: String, private val value: String) : (VideoPlayer) -> Unit {
-        override fun invoke(p1: VideoPlayer) {
-            style(p1)
+        override fun invoke(videoPlayer: VideoPlayer) {
+            style(videoPlayer)
         }
 
         private fun style(videoPlayer: VideoPlayer) {
@@ -201,8 +201,8 @@ class PageCore(
     }
 
     internal class VideoSetPropertyLambda(private val name: String, private val value: String) : (VideoPlayer) -> Unit {
-        override fun invoke(p1: VideoPlayer) {
-            setProperty(p1)
+        override fun invoke(videoPlayer: VideoPlayer) {
+            setProperty(videoPlayer)
         }
 
         private fun setProperty(videoPlayer: VideoPlayer) {
@@ -211,8 +211,8 @@ class PageCore(
     }
 
     internal class VideoSetAttributeLambda(private val name: String, private val value: String) : (VideoPlayer) -> Unit {
-        override fun invoke(p1: VideoPlayer) {
-            setAttribute(p1)
+        override fun invoke(videoPlayer: VideoPlayer) {
+            setAttribute(videoPlayer)
         }
 
         private fun setAttribute(videoPlayer: VideoPlayer) {

@@ -87,19 +87,19 @@ class TbsInitializer(private val context: Context) {
     }
 
     private class TbsListenerAdapter(private val dispatcher: CallbackDispatcher) : TbsListener {
-        override fun onDownloadFinish(p0: Int) {
-            FLog.d("Tbs", "Tbs onDownloadFinish : $p0")
-            dispatcher.onDownloadFinish(p0 == 100)
+        override fun onDownloadFinish(code: Int) {
+            FLog.d("Tbs", "Tbs onDownloadFinish : $code")
+            dispatcher.onDownloadFinish(code == 100)
         }
 
-        override fun onDownloadProgress(p0: Int) {
-            FLog.d("Tbs", "Tbs onDownloadProgress : $p0")
-            dispatcher.onDownloadProgress(p0)
+        override fun onDownloadProgress(progress: Int) {
+            FLog.d("Tbs", "Tbs onDownloadProgress : $progress")
+            dispatcher.onDownloadProgress(progress)
         }
 
-        override fun onInstallFinish(p0: Int) {
-            FLog.d("Tbs", "Tbs onInstallFinish : $p0")
-            if (p0 == 200) {
+        override fun onInstallFinish(code: Int) {
+            FLog.d("Tbs", "Tbs onInstallFinish : $code")
+            if (code == 200) {
                 dispatcher.onInstallFinish()
             }
         }
@@ -110,8 +110,8 @@ class TbsInitializer(private val context: Context) {
             FLog.d("Tbs", "installLocalTbsCore onCoreInitFinished")
         }
 
-        override fun onViewInitFinished(p0: Boolean) {
-            FLog.d("Tbs", "installLocalTbsCore onViewInitFinished p0: $p0")
+        override fun onViewInitFinished(isX5Core: Boolean) {
+            FLog.d("Tbs", "installLocalTbsCore onViewInitFinished isX5Core: $isX5Core")
         }
     }
 
@@ -171,9 +171,9 @@ class TbsInitializer(private val context: Context) {
                 FLog.d("Tbs", "onCoreInitFinished")
             }
 
-            override fun onViewInitFinished(p0: Boolean) {
-                FLog.d("Tbs", "onViewInitFinished isX5Core: $p0")
-                if (p0) {
+            override fun onViewInitFinished(isX5Core: Boolean) {
+                FLog.d("Tbs", "onViewInitFinished isX5Core: $isX5Core")
+                if (isX5Core) {
                     dispatcher.onViewInitFinished(true)
                     return
                 }

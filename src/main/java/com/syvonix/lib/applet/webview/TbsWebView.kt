@@ -1418,20 +1418,20 @@ class TbsWebView(context: Context) : IWebView {
          * The single Uri (or null) reaches the X5 callback unchanged.
          */
         class UriCallbackAdapter(private val callback: com.tencent.smtt.sdk.ValueCallback<Uri>) : android.webkit.ValueCallback<Uri> {
-            override fun onReceiveValue(p0: Uri?) {
-                callback.onReceiveValue(p0)
+            override fun onReceiveValue(value: Uri?) {
+                callback.onReceiveValue(value)
             }
         }
 
         class UriArrayCallbackAdapter(private val callback: com.tencent.smtt.sdk.ValueCallback<Array<Uri>>) : android.webkit.ValueCallback<Array<Uri>> {
-            override fun onReceiveValue(p0: Array<Uri>?) {
-                callback.onReceiveValue(p0)
+            override fun onReceiveValue(value: Array<Uri>?) {
+                callback.onReceiveValue(value)
             }
         }
 
         class StringArrayCallbackAdapter(private val callback: com.tencent.smtt.sdk.ValueCallback<Array<String>>) : android.webkit.ValueCallback<Array<String>> {
-            override fun onReceiveValue(p0: Array<String>?) {
-                callback.onReceiveValue(p0)
+            override fun onReceiveValue(value: Array<String>?) {
+                callback.onReceiveValue(value)
             }
         }
     }
@@ -1440,8 +1440,8 @@ class TbsWebView(context: Context) : IWebView {
      * Accepts a null platform callback, and the result is then discarded.
      */
     class StringCallbackAdapter(private val callback: android.webkit.ValueCallback<String>?) : com.tencent.smtt.sdk.ValueCallback<String> {
-        override fun onReceiveValue(p0: String?) {
-            callback?.onReceiveValue(p0)
+        override fun onReceiveValue(value: String?) {
+            callback?.onReceiveValue(value)
         }
     }
 
@@ -1449,8 +1449,8 @@ class TbsWebView(context: Context) : IWebView {
      * Same forwarding, but for a callback that is never null.
      */
     class StringCallbackForwarder(private val callback: android.webkit.ValueCallback<String>) : com.tencent.smtt.sdk.ValueCallback<String> {
-        override fun onReceiveValue(p0: String?) {
-            callback.onReceiveValue(p0)
+        override fun onReceiveValue(value: String?) {
+            callback.onReceiveValue(value)
         }
     }
 }

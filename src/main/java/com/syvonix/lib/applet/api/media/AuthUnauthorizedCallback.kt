@@ -18,8 +18,8 @@ internal class AuthUnauthorizedCallback(
         }
     }
 
-    override fun invoke(p1: Array<String>) {
-        unauthorized(p1)
+    override fun invoke(permissions: Array<String>) {
+        unauthorized(permissions)
     }
 
 }

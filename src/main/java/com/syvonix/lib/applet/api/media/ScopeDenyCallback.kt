@@ -24,8 +24,8 @@ internal class ScopeDenyCallback(
         }
     }
 
-    override fun invoke(p1: Array<String>) {
-        denyScope(p1)
+    override fun invoke(permissions: Array<String>) {
+        denyScope(permissions)
     }
 
 }

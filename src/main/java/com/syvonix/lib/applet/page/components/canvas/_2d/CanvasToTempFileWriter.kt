@@ -25,7 +25,7 @@ internal class CanvasToTempFileWriter(
     private val qualityInt: Int
 ) : (AsyncScope) -> File {
 
-    override fun invoke(p1: AsyncScope): File {
+    override fun invoke(scope: AsyncScope): File {
         var subSetBitmap: Bitmap? = null
         // Clamps the crop so it stays inside the bitmap: width 500 at x 300 on an 600-wide bitmap
         // becomes 300.
