@@ -5,7 +5,7 @@ import android.opengl.EGLContext
 import android.os.Handler
 import android.os.HandlerThread
 import android.view.Surface
-import com.syvonix.lib.applet.opengl.core.EglCore2
+import com.syvonix.lib.applet.opengl.core.EglCore
 import com.syvonix.lib.applet.opengl.core.EglWindowSurface
 
 /**
@@ -17,7 +17,7 @@ open class BaseRenderer(private val surface: Surface) {
 
     private var thread: HandlerThread? = null
     private var handler: Handler? = null
-    private var eglCore: EglCore2? = null
+    private var eglCore: EglCore? = null
     private var windowSurface: EglWindowSurface? = null
     private var stopping: HandlerThread? = null
 
@@ -35,7 +35,7 @@ open class BaseRenderer(private val surface: Surface) {
         handler = Handler(renderThread.looper)
         handler?.post {
             previous?.join()
-            val core = EglCore2(null, EglCore2.FLAG_RECORDABLE)
+            val core = EglCore(null, EglCore.FLAG_RECORDABLE)
             eglCore = core
             windowSurface = EglWindowSurface(core, surface, false).also { it.makeCurrent() }
             attached = true

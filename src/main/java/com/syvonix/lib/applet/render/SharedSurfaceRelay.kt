@@ -3,14 +3,14 @@ package com.syvonix.lib.applet.render
 import android.os.Handler
 import android.os.HandlerThread
 import android.view.Surface
-import com.syvonix.lib.applet.opengl.core.EglCore2
+import com.syvonix.lib.applet.opengl.core.EglCore
 import com.syvonix.lib.applet.opengl.core.EglWindowSurface
 import com.syvonix.lib.applet.opengl.core.TextureSource
 import com.syvonix.lib.applet.utils.Size2
 
 class SharedSurfaceRelay(private val surface: Surface) : SurfaceTextureRenderer.FrameListener {
 
-    private var eglCore: EglCore2? = null
+    private var eglCore: EglCore? = null
     private var windowSurface: EglWindowSurface? = null
 
     private var handlerThread: HandlerThread? = null
@@ -51,7 +51,7 @@ class SharedSurfaceRelay(private val surface: Surface) : SurfaceTextureRenderer.
             if (!surface.isValid) return@post
             // The new context shares with the renderer's, so the renderer's external texture id is
             // usable here.
-            eglCore = EglCore2(renderer.eglContext(), 1)
+            eglCore = EglCore(renderer.eglContext(), 1)
             windowSurface = EglWindowSurface(eglCore!!, surface, false)
             windowSurface?.makeCurrent()
 

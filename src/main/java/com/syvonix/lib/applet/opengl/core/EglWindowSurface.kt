@@ -9,7 +9,7 @@ import android.view.Surface
  * releaseSurface: whether release() also releases the Android Surface.
  */
 class EglWindowSurface(
-    private val eglCore: EglCore2,
+    private val eglCore: EglCore,
     private var surface: Surface?,
     private val releaseSurface: Boolean
 ) {

@@ -2,14 +2,14 @@ package com.syvonix.lib.applet.media.photo.camera
 
 import android.app.Activity
 import com.syvonix.lib.applet.externallib.easyphotos.easyphotos.ui.EasyCameraActivity
-import com.syvonix.lib.applet.media.photo.camera.config.CameraConfig2
+import com.syvonix.lib.applet.media.photo.camera.config.CameraConfig
 import com.syvonix.lib.applet.main.createEasyCameraIntent
 
 /**
  * Chainable setters write into the camera config; launch opens the capture screen for a result.
  */
 internal class ImagePicker(private val activity: Activity) {
-    private val config = CameraConfig2.getInstance(activity)
+    private val config = CameraConfig.getInstance(activity)
     fun setSaveDir(dir: String): ImagePicker {
         config.saveDir = dir
         return this

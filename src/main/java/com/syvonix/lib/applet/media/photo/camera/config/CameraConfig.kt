@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.File
 
 /** What the next camera screen is set up with: where it saves, how many or how long, which camera. */
-internal class CameraConfig2 private constructor() {
+internal class CameraConfig private constructor() {
 
     var saveDir: String = ""
     var folder: String = ""
@@ -18,9 +18,9 @@ internal class CameraConfig2 private constructor() {
     }
 
     companion object {
-        private var instance: CameraConfig2? = null
+        private var instance: CameraConfig? = null
 
         @JvmStatic
-        fun getInstance(context: Context): CameraConfig2 = instance ?: CameraConfig2().also { instance = it }
+        fun getInstance(context: Context): CameraConfig = instance ?: CameraConfig().also { instance = it }
     }
 }

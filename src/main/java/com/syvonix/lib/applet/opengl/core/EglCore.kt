@@ -10,7 +10,7 @@ import android.opengl.EGLExt
  * An EGL display and an OpenGL ES 2 context, optionally sharing textures with another context.
  * flags: FLAG_RECORDABLE asks for a config a video encoder's surface accepts.
  */
-class EglCore2(sharedContext: EGLContext?, flags: Int) {
+class EglCore(sharedContext: EGLContext?, flags: Int) {
 
     var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
         private set
