@@ -51,7 +51,7 @@ class SharedSurfaceRelay(private val surface: Surface) : SurfaceTextureRenderer.
             if (!surface.isValid) return@post
             // The new context shares with the renderer's, so the renderer's external texture id is
             // usable here.
-            eglCore = EglCore(renderer.eglContext(), 1)
+            eglCore = EglCore(renderer.eglContext(), EglCore.FLAG_RECORDABLE)
             windowSurface = EglWindowSurface(eglCore!!, surface, false)
             windowSurface?.makeCurrent()
 
