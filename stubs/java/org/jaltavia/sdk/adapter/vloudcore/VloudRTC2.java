@@ -1,6 +1,6 @@
 // Stand-in for the RTC SDK's engine adapter (the SDK's own class is not in the tree; the native
 // engine it drives is not on this machine): the shared engine, whose core events its forwarders
-// (VloudRTC2$1 and the capture and render callbacks) hand to the room listener on the main thread
+// (CoreCallbackForwarder and the capture and render callbacks) hand to the room listener on the main thread
 // through the accessors below; it keeps the statistics, camera, video settings and retry count.
 package org.jaltavia.sdk.adapter.vloudcore;
 
@@ -29,8 +29,8 @@ public class VloudRTC2 extends BRTCEx {
     }
 
     final Handler handler = new Handler(Looper.getMainLooper());
-    public final BRTCCoreCallbackListener coreCallback = new VloudRTC2$1(this);
-    public final BRTCCameraCaptureWrapper.CameraCapturerEventListener cameraEvents = new VloudRTC2$2(this);
+    public final BRTCCoreCallbackListener coreCallback = new CoreCallbackForwarder(this);
+    public final BRTCCameraCaptureWrapper.CameraCapturerEventListener cameraEvents = new CameraCaptureEventListener(this);
     public final BRTCStatistics statistics = new BRTCStatistics();
     public final Object statisticsLock = new Object();
     public final VideoConfig videoConfig = new VideoConfig();

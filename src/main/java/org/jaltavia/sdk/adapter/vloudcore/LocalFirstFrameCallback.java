@@ -5,10 +5,10 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
 /**
  * Forwards the first local frame size, always tagged as the BIG render type.
  */
-class VloudRTC2$8 implements RenderCallback {
+class LocalFirstFrameCallback implements RenderCallback {
     public final VloudRTC2 this$0;
 
-    public VloudRTC2$8(VloudRTC2 vloudRTC2) {
+    public LocalFirstFrameCallback(VloudRTC2 vloudRTC2) {
         this.this$0 = vloudRTC2;
     }
 

@@ -6,12 +6,12 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
  * Renderer callback for one user's stream. It reports that stream's frame size as the first video
  * frame event.
  */
-class VloudRTC2$10 implements RenderCallback {
+class StreamFirstFrameCallback implements RenderCallback {
     public final int val$streamIndex;
     public final String val$userID;
     public final VloudRTC2 rtc;
 
-    public VloudRTC2$10(VloudRTC2 this$0, String str, int i) {
+    public StreamFirstFrameCallback(VloudRTC2 this$0, String str, int i) {
         this.rtc = this$0;
         this.val$userID = str;
         this.val$streamIndex = i;

@@ -9,10 +9,10 @@ import org.jaltavia.sdk.vcap.BRTCCameraCaptureWrapper;
  * Camera event listener that drives automatic capture recovery; retry state lives in the enclosing
  * VloudRTC2, so every callback here reads and writes the same counter.
  */
-class VloudRTC2$2 implements BRTCCameraCaptureWrapper.CameraCapturerEventListener {
+class CameraCaptureEventListener implements BRTCCameraCaptureWrapper.CameraCapturerEventListener {
     public final VloudRTC2 this$0;
 
-    public VloudRTC2$2(VloudRTC2 vloudRTC2) {
+    public CameraCaptureEventListener(VloudRTC2 vloudRTC2) {
         this.this$0 = vloudRTC2;
     }
 

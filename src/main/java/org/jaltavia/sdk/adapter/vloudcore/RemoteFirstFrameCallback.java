@@ -6,12 +6,12 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
  * Remote counterpart of the local first-frame callback; the user id and stream type are captured
  * at construction.
  */
-class VloudRTC2$9 implements RenderCallback {
+class RemoteFirstFrameCallback implements RenderCallback {
     public final VloudRTC2 this$0;
     public final String val$roomListener;
     public final int val$type;
 
-    public VloudRTC2$9(VloudRTC2 vloudRTC2, String str, int i) {
+    public RemoteFirstFrameCallback(VloudRTC2 vloudRTC2, String str, int i) {
         this.this$0 = vloudRTC2;
         this.val$roomListener = str;
         this.val$type = i;

@@ -8,10 +8,10 @@ import org.jaltavia.sdk.vcap.BRTCScreenCaptureWrapper;
  * Listens to the screen capture wrapper. Capture errors become SDK errors, and capture stops are
  * forwarded to the stop listener.
  */
-class VloudRTC2$12 implements BRTCScreenCaptureWrapper.ScreenCapturerEventListener {
+class ScreenCaptureEventListener implements BRTCScreenCaptureWrapper.ScreenCapturerEventListener {
     public final VloudRTC2 rtc;
 
-    public VloudRTC2$12(VloudRTC2 this$0) {
+    public ScreenCaptureEventListener(VloudRTC2 this$0) {
         this.rtc = this$0;
     }
 

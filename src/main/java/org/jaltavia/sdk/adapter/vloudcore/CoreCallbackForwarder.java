@@ -27,11 +27,11 @@ import org.jaltavia.webrtc.sdk.bean.BRTCCoreVolumeInfo;
  * VloudRTC2. Most events are wrapped in a Runnable and handed to a per-event run...Task helper, so
  * the listener call happens wherever that helper schedules it, not on the native callback thread.
  */
-class VloudRTC2$1 implements BRTCCoreCallbackListener {
+class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     public static final String logTag = "BRTC-native-CB";
     public final VloudRTC2 rtc;
 
-    public VloudRTC2$1(VloudRTC2 this$0) {
+    public CoreCallbackForwarder(VloudRTC2 this$0) {
         this.rtc = this$0;
     }
 
