@@ -31,8 +31,8 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     public static final String logTag = "BRTC-native-CB";
     public final VloudRTC2 rtc;
 
-    public CoreCallbackForwarder(VloudRTC2 this$0) {
-        this.rtc = this$0;
+    public CoreCallbackForwarder(VloudRTC2 rtc) {
+        this.rtc = rtc;
     }
 
     /**

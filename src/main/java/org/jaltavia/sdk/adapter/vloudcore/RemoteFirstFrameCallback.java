@@ -7,20 +7,18 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
  * at construction.
  */
 class RemoteFirstFrameCallback implements RenderCallback {
-    public final VloudRTC2 this$0;
-    public final String val$roomListener;
-    public final int val$type;
+    public final VloudRTC2 rtc;
+    public final String userId;
+    public final int streamType;
 
-    public RemoteFirstFrameCallback(VloudRTC2 vloudRTC2, String str, int i) {
-        this.this$0 = vloudRTC2;
-        this.val$roomListener = str;
-        this.val$type = i;
+    public RemoteFirstFrameCallback(VloudRTC2 rtc, String userId, int streamType) {
+        this.rtc = rtc;
+        this.userId = userId;
+        this.streamType = streamType;
     }
 
     @Override
-    public void onFrameSize(int width, int height, BRTCAdaptCanvas mView1) {
-        // The field named val$roomListener holds the string passed as the first onFirstVideoFrame
-        // argument.
-        VloudRTC2.runRemoteFrameTask(this.this$0, () -> VloudRTC2.getRemoteVideoListener(this.this$0).onFirstVideoFrame(this.val$roomListener, this.val$type, width, height));
+    public void onFrameSize(int width, int height, BRTCAdaptCanvas canvas) {
+        VloudRTC2.runRemoteFrameTask(this.rtc, () -> VloudRTC2.getRemoteVideoListener(this.rtc).onFirstVideoFrame(this.userId, this.streamType, width, height));
     }
 }

@@ -11,8 +11,8 @@ import org.jaltavia.sdk.vcap.BRTCScreenCaptureWrapper;
 class ScreenCaptureEventListener implements BRTCScreenCaptureWrapper.ScreenCapturerEventListener {
     public final VloudRTC2 rtc;
 
-    public ScreenCaptureEventListener(VloudRTC2 this$0) {
-        this.rtc = this$0;
+    public ScreenCaptureEventListener(VloudRTC2 rtc) {
+        this.rtc = rtc;
     }
 
     @Override

@@ -7,22 +7,22 @@ import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
  * frame event.
  */
 class StreamFirstFrameCallback implements RenderCallback {
-    public final int val$streamIndex;
-    public final String val$userID;
+    public final int streamIndex;
+    public final String userId;
     public final VloudRTC2 rtc;
 
-    public StreamFirstFrameCallback(VloudRTC2 this$0, String str, int i) {
-        this.rtc = this$0;
-        this.val$userID = str;
-        this.val$streamIndex = i;
+    public StreamFirstFrameCallback(VloudRTC2 rtc, String userId, int streamIndex) {
+        this.rtc = rtc;
+        this.userId = userId;
+        this.streamIndex = streamIndex;
     }
 
     @Override
-    public void onFrameSize(final int i, final int i2, final BRTCAdaptCanvas bRTCAdaptCanvas) {
+    public void onFrameSize(final int width, final int height, final BRTCAdaptCanvas canvas) {
         // Each onFrameSize call schedules a notification; nothing here ensures it fires only once.
         VloudRTC2.runFirstVideoFrameTask(this.rtc, new Runnable() {
             public void run() {
-                VloudRTC2.getFirstVideoFrameListener(rtc).onFirstVideoFrame(val$userID, val$streamIndex, i, i2);
+                VloudRTC2.getFirstVideoFrameListener(rtc).onFirstVideoFrame(userId, streamIndex, width, height);
             }
         });
     }
