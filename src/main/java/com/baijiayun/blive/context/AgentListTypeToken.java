@@ -9,8 +9,8 @@ import java.util.List;
  * Gson type token for List<Agent>. It captures the generic type so that JSON can be parsed into a
  * list of Agent. The constructor argument is not used.
  */
-class BLiveContextImpl$TaskItemRoomTokenEnter$1 extends TypeToken<List<Agent>> {
-    public BLiveContextImpl$TaskItemRoomTokenEnter$1(BLiveContextImpl.TaskItemRoomTokenEnter enter) {
+class AgentListTypeToken extends TypeToken<List<Agent>> {
+    public AgentListTypeToken(BLiveContextImpl.TaskItemRoomTokenEnter enter) {
         super();
     }
 }
