@@ -39,8 +39,7 @@ public class LPChatMessageParser {
     }
 
     public static String toImageMessage(String url) {
-        String message = "[img:" + url + "]";
-        return message;
+        return "[img:" + url + "]";
     }
 
     /**

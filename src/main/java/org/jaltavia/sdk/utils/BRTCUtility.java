@@ -139,8 +139,7 @@ public class BRTCUtility {
         matrix.postScale(scale, scale);
         int rotate = 90;
         matrix.postRotate(rotate);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), matrix, true);
     }
 
     /**

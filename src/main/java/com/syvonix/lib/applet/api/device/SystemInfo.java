@@ -312,8 +312,7 @@ public class SystemInfo {
 
     public final int getStatusBarHeight() {
         int statusBarHeightInPixel = ContextKt.getStatusBarHeightInPixel(activity);
-        int statusBarHeight = (int) Math.ceil(statusBarHeightInPixel / density);
-        return statusBarHeight;
+        return (int) Math.ceil(statusBarHeightInPixel / density);
     }
 
     /**

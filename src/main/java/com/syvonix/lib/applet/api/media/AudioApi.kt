@@ -148,8 +148,7 @@ internal class AudioApi(private val host: Host) : BaseApi(
             return null
         }
         if (scheme.startsWith("finfile://")) {
-            val path = host.appConfig.getLocalFileAbsolutePath(context, scheme)
-            return path
+            return host.appConfig.getLocalFileAbsolutePath(context, scheme)
         }
         return null
     }

@@ -213,8 +213,7 @@ fun String.replaceAppletName(appName: String?): String {
 
 fun CharSequence.isDigitsOnly(): Boolean {
     // Empty is not digits-only; isDigit accepts any Unicode digit, not only ASCII.
-    var isDigit = this.isNotEmpty() && this.none { !it.isDigit() }
-    return isDigit
+    return this.isNotEmpty() && this.none { !it.isDigit() }
 }
 
 fun <T : Any> String?.fromJson2(clazz: Class<T>): T? {

@@ -144,8 +144,7 @@ interface CameraController<ID : Any> {
             if (realWidth % 2 == 1) {
                 realWidth += 1 // keep the width even
             }
-            val previewSize = Size2(realWidth, realHeight)
-            return previewSize
+            return Size2(realWidth, realHeight)
         }
 
         /**
