@@ -177,7 +177,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
     @TargetApi(23)
     @RequiresApi(23)
     public boolean setPreferredDevice(AudioDeviceInfo preferredDevice) {
-        LogUtil.d((Object) TAG, "setPreferredDevice " + (preferredDevice != null ? preferredDevice.getId() : null));
+        LogUtil.d(TAG, "setPreferredDevice " + (preferredDevice != null ? preferredDevice.getId() : null));
         if (audioRecord != null) {
             return audioRecord.setPreferredDevice(preferredDevice);
         } else {
@@ -219,7 +219,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
         // still reschedules the configuration check.
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             try {
-                LogUtil.d((Object) TAG, "Call AudioRecord.startRecording");
+                LogUtil.d(TAG, "Call AudioRecord.startRecording");
                 audioRecord.startRecording();
                 // The state is checked again because startRecording can return without throwing
                 // and still not be recording.
@@ -284,7 +284,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
         List<AudioRecordingConfiguration> configs =
                 audioManager.getActiveRecordingConfigurations();
         final int numActiveRecordingSessions = configs.size();
-        LogUtil.d((Object) TAG, "Number of active recording sessions: " + numActiveRecordingSessions);
+        LogUtil.d(TAG, "Number of active recording sessions: " + numActiveRecordingSessions);
         if (numActiveRecordingSessions > 0) {
             logActiveRecordingConfigs2(audioRecord.getAudioSessionId(), configs, from);
             if (verifyAudioConfig) {
@@ -298,7 +298,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
     }
 
     public final void scheduleLogRecordingConfigurationsTask(AudioRecord audioRecord) {
-        LogUtil.d((Object) TAG, "scheduleLogRecordingConfigurationsTask");
+        LogUtil.d(TAG, "scheduleLogRecordingConfigurationsTask");
         Callable<String> callable = () -> {
             // The comparison is by reference. A stop, or a new AudioRecord created after
             // scheduling, turns the task into a log line.
@@ -306,7 +306,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
                 logRecordingConfigurations(audioRecord, true /* verifyAudioConfig */,
                         "scheduleLogRecordingConfigurationsTask");
             } else {
-                LogUtil.d((Object) TAG, "audio record has changed");
+                LogUtil.d(TAG, "audio record has changed");
             }
             return "Scheduled task is done";
         };
@@ -467,12 +467,12 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
             reportInitError("AudioRecord.getMinBufferSize failed: " + minBufferSize);
             return false;
         }
-        LogUtil.d((Object) TAG, "AudioRecord.getMinBufferSize: " + minBufferSize);
+        LogUtil.d(TAG, "AudioRecord.getMinBufferSize: " + minBufferSize);
 
         // The buffer is twice the platform minimum, or the caller's size if that is larger.
         // Example: minimum 3840, sampleSize 4000 → 7680; sampleSize 10000 → 10000.
         int bufferSizeInBytes = Math.max(minBufferSize * 2, sampleSize);
-        LogUtil.d((Object) TAG, "bufferSizeInBytes: " + bufferSizeInBytes);
+        LogUtil.d(TAG, "bufferSizeInBytes: " + bufferSizeInBytes);
         try {
             // Only the Builder path is used here.
             audioRecord = createAudioRecordApi23(
@@ -525,7 +525,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
 
     @TargetApi(23)
     public final void logBufferSizeInFrames() {
-        LogUtil.d((Object) TAG,
+        LogUtil.d(TAG,
                 "AudioRecord: buffer size in frames: " + audioRecord.getBufferSizeInFrames());
     }
 
@@ -559,7 +559,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
     @TargetApi(23)
     public static AudioRecord createAudioRecordApi23(int audioSource, int sampleRateInHz,
                                                      int channelConfig, int audioFormat, int bufferSizeInBytes) {
-        LogUtil.d((Object) TAG, "createAudioRecordOnMOrHigher");
+        LogUtil.d(TAG, "createAudioRecordOnMOrHigher");
         AudioRecord preBuildAudioRecord = null;
         AudioFormat format =
                 new AudioFormat.Builder()
@@ -574,7 +574,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
 
     public static AudioRecord createAudioRecordBelowM(int audioSource, int sampleRateInHz,
                                                       int channelConfig, int audioFormat, int bufferSizeInBytes) {
-        LogUtil.d((Object) TAG, "createAudioRecordOnLowerThanM");
+        LogUtil.d(TAG, "createAudioRecordOnLowerThanM");
         return new AudioRecord(audioSource, sampleRateInHz, channelConfig,
                 audioFormat, bufferSizeInBytes);
     }
@@ -583,7 +583,7 @@ class VloudAudioRecord implements WebRtcAudioRecord.IAudioRecordWrap {
      * Can be called repeatedly. Once audioRecord is null, a call only resets the match flag.
      */
     public final void releaseAudioResources() {
-        LogUtil.d((Object) TAG, "releaseAudioResources");
+        LogUtil.d(TAG, "releaseAudioResources");
         if (audioRecord != null) {
             audioRecord.release();
             audioRecord = null;

@@ -338,7 +338,7 @@ public class BLiveRtmpEngine  implements StreamQualityRtmp.StreamQualityRtmpEven
         if (player != null) {
             player.dispose();
             players.remove(streamId);
-            LogUtil.d((Object) LOG_TAG, "remove mediaPlayerList key=" + streamId);
+            LogUtil.d(LOG_TAG, "remove mediaPlayerList key=" + streamId);
         }
         players.remove(streamId);
         avParameters.remove(streamId);

@@ -139,7 +139,7 @@ public class BRTCRoomConfig extends BRTCDef.BRTCParams {
             // Decoded with NO_PADDING; any decode or JSON failure from here on is caught below and
             // reported as PARSE_EXCEPTION rather than thrown.
             String tokenStrData = new String(Base64.decode(tokenData[1], Base64.NO_PADDING));
-            LogUtil.d((Object) LOG_TAG, "ut/token length: " + tokenStrData.length());
+            LogUtil.d(LOG_TAG, "ut/token length: " + tokenStrData.length());
             JsonParser tokenParser = new JsonParser();
             JsonObject tokenJson = tokenParser.parse(tokenStrData).getAsJsonObject();
             if (tokenJson.has("r")) {

@@ -70,10 +70,10 @@ class VloudSDKConfig {
         configString.append("WebRTC-SpsPpsIdrIsH264Keyframe/");
         configString.append("Enabled/");
 
-        LogUtil.d((Object) "mVideoFallbackEnable", "mVideoFallbackEnable: " + videoFallbackEnable);
+        LogUtil.d("mVideoFallbackEnable", "mVideoFallbackEnable: " + videoFallbackEnable);
         // 设置是否打开视频抗弱网功能
         if (videoFallbackEnable == null) {
-            LogUtil.d((Object) "mVideoFallbackEnable", "mVideoFallbackEnable is null, user don`t use interface-setVideoFallback(Boolean)");
+            LogUtil.d("mVideoFallbackEnable", "mVideoFallbackEnable is null, user don`t use interface-setVideoFallback(Boolean)");
         } else if (videoFallbackEnable.equals(false)) {
             // 关闭视频抗弱网能力
             configString.append("Brtc-UserControlVideoAdaption/");

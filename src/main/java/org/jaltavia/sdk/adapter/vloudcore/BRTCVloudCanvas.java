@@ -81,7 +81,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
     @Override
     public void init() {
 
-        LogUtil.d((Object) TAG, "init() " + attachListener);
+        LogUtil.d(TAG, "init() " + attachListener);
 
         view = new BRTCSurfaceViewRenderer(mContext.get());
 
@@ -89,7 +89,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
             attachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    LogUtil.d((Object) TAG, "onViewAttachedToWindow(" + attachedName + "), viewContainer: " + viewContainer);
+                    LogUtil.d(TAG, "onViewAttachedToWindow(" + attachedName + "), viewContainer: " + viewContainer);
                     if (attachedName != null && viewContainer != null) {
                         LogUtil.i(TAG, "BRTCSurfaceViewRenderer(" + view.hashCode() + ") for " + attachedName + " [+] to FrameLayout " + viewContainer.hashCode());
                     }
@@ -104,7 +104,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
-                    LogUtil.d((Object) TAG, "onViewDetachedFromWindow(" + attachedName + "), viewContainer: " + viewContainer);
+                    LogUtil.d(TAG, "onViewDetachedFromWindow(" + attachedName + "), viewContainer: " + viewContainer);
                     if (attachedName != null && viewContainer != null) {
                         LogUtil.i(TAG, "BRTCSurfaceViewRenderer(" + view.hashCode() + ") for " + attachedName + " [-] from FrameLayout " + viewContainer.hashCode());
                     }
@@ -277,7 +277,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
      * ready.
      */
     public final void initializeRenderView() {
-        LogUtil.d((Object) TAG, "(" + attachedName + ") initializeRenderView: " + rendererInitialized + " view: " + view.hashCode());
+        LogUtil.d(TAG, "(" + attachedName + ") initializeRenderView: " + rendererInitialized + " view: " + view.hashCode());
         if (!rendererInitialized) {
             ThreadUtils.invokeAtFrontUninterruptibly(mainHandler, () -> initRenderer((BRTCSurfaceViewRenderer) view));
             rendererInitialized = true;
@@ -310,7 +310,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
      * can initialize the renderer again.
      */
     public final void releaseRenderView() {
-        LogUtil.d((Object) TAG, "(" + attachedName + ") releaseRenderView: " + rendererInitialized + " view: " + view.hashCode());
+        LogUtil.d(TAG, "(" + attachedName + ") releaseRenderView: " + rendererInitialized + " view: " + view.hashCode());
         if (rendererInitialized) {
             ThreadUtils.invokeAtFrontUninterruptibly(mainHandler, () -> releaseRenderer((BRTCSurfaceViewRenderer) view));
             rendererInitialized = false;
@@ -348,7 +348,7 @@ public class BRTCVloudCanvas extends BRTCVideoView implements BRTCRenderConfig {
             if (view != null) {
                 final ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != null) {
-                    LogUtil.d((Object) TAG, "Remove BRTCSurfaceViewRenderer(" + view.hashCode() + ") from FrameLayout(" + parent.hashCode() + ") for " + attachedName);
+                    LogUtil.d(TAG, "Remove BRTCSurfaceViewRenderer(" + view.hashCode() + ") from FrameLayout(" + parent.hashCode() + ") for " + attachedName);
                     parent.removeView(view);
                 }
 

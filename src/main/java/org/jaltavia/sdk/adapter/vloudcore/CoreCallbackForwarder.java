@@ -344,7 +344,7 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     @Override
     public void onUserVideoSizeChanged(String str, BRTCCoreVideoStreamType bRTCCoreVideoStreamType, int i, int i2) {
         // Size changes are only logged and are never forwarded to a listener.
-        LogUtil.d((Object) logTag, "onUserVideoSizeChanged: " + str + ", " + bRTCCoreVideoStreamType + ", " + i + ", " + i2);
+        LogUtil.d(logTag, "onUserVideoSizeChanged: " + str + ", " + bRTCCoreVideoStreamType + ", " + i + ", " + i2);
         VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserVideoSizeChanged 事件，用户ID：" + str + "，流类型：" + bRTCCoreVideoStreamType + "，新宽高：" + i + "x" + i2);
     }
 

@@ -69,7 +69,7 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
         if (initialized) {
             return;
         }
-        LogUtil.d((Object) TAG, "init");
+        LogUtil.d(TAG, "init");
         filterGroup = new GPUImageFilterGroup();
         filterGroup.addFilter(new GPUImageOesInputFilter());
         beautifyFilter = new GPUImageBeautifyFilter();
@@ -118,7 +118,7 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
     }
 
     public final void release() {
-        LogUtil.d((Object) TAG, "release");
+        LogUtil.d(TAG, "release");
         if (filterGroup != null) {
             filterGroup.destroy();
             filterGroup = null;
@@ -138,7 +138,7 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
 
     @Override
     public void onBeautyLevelUpdated(float level) {
-        LogUtil.d((Object) TAG, "set beauty level: " + level);
+        LogUtil.d(TAG, "set beauty level: " + level);
         if (beautifyFilter != null) {
             beautifyFilter.setBeautyLevel(level);
         }
@@ -168,13 +168,13 @@ public class GPUImageProcessor implements VloudVideoProcessor, IBeautyObserver {
 
     @Override
     public void onEnabled(boolean enabled) {
-        LogUtil.d((Object) TAG, "set enabled: " + enabled);
+        LogUtil.d(TAG, "set enabled: " + enabled);
         this.enabled = enabled;
     }
 
     @Override
     public void onWhitenessLevelupdated(float level) {
-        LogUtil.d((Object) TAG, "set whiteness level: " + level);
+        LogUtil.d(TAG, "set whiteness level: " + level);
         if (beautifyFilter != null) {
             beautifyFilter.setWhitenessLevel(level);
         }
