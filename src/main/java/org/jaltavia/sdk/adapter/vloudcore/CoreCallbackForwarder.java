@@ -88,63 +88,63 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     }
 
     @Override
-    public void onSwitchRole(int i, String str) {
+    public void onSwitchRole(int errCode, String errMsg) {
         VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onSwitchRole 事件");
         // The first log entry goes out at once on the callback thread. The listener call and its
         // own log line run later, inside the scheduled task.
         VloudRTC2.runSwitchRoleTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onSwitchRole: " + i + ", " + str);
-                VloudRTC2.getSwitchRoleListener(rtc).onSwitchRole(i, str);
+                LogUtil.i(logTag, "onSwitchRole: " + errCode + ", " + errMsg);
+                VloudRTC2.getSwitchRoleListener(rtc).onSwitchRole(errCode, errMsg);
             }
         });
     }
 
     @Override
-    public void onRemoteUserEnterRoom(String str) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onRemoteUserEnterRoom 事件，用户ID：" + str);
+    public void onRemoteUserEnterRoom(String userId) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onRemoteUserEnterRoom 事件，用户ID：" + userId);
         VloudRTC2.runRemoteUserEnterRoomTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onRemoteUserEnterRoom: " + str);
-                VloudRTC2.getRemoteUserEnterRoomListener(rtc).onRemoteUserEnterRoom(str);
+                LogUtil.i(logTag, "onRemoteUserEnterRoom: " + userId);
+                VloudRTC2.getRemoteUserEnterRoomListener(rtc).onRemoteUserEnterRoom(userId);
                 // The user card panel may be absent, so the null check is required. The listener
                 // is always notified first, whether or not a panel exists.
                 if (VloudRTC2.getUserCardPanel(rtc) != null) {
-                    VloudRTC2.getUserCardPanel(rtc).addRemoteUserCardItem(str);
+                    VloudRTC2.getUserCardPanel(rtc).addRemoteUserCardItem(userId);
                 }
             }
         });
     }
 
     @Override
-    public void onRemoteUserLeaveRoom(String str, int i) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onRemoteUserLeaveRoom 事件，用户ID：" + str + "，离开原因：" + i);
+    public void onRemoteUserLeaveRoom(String userId, int reason) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onRemoteUserLeaveRoom 事件，用户ID：" + userId + "，离开原因：" + reason);
         VloudRTC2.runRemoteUserLeaveRoomTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onRemoteUserLeaveRoom: " + str + ", " + i);
-                VloudRTC2.getRemoteUserLeaveRoomListener(rtc).onRemoteUserLeaveRoom(str, i);
+                LogUtil.i(logTag, "onRemoteUserLeaveRoom: " + userId + ", " + reason);
+                VloudRTC2.getRemoteUserLeaveRoomListener(rtc).onRemoteUserLeaveRoom(userId, reason);
                 // The card is removed after the listener has seen the leave event, which mirrors
                 // the add order in onRemoteUserEnterRoom.
                 if (VloudRTC2.getUserCardPanel(rtc) != null) {
-                    VloudRTC2.getUserCardPanel(rtc).removeRemoteUserCardItem(str);
+                    VloudRTC2.getUserCardPanel(rtc).removeRemoteUserCardItem(userId);
                 }
             }
         });
     }
 
     @Override
-    public void onEnterRoom(int i) {
+    public void onEnterRoom(int elapsed) {
         // Unlike most events, entering the room writes nothing to the VloudRTC2 log before
         // scheduling.
         VloudRTC2.runEnterRoomTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onEnterRoom: " + i);
+                LogUtil.i(logTag, "onEnterRoom: " + elapsed);
                 String logMediaCodecInfo = BRTCUtility.getAvcMediaCodecInfo();
                 // The codec info is reported only when the query returns non-empty text.
                 if (!logMediaCodecInfo.isEmpty()) {
                     BRTCUtils.reportAndLogout2("BRTC-Impl", BRTCCoreLogLevel.INFO, BRTCCoreLogModuleTag.LM_VDM, "logMediaCodecInfo: " + logMediaCodecInfo);
                 }
-                VloudRTC2.getEnterRoomListener(rtc).onEnterRoom(i);
+                VloudRTC2.getEnterRoomListener(rtc).onEnterRoom(elapsed);
                 // afterEnterRoom runs only after the user listener has returned, so any work it
                 // does cannot be seen from inside onEnterRoom.
                 VloudRTC2.afterEnterRoom(rtc);
@@ -153,34 +153,34 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     }
 
     @Override
-    public void onExitRoom(int i) {
+    public void onExitRoom(int reason) {
         // Exit is posted straight to the main thread through HandlerManager instead of through a
         // VloudRTC2 task helper.
         HandlerManager.instance().runTaskOnMainThread(new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onExitRoom: " + i);
-                VloudRTC2.getExitRoomListener(rtc).onExitRoom(i);
+                LogUtil.i(logTag, "onExitRoom: " + reason);
+                VloudRTC2.getExitRoomListener(rtc).onExitRoom(reason);
             }
         });
     }
 
     @Override
-    public void onError(int i, String str) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelError, "Native 层回调错误，错误码：" + i + "，错误描述：" + str);
+    public void onError(int errCode, String errMsg) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelError, "Native 层回调错误，错误码：" + errCode + "，错误描述：" + errMsg);
         // Errors go to reportError synchronously on the callback thread, with the third argument
         // false. The screen-capture listener passes true for its errors.
-        this.rtc.reportError(i, str, false);
+        this.rtc.reportError(errCode, errMsg, false);
     }
 
     @Override
-    public void onQueryUser(String[] strArr, String[] strArr2) {
+    public void onQueryUser(String[] userOnlineList, String[] activeSpeakerList) {
         VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onQueryUser 事件");
         VloudRTC2.runQueryUserTask(this.rtc, new Runnable() {
             public void run() {
                 // Concatenating the arrays logs their identity strings, not their contents.
-                LogUtil.i(logTag, "onQueryUser: " + strArr + ", " + strArr2);
+                LogUtil.i(logTag, "onQueryUser: " + userOnlineList + ", " + activeSpeakerList);
                 // The room id is read when the task runs, not when the callback arrives.
-                VloudRTC2.getQueryUserListener(rtc).onQueryUser(VloudRTC2.getRoomInfoForQueryUser(rtc).roomId, strArr, strArr2);
+                VloudRTC2.getQueryUserListener(rtc).onQueryUser(VloudRTC2.getRoomInfoForQueryUser(rtc).roomId, userOnlineList, activeSpeakerList);
             }
         });
     }
@@ -207,30 +207,30 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     }
 
     @Override
-    public void onScreenCaptureStoped(int i) {
+    public void onScreenCaptureStoped(int reason) {
         VloudRTC2.runScreenCaptureStoppedTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onScreenCaptureStoped: " + i);
-                VloudRTC2.getScreenCaptureStoppedListener(rtc).onScreenCaptureStoped(i);
+                LogUtil.i(logTag, "onScreenCaptureStoped: " + reason);
+                VloudRTC2.getScreenCaptureStoppedListener(rtc).onScreenCaptureStoped(reason);
             }
         });
     }
 
     @Override
-    public void onScreenCapturePaused(int i) {
+    public void onScreenCapturePaused(int reason) {
         VloudRTC2.runScreenCapturePausedTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onScreenCapturePaused: " + i);
+                LogUtil.i(logTag, "onScreenCapturePaused: " + reason);
                 VloudRTC2.getScreenCapturePausedListener(rtc).onScreenCapturePaused();
             }
         });
     }
 
     @Override
-    public void onScreenCaptureResumed(int i) {
+    public void onScreenCaptureResumed(int reason) {
         VloudRTC2.runScreenCaptureResumedTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onScreenCaptureResumed: " + i);
+                LogUtil.i(logTag, "onScreenCaptureResumed: " + reason);
                 VloudRTC2.getScreenCaptureResumedListener(rtc).onScreenCaptureResumed();
             }
         });
@@ -282,35 +282,35 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     }
 
     @Override
-    public void onFirstAudioFrame(String str) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onFirstAudioFrame 事件，用户ID：" + str);
+    public void onFirstAudioFrame(String userId) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onFirstAudioFrame 事件，用户ID：" + userId);
         VloudRTC2.runFirstAudioFrameTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onFirstAudioFrame: " + str);
-                VloudRTC2.getFirstAudioFrameListener(rtc).onFirstAudioFrame(str);
+                LogUtil.i(logTag, "onFirstAudioFrame: " + userId);
+                VloudRTC2.getFirstAudioFrameListener(rtc).onFirstAudioFrame(userId);
             }
         });
     }
 
     @Override
-    public void onUserSubStreamAvailable(String str, boolean z) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserSubStreamAvailable 事件，用户ID：" + str + "，是否可用：" + z);
+    public void onUserSubStreamAvailable(String userId, boolean available) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserSubStreamAvailable 事件，用户ID：" + userId + "，是否可用：" + available);
         VloudRTC2.runUserSubStreamAvailableTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onUserSubStreamAvailable: " + str + ", " + z);
-                VloudRTC2.getUserSubStreamAvailableListener(rtc).onUserSubStreamAvailable(str, z);
+                LogUtil.i(logTag, "onUserSubStreamAvailable: " + userId + ", " + available);
+                VloudRTC2.getUserSubStreamAvailableListener(rtc).onUserSubStreamAvailable(userId, available);
             }
         });
     }
 
     @Override
-    public void onRecvSEIMsg(String str, String str2) {
+    public void onRecvSEIMsg(String userId, String message) {
         VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onRecvSEIMsg 事件");
         // A null or empty SEI payload is ignored, and the listener is not called. A non-empty
         // payload is passed on as UTF-8 bytes.
-        if (!TextUtils.isEmpty(str2)) {
-            final String str3 = str;
-            final String str4 = str2;
+        if (!TextUtils.isEmpty(message)) {
+            final String str3 = userId;
+            final String str4 = message;
             VloudRTC2.runRecvSEIMsgTask(this.rtc, new Runnable() {
                 public void run() {
                     VloudRTC2.getRecvSEIMsgListener(rtc).onRecvSEIMsg(str3, str4.getBytes(StandardCharsets.UTF_8));
@@ -320,107 +320,107 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     }
 
     @Override
-    public void onUserAudioAvailable(String str, boolean z) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserAudioAvailable 事件，用户ID：" + str + "，是否可用：" + z);
+    public void onUserAudioAvailable(String userId, boolean available) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserAudioAvailable 事件，用户ID：" + userId + "，是否可用：" + available);
         VloudRTC2.runUserAudioAvailableTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onUserAudioAvailable: " + str + ", " + z);
-                VloudRTC2.getUserAudioAvailableListener(rtc).onUserAudioAvailable(str, z);
+                LogUtil.i(logTag, "onUserAudioAvailable: " + userId + ", " + available);
+                VloudRTC2.getUserAudioAvailableListener(rtc).onUserAudioAvailable(userId, available);
             }
         });
     }
 
     @Override
-    public void onUserVideoAvailable(String str, boolean z) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserVideoAvailable 事件，用户ID：" + str + "，是否可用：" + z);
+    public void onUserVideoAvailable(String userId, boolean available) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserVideoAvailable 事件，用户ID：" + userId + "，是否可用：" + available);
         VloudRTC2.runUserVideoAvailableTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onUserVideoAvailable: " + str + ", " + z);
-                VloudRTC2.getUserVideoAvailableListener(rtc).onUserVideoAvailable(str, z);
+                LogUtil.i(logTag, "onUserVideoAvailable: " + userId + ", " + available);
+                VloudRTC2.getUserVideoAvailableListener(rtc).onUserVideoAvailable(userId, available);
             }
         });
     }
 
     @Override
-    public void onUserVideoSizeChanged(String str, BRTCCoreVideoStreamType bRTCCoreVideoStreamType, int i, int i2) {
+    public void onUserVideoSizeChanged(String userId, BRTCCoreVideoStreamType streamType, int newWidth, int newHeight) {
         // Size changes are only logged and are never forwarded to a listener.
-        LogUtil.d(logTag, "onUserVideoSizeChanged: " + str + ", " + bRTCCoreVideoStreamType + ", " + i + ", " + i2);
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserVideoSizeChanged 事件，用户ID：" + str + "，流类型：" + bRTCCoreVideoStreamType + "，新宽高：" + i + "x" + i2);
+        LogUtil.d(logTag, "onUserVideoSizeChanged: " + userId + ", " + streamType + ", " + newWidth + ", " + newHeight);
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onUserVideoSizeChanged 事件，用户ID：" + userId + "，流类型：" + streamType + "，新宽高：" + newWidth + "x" + newHeight);
     }
 
     @Override
-    public void onUserVoiceVolume(final BRTCCoreVolumeInfo[] brtcCoreVolumeInfoArr, int i, final int i2) {
+    public void onUserVoiceVolume(final BRTCCoreVolumeInfo[] userVolumes, int totalVolume, final int vad) {
         VloudRTC2.runUserVoiceVolumeTask(this.rtc, new Runnable() {
             public void run() {
                 ArrayList<BRTCDef.BRTCVolumeInfo> arrayList = new ArrayList<>();
                 // The core volume entries are converted when the task runs. If the native side
                 // reuses the array, the values read are the ones present at that time.
-                for (int i = 0; i < brtcCoreVolumeInfoArr.length; i++) {
-                    arrayList.add(new BRTCDef.BRTCVolumeInfo(brtcCoreVolumeInfoArr[i].getUserId(), brtcCoreVolumeInfoArr[i].getVolume()));
+                for (int i = 0; i < userVolumes.length; i++) {
+                    arrayList.add(new BRTCDef.BRTCVolumeInfo(userVolumes[i].getUserId(), userVolumes[i].getVolume()));
                 }
-                VloudRTC2.getUserVoiceVolumeListener(rtc).onUserVoiceVolume(arrayList, i2);
+                VloudRTC2.getUserVoiceVolumeListener(rtc).onUserVoiceVolume(arrayList, vad);
             }
         });
     }
 
     @Override
-    public void onLocalVideoFallback(final boolean z) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onLocalVideoFallback 事件，回退还是恢复：" + z);
+    public void onLocalVideoFallback(final boolean isFallback) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onLocalVideoFallback 事件，回退还是恢复：" + isFallback);
         VloudRTC2.runLocalVideoFallbackTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onLocalVideoFallback: " + z);
-                VloudRTC2.getLocalVideoFallbackListener(rtc).onLocalVideoFallback(z);
+                LogUtil.i(logTag, "onLocalVideoFallback: " + isFallback);
+                VloudRTC2.getLocalVideoFallbackListener(rtc).onLocalVideoFallback(isFallback);
             }
         });
     }
 
     @Override
-    public void onRemoteVideoFallback(final String str, final boolean z) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onRemoteVideoFallback 事件，用户ID：" + str + "，回退还是恢复：" + z);
+    public void onRemoteVideoFallback(final String userId, final boolean isFallback) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onRemoteVideoFallback 事件，用户ID：" + userId + "，回退还是恢复：" + isFallback);
         VloudRTC2.runRemoteVideoFallbackTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onRemoteVideoFallback: " + str + ", " + z);
-                VloudRTC2.getRemoteVideoFallbackListener(rtc).onRemoteVideoFallback(str, z);
+                LogUtil.i(logTag, "onRemoteVideoFallback: " + userId + ", " + isFallback);
+                VloudRTC2.getRemoteVideoFallbackListener(rtc).onRemoteVideoFallback(userId, isFallback);
             }
         });
     }
 
     @Override
-    public void onWarning(int i, String str) {
+    public void onWarning(int warningCode, String warningMsg) {
         // Warnings are only logged, with no listener call and no task.
-        LogUtil.i(logTag, "onWarning: " + i + ", " + str);
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelWarn, "Native 层回调警告，警告码：" + i + "，警告描述：" + str);
+        LogUtil.i(logTag, "onWarning: " + warningCode + ", " + warningMsg);
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelWarn, "Native 层回调警告，警告码：" + warningCode + "，警告描述：" + warningMsg);
     }
 
     @Override
-    public void onControlStreamFailed(final String str, final BRTCCoreVideoStreamType bRTCCoreVideoStreamType, final int i, final boolean z) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelError, "Native 层回调 onControlStreamFailed 事件，用户ID：" + str + ", 流类型：" + bRTCCoreVideoStreamType + ", 控制类型：" + i + ", 是否静音：" + z);
+    public void onControlStreamFailed(final String userId, final BRTCCoreVideoStreamType streamType, final int result, final boolean isFallback) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelError, "Native 层回调 onControlStreamFailed 事件，用户ID：" + userId + ", 流类型：" + streamType + ", 控制类型：" + result + ", 是否静音：" + isFallback);
         VloudRTC2.runControlStreamFailedTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onControlStreamFailed: " + str + ", " + bRTCCoreVideoStreamType + ", " + i + ", " + z);
+                LogUtil.i(logTag, "onControlStreamFailed: " + userId + ", " + streamType + ", " + result + ", " + isFallback);
                 // The stream type is sent to the listener as its native index.
-                VloudRTC2.getControlStreamFailedListener(rtc).onControlStreamFailed(str, bRTCCoreVideoStreamType.getNativeIndex(), i, z);
+                VloudRTC2.getControlStreamFailedListener(rtc).onControlStreamFailed(userId, streamType.getNativeIndex(), result, isFallback);
             }
         });
     }
 
     @Override
-    public void onMissCustomCmdMsg(final String str, final int i, final int i2, final int i3) {
+    public void onMissCustomCmdMsg(final String userId, final int cmdID, final int errCode, final int missed) {
         // Custom command callbacks write no log entry of their own.
         VloudRTC2.runMissCustomCmdMsgTask(this.rtc, new Runnable() {
             public void run() {
-                VloudRTC2.getMissCustomCmdMsgListener(rtc).onMissCustomCmdMsg(str, i, i2, i3);
+                VloudRTC2.getMissCustomCmdMsgListener(rtc).onMissCustomCmdMsg(userId, cmdID, errCode, missed);
             }
         });
     }
 
     @Override
-    public void onRecvCustomCmdMsg(final String str, final int i, final int i2, final String str2) {
+    public void onRecvCustomCmdMsg(final String userId, final int cmdID, final int seq, final String msg) {
         VloudRTC2.runRecvCustomCmdMsgTask(this.rtc, new Runnable() {
             public void run() {
                 // The string payload is converted to UTF-8 bytes with no empty or null check,
                 // unlike the SEI path.
-                VloudRTC2.getRecvCustomCmdMsgListener(rtc).onRecvCustomCmdMsg(str, i, i2, str2.getBytes(StandardCharsets.UTF_8));
+                VloudRTC2.getRecvCustomCmdMsgListener(rtc).onRecvCustomCmdMsg(userId, cmdID, seq, msg.getBytes(StandardCharsets.UTF_8));
             }
         });
     }
@@ -437,12 +437,12 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
     }
 
     @Override
-    public void onSendFirstLocalVideoFrame(final BRTCCoreVideoStreamType bRTCCoreVideoStreamType) {
-        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onSendFirstLocalVideoFrame 事件，流类型：" + bRTCCoreVideoStreamType);
+    public void onSendFirstLocalVideoFrame(final BRTCCoreVideoStreamType streamType) {
+        VloudRTC2.log(this.rtc, BRTCDef.BRTCLogLevel.BRTCLogLevelInfo, "Native 层回调 onSendFirstLocalVideoFrame 事件，流类型：" + streamType);
         VloudRTC2.runSendFirstLocalVideoFrameTask(this.rtc, new Runnable() {
             public void run() {
-                LogUtil.i(logTag, "onSendFirstLocalVideoFrame: " + bRTCCoreVideoStreamType);
-                VloudRTC2.getSendFirstLocalVideoFrameListener(rtc).onSendFirstLocalVideoFrame(bRTCCoreVideoStreamType.getNativeIndex());
+                LogUtil.i(logTag, "onSendFirstLocalVideoFrame: " + streamType);
+                VloudRTC2.getSendFirstLocalVideoFrameListener(rtc).onSendFirstLocalVideoFrame(streamType.getNativeIndex());
             }
         });
     }
