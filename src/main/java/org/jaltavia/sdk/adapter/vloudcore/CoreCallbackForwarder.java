@@ -272,10 +272,9 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
         Objects.toString(brtcCoreStatistics);
         // When no statistics handler is set, the report is dropped and nothing is copied.
         if (VloudRTC2.getStatisticsHandler(this.rtc) != null) {
-            final BRTCCoreStatistics brtcCoreStatistics2 = brtcCoreStatistics;
             VloudRTC2.getStatisticsHandler(this.rtc).post(new Runnable() {
                 public void run() {
-                    copyStatistics(brtcCoreStatistics2);
+                    copyStatistics(brtcCoreStatistics);
                 }
             });
         }
@@ -309,11 +308,9 @@ class CoreCallbackForwarder implements BRTCCoreCallbackListener {
         // A null or empty SEI payload is ignored, and the listener is not called. A non-empty
         // payload is passed on as UTF-8 bytes.
         if (!TextUtils.isEmpty(message)) {
-            final String str3 = userId;
-            final String str4 = message;
             VloudRTC2.runRecvSEIMsgTask(this.rtc, new Runnable() {
                 public void run() {
-                    VloudRTC2.getRecvSEIMsgListener(rtc).onRecvSEIMsg(str3, str4.getBytes(StandardCharsets.UTF_8));
+                    VloudRTC2.getRecvSEIMsgListener(rtc).onRecvSEIMsg(userId, message.getBytes(StandardCharsets.UTF_8));
                 }
             });
         }
