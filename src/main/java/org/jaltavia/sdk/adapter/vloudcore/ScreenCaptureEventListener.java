@@ -21,8 +21,8 @@ class ScreenCaptureEventListener implements BRTCScreenCaptureWrapper.ScreenCaptu
     }
 
     @Override
-    public void onScreenCaptureError(final BRTCScreenCaptureWrapper.ScreenShareErrorCode screenShareErrorCode, final String str) {
-        LogUtil.i("BRTC-Impl", "#onScreenCaptureStarted, code=" + screenShareErrorCode + ", description: " + str);
+    public void onScreenCaptureError(final BRTCScreenCaptureWrapper.ScreenShareErrorCode screenShareErrorCode, final String msg) {
+        LogUtil.i("BRTC-Impl", "#onScreenCaptureStarted, code=" + screenShareErrorCode + ", description: " + msg);
         // Only the listed codes are reported, each as -1308 with the third argument true. Any
         // other code is logged and dropped.
         switch (screenShareErrorCode) {
@@ -31,7 +31,7 @@ class ScreenCaptureEventListener implements BRTCScreenCaptureWrapper.ScreenCaptu
             case INVALID_STATE:
             case ALREADY_START:
             case NOT_READY:
-                this.rtc.reportError(-1308, str, true);
+                this.rtc.reportError(-1308, msg, true);
                 return;
             default:
                 return;
