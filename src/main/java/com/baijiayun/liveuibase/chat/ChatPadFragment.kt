@@ -435,9 +435,9 @@ class ChatPadFragment : BasePadFragment() {
         }
     }
 
-    private fun showBigPicture(it: String) {
+    private fun showBigPicture(imageUrl: String) {
         showDialogFragment(
-            ChatPictureViewFragment.newInstance(arrayListOf(it)).apply {
+            ChatPictureViewFragment.newInstance(arrayListOf(imageUrl)).apply {
                 callback = object : ChatPictureViewFragment.SimpleChatPicCallback() {
                     override fun save(url: String) {
                         routerViewModel.showSavePicDialog.value = url

@@ -6,8 +6,8 @@ class MessageIdOrSenderMatchFirst(
     private val ids: ArrayList<String>,
     private val numbers: ArrayList<String>
 ) : (IMessageModel) -> Boolean {
-    override fun invoke(it: IMessageModel): Boolean {
+    override fun invoke(message: IMessageModel): Boolean {
         // True if the id or the sender's number is listed.
-        return ids.contains(it.id) || numbers.contains(it.from.number)
+        return ids.contains(message.id) || numbers.contains(message.from.number)
     }
 }

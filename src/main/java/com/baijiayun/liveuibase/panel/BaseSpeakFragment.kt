@@ -521,22 +521,22 @@ abstract class BaseSpeakFragment : BasePadFragment() {
         }
     }
 
-    private fun processItemAction(it: ItemPositionHelper.ItemAction, isClear: Boolean) {
-        when (it.speakItem) {
+    private fun processItemAction(itemAction: ItemPositionHelper.ItemAction, isClear: Boolean) {
+        when (itemAction.speakItem) {
             is RemoteItem -> {
-                (it.speakItem as RemoteItem).onRemove(isClear)
+                (itemAction.speakItem as RemoteItem).onRemove(isClear)
             }
             is LocalItem -> {
-                (it.speakItem as LocalItem).onRemove()
+                (itemAction.speakItem as LocalItem).onRemove()
             }
         }
         // Drop the lifecycle observer only once the helper no longer tracks the item, so an item
         // still listed keeps its lifecycle callbacks.
-        if (it.speakItem !in positionHelper.speakItems && it.speakItem is LifecycleObserver) {
-            lifecycle.removeObserver(it.speakItem as LifecycleObserver)
+        if (itemAction.speakItem !in positionHelper.speakItems && itemAction.speakItem is LifecycleObserver) {
+            lifecycle.removeObserver(itemAction.speakItem as LifecycleObserver)
         }
 
-        removeSwitchable(it.speakItem as Switchable)
+        removeSwitchable(itemAction.speakItem as Switchable)
     }
 
     /**

@@ -135,17 +135,17 @@ class PPTViewModel(val routerViewModel: RouterViewModel): BaseViewModel() {
                 )
     }
 
-    fun handleAssistantMediaControl(it: IMediaControlModel) {
-        if (it.isApplyAgreed) {
+    fun handleAssistantMediaControl(mediaControlModel: IMediaControlModel) {
+        if (mediaControlModel.isApplyAgreed) {
             //自己被上讲台，判断需不需要变更状态
-            if (it.isAudioOn && !liveRoom.recorder.isAudioAttached) {//仅开音频
+            if (mediaControlModel.isAudioOn && !liveRoom.recorder.isAudioAttached) {//仅开音频
                 routerViewModel.actionAttachLocalAudio.value = true
-            } else if (!it.isAudioOn) {
+            } else if (!mediaControlModel.isAudioOn) {
                 liveRoom.recorder.detachAudio()
             }
-            if (it.isVideoOn && !liveRoom.recorder.isVideoAttached) {
+            if (mediaControlModel.isVideoOn && !liveRoom.recorder.isVideoAttached) {
                 routerViewModel.actionAttachLocalVideo.value = true
-            } else if (!it.isVideoOn && liveRoom.recorder.isVideoAttached) {
+            } else if (!mediaControlModel.isVideoOn && liveRoom.recorder.isVideoAttached) {
                 routerViewModel.actionAttachLocalVideo.value = false
             }
         } else {//下讲台

@@ -238,7 +238,7 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
 
     }
 
-    private fun onSendQuestionClick(it: View?) {
+    private fun onSendQuestionClick(view: View?) {
         // The first click only builds the fragment and shows nothing; a later click shows it, and
         // only while it is not already added, so repeated taps never add it twice.
         if (questionSendFragment == null) {
@@ -275,7 +275,7 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
         ft.commitAllowingStateLoss()
     }
 
-    private fun onExitClick(it: View?) {
+    private fun onExitClick(view: View?) {
         routerListener.onDismissQAInteractive()
     }
 }

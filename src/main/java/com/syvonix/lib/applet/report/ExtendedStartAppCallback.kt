@@ -22,11 +22,11 @@ internal class ExtendedStartAppCallback(
     private val exitType: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // Empty strings fall back to appInfo fields, a null field becoming "", and a negative
             // sequence uses appInfo.sequence.
-            it.reportExtendedStartApp(
+            ipcService.reportExtendedStartApp(
                 appId,
                 StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                 if (sequence >= 0) sequence else appInfo.sequence,

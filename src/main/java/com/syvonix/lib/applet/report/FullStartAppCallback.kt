@@ -25,11 +25,11 @@ internal class FullStartAppCallback(
     private val exitType: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // envVersion defaults to the store config's apiServer, or "" when the config is null;
             // a negative sequence takes appInfo.sequence.
-            it.reportFullStartApp(
+            ipcService.reportFullStartApp(
                 appId,
                 StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                 if (sequence >= 0) sequence else appInfo.sequence,

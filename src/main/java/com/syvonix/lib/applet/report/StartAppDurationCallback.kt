@@ -20,11 +20,11 @@ internal class StartAppDurationCallback(
     private val extraInfo: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // An empty appVersion, frameworkVersion, groupId or envVersion falls back to appInfo;
             // a negative sequence to appInfo.sequence.
-            it.reportStartAppDuration(
+            ipcService.reportStartAppDuration(
                 appId,
                 StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                 if (sequence >= 0) sequence else appInfo.sequence,

@@ -20,11 +20,11 @@ internal class StartAppFromSourceCallback(
     private val startTime: Long
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // Empty strings take appInfo defaults; a sequence of -1 becomes appInfo.sequence,
             // while 0 is kept as given.
-            it.reportStartAppFromSource(
+            ipcService.reportStartAppFromSource(
                 appId,
                 StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                 if (sequence >= 0) sequence else appInfo.sequence,

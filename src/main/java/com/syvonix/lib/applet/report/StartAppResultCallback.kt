@@ -20,11 +20,11 @@ internal class StartAppResultCallback(
     private val extraInfo: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // Blank-string fields fall back to appInfo; for example, a sequence of -1 is replaced
             // by appInfo.sequence.
-            it.reportStartAppResult(
+            ipcService.reportStartAppResult(
                 appId,
                 StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                 if (sequence >= 0) sequence else appInfo.sequence,

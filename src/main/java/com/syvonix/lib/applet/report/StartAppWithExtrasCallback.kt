@@ -21,11 +21,11 @@ internal class StartAppWithExtrasCallback(
     private val exitType: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // Empty string arguments take appInfo defaults, with null becoming ""; a negative
             // sequence uses appInfo.sequence.
-            it.reportStartAppWithExtras(
+            ipcService.reportStartAppWithExtras(
                 appId,
                 StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                 if (sequence >= 0) sequence else appInfo.sequence,

@@ -20,11 +20,11 @@ internal class StartAppWithSequenceCallback(
         private val loadFinishTime: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // Each empty string is replaced by the appInfo value, or "" when that is null; a
             // negative sequence takes appInfo.sequence.
-            it.reportStartAppWithSequence(
+            ipcService.reportStartAppWithSequence(
                     appId,
                     StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                     if (sequence >= 0) sequence else appInfo.sequence,

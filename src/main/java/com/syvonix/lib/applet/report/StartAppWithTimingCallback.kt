@@ -24,11 +24,11 @@ internal class StartAppWithTimingCallback(
     private val extraInfo: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // Times are sent before delays, in the same field order. Empty strings and a negative
             // sequence fall back to appInfo.
-            it.reportStartAppWithTiming(
+            ipcService.reportStartAppWithTiming(
                 appId,
                 StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                 if (sequence >= 0) sequence else appInfo.sequence,

@@ -21,11 +21,11 @@ internal class StartAppWithTokenCallback(
         private val loadFinishTime: Int
 ) : (IpcService) -> Unit? {
 
-    override operator fun invoke(it: IpcService) {
+    override operator fun invoke(ipcService: IpcService) {
         try {
             // Argument order matters: token precedes startTime and loadFinishTime. Empty strings
             // and a negative sequence fall back to appInfo values.
-            it.reportStartAppWithToken(
+            ipcService.reportStartAppWithToken(
                     appId,
                     StringExt.orDefault(appVersion, appInfo.appVersion ?: ""),
                     if (sequence >= 0) sequence else appInfo.sequence,

@@ -12,9 +12,9 @@ internal class AuthUnauthorizedCallback(
     private val apiName: String
 ) : (Array<String>) -> Unit {
 
-    private fun unauthorized(it: Array<String>) {
+    private fun unauthorized(permissions: Array<String>) {
         if (callback != null) {
-            unauthorized(callback, apiName, it)
+            unauthorized(callback, apiName, permissions)
         }
     }
 

@@ -8,8 +8,8 @@ class CompressErrorHandler(private val callback: ICallback) : (Throwable) -> Uni
     /**
      * Always reports under "compressVideo" and passes the throwable to apiFail.
      */
-    override fun invoke(it: Throwable) {
-        callback.onFail(apiFail("compressVideo", it))
+    override fun invoke(error: Throwable) {
+        callback.onFail(apiFail("compressVideo", error))
     }
 
 }

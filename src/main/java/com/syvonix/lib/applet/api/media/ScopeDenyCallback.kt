@@ -15,7 +15,7 @@ internal class ScopeDenyCallback(
     private val apiName: String
 ) : (Array<String>) -> Unit {
 
-    private fun denyScope(it: Array<String>) {
+    private fun denyScope(permissions: Array<String>) {
         // Only the first requested scope is recorded as denied. first() throws if requestScopeList
         // is empty.
         manager.authResultCallback(request.requestScopeList.first().scope, false)

@@ -5,9 +5,9 @@ import com.syvonix.lib.applet.media.video.server.PlayerWindowManager.OnFullscree
 import com.syvonix.lib.applet.media.video.server.PlayerWindowManager.PendingFullscreenInfo
 
 internal class StopFullscreenModeNotifier(private val pdfsInfo: PendingFullscreenInfo, private val changeToVideoPlayer: VideoContainerView) : Function1<OnFullscreenStateCallback, Unit>{
-    override fun invoke(it: OnFullscreenStateCallback) {
+    override fun invoke(callback: OnFullscreenStateCallback) {
         // Reports leaving fullscreen with orientation 0, using the page and player ids kept in the
         // pending fullscreen info.
-        it.onFullscreenStateChanged(pdfsInfo.pageId, changeToVideoPlayer, pdfsInfo.playerId, false, 0)
+        callback.onFullscreenStateChanged(pdfsInfo.pageId, changeToVideoPlayer, pdfsInfo.playerId, false, 0)
     }
 }
