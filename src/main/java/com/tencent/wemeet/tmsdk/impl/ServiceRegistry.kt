@@ -7,7 +7,7 @@ import com.tencent.wemeet.tmsdk.ipc.Const.ServiceType.TYPE_INTERNAL
 import com.tencent.wemeet.tmsdk.ipc.Const.ServiceType.TYPE_IN_MEETING
 import com.tencent.wemeet.tmsdk.ipc.Const.ServiceType.TYPE_PRE_MEETING
 import com.tencent.wemeet.tmsdk.ipc.IpcService
-import com.tencent.wemeet.tmsdk.ipc.IpcService2
+import com.tencent.wemeet.tmsdk.ipc.ServiceProxy
 import com.tencent.wemeet.tmsdk.proxy.AccountServiceProxy
 import com.tencent.wemeet.tmsdk.proxy.CommonServiceProxy
 import com.tencent.wemeet.tmsdk.proxy.InMeetingServiceProxy
@@ -21,7 +21,7 @@ import com.tencent.wemeet.tmsdk.proxy.PreMeetingServiceProxy
 object ServiceRegistry {
 
     private val serviceImpls = mutableMapOf<Const.ServiceType, IpcService>()
-    private val proxies = mutableMapOf<Const.ServiceType, IpcService2>()
+    private val proxies = mutableMapOf<Const.ServiceType, ServiceProxy>()
 
 
     private fun registerServiceImpls() {
@@ -42,11 +42,11 @@ object ServiceRegistry {
      * compile.
      */
     private fun createProxy(type: Const.ServiceType) = when(type) {
-        TYPE_INTERNAL -> InternalServiceProxy() as IpcService2
-        TYPE_COMMON -> CommonServiceProxy() as IpcService2
-        TYPE_ACCOUNT -> AccountServiceProxy() as IpcService2
-        TYPE_IN_MEETING -> InMeetingServiceProxy() as IpcService2
-        TYPE_PRE_MEETING -> PreMeetingServiceProxy() as IpcService2
+        TYPE_INTERNAL -> InternalServiceProxy() as ServiceProxy
+        TYPE_COMMON -> CommonServiceProxy() as ServiceProxy
+        TYPE_ACCOUNT -> AccountServiceProxy() as ServiceProxy
+        TYPE_IN_MEETING -> InMeetingServiceProxy() as ServiceProxy
+        TYPE_PRE_MEETING -> PreMeetingServiceProxy() as ServiceProxy
     }
 
 
@@ -54,7 +54,7 @@ object ServiceRegistry {
      * 获取service代理
      */
     @Synchronized
-    fun getProxy(type: Const.ServiceType): IpcService2 {
+    fun getProxy(type: Const.ServiceType): ServiceProxy {
         // Proxies are created on first request and cached, so each type keeps one proxy.
         if(proxies[type] == null) {
             proxies[type] = createProxy(type)
@@ -66,7 +66,7 @@ object ServiceRegistry {
     /**
      * The service a caller in the host process uses: the proxy for the type.
      */
-    fun getService(type: Const.ServiceType): IpcService2 = getProxy(type)
+    fun getService(type: Const.ServiceType): ServiceProxy = getProxy(type)
 
     /**
      * 获取service实现

@@ -4,7 +4,7 @@ import com.tencent.wemeet.tmsdk.api.AccountServiceCommon
 import com.tencent.wemeet.tmsdk.callback.AuthenticationCallback
 import com.tencent.wemeet.tmsdk.ipc.Const
 import com.tencent.wemeet.tmsdk.ipc.ExceptionFormatter
-import com.tencent.wemeet.tmsdk.ipc.IpcService2
+import com.tencent.wemeet.tmsdk.ipc.ServiceProxy
 import com.tencent.wemeet.tmsdk.ipc.SyncCallException
 import com.tencent.wemeet.tmsdk.messagecenter.AccountMessageHandler
 import com.tencent.wemeet.tmsdk.messagecenter.SDKMessageCenter
@@ -16,7 +16,7 @@ import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
  * 账号服务代理实现类
  * 实现 AccountServiceCommon 接口，通过 IPC 服务转发账号相关操作
  */
-open class AccountServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_ACCOUNT), AccountServiceCommon {
+open class AccountServiceCommonProxy : ServiceProxy(Const.ServiceType.TYPE_ACCOUNT), AccountServiceCommon {
 
     /** 消息处理器，用于处理来自服务的回调消息 */
     private val callbackRouter = AccountMessageHandler()

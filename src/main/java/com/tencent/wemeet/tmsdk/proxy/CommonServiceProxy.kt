@@ -7,7 +7,7 @@ import com.tencent.wemeet.tmsdk.data.InitParams
 import com.tencent.wemeet.tmsdk.data.NotificationConfig
 import com.tencent.wemeet.tmsdk.ipc.Const
 import com.tencent.wemeet.tmsdk.ipc.ExceptionFormatter
-import com.tencent.wemeet.tmsdk.ipc.IpcService2
+import com.tencent.wemeet.tmsdk.ipc.ServiceProxy
 import com.tencent.wemeet.tmsdk.ipc.IpcState
 import com.tencent.wemeet.tmsdk.ipc.SyncCallException
 import com.tencent.wemeet.tmsdk.messagecenter.SDKMessageCenter
@@ -22,7 +22,7 @@ import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
  * Client-side facade for the common service: every call is forwarded over IPC, and replies for
  * this service type arrive through the handler registered in init.
  */
-class CommonServiceProxy : IpcService2(Const.ServiceType.TYPE_COMMON), CommonService {
+class CommonServiceProxy : ServiceProxy(Const.ServiceType.TYPE_COMMON), CommonService {
     private val commonMessageCenter = CommonMessageHandler()
 
     init {

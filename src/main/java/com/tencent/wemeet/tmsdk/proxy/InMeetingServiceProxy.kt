@@ -5,7 +5,7 @@ import com.tencent.wemeet.tmsdk.callback.InMeetingCallback
 import com.tencent.wemeet.tmsdk.callback.MethodCallback
 import com.tencent.wemeet.tmsdk.ipc.Const
 import com.tencent.wemeet.tmsdk.ipc.ExceptionFormatter
-import com.tencent.wemeet.tmsdk.ipc.IpcService2
+import com.tencent.wemeet.tmsdk.ipc.ServiceProxy
 import com.tencent.wemeet.tmsdk.ipc.SyncCallException
 import com.tencent.wemeet.tmsdk.messagecenter.InMeetingMessageHandler
 import com.tencent.wemeet.tmsdk.messagecenter.SDKMessageCenter
@@ -16,7 +16,7 @@ import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
  * Client-side facade for in-meeting calls; replies and callback events are routed to the handler
  * registered in init.
  */
-class InMeetingServiceProxy : IpcService2(Const.ServiceType.TYPE_IN_MEETING), InMeetingService {
+class InMeetingServiceProxy : ServiceProxy(Const.ServiceType.TYPE_IN_MEETING), InMeetingService {
     private val inMeetingMessageCenter = InMeetingMessageHandler()
 
     init {

@@ -3,7 +3,7 @@ package com.tencent.wemeet.tmsdk.proxy
 import com.tencent.wemeet.tmsdk.api.InternalService
 import com.tencent.wemeet.tmsdk.data.LogInfo
 import com.tencent.wemeet.tmsdk.ipc.Const
-import com.tencent.wemeet.tmsdk.ipc.IpcService2
+import com.tencent.wemeet.tmsdk.ipc.ServiceProxy
 import com.tencent.wemeet.tmsdk.messagecenter.InternalMessageHandler
 import com.tencent.wemeet.tmsdk.messagecenter.SDKMessageCenter
 import kotlinx.coroutines.MainScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Client-side facade for the internal service; its replies are routed to the handler registered in
  * init.
  */
-class InternalServiceProxy : IpcService2(Const.ServiceType.TYPE_INTERNAL), InternalService {
+class InternalServiceProxy : ServiceProxy(Const.ServiceType.TYPE_INTERNAL), InternalService {
     private val internalMessageCenter = InternalMessageHandler()
 
     init {

@@ -5,7 +5,7 @@ import com.tencent.wemeet.tmsdk.callback.MethodCallback
 import com.tencent.wemeet.tmsdk.callback.PreMeetingCallback
 import com.tencent.wemeet.tmsdk.data.JoinParams
 import com.tencent.wemeet.tmsdk.ipc.Const
-import com.tencent.wemeet.tmsdk.ipc.IpcService2
+import com.tencent.wemeet.tmsdk.ipc.ServiceProxy
 import com.tencent.wemeet.tmsdk.messagecenter.PreMeetingMessageHandler
 import com.tencent.wemeet.tmsdk.messagecenter.SDKMessageCenter
 import com.tencent.wemeet.tmsdk.util.SdkReporter
@@ -14,7 +14,7 @@ import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
 /**
  * Open base for the pre-meeting facade; its replies are routed to the handler registered in init.
  */
-open class PreMeetingServiceCommonProxy : IpcService2(Const.ServiceType.TYPE_PRE_MEETING), PreMeetingServiceCommon {
+open class PreMeetingServiceCommonProxy : ServiceProxy(Const.ServiceType.TYPE_PRE_MEETING), PreMeetingServiceCommon {
     private val preMeetingMessageCenter = PreMeetingMessageHandler()
 
     init {

@@ -8,7 +8,7 @@ import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
  * Sending side. Arguments are packed as argCount plus param1..paramN, the keys
  * IpcService.invokeAction reads.
  */
-abstract class IpcService2(private val serviceType: Const.ServiceType) {
+abstract class ServiceProxy(private val serviceType: Const.ServiceType) {
     private fun sendAsync(action: Const.Action, bundle: Bundle?) {
         // Fire-and-forget: no result or error reaches the caller.
         IpcState.instance.callRemote(serviceType, action, bundle)
