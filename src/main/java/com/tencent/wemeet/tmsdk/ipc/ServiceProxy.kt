@@ -25,47 +25,47 @@ abstract class ServiceProxy(private val serviceType: Const.ServiceType) {
         }
     }
 
-    fun <T1> invokeOneWay(action: Const.Action, p1: T1) {
+    fun <T1> invokeOneWay(action: Const.Action, param1: T1) {
         val bundle: Bundle = Bundle()
         // argCount must equal the number of param keys written, or the receiver picks the wrong
         // arity.
         bundle.putInt("argCount", 1)
-        BundleFormatter.putAny(bundle, "param1", p1)
+        BundleFormatter.putAny(bundle, "param1", param1)
         sendAsync(action, bundle)
     }
 
     @Throws(SyncCallException::class)
-    fun <T1, R> invokeSync(action: Const.Action, p1: T1): R {
+    fun <T1, R> invokeSync(action: Const.Action, param1: T1): R {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 1)
-        BundleFormatter.putAny(bundle, "param1", p1)
+        BundleFormatter.putAny(bundle, "param1", param1)
         return callSync(action, bundle)
     }
 
-    fun <T1, T2> invokeOneWay(action: Const.Action, p1: T1, p2: T2) {
+    fun <T1, T2> invokeOneWay(action: Const.Action, param1: T1, param2: T2) {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 2)
-        BundleFormatter.putAny(bundle, "param1", p1)
-        BundleFormatter.putAny(bundle, "param2", p2)
+        BundleFormatter.putAny(bundle, "param1", param1)
+        BundleFormatter.putAny(bundle, "param2", param2)
         sendAsync(action, bundle)
     }
 
     @Throws(SyncCallException::class)
-    fun <T1, T2> invokeSync(action: Const.Action, p1: T1, p2: T2): Any {
+    fun <T1, T2> invokeSync(action: Const.Action, param1: T1, param2: T2): Any {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 2)
-        BundleFormatter.putAny(bundle, "param1", p1)
-        BundleFormatter.putAny(bundle, "param2", p2)
+        BundleFormatter.putAny(bundle, "param1", param1)
+        BundleFormatter.putAny(bundle, "param2", param2)
         return callSync(action, bundle)
     }
 
-    fun <T1, T2, T3, T4> invokeOneWay(action: Const.Action, p1: T1, p2: T2, p3: T3, p4: T4) {
+    fun <T1, T2, T3, T4> invokeOneWay(action: Const.Action, param1: T1, param2: T2, param3: T3, param4: T4) {
         val bundle: Bundle = Bundle()
         bundle.putInt("argCount", 4)
-        BundleFormatter.putAny(bundle, "param1", p1)
-        BundleFormatter.putAny(bundle, "param2", p2)
-        BundleFormatter.putAny(bundle, "param3", p3)
-        BundleFormatter.putAny(bundle, "param4", p4)
+        BundleFormatter.putAny(bundle, "param1", param1)
+        BundleFormatter.putAny(bundle, "param2", param2)
+        BundleFormatter.putAny(bundle, "param3", param3)
+        BundleFormatter.putAny(bundle, "param4", param4)
         sendAsync(action, bundle)
     }
 
