@@ -28,10 +28,10 @@ object ServiceRegistry {
         // Builds all four non-internal implementations at once. TYPE_INTERNAL is left out and
         // created on its own in getServiceImpl.
         serviceImpls.putAll(mapOf(
-            TYPE_COMMON to CommonServiceImpl() as IpcService,
-            TYPE_ACCOUNT to AccountServiceImpl() as IpcService,
-            TYPE_PRE_MEETING to PreMeetingServiceImpl() as IpcService,
-            TYPE_IN_MEETING to InMeetingServiceImpl() as IpcService,
+            TYPE_COMMON to CommonServiceImpl(),
+            TYPE_ACCOUNT to AccountServiceImpl(),
+            TYPE_PRE_MEETING to PreMeetingServiceImpl(),
+            TYPE_IN_MEETING to InMeetingServiceImpl(),
         ))
     }
 
@@ -42,11 +42,11 @@ object ServiceRegistry {
      * compile.
      */
     private fun createProxy(type: Const.ServiceType) = when(type) {
-        TYPE_INTERNAL -> InternalServiceProxy() as ServiceProxy
-        TYPE_COMMON -> CommonServiceProxy() as ServiceProxy
-        TYPE_ACCOUNT -> AccountServiceProxy() as ServiceProxy
-        TYPE_IN_MEETING -> InMeetingServiceProxy() as ServiceProxy
-        TYPE_PRE_MEETING -> PreMeetingServiceProxy() as ServiceProxy
+        TYPE_INTERNAL -> InternalServiceProxy()
+        TYPE_COMMON -> CommonServiceProxy()
+        TYPE_ACCOUNT -> AccountServiceProxy()
+        TYPE_IN_MEETING -> InMeetingServiceProxy()
+        TYPE_PRE_MEETING -> PreMeetingServiceProxy()
     }
 
 
