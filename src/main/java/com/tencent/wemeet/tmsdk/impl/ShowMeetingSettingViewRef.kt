@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound zero-argument reference to showMeetingSettingView; each invoke calls the receiver once
  * with no arguments.
  */
-internal class PreMeetingServiceCommonImpl8(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
+internal class ShowMeetingSettingViewRef(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
     receiver, PreMeetingServiceCommonImpl::class.java, "showMeetingSettingView", "showMeetingSettingView()V", 0),
     Function0<Any?> {
   public override fun invoke() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound reference to joinMeetingByJSON; a nullable JSON string is forwarded as is, including null.
  */
-internal class PreMeetingServiceCommonImpl3(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(1,
+internal class JoinMeetingByJSONRef(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(1,
     receiver, PreMeetingServiceCommonImpl::class.java, "joinMeetingByJSON", "joinMeetingByJSON(Ljava/lang/String;)V",
     0), Function1<String?, Any?> {
   public override fun invoke(p1: String?) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound four-argument reference to showMeetingDetailView; the three strings and the boolean keep
  * their order, matching the signature string.
  */
-internal class ShowMeetingDetailViewFunction1(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(4,
+internal class ShowMeetingDetailViewRef(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(4,
     receiver, PreMeetingServiceCommonImpl::class.java, "showMeetingDetailView",
     "showMeetingDetailView(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Z)V", 0), Function4<String, String,
     String, Boolean, Any?> {

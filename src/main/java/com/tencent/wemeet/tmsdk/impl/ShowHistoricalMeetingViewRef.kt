@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound zero-argument reference to showHistoricalMeetingView; each invoke calls the receiver once
  * with no arguments.
  */
-internal class PreMeetingServiceCommonImpl5(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
+internal class ShowHistoricalMeetingViewRef(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
     receiver, PreMeetingServiceCommonImpl::class.java, "showHistoricalMeetingView", "showHistoricalMeetingView()V", 0),
     Function0<Any?> {
   public override fun invoke() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound zero-argument reference to showScreenCastView; each invoke calls the receiver once with no
  * arguments.
  */
-internal class PreMeetingServiceCommonImpl4(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
+internal class ShowScreenCastViewRef(receiver: PreMeetingServiceCommonImpl) : FunctionReferenceImpl(0,
     receiver, PreMeetingServiceCommonImpl::class.java, "showScreenCastView", "showScreenCastView()V", 0),
     Function0<Any?> {
   public override fun invoke() {
