@@ -19,7 +19,7 @@ public interface BinderUtils extends IInterface {
     /**
      * Sent one-way as code 1; the stub reads the string, then the binder, in that order.
      */
-    void registerProcess(String processName, ProcessActivityManager2 binder) throws RemoteException;
+    void registerProcess(String processName, IProcessActivityManager binder) throws RemoteException;
 
     /**
      * Sent as code 2 and waits for the int the remote side returns.
@@ -65,7 +65,7 @@ public interface BinderUtils extends IInterface {
                     data.enforceInterface("com.tencent.wemeet.sdk.app.IApplicationActivityManager");
                     // Arguments are read as string then binder, matching the proxy's write order.
                     // No reply is written because code 1 arrives one-way.
-                    this.registerProcess(data.readString(), ProcessActivityManager2.Stub.asInterface(data.readStrongBinder()));
+                    this.registerProcess(data.readString(), IProcessActivityManager.Stub.asInterface(data.readStrongBinder()));
                     return true;
                 }
                 case 2: {
@@ -251,7 +251,7 @@ public interface BinderUtils extends IInterface {
             }
 
             @Override
-            public void registerProcess(String processName, ProcessActivityManager2 binder) throws RemoteException {
+            public void registerProcess(String processName, IProcessActivityManager binder) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.tencent.wemeet.sdk.app.IApplicationActivityManager");

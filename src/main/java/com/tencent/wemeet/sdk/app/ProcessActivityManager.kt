@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 internal object ProcessActivityManager :
-    ProcessActivityManager2.Stub(),
+    IProcessActivityManager.Stub(),
     Application.ActivityLifecycleCallbacks,
     LifecycleObserver {
 

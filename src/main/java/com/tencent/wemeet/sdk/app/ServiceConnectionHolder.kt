@@ -94,7 +94,7 @@ class ServiceConnectionHolder private constructor() : BinderUtils.BinderInterfac
             }
         }
 
-        override fun registerProcess(name: String?, manager: ProcessActivityManager2?) {
+        override fun registerProcess(name: String?, manager: IProcessActivityManager?) {
             try {
                 delegate?.registerProcess(name, manager)
             } catch (_: DeadObjectException) {
@@ -115,7 +115,7 @@ class ServiceConnectionHolder private constructor() : BinderUtils.BinderInterfac
      * Keyed by process name. A second registerProcess for the same name replaces the earlier
      * manager.
      */
-    private val callbacks = ConcurrentHashMap<String, ProcessActivityManager2>()
+    private val callbacks = ConcurrentHashMap<String, IProcessActivityManager>()
 
     override fun getActivities(): Array<ActivityRecord> {
         val values = synchronized(this.activities) {
@@ -124,7 +124,7 @@ class ServiceConnectionHolder private constructor() : BinderUtils.BinderInterfac
         return values.toTypedArray()
     }
 
-    override fun registerProcess(name: String, manager: ProcessActivityManager2) {
+    override fun registerProcess(name: String, manager: IProcessActivityManager) {
         this.callbacks[name] = manager
     }
 

@@ -9,28 +9,28 @@ import android.os.RemoteException;
 /**
  * 定义进程级的 ActivityManager AIDL 接口
  */
-public interface ProcessActivityManager2 extends IInterface {
+public interface IProcessActivityManager extends IInterface {
     boolean finishActivity(ActivityRecord record) throws RemoteException;
 
     /**
      * Stub side. Attaching under the descriptor lets same-process callers get this object directly
      * from asInterface.
      */
-    abstract class Stub extends Binder implements ProcessActivityManager2 {
+    abstract class Stub extends Binder implements IProcessActivityManager {
         public Stub() {
             this.attachInterface(this, "com.tencent.wemeet.sdk.app.IProcessActivityManager");
         }
 
-        public static ProcessActivityManager2 getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+        public static IProcessActivityManager getDefaultImpl() {
+            return Proxy.sDefaultImpl;
         }
 
-        public static ProcessActivityManager2 asInterface(IBinder obj) {
+        public static IProcessActivityManager asInterface(IBinder obj) {
             if (null == obj) {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.tencent.wemeet.sdk.app.IProcessActivityManager");
-                return (iin != null && iin instanceof ProcessActivityManager2) ? ((ProcessActivityManager2) iin) : new Proxy2(obj);
+                return (iin != null && iin instanceof IProcessActivityManager) ? ((IProcessActivityManager) iin) : new Proxy(obj);
             }
         }
 
@@ -67,11 +67,11 @@ public interface ProcessActivityManager2 extends IInterface {
          * Client side. finishActivity is synchronous and blocks the calling thread until the
          * remote side answers.
          */
-        public static class Proxy2 implements ProcessActivityManager2 {
-            public static ProcessActivityManager2 sDefaultImpl;
+        public static class Proxy implements IProcessActivityManager {
+            public static IProcessActivityManager sDefaultImpl;
             private IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
