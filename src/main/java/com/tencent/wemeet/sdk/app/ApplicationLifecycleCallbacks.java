@@ -31,7 +31,7 @@ public interface ApplicationLifecycleCallbacks extends IInterface {
         }
 
         public static ApplicationLifecycleCallbacks getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         /**
@@ -43,7 +43,7 @@ public interface ApplicationLifecycleCallbacks extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.tencent.wemeet.sdk.app.IApplicationActivityLifecycleCallbacks");
-                return (iin != null && iin instanceof ApplicationLifecycleCallbacks) ? ((ApplicationLifecycleCallbacks) iin) : new Proxy2(obj);
+                return (iin != null && iin instanceof ApplicationLifecycleCallbacks) ? ((ApplicationLifecycleCallbacks) iin) : new Proxy(obj);
             }
         }
 
@@ -126,7 +126,7 @@ public interface ApplicationLifecycleCallbacks extends IInterface {
          * flag 1 (IBinder.FLAG_ONEWAY) and no reply parcel. The caller does not wait for the
          * remote method and never sees its exceptions.
          */
-        public static class Proxy2 implements ApplicationLifecycleCallbacks {
+        public static class Proxy implements ApplicationLifecycleCallbacks {
             /**
              * Process-wide fallback, used only when transact returns false; null means there is no
              * fallback.
@@ -134,7 +134,7 @@ public interface ApplicationLifecycleCallbacks extends IInterface {
             public static ApplicationLifecycleCallbacks sDefaultImpl;
             private IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 

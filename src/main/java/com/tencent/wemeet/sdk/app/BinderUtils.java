@@ -41,7 +41,7 @@ public interface BinderUtils extends IInterface {
         }
 
         public static BinderUtils getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+            return Proxy.sDefaultImpl;
         }
 
         public static BinderUtils asInterface(IBinder obj) {
@@ -49,7 +49,7 @@ public interface BinderUtils extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.tencent.wemeet.sdk.app.IApplicationActivityManager");
-                return (iin != null && iin instanceof BinderUtils) ? ((BinderUtils) iin) : new Proxy2(obj);
+                return (iin != null && iin instanceof BinderUtils) ? ((BinderUtils) iin) : new Proxy(obj);
             }
         }
 
@@ -130,7 +130,7 @@ public interface BinderUtils extends IInterface {
          * Client side. Calls with results are synchronous (flag 0) and use a reply parcel.
          * Register and unregister calls, and registerProcess with a name, are one-way.
          */
-        public static class Proxy2 implements BinderUtils {
+        public static class Proxy implements BinderUtils {
 
             /**
              * Used only when transact returns false.
@@ -138,7 +138,7 @@ public interface BinderUtils extends IInterface {
             public static BinderUtils sDefaultImpl;
             private IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
