@@ -174,7 +174,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            processActivityManagerUpdateActivityRecord2(recordCopy)
+            updateActivityRecord(recordCopy)
         }
     }
 
@@ -188,7 +188,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            processActivityManagerUpdateActivityRecord2(recordCopy)
+            updateActivityRecord(recordCopy)
         }
     }
 
@@ -204,7 +204,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            processActivityManagerUpdateActivityRecord2(recordCopy)
+            updateActivityRecord(recordCopy)
         }
     }
 
@@ -218,7 +218,7 @@ internal object ProcessActivityManager :
 
         val recordCopy = record.record.copy()
         scope.launch {
-            processActivityManagerUpdateActivityRecord2(recordCopy)
+            updateActivityRecord(recordCopy)
         }
     }
 
@@ -231,7 +231,7 @@ internal object ProcessActivityManager :
         }
         val recordCopy = record.record.copy()
         scope.launch {
-            processActivityManagerUpdateActivityRecord2(recordCopy)
+            updateActivityRecord(recordCopy)
         }
         // Removed after the final DESTROYED update is launched; that update works from recordCopy,
         // not from the list entry.
@@ -317,7 +317,7 @@ internal object ProcessActivityManager :
 
             val recordCopy = record.record.copy()
             scope.launch {
-                processActivityManagerUpdateActivityRecord2(recordCopy)
+                updateActivityRecord(recordCopy)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.tencent.wemeet.sdk.app
 
-internal suspend fun processActivityManagerUpdateActivityRecord2(activityRecord: ActivityRecord) {
+internal suspend fun updateActivityRecord(activityRecord: ActivityRecord) {
     // The value returned by indexOfActivity is ignored here.
     ServiceConnectionHolder.awaitInstance().indexOfActivity(activityRecord)
 }
