@@ -87,7 +87,7 @@ abstract class IpcService(private val serviceType: Const.ServiceType) {
             return
         }
         try {
-            SDKLogUtils.info(ServiceImplCallback2(this, callbackType, code, msg, extras))
+            SDKLogUtils.info(CallbackLog(this, callbackType, code, msg, extras))
 
             // Enum ordinals are sent, so reordering ServiceType or Callback changes the values the
             // remote side receives.
@@ -95,7 +95,7 @@ abstract class IpcService(private val serviceType: Const.ServiceType) {
 
         } catch (e: RemoteException) {
             // The failure is only logged; the caller is not told.
-            SDKLogUtils.errorWithTrace(e, ServiceImplCallback3(e))
+            SDKLogUtils.errorWithTrace(e, CallbackFailedLog(e))
         }
     }
 }

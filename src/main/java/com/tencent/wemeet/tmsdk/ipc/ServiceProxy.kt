@@ -19,7 +19,7 @@ abstract class ServiceProxy(private val serviceType: Const.ServiceType) {
         return try {
             IpcState.instance.callRemoteSync(serviceType, action, bundle)
         } catch (e: SyncCallException) {
-            SDKLogUtils.errorWithTrace(e, ServiceProxyCallRemoteSyncInner1(e))
+            SDKLogUtils.errorWithTrace(e, SyncCallFailedLog(e))
             // Logged here, then rethrown so callers still handle the failure.
             throw e
         }

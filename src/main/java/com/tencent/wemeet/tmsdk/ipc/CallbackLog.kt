@@ -6,7 +6,7 @@ import android.os.Bundle
  * Works as a lazy message supplier: the text, including the Bundle's toString, is built only when
  * invoke is called.
  */
-internal class ServiceImplCallback2(
+internal class CallbackLog(
     val service: IpcService,
     val callback: Const.Callback,
     val code: Int,

@@ -5,7 +5,7 @@ import android.os.RemoteException
 /**
  * Lazy message supplier, so the exception is formatted only when invoke runs.
  */
-internal class ServiceImplCallback3(
+internal class CallbackFailedLog(
     val exception: RemoteException
 ) : () -> String? {
     fun describe(): String? =
