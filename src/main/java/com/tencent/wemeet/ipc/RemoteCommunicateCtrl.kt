@@ -81,8 +81,7 @@ object RemoteCommunicateCtrl : IRemoteCommunicateCtrl.RemoteStubBase() {
     suspend fun isConnected(): Boolean {
         // False both when no handle is set yet and when the stored handle's binder is no longer
         // available.
-        val ret = getMainCommunicateCtrl(0)?.let { it.isBinderAvailable() } == true
-        return ret
+        return getMainCommunicateCtrl(0)?.let { it.isBinderAvailable() } == true
     }
 
     suspend fun getMainCommunicateCtrl(timeoutMillis: Long): IRemoteCommunicate? {

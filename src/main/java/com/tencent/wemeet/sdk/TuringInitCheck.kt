@@ -8,6 +8,5 @@ import com.tencent.wemeet.sdk.turing.WmTuringServiceWrapper
  */
 internal suspend fun initTuringIfNeeded(): Boolean {
     // Returns the init result as given by WmTuringServiceWrapper.
-    val hadInit = WmTuringServiceWrapper.init(AppContextHolder.getApplication())
-    return hadInit
+    return WmTuringServiceWrapper.init(AppContextHolder.getApplication())
 }

@@ -31,8 +31,7 @@ object PhoneCallHelper {
             }
         }
         phoneNumber = turi
-        val uri = Uri.parse(phoneNumber)
-        return uri
+        return Uri.parse(phoneNumber)
     }
 
     /**

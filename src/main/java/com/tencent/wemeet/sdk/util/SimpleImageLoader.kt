@@ -90,8 +90,7 @@ object SimpleImageLoader : ImageLoader3 {
      */
     fun getCachedBitmap(key: String): Bitmap? {
         // The memory cache is checked first. A key present in both returns the memory copy.
-        val bitmap = memoryCache[key] ?: sessionCache[key]
-        return bitmap
+        return memoryCache[key] ?: sessionCache[key]
     }
 
     /**

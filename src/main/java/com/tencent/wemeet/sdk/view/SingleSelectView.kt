@@ -135,8 +135,7 @@ class SingleSelectView(context: Context, attrs: AttributeSet) :
             v.setOnClickListener {
                 onItemClick(it.tag as Int)
             }
-            val viewHolder = ItemViewHolder(v)
-            return viewHolder
+            return ItemViewHolder(v)
         }
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -642,8 +642,7 @@ object PlatformExt {
      */
     @JvmStatic
     private fun getManufacture(): String {
-        val manufactory = DeviceInfo2.instance.getManufacture()
-        return manufactory
+        return DeviceInfo2.instance.getManufacture()
     }
 
     @JvmStatic

@@ -38,8 +38,7 @@ internal object FileLogSink: LogSink {
 
     private fun currentLogFile(): File {
         val year = synchronized(dateFormat) { dateFormat.format(Date()) }
-        val file = File(logDir, "${prefix}${year}.log")
-        return file
+        return File(logDir, "${prefix}${year}.log")
     }
 
     private fun currentLogger(): ILogger {

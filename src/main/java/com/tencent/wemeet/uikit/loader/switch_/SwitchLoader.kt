@@ -46,8 +46,7 @@ object SwitchLoader : LoaderBase {
     }
 
     private fun parse(map: Variant.Map): SwitchUiData {
-        val ret = VariantMapper.fromVariantMap(map, SwitchUiData::class.java)
-        return ret
+        return VariantMapper.fromVariantMap(map, SwitchUiData::class.java)
     }
 
     /**

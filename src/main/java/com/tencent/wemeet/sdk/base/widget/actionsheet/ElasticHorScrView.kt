@@ -90,8 +90,7 @@ class ElasticHorScrView : HorizontalScrollView {
         val scrollX = scrollX
         // scrollDis is the content width minus the view width, so scrollX equal to it means the
         // view is at the right end.
-        val onEdge = scrollX == 0 || scrollDis == scrollX
-        return onEdge
+        return scrollX == 0 || scrollDis == scrollX
     }
 
     /**
