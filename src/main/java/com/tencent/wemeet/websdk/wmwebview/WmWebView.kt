@@ -249,8 +249,10 @@ open class WmWebView(context: Context, private val attributeSet: AttributeSet?) 
      * Adapts the X5 find callback to the platform FindListener by passing the three values through
      * unchanged.
      */
-    private fun findResultForwarder(listener: android.webkit.WebView.FindListener, i1: Int, i2: Int, b: Boolean) {
-        listener.onFindResultReceived(i1, i2, b)
+    private fun findResultForwarder(
+        listener: android.webkit.WebView.FindListener, activeMatchOrdinal: Int, numberOfMatches: Int, isDoneCounting: Boolean
+    ) {
+        listener.onFindResultReceived(activeMatchOrdinal, numberOfMatches, isDoneCounting)
     }
 
     fun onPause() {
@@ -543,7 +545,9 @@ open class WmWebView(context: Context, private val attributeSet: AttributeSet?) 
         systemWebView?.setFindListener(listener)
         // The X5 find callback is adapted to the platform FindListener through
         // findResultForwarder.
-        x5WebView?.setFindListener { i, i1, b -> findResultForwarder(listener, i, i1, b)}
+        x5WebView?.setFindListener { activeMatchOrdinal, numberOfMatches, isDoneCounting ->
+            findResultForwarder(listener, activeMatchOrdinal, numberOfMatches, isDoneCounting)
+        }
     }
 
     override fun setBackgroundColor(color: Int) {
