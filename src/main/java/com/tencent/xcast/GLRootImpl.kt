@@ -298,13 +298,13 @@ internal open class GLRootImpl(
 
         if (DEBUG_PROFILE_SLOW_ONLY) {
             val t = System.nanoTime()
-            val j1 = (t - _lastDrawFinishTime) / 1000000
-            val j2 = (t - t0) / 1000000
+            val durationInMs = (t - _lastDrawFinishTime) / 1000000
+            val durationDrawInMs = (t - t0) / 1000000
             _lastDrawFinishTime = t
             // 34 ms is about two frames at 60 Hz, and the frame time is measured from the end of
             // the last frame.
-            if (j1 > 34) {
-                Log.v(TAG, "----- SLOW ($j2/$j1) -----")
+            if (durationInMs > 34) {
+                Log.v(TAG, "----- SLOW ($durationDrawInMs/$durationInMs) -----")
             }
         }
     }
