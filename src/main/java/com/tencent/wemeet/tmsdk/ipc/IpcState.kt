@@ -15,6 +15,7 @@ import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.meeting.inmeeting.InMeetingForegroundService
 import com.tencent.wemeet.sdk.meeting.inmeeting.SDKMainProcInMeetingForegroundService
 import com.tencent.wemeet.sdk.os.ProcessUtil
+import com.tencent.wemeet.tmsdk.TMErrorCode
 import com.tencent.wemeet.tmsdk.TmsKeyValue
 import com.tencent.wemeet.tmsdk.api.InternalService
 import com.tencent.wemeet.tmsdk.data.InitParams
@@ -247,7 +248,7 @@ internal object IpcState : ServiceConnection, ServiceController {
             // nothing.
             if (initParams != null) {
                 SDKMessageCenter
-                    .callback(ServiceType.TYPE_COMMON, Const.Callback.RESET_SDK_STATE, -1020, null, null)
+                    .callback(ServiceType.TYPE_COMMON, Const.Callback.RESET_SDK_STATE, TMErrorCode.CHILD_PROCESS_DIE, null, null)
                 initParams = null
                 TMState.reset()
             }

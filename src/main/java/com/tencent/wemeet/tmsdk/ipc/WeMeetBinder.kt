@@ -9,6 +9,7 @@ import com.tencent.wemeet.sdk.base.LocaleManager
 import com.tencent.wemeet.sdk.channel.AppChannelInfo
 import com.tencent.wemeet.sdk.launch.LaunchManager
 import com.tencent.wemeet.sdk.module.LocaleQueryHolder
+import com.tencent.wemeet.tmsdk.TMErrorCode
 import com.tencent.wemeet.tmsdk.data.InitParams
 import com.tencent.wemeet.tmsdk.impl.ServiceRegistry
 import com.tencent.wemeet.tmsdk.ipc.Const.Action
@@ -201,7 +202,7 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
         // invokeSync does not wait for initialization; it answers code -1013 at once.
         if (!initialized) {
             SDKLogUtils.warn { "sdk not initialized" }
-            result.putInt("code", -1013)
+            result.putInt("code", TMErrorCode.SDK_NOT_INITIALIZED)
             result.putString("msg", "sdk not initialized")
             return result
         }

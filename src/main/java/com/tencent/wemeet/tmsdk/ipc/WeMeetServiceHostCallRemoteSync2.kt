@@ -3,6 +3,7 @@ package com.tencent.wemeet.tmsdk.ipc
 import android.os.Bundle
 import android.os.DeadObjectException
 import android.os.RemoteException
+import com.tencent.wemeet.tmsdk.TMErrorCode
 import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -24,7 +25,7 @@ internal suspend fun IpcState.callRemoteSyncSuspend(
         }
     } ?: run {
         // timeout
-        throw SyncCallException(-1014, "sync call timeout, avoid block the thread")
+        throw SyncCallException(TMErrorCode.SYNC_CALL_TIMEOUT, "sync call timeout, avoid block the thread")
     }
 }
 
@@ -40,14 +41,14 @@ private fun IpcState.invokeRemoteSync(
 ): Any {
     // not connect
     if (!isConnected()) {
-        throw SyncCallException(-1013, "should't called before initialized, may block the thread")
+        throw SyncCallException(TMErrorCode.SDK_NOT_INITIALIZED, "should't called before initialized, may block the thread")
     }
     // Service type and action are sent as enum ordinals, so the enum order must match the remote
     // side.
     var syncResult = try {
         // invoke sync method
         getRemoteService()?.invokeSync(serviceType.ordinal, action.ordinal, params)
-            ?: throw SyncCallException(-1013, "should't called before initialized, may block the thread")
+            ?: throw SyncCallException(TMErrorCode.SDK_NOT_INITIALIZED, "should't called before initialized, may block the thread")
     } catch (e: DeadObjectException) {
         throw SyncCallException(-1014, "remote dead:" + e.message)
     } catch (e: RemoteException) {
@@ -57,10 +58,10 @@ private fun IpcState.invokeRemoteSync(
         "invoke sync result: ${syncResult}"
     }
     // check code and return result
-    val code: Int = syncResult.getInt("code", -1005)
+    val code: Int = syncResult.getInt("code", TMErrorCode.UNKNOWN)
     if (code != 0) {
         throw SyncCallException(code, syncResult.getString("msg", ""))
     }
     // A zero code with no "result" still throws -1005.
-    return syncResult.get("result") ?: throw SyncCallException(-1005, "unknown error")
+    return syncResult.get("result") ?: throw SyncCallException(TMErrorCode.UNKNOWN, "unknown error")
 }

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.tmsdk.messagecenter
 
 import android.os.Bundle
+import com.tencent.wemeet.tmsdk.TMErrorCode
 import com.tencent.wemeet.tmsdk.callback.MethodCallback
 import com.tencent.wemeet.tmsdk.ipc.Const
 import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
@@ -18,7 +19,7 @@ abstract class MessageHandler {
             // A second call of the same type is rejected with -3002 on the new callback while the
             // first stays pending, so each type has one call in flight.
             if (callbacks.putIfAbsent(callbackType, callback) != null) {
-                callback.onMethodCallback(-3002, "duplicate call error", Bundle())
+                callback.onMethodCallback(TMErrorCode.kTMSDKErrorDuplicatedCall, "duplicate call error", Bundle())
                 SDKLogUtils.warn { "duplicate callback is registered, j=$callbackType" }
                 return
             }

@@ -1,6 +1,7 @@
 package com.tencent.wemeet.tmsdk.proxy
 
 import com.tencent.wemeet.sdk.wmp.PlatformExt
+import com.tencent.wemeet.tmsdk.TMErrorCode
 import com.tencent.wemeet.tmsdk.api.CommonService
 import com.tencent.wemeet.tmsdk.callback.SDKCallback
 import com.tencent.wemeet.tmsdk.data.InitParams
@@ -83,7 +84,7 @@ class CommonServiceProxy : ServiceProxy(Const.ServiceType.TYPE_COMMON), CommonSe
         if (PrivacyAgreement.isAgreed() && !PrivacyAgreement.isPrivacyAgreed()) {
             SDKLogUtils.info { "initialize is not permitted before privacy being granted" }
             callback.onSDKInitializeResult(
-                    -1054,
+                    TMErrorCode.kTMSDKErrorPrivacyPermissionNotGranted,
                     "initialize is not permitted before privacy being granted when isPrivacyNeedGrant is set true"
             )
             return
@@ -92,7 +93,7 @@ class CommonServiceProxy : ServiceProxy(Const.ServiceType.TYPE_COMMON), CommonSe
         // Either credential being empty fails with -1008 before the callback is stored or the
         // initializing flag is set.
         if (initParam.sdkId.isEmpty() || initParam.sdkToken.isEmpty()) {
-            callback.onSDKInitializeResult(-1008, "sdkId and sdkToken should not empty")
+            callback.onSDKInitializeResult(TMErrorCode.INVALID_PARAM, "sdkId and sdkToken should not empty")
             return
         }
 
@@ -124,7 +125,7 @@ class CommonServiceProxy : ServiceProxy(Const.ServiceType.TYPE_COMMON), CommonSe
         // Uninitializing during initialization is refused, and the refusal is delivered through
         // the message handler's UN_INIT callback with -1013, not returned.
         if (isInitializing()) {
-            commonMessageCenter.handleMessage(Const.Callback.UN_INIT, -1013, "sdk not initialize", null)
+            commonMessageCenter.handleMessage(Const.Callback.UN_INIT, TMErrorCode.SDK_NOT_INITIALIZED, "sdk not initialize", null)
             return
         }
 
@@ -162,7 +163,7 @@ class CommonServiceProxy : ServiceProxy(Const.ServiceType.TYPE_COMMON), CommonSe
     override fun refreshSDKToken(newSdkToken: String): Int {
         if (!checkInitAndLog()) {
             // -1013 here means this was called before initialization started.
-            return -1013
+            return TMErrorCode.SDK_NOT_INITIALIZED
         }
 
         if (newSdkToken.isEmpty()) {
