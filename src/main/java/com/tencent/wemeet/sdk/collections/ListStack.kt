@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.collections
 import java.util.EmptyStackException
 
 /// 基于列表实现栈
-internal class ListStack<T>(private val items: MutableList<T>) : Stack2<T> {
+internal class ListStack<T>(private val items: MutableList<T>) : Stack<T> {
     /**
      * The top of the stack is the list's last element; null when empty.
      */

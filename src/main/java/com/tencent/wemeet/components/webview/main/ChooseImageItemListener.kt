@@ -39,7 +39,7 @@ internal class ChooseImageItemListener(
                 val settingsTitle = container.context.getString(R.string.wm_permission_camera_settings)
                 PermissionHelper.from(container).requestPermission(
                     Manifest.permission.CAMERA, rationale, settingsTitle,
-                    CameraPermissionCallback2(container)
+                    CameraPermissionCallback(container)
                 )
             } else {
                 WebViewMainCommonContainer.openImagePickerBridge(container)

@@ -132,7 +132,7 @@ open class WebViewMain(context: Context, attributeSet: AttributeSet? = null) : W
         // The bridge is registered only when a web view client exists, because it reads the
         // current url from that client.
         webViewClient?.let { client ->
-            val jsCallNativeMgr = WebViewJsBridge2(this) { client.getCurrentUrl() }
+            val jsCallNativeMgr = WebViewJsBridge(this) { client.getCurrentUrl() }
             this.addJavascriptInterface(jsCallNativeMgr, "JSCallJavaMgr")
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.wemeet.sdk.appcommon.mvvm
 
 import android.view.View
 
-import com.tencent.wemeet.sdk.collections.Stack2
+import com.tencent.wemeet.sdk.collections.Stack
 import com.tencent.wemeet.sdk.collections.createStack
 
 internal class ViewRemovedEvent(
@@ -12,9 +12,9 @@ internal class ViewRemovedEvent(
      * Kept in step with parents, one entry per pushed parent, so each pop removes the pair
      * together.
      */
-    private val retainRemovedDescendantViewGroups: Stack2<RetainRemovedDescendantViewGroup?> =
+    private val retainRemovedDescendantViewGroups: Stack<RetainRemovedDescendantViewGroup?> =
         createStack<RetainRemovedDescendantViewGroup?>()
-    val parents: Stack2<View> = createStack<View>()
+    val parents: Stack<View> = createStack<View>()
 
     fun popParent() {
         parents.pop()

@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
  * Permission callback for the camera image path; on grant it opens the image picker bridge, on
  * denial it reports error code 1 to the MediaPlugin.
  */
-class CameraPermissionCallback2(private val container: WebViewMainCommonContainer) : BaseActivity.PermissionCallback {
+class CameraPermissionCallback(private val container: WebViewMainCommonContainer) : BaseActivity.PermissionCallback {
     override fun onPermissionGranted(isGrantedNow: Boolean) {
         LoggerHolder.log(6, LogTag.DEFAULT.name, "Get permission to select image from camera", null, "unknown_file", "unknown_method", 0)
         WebViewMainCommonContainer.openImagePickerBridge(container)

@@ -5,7 +5,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import java.lang.ref.WeakReference
 
-internal class WebViewJsBridge2(
+internal class WebViewJsBridge(
     webViewMain: WebViewMain,
     private val urlProvider: (() -> String)?
 ) {

@@ -5,7 +5,7 @@ import java.util.EmptyStackException
 /**
  * Last-in-first-out stack: peek returns null when empty, while pop throws.
  */
-interface Stack2<T> {
+interface Stack<T> {
     fun peek(): T?
 
     @Throws(EmptyStackException::class)
