@@ -67,7 +67,7 @@ public class NetOlkApi
   }
   
   /**
-   * Passes a Messenger binder as "callback", and NetOlkApi$1 handles the reply on the main looper.
+   * Passes a Messenger binder as "callback", and NetOlkAuthResultHandler handles the reply on the main looper.
    * Returns 1 once the call has been made, not once authorization succeeds, and -1 on
    * RuntimeException.
    */
@@ -76,7 +76,7 @@ public class NetOlkApi
     try
     {
       Bundle extras = new Bundle();
-      extras.putBinder("callback", new Messenger(new NetOlkApi$1(Looper.getMainLooper())).getBinder());
+      extras.putBinder("callback", new Messenger(new NetOlkAuthResultHandler(Looper.getMainLooper())).getBinder());
       context.getContentResolver().call(Uri.parse("content://com.oplus.ocs.out.OpenCapabilityThirdProvider/oplus"), "auth", "OLK_CLIENT", extras);
     }
     catch (RuntimeException e)

@@ -69,7 +69,7 @@ public class VideoCaptureContext
     this.mAutoRotateObserver = new VideoCaptureContext.DeviceAutoRotationObserver(this.mCaptureHandler, this.mContext);
     this.mAutoRotateObserver.startObserver();
     this.mWindowMgr = ((WindowManager)context.getSystemService("window"));
-    this.orientationEventListener = new VideoCaptureContext$1(this, context);
+    this.orientationEventListener = new DisplayOrientationListener(this, context);
     this.orientationEventListener.enable();
   }
   

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-final class NetOlkApi$1
+final class NetOlkAuthResultHandler
   extends Handler
 {
-  public NetOlkApi$1(Looper looper)
+  public NetOlkAuthResultHandler(Looper looper)
   {
     super(looper);
   }

@@ -5,12 +5,12 @@ import android.view.OrientationEventListener;
 
 import com.tencent.avlab.sdk.Platform;
 
-class VideoCaptureContext$1
+class DisplayOrientationListener
   extends OrientationEventListener
 {
   final VideoCaptureContext owner;
 
-  public VideoCaptureContext$1(VideoCaptureContext owner, Context context)
+  public DisplayOrientationListener(VideoCaptureContext owner, Context context)
   {
     super(context);
     this.owner = owner;
