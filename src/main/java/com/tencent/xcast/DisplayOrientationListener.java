@@ -2,6 +2,7 @@ package com.tencent.xcast;
 
 import android.content.Context;
 import android.view.OrientationEventListener;
+import android.view.Surface;
 
 import com.tencent.avlab.sdk.Platform;
 
@@ -23,7 +24,7 @@ class DisplayOrientationListener
   public void onOrientationChanged(int orientation)
   {
     // -1 means the angle is unknown, such as when the device lies flat.
-    if (orientation == -1) {
+    if (orientation == ORIENTATION_UNKNOWN) {
       return;
     }
     // The display is looked up once and then cached.
@@ -34,11 +35,11 @@ class DisplayOrientationListener
     if (this.owner.mDefaultDisplay != null)
     {
       int rotation = this.owner.mDefaultDisplay.getRotation();
-      if (rotation == 1) {
+      if (rotation == Surface.ROTATION_90) {
         displayOrientation = 90;
-      } else if (rotation == 2) {
+      } else if (rotation == Surface.ROTATION_180) {
         displayOrientation = 180;
-      } else if (rotation == 3) {
+      } else if (rotation == Surface.ROTATION_270) {
         displayOrientation = 270;
       } else {
         displayOrientation = 0;

@@ -68,7 +68,7 @@ public class VideoCaptureContext
     // Given the capture handler, so onChange runs on the capture thread.
     this.mAutoRotateObserver = new VideoCaptureContext.DeviceAutoRotationObserver(this.mCaptureHandler, this.mContext);
     this.mAutoRotateObserver.startObserver();
-    this.mWindowMgr = ((WindowManager)context.getSystemService("window"));
+    this.mWindowMgr = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE));
     this.orientationEventListener = new DisplayOrientationListener(this, context);
     this.orientationEventListener.enable();
   }
