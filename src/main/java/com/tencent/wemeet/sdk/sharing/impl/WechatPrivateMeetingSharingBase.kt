@@ -20,7 +20,7 @@ abstract class WechatPrivateMeetingSharingBase(
         // Main.immediate starts the request at once when send is already called on the main
         // thread.
         return coroutineScope.launch(Dispatchers.Main.immediate) {
-            WechatPrivateMeetingSharingBaseSend1(this@WechatPrivateMeetingSharingBase, callback)
+            sendPrivateMeetingSharing(this@WechatPrivateMeetingSharingBase, callback)
         }
     }
 

@@ -25,7 +25,7 @@ class WechatPrivateMeetingSharingWebPage(activityId: String?, sharing: SharingPa
         }
         // The message is built on the IO dispatcher, off the caller's thread.
         val msg = withContext(Dispatchers.IO) {
-            WechatPrivateMeetingSharingWebPageOnMakeRequestMsg1(wxWebpageObject,this@WechatPrivateMeetingSharingWebPage)
+            makeWebpageMessage(wxWebpageObject,this@WechatPrivateMeetingSharingWebPage)
         }
         return SendMessageToWX.Req().apply {
             transaction = generateTransaction("webpage")

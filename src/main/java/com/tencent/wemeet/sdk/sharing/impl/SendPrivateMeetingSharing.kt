@@ -5,7 +5,7 @@ import com.tencent.wemeet.sdk.base.BaseActivityHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
-internal suspend fun WechatPrivateMeetingSharingBaseSend1(wechatSharingBase:WechatPrivateMeetingSharingBase, callback: ((Int, String) -> Unit)?) {
+internal suspend fun sendPrivateMeetingSharing(wechatSharingBase:WechatPrivateMeetingSharingBase, callback: ((Int, String) -> Unit)?) {
     // Code 3 matches the code Sharing.share uses for a missing app.
     if (!wechatSharingBase.isWechatInstalled) {
         callback?.let {

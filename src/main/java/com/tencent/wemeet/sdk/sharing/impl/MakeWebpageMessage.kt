@@ -3,7 +3,7 @@ package com.tencent.wemeet.sdk.sharing.impl
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 
-internal fun WechatPrivateMeetingSharingWebPageOnMakeRequestMsg1(mediaObject: WXWebpageObject, wechatSharingBase:WechatPrivateMeetingSharingBase): WXMediaMessage {
+internal fun makeWebpageMessage(mediaObject: WXWebpageObject, wechatSharingBase:WechatPrivateMeetingSharingBase): WXMediaMessage {
     val mediaMsg = WXMediaMessage(mediaObject)
     // A null sharingInfo leaves title, description and thumbnail all null.
     mediaMsg.title = wechatSharingBase.sharingInfo?.title
