@@ -29,7 +29,7 @@ object WebCookieManager : CookieBridge {
         cookieStore.init()
     }
 
-    private fun setCookie2(url: String, map: Variant.Map) {
+    private fun setCookie(url: String, map: Variant.Map) {
         // Keys are lowercased, so "Name" and "name" collide and the later entry wins; insertion
         // order fixes attribute order in the output.
         val fields = linkedMapOf<String, String>()
@@ -93,7 +93,7 @@ object WebCookieManager : CookieBridge {
         // Cookies are written with acceptance forced on, whatever the earlier setting was.
         cookieManager.setAcceptCookie(true)
         list.forEach {
-            setCookie2(url, it.asMap())
+            setCookie(url, it.asMap())
         }
         // Flushed once after the whole list rather than per cookie.
         cookieManager.flush()

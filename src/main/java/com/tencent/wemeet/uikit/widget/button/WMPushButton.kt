@@ -27,7 +27,7 @@ class WMPushButton @JvmOverloads constructor(
 
     /**
      * This initializer runs only after the superclass init finishes, so the size stays MEDIUM
-     * until readAttributes2 replaces it.
+     * until readAttributes replaces it.
      */
     private var buttonSize: ButtonSize = ButtonSize.MEDIUM
 
@@ -39,11 +39,11 @@ class WMPushButton @JvmOverloads constructor(
 
     init {
         // Must come before onInit(), which picks the button data by buttonSize.
-        readAttributes2(context, attrs)
+        readAttributes(context, attrs)
         onInit()
     }
 
-    private fun readAttributes2(context: Context, attrs: AttributeSet?) {
+    private fun readAttributes(context: Context, attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.WMPushButton)
 
         buttonSize = ButtonSize.fromOrdinal(
