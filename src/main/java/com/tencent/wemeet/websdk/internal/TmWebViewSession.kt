@@ -188,7 +188,7 @@ internal class TmWebViewSession(
     fun getUserAgentString(): String {
         // Blocks the calling thread until the task returns; calling it from the main thread while
         // the task waits on main-thread work would stall.
-        return runBlocking { getUserAgentString2() }
+        return runBlocking { awaitUserAgentString() }
     }
 
     /**

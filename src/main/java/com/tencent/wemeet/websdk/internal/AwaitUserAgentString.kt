@@ -4,7 +4,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal suspend fun TmWebViewSession.getUserAgentString2(): String{
+internal suspend fun TmWebViewSession.awaitUserAgentString(): String{
 
     LoggerHolder.log(6, LogTag.DEFAULT.name, "getUserAgentString, begin, userAgent = $userAgent", null, "unknown_file", "unknown_method", 0)
     // Waits in 2 second steps for the web view creation to provide the user agent
