@@ -126,7 +126,7 @@ abstract class BottomSheetFragment : BaseBottomSheetFragment(), BottomSheetDialo
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) { // horizonal mode
                 getDialog()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 topView.background = context.resources.getDrawable(R.drawable.wm_horizontal_bottom_sheet_bg)
-                val behavior = HorizontalSheetBehavior.getBehavior2(topView)
+                val behavior = HorizontalSheetBehavior.getBehavior(topView)
                 // In landscape on a 2340x1080 usable area, the width is 2340 / 2 = 1170 and the
                 // peek height is 2340 * 0.8 = 1872.
                 behavior.setPeekHeight(computeRatioSize(1,

@@ -39,7 +39,7 @@ open class HorizontalSheetBehavior<V : View> : BottomSheetBehavior<V>() {
         )
 
         @JvmStatic
-        fun <V : View> getBehavior2(view: V): HorizontalSheetBehavior<V> {
+        fun <V : View> getBehavior(view: V): HorizontalSheetBehavior<V> {
             val params = view.layoutParams
             if (params !is CoordinatorLayout.LayoutParams) {
                 throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
