@@ -192,10 +192,10 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
                 setInfiniteLoop(true)
                 setAutoScroll(4000)
                 setAdapter(object : androidx.viewpager.widget.PagerAdapter() {
-                    override fun isViewFromObject(p0: View, p1: Any): Boolean {
+                    override fun isViewFromObject(view: View, obj: Any): Boolean {
                         // instantiateItem returns the view itself as the page key, so identity
                         // comparison is enough here.
-                        return p0 == p1
+                        return view == obj
                     }
 
                     override fun getCount(): Int {

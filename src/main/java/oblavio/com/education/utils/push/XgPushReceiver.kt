@@ -12,27 +12,27 @@ import com.tencent.android.tpush.XGPushTextMessage
  * 信鸽自定义
  */
 class XgPushReceiver : XGPushBaseReceiver() {
-    override fun onDeleteTagResult(p0: Context?, p1: Int, p2: String?) {
+    override fun onDeleteTagResult(context: Context?, errorCode: Int, tagName: String?) {
         println()
     }
 
-    override fun onNotifactionShowedResult(p0: Context?, p1: XGPushShowedResult?) {
+    override fun onNotifactionShowedResult(context: Context?, result: XGPushShowedResult?) {
         println()
     }
 
-    override fun onUnregisterResult(p0: Context?, p1: Int) {
+    override fun onUnregisterResult(context: Context?, errorCode: Int) {
         println()
     }
 
-    override fun onSetTagResult(p0: Context?, p1: Int, p2: String?) {
+    override fun onSetTagResult(context: Context?, errorCode: Int, tagName: String?) {
         println()
     }
 
-    override fun onRegisterResult(p0: Context?, p1: Int, p2: XGPushRegisterResult?) {
+    override fun onRegisterResult(context: Context?, errorCode: Int, result: XGPushRegisterResult?) {
         println()
     }
 
-    override fun onTextMessage(p0: Context?, p1: XGPushTextMessage?) {
+    override fun onTextMessage(context: Context?, message: XGPushTextMessage?) {
         println()
     }
 
@@ -40,7 +40,7 @@ class XgPushReceiver : XGPushBaseReceiver() {
      * Clicks are handled in XgPushTranlateUtils, which reads the click result from the intent
      * extra.
      */
-    override fun onNotifactionClickedResult(context: Context, p1: XGPushClickedResult) {
+    override fun onNotifactionClickedResult(context: Context, result: XGPushClickedResult) {
         println()
     }
 }

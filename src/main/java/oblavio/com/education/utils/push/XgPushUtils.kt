@@ -38,9 +38,9 @@ object XgPushUtils {
 
         //注册信鸽，获取token
         XGPushManager.registerPush(c, object : XGIOperateCallback {
-            override fun onSuccess(data: Any?, p1: Int) {
+            override fun onSuccess(data: Any?, flag: Int) {
                 // Only a zero result code with a String token is used.
-                if (p1 == 0) {
+                if (flag == 0) {
                     val token = data as? String ?: return
                     // The pattern matches only letters and digits, so a token with any other
                     // character is not stored.
@@ -64,7 +64,7 @@ object XgPushUtils {
     fun registerPushBindAccount(c: Context, account: String, onToken: (String) -> Unit) {
         XGPushManager.bindAccount(c, account)
         XGPushManager.registerPush(c, object : XGIOperateCallback {
-            override fun onSuccess(data: Any?, p1: Int) {
+            override fun onSuccess(data: Any?, flag: Int) {
                 val token = data as? String ?: return
                 onToken(token)
             }

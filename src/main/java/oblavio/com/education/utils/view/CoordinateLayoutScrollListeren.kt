@@ -40,19 +40,19 @@ class CoordinateLayoutScrollListeren {
                 }
             }
             appBar?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                override fun onOffsetChanged(p0: AppBarLayout, p1: Int) {
+                override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                     // An offset of 0 (fully expanded) reports nothing, but it is still stored
                     // below.
-                    if (p1 != 0 && p1 < p0.totalScrollRange) {
+                    if (verticalOffset != 0 && verticalOffset < appBarLayout.totalScrollRange) {
                         // A growing offset magnitude means the bar is collapsing, which is
                         // reported as BOTTOM.
-                        if (abs(p1) >= mAppbarLayoutLastOffset) {
+                        if (abs(verticalOffset) >= mAppbarLayoutLastOffset) {
                             b()
                         } else {
                             t()
                         }
                     }
-                    mAppbarLayoutLastOffset = abs(p1)
+                    mAppbarLayoutLastOffset = abs(verticalOffset)
                 }
 
             })
