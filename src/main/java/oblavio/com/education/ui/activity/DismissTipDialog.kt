@@ -7,8 +7,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
  * Dismisses whichever tip dialog is passed in.
  */
 object DismissTipDialog : (QMUITipDialog) -> Unit {
-    override fun invoke(p1: QMUITipDialog) {
-        p1.dismiss()
+    override fun invoke(tipDialog: QMUITipDialog) {
+        tipDialog.dismiss()
     }
 
 }

@@ -6,7 +6,7 @@ import oblavio.com.education.api.request.BaseRequest
  * Success callback that ignores the response body.
  */
 object IgnoreRequest : (BaseRequest<*>) -> Unit {
-    override fun invoke(p1: BaseRequest<*>) {
+    override fun invoke(response: BaseRequest<*>) {
     }
 
 }

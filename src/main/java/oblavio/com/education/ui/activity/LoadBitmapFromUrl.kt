@@ -7,10 +7,10 @@ import com.bumptech.glide.Glide
  * Blocks until Glide has decoded the image, so it must not run on the main thread.
  */
 class LoadBitmapFromUrl(private val activity: CommonWebActivity) : (String) -> Bitmap {
-    override fun invoke(p1: String): Bitmap {
+    override fun invoke(imageUrl: String): Bitmap {
         return Glide.with(activity)
             .asBitmap()
-            .load(p1)
+            .load(imageUrl)
             .submit()
             .get()
     }

@@ -6,13 +6,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class SharePrizeLoader(private val activity: CommonWebActivity) : (String) -> kotlin.Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(imageUrl: String) {
         // The loading tip is shown before the load starts and is closed in the completion
         // callback or when the load fails.
         val tipDialog = activity.TipDialogForLoading("请稍后")
         tipDialog.show()
         // Load the image off the main thread, then show the share dialog on the main thread
-        Observable.just(p1)
+        Observable.just(imageUrl)
             .observeOn(Schedulers.io())
             .map(LoadBitmapFromUrl(activity))
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
  * Hands a loaded bitmap to the activity's share bottom dialog.
  */
 class ShowShareDialog(private val activity: CommonWebActivity) : (Bitmap) -> kotlin.Unit {
-    override fun invoke(p1: Bitmap) {
-        activity.showShareBottomDialog(p1)
+    override fun invoke(bitmap: Bitmap) {
+        activity.showShareBottomDialog(bitmap)
     }
 }

@@ -6,10 +6,10 @@ class CommonRequestErrorMessage(presenter: ScheduleFragmentPresenter) : (Error, 
 
     val presenter = presenter
 
-    override fun invoke(p1: Error, p2: String) {
+    override fun invoke(error: Error, message: String) {
 
         // Forwards the error and message unchanged to the view.
-        presenter.view().setMessage(p1 ,p2)
+        presenter.view().setMessage(error ,message)
 
     }
 }

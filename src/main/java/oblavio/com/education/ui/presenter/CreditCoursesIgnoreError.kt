@@ -7,7 +7,7 @@ object CreditCoursesIgnoreError : (Error, String) -> Unit{
     /**
      * Errors are deliberately dropped here.
      */
-    override fun invoke(p1: Error, p2: String) {
+    override fun invoke(error: Error, message: String) {
 
     }
 

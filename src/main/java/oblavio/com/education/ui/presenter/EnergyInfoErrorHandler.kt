@@ -7,7 +7,7 @@ import com.pelnerix.mvp_core.base.interfaces.IView
  * Turns any throwable into a view message via parse.
  */
 internal class EnergyInfoErrorHandler(private val iView: IView) : ((Throwable) -> Unit) {
-    override operator fun invoke(p1: Throwable) {
-        p1.parse(EnergyInfoMessageShower(iView))
+    override operator fun invoke(error: Throwable) {
+        error.parse(EnergyInfoMessageShower(iView))
     }
 }

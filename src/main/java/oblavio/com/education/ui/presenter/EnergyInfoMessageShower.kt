@@ -7,7 +7,7 @@ import github.library.utils.Error
  * Shows only the message text; the Error kind is dropped.
  */
 internal class EnergyInfoMessageShower(private val iView: IView) : ((Error, String) -> Unit) {
-    override operator fun invoke(p1: Error, p2: String) {
-        iView.showMessage(p2)
+    override operator fun invoke(error: Error, message: String) {
+        iView.showMessage(message)
     }
 }

@@ -10,10 +10,10 @@ internal class EnergyInfoSuccessHandler(
     private val success: ((exchange_points: String, exchange_ratio: String) -> Unit)
 ) :
     ((MyScoreEnergyInfoQuery) -> Unit) {
-    override operator fun invoke(p1: MyScoreEnergyInfoQuery) {
-        p1.data?.points?.let {
+    override operator fun invoke(response: MyScoreEnergyInfoQuery) {
+        response.data?.points?.let {
             // Safe to assert here because data was just read as non-null through the let chain.
-            success(it, p1.data!!.ratio)
+            success(it, response.data!!.ratio)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.pelnerix.mvp_core.base.interfaces.IView
  * Routes any failure through parse so the view gets a readable message.
  */
 internal class EnergyReceiverErrorHandler(private val iView: IView) : ((Throwable) -> Unit) {
-    override operator fun invoke(p1: Throwable) {
-        p1.parse(EnergyReceiverMessageShower(iView))
+    override operator fun invoke(error: Throwable) {
+        error.parse(EnergyReceiverMessageShower(iView))
     }
 }

@@ -9,7 +9,7 @@ import github.library.utils.Error
  */
 internal class EnergyReceiverMessageShower(private val iView: IView) :
     ((Error, String) -> Unit) {
-    override operator fun invoke(p1: Error, p2: String) {
-        iView.showMessage(p2)
+    override operator fun invoke(error: Error, message: String) {
+        iView.showMessage(message)
     }
 }

@@ -9,8 +9,8 @@ import oblavio.com.education.model.StudyExamCenterItem
 internal class FillItemImageAppender(private val fillItem : StudyExamCenterItem.FillItem, private val sel : ArrayList<String>) : (String) -> Unit {
 
 
-    override fun invoke(p1: String) {
-        this.fillItem.image = p1
+    override fun invoke(image: String) {
+        this.fillItem.image = image
         // The tag is built from the stored image, e.g. content "a" and "x.png" give a<img
         // src="x.png">.
         sel.add("${fillItem.content}<img src=\"${fillItem.image}\">")

@@ -10,5 +10,5 @@ import oblavio.com.education.api.request.TaskPaperSaveRequest
 internal class HandleSavePaperDataMapper(private val presenter: ExamCenterActivityPresenter) : (ArrayList<MultiItemEntity>) -> ObservableSource<out ArrayList<TaskPaperSaveRequest.Req>> {
 
 
-    override fun invoke(p1: ArrayList<MultiItemEntity>): ObservableSource<out ArrayList<TaskPaperSaveRequest.Req>> = presenter.handleSavePaperData(p1)
+    override fun invoke(items: ArrayList<MultiItemEntity>): ObservableSource<out ArrayList<TaskPaperSaveRequest.Req>> = presenter.handleSavePaperData(items)
 }

@@ -6,7 +6,7 @@ package oblavio.com.education.ui.presenter
 internal class ImgTagAppender(private val imgStr : StringBuilder) : (String) -> Unit {
 
 
-    override fun invoke(p1: String) {
-        this.imgStr.append("<img src=\"$p1\">")
+    override fun invoke(url: String) {
+        this.imgStr.append("<img src=\"$url\">")
     }
 }

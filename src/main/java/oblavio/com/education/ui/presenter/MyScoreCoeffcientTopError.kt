@@ -10,8 +10,8 @@ import com.pelnerix.mvp_core.base.interfaces.IView
 class MyScoreCoeffcientTopError(private val iView: IView)
     : (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) {
-        p1.parse(
+    override fun invoke(error: Throwable) {
+        error.parse(
                 value = MyScoreCoeffcientTopErrorMessage(
                         iView = iView
                 )

@@ -10,9 +10,9 @@ class MyScoreCoefficientListError(private val iView: IList)
     : (Throwable) -> Unit {
 
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
 
-        p1.parse(
+        error.parse(
                 value = MyScoreCoefficientListErrorMessage(
                         iView = iView
                 )

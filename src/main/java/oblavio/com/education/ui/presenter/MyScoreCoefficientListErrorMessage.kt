@@ -10,10 +10,10 @@ class MyScoreCoefficientListErrorMessage(
         private val iView: IList
 ) : (Error, String) -> Unit {
 
-    override fun invoke(p1: Error, p2: String) {
+    override fun invoke(error: Error, message: String) {
         iView.setMessage(
-                error = p1,
-                content = p2
+                error = error,
+                content = message
         )
     }
 }

@@ -12,12 +12,12 @@ class MyScoreCoefficientListSuccess(
         private val loadMore: Boolean
 ) : (MyScoreCoefficientDetail) -> Unit {
 
-    override fun invoke(p1: MyScoreCoefficientDetail) {
+    override fun invoke(response: MyScoreCoefficientDetail) {
 
         // A null data or inner data still yields an empty list, so the view is always updated.
         val list = ArrayList<MyScoreDetailInComeItem>()
 
-        p1.data?.data?.forEach {
+        response.data?.data?.forEach {
             // Group is left blank here because coefficient rows are not grouped, and ratio fills
             // the point field.
             MyScoreDetailInComeItem(

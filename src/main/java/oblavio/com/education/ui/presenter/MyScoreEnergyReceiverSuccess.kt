@@ -9,7 +9,7 @@ class MyScoreEnergyReceiverSuccess(
     private val success: () -> Unit
 ) : (BaseRequest<*>) -> Unit {
 
-    override fun invoke(p1: BaseRequest<*>) {
+    override fun invoke(response: BaseRequest<*>) {
         success()
     }
 }

@@ -10,9 +10,9 @@ class MyScoreIncomeListError(private val iView: IList)
     : (Throwable) -> Unit {
 
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
 
-        p1.parse(
+        error.parse(
                 value = MyScoreIncomeListErrorMessage(
                         iView = iView
                 )

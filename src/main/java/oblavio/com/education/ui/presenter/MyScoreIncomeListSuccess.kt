@@ -14,7 +14,7 @@ class MyScoreIncomeListSuccess(
 ) : (MyScoreIncomeList) -> Unit {
 
 
-    override fun invoke(p1: MyScoreIncomeList) {
+    override fun invoke(response: MyScoreIncomeList) {
 
         // A first-page load clears IncomeListTotal so earlier pages do not affect grouping.
         if (!loadMore) {
@@ -25,7 +25,7 @@ class MyScoreIncomeListSuccess(
 
         // Grouping compares against the last item in IncomeListTotal, so it carries across pages:
         // groups A, A, B give labels A, blank, B.
-        p1.data?.data?.forEach {
+        response.data?.data?.forEach {
 
             // 分组判断数据
             val group = if (presenter.IncomeListTotal.isEmpty() ||

@@ -10,9 +10,9 @@ class MyScoreInvisitErrorMessage(
         private val iView: IView
 ) : (Error, String) -> Unit {
 
-    override fun invoke(p1: Error, p2: String) {
+    override fun invoke(error: Error, message: String) {
         iView.showMessage(
-                msg = p2
+                msg = message
         )
     }
 

@@ -8,9 +8,9 @@ import oblavio.com.education.api.request.ScoreInvisitGenate
 class MyScoreInvisitSuccess(private val success: (String) -> Unit
 ) : (ScoreInvisitGenate) -> Unit {
 
-    override fun invoke(p1: ScoreInvisitGenate) {
+    override fun invoke(response: ScoreInvisitGenate) {
         // A null data or code means the callback is skipped.
-        p1.data?.code?.let {
+        response.data?.code?.let {
             success(it)
         }
     }

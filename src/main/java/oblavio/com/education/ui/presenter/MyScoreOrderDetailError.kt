@@ -10,9 +10,9 @@ class MyScoreOrderDetailError(private val iView: IView)
     : (Throwable) -> Unit {
 
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
 
-        p1.parse(
+        error.parse(
             value = MyScoreOrderDetailErrorMessage(
                 iView = iView
             )

@@ -8,9 +8,9 @@ import github.library.utils.Error
  */
 class MyScoreOrderDetailErrorMessage(private val iView: IView) : (Error, String) -> Unit {
 
-    override fun invoke(p1: Error, p2: String) {
+    override fun invoke(error: Error, message: String) {
 
-        iView.showMessage(p2)
+        iView.showMessage(message)
 
     }
 

@@ -9,9 +9,9 @@ class MyScoreOrderDetailSuccess(
     private val success: (ScoreGoodsDetailRequest.Data) -> Unit
 ) : (ScoreGoodsDetailRequest) -> Unit {
 
-    override fun invoke(p1: ScoreGoodsDetailRequest) {
+    override fun invoke(response: ScoreGoodsDetailRequest) {
         // With null data the callback is never called.
-        p1.data?.let {
+        response.data?.let {
 
             success(it)
 

@@ -13,7 +13,7 @@ class MyScorePayListSuccess(
     private val iView: IList
 ) : (MyScorePayList) -> Unit {
 
-    override fun invoke(p1: MyScorePayList) {
+    override fun invoke(response: MyScorePayList) {
 
         // A first-page load clears PayListTotal so grouping starts fresh.
         if (!loadMore) {
@@ -24,7 +24,7 @@ class MyScorePayListSuccess(
 
         // Grouping compares against the last item in PayListTotal, so it carries across pages:
         // groups A, A, B give labels A, blank, B.
-        p1.data?.data?.forEach {
+        response.data?.data?.forEach {
 
             // 分组判断数据
             val group = if (presenter.PayListTotal.isEmpty() ||

@@ -9,10 +9,10 @@ class MyScoreTaskNormalSuccess(
     private val success: (MyScoreTaskNormal.Data) -> Unit
 ) : (MyScoreTaskNormal) -> Unit {
 
-    override fun invoke(p1: MyScoreTaskNormal) {
+    override fun invoke(response: MyScoreTaskNormal) {
 
         // With null data the callback is never called.
-        p1.data?.let {
+        response.data?.let {
 
             success(it)
 

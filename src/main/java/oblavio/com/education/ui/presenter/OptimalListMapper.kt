@@ -9,9 +9,9 @@ import oblavio.com.education.api.request.HomeOpticalListRequest
 
 object OptimalListMapper : (Reply<HomeOpticalListRequest>) -> ObservableSource<out HomeOpticalListRequest.Data>{
 
-    override fun invoke(p1: Reply<HomeOpticalListRequest>): ObservableSource<out HomeOpticalListRequest.Data> {
+    override fun invoke(reply: Reply<HomeOpticalListRequest>): ObservableSource<out HomeOpticalListRequest.Data> {
 
-        val data = p1.data?.data
+        val data = reply.data?.data
         // A reply without data becomes an error, so downstream only sees non-null data.
         return if (data != null) Observable.just(data) else Observable.error(UoocBusinessException("server error"))
 

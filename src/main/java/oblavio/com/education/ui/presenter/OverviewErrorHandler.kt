@@ -10,7 +10,7 @@ import oblavio.com.education.ui.view.IExamCenterActivity
 internal class OverviewErrorHandler(private val view : IExamCenterActivity) : (Throwable) -> Unit {
 
 
-    override fun invoke(p1: Throwable) {
-        p1.parse(OverviewErrorMessageHandler(view))
+    override fun invoke(error: Throwable) {
+        error.parse(OverviewErrorMessageHandler(view))
     }
 }

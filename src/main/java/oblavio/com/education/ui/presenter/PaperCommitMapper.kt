@@ -12,5 +12,5 @@ import oblavio.com.education.api.request.TaskPaperSaveRequest
 internal class PaperCommitMapper(private val presenter: ExamCenterActivityPresenter) : (ArrayList<TaskPaperSaveRequest.Req>) -> ObservableSource<out TaskPaperSaveRequest> {
 
 
-    override fun invoke(p1: ArrayList<TaskPaperSaveRequest.Req>): ObservableSource<out TaskPaperSaveRequest> = Api.IMPL.paperCommit(cid = presenter.cid, tid = presenter.tid, questions = Gson().toJson(p1))
+    override fun invoke(answers: ArrayList<TaskPaperSaveRequest.Req>): ObservableSource<out TaskPaperSaveRequest> = Api.IMPL.paperCommit(cid = presenter.cid, tid = presenter.tid, questions = Gson().toJson(answers))
 }

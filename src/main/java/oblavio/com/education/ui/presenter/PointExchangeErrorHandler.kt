@@ -10,10 +10,10 @@ import com.pelnerix.mvp_core.base.interfaces.IView
 internal class PointExchangeErrorHandler(
     private val tipDialogForLoading: QMUITipDialog, private val iView: IView
 ) : ((Throwable) -> Unit) {
-    override operator fun invoke(p1: Throwable) {
+    override operator fun invoke(error: Throwable) {
         // The message is shown before the loading dialog is dismissed, and the dialog is closed on
         // every error path.
-        p1.parse(PointExchangeErrorMessageShower(iView))
+        error.parse(PointExchangeErrorMessageShower(iView))
         tipDialogForLoading.dismiss()
     }
 }

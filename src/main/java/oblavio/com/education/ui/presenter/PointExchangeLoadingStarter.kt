@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  */
 internal class PointExchangeLoadingStarter(private val tipDialogForLoading: QMUITipDialog) :
     ((Disposable) -> Unit) {
-    override operator fun invoke(p1: Disposable) {
+    override operator fun invoke(disposable: Disposable) {
         tipDialogForLoading.show()
     }
 }

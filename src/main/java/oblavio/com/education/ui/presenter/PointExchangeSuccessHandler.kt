@@ -9,7 +9,7 @@ import oblavio.com.education.api.request.BaseRequest
 internal class PointExchangeSuccessHandler(
     private val tipDialogForLoading: QMUITipDialog, private val success: (() -> Unit)
 ) : ((BaseRequest<out Any>) -> Unit) {
-    override operator fun invoke(p1: BaseRequest<out Any>) {
+    override operator fun invoke(response: BaseRequest<out Any>) {
         tipDialogForLoading.dismiss()
         success()
     }

@@ -9,7 +9,7 @@ import oblavio.com.education.ui.view.IExamCenterActivity
 internal class PreviewUriErrorHandler(private val view : IExamCenterActivity) : (Throwable) -> Unit {
 
 
-    override fun invoke(p1: Throwable) {
-        p1.parse(PreviewUriErrorMessageHandler(view))
+    override fun invoke(error: Throwable) {
+        error.parse(PreviewUriErrorMessageHandler(view))
     }
 }

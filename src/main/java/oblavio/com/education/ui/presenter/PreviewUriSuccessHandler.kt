@@ -9,8 +9,8 @@ import oblavio.com.education.api.request.UriPreviewRequest
 internal class PreviewUriSuccessHandler(private val success : (t: String) -> Unit) : (UriPreviewRequest) -> Unit {
 
 
-    override fun invoke(p1: UriPreviewRequest) {
-        p1.data?.also {
+    override fun invoke(response: UriPreviewRequest) {
+        response.data?.also {
             success.invoke(it.online_file)
         }
     }

@@ -10,7 +10,7 @@ import oblavio.com.education.ui.view.IExamCenterActivity
 internal class SavePaperErrorHandler(private val showLoadingTip : QMUITipDialog,private val view : IExamCenterActivity) : (Throwable) -> Unit {
 
 
-    override fun invoke(p1: Throwable) {
-        p1.parse(SavePaperErrorMessageHandler(showLoadingTip,view))
+    override fun invoke(error: Throwable) {
+        error.parse(SavePaperErrorMessageHandler(showLoadingTip,view))
     }
 }

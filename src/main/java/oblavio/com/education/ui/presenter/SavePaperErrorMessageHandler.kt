@@ -11,7 +11,7 @@ import oblavio.com.education.ui.view.IExamCenterActivity
 internal class SavePaperErrorMessageHandler(private val showLoadingTip : QMUITipDialog,private val view : IExamCenterActivity) : (Error, String) -> Unit {
 
 
-    override fun invoke(p1: Error, message: String) {
+    override fun invoke(error: Error, message: String) {
         showLoadingTip.dismiss()
         view.showMessage(msg = message)
     }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 internal class SavePaperShowLoadingHandler(private val showLoadingTip : QMUITipDialog) : (Disposable) -> Unit {
 
 
-    override fun invoke(p1: Disposable) {
+    override fun invoke(disposable: Disposable) {
         showLoadingTip.show()
     }
 }

@@ -7,7 +7,7 @@ import oblavio.com.education.ui.view.IList
  * Parses any failure into an Error and message for the list view.
  */
 internal class ScoreExchangeListErrorHandler(private val iView:IList) :((Throwable)->Unit){
-    override operator fun invoke(p1:Throwable) {
-        p1.parse(ScoreExchangeListMessageSetter(iView))
+    override operator fun invoke(error:Throwable) {
+        error.parse(ScoreExchangeListMessageSetter(iView))
     }
 }

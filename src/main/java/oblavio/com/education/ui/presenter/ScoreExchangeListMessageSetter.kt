@@ -8,7 +8,7 @@ import oblavio.com.education.ui.view.IList
  * state.
  */
 internal class ScoreExchangeListMessageSetter(private val iView:IList) :((Error,String)->Unit){
-    override operator fun invoke(p1:Error,p2:String) {
-        iView.setMessage(p1,p2)
+    override operator fun invoke(error:Error,message:String) {
+        iView.setMessage(error,message)
     }
 }

@@ -10,10 +10,10 @@ import oblavio.com.education.utils.AdManager
  */
 internal class ScoreExchangeListSuccessHandler(private val iView: IList) :
     ((MyScoreExchangeList) -> Unit) {
-    override operator fun invoke(p1: MyScoreExchangeList) {
+    override operator fun invoke(response: MyScoreExchangeList) {
         val arrayList: ArrayList<MyScoreExchangeItem> = arrayListOf()
         // A null data or inner list yields an empty list, still passed to the view below.
-        p1.data?.data?.forEachIndexed { index, myScoreExchangeSub ->
+        response.data?.data?.forEachIndexed { index, myScoreExchangeSub ->
             kotlin.run {
                 // The mall ad, if any, goes in front of the third goods entry
                 if (index == 2) {

@@ -7,7 +7,7 @@ import oblavio.com.education.ui.view.IList
  * Parses any failure into a list message.
  */
 internal class ScoreExchangeMeListErrorHandler(private val iView:IList) :((Throwable) -> Unit){
-    override operator fun invoke(p1:Throwable) {
-        p1.parse(ScoreExchangeMeListMessageSetter(iView))
+    override operator fun invoke(error:Throwable) {
+        error.parse(ScoreExchangeMeListMessageSetter(iView))
     }
 }

@@ -7,7 +7,7 @@ import oblavio.com.education.ui.view.IList
  * Forwards both Error kind and text so the list view can choose its display.
  */
 internal class ScoreExchangeMeListMessageSetter(private val iView:IList) :((Error,String)->Unit){
-    override operator fun invoke(p1:Error,p2:String) {
-        iView.setMessage(p1,p2)
+    override operator fun invoke(error:Error,message:String) {
+        iView.setMessage(error,message)
     }
 }

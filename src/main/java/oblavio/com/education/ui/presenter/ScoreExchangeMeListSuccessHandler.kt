@@ -9,10 +9,10 @@ import oblavio.com.education.ui.view.IList
  * converted field.
  */
 internal class ScoreExchangeMeListSuccessHandler(private val iView:IList) :((MyScoreExchangeMeList) -> Unit){
-    override operator fun invoke(p1: MyScoreExchangeMeList) {
+    override operator fun invoke(response: MyScoreExchangeMeList) {
         val arrayList:ArrayList<MyScoreExchangeMeItem> = arrayListOf()
         // Null data gives an empty list rather than skipping setData.
-        p1.data?.data?.forEach {
+        response.data?.data?.forEach {
             arrayList.add(
                 MyScoreExchangeMeItem(
                     id = it.id,

@@ -6,7 +6,7 @@ import oblavio.com.education.api.request.BaseRequest
  * Ignores the request result and only runs the success callback.
  */
 class StudyFragmentPresenterApplyWithDraw1(private val success: () -> Unit) : (BaseRequest<*>) -> (Unit) {
-    override fun invoke(p1: BaseRequest<*>) {
+    override fun invoke(response: BaseRequest<*>) {
         success.invoke()
     }
 }

@@ -7,7 +7,7 @@ import github.library.utils.Error
  */
 class StudyFragmentPresenterApplyWithDrawError(private val presenter: StudyFragmentPresenter) : (Error, String) -> Unit {
 
-    override fun invoke(p1: Error, p2: String) {
-        presenter.view().showMessage(p2)
+    override fun invoke(error: Error, message: String) {
+        presenter.view().showMessage(message)
     }
 }

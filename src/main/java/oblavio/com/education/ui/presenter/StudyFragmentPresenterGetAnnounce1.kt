@@ -6,10 +6,10 @@ import oblavio.com.education.api.request.CourseAnnounceListRequest
 import oblavio.com.education.model.StudyAnnounceItem
 
 object StudyFragmentPresenterGetAnnounce1 : (CourseAnnounceListRequest) -> (ArrayList<StudyAnnounceItem>) {
-    override fun invoke(p1: CourseAnnounceListRequest): ArrayList<StudyAnnounceItem> {
+    override fun invoke(response: CourseAnnounceListRequest): ArrayList<StudyAnnounceItem> {
         // A null outer data yields an empty list, so callers never receive null; a null inner data
         // list also yields empty.
-        return p1.data?.let {
+        return response.data?.let {
             val list = ArrayList<StudyAnnounceItem>()
             it.data?.forEach {
                 // is_read is mapped to true only when it equals 1; any other value counts as

@@ -10,7 +10,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  * replace.
  */
 class StudyFragmentPresenterGetAnnounce2(private val view: IStudyActivity, private val loadMore: Boolean) : (ArrayList<StudyAnnounceItem>) -> Unit {
-    override fun invoke(p1: ArrayList<StudyAnnounceItem>) {
-        view.setData(p1, loadMore)
+    override fun invoke(items: ArrayList<StudyAnnounceItem>) {
+        view.setData(items, loadMore)
     }
 }

@@ -8,7 +8,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  * Hands the throwable to parse, which routes it to the announce error handler.
  */
 class StudyFragmentPresenterGetAnnounce3(private val view: IStudyActivity) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        p1 parse StudyFragmentPresenterGetAnnounce3Error(view)
+    override fun invoke(error: Throwable) {
+        error parse StudyFragmentPresenterGetAnnounce3Error(view)
     }
 }

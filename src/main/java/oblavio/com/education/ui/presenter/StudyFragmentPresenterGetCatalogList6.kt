@@ -10,8 +10,8 @@ import oblavio.com.education.ui.view.IStudyActivity
  * Unpacks the catalog nodes and the position and forwards both to the view unchanged.
  */
 class StudyFragmentPresenterGetCatalogList6(private val view: IStudyActivity) : (Pair<List<TreeNode<*>>, Int>) -> Unit {
-    override fun invoke(p1: Pair<List<TreeNode<*>>, Int>) {
-        val (pictureList, position) = p1
+    override fun invoke(result: Pair<List<TreeNode<*>>, Int>) {
+        val (pictureList, position) = result
         view.getCatalogListSuccess(pictureList, position)
 
     }

@@ -8,7 +8,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  * Routes catalog load failures through parse to the matching error handler.
  */
 class StudyFragmentPresenterGetCatalogList7(private val view: IStudyActivity) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        p1 parse StudyFragmentPresenterGetCatalogList7Error(view)
+    override fun invoke(error: Throwable) {
+        error parse StudyFragmentPresenterGetCatalogList7Error(view)
     }
 }

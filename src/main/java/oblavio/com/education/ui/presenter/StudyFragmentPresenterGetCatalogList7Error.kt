@@ -9,7 +9,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  */
 class StudyFragmentPresenterGetCatalogList7Error(private val view: IStudyActivity) : (Error, String) -> Unit {
 
-    override fun invoke(p1: Error, p2: String) {
-        view.setMessage(p1, p2)
+    override fun invoke(error: Error, message: String) {
+        view.setMessage(error, message)
     }
 }

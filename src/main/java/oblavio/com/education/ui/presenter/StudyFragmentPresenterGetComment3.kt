@@ -8,7 +8,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  * Routes comment load failures through parse to the comment error handler.
  */
 class StudyFragmentPresenterGetComment3(private val view: IStudyActivity) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        p1 parse StudyFragmentPresenterGetComment3Error(view)
+    override fun invoke(error: Throwable) {
+        error parse StudyFragmentPresenterGetComment3Error(view)
     }
 }

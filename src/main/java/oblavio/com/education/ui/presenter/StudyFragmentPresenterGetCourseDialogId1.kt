@@ -7,6 +7,6 @@ import oblavio.com.education.api.request.MessagePrivateDialogResponse
  */
 object StudyFragmentPresenterGetCourseDialogId1 : (MessagePrivateDialogResponse.Data) -> Unit {
 
-    override fun invoke(p1: MessagePrivateDialogResponse.Data) {
+    override fun invoke(data: MessagePrivateDialogResponse.Data) {
     }
 }

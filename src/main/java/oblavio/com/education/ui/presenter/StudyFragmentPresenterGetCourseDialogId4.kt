@@ -7,7 +7,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  */
 class StudyFragmentPresenterGetCourseDialogId4(private val loadingAction: (Boolean) -> Unit, private val view: IStudyActivity) : (Throwable) -> Unit {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         loadingAction.invoke(false)
         view.showMessage("暂无私信")
     }

@@ -7,9 +7,9 @@ import com.google.gson.JsonParser
 import okhttp3.ResponseBody
 
 class StudyFragmentPresenterGetCourseLearn2(private val firstSignin: () -> Unit) : (ResponseBody) -> Unit {
-    override fun invoke(p1: ResponseBody) {
+    override fun invoke(body: ResponseBody) {
         // The body can be read only once, so it is kept in str for both parsing and logging.
-        val str = p1.string()
+        val str = body.string()
         // Any parse problem, missing "msg" or "is_sign", or non-numeric value is caught and only
         // printed, so firstSignin is skipped.
         try {

@@ -6,10 +6,10 @@ import oblavio.com.education.api.request.StudyStatusRequest
 import oblavio.com.education.ui.view.IStudyActivity
 
 class StudyFragmentPresenterGetCourseLearn4(private val view: IStudyActivity, private val success: () -> Unit) : (Reply<StudyStatusRequest>) -> Unit {
-    override fun invoke(p1: Reply<StudyStatusRequest>) {
+    override fun invoke(reply: Reply<StudyStatusRequest>) {
         // When data is null neither the view nor success is called, so the caller gets no signal.
-        if (p1.data.data != null) {
-            view.getCourseLearnSuccess(p1.data.data!!)
+        if (reply.data.data != null) {
+            view.getCourseLearnSuccess(reply.data.data!!)
             success.invoke()
         }
     }

@@ -8,7 +8,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  * Routes course progress failures through parse to its error handler.
  */
 class StudyFragmentPresenterGetCourseLearn5(private val view: IStudyActivity) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        p1 parse StudyFragmentPresenterGetCourseLearn5Error(view)
+    override fun invoke(error: Throwable) {
+        error parse StudyFragmentPresenterGetCourseLearn5Error(view)
     }
 }

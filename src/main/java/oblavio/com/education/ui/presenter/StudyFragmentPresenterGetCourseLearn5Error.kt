@@ -8,7 +8,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  * Course progress errors show only the message string.
  */
 class StudyFragmentPresenterGetCourseLearn5Error(private val view: IStudyActivity) : (Error, String) -> Unit {
-    override fun invoke(p1: Error, p2: String) {
-        view.showMessage(p2)
+    override fun invoke(error: Error, message: String) {
+        view.showMessage(message)
     }
 }

@@ -9,7 +9,7 @@ import oblavio.com.education.ui.view.IExamCenterActivity
 internal class TaskPaperViewErrorMessageHandler(private val view : IExamCenterActivity) : (Error, String) -> Unit {
 
 
-    override fun invoke(p1: Error, message: String) {
+    override fun invoke(error: Error, message: String) {
         view.showMessage(msg = message)
     }
 }

@@ -10,8 +10,8 @@ import oblavio.com.education.api.request.TaskPaperViewRequest
 internal object TaskPaperViewSorter : (TaskPaperViewRequest) -> ObservableSource<out TaskPaperViewRequest> {
 
 
-    override fun invoke(p1: TaskPaperViewRequest): ObservableSource<out TaskPaperViewRequest> {
-        val data = p1.data
+    override fun invoke(request: TaskPaperViewRequest): ObservableSource<out TaskPaperViewRequest> {
+        val data = request.data
         // With no data or no questions, the request passes through unchanged.
         if (data != null && data.questions.isNotEmpty()) {
             val choice : ArrayList<TaskPaperViewRequest.Question> = arrayListOf()
@@ -47,10 +47,10 @@ internal object TaskPaperViewSorter : (TaskPaperViewRequest) -> ObservableSource
             ls.addAll(vtr)
             ls.addAll(writing)
             // Replaces the question list in place, so questions of any type not listed above are
-            // gone from p1.
+            // gone from request.
             data.questions = ls
         }
         // Always emits exactly one item, the same request object that was passed in.
-        return Observable.just(p1)
+        return Observable.just(request)
     }
 }

@@ -7,7 +7,7 @@ import com.pelnerix.mvp_core.base.interfaces.IView
  * Routes any failure through parse to a view message.
  */
 internal class UoocEnergyErrorHandler(private val iView: IView) : ((Throwable) -> Unit) {
-    override operator fun invoke(p1: Throwable) {
-        p1.parse(UoocEnergyMessageShower(iView))
+    override operator fun invoke(error: Throwable) {
+        error.parse(UoocEnergyMessageShower(iView))
     }
 }

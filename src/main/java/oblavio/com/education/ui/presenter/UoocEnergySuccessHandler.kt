@@ -9,9 +9,9 @@ import oblavio.com.education.utils.view.forest.model.WaterModel
 internal class UoocEnergySuccessHandler(
     private val success: ((ArrayList<WaterModel>) -> Unit)
 ) : ((MyScoreBollList) -> Unit) {
-    override operator fun invoke(p1: MyScoreBollList) {
+    override operator fun invoke(response: MyScoreBollList) {
         val arrayList = arrayListOf<WaterModel>()
-        p1.data?.forEach {
+        response.data?.forEach {
             val waterModel = WaterModel()
             waterModel.id = it.id
             waterModel.count = it.points
