@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class SharePrizeLoader(private val activity: CommonWebActivity) : (String) -> kotlin.Unit {
+class SharePrizeLoader(private val activity: CommonWebActivity) : (String) -> Unit {
     override fun invoke(imageUrl: String) {
         // The loading tip is shown before the load starts and is closed in the completion
         // callback or when the load fails.

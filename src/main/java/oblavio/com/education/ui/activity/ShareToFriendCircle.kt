@@ -7,7 +7,7 @@ import oblavio.com.education.utils.ThirdShareUtil
  * Shares the given bitmap to the friend circle through ThirdShareUtil when invoked.
  */
 class ShareToFriendCircle(private val activity: CommonWebActivity, private val imageUrl: Bitmap) :
-    () -> kotlin.Unit {
+    () -> Unit {
     override fun invoke() {
         ThirdShareUtil.shareFriendCircle(activity, imageUrl)
     }

@@ -6,7 +6,7 @@ import oblavio.com.education.utils.ThirdShareUtil
 /**
  * Shares the given bitmap to QQ through ThirdShareUtil when invoked.
  */
-class ShareToQq(private val activity: CommonWebActivity, private val imageUrl: Bitmap) : () -> kotlin.Unit {
+class ShareToQq(private val activity: CommonWebActivity, private val imageUrl: Bitmap) : () -> Unit {
     override fun invoke() {
         ThirdShareUtil.shareQQ(activity, imageUrl)
     }

@@ -9,7 +9,7 @@ import oblavio.com.education.utils.ThirdShareUtil
 class ShareToWechat(
     private val activity: CommonWebActivity,
     private val imageUrl: Bitmap
-) : () -> kotlin.Unit {
+) : () -> Unit {
     override fun invoke() {
         ThirdShareUtil.shareWechat(activity, imageUrl)
     }

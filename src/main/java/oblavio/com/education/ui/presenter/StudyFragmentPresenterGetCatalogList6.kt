@@ -2,8 +2,6 @@ package oblavio.com.education.ui.presenter
 
 import com.github.library.widget.java.treelist.TreeNode
 
-import kotlin.Pair
-
 import oblavio.com.education.ui.view.IStudyActivity
 
 /**
