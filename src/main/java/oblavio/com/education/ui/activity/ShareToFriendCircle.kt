@@ -6,9 +6,9 @@ import oblavio.com.education.utils.ThirdShareUtil
 /**
  * Shares the given bitmap to the friend circle through ThirdShareUtil when invoked.
  */
-class ShareToFriendCircle(private val activity: CommonWebActivity, private val imageUrl: Bitmap) :
+class ShareToFriendCircle(private val activity: CommonWebActivity, private val bitmap: Bitmap) :
     () -> Unit {
     override fun invoke() {
-        ThirdShareUtil.shareFriendCircle(activity, imageUrl)
+        ThirdShareUtil.shareFriendCircle(activity, bitmap)
     }
 }

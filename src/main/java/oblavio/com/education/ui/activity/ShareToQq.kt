@@ -6,9 +6,9 @@ import oblavio.com.education.utils.ThirdShareUtil
 /**
  * Shares the given bitmap to QQ through ThirdShareUtil when invoked.
  */
-class ShareToQq(private val activity: CommonWebActivity, private val imageUrl: Bitmap) : () -> Unit {
+class ShareToQq(private val activity: CommonWebActivity, private val bitmap: Bitmap) : () -> Unit {
     override fun invoke() {
-        ThirdShareUtil.shareQQ(activity, imageUrl)
+        ThirdShareUtil.shareQQ(activity, bitmap)
     }
 
 }

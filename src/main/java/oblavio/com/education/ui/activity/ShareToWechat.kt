@@ -8,9 +8,9 @@ import oblavio.com.education.utils.ThirdShareUtil
  */
 class ShareToWechat(
     private val activity: CommonWebActivity,
-    private val imageUrl: Bitmap
+    private val bitmap: Bitmap
 ) : () -> Unit {
     override fun invoke() {
-        ThirdShareUtil.shareWechat(activity, imageUrl)
+        ThirdShareUtil.shareWechat(activity, bitmap)
     }
 }
