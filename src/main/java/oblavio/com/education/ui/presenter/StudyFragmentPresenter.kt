@@ -100,7 +100,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -155,11 +155,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe(
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetComment2(view, loadMore)(it)
+                            CommentListSuccess(view, loadMore)(it)
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetComment3(view)(it)
+                            CommentErrorHandler(view)(it)
                         }
                 )
     }
@@ -180,7 +180,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -199,7 +199,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -213,16 +213,16 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .defPolicy(this)
                 .observeOn(Schedulers.io())
                 .compose(UoocTransformer())
-                .map(StudyFragmentPresenterGetAnnounce1)
+                .map(AnnounceListMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce2(view, loadMore)(it)
+                            AnnounceListSuccess(view, loadMore)(it)
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -261,7 +261,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -278,7 +278,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -448,7 +448,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -489,7 +489,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         { success.invoke(it.data?.online_file.orEmpty()) },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }
@@ -539,11 +539,11 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         {
                             loadingAction.invoke(false)
                             view.dismissLoading()
-                            StudyFragmentPresenterGetCourseDialogId3(loadingAction, success, view)(it)
+                            CourseDialogIdSuccess(loadingAction, success, view)(it)
                         },{
                     // The error path passes false to loadingAction, ending the loading state.
                     loadingAction.invoke(false)
-                    StudyFragmentPresenterGetAnnounce3(view)(it)
+                    StudyRequestErrorHandler(view)(it)
                 })
     }
 
@@ -571,10 +571,10 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                             // errors dismiss loading and are reported to the view.
                             if(it is UoocBusinessException && it.message?.contains("#102") == true) {
                                 view.dismissLoading()
-                                StudyFragmentPresenterGetCourseLearn5(view)(it)
+                                CourseLearnErrorHandler(view)(it)
                             } else {
                                 view.dismissLoading()
-                                StudyFragmentPresenterGetAnnounce3(view)(it)
+                                StudyRequestErrorHandler(view)(it)
                             }
                         }
                 )
@@ -622,7 +622,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                 .subscribe({
                     if (it.isLeaf) empty.invoke() else success.invoke()
                 }, { error ->
-                    StudyFragmentPresenterGetAnnounce3(view)(error)
+                    StudyRequestErrorHandler(view)(error)
                     // On failure the view still gets success or empty based on whatever children
                     // the node already holds.
                     if (parentTreeNode.isLeaf) empty.invoke() else success.invoke()
@@ -878,7 +878,7 @@ class StudyFragmentPresenter : BasePresenter<IStudyActivity>() {
                         },
                         {
                             view.dismissLoading()
-                            StudyFragmentPresenterGetAnnounce3(view)(it)
+                            StudyRequestErrorHandler(view)(it)
                         }
                 )
     }

@@ -3,7 +3,7 @@ package oblavio.com.education.ui.presenter
 /**
  * Failures are only printed; nothing reaches the view.
  */
-object StudyFragmentPresenterGetCourseLearn3 : (Throwable) -> Unit {
+object CourseLearnErrorPrinter : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         error.printStackTrace()
     }

@@ -3,7 +3,7 @@ package oblavio.com.education.ui.presenter
 /**
  * Empty callback for places that need a no-op.
  */
-object StudyFragmentPresenterGetCourseLearn1 : () -> Unit {
+object CourseLearnNoOp : () -> Unit {
     override fun invoke() {
     }
 

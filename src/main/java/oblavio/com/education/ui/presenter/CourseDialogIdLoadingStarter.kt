@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Runs on subscribe, turning the loading indicator on before the request starts.
  */
-class StudyFragmentPresenterGetCourseDialogId2(private val loadingAction: (Boolean) -> Unit) : (Disposable) -> Unit {
+class CourseDialogIdLoadingStarter(private val loadingAction: (Boolean) -> Unit) : (Disposable) -> Unit {
     override fun invoke(disposable: Disposable) {
         loadingAction.invoke(true)
     }

@@ -7,8 +7,8 @@ import oblavio.com.education.ui.view.IStudyActivity
 /**
  * Routes catalog load failures through parse to the matching error handler.
  */
-class StudyFragmentPresenterGetCatalogList7(private val view: IStudyActivity) : (Throwable) -> Unit {
+class CatalogListErrorHandler(private val view: IStudyActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        error parse StudyFragmentPresenterGetCatalogList7Error(view)
+        error parse CatalogListErrorMessageHandler(view)
     }
 }

@@ -7,8 +7,8 @@ import oblavio.com.education.ui.view.IStudyActivity
 /**
  * Hands the throwable to parse, which routes it to the announce error handler.
  */
-class StudyFragmentPresenterGetAnnounce3(private val view: IStudyActivity) : (Throwable) -> Unit {
+class StudyRequestErrorHandler(private val view: IStudyActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        error parse StudyFragmentPresenterGetAnnounce3Error(view)
+        error parse StudyRequestErrorMessageHandler(view)
     }
 }

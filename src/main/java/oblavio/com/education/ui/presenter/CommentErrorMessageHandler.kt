@@ -5,9 +5,10 @@ import github.library.utils.Error
 import oblavio.com.education.ui.view.IStudyActivity
 
 /**
- * Course progress errors show only the message string.
+ * Comment errors show only the message string.
  */
-class StudyFragmentPresenterGetCourseLearn5Error(private val view: IStudyActivity) : (Error, String) -> Unit {
+class CommentErrorMessageHandler(private val view: IStudyActivity) : (Error, String) -> Unit {
+
     override fun invoke(error: Error, message: String) {
         view.showMessage(message)
     }

@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 import okhttp3.ResponseBody
 
-class StudyFragmentPresenterGetCourseLearn2(private val firstSignin: () -> Unit) : (ResponseBody) -> Unit {
+class CourseSigninHandler(private val firstSignin: () -> Unit) : (ResponseBody) -> Unit {
     override fun invoke(body: ResponseBody) {
         // The body can be read only once, so it is kept in str for both parsing and logging.
         val str = body.string()

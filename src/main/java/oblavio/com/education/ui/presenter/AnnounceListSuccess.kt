@@ -9,7 +9,7 @@ import oblavio.com.education.ui.view.IStudyActivity
  * Forwards parsed announcements to the view, with loadMore telling it whether to append or
  * replace.
  */
-class StudyFragmentPresenterGetAnnounce2(private val view: IStudyActivity, private val loadMore: Boolean) : (ArrayList<StudyAnnounceItem>) -> Unit {
+class AnnounceListSuccess(private val view: IStudyActivity, private val loadMore: Boolean) : (ArrayList<StudyAnnounceItem>) -> Unit {
     override fun invoke(items: ArrayList<StudyAnnounceItem>) {
         view.setData(items, loadMore)
     }

@@ -8,7 +8,7 @@ import oblavio.com.education.ui.view.IStudyActivity
 /**
  * Forwards comment items to the view; loadMore selects append versus replace.
  */
-class StudyFragmentPresenterGetComment2(private val view: IStudyActivity, private val loadMore: Boolean) : (ArrayList<StudyDiscussItem>) -> Unit {
+class CommentListSuccess(private val view: IStudyActivity, private val loadMore: Boolean) : (ArrayList<StudyDiscussItem>) -> Unit {
     override fun invoke(items: ArrayList<StudyDiscussItem>) {
         view.setData(items, loadMore)
     }

@@ -5,7 +5,7 @@ import oblavio.com.education.api.request.BaseRequest
 /**
  * Ignores the request result and only runs the success callback.
  */
-class StudyFragmentPresenterApplyWithDraw1(private val success: () -> Unit) : (BaseRequest<*>) -> (Unit) {
+class ApplyWithDrawSuccess(private val success: () -> Unit) : (BaseRequest<*>) -> (Unit) {
     override fun invoke(response: BaseRequest<*>) {
         success.invoke()
     }

@@ -7,8 +7,8 @@ import oblavio.com.education.ui.view.IStudyActivity
 /**
  * Routes comment load failures through parse to the comment error handler.
  */
-class StudyFragmentPresenterGetComment3(private val view: IStudyActivity) : (Throwable) -> Unit {
+class CommentErrorHandler(private val view: IStudyActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        error parse StudyFragmentPresenterGetComment3Error(view)
+        error parse CommentErrorMessageHandler(view)
     }
 }

@@ -7,8 +7,8 @@ import oblavio.com.education.ui.view.IStudyActivity
 /**
  * Routes course progress failures through parse to its error handler.
  */
-class StudyFragmentPresenterGetCourseLearn5(private val view: IStudyActivity) : (Throwable) -> Unit {
+class CourseLearnErrorHandler(private val view: IStudyActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        error parse StudyFragmentPresenterGetCourseLearn5Error(view)
+        error parse CourseLearnErrorMessageHandler(view)
     }
 }

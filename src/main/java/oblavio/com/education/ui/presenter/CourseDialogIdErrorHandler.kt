@@ -5,7 +5,7 @@ import oblavio.com.education.ui.view.IStudyActivity
 /**
  * Any failure clears loading and shows the same "no private message" text, whatever the cause.
  */
-class StudyFragmentPresenterGetCourseDialogId4(private val loadingAction: (Boolean) -> Unit, private val view: IStudyActivity) : (Throwable) -> Unit {
+class CourseDialogIdErrorHandler(private val loadingAction: (Boolean) -> Unit, private val view: IStudyActivity) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
         loadingAction.invoke(false)

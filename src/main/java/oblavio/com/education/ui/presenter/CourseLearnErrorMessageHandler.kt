@@ -5,10 +5,9 @@ import github.library.utils.Error
 import oblavio.com.education.ui.view.IStudyActivity
 
 /**
- * Comment errors show only the message string.
+ * Course progress errors show only the message string.
  */
-class StudyFragmentPresenterGetComment3Error(private val view: IStudyActivity) : (Error, String) -> Unit {
-
+class CourseLearnErrorMessageHandler(private val view: IStudyActivity) : (Error, String) -> Unit {
     override fun invoke(error: Error, message: String) {
         view.showMessage(message)
     }

@@ -5,7 +5,7 @@ import oblavio.com.education.api.request.MessagePrivateDialogResponse
 /**
  * Does nothing with the dialog data; used where a callback is required.
  */
-object StudyFragmentPresenterGetCourseDialogId1 : (MessagePrivateDialogResponse.Data) -> Unit {
+object IgnoreCourseDialog : (MessagePrivateDialogResponse.Data) -> Unit {
 
     override fun invoke(data: MessagePrivateDialogResponse.Data) {
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList
 import oblavio.com.education.api.request.CourseAnnounceListRequest
 import oblavio.com.education.model.StudyAnnounceItem
 
-object StudyFragmentPresenterGetAnnounce1 : (CourseAnnounceListRequest) -> (ArrayList<StudyAnnounceItem>) {
+object AnnounceListMapper : (CourseAnnounceListRequest) -> (ArrayList<StudyAnnounceItem>) {
     override fun invoke(response: CourseAnnounceListRequest): ArrayList<StudyAnnounceItem> {
         // A null outer data yields an empty list, so callers never receive null; a null inner data
         // list also yields empty.
