@@ -144,7 +144,7 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
         // there; the callback runs on the main thread.
         val observable = Api.IMPL.getTaskPaper(tid).defPolicy(this).observeOn(Schedulers.io())
         observable.compose(UoocTransformer())
-                .flatMap(ExamCenterActivityPresenterGetTaskPaperOverview1)
+                .flatMap(TaskPaperOverviewMapper)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(overviewSuccessAction(success), overviewErrorAction(view))
     }
@@ -446,12 +446,12 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
          * combineLatest with a single constant tag sends one value for each paper response.
          */
         Observables.combineLatest(source01, source02)
-                .flatMap { ExamCenterActivityPresenterGetTaskPaper1(tag)(it) }
+                .flatMap { TaskPaperQuestionGrouper(tag)(it) }
                 .flatMap { t1 ->
                     return@flatMap Observables.combineLatest(Api.IMPL.getTaskPaperInfo(tid), Observable.just(t1))
                 }
-                .flatMap { ExamCenterActivityPresenterGetTaskPaper3(tag)(it) }
-                .flatMap { ExamCenterActivityPresenterGetTaskPaper4(tag, this)(it) }
+                .flatMap { TaskPaperOptionRandCopier(tag)(it) }
+                .flatMap { TaskPaperItemBuilder(tag, this)(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ model ->
                     @Suppress("UNCHECKED_CAST")
@@ -459,7 +459,7 @@ class ExamCenterActivityPresenter : BasePresenter<IExamCenterActivity>() {
                     // The cast is checked, so a payload of any other type is dropped without a
                     // message.
                     if (list != null) view().setExamPapers(false, list)
-                }, { ExamCenterActivityPresenterGetTaskPaper6(view)(it) })
+                }, { TaskPaperErrorHandler(view)(it) })
     }
 
     private fun previewUriSuccess(action: (String) -> Unit) = Consumer<String> { action(it) }

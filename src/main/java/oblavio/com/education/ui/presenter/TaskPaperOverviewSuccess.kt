@@ -5,7 +5,7 @@ import oblavio.com.education.model.ExamEnterItem
 /**
  * Forwards the overview unchanged to the success callback.
  */
-private class ExamCenterActivityPresenterGetTaskPaperOverview2(private val success: (ExamEnterItem) -> Unit) : (ExamEnterItem) -> Unit {
+private class TaskPaperOverviewSuccess(private val success: (ExamEnterItem) -> Unit) : (ExamEnterItem) -> Unit {
     override fun invoke(model: ExamEnterItem) {
         success.invoke(model)
     }

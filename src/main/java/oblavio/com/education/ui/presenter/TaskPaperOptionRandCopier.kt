@@ -9,7 +9,7 @@ import oblavio.com.education.api.request.TaskPaperRequest
  * Copies the option_rand flag from the task info onto the paper so the next stage knows whether to
  * shuffle options.
  */
-internal class ExamCenterActivityPresenterGetTaskPaper3(private val tag: Long) : (Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+internal class TaskPaperOptionRandCopier(private val tag: Long) : (Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
     override fun invoke(com: Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
         // Stale tags are forwarded with a null payload instead of the paper.
         if (com.second.tag != tag) {

@@ -12,7 +12,7 @@ import oblavio.com.education.model.StudyExamCenterItem
  * Turns the grouped paper into list items in presenter.papers; the list is rebuilt from scratch on
  * every matching call.
  */
-internal class ExamCenterActivityPresenterGetTaskPaper4(private val tag: Long, private val presenter: ExamCenterActivityPresenter) : (ExamCenterActivityPresenter.TagModel) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+internal class TaskPaperItemBuilder(private val tag: Long, private val presenter: ExamCenterActivityPresenter) : (ExamCenterActivityPresenter.TagModel) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
     override fun invoke(it: ExamCenterActivityPresenter.TagModel): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
         if (it.tag != tag) {
             return Observable.just(ExamCenterActivityPresenter.TagModel(it.tag, null))

@@ -6,7 +6,7 @@ import oblavio.com.education.ui.view.IExamCenterActivity
 /**
  * Shows the parsed error message to the user; the error value itself is not used.
  */
-internal class ExamCenterActivityPresenterGetTaskPaper61(private val view: IExamCenterActivity) : (Error, String) -> Unit {
+internal class TaskPaperErrorMessageHandler(private val view: IExamCenterActivity) : (Error, String) -> Unit {
     override fun invoke(error: Error, errorMessage: String) {
         view.showMessage(errorMessage)
     }

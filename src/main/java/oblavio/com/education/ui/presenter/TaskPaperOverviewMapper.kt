@@ -9,7 +9,7 @@ import oblavio.com.education.model.ExamEnterItem
  * Counts questions by type and sums their scores for the exam overview; every value is stored as a
  * string.
  */
-object ExamCenterActivityPresenterGetTaskPaperOverview1 : (TaskPaperRequest) -> ObservableSource<out ExamEnterItem> {
+object TaskPaperOverviewMapper : (TaskPaperRequest) -> ObservableSource<out ExamEnterItem> {
     override fun invoke(it: TaskPaperRequest): ObservableSource<out ExamEnterItem> {
         // Defaults to zero for every count, so a missing or empty paper yields an all-zero
         // overview.

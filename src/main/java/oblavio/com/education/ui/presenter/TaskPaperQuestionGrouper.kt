@@ -8,7 +8,7 @@ import oblavio.com.education.api.request.TaskPaperRequest
  * Groups the paper's questions by type and returns them tagged with this request's tag, so a stale
  * response can be told apart downstream.
  */
-internal class ExamCenterActivityPresenterGetTaskPaper1 constructor(private val tag: Long) : (Pair<TaskPaperRequest, Long?>) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+internal class TaskPaperQuestionGrouper constructor(private val tag: Long) : (Pair<TaskPaperRequest, Long?>) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
     override fun invoke(com: Pair<TaskPaperRequest, Long?>): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
         val first = com.first
         val second = com.second
