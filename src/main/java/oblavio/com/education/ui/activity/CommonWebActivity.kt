@@ -328,9 +328,9 @@ class CommonWebActivity : BaseActivity<CommonWebViewPresenter, ActivityCommonWeb
                             .setOnSheetItemClickListener { dialog, itemView ->
                                 dialog.dismiss()
                                 when (itemView.tag as Int) {
-                                    0 -> ThirdShareUtil.shareWechat(this, bitmap, ResumeShareDialogAction1(shareCompleteCall))
-                                    1 -> ThirdShareUtil.shareFriendCircle(this, bitmap, ResumeShareDialogAction2(shareCompleteCall))
-                                    2 -> ThirdShareUtil.shareQQ(this, bitmap, ResumeShareDialogAction3(shareCompleteCall))
+                                    0 -> ThirdShareUtil.shareWechat(this, bitmap, ResumeWechatShareRunner(shareCompleteCall))
+                                    1 -> ThirdShareUtil.shareFriendCircle(this, bitmap, ResumeFriendCircleShareRunner(shareCompleteCall))
+                                    2 -> ThirdShareUtil.shareQQ(this, bitmap, ResumeQqShareRunner(shareCompleteCall))
                                 }
                             }
                             .build().show()

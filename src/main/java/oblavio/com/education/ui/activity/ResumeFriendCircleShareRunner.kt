@@ -1,6 +1,6 @@
 package oblavio.com.education.ui.activity
 
-class ResumeShareDialogAction2(private val shareCompleteCall: () -> Unit) : () -> Unit {
+class ResumeFriendCircleShareRunner(private val shareCompleteCall: () -> Unit) : () -> Unit {
 
     /**
      * Only forwards to the wrapped callback, adding no behaviour of its own.

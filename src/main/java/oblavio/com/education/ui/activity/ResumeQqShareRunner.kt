@@ -1,6 +1,6 @@
 package oblavio.com.education.ui.activity
 
-class ResumeShareDialogAction1(private val shareCompleteCall: () -> Unit) : () -> Unit {
+class ResumeQqShareRunner(private val shareCompleteCall: () -> Unit) : () -> Unit {
 
     /**
      * Only forwards to the wrapped callback, adding no behaviour of its own.

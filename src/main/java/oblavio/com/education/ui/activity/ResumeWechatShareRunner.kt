@@ -1,6 +1,6 @@
 package oblavio.com.education.ui.activity
 
-class ResumeShareDialogAction3(private val shareCompleteCall: () -> Unit) : () -> Unit {
+class ResumeWechatShareRunner(private val shareCompleteCall: () -> Unit) : () -> Unit {
 
     /**
      * Only forwards to the wrapped callback, adding no behaviour of its own.
