@@ -56,11 +56,11 @@ object PresenterFactory {
             // Fragment.instantiate needs a public no-arg constructor on the presenter class.
             presenter = Fragment.instantiate(aty, c.name, arguments) as T
             // Container id 0 adds the presenter as a headless fragment with no view.
-            transaction.add(0, presenter, c!!.canonicalName)  // 保证单例模式
+            transaction.add(0, presenter, c.canonicalName)  // 保证单例模式
         }
         // setView runs on every call, including when the presenter was found by tag, so a
         // recreated host rebinds to the surviving presenter.
-        presenter!!.setView(aty)
+        presenter.setView(aty)
         // commitAllowingStateLoss lets this run after state is saved; the add may then be lost.
         transaction.commitAllowingStateLoss()
         return presenter as T
@@ -102,7 +102,7 @@ object PresenterFactory {
             // Instantiation uses the host activity as context; the fragment must already be
             // attached.
             presenter = Fragment.instantiate(frg.requireActivity(), c.name, arguments) as T
-            transaction?.add(0, presenter, c!!.canonicalName) // 保证单例模式
+            transaction?.add(0, presenter, c.canonicalName) // 保证单例模式
         }
         // A presenter found by tag is rebound to this fragment, which matters when the fragment is
         // recreated.
