@@ -6,10 +6,10 @@ import android.view.View
  * Shows and plays the loading animation on true; hides it and cancels on false.
  */
 internal class LavVisibilityToggle(val activity: StudyActivity) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(visible: Boolean) {
         //动画播放
-        activity.mBinding.lav.setVisibility(if (it) View.VISIBLE else View.GONE)
-        if(it){
+        activity.mBinding.lav.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        if(visible){
             activity.  mBinding.lav.playAnimation()
         }else{
             // Cancelling stops the animation from running while the view is gone.

@@ -3,7 +3,7 @@ package oblavio.com.education.ui.activity
 import com.google.android.material.appbar.AppBarLayout
 
 internal class NestScrollToggle(val scroll: Boolean, val activity: StudyActivity) : (Long) -> Unit {
-    override fun invoke(it: Long) {
+    override fun invoke(tick: Long) {
         if (scroll) {
             // The app bar collapses only when enabling scroll away from the first page.
             if (activity.mBinding.mPager.currentItem != 0)

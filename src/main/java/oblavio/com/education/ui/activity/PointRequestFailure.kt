@@ -4,6 +4,6 @@ package oblavio.com.education.ui.activity
  * Failures of the point request are swallowed without any report.
  */
 internal object PointRequestFailure : (Throwable) -> Unit {
-    override fun invoke(it:Throwable) {
+    override fun invoke(error:Throwable) {
     }
 }

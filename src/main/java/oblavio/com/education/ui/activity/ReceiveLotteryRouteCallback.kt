@@ -8,10 +8,10 @@ import oblavio.com.education.api.request.LotteryGoodsInfoRequest
 
 class ReceiveLotteryRouteCallback(private val activity: CommonWebActivity) : (LotteryGoodsInfoRequest.Data) -> Unit {
 
-    override fun invoke(it: LotteryGoodsInfoRequest.Data) {
+    override fun invoke(data: LotteryGoodsInfoRequest.Data) {
         // The route goes first and the event is sticky, so the new screen can still read the data
         // after it starts.
         router(activity, "MyScoreOrderConfirmActivity")
-        sendEventSticky(activity, Event(65360, it))
+        sendEventSticky(activity, Event(65360, data))
     }
 }

@@ -7,7 +7,7 @@ private class ApplyCertificateError(private val view: IView) : (Throwable) -> Un
     /**
      * Turns the throwable into an error and message, which then go to the view.
      */
-    override fun invoke(it: Throwable) {
-        it.parse(ApplyCertificateShowMessage(view))
+    override fun invoke(error: Throwable) {
+        error.parse(ApplyCertificateShowMessage(view))
     }
 }

@@ -8,7 +8,7 @@ private class ApplyCertificateSuccess(
     /**
      * Ignores the response body and code; any delivered response counts as success.
      */
-    override fun invoke(it: BaseRequest<out Any>) {
+    override fun invoke(response: BaseRequest<out Any>) {
         success()
     }
 }

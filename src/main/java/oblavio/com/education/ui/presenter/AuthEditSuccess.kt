@@ -8,7 +8,7 @@ private class AuthEditSuccess(
     /**
      * The response content is not inspected before reporting success.
      */
-    override fun invoke(it: BaseRequest<out Any>) {
+    override fun invoke(response: BaseRequest<out Any>) {
         success()
     }
 

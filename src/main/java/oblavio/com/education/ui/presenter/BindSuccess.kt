@@ -6,7 +6,7 @@ class BindSuccess(
     private val success: () -> Unit,
     private val presenter: MainActivityPresenter
 ) : (BaseRequest<out Any>) -> Unit {
-    override fun invoke(it: BaseRequest<out Any>) {
+    override fun invoke(response: BaseRequest<out Any>) {
         // The callback runs before user info is requested again after binding.
         success()
         presenter.getUserInfo()

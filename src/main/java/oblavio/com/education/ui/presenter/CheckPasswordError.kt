@@ -6,9 +6,9 @@ private class CheckPasswordError(
     private val failure: () -> Unit,
     private val presenter: MainActivityPresenter
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         // The message is shown first, then the failure callback always runs.
-        it.parse(CheckPasswordShowMessage(presenter))
+        error.parse(CheckPasswordShowMessage(presenter))
         failure()
     }
 }

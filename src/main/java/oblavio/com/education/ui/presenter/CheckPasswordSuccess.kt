@@ -8,7 +8,7 @@ private class CheckPasswordSuccess(
     /**
      * Fires success for any delivered response, whatever its body holds.
      */
-    override fun invoke(it: BaseRequest<out Any>) {
+    override fun invoke(response: BaseRequest<out Any>) {
         success()
     }
 }

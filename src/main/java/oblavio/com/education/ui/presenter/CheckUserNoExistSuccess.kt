@@ -5,8 +5,8 @@ import oblavio.com.education.api.request.BaseRequest
 private class CheckUserNoExistSuccess(
     private val success: (isTrue: Boolean) -> Unit
 ) : (BaseRequest<Boolean>) -> Unit {
-    override fun invoke(it: BaseRequest<Boolean>) {
+    override fun invoke(response: BaseRequest<Boolean>) {
         // A null data field counts as false.
-        success(it.data ?: false)
+        success(response.data ?: false)
     }
 }

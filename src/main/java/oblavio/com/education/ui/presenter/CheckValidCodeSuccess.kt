@@ -8,7 +8,7 @@ private class CheckValidCodeSuccess(
     /**
      * Any delivered response is treated as a valid code.
      */
-    override fun invoke(it: BaseRequest<out Any>) {
+    override fun invoke(response: BaseRequest<out Any>) {
         success()
     }
 

@@ -9,7 +9,7 @@ private class DeleteMyResumeSuccess(
      * Fires success for any delivered response, whatever its body holds.
      * Ignores the response body; any completed request counts as a delete.
      */
-    override fun invoke(it: BaseRequest<out Any>) {
+    override fun invoke(response: BaseRequest<out Any>) {
         success()
     }
 }

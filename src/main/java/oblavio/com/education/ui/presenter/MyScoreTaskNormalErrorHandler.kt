@@ -6,7 +6,7 @@ private class MyScoreTaskNormalErrorHandler(
     /**
      * On any failure reports no score status, but still with lever set to true.
      */
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         val getScoreStatus = false
         val lever = true
         success(getScoreStatus, lever)

@@ -6,8 +6,8 @@ import oblavio.com.education.api.request.MyScoreTaskNormal
 private class MyScoreTaskNormalHandler(
     private val success: (getScoreStatus: Boolean, lever: Boolean) -> Unit
 ) : (MyScoreTaskNormal) -> Unit {
-    override fun invoke(it: MyScoreTaskNormal) {
-        val daily = it.data?.daily
+    override fun invoke(response: MyScoreTaskNormal) {
+        val daily = response.data?.daily
         // Null data, null daily or a status other than true all give false.
         val getScoreStatus = daily?.getOrNull(0)?.status == true
         // Only reports whether daily data came back, whatever its contents.

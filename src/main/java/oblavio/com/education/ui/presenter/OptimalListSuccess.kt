@@ -11,9 +11,9 @@ internal class OptimalListSuccess(
     private val success: (List<TreeNode<*>>) -> Unit
 ) : (CopyOnWriteArrayList<TreeNode<*>>) -> Unit {
 
-    override fun invoke(it: CopyOnWriteArrayList<TreeNode<*>>) {
+    override fun invoke(nodes: CopyOnWriteArrayList<TreeNode<*>>) {
 
-        success.invoke(it)
+        success.invoke(nodes)
     }
 
 }

@@ -22,7 +22,7 @@ internal object ScheduleListBanner :
      * Ignores the incoming list; every call fetches the same banner, whatever the schedule
      * contents.
      */
-    override fun invoke(it: CopyOnWriteArrayList<TreeNode<*>>):
+    override fun invoke(nodes: CopyOnWriteArrayList<TreeNode<*>>):
             ObservableSource<out Reply<ScheduleBannerRequest>> {
 
         // Network result is cached under the fixed "app_banner" key; ApiUtils.isRxCacheEvict

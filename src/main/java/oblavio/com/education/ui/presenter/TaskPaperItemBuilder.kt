@@ -13,18 +13,18 @@ import oblavio.com.education.model.StudyExamCenterItem
  * every matching call.
  */
 internal class TaskPaperItemBuilder(private val tag: Long, private val presenter: ExamCenterActivityPresenter) : (ExamCenterActivityPresenter.TagModel) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
-    override fun invoke(it: ExamCenterActivityPresenter.TagModel): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
-        if (it.tag != tag) {
-            return Observable.just(ExamCenterActivityPresenter.TagModel(it.tag, null))
+    override fun invoke(tagModel: ExamCenterActivityPresenter.TagModel): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+        if (tagModel.tag != tag) {
+            return Observable.just(ExamCenterActivityPresenter.TagModel(tagModel.tag, null))
         }
         // Cleared even if the payload is not a paper, so a failed or odd result leaves an empty
         // list, not stale items.
         presenter.papers.clear()
-        when (it.any) {
+        when (tagModel.any) {
             is TaskPaperRequest -> {
                 // Only the exact value 1 enables shuffling; any other value keeps server order.
-                val randOption = it.any.data?.option_rand == 1
-                it.any.data?.takeIf { dig -> dig.questions.isNotEmpty() }?.also { dig ->
+                val randOption = tagModel.any.data?.option_rand == 1
+                tagModel.any.data?.takeIf { dig -> dig.questions.isNotEmpty() }?.also { dig ->
                     dig.questions.forEach { question ->
                         when (question.type) {
                             // 单选题、判断题
@@ -161,6 +161,6 @@ internal class TaskPaperItemBuilder(private val tag: Long, private val presenter
         }
         // Returns the presenter's own list, so callers see the same object that later calls clear
         // and refill.
-        return Observable.just(ExamCenterActivityPresenter.TagModel(it.tag, presenter.papers))
+        return Observable.just(ExamCenterActivityPresenter.TagModel(tagModel.tag, presenter.papers))
     }
 }

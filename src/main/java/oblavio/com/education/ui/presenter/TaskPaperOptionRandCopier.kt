@@ -10,15 +10,15 @@ import oblavio.com.education.api.request.TaskPaperRequest
  * shuffle options.
  */
 internal class TaskPaperOptionRandCopier(private val tag: Long) : (Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
-    override fun invoke(com: Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+    override fun invoke(infoAndPaper: Pair<TaskInfoRequest, ExamCenterActivityPresenter.TagModel>): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
         // Stale tags are forwarded with a null payload instead of the paper.
-        if (com.second.tag != tag) {
-            return Observable.just(ExamCenterActivityPresenter.TagModel(com.second.tag, null))
+        if (infoAndPaper.second.tag != tag) {
+            return Observable.just(ExamCenterActivityPresenter.TagModel(infoAndPaper.second.tag, null))
         }
-        (com.second.any as? TaskPaperRequest)?.data?.also {
+        (infoAndPaper.second.any as? TaskPaperRequest)?.data?.also {
             // A missing flag counts as 0, which turns shuffling off.
-            it.option_rand = com.first.data?.option_rand ?: 0
+            it.option_rand = infoAndPaper.first.data?.option_rand ?: 0
         }
-        return Observable.just(com.second)
+        return Observable.just(infoAndPaper.second)
     }
 }

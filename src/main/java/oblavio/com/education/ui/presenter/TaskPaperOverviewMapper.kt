@@ -10,7 +10,7 @@ import oblavio.com.education.model.ExamEnterItem
  * string.
  */
 object TaskPaperOverviewMapper : (TaskPaperRequest) -> ObservableSource<out ExamEnterItem> {
-    override fun invoke(it: TaskPaperRequest): ObservableSource<out ExamEnterItem> {
+    override fun invoke(paper: TaskPaperRequest): ObservableSource<out ExamEnterItem> {
         // Defaults to zero for every count, so a missing or empty paper yields an all-zero
         // overview.
         val model = ExamEnterItem(true, false, "0", "0", "0", "0", "0", "0", "0", "0", "0")
@@ -25,7 +25,7 @@ object TaskPaperOverviewMapper : (TaskPaperRequest) -> ObservableSource<out Exam
         var comprehensiveCount = 0              // 综合案例分析题数量
         var existSubject = false                // 是否存在主观题
         var existComprehensive = false          // 是否存在综合案例分析题
-        it.data?.takeIf { dig -> dig.questions.isNotEmpty() }?.also { dig ->
+        paper.data?.takeIf { dig -> dig.questions.isNotEmpty() }?.also { dig ->
             dig.questions.forEach { q ->
                 totalScore += q.score.toFloat()
                 when (q.type) {

@@ -9,9 +9,9 @@ import oblavio.com.education.api.request.TaskPaperRequest
  * response can be told apart downstream.
  */
 internal class TaskPaperQuestionGrouper constructor(private val tag: Long) : (Pair<TaskPaperRequest, Long?>) -> ObservableSource<out ExamCenterActivityPresenter.TagModel> {
-    override fun invoke(com: Pair<TaskPaperRequest, Long?>): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
-        val first = com.first
-        val second = com.second
+    override fun invoke(paperAndTag: Pair<TaskPaperRequest, Long?>): ObservableSource<out ExamCenterActivityPresenter.TagModel> {
+        val first = paperAndTag.first
+        val second = paperAndTag.second
         // A response whose tag differs from this request's tag is passed on with a null payload,
         // so later stages skip it.
         if (second == null || second != tag) {
