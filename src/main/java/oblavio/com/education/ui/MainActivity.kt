@@ -10,6 +10,9 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.MainActivityPresenter
 import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.AccountUtil
+import oblavio.com.education.utils.ACCOUNT_CONFILICT
+import oblavio.com.education.utils.ACCOUNT_NEED_RESET_PSW
+import oblavio.com.education.utils.ACCOUNT_Sidebar
 
 /**
  * 主页: the three pages (home, schedule, my) in a pager under the bottom tabs, both built by the
@@ -43,7 +46,7 @@ class MainActivity : BaseActivity<MainActivityPresenter, ActivityMainBinding>(),
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65315, 65316, 65364 -> (event?.data as? String)?.let { defToast(it) }
+            ACCOUNT_CONFILICT, ACCOUNT_Sidebar, ACCOUNT_NEED_RESET_PSW -> (event?.data as? String)?.let { defToast(it) }
         }
     }
 }

@@ -113,7 +113,7 @@ class JsInterface(private val agent: AgentWeb, val context: Context) {
             val goodType = if (array.length() > 2 && !array.isNull(2)) (array[2] ?: "").toString() else null
             val notEnoughUrl = if (array.length() > 3 && !array.isNull(3)) (array[3] ?: "") as String else null
             if (notEnough) {
-                sendEvent(Event.obtain(65329))
+                sendEvent(Event.obtain(MAIN_TAB_INDEX))
             } else {
                 context.MobEvent("nanodegree_enroll", "uid" to AccountUtil.account.id!!)
                 if (TextUtils.isEmpty(notEnoughUrl)) {

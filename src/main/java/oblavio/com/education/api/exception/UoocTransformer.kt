@@ -8,6 +8,10 @@ import io.reactivex.ObservableTransformer
 import io.rx_cache2.Reply
 import oblavio.com.education.api.request.BaseRequest
 import oblavio.com.education.utils.AccountUtil
+import oblavio.com.education.utils.ACCOUNT_CONFILICT
+import oblavio.com.education.utils.ACCOUNT_NEED_RESET_PSW
+import oblavio.com.education.utils.ACCOUNT_SHOW_EMPTY
+import oblavio.com.education.utils.ACCOUNT_Sidebar
 
 class UoocTransformer<T> : ObservableTransformer<T, T> {
 
@@ -32,7 +36,7 @@ class UoocTransformer<T> : ObservableTransformer<T, T> {
     if (b.code == 420) {
       if (AccountUtil.account.isLogin()) {
         AccountUtil.clearAccount()
-        sendEvent(Event.obtain(65315, b.msg))
+        sendEvent(Event.obtain(ACCOUNT_CONFILICT, b.msg))
       }
     }
     // 555 弹出信息
@@ -42,16 +46,16 @@ class UoocTransformer<T> : ObservableTransformer<T, T> {
         AccountUtil.clearAccount()
       }
 
-      sendEvent(Event.obtain(65364, b.msg))
+      sendEvent(Event.obtain(ACCOUNT_NEED_RESET_PSW, b.msg))
     }
     // 401 未认证
     else if (b.code == 401) {
       // A logged-in 401 clears the account and sends an event without the message.
       if (AccountUtil.account.isLogin()) {
         AccountUtil.clearAccount()
-        sendEvent(Event.obtain(65365))
+        sendEvent(Event.obtain(ACCOUNT_SHOW_EMPTY))
       } else {
-        sendEvent(Event.obtain(65316, b.msg))
+        sendEvent(Event.obtain(ACCOUNT_Sidebar, b.msg))
       }
 
     }

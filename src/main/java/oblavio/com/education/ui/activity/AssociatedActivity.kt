@@ -18,6 +18,7 @@ import oblavio.com.education.ui.presenter.LoginPresenter
 import oblavio.com.education.ui.view.ILoginActivity
 import oblavio.com.education.databinding.ActivityAssociatedBinding
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
 /**
  * 账号关联 页面
@@ -177,7 +178,7 @@ class AssociatedActivity : BaseActivity<LoginPresenter, ActivityAssociatedBindin
         when (event?.code) {
             // Event code 65300 closes this page whenever it arrives through the event bus, which
             // only works because isRegisterEventBus returns true.
-            65300 -> {
+            Refresh_UserInfo_Success -> {
                 finish()
             }
         }

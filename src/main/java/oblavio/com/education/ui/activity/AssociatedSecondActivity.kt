@@ -17,6 +17,8 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.LoginPresenter
 import oblavio.com.education.ui.view.ILoginActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Refresh_UserInfo_Success
+import oblavio.com.education.utils.ResetPsw_Submit_success
 
 /**
  * 第三方登录, 绑定账号
@@ -87,14 +89,14 @@ class AssociatedSecondActivity : BaseActivity<LoginPresenter, ActivityRegisterPa
 
     override fun resetPswSuccess() {
         // Success is broadcast with event code 65299 instead of closing this screen directly.
-        sendEvent(Event.obtain(65299))
+        sendEvent(Event.obtain(ResetPsw_Submit_success))
     }
 
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
             // Event code 65300 closes this screen; any other code is ignored here.
-            65300 -> finish()
+            Refresh_UserInfo_Success -> finish()
         }
     }
 

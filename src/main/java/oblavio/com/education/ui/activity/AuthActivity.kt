@@ -31,6 +31,8 @@ import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.ImageUploadNetUtil
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Auth_Submit_success
+import oblavio.com.education.utils.Auth_page_upload_item
 
 @Deprecated("")
 class AuthActivity : BaseActivity<MainActivityPresenter, ActivityAuthBinding>(), IMainActivity {
@@ -144,7 +146,7 @@ class AuthActivity : BaseActivity<MainActivityPresenter, ActivityAuthBinding>(),
                         // data is uploaded directly.
                         if (TextUtils.isEmpty(AccountUtil.account.email) || TextUtils.isEmpty(AccountUtil.account.phone)) {
                             router(this, "AuthSecondActivity")
-                            sendEventSticky(this, Event.obtain(4089, basicItem))
+                            sendEventSticky(this, Event.obtain(Auth_page_upload_item, basicItem))
                         } else {
                             mPresenter.uploadAuthInfo(basicItem!!)
                         }
@@ -177,7 +179,7 @@ class AuthActivity : BaseActivity<MainActivityPresenter, ActivityAuthBinding>(),
      * closes as AuthResultActivity opens.
      */
     override fun getUserInfoSuccess() {
-        sendEvent(this, Event.obtain(65297))
+        sendEvent(this, Event.obtain(Auth_Submit_success))
         router(this, "AuthResultActivity")
     }
 
@@ -189,7 +191,7 @@ class AuthActivity : BaseActivity<MainActivityPresenter, ActivityAuthBinding>(),
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65297 -> {
+            Auth_Submit_success -> {
                 finish()
             }
         }

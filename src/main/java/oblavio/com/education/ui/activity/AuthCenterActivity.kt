@@ -27,6 +27,8 @@ import oblavio.com.education.ui.presenter.MainActivityPresenter
 import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Auth_page_upload_item
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
 class AuthCenterActivity : BaseActivity<MainActivityPresenter, ActivityAuthCenterBinding>(),
     IMainActivity {
@@ -135,7 +137,7 @@ class AuthCenterActivity : BaseActivity<MainActivityPresenter, ActivityAuthCente
                                 // AuthenticationItem.
                                 sendEventSticky(
                                     Event.obtain(
-                                        4089,
+                                        Auth_page_upload_item,
                                         basicItem
                                     )
                                 )
@@ -152,7 +154,7 @@ class AuthCenterActivity : BaseActivity<MainActivityPresenter, ActivityAuthCente
                     // gets the current item.
                     sendEventSticky(
                         Event.obtain(
-                            4089,
+                            Auth_page_upload_item,
                             basicItem
                         )
                     )
@@ -214,7 +216,7 @@ class AuthCenterActivity : BaseActivity<MainActivityPresenter, ActivityAuthCente
         super.onEvent(mEvent)
         when (mEvent?.code) {
             // Event 65300 closes this screen, so a later step can finish the whole flow.
-            65300 -> {
+            Refresh_UserInfo_Success -> {
                 finish()
             }
         }

@@ -26,6 +26,8 @@ import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.ImageUploadNetUtil
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Auth_page_upload_item
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
 /**
  * 实名认证 - 第1步
@@ -90,7 +92,7 @@ class AuthImageUploadActivity : BaseActivity<MainActivityPresenter, ActivityAuth
                                             // Sticky so the next step still gets the item after it
                                             // registers. It reuses code 4089, the same code this
                                             // screen reads its own item from.
-                                            sendEventSticky(Event.obtain(4089, basicItem))
+                                            sendEventSticky(Event.obtain(Auth_page_upload_item, basicItem))
                                         }
 
                                     })
@@ -109,7 +111,7 @@ class AuthImageUploadActivity : BaseActivity<MainActivityPresenter, ActivityAuth
         super.onEventSticky(event)
         // Code 4089 carries the AuthenticationItem from the previous step. Data of any other type
         // fails the cast.
-        if (event?.code == 4089) {
+        if (event?.code == Auth_page_upload_item) {
             // 注意类型转换异常
             basicItem = event.data as AuthenticationItem
         }
@@ -151,7 +153,7 @@ class AuthImageUploadActivity : BaseActivity<MainActivityPresenter, ActivityAuth
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         // Code 65300 lets other screens close this one.
-        if (event?.code == 65300) {
+        if (event?.code == Refresh_UserInfo_Success) {
             finish()
         }
     }

@@ -23,6 +23,9 @@ import oblavio.com.education.ui.presenter.MainActivityPresenter
 import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.routerLogin
+import oblavio.com.education.utils.AUTH_SEL_AUTH_RESULT
+import oblavio.com.education.utils.Auth_Submit_success
+import oblavio.com.education.utils.Refresh_UserInfo
 
 class AuthResultActivity : BaseActivity<MainActivityPresenter, ActivityAuthResultBinding>(), IMainActivity {
     var basicItem:AuthenticationItem? = AuthenticationItem("","","","","","")
@@ -124,7 +127,7 @@ class AuthResultActivity : BaseActivity<MainActivityPresenter, ActivityAuthResul
                                 DialogBtnItem(getString(R.string.my_study_exam_dialog_ok), {
                                     // Code 65296 notifies other screens that authentication was
                                     // removed before this one closes.
-                                    this@AuthResultActivity.sendEvent(Event.obtain(65296))
+                                    this@AuthResultActivity.sendEvent(Event.obtain(Refresh_UserInfo))
                                     finish()
                                 })
                             )
@@ -184,12 +187,12 @@ class AuthResultActivity : BaseActivity<MainActivityPresenter, ActivityAuthResul
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when(event?.code){
-            65297->{
+            Auth_Submit_success->{
                finish()
             }
             // Sent back from AuthSelActivity after a college or major edit. Either field may be
             // absent, and the current id is kept for the other one.
-            65349 -> {
+            AUTH_SEL_AUTH_RESULT -> {
                 val bundle = event.data as Bundle
                 val collegeItem = bundle!!.getParcelable<AuthSelItem>("collegeId")
                 val majorItem = bundle!!.getParcelable<AuthSelItem>("majorId")

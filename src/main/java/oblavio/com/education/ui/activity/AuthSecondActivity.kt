@@ -26,6 +26,8 @@ import oblavio.com.education.ui.presenter.MainActivityPresenter
 import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Auth_Submit_success
+import oblavio.com.education.utils.Auth_page_upload_item
 
 class AuthSecondActivity : BaseActivity<MainActivityPresenter, ActivityAuthSecondBinding>(), IMainActivity {
     private val startActivityLauncher = StartActivityLauncher(this)
@@ -140,7 +142,7 @@ class AuthSecondActivity : BaseActivity<MainActivityPresenter, ActivityAuthSecon
         when (event?.code) {
             // A sticky event delivers the item even when it was posted before this screen
             // registered with the event bus.
-            4089 -> {
+            Auth_page_upload_item -> {
                 basicItem = event.data as AuthenticationItem
             }
         }
@@ -151,7 +153,7 @@ class AuthSecondActivity : BaseActivity<MainActivityPresenter, ActivityAuthSecon
         showTipDialog(this, "", getString(R.string.menu_auth_submit_tip),
                 DialogBtnItem(getString(R.string.my_basic_nick_dialog_positive), {
                     //发送刷新
-                    sendEvent(Event.obtain(65297))
+                    sendEvent(Event.obtain(Auth_Submit_success))
                     //跳转到结果页面
                     router("AuthResultActivity")
 
@@ -165,7 +167,7 @@ class AuthSecondActivity : BaseActivity<MainActivityPresenter, ActivityAuthSecon
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when(event?.code) {
-            65297 -> {
+            Auth_Submit_success -> {
                 //销毁本页
                 finish()
             }

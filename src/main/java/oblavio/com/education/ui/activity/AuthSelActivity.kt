@@ -28,6 +28,8 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.MainActivityPresenter
 import oblavio.com.education.ui.view.IList
 import oblavio.com.education.ui.view.IMainActivity
+import oblavio.com.education.utils.AUTH_SEL_AUTH_RESULT
+import oblavio.com.education.utils.AUTH_SEL_CLOSE
 
 /**
  * 描述：学生认证选择页面(三级联动)：
@@ -353,14 +355,14 @@ class AuthSelActivity : BaseActivity<MainActivityPresenter, ActivityAuthSelBindi
     fun finishSel() {
         if (fromAuthResult) {
             // 回传选择结果
-            sendEvent(Event.obtain(65349, mDeliverData))
+            sendEvent(Event.obtain(AUTH_SEL_AUTH_RESULT, mDeliverData))
         } else {
             val intent = Intent(this, AuthCenterActivity::class.java)
             intent.putExtras(mDeliverData)
             startActivity(intent)
         }
         // 通知各级选择页面关闭
-        sendEvent(Event.obtain(65348))
+        sendEvent(Event.obtain(AUTH_SEL_CLOSE))
     }
 
     /**
@@ -387,7 +389,7 @@ class AuthSelActivity : BaseActivity<MainActivityPresenter, ActivityAuthSelBindi
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65348 -> {
+            AUTH_SEL_CLOSE -> {
                 finish()
             }
         }

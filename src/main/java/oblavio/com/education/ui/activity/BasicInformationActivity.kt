@@ -26,6 +26,7 @@ import oblavio.com.education.utils.ImageUploadNetUtil
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.picker.city.CityPickerUtil
 import oblavio.com.education.utils.picker.date.DatePickerUtil
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
 /**
  * @desciption：基本信息修改
@@ -211,7 +212,7 @@ class BasicInformationActivity : BaseActivity<MainActivityPresenter, ActivityBas
         when (event?.code) {
             // Only event code 65300 triggers a redraw from the account; other codes are left to
             // the base class.
-            65300 -> updateLayout()
+            Refresh_UserInfo_Success -> updateLayout()
         }
     }
 

@@ -21,6 +21,7 @@ import oblavio.com.education.ui.view.IList
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.databinding.ActivityCouponListBinding
+import oblavio.com.education.utils.GO_HOME_TAB_MIR
 
 /**
  * Screen that lists the user's coupons in a paged refresh layout; the presenter pushes results
@@ -66,7 +67,7 @@ class CouponListActivity : BaseActivity<ActivityCouponPresenter, ActivityCouponL
                         "10" -> {
                             // Sends event 65350 and closes this screen instead of routing
                             // anywhere; whatever reacts to that event decides where the user goes.
-                            sendEvent(this@CouponListActivity, Event.obtain(65350))
+                            sendEvent(this@CouponListActivity, Event.obtain(GO_HOME_TAB_MIR))
                             finish()
                         }
                         "20" -> {

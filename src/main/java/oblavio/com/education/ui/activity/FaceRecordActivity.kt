@@ -42,6 +42,7 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.FaceRecordPresenter
 import oblavio.com.education.ui.view.IFaceRecordActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_RECORD_FACE_NOTIFY
 
 /**
  *  人脸录入界面
@@ -376,7 +377,7 @@ class FaceRecordActivity : BaseActivity<FaceRecordPresenter, ActivityFaceRecordB
     override fun recordSuccess() {
         mTipDialog?.dismiss()
         // Tells other screens a face was recorded before this one closes.
-        sendEvent(Event.obtain(65333))
+        sendEvent(Event.obtain(STUDY_RECORD_FACE_NOTIFY))
         finish()
     }
 

@@ -39,6 +39,10 @@ import oblavio.com.education.ui.presenter.InternshipSearchActivityPresenter
 import oblavio.com.education.ui.view.ISearchActivity
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.picker.city.JsonBean
+import oblavio.com.education.utils.INTERNSHIP_SEARCH_CONFIG
+import oblavio.com.education.utils.INTERNSHIP_SEARCH_RESET_DATA
+import oblavio.com.education.utils.MY_PRACTICE_CITY_DATA
+import oblavio.com.education.utils.My_Practice_City_picker
 
 class InternshipSearchActivity :
     BaseActivity<InternshipSearchActivityPresenter, ActivityInternshipSearchBinding>(),
@@ -280,7 +284,7 @@ class InternshipSearchActivity :
                 // The city list is posted sticky right after the router call, so the picker can
                 // still receive it once it registers after it starts. The picker only opens when
                 // the presenter has cities loaded.
-                sendEventSticky(Event.obtain(65337, mPresenter.mCityBeans))
+                sendEventSticky(Event.obtain(MY_PRACTICE_CITY_DATA, mPresenter.mCityBeans))
                 mThePageSelectInfoChange = false
             }
         }
@@ -461,11 +465,11 @@ class InternshipSearchActivity :
     override fun <T> onEvent(event: Event<T>?) {
         super<BaseActivity>.onEvent(event)
         when (event?.code) {
-            65345 -> {
+            INTERNSHIP_SEARCH_RESET_DATA -> {
                 mBottomDialog?.resetData()
                 mBinding.positionCategory.setTextColor(resources.getColor(R.color.C1))
             }
-            65335 -> {
+            My_Practice_City_picker -> {
                 // This cast assumes the sender of this code always attaches a JsonBean.CityBean.
                 // Any other payload throws ClassCastException here.
                 val eventData = (event.data as JsonBean.CityBean)
@@ -491,7 +495,7 @@ class InternshipSearchActivity :
     override fun <T> onEventSticky(event: Event<T>?) {
         super<BaseActivity>.onEventSticky(event)
         when (event?.code) {
-            65344 -> {
+            INTERNSHIP_SEARCH_CONFIG -> {
                 val config = event.data as InternshipHomeRequest.Config?
                 mPresenter.mDailyWage = config?.daily_wage
                 mPresenter.mWeekday = config?.weekday

@@ -13,6 +13,7 @@ import oblavio.com.education.R
 import oblavio.com.education.databinding.ActivityLocationWebBinding
 import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.REFRESH_WEBVIEW
 
 /**
  * Shows a web page with agree and refuse buttons; agreeing opens FaceRecordActivity.
@@ -85,7 +86,7 @@ open class LocationWebActivity : BaseActivity<EmptyPresenter, ActivityLocationWe
         // Any other event code is ignored here after the base class has handled it.
         when (event?.code) {
             // event code that triggers a retry of the state view
-            4088 -> {
+            REFRESH_WEBVIEW -> {
                 onStateViewRetryListener()
             }
         }

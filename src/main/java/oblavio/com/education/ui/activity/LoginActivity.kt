@@ -45,6 +45,8 @@ import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.AdManager
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.ThirdLoginUtil
+import oblavio.com.education.utils.Refresh_UserInfo_Success
+import oblavio.com.education.utils.Register_Submit_success
 
 class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>(), ILoginActivity {
 
@@ -386,7 +388,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityLoginBinding>(), ILog
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         // Both event codes close this screen the same way a login does.
-        if (event?.code == 65298 || event?.code == 65300)
+        if (event?.code == Register_Submit_success || event?.code == Refresh_UserInfo_Success)
             finish()
     }
 

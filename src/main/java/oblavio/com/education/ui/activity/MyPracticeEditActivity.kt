@@ -14,6 +14,7 @@ import oblavio.com.education.databinding.ActivityMyPracticeEditBinding
 import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.MyPracticePresenter
 import oblavio.com.education.ui.view.IList
+import oblavio.com.education.utils.My_Practice_Manager_Refresh
 
 /**
  * The IList callbacks setData and setMessage are left empty, so presenter list data and error
@@ -60,7 +61,7 @@ class MyPracticeEditActivity : BaseActivity<MyPracticePresenter, ActivityMyPract
                     mPresenter.saveCast(this, fileId, mBinding.castName.text.toString()){
                         toast(getString(R.string.study_exam_success))
                         // Posts the event code 65336 after a save, sent through the title bar.
-                        titleBar.sendEvent(Event.obtain(65336))
+                        titleBar.sendEvent(Event.obtain(My_Practice_Manager_Refresh))
 
                         hideKeyboard()
                     }

@@ -51,6 +51,7 @@ import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.UIUtils
 import oblavio.com.education.utils.view.AppBarStateChangeListener
 import oblavio.com.education.utils.view.CoordinateLayoutScrollListeren
+import oblavio.com.education.utils.Point_page_tab_index
 
 class MyScoreActivity : BaseActivity<MyScorePresenter, ActivityMyScoreBinding>() {
 
@@ -475,7 +476,7 @@ class MyScoreActivity : BaseActivity<MyScorePresenter, ActivityMyScoreBinding>()
         super.onEvent(event)
         // Event 65305 switches to the tab index it carries, using 0 when the data is missing or
         // not an Int, and then shows the exchange-success message.
-        if (event?.code == 65305) {
+        if (event?.code == Point_page_tab_index) {
             val index = event.data as? Int
             setTab(index ?: 0)
             toast("兑换成功，您可以在我的换购查看兑换的商品", Toast.LENGTH_LONG)

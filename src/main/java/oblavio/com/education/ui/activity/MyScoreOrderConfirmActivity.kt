@@ -30,6 +30,11 @@ import oblavio.com.education.databinding.ActivityMyScoreOrderConfirmBinding
 import oblavio.com.education.ui.adapter.AuthSchoolSelectDialog
 import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.MyScorePresenter
+import oblavio.com.education.utils.COMMON_WEBVIEW_FINISH
+import oblavio.com.education.utils.COMMON_WEBVIEW_FINISH_SHARE
+import oblavio.com.education.utils.POINT_GOODS_DETAIL
+import oblavio.com.education.utils.POINT_GOODS_LOTTERY_DETAIL
+import oblavio.com.education.utils.Point_page_tab_index
 
 class MyScoreOrderConfirmActivity : BaseActivity<MyScorePresenter, ActivityMyScoreOrderConfirmBinding>() {
     var detail: PointSubmitRequest.Data? = null
@@ -87,8 +92,8 @@ class MyScoreOrderConfirmActivity : BaseActivity<MyScorePresenter, ActivityMySco
                 mPresenter.pointExchange(this, it.id,it.count,mBinding.etUserName.text.toString()
                     ,mBinding.etTel.text.toString(),mBinding.tvProvince.text.toString()
                     ,mBinding.tvCity.text.toString(),mBinding.tvArea.text.toString(),mBinding.etAddress.text.toString(),{
-                        sendEvent(Event(65305, 1))
-                        sendEvent(Event.obtain(65353))
+                        sendEvent(Event(Point_page_tab_index, 1))
+                        sendEvent(Event.obtain(COMMON_WEBVIEW_FINISH))
                         recycle()
                         finish()
                     },TipDialogForLoading(this, getString(R.string.my_score_order_confirming)))
@@ -99,7 +104,7 @@ class MyScoreOrderConfirmActivity : BaseActivity<MyScorePresenter, ActivityMySco
                 mPresenter.pointExchange(this, mBinding.etUserName.text.toString()
                     ,mBinding.etTel.text.toString(),mBinding.tvProvince.text.toString()
                     ,mBinding.tvCity.text.toString(),mBinding.tvArea.text.toString(),mBinding.etAddress.text.toString(),{
-                        sendEvent(Event.obtain(65362))
+                        sendEvent(Event.obtain(COMMON_WEBVIEW_FINISH_SHARE))
                         recycle()
                         finish()
                     },TipDialogForLoading(this, getString(R.string.my_score_order_confirming)))
@@ -119,7 +124,7 @@ class MyScoreOrderConfirmActivity : BaseActivity<MyScorePresenter, ActivityMySco
         super.onEvent(event)
         when (event?.code) {
             // lottery prize that needs shipping info
-            65360 -> {
+            POINT_GOODS_LOTTERY_DETAIL -> {
                 showTipDialog("重要提示","抽中实物奖品，请您务必填写收货信息，若未填写或填写错误，将无法成功领取。",DialogBtnItem("我知道啦") {}).addHighLight("抽中实物奖品，请您务必填写收货信息，若未填写或填写错误，将无法成功领取。","请您务必填写收货信息",Color.parseColor("#ff4040"))
                 lotteryDetail = event.data as LotteryGoodsInfoRequest.Data
                 mBinding.addressLayout.visibility = View.VISIBLE
@@ -133,7 +138,7 @@ class MyScoreOrderConfirmActivity : BaseActivity<MyScorePresenter, ActivityMySco
                 mBinding.point.text = "共¥${BigDecimal(BigDecimal(lotteryDetail!!.price).toDouble() * 1).setScale(0, RoundingMode.UP)}"
             }
             // points exchange goods
-            4083 ->{
+            POINT_GOODS_DETAIL ->{
                 detail = event.data as PointSubmitRequest.Data
                 mBinding.iv.show(detail!!.logo)
                 mBinding.iv.setOnClickListener { mBinding.iv.zoom(detail!!.logo) }

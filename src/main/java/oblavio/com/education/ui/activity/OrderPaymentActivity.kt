@@ -35,6 +35,11 @@ import oblavio.com.education.utils.ChatUtil
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.alipay.AliPayTools
 import oblavio.com.education.utils.wechatPay.WechatPayTools
+import oblavio.com.education.utils.MAIN_TAB_INDEX
+import oblavio.com.education.utils.ORDER_PAY_PAYSUCCESS
+import oblavio.com.education.utils.ORDER_RECREATE
+import oblavio.com.education.utils.REFRESH_WEBVIEW
+import oblavio.com.education.utils.STUDY_DETAIL_MAIN_PAGE_REFRESH
 
 class OrderPaymentActivity : BaseActivity<OrderPaymentPresenter, ActivityOrderpaymentBinding>(), IOrderPaymentActivity {
 
@@ -325,11 +330,11 @@ class OrderPaymentActivity : BaseActivity<OrderPaymentPresenter, ActivityOrderpa
         when (event?.code) {
             // The payment result arrives through the event bus; a missing or non-Boolean payload
             // counts as a failure.
-            65330 -> {
+            ORDER_PAY_PAYSUCCESS -> {
                 payResult((event.data as? Boolean) ?: false)
             }
 
-            65351 -> {
+            ORDER_RECREATE -> {
                 // Unlike the SDK success callbacks, this check passes false as its second argument
                 // and falls back to an empty id when no order exists yet.
                 mPresenter.checkPay(mOrderId ?: "", false)
@@ -359,12 +364,12 @@ class OrderPaymentActivity : BaseActivity<OrderPaymentPresenter, ActivityOrderpa
         // Leaving through "go to course" only posts 65329. The back button and back arrow post
         // 4088 and 65332 and finish the page, with the finish posted to the main thread.
         if (!pressBack) {
-            sendEvent(Event.obtain(65329))
+            sendEvent(Event.obtain(MAIN_TAB_INDEX))
         } else {
             MobEvent(this, "paid_back")
             Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe({
-                sendEvent(Event.obtain(4088))
-                sendEvent(Event.obtain(65332))
+                sendEvent(Event.obtain(REFRESH_WEBVIEW))
+                sendEvent(Event.obtain(STUDY_DETAIL_MAIN_PAGE_REFRESH))
                 finish()
                 return@subscribe
             })

@@ -36,6 +36,7 @@ import oblavio.com.education.utils.UIUtils
 import oblavio.com.education.utils.player.AbsIjkActivity
 import oblavio.com.education.utils.player.IjkVideoView
 import oblavio.com.education.utils.view.AppBarStateChangeListener
+import oblavio.com.education.utils.PLAY_RECORD_NOTIFY
 
 /**
  * 直播详情
@@ -233,7 +234,7 @@ class PlayRecordDetailsActivity : AbsIjkActivity<PlayRecordPresenter,ActivityPla
             // A chosen file is only played when its URL is non-empty; the state watcher registered
             // below is replaced on every such event, so only the last selection's callbacks stay
             // active.
-            65334 ->{
+            PLAY_RECORD_NOTIFY ->{
                 val data = event?.data as PlayRecordItem.File
                 var videoName   = data.videoName
                 val videoUrl  = data.videlUrl

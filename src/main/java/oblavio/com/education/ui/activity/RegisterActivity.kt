@@ -27,6 +27,7 @@ import oblavio.com.education.ui.view.ILoginActivity
 import oblavio.com.education.ui.widget.CustomClickableSpan
 import oblavio.com.education.databinding.ActivityRegisterBinding
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Register_Submit_success
 
 /**
  * @Description: 注册页
@@ -188,7 +189,7 @@ class RegisterActivity : BaseActivity<LoginPresenter, ActivityRegisterBinding>()
         super.onEvent(e)
         when (e?.code) {
             // Another screen can close this one by posting this event code over the event bus.
-            65298 -> finish()
+            Register_Submit_success -> finish()
             else -> Unit
         }
     }

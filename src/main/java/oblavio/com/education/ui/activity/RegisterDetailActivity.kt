@@ -23,6 +23,8 @@ import oblavio.com.education.ui.view.ILoginActivity
 import oblavio.com.education.utils.ImageUploadNetUtil
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.picker.date.DatePickerUtil
+import oblavio.com.education.utils.Refresh_UserInfo
+import oblavio.com.education.utils.Register_Submit_success
 
 class RegisterDetailActivity : BaseActivity<LoginPresenter, ActivityRegisterDetailBinding>(),ILoginActivity {
     override fun getLayoutId(): Int =R.layout.activity_register_detail
@@ -129,8 +131,8 @@ class RegisterDetailActivity : BaseActivity<LoginPresenter, ActivityRegisterDeta
     override fun updateInfoSuccess() {
         // On success two events are sent. This activity listens for 65298 and finishes itself on
         // it.
-        sendEvent(this, Event.obtain(65296))
-        sendEvent(this, Event.obtain(65298))
+        sendEvent(this, Event.obtain(Refresh_UserInfo))
+        sendEvent(this, Event.obtain(Register_Submit_success))
     }
 
     override fun <T> onEvent(event: Event<T>?) {
@@ -138,7 +140,7 @@ class RegisterDetailActivity : BaseActivity<LoginPresenter, ActivityRegisterDeta
         when (event?.code) {
             // Only code 65298 is handled here; any other code falls through after the base
             // handling.
-            65298 -> {
+            Register_Submit_success -> {
                 finish()
             }
         }

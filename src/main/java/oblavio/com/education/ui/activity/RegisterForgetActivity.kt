@@ -19,6 +19,7 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.LoginPresenter
 import oblavio.com.education.ui.view.ILoginActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.ResetPsw_Submit_success
 
 class RegisterForgetActivity : BaseActivity<LoginPresenter, ActivityRegisterForgetBinding>(),
     ILoginActivity {
@@ -131,7 +132,7 @@ class RegisterForgetActivity : BaseActivity<LoginPresenter, ActivityRegisterForg
         when (event?.code) {
             // Ends this screen once the reset succeeds, so Back does not return to a finished
             // flow.
-            65299 -> {
+            ResetPsw_Submit_success -> {
                 finish()
             }
         }

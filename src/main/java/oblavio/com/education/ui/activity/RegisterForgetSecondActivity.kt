@@ -17,6 +17,7 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.LoginPresenter
 import oblavio.com.education.ui.view.ILoginActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.ResetPsw_Submit_success
 
 class RegisterForgetSecondActivity : BaseActivity<LoginPresenter, ActivityRegisterPassBinding>(),
     ILoginActivity {
@@ -71,7 +72,7 @@ class RegisterForgetSecondActivity : BaseActivity<LoginPresenter, ActivityRegist
     override fun resetPswSuccess() {
         toast(getString(R.string.rest_password_success))
         // tells both reset screens to close
-        sendEvent(this, Event.obtain(65299))
+        sendEvent(this, Event.obtain(ResetPsw_Submit_success))
         MobEvent(this, "reset_pwd_finish")
     }
 
@@ -80,7 +81,7 @@ class RegisterForgetSecondActivity : BaseActivity<LoginPresenter, ActivityRegist
         when (event?.code) {
             // Reached from this screen's own success event, which closes it along with the first
             // step.
-            65299 -> {
+            ResetPsw_Submit_success -> {
                 finish()
             }
         }

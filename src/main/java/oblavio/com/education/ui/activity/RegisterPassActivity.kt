@@ -19,6 +19,8 @@ import oblavio.com.education.databinding.ActivityRegisterPassBinding
 import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.LoginPresenter
 import oblavio.com.education.ui.view.ILoginActivity
+import oblavio.com.education.utils.Refresh_UserInfo
+import oblavio.com.education.utils.Register_Submit_success
 
 @SuppressLint("SetTextI18n")
 class RegisterPassActivity : BaseActivity<LoginPresenter, ActivityRegisterPassBinding>(), ILoginActivity {
@@ -76,7 +78,7 @@ class RegisterPassActivity : BaseActivity<LoginPresenter, ActivityRegisterPassBi
         when(event?.code){
             // 65298 is the same code registerSuccess sends, so every open instance of this screen
             // closes after a completed registration.
-            65298 -> finish()
+            Register_Submit_success -> finish()
         }
     }
 
@@ -87,8 +89,8 @@ class RegisterPassActivity : BaseActivity<LoginPresenter, ActivityRegisterPassBi
         }else{
             // Sent before routing so screens listening for these codes can close before the detail
             // screen opens.
-            sendEvent(Event.obtain(65298))
-            sendEvent(Event.obtain(65296))
+            sendEvent(Event.obtain(Register_Submit_success))
+            sendEvent(Event.obtain(Refresh_UserInfo))
             router("RegisterDetailActivity")
         }
     }

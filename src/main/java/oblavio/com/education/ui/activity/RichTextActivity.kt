@@ -10,6 +10,7 @@ import com.pelnerix.mvp_core.base.defaults.EmptyPresenter
 import oblavio.com.education.R
 import oblavio.com.education.databinding.ActivityRichViewBinding
 import oblavio.com.education.ui.base.BaseActivity
+import oblavio.com.education.utils.STUDY_TEXT_LABEL
 
 /**
  * Shows HTML in a rich-text editor; the content arrives as a sticky event, not as an intent extra.
@@ -42,7 +43,7 @@ class RichTextActivity: BaseActivity<EmptyPresenter, ActivityRichViewBinding>() 
     override fun <T> onEventSticky(event: Event<T>?) {
         super.onEventSticky(event)
         when(event?.code){
-            65302 -> {
+            STUDY_TEXT_LABEL -> {
                 // Event 65302 must carry a String; any other data type throws here.
                 val text = event.data as String
                 mBinding.editor.html = text

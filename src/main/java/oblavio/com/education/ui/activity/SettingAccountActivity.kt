@@ -31,6 +31,7 @@ import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.ThirdLoginUtil
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
   /**
    * Compares a version string against a VersionData's version. A null VersionData is passed on as
@@ -266,7 +267,7 @@ class SettingAccountActivity : BaseActivity<MainActivityPresenter, ActivitySetti
         when (event?.code) {
             // Event code 65300 triggers a full refresh of the bound-account rows, re-reading
             // AccountUtil each time.
-            65300 -> updateData()
+            Refresh_UserInfo_Success -> updateData()
         }
     }
 

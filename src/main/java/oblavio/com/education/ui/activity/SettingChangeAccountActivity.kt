@@ -21,6 +21,7 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.MainActivityPresenter
 import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.Refresh_UserInfo
 
 class SettingChangeAccountActivity : BaseActivity<MainActivityPresenter, ActivitySettingUpdateAccountBinding>(), IMainActivity {
     //true：修改邮箱 false:修改手机号
@@ -88,7 +89,7 @@ class SettingChangeAccountActivity : BaseActivity<MainActivityPresenter, Activit
                 mPresenter.settingEmail(mBinding.mAccountInput.text.toString(), mBinding.mValidCode.text.toString()){
                     // Both success paths post event 65296 so other screens can refresh the account
                     // before this screen closes.
-                    sendEvent(Event.obtain(65296))
+                    sendEvent(Event.obtain(Refresh_UserInfo))
                     setResult(RESULT_OK)
                     finish()
                 }
@@ -96,7 +97,7 @@ class SettingChangeAccountActivity : BaseActivity<MainActivityPresenter, Activit
                 mPresenter.checkValidCode(mBinding.mAccountInput.text.toString(), mBinding.mValidCode.text.toString(), if (isChangeMail) 50 else 40) {
                     //修改邮箱/手机号
                     mPresenter.modifyAccount(mBinding.mAccountInput.text.toString(), mBinding.mValidCode.text.toString()) {
-                        sendEvent(Event.obtain(65296))
+                        sendEvent(Event.obtain(Refresh_UserInfo))
                         finish()
                     }
                 }

@@ -83,6 +83,13 @@ import oblavio.com.education.utils.player.VideoResourceItem
 import oblavio.com.education.utils.routerForResultLogin
 import oblavio.com.education.utils.routerLogin
 import oblavio.com.education.utils.view.AppBarStateChangeListener
+import oblavio.com.education.utils.STUDY_DETAIL_MAIN_PAGE_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH_COMPLETE
+import oblavio.com.education.utils.STUDY_FAB_HIDE
+import oblavio.com.education.utils.STUDY_FAB_SHOW
+import oblavio.com.education.utils.STUDY_RECORD_FACE_NOTIFY
+import oblavio.com.education.utils.STUDY_VIDEO
+import oblavio.com.education.utils.STUDY_VIDEO_buy
 
 class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBinding>(),
     IStudyActivity {
@@ -631,30 +638,30 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
         // Showing and hiding the fab only applies while the course tab is visible.
         if (mBinding.mPager.currentItem == 0) {
             when (event?.code) {
-                4085 -> materialSheetFab!!.showFab()
-                4086 -> materialSheetFab!!.hideSheetThenFab()
+                STUDY_FAB_SHOW -> materialSheetFab!!.showFab()
+                STUDY_FAB_HIDE -> materialSheetFab!!.hideSheetThenFab()
             }
         }
         when (event?.code) {
             // This event starts a refresh, which reloads the course state through getCourseLearn.
-            65332 -> {
+            STUDY_DETAIL_MAIN_PAGE_REFRESH -> {
                 mBinding.mRefreshLayout.autoRefresh()
             }
-            65328 -> {
+            STUDY_DETAIL_REFRESH_COMPLETE -> {
                 mBinding.mRefreshLayout.finishRefresh()
                 pauseOrStop()
                 titleVisiable(true)
             }
             // This event brings back the buy overlay if it is hidden, then stops playback and
             // nested scrolling.
-            65320 -> {
+            STUDY_VIDEO_buy -> {
                 setNestScroll(false)
                 if (mBinding.studyHead.mBuyLayout.visibility == View.GONE) {
                     mBinding.studyHead.mBuyLayout.toggleFade()
                 }
                 pauseOrStop()
             }
-            65333 -> {
+            STUDY_RECORD_FACE_NOTIFY -> {
                 val dialog = QMUITipDialog.Builder(this)
                     .setTipWord(getString(R.string.face_record_select_success))
                     .create()
@@ -664,7 +671,7 @@ class StudyActivity : AbsIjkActivity<StudyFragmentPresenter, ActivityStudyBindin
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { it.dismiss() }
             }
-            65304 -> {
+            STUDY_VIDEO -> {
                 val current = currentOperatingVideoItem ?: return
                 val video = current.video
                 val videoName = video.title

@@ -24,6 +24,7 @@ import oblavio.com.education.ui.base.BaseActivity
 import oblavio.com.education.ui.presenter.StudyFragmentPresenter
 import oblavio.com.education.ui.view.IStudyActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_REFRESH_DISCUSS
 
 class StudyDiscussActivity : BaseActivity<StudyFragmentPresenter, ActivityStudyDiscussBinding>(), IStudyActivity {
     //讨论类型 0 综合讨论 1 提问  2 交流
@@ -298,7 +299,7 @@ class StudyDiscussActivity : BaseActivity<StudyFragmentPresenter, ActivityStudyD
         super.onEvent(event)
         when (event?.code) {
             // This event code reloads the list from page 1.
-            65312 -> {
+            STUDY_REFRESH_DISCUSS -> {
                 refreshRClyView()
             }
         }

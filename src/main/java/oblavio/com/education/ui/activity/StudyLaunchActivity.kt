@@ -42,6 +42,7 @@ import oblavio.com.education.ui.presenter.StudyNotePresenter
 import oblavio.com.education.ui.view.IStudyNoteActivity
 import oblavio.com.education.utils.ImageUploadNetUtil
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_COMMOM_LIST_REFRESH
 import java.io.File
 
 class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunchBinding>(), IStudyNoteActivity {
@@ -64,7 +65,7 @@ class StudyLaunchActivity : BaseActivity<StudyNotePresenter, ActivityStudyLaunch
         if (d) {
             // The event is sent before finish() so listeners hear about the successful submit
             // while this screen is still alive.
-            sendEvent(Event.obtain(65363))
+            sendEvent(Event.obtain(STUDY_COMMOM_LIST_REFRESH))
             finish()
         }
     }

@@ -43,6 +43,7 @@ import oblavio.com.education.ui.view.ICourseFragment
 import oblavio.com.education.utils.AdManager
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.view.AppBarStateChangeListener
+import oblavio.com.education.utils.COURSE_USE_MONEY
 
 class CourseFragment : BaseFragment<CourseFragmentPresenter, FragmentCourseBinding>(), ICourseFragment,IChangeStateColor  {
 
@@ -367,7 +368,7 @@ class CourseFragment : BaseFragment<CourseFragmentPresenter, FragmentCourseBindi
         event?.code?.let {
             // Only event code 65352 triggers this reset; every other code is left to the base
             // class handler called above.
-            if (it == 65352) {
+            if (it == COURSE_USE_MONEY) {
                 //刷新课程列表
 
                 var mCourseTypeIndex = 0

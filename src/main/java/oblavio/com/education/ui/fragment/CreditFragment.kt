@@ -39,6 +39,7 @@ import oblavio.com.education.ui.view.ICourseFragment
 import oblavio.com.education.utils.AdManager
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.view.AppBarStateChangeListener
+import oblavio.com.education.utils.COURSE_USE_MONEY
 
 /**
  * Only the credit course list is handled here: it loads through the shared course presenter, and
@@ -297,7 +298,7 @@ class CreditFragment : BaseFragment<CourseFragmentPresenter, FragmentHomeCreditB
         super.onEvent(event)
         when (event?.code) {
             // resets the filters to status id 20 and "all" (id 0) for category and organisation
-            65352 -> {
+            COURSE_USE_MONEY -> {
                 // If no entry has the wanted id, index 0 stays, so the first entry of each list
                 // becomes the selection. An empty list throws at the indexing below.
                 var statusIndex = 0

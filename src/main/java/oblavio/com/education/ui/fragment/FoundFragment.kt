@@ -18,6 +18,7 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.FoundFragmentPresenter
 import oblavio.com.education.ui.view.IList
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.MESSAGES_REFRESH_CENTER_MSGS
 
 @Deprecated("")
 class FoundFragment : BaseFragment<FoundFragmentPresenter, FragmentFoundBinding>(), IList {
@@ -66,7 +67,7 @@ class FoundFragment : BaseFragment<FoundFragmentPresenter, FragmentFoundBinding>
                 .setRefreshListener({
                     // Broadcasts event 4087 before each pull-to-refresh reload, so a refresh
                     // notifies listeners before the list is fetched again.
-                    sendEvent(Event.obtain(4087))
+                    sendEvent(Event.obtain(MESSAGES_REFRESH_CENTER_MSGS))
                     // Refresh always restarts from the layout's configured start offset (0 here)
                     // with loadMore false, so the data replaces the list instead of being
                     // appended.

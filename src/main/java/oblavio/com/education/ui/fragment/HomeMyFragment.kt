@@ -15,6 +15,8 @@ import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.LoginUtils
 import oblavio.com.education.utils.routerLogin
+import oblavio.com.education.utils.MESSAGES_CENTER_MSGS_NUM
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
 /**
  * 我的: the user's head (avatar and nick, or the log-in prompt), the certification state, the
@@ -104,9 +106,9 @@ class HomeMyFragment : BaseFragment<MainActivityPresenter, FragmentHomeMyBinding
         super.onEvent(event)
         when (event?.code) {
             // the account was filled from the server (or cleared)
-            65300 -> if (isAdded && view != null) showHead()
+            Refresh_UserInfo_Success -> if (isAdded && view != null) showHead()
             // unread messages
-            65301 -> (event.data as? MessagePrivateListResponse.Data)?.let { data ->
+            MESSAGES_CENTER_MSGS_NUM -> (event.data as? MessagePrivateListResponse.Data)?.let { data ->
                 val unread = data.data.any { (it.unread_count.toIntOrNull() ?: 0) > 0 }
                 mBinding.pointMessage.visibility = if (unread) View.VISIBLE else View.GONE
             }

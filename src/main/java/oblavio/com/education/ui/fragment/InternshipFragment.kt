@@ -37,6 +37,9 @@ import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.picker.city.JsonBean
 import oblavio.com.education.utils.view.AppBarStateChangeListener
 import oblavio.com.education.utils.view.AppBarStateChangeListener.State
+import oblavio.com.education.utils.INTERNSHIP_SEARCH_CONFIG
+import oblavio.com.education.utils.MY_PRACTICE_CITY_DATA
+import oblavio.com.education.utils.My_Practice_City_picker
 
 /**
  * 实习广场
@@ -122,7 +125,7 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
                             // Sticky event so the search activity started on the line above still
                             // receives the config even if it subscribes after this call. 65344 is
                             // the code shared with the "look more" branch below.
-                            sendEventSticky(Event.obtain(65344, child))
+                            sendEventSticky(Event.obtain(INTERNSHIP_SEARCH_CONFIG, child))
                         }
                     }
                 } else if (viewType == InternshipEntrance.ITEM_TYPE_POSITION) {
@@ -147,7 +150,7 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
                     val child = content as? InternshipHomeRequest.Config
                     if (child != null) {
                         router("InternshipSearchActivity")
-                        sendEventSticky(Event.obtain(65344, child))
+                        sendEventSticky(Event.obtain(INTERNSHIP_SEARCH_CONFIG, child))
                     }
                 } else if (viewType == InternshipEntrance.ITEM_TYPE_AD) {
                     // The double bang throws if AdManager.app_practice() returns null when an ad
@@ -250,7 +253,7 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
                 router("MyPracticeCityPickerActivity")
                 // Sticky so the picker activity just started receives the city list once it
                 // registers.
-                sendEventSticky(Event.obtain(65337, mPresenter.mCityBeans))
+                sendEventSticky(Event.obtain(MY_PRACTICE_CITY_DATA, mPresenter.mCityBeans))
             }
         }
         //city
@@ -281,7 +284,7 @@ class InternshipFragment : BaseFragment<InternshipFragmentPresenter, FragmentInt
 
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)
-        if (event?.code == 65335) {
+        if (event?.code == My_Practice_City_picker) {
             // Unchecked cast: any event with code 65335 must carry a JsonBean.CityBean, or this
             // throws ClassCastException.
             val city = event.data as JsonBean.CityBean

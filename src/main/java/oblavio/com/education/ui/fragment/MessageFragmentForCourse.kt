@@ -18,6 +18,9 @@ import oblavio.com.education.ui.presenter.MessageFragmentPresenter
 import oblavio.com.education.ui.view.IMessageActivity
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.databinding.CommonListBinding
+import oblavio.com.education.utils.MESSAGES_REFRESH_CENTER_MSGS
+import oblavio.com.education.utils.REQUEST_REFRESH_MESSAGE_AGAIN
+import oblavio.com.education.utils.STUDY_REFRESH_MESSAGE_ITEM_READ
 
 class MessageFragmentForCourse : BaseFragment<MessageFragmentPresenter, CommonListBinding>(), IMessageActivity {
 
@@ -39,7 +42,7 @@ class MessageFragmentForCourse : BaseFragment<MessageFragmentPresenter, CommonLi
         super.onUserVisible()
         // Sent on every visit, not just the first, while the analytics event is also logged here
         // each time.
-        sendEvent(this, Event.obtain(4087))
+        sendEvent(this, Event.obtain(MESSAGES_REFRESH_CENTER_MSGS))
         MobEvent(requireContext(), "msg_center_course_notice")
     }
 
@@ -99,7 +102,7 @@ class MessageFragmentForCourse : BaseFragment<MessageFragmentPresenter, CommonLi
         super.onEvent(event)
         when (event?.code) {
             // Marks the message with the given id as read
-            65313 -> {
+            STUDY_REFRESH_MESSAGE_ITEM_READ -> {
                 val messageId = event.data as String
                 // An empty but non-null list skips the scan; a null list falls through and the
                 // inner null check skips it too.
@@ -118,7 +121,7 @@ class MessageFragmentForCourse : BaseFragment<MessageFragmentPresenter, CommonLi
             }
 
             // Reloads the message list
-            65361 -> {
+            REQUEST_REFRESH_MESSAGE_AGAIN -> {
                 mBinding.mRefreshLayout.startRequest()
             }
         }

@@ -17,6 +17,9 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.MessageFragmentPresenter
 import oblavio.com.education.ui.view.IMessageActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.MESSAGES_REFRESH_CENTER_MSGS
+import oblavio.com.education.utils.REQUEST_REFRESH_MESSAGE_AGAIN
+import oblavio.com.education.utils.STUDY_REFRESH_MESSAGE_ITEM_READ
 
 class MessageFragmentForInstitution : BaseFragment<MessageFragmentPresenter, CommonListBinding>(), IMessageActivity {
     var mAdapter: MessageAdapterForComment? = null
@@ -46,7 +49,7 @@ class MessageFragmentForInstitution : BaseFragment<MessageFragmentPresenter, Com
     override fun onUserVisible() {
         super.onUserVisible()
         // Event 4087 is sent each time this tab becomes visible again.
-        sendEvent(Event.obtain(4087))
+        sendEvent(Event.obtain(MESSAGES_REFRESH_CENTER_MSGS))
         MobEvent(requireContext(),"msg_center_faculty_notice")
     }
 
@@ -101,7 +104,7 @@ class MessageFragmentForInstitution : BaseFragment<MessageFragmentPresenter, Com
         // Code 65313 carries a message id as its data, and the cast fails if anything else is
         // sent. Each row with that id has its unread flag cleared and is redrawn in place, with no
         // reload, so list positions stay put.
-        if (event?.code == 65313) {//只清除已读
+        if (event?.code == STUDY_REFRESH_MESSAGE_ITEM_READ) {//只清除已读
             val id: String = event.data as String
             if (mAdapter?.data != null && !mAdapter?.data!!.isEmpty()) {
                 for (it in mAdapter?.data!!.indices) {
@@ -111,7 +114,7 @@ class MessageFragmentForInstitution : BaseFragment<MessageFragmentPresenter, Com
                     }
                 }
             }
-        } else if (event?.code == 65361) {
+        } else if (event?.code == REQUEST_REFRESH_MESSAGE_AGAIN) {
             mBinding.mRefreshLayout.startRequest()
         }
     }

@@ -19,6 +19,9 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.MessageFragmentPresenter
 import oblavio.com.education.ui.view.IMessageActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.MESSAGES_REFRESH_CENTER_MSGS
+import oblavio.com.education.utils.REQUEST_REFRESH_MESSAGE_AGAIN
+import oblavio.com.education.utils.STUDY_REFRESH_MESSAGE_ITEM_READ
 
 class MessageFragmentForInteractive : BaseFragment<MessageFragmentPresenter, CommonListBinding>(),
     IMessageActivity {
@@ -49,7 +52,7 @@ class MessageFragmentForInteractive : BaseFragment<MessageFragmentPresenter, Com
      */
     override fun onUserVisible() {
         super.onUserVisible()
-        sendEvent(Event.obtain<Any>(4087))
+        sendEvent(Event.obtain<Any>(MESSAGES_REFRESH_CENTER_MSGS))
         MobEvent(
             requireContext(), "msg_center_private_notice"
         )
@@ -118,9 +121,9 @@ class MessageFragmentForInteractive : BaseFragment<MessageFragmentPresenter, Com
         super.onEvent(event)
         when (event?.code) {
             // reload the list
-            65361 -> mBinding.mRefreshLayout.startRequest()
+            REQUEST_REFRESH_MESSAGE_AGAIN -> mBinding.mRefreshLayout.startRequest()
             // the dialog with the given id has been read
-            65313 -> {
+            STUDY_REFRESH_MESSAGE_ITEM_READ -> {
                 val id = event?.data as String
                 // The adapter is only built on first visibility, so an event that arrives earlier,
                 // or while the list is empty, is ignored.

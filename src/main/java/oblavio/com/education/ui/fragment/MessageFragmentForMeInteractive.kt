@@ -19,6 +19,9 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.MessageFragmentPresenter
 import oblavio.com.education.ui.view.IMessageActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.MESSAGES_REFRESH_CENTER_MSGS
+import oblavio.com.education.utils.REQUEST_REFRESH_MESSAGE_AGAIN
+import oblavio.com.education.utils.STUDY_REFRESH_MESSAGE_ITEM_READ
 
 class MessageFragmentForMeInteractive : BaseFragment<MessageFragmentPresenter, CommonListBinding>(),
     IMessageActivity {
@@ -32,7 +35,7 @@ class MessageFragmentForMeInteractive : BaseFragment<MessageFragmentPresenter, C
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65313 -> {
+            STUDY_REFRESH_MESSAGE_ITEM_READ -> {
                 // mark the matching dialog as read
                 val courseId: String = event.data as String
                 // Every row whose dialog_id matches is cleared, not just the first, so duplicate
@@ -48,7 +51,7 @@ class MessageFragmentForMeInteractive : BaseFragment<MessageFragmentPresenter, C
                 }
             }
             // Event 65361 reloads the list from the first page.
-            65361 -> {
+            REQUEST_REFRESH_MESSAGE_AGAIN -> {
                 mBinding.mRefreshLayout.startRequest()
             }
         }
@@ -123,7 +126,7 @@ class MessageFragmentForMeInteractive : BaseFragment<MessageFragmentPresenter, C
         super.onUserVisible()
         // Event 4087 is sent on every later return to visibility, not on the first one, which goes
         // through onFirstUserVisible instead.
-        sendEvent(this, Event.obtain(4087))
+        sendEvent(this, Event.obtain(MESSAGES_REFRESH_CENTER_MSGS))
         requireContext().MobEvent("msg_center_private_notice")
     }
 

@@ -18,6 +18,9 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.MessageFragmentPresenter
 import oblavio.com.education.ui.view.IMessageActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.MESSAGES_REFRESH_CENTER_MSGS
+import oblavio.com.education.utils.REQUEST_REFRESH_MESSAGE_AGAIN
+import oblavio.com.education.utils.STUDY_REFRESH_MESSAGE_ITEM_READ
 
 //平台消息
 class MessageFragmentForPlatform : BaseFragment<MessageFragmentPresenter, CommonListBinding>(), IMessageActivity {
@@ -44,7 +47,7 @@ class MessageFragmentForPlatform : BaseFragment<MessageFragmentPresenter, Common
         super.onUserVisible()
         // Event 4087 is sent on every visible transition, not just the first, so listeners hear
         // each time this tab is shown.
-        sendEvent(this, Event.obtain(4087))
+        sendEvent(this, Event.obtain(MESSAGES_REFRESH_CENTER_MSGS))
         requireContext().MobEvent("msg_center_system_notice")
     }
 
@@ -94,7 +97,7 @@ class MessageFragmentForPlatform : BaseFragment<MessageFragmentPresenter, Common
     override fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65313 -> { //已读某一条
+            STUDY_REFRESH_MESSAGE_ITEM_READ -> { //已读某一条
                 // This branch expects the event data to be a String feed id; any other type throws
                 // a ClassCastException.
                 val feedId = event.data as String
@@ -111,7 +114,7 @@ class MessageFragmentForPlatform : BaseFragment<MessageFragmentPresenter, Common
                     }
                 }
             }
-            65361 -> { // reload the whole list
+            REQUEST_REFRESH_MESSAGE_AGAIN -> { // reload the whole list
                 mBinding.mRefreshLayout.startRequest()
             }
         }

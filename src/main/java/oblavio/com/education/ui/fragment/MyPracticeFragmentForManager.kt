@@ -25,6 +25,7 @@ import oblavio.com.education.ui.base.QMUIPopupExt
 import oblavio.com.education.ui.presenter.MyPracticePresenter
 import oblavio.com.education.ui.view.IList
 import oblavio.com.education.ui.widget.MyAdapter
+import oblavio.com.education.utils.My_Practice_Manager_Refresh
 
 class MyPracticeFragmentForManager : BaseFragment<MyPracticePresenter, CommonListBinding>(), IList {
 
@@ -170,7 +171,7 @@ class MyPracticeFragmentForManager : BaseFragment<MyPracticePresenter, CommonLis
 
         when (event?.code) {
             // refresh request for the cast management list
-            65336 -> {
+            My_Practice_Manager_Refresh -> {
                 mBinding.mRefreshLayout.startRequest()
             }
         }

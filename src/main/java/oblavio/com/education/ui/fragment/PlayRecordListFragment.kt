@@ -11,6 +11,7 @@ import oblavio.com.education.ui.adapter.PlayRecordAdapter
 import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.PlayRecordPresenter
 import oblavio.com.education.ui.view.IPlayRecordActivity
+import oblavio.com.education.utils.PLAY_RECORD_NOTIFY
 
 class PlayRecordListFragment : BaseFragment<PlayRecordPresenter, FragmentPlayRecordListBinding>(), IPlayRecordActivity {
 
@@ -70,7 +71,7 @@ class PlayRecordListFragment : BaseFragment<PlayRecordPresenter, FragmentPlayRec
             if (mVideoList != null && mVideoList!!.size > i) {
                 // Event code 65334 carries the tapped file to subscribers of this fragment's
                 // events.
-                sendEvent(this@PlayRecordListFragment, Event.obtain(65334, mVideoList!![i]))
+                sendEvent(this@PlayRecordListFragment, Event.obtain(PLAY_RECORD_NOTIFY, mVideoList!![i]))
 
                 for (datum in mAdapter?.data as ArrayList<PlayRecordItem.File>) {
                     datum.isPlay = datum.videlUrl.equals(mVideoList!![i].videlUrl)

@@ -21,6 +21,8 @@ import oblavio.com.education.ui.presenter.ScheduleFragmentPresenter
 import oblavio.com.education.ui.view.IList
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.routerLogin
+import oblavio.com.education.utils.Refresh_UserInfo_Success
+import oblavio.com.education.utils.SCHEDULE_TAG
 
 /**
  * Lists courses via the shared refresh layout; the list is built lazily on first visibility and
@@ -119,7 +121,7 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
                     }
                 } else {
                     // Already-authenticated accounts skip the dialog and send event 65303 instead.
-                    sendEvent(this@ScheduleFragmentForEnd, Event.obtain(65303))
+                    sendEvent(this@ScheduleFragmentForEnd, Event.obtain(SCHEDULE_TAG))
                 }
             }
         }
@@ -149,7 +151,7 @@ class ScheduleFragmentForEnd : BaseFragment<ScheduleFragmentPresenter, CommonLis
         super.onEvent(event)
         // When the list has not been built yet (scheduleAdapter is null) nothing is done here, so
         // the first visible load stays the only initial request.
-        if (event?.code == 65300) {
+        if (event?.code == Refresh_UserInfo_Success) {
             if (!AccountUtil.getAccount().isLogin()) {
                 if (scheduleAdapter != null) {
                     showContent()

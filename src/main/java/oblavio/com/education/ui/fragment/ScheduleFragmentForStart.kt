@@ -20,6 +20,8 @@ import oblavio.com.education.ui.presenter.ScheduleFragmentPresenter
 import oblavio.com.education.ui.view.IList
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.routerLogin
+import oblavio.com.education.utils.Refresh_UserInfo_Success
+import oblavio.com.education.utils.SCHEDULE_TAG
 
 /**
  * 课程表界面,课程选择界面
@@ -101,7 +103,7 @@ class ScheduleFragmentForStart : BaseFragment<ScheduleFragmentPresenter, CommonL
         // view; when logged in, a request runs only if the list is still empty, so a list with
         // data is not reloaded.
         when (event?.code) {
-            65300 -> {
+            Refresh_UserInfo_Success -> {
                 if (!AccountUtil.account.isLogin())
                     scheduleAdapter?.let {
                         showContent()
@@ -136,7 +138,7 @@ class ScheduleFragmentForStart : BaseFragment<ScheduleFragmentPresenter, CommonL
                     })
                 )
             else {
-                sendEvent(Event.obtain(65303))
+                sendEvent(Event.obtain(SCHEDULE_TAG))
             }
         }
     }

@@ -21,6 +21,8 @@ import oblavio.com.education.ui.presenter.ScheduleFragmentPresenter
 import oblavio.com.education.ui.view.IList
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.routerLogin
+import oblavio.com.education.utils.Refresh_UserInfo_Success
+import oblavio.com.education.utils.SCHEDULE_TAG
 
 class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonListBinding>(),
     IList {
@@ -143,7 +145,7 @@ class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonLi
                     } else {
                         // An authenticated user's retry is passed on as event 65303 rather than
                         // handled in this fragment.
-                        this@ScheduleFragmentForWait.sendEvent(Event.obtain(65303))
+                        this@ScheduleFragmentForWait.sendEvent(Event.obtain(SCHEDULE_TAG))
                     }
                 }
             }
@@ -175,7 +177,7 @@ class ScheduleFragmentForWait : BaseFragment<ScheduleFragmentPresenter, CommonLi
         super.onEvent(event)
         event?.let {
             when (it.code) {
-                65300 -> {
+                Refresh_UserInfo_Success -> {
                     if (!AccountUtil.account.isLogin()) {//处理未登录
                         // Before onFirstUserVisible runs there is no adapter or configured refresh
                         // layout, so the event is dropped instead of drawing into an uninitialised

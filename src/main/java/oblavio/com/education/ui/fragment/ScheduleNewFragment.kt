@@ -60,6 +60,9 @@ import oblavio.com.education.ui.activity.SettingChangeAccountActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.MobEvent
 import oblavio.com.education.utils.routerLogin
+import oblavio.com.education.utils.Refresh_UserInfo_Success
+import oblavio.com.education.utils.Schedule_Credit_Seclect
+import oblavio.com.education.utils.Schedule_LIST_REFRESH
 
 class ScheduleNewFragment : BaseFragment<ScheduleFragmentPresenter, FragmentScheduleNewBinding>(), IList, IChangeStateColor {
 
@@ -375,7 +378,7 @@ class ScheduleNewFragment : BaseFragment<ScheduleFragmentPresenter, FragmentSche
         super.onEvent(event)
         when (event?.code) {
             // course list filter switched; data is the filter name
-            65319 -> {
+            Schedule_Credit_Seclect -> {
                 // Unknown filter names are logged as the "learn" event. The list reloads from page
                 // 1 and is not treated as a load-more.
                 val btn = event.data.toString()
@@ -392,7 +395,7 @@ class ScheduleNewFragment : BaseFragment<ScheduleFragmentPresenter, FragmentSche
                 }
             }
             // login state changed
-            65300 -> {
+            Refresh_UserInfo_Success -> {
                 if (AccountUtil.account.isLogin()) {
                     Observable.timer(1000, TimeUnit.MILLISECONDS).defThread().subscribe {
                         if (mBinding.mRefreshLayout != null && mAdapter != null) {
@@ -412,7 +415,7 @@ class ScheduleNewFragment : BaseFragment<ScheduleFragmentPresenter, FragmentSche
                 }
             }
             // schedule needs a reload
-            65347 -> {
+            Schedule_LIST_REFRESH -> {
                 if (mBinding.mRefreshLayout != null) mBinding.mRefreshLayout.autoRefresh()
             }
         }

@@ -18,6 +18,8 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.StudyFragmentPresenter
 import oblavio.com.education.ui.view.IStudyActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH_COMPLETE
 
 class StudyFragmentForAnnounce : BaseFragment<StudyFragmentPresenter, CommonListBinding>(), IStudyActivity {
 
@@ -30,7 +32,7 @@ class StudyFragmentForAnnounce : BaseFragment<StudyFragmentPresenter, CommonList
     override fun setData(beanList: List<*>, loadMore: Boolean) {
         mBinding.mRefreshLayout.setData(beanList, loadMore)
         // After each data delivery, event 65328 is sent with this fragment as the sender.
-        sendEvent(this, Event.obtain(65328))
+        sendEvent(this, Event.obtain(STUDY_DETAIL_REFRESH_COMPLETE))
     }
 
     override fun setMessage(error: Any, content: String) {
@@ -76,7 +78,7 @@ class StudyFragmentForAnnounce : BaseFragment<StudyFragmentPresenter, CommonList
     override  fun <T> onEvent(event: Event<T>?) {
         super.onEvent(event)
         // reload only when the refresh event targets this fragment instance
-        if (event?.code == 65321 && event?.data?.toString()?.toIntOrNull()== this.hashCode() )
+        if (event?.code == STUDY_DETAIL_REFRESH && event?.data?.toString()?.toIntOrNull()== this.hashCode() )
             mPresenter.getAnnounce(this, false)
     }
 

@@ -18,6 +18,9 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.StudyFragmentPresenter
 import oblavio.com.education.ui.view.IStudyActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_COMMOM_LIST_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH_COMPLETE
 
 /**
  * 学习详情中评论页
@@ -32,11 +35,11 @@ class StudyFragmentForComment : BaseFragment<StudyFragmentPresenter, FragmentStu
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65363 -> {
+            STUDY_COMMOM_LIST_REFRESH -> {
                 // Any 65363 event reloads page 1 as a fresh load rather than an append.
                 mPresenter.getComment(this, mPresenter.currentCatalog_id.toString(), mPresenter.currentCouse_id.toString(), "", "", "", "", 1, false)
             }
-            65321 -> {
+            STUDY_DETAIL_REFRESH -> {
                 // only reload when the event targets this fragment instance
                 val trim = event?.data?.toString()
                 // The payload is compared against this fragment's hashCode, so only the instance
@@ -53,7 +56,7 @@ class StudyFragmentForComment : BaseFragment<StudyFragmentPresenter, FragmentStu
             mBinding.mRefreshLayout.setData(beanList, loadMore)
             // Sent only after data reaches a built adapter, so listeners are notified once the
             // list has really been filled.
-            sendEvent(this, Event.obtain(65328))
+            sendEvent(this, Event.obtain(STUDY_DETAIL_REFRESH_COMPLETE))
         }
     }
 

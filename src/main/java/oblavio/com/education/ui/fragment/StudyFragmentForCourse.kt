@@ -39,6 +39,12 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.StudyFragmentPresenter
 import oblavio.com.education.ui.view.IStudyActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH_COMPLETE
+import oblavio.com.education.utils.STUDY_FAB_HIDE
+import oblavio.com.education.utils.STUDY_FAB_SHOW
+import oblavio.com.education.utils.STUDY_VIDEO
+import oblavio.com.education.utils.STUDY_VIDEO_buy
 
 class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecyclerBinding>(),
     IStudyActivity {
@@ -85,7 +91,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
         // Only event code 65321 triggers a catalog reload, and only when the payload names this
         // fragment by its simple class name or carries its hashCode as text. Any other payload is
         // ignored.
-        if (event?.code == 65321) {
+        if (event?.code == STUDY_DETAIL_REFRESH) {
             val isDispatch =
                 (event.data?.toString()?.contentEquals(this.javaClass.simpleName) == true ||
                         event.data?.toString()?.toIntOrNull() == hashCode())
@@ -127,7 +133,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                         // A paid unit that cannot be tried is never expanded. Event 65320 is sent
                         // instead.
                         if (content.coursePay && !content.isTryView) {//付费且不可试学
-                            sendEvent(Event.obtain<Any>(65320))
+                            sendEvent(Event.obtain<Any>(STUDY_VIDEO_buy))
                         } else {
                             // Expansion waits for the unit's learn data. The node toggles only in
                             // the success callback, and on failure the row shakes. Collapsing
@@ -145,7 +151,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                     Log.e("studyActivity", content.title + "，$logMsg")
                     if (toggle) {
                         if (content.coursePay && !content.isTryView) {//付费且不可试学
-                            sendEvent(Event.obtain<Any>(65320))
+                            sendEvent(Event.obtain<Any>(STUDY_VIDEO_buy))
                         } else {
                             mPresenter.getUnitLearn(this@StudyFragmentForCourse, node, content.id, {
                                 mAdapter!!.toggleNode(node, holder)
@@ -181,7 +187,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
                             // playing.
                             changeVideoPlayingUI(contentBean)
                             (activity as StudyActivity).currentOperatingVideoItem = contentBean
-                            sendEvent(Event.obtain<Any>(65304))
+                            sendEvent(Event.obtain<Any>(STUDY_VIDEO))
                         } else {
                             toast(
                                 this@StudyFragmentForCourse,
@@ -319,14 +325,14 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
         // 4085.
         mBinding.mRecyclerView.addOnVerticalScrollListener(
             never = {
-                sendEvent(Event.obtain<Any>(4085))
+                sendEvent(Event.obtain<Any>(STUDY_FAB_SHOW))
             },
             whenFirstVisible = {
-                sendEvent(Event.obtain<Any>(4086))
+                sendEvent(Event.obtain<Any>(STUDY_FAB_HIDE))
             }, otherwise = {
-                sendEvent(Event.obtain<Any>(4085))
+                sendEvent(Event.obtain<Any>(STUDY_FAB_SHOW))
             }, scrolling = {
-                sendEvent(Event.obtain<Any>(4085))
+                sendEvent(Event.obtain<Any>(STUDY_FAB_SHOW))
             }
         )
         registerExamItemChangeReceiver()
@@ -395,7 +401,7 @@ class StudyFragmentForCourse : BaseFragment<StudyFragmentPresenter, LayoutRecycl
             showEmpty()
             (activity as? StudyActivity)?.noTargetRecordPositionTitleAnim(false)
         }
-        sendEvent(Event.obtain<Any>(65328))
+        sendEvent(Event.obtain<Any>(STUDY_DETAIL_REFRESH_COMPLETE))
     }
 
     /**

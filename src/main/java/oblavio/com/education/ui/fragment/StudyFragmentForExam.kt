@@ -29,6 +29,8 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.StudyFragmentPresenter
 import oblavio.com.education.ui.view.IStudyActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH_COMPLETE
 
 /**
  *
@@ -140,7 +142,7 @@ class StudyFragmentForExam : BaseFragment<StudyFragmentPresenter, FragmentStudyE
 
         // Event 65328 is sent after every load, empty or not, so listeners hear about each
         // finished request.
-        sendEvent(this@StudyFragmentForExam, Event.obtain(65328))
+        sendEvent(this@StudyFragmentForExam, Event.obtain(STUDY_DETAIL_REFRESH_COMPLETE))
     }
 
     private fun registerRefreshReceiver() {
@@ -164,7 +166,7 @@ class StudyFragmentForExam : BaseFragment<StudyFragmentPresenter, FragmentStudyE
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65321 ->
+            STUDY_DETAIL_REFRESH ->
                 if (event.data?.toString()?.toIntOrNull() == this.hashCode()) {
                     mPresenter.getExpandExams(this@StudyFragmentForExam)
                 }

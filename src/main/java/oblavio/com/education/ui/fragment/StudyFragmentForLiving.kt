@@ -17,6 +17,8 @@ import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.StudyFragmentPresenter
 import oblavio.com.education.ui.view.IStudyActivity
 import oblavio.com.education.utils.MobEvent
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH_COMPLETE
 
 /**
  *
@@ -36,7 +38,7 @@ class StudyFragmentForLiving :
         mBinding.mRefreshLayout.setData(beanList, loadMore)
         // Event 65328 is sent after every data delivery, whether it is a first load or a
         // load-more.
-        sendEvent(this@StudyFragmentForLiving, Event.obtain(65328))
+        sendEvent(this@StudyFragmentForLiving, Event.obtain(STUDY_DETAIL_REFRESH_COMPLETE))
     }
 
     override fun setMessage(error: Any, content: String) {
@@ -108,7 +110,7 @@ class StudyFragmentForLiving :
     override fun <T : Any?> onEvent(event: Event<T>?) {
         super.onEvent(event)
         when (event?.code) {
-            65321 ->
+            STUDY_DETAIL_REFRESH ->
                 if (event.data?.toString()?.toIntOrNull() == this.hashCode()) {
                     mPresenter.getLivingList(this@StudyFragmentForLiving, false)
                 }

@@ -8,6 +8,8 @@ import oblavio.com.education.model.StudyResultItem
 import oblavio.com.education.ui.base.BaseFragment
 import oblavio.com.education.ui.presenter.StudyFragmentPresenter
 import oblavio.com.education.ui.view.IStudyActivity
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH
+import oblavio.com.education.utils.STUDY_DETAIL_REFRESH_COMPLETE
 
 class StudyFragmentForResult:BaseFragment<StudyFragmentPresenter,FragmentStudyResultBinding>(),IStudyActivity {
     override fun getLayoutId(): Int = R.layout.fragment_study_result
@@ -22,7 +24,7 @@ class StudyFragmentForResult:BaseFragment<StudyFragmentPresenter,FragmentStudyRe
         when(event?.code){
             // Refresh events carry the target fragment's hashCode as data; only a match reloads,
             // so other instances ignore it. A non-numeric data string is ignored too.
-            65321->{
+            STUDY_DETAIL_REFRESH->{
                 //只处理发给本实例的刷新事件
                 val toInt = event.data?.toString()?.toIntOrNull()
                 if(toInt == this.hashCode()){
@@ -59,7 +61,7 @@ class StudyFragmentForResult:BaseFragment<StudyFragmentPresenter,FragmentStudyRe
             }
         }
         //设置刷新
-        sendEvent(this, Event.obtain(65328))
+        sendEvent(this, Event.obtain(STUDY_DETAIL_REFRESH_COMPLETE))
     }
 
 

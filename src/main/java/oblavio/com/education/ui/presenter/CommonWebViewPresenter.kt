@@ -21,6 +21,7 @@ import oblavio.com.education.api.request.LotteryGoodsInfoRequest
 import oblavio.com.education.api.request.PointSharePrizeRequest
 import oblavio.com.education.api.request.PointSubmitRequest
 import oblavio.com.education.ui.view.ICommonWebView
+import oblavio.com.education.utils.CERTIFI_AUTH
 
 class CommonWebViewPresenter : BasePresenter<ICommonWebView>() {
 
@@ -32,7 +33,7 @@ class CommonWebViewPresenter : BasePresenter<ICommonWebView>() {
                 .flatMap { data ->
                     when (data.code) {
                         103 -> {
-                            sendEvent(Event.obtain(65331))
+                            sendEvent(Event.obtain(CERTIFI_AUTH))
                             // Completing without emitting drops the 103 response before
                             // UoocTransformer and subscribe, so neither joinCourse callback fires;
                             // the posted event is the only outcome of that code.

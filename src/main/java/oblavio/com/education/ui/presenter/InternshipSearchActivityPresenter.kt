@@ -25,6 +25,7 @@ import oblavio.com.education.model.InternshipEntrance
 import oblavio.com.education.model.InternshipSearchItem
 import oblavio.com.education.ui.view.ISearchActivity
 import oblavio.com.education.utils.picker.city.JsonBean
+import oblavio.com.education.utils.INTERNSHIP_SEARCH_RESET_DATA
 
 class InternshipSearchActivityPresenter : BasePresenter<ISearchActivity>() {
     private var searchHistory: ArrayList<String> by Pref("internshipSearchHistory", ArrayList<String>())
@@ -446,7 +447,7 @@ class InternshipSearchActivityPresenter : BasePresenter<ISearchActivity>() {
         }
         view().thePageSelectInfoChange(false)
         if (reset){
-            sendEventSticky(Event.obtain(65345))
+            sendEventSticky(Event.obtain(INTERNSHIP_SEARCH_RESET_DATA))
         }
         // The keyword is stored and the request started on the main thread, so mSearchTxt is set
         // before getSearchResultDatas reads it.

@@ -42,6 +42,7 @@ import oblavio.com.education.ui.view.ILoginActivity
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.alipay.AliValid
 import oblavio.com.education.utils.alipay.Base64
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
 class LoginPresenter : BasePresenter<ILoginActivity>() {
     val TOTAL_COUNT = 60
@@ -112,7 +113,7 @@ class LoginPresenter : BasePresenter<ILoginActivity>() {
                     AccountUtil.updateNullMessage(view() as Context)
                     // Other screens are told about the login before the view's loginSuccess is
                     // called.
-                    sendEvent(Event.obtain(65300))
+                    sendEvent(Event.obtain(Refresh_UserInfo_Success))
                     view().loginSuccess()
                 }, {
                     it.parse { _, msg ->

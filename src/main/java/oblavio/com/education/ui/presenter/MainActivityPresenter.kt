@@ -63,6 +63,8 @@ import oblavio.com.education.ui.view.IMainActivity
 import oblavio.com.education.ui.widget.PrivacyRemindDialog
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.alipay.AliValid
+import oblavio.com.education.utils.MESSAGES_CENTER_MSGS_NUM
+import oblavio.com.education.utils.Refresh_UserInfo_Success
 
 class MainActivityPresenter : BasePresenter<IMainActivity>() {
     var mSupportFragmentManager: FragmentManager? = null
@@ -574,7 +576,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                             this.setLogin(true)
                             // Event 65300 is sent once the account fields are filled, so listeners
                             // read the updated values.
-                            com.github.library.utils.eventbus.sendEvent(this@MainActivityPresenter, com.github.library.utils.eventbus.Event.obtain(65300))
+                            com.github.library.utils.eventbus.sendEvent(this@MainActivityPresenter, com.github.library.utils.eventbus.Event.obtain(Refresh_UserInfo_Success))
                             // The view may be an Activity, a Fragment or some other Context; a
                             // Fragment that is detached gives null, and updateNullMessage is then
                             // skipped.
@@ -798,7 +800,7 @@ class MainActivityPresenter : BasePresenter<IMainActivity>() {
                         if (response.data!=null) {
                             // Event 65301 carries the unread data and is sent only when data is
                             // present.
-                            com.github.library.utils.eventbus.sendEvent(this@MainActivityPresenter, com.github.library.utils.eventbus.Event.obtain(65301, response.data))
+                            com.github.library.utils.eventbus.sendEvent(this@MainActivityPresenter, com.github.library.utils.eventbus.Event.obtain(MESSAGES_CENTER_MSGS_NUM, response.data))
                         }
                     }
                 }, { })

@@ -15,6 +15,8 @@ import oblavio.com.education.api.exception.UoocTransformer
 import oblavio.com.education.model.MessageCommentItem
 import oblavio.com.education.model.PrivateItem
 import oblavio.com.education.ui.view.IMessageActivity
+import oblavio.com.education.utils.MESSAGES_REFRESH_CENTER_MSGS
+import oblavio.com.education.utils.REQUEST_REFRESH_MESSAGE_AGAIN
 
 class MessageFragmentPresenter : BasePresenter<IMessageActivity>() {
 
@@ -165,8 +167,8 @@ class MessageFragmentPresenter : BasePresenter<IMessageActivity>() {
                 .subscribe({
                     // Both events are posted after the server confirms, so listeners refresh only
                     // on success.
-                    sendEvent(Event.obtain(65361))
-                    sendEvent(Event.obtain(4087))
+                    sendEvent(Event.obtain(REQUEST_REFRESH_MESSAGE_AGAIN))
+                    sendEvent(Event.obtain(MESSAGES_REFRESH_CENTER_MSGS))
                 }, {
                     it.parse { code, message ->   view.showMessage(message) }
                 })

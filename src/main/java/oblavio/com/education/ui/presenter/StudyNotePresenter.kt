@@ -16,6 +16,7 @@ import oblavio.com.education.api.Api
 import oblavio.com.education.api.exception.UoocTransformer
 import oblavio.com.education.model.StudyDiscussItem
 import oblavio.com.education.ui.view.IStudyNoteActivity
+import oblavio.com.education.utils.STUDY_REFRESH_DISCUSS
 
 class StudyNotePresenter : BasePresenter<IStudyNoteActivity>() {
 
@@ -52,7 +53,7 @@ class StudyNotePresenter : BasePresenter<IStudyNoteActivity>() {
                 .subscribe({
                     // Event 65312 is broadcast before the toast so that listeners can refresh
                     // after a post succeeds.
-                    sendEvent(Event.obtain(65312))
+                    sendEvent(Event.obtain(STUDY_REFRESH_DISCUSS))
                     view.showRequsetToast(true, it.msg)
                 }, {
                     it.parse { _, s ->

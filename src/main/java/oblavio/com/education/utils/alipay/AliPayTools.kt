@@ -10,6 +10,7 @@ import com.alipay.sdk.app.PayTask
 import com.github.library.utils.eventbus.Event
 import com.github.library.utils.eventbus.sendEvent
 import com.github.library.utils.impl.OnRequestListener
+import oblavio.com.education.utils.ORDER_RECREATE
 
 /**
  * 支付宝支付
@@ -48,7 +49,7 @@ object AliPayTools {
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // The "6001" status does not call the listener; it only posts event 65351
                         // with true.
-                        sendEvent(Event.obtain(65351, true))
+                        sendEvent(Event.obtain(ORDER_RECREATE, true))
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知
                         sOnRequestListener!!.onSuccess(resultStatus!!)

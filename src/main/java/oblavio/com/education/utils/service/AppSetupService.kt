@@ -17,6 +17,7 @@ import me.shaohui.shareutil.ShareManager
 
 import oblavio.com.education.utils.AccountUtil
 import oblavio.com.education.utils.push.XgPushUtils
+import oblavio.com.education.utils.HAHA_REFRESH
 
 /**
  * Describe: app初始化服务
@@ -47,7 +48,7 @@ class AppSetupService : IntentService("AppSetupService") {
         // so a listener can rely on the stored value.
         XgPushUtils.registerPushBindAccount(applicationContext, xg_account){
             xgTokenFlag = it
-            it.sendEvent(Event.obtain(4082, it))
+            it.sendEvent(Event.obtain(HAHA_REFRESH, it))
         }
 
         MobclickAgent.setDebugMode(debug)

@@ -16,6 +16,7 @@ import oblavio.com.education.R
 import oblavio.com.education.model.schedule.bean.Type1
 import oblavio.com.education.ui.base.QMUIPopupExt
 import oblavio.com.education.ui.widget.MyAdapter
+import oblavio.com.education.utils.Schedule_Credit_Seclect
 
 /**
  * @description: 课表筛选
@@ -83,7 +84,7 @@ class Type1Binder : TreeViewBinder<Type1Binder.ViewHolder>() {
                     else -> "learn"
                 }
                 // Listeners for event code 65319 receive the chosen filter key.
-                sendEvent(this, Event.obtain(65319, eventCode))
+                sendEvent(this, Event.obtain(Schedule_Credit_Seclect, eventCode))
             }.apply {
                 offsetYIfTop(SizeUtils.dp2px(10f))
             }
