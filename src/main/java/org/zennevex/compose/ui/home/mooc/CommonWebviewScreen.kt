@@ -170,7 +170,6 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
         val toaster = LocalToaster.current
         val alert = LocalAlertDialog.current
         val progress = LocalProgressiveLoadingDialog.current
-        val context1 = LocalContext.current
         val storageLauncher = LocalStorageLauncher.current
         // The intent launcher is only read on Android; other platforms pass null as the location
         // launcher.
@@ -182,7 +181,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
             if (isAndroid()) {
                 // Only Android checks camera and file permissions up front; other platforms skip
                 // this step.
-                model.checkCameraAndFilePermission(context1)
+                model.checkCameraAndFilePermission(context)
             }
         }
         val scope = rememberCoroutineScope()
@@ -201,7 +200,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
                         return model.interceptUrlRequest(
                             request,
                             navigator,
-                            context1,
+                            context,
                             storageLauncher,
                             toaster,
                             progress,
@@ -321,7 +320,7 @@ class CommonWebviewScreen : BasicScreen<CommonWebviewModel>() {
                 // passed here.
                 model.registerJsHandler(
                     navigator = navigator,
-                    context = context1,
+                    context = context,
                     storageLauncher = storageLauncher,
                     locationLauncher = intentLauncher,
                     toaster = toaster,

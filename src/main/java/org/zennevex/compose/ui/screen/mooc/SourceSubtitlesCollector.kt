@@ -16,7 +16,7 @@ class SourceSubtitlesCollector(
     private val controller: VideoPlayerController,
     private val list: SnapshotStateList<SubtitlesModel>,
     private val state: MutableState<String>,
-    private val state1: MutableState<String>
+    private val uriState: MutableState<String>
 ) {
 
     companion object {
@@ -31,7 +31,7 @@ class SourceSubtitlesCollector(
      */
     suspend fun run() {
         snapshotFlow { readSource(controller) }.distinctUntilChanged().collect(
-            SubtitleResetCollector(list, state, state1)
+            SubtitleResetCollector(list, state, uriState)
         )
     }
 }

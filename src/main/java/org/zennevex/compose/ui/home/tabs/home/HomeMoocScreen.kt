@@ -721,12 +721,12 @@ class HomeMoocScreen : BasicStatelessScreen<HomeMoocViewModel>() {
                 // so all large cards share one map that survives recomposition.
                 val videoStartPlayMapState = remember { mutableStateMapOf<Int, Rect>() }
                 val lifecycleOwner = LocalLifecycleOwner.current
-                val state2 = lifecycleOwner.lifecycle.currentStateAsState()
+                val lifecycleState = lifecycleOwner.lifecycle.currentStateAsState()
                 // Keyed on Unit, so the lifecycle effect starts once when this section enters
                 // composition and is not restarted on recomposition. It gets the lifecycle state
                 // as State, so it sees later changes without a new launch.
                 LaunchedEffect(key1 = Unit) {
-                    collectForegroundState(state2, this@HomeMoocScreen)
+                    collectForegroundState(lifecycleState, this@HomeMoocScreen)
                 }
                 val navState = localNavigatorItem.current
                 val childModel = LocalNavigatorChildItem.current

@@ -259,7 +259,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         ) {
             // One list state, remembered here and shared by headerArea and viewModeCompose so both
             // work on the same scroll position.
-            val state1 = rememberLazyListState()
+            val listState = rememberLazyListState()
             // Keyed on tid and title so the HTML split reruns only when the question changes, not
             // on every recomposition. The pair gives the display HTML and the url handed to
             // headerArea.
@@ -283,7 +283,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                     data,
                     state,
                     navigator,
-                    state1,
+                    listState,
                     pagerState,
                     url,
                     saver,
@@ -292,7 +292,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                 // The view-mode block is composed only when the model reports view mode; otherwise
                 // only the header and the bottom spacer appear.
                 if (model.isViewMode) {
-                    screen.viewModeCompose(saver, data, state, navigator, state1, pagerState)
+                    screen.viewModeCompose(saver, data, state, navigator, listState, pagerState)
                 }
                 // Fixed 50dp tail so the last content does not end flush with the screen edge.
                 Spacer(modifier = Modifier.height(50.dp))
@@ -300,10 +300,10 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         }
 
         /**
-         * Add-image button aligned to the end; a click sets [state1] to true.
+         * Add-image button aligned to the end; a click sets [isShowPicker] to true.
          */
         @Composable
-        fun AnimatedVisibilityScope.AddImageButton(state1: MutableState<Boolean>) {
+        fun AnimatedVisibilityScope.AddImageButton(isShowPicker: MutableState<Boolean>) {
             Box(
                 modifier = Modifier.fillMaxWidth()
                     .wrapContentHeight(),
@@ -324,7 +324,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
                         .rippleClickable {
                             // Only ever sets the flag to true; clearing it is left to whoever
                             // reads the state.
-                            state1.markTrue()
+                            isShowPicker.markTrue()
                         },
                     contentScale = ContentScale.Fit,
                 )
@@ -395,7 +395,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             screen: ExamPageScreen,
             model: MoocExamQuestionViewModel,
             inputs: State<ExamQuestionSaver.Companion.MutablePair<TextFieldValue, SnapshotStateList<Pair<Boolean, Pair<String, String>>>>>,
-            state1: MutableState<TextFieldValue>,
+            textFieldState: MutableState<TextFieldValue>,
             images: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
             imageList: SnapshotStateList<Pair<Boolean, Pair<String, String>>>,
             state: ToasterState,
@@ -404,7 +404,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
             screen.textEditWithMultipleImage(
                 model,
                 inputs,
-                state1,
+                textFieldState,
                 images,
                 imageList,
                 state,
@@ -2160,7 +2160,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
         lazyListState: LazyListState,
         composePagerState: ComposePagerState,
         files: ArrayList<Pair<String, String>>,
-        data1: ExamQuestionSaver,
+        saver: ExamQuestionSaver,
         moocExamQuestionVm: MoocExamQuestionViewModel
     ) {
         Spacer(Modifier.height(20.dp))
@@ -2204,7 +2204,7 @@ class ExamPageScreen : BasicStatelessScreen<ExamQuestionSaver>() {
 
         // The question content loads after the header and attachments, so it appears below them in
         // this composable.
-        screen.loadModel(data1, moocExamQuestionVm, data, lazyListState, composePagerState, state, navigator)
+        screen.loadModel(saver, moocExamQuestionVm, data, lazyListState, composePagerState, state, navigator)
     }
 
     @Composable

@@ -274,10 +274,10 @@ class MoocAassessScreen : BasicStatelessScreen<MoocAassessViewModel>() {
                         }
                         // An expired exam reads as the date followed by 已截止; an open one reads
                         // 截止时间： followed by the date.
-                        val s1 = if (expire)
+                        val deadlineText = if (expire)
                             "$expireStr" + "已截止"
                         else "截止时间：$expireStr"
-                        Text(text = s1, color = Color(0xFF999999), fontSize = 12.sp)
+                        Text(text = deadlineText, color = Color(0xFF999999), fontSize = 12.sp)
                         Box(
                             modifier = Modifier.fillMaxSize()
                                 .wrapContentHeight()
