@@ -247,7 +247,7 @@ private fun UpdateDialogLayer(state: UpdateDialogState) {
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = if (version.forceFlag || state.isStarting) ({}) else UpdaterDismissCallback2(state),
+                onClick = if (version.forceFlag || state.isStarting) ({}) else UpdaterBackdropDismissCallback(state),
             ),
         contentAlignment = Alignment.Center
     ) {
@@ -301,7 +301,7 @@ private fun UpdateDialogLayer(state: UpdateDialogState) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (!version.forceFlag) {
-                    AlertButton(ButtonAction("下次再说", Color(0xFF999999), 16.sp), Modifier.weight(1f), UpdaterDismissCallback1(state))
+                    AlertButton(ButtonAction("下次再说", Color(0xFF999999), 16.sp), Modifier.weight(1f), UpdaterLaterDismissCallback(state))
                     VerticalDivider(thickness = 1.dp, color = Color(0xFFF3F4F6))
                 }
                 AlertButton(ButtonAction("立即更新", Color(0xFF006FFF), 16.sp), Modifier.weight(1f)) {

@@ -291,7 +291,7 @@ class MoocExamQuestionScreen : BasicScreen<MoocExamQuestionViewModel>() {
         navigator: Navigator,
     ) {
         submitRequest.value = false
-        val verify = MoocExamQuestionScreenSubmit2(navigator)
+        val verify = SubmitPaperAfsCheck(navigator)
         viewModel.commitPaper(
             toaster = toasterState,
             progressiveDialog = progressState,

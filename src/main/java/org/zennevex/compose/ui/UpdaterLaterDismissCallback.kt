@@ -1,11 +1,11 @@
 package org.zennevex.compose.ui
 
-internal class UpdaterDismissCallback2(
+internal class UpdaterLaterDismissCallback(
     private val state: UpdateDialogState
 ) : () -> Unit {
 
     /**
-     * Also dismisses the update dialog state, identically to the first callback.
+     * Dismisses the update dialog state each time it is invoked.
      */
     override fun invoke() {
         state.dismiss()

@@ -9,7 +9,7 @@ import org.zennevex.compose.utils.Navigator
  * Opens the human-verification web page and forwards its result; the callback runs only when
  * verification succeeds.
  */
-internal class MoocExamQuestionScreenSubmit2(
+internal class SubmitPaperAfsCheck(
 	private val navigator: Navigator
 ) {
 	suspend operator fun invoke(callback: (AfsEntity) -> Unit) {

@@ -1,11 +1,11 @@
 package org.zennevex.compose.ui
 
-internal class UpdaterDismissCallback1(
+internal class UpdaterBackdropDismissCallback(
     private val state: UpdateDialogState
 ) : () -> Unit {
 
     /**
-     * Dismisses the update dialog state each time it is invoked.
+     * Also dismisses the update dialog state, identically to UpdaterLaterDismissCallback.
      */
     override fun invoke() {
         state.dismiss()
