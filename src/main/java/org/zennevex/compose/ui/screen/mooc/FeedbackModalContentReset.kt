@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * @param dismissed 关闭状态。
  */
 suspend fun feedbackModalContentReset(dismissed: MutableState<Boolean>) {
-    // Clears the flag that FeedbackModalContentDispose2 sets, so height tracking and delayed input
+    // Clears the flag that FeedbackModalContentKeyboardDispose sets, so height tracking and delayed input
     // start work again.
     dismissed.value = false
 }

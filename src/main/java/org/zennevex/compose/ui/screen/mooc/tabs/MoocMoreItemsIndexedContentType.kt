@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.screen.mooc.tabs
 
-class MoocMoreItemsIndexed2(
+class MoocMoreItemsIndexedContentType(
     private val items: List<Any?>
 ) : Function1<Int, Any?> {
 

@@ -9,7 +9,7 @@ import org.zennevex.compose.viewModel.home.MineViewModel
 /**
  * Composable grid cell that renders one icon, label and badge entry.
  */
-class IconGridItemsIndexedDefault4(
+class IconGridItemsIndexedContent(
     private val items: List<Pair<DrawableResource, Pair<String, Int>>>,
     private val screen: MineScreen,
     private val model: MineViewModel,

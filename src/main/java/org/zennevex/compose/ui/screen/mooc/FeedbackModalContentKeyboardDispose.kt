@@ -13,7 +13,7 @@ import org.zennevex.compose.utils.keyboard.PlatformKeyboardHeightObserver
  * @param keyboardHeightObserver 键盘高度观察者。
  * @param dp 记录的键盘高度（dp）。
  */
-class FeedbackModalContentDispose2(
+class FeedbackModalContentKeyboardDispose(
     private val dismissed: MutableState<Boolean>,
     private val keyboardHeightObserver: PlatformKeyboardHeightObserver,
     private val dp: MutableState<Dp>

@@ -6,7 +6,7 @@ import org.zennevex.compose.viewModel.home.mooc.SearchModel
  * Adapts an indexed item body to a single-index lambda by looking up the item at that index; an
  * index outside items throws.
  */
-private class CourseListItemsIndexed1(
+private class CourseListItemsIndexedKey(
     private val body: (Int, Any?) -> Any?,
     private val items: List<SearchModel>
 ) : (Int) -> Any? {

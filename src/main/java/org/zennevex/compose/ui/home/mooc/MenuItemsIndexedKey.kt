@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.home.mooc
 
-private class MenuItemsIndexed1(
+private class MenuItemsIndexedKey(
     private val body: (Int, Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * feedbackModal内容的空释放回调。
  */
-class FeedbackModalContentDispose1 : DisposableEffectResult {
+class FeedbackModalContentNoOpDispose : DisposableEffectResult {
     /**
      * 不做任何操作。
      */

@@ -2,7 +2,7 @@ package org.zennevex.compose.ui.home.mooc
 
 import org.zennevex.compose.viewModel.home.mooc.SearchModel
 
-private class CourseListItemsIndexed2(
+private class CourseListItemsIndexedContentType(
     private val items: List<SearchModel>
 ) : (Int) -> Any? {
     /**

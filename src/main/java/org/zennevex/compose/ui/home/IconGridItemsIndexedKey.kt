@@ -1,7 +1,7 @@
 package org.zennevex.compose.ui.home
 
 /** IconGrid itemsIndexed 的包装：按下标取出 item，再以 (index, item) 调用 */
-class IconGridItemsIndexedDefault1(
+class IconGridItemsIndexedKey(
     private val content: (Int, Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {

@@ -10,7 +10,7 @@ import org.zennevex.compose.viewModel.mooc.tabs.MoocMoreViewModel
 /**
  * Draws one entry of the more-items list from a precomputed index-and-item pair.
  */
-class MoocMoreItemsIndexed3(
+class MoocMoreItemsIndexedContent(
     private val indexedItems: List<Pair<Int, MoocMoreItem>>,
     private val screen: MoocMoreScreen,
     private val navigator: Navigator,

@@ -3,7 +3,7 @@ package org.zennevex.compose.ui.home.mooc
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-private class MenuItemsIndexed2(
+private class MenuItemsIndexedSpan(
     private val body: (LazyGridItemSpanScope, Int, Any?) -> GridItemSpan,
     private val items: List<Any?>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {

@@ -14,7 +14,7 @@ import org.zennevex.compose.viewModel.home.mooc.SearchModel
  * Draws one course row plus a divider; rows are read from models while the divider check uses
  * items, so both lists must stay the same length.
  */
-private class CourseListItemsIndexed3(
+private class CourseListItemsIndexedContent(
     private val models: List<SearchModel>,
     private val screen: MoocSearchScreen,
     private val navigator: Navigator,
@@ -25,13 +25,13 @@ private class CourseListItemsIndexed3(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val model = models[index]
 
-        with(this@CourseListItemsIndexed3.screen) {
-            CourseItem(model, this@CourseListItemsIndexed3.navigator)
+        with(this@CourseListItemsIndexedContent.screen) {
+            CourseItem(model, this@CourseListItemsIndexedContent.navigator)
         }
 
         // Only rows before the last get a divider, so the list never ends with a trailing line; an
         // empty list draws nothing.
-        if (index < this@CourseListItemsIndexed3.items.lastIndex) {
+        if (index < this@CourseListItemsIndexedContent.items.lastIndex) {
             HorizontalDivider(
                 modifier = Modifier.padding(
                     horizontal = 12.dp,

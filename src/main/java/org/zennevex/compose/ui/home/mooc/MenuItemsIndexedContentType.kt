@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.home.mooc
 
-private class MenuItemsIndexed3(
+private class MenuItemsIndexedContentType(
     private val items: List<Any?>
 ) : (Int) -> Any? {
     /**

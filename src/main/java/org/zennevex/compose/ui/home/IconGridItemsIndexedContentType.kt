@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.home
 
-class IconGridItemsIndexedDefault3(private val items: List<Any?>) : (Int) -> Any? {
+class IconGridItemsIndexedContentType(private val items: List<Any?>) : (Int) -> Any? {
     /**
      * Reading items[index] still fails fast on a bad index, and the result is always null.
      */
