@@ -8,5 +8,5 @@ private class IndexedItemKey(
     /**
      * The key is built from the index and its item, so it throws for an index outside the list.
      */
-    override fun invoke(p1: Int): Any = content(p1, items[p1])
+    override fun invoke(index: Int): Any = content(index, items[index])
 }

@@ -5,9 +5,9 @@ private class IndexedItemType(
 ) : (Int) -> Any? {
 
     // Items share no content type; the lookup only checks the index.
-    override fun invoke(p1: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // Reading the item keeps the same out-of-range failure as the key lookup.
-        items[p1]
+        items[index]
         return null
     }
 }

@@ -8,10 +8,10 @@ class IndexProbe(
 ) : (Int) -> Any? {
 
     /**
-     * Reads items[p1] only for its bounds check and always returns null.
+     * Reads items[index] only for its bounds check and always returns null.
      */
-    override fun invoke(p1: Int): Any? {
-        items[p1]
+    override fun invoke(index: Int): Any? {
+        items[index]
         return null
     }
 }

@@ -6,9 +6,9 @@ class IndexedItemMapper(
 ) : (Int) -> Any {
 
     /**
-     * Throws IndexOutOfBoundsException when p1 is outside items; the block is never called then.
+     * Throws IndexOutOfBoundsException when index is outside items; the block is never called then.
      */
-    override fun invoke(p1: Int): Any {
-        return block(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return block(index, items[index])
     }
 }

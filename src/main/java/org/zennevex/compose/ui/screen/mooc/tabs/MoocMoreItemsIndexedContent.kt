@@ -20,7 +20,7 @@ class MoocMoreItemsIndexedContent(
 
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
+        scope: LazyItemScope,
         index: Int
     ): Unit {
         // The first element of the pair is passed on as the signature, separate from the list

@@ -7,8 +7,8 @@ class MoocMoreItemsIndexedContentType(
     /**
      * Reads the item only for its bounds check and always returns null.
      */
-    override fun invoke(p1: Int): Any? {
-        items.get(index = p1)
+    override fun invoke(index: Int): Any? {
+        items.get(index = index)
         return null
     }
 }

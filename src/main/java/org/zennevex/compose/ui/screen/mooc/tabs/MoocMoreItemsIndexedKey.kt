@@ -8,5 +8,5 @@ class MoocMoreItemsIndexedKey(
   private val items: List<Any?>
 ) : Function1<Int, Any?> {
 
-  override fun invoke(p1: Int): Any? = content(p1, items.get(p1))
+  override fun invoke(index: Int): Any? = content(index, items.get(index))
 }
