@@ -5,7 +5,7 @@ import com.tencent.wemeet.components.webview.embedded.ElementAttributes
 import com.tencent.wemeet.components.webview.embedded.elements.TmPlayerElement
 
 @Keep
-class WebTmAudioElement @JvmOverloads constructor(b1: ElementAttributes? = null) : TmPlayerElement(b1) {
+class WebTmAudioElement @JvmOverloads constructor(attributes: ElementAttributes? = null) : TmPlayerElement(attributes) {
     /**
      * The hex hash tells apart elements sharing an id or src.
      */
