@@ -589,14 +589,12 @@ class LoginScreen : BasicScreen<LoginViewModel>() {
                     modifier = Modifier.fillMaxWidth().wrapContentHeight().animateContentSize(tween(500)),
                     enter = slideInHorizontally(
                         initialOffsetX = {
-                            val width = it
-                            width
+                            it
                         }, animationSpec = tween(500)
                     ),
                     exit = slideOutHorizontally(
                         targetOffsetX = {
-                            val width = it
-                            width
+                            it
                         }, animationSpec = tween(500)
                     )
                 ) {

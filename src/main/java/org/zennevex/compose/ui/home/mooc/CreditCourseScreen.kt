@@ -185,8 +185,7 @@ class CreditCourseScreen : BasicScreen<CreditCourseViewModel>() {
             Box(
                 modifier = Modifier.background(color = Color.White.copy(alpha = rotation.value)).fillMaxWidth().wrapContentHeight().onGloballyPositioned { coordinates: LayoutCoordinates ->
                     buttonWidth.value = localDensity.run {
-                        val heightDp: Dp = coordinates.size.height.toDp()
-                        heightDp
+                        coordinates.size.height.toDp()
                     }
 
                 },
@@ -328,8 +327,7 @@ class CreditCourseScreen : BasicScreen<CreditCourseViewModel>() {
                         // same integer units.
                         val pixel: Int = menuHeight.value.roundToPx()
                         val pixelF: Float = pixel * rotation.value
-                        val dp: Dp = pixelF.toInt().toDp()
-                        dp
+                        pixelF.toInt().toDp()
                     }
                 ).clipToBounds(),
                 contentAlignment = Alignment.TopCenter

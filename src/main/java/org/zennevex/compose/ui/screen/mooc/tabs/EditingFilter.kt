@@ -12,7 +12,6 @@ internal fun editingFilter(
     // The Boolean argument is ignored; entry depends only on editing being on, no dismissing tap,
     // and a selected node.
     return {
-        val shouldEnter = isEditing(editing) && !tapped.value && model.selectedNodeIndex.value >= 0
-        shouldEnter
+        isEditing(editing) && !tapped.value && model.selectedNodeIndex.value >= 0
     }
 }
