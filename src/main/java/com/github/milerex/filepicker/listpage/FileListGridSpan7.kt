@@ -12,7 +12,6 @@ public class FileListGridSpan7(
    * index and that item.
    */
   public override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
-    val it: FileItem = items[index]
-    return span(scope, index, it)
+    return span(scope, index, items[index])
   }
 }

@@ -8,7 +8,6 @@ public class FileListLazyContent8(
    * Index must lie within items; the item is passed alongside its index.
    */
   public override fun invoke(index: Int): Any {
-    val it: FileItem = items[index]
-    return content(index, it)
+    return content(index, items[index])
   }
 }

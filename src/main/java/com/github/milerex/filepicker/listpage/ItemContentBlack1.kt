@@ -8,7 +8,6 @@ public object ItemContentBlack1 : ColorProducer {
    * Always yields black; a fresh value is read on each call.
    */
   public override fun invoke(): Color {
-    val `value`: Color = Color.Black
-    return `value`
+    return Color.Black
   }
 }
