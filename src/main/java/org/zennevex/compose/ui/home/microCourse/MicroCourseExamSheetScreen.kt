@@ -356,7 +356,7 @@ class MicroCourseExamSheetScreen :
             // finishWithResult only pops; the result reaches the practice's pushForResult through
             // the request id the model holds.
             model.setResultData(ScreenResult.Data((item as MicroCourseExamSheet.SheetItem).index))
-            navigator.finishWithResult(ScreenResult.Data((item as MicroCourseExamSheet.SheetItem).index))
+            navigator.finishWithResult(ScreenResult.Data(item.index))
         }
     }
 

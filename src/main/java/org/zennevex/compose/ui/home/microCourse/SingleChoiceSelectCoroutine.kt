@@ -12,7 +12,7 @@ suspend fun singleChoiceSelectCoroutine(
     position: Int,
     state: MutableState<Boolean>
 ) {
-    (singleChoice.options[position] as MicroCourseExamItem.Option).apply {
+    singleChoice.options[position].apply {
         // Selection compares the single stored answer with this option's title, so at most one
         // option whose title matches shows selected.
         MicroCourseExamScreen.MicroCourseExamScreen_2.writeSingleSelectedState(

@@ -1,6 +1,5 @@
 package org.zennevex.compose.ui.screen.mooc
 
-import org.zennevex.compose.component.BasicScreen
 import org.zennevex.compose.viewModel.mooc.MoocIndexViewModel
 
 internal class PrepareCategoryTask(
@@ -8,9 +7,8 @@ internal class PrepareCategoryTask(
 ) {
     operator fun invoke() {
         // Only the first category is prepared; an empty list is skipped to avoid an index error.
-        // The cast fails unless it is a BasicScreen.
         if (model.categoryList.isNotEmpty()) {
-            ((model.categoryList[0]) as BasicScreen<*>)
+            model.categoryList[0]
                 .model
                 .prepare()
         }

@@ -6,7 +6,6 @@ import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import org.zennevex.compose.base.RichTextCompose
-import org.zennevex.compose.viewModel.mooc.MoocPmDetailViewModel
 
 private class TextMessageSizeSync(
     private val compose: RichTextCompose,
@@ -32,7 +31,7 @@ private class TextMessageSizeSync(
                 PairFilterFlow(it)
             }
             .collect { (width: Dp, height: Dp) ->
-                (screen.model as MoocPmDetailViewModel).measuredSizeMap[key] =
+                screen.model.measuredSizeMap[key] =
                     Size(width.value, height.value)
             }
     }

@@ -37,7 +37,7 @@ internal suspend fun refreshIntroAreaState(
             rectMap,
             listIndex,
             animatedRect,
-            (screen.model as HomeMoocViewModel).isInForeground,
+            screen.model.isInForeground,
             currentUserTriggered || isInVideo.value.not(),
         )
 }

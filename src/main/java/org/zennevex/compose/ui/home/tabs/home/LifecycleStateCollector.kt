@@ -2,7 +2,6 @@ package org.zennevex.compose.ui.home.tabs.home
 
 import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import org.zennevex.compose.viewModel.home.tabs.home.HomeMoocViewModel
 
 internal class LifecycleStateCollector(
     private val screen: HomeMoocScreen,
@@ -10,15 +9,14 @@ internal class LifecycleStateCollector(
     override suspend fun emit(value: Lifecycle.State) {
         when (value) {
             // Only STARTED and RESUMED count as foreground; INITIALIZED, CREATED and DESTROYED
-            // mark the screen as background. The cast throws if the model is not a
-            // HomeMoocViewModel.
+            // mark the screen as background.
             Lifecycle.State.STARTED,
             Lifecycle.State.RESUMED,
-            -> (screen.model as HomeMoocViewModel).isInForeground = true
+            -> screen.model.isInForeground = true
             Lifecycle.State.INITIALIZED,
             Lifecycle.State.CREATED,
             Lifecycle.State.DESTROYED,
-            -> (screen.model as HomeMoocViewModel).isInForeground = false
+            -> screen.model.isInForeground = false
         }
     }
 }
