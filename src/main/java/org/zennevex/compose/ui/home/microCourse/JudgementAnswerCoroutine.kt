@@ -10,5 +10,5 @@ suspend fun judgementAnswerCoroutine(
 ) {
     // The checked state is true only when the stored answer equals this button's value, so each of
     // the two judgement buttons reflects its own choice.
-    MicroCourseExamScreen.MicroCourseExamScreen_2.writeCheckedState(state, judge.answerContent.value == correct)
+    MicroCourseExamScreen.OptionStateWriters.writeCheckedState(state, judge.answerContent.value == correct)
 }

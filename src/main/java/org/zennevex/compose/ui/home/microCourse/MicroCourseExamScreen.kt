@@ -195,7 +195,7 @@ class MicroCourseExamScreen : BasicScreen<MicroCourseExamViewModel>() {
     }
 
     /** State writers used by the option coroutines. */
-    object MicroCourseExamScreen_2 {
+    object OptionStateWriters {
         fun writeCheckedState(state: MutableState<Boolean>, checked: Boolean) {
             state.value = checked
         }

@@ -10,7 +10,7 @@ suspend fun multiChoiceSelectCoroutine(
 ) {
     // The option counts as selected when its title is present in the answer collection, so any
     // number of options may show selected at once.
-    MicroCourseExamScreen.MicroCourseExamScreen_2.writeSelectedState(
+    MicroCourseExamScreen.OptionStateWriters.writeSelectedState(
         state,
         multipleChoice.answerContent.contains(option.option.optionTitle)
     )

@@ -15,7 +15,7 @@ suspend fun singleChoiceSelectCoroutine(
     singleChoice.options[position].apply {
         // Selection compares the single stored answer with this option's title, so at most one
         // option whose title matches shows selected.
-        MicroCourseExamScreen.MicroCourseExamScreen_2.writeSingleSelectedState(
+        MicroCourseExamScreen.OptionStateWriters.writeSingleSelectedState(
             state,
             singleChoice.answerContent.value == option.optionTitle
         )
