@@ -326,13 +326,13 @@ class RegisterScreen : BasicScreen<RegisterViewModel>() {
         Spacer(Modifier.size(5.dp))
         // Remembered so the same transformation instance serves display and filtering on every
         // recomposition.
-        val visualTransformation1 = remember { PhoneNumberVisualTransformation() }
+        val visualTransformation = remember { PhoneNumberVisualTransformation() }
         val phoneNumber = viewModel.phoneNumber.value
         BasicTextField(
             value = phoneNumber,
             onValueChange = {
                 filterPhoneInput(
-                    visualTransformation1,
+                    visualTransformation,
                     viewModel,
                     it
                 )
@@ -351,7 +351,7 @@ class RegisterScreen : BasicScreen<RegisterViewModel>() {
 
             }),
             singleLine = true,
-            visualTransformation = visualTransformation1
+            visualTransformation = visualTransformation
         ) {
             phoneFieldDecoration(viewModel, it)
         }
