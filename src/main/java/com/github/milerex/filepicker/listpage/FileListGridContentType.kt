@@ -1,6 +1,6 @@
 package com.github.milerex.filepicker.listpage
 
-public class FileListGridKey7(
+public class FileListGridContentType(
   private val items: List<FileItem>
 ) : (Int) -> Any? {
   /**

@@ -1,6 +1,6 @@
 package com.github.milerex.filepicker.listpage
 
-public class FileListGridContent7(
+public class FileListGridKey(
   private val content: (index: Int, FileItem) -> Any,
   private val items: List<FileItem>
 ) : (Int) -> Any {

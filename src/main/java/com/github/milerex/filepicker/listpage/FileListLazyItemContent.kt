@@ -1,12 +1,12 @@
 package com.github.milerex.filepicker.listpage
 
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import com.github.milerex.filepicker.FilePickerConfiguration
 import com.github.milerex.filepicker.model.IFileModel
 
-public class FileListGridItem7(
+public class FileListLazyItemContent(
   private val items: List<FileItem>,
   private val state: FileListPageState,
   private val onSelect: (IFileModel) -> Unit,
@@ -14,20 +14,19 @@ public class FileListGridItem7(
   private val checked: State<Any?>,
   private val onCheck: (IFileModel) -> Unit,
   private val config: FilePickerConfiguration
-) : (LazyGridItemScope, Int, Composer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
   /**
-   * Renders one grid cell by index, forwarding the shared state, callbacks and config to
-   * FileListItem.
+   * Renders one list row by index with the same state, callbacks and config as the grid cell.
    */
   public override fun invoke(
-    scope: LazyGridItemScope,
+    scope: LazyItemScope,
     index: Int,
     composer: Composer,
     changed: Int
   ): Unit {
     val it: Any? = items[index]
-    // The unchecked cast throws ClassCastException if the list holds anything but FileItem;
-    // changed flags are dropped and 0 passed.
+    // The cast to FileItem fails at run time on any other element; the incoming changed bits are
+    // ignored and 0 is passed.
     FileListItem(state, onSelect, onLongClick, checked, onCheck, config, it as
         FileItem, composer, 0)
   }

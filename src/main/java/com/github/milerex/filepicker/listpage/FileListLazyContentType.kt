@@ -1,6 +1,6 @@
 package com.github.milerex.filepicker.listpage
 
-public class FileListLazyKey8(
+public class FileListLazyContentType(
   private val items: List<FileItem>
 ) : (Int) -> Any? {
   /**

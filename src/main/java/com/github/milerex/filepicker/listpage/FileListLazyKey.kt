@@ -1,6 +1,6 @@
 package com.github.milerex.filepicker.listpage
 
-public class FileListLazyContent8(
+public class FileListLazyKey(
   private val content: (index: Int, FileItem) -> Any,
   private val items: List<FileItem>
 ) : (Int) -> Any {

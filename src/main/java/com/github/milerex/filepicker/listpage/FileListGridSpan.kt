@@ -3,7 +3,7 @@ package com.github.milerex.filepicker.listpage
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-public class FileListGridSpan7(
+public class FileListGridSpan(
   private val span: (LazyGridItemSpanScope, Int, FileItem) -> GridItemSpan,
   private val items: List<FileItem>
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
