@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.home.mooc
 
-class IndexedItemKey(
+class IndexedItemContentType(
     private val items: List<Any?>
 ) : (Int) -> Any? {
     // The default content type is null; the item is still looked up by index.

@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.screen.mooc.exam
 
-private class ExamStartPanelKey(
+private class ExamStartPanelContentType(
     private val items: List<Any?>
 ) : (Int) -> Any? {
 

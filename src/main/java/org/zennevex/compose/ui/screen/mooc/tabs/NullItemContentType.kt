@@ -1,9 +1,9 @@
 package org.zennevex.compose.ui.screen.mooc.tabs
 
 /**
- * Key function that always returns null, so items get default positional keys.
+ * Content type function that always returns null, so all items share one content type.
  */
-private class NullItemKey(private val items: List<Any>) : Function1<Int, Any?> {
+private class NullItemContentType(private val items: List<Any>) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
         // Throws for an out-of-range index before returning.
         items[index]

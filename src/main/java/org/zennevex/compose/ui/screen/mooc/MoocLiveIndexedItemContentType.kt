@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.screen.mooc
 
-internal class MoocLiveIndexedItemKey(
+internal class MoocLiveIndexedItemContentType(
     private val list: List<Any>,
 ) : (Int) -> Any? {
 
