@@ -7,7 +7,7 @@ package org.zennevex.compose.ui.home.tabs.home
  *
  * @param items 热门课程集合
  */
-class PopularCourseKey(
+class PopularCourseContentType(
     private val items: List<Any?>,
 ) : (Int) -> Any? {
 

@@ -1,6 +1,6 @@
 package org.zennevex.compose.ui.home.tabs.home
 
-class IndexedItemTypeKey(
+class IndexedItemContentType(
     private val items: List<Any?>,
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {

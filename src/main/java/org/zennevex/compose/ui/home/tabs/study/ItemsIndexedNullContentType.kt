@@ -3,7 +3,7 @@ package org.zennevex.compose.ui.home.tabs.study
 /**
  * Yields a null key for every index, but still reads list[i], so a bad index throws.
  */
-class ItemsIndexedNullKey(
+class ItemsIndexedNullContentType(
     private val list: List<Any?>,
 ) : (Int) -> Any? {
     override fun invoke(i: Int): Any? {
