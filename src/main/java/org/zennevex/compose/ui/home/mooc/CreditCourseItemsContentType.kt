@@ -10,8 +10,8 @@ private class CreditCourseItemsContentType(
      * Every item maps to a null content type, but indexing the list first still throws for an
      * index outside it.
      */
-    override fun invoke(it: Int): Any? {
-        list[it]
+    override fun invoke(index: Int): Any? {
+        list[index]
         return null
     }
 

@@ -14,12 +14,12 @@ class PopularCourseContentType(
     /**
      * 返回指定索引的内容类型
      *
-     * @param it 索引位置
+     * @param index 索引位置
      * @return 始终为 null
      */
-    override fun invoke(it: Int): Any? {
+    override fun invoke(index: Int): Any? {
         // 仍按索引取项，越界时照常抛出
-        items[it]
+        items[index]
         // Every item shares the same null content type, so all rows are treated as one kind.
         return null
     }

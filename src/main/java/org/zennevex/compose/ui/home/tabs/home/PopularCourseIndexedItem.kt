@@ -16,13 +16,13 @@ class PopularCourseIndexedItem(
     /**
      * 返回指定索引的 key
      *
-     * @param it 索引位置
+     * @param index 索引位置
      * @return key lambda 的结果
      */
-    override fun invoke(it: Int): Any {
+    override fun invoke(index: Int): Any {
         // Throws IndexOutOfBoundsException for an index outside items.
-        val key = items[it]
+        val key = items[index]
         // The key lambda gets both the index and the item, which may be null.
-        return content(it, key)
+        return content(index, key)
     }
 }

@@ -9,9 +9,9 @@ class MoocCourseListScreenItemContentType(
      * Every item gets a null content type, so all rows share one reuse pool; the lookup still
      * throws on an out-of-range index.
      */
-    override operator fun invoke(int: Int): Any? {
+    override operator fun invoke(index: Int): Any? {
         // 所有项目使用相同的 contentType（null），仅访问对应元素
-        items[int]
+        items[index]
         return null
     }
 }
