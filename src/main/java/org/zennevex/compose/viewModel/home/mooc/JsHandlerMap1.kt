@@ -14,10 +14,10 @@ internal class JsHandlerMap1(private val receiver: CommonWebviewModel) : Functio
      * returns.
      */
     override fun invoke(
-        p1: IJsMessageHandler,
-        p2: CommonWebviewModel.Companion.JsMethod,
-        p3: JsMessage,
-        p4: WebViewNavigator,
-        p5: Function1<String, Unit>
-    ) = receiver.handleJsMessage(p1, p2, p3, p4, p5)
+        handler: IJsMessageHandler,
+        method: CommonWebviewModel.Companion.JsMethod,
+        message: JsMessage,
+        navigator: WebViewNavigator,
+        callback: Function1<String, Unit>
+    ) = receiver.handleJsMessage(handler, method, message, navigator, callback)
 }
