@@ -16,7 +16,7 @@ internal class HomeworkListUrlBuilder(
         builder.parameters.append("cid", cid.toString())
     }
 
-    override operator fun invoke(p1: URLBuilder, p2: URLBuilder) {
-        applyRequestParams(p1, p2)
+    override operator fun invoke(builder: URLBuilder, url: URLBuilder) {
+        applyRequestParams(builder, url)
     }
 }

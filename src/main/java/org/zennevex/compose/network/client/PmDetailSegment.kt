@@ -12,7 +12,7 @@ data object PmDetailSegment : (URLBuilder, NetworkConstants) -> String {
     /**
      * Both arguments are ignored, so the path is the same in every environment.
      */
-    override fun invoke(p1: URLBuilder, p2: NetworkConstants): String {
+    override fun invoke(builder: URLBuilder, constants: NetworkConstants): String {
         return "home/message/getPriDetails"
     }
 }

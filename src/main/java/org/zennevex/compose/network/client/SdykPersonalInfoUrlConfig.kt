@@ -7,9 +7,9 @@ import io.ktor.http.URLBuilder
  */
 class SdykPersonalInfoUrlConfig(private val client: SdykClient) :
     (URLBuilder, URLBuilder) -> Unit {
-    override fun invoke(p1: URLBuilder, p2: URLBuilder) {
+    override fun invoke(builder: URLBuilder, url: URLBuilder) {
         // Only the first builder is used; the second is ignored, and the URL comes from the
         // client's current environment.
-        client.buildUrl(client.environment, p1, SdykPersonalInfoPath)
+        client.buildUrl(client.environment, builder, SdykPersonalInfoPath)
     }
 }

@@ -8,5 +8,5 @@ import org.zennevex.compose.network.NetworkConstants
  * Always yields the same relative path; both arguments are ignored.
  */
 internal object TaskPaperPathProvider : ((URLBuilder, NetworkConstants) -> String) {
-    override fun invoke(p1: URLBuilder, p2: NetworkConstants): String = "exam/getTaskPaper"
+    override fun invoke(builder: URLBuilder, constants: NetworkConstants): String = "exam/getTaskPaper"
 }

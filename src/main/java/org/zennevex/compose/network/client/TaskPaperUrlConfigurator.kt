@@ -7,10 +7,10 @@ internal class TaskPaperUrlConfigurator(
     private val tid: Int
 ) : (URLBuilder, URLBuilder) -> Unit {
     /**
-     * Only p1 is modified; the path segment is set before the tid query parameter is appended.
+     * Only builder is modified; the path segment is set before the tid query parameter is appended.
      */
-    override fun invoke(p1: URLBuilder, p2: URLBuilder) {
-        uoocClient.environment.segment(p1, TaskPaperPathProvider)
-        p1.parameters.append("tid", tid.toString())
+    override fun invoke(builder: URLBuilder, url: URLBuilder) {
+        uoocClient.environment.segment(builder, TaskPaperPathProvider)
+        builder.parameters.append("tid", tid.toString())
     }
 }

@@ -9,5 +9,5 @@ internal object UnbindEmailPath : (URLBuilder, NetworkConstants) -> String {
      * This is a relative path under the environment's base URL and is the same regardless of the
      * arguments.
      */
-    override fun invoke(p1: URLBuilder, p2: NetworkConstants): String = "home/member/clearEmail"
+    override fun invoke(builder: URLBuilder, constants: NetworkConstants): String = "home/member/clearEmail"
 }

@@ -7,8 +7,8 @@ import io.ktor.http.URLBuilder
  */
 internal class UnbindEmailUrlBuilder(private val client: UoocClient) : (URLBuilder, URLBuilder) -> Unit {
 
-    override fun invoke(p1: URLBuilder, p2: URLBuilder) {
-        appendEndpoint(p1, p2)
+    override fun invoke(builder: URLBuilder, url: URLBuilder) {
+        appendEndpoint(builder, url)
     }
 
     private fun appendEndpoint(urlBuilder: URLBuilder, builder: URLBuilder) {

@@ -20,7 +20,7 @@ internal class UnitLearnParamsApplier(
     /**
      * Only the first builder is modified; the second is ignored.
      */
-    override fun invoke(p1: URLBuilder, p2: URLBuilder) {
-        p1.applyParams()
+    override fun invoke(builder: URLBuilder, url: URLBuilder) {
+        builder.applyParams()
     }
 }

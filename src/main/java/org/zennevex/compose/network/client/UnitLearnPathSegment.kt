@@ -8,7 +8,7 @@ import org.zennevex.compose.network.NetworkConstants
  */
 internal object UnitLearnPathSegment : (URLBuilder,NetworkConstants) -> String {
     override fun invoke(
-        p1: URLBuilder,
-        p2: NetworkConstants
+        builder: URLBuilder,
+        constants: NetworkConstants
     ) = "home/learn/getUnitLearn"
 }
