@@ -2,7 +2,7 @@ package org.zennevex.compose.data.repository
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class KickOffFilter1Collector(
+internal class KickOffPositiveCollector(
         private val collector: FlowCollector<Long>,
 ): FlowCollector<Long> {
     override suspend fun emit(value: Long) {

@@ -4,12 +4,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps source so only positive values reach the downstream collector.
+ * Wraps source so values too close to the last recorded kick-off time are dropped.
  */
-private class KickOffFilter1(
+private class KickOffIntervalFilter(
         private val source: Flow<Long>,
+        private val repository: UoocRepositoryImpl,
 ): Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
-        source.collect(KickOffFilter1Collector(collector))
+        source.collect(KickOffIntervalCollector(collector, repository))
     }
 }

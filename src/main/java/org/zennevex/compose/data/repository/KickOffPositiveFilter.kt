@@ -4,13 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Wraps source so values too close to the last recorded kick-off time are dropped.
+ * Wraps source so only positive values reach the downstream collector.
  */
-private class KickOffFilter2(
+private class KickOffPositiveFilter(
         private val source: Flow<Long>,
-        private val repository: UoocRepositoryImpl,
 ): Flow<Long> {
     override suspend fun collect(collector: FlowCollector<Long>) {
-        source.collect(KickOffFilter2Collector(collector, repository))
+        source.collect(KickOffPositiveCollector(collector))
     }
 }

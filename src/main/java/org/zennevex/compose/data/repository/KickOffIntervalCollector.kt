@@ -3,7 +3,7 @@ package org.zennevex.compose.data.repository
 import kotlinx.coroutines.flow.FlowCollector
 import org.zennevex.compose.utils.toMinuteDuration
 
-internal class KickOffFilter2Collector(
+internal class KickOffIntervalCollector(
         private val collector: FlowCollector<Long>,
         private val repository: UoocRepositoryImpl,
 ): FlowCollector<Long> {
