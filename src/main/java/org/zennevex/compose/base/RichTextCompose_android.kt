@@ -148,13 +148,13 @@ fun RichTextPlatformView(
                     } catch (_: Exception) {
                     }
                     val fontWeight = style.fontWeight ?: FontWeight.Normal
-                    val style7 = fontWeight.fontWeightToStyle()
+                    val typefaceStyle = fontWeight.fontWeightToStyle()
                     val fontFamily = style.fontFamily
                     if (fontFamily != null) {
                         val tf = fontFamily.toTypeface(context, fontWeight)
-                        textView.setTypeface(tf, style7)
+                        textView.setTypeface(tf, typefaceStyle)
                     } else {
-                        textView.setTypeface(null, style7)
+                        textView.setTypeface(null, typefaceStyle)
                     }
                     textView.addOnLayoutChangeListener(onLayoutChangeListener)
                     // The view is first rendered here. Later config changes are rendered in the

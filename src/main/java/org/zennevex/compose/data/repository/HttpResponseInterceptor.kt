@@ -12,13 +12,13 @@ internal suspend fun interceptHttpResponse(pipelineContext: PipelineContext<Http
         val headers = old.headers
         // Every header name and value is rebuilt through fixCorruptedString, and one extra header
         // carrying the platform user agent is added.
-        val headers1 = Headers.build {
+        val newHeaders = Headers.build {
             headers.forEach { name, values ->
                 appendAll(name.fixCorruptedString(), values.map { it.fixCorruptedString() })
             }
             append("ktor修改的头", platform.osUserAgent)
         }
-        val response = old.newResponse(headers1)
+        val response = old.newResponse(newHeaders)
         // ✅ 使用新的 headers
         pipelineContext.proceedWith(response)
     }

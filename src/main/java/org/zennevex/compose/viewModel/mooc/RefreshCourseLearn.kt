@@ -5,11 +5,11 @@ package org.zennevex.compose.viewModel.mooc
  * unchanged.
  */
 internal suspend fun MoocIndexViewModel.refreshCourseLearn() {
-    val response1 = uoocClient.getCourseLearn(cid)
-    if (!response1.isSuccessFul) {
+    val response = uoocClient.getCourseLearn(cid)
+    if (!response.isSuccessFul) {
         return
     }
-    val courseLearn = response1.data ?: return
+    val courseLearn = response.data ?: return
     this.courseLearn.value = courseLearn
     // A failed course-info request counts as "not a social student"
     val socialStudent = kotlin.runCatching {

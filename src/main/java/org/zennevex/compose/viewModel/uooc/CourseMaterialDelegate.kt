@@ -78,7 +78,7 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
 
                     // A classId that does not parse as a Long becomes 0, so the repository always
                     // receives a numeric string, e.g. "12a" is sent as "0".
-                    val resourseId1 = classId.toLongOrNull() ?: 0L
+                    val numericClassId = classId.toLongOrNull() ?: 0L
 
                     // 如果传入的additionFid为空，则使用playBackVideoDTO的fakeFid
                     val finalFid = if (additionFid.isBlank()) {
@@ -93,7 +93,7 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
                         courseName = courseName,
                         fid = finalFid,
                         token = token,
-                        classId = resourseId1.toString(),
+                        classId = numericClassId.toString(),
                         userName = userName,
                         userNumber = userNumber,
                         toaster = toaster,
