@@ -245,9 +245,9 @@ internal suspend fun DownloadRepository.addDownloadTaskJob(
                     forceGC() //下载完成后,手动执行一次gc
                     if (success) {
                         println("完成任务了!!")
-                        // Completion work runs on scope2, so it can keep going after this function
-                        // returns or jobScope is cancelled.
-                        scope2.launch {
+                        // Completion work runs on the repository's scope, so it can keep going
+                        // after this function returns or jobScope is cancelled.
+                        scope.launch {
                             downloadComplete(id, resourceId)
                         }
                         return

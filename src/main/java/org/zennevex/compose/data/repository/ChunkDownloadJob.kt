@@ -115,7 +115,7 @@ class ChunkDownloadJob(
         forceGC()
 
         // 在仓库的作用域中执行文件完成任务
-        repository.scope2.launch {
+        repository.scope.launch {
             closeDownloadFile(
                 mutex,
                 fileAccess,
@@ -163,7 +163,7 @@ internal fun downloadChunkFlow(
             repository.httpClient.prepareGet(url) { header("Range", "bytes=$startByte-$endByte") }.execute { response ->
                 ChunkResponseHandler(
                     scope, endByte, startByte, deferred, fileAccess, repository, taskId, chunkId, resourceId,
-                    completion, repository.scope2, mutex, currentJob,
+                    completion, repository.scope, mutex, currentJob,
                 )(response)
             }
         } catch (e: Exception) {

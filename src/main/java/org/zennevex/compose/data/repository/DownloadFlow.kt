@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<Pair<Int, CompletableDeferred<Unit>>>.emitDow
     if (task?.status?.let { DownloadTaskStatus.fromName(it) } == DownloadTaskStatus.PAUSED) return
     val perChunkDeferred = repository.downloadFile(
         taskId, url, filePath, chunkIndex, rangeStart, rangeEnd, randomAccessFile, mutex,
-        repository.scope2, scope, deferred, chunkRanges
+        repository.scope, scope, deferred, chunkRanges
     ) { downloaded ->
         updateProgress(chunkProgress, chunkIndex, progress, totalLength, downloaded)
     }

@@ -116,9 +116,6 @@ class DownloadRepository : KoinComponent {
 
     internal val jobs = mutableMapOf<String, Job>()
 
-    // The scope the download pieces launch their finishing work in.
-    internal val scope2: CoroutineScope get() = scope
-
     internal fun toTaskWithChunksById(row: GetTaskAndChunksById): TaskWithChunks = row.toTaskAndChunks()
 
     internal fun toTaskWithChunksByResource(row: GetTasksAndChunksByResourceId): TaskWithChunks = row.toTaskWithChunk()
