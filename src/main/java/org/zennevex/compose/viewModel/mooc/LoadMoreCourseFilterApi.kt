@@ -1,5 +1,7 @@
 package org.zennevex.compose.viewModel.mooc
 
+import org.zennevex.compose.network.client.UoocClient
+
 /**
  * 拉取更多讨论内容（按照 [page] 页码）。
  */
@@ -8,5 +10,5 @@ internal suspend fun MoocBridgeDiscussViewModel.fetchMoreThreads(page: Int) =
         cid = courseId,
         tid = tid,
         page = page,
-        pageSize = 15
+        pageSize = UoocClient.PageSize
     )
