@@ -383,10 +383,10 @@ class MoocMarqueeModel : BasicViewModel() {
         if (playing) {
             val timer = VideoTimer(
                 player
-            ) { currentTime, duration, key1, cancelBlock1, endBlock2 ->
+            ) { currentTime, duration, tickCount, resetTickCount, resetLastPlayTime ->
                 // 没有时长或进度超出时长时直接结束
                 if (duration == 0f || duration < currentTime) {
-                    endBlock2()
+                    resetLastPlayTime()
                     return@VideoTimer
                 }
                 // Each tick replaces timerJob, so a later cancel stops only the latest save.
@@ -398,7 +398,7 @@ class MoocMarqueeModel : BasicViewModel() {
                         ccs = courseLearn.value.ccs,
                         currentSec = currentTime,
                         totalSec = duration,
-                        end = endBlock2,
+                        end = resetLastPlayTime,
                     )
                     callback()
                 }
