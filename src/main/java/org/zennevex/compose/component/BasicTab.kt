@@ -72,8 +72,7 @@ abstract class BasicTab<T : BasicTabViewModel> : BasicScreen<T> {
 
     @Composable
     override fun calculatePaddingValue(): PaddingValues {
-        val padding = super.calculatePaddingValue()
-        return padding
+        return super.calculatePaddingValue()
     }
 }
 

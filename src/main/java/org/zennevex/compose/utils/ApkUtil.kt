@@ -83,8 +83,7 @@ object ApkUtil {
             completableDeferred.complete(Pair(true, "开始安装${file.absolutePath}"))
             activity.startActivity(intent)
         }
-        val result = completableDeferred.await()
-        return result
+        return completableDeferred.await()
     }
 
     /**

@@ -105,8 +105,7 @@ class DelPostRequest(
                             val rCode: Int = rJson["code"]?.jsonPrimitive?.intOrNull ?: (successStatusCode+1)
                             val rMsg:String = rJson["msg"]?.jsonPrimitive?.contentOrNull ?: ""
                             val rData:Unit = Unit
-                            val rResponse = ApiResponse(successStatusCode, rData, rCode, rMsg)
-                            rResponse
+                            ApiResponse(successStatusCode, rData, rCode, rMsg)
                         }catch (e:Exception){
                             // Unparseable JSON returns code successStatusCode+1, so this case
                             // reads as a failure to callers.

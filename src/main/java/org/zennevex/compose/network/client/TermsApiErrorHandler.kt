@@ -134,8 +134,7 @@ class TermsApiErrorHandler(
                 // A non-String second value falls back to the exception message.
                 msg = isSuccessful.second as? String ?: (error.message ?: "")
                 val data = if (isSuccessful.first) {
-                    val parse = json.decodeFromString<Terms>(responseBody)
-                    parse
+                    json.decodeFromString<Terms>(responseBody)
                 } else {
                     null
                 }

@@ -149,8 +149,7 @@ internal class UploadFileResponseHandler(
                             // is kept, and no
                             // occurrence yields null, which falls through to the generic error
                             // response.
-                            val jsonStr = responseStr.split("{\"code\"", limit = 2).getOrNull(1)
-                            jsonStr
+                            responseStr.split("{\"code\"", limit = 2).getOrNull(1)
                         } else null
 
                         (if (jsonStr != null) {
@@ -214,8 +213,7 @@ internal class UploadFileResponseHandler(
                         // The body carries SQL error text in front of the actual JSON payload
                         val jsonStr = if (sqlState != null) {
                             val responseStr = response.bodyAsText()
-                            val jsonStr = responseStr.split("{\"code\"", limit = 2).getOrNull(1)
-                            jsonStr
+                            responseStr.split("{\"code\"", limit = 2).getOrNull(1)
                         } else null
 
                         (if (jsonStr != null) {

@@ -179,9 +179,7 @@ class CourseMaterialDelegate : KoinComponent, LiveDelegate {
         // The resource id is the courseId; an empty string means no course is selected or the
         // courseId is missing.
         if(courseExtras.isEmpty()) return ""
-        val stageId = courseExtras["scheduleId"]
-        val category = courseExtras["courseId"]?: return ""
-        return category
+        return courseExtras["courseId"]?: ""
     }
 
     companion object {

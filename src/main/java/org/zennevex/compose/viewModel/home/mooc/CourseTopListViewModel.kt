@@ -36,8 +36,7 @@ class CourseTopListViewModel : BasicViewModel() {
     private val coursesLazy = lazy {
         // Read lazily, on first use of courses. A missing state gives an empty list, and the
         // screen then shows no items.
-        val data = requireState<List<MoocIndex.RecommendHot>>() ?: emptyList()
-        data
+        requireState<List<MoocIndex.RecommendHot>>() ?: emptyList()
     }
 
     val courses: List<MoocIndex.RecommendHot> by coursesLazy
