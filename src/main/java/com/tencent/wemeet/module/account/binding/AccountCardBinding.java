@@ -28,11 +28,11 @@ public final class AccountCardBinding implements ViewBinding {
   public final AccountInfoRenewBinding orgTypeItem;
 
   @NonNull
-  public final AccountInfoBinding2 overseasAccountTypeItem;
+  public final AccountInfoUpgradeBinding overseasAccountTypeItem;
 
   private AccountCardBinding(@NonNull View rootView, @NonNull ExpandMemberShipBinding accountTypeItem,
       @NonNull AccountInfoRenewBinding orgTypeItem,
-      @NonNull AccountInfoBinding2 overseasAccountTypeItem,
+      @NonNull AccountInfoUpgradeBinding overseasAccountTypeItem,
       @NonNull RecyclerView accountInfoList) {
     this.rootView = rootView;
     this.accountTypeItem = accountTypeItem;
@@ -90,7 +90,7 @@ public final class AccountCardBinding implements ViewBinding {
       if (llOverseasAccountTypeItem == null) {
         break missingId;
       }
-      AccountInfoBinding2 overseasAccountTypeItem = AccountInfoBinding2.bind(llOverseasAccountTypeItem);
+      AccountInfoUpgradeBinding overseasAccountTypeItem = AccountInfoUpgradeBinding.bind(llOverseasAccountTypeItem);
 
       id = R.id.rvAccountInfoList;
       RecyclerView accountInfoList = ViewBindings.findChildViewById(rootView, id);

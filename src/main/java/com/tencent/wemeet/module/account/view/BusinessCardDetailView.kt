@@ -13,7 +13,7 @@ import com.tencent.wemeet.ktextensions.isPortrait
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.ktextensions.toColorOrDefault
 import com.tencent.wemeet.module.account.R
-import com.tencent.wemeet.module.account.binding.BusinessCardDetailBinding2
+import com.tencent.wemeet.module.account.binding.BusinessCardDetailViewBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -209,7 +209,7 @@ class BusinessCardDetailView @JvmOverloads constructor(context: Context, attrs: 
      * Declared below the members that use it, but initialized before onFinishInflate runs, so the
      * layout is already inflated into this view when the list and listener are set up.
      */
-    val binding: BusinessCardDetailBinding2 = BusinessCardDetailBinding2
+    val binding: BusinessCardDetailViewBinding = BusinessCardDetailViewBinding
         .inflate(LayoutInflater.from(context), this)
 
     @Suppress("UNUSED_PARAMETER")

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
-import com.tencent.wemeet.module.account.binding.BusinessCardListBinding2
+import com.tencent.wemeet.module.account.binding.JoinMeetingBusinessCardListBinding
 import com.tencent.wemeet.module.base.R
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -82,13 +82,13 @@ class JoinMeetingBusinessCardListView @JvmOverloads constructor(
         this.confirmCallback = value
     }
 
-    val binding: BusinessCardListBinding2
+    val binding: JoinMeetingBusinessCardListBinding
     internal var adapter: BusinessCardAdapter<Variant>? = null
     // 保存回调
     private var confirmCallback: (() -> Unit)? = null
 
     init {
-        binding = BusinessCardListBinding2.inflate(LayoutInflater.from(context), this)
+        binding = JoinMeetingBusinessCardListBinding.inflate(LayoutInflater.from(context), this)
     }
 
     override val viewModelType: Int get() = 615142807

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.companycontacts.R
-import com.tencent.wemeet.module.companycontacts.binding.CompanyContactsBinding2
+import com.tencent.wemeet.module.companycontacts.binding.CompanyContactsViewBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -34,7 +34,7 @@ class CompanyContactsView : ConstraintLayout, MVVMStatefulView, CompanyContactsN
     private var archLevel = 0
 
     private var pageStackSize = 0
-    internal val binding = CompanyContactsBinding2.inflate(LayoutInflater.from(context), this)
+    internal val binding = CompanyContactsViewBinding.inflate(LayoutInflater.from(context), this)
 
     override val viewModelMetadata: ViewModelMetadata
         get() = ViewModelMetadata.of(514697214)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.base.BaseModuleConfig
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.invite.pstndial.InviteSettingWeworkBinding2
+import com.tencent.wemeet.module.invite.pstndial.InviteSettingWeworkMeetingInfoBinding
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
 import com.tencent.wemeet.sdk.appcommon.mvvm.MVVMStatefulView
@@ -46,11 +46,11 @@ internal class InviteSettingWeworkMeetingInfo @JvmOverloads constructor(
         )
     }
 
-    private lateinit var binding: InviteSettingWeworkBinding2
+    private lateinit var binding: InviteSettingWeworkMeetingInfoBinding
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        binding = InviteSettingWeworkBinding2.bind(this)
+        binding = InviteSettingWeworkMeetingInfoBinding.bind(this)
         // Clicks are throttled to one per 1000 ms, so rapid taps open the corporate user picker
         // only once.
         this.setOnThrottleClickListener(1000) { routeToViewInvitees(3) }

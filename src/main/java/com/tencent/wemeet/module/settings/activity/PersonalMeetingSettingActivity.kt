@@ -2,11 +2,11 @@ package com.tencent.wemeet.module.settings.activity
 
 import android.os.Bundle
 import com.tencent.wemeet.module.settings.R
-import com.tencent.wemeet.module.settings.binding.PersonalMeetingSettingBinding2
+import com.tencent.wemeet.module.settings.binding.PersonalMeetingSettingActivityBinding
 import com.tencent.wemeet.sdk.base.BaseActivity
 
 class PersonalMeetingSettingActivity : BaseActivity() {
-    private lateinit var binding: PersonalMeetingSettingBinding2
+    private lateinit var binding: PersonalMeetingSettingActivityBinding
     override val layoutResId = R.layout.wm_settings_activity_personal_meeting_setting
 
     override fun isTraceEnabled(): Boolean = true
@@ -17,7 +17,7 @@ class PersonalMeetingSettingActivity : BaseActivity() {
      */
     override fun logTraceStart() {
         super.logTraceStart()
-        binding = PersonalMeetingSettingBinding2.inflate(layoutInflater)
+        binding = PersonalMeetingSettingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.tencent.wemeet.ktextensions.asActivity
-import com.tencent.wemeet.module.video.binding.VideoContainerBinding2
+import com.tencent.wemeet.module.video.binding.VideoCustomContainerBinding
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.coroutines.viewModelScope
@@ -34,7 +34,7 @@ class InMeetingVideosCustomContainer @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle), PageActionListener,
     MVVMView<StatefulViewModel> {
 
-    private val binding = VideoContainerBinding2.inflate(LayoutInflater.from(context), this)
+    private val binding = VideoCustomContainerBinding.inflate(LayoutInflater.from(context), this)
 
     internal val adapter = VideoPageAdapter(this)
     internal var currentPageIndex = 0

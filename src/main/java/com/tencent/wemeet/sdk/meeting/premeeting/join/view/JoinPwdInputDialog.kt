@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.core.view.isVisible
 import com.tencent.wemeet.ktextensions.setEnablePasswordLetter
 import com.tencent.wemeet.module.base.R
-import com.tencent.wemeet.module.base.binding.PasswordInputBinding2
+import com.tencent.wemeet.module.base.binding.PasswordInputDialogBinding
 import com.tencent.wemeet.sdk.uikit.dialog.WmDialog
 import com.tencent.wemeet.sdk.util.KeyboardHelper
 import com.tencent.wemeet.sdk.util.log.LogTag
@@ -19,7 +19,7 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 class JoinPwdInputDialog(context: Context) : WmDialog(context) {
     private var showPassword = false
     private val view = View.inflate(context, R.layout.wm_layout_password_input_dialog, null)
-    internal val binding = PasswordInputBinding2.bind(view)
+    internal val binding = PasswordInputDialogBinding.bind(view)
 
     /**
      * Filled in by setPasswordInputFilter and read by PwdInputTextWatcher when it checks input.

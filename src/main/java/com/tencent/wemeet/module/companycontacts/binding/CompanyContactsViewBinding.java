@@ -20,7 +20,7 @@ import com.tencent.wemeet.module.companycontacts.view.ContactsSafetyView;
  * Binding whose root is the caller's parent: inflate attaches the layout into parent and binds
  * against it, and getRoot returns that parent.
  */
-public final class CompanyContactsBinding2 implements ViewBinding {
+public final class CompanyContactsViewBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -48,7 +48,7 @@ public final class CompanyContactsBinding2 implements ViewBinding {
     @NonNull
     public final TextView newMeetingText;
 
-    private CompanyContactsBinding2(@NonNull View rootView,
+    private CompanyContactsViewBinding(@NonNull View rootView,
             @NonNull BottomInviteListView bottomInviteList, @NonNull ConstraintLayout headBar,
             @NonNull ContactsSafetyView safetyView, @NonNull FrameLayout fragmentContainer,
             @NonNull ImageView backIcon, @NonNull ImageView closeIcon, @NonNull TextView headTitle,
@@ -71,7 +71,7 @@ public final class CompanyContactsBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static CompanyContactsBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static CompanyContactsViewBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         // parent is required because the layout is always inflated straight into it; there is no
         // detached inflate here.
@@ -90,7 +90,7 @@ public final class CompanyContactsBinding2 implements ViewBinding {
      * clBottomBar is present, the exception names clHeadBar.
      */
     @NonNull
-    public static CompanyContactsBinding2 bind(@NonNull View rootView) {
+    public static CompanyContactsViewBinding bind(@NonNull View rootView) {
         // id holds the last looked-up view id so a missing view can be reported.
         int id;
         // Any break skips the constructor and reaches the error path with id still holding the
@@ -144,7 +144,7 @@ public final class CompanyContactsBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new CompanyContactsBinding2(rootView, bottomInviteList, headBar, safetyView,
+            return new CompanyContactsViewBinding(rootView, bottomInviteList, headBar, safetyView,
                     fragmentContainer, backIcon, closeIcon, headTitle, newMeetingText);
         }
         String missingId = rootView.getResources().getResourceName(id);

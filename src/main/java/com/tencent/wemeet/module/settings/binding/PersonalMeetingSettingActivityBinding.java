@@ -14,7 +14,7 @@ import com.tencent.wemeet.module.settings.view.PersonalMeetingSettingView;
 /**
  * ViewBinding for wm_settings_activity_personal_meeting_setting.xml
  */
-final public class PersonalMeetingSettingBinding2 implements ViewBinding {
+final public class PersonalMeetingSettingActivityBinding implements ViewBinding {
 
     /**
      * The layout root is the only view bound. It is both rootView and personalMeetingSettingView.
@@ -28,7 +28,7 @@ final public class PersonalMeetingSettingBinding2 implements ViewBinding {
     @NonNull
     final public PersonalMeetingSettingView personalMeetingSettingView;
 
-    private PersonalMeetingSettingBinding2(
+    private PersonalMeetingSettingActivityBinding(
         @NonNull PersonalMeetingSettingView rootView,
         @NonNull PersonalMeetingSettingView personalMeetingSettingView
     ) {
@@ -49,7 +49,7 @@ final public class PersonalMeetingSettingBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static PersonalMeetingSettingBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static PersonalMeetingSettingActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -57,7 +57,7 @@ final public class PersonalMeetingSettingBinding2 implements ViewBinding {
      * A null parent with attachToParent true throws a NullPointerException from addView.
      */
     @NonNull
-    public static PersonalMeetingSettingBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static PersonalMeetingSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.wm_settings_activity_personal_meeting_setting, parent, false);
         if (attachToParent) {
@@ -67,13 +67,13 @@ final public class PersonalMeetingSettingBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static PersonalMeetingSettingBinding2 bind(@NonNull View rootView) {
+    public static PersonalMeetingSettingActivityBinding bind(@NonNull View rootView) {
         if (rootView == null) {
           throw new NullPointerException("rootView");
         }
 
         PersonalMeetingSettingView personalMeetingSettingView = (PersonalMeetingSettingView) rootView;
 
-        return new PersonalMeetingSettingBinding2((PersonalMeetingSettingView) rootView, personalMeetingSettingView);
+        return new PersonalMeetingSettingActivityBinding((PersonalMeetingSettingView) rootView, personalMeetingSettingView);
     }
 }

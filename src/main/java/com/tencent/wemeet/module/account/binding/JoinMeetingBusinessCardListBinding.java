@@ -18,7 +18,7 @@ import com.tencent.wemeet.module.account.R;
  * The root is a plain View because the layout is merged into a caller-owned parent, so no root
  * cast is made.
  */
-public final class BusinessCardListBinding2 implements ViewBinding {
+public final class JoinMeetingBusinessCardListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -43,7 +43,7 @@ public final class BusinessCardListBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private BusinessCardListBinding2(@NonNull View rootView, @NonNull ImageView ivBack,
+  private JoinMeetingBusinessCardListBinding(@NonNull View rootView, @NonNull ImageView ivBack,
       @NonNull ImageView ivClose, @NonNull ConfirmBinding layoutBottom,
       @NonNull ConstraintLayout layoutHeader, @NonNull RecyclerView listBusinessCard,
       @NonNull TextView tvTitle) {
@@ -64,7 +64,7 @@ public final class BusinessCardListBinding2 implements ViewBinding {
 
   // The layout is merged into the parent, which then serves as the root.
   @NonNull
-  public static BusinessCardListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static JoinMeetingBusinessCardListBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Checked explicitly since a merged layout cannot be inflated without a parent.
     if (parent == null) {
@@ -80,7 +80,7 @@ public final class BusinessCardListBinding2 implements ViewBinding {
    * rootView must be the parent that received the merged children.
    */
   @NonNull
-  public static BusinessCardListBinding2 bind(@NonNull View rootView) {
+  public static JoinMeetingBusinessCardListBinding bind(@NonNull View rootView) {
     // A missing child view leaves the block with its id set.
     int id;
     missingId: {
@@ -124,7 +124,7 @@ public final class BusinessCardListBinding2 implements ViewBinding {
       }
 
       // rootView is passed uncast, so any View type is accepted as root.
-      return new BusinessCardListBinding2(rootView, ivBack, ivClose, binding_layoutBottom,
+      return new JoinMeetingBusinessCardListBinding(rootView, ivBack, ivClose, binding_layoutBottom,
           layoutHeader, listBusinessCard, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,14 +15,14 @@ import com.tencent.wemeet.module.video.view.VideosCustomRecyclerView;
  * Binds a container whose layout is inflated straight into the given parent, which then serves as
  * the root.
  */
-public final class VideoContainerBinding2 implements ViewBinding {
+public final class VideoCustomContainerBinding implements ViewBinding {
     @NonNull
     private final View rootView;
 
     @NonNull
     public final VideosCustomRecyclerView customPagesLayout;
 
-    private VideoContainerBinding2(@NonNull View rootView,
+    private VideoCustomContainerBinding(@NonNull View rootView,
             @NonNull VideosCustomRecyclerView customPagesLayout) {
         this.rootView = rootView;
         this.customPagesLayout = customPagesLayout;
@@ -35,7 +35,7 @@ public final class VideoContainerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static VideoContainerBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static VideoCustomContainerBinding inflate(@NonNull LayoutInflater inflater,
             @NonNull ViewGroup parent) {
         // Checked here because with a null parent the two-argument inflate attaches nothing, and
         // bind would have nothing to search.
@@ -48,7 +48,7 @@ public final class VideoContainerBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static VideoContainerBinding2 bind(@NonNull View rootView) {
+    public static VideoCustomContainerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.customPagesLayout;
@@ -57,7 +57,7 @@ public final class VideoContainerBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new VideoContainerBinding2(rootView, customPagesLayout);
+            return new VideoCustomContainerBinding(rootView, customPagesLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.tencent.wemeet.module.account.R;
  * Three required children; tvAccountInfoType is typed as ImageView despite its prefix, so the
  * layout must use an image view there.
  */
-public final class AccountInfoBinding2 implements ViewBinding {
+public final class AccountInfoUpgradeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class AccountInfoBinding2 implements ViewBinding {
   @NonNull
   public final ImageView tvAccountInfoType;
 
-  private AccountInfoBinding2(@NonNull ConstraintLayout rootView,
+  private AccountInfoUpgradeBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnAccountInfoUpgrade, @NonNull TextView tvAccountInfoContent,
       @NonNull ImageView tvAccountInfoType) {
     this.rootView = rootView;
@@ -48,7 +48,7 @@ public final class AccountInfoBinding2 implements ViewBinding {
    * Reports the first missing id among upgrade button, content text and type image.
    */
   @NonNull
-  public static AccountInfoBinding2 bind(@NonNull View rootView) {
+  public static AccountInfoUpgradeBinding bind(@NonNull View rootView) {
     // A missing child view leaves the block with its id set.
     int id;
     missingId: {
@@ -73,7 +73,7 @@ public final class AccountInfoBinding2 implements ViewBinding {
       }
 
       // All three children were found; only the root cast can still fail.
-      return new AccountInfoBinding2((ConstraintLayout) rootView, btnAccountInfoUpgrade,
+      return new AccountInfoUpgradeBinding((ConstraintLayout) rootView, btnAccountInfoUpgrade,
           tvAccountInfoContent, tvAccountInfoType);
     }
     String missingId = rootView.getResources().getResourceName(id);

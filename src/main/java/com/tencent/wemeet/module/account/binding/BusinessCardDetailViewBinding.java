@@ -18,7 +18,7 @@ import com.tencent.wemeet.module.account.R;
  * Binds a layout whose children are inflated straight into a caller-supplied parent, so the root
  * is that parent rather than a view of its own.
  */
-public final class BusinessCardDetailBinding2 implements ViewBinding {
+public final class BusinessCardDetailViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -52,7 +52,7 @@ public final class BusinessCardDetailBinding2 implements ViewBinding {
   @NonNull
   public final TextView confirmButton;
 
-  private BusinessCardDetailBinding2(@NonNull View rootView, @NonNull ImageView pageBackIcon,
+  private BusinessCardDetailViewBinding(@NonNull View rootView, @NonNull ImageView pageBackIcon,
       @NonNull ImageView settingIcon, @NonNull ConstraintLayout bottomLayout,
       @NonNull ConstraintLayout detailLayout, @NonNull ConstraintLayout pageTitleLayout,
       @NonNull View divider, @NonNull RecyclerView contactList,
@@ -78,7 +78,7 @@ public final class BusinessCardDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BusinessCardDetailBinding2 bind(@NonNull View rootView) {
+  public static BusinessCardDetailViewBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the id of the first missing one is reported.
     int id;
     // Labelled block: any missing child breaks out with id still holding that child's id, skipping
@@ -149,7 +149,7 @@ public final class BusinessCardDetailBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new BusinessCardDetailBinding2(rootView, pageBackIcon, settingIcon, bottomLayout,
+      return new BusinessCardDetailViewBinding(rootView, pageBackIcon, settingIcon, bottomLayout,
           detailLayout, pageTitleLayout, divider, contactList, binding_basicInfo, pageTitle,
           confirmButton);
     }
@@ -160,7 +160,7 @@ public final class BusinessCardDetailBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static BusinessCardDetailBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static BusinessCardDetailViewBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Guards against a null parent despite the annotation: the layout has no root of its own and
     // must be inflated into one.

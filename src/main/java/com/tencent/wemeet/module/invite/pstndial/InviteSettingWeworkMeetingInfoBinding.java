@@ -15,7 +15,7 @@ import com.tencent.wemeet.sdk.meeting.AvatarBorderView;
  * Binding whose root is an InviteSettingWeworkMeetingInfo. It has no inflate method, so bind is
  * given a view that is already inflated. All eight child views are required.
  */
-public final class InviteSettingWeworkBinding2 implements ViewBinding {
+public final class InviteSettingWeworkMeetingInfoBinding implements ViewBinding {
   @NonNull
   private final InviteSettingWeworkMeetingInfo rootView;
 
@@ -43,7 +43,7 @@ public final class InviteSettingWeworkBinding2 implements ViewBinding {
   @NonNull
   public final TextView meetingAttendeeLabel;
 
-  private InviteSettingWeworkBinding2(@NonNull InviteSettingWeworkMeetingInfo rootView,
+  private InviteSettingWeworkMeetingInfoBinding(@NonNull InviteSettingWeworkMeetingInfo rootView,
       @NonNull AvatarBorderView attendeeAvatar1, @NonNull AvatarBorderView attendeeAvatar2,
       @NonNull AvatarBorderView attendeeAvatar3, @NonNull AvatarBorderView attendeeAvatar4,
       @NonNull AvatarBorderView attendeeAvatar5, @NonNull AvatarBorderView attendeeAvatar6,
@@ -66,7 +66,7 @@ public final class InviteSettingWeworkBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static InviteSettingWeworkBinding2 bind(@NonNull View rootView) {
+  public static InviteSettingWeworkMeetingInfoBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in declaration order, avatars 1 to 6 first. The first missing ID breaks out with
     // id set to it, so only that one is reported even if several are absent.
@@ -123,7 +123,7 @@ public final class InviteSettingWeworkBinding2 implements ViewBinding {
       // throws ClassCastException here, not the missing-view NullPointerException. The six avatar
       // arguments share one type, so their order must match the constructor's attendeeAvatar1 to
       // 6.
-      return new InviteSettingWeworkBinding2((InviteSettingWeworkMeetingInfo) rootView,
+      return new InviteSettingWeworkMeetingInfoBinding((InviteSettingWeworkMeetingInfo) rootView,
           attendeeAvatar1, attendeeAvatar2, attendeeAvatar3, attendeeAvatar4, attendeeAvatar5,
           attendeeAvatar6, joinMemberText, meetingAttendeeLabel);
     }

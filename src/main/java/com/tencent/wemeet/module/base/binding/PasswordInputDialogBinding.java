@@ -17,7 +17,7 @@ import com.tencent.wemeet.module.base.R;
 /**
  * 输入密码的布局类
  */
-public final class PasswordInputBinding2 implements ViewBinding {
+public final class PasswordInputDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class PasswordInputBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private PasswordInputBinding2(@NonNull ConstraintLayout rootView,
+  private PasswordInputDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView btnClearPassword, @NonNull TextView btnNegative,
       @NonNull TextView btnPositive, @NonNull ImageView btnShowPassword,
       @NonNull EditText etPassword, @NonNull ProgressBar pbLoading,
@@ -78,7 +78,7 @@ public final class PasswordInputBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PasswordInputBinding2 bind(@NonNull View rootView) {
+  public static PasswordInputDialogBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
@@ -136,7 +136,7 @@ public final class PasswordInputBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new PasswordInputBinding2((ConstraintLayout) rootView, btnClearPassword, btnNegative,
+      return new PasswordInputDialogBinding((ConstraintLayout) rootView, btnClearPassword, btnNegative,
           btnPositive, btnShowPassword, etPassword, pbLoading, secondaryLayout, tvErrorHint,
           tvTitle);
     }
