@@ -27,9 +27,9 @@ internal class ArchFragment: ContactsPage() {
         // Bound here, not at construction, because the view exists only from this point; binding
         // is lateinit and must not be read earlier.
         binding = ArchListBinding.bind(view)
-        // A new listener is built from ArchFragmentOnViewCreated1 on each click and invoked with the
+        // A new listener is built from ArchSearchBarClickListener on each click and invoked with the
         // clicked view.
-        binding.searchBarLayout.setOnThrottleClickListener { ArchFragmentOnViewCreated1(this).invoke(it) }
-        binding.archListView.deptClickCallback = ArchFragmentOnViewCreated2(this)
+        binding.searchBarLayout.setOnThrottleClickListener { ArchSearchBarClickListener(this).invoke(it) }
+        binding.archListView.deptClickCallback = ArchDeptClickCallback(this)
     }
 }

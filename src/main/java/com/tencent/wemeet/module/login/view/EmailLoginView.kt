@@ -104,7 +104,7 @@ class EmailLoginView(context: Context, attributeSet: AttributeSet) :
         binding.passwordInput.setOnForgetBtnClickListener(this)
         // The password callback and the email watcher keep a reference to this view so that edits
         // can be reported back to the view model.
-        binding.passwordInput.addTextWatcher(EmailLoginTextWatcher2(this))
+        binding.passwordInput.addTextWatcher(EmailLoginPasswordTextWatcher(this))
         binding.accountEmail.addTextChangedListener(EmailLoginTextWatcher(this))
     }
 

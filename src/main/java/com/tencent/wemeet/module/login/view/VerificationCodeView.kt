@@ -145,8 +145,8 @@ class VerificationCodeView : LinearLayout, TextWatcher, View.OnFocusChangeListen
         requestLayout()
     }
 
-    private fun createCell(context: Context, index: Int): EditText2 {
-        val edit = EditText2(context)
+    private fun createCell(context: Context, index: Int): VerificationCodeEditText {
+        val edit = VerificationCodeEditText(context)
         val params =
             LayoutParams(cellSize, cellSize).apply {
                 leftMargin = if (index == 0) 0 else cellSpacing / 2

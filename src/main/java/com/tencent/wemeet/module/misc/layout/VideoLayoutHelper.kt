@@ -2,7 +2,7 @@ package com.tencent.wemeet.module.misc.layout
 
 import android.view.View
 import android.widget.RelativeLayout
-import com.tencent.wemeet.module.misc.view.VideoViewHolder2
+import com.tencent.wemeet.module.misc.view.WebinarTrailPlayerController
 import com.tencent.wemeet.sdk.util.DensityUtil
 import com.tencent.wemeet.sdk.util.DensityUtil2
 
@@ -15,7 +15,7 @@ object VideoLayoutHelper {
 
     private var isBigScreen = false
 
-    fun applyBigScreen(isBigger: Boolean, holder: VideoViewHolder2) {
+    fun applyBigScreen(isBigger: Boolean, holder: WebinarTrailPlayerController) {
         isBigScreen = isBigger
         // Nothing is laid out unless the video view, main view and container are all present.
         if (holder.tXCloudVideoView == null || holder.primaryContainer == null) {

@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.appcommon.mvvm.isViewModelAttached
 
 internal class PlayEventForwarder(private val trailView: WebinarTrailPlayerView)
-    : VideoViewHolder2.PlayEventListener {
+    : WebinarTrailPlayerController.PlayEventListener {
     override fun onPlayEvent(event: Int, param: Bundle?) {
         // Events arriving while no view model is attached are dropped. The event code is sent
         // under "event_id".

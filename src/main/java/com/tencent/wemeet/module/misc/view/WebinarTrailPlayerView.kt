@@ -61,7 +61,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
 
     // 是否允许拖动
     private var touchDragEnabled = false
-    private var playerController: VideoViewHolder2? = null
+    private var playerController: WebinarTrailPlayerController? = null
     internal var keyboardVisible = false
 
     /**
@@ -86,7 +86,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
     }
 
     private fun initPlayerView() {
-        val component = VideoViewHolder2()
+        val component = WebinarTrailPlayerController()
         playerController = component
         findViewById<View>(R.id.layoutPlayer).also { playerIns ->
             component.overlayView = playerIns

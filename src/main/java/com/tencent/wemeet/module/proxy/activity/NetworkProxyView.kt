@@ -119,10 +119,10 @@ class NetworkProxyView @JvmOverloads constructor(
         // The binding must exist before the watchers and listeners below, and before any
         // view-model property arrives, since every handler reads it.
         binding = NetworkProxySettingBinding.bind(this)
-        binding.ipInput.addContentTextWatcher(ProxyInputWatcher0(this))
-        binding.portInput.addContentTextWatcher(ProxyInputWatcher1(this))
-        binding.usernameInput.addContentTextWatcher(ProxyInputWatcher2(this))
-        binding.passwordInput.addContentTextWatcher(ProxyInputWatcher3(this))
+        binding.ipInput.addContentTextWatcher(ProxyIpInputWatcher(this))
+        binding.portInput.addContentTextWatcher(ProxyPortInputWatcher(this))
+        binding.usernameInput.addContentTextWatcher(ProxyUsernameInputWatcher(this))
+        binding.passwordInput.addContentTextWatcher(ProxyPasswordInputWatcher(this))
 
         binding.apply {
             // These views are shown and hidden together through the group, so any new view in the

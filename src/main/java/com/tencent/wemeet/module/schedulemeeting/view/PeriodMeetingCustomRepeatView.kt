@@ -292,7 +292,7 @@ class PeriodMeetingCustomRepeatView constructor(context: Context, attrs: Attribu
      * Created on first use, which is when initViews attaches it to the header.
      */
     private val onCustomFinishClickListener: View.OnClickListener by lazy {
-        PeriodMeetingCustomRepeatViewOnCustomFinishClickListener2(this).invoke()
+        CustomRepeatFinishClickListenerFactory(this).invoke()
     }
 
     // 显示星期列表

@@ -127,7 +127,7 @@ class PersonalMeetingSettingView(context: Context, attrs: AttributeSet) :
 
         viewBinding.clPersonalMeetingChangeMeetingCode.setOnClickListener(this::onSubmitClick)
         viewBinding.rlPersonalMeetingCopyCode.setOnClickListener(this::onMeetingCodeCopyClick)
-        viewBinding.tvPersonalMeetingMuteOnJoinType.setOnThrottleClickListener(PersonalMeetingSettingViewOnFinishInflate6(this))
+        viewBinding.tvPersonalMeetingMuteOnJoinType.setOnThrottleClickListener(MuteOnJoinTypeClickListener(this))
         viewBinding.clInternalHosts.setOnClickListener(this)
         viewBinding.clWeWorkHosts.setOnClickListener(this)
         viewBinding.vGroupWeWorkHosts.setOnClickListener(this)

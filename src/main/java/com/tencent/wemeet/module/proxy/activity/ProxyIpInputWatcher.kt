@@ -6,15 +6,15 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 
 /**
- * Uses the same event as the other watchers. change_from 1 identifies this field, and content
- * carries the whole current text.
+ * All four input watchers share event 201907527, and change_from 0 tells the view model this field
+ * changed.
  */
-class ProxyInputWatcher1(private val view: NetworkProxyView) : SimpleTextWatcher2() {
+class ProxyIpInputWatcher(private val view: NetworkProxyView) : SimpleTextWatcher2() {
     override fun afterTextChanged(s: Editable) {
         view.getViewModel().handle(
             201907527,
             Variant.ofMap(
-                "change_from" to 1,
+                "change_from" to 0,
                 "content" to s.toString(),
             )
         )

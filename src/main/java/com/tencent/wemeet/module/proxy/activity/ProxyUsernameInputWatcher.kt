@@ -6,15 +6,15 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 
 /**
- * All four input watchers share event 201907527, and change_from 0 tells the view model this field
- * changed.
+ * Sends the complete text after every edit, including when it becomes empty. change_from 2 keys it
+ * to this field.
  */
-class ProxyInputWatcher0(private val view: NetworkProxyView) : SimpleTextWatcher2() {
+class ProxyUsernameInputWatcher(private val view: NetworkProxyView) : SimpleTextWatcher2() {
     override fun afterTextChanged(s: Editable) {
         view.getViewModel().handle(
             201907527,
             Variant.ofMap(
-                "change_from" to 0,
+                "change_from" to 2,
                 "content" to s.toString(),
             )
         )

@@ -27,7 +27,7 @@ import com.tencent.wemeet.sdk.view.visible
 /**
  * Drives a [VideoPlayer] and the views around it.
  */
-class VideoViewHolder2 : VideoPlayerListener {
+class WebinarTrailPlayerController : VideoPlayerListener {
     private var mContext: Context? = null
 
     private var player: VideoPlayer? = null

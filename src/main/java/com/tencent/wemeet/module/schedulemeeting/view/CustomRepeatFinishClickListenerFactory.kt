@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 /**
  * 自定义重复规则"完成"按钮的点击监听
  */
-internal class PeriodMeetingCustomRepeatViewOnCustomFinishClickListener2(
+internal class CustomRepeatFinishClickListenerFactory(
   private val view: PeriodMeetingCustomRepeatView,
 ) : () -> View.OnClickListener {
 

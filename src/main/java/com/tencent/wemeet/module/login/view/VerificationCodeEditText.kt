@@ -17,7 +17,7 @@ import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
 
 @WemeetModule(name = "login")
-class EditText2: AppCompatEditText {
+class VerificationCodeEditText: AppCompatEditText {
 
     constructor(context: Context) : super(context)
 
@@ -64,9 +64,9 @@ class EditText2: AppCompatEditText {
         }
 
         override fun sendKeyEvent(event: KeyEvent): Boolean {
-            val listener = this@EditText2.onKeyListener
+            val listener = this@VerificationCodeEditText.onKeyListener
             // 若当前编辑器有注册键盘监听器，则将按键事件交由键盘监听器处理
-            if (listener?.onKey(this@EditText2, event.keyCode, event) == true) {
+            if (listener?.onKey(this@VerificationCodeEditText, event.keyCode, event) == true) {
                 return true
             }
             return super.sendKeyEvent(event)

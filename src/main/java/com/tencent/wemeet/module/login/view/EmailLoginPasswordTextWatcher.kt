@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 /**
  * Forwards every edit to the view model as type 3, together with the full current text.
  */
-class EmailLoginTextWatcher2(private val emailLoginView: EmailLoginView) : SimpleTextWatcher2() {
+class EmailLoginPasswordTextWatcher(private val emailLoginView: EmailLoginView) : SimpleTextWatcher2() {
     override fun afterTextChanged(s: Editable) {
         emailLoginView.getViewModel().handle(
             157467317,

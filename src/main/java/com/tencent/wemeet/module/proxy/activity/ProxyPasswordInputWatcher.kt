@@ -9,7 +9,7 @@ import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
  * change_from 3 must stay unique among the watchers, because the shared event 201907527 tells
  * fields apart only by it.
  */
-class ProxyInputWatcher3(private val view: NetworkProxyView) : SimpleTextWatcher2() {
+class ProxyPasswordInputWatcher(private val view: NetworkProxyView) : SimpleTextWatcher2() {
     override fun afterTextChanged(s: Editable) {
         view.getViewModel().handle(
             201907527,

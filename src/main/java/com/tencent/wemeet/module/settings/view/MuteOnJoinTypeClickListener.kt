@@ -6,7 +6,7 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 /**
  * 个人会议设置 - 点击处理
  */
-internal class PersonalMeetingSettingViewOnFinishInflate6(
+internal class MuteOnJoinTypeClickListener(
     private val settingView: PersonalMeetingSettingView
 ) : (View) -> Unit {
 

@@ -6,15 +6,15 @@ import com.tencent.wemeet.sdk.appcommon.mvvm.getViewModel
 import com.tencent.wemeet.sdk.base.widget.edittext.SimpleTextWatcher2
 
 /**
- * Sends the complete text after every edit, including when it becomes empty. change_from 2 keys it
- * to this field.
+ * Uses the same event as the other watchers. change_from 1 identifies this field, and content
+ * carries the whole current text.
  */
-class ProxyInputWatcher2(private val view: NetworkProxyView) : SimpleTextWatcher2() {
+class ProxyPortInputWatcher(private val view: NetworkProxyView) : SimpleTextWatcher2() {
     override fun afterTextChanged(s: Editable) {
         view.getViewModel().handle(
             201907527,
             Variant.ofMap(
-                "change_from" to 2,
+                "change_from" to 1,
                 "content" to s.toString(),
             )
         )
