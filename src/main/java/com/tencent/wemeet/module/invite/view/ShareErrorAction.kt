@@ -26,8 +26,8 @@ internal class ShareErrorAction(
     /**
      * Adapts the function type to onShareError so the class can be passed as an error callback.
      */
-    override fun invoke(p1: SharingException) {
-        onShareError(p1)
+    override fun invoke(e: SharingException) {
+        onShareError(e)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
  * host's view model, then closes the sheet's activity.
  */
 internal class LoginMethodChoiceHandler(private val hostView: MVVMView<StatefulViewModel>, private val methodType: Int, private val actionSheet: IActionSheet) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         hostView.getViewModel().handle(523357113, Variant.ofInt(methodType))
         // If the sheet is no longer attached to an activity, the choice has still been sent but
         // nothing is finished.

@@ -8,7 +8,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
  * Sheet callback that only closes the sheet with animation. All click arguments are ignored.
  */
 internal class LoginMethodSheetDismissHandler(private val actionSheet: IActionSheet) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         actionSheet.dismissAnimated()
     }
 }

@@ -17,7 +17,7 @@ internal class IconClickListener(private val iconView: ScreenShareIconView) : ((
      * Clicks do nothing unless the activity is in picture-in-picture and checkValid passes. The
      * cast throws if the icon is hosted by any other activity type.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val activity = iconView.activity as InMeetingView2
         if (activity.isInPip && iconView.isValid()) {
             iconView.viewModel.handle(69734327)

@@ -17,7 +17,7 @@ internal class PopupDismissListener(private val actionSheet: ActionSheet) :
      * The clicked view, position and item are ignored; any selection closes the sheet with its
      * dismiss animation.
      */
-    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         actionSheet.dismissAnimated()
     }
 }

@@ -19,7 +19,7 @@ internal class PopupItemSelectedListener(private val iconView: ScreenShareIconVi
      * All three arguments are ignored, so every item of the sheet sends the same request with
      * "enable" and "whiteboard" both true to the icon view's view model.
      */
-    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         iconView
             .viewModel
             .handle(

@@ -7,7 +7,7 @@ private class AllSettingItemClickHandler(
         private val view: AllSettingRecyclerView,
         private val item: AllSettingRecyclerView.SettingViewHolder
     ) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(clicked: View) {
         // The clicked item's data is sent as params so the view model can tell which row was
         // tapped.
         val data = item.data.toVariantMap()

@@ -14,7 +14,7 @@ internal class AllSettingPopupClickHandler(
         private val actionCode: Int?,
         private val view: AllSettingRecyclerView
     ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         val data = Variant.newMap()
         data.set("id", id)
         // Only action codes 101103 and 101105 send an event. A null or other code does nothing.

@@ -10,7 +10,7 @@ internal class AllSettingRecordPopupClickHandler(
         private val id: Int,
         private val view: AllSettingRecyclerView
     ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         val data = Variant.newMap()
         data.set("id", id)
         // Unlike the general popup, every choice here sends the same event for the id.

@@ -7,7 +7,7 @@ import com.tencent.wemeet.sdk.base.widget.actionsheet.IActionSheet
 internal class AllSettingRecordPopupDismissHandler(
         private val actionSheet: ActionSheet
     ) : (View?, Int, IActionSheet.ActionSheetItem?) -> Unit {
-    override fun invoke(p1: View?, p2: Int, p3: IActionSheet.ActionSheetItem?) {
+    override fun invoke(itemView: View?, position: Int, item: IActionSheet.ActionSheetItem?) {
         // Any selection closes the record action sheet with its animation.
         actionSheet.dismissAnimated()
     }

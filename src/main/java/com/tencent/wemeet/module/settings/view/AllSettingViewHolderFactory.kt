@@ -9,5 +9,5 @@ private class AllSettingViewHolderFactory(
     /**
      * Builds a VH bound to the given recycler view for each inflated item view.
      */
-    override fun invoke(p1: View): BaseViewHolder<AllSettingRecyclerView.SettingItem> = view.SettingViewHolder(p1)
+    override fun invoke(itemView: View): BaseViewHolder<AllSettingRecyclerView.SettingItem> = view.SettingViewHolder(itemView)
 }
