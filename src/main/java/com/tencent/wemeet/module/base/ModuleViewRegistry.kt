@@ -24,7 +24,6 @@ internal object ModuleViewRegistry {
      * Returns null when nothing was registered under this name.
      */
     fun findLayoutId(name: String): Int? {
-        val layoutId = registry[name]
-        return layoutId
+        return registry[name]
     }
 }
