@@ -78,7 +78,7 @@ public final class OptionToggleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OptionToggleBinding((View) rootView, optionCountText, optionTitle, optionToggle);
+      return new OptionToggleBinding(rootView, optionCountText, optionTitle, optionToggle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -166,7 +166,7 @@ public final class MeetingInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MeetingInfoBinding((View) rootView, borderView, containerBasicInfo, containerMeetingDetailInfo, footerView, headerLayout, ivShare, llDynViewContainer, mEnrollStateTipsUiDataGroup, svMeetingInfoContent, topLayout, tvLoadAgain, tvQueryError, visibleUiData);
+      return new MeetingInfoBinding(rootView, borderView, containerBasicInfo, containerMeetingDetailInfo, footerView, headerLayout, ivShare, llDynViewContainer, mEnrollStateTipsUiDataGroup, svMeetingInfoContent, topLayout, tvLoadAgain, tvQueryError, visibleUiData);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

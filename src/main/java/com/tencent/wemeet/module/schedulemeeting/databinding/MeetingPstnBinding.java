@@ -194,7 +194,7 @@ public final class MeetingPstnBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MeetingPstnBinding((View) rootView, capacityTableView, ivPstnPassword, locationText, locationTitle, locationView, meetingRoomContainer, psswordText, psswordTitle, psswordView, psswordViewHeader, pstnDescView, pstnDisableView, pstnHeader, pstnNumberLayout, pstnPasswordText, pstnPasswordTitle, pstnTableView, pstnTableViewHeader);
+      return new MeetingPstnBinding(rootView, capacityTableView, ivPstnPassword, locationText, locationTitle, locationView, meetingRoomContainer, psswordText, psswordTitle, psswordView, psswordViewHeader, pstnDescView, pstnDisableView, pstnHeader, pstnNumberLayout, pstnPasswordText, pstnPasswordTitle, pstnTableView, pstnTableViewHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

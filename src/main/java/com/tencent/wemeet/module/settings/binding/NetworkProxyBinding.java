@@ -80,7 +80,7 @@ final public class NetworkProxyBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NetworkProxyBinding((View) rootView, tvSettingNetworkProxyItem, tvSettingNetworkProxyText);
+            return new NetworkProxyBinding(rootView, tvSettingNetworkProxyItem, tvSettingNetworkProxyText);
         }
         // id still holds the failed lookup, e.g. tvSettingNetworkProxyText when only the second
         // lookup returned null.

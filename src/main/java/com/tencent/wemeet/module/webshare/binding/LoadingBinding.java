@@ -57,7 +57,7 @@ public final class LoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingBinding((View) rootView, progressBar, content);
+      return new LoadingBinding(rootView, progressBar, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

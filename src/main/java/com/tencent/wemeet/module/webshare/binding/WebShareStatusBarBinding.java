@@ -55,7 +55,7 @@ public final class WebShareStatusBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WebShareStatusBarBinding((View) rootView, dot, title);
+      return new WebShareStatusBarBinding(rootView, dot, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
