@@ -13,7 +13,7 @@ internal class OrientationChangeAction(
      */
     override fun invoke() {
         // portrait maps to 1, anything else (or no configuration) to 2
-        val orientation = if (newConfig?.orientation == 1) 1 else 2
+        val orientation = if (newConfig?.orientation == Configuration.ORIENTATION_PORTRAIT) 1 else 2
         view.viewModel.handle(9, Variant.CREATOR.ofMap("orientation" to orientation))
     }
 }

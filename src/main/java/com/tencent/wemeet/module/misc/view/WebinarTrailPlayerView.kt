@@ -68,7 +68,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
      * Starts at 1, Configuration.KEYBOARD_NOKEYS, so a first config reporting no keyboard posts
      * nothing.
      */
-    private var keyboardState = 1
+    private var keyboardState = Configuration.KEYBOARD_NOKEYS
 
     private val globalLayoutListener = KeyboardVisibilityListener(context, this)
 
@@ -76,7 +76,7 @@ internal class WebinarTrailPlayerView @JvmOverloads constructor(
         LoggerHolder.log(6, LogTag.DEFAULT.name, "keyboard=$keyboardState, $keyboardVisible", null, "unknown_file", "unknown_method", 0)
         // Collapses the expanded player when a keyboard type other than 1 is reported or the
         // keyboard is visible.
-        if (keyboardState != 1 || keyboardVisible) {
+        if (keyboardState != Configuration.KEYBOARD_NOKEYS || keyboardVisible) {
             playerController?.let {
                 if (it.expanded) {
                     it.toggleExpanded()
