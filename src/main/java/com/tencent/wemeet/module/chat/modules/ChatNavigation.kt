@@ -14,7 +14,7 @@ val ModuleRuntime.Companion.chatRuntime: ModuleRuntime
 /**
  * Routes with the default action flag; extras default to an empty Bundle and requestCode to 0.
  */
-fun navigate4(
+fun navigate(
     context: Context,
     route: String,
     extras: Bundle = Bundle(),

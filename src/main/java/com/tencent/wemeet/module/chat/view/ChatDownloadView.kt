@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.binding.ChattingDownloadViewBinding
-import com.tencent.wemeet.module.chat.modules.navigate4
+import com.tencent.wemeet.module.chat.modules.navigate
 import com.tencent.wemeet.module.chat.view.util.FileIconProvider
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -168,7 +168,7 @@ class ChatDownloadView @JvmOverloads constructor(
             putString("file_path", filePath)
         }
         // FLAG_ACTIVITY_NEW_TASK lets the page start from a context that may not be an Activity.
-        navigate4(context, "wemeet://page/chat_file_preview", bundle, Intent.FLAG_ACTIVITY_NEW_TASK)
+        navigate(context, "wemeet://page/chat_file_preview", bundle, Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     // 按当前横竖屏切换文件大小的显示，并应用对应的约束

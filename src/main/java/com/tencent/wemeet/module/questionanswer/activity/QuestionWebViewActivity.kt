@@ -154,7 +154,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
      */
     private var mHeight: Int = 0
     private var titleText: String = ""
-    private var closeBtnImageRes2: Int = R.drawable.wm_webview_close_normal
+    private var closeBtnImageRes: Int = R.drawable.wm_webview_close_normal
     private var rightBtnShown = true
     private var buttonStyle = 0
     private var leftSecondButtonStyle = 0
@@ -273,7 +273,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
     }
 
     override val rightBtnImageRes: Int get() {
-        return closeBtnImageRes2
+        return closeBtnImageRes
     }
 
     override fun setRightBtnVisible(visible: Boolean) {
@@ -281,7 +281,7 @@ class QuestionWebViewActivity : UIWebViewActivity() {
     }
 
     override fun setRightBtnImageRes(resId: Int) {
-        closeBtnImageRes2 = resId
+        closeBtnImageRes = resId
     }
 
     /**

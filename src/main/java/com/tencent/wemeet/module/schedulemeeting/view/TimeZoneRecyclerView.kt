@@ -61,7 +61,7 @@ internal class TimeZoneRecyclerView(context: Context, attr: AttributeSet?) :
             }
         }
 
-        fun getItemDetails2(): ItemDetailsLookup.ItemDetails<Long> {
+        fun getItemDetails(): ItemDetailsLookup.ItemDetails<Long> {
             return object : ItemDetailsLookup.ItemDetails<Long>() {
                 override val position: Int get() {
                     return layoutPosition
@@ -83,7 +83,7 @@ internal class TimeZoneRecyclerView(context: Context, attr: AttributeSet?) :
                 val viewHolder = recyclerView.getChildViewHolder(view)
                 // Every child must be a TimeZoneViewHolder, or this cast throws
                 // ClassCastException.
-                return (viewHolder as TimeZoneViewHolder).getItemDetails2()
+                return (viewHolder as TimeZoneViewHolder).getItemDetails()
             }
             // Null tells the tracker the touch was not on an item.
             return null

@@ -12,7 +12,7 @@ import com.tencent.wemeet.ktextensions.asActivity
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.activity.ChattingImagePreviewActivity
 import com.tencent.wemeet.module.chat.binding.RecordViewBinding
-import com.tencent.wemeet.module.chat.modules.navigate4
+import com.tencent.wemeet.module.chat.modules.navigate
 import com.tencent.wemeet.module.chat.view.im.ImageInfo
 import com.tencent.wemeet.sdk.appcommon.StatefulViewModel
 import com.tencent.wemeet.sdk.appcommon.Variant
@@ -95,14 +95,14 @@ class ChatRecordView @JvmOverloads constructor(
                 if (context.asActivity() is BaseBottomSheetFragment.BottomSheetHost) {
                     val bundle = Bundle()
                     bundle.putVariant("chat_record_extra", info)
-                    navigate4(context, "wemeet://page/chatrecord/chat_file_download", bundle)
+                    navigate(context, "wemeet://page/chatrecord/chat_file_download", bundle)
                 }
             }
             // Action 2 opens a preview of the local file path with FLAG_ACTIVITY_NEW_TASK.
             2 -> {
                 val bundle = Bundle()
                 bundle.putString("file_path", fileInfo.getString("path"))
-                navigate4(
+                navigate(
                     context, "wemeet://page/chat_file_preview", bundle, Intent.FLAG_ACTIVITY_NEW_TASK
                 )
             }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.tencent.wemeet.ktextensions.offsetToBelow
 import com.tencent.wemeet.module.chat.R
 import com.tencent.wemeet.module.chat.binding.MainMessageFileBinding
-import com.tencent.wemeet.module.chat.modules.navigate4
+import com.tencent.wemeet.module.chat.modules.navigate
 import com.tencent.wemeet.module.chat.view.util.FileIconProvider
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.appcommon.modularization.internal.WemeetModule
@@ -92,7 +92,7 @@ class ChatMessageFile @JvmOverloads constructor(
                 val extras = Bundle()
                 extras.putString("file_path", fileInfo.getString("path"))
                 // NEW_TASK is set because the context here may not be an Activity.
-                navigate4(context, "wemeet://page/chat_file_preview", extras, Intent.FLAG_ACTIVITY_NEW_TASK)
+                navigate(context, "wemeet://page/chat_file_preview", extras, Intent.FLAG_ACTIVITY_NEW_TASK)
             }
         }
     }
