@@ -66,7 +66,7 @@ class InMeetingBulletControlView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr),
     OnSoftInputChangedListener,
     BulletController,
-    SelectMemberFragmentView.Callback2,
+    SelectMemberFragmentView.Callback,
     BulletActionCallback,
     MVVMView<StatefulViewModel> {
 

@@ -5,7 +5,7 @@ package com.tencent.wemeet.module.chat.view
  * to onCancel.
  */
 class SelectMemberCallbackAdapter(
-    private val callback: SelectMemberFragmentView.Callback2,
+    private val callback: SelectMemberFragmentView.Callback,
 ) : PrivateChatSelectMemberView.Callback {
 
     override fun onPanelDismiss() {

@@ -16,7 +16,7 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
 
     override val layoutId = R.layout.wm_fragment_select_member
 
-    private var callback: SelectMemberFragmentView.Callback2? = null
+    private var callback: SelectMemberFragmentView.Callback? = null
 
     /**
      * Needs both a stored callback and an inflated panel, so it only works after the view exists.
@@ -65,7 +65,7 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
      * Takes effect only if called before onViewCreated, because that is the one place the callback
      * is pushed to the panel.
      */
-    fun setCallback(callback: SelectMemberFragmentView.Callback2?) {
+    fun setCallback(callback: SelectMemberFragmentView.Callback?) {
         this.callback = callback
     }
 
@@ -78,7 +78,7 @@ class SelectMemberDialogFragment : BottomSheetDismissStat() {
          */
         fun show(
             host: BaseBottomSheetFragment.BottomSheetHost,
-            callback: SelectMemberFragmentView.Callback2,
+            callback: SelectMemberFragmentView.Callback,
         ): Boolean {
             val fragmentManager = host.baseActivity.supportFragmentManager
             val existingDialog =

@@ -25,7 +25,7 @@ class SelectMemberFragmentView @JvmOverloads constructor(
 
     val binding: SelectMemberMainBinding = SelectMemberMainBinding.inflate(LayoutInflater.from(context), this)
 
-    interface Callback2 {
+    interface Callback {
         fun onConfirm()
         fun onCancel()
     }
@@ -77,7 +77,7 @@ class SelectMemberFragmentView @JvmOverloads constructor(
     /**
      * The caller's callback is wrapped in an adapter before reaching the inner select view.
      */
-    fun setCallback(callback: SelectMemberFragmentView.Callback2) {
+    fun setCallback(callback: SelectMemberFragmentView.Callback) {
         binding.privateChatSelectView.setCallback(
             SelectMemberCallbackAdapter(callback)
         )

@@ -11,5 +11,5 @@ sealed class PlayerEffect {
     object CompletedState : PlayerEffect()
     object ErrorState : PlayerEffect()
     object ResetState : PlayerEffect()
-    object LoadingState2 : PlayerEffect()
+    object LoadingState : PlayerEffect()
 }

@@ -46,7 +46,7 @@ class VodStateMachineInit(private val controller: TXVodPlayerMachine):
         // Reset starts from a new Idle with fresh info, and only Stopped allows it.
         machineBuilder.onState(Matcher2.Factory.of(PlayerState.Stopped::class.java)) { stateBuilder ->
             stateBuilder.on(Matcher2.Factory.of(PlayerEvent.Reset::class.java)) { fromState, _ ->
-                stateBuilder.transitionTo(fromState, PlayerState.Idle(), PlayerEffect.LoadingState2)
+                stateBuilder.transitionTo(fromState, PlayerState.Idle(), PlayerEffect.LoadingState)
             }
         }
         machineBuilder.onEffect(EffectHandler(controller))

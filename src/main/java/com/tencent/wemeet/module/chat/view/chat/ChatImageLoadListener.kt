@@ -16,7 +16,7 @@ class ChatImageLoadListener(
     val layout: LinearLayout,
     val imageView: MaskImageView,
     val info: ImageInfo,
-    val holder: ChatRecordListView.ImageHolder2
+    val holder: ChatRecordListView.ImageHolder
 ) : RequestListener<Drawable> {
 
     /**

@@ -217,7 +217,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             // card, 4 is file, and 0 (the default) is a tip. Every type except the tip inflates
             // its part into the shared container that holds the header.
             return when (viewType) {
-                1 -> ImageHolder2(inflateItemContainer(factory, R.layout.wm_chat_record_item_part_image))
+                1 -> ImageHolder(inflateItemContainer(factory, R.layout.wm_chat_record_item_part_image))
                 2 -> MessageHolder(inflateItemContainer(factory, R.layout.wm_chat_record_item_part_message))
                 3 -> OpenAppHolder(inflateItemContainer(factory, R.layout.wm_chat_record_item_part_open_app))
                 4 -> ViewHolderFile(inflateItemContainer(factory, R.layout.wm_chat_record_item_part_file))
@@ -411,7 +411,7 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
         }
     }
 
-    inner class ImageHolder2(itemView: View) : BaseItemHolder(itemView) {
+    inner class ImageHolder(itemView: View) : BaseItemHolder(itemView) {
 
         override fun onBind(position: Int, data: Variant.Map) {
             bindHeader(position, data)
@@ -459,11 +459,11 @@ class ChatRecordListView(context: Context, attrs: AttributeSet) : RecyclerView(c
             }
         }
 
-        private fun onImageTap(h: ImageHolder2, info: ImageInfo, view: View) {
+        private fun onImageTap(h: ImageHolder, info: ImageInfo, view: View) {
             h.openPreview(info)
         }
 
-        private fun onThumbTap(h: ImageHolder2, info: ImageInfo, view: View) {
+        private fun onThumbTap(h: ImageHolder, info: ImageInfo, view: View) {
             h.openPreview(info)
         }
 

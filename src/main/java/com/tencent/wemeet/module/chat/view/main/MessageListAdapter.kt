@@ -19,9 +19,9 @@ import com.tencent.wemeet.sdk.base.widget.list.ItemListAdapter
  */
 class MessageListAdapter(
     private val messageList: ChatMessageListView,
-) : ItemListAdapter<MessageListAdapter.MessageItem2>() {
+) : ItemListAdapter<MessageListAdapter.MessageItem>() {
 
-    data class MessageItem2(
+    data class MessageItem(
         val type: Int,
         val id: String,
     ) {
@@ -32,8 +32,8 @@ class MessageListAdapter(
     }
 
     class MessageViewHolder(itemView: View) :
-        BaseViewHolder<MessageItem2>(itemView) {
-        override fun onBind(position: Int, item: MessageItem2) {
+        BaseViewHolder<MessageItem>(itemView) {
+        override fun onBind(position: Int, item: MessageItem) {
             (itemView as ChatMessageContainer).init(item.id)
         }
     }
@@ -131,11 +131,11 @@ class MessageListAdapter(
     /**
      * Reusable scratch list; every loader empties it again after submitting.
      */
-    private val entries = ArrayList<MessageItem2>()
+    private val entries = ArrayList<MessageItem>()
     private val longClickMenu = LongClickMenuHandler()
     private val delayLoader = DelayLoader()
 
-    override fun createViewHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<MessageItem2> {
+    override fun createViewHolder(factory: ItemListAdapter.ViewHolderFactory, viewType: Int): BaseViewHolder<MessageItem> {
         return MessageViewHolder(
             factory.inflate(
                 R.layout.wm_chat_main_extension_layout_message_container
@@ -160,7 +160,7 @@ class MessageListAdapter(
             it.asMap().run {
                 val type: Int = getInt("ChatHistoryListMsgItemFields_kIntegerMsgItemTypeId")
                 val msgId: String = getString("ChatHistoryListMsgItemFields_kStringMsgItemMsgId")
-                val msg = MessageItem2(type, msgId)
+                val msg = MessageItem(type, msgId)
                 entries.add(msg)
             }
         }
@@ -175,7 +175,7 @@ class MessageListAdapter(
             it.asMap().run {
                 val type: Int = getInt("ChatHistoryListMsgItemFields_kIntegerMsgItemTypeId")
                 val msgId: String = getString("ChatHistoryListMsgItemFields_kStringMsgItemMsgId")
-                val msg = MessageItem2(type, msgId)
+                val msg = MessageItem(type, msgId)
                 entries.add(msg)
             }
         }
@@ -188,7 +188,7 @@ class MessageListAdapter(
             it.asMap().run {
                 val type: Int = getInt("ChatHistoryListMsgItemFields_kIntegerMsgItemTypeId")
                 val msgId: String = getString("ChatHistoryListMsgItemFields_kStringMsgItemMsgId")
-                val msg = MessageItem2(type, msgId)
+                val msg = MessageItem(type, msgId)
                 val index = indexOfMessage(msg.id)
                 if (index >= 0) {
                     // Only ids already in the list are replaced; updates for unknown ids are
@@ -210,7 +210,7 @@ class MessageListAdapter(
             it.asMap().run {
                 val type: Int = getInt("ChatHistoryListMsgItemFields_kIntegerMsgItemTypeId")
                 val msgId: String = getString("ChatHistoryListMsgItemFields_kStringMsgItemMsgId")
-                val msg = MessageItem2(type, msgId)
+                val msg = MessageItem(type, msgId)
                 entries.add(msg)
             }
         }
