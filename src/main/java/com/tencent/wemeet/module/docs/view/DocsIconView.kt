@@ -3,6 +3,7 @@ package com.tencent.wemeet.module.docs.view
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tencent.wemeet.ktextensions.asActivity
 import com.tencent.wemeet.ktextensions.setOnThrottleClickListener
@@ -34,7 +35,7 @@ class DocsIconView @JvmOverloads constructor(context: Context, attributeSet: Att
             // While docs are disabled a click only shows the disable tips and never reaches the
             // view model.
             if (!docEnabled) {
-                WmToast.makeText(context, disableTips, 0).show()
+                WmToast.makeText(context, disableTips, Toast.LENGTH_SHORT).show()
                 return@setOnThrottleClickListener
             }
             getViewModel().handle(200041214)

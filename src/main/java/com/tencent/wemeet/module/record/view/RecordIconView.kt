@@ -2,6 +2,7 @@ package com.tencent.wemeet.module.record.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -35,7 +36,7 @@ class RecordIconView @JvmOverloads constructor(context: Context, attributeSet: A
             // When recording is disabled, a tap shows the tips text and nothing reaches the view
             // model.
             if (!recordEnabled) {
-                WmToast.makeText(context, disableTips, 0).show()
+                WmToast.makeText(context, disableTips, Toast.LENGTH_SHORT).show()
                 return@setOnThrottleClickListener
             }
 
