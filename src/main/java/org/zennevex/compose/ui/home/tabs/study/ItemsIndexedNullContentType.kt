@@ -1,7 +1,7 @@
 package org.zennevex.compose.ui.home.tabs.study
 
 /**
- * Yields a null key for every index, but still reads list[i], so a bad index throws.
+ * Yields a null content type for every index, but still reads list[i], so a bad index throws.
  */
 class ItemsIndexedNullContentType(
     private val list: List<Any?>,
