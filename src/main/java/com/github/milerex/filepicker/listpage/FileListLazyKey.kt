@@ -1,13 +1,13 @@
 package com.github.milerex.filepicker.listpage
 
 public class FileListLazyKey(
-  private val content: (index: Int, FileItem) -> Any,
+  private val key: (index: Int, FileItem) -> Any,
   private val items: List<FileItem>
 ) : (Int) -> Any {
   /**
    * Index must lie within items; the item is passed alongside its index.
    */
   public override fun invoke(index: Int): Any {
-    return content(index, items[index])
+    return key(index, items[index])
   }
 }
