@@ -5,7 +5,7 @@ import com.github.library.utils.ext.parse
 import oblavio.com.education.ui.view.IStudyActivity
 
 /**
- * Hands the throwable to parse, which routes it to the announce error handler.
+ * Hands the throwable to parse, which routes it to StudyRequestErrorMessageHandler.
  */
 class StudyRequestErrorHandler(private val view: IStudyActivity) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
