@@ -12,18 +12,18 @@ val ModuleRuntime.Companion.chatRuntime: ModuleRuntime
     get() = ChatModuleRuntime
 
 /**
- * Routes with the default action flag; extras default to an empty Bundle and requestCode to 0.
+ * Routes with the default action flag; extras default to an empty Bundle and intent flags to 0.
  */
 fun navigate(
     context: Context,
     route: String,
     extras: Bundle = Bundle(),
-    requestCode: Int = 0
+    intentFlags: Int = 0
 ) {
     ModuleRuntime.chatRuntime.getRouterService().navigate(
         Constant.RouterActionFlag.kRouterActionFlagDefault.flag,
         route,
         extras,
-        requestCode
+        intentFlags
     )
 }
